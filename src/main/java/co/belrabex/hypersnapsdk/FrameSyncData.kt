@@ -1,0 +1,10 @@
+package co.belrabex.hypersnapsdk
+
+/**
+ * Pairs a frame's sensor and image-proxy timestamps, noting whether probe applied.
+ */
+internal data class FrameSyncData(
+    val sensorTimestamp: Long,
+    val probeApplied: Boolean,
+    val imageProxyTimestamp: Long
+)

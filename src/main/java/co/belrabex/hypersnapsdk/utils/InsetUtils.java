@@ -1,0 +1,59 @@
+package co.belrabex.hypersnapsdk.utils;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import unnamed.InsetListener;
+import unnamed.InsetValues;
+import unnamed.InsetsControllerCompat;
+import unnamed.TargetState;
+import unnamed.ViewCompatHelper2;
+import unnamed.WindowInsetsCompatHelper;
+
+public class InsetUtils {
+
+    /**
+     * Requires the tag to hold the Rect stored by applySystemInsets. Padding is rebuilt from that
+     * original each time, so repeated inset passes do not pile up.
+     */
+    private static TargetState applyInsetPadding(int paddingInitialId, View v, TargetState s) {
+        Rect initialPadding = (Rect) v.getTag(paddingInitialId);
+        // 519 is the mask of system inset types to pad for.
+        InsetValues insets = s.insets.getInsets(519);
+        v.setPadding(
+                initialPadding.left + insets.left,
+                initialPadding.top + insets.top,
+                initialPadding.right + insets.right,
+                initialPadding.bottom + insets.bottom
+        );
+        return s;
+    }
+
+    public static TargetState applyInsetPaddingFor(int paddingInitialId, View v, TargetState s) {
+
+        return applyInsetPadding(paddingInitialId, v, s);
+    }
+
+    public void applySystemInsets(Window window, View view, int paddingInitialId) {
+        // Runs only when the device runs Android 15 or later and the app targets API 35 or later.
+        // In every other case the view and window are left untouched.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && view.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            HVLogUtils.d("InsetUtils", "bf0213688167231f3c6702a0692d85cf25eed86a7ea8971d038ec0298923e961");
+            InsetsControllerCompat controller = ViewCompatHelper2.getRootInsetsController(window.getDecorView());
+            // A null controller skips this step, but the padding listener is still installed.
+            if (controller != null) {
+                controller.controller.setDecorFitsSystemWindows(true);
+            }
+
+            // Remember the view's original padding so insets are added on top of it.
+            if (view.getTag(paddingInitialId) == null) {
+                HVLogUtils.d("InsetUtils", "18ffa91bf0895180ce104dbc9826871206ec6c181aa8003f10b2a87bf1e18a5f");
+                view.setTag(paddingInitialId, new Rect(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()));
+            }
+
+            WindowInsetsCompatHelper.setWindowInsetsListener(view, new InsetListener(paddingInitialId, 6));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.taldaria.wazirx.models
+
+import unnamed.AppPreferences
+import unnamed.AppServices
+import unnamed.JsonConverter
+import unnamed.SecureStorage
+import unnamed.SessionController
+import unnamed.isValid
+import java.io.Serializable
+
+class Auth(val accessKey: String, val secretKey: String) : Serializable {
+
+    companion object {
+        private const val SECRETKEY = "secretKey"
+        public const val ACCESSKEY = "accessKey"
+        fun init(attributes: Map<String, Any>?): Auth? {
+            attributes ?: return null
+            val accessKey = attributes["access_key"] as? String ?: return null
+            val secretKey = attributes["secret_key"] as? String ?: return null
+            return Auth(accessKey, secretKey)
+        }
+        /**
+         * Writes an empty string instead of deleting the key, and lastSavedAuth treats empty as
+         * absent. Always returns true.
+         */
+        fun removeLastSavedAuth(): Boolean{
+            AppPreferences.put("Wazir_Auth", "")
+            SecureStorage.remove(ACCESSKEY)
+            SecureStorage.remove(SECRETKEY)
+            return true
+        }
+        fun lastSavedAuth(): Auth?{
+            // Preferences JSON takes priority. SecureStorage is read only when preferences hold
+            // nothing usable.
+            val lastAuth: Auth? = AppPreferences.get("Wazir_Auth")?.takeIf(String::isNotEmpty)?.run(JsonConverter::fromJsonMap)?.run(Auth.Companion::init)
+            if (lastAuth != null) return lastAuth
+            val accesKey = SecureStorage.getDecrypted(ACCESSKEY)
+            val secretKey = SecureStorage.getDecrypted(SECRETKEY)
+            if (!accesKey.isNullOrEmpty() && !secretKey.isNullOrEmpty()) {
+                // Both stores are cleared before validation. An invalid pair is discarded, and a
+                // valid one ends up only in preferences after save().
+                removeLastSavedAuth()
+                return if(accesKey.isValid() && secretKey.isValid()) {
+                    Auth(accesKey!!, secretKey!!).apply { save() }
+                }else{
+                    SessionController.getInstance().clearWebViewSession(null)
+                    null
+                }
+            } else{
+                return null
+            }
+        }
+    }
+    fun save(): Boolean {
+        val attributes = Auth(accessKey, secretKey).toAttributes()
+        // Uses the key and field names that lastSavedAuth and init read back.
+        AppPreferences.put("Wazir_Auth", AppServices.getInstance().jsonParser().toJson(attributes))
+        return true
+    }
+
+    fun toAttributes(): Map<String, Any?> = mutableMapOf<String, Any?>().also {
+        it["access_key"] = accessKey
+        it["secret_key"] = secretKey
+    }
+}

@@ -1,0 +1,7 @@
+package com.taldaria.wazirx.models;
+
+/**
+ * Has no members, so it adds no state or behaviour.
+ */
+public final class ExchangeConfigKt {
+}

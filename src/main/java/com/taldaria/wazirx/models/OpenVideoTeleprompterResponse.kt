@@ -1,0 +1,25 @@
+package com.taldaria.wazirx.models
+
+import com.taldaria.wazirx.models.action.BaseActionResponse
+import unnamed.FieldName
+
+class OpenVideoTeleprompterResponse : BaseActionResponse() {
+    @FieldName("url")
+    var urlpath: String? = null
+
+    @FieldName("code")
+    var code: Int? = 0
+
+    override fun response(): MutableMap<String, Any> {
+        val json = super.response()
+        val map = if (json != null) LinkedHashMap(json) else LinkedHashMap<String, Any>()
+        // The URL is sent under the "message" key, not "url"; code and URL both sit nested under
+        // "data".
+        val response1 = HashMap<String, Any?>()
+        response1["code"] = code
+        response1["message"] = urlpath
+        map["data"] = response1
+        return map
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.taldaria.wazirx.models

@@ -1,0 +1,15 @@
+package com.taldaria.wazirx.models
+
+import android.content.Context
+
+import com.taldaria.wazirx.views.custom.TextSelectionView
+
+class TextSelectionField : BaseUIField() {
+
+    /**
+     * Builds a new view on every call, with no attribute set and default style 0.
+     */
+    override fun getView(context: Context): TextSelectionView {
+        return TextSelectionView(context, null, 0)
+    }
+}

@@ -1,0 +1,338 @@
+package com.taldaria.wazirx.models.action
+
+import android.Manifest
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.view.View
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.settings.PasscodeActivity
+import unnamed.ActivityView
+import unnamed.BaseActivity
+import unnamed.BasePresenter3
+import unnamed.BiometricPromptCompat
+import unnamed.IntentUtils
+import unnamed.JsonUtils2
+import unnamed.LocalBroadcastHelper
+import unnamed.LockType
+import unnamed.ProviderHost
+import unnamed.ServiceLocator
+import unnamed.UserSessionManager2
+import unnamed.ub
+import unnamed.yy2
+
+/**
+ * Activity that runs one action parsed from the "action" extra. handleAction clears each gate in
+ * turn, then performAction runs, and every path ends in completedAction.
+ */
+abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>, DataType : BaseActionResponse?> :
+    BaseActivity() {
+    lateinit var action: ActionType
+
+    lateinit var binding: ProviderHost
+
+    var receiver = PermissionReceiver()
+
+    interface DialogCloseListener {
+        fun onDialogDismiss()
+    }
+
+    /**
+     * Verification actions are exempt, so they do not trigger themselves. With no user profile, no
+     * verification is required.
+     */
+    private fun needsVerification(action: BaseAction<out BaseActionResponse>): Boolean {
+        if (action is OpenUserVerificationAction) return false
+        if (action is OpenNativeKycAction) return false
+        if (action.requiresVerification && action.verifyMandatoryVerificationsDone) {
+            val session by UserSessionManager2.lazyHolder
+            ServiceLocator.session().userProfile?.let {
+                return it.userVerificationRequired(action.actionFeature)
+            }
+        }
+        return false
+    }
+
+    override fun cameraPermissionDenied() {
+        super.cameraPermissionDenied()
+        completedAction(false, null)
+    }
+
+    override fun cameraPermissionGranted() {
+        super.cameraPermissionGranted()
+        handleAction(action)
+    }
+
+    /**
+     * With completed = false the action is never notified. With true, data (possibly null) goes to
+     * it. The activity always finishes.
+     */
+    fun completedAction(completed: Boolean, data: DataType?) {
+        if (completed) action.completed(data)
+        deInit()
+        finish()
+    }
+
+    override fun createPresenter(savedInstanceState: Bundle?): BasePresenter3? {
+        return BasePresenter3()
+    }
+
+    open fun deInit() {
+        LocalBroadcastHelper.getInstance(this).unregisterReceiver(receiver)
+    }
+
+    override fun getRootView(): View? {
+        return binding.rootView
+    }
+
+    override fun getView(): View {
+        val setContentView = yy2.b(this, R.layout.activity_action_handler)
+        binding = setContentView as ProviderHost
+        return binding.c
+    }
+
+    /**
+     * A failed gate starts a request and returns. Its granted or unlocked callback calls
+     * handleAction again, so the gates are rechecked from the top until all pass.
+     */
+    open fun handleAction(action: BaseAction<out BaseActionResponse>?) {
+        if (action == null) return
+
+        if (action.isCameraPermissionRequired && !isCameraPermissionGranted) {
+            requestCameraPermission()
+            return
+        }
+
+        if (action.isMicrophonePermissionRequired && !isMicrophonePermissionGranted) {
+            requestMicrophonePermission()
+            return
+        }
+
+        if (action.isLocationPermissionRequired && !isLocationPermissionGranted) {
+            requestLocationPermission()
+            return
+        }
+
+        // Devices reporting PHONE_TYPE_NONE skip the phone call permission entirely.
+        if (action.isPhoneCallPermissionRequired && !(getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).phoneType.equals(
+                TelephonyManager.PHONE_TYPE_NONE
+            ) && !isPhoneCallPermissionGranted
+        ) {
+            requestPhoneCallPermission()
+            return
+        }
+
+        // AuthenticationAction is exempt because it is the login flow itself.
+        if (action !is AuthenticationAction && action.requiresUserLogin) {
+            val session by UserSessionManager2.lazyHolder
+            if (!ServiceLocator.session().isLoggedIn) {
+                requestAuthentication()
+                return
+            }
+        }
+
+        if (needsVerification(action)) {
+            requestUserVerification()
+            return
+        }
+
+        if (action.requiresAppUnlocked) {
+            val session by UserSessionManager2.lazyHolder
+            if (!ServiceLocator.session().isAccessAllowed) {
+                requestUnlockApp()
+                return
+            }
+        }
+
+        // Unlock is forced even when access is already allowed. Every unlock path clears the flag
+        // before calling handleAction again.
+        if (action.forceValidateAppLock) {
+            requestUnlockApp()
+        } else {
+            performAction()
+        }
+    }
+
+    /**
+     * On a successful nested login, the gates are rechecked from the start. A failed or cancelled
+     * login completes with null data.
+     */
+    private fun requestAuthentication() {
+        val action = AuthenticationAction(false)
+        action.source = this.action.source
+        action.trigger(this, object : BaseAction.ActionCompletionEvent {
+            override fun onActionCompletion(response: BaseActionResponse?) {
+                if (response != null && (response as AuthenticationResponse).authenticated) {
+                    if (this@BaseActionHandler.action !is OpenUserVerificationAction && this@BaseActionHandler.action.requiresVerification) {
+                        val session by UserSessionManager2.lazyHolder
+                        // This check passes null as the feature, not the action's actionFeature.
+                        // If verification is needed, that flow starts and this action ends.
+                        if (ServiceLocator.session().userProfile?.userVerificationRequired(null) == true) {
+                            OpenUserVerificationAction().trigger(this@BaseActionHandler, null)
+                            completedAction(true, null)
+                            return
+                        }
+                    }
+                    handleAction(this@BaseActionHandler.action)
+                    return
+                }
+                completedAction(true, null)
+            }
+        })
+    }
+
+    private fun requestCameraPermission(context: Context) {
+        ub.h0(
+            context as Activity,
+            arrayOf<String>(Manifest.permission.CAMERA),
+            2
+        )
+    }
+
+    private fun requestPhoneCallPermission(context: Context) {
+        ub.h0(
+            context as Activity,
+            arrayOf<String>(Manifest.permission.CALL_PHONE),
+            6
+        )
+    }
+
+    /**
+     * OFF proceeds straight away. The passcode result returns through lockStatusChanged or
+     * lockStatusCanceled. A biometric failure completes with null data.
+     */
+    private fun requestUnlockApp() {
+        val session by UserSessionManager2.lazyHolder
+        when (ServiceLocator.session().appLockType) {
+            LockType.OFF -> {
+                action.forceValidateAppLock = false
+                handleAction(action)
+            }
+
+            LockType.BIO_METRIC -> {
+                BiometricPromptCompat.authenticate(this) { success, _ ->
+                    if (success) {
+                        action.forceValidateAppLock = false
+                        val session by UserSessionManager2.lazyHolder
+                        ServiceLocator.session().accessGranted = true
+                        ServiceLocator.session().userLocked = true
+                        handleAction(action)
+                    } else {
+                        completedAction(true, null)
+                    }
+                }
+            }
+
+            LockType.PASSCODE -> {
+                val intent = Intent(this, PasscodeActivity::class.java)
+                intent.putExtra("mode", 4)
+                startActivityForResult(intent, REQUEST_CODE_UNLOCK)
+            }
+        }
+    }
+
+    private fun requestUserVerification() {
+        OpenUserVerificationAction().trigger(this, null)
+        // Finishes without notifying this action; the verification flow takes over.
+        completedAction(false, null)
+    }
+
+    abstract fun performAction()
+
+    override fun showSocketStatus(message: String, statusColor: Int, persistent: Boolean) {
+    }
+
+    override fun getViewInterface(): ActivityView {
+        return this
+    }
+
+    override fun getLayoutResourceId(): Int {
+        return -1
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_action_handler)
+
+        // An unparseable action finishes without notifying anyone. The cast to ActionType is
+        // unchecked.
+        intent.extras?.getString("action")?.let {
+            val parsedAction = BaseAction.parseAction(JsonUtils2.fromJsonMap(it)) as ActionType?
+            parsedAction?.let {
+                action = parsedAction
+                handleAction(action)
+            } ?: completedAction(false, null)
+        }
+    }
+
+    override fun phoneCallPermissionDenied() {
+        super.phoneCallPermissionDenied()
+        completedAction(false, null)
+    }
+
+    override fun phoneCallPermissionGranted() {
+        super.phoneCallPermissionGranted()
+        handleAction(action)
+    }
+
+    override fun locationPermissionDenied() {
+        super.locationPermissionDenied()
+        completedAction(false, null)
+    }
+
+    override fun locationPermissionGranted() {
+        super.locationPermissionGranted()
+        handleAction(action)
+    }
+
+    override fun lockStatusCanceled() {
+        completedAction(false, null)
+    }
+
+    override fun lockStatusChanged() {
+        action.forceValidateAppLock = false
+        handleAction(action)
+    }
+
+    override fun microphonePermissionDenied() {
+        super.microphonePermissionDenied()
+        completedAction(false, null)
+    }
+
+    override fun microphonePermissionGranted() {
+        super.microphonePermissionGranted()
+        handleAction(action)
+    }
+
+    /**
+     * Maps broadcast names to permission callbacks; unrecognised names are ignored.
+     */
+    inner class PermissionReceiver : BroadcastReceiver() {
+        override fun onReceive(appContext: Context, intent: Intent) {
+            IntentUtils.getAction(appContext, intent)?.let {
+                when (it) {
+                    "camera_permission_denied" -> cameraPermissionDenied()
+                    "camera_permission_granted" -> cameraPermissionGranted()
+
+                    "microphone_permission_granted" -> microphonePermissionGranted()
+                    "microphone_permission_denied" -> microphonePermissionDenied()
+
+                    "location_permission_granted" -> locationPermissionGranted()
+                    "location_permission_denied" -> locationPermissionDenied()
+
+                    "phone_call_permission_granted" -> phoneCallPermissionGranted()
+                    "phone_call_permission_denied" -> phoneCallPermissionDenied()
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val PARAM_EXTRA_ACTION = "action"
+    }
+}

@@ -1,0 +1,36 @@
+package com.taldaria.wazirx.models.action
+
+import java.io.Serializable
+import unnamed.dya
+
+/**
+ * Base result of an action. response() holds only "status", which subclasses may extend.
+ */
+open class BaseActionResponse : Serializable {
+    @dya("status")
+    var status: String? = null
+
+    open fun response(): Map<String, Any?>? {
+        val result: MutableMap<String, Any?> =
+            LinkedHashMap<String, Any?>()
+        result["status"] = status
+        return result
+    }
+
+    enum class Status(val value: String) {
+        SUCCESS("success"), FAILURE("error")
+    }
+
+    companion object {
+        /**
+         * Same map shape as response(), with status fixed to "success".
+         */
+        fun defaultResponse(): Map<String, Any?> {
+            val result: MutableMap<String, Any?> =
+                LinkedHashMap<String, Any?>()
+            result["status"] =
+                Status.SUCCESS.value
+            return result
+        }
+    }
+}

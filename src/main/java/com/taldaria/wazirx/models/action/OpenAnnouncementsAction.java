@@ -1,0 +1,11 @@
+package com.taldaria.wazirx.models.action;
+
+/**
+ * Opens the announcements screen through OpenAnnouncementsHandler.
+ */
+public class OpenAnnouncementsAction extends BaseAction{
+    @Override
+    public Class getActionHandlerClass () {
+        return OpenAnnouncementsHandler.class;
+    }
+}

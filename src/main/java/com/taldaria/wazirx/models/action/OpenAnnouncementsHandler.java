@@ -1,0 +1,14 @@
+package com.taldaria.wazirx.models.action;
+
+import android.content.Intent;
+
+import com.taldaria.wazirx.views.announcements.AnnouncementsActivity;
+
+public class OpenAnnouncementsHandler extends BaseActionHandler<OpenAnnouncementsAction>{
+    @Override
+    protected void performAction () {
+        startActivity(new Intent(this, AnnouncementsActivity.class));
+        // Closes this handler right after launching the announcements screen.
+        finish();
+    }
+}

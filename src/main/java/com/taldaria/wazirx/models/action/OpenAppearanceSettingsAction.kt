@@ -1,0 +1,20 @@
+package com.taldaria.wazirx.models.action
+
+public class OpenAppearanceSettingsAction : BaseAction<BaseActionResponse>() {
+
+    init {
+        type = ActionType.OPEN_APPEARANCE_SETTINGS_ACTION
+    }
+
+    override val actionHandlerClass: Class<out Any>
+        get() = OpenAppearanceSettingsHandler::class.java
+
+    companion object {
+        /**
+         * Null when BaseAction.init returns something other than an OpenAppearanceSettingsAction.
+         */
+        fun init(attributes: Map<String, JsonType?>? = null): OpenAppearanceSettingsAction? {
+            return BaseAction.init(OpenAppearanceSettingsAction(), attributes) as? OpenAppearanceSettingsAction
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.taldaria.wazirx.models.action
+
+import unnamed.ApiClient
+import unnamed.ChatSdkManager
+import unnamed.JsonUtils
+import unnamed.NotificationType
+import unnamed.PopupState
+import unnamed.UserSessionManager
+import zendesk.android.ZendeskUser
+
+class OpenCustomerSupportChatHandler :
+    BaseActionHandler<OpenCustomerSupportChatAction, BaseActionResponse>() {
+
+    private fun failed(error: PopupState) {
+        showMessage(
+            NotificationType.FAILURE, error.title
+        ) { _ ->
+            setResult(RESULT_CANCELED)
+            completedAction(false, null)
+        }
+    }
+
+    private fun openZendeskChatScreen() {
+        ChatSdkManager.instance?.provider?.zendesk?.messaging?.showMessaging(this)
+        completedAction(true, null)
+    }
+
+    private fun receivedToken(token: ZendeskToken) {
+        ChatSdkManager.instance?.provider?.zendesk?.loginUser(
+            token.token,
+            { _: ZendeskUser -> openZendeskChatScreen() },
+            { _: Throwable ->
+                val error = PopupState()
+                error.code = -3
+                error.title = "Failed to perform operation"
+                failed(error)
+            }
+        )
+            ?: run {
+                val error = PopupState()
+                error.code = -3
+                error.title = "Failed to perform operation"
+                failed(error)
+                return
+            }
+    }
+
+    override fun performAction() {
+        // Logged-in users sign in to Zendesk with a token before the chat opens
+        if (UserSessionManager.instance.isUserLoggedIn) {
+            ApiClient(1).let {
+                it.fetchZendeskJwt({ jwt: String ->
+                    val token = ZendeskToken.init(JsonUtils.fromJsonMap(jwt))
+                    // A response that cannot be parsed into a token fails with code -2 instead of
+                    // attempting a login.
+                    token?.let { receivedToken(it) } ?: run {
+                        val error = PopupState()
+                        error.code = -2
+                        error.title = "An invalid response was received"
+                        failed(error)
+                    }
+                }, { error: PopupState -> failed(error) })
+            }
+        } else {
+            openZendeskChatScreen()
+        }
+    }
+
+    class ZendeskToken(val token: String) {
+        companion object {
+            fun init(attributes: Map<String, Any?>?): ZendeskToken? {
+                // A null map, or a missing or non-String "token", gives null.
+                val token = attributes?.get("token") as? String ?: return null
+                return ZendeskToken(token)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.taldaria.wazirx.models.action
+
+import android.content.Intent
+import unnamed.AppContextProvider
+import unnamed.LocalBroadcastHelper
+
+class OpenSpotExchangesHandler : BaseActionHandler<OpenSpotExchangesAction, BaseActionResponse>() {
+    override fun performAction() {
+        // Sends a local broadcast instead of starting an activity, and reports success right after
+        // sending, whatever any receiver does.
+        val intent = Intent("HomeActivity_Exchange")
+
+        LocalBroadcastHelper.getInstance(AppContextProvider.getAppContext()).sendBroadcast(intent)
+
+        completedAction(true, null)
+    }
+}

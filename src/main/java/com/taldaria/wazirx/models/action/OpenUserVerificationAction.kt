@@ -1,0 +1,28 @@
+package com.taldaria.wazirx.models.action
+
+import unnamed.SerializedKey
+
+class OpenUserVerificationAction : BaseAction<BaseActionResponse>() {
+    init {
+        setType(ActionType.OPEN_USER_VERIFICATION_ACTION)
+        // Needs login and unlock, but unlike the other screens here, not verification.
+        setRequiresUserLogin(true)
+        setRequiresAppUnlocked(true)
+    }
+
+    companion object {
+        fun init(attributes: Map<String, Any>? = null): OpenUserVerificationAction? {
+            return BaseAction.init(OpenUserVerificationAction(), attributes) as? OpenUserVerificationAction
+        }
+    }
+
+    override fun getActionHandlerClass(): Class<*> {
+        return OpenUserVerificationHandler::class.java
+    }
+
+    /**
+     * Level for the multi-level KYC screen; passed on unchanged and may be null.
+     */
+    @SerializedKey("showLevel")
+    var showLevel: String? = null
+}

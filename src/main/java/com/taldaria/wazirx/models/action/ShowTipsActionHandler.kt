@@ -1,0 +1,76 @@
+package com.taldaria.wazirx.models.action
+
+import android.view.View
+import com.taldaria.wazirx.R
+import unnamed.DialogActionListener
+import unnamed.DialogBuilder
+import unnamed.DialogType
+import unnamed.InfoTipEntry
+import unnamed.InfoTipView
+import unnamed.ServiceLocator
+
+class ShowTipsActionHandler : BaseActionHandler<ShowTipsAction, BaseActionResponse>() {
+
+    /**
+     * With no tips, no dialog is shown and the action completes successfully at once.
+     */
+    override fun performAction() {
+        if (action.tips.isEmpty()) {
+            completedAction(true, null)
+            return
+        }
+        val tips = action.tips.map {
+            InfoTipEntry(it.title, it.message, it.note)
+        }
+        val ta = InfoTipView(this, tips, 0)
+        val binding = ta.binding
+        // PreviousNext hides Done, Done hides the previous/next controls and shows a labelled Done
+        // button, and None hides both.
+        when (action.buttonState) {
+            ShowTipsAction.ButtonState.PreviousNext -> {
+                binding?.doneBt?.let { bt ->
+                    bt.clearAnimation()
+                    bt.visibility = View.GONE
+                }
+            }
+            ShowTipsAction.ButtonState.Done -> {
+                binding?.previousNextLayout?.visibility = View.GONE
+                binding?.doneBt?.let { bt ->
+                    bt.text = getString(R.string.done)
+                    bt.visibility = View.VISIBLE
+                }
+            }
+            ShowTipsAction.ButtonState.None -> {
+                binding?.doneBt?.let { bt ->
+                    bt.clearAnimation()
+                    bt.visibility = View.GONE
+                }
+                binding?.previousNextLayout?.visibility = View.GONE
+            }
+        }
+        // The page label is only ever hidden here, never forced visible.
+        if (!action.showPageIndex) {
+            binding?.pageNumberLabel?.visibility = View.GONE
+        }
+        val builder = DialogBuilder(this, ServiceLocator.instance.dialogTheme)
+        builder.setView(ta)
+        builder.params.dialogType = DialogType.ALERT
+        // about 10dp, converted to pixels with integer density steps
+        builder.params.cornerRadius = (resources.displayMetrics.densityDpi / 160 * 10).toFloat()
+        val gb = builder.createDialog()
+        // Set after createDialog because both callbacks dismiss gb. Close and Done both report
+        // success.
+        ta.listener = object : DialogActionListener {
+            override fun closeClicked() {
+                gb.dismiss()
+                completedAction(true, null)
+            }
+            override fun doneClicked() {
+                gb.dismiss()
+                completedAction(true, null)
+            }
+        }
+        gb.show()
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.taldaria.wazirx.models.action;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.taldaria.wazirx.views.base.BaseActivity;
+import com.taldaria.wazirx.views.settings.PasscodeActivity;
+
+import core.AppContainer;
+
+public final class UnlockPasscodeHandler extends BaseActionHandler<UnlockPasscodeAction, BaseActionResponse> {
+
+    @Override
+    protected void lockStatusUpdated() {
+        super.lockStatusUpdated();
+        // Completes with whatever unlock state the app holds at this moment.
+        completedAction(true, new UnlockPasscodeResponse(AppContainer.appContextInstance.getInstance().isPasscodeUnlocked()));
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // A cancelled or failed unlock completes with false here, while an OK result waits for
+        // lockStatusUpdated to report the state.
+        if (i == BaseActivity.REQUEST_CODE_UNLOCK && i2 != Activity.RESULT_OK) {
+            completedAction(true, new UnlockPasscodeResponse(false));
+        }
+    }
+
+    @Override
+    protected void performAction() {
+        Intent intent = new Intent(this, PasscodeActivity.class);
+        intent.putExtra("mode", 4);
+        startActivityForResult(intent, BaseActivity.REQUEST_CODE_UNLOCK);
+    }
+}

@@ -1,0 +1,7 @@
+package com.taldaria.wazirx.models.action
+
+/**
+ * Carries whether the passcode unlock succeeded.
+ */
+class UnlockPasscodeResponse(var unlocked: Boolean) : BaseActionResponse() {
+}

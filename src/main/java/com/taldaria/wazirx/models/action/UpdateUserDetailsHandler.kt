@@ -1,0 +1,24 @@
+package com.taldaria.wazirx.models.action
+
+import com.taldaria.wazirx.models.UserProfile
+import unnamed.PopupState
+import unnamed.ProfileFetchListener
+import unnamed.UserSessionManager2
+
+public class UpdateUserDetailsHandler : BaseActionHandler<UpdateUserDetailsAction, BaseActionResponse>() {
+    override fun performAction() {
+        // The fetched profile is not passed on. Completion carries no response, only the success
+        // flag.
+        UserSessionManager2.instance.fetchAccountSettings(true, object : ProfileFetchListener {
+            override fun profileFetchFailed(error: PopupState) {
+                // The PopupState error is dropped, so callers see a bare false.
+                completedAction(false, null)
+            }
+
+            override fun profileFetched(userProfile: UserProfile) {
+                completedAction(true, null)
+            }
+        })
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.taldaria.wazirx.models.views
+
+import android.graphics.Color
+import unnamed.ActionCardDirection
+import unnamed.ActionCardType
+
+class ActionCardTheme {
+
+    var direction: ActionCardDirection? = null
+    var colors: Array<String> = emptyArray()
+    var color: String? = null
+    private var type: String? = null
+
+    /**
+     * Ignores this theme and reads the color of whichever variant the given background selects.
+     * Color.parseColor throws IllegalArgumentException on an unparsable string.
+     */
+    fun getColor(actioncardBackground: ActionCardBackground?): Int? {
+        return actioncardBackground?.getThemeBackground()?.color?.let {
+            return Color.parseColor(it)
+        }
+    }
+
+    fun isGradient(): Boolean {
+        return type == ActionCardType.TYPE_GRADIENT.value
+    }
+
+    companion object {
+
+        fun init(data: Map<String?, Any?>?): ActionCardTheme? {
+            var theme: ActionCardTheme ? = null
+            if (data != null) {
+                theme = ActionCardTheme()
+                // A missing or unmatched direction leaves it null.
+                theme.direction = ActionCardDirection.values()
+                    .find { it.value == data["direction"] as? String }
+
+                (data["colors"] as? List<String>)?.toTypedArray()?.let { theme.colors = it }
+                (data["color"] as? String)?.let { theme.color = it}
+                (data["type"] as? String)?.let { theme.type = it}
+            }
+            return theme
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.taldaria.wazirx.views.actionCard
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.custom.ScrollIndicator
+import unnamed.ActionCardListener
+import unnamed.ApiCallRequest
+import unnamed.ApiClient
+import unnamed.ApiResponseHandler2
+import unnamed.BulletinAdapter
+import unnamed.CaptureResult2
+import unnamed.CaseDispatcher
+import unnamed.ErrorReporter
+import unnamed.RecyclerScrollListener
+import unnamed.SpacingItemDecoration
+import unnamed.UserSessionManager2
+import unnamed.ViewBindingHelper
+
+/**
+ * Horizontal strip of action cards; it builds its own binding, list and data request in the
+ * constructor.
+ */
+class ActioncardView : FrameLayout {
+
+    var selectedPosition = DEFAULT_INDEX
+    lateinit var adapter: BulletinAdapter
+    lateinit var binding: CaptureResult2
+
+    var actionCards: List<Any> = emptyList()
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+        // The theme is set before inflation so the inflated views resolve theme attributes from
+        // the market store's theme.
+        this.context.setTheme(UserSessionManager2.getMarketStore().themeResId)
+        // Inflated without a parent and not attached here; it is added explicitly once every
+        // required child is found.
+        val view = LayoutInflater.from(this.context).inflate(R.layout.view_actioncard, null, false)
+        // Tracks which required child is being looked up, for the error message
+        var missingId = R.id.actioncard_recyclerview
+        val recyclerView = ViewBindingHelper.findChildViewById(view, R.id.actioncard_recyclerview) as RecyclerView?
+        if (recyclerView != null) {
+            missingId = R.id.scroll_indicator
+            val indicator = ViewBindingHelper.findChildViewById(view, R.id.scroll_indicator) as ScrollIndicator?
+            if (indicator != null) {
+                // The layout's root must be a LinearLayout, or this cast throws.
+                val layout = view as LinearLayout
+                binding = CaptureResult2(layout, recyclerView, indicator, 24)
+                addView(layout)
+
+                val manager = LinearLayoutManager(this.context)
+                manager.orientation = RecyclerView.HORIZONTAL
+                (binding.recyclerView as RecyclerView).layoutManager = manager
+                (binding.recyclerView as RecyclerView).addItemDecoration(SpacingItemDecoration(this, 0))
+
+                val cardAdapter = BulletinAdapter(0, false)
+                // The adapter starts with an empty list, so the strip shows nothing until items
+                // are supplied.
+                cardAdapter.items = ArrayList<Any>()
+                cardAdapter.listener = this
+                adapter = cardAdapter
+                (binding.recyclerView as RecyclerView).adapter = adapter
+                (binding.recyclerView as RecyclerView).addOnScrollListener(RecyclerScrollListener(this, manager))
+
+                // Each construction of this view issues one request.
+                val request = ApiCallRequest()
+                val callback = CaseDispatcher(this, 5)
+                ApiClient.execute(
+                    request, 0L, false, null, null, null, null, null, null, null, null,
+                    ApiResponseHandler2(request, null, callback, 0), null, 1021
+                )
+                // Returning here skips the error report below.
+                return
+            }
+        }
+        // Reached only when a required child is missing; missingId names the first one absent.
+        ErrorReporter.raise("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    fun setListener(listener: ActionCardListener?) {
+
+    }
+
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,81 @@
+package com.taldaria.wazirx.views.base;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.DepositBonus;
+import com.taldaria.wazirx.models.ThirdParty;
+import com.taldaria.wazirx.views.BottomSheetActivity;
+import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalBonusConfirmView;
+import com.taldaria.wazirx.views.wallet.transfer.WalletTransferActivity;
+
+import kotlin.Lazy;
+
+import unnamed.AppDialog;
+import unnamed.CommonUtils2;
+import unnamed.CrossProcessLockHelper;
+import unnamed.DialogBuilder;
+import unnamed.DialogParams;
+import unnamed.EncryptedPreferences;
+import unnamed.ServiceLocator;
+import unnamed.UserSessionManager2;
+
+/**
+ * Handles a tap on a wallet row. The wallet-transfer type opens WalletTransferActivity; other
+ * types either show a bonus confirmation dialog or go straight to withdrawal.
+ */
+public final class ThirdPartyClickListener implements View.OnClickListener {
+    public final BottomSheetView$BottomSheetAdapter$ViewHolder holder;
+    public final ThirdParty thirdParty;
+
+    public ThirdPartyClickListener(BottomSheetView$BottomSheetAdapter$ViewHolder holder, ThirdParty thirdParty) {
+        this.holder = holder;
+        this.thirdParty = thirdParty;
+    }
+
+    @Override
+    @SuppressWarnings("ConstantConditions")
+    public final void onClick(View v) {
+        BottomSheetAdapter adapter = holder.adapter;
+        BottomSheetActivity activity = adapter.bottomSheetView.activity;
+        // This is null until a row holder has been created; a tap before then does nothing and
+        // leaves the host open.
+        if (activity != null) {
+            if (thirdParty.getCode().equalsIgnoreCase(ThirdParty.ThirdPartyType.BINANCE.getValue())) {
+                Intent walletTransferIntent = new Intent(activity, WalletTransferActivity.class);
+                walletTransferIntent.putExtra("currency", activity.currencyCode);
+                activity.startActivity(walletTransferIntent);
+            } else {
+                Lazy instanceLazy = UserSessionManager2.instanceLazy;
+                // Which dialog info comes back depends on whether a bonus is active; null means no
+                // dialog is shown.
+                DepositBonus.WithdrawConfirmDialog dialogInfo = ServiceLocator.getInstance().thirdPartyRepository
+                        .getWithdrawConfirmationDialogInfo(EncryptedPreferences.getInstance().hasActiveBonus());
+                // The dialog is shown only when info exists and the user is bonus-eligible or
+                // already has an active bonus; otherwise withdrawal opens directly.
+                if (dialogInfo != null && (EncryptedPreferences.getInstance().isBonusEligible() || EncryptedPreferences.getInstance().hasActiveBonus())) {
+                    WithdrawalBonusConfirmView bonusConfirmView = new WithdrawalBonusConfirmView(activity);
+                    bonusConfirmView.setDialogInfo(dialogInfo);
+
+                    DialogBuilder builder = new DialogBuilder(activity, ServiceLocator.getInstance().themeResId);
+                    // The parameters below take text and scrim colors from theme attributes. The
+                    // close gap is 20 px per whole density bucket, for example 60 px at 480 dpi.
+                    builder.setAnchorView(bonusConfirmView);
+                    ((DialogParams) builder.params).textColor = CommonUtils2.getThemeColor(activity.getTheme(),
+                            ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorBackgroundWhite}, 0, 0);
+                    ((DialogParams) builder.params).closeButtonGap = activity.getResources().getDisplayMetrics().densityDpi / 160 * 20;
+                    ((DialogParams) builder.params).scrimColor = CommonUtils2.getThemeColor(activity.getTheme(),
+                            ServiceLocator.getInstance().themeResId, new int[]{R.attr.form_dialog_background}, 0, 0);
+                    AppDialog dialog = builder.createDialog();
+                    bonusConfirmView.setListener(new CrossProcessLockHelper(activity, dialog, false));
+                    dialog.show();
+                } else {
+                    activity.openWithdrawScreen();
+                }
+            }
+            // This runs on every path, including right after the dialog is shown.
+            adapter.bottomSheetView.hostActivity.finish();
+        }
+    }
+}

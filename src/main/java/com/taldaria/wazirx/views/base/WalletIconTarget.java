@@ -1,0 +1,51 @@
+package com.taldaria.wazirx.views.base;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.taldaria.wazirx.R;
+
+import kotlin.Lazy;
+
+import unnamed.CommonUtils2;
+import unnamed.ImageLoader;
+import unnamed.ServiceLocator;
+import unnamed.SizedTarget;
+import unnamed.UserSessionManager2;
+
+/**
+ * Shows a loaded wallet icon, tinted with the theme's list-subtitle color.
+ */
+public final class WalletIconTarget extends SizedTarget {
+    public final BottomSheetView$BottomSheetAdapter$ViewHolder holder;
+
+    public WalletIconTarget(BottomSheetView$BottomSheetAdapter$ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onResourceReady(Object resource) {
+        // The load must deliver a Drawable, or this cast throws.
+        Drawable drawable = (Drawable) resource;
+        Context context = holder.context;
+        // Without a context the tint stays 0.
+        int textColor = 0;
+        if (context != null) {
+            Resources.Theme theme = context.getTheme();
+            Lazy instanceLazy = UserSessionManager2.instanceLazy;
+            textColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId,
+                    new int[]{R.attr.colorListItemSubtitle}, 0, 0);
+        }
+        Bitmap icon = ImageLoader.toTintedBitmap(drawable, textColor, true);
+        holder.walletImageview.setImageBitmap(icon);
+    }
+
+    /**
+     * Does nothing, so the row keeps whatever bitmap it last showed.
+     */
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+    }
+}

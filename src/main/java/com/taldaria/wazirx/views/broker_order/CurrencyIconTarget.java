@@ -1,0 +1,103 @@
+package com.taldaria.wazirx.views.broker_order;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.taldaria.wazirx.R;
+
+import kotlin.Lazy;
+
+import unnamed.AppGlobals;
+import unnamed.CommonUtils;
+import unnamed.ImageLoader;
+import unnamed.ServiceLocator;
+import unnamed.SizedTarget;
+
+/**
+ * Puts a loaded currency icon into the confirmation view. Mode 0 draws it on the widget_background
+ * color. Other modes use the theme's subtitle color.
+ */
+@SuppressWarnings("NullableProblems")
+public final class CurrencyIconTarget extends SizedTarget {
+
+    // region -- Fields --
+
+    public final int mode;
+
+    public final BrokerOrderConfirmationView view;
+
+    // endregion
+
+    // region -- Ctors --
+
+    public CurrencyIconTarget(BrokerOrderConfirmationView view, int mode) {
+        super();
+
+        this.mode = mode;
+        this.view = view;
+
+    }
+
+    // endregion
+
+    // region -- Helper methods --
+
+    private void applyDrawable(Drawable drawable) {
+    }
+
+    private void releaseDrawable(Drawable drawable) {
+    }
+
+    // endregion
+
+    // region -- Overrides --
+
+    @Override
+    public final void onResourceReady(Object resource) {
+        switch (mode) {
+            // region -- Mode 0 --
+
+            case 0: {
+                // In mode 0 the tint flag is always true.
+                Bitmap bitmap = ImageLoader.toBitmap((Drawable) resource, view.getResources().getColor(R.color.widget_background), true);
+
+                this.view.currencyIconImageview.setImageBitmap(bitmap);
+                return;
+            }
+            // endregion
+
+            // region -- Other modes --
+
+            default: {
+                Drawable drawable = (Drawable) resource;
+
+                Context context = this.view.context;
+                // bgColor stays 0 when the view has no context.
+                int bgColor = 0;
+                if (context != null) {
+                    Resources.Theme theme = context.getTheme();
+                    Lazy instanceLazy = AppGlobals.instanceLazy;
+                    bgColor = CommonUtils.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
+                }
+                // Tinting is turned off for currencies whose base currency is marked to skip icon
+                // tint.
+                Bitmap bitmap = ImageLoader.toBitmap(drawable, bgColor, !this.view.baseCurrency.isSkipIconTint());
+
+                this.view.currencyIconImageview.setImageBitmap(bitmap);
+                return;
+            }
+            // endregion
+        }
+    }
+
+    /**
+     * Nothing is cleared, so the last bitmap stays on screen.
+     */
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+    }
+
+    // endregion
+}

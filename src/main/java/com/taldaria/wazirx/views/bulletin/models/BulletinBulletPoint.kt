@@ -1,0 +1,71 @@
+package com.taldaria.wazirx.views.bulletin.models
+
+import unnamed.BulletinBullet
+import unnamed.BulletinItem
+import unnamed.BulletinItemType
+import unnamed.JsonUtils
+import unnamed.dya
+
+class BulletinBulletPoint : BulletinItem() {
+
+  @dya("title")
+  private var title: String? = null
+
+  @dya("subTitle")
+  private var subTitle: String? = null
+
+  @dya("bullet")
+  private var bullet: BulletinBullet? = null
+
+  init {
+    itemType = BulletinItemType.BULLET_POINT
+  }
+
+  fun getTitle() = title
+
+  fun setTitle(title: String?) {
+    this.title = title
+  }
+
+  fun getSubTitle() = subTitle
+
+  fun setSubTitle(subTitle: String?) {
+    this.subTitle = subTitle
+  }
+
+  fun getBullet() = bullet
+
+  fun setBullet(bullet: BulletinBullet?) {
+    this.bullet = bullet
+  }
+
+  override fun toMap(): LinkedHashMap<String, Any> {
+    val map = super.toMap().toMutableMap()
+
+    // The bullet is nested as its own map. Unlike title and subTitle, unicode and imageUrl are
+    // stored even when null.
+    bullet?.let { b ->
+      val bulletMap = mutableMapOf<String, Any?>()
+      bulletMap["bulletType"] = b.type.getType()
+      // extra is round-tripped through JSON into a plain map. When that yields a map it replaces
+      // the bulletType value; otherwise b.type.getType() stays.
+      b.extra?.let { extra ->
+        val extraJson = JsonUtils.toJson(extra)
+        val extraMap = if (extraJson != null) JsonUtils.fromJsonMap(extraJson) else null
+        if (extraMap != null) {
+          bulletMap["bulletType"] = extraMap
+        }
+      }
+      bulletMap["unicode"] = b.unicode
+      bulletMap["imageUrl"] = b.imageUrl
+      map["bullet"] = bulletMap
+    }
+
+    title?.let { map["title"] = it }
+    subTitle?.let { map["subTitle"] = it }
+
+    return LinkedHashMap(map)
+  }
+
+  override fun getType() = 3
+}

@@ -1,0 +1,12 @@
+package com.taldaria.wazirx.views.custom;
+
+import android.widget.FrameLayout;
+
+/**
+ * Abstract base; instances come only from subclasses through the protected constructor.
+ */
+public abstract class ChartMarkerView extends FrameLayout {
+    protected ChartMarkerView() {
+        super(null);
+    }
+}

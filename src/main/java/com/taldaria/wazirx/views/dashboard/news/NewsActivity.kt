@@ -1,0 +1,150 @@
+package com.taldaria.wazirx.views.dashboard.news
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase.DashboardItemNews
+import com.taldaria.wazirx.views.custom.TextViewPlus
+import unnamed.NewsBinding
+
+class NewsActivity : unnamed.BaseActivity() {
+
+    lateinit var binding: NewsBinding
+    var newsItem: DashboardItemNews? = null
+
+    override fun getLayoutResourceId(): Int = -1
+
+    override fun createPresenter(savedInstanceState: Bundle?): unnamed.Presenter2 = unnamed.BasePresenter3()
+
+    override val rootView: View get() = this.binding.toolbar
+
+    override val view: View
+        get() {
+            this.binding = unnamed.yy2.b(this, R.layout.activity_news) as NewsBinding
+            return this.binding.root
+        }
+
+    override val viewInterface: unnamed.BaseView2 get() = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Parse news data from intent
+        val newsData = intent.extras?.getString("news_data")
+        if (newsData != null) {
+            val map = unnamed.JsonUtils2.fromJsonMap(newsData)
+            map?.let {
+                newsItem = DashboardItemBase.parseItems(it) as? DashboardItemNews
+            }
+        }
+
+        (this.binding.containerBinding.backButton as TextViewPlus).apply {
+            setOnClickListener(unnamed.ClickDispatcher4(this@NewsActivity, 27))
+        }
+
+        // Set up UI with news data
+        newsItem?.let { item ->
+            // Set header title
+            item.title?.let {
+                binding.newsTitle.text = it
+                binding.newsTitle.visibility = View.VISIBLE
+            } ?: run {
+                binding.newsTitle.visibility = View.GONE
+            }
+
+            // Set subtitle
+            item.subtitle?.let {
+                binding.newsSubtitle.text = it
+                binding.newsSubtitle.visibility = View.VISIBLE
+            } ?: run {
+                binding.newsSubtitle.visibility = View.GONE
+            }
+
+            // Set info button
+            item.infoAction?.let {
+                binding.infoButton.setOnClickListener(unnamed.ClickHandler2(15, it, this@NewsActivity))
+                binding.infoButton.visibility = View.VISIBLE
+            } ?: run {
+                binding.infoButton.visibility = View.GONE
+            }
+
+            // Load news icon
+            item.iconUrl?.let { iconUrl ->
+                unnamed.ImageLoader.load(
+                    binding.newsIcon,
+                    iconUrl,
+                    unnamed.StringUtils3.resolveAttributeValues(
+                        this@NewsActivity.theme,
+                        unnamed.UserSessionManager2.instance.themeResId,
+                        intArrayOf(R.attr.brand_text_primary),
+                        0,
+                        0
+                    ),
+                    null
+                )
+                binding.newsIcon.visibility = View.VISIBLE
+            } ?: run {
+                binding.newsIcon.visibility = View.GONE
+            }
+        }
+
+        // Set up RecyclerView
+        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        binding.videoCardsList.layoutManager = layoutManager
+        binding.videoCardsList.addItemDecoration(
+            unnamed.SpacingItemDecoration(this, 7)
+        )
+
+        // Initialize adapter with preloaded data
+        val adapter = unnamed.NewsAdapter().apply {
+            items = newsItem?.items
+        }
+        adapter.notifyDataSetChanged()
+        binding.videoCardsList.adapter = adapter
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+
+        (this.binding.containerBinding.titleText as TextView).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        (this.binding.containerBinding.backButton as TextViewPlus).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        this.binding.newsTitle.setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        this.binding.newsSubtitle.setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
+        (this.binding.containerBinding.appBar as Toolbar).setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        this.binding.toolbar.setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        this.binding.rootLayout.setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+
+        (this.binding.containerBinding.titleText as TextView).setTextAppearance(R.style.heading_5_bold)
+        this.binding.newsTitle.setTextAppearance(R.style.heading_4_bold)
+        this.binding.newsSubtitle.setTextAppearance(R.style.large_regular)
+    }
+
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+
+        (this.binding.containerBinding.titleText as TextView).text = getString(R.string.dashboard_news_title)
+    }
+
+    override fun updateWindowsInsets(v: View, insets: unnamed.ld6): Boolean {
+        val toolbar = this.binding.containerBinding.headerToolbar as Toolbar
+        toolbar.updatePadding(top = insets.b)
+
+        // Converts 32dp to pixels
+        var bottomPadding = 32f.toInt()
+        if (bottomPadding != -2 && bottomPadding != -1) {
+            bottomPadding = (32f * resources.displayMetrics.density).toInt()
+        }
+        this.binding.videoCardsList.updatePadding(bottom = bottomPadding + insets.d)
+
+        return true
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,149 @@
+package com.taldaria.wazirx.views.dashboard.videos
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase.DashboardItemVideos
+import com.taldaria.wazirx.views.custom.TextViewPlus
+import unnamed.VideosBinding
+
+class VideosActivity : unnamed.BaseActivity() {
+
+    lateinit var binding: VideosBinding
+    var videosItem: DashboardItemVideos? = null
+
+    override fun getLayoutResourceId(): Int = -1
+
+    override fun createPresenter(savedInstanceState: Bundle?): unnamed.Presenter2 =
+        unnamed.BasePresenter3()
+
+    override val rootView: View get() = this.binding.rootLayout
+
+    override val view: View
+        get() {
+            this.binding = unnamed.yy2.b(this, R.layout.activity_videos) as VideosBinding
+            return this.binding.root
+        }
+
+    override val viewInterface: unnamed.BaseView2 get() = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Parse video data from intent
+        val newsData = intent.extras?.getString("video_data")
+        if (newsData != null) {
+            val map = unnamed.JsonUtils2.fromJsonMap(newsData)
+            map?.let {
+                videosItem = DashboardItemBase.parseItems(it) as? DashboardItemVideos
+            }
+        }
+
+        (this.binding.containerBinding.backButton as TextViewPlus).apply {
+            setOnClickListener(unnamed.ClickDispatcher3(this@VideosActivity, 4))
+        }
+
+        // Set up UI with video data
+        videosItem?.let { item ->
+            // Set header title
+            item.title?.let {
+                binding.videosTitle.text = it
+                binding.videosTitle.visibility = View.VISIBLE
+            } ?: run {
+                binding.videosTitle.visibility = View.GONE
+            }
+
+            // Set subtitle
+            item.subtitle?.let {
+                binding.videosSubtitle.text = it
+                binding.videosSubtitle.visibility = View.VISIBLE
+            } ?: run {
+                binding.videosSubtitle.visibility = View.GONE
+            }
+
+            // Set info button
+            item.infoAction?.let {
+                binding.infoButton.setOnClickListener(unnamed.ActionClickListener5(4, it, this@VideosActivity))
+                binding.infoButton.visibility = View.VISIBLE
+            } ?: run {
+                binding.infoButton.visibility = View.GONE
+            }
+
+            // Load videos icon
+            item.iconUrl?.let { iconUrl ->
+                unnamed.ImageLoader.load(
+                    binding.videosIcon,
+                    iconUrl,
+                    unnamed.StringUtils3.resolveAttributeValues(
+                        this@VideosActivity.theme,
+                        unnamed.UserSessionManager2.instance.themeResId,
+                        intArrayOf(R.attr.brand_text_primary),
+                        0,
+                        0
+                    ),
+                    null
+                )
+                binding.videosIcon.visibility = View.VISIBLE
+            } ?: run {
+                binding.videosIcon.visibility = View.GONE
+            }
+        }
+
+        // Set up RecyclerView
+        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        binding.videoCardsList.layoutManager = layoutManager
+        binding.videoCardsList.addItemDecoration(
+            unnamed.SpacingItemDecoration(this, 9)
+        )
+
+        // Initialize adapter with preloaded data
+        val adapter = unnamed.VideosAdapter().apply {
+            items = videosItem?.items
+        }
+        adapter.notifyDataSetChanged()
+        binding.videoCardsList.adapter = adapter
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+
+        (this.binding.containerBinding.titleText as TextView).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        (this.binding.containerBinding.backButton as TextViewPlus).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        this.binding.videosTitle.setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        this.binding.videosSubtitle.setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
+        (this.binding.containerBinding.appBar as Toolbar).setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+
+        (this.binding.containerBinding.titleText as TextView).setTextAppearance(R.style.heading_5_bold)
+        this.binding.videosTitle.setTextAppearance(R.style.heading_4_bold)
+        this.binding.videosSubtitle.setTextAppearance(R.style.large_regular)
+    }
+
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+
+        (this.binding.containerBinding.titleText as TextView).text = getString(R.string.dashboard_videos_title)
+    }
+
+    override fun updateWindowsInsets(v: View, insets: unnamed.ld6): Boolean {
+        val toolbar = this.binding.containerBinding.headerToolbar as Toolbar
+        toolbar.updatePadding(top = insets.b)
+
+        // Converts 32dp to pixels
+        var bottomPadding = 32f.toInt()
+        if (bottomPadding != -2 && bottomPadding != -1) {
+            bottomPadding = (32f * resources.displayMetrics.density).toInt()
+        }
+        this.binding.videoCardsList.updatePadding(bottom = bottomPadding + insets.d)
+
+        return true
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

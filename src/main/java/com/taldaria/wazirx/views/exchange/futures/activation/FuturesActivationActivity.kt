@@ -1,0 +1,38 @@
+package com.taldaria.wazirx.views.exchange.futures.activation
+
+import android.os.Bundle
+
+import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
+
+import unnamed.BaseView2
+import unnamed.DeferredTarget
+import unnamed.FuturesActivationPresenter
+import unnamed.Presenter2
+import unnamed.UrlHelper
+import unnamed.UserSessionManager2
+
+/**
+ * Authenticated web screen for futures activation.
+ */
+class FuturesActivationActivity
+    : AbstractAuthenticatedWebViewActivity<FuturesActivationActivity, FuturesActivationPresenter>() {
+
+    init {
+        // Set in the initializer so the URL is in place before the base activity's creation code
+        // runs.
+        super.initialUrl = UrlHelper.appendRedirectQuery(
+            "https://exchange.example/futures/activation"
+        )
+    }
+
+    override fun createPresenter(bundle: Bundle?): Presenter2 {
+        return FuturesActivationPresenter()
+    }
+
+    override fun getViewInterface(): BaseView2 = this
+
+    override fun refreshData() {
+        // Reloads account settings with this activity as the result target.
+        UserSessionManager2.current().fetchAccountSettings(true, DeferredTarget(this, 22))
+    }
+}

@@ -1,0 +1,654 @@
+package com.taldaria.wazirx.views.exchange.futures.trade
+
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.futures.FuturesExchange
+import com.taldaria.wazirx.views.custom.EmptyStateView
+import com.taldaria.wazirx.views.custom.NestedScrollview
+import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivityHolder
+import java.math.BigDecimal
+import kotlinx.coroutines.launch
+import unnamed.AppInstance
+import unnamed.AppSessionProvider
+import unnamed.BasePresenter
+import unnamed.BasePresenterFragment
+import unnamed.BaseView
+import unnamed.ErrorHelper
+import unnamed.FragmentViewBinding
+import unnamed.FuturesExchangeService
+import unnamed.FuturesSettings
+import unnamed.FuturesTradePresenter
+import unnamed.JsonUtils
+import unnamed.PendingCallback
+import unnamed.StringPlaceholders
+import unnamed.StringTemplates
+import unnamed.ThemeUtils
+import unnamed.c20
+import unnamed.hg
+import unnamed.ma
+import unnamed.nv0
+import unnamed.p6a
+import unnamed.t35
+import unnamed.w35
+import unnamed.z35
+
+/**
+ * Hosts the futures trade terminal above a single list that shows either open orders or positions.
+ * The list is shown only after the login and app-unlock checks pass; otherwise the empty state
+ * explains why.
+ */
+class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>() {
+    lateinit var binding: FragmentViewBinding
+    private val updateReceiver: FuturesTradeUpdateReceiver = FuturesTradeUpdateReceiver(this)
+    private var exchange: FuturesExchange? = null
+    /**
+     * Starts from the tab stored in the session. Both load methods write the choice back, so the
+     * selected tab survives recreation.
+     */
+    private var selectedTab: InfoTab = AppSessionProvider.get().selectedFuturesInfoTab
+    private var tradeTerminalComponent: FuturesExchangeActivityHolder? = null
+    private var adapter: FuturesTradeAdapter? = null
+    /**
+     * Becomes true only once binding is assigned in onCreateView, and false again in
+     * onDestroyView. updateExchange relies on it so it never touches the lateinit binding too
+     * early or after teardown.
+     */
+    var viewReady: Boolean = false
+    var pendingIndex: Int = 0
+    var pendingCallback: PendingCallback? = null
+
+    /**
+     * Reloads whichever tab is selected without forcing a fetch.
+     */
+    override fun refresh() {
+        this.loadSelectedTab(false)
+    }
+
+    fun fetchExchangeData(
+        exchangeName: String,
+    ) {
+        FuturesExchangeService().fetchExchange(
+            exchangeName,
+            t35(this, 1),
+            w35(this, 0),
+        )
+    }
+
+    /**
+     * Returns true when the app is unlocked. Otherwise it fills the empty state with an unlock
+     * prompt, makes it visible (0 is View.VISIBLE), hides the orders header and returns false, so
+     * the caller skips loading.
+     */
+    fun checkUnlocked(): Boolean {
+        if (AppSessionProvider.get().isAppUnlocked()) {
+            return true
+        }
+
+        (this.binding.emptyState as EmptyStateView).setIconVisibility(false)
+        (this.binding.emptyState as EmptyStateView).setMessage(this.selectedTab.appUnlockMessage())
+        (this.binding.emptyState as EmptyStateView).setMessageStyle(R.style.base_medium)
+        (this.binding.emptyState as EmptyStateView).setActionTitle(
+            AppSessionProvider.get().getLockType().actionTitle(),
+            true,
+        )
+        (this.binding.emptyState as EmptyStateView).setListener(
+            z35(this, 1),
+        )
+        (this.binding.emptyState as EmptyStateView).setVisibility(
+            0,
+        )
+        (this.binding.tradeListHeader as FuturesTradeListHeader).setShowOrdersHeader(false)
+        return false
+    }
+
+    /**
+     * Same contract as checkUnlocked, but for a logged-out session. The action is a login prompt.
+     */
+    fun checkLoggedIn(): Boolean {
+        if (AppSessionProvider.get().isLoggedIn()) {
+            return true
+        }
+
+        (this.binding.emptyState as EmptyStateView).setIconVisibility(false)
+        (this.binding.emptyState as EmptyStateView).setMessage(this.selectedTab.loginMessage())
+        (this.binding.emptyState as EmptyStateView).setMessageStyle(R.style.base_medium)
+        (this.binding.emptyState as EmptyStateView).setActionTitle(
+            this.getString(R.string.login),
+            true,
+        )
+        (this.binding.emptyState as EmptyStateView).setListener(
+            z35(this, 2),
+        )
+        (this.binding.emptyState as EmptyStateView).setVisibility(
+            0,
+        )
+        (this.binding.tradeListHeader as FuturesTradeListHeader).setShowOrdersHeader(
+            false,
+        )
+        return false
+    }
+
+    /**
+     * Returns false only when the balance check is enabled, the exchange config is known and the
+     * margin wallet balance is zero or negative. A missing wallet counts as zero. A null exchange
+     * or config passes the check.
+     */
+    fun checkBalance(): Boolean {
+        if (AppSessionProvider.get().shouldCheckFuturesBalance()) {
+            val exchangeInfo = this.exchange?.config
+            if (exchangeInfo != null) {
+                val wallet = AppSessionProvider.get().getWallets().getWallet(exchangeInfo.marginCurrency)
+                val marginBalance: BigDecimal = wallet?.balance ?: BigDecimal.ZERO
+                // compareTo ignores scale, so "0.00" and "0" both count as empty.
+                // BigDecimal.equals would treat them as different.
+                if (marginBalance.compareTo(BigDecimal.ZERO) <= 0) {
+                    (this.binding.emptyState as EmptyStateView).setIcon(
+                        this.context?.getString(R.string.icon_wallet),
+                    )
+                    (this.binding.emptyState as EmptyStateView).setMessage(this.selectedTab.zeroBalanceMessage())
+                    (this.binding.emptyState as EmptyStateView).setMessageStyle(R.style.base_medium)
+                    // The action label comes from quoteCurrency, while the balance came from the
+                    // marginCurrency wallet. Only an exact lowercase "inr" keeps the code;
+                    // anything else, including null, becomes "Funds".
+                    val marCurrency: String? = exchangeInfo.quoteCurrency
+                    val symbol = if (marCurrency == "inr") {
+                        "inr"
+                    } else {
+                        "Funds"
+                    }
+                    // Null when the fragment has no context, and the action title is then set to
+                    // null.
+                    val message = this.context?.getString(R.string.add_currency)
+                        ?.let { StringPlaceholders.replace("currency", symbol, it) }
+
+                    (this.binding.emptyState as EmptyStateView).setActionTitle(
+                        message,
+                        true,
+                    )
+                    // Both colour attributes must be set before updateActionColors, which applies
+                    // them.
+                    val emptyStateView = this.binding.emptyState as EmptyStateView
+                    emptyStateView.actionBackgroundAttr = R.attr.brand_bg_primary
+                    emptyStateView.actionTextColorAttr = R.attr.brand_text_onPrimary
+                    emptyStateView.updateActionColors()
+                    (this.binding.emptyState as EmptyStateView).setListener(
+                        c20(
+                            21,
+                            this,
+                            exchangeInfo,
+                        ),
+                    )
+                    (this.binding.emptyState as EmptyStateView).setVisibility(0)
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Records OPEN_ORDERS as the selected tab, both here and in the session, even when the gates
+     * below fail. Login is checked before unlock, and && stops at the first failure, so only one
+     * empty-state message is written.
+     */
+    fun loadOpenOrders(force: Boolean) {
+        val infoTab = InfoTab.OPEN_ORDERS
+        this.selectedTab = infoTab
+        (this.binding.tradeListHeader as FuturesTradeListHeader).setSelectedInfoTab(infoTab)
+        AppSessionProvider.get().selectedFuturesInfoTab = infoTab
+        if (this.checkLoggedIn() && this.checkUnlocked()) {
+            (this.binding.emptyState as EmptyStateView).setVisibility(8)
+            (this.binding.tradeListHeader as FuturesTradeListHeader).setMarketFilterApplied(
+                FuturesSettings.isOrdersMarketFilterApplied(),
+            )
+            // Runs only after both gates pass. Setting visibility 8 (View.GONE) hides any earlier
+            // empty state.
+            updateFormCtaState(
+                this.binding.tradeListContainer as ConstraintLayout,
+                arrayListOf<View>(this.binding.tradeComponentsList as RecyclerView),
+            )
+            val ordersStore = AppSessionProvider.get().getFuturesOrders()
+            // With the market filter on, only the bound exchange's orders are requested. With it
+            // off, or with no exchange bound, the code passed is null.
+            val exchangeCode = if (FuturesSettings.isOrdersMarketFilterApplied()) this.exchange?.exchangeCode else null
+            val success = t35(this, 3)
+            ordersStore.fetch(
+                hg(success, ordersStore, exchangeCode, 12),
+                force,
+            )
+        }
+    }
+
+    /**
+     * Mirrors loadOpenOrders for positions, using the positions market filter and store.
+     */
+    fun loadPositions(force: Boolean) {
+        val state = InfoTab.POSITIONS
+        this.selectedTab = state
+        (this.binding.tradeListHeader as FuturesTradeListHeader).setSelectedInfoTab(
+            state,
+        )
+        AppSessionProvider.get().selectedFuturesInfoTab = state
+        if (this.checkLoggedIn() && this.checkUnlocked()) {
+            (this.binding.emptyState as EmptyStateView).setVisibility(8)
+            (this.binding.tradeListHeader as FuturesTradeListHeader).setMarketFilterApplied(
+                FuturesSettings.isPositionsMarketFilterApplied(),
+            )
+            updateFormCtaState(
+                this.binding.tradeListContainer as ConstraintLayout,
+                arrayListOf<View>(this.binding.tradeComponentsList as RecyclerView),
+            )
+            val positionsStore = AppSessionProvider.get().getFuturesPositions()
+            val exchangeCode = if (FuturesSettings.isPositionsMarketFilterApplied()) this.exchange?.exchangeCode else null
+            val success = t35(
+                this,
+                0,
+            )
+            positionsStore.fetch(
+                hg(success, positionsStore, exchangeCode, 13),
+                force,
+            )
+        }
+    }
+
+    /**
+     * Exhaustive over both InfoTab values, so adding a tab forces a branch here.
+     */
+    fun loadSelectedTab(force: Boolean) {
+        when (this.selectedTab) {
+            InfoTab.OPEN_ORDERS -> loadOpenOrders(force)
+            InfoTab.POSITIONS -> loadPositions(force)
+        }
+    }
+
+    /**
+     * Creates the adapter only on the first call. Later calls update the terminal and reload the
+     * tab but leave the adapter's exchange unchanged. This runs from both onCreateView and
+     * onViewCreated when an exchange is present.
+     */
+    fun bindExchange(exchange: FuturesExchange) {
+        if (this.adapter == null) {
+            // The adapter starts with empty lists. It is attached to the RecyclerView and kept on
+            // the fragment in one place, so the null check above stays accurate.
+            FuturesTradeAdapter().apply {
+                this.exchange = exchange
+                this.orders = emptyList()
+                this.positions = emptyList()
+                this.fragment = this@FuturesTradeFragment
+                this.compactMode = FuturesSettings.isCompactMode()
+                this.showActions = FuturesSettings.isShowActions()
+                (this@FuturesTradeFragment.binding.tradeComponentsList as RecyclerView).adapter = this
+                this@FuturesTradeFragment.adapter = this
+                this.notifyDataSetChanged()
+            }
+        }
+
+        (this.binding.tradeTerminal as FuturesTradeTerminal).setExchange(
+            exchange,
+        )
+        loadSelectedTab(
+            false,
+        )
+    }
+
+    /**
+     * Ignored until the view is ready. Otherwise it pushes the new exchange (last price, form,
+     * summary) into the adapter and terminal without reloading the list.
+     */
+    fun updateExchange(exchange: FuturesExchange) {
+        if (!this.viewReady) {
+            return
+        }
+
+        val adapter = this.adapter
+        if (adapter != null) {
+            adapter.exchange = exchange
+        }
+
+        val tradeComponent = this.binding.tradeTerminal as FuturesTradeTerminal
+        tradeComponent.getBinding().lastPriceView.setPrice(exchange.last)
+        val terminalComponent = tradeComponent.getBinding().buySellForm
+        terminalComponent.setExchange(exchange)
+        terminalComponent.getBinding().exchangeSummary.bind(exchange)
+    }
+
+
+    /**
+     * Builds the binding by hand. Each required child is looked up by ID, and a missing one is
+     * reported with its resource name through ErrorHelper.throwNullPointer. If that call returns,
+     * onCreateView returns null.
+     */
+    override fun onCreateView(p0: LayoutInflater, p1: ViewGroup?, p2: Bundle?): View? {
+        val view = this.layoutInflater.inflate(R.layout.fragment_futures_trade, p1, false)
+        val emptyState = ViewBindings.findChildViewById<EmptyStateView>(view, R.id.empty_state)
+            ?: run {
+                val missingId = view.getResources().getResourceName(R.id.empty_state)
+                ErrorHelper.throwNullPointer("Missing required view with ID: $missingId")
+                null
+            } ?: return null
+
+        // Checked only for presence; the view is not passed into the binding.
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.scroll_container)
+            ?: run {
+                val missingId = view.getResources().getResourceName(R.id.scroll_container)
+                ErrorHelper.throwNullPointer("Missing required view with ID: $missingId")
+                null
+            } ?: return null
+
+        val scroller = ViewBindings.findChildViewById<NestedScrollview>(view, R.id.scroll_view)
+            ?: run {
+                val missingId = view.getResources().getResourceName(R.id.scroll_view)
+                ErrorHelper.throwNullPointer("Missing required view with ID: $missingId")
+                null
+            } ?: return null
+
+        val fragmentMainRefreshLayout =
+            ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipe_refresh_layout)
+                ?: run {
+                    val missingId = view.getResources().getResourceName(R.id.swipe_refresh_layout)
+                    ErrorHelper.throwNullPointer("Missing required view with ID: $missingId")
+                    null
+                } ?: return null
+
+        val rvTradeComponent =
+            ViewBindings.findChildViewById<RecyclerView>(view, R.id.trade_components_list)
+                ?: run {
+                    val missingId =
+                        view.getResources().getResourceName(R.id.trade_components_list)
+                    ErrorHelper.throwNullPointer("Missing required view with ID: $missingId")
+                    null
+                } ?: return null
+
+        val tradeListContainer =
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.trade_list_container)
+                ?: run {
+                    val missingId =
+                        view.getResources().getResourceName(R.id.trade_list_container)
+                    ErrorHelper.throwNullPointer("Missing required view with ID: $missingId")
+                    null
+                } ?: return null
+
+        val tradeListHeader =
+            ViewBindings.findChildViewById<FuturesTradeListHeader>(view, R.id.trade_list_header)
+                ?: run {
+                    val missingId =
+                        view.getResources().getResourceName(R.id.trade_list_header)
+                    ErrorHelper.throwNullPointer("Missing required view with ID: $missingId")
+                    null
+                } ?: return null
+
+        val tradeTerminal =
+            ViewBindings.findChildViewById<FuturesTradeTerminal>(view, R.id.trade_terminal)
+                ?: run {
+                    val missingId =
+                        view.getResources().getResourceName(R.id.trade_terminal)
+                    ErrorHelper.throwNullPointer("Missing required view with ID: $missingId")
+                    null
+                } ?: return null
+
+        // Must be assigned before bindExchange below, which reads binding.
+        binding = FragmentViewBinding(
+            view as ConstraintLayout,
+            emptyState,
+            scroller,
+            fragmentMainRefreshLayout,
+            rvTradeComponent,
+            tradeListContainer,
+            tradeListHeader,
+            tradeTerminal,
+            2,
+        )
+        super.onCreateView(
+            p0,
+            p1,
+            p2,
+        )
+        // The exchange arrives as JSON under "future_exchange". If the argument is absent or init
+        // returns null, nothing is bound and exchange stays null.
+        val args = this.arguments
+        if (args != null) {
+            val exchangeData = args.getString("future_exchange")
+            val exchange =
+                FuturesExchange.Companion.init(if (exchangeData != null) JsonUtils.toMap(exchangeData) else null)
+            if (exchange != null) {
+                this.exchange = exchange
+                this.bindExchange(exchange)
+            }
+        }
+
+        // Set last, after binding and the optional bindExchange, so updateExchange cannot run
+        // against a half-built view.
+        this.viewReady = true
+        return this.binding.root as ConstraintLayout
+    }
+
+    override fun onDestroyView() {
+        // One call removes all five registrations made in onViewCreated, because
+        // LocalBroadcastManager drops every filter of a receiver at once. It is skipped when
+        // context is null.
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(this.updateReceiver) }
+        this.viewReady = false
+        super.onDestroyView()
+    }
+
+    /**
+     * Orientation 1 is LinearLayoutManager.VERTICAL. The layout manager is set here, after the
+     * adapter may already have been attached in onCreateView.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding.tradeComponentsList as RecyclerView).layoutManager = LinearLayoutManager(
+            context,
+        ).apply { orientation = 1 }
+        (this.binding.scrollView as NestedScrollview).setRecyclerView(
+            this.binding.tradeComponentsList as RecyclerView,
+        )
+        (this.binding.tradeTerminal as FuturesTradeTerminal).setListener(
+            p6a(this, 25),
+        )
+        (this.binding.tradeListHeader as FuturesTradeListHeader).setExchange(
+            this.exchange?.config?.exchange,
+        )
+        (this.binding.tradeListHeader as FuturesTradeListHeader).setListener(
+            FuturesTradeListHeaderHandler(this)
+        )
+        (this.binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(
+            z35(this, 0),
+        )
+
+        // Second bindExchange for the same exchange. The adapter guard prevents a duplicate
+        // adapter, but the selected tab is loaded again.
+        this.exchange?.let {
+            this.bindExchange(
+                it,
+            )
+        }
+
+        // Runs on the fragment's lifecycleScope, so it is cancelled when the fragment is
+        // destroyed, not when only its view is.
+        this.lifecycleScope.launch(
+            block = ma(this, null, 12),
+        )
+
+        // The same receiver instance is registered for five actions. Adding another action needs
+        // no change in onDestroyView.
+        var filter = IntentFilter("Futures_Open_Orders_Updated")
+        context?.let {
+            LocalBroadcastManager.getInstance(
+                it,
+            ).registerReceiver(
+                this.updateReceiver,
+                filter,
+            )
+        }
+
+        filter = IntentFilter("Futures_Open_Positions_Updated")
+        context?.let {
+            LocalBroadcastManager.getInstance(
+                it,
+            ).registerReceiver(
+                this.updateReceiver,
+                filter,
+            )
+        }
+
+        filter = IntentFilter("Futures_Open_Positions_Display_Amount_Updated")
+        context?.let {
+            LocalBroadcastManager.getInstance(
+                it,
+            ).registerReceiver(
+                this.updateReceiver,
+                filter,
+            )
+        }
+
+        filter = IntentFilter("Futures_Open_Positions_Pnl_Quote_Updated")
+        context?.let {
+            LocalBroadcastManager.getInstance(
+                it,
+            ).registerReceiver(
+                this.updateReceiver,
+                filter,
+            )
+        }
+
+        filter = IntentFilter("Futures_Mark_Price_Updated")
+        context?.let {
+            LocalBroadcastManager.getInstance(
+                it,
+            ).registerReceiver(
+                this.updateReceiver,
+                filter,
+            )
+        }
+        (this.binding.tradeComponentsList as RecyclerView).viewTreeObserver.addOnGlobalLayoutListener(
+            nv0(
+                this,
+                1,
+            ),
+        )
+    }
+
+    override fun createPresenter(): BasePresenter<*, *>? {
+        return FuturesTradePresenter()
+    }
+
+    override fun createView(): BaseView<*>? {
+        return this
+    }
+
+    /**
+     * Loads only when unlocked; loadPositions still checks login itself. It also switches the
+     * selected tab to POSITIONS.
+     */
+    override fun refreshPositions() {
+        if (AppSessionProvider.get().isAppUnlocked()) {
+            loadPositions(false)
+        }
+    }
+
+    /**
+     * If a view has no context, its colour falls back to 0, which is transparent.
+     */
+    override fun applyTheme() {
+        (this.binding.emptyState as EmptyStateView).applyTheme()
+        (this.binding.tradeComponentsList as RecyclerView).setBackgroundColor(
+            (this.binding.tradeComponentsList as RecyclerView).context?.let {
+                ThemeUtils.resolveColor(
+                    it.theme,
+                    AppSessionProvider.get().themeStyleRes,
+                    intArrayOf(R.attr.main_bg_surface),
+                    0,
+                    0,
+                )
+            } ?: 0
+        )
+        (this.binding.tradeListContainer as ConstraintLayout).setBackgroundColor(
+            (this.binding.tradeListContainer as ConstraintLayout).context?.let {
+                ThemeUtils.resolveColor(
+                    it.theme,
+                    AppSessionProvider.get().themeStyleRes,
+                    intArrayOf(R.attr.main_bg_surface),
+                    0,
+                    0,
+                )
+            } ?: 0
+        )
+    }
+
+    /**
+     * Tab messages resolve through the application context, so they work whether or not the
+     * fragment is attached.
+     */
+    enum class InfoTab(val value: Int) {
+        OPEN_ORDERS(value = 1), POSITIONS(value = 2);
+
+        /**
+         * Substitutes the current lock type's display name for "lockType" in the template.
+         */
+        private fun unlockingOrderMessage(context: Context): String {
+            val unlockType = AppSessionProvider.get().getLockType().DisplayName()
+            val template = context.getString(R.string.error_needs_unlocking_orders)
+            return StringTemplates.format(template, hashMapOf("lockType" to unlockType))
+        }
+
+        private fun unlockingPositionsMessage(context: Context): String {
+            val unlockType = AppSessionProvider.get().getLockType().DisplayName()
+            val template = context.getString(R.string.error_needs_unlocking_positions)
+            return StringTemplates.format(template, mapOf("lockType" to unlockType))
+        }
+
+        fun appUnlockMessage(): String {
+            val applicationContext = AppInstance.get().applicationContext
+            return when (this) {
+                OPEN_ORDERS -> unlockingOrderMessage(applicationContext)
+                POSITIONS -> unlockingPositionsMessage(applicationContext)
+            }
+        }
+
+        /**
+         * Both tabs share the same icon name.
+         */
+        fun emptyStateIcon(): String {
+            return "icon_orders"
+        }
+
+        fun emptyStateText(): String {
+            val applicationContext = AppInstance.get().applicationContext
+            return when (this) {
+                OPEN_ORDERS -> applicationContext.getString(R.string.trade_info_orders_placeholder)
+                POSITIONS -> applicationContext.getString(R.string.trade_info_positions_placeholder)
+            }
+        }
+
+        fun loginMessage(): String {
+            val applicationContext = AppInstance.get().applicationContext
+            return when (this) {
+                OPEN_ORDERS -> applicationContext.getString(R.string.error_needs_login_orders)
+                POSITIONS -> applicationContext.getString(R.string.error_needs_login_positions)
+            }
+        }
+
+        fun zeroBalanceMessage(): String {
+            val applicationContext = AppInstance.get().applicationContext
+            return when (this) {
+                OPEN_ORDERS -> applicationContext.getString(R.string.error_no_balance_orders)
+                POSITIONS -> applicationContext.getString(R.string.error_no_balance_positions)
+            }
+        }
+
+        companion object
+    }
+}

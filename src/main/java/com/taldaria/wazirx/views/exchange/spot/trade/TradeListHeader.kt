@@ -1,0 +1,182 @@
+package com.taldaria.wazirx.views.exchange.spot.trade
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.taldaria.wazirx.R
+import unnamed.BaseThemedView
+import unnamed.DrawableUtils
+import unnamed.ErrorLogger
+import unnamed.PreferenceStore
+import unnamed.PressedStateTouchListener
+import unnamed.ThemeProvider
+import unnamed.ThemeUtils
+import unnamed.TradeListHeaderClickListener
+import unnamed.TradeListHeaderListener
+import unnamed.ViewLookup
+import unnamed.ViewStyler
+import unnamed.ViewTradeListHeaderBinding
+
+class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(context, attrs), CompoundButton.OnCheckedChangeListener {
+    lateinit var binding: ViewTradeListHeaderBinding
+    var listener: TradeListHeaderListener? = null
+    var selectedInfoTab: TradeFragment.InfoTab? = null
+        set(infoTab) {
+            // Assigning the tab that is already selected does nothing, so the styling is only
+            // redone when the tab actually changes.
+            if (field != infoTab) {
+                field = infoTab
+                // Highlights the selected tab button; the orders header only belongs to the open orders tab
+                when (infoTab) {
+                    TradeFragment.InfoTab.OPEN_ORDERS -> {
+                        val textView = binding.openOrdersButton
+                        // Integer division runs first, so 480 dpi gives 3 * 8 = 24 px, while 240
+                        // dpi gives 1 * 8 = 8 px, not 12.
+                        ViewStyler.setRoundedBackground(textView, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        binding.openOrdersButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_primary))
+                        val textView2 = binding.fundsButton
+                        ViewStyler.setRoundedBackground(textView2, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        binding.fundsButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_secondary))
+                        // 0 is View.VISIBLE and 8 is View.GONE, the same pair used by the other
+                        // visibility setters here.
+                        binding.ordersHeader.setVisibility(0)
+                        return
+                    }
+                    TradeFragment.InfoTab.FUNDS -> {
+                        val textView3 = binding.fundsButton
+                        ViewStyler.setRoundedBackground(textView3, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        binding.fundsButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_primary))
+                        val textView4 = binding.openOrdersButton
+                        ViewStyler.setRoundedBackground(textView4, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        binding.openOrdersButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_secondary))
+                        binding.ordersHeader.setVisibility(8)
+                        return
+                    }
+                    else -> return
+                }
+            }
+        }
+    var ordersMarketFilterApplied = false
+        set(value) {
+            field = value
+            val iconName = if (value) "small_switch_on" else "small_switch_off"
+            // If there is no context, the tint stays 0.
+            var color = 0
+            if (value) {
+                val context = getContext()
+                if (context != null) {
+                    color = ThemeUtils.resolveColor(context.theme, ThemeProvider.current().themeResId, intArrayOf(R.attr.brand_text_primary), 0, 0)
+                }
+            } else {
+                val context = getContext()
+                if (context != null) {
+                    color = ThemeUtils.resolveColor(context.theme, ThemeProvider.current().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
+                }
+            }
+            DrawableUtils.setTintedImage(binding.hideOthersIcon, iconName, color, null)
+        }
+    var showCancelAll = false
+        set(value) {
+            field = value
+            binding.orderCancelAllButton.setVisibility(if (value) 0 else 8)
+        }
+    var showOrdersHeader = true
+        set(value) {
+            field = value
+            binding.ordersHeader.setVisibility(if (value) 0 else 8)
+        }
+
+    init {
+        // The layout is inflated without attaching so the binding can be checked first; the root
+        // is added by hand once every child has been found.
+        val inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_trade_list_header, this, false)
+        // Tracks the view being looked up so a missing one can be reported by name
+        var missingId = R.id.funds_button
+        var created: ViewTradeListHeaderBinding? = null
+        val textView = ViewLookup.findChildViewById(inflate, R.id.funds_button) as TextView?
+        if (textView != null) {
+            missingId = R.id.hide_others_icon
+            val imageView = ViewLookup.findChildViewById(inflate, R.id.hide_others_icon) as ImageView?
+            if (imageView != null) {
+                missingId = R.id.hide_others_label
+                val textView2 = ViewLookup.findChildViewById(inflate, R.id.hide_others_label) as TextView?
+                if (textView2 != null) {
+                    missingId = R.id.hide_others_switch
+                    val constraintLayout = ViewLookup.findChildViewById(inflate, R.id.hide_others_switch) as ConstraintLayout?
+                    if (constraintLayout != null) {
+                        missingId = R.id.info_switch
+                        val constraintLayout2 = ViewLookup.findChildViewById(inflate, R.id.info_switch) as ConstraintLayout?
+                        if (constraintLayout2 != null) {
+                            missingId = R.id.open_orders_button
+                            val textView3 = ViewLookup.findChildViewById(inflate, R.id.open_orders_button) as TextView?
+                            if (textView3 != null) {
+                                missingId = R.id.order_cancel_all_button
+                                val textView4 = ViewLookup.findChildViewById(inflate, R.id.order_cancel_all_button) as TextView?
+                                if (textView4 != null) {
+                                    missingId = R.id.orders_header
+                                    val constraintLayout3 = ViewLookup.findChildViewById(inflate, R.id.orders_header) as ConstraintLayout?
+                                    if (constraintLayout3 != null) {
+                                        // The binding exists only if all eight children were
+                                        // found; any missing one leaves it null.
+                                        created = ViewTradeListHeaderBinding(inflate as ConstraintLayout, textView, imageView, textView2, constraintLayout, constraintLayout2, textView3, textView4, constraintLayout3)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId still holds the first ID that failed to resolve, so the log names that view
+        // before construction aborts.
+        if (created == null) {
+            ErrorLogger.log("Missing required view with ID: ".concat(inflate.resources.getResourceName(missingId)))
+            throw NullPointerException()
+        }
+        // binding is lateinit, so it must be set before refreshTheme or any setter touches it.
+        binding = created
+        addView(binding.root)
+        refreshTheme()
+        // Each button gets the same listener type; the integer 0 to 3 tells the listener which
+        // action the tap is for.
+        binding.openOrdersButton.setOnClickListener(TradeListHeaderClickListener(this, 0))
+        binding.fundsButton.setOnClickListener(TradeListHeaderClickListener(this, 1))
+        // Touch listeners handle the pressed look, and click listeners handle the action.
+        binding.orderCancelAllButton.setOnTouchListener(PressedStateTouchListener())
+        binding.hideOthersSwitch.setOnTouchListener(PressedStateTouchListener())
+        binding.orderCancelAllButton.setOnClickListener(TradeListHeaderClickListener(this, 2))
+        binding.hideOthersSwitch.setOnClickListener(TradeListHeaderClickListener(this, 3))
+    }
+
+    override fun onOverlayShow() {
+        binding.openOrdersButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_primary))
+        binding.fundsButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_primary))
+        binding.hideOthersLabel.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_secondary))
+        binding.orderCancelAllButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.danger_text_primary))
+        binding.openOrdersButton.setTextAppearance(R.style.small_semi_bold)
+        binding.fundsButton.setTextAppearance(R.style.small_semi_bold)
+        binding.hideOthersLabel.setTextAppearance(R.style.small_medium)
+        binding.orderCancelAllButton.setTextAppearance(R.style.xsmall_semi_bold)
+        val constraintLayout = binding.infoSwitch
+        // The switch container gets density-scaled 2 and 10 where the tab buttons use 0 and 8; for
+        // example, 480 dpi gives 6 and 30.
+        ViewStyler.setRoundedBackground(constraintLayout, R.attr.main_bg_sub_surface, -1, getContext().resources.displayMetrics.densityDpi / 160 * 2, getContext().resources.displayMetrics.densityDpi / 160 * 10)
+    }
+
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        // With no listener, the checked state is neither saved nor acted on.
+        val listener = this.listener
+        if (listener != null) {
+            // The listener must be a TradeFragmentHolder, or this cast throws ClassCastException.
+            val fragment = (listener as TradeFragmentHolder).fragment
+            // The flag is stored as the text "true" or "false" and is written before the open
+            // orders reload.
+            PreferenceStore.setString("WazirX_Orders_Market_Filter", isChecked.toString())
+            fragment.loadOpenOrders(false)
+        }
+    }
+}

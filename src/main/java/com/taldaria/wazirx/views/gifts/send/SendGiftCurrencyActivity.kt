@@ -1,0 +1,111 @@
+package com.taldaria.wazirx.views.gifts.send
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.taldaria.wazirx.R
+import unnamed.ApiProvider
+import unnamed.BackgroundStyler
+import unnamed.BarInsets
+import unnamed.BaseActivity
+import unnamed.BasePresenter3
+import unnamed.BaseView2
+import unnamed.ClickDispatcher2
+import unnamed.GiftRepository
+import unnamed.LayoutBinder
+import unnamed.OpenOrdersAdapter
+import unnamed.Presenter2
+import unnamed.SendGiftCurrencyBinding
+import unnamed.TaggedDelegate4
+import unnamed.TradeFormDelegate
+import java.util.ArrayList
+
+/**
+ * Asset picker for sending a gift. It lists entries through the adapter and preselects from the
+ * optional "currency" extra.
+ */
+class SendGiftCurrencyActivity :
+    BaseActivity() {
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    lateinit var binding: SendGiftCurrencyBinding
+
+    lateinit var adapter: OpenOrdersAdapter
+
+    override fun getView(): View {
+        val contentView = LayoutBinder.setContentView(this, R.layout.activity_send_gift_currency) as SendGiftCurrencyBinding
+        this.binding = contentView
+        val view = contentView.root
+        return view
+    }
+
+    override fun getViewInterface(): BaseView2 {
+        return this
+    }
+
+    override fun createPresenter(bundle: Bundle?): Presenter2 {
+        return BasePresenter3()
+    }
+
+    override fun getLayoutResourceId(): Int {
+        return -1
+    }
+
+    override fun getRootView(): View {
+        val root = this.binding.rootLayout
+        return root
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.binding.recyclerView.setLayoutManager(LinearLayoutManager(1))
+        val openOrdersAdapter = OpenOrdersAdapter(1)
+        // The adapter starts with an empty, non-null list.
+        openOrdersAdapter.items = ArrayList()
+        val extras = getIntent().getExtras()
+        if (extras != null) {
+            // When the extra is absent or null, the adapter keeps its own default currency.
+            val string = extras.getString("currency")
+            if (string != null) {
+                openOrdersAdapter.currency = string
+            }
+        }
+        openOrdersAdapter.enabled = true
+        openOrdersAdapter.listener = TaggedDelegate4(this, 15)
+        // The adapter is assigned before the load below starts. The field is lateinit, so reading
+        // it any earlier throws.
+        this.adapter = openOrdersAdapter
+        this.binding.recyclerView.setAdapter(openOrdersAdapter)
+        this.binding.closeButton.setOnClickListener(ClickDispatcher2(this, 13))
+        GiftRepository.giftCacheLazy
+        ApiProvider.getInstance().load(false, TradeFormDelegate(this, 17))
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+        this.binding.toolbarTitle.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        this.binding.closeButton.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        this.binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        this.binding.rootLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+        this.binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
+    }
+
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+        val textView = this.binding.toolbarTitle
+        textView.setText(getString(R.string.select_asset))
+    }
+
+    /**
+     * Only the top inset is applied, and the toolbar keeps its other padding. Padding is set
+     * rather than added, so repeated inset passes do not stack.
+     */
+    override fun updateWindowsInsets(view: View, insets: BarInsets): Boolean {
+        val toolbar = this.binding.toolbar
+        toolbar.setPadding(toolbar.getPaddingLeft(), insets.top, toolbar.getPaddingRight(), toolbar.getPaddingBottom())
+        return true
+    }
+}

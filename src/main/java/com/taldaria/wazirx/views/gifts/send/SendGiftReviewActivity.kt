@@ -1,0 +1,244 @@
+package com.taldaria.wazirx.views.gifts.send
+
+import android.os.Bundle
+import android.view.View
+import com.taldaria.wazirx.R
+import unnamed.AnalyticsHolder
+import unnamed.ApiProvider
+import unnamed.AutoTopUpCheckListener
+import unnamed.BackgroundStyler
+import unnamed.BaseView
+import unnamed.BindingInflater
+import unnamed.CommonHelpers
+import unnamed.EventBundles
+import unnamed.GiftLoadCallback
+import unnamed.GiftStepActivity
+import unnamed.ImageLoader
+import unnamed.LayoutInflaterHelper
+import unnamed.MixpanelTracker
+import unnamed.NumberFormatUtil
+import unnamed.PressScaleTouchListener
+import unnamed.ReviewClickListener
+import unnamed.SendGiftReviewBinding
+import unnamed.ServiceLocator
+import unnamed.SystemBarInsets
+import java.math.BigDecimal
+
+/**
+ * Send Gift Review screen activity.
+ * Users review the selected gift details before sending.
+ */
+class SendGiftReviewActivity : GiftStepActivity() {
+
+    // ==================== Companion Object ====================
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    // ==================== Variables ====================
+
+    @JvmField
+    var cachedValue: String? = null
+    lateinit var binding: SendGiftReviewBinding
+
+
+    // ==================== Overridden Methods from GiftStepActivity ====================
+
+    override fun getViewInterface(): BaseView { return this }
+
+    override fun getLayoutResourceId(): Int { return -1 }
+
+    override fun getRootView(): View { return binding.D }
+
+    override fun getView(): View {
+        // The binding is assigned only here, and every other member reads it. Anything that
+        // touches the binding before this runs throws UninitializedPropertyAccessException.
+        binding = BindingInflater.inflate(this, R.layout.activity_send_gift_review) as SendGiftReviewBinding
+        return binding.c
+    }
+
+    /**
+     * Listeners are registered before the step data is read, so they are in place even when there
+     * is no step data or the gift currency is missing.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LayoutInflaterHelper.prepareView(binding.p)
+        binding.G.setOnTouchListener(PressScaleTouchListener())
+        binding.o.setOnCheckedChangeListener(AutoTopUpCheckListener(
+                this, 10))
+        ApiProvider.getInstance().loadGifts(false, GiftLoadCallback(this))
+        binding.p.setOnClickListener(
+                ReviewClickListener(this, 0))
+        binding.F.setOnClickListener(
+                ReviewClickListener(this, 1))
+        binding.G.setOnClickListener(
+                ReviewClickListener(this, 2))
+
+        // Load data from step data
+        stepData?.let { data ->
+            val artworkUrl = data.map["artworkUrl"] as String?
+            val receiverEmail = data.map["receiverEmail"] as String?
+            val message = data.map["message"] as String?
+            val currencyValue = data.map["giftCurrency"] as String?
+
+            if (currencyValue != null) {
+                val currencyConfig = ServiceLocator.getInstance().currencyConfig
+                if (currencyConfig == null) {
+                    // Without a currency config the rest of the screen is left unfilled, including
+                    // the recipient and message, but the listeners registered above stay attached.
+                    return
+                }
+                val currency = ServiceLocator.getInstance().dynamicConfig.getCurrency(currencyValue)
+                // A currency the dynamic config does not know is formatted with 4 decimal places.
+                val precision = currency?.precision ?: 4
+                val amount = data.map["giftAmount"] as BigDecimal?
+
+                // Set artwork if available
+                artworkUrl?.let { url ->
+                    ImageLoader.load(binding.B, url, null)
+                }
+
+
+                // Set recipient email
+                binding.w.text = receiverEmail
+
+                // Set message or dash when it is missing or blank
+                val isEmpty = message == null || message.trim { it <= ' ' } == ""
+                if (isEmpty) {
+                    binding.z.text = "-"
+                } else {
+                    binding.z.text = message
+                }
+
+                // Format and set gift amount
+                val currencyConfig2 = ServiceLocator.getInstance().dynamicConfig
+                val formattedAmount = NumberFormatUtil.formatCurrency(
+                        amount, 0, precision, true, true, currencyConfig2.getCurrency(currencyValue))
+                binding.s.text = formattedAmount
+
+                // Handle currency conversion if needed
+                if (currencyValue != currencyConfig.currencyType) {
+                    val convertedAmount = NumberFormatUtil.convertValue(
+                            currencyValue, currencyConfig.currencyType, amount)
+                    val currencyPrecision = currencyConfig.precision
+                    val formattedConversion = NumberFormatUtil.formatCurrency(
+                            convertedAmount, 0, currencyPrecision, true, true, currencyConfig)
+                    CommonHelpers.setFormattedText(
+                            arrayOf<Any?>(formattedConversion), 1, "\u2248 %s", binding.t)
+                    // 0 is View.VISIBLE.
+                    binding.t.visibility = 0
+                } else {
+                    // 8 is View.GONE, so the row takes no layout space when no conversion is
+                    // needed.
+                    binding.t.visibility = 8
+                }
+            }
+        }
+
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+        binding.H.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        binding.F.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        binding.G.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.brand_text_primary))
+        binding.C.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
+        binding.v.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
+        binding.w.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.y.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
+        binding.z.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.r.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
+        binding.s.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.t.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
+        binding.n.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.p.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.brand_text_onPrimary))
+        binding.o.setTextColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.E.setBackgroundColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.m.setBackgroundColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+        binding.A.setBackgroundColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_tertiary))
+        binding.u.setBackgroundColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_tertiary))
+        binding.x.setBackgroundColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_tertiary))
+        binding.q.setBackgroundColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_text_tertiary))
+        binding.l.setBackgroundColor(
+                BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_primary))
+        // Text styles are applied after the colors above. Any text color a style defines therefore
+        // takes effect over the color set earlier.
+        binding.H.setTextAppearance(R.style.heading_5_bold)
+        binding.G.setTextAppearance(R.style.base_regular)
+        binding.C.setTextAppearance(R.style.small_semi_bold)
+        binding.v.setTextAppearance(R.style.small_semi_bold)
+        binding.w.setTextAppearance(R.style.base_semi_bold)
+        binding.y.setTextAppearance(R.style.small_semi_bold)
+        binding.z.setTextAppearance(R.style.base_semi_bold)
+        binding.r.setTextAppearance(R.style.small_semi_bold)
+        binding.s.setTextAppearance(R.style.base_semi_bold)
+        binding.t.setTextAppearance(R.style.small_semi_bold)
+        binding.n.setTextAppearance(R.style.small_medium)
+        binding.p.setTextAppearance(R.style.large_bold)
+        binding.o.setTextAppearance(R.style.small_regular)
+        BackgroundStyler.applyBackgroundColor(binding.p, R.attr.brand_bg_primary)
+        BackgroundStyler.applyBackgroundColor(binding.k, R.attr.warning_bg_muted)
+    }
+
+    /**
+     * Labels are set from resources on every call, so they follow the current locale when this
+     * runs again.
+     */
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+        binding.H.text = getString(R.string.send_gift_review_title)
+        binding.C.setText(R.string.gift_theme_label)
+        binding.v.setText(R.string.gift_email_hint)
+        binding.y.setText(R.string.gift_note_hint)
+        binding.r.setText(R.string.gift_amount_label)
+        binding.n.setText(R.string.send_gift_checkout_disclaimer)
+        binding.p.setText(R.string.send_gift)
+        binding.o.setText(R.string.gift_consent)
+    }
+
+    /**
+     * Only the top padding of one view and the bottom padding of the other come from the insets.
+     * The other sides keep their current values, and repeated calls replace the insets rather than
+     * add to them.
+     */
+    override fun updateWindowsInsets(view: View, wICompat: SystemBarInsets): Boolean {
+        binding.E.setPadding(binding.E.paddingLeft, wICompat.top, binding.E.paddingRight, binding.E.paddingBottom)
+        binding.l.setPadding(binding.l.paddingLeft, binding.l.paddingTop, binding.l.paddingRight, wICompat.bottom)
+        return true
+    }
+
+    // ==================== 2FA ====================
+
+    override fun twoFACompleted(success: Boolean, twoFactorCode: String?) {
+        // Only a successful check moves the flow on, and the step data is passed along unchanged.
+        // Navigation comes before the tracking and the event dispatch.
+        super.twoFACompleted(success, twoFactorCode)
+        if (success) {
+            goToNextStepOrFinish(stepData)
+            (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackGiftFlowCompleted()
+            EventBundles.getInstance().dispatchEvent(15)
+        }
+    }
+}

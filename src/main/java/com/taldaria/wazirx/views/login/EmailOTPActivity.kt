@@ -1,0 +1,161 @@
+package com.taldaria.wazirx.views.login
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.webservices.models.EmailOtpRequest
+
+import java.util.ArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+
+import unnamed.BackgroundStyler
+import unnamed.BaseActivity
+import unnamed.BaseView2
+import unnamed.BlendModeMapper
+import unnamed.Callbacks2
+import unnamed.DispatchRunnable7
+import unnamed.EmailOtpBinding
+import unnamed.EmailOtpClickListener
+import unnamed.EmailOtpPresenter
+import unnamed.ErrorInfo
+import unnamed.ImageLoader
+import unnamed.JsonUtils2
+import unnamed.Presenter2
+import unnamed.PressScaleTouchListener
+import unnamed.ServiceLocator
+import unnamed.CommonUtils2
+import unnamed.yy2
+
+/**
+ * Hosts email OTP entry. Needs an "email_request" extra whose JSON EmailOtpRequest.fromMap
+ * accepts; otherwise onCreate finishes and createPresenter returns null.
+ */
+class EmailOTPActivity: BaseActivity(), Callbacks2 {
+    lateinit var binding: EmailOtpBinding
+    var countdownFuture: ScheduledFuture<*>? = null
+    var secondsLeft = 60
+
+    /**
+     * Each call builds a new single-thread scheduler and replaces countdownFuture. The delay is 0,
+     * so the first tick runs right away and then once per second from secondsLeft = 60.
+     */
+    fun startCountdown() {
+        val session2 = ServiceLocator.getInstance()
+        // When not logged in, binding.q is hidden and no timer starts.
+        if (!session2.isLoggedIn()) binding.q.visibility = View.GONE else {
+            binding.q.visibility = View.VISIBLE
+            secondsLeft = 60
+            val scheduler = Executors.newScheduledThreadPool(1)
+            countdownFuture = scheduler.scheduleAtFixedRate(DispatchRunnable7(7, this, scheduler), 0L, 1L, TimeUnit.SECONDS)
+            return
+        }
+    }
+
+    /**
+     * Returns null when the extras, the string, the parsed map or the EmailOtpRequest is missing.
+     * The `?: return null` exits the whole method, not just the expression.
+     */
+    override fun createPresenter(bundle: Bundle?): Presenter2? {
+        val extras = this.intent.extras
+        if (extras == null) {
+            return null
+        }
+        val bundleString = extras.getString("email_request")
+        val rawMap = bundleString?.let { JsonUtils2.fromJsonMap(it) }
+        val emailOtpRequest = rawMap?.let { EmailOtpRequest.fromMap(it) }
+        return EmailOtpPresenter(emailOtpRequest ?: return null)
+    }
+
+    override fun getRootView(): View = binding.s
+
+    override fun getView(): View {
+        val binding = yy2.b(this, R.layout.activity_email_otp) as EmailOtpBinding
+        this.binding = binding
+        return binding.c
+    }
+
+    override fun getViewInterface(): BaseView2 = this
+
+    /**
+     * finish() does not end this method, so the listener and validation setup below still runs
+     * after any finish() call.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val extras = this.intent.extras
+        if (extras == null) {
+            finish()
+        } else {
+            val emailRequestString = extras.getString("email_request")
+            if (emailRequestString == null) {
+                finish()
+            } else {
+                val rawMap = JsonUtils2.fromJsonMap(emailRequestString)
+                if (EmailOtpRequest.fromMap(rawMap) == null) {
+                    finish()
+                }
+            }
+        }
+        binding.q.setOnTouchListener(PressScaleTouchListener())
+        // Starts disabled on every launch, whatever the login state.
+        binding.q.isEnabled = false
+        // The integer picks the action for each view. Keep each index paired with the view it is
+        // set on.
+        binding.r.setOnClickListener(EmailOtpClickListener(this, 0))
+        binding.q.setOnClickListener(EmailOtpClickListener(this, 1))
+        binding.v.setOnClickListener(EmailOtpClickListener(this, 2))
+        // A single "required" rule, so an empty OTP shows field_empty_otp.
+        val rules = ArrayList<ErrorInfo>()
+        val ErrorInfo = ErrorInfo().apply { error_type = "required"; error_message = getString(R.string.field_empty_otp) }
+        rules.add(ErrorInfo)
+        binding.n.setValidations(rules)
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+        binding.w.setTextColor(BackgroundStyler.resolveThemeColor(binding.w.context, R.attr.main_navigation_onNavigation))
+        binding.w.setTextAppearance(R.style.heading_5_bold)
+        binding.v.setTextColor(BackgroundStyler.resolveThemeColor(binding.v.context, R.attr.main_navigation_onNavigation))
+        binding.u.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.u.context, R.attr.main_navigation_bg))
+        binding.n.getInputEditText()?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.n.getInputLayout()?.setBoxStrokeColorStateList(BlendModeMapper.getColorStateList(this, R.color.layout_view_selector))
+        // Color state lists match the first entry that fits. The empty intArrayOf() matches any
+        // state, so the focused entry must stay before it.
+        binding.n.getInputLayout()?.let { layout ->
+            layout.setDefaultHintTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()), intArrayOf(CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.brand_bg_primary), 0, 0), CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_tertiary), 0, 0))))
+        }
+        binding.l.setTextColor(BackgroundStyler.resolveThemeColor(binding.l.context, R.attr.main_text_primary))
+        binding.o.setTextColor(BackgroundStyler.resolveThemeColor(binding.o.context, R.attr.main_text_primary))
+        binding.r.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.brand_alt_text_onPrimary))
+        binding.p.setTextColor(BackgroundStyler.resolveThemeColor(binding.p.context, R.attr.main_text_secondary))
+        binding.r.setBackground(binding.r.getContext()?.getDrawable(R.drawable.button_highlighted))
+        binding.s.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.s.context, R.attr.main_navigation_bg))
+        binding.t.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.s.context, R.attr.main_bg_surface))
+        BackgroundStyler.applyBackgroundColor(binding.r, R.attr.brand_bg_primary)
+        binding.l.setTextAppearance(R.style.heading_3_bold)
+        binding.o.setTextAppearance(R.style.base_regular)
+        binding.r.setTextAppearance(R.style.large_bold)
+        binding.p.setTextAppearance(R.style.base_bold)
+        binding.n.getInputEditText()?.setTextAppearance(R.style.large_semi_bold)
+        binding.n.getInputLayout()?.setHintTextAppearance(R.style.small_semi_bold)
+        ImageLoader.loadIcon(binding.k, "email_otp", BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary), null)
+    }
+
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+        binding.w.setText(R.string.email_verification)
+        binding.r.setText(R.string.otp_verify_action)
+        binding.p.setText(R.string.resend_email_otp)
+        binding.l.setText(R.string.email_otp)
+        binding.n.getInputLayout()?.setHint(getString(R.string.email_otp))
+    }
+
+    /**
+     * Returns -1; the layout is inflated in getView through yy2.b instead.
+     */
+    override fun getLayoutResourceId(): Int = -1
+}

@@ -1,0 +1,197 @@
+package com.taldaria.wazirx.views.login
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.TwoFARequest
+
+import java.util.ArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+
+import unnamed.AppDialog
+import unnamed.AuthenticatorOtpBinding
+import unnamed.BackgroundStyler
+import unnamed.BaseActivity
+import unnamed.BaseView2
+import unnamed.BlendModeMapper
+import unnamed.CommonUtils2
+import unnamed.DispatchRunnable5
+import unnamed.ErrorInfo
+import unnamed.ImageLoader
+import unnamed.InrWarning
+import unnamed.JsonUtils2
+import unnamed.OtpClickListener
+import unnamed.OtpPresenter
+import unnamed.OtpView
+import unnamed.PressScaleTouchListener
+import unnamed.Presenter2
+import unnamed.ServiceLocator
+import unnamed.StringUtils3
+import unnamed.ThemeColorResolver
+import unnamed.TwofaTypeSwitchMap
+import unnamed.yy2
+
+/**
+ * OTP entry for a TwoFARequest passed as JSON in the "2fa_request" extra. The screen finishes when
+ * that request is missing or has a blank requestUrl or code.
+ */
+class OTPActivity: BaseActivity(), OtpView {
+    var twoFaRequest: TwoFARequest? = null
+    var helper: AppDialog? = null
+    var countdownFuture: ScheduledFuture<*>? = null
+    var secondsLeft = 60
+    lateinit var binding: AuthenticatorOtpBinding
+
+    /**
+     * No login check here, unlike the email screen. Each call resets secondsLeft to 60 and
+     * replaces countdownFuture with one on a new scheduler. The first tick fires immediately, then
+     * every second.
+     */
+    fun startCountdown() {
+        binding.t.visibility = View.VISIBLE
+        secondsLeft = 60
+        val scheduler = Executors.newScheduledThreadPool(1)
+        countdownFuture = scheduler.scheduleAtFixedRate(DispatchRunnable5(8, this, scheduler), 0L, 1L, TimeUnit.SECONDS)
+    }
+
+    /**
+     * Stores the parsed request in twoFaRequest before returning the presenter. intent.extras is
+     * read again with ?. because a property getter cannot be smart-cast after the null check.
+     */
+    override fun createPresenter(bundle: Bundle?): Presenter2? {
+        if (this.intent.extras == null) {
+            return null
+        }
+        val bundleString = this.intent.extras?.getString("2fa_request")
+        val rawMap = bundleString?.let { JsonUtils2.fromJsonMap(it) }
+        val twoFaRequest2 = TwoFARequest.init(rawMap) ?: return null
+        this.twoFaRequest = twoFaRequest2
+        return OtpPresenter(twoFaRequest2)
+    }
+
+    override fun getRootView(): View = binding.v
+
+    override fun getView(): View {
+        val binding = yy2.b(this, R.layout.activity_otp) as AuthenticatorOtpBinding
+        this.binding = binding
+        return binding.c
+    }
+
+    override fun getViewInterface(): BaseView2 = this
+
+    /**
+     * Parses the extra again and overwrites twoFaRequest, so later code sees this result. finish()
+     * does not return, so the setup below still runs.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val bundleString = this.intent.extras?.getString("2fa_request")
+        val rawMap = bundleString?.let { JsonUtils2.fromJsonMap(it) }
+        twoFaRequest = TwoFARequest.init(rawMap)
+        // Stricter than createPresenter: a blank requestUrl or code also ends the screen.
+        if (twoFaRequest == null || StringUtils3.isBlankOrEmpty(twoFaRequest?.requestUrl) || StringUtils3.isBlankOrEmpty(twoFaRequest?.code)) { finish() }
+        binding.t.setOnTouchListener(PressScaleTouchListener())
+        binding.t.isEnabled = false
+        binding.u.setOnClickListener(OtpClickListener(this, 0))
+        binding.t.setOnClickListener(OtpClickListener(this, 1))
+        binding.y.setOnClickListener(OtpClickListener(this, 2))
+        val rules = ArrayList<ErrorInfo>()
+        val ErrorInfo = ErrorInfo().apply { error_type = "required"; error_message = getString(R.string.field_empty_otp) }
+        rules.add(ErrorInfo)
+        binding.q.setValidations(rules)
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+        binding.z.setTextColor(BackgroundStyler.resolveThemeColor(binding.z.context, R.attr.main_navigation_onNavigation))
+        binding.z.setTextAppearance(R.style.heading_5_bold)
+        binding.y.setTextColor(BackgroundStyler.resolveThemeColor(binding.y.context, R.attr.main_navigation_onNavigation))
+        binding.x.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.x.context, R.attr.main_navigation_bg))
+
+        // `!!` throws if getInputEditText or getInputLayout returns null at this point.
+        binding.q.getInputEditText()!!.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.q.getInputLayout()!!.setBoxStrokeColorStateList(BlendModeMapper.getColorStateList(this, R.color.layout_view_selector))
+        // The focused state must come before the empty catch-all state array, or the focused color
+        // never applies.
+        binding.q.getInputLayout()!!.let { layout ->
+            val layoutBorder = ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()),
+                intArrayOf(
+                    CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.brand_bg_primary), 0, 0),
+                    CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_tertiary), 0, 0)
+                )
+            )
+            layout.setDefaultHintTextColor(layoutBorder)
+        }
+
+        binding.l.setTextColor(BackgroundStyler.resolveThemeColor(binding.l.context, R.attr.main_text_primary))
+        binding.r.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.main_text_primary))
+        binding.o.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.warning_text_onMuted))
+        binding.p.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.warning_text_onMuted))
+        binding.u.setTextColor(BackgroundStyler.resolveThemeColor(binding.u.context, R.attr.brand_alt_text_onPrimary))
+        binding.s.setTextColor(BackgroundStyler.resolveThemeColor(binding.s.context, R.attr.main_text_secondary))
+        binding.u.setBackground(binding.u.getContext()?.getDrawable(R.drawable.button_highlighted))
+        binding.v.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.w.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+        BackgroundStyler.applyBackgroundColor(binding.u, R.attr.brand_bg_primary)
+        // The last argument is 8 dp in pixels, truncated by toInt(): a density of 2.625 gives 21.
+        BackgroundStyler.applyBackgroundColors(binding.n, R.attr.warning_bg_muted, -1, 0, (8 * resources.displayMetrics.density).toInt())
+        binding.l.setTextAppearance(R.style.heading_3_semi_bold)
+        binding.r.setTextAppearance(R.style.base_regular)
+        binding.u.setTextAppearance(R.style.large_bold)
+        binding.s.setTextAppearance(R.style.base_regular)
+        InrWarning.setTextAppearance(binding.q.getInputEditText(), R.style.large_semi_bold)
+        binding.q.getInputLayout()!!.setHintTextAppearance(R.style.small_semi_bold)
+    }
+
+    /**
+     * Reads twoFaRequest, so its text depends on onCreate or createPresenter having set it. A null
+     * request falls to the else branch.
+     */
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+        binding.z.setText(R.string.verify_otp)
+        binding.u.setText(R.string.otp_verify_action)
+        binding.s.setText(R.string.resend_otp)
+        val twofaType = twoFaRequest?.twofaType
+        // Case numbers come from the compiled enum switch map; -1 when there is no 2FA type
+        when (if (twofaType == null) -1 else TwofaTypeSwitchMap.`$SwitchMap$com$wrx$wazirx$models$TwoFARequest$TwofaType`[twofaType.ordinal]) {
+            // Same result as the else branch: binding.k is hidden and the generic verification
+            // text is shown. uppercase() uses the root locale, so the hint does not vary with the
+            // device language.
+            1 -> {
+                binding.k.setVisibility(View.GONE)
+                binding.l.setText(R.string.verification_code)
+                binding.q.getInputLayout()!!.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
+            }
+            2 -> {
+                ImageLoader.loadIcon(binding.k, "sms_otp", ThemeColorResolver.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
+                binding.k.setVisibility(View.VISIBLE)
+                binding.l.setText(R.string.sms_otp)
+                binding.q.getInputLayout()!!.setHint(getString(R.string.sms_otp)?.uppercase())
+            }
+            3 -> {
+                ImageLoader.loadIcon(binding.k, "authenticator_otp", ThemeColorResolver.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
+                binding.k.setVisibility(View.VISIBLE)
+                binding.l.setText(R.string.authenticator_otp)
+                binding.q.getInputLayout()!!.setHint(getString(R.string.authenticator_otp)?.uppercase())
+            }
+            4 -> {
+                ImageLoader.loadIcon(binding.k, "email_otp", ThemeColorResolver.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
+                binding.k.setVisibility(View.VISIBLE)
+                binding.l.setText(R.string.email_otp)
+                binding.q.getInputLayout()!!.setHint(getString(R.string.email_otp)?.uppercase())
+            }
+            else -> {
+                binding.k.setVisibility(View.GONE)
+                binding.l.setText(R.string.verification_code)
+                binding.q.getInputLayout()?.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
+            }
+        }}
+
+    override fun getLayoutResourceId(): Int = -1
+}

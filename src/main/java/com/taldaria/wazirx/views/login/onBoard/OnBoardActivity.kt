@@ -1,0 +1,526 @@
+package com.taldaria.wazirx.views.login.onBoard
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.updatePadding
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.DeviceFlags
+import com.taldaria.wazirx.views.login.accountAlreadyExists.AccountAlreadyExistsActivity
+import com.taldaria.wazirx.views.login.createNewAccount.CreateNewAccountActivity
+import com.taldaria.wazirx.webservices.models.EmailOtpResponse
+import com.taldaria.wazirx.webservices.models.LoginTwoFAResponse
+import org.json.JSONException
+import org.json.JSONObject
+import unnamed.ActivityCallback
+import unnamed.ActivityOnboardBinding
+import unnamed.Analytics
+import unnamed.AnalyticsHolder
+import unnamed.AnalyticsPlatform
+import unnamed.AnalyticsProvider
+import unnamed.ApiRequest
+import unnamed.ApiSettings
+import unnamed.AppContextProvider
+import unnamed.AuthApis
+import unnamed.BaseActivity
+import unnamed.BaseView
+import unnamed.BindingInflater
+import unnamed.ChromeTabCallback
+import unnamed.Checks
+import unnamed.ComposerUtils
+import unnamed.ConfigFailureCallback
+import unnamed.ConfigSuccessCallback
+import unnamed.EmailOtpLoginCallback
+import unnamed.ErrorHandler
+import unnamed.EventReceiver
+import unnamed.GoogleAuthClient
+import unnamed.HttpMethod
+import unnamed.ImageLoader
+import unnamed.IndicatorAttacher
+import unnamed.JsonRequest
+import unnamed.JsonUtils
+import unnamed.LocalBroadcastHelper
+import unnamed.MixpanelTracker
+import unnamed.MoEngageManager
+import unnamed.NotificationType
+import unnamed.OnBoardClickListener
+import unnamed.OnBoardPagerAdapter
+import unnamed.PopupParser
+import unnamed.PresenterBase
+import unnamed.PresenterCallback
+import unnamed.RecaptchaHolder
+import unnamed.ResponseHandler
+import unnamed.ServiceLocator
+import unnamed.SignInResult
+import unnamed.SlidesCallback
+import unnamed.SlidesTask
+import unnamed.StatusException
+import unnamed.StatusExceptions
+import unnamed.StatusMapper
+import unnamed.SystemInsets
+import unnamed.ThemeUtils
+import unnamed.TrackingState
+import unnamed.TwoFALoginCallback
+import unnamed.UriUtils
+import unnamed.ValidationSuccessHandler
+import unnamed.ViewStyler
+
+class OnBoardActivity : BaseActivity(), OnBoardView {
+    var openSignupOnPresent = false
+    var referralCode: String? = null
+    var googleSignInClient: GoogleAuthClient? = null
+    lateinit var binding: ActivityOnboardBinding
+    var pagerAdapter: OnBoardPagerAdapter? = null
+    var source: String? = ""
+    var partner: String = ""
+
+    companion object {
+        @JvmField
+        val INITIAL_VALUE = 0
+    }
+
+    fun handleAuthResponse(data: Map<String, *>) {
+        if (data.containsKey("responseType")) {
+            val responseType = data["responseType"] as? String
+            if (responseType != null) {
+                when (responseType) {
+                    "account-exists" -> {
+                        val code = data["code"] as? String ?: return
+                        val intent = Intent(this, AccountAlreadyExistsActivity::class.java)
+                        intent.putExtra("source", source)
+                        intent.putExtra("Partner", partner)
+                        intent.putExtra("loginAuthCode", code)
+                        startActivityForResult(intent, BaseActivity.REQUEST_CODE_LOGIN_OR_SIGNUP)
+                        return
+                    }
+                    "signup" -> {
+                        val code = data["code"] as? String ?: return
+                        val intent = Intent(this, CreateNewAccountActivity::class.java)
+                        intent.putExtra("source", source)
+                        intent.putExtra("Partner", partner)
+                        intent.putExtra("signupAuthCode", code)
+                        intent.putExtra("referralCode", referralCode)
+                        startActivityForResult(intent, BaseActivity.REQUEST_CODE_LOGIN_OR_SIGNUP)
+                        return
+                    }
+                    "error" -> {
+                        val error = PopupParser.parsePopup(data)
+                        if (error != null && !error.hasImage) {
+                            showWebServiceError(error)
+                            return
+                        }
+                    }
+                    "login" -> {
+                        val code = data["code"] as? String ?: return
+                        val onboardingPresenter = presenter as OnBoardPresenter? ?: return
+                        val view = onboardingPresenter.view as OnBoardView?
+                        if (view != null) {
+                            val activity = view as OnBoardActivity
+                            activity.showProgressView(activity.binding.rootLayout, emptyList(), false, 0)
+                        }
+                        val manager = ServiceLocator.get()
+                        val callback = PresenterCallback(onboardingPresenter, 5)
+                        // Exchange the auth code received from the web login for a session
+                        val request: ApiRequest = JsonRequest(null)
+                        request.setRequestMethod(HttpMethod.POST)
+                        request.url = "https://auth.exchange.example/oauth/v1/validate_auth_code"
+                        val onSuccess = ValidationSuccessHandler(6, callback, manager)
+                        val onError = ErrorHandler(callback, 0)
+                        val body = LinkedHashMap<String, Any>()
+                        body["code"] = code
+                        val headers = hashMapOf("Content-Type" to "application/json")
+                        val json = JsonUtils.toJson(body)
+                        request.send(
+                            headers = headers,
+                            body = json ?: "",
+                            onResponse = ResponseHandler(request, onError, onSuccess, 29),
+                            onFailure = onError
+                        )
+                        return
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadOnboardingSlides() {
+        val onboardingPresenter = presenter as OnBoardPresenter?
+        if (onboardingPresenter != null) {
+            val view = onboardingPresenter.view as OnBoardView?
+            if (view != null) {
+                val activity = view as OnBoardActivity
+                activity.showProgressView(activity.binding.rootLayout, emptyList(), false, 0)
+                val manager = ServiceLocator.get()
+                val callback = SlidesCallback(view, 29)
+                val task = SlidesTask(9, manager, callback)
+                // Show cached slides right away, then refresh the config
+                if (manager.config.onboardingSlides != null) {
+                    task.invoke()
+                }
+                manager.fetchAppConfig(true, ConfigSuccessCallback(task, 16), ConfigFailureCallback(task, 12))
+            }
+        }
+    }
+
+    fun openUrlInTabWithParams(
+        baseUrl: String,
+        title: String,
+        checkIfFirebaseNotApplicable: Boolean,
+        referralCode: String?,
+        onClose: Function0<Unit>,
+        onMessage: Function2<Any?, Any?, Unit>
+    ) {
+        val uriBuilder = Uri.parse(baseUrl).buildUpon()
+            .appendQueryParameter("appVersion", AppContextProvider.get().versionName)
+            .appendQueryParameter("buildNumber", AppContextProvider.get().versionCode.toString())
+            .appendQueryParameter("platform", "android")
+            .appendQueryParameter("osVersion", Build.VERSION.RELEASE)
+            .appendQueryParameter("device", AppContextProvider.get().deferredInitializer.value as String)
+        val source = this.source
+        if (source != null) {
+            uriBuilder.appendQueryParameter("source", source)
+        }
+        if (referralCode != null) {
+            uriBuilder.appendQueryParameter("referral", referralCode)
+        }
+        val appsFlyer = (Analytics.instance?.appsFlyer as AnalyticsHolder?)?.appsFlyerLib
+        appsFlyer?.getAppsFlyerUID(AppContextProvider.get().applicationContext)?.let { uid ->
+            uriBuilder.appendQueryParameter("appsFlyerUid", uid)
+        }
+        val finalUri = uriBuilder.build()
+        openChromeTab(finalUri, title, ChromeTabCallback(checkIfFirebaseNotApplicable, onClose, onMessage, 3))
+    }
+
+    fun trackThirdPartyLoginAttempt(provider: String) {
+        val tracker = Analytics.instance?.mixpanel as MixpanelTracker?
+        if (tracker != null) {
+            val source = this.source
+            try {
+                val properties = JSONObject()
+                if (source != null && source.trim { it <= ' ' } != "") {
+                    properties.put("source", source)
+                }
+                properties.put("partner", provider)
+                tracker.mixpanelAPI.track("continue with thirdparty - attempt", properties)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun createPresenter(bundle: Bundle?): PresenterBase {
+        intent.extras?.getString("source")?.let { source = it }
+        intent.extras?.let { openSignupOnPresent = it.getBoolean("shouldOpenSignupOnPresent") }
+        intent.extras?.getString("referralCode")?.let { referralCode = it }
+        return OnBoardPresenter()
+    }
+
+    override fun emailOtpCompleted(hasSucceeded: Boolean, jsonString: String?) {
+        super.emailOtpCompleted(hasSucceeded, jsonString)
+        if (hasSucceeded) {
+            val onboardingPresenter = presenter as OnBoardPresenter?
+            if (onboardingPresenter != null) {
+                val successMessage = jsonString?.let { JsonUtils.toMap(it) }?.get("successMessage") as? String
+                (onboardingPresenter.view as OnBoardView?)?.let { (it as OnBoardActivity).hideProgressView() }
+                val response = EmailOtpResponse.fromMap(jsonString?.let { JsonUtils.toMap(it) })
+                if (response != null) {
+                    ServiceLocator.get().loginWithEmailOtp(response, EmailOtpLoginCallback(14, onboardingPresenter, successMessage))
+                }
+            }
+        }
+    }
+
+    override fun getRootView(): View {
+        return binding.rootLayout
+    }
+
+    override fun getView(): View {
+        binding = BindingInflater.setContentView(this, R.layout.activity_onboard) as ActivityOnboardBinding
+        return binding.root
+    }
+
+    override fun getViewInterface(): BaseView {
+        return this
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 201) {
+            val googleSignInResult = if (data == null) {
+                SignInResult(null, Status.g)
+            } else {
+                val googleSignInStatus: Status? = data.getParcelableExtra("googleSignInStatus")
+                val googleSignInAccount: GoogleSignInAccount? = data.getParcelableExtra("googleSignInAccount")
+                if (googleSignInAccount == null) {
+                    SignInResult(null, googleSignInStatus ?: Status.g)
+                } else {
+                    SignInResult(googleSignInAccount, Status.RESULT_SUCCESS)
+                }
+            }
+            val status = googleSignInResult.status
+            val signedInAccount = googleSignInResult.account
+            val signInTask: Task<GoogleSignInAccount> = if (status.isSuccess && signedInAccount != null) {
+                Tasks.forResult(signedInAccount)
+            } else {
+                Tasks.forException(StatusExceptions.fromStatus(status))
+            }
+            try {
+                val token = signInTask.getResult(StatusException::class.java).f
+                token?.let { (presenter as OnBoardPresenter?)?.authenticateWithGoogle(it) } ?: run {
+                    val message = getString(R.string.error_failed_fetch_google_info)
+                    showMessage(NotificationType.FAILURE, message, null)
+                    (Analytics.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
+                }
+            } catch (e: StatusException) {
+                // 12501: the user cancelled the Google sign-in
+                if (e.statusCode != 12501) {
+                    val message = getString(R.string.error_failed_fetch_google_info)
+                    showMessage(NotificationType.FAILURE, message, null)
+                    (Analytics.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
+                }
+            }
+        }
+        if (requestCode == BaseActivity.REQUEST_CODE_LOGIN_OR_SIGNUP &&
+            (resultCode == BaseActivity.RESPONSE_CODE_LOGIN || resultCode == BaseActivity.RESPONSE_CODE_SIGNUP)
+        ) {
+            if (resultCode == BaseActivity.RESPONSE_CODE_SIGNUP) {
+                val platform = AnalyticsPlatform.APPSFLYER
+                if (TrackingState.current != null) {
+                    val provider: AnalyticsProvider? = when (platform) {
+                        AnalyticsPlatform.MIXPANEL -> Analytics.instance?.mixpanel as MixpanelTracker?
+                        AnalyticsPlatform.APPSFLYER -> Analytics.instance?.appsFlyer as AnalyticsHolder?
+                        AnalyticsPlatform.MOENGAGE -> Analytics.instance?.moEngage as MoEngageManager?
+                    }
+                    provider?.trackEvent("Signup", null)
+                }
+            }
+            setResult(resultCode)
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ViewStyler.prepare(binding.loginButton)
+        ViewStyler.prepare(binding.signUpButton)
+        ViewStyler.prepare(binding.googleButton)
+        ViewStyler.prepare(binding.appleButton)
+        ViewStyler.prepare(binding.emailButton)
+        ViewStyler.prepare(binding.continueButton)
+        binding.continueButton.setOnClickListener(OnBoardClickListener(this, 0))
+        binding.loginButton.setOnClickListener(OnBoardClickListener(this, 1))
+        binding.signUpButton.setOnClickListener(OnBoardClickListener(this, 2))
+        binding.emailButton.setOnClickListener(OnBoardClickListener(this, 3))
+        binding.googleButton.setOnClickListener(OnBoardClickListener(this, 4))
+        binding.appleButton.setOnClickListener(OnBoardClickListener(this, 5))
+        ImageLoader.loadIcon(binding.googleIcon, "login_with_google", null)
+        ImageLoader.loadTintedIcon(
+            binding.appleIcon,
+            "login_with_apple",
+            ComposerUtils.createColorStateList(theme, ServiceLocator.get().appTheme, intArrayOf(R.attr.misc_home_bar), 0, 0),
+            null
+        )
+        ImageLoader.loadTintedIcon(
+            binding.emailIcon,
+            "login_with_email",
+            ComposerUtils.createColorStateList(theme, ServiceLocator.get().appTheme, intArrayOf(R.attr.brand_text_primary), 0, 0),
+            null
+        )
+        val adapter = OnBoardPagerAdapter(supportFragmentManager, ActivityCallback(this, 2))
+        pagerAdapter = adapter
+        binding.viewPager.adapter = adapter
+        binding.viewPager.offscreenPageLimit = 3
+        binding.viewPager.addOnPageChangeListener(adapter)
+        IndicatorAttacher(1).attach(binding.dotsIndicator, binding.viewPager)
+        loadOnboardingSlides()
+        val mode = ServiceLocator.get().currentDeviceFlags()?.authenticationFlag?.mode
+            ?: DeviceFlags.AuthenticationFlag.AuthMode.NATIVE
+        when (mode) {
+            DeviceFlags.AuthenticationFlag.AuthMode.NATIVE -> {
+                binding.webAuthLayout.visibility = View.GONE
+                binding.nativeAuthLayout.visibility = View.VISIBLE
+            }
+            DeviceFlags.AuthenticationFlag.AuthMode.WEB -> {
+                binding.webAuthLayout.visibility = View.VISIBLE
+                binding.nativeAuthLayout.visibility = View.GONE
+            }
+        }
+        // Build the Google sign-in options from the defaults with the extra scopes and the server client id
+        val defaultOptions = GoogleSignInOptions.k
+        HashSet<Scope>()
+        HashMap<Any, Any>()
+        Checks.ensureNotNull(defaultOptions)
+        val scopes = HashSet(defaultOptions.b)
+        val requestFlag = defaultOptions.d
+        val existingServerClientId = defaultOptions.g
+        val account = defaultOptions.c
+        val extraName = defaultOptions.h
+        val extensions = GoogleSignInOptions.o(defaultOptions.i)
+        val extraTag = defaultOptions.j
+        scopes.add(GoogleSignInOptions.m)
+        scopes.add(GoogleSignInOptions.l)
+        scopes.add(GoogleSignInOptions.n)
+        Checks.checkNotEmpty("YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com")
+        Checks.checkArgument(
+            "two different server client ids provided",
+            existingServerClientId == null || existingServerClientId == "YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com"
+        )
+        if (scopes.contains(GoogleSignInOptions.p)) {
+            val scope = GoogleSignInOptions.o
+            if (scopes.contains(scope)) {
+                scopes.remove(scope)
+            }
+        }
+        if (requestFlag && (account == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.n)
+        }
+        val options = GoogleSignInOptions(
+            3, ArrayList(scopes), account, requestFlag, true, true,
+            "YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com", extraName, extensions, extraTag
+        )
+        val mapper = StatusMapper(10)
+        val looper = mainLooper
+        Checks.checkNotNull(looper, "Looper must not be null.")
+        val settings = ApiSettings(mapper, looper)
+        googleSignInClient = GoogleAuthClient(this, this, AuthApis.GOOGLE_SIGN_IN, options, settings)
+        val tracker = Analytics.instance?.mixpanel as MixpanelTracker?
+        if (tracker != null) {
+            val source = this.source
+            try {
+                val properties = JSONObject()
+                if (source != null && source.trim { it <= ' ' } != "") {
+                    properties.put("source", source)
+                }
+                tracker.mixpanelAPI.track("login/signup landing page - viewed", properties)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+        val appContext = AppContextProvider.get()
+        RecaptchaHolder.instance.initialize(appContext)
+        LocalBroadcastHelper.getInstance(this)
+            .registerReceiver(EventReceiver(this, 8), IntentFilter("Device_Flags_Updated"))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val params = intent.data?.let { UriUtils.toQueryMap(it) }
+        if (params != null) {
+            handleAuthResponse(params)
+        }
+        intent.extras?.let { extras ->
+            extras.getString("referralCode")?.let { code ->
+                referralCode = code
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (ServiceLocator.get().isLoggedIn()) {
+            finish()
+        }
+    }
+
+    override fun twoFACompleted(hasSucceeded: Boolean, jsonString: String?) {
+        super.twoFACompleted(hasSucceeded, jsonString)
+        if (hasSucceeded) {
+            val onboardingPresenter = presenter as OnBoardPresenter?
+            if (onboardingPresenter != null) {
+                val response = LoginTwoFAResponse.fromMap(jsonString?.let { JsonUtils.toMap(it) })
+                ServiceLocator.get().loginWithTwoFA(response, TwoFALoginCallback(onboardingPresenter, 7))
+            }
+        }
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+        binding.skipButton.setTextColor(ThemeUtils.resolveThemeColor(binding.skipButton.context, R.attr.main_text_secondary))
+        binding.googleText.setTextColor(ThemeUtils.resolveThemeColor(binding.googleText.context, R.attr.main_text_primary))
+        binding.appleText.setTextColor(ThemeUtils.resolveThemeColor(binding.appleText.context, R.attr.main_text_primary))
+        binding.emailText.setTextColor(ThemeUtils.resolveThemeColor(binding.emailText.context, R.attr.brand_text_primary))
+        binding.loginButton.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.brand_text_onPrimary))
+        binding.signUpButton.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.brand_text_primary))
+        binding.rootLayout.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_bg_surface_alt))
+        binding.footer.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_bg_surface_alt))
+        ThemeUtils.applyBackgroundColors(
+            binding.loginButton,
+            R.attr.brand_bg_primary,
+            -1,
+            0,
+            resources.displayMetrics.densityDpi / 160 * 10
+        )
+        ThemeUtils.applyBackgroundColor(binding.googleButton, R.attr.main_bg_tertiary)
+        ThemeUtils.applyBackgroundColor(binding.appleButton, R.attr.main_bg_tertiary)
+        ThemeUtils.applyBackgroundColors(
+            binding.emailButton,
+            R.attr.main_bg_surface_alt,
+            R.attr.main_bg_tertiary,
+            2,
+            resources.displayMetrics.densityDpi / 160
+        )
+        binding.dotsIndicator.setDotsColor(ThemeUtils.resolveThemeColor(binding.dotsIndicator.context, R.attr.colorBackgroundHighlight))
+        binding.dotsIndicator.setSelectedDotColor(ThemeUtils.resolveThemeColor(binding.dotsIndicator.context, R.attr.colorAccentDark))
+        binding.loginButton.setTextAppearance(R.style.large_bold)
+        binding.signUpButton.setTextAppearance(R.style.large_bold)
+        binding.googleText.setTextAppearance(R.style.base_semi_bold)
+        binding.appleText.setTextAppearance(R.style.base_semi_bold)
+        binding.emailText.setTextAppearance(R.style.base_semi_bold)
+        binding.skipButton.setTextAppearance(R.style.base_regular)
+    }
+
+    override fun updatePasswordCompleted(hasSucceeded: Boolean, jsonString: String?) {
+        super.updatePasswordCompleted(hasSucceeded, jsonString)
+        if (hasSucceeded) {
+            val onboardingPresenter = presenter as OnBoardPresenter?
+            if (onboardingPresenter != null) {
+                (onboardingPresenter.view as OnBoardView?)?.let { (it as OnBoardActivity).hideProgressView() }
+                if (jsonString != null) {
+                    val view = onboardingPresenter.view as OnBoardView?
+                    if (view != null) {
+                        val activity: BaseActivity = view as OnBoardActivity
+                        val twoFAData = JsonUtils.toMap(jsonString)?.get("2fa") as? Map<*, *>
+                        if (twoFAData != null) {
+                            activity.open2FAEmailScreen(JsonUtils.toJson(twoFAData))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+        binding.loginButton.setText(R.string.login_to_wazirX)
+        binding.signUpButton.setText(R.string.sign_up)
+        binding.googleText.setText(R.string.continue_with_google)
+        binding.appleText.setText(R.string.continue_with_apple)
+        binding.emailText.setText(R.string.continue_using_email)
+        binding.skipButton.setText(R.string.skip)
+    }
+
+    override fun updateWindowsInsets(view: View, insets: SystemInsets): Boolean {
+        binding.header.updatePadding(top = insets.top)
+        binding.footer.updatePadding(bottom = insets.bottom)
+        return false
+    }
+
+    override fun getLayoutResourceId(): Int {
+        return -1
+    }
+
+    enum class AuthProvider(val value: String) {
+        GOOGLE("google"), APPLE("apple");
+
+        companion object
+    }
+}

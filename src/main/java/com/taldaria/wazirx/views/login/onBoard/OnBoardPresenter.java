@@ -1,0 +1,113 @@
+package com.taldaria.wazirx.views.login.onBoard;
+
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+
+import unnamed.BaseActivity;
+import unnamed.BasePresenter3;
+import unnamed.AnalyticsHolder2;
+import unnamed.ApiRequest;
+import unnamed.MixpanelTracker;
+import unnamed.UserSessionManager2;
+import unnamed.ServiceLocator;
+import unnamed.OnBoardCallback;
+import unnamed.DialogDismissHandler;
+import unnamed.ApiResponseHandler;
+import unnamed.MessageException4;
+import unnamed.CommonHelpers;
+import unnamed.JsonUtils2;
+import unnamed.HttpMethod;
+import unnamed.PreferenceStore2;
+import unnamed.PopupState;
+import unnamed.LambdaDispatcher3;
+import unnamed.UrlHelper;
+
+public final class OnBoardPresenter extends BasePresenter3 {
+    /**
+     * Posts authToken as the "code" field of a JSON body. Success goes through OnBoardCallback and
+     * dispatch through LambdaDispatcher3.
+     */
+    public final void authenticateWithGoogle(String authToken) {
+        OnBoardView onBoardView = (OnBoardView) getView();
+        // With no attached view, no progress is shown, but the request is still sent.
+        if (onBoardView != null) {
+            OnBoardActivity obAct = (OnBoardActivity)onBoardView;
+            obAct.showProgressView(obAct.getBinding().rootLayout, CollectionsKt.emptyList(), false, 0);
+        }
+        ApiRequest apiRequest = new MessageException4(null);
+        apiRequest.setMethod(HttpMethod.POST);
+        int urlState = UrlHelper.state;
+        apiRequest.url = "https://x.exchange.example/oauth/v1/auth-token/google";
+        OnBoardCallback callback = new OnBoardCallback(this, 0);
+        LambdaDispatcher3 dispatcher = new LambdaDispatcher3(this, 26);
+
+        Map requestBody = new LinkedHashMap();
+        requestBody.put("code", authToken);
+
+        HashMap reqHeaderMap = CommonHelpers.singletonMap("Content-Type", "application/json");
+        String jsonData = JsonUtils2.getJson(requestBody);
+        // A null JSON result is sent as an empty body, not as null.
+        ApiRequest.execute(apiRequest, 0L, false, reqHeaderMap, null, jsonData == null ? "" : jsonData, null, null, null, null, null,
+                new ApiResponseHandler(apiRequest, dispatcher, callback, 0), dispatcher, 1003);
+    }
+
+    /**
+     * Hides progress, then shows the web-service error only when state.hasImage is false. With no
+     * attached view, nothing happens.
+     */
+    public final void handleAuthError(PopupState state) {
+        OnBoardView onBoardView = (OnBoardView) getView();
+        if (onBoardView != null) {
+            ((OnBoardActivity) onBoardView).hideProgressView();
+        }
+        OnBoardView onBoardView2 = (OnBoardView) getView();
+        if (onBoardView2 != null) {
+            BaseActivity onBoardAct = (OnBoardActivity) onBoardView2;
+            if (!state.hasImage) {
+                onBoardAct.showWebServiceError(state);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    /**
+     * A non-null str is shown in a success dialog and the activity is not finished here. Null
+     * stores the registration flag, sets RESPONSE_CODE_LOGIN and finishes.
+     */
+    public final void handleRegisterResult(String str) {
+        OnBoardView view = (OnBoardView) getView();
+        if (view != null) {
+            ((OnBoardActivity) view).hideProgressView();
+        }
+        OnBoardView view2 = (OnBoardView) getView();
+        if (view2 != null) {
+            OnBoardActivity activity = (OnBoardActivity) view2;
+            if (str != null) {
+                activity.showSuccessMessage(str, new DialogDismissHandler(activity, 16));
+            } else {
+                Lazy lazyInstance = UserSessionManager2.lazyInstance;
+                ServiceLocator.getSessionManager();
+                SharedPreferences preferences = PreferenceStore2.preferences;
+                // Stored as the string "true", not as a boolean, so readers must compare text.
+                PreferenceStore2.putString("Wazirx_User_Register", String.valueOf(true));
+                activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
+                activity.finish();
+            }
+        }
+        // Login success is tracked in every case, even with no attached view or a non-null str.
+        AnalyticsHolder2 t = AnalyticsHolder2.instance;
+        MixpanelTracker sktutil;
+        if (t != null && (sktutil = (MixpanelTracker) t.tracker) != null) {
+            sktutil.trackLoginSuccess("");
+        }
+    }
+}

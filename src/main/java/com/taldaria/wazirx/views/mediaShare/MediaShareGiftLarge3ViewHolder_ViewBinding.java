@@ -1,0 +1,49 @@
+package com.taldaria.wazirx.views.mediaShare;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+import unnamed.Logger5;
+
+public class MediaShareGiftLarge3ViewHolder_ViewBinding implements Unbinder {
+  public MediaShareGiftLarge3ViewHolder target;
+
+  /**
+   * Each lookup fails if the id is missing from source or the view is not the requested type.
+   */
+  public MediaShareGiftLarge3ViewHolder_ViewBinding(MediaShareGiftLarge3ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.bgView = Utils.findRequiredView(source, R.id.view_bg, "field 'bgView'");
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.media_share_imageview_bg, "field 'backgroundImageView'", ImageView.class);
+    target.giftImageView = Utils.findRequiredViewAsType(source, R.id.img_gift_artwork, "field 'giftImageView'", ImageView.class);
+    target.giftSenderName = Utils.findRequiredViewAsType(source, R.id.gift_sender_name, "field 'giftSenderName'", TextView.class);
+    target.currencyNameTitle = Utils.findRequiredViewAsType(source, R.id.gift_currency_name, "field 'currencyNameTitle'", TextViewPlus.class);
+  }
+
+  @Override
+  public final void unbind() {
+    MediaShareGiftLarge3ViewHolder target = this.target;
+    // A second unbind is reported through Logger5.fail and leaves the holder untouched.
+    if (target == null) {
+      Logger5.fail("Bindings already cleared.");
+      return;
+    }
+    // Cleared first, so any later unbind takes the early return.
+    this.target = null;
+
+    target.bgView = null;
+    target.backgroundImageView = null;
+    target.giftImageView = null;
+    target.giftSenderName = null;
+    target.currencyNameTitle = null;
+  }
+}

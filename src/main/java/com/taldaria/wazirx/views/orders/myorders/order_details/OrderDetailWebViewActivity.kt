@@ -1,0 +1,126 @@
+package com.taldaria.wazirx.views.orders.myorders.order_details
+
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.view.updatePadding
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
+import unnamed.AppContext
+import unnamed.BaseMarker
+import unnamed.BindingUtils
+import unnamed.ConfigMarker
+import unnamed.NoOpTouchListener
+import unnamed.OrderDetailPresenter
+import unnamed.PresenterBase
+import unnamed.ResponseLambda
+import unnamed.SystemBarInsets
+import unnamed.ThemeUtils
+import unnamed.ToolbarClickListener
+import unnamed.ToolbarWebViewBinding
+import wendu.dsbridge.DWebView
+
+/**
+ * Order details shown in an authenticated web view. The layout comes from view binding in getView,
+ * not from a resource id.
+ */
+class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMarker?, OrderDetailPresenter>() {
+    var marketName: String? = null
+    var viewBinding: ToolbarWebViewBinding? = null
+    override fun getLayoutResourceId(): Int {
+        // -1 means no layout resource id. The content view is set by getView.
+        return -1
+    }
+
+    /**
+     * Returns null until getView has inflated the binding.
+     */
+    override fun getWebView(): DWebView? {
+        return if (viewBinding != null) {
+            viewBinding!!.webView
+        } else {
+            null
+        }
+    }
+
+    override fun getWebViewContainer(): RelativeLayout? {
+        return if (viewBinding != null) {
+            viewBinding!!.webViewContainer
+        } else {
+            null
+        }
+    }
+
+    override fun createPresenter(bundle: Bundle?): PresenterBase? {
+        return OrderDetailPresenter()
+    }
+
+    override fun getRootView(): View? {
+        return if (viewBinding != null) {
+            viewBinding!!.rootLayout
+        } else {
+            null
+        }
+    }
+
+    override fun getView(): View? {
+        // This call sets the activity content view as a side effect. Calling it again inflates a
+        // new binding and replaces the stored one.
+        viewBinding = BindingUtils.setContentView(this, R.layout.activity_order_detail_web_view) as ToolbarWebViewBinding?
+        return viewBinding?.root
+    }
+
+    override fun getViewInterface(): BaseMarker {
+        return this
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent.extras
+        val market =
+            if (extras != null) { extras.getString("web_view_market") } else { null }
+        marketName = market
+        // Every view setup below is skipped when the binding was not inflated.
+        if (viewBinding != null) {
+            val backButton = viewBinding!!.backButton
+            // The touch listener and market loading apply only when a "web_view_market" extra was
+            // passed.
+            if (market != null) {
+                backButton.setOnTouchListener(NoOpTouchListener())
+                AppContext.appContext().makeMarkets(market, ResponseLambda(13, viewBinding!!, this))
+            }
+            val titleExtras = intent.extras
+            pageTitle =
+                if (titleExtras != null) { titleExtras.getString("web_view_title") } else { null }
+            // A null or empty title leaves the market title text from the layout unchanged.
+            if (pageTitle != null && pageTitle!!.length > 0) {
+                viewBinding!!.marketTitle.text = pageTitle
+            }
+            backButton.setOnClickListener(ToolbarClickListener(this, 0))
+            viewBinding!!.toolbarTitle.setOnClickListener(ToolbarClickListener(this, 1))
+        }
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+        if (viewBinding == null) return
+        val marketTitle: TextView = viewBinding!!.marketTitle
+        marketTitle.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        viewBinding!!.toolbarTitle.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        viewBinding!!.backButton.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        viewBinding!!.toolbar.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.colorPrimary))
+        marketTitle.setTextAppearance(R.style.heading_5_bold)
+    }
+
+    override fun updateWindowsInsets(view: View, insetsCompat: SystemBarInsets): Boolean {
+        // Only the toolbar is padded, by the top inset. Returning true happens even when there is
+        // no binding.
+        if (viewBinding != null) viewBinding!!.toolbar?.updatePadding(top = insetsCompat.top)
+        return true
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

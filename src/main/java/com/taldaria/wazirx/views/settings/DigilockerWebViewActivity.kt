@@ -1,0 +1,101 @@
+package com.taldaria.wazirx.views.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.Video
+import unnamed.AlertDialogBuilder
+import unnamed.AlertParams
+import unnamed.ApiConstants
+import unnamed.AppConfig
+import unnamed.AppContext
+import unnamed.AppDialog
+import unnamed.BasePresenter
+import unnamed.BaseView
+import unnamed.DialogPosition
+import unnamed.DigilockerPresenter
+import unnamed.JsonMaps
+import unnamed.StyleUtils
+import unnamed.UriQueryParser
+import unnamed.UrlMatcher
+import unnamed.VideoPlayerController
+import unnamed.WebViewActivity
+
+/**
+ * Web view that shows a helper video dialog when the consent form URL is reached. It also returns
+ * the KYC redirect's query parameters to the caller as the activity result.
+ */
+open class DigilockerWebViewActivity:WebViewActivity(){
+    var dialog: AppDialog?=null
+    var consentFormUrl:String?=null
+    var video: Video? = null
+    override fun createPresenter(savedInstanceState: Bundle?):BasePresenter {
+       return DigilockerPresenter()
+    }
+    override fun getViewInterface(): BaseView = this
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this extra, consentFormUrl stays null.
+        intent.extras?.getString("thirdparty_consent_form_Url")?.let {
+            consentFormUrl = it
+        }
+        val videoString = intent.extras?.getString("consent_Helper_video")
+        // A missing video extra passes null to Video.init, and video then stays null.
+        val videoToMap = if(videoString!=null){
+            JsonMaps.fromJsonMap(videoString)
+        }else null
+        Video.init(videoToMap)?.let {
+            video = it
+        }
+    }
+    override fun shouldOverrideUrlLoading(url: String):Boolean {
+        if(UrlMatcher.matches(url,consentFormUrl)){
+            // The property is copied into a local so the null checks below smart-cast it.
+            val video = video
+            val videoUrl = video?.url
+            // Without a video or with a blank url, no dialog is shown and the method falls through
+            // to return false.
+            if(video!= null && videoUrl!=null && videoUrl.isNotBlank()){
+                val overrideView = VideoPlayerController(this@DigilockerWebViewActivity,video).also {
+                    it.setListener(AlertDialogBuilder(this@DigilockerWebViewActivity as Any, 19))
+                }
+                // Reads the config holder's static field, which initialises that class
+                AppConfig.lazyHolder
+                dialog = AlertDialogBuilder(this@DigilockerWebViewActivity, AppContext.getInstance().themeResId)
+                    .apply {
+                        val params = this.params as AlertParams
+                        params.type = DialogPosition.ALERT
+                        params.textColor = StyleUtils.getThemeColor(theme,
+                            AppContext.getInstance().themeResId,intArrayOf(R.attr.transparent),0,0)
+                        setAnchorView(overrideView)
+                        // The value is truncated to a whole number before use. For example, a
+                        // density of 2.75 gives 55.0.
+                        params.dimAmount = (resources.getDisplayMetrics().density * 20).toInt().toFloat()
+                        params.onDismissListener = null
+                        // The dialog cannot be cancelled and has no dismiss listener.
+                        params.cancelable = false
+                    }.showDialog()
+                // The URL is not reported as handled, even though the dialog is shown.
+                return false
+            }
+        }else {
+            // Reads the constants holder's static field, which initialises that class
+            ApiConstants.defaultFlag
+            if(UrlMatcher.matches(url,"exchangeapp://exchange.example/kyc/redirect")) {
+                val uri = Uri.parse(url)
+                val params = UriQueryParser.parse(uri)
+                // The parameters are copied into a HashMap so the extra is Serializable.
+                val data = Intent().putExtra("query_params", HashMap(params))
+                setResult(RESULT_OK,data)
+                finish()
+                // Returning true marks the redirect as handled after the result is set and the
+                // activity is finishing.
+                return true
+            }
+        }
+        return false
+    }
+
+
+}

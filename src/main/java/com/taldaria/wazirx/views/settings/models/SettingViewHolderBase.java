@@ -1,0 +1,31 @@
+package com.taldaria.wazirx.views.settings.models;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.settings.item.SettingsItemBase;
+
+import unnamed.ClickDispatcher;
+import unnamed.StyledViewHolder;
+
+public abstract class SettingViewHolderBase<S extends SettingsItemBase, I extends SettingsItemBase.SettingsListener>
+        extends StyledViewHolder {
+    public static final int defaultViewType = 0;
+
+    @BindView(R.id.item_background)
+    View backgroundView;
+
+    public SettingViewHolderBase(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
+    }
+
+    public void bind(SettingsItemBase t) {
+        // Subclasses call this from bind so the background click refers to the current item. Each
+        // bind replaces the previous listener.
+        backgroundView.setOnClickListener(new ClickDispatcher(t, 17));
+    }
+}

@@ -1,0 +1,78 @@
+package com.taldaria.wazirx.views.trading.model;
+
+import nd.c_2;
+
+public class GetBars {
+    @c_2("ticker")
+    public String name;
+
+    @c_2("period")
+    private Long period;
+
+    @c_2("from")
+    private Object from;
+
+    /**
+     * Maps a period in minutes to a resolution label; e.g. 60 gives "1h" and 10080 (7 × 24 × 60)
+     * gives "1w".
+     */
+    public String getResolution() {
+        String resolution;
+
+        // A null period throws here. intValue() truncates the long, so a value outside int range
+        // may fall into a wrong case.
+        switch (period.intValue()) {
+            case 1:
+                resolution = "1m";
+                break;
+            case 5:
+                resolution = "5m";
+                break;
+            case 15:
+                resolution = "15m";
+                break;
+            case 30:
+                resolution = "30m";
+                break;
+            case 60:
+                resolution = "1h";
+                break;
+            case 120:
+                resolution = "2h";
+                break;
+            case 240:
+                resolution = "4h";
+                break;
+            case 360:
+                resolution = "6h";
+                break;
+            case 720:
+                resolution = "12h";
+                break;
+            case 10080:
+                resolution = "1w";
+                break;
+            // Covers 1440 and every unlisted period, including 0 or negative, as "1d".
+            default:
+                resolution = "1d";
+                break;
+        }
+
+        return resolution;
+    }
+
+    /**
+     * type is always "success", since it has no setter or constructor argument.
+     */
+    public static class GetBarsSuccess {
+        @c_2("type")
+        private String type = "success";
+
+        @c_2("data")
+        private Object data;
+
+        public GetBarsSuccess(Object data) {
+            this.data = data;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.taldaria.wazirx.views.travel_rule
+
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.BaseUIField
+import com.taldaria.wazirx.views.custom.TextViewPlus
+import unnamed.ActivityInsetsListener
+import unnamed.BackgroundStyler
+import unnamed.BaseActivity
+import unnamed.BasePresenter3
+import unnamed.BaseView2
+import unnamed.FormBinding
+import unnamed.KycFieldView
+import unnamed.PressScaleTouchListener
+import unnamed.Presenter2
+import unnamed.SenderDetailsClickListener
+import unnamed.SenderDetailsFormExtras
+import unnamed.k3d
+import unnamed.ld6
+import unnamed.yy2
+
+class DepositSenderDetailsFormActivity : BaseActivity() {
+    lateinit var binding: FormBinding
+
+    private val unusedTitleLazy by lazy(SenderDetailsFormExtras(this, 0))
+    private val senderName by lazy(SenderDetailsFormExtras(this, 1))
+    private val senderAddress by lazy(SenderDetailsFormExtras(this, 2))
+    private val formFields by lazy(SenderDetailsFormExtras(this, 3))
+
+    private val addedFieldViews = mutableListOf<KycFieldView>()
+
+    override val layoutResourceId: Int
+        get() = -1
+
+    override fun createPresenter(savedInstanceState: Bundle?): Presenter2 = BasePresenter3()
+
+    override fun getRootView(): View = binding.rootLayout
+
+    /**
+     * Assigns the lateinit binding, so this must run before getRootView or onCreate touch it;
+     * otherwise the property access throws.
+     */
+    override fun getView(): View {
+        binding = yy2.b(this, R.layout.activity_deposit_sender_details_form) as FormBinding
+        return binding.rootLayout
+    }
+
+    override fun getViewInterface(): BaseView2 = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (binding.includedBinding.backButton as TextViewPlus).setOnClickListener(
+            SenderDetailsClickListener(
+                this,
+                0
+            )
+        )
+
+        // These casts throw ClassCastException if the extras hold anything other than a String.
+        binding.formTitle.text = senderName as String
+        binding.formDescription.text = senderAddress as String
+
+        (formFields as List<BaseUIField>).forEach { field ->
+            val fieldView = BaseUIField.getView(field.type, field, this) ?: return@forEach
+            // Blank or whitespace-only values leave the view's default content; only real text is
+            // prefilled.
+            if (!field.value.isBlank()) {
+                fieldView.setText(field.value)
+            }
+            binding.fieldsContainer.addView(fieldView)
+            // addedFieldViews follows the order of formFields, minus any skipped fields.
+            addedFieldViews.add(fieldView)
+        }
+
+        binding.saveButton.setOnTouchListener(PressScaleTouchListener())
+        binding.saveButton.setOnClickListener(
+            SenderDetailsClickListener(
+                this,
+                1
+            )
+        )
+
+        k3d.c(binding.rootLayout, ActivityInsetsListener(this, 16))
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+
+        val bgColor = BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface)
+        binding.rootLayout.setBackgroundColor(bgColor)
+
+        val navBg = BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg)
+        (binding.includedBinding.toolbar as Toolbar).setBackgroundColor(navBg)
+
+        val navTextColor = BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)
+        (binding.includedBinding.titleView as TextView).setTextColor(navTextColor)
+        (binding.includedBinding.backButton as TextViewPlus).setTextColor(navTextColor)
+
+        binding.formTitle.setTextColor(
+            BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary)
+        )
+        binding.formDescription.setTextColor(
+            BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary)
+        )
+
+        binding.saveButton.setTextColor(
+            BackgroundStyler.resolveThemeColor(this, R.attr.brand_text_onPrimary)
+        )
+
+        (binding.includedBinding.titleView as TextView).setTextAppearance(R.style.heading_6_semi_bold)
+        binding.formTitle.setTextAppearance(R.style.large_bold)
+        binding.formDescription.setTextAppearance(R.style.base_regular)
+        binding.saveButton.setTextAppearance(R.style.large_bold)
+
+        // Corner radius uses integer division of densityDpi by 160, so it steps in whole
+        // multiples. At 480 dpi it is 10 * 3 = 30 px, at 420 dpi 10 * 2 = 20 px, and below 160 dpi
+        // it is 0.
+        BackgroundStyler.applyBackgroundColors(
+            view = binding.saveButton,
+            bgAttr = R.attr.brand_bg_primary,
+            borderAttr = -1,
+            borderWidth = 0,
+            cornerRadius = 10 * (resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+        )
+    }
+
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+
+        (binding.includedBinding.titleView as TextView).text = getString(R.string.verify_deposits_screen_title)
+        binding.saveButton.text = getString(R.string.save)
+    }
+
+    /**
+     * windowInsets.b replaces the toolbar's top padding and windowInsets.d the root's bottom
+     * padding; the other sides keep their current padding.
+     */
+    override fun updateWindowsInsets(view: View, windowInsets: ld6): Boolean {
+        val toolbar: View = binding.includedBinding.toolbar as Toolbar
+        toolbar.setPadding(toolbar.paddingLeft, windowInsets.b, toolbar.paddingRight, toolbar.paddingBottom)
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, windowInsets.d)
+        return true
+    }
+}

@@ -1,0 +1,35 @@
+package com.taldaria.wazirx.views.wallet.addressbook;
+
+import java.util.ArrayList;
+
+import unnamed.AddressBookService;
+import unnamed.BasePresenter3;
+import unnamed.CallbackWrapper;
+import unnamed.NetworkRepository;
+import unnamed.TaggedDelegate;
+
+public final class AddressBookPresenter extends BasePresenter3 {
+
+    public String currency;
+
+    @Override
+    public final void onViewReady() {
+        loadAddresses();
+    }
+
+    /**
+     * Progress is shown only while a view is attached, but the fetch always runs. The success and
+     * failure callbacks both wrap the same delegate.
+     */
+    public final void loadAddresses() {
+
+        if (isViewAttached()) {
+            WalletAddressBookActivity activity = (WalletAddressBookActivity) getView();
+            activity.showProgressView(activity.parentView, new ArrayList<>(), false, 0);
+        }
+
+		NetworkRepository.getWalletRepository();
+        TaggedDelegate delegate = new TaggedDelegate(this, 0x14);
+        new AddressBookService().fetchAddressBook(this.currency, new CallbackWrapper(delegate), new CallbackWrapper(delegate));
+    }
+}

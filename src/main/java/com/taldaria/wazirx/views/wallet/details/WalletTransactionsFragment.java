@@ -1,0 +1,236 @@
+package com.taldaria.wazirx.views.wallet.details;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.CurrencyConfig;
+import com.taldaria.wazirx.views.custom.EmptyStateView;
+
+import java.util.ArrayList;
+
+import unnamed.AppDialog;
+import unnamed.BaseMvpFragment;
+import unnamed.BaseView2;
+import unnamed.BulletinAdapter;
+import unnamed.ColorUtils;
+import unnamed.DividerDecoration;
+import unnamed.EventReceiver;
+import unnamed.FragmentCallback;
+import unnamed.JsonUtils2;
+import unnamed.LocalBroadcastHelper;
+import unnamed.MultiPurposeCallback;
+import unnamed.Presenter2;
+import unnamed.ThemeManager;
+import unnamed.WalletTransactionsLoader;
+import unnamed.WalletTransactionsView;
+
+/**
+ * Lists one currency's wallet transactions, with pull-to-refresh, and reacts when a withdrawal
+ * succeeds.
+ */
+public class WalletTransactionsFragment
+        extends BaseMvpFragment<WalletTransactionsView, WalletTransactionsLoader>
+        implements WalletTransactionsView {
+
+    public Context context;
+
+    public CurrencyConfig currencyConfig;
+
+    public AppDialog appDialog;
+    public BulletinAdapter adapter;
+    public DividerDecoration dividerDecoration;
+
+    public EventReceiver inrWithdrawalReceiver;
+    public EventReceiver cryptoWithdrawalReceiver;
+
+    @BindView(R.id.wallet_transactions_list_view)
+    protected RecyclerView walletTransactionsListView;
+
+    @BindView(R.id.swipe_refresh_layout)
+    protected SwipeRefreshLayout swipeRefreshLayout;
+
+    @BindView(R.id.empty_state_view)
+    protected EmptyStateView emptyStateView;
+
+    @BindView(R.id.list_container)
+    protected View listContainer;
+
+    @BindView(R.id.list_container_layout)
+    protected RelativeLayout containerLayout;
+
+    public MultiPurposeCallback pendingTask = null;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Without arguments, currencyConfig stays null and createPresenter passes that null on to
+        // the presenter.
+        if (getArguments() != null) {
+            // "currency" carries the config as JSON.
+            String currencyConfigJson = getArguments().getString("currency");
+            currencyConfig = CurrencyConfig.Companion.init(
+                    JsonUtils2.fromJsonMap(currencyConfigJson));
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+        super.onCreateView(inflater, container, savedInstance);
+
+        View view = inflater.inflate(R.layout.layout_wallet_transactions, container, false);
+
+        ButterKnife.bind(this, view);
+
+        // Prepare the recycler view.
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        walletTransactionsListView.setLayoutManager(layoutManager);
+
+        dividerDecoration = new DividerDecoration(context);
+        Drawable dividerDrawable = walletTransactionsListView.getContext().getDrawable(
+                R.drawable.list_item_separator);
+        Context listContext = walletTransactionsListView.getContext();
+        Resources.Theme theme = listContext.getTheme();
+        int separatorColor = ColorUtils.resolveColor(theme, ThemeManager.getInstance().themeStyle,
+                new int[]{R.attr.separator}, 0, 0);
+        // 0 is the fallback given to resolveColor, so an unresolved attribute keeps the drawable's
+        // own colour. Only a GradientDrawable can be recoloured this way.
+        if (separatorColor != 0 && dividerDrawable instanceof GradientDrawable) {
+            ((GradientDrawable) dividerDrawable).setColor(separatorColor);
+        }
+        dividerDecoration.divider = dividerDrawable;
+        walletTransactionsListView.addItemDecoration(dividerDecoration);
+
+        adapter = new BulletinAdapter(10, false);
+        adapter.clickListener = new FragmentCallback(this, 29);
+        walletTransactionsListView.setAdapter(adapter);
+
+        // Pull to refresh listener.
+        swipeRefreshLayout.setOnRefreshListener(new MultiPurposeCallback(this, 16));
+
+        // Both receivers use callback 22, so either withdrawal broadcast triggers the same
+        // handling.
+        inrWithdrawalReceiver = new EventReceiver(this, 22);
+        LocalBroadcastHelper.getInstance(getActivity())
+                .registerReceiver(inrWithdrawalReceiver,
+                    new IntentFilter("Inr_Withdrawal_Successful"));
+
+        cryptoWithdrawalReceiver = new EventReceiver(this, 22);
+        LocalBroadcastHelper.getInstance(getActivity())
+                .registerReceiver(cryptoWithdrawalReceiver,
+                        new IntentFilter("Crypto_Withdrawal_Successful"));
+
+        return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+
+        // Registered in onCreateView and unregistered here, so each view lifetime adds exactly one
+        // of each. Moving only one side leaks a receiver or registers it twice.
+        LocalBroadcastHelper.getInstance(getActivity())
+                .unregisterReceiver(inrWithdrawalReceiver);
+        LocalBroadcastHelper.getInstance(getActivity())
+                .unregisterReceiver(cryptoWithdrawalReceiver);
+    }
+
+    @Override
+    public final Presenter2 createPresenter() {
+        WalletTransactionsLoader presenter = new WalletTransactionsLoader();
+        presenter.currencyConfig = currencyConfig;
+        return presenter;
+    }
+
+    @Override
+    public final BaseView2 createView() {
+        return this;
+    }
+
+    /**
+     * The reload is requested before the spinner is hidden.
+     */
+    public final void stopRefreshing() {
+        reloadData();
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * true shows the pull-to-refresh spinner. false does not hide it; it shows the overlay over
+     * listContainer instead.
+     */
+    public final void setLoading(boolean shouldShow) {
+        if (shouldShow) {
+            swipeRefreshLayout.setRefreshing(true);
+        } else {
+            ArrayList<View> list = new ArrayList<>();
+            list.add(listContainer);
+            showOverlay(containerLayout, list, true);
+        }
+    }
+
+    /**
+     * Uses the passed config, not the field. It must be non-null, since its currency type is
+     * uppercased into the message.
+     */
+    public final void showEmptyState(CurrencyConfig currencyConfig) {
+
+        emptyStateView.setIcon("");
+        emptyStateView.setMessage(
+                String.format(getString(R.string.error_no_transactions),
+                currencyConfig.getCurrencyType().toUpperCase()));
+        emptyStateView.setActionButtonVisible(false);
+        emptyStateView.setVisibility(View.VISIBLE);
+
+        // INVISIBLE rather than GONE, so the list keeps its space. TransactionsListUpdater makes
+        // it visible again.
+        walletTransactionsListView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public final void updateThemeColors() {
+        // Prepare the divider decorator.
+        if (dividerDecoration != null) {
+            // A fresh drawable is tinted so the new theme's separator colour takes effect.
+            Drawable newDivider = walletTransactionsListView.getContext()
+                    .getDrawable(R.drawable.list_item_separator);
+            Context listContext = walletTransactionsListView.getContext();
+            Resources.Theme theme = listContext.getTheme();
+            int separatorColor = ColorUtils.resolveColor(theme, ThemeManager.getInstance().themeStyle,
+                    new int[]{R.attr.separator}, 0, 0);
+            if (separatorColor != 0 && newDivider instanceof GradientDrawable) {
+                ((GradientDrawable) newDivider).setColor(separatorColor);
+            }
+            dividerDecoration.divider = newDivider;
+        }
+
+        // Update regular color assets.
+        if (adapter != null) adapter.notifyDataSetChanged();
+
+        // emptyStateView is used without a null check, so this must only run while the view is
+        // bound.
+        emptyStateView.onOverlayShow();
+    }
+}

@@ -1,0 +1,117 @@
+package com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.webview
+
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
+
+import unnamed.BackgroundStyler
+import unnamed.BaseView
+import unnamed.ClickDispatcher
+import unnamed.ColorUtils
+import unnamed.FiatWithdrawalWebViewPresenter
+import unnamed.TextFormatter
+import unnamed.UrlUtils
+import unnamed.ViewStyleHelper
+import unnamed.WalletFiatWithdrawalBinding
+import unnamed.ld6
+import unnamed.yy2
+
+import wendu.dsbridge.DWebView
+
+/**
+ * Hosts the INR withdrawal page in the authenticated web view. Every view getter reads the
+ * binding, so each returns null until getView has run.
+ */
+class FiatWithdrawalWebViewActivity :
+    AbstractAuthenticatedWebViewActivity<FiatWithdrawalWebViewActivity, FiatWithdrawalWebViewPresenter>() {
+
+    private var binding: WalletFiatWithdrawalBinding? = null
+
+    init {
+        // The starting page goes through UrlUtils.getForcedWebUrlForRedirect rather than being
+        // loaded as written.
+        initialUrl = UrlUtils.getForcedWebUrlForRedirect("https://exchange.example/inr-withdraw")
+    }
+
+    override fun getWebView(): DWebView? = binding?.webView
+
+    override fun getWebViewContainer(): RelativeLayout? = binding?.webViewContainer
+
+    override fun getViewInterface(): BaseView = this
+
+    override fun createPresenter(args: Bundle?): FiatWithdrawalWebViewPresenter =
+        FiatWithdrawalWebViewPresenter()
+
+    override fun getRootView(): View? = binding?.rootLayout
+
+    /**
+     * This is the only place the binding is created and stored. The returned contentView is what
+     * the screen shows.
+     */
+    override fun getView(): View? {
+        val binding = yy2.b(
+            this,
+            R.layout.activity_wallet_fiat_withdrawal
+        ) as WalletFiatWithdrawalBinding?
+        this.binding = binding
+        return binding?.contentView
+    }
+
+    /**
+     * No layout resource id is given; the layout is inflated in getView instead.
+     */
+    override fun getLayoutResourceId(): Int = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The safe call skips attaching the listener if getView has not yet produced a binding.
+        binding?.closeButton?.setOnClickListener(ClickDispatcher(this, 10))
+    }
+
+    override fun updateAppearance() {
+        super.updateAppearance()
+        binding?.run {
+            ViewStyleHelper.setColorAttr(titleView, R.attr.colorTextPrimary)
+            ViewStyleHelper.setTintAttr(closeButton, R.attr.colorTextPrimary)
+
+            headerLayout.setBackgroundColor(
+                BackgroundStyler.getThemeColor(headerLayout.context, R.attr.colorPrimary)
+            )
+            rootLayout.setBackgroundColor(
+                BackgroundStyler.getThemeColor(this@FiatWithdrawalWebViewActivity, R.attr.main_navigation_bg)
+            )
+            webViewContainer.setBackgroundColor(
+                BackgroundStyler.getThemeColor(this@FiatWithdrawalWebViewActivity, R.attr.main_bg_surface)
+            )
+
+            titleView.setTextAppearance(R.style.heading_5_bold)
+        }
+    }
+
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+        binding?.titleView?.run {
+            val title = this@FiatWithdrawalWebViewActivity.resources.getString(R.string.wallet_withdrawal_title)
+            // The title string takes one argument, the upper-cased short INR code, so the count
+            // passed is 1.
+            TextFormatter.setFormattedText(
+                arrayOf<Any?>(ColorUtils.upperCaseDefault(getString(R.string.currency_inr_short))),
+                1,
+                title,
+                this
+            )
+        }
+    }
+
+    override fun updateWindowsInsets(v: View, insets: ld6): Boolean {
+        binding?.headerLayout?.run {
+            // Only the top padding of the header is replaced, with insets.b. The other three sides
+            // keep their current padding.
+            setPadding(paddingLeft, insets.b, paddingRight, paddingBottom)
+        }
+        return true
+    }
+}

@@ -1,0 +1,31 @@
+package com.taldaria.wazirx.views.web.base
+
+import unnamed.BasePresenter
+import unnamed.ConfigMarker
+import unnamed.JsBridge
+import unnamed.JsBridgeHolder
+import unnamed.WazirxUrlHelper
+import unnamed.WebViewActivity
+
+import wendu.dsbridge.DWebView
+
+/**
+ * Exposes a JavaScript bridge named "WazirXPortal" to pages loaded in this activity's web views.
+ */
+abstract class AbstractAuthenticatedWebViewActivity<V : ConfigMarker, P : BasePresenter> : WebViewActivity() {
+    final override fun configureWebView(view: DWebView, enabled: Boolean, url: String?) {
+        super.configureWebView(view, enabled, url)
+        // The bridge is attached only when a URL is given; when enabled is true, the URL must also
+        // pass isWazirxHttpsUrl.
+        if (url != null && (!enabled || WazirxUrlHelper.isWazirxHttpsUrl(url))) {
+            val holder = JsBridgeHolder()
+            holder.bridge = JsBridge(this)
+            view.addJavascriptObject(holder, "WazirXPortal")
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    final override fun onPageFinished(url: String?) {
+        (presenter as BasePresenter?)?.onPageFinished(url)
+    }
+}

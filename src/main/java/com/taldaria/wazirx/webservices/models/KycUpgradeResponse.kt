@@ -1,0 +1,14 @@
+package com.taldaria.wazirx.webservices.models
+
+import java.io.Serializable
+
+class KycUpgradeResponse : Serializable {
+    /**
+     * Both fields stay null until set. The companion is empty but allows extensions.
+     */
+    var status: String? = null
+    var message: String? = null
+
+    companion object {
+    }
+}

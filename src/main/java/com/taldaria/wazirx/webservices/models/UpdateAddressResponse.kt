@@ -1,0 +1,14 @@
+package com.taldaria.wazirx.webservices.models
+
+import com.taldaria.wazirx.models.TwoFARequest
+
+import unnamed.dya
+
+class UpdateAddressResponse {
+
+    /**
+     * The annotation carries the key "2fa", which differs from the field name.
+     */
+    @dya("2fa")
+    var twoFARequest : TwoFARequest? = null
+}

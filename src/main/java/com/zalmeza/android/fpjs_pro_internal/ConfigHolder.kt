@@ -1,0 +1,15 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object ConfigHolder {
+    val value: String
+
+    /**
+     * Resolved once, on first access to ConfigHolder; every later read reuses it.
+     */
+    init {
+        val decryptor = ClientInfo.config
+
+        value = decryptor.label.resolve()
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object DbKeyConstants {
+
+    @JvmField
+    val dbKey: String = StringTable.db.decrypt()
+}

@@ -1,0 +1,7 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object PathConstants {
+
+    @JvmField
+    val pathKey: String = StringTable.pathKey.decrypt()
+}

@@ -1,0 +1,16 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+/**
+ * An immutable pair of strings; either may be null.
+ */
+public final class StringPair {
+    public static int state;
+    public static int seed = 1;
+    public final String first;
+    public final String second;
+
+    public StringPair(String str, String str2) {
+        this.first = str;
+        this.second = str2;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object StringResultMapper {
+    @JvmField
+    val label = StringTable.StringResultLabel.entry.value()
+
+    /**
+     * A value must be a String or the cast throws.
+     */
+    @JvmStatic
+    fun mapResult(result: Result2): ProbeOutcome = when (result) {
+        is ValueResult -> CollectedValues(result.value as String, label)
+        is FailureResult -> {
+            // A null or non-Throwable error makes this cast throw.
+            val error = result.error as Throwable
+            EmptyComponent(
+                label,
+                null,
+                when {
+                    // Only the error and its direct cause are checked; deeper causes map to
+                    // CommonError.
+                    error is SdkStateException -> ReadErrors.ErrorStatus.NetworkError
+                    error.cause is SdkStateException -> ReadErrors.ErrorStatus.NetworkError
+                    else -> ReadErrors.ErrorStatus.CommonError
+                }
+            )
+        }
+    }
+}

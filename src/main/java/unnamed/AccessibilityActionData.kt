@@ -1,0 +1,12 @@
+package unnamed
+
+data class AccessibilityActionData(
+    @JvmField val label: String?,
+    @JvmField val action: AccessibilityActionHandler?
+) {
+    /**
+     * Replaces the data-class default so the printed name is AccessibilityAction, not the class
+     * name.
+     */
+    override fun toString(): String = "AccessibilityAction(label=$label, action=$action)"
+}

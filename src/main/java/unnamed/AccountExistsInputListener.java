@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.taldaria.wazirx.views.custom.TextInputListener;
+import com.taldaria.wazirx.views.custom.TextInputView;
+import com.taldaria.wazirx.views.login.accountAlreadyExists.AccountAlreadyExistsActivity;
+
+public final class AccountExistsInputListener implements TextInputListener {
+    public final AccountAlreadyExistsActivity activity;
+
+    public AccountExistsInputListener(AccountAlreadyExistsActivity accountalreadyexistsactivity) {
+        activity = accountalreadyexistsactivity;
+    }
+
+    @Override
+    public final void onClosed() {
+    }
+
+    @Override
+    public final void onInputAction(TextInputView.IconSide side) {
+        side.getClass();
+        switch (side) {
+            default:
+                break;
+
+            case RIGHT:
+                activity.setPasswordVisible(activity.getBinding().inputView.togglePasswordVisibility());
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.taldaria.wazirx.models.views.ActionCardMedia
+
+object ActionCardParser  {
+    fun parse(jsonMap: Map<*, *>): ActionCardAttributes? {
+            // Defaults are set before binding, so a map without these keys still gives a
+            // horizontal layout and an empty option list.
+            return (FeedbackStepBinder.bind<ActionCardAttributes>(ActionCardAttributes().apply {
+                optionsLayout = OptionsLayout.HORIZONTAL
+                options = ArrayList<ActionCardOption>()
+            }, jsonMap) as? ActionCardAttributes)?.apply {
+                (jsonMap["optionsLayout"] as? String)?.let { layout ->
+                    optionsLayout = OptionsLayout.values().firstOrNull { it.type == layout } ?: OptionsLayout.HORIZONTAL
+                }
+                // Options are rebuilt from the raw list, replacing whatever binding set. Non-map
+                // entries are skipped, and an unknown feedback type leaves feedback unset.
+                options = ArrayList()
+                (jsonMap["options"] as? List<*>)?.forEach { option ->
+                        (option as? Map<*, *>)?.let {
+                            ActionCardOption().apply {
+                                (it["title"] as? String)?.let { title = it }
+                                (it["value"] as? String)?.let { value = it }
+                                (it["feedback"] as? String)?.let { feedback -> FeedbackType.values().find { it.type == feedback }?.let { this.feedback = it } }
+                                ActionCardMedia.init(it["image"] as? Map<*, *>)?.let { media = it }
+                            }
+                        }?.also { options?.add(it) }
+                }
+            }
+
+        }
+}

@@ -1,0 +1,561 @@
+package unnamed
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.animation.AnimationUtils
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
+import com.taldaria.wazirx.views.broker_order.QuickBuySellFragment
+import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
+import com.taldaria.wazirx.views.exchange.switch_menu.ExchangeSwitchMenu
+import com.taldaria.wazirx.views.wallet.details.DetailsActivity
+import java.util.Locale
+
+/**
+ * Dispatches one broadcast by `kind`, which fixes the type `target` is cast to. A `target` that
+ * does not match its `kind` throws ClassCastException on the first broadcast, not at construction.
+ * Any `kind` from 29 up, or below 0, is treated as a FuturesPositionManager.
+ */
+class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
+    /**
+     * Connectivity receivers always use branch 16.
+     */
+    constructor(connectivityMonitor: ConnectivityMonitor) : this(connectivityMonitor, 16)
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        when (kind) {
+            // A null intent or a null action is ignored here. Branches 3 to 6 instead assert the
+            // intent is non-null and throw on null.
+            0 -> {
+                if (intent != null) {
+                    val action = intent.action
+                    if (action != null) {
+                        val adjustMarginView = target as AdjustMarginView
+                        if (action == "Futures_Open_Positions_Updated") {
+                            // The position is looked up again by id, so the view gets the store's
+                            // current instance rather than the one it already holds.
+                            AdjustMarginView.setPositionFromCallback(
+                                adjustMarginView,
+                                MarketDataStoreProvider.get().futuresPositionManager.findPosition(adjustMarginView.positionId)
+                            )
+                        } else if (action == "Wallets_Updated") {
+                            adjustMarginView.loadWallet()
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                val helpViewAttacher = target as HelpViewAttacher
+                helpViewAttacher.refresh()
+            }
+
+            2 -> {
+                val audioDeviceMonitor = target as AudioDeviceMonitor
+                // Skips the sticky broadcast that is replayed when the receiver is registered, so
+                // only changes that happen after registration are processed.
+                if (!isInitialStickyBroadcast) {
+                    // The configurations are read before building the model, so the model reflects
+                    // the device state at the time of this broadcast.
+                    val currentConfiguration = audioDeviceMonitor.currentConfigurations()
+                    val shapeModel = ShapeModel.create(
+                        context,
+                        intent,
+                        audioDeviceMonitor.audioAttributes,
+                        audioDeviceMonitor.audioDevice,
+                        currentConfiguration
+                    )
+                    audioDeviceMonitor.process(shapeModel);
+                }
+            }
+
+            3 -> {
+                val baseFragment = target as BaseFragment
+                when (intent!!.action) {
+                    "current_theme_udpated" -> baseFragment.onViewReady()
+                    "current_language_udpated" -> {
+                        baseFragment.applyLocale()
+                        baseFragment.onViewReady()
+                    }
+                }
+            }
+
+            4 -> {
+                val fragment = target as SessionAwareFragment
+                when (intent!!.action) {
+                    "user_logged_in" -> fragment.onUserLoggedIn()
+                    "user_profile_updated" -> fragment.onUserProfileUpdated()
+                    "user_logged_out" -> fragment.onUserLoggedOut()
+                    "user_lock_state_updated" -> fragment.onLockStateUpdated()
+                    "user_lock_type_updated" -> {} // do nothing
+                    "current_theme_udpated" -> fragment.applyThemeColors()
+                    "current_language_udpated" -> {
+                        fragment.applyLocale()
+                        fragment.reloadContent()
+                        fragment.applyThemeColors()
+                    }
+                }
+            }
+
+            5 -> {
+                val loadingOverlayLayout = target as LoadingOverlayLayout
+                if (intent!!.action != null) {
+                    when (intent.action) {
+                        "current_language_udpated" -> {
+                            // The default Locale and the resources configuration are both updated
+                            // before the overlay is hidden and shown again, so the re-shown
+                            // overlay inflates with the new language.
+                            val config = loadingOverlayLayout.context.resources.configuration
+                            val languageCode = MarketDataStoreProvider.get().languageCode;
+                            val locale = Locale(languageCode)
+                            Locale.setDefault(locale)
+                            config.locale = locale
+                            loadingOverlayLayout.context.resources.updateConfiguration(
+                                config,
+                                loadingOverlayLayout.context.resources.displayMetrics
+                            );
+
+                            loadingOverlayLayout.onOverlayHide()
+                            loadingOverlayLayout.onOverlayShow()
+
+                        }
+                        "current_theme_udpated" -> loadingOverlayLayout.onOverlayShow()
+                    }
+                }
+            }
+
+            6 -> {
+                val connectivityBase = target as ConnectivityBase
+                connectivityBase.handleIntent(intent!!);
+            }
+
+            7 -> {
+                val quickBuySellFragment = target as QuickBuySellFragment
+                // All three actions below do the same thing: they clear the presenter's loading
+                // state. A null presenter is skipped.
+                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action != null) {
+                    when (intent.action) {
+                        "Broker_Market_Exchange_Updated" -> {
+                            val brokerOrderQuickBuySellController =
+                                quickBuySellFragment.presenter as QuickBuySellPresenter?
+                            brokerOrderQuickBuySellController?.setLoading(false)
+                        }
+                        "dynamic_configs_updated" -> {
+                            val brokerOrderQuickBuySellController =
+                                quickBuySellFragment.presenter as QuickBuySellPresenter?
+                            brokerOrderQuickBuySellController?.setLoading(false)
+                        }
+                        "user_profile_updated" -> {
+                            val brokerOrderQuickBuySellController2 =
+                                quickBuySellFragment.presenter as QuickBuySellPresenter?
+                            brokerOrderQuickBuySellController2?.setLoading(false)
+                        }
+                    }
+                }
+            }
+
+            8 -> {
+                val brokerOrderBuySellActivity = target as BrokerOrderBuySellActivity
+                // The balance is read before subscribeToRate and compared after it, so the
+                // animation plays only when the value changed. Equal values, as judged by
+                // compareTo, do not animate.
+                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Wallets_Updated") {
+                    val balance = brokerOrderBuySellActivity.balance
+                    brokerOrderBuySellActivity.subscribeToRate()
+                    if (balance.compareTo(brokerOrderBuySellActivity.balance) != 0) {
+                        //balance updated
+                        val animation = AnimationUtils.loadAnimation(
+                            brokerOrderBuySellActivity,
+                            R.anim.balance_update
+                        )
+                        brokerOrderBuySellActivity.binding.availableBalanceContainer.startAnimation(
+                            animation
+                        )
+                    }
+                } else if (intent!!.action != null && intent.action == "Broker_Market_Exchange_Updated") {
+                    // A missing exchange or market means no refresh is requested.
+                    val market =
+                        brokerOrderBuySellActivity.exchange?.market
+                    if (market != null) {
+                        MarketDataStoreProvider.get().withBrokerExchanges(
+                            market,
+                            CaseDispatcher(brokerOrderBuySellActivity, 28)
+                        );
+                    }
+                }
+            }
+
+            9 -> {
+                val chartFragment = target as ChartFragment
+                // A fragment that is not added is left alone, so a broadcast that arrives after
+                // detach does not touch its views.
+                if (chartFragment.isAdded) {
+                    if (NetworkUtils.isNetworkConnected(context)) {
+                        chartFragment.showChartIfNetworkAvailable()
+                    } else {
+                        chartFragment.showError(context.getString(R.string.ws_error_network_unavailable));
+                    }
+                }
+            }
+
+            10 -> {
+                // Only open-position updates are handled here. Other actions are ignored.
+                if (intent != null && intent.action != null) {
+                    val positionDetailsView = target as PositionDetailsView
+                    if (intent.action == "Futures_Open_Positions_Updated") {
+                        PositionDetailsView.updatePosition(
+                            positionDetailsView,
+                            MarketDataStoreProvider.get().futuresPositionManager.findPosition(positionDetailsView.positionId)
+                        )
+                    }
+                }
+            }
+
+            11 -> {
+                val quoteParser = target as QuoteParser
+                quoteParser.refresh();
+            }
+
+            12 -> {
+                val itemViewFactory = target as ItemViewFactory
+                itemViewFactory.refresh();
+            }
+
+            13 -> {
+                val exchangeLoader = target as ExchangeLoader
+                exchangeLoader.LoadExchange();
+            }
+
+            14 -> {
+                val adept = target as Adept
+                adept.refreshBalance();
+            }
+
+            15 -> {
+                // A null presenter means the activity is not ready, and the broadcast is dropped.
+                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Wallets_Updated") {
+                    val detailsActivity = target as DetailsActivity
+                    val presenter = detailsActivity.presenter as DetailsPresenter?
+                    if (presenter != null) {
+                        presenter.refresh(false);
+                    }
+                }
+            }
+
+            16 -> {
+                val connectivityMonitor = target as ConnectivityMonitor
+                if (intent != null) {
+                    val action = intent.action
+                    // Both cases post to the monitor's handler rather than acting inside
+                    // onReceive, so the work runs on that handler's looper.
+                    if ("android.intent.action.AIRPLANE_MODE" == action) {
+                        // An airplane-mode intent without a "state" extra is ignored, so the false
+                        // default never posts a spurious "off".
+                        if (intent.hasExtra("state")) {
+                            val isAirplaneModeOn =
+                                intent.getBooleanExtra("state", false)
+                            val handler = connectivityMonitor.handler
+                            // Message 10 carries the airplane state in arg1: 1 means on and 0
+                            // means off.
+                            handler.sendMessage(
+                                handler.obtainMessage(
+                                    10,
+                                    if (isAirplaneModeOn) 1 else 0,
+                                    0
+                                )
+                            )
+                        }
+                    } else if ("android.net.conn.CONNECTIVITY_CHANGE" == action) {
+                        val connectivityManager =
+                            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        // This can be null when no network is active, and the null is posted as-is
+                        // in message 9.
+                        val networkInfo = connectivityManager.activeNetworkInfo;
+                        val handler = connectivityMonitor.handler
+                        handler.sendMessage(handler.obtainMessage(9, networkInfo));
+                    }
+                }
+            }
+
+            17 -> {
+                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Favorite_Market_Updated") {
+                    val exchangeSwitchMenu = target as ExchangeSwitchMenu
+                    exchangeSwitchMenu.updateList()
+                }
+            }
+
+            18 -> {
+                val marketDataStore = MarketDataStoreProvider.get()
+                val favouritesFragment = target as FavouritesFragment
+                marketDataStore.withFavoriteMarkets(
+                    SwitchingCallback(
+                        favouritesFragment,
+                        7
+                    )
+                )
+            }
+
+            19 -> {
+                val marketDataStore = MarketDataStoreProvider.get()
+                val favoritesFragment = target as FavoritesFragment
+                marketDataStore.withFavoriteMarketsList(
+                    SwitchingCallback(
+                        favoritesFragment,
+                        8
+                    )
+                )
+            }
+
+            20 -> {
+                val fundsRefreshViewHolder = target as FundsRefreshViewHolder
+                fundsRefreshViewHolder.onAttached();
+            }
+
+            21 -> {
+                val futuresChartFragment = target as FuturesChartFragment
+                if (futuresChartFragment.isAdded) {
+                    if (NetworkUtils.isNetworkConnected(context)) {
+                        futuresChartFragment.showChart()
+                    } else {
+                        futuresChartFragment.showError(context.getString(R.string.ws_error_network_unavailable));
+                    }
+                }
+            }
+
+            22 -> {
+                val categoryManager = target as FuturesCategoryManager
+                // Nothing is updated until a favourite category exists.
+                val favouriteCategory = categoryManager.getFavouriteCategory()
+                if (favouriteCategory != null) {
+                    val dynamicConfig = categoryManager.marketDataStore.dynamicConfig
+                    // The configured crypto category list is flattened into its ids; an empty
+                    // config gives an empty id list.
+                    val FUTURES_CONTRACT_CRYPTO_CATEGORIES =
+                        dynamicConfig.getFuturesContractCryptoCategories();
+                    val FUTURES_CONTRACT_CRYPTO_CATEGORY_IDS: MutableList<Int> =
+                        ArrayList(FUTURES_CONTRACT_CRYPTO_CATEGORIES.size)
+                    for (category in FUTURES_CONTRACT_CRYPTO_CATEGORIES) {
+                        FUTURES_CONTRACT_CRYPTO_CATEGORY_IDS.add(category.id)
+                    }
+                    // true only when "Favourites" has no entry yet, so updateCategory can tell
+                    // creation from an update.
+                    val onCreate: Boolean =
+                        !categoryManager.favouriteCategories.containsKey("Favourites")
+                    // Saves only when updateCategory reports true, which avoids writing unchanged
+                    // data.
+                    if (categoryManager.updateCategory(
+                            "Favourites",
+                            FUTURES_CONTRACT_CRYPTO_CATEGORY_IDS,
+                            favouriteCategory,
+                            onCreate
+                        )
+                    ) {
+                        categoryManager.save()
+                    }
+                }
+            }
+
+            23 -> {
+                val futuresExchangeActivity = target as FuturesExchangeActivity
+                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Futures_Exchanges_Updated") {
+                    val futuresExchangePresenter = futuresExchangeActivity.presenter as FuturesExchangePresenter?
+                    if (futuresExchangePresenter != null) {
+                        val futuresExchangeCurrent = futuresExchangePresenter.exchange;
+                        if (futuresExchangeCurrent != null) {
+                            // The exchange is resolved again by its base/quote pair to get the
+                            // updated instance. If the pair no longer exists, no update happens.
+                            val futuresExchangeNew =
+                                MarketDataStoreProvider.get().findFuturesExchangeByBase(
+                                    futuresExchangeCurrent.baseCurrency,
+                                    futuresExchangeCurrent.quoteCurrency
+                                )
+                            if (futuresExchangeNew != null) {
+                                val futuresExchangeView = futuresExchangePresenter.view;
+                                if (futuresExchangeView != null) {
+                                    val activity = futuresExchangeView as FuturesExchangeActivity
+                                    // The view update is posted to the UI thread.
+                                    activity.runOnUiThread(
+                                        ExchangeUpdateTask(activity, futuresExchangeNew, 0)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+                // Checked separately from the block above. An intent has one action, so at most
+                // one of the two blocks acts.
+                if (intent!!.action != null) {
+                    if (intent.action == "Favorite_Market_Updated") {
+                        val futuresExchangePresenter = futuresExchangeActivity.presenter as FuturesExchangePresenter?
+                        if (futuresExchangePresenter != null) {
+                            futuresExchangePresenter.refreshFavourites()
+                        }
+                    }
+                }
+            }
+
+            24 -> {
+                val marketTabsFragment = target as MarketTabsFragment
+                // Each of the three actions below triggers the same updateTabs(false) when both
+                // the presenter and its view are present.
+                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Futures_Exchanges_Updated") {
+                    val marketTabsPresenter = marketTabsFragment.presenter as MarketTabsPresenter?
+                    if (marketTabsPresenter != null) {
+                        val marketTabsView = marketTabsPresenter.view;
+                        if (marketTabsView != null) {
+                            (marketTabsView as MarketTabsFragment).updateTabs(false)
+                        }
+                    }
+                }
+                if (intent!!.action != null) {
+                    if (intent.action == "Market_ST_Exchange_Updated") {
+                        val marketTabsPresenter = marketTabsFragment.presenter as MarketTabsPresenter?
+                        if (marketTabsPresenter != null) {
+                            val marketTabsView = marketTabsPresenter.view;
+                            if (marketTabsView != null) {
+                                (marketTabsView as MarketTabsFragment).updateTabs(false)
+                            }
+                        }
+                    }
+                }
+                // `intent` is known to be non-null here through the earlier `!!`.
+                if (intent.action != null) {
+                    if (intent.action == "Market_Exchange_Rate_Updated") {
+                        val marketTabsPresenter = marketTabsFragment.presenter as MarketTabsPresenter?
+                        if (marketTabsPresenter != null) {
+                            val marketTabsView = marketTabsPresenter.view;
+                            if (marketTabsView != null) {
+                                (marketTabsView as MarketTabsFragment).updateTabs(false)
+                            }
+                        }
+                    }
+                }
+            }
+
+            25 -> {
+                val marketListFragment3 = target as MarketListFragment3
+                marketListFragment3.adapter?.notifyDataSetChanged();
+            }
+
+            26 -> {
+                val futuresOrderPresenter = target as FuturesOrderPresenter
+                if (intent != null) {
+                    val action = intent.action
+                    if (action != null) {
+                        // The mark price is applied only when the store has one for this exchange.
+                        if (action == "Futures_Mark_Price_Updated") {
+                            val exchange = futuresOrderPresenter.order.exchangeConfig.exchange
+                            val futuresMarketPrice =
+                                MarketDataStoreProvider.get().getFuturesMarketPrice(exchange)
+                            if (futuresMarketPrice != null) {
+                                FuturesOrderPresenter.updateMarkPrice(futuresOrderPresenter, futuresMarketPrice);
+                            }
+                        } else if (action == "Market_Exchange_Updated") {
+                            // With no current exchange, a market update does not refresh anything.
+                            val futuresExchangeCurrent =
+                                futuresOrderPresenter.futuresExchange
+                            if (futuresExchangeCurrent != null) {
+                                MarketDataStoreProvider.get().withFuturesExchanges(
+                                    futuresExchangeCurrent.baseCurrency,
+                                    futuresExchangeCurrent.quoteCurrency,
+                                    SwitchingCallback(futuresOrderPresenter, 22)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            27 -> {
+                if (intent != null) {
+                    if (intent.action != null) {
+                        val activationScheduler = target as ActivationScheduler
+                        if (intent.action == "Futures_Activation_Completed") {
+                            activationScheduler.schedule(FuturesActivationEvent(1), true);
+                        }
+                    }
+                }
+            }
+
+            28 -> {
+                if (intent != null) {
+                    val action = intent.action
+                    if (action != null) {
+                        val futuresOrderHandler = target as FuturesOrderHandler;
+                        when (action) {
+                            "Market_Exchange_Updated" -> {
+                                val futuresExchangeCurrent =
+                                    futuresOrderHandler.futuresExchange
+                                if (futuresExchangeCurrent != null) {
+                                    MarketDataStoreProvider.get().withFuturesExchanges(
+                                        futuresExchangeCurrent.baseCurrency,
+                                        futuresExchangeCurrent.quoteCurrency,
+                                        SwitchingCallback(
+                                            futuresOrderHandler,
+                                            23
+                                        )
+                                    )
+                                }
+                            }
+                            "Futures_Open_Orders_Updated" -> {
+                                futuresOrderHandler.refreshOpenOrders()
+                            }
+                            "Futures_Open_Positions_Updated" -> {
+                                // The position is looked up again by the handler's position id to
+                                // get the store's current copy.
+                                FuturesOrderHandler.updatePosition(
+                                    futuresOrderHandler,
+                                    MarketDataStoreProvider.get().futuresPositionManager.findPosition(
+                                        futuresOrderHandler.position.positionId
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                if (intent != null) {
+                    val action = intent.action
+                    if (action != null) {
+                        val futuresPositionManager = target as FuturesPositionManager
+                        when (action) {
+                            "Futures_Mark_Price_Updated" -> {
+                                // Values are recalculated before the rebroadcast, so listeners on
+                                // "Futures_Open_Positions_Updated" read fresh values. Branches 0,
+                                // 10 and 28 listen for that action.
+                                futuresPositionManager.calculateOpenPositionValues()
+                                val intent = Intent("Futures_Open_Positions_Updated")
+                                LayoutInflaterHelper.send(intent);
+                            }
+                            "Futures_Activation_Completed" -> {
+                                val futuresActivationEvent = FuturesActivationEvent(2);
+                                val disposableRequest =
+                                    futuresPositionManager.pendingRequest
+                                // Any pending request is disposed before a new one is scheduled,
+                                // so at most one activation follow-up is in flight.
+                                if (disposableRequest != null) {
+                                    disposableRequest.dispose()
+                                }
+                                // The follow-up runs after a delay of 100 rather than inside
+                                // onReceive.
+                                DelayedRunner().schedule(
+                                    100,
+                                    ApiResponseCallback(
+                                        21,
+                                        futuresPositionManager,
+                                        futuresActivationEvent
+                                    ),
+                                    null
+                                );
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

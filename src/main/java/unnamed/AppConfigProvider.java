@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AppConfigProvider extends KeyValueStore {
+
+    KeyValueStore getConfig();
+}

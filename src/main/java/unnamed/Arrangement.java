@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Arrangement {
+    void arrange(DensityProvider density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] outPositions);
+
+    float getSpacing();
+}

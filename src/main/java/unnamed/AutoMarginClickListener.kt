@@ -1,0 +1,49 @@
+package unnamed
+
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenLinkAction
+
+class AutoMarginClickListener(
+    val host: FuturesAutoTopUpView,
+    val kind: Int
+) : View.OnClickListener {
+    /**
+     * Kind 0 sends the auto top-up switch state; every other kind opens the help article in the
+     * in-app browser.
+     */
+    override fun onClick(view: View) {
+        when(kind) {
+            0 -> {
+                val activity = host.binding
+                // The switch value read at click time is both sent and handed to the callback, so
+                // the result is matched to this request.
+                val enabled = (activity.autoTopUpSwitch as SwitchCompat).isChecked
+                val overlayButtons = arrayListOf(activity.enableButton as Button)
+                val container = activity.container as ConstraintLayout
+                // Without a context the overlay background falls back to 0.
+                val color = host.context?.let {
+                    ThemeResolver.resolveAttrColor(
+                        it.theme,
+                        UserSessionManager.serviceLocator.currentTheme,
+                        intArrayOf(R.attr.brand_bg_primary),
+                        0,
+                        0
+                    )
+                } ?: 0
+                // The loading overlay covers the enable button before the request starts.
+                host.showOverlay(container, overlayButtons, loading = true, backgroundColor = color)
+                UserSessionManager.serviceLocator.setAutoTopUp(enabled, AutoTopUpResultCallback(host, enabled))
+            }
+            else -> {
+                OpenLinkAction(
+                    "https://exchange.example/blog/auto-margin-top-up-in-crypto-futures/",
+                    OpenLinkAction.OpenLinkTarget.IN_APP, host.context.getString(R.string.auto_margin_top_up)
+                ).trigger(host.context, null)
+            }
+        }
+    }
+}

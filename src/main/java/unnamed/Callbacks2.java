@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to ActivityView and serves only as a type.
+ */
+public interface Callbacks2 extends ActivityView {}

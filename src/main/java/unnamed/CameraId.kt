@@ -1,0 +1,18 @@
+package unnamed
+
+data class CameraId constructor(val cameraId: String) {
+
+    override fun toString(): String = withPrefix(cameraId)
+
+    companion object {
+        fun withPrefix(str: String): String = "CameraId-$str"
+
+        // Any non-blank id passes. Empty or whitespace-only ids reach Preconditions4.fail.
+        fun checkNotBlank(str: String) {
+            if (!str.isBlank()) {
+                return
+            }
+            Preconditions4.fail("CameraId cannot be null or blank!")
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package unnamed
+
+import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.SpotExchangeInfo
+import com.taldaria.wazirx.views.exchange.spot.charts.model.ChartAdditionalProperties
+
+import wendu.dsbridge.OnReturnValue
+
+class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
+
+    lateinit var binding: TradingChartsBinding
+    var marketExchange: MarketExchange? = null
+    var exchangeConfig: SpotExchangeInfo? = null
+    var rootView: ConstraintLayout? = null
+    private var context: Context? = null
+    var reloadOnResume = false
+
+    var subscription: ChartSubscription? = null
+    val pendingParams = HashMap<Any, Any>()
+    var timeInterval: String? = null
+    var chartType: Int? = null
+    var forceReload: Boolean? = null
+
+    // Receives connectivity changes
+    val connectivityReceiver = MarketReceiver(this, 9)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.context = context
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Reuses the existing view and binding only when a view was built before and
+        // reloadOnResume is set. The receiver is registered only on the inflate path.
+        if (rootView != null && reloadOnResume) {
+            rootView?.visibility = View.VISIBLE
+            binding.startOpacityAnimation.visibility = View.VISIBLE
+            reloadChartIfForced()
+            updateSymbol()
+        } else {
+
+            binding = TradingChartsBinding.inflate(inflater, container)
+            rootView = binding.matrix
+
+            // Register receiver to listen to Local connectivity changed.
+            val localBroadcastIntentFilter = IntentFilter().apply {
+                addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+                addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+            }
+            // Registration needs an attached activity. Without one the receiver is skipped, and
+            // onDestroyView unregisters under the same condition.
+            activity?.let { LocalBroadcastHelper.getInstance(it).registerReceiver(connectivityReceiver, localBroadcastIntentFilter) }
+
+            // Runs first, so a forced reset clears the saved chart preferences before the page
+            // loads.
+            reloadChartIfForced()
+            loadChart()
+        }
+
+        CommonUtils2.setNoOpTouchListener(binding.rotationAnimation)
+        return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancel local connectivity receiver
+        activity?.let {
+            LocalBroadcastHelper.getInstance(it).unregisterReceiver(connectivityReceiver)
+        }
+    }
+
+    /**
+     * Stores the market as JSON under the same key createPresenter reads. A null market stores
+     * null.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        val marketJsonMap = marketExchange?.toAttributes()
+        var jsonString: String? = null
+        if (marketExchange != null && marketJsonMap != null) {
+            jsonString = JsonUtils2.toJson(marketJsonMap)
+        }
+        outState.putString("market_exchange", jsonString)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun createPresenter(): Presenter2 {
+        arguments?.let {
+            val jsonString = it.getString("market_exchange")
+            // A missing string gives a null map, and marketExchange is only replaced when init
+            // returns a market.
+            val jsonObject = if (jsonString != null) JsonUtils2.fromJsonMap(jsonString) else null
+            MarketExchange.init(jsonObject)?.let { t ->
+                marketExchange = t
+            }
+        }
+
+        marketExchange?.let { m ->
+            exchangeConfig = ServiceLocator.getInstance().dynamicConfig.getExchangeConfig(m.exchangeCode)
+        }
+
+        return ChartPresenter()
+    }
+
+    override fun createView(): BaseView2 = this
+
+    override fun applyTheme() {
+        binding.anchorAnimation.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
+        binding.skewAnimation.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
+        binding.scaleAnimation.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
+        binding.positionAnimation.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorTextSecondary))
+        binding.matrixValues.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        binding.startOpacityAnimation.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+
+        binding.skewAnimation.setTextAppearance(R.style.small_medium)
+        binding.anchorAnimation.setTextAppearance(R.style.heading_6_regular)
+        binding.positionAnimation.setTextAppearance(R.style.base_regular)
+        binding.rotationAnimation.setTextAppearance(R.style.base_bold)
+
+        BackgroundStyler.applyBackgroundColor(binding.skewRotationMatrix, R.attr.colorBackgroundWhite)
+        BackgroundStyler.applyBackgroundColor(binding.rotationMatrix, R.attr.colorBackgroundWhite)
+        BackgroundStyler.applyBackgroundColor(binding.rotationAnimation, R.attr.colorAccentDark)
+        BackgroundStyler.applyBackgroundColor(binding.scaleAnimation, R.attr.colorBackgroundWhite)
+
+        binding.scaleAnimation.setOnTouchListener(PressScaleTouchListener())
+        binding.rotationMatrix.setOnTouchListener(PressScaleTouchListener())
+        binding.skewRotationMatrix.setOnTouchListener(PressScaleTouchListener())
+
+        // Falls back to colour 0 when the fragment has no context.
+        val themeColorPrimary = context?.let {
+            CommonUtils2.getThemeColor(it.theme, ServiceLocator.getInstance().currentTheme, intArrayOf(R.attr.colorListItemSubtitle), 0, 0)
+        } ?: 0
+        ImageLoader.loadIcon(binding.opacityAnimation, "chart_candle", themeColorPrimary, null)
+
+        binding.scaleAnimation.setOnClickListener(ChartMenuClickListener(this, 0))
+
+        binding.rotationMatrix.setOnClickListener(ChartMenuClickListener(this, 1))
+        binding.skewRotationMatrix.setOnClickListener(ChartMenuClickListener(this, 2))
+        binding.rotationAnimation.setOnClickListener(ChartMenuClickListener(this, 3))
+    }
+
+    /**
+     * Re-syncs the member serial number with the chart when the login state changes.
+     */
+    override fun onUserLoggedIn() {
+        syncMemberSn()
+    }
+
+    override fun onUserLoggedOut() {
+        syncMemberSn()
+    }
+
+    /**
+     * When logged in, this sends the profile's socketNumber, which may be null inside the array.
+     * When logged out, it clears the value. Results from the page are ignored.
+     */
+    fun syncMemberSn() {
+        if (ServiceLocator.getInstance().isLoggedIn()) {
+
+            binding.endOpacityAnimation.callHandler(
+                "UserBridge.setMemberSN",
+                arrayOf(ServiceLocator.getInstance().userProfile?.socketNumber),
+                OnReturnValue<Any> { }
+            )
+        } else {
+            binding.endOpacityAnimation.callHandler(
+                "UserBridge.clearMemberSN",
+                arrayOf<Any>(),
+                OnReturnValue<Any> { }
+            )
+        }
+    }
+
+    fun loadTimeInterval() {
+        timeInterval = ChartAdditionalProperties.TimeInterval.ONE_DAY.value
+        val savedInterval = PreferenceStore.getString("Wazirx_User_Chart_Time")
+        // A blank saved value keeps the default interval
+        if (savedInterval != null && savedInterval.trim { it <= ' ' } != "") {
+            timeInterval = PreferenceStore.getString("Wazirx_User_Chart_Time")
+        }
+        val instance = ChartAdditionalProperties.TimeInterval.getInstance(timeInterval)
+        binding.skewAnimation.text = instance.displayText
+    }
+
+    fun loadChart() {
+        // Cache and history are cleared before the network check, so even an offline attempt
+        // discards the previous page.
+        binding.endOpacityAnimation.clearCache(true)
+        binding.endOpacityAnimation.clearHistory()
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            showError(getString(R.string.ws_error_network_unavailable))
+            return
+        }
+        binding.endOpacityAnimation.visibility = View.VISIBLE
+        binding.errorLayout.visibility = View.GONE
+        binding.startOpacityAnimation.visibility = View.VISIBLE
+        binding.overlayLayout.visibility = View.GONE
+        // DSBridge calls need JavaScript enabled in the WebView.
+        binding.endOpacityAnimation.settings.javaScriptEnabled = true
+        binding.endOpacityAnimation.settings.domStorageEnabled = true
+        binding.endOpacityAnimation.webViewClient = ChartWebViewClient(this, 1)
+        binding.endOpacityAnimation.loadUrl("https://charts.example/1.0.0/?mode=app")
+        val bridge = ChartDataSourceBridge()
+        bridge.fragment = this
+        // Exposed under the DataSourceBridge namespace, so the page's calls to that namespace
+        // reach this fragment.
+        binding.endOpacityAnimation.addJavascriptObject(bridge, "DataSourceBridge")
+    }
+
+    fun reloadChartIfForced() {
+        val forceReloadValue = PreferenceStore.getString("Wazirx_User_Chart_Force_Reload_Chart")
+        // parseBoolean ignores case and returns false for null. So only a value like "true" or
+        // "TRUE" forces a reload, while "", "false" or a missing key do not.
+        if ((forceReloadValue == null || forceReloadValue.isNotEmpty()) && java.lang.Boolean.parseBoolean(forceReloadValue)) {
+            // Reset the saved chart settings before reloading
+            PreferenceStore.putString("chart_saved_state", "")
+            // -1 and an empty time reset the type and the interval. The empty time makes
+            // loadTimeInterval fall back to ONE_DAY.
+            PreferenceStore.putString("Wazirx_User_Chart_Type", (-1).toString())
+            PreferenceStore.putString("Wazirx_User_Chart_Time", "")
+            PreferenceStore.putString("Wazirx_User_Chart_Drawing_Tools", false.toString())
+            loadChart()
+            // Cleared after loading, so one forced flag causes one reload.
+            PreferenceStore.putString("Wazirx_User_Chart_Force_Reload_Chart", false.toString())
+        }
+    }
+
+    fun reloadChart() {
+        // When offline, this returns silently and leaves the current view as is, unlike loadChart,
+        // which shows the error layout.
+        if (!NetworkUtils.isNetworkAvailable(AppContextProvider.getContext())) {
+            return
+        }
+        binding.errorLayout.visibility = View.GONE
+        binding.startOpacityAnimation.visibility = View.VISIBLE
+        // With reloadOnResume set, the loaded page only switches symbol instead of being reloaded.
+        if (reloadOnResume) {
+            updateSymbol()
+            return
+        }
+        loadChart()
+    }
+
+    fun updateSymbol() {
+        // Runs before the network check, so the subscription gets the task even when offline.
+        subscription?.let { it.dispatch(SubscriptionTask(it, 29)) }
+        if (!NetworkUtils.isNetworkAvailable(AppContextProvider.getContext())) {
+            showError(getString(R.string.ws_error_network_unavailable))
+            return
+        }
+        marketExchange?.exchangeCode?.let { exchangeCode ->
+            binding.endOpacityAnimation.callHandler(
+                "LibraryBridge.setSymbol",
+                arrayOf(exchangeCode, "60"),
+                OnReturnValue<Any> { }
+            )
+        }
+    }
+
+    fun showError(message: String) {
+        binding.endOpacityAnimation.visibility = View.GONE
+        binding.startOpacityAnimation.visibility = View.GONE
+        binding.overlayLayout.visibility = View.GONE
+        binding.errorLayout.visibility = View.VISIBLE
+        binding.positionAnimation.text = message
+    }
+
+}

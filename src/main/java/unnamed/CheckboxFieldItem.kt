@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import android.widget.CheckBox
+import com.taldaria.wazirx.models.CheckboxField
+import java.util.HashMap
+
+class CheckboxFieldItem(private val viewContext: Context) : KycFieldView(viewContext, null) {
+    var checkboxField: CheckboxField? = null
+    lateinit var binding: CheckboxFieldBinding
+    var dataMap = HashMap<String, Any>()
+    var sectionAdapter: ActivityHolder? = null
+
+    override fun setText(text: String?) {
+        (binding.checkBox as CheckBox).text = text
+    }
+
+    /**
+     * Always null; this field's data goes out through validate instead.
+     */
+    override fun getText(): String? {
+        return null
+    }
+
+    /**
+     * The sectionAdapter result is discarded; this field always reports valid, with dataMap as its
+     * values.
+     */
+    override fun validate(): FieldResult {
+        sectionAdapter?.validate()
+        return FieldResult().apply {
+            values = dataMap
+            valid = true
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taldaria.wazirx.views.exchange.futures.myActivity.closePosition.FuturesClosePositionAtPriceField;
+
+public final class ClickActionListener implements View.OnClickListener {
+   public final int $id;
+   public final TradingChartsBinding $this_inject;
+
+   public ClickActionListener(TradingChartsBinding binding, int id) {
+      this.$id = id;
+      this.$this_inject = binding;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int id = this.$id;
+      TradingChartsBinding binding = this.$this_inject;
+      switch (id) {
+         case 0: {
+            int marker = FuturesClosePositionAtPriceField.staticMarker;
+            ((EditText) binding.priceInput).requestFocus();
+            return;
+         }
+         default: {
+            int marker = FuturesClosePositionAtPriceField.staticMarker;
+            ((TextView) binding.priceLabel).performClick();
+            return;
+         }
+      }
+   }
+}

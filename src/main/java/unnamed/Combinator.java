@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declaration order fixes each constant's ordinal; reordering changes them.
+ */
+public enum Combinator {
+    DESCENDANT,
+    CHILD,
+    FOLLOWS
+}

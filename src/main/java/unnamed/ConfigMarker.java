@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to ActivityView.
+ */
+public interface ConfigMarker extends ActivityView {}

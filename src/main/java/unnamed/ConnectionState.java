@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Connection lifecycle states; ordinal() values follow this declaration order.
+ */
+public enum ConnectionState {
+    CONFIGURED,
+    STARTED,
+    RELEASED
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import android.os.Bundle
+import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * The string received is sent as the Recaptcha-Token header. Type 0 runs sign-up and any other
+ * type runs login; both do nothing when the activity has no presenter.
+ */
+class ContinueWithEmailCallback(
+    @JvmField val activity: ContinueWithEmailActivity,
+    @JvmField val email: String,
+    @JvmField val password: String,
+    @JvmField val type: Int,
+) : (String) -> Unit {
+        override fun invoke(token: String) {
+            when (type) {
+                0 -> {
+                    val presenter = activity.presenter as ContinueWithEmailPresenter?
+                    if (presenter != null) {
+                        (presenter.view as ContinueWithEmailView?)?.let {
+                            (it as ContinueWithEmailActivity).showLoading()
+                        }
+                        val analytics = AnalyticsManager.instance
+                        val bundle = Bundle()
+                        bundle.putString("user_id", email)
+                        val client = analytics.eventLogger.client
+                        // The email is logged as user_id on sign_up_attempt before the sign-up
+                        // request is sent.
+                        client.submit(LogEventTask(client, null, "sign_up_attempt", bundle, false))
+
+                        val tracker = AnalyticsHolder.instance?.tracker as AnalyticsTracker?
+                        if (tracker != null) {
+                            val source = presenter.email
+                            try {
+                                val properties = JSONObject()
+                                // only a non-blank source is attached to the event
+                                if (source != null && source.trim() != "") {
+                                    properties.put("source", source)
+                                }
+                                tracker.mixpanelAPI.track("signup attempt (email)", properties)
+                            } catch (e: JSONException) {
+                                e.printStackTrace()
+                            }
+                        }
+
+                        val request: ApiRequest = InitSignUpRequest(null)
+                        request.setMethod(HttpMethod.POST)
+                        request.url = "https://api.exchange.example/falcon/api/v2.0/init-signup"
+                        val onSuccess = SignUpSuccessCallback(presenter, 10)
+                        val onError = SignUpErrorCallback(presenter, 27)
+                        val headers = HashMap<String, String>()
+                        headers["Content-Type"] = "application/json"
+                        headers["Recaptcha-Token"] = token
+                        headers["Recaptcha-Type"] = "android_v2"
+                        // LinkedHashMap keeps email before password in the serialized body.
+                        val body: MutableMap<String, Any?> = LinkedHashMap()
+                        body["email"] = email
+                        body["password"] = password
+                        val json = JsonUtils.toJson(body)
+                        request.execute(
+                            headers = headers,
+                            body = json ?: "",
+                            onResponse = JsonResponseHandler(request, onError, onSuccess, 19),
+                            onError = onError
+                        )
+                    }
+                }
+                else -> {
+                    val presenter = activity.presenter as ContinueWithEmailPresenter?
+                    if (presenter != null) {
+                        (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(presenter.email)
+                        (presenter.view as ContinueWithEmailView?)?.let {
+                            (it as ContinueWithEmailActivity).showLoading()
+                        }
+
+                        val session = AppSessionProvider.get()
+                        // The !! throws when the presenter has no email, before any login request
+                        // is built.
+                        val source = presenter.email!!
+                        val callback = DispatchCallback(presenter, 12)
+                        (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(source)
+
+                        val request: ApiRequest = LoginRequest(null)
+                        request.setMethod(HttpMethod.POST)
+                        request.url = "https://api.exchange.example/falcon/api/v1.0/login"
+                        val onSuccess = RequestCallback(8, callback, session)
+                        val onError = LoginErrorCallback(callback, 0)
+                        val headers = HashMap<String, String>()
+                        headers["Content-Type"] = "application/json"
+                        headers["Recaptcha-Token"] = token
+                        headers["Recaptcha-Type"] = "android_v2"
+                        val body: MutableMap<String, Any?> = LinkedHashMap()
+                        body["email"] = email
+                        body["password"] = password
+                        // Only the login body carries this platform key; sign-up sends just email
+                        // and password.
+                        body["platform[label]"] = "android"
+                        val json = JsonUtils.toJson(body)
+                        request.execute(
+                            headers = headers,
+                            body = json ?: "",
+                            onResponse = JsonResponseHandler(request, onError, onSuccess, 16),
+                            onError = onError
+                        )
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class CopyableBuilder extends VectorPath {
+
+    public CopyableBuilder() {
+    }
+
+    public CopyableBuilder(VectorPath other) {
+        super(other);
+    }
+}

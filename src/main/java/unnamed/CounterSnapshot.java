@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A plain mutable holder. Both fields stay 0 until assigned.
+ */
+public final class CounterSnapshot {
+    public int count;
+    public long timestamp;
+}

@@ -1,0 +1,218 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.action.BaseAction;
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Dashboard card with a title, an optional subtitle, an optional info button and a pager of sort
+ * modes whose tabs come from the same list.
+ */
+public final class DashboardMarketViewHolder extends BaseViewHolder2 {
+    public final StatusBinding binding;
+    public final List sortModes;
+    public FavoritesState sortMode;
+
+    public DashboardMarketViewHolder(StatusBinding statusBinding) {
+        super((ConstraintLayout) statusBinding.root);
+
+        ViewPager2 viewPager = (ViewPager2) statusBinding.viewPager;
+        TabLayout tabLayout = (TabLayout) statusBinding.tabLayout;
+
+        this.binding = statusBinding;
+
+        // Page and tab positions follow this order, and bind() selects a page by
+        // sortMode.getValue(), so reordering changes which tab a stored mode opens.
+        List<FavoritesState> sortModes = CollectionsKt.listOf(new FavoritesState[]{
+                FavoritesState.Favourites, FavoritesState.Gainers, FavoritesState.Losers, FavoritesState.Volume});
+        this.sortModes = sortModes;
+        String string = PreferenceStore2.getString("Wazirx_Dashboard_Market_Sort_Mode");
+        // With no stored preference the card starts on Favourites. A stored value that is not an
+        // integer makes parseInt throw NumberFormatException here.
+        this.sortMode = string == null ? FavoritesState.Favourites : FavoritesStateCompanion.fromIndex(Integer.parseInt(string));
+
+        // The adapter must be set before the mediator below is attached, because attaching fails
+        // when the pager has no adapter.
+        viewPager.setAdapter(new BulletinAdapter(sortModes, new SwitchableFunction0(this, 21)));
+        Context context = this.itemView.getContext();
+        // Tab mode 1 is fixed and gravity 0 is fill. The selection indicator is removed, so the
+        // selected state shows only through the tab styling.
+        tabLayout.setTabMode(1);
+        tabLayout.setTabGravity(0);
+        tabLayout.setSelectedTabIndicator(null);
+        Closeable2 tabConfigurationStrategy = new Closeable2(this, context, tabLayout, 4);
+        ViewPager2 viewPager2 = viewPager;
+
+        TabMediator tabLayoutMediator = new TabMediator();
+        tabLayoutMediator.tabLayout = tabLayout;
+        tabLayoutMediator.viewPager = viewPager2;
+        tabLayoutMediator.tabConfigurationStrategy = tabConfigurationStrategy;
+        // Each mediator may be attached only once, and only after the pager has an adapter; either
+        // violation fails here.
+        if (tabLayoutMediator.attached) {
+            ErrorHelper.fail("TabLayoutMediator is already attached");
+            throw null;
+        }
+        tabLayoutMediator.adapter = viewPager2.getAdapter();
+        if (tabLayoutMediator.adapter == null) {
+            ErrorHelper.fail("TabLayoutMediator attached before ViewPager2 has an adapter");
+            throw null;
+        }
+        tabLayoutMediator.attached = true;
+        TabPageListener tabPageListener = new TabPageListener(tabLayout);
+        ((ArrayList) viewPager2.c.b).add(tabPageListener);
+        tabLayout.a(new TabSelectedPageListener(viewPager2, 1));
+        RecyclerObserver pagerAdapterObserver = new RecyclerObserver(tabLayoutMediator, 1);
+
+        ((RecyclerView.Adapter) tabLayoutMediator.adapter).registerAdapterDataObserver(pagerAdapterObserver);
+        tabLayoutMediator.attach();
+        // Puts the tab selection on the pager's current page with no offset, so the tabs start in
+        // step with the page.
+        tabLayout.n(viewPager2.getCurrentItem(), 0.0f, true, true, true);
+
+        // Tabs exist only after attach(), so this padding pass must stay after it. The strip is
+        // the tab layout's first child; if that child is not a ViewGroup, the default padding is
+        // kept.
+        View tabStrip = tabLayout.getChildAt(0);
+        ViewGroup tabStripViewGroup = (ViewGroup) ((tabStrip instanceof ViewGroup) ? tabStrip : null);
+        if (tabStripViewGroup != null) {
+            int childCount = tabStripViewGroup.getChildCount();
+            if (childCount > 0) {
+                int i = 0;
+                while (true) {
+                    int i2 = i + 1;
+                    View tabView = tabStripViewGroup.getChildAt(i);
+                    // Each side gets 5dp, cut down to whole pixels: density 2.625 gives 13.125,
+                    // which becomes 13px.
+                    int px = (int) (context.getResources().getDisplayMetrics().density * 5.0f);
+                    tabView.setPadding(px, 0, px, 0);
+                    if (i2 >= childCount) {
+                        break;
+                    }
+                    i = i2;
+                }
+            }
+        }
+        tabLayout.a(new TextAppearanceStyler());
+
+        ((ArrayList) viewPager2.c.b).add(new PageSelectionListener(this, 1));
+    }
+
+    /**
+     * Styles a tab's text view. Selected tabs get the tertiary fill and unselected ones a
+     * transparent fill; the outline is 1dp at every density. The last argument is half the view
+     * height, which is 0 if this runs before layout.
+     */
+    public static void applyTabStyle(final TextView textView, final boolean selected) {
+        int themeAttr = selected ? R.attr.main_bg_tertiary : R.attr.transparent;
+        Context context = textView.getContext();
+        BackgroundHelper.applyBackgroundColors(textView, themeAttr, R.attr.main_bg_tertiary, (int) (1.0f * context.getResources().getDisplayMetrics().density), textView.getHeight() / 2);
+        LayoutInflaterHelper.applyTextColorAttr(textView, selected ? R.attr.main_text_primary : R.attr.main_text_secondary);
+    }
+
+    /**
+     * Colours are resolved against the current theme style. Without a context both texts get
+     * colour 0.
+     */
+    @Override
+    public final void applyTheme() {
+        StatusBinding statusBinding = this.binding;
+        Context context = ((ConstraintLayout) statusBinding.root).getContext();
+        TextView textView = (TextView) statusBinding.titleView;
+        int i = 0;
+        int titleColor;
+        if (context == null) {
+            titleColor = 0;
+        } else {
+            Resources.Theme theme = context.getTheme();
+            Lazy themeManager = ThemeManager.lazyInstance;
+            titleColor = CommonUtils.resolveThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_primary}, 0, 0);
+        }
+        textView.setTextColor(titleColor);
+        TextViewPlus textViewPlus = (TextViewPlus) statusBinding.infoButton;
+        if (context != null) {
+            Resources.Theme theme = context.getTheme();
+            Lazy themeManager = ThemeManager.lazyInstance;
+            i = CommonUtils.resolveThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_secondary}, 0, 0);
+        }
+        textViewPlus.setTextColor(i);
+
+        textView.setTextAppearance(R.style.heading_6_semi_bold);
+        ((TextView) statusBinding.subtitleView).setTextAppearance(R.style.small_regular);
+    }
+
+    /**
+     * A null or empty title or subtitle hides that view, and the info button is hidden when there
+     * is no info action. The pager then jumps to the stored mode without animation, and the
+     * follow-up work is posted so it runs after this layout pass.
+     */
+    @Override
+    public final void bind(DashboardItemBase dashboardItemBase) {
+        DashboardItemBase dashboardItemBase2 = dashboardItemBase;
+        String string = dashboardItemBase2.getTitle();
+        if (string == null || string.length() <= 0) {
+            ((TextView) this.binding.titleView).setVisibility(View.GONE);
+        } else {
+            ((TextView) this.binding.titleView).setText(string);
+            ((TextView) this.binding.titleView).setVisibility(View.VISIBLE);
+        }
+        String subtitle = dashboardItemBase2.getSubtitle();
+        if (subtitle == null || subtitle.length() <= 0) {
+            ((TextView) this.binding.subtitleView).setVisibility(View.GONE);
+        } else {
+            ((TextView) this.binding.subtitleView).setText(subtitle);
+            ((TextView) this.binding.subtitleView).setVisibility(View.VISIBLE);
+        }
+        BaseAction infoAction = dashboardItemBase2.getInfoAction();
+        if (infoAction != null) {
+            ((TextViewPlus) this.binding.infoButton).setOnClickListener(new ClickDispatcher(15, infoAction, this));
+            ((TextViewPlus) this.binding.infoButton).setVisibility(View.VISIBLE);
+        } else {
+            ((TextViewPlus) this.binding.infoButton).setVisibility(View.GONE);
+        }
+        ((ViewPager2) this.binding.viewPager).b(this.sortMode.getValue(), false);
+        ((ViewPager2) this.binding.viewPager).post(new TaskRunnable(this, 3));
+    }
+
+    /**
+     * ViewPager2 keeps its pages in an internal RecyclerView as its first child. If that view, its
+     * linear layout manager or the current page's view is missing, nothing happens.
+     */
+    public final void centerCurrentItem(final boolean animated) {
+        ViewPager2 viewPager2 = (ViewPager2) this.binding.viewPager;
+        View childAt = viewPager2.getChildAt(0);
+        RecyclerView recyclerView = (RecyclerView) ((childAt instanceof RecyclerView) ? childAt : null);
+        View findViewByPosition = null;
+        if (recyclerView != null) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            LinearLayoutManager linearLayoutManager = (layoutManager instanceof LinearLayoutManager) ? (LinearLayoutManager) layoutManager : null;
+            if (linearLayoutManager != null) {
+                findViewByPosition = linearLayoutManager.findViewByPosition(((ViewPager2) this.binding.viewPager).getCurrentItem());
+            }
+        }
+        if (findViewByPosition == null) {
+            return;
+        }
+        // Posting waits until the page view has been laid out.
+        findViewByPosition.post(new CenterItemRunnable(findViewByPosition, animated, viewPager2, 0));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing; all state and behaviour come from BaseHolder.
+ */
+public final class DefaultBase extends BaseHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Defaults3 {
+    PresenterDelegate defaultConfig = new PresenterDelegate(23, (byte) 0);
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+public final class DetailsLayoutBinding extends d4d {
+    /**
+     * Maps view ids to slots in the array built by d4d.e. Slot 0 holds the root and is not listed.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public final LinearLayout detailsContainer;
+    public final TextViewPlus detailsIcon;
+    public final TextView detailsSubtitle;
+    public final TextView detailsTitle;
+    public final Button doneButton;
+
+    public final ConstraintLayout rootLayout;
+    public final FragmentBinding containerBinding;
+
+    public long pendingFlags;
+
+    static {
+        viewIdMap.put(R.id.toolbar, 1);
+        viewIdMap.put(com.appsflyer.R.id.container, 2);
+        viewIdMap.put(R.id.details_icon, 3);
+        viewIdMap.put(R.id.details_title, 4);
+        viewIdMap.put(R.id.details_subtitle, 5);
+        viewIdMap.put(R.id.details_container, 6);
+        viewIdMap.put(R.id.done_button, 7);
+    }
+
+    public DetailsLayoutBinding(View view) {
+        super(view, null, 0);
+
+        // Eight slots cover the root plus seven mapped ids. Slot 2 is filled but not kept in a
+        // field.
+        Object[] bindings = d4d.e(view, 8, viewIdMap);
+        this.detailsContainer = (LinearLayout) bindings[6];
+        this.detailsIcon = (TextViewPlus) bindings[3];
+        this.detailsSubtitle = (TextView) bindings[5];
+        this.detailsTitle = (TextView) bindings[4];
+        this.doneButton = (Button) bindings[7];
+
+        this.rootLayout = (ConstraintLayout) bindings[0];
+
+        Object toolbar = bindings[1];
+        // A nested FragmentBinding is made only when the toolbar view was found.
+        this.containerBinding = toolbar != null ? FragmentBinding.bind((View) toolbar) : null;
+
+        // All bits stay set while views are wired. Afterwards the flags drop to 1, leaving one
+        // bind pending before f runs.
+        this.pendingFlags = -1L;
+        this.rootLayout.setTag(null);
+        this.g(view);
+
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+
+        this.f();
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean b() {
+        // Reports whether any bind is still pending. It reads under the same lock that a() and the
+        // constructor write under.
+        synchronized (this) {
+            if (this.pendingFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

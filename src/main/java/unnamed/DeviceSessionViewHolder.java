@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.settings.deviceSessions.DeviceSessionInfo;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity;
+
+import java.util.Date;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Binds one device session row. Every optional field is both cleared and hidden when absent,
+ * because recycled rows would otherwise keep the previous item's text.
+ */
+public final class DeviceSessionViewHolder extends BaseListViewHolder {
+    public final ViewBinder binding;
+
+    public DeviceSessionViewHolder(ViewBinder binding, ActiveSessionsActivity clickListener) {
+        super(binding, clickListener);
+        this.binding = binding;
+    }
+
+    /**
+     * Each text appearance is applied before its colour, because setTextAppearance can overwrite
+     * the text colour from the style.
+     */
+    @Override
+    public final void applyTheme() {
+        ((TextView)this.binding.deviceNameText).setTextAppearance(R.style.large_medium);
+        ThemeHelper.tintText((TextView)this.binding.deviceNameText, R.attr.main_text_primary);
+        ThemeHelper.tintIcon((TextViewPlus)this.binding.platformIcon, R.attr.main_text_secondary);
+        ((TextView)this.binding.cityText).setTextAppearance(R.style.small_regular);
+        ((TextView)this.binding.cityText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.cityText).getContext(), R.attr.main_text_secondary));
+        ((TextView)this.binding.lastActiveText).setTextAppearance(R.style.small_regular);
+        ((TextView)this.binding.lastActiveText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.lastActiveText).getContext(), R.attr.main_text_secondary));
+        ((TextView)this.binding.apiKeysText).setTextAppearance(R.style.large_medium);
+        ((TextView)this.binding.apiKeysText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.apiKeysText).getContext(), R.attr.main_text_secondary));
+        ThemeHelper.tintIcon((TextViewPlus)this.binding.trailingIcon, R.attr.main_text_secondary);
+        ThemeHelper.tintBackground((View)this.binding.separator, R.attr.main_bg_surface);
+        ((ConstraintLayout)this.binding.rootLayout).setBackgroundColor(BackgroundStyler.resolveColor(((ConstraintLayout)this.binding.rootLayout).getContext(), R.attr.main_bg_primary));
+    }
+
+    /**
+     * data must be a DeviceSessionItem or the cast throws. When session is null nothing is
+     * rebound, not even the click listener.
+     */
+    @Override
+    public final void bind(ListItem data) {
+        DeviceSessionItem deviceSessionModel = (DeviceSessionItem)data;
+        DeviceSessionInfo sessionData = deviceSessionModel.session;
+        if (sessionData != null) {
+            // A missing platform falls back to a fixed icon glyph.
+            DeviceSessionInfo.Platform platform = sessionData.getPlatform();
+            if (platform != null) {
+                ((TextViewPlus)this.binding.platformIcon).setText(platform.icon());
+            } else {
+                ((TextViewPlus)this.binding.platformIcon).setText("\uf324");
+            }
+
+            // Null or blank names hide the view rather than leaving an empty line.
+            String deviceName = sessionData.getDeviceName();
+            if (deviceName != null && !StringsKt.isBlank(deviceName)) {
+                ((TextView)this.binding.deviceNameText).setText(sessionData.getDeviceName());
+                ((TextView)this.binding.deviceNameText).setVisibility(View.VISIBLE);
+            } else {
+                ((TextView)this.binding.deviceNameText).setText((CharSequence)"");
+                ((TextView)this.binding.deviceNameText).setVisibility(View.GONE);
+            }
+
+            String city = sessionData.getCity();
+            if (city != null && !StringsKt.isBlank(city)) {
+                ((TextView)this.binding.cityText).setText(sessionData.getCity());
+                ((TextView)this.binding.cityText).setVisibility(View.VISIBLE);
+            } else {
+                ((TextView)this.binding.cityText).setText((CharSequence)"");
+                ((TextView)this.binding.cityText).setVisibility(View.GONE);
+            }
+
+            // Only a positive key count is shown; zero or a negative count hides the field.
+            if (sessionData.getActiveApiKeys() > 0) {
+                ((TextView)this.binding.apiKeysText).setText((CharSequence)String.valueOf(sessionData.getActiveApiKeys()));
+                ((TextView)this.binding.apiKeysText).setVisibility(View.VISIBLE);
+            } else {
+                ((TextView)this.binding.apiKeysText).setText((CharSequence)"");
+                ((TextView)this.binding.apiKeysText).setVisibility(View.GONE);
+            }
+
+            // A null status or ACTIVE hides the last-active line. OTHERS shows "<label> <relative
+            // time>" only when both the date and its relative text exist.
+            DeviceSessionInfo.CurrentDeviceState deviceStatus = sessionData.getDeviceStatus();
+            Date lastActiveDate;
+            if (deviceStatus != null) {
+                switch (deviceStatus) {
+                    case ACTIVE:
+                        ((TextView)this.binding.lastActiveText).setText("");
+                        ((TextView)this.binding.lastActiveText).setVisibility(View.GONE);
+                        break;
+                    case OTHERS:
+                        lastActiveDate = sessionData.getLastActiveAt();
+                        if (lastActiveDate != null) {
+                            TextView lastActiveView = (TextView)this.binding.lastActiveText;
+                            String label = lastActiveView.getContext().getString(R.string.last_active);
+                            String prefix = StringUtils2.join(label, " ");
+                            String relativeTime = DateUtils2.relativeTime(lastActiveDate);
+                            // A null relative time hides the line instead of showing the label
+                            // alone.
+                            if (relativeTime != null) {
+                                lastActiveView.setVisibility(View.VISIBLE);
+                                lastActiveView.setText((CharSequence)prefix.concat(relativeTime));
+                            } else {
+                                lastActiveView.setVisibility(View.GONE);
+                                lastActiveView.setText((CharSequence)null);
+                            }
+                        } else {
+                            ((TextView)this.binding.lastActiveText).setVisibility(View.GONE);
+                            ((TextView)this.binding.lastActiveText).setText((CharSequence)null);
+                        }
+                        break;
+                    // This branch is reached only for a constant other than ACTIVE or OTHERS; the
+                    // return skips attaching the click listener.
+                    default:
+                        CompatUtils.throwNoWhenBranchMatched();
+                        return;
+                }
+            } else {
+                ((TextView)this.binding.lastActiveText).setText("");
+                ((TextView)this.binding.lastActiveText).setVisibility(View.GONE);
+            }
+
+            ((ConstraintLayout)this.binding.rootLayout).setOnClickListener(new ClickDispatcher(0, this, sessionData));
+        }
+
+    }
+}

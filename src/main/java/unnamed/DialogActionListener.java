@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives the dialog's close and done button clicks.
+ */
+public interface DialogActionListener {
+
+    void closeClicked();
+    void doneClicked();
+}

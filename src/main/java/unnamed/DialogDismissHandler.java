@@ -1,0 +1,273 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.taldaria.wazirx.models.action.ActivateFuturesAccountHandler;
+import com.taldaria.wazirx.models.action.FuturesClosePositionHandler;
+import com.taldaria.wazirx.models.action.OpenAdjustPositionHandler;
+import com.taldaria.wazirx.models.action.OpenCustomerSupportChatHandler;
+import com.taldaria.wazirx.models.action.OpenDepositHandler;
+import com.taldaria.wazirx.models.action.OpenFollowSheetHandler;
+import com.taldaria.wazirx.models.action.ShowMessageActionHandler;
+import com.taldaria.wazirx.models.action.ShowPopupActionHandler;
+import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity;
+import com.taldaria.wazirx.views.gifts.send.SendGiftAmountActivity;
+import com.taldaria.wazirx.views.gifts.send.SendGiftCurrencyActivity;
+import com.taldaria.wazirx.views.gifts.send.SendGiftThemeActivity;
+import com.taldaria.wazirx.views.gifts.sent.SentGiftDetailsActivity;
+import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity;
+import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity;
+import com.taldaria.wazirx.views.kyc.re_kyc.ReKycJourneyActivity;
+import com.taldaria.wazirx.views.login.accountAlreadyExists.AccountAlreadyExistsActivity;
+import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity;
+import com.taldaria.wazirx.views.login.forgot_password.ForgotPasswordActivity;
+import com.taldaria.wazirx.views.login.onBoard.OnBoardActivity;
+import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity;
+import com.taldaria.wazirx.views.wallet.addressbook.AddWalletAddressActivity;
+import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity;
+import com.taldaria.wazirx.views.wallet.details.DetailsActivity;
+import com.taldaria.wazirx.views.wallet.fiat.deposit.FiatDepositActivity;
+import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.confirm.ConfirmFiatWithdrawalActivity;
+import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.webview.FiatWithdrawalWebViewActivity;
+
+import kotlin.Lazy;
+
+/**
+ * One dismiss listener shared by many screens. The kind value picks the action, and target must be
+ * of the type that case casts to, or dismissing throws ClassCastException.
+ */
+public final class DialogDismissHandler implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogDismissHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // Cases 0, 9 and 16 do the same thing: store the register flag, hand back the login
+            // result code and close the screen.
+            case 0: {
+                AccountAlreadyExistsActivity activity = (AccountAlreadyExistsActivity) target;
+                int noValue = AccountAlreadyExistsActivity.NO_VALUE;
+                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                ServiceLocator.get().getClass();
+                SharedPreferences preferences = PreferenceStore2.preferences;
+                // The flag is stored as the text "true", so readers must parse a string rather
+                // than read a boolean.
+                PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
+                BaseActivity.companion.getClass();
+                // The result is set before finish so the calling activity receives it.
+                activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
+                activity.finish();
+                return;
+            }
+            case 1:
+                // Delegates to the handler and passes the real dialog through.
+                ActivateFuturesAccountHandler.onActivationDialogDismissed((ActivateFuturesAccountHandler) target, dialog);
+                return;
+            case 2: {
+                ActiveSessionsActivity activity = (ActiveSessionsActivity) target;
+                AppDialog sessionsAdapter = activity.sessionsAdapter;
+                // Closes the activity's own dialog, if one is open, before the session list is
+                // reloaded.
+                if (sessionsAdapter != null) sessionsAdapter.dismiss();
+                ActiveSessionsPresenter presenter = (ActiveSessionsPresenter) activity.getPresenter();
+                if (presenter != null) presenter.refresh(true, false);
+                return;
+            }
+            case 3: {
+                AddWalletAddressActivity activity = (AddWalletAddressActivity) target;
+                int defaultValue = AddWalletAddressActivity.DEFAULT_VALUE;
+                // -1 is Activity.RESULT_OK.
+                activity.setResult(-1);
+                activity.finish();
+                return;
+            }
+            case 4: {
+                DialogInterface.OnDismissListener listener = (DialogInterface.OnDismissListener) target;
+                // The wrapped listener is called with null instead of the dialog, so it must not
+                // use its argument.
+                if (listener != null) listener.onDismiss(null);
+                return;
+            }
+            case 5:
+                BaseActivity.clearSocketStatusDialog((BaseActivity) target);
+                return;
+            case 6: {
+                DialogBuilder builder = (DialogBuilder) ((TaggedDelegate2) target).target;
+                DialogInterface.OnDismissListener listener = builder.onDismissListener;
+                // Unlike kind 4, this forwards the real dialog; a builder without a listener makes
+                // this a no-op.
+                if (listener != null) listener.onDismiss(dialog);
+                return;
+            }
+            case 7: {
+                ChangeCallback callback = (ChangeCallback) target;
+                // prepare always runs first; the close callback may be null, and then only prepare
+                // happens.
+                callback.prepare(callback.getContext());
+                CloseClickCallback closeCallback = callback.closeCallback;
+                if (closeCallback != null) closeCallback.closeClicked();
+                return;
+            }
+            case 8: {
+                ConfirmFiatWithdrawalActivity activity = (ConfirmFiatWithdrawalActivity) target;
+                int zeroValue = ConfirmFiatWithdrawalActivity.zeroValue;
+                Intent intent = new Intent(activity, DetailsActivity.class);
+                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP brings an existing
+                // DetailsActivity forward and closes the activities above it, instead of stacking
+                // a new one.
+                intent.setFlags(67108864 | 536870912);
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            }
+            case 9: {
+                ContinueWithEmailActivity activity = (ContinueWithEmailActivity) target;
+                int defaultFlag = ContinueWithEmailActivity.DEFAULT_FLAG;
+                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                ServiceLocator.get().getClass();
+                SharedPreferences preferences = PreferenceStore2.preferences;
+                PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
+                BaseActivity.companion.getClass();
+                activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
+                activity.finish();
+                return;
+            }
+            case 10: {
+                FiatDepositActivity activity = (FiatDepositActivity) target;
+                int initialCode = FiatDepositActivity.INITIAL_CODE;
+                activity.finish();
+                return;
+            }
+            case 11: {
+                FiatWithdrawalWebViewActivity activity = (FiatWithdrawalWebViewActivity) target;
+                int initialCode = FiatWithdrawalWebViewActivity.INITIAL_CODE;
+                activity.finish();
+                return;
+            }
+            case 12: {
+                ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
+                int defaultRequestCode = ForgotPasswordActivity.DEFAULT_REQUEST_CODE;
+                activity.finish();
+                return;
+            }
+            case 13:
+                FuturesClosePositionHandler.onCloseDialogDismissed((FuturesClosePositionHandler) target, dialog);
+                return;
+            case 14: {
+                GrandMasterLoadingActivity activity = (GrandMasterLoadingActivity) target;
+                int defaultCode = GrandMasterLoadingActivity.DEFAULT_CODE;
+                Intent intent = new Intent("update_user_profile");
+                // The broadcast goes out before finish, while the activity is still usable as a
+                // context.
+                LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+                activity.finish();
+                return;
+            }
+            case 15: {
+                KycJourneyActivity activity = (KycJourneyActivity) target;
+                int defaultCode = KycJourneyActivity.DEFAULT_CODE;
+                activity.finish();
+                return;
+            }
+            case 16: {
+                OnBoardActivity activity = (OnBoardActivity) target;
+                int defaultFlag = OnBoardActivity.defaultFlag;
+                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                ServiceLocator.get().getClass();
+                SharedPreferences preferences = PreferenceStore2.preferences;
+                PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
+                BaseActivity.companion.getClass();
+                activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
+                activity.finish();
+                return;
+            }
+            case 17:
+                OpenAdjustPositionHandler.onAdjustPositionDismissed((OpenAdjustPositionHandler) target, dialog);
+                return;
+            case 18:
+                OpenCustomerSupportChatHandler.onDialogDismissed((OpenCustomerSupportChatHandler) target, dialog);
+                return;
+            case 19:
+                OpenDepositHandler.onDialogDismissed((OpenDepositHandler) target, dialog);
+                return;
+            case 20:
+                OpenFollowSheetHandler.onSheetDismissed((OpenFollowSheetHandler) target, dialog);
+                return;
+            case 21: {
+                ReKycJourneyActivity activity = (ReKycJourneyActivity) target;
+                int defaultFlag = ReKycJourneyActivity.DEFAULT_FLAG;
+                activity.finish();
+                return;
+            }
+            case 22: {
+                GiftStepActivity giftStep = (SendGiftAmountActivity) target;
+                int defaultValue = SendGiftAmountActivity.DEFAULT_VALUE;
+                // finishAsSkipped belongs to GiftStepActivity and is shared with kind 24.
+                giftStep.finishAsSkipped();
+                return;
+            }
+            case 23: {
+                SendGiftCurrencyActivity activity = (SendGiftCurrencyActivity) target;
+                int defaultFlag = SendGiftCurrencyActivity.defaultFlag;
+                // 0 is Activity.RESULT_CANCELED, the same result kind 25 returns.
+                activity.setResult(0);
+                activity.finish();
+                return;
+            }
+            case 24: {
+                GiftStepActivity giftStep = (SendGiftThemeActivity) target;
+                int defaultTheme = SendGiftThemeActivity.DEFAULT_THEME;
+                giftStep.finishAsSkipped();
+                return;
+            }
+            case 25: {
+                SentGiftDetailsActivity activity = (SentGiftDetailsActivity) target;
+                int defaultIndex = SentGiftDetailsActivity.DEFAULT_INDEX;
+                activity.setResult(0);
+                activity.finish();
+                return;
+            }
+            case 26:
+                ShowMessageActionHandler.onMessageDismissed((ShowMessageActionHandler) target, dialog);
+                return;
+            case 27:
+                ShowPopupActionHandler.onPopupDismissed((ShowPopupActionHandler) target, dialog);
+                return;
+            case 28: {
+                SpotExchangeActivity activity = (SpotExchangeActivity) target;
+                int defaultIndex = SpotExchangeActivity.DEFAULT_INDEX;
+                SpotExchangePresenter presenter = (SpotExchangePresenter) activity.getPresenter();
+                // The refresh runs only when both the presenter and its view are present;
+                // otherwise dismissing does nothing.
+                if (presenter != null) {
+                    SpotExchangeActivity view = (SpotExchangeActivity) presenter.getView();
+                    if (view != null) {
+                        CoroutineLauncher.launch(LifecycleUtils.lifecycleScopeOf(view), null, null, new RefreshCoroutine(view, null, 25), 3);
+                    }
+                }
+                return;
+            }
+            default: {
+                // Every kind not matched above lands here, not just 29, so an unknown kind still
+                // casts target to WithdrawalActivity.
+                WithdrawalActivity activity = (WithdrawalActivity) target;
+                int defaultValue = WithdrawalActivity.DEFAULT_VALUE;
+                // new Handler() binds to the looper of the thread running onDismiss, normally the
+                // main thread, and the task runs one second after dismissal.
+                new Handler().postDelayed(new TaskRunnable9(activity, 10), 1000L);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+/**
+ * Forwards touches outside the content view to the dialog. Touches inside are not consumed.
+ */
+public final class DialogOutsideTouchListener implements View.OnTouchListener {
+    public final Dialog dialog;
+    public final int touchSlop;
+    public final int contentLeft;
+    public final int contentTop;
+
+    /**
+     * rect shifts the content view's bounds into the touch's coordinate space.
+     */
+    public DialogOutsideTouchListener(Dialog dialog, Rect rect) {
+        this.dialog = dialog;
+        this.contentLeft = rect.left;
+        this.contentTop = rect.top;
+        this.touchSlop = ViewConfiguration.get(dialog.getContext()).getScaledWindowTouchSlop();
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        View view2 = view.findViewById(android.R.id.content);
+        int left = this.contentLeft + view2.getLeft();
+        int right = left + view2.getWidth();
+        int top = this.contentTop + view2.getTop();
+        int bottom = top + view2.getHeight();
+        if (new RectF((float) left, (float) top, (float) right, (float) bottom).contains(motionEvent.getX(), motionEvent.getY())) {
+            return false;
+        }
+        MotionEvent obtain = MotionEvent.obtain(motionEvent);
+        // 1 is ACTION_UP, rewritten as ACTION_OUTSIDE (4). The original event is left untouched.
+        if (motionEvent.getAction() == 1) {
+            obtain.setAction(4);
+        }
+        // Below API 28 the copy becomes an ACTION_DOWN just past the touch slop. For example, a
+        // slop of 16 places it at (-17, -17), outside the window.
+        if (Build.VERSION.SDK_INT < 28) {
+            obtain.setAction(0);
+            int i = this.touchSlop;
+            obtain.setLocation((float) (-i - 1), (float) (-i - 1));
+        }
+        // Reported as a click so accessibility services see the touch.
+        view.performClick();
+        return this.dialog.onTouchEvent(obtain);
+    }
+}

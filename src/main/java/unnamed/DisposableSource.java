@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseSource. It only narrows the type.
+ */
+public interface DisposableSource extends BaseSource {
+}

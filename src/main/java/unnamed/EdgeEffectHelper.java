@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EdgeEffect;
+
+/**
+ * Each helper falls back when the newer EdgeEffect call throws, for example on platforms that lack
+ * it.
+ */
+public abstract class EdgeEffectHelper {
+    public static float getDistanceCompat(EdgeEffect edgeEffect) {
+        try {
+            return edgeEffect.getDistance();
+        } catch (Throwable e) {
+            return 0.0f;
+        }
+    }
+
+    public static float onPullCompat(EdgeEffect edgeEffect, float f, float f2) {
+        try {
+            return edgeEffect.onPullDistance(f, f2);
+        } catch (Throwable e) {
+            // The fallback still applies the pull but reports 0 as the distance.
+            edgeEffect.onPull(f, f2);
+            return 0.0f;
+        }
+    }
+
+    public static EdgeEffect createEdgeEffect(Context context, AttributeSet attributeSet) {
+        try {
+            return new EdgeEffect(context, attributeSet);
+        } catch (Throwable e) {
+            // The fallback ignores the attributes and uses only the context.
+            return new EdgeEffect(context);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class EmptyHandler extends BaseHandler {
+
+    public static final EmptyHandler INSTANCE = new EmptyHandler();
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.EmptyStateView;
+
+/**
+ * Binding for the empty-state screen; each field is read from the bindings slot that sViewsWithIds
+ * gives its id.
+ */
+public final class EmptyStateBinding extends d4d {
+    public static final SparseIntArray sViewsWithIds;
+    public final ConstraintLayout bottomButtonContainer;
+    public final ConstraintLayout container;
+    public long mDirtyFlags;
+
+    public final EmptyStateView emptyStateView;
+    public final RecyclerView listView;
+    public final ConstraintLayout segmentLayout;
+    public final FragmentBinding toolbar;
+    public final ConstraintLayout toolbar1;
+    public final Button updateKycButton;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        int i = R.id.toolbar;
+        sparseIntArray.put(i, 1);
+        // This id comes from a library's R class rather than the app's; its slot must still match
+        // bindings[2].
+        sViewsWithIds.put(com.appsflyer.R.id.container, 2);
+        sViewsWithIds.put(R.id.segment_layout, 3);
+        sViewsWithIds.put(R.id.list_view, 4);
+        sViewsWithIds.put(R.id.empty_state_view, 5);
+        sViewsWithIds.put(R.id.bottom_button_container, 6);
+        sViewsWithIds.put(R.id.update_kyc, 7);
+    }
+
+    public EmptyStateBinding(View root) {
+        // Eight slots: the root at 0 plus ids 1 to 7.
+        this(root, d4d.e(root, 8, sViewsWithIds));
+    }
+
+    // The bound views are collected before the base constructor runs.
+    private EmptyStateBinding(View root, Object[] bindings) {
+        super(root, null, 0);
+        this.bottomButtonContainer = (ConstraintLayout) bindings[6];
+        this.container = (ConstraintLayout) bindings[2];
+        this.emptyStateView = (EmptyStateView) bindings[5];
+        this.listView = (RecyclerView) bindings[4];
+        this.segmentLayout = (ConstraintLayout) bindings[3];
+        // toolbar1 is the root view in slot 0; toolbar is the binding built from slot 1.
+        this.toolbar1 = (ConstraintLayout) bindings[0];
+        this.updateKycButton = (Button) bindings[7];
+        // Slot 1 may be empty, leaving toolbar null.
+        this.toolbar = bindings[1] != null ? FragmentBinding.bind((View) bindings[1]) : null;
+        this.mDirtyFlags = -1L;
+        this.toolbar1.setTag(null);
+        g(root);
+        synchronized (this) {
+            // One pending bit stays set, so b() returns true until a() clears it.
+            this.mDirtyFlags = 1L;
+        }
+        f();
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean b() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

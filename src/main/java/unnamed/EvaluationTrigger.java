@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum EvaluationTrigger {
+   APP_OPEN,
+   IMMEDIATE,
+   SEGMENT_RE_EVALUATION
+}

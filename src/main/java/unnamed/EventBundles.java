@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+public abstract class EventBundles {
+    /**
+     * Each item must be a TimedEvent. An empty list gives an empty result.
+     */
+    public static final ArrayList toBundles(final ArrayList list) {
+        final ArrayList<BaseBundle> list2 = new ArrayList<BaseBundle>();
+        for (final Object item : list) {
+            final TimedEvent event = (TimedEvent) item;
+            final Bundle bundle = new Bundle();
+            bundle.putInt("event_type", event.eventType);
+            bundle.putLong("event_timestamp", event.timestamp);
+            list2.add(bundle);
+        }
+        return list2;
+    }
+    public static ConfigHolder getInstance() {
+        return (ConfigHolder)ConfigHolder.lazyInstance.getValue();
+    }
+}

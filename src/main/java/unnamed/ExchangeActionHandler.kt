@@ -1,0 +1,56 @@
+package unnamed
+
+import android.app.Activity
+
+import com.taldaria.wazirx.models.action.AuthenticationAction
+import com.taldaria.wazirx.models.action.AuthenticationResponse
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
+
+class ExchangeActionHandler(
+    val fragment: FuturesOpenOrdersFragment2,
+    val mode: Int
+) : ProgressListener, ge<fe>, ResultCallback {
+
+    override fun onResult(result: Any?) {
+        when (mode) {
+            // Mode 2 opens the passcode unlock screen, every other mode asks for a login
+            2 -> {
+                (fragment.activity as? BaseActivity)?.openPasscodeUnlockScreen()
+            }
+            else -> {
+                ((fragment.presenter as FuturesOpenOrdersPresenter?)?.getView() as OpenOrdersView?)?.let {
+                    val action: BaseAction<AuthenticationResponse> = AuthenticationAction(false)
+                    action.source = "orders - exchange"
+                    // The view must be a FuturesOpenOrdersFragment2, or this cast throws.
+                    action.trigger((it as FuturesOpenOrdersFragment2).activity, null)
+                }
+            }
+        }
+    }
+
+    override fun o(result: fe) {
+        // Any other result code leaves the exchange and orders unchanged.
+        if (result.a == Activity.RESULT_OK) {
+            val exchange = result.b?.getStringExtra("extra_exchange_type")
+            // A missing extra yields a null exchangeInfo, which still replaces the old value in
+            // both adapter and presenter.
+            val exchangeInfo: FuturesExchangeInfo? = exchange?.let { name ->
+                UserSessionManager.getInstance().exchangeConfig.getFuturesExchangeConfig(name)
+            }
+            // The adapter gets the new exchange before the presenter reloads orders.
+            fragment.adapter?.apply {
+                this.exchangeInfo = exchangeInfo
+                notifyDataSetChanged()
+            }
+            (fragment.presenter as FuturesOpenOrdersPresenter?)?.apply {
+                this.exchangeInfo = exchangeInfo
+                loadOrders(false)
+            }
+        }
+    }
+
+    override fun hideProgress() {
+        (fragment.presenter as FuturesOpenOrdersPresenter?)?.loadOrders(true)
+    }
+}

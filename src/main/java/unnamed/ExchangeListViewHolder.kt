@@ -1,0 +1,150 @@
+package unnamed
+
+import android.app.Activity
+import android.content.IntentFilter
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.Exchange
+import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
+import org.json.JSONException
+import org.json.JSONObject
+
+internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
+    BaseViewHolder2<ExchangeListBinding>(binding.root), ExchangeListListener {
+
+    private val adapter =  ExchangeListAdapter()
+
+    init {
+        val managr = LinearLayoutManager(itemView.context, 0, false)
+        val recyclerView = binding.recyclerView
+        with(recyclerView) {
+            layoutManager = managr
+            addItemDecoration(SpacingItemDecoration(this@ExchangeListViewHolder, 3))
+            adapter = this@ExchangeListViewHolder.adapter.apply {
+                listener = this@ExchangeListViewHolder
+                showHeader = false
+                showAlerts = true
+                showFavorites = true
+                layoutStyle = recyclerView.paddingStart
+            }
+        }
+        // The receiver is registered once per holder, when it is created, not on each bind.
+        LocalBroadcastHelper.getInstance(itemView.context).registerReceiver(
+            MarketReceiver(this@ExchangeListViewHolder, 13),
+            IntentFilter("Market_Exchange_Updated")
+        )
+    }
+
+    override fun applyTheme() = with(binding) {
+        val context = root.context
+        val c = context.resolveThemeColor(R.attr.main_text_primary)
+        title.setTextColor(c)
+        infoLink.setTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
+        subtitle.setTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
+        caption.setTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
+        title.setTextAppearance(R.style.heading_6_semi_bold)
+        subtitle.setTextAppearance(R.style.small_regular)
+        caption.setTextAppearance(R.style.small_semi_bold)
+        caption.applyBackgroundColor(R.attr.main_bg_tertiary)
+    }
+
+    override fun bind(any: DashboardItemBase) {
+        // Exchanges are loaded again on every bind, before the texts are set.
+        loadExchanges()
+        with(binding) {
+            val title = any.title
+            // A missing title, subtitle or info action hides the view, so a recycled holder shows
+            // nothing left over from an earlier item.
+            if (title != null) {
+                this.title.text = title
+                this.title.visibility = 0
+            } else {
+                this.title.visibility = View.GONE
+            }
+            val subtitle = any.subtitle
+            if (subtitle != null) {
+                this@with.subtitle.text = subtitle
+                this@with.subtitle.visibility = 0
+            } else {
+                this@with.subtitle.visibility = View.GONE
+            }
+            val infoAction = any.infoAction
+            if (infoAction != null) {
+                infoLink.setOnClickListener(
+                    ClickDispatcher(
+                        type = 16,
+                        payload = infoAction,
+                        listener = this@ExchangeListViewHolder
+                    )
+                )
+                infoLink.visibility = 0
+            } else {
+                infoLink.visibility = View.GONE
+            }
+        }
+    }
+
+    public override fun onExchangeClicked(market: Exchange?) {
+
+        // A null market is ignored. Navigation happens before tracking, so a missing tracker or a
+        // JSON failure never stops it.
+        if (market != null) {
+            OpenSpotExchangeAction(market.exchangeCode).trigger(itemView.context, null)
+            val holder = AnalyticsHolder2.instance
+            if (holder != null) {
+                // Tracking is skipped when no holder or tracker is set; a tracker of another type
+                // makes this cast throw.
+                val tracker = holder.tracker as MixpanelTracker?
+                if (tracker != null) {
+                    val exchangeCode = market.exchangeCode
+                    try {
+                        val properties = JSONObject()
+                        properties.put("market", exchangeCode)
+                        tracker.mixpanelAPI.track("new_listing_clicked", properties)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getActivityInstance(): Activity? {
+        val payload = this.payload
+        if (payload != null) {
+            // Returns null when any link in the chain is missing, but an adapter or delegate of an
+            // unexpected type makes these casts throw.
+            val listener = (payload.adapter as BulletinAdapter).listener as CallbackAdapter?
+            if (listener != null) {
+                val activity = (listener.delegate as FragmentProvider).activity
+                if (activity != null) {
+                    return activity
+                }
+            }
+        }
+        return null
+    }
+
+    override fun setFavourite(favourite: Boolean, market: Exchange) {
+        if (favourite) {
+            UserSessionManager2.lazyHolder.addFavoriteMarket(market, null)
+            return
+        }
+        UserSessionManager2.lazyHolder.removeFavoriteMarket(market, null)
+    }
+
+    // uses the already loaded exchanges, otherwise requests them
+    fun loadExchanges() {
+        val manager = UserSessionManager2.lazyHolder
+        val callback = DispatchLambda2(this, 22)
+        // A non-empty cached list is delivered synchronously; an empty list triggers a request
+        // that delivers through the same callback.
+        if (!manager.exchanges.isEmpty()) {
+            callback.invoke(manager.exchanges)
+            return
+        }
+        manager.requestExchanges(manager.exchangeRequest, ExchangeFetchCallback(7, callback, manager))
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.taldaria.wazirx.models.MarketExchange;
+import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity;
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellForm;
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment;
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeTerminal;
+
+/**
+ * type 0 pushes a new exchange into the activity and the trade form. Any other type only updates
+ * the last price.
+ */
+public final class ExchangeRunnable implements Runnable {
+    public final int type;
+    public final SpotExchangeActivity activity;
+    public final MarketExchange exchange;
+
+    public ExchangeRunnable(SpotExchangeActivity spotExchangeActivity, MarketExchange marketExchange, int type) {
+        this.type = type;
+        this.activity = spotExchangeActivity;
+        this.exchange = marketExchange;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        MarketExchange exchange = this.exchange;
+        SpotExchangeActivity activity = this.activity;
+        switch (type) {
+            case 0: {
+                int flags = SpotExchangeActivity.classFlags;
+                try {
+                    // Any exception from here through the form binding is sent to analytics, with
+                    // the exchange and the message, and then swallowed.
+                    activity.updateExchange(exchange);
+                    TradeFragment fragment = activity.tradeFragment;
+                    // With no trade fragment, only the activity is updated.
+                    if (fragment != null) {
+                        FragmentTradesBinding binding = fragment.binding;
+                        TradeBuySellForm form = ((TradeTerminal) binding.terminal).getBinding().buySellForm;
+                        // The form gets the exchange before its price and amount inputs are bound
+                        // to it.
+                        form.setExchange(exchange);
+                        form.getBinding().priceInput.bindExchange(exchange);
+                        form.getBinding().amountInput.bindExchange(exchange);
+                    }
+                } catch (Exception e) {
+                    // Report the failed update together with the exchange that caused it.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("Exchange", new mh5().j(exchange));
+                    bundle.putString("ExceptionDetails", e.getMessage());
+                    AnalyticsHelper helper = (AnalyticsHelper) AnalyticsHelper.instance.getValue();
+                    String json = new mh5().j(exchange);
+                    lje client = helper.analytics.a;
+                    client.c(new dfe(client, null, json, bundle, false));
+                }
+                // Runs whether or not the update above threw.
+                activity.onExchangeUpdated(exchange);
+                return;
+            }
+            default: {
+                int flags = SpotExchangeActivity.classFlags;
+                activity.updateLastPrice(exchange.getLast());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.EmptyStateView;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+public final class ExchangeSearchBinding extends DataBindingBase {
+    public static final SparseIntArray sViewsWithIds;
+    public final TextView backgroundView;
+    public final ConstraintLayout emptyStateExchangesContainer;
+    public final RecyclerView emptyStateExchangesList;
+    public final EmptyStateView emptyStateView;
+    public final RecyclerView exchangeListView;
+    public final ConstraintLayout rootLayout;
+    public final EditText searchField;
+    public final ConstraintLayout searchContainer;
+    public final TextView recentSearches;
+    public final TextViewPlus toolbarSearchField;
+    public long dirtyFlags;
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar_button_back, 2);
+        sViewsWithIds.put(R.id.toolbar_search_field, 3);
+        sViewsWithIds.put(R.id.search_field_cancel, 4);
+        sViewsWithIds.put(R.id.background, 5);
+        sViewsWithIds.put(R.id.recent_searches, 6);
+        sViewsWithIds.put(R.id.exchange_list_view, 7);
+        sViewsWithIds.put(R.id.empty_state_view, 8);
+        sViewsWithIds.put(R.id.empty_state_exchanges_container, 9);
+        sViewsWithIds.put(R.id.empty_state_results_title, 10);
+        sViewsWithIds.put(R.id.empty_state_exchanges_list, 11);
+    }
+    public ExchangeSearchBinding(View view) {
+        super(view, null, 0);
+        Object[] bindings = DataBindingBase.mapBindings(view, 12, sViewsWithIds);
+        // Each field takes the slot that the table above assigns to that index. A cast fails if
+        // the view at that ID has another type.
+        this.searchContainer = (ConstraintLayout) bindings[5];
+        this.emptyStateExchangesContainer = (ConstraintLayout) bindings[9];
+        this.emptyStateExchangesList = (RecyclerView) bindings[11];
+        TextView textView = (TextView) bindings[10];
+        this.emptyStateView = (EmptyStateView) bindings[8];
+        this.exchangeListView = (RecyclerView) bindings[7];
+        this.recentSearches = (TextView) bindings[6];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = constraintLayout;
+        TextView textView2 = (TextView) bindings[4];
+        this.backgroundView = textView2;
+        Toolbar toolbar = (Toolbar) bindings[1];
+        TextViewPlus textViewPlus = (TextViewPlus) bindings[2];
+        this.toolbarSearchField = textViewPlus;
+        EditText editText = (EditText) bindings[3];
+        this.searchField = editText;
+        // Flags are -1 while the views are wired. They are then set to 1 under the lock so that
+        // requestRebind finds a pending binding.
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final void invalidateAll() {
+        // Reads and writes of dirtyFlags share this object's lock with the constructor and
+        // hasPendingBindings.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // Any nonzero flag counts as a pending binding.
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+}

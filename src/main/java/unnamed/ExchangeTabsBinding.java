@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.taldaria.wazirx.R;
+
+public final class ExchangeTabsBinding extends d4d {
+    public static final SparseIntArray idMap;
+    public final ConstraintLayout container;
+    public long dirtyFlags;
+    public final FragmentBinding toolbar;
+    public final ViewPager exchangeViewPager;
+
+    public final TabLayout exchangeTabs;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        // Maps view ids to slots in the views array. Slot 0 is the root view, so these indices
+        // must match the casts below.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        idMap = sparseIntArray;
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(com.appsflyer.R.id.container, 2);
+        sparseIntArray.put(R.id.exchange_tabs, 3);
+        sparseIntArray.put(R.id.exchange_view_pager, 4);
+    }
+
+    public ExchangeTabsBinding(View view) {
+        super(view, null, 0);
+        // Five slots: the root plus the four mapped ids.
+        Object[] views = d4d.e(view, 5, idMap);
+        ConstraintLayout constraintLayout = (ConstraintLayout) views[2];
+        TabLayout tabLayout = (TabLayout) views[3];
+        ViewPager viewPager = (ViewPager) views[4];
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) views[0];
+        Object toolbarView = views[1];
+        // The toolbar is an included layout bound separately. It is null when the view is absent.
+        FragmentBinding fragmentBinding = toolbarView != null ? FragmentBinding.bind((View) toolbarView) : null;
+        this.container = constraintLayout;
+        this.exchangeTabs = tabLayout;
+        this.exchangeViewPager = viewPager;
+        this.rootLayout = constraintLayout2;
+        this.toolbar = fragmentBinding;
+        // Marked fully dirty until the views are attached, then reset to one pending flag before
+        // f() runs.
+        this.dirtyFlags = -1;
+        this.rootLayout.setTag(null);
+        g(view);
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        f();
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean b() {
+        // Pending bindings exist while any dirty flag is set. The lock is held only for the read.
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

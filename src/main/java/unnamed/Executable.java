@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Executable {
+    public abstract void execute();
+}

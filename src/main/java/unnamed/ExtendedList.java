@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A List with element-level add and indexed access, plus copying.
+ */
+public interface ExtendedList extends List {
+    void addElement(ListItem item);
+
+    Object elementAt(int index);
+
+    List toList();
+
+    ExtendedList copyOf();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A ValueEncoder subtype with no members of its own.
+ */
+public interface ExtensionMarker extends ValueEncoder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members beyond ExtensionBase.
+ */
+public interface ExtensionMarker2 extends ExtensionBase {
+}

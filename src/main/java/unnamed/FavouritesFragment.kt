@@ -1,0 +1,126 @@
+package unnamed
+
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.custom.TextViewPlus
+
+internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() {
+    /**
+     * One receiver serves every action registered in onCreateView, so the single unregister call
+     * in onDestroyView removes all of them.
+     */
+    private val marketUpdateReceiver = MarketReceiver(this, 18)
+
+    override fun onLoadingStarted() {
+        (binding.titleView as TextViewPlus).setText(R.string.track_your_fav)
+        binding.subtitleView.setText(R.string.add_your_fav)
+    }
+
+    override fun onDataLoaded() {
+        // Also called from onCreateView, so it does nothing while the fragment is not added.
+        if (isAdded) {
+            val data = exchanges
+            // A null list and an empty list both show the empty view and hide the content.
+            if (data == null || data.isEmpty()) {
+                (binding.emptyView as ConstraintLayout).visibility = View.VISIBLE
+                setContentVisible(false)
+            } else {
+                (binding.emptyView as ConstraintLayout).visibility = View.GONE
+                setContentVisible(true)
+            }
+        }
+    }
+
+    /**
+     * Also used as the category key passed to the market store in categories.
+     */
+    override val lowerCategoryCode: String
+        get() = "Favourites"
+
+    override fun createAdapter(): ExchangeListAdapter {
+        return ExchangeListAdapter().apply {
+            listener = this@FavouritesFragment
+            showHeader = false
+        }
+    }
+
+    override val categories: List<*>
+        get() = ServiceLocator.Companion.instance().getMarketStore().getCategories(lowerCategoryCode)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val result = super.onCreateView(inflater, container, savedInstanceState)
+        // Sets the empty or content visibility for data already loaded, before any update
+        // broadcast arrives.
+        onDataLoaded()
+        isAdded
+        val context = context
+        // Without a context no receivers are registered, and the view is returned unchanged.
+        if (context == null) return result
+        val broadcastFilter = IntentFilter("Favorite_Market_Updated")
+        LocalBroadcastHelper.getInstance(context)
+            .registerReceiver(marketUpdateReceiver, broadcastFilter)
+
+        val favoriteFilter = IntentFilter("Favorite_Market_Updated")
+        LocalBroadcastHelper.getInstance(context)
+            .registerReceiver(marketUpdateReceiver, favoriteFilter)
+
+        // Logout goes to the same receiver as favourite updates.
+        val logoutFilter = IntentFilter("user_logged_out")
+        LocalBroadcastHelper.getInstance(context)
+            .registerReceiver(marketUpdateReceiver, logoutFilter)
+        return result
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val context = context ?: return
+        LocalBroadcastHelper.getInstance(context)
+            .unregisterReceiver(marketUpdateReceiver)
+    }
+
+    override fun applyTheme() {
+        super.applyTheme()
+
+        // Colors are resolved from the current theme's attributes; a view without a context gets
+        // color 0.
+        binding.subtitleView.setTextColor(
+            binding.subtitleView.context?.let {
+                CommonUtils2.getThemeColor(
+                    it.theme,
+                    ServiceLocator.Companion.instance()
+                        .themeResId, intArrayOf(R.attr.colorListItemSubtitle), 0, 0
+                )
+            } ?: 0
+        )
+        (binding.titleView as TextViewPlus).setTextColor(
+            (binding.titleView as TextViewPlus).context?.let {
+                CommonUtils2.getThemeColor(
+                    it.theme,
+                    ServiceLocator.Companion.instance()
+                        .themeResId, intArrayOf(R.attr.colorListItemTitle), 0, 0
+                )
+            } ?: 0
+        )
+
+        // Applied after the colors. A style that sets textColor replaces the colors set above.
+        binding.subtitleView.setTextAppearance(
+            binding.subtitleView.context,
+            R.style.base_regular
+        )
+        (binding.titleView as TextViewPlus).setTextAppearance(
+            (binding.titleView as TextViewPlus).context,
+            R.style.heading_6_medium
+        )
+    }
+}

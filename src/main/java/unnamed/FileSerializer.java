@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import kotlin.Unit;
+
+public interface FileSerializer {
+    Object createDefault();
+
+    Object readFrom(FileInputStream input) throws WrappedIoException;
+
+    Unit writeTo(Object data, SwitchingOutputStream output) throws IOException;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Float set queries: bounds, emptiness, membership, comparison and iteration.
+ */
+public interface FloatSequence {
+  KeyframeEntry getIterator();
+boolean isEmpty();
+
+boolean isBelow(float value);
+ 
+float getMax();
+
+float getMin();
+
+ boolean containsValue(float value);
+    }

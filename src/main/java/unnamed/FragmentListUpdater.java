@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Receives a loaded list. Kind 0 refreshes the funds fragment; other kinds pass the list to the
+ * presenter.
+ */
+public final class FragmentListUpdater implements Function1 {
+    public final int kind;
+    public final FuturesFundsStatusPresenter presenter;
+    public final boolean enabled;
+
+    public FragmentListUpdater(FuturesFundsStatusPresenter futuresFundsStatusPresenter, boolean z, int i) {
+        this.kind = i;
+        this.presenter = futuresFundsStatusPresenter;
+        this.enabled = z;
+    }
+
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        boolean z = this.enabled;
+        FuturesFundsStatusPresenter futuresFundsStatusPresenter = this.presenter;
+        List list = (List) obj;
+        switch (kind) {
+            case 0: {
+                FundsView fundsView = (FundsView) futuresFundsStatusPresenter.getView();
+                if (fundsView != null) {
+                    FuturesFundsFragment fragment = (FuturesFundsFragment) fundsView;
+                    fragment.onDataLoaded();
+                    // UI work is posted only while the fragment is added and has an activity. A
+                    // detached fragment is skipped.
+                    if (fragment.getActivity() != null && fragment.isAdded()) {
+                        Activity activity = fragment.getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new FundsUiTask(fragment, 1));
+                        }
+                    }
+                }
+                // The list is posted only when checkStatus(false) returns false and the list is
+                // non-null and non-empty.
+                if (!futuresFundsStatusPresenter.checkStatus(false)) {
+                    if (list != null && !list.isEmpty()) {
+                        FundsView fundsView2 = (FundsView) futuresFundsStatusPresenter.getView();
+                        if (fundsView2 != null) {
+                            FuturesFundsFragment fragment2 = (FuturesFundsFragment) fundsView2;
+                            if (fragment2.getActivity() != null && fragment2.isAdded()) {
+                                Activity activity2 = fragment2.getActivity();
+                                if (activity2 != null) {
+                                    activity2.runOnUiThread(new FundsListUiTask(fragment2, z, list, 0));
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default:
+                // Only a null list is ignored. An empty list still reaches updateList.
+                if (list != null) {
+                    futuresFundsStatusPresenter.updateList(list, z);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

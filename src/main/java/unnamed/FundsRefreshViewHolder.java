@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.IntentFilter;
+import android.view.View;
+
+import com.taldaria.wazirx.app.WazirApp;
+
+public abstract class FundsRefreshViewHolder extends BaseViewHolder {
+    public final WalletStatusListener listener;
+
+    public abstract void bind(LayoutConfig layoutConfig);
+
+    public FundsRefreshViewHolder(View itemView, WalletStatusListener listener) {
+        super(itemView);
+        this.listener = listener;
+        WazirApp app = WazirApp.instance;
+        // Each construction registers a new receiver for "FundsListNeedsRefresh" on the
+        // application context. That receiver holds this holder.
+        LocalBroadcastHelper.getInstance(AppContextProvider.getAppContext().getApplicationContext()).registerReceiver(new MarketReceiver(this, 20), new IntentFilter("FundsListNeedsRefresh"));
+    }
+
+    public void onAttached() {
+    }
+
+    public void onDetached() {
+    }
+}

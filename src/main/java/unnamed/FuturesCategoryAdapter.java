@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.futures.FuturesCryptoCategory;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+import com.taldaria.wazirx.views.trading.marketlist.cryptocategory.CryptoCategoriesActivity;
+
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Binds futures crypto categories into list rows. A row with a null category is the "All" entry,
+ * which shows no badge and no drag handle.
+ */
+public final class FuturesCategoryAdapter extends RecyclerViewAdapterBase {
+
+    public CryptoCategoriesActivity activity;
+    public boolean showDescriptions;
+    public List items;
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Every view in the row is set on each bind, in both branches, because holders are recycled
+     * and would otherwise keep a previous row's text, colors and visibility.
+     */
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        FuturesCategoryItem item;
+        FuturesCategoryHolder holder = (FuturesCategoryHolder) viewHolder;
+        item = (FuturesCategoryItem) items.get(position);
+        boolean showDescriptions = this.showDescriptions;
+        int itemBgAttr;
+        Context context2 = holder.itemView.getContext();
+
+        ListItemCryptoCategoryBinding binding = holder.binding;
+        TextView itemTitle = binding.title;
+        ImageView dragHandle = binding.dragHandle;
+        TextView itemSubtitle = binding.subtitle;
+        TextView itemAccessory = binding.accessory;
+
+        String description;
+        FuturesCryptoCategory category = item.category;
+        // A null category and a category with a null name both show "All".
+        itemTitle.setText((category == null || (description = category.getName()) == null) ? "All" : description);
+
+        String description2 = category != null ? category.getDescription() : null;
+        // The subtitle shows only when descriptions are enabled and the text is non-blank. The
+        // text is still set to "" for null, so a recycled row never keeps stale text.
+        itemSubtitle.setVisibility((showDescriptions && description2 != null && !StringsKt.isBlank(description2)) ? View.VISIBLE : View.GONE);
+        itemSubtitle.setText(description2 == null ? "" : description2);
+
+        View itemNewBadge = binding.newBadge;
+        itemNewBadge.setVisibility((category != null && category.isNew()) ? View.VISIBLE : View.GONE);
+
+        int themeColor;
+
+        Context themeContext = holder.itemView.getContext();
+        // Selected rows get the checked icon in the brand color. Other rows get the unchecked icon
+        // in the secondary text color. With no context the color is 0.
+        if (item.selected) {
+            itemAccessory.setText(R.string.icon_check_selected);
+            if (themeContext == null) {
+                themeColor = 0;
+            } else {
+                themeColor = ColorUtils.getThemeColor(themeContext.getTheme(), AppContext.getInstance().theme, new int[]{R.attr.main_brand_primary}, 0, 0);
+            }
+            itemAccessory.setTextColor(themeColor);
+        } else {
+            itemAccessory.setText(R.string.icon_check_unselected);
+            if (themeContext == null) {
+                themeColor = 0;
+            } else {
+                themeColor = ColorUtils.getThemeColor(themeContext.getTheme(), AppContext.getInstance().theme, new int[]{R.attr.main_text_secondary}, 0, 0);
+            }
+            itemAccessory.setTextColor(themeColor);
+        }
+
+        // Alternate the row background between odd and even positions
+        int i = holder.getBindingAdapterPosition();
+        // getBindingAdapterPosition can be -1 (NO_POSITION). Since -1 % 2 is -1, that case takes
+        // the secondary background.
+        if (i % 2 != 0) {
+            itemBgAttr = R.attr.main_bg_secondary;
+        } else {
+            itemBgAttr = R.attr.main_bg_primary;
+        }
+
+
+        View itemSeparator = binding.separator;
+        if (context2 == null) {
+            themeColor = 0;
+        } else {
+            themeColor = ColorUtils.getThemeColor(context2.getTheme(), AppContext.getInstance().theme, new int[]{itemBgAttr}, 0, 0);
+        }
+        itemSeparator.setBackgroundColor(themeColor);
+
+        // Only real categories can be dragged. The touch listener gets the same flag, so the "All"
+        // row is kept out of drag handling.
+        boolean z3 = (category != null);
+
+        dragHandle.setVisibility(z3 ? View.VISIBLE : View.GONE);
+
+        dragHandle.setOnTouchListener(new CategoryTouchListener(z3, holder));
+
+        holder.itemView.setOnClickListener(new VerifyClickListener(7, holder, item));
+    }
+
+    /**
+     * Inflates a row and looks up each required child. The first missing id is logged by resource
+     * name, and null is returned instead of a holder.
+     */
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflateView = ColorUtils.inflateView(viewGroup, R.layout.list_item_crypto_category, viewGroup, false);
+
+        ConstraintLayout itemBackground = (ConstraintLayout) inflateView;
+
+        // Holds the id of the first child not found. Each lookup runs only if every earlier one
+        // succeeded.
+        int i10 = 0;
+
+        TextViewPlus accessory = (TextViewPlus) ViewFinder.find(inflateView, R.id.item_accessory);
+        if (accessory != null) {
+            ConstraintLayout background = (ConstraintLayout) ViewFinder.find(inflateView, R.id.item_background);
+            if (background != null) {
+                ImageView dragHandle = (ImageView) ViewFinder.find(inflateView, R.id.item_drag_handle);
+                if (dragHandle != null) {
+                    TextView newBadge = (TextView) ViewFinder.find(inflateView, R.id.item_new_badge);
+                    if (newBadge != null) {
+                        TextView subtitle = (TextView) ViewFinder.find(inflateView, R.id.item_subtitle);
+                        if (subtitle != null) {
+                            ConstraintLayout textContainer = (ConstraintLayout) ViewFinder.find(inflateView, R.id.item_text_container);
+                            if (textContainer != null) {
+                                TextView title = (TextView) ViewFinder.find(inflateView, R.id.item_title);
+                                if (title != null) {
+                                    View separator = ViewFinder.find(inflateView, R.id.separator);
+                                    if (separator != null) {
+                                        // The root layout fills both of the first two binding
+                                        // slots.
+                                        return new FuturesCategoryHolder(new ListItemCryptoCategoryBinding(itemBackground, itemBackground, accessory, dragHandle, newBadge, subtitle, title, separator, 0), this);
+                                    }
+                                    i10 = R.id.separator;
+                                } else {
+                                    i10 = R.id.item_title;
+                                }
+                            } else {
+                                i10 = R.id.item_text_container;
+                            }
+                        } else {
+                            i10 = R.id.item_subtitle;
+                        }
+                    } else {
+                        i10 = R.id.item_new_badge;
+                    }
+                } else {
+                    i10 = R.id.item_drag_handle;
+                }
+            } else {
+                i10 = R.id.item_background;
+            }
+        } else {
+            i10 = R.id.item_accessory;
+        }
+        ErrorLogger.logError("Missing required view with ID: ".concat(itemBackground.getResources().getResourceName(i10)));
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.taldaria.wazirx.models.futures.FuturesExchangeInfo;
+
+import java.util.List;
+
+import kotlin.Lazy;
+
+public final class FuturesExchangeResultListener implements RefreshListener, ResultCallback3 {
+
+    public final FuturesOpenPositionsFragment fragment;
+
+    public FuturesExchangeResultListener(FuturesOpenPositionsFragment futuresOpenPositionsFragment) {
+        this.fragment = futuresOpenPositionsFragment;
+    }
+
+    @Override
+    public void releaseAdapter() {
+        FuturesPositionsViewModel futuresPositionsViewModel = (FuturesPositionsViewModel) this.fragment.viewModel;
+        if (futuresPositionsViewModel != null) {
+            futuresPositionsViewModel.refreshPositions(true);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        FuturesOpenPositionsFragment futuresOpenPositionsFragment = this.fragment;
+        ActivityResultParcel activityResultParcel = (ActivityResultParcel) obj;
+        if (activityResultParcel.resultCode == -1) {
+            Intent intent = activityResultParcel.data;
+            FuturesExchangeInfo futuresExchangeInfo = null;
+            String stringExtra = intent != null ? intent.getStringExtra("extra_exchange_type") : null;
+            if (stringExtra != null) {
+                Lazy lazyInstance = AppGlobals.lazyInstance;
+                futuresExchangeInfo = ServiceLocator.get().configManager.getFuturesExchangeConfig(stringExtra);
+            }
+            SimpleRecyclerAdapter simpleRecyclerAdapter = futuresOpenPositionsFragment.positionsAdapter;
+            if (simpleRecyclerAdapter != null) {
+                simpleRecyclerAdapter.exchangeInfo = futuresExchangeInfo;
+                simpleRecyclerAdapter.notifyDataSetChanged();
+            }
+            FuturesPositionsViewModel futuresPositionsViewModel = (FuturesPositionsViewModel) futuresOpenPositionsFragment.viewModel;
+            if (futuresPositionsViewModel != null) {
+                futuresPositionsViewModel.exchangeInfo = futuresExchangeInfo;
+                List filterByExchange = futuresPositionsViewModel.filterByExchange(futuresPositionsViewModel.positions);
+                if (!filterByExchange.isEmpty()) {
+                    FuturesPositionsView positionsView = (FuturesPositionsView) futuresPositionsViewModel.getAttachedView();
+                    if (positionsView != null) {
+                        FuturesOpenPositionsFragment target = (FuturesOpenPositionsFragment) positionsView;
+                        target.postToUi(new PositionsListUpdater(target, filterByExchange, 0));
+                        return;
+                    }
+                } else if (futuresExchangeInfo != null) {
+                    FuturesPositionsView positionsView = (FuturesPositionsView) futuresPositionsViewModel.getAttachedView();
+                    if (positionsView != null) {
+                        FuturesOpenPositionsFragment target = (FuturesOpenPositionsFragment) positionsView;
+                        target.postToUi(new PositionsStateUpdater(target, 0));
+                        return;
+                    }
+                } else {
+                    FuturesPositionsView positionsView = (FuturesPositionsView) futuresPositionsViewModel.getAttachedView();
+                    if (positionsView != null) {
+                        FuturesOpenPositionsFragment target = (FuturesOpenPositionsFragment) positionsView;
+                        target.postToUi(new PositionsStateUpdater(target, 1));
+                    }
+                }
+            }
+        }
+    }
+}

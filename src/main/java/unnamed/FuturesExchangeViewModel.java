@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.taldaria.wazirx.models.futures.FuturesExchangeInfo;
+
+public final class FuturesExchangeViewModel extends ResettableBase {
+    public String defaultExchange;
+
+    public OrderSideFilter loader;
+
+    public CancelableLoader request;
+
+    public FuturesExchangeInfo exchangeInfo;
+
+    @Override
+    public final void reset() {
+        TradeHistoryContract view = (TradeHistoryContract) getView();
+        if (view != null) {
+            ((TradeHistoryView) view).showProgress();
+        }
+
+        // The previous request is cancelled before being replaced, so only the newest loader is
+        // kept in request.
+        CancelableBase request = this.request;
+        if (request != null) {
+            request.cancel();
+        }
+        RefreshCallback callback = new RefreshCallback(this);
+        CancelableLoader newRequest = new CancelableLoader(7);
+        newRequest.callback = callback;
+        this.request = newRequest;
+        newRequest.start(new CallbackDispatcher4(newRequest, 6));
+
+        this.loadExchangeInfo();
+    }
+
+    public final void loadExchangeInfo() {
+        FuturesExchangeInfo info = this.exchangeInfo;
+        String exchange;
+        // Falls back to the default exchange when the info carries none.
+        if (info == null || (exchange = info.getExchange()) == null) {
+            exchange = defaultExchange;
+        }
+        TradeHistoryContract view = (TradeHistoryContract) getView();
+        if (view != null) {
+            ((TradeHistoryView) view).showProgress();
+        }
+        // exchange stays null when both the info and defaultExchange lack a value.
+        new TradeHistoryRequest().fetch(loader, exchange, null, new TradeHistoryResponseHandler(this, 0),
+                new TradeHistoryErrorHandler(this, 0));
+    }
+}

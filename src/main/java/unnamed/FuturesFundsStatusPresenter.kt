@@ -1,0 +1,152 @@
+package unnamed
+
+import android.view.View
+import com.taldaria.wazirx.R
+
+class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
+
+    /**
+     * Resetting re-runs the whole refresh: the wallet fetch, the positions load and both status
+     * checks.
+     */
+    override fun reset() = showFundsStatuses()
+
+    fun fetchFuturesFundsStatus(fromCache: Boolean) {
+        // A true result means the list can't be shown, and the matching empty state has already
+        // been posted.
+        if (ensureReady(false)) {
+            return
+        }
+        UserSessionManager.getInstance().walletsAssistant.load(
+            { items, _ -> showItems(items, fromCache) },
+            fromCache
+        )
+    }
+
+    fun showFundsStatuses() {
+        fetchFuturesFundsStatus(false)
+        // Positions load only when the session is ready, and their result is ignored.
+        if (!ensureReady(false)) {
+            UserSessionManager.getInstance().futuresPositionsAssistant.load({ _, _ -> }, false)
+        }
+
+        val futuresFundsStatusInfo =
+            UserSessionManager.getInstance().statusInfoConfig.futuresFundsStatusInfo
+        if (futuresFundsStatusInfo != null) {
+            val statusDisplayInfo = futuresFundsStatusInfo.shouldShow()
+            if (statusDisplayInfo.shouldDisplay) {
+                attachedView()?.let { view ->
+                    val fragment = view as FuturesFundsFragment
+                    fragment.binding.statusInfoView.bind(
+                        futuresFundsStatusInfo,
+                        statusDisplayInfo
+                    )
+                    fragment.binding.statusInfoView.setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
+                    fragment.binding.statusInfoView.visibility = View.VISIBLE
+                    fragment.binding.statusInfoView.setListener(StatusInfoToggleListener(fragment))
+                }
+                // The shown-count starts at 1 when none is recorded and otherwise goes up by one,
+                // so 2 becomes 3.
+                statusDisplayInfo.displayedCount?.let {
+                    futuresFundsStatusInfo.markAsDisplayed(it + 1)
+                } ?: kotlin.run {
+                    futuresFundsStatusInfo.markAsDisplayed(1)
+                }
+            }
+        }
+
+        val futuresFundsBannerStatusInfo =
+            UserSessionManager.getInstance().statusInfoConfig.futuresFundsBannerStatusInfo
+        if (futuresFundsBannerStatusInfo != null) {
+            val (displayBanner, displayBannerCount) = futuresFundsBannerStatusInfo.shouldShow()
+            if (displayBanner) {
+                attachedView()?.let { view ->
+                    val fragment = view as FuturesFundsFragment
+                    fragment.fundsAdapter?.let { adapter ->
+                        adapter.bannerStatusInfo = futuresFundsBannerStatusInfo
+                        adapter.updateItems()
+                    }
+                    // This runs even when the adapter was null in the block above, in which case
+                    // it does nothing.
+                    fragment.fundsAdapter?.notifyDataSetChanged()
+                }
+                // This uses the same counter rule as the status info: a null count becomes 1 and 4
+                // becomes 5.
+                futuresFundsBannerStatusInfo.markAsDisplayed((displayBannerCount ?: 0) + 1)
+            }
+        }
+    }
+
+    /**
+     * Shows the matching empty state on the UI thread and returns true while the funds
+     * list can't be shown yet.
+     */
+    fun ensureReady(fromCache: Boolean): Boolean {
+        // The checks run in a fixed order (login, then access, then futures activation), and only
+        // the first failing one posts its state.
+        return when {
+            !UserSessionManager.getInstance().isLoggedIn() -> {
+                attachedView()?.let { view ->
+                    val fragment = view as FuturesFundsFragment
+                    // Posting needs a live, attached activity; otherwise nothing is shown but the
+                    // result still holds.
+                    if (fragment.activity != null && fragment.isAdded) {
+                        fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 0))
+                    }
+                }
+                true
+            }
+
+            !UserSessionManager.getInstance().isAccessAllowed -> {
+                attachedView()?.let { view ->
+                    val fragment = view as FuturesFundsFragment
+                    if (fragment.activity != null && fragment.isAdded) {
+                        fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 3))
+                    }
+                }
+                true
+            }
+
+            !UserSessionManager.getInstance().isFuturesActivated -> {
+                attachedView()?.let { view ->
+                    val fragment = view as FuturesFundsFragment
+                    if (fragment.activity != null && fragment.isAdded) {
+                        fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 4))
+                    }
+                }
+                true
+            }
+
+            else -> {
+                // This state is posted only when the caller passes true; the result stays false,
+                // so the list is still shown.
+                if (fromCache) {
+                    attachedView()?.let { view ->
+                        val fragment = view as FuturesFundsFragment
+                        if (fragment.activity != null && fragment.isAdded) {
+                            fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 2))
+                        }
+                    }
+                }
+                false
+            }
+        }
+    }
+
+    fun showItems(items: List<*>, fromCache: Boolean) {
+        attachedView()?.let { view ->
+            val fragment = view as FuturesFundsFragment
+            // Refresh is paused and a state is posted before readiness is checked again.
+            fragment.pauseRefresh()
+            if (fragment.activity != null && fragment.isAdded) {
+                fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 1))
+            }
+        }
+        // An empty list passes true, so an extra state is posted before the wallets are shown.
+        if (!ensureReady(items.isEmpty())) {
+            attachedView()?.let { view ->
+                (view as FuturesFundsFragment).showWallets(items, fromCache)
+            }
+        }
+    }
+}

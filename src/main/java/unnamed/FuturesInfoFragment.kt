@@ -1,0 +1,383 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Point
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.MetadataLink
+import com.taldaria.wazirx.models.action.OpenLinkAction
+import com.taldaria.wazirx.models.futures.FuturesExchange
+
+/**
+ * Hosts the chart child fragment for one futures exchange, sizes the chart area and prepares the
+ * stats tip dialog. The exchange comes from the "market_exchange" argument.
+ */
+class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter>(), FuturesInfoView {
+
+    var futuresExchange: FuturesExchange? = null
+    var chartFragment: FuturesChartFragment? = null
+
+    lateinit var binding: FragmentInfoBinding
+
+    var statsDialog: AppDialog? = null
+
+    var statsShown: Boolean = false
+
+    override fun onPresenterAttached() {
+    }
+
+    /**
+     * The exchange reaches the chart as JSON under "market_exchange", and only when this fragment
+     * has its own arguments. A null exchange stores a null string. An existing bundle is reused,
+     * so other keys it holds survive.
+     */
+    fun attachChartFragment(fragment: FuturesChartFragment, exchange: FuturesExchange?) {
+        if (arguments != null) {
+            if (fragment.arguments == null) {
+                val args = Bundle()
+                args.putString(
+                    "market_exchange",
+                    exchange?.toAttributes()?.toJson()
+                )
+                fragment.arguments = args
+            } else {
+                fragment.arguments?.putString(
+                    "market_exchange",
+                    exchange?.toAttributes()?.toJson()
+                )
+            }
+        }
+        val transaction = androidx.fragment.app.a(childFragmentManager)
+        transaction.e(com.appsflyer.R.id.layout, fragment, "fragment_charts")
+        transaction.c("fragment_charts")
+        transaction.i(true, true)
+    }
+
+    var linkDialog: AppDialog? = null
+
+    /**
+     * A single link opens directly with no chooser. Otherwise the links are listed in a bottom
+     * sheet, including an empty list. Without a context nothing is shown.
+     */
+    fun showLinkChooser(title: String?, links: List<MetadataLink>) {
+        if (links.size == 1) {
+            openLink(links[0])
+            return
+        }
+
+        context?.let { ctx ->
+            val linkMenu = LinkSelectionView(ctx, title, links) {
+                openLink(it)
+            }
+
+            val builder = DialogBuilder(ctx, AppState.getInstance().themeResId)
+            builder.setAnchorView(linkMenu)
+            val params = builder.params
+            params.type = DialogType.BOTTOM_SHEET
+            params.margin = 0
+            params.autoDismiss = true
+            linkDialog = builder.createDialog()
+            linkDialog?.show()
+        }
+    }
+
+    /**
+     * Every link opens with the external target, whatever its URL.
+     */
+    fun openLink(link: MetadataLink) {
+        OpenLinkAction(link.url, OpenLinkAction.OpenLinkTarget.EXTERNAL, null).trigger(
+            context,
+            null
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        // The view is inflated without attaching it to container, because the fragment framework
+        // adds it.
+        binding = FragmentInfoBinding.inflate(inflater, container, false)
+        val root = binding.root
+
+        // The chart container gets 70% of the screen height left after the bars above it
+        context?.let { ctx ->
+            var actionHeight = 0
+            val tv = TypedValue()
+            // If the theme has no actionBarSize, actionHeight stays 0 and nothing is subtracted
+            // for it.
+            if (ctx.theme?.resolveAttribute(android.R.attr.actionBarSize, tv, true) == true) {
+                actionHeight = TypedValue.complexToDimensionPixelSize(
+                    tv.data,
+                    resources.displayMetrics
+                )
+            }
+            // This density comes from the system resources, not from ctx, so it ignores any
+            // per-context display override.
+            val density = Resources.getSystem().displayMetrics.density
+            val actionBarHeight = (32 * 2 * density).toInt()
+            val wm = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val display = wm.defaultDisplay
+
+            val size = Point()
+            display.getSize(size)
+            val totalHeight = size.y - actionHeight - actionBarHeight
+            val statusBarHeightId =
+                ctx.resources.getIdentifier("status_bar_height", "dimen", "android")
+            var statusBarHeight = 0
+            // getIdentifier returns 0 when the dimen is missing, and then no status bar height is
+            // subtracted.
+            if (statusBarHeightId > 0) {
+                statusBarHeight = ctx.resources.getDimensionPixelSize(statusBarHeightId)
+            }
+            // For a 2000 px display with a 56 px action bar, density 2 (128 px for the two 32 dp
+            // bars) and a 48 px status bar, the chart area is (2000 - 56 - 128 - 48) * 0.7 = 1237
+            // px.
+            val layoutAreaHeight = ((totalHeight - statusBarHeight) * 0.7).toInt()
+            val params = binding.badgeFrame.layoutParams
+            params.height = layoutAreaHeight
+            binding.badgeFrame.layoutParams = params
+        }
+
+
+        // Only the first view creation picks a chart. A shared chart already marked attached is
+        // left alone and a fresh one is attached here. Otherwise the shared one is created if
+        // absent, marked attached and attached here.
+        if (chartFragment == null) {
+            chartFragment = AppState.getInstance().chartFragment
+            if (chartFragment != null && AppState.getInstance().isFragmentAttached) {
+                val fragment = FuturesChartFragment()
+                attachChartFragment(fragment, futuresExchange)
+                chartFragment = fragment
+            } else {
+                if (chartFragment == null) {
+                    chartFragment = FuturesChartFragment()
+                    AppState.getInstance().chartFragment = chartFragment
+                }
+                AppState.getInstance().isFragmentAttached = true
+                chartFragment?.let {
+                    attachChartFragment(it, futuresExchange)
+                }
+            }
+        }
+
+        // The tips appear in the order they are added here.
+        context?.let { ctx ->
+            val tipEntries = mutableListOf<InfoTipEntry>()
+
+            val mktCapTitle = ctx.getString(R.string.stats_market_cap_info_title)
+            val mktCapDesc = getStringResource(
+                ctx,
+                mktCapTitle,
+                R.string.stats_market_cap_info_subtitle
+            )
+            tipEntries.add(InfoTipEntry(mktCapTitle, mktCapDesc, null))
+
+            val circSupplyTitle = ctx.getString(R.string.stats_circulating_supply_info_title)
+            val circSupplyDesc = getStringResource(
+                ctx,
+                circSupplyTitle,
+                R.string.stats_circulating_supply_info_subtitle
+            )
+            tipEntries.add(InfoTipEntry(circSupplyTitle, circSupplyDesc, null))
+
+            val maxSupplyTitle = ctx.getString(R.string.stats_max_supply_info_title)
+            val maxSupplyDesc = getStringResource(
+                ctx,
+                maxSupplyTitle,
+                R.string.stats_max_supply_info_subtitle
+            )
+            tipEntries.add(InfoTipEntry(maxSupplyTitle, maxSupplyDesc, null))
+
+            val totalSupplyTitle = ctx.getString(R.string.stats_total_supply_info_title)
+            val totalSupplyDesc = getStringResource(
+                ctx,
+                totalSupplyTitle,
+                R.string.stats_total_supply_info_subtitle
+            )
+            tipEntries.add(InfoTipEntry(totalSupplyTitle, totalSupplyDesc, null))
+
+            val yrIncorporatedTitle = ctx.getString(R.string.stats_year_incorporated_info_title)
+            val yrIncorporatedDesc = getStringResource(
+                ctx,
+                yrIncorporatedTitle,
+                R.string.stats_year_incorporated_info_subtitle
+            )
+            tipEntries.add(InfoTipEntry(yrIncorporatedTitle, yrIncorporatedDesc, null))
+
+            val popularityTitle = ctx.getString(R.string.stats_popularity_info_title)
+            val popularityDesc = getStringResource(
+                ctx,
+                popularityTitle,
+                R.string.stats_popularity_info_subtitle
+            )
+            tipEntries.add(InfoTipEntry(popularityTitle, popularityDesc, null))
+
+            val infoView = InfoTipView(ctx, tipEntries, 0)
+            val builder = DialogBuilder(ctx, AppState.getInstance().themeResId)
+            builder.setAnchorView(infoView)
+            val params = builder.params
+            // densityDpi / 160 is integer division, so 240 dpi gives 10f, 480 dpi gives 30f, and
+            // anything under 160 dpi gives 0f.
+            params.dimAmount = 10f * (ctx.resources.displayMetrics.densityDpi / 160)
+            params.autoDismiss = true
+            statsDialog = builder.createDialog()
+
+            // A tip with links opens the chooser on top and leaves the stats dialog open. A tip
+            // without links closes the dialog.
+            infoView.setListener(TipListener { tipEntry ->
+                val links = tipEntry.links
+                if (!links.isNullOrEmpty()) {
+                    showLinkChooser(tipEntry.title, links)
+                } else {
+                    statsDialog?.dismiss()
+                }
+            })
+
+            // Both cancel and dismiss notify the view, so it is told however the dialog goes away.
+            statsDialog?.setOnCancelListener {
+                infoView.onAutoDismiss()
+            }
+            statsDialog?.setOnDismissListener {
+                infoView.onAutoDismiss()
+            }
+        }
+
+        return root
+    }
+
+    /**
+     * The attached flag is cleared only when this fragment held the shared chart, so the next
+     * fragment can take it again.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        val frg = chartFragment
+        if (frg == AppState.getInstance().chartFragment) {
+            AppState.getInstance().isFragmentAttached = false
+        }
+    }
+
+    /**
+     * The exchange is parsed from the arguments before the presenter is built. When parsing yields
+     * null, futuresExchange keeps whatever it held before.
+     */
+    override fun createPresenter(): BasePresenter {
+        arguments?.let {
+            val dmAttrs = it.getString("market_exchange")
+            val ticker = FuturesExchange.init(dmAttrs?.fromJsonMap())
+            if (ticker != null) {
+                this.futuresExchange = ticker
+                ticker.baseCurrency
+            }
+        }
+        val presenter = FuturesInfoPresenter()
+        presenter.futuresExchange = futuresExchange
+        return presenter
+    }
+
+    override fun createView(): BaseView = this
+
+    /**
+     * Colours are resolved from theme attributes each time this runs, so it needs binding inflated
+     * and a context. Without a context nothing changes.
+     */
+    override fun applyTextColors() {
+        context?.let { ctx ->
+            binding.actionText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.actionTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.extraText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.extraTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.progressText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.progressTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.tagText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.tagTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.footText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.footTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.endText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.endTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.noteText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.noteTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.titleText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.valueText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.subtitleText.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.hintText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.menuTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.captionTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.subtitleTextPlus.setTextColor(
+                resolveThemeColor(
+                    ctx,
+                    R.attr.main_text_secondary
+                )
+            )
+            binding.checkTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.volumeText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statusText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.nameTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.timeText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.detailTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.changeText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.priceTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.labelText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.amountTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.leftLayout.setBackgroundColor(resolveThemeColor(ctx, R.attr.colorBackgroundPrimary))
+            applyBackgroundColors(binding.actionLayout,
+                R.attr.main_bg_primary,
+                -1,
+                0,
+                ctx.dp(8f))
+            applyBackgroundColors(binding.headerLayout,
+                R.attr.main_bg_primary,
+                -1,
+                0,
+                ctx.dp(8f))
+            applyBackgroundColors(binding.rightLayout,
+                R.attr.main_bg_primary,
+                -1,
+                0,
+                ctx.dp(8f))
+            applyBackgroundColors(binding.middleRowLayout,
+                R.attr.main_bg_primary,
+                -1,
+                0,
+                ctx.dp(8f))
+            // If these styles define a text colour, it replaces the colour set above, so the order
+            // of these two blocks matters.
+            binding.actionText.setTextAppearance(R.style.small_semi_bold)
+            binding.extraText.setTextAppearance(R.style.base_medium)
+            binding.extraTextPlus.setTextAppearance(R.style.base_medium)
+            binding.progressText.setTextAppearance(R.style.base_medium)
+            binding.progressTextPlus.setTextAppearance(R.style.base_medium)
+            binding.tagText.setTextAppearance(R.style.base_medium)
+            binding.tagTextPlus.setTextAppearance(R.style.base_medium)
+            binding.footText.setTextAppearance(R.style.base_medium)
+            binding.footTextPlus.setTextAppearance(R.style.base_medium)
+            binding.endText.setTextAppearance(R.style.base_medium)
+            binding.endTextPlus.setTextAppearance(R.style.base_medium)
+            binding.noteText.setTextAppearance(R.style.base_medium)
+            binding.noteTextPlus.setTextAppearance(R.style.base_medium)
+            binding.titleText.setTextAppearance(R.style.small_semi_bold)
+            binding.valueText.setTextAppearance(R.style.base_regular)
+            binding.subtitleText.setTextAppearance(R.style.xsmall_semi_bold)
+            binding.hintText.setTextAppearance(R.style.small_semi_bold)
+            binding.menuTextPlus.setTextAppearance(R.style.base_medium)
+            binding.captionTextPlus.setTextAppearance(R.style.base_medium)
+            binding.checkTextPlus.setTextAppearance(R.style.base_medium)
+            binding.subtitleTextPlus.setTextAppearance(R.style.base_medium)
+            binding.volumeText.setTextAppearance(R.style.small_semi_bold)
+            binding.statusText.setTextAppearance(R.style.base_medium)
+            binding.timeText.setTextAppearance(R.style.base_medium)
+            binding.changeText.setTextAppearance(R.style.base_medium)
+            binding.labelText.setTextAppearance(R.style.base_medium)
+        }
+    }
+}

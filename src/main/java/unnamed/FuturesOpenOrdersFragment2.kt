@@ -1,0 +1,133 @@
+package unnamed
+
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.models.futures.FuturesExchange
+
+class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOrdersPresenter>(),
+    OpenOrdersView {
+
+    lateinit var binding: StatusBinding
+
+    var adapter: FuturesPastOrdersAdapter? = null
+
+    var refreshPending = false
+
+    override fun createPresenter(): FuturesOpenOrdersPresenter {
+        // When "market_exchange" is present, FuturesExchange is initialized from it before the
+        // presenter exists. Without the arguments, init is skipped.
+        arguments?.let { args ->
+            FuturesExchange.init(args.getString("market_exchange")?.fromJsonMap())
+        }
+        // The presenter's side filter matches the adapter's BOTH filter set in onCreateView.
+        return FuturesOpenOrdersPresenter().also { it.orderSideHelper = OrderSideFilter.BOTH }
+    }
+
+    override fun createView(): OpenOrdersView {
+        return this
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = StatusBinding.inflate(LayoutInflater.from(context), container)
+        val rootView = binding.root
+        binding.recycler.layoutManager = LinearLayoutManager(context).also {
+            it.orientation = RecyclerView.VERTICAL
+        }
+        binding.recycler.setNestedScrollingEnabled(false)
+        adapter = FuturesPastOrdersAdapter().apply {
+            this.orders = ArrayList()
+            this.hasMore= true
+            this.sideFilter = OrderSideFilter.BOTH
+        }
+        adapter?.listener = this
+        binding.recycler.adapter = adapter
+        binding.recycler.setNestedScrollingEnabled(true)
+        binding.recycler.setPadding(
+            binding.recycler.paddingLeft,
+            binding.recycler.paddingTop,
+            binding.recycler.paddingRight,
+            0
+        )
+        binding.refreshLayout.setOnRefreshListener(FuturesActionHandler(this, 0))
+        // A setLoading call made while the fragment was not visible only recorded refreshPending.
+        // It is replayed here once the binding exists.
+        if (refreshPending) {
+            setLoading(false)
+        }
+
+        val filter = IntentFilter("Futures_Open_Orders_Updated")
+        // Registered with the view's lifetime. The matching unregister is in onDestroyView and
+        // uses the same receiver instance.
+        context?.let {
+            LocalBroadcastHelper.getInstance(it).registerReceiver(updatesReceiver, filter)
+        }
+
+        return rootView
+    }
+
+    /**
+     * Kept as one property so register and unregister get the identical object.
+     */
+    val updatesReceiver = UpdatesReceiver(3)
+
+    /**
+     * Appends a page of orders. An empty page sets hasMore to false and posts no notification.
+     */
+    fun appendItems(buyerList: List<FuturesExchange.OWCV2>) {
+        adapter?.let { ordersAdapter ->
+            val itemCount = ordersAdapter.itemCount
+            ordersAdapter.orders.addAll(buyerList)
+            ordersAdapter.loading = false
+            ordersAdapter.hasMore = buyerList.isNotEmpty()
+            if (buyerList.isNotEmpty()) {
+                ordersAdapter.notifyItemRangeInserted(itemCount, buyerList.size)
+            }
+        }
+    }
+
+    fun setLoading(b: Boolean) {
+        // When not visible, binding views are left alone and the request is deferred through
+        // refreshPending.
+        if(isVisible) {
+            if (b) {
+                binding.refreshLayout.isRefreshing = true
+            } else {
+                binding.emptyState.visibility = View.INVISIBLE
+                toggleViews(binding.container, arrayListOf(binding.summaryContainer), false)
+            }
+        }else{
+            this.refreshPending = true
+        }
+
+    }
+
+    override fun onDestroyView() {
+        (presenter as FuturesOpenOrdersPresenter?)?.dataSource?.dispose()
+        context?.let {
+            LocalBroadcastHelper.getInstance(it).unregisterReceiver(updatesReceiver)
+        }
+        super.onDestroyView()
+    }
+
+    override fun clearEmptyState() {
+        binding.emptyState.onOverlayShow()
+    }
+
+    /**
+     * registerForActivityResult must run before the fragment is created, so it lives in a property
+     * initializer.
+     */
+    val activityLauncher = registerForActivityResult(
+        BitOps2(2),
+        FuturesActionHandler(
+            this,
+            1
+        )
+    )
+}

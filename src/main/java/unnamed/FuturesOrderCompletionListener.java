@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.taldaria.wazirx.models.action.BaseAction;
+import com.taldaria.wazirx.models.action.BaseActionResponse;
+import com.taldaria.wazirx.models.action.PlaceFuturesOrderResponse;
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm;
+
+import java.math.BigDecimal;
+
+public final class FuturesOrderCompletionListener implements BaseAction.ActionCompletionEvent {
+    public final FuturesTradeBuySellForm form;
+
+    public FuturesOrderCompletionListener(FuturesTradeBuySellForm futuresTradeBuySellForm) {
+        this.form = futuresTradeBuySellForm;
+    }
+
+    @Override
+    public final void onActionCompletion(BaseActionResponse baseActionResponse) {
+        PlaceFuturesOrderResponse placeFuturesOrderResponse;
+        FuturesTradeBuySellForm futuresTradeBuySellForm = this.form;
+        futuresTradeBuySellForm.getBinding().limitForm.getBinding().actionButton.setVisibility(0);
+        futuresTradeBuySellForm.getBinding().limitForm.getBinding().loader.setVisibility(8);
+        futuresTradeBuySellForm.getBinding().marketForm.getBinding().actionButton.setVisibility(0);
+        futuresTradeBuySellForm.getBinding().marketForm.getBinding().loader.setVisibility(8);
+        boolean isPlaceOrderResponse = baseActionResponse instanceof PlaceFuturesOrderResponse;
+        if (isPlaceOrderResponse) {
+            placeFuturesOrderResponse = (PlaceFuturesOrderResponse) baseActionResponse;
+        } else {
+            placeFuturesOrderResponse = null;
+        }
+        if ((placeFuturesOrderResponse != null && placeFuturesOrderResponse.getSuccess()) && isPlaceOrderResponse) {
+            if (!((PlaceFuturesOrderResponse) baseActionResponse).getConfirmationShown()) {
+                futuresTradeBuySellForm.getBinding().limitForm.getBinding().successView.setVisibility(0);
+                futuresTradeBuySellForm.getBinding().limitForm.getBinding().actionButton.setVisibility(4);
+                futuresTradeBuySellForm.getBinding().marketForm.getBinding().successView.setVisibility(0);
+                futuresTradeBuySellForm.getBinding().marketForm.getBinding().actionButton.setVisibility(4);
+            }
+            if (futuresTradeBuySellForm.order != null) {
+                futuresTradeBuySellForm.order.setTakeProfit(null);
+            }
+            if (futuresTradeBuySellForm.order != null) {
+                futuresTradeBuySellForm.order.setStopLoss(null);
+            }
+            if (futuresTradeBuySellForm.order != null) {
+                futuresTradeBuySellForm.order.setVolume(BigDecimal.ZERO);
+            }
+            futuresTradeBuySellForm.getBinding().limitForm.setOrder(futuresTradeBuySellForm.order);
+            futuresTradeBuySellForm.getBinding().marketForm.setOrder(futuresTradeBuySellForm.order);
+            futuresTradeBuySellForm.postDelayed(new TaskRunner(futuresTradeBuySellForm, 0), 1000L);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed
+
+import android.content.IntentFilter
+import com.taldaria.wazirx.models.futures.FuturesPosition
+import java.math.BigDecimal
+
+class FuturesPositionManager(
+    val userSession: UserSessionManager2,
+    val portfolioSummary: PortfolioRepository
+) {
+    var lastTotalMargin: BigDecimal? = null
+    var lastTotalPnl: BigDecimal? = null
+    var pendingRequest: Disposable2? = null
+    var positions: List<FuturesPosition>? = null
+
+    init {
+        // One receiver handles both the mark price and the activation broadcasts.
+        val br = ActionReceiver(this, 29)
+        val intentFilter = IntentFilter("Futures_Mark_Price_Updated")
+        LocalBroadcastHelper.getInstance(AppContextProvider.context())
+            .registerReceiver(br, intentFilter)
+        val intentFilter2 = IntentFilter("Futures_Activation_Completed")
+        LocalBroadcastHelper.getInstance(AppContextProvider.context())
+            .registerReceiver(br, intentFilter2)
+
+    }
+    fun findPosition(positionId:String):FuturesPosition?{
+       return positions?.firstOrNull{ it.positionId == positionId}
+    }
+    fun fetchPositions(callback:
+                                                          ((List<FuturesPosition>?)->Unit)?, forceRefresh:Boolean){
+        val session=userSession
+        // Logged-out and non-activated users get null without any request.
+        if(!session.isLoggedIn) {
+           callback?.invoke(null)
+           return
+        }
+        if(session.isFuturesActivated){
+            // Any non-null cached list, even an empty one, is returned without a request unless a
+            // refresh is forced.
+            if (forceRefresh.not()) {
+                val cached = positions
+                if (cached != null) {
+                   callback?.invoke(cached)
+                    return
+                }
+            }
+            val onSuccess =
+                SuccessCallback2(6, callback)
+            val onError = SuccessHandler(5, callback)
+            pendingRequest?.dispose()
+            ApiRequest().execute(
+                100,
+                ApiResponseCallback(21, this, onSuccess),
+                onError
+            )
+        }else{
+            callback?.invoke(null)
+        }
+    }
+    fun recalculateTotals() {
+        val list = positions
+        // Clearing the totals makes the next non-null list always count as a change.
+        if (list == null) {
+            lastTotalMargin = null
+            lastTotalPnl = null
+            return
+        }
+        var totalMargin = BigDecimal.ZERO
+        var totalPnl = totalMargin
+        for (position in list) {
+            totalMargin =
+                totalMargin.add(position.getMargin(ServiceLocator.get().preferredCurrency()))
+            val price =
+                ServiceLocator.get().futuresMarketPrice(position.exchangeInfo.exchange)
+            if (price != null) {
+                // The mark price is set before the PnL is read so the total uses the latest price;
+                // a missing price keeps the old one.
+                position.markPrice = price.marketPrice
+            }
+            totalPnl = totalPnl.add(
+                position.unrealisedPnLAmountInPreferredCurrency
+            )
+        }
+        // BigDecimal equality also compares scale, so 1.0 and 1.00 count as a change and trigger a
+        // recalculation.
+        if (lastTotalMargin == totalMargin && lastTotalPnl == totalPnl) {
+            return
+        }
+        lastTotalMargin = totalMargin
+        lastTotalPnl = totalPnl
+        // The summary's costBasis holds total margin and its cashBalance holds total PnL.
+        portfolioSummary.costBasis = totalMargin
+        portfolioSummary.cashBalance = totalPnl
+        portfolioSummary.recalculateTotals()
+    }
+}

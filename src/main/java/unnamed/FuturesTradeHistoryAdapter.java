@@ -1,0 +1,405 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.OrderTransactionType;
+import com.taldaria.wazirx.models.futures.FuturesExchangeInfo;
+import com.taldaria.wazirx.models.futures.MyFuturesTrade;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+/**
+ * Adapter for the futures trade history list. When hasHeader() is true, row 0 is a header and each
+ * trade sits one position later; otherwise trades start at 0. Binding a row near the end can
+ * request the next page.
+ */
+public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
+
+    /**
+     * Items are read back as MyFuturesTrade when a row is bound.
+     */
+    public ArrayList trades;
+    /**
+     * Selected pair for the header title; null makes the header show the all-pairs string.
+     */
+    public FuturesExchangeInfo exchangeInfo;
+    public OrderSideFilter sideFilter;
+    public TradeHistoryFragment listener;
+
+    public HintSpinnerAdapter displayConfig;
+    /**
+     * When loadingMore is true, a page request has already been started from onBindViewHolder and
+     * binding will not start another one.
+     */
+    public boolean hasMorePages;
+    public boolean loadingMore;
+
+    @Override
+    public final int getItemCount() {
+        int size = trades.size();
+        // Example: 20 trades with the header shown gives 21 rows.
+        return (hasHeader() ? 1 : 0) + size;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Type 1 is the header and 2 is a trade row; onCreateViewHolder checks for the same value
+        // 1.
+        if (hasHeader() && i == 0) {
+            return 1;
+        }
+        return 2;
+    }
+
+    // The header row is hidden only when there are no trades and no pair or side filter is applied.
+    public final boolean hasHeader() {
+        if (trades.isEmpty() && exchangeInfo == null) {
+            OrderSideFilter orderSideFilter = this.sideFilter;
+            if (orderSideFilter == null || orderSideFilter == OrderSideFilter.BOTH) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        BaseViewHolder viewHolder2 = (BaseViewHolder) viewHolder;
+        viewHolder2.getClass();
+        if (getItemViewType(i) == 1) {
+            TradeHistoryHeaderViewHolder headerViewHolder = (TradeHistoryHeaderViewHolder) viewHolder2;
+            FuturesExchangeInfo futuresExchangeInfo2 = this.exchangeInfo;
+            Context context = headerViewHolder.itemView.getContext();
+            ListItemHeaderBinding listItemHeaderBinding = headerViewHolder.binding;
+            TextView titleText = (TextView) listItemHeaderBinding.titleText;
+            View selectorLayout = (ConstraintLayout) listItemHeaderBinding.selectorLayout;
+            String title;
+            if (futuresExchangeInfo2 != null) {
+                // The header title is "BASE / QUOTE" in upper case when a pair is selected.
+                title = GeneralUtils.concatThree(CurrencyFormatter.toUpperCaseDefault(futuresExchangeInfo2.getBaseCurrency()), " / ", CurrencyFormatter.toUpperCaseDefault(futuresExchangeInfo2.getQuoteCurrency()));
+            } else {
+                title = context.getString(R.string.all_pairs);
+                title.getClass();
+            }
+            titleText.setText(title);
+            View actionLayout = (ConstraintLayout) listItemHeaderBinding.actionLayout;
+            FuturesTradeHistoryAdapter futuresTradeHistoryAdapter = headerViewHolder.adapter;
+            // A new listener object is set on every bind, and setOnClickListener replaces the one
+            // from the previous bind of this recycled view.
+            actionLayout.setOnClickListener(new ClickDispatcher2(futuresTradeHistoryAdapter, 27));
+            selectorLayout.setOnClickListener(new ClickDispatcher2(headerViewHolder, 28));
+            selectorLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DropdownLayoutListener(headerViewHolder, 9));
+            return;
+        }
+        // Shift by one when the header holds position 0, so position 1 maps to trades[0]. A null
+        // result leaves the row unbound.
+        MyFuturesTrade myFuturesTrade = (MyFuturesTrade) CollectionsKt.D(hasHeader() ? i - 1 : i, trades);
+        if (myFuturesTrade != null) {
+            FuturesTradeViewHolder futuresTradeViewHolder;
+            // A holder that is not a trade row is left untouched.
+            if (viewHolder2 instanceof FuturesTradeViewHolder) {
+                futuresTradeViewHolder = (FuturesTradeViewHolder) viewHolder2;
+            } else {
+                futuresTradeViewHolder = null;
+            }
+            if (futuresTradeViewHolder != null) {
+                FuturesTradeHistoryAdapter futuresTradeHistoryAdapter2 = futuresTradeViewHolder.rowData;
+                Context context2 = futuresTradeViewHolder.itemView.getContext();
+                FuturesExchangeInfo exchangeConfig = myFuturesTrade.getExchangeConfig();
+                // Precision comes from each trade's own exchange config, not from the adapter's
+                // exchangeInfo, so rows in the all-pairs view use their own pair's precision.
+                int quantityPrecision = exchangeConfig.getQuantityPrecision();
+                int pricePrecision = exchangeConfig.getPricePrecision();
+                FuturesExchangeInfo exchangeConfig2 = myFuturesTrade.getExchangeConfig();
+                ListItemFuturesTradeHistoryBinding listItemFuturesTradeHistoryBinding = futuresTradeViewHolder.views;
+                TextView textView = (TextView) listItemFuturesTradeHistoryBinding.transactionItemExchangeTitle;
+                TextView textView2 = (TextView) listItemFuturesTradeHistoryBinding.transactionItemValueLabel;
+                TextView textView3 = (TextView) listItemFuturesTradeHistoryBinding.transactionProfitLossQuoteCurrencyValue;
+                TextView textView4 = (TextView) listItemFuturesTradeHistoryBinding.transactionProfitLossMarginCurrencyValue;
+                TextView textView5 = (TextView) listItemFuturesTradeHistoryBinding.transactionFeeQuoteCurrencyValue;
+                TextView textView6 = (TextView) listItemFuturesTradeHistoryBinding.transactionTypeLabel;
+                TextView textView7 = (TextView) listItemFuturesTradeHistoryBinding.transactionSideLabel;
+                String baseCurrency = exchangeConfig2.getBaseCurrency();
+                Locale locale = Locale.getDefault();
+                locale.getClass();
+                String upperCase = baseCurrency.toUpperCase(locale);
+                upperCase.getClass();
+                textView.setText(upperCase);
+                TextView textView8 = (TextView) listItemFuturesTradeHistoryBinding.transactionItemExchangeSubtitle;
+                String stringFromView = GeneralUtils.getStringFromView(futuresTradeViewHolder.itemView, R.string.variable_market_currency_sub);
+                CommonHelpers.setFormattedText(new Object[]{CurrencyFormatter.toUpperCaseDefault(exchangeConfig2.getQuoteCurrency())}, 1, stringFromView, textView8);
+                ((TextView) listItemFuturesTradeHistoryBinding.transactionTimestamp).setText(myFuturesTrade.getDisplayDate());
+                ((TextView) listItemFuturesTradeHistoryBinding.transactionItemAmount).setText(NumberFormatter.format(myFuturesTrade.getVolume(), exchangeConfig2.getBaseCurrency(), FormatStyle.LONG, 0, Integer.valueOf(quantityPrecision)));
+                ((TextView) listItemFuturesTradeHistoryBinding.transactionItemPrice).setText(NumberFormatter.format(myFuturesTrade.getPrice(), exchangeConfig2.getQuoteCurrency(), FormatStyle.LONG, 0, Integer.valueOf(pricePrecision)));
+                MyFuturesTrade.TradeRole tradeRole = myFuturesTrade.getTradeRole();
+                // Only TAKER and MAKER set the fee label. Any other role returns here, and the
+                // remaining fields keep whatever a previous bind left in this recycled view.
+                switch (tradeRole) {
+                    case TAKER:
+                        textView2.setText(R.string.taker_fee);
+                        break;
+                    case MAKER:
+                        textView2.setText(R.string.maker_fee);
+                        break;
+                    default:
+                        CompatUtils.throwNoWhenBranchMatched();
+                        return;
+                }
+                // The fee is formatted in the quote currency at the quote margin currency
+                // precision. A null result from the formatter is shown as "--".
+                String obj = NumberFormatter.format(myFuturesTrade.getFee(), exchangeConfig.getQuoteCurrency(), FormatStyle.SHORT, 0, exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision());
+                if (obj == null) {
+                    obj = "--";
+                }
+                TextView feeTextView = (TextView) listItemFuturesTradeHistoryBinding.transactionFeeMarginCurrencyValue;
+                // INR-quoted markets show a single fee value, and the second line is hidden (8 is
+                // View.GONE). Other markets show the margin-currency fee plus an approximate quote
+                // value (0 is View.VISIBLE).
+                if (exchangeConfig.isInrQuoteMarket()) {
+                    feeTextView.setText(obj);
+                    textView5.setVisibility(8);
+                } else {
+                    feeTextView.setText(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getFee()));
+                    textView5.setVisibility(0);
+                    textView5.setText(context2.getString(R.string.variable_approximate_quote_value, obj));
+                }
+                OrderTransactionType transactionType = myFuturesTrade.getTransactionType();
+                // As with the trade role, any transaction type other than SELL or BUY returns
+                // before profit, icon, paging and type label are bound.
+                switch (transactionType) {
+                    case SELL: {
+                        textView7.setText(context2.getString(R.string.sell));
+                        Resources.Theme theme = context2.getTheme();
+                        Lazy lazyInstance = AppGraph.lazyInstance;
+                        textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeMode, new int[]{R.attr.danger_text_onMuted}, 0, 0));
+                        break;
+                    }
+                    case BUY: {
+                        textView7.setText(context2.getString(R.string.buy));
+                        Resources.Theme theme = context2.getTheme();
+                        Lazy lazyInstance = AppGraph.lazyInstance;
+                        textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeMode, new int[]{R.attr.success_text_onMuted}, 0, 0));
+                        break;
+                    }
+                    default:
+                        CompatUtils.throwNoWhenBranchMatched();
+                        return;
+                }
+                String quoteCurrency = exchangeConfig.getQuoteCurrency();
+                // Zero profit counts as a gain for colouring. The "+" prefix is added only for
+                // values strictly above zero: 5 gets "+", while 0 gets the success colour and no
+                // sign.
+                boolean z3 = myFuturesTrade.getRealizedProfit().compareTo(BigDecimal.ZERO) >= 0;
+                String sign;
+                if (myFuturesTrade.getRealizedProfit().compareTo(BigDecimal.ZERO) > 0) {
+                    sign = "+";
+                } else {
+                    sign = "";
+                }
+                int i2 = z3 ? R.attr.success_text_primary : R.attr.danger_text_primary;
+                textView4.setTextColor(context2 == null ? 0 : ColorUtils.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeMode, new int[]{i2}, 0, 0));
+                // Visibility is set on every bind because recycled views may carry a previous
+                // state.
+                textView4.setVisibility(0);
+                // The market split matches the fee above. INR-quoted markets show only the quote
+                // amount; others show the margin amount and an approximate quote line.
+                if (exchangeConfig.isInrQuoteMarket()) {
+                    textView4.setText(sign + NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, Integer.valueOf(exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision())));
+                    textView3.setVisibility(8);
+                } else {
+                    textView4.setText(sign.concat(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getRealizedProfit())));
+                    textView3.setVisibility(0);
+                    String e = NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision());
+                    // A null formatted profit is shown as "--" inside the approximate-value
+                    // string.
+                    textView3.setText(context2.getString(R.string.variable_approximate_quote_value, e == null ? "--" : e));
+                }
+                ImageRequest imageRequest = Glide.with(context2).load(exchangeConfig.getIconURL_21());
+                String iconUrl = exchangeConfig.getIconURL_21();
+                // The theme mode is combined with the icon URL in the cache key, so each theme
+                // keeps its own cached icon.
+                String cacheKey = CurrencyFormatter.appendIntToString(ServiceLocator.getInstance().themeMode, iconUrl);
+                ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) imageRequest.withCacheKey(new CacheKey(cacheKey));
+                imageRequestBuilder.into(new ImageLoadListener(10, context2, futuresTradeViewHolder), null, imageRequestBuilder, ReflectionUtils.SMALL_POOL);
+                // Paging fires only when the bound row's position equals exactly itemCount - 5.
+                // Example: header plus 20 trades gives 21 rows, so binding position 16 triggers
+                // it. The hasMorePages and loadingMore checks keep one request in flight.
+                if (futuresTradeHistoryAdapter2.hasMorePages && !futuresTradeHistoryAdapter2.loadingMore && futuresTradeViewHolder.getBindingAdapterPosition() == futuresTradeHistoryAdapter2.getItemCount() - 5) {
+                    // loadingMore is set before the request is built, so rebinding the same
+                    // position cannot start a second fetch.
+                    futuresTradeHistoryAdapter2.loadingMore = true;
+                    // The id of the last trade in the list is sent as the paging cursor for the
+                    // next fetch.
+                    MyFuturesTrade myFuturesTrade2 = (MyFuturesTrade) CollectionsKt.J(futuresTradeHistoryAdapter2.trades);
+                    if (myFuturesTrade2 != null) {
+                        int id = myFuturesTrade2.getId();
+                        BulletinFragmentBase bulletinFragmentBase = futuresTradeHistoryAdapter2.listener;
+                        if (bulletinFragmentBase != null) {
+                            FuturesExchangeViewModel futuresExchangeViewModel = (FuturesExchangeViewModel) bulletinFragmentBase.presenter;
+                            if (futuresExchangeViewModel != null) {
+                                FuturesExchangeInfo futuresExchangeInfo3 = futuresExchangeViewModel.exchangeInfo;
+                                String exchange;
+                                // With no pair selected on the view model, the request uses its
+                                // defaultExchange.
+                                if (futuresExchangeInfo3 == null || (exchange = futuresExchangeInfo3.getExchange()) == null) {
+                                    exchange = futuresExchangeViewModel.defaultExchange;
+                                }
+                                new TradeHistoryRequest().fetchTrades(futuresExchangeViewModel.loader, exchange, id, new TradeHistorySuccessCallback(futuresExchangeViewModel, 1), new TradeHistoryErrorCallback(futuresExchangeViewModel, 1));
+                            }
+                        }
+                    }
+                }
+                String displayType = myFuturesTrade.getDisplayType();
+                // The type label is shown only for a non-null display type that passes the
+                // StringsKt.H check.
+                if (displayType != null && !StringsKt.H(displayType)) {
+                    textView6.setText(myFuturesTrade.getDisplayType());
+                    textView6.setVisibility(0);
+                } else {
+                    // The text is cleared as well as hidden so a recycled row shows no stale type.
+                    textView6.setText("");
+                    textView6.setVisibility(8);
+                }
+                ((ConstraintLayout) listItemFuturesTradeHistoryBinding.transactionItemDetails).setOnClickListener(new TradeItemClickListener(0, futuresTradeViewHolder, myFuturesTrade));
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        viewGroup.getClass();
+        // View type 1 inflates the header layout; every other type inflates a trade row.
+        if (i == 1) {
+            ListItemHeaderBinding listItemHeaderBinding = ListItemHeaderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new TradeHistoryHeaderViewHolder(this, listItemHeaderBinding);
+        }
+        int i2 = R.layout.list_item_futures_trade_history;
+        View view = LayoutInflaterHelper.inflate(viewGroup, i2, viewGroup, false);
+        // i3 always holds the ID being looked up, so when the chain stops, the error below names
+        // the first missing child view.
+        int i3 = R.id.currency_icon;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.currency_icon);
+        if (imageView != null) {
+            i3 = R.id.order_item_bg;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.order_item_bg);
+            if (constraintLayout != null) {
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
+                i3 = R.id.transaction_fee_margin_currency_value;
+                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_fee_margin_currency_value);
+                if (textView != null) {
+                    i3 = R.id.transaction_fee_quote_currency_value;
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_fee_quote_currency_value);
+                    if (textView2 != null) {
+                        i3 = R.id.transactionItemAmount;
+                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.transactionItemAmount);
+                        if (textView3 != null) {
+                            i3 = R.id.transaction_item_amount_container;
+                            // Some containers are only checked for presence and are not passed
+                            // into the binding.
+                            if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_amount_container)) != null) {
+                                i3 = R.id.transaction_item_amount_label;
+                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_amount_label);
+                                if (textView4 != null) {
+                                    i3 = R.id.transaction_item_details;
+                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_details);
+                                    if (constraintLayout3 != null) {
+                                        i3 = R.id.transaction_item_exchange_subtitle;
+                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_exchange_subtitle);
+                                        if (textView5 != null) {
+                                            i3 = R.id.transaction_item_exchange_title;
+                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_exchange_title);
+                                            if (textView6 != null) {
+                                                i3 = R.id.transaction_item_fields;
+                                                if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_fields)) != null) {
+                                                    i3 = R.id.transaction_item_labels_separator;
+                                                    View separator = ViewFinder.findChildViewById(view, R.id.transaction_item_labels_separator);
+                                                    if (separator != null) {
+                                                        i3 = R.id.transaction_item_market;
+                                                        if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_market)) != null) {
+                                                            i3 = R.id.transaction_item_market_bg;
+                                                            if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_market_bg)) != null) {
+                                                                i3 = R.id.transaction_item_order_details;
+                                                                if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_order_details)) != null) {
+                                                                    i3 = R.id.transaction_item_price;
+                                                                    TextView textView7 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_price);
+                                                                    if (textView7 != null) {
+                                                                        i3 = R.id.transaction_item_price_container;
+                                                                        if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_price_container)) != null) {
+                                                                            i3 = R.id.transaction_item_price_label;
+                                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_price_label);
+                                                                            if (textView8 != null) {
+                                                                                i3 = R.id.transaction_item_value_container;
+                                                                                if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_value_container)) != null) {
+                                                                                    i3 = R.id.transaction_item_value_label;
+                                                                                    TextView textView9 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_value_label);
+                                                                                    if (textView9 != null) {
+                                                                                        i3 = R.id.transaction_profit_loss_margin_currency_value;
+                                                                                        TextView textView10 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_profit_loss_margin_currency_value);
+                                                                                        if (textView10 != null) {
+                                                                                            i3 = R.id.transaction_profit_loss_quote_currency_value;
+                                                                                            TextView textView11 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_profit_loss_quote_currency_value);
+                                                                                            if (textView11 != null) {
+                                                                                                i3 = R.id.transaction_side_label;
+                                                                                                TextView textView12 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_side_label);
+                                                                                                if (textView12 != null) {
+                                                                                                    i3 = R.id.transaction_timestamp;
+                                                                                                    TextView textView13 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_timestamp);
+                                                                                                    if (textView13 != null) {
+                                                                                                        i3 = R.id.transaction_type_container;
+                                                                                                        if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_type_container)) != null) {
+                                                                                                            i3 = R.id.transaction_type_label;
+                                                                                                            TextView textView14 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_type_label);
+                                                                                                            if (textView14 != null) {
+                                                                                                                // The argument order must match the binding
+                                                                                                                // constructor's parameter order.
+                                                                                                                return new FuturesTradeViewHolder(this, new ListItemFuturesTradeHistoryBinding(constraintLayout2, imageView, constraintLayout, textView, textView2, textView3, textView4, constraintLayout3, textView5, textView6, separator, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, 1));
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent from the inflated layout. The error is
+        // raised and null is returned.
+        String resourceName = view.getResources().getResourceName(i3);
+        ErrorReporter.raise("Missing required view with ID: ".concat(resourceName));
+        return null;
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.futures.FuturesCurrencyConfig;
+import com.taldaria.wazirx.models.futures.MyFuturesTrade;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import kotlin.Lazy;
+
+/**
+ * Row holder for one futures trade; it applies theme colors, text styles and backgrounds.
+ */
+public final class FuturesTradeViewHolder extends BaseViewHolder {
+   public final FuturesTradeHistoryAdapter rowData;
+   public final ListItemFuturesTradeHistoryBinding views;
+
+   public FuturesTradeViewHolder(FuturesTradeHistoryAdapter rowData, ListItemFuturesTradeHistoryBinding views) {
+      super((ConstraintLayout) views.root);
+      this.rowData = rowData;
+      this.views = views;
+   }
+
+   @Override
+   public final void fetch() {
+      Context context = this.itemView.getContext();
+      ListItemFuturesTradeHistoryBinding views = this.views;
+      ((TextView) views.titleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+      TextView subtitleText = (TextView) views.subtitleText;
+      subtitleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+      TextView statusText = (TextView) views.statusText;
+      statusText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+      TextView amountLabel = (TextView) views.amountLabel;
+      amountLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+      TextView amountValue = (TextView) views.amountValue;
+      amountValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+      TextView priceLabel = (TextView) views.priceLabel;
+      priceLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+      TextView priceValue = (TextView) views.priceValue;
+      priceValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+      TextView detailLabel = (TextView) views.detailLabel;
+      detailLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+      TextView detailValue = (TextView) views.detailValue;
+      detailValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+      TextView secondTag = (TextView) views.secondTag;
+      secondTag.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+      TextView footerText = (TextView) views.footerText;
+      footerText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+      TextView footerSubText = (TextView) views.footerSubText;
+      footerSubText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+      // firstTag gets no text color here, only an appearance and a background.
+      TextView firstTag = (TextView) views.firstTag;
+      // A text appearance that defines a color replaces the color set above, so keep appearances
+      // after colors only if that is intended.
+      firstTag.setTextAppearance(R.style.small_medium);
+      secondTag.setTextAppearance(R.style.small_medium);
+      statusText.setTextAppearance(R.style.small_regular);
+      ((TextView) views.titleText).setTextAppearance(R.style.large_semi_bold);
+      subtitleText.setTextAppearance(R.style.small_medium);
+      amountLabel.setTextAppearance(R.style.small_regular);
+      amountValue.setTextAppearance(R.style.small_medium);
+      priceLabel.setTextAppearance(R.style.small_regular);
+      priceValue.setTextAppearance(R.style.small_medium);
+      detailLabel.setTextAppearance(R.style.small_regular);
+      detailValue.setTextAppearance(R.style.small_medium);
+      footerText.setTextAppearance(R.style.xsmall_medium);
+      ((TextView) views.headerText).setTextAppearance(R.style.base_semi_bold);
+      footerSubText.setTextAppearance(R.style.xsmall_medium);
+      BackgroundStyler.applyBackgroundColor((ConstraintLayout) views.container, R.attr.main_bg_primary);
+      BackgroundStyler.applyBackgroundColor(firstTag, R.attr.main_bg_tertiary);
+      BackgroundStyler.applyBackgroundColor(secondTag, R.attr.main_bg_tertiary);
+   }
+
+   /**
+    * Only the two field labels get fixed strings; other texts are set elsewhere.
+    */
+   @Override
+   public final void applyStyles() {
+      ListItemFuturesTradeHistoryBinding views = this.views;
+      ((TextView) views.amountLabel).setText(R.string.transaction_item_field_amount);
+      ((TextView) views.priceLabel).setText(R.string.price);
+   }
+
+   /**
+    * Returns the amount in the margin currency, or "--" when the rate is not positive or
+    * formatting gives null.
+    */
+   public static String formatMargin(MyFuturesTrade trade, BigDecimal amount) {
+      // compareTo ignores scale, so a rate of 0.00 is treated as zero, and negative rates are
+      // refused as well.
+      if (trade.getMarginConversionRate().compareTo(BigDecimal.ZERO) > 0) {
+         String marginCurrency = trade.getExchangeConfig().getMarginCurrency();
+         Lazy session = AppDependencies.session;
+         FuturesCurrencyConfig currencyConfig = UserSessionManager2.getInstance().futuresConfig.getFuturesMarginCurrency(marginCurrency);
+         BigDecimal converted = amount.multiply(trade.getMarginConversionRate());
+         FormatStyle style = FormatStyle.SHORT;
+         Integer minPrecision = 0;
+         // With no config for the margin currency, at most 2 fraction digits are used. For
+         // example, amount 10 at rate 0.5 becomes 5.
+         Integer maxPrecision = currencyConfig != null ? currencyConfig.getPrecision() : 2;
+         List formatters = NumberFormatter.formatters;
+         String formatted = NumberFormatter.format(converted, marginCurrency, style, minPrecision, maxPrecision);
+         if (formatted != null) {
+            return formatted;
+         }
+      }
+
+      return "--";
+   }
+}

@@ -1,0 +1,123 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.futures.FuturesExchange
+import com.taldaria.wazirx.views.custom.EmptyStateView
+
+/**
+ * Trades list for one futures exchange, read from the "market_exchange" JSON argument. The
+ * presenter supplies the rows.
+ */
+class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), TradesView {
+    lateinit var binding: FragmentTradesBinding
+    var adapter: MultiTypeAdapter2? = null
+    var exchange: FuturesExchange? = null
+
+    override fun applyColumnTitles() {
+        (binding.timeLabel as TextView).setText(R.string.time)
+        (binding.volumeLabel as TextView).setText(R.string.volume)
+        (binding.priceLabel as TextView).setText(R.string.price)
+    }
+
+    /**
+     * Shows the empty state (0 = VISIBLE) and hides the list with 4 (INVISIBLE), which keeps its
+     * layout space. The action button stays hidden.
+     */
+    fun showEmptyState() {
+        (binding.emptyStateView as EmptyStateView).setIcon(getString(R.string.icon_warning))
+        (binding.emptyStateView as EmptyStateView).setMessage(getString(R.string.error_no_trades))
+        (binding.emptyStateView as EmptyStateView).setActionButtonVisible(false)
+        (binding.emptyStateView as EmptyStateView).setVisibility(0)
+        (binding.tradesList as RecyclerView).setVisibility(4)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = FragmentTradesBinding.inflate(LayoutInflater.from(context), container)
+        val kCreateView: LinearLayout = binding.root as LinearLayout
+        val bundleArguments = arguments
+        // If the argument is missing or does not parse, exchange keeps its previous value, which
+        // may still be null.
+        if (bundleArguments != null) {
+            val marketExchangeJson = bundleArguments.getString("market_exchange")
+            val futuresExchange = FuturesExchange.init(marketExchangeJson?.let { JsonUtils2.fromJsonMap(it) })
+            if (futuresExchange != null) {
+                exchange = futuresExchange
+            }
+        }
+        val layoutManager = LinearLayoutManager(context)
+        // 1 is LinearLayoutManager.VERTICAL.
+        layoutManager.setOrientation(1)
+        (binding.tradesList as RecyclerView).setLayoutManager(layoutManager)
+        // A null exchange gives the adapter a null code.
+        val currencyPairName = exchange?.getExchangeCode()
+        val multiTypeAdapter = MultiTypeAdapter2(currencyPairName, 1)
+        this.adapter = multiTypeAdapter
+        multiTypeAdapter.listener = this
+        (binding.tradesList as RecyclerView).setAdapter(multiTypeAdapter)
+        return kCreateView
+    }
+
+    /**
+     * When the view goes, the presenter's subscription is cancelled so updates stop reaching it. A
+     * presenter that is not a PresenterHolder is left as it is.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val presenterHolder = presenter as? PresenterHolder
+        if (presenterHolder != null) {
+            val subscription = presenterHolder.subscription
+            if (subscription != null) {
+                subscription.cancel()
+            }
+        }
+    }
+
+    /**
+     * Parses the arguments on its own instead of relying on onCreateView having already set
+     * exchange.
+     */
+    public override fun createPresenter(): Presenter2 {
+        val bundleArguments = arguments
+        if (bundleArguments != null) {
+            val marketExchangeJson = bundleArguments.getString("market_exchange")
+            val futuresExchange = FuturesExchange.init(marketExchangeJson?.let { JsonUtils2.fromJsonMap(it) })
+            if (futuresExchange != null) {
+                exchange = futuresExchange
+            }
+        }
+        val currencyPairName = exchange?.getExchangeCode()
+        val presenterHolder = PresenterHolder()
+        presenterHolder.exchangeCode = currencyPairName
+        return presenterHolder
+    }
+
+    public override fun createView(): BaseView2 {
+        return this
+    }
+
+    override fun applyTheme() {
+        (binding.timeLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
+        (binding.volumeLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
+        (binding.priceLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
+        (binding.headerLayout as LinearLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        (binding.separator as View).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.separator))
+        (binding.listContainer as RelativeLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        (binding.timeLabel as TextView).setTextAppearance(R.style.small_semi_bold)
+        (binding.volumeLabel as TextView).setTextAppearance(R.style.small_semi_bold)
+        (binding.priceLabel as TextView).setTextAppearance(R.style.small_semi_bold)
+        (binding.emptyStateView as EmptyStateView).onOverlayShow()
+        // Rebinds every row so the items take the new theme colours.
+        val adapter = this.adapter
+        adapter?.notifyDataSetChanged()
+    }
+}

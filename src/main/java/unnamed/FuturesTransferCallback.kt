@@ -1,0 +1,55 @@
+package unnamed
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.Wallet
+import com.taldaria.wazirx.models.futures.FuturesWalletTransaction
+import com.taldaria.wazirx.views.custom.SlideToActionControl
+
+/**
+ * Kind 0 updates wallets, 1 submits a transfer, and any other kind handles loaded wallets.
+ */
+class FuturesTransferCallback(val owner: FundTransferView, val kind: Int) : (Any?) -> Unit {
+	override fun invoke(obj: Any?) {
+		when(kind){
+			0 -> owner.onWalletsUpdated(obj as List<Wallet>)
+			
+			1 -> {
+				val data = obj as FuturesWalletTransaction?
+				
+				if (data == null) {
+					owner.resetSlider()
+					return
+				}
+				
+				(owner.binding.slider as SlideToActionControl).setLoading(true)
+				(owner.binding.slider as SlideToActionControl).setSliderLabelText(owner.context.getString(R.string.bns_message_order_confirming))
+				owner.showProgress(owner.context)
+				
+				val request: ApiRequest = FuturesApiRequest(null)
+				request.setRequestType(RequestType.POST_FORM_URL_ENCODED)
+				request.url = "https://api.exchange.example/wapi/v1/wallet/transfer"
+				val successListener = TransferSuccessCallback(1, data, owner)
+				val errorListener = AnonymousRenderClosure(owner, 26)
+				
+				// Fields that are null are left out rather than sent empty. LinkedHashMap keeps
+				// the insertion order.
+				val params = LinkedHashMap<String, Any?>()
+				
+				data.fromWallet?.let { params["from"] = it.value }
+				
+				data.toWallet?.let { params["to"] = it.value }
+				
+				data.amount?.let { params["amount"] = it }
+				
+				data.currency?.let { params["currency"] = it }
+				
+				RequestParams.prepare(params)
+				request.execute(
+						params = params,
+						onResponse = RequestResultHandler(request, errorListener, successListener, 2),
+						onError = errorListener)
+			}
+			else -> owner.onWalletsLoaded(obj as List<Wallet>)
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class GeoLocationSerializers {
+    @NotNull
+    public final vp6 serializer() {
+        return GeoLocationSerializerImpl.INSTANCE;
+    }
+}

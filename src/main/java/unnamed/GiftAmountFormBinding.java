@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+import com.taldaria.wazirx.views.custom.WalletSelectionView;
+
+/**
+ * Binding for a layout with no bound variables. It only caches view references, and its binding
+ * pass has nothing to apply.
+ */
+public final class GiftAmountFormBinding extends ViewBindingBase {
+   /**
+    * Maps each view id to a slot in the array from mapBindings. Slot 0 is the root, and the casts
+    * in the constructor rely on these slot numbers.
+    */
+   public static final SparseIntArray sViewsWithIds;
+   public final TextView amountBuyLink;
+   public final ImageView amountCurrencyIcon;
+   public final ImageView amountCurrencyToggle;
+   public final ConstraintLayout amountDisclaimerContainer;
+   public final TextView amountDisplayText;
+   public final TextView amountError;
+   public final TextView amountSummary;
+   public final EditText amountTextField;
+   public final View amountUnderline;
+   public final ConstraintLayout bottomButtonContainer;
+   public final TextViewPlus closeButton;
+   public final TextView enterAmount;
+   public final ScrollView formContainer;
+   public final TextViewPlus giftAmountDisclaimer;
+   public final WalletSelectionView giftCurrency;
+   public long mDirtyFlags;
+   public final Button nextBtn;
+   public final ConstraintLayout rootLayout;
+   public final TextViewPlus toolbarButtonBack;
+   public final Toolbar toolbar;
+   public final TextView toolbarTitle;
+
+   static {
+      SparseIntArray viewIncludeIds = new SparseIntArray();
+      sViewsWithIds = viewIncludeIds;
+      viewIncludeIds.put(R.id.toolbar, 1);
+      viewIncludeIds.put(R.id.toolbar_button_back, 2);
+      viewIncludeIds.put(R.id.toolbar_title, 3);
+      viewIncludeIds.put(R.id.toolbar_button_close, 4);
+      viewIncludeIds.put(R.id.form_container, 5);
+      viewIncludeIds.put(R.id.gift_currency, 6);
+      // gift_amount_layout and amount_field_container take slots 7 and 9, but no field keeps them.
+      viewIncludeIds.put(R.id.gift_amount_layout, 7);
+      viewIncludeIds.put(R.id.enter_amount, 8);
+      viewIncludeIds.put(R.id.amount_field_container, 9);
+      viewIncludeIds.put(R.id.amount_currency_icon, 10);
+      viewIncludeIds.put(R.id.amount_text_field, 11);
+      viewIncludeIds.put(R.id.amount_underline, 12);
+      viewIncludeIds.put(R.id.amount_currency_toggle, 13);
+      viewIncludeIds.put(R.id.amount_display_text, 14);
+      viewIncludeIds.put(R.id.amount_error, 15);
+      viewIncludeIds.put(R.id.amount_buy_link, 16);
+      viewIncludeIds.put(R.id.amount_disclaimer_container, 17);
+      viewIncludeIds.put(R.id.gift_amount_disclaimer, 18);
+      viewIncludeIds.put(R.id.bottom_button_container, 19);
+      viewIncludeIds.put(R.id.amount_summary, 20);
+      viewIncludeIds.put(R.id.next_btn, 21);
+   }
+
+   public GiftAmountFormBinding(View view) {
+      super(view, null, 0);
+      // 22 is the root slot plus the 21 ids mapped above. Adding an id means raising this count
+      // and keeping the slot casts in step.
+      Object[] bindings = mapBindings(view, 22, sViewsWithIds);
+      this.amountBuyLink = (TextView)bindings[16];
+      this.amountCurrencyIcon = (ImageView)bindings[10];
+      this.amountCurrencyToggle = (ImageView)bindings[13];
+      this.amountDisclaimerContainer = (ConstraintLayout)bindings[17];
+      this.amountDisplayText = (TextView)bindings[14];
+      this.amountError = (TextView)bindings[15];
+      this.amountSummary = (TextView)bindings[20];
+      this.amountTextField = (EditText)bindings[11];
+      this.amountUnderline = (View)bindings[12];
+      this.bottomButtonContainer = (ConstraintLayout)bindings[19];
+      this.closeButton = (TextViewPlus)bindings[4];
+      this.enterAmount = (TextView)bindings[8];
+      this.formContainer = (ScrollView)bindings[5];
+      this.giftAmountDisclaimer = (TextViewPlus)bindings[18];
+      this.giftCurrency = (WalletSelectionView)bindings[6];
+      this.mDirtyFlags = -1L;
+      this.nextBtn = (Button)bindings[21];
+      this.rootLayout = (ConstraintLayout)bindings[0];
+      this.rootLayout.setTag((Object)null);
+      this.toolbar = (Toolbar)bindings[1];
+      this.toolbarButtonBack = (TextViewPlus)bindings[2];
+      this.toolbarTitle = (TextView)bindings[3];
+      setRootTag(view);
+      // The dirty flags are only read or written under this instance's lock, so this write cannot
+      // race with executeBindings or hasPendingBindings.
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      // Schedules the first binding pass, which clears the flag set just above.
+      this.requestRebind();
+   }
+
+   @Override
+   public final void executeBindings() {
+      synchronized (this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized (this) {
+         if (this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+      return true;
+   }
+}

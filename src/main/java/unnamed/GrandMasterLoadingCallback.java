@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.models.UserProfile;
+import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Callback with two bodies chosen by kind. Kind 0 handles an upload result map; any other kind
+ * handles the checkpoint response. Both skip the activity work when the activity is gone.
+ */
+public final class GrandMasterLoadingCallback implements Function1 {
+    public final int kind;
+
+    public final LoadingActivityRef activityRef;
+
+    public GrandMasterLoadingCallback(LoadingActivityRef activityRef, int kind) {
+        this.kind = kind;
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                return invoke$lambda$2(this.activityRef, (Map) obj);
+            default:
+                return invoke$lambda(this.activityRef, (CheckpointsStepAnalytics) obj);
+        }
+    }
+
+    private static final Unit invoke$lambda$2(LoadingActivityRef this$0, Map it) {
+        // A null map throws NullPointerException even when the activity is gone.
+        it.getClass();
+        GrandMasterLoadingActivity grandMasterLoadingActivity = (GrandMasterLoadingActivity) this$0.getActivity();
+        if (grandMasterLoadingActivity != null) {
+            Lazy lazyHolder = UserSessionManager2.lazyHolder;
+            // Session data is cleared before the loading and included views are hidden (8 is
+            // View.GONE) and the success message is shown. With no activity, nothing is cleared
+            // and null is returned.
+            ServiceLocator.getInstance().clearSessionData();
+            grandMasterLoadingActivity.getBinding().loadingView.setVisibility(8);
+            ((ConstraintLayout) grandMasterLoadingActivity.getBinding().includedLayout.container).setVisibility(8);
+            grandMasterLoadingActivity.showSuccessMessage(grandMasterLoadingActivity.getString(com.taldaria.wazirx.R.string.document_uploaded_successfully_l3), new DialogDismissHandler(grandMasterLoadingActivity, 14));
+            return Unit.INSTANCE;
+        }
+        return null;
+    }
+
+    private static final Unit invoke$lambda(LoadingActivityRef this$0, CheckpointsStepAnalytics checkpointsStepAnalytics) {
+        String socketNumber;
+        ArrayList<CheckPoint> checkPoints;
+        GrandMasterLoadingActivity grandMasterLoadingActivity = (GrandMasterLoadingActivity) this$0.getActivity();
+        if (grandMasterLoadingActivity != null) {
+            // The progress view is hidden before the response is checked, so it goes away even
+            // when there are no checkpoints.
+            grandMasterLoadingActivity.hideProgressView();
+        }
+        if (checkpointsStepAnalytics != null && (checkPoints = (ArrayList) checkpointsStepAnalytics.response.checkPoints) != null) {
+            Lazy lazyHolder = UserSessionManager2.lazyHolder;
+            UserProfile userProfile = ServiceLocator.getInstance().userProfile;
+            if (userProfile != null) {
+                socketNumber = userProfile.getSocketNumber();
+            } else {
+                socketNumber = null;
+            }
+            // Example: socket "S1", source "kyc", stage "2" and detail "x" give the prefix
+            // "S1-kyc-2-x", and checkpoint "pan" becomes "S1-kyc-2-x-pan". A missing profile puts
+            // "null" in the first segment. Ids are rewritten in place, so handling the same
+            // response twice prefixes them twice.
+            String keyPrefix = socketNumber + "-" + this$0.source + "-" + this$0.stage;
+            String detail = this$0.detail;
+            if (detail != null) {
+                keyPrefix = GeneralUtils.concatThree(keyPrefix, "-", detail);
+            }
+            for (CheckPoint checkPoint : checkPoints) {
+                checkPoint.id = GeneralUtils.concatThree(keyPrefix, "-", checkPoint.id);
+            }
+            // If the activity is gone by now, the ids are still rewritten but nothing is stored or
+            // launched.
+            GrandMasterLoadingActivity grandMasterLoadingActivity2 = (GrandMasterLoadingActivity) this$0.getActivity();
+            if (grandMasterLoadingActivity2 != null) {
+                grandMasterLoadingActivity2.kycState = checkpointsStepAnalytics;
+                grandMasterLoadingActivity2.missingDocument = grandMasterLoadingActivity2.findMissingDocument();
+                CheckPoint findMissingDocument = grandMasterLoadingActivity2.findMissingDocument();
+                if (findMissingDocument != null && findMissingDocument.kycSteps != null) {
+                    // Opens the first step's activity without a transition animation (65536 is
+                    // FLAG_ACTIVITY_NO_ANIMATION). It passes start index 0 and all step names as
+                    // JSON.
+                    Intent intent = new Intent(grandMasterLoadingActivity2, ((KycStepData) findMissingDocument.kycSteps.get(0)).getActivityClass());
+                    intent.setFlags(65536);
+                    intent.putExtra("next_Step_index", 0);
+                    ArrayList stepNames = new ArrayList();
+                    ArrayList<KycStepData> kycSteps = findMissingDocument.kycSteps;
+                    for (KycStepData kycStepData : kycSteps) {
+                        stepNames.add(kycStepData.getName());
+                    }
+                    intent.putExtra("total_steps", JsonUtils2.toJson(stepNames));
+                    grandMasterLoadingActivity2.documentPickerLauncher.launch(intent);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,230 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+/**
+ * Binds the views of one layout to final fields, all resolved once in the constructor.
+ */
+public final class GstinBinding extends d4d {
+
+    public final ConstraintLayout gstinLayout;
+
+    public final TextView certificateFileName;
+
+    public final TextView certificateFileRemove;
+
+    public final ConstraintLayout containerLayout;
+
+    public final TextView gstinAddedView;
+
+    public final ConstraintLayout gstinFormLayout;
+
+    public final TextView certificateLabel;
+
+    public final TextViewPlus certificateMessage;
+
+    public final TextView gstinFormMessage;
+
+    public final EditText gstinNumberField;
+
+    public final TextView gstinFormNumberLabel;
+
+    public final View gstinNumberSeparator;
+
+    public final TextView gstinFormTitle;
+
+    public final TextView gstinNumberLabel;
+
+    public final TextView gstinNumberValue;
+
+    public final ConstraintLayout gstinRejectedView;
+
+    public final ConstraintLayout gstinStatusView;
+
+    public final ConstraintLayout gstinVerifiedView;
+
+    public final ConstraintLayout gstinView;
+
+    public final ProgressBinding progressBinding;
+
+    public final TextViewPlus rejectedIcon;
+
+    public final TextView rejectedMessage;
+
+    public final TextView rejectedTitle;
+
+    public final ConstraintLayout rootContainer;
+
+    public final ScrollView scrollView;
+
+    public final TextViewPlus statusIcon;
+
+    public final TextView statusMessage;
+
+    public final TextView statusTitle;
+
+    public final Button submitButton;
+
+    public final Toolbar toolbar;
+
+    public final TextViewPlus toolbarBackButton;
+
+    public final TextView toolbarTitle;
+
+    public final TextViewPlus uploadButton;
+
+    public final ConstraintLayout uploadedView;
+
+    public final ImageView verifiedIcon;
+
+    public final TextView verifiedMessage;
+
+    public final TextView verifiedTitle;
+
+    /**
+     * Starts at -1 so every flag bit reads as set; the constructor replaces it with 1 and a() with
+     * 0.
+     */
+    public long dirtyFlags = -1L;
+
+    /**
+     * Maps each view ID to its slot in the array returned by d4d.e. Slots 2 to 37 must each appear
+     * once and match the casts in the constructor. Slots 0 and 1 have no entry here.
+     */
+    public static final SparseIntArray VIEW_ID_INDEX;
+    static {
+        VIEW_ID_INDEX = new SparseIntArray();
+        VIEW_ID_INDEX.put(R.id.progress_view, 2);
+        VIEW_ID_INDEX.put(R.id.toolbar, 3);
+        VIEW_ID_INDEX.put(R.id.toolbar_button_back, 4);
+        VIEW_ID_INDEX.put(R.id.toolbar_title, 5);
+        VIEW_ID_INDEX.put(R.id.scroll_view, 6);
+        // This ID comes from the com.appsflyer R class, not the app's own, so the layout's
+        // container must carry that same ID.
+        VIEW_ID_INDEX.put(com.appsflyer.R.id.container, 7);
+        VIEW_ID_INDEX.put(R.id.gstin_status_view, 8);
+        VIEW_ID_INDEX.put(R.id.status_icon, 9);
+        VIEW_ID_INDEX.put(R.id.status_title, 10);
+        VIEW_ID_INDEX.put(R.id.status_message, 11);
+        VIEW_ID_INDEX.put(R.id.gstin_rejected_view, 12);
+        VIEW_ID_INDEX.put(R.id.rejected_icon, 13);
+        VIEW_ID_INDEX.put(R.id.rejected_title, 14);
+        VIEW_ID_INDEX.put(R.id.rejected_message, 15);
+        VIEW_ID_INDEX.put(R.id.gstin_verified_view, 16);
+        VIEW_ID_INDEX.put(R.id.verified_icon, 17);
+        VIEW_ID_INDEX.put(R.id.verified_title, 18);
+        VIEW_ID_INDEX.put(R.id.verified_message, 19);
+        VIEW_ID_INDEX.put(R.id.gstin_view, 20);
+        VIEW_ID_INDEX.put(R.id.gstin_number_label, 21);
+        VIEW_ID_INDEX.put(R.id.gstin_number_value, 22);
+        VIEW_ID_INDEX.put(R.id.gstin_added, 23);
+        VIEW_ID_INDEX.put(R.id.gstin_form, 24);
+        VIEW_ID_INDEX.put(R.id.gstin_form_title, 25);
+        VIEW_ID_INDEX.put(R.id.gstin_form_message, 26);
+        VIEW_ID_INDEX.put(R.id.gstin_form_number_label, 27);
+        VIEW_ID_INDEX.put(R.id.gstin_form_number_field, 28);
+        VIEW_ID_INDEX.put(R.id.gstin_form_number_separator, 29);
+        VIEW_ID_INDEX.put(R.id.gstin_form_certificate_label, 30);
+        VIEW_ID_INDEX.put(R.id.gstin_form_certificate_message, 31);
+        VIEW_ID_INDEX.put(R.id.gstin_form_certificate_container, 32);
+        VIEW_ID_INDEX.put(R.id.upload_button, 33);
+        VIEW_ID_INDEX.put(R.id.uploaded_view, 34);
+        VIEW_ID_INDEX.put(R.id.certificate_file_name, 35);
+        VIEW_ID_INDEX.put(R.id.certificate_file_remove, 36);
+        VIEW_ID_INDEX.put(R.id.submit_btn, 37);
+    }
+
+    public GstinBinding(final View rootView) {
+        super(rootView, null, 0);
+
+        // 38 is one more than the highest slot, 37, so a view added at slot 38 means raising it to
+        // 39.
+        final Object[] bindings = d4d.e(rootView, 38, VIEW_ID_INDEX);
+
+        // Each cast must match the view's class in the layout, or construction fails with
+        // ClassCastException.
+        this.gstinLayout = (ConstraintLayout) bindings[1];
+        // Slots 0 and 1 are dereferenced, so the layout must supply both; a missing one throws
+        // NullPointerException.
+        this.gstinLayout.setTag(null);
+        this.certificateFileName = (TextView) bindings[35];
+        this.certificateFileRemove = (TextView) bindings[36];
+        this.containerLayout = (ConstraintLayout) bindings[7];
+        this.gstinAddedView = (TextView) bindings[23];
+        this.gstinFormLayout = (ConstraintLayout) bindings[24];
+        this.certificateLabel = (TextView) bindings[30];
+        this.certificateMessage = (TextViewPlus) bindings[31];
+        this.gstinFormMessage = (TextView) bindings[26];
+        this.gstinNumberField = (EditText) bindings[28];
+        this.gstinFormNumberLabel = (TextView) bindings[27];
+        this.gstinNumberSeparator = (View) bindings[29];
+        this.gstinFormTitle = (TextView) bindings[25];
+        this.gstinNumberLabel = (TextView) bindings[21];
+        this.gstinNumberValue = (TextView) bindings[22];
+        this.gstinRejectedView = (ConstraintLayout) bindings[12];
+        this.gstinStatusView = (ConstraintLayout) bindings[8];
+        this.gstinVerifiedView = (ConstraintLayout) bindings[16];
+        this.gstinView = (ConstraintLayout) bindings[20];
+        // The progress view is optional: without slot 2 this field stays null, so callers must
+        // check it.
+        this.progressBinding = bindings[2] != null
+                ? ProgressBinding.bind((View) bindings[2]) : null;
+        this.rejectedIcon = (TextViewPlus) bindings[13];
+        this.rejectedMessage = (TextView) bindings[15];
+        this.rejectedTitle = (TextView) bindings[14];
+        this.rootContainer = (ConstraintLayout) bindings[0];
+        this.rootContainer.setTag(null);
+        this.scrollView = (ScrollView) bindings[6];
+        this.statusIcon = (TextViewPlus) bindings[9];
+        this.statusMessage = (TextView) bindings[11];
+        this.statusTitle = (TextView) bindings[10];
+        this.submitButton = (Button) bindings[37];
+        this.toolbar = (Toolbar) bindings[3];
+        this.toolbarBackButton = (TextViewPlus) bindings[4];
+        this.toolbarTitle = (TextView) bindings[5];
+        this.uploadButton = (TextViewPlus) bindings[33];
+        this.uploadedView = (ConstraintLayout) bindings[34];
+        this.verifiedIcon = (ImageView) bindings[17];
+        this.verifiedMessage = (TextView) bindings[19];
+        this.verifiedTitle = (TextView) bindings[18];
+        // Runs after every field is assigned and before the flags are set.
+        g(rootView);
+        synchronized (this) {
+            // Written under the same lock that a() and b() take, so b() on another thread sees the
+            // pending state.
+            dirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Clears the pending-binding flags.
+    @Override
+    public final void a() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    // Reports whether bindings are still pending.
+    @Override
+    public final boolean b() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class GstinFetcher {
+    public final GstinApi api;
+
+    public final void fetchUserGstin(Boolean useCache, MultiplexCallback callback, TaggedDispatcher dispatcher) {
+        final HashMap<String, Object> headers = new HashMap<>();
+        // useCache is unboxed here, so passing null throws NullPointerException.
+        if (!useCache) {
+            headers.put("Cache-Allowed", "enabled");
+            headers.put("Cache-Max-Age", 1800);
+
+        }
+
+        this.api.getWithHeaders("https://x.trading.example/api/v2/user-gstin", headers).enqueue(new ApiRequest3("https://x.trading.example/api/v2/user-gstin", callback, dispatcher));
+    }
+
+    public GstinFetcher() {
+        super();
+        // One service instance is created per fetcher and reused for every call.
+        Object service = ApiClient3.getApiService().createService(GstinApi.class);
+        this.api = (GstinApi) service;
+    }
+}

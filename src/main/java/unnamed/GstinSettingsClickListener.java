@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+import com.taldaria.wazirx.views.settings.GSTINSettingsActivity;
+
+import java.io.File;
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+
+import okhttp3.MultipartBody;
+
+/**
+ * One listener serves several buttons: switchId 0 closes the screen, 1 picks a PDF, 2 clears the
+ * chosen file, any other value submits.
+ */
+public final class GstinSettingsClickListener implements View.OnClickListener {
+    public final int switchId;
+    public final GSTINSettingsActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.switchId;
+        GSTINSettingsActivity gSTINSettingsActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = GSTINSettingsActivity.DEFAULT_FLAGS;
+                gSTINSettingsActivity.finish();
+                return;
+            case 1:
+                int i3 = GSTINSettingsActivity.DEFAULT_FLAGS;
+                // Opens the document picker for PDFs only; the chosen file comes back through the
+                // activity's resultLauncher.
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                String[] strArr = {"application/pdf"};
+                intent.setType(strArr[0]);
+                intent.putExtra("android.intent.extra.MIME_TYPES", strArr);
+                gSTINSettingsActivity.resultLauncher.launch(intent);
+                return;
+            case 2:
+                // With the Uri cleared, a later submit fails the certificate check until a new
+                // file is picked.
+                gSTINSettingsActivity.selectedUri = null;
+                gSTINSettingsActivity.getBinding().selectedFileName.setText("");
+                // Resets the file row and upload button to the no-file state.
+                gSTINSettingsActivity.getBinding().selectedFileView.clearAnimation();
+                gSTINSettingsActivity.getBinding().selectedFileView.setVisibility(8);
+                gSTINSettingsActivity.getBinding().uploadButton.setVisibility(0);
+                return;
+            default:
+                int i4 = GSTINSettingsActivity.DEFAULT_FLAGS;
+                Editable text = gSTINSettingsActivity.getBinding().gstinNumberInput.getText();
+                text.getClass();
+                String obj = StringsKt.a0(text).toString();
+                // Number is checked before the certificate; each failure shows one message, shakes
+                // the field at fault and sends nothing.
+                if (StringsKt.H(obj)) {
+                    gSTINSettingsActivity.showValidationError(gSTINSettingsActivity.getString(R.string.gstin_error_missing_number));
+                    EditText editText = gSTINSettingsActivity.getBinding().gstinNumberInput;
+                    editText.getClass();
+                    gSTINSettingsActivity.errorShake(editText);
+                    return;
+                }
+                Uri uri = gSTINSettingsActivity.selectedUri;
+                if (uri == null) {
+                    gSTINSettingsActivity.showValidationError(gSTINSettingsActivity.getString(R.string.gstin_error_missing_certificate));
+                    TextViewPlus textViewPlus = gSTINSettingsActivity.getBinding().uploadButton;
+                    textViewPlus.getClass();
+                    gSTINSettingsActivity.errorShake(textViewPlus);
+                    return;
+                }
+                ((ConstraintLayout) gSTINSettingsActivity.getBinding().loadingOverlay.root).setVisibility(0);
+                gSTINSettingsActivity.getBinding().noticeView.clearAnimation();
+                gSTINSettingsActivity.getBinding().noticeView.setVisibility(8);
+                Lazy lazy = UserSessionManager2.lazyInstance;
+                UserSessionManager2 sessionManager = ServiceLocator.userSession();
+                ActivityAction action = new ActivityAction(gSTINSettingsActivity, 23);
+                sessionManager.getClass();
+                GstinFetcher fetcher = new GstinFetcher();
+                UploadProgressListener progressListener = new UploadProgressListener(action, 5);
+                ResponseHandler sessionHandler = new ResponseHandler(sessionManager, action);
+                ResponseHandler actionHandler = new ResponseHandler(action);
+                int flags = UploadConfig.flags;
+                // Upload the certificate file together with the GSTIN number
+                File file = new File(uri.getPath());
+                ProgressRequestBody body = new ProgressRequestBody(0, file, "application/pdf", progressListener);
+                // The part name and the map key are the form fields the endpoint receives;
+                // renaming either changes the request.
+                MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("gstinCertificate", file.getName(), body);
+                HashMap hashMap = CommonHelpers.mapOf("gstinNumber", obj);
+                // The call is queued and runs asynchronously, so onClick returns before any
+                // response arrives.
+                fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", hashMap, part).enqueue(new ApiCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
+                return;
+        }
+    }
+
+    public GstinSettingsClickListener(GSTINSettingsActivity activity, int i) {
+        this.switchId = i;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.UserGSTIN;
+import com.taldaria.wazirx.views.settings.GSTINSettingsActivity;
+
+import java.util.HashMap;
+
+/**
+ * Handles the GSTIN upload response. Every outcome hides the loading layout and shows the action
+ * view again.
+ */
+public final class GstinUploadCallback implements AddressBookSuccessListener, AddressBookErrorListener {
+    public final ViewAdapterHolder activityRef;
+
+    public GstinUploadCallback(RequestSource source, ViewAdapterHolder activityRef) {
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public void onFailure(ApiError error) {
+        String errorMessage = error.message;
+
+        // activityRef.target must be a GSTINSettingsActivity, or this cast throws.
+        GSTINSettingsActivity activity = (GSTINSettingsActivity) this.activityRef.target;
+        // A null error message is replaced with fixed text, so some error text is always shown.
+        if (errorMessage == null) errorMessage = "Default failure message";
+
+        activity.showValidationError(errorMessage);
+        ((ConstraintLayout) activity.getBinding().loadingLayout.container).setVisibility(View.GONE);
+        activity.getBinding().actionView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        GSTINSettingsActivity activity = (GSTINSettingsActivity) this.activityRef.target;
+        HashMap responseMap = JsonMapParser.fromJsonMap((String) data);
+
+        // Success needs both a parsed map and a non-null UserGSTIN. Anything else falls through to
+        // the invalid-response error.
+        if (responseMap != null) {
+            UserGSTIN gstin = UserGSTIN.Companion.init(responseMap);
+            if (gstin != null) {
+                activity.showSuccessMessage(activity.getString(R.string.gstin_uploaded_message));
+                ((ConstraintLayout) activity.getBinding().loadingLayout.container).setVisibility(View.GONE);
+                activity.getBinding().actionView.setVisibility(View.VISIBLE);
+                activity.loadGstin();
+                return;
+            }
+        }
+
+        activity.showValidationError("An invalid response was received");
+        ((ConstraintLayout) activity.getBinding().loadingLayout.container).setVisibility(View.GONE);
+        activity.getBinding().actionView.setVisibility(View.VISIBLE);
+    }
+
+    public GstinUploadCallback(ViewAdapterHolder activityRef) {
+        this.activityRef = activityRef;
+    }
+}

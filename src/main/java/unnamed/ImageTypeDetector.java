@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Each query comes in a ByteBuffer form and an InputStream form; several of them take a
+ * ByteArrayPool.
+ */
+public interface ImageTypeDetector {
+    /**
+     * Throws IOException when the stream cannot be read.
+     */
+    int getOrientation(InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException;
+
+    int getOrientationFromBuffer(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) throws IOException;
+
+    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+
+    ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) throws IOException;
+
+    boolean hasAlpha(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) throws IOException;
+
+    boolean hasAlphaFromStream(InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException;
+}

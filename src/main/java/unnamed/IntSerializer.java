@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Stateless serializer for Kotlin Int; share INSTANCE rather than creating new ones.
+ */
+public final class IntSerializer implements KSerializer {
+   public static final IntSerializer INSTANCE;
+   public static final PrimitiveSerialDescriptor descriptor;
+
+   @Override
+   public final Object deserialize(PrimitiveReader reader) {
+      return reader.readInt();
+   }
+
+   @Override
+   public final void serialize(Encoder encoder, Object value) {
+      // Any Number is truncated by intValue, so a large Long wraps.
+      encoder.writeInt(((Number) value).intValue());
+   }
+
+   @Override
+   public final SerialDescriptor getDescriptor() {
+      return descriptor;
+   }
+
+   static {
+      INSTANCE = new IntSerializer();
+      descriptor = new PrimitiveSerialDescriptor("kotlin.Int", AbstractKind.INT);
+   }
+}

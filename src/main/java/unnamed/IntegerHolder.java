@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class IntegerHolder {
+
+    public Integer value;
+
+}

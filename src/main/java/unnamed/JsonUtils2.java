@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Parcelable;
+import android.util.Size;
+import android.util.SizeF;
+import android.util.SparseArray;
+
+import com.taldaria.wazirx.app.WazirApp;
+
+import java.io.InputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class JsonUtils2 implements xrf {
+
+    /**
+     * Types accepted by isSafeForJson. The loop there hard-codes 7, so its bound must change with
+     * this array.
+     */
+    public static final Class[] SAFE_TYPES = new Class[] {
+            Serializable.class,
+            Parcelable.class,
+            String.class,
+            SparseArray.class,
+            Binder.class,
+            Size.class,
+            SizeF.class
+    };
+
+    /**
+     * abb states are accepted only for the three policies d12.f, ipe.h and bw7.h. They are judged
+     * by their value recursively, and a null value counts as accepted.
+     */
+    public static final boolean isSafeForJson(Object obj) {
+        if (obj instanceof abb) {
+            abb state = (abb) obj;
+            if (state.c() == d12.f
+                    || state.c() == ipe.h
+                    || state.c() == bw7.h
+            ) {
+                Object value = state.getValue();
+                if (value != null) {
+                    value = isSafeForJson(value);
+                } else {
+                    value = true;
+                }
+                return (boolean) value;
+            } else {
+                return false;
+            }
+        }
+        // Checked before the loop because Serializable is in SAFE_TYPES and would otherwise accept
+        // these objects.
+        if (obj instanceof hx4 && obj instanceof Serializable) {
+            return false;
+        }
+        for (int i = 0; i < 7; i++) {
+            if (JsonUtils2.SAFE_TYPES[i].isInstance(obj)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Parses into a raw ArrayList, so element types are decided by the parser, not the caller. Any
+     * Throwable is printed and turned into null; nothing propagates.
+     */
+    public static final
+    List fromJsonList(String jsonString) {
+        List ref;
+        try {
+            WazirApp app = WazirApp.instance;
+            ref = (java.util.List) AppContextProvider.b().d().d(
+                    new ArrayList().getClass(), jsonString);
+        } catch (Throwable throwable) {
+            System.out.print("Json object conversion failed: " + throwable);
+            ref = null;
+        }
+        if (ref == null) {
+            return null;
+        }
+        return ref;
+    }
+
+    /**
+     * Same contract as fromJsonList: a raw HashMap, or null on any failure.
+     */
+    public static final HashMap fromJsonMap(String jsonString) {
+        HashMap ref;
+        try {
+            WazirApp app = WazirApp.instance;
+            ref = (HashMap) AppContextProvider.b().
+                    d().d(new HashMap().getClass(), jsonString);
+        } catch (Throwable throwable) {
+            System.out.print("Json object conversion failed: " + throwable);
+            ref = null;
+        }
+        if (ref == null) {
+            return null;
+        }
+        return ref;
+    }
+
+    /**
+     * Returns null on any failure, which callers cannot tell apart from a parsed null.
+     */
+    public static final Object fromJson(Class klass,
+                                        String jsonString) {
+        try {
+            WazirApp app = WazirApp.instance;
+            return AppContextProvider.b().d().d(klass, jsonString);
+        } catch (Throwable throwable) {
+            System.out.print("Json object conversion failed: " + throwable);
+            return null;
+        }
+    }
+
+    /**
+     * Any Throwable during serialization is printed and yields null instead of a string.
+     */
+    public static final String toJson(Object obj) {
+        try {
+            WazirApp app = WazirApp.instance;
+            return AppContextProvider.b().d().j(obj);
+        } catch (Throwable throwable) {
+            System.out.print("Json string conversion failed: " + throwable);
+            return null;
+        }
+    }
+
+    /**
+     * Collects candidate streams starting with the base stream for request.d.
+     */
+    public static final InputStream openInputStream(EvaluationContext request) {
+        nsf baseStream = ((dtf) request.a).a((Uri) request.d);
+
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(baseStream);
+
+        ArrayList otherUris = (ArrayList) request.c;
+        if (!otherUris.isEmpty()) {
+            rrf wrapped;
+            int i = rrf.b;
+            ArrayList arrayList2 = new ArrayList();
+
+            Iterator uriIterator = otherUris.iterator();
+            if (uriIterator.hasNext()) {
+                throw StringUtils3.p(uriIterator);
+            }
+            if (arrayList2.isEmpty()) {
+                wrapped = null;
+            } else {
+                wrapped = new rrf(baseStream, arrayList2);
+            }
+            if (wrapped != null) {
+                arrayList.add(wrapped);
+            }
+        }
+        Iterator iterator = ((s16) request.b).iterator();
+        if (!iterator.hasNext()) {
+            // Reversal puts the last added stream first. A wrapper, when one was added, therefore
+            // wins over the base stream.
+            Collections.reverse(arrayList);
+            return (InputStream)arrayList.get(0);
+        }
+        if (iterator.next() == null) {
+            InputStream stream = (InputStream)umd.b(arrayList);
+            throw null;
+        }
+        Logger4.e();
+        return null;
+    }
+}

@@ -1,0 +1,241 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.taldaria.wazirx.models.UserKyc;
+import com.taldaria.wazirx.models.UserProfile;
+import com.taldaria.wazirx.models.VerificationStage;
+import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity;
+import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+public final class KycMultiLevelTabCallback implements Function1 {
+   public final int callbackType;
+   public final KycPresenter2 activityRef;
+
+   public KycMultiLevelTabCallback(KycPresenter2 presenter, int type) {
+      this.callbackType = type;
+      this.activityRef = presenter;
+   }
+
+   @Override
+   public final Object invoke(Object response) {
+      int type = this.callbackType;
+      int selectedTextColor = 0;
+      KycView kycView;
+      KycView errorView;
+      if (type != 0) {
+         KycLevelsResult result = (KycLevelsResult)response;
+         kycView = (KycView)this.activityRef.getView();
+         if (kycView != null) {
+            ((KycMultiLevelTabActivity)kycView).hideProgressView();
+         }
+
+         if (result != null) {
+            KycView tabView = (KycView)this.activityRef.getView();
+            if (tabView != null) {
+               KycMultiLevelTabActivity activity = (KycMultiLevelTabActivity)tabView;
+               ChunkComparator comparator = new ChunkComparator(19);
+               activity.stepList = CollectionsKt.i0((Collection)CollectionsKt.a0(result.levels, comparator));
+               setup: {
+                  if (activity.stepList.isEmpty()) {
+                     activity.setContentVisibility(8);
+                  } else if (activity.stepList.size() == 1) {
+                     activity.getBinding().levelsRecyclerView.setVisibility(0);
+                     activity.getBinding().tabsContainer.setVisibility(8);
+                     UserProfile userProfile = activity.userProfile;
+                     if (userProfile != null) {
+                        KycLevelItem firstLevel = (KycLevelItem)CollectionsKt.firstOrNull(activity.stepList);
+                        if (firstLevel == null) {
+                           break setup;
+                        }
+
+                        ComplianceLevel level = firstLevel.level;
+                        if (level == null) {
+                           break setup;
+                        }
+
+                        // A single unverified level goes straight into the KYC journey.
+                        if (userProfile.getKycLevelState(level.getValue()) == VerificationStage.KycState.UNVERIFIED) {
+                           Intent intent = new Intent(activity, KycJourneyActivity.class);
+                           intent.putExtra("countryCode", activity.countryCode);
+                           intent.putExtra("", activity.kycType);
+                           intent.setFlags(65536);
+                           activity.startActivity(intent);
+                           activity.addKycAnalyticsProperties(firstLevel);
+                           activity.overridePendingTransition(0, 0);
+                           activity.finish();
+                           break setup;
+                        }
+                     }
+                  } else {
+                     activity.setContentVisibility(0);
+                  }
+
+                  activity.getBinding().placeholderView.setVisibility(8);
+                  UserProfile profile = activity.userProfile;
+                  if (profile != null) {
+                     if (activity.currentLevel == null) {
+                        String showLevel = activity.showLevel;
+                        ArrayList steps = activity.stepList;
+                        if (showLevel != null) {
+                           activity.setCurrentLevel(profile.getMultiTabIndex(showLevel, steps.size()));
+                        } else {
+                           activity.setCurrentLevel(profile.getDefaultMultiTabIndex(steps.size()));
+                        }
+                     }
+
+                     if (profile.isKycL1Verified()) {
+                        String countryCode = profile.getCountryCode();
+                        if (countryCode != null) {
+                           activity.countryCode = countryCode;
+                        }
+
+                        String kycType = profile.getkycType();
+                        if (kycType != null) {
+                           activity.kycType = kycType;
+                        }
+                     }
+
+                     if (!activity.stepList.isEmpty()) {
+                        SegmentedGroup group = new SegmentedGroup(activity);
+                        int height = (int)TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
+                        group.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+
+                        for(Object step : activity.stepList) {
+                           KycLevelItem levelItem = (KycLevelItem)step;
+                           SegmentOption option = new SegmentOption(activity);
+                           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
+                           params.gravity = 17;
+                           option.setLayoutParams(params);
+                           option.setText(levelItem.title);
+                           option.setGravity(17);
+                           Resources.Theme theme = activity.getTheme();
+                           Lazy themeLazy = UserSessionManager2.lazyHolder;
+                           option.setTextColor(CommonUtils2.getThemeColor(
+                              theme, AppThemeManager.getInstance().themeResId, new int[]{com.taldaria.wazirx.R.attr.main_text_secondary}, 0, 0
+                           ));
+                           option.setTextAppearance(com.taldaria.wazirx.R.style.small_medium);
+                           group.addView(option);
+                        }
+
+                        group.setBackgroundResource(com.taldaria.wazirx.R.drawable.segment_group_background);
+                        activity.getBinding().tabsContainer.addView(group);
+                        Integer currentLevel = activity.currentLevel;
+                        if (currentLevel != null) {
+                           int levelIndex = currentLevel;
+                           group.pendingSelection = new SegmentSelection(levelIndex, group);
+                           View child = group.getChildAt(levelIndex);
+                           TextView selectedView;
+                           if (child instanceof SegmentOption) {
+                              selectedView = (SegmentOption)child;
+                           } else {
+                              selectedView = null;
+                           }
+
+                           if (selectedView != null) {
+                              selectedView.setTextAppearance(com.taldaria.wazirx.R.style.small_bold);
+                           }
+
+                           View selectedChild = group.getChildAt(levelIndex);
+                           if (selectedChild instanceof SegmentOption) {
+                              SegmentOption selectedOption = (SegmentOption)selectedChild;
+                              Context context = activity.getBinding().tabsContainer.getContext();
+                              if (context != null) {
+                                 Resources.Theme theme = context.getTheme();
+                                 Lazy themeLazy = UserSessionManager2.lazyHolder;
+                                 selectedTextColor = CommonUtils2.getThemeColor(
+                                    theme, AppThemeManager.getInstance().themeResId, new int[]{com.taldaria.wazirx.R.attr.main_text_primary}, 0, 0
+                                 );
+                              }
+
+                              selectedOption.setTextColor(selectedTextColor);
+                           }
+
+                           group.setOnSelectedOptionChangeCallback(new ApiResponseHandler(24, activity, group));
+                        }
+                     }
+
+                     if (!activity.stepList.isEmpty()) {
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                        layoutManager.setOrientation(1);
+                        activity.getBinding().levelsRecyclerView.setLayoutManager(layoutManager);
+                        KycDetailsAdapter detailsAdapter = new KycDetailsAdapter();
+                        detailsAdapter.items = new ArrayList();
+                        detailsAdapter.levels = new ArrayList();
+                        activity.sessionHelper = detailsAdapter;
+                        Integer selectedLevel = activity.currentLevel;
+                        if (selectedLevel != null) {
+                           int levelIndex = selectedLevel.intValue();
+                           KycDetailsAdapter adapter = activity.sessionHelper;
+                           if (adapter != null) {
+                              adapter.selectLevel(levelIndex, activity.stepList);
+                           }
+
+                           adapter = activity.sessionHelper;
+                           if (adapter != null) {
+                              adapter.activity = activity;
+                           }
+
+                           if (adapter != null) {
+                              adapter.userProfile = activity.userProfile;
+                           }
+
+                           if (adapter != null) {
+                              adapter.userKyc = activity.userKyc;
+                              adapter.notifyDataSetChanged();
+                           }
+
+                           activity.getBinding().levelsRecyclerView.setAdapter(activity.sessionHelper);
+                        }
+                     }
+                  }
+               }
+
+               return Unit.INSTANCE;
+            }
+         }
+
+         errorView = (KycView)this.activityRef.getView();
+         if (errorView != null) {
+            PopupState error = new PopupState();
+            error.code = -2;
+            error.message = "An invalid response was received";
+            ((KycMultiLevelTabActivity)errorView).showError(error);
+         }
+
+         return Unit.INSTANCE;
+      } else {
+         UserKyc userKyc = (UserKyc)response;
+         if (userKyc != null) {
+            errorView = (KycView)this.activityRef.getView();
+            if (errorView != null) {
+               KycMultiLevelTabActivity activity = (KycMultiLevelTabActivity)errorView;
+               activity.userKyc = userKyc;
+               KycDetailsAdapter adapter = activity.sessionHelper;
+               if (adapter != null) {
+                  adapter.userKyc = userKyc;
+                  adapter.notifyDataSetChanged();
+               }
+            }
+         }
+
+         return Unit.INSTANCE;
+      }
+   }
+}

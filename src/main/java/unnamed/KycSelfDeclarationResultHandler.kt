@@ -1,0 +1,59 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.views.kyc.declaration.view.KycSelfDeclarationActivity
+
+class KycSelfDeclarationResultHandler(
+    val activity: KycSelfDeclarationActivity,
+    val requestCode: Int
+) :
+    ge, ResultCallback {
+    override fun onResult(value: Any?) {
+        when (value) {
+            is BaseAction -> {
+                // The action view is hidden before the action is triggered.
+                activity.binding.actionView.visibility = View.GONE
+                value.trigger(activity, null)
+            }
+        }
+    }
+
+    override fun o(value: Any?) {
+        val result = value as fe
+        // For request code 0, any result other than RESULT_OK closes the activity; other codes
+        // ignore non-OK results.
+        when (requestCode) {
+            0 -> {
+                if (result.a == Activity.RESULT_OK) {
+                    // The "data" extra must be a JSON map string that parses into a request; a
+                    // missing extra or failed parse does nothing.
+                    result.b?.getStringExtra("data")?.let {
+                        JsonUtils2.fromJsonMap(it)?.let {
+                            // Code 0 hands only the request's secondary map to handleResultData;
+                            // other codes pass the whole request to handleResult.
+                            WebRequestUtils.parseRequest(it)?.let {
+                                (activity.presenter as ActivityRef?)?.handleResultData(it.secondary as HashMap<String, Any>)
+                            }
+                        }
+                    }
+                } else {
+                    activity.finish()
+                }
+            }
+
+            else -> {
+                if (result.a == Activity.RESULT_OK) {
+                    result.b?.getStringExtra("data")?.let {
+                        JsonUtils2.fromJsonMap(it)?.let {
+                            WebRequestUtils.parseRequest(it)?.let {
+                                (activity.presenter as ActivityRef?)?.handleResult(it)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

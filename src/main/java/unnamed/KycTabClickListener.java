@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity;
+
+public final class KycTabClickListener implements View.OnClickListener {
+    public final int type;
+    public final KycMultiLevelTabActivity activity;
+
+    public KycTabClickListener(KycMultiLevelTabActivity kycMultiLevelTabActivity, int i) {
+        this.type = i;
+        this.activity = kycMultiLevelTabActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+        KycMultiLevelTabActivity kycMultiLevelTabActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = KycMultiLevelTabActivity.DEFAULT_STATUS;
+                kycMultiLevelTabActivity.setResult(0);
+                kycMultiLevelTabActivity.finish();
+                return;
+            default:
+                int i3 = KycMultiLevelTabActivity.DEFAULT_STATUS;
+                ConstraintLayout constraintLayout = kycMultiLevelTabActivity.getBinding().rootLayout;
+                kycMultiLevelTabActivity.showProgressView(constraintLayout, kotlin.collections.a.c(kycMultiLevelTabActivity.getBinding().steps), true, 0);
+                ApiRequest httpRequest = new ApiRequestImpl(null);
+                httpRequest.setMethod(HttpMethod.POST);
+                int environment = UrlConfig.environment;
+                httpRequest.url = "";
+                CallbackDispatcher5 completion = new CallbackDispatcher5(kycMultiLevelTabActivity, 13);
+                LambdaDispatcher3 onError = new LambdaDispatcher3(kycMultiLevelTabActivity, 14);
+                ApiRequest.execute$default(httpRequest, 0L, false, null, null, null, null, null, null, null, null, new SwitchingLambda(httpRequest, completion, onError, 24), onError, 1023);
+                return;
+        }
+    }
+}

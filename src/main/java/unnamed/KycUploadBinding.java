@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+/**
+ * Binds one layout. If the nested instruction layout is present, it must contain every required
+ * child, or construction fails.
+ */
+public final class KycUploadBinding extends d4d {
+    /**
+     * Maps view ids to their slots in the array built below. Slots 0 and 1 are filled without an
+     * entry here.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout mboundView1;
+    public final InstructionLayoutBinding mboundView11;
+    public final FragmentBinding mboundView21;
+    public final LinearLayout overlayBar;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.instruction_layout, 3);
+        sViewsWithIds.put(R.id.indicator_layout, 4);
+    }
+
+    public KycUploadBinding(View view) {
+        super(view, null, 0);
+        // The array length is 5, which covers slots 0 to 4.
+        Object[] e = d4d.e(view, 5, sViewsWithIds);
+        ConstraintLayout constraintLayout = (ConstraintLayout) e[1];
+        LinearLayout linearLayout = (LinearLayout) e[4];
+        InstructionLayoutBinding instructionLayout = null;
+        // Slot 3 may be empty. In that case mboundView11 stays null and no child views are looked
+        // up.
+        Object obj = e[3];
+        if (obj != null) {
+            View instructionRoot = (View) obj;
+            // Updated before each lookup so that the failure message names the first child that is
+            // missing.
+            int missingId;
+            // Stops at the first required child view that is absent.
+            lookup: {
+                missingId = R.id.bottom_valid_icon;
+                TextViewPlus bottomValidIcon = (TextViewPlus) ViewFinder.find(instructionRoot, R.id.bottom_valid_icon);
+                if (bottomValidIcon == null) {
+                    break lookup;
+                }
+                missingId = R.id.bottom_valid_text;
+                TextView bottomValidText = (TextView) ViewFinder.find(instructionRoot, R.id.bottom_valid_text);
+                if (bottomValidText == null) {
+                    break lookup;
+                }
+                // The instruction root itself must be a ConstraintLayout, or this cast throws
+                // ClassCastException.
+                ConstraintLayout instructionContainer = (ConstraintLayout) instructionRoot;
+                missingId = R.id.instruction_banner;
+                ImageView instructionBanner = (ImageView) ViewFinder.find(instructionRoot, R.id.instruction_banner);
+                if (instructionBanner == null) {
+                    break lookup;
+                }
+                missingId = R.id.instruction_card;
+                // Some children are only checked for presence and are not kept in the binding.
+                if ((LinearLayout) ViewFinder.find(instructionRoot, R.id.instruction_card) == null) {
+                    break lookup;
+                }
+                missingId = R.id.instruction_text;
+                if ((LinearLayout) ViewFinder.find(instructionRoot, R.id.instruction_text) == null) {
+                    break lookup;
+                }
+                missingId = R.id.instruction_title;
+                TextView instructionTitle = (TextView) ViewFinder.find(instructionRoot, R.id.instruction_title);
+                if (instructionTitle == null) {
+                    break lookup;
+                }
+                missingId = R.id.invalid_left_image;
+                ImageView invalidLeftImage = (ImageView) ViewFinder.find(instructionRoot, R.id.invalid_left_image);
+                if (invalidLeftImage == null) {
+                    break lookup;
+                }
+                missingId = R.id.invalid_left_instruction;
+                if ((LinearLayout) ViewFinder.find(instructionRoot, R.id.invalid_left_instruction) == null) {
+                    break lookup;
+                }
+                missingId = R.id.invalid_right_image;
+                ImageView invalidRightImage = (ImageView) ViewFinder.find(instructionRoot, R.id.invalid_right_image);
+                if (invalidRightImage == null) {
+                    break lookup;
+                }
+                missingId = R.id.invalid_right_instruction;
+                if ((LinearLayout) ViewFinder.find(instructionRoot, R.id.invalid_right_instruction) == null) {
+                    break lookup;
+                }
+                missingId = R.id.kyc_bottom_layout;
+                LinearLayout kycBottomLayout = (LinearLayout) ViewFinder.find(instructionRoot, R.id.kyc_bottom_layout);
+                if (kycBottomLayout == null) {
+                    break lookup;
+                }
+                missingId = R.id.left_invalid_icon;
+                TextViewPlus leftInvalidIcon = (TextViewPlus) ViewFinder.find(instructionRoot, R.id.left_invalid_icon);
+                if (leftInvalidIcon == null) {
+                    break lookup;
+                }
+                missingId = R.id.left_invalid_text;
+                TextView leftInvalidText = (TextView) ViewFinder.find(instructionRoot, R.id.left_invalid_text);
+                if (leftInvalidText == null) {
+                    break lookup;
+                }
+                missingId = R.id.next_button;
+                Button nextButton = (Button) ViewFinder.find(instructionRoot, R.id.next_button);
+                if (nextButton == null) {
+                    break lookup;
+                }
+                missingId = R.id.right_invalid_icon;
+                TextViewPlus rightInvalidIcon = (TextViewPlus) ViewFinder.find(instructionRoot, R.id.right_invalid_icon);
+                if (rightInvalidIcon == null) {
+                    break lookup;
+                }
+                missingId = R.id.right_invalid_text;
+                TextView rightInvalidText = (TextView) ViewFinder.find(instructionRoot, R.id.right_invalid_text);
+                if (rightInvalidText == null) {
+                    break lookup;
+                }
+                missingId = R.id.scrollview;
+                if ((ScrollView) ViewFinder.find(instructionRoot, R.id.scrollview) == null) {
+                    break lookup;
+                }
+                missingId = R.id.top_valid_icon;
+                TextViewPlus topValidIcon = (TextViewPlus) ViewFinder.find(instructionRoot, R.id.top_valid_icon);
+                if (topValidIcon == null) {
+                    break lookup;
+                }
+                missingId = R.id.top_valid_text;
+                TextView topValidText = (TextView) ViewFinder.find(instructionRoot, R.id.top_valid_text);
+                if (topValidText == null) {
+                    break lookup;
+                }
+                missingId = R.id.upload_button;
+                Button uploadButton = (Button) ViewFinder.find(instructionRoot, R.id.upload_button);
+                if (uploadButton == null) {
+                    break lookup;
+                }
+                missingId = R.id.verti_guideline_50;
+                if ((Guideline) ViewFinder.find(instructionRoot, R.id.verti_guideline_50) == null) {
+                    break lookup;
+                }
+                // Reached only when all 21 lookups succeed. The container is passed both as root
+                // and as a child.
+                instructionLayout = new InstructionLayoutBinding(instructionContainer, bottomValidIcon, bottomValidText,
+                        instructionContainer, instructionBanner, instructionTitle, invalidLeftImage, invalidRightImage,
+                        kycBottomLayout, leftInvalidIcon, leftInvalidText, nextButton, rightInvalidIcon,
+                        rightInvalidText, topValidIcon, topValidText, uploadButton, 1);
+            }
+            // This is null here only when a break left the lookup block early.
+            if (instructionLayout == null) {
+                ExceptionUtils.fail("Missing required view with ID: ".concat(instructionRoot.getResources().getResourceName(missingId)));
+                // If fail() ever returns, throwing null raises NullPointerException, so
+                // construction still cannot continue.
+                throw null;
+            }
+        }
+        ConstraintLayout constraintLayout3 = (ConstraintLayout) e[0];
+        Object obj2 = e[2];
+        // Slot 2 is optional and is bound only when it exists.
+        FragmentBinding fragmentBinding = obj2 != null ? FragmentBinding.bind((View) obj2) : null;
+        this.mboundView1 = constraintLayout;
+        this.overlayBar = linearLayout;
+        this.mboundView11 = instructionLayout;
+        this.mboundView0 = constraintLayout3;
+        this.mboundView21 = fragmentBinding;
+        // All bits stay set while fields and tags are assigned. They are narrowed to bit 1 before
+        // f() runs.
+        this.mDirtyFlags = -1L;
+        this.mboundView1.setTag(null);
+        this.mboundView0.setTag(null);
+        g(view);
+        // Every write to mDirtyFlags holds the instance lock, matching a() and b().
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        f();
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean b() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+}

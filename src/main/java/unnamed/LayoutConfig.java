@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Holds two fixed flags; each subclass supplies its mode through getMode.
+ */
+public abstract class LayoutConfig {
+    public final boolean isEnabled;
+    public final boolean isAnimated;
+
+    public LayoutConfig(boolean flag, boolean flag1) {
+        this.isEnabled = flag;
+        this.isAnimated = flag1;
+    }
+
+    public abstract int getMode();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class LightCancellationException extends CancellationException {
+    @Override // java.lang.Throwable
+    public final Throwable fillInStackTrace() {
+        setStackTrace(StackTraceUtils.EMPTY);
+        return this;
+    }
+
+    public LightCancellationException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+public interface LimitedParallelismOwner extends ConstraintsTracker {
+    ConstraintsTracker withParallelism(CoroutineContext context, int parallelism, BufferOverflow bufferOverflow);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import j$.util.DesugarCollections;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class ListenerRegistry2 {
+    public static LogListener lastListener = null;
+
+    public static final ListenerRegistry2 INSTANCE = new ListenerRegistry2();
+
+    public static final Set listeners;
+
+    static {
+        // The methods lock the registry, but iterating the set elsewhere still needs a lock on the
+        // set itself.
+        Set synchronizedSet = DesugarCollections.synchronizedSet(new HashSet());
+        synchronizedSet.getClass();
+        listeners = synchronizedSet;
+    }
+
+    public final synchronized void addListener(LogSink listener) {
+        listeners.add(listener);
+    }
+
+    public final synchronized void removeListener(LogListener listener) {
+        listener.getClass();
+        listeners.remove(listener);
+    }
+}

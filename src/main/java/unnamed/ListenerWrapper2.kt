@@ -1,0 +1,11 @@
+package unnamed
+
+data class ListenerWrapper2(
+	@JvmField val listener: Listener,
+	@JvmField val executor: ListenerExecutor,
+) {
+	/**
+	 * Prints "ListenerWrapper" rather than the class name, unlike the default data-class text.
+	 */
+	override fun toString(): String = "ListenerWrapper(listener=" + listener + ", executor=" + executor + ")"
+}

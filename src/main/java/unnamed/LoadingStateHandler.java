@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Action 0 builds the inline error screen. Every other action hides the progress view and hands
+ * the popup to showWebServiceError.
+ */
+public final class LoadingStateHandler implements Function2 {
+    public final int action;
+    /**
+     * Must yield a GrandMasterLoadingActivity or null. When it yields null, nothing is shown and
+     * Unit is still returned.
+     */
+    public final Presenter2 labelResList;
+
+    public LoadingStateHandler(Presenter2 labelResList, int action) {
+        this.action = action;
+        this.labelResList = labelResList;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        PopupState popup = (PopupState) obj;
+        ((Boolean) obj2).booleanValue();
+        switch (this.action) {
+            case 0: {
+                popup.getClass();
+                GrandMasterLoadingActivity activity = (GrandMasterLoadingActivity) labelResList.get();
+                if (activity != null) {
+                    activity.getBinding().progressView.setVisibility(8);
+                    ((ConstraintLayout) activity.getBinding().loaderLayout.container).setVisibility(8);
+
+                    String errorTitle = activity.getString(com.taldaria.wazirx.R.string.error_title_default);
+                    String errorSubtitle = popup.message;
+                    // A missing message falls back to the default error title string, and a
+                    // missing title becomes blank.
+                    if (errorSubtitle == null) {
+                        errorSubtitle = errorTitle;
+                    }
+                    String title = popup.title;
+                    if (title == null) {
+                        title = "";
+                    }
+
+// design logo error
+                    ImageView logoView = activity.getBinding().statusIcon;
+                    logoView.getClass();
+                    Lazy sessionLazy = SessionConfig.lazyInstance;
+                    UserSessionManager2.getInstance().getClass();
+                    String themeName = SessionConfig.getThemeName();
+                    ImageLoader.loadIcon(logoView, "kyc_failure_icon", null, themeName);
+
+                    activity.getBinding().progressView.setVisibility(8);
+                    activity.getBinding().errorLayout.setVisibility(0);
+                    activity.getBinding().errorTitleView.setText(errorSubtitle);
+                    activity.getBinding().errorMessageView.setText(title);
+
+// design buttons
+                    activity.getBinding().actionButton.clearAnimation();
+                    activity.getBinding().actionButton.setVisibility(0);
+
+                    activity.getBinding().actionButton.setOnClickListener(new LoadingClickListener(activity, 1));
+
+// design title
+                    ((Toolbar) activity.getBinding().toolbarLayout.toolbar).setVisibility(0);
+                    TextView titleText = (TextView) activity.getBinding().toolbarLayout.toolbarTitle;
+                    CheckPoint missingDocument = activity.missingDocument;
+                    if (missingDocument != null) {
+                        // Uses the first step's label, so a non-null missingDocument must have at
+                        // least one step.
+                        String labelRes = ((KycStepData) missingDocument.steps.get(0)).label;
+                        if (labelRes == null) {
+                            labelRes = "";
+                        }
+                        titleText.setText(labelRes);
+                    } else {
+                        titleText.setText(null);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                popup.getClass();
+                // The activity is fetched and null-checked separately for each call.
+                BaseActivity activity2 = (GrandMasterLoadingActivity) labelResList.get();
+                if (activity2 != null) {
+                    activity2.hideProgressView();
+                }
+
+                BaseActivity activity3 = (GrandMasterLoadingActivity) labelResList.get();
+                if (activity3 != null) {
+                    activity3.showWebServiceError(popup);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

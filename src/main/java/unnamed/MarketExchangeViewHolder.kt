@@ -1,0 +1,214 @@
+package unnamed
+
+import android.graphics.Point
+import android.view.WindowManager
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.Exchange
+import com.taldaria.wazirx.models.futures.FuturesExchange
+import java.math.BigDecimal
+import java.util.Locale
+
+class MarketExchangeViewHolder(
+    @JvmField val binding: FragmentMarketListBinding,
+    @JvmField val matchScreenWidth: Boolean,
+    @JvmField val useDensityPadding: Boolean,
+    @JvmField val scaleWidth: Int,
+    @JvmField val listener: FuturesExchangeListener
+) : BaseViewHolder(binding.root) {
+
+    override fun bindColors() {
+        val context = itemView.context
+        val fragmentMarketListBinding = this.binding
+        (fragmentMarketListBinding.baseCurrencyText as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+        (fragmentMarketListBinding.quoteCurrencyText as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+        fragmentMarketListBinding.volumeText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+        (fragmentMarketListBinding.tagText as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary))
+        fragmentMarketListBinding.leverageText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_onMuted))
+        fragmentMarketListBinding.priceText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+        fragmentMarketListBinding.approxValueText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+        fragmentMarketListBinding.separator.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.separator))
+        (fragmentMarketListBinding.baseCurrencyText as TextView).setTextAppearance(R.style.large_bold)
+        (fragmentMarketListBinding.quoteCurrencyText as TextView).setTextAppearance(R.style.small_semi_bold)
+        fragmentMarketListBinding.volumeText.setTextAppearance(R.style.small_semi_bold)
+        fragmentMarketListBinding.leverageText.setTextAppearance(R.style.xsmall_semi_bold)
+        (fragmentMarketListBinding.tagText as TextView).setTextAppearance(R.style.xsmall_regular)
+        fragmentMarketListBinding.priceText.setTextAppearance(R.style.large_semi_bold)
+        fragmentMarketListBinding.approxValueText.setTextAppearance(R.style.small_semi_bold)
+        fragmentMarketListBinding.changePercentText.setTextAppearance(R.style.small_bold)
+        BackgroundStyler.applyBackgroundColor(fragmentMarketListBinding.itemContainer, R.attr.transparent)
+        BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.leverageText, R.attr.brand_bg_muted, -1, 0, DisplayUtils.dpToPx(context, 4.0f))
+        BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.tagText as TextView, R.attr.transparent, R.attr.main_bg_tertiary, DisplayUtils.dpToPx(context, 1.0f), DisplayUtils.dpToPx(context, 4.0f))
+    }
+
+    override fun unbind() {
+    }
+
+    fun bindExchange(futuresExchange: FuturesExchange?, showFavorite: Boolean, showTag: Boolean, longClickFlag: Boolean, itemCount: Int) {
+        val context = itemView.context
+        if (context != null) {
+            var str = ""
+            val fragmentMarketListBinding = this.binding
+            if (futuresExchange != null) {
+                val baseCurrency = futuresExchange.config.baseCurrency
+                val quoteCurrency = futuresExchange.config.quoteCurrency
+                // On a NullPointerException, str keeps its initial value and the image load below
+                // still runs.
+                try {
+                    str = futuresExchange.config.iconURL_21
+                } catch (e: NullPointerException) {
+                }
+                (fragmentMarketListBinding.currencyIcon as ImageView).setImageBitmap(null)
+                val requestBuilder = Glide.b(context).c(context).m(str)
+                AppConfigHolder.lazyInstance
+                // The cache key includes the session theme id as well as the URL.
+                val iconKey = CurrencyFormatter.iconCacheKey(ServiceLocator.session().themeResId, str)
+                val request = (requestBuilder.p(yi8(iconKey)) as k9a).f(R.drawable.image_loading_bg) as k9a
+                request.z(ImageLoadListener(3, context, this), null, request, b3e.a)
+                (fragmentMarketListBinding.baseCurrencyText as TextView).text = baseCurrency.uppercase(Locale.getDefault())
+                // For example, maxLeverage 20 is shown as "20x".
+                fragmentMarketListBinding.leverageText.text = futuresExchange.config.maxLeverage.toString() + "x"
+                (fragmentMarketListBinding.quoteCurrencyText as TextView).text = String.format(
+                    GeneralUtils.getStringFromView(itemView, R.string.variable_market_currency_sub),
+                    CurrencyFormatter.toUpperCaseDefault(quoteCurrency)
+                )
+                val pricePrecision = futuresExchange.config.pricePrecision
+                fragmentMarketListBinding.priceText.text = String.format(
+                    GeneralUtils.getStringFromView(itemView, R.string.variable_amount),
+                    NumberFormatter.formatCryptoDecimal(futuresExchange.price, pricePrecision, pricePrecision)
+                )
+                // The approximate value appears only when neither the base nor the quote currency
+                // is the session currency. It also needs the converted value to be above zero;
+                // zero or negative hides it (8 is View.GONE).
+                if (quoteCurrency != ServiceLocator.session().currencyCode() && baseCurrency != ServiceLocator.session().currencyCode()) {
+                    val quotePrecision = futuresExchange.config.quotePrecision(ServiceLocator.session().currencyCode())
+                    val convertToMarginCurrency = LayoutNodeUtils.convertToMarginCurrency(
+                        futuresExchange.config.quoteCurrency,
+                        futuresExchange.price,
+                        ServiceLocator.session().currencyCode(),
+                        futuresExchange.config.marginCurrency
+                    )
+                    if (convertToMarginCurrency.compareTo(BigDecimal.ZERO) > 0) {
+                        fragmentMarketListBinding.approxValueText.text = String.format(
+                            GeneralUtils.getStringFromView(itemView, R.string.variable_approximate_value),
+                            NumberFormatUtil.formatCurrency(convertToMarginCurrency, quotePrecision, quotePrecision, true, true, ServiceLocator.session().getCurrencyConfig())
+                        )
+                        fragmentMarketListBinding.approxValueText.visibility = 0
+                    } else {
+                        fragmentMarketListBinding.approxValueText.visibility = 8
+                    }
+                } else {
+                    fragmentMarketListBinding.approxValueText.visibility = 8
+                }
+                // A volume below 1000 is formatted with 0 to quantityPrecision decimals. 1000 or
+                // more uses readableVolume.
+                if (futuresExchange.volume.compareTo(BigDecimal("1000")) < 0) {
+                    val quantityPrecision = futuresExchange.config.quantityPrecision
+                    fragmentMarketListBinding.volumeText.text = "Vol " + NumberFormatter.formatCryptoDecimal(futuresExchange.volume, 0, quantityPrecision)
+                } else {
+                    fragmentMarketListBinding.volumeText.text = "Vol " + futuresExchange.readableVolume
+                }
+                val labelColor: Int
+                // A change of exactly zero takes the up branch. The text always shows the absolute
+                // value, so only the colour and arrow carry the sign.
+                if (futuresExchange.changePercent.compareTo(BigDecimal.ZERO) < 0) {
+                    fragmentMarketListBinding.changePercentText.text = NumberFormatUtil.formatDecimal(futuresExchange.changePercent.abs(), 2, false, null) + " %"
+                    fragmentMarketListBinding.changePercentText.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.danger_text_onPrimary), 0, 0))
+                    (fragmentMarketListBinding.changeArrowIcon as ImageView).setImageResource(R.drawable.change_down)
+                    (fragmentMarketListBinding.changeArrowIcon as ImageView).setColorFilter(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.danger_text_onPrimary), 0, 0))
+                    labelColor = R.attr.sell
+                } else {
+                    fragmentMarketListBinding.changePercentText.text = NumberFormatUtil.formatDecimal(futuresExchange.changePercent.abs(), 2, false, null) + " %"
+                    fragmentMarketListBinding.changePercentText.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.success_text_onPrimary), 0, 0))
+                    (fragmentMarketListBinding.changeArrowIcon as ImageView).setImageResource(R.drawable.change_up)
+                    (fragmentMarketListBinding.changeArrowIcon as ImageView).setColorFilter(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.success_text_onPrimary), 0, 0))
+                    labelColor = R.attr.buy
+                }
+                // The radius is 8 dp converted with density. For example, density 3.0 gives 24 px.
+                BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.llLabel, labelColor, -1, 0, (8.0f * context.resources.displayMetrics.density).toInt())
+                fragmentMarketListBinding.llLabel.visibility = 0
+                // 4 is View.INVISIBLE. The flash view keeps its space and is shown only while it
+                // animates below.
+                fragmentMarketListBinding.trendFlashView.visibility = 4
+                // STABLE yields -1, which the check below treats as "no flash". UP and DOWN yield
+                // a resolved colour.
+                val trendColor = when (futuresExchange.marketTrend) {
+                    Exchange.Trend.STABLE -> {
+                        fragmentMarketListBinding.priceText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+                        -1
+                    }
+                    Exchange.Trend.UP -> {
+                        fragmentMarketListBinding.priceText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.buy))
+                        BackgroundStyler.resolveThemeColor(context, R.attr.buy)
+                    }
+                    Exchange.Trend.DOWN -> {
+                        fragmentMarketListBinding.priceText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.sell))
+                        BackgroundStyler.resolveThemeColor(context, R.attr.sell)
+                    }
+                }
+                // Flash the trend colour once per exchange update.
+                if (trendColor != -1 && !futuresExchange.isTrendAnimated) {
+                    fragmentMarketListBinding.trendFlashView.setBackgroundColor(trendColor)
+                    fragmentMarketListBinding.trendFlashView.visibility = 0
+                    val animation: Animation = AlphaAnimation(1.0f, 0.0f)
+                    animation.duration = 300L
+                    animation.setInterpolator(fragmentMarketListBinding.trendFlashView.context, android.R.anim.decelerate_interpolator)
+                    animation.setAnimationListener(ViewHolderAnimationListener(this, 1))
+                    fragmentMarketListBinding.trendFlashView.startAnimation(animation)
+                    // The flag is stored on the exchange object, so rebinding the same object does
+                    // not flash again. Only an object whose flag is still false animates.
+                    futuresExchange.isTrendAnimated = true
+                }
+                val isFavorite = ServiceLocator.session().isFavorite(futuresExchange)
+                if (showFavorite && isFavorite) {
+                    (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = 0
+                } else {
+                    (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = 8
+                }
+                (fragmentMarketListBinding.tagText as TextView).visibility = if (showTag) 0 else 4
+                // The long-click listener is always attached, but long clicks are enabled only for
+                // SPOT exchanges.
+                fragmentMarketListBinding.vMarketBackground.isLongClickable = futuresExchange.type == Exchange.MarketExchangeType.SPOT
+                fragmentMarketListBinding.vMarketBackground.setOnLongClickListener(ExchangeLongClickListener(longClickFlag, this, futuresExchange, isFavorite, 0))
+            } else {
+                (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = 8
+                (fragmentMarketListBinding.tagText as TextView).visibility = 8
+                // With no exchange, the row's text, icon and label are cleared. The click listener
+                // below is still attached, with a null exchange.
+                fragmentMarketListBinding.vMarketBackground.isLongClickable = false
+                (fragmentMarketListBinding.baseCurrencyText as TextView).text = ""
+                (fragmentMarketListBinding.quoteCurrencyText as TextView).text = ""
+                fragmentMarketListBinding.volumeText.text = ""
+                (fragmentMarketListBinding.currencyIcon as ImageView).setImageBitmap(null)
+                fragmentMarketListBinding.priceText.text = ""
+                fragmentMarketListBinding.approxValueText.text = ""
+                fragmentMarketListBinding.llLabel.visibility = 4
+            }
+            // Rows alternate background colours by adapter position. NO_POSITION (-1) gives -1 % 2
+            // == -1 in Kotlin, so it takes the secondary colour.
+            val backgroundAttr = if (bindingAdapterPosition % 2 != 0) R.attr.main_bg_secondary else R.attr.main_bg_primary
+            // This uses integer division before multiplying. densityDpi 160 gives 10, 240 also
+            // gives 10 (240 / 160 = 1), and 480 gives 30.
+            val cornerRadius = if (this.useDensityPadding) StringUtils2.getDisplayMetrics(itemView).densityDpi / 160 * 10 else 0
+            val vMarketBackground = fragmentMarketListBinding.vMarketBackground
+            val root = fragmentMarketListBinding.root
+            BackgroundStyler.applyBackgroundColors(vMarketBackground, backgroundAttr, 0, 0, cornerRadius)
+            fragmentMarketListBinding.vMarketBackground.setOnClickListener(GestureConstraintHandler(8, futuresExchange, this))
+            if (this.matchScreenWidth) {
+                // For example, a 1080 px display with scaleWidth 24 leaves 1032. With itemCount 2
+                // the row becomes (1032 * 0.9).toInt() = 928. A single item gets the full 1032.
+                val f = if (itemCount == 1) 1.0f else 0.9f
+                val systemService = root.context.getSystemService("window")
+                val defaultDisplay = (systemService as WindowManager).defaultDisplay
+                val point = Point()
+                defaultDisplay.getSize(point)
+                val availableWidth = point.x - this.scaleWidth * 2
+                root.layoutParams.width = (availableWidth * f).toInt()
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed
+
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.CurrencyConfig
+import com.taldaria.wazirx.models.enums.MarketListSortMode
+
+class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketListListener  {
+    private var currencyConfig: CurrencyConfig? = null
+    lateinit var presenter: ExchangeListAdapter
+    /**
+     * Each receiver is bound to this fragment with its own kind number: 0, 1 or 2.
+     */
+    private val marketReceiver by lazy { MarketExchangeReceiver(this, 0) }
+    private val exchangeUpdatedReceiver by lazy { MarketExchangeReceiver(this, 1) }
+    private val exchangeRateUpdatedReceiver by lazy { MarketExchangeReceiver(this, 2) }
+
+
+    @Override
+    override fun onDataLoadStart() {
+        binding.r.setText(R.string.no_markets_available)
+    }
+
+
+
+    @Override
+    override fun onStopRefresh() {
+        stopLoading()
+        binding.p.isRefreshing = false
+    }
+
+    override fun createAdapter(): ExchangeListAdapter {
+        presenter = ExchangeListAdapter()
+        presenter.listener = this
+        isAdded
+        // This fragment also handles sort-mode changes for the list.
+        sortHelper = this
+        return presenter
+    }
+
+    override fun onSortModeChanged(mode: MarketListSortMode) {
+    }
+
+    private fun fetchMarkets() {
+        // No-op until a currency has been read from the arguments.
+        currencyConfig?.currencyType?.let { currencyType ->
+            val store = ServiceLocator.marketDataStore()
+            val callback = ResultDispatcher2<ExchangeList, Exception>(this, 18)
+            val readMarkets = MarketDataAction(callback, store, currencyType, 6)
+            // Nothing cached yet: fetch the spot markets first, then read them
+            if (store.spotMarkets.isEmpty()) {
+                // Return here so markets are not read from the still-empty store. The fetch is
+                // handed readMarkets and the result callback.
+                store.fetchSpotMarkets(false, RunnableAdapter(readMarkets, 22), CallbackAdapter(callback, 15))
+                return
+            }
+            readMarkets.invoke()
+        }
+    }
+
+    @Override
+    override fun onRefresh() {
+        binding.p.isRefreshing = true
+        this.fetchMarkets()
+        this.onStopRefresh()
+    }
+
+    @Override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The currency arrives as a JSON string under "currency". Without it currencyConfig stays
+        // null and fetchMarkets does nothing.
+        arguments?.let { args ->
+            currencyConfig = CurrencyConfig.init(args.getString("currency")?.let { JsonUtils2.fromJsonMap(it) })
+        }
+    }
+
+    @Override
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        context?.let {
+            // Registered for each new view and unregistered in onDestroyView, so one view lifetime
+            // holds one registration.
+            LocalBroadcastHelper.getInstance(it).registerReceiver(exchangeUpdatedReceiver, IntentFilter("Market_Exchange_Updated"))
+            LocalBroadcastHelper.getInstance(it).registerReceiver(exchangeRateUpdatedReceiver, IntentFilter("Market_Exchange_Rate_Updated"))
+        }
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    @Override
+    override fun onDestroy() {
+        super.onDestroy()
+        // context is null once the fragment is detached, and then nothing is unregistered here.
+        context?.let {
+            LocalBroadcastHelper.getInstance(it).unregisterReceiver(marketReceiver)
+            LocalBroadcastHelper.getInstance(it).unregisterReceiver(exchangeUpdatedReceiver)
+            LocalBroadcastHelper.getInstance(it).unregisterReceiver(exchangeRateUpdatedReceiver)
+        }
+    }
+
+    @Override
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // requireContext throws if the fragment is no longer attached.
+        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(exchangeUpdatedReceiver)
+        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(exchangeRateUpdatedReceiver)
+    }
+
+    @Override
+    override fun onResume() {
+        super.onResume()
+        binding.j.visibility = View.GONE
+        // Markets are reloaded every time the fragment resumes.
+        fetchMarkets()
+    }
+
+    @Override
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.r.visibility = View.VISIBLE
+    }
+
+    @Override
+    override fun applyTheme() {
+        super.applyTheme()
+        // The colour comes from the theme attribute for the current dark or light mode. It is 0
+        // (transparent) when the view has no context.
+        binding.r.setTextColor(binding.r.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().isDarkTheme, intArrayOf(R.attr.colorSubtitle), 0, 0) } ?: 0)
+        binding.r.setTextAppearance(binding.r.context, R.style.heading_6_regular)
+        binding.d.setBackgroundColor(binding.d.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().isDarkTheme, intArrayOf(R.attr.colorBackgroundPrimary), 0, 0) } ?: 0)
+    }
+}

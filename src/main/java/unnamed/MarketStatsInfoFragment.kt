@@ -1,0 +1,358 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Point
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.Display
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.MetadataLink
+import com.taldaria.wazirx.models.action.OpenLinkAction
+
+class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresenter>(), MarketInfoView {
+
+    var marketExchange: MarketExchange? = null
+        private set
+    private var chartsFragment: ChartFragment? = null
+    private var infoDialog: AppDialog? = null
+    private var dialogShown = false
+    private var linkDialog: AppDialog? = null
+
+    private lateinit var binding: OrderRowBinding
+
+    override fun onViewCreatedHook() {}
+
+    /**
+     * The market is passed to the chart as JSON under "market_exchange". It is written only when
+     * this fragment has arguments itself. An existing bundle on the chart is kept, so its other
+     * keys survive.
+     */
+    private fun attachChartsFragment(chartsFragment: ChartFragment, marketExchange: MarketExchange?) {
+
+        if (arguments != null) {
+            if (chartsFragment.arguments == null) {
+                val bundle = Bundle()
+                bundle.putString("market_exchange", marketExchange?.toAttributes()?.let { it1 -> JsonUtils2.toJson(it1) })
+                chartsFragment.arguments = bundle
+            } else
+                chartsFragment.arguments?.putString("market_exchange", marketExchange?.toAttributes()?.let { it1 -> JsonUtils2.toJson(it1) })
+        }
+
+        // The transaction goes on the back stack under "fragment_charts". commitAllowingStateLoss
+        // lets it run after state is saved, but then the change may be lost on restore.
+        childFragmentManager.beginTransaction().apply {
+            replace(com.appsflyer.R.id.layout, chartsFragment, "fragment_charts")
+            addToBackStack("fragment_charts")
+        }.commitAllowingStateLoss()
+    }
+
+    private fun showLinkPicker(title: String, intentables: List<MetadataLink>) {
+        // A single link opens at once, without a bottom sheet. Any other count, including zero,
+        // shows the picker.
+        if (intentables.size == 1) {
+            openMetadataLink(intentables[0])
+            return
+        }
+
+        context?.let {
+            // Inside this callback `it` is the chosen item, not the context. The sheet is
+            // dismissed before the link opens, and items that are not MetadataLink only close it.
+            val linkSelectionView = LinkSelectionView(it, title, intentables, TypedHolder {
+                linkDialog?.dismiss()
+
+                if (it is MetadataLink)
+                    openMetadataLink(it)
+            })
+
+            val builder = AppDialogBuilder(it, UserSessionManager.getInstance().dialogTheme)
+            builder.setContentView(linkSelectionView)
+            val params = builder.params
+            params.presentation = AppDialogPresentation.BOTTOM_SHEET
+            params.contentPadding = 0
+            params.autoDismiss = true
+            linkDialog = builder.build()
+            linkDialog?.show()
+        }
+    }
+
+    private fun openMetadataLink(intentable: MetadataLink) {
+        // Links always open in an external target.
+        OpenLinkAction(intentable.url, OpenLinkAction.OpenLinkTarget.EXTERNAL, null).trigger(context, null)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = OrderRowBinding.inflate(inflater, container, false)
+        context?.let {
+            val tv = TypedValue()
+            // Falls back to 0 when the theme does not define actionBarSize.
+            val actionBarHeight = if (it.theme?.resolveAttribute(android.R.attr.actionBarSize, tv, true) == true)
+                TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
+            else
+                0
+
+            var maxHeight = 0
+            // The toolbar size uses the system density, not this context's display metrics.
+            val density = Resources.getSystem().displayMetrics.density
+            val toolbarHeightInDp = 64f
+            val toolbarHeightInPx = (toolbarHeightInDp * density).toInt()
+
+
+            val wm = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val display: Display = wm.getDefaultDisplay()
+            val size = Point()
+            display.getSize(size)
+            val screenHeight: Int = size.y  // Total screen height
+
+
+            val result = 0
+            // getIdentifier returns 0 when the platform has no such dimen, so the status bar then
+            // counts as 0.
+            val resourceIdStatusBar = it.resources.getIdentifier("status_bar_height", "dimen", "android")
+            val statusBarHeight =
+                if (resourceIdStatusBar > 0) it.resources.getDimensionPixelSize(resourceIdStatusBar) else result
+
+
+            // Badge frame height is 70% of the screen left after action bar, 64dp toolbar and
+            // status bar. Example: 2000px screen, density 2.625, action bar 147px, toolbar 168px,
+            // status bar 63px gives (2000-147-168-63)*0.7 = 1135px.
+            maxHeight = ((screenHeight - actionBarHeight - toolbarHeightInPx - statusBarHeight) * 0.7).toInt()
+
+
+            val layoutParams = binding.badgeFrame.layoutParams
+            layoutParams.height = maxHeight
+            binding.badgeFrame.layoutParams = layoutParams
+        }
+        // The shared ChartFragment in UserSessionManager can be attached to only one host at a
+        // time. If another screen holds it (chartsFragmentAttached is true), this screen gets its
+        // own instance and leaves the shared one and the flag alone.
+        if (chartsFragment == null) {
+            // Reuse the shared charts fragment unless it is already attached elsewhere
+            chartsFragment = UserSessionManager.getInstance().sharedChartsFragment
+            if (chartsFragment != null && UserSessionManager.getInstance().chartsFragmentAttached) {
+                chartsFragment = ChartFragment()
+                attachChartsFragment(chartsFragment!!, marketExchange)
+            } else {
+                // Only the first host creates the shared instance. Later hosts take it over and
+                // set the flag, which onDestroy clears again.
+                if (chartsFragment == null) {
+                    chartsFragment = ChartFragment()
+                    UserSessionManager.getInstance().sharedChartsFragment = chartsFragment
+                }
+                UserSessionManager.getInstance().chartsFragmentAttached = true
+                chartsFragment?.let { it1 -> attachChartsFragment(it1, marketExchange) }
+            }
+        }
+
+        context?.let {
+            val tips: ArrayList<InfoTipEntry> = ArrayList()
+            val marketCapInfoTitle = it.getString(R.string.stats_market_cap_info_title)
+            val marketCapInfoSubtitle = getStringResource(
+                it,
+                marketCapInfoTitle,
+                R.string.stats_market_cap_info_subtitle
+            )
+            tips.add(InfoTipEntry(marketCapInfoTitle, marketCapInfoSubtitle, null))
+
+            val cirInfoTitle = it.getString(R.string.stats_circulating_supply_info_title)
+            val cirInfoSubtitle = getStringResource(
+                it,
+                cirInfoTitle,
+                R.string.stats_circulating_supply_info_subtitle
+            )
+            tips.add(InfoTipEntry(cirInfoTitle, cirInfoSubtitle, null))
+
+            val maxInfoTitle = it.getString(R.string.stats_max_supply_info_title)
+            val maxInfoSubtitle = getStringResource(
+                it,
+                maxInfoTitle,
+                R.string.stats_max_supply_info_subtitle
+            )
+            tips.add(InfoTipEntry(maxInfoTitle, maxInfoSubtitle, null))
+
+            val totalInfoTitle = it.getString(R.string.stats_total_supply_info_title)
+            val totalInfoSubtitle = getStringResource(
+                it,
+                totalInfoTitle,
+                R.string.stats_total_supply_info_subtitle
+            )
+            tips.add(InfoTipEntry(totalInfoTitle, totalInfoSubtitle, null))
+
+            val yearInfoTitle = it.getString(R.string.stats_year_incorporated_info_title)
+            val yearInfoSubtitle = getStringResource(
+                it,
+                yearInfoTitle,
+                R.string.stats_year_incorporated_info_subtitle
+            )
+            tips.add(InfoTipEntry(yearInfoTitle, yearInfoSubtitle, null))
+
+            val popularityInfoTitle = it.getString(R.string.stats_popularity_info_title)
+            val popularityInfoSubtitle = getStringResource(
+                it,
+                popularityInfoTitle,
+                R.string.stats_popularity_info_subtitle
+            )
+            tips.add(InfoTipEntry(popularityInfoTitle, popularityInfoSubtitle, null))
+
+            val infoView: InfoTipView = InfoTipView(it, tips, 0)
+            val builder = AppDialogBuilder(it, UserSessionManager.getInstance().dialogTheme)
+            builder.setContentView(infoView)
+            val params = builder.params
+            // densityDpi / DENSITY_DEFAULT is integer division, so this truncates before the *10.
+            // Example: 420 dpi gives 420/160 = 2, so dimAmount is 20f.
+            params.dimAmount = (it.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10).toFloat()
+            params.autoDismiss = true
+            // The dialog is only built here, not shown.
+            infoDialog = builder.build()
+
+            infoView.listener = object : InfoTipView.InfoTipViewListener {
+                override fun onDismiss() {
+                    infoDialog?.dismiss()
+                }
+            }
+
+            // Cancel and dismiss both drop the view's listener, so the closed tip view no longer
+            // calls back into this fragment.
+            infoDialog?.setOnCancelListener { infoView.listener = null }
+            infoDialog?.setOnDismissListener { infoView.listener = null }
+        }
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clear the flag only when this fragment held the shared instance. A private instance must
+        // not release the shared one while another screen still shows it.
+        if (chartsFragment == UserSessionManager.getInstance().sharedChartsFragment)
+            UserSessionManager.getInstance().chartsFragmentAttached = false
+    }
+
+    /**
+     * marketExchange comes only from the "market_exchange" JSON argument. With no arguments or a
+     * null parse it stays null, and the presenter gets null too.
+     */
+    override fun createPresenter(): MarketInfoPresenter {
+        arguments?.let {
+            val exchange = MarketExchange.init(
+                it.getString("market_exchange")?.let { it1 -> JsonUtils2.fromJsonMap(it1) }
+            )
+            if (exchange != null) {
+                marketExchange = exchange
+                exchange.baseCurrency
+            }
+        }
+        val presenter = MarketInfoPresenter()
+        presenter.marketExchange = marketExchange
+        return presenter
+    }
+
+    override fun createView(): MarketInfoView {
+        return this
+    }
+
+    override fun applyTextStyles() {
+        // Styles are applied only while attached, because every color is resolved from the context
+        // theme.
+        val context = context ?: return
+        binding.apply {
+            actionText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            actionTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            extraText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            extraTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            progressText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            progressTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            tagText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            tagTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            footText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            footTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            endText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            endTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            noteText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            noteTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            titleText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            valueText.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            subtitleText.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            hintText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            menuTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            captionTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            subtitleTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            checkTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            volumeText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statusText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            nameTextPlus.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            timeText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            detailTextPlus.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            changeText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            priceTextPlus.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            labelText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            amountTextPlus.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            leftLayout.setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+            // The four card layouts share one background attribute and an 8dp value, so keep them
+            // in step when changing one.
+            applyBackgroundColors(
+                actionLayout,
+                R.attr.main_bg_primary,
+                -1,
+                0,
+                dpToPx(context, 8.0f)
+            )
+            applyBackgroundColors(
+                headerLayout,
+                R.attr.main_bg_primary,
+                -1,
+                0,
+                dpToPx(context, 8.0f)
+            )
+            applyBackgroundColors(
+                rightLayout,
+                R.attr.main_bg_primary,
+                -1,
+                0,
+                dpToPx(context, 8.0f)
+            )
+            applyBackgroundColors(
+                middleRowLayout,
+                R.attr.main_bg_primary,
+                -1,
+                0,
+                dpToPx(context, 8.0f)
+            )
+            actionText.setTextAppearance(R.style.small_semi_bold)
+            extraText.setTextAppearance(R.style.base_medium)
+            extraTextPlus.setTextAppearance(R.style.base_medium)
+            progressText.setTextAppearance(R.style.base_medium)
+            progressTextPlus.setTextAppearance(R.style.base_medium)
+            tagText.setTextAppearance(R.style.base_medium)
+            tagTextPlus.setTextAppearance(R.style.base_medium)
+            footText.setTextAppearance(R.style.base_medium)
+            footTextPlus.setTextAppearance(R.style.base_medium)
+            endText.setTextAppearance(R.style.base_medium)
+            endTextPlus.setTextAppearance(R.style.base_medium)
+            noteText.setTextAppearance(R.style.base_medium)
+            noteTextPlus.setTextAppearance(R.style.base_medium)
+            titleText.setTextAppearance(R.style.small_semi_bold)
+            valueText.setTextAppearance(R.style.base_regular)
+            subtitleText.setTextAppearance(R.style.xsmall_semi_bold)
+            hintText.setTextAppearance(R.style.small_semi_bold)
+            menuTextPlus.setTextAppearance(R.style.base_medium)
+            captionTextPlus.setTextAppearance(R.style.base_medium)
+            checkTextPlus.setTextAppearance(R.style.base_medium)
+            subtitleTextPlus.setTextAppearance(R.style.base_medium)
+            volumeText.setTextAppearance(R.style.small_semi_bold)
+            statusText.setTextAppearance(R.style.base_medium)
+            timeText.setTextAppearance(R.style.base_medium)
+            changeText.setTextAppearance(R.style.base_medium)
+            labelText.setTextAppearance(R.style.base_medium)
+        }
+
+    }
+
+}

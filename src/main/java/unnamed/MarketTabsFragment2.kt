@@ -1,0 +1,283 @@
+package unnamed
+
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewpager.widget.ViewPager
+
+import com.google.android.material.tabs.TabLayout
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.enums.MarketListSortMode
+import com.taldaria.wazirx.views.trading.peertopeer.P2PHomeFragment
+
+import java.util.ArrayList
+import java.util.Objects
+
+/**
+ * Hosts the market tab pager: a favourites tab, one tab per exchange quote in config order, then
+ * an optional P2P tab.
+ */
+class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(), PresenterView,
+    MarketSortHelper {
+    var binding: FragmentListBinding? = null
+    var pagerAdapter: StatusPanel? = null
+    val marketReceiver = EventReceiver(this, 15)
+
+    /**
+     * Returns an empty string before the view or adapter exists, or when the selected page has no
+     * title.
+     */
+    fun getSelectedTabName(): String {
+        val binding = binding ?: return ""
+        val adapter = pagerAdapter ?: return ""
+        val tabPosition = (binding.tabLayout as TabLayout).selectedTabPosition
+        return adapter.getPageTitle(tabPosition)?.toString() ?: ""
+    }
+
+    /**
+     * A forced refresh rebuilds every page. Otherwise existing pages are reused and only their
+     * market lists are replaced.
+     */
+    fun refreshTabs(forceUpdate: Boolean) {
+        val adapter = pagerAdapter
+        if (adapter != null) {
+            if (forceUpdate) {
+                adapter.shouldUpdate = true
+            }
+            // With no market tab created yet, the exchange pages are built even without
+            // forceUpdate.
+            if (adapter.hasMarketTabs.not()) {
+                adapter.shouldUpdate = true
+            }
+
+            val exchanges = Scheduler.getInstance().marketConfig.exchangeConfigs
+            // With no exchange config, pages stay as they are; only tab visibility and the
+            // favourites icon below are updated.
+            if (exchanges.isNotEmpty()) {
+                if (forceUpdate) {
+                    // Favourites is cleared too so that it is added again first below. This keeps
+                    // it at position 0, which addFavouriteTabIcon relies on.
+                    adapter.titles.clear()
+                    adapter.fragments.clear()
+                    adapter.favouritesFragment = null
+                }
+
+                if (adapter.favouritesFragment == null) {
+                    adapter.favouritesFragment = FavoritesFragment().also {
+                        it.listener = adapter.listener
+                    }
+                    if (adapter.favouritesFragment != null) {
+                        adapter.addFragment(adapter.favouritesFragment!!, "Tab_Favourites")
+                    }
+                }
+                Scheduler.getInstance().addCallback(SwitchedFunction(adapter, 12))
+
+                var exchangeDataList = Scheduler.getInstance().marketExchanges
+                Scheduler.getInstance().marketConfig.exchangeQuoteList.forEach { exchangeName ->
+                    if (adapter.shouldUpdate) {
+                        var marketListFragment: BaseListFragment?
+                        if (adapter.titles.contains(exchangeName)) {
+                            marketListFragment = adapter.fragments[exchangeName]
+                        } else {
+                            marketListFragment = MarketListFragment2().apply {
+                                listener = adapter.listener
+                            }
+
+                            adapter.hasMarketTabs = true
+
+                            adapter.addFragment(marketListFragment, exchangeName)
+                        }
+                        if (marketListFragment is MarketListFragment2) {
+                            val currentData = exchangeDataList.get(exchangeName)
+                            // Only visible markets are shown. An exchange with no data gets an
+                            // empty list, so its page is cleared rather than left with old
+                            // markets.
+                            val filteredData = currentData?.filter { it.config.isVisible }?.toMutableList() ?: mutableListOf()
+                            marketListFragment.setMarkets(ArrayList(filteredData))
+                        }
+                    }
+                }
+
+                val cexDataConfig = Scheduler.getInstance().getP2PExchangeConfig()
+                cexDataConfig?.let {
+                    // The P2P tab is added at most once, after the exchange tabs, and only while
+                    // its config exists.
+                    if (!adapter.titles.contains(it.tabTitle)) {
+                        adapter.addFragment(P2PHomeFragment(), it.tabTitle)
+                    }
+                }
+
+                // Pages not yet added to the fragment manager are skipped; they already received
+                // their data through setMarkets.
+                adapter.titles.forEach { eachKey ->
+                    val fragment = adapter.fragments[eachKey]
+                    if (fragment != null) {
+                        if (fragment.isAdded) {
+                            fragment.refreshMarkets()
+                        }
+                    }
+                }
+                // The tab strip is built from the adapter, so tab counts below reflect pages added
+                // above.
+                adapter.notifyDataSetChanged()
+            }
+        }
+        binding?.let {
+            // The strip stays hidden while favourites is the only tab.
+            if ((it.tabLayout as TabLayout).tabCount > 1) {
+                (it.tabLayout as TabLayout).visibility = View.VISIBLE
+            }
+
+            // Tabs are rebuilt on adapter changes, which drops the custom favourites view, so it
+            // is set again.
+            addFavouriteTabIcon()
+            // Above six tabs, MODE_AUTO lets the strip scroll instead of squeezing tabs.
+            if ((it.tabLayout as TabLayout).tabCount > 6) {
+                (it.tabLayout as TabLayout).tabMode = TabLayout.MODE_AUTO
+            }
+        }
+    }
+
+    /**
+     * Before the view exists, the call is retried on the main thread after 500 ms.
+     */
+    fun selectTab(it: Int) {
+        if (binding == null) {
+            Handler(Looper.getMainLooper()).postDelayed({ selectTab(it) }, 500)
+            return
+        }
+        (binding!!.viewPager as ViewPager).setCurrentItem(it, true)
+    }
+
+    /**
+     * Favourites is shown as an icon at full opacity when selected and half opacity otherwise. A
+     * missing tab 0 leaves the strip unchanged.
+     */
+    fun addFavouriteTabIcon() {
+        var binding = this.binding ?: return
+        val tabLayout = binding.tabLayout as TabLayout
+        val tab = tabLayout.getTabAt(0)
+        val imageView = ImageView(context)
+        imageView.setImageResource(R.drawable.ic_favorite)
+        imageView.setMinimumHeight(40)
+        if (tab != null) {
+            imageView.alpha = if (tab.isSelected) 1f else 0.5f
+            tab.customView = imageView
+        }
+    }
+
+    override fun reloadData() {
+        presenter?.setLoading(true)
+    }
+
+    override fun setStaticLabels() {
+    }
+
+    /**
+     * Before the adapter exists, sorting is retried on the main thread after 500 ms.
+     */
+    override fun sortMarkets(sort: MarketListSortMode) {
+        val adapter = pagerAdapter
+        if (adapter == null) {
+            Handler(Looper.getMainLooper()).postDelayed({ sortMarkets(sort) }, 500)
+            return
+        }
+        adapter.titles.forEach { exchange ->
+            val fragment = adapter.fragments[exchange]
+            if (fragment != null) {
+                if (fragment.isAdded) {
+                    fragment.applySortMode(sort)
+                }
+            }
+        }
+        // Favourites is sorted even when not yet attached.
+        adapter.favouritesFragment?.applySortMode(sort)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        this.binding = FragmentListBinding.inflate(inflater, container)
+        val root = this.binding!!.rootLayout as ConstraintLayout
+
+        // Pages belong to childFragmentManager, so their lifecycle follows this fragment.
+        val exchangeAdapter = StatusPanel(
+            Objects.requireNonNull(childFragmentManager),
+            this
+        )
+        this.pagerAdapter = exchangeAdapter
+
+        (binding!!.viewPager as ViewPager).adapter = exchangeAdapter
+        (binding!!.viewPager as ViewPager).offscreenPageLimit = 4
+        exchangeAdapter?.let {
+            (binding!!.viewPager as ViewPager).addOnPageChangeListener(it)
+        }
+        (binding!!.tabLayout as TabLayout).setupWithViewPager(binding!!.viewPager as ViewPager)
+
+        // A single receiver is registered for three actions. The one unregister call in
+        // onDestroyView removes all three.
+        var filter = IntentFilter("Market_Exchange_Updated")
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            this.marketReceiver,
+            filter
+        )
+        filter = IntentFilter("Market_Exchange_Rate_Updated")
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            this.marketReceiver,
+            filter
+        )
+        filter = IntentFilter("Favorite_Market_Updated")
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            this.marketReceiver,
+            filter
+        )
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.marketReceiver)
+    }
+
+    override fun createPresenter(): Presenter2 {
+        return StatusPromoPresenter()
+    }
+
+    override fun getPresenterView(): BaseView2 {
+        return this
+    }
+
+    override fun applyThemeColors() {
+        // Returns silently when the view or context is gone.
+        val binding = binding ?: return
+        val tabLayout = binding.tabLayout as TabLayout
+        val context = context ?: return
+        (binding.contentLayout as ConstraintLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface))
+        (binding.headerLayout as ConstraintLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary))
+        ViewUtils2.applyTabStyle(tabLayout)
+        tabLayout.setTabTextColors(
+            BackgroundStyler.resolveThemeColor(context, R.attr.main_navigation_text_onBrand_secondary),
+            BackgroundStyler.resolveThemeColor(context, R.attr.main_navigation_text_onBrand_primary)
+        )
+        tabLayout.setSelectedTabIndicatorColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_alt_bg_primary))
+        tabLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_navigation_bg_brand))
+        ViewUtils2.applyTabStyle(tabLayout)
+        // Rebuilding the tabs clears custom views, so the favourites icon is re-applied when more
+        // than one tab exists.
+        pagerAdapter?.notifyDataSetChanged()
+        if (tabLayout.tabCount > 1) {
+            addFavouriteTabIcon()
+        }
+    }
+}

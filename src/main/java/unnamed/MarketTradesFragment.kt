@@ -1,0 +1,104 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.views.custom.EmptyStateView
+
+class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
+    TradesView {
+
+    lateinit var binding: FragmentTradesBinding
+    var adapter: MultiTypeAdapter? = null
+    var marketExchange: MarketExchange? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = FragmentTradesBinding.inflate(LayoutInflater.from(context), container)
+        val view = binding.root as LinearLayout
+        val arguments = arguments
+        if (arguments != null) {
+            // A missing or unparsable market_exchange string leaves marketExchange as it was.
+            val serializedExchange = arguments.getString("market_exchange")
+            MarketExchange.init(serializedExchange?.fromJsonMap())?.let { marketExchange = it }
+        }
+        val layoutManager = LinearLayoutManager(1)
+        // Orientation 1 is vertical.
+        layoutManager.orientation = 1
+        (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+        // Created after the arguments are parsed so the exchange code is available. The code is
+        // null when no exchange was passed.
+        adapter = MultiTypeAdapter(marketExchange?.exchangeCode, 4)
+        adapter?.listener = this
+        (binding.recyclerView as RecyclerView).adapter = adapter
+        return view
+    }
+
+    override fun setHeaderLabels() {
+        (binding.timeHeader as TextView).setText(R.string.time)
+        (binding.volumeHeader as TextView).setText(R.string.volume)
+        (binding.priceHeader as TextView).setText(R.string.price)
+    }
+
+    /**
+     * The list is made INVISIBLE rather than GONE, so it keeps its layout space under the empty
+     * state.
+     */
+    fun showEmptyState() {
+        with(binding) {
+            (binding.emptyState as EmptyStateView).icon = getString(R.string.icon_warning)
+            (binding.emptyState as EmptyStateView).message = getString(R.string.error_no_trades)
+            (binding.emptyState as EmptyStateView).setActionButtonVisible(false)
+            (binding.emptyState as EmptyStateView).visibility = View.VISIBLE
+            (binding.recyclerView as RecyclerView).visibility = View.INVISIBLE
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The presenter's subscription is cancelled together with the view whose binding it would
+        // update.
+        presenter?.subscription?.cancel()
+    }
+
+    /**
+     * Parses the arguments itself instead of relying on onCreateView having set marketExchange.
+     * The presenter gets a null exchange code when there are no arguments.
+     */
+    override fun createPresenter(): BasePresenter {
+        val arguments = arguments
+        if (arguments != null) {
+            val serializedExchange = arguments.getString("market_exchange")
+            MarketExchange.init(serializedExchange?.fromJsonMap())?.let { marketExchange = it }
+        }
+        val tradesPresenter = TradesViewState()
+        tradesPresenter.exchangeCode = marketExchange?.exchangeCode
+        return tradesPresenter
+    }
+
+    override val setupView: BaseMarker
+        get() = this
+
+    override fun applyThemeColors() {
+        (binding.timeHeader as TextView).setTextColor(resolveThemeColor(context, R.attr.colorLabel))
+        (binding.volumeHeader as TextView).setTextColor(resolveThemeColor(context, R.attr.colorLabel))
+        (binding.priceHeader as TextView).setTextColor(resolveThemeColor(context, R.attr.colorLabel))
+        (binding.headerContainer as LinearLayout).setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        (binding.divider as View).setBackgroundColor(resolveThemeColor(context, R.attr.separator))
+        (binding.headerBar as RelativeLayout).setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        (binding.timeHeader as TextView).setTextAppearance(R.style.small_semi_bold)
+        (binding.volumeHeader as TextView).setTextAppearance(R.style.small_semi_bold)
+        (binding.priceHeader as TextView).setTextAppearance(R.style.small_semi_bold)
+        (binding.emptyState as EmptyStateView).onOverlayShow()
+        // Rebinds every row so the items pick up the newly applied theme colors.
+        adapter?.notifyDataSetChanged()
+    }
+}

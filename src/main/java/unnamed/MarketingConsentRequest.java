@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class MarketingConsentRequest extends ApiRequest {
+    public MarketingConsentRequest() {
+        super(null);
+        setMethod(HttpMethod.POST);
+        int pathCode = UrlHelper.pathCode;
+        url = "";
+    }
+
+    public final void sendMarketingConsent(boolean enabled, Function0 onSuccess, Function2 onFailure) {
+        Map payload = new LinkedHashMap();
+        payload.put("", "marketing_communication_consent");
+        payload.put("value", enabled);
+        String jsonPayload = JsonUtils2.toJson(payload);
+        execute(this, 0L, false, null, null, jsonPayload == null ? "" : jsonPayload,
+                null, null, null, null, null,
+                new ContextCallback(3, onSuccess),
+                onFailure, 1007);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface MeasurementService extends mw3, z82 {
+}

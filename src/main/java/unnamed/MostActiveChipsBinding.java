@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taldaria.wazirx.R;
+
+public final class MostActiveChipsBinding extends BindingBase {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Ids map to binding slots 1 and 2. Slot 0 is the root, which is why three slots are
+        // looked up.
+        sparseIntArray.put(R.id.most_active_label, 1);
+        sViewsWithIds.put(R.id.chips_container, 2);
+    }
+
+    public MostActiveChipsBinding(View view) {
+        this(view, d4d.e(view, 3, sViewsWithIds));
+    }
+
+    // The bound views are looked up once and shared with the superclass
+    private MostActiveChipsBinding(View view, Object[] bindings) {
+        super(view, (LinearLayout) bindings[2], (TextView) bindings[1]);
+        this.mDirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        g(view);
+        synchronized (this) {
+            // Setting the flag to 1 marks a bind as pending. a() clears it and b() reports whether
+            // it is still set, both under the same lock.
+            this.mDirtyFlags = 1L;
+        }
+        f();
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean b() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+}

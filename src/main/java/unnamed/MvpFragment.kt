@@ -1,0 +1,201 @@
+package unnamed
+
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * An abstract base class for fragments using MVP pattern, adding runOnUiThread() and applyLocale() methods
+ *
+ * @param <V> the type of the View for this fragment
+ * @param <P> the type of the Presenter for this fragment
+ */
+abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpPresenterFragment<V, P>(), BaseMarker {
+
+    /**
+     * Created anew in each onViewCreated while an activity exists, and handed to s77.a(context).d
+     * in onDestroyView; it is not cleared afterwards.
+     */
+    var actionReceiver: ActionReceiver? = null
+
+    var progressBar: ProgressBar? = null
+
+    /**
+     * Set only after a ProgressBar has been added; while true, both overlay methods return at
+     * once, so repeated calls never stack spinners.
+     */
+    var overlayShowing: Boolean = false
+
+    var parentLayout: ViewGroup? = null
+
+    var overlayViews: List<View>? = emptyList()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val context = activity ?: return
+        if (actionReceiver != null) {
+            s77.a(context).d(actionReceiver!!)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs before super.onViewCreated so the base class and subclasses already see the
+        // configured language when they read resources.
+        applyLocale()
+        super.onViewCreated(view, savedInstanceState)
+        presenter?.reset()
+        val context = activity
+        if (context != null) {
+            // One receiver per created view; all seven action names below share this same
+            // instance.
+            actionReceiver = ActionReceiver(this, 4)
+
+            s77.a(context).b(actionReceiver!!, IntentFilter("user_logged_in"))
+            s77.a(context).b(actionReceiver!!, IntentFilter("user_logged_out"))
+            s77.a(context).b(actionReceiver!!, IntentFilter("user_profile_updated"))
+            s77.a(context).b(actionReceiver!!, IntentFilter("user_lock_state_updated"))
+            s77.a(context).b(actionReceiver!!, IntentFilter("user_lock_type_updated"))
+            s77.a(context).b(actionReceiver!!, IntentFilter("current_theme_udpated"))
+            s77.a(context).b(actionReceiver!!, IntentFilter("current_language_udpated"))
+        }
+
+        // onFinishSetup always runs before onViewPrepared, and both still run when activity is
+        // null and no receiver was made.
+        onFinishSetup()
+
+        onViewPrepared()
+    }
+
+    open fun onDataRequested() {
+
+    }
+
+    open fun onViewPrepared() {
+
+    }
+
+    open fun onDataRefreshed() {
+
+    }
+
+    open fun onFinishSetup() {
+
+    }
+
+    open fun onLoadData() {
+
+    }
+
+    open fun onDataCleared() {
+
+    }
+
+    /**
+     * Runs the block right away when the fragment is visible,
+     * otherwise postpones it until the fragment has UI.
+     */
+    fun runWhenVisible(block: () -> Unit) {
+        if (isVisible) {
+            block()
+        } else {
+            // The delay is 100 * 5 = 500 ms. The no-argument Handler uses the calling thread's
+            // Looper, so this must be called on a thread that has one, such as the main thread.
+            Handler().postDelayed(TaskDispatcher4(20, this, block),
+                    100 * 5.toLong())
+        }
+    }
+
+    /**
+     * Applies the configured app language to this fragment's resources
+     */
+    fun applyLocale() {
+        // Edits the resources' own Configuration in place and also replaces the process-wide
+        // default Locale, so date and number formatting change everywhere, not only in this
+        // fragment.
+        context?.resources?.configuration?.apply {
+            val config = AppConfig.getInstance()
+            Locale(config.language2).apply {
+                Locale.setDefault(this)
+                locale = this
+            }
+            context?.resources?.updateConfiguration(this,
+                    context?.resources?.displayMetrics)
+        }
+    }
+
+    /**
+     * Show loading overlay on UI and handles enabled state of views
+     *
+     * @param layout parent layout
+     * @param views views list to be disabled
+     * @param hide  flag indicating whether views also need to be hidden
+     */
+    fun showLoadingOverlay(layout: RelativeLayout, views: MutableList<View>, hide: Boolean = false) {
+        if (overlayShowing) return // don't show otherwise it will add many instances
+        progressBar = ProgressBar(context)
+        val params = RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
+        progressBar?.layoutParams = params
+        // Kept by reference, not copied; later changes to the caller's list show up in
+        // overlayViews.
+        overlayViews = views
+        for (view: View in views) {
+            view.isEnabled = false
+            // With hide false the views stay visible but disabled; the constraint variant below
+            // always hides them.
+            if (hide)
+                view.visibility = View.INVISIBLE
+        }
+        layout.addView(progressBar)
+        parentLayout = layout
+        overlayShowing = true
+    }
+
+    fun showConstraintLoadingOverlay(layout: ConstraintLayout, views: ArrayList<View>) {
+        if (overlayShowing) return // don't show otherwise it will add many instances
+        parentLayout = layout
+        val pb = ProgressBar(layout.context).apply {
+            id = View.generateViewId()
+        }
+        layout.addView(pb)
+
+        // anchor the progress bar to the top, bottom, start and end of the layout
+        val set = jg2().apply {
+            c(layout)
+            e(pb.id, 3, layout.id, 3, 0)
+            e(pb.id, 4, layout.id, 4, 0)
+            e(pb.id, 6, layout.id, 6, 0)
+            e(pb.id, 7, layout.id, 7, 0)
+        }
+        set.a(layout)
+
+        progressBar = pb
+        overlayViews = views
+
+        for (view in views) {
+            view.apply {
+                isEnabled = false
+                clearAnimation()
+                visibility = View.INVISIBLE
+            }
+        }
+        overlayShowing = true
+    }
+
+    fun runOnUiThread() {
+        if (activity != null) {
+            // Does nothing while the fragment is not attached to an activity.
+            activity!!.runOnUiThread(ActionRunnable9(this, 17))
+        }
+    }
+}

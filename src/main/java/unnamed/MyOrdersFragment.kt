@@ -1,0 +1,348 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentTransaction
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.OrderBookMode
+import com.taldaria.wazirx.views.custom.TextViewPlus
+
+/**
+ * A fragment responsible for displaying the user's orders in two separate tabs:
+ * Open Orders and Order History.
+ */
+class MyOrdersFragment : BaseFragment<MyOrdersView?, MyOrdersPresenter?>(), MyOrdersView {
+    /**
+     * Set in createPresenter only when the "market_exchange" argument yields a non-null exchange.
+     * Otherwise it keeps its previous value, which starts as null.
+     */
+    var marketExchange: MarketExchange? = null
+
+    // views
+    lateinit var binding: MyOrdersBinding
+
+    // list fragment
+    var listFragment: RefreshableListFragment? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        val rootView =
+            LayoutInflater.from(getContext()).inflate(R.layout.fragment_my_orders, container, false)
+        // viewID always holds the ID being looked up next, so a failed lookup reports exactly that
+        // view.
+        var viewID: Int = R.id.order_tab_open
+
+        val orderTabOpen = ViewLookup.findChildViewById<TextView>(rootView, R.id.order_tab_open)
+        if (orderTabOpen != null) {
+            viewID = R.id.order_tab_past
+
+            val orderTabPast = ViewLookup.findChildViewById<TextView>(rootView, R.id.order_tab_past)
+            if (orderTabPast != null) {
+                viewID = R.id.order_tabs
+
+                val orderTabs = ViewLookup.findChildViewById<ConstraintLayout>(rootView, R.id.order_tabs)
+                if (orderTabs != null) {
+                    viewID = R.id.orders_list_container
+
+                    val orderListContainer =
+                        ViewLookup.findChildViewById<FrameLayout>(rootView, R.id.orders_list_container)
+                    if (orderListContainer != null) {
+                        viewID = R.id.orders_market_filter_button
+
+                        val marketFilterButton =
+                            ViewLookup.findChildViewById<TextViewPlus>(rootView, R.id.orders_market_filter_button)
+                        if (marketFilterButton != null) {
+                            // The layout root must be a ConstraintLayout, or this cast throws.
+                            binding = MyOrdersBinding(
+                                rootView as ConstraintLayout,
+                                orderTabOpen,
+                                orderTabPast,
+                                orderTabs,
+                                marketFilterButton
+                            )
+                            // binding is assigned before super.onCreateView() runs. Its return
+                            // value is ignored and rootView is returned instead.
+                            super.onCreateView(inflater, container, savedInstanceState)
+
+                            val helper = RefreshableListFragment()
+                            listFragment = helper
+                            // set the list helper
+                            helper.listHelper = this
+                            val fragmentTransaction: FragmentTransaction =
+                                getChildFragmentManager().beginTransaction()
+                            // commitAllowingStateLoss() still commits after the state has been
+                            // saved, but the added list fragment can then be missing after a
+                            // restore.
+                            fragmentTransaction.add(R.id.orders_list_container, helper, null)
+                                .commitAllowingStateLoss()
+
+
+                            // Codes 0, 1 and 2 tell the shared listener which control was tapped.
+                            binding.orderTabOpen
+                                .setOnClickListener(OrdersTabClickListener(this, 0))
+                            binding.orderTabPast
+                                .setOnClickListener(OrdersTabClickListener(this, 1))
+                            binding.marketFilterButton
+                                .setOnClickListener(OrdersTabClickListener(this, 2))
+
+                            return rootView
+                        }
+                    }
+                }
+            }
+        }
+
+
+        // Reached when any lookup returns null. The message names the first missing view, and
+        // returning null means no view is created.
+        val errorMessage: String = "Missing required view with ID: " + rootView.getResources()
+            .getResourceName(viewID)
+        ErrorReporter.fail(errorMessage)
+        return null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Cancels any running orders job so it cannot update this view after it is destroyed.
+        val myOrdersPresenter = presenter
+        if (myOrdersPresenter != null) {
+            val ordersJob = myOrdersPresenter.ordersJob
+            if (ordersJob != null) {
+                ordersJob.cancel()
+            }
+        }
+    }
+
+    override fun getViewInterface(): BaseView2? {
+        return this
+    }
+
+    override fun createPresenter(): MyOrdersPresenter {
+        // Without arguments, or with an unparsable exchange, the presenter gets whatever
+        // marketExchange already holds.
+        val args = getArguments()
+        if (args != null) {
+            val marketsExchangeJson: String? = args.getString("market_exchange")
+            // first get the exchange instance
+            val marketExchange = MarketExchange.init(
+                if (marketsExchangeJson != null) JsonUtils2.fromJsonMap(marketsExchangeJson) else null
+            )
+            if (marketExchange != null) {
+                this.marketExchange = marketExchange
+            }
+        }
+
+        val myOrdersPresenter = MyOrdersPresenter()
+        myOrdersPresenter.marketExchange = marketExchange
+        return myOrdersPresenter
+    }
+
+
+
+    override fun applyTextStyles() {
+        val context = getContext()
+        if (context == null) { return }
+
+        binding.marketFilterButton.setTextColor(
+            resolveThemeColor(
+                context,
+                R.attr.colorButtonDarkText
+            )
+        )
+        binding.orderTabOpen.setTextAppearance(R.style.small_semi_bold)
+        binding.orderTabPast.setTextAppearance(R.style.small_semi_bold)
+        binding.marketFilterButton.setTextAppearance(R.style.base_semi_bold)
+        binding.marketFilterButton.setOnTouchListener(PressScaleTouchListener())
+
+        applyBackgroundColor(binding.marketFilterButton, R.attr.colorButtonDark)
+        // densityDpi / 160 is integer division. At 480 dpi the factor is 3, giving 6 and 30 px. At
+        // 240 dpi it truncates to 1, giving 2 and 10 px, and below 160 dpi both become 0.
+        applyBackgroundColors(
+            binding.orderTabs, R.attr.main_bg_sub_surface, -1,
+            2 * (context.getResources().getDisplayMetrics().densityDpi / 160),
+            10 * (context.getResources().getDisplayMetrics().densityDpi / 160)
+        )
+
+        val myOrdersPresenter: MyOrdersPresenter? = presenter
+        if (myOrdersPresenter != null) {
+            // Tab styles are refreshed only when the presenter's attached view is present.
+            val view = myOrdersPresenter.getAttachedView() as MyOrdersFragment?
+            if (view != null) {
+                view.updateTabStyles(myOrdersPresenter.isOpenTabSelected)
+            }
+        }
+    }
+
+    override fun setTabTitles() {
+        binding.orderTabOpen
+            .setText(R.string.orders_tab_open_orders)
+        binding.orderTabPast
+            .setText(R.string.orders_tab_history)
+    }
+
+    /**
+     * All four refresh hooks make the same fetchOrders(false) call.
+     */
+    override fun refreshOnStart() {
+        val myOrdersPresenter = presenter
+        myOrdersPresenter?.fetchOrders(false)
+    }
+
+    override fun refreshOnResume() {
+        val myOrdersPresenter = presenter
+        if (myOrdersPresenter != null) {
+            myOrdersPresenter.fetchOrders(false)
+        }
+    }
+
+    override fun refreshOnPause() {
+        val myOrdersPresenter = presenter
+        if (myOrdersPresenter != null) {
+            myOrdersPresenter.fetchOrders(false)
+        }
+    }
+
+    override fun refreshOnVisible() {
+        val myOrdersPresenter = presenter
+        myOrdersPresenter?.fetchOrders(false)
+    }
+
+
+
+    /**
+     * The exchange code is null when byMarket is false or the presenter has no exchange.
+     */
+    fun loadOrders(byMarket: Boolean) {
+        val presenter = this.presenter
+        if (presenter != null) {
+            var exchangeCode: String?
+            if (byMarket) {
+                val marketExchange = presenter.marketExchange
+                exchangeCode = if (marketExchange != null) marketExchange.exchangeCode else null
+            } else {
+                exchangeCode = null
+            }
+
+            // Lazily create the shared order book mode store
+            if (OrderBookModeStore.instance == null) {
+                val modeStore = OrderBookModeStore()
+                modeStore.enabled = true
+                val abVariant = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+                modeStore.mode = OrderBookMode.find(abVariant)
+                OrderBookModeStore.instance = modeStore
+            }
+
+            // One handler receives both callbacks, told apart by codes 2 and 3.
+            val ordersHandler = OrdersResultHandler(presenter, 8)
+            OrdersApi(1)
+                .fetchOpenOrders(
+                    exchangeCode, SuccessErrorCallback(
+                        ordersHandler,
+                        2
+                    ), SuccessErrorCallback(
+                        ordersHandler, 3
+                    )
+                )
+        }
+    }
+
+    /**
+     * When isVisible is false the button is hidden with GONE and isMarket is ignored.
+     */
+    fun updateFilterButton(isMarket: Boolean, isVisible: Boolean) {
+        if (isVisible) {
+            val filterButton = binding.marketFilterButton
+            filterButton.setVisibility(View.VISIBLE)
+            if (isMarket) {
+                val base = getString(R.string.orders_toggle_market_orders)
+
+                val myOrdersPresenter = presenter
+                var baseUp: String? = null
+                if (myOrdersPresenter != null) {
+                    val myMarketExchange = myOrdersPresenter.marketExchange
+                    if (myMarketExchange != null) {
+                        val baseCurrencyCode = myMarketExchange.baseCurrency
+                        if (baseCurrencyCode != null) {
+                            baseUp = toUpperCaseDefault(baseCurrencyCode)
+                        }
+                    }
+                }
+
+                // baseUp stays null when there is no presenter, exchange or base currency, and it
+                // is still passed as the single format argument.
+                val arrayOf = arrayOf<Any?>(baseUp)
+                setFormattedText(arrayOf, 1, base, filterButton)
+            } else {
+                val myAllOrders = getString(R.string.orders_toggle_all_orders)
+                filterButton.setText(myAllOrders)
+            }
+        } else {
+            binding.marketFilterButton.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * The selected tab gets the primary background and text colour, and the other tab goes
+     * transparent with secondary text. Sizes use the same truncated density factor: at 320 dpi
+     * that is 4 and 16 px.
+     */
+    fun updateTabStyles(isOpenSelected: Boolean) {
+        val context = getContext()
+        if (context == null) { return }
+
+        if (isOpenSelected) {
+            // set the selected tab
+            applyBackgroundColors(
+                binding.orderTabOpen, R.attr.main_bg_primary, -1,
+                (context.getResources().getDisplayMetrics().densityDpi / 160) * 2,
+                (context.getResources().getDisplayMetrics().densityDpi / 160) * 8
+            )
+            binding.orderTabOpen.setTextColor(
+                resolveThemeColor(
+                    context,
+                    R.attr.main_text_primary
+                )
+            )
+            // set the un-selected tab
+            applyBackgroundColor(binding.orderTabPast, R.attr.transparent)
+            binding.orderTabPast.setTextColor(
+                resolveThemeColor(
+                    context,
+                    R.attr.main_text_secondary
+                )
+            )
+        } else {
+            // set the un-selected tab
+            applyBackgroundColor(binding.orderTabOpen, R.attr.transparent)
+            binding.orderTabOpen.setTextColor(
+                resolveThemeColor(
+                    context,
+                    R.attr.main_text_secondary
+                )
+            )
+            // set the selected tab
+            applyBackgroundColors(
+                binding.orderTabPast, R.attr.main_bg_primary, -1,
+                (context.getResources().getDisplayMetrics().densityDpi / 160) * 2,
+                (context.getResources().getDisplayMetrics().densityDpi / 160) * 8
+            )
+            binding.orderTabPast.setTextColor(
+                resolveThemeColor(
+                    context,
+                    R.attr.main_text_primary
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.EmptyStateView;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+/**
+ * Binding for the news screen, holding its views as found by id.
+ */
+public final class NewsBinding extends d4d {
+    public final TextViewPlus infoButton;
+    public final ImageView newsIcon;
+    public final TextView newsSubtitle;
+    public final TextView newsTitle;
+    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout container;
+    public final RecyclerView videoCardsList;
+    /**
+     * Maps each view id to its slot in the array from d4d.e; slots must match the casts in the
+     * constructor.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+    public final FragmentBinding toolbar;
+
+    static {
+        viewIds.put(R.id.toolbar, 1);
+        viewIds.put(com.appsflyer.R.id.container, 2);
+        viewIds.put(R.id.title_container, 3);
+        viewIds.put(R.id.news_icon, 4);
+        viewIds.put(R.id.news_title, 5);
+        viewIds.put(R.id.info_button, 6);
+        viewIds.put(R.id.news_subtitle, 7);
+        viewIds.put(R.id.video_cards_list, 8);
+        viewIds.put(R.id.empty_state_view, 9);
+    }
+
+    public NewsBinding(View view) {
+        super(view, null, 0);
+        // Size 10 covers slot 0 plus slots 1 to 9 from viewIds.
+        Object[] os = d4d.e(view,
+                10, viewIds);
+        ConstraintLayout container = (ConstraintLayout)os[2];
+        EmptyStateView emptyStateView = (EmptyStateView)os[9];
+        TextViewPlus textViewPlus = (TextViewPlus)os[6];
+        ImageView imageView1 = (ImageView)os[4];
+        TextView textView = (TextView)os[7];
+        TextView textView1 = (TextView)os[5];
+        // Slot 0 has no entry in viewIds and is cast to the root layout.
+        ConstraintLayout rootLayout = (ConstraintLayout)os[0];
+        LinearLayout linearLayout = (LinearLayout)os[3];
+        // The toolbar slot may be empty, so toolbar is null when no toolbar view exists.
+        FragmentBinding toolbar = (os[1] != null) ? FragmentBinding.bind((View)os[1]) : null;
+        RecyclerView recyclerView = (RecyclerView)os[8];
+        this.dirtyFlags = -1L;
+        this.rootLayout = rootLayout;
+        rootLayout.setTag(null);
+        this.infoButton = textViewPlus;
+        this.newsIcon = imageView1;
+        this.newsSubtitle = textView;
+        this.newsTitle = textView1;
+        this.container = container;
+        this.toolbar = toolbar;
+        this.videoCardsList = recyclerView;
+        g(view);
+        // Exactly one flag bit is left set before f() runs.
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        f();
+    }
+
+    @Override
+    public final void a() {
+        // Clears every flag under the same lock that b() reads with.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean b() {
+        // Reports true while any flag bit is still set.
+        synchronized (this) {
+            if (this.dirtyFlags == 0L)
+                return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Reports nothing selected and no selection info for any position.
+ */
+public final class NoOpCallback implements SelectionSource {
+    @Override
+    public final boolean isSelected(int position) {
+        return false;
+    }
+
+    @Override
+    public final SelectionInfo getSelectionInfo(int position) {
+        return null;
+    }
+}

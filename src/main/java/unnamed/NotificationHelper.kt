@@ -1,0 +1,141 @@
+package unnamed
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Build
+
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.UpdateUserInterestsHandler
+import com.taldaria.wazirx.views.home.NotificationHandlerActivity
+
+/**
+ * Builds and posts a notification from a push message's data map, and requests the Firebase
+ * messaging token.
+ */
+class NotificationHelper {
+    var notificationManager: NotificationManager? = null
+    var builder: NotificationBuilder? = null
+    fun showNotification(remoteMessage: n6a) {
+        val data = remoteMessage.i()
+        // A data map with one entry or none is ignored, and nothing is posted.
+        if (data.size > 1) {
+            // A missing key becomes an empty string, so an absent category gives an empty channel
+            // id.
+            val channelId = if (data.containsKey("category")) data["category"] ?: "" else ""
+            val title = if (data.containsKey("title")) data["title"] ?: "" else ""
+            val message = if (data.containsKey("body")) data["body"] ?: "" else ""
+            // Channel creation is skipped for a blank category.
+            if (!channelId.trim { it <= ' ' }.isEmpty()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    val channel = NotificationChannel(
+                        channelId,
+                        "Notification",
+                        NotificationManager.IMPORTANCE_DEFAULT
+                    )
+                    channel.description = "Notification"
+                    channel.enableVibration(true)
+                    if (notificationManager != null) notificationManager!!.createNotificationChannel(channel)
+                }
+            }
+            val notificationBuilder = NotificationBuilder(
+                AppContextProvider.getAppContext(), channelId
+            )
+            notificationBuilder.contentTitle = NotificationBuilder.limitCharSequence(title)
+            val bigTextStyle = NotificationTextStyle(0)
+            bigTextStyle.bigText = NotificationBuilder.limitCharSequence(message)
+            notificationBuilder.setStyle(bigTextStyle)
+            notificationBuilder.contentText = NotificationBuilder.limitCharSequence(message)
+            notificationBuilder.channelId = (channelId)
+            builder = (notificationBuilder)
+            // Ids cycle within 41..60: the first post uses 42, and 41 follows 60. At most 20 stay
+            // shown, and a later post replaces the one holding the same id.
+            notificationId++
+            if (notificationId >= 61) notificationId = 41
+            if (notificationManager == null) {
+                notificationManager = AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            }
+            var intent = Intent(
+                AppContextProvider.getAppContext(),
+                NotificationHandlerActivity::class.java
+            )
+            // The handler activity starts in a fresh task, and any existing task is cleared.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            // Every entry whose key and value are both non-null is passed on as a string extra.
+            for ((key, value) in data) {
+                if (key != null && value != null) intent.putExtra(key, value)
+            }
+            // The request code is always 0. With FLAG_UPDATE_CURRENT, each post therefore also
+            // rewrites the extras of pending intents from earlier posts.
+            val pendingIntent = PendingIntent.getActivity(
+                AppContextProvider.getAppContext(),
+                0 /* Request code */,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            if (builder != null) {
+                builder!!.contentIntent = pendingIntent
+                builder!!.notification.icon = R.drawable.ic_wrx_icon
+                builder!!.color = ThemeColorResolver.resolveColor(
+                    AppContextProvider.getAppContext().theme,
+                    ThemeManager.getInstance().themeResId,
+                    intArrayOf(com.appsflyer.R.attr.colorPrimary),
+                    0,
+                    0
+                )
+                builder!!.setLargeIcon(
+                    BitmapFactory.decodeResource(
+                        AppContextProvider.getAppContext().resources,
+                        R.mipmap.ic_launcher
+                    )
+                )
+                val notification = builder!!.build()
+                // Auto-cancel removes the notification when the user taps it.
+                notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
+                if (notificationManager != null) notificationManager!!.notify(
+                    notificationId,
+                    notification
+                )
+            }
+        }
+    }
+
+    fun fetchFcmToken() {
+        val getToken: Task<String> = FirebaseMessaging
+            .getInstance()
+            .token
+        // The listener handles the completed task, whether it succeeded or failed.
+        getToken.addOnCompleteListener(FcmTokenListener(this, 10))
+    }
+    companion object {
+        var instance: NotificationHelper? = null
+        /**
+         * This counter is shared by all instances, so ids keep cycling across them.
+         */
+        var notificationId: Int = 41
+
+        fun fetchInterests(
+            forceFetchFromNetwork: Boolean,
+            updateUserInterestsHandler: UpdateUserInterestsHandler?
+        ) {
+            // The request goes out as a GET. Both actions get the handler, which may be null.
+            val request: ApiRequest = UserInterestsRequest(null)
+            request.setMethod(RequestMethod.GET)
+            request.url = "https://x.exchange.example/falcon/api/v1.0/notification/interests"
+            val actionSuccess = HandlerSuccessAction(updateUserInterestsHandler, 26)
+            val actionFailure = HandlerFailureAction(updateUserInterestsHandler, 24)
+            // The failure action serves both the direct failure path and the response dispatcher.
+            request.makeCall(
+                forceFetchFromNetwork = forceFetchFromNetwork,
+                onResponse = ResponseDispatcher(request, actionFailure, actionSuccess, 9),
+                onFailure = actionFailure
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface NumberProvider {
+
+    /**
+     * Returns the integer value the implementing object reports.
+     */
+    int getNumber();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface NumberReader {
+    /**
+     * Reads the next value from jsonReader as a Number.
+     */
+    Number readNumber(JsonReader jsonReader);
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.EmptyStateView;
+
+/**
+ * Has no bound variables, so applying bindings only clears the dirty flags.
+ */
+public final class OnboardingStepsBinding extends DataBindingBase {
+    public static final SparseIntArray VIEW_IDS;
+    public final ConstraintLayout container;
+    public final EmptyStateView emptyStateView;
+    public final Button nextButton;
+    public final ConstraintLayout rootLayout;
+    public final FragmentBinding toolbar;
+    public final TextView stepSubtitle;
+    public final RecyclerView stepsList;
+    public final TextView stepTitle;
+    public long dirtyFlags;
+
+    public OnboardingStepsBinding(View view) {
+        super(view, null, 0);
+        // Eight slots: index 0 is the root, 1 the included toolbar, and 2 to 7 the ids in
+        // VIEW_IDS.
+        Object[] views = DataBindingBase.mapViews(view, 8, VIEW_IDS);
+        ConstraintLayout constraintLayout = (ConstraintLayout) views[2];
+        EmptyStateView emptyStateView = (EmptyStateView) views[7];
+        Button button = (Button) views[6];
+        TextView textView = (TextView) views[4];
+        TextView textView2 = (TextView) views[3];
+        RecyclerView recyclerView = (RecyclerView) views[5];
+        View view2 = (View) views[1];
+        // The toolbar is an included layout and is bound only when its view exists.
+        FragmentBinding toolbarBinding = view2 != null ? FragmentBinding.bind(view2) : null;
+        // All bits are set while fields are assigned. The value is reset to 1 below before the
+        // first update is requested.
+        this.dirtyFlags = -1L;
+        this.container = constraintLayout;
+        this.emptyStateView = emptyStateView;
+        this.nextButton = button;
+        this.rootLayout = (ConstraintLayout) views[0];
+        this.toolbar = toolbarBinding;
+        this.stepSubtitle = textView;
+        this.stepsList = recyclerView;
+        this.stepTitle = textView2;
+        this.rootLayout.setTag(null);
+        // The root must be attached before requestUpdate schedules a pass.
+        attachRoot(view);
+        // Locked because dirtyFlags is always read and written under this object's lock.
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestUpdate();
+    }
+
+    @Override
+    public final void applyBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingChanges() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    static {
+        // Index 0 is not listed because it is the root view.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.toolbar, 1);
+        // This id is resolved through another package's R class.
+        sparseIntArray.put(com.appsflyer.R.id.container, 2);
+        sparseIntArray.put(R.id.step_title, 3);
+        sparseIntArray.put(R.id.step_subtitle, 4);
+        sparseIntArray.put(R.id.steps_list, 5);
+        sparseIntArray.put(R.id.next_button, 6);
+        sparseIntArray.put(R.id.empty_state_view, 7);
+    }
+}

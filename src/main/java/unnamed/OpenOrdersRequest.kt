@@ -1,0 +1,72 @@
+package unnamed
+
+import com.taldaria.wazirx.models.Order
+import kotlin.jvm.internal.Ref
+import org.json.JSONArray
+import java.util.LinkedHashMap
+
+public class OpenOrdersRequest public constructor() : ApiRequest(null) {
+    @JvmField
+    public var queryString: String
+
+    init {
+        setMethod(HttpMethod.GET)
+        val environment = NetworkConfig.environment
+        this.url = "https://api.exchange.example/wapi/v1/allOrders"
+        queryString = ""
+    }
+
+    /**
+     * The signature text is the method value, then the path, then '?' and queryString. It uses
+     * queryString rather than params, so queryString must be set before signing.
+     */
+    public final override fun buildSignature(params: LinkedHashMap<String, Any?>): String {
+        val path = java.net.URL(url).getPath()
+        val pathWithSignatureParams = "${method.getValue()}$path?$queryString"
+        return pathWithSignatureParams
+    }
+
+    public final override fun getCacheEntry(sessionKey: String): CacheEntry {
+        // Falls back to a new entry with 600 when nothing is cached for the key.
+        val entry = super.getCacheEntry(sessionKey) ?: CacheEntry(sessionKey, 600)
+        return entry
+    }
+
+    public fun fetchOrders(shouldFetchFreshData: Boolean, orderStatus: kotlin.collections.ArrayList<Order.OrderState>, pair: String?, limit: Int, orderId: Long, onSuccess: ((JSONArray?) -> Unit), onFailure: ((Int, String) -> Unit)) {
+        val lazyInstance = UserSessionManager2.instanceHolder
+        val refreshRequired = SessionAccess.current().sessionState().refreshRequired
+        // The session refresh finishes before the query is built, and the flag is cleared only
+        // after it returns.
+        if (refreshRequired) {
+
+            val path = java.net.URL(url).getPath()
+
+            val pathWithSignatureParams = "${method.getValue()}$path"
+
+            val flag = Ref.a(0)
+
+            // Blocks until the session refresh for this path has finished
+            CoroutineBuilders.runBlockingDefault(SessionRefreshTask(flag, pathWithSignatureParams, null))
+
+            SessionAccess.current().sessionState().refreshRequired = false
+        }
+
+        // Example: limit 20, pair "btcinr", orderId 0 and one state give
+        // "limit=20&symbol=btcinr&orderBy=desc&states=<value>". An orderId of 0 is left out.
+        var result = "limit=${limit}"
+        if (pair != null) {
+            result += "&symbol=$pair"
+        }
+        if (orderId != 0L) {
+            result += "&orderId=$orderId"
+        }
+        result += "&orderBy=desc"
+        for (orderState in orderStatus) {
+            result += "&states=${orderState.getValue()}"
+        }
+        // Set before the url changes so the signature matches the query that is sent.
+        queryString = result
+        url = "$url?${SignatureParams.generate(result)}"
+        getJSONArray(useSessionManager = shouldFetchFreshData, onSuccess = ResponseHandler(this, onSuccess, onFailure, 11), onFailure = onFailure)
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.EditTextField
+import com.taldaria.wazirx.views.custom.TextSelectionView
+
+class OptionSelectionAdapter : BaseRecyclerAdapter() {
+
+    var listener: TypedHolder? = null
+
+    var items: ArrayList<LabeledField> = arrayListOf()
+    var multiSelect: Boolean = false
+    var selections: HashMap<LabeledField, Boolean> = hashMapOf()
+    var callback: LabeledField? = null
+    var selectedCount: Int = 0
+    var maxSelections: Int = 0
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast assumes every holder here comes from onCreateViewHolder below, which only ever
+        // builds OptionSelectionHolder.
+        val optionHolder = holder as OptionSelectionHolder
+        val selectionItem = items[position]
+        // Selection state and the click callback are read through the holder's adapter, which
+        // onCreateViewHolder sets to this instance.
+        val adapter = optionHolder.adapter
+
+        val viewBinding = optionHolder.binding
+        val textView = viewBinding.third
+        textView.setText(selectionItem.label)
+        // Only EditTextField items get a text field; any other field type gives null here, and the
+        // input view then stays hidden.
+        textView.textField = selectionItem.field as? EditTextField
+
+        viewBinding.second.setOnClickListener {
+            adapter.callback = selectionItem
+        }
+
+        // An item missing from the map counts as unselected.
+        val selected = adapter.selections[selectionItem] ?: false
+
+        // When selectedCount has reached maxSelections, the argument follows each row's own
+        // selection state. Otherwise, or in single-select mode, every row gets true. With the
+        // default maxSelections of 0, any count meets the limit. Example: max 3 and count 3, so
+        // selected rows get true and the rest get false.
+        if (adapter.multiSelect) {
+            if (adapter.selectedCount >= adapter.maxSelections) {
+                textView.setDimmed(selected)
+            } else {
+                textView.setDimmed(true)
+            }
+        } else {
+            textView.setDimmed(true)
+        }
+
+        val fieldBinding = textView.binding
+        // Every view state is set in both branches because rows are recycled and would otherwise
+        // keep the previous item's state.
+        if (selected) {
+            fieldBinding.container.isSelected = true
+            fieldBinding.selectedIcon.visibility = View.VISIBLE
+            if (textView.textField != null) {
+                fieldBinding.inputView.visibility = View.VISIBLE
+            } else {
+                fieldBinding.inputView.visibility = View.GONE
+            }
+        } else {
+            fieldBinding.container.isSelected = false
+            fieldBinding.selectedIcon.visibility = View.GONE
+            fieldBinding.inputView.visibility = View.GONE
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+        val itemView = ViewInflater.inflate(parent, R.layout.list_item_option_selection, parent, false)
+        val layout = itemView as LinearLayout
+        val textView = ViewLookup.findChildViewById(itemView, R.id.textview) as TextSelectionView?
+        if (textView != null) {
+            val binding = ItemViewBinding(layout, layout, textView, 0)
+            return OptionSelectionHolder(this, binding)
+        }
+        // After the failure is reported, no holder is created for this row.
+        ErrorHelper.fail("Missing required view with ID: " + itemView.resources.getResourceName(R.id.textview))
+        return null
+    }
+}

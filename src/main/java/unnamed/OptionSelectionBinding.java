@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+
+public final class OptionSelectionBinding extends d4d {
+
+    public final ConstraintLayout containerLayout;
+
+    public final LinearLayout indicatorLayout;
+
+    public final LinearLayout optionSelectionView;
+
+    public final Button proceedButton;
+
+    public final ConstraintLayout toolbarLayout;
+
+    public final TextView selectionDescView;
+
+    public final TextView selectionTitleView;
+
+    public final FragmentBinding toolbarBinding;
+
+    public long dirtyFlags = -1L;
+
+    /**
+     * Slots 1 to 7 must match the casts in the constructor; slot 0 has no entry.
+     */
+    public static final SparseIntArray VIEW_ID_INDEX;
+    static {
+        VIEW_ID_INDEX = new SparseIntArray();
+        VIEW_ID_INDEX.put(R.id.toolbar, 1);
+        VIEW_ID_INDEX.put(com.appsflyer.R.id.container, 2);
+        VIEW_ID_INDEX.put(R.id.indicator_layout, 3);
+        VIEW_ID_INDEX.put(R.id.selection_title, 4);
+        VIEW_ID_INDEX.put(R.id.selection_desc, 5);
+        VIEW_ID_INDEX.put(R.id.option_selection_view, 6);
+        VIEW_ID_INDEX.put(R.id.proceed_button, 7);
+    }
+
+    public OptionSelectionBinding(final View rootView) {
+        super(rootView, null, 0);
+
+        // 8 is one more than the highest slot, 7.
+        final Object[] bindings = d4d.e(rootView, 8, VIEW_ID_INDEX);
+
+        this.containerLayout = (ConstraintLayout) bindings[2];
+        this.indicatorLayout = (LinearLayout) bindings[3];
+        this.optionSelectionView = (LinearLayout) bindings[6];
+        this.proceedButton = (Button) bindings[7];
+        // Slot 0 is dereferenced here, so the layout must supply it.
+        this.toolbarLayout = (ConstraintLayout) bindings[0];
+        this.toolbarLayout.setTag(null);
+        this.selectionDescView = (TextView) bindings[5];
+        this.selectionTitleView = (TextView) bindings[4];
+        // Without a toolbar view in slot 1, toolbarBinding stays null.
+        this.toolbarBinding = bindings[1] != null
+                ? FragmentBinding.bind((View) bindings[1]) : null;
+        g(rootView);
+        synchronized (this) {
+            // Set under the lock that a() and b() take, so b() on another thread sees it.
+            dirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Clears the pending-binding flags.
+    @Override
+    public final void a() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    // Reports whether bindings are still pending.
+    @Override
+    public final boolean b() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeOrderBook;
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeTerminal;
+
+import java.math.BigDecimal;
+
+/**
+ * One listener shared by several order book controls; action is fixed at construction and picks
+ * the behaviour.
+ */
+public final class OrderBookClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final FuturesTradeOrderBook orderBook;
+
+    public OrderBookClickListener2(FuturesTradeOrderBook futuresTradeOrderBook, int n) {
+        this.action = n;
+        orderBook = futuresTradeOrderBook;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LastTradePriceSource lastTradePriceSource;
+        int n = this.action;
+        // 0 copies the last price into the order form, 1 shows the mark price dialog, 2 goes to
+        // the view type handler, and any other value goes to the mode handler.
+        switch (n) {
+            case 0: {
+                BigDecimal bigDecimal = orderBook.lastPrice;
+                // Nothing happens until a last price exists and a listener is attached. The
+                // listener must be a TaggedDelegate2 targeting a FuturesTradeTerminal, or the cast
+                // throws ClassCastException.
+                if (bigDecimal != null && (lastTradePriceSource = orderBook.listener) != null) {
+                    ((FuturesTradeTerminal) ((TaggedDelegate2) lastTradePriceSource).target).getBinding().orderForm.setPrice(bigDecimal, null);
+                }
+                break;
+            }
+            case 1: {
+                // Shows the mark price info dialog
+                lastTradePriceSource = orderBook.listener;
+                if (lastTradePriceSource != null) {
+                    // Same cast rule as the last price branch: any other listener type throws
+                    // ClassCastException.
+                    FuturesTradeTerminal terminal = (FuturesTradeTerminal) ((TaggedDelegate2) lastTradePriceSource).target;
+                    TaggedDelegate2 dialog = new TaggedDelegate2(terminal.getContext());
+                    DialogConfig config = (DialogConfig) dialog.target;
+                    config.title = terminal.getContext().getString(R.string.mark_price);
+                    config.message = terminal.getContext().getString(R.string.futures_mark_price_info_message);
+                    config.backgroundColor = ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_primary);
+                    config.titleColor = ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_text_primary);
+                    config.messageColor = ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_text_secondary);
+                    Context context = terminal.getContext();
+                    // 16 dp converted to pixels, so a density of 2.0 gives 32 px.
+                    config.cornerRadius = (int) (16.0F * context.getResources().getDisplayMetrics().density);
+                    String done = terminal.getContext().getString(R.string.done);
+                    dialog.addButtons(ListUtils.listOf(done), ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_text_primary),
+                            ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_tertiary), ButtonStyle.DEFAULT, ButtonAlignment.JUSTIFIED, new DialogCallback(12));
+                    dialog.build().show();
+                }
+                break;
+            }
+            case 2: {
+                FuturesTradeOrderBook.onViewTypeClick(orderBook, view);
+                break;
+            }
+            default: {
+                FuturesTradeOrderBook.onOrderBookModeClick(orderBook, view);
+            }
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.OrderBookMode
+import com.taldaria.wazirx.models.SpotExchangeInfo
+import com.taldaria.wazirx.views.custom.TextViewPlus
+
+class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(), MarkerInterface2 {
+
+    var marketExchange: MarketExchange? = null
+    var spotExchangeInfo: SpotExchangeInfo? = null
+    var orderBookAdapter: OrderBookAdapter? = null
+    var hostActivity: Activity? = null
+
+    lateinit var binding: InfoTipViews
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the fragment is attached to a non-Activity context.
+        hostActivity = context as Activity
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Each lookup below that finds nothing reports the missing ID and returns null. So binding
+        // is assigned only when all ten views exist, and the code after this block relies on that.
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        val root = LayoutInflater.from(context).inflate(R.layout.fragment_order_book, container, false)
+
+        (ViewLookup.findChildViewById(root, R.id.buy_price_label) as TextView?)?.let { buyPriceLabel ->
+            (ViewLookup.findChildViewById(root, R.id.buy_volume_label) as TextView?)?.let { buyVolumeLabel ->
+                (ViewLookup.findChildViewById(root, R.id.list_container) as RelativeLayout?)?.let { listContainer ->
+                    (ViewLookup.findChildViewById(root, R.id.order_book_list) as RecyclerView?)?.let { orderBookList ->
+                        (ViewLookup.findChildViewById(root, R.id.order_book_mode_btn) as TextViewPlus?)?.let { orderBookModeBtn ->
+                            (ViewLookup.findChildViewById(root, R.id.order_book_option_bg_view) as LinearLayout?)?.let { orderBookOptionBgView ->
+                                (ViewLookup.findChildViewById(root, R.id.order_book_quote_enabled_btn) as TextViewPlus?)?.let { orderBookQuoteEnabledBtn ->
+                                    (ViewLookup.findChildViewById(root, R.id.sell_price_label) as TextView?)?.let { sellPriceLabel ->
+                                        (ViewLookup.findChildViewById(root, R.id.sell_volume_label) as TextView?)?.let { sellVolumeLabel ->
+                                            ViewLookup.findChildViewById(root, R.id.separator)?.let { separator ->
+                                                binding = InfoTipViews(root as LinearLayout, buyPriceLabel, buyVolumeLabel, listContainer, orderBookList, orderBookModeBtn, orderBookOptionBgView, orderBookQuoteEnabledBtn, sellPriceLabel, sellVolumeLabel, separator, 1)
+                                            } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.separator)}"); return null }
+                                        } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.sell_volume_label)}"); return null }
+                                    } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.sell_price_label)}"); return null }
+                                } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.order_book_quote_enabled_btn)}"); return null }
+                            } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.order_book_option_bg_view)}"); return null }
+                        } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.order_book_mode_btn)}"); return null }
+                    } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.order_book_list)}"); return null }
+                } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.list_container)}"); return null }
+            } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.buy_volume_label)}"); return null }
+        } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.buy_price_label)}"); return null }
+
+        // The same "market_exchange" JSON is parsed again in createPresenter. If parsing fails
+        // here, marketExchange keeps whatever value it already had. spotExchangeInfo is set only
+        // on this path.
+        val args = arguments
+        if (args != null) {
+            val asMap = args.getString("market_exchange")?.let { JsonUtils2.fromJsonMap(it) }
+            val exchange = MarketExchange.init(asMap)
+            if (exchange != null) {
+                marketExchange = exchange
+                spotExchangeInfo = exchange.config
+            }
+        }
+
+        binding.orderBookList.layoutManager = LinearLayoutManager(context).apply {
+            orientation = RecyclerView.VERTICAL
+        }
+
+        // The exchange code may be null when no exchange could be parsed.
+        orderBookAdapter = OrderBookAdapter(marketExchange?.exchangeCode).apply {
+            listener = this@OrderBookFragment
+        }
+        binding.orderBookList.adapter = orderBookAdapter
+
+        binding.quoteEnabledBtn.setOnClickListener { view ->
+            val currentString = (view as? TextViewPlus)?.text ?: ""
+            // Which value is passed depends only on whether the button's current text contains the
+            // icon_toggle string.
+            val isQuote = getString(R.string.icon_toggle) !in currentString
+            setQuoteEnabled(isQuote)
+        }
+
+        binding.orderBookModeBtn.setOnClickListener { view ->
+            val currentString = (view as? TextViewPlus)?.text ?: ""
+            val isCumulative = getString(R.string.icon_toggle) !in currentString
+            // Absence of the icon_toggle string selects VOLUME, and its presence selects
+            // CUMULATIVE.
+            setOrderBookMode(if (isCumulative) OrderBookMode.VOLUME else OrderBookMode.CUMULATIVE)
+        }
+
+        // This registration is paired with the unregister call in onDestroyView. Both must use the
+        // same orderUpdateReceiver instance.
+        context?.let { ctx ->
+            LocalBroadcastHelper.getInstance(ctx).registerReceiver(orderUpdateReceiver, IntentFilter("my_order_updated"))
+        }
+
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The presenter's subscriptions end with the view, so they never outlive the bindings they
+        // update.
+        presenter?.disposable?.dispose()
+        context?.let { ctx ->
+            LocalBroadcastHelper.getInstance(ctx).unregisterReceiver(orderUpdateReceiver)
+        }
+    }
+
+    override fun createPresenter(): BasePresenter {
+        var info: SpotExchangeInfo? = null
+
+        // The exchange is parsed from the arguments here as well, so the presenter gets its
+        // exchange info even before onCreateView has run.
+        arguments?.let { bundle ->
+            val asMap = bundle.getString("market_exchange")?.let { JsonUtils2.fromJsonMap(it) }
+            val exchange = MarketExchange.init(asMap)
+            if (exchange != null) {
+                marketExchange = exchange
+            }
+        }
+
+        marketExchange?.let { exchange ->
+            info = exchange.config
+        }
+        // exchangeInfo is null when the argument is absent or cannot be parsed.
+        return OrderBookPresenter().apply {
+            exchangeInfo = info
+        }
+    }
+
+    override fun createView(): BaseMvpView = this
+
+    override fun applyStyles() {
+        val resolveThemeColor = BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel)
+        binding.buyVolumeLabel.setTextColor(resolveThemeColor)
+        binding.buyPriceLabel.setTextColor(resolveThemeColor)
+        binding.sellVolumeLabel.setTextColor(resolveThemeColor)
+        binding.sellPriceLabel.setTextColor(resolveThemeColor)
+        binding.orderBookModeBtn.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorButtonDarkText))
+        binding.quoteEnabledBtn.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorButtonDarkText))
+        binding.optionBgView.setBackgroundColor(
+            BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary)
+        )
+        binding.separator.setBackgroundColor(
+            BackgroundStyler.resolveThemeColor(
+                context,
+                R.attr.separator
+            )
+        )
+        binding.listContainer.setBackgroundColor(
+            BackgroundStyler.resolveThemeColor(
+                context,
+                R.attr.colorBackgroundPrimary
+            )
+        )
+        binding.buyVolumeLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.buyPriceLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.sellVolumeLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.sellPriceLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.orderBookModeBtn.setTextAppearance(R.style.base_semi_bold)
+        binding.quoteEnabledBtn.setTextAppearance(R.style.base_semi_bold)
+        BackgroundStyler.applyBackgroundColor(binding.orderBookModeBtn, R.attr.colorButtonDark)
+        BackgroundStyler.applyBackgroundColor(binding.quoteEnabledBtn, R.attr.colorButtonDark)
+        binding.orderBookModeBtn.setOnTouchListener(PressScaleTouchListener())
+        binding.quoteEnabledBtn.setOnTouchListener(PressScaleTouchListener())
+    }
+
+    override fun applyTexts() {
+        binding.buyVolumeLabel.setText(R.string.volume)
+        binding.buyPriceLabel.setText(R.string.buy_price)
+        binding.sellPriceLabel.setText(R.string.sell_price)
+        binding.sellVolumeLabel.setText(R.string.volume)
+    }
+
+    /**
+     * When enabled, the label shows the user's selected currency. When disabled, it shows the
+     * exchange's quote currency. Both labels are prefixed with the icon_toggle string.
+     */
+    fun setQuoteEnabled(enable: Boolean) {
+        val toggleText = if (enable) {
+            GeneralUtils.concat(
+                getString(R.string.icon_toggle),
+                " ",
+                CurrencyFormatter.format(UserSessionManager2.getInstance().getSelectedCurrency())
+            )
+        } else {
+            GeneralUtils.concat(
+                getString(R.string.icon_toggle),
+                " ",
+                spotExchangeInfo?.quoteCurrency?.currencyType?.let { CurrencyFormatter.format(it) }
+            )
+        }
+        // With no adapter or no order book loaded yet, only the button text changes.
+        orderBookAdapter?.let { adapter ->
+            adapter.orderBook?.let { orderBook ->
+                orderBook.isQuoteEnabled = enable
+                // A new ArrayList is passed each time, so the submitted list is never the instance
+                // returned by getOrderBookItems.
+                adapter.submitList(ArrayList(orderBook.getOrderBookItems()))
+            }
+        }
+        binding.quoteEnabledBtn.setText(toggleText)
+    }
+
+    /**
+     * CUMULATIVE maps to the cumulative label, and every other mode maps to the volume label.
+     */
+    fun setOrderBookMode(mode: OrderBookMode) {
+        val modeText = if (mode == OrderBookMode.CUMULATIVE) {
+            getString(R.string.order_book_option_cumulative)
+        } else {
+            getString(R.string.order_book_option_volume)
+        }
+        orderBookAdapter?.let { adapter ->
+            adapter.orderBook?.let { orderBook ->
+                orderBook.mode = mode
+                adapter.submitList(ArrayList(orderBook.getOrderBookItems()))
+            }
+        }
+        binding.orderBookModeBtn.setText(modeText)
+    }
+
+    /**
+     * This is created once per fragment, so the register and unregister calls always receive the
+     * same object.
+     */
+    val orderUpdateReceiver: LongTaskHandle = LongTaskHandle(this, 11)
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.taldaria.wazirx.models.futures.FuturesExchange;
+import com.taldaria.wazirx.models.futures.FuturesOrderBook;
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeOrderBook;
+
+public final class OrderBookSocketListener implements SocketMessageListener {
+    public final FuturesTradeOrderBook orderBookView;
+
+    public OrderBookSocketListener(FuturesTradeOrderBook futuresTradeOrderBook) {
+        this.orderBookView = futuresTradeOrderBook;
+    }
+
+    @Override
+    public final void onMessage(String str) {
+        FuturesTradeOrderBook futuresTradeOrderBook = this.orderBookView;
+        FuturesExchange exchange = futuresTradeOrderBook.getExchange();
+        if (exchange != null) {
+            FuturesOrderBook initWithSocketData = FuturesOrderBook.Companion.initWithSocketData(SocketJsonParser.fromJsonMap(String.valueOf(str)), exchange.getConfig());
+            if (initWithSocketData != null) {
+                DispatcherHandle dispatcher = DispatcherProvider.dispatcher;
+                CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatchers.DISPATCHER), null, null, new CoroutineTask(futuresTradeOrderBook, initWithSocketData, null, 8), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.TwoFARequest;
+import com.taldaria.wazirx.views.custom.ResendOtpOptionsView;
+import com.taldaria.wazirx.views.login.OTPActivity;
+import com.taldaria.wazirx.webservices.models.LoginVerify2FA;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+
+public final class OtpClickListener implements View.OnClickListener {
+    public final int action;
+    public final OTPActivity activity;
+
+    public OtpClickListener(OTPActivity oTPActivity, int i) {
+        this.action = i;
+        this.activity = oTPActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = this.action;
+        OTPActivity oTPActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = OTPActivity.DEFAULT_VALUE;
+                ValidationResult validation = oTPActivity.getBinding().otpInput.validate();
+                if (validation == null || !validation.valid) {
+                    return;
+                }
+                oTPActivity.hideSoftKeyboard();
+                OtpPresenter otpPresenter = (OtpPresenter) oTPActivity.getPresenter();
+                if (otpPresenter != null) {
+                    String text = oTPActivity.getBinding().otpInput.getText();
+                    TwoFARequest twoFARequest = otpPresenter.twoFaRequest;
+                    OtpView otpView = (OtpView) otpPresenter.getView();
+                    if (otpView != null) {
+                        OTPActivity oTPActivity2 = (OTPActivity) otpView;
+                        ArrayList progressViews = new ArrayList<>();
+                        Button button = oTPActivity2.getBinding().submitButton;
+                        progressViews.add(button);
+                        ConstraintLayout constraintLayout = oTPActivity2.getBinding().rootLayout;
+                        Resources.Theme theme = oTPActivity2.getTheme();
+                        Lazy sessionManagerLazy = UserSessionManager.instance;
+                        oTPActivity2.showProgressView(constraintLayout, progressViews, true,
+                                ThemeColors.resolve(theme, UserSessionManagerProvider.get().themeResId,
+                                        new int[]{R.attr.brand_bg_primary}, 0, 0));
+                    }
+                    twoFARequest.setToken(text);
+                    Lazy sessionManagerLazy2 = UserSessionManager.instance;
+                    UserSessionManagerProvider.get();
+                    PresenterCallback presenterCallback = new PresenterCallback(otpPresenter, 6);
+                    ApiClient apiClient = new ApiClient();
+                    ResponseHandler successHandler = new ResponseHandler(presenterCallback);
+                    ResponseHandler errorHandler = new ResponseHandler(presenterCallback);
+                    String requestUrl = twoFARequest.getRequestUrl();
+                    ApiService apiService = apiClient.service;
+                    // Requests to matching endpoints send a JSON body, all others form parameters
+                    boolean jsonRequest = false;
+                    if (requestUrl != null) {
+                        int urlFlags = UrlConstants.flags;
+                        jsonRequest = requestUrl.contains("");
+                    }
+                    ApiCall<String> call;
+                    if (jsonRequest) {
+                        String code = twoFARequest.getCode();
+                        String token = twoFARequest.getToken();
+                        LoginVerify2FA loginVerify2FA = new LoginVerify2FA(code, token, "android");
+                        call = apiService.postJson(requestUrl, RequestHeaders.of("Content-Type", "application/json"),
+                                loginVerify2FA.toString());
+                    } else {
+                        HashMap<String, Object> params = new HashMap<>();
+                        params.put("code", twoFARequest.getCode());
+                        params.put("token", twoFARequest.getToken());
+                        params.put("platform[label]", "android");
+                        call = apiService.postForm(requestUrl, params);
+                    }
+                    call.enqueue(new ApiResponseCallback(requestUrl, successHandler, errorHandler));
+                    return;
+                }
+                return;
+            case 1:
+                TwoFARequest twoFARequest2 = oTPActivity.twoFaRequest;
+                TwoFARequest.TwofaType twofaType = twoFARequest2 != null ? twoFARequest2.getTwofaType() : null;
+                int i3 = twofaType == null ? -1
+                        : OtpSwitchMaps.$SwitchMap$com$wrx$wazirx$models$TwoFARequest$TwofaType[twofaType.ordinal()];
+                if (i3 == 2) {
+                    if (oTPActivity.secondsLeft <= 0) {
+                        OtpActivityAction listener = new OtpActivityAction(oTPActivity, 5);
+                        ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, listener);
+                        Lazy sessionManagerLazy3 = UserSessionManager.instance;
+                        int themeResId = UserSessionManagerProvider.get().themeResId;
+                        DialogBuilder anchorView = new DialogBuilder(oTPActivity, themeResId);
+                        ((DialogParams) anchorView.params).dialogType = DialogType.BOTTOM_SHEET;
+                        anchorView.setAnchorView(resendOtpOptionsView);
+                        (oTPActivity.helper = anchorView.createDialog()).show();
+                        return;
+                    }
+                    return;
+                }
+                if (i3 != 4 || oTPActivity.secondsLeft > 0) {
+                    return;
+                }
+                OtpPresenter otpPresenter2 = (OtpPresenter) oTPActivity.getPresenter();
+                if (otpPresenter2 != null) {
+                    String code = otpPresenter2.twoFaRequest.getCode();
+                    if (code != null) {
+                        BaseRequest request = new TwoFaCodeRequest(null);
+                        request.setMethod(RequestMethod.POST);
+                        int urlFlags2 = UrlConstants.flags;
+                        request.url = "";
+                        PresenterAction successAction = new PresenterAction(otpPresenter2, 27);
+                        PresenterErrorAction errorAction = new PresenterErrorAction(otpPresenter2, 25);
+                        HashMap headers = RequestHeaders.of("Content-Type", "application/json");
+                        Map body = new LinkedHashMap<>();
+                        body.put("code", code);
+                        String json = JsonUtils.toJson(body);
+                        BaseRequest.execute$default(request, 0L, false, headers, null, json == null ? "" : json, null,
+                                null, null, null, null, new RequestCallback(request, errorAction, successAction, 1),
+                                errorAction, 1003);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                int i4 = OTPActivity.DEFAULT_VALUE;
+                oTPActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,492 @@
+package unnamed
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.app.WazirApp
+import com.taldaria.wazirx.models.PnLBuyPrice
+import com.taldaria.wazirx.models.Wallet
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class PortfolioRepository(val api: UserSessionManager2) {
+    var wallets: List<Wallet>? = null
+    var cachedWallets: List<Wallet>? = null
+    var delistedCount: Int = 0
+
+    var portfolioValue: BigDecimal? = null
+    var hasUpdatingPrices: Boolean = false
+    var hasCryptoHoldings: Boolean = false
+    var netWorth: BigDecimal? = null
+    var cashPercent: BigDecimal? = null
+    var buyOrders: List<*>? = null
+    var walletsJob: CancelableLoader? = null
+    var pricesJob: CancelableLoader? = null
+    var buyPrices = LinkedHashMap<String, PnLBuyPrice>()
+    var cryptoValue: BigDecimal = BigDecimal.ZERO
+    var baseCurrency: String = api.baseCurrency()
+    var totalChange: BigDecimal = BigDecimal.ZERO
+    var totalInvested: BigDecimal = BigDecimal.ZERO
+    var changePercent: BigDecimal = BigDecimal.ZERO
+    var costBasis: BigDecimal = BigDecimal.ZERO
+    var cashBalance: BigDecimal = BigDecimal.ZERO
+
+    fun getCachedWallet(currency: String): Wallet? {
+        // The first wallet with a matching currency type is returned; null if none matches or the
+        // list is not loaded.
+        return cachedWallets?.firstOrNull { it.currencyConfig.currencyType == currency }
+    }
+
+    fun withCachedWallets(callback: (List<Wallet>?) -> Unit, forceRefresh: Boolean) {
+        if (!api.isLoggedIn()) {
+            callback.invoke(null)
+            return
+        }
+        // Login is checked before the cache, so a logged-out user gets null even when wallets are
+        // cached.
+        if (!forceRefresh && cachedWallets != null) {
+            callback.invoke(cachedWallets)
+            return
+        }
+        // Success and failure both deliver cachedWallets, so on failure the caller gets whatever
+        // is cached, possibly null.
+        requestWalletData(
+            forceRefresh,
+            { _, _ ->
+                callback.invoke(cachedWallets)
+            },
+            { _, _ ->
+                callback.invoke(cachedWallets)
+            }
+        )
+    }
+
+    fun convertCashBalance(currency: String): BigDecimal {
+        val units = cashBalance ?: return BigDecimal.ZERO
+        // A zero balance returns zero without calling the converter.
+        if (units.compareTo(BigDecimal.ZERO) == 0) return BigDecimal.ZERO
+        return UserSessionManager2.convertAmount(baseCurrency, currency, units)
+    }
+
+    fun convertPortfolioValue(currency: String?): BigDecimal {
+        val value = portfolioValue ?: return BigDecimal.ZERO
+        if (value.compareTo(BigDecimal.ZERO) == 0) return BigDecimal.ZERO
+        return UserSessionManager2.convertAmount(baseCurrency, currency, value)
+    }
+
+    fun convertCryptoValue(currency: String?): BigDecimal {
+        val value = cryptoValue ?: return BigDecimal.ZERO
+        if (value.compareTo(BigDecimal.ZERO) == 0) return BigDecimal.ZERO
+        return UserSessionManager2.convertAmount(baseCurrency, currency, value)
+    }
+
+    fun fetchBuyPrices(callback: (Any?) -> Unit, forceRefresh: Boolean) {
+        // The cache is checked before login, so stored buy prices are returned even when logged
+        // out.
+        if (!forceRefresh && buyPrices.isNotEmpty()) {
+            callback.invoke(buyPrices)
+            return
+        }
+        if (!api.isLoggedIn()) {
+            callback.invoke(null)
+            return
+        }
+        val successWrapper = ResultHandler(7, callback, this)
+        val errorWrapper = LambdaAdapter(25, callback, this)
+        val req = ResponseHolder2()
+        val wrappedSuccess = ResultHandler(4, this@PortfolioRepository, successWrapper)
+        req.execute(
+            forceRefresh = forceRefresh,
+            callback = CallbackDispatcher5(req, errorWrapper, wrappedSuccess, 5),
+            errorCallback = errorWrapper
+        )
+    }
+
+    fun requestWalletData(forceRefresh: Boolean, onSuccess: (Any?, Any?) -> Unit, onError: ((Any?, Any?) -> Unit)?) {
+        if (!api.isLoggedIn()) {
+            // With no error callback, a logged-out call returns with no callback at all.
+            if (onError != null) {
+                val state = PopupState()
+                state.code = 1
+                state.message = "User is not logged in."
+                onError.invoke(state, false)
+            }
+            return
+        }
+
+        // Both loaders are cancelled so a new wallet request does not overlap an earlier one.
+        walletsJob?.cancel()
+        pricesJob?.cancel()
+
+        val req = WalletFetchRequest()
+        val wrappedSuccess = ResultHandler(6, this@PortfolioRepository, onSuccess)
+        val wrappedError = LambdaAdapter(24, this@PortfolioRepository, onError)
+
+        val params = LinkedHashMap<String, String>()
+        ApiRequestUtils.signParams(params)
+
+        req.execute(
+            forceRefresh = forceRefresh,
+            params = params,
+            callback = ResultHandler(req, wrappedError, wrappedSuccess),
+            errorCallback = wrappedError
+        )
+    }
+
+    /**
+     * The loader is created once and reused; a running one is cancelled before it is run again.
+     */
+    fun restartPriceJob() {
+        val current = pricesJob
+        if (current != null) {
+            current.cancel()
+        } else {
+            val task = PriceUpdateTask(this@PortfolioRepository)
+            val loader = CancelableLoader(5)
+            loader.listener = task
+            pricesJob = loader
+        }
+        val job = pricesJob
+        if (job != null) {
+            job.run(SwitchCallback(job, 13))
+        }
+    }
+
+    /**
+     * The loader is created once and reused; a running one is cancelled before it is run again.
+     */
+    fun restartWalletJob() {
+        val current = walletsJob
+        if (current != null) {
+            current.cancel()
+        } else {
+            val listener = WalletUpdateListener(this@PortfolioRepository)
+            val loader = CancelableLoader(11)
+            loader.listener = listener
+            walletsJob = loader
+        }
+        val job = walletsJob
+        if (job != null) {
+            job.run(MultiPurposeCallback(job, 17))
+        }
+    }
+
+    fun loadBuyOrders(forceRefresh: Boolean, onComplete: () -> Unit, onError: (Any?) -> Unit) {
+        // Logged out counts as completion, not an error.
+        if (!api.isLoggedIn()) {
+            onComplete.invoke()
+            return
+        }
+        // A non-null buyOrders list, even an empty one, is treated as loaded.
+        if (!forceRefresh && buyOrders != null) {
+            onComplete.invoke()
+            return
+        }
+
+        val req = TravelRulePendingDepositsRequest()
+        val wrappedComplete = ResultHandler(5, this@PortfolioRepository, onComplete)
+        val wrappedError = SuccessHandler(9, onError)
+
+        req.execute(
+            forceRefresh = forceRefresh,
+            callback = ApiResponseHandler2(req, wrappedError, wrappedComplete, 14),
+            errorCallback = wrappedError
+        )
+    }
+
+    fun getWallet(currency: String): Wallet? {
+        return wallets?.firstOrNull { it.currencyConfig.currencyType == currency }
+    }
+
+    fun getWalletPrice(currency: String, callback: (Any?) -> Unit) {
+        loadWalletPrice(false, currency, callback)
+    }
+
+    fun loadWalletPrice(forceRefresh: Boolean, currency: String, callback: (Any?) -> Unit) {
+        fetchWallets(forceRefresh, PriceCallback(callback, this@PortfolioRepository, currency))
+    }
+
+    fun fetchWallets(forceRefresh: Boolean, callback: (Any?, Any?) -> Unit) {
+        if (!api.isLoggedIn()) {
+            val state = PopupState()
+            state.code = 1
+            state.message = "User is not logged in."
+            // The callback takes the wallet list first and the error second.
+            callback.invoke(null, state)
+            return
+        }
+        if (!forceRefresh && wallets != null) {
+            callback.invoke(wallets, null)
+            return
+        }
+
+        requestWalletData(
+            forceRefresh,
+            SwitchingFunction2(3, callback),
+            SwitchingFunction2(4, callback)
+        )
+    }
+
+    fun recalculateTotals() {
+        val cached = cachedWallets
+        // With no cached wallets, every total is reset, so net worth and cash percent become null.
+        if (cached == null) {
+            netWorth = null
+            costBasis = BigDecimal.ZERO
+            cashBalance = BigDecimal.ZERO
+            cashPercent = null
+            return
+        }
+
+        var sum = BigDecimal.ZERO
+        cached.forEach { wallet ->
+            val balance = wallet.totalBalance
+            // Zero-balance wallets are skipped and keep their earlier price and value.
+            if (balance.compareTo(BigDecimal.ZERO) == 0) return@forEach
+
+            wallet.currentPrice = FuturesPnlHelper.convertToMarginCurrency(
+                wallet.currencyConfig.currencyType,
+                balance,
+                baseCurrency,
+                "inr"
+            )
+            // The converted figure is the value of the whole balance, so price and value are the
+            // same here.
+            wallet.currentValue = wallet.currentPrice
+            sum = sum.add(wallet.currentPrice)
+        }
+
+        netWorth = sum.add(cashBalance)
+        // Example: a cash balance of 250 against a cost basis of 1000 gives 25.00000000. A zero
+        // cost basis gives 0 instead of dividing by zero.
+        if (costBasis.compareTo(BigDecimal.ZERO) != 0) {
+            cashPercent = cashBalance
+                .multiply(BigDecimal("100"))
+                .divide(costBasis, 8, RoundingMode.HALF_UP)
+        } else {
+            cashPercent = BigDecimal.ZERO
+        }
+    }
+
+    /**
+     * Recomputes wallet values in the base currency, the crypto subtotal, the PnL entries of
+     * crypto wallets and the one-day change percentage of the whole portfolio.
+     */
+    fun recalculatePortfolio() {
+        baseCurrency = UserSessionManager2.lazyHolder.baseCurrency()
+        delistedCount = 0
+        totalChange = BigDecimal.ZERO
+        totalInvested = BigDecimal.ZERO
+        hasUpdatingPrices = false
+
+        val app = WazirApp.instance
+        // This throws if WazirApp.instance is null, even when there are no wallets to process.
+        val context = app!!.applicationContext
+
+        // When there are no wallets this returns before the totals are reset, so portfolioValue,
+        // cryptoValue and changePercent keep their previous values while delistedCount,
+        // totalChange and totalInvested are already zeroed.
+        val localWallets = wallets ?: return
+        portfolioValue = BigDecimal.ZERO
+        var tmpDayCost = BigDecimal.ZERO
+        var tmpDayChange = BigDecimal.ZERO
+        var tmpCryptoValue = BigDecimal.ZERO
+        var tmpPortfolioValue = BigDecimal.ZERO
+
+        // Iterate while holding the wallet list's lock.
+        synchronized(localWallets) {
+            localWallets.forEach { wallet ->
+                val balance = wallet.totalBalance
+                // Skip zero-balance wallets.
+                if (balance.compareTo(BigDecimal.ZERO) == 0) return@forEach
+
+                val currencyConfig = wallet.currencyConfig
+                if (currencyConfig.delisted) delistedCount++
+
+                // Price and value of the wallet in the active base currency.
+                wallet.currentPrice = UserSessionManager2.lazyHolder.getExchangeRate(
+                    wallet.currencyConfig.currencyType,
+                    baseCurrency
+                )
+                val currentValue = wallet.totalBalance.multiply(wallet.currentPrice)
+                wallet.currentValue = currentValue
+                tmpPortfolioValue = tmpPortfolioValue.add(currentValue)
+
+                // Crypto subtotal is tracked separately from the total value.
+                if (currencyConfig.category == "crypto") {
+                    tmpCryptoValue = tmpCryptoValue.add(currentValue)
+                }
+
+                // Only crypto currencies not skipped from the portfolio take part in PnL tracking.
+                if (currencyConfig.isCrypto && !currencyConfig.skipPortfolio) {
+                    var buyPrice = buyPrices[wallet.currencyConfig.currencyType]
+
+                    // Wallets without an all-time buy price never add to the totals. A placeholder
+                    // is stored only after buy prices have loaded, and it is always marked
+                    // updating because the map is non-empty at that point.
+                    if (buyPrice?.getAllTimeBuyPrice() == null) {
+                        // No buy price known yet: once buy prices are loaded, add an updating placeholder.
+                        if (buyPrices.isNotEmpty()) {
+                            buyPrice = PnLBuyPrice(wallet.currencyConfig.currencyType).also { newPrice ->
+                                newPrice.isUpdating = buyPrices.isNotEmpty()
+                                buyPrices[wallet.currencyConfig.currencyType] = newPrice
+                            }
+                        }
+                    } else {
+                        val allTimePrice = buyPrice.getAllTimeBuyPrice()
+                        val quoteCurrency = buyPrice.getQuoteCurrency()
+                        // All-time buy price converted into the base currency.
+                        val baseToPriceRate = if (allTimePrice != null && allTimePrice.compareTo(BigDecimal.ZERO) != 0) {
+                            allTimePrice.multiply(UserSessionManager2.lazyHolder.getExchangeRate(quoteCurrency, baseCurrency))
+                        } else {
+                            BigDecimal.ZERO
+                        }
+
+                        // Invested is balance times the all-time price in base currency. Example:
+                        // 2 units at 40 give 80 invested; a current value of 100 gives a change of
+                        // 20 and 0.2500 × 100 = 25.00000 percent.
+                        buyPrice.setInvested(balance.multiply(baseToPriceRate))
+                        buyPrice.setChange(currentValue.subtract(buyPrice.getInvested()))
+
+                        if (buyPrice.getInvested().compareTo(BigDecimal.ZERO) == 0) {
+                            buyPrice.setChangePercent(context.getString(R.string.variable_percent_change_na))
+                        } else {
+                            var changePercent = BigDecimal.ZERO
+                            try {
+                                changePercent = buyPrice.getChange().divide(
+                                    buyPrice.getInvested(),
+                                    4,
+                                    RoundingMode.DOWN
+                                ).multiply(BigDecimal("100.0"))
+                            } catch (ignored: Exception) {
+                            }
+
+                            // A value equal to invested is shown with the down text.
+                            if (currentValue.compareTo(buyPrice.getInvested()) > 0) {
+                                buyPrice.setChangePercent(
+                                    String.format(
+                                        context.getString(R.string.variable_percent_string_change_up),
+                                        AmountFormatter.formatAmount(
+                                            changePercent.abs(),
+                                            AmountFormatter.displayScale(changePercent.abs()),
+                                            false,
+                                            null
+                                        )
+                                    )
+                                )
+                            } else {
+                                buyPrice.setChangePercent(
+                                    String.format(
+                                        context.getString(R.string.variable_percent_string_change_down),
+                                        AmountFormatter.formatAmount(
+                                            changePercent.abs(),
+                                            AmountFormatter.displayScale(changePercent.abs()),
+                                            false,
+                                            null
+                                        )
+                                    )
+                                )
+                            }
+                        }
+
+                        // Example: a recorded balance of 1.01 against 1.00 gives a ratio of
+                        // 0.0100, which is above 0.005, so the price is marked updating.
+                        if (buyPrice.balance != null && balance.compareTo(BigDecimal.ZERO) != 0) {
+                            // Mark as updating when the recorded balance differs from the
+                            // current one by more than a 0.005 ratio.
+                            val delta = buyPrice.balance
+                                ?.subtract(balance)
+                                ?.abs()
+                            // A balance too small to show as a float gives a ratio of zero, so it
+                            // is not marked updating.
+                            val ratio = if (balance.floatValue() == 0f) {
+                                BigDecimal.ZERO
+                            } else {
+                                delta?.divide(balance, 4, RoundingMode.DOWN) ?: BigDecimal.ZERO
+                            }
+                            buyPrice.setUpdating(ratio.compareTo(BigDecimal("0.005")) > 0)
+                        } else {
+                            buyPrice.setUpdating(false)
+                        }
+
+                        totalChange = totalChange.add(buyPrice.getChange())
+                        totalInvested = totalInvested.add(buyPrice.getInvested())
+
+                        // Current value of the same currency in the shared repository's wallets.
+                        val currencyType = wallet.currencyConfig.currencyType
+                        // Day change uses the balance held by the repository that lazyHolder
+                        // returns, while the day cost below uses this wallet's balance. If those
+                        // balances differ, the day change reflects both the price move and the
+                        // balance difference.
+                        val apiWallet = UserSessionManager2.lazyHolder.getPortfolioRepository()
+                            .getWallet(currencyType)
+                        val apiWalletValue = if (apiWallet != null) {
+                            val apiBalance = apiWallet.totalBalance
+                            if (apiBalance != null && apiBalance.compareTo(BigDecimal.ZERO) != 0) {
+                                apiBalance.multiply(UserSessionManager2.lazyHolder.getExchangeRate(currencyType, baseCurrency))
+                            } else {
+                                BigDecimal.ZERO
+                            }
+                        } else {
+                            BigDecimal.ZERO
+                        }
+
+                        // One-day buy price converted into the base currency.
+                        val oneDayBuyPrice = buyPrice.getOneDayBuyPrice()
+                        val dailyQuoteCurrency = buyPrice.getQuoteCurrency()
+                        val dailyCostFx = if (oneDayBuyPrice != null && oneDayBuyPrice.compareTo(BigDecimal.ZERO) != 0) {
+                            oneDayBuyPrice.multiply(
+                                UserSessionManager2.lazyHolder.getExchangeRate(dailyQuoteCurrency, baseCurrency)
+                            )
+                        } else {
+                            BigDecimal.ZERO
+                        }
+
+                        val dailyCost = balance.multiply(dailyCostFx)
+                        // Day change is the current value minus the cost at the one-day buy price.
+                        // Example: balance 2 at a one-day price of 50 gives a cost of 100; a value
+                        // of 110 adds 10 to the change and 100 to the cost.
+                        tmpDayChange = tmpDayChange.add(apiWalletValue.subtract(dailyCost))
+                        tmpDayCost = tmpDayCost.add(dailyCost)
+
+                        buyPrices[wallet.currencyConfig.currencyType] = buyPrice
+                    }
+
+                    // Remember whether any buy price is still updating.
+                    if (buyPrice != null && buyPrice.isUpdating) {
+                        hasUpdatingPrices = true
+                    }
+                }
+            }
+        }
+
+        changePercent = if (tmpDayCost.compareTo(BigDecimal.ZERO) == 0) {
+            BigDecimal.ZERO
+        } else {
+            // FLOOR rounds negative ratios away from zero, so -0.12345 becomes -0.1235. With the
+            // example above, 10 / 100 gives 0.1000, shown as 10.00000.
+            tmpDayChange.divide(tmpDayCost, 4, RoundingMode.FLOOR)
+                .multiply(BigDecimal("100.0"))
+        }
+
+        cryptoValue = tmpCryptoValue
+        portfolioValue = tmpPortfolioValue
+        // Holdings count only once buy prices have loaded, even if crypto value is positive.
+        hasCryptoHoldings = buyPrices.isNotEmpty() && cryptoValue.compareTo(BigDecimal.ZERO) > 0
+    }
+
+    /**
+     * A later entry for the same currency replaces an earlier one. A null list leaves the map
+     * empty, so fetchBuyPrices will fetch again.
+     */
+    fun setBuyPrices(buyPrices: List<PnLBuyPrice>?) {
+        val tempMap = LinkedHashMap<String, PnLBuyPrice>()
+        if (buyPrices != null) {
+            for (price in buyPrices) {
+                tempMap[price.currency] = price
+            }
+        }
+        // Assigning a new map means callers holding the old map do not see later placeholders.
+        this.buyPrices = tempMap
+        recalculatePortfolio()
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Turns a fragment binding into a result of any type.
+ */
+public interface Processor {
+    Object process(final FragmentBinding binding);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond MessageBuilder2, which receives the message.
+ */
+public final class ProtoMessageBuilder extends MessageBuilder2 {
+    public ProtoMessageBuilder(ProtoMessage3 message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes a single CosBase data source.
+ */
+public interface Provider {
+
+    CosBase getDataSource();
+}

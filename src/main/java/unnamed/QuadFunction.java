@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface QuadFunction extends AccessibilityActionHandler {
+    Object invoke(Object param1, Object param2, Object param3, Object param4);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.taldaria.wazirx.models.settings.item.SettingsItemBase;
+import com.taldaria.wazirx.views.settings.PreferredQuoteSettingsActivity;
+
+import kotlin.Lazy;
+
+/**
+ * Settings row listener bound to one quote currency. A click asks the session manager to store
+ * that currency as preferred.
+ */
+public final class QuoteSettingClickListener implements SettingsItemBase.SettingsListener {
+    public final PreferredQuoteSettingsActivity activity;
+    public final String quote;
+
+    public QuoteSettingClickListener(PreferredQuoteSettingsActivity activity, String quote) {
+        this.activity = activity;
+        this.quote = quote;
+    }
+
+    @Override // com.taldaria.wazirx.models.settings.item.SettingsItemBase.SettingsListener
+    public final void itemClicked() {
+        int defaultFlags = PreferredQuoteSettingsActivity.DEFAULT_FLAGS;
+        Lazy lazy = UserSessionManager2.lazyInstance;
+        UserSessionManager2 manager = SessionManagerProvider.get();
+        ErrorHandler errorHandler = new ErrorHandler(22);
+        MultiActionCallback callback = new MultiActionCallback(activity, 5);
+        // The result goes to a callback holding the activity, and failures go to errorHandler.
+        manager.setPreferredQuoteCurrency(quote, errorHandler, callback);
+    }
+}

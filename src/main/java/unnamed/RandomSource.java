@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Each thread gets its own Random, so no instance is shared between threads.
+ */
+public final class RandomSource extends RandomSource2 {
+    public final RandomThreadLocal threadRandom = new RandomThreadLocal(0);
+
+    public RandomSource() {
+        super(0);
+    }
+
+    @Override // unnamed.RandomSource2
+    public final Random random() {
+        Random random = this.threadRandom.get();
+        random.getClass();
+        return random;
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import com.taldaria.wazirx.models.UserProfile;
+import com.taldaria.wazirx.views.kyc.re_kyc.ReKycJourneyActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class serves three callbacks chosen by mode: 0 shows a loaded step, while 1 and every other
+ * value refetch account settings and then clear session data.
+ */
+public final class ReKycJourneyCallback implements Function1 {
+    public final int mode;
+    public final ReKycJourneyActivity activity;
+
+    public ReKycJourneyCallback(ReKycJourneyActivity reKycJourneyActivity, int i) {
+        this.mode = i;
+        this.activity = reKycJourneyActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        ReKycJourneyActivity reKycJourneyActivity = this.activity;
+        switch (i) {
+            case 0:
+                CheckpointsStepAnalytics it = (CheckpointsStepAnalytics) obj;
+                int i2 = ReKycJourneyActivity.DEFAULT_FLAG;
+                // A null step or a null checkpoint list changes nothing, so the loading view stays
+                // visible.
+                if (it != null) {
+                    ProgressBinding progressBinding = it.checkpoints;
+                    ArrayList arrayList = (ArrayList) progressBinding.items;
+                    if (arrayList != null) {
+                        Lazy lazy = UserSessionManager2.lazyHolder;
+                        UserProfile userProfile = ServiceLocator.getInstance().userProfile;
+                        String socketNumber = userProfile != null ? userProfile.getSocketNumber() : null;
+                        int size = arrayList.size();
+                        // Ids are rewritten in place with the socket number and a dash in front,
+                        // e.g. "7" becomes socket + "-7". Handling the same step object twice
+                        // prefixes its ids twice.
+                        for (int i3 = 0; i3 < size; i3++) {
+                            CheckPoint checkPoint = (CheckPoint) arrayList.get(i3);
+                            checkPoint.id = GeneralUtils.concatThree(socketNumber, "-", checkPoint.id);
+                        }
+                        // The step is stored and the content view shown before the views are
+                        // filled from it.
+                        reKycJourneyActivity.currentStep = it;
+                        reKycJourneyActivity.getBinding().loadingView.setVisibility(8);
+                        reKycJourneyActivity.getBinding().contentView.setVisibility(0);
+                        reKycJourneyActivity.populateViews(it);
+                        HashMap hashMap = (HashMap) progressBinding.extras;
+                        // Extras replace the pending upload data only when present; a null map
+                        // keeps the earlier value.
+                        if (hashMap != null) {
+                            Lazy lazy2 = UserSessionManager2.lazyHolder;
+                            ServiceLocator.getInstance().pendingUploadData = hashMap;
+                        }
+                        reKycJourneyActivity.hideProgressView();
+                        AnalyticsHolder2 analyticsHolder = AnalyticsHolder2.instance;
+                        // The view event is tracked only when both the holder and its tracker
+                        // exist.
+                        if (analyticsHolder != null) {
+                            MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsHolder.mixpanelTracker;
+                            if (mixpanelTracker != null) {
+                                mixpanelTracker.trackKycHomeViewed(reKycJourneyActivity.countCompletedSteps());
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            // The map payload is only checked for null, which throws on null input; its contents
+            // are not read.
+            case 1:
+                ((Map) obj).getClass();
+                Lazy lazy3 = UserSessionManager2.lazyHolder;
+                ServiceLocator.getInstance().fetchAccountSettings(true, new ViewHolderAdapter(reKycJourneyActivity, 11));
+                ServiceLocator.getInstance().clearSessionData();
+                return Unit.INSTANCE;
+            // Reached by every mode other than 0 and 1; it differs from mode 1 only in the
+            // callback object passed.
+            default:
+                ((Map) obj).getClass();
+                Lazy lazy4 = UserSessionManager2.lazyHolder;
+                ServiceLocator.getInstance().fetchAccountSettings(true, new TypedHolder(reKycJourneyActivity, 12));
+                ServiceLocator.getInstance().clearSessionData();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.taldaria.wazirx.views.kyc.re_kyc.ReKycJourneyActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Error callback taking a PopupState and a Boolean. Kind picks the handling, and the Boolean is
+ * cast but never changes the outcome.
+ */
+public final class ReKycResponseHandler implements Function2 {
+    public final int kind;
+    public final ReKycJourneyActivity activity;
+
+    public ReKycResponseHandler(ReKycJourneyActivity reKycJourneyActivity, int i) {
+        this.kind = i;
+        this.activity = reKycJourneyActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = ReKycJourneyActivity.DEFAULT_FLAG;
+        int i2 = this.kind;
+        ReKycJourneyActivity reKycJourneyActivity = this.activity;
+        PopupState error = (PopupState) obj;
+        switch (i2) {
+            case 0:
+                ((Boolean) obj2).getClass();
+                i = ReKycJourneyActivity.DEFAULT_FLAG;
+                error.getClass();
+                reKycJourneyActivity.hideProgressView();
+                reKycJourneyActivity.showWebServiceError(error);
+                // Replace the content with an error view offering a retry action
+                reKycJourneyActivity.getBinding().errorView.setIcon("");
+                reKycJourneyActivity.getBinding().errorView.setMessage(error.message);
+                reKycJourneyActivity.getBinding().errorView.setActionButton(reKycJourneyActivity.getString(com.taldaria.wazirx.R.string.retry), true);
+                reKycJourneyActivity.getBinding().errorView.setListener(new CallbackDispatcher4(reKycJourneyActivity, 17));
+                // 8 and 0 are View.GONE and View.VISIBLE, so the error view takes the content
+                // area's place.
+                reKycJourneyActivity.getBinding().contentView.setVisibility(8);
+                reKycJourneyActivity.getBinding().errorView.setVisibility(0);
+                break;
+            case 1:
+                ((Boolean) obj2).getClass();
+                i = ReKycJourneyActivity.DEFAULT_FLAG;
+                error.getClass();
+                // Known errors get their own handling and the generic popup shows only for the
+                // rest. Progress hides either way.
+                if (!reKycJourneyActivity.handleKnownError(error)) {
+                    reKycJourneyActivity.showWebServiceError(error);
+                }
+                reKycJourneyActivity.hideProgressView();
+                break;
+            default:
+                ((Boolean) obj2).getClass();
+                i = ReKycJourneyActivity.DEFAULT_FLAG;
+                error.getClass();
+                if (!reKycJourneyActivity.handleKnownError(error)) {
+                    reKycJourneyActivity.showWebServiceError(error);
+                }
+                reKycJourneyActivity.hideProgressView();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

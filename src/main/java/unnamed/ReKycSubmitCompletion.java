@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.taldaria.wazirx.models.action.BaseAction;
+import com.taldaria.wazirx.models.action.BaseActionResponse;
+import com.taldaria.wazirx.models.action.GetFingerprintResponse;
+import com.taldaria.wazirx.views.kyc.re_kyc.ReKycJourneyActivity;
+
+import java.util.HashMap;
+
+public final class ReKycSubmitCompletion implements BaseAction.ActionCompletionEvent {
+    public final ReKycJourneyActivity activity;
+    public final String country;
+    public final HashMap extraParams;
+    public final String accountType;
+
+    public ReKycSubmitCompletion(HashMap hashMap, String str, String str2, ReKycJourneyActivity reKycJourneyActivity) {
+        this.extraParams = hashMap;
+        this.country = str;
+        this.accountType = str2;
+        this.activity = reKycJourneyActivity;
+    }
+
+    @Override // com.taldaria.wazirx.models.action.BaseAction.ActionCompletionEvent
+    public final void onActionCompletion(BaseActionResponse baseActionResponse) {
+        // The fingerprint id is added only on a success response. Any other response still
+        // submits, just without "_fingerprintReqId".
+        if (baseActionResponse instanceof GetFingerprintResponse.GetFingerprintSuccessResponse) {
+            this.extraParams.put("_fingerprintReqId", ((GetFingerprintResponse.GetFingerprintSuccessResponse) baseActionResponse).getFingerprintRequestId());
+        }
+        ApiRequest request = new ReKycSubmitRequest(null);
+        request.setMethod(HttpMethod.PATCH_MULTIPART_MULTIPLE_FILES);
+        int environment = ApiEnvironment.mode;
+        request.url = "https://x.exchange.example/id_document/rekyc/submit";
+        ReKycJourneyActivity reKycJourneyActivity = this.activity;
+        ReKycJourneyCallback reKycJourneyCallback = new ReKycJourneyCallback(reKycJourneyActivity, 2);
+        ReKycResponseHandlerV3 reKycResponseHandlerV3 = new ReKycResponseHandlerV3(reKycJourneyActivity, 2);
+        // All extraParams, including any fingerprint id, go as multipart parameters of a PATCH
+        // request. Both handlers are bound to the same activity.
+        ApiRequest.execute$default(request, 0L, false, null, null, null, null, null, null, MultipartParams.from(this.extraParams), null, new RequestListener(request, reKycResponseHandlerV3, reKycJourneyCallback, 25), reKycResponseHandlerV3, 767);
+        AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
+        String country = this.country;
+        String accountType = this.accountType;
+        // Each tracker is skipped when the holder or the tracker itself is null, so tracking never
+        // stops the submit.
+        if (analyticsHolder != null) {
+            MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsHolder.mixpanelTracker;
+            if (mixpanelTracker != null) {
+                mixpanelTracker.trackKycSubmitted(country, accountType);
+            }
+        }
+        AnalyticsHolder moEngageHolder = AnalyticsHolder.instance;
+        if (moEngageHolder != null) {
+            MoEngageTracker moEngageTracker = (MoEngageTracker) moEngageHolder.moEngageTracker;
+            if (moEngageTracker != null) {
+                EventProperties properties = new EventProperties();
+                // addAttribute takes the value first and the attribute name second.
+                properties.addAttribute(country, "country");
+                properties.addAttribute(accountType, "account type");
+                EventReporter.trackEvent(moEngageTracker.context, "kyc process (submitted)", properties);
+            }
+        }
+    }
+}

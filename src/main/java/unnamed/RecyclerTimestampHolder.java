@@ -1,0 +1,9 @@
+package unnamed;
+
+public class RecyclerTimestampHolder extends BaseRecyclerHolder {
+    public long timestamp;
+
+    public RecyclerTimestampHolder(int i) {
+        super(i);
+    }
+}

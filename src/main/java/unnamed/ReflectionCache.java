@@ -1,0 +1,11 @@
+package unnamed;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+public abstract class ReflectionCache {
+
+    /**
+     * Shared static map that several threads can use without external locking.
+     */
+    public static final ConcurrentHashMap CACHE = new ConcurrentHashMap<>();
+}

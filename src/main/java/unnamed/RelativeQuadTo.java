@@ -1,0 +1,55 @@
+package unnamed;
+
+public final class RelativeQuadTo extends BitmaskOptions {
+
+    public final float dx1;
+    public final float dx2;
+    public final float dy1;
+    public final float dy2;
+
+    public RelativeQuadTo(float f, float f1, float f2, float f3) {
+        super(1);
+        dx1 = f;
+        dy1 = f1;
+        dx2 = f2;
+        dy2 = f3;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RelativeQuadTo)) {
+            return false;
+        }
+        RelativeQuadTo other = (RelativeQuadTo) obj;
+        if (Float.compare(dx1, other.dx1) != 0) {
+            return false;
+        }
+        if (Float.compare(dy1, other.dy1) != 0) {
+            return false;
+        }
+        if (Float.compare(dx2, other.dx2) != 0) {
+            return false;
+        }
+        return Float.compare(dy2, other.dy2) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.floatToIntBits(dy2) + CommonHelpers.hashFloat(CommonHelpers.hashFloat(Float.floatToIntBits(dx1) * 31, dy1, 31), dx2, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder stringbuilder = new StringBuilder("RelativeQuadTo(dx1=");
+        stringbuilder.append(dx1);
+        stringbuilder.append("");
+        stringbuilder.append(dy1);
+        stringbuilder.append("");
+        stringbuilder.append(dx2);
+        stringbuilder.append("");
+        return LayoutInflaterHelper.appendClosing(stringbuilder, dy2, ')');
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ResettableBase extends BaseCallback {
+    public void reset() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subtype of ActivityView that declares no methods of its own.
+ */
+public interface ResultCallback6 extends ActivityView {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultConverter extends Interceptor2 {
+    ConvertedResult convert(Request3 request3);
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SavedStateOwner extends e17 {
+    jma getSavedStateRegistry();
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+class ScopedEntryCache(type: Int) : KeyedCache {
+
+    /**
+     * Types other than 1 start at capacity 2 with load factor 1.0, so two entries fit before a
+     * resize.
+     */
+    val entries = when (type) {
+        1 -> LinkedHashMap<Any?, Any?>()
+        else -> LinkedHashMap<Any?, Any?>(2, 1.0f)
+    }
+
+    fun getOrCreate(key: EntryKey): Item =
+        entries.getOrPut(key) { Item(key) } as Item
+
+    /**
+     * A hit is read without the lock; on a miss the lookup and factory run under the lock.
+     */
+    override fun getOrPut(tag: String, factory: () -> Any?): Any? =
+        entries[tag] ?: synchronized(this) { entries.getOrPut(tag, factory) }
+
+    fun remove(key: EntryKey): Item? =
+        entries.remove(key) as Item?
+
+    fun removeByTag(tag: String): List<Any?> {
+        // Every key must be an EntryKey here, or the cast throws.
+        val matched = entries.filterKeys { (it as EntryKey).tag == tag }
+        matched.keys.forEach { entries.remove(it) }
+        return matched.values.toList()
+    }
+
+    override fun remove(tag: String) {
+        synchronized(this) { entries.remove(tag) }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ScopedFactory
+{
+    /**
+     * Builds a MergeCallback from packed constraints, a layout direction and a density.
+     */
+    MergeCallback create(long constraints, LayoutDirection layoutDirection, Density density);
+}

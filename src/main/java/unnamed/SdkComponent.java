@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ComponentBase.
+ */
+public interface SdkComponent extends ComponentBase {
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import com.taldaria.wazirx.R;
+
+import kotlin.Lazy;
+
+public final class SecondaryTextViewHolder extends BaseViewHolder {
+
+    public final BindingBase binding;
+    public final TaggedDelegate3 listener;
+
+    public SecondaryTextViewHolder(BindingBase binding, TaggedDelegate3 listener) {
+        super(binding.root);
+        this.binding = binding;
+        this.listener = listener;
+    }
+
+    /**
+     * Sets the label to the secondary colour, or 0 without a context, and then to small semi-bold.
+     * A text colour defined in that style replaces the one set first.
+     */
+    @Override
+    public final void bind() {
+        Context context = this.itemView.getContext();
+        BindingBase bindingBase = this.binding;
+        TextView textView = bindingBase.label;
+        int i = 0;
+        if (context != null) {
+            Resources.Theme theme = context.getTheme();
+            Lazy themeLazy = ThemeRegistry.lazyInstance;
+            i = ThemeAttributes.resolveColor(theme, ThemeManager.getInstance().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0);
+        }
+        textView.setTextColor(i);
+        TextView textView2 = bindingBase.label;
+        textView2.setTextAppearance(R.style.small_semi_bold);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taldaria.wazirx.models.Deposit;
+import com.taldaria.wazirx.views.travel_rule.SelectMultiplePendingDepositsActivity;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+public final class SelectMultiplePendingDepositsClickListener implements View.OnClickListener {
+   public final int listenerType;
+   public final SelectMultiplePendingDepositsActivity activity;
+
+   public SelectMultiplePendingDepositsClickListener(SelectMultiplePendingDepositsActivity activity, int listenerType) {
+      this.listenerType = listenerType;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int type = this.listenerType;
+      SelectMultiplePendingDepositsActivity depositsActivity = this.activity;
+      if (type != 0) {
+         Intent resultIntent = new Intent();
+         Iterable depositItems = (Iterable)depositsActivity.pendingDepositItems;
+         ArrayList selectedItems = new ArrayList();
+
+         for(Object item : depositItems) {
+            TravelRulePendingDepositItem depositItem = (TravelRulePendingDepositItem)item;
+            if (depositsActivity.selectedReferenceIds.contains((long)depositItem.deposit.getReferenceId())) {
+               selectedItems.add(item);
+            }
+         }
+
+         ArrayList selectedDeposits = new ArrayList(CollectionsKt.t(selectedItems));
+
+         for(Object item : selectedItems) {
+            TravelRulePendingDepositItem depositItem = (TravelRulePendingDepositItem)item;
+            selectedDeposits.add(depositItem.deposit);
+         }
+
+         if (!selectedDeposits.isEmpty()) {
+            ArrayList attributes = new ArrayList(CollectionsKt.t(selectedDeposits));
+
+            for(Object deposit : selectedDeposits) {
+               attributes.add(((Deposit)deposit).toAttributes());
+            }
+
+            resultIntent.putExtra("param_selected_deposits", JsonUtils2.toJson(attributes));
+            depositsActivity.setResult(-1, resultIntent);
+            depositsActivity.finish();
+         }
+      } else {
+         int defaultCode = SelectMultiplePendingDepositsActivity.DEFAULT_CODE;
+         depositsActivity.finish();
+      }
+   }
+}

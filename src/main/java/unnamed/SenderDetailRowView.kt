@@ -1,0 +1,86 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.taldaria.wazirx.R
+
+/**
+ * rowType selects the styling. Only the one-argument constructor inflates the layout and sets
+ * binding.
+ */
+class SenderDetailRowView : LoadingOverlayLayout {
+    val rowType: Int
+    lateinit var binding: RowBinding
+
+    constructor(context: Context) : super(context) {
+        rowType = FIRST_ROW
+        val view = LayoutInflater.from(context).inflate(R.layout.list_item_sender_detail_row, this, false)
+        addView(view)
+        // A layout without the label or value view fails here, naming the missing resource.
+        val label = ViewLookup.findChild(view, R.id.label) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.label))
+        val value = ViewLookup.findChild(view, R.id.value) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.value))
+        binding = MultiTypeHolder(view as LinearLayout, label, value, 1)
+        // The colours and text styles are applied right after inflation.
+        onOverlayChanged()
+    }
+
+    /**
+     * This constructor leaves binding unset. For rowType 0 or 2 it must be assigned before
+     * onOverlayShow, or the lateinit read throws.
+     */
+    constructor(context: Context, rowType: Int) : super(context) {
+        this.rowType = rowType
+    }
+
+    override fun onOverlayShow() {
+        // Row types other than FIRST_ROW and THIRD_ROW get no styling.
+        when (rowType) {
+            FIRST_ROW -> {
+                val holder = binding as MultiTypeHolder
+                val label = holder.second as TextView
+                val value = holder.third as TextView
+                // Colours are set before the text appearances below. A style with its own text
+                // colour would replace them.
+                label.setTextColor(
+                    context?.let {
+                        fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
+                    } ?: 0
+                )
+                value.setTextColor(
+                    context?.let {
+                        fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
+                    } ?: 0
+                )
+                (holder.second as TextView).setTextAppearance(R.style.base_regular)
+                value.setTextAppearance(R.style.base_semi_bold)
+            }
+            THIRD_ROW -> {
+                // THIRD_ROW expects binding to be a ModuleHelper. Its secondary text is styled
+                // small, its tertiary text large.
+                val secondary = (binding as ModuleHelper).secondary as TextView
+                secondary.setTextColor(
+                    secondary.context?.let {
+                        fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
+                    } ?: 0
+                )
+                val tertiary = (binding as ModuleHelper).tertiary as TextView
+                tertiary.setTextColor(
+                    tertiary.context?.let {
+                        fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
+                    } ?: 0
+                )
+                ((binding as ModuleHelper).secondary as TextView).setTextAppearance(R.style.xsmall_semi_bold)
+                ((binding as ModuleHelper).tertiary as TextView).setTextAppearance(R.style.large_regular)
+            }
+        }
+    }
+
+    companion object {
+        private const val FIRST_ROW = 0
+        private const val THIRD_ROW = 2
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members and only marks a subtype of SerializationBase.
+ */
+public interface SerializationHolder extends SerializationBase {}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerProvider {
+
+    @NotNull
+    public final KSerializer serializer() {
+        // Every call returns the same shared ConsentSerializer instance.
+        return ConsentSerializer.INSTANCE;
+    }
+}

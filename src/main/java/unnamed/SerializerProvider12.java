@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * serializer always returns the shared LocalTimeSerializer.INSTANCE rather than a new serializer.
+ */
+public final class SerializerProvider12 {
+    
+    @NotNull
+    public final vp6 serializer() {
+        return LocalTimeSerializer.INSTANCE;
+    }
+}

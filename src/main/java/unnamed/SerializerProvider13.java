@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerProvider13 {
+    @NotNull
+    public final KSerializer serializer() {
+        return SerializerImpl13.INSTANCE;
+    }
+}

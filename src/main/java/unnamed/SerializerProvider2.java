@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerProvider2 {
+    /**
+     * Always hands back the same shared LogRequestPayloadSerializer instance.
+     */
+    @NotNull
+    public final vp6 serializer() {
+        return LogRequestPayloadSerializer.INSTANCE;
+    }
+}

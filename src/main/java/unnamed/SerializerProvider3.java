@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerProvider3 {
+    @NotNull
+    public final KSerializer serializer() {
+        return DataSyncConfigSerializer.INSTANCE;
+    }
+}

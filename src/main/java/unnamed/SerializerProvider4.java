@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Always returns the shared CardConfigSerializer instance and keeps no state.
+ */
+public final class SerializerProvider4 {
+    @NotNull
+    public final KSerializer serializer() {
+        return CardConfigSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerProvider8 {
+    @NotNull
+    public final KSerializer serializer() {
+        return ModelSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies ConfigMetaSerializer.INSTANCE as the serializer for this type.
+ */
+public final class SerializerProvider9 {
+   @NotNull
+   public final vp6 serializer() {
+      return ConfigMetaSerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class SessionSetupInitializer implements ExtensionMarker {
+    public static final SessionSetupInitializer INSTANCE = new SessionSetupInitializer();
+
+    static {
+        // Builds specs for tags 1, 2 and 3, all with the default number encoding.
+        Class<ProtoTag> firstTagType = ProtoTag.class;
+        NumberEncoding firstEncoding = NumberEncoding.DEFAULT;
+        FieldSpecs.build(FieldSpecs.annotate(firstTagType, new ProtoTagImpl(1, firstEncoding)));
+        Class<ProtoTag> secondTagType = ProtoTag.class;
+        NumberEncoding secondEncoding = NumberEncoding.DEFAULT;
+        FieldSpecs.build(FieldSpecs.annotate(secondTagType, new ProtoTagImpl(2, secondEncoding)));
+        Class<ProtoTag> thirdTagType = ProtoTag.class;
+        NumberEncoding thirdEncoding = NumberEncoding.DEFAULT;
+        FieldSpecs.build(FieldSpecs.annotate(thirdTagType, new ProtoTagImpl(3, thirdEncoding)));
+    }
+
+    /**
+     * accept never returns normally: a null value ends in throw null, which raises
+     * NullPointerException, and any other value raises ClassCastException.
+     */
+    @Override
+    public final void accept(Object value, Object context) {
+        if (value == null) {
+            RegistryEntry entry = (RegistryEntry) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface SizeProvider {
+
+    int getMinimum();
+
+    int getMaximum();
+
+    int getCurrent();
+
+}

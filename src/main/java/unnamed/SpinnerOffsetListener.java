@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * On the first layout, moves the spinner's dropdown down by the spinner's height and resets its
+ * horizontal offset. Both kinds do the same thing.
+ */
+public final class SpinnerOffsetListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final FieldBinding host;
+
+    public SpinnerOffsetListener(FieldBinding host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        int kind = this.kind;
+        FieldBinding holder = this.host;
+        switch (kind) {
+            case 0:
+                ((AppCompatSpinner) holder.spinner).setDropDownVerticalOffset(((AppCompatSpinner) holder.spinner).getDropDownVerticalOffset() + ((AppCompatSpinner) holder.spinner).getHeight());
+                ((AppCompatSpinner) holder.spinner).setDropDownHorizontalOffset(0);
+                ((ConstraintLayout) holder.root).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                break;
+            default:
+                ((AppCompatSpinner) holder.spinner).setDropDownVerticalOffset(((AppCompatSpinner) holder.spinner).getDropDownVerticalOffset() + ((AppCompatSpinner) holder.spinner).getHeight());
+                ((AppCompatSpinner) holder.spinner).setDropDownHorizontalOffset(0);
+                ((ConstraintLayout) holder.root).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                break;
+        }
+    }
+}

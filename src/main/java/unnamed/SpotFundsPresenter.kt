@@ -1,0 +1,199 @@
+package unnamed
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.CurrencyConfig
+import com.taldaria.wazirx.models.StatusInfo
+import com.taldaria.wazirx.models.Wallet
+import com.taldaria.wazirx.views.custom.StatusInfoView
+
+class SpotFundsPresenter : ResettableBase() {
+    /**
+     * Handles two independent status infos: the top status view and a banner inside the wallet
+     * list.
+     */
+    fun showSpotFundsStatus() {
+        var i: Int
+        val statusInfo: StatusInfo? = AppState.getInstance().statusInfoConfig.spotFundsStatusInfo
+        if (statusInfo != null) {
+            val shouldShow: StatusInfo.DisplayResult = statusInfo.shouldShow()
+            if (shouldShow.shouldDisplay) {
+                val view: WalletsView? = (getAttachedView() as WalletsView?)
+                if (view != null) {
+                    val fragment: WalletsFragment = view as WalletsFragment
+                    (fragment.binding.statusInfoView as StatusInfoView).setStatusInfo(statusInfo, shouldShow)
+                    (fragment.binding.statusInfoView as StatusInfoView).setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
+                    (fragment.binding.statusInfoView as StatusInfoView).visibility = 0
+                    (fragment.binding.statusInfoView as StatusInfoView).setListener(SpotFundsStatusListener(fragment))
+
+                }
+                // A missing count counts as 0, so the first display records 1.
+                val displayedCount: Int? = shouldShow.displayedCount
+                if (displayedCount != null) {
+                    i = displayedCount.toInt()
+                } else {
+                    i = 0
+                }
+                // Runs even with no attached view, so the count increases whether or not anything
+                // was shown.
+                statusInfo.markAsDisplayed(i + 1)
+            }
+        }
+        val statusInfo2: StatusInfo? = AppState.getInstance().statusInfoConfig.spotFundsBannerStatusInfo
+        if (statusInfo2 != null) {
+            val shouldShow2: StatusInfo.DisplayResult = statusInfo2.shouldShow()
+            val (shouldDisplay: Boolean, displayedCount2: Int?) = shouldShow2
+            if (shouldDisplay) {
+                val view2: WalletsView? = getAttachedView() as WalletsView?
+                if (view2 != null) {
+                    val fragment2: WalletsFragment = view2 as WalletsFragment
+                    val adapter: WalletListAdapter? = fragment2.adapter
+                    if (adapter != null) {
+                        adapter.statusInfo = statusInfo2
+                        // Items are repopulated only when the list already has items. The adapter
+                        // is refreshed either way.
+                        if (!adapter.items.isEmpty()) {
+                            adapter.populateItems()
+                        }
+                    }
+                    val recyclerAdapter: RecyclerView.Adapter<*>? = fragment2.adapter
+                    if (recyclerAdapter != null) {
+                        recyclerAdapter.notifyDataSetChanged()
+                    }
+                }
+                val intValue: Int
+                var i2: Int = if (displayedCount2 != null) {
+                    displayedCount2.toInt()
+                } else {
+                    0
+                }
+                intValue = i2 + 1
+                statusInfo2.markAsDisplayed(intValue)
+            }
+        }
+    }
+
+    /**
+     * Wallets and buy orders are requested separately with the same refresh flag.
+     */
+    fun fetchBalances(refresh: Boolean) {
+        AppState.getInstance().getWalletsAssistant().fetchWallets(refresh, DashboardSyncFunction(this, refresh))
+        val walletsAssistant: WalletsAssistant = AppState.getInstance().getWalletsAssistant()
+        val switchedFunction = SwitchedFunction(this, 15)
+        walletsAssistant.loadBuyOrders(refresh, LogMessageSupplier16(13, switchedFunction, walletsAssistant), null)
+    }
+
+    /**
+     * Branches in priority order: logged out, access not allowed, API error, then the wallet list.
+     * The first three only post an empty state, and they do nothing when no added fragment is
+     * attached.
+     */
+    fun displayWallets(refresh: Boolean, list: List<Wallet>?, apiError: ApiError?) {
+        val listMissing: Boolean = list == null
+        if (!AppState.getInstance().isLoggedIn()) {
+            val view: WalletsView? = (getAttachedView() as WalletsView?)
+            if (view != null) {
+                val fragment: WalletsFragment = view as WalletsFragment
+                if (fragment.getActivity() != null && fragment.isAdded()) {
+                    val activity: Activity? = fragment.getActivity()
+                    if (activity != null) {
+                        // View updates go through runOnUiThread, so they run on the main thread
+                        // whatever thread calls this method.
+                        activity.runOnUiThread(EmptyStateUpdater(fragment, 2))
+                        return
+                    }
+                }
+            }
+        } else if (!AppState.getInstance().isAccessAllowed()) {
+            val view2: WalletsView? = (getAttachedView() as WalletsView?)
+            if (view2 != null) {
+                val fragment2: WalletsFragment = view2 as WalletsFragment
+                if (fragment2.getActivity() != null && fragment2.isAdded()) {
+                    val activity2: Activity? = fragment2.getActivity()
+                    if (activity2 != null) {
+                        activity2.runOnUiThread(EmptyStateUpdater(fragment2, 0))
+                        return
+                    }
+                }
+            }
+        } else if (apiError != null) {
+            val view3: WalletsView? = (getAttachedView() as WalletsView?)
+            if (view3 != null) {
+                val fragment3: WalletsFragment = view3 as WalletsFragment
+                if (fragment3.getActivity() != null && fragment3.isAdded()) {
+                    val activity3: Activity? = fragment3.getActivity()
+                    if (activity3 != null) {
+                        activity3.runOnUiThread(ActionRunnable2(5, fragment3, apiError))
+                        return
+                    }
+                }
+            }
+        } else {
+            // A null list posts an empty state, but processing continues and the view still
+            // receives three empty lists.
+            if (listMissing) {
+                val view4: WalletsView? = (getAttachedView() as WalletsView?)
+                if (view4 != null) {
+                    val fragment4: WalletsFragment = view4 as WalletsFragment
+                    if (fragment4.getActivity() != null && fragment4.isAdded()) {
+                        val activity4: Activity? = fragment4.getActivity()
+                        if (activity4!= null) {
+                            activity4.runOnUiThread(EmptyStateUpdater(fragment4, 1))
+                        }
+                    }
+                }
+            }
+            val fiatWallets: ArrayList<Wallet> = ArrayList<Wallet>()
+            val cryptoWallets: ArrayList<Wallet> = ArrayList<Wallet>()
+            val specialTokenWallets: ArrayList<Wallet> = ArrayList<Wallet>()
+            if (list != null) {
+                for (wallet in list) {
+                    // Every wallet must carry a currencyConfig, otherwise this throws.
+                    val currencyConfig: CurrencyConfig = wallet.currencyConfig!!
+                    if (!currencyConfig.hidden) {
+                        // Stored as a string. A missing or empty value means false.
+                        val hideLowBalance = PreferenceStore2.getValue("Hide_Low_Balance_Wallets")
+                        val hideLowBalanceWallets: Boolean = if (hideLowBalance != null && hideLowBalance.length != 0) {
+                            java.lang.Boolean.parseBoolean(hideLowBalance)
+                        } else {
+                            false
+                        }
+                        if (!hideLowBalanceWallets || !wallet.isLowBalance) {
+                            // Checked in order: fiat, crypto, then special token. A wallet
+                            // matching none of them is dropped.
+                            if (currencyConfig.isFiat) {
+                                fiatWallets.add(wallet)
+                            } else if (currencyConfig.isCrypto) {
+                                cryptoWallets.add(wallet)
+                            } else if (currencyConfig.isSpecialToken) {
+                                specialTokenWallets.add(wallet)
+                            }
+                        }
+                    }
+                }
+            }
+            // Only crypto wallets are sorted. Fiat and special-token wallets keep their input
+            // order.
+            ListSorter.sort(cryptoWallets, ChunkComparator(ChunkComparator(SortKeySelector(27), 7), 6))
+            val view5: WalletsView? = (getAttachedView() as WalletsView?)
+            if (view5 != null) {
+                (view5 as WalletsFragment).updateWalletList(refresh, fiatWallets, cryptoWallets, specialTokenWallets)
+            }
+            val view6: WalletsView? = getAttachedView() as WalletsView?
+            if (view6 != null) {
+                val fragment5: WalletsFragment = view6 as WalletsFragment
+                // Called after the list update, before the final empty-state refresh.
+                fragment5.onWalletsLoaded()
+                if (fragment5.getActivity() != null) {
+                    if (fragment5.isAdded()) {
+                        val activity5: Activity? = fragment5.getActivity()
+                        if (activity5 != null) {
+                            activity5.runOnUiThread(EmptyStateUpdater(fragment5, 3))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import com.taldaria.wazirx.models.StatusInfo
+import com.taldaria.wazirx.views.custom.StatusInfoView
+
+class StatusInfoActionHandler(
+    private val context: Context,
+    private val presenter: PortfolioPnlViewHolder,
+) : StatusActionCallback {
+
+    override fun closeClicked() {
+        (presenter.binding.statusInfo as StatusInfoView).clearAnimation()
+        (presenter.binding.statusInfo as StatusInfoView).visibility = View.GONE
+        // The flag is set when the banner is closed, after hiding it.
+        presenter.statusInfoShown = true
+    }
+
+    override fun onActionClicked(info: StatusInfo) {
+        // Without an action, nothing is triggered or tracked.
+        info.action?.let {
+            it.trigger(context, null)
+            val params = MapUtils.singleEntryMap("source", "funds")
+            params["id"] = info.id
+            // Without a tracker the action still runs; only tracking is skipped.
+            val tracker = AnalyticsHolder.instance?.tracker as AnalyticsTracker?
+            tracker?.trackStatusInfoAction(it, params)
+        }
+    }
+}

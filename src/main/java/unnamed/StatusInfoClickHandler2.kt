@@ -1,0 +1,34 @@
+package unnamed
+
+import android.view.View
+import com.taldaria.wazirx.models.StatusInfo
+import com.taldaria.wazirx.views.custom.StatusInfoView
+
+class StatusInfoClickHandler2(
+    val fragment: MarketTabsFragment2,
+    val binding: StatusBinding,
+    val statusInfo: StatusInfo
+) : StatusInfoCallback {
+
+    override fun closeClicked() {
+        (fragment.presenter as StatusPromoPresenter?)?.spotStatusShown = false
+        (binding.statusInfoView as StatusInfoView).visibility = View.GONE
+        // Each close raises the dismiss count by one.
+        statusInfo.markAsDismissed(statusInfo.dismissCount + 1)
+    }
+
+    /**
+     * This parameter shadows the constructor's statusInfo, so the id comes from the clicked item.
+     */
+    override fun onActionClicked(statusInfo: StatusInfo) {
+        // Without an action nothing is triggered or tracked.
+        statusInfo.action?.let { action ->
+            action.trigger(fragment.context, null)
+            val map = MapUtils.hashMapOf("source", "app")
+            map.put("id", statusInfo.id)
+            (AnalyticsManager.instance?.actionTracker as ActionTracker?)?.trackStatusInfoAction(action, map)
+        }
+
+    }
+
+}

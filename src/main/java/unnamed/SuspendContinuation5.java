@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class SuspendContinuation5 extends ContinuationImpl {
+
+    public ConditionRegistry tempOwner;
+
+    public String tag;
+
+    public ConditionType model;
+
+    public Flow flow;
+
+    public ConditionState session;
+
+    public Object result;
+
+    public int label;
+
+    public final ConditionRegistry owner;
+
+    public SuspendContinuation5(ConditionRegistry owner, Continuation3<? super SuspendContinuation5> n) {
+        super(n);
+        this.owner = owner;
+    }
+
+    @Override
+    final public Object invokeSuspend(Object p0) {
+        result = p0;
+        // The top bit of label marks a resume. setCondition then continues from this
+        // continuation's saved fields rather than the null arguments.
+        label |= 0x80000000;
+        return owner.setCondition(null, null, null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/** Suspend block that runs the gift fetch of [owner]. */
+class SuspendInvokeLambda2(
+    private val owner: GiftRepository2
+) : suspend () -> Unit {
+
+    /**
+     * Each call starts a new fetch; nothing is cached here.
+     */
+    override suspend fun invoke() {
+        owner.fetchGifts()
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendingContinuation2 extends ContinuationImpl {
+    public final NotificationWorker owner;
+    public int label;
+    public NotificationJob stateHolder;
+    public Object result;
+
+    public SuspendingContinuation2(NotificationWorker notificationWorker, Continuation3<? super SuspendingContinuation2> continuation) {
+        super(continuation);
+        this.owner = notificationWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call, so process continues from the saved
+        // label instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return owner.process(null, this);
+    }
+}

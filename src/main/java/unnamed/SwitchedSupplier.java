@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.content.IntentFilter;
+
+import com.taldaria.wazirx.app.WazirApp;
+import com.taldaria.wazirx.managers.storage.AppStorageHelper$recentlyVisitedWallets$1;
+import com.taldaria.wazirx.webservices.models.DepositBonusInfo;
+import com.taldaria.wazirx.webservices.models.DepositBonusStatus;
+import com.taldaria.wazirx.webservices.models.DepositBonusTypeAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import zendesk.conversationkit.android.internal.faye.WsConversationDto;
+import zendesk.ui.android.conversation.waittimebanner.WaitTimeBannerView;
+
+/**
+ * Builds a value chosen by caseIndex, fixed at construction. Each call runs the case again, so
+ * cases that use new return a fresh object every time.
+ */
+public final class SwitchedSupplier
+        implements Function0 {
+    public final int caseIndex;
+
+    public SwitchedSupplier(int caseIndex) {
+        this.caseIndex = caseIndex;
+    }
+
+    /**
+     * The owner argument is ignored. It only gives callers a second constructor shape.
+     */
+    public SwitchedSupplier(Object owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            // Covers every index without its own case, negative ones included. Index 28 has its
+            // own case that calls WsConversationDto.a() instead.
+            default: {
+                return WsConversationDto.b();
+            }
+            case 0: {
+                return "InApp_11.0.0_ViewHandler removeViewFromHierarchy() : adding primary container style";
+            }
+            case 1: {
+                return "InApp_11.0.0_ViewHandler removeViewFromHierarchy() : primary container for native InApp can't be null";
+            }
+            case 2: {
+                return "InApp_11.0.0_ViewHandler removeViewFromHierarchy() : will remove view";
+            }
+            case 3: {
+                return "InApp_11.0.0_ViewHandler addInAppToViewHierarchy() : HTML InApp Creation failed.";
+            }
+            case 4: {
+                return "InApp_11.0.0_ViewHandler addInAppToViewHierarchy() : Cannot add InApp to view hierarchy";
+            }
+            case 5: {
+                return "InApp_11.0.0_ViewHandler addInAppToViewHierarchy() : ";
+            }
+            case 6: {
+                return "InApp_11.0.0_ViewHandler getAutoDismissRunnableForCampaign() : InApp was closed  before being dismissed.";
+            }
+            case 7: {
+                return "InApp_11.0.0_ViewHandler getAutoDismissRunnableForCampaign() : ";
+            }
+            case 8: {
+                return "InApp_11.0.0_ViewHandler removeAllAutoDismissRunnable() : ";
+            }
+            case 9: {
+                return VisitType.serializer();
+            }
+            case 10: {
+                return WaitTimeBannerView.c();
+            }
+            case 11: {
+                return new InAppSettings();
+            }
+            case 12: {
+                return new WalletsListFragment();
+            }
+            case 13: {
+                return new WalletRepository();
+            }
+            case 14: {
+                String json = PreferenceStore.getString("Recent_Wallet_Visits");
+                List wallets;
+                // Only an empty stored string skips parsing. Any other value, null included, goes
+                // to the JSON parser.
+                if (json != null && json.length() == 0) {
+                    wallets = null;
+                } else {
+                    WazirApp app = WazirApp.instance;
+                    wallets = (List) AppContextProvider.get().getJsonParser().fromJson(json, new AppStorageHelper$recentlyVisitedWallets$1().getType());
+                }
+                // A null from either branch becomes a new empty list, so callers always get a
+                // list.
+                return wallets == null ? new ArrayList<>() : wallets;
+            }
+            case 15: {
+                WazirApp app = WazirApp.instance;
+                GsonBuilderWrapper builder = new GsonBuilderWrapper();
+                // The format object is built only to check the pattern. A bad pattern fails here
+                // with a clearer message, before the builder is touched.
+                try {
+                    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+Z");
+                } catch (IllegalArgumentException e) {
+                    throw new IllegalArgumentException("The date pattern 'yyyy-MM-dd'T'HH:mm:ss+Z' is not valid", e);
+                }
+                String string = "yyyy-MM-dd'T'HH:mm:ss+Z";
+                builder.datePattern = string;
+                builder.lenient = true;
+                // Two adapters are registered for gk.class in this order. Keep the order if you
+                // change either of them.
+                builder.registerTypeAdapter(new DateAdapter(0), gk.class);
+                builder.registerTypeAdapter(new DefaultDateAdapter(), gk.class);
+                // The integer passed to DepositBonusTypeAdapter picks how it behaves: 1 for
+                // DepositBonusStatus and 0 for DepositBonusInfo. Swapping them binds the wrong
+                // mode to each type.
+                builder.registerTypeAdapter(new DepositBonusTypeAdapter(1), DepositBonusStatus.class);
+                builder.registerTypeAdapter(new DepositBonusTypeAdapter(0), DepositBonusInfo.class);
+                return builder;
+            }
+            case 16: {
+                // The flag is read only so that WebViewWarmer gets loaded.
+                boolean warmed = WebViewWarmer.isWarmed;
+                return "InApp_11.0.0_WebViewWarmer scheduleWarmIfRequired() : scheduling WebView warm-up";
+            }
+            case 17: {
+                // As in the case above, the read only forces WebViewWarmer to be loaded before the
+                // message is returned.
+                boolean warmed = WebViewWarmer.isWarmed;
+                return "InApp_11.0.0_WebViewWarmer warm() : WebView provider already warmed, skipping.";
+            }
+            case 18: {
+                boolean warmed = WebViewWarmer.isWarmed;
+                return "InApp_11.0.0_WebViewWarmer warm() : WebView warm-up already in progress, skipping.";
+            }
+            case 19: {
+                boolean warmed = WebViewWarmer.isWarmed;
+                return "InApp_11.0.0_WebViewWarmer warm() : warming WebView provider.";
+            }
+            case 20: {
+                boolean warmed = WebViewWarmer.isWarmed;
+                return "InApp_11.0.0_WebViewWarmer warm() : ";
+            }
+            case 21: {
+                boolean warmed = WebViewWarmer.isWarmed;
+                return "InApp_11.0.0_WebViewWarmer warm() : WebView provider warmed.";
+            }
+            case 22: {
+                boolean warmed = WebViewWarmer.isWarmed;
+                return "InApp_11.0.0_WebViewWarmer warm() : render process gone during warm-up.";
+            }
+            case 23: {
+                return "InApp_11.0.0_WidgetBuilder addActionToWidget() : adding focus change listener";
+            }
+            case 24: {
+                return "InApp_11.0.0_WidgetBuilder onFocusChange() :";
+            }
+            case 25: {
+                AuthAwareFragment fragment = new AuthAwareFragment();
+                // One receiver serves both the login and the logout action. It is tied to the
+                // fragment that is returned.
+                EventReceiver receiver = new EventReceiver(fragment, 24);
+                IntentFilter loggedInFilter = new IntentFilter("user_logged_in");
+                WazirApp app = WazirApp.instance;
+                // Both registrations go through the application context, not the fragment, and
+                // finish before the fragment is handed back.
+                LocalBroadcastHelper.getInstance(AppContextProvider.get().getApplicationContext()).registerReceiver(receiver, loggedInFilter);
+                IntentFilter loggedOutFilter = new IntentFilter("user_logged_out");
+                LocalBroadcastHelper.getInstance(AppContextProvider.get().getApplicationContext()).registerReceiver(receiver, loggedOutFilter);
+                return fragment;
+            }
+            case 26: {
+                return new InAppStateTracker();
+            }
+            case 27: {
+                return new SharedHelpers(0);
+            }
+            case 28: {
+                return WsConversationDto.a();
+            }
+        }
+    }
+}

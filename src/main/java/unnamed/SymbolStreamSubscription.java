@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class SymbolStreamSubscription extends Disposable2 {
+
+    public String symbol;
+
+    public final int streamType;
+
+    public SymbolStreamSubscription(
+            String symbol, StreamConfig config, int streamType) {
+        super();
+        this.streamType = streamType;
+        this.config = config;
+        this.symbol = symbol;
+    }
+
+    @Override
+    public CrossProcessLockHelper getStreamEngine() {
+        // Kinds 0 and 1 both use the futures socket. Every other kind uses the stream socket.
+        switch (streamType) {
+            case 0: {
+                SocketManager manager = SocketManager.instance;
+                // The SocketManager is created on first use and stored in the static field for
+                // later calls.
+                if (manager == null) {
+                    manager = CommonHelpers.createSocketManager();
+                    SocketManager.instance = manager;
+                }
+                return manager.futuresSocket;
+            }
+            case 1: {
+                SocketManager manager = SocketManager.instance;
+                if (manager == null) {
+                    manager = CommonHelpers.createSocketManager();
+                    SocketManager.instance = manager;
+                }
+                return manager.futuresSocket;
+            }
+            default: {
+                SocketManager manager = SocketManager.instance;
+                if (manager == null) {
+                    manager = CommonHelpers.createSocketManager();
+                    SocketManager.instance = manager;
+                }
+                return manager.streamSocket;
+            }
+        }
+    }
+
+    @Override
+    public String getStreamName() {
+        switch (streamType) {
+            case 0:
+                return String.format("%s@depth_0.1@v1", Arrays.copyOf(new Object[]{symbol}, 1));
+            case 1:
+                return String.format("%s@aggTrade@v1", Arrays.copyOf(new Object[]{symbol}, 1));
+            default:
+                return String.format("%s@depth@v1", Arrays.copyOf(new Object[]{symbol}, 1));
+        }
+    }
+
+    /**
+     * Leaves symbol null and config unset, with streamType 0, the depth_0.1 stream.
+     */
+    public SymbolStreamSubscription() {
+        super();
+        streamType = 0;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing beyond ActivityView.
+ */
+public interface TaskHandle2 extends ActivityView {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TextCallback {
+    /**
+     * Single-method callback, so a lambda can implement it.
+     */
+    void onText(String text);
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+// 用于处理 StatusViewHolder 和 ItemViewHolder3 视图的动画结束后的状态
+
+public final class TextColorAnimationListener implements Animation.AnimationListener {
+    public final BaseViewHolder owner;
+    public final int color1;
+    public final int color2;
+    public final int color3;
+    public final int kind;
+
+    /**
+     * kind comes last. The three colours go to binding views e, g and f in that order.
+     */
+    public TextColorAnimationListener(BaseViewHolder baseViewHolder, int i, int i2, int i3, int i4) {
+        this.kind = i4;
+        this.owner = baseViewHolder;
+        this.color1 = i;
+        this.color2 = i2;
+        this.color3 = i3;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        int kind = this.kind;
+        int color3 = this.color3;
+        int color2 = this.color2;
+        int color1 = this.color1;
+        BaseViewHolder owner = this.owner;
+        animation.getClass();
+        // Both kinds do the same work on a StatusBinding and differ only in how owner is cast. A
+        // mismatched kind throws ClassCastException.
+        switch (kind) {
+            case 0:
+                ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) owner;
+                View view = (View) itemViewHolder3.e.d;
+                // 4 is View.INVISIBLE, so the view keeps its layout space.
+                view.setVisibility(4);
+                StatusBinding binding = itemViewHolder3.e;
+                ((TextViewPlus) binding.e).setTextColor(color1);
+                ((TextView) binding.g).setTextColor(color2);
+                ((TextView) binding.f).setTextColor(color3);
+                break;
+            default:
+                StatusViewHolder statusViewHolder = (StatusViewHolder) owner;
+                View view2 = (View) statusViewHolder.e.d;
+                view2.setVisibility(4);
+                StatusBinding binding2 = statusViewHolder.e;
+                ((TextViewPlus) binding2.e).setTextColor(color1);
+                ((TextView) binding2.g).setTextColor(color2);
+                ((TextView) binding2.f).setTextColor(color3);
+                break;
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+        animation.getClass();
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+        animation.getClass();
+    }
+}

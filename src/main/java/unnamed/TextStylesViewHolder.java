@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+
+/**
+ * Row holder whose text colors, text appearances and background are all reapplied from the theme
+ * on each applyTheme call.
+ */
+public final class TextStylesViewHolder extends BaseViewHolder {
+    public final TypeItemPresenter presenter;
+    public final InfoTipViews binding;
+
+    public TextStylesViewHolder(TypeItemPresenter typeItemPresenter, InfoTipViews infoTipViews) {
+        super((ConstraintLayout) infoTipViews.root);
+        this.presenter = typeItemPresenter;
+        this.binding = infoTipViews;
+    }
+
+    @Override
+    public final void applyTheme() {
+        // Colors are resolved through the item view's context, so they follow the active theme
+        // attributes.
+        Context context = this.itemView.getContext();
+        InfoTipViews dialogPopupDepositBonusPopUpBinding = this.binding;
+        ((TextView) dialogPopupDepositBonusPopUpBinding.titleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        ((TextView) dialogPopupDepositBonusPopUpBinding.subtitleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((TextView) dialogPopupDepositBonusPopUpBinding.noteText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((TextView) dialogPopupDepositBonusPopUpBinding.detailText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((TextView) dialogPopupDepositBonusPopUpBinding.typeText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((TextView) dialogPopupDepositBonusPopUpBinding.valueText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        ((TextView) dialogPopupDepositBonusPopUpBinding.noteText).setTextAppearance(R.style.small_regular);
+        ((TextView) dialogPopupDepositBonusPopUpBinding.titleText).setTextAppearance(R.style.large_semi_bold);
+        ((TextView) dialogPopupDepositBonusPopUpBinding.subtitleText).setTextAppearance(R.style.small_medium);
+        ((TextView) dialogPopupDepositBonusPopUpBinding.detailText).setTextAppearance(R.style.small_regular);
+        ((TextView) dialogPopupDepositBonusPopUpBinding.extraText).setTextAppearance(R.style.small_regular);
+        ((TextView) dialogPopupDepositBonusPopUpBinding.typeText).setTextAppearance(R.style.small_regular);
+        ((TextView) dialogPopupDepositBonusPopUpBinding.valueText).setTextAppearance(R.style.small_regular);
+        // The container background uses main_bg_primary.
+        BackgroundStyler.applyBackgroundColor((ConstraintLayout) dialogPopupDepositBonusPopUpBinding.container, R.attr.main_bg_primary);
+    }
+
+    @Override
+    public final void setTypeLabel() {
+        ((TextView) this.binding.typeText).setText(R.string.type);
+    }
+}

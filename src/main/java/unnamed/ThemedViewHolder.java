@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+import java.util.Objects;
+
+/**
+ * Header row for the unrealised PnL list. Styling is reapplied from theme attributes.
+ */
+public final class ThemedViewHolder extends BaseViewHolder {
+    public final ListItemHeaderBinding binding;
+    public final PnlCallback pnlBinding;
+
+    /**
+     * The root layout must be non-null.
+     */
+    public ThemedViewHolder(ListItemHeaderBinding binding, PnlClickHandler pnlBinding) {
+        super(Objects.requireNonNull((LinearLayout) binding.rootLayout));
+        this.pnlBinding = pnlBinding;
+        this.binding = binding;
+        CurrencyFormatter.setEmptyTouchListener((ConstraintLayout) binding.headerLayout);
+    }
+
+    @Override
+    public final void applyTheme() {
+        // Secondary text colour, shared by the title, subtitle and symbol label.
+        int i = R.attr.main_text_secondary;
+        Context context = itemView.getContext();
+        ((TextView) binding.titleView).setTextColor(BackgroundStyler.resolveThemeColor(context, i));
+        ((TextViewPlus) binding.subtitleView).setTextColor(BackgroundStyler.resolveThemeColor(context, i));
+        ((LinearLayout) binding.backgroundLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
+        // If base_medium sets a text colour, setTextAppearance replaces the colour set just before
+        // it. The colour-then-style order matters.
+        int i2 = R.style.base_medium;
+        ((TextView) binding.titleView).setTextAppearance(i2);
+        ((TextView) binding.amountView).setTextAppearance(R.style.large_semi_bold);
+        // The content area uses the primary background, while the outer layout uses the surface
+        // colour.
+        int i3 = R.attr.main_bg_primary;
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.contentLayout;
+        BackgroundStyler.applyBackgroundColor(constraintLayout, i3);
+        TextView textView = (TextView) binding.symbolLabelView;
+        textView.setTextColor(BackgroundStyler.resolveThemeColor(context, i));
+        textView.setTextAppearance(i2);
+        TextView textView2 = (TextView) binding.symbolValueView;
+        textView2.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        textView2.setTextAppearance(i2);
+    }
+
+    @Override
+    public final void bindText() {
+        ListItemHeaderBinding binding = this.binding;
+        ((TextView) binding.titleView).setText(R.string.total_unrealised_pnl);
+        // The label is the symbol string followed by a colon.
+        Context context = ((LinearLayout) binding.rootLayout).getContext();
+        ((TextView) binding.symbolLabelView).setText(StringUtils2.concat(context.getString(R.string.symbol), ":"));
+
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.taldaria.wazirx.models.MarketExchange;
+import com.taldaria.wazirx.models.Order;
+import com.taldaria.wazirx.models.SpotExchangeInfo;
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellForm;
+
+/**
+ * Keeps the trade form in step with app-wide broadcasts. Each action refreshes only the part it
+ * concerns.
+ */
+public final class TradeBuySellFormReceiver extends BroadcastReceiver {
+    public final TradeBuySellForm form;
+
+    public TradeBuySellFormReceiver(TradeBuySellForm tradeBuySellForm) {
+        this.form = tradeBuySellForm;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        // A null intent or a null action does nothing.
+        if (intent != null) {
+            String action = intent.getAction();
+            if (action == null) {
+                return;
+            }
+            switch (action) {
+                case "Market_Exchange_Updated": {
+                    MarketExchange exchange = this.form.getExchange();
+                    // The exchange is reloaded only when the form has an exchange with a non-null
+                    // code.
+                    if (exchange != null) {
+                        String exchangeCode = exchange.getExchangeCode();
+                        if (exchangeCode != null) {
+                            ServiceLocator.getInstance().loadExchange(exchangeCode, new FormCallback(this.form, 26));
+                        }
+                    }
+                    break;
+                }
+                case "Current_Spot_Order_Updated": {
+                    MarketExchange exchange = this.form.getExchange();
+                    // With no exchange or no config the order stays null, and applyOrder is still
+                    // called with that null.
+                    Order order = null;
+                    if (exchange != null) {
+                        SpotExchangeInfo config = exchange.getConfig();
+                        if (config != null) {
+                            order = ServiceLocator.getInstance().getOrderRepository().getCurrentOrder(config, null, null);
+                        }
+                    }
+                    TradeBuySellForm.applyOrder(this.form, order);
+                    break;
+                }
+                case "Wallets_Updated":
+                    this.form.getBinding().walletPanel.refreshWallets();
+                    this.form.getBinding().balancePanel.refreshBalances();
+                    break;
+                // Login and logout share one handler.
+                case "user_logged_in":
+                case "user_logged_out":
+                    this.form.refreshLoginState();
+                    break;
+                // Any other action is ignored.
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.views.custom.EmptyStateView
+import com.taldaria.wazirx.views.custom.NoChildStateRecyclerView
+
+/**
+ * Paged list of futures trades for the exchange named in the "market_exchange" argument.
+ */
+class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), TradeHistoryView {
+
+    private lateinit var binding: LimitRowBinding
+    private var tradeHistoryAdapter: FuturesTradeHistoryAdapter? = null
+    private var marketExchange: MarketExchange? = null
+    private var tradeTypeFilter: OrderSideFilter = OrderSideFilter.BOTH
+    val resultLauncher =
+        registerForActivityResult(ResultContractVariant(2), ResultCallbackDispatcher(this, 7))
+
+    override fun addTrades(otherTradesHistoryList: MutableList<out Any?>) {
+        tradeHistoryAdapter?.let { adapter ->
+            val newItemsFrom = adapter.itemCount
+            adapter.trades.addAll(otherTradesHistoryList as Collection<*>)
+            adapter.loadingMore = false
+            // An empty page ends paging, and an empty page triggers no notification.
+            adapter.hasMorePages = otherTradesHistoryList.isNotEmpty()
+            if (otherTradesHistoryList.isNotEmpty()) {
+                adapter.notifyItemRangeInserted(newItemsFrom, otherTradesHistoryList.size)
+            }
+        }
+    }
+
+    override fun showProgress() {
+        (binding.trades_list as NoChildStateRecyclerView).visibility = View.INVISIBLE
+        val views = arrayListOf<View>()
+        views.add(binding.trades_list as NoChildStateRecyclerView)
+        (activity as? MarginValidationListener)?.showProgressView(
+            binding.list_container as RelativeLayout,
+            views,
+            true
+        )
+    }
+
+    override fun showEmptyState() {
+        (binding.trades_list as NoChildStateRecyclerView).visibility = View.VISIBLE
+        (binding.empty_state_view as EmptyStateView).setMessage(getString(R.string.error_no_trades_present))
+        (binding.empty_state_view as EmptyStateView).setActionButtonVisible(false)
+        (binding.empty_state_view as EmptyStateView).visibility = View.VISIBLE
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.fragment_futures_trade_history, container, false)
+        // missingId always names the next view to look up, so the exception reports the first one
+        // absent from the layout.
+        var missingId = R.id.empty_state_view
+        val emptyStateView = findChildViewById(view, R.id.empty_state_view) as EmptyStateView?
+        if (emptyStateView != null) {
+            missingId = R.id.list_container
+            val listContainer = findChildViewById(view, R.id.list_container) as RelativeLayout?
+            if (listContainer != null) {
+                missingId = R.id.trades_list
+                val tradesList = findChildViewById(view, R.id.trades_list) as NoChildStateRecyclerView?
+                if (tradesList != null) {
+                    val rootLayout = view as LinearLayout
+                    binding = LimitRowBinding(rootLayout, emptyStateView, listContainer, tradesList, 12)
+                    arguments?.let { args ->
+                        val exchangeKey = args.getString("market_exchange")
+                        // marketExchange keeps its previous value when init returns null.
+                        // createPresenter does the same parsing.
+                        MarketExchange.init(exchangeKey?.let { normalizeExchangeKey(it) })?.let {
+                            marketExchange = it
+                        }
+                    }
+                    (binding.trades_list as NoChildStateRecyclerView).layoutManager =
+                        LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                    tradeHistoryAdapter = FuturesTradeHistoryAdapter().also {
+                        it.trades = ArrayList()
+                        // Starts true so the first page can be requested.
+                        it.hasMorePages = true
+                    }
+                    tradeHistoryAdapter?.handler = this
+                    (binding.trades_list as NoChildStateRecyclerView).adapter = tradeHistoryAdapter
+                    return rootLayout
+                }
+            }
+        }
+        throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        return null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Disposes the pending request when the view goes away, so its result does not reach a
+        // view whose binding is gone.
+        presenter?.request?.dispose()
+    }
+
+    override fun createPresenter(): PresenterBase {
+        arguments?.let { args ->
+            val exchangeKey = args.getString("market_exchange")
+            MarketExchange.init(exchangeKey?.let { normalizeExchangeKey(it) })?.let {
+                marketExchange = it
+            }
+        }
+        val marketDataStore = MarketDataStore()
+        // The exchange code and filter are copied into the store when it is created.
+        marketDataStore.exchangeCode = marketExchange?.exchangeCode
+        marketDataStore.tradeTypeFilter = tradeTypeFilter
+        return marketDataStore
+    }
+
+    override fun createView(): BaseView2 {
+        return this
+    }
+
+    override fun applyTheme() {
+        val backgroundColor = context?.let {
+            resolveThemeAttrColor(
+                it.theme,
+                AppTheme.getInstance().styleResId,
+                intArrayOf(R.attr.colorBackgroundPrimary),
+                0,
+                0
+            )
+        } ?: 0
+        (binding.list_container as RelativeLayout).setBackgroundColor(backgroundColor)
+        (binding.empty_state_view as EmptyStateView).applyTheme()
+        // Rebinds every row so the adapter's rows redraw after the theme is applied.
+        tradeHistoryAdapter?.notifyDataSetChanged()
+    }
+
+}

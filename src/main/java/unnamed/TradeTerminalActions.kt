@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.taldaria.wazirx.models.action.AuthenticationAction
+import com.taldaria.wazirx.models.action.AuthenticationResponse
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.action.UnlockAppAction
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeTerminal
+
+class TradeTerminalActions(val fragment: TradeFragment, val type: Int) : ResultListener, RefreshListener {
+    override fun onRefresh() {
+        val fragment = this.fragment
+        // Only the open orders and funds tabs can be refreshed here.
+        when (fragment.selectedTab) {
+            TradeFragment.Tab.OPEN_ORDERS -> fragment.refreshOpenOrders(true)
+            TradeFragment.Tab.FUNDS -> fragment.refreshFunds(true)
+            else -> {
+                // Any other tab returns before the terminal refresh and before the refresh
+                // indicator is stopped.
+                Unreachable.fail()
+                return
+            }
+        }
+        // Throws if the fragment's binding is null.
+        val binding = fragment.binding!!
+        (binding.tradeTerminal as TradeTerminal).binding.content.refresh()
+        // Stops the pull-to-refresh spinner once the refresh has been started.
+        val refreshBinding = fragment.binding!!
+        (refreshBinding.swipeRefreshLayout as SwipeRefreshLayout).setRefreshing(false)
+    }
+
+    override fun onResult(data: Any?) {
+        val fragment: Fragment = this.fragment
+        // Type 1 requests authentication tagged with source "exchange"; every other type unlocks
+        // the app.
+        when (type) {
+            1 -> {
+                val action: BaseAction<AuthenticationResponse> = AuthenticationAction(false)
+                action.setSource("exchange")
+                action.trigger(fragment.context, null)
+            }
+            else -> UnlockAppAction().trigger(fragment.context, null)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import com.taldaria.wazirx.models.Trade
+
+class TradesSocketListener2(
+    val viewState: TradesViewState
+) : StreamConfig {
+
+    override fun onTradesReceived(message: String?) {
+        viewState.getView().let {
+            (it as MarketTradesFragment?)?.also { fragment ->
+                fragment.activity?.runOnUiThread {
+                    // The progress indicator is posted before parsing, which runs on the calling
+                    // thread.
+                    fragment.showProgress()
+                }
+            }
+        }
+
+        val tradesData = mutableListOf<Trade>()
+        // With no parsable map or trades list, an empty list is still delivered below.
+        JsonUtils2.fromJsonMap(message.toString())?.let { messageMap ->
+            (messageMap["trades"] as? List<*>)?.let { trades ->
+                trades.forEach { trade ->
+                    Trade.initWithSocketData(trade as Map<*, *>)?.let { tradeObject ->
+                        // keep only trades of the current exchange
+                        if (tradeObject.exchange == viewState.exchange) {
+                            tradesData.add(tradeObject)
+                        }
+                    }
+                }
+            }
+        }
+
+        viewState.getView().let {
+            (it as MarketTradesFragment?)?.also { fragment ->
+                fragment.activity?.runOnUiThread {
+                    // UI updates go through runOnUiThread; a fragment without an activity gets
+                    // nothing.
+                    fragment.onTradeListFetched(tradesData)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method contract. Its result is a plain Object, so each implementation decides the type it
+ * returns.
+ */
+public interface Transformer {
+    abstract Object transform(Continuation3 continuation);
+}

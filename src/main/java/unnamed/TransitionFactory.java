@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TransitionFactory {
+
+    TransitionAnimator createTransitionAnimator(RequestKey request, RenderSettings renderSettings);
+
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.TravelRuleMetadata
+import com.taldaria.wazirx.models.VerifyTravelRuleDepositResponse
+import com.taldaria.wazirx.views.travel_rule.VerifyTravelRuleDepositSenderActivity
+
+/**
+ * switchId 0 handles the deposit verification response; any other value handles the travel rule
+ * metadata.
+ */
+internal class TravelRuleDepositCallback (private val activity : VerifyTravelRuleDepositSenderActivity, private val switchId : Int) : Function1<Any?, Unit>{
+    override fun invoke(p1 : Any?){
+        when (switchId) {
+            0 -> {
+                val response = p1 as VerifyTravelRuleDepositResponse?
+                activity.hideProgressView()
+                // Progress is hidden before either outcome; a null response shows an error popup
+                // instead of success.
+                if (response == null) {
+                    val state = PopupState().apply {
+                        title = "API response not found"
+                    }
+                    activity.showWebServiceError(state)
+                } else {
+                    val walletsAssistant = ServiceLocator.get().sWalletsAssistant()
+                    // On success, wallets are refreshed before the message is shown.
+                    walletsAssistant.refreshWalletsSnapshot(
+                        true,
+                        WalletsRefreshCallback(12, RefreshDoneCallback(16), walletsAssistant),
+                        null
+                    )
+                    activity.showSuccessMessage(response.title, response.message, dismissFinishListener = DismissFinishListener(activity, 1))
+                }
+            }
+            else -> {
+                val metadata = p1 as TravelRuleMetadata?
+                activity.metadata = metadata
+                val text = metadata?.verifyDepositDeclaration?.text
+                val binding = activity.binding
+                if (text != null)
+                    binding.declarationText.setFormattedText(text)
+                else
+                    binding.declarationText.setFormattedText(activity.getString(R.string.verify_deposit_terms_default))
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.taldaria.wazirx.models.TravelRuleSenderDetailsInput;
+import com.taldaria.wazirx.models.VerifyTravelRuleDepositRequest;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import okhttp3.FormBody;
+
+/**
+ * A form-encoded POST to the travel rule deposit verify endpoint. The URL is fixed in the
+ * constructor.
+ */
+public final class TravelRuleVerifyRequest extends ApiRequest {
+   public TravelRuleVerifyRequest() {
+      super((String)null);
+      this.setMethod(HttpMethod.POST_FORM_BODY);
+      int flag = UrlHelper.defaultFlag;
+      this.url = "https://x.exchange.example/api/v3/travel_rule/deposits/verify";
+   }
+
+   public final void verifyDeposit(VerifyTravelRuleDepositRequest verifyDeposit, Function1 success, Function2 failure) {
+      FormBody.Builder formBody = new FormBody.Builder();
+      // Each id becomes its own depositIds[] field. longValue truncates, so 12.7 is sent as "12".
+      for (Number depositId : verifyDeposit.getDepositIds()) {
+         formBody.a("depositIds[]", String.valueOf(depositId.longValue()));
+      }
+
+      formBody.a("sourceType", verifyDeposit.getSourceType());
+      formBody.a("sourceName", verifyDeposit.getSourceName());
+      formBody.a("ownershipType", verifyDeposit.getOwnershipType());
+      String senderType = verifyDeposit.getSenderType();
+      // senderType is sent only when it is non-null.
+      if (senderType != null) {
+         formBody.a("senderType", senderType);
+      }
+
+      TravelRuleSenderDetailsInput senderDetails = verifyDeposit.getSenderDetails();
+      // Individual and Company send different field sets. Null details send no sender fields.
+      if (senderDetails instanceof TravelRuleSenderDetailsInput.Individual) {
+         TravelRuleSenderDetailsInput.Individual individual = (TravelRuleSenderDetailsInput.Individual) senderDetails;
+         formBody.a("senderDetails[name]", individual.getName());
+         formBody.a("senderDetails[dob]", individual.getDob());
+         formBody.a("senderDetails[nationalIdType]", individual.getNationalIdType());
+         formBody.a("senderDetails[nationalIdNumber]", individual.getNationalIdNumber());
+         formBody.a("senderDetails[address]", individual.getAddress());
+         formBody.a("senderDetails[city]", individual.getCity());
+         formBody.a("senderDetails[country]", individual.getCountry());
+         formBody.a("senderDetails[pinCode]", individual.getPinCode());
+      } else if (senderDetails instanceof TravelRuleSenderDetailsInput.Company) {
+         TravelRuleSenderDetailsInput.Company company = (TravelRuleSenderDetailsInput.Company) senderDetails;
+         formBody.a("senderDetails[companyName]", company.getCompanyName());
+         formBody.a("senderDetails[countryOfIncorporation]", company.getCountryOfIncorporation());
+         formBody.a("senderDetails[relationship]", company.getRelationship());
+         formBody.a("senderDetails[registrationNumber]", company.getRegistrationNumber());
+         formBody.a("senderDetails[address]", company.getAddress());
+         formBody.a("senderDetails[city]", company.getCity());
+         formBody.a("senderDetails[pinCode]", company.getPinCode());
+      } else if (senderDetails != null) {
+         // Any other subtype ends here without sending a request.
+         CompatUtils.throwNoWhenBranchMatched();
+         return;
+      }
+
+      // Fields are sent in the order they were added, with declarationVersion last.
+      formBody.a("declarationVersion", verifyDeposit.getDeclarationVersion());
+      // failure goes both to the response handler and as a separate argument.
+      ApiRequest.execute$default(this, 0L, false, null, null, null, null, new FormBody(formBody.a, formBody.b), null, null, null, new ApiResponseHandler2(this, failure, success, 20), failure, 959);
+   }
+}

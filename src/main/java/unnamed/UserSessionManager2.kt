@@ -1,0 +1,1035 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import com.google.gson.reflect.TypeToken
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.app.WazirApp
+import com.taldaria.wazirx.models.Auth
+import com.taldaria.wazirx.models.CryptoRates
+import com.taldaria.wazirx.models.DeviceFlags
+import com.taldaria.wazirx.models.DynamicConfig
+import com.taldaria.wazirx.models.Exchange
+import com.taldaria.wazirx.models.FavoriteMarket
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.Order
+import com.taldaria.wazirx.models.OrderTransactionType
+import com.taldaria.wazirx.models.P2PExchangeConfig
+import com.taldaria.wazirx.models.PromoPopCampaignInfo
+import com.taldaria.wazirx.models.StatusInfoConfig
+import com.taldaria.wazirx.models.ThirdParty
+import com.taldaria.wazirx.models.TradeExperience
+import com.taldaria.wazirx.models.UserGSTIN
+import com.taldaria.wazirx.models.VerificationStage
+import com.taldaria.wazirx.models.action.RemoveAllApiCacheAction
+import com.taldaria.wazirx.models.action.UpdateUserInterestsAction
+import com.taldaria.wazirx.models.futures.FuturesOrder
+import com.taldaria.wazirx.models.toJsonString
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeInfoView
+import com.taldaria.wazirx.views.exchange.spot.trade.SpotTradeInfoView
+import com.taldaria.wazirx.views.exchange.switch_menu.ExchangeSwitchMenu
+import com.taldaria.wazirx.webservices.models.EmailOtpResponse
+import com.taldaria.wazirx.webservices.models.LoginTwoFAResponse
+import com.taldaria.wazirx.webservices.models.LogoutRequest
+import java.io.File
+import java.math.BigDecimal
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import okhttp3.OkHttpClient
+import org.json.JSONException
+import org.json.JSONObject
+
+class UserSessionManager2 : MarketDataStore() {
+
+    lateinit var spotOrdersAssistant: SpotOrdersAssistant
+    @JvmField
+    var walletRequest: CancelableLoader? = null
+    @JvmField
+    val sessionCache: HashMap<String, Any> = HashMap()
+    @JvmField
+    val sessionCacheKeys: HashMap<String, Any?> = HashMap()
+    @JvmField
+    var lastActiveDate: Date? = null
+    lateinit var securityAssistant: SecurityAssistant
+    lateinit var futuresPositionsAssistant: FuturesPositionManager
+    lateinit var futuresOrdersAssistant: TaskScheduler
+    lateinit var futuresCryptoCategoriesAssistant: FuturesCryptoCategoriesAssistant
+    lateinit var walletsAssistant: PortfolioRepository
+
+    @JvmField
+    var skipBuySellCount = 0
+    @JvmField
+    var preferenceRequestId = 0
+    @JvmField
+    var retryCount = 0
+    @JvmField
+    var preferenceCall: ApiCall<*>? = null
+    @JvmField
+    var sessionStore: ChartFragment? = null
+    @JvmField
+    var streamClient: FuturesChartFragment? = null
+    @JvmField
+    var deviceFlags: DeviceFlags? = null
+    @JvmField
+    var accessGranted: Boolean = false
+
+    @JvmField
+    var pendingUploadData: HashMap<*, *>? = null
+    @JvmField
+    var ordersRequest: CancelableLoader? = null
+    @JvmField
+    var positionsRequest: CancelableLoader? = null
+    @JvmField
+    var languageCode: String? = null
+    @JvmField
+    var pendingSessionToken: String? = null
+    @JvmField
+    var themeResId: Int = 0
+    /**
+     * Stored as the text of a Boolean. A missing or empty value reads as false.
+     */
+    @JvmField
+    var quoteHelperEnabled: Boolean =
+        PreferenceStore2.getString("Wazirx_Exchange_Quote_Helper_Enabled")?.takeIf { it.isNotEmpty() }?.toBoolean() ?: false
+    @JvmField
+    var tickerWidgetEnabled: Boolean = false
+    @JvmField
+    var pendingRefresh: Boolean = false
+    @JvmField
+    var balanceRequest: CancelableLoader? = null
+
+    @JvmField
+    var userGstin: UserGSTIN? = null
+    @JvmField
+    var tickerRequest: CancelableLoader? = null
+    @JvmField
+    var searchQuery: String = ""
+    @JvmField
+    var spotExchangeByCode = LinkedHashMap<String, MarketExchange>()
+    @JvmField
+    var recentlyListedExchanges = LinkedHashMap<String, MarketExchange>()
+    @JvmField
+    var exchangeMenuTab = ExchangeSwitchMenu.ListMode.Recent
+    @JvmField
+    var spotSide = OrderTransactionType.BUY
+    @JvmField
+    var spotOrderType = Order.OrderType.LIMIT
+    @JvmField
+    var futuresSide = OrderTransactionType.BUY
+    @JvmField
+    var futuresOrderType = FuturesOrder.FuturesOrderType.LIMIT
+    @JvmField
+    var futuresOrdersTab = FuturesTradeInfoView.InfoTab.OPEN_ORDERS
+    @JvmField
+    var spotOrdersTab = SpotTradeInfoView.InfoTab.OPEN_ORDERS
+    @JvmField
+    var statusInfoConfig: StatusInfoConfig = StatusInfoConfig()
+    @JvmField
+    var appLockEnabled: Boolean = true
+    @JvmField
+    var passcode: String? = PreferenceStore2.getString("Wazir_Passcode").let { if (it != null && it.isEmpty()) "" else it }
+    @JvmField
+    var favoritesRequest: CancelableLoader? = null
+
+    /**
+     * initSessionState builds the lateinit assistants, so they are usable as soon as construction
+     * finishes.
+     */
+    init {
+        WazirApp.application().applicationContext
+        initSessionState()
+    }
+
+    fun isFuturesFlagEnabled(): Boolean {
+        return getDeviceFlags()?.futuresFlag?.isEnabled == true
+    }
+
+    fun loadRecentlyListedExchanges(config: DynamicConfig, callback: SuccessHandler?) {
+        // Only recently listed configs whose base and quote resolve to a known market are kept.
+        // The LinkedHashMap preserves the comparator's order, and the result replaces the previous
+        // map rather than merging into it.
+        val recent = config.exchangeConfigs.filter { it.isRecentlyListed }
+            .sortedWith(RecentListingComparator(9))
+        val codes = LinkedHashMap<String, MarketExchange>()
+        for (item in recent) {
+            val match =
+                findMarketExchangeByBase(item.baseCurrency.currencyType, item.quoteCurrency.currencyType)
+            if (match != null) {
+                codes[item.exchange] = match
+            }
+        }
+        recentlyListedExchanges = codes
+        callback?.invoke(recentlyListedExchanges)
+    }
+
+    fun handleTwoFaLogin(response: LoginTwoFAResponse?, callback: TwoFaLoginCallback) {
+        val auth = response?.auth
+        // Auth takes precedence over a reset-password request. A response with neither, or a null
+        // response, fails with code -2.
+        when {
+            auth != null -> {
+                saveAuthAndLogin(auth, false, SuccessForwarder(callback, 13), ErrorForwarder(callback, 9))
+            }
+
+            response?.resetPassword != null -> {
+                callback.onResetPasswordRequired(response.resetPassword!!)
+            }
+
+            else -> {
+                callback.onFailure(ApiError().apply { code = -2; message = "An invalid response was received" })
+            }
+        }
+    }
+
+    fun handleEmailOtpLogin(response: EmailOtpResponse, callback: EmailOtpLoginCallback) {
+        val auth = response.response?.auth
+        if (auth != null) {
+            saveAuthAndLogin(auth, false, SuccessForwarder(callback, 10), ErrorForwarder(callback, 7))
+        } else {
+            callback.onFailure(ApiError().apply { code = -2; message = "An invalid response was received" })
+        }
+    }
+
+    fun logout(callback: LogoutReason, timestamp: Long, logoutCallback: LogoutCallback) {
+        // When logged out, only local state is cleared and no server call is made.
+        if (!isLoggedIn()) {
+            this.clearWebViewSession(logoutCallback)
+            return
+        }
+        // When logged in but this instance is null, no request is sent and nothing is cleared
+        // here.
+        if (AddressBookService.instance != null) {
+            val client = RestApiClient()
+            val deviceId = getDeviceFlags()?.deviceId
+            // Success and error use the same handler type with the same arguments, so the outcome
+            // is handled identically whether or not the server call succeeds.
+            val onSuccess = LogoutResultHandler(callback, this, logoutCallback)
+            val onError = LogoutResultHandler(callback, this, logoutCallback)
+            val headers = hashMapOf("Content-Type" to "application/json")
+            val logoutRequest = LogoutRequest(deviceId, callback, timestamp)
+            val apiUrl = "https://x.cryptoapp.example/falcon/api/v1.0/logout"
+            val call = client.service.post(apiUrl, logoutRequest.toString(), headers)
+            call.enqueue(ApiCallback(apiUrl, onSuccess, onError).apply { retry = true })
+        }
+    }
+
+    fun removeFavoriteMarket(exchange: Exchange, function: Function2<*, *, *>) {
+        if (isLoggedIn()) {
+            val requestBuilder = HttpRequestBuilder(1)
+            val marketType = exchange.type.value
+            val exchangeCode = exchange.exchangeCode
+            val onSuccess = FavoriteRemovedHandler(1, this, function)
+            val onError = FavoriteErrorHandler(1, function)
+            val params = HashMap<String, Any>()
+            params["marketType"] = marketType.lowercase(Locale.getDefault())
+            params["market"] = exchangeCode
+            (requestBuilder.api as FavoriteMarketsApi).delete("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/remove", params)
+                .enqueue(ApiCallback("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/remove", onSuccess, onError))
+        } else {
+            // Logged-out favourites live only in favoritesStore and preferences. When the store is
+            // null, an empty list is serialised instead. If serialisation yields null the stored
+            // value is kept, but the broadcast still fires.
+            favoritesStore?.remove(exchange.favouritesKey())
+            val json = (favoritesStore?.values?.toList() ?: emptyList()).toJsonString()
+            if (json != null) {
+                PreferenceStore2.putString("Stored_Favorite_Markets", json)
+            }
+            UpdateUserInterestsAction().trigger(WazirApp.application().applicationContext, null)
+            BroadcastUtils.sendLocalBroadcast(Intent("Favorite_Market_Updated"))
+        }
+    }
+
+    override fun onMarketsUpdated(list: List<MarketExchange>?): Boolean {
+        val changed = super.onMarketsUpdated(list)
+        if (changed) {
+            // Listeners are notified on the main thread whichever thread delivered the update.
+            Handler(Looper.getMainLooper()).post(MainThreadNotifier(2))
+        }
+        return changed
+    }
+
+    fun isWithdrawVerificationRequired(): Boolean {
+        val status = getDeviceFlags()?.walletVerificationStatus
+        if (status != null && status.requiredForWithdraw) {
+            if (status.requiredForWithdrawFrom != null) {
+                val gmtDate = status.requiredForWithdrawFrom
+                // The null branch never runs because the outer check guarantees a date. Elapsed
+                // milliseconds are truncated to whole seconds. For example, a start 2,500 ms ago
+                // gives 2 and returns true, one 400 ms ago gives 0 and returns false, and a future
+                // date gives a negative value and returns false.
+                val gmtTime = if (gmtDate == null) 0 else {
+                    val gmt = Calendar.getInstance()
+                    gmt.time = gmtDate
+                    val diff = Calendar.getInstance().timeInMillis - gmt.timeInMillis
+                    (diff / 1000L).toInt()
+                }
+                if (gmtTime > 0) {
+                    return true
+                }
+            } else {
+                // When withdraw verification is required with no start date, it applies
+                // immediately.
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onRatesUpdated(rates: CryptoRates): Boolean {
+        val changed = super.onRatesUpdated(rates)
+        // The post happens even when nothing changed, and the changed flag is passed along. Market
+        // updates, by contrast, post only on a change.
+        Handler(Looper.getMainLooper()).post(RatesUpdateNotifier(changed, this))
+        return changed
+    }
+
+    fun setUserLocked(isLocked: Boolean) {
+        if (isLocked) {
+            accessGranted = true;
+        }
+        // Both flags end up equal to isLocked, and listeners are notified through the broadcast.
+        appLockEnabled = isLocked
+        accessGranted = isLocked
+        BroadcastUtils.sendLocalBroadcast(Intent("user_lock_state_updated"))
+    }
+
+    override fun onListUpdated(list: List<Any>?) {
+        super.onListUpdated(list)
+        Handler(Looper.getMainLooper()).post(MainThreadNotifier(3))
+    }
+
+    /**
+     * Any type other than PASSCODE erases the passcode in memory and in preferences. Only OFF
+     * turns the lock off. Switching to BIO_METRIC leaves appLockEnabled as it was.
+     */
+    fun setAppLockType(lockType: LockType) {
+
+        PreferenceStore2.setLockType(lockType)
+        if (lockType != LockType.PASSCODE) {
+            passcode = ""
+            PreferenceStore2.putString("Wazir_Passcode", "")
+        }
+        if (lockType == LockType.OFF) {
+            appLockEnabled = false
+        }
+        BroadcastUtils.sendLocalBroadcast(Intent("user_lock_type_updated"))
+    }
+
+    override fun onFuturesExchangesUpdated(list: List<MarketExchange>?): Boolean {
+        // With the futures flag off, super is not called, so the stored futures exchanges stay
+        // untouched and false is returned.
+        if (!ServiceLocator.get().isFuturesFlagEnabled()) {
+            return false
+        }
+        val changed = super.onFuturesExchangesUpdated(list)
+        if (changed) {
+            BroadcastUtils.sendLocalBroadcast(Intent("Futures_Exchanges_Updated"))
+        }
+        return changed
+    }
+
+    override fun onMarketExchangesUpdated(allMarketList: List<MarketExchange>?): Boolean {
+        val changed = super.onMarketExchangesUpdated(allMarketList)
+        if (changed) {
+            allMarketList?.forEach { exchange ->
+                val code = exchange.config.exchange
+                // Only codes already present in each map are refreshed. New codes from the list
+                // are never added here.
+                if (spotExchangeByCode[code] != null) {
+                    spotExchangeByCode[code] = exchange
+                }
+                if (recentlyListedExchanges[code] != null) {
+                    recentlyListedExchanges[code] = exchange
+                }
+            }
+            Handler(Looper.getMainLooper()).post(MarketsRefreshNotifier(this, 0))
+        }
+        return changed
+    }
+
+    fun addFavoriteMarket(exchange: Exchange, function: Function2<*, *, *>) {
+        if (isLoggedIn()) {
+            val requestBuilder = HttpRequestBuilder(1)
+            val marketType = exchange.type.value
+            val exchangeCode = exchange.exchangeCode
+            val onSuccess = FavoriteAddedHandler(exchange, this, function, 0)
+            val onError = FavoriteErrorHandler(0, function)
+            val params = HashMap<String, Any>()
+            params["marketType"] = marketType.lowercase(Locale.getDefault())
+            params["market"] = exchangeCode
+            (requestBuilder.api as FavoriteMarketsApi).post("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/add", params)
+                .enqueue(ApiCallback("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/add", onSuccess, onError))
+        } else {
+            // The favouritesKey entry is overwritten, so adding the same market twice leaves a
+            // single entry.
+            favoritesStore?.put(exchange.favouritesKey(), FavoriteMarket(exchange.exchangeCode, exchange.type))
+            val json = (favoritesStore?.values?.toList() ?: emptyList()).toJsonString()
+            if (json != null) {
+                PreferenceStore2.putString("Stored_Favorite_Markets", json)
+            }
+            UpdateUserInterestsAction().trigger(WazirApp.application().applicationContext, null)
+            BroadcastUtils.sendLocalBroadcast(Intent("Favorite_Market_Updated"))
+        }
+    }
+
+    fun setQuoteHelperEnabled(quotes: Boolean) {
+        // The in-memory flag and the stored text are updated together, so the initialiser above
+        // reads the same state on the next start.
+        quoteHelperEnabled = quotes
+        PreferenceStore2.putString("Wazirx_Exchange_Quote_Helper_Enabled", quotes.toString())
+        val mixpanelTracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+        if (mixpanelTracker != null) {
+            val enabled = quoteHelperEnabled
+            try {
+                val properties = JSONObject()
+                properties.put("enabled", enabled)
+                mixpanelTracker.mixpanelAPI.track("display quote inr", properties)
+                val profile = ServiceLocator.get().userProfile
+                if (profile != null) {
+                    mixpanelTracker.updateUserProfile(profile)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun getPromoCampaignToDisplay(placement: PromoPopCampaignInfo.CampaignPlacement): PromoPopCampaignInfo? {
+        val baseCampaignList = staticConfig.promoPopCampaignInfo
+        // The base campaign objects from staticConfig are updated in place with the last saved
+        // count and time, so the merge persists beyond this call.
+        val filtered = baseCampaignList.filter { baseCampaign ->
+            var shouldInsert = false
+            val suppressed = PreferenceStore2.getString("WazirX_Promo_Pop_Campaign_Suppressed_${baseCampaign.id}")
+            // A campaign is dropped when its suppressed flag reads true, case-insensitively. A
+            // missing or empty flag never suppresses it.
+            if (suppressed.isNullOrEmpty() || !suppressed.toBoolean()) {
+                val lastInfo = PromoPopCampaignInfo.Companion.lastSavedCampaignInfo(baseCampaign)
+                baseCampaign.also { promoCampaignInfo ->
+
+                    lastInfo?.also {
+                        promoCampaignInfo.displayedCount = it.displayedCount
+                        promoCampaignInfo.lastDisplayTime = it.lastDisplayTime
+                    }
+
+                    if (promoCampaignInfo.displayOn == placement) {
+                        val validations = promoCampaignInfo.validations
+                        // Campaigns without validations are never shown.
+                        if (validations != null) {
+                            shouldInsert = validations.shouldDisplay(lastInfo?.displayedCount ?: 0, lastInfo?.lastDisplayTime).shouldDisplay
+                        }
+                    }
+                }
+            }
+            shouldInsert
+        }
+
+        // The first eligible campaign in config order wins, or null when none qualify.
+        return filtered.firstOrNull()
+    }
+
+    /**
+     * Logged-out callers get a failure with code 1 and no request is sent.
+     */
+    fun setAutoTopUp(enable: Boolean, callback: AutoTopUpCallback) {
+        if (!ServiceLocator.get().isLoggedIn()) {
+            callback.onFailure(ApiError().apply {
+                code = 1; message = "User is not logged in."
+            })
+            return
+        }
+        preferenceCall?.cancel()
+
+        // Each call gets a fresh id that is passed to both handlers, and the previous in-flight
+        // call is cancelled just above, so only the latest toggle stays pending.
+        val requestId = ++this.preferenceRequestId
+        val req = ApiRequestBuilder(null)
+        req.method = HttpMethod.POST_FORM_URL_ENCODED
+        req.url = "https://x.cryptoapp.example/wfapi/v1/members/preference"
+        val requestBuilder = ResultCallbackRequestBuilder(requestId, this, callback)
+        val listener = AutoTopUpErrorHandler(requestId, this, callback)
+        val bodyMap = LinkedHashMap<String, Any?>()
+        bodyMap["autoTopUp"] = enable
+        RequestParamsHelper.sanitize(bodyMap)
+
+        preferenceCall = req.execute(formParams = bodyMap, onResponse = SuccessHandler3(req, listener, requestBuilder, 14), onError = listener)
+    }
+
+    fun findPromoCampaignById(id: String?): PromoPopCampaignInfo? {
+        if (id == null) return null
+        val baseCampaignList: List<PromoPopCampaignInfo> = staticConfig.promoPopCampaignInfo
+
+        return baseCampaignList.find { it.id == id }
+    }
+
+    fun storeSessionCache(key: String) {
+        val sessionCacheMap = loadSessionCacheMap()
+        // The live sessionCache map is stored, not a copy, so it is saved before the clear below
+        // empties it.
+        sessionCacheMap.put(key, sessionCache)
+        PreferenceStore2.saveSessionCache(sessionCacheMap)
+
+        sessionCache.clear()
+        sessionCacheKeys.clear()
+    }
+
+    fun hasCachedValue(key: String): Boolean {
+        return !(sessionCacheKeys.getOrDefault(key, null)?.toString()?.isEmpty() ?: false)
+    }
+
+    fun runPostUpdateSetup(isAppUpdate: Boolean) {
+        val previousVersion = PreferenceStore2.getString("Launch_After_Update")
+
+        // Skip the reset when this version has already been launched
+        if (!isAppUpdate && previousVersion != null) {
+            // The reset is skipped only when this is not an update launch and the stored marker
+            // equals the current version string exactly. An empty or different marker always
+            // triggers the reset.
+            if (previousVersion.trim { it <= ' ' } != "" && previousVersion == "1327") {
+                PreferenceStore2.putString("Launch_After_Update", "1327")
+                return
+            }
+        }
+        ApiClient3.baseUrl = null
+        ApiClient3.clientBuilder = OkHttpClient.Builder()
+
+        FileUtils.delete(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
+
+        ApiRequest().also {
+            it.attach(it.build(null))
+        }
+
+        MarketTickersRequest().also {
+            it.attach(it.build(null))
+        }
+
+        SpotTickersRequest(null).also {
+            it.method = HttpMethod.GET
+            it.url = "https://x.cryptoapp.example/api/v2/st/tickers"
+            it.attach(it.build(null))
+        }
+
+        AppSettingsRequest().also {
+            it.attach(it.build(null))
+        }
+
+        PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Count", 0.toString())
+        PreferenceStore2.putString("Wazirx_App_Update_Available", false.toString())
+        spotOrdersAssistant = SpotOrdersAssistant(this)
+        futuresOrdersAssistant = TaskScheduler(this)
+        walletsAssistant = PortfolioRepository(this)
+        securityAssistant = SecurityAssistant()
+        futuresPositionsAssistant = FuturesPositionManager(this, walletsAssistant)
+        // On the first call the lateinit field is unset and reading it would throw. On later calls
+        // the old instance's receiver is unregistered so it does not keep receiving broadcasts
+        // next to the replacement.
+        if (this::futuresCryptoCategoriesAssistant.isInitialized) {
+            LocalBroadcastHelper.getInstance(WazirApp.application())
+                .unregisterReceiver(futuresCryptoCategoriesAssistant.receiver)
+        }
+        futuresCryptoCategoriesAssistant = FuturesCryptoCategoriesAssistant(this)
+        // The version marker is written last. If anything above throws, the marker stays unwritten
+        // and the whole reset runs again on the next launch.
+        PreferenceStore2.putString("Launch_After_Update", "1327")
+    }
+
+    fun fetchMarketTickers(force: Boolean, requestedSize: Function1<*, *>?, mapResult: Function2<*, *, *>?) {
+        val sentinel = TickersHandler(this, force, requestedSize, 0)
+        val request = ApiRequest()
+        val wrapper = CallbackWrapper(this, sentinel)
+        request.execute(forceRefresh = force, onResponse = SuccessHandler3(request, mapResult, wrapper, 1), onError = mapResult)
+    }
+
+    fun clearSessionData() {
+        sessionCache.clear()
+        sessionCacheKeys.clear()
+        pendingUploadData = null
+        // The stored map is saved as null, so loadSessionCacheMap returns an empty map afterwards.
+        PreferenceStore2.saveSessionCache(null)
+    }
+
+    fun fetchStaticConfigs(force: Boolean, onSuccess: Function1<*, *>?, onError: Function2<*, *, *>?) {
+        val callback = StaticConfigHandler(force, onSuccess, 0)
+        val request = StaticConfigsRequest(null)
+        request.method = HttpMethod.GET
+        request.url = "https://x.cryptoapp.example/falcon/api/v1.0/static_configs"
+        val obj = CacheLoadCallback(this, callback, 5)
+        request.execute(forceRefresh = force, onResponse = RequestExecutor(request, onError, obj, 10), onError = onError)
+    }
+
+    fun clearAllSessionState() {
+        // This rebuilds the assistants before the caches, sockets and auth below are torn down.
+        this.initSessionState()
+        this.clearSessionData()
+        MarketDataStoreHolder.instance = null
+        CacheRegistry.getInstance().entries = LinkedHashMap()
+
+        // Each socket's close is queued on its own executor. The shared instance is dropped
+        // without waiting for those tasks to run.
+        SocketManager.instance?.run {
+            this.streamSocket?.run {
+                (executor as TaskQueue).post(SocketCloseTask(this, 2))
+            }
+            this.futuresSocket?.run {
+                (executor as TaskQueue).post(SocketCloseTask(this, 2))
+            }
+            SocketManager.instance = null
+        }
+
+        ApiClient3.baseUrl = null
+        ApiClient3.clientBuilder = OkHttpClient.Builder()
+
+        FileUtils.delete(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
+
+        RemoveAllApiCacheAction().trigger(WazirApp.application().applicationContext, null)
+
+        Auth.removeLastSavedAuth()
+        this.authStore = null
+        setCurrentAuth(null)
+
+        MarketListRequest().also {
+            val params = LinkedHashMap<String, Any>()
+            params["marketType"] = Exchange.MarketExchangeType.SPOT.value.lowercase(Locale.ROOT)
+            it.attach(it.build(params))
+        }
+
+        PreferenceStore2.putString("Wazir_Passcode", "")
+        PreferenceStore2.setLockType(LockType.OFF)
+        // The field is reloaded from the value just stored, so the in-memory passcode matches
+        // preferences after the reset.
+        val currentPasscode = PreferenceStore2.getString("Wazir_Passcode")
+        passcode = if (currentPasscode != null && currentPasscode.isEmpty()) "" else currentPasscode
+        PreferenceStore2.putString("Wazir_Passcode", passcode ?: "")
+        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", false.toString())
+        PreferenceStore2.putString("WazirX_Has_Placed_First_Futures_Order", false.toString())
+    }
+
+    fun fetchStatusInfo(force: Boolean, onSuccess: Function1<*, *>?, callback: Function2<*, *, *>?) {
+        val request = StatusInfoRequest(null)
+        request.method = HttpMethod.GET
+        request.url = "https://x.cryptoapp.example/falcon/api/v1.0/status_info"
+        val obj = StatusInfoCallback(this, onSuccess)
+        request.execute(forceRefresh = force, onResponse = RequestExecutor(request, callback, obj, 11), onError = callback)
+    }
+
+    fun fetchDeviceSettings(onSuccess: Function1<*, *>?, force: Boolean) {
+        val request = DeviceSettingsRequest()
+        val deviceId = getDeviceFlags()?.deviceId
+        val requestBuilder = StatusInfoCallback(onSuccess, this)
+        val listener = ErrorCallback3(0, onSuccess)
+        val queryMap = LinkedHashMap<String, Any?>()
+        // The deviceId query parameter is omitted entirely when no device id is known.
+        if (deviceId != null) {
+            queryMap["deviceId"] = deviceId
+        }
+        request.execute(0L, force, queryParams = queryMap, onResponse = SuccessHandler3(request, listener, requestBuilder, 6), onError = listener)
+    }
+
+    fun setPreferredQuoteCurrency(currency: String, onSuccess: Function0<*>?, onError: Function2<*,*,*>?) {
+        val previousCurrency = getPreferredQuote()
+        // The new value is applied locally before the request. On error the revert handler
+        // receives the previous currency. When logged out only the local value changes.
+        preferredQuote = currency
+        if (isLoggedIn()) {
+            val request = PreferredQuoteRequest(null)
+            request.method = HttpMethod.POST
+            request.url = "https://x.cryptoapp.example/falcon/api/v1.0/members/me/preferred_quote_currency"
+            val requestBuilder = QuoteCurrencyUpdatedHandler(this, currency, onSuccess, 4)
+            val obj1 = QuoteCurrencyRevertHandler(this, previousCurrency, onError, 0)
+            val body = LinkedHashMap<String, Any?>()
+            body["currency"] = currency
+            val json = JsonUtils2.toJson(body)
+            val callback = BodyResponseHandler(requestBuilder, 7)
+            request.execute(body = json ?: "", onResponse = callback, onError = obj1)
+        }
+        val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+        if (tracker != null) {
+            try {
+                val properties = JSONObject()
+                properties.put("Existing Currency", previousCurrency)
+                properties.put("New Currency", currency)
+                properties.put("IsBrowser", false)
+                tracker.mixpanelAPI.track("set preferred quote", properties)
+                val profile = ServiceLocator.get().userProfile
+                if (profile != null) {
+                    tracker.updateUserProfile(profile)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+        // The wallets cache is cleared on every call, logged in or not, and before any server
+        // response arrives.
+        this.walletsAssistant.clearCache()
+    }
+
+    fun fetchAccountSettings(force: Boolean, person: AccountSettingsCallback) {
+        // When logged out this returns without calling either handler on the callback, so callers
+        // get no success or failure.
+        if (!ServiceLocator.get().isLoggedIn()) {
+            return
+        }
+        val request = MembersMeRequest()
+        val obj = SuccessHandler(3, this, person)
+        val listener = ErrorForwarder(person, 6)
+        request.execute(forceRefresh = force, onResponse = RequestExecutor(request, listener, obj, 28), onError = listener)
+    }
+
+    fun saveAuthAndLogin(auth: Auth, shouldMerge: Boolean, uploadData: Function0<*>?, onError: Function2<*, *, *>?) {
+        // Everything is cleared first, and that also removes the saved auth and nulls authStore.
+        // The new auth must therefore be assigned and saved after this line, or it would be wiped
+        // at once.
+        this.clearAllSessionState()
+        this.authStore = auth
+        auth.save()
+
+        this.fetchMarketTickers(true, null, null)
+        // This is a forced refresh. When the user is logged out, fetchAccountSettings returns
+        // without calling the listener, so this relies on authStore having been set just above.
+        this.fetchAccountSettings(true, ProfileFetchListener(this, shouldMerge, uploadData, onError))
+    }
+
+    /**
+     * When the type is not OFF, the lock applies exactly when appLockEnabled is true.
+     */
+    fun isLockRequired(): Boolean {
+        val lockType = getAppLockType()
+        return (when (lockType) {
+            LockType.OFF -> {
+                false
+            }
+
+            LockType.BIO_METRIC -> {
+                appLockEnabled
+            }
+
+            LockType.PASSCODE -> {
+                appLockEnabled
+            }
+        })
+    }
+
+    fun clearWebViewSession(logoutCallback: LogoutCallback) {
+        this.clearAllSessionState()
+        PreferenceStore2.putString("WazirX_WebView_Authorised", false.toString())
+        this.fetchMarketTickers(true, null, null)
+        AddressBookService.instance?.reset()
+        fetchDeviceSettings(CallbackWrapper(logoutCallback, 11), true)
+    }
+
+    fun initSessionState() {
+        accessGranted = false
+        // Any stored theme id other than WhiteKnight, or no stored value, selects the dark theme.
+        themeResId = when (PreferenceStore2.getString("Wazirx_Current_Theme")?.toInt()) {
+            R.style.AppThemeBase_AppThemeWhiteKnight -> R.style.AppThemeBase_AppThemeWhiteKnight
+            else -> R.style.AppThemeBase_AppThemeDarkKnight
+        }
+        // A missing or non-numeric count reads as 0.
+        skipBuySellCount = PreferenceStore2.getString("Skip_Buy_Sell_Confirm_Count")?.toIntOrNull() ?: 0
+
+        spotOrdersAssistant = SpotOrdersAssistant(this)
+        futuresOrdersAssistant = TaskScheduler(this)
+        walletsAssistant = PortfolioRepository(this)
+        futuresPositionsAssistant = FuturesPositionManager(this, walletsAssistant)
+        // The same guard as in runPostUpdateSetup: skip the unregister on the first run from init,
+        // and otherwise drop the old receiver before replacing the assistant.
+        if (this::futuresCryptoCategoriesAssistant.isInitialized) {
+            LocalBroadcastHelper.getInstance(WazirApp.application())
+                .unregisterReceiver(futuresCryptoCategoriesAssistant.receiver)
+        }
+        futuresCryptoCategoriesAssistant = FuturesCryptoCategoriesAssistant(this)
+        securityAssistant = SecurityAssistant()
+    }
+
+    companion object {
+
+        @JvmStatic
+        public fun setTickerWidgetEnabled(enabled: Boolean) {
+            PreferenceStore2.putString("Wazirx_Ticker_Widget_Enabled", enabled.toString())
+            // Analytics are tracked only when enabling. Disabling just stores the value.
+            if (enabled) {
+                val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+                if (tracker != null) {
+                    try {
+                        val properties = JSONObject()
+                        properties.put("enabled", true)
+                        tracker.mixpanelAPI.track("enabled ticker widget", properties)
+                        val profile = ServiceLocator.get().userProfile
+                        if (profile != null) {
+                            tracker.updateUserProfile(profile)
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        public fun setSkipBuySellConfirm(source: String, skip: Boolean) {
+            PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Value", skip.toString())
+            val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+            if (tracker != null) {
+                try {
+                    val properties = JSONObject()
+                    properties.put("enabled", skip.toString())
+                    properties.put("source", source)
+                    tracker.mixpanelAPI.track("enabled skip confirmation", properties)
+                    val profile = ServiceLocator.get().userProfile
+                    if (profile != null) {
+                        tracker.updateUserProfile(profile)
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        @JvmStatic
+        public fun setSkipFuturesBuySellConfirm(source: String, skip: Boolean) {
+            PreferenceStore2.putString("Skip_Futures_Buy_Sell_Confirm_Value", skip.toString())
+            val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+            if (tracker != null) {
+                try {
+                    val properties = JSONObject()
+                    properties.put("enabled", skip.toString())
+                    properties.put("source", source)
+                    tracker.mixpanelAPI.track("enabled skip confirmation", properties)
+                    val profile = ServiceLocator.get().userProfile
+                    if (profile != null) {
+                        tracker.updateUserProfile(profile)
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        @JvmField
+        val lazyHolder: Lazy<*> = lazy(InstanceInitializer(1))
+
+        @JvmStatic
+        public fun loadSessionCacheMap(): HashMap<String, Any> {
+            val storedResponse = PreferenceStore2.getString(PreferenceStore2.sessionCacheKey())
+            // A missing or empty stored value yields a new empty map.
+            return if (!storedResponse.isNullOrEmpty()) WazirApp.application().storage().fromJson(storedResponse, object : TypeToken<HashMap<String, Any>>() {}.type) else HashMap()
+        }
+
+        @JvmStatic
+        fun getTradeExperience(): TradeExperience {
+            // A missing, non-numeric or unknown choice falls back to Advanced.
+            val storedChoice = PreferenceStore2.getString("WazirX_Selected_Trade_Experience")
+            return TradeExperience.Companion.find(storedChoice?.toIntOrNull()) ?: TradeExperience.Advanced
+        }
+
+        @JvmStatic
+        fun isSkipFuturesBuySellConfirm(): Boolean {
+            return PreferenceStore2.getString("Skip_Futures_Buy_Sell_Confirm_Value")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
+        }
+
+        @JvmStatic
+        public fun getThemeName(): String {
+            return when (PreferenceStore2.getString("Wazirx_Current_Theme")?.toInt()) {
+                R.style.AppThemeBase_AppThemeWhiteKnight -> "light"
+                else -> "dark"
+            }
+        }
+
+        @JvmStatic
+        public fun isWalletDetailedViewEnabled(): Boolean {
+            val featureState = PreferenceStore2.getString("Wallet_Detailed_View_Enabled")
+            // An explicit detailed-view value wins. Without one, the view is enabled when either
+            // the PNL flag or the average-price flag reads true.
+            return if (!featureState.isNullOrEmpty()) {
+                featureState.toBoolean()
+            } else {
+                val pnlFlag = PreferenceStore2.getString("Wallet_PNL_Enabled")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
+                pnlFlag || (PreferenceStore2.getString("Wallet_Avg_Price_Enabled")?.toBoolean() ?: false)
+            }
+        }
+
+        @JvmStatic
+        public fun isSkipBuySellConfirm(): Boolean {
+            return PreferenceStore2.getString("Skip_Buy_Sell_Confirm_Value")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
+        }
+    }
+
+    /**
+     * A missing or unrecognised stored value falls back to OFF.
+     */
+    fun getAppLockType(): LockType {
+        val selectedLock = PreferenceStore2.getString("WazirX_Selected_App_Lock_type")
+        return selectedLock?.let { lock ->
+            LockType.values().find { it.value == lock }
+                ?: LockType.OFF
+        } ?: LockType.OFF
+    }
+
+    fun getBrokerTdsRate(type: OrderTransactionType, baseCurrency: String, quoteCurrency: String): BigDecimal {
+        return dynamicConfig.let { config ->
+            if (type == OrderTransactionType.BUY) {
+                config.getBrokerExchangeBidTds(baseCurrency, quoteCurrency)
+            } else {
+                config.getBrokerExchangeAskTds(baseCurrency, quoteCurrency)
+            }
+        }
+    }
+
+    /**
+     * A null stored language is not cached, so the preference is read again on every call until a
+     * value exists.
+     */
+    fun getLanguage2(): String {
+        if (languageCode == null) {
+            synchronized(this) {
+                if (languageCode == null) {
+                    languageCode = PreferenceStore2.getString("Wazirx_Current_Language")
+                }
+            }
+        }
+        languageCode?.let {
+            return it
+        }
+        val supportedLangs = listOf(WazirApp.application().getString(R.string.language_settings_item_english_val), WazirApp.application().getString(R.string.language_settings_item_hindi_val))
+        val defaultLang = Locale.getDefault().language
+
+        // The device language is used only when it matches English or Hindi. Otherwise English is
+        // used. This fallback is never stored.
+        return if (supportedLangs.contains(defaultLang)) {
+            defaultLang
+        } else {
+            WazirApp.application().getString(R.string.language_settings_item_english_val)
+        }
+    }
+
+    fun getThemeDisplayName(): String? {
+        return when (themeResId) {
+            R.style.AppThemeBase_AppThemeDarkKnight -> WazirApp.application().getString(R.string.appearance_settings_item_midnight_blue)
+            R.style.AppThemeBase_AppThemeWhiteKnight -> WazirApp.application().getString(R.string.appearance_settings_item_default)
+            else -> null
+        }
+    }
+
+    /**
+     * Flags are cached once parsed. When nothing is stored or parsing yields null, the field stays
+     * null and the next call reads preferences again.
+     */
+    fun getDeviceFlags(): DeviceFlags? {
+        if (deviceFlags == null) {
+            val storedFlags = PreferenceStore2.getString("Wazrix_Feature_Flags")
+            val parsedFlags = if (storedFlags != null) JsonUtils2.fromJsonMap(storedFlags) else null
+            deviceFlags = if (parsedFlags != null) DeviceFlags.Companion.init(parsedFlags) else null
+        }
+        return deviceFlags
+    }
+
+    fun getExchangeTdsRate(type: OrderTransactionType, baseCurrency: String, quoteCurrency: String): BigDecimal {
+        return dynamicConfig.let { config ->
+            if (type == OrderTransactionType.BUY) {
+                config.getExchangeBidTds(baseCurrency, quoteCurrency)
+            } else {
+                config.getExchangeAskTds(baseCurrency, quoteCurrency)
+            }
+        }
+    }
+
+    fun isFuturesAutoTopUpEnabled(): Boolean {
+        // Any stored value overrides the profile setting. An empty or non-"true" string reads as
+        // false.
+        PreferenceStore2.getString("Futures_Auto_Top_Up_Enabled")?.let {
+            return it.toBoolean()
+        }
+        return userProfile?.userSettings?.futuresAutoTopUp ?: false
+    }
+
+    fun getVisibleP2PConfig(): P2PExchangeConfig? {
+        if (dynamicConfig.p2pMarketConfigs.isEmpty()) {
+            return null
+        }
+        // Returns the first visible config in list order, or null when none is visible.
+        return dynamicConfig.p2pMarketConfigs.find { it.isVisible }
+    }
+
+    fun isPasscodeSet(): Boolean {
+        return getDeviceFlags()?.walletVerificationStatus?.isEnabled == true
+    }
+
+    /**
+     * Access is allowed when no lock applies, or after a successful unlock has set accessGranted.
+     */
+    fun isAccessAllowed(): Boolean {
+        return !isLockRequired() || accessGranted
+    }
+
+    fun isFeeModelEnabled(): Boolean {
+        return getDeviceFlags()?.isFeatureFlagEnabled(DeviceFlags.FeatureFlag.FEE_MODEL) == true && userProfile?.feeModel != null
+    }
+
+    override fun fetchFuturesTickers(force: Boolean, callback: Function1<Any?, *>?, onError: Function2<*, *, *>?) {
+        // With the flag off, no request is made and the callback receives an empty list at once.
+        // onError is never called.
+        if (!ServiceLocator.get().isFuturesFlagEnabled()) {
+            callback?.invoke(emptyList<Any>())
+        } else {
+            super.fetchFuturesTickers(force, callback, onError)
+        }
+    }
+
+    fun isFuturesActivated(): Boolean {
+        return isFuturesFlagEnabled() && userProfile?.futuresActivated == true
+    }
+
+    fun isGstinEligible(): Boolean {
+        // A missing profile is treated as UNVERIFIED, so the user is not eligible.
+        val canAccessKyc = ServiceLocator.get().userProfile?.kycState ?: VerificationStage.KycState.UNVERIFIED
+        val kycVerified = canAccessKyc == VerificationStage.KycState.VERIFIED || canAccessKyc == VerificationStage.KycState.LIMITED_ACCESS
+        val isIndianUser = userProfile?.countryCode == "IN"
+
+        // Comparing with != false means missing device flags or an unknown flag state still count
+        // as enabled. Only an explicit false blocks eligibility.
+        return kycVerified && isIndianUser && (getDeviceFlags()?.isFeatureFlagEnabled(DeviceFlags.FeatureFlag.GSTIN) != false)
+    }
+
+    fun isGstinVerified(): Boolean {
+        if (isGstinEligible()) {
+            // Sub-accounts also need their own GSTIN record in VERIFIED status. For other
+            // accounts, eligibility alone is enough.
+            if (userProfile?.isSubAccount == true && userGstin?.status != UserGSTIN.Status.VERIFIED) {
+                return false;
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    fun unlockWithPasscode(passcode: String): Boolean {
+        // A match grants access and sets appLockEnabled back to true through setUserLocked.
+        if (this.passcode == passcode) {
+            accessGranted = true
+            setUserLocked(true)
+            return true
+        }
+        return false;
+    }
+
+    fun requiresKycSelfDeclaration(): Boolean {
+        return userProfile?.isKycSelfDeclarationRequired == true
+    }
+
+    fun isTermsOfServiceUpdateRequired(): Boolean {
+        // False when logged out or when the static config has no current version.
+        return isLoggedIn() && staticConfig.termsOfServiceInfo?.currentVersion?.let {
+            // The inner return exits the function. With a current version and no profile version
+            // the result is true. Otherwise it is true only when the current version is greater
+            // than the profile's.
+            return (it > (userProfile?.termsOfServiceVersion ?: return true))
+        } ?: false
+    }
+
+    fun isBinanceConnected(): Boolean {
+        return userProfile?.connectedThirdParties?.contains(ThirdParty.ThirdPartyType.BINANCE.value.lowercase(Locale.getDefault())) == true
+    }
+}

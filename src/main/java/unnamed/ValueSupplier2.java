@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method interface, so a lambda can implement it; get() may return any Object.
+ */
+public interface ValueSupplier2 {
+    Object get();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Factory for ViewEffect instances built from a view and a Density, with an isSupported query.
+ */
+public interface ViewEffectFactory {
+    boolean isSupported();
+
+    ViewEffect createEffect(View view, Density density);
+}

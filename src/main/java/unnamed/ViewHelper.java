@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+public abstract class ViewHelper {
+
+  // Measures and lays out a text view with the given width and height, then renders it.
+  public static Bitmap renderTextBitmap(
+    Context context, String text, float textSize, int textColor, int width, int height) {
+    TextViewPlus textView = new TextViewPlus(context);
+    textView.setLayoutParams(
+      new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+      )
+    );
+    textView.measure(width, height);
+    textView.layout(0, 0, width, height);
+    textView.setText(text);
+    textView.setTextSize(textSize);
+    textView.setGravity(Gravity.CENTER);
+    textView.setTextColor(textColor);
+
+    // Draws the view into a bitmap.
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    textView.draw(canvas);
+
+    return bitmap;
+  }
+
+  public static final ViewModelExtras defaultCreationExtras(ViewModelOwner owner) {
+    // Uses the owner's own creation extras when it provides them; otherwise returns the shared
+    // empty extras.
+    if (owner instanceof DefaultExtrasProvider) {
+      return ((DefaultExtrasProvider) owner).getDefaultViewModelCreationExtras();
+    }
+    return EmptyViewModelExtras.INSTANCE;
+  }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ViewMetrics {
+    boolean isEnabled();
+
+    float getScale();
+
+    float getAlpha();
+}

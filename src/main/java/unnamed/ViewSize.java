@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Mutable holder; fields stay 0 and false until a caller sets them.
+ */
+public final class ViewSize {
+   public int width;
+   public int height;
+   public boolean visible;
+   public boolean enabled;
+}

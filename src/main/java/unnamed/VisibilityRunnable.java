@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class VisibilityRunnable implements Runnable {
+    public final int action;
+    public final MarketListFragment fragment;
+
+    public VisibilityRunnable(MarketListFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        MarketListFragment fragment = this.fragment;
+        // Actions 0 and 2 show the empty label and 1 hides it. Any other value reloads the
+        // fragment instead.
+        switch (action) {
+            case 0:
+                ((TextView) fragment.getBinding().emptyLabel).setVisibility(View.VISIBLE);
+                return;
+            case 1:
+                ((TextView) fragment.getBinding().emptyLabel).setVisibility(View.GONE);
+                return;
+            case 2:
+                ((TextView) fragment.getBinding().emptyLabel).setVisibility(View.VISIBLE);
+                return;
+            default:
+                fragment.reload();
+                return;
+        }
+    }
+}

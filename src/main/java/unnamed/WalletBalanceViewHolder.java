@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.WalletBalanceView;
+
+import kotlin.Lazy;
+
+public final class WalletBalanceViewHolder extends BaseViewHolder {
+    public final ProgressBinding binding;
+    public final ObjectHolder presenter;
+
+    public WalletBalanceViewHolder(ProgressBinding progressBinding, ObjectHolder objectHolder) {
+        super((ConstraintLayout) progressBinding.root);
+        this.binding = progressBinding;
+        this.presenter = objectHolder;
+    }
+
+    @Override
+    public final void applyTheme() {
+        WalletBalanceView walletBalanceView = (WalletBalanceView) this.binding.balanceView;
+        walletBalanceView.applyTextStyles();
+        View divider = (View) this.binding.divider;
+        Context context = this.itemView.getContext();
+        // With a null context, the divider gets color 0, which is fully transparent.
+        int color = 0;
+        if (context != null) {
+            Resources.Theme theme = context.getTheme();
+            Lazy lazyInstance = AppSettings.lazyInstance;
+            // The divider color is resolved from main_bg_surface under the current theme style.
+            color = ThemeColors.resolveColor(theme, ThemeProvider.current().themeStyle, new int[]{R.attr.main_bg_surface}, 0, 0);
+        }
+        divider.setBackgroundColor(color);
+    }
+
+    @Override
+    public final void setTypeLabel() {
+        ((WalletBalanceView) this.binding.balanceView).showPnlUpdatingText();
+    }
+}

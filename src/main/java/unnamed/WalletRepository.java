@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.taldaria.wazirx.app.WazirApp;
+import com.taldaria.wazirx.models.AllowedThirdpartyCurrency;
+import com.taldaria.wazirx.models.BlockchainNetwork;
+import com.taldaria.wazirx.models.CurrencyConfig;
+import com.taldaria.wazirx.models.Transaction;
+import com.taldaria.wazirx.views.wallet.details.TransactionsListUpdater;
+import com.taldaria.wazirx.views.wallet.details.WalletTransactionsFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class WalletRepository {
+    /**
+     * Built lazily on first access and shared by all instances.
+     */
+    public static final Lazy networksLazy = LazyKt.lazy(new SwitchedSupplier(13));
+    public LinkedHashMap networksByName = new LinkedHashMap<>();
+
+    public AllowedThirdpartyCurrency allowedCurrency;
+    public final Lazy recentVisits = LazyKt.lazy(new SwitchedSupplier(14));
+
+    /**
+     * Runs after each fetch step. Results are merged only once deposits and withdrawals are done,
+     * plus third-party transfers if they were requested.
+     */
+    public static void onTransactionsFetched(ThirdpartyTransferFetcher thirdpartyTransferFetcher) {
+        boolean z = thirdpartyTransferFetcher.failed;
+        WalletTransactionsLoader walletTransactionsLoader = (WalletTransactionsLoader) thirdpartyTransferFetcher.owner.loader;
+        // A failure shows the error at once but does not return, so the merge below can still run
+        // when every part has finished.
+        if (z) {
+            PopupState error = thirdpartyTransferFetcher.error;
+            if (walletTransactionsLoader.hasTarget()) {
+                ((WalletTransactionsFragment) walletTransactionsLoader.getTarget()).stopRefreshing();
+                ((BaseActivity) ((WalletTransactionsFragment) walletTransactionsLoader.getTarget()).getActivity()).showWebServiceError(error);
+            }
+        }
+        if (thirdpartyTransferFetcher.depositsDone && thirdpartyTransferFetcher.withdrawalsDone) {
+            boolean z2 = thirdpartyTransferFetcher.thirdpartyRequested;
+            // When no third-party fetch was requested, its completion is not awaited.
+            if (!z2 || thirdpartyTransferFetcher.thirdpartyDone) {
+                ArrayList arrayList = new ArrayList();
+                arrayList.addAll(thirdpartyTransferFetcher.deposits);
+                arrayList.addAll(thirdpartyTransferFetcher.withdrawals);
+                arrayList.addAll(thirdpartyTransferFetcher.transfers);
+                arrayList.addAll(thirdpartyTransferFetcher.conversions);
+                arrayList.addAll(thirdpartyTransferFetcher.thirdpartyTransactions);
+                // All five sources are merged first, then sorted with the recent-first comparator.
+                Collections.sort(arrayList, Transaction.Companion.getRecentSort());
+                if (walletTransactionsLoader.hasTarget()) {
+                    ((WalletTransactionsFragment) walletTransactionsLoader.getTarget()).stopRefreshing();
+                    // A non-empty list is posted to the UI thread. If the fragment has no
+                    // activity, the list is dropped.
+                    if (arrayList.size() > 0) {
+                        WalletTransactionsFragment walletTransactionsFragment = (WalletTransactionsFragment) walletTransactionsLoader.getTarget();
+                        if (walletTransactionsFragment.getActivity() != null) {
+                            walletTransactionsFragment.getActivity().runOnUiThread(new TransactionsListUpdater(walletTransactionsFragment, arrayList));
+                            return;
+                        }
+                        return;
+                    }
+                    // An empty result shows the empty state for this currency instead.
+                    CurrencyConfig currencyConfig = walletTransactionsLoader.currencyConfig;
+                    ((WalletTransactionsFragment) walletTransactionsLoader.getTarget()).showEmptyState(currencyConfig);
+                }
+            }
+        }
+    }
+
+    public final void fetchNetworks(String str, NetworkListListener networkListListener) {
+        str.getClass();
+        NetworkApi networkApi = new NetworkApi();
+        Locale locale = Locale.getDefault();
+        // The name is lowercased with the default locale, the same way findNetwork builds its
+        // lookup key.
+        String lowerCase = str.toLowerCase(locale);
+        networkApi.fetchNetworks(lowerCase, new ResultHandler(2, this, networkListListener), new ErrorForwarder(networkListListener, 27));
+    }
+
+    public final void fetchVerificationConfigs(long j, VerificationConfigListener listener) {
+        ApiRequest request = new JsonApiRequest(null);
+        request.setMethod(HttpMethod.GET);
+        int environment = ApiEnvironment.current;
+        request.url = "https://api.exchange.example/api/v3/wallet_verification/configs";
+        VerificationConfigCallback configCallback = new VerificationConfigCallback(this, listener);
+        ErrorForwarder errorForwarder = new ErrorForwarder(listener, 28);
+        LinkedHashMap params = new LinkedHashMap<>();
+        // The address book id is the only query parameter sent.
+        params.put("addressBookId", j);
+        ApiRequest.executeDefault(request, 0L, false, null, params, null, null, null, null, null, null, new ApiResponseCallback(request, errorForwarder, configCallback, 23), errorForwarder, 1013);
+    }
+
+    public final BlockchainNetwork findNetwork(String str) {
+        str.getClass();
+        LinkedHashMap map = this.networksByName;
+        String lowerCase = str.toLowerCase(Locale.getDefault());
+        // Returns null when no network is cached under the lowercased name.
+        return (BlockchainNetwork) map.get(lowerCase);
+    }
+
+    public final void getNetwork(String str, NetworkListListener networkListListener) {
+        str.getClass();
+        // Answers from the cache when the name is present; otherwise fetches from the network.
+        if (this.networksByName.containsKey(str)) {
+            networkListListener.networksFetched((BlockchainNetwork) this.networksByName.get(str));
+        } else {
+            fetchNetworks(str, networkListListener);
+        }
+    }
+
+    public final List getRecentVisits() {
+        return (List) recentVisits.getValue();
+    }
+
+    public final void addRecentVisit(String str) {
+        str.getClass();
+        getRecentVisits().remove(str);
+        SharedPreferences sharedPreferences = PreferenceStore2.preferences;
+        List recentVisits = getRecentVisits();
+        recentVisits.getClass();
+        WazirApp app = WazirApp.instance;
+        // The whole list is stored as JSON under "Recent_Wallet_Visits".
+        PreferenceStore2.putString("Recent_Wallet_Visits", AppGraph.get().jsonSerializer().toJson(recentVisits));
+    }
+}

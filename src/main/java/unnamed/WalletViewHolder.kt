@@ -1,0 +1,407 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.Wallet
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.views.custom.TextViewPlus
+import java.math.BigDecimal
+
+/**
+ * Binds one of four layouts, picked by the constructor; every method branches on type and casts
+ * binding to that constructor's binding class.
+ */
+class WalletViewHolder : BaseViewHolder {
+
+    /**
+     * Each cast of this field must match the binding class passed by the constructor that set
+     * type, or it throws ClassCastException.
+     */
+    val binding: w2d
+
+    // Selects which layout variant this holder binds
+    val type: Int
+
+    constructor(binding: WalletItemBinding, presenterListener: PresenterListener) : super(
+        binding.root,
+        presenterListener
+    ) {
+        this.type = 0
+        this.binding = binding
+    }
+
+    constructor(binding: AnalyticsBinding, loginListener: LoginListener) : super(
+        binding.root as ConstraintLayout,
+        loginListener
+    ) {
+        this.type = 1
+        this.binding = binding
+        CurrencyUtils.applyTouchFeedback(binding.walletLowBalanceLayout as ConstraintLayout)
+    }
+
+    /**
+     * Same binding class as type 0; only the listener type tells the two apart, and bind handles
+     * type 3 in its else branch.
+     */
+    constructor(binding: WalletItemBinding, walletListener: WalletListener) : super(
+        binding.root,
+        walletListener
+    ) {
+        this.type = 3
+        this.binding = binding
+    }
+
+    constructor(binding: FragmentListBinding, loginListener: LoginListener) : super(
+        binding.root as ConstraintLayout,
+        loginListener
+    ) {
+        this.type = 2
+        this.binding = binding
+        CurrencyUtils.applyTouchFeedback(binding.deposit as ConstraintLayout)
+        val context = itemView.context
+        // When there is no context the tint falls back to color 0.
+        IconLoader.loadTintedIcon(
+            binding.icon as ImageView,
+            "icon_sheild_warning_filled",
+            if (context != null) {
+                ThemeColors.resolveColor(
+                    context.theme,
+                    AppContext.config().themeResId,
+                    intArrayOf(R.attr.warning_text_primary),
+                    0,
+                    0
+                )
+            } else {
+                0
+            },
+            null
+        )
+    }
+
+    /**
+     * A layoutConfig of the wrong class binds nothing for types 0 and 2 and the else branch.
+     */
+    override fun bind(layoutConfig: LayoutConfig?) {
+        when (this.type) {
+            0 -> {
+                val data = layoutConfig as? TransferWalletItem
+                if (data != null) {
+                    val wallet = data.wallet
+                    val isFirst = data.isFirst
+                    val isLast = data.isLast
+                    val walletItemBinding = binding as WalletItemBinding
+                    val walletView = walletItemBinding.walletView
+                    // Theme and texts are reapplied before the wallet is set, so values left by a
+                    // previous bind of this holder are replaced.
+                    walletView.refreshViews()
+                    walletView.refreshTexts()
+                    // With a null wallet nothing after the refresh is applied.
+                    if (wallet != null) {
+                        walletView.setWallet(wallet)
+                        walletView.setSelectionMode(false)
+                        walletView.setWalletDetailedViewEnabled(
+                            AppConfig.isWalletDetailedViewEnabled()
+                        )
+                        walletView.configureAction(true)
+                        walletView.setWalletActionLabel(
+                            itemView.context.getString(R.string.funds_action_transfer)
+                        )
+                        walletView.setWalletActionButtonColor(R.attr.main_brand_primary)
+                        walletView.setWalletActionTextColor(R.attr.brand_text_onPrimary)
+                        walletView.setShowActionButton(true)
+                        walletView.setListener(BalanceViewCallback(this, 27))
+                        // Rows alternate backgrounds by position: 0, 2, 4 get primary and 1, 3 get
+                        // secondary; NO_POSITION (-1) gives -1 % 2 = -1, so secondary.
+                        val c =
+                            if (bindingAdapterPosition % 0x2 == 0) R.attr.main_bg_primary else R.attr.main_bg_secondary
+                        // Only the first row gets rounded top corners, 10dp truncated to whole
+                        // pixels: density 2.75 gives 27.5, so 27f.
+                        val top =
+                            if (isFirst) (DisplayMetricsUtil.displayMetrics(itemView).density * 10.0f).toInt().toFloat() else 0f
+                        val bottom =
+                            if (isLast) (10.0f * DisplayMetricsUtil.displayMetrics(itemView).density).toInt().toFloat() else 0f
+                        // The top radius fills the first four entries and the bottom radius the
+                        // last four.
+                        walletView.applyBackground(
+                            c, floatArrayOf(top, top, top, top, bottom, bottom, bottom, bottom)
+                        )
+                        // The container is hidden on the first row only.
+                        walletItemBinding.viewWalletContainer.visibility =
+                            if (!isFirst) View.VISIBLE else View.GONE
+                    }
+                }
+            }
+
+            1 -> {
+                val binding = binding as AnalyticsBinding
+                val lowBalanceSwitch = binding.walletLowBalanceSwitch as SwitchCompat
+                val lowBalanceLayout = binding.walletLowBalanceLayout as ConstraintLayout
+                // The listener is removed first so that restoring the saved state does not fire
+                // the change callback.
+                lowBalanceSwitch.setOnCheckedChangeListener(null)
+                // parseBoolean gives false for null or anything other than "true" (case ignored),
+                // so a missing preference shows unchecked.
+                lowBalanceSwitch.isChecked = java.lang.Boolean.parseBoolean(
+                    PreferenceStore.read("Hide_Low_Balance_Wallets")
+                )
+                lowBalanceSwitch.setOnCheckedChangeListener(CheckedChangeCallback(this, 11))
+                // compareTo ignores scale, so a limit of 0.00 counts as zero and hides the row.
+                if (AppContext.config().walletSettings().hideLowBalanceEnabled && AppContext.config().walletSettings()
+                        .lowBalanceLimit(AppContext.config().selectedCurrency()).compareTo(BigDecimal.ZERO) > 0
+                ) {
+                    lowBalanceLayout.visibility = View.VISIBLE
+                } else {
+                    // The animation is cleared first, because a view with a running animation is
+                    // still drawn after it is set GONE.
+                    lowBalanceLayout.clearAnimation()
+                    lowBalanceLayout.visibility = View.GONE
+                }
+                // The click listener is set whether or not the row is visible.
+                lowBalanceLayout.setOnClickListener(ClickCallback(this, 22))
+            }
+
+
+            2 -> {
+                val binding = binding as FragmentListBinding
+                val data = layoutConfig as? DepositItem
+                if (data != null) {
+                    val count = data.count
+                    val context = itemView.context
+                    (binding.detail as TextView).text = if (count == 1) {
+                        context.getString(R.string.verify_deposits_title, count)
+                    } else {
+                        context.getString(R.string.verify_deposits_title_plural, count)
+                    }
+                }
+                (binding.deposit as ConstraintLayout).setOnClickListener(ClickCallback(this, 23))
+            }
+
+            else -> {
+                // Either item class binds the wallet; any other config leaves the row as it was.
+                val data = layoutConfig as? WalletItem2
+                if (data != null) {
+                    bindWallet(data.wallet, data.isFirst, data.isLast)
+                }
+                val data2 = layoutConfig as? WalletItem
+                if (data2 != null) {
+                    bindWallet(data2.wallet, data2.isFirst, data2.isLast)
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Only type 3 releases the icon's Glide request on detach; the other types do nothing here.
+     */
+    override fun onDetached() {
+        when (this.type) {
+            3 -> {
+                (binding as WalletItemBinding).walletView.binding.let {
+                    Glide.with(it.icon.context).clear(baa(it.icon))
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Type 2 has no texts refreshed here; its text is set only in bind.
+     */
+    override fun refreshTexts() {
+        when (this.type) {
+            0 -> {
+                (binding as WalletItemBinding).walletView.refreshTexts()
+            }
+
+            1 -> {
+                val binding = this.binding as AnalyticsBinding
+                (binding.title as TextView).setText(R.string.wallet_hide_low_balance)
+                (binding.viewWallet as TextView).setText(R.string.view)
+            }
+
+            3 -> {
+                (binding as WalletItemBinding).walletView.refreshTexts()
+            }
+
+        }
+    }
+
+    /**
+     * Type 0 and the else branch do the same work.
+     */
+    override fun refreshViews() {
+        when (this.type) {
+            0 -> {
+                val binding = binding as WalletItemBinding
+                binding.walletView.refreshViews()
+                val context = itemView.context
+                binding.viewWalletContainer.setBackgroundColor(
+                    if (context != null) {
+                        ThemeColors.resolveColor(
+                            context.theme,
+                            AppContext.config().themeResId,
+                            intArrayOf(R.attr.main_bg_surface),
+                            0,
+                            0
+                        )
+                    } else {
+                        0
+                    }
+                )
+            }
+
+            1 -> {
+                val context = itemView.context
+                val binding = this.binding as AnalyticsBinding
+                val container = binding.viewWalletLowBalanceContainer as ConstraintLayout
+                (binding.title as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
+                (binding.viewWallet as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
+                container.setBackgroundColor(
+                    ThemeStyler.getColor(
+                        context,
+                        R.attr.main_bg_primary
+                    )
+                )
+                (binding.title as TextView).setTextAppearance(R.style.base_semi_bold)
+                (binding.viewWallet as TextView).setTextAppearance(R.style.base_medium)
+                ThemeStyler.setBackgroundAttr(binding.walletLowBalanceLayout as ConstraintLayout, R.attr.main_bg_tertiary)
+                (binding.walletLowBalanceIcon as ImageView).setColorFilter(
+                    ThemeStyler.getColor(context, R.attr.main_text_primary)
+                )
+                ThemeStyler.styleSwitch(binding.walletLowBalanceSwitch as SwitchCompat)
+                // Top corners are rounded by 10dp in whole pixels; the bottom corners stay square.
+                container.outlineProvider = RoundedOutlineProvider(
+                    floatArrayOf(
+                        (10.0f * context.resources.displayMetrics.density).toInt().toFloat(),
+                        (10.0f * context.resources.displayMetrics.density).toInt().toFloat(),
+                        (10.0f * context.resources.displayMetrics.density).toInt().toFloat(),
+                        (10.0f * context.resources.displayMetrics.density).toInt().toFloat(),
+                        0f, 0f, 0f, 0f
+                    )
+                )
+                // Without this the outline shapes only the shadow, and children are not clipped to
+                // the rounded corners.
+                container.clipToOutline = true
+
+            }
+
+            2 -> {
+                val context = itemView.context
+                val binding = this.binding as FragmentListBinding
+                (binding.detail as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.warning_text_primary))
+                (binding.title as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
+                (binding.walletViewBalance as TextViewPlus).setTextColor(
+                    ThemeStyler.getColor(
+                        context,
+                        R.attr.main_text_primary
+                    )
+                )
+                (binding.detail as TextView).setTextAppearance(R.style.large_bold)
+                (binding.title as TextView).setTextAppearance(R.style.small_regular)
+                ThemeStyler.setRoundedBackground(
+                    binding.deposit as ConstraintLayout,
+                    R.attr.warning_bg_muted,
+                    -1,
+                    0,
+                    (10.0f * ResourceUtils.displayMetrics(context).density).toInt()
+                )
+
+            }
+
+            else -> {
+                val binding = binding as WalletItemBinding
+                binding.walletView.refreshViews()
+                val context = itemView.context
+                binding.viewWalletContainer.setBackgroundColor(
+                    if (context != null) {
+                        ThemeColors.resolveColor(
+                            context.theme,
+                            AppContext.config().themeResId,
+                            intArrayOf(R.attr.main_bg_surface),
+                            0,
+                            0
+                        )
+                    } else {
+                        0
+                    }
+                )
+            }
+
+        }
+    }
+
+    /**
+     * Binds a wallet row for the list layout; the first and last flags decide corner rounding and
+     * whether the container shows.
+     */
+    fun bindWallet(wallet: Wallet, isFirst: Boolean, isLast: Boolean) {
+        val walletItemBinding = binding as WalletItemBinding
+        walletItemBinding.walletView.refreshViews()
+        val walletView = walletItemBinding.walletView
+        walletView.refreshTexts()
+        walletView.setWallet(wallet)
+        walletView.setSelectionMode(false)
+        // The wallet counts as selected only when its currency config has no currencyType.
+        walletView.setWalletSelected(wallet.currencyConfig.currencyType == null)
+        walletView.setWalletDetailedViewEnabled(
+            AppConfig.isWalletDetailedViewEnabled()
+        )
+        val c =
+            if (bindingAdapterPosition % 0x2 == 0) R.attr.main_bg_primary else R.attr.main_bg_secondary
+        walletView.configureAction(false)
+        walletView.setListener(TaggedDelegate4(this, 18))
+        // A configured click action supplies the label and a transparent button; without one the
+        // row shows the deposit label in success colors.
+        val walletClickAction: BaseAction? = wallet.currencyConfig.walletClickAction
+        if (walletClickAction != null) {
+            walletView.setWalletActionLabel(
+                walletClickAction.title
+            )
+            walletView.setWalletActionButtonColor(
+                R.attr.transparent
+            )
+            walletView.setWalletActionTextColor(
+                R.attr.brand_text_primary
+            )
+            walletView.setShowActionButton(true)
+        } else {
+            walletView.setWalletActionLabel(
+                itemView.context.getString(
+                    R.string.funds_action_deposit
+                )
+            )
+            walletView.setWalletActionButtonColor(
+                R.attr.success_bg_primary
+            )
+            walletView.setWalletActionTextColor(
+                R.attr.success_text_onPrimary
+            )
+        }
+        val top =
+            if (isFirst) (DisplayMetricsUtil.displayMetrics(itemView).density * 10.0f).toInt().toFloat() else 0f
+        val bottom =
+            if (isLast) (10.0f * DisplayMetricsUtil.displayMetrics(itemView).density).toInt().toFloat() else 0f
+        val fArr = floatArrayOf(
+            top,
+            top,
+            top,
+            top,
+            bottom,
+            bottom,
+            bottom,
+            bottom
+        )
+        walletView.applyBackground(
+                c, fArr
+            )
+        // Matches the transfer layout: the container is hidden only on the first row.
+        walletItemBinding.viewWalletContainer.visibility = if (isFirst) View.GONE else View.VISIBLE
+    }
+
+}

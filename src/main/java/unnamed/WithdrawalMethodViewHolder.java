@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldaria.wazirx.R;
+
+/**
+ * Applies theme-dependent text styles and the recommended label text to one withdrawal method row.
+ */
+public final class WithdrawalMethodViewHolder extends BaseViewHolder {
+    public final FiatWithdrawalModesAdapter itemListener;
+    public final TextStylesBinding binding;
+
+    public WithdrawalMethodViewHolder(FiatWithdrawalModesAdapter itemListener, TextStylesBinding binding) {
+        // binding.root must be a ConstraintLayout, or construction throws ClassCastException.
+        super((ConstraintLayout) binding.root);
+        this.itemListener = itemListener;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void bindTextStyles() {
+        // Colors are resolved from theme attributes of the item view's context, so they follow the
+        // theme in use.
+        Context context = itemView.getContext();
+        TextStylesBinding binding = this.binding;
+        ((TextView) binding.titleText).setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
+        ((TextView) binding.titleText).setTextAppearance(R.style.large_semi_bold);
+        // The recommended label gets a muted success background in addition to its text color and
+        // appearance.
+        TextView recommendedLabel = (TextView) binding.recommendedLabel;
+        recommendedLabel.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.success_text_onMuted));
+        recommendedLabel.setTextAppearance(R.style.xsmall_medium);
+        ViewKtx.applyBackgroundColor(recommendedLabel, R.attr.success_bg_muted);
+        TextView detailText = (TextView) binding.detailText;
+        detailText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
+        detailText.setTextAppearance(R.style.small_regular);
+        TextView captionText = (TextView) binding.captionText;
+        captionText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_secondary));
+        captionText.setTextAppearance(R.style.xsmall_semi_bold);
+        TextView valueText = (TextView) binding.valueText;
+        valueText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
+        valueText.setTextAppearance(R.style.small_regular);
+        ((TextView) binding.secondaryText).setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_secondary));
+        valueText.setTextAppearance(R.style.small_regular);
+        ((TextView) binding.infoText).setTextAppearance(R.style.small_regular);
+        ((View) binding.divider).setBackgroundColor(ViewKtx.resolveThemeColor(context, R.attr.main_bg_tertiary));
+    }
+
+    @Override
+    public final void bindRecommendedLabel() {
+        ((TextView) binding.recommendedLabel)
+                .setText(itemView.getContext().getString(R.string.wallet_withdrawal_label_recommended));
+    }
+}

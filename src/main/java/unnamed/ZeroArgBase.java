@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ZeroArgBase extends SdkHelper {
+
+    protected ZeroArgBase() {
+        super(0);
+    }
+
+}

@@ -1,0 +1,11 @@
+package zendesk.ui.android.conversation.carousel
+
+/**
+ * Equality compares onClick by reference, so a new lambda makes states unequal.
+ */
+internal data class CarouselButtonState(
+    val text: String,
+    val isEnabled: Boolean,
+    val onClick: () -> Unit,
+    val isLoading: Boolean = false
+)
