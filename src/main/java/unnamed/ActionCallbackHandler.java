@@ -1,5 +1,9 @@
 package unnamed;
 
+import wendu.dsbridge.CompletionHandler;
+
+import com.google.gson.Gson;
+
 import android.graphics.Point;
 
 import com.taldaria.wazirx.models.WebBridgeResponse;
@@ -207,7 +211,7 @@ public final class ActionCallbackHandler implements BaseAction.ActionCompletionE
     public void onActionCompletion(BaseActionResponse response) {
         ActionHolder holder = (ActionHolder) bridge;
         BaseAction action = (BaseAction) jsCallback;
-        JsResponder callback = (JsResponder) responder;
+        CompletionHandler callback = (CompletionHandler) responder;
         WebBridgeResponse bridgeResponse = (WebBridgeResponse) this.response;
         if (action != null && callback != null) {
             Map<String, Object> responseMap;
@@ -218,10 +222,10 @@ public final class ActionCallbackHandler implements BaseAction.ActionCompletionE
                 responseMap = response.response();
             }
 
-            JsonSerializer serializer = new JsonSerializer();
-            String jsonString = serializer.serialize(responseMap);
+            Gson serializer = new Gson();
+            String jsonString = serializer.toJson(responseMap);
 
-            ((wendu.dsbridge.e) callback).a(jsonString, true);
+            callback.complete(jsonString);
         }
         // The close check runs even when no callback was sent.
         if(bridgeResponse.getShouldCloseWebview()) {

@@ -83,16 +83,16 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                 // Holds the dialog so the popup's listener can reach it once it is created
                 val dialogRef = Ref.ObjectRef<AppDialog?>()
                 val builder = TaggedDelegate2(context, ServiceLocator.current().themeResId)
-                (builder.target as DialogBuilder).dialogType = DialogPosition.ALERT
+                (builder.target as DialogParams).dialogType = DialogType.ALERT
                 builder.setAnchorView(popup)
                 val alertColor = ColorUtils.getThemeColor(context.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.transparent), 0, 0)
-                (builder.target as DialogBuilder).textColor = alertColor
+                (builder.target as DialogParams).textColor = alertColor
                 // Dp is converted to px and truncated before use. At density 2.625, 16dp gives
                 // 42.0 here and 20dp gives 52 below.
                 val dimAmount = (16.0f * context.resources.displayMetrics.density).toInt().toFloat()
-                (builder.target as DialogBuilder).dimAmount = dimAmount
+                (builder.target as DialogParams).dimAmount = dimAmount
                 val gravity = (20.0f * context.resources.displayMetrics.density).toInt()
-                (builder.target as DialogBuilder).gravity = gravity
+                (builder.target as DialogParams).gravity = gravity
                 // The dialog must exist and sit in the ref before the listener is attached, and
                 // the listener before show(). Otherwise the popup's listener could read an empty
                 // ref.
@@ -189,7 +189,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                     } catch (e: Throwable) {
                         val message = LogMessageLambda(6)
                         val logContext = LogContextLambda(11)
-                        LogDispatcher.log(LogLevelCodes.fromCode(1), e, logContext, message)
+                        LogDispatcher.logToListeners(LogLevelCodes.fromCode(1), e, logContext, message)
                     }
                 }
                 if (sourceJson != null) {
@@ -263,15 +263,15 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                                 // sheet can carry on to the same link.
                                 val consentView = ConsentVideoView(activity, videoObj, ActivityActionLambda(10, activity, userName))
                                 val builder = TaggedDelegate2(activity, ServiceLocator.current().themeResId)
-                                (builder.target as DialogBuilder).dialogType = DialogPosition.BOTTOM_SHEET
+                                (builder.target as DialogParams).dialogType = DialogType.BOTTOM_SHEET
                                 builder.setAnchorView(consentView)
                                 val alertColor = ColorUtils.getThemeColor(activity.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.transparent), 0, 0)
-                                (builder.target as DialogBuilder).apply {
+                                (builder.target as DialogParams).apply {
                                     textColor = alertColor
                                     gravity = 0
                                 }
                                 val scrimColor = ColorUtils.getThemeColor(activity.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.colorDialogBackground), 0, 0)
-                                (builder.target as DialogBuilder).apply {
+                                (builder.target as DialogParams).apply {
                                     this.scrimColor = scrimColor
                                     onDismissListener = DialogCallbackLambda(12)
                                 }

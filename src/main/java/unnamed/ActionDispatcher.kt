@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldaria.wazirx.R
@@ -170,7 +171,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             activity.binding.searchInput.requestFocus()
             activity.binding.searchInput.addTextChangedListener(SimpleTextWatcher(activity, 11))
             activity.binding.clearButton.setOnClickListener(QbsSearchClickListener(activity, 1))
-            activity.binding.clearButton.setOnTouchListener(NoOpTouchListener())
+            activity.binding.clearButton.setOnTouchListener(PressScaleTouchListener())
             activity.binding.searchIcon.setIconImage("search_icon")
 
             val ctx1 = activity.applicationContext
@@ -198,7 +199,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             activity.applySearchFilter("")
 
             val swipeCallback = SwipeToDeleteCallback(activity, 1)
-            val itemTouchHelper = SwipeTouchHelper(swipeCallback)
+            val itemTouchHelper = ItemTouchHelper(swipeCallback)
             activity.dataSource = itemTouchHelper
             // Swipe handling is attached to the history list only, not to the results list.
             itemTouchHelper.attachToRecyclerView(activity.binding.recentList)

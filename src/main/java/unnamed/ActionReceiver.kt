@@ -38,7 +38,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                             // current instance rather than the one it already holds.
                             AdjustMarginView.setPositionFromCallback(
                                 adjustMarginView,
-                                MarketDataStoreProvider.get().futuresPositionManager.findPosition(adjustMarginView.positionId)
+                                ServiceLocator.getMarketDataStore().futuresPositionManager.findPosition(adjustMarginView.positionId)
                             )
                         } else if (action == "Wallets_Updated") {
                             adjustMarginView.loadWallet()
@@ -108,7 +108,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                             // before the overlay is hidden and shown again, so the re-shown
                             // overlay inflates with the new language.
                             val config = loadingOverlayLayout.context.resources.configuration
-                            val languageCode = MarketDataStoreProvider.get().languageCode;
+                            val languageCode = ServiceLocator.getMarketDataStore().languageCode;
                             val locale = Locale(languageCode)
                             Locale.setDefault(locale)
                             config.locale = locale
@@ -179,7 +179,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                     val market =
                         brokerOrderBuySellActivity.exchange?.market
                     if (market != null) {
-                        MarketDataStoreProvider.get().withBrokerExchanges(
+                        ServiceLocator.getMarketDataStore().withBrokerExchanges(
                             market,
                             CaseDispatcher(brokerOrderBuySellActivity, 28)
                         );
@@ -207,7 +207,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                     if (intent.action == "Futures_Open_Positions_Updated") {
                         PositionDetailsView.updatePosition(
                             positionDetailsView,
-                            MarketDataStoreProvider.get().futuresPositionManager.findPosition(positionDetailsView.positionId)
+                            ServiceLocator.getMarketDataStore().futuresPositionManager.findPosition(positionDetailsView.positionId)
                         )
                     }
                 }
@@ -287,10 +287,10 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             }
 
             18 -> {
-                val marketDataStore = MarketDataStoreProvider.get()
+                val marketDataStore = ServiceLocator.getMarketDataStore()
                 val favouritesFragment = target as FavouritesFragment
                 marketDataStore.withFavoriteMarkets(
-                    SwitchingCallback(
+                    ExchangeUpdateCallback(
                         favouritesFragment,
                         7
                     )
@@ -298,10 +298,10 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             }
 
             19 -> {
-                val marketDataStore = MarketDataStoreProvider.get()
+                val marketDataStore = ServiceLocator.getMarketDataStore()
                 val favoritesFragment = target as FavoritesFragment
                 marketDataStore.withFavoriteMarketsList(
-                    SwitchingCallback(
+                    ExchangeUpdateCallback(
                         favoritesFragment,
                         8
                     )
@@ -367,7 +367,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                             // The exchange is resolved again by its base/quote pair to get the
                             // updated instance. If the pair no longer exists, no update happens.
                             val futuresExchangeNew =
-                                MarketDataStoreProvider.get().findFuturesExchangeByBase(
+                                ServiceLocator.getMarketDataStore().findFuturesExchangeByBase(
                                     futuresExchangeCurrent.baseCurrency,
                                     futuresExchangeCurrent.quoteCurrency
                                 )
@@ -448,7 +448,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                         if (action == "Futures_Mark_Price_Updated") {
                             val exchange = futuresOrderPresenter.order.exchangeConfig.exchange
                             val futuresMarketPrice =
-                                MarketDataStoreProvider.get().getFuturesMarketPrice(exchange)
+                                ServiceLocator.getMarketDataStore().getFuturesMarketPrice(exchange)
                             if (futuresMarketPrice != null) {
                                 FuturesOrderPresenter.updateMarkPrice(futuresOrderPresenter, futuresMarketPrice);
                             }
@@ -457,10 +457,10 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                             val futuresExchangeCurrent =
                                 futuresOrderPresenter.futuresExchange
                             if (futuresExchangeCurrent != null) {
-                                MarketDataStoreProvider.get().withFuturesExchanges(
+                                ServiceLocator.getMarketDataStore().withFuturesExchanges(
                                     futuresExchangeCurrent.baseCurrency,
                                     futuresExchangeCurrent.quoteCurrency,
-                                    SwitchingCallback(futuresOrderPresenter, 22)
+                                    ExchangeUpdateCallback(futuresOrderPresenter, 22)
                                 )
                             }
                         }
@@ -489,10 +489,10 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                                 val futuresExchangeCurrent =
                                     futuresOrderHandler.futuresExchange
                                 if (futuresExchangeCurrent != null) {
-                                    MarketDataStoreProvider.get().withFuturesExchanges(
+                                    ServiceLocator.getMarketDataStore().withFuturesExchanges(
                                         futuresExchangeCurrent.baseCurrency,
                                         futuresExchangeCurrent.quoteCurrency,
-                                        SwitchingCallback(
+                                        ExchangeUpdateCallback(
                                             futuresOrderHandler,
                                             23
                                         )
@@ -507,7 +507,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                                 // get the store's current copy.
                                 FuturesOrderHandler.updatePosition(
                                     futuresOrderHandler,
-                                    MarketDataStoreProvider.get().futuresPositionManager.findPosition(
+                                    ServiceLocator.getMarketDataStore().futuresPositionManager.findPosition(
                                         futuresOrderHandler.position.positionId
                                     )
                                 )

@@ -180,8 +180,8 @@ class ActionRunnable2(
 
             // Case 13
             13 -> {
-                val eh = param1 as Ref.ObjectRef<CancellableScope>
-                val mh = param2 as Ref.ObjectRef<CancellableScope>
+                val eh = param1 as Ref.ObjectRef<kotlinx.coroutines.CoroutineScope>
+                val mh = param2 as Ref.ObjectRef<kotlinx.coroutines.CoroutineScope>
                 // Both scopes are cancelled with no cause, the first before the second.
                 CoroutineScopeFactory.cancel(
                     completedProgress = eh.element, cause = null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
@@ -298,8 +299,7 @@ public final class ActionRunnable7 implements Runnable {
             case 9:
                 {
                     DWebView dWebView = ((DWebView)target);
-                    dWebView.f = new ArrayList();
-                    DWebView.g(dWebView);
+                    dWebView.reload();
                     return;
                 }
             case 10:
@@ -359,7 +359,7 @@ public final class ActionRunnable7 implements Runnable {
                                 lifecycleCallback.dialogState;
                         fingerprintDialogFragment.setState(1);
                         fingerprintDialogFragment
-                                .setHelpMessage(context.getString(AppStrings.fingerprint_dialog_touch_sensor));
+                                .setHelpMessage(context.getString(com.taldaria.wazirx.R.string.fingerprint_dialog_touch_sensor));
                     }
                     return;
                 }
@@ -401,7 +401,7 @@ public final class ActionRunnable7 implements Runnable {
                 }
             case 19:
                 {
-                    SwipeTouchHelper touchHelper = ((SwipeTouchHelper)target);
+                    ItemTouchHelper touchHelper = ((ItemTouchHelper)target);
                     // One frame of drag auto-scroll, done only while an item is selected.
                     if (touchHelper.selected != null) {
                         long now = System.currentTimeMillis();

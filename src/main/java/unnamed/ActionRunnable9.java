@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.dynamicanimation.animation.SpringForce;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Activity;
 import android.app.Application;
@@ -569,9 +571,9 @@ public final class ActionRunnable9 implements Runnable {
                         DelayMode delayMode = config.delayMode;
                         if (delayMode == DelayMode.REVERSE) {
                             // Reverse mode flips the sweep direction on every cycle
-                            Direction direction = config.direction;
-                            Direction leftToRight = Direction.LEFT_TO_RIGHT;
-                            Direction reversed = direction == leftToRight ? Direction.RIGHT_TO_LEFT : leftToRight;
+                            SwipeDirection direction = config.direction;
+                            SwipeDirection leftToRight = SwipeDirection.LEFT_TO_RIGHT;
+                            SwipeDirection reversed = direction == leftToRight ? SwipeDirection.RIGHT_TO_LEFT : leftToRight;
                             int bgColor = config.bgColor;
                             int arrowColor = config.arrowColor;
                             long arrowSwipeDurationMs = config.arrowSwipeDurationMs;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.os.Build
 import java.io.File
@@ -14,7 +15,7 @@ class ActionTask(val target: UserSessionManager2, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val intent = Intent("Market_Exchange_Updated")
-                LocalBroadcastHelper.getInstance(AppContextProvider.getContext())
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext())
                     .sendBroadcast(intent)
                 assistant.getWalletsAssistant().onExchangeUpdated()
                 return

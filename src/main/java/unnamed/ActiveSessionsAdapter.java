@@ -40,7 +40,7 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
       case 0: {
         View view = LayoutUtils.inflate(parent, R.layout.list_item_active_session_header_title, parent, false);
         ConstraintLayout layout = (ConstraintLayout) view;
-        TextView title = (TextView) ViewLookup.find(view, R.id.item_title);
+        TextView title = (TextView) ViewFinder.find(view, R.id.item_title);
         if (title != null) {
           return new ActiveSessionsBinder(new ActiveSessionsHeaderTitleBinding(layout, layout, title, 0), activity);
         }
@@ -51,11 +51,11 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
       case 1: {
         View view = LayoutUtils.inflate(parent, R.layout.list_item_active_session_header, parent, false);
         ConstraintLayout layout = (ConstraintLayout) view;
-        TextView title = (TextView) ViewLookup.find(view, R.id.item_title);
+        TextView title = (TextView) ViewFinder.find(view, R.id.item_title);
         if (title != null) {
           // Set before the lookup so the error names the button rather than the title.
           missingId = R.id.logout_all;
-          Button logoutAll = (Button) ViewLookup.find(view, R.id.logout_all);
+          Button logoutAll = (Button) ViewFinder.find(view, R.id.logout_all);
           if (logoutAll != null) {
             return new ActiveSessionsBinder(new InAppManager(layout, layout, title, logoutAll, 14), activity);
           }
@@ -69,27 +69,27 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
         // Looks up each child in turn; missingId names the first one not found.
         bind: {
           missingId = R.id.item_accessory;
-          TextViewPlus accessory = (TextViewPlus) ViewLookup.find(view, R.id.item_accessory);
+          TextViewPlus accessory = (TextViewPlus) ViewFinder.find(view, R.id.item_accessory);
           if (accessory == null) break bind;
           missingId = R.id.item_background;
           // item_background and item_text_container must exist but are not passed to the binding.
-          if ((ConstraintLayout) ViewLookup.find(view, R.id.item_background) == null) break bind;
+          if ((ConstraintLayout) ViewFinder.find(view, R.id.item_background) == null) break bind;
           missingId = R.id.item_icon;
-          ImageView icon = (ImageView) ViewLookup.find(view, R.id.item_icon);
+          ImageView icon = (ImageView) ViewFinder.find(view, R.id.item_icon);
           if (icon == null) break bind;
           missingId = R.id.item_subtitle;
-          TextView subtitle = (TextView) ViewLookup.find(view, R.id.item_subtitle);
+          TextView subtitle = (TextView) ViewFinder.find(view, R.id.item_subtitle);
           if (subtitle == null) break bind;
           missingId = R.id.item_text_container;
-          if ((ConstraintLayout) ViewLookup.find(view, R.id.item_text_container) == null) break bind;
+          if ((ConstraintLayout) ViewFinder.find(view, R.id.item_text_container) == null) break bind;
           missingId = R.id.item_title;
-          TextView title = (TextView) ViewLookup.find(view, R.id.item_title);
+          TextView title = (TextView) ViewFinder.find(view, R.id.item_title);
           if (title == null) break bind;
           missingId = R.id.item_value;
-          TextView value = (TextView) ViewLookup.find(view, R.id.item_value);
+          TextView value = (TextView) ViewFinder.find(view, R.id.item_value);
           if (value == null) break bind;
           missingId = R.id.separator;
-          View separator = ViewLookup.find(view, R.id.separator);
+          View separator = ViewFinder.find(view, R.id.separator);
           if (separator == null) break bind;
           SettingsItemBinding binding = new SettingsItemBinding(layout, layout, accessory, icon, subtitle, title, value,
               separator, 2);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.onesignal.common.AndroidUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Runs the task for the ready activity, either at once or by posting it to the activity's window.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.IntentFilter
 import android.text.InputFilter
@@ -265,11 +266,11 @@ class AdjustMarginView(
     // on detach.
     val intentFilter: IntentFilter = IntentFilter("Futures_Open_Positions_Updated")
     getContext()?.let { context ->
-      LocalBroadcastHelper.getInstance(context).registerReceiver(this.brokerReceiver , intentFilter)
+      LocalBroadcastManager.getInstance(context).registerReceiver(this.brokerReceiver , intentFilter)
     }
     val intentFilter2: IntentFilter = IntentFilter("Wallets_Updated")
     getContext()?.let { context2 ->
-      LocalBroadcastHelper.getInstance(context2).registerReceiver(this.brokerReceiver , intentFilter2)
+      LocalBroadcastManager.getInstance(context2).registerReceiver(this.brokerReceiver , intentFilter2)
     }
   // The watcher is attached last, after the input filter and focus are set up.
   this.binding.searchInput.addTextChangedListener(DelegatingTextWatcher(this , 1))
@@ -561,7 +562,7 @@ class AdjustMarginView(
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     getContext()?.let { context ->
-      LocalBroadcastHelper.getInstance(context).unregisterReceiver(this.brokerReceiver)
+      LocalBroadcastManager.getInstance(context).unregisterReceiver(this.brokerReceiver)
     }
   }
 }

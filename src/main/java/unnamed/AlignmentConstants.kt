@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.BiasAlignment
 
 import android.content.Context
 import android.database.Cursor
@@ -16,7 +17,7 @@ import okhttp3.ResponseBody
 
 class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceConverter, ValueParser, DatabaseMigration, BodyConverter, BitmapMemoryCache, StrategyFactory, kotlin.coroutines.f, Cancellable, FilterEvaluator, ValueCallback, Resettable, MemoryTrimmable, Clearable {
 
-  override fun create(container: FragmentBinding): Any {
+  override fun create(container: com.google.firebase.components.ComponentContainer): Any {
     when (kind) {
       9 -> {
         // Kind 9 wraps the container's RequiredService. Every other kind ignores the container.
@@ -127,8 +128,8 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
       // ignoreArrayFilter forces ANY_OF even when arrayFilter is set. A null arrayFilter also
       // means ANY_OF.
       val filterType = if (filter.ignoreArrayFilter) ArrayFilterType.ANY_OF else filter.arrayFilter ?: ArrayFilterType.ANY_OF
-      val matchers = JsonHelpers.asArray(element).items.map {
-        ValueMatcher(JsonHelpers.asPrimitive(it).content(), caseSensitive)
+      val matchers = JsonHelpers.asArray(element).map {
+        ValueMatcher(JsonHelpers.asPrimitive(it).content, caseSensitive)
       }
       // An empty element array never matches, even under ALL_OF, where an empty loop would
       // otherwise return true.
@@ -140,7 +141,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
         SearchOperator.EQUAL_TO -> {
           // The expected text is normalized with the same caseSensitive flag given to each
           // ValueMatcher, so both sides compare in the same form.
-          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content(), caseSensitive)
+          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content, caseSensitive)
           for (matcher in matchers) {
             when (filterType) {
               ArrayFilterType.ALL_OF -> if (matcher.value() != expected) return false
@@ -155,7 +156,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
           return filterType == ArrayFilterType.ALL_OF
         }
         SearchOperator.CONTAINS -> {
-          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content(), caseSensitive)
+          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content, caseSensitive)
           for (matcher in matchers) {
             when (filterType) {
               ArrayFilterType.ALL_OF -> if (!matcher.contains(expected)) return false
@@ -169,7 +170,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
           return filterType == ArrayFilterType.ALL_OF
         }
         SearchOperator.STARTS_WITH -> {
-          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content(), caseSensitive)
+          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content, caseSensitive)
           for (matcher in matchers) {
             when (filterType) {
               ArrayFilterType.ALL_OF -> if (!matcher.startsWith(expected)) return false
@@ -183,7 +184,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
           return filterType == ArrayFilterType.ALL_OF
         }
         SearchOperator.ENDS_WITH -> {
-          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content(), caseSensitive)
+          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content, caseSensitive)
           for (matcher in matchers) {
             when (filterType) {
               ArrayFilterType.ALL_OF -> if (!matcher.endsWith(expected)) return false
@@ -199,8 +200,8 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
         SearchOperator.IN -> {
           // For IN, expectedValue must itself be an array. Each allowed entry is normalized with
           // the same caseSensitive flag the matchers receive.
-          val allowedValues = JsonHelpers.asArray(expectedValue).items.map {
-            TextNormalizer.normalize(JsonHelpers.asPrimitive(it).content(), caseSensitive)
+          val allowedValues = JsonHelpers.asArray(expectedValue).map {
+            TextNormalizer.normalize(JsonHelpers.asPrimitive(it).content, caseSensitive)
           }
           for (matcher in matchers) {
             val contains = allowedValues.contains(matcher.value())
@@ -330,49 +331,49 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
      * Each axis runs from -1 (top or left) through 0 (centre) to 1 (bottom or right).
      */
     @JvmField
-    val topLeft: BiasPoint = BiasPoint(-1.0f, -1.0f)
+    val topLeft: BiasAlignment = BiasAlignment(-1.0f, -1.0f)
 
     @JvmField
-    val topCenter: BiasPoint = BiasPoint(0.0f, -1.0f)
+    val topCenter: BiasAlignment = BiasAlignment(0.0f, -1.0f)
 
     @JvmField
-    val topRight: BiasPoint = BiasPoint(1.0f, -1.0f)
+    val topRight: BiasAlignment = BiasAlignment(1.0f, -1.0f)
 
     @JvmField
-    val centerLeft: BiasPoint = BiasPoint(-1.0f, 0.0f)
+    val centerLeft: BiasAlignment = BiasAlignment(-1.0f, 0.0f)
 
     @JvmField
-    val centerOrigin: BiasPoint = BiasPoint(0.0f, 0.0f)
+    val centerOrigin: BiasAlignment = BiasAlignment(0.0f, 0.0f)
 
     @JvmField
-    val centerRight: BiasPoint = BiasPoint(1.0f, 0.0f)
+    val centerRight: BiasAlignment = BiasAlignment(1.0f, 0.0f)
 
     @JvmField
-    val bottomLeft: BiasPoint = BiasPoint(-1.0f, 1.0f)
+    val bottomLeft: BiasAlignment = BiasAlignment(-1.0f, 1.0f)
 
     @JvmField
-    val bottomCenter: BiasPoint = BiasPoint(0.0f, 1.0f)
+    val bottomCenter: BiasAlignment = BiasAlignment(0.0f, 1.0f)
 
     @JvmField
-    val bottomRight: BiasPoint = BiasPoint(1.0f, 1.0f)
+    val bottomRight: BiasAlignment = BiasAlignment(1.0f, 1.0f)
 
     @JvmField
-    val negativeScale: HorizontalBias = HorizontalBias(-1.0f)
+    val negativeScale: BiasAlignment.Horizontal = BiasAlignment.Horizontal(-1.0f)
 
     @JvmField
-    val zeroScale: HorizontalBias = HorizontalBias(0.0f)
+    val zeroScale: BiasAlignment.Horizontal = BiasAlignment.Horizontal(0.0f)
 
     @JvmField
-    val unitScale: HorizontalBias = HorizontalBias(1.0f)
+    val unitScale: BiasAlignment.Horizontal = BiasAlignment.Horizontal(1.0f)
 
     @JvmField
-    val negativeRatio: VerticalBias = VerticalBias(-1.0f)
+    val negativeRatio: BiasAlignment.Vertical = BiasAlignment.Vertical(-1.0f)
 
     @JvmField
-    val zeroRatio: VerticalBias = VerticalBias(0.0f)
+    val zeroRatio: BiasAlignment.Vertical = BiasAlignment.Vertical(0.0f)
 
     @JvmField
-    val unitRatio: VerticalBias = VerticalBias(1.0f)
+    val unitRatio: BiasAlignment.Vertical = BiasAlignment.Vertical(1.0f)
 
     @JvmField
     var instance: AlignmentConstants? = null

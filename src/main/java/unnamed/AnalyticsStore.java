@@ -14,11 +14,11 @@ import kotlin.collections.CollectionsKt;
 
 public final class AnalyticsStore {
    public final Database2 storage;
-   public final SdkInstance logger;
+   public final AdRequest logger;
    public final CrashDatabase database;
    public final CampaignMapper mapper;
 
-   public AnalyticsStore(Context context, Database2 storage, SdkInstance logger) {
+   public AnalyticsStore(Context context, Database2 storage, AdRequest logger) {
       this.storage = storage;
       this.logger = logger;
       this.database = storage.database;
@@ -26,7 +26,7 @@ public final class AnalyticsStore {
    }
 
    public final long insertDataPoint(DataPoint dataPoint) {
-      SdkInstance logger = this.logger;
+      AdRequest logger = this.logger;
       try {
          Logger.log(logger.getLogger(), 0, null, null, new DataPointLogSupplier(this, dataPoint, 0), 7);
          CrashDatabase database = this.database;
@@ -40,7 +40,7 @@ public final class AnalyticsStore {
 
    public final void upsertUserAttribute(AttributeRecord attribute) {
       SqlDatabase handle = this.database.handle;
-      SdkInstance logger = this.logger;
+      AdRequest logger = this.logger;
       try {
          Logger.log(logger.getLogger(), 0, null, null, new ArgLogSupplier(5, this, attribute), 7);
          ContentValues values = this.mapper.attributeToValues(attribute);
@@ -82,7 +82,7 @@ public final class AnalyticsStore {
    }
 
    public final List getDataPoints() {
-      SdkInstance logger = this.logger;
+      AdRequest logger = this.logger;
       Cursor cursor = null;
       ArrayList list;
       found: {
@@ -128,7 +128,7 @@ public final class AnalyticsStore {
    }
 
    public final AttributeRecord findUserAttribute(String attributeName) {
-      SdkInstance logger = this.logger;
+      AdRequest logger = this.logger;
       Cursor cursor = null;
       AttributeRecord attribute;
       found: {
@@ -195,7 +195,7 @@ public final class AnalyticsStore {
    }
 
    public final boolean hasUnsyncedAttributes() {
-      SdkInstance logger = this.logger;
+      AdRequest logger = this.logger;
       boolean found = false;
       Cursor cursor = null;
 
@@ -226,7 +226,7 @@ public final class AnalyticsStore {
    }
 
    public final void setFeatureUsage(Map usage) {
-      SdkInstance logger = this.logger;
+      AdRequest logger = this.logger;
       try {
          Logger.log(logger.getLogger(), 0, null, null, new StoreLogSupplier(this, 0), 7);
          KeyValueStore preferences = this.storage.preferences;

@@ -278,7 +278,7 @@ object AndroidUtils2 {
     }
 
     fun wrap(adRequest: AdRequest): AccountMeta {
-        return AccountMeta(adRequest.request.value)
+        return AccountMeta(adRequest.instanceMeta.instanceId)
     }
     fun trackBundleEvent(mail: Failure, name: String, bundle: Bundle?) {
         if (bundle == null) return

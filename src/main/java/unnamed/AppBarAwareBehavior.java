@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.graphics.Rect;
 import android.view.Gravity;
@@ -36,7 +37,7 @@ public abstract class AppBarAwareBehavior extends OffsetBehavior {
                // An app bar that fits system windows was measured without the insets, so they are
                // added back.
                if (appBar.getFitsSystemWindows()) {
-                  TargetState insets = parent.getLastWindowInsets();
+                  WindowInsetsCompat insets = parent.getLastWindowInsets();
                   if (insets != null) {
                      int topInset = insets.getInsetTop();
                      availableHeight += insets.getInsetBottom() + topInset;
@@ -89,7 +90,7 @@ public abstract class AppBarAwareBehavior extends OffsetBehavior {
          int bottom = parent.getHeight() + appBar.getBottom() - parent.getPaddingBottom() - lp.bottomMargin;
          Rect childRect = this.childRect;
          childRect.set(left, top, right, bottom);
-         TargetState insets = parent.getLastWindowInsets();
+         WindowInsetsCompat insets = parent.getLastWindowInsets();
          // Horizontal insets are applied only when the parent fits system windows and the child
          // does not.
          if (insets != null && parent.getFitsSystemWindows() && !child.getFitsSystemWindows()) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class AppOpsPermissions {
     /**
@@ -58,7 +58,7 @@ public abstract class AppOpsPermissions {
                 int myUid = android.os.Process.myUid();
                 String ownPackage = context.getPackageName();
                 // For this app's own uid and package on API 29 and above, the op must be allowed
-                // for the calling uid and then for uid with the package from BlendModeMapper.B. A
+                // for the calling uid and then for uid with the context's op package name. A
                 // missing AppOpsManager yields mode 1, which denies.
                 if (myUid == uid && Objects.equals(ownPackage, callerPackage)) {
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -72,7 +72,7 @@ public abstract class AppOpsPermissions {
                         }
 
                         if (opMode == 0) {
-                            String opPackage = BlendModeMapper.B(context);
+                            String opPackage = context.getOpPackageName();
                             if (appOps != null) {
                                 opMode = appOps.checkOpNoThrow(op, uid, opPackage);
                             } else {

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Set;
 
 public abstract class AppServices {
     public static final LinkedHashMap registry = new LinkedHashMap();
-    public static final Map syncedRegistry = DesugarCollections.synchronizedMap(new LinkedHashMap());
+    public static final Map syncedRegistry = Collections.synchronizedMap(new LinkedHashMap());
     public static final Set activeKeys;
     public static PackedStringReader database;
     public static PlatformInfo scheduler;
@@ -19,7 +18,7 @@ public abstract class AppServices {
 
     static {
         // Insertion-ordered set, wrapped so each single call is synchronized.
-        Set synchronizedSet = DesugarCollections.synchronizedSet(new LinkedHashSet());
+        Set synchronizedSet = Collections.synchronizedSet(new LinkedHashSet());
         activeKeys = synchronizedSet;
         lock = new MultiRoleHelper(19);
     }

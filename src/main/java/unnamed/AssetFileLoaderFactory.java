@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class AssetFileLoaderFactory implements DataLoaderFactory {
   public final Context context;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 // Type 0 reads AC-3/E-AC-3 streams, type 1 reads AC-4 streams.
 public final class AudioElementaryReader implements ChartEventListener {

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -14,7 +13,7 @@ public final class AudioStats {
 
     static {
         List list = Arrays.asList(new Integer[]{2, 3, 4});
-        DesugarCollections.unmodifiableSet(new HashSet(list));
+        Collections.unmodifiableSet(new HashSet(list));
     }
 
     public AudioStats(int i, double d, long j, Throwable th) {

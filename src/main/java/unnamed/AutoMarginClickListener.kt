@@ -26,7 +26,7 @@ class AutoMarginClickListener(
                 val container = activity.container as ConstraintLayout
                 // Without a context the overlay background falls back to 0.
                 val color = host.context?.let {
-                    ThemeResolver.resolveAttrColor(
+                    ThemeColors.resolve(
                         it.theme,
                         UserSessionManager.serviceLocator.currentTheme,
                         intArrayOf(R.attr.brand_bg_primary),

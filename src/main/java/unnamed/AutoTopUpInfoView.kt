@@ -28,7 +28,7 @@ class AutoTopUpInfoView(
     init {
         // The theme is set on the context before inflating, so theme attributes in the layout
         // resolve against the current theme.
-        context.setTheme(ThemeManager.current().themeResId)
+        context.setTheme(ServiceLocator.current().themeResId)
         // With attachToRoot false, inflate returns the layout's own root. That makes the
         // ConstraintLayout cast valid and leaves addView below as the only attach.
         val inflated = LayoutInflater.from(context).inflate(R.layout.view_futures_autotopup_info, this, false)
@@ -42,36 +42,36 @@ class AutoTopUpInfoView(
             throw NullPointerException()
         }
 
-        val continueButton = ViewLookup.findChildViewById(inflated, R.id.continue_button) as Button?
+        val continueButton = ViewFinder.findChildViewById(inflated, R.id.continue_button) as Button?
             ?: missingView(R.id.continue_button)
-        ViewLookup.findChildViewById(inflated, R.id.continue_button_container) as ConstraintLayout?
+        ViewFinder.findChildViewById(inflated, R.id.continue_button_container) as ConstraintLayout?
             ?: missingView(R.id.continue_button_container)
-        val separator = ViewLookup.findChildViewById(inflated, R.id.continue_button_separator)
+        val separator = ViewFinder.findChildViewById(inflated, R.id.continue_button_separator)
             ?: missingView(R.id.continue_button_separator)
-        ViewLookup.findChildViewById(inflated, R.id.main_container) as ConstraintLayout?
+        ViewFinder.findChildViewById(inflated, R.id.main_container) as ConstraintLayout?
             ?: missingView(R.id.main_container)
-        val section1Body = ViewLookup.findChildViewById(inflated, R.id.section1_body) as TextView?
+        val section1Body = ViewFinder.findChildViewById(inflated, R.id.section1_body) as TextView?
             ?: missingView(R.id.section1_body)
-        val section1Icon = ViewLookup.findChildViewById(inflated, R.id.section1_icon) as ImageView?
+        val section1Icon = ViewFinder.findChildViewById(inflated, R.id.section1_icon) as ImageView?
             ?: missingView(R.id.section1_icon)
-        val section1Title = ViewLookup.findChildViewById(inflated, R.id.section1_title) as TextView?
+        val section1Title = ViewFinder.findChildViewById(inflated, R.id.section1_title) as TextView?
             ?: missingView(R.id.section1_title)
         // This single view holds every bullet, joined by newlines.
-        val section2Bullets = ViewLookup.findChildViewById(inflated, R.id.section2_bullet1) as TextView?
+        val section2Bullets = ViewFinder.findChildViewById(inflated, R.id.section2_bullet1) as TextView?
             ?: missingView(R.id.section2_bullet1)
-        val section2Icon = ViewLookup.findChildViewById(inflated, R.id.section2_icon) as ImageView?
+        val section2Icon = ViewFinder.findChildViewById(inflated, R.id.section2_icon) as ImageView?
             ?: missingView(R.id.section2_icon)
-        val section2Title = ViewLookup.findChildViewById(inflated, R.id.section2_title) as TextView?
+        val section2Title = ViewFinder.findChildViewById(inflated, R.id.section2_title) as TextView?
             ?: missingView(R.id.section2_title)
-        val section3Body = ViewLookup.findChildViewById(inflated, R.id.section3_body) as TextView?
+        val section3Body = ViewFinder.findChildViewById(inflated, R.id.section3_body) as TextView?
             ?: missingView(R.id.section3_body)
-        val section3Icon = ViewLookup.findChildViewById(inflated, R.id.section3_icon) as ImageView?
+        val section3Icon = ViewFinder.findChildViewById(inflated, R.id.section3_icon) as ImageView?
             ?: missingView(R.id.section3_icon)
-        val section3Title = ViewLookup.findChildViewById(inflated, R.id.section3_title) as TextView?
+        val section3Title = ViewFinder.findChildViewById(inflated, R.id.section3_title) as TextView?
             ?: missingView(R.id.section3_title)
-        ViewLookup.findChildViewById(inflated, R.id.toolbar) as ConstraintLayout?
+        ViewFinder.findChildViewById(inflated, R.id.toolbar) as ConstraintLayout?
             ?: missingView(R.id.toolbar)
-        val toolbarTitle = ViewLookup.findChildViewById(inflated, R.id.toolbar_title) as TextView?
+        val toolbarTitle = ViewFinder.findChildViewById(inflated, R.id.toolbar_title) as TextView?
             ?: missingView(R.id.toolbar_title)
 
         // Arguments are positional, so their order must match the binding constructor's
@@ -113,10 +113,10 @@ class AutoTopUpInfoView(
         // * 14 = 28 px, and below 160 dpi the indent is 0.
         val bulletWidth = DisplayUtils.getDisplayMetrics(bulletContext).densityDpi / 160 * 14
         val textColor = ColorUtils.resolveThemeColor(
-            bulletContext.theme, ThemeManager.current().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0
+            bulletContext.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0
         )
         val boldTextColor = ColorUtils.resolveThemeColor(
-            bulletContext.theme, ThemeManager.current().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0
+            bulletContext.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0
         )
         val builder = SpannableStringBuilder()
         bulletPairs.forEachIndexed { index, pair ->

@@ -29,7 +29,7 @@ class AutoTopUpToggleListener(
                 context, isChecked,
                 AutoTopUpConfirmCallback(dialogRef, position, isChecked, callback, checkResponseCallback)
             )
-            val dialog = DialogBuilder(context, ConfigDataSource2.getInstance().themeResId).apply {
+            val dialog = AppDialogBuilder(context, ConfigDataSource2.getInstance().themeResId).apply {
                 params.dialogType = DialogType.BOTTOM_SHEET
                 attach(sheet)
                 params.textColor = ThemeUtils.getThemeColor(

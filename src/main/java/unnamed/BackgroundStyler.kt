@@ -580,45 +580,45 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
         return InstallationIds(installationId, authToken)
     }
 
-    fun handleSessionChange(context: Context, sdkInstance: SdkInstance, source: SessionSource) {
+    fun handleSessionChange(context: Context, sdkInstance: AdRequest, source: SessionSource) {
         try {
-            LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, ContextualMessage(this, source, 6), 7)
-            LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, SessionMessage(this, 3), 7)
+            AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, ContextualMessage(this, source, 6), 7)
+            AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, SessionMessage(this, 3), 7)
             // Caps are reset before the change is broadcast. If the reset throws,
             // notifySessionChange is skipped and the error is only logged.
             resetSessionCaps(context, sdkInstance)
             notifySessionChange(context, sdkInstance)
         } catch (e: Throwable) {
-            LoggerSupport.logDefault(sdkInstance.logger(), 1, e, null, SessionMessage(this, 4), 4)
+            AbstractAndroidBackend.log(sdkInstance.logger(), 1, e, null, SessionMessage(this, 4), 4)
         }
     }
 
-    fun notifySessionChange(context: Context, sdkInstance: SdkInstance) {
+    fun notifySessionChange(context: Context, sdkInstance: AdRequest) {
         try {
             val controller = SdkComponents.controllerFor(sdkInstance)
-            LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, StateMessage(this, controller), 7)
+            AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, StateMessage(this, controller), 7)
             // The flag is set before the event is built or dispatched, and it stays set even if a
             // later step throws.
             controller.sessionChanged = true
-            LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, StaticMessage(14), 7)
+            AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, StaticMessage(14), 7)
             val event = BroadcastEvent("MOE_USER_SESSION_CHANGED", Payloads.forInstance(sdkInstance))
-            LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, EventMessage(event), 7)
+            AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, EventMessage(event), 7)
             // The event is dispatched only when a listener is configured; otherwise a log line
             // records the skip. refresh runs in both cases.
             if (SdkComponents.configFor(sdkInstance).listener == null) {
-                LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, StaticMessage(10), 7)
+                AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, StaticMessage(10), 7)
             } else {
                 SdkComponents.dispatcherFor(sdkInstance).dispatch(event)
             }
             controller.refresh(context)
         } catch (e: Throwable) {
-            LoggerSupport.logDefault(sdkInstance.logger(), 1, e, null, SessionMessage(this, 1), 4)
+            AbstractAndroidBackend.log(sdkInstance.logger(), 1, e, null, SessionMessage(this, 1), 4)
         }
     }
 
     /** Deducts the session caps from the current user's "LH" and current-period entries and stores the result. */
-    fun resetSessionCaps(context: Context, sdkInstance: SdkInstance) {
-        LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, SessionMessage(this, 2), 7)
+    fun resetSessionCaps(context: Context, sdkInstance: AdRequest) {
+        AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, SessionMessage(this, 2), 7)
         val repository = SdkComponents.repositoryFor(context, sdkInstance)
         val sessionCaps = repository.localStore.sessionCaps()
         // Nothing changes when there are no session caps, no capping snapshot, or no entry for the
@@ -634,7 +634,7 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
                     // A copy of the whole map is made so other users' entries are saved back
                     // unchanged.
                     val updatedCaps = LinkedHashMap<Any?, Any?>(capsByUser)
-                    LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, PairMessage(5, userCaps, sessionCaps), 7)
+                    AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, PairMessage(5, userCaps, sessionCaps), 7)
                     val periodKey = CapMath.currentPeriodKey()
                     val adjustedCaps = LinkedHashMap<Any?, Any?>(Maps.capacityFor(userCaps.size))
                     for (entry in userCaps.entries) {
@@ -654,10 +654,10 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
                         }
                         adjustedCaps.put(key, cap)
                     }
-                    LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, MapMessage(adjustedCaps, 2), 7)
+                    AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, MapMessage(adjustedCaps, 2), 7)
                     updatedCaps.put(userId, adjustedCaps)
                     (repository.localStore.storage as DatabaseHolder).database.remove("inapp_frequency_capping_session_data")
-                    LoggerSupport.logDefault(sdkInstance.logger(), 0, null, null, MapMessage(this, updatedCaps, 7), 7)
+                    AbstractAndroidBackend.log(sdkInstance.logger(), 0, null, null, MapMessage(this, updatedCaps, 7), 7)
                     // The new snapshot is stamped with the current wall-clock time in
                     // milliseconds.
                     repository.saveCapping(CappingSnapshot(System.currentTimeMillis(), updatedCaps))
@@ -738,8 +738,8 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
 
     override fun migrate(
         context: Context,
-        sourceInstance: SdkInstance,
-        targetInstance: SdkInstance,
+        sourceInstance: AdRequest,
+        targetInstance: AdRequest,
         source: DatabaseAdapter,
         target: DatabaseAdapter
     ) {
@@ -749,7 +749,7 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
         val mapper = CampaignMapper(context, sourceInstance, 5)
         var repostCursor: Cursor? = null
         try {
-            LoggerSupport.logDefault(targetInstance.logger(), 0, null, null, MigrationMessage(this, 14), 7)
+            AbstractAndroidBackend.log(targetInstance.logger(), 0, null, null, MigrationMessage(this, 14), 7)
             repostCursor = source.query(
                 "PUSH_REPOST_CAMPAIGNS",
                 QueryParams(RepostCampaignTable.COLUMNS, null, null, 0, 60)
@@ -774,16 +774,16 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
                     }
                 } while (repostCursor.moveToNext())
             }
-            LoggerSupport.logDefault(targetInstance.logger(), 0, null, null, MigrationMessage(this, 20), 7)
+            AbstractAndroidBackend.log(targetInstance.logger(), 0, null, null, MigrationMessage(this, 20), 7)
         } catch (e: Throwable) {
-            LoggerSupport.logDefault(targetInstance.logger(), 1, e, null, CampaignMessage(this, 9), 4)
+            AbstractAndroidBackend.log(targetInstance.logger(), 1, e, null, CampaignMessage(this, 9), 4)
         } finally {
             // The cursor is closed in finally, so a failure on any row cannot leak it.
             repostCursor?.close()
         }
         var campaignCursor: Cursor? = null
         try {
-            LoggerSupport.logDefault(targetInstance.logger(), 0, null, null, CampaignMessage(this, 13), 7)
+            AbstractAndroidBackend.log(targetInstance.logger(), 0, null, null, CampaignMessage(this, 13), 7)
             campaignCursor = source.query("CAMPAIGNLIST", QueryParams(CampaignListTable.COLUMNS, null, null, 0, 60))
             if (campaignCursor != null && campaignCursor.moveToFirst()) {
                 do {
@@ -799,9 +799,9 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
                     )
                 } while (campaignCursor.moveToNext())
             }
-            LoggerSupport.logDefault(targetInstance.logger(), 0, null, null, CampaignMessage(this, 16), 7)
+            AbstractAndroidBackend.log(targetInstance.logger(), 0, null, null, CampaignMessage(this, 16), 7)
         } catch (e: Throwable) {
-            LoggerSupport.logDefault(targetInstance.logger(), 1, e, null, CampaignMessage(this, 19), 4)
+            AbstractAndroidBackend.log(targetInstance.logger(), 1, e, null, CampaignMessage(this, 19), 4)
         } finally {
             campaignCursor?.close()
         }
@@ -822,7 +822,7 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
         return Varints.sizeOf(longValue) + tagSize
     }
 
-    override fun migrateStorage(instance: SdkInstance, source: DatabaseAdapter, target: DatabaseAdapter) {}
+    override fun migrateStorage(instance: AdRequest, source: DatabaseAdapter, target: DatabaseAdapter) {}
 
     override fun elapsedRealtimeMicros(): Long {
         // elapsedRealtimeNanos keeps counting during deep sleep; the division truncates to whole

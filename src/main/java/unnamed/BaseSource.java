@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.common.MediaItem;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -24,11 +26,11 @@ public abstract class BaseSource {
 
     public abstract MediaPeriod createPeriod(StampedValue stampedValue, TransportConfig defaultAllocator, long j);
 
-    public abstract MediaItemFactory getMediaItem();
+    public abstract MediaItem getMediaItem();
 
     public abstract void maybeThrowError();
 
-    public abstract void onSourceInfoRefreshed(MediaItemFactory listener);
+    public abstract void onSourceInfoRefreshed(MediaItem listener);
 
     public abstract void prepareSourceInternal(TransferListener transferListener);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -20,16 +21,16 @@ public abstract class BaseThemeFragment extends androidx.fragment.app.i {
         languageReceiver = new ActionReceiver(this, 3);
         // The action strings must match the senders' strings character for character, or no
         // broadcast arrives.
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(themeReceiver, new IntentFilter("current_theme_udpated"));
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(languageReceiver, new IntentFilter("current_language_udpated"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, new IntentFilter("current_theme_udpated"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(languageReceiver, new IntentFilter("current_language_udpated"));
         onViewReady();
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(themeReceiver);
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(languageReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(themeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(languageReceiver);
     }
 
     public void onViewReady() {

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+
 /**
  * Element indices 0 to 8 must stay in the order listed in the descriptor; decode and encode
  * address elements by these numbers.

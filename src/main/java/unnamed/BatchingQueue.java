@@ -2,8 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -26,7 +25,7 @@ public final class BatchingQueue {
         this.context = context2;
         this.dispatcher = request;
         // Synchronized so several threads can add to pending while flush copies it.
-        this.pending = DesugarCollections.synchronizedList(new ArrayList());
+        this.pending = Collections.synchronizedList(new ArrayList());
         this.lock = new Object();
         this.executor = Executors.newSingleThreadExecutor();
         this.queue = new LinkedBlockingQueue();

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
@@ -31,7 +34,7 @@ object BiometricPromptCompat {
         baseActionHandler: BaseActionHandler,
         uiCallback: (Any?, Any?) -> Unit
     ) {
-        val executor = BlendModeMapper.executorFor(baseActionHandler)
+        val executor = ContextCompat.getMainExecutor(baseActionHandler)
         this.executor = executor
         val biometricPromptAuthenticationCallback = ErrorAwareCallback(uiCallback)
         val biometricPrompt = ViewAdapterHolder(5, false)
@@ -209,7 +212,7 @@ object BiometricPromptCompat {
             val popupMessage = TextHelpers.substitute("lockType", lockType.DisplayName(), messageTemplate)
             // The dispatcher carries the setting tag and uiCallback back to the caller. Activity
             // result registration has to happen before the activity reaches STARTED.
-            val launcher = baseActionHandler.registerForActivityResult(ResultContract(2), ResultForwarder(dispatcher, 10))
+            val launcher = baseActionHandler.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultForwarder(dispatcher, 10))
             authLauncher = launcher
             val param = ShowPopupAction.PopupAppearance()
             param.setButtonsLayout("Vertical")
@@ -234,7 +237,7 @@ object BiometricPromptCompat {
         val messageTemplate = baseActionHandler.getString(R.string.screen_lock_has_not_yet_been_set_message)
         val popupMessage = TextHelpers.substitute("lockType", biometricLockType.DisplayName(), messageTemplate)
         val imageurl = PopupImage.Companion.initS3Image(64, 64, "verification_logo", IconResources.png)
-        val launcher = baseActionHandler.registerForActivityResult(ResultContract(2), ResultForwarder(dispatcher, 11))
+        val launcher = baseActionHandler.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultForwarder(dispatcher, 11))
         authLauncher = launcher
         val buttons = ArrayList<ShowPopupAction.PopupButton>()
         val turnOnText = baseActionHandler.getString(R.string.turn_on)

@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * A stateless serializer that is shared through INSTANCE.

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.graphics.RectF;
 
@@ -47,7 +48,7 @@ public final class BoundsChangeTracker extends TargetListener {
     }
 
     @Override
-    public final TargetState applyBounds(TargetState targetState, List targets) {
+    public final WindowInsetsCompat applyBounds(WindowInsetsCompat targetState, List targets) {
         ArrayList listeners = this.trackerState.listeners;
         // Each edge stays 1.0 unless some target's flags mark that edge, in which case it takes
         // that target's progress.

@@ -22,7 +22,7 @@ public final class BulletinMediaItem extends BulletinItem {
     }
 
     @Override
-    public final int getTypeId() {
+    public final int getType() {
         return 2;
     }
 

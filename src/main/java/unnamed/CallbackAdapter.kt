@@ -1,4 +1,5 @@
 package unnamed
+import androidx.core.view.WindowInsetsCompat
 
 import android.content.ContentValues
 import android.content.pm.PackageManager
@@ -109,17 +110,17 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         val callback = OrderSheetCallback(fragment, dialogRef)
         val sheet = FuturesOrderSheet(context, order, callback)
 
-        val builder = DialogBuilder(context, ThemeProvider.currentTheme().styleRes)
-        val config = builder.config as DialogConfig
+        val builder = AppDialogBuilder(context, ServiceLocator.currentTheme().styleRes)
+        val config = builder.config as DialogParams
         config.presentationStyle = DialogStyle.BOTTOM_SHEET
         builder.setContentView(sheet)
         config.dismissHandler = DialogCallbacks(11)
         config.backgroundColor = StyleUtils.resolveColor(
-            context.theme, ThemeProvider.currentTheme().styleRes, intArrayOf(R.attr.transparent), 0, 0
+            context.theme, ServiceLocator.currentTheme().styleRes, intArrayOf(R.attr.transparent), 0, 0
         )
         config.cornerRadius = 0
         config.dialogBackgroundColor = StyleUtils.resolveColor(
-            context.theme, ThemeProvider.currentTheme().styleRes, intArrayOf(R.attr.form_dialog_background), 0, 0
+            context.theme, ServiceLocator.currentTheme().styleRes, intArrayOf(R.attr.form_dialog_background), 0, 0
         )
         val bottomSheetFragment = builder.build()
         // Must be set before show() so callbacks fired once the sheet is visible can see the
@@ -145,11 +146,11 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         // one message sheet is tracked at a time.
         fragment.bottomSheet?.dismiss()
 
-        val builder = DialogBuilder(context, ThemeProvider.currentTheme().styleRes)
-        val config = builder.config as DialogConfig
+        val builder = AppDialogBuilder(context, ServiceLocator.currentTheme().styleRes)
+        val config = builder.config as DialogParams
         config.presentationStyle = DialogStyle.BOTTOM_SHEET
         config.backgroundColor = StyleUtils.resolveColor(
-            context.theme, ThemeProvider.currentTheme().styleRes, intArrayOf(R.attr.transparent), 0, 0
+            context.theme, ServiceLocator.currentTheme().styleRes, intArrayOf(R.attr.transparent), 0, 0
         )
         builder.setContentView(listener)
         val sheet = builder.build()
@@ -363,7 +364,7 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         OpenAdjustMarginAction(position.positionId, AdjustMarginType.ADD).trigger(context, null)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: TargetState): TargetState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (type) {
             4 -> {
                 // top keeps the incoming top inset. from2 is the top inset passed on and may be
@@ -526,7 +527,7 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
                 val layout = target as CollapsingToolbarLayout
                 // Insets are kept only while the layout fits system windows. A relayout is
                 // requested only when the stored value changes.
-                val newInsets: TargetState? = if (layout.fitsSystemWindows) insets else null
+                val newInsets: WindowInsetsCompat? = if (layout.fitsSystemWindows) insets else null
                 if (layout.E != newInsets) {
                     layout.E = newInsets
                     layout.requestLayout()

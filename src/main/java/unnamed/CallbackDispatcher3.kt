@@ -209,10 +209,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
             Unit
         }
         11 -> ConversationHeaderView.m(target as ConversationHeaderView, arg as OptionMenuType)
-        12 -> ConversationKitEventDispatcher.a(
-            target as ConversationKitEventListener,
-            arg as ConversationKitEventListener
-        )
+        12 -> (target as ConversationKitEventListener) == (arg as ConversationKitEventListener)
         13 -> ConversationLogEntryMapper.a(target as ConversationLogEntryMapper, arg as MessageAction)
         14 -> ConversationScreenCoordinator.n(target as ConversationScreenViewModel, arg as Boolean?)
         15 -> ConversationsListLoadMoreViewHolder.a(target as ConversationEntry.LoadMore, arg as LoadMoreState)

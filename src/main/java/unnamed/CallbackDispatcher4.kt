@@ -1,4 +1,5 @@
 package unnamed
+import androidx.core.view.WindowInsetsCompat
 
 import android.util.Log
 import android.view.View
@@ -66,7 +67,7 @@ class CallbackDispatcher4(
         val defaultIndex = SpotExchangeActivity.DEFAULT_INDEX
         if ((activity.getPresenter() as SpotExchangePresenter?) != null) {
             val storeLazy = DataStoreHolder.lazyStore
-            AppDataStore.getInstance().spotIndex = index
+            ServiceLocator.getInstance().spotIndex = index
         }
         CoroutineLauncher.launchDefault(LifecycleScopes.scopeOf(activity), null, null, ChildTabsSuspendLambda(activity, index, null, 5), 3)
     }
@@ -179,7 +180,7 @@ class CallbackDispatcher4(
                     // below are still updated and the selection is cleared.
                     if (stringExtra != null) {
                         val storeLazy = DataStoreHolder.lazyStore
-                        selectedFuturesExchange = AppDataStore.getInstance().dynamicConfig.getFuturesExchangeConfig(stringExtra)
+                        selectedFuturesExchange = ServiceLocator.getInstance().dynamicConfig.getFuturesExchangeConfig(stringExtra)
                     }
                     val initAdapter = fragment.transactionsAdapter
                     if (initAdapter != null) {
@@ -267,13 +268,13 @@ class CallbackDispatcher4(
                         val currencyString = nullableIntent.getStringExtra("currency")
                         if (currencyString != null) {
                             val storeLazy = DataStoreHolder.lazyStore
-                            selectedSourceCurrency = AppDataStore.getInstance().dynamicConfig.getCurrency(currencyString)
+                            selectedSourceCurrency = ServiceLocator.getInstance().dynamicConfig.getCurrency(currencyString)
                         }
                         // A missing or unknown currency leaves the selection null. If that differs
                         // from the current source, the source is reset and the amount cleared.
                         if (activity.sourceCurrency != selectedSourceCurrency) {
                             val storeLazy = DataStoreHolder.lazyStore
-                            activity.defaultCurrency = CommonUtils2.selectCurrency(AppDataStore.getInstance().dynamicConfig)
+                            activity.defaultCurrency = CommonUtils2.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
                             activity.setSourceCurrency(selectedSourceCurrency)
                             activity.getBinding().amountInput.setText("")
                         }
@@ -405,7 +406,7 @@ class CallbackDispatcher4(
         activity.submitReKyc()
     }
 
-    override fun onApplyWindowInsets(view: View, insets: TargetState): TargetState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity = this.target as SelectTravelRuleProviderActivity
         val bottomMargin = SelectTravelRuleProviderActivity.DEFAULT_STATE
         val controls = insets.impl
@@ -427,7 +428,7 @@ class CallbackDispatcher4(
             }
         }
         // Returning CONSUMED stops these insets from propagating further down the view tree.
-        return TargetState.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onFailure(error: Throwable) {

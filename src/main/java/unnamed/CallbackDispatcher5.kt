@@ -135,7 +135,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                 val orderMap = if (json == null) null else JsonUtils.toMap(json)
                 val order = Order.Companion.init(orderMap)
                 if (order != null) {
-                    orderCallback.invoke(order)
+                    orderCallback.onOrderUpdated(order)
                 }
                 return Unit
             }
@@ -191,8 +191,8 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
             11 -> {
                 val kycJourneyActivity = this.receiver as KycJourneyActivity
                 // The session is refreshed before sync is requested.
-                SessionManager.getInstance().refresh(true, KycJourneyCallback(kycJourneyActivity, 1))
-                SessionManager.getInstance().sync()
+                ServiceLocator.getInstance().refresh(true, KycJourneyCallback(kycJourneyActivity, 1))
+                ServiceLocator.getInstance().sync()
                 return Unit
             }
             12 -> {
@@ -222,7 +222,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                 // client-side invalid response.
                 val errorView = kycLevel2Presenter.attachedView() as KycLevel2View?
                 if (errorView != null) {
-                    val errorInfo = WebServiceError()
+                    val errorInfo = PopupState()
                     errorInfo.code = -2
                     errorInfo.message = "An invalid response was received"
                     val kycLevel2LandingActivity = errorView as KycLevel2LandingActivity
@@ -244,7 +244,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                     // A missing or non-map "2fa" entry yields a null request and the same -2
                     // error.
                     if (twoFARequest == null) {
-                        val errorInfo2 = WebServiceError()
+                        val errorInfo2 = PopupState()
                         errorInfo2.code = -2
                         errorInfo2.message = "An invalid response was received"
                         kycMultiLevelTabActivity.showWebServiceError(errorInfo2)
@@ -254,7 +254,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                         kycMultiLevelTabActivity.open2FAScreen(twoFARequest)
                     }
                 } else {
-                    val errorInfo3 = WebServiceError()
+                    val errorInfo3 = PopupState()
                     errorInfo3.code = -2
                     errorInfo3.message = "An invalid response was received"
                     kycMultiLevelTabActivity.showWebServiceError(errorInfo3)
@@ -442,7 +442,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                         // all removed.
                         if (!tags.isEmpty()) {
                             (TagManagerProvider.get() as TagManager).addTags(tags)
-                            val existingKeys = MapUtils.toMap(((TagManagerProvider.get() as TagManager).userState.current() as PushUser).getTags()).keys
+                            val existingKeys = HashMap(((TagManagerProvider.get() as TagManager).userState.current() as PushUser).getTags()).keys
                             val staleKeys = ArrayList<String>()
                             // Existing tags missing from the new set are removed, so the user's
                             // tags end up matching the received object.

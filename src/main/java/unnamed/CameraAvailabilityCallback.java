@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import android.hardware.camera2.CameraManager;
 

@@ -22,10 +22,10 @@ public final class CameraStatusMonitor implements AutoCloseable {
         this.cameraId = cameraId;
         this.cameraManager = (CameraManager)cameraManagerProvider.get();
 
-        scope = CoroutineScopeFactory.create(kotlin.coroutines.e.c(
-                new DispatcherContextElement(cameraQuirks),
-                kotlin.coroutines.e.c(
-                    context.computeDispatcher,
+        scope = CoroutineScopeFactory.create(((kotlin.coroutines.CoroutineContext) 
+                new DispatcherContextElement(cameraQuirks)).plus(
+                ((kotlin.coroutines.CoroutineContext)
+                    context.computeDispatcher).plus(
                     new CoroutineLabel("CXCP-CameraStatusMonitor")
                 )
             )

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.taldaria.wazirx.R;
 
 /**
  * Row for the cancel-all action. Text and colours are set in separate bind steps, so either can be

@@ -22,7 +22,7 @@ class CancelOrderView(context: Context, var futuresOrder: FuturesOrder, var list
 	private val openOrdersReceiver = OpenOrdersReceiver(1)
 
 	init {
-		getContext().setTheme(ThemeManager.getCurrentTheme().themeResId)
+		getContext().setTheme(ServiceLocator.getCurrentTheme().themeResId)
 		val view = LayoutInflater.from(getContext()).inflate(R.layout.view_cancel_order, null, false)
 
 		// Bind every required view; missingId tracks the first one that could not be found
@@ -84,7 +84,7 @@ class CancelOrderView(context: Context, var futuresOrder: FuturesOrder, var list
 
 		updateAppearance()
 
-		binding.toolbarClose.setOnTouchListener(NoOpTouchListener())
+		binding.toolbarClose.setOnTouchListener(PressScaleTouchListener())
 		binding.cancelOrderButton.setNoOpTouchListener()
 		binding.keepOrderButton.setNoOpTouchListener()
 

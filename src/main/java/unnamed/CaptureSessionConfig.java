@@ -3,8 +3,7 @@ package unnamed;
 import android.hardware.camera2.params.InputConfiguration;
 import android.util.ArrayMap;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -38,9 +37,9 @@ public final class CaptureSessionConfig {
         this.configs = arrayList;
         // These read-only views wrap the caller's lists, so later changes the caller makes to
         // those lists still show through.
-        this.captureRequests = DesugarCollections.unmodifiableList(arrayList2);
-        this.repeatingRequests = DesugarCollections.unmodifiableList(arrayList3);
-        this.sessionCallbacks = DesugarCollections.unmodifiableList(arrayList4);
+        this.captureRequests = Collections.unmodifiableList(arrayList2);
+        this.repeatingRequests = Collections.unmodifiableList(arrayList3);
+        this.sessionCallbacks = Collections.unmodifiableList(arrayList4);
         this.sessionParameters = resultCallback9;
         this.captureTemplate = captureRequestConfig;
         this.inputConfig = inputConfiguration;
@@ -97,6 +96,6 @@ public final class CaptureSessionConfig {
                 arrayList.add(player);
             }
         }
-        return DesugarCollections.unmodifiableList(arrayList);
+        return Collections.unmodifiableList(arrayList);
     }
 }

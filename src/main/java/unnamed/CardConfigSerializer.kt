@@ -1,4 +1,8 @@
 package unnamed
+import kotlinx.serialization.encoding.CompositeDecoder
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 object CardConfigSerializer : GeneratedSerializer<CardConfig> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -166,7 +167,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                         adapter.items = captured.cards
                         adapter.notifyDataSetChanged()
                     }
-                    (captured.cards.getOrNull(0) as ActionCard?)?.onDisplayed()
+                    captured.cards.getOrNull(0)?.recordView()
                     (captured.binding.scrollIndicator as ScrollIndicator).setTotalItems(captured.cards.size)
                     if (captured.cards.isEmpty()) {
                         (captured.binding.scrollIndicator as ScrollIndicator).setVisibility(View.GONE)
@@ -306,7 +307,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                 }
                 val intent = Intent("user_logged_out")
                 WazirApp.instance
-                AppUtils.sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(intent)
                 Unit
             }
 
@@ -481,7 +482,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                         } else {
                             val formatValue: Int
                             val rb: TintFilter?
-                            if (AppUtils.isNotNull(blurWithEllipse)) {
+                            if ((blurWithEllipse != null)) {
                                 val blurWithEllipse2 = ColorUtils.withAlpha(1.0f, blurWithEllipse.color)
                                 rb = TintFilter(blurWithEllipse2, 5)
                                 formatValue = 1
@@ -517,7 +518,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                             // Other formats must equal formatValue.
                             val formatMatches = if (currentFormat == null || currentFormat.value != 0) {
                                 val currentFormat2 = if (img != null) ImageFormat(BitmapUtils.formatOf(img.bitmap.config)) else null
-                                AppUtils.isNotNull(currentFormat2) && formatValue == currentFormat2!!.value
+                                (currentFormat2 != null) && formatValue == currentFormat2!!.value
                             } else true
                             // The image is rebuilt when missing, smaller than the target or of the
                             // wrong format. A larger cached image is reused and never shrunk.

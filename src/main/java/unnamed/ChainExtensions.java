@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class ChainExtensions {
     public static final Defaults defaultMapper = new Defaults(new ModuleSwitchedSupplier(26));
 
@@ -7,8 +9,8 @@ public abstract class ChainExtensions {
      * Returns modifier unchanged when nodeElementMapper is null. Otherwise it appends an
      * IndicationElement, even if interactionSource is null.
      */
-    public static final Modifier2 thenIfNotNull(
-            Modifier2 modifier,
+    public static final Modifier thenIfNotNull(
+            Modifier modifier,
             InteractionSource interactionSource,
             IndicationFactory nodeElementMapper) {
         return nodeElementMapper == null ? modifier : modifier.then(new IndicationElement(interactionSource, nodeElementMapper));

@@ -1,4 +1,7 @@
 package unnamed
+import wendu.dsbridge.CompletionHandler
+
+import com.google.gson.Gson
 
 import android.webkit.JavascriptInterface
 import com.taldaria.wazirx.R
@@ -24,7 +27,7 @@ class ChartBridge {
     lateinit var fragment: FuturesChartFragment
 
     @JavascriptInterface
-    fun getBars(data: Any, responder: JsResponder) {
+    fun getBars(data: Any, responder: CompletionHandler<Any?>) {
         val getBars = AppContextProvider.get().jsonParser
                 .fromJson(FuturesGetBars::class.java, data.toString())
         // With no presenter no request is made, and this method leaves the responder unanswered.
@@ -51,7 +54,7 @@ class ChartBridge {
      * runnable.
      */
     @JavascriptInterface
-    fun getDuration(data: Any, responder: JsResponder) {
+    fun getDuration(data: Any, responder: CompletionHandler<Any?>) {
         fragment?.hasSavedState = true
         if (fragment?.activity != null) {
             fragment?.activity?.runOnUiThread(ChartStateRunnable(fragment, 1))
@@ -59,7 +62,7 @@ class ChartBridge {
     }
 
     @JavascriptInterface
-    fun onChartIntervalChange(data: Any, responder: JsResponder) {
+    fun onChartIntervalChange(data: Any, responder: CompletionHandler<Any?>) {
         try {
             // Malformed JSON is only logged, and the interval change is then ignored.
             val jsonObject = JSONObject(data.toString())
@@ -75,7 +78,7 @@ class ChartBridge {
     }
 
     @JavascriptInterface
-    fun onChartReady(data: Any, responder: JsResponder) {
+    fun onChartReady(data: Any, responder: CompletionHandler<Any?>) {
         fragment?.hasSavedState = true
         if (fragment?.activity != null) {
             fragment?.activity?.runOnUiThread(ChartStateRunnable(fragment, 1))
@@ -83,7 +86,7 @@ class ChartBridge {
     }
 
     @JavascriptInterface
-    fun onChartTypeChange(data: Any, responder: JsResponder) {
+    fun onChartTypeChange(data: Any, responder: CompletionHandler<Any?>) {
         try {
             val jsonObject = JSONObject(data.toString())
             if (jsonObject.has("chartType")) {
@@ -98,7 +101,7 @@ class ChartBridge {
     }
 
     @JavascriptInterface
-    fun onError(data: Any, responder: JsResponder) {
+    fun onError(data: Any, responder: CompletionHandler<Any?>) {
         val chartError = AppContextProvider.get().jsonParser
                 .fromJson(FuturesChartError::class.java, data.toString())
         // Only codes 1001 and 1002 are handled; any other code is silently dropped.
@@ -116,21 +119,21 @@ class ChartBridge {
     }
 
     @JavascriptInterface
-    fun onSymbolChange(data: Any, responder: JsResponder) {
+    fun onSymbolChange(data: Any, responder: CompletionHandler<Any?>) {
         if (fragment?.activity != null) {
             fragment?.activity?.runOnUiThread(ChartStateRunnable(fragment, 2))
         }
     }
 
     @JavascriptInterface
-    fun resetChart(data: Any, responder: JsResponder) {
+    fun resetChart(data: Any, responder: CompletionHandler<Any?>) {
         if (fragment?.activity != null) {
             fragment?.activity?.runOnUiThread(ChartStateRunnable(fragment, 0))
         }
     }
 
     @JavascriptInterface
-    fun resolveSymbol(data: Any, responder: JsResponder) {
+    fun resolveSymbol(data: Any, responder: CompletionHandler<Any?>) {
         // Without a config no reply is sent to the responder.
         fragment?.exchange?.config?.let { config ->
             val ticker = data.toString().replace(
@@ -155,14 +158,14 @@ class ChartBridge {
                     "24x7",
                     "WazirX"
             )
-            val s = JsonSerializer().toJson(info)
-            (responder as wendu.dsbridge.e).a(s, true)
+            val s = Gson().toJson(info)
+            responder.complete(s)
         }
     }
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun subscribeBars(data: Any, responder: JsResponder) {
+    fun subscribeBars(data: Any, responder: CompletionHandler<Any?>) {
         val jsonObject = JSONObject(data.toString())
         // A missing subscriberUID throws JSONException, which propagates to the caller.
         val uid = jsonObject.getString("subscriberUID")
@@ -188,7 +191,7 @@ class ChartBridge {
     }
 
     @JavascriptInterface
-    fun subscribeGenericHandler(data: Any, responder: JsResponder) {
+    fun subscribeGenericHandler(data: Any, responder: CompletionHandler<Any?>) {
         try {
             val jsonObject = JSONObject(data.toString())
             if (jsonObject.has("eventName")) {
@@ -207,7 +210,7 @@ class ChartBridge {
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun unsubscribeBars(data: Any, responder: JsResponder) {
+    fun unsubscribeBars(data: Any, responder: CompletionHandler<Any?>) {
         val jsonObject = JSONObject(data.toString())
         val uid = jsonObject.getString("subscriberUID")
         // Once the uid is read, the responder is answered with an empty string whether or not a
@@ -218,6 +221,6 @@ class ChartBridge {
             subscription?.dispose()
             futuresChartBridgeUnsubscriberMap.remove(uid)
         }
-        (responder as wendu.dsbridge.e).a("", true)
+        responder.complete("")
     }
 }

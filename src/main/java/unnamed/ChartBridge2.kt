@@ -1,4 +1,7 @@
 package unnamed
+import wendu.dsbridge.CompletionHandler
+
+import com.google.gson.Gson
 
 import android.webkit.JavascriptInterface
 import com.taldaria.wazirx.R
@@ -19,7 +22,7 @@ class ChartBridge2 {
     lateinit var fragment: ChartFragment
 
     @JavascriptInterface
-    fun getBars(data: Any, responder: JsResponder) {
+    fun getBars(data: Any, responder: CompletionHandler<Any?>) {
         val gson = App.getComponent().jsonParser()
         val getBars = gson.parse(GetBars::class.java, data.toString()) as GetBars
         fragment.run {
@@ -45,7 +48,7 @@ class ChartBridge2 {
     }
 
     @JavascriptInterface
-    fun getDuration(data: Any, responder: JsResponder) {
+    fun getDuration(data: Any, responder: CompletionHandler<Any?>) {
         // This does the same as onChartReady.
         fragment.run {
             reloadOnResume = true
@@ -57,7 +60,7 @@ class ChartBridge2 {
 
 
     @JavascriptInterface
-    fun onChartIntervalChange(data: Any, responder: JsResponder) {
+    fun onChartIntervalChange(data: Any, responder: CompletionHandler<Any?>) {
         try {
             val gson = JSONObject(data.toString())
             // A missing "interval" key is ignored. Malformed JSON is printed rather than thrown
@@ -74,7 +77,7 @@ class ChartBridge2 {
     }
 
     @JavascriptInterface
-    fun onChartReady(data: Any, responder: JsResponder) {
+    fun onChartReady(data: Any, responder: CompletionHandler<Any?>) {
         fragment.run {
             reloadOnResume = true
             this.activity?.runOnUiThread {
@@ -84,7 +87,7 @@ class ChartBridge2 {
     }
 
     @JavascriptInterface
-    fun onChartTypeChange(data: Any, responder: JsResponder) {
+    fun onChartTypeChange(data: Any, responder: CompletionHandler<Any?>) {
         try {
             val gson = JSONObject(data.toString())
             if (gson.has("chartType")) {
@@ -100,7 +103,7 @@ class ChartBridge2 {
     }
 
     @JavascriptInterface
-    fun onError(data: Any, responder: JsResponder) {
+    fun onError(data: Any, responder: CompletionHandler<Any?>) {
         val gson = App.getComponent().jsonParser()
         val chartError = gson.parse(ChartError::class.java, data.toString()) as ChartError
         fragment.run {
@@ -116,21 +119,21 @@ class ChartBridge2 {
     }
 
     @JavascriptInterface
-    fun onSymbolChange(data: Any, responder: JsResponder) {
+    fun onSymbolChange(data: Any, responder: CompletionHandler<Any?>) {
         fragment.run {
             this.activity?.runOnUiThread { resetReload() }
         }
     }
 
     @JavascriptInterface
-    fun resetChart(data: Any, responder: JsResponder) {
+    fun resetChart(data: Any, responder: CompletionHandler<Any?>) {
         fragment.run {
             this.activity?.runOnUiThread { reset() }
         }
     }
 
     @JavascriptInterface
-    fun resolveSymbol(data: Any, responder: JsResponder) {
+    fun resolveSymbol(data: Any, responder: CompletionHandler<Any?>) {
         fragment.run {
             // For example, "SampleExchange:BTCINR" becomes "BTCINR".
             val symbol = data.toString().replace("SampleExchange:", "")
@@ -141,14 +144,14 @@ class ChartBridge2 {
                 val marketDescription = getString(R.string.market_description)
                 val description = String.format(marketDescription, baseCurrency, quoteCurrency)
                 val symbolInfo = ChartSymbolInfo(symbol, symbol, "crypto", "Asia/Kolkata", pricescale, 1, 0, false, true, description.toDisplayText(), symbol, "24x7", "SampleExchange")
-                (responder as wendu.dsbridge.e).a(JsonSerializer().toJson(symbolInfo), true)
+                responder.complete(Gson().toJson(symbolInfo))
             } ?: return
         }
     }
 
     @Throws(JSONException::class)
     @JavascriptInterface
-    fun subscribeBars(data: Any, responder: JsResponder) {
+    fun subscribeBars(data: Any, responder: CompletionHandler<Any?>) {
         fragment.run {
             val params = JSONObject(data.toString())
             val subscriberUID = params.getString("subscriberUID")
@@ -173,7 +176,7 @@ class ChartBridge2 {
     }
 
     @JavascriptInterface
-    fun subscribeGenericHandler(data: Any, responder: JsResponder) {
+    fun subscribeGenericHandler(data: Any, responder: CompletionHandler<Any?>) {
         try {
             val gson = JSONObject(data.toString())
             if (gson.has("eventName")) {
@@ -196,7 +199,7 @@ class ChartBridge2 {
      */
     @Throws(JSONException::class)
     @JavascriptInterface
-    fun unsubscribeBars(data: Any, responder: JsResponder) {
+    fun unsubscribeBars(data: Any, responder: CompletionHandler<Any?>) {
         fragment.run {
             val params = JSONObject(data.toString())
             val subscriberUID = params.getString("subscriberUID")
@@ -207,6 +210,6 @@ class ChartBridge2 {
             }
 
         }
-        (responder as wendu.dsbridge.e).a("", true)
+        responder.complete("")
     }
 }

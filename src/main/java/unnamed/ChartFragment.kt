@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -34,7 +35,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     var forceReload: Boolean? = null
 
     // Receives connectivity changes
-    val connectivityReceiver = MarketReceiver(this, 9)
+    val connectivityReceiver = ActionReceiver(this, 9)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -62,7 +63,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
             }
             // Registration needs an attached activity. Without one the receiver is skipped, and
             // onDestroyView unregisters under the same condition.
-            activity?.let { LocalBroadcastHelper.getInstance(it).registerReceiver(connectivityReceiver, localBroadcastIntentFilter) }
+            activity?.let { LocalBroadcastManager.getInstance(it).registerReceiver(connectivityReceiver, localBroadcastIntentFilter) }
 
             // Runs first, so a forced reset clears the saved chart preferences before the page
             // loads.
@@ -78,7 +79,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         super.onDestroyView()
         // Cancel local connectivity receiver
         activity?.let {
-            LocalBroadcastHelper.getInstance(it).unregisterReceiver(connectivityReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(connectivityReceiver)
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function2
  * Renders CircleButton. With a specified size it is wrapped in a box limited to that size;
  * otherwise it uses the modifier directly.
  */
-internal class CircleBackgroundContent(val size: Long,val circular: Boolean,val modifier: Modifier2,val onClick: ClickHandler): Function2<UiComposer?, Int, Unit> {
+internal class CircleBackgroundContent(val size: Long,val circular: Boolean,val modifier: Modifier,val onClick: ClickHandler): Function2<UiComposer?, Int, Unit> {
 	override fun invoke( composer: UiComposer?, intValue: Int): Unit {
 		// Only the low two bits of intValue matter here; the value 2 counts as unchanged.
 		val changed = (intValue and 3) != 2

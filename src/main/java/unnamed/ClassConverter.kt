@@ -1,4 +1,6 @@
 package unnamed
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -142,18 +144,18 @@ object ClassConverter {
     }
 
     /**
-     * The cast throws ClassCastException for any KClassKey that is not a KClassImpl.
+     * The cast throws ClassCastException for any KClass<*> that is not a KClassImpl.
      */
-    fun getRawType(ep: KClassKey): Class<*> {
-        return (ep as KClassImpl<*>).jClass
+    fun getRawType(ep: KClass<*>): Class<*> {
+        return (ep as ClassBasedDeclarationContainer).jClass
     }
 
     /**
      * Maps a primitive class to its wrapper, e.g. int -> Integer. Non-primitive classes are
      * returned unchanged.
      */
-    fun getBoxedType(ep: KClassKey): Class<*> {
-        val rawType = (ep as KClassImpl<*>).jClass
+    fun getBoxedType(ep: KClass<*>): Class<*> {
+        val rawType = (ep as ClassBasedDeclarationContainer).jClass
         if (rawType.isPrimitive) {
             return when (rawType.name) {
                 "double" -> java.lang.Double::class.java

@@ -59,7 +59,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                             }
 
                             Lazy instanceLazy = AppSingletons.instanceLazy;
-                            int theme = AppContext.get().alertTheme;
+                            int theme = ServiceLocator.get().alertTheme;
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(safeContext2, theme);
                             alertDialogBuilder.setTitleRes(R.string.bns_message_order_cancel_confirmation);
                             ((AlertParams) alertDialogBuilder.target).animationStyle = 3;
@@ -90,10 +90,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                             int colorSellTint = ThemeUtils.resolveThemeColor(safeContext2
                                     , R.attr.sell);
 
-                            ButtonStyle buttonStyle = ButtonStyle.NEGATIVE;
+                            AppDialog.DialogButtonStyle buttonStyle = AppDialog.DialogButtonStyle.NEGATIVE;
 
                             alertDialogBuilder.addButton(cancelOpenOrder, colorTextPrimary
-                                    , colorSellTint, buttonStyle, TextAlignment.JUSTIFIED
+                                    , colorSellTint, buttonStyle, AppDialog.DialogGravity.JUSTIFIED
                                     , new FragmentDialogAction(2, fragment, orderModel));
 
                             String closeString = ColorUtils.toUpperCaseDefault(fragment.getString(R.string.close));
@@ -102,7 +102,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                                     ThemeUtils.resolveThemeColor(safeContext2,
                                             R.attr.colorTextSecondary),
                                     ThemeUtils.resolveThemeColor(safeContext2, R.attr.colorDefault)
-                                    , ButtonStyle.DEFAULT, TextAlignment.JUSTIFIED,
+                                    , AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED,
                                     new SimpleDialogAction(20));
                             alertDialogBuilder.createDialog().show();
                         }
@@ -145,7 +145,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 return;
         default: {
-                SdkInstance sdkInstance = (SdkInstance) order;
+                AdRequest sdkInstance = (AdRequest) order;
                 List<? extends Action2> list = (List<? extends Action2>) safeContext;
                 View v = (View) third;
                 PrimaryContainerNativePayload payload =

@@ -49,7 +49,7 @@ class ClickDispatcher(
                     }
                     val callback = SessionDialogCallback(activity, 1)
                     val content = SessionDetailsContent(activity, info, callback)
-                    val builder = DialogBuilder(activity, AppThemes.current().dialogStyle)
+                    val builder = AppDialogBuilder(activity, AppThemes.current().dialogStyle)
                     val params = builder.params as DialogParams
                     // Type and padding are set on params before build(), so the dialog is created
                     // as a bottom sheet with no content padding.

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.media3.exoplayer.ExoPlayer
 
 import android.app.Activity
 import android.content.Intent

@@ -45,10 +45,10 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
             2 -> {
                 val listener = (target as CloseButtonView).closeListener
                 if (listener != null) {
-                    // The close listener must be an AlertDialogBuilder whose value is a
+                    // The close listener must be a VideoDialogCloseListener whose value is a
                     // DigilockerWebViewActivity; with no listener or no dialog the click does
                     // nothing.
-                    val activity = (listener as AlertDialogBuilder).value as DigilockerWebViewActivity
+                    val activity = (listener as VideoDialogCloseListener).value as DigilockerWebViewActivity
                     val dialog = activity.dialog
                     dialog?.dismiss()
                 }
@@ -158,7 +158,7 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
                 val oa = target as OrderListAdapter
                 val fragment = oa.fragment
                 fragment?.let {
-                    val builder = AlertDialogBuilder(it.context, AppContext.instance().alertDialogTheme)
+                    val builder = AlertDialogBuilder(it.context, ServiceLocator.instance().alertDialogTheme)
                     builder.setTitleRes(R.string.bns_message_order_cancel_all_confirmation)
                     val params = builder.value as AlertDialogParams
                     params.layoutMode = 3
@@ -180,8 +180,8 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
                                 CurrencyUtils.toUpperCaseDefault(String.format(title, marketExchange.baseCurrency)),
                                 -1,
                                 -1,
-                                ButtonStyle.NEGATIVE,
-                                TextAlignment.JUSTIFIED,
+                                AppDialog.DialogButtonStyle.NEGATIVE,
+                                AppDialog.DialogGravity.JUSTIFIED,
                                 DialogButtonClickListener(it, 0)
                             )
                         }
@@ -191,16 +191,16 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
                         ColorUtils.toUpperCaseDefault(it.getString(R.string.cancel_all_open_orders)),
                         -1,
                         -1,
-                        ButtonStyle.NEGATIVE,
-                        TextAlignment.JUSTIFIED,
+                        AppDialog.DialogButtonStyle.NEGATIVE,
+                        AppDialog.DialogGravity.JUSTIFIED,
                         DialogButtonClickListener(it, 1)
                     )
                     builder.addButton(
                         ColorUtils.toUpperCaseDefault(it.getString(R.string.close)),
                         ThemeUtils.resolveThemeColor(it.context, R.attr.colorTextSecondary),
                         ThemeUtils.resolveThemeColor(it.context, R.attr.colorDefault),
-                        ButtonStyle.DEFAULT,
-                        TextAlignment.JUSTIFIED,
+                        AppDialog.DialogButtonStyle.DEFAULT,
+                        AppDialog.DialogGravity.JUSTIFIED,
                         DismissDialogListener(19)
                     )
                     // The dialog is built only after all buttons are added, so they appear in the

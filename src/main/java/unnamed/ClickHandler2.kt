@@ -395,15 +395,15 @@ class ClickHandler2 : View.OnClickListener {
                 val wrappedAction = DismissDialogAction(context, action, secondaryAction)
                 val builder = Tooltip2Builder(context, ServiceLocator.getInstance().themeResId)
                 val type = DialogType.ALERT
-                (builder.target as DialogBuilder).dialogType = type
+                (builder.target as DialogParams).dialogType = type
                 builder.setAnchorView(wrappedAction)
                 // The next settings take 16 and 20 dp as whole pixels; at density 2.0 they become
                 // 32 and 40.
                 val color = ColorUtils.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
-                (builder.target as DialogBuilder).textColor = color
-                (builder.target as DialogBuilder).autoDismiss = true
-                (builder.target as DialogBuilder).dimAmount = (16.0f * context.resources.displayMetrics.density).toInt().toFloat()
-                (builder.target as DialogBuilder).gravity = (20.0f * context.resources.displayMetrics.density).toInt()
+                (builder.target as DialogParams).textColor = color
+                (builder.target as DialogParams).autoDismiss = true
+                (builder.target as DialogParams).dimAmount = (16.0f * context.resources.displayMetrics.density).toInt().toFloat()
+                (builder.target as DialogParams).gravity = (20.0f * context.resources.displayMetrics.density).toInt()
                 val dialog = builder.createDialog()
                 // The dialog is stored on the holder before it is shown.
                 adapter.spotSubscription = dialog

@@ -64,7 +64,7 @@ public final class CoinDetailBinding extends OrderRowBinding {
         sparseIntArray.put(R.id.scrollView_container, 1);
         // This id comes from the AppsFlyer library's R class, not the app's. It fills slot 2,
         // which the constructor casts to FrameLayout.
-        sparseIntArray.put(com.appsflyer.R.id.layout, 2);
+        sparseIntArray.put(com.taldaria.wazirx.R.id.layout, 2);
         sparseIntArray.put(R.id.stats_container, 3);
         sparseIntArray.put(R.id.stats_label, 4);
         sparseIntArray.put(R.id.stats_info_button, 5);

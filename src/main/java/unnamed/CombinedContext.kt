@@ -1,6 +1,8 @@
 package unnamed
 
-class CombinedContext(val left: Modifier2, val element: Modifier2 ) : Modifier2 {
+import androidx.compose.ui.Modifier
+
+class CombinedContext(val left: Modifier, val element: Modifier ) : Modifier {
     override fun equals(other: Any?): Boolean =
         other is CombinedContext && this.left == other.left && this.element == other.element
 
@@ -19,15 +21,15 @@ class CombinedContext(val left: Modifier2, val element: Modifier2 ) : Modifier2 
     /**
      * Left is folded first, so elements come out in chain order, for example "[a, b]".
      */
-    override fun <R : Any?> foldIn(initial: R, operation: (R, Modifier2.Element) -> R): R = element.foldIn(left.foldIn(initial, operation), operation)
+    override fun <R : Any?> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R = element.foldIn(left.foldIn(initial, operation), operation)
 
 
 
-    override fun all(predicate: (Modifier2.Element) -> Boolean):Boolean{
+    override fun all(predicate: (Modifier.Element) -> Boolean):Boolean{
         // Element is not checked when left already fails.
         return left.all(predicate)&&element.all(predicate)
     }
 
-    override fun then(other: Modifier2): Modifier2 = ModifierOps.chain(this, other)
+    override fun then(other: Modifier): Modifier = ModifierOps.chain(this, other)
 
 }

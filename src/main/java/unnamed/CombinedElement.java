@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +29,7 @@ public final class CombinedElement implements ModifierElement {
     }
 
     @Override
-    public final Modifier2 then(Modifier2 modifier2) {
+    public final Modifier then(Modifier modifier2) {
         return CommonUtils2.combineModifiers(this, modifier2);
     }
 }

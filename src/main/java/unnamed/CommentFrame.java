@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A "COMM" frame carrying language, description and text. Equality and hash cover all three

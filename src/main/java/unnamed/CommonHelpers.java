@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.KClass;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.google.android.recaptcha.internal.zzaeo;
 
 import io.sentry.ILogger;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -114,13 +115,13 @@ public abstract class CommonHelpers {
 
     public static WebSocketManager createDefault() {
         WebSocketManager socket = new WebSocketManager();
-        socket.connectInternalStream();
-        socket.connectFuturesStream();
+        socket.connectInternal();
+        socket.connectFutures();
         return socket;
     }
 
     public static ViewModelInstance createWith(ViewModelFactory viewModelFactory,
-                                               KClassKey kClassKey,
+                                               KClass kClassKey,
                                                CreationArgs creationArgs) {
         // The getClass() calls only force a NullPointerException for a null key or args before the
         // factory runs.
@@ -209,7 +210,7 @@ public abstract class CommonHelpers {
     }
 
     public static String formatPair(String key, String value, String fmt) {
-        return DateParser.format(fmt, PairMaps.toMap(new Pair<>(key, value)));
+        return DateParser.format(fmt, kotlin.collections.MapsKt.mapOf(new Pair<>(key, value)));
     }
 
     public static String appendAll(StringBuilder sb, String a, String b, String c, String d) {
@@ -221,7 +222,7 @@ public abstract class CommonHelpers {
     }
 
     public static BigDecimal multiplyByRate(String code, String group, BigDecimal amount) {
-        AppContext ctx = AppContext.getInstance();
+        ServiceLocator ctx = ServiceLocator.getInstance();
         BigDecimal rate = ctx.getRate(code, group);
         BigDecimal product = amount.multiply(rate);
         product.getClass();

@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+
+import androidx.compose.ui.Modifier;
 
 import android.content.Context;
 import android.content.Intent;
@@ -348,7 +353,7 @@ public abstract class CommonUtils2 {
     * An empty other returns modifier unchanged with no wrapper. Only other is checked for
     * emptiness.
     */
-   public static Modifier2 combineModifiers(Modifier2 modifier, Modifier2 other) {
+   public static Modifier combineModifiers(Modifier modifier, Modifier other) {
       return other == EmptyModifier.INSTANCE ? modifier : new CombinedModifier(modifier, other);
    }
 

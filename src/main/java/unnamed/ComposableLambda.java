@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -10,13 +12,13 @@ import zendesk.ui.android.conversations.cell.EndedLabelKt;
 public final class ComposableLambda implements Function2 {
    public final int type;
    public final long packedBits;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final Object arg1;
    public final Object arg2;
    public final int changedFlags;
    public final int defaultFlags;
 
-   public ComposableLambda(long packedBits, Modifier2 modifier, String arg1, ActionCallbackLike arg2, int changedFlags, int defaultFlags) {
+   public ComposableLambda(long packedBits, Modifier modifier, String arg1, ActionCallbackLike arg2, int changedFlags, int defaultFlags) {
       this.type = 2;
       this.packedBits = packedBits;
       this.modifier = modifier;
@@ -67,7 +69,7 @@ public final class ComposableLambda implements Function2 {
       }
    }
 
-   public ComposableLambda(long packedBits, ComposerState arg1, Modifier2 modifier, ActionCallback arg2, int changedFlags, int defaultFlags) {
+   public ComposableLambda(long packedBits, ComposerState arg1, Modifier modifier, ActionCallback arg2, int changedFlags, int defaultFlags) {
       this.type = 4;
       this.packedBits = packedBits;
       this.arg1 = arg1;
@@ -77,7 +79,7 @@ public final class ComposableLambda implements Function2 {
       this.defaultFlags = defaultFlags;
    }
 
-   public ComposableLambda(Object arg1, long packedBits, Object arg2, Modifier2 modifier, int changedFlags, int defaultFlags, int type) {
+   public ComposableLambda(Object arg1, long packedBits, Object arg2, Modifier modifier, int changedFlags, int defaultFlags, int type) {
       this.type = type;
       this.arg1 = arg1;
       this.packedBits = packedBits;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposeContentLambda implements Function2 {
    public final AnimatedValue $errorValueAnimator;
    public final String $errorMessage;
-   public final Modifier2 $modifier;
+   public final Modifier $modifier;
    public final LongCombiner $errorMessageColor;
    public final TextRole $errorMessageRole;
    public final float $supportingTextCaptionBottomPadding;
@@ -14,7 +16,7 @@ public final class ComposeContentLambda implements Function2 {
    public final int $$changed;
    public final int $$default;
 
-   public ComposeContentLambda(AnimatedValue errorValueAnimator, String errorMessage, Modifier2 modifier, LongCombiner errorMessageColor, TextRole errorMessageRole, float supportingTextCaptionBottomPadding, ColorFilterBase errorMessageStyle, int changed, int defaults) {
+   public ComposeContentLambda(AnimatedValue errorValueAnimator, String errorMessage, Modifier modifier, LongCombiner errorMessageColor, TextRole errorMessageRole, float supportingTextCaptionBottomPadding, ColorFilterBase errorMessageStyle, int changed, int defaults) {
       this.$errorValueAnimator = errorValueAnimator;
       this.$errorMessage = errorMessage;
       this.$modifier = modifier;

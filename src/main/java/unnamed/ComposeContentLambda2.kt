@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 import kotlin.jvm.internal.Lambda
 
 internal class ComposeContentLambda2(
     private val enabled: Boolean,
-    private val modifier: Modifier2,
+    private val modifier: Modifier,
     private val colors: ButtonColorSet,
     private val shape: ButtonShape,
     private val text: String,

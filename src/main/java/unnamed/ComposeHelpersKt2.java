@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -201,7 +203,7 @@ public abstract class ComposeHelpersKt2 {
         }
     }
 
-    public static final void ScaffoldContent(final Modifier2 modifier, final ActionHandle content, Composer composer, final int changed) {
+    public static final void ScaffoldContent(final Modifier modifier, final ActionHandle content, Composer composer, final int changed) {
         ComposerImpl2 composerImpl = (ComposerImpl2) composer;
         composerImpl.startRestartGroup(1392105195);
         int dirty;

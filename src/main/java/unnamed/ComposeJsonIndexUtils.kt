@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -8,7 +10,7 @@ import androidx.compose.runtime.remember
  * rebuilt only when one of them changes.
  */
 @Composable
-fun renderStyledBox(modifier: Modifier2, height: Float, color: Long) {
+fun renderStyledBox(modifier: Modifier, height: Float, color: Long) {
     val boxModifier = SizeModifiers.height(modifier.then(SizeModifiers.fillWidth), height)
     val onDraw = remember(height, color) { StyledBoxDrawer(height, color) }
     CanvasDrawing.draw(boxModifier, onDraw)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.taldaria.wazirx.app.WazirApp
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import com.taldaria.wazirx.models.Auth
 import com.taldaria.wazirx.models.DynamicConfig
@@ -88,7 +90,7 @@ class ConfigCallback(
                 // then receives the new config.
                 val intent = Intent("dynamic_configs_updated")
                 intent.putExtra("force_updated", forceUpdate)
-                AppUtils.sendLocalBroadcast(intent)
+                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(intent)
                 configUpdateCallback?.invoke(dynamicConfigs)
                 Unit
             }
@@ -118,7 +120,7 @@ class ConfigCallback(
                 // Sent on every path, including when socketNumber is null.
                 val intent = Intent("user_logged_in")
                 intent.putExtra("isNewUser", isNewUser)
-                AppUtils.sendLocalBroadcast(intent)
+                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(intent)
                 Unit
             }
             2 -> {

@@ -33,7 +33,7 @@ public final class ConsentPopupView extends LoadingOverlayLayout {
         noTitle = "";
         // The theme is applied before inflating so the theme attributes in the layout resolve
         // against the current theme.
-        getContext().setTheme(ThemeManager.getInstance().themeResId);
+        getContext().setTheme(ServiceLocator.getInstance().themeResId);
         // Inflated without attaching, then added below with explicit layout params.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_consent_popup, this, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
@@ -45,8 +45,8 @@ public final class ConsentPopupView extends LoadingOverlayLayout {
             i = R.id.subtitle;
             TextView textView2 = (TextView) ViewFinder.findView(inflate, R.id.subtitle);
             if (textView2 != null) {
-                i = butterknife.R.id.title;
-                TextView textView3 = (TextView) ViewFinder.findView(inflate, butterknife.R.id.title);
+                i = com.taldaria.wazirx.R.id.title;
+                TextView textView3 = (TextView) ViewFinder.findView(inflate, com.taldaria.wazirx.R.id.title);
                 if (textView3 != null) {
                     i = R.id.yes_action;
                     TextView textView4 = (TextView) ViewFinder.findView(inflate, R.id.yes_action);

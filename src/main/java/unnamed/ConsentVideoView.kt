@@ -37,7 +37,7 @@ class ConsentVideoView(
 
         // Looks up a child the layout must contain and fails with its resource name when it is missing
         fun requireChild(id: Int): View {
-            val child: View? = ViewLookup.findView(view, id)
+            val child: View? = ViewFinder.findView(view, id)
             // Errors.fail is followed by an explicit throw, so construction never goes on with a
             // missing view.
             if (child == null) {

@@ -110,7 +110,7 @@ public final class ConstantSupplier implements Function0 {
             case 15: {
                 int flags = FundsSearchActivity.DEFAULT_FLAGS;
                 Lazy repositoryLazy = WalletRepository.lazyInstance;
-                return NetworkRepository.getInstance();
+                return WalletRepository.getInstance();
             }
             case 16: {
                 return new GiftRepository();

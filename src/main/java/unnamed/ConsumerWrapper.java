@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.compose.ui.unit.Density;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -26,9 +29,9 @@ import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellFormStopLimit;
 import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity;
 import com.taldaria.wazirx.views.settings.activeDevices.sessionDetail.SessionDetailElementView;
 
-import j$.util.DesugarCollections;
-import j$.util.Optional;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Collections;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -492,7 +495,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
 
    @Override
    public void profileFetchFailed(PopupState error) {
-      KycView view = (KycView)((KycPresenter2)this.target).getView();
+      KycView view = (KycView)((KycPresenter)this.target).getView();
       if (view != null) {
          ((KycMultiLevelTabActivity)view).hideProgressView();
       }
@@ -501,7 +504,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
 
    @Override
    public void profileFetched(UserProfile profile) {
-      KycPresenter2 presenter = (KycPresenter2)this.target;
+      KycPresenter presenter = (KycPresenter)this.target;
       KycView view = (KycView)presenter.getView();
       if (view != null) {
          ((KycMultiLevelTabActivity)view).hideProgressView();
@@ -805,6 +808,6 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
     */
    public ConsumerWrapper(ConcurrentHashMap operations) {
       this.type = 3;
-      this.target = DesugarCollections.unmodifiableMap(operations);
+      this.target = Collections.unmodifiableMap(operations);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonElement;
+
 /**
  * A single method that tests a JSON element against a filter config.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * with a composer.
  */
 public final class ContentLambda5 implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ChartController style;
     public final ColorSpec colors;
     public final ButtonHolder typography;
@@ -27,7 +29,7 @@ public final class ContentLambda5 implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ContentLambda5(Modifier2 composeModifier, ChartController style, ColorSpec colors, ButtonHolder typography, SpringScaleAnimator shapes,
+    public ContentLambda5(Modifier composeModifier, ChartController style, ColorSpec colors, ButtonHolder typography, SpringScaleAnimator shapes,
                    boolean enabled, BorderSpec border, float elevation, InteractionSourceHolder interactionSource, ContentPaddingSpec contentPadding, ContentSlot content, RepositoryFactory options, ContentFunction callbacks, int i, int i2) {
         this.modifier = composeModifier;
         this.style = style;

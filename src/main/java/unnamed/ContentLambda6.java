@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ContentLambda6 implements Function2 {
-    public final Modifier2 colors;
+    public final Modifier colors;
     public final int flags;
     public final tbb modifier;
     public final TextFieldValue store;
@@ -22,7 +24,7 @@ public final class ContentLambda6 implements Function2 {
     public final ActionHandle border;
     public final int changed;
 
-    public ContentLambda6(TextFieldValue textFieldValue, Function1 function1, Modifier2 modifier2, ConfigData configData, ChecksHelper checksHelper, Function1 function12, tbb brush, boolean z, int i, int i2, TextShape textShape, MutableInteractionSource mutableInteractionSource, boolean z2, ActionHandle actionHandle, int i3, int i4) {
+    public ContentLambda6(TextFieldValue textFieldValue, Function1 function1, Modifier modifier2, ConfigData configData, ChecksHelper checksHelper, Function1 function12, tbb brush, boolean z, int i, int i2, TextShape textShape, MutableInteractionSource mutableInteractionSource, boolean z2, ActionHandle actionHandle, int i3, int i4) {
         this.store = textFieldValue;
         this.onValueChange = function1;
         this.colors = modifier2;

@@ -3,8 +3,7 @@ package unnamed;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -19,7 +18,7 @@ public final class ContentUriLoaderFactory implements ModelLoader {
     public final ContentUriConfig config;
 
     static {
-        SUPPORTED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet(Arrays.asList(new String[]{"file", "content", "android.resource"})));
+        SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList(new String[]{"file", "content", "android.resource"})));
     }
 
     public ContentUriLoaderFactory(ContentUriConfig factory) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 import androidx.compose.runtime.Composable
 
 /**
@@ -9,7 +11,7 @@ import androidx.compose.runtime.Composable
 fun ContentWrapperLambda(
     state: Observers,
     onAction: (Any) -> Unit,
-    modifier: Modifier2,
+    modifier: Modifier,
     shape: uz3,
     colors: ContentColors,
     secondaryContent: @Composable () -> Unit,

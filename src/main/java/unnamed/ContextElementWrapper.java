@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -25,7 +27,7 @@ public final class ContextElementWrapper implements ModifierElement {
    }
 
    @Override
-   public final Modifier2 then(Modifier2 other) {
+   public final Modifier then(Modifier other) {
       return ColorUtils.combineModifiers(this, other);
    }
 }

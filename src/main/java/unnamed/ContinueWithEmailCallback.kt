@@ -76,7 +76,7 @@ class ContinueWithEmailCallback(
                             (it as ContinueWithEmailActivity).showLoading()
                         }
 
-                        val session = AppSessionProvider.get()
+                        val session = ServiceLocator.getInstance()
                         // The !! throws when the presenter has no email, before any login request
                         // is built.
                         val source = presenter.email!!

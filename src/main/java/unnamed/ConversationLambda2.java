@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -15,12 +17,12 @@ public final class ConversationLambda2 implements Function2 {
     public final Object label;
     public final boolean enabled;
     public final BaseCallback callback;
-    public final Modifier2 colorState;
+    public final Modifier colorState;
     public final int widthPx;
     public final int heightPx;
 
     public ConversationLambda2(PagerState pagerState, long colorType, long localId,
-            Modifier2 colorState, AvatarImageState avatarImageState,
+            Modifier colorState, AvatarImageState avatarImageState,
             boolean enabled, ActionCallback actionCallback, int what, int arrayIndex) {
         this.variant = 0;
         this.owner = pagerState;
@@ -35,7 +37,7 @@ public final class ConversationLambda2 implements Function2 {
     }
 
     public ConversationLambda2(StyleSpec styleSpec, long colorType, long localId,
-            String string, boolean enabled, Function0 function0, Modifier2 colorState, int what, int arrayIndex) {
+            String string, boolean enabled, Function0 function0, Modifier colorState, int what, int arrayIndex) {
         this.variant = 1;
         this.owner = styleSpec;
         this.firstId = colorType;

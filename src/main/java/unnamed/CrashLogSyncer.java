@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import android.content.Context;
 import android.os.Build;

@@ -1,4 +1,8 @@
 package unnamed
+import kotlin.reflect.KClass
+
+import com.google.gson.Gson
+import kotlinx.serialization.KSerializer
 
 import android.content.ComponentName
 import android.content.Context
@@ -107,7 +111,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
      * The factory builds serializers on a cache miss. The map caches results per Java class for
      * getSerializer.
      */
-    constructor(factory: (KClassKey) -> KSerializer<*>) {
+    constructor(factory: (KClass<*>) -> KSerializer<*>) {
         first = factory
         second = ConcurrentHashMap<Any?, Any?>()
     }
@@ -116,7 +120,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
      * The map holds one ParametrizedCacheEntry per Java class. Inside it, results are keyed by the
      * wrapped type-argument list.
      */
-    constructor(factory: (KClassKey, ArrayList<*>) -> KSerializer<*>) {
+    constructor(factory: (KClass<*>, ArrayList<*>) -> KSerializer<*>) {
         first = factory
         second = ConcurrentHashMap<Any?, Any?>()
     }
@@ -155,14 +159,14 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         b2.dataMap.putAll(map)
     }
 
-    override fun getSerializer(ep: KClassKey): KSerializer<*> {
+    override fun getSerializer(ep: KClass<*>): KSerializer<*> {
         val b2 = second as ConcurrentHashMap<Any?, Any?>
         val javaClass = JvmClassMapping.javaClassOf(ep)
         var entry = b2[javaClass]
         // Two threads can both miss and both call the factory. putIfAbsent keeps only the first
         // stored entry, and every caller returns that one.
         if (entry == null) {
-            entry = CacheEntry((first as (KClassKey) -> KSerializer<*>).invoke(ep))
+            entry = CacheEntry((first as (KClass<*>) -> KSerializer<*>).invoke(ep))
             val previous = b2.putIfAbsent(javaClass, entry)
             if (previous != null) {
                 entry = previous
@@ -179,7 +183,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         // The serializer lives in the companion, so it is created on first use and then shared by
         // every instance.
         if (jsonSerializer == null) {
-            jsonSerializer = JsonSerializer()
+            jsonSerializer = Gson()
         }
         val i = jsonSerializer!!
         b2.send(i.toJson(params))
@@ -200,7 +204,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         }
     }
 
-    override fun getParametrizedSerializer(ep: KClassKey, list: ArrayList<*>): Result<KSerializer<*>?> {
+    override fun getParametrizedSerializer(ep: KClass<*>, list: ArrayList<*>): Result<KSerializer<*>?> {
         val b2 = second as ConcurrentHashMap<Any?, Any?>
         val javaClass = JvmClassMapping.javaClassOf(ep)
         var entry = b2[javaClass]
@@ -220,7 +224,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
             // Failures are captured in the Result and cached as well, so a throwing factory is not
             // retried for the same arguments.
             val result = runCatching {
-                (first as (KClassKey, ArrayList<*>) -> KSerializer<*>).invoke(ep, list) as KSerializer<*>?
+                (first as (KClass<*>, ArrayList<*>) -> KSerializer<*>).invoke(ep, list) as KSerializer<*>?
             }
             putAbsent = a1.putIfAbsent(arrayList, result)
             if (putAbsent == null) {
@@ -303,7 +307,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
 
     fun handleDeliveryResponse(co: DeliveryResponse, jp: DeliveryPayload, context: Context) {
         val string = jp.campaignContext
-        val sdk = first as SdkInstance
+        val sdk = first as AdRequest
         sdk.logger.log(message = PayloadLogMessage(this, jp, co, 8))
         val deliveryLogger = CoreInstanceProvider.getDeliveryLogger(sdk)
         if (co.isMandatoryParamMissing && string != null) {
@@ -439,7 +443,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
     /** Drops the stored campaign and asks the SDK to re-evaluate segments. */
     fun resetCampaign(context: Context, str: String, str2: String) {
         val repository = second as DeliveryRepository
-        val sdk = first as SdkInstance
+        val sdk = first as AdRequest
         try {
             sdk.logger.log(message = ReEvaluationLogMessage(0, this, str2, str))
             repository.storage.deleteCampaign(str2)
@@ -521,7 +525,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
 
     /** Increments the stored show count of the campaign and refreshes the cache. */
     fun incrementShowCount(str: String) {
-        (first as SdkInstance).logger.log(message = CampaignLogMessage(str, 21, this))
+        (first as AdRequest).logger.log(message = CampaignLogMessage(str, 21, this))
         val wipeBucketConfigData = second as DeliveryRepository
         // An unknown campaign returns silently, with no state change and no refresh.
         val record = wipeBucketConfigData.storage.getCampaign(str) ?: return
@@ -541,7 +545,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
 
     companion object {
         @JvmField
-        var jsonSerializer: JsonSerializer? = null
+        var jsonSerializer: Gson? = null
 
         /** Takes the lock file shared between processes; returns null if it cannot be acquired. */
         @JvmStatic

@@ -69,7 +69,7 @@ public final class CurrencyIconTarget extends SizedTarget {
                 boolean doTint = !config.isSkipIconTint();
                 result = ImageLoader.tintToBitmap(drawable, fallbackColor, doTint);
                 // A holder that is not an ExchangeViewHolder fails this cast.
-                ImageView logo = (ImageView) ((ExchangeViewHolder) holder).row.logo;
+                ImageView logo = (ImageView) ((ExchangeViewHolder) holder).binding.marketCurrencyIcon;
                 logo.setImageBitmap(result);
             }
         }

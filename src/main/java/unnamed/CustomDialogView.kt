@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -48,61 +49,61 @@ class CustomDialogView(
     }
 
     private fun setUp(view: View) {
-        val actionContainer = ChildViewFinder.find(view, butterknife.R.id.action_container) as LinearLayout?
+        val actionContainer = ViewBindings.findChildViewById(view, com.taldaria.wazirx.R.id.action_container) as LinearLayout?
         if (actionContainer == null) {
-            missingId(view, butterknife.R.id.action_container)
+            missingId(view, com.taldaria.wazirx.R.id.action_container)
         }
 
-        val cancelButton = ChildViewFinder.find(view, R.id.button_cancel) as Button?
+        val cancelButton = ViewBindings.findChildViewById(view, R.id.button_cancel) as Button?
         if (cancelButton == null) {
             missingId(view, R.id.button_cancel)
         }
 
-        val confirmButton = ChildViewFinder.find(view, R.id.button_confirm) as Button?
+        val confirmButton = ViewBindings.findChildViewById(view, R.id.button_confirm) as Button?
         if (confirmButton == null) {
             missingId(view, R.id.button_confirm)
         }
 
         // The layout's root must be a ConstraintLayout; it fills both root slots of the binding.
         val root = view as ConstraintLayout
-        val desc = ChildViewFinder.find(view, R.id.desc) as TextView?
+        val desc = ViewBindings.findChildViewById(view, R.id.desc) as TextView?
         if (desc == null) {
             missingId(view, R.id.desc)
         }
 
-        val dialogView = ChildViewFinder.find(view, R.id.dialog_view) as ConstraintLayout?
+        val dialogView = ViewBindings.findChildViewById(view, R.id.dialog_view) as ConstraintLayout?
         if (dialogView == null) {
             missingId(view, R.id.dialog_view)
         }
 
-        val emojiIcon = ChildViewFinder.find(view, R.id.emoji_icon) as TextViewPlus?
+        val emojiIcon = ViewBindings.findChildViewById(view, R.id.emoji_icon) as TextViewPlus?
         if (emojiIcon == null) {
             missingId(view, R.id.emoji_icon)
         }
 
-        val imageContainer = ChildViewFinder.find(view, R.id.image_container) as ConstraintLayout?
+        val imageContainer = ViewBindings.findChildViewById(view, R.id.image_container) as ConstraintLayout?
         if (imageContainer == null) {
             missingId(view, R.id.image_container)
         }
 
-        val itemImageView = ChildViewFinder.find(view, R.id.item_imageview) as ImageView?
+        val itemImageView = ViewBindings.findChildViewById(view, R.id.item_imageview) as ImageView?
         if (itemImageView == null) {
             missingId(view, R.id.item_imageview)
         }
 
-        val link = ChildViewFinder.find(view, R.id.link) as TextView?
+        val link = ViewBindings.findChildViewById(view, R.id.link) as TextView?
         if (link == null) {
             missingId(view, R.id.link)
         }
 
-        val separator: View? = ChildViewFinder.find(view, R.id.separator)
+        val separator: View? = ViewBindings.findChildViewById(view, R.id.separator)
         if (separator == null) {
             missingId(view, R.id.separator)
         }
 
-        val title = ChildViewFinder.find(view, butterknife.R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById(view, com.taldaria.wazirx.R.id.title) as TextView?
         if (title == null) {
-            missingId(view, butterknife.R.id.title)
+            missingId(view, com.taldaria.wazirx.R.id.title)
         }
 
         binding = DialogBinding(root, actionContainer, cancelButton, confirmButton, root, desc, dialogView, emojiIcon, imageContainer, itemImageView, link, separator, title)
@@ -358,7 +359,7 @@ class CustomDialogView(
                 val s3ImageName = image.s3ImageName
                 if (s3ImageName != null) {
                     // The resolved URL depends on the user's chosen theme name.
-                    val url = IconResolver.resolveUrl(context, s3ImageName, ImageFileType.png, UserSessionManager.getInstance().getUserDefinedThemeName())
+                    val url = IconResolver.resolveUrl(context, s3ImageName, IconResources.png, UserSessionManager.getInstance().getUserDefinedThemeName())
                     ImageLoader.load(binding.itemImageView, url, null)
                     binding.itemImageView.setVisibility(View.VISIBLE)
                     return

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,34 +91,34 @@ public final class DashboardItemViewHolder extends BaseViewHolder2 {
             View inflate = LayoutInflater.from(blockView.getContext()).inflate(R.layout.view_action_block, (ViewGroup) blockView, false);
             blockView.addView(inflate);
             int i4 = R.id.action_1;
-            ConstraintLayout constraintLayout = (ConstraintLayout) wnf.a(inflate, R.id.action_1);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.action_1);
             if (constraintLayout != null) {
                 i4 = R.id.action_2;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) wnf.a(inflate, R.id.action_2);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.action_2);
                 if (constraintLayout2 != null) {
                     i4 = R.id.action_icon_1;
-                    ImageView imageView = (ImageView) wnf.a(inflate, R.id.action_icon_1);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.action_icon_1);
                     if (imageView != null) {
                         i4 = R.id.action_icon_2;
-                        ImageView imageView2 = (ImageView) wnf.a(inflate, R.id.action_icon_2);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.action_icon_2);
                         if (imageView2 != null) {
                             i4 = R.id.action_icon_single;
-                            ImageView imageView3 = (ImageView) wnf.a(inflate, R.id.action_icon_single);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.action_icon_single);
                             if (imageView3 != null) {
                                 i4 = R.id.action_single;
-                                ConstraintLayout constraintLayout3 = (ConstraintLayout) wnf.a(inflate, R.id.action_single);
+                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.action_single);
                                 if (constraintLayout3 != null) {
                                     i4 = R.id.action_single_next;
-                                    TextViewPlus textViewPlus = (TextViewPlus) wnf.a(inflate, R.id.action_single_next);
+                                    TextViewPlus textViewPlus = (TextViewPlus) ViewBindings.findChildViewById(inflate, R.id.action_single_next);
                                     if (textViewPlus != null) {
                                         i4 = R.id.action_title_1;
-                                        TextView textView2 = (TextView) wnf.a(inflate, R.id.action_title_1);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.action_title_1);
                                         if (textView2 != null) {
                                             i4 = R.id.action_title_2;
-                                            TextView textView3 = (TextView) wnf.a(inflate, R.id.action_title_2);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.action_title_2);
                                             if (textView3 != null) {
                                                 i4 = R.id.action_title_single;
-                                                TextView textView4 = (TextView) wnf.a(inflate, R.id.action_title_single);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.action_title_single);
                                                 if (textView4 != null) {
                                                     blockView.binding = new MarketRowBinding((ConstraintLayout) inflate, constraintLayout, constraintLayout2, imageView, imageView2, imageView3, constraintLayout3, textViewPlus, textView2, textView3, textView4, 0);
                                                     blockView.setupViews();

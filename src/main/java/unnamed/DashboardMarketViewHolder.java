@@ -144,14 +144,14 @@ public final class DashboardMarketViewHolder extends BaseViewHolder2 {
             titleColor = 0;
         } else {
             Resources.Theme theme = context.getTheme();
-            Lazy themeManager = ThemeManager.lazyInstance;
+            Lazy themeManager = ServiceLocator.lazyInstance;
             titleColor = CommonUtils.resolveThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(titleColor);
         TextViewPlus textViewPlus = (TextViewPlus) statusBinding.infoButton;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
-            Lazy themeManager = ThemeManager.lazyInstance;
+            Lazy themeManager = ServiceLocator.lazyInstance;
             i = CommonUtils.resolveThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_secondary}, 0, 0);
         }
         textViewPlus.setTextColor(i);

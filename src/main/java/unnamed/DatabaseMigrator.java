@@ -13,9 +13,9 @@ import kotlin.text.StringsKt;
  */
 public final class DatabaseMigrator {
     public final Context context;
-    public final SdkInstance scopeProvider;
+    public final AdRequest scopeProvider;
 
-    public DatabaseMigrator(Context context, SdkInstance scopeProvider) {
+    public DatabaseMigrator(Context context, AdRequest scopeProvider) {
         this.context = context;
         this.scopeProvider = scopeProvider;
     }
@@ -25,7 +25,7 @@ public final class DatabaseMigrator {
      * which makes this step repeatable. It opens no transaction of its own.
      */
     public final void addMsgTagColumn(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new UpgradeLogMessage(this, 13), 7);
         if (!SchemaHelper.hasColumn(scopeProvider, db, "msg_tag")) {
             db.execSQL("ALTER TABLE MESSAGES ADD COLUMN msg_tag TEXT");
@@ -47,7 +47,7 @@ public final class DatabaseMigrator {
     }
 
     public final void createAttributeCacheTable(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new UpgradeLogMessage(this, 9), 7);
         DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 4), 7);
         // This runs before the transaction below, so the table stays even if copying the id fails.
@@ -94,7 +94,7 @@ public final class DatabaseMigrator {
     }
 
     public final void createKeyValueStoreTable(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 23), 7);
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new UpgradeLogMessage(this, 11), 7);
@@ -128,7 +128,7 @@ public final class DatabaseMigrator {
     }
 
     public final void createTestInAppTables(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 18), 7);
             // The tables and columns commit together. If either ALTER fails, for instance because
@@ -154,7 +154,7 @@ public final class DatabaseMigrator {
     }
 
     public final void createCrashTables(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new UpgradeLogMessage(this, 14), 7);
             // The CAMPAIGNLIST columns share this transaction with the two new tables, so a
@@ -180,7 +180,7 @@ public final class DatabaseMigrator {
     }
 
     public final void upgradeInAppStatsAndDeviceAttributes(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new UpgradeLogMessage(this, 4), 7);
             db.beginTransaction();
@@ -202,7 +202,7 @@ public final class DatabaseMigrator {
     }
 
     public final void addAttributeLevelColumn(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 13), 7);
             db.beginTransaction();
@@ -222,7 +222,7 @@ public final class DatabaseMigrator {
     }
 
     public final void createUlinkDataPointsTable(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 1), 7);
             db.beginTransaction();
@@ -240,7 +240,7 @@ public final class DatabaseMigrator {
     }
 
     public final void createExperienceTables(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogMessage(this, 27), 7);
             db.beginTransaction();
@@ -263,7 +263,7 @@ public final class DatabaseMigrator {
     }
 
     public final void addCustomAttributeColumn(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new UpgradeLogMessage(this, 1), 7);
             db.beginTransaction();
@@ -281,7 +281,7 @@ public final class DatabaseMigrator {
     }
 
     public final void createMessagesTables(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 27), 7);
         // The helpers called below start no transaction of their own, so all creates and drops
         // commit or roll back together.
@@ -308,7 +308,7 @@ public final class DatabaseMigrator {
     }
 
     public final void dropChatsTable(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 11), 7);
         db.beginTransaction();
         try {
@@ -323,7 +323,7 @@ public final class DatabaseMigrator {
     }
 
     public final void addTypeColumnToInapps(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 0), 7);
         db.beginTransaction();
 
@@ -355,7 +355,7 @@ public final class DatabaseMigrator {
     }
 
     public final void dropEventsTable(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 25), 7);
         db.beginTransaction();
         try {
@@ -375,7 +375,7 @@ public final class DatabaseMigrator {
      * instead of thrown.
      */
     public final void addMsgTagColumnSafely(SQLiteDatabase db) {
-        SdkInstance scopeProvider = this.scopeProvider;
+        AdRequest scopeProvider = this.scopeProvider;
         DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 28), 7);
         db.beginTransaction();
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,9 +15,9 @@ public final class DeferredInvoker implements Function2 {
     public final int dirty;
 
     /**
-     * Variant 0: first holds the Modifier2 and second the Function0.
+     * Variant 0: first holds the Modifier and second the Function0.
      */
-    public DeferredInvoker(Modifier2 modifier2, Function0 function0, boolean z, int i) {
+    public DeferredInvoker(Modifier modifier2, Function0 function0, boolean z, int i) {
         this.variant = 0;
         this.first = modifier2;
         this.second = function0;
@@ -40,7 +42,7 @@ public final class DeferredInvoker implements Function2 {
         // fails with ClassCastException.
         switch (this.variant) {
             case 0:
-                Modifier2 modifier2 = (Modifier2) this.first;
+                Modifier modifier2 = (Modifier) this.first;
                 Function0 function0 = (Function0) this.second;
                 r82 composer = (r82) composerArg;
                 // The low bit of dirty is forced on before spreading, so the flags passed down

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.ui.AspectRatioFrameLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * mode picks what run does. The layout constructor sets 0, the TradeHistoryFragment2 constructor

@@ -375,7 +375,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
 
     override fun onError(message: String) {}
 
-    override fun profileFetchFailed(error: ServiceError) {
+    override fun profileFetchFailed(error: PopupState) {
         // Kind 2 is the settings screen, which shows the error. Every other kind closes the
         // futures activation screen.
         when (kind) {

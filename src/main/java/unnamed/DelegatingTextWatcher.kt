@@ -224,10 +224,10 @@ class DelegatingTextWatcher(
                     val query = str!!.toString()
                     this.filterResults(query)
                     if (query.length > 0) {
-                        this.binding.toolbarBackView.setVisibility(0)
+                        this.binding.searchCancelView.setVisibility(0)
                     } else {
-                        this.binding.toolbarBackView.clearAnimation()
-                        this.binding.toolbarBackView.setVisibility(8)
+                        this.binding.searchCancelView.clearAnimation()
+                        this.binding.searchCancelView.setVisibility(8)
                     }
                 }
             }
@@ -258,7 +258,7 @@ class DelegatingTextWatcher(
                         val lowerCase = currencyListAdapter.searchQuery.lowercase(Locale.getDefault())
                         currencyListAdapter.filteredCurrencies.clear()
                         for (item in currencyListAdapter.allCurrencies) {
-                            val currency = AppDataStore.getInstance().currencyStore.getCurrency(item.currencyCode)
+                            val currency = ServiceLocator.getInstance().currencyStore.getCurrency(item.currencyCode)
                             // A currency matches when its type or name contains the query,
                             // compared in lowercase under the default locale. Currencies missing
                             // from the store are always dropped.

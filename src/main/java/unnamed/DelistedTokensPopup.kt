@@ -30,16 +30,16 @@ class DelistedTokensPopup(
         // Inflated with attachToRoot false and added once through addView below.
         val view = LayoutInflater.from(context).inflate(R.layout.view_delisted_tokens_popup, this, false)
         val layout = view as ConstraintLayout
-        val button = ViewLookup.findChildView(view, R.id.button_ok) as Button?
+        val button = ViewFinder.findChildView(view, R.id.button_ok) as Button?
             ?: missingView(view, R.id.button_ok)
-        val desc = ViewLookup.findChildView(view, R.id.desc) as TextView?
+        val desc = ViewFinder.findChildView(view, R.id.desc) as TextView?
             ?: missingView(view, R.id.desc)
-        val title = ViewLookup.findChildView(view, butterknife.R.id.title) as TextView?
-            ?: missingView(view, butterknife.R.id.title)
-        val tokensList = ViewLookup.findChildView(view, R.id.tokens_list) as LinearLayout?
+        val title = ViewFinder.findChildView(view, com.taldaria.wazirx.R.id.title) as TextView?
+            ?: missingView(view, com.taldaria.wazirx.R.id.title)
+        val tokensList = ViewFinder.findChildView(view, R.id.tokens_list) as LinearLayout?
             ?: missingView(view, R.id.tokens_list)
         // Looked up only so a missing scroll view fails early; it is not kept.
-        ViewLookup.findChildView(view, R.id.tokens_scroll_view) as ScrollView?
+        ViewFinder.findChildView(view, R.id.tokens_scroll_view) as ScrollView?
             ?: missingView(view, R.id.tokens_scroll_view)
         binding = PopupBinding(layout, layout, button, desc, title, tokensList)
 

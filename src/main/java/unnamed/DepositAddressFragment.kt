@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +43,7 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
      * error to the hosting activity when that is a BaseActivity. It needs a successful
      * onCreateView because it reads binding.
      */
-    fun showError(error: WebServiceError) {
+    fun showError(error: PopupState) {
         hideLoading()
         val errorMessage = error.errorMessage
         // A null or empty server message falls back to the generic deposit-address failure text.
@@ -73,87 +74,87 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
         // leaves this block and the failure below reports that id. A view that exists but has
         // another type makes the "as T?" cast throw ClassCastException instead.
         run bind@{
-            val depositAddressBlur = BindingViews.findChildViewById(view, missingId) ?: return@bind
+            val depositAddressBlur = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.deposit_address_bullet
-            val depositAddressBullet = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositAddressBullet = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_address_container
             // This result is not kept. Only the container's presence is required, and its absence
             // still aborts binding.
-            BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_address_copy
-            val depositAddressCopy = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositAddressCopy = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_address_label
-            val depositAddressLabel = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositAddressLabel = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_address_parent
-            val depositAddressParent = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositAddressParent = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_address_value
-            val depositAddressValue = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositAddressValue = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_arrival
-            val depositArrival = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositArrival = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_arrival_container
-            val depositArrivalContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositArrivalContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_arrival_label
-            val depositArrivalLabel = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositArrivalLabel = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_confirmations
-            val depositConfirmations = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositConfirmations = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_confirmations_container
-            val depositConfirmationsContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositConfirmationsContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_confirmations_label
-            val depositConfirmationsLabel = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositConfirmationsLabel = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_error_action
-            val depositErrorAction = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositErrorAction = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_error_container
-            val depositErrorContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositErrorContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_error_label
-            val depositErrorLabel = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositErrorLabel = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_memo_blur
-            val depositMemoBlur = BindingViews.findChildViewById(view, missingId) ?: return@bind
+            val depositMemoBlur = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.deposit_memo_bullet
-            val depositMemoBullet = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositMemoBullet = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_memo_container
-            val depositMemoContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositMemoContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_memo_copy
-            val depositMemoCopy = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositMemoCopy = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_memo_label
-            val depositMemoLabel = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositMemoLabel = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_memo_value
-            val depositMemoValue = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositMemoValue = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_memo_warning_container
-            val depositMemoWarningContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositMemoWarningContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_memo_warning_icon
-            val depositMemoWarningIcon = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositMemoWarningIcon = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_memo_warning_text
-            val depositMemoWarningText = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositMemoWarningText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_note
-            val depositNote = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositNote = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_note_container
-            val depositNoteContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositNoteContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_note_label
-            val depositNoteLabel = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositNoteLabel = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_note_separator
-            val depositNoteSeparator = BindingViews.findChildViewById(view, missingId) ?: return@bind
+            val depositNoteSeparator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.deposit_qr_blur
-            val depositQrBlur = BindingViews.findChildViewById(view, missingId) ?: return@bind
+            val depositQrBlur = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.deposit_qr_failed
-            val depositQrFailed = BindingViews.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            val depositQrFailed = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.deposit_qr_image
-            val depositQrImage = BindingViews.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            val depositQrImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.deposit_qr_share_container
-            val depositQrShareContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositQrShareContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.deposit_qr_share_icon
-            val depositQrShareIcon = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositQrShareIcon = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_qr_share_label
-            val depositQrShareLabel = BindingViews.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val depositQrShareLabel = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = R.id.deposit_share_blur
-            val depositShareBlur = BindingViews.findChildViewById(view, missingId) ?: return@bind
+            val depositShareBlur = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.deposit_tips
-            val depositTips = BindingViews.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
+            val depositTips = ViewBindings.findChildViewById(view, missingId) as TextViewPlus? ?: return@bind
             missingId = R.id.deposit_tips_button
-            val depositTipsButton = BindingViews.findChildViewById(view, missingId) as Button? ?: return@bind
+            val depositTipsButton = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@bind
             missingId = R.id.deposit_tips_container
-            val depositTipsContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val depositTipsContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.view_container
-            val viewContainer = BindingViews.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            val viewContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
 
             // The argument order must match DepositBinding's constructor exactly. The same
             // ScrollView is passed twice, once as root and once as the scrollView field that

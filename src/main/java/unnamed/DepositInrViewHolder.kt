@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.view.View
 import android.widget.LinearLayout
@@ -42,7 +43,7 @@ class DepositInrViewHolder(private val binding: HelpCenterLayoutBinding) : BaseV
         super.unregisterReceiver()
         if (isReceiverRegistered) {
             walletReceiver?.let {
-                LocalBroadcastHelper.getInstance(itemView.context).unregisterReceiver(it)
+                LocalBroadcastManager.getInstance(itemView.context).unregisterReceiver(it)
             }
             isReceiverRegistered = false
         }
@@ -62,7 +63,7 @@ class DepositInrViewHolder(private val binding: HelpCenterLayoutBinding) : BaseV
             addAction("preferred_currency_udpated")
         }
         val receiver = MarketReceiver(this, 14)
-        LocalBroadcastHelper.getInstance(itemView.context).registerReceiver(receiver, filter)
+        LocalBroadcastManager.getInstance(itemView.context).registerReceiver(receiver, filter)
         walletReceiver = receiver
         isReceiverRegistered = true
     }

@@ -30,7 +30,7 @@ public final class DetailsLayoutBinding extends d4d {
 
     static {
         viewIdMap.put(R.id.toolbar, 1);
-        viewIdMap.put(com.appsflyer.R.id.container, 2);
+        viewIdMap.put(com.taldaria.wazirx.R.id.container, 2);
         viewIdMap.put(R.id.details_icon, 3);
         viewIdMap.put(R.id.details_title, 4);
         viewIdMap.put(R.id.details_subtitle, 5);

@@ -133,55 +133,55 @@ public class DeviceSessionDetailDialog(
         // missingViewId on that view's id.
         val sessionDetailBinding = run bind@{
             missingViewId = R.id.app_version_element
-            val appVersionElement = ViewLookup.findChildViewById(view, R.id.app_version_element) as SessionDetailElementView?
+            val appVersionElement = ViewFinder.findChildViewById(view, R.id.app_version_element) as SessionDetailElementView?
                 ?: return@bind null
             missingViewId = R.id.browser_version_element
-            val browserVersionElement = ViewLookup.findChildViewById(view, R.id.browser_version_element) as SessionDetailElementView?
+            val browserVersionElement = ViewFinder.findChildViewById(view, R.id.browser_version_element) as SessionDetailElementView?
                 ?: return@bind null
             missingViewId = R.id.container_layout
             // These containers are only checked for presence and are not kept in the binding.
-            if (ViewLookup.findChildViewById(view, R.id.container_layout) as LinearLayout? == null) return@bind null
+            if (ViewFinder.findChildViewById(view, R.id.container_layout) as LinearLayout? == null) return@bind null
             missingViewId = R.id.device_icon_image_view
-            val deviceIconImageView = ViewLookup.findChildViewById(view, R.id.device_icon_image_view) as TextViewPlus?
+            val deviceIconImageView = ViewFinder.findChildViewById(view, R.id.device_icon_image_view) as TextViewPlus?
                 ?: return@bind null
             missingViewId = R.id.device_name_title
-            val deviceNameTitle = ViewLookup.findChildViewById(view, R.id.device_name_title) as TextView?
+            val deviceNameTitle = ViewFinder.findChildViewById(view, R.id.device_name_title) as TextView?
                 ?: return@bind null
             missingViewId = R.id.device_status_title
-            val deviceStatusTitle = ViewLookup.findChildViewById(view, R.id.device_status_title) as TextView?
+            val deviceStatusTitle = ViewFinder.findChildViewById(view, R.id.device_status_title) as TextView?
                 ?: return@bind null
             // The inflated root must be a RelativeLayout, or this cast throws.
             val rootLayout = view as RelativeLayout
             missingViewId = R.id.ip_address_element
-            val ipAddressElement = ViewLookup.findChildViewById(view, R.id.ip_address_element) as SessionDetailElementView?
+            val ipAddressElement = ViewFinder.findChildViewById(view, R.id.ip_address_element) as SessionDetailElementView?
                 ?: return@bind null
             missingViewId = R.id.last_active_element
-            val lastActiveElement = ViewLookup.findChildViewById(view, R.id.last_active_element) as SessionDetailElementView?
+            val lastActiveElement = ViewFinder.findChildViewById(view, R.id.last_active_element) as SessionDetailElementView?
                 ?: return@bind null
             missingViewId = R.id.location_element
-            val locationElement = ViewLookup.findChildViewById(view, R.id.location_element) as SessionDetailElementView?
+            val locationElement = ViewFinder.findChildViewById(view, R.id.location_element) as SessionDetailElementView?
                 ?: return@bind null
             missingViewId = R.id.log_out_session_btn
-            val logOutSessionBtn = ViewLookup.findChildViewById(view, R.id.log_out_session_btn) as Button?
+            val logOutSessionBtn = ViewFinder.findChildViewById(view, R.id.log_out_session_btn) as Button?
                 ?: return@bind null
             missingViewId = R.id.logout_container
-            val logoutContainer = ViewLookup.findChildViewById(view, R.id.logout_container) as ConstraintLayout?
+            val logoutContainer = ViewFinder.findChildViewById(view, R.id.logout_container) as ConstraintLayout?
                 ?: return@bind null
             missingViewId = R.id.os_version_element
-            val osVersionElement = ViewLookup.findChildViewById(view, R.id.os_version_element) as SessionDetailElementView?
+            val osVersionElement = ViewFinder.findChildViewById(view, R.id.os_version_element) as SessionDetailElementView?
                 ?: return@bind null
             missingViewId = R.id.session_created_at_element
-            val sessionCreatedAtElement = ViewLookup.findChildViewById(view, R.id.session_created_at_element) as SessionDetailElementView?
+            val sessionCreatedAtElement = ViewFinder.findChildViewById(view, R.id.session_created_at_element) as SessionDetailElementView?
                 ?: return@bind null
             missingViewId = R.id.session_details_container
-            if (ViewLookup.findChildViewById(view, R.id.session_details_container) as LinearLayout? == null) return@bind null
+            if (ViewFinder.findChildViewById(view, R.id.session_details_container) as LinearLayout? == null) return@bind null
             missingViewId = R.id.session_details_device_container
-            if (ViewLookup.findChildViewById(view, R.id.session_details_device_container) as LinearLayout? == null) return@bind null
+            if (ViewFinder.findChildViewById(view, R.id.session_details_device_container) as LinearLayout? == null) return@bind null
             missingViewId = R.id.session_details_item_container
-            val sessionDetailsItemContainer = ViewLookup.findChildViewById(view, R.id.session_details_item_container) as LinearLayout?
+            val sessionDetailsItemContainer = ViewFinder.findChildViewById(view, R.id.session_details_item_container) as LinearLayout?
                 ?: return@bind null
             missingViewId = R.id.toolbar_button_close
-            val toolbarButtonClose = ViewLookup.findChildViewById(view, R.id.toolbar_button_close) as TextViewPlus?
+            val toolbarButtonClose = ViewFinder.findChildViewById(view, R.id.toolbar_button_close) as TextViewPlus?
                 ?: return@bind null
             // rootLayout is passed twice: once as the binding root and once as the root-layout
             // field.

@@ -33,16 +33,16 @@ public final class DeviceSessionViewHolder extends BaseListViewHolder {
     @Override
     public final void applyTheme() {
         ((TextView)this.binding.deviceNameText).setTextAppearance(R.style.large_medium);
-        ThemeHelper.tintText((TextView)this.binding.deviceNameText, R.attr.main_text_primary);
-        ThemeHelper.tintIcon((TextViewPlus)this.binding.platformIcon, R.attr.main_text_secondary);
+        LayoutInflaterHelper.setTextColorAttr((TextView)this.binding.deviceNameText, R.attr.main_text_primary);
+        LayoutInflaterHelper.setIconColorAttr((TextViewPlus)this.binding.platformIcon, R.attr.main_text_secondary);
         ((TextView)this.binding.cityText).setTextAppearance(R.style.small_regular);
         ((TextView)this.binding.cityText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.cityText).getContext(), R.attr.main_text_secondary));
         ((TextView)this.binding.lastActiveText).setTextAppearance(R.style.small_regular);
         ((TextView)this.binding.lastActiveText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.lastActiveText).getContext(), R.attr.main_text_secondary));
         ((TextView)this.binding.apiKeysText).setTextAppearance(R.style.large_medium);
         ((TextView)this.binding.apiKeysText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.apiKeysText).getContext(), R.attr.main_text_secondary));
-        ThemeHelper.tintIcon((TextViewPlus)this.binding.trailingIcon, R.attr.main_text_secondary);
-        ThemeHelper.tintBackground((View)this.binding.separator, R.attr.main_bg_surface);
+        LayoutInflaterHelper.setIconColorAttr((TextViewPlus)this.binding.trailingIcon, R.attr.main_text_secondary);
+        ThemeUtils.tintBackground((View)this.binding.separator, R.attr.main_bg_surface);
         ((ConstraintLayout)this.binding.rootLayout).setBackgroundColor(BackgroundStyler.resolveColor(((ConstraintLayout)this.binding.rootLayout).getContext(), R.attr.main_bg_primary));
     }
 

@@ -56,7 +56,7 @@ public final class DialogClickHandler
                 // The value comes first and the attribute name second.
                 properties.addAttribute(couponCode, "coupon_code");
                 SharedHelpers.trackEventForWorkspace(activity, "EVENT_ACTION_COUPON_CODE_COPY", properties,
-                        campaign.meta.workspaceId);
+                        campaign.instanceMeta.instanceId);
                 return;
             }
             case 1: {

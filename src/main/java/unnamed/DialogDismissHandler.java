@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -64,7 +65,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 // The flag is stored as the text "true", so readers must parse a string rather
                 // than read a boolean.
                 PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
-                BaseActivity.companion.getClass();
                 // The result is set before finish so the calling activity receives it.
                 activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
                 activity.finish();
@@ -103,7 +103,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 BaseActivity.clearSocketStatusDialog((BaseActivity) target);
                 return;
             case 6: {
-                DialogBuilder builder = (DialogBuilder) ((TaggedDelegate2) target).target;
+                DialogParams builder = (DialogParams) ((TaggedDelegate2) target).target;
                 DialogInterface.OnDismissListener listener = builder.onDismissListener;
                 // Unlike kind 4, this forwards the real dialog; a builder without a listener makes
                 // this a no-op.
@@ -138,7 +138,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 ServiceLocator.get().getClass();
                 SharedPreferences preferences = PreferenceStore2.preferences;
                 PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
-                BaseActivity.companion.getClass();
                 activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
                 activity.finish();
                 return;
@@ -170,7 +169,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 Intent intent = new Intent("update_user_profile");
                 // The broadcast goes out before finish, while the activity is still usable as a
                 // context.
-                LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 activity.finish();
                 return;
             }
@@ -187,7 +186,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 ServiceLocator.get().getClass();
                 SharedPreferences preferences = PreferenceStore2.preferences;
                 PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
-                BaseActivity.companion.getClass();
                 activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
                 activity.finish();
                 return;

@@ -164,17 +164,17 @@ public final class DispatchFunction0 implements Function0 {
                     Set listeners = StartupInitializer.listeners;
                     context.getApplicationContext();
                     try {
-                        MultiHandler.logError(0, null, new ErrorMessageSupplier(26), 7);
+                        LogDispatcher.log(LogDispatcher.DEFAULT, 0, null, null, new ErrorMessageSupplier(26), 7);
                         // Detaching the process lifecycle observer happens under
                         // StartupInitializer.lock and only while dialogs holds at most one entry.
                         synchronized (StartupInitializer.lock) {
                             Map dialogs = DialogRegistry.dialogs;
                             if (dialogs.size() > 1) {
-                                MultiHandler.logError(0, null, new ErrorMessageSupplier(27), 7);
+                                LogDispatcher.log(LogDispatcher.DEFAULT, 0, null, null, new ErrorMessageSupplier(27), 7);
                             } else {
                                 AppLifecycleObserver observer = StartupInitializer.processObserver;
                                 if (observer != null) {
-                                    MultiHandler.logError(0, null, new ErrorMessageSupplier(28), 7);
+                                    LogDispatcher.log(LogDispatcher.DEFAULT, 0, null, null, new ErrorMessageSupplier(28), 7);
                                     ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
                                     // The observer is cleared, so a later call does not try to
                                     // remove it again.
@@ -186,7 +186,7 @@ public final class DispatchFunction0 implements Function0 {
                     catch (Throwable throwable) {
                         ErrorMessageSupplier errorMessageSupplier = new ErrorMessageSupplier(26);
                         LogMessageSupplier logMessageSupplier = new LogMessageSupplier(11);
-                        AtomFormatTag.logToListeners(LogLevels.fromCode(1), throwable, logMessageSupplier, errorMessageSupplier);
+                        AtomFormatTag.logToListeners(LogLevelCodes.of(1), throwable, logMessageSupplier, errorMessageSupplier);
                     }
                     return Unit.INSTANCE;
                 }

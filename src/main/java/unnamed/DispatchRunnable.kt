@@ -637,7 +637,7 @@ class DispatchRunnable(
 
                 // Log
                 val sdkContext: SdkContext = flagsStore.sdkContext
-                SdkLogger.print(
+                LogPrinter.log(
                     sdkContext.logger(),
                     0,
                     null,
@@ -653,7 +653,7 @@ class DispatchRunnable(
                         val variant = entry.value as String?
 
                         if (flagsStore.flags[flag] != variant) {
-                            SdkLogger.print(
+                            LogPrinter.log(
                                 sdkContext.logger(),
                                 4,
                                 null,
@@ -670,7 +670,7 @@ class DispatchRunnable(
                 } catch (cause: Throwable) {
 
                     // Log
-                    SdkLogger.print(
+                    LogPrinter.log(
                         sdkContext.logger(),
                         1,
                         cause,

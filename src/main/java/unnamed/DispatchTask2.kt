@@ -13,6 +13,8 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.media3.ui.PlayerView
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 
 import com.taldaria.wazirx.models.Video
 import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
@@ -184,9 +186,9 @@ class DispatchTask2(i: Int, b: Any?, c: Any?) : Runnable {
                     val b = target as ConsentVideoView
                     val c = argument as String
                     val context = (b.binding.attachment as PlayerView).context
-                    val e = ExoPlayerBuilder(context).build()
+                    val e = ExoPlayer.Builder(context).build()
                     (b.binding.attachment as PlayerView).setPlayer(e)
-                    e.K(MediaItemFactory.create(c))
+                    e.K(MediaItem.fromUri(c))
 
                     val listener = PlayerEventListener(b, 0)
                     e.m.a(listener)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Size
+
 import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,22 +13,22 @@ class DispatchingFlowCollector(val downstream: FlowCollector<Any?>, val kind: In
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val packed = (value as SizeUtils).packedValue
+                val packed = value as Size
                 var size: Any? = null
                 // Both dimensions NaN: the size is unspecified
-                if (packed == 9205357640488583168L) {
+                if (packed == Size.Unspecified) {
                     size = Size2.original
-                } else if (SizeUtils.getWidth(packed) >= 0.5 && SizeUtils.getHeight(packed) >= 0.5) {
-                    val width = SizeUtils.getWidth(packed)
+                } else if (packed.width >= 0.5 && packed.height >= 0.5) {
+                    val width = packed.width
                     val undefined = BoundSpecDefaults.undefined
                     val widthSpec = if (!width.isInfinite() && !width.isNaN()) {
-                        BoundSpecInt(MathUtils2.roundToInt(SizeUtils.getWidth(packed)))
+                        BoundSpecInt(MathUtils2.roundToInt(packed.width))
                     } else {
                         undefined
                     }
-                    val height = SizeUtils.getHeight(packed)
+                    val height = packed.height
                     val heightSpec = if (!height.isInfinite() && !height.isNaN()) {
-                        BoundSpecInt(MathUtils2.roundToInt(SizeUtils.getHeight(packed)))
+                        BoundSpecInt(MathUtils2.roundToInt(packed.height))
                     } else {
                         undefined
                     }

@@ -99,10 +99,10 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
         LayoutInflaterHelper.setIconColorAttr(binding.itemAccessory as TextViewPlus, R.attr.brand_bg_primary)
         LayoutInflaterHelper.setTextColorAttr(binding.errorMessage as TextView, R.attr.danger_text_primary)
         val itemBackground: View = binding.itemBackground as ConstraintLayout
-        ThemeHelper.setBorderedBackground(itemBackground, R.attr.main_bg_primary, R.attr.main_bg_tertiary,
+        ThemeUtils.setBorderBackground(itemBackground, R.attr.main_bg_primary, R.attr.main_bg_tertiary,
                 itemBackground.context.resources.displayMetrics.densityDpi / 160 * 2, -1)
         val contentView: View = binding.contentView as ConstraintLayout
-        contentView.setBackgroundColor(ThemeHelper.resolveColor(contentView.context, R.attr.main_bg_surface))
+        contentView.setBackgroundColor(ThemeUtils.resolveColor(contentView.context, R.attr.main_bg_surface))
         (binding.itemTitle as TextView).setTextAppearance(R.style.large_regular)
         (binding.itemSubtitle as TextView).setTextAppearance(R.style.small_regular)
         (binding.errorMessage as TextView).setTextAppearance(R.style.small_regular)
@@ -156,12 +156,12 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
                     binding.errorMessage as TextView
             )
             val itemBackground: View = binding.itemBackground as ConstraintLayout
-            ThemeHelper.setBorderedBackground(itemBackground, R.attr.main_bg_primary, R.attr.danger_bg_primary,
+            ThemeUtils.setBorderBackground(itemBackground, R.attr.main_bg_primary, R.attr.danger_bg_primary,
                     itemBackground.context.resources.displayMetrics.densityDpi / 160, -1)
         } else {
             (binding.errorMessage as TextView).visibility = 8
             val itemBackground: View = binding.itemBackground as ConstraintLayout
-            ThemeHelper.setBorderedBackground(itemBackground, R.attr.main_bg_primary, R.attr.main_bg_tertiary,
+            ThemeUtils.setBorderBackground(itemBackground, R.attr.main_bg_primary, R.attr.main_bg_tertiary,
                     itemBackground.context.resources.displayMetrics.densityDpi / 160, -1)
         }
     }

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.unit.Density
 
 /**
  * All lateinit fields must be set before equals, hashCode or toString is called. Otherwise an

@@ -58,7 +58,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     Resources.Theme theme = otpActivity.getTheme();
                                     Lazy lazy = UserSessionManager2.instanceDelegate;
                                     otpActivity.showProgressView(contentLayout, list, true,
-                                            ThemeColors.resolveStyledColor(theme, ThemeManager.getInstance().themeStyle, new int[]{R.attr.brand_bg_primary}, 0, 0));
+                                            ThemeColors.resolveStyledColor(theme, ServiceLocator.getInstance().themeStyle, new int[]{R.attr.brand_bg_primary}, 0, 0));
                                 }
                                 // Without a request code no confirm call is made, even though the
                                 // overlay may already be showing.
@@ -72,7 +72,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     // resend branch, so each request gets its own pair.
                                     OtpSuccessCallback onSuccess = new OtpSuccessCallback(presenter, 0);
                                     OtpErrorCallback onError = new OtpErrorCallback(presenter, 0);
-                                    HashMap headers = MapUtils.hashMapOf("Content-Type", "application/json");
+                                    HashMap headers = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("Content-Type", "application/json"));
                                     // The map keeps insertion order, so a serializer that walks it
                                     // writes requestCode, then otp, then platform[label].
                                     Map body = new LinkedHashMap<>();
@@ -112,7 +112,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 // The overlay sits on the resend container, and the content layout
                                 // and the resend text are the views passed with it.
                                 otpActivity.showProgressView(resendContainer, list, true,
-                                        ThemeColors.resolveStyledColor(theme, ThemeManager.getInstance().themeStyle, new int[]{R.attr.brand_bg_primary}, 0, 0));
+                                        ThemeColors.resolveStyledColor(theme, ServiceLocator.getInstance().themeStyle, new int[]{R.attr.brand_bg_primary}, 0, 0));
                             }
                             ApiRequest request = new ResendOtpRequest(null);
                             request.setMethod(HttpMethod.POST);
@@ -120,7 +120,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             request.url = "https://x.example/falcon/api/v1.0/email-approval/resend-otp";
                             OtpSuccessCallback onSuccess = new OtpSuccessCallback(presenter, 1);
                             OtpErrorCallback onError = new OtpErrorCallback(presenter, 1);
-                            HashMap headers = MapUtils.hashMapOf("Content-Type", "application/json");
+                            HashMap headers = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("Content-Type", "application/json"));
                             Map body = new LinkedHashMap<>();
                             // Resend sends the request code under the key "code", not
                             // "requestCode" as confirm does.

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -10,8 +9,8 @@ public abstract class EmptyCollections {
     public static final List EMPTY_LIST;
 
     static {
-        DesugarCollections.unmodifiableSet(new HashSet<>());
+        Collections.unmodifiableSet(new HashSet<>());
         // A shared read-only empty list; adding to it throws UnsupportedOperationException.
-        EMPTY_LIST = DesugarCollections.unmodifiableList(new ArrayList<>());
+        EMPTY_LIST = Collections.unmodifiableList(new ArrayList<>());
     }
 }

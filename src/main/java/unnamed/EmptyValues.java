@@ -4,7 +4,7 @@ public abstract class EmptyValues {
     public static final DefaultValue EMPTY;
 
     static {
-        ValueType stringType = ValueType.STRING;
+        ValueSlot stringType = ValueSlot.STRING;
         // One shared empty-string default, with STRING in both type slots.
         EMPTY = new DefaultValue(stringType, stringType, "");
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
 public final class EncoderRegistrar4
         implements ObjectEncoder {
     public static final EncoderRegistrar4 INSTANCE;
@@ -7,8 +10,8 @@ public final class EncoderRegistrar4
     static {
         INSTANCE = new EncoderRegistrar4();
         // Registers two Message2 annotations, with 1 and 2, when the class loads.
-        ProtoRegistry.finish(ProtoRegistry.withAnnotation(Message2.class, new StandardAnnotationsProvider(1, DefaultEncoding.DEFAULT)));
-        ProtoRegistry.finish(ProtoRegistry.withAnnotation(Message2.class, new StandardAnnotationsProvider(2, DefaultEncoding.DEFAULT)));
+        EncoderRegistry2.finish(EncoderRegistry2.withAnnotation(Message2.class, AtProtobuf.builder().tag(1).intEncoding(Protobuf.IntEncoding.DEFAULT).build()));
+        EncoderRegistry2.finish(EncoderRegistry2.withAnnotation(Message2.class, AtProtobuf.builder().tag(2).intEncoding(Protobuf.IntEncoding.DEFAULT).build()));
     }
 
     @Override

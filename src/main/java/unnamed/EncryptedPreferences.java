@@ -473,7 +473,7 @@ public final class EncryptedPreferences
         ByteBuffer wrap = ByteBuffer.wrap(handler.decryptUsingSecretKey(secretKey, string));
         wrap.position(0);
         int typeId = wrap.getInt();
-        ValueType valueType = (ValueType) ValueType.map.get(typeId);
+        PreferenceType valueType = (PreferenceType) PreferenceType.map.get(typeId);
         if (valueType == null) {
             return null;
         }
@@ -516,7 +516,7 @@ public final class EncryptedPreferences
             // 4 bytes of type id plus one byte, 1 for true and 0 for false. readEncrypted treats
             // any non-zero byte as true.
             ByteBuffer byteBuffer = ByteBuffer.allocate(5);
-            byteBuffer.putInt(ValueType.BOOLEAN.getId());
+            byteBuffer.putInt(PreferenceType.BOOLEAN.getId());
             byteBuffer.put(value ? (byte) 1 : (byte) 0);
             byte[] array = byteBuffer.array();
             writeEncrypted(key, array);
@@ -531,7 +531,7 @@ public final class EncryptedPreferences
         try {
             // 4 bytes of type id plus the 4-byte int.
             ByteBuffer byteBuffer = ByteBuffer.allocate(8);
-            byteBuffer.putInt(ValueType.INT.getId());
+            byteBuffer.putInt(PreferenceType.INT.getId());
             byteBuffer.putInt(value);
             byte[] array = byteBuffer.array();
             writeEncrypted(key, array);
@@ -546,7 +546,7 @@ public final class EncryptedPreferences
         try {
             // 4 bytes of type id plus the 4-byte float.
             ByteBuffer byteBuffer = ByteBuffer.allocate(8);
-            byteBuffer.putInt(ValueType.FLOAT.getId());
+            byteBuffer.putInt(PreferenceType.FLOAT.getId());
             byteBuffer.putFloat(value);
             byte[] array = byteBuffer.array();
             writeEncrypted(key, array);
@@ -561,7 +561,7 @@ public final class EncryptedPreferences
         try {
             // 4 bytes of type id plus the 8-byte long, 12 in total.
             ByteBuffer byteBuffer = ByteBuffer.allocate(12);
-            byteBuffer.putInt(ValueType.LONG.getId());
+            byteBuffer.putInt(PreferenceType.LONG.getId());
             byteBuffer.putLong(value);
             byte[] array = byteBuffer.array();
             writeEncrypted(key, array);
@@ -583,7 +583,7 @@ public final class EncryptedPreferences
             byte[] valueBytes = value.getBytes(charset);
             int length = valueBytes.length;
             ByteBuffer byteBuffer = ByteBuffer.allocate(length + 8);
-            byteBuffer.putInt(ValueType.STRING.getId());
+            byteBuffer.putInt(PreferenceType.STRING.getId());
             byteBuffer.putInt(length);
             byteBuffer.put(valueBytes);
             byte[] array2 = byteBuffer.array();
@@ -615,7 +615,7 @@ public final class EncryptedPreferences
             // The extra 4 bytes hold the type id. An empty set yields just those 4 bytes and reads
             // back as an empty set.
             ByteBuffer wrap = ByteBuffer.allocate(size + 4);
-            wrap.putInt(ValueType.STRING_SET.getId());
+            wrap.putInt(PreferenceType.STRING_SET.getId());
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 byte[] bArr = (byte[]) it2.next();

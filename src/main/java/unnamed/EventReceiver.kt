@@ -65,7 +65,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
             1 -> {
                 val receiver = target as FuturesTradeBuySellFormLimit
                 // A non-null result here is relied on below, where intent is dereferenced with !!.
-                if (IntentUtils.getIntentAction(context, intent) == null) return
+                if (CommonUtils2.getIntentAction(context, intent) == null) return
                 val action = intent!!.action ?: return
                 when (action) {
                     "user_logged_in" -> receiver.fetchMarginCurrencyRate()
@@ -75,7 +75,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
 
             2 -> {
                 val receiver = target as FuturesTradeBuySellFormMarket
-                if (IntentUtils.getIntentAction(context, intent) == null) return
+                if (CommonUtils2.getIntentAction(context, intent) == null) return
                 val action = intent!!.action ?: return
                 when (action) {
                     "user_logged_in" -> receiver.refreshMarginWallet()
@@ -87,7 +87,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 val receiver = target as WalletsListFragment
                 // These checks are independent ifs, not else-ifs, so each one tests the action in
                 // turn. The first three run the same wallet refresh for different actions.
-                if (IntentUtils.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
                     val presenter = receiver.presenter as FuturesFundsStatusPresenter?
                     if (presenter != null) {
                         val wallets = ServiceLocator.getRepository().getWalletsAssistant().futuresWallets
@@ -158,7 +158,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
             }
 
             5 -> {
-                if (IntentUtils.getIntentAction(context, intent) == null) return
+                if (CommonUtils2.getIntentAction(context, intent) == null) return
                 val action = intent!!.action ?: return
                 val receiver = target as HomeActivity
                 when (action) {
@@ -384,7 +384,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
 
             20 -> {
                 val receiver = target as TradeBuySellFormStopLimit
-                if (IntentUtils.getIntentAction(context, intent) == null) return
+                if (CommonUtils2.getIntentAction(context, intent) == null) return
                 val action = intent!!.action ?: return
                 when (action) {
                     "user_logged_in" -> receiver.observeCurrencies()
@@ -420,7 +420,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
 
             24 -> {
                 val receiver = target as MarketDataStore
-                if (IntentUtils.getIntentAction(context, intent) == null) return
+                if (CommonUtils2.getIntentAction(context, intent) == null) return
                 val action = intent!!.action ?: return
                 when (action) {
                     "user_logged_in" -> receiver.auth = Auth.lastSavedAuth()
@@ -480,7 +480,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
 
             17 -> {
                 val receiver = target as SpotWalletsListFragment
-                if (IntentUtils.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
                     val presenter = receiver.presenter as SpotFundsPresenter?
                     if (presenter != null) {
                         presenter.displayWallets(false, ServiceLocator.getRepository().getWalletsAssistant().spotWallets, null)
@@ -505,7 +505,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
             }
 
             19 -> {
-                if (IntentUtils.getIntentAction(context, intent) == null) return
+                if (CommonUtils2.getIntentAction(context, intent) == null) return
                 val action = intent!!.action ?: return
                 val receiver = target as TradeBuySellFormLimit
                 when (action) {
@@ -522,7 +522,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 val receiver = target as MarketTabsFragment
                 // All three actions refresh the tabs the same way, through the presenter's view
                 // cast back to MarketTabsFragment.
-                if (IntentUtils.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
                     val presenter = receiver.presenter as StatusPromoPresenter?
                     if (presenter != null) {
                         val view = presenter.getView() as MarketTabsView?
@@ -565,7 +565,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
             }
 
             12 -> {
-                if (IntentUtils.getIntentAction(context, intent) == null) return
+                if (CommonUtils2.getIntentAction(context, intent) == null) return
                 val action = intent!!.action ?: return
                 when (action) {
                     "current_language_udpated" -> {
@@ -578,7 +578,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
 
             14 -> {
                 val receiver = target as SpotExchangeActivity
-                if (IntentUtils.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
                     val presenter1 = receiver.presenter as SpotExchangePresenter?
                     if (presenter1 != null) {
                         val marketExchange = presenter1.marketExchange

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Batching and uploading both hold lock, so on one instance they never run at the same time.
  */
-class EventUploader(val config: SdkInstance) {
+class EventUploader(val config: AdRequest) {
     /**
      * The cached state put into the last queued batch; it stays null until this instance queues
      * one.
@@ -105,7 +105,7 @@ class EventUploader(val config: SdkInstance) {
                     val event = EventBatch(dst, campId, list, covidHybridDecisionFromCache)
                     this.lastState = covidHybridDecisionFromCache
                     this.config.logger.log { "migrateInAppInteractionEventIfRequired() : " }
-                    val queueId = QueuedEvent(-1L, event, AppUtils.generateUniqueId())
+                    val queueId = QueuedEvent(-1L, event, AndroidUtils2.generateUniqueId())
                     // The batch is saved before its records are deleted. If the save fails, the
                     // records are kept; if the delete fails, they are still stored alongside the
                     // queued batch.

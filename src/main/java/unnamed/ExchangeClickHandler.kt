@@ -5,7 +5,7 @@ import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 
 class ExchangeClickHandler(val holder: FavoriteMarketsViewHolder) : ExchangeListListener {
-    override fun onExchangeClicked(exchange: Exchange?) {
+    override fun onExchangeSelected(exchange: Exchange?) {
         exchange?.run {
             OpenSpotExchangeAction(exchangeCode).trigger(holder.itemView.context, null)
         }
@@ -15,7 +15,7 @@ class ExchangeClickHandler(val holder: FavoriteMarketsViewHolder) : ExchangeList
 
     override fun getActivityInstance(): Activity? = holder.activityProvider() as Activity?
 
-    override fun setFavorite(isFavorite: Boolean, exchange: Exchange) {
+    override fun onExchangeToggled(isFavorite: Boolean, exchange: Exchange) {
         if (isFavorite) {
             // A null callback is passed, so completion is not reported back through this handler.
             ServiceLocator.get().addFavoriteMarket(exchange, null)

@@ -140,11 +140,11 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
             builder.text = message
             builder.highlightColor = context.getColor(R.color.color_yellow)
             val theme = context.theme
-            builder.textColor = ThemeAttrs.resolveColor(theme, ThemeManager.getInstance().themeStyle, intArrayOf(R.attr.simpletooltipText), 0, 0)
+            builder.textColor = ThemeAttrs.resolveColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.simpletooltipText), 0, 0)
             // mutate() gives this tooltip its own drawable state, so changes to it do not affect
             // other users of the same resource.
             builder.iconDrawable = drawable?.mutate()
-            builder.backgroundColor = ThemeAttrs.resolveColor(context.theme, ThemeManager.getInstance().themeStyle, intArrayOf(R.attr.simpletooltipBackground), 0, 0)
+            builder.backgroundColor = ThemeAttrs.resolveColor(context.theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.simpletooltipBackground), 0, 0)
             builder.onClickListener = FavoriteTooltipAction(isFavorite, currentListener, exchange, this)
 
             val popup = builder.build()
@@ -228,7 +228,7 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
         return if (viewType == 1) {
             ExchangeViewHolder(SpotExchangeItemBinding.inflate(LayoutInflater.from(parent.context), parent), showAlerts, showFavorites, layoutStyle, SpotItemCallback(this, 22))
         } else if (viewType == 2) {
-            MarketExchangeViewHolder(FragmentMarketListBinding.inflate(LayoutInflater.from(parent.context), parent), showAlerts, showFavorites, layoutStyle, FuturesItemCallback(this, 20))
+            MarketExchangeViewHolder(ListItemFuturesMarketBinding.inflate(LayoutInflater.from(parent.context), parent), showAlerts, showFavorites, layoutStyle, TaggedDelegate3(this, 20))
         } else ExchangeViewHolder(SpotExchangeItemBinding.inflate(LayoutInflater.from(parent.context), parent), showAlerts, showFavorites, layoutStyle, null)
     }
 }

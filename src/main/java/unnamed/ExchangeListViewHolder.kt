@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.app.Activity
 import android.content.IntentFilter
 import android.view.View
@@ -31,8 +32,8 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
             }
         }
         // The receiver is registered once per holder, when it is created, not on each bind.
-        LocalBroadcastHelper.getInstance(itemView.context).registerReceiver(
-            MarketReceiver(this@ExchangeListViewHolder, 13),
+        LocalBroadcastManager.getInstance(itemView.context).registerReceiver(
+            ActionReceiver(this@ExchangeListViewHolder, 13),
             IntentFilter("Market_Exchange_Updated")
         )
     }
@@ -86,7 +87,7 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
         }
     }
 
-    public override fun onExchangeClicked(market: Exchange?) {
+    public override fun onExchangeSelected(market: Exchange?) {
 
         // A null market is ignored. Navigation happens before tracking, so a missing tracker or a
         // JSON failure never stops it.
@@ -127,7 +128,7 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
         return null
     }
 
-    override fun setFavourite(favourite: Boolean, market: Exchange) {
+    override fun onExchangeToggled(favourite: Boolean, market: Exchange) {
         if (favourite) {
             UserSessionManager2.lazyHolder.addFavoriteMarket(market, null)
             return

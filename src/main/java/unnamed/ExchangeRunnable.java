@@ -38,8 +38,8 @@ public final class ExchangeRunnable implements Runnable {
                     TradeFragment fragment = activity.tradeFragment;
                     // With no trade fragment, only the activity is updated.
                     if (fragment != null) {
-                        FragmentTradesBinding binding = fragment.binding;
-                        TradeBuySellForm form = ((TradeTerminal) binding.terminal).getBinding().buySellForm;
+                        FragmentTradeBinding binding = fragment.getBinding();
+                        TradeBuySellForm form = ((TradeTerminal) binding.tradeTerminal).getBinding().buySellForm;
                         // The form gets the exchange before its price and amount inputs are bound
                         // to it.
                         form.setExchange(exchange);

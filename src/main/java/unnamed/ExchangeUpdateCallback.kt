@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.os.Handler
 import android.util.Log
@@ -10,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.CoinMetadata
+import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.models.action.OpenFuturesContractAction
 import com.taldaria.wazirx.models.futures.FuturesExchange
@@ -201,7 +203,7 @@ class ExchangeUpdateCallback(
                 return prefix + description
             }
             4 -> {
-                val holder = target as ExchangeListHolder
+                val holder = target as FavoriteWidgetViewsFactory
                 val exchanges = arg as List<*>?
                 if (exchanges != null) {
                     // The list is copied so the caller's list is never reordered. The holder gets
@@ -216,7 +218,7 @@ class ExchangeUpdateCallback(
                 return Unit
             }
             5 -> {
-                val holder = target as ExchangeListHolder
+                val holder = target as FavoriteWidgetViewsFactory
                 val exchanges = arg as List<*>?
                 if (exchanges != null) {
                     val sorted = ArrayList(exchanges)
@@ -228,7 +230,7 @@ class ExchangeUpdateCallback(
                 return Unit
             }
             6 -> {
-                val holder = target as ExchangeListHolder
+                val holder = target as FavoriteWidgetViewsFactory
                 val exchanges = arg as List<*>?
                 if (exchanges != null) {
                     val sorted = ArrayList(exchanges)
@@ -256,16 +258,12 @@ class ExchangeUpdateCallback(
                 return Unit
             }
             8 -> {
-                val board = target as LargeExchangeBoard
+                val board = target as FavoritesFragment
                 val exchanges = arg as List<*>?
-                board.setExchangeList(if (exchanges != null) ArrayList(exchanges) else null)
-                board.binding
-                val current = board.exchangeList
-                if (current != null && current.size != 0) {
-                    (board.binding.emptyState as ConstraintLayout).visibility = View.GONE
-                } else {
-                    (board.binding.emptyState as ConstraintLayout).visibility = View.VISIBLE
-                }
+                @Suppress("UNCHECKED_CAST")
+                board.setExchangeList(if (exchanges != null) ArrayList(exchanges) as ArrayList<Exchange> else null)
+                // The empty state follows the new list: shown for a null or empty list.
+                board.onDataChanged()
                 return Unit
             }
             9 -> {
@@ -350,7 +348,7 @@ class ExchangeUpdateCallback(
                 val intent = Intent("Futures_Activation_Completed")
                 // The broadcast is sent before finishing, so listeners hear about activation even
                 // though the activity is closing. -1 is Activity.RESULT_OK.
-                LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
                 activity.setResult(-1)
                 activity.finish()
                 return Unit
@@ -452,10 +450,10 @@ class ExchangeUpdateCallback(
                 return Unit
             }
             23 -> {
-                val selection = target as FuturesExchangeSelection
+                val selection = target as FuturesOrderHandler
                 val exchange = arg as FuturesExchange?
                 if (exchange != null) {
-                    selection.exchange = exchange
+                    selection.futuresExchange = exchange
                 }
                 return Unit
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarTimeZone;
-
+import java.util.TimeZone;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
@@ -14,7 +13,7 @@ public abstract class ExifDateUtils {
 
     static {
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
-        TimeZone zone = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone zone = TimeZone.getTimeZone("UTC");
         dateFormat2.setTimeZone(zone);
         dateFormat = dateFormat2;
     }

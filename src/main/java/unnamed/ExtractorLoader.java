@@ -119,9 +119,9 @@ public final class ExtractorLoader implements DispatchEvent, ComponentFactory {
     }
 
     @Override
-    public Object process(FragmentBinding watermarkState) {
+    public Object process(com.google.firebase.components.ComponentContainer watermarkState) {
         // Collects every StreamKey entry; the set is passed on as returned.
-        Set set = watermarkState.getAll(StreamKey.class);
+        Set set = watermarkState.setOf(StreamKey.class);
         // shared instance, created once with double-checked locking
         TaggedDelegate2 delegate = TaggedDelegate2.instance;
         if (delegate == null) {

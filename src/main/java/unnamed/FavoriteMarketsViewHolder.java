@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class FavoriteMarketsViewHolder
     public final FavoritesBinding binding;
     public final Function0 listCallback;
     public final ExchangeListAdapter adapter;
-    public MarketReceiver marketUpdateReceiver;
+    public ActionReceiver marketUpdateReceiver;
     public FavoritesState loadState;
     public boolean receiverRegistered;
 
@@ -59,9 +60,9 @@ public final class FavoriteMarketsViewHolder
     public final void unregisterReceiver() {
         super.unregisterReceiver();
         if (this.receiverRegistered) {
-            MarketReceiver receiver = this.marketUpdateReceiver;
+            ActionReceiver receiver = this.marketUpdateReceiver;
             if (receiver != null) {
-                LocalBroadcastHelper.getInstance(this.itemView.getContext()).unregisterReceiver(receiver);
+                LocalBroadcastManager.getInstance(this.itemView.getContext()).unregisterReceiver(receiver);
             }
             this.receiverRegistered = false;
         }
@@ -70,15 +71,15 @@ public final class FavoriteMarketsViewHolder
     @Override
     public final void registerReceiver() {
         super.registerReceiver();
-        MarketReceiver receiver = new MarketReceiver(this, 12);
+        ActionReceiver receiver = new ActionReceiver(this, 12);
         this.marketUpdateReceiver = receiver;
         if (!this.receiverRegistered) {
             IntentFilter filter = new IntentFilter("Favorite_Market_Updated");
             IntentFilter filter1 = new IntentFilter("Market_Exchange_Updated");
             IntentFilter filter2 = new IntentFilter("Broker_Market_Exchange_Updated");
-            LocalBroadcastHelper.getInstance(this.itemView.getContext()).registerReceiver(receiver, filter);
-            LocalBroadcastHelper.getInstance(this.itemView.getContext()).registerReceiver(receiver, filter1);
-            LocalBroadcastHelper.getInstance(this.itemView.getContext()).registerReceiver(receiver, filter2);
+            LocalBroadcastManager.getInstance(this.itemView.getContext()).registerReceiver(receiver, filter);
+            LocalBroadcastManager.getInstance(this.itemView.getContext()).registerReceiver(receiver, filter1);
+            LocalBroadcastManager.getInstance(this.itemView.getContext()).registerReceiver(receiver, filter2);
             this.receiverRegistered = true;
         }
     }

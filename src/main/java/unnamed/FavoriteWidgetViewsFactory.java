@@ -42,13 +42,13 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         Lazy instanceDelegate = AppLocator.instanceDelegate;
         switch (variant) {
             case 1:
-                AppInstance.get().requestFavorites(new SwitchingCallback(this, 5));
+                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 5));
                 return;
             case 2:
-                AppInstance.get().requestFavorites(new SwitchingCallback(this, 6));
+                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 6));
                 return;
             default:
-                AppInstance.get().requestFavorites(new SwitchingCallback(this, 4));
+                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 4));
                 return;
         }
     }
@@ -98,7 +98,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         String string = this.context.getString(R.string.variable_amount);
         BigDecimal bigDecimal = BigDecimal.ZERO;
         Lazy instanceDelegate = AppLocator.instanceDelegate;
-        remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(string, NumberFormatUtil.formatCurrency(bigDecimal, 0, 2, true, true, AppInstance.get().getQuoteCurrency())));
+        remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(string, NumberFormatUtil.formatCurrency(bigDecimal, 0, 2, true, true, ServiceLocator.getInstance().getQuoteCurrency())));
         String string2 = this.context.getString(R.string.variable_percent);
         remoteViews.setTextViewText(R.id.widget_ticker_item_trend, String.format(string2, Float.valueOf(bigDecimal.floatValue())));
         return remoteViews;
@@ -203,13 +203,13 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         // gives 6.
         switch (this.variant) {
             case 0:
-                AppInstance.get().requestFavorites(new SwitchingCallback(this, 4));
+                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 4));
                 return;
             case 1:
-                AppInstance.get().requestFavorites(new SwitchingCallback(this, 5));
+                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 5));
                 return;
             default:
-                AppInstance.get().requestFavorites(new SwitchingCallback(this, 6));
+                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 6));
                 return;
         }
     }

@@ -116,5 +116,5 @@ class FavoritesFragment :
         )
     }
 
-    val favoriteMarketReceiver: MarketReceiver = MarketReceiver(this, 19)
+    val favoriteMarketReceiver: ActionReceiver = ActionReceiver(this, 19)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
      * One receiver serves every action registered in onCreateView, so the single unregister call
      * in onDestroyView removes all of them.
      */
-    private val marketUpdateReceiver = MarketReceiver(this, 18)
+    private val marketUpdateReceiver = ActionReceiver(this, 18)
 
     override fun onLoadingStarted() {
         (binding.titleView as TextViewPlus).setText(R.string.track_your_fav)
@@ -52,7 +53,7 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
     }
 
     override val categories: List<*>
-        get() = ServiceLocator.Companion.instance().getMarketStore().getCategories(lowerCategoryCode)
+        get() = ServiceLocator.instance().getMarketStore().getCategories(lowerCategoryCode)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,16 +69,16 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
         // Without a context no receivers are registered, and the view is returned unchanged.
         if (context == null) return result
         val broadcastFilter = IntentFilter("Favorite_Market_Updated")
-        LocalBroadcastHelper.getInstance(context)
+        LocalBroadcastManager.getInstance(context)
             .registerReceiver(marketUpdateReceiver, broadcastFilter)
 
         val favoriteFilter = IntentFilter("Favorite_Market_Updated")
-        LocalBroadcastHelper.getInstance(context)
+        LocalBroadcastManager.getInstance(context)
             .registerReceiver(marketUpdateReceiver, favoriteFilter)
 
         // Logout goes to the same receiver as favourite updates.
         val logoutFilter = IntentFilter("user_logged_out")
-        LocalBroadcastHelper.getInstance(context)
+        LocalBroadcastManager.getInstance(context)
             .registerReceiver(marketUpdateReceiver, logoutFilter)
         return result
     }
@@ -85,7 +86,7 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
     override fun onDestroyView() {
         super.onDestroyView()
         val context = context ?: return
-        LocalBroadcastHelper.getInstance(context)
+        LocalBroadcastManager.getInstance(context)
             .unregisterReceiver(marketUpdateReceiver)
     }
 
@@ -98,7 +99,7 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
             binding.subtitleView.context?.let {
                 CommonUtils2.getThemeColor(
                     it.theme,
-                    ServiceLocator.Companion.instance()
+                    ServiceLocator.instance()
                         .themeResId, intArrayOf(R.attr.colorListItemSubtitle), 0, 0
                 )
             } ?: 0
@@ -107,7 +108,7 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
             (binding.titleView as TextViewPlus).context?.let {
                 CommonUtils2.getThemeColor(
                     it.theme,
-                    ServiceLocator.Companion.instance()
+                    ServiceLocator.instance()
                         .themeResId, intArrayOf(R.attr.colorListItemTitle), 0, 0
                 )
             } ?: 0

@@ -35,22 +35,22 @@ class FeedbackRatingView(
         // Id of the first required view that could not be found
         var missingId = R.id.header_pre_title
         val inflated = run bind@{
-            val headerPreTitle = ViewLookup.findChild(view, R.id.header_pre_title) as TextView?
+            val headerPreTitle = ViewFinder.findChild(view, R.id.header_pre_title) as TextView?
                 ?: return@bind null
             missingId = R.id.header_sub_title
-            val headerSubTitle = ViewLookup.findChild(view, R.id.header_sub_title) as TextView?
+            val headerSubTitle = ViewFinder.findChild(view, R.id.header_sub_title) as TextView?
                 ?: return@bind null
             missingId = com.appsflyer.R.id.header_title
-            val headerTitle = ViewLookup.findChild(view, com.appsflyer.R.id.header_title) as TextView?
+            val headerTitle = ViewFinder.findChild(view, com.appsflyer.R.id.header_title) as TextView?
                 ?: return@bind null
             missingId = R.id.header_view
             // Not kept in the binding, but its absence still aborts binding.
-            ViewLookup.findChild(view, R.id.header_view) as ConstraintLayout? ?: return@bind null
+            ViewFinder.findChild(view, R.id.header_view) as ConstraintLayout? ?: return@bind null
             missingId = R.id.main_background_view
-            val mainBackgroundView = ViewLookup.findChild(view, R.id.main_background_view) as LinearLayout?
+            val mainBackgroundView = ViewFinder.findChild(view, R.id.main_background_view) as LinearLayout?
                 ?: return@bind null
             missingId = R.id.rating_item_container
-            val ratingItemContainer = ViewLookup.findChild(view, R.id.rating_item_container) as LinearLayout?
+            val ratingItemContainer = ViewFinder.findChild(view, R.id.rating_item_container) as LinearLayout?
                 ?: return@bind null
             FeedbackRatingDialogBinding(
                 rootLayout,

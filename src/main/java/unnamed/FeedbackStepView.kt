@@ -39,7 +39,7 @@ class FeedbackStepView(
             context?.let {
                 CommonUtils2.resolveAttrColor(
                     it.theme,
-                    ThemeManager.currentTheme().styleRes,
+                    ServiceLocator.currentTheme().styleRes,
                     intArrayOf(R.attr.brand_bg_primary),
                     0,
                     0
@@ -48,7 +48,7 @@ class FeedbackStepView(
             context?.let {
                 CommonUtils2.resolveAttrColor(
                     it.theme,
-                    ThemeManager.currentTheme().styleRes,
+                    ServiceLocator.currentTheme().styleRes,
                     intArrayOf(R.attr.main_text_tertiary),
                     0,
                     0

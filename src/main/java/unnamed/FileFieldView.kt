@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -33,7 +34,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
     companion object {
         @JvmStatic
         fun unregisterFileReceiver(view: FileFieldView) {
-            LocalBroadcastHelper.getInstance(view.context).unregisterReceiver(view.fileSelectedReceiver)
+            LocalBroadcastManager.getInstance(view.context).unregisterReceiver(view.fileSelectedReceiver)
         }
     }
 
@@ -128,7 +129,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
         val notificationView = NotificationDialogView(NotificationType.FAILURE, context).apply { setMessage(err) }
         TaggedDelegate2(context, ServiceLocator.getInstance().themeResId).run {
             setAnchorView(notificationView)
-            (this.target as DialogConfig).apply {
+            (this.target as DialogParams).apply {
                 this.dialogType = DialogType.NOTIFICATION
                 this.gravity = 0
                 this.scrimColor = this@FileFieldView.context?.let {
@@ -145,7 +146,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
         // Items without a key open no picker, and the receiver is not registered for them.
         documentItems[index].key ?: return
         val filter = IntentFilter("file_selected")
-        LocalBroadcastHelper.getInstance(context).registerReceiver(fileSelectedReceiver, filter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(fileSelectedReceiver, filter)
         fileSelectionViewListener?.let { listener ->
             val allowedFileTypes = documentItems[index].allowedFileTypes
             val activity: DocInputValidationActivity? =
@@ -226,25 +227,25 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
                 val layout = view as ConstraintLayout
                 // Tracks which required child is being looked up, for the error message
                 var missingId = R.id.bottom_button_container
-                if ((ViewLookup.findChildViewById(view, R.id.bottom_button_container) as ConstraintLayout?) != null) {
+                if ((ViewFinder.findChildViewById(view, R.id.bottom_button_container) as ConstraintLayout?) != null) {
                     missingId = R.id.desc_message
-                    val descMessage = ViewLookup.findChildViewById(view, R.id.desc_message) as TextView?
+                    val descMessage = ViewFinder.findChildViewById(view, R.id.desc_message) as TextView?
                     if (descMessage != null) {
                         missingId = R.id.field_password
-                        val fieldPassword = ViewLookup.findChildViewById(view, R.id.field_password) as TextInputView?
+                        val fieldPassword = ViewFinder.findChildViewById(view, R.id.field_password) as TextInputView?
                         if (fieldPassword != null) {
                             missingId = R.id.form_container
-                            if ((ViewLookup.findChildViewById(view, R.id.form_container) as ConstraintLayout?) != null) {
+                            if ((ViewFinder.findChildViewById(view, R.id.form_container) as ConstraintLayout?) != null) {
                                 missingId = R.id.title_message
-                                val titleMessage = ViewLookup.findChildViewById(view, R.id.title_message) as TextView?
+                                val titleMessage = ViewFinder.findChildViewById(view, R.id.title_message) as TextView?
                                 if (titleMessage != null) {
                                     missingId = R.id.verify_password_btn
-                                    val verifyButton = ViewLookup.findChildViewById(view, R.id.verify_password_btn) as Button?
+                                    val verifyButton = ViewFinder.findChildViewById(view, R.id.verify_password_btn) as Button?
                                     if (verifyButton != null) {
                                         passwordView.binding = LayoutBinding(layout, layout, descMessage, fieldPassword, titleMessage, verifyButton, 12)
                                         passwordView.addView(layout)
                                         passwordView.setupViews()
-                                        (passwordView.binding.verifyPasswordBtn as Button).setOnTouchListener(PressEffectTouchListener())
+                                        (passwordView.binding.verifyPasswordBtn as Button).setOnTouchListener(PressScaleTouchListener())
                                         val validations = ArrayList<ValidationRule>()
                                         val rule = ValidationRule()
                                         // An empty password is rejected by the field before
@@ -257,9 +258,9 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
                                         (passwordView.binding.verifyPasswordBtn as Button).setOnClickListener(ViewActionListener(passwordView, 11))
                                         filePasswordView = passwordView
                                         TaggedDelegate2(context, ServiceLocator.getInstance().themeResId).run {
-                                            (this.target as DialogConfig).dialogType = DialogType.BOTTOM_SHEET
+                                            (this.target as DialogParams).dialogType = DialogType.BOTTOM_SHEET
                                             setAnchorView(passwordView)
-                                            (this.target as DialogConfig).apply {
+                                            (this.target as DialogParams).apply {
                                                 this.textColor = this@FileFieldView.context?.let {
                                                     CommonUtils2.getThemeColor(it.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
                                                 } ?: 0

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.appcompat.content.res.AppCompatResources
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -37,7 +39,7 @@ class FilePasswordRow(context: Context) : LoadingOverlayLayout(context) {
             })
 
         (binding.passwordInput as TextInputView).inputLayout?.setBoxStrokeColorStateList(
-            BlendModeMapper.colorStateList((binding.passwordInput as TextInputView).context, R.color.layout_view_selector))
+            AppCompatResources.getColorStateList((binding.passwordInput as TextInputView).context, R.color.layout_view_selector))
 
         (binding.passwordInput as TextInputView).inputLayout?.let { inputLayout ->
             val context = (binding.passwordInput as TextInputView).context

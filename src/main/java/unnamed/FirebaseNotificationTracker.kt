@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 // Reports notification events to Firebase Analytics through reflection.
 class FirebaseNotificationTracker(
-    private val appContext: AppContext,
+    private val appContext: ServiceLocator,
     private val featureFlags: ConfigNotificationModule,
     private val clock: Clock2
 ) : NotificationTracker {

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.AbstractMap;
 import java.util.Map;
 
@@ -17,7 +16,7 @@ public final class FirebasePerfLogSource extends RemoteFlag {
         map.put(462L, "FIREPERF");
         map.put(675L, "FIREPERF_INTERNAL_LOW");
         map.put(676L, "FIREPERF_INTERNAL_HIGH");
-        logSourceNames = DesugarCollections.unmodifiableMap(map);
+        logSourceNames = Collections.unmodifiableMap(map);
     }
 
     @Override

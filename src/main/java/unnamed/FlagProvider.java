@@ -19,7 +19,7 @@ public final class FlagProvider implements InstanceFactory, FlagSupplier {
     }
 
     @Override
-    public final Object create(FragmentBinding fragmentBinding) {
+    public final Object create(com.google.firebase.components.ComponentContainer fragmentBinding) {
         // The preset constants use types 1 to 4, so create() on any of them always takes the
         // default branch.
         switch (this.type) {

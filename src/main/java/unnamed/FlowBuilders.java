@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +15,7 @@ public abstract class FlowBuilders {
         return new CallbackFlowBuilder(switchingFunction2, false, function1, 17);
     }
 
-    public static Modifier2 widthModifier(float f) {
+    public static Modifier widthModifier(float f) {
         // The same width feeds both the element and its provider.
         return new OffsetModifierElement(f, new WidthProvider(f, 0));
     }

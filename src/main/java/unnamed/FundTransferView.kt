@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.view.View
 import com.taldaria.wazirx.R
@@ -350,7 +351,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
                 
                 binding.calloutView.setVisibility(View.VISIBLE)
                 val depositText = context.getString(R.string.deposit_inr)
-                binding.depositText.text = DateParser.format(depositText, MapUtils.of("currencytype" to toCurrency))
+                binding.depositText.text = DateParser.format(depositText, mapOf("currencytype" to toCurrency))
                 
                 // A zero balance and an amount above a positive balance get different nudge texts.
                 if (wallet.balance <= BigDecimal.ZERO) {
@@ -362,7 +363,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
                     val title = context.getString(R.string.funds_transfer_nudge_insufficient_balance_title)
                     binding.nudgeTitleText.text = DateParser.format(title, AttributeMaps.of("currency" to toCurrency, "walletType" to fromWalletName))
                     val subtitle = context.getString(R.string.funds_transfer_nudge_insufficient_balance_subtitle)
-                    binding.nudgeSubtitleText.text = DateParser.format(subtitle, MapUtils.of("walletType" to fromWalletName))
+                    binding.nudgeSubtitleText.text = DateParser.format(subtitle, mapOf("walletType" to fromWalletName))
                 }
             }
         }
@@ -394,7 +395,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         super.onDetachedFromWindow()
         // Pairs with registering balanceReceiver, so the view stops receiving balance broadcasts
         // once detached.
-        if (context != null) LocalBroadcastHelper.getInstance(context).unregisterReceiver(balanceReceiver)
+        if (context != null) LocalBroadcastManager.getInstance(context).unregisterReceiver(balanceReceiver)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public abstract class FundsRefreshViewHolder extends BaseViewHolder {
         WazirApp app = WazirApp.instance;
         // Each construction registers a new receiver for "FundsListNeedsRefresh" on the
         // application context. That receiver holds this holder.
-        LocalBroadcastHelper.getInstance(AppContextProvider.getAppContext().getApplicationContext()).registerReceiver(new MarketReceiver(this, 20), new IntentFilter("FundsListNeedsRefresh"));
+        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext().getApplicationContext()).registerReceiver(new ActionReceiver(this, 20), new IntentFilter("FundsListNeedsRefresh"));
     }
 
     public void onAttached() {

@@ -155,8 +155,8 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
 
                                                                                                                     // Wallets are requested for "inr" with false as the
                                                                                                                     // first argument. The reply goes to
-                                                                                                                    // SwitchingCallback with this view and case 15.
-                                                                                                                    ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(false, "inr", new SwitchingCallback(this, 15));
+                                                                                                                    // ExchangeUpdateCallback with this view and case 15.
+                                                                                                                    ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(false, "inr", new ExchangeUpdateCallback(this, 15));
                                                                                                                     // updateViews runs right after the fetch request,
                                                                                                                     // without waiting for its callback.
                                                                                                                     updateViews();

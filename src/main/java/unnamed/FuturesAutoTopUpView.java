@@ -40,43 +40,43 @@ public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
 
         // Look up every child view; the id of the first missing one is reported
         int missingId = R.id.auto_top_up_status_text;
-        TextView statusText = (TextView) ViewLookup.findChildViewById(root, R.id.auto_top_up_status_text);
+        TextView statusText = (TextView) ViewFinder.findChildViewById(root, R.id.auto_top_up_status_text);
         if (statusText != null) {
             missingId = R.id.auto_top_up_switch;
-            SwitchCompat autoTopUpSwitch = (SwitchCompat) ViewLookup.findChildViewById(root, R.id.auto_top_up_switch);
+            SwitchCompat autoTopUpSwitch = (SwitchCompat) ViewFinder.findChildViewById(root, R.id.auto_top_up_switch);
             if (autoTopUpSwitch != null) {
                 missingId = R.id.auto_top_up_title;
-                TextView autoTopUpTitle = (TextView) ViewLookup.findChildViewById(root, R.id.auto_top_up_title);
+                TextView autoTopUpTitle = (TextView) ViewFinder.findChildViewById(root, R.id.auto_top_up_title);
                 if (autoTopUpTitle != null) {
                     // The root serves as both the first and fifth binding argument.
                     ConstraintLayout layout = (ConstraintLayout) root;
                     missingId = R.id.continue_button;
-                    Button continueButton = (Button) ViewLookup.findChildViewById(root, R.id.continue_button);
+                    Button continueButton = (Button) ViewFinder.findChildViewById(root, R.id.continue_button);
                     if (continueButton != null) {
                         missingId = R.id.continue_button_container;
-                        ConstraintLayout continueContainer = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.continue_button_container);
+                        ConstraintLayout continueContainer = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.continue_button_container);
                         if (continueContainer != null) {
                             missingId = R.id.continue_button_separator;
-                            View separator = ViewLookup.findChildViewById(root, R.id.continue_button_separator);
+                            View separator = ViewFinder.findChildViewById(root, R.id.continue_button_separator);
                             if (separator != null) {
                                 missingId = R.id.description_text;
-                                TextView descriptionText = (TextView) ViewLookup.findChildViewById(root, R.id.description_text);
+                                TextView descriptionText = (TextView) ViewFinder.findChildViewById(root, R.id.description_text);
                                 if (descriptionText != null) {
                                     missingId = R.id.learn_more_text;
-                                    TextView learnMoreText = (TextView) ViewLookup.findChildViewById(root, R.id.learn_more_text);
+                                    TextView learnMoreText = (TextView) ViewFinder.findChildViewById(root, R.id.learn_more_text);
                                     if (learnMoreText != null) {
                                         missingId = R.id.settings_hint_text;
-                                        TextView settingsHintText = (TextView) ViewLookup.findChildViewById(root, R.id.settings_hint_text);
+                                        TextView settingsHintText = (TextView) ViewFinder.findChildViewById(root, R.id.settings_hint_text);
                                         if (settingsHintText != null) {
                                             missingId = R.id.shield_icon;
-                                            ImageView shieldIcon = (ImageView) ViewLookup.findChildViewById(root, R.id.shield_icon);
+                                            ImageView shieldIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.shield_icon);
                                             if (shieldIcon != null) {
                                                 missingId = R.id.switch_card;
-                                                ConstraintLayout switchCard = (ConstraintLayout) ViewLookup.findChildViewById(root,
+                                                ConstraintLayout switchCard = (ConstraintLayout) ViewFinder.findChildViewById(root,
                                                         R.id.switch_card);
                                                 if (switchCard != null) {
                                                     missingId = R.id.title_text;
-                                                    TextView titleText = (TextView) ViewLookup.findChildViewById(root, R.id.title_text);
+                                                    TextView titleText = (TextView) ViewFinder.findChildViewById(root, R.id.title_text);
                                                     if (titleText != null) {
                                                         binding = new TradingChartsBinding(layout, statusText, autoTopUpSwitch,
                                                                 autoTopUpTitle, layout, continueButton, continueContainer,
@@ -200,7 +200,7 @@ public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
         Context context = statusText.getContext();
         // Without a context the colour is 0, which is fully transparent.
         statusText.setTextColor(
-            context != null ? ThemeResolver.getThemeColor(context.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{colorRes}, 0, 0) : 0
+            context != null ? ThemeColors.resolve(context.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{colorRes}, 0, 0) : 0
         );
     }
 }

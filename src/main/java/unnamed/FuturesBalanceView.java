@@ -136,7 +136,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
                                                                                                     learnMoreText.setOnTouchListener(new PressScaleTouchListener());
                                                                                                     // Fill in the content once the INR wallet is available
                                                                                                     WalletsAssistant walletsAssistant = ServiceLocator.getInstance().getWalletsAssistant();
-                                                                                                    SwitchingCallback callback = new SwitchingCallback(this, 17);
+                                                                                                    ExchangeUpdateCallback callback = new ExchangeUpdateCallback(this, 17);
                                                                                                     // The lookup is keyed by the lowercase code "inr"
                                                                                                     // and uses only the cached wallet list.
                                                                                                     walletsAssistant.withCachedWallets(new WalletLookupCallback(callback, walletsAssistant, "inr", 3), false);

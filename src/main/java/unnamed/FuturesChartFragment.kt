@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -27,7 +28,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
     private var timeInterval: String? = null
     private var chartType: Int? = null
     private var forceReload: Boolean? = null
-    private val connectivityReceiver = MarketReceiver(this, 21)
+    private val connectivityReceiver = ActionReceiver(this, 21)
 
     override fun createPresenter(): ChartController2 {
         arguments?.apply {
@@ -70,7 +71,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
                 addAction("android.net.wifi.supplicant.STATE_CHANGE")
             }.also {
                 activity?.let { act ->
-                    LocalBroadcastHelper.getInstance(act).registerReceiver(connectivityReceiver, it)
+                    LocalBroadcastManager.getInstance(act).registerReceiver(connectivityReceiver, it)
                 }
             }
             // The reset runs before loadChart so a forced reload clears the stored chart
@@ -85,7 +86,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
     override fun onDestroyView() {
         super.onDestroyView()
         activity?.let { act ->
-            LocalBroadcastHelper.getInstance(act).unregisterReceiver(connectivityReceiver)
+            LocalBroadcastManager.getInstance(act).unregisterReceiver(connectivityReceiver)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldaria.wazirx.models.futures.FuturesExchange
 import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
 
-class FuturesExchangePresenter : BasePresenter<FuturesOpenOrdersView?>() {
+class FuturesExchangePresenter : BasePresenter() {
     var exchangeInfo: FuturesExchangeInfo? = null
     var exchange: FuturesExchange? = null
     override fun reset() {

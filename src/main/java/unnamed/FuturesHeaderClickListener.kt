@@ -73,7 +73,7 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                                     tradeView.context,
                                     R.attr.danger_bg_primary
                                 ),
-                                DialogButtonType.NEGATIVE, TextAlignment.JUSTIFIED
+                                DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
                             ) { _, _ ->
                                 tradeView.cancelAllOpenOrders(exchange)
                             }
@@ -85,7 +85,7 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                             TextCaseHelper.toUpperCase(tradeView.getString(R.string.cancel_all_open_orders)),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_text_onPrimary),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_bg_primary),
-                            DialogButtonType.NEGATIVE, TextAlignment.JUSTIFIED
+                            DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
                         ) {_, _ ->
                             tradeView.cancelAllOpenOrders()
                         }
@@ -94,7 +94,7 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                             TextCaseHelper.toUpperCase(tradeView.getString(R.string.close)),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_text_primary),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_bg_tertiary),
-                            DialogButtonType.DEFAULT, TextAlignment.JUSTIFIED, DialogDismissListener(9)
+                            DialogButtonType.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DialogDismissListener(9)
                         )
                     }.createDialog().show()
                     // Same layout and string resources as the open orders dialog; only the button
@@ -127,7 +127,7 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                                 },
                                 BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_text_onPrimary),
                                 BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_bg_primary),
-                                DialogButtonType.NEGATIVE, TextAlignment.JUSTIFIED
+                                DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
                             ) { _, _ ->
                                 tradeView.cancelAllPositions(exchange)
                             }
@@ -137,14 +137,14 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                             TextCaseHelper.toUpperCase(tradeView.getString(R.string.cancel_all_open_orders)),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_text_onPrimary),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_bg_primary),
-                            DialogButtonType.NEGATIVE, TextAlignment.JUSTIFIED
+                            DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
                         ) { _, _ ->
                             tradeView.cancelAllPositions()
                         }
 
                         addButton(TextCaseHelper.toUpperCase(tradeView.getString(R.string.close)), BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_text_primary),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_bg_tertiary),
-                            DialogButtonType.DEFAULT, TextAlignment.JUSTIFIED, DialogDismissListener(10))
+                            DialogButtonType.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DialogDismissListener(10))
                     }.createDialog().show()
                 }
             }

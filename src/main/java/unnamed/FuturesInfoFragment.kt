@@ -77,7 +77,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
                 openLink(it)
             }
 
-            val builder = DialogBuilder(ctx, AppState.getInstance().themeResId)
+            val builder = AppDialogBuilder(ctx, AppState.getInstance().themeResId)
             builder.setAnchorView(linkMenu)
             val params = builder.params
             params.type = DialogType.BOTTOM_SHEET
@@ -223,7 +223,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             tipEntries.add(InfoTipEntry(popularityTitle, popularityDesc, null))
 
             val infoView = InfoTipView(ctx, tipEntries, 0)
-            val builder = DialogBuilder(ctx, AppState.getInstance().themeResId)
+            val builder = AppDialogBuilder(ctx, AppState.getInstance().themeResId)
             builder.setAnchorView(infoView)
             val params = builder.params
             // densityDpi / 160 is integer division, so 240 dpi gives 10f, 480 dpi gives 30f, and

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -140,7 +143,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
                     R.attr.danger_bg_primary
                 ),
                 DialogButtonType.NEGATIVE,
-                TextAlignment.JUSTIFIED,
+                AppDialog.DialogGravity.JUSTIFIED,
                 CancelOrdersListener(this, 0)
             )
         }
@@ -157,7 +160,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
                 R.attr.danger_bg_primary
             ),
             DialogButtonType.NEGATIVE,
-            TextAlignment.JUSTIFIED,
+            AppDialog.DialogGravity.JUSTIFIED,
             CancelOrdersListener(this, 1)
         )
         dialogHelper.addButton(
@@ -173,7 +176,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
                 R.attr.main_bg_tertiary
             ),
             DialogButtonType.DEFAULT,
-            TextAlignment.JUSTIFIED,
+            AppDialog.DialogGravity.JUSTIFIED,
             DismissDialogListener(17)
         )
         dialogHelper.createDialog().show()
@@ -184,7 +187,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
      * created, as registerForActivityResult requires.
      */
     val marketFilterLauncher =
-        registerForActivityResult(ResultContract(2), ExchangeInfoCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ExchangeInfoCallback(this, 2))
 
     override fun openMarketFilter() {
         val intent = Intent(requireContext(), FuturesMarketFilterActivity::class.java)
@@ -237,7 +240,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         // never outlives the binding it updates.
         val filter = IntentFilter("Futures_Open_Orders_Updated")
         context?.let {
-            LocalBroadcastHelper.getInstance(it).registerReceiver(ordersUpdateReceiver, filter)
+            LocalBroadcastManager.getInstance(it).registerReceiver(ordersUpdateReceiver, filter)
         }
         return root
     }
@@ -246,7 +249,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         // The unregister has to come before super.onDestroyView, while the context is still
         // available.
         context?.let {
-            LocalBroadcastHelper.getInstance(it).unregisterReceiver(ordersUpdateReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(ordersUpdateReceiver)
         }
         super.onDestroyView()
     }

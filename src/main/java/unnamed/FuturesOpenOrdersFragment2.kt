@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -65,7 +66,7 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
         // Registered with the view's lifetime. The matching unregister is in onDestroyView and
         // uses the same receiver instance.
         context?.let {
-            LocalBroadcastHelper.getInstance(it).registerReceiver(updatesReceiver, filter)
+            LocalBroadcastManager.getInstance(it).registerReceiver(updatesReceiver, filter)
         }
 
         return rootView
@@ -110,7 +111,7 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
     override fun onDestroyView() {
         (presenter as FuturesOpenOrdersPresenter?)?.dataSource?.dispose()
         context?.let {
-            LocalBroadcastHelper.getInstance(it).unregisterReceiver(updatesReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(updatesReceiver)
         }
         super.onDestroyView()
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.IntentFilter
 import android.view.View
@@ -425,7 +426,7 @@ class FuturesOrderViewHolder(
         // keeps it so that detach can unregister the same instance.
         val receiver = WeakReceiver(this)
         exchangesReceiver = receiver
-        LocalBroadcastHelper.getInstance(itemView.context)
+        LocalBroadcastManager.getInstance(itemView.context)
             .registerReceiver(receiver, IntentFilter("Futures_Exchanges_Updated"))
     }
 
@@ -434,7 +435,7 @@ class FuturesOrderViewHolder(
 
         // If attach has never run, the field is null and there is nothing to unregister.
         exchangesReceiver?.let {
-            LocalBroadcastHelper.getInstance(itemView.context).unregisterReceiver(it)
+            LocalBroadcastManager.getInstance(itemView.context).unregisterReceiver(it)
         }
     }
 }

@@ -203,7 +203,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             // button.
             actionBtn.setText("");
             int color = ctx == null ? 0 : CommonUtils.getThemeColor(
-                    ctx.getTheme(), ThemeManager.getInstance().themeStyle,
+                    ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                     new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0);
             actionBtn.setTextColor(color);
             actionBtn.setEnabled(false);
@@ -219,13 +219,13 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                     String label = ctx.getString(R.string.waiting);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     actionBtn.setTextColor(CommonUtils.getThemeColor(
-                            ctx.getTheme(), ThemeManager.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (state == doneState) {
                     String label = ctx.getString(R.string.completed);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     actionBtn.setTextColor(CommonUtils.getThemeColor(
-                            ctx.getTheme(), ThemeManager.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (state == FuturesOrder.FuturesOrderState.CANCEL) {
                     // A cancelled order with any executed volume above zero is shown as partially
@@ -238,28 +238,28 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                         actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     }
                     int color = ctx == null ? 0 : CommonUtils.getThemeColor(
-                            ctx.getTheme(), ThemeManager.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else if (state == FuturesOrder.FuturesOrderState.REJECT) {
                     String label = ctx.getString(R.string.rejected);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     int color = CommonUtils.getThemeColor(
-                            ctx.getTheme(), ThemeManager.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else if (state == FuturesOrder.FuturesOrderState.EXPIRE) {
                     String label = ctx.getString(R.string.expired);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     int color = CommonUtils.getThemeColor(
-                            ctx.getTheme(), ThemeManager.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else {
                     String label = ctx.getString(R.string.cancelled);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     actionBtn.setTextColor(CommonUtils.getThemeColor(
-                            ctx.getTheme(), ThemeManager.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import com.taldaria.wazirx.models.futures.FuturesPosition
 import java.math.BigDecimal
@@ -17,10 +18,10 @@ class FuturesPositionManager(
         // One receiver handles both the mark price and the activation broadcasts.
         val br = ActionReceiver(this, 29)
         val intentFilter = IntentFilter("Futures_Mark_Price_Updated")
-        LocalBroadcastHelper.getInstance(AppContextProvider.context())
+        LocalBroadcastManager.getInstance(AppContextProvider.context())
             .registerReceiver(br, intentFilter)
         val intentFilter2 = IntentFilter("Futures_Activation_Completed")
-        LocalBroadcastHelper.getInstance(AppContextProvider.context())
+        LocalBroadcastManager.getInstance(AppContextProvider.context())
             .registerReceiver(br, intentFilter2)
 
     }

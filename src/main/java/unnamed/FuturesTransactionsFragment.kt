@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +34,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
      * created.
      */
     val resultLauncher: ActivityResultLauncher<*> = registerForActivityResult(
-        ResultContract(2), ResultCallbackDispatcher(
+        ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(
             this, 8
         )
     )

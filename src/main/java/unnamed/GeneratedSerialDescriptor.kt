@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+
 open class GeneratedSerialDescriptor(final override val serialName: String, val serializerInfo: GeneratedSerializer<*>?, final override val elementsCount: Int) : SerialDescriptor, SetSupplier {
     /**
      * Index of the last added element; stays -1 until addElement is first called.

@@ -16,7 +16,7 @@ class GiftBannerFragment:
      */
     lateinit var binding: LayoutGiftCardBinding
 
-    override fun createPresenter(): PresenterBase {
+    override fun createPresenter(): Presenter2 {
         return BasePresenter2()
     }
 

@@ -83,7 +83,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
                 keyPrefix = GeneralUtils.concatThree(keyPrefix, "-", detail);
             }
             for (CheckPoint checkPoint : checkPoints) {
-                checkPoint.id = GeneralUtils.concatThree(keyPrefix, "-", checkPoint.id);
+                checkPoint.key = GeneralUtils.concatThree(keyPrefix, "-", checkPoint.key);
             }
             // If the activity is gone by now, the ids are still rewritten but nothing is stored or
             // launched.
@@ -92,15 +92,15 @@ public final class GrandMasterLoadingCallback implements Function1 {
                 grandMasterLoadingActivity2.kycState = checkpointsStepAnalytics;
                 grandMasterLoadingActivity2.missingDocument = grandMasterLoadingActivity2.findMissingDocument();
                 CheckPoint findMissingDocument = grandMasterLoadingActivity2.findMissingDocument();
-                if (findMissingDocument != null && findMissingDocument.kycSteps != null) {
+                if (findMissingDocument != null && findMissingDocument.steps != null) {
                     // Opens the first step's activity without a transition animation (65536 is
                     // FLAG_ACTIVITY_NO_ANIMATION). It passes start index 0 and all step names as
                     // JSON.
-                    Intent intent = new Intent(grandMasterLoadingActivity2, ((KycStepData) findMissingDocument.kycSteps.get(0)).getActivityClass());
+                    Intent intent = new Intent(grandMasterLoadingActivity2, ((KycStepData) findMissingDocument.steps.get(0)).getActivityClass());
                     intent.setFlags(65536);
                     intent.putExtra("next_Step_index", 0);
                     ArrayList stepNames = new ArrayList();
-                    ArrayList<KycStepData> kycSteps = findMissingDocument.kycSteps;
+                    ArrayList<KycStepData> kycSteps = findMissingDocument.steps;
                     for (KycStepData kycStepData : kycSteps) {
                         stepNames.add(kycStepData.getName());
                     }

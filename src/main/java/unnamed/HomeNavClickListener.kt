@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.view.View
 import com.taldaria.wazirx.app.WazirApp
@@ -38,7 +39,7 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
                 changeUpBroadcast.putExtra("Exchange_Sort_Mode", mode)
 
                 WazirApp.instance
-                AppUtils.sendLocalBroadcast(changeUpBroadcast)
+                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(changeUpBroadcast)
             }
             2 -> {
                 AppModule.instanceHolder
@@ -50,7 +51,7 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
                 changeUpBroadcast.putExtra("Exchange_Sort_Mode", mode)
 
                 WazirApp.instance
-                AppUtils.sendLocalBroadcast(changeUpBroadcast)
+                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(changeUpBroadcast)
             }
             3 -> {
                 AppModule.instanceHolder
@@ -62,7 +63,7 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
                 changeUpBroadcast.putExtra("Exchange_Sort_Mode", mode)
 
                 WazirApp.instance
-                AppUtils.sendLocalBroadcast(changeUpBroadcast)
+                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(changeUpBroadcast)
             }
             4 -> {
                 val sendBC = Intent("HomeActivity_Funds")
@@ -70,13 +71,13 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
                 sendBC.putExtra("Wallets_Tab_Key", 0)
 
                 WazirApp.instance
-                AppUtils.sendLocalBroadcast(sendBC)
+                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(sendBC)
             }
             5 -> {
                 val quickBuyActivity = Intent("HomeActivity_QuickBuy")
 
                 WazirApp.instance
-                AppUtils.sendLocalBroadcast(quickBuyActivity)
+                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(quickBuyActivity)
 
                 // The event is logged only when the holder and tracker are present; the broadcast
                 // above is sent either way.

@@ -57,7 +57,7 @@ abstract class HtmlViewEngine(
                     val count = assets.size
                     val latch = CountDownLatch(count)
                     val poolType = ExecutorType.RESTRICTED_POOL_SIZE
-                    val threadName = buildThreadName("InApp-Asset-Download", sdkInstance.instanceId.value)
+                    val threadName = buildThreadName("InApp-Asset-Download", sdkInstance.instanceMeta.instanceId)
                     val threadFactory = NamedThreadFactory(threadName, 0)
 
                     // For example, 8 assets give 5 threads and 3 assets give 3.

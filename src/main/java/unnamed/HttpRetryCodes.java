@@ -1,8 +1,7 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.stream.Collectors;
+import java.util.Collections;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -13,7 +12,7 @@ public abstract class HttpRetryCodes {
      * Unmodifiable. contains(503) is true and contains(500) is false, so callers must pass Integer
      * status codes.
      */
-    public static final Set RETRYABLE_STATUS_CODES = DesugarCollections.unmodifiableSet(new HashSet(Arrays.asList(new Integer[]{429, 502, 503, 504})));
+    public static final Set RETRYABLE_STATUS_CODES = Collections.unmodifiableSet(new HashSet(Arrays.asList(new Integer[]{429, 502, 503, 504})));
 
     static {
         HashSet hashSet = new HashSet();
@@ -24,6 +23,6 @@ public abstract class HttpRetryCodes {
         hashSet.add(11);
         hashSet.add(14);
         hashSet.add(15);
-        DesugarCollections.unmodifiableSet((Set) Collection$_EL.stream(hashSet).map(new CodeMapper(6)).collect(Collectors.toSet()));
+        Collections.unmodifiableSet((Set) hashSet.stream().map(new CodeMapper(6)).collect(Collectors.toSet()));
     }
 }

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -30,6 +29,6 @@ public final class HttpUriLoader implements ModelLoader {
         return HttpUriLoader.SUPPORTED_SCHEMES.contains(uri.getScheme());
     }
     static {
-        SUPPORTED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet<String>(Arrays.asList("http", "https")));
+        SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet<String>(Arrays.asList("http", "https")));
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 import j$.lang.Iterable$_CC;
-import j$.util.Collection;
+import java.util.Collection;
 import j$.util.Collection$_CC;
 import j$.util.Spliterator$Wrapper;
-import j$.util.Spliterators;
+import java.util.Spliterators;
 import j$.util.stream.Stream$Wrapper;
 
 import java.io.Serializable;
@@ -144,19 +144,19 @@ public abstract class ImmutableCollection extends AbstractCollection
   }
 
   @Override
-  public j$.util.stream.Stream parallelStreamCompat() {
+  public java.util.stream.Stream parallelStreamCompat() {
     return Collection$_CC.$default$parallelStream(this);
   }
 
   @Override
-  public final j$.util.Spliterator spliteratorCompat() {
+  public final java.util.Spliterator spliteratorCompat() {
     return Spliterators.spliterator(
         this,
         1296);
   }
 
   @Override
-  public j$.util.stream.Stream streamCompat() {
+  public java.util.stream.Stream streamCompat() {
     return Collection$_CC.$default$stream(this);
   }
 

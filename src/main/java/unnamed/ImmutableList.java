@@ -16,7 +16,7 @@ import java.util.function.UnaryOperator;
  * methods reject null elements, which is why indexOf and lastIndexOf can return -1 for null
  * without searching.
  */
-public abstract class ImmutableList extends ImmutableCollection implements List, RandomAccess, j$.util.List {
+public abstract class ImmutableList extends ImmutableCollection implements List, RandomAccess {
 
     public static final ImmutableListItr EMPTY_ITR;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * List backed by the first count slots of array, with no copy made. EMPTY is shared.

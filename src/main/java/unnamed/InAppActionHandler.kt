@@ -130,7 +130,7 @@ class InAppActionHandler(
     this.secondary = o1
   }
 
-  constructor(activity: Activity, c: SdkScope) : this(9, false) {
+  constructor(activity: Activity, c: AdRequest) : this(9, false) {
     this.primary = activity
     this.secondary = c
   }
@@ -180,7 +180,7 @@ class InAppActionHandler(
     this.secondary = c
   }
 
-  constructor(b: SdkScope) : this(29, false) {
+  constructor(b: AdRequest) : this(29, false) {
     this.primary = b
     this.secondary = Any()
   }
@@ -285,13 +285,13 @@ class InAppActionHandler(
    * 44100 Hz against the Rational in secondary.
    */
   override fun get(): Any? {
-    CameraLog.debug("AudioConfigUtil", "Using default AUDIO source: 5")
-    CameraLog.debug("AudioConfigUtil", "Using default AUDIO source format: 2")
-    CameraLog.debug("DefAudioResolver", "Using fallback AUDIO channel count: 1")
+    androidx.camera.core.Logger.d("AudioConfigUtil", "Using default AUDIO source: 5")
+    androidx.camera.core.Logger.d("AudioConfigUtil", "Using default AUDIO source format: 2")
+    androidx.camera.core.Logger.d("DefAudioResolver", "Using fallback AUDIO channel count: 1")
     val rates = AudioRateResolver.resolveSampleRates(44100, 1, this.secondary as Rational)
     val a1 = rates.captureRate
     val b = rates.encodeRate
-    CameraLog.debug(
+    androidx.camera.core.Logger.d(
         "DefAudioResolver",
         "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + a1 + "Hz. Encode sample rate: " + b + "Hz."
     )
@@ -317,7 +317,7 @@ class InAppActionHandler(
   override fun onFailure(t: Throwable) {
     val c = this.secondary as AudioCaptureSource
     if (c.bufferProvider === this.primary) {
-      CameraLog.debug(
+      androidx.camera.core.Logger.d(
           "AudioSource",
           "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state."
       )
@@ -352,12 +352,12 @@ class InAppActionHandler(
           Checks.checkState(null, c.retryPending)
           try {
             r.start()
-            CameraLog.debug("AudioSource", "Retry start AudioStream succeed")
+            androidx.camera.core.Logger.d("AudioSource", "Retry start AudioStream succeed")
             e.stop()
             (e.running as AtomicBoolean).set(false)
             c.retryPending = false
           } catch (exception: AudioStreamException) {
-            CameraLog.warnError("AudioSource", "Retry start AudioStream failed", exception)
+            androidx.camera.core.Logger.w("AudioSource", "Retry start AudioStream failed", exception)
             c.retryStartTime = System.nanoTime()
           }
         }
@@ -418,7 +418,7 @@ class InAppActionHandler(
         } else {
           // A read of zero or fewer bytes cancels the buffer, but the next read is still requested
           // below.
-          CameraLog.warn("AudioSource", "Unable to read data from AudioStream.")
+          androidx.camera.core.Logger.w("AudioSource", "Unable to read data from AudioStream.")
           buffer.cancel()
         }
         c.readNext()
@@ -536,8 +536,8 @@ class InAppActionHandler(
    * Any Throwable from a handler is logged and swallowed here. Nested actions (conditions, rating,
    * user input) re-enter this method, so each level catches on its own.
    */
-  fun dispatchAction(view: View, action: Action, payload: CampaignPayload) {
-    val c = this.secondary as SdkScope
+  fun dispatchAction(view: View, action: InAppActionHandler, payload: CampaignPayload) {
+    val c = this.secondary as AdRequest
     val campaignId = payload.campaignId
     try {
       when (action.actionType) {
@@ -625,8 +625,8 @@ class InAppActionHandler(
    * Spaces are removed before validation. For example, "+1 555 0100" becomes "+15550100" and is
    * sent as "tel:%2B15550100". DIAL only fills in the dialer and does not place the call.
    */
-  fun handleCall(u: Action, campaignId: String) {
-    val c = this.secondary as SdkScope
+  fun handleCall(u: InAppActionHandler, campaignId: String) {
+    val c = this.secondary as AdRequest
     Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 23), 7)
     if (u !is CallAction) {
       Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 7, this), 7)
@@ -644,8 +644,8 @@ class InAppActionHandler(
     Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 8, this), 7)
   }
 
-  fun handleConditionAction(view: View, action: Action, payload: CampaignPayload) {
-    val c = this.secondary as SdkScope
+  fun handleConditionAction(view: View, action: InAppActionHandler, payload: CampaignPayload) {
+    val c = this.secondary as AdRequest
     try {
       Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 9), 7)
       if (action !is ConditionAction) {
@@ -684,7 +684,7 @@ class InAppActionHandler(
         jSONObject2.put("filters", jSONArray)
         if (ConditionEvaluator.evaluate(c, jSONObject2, jSONObject5)) {
           for (child in condition.actions) {
-            dispatchAction(view, child as Action, payload)
+            dispatchAction(view, child as InAppActionHandler, payload)
           }
         }
       }
@@ -697,8 +697,8 @@ class InAppActionHandler(
    * The text is copied even when no toast message is set. A toast shows only for a non-blank
    * message.
    */
-  fun handleCopyText(u: Action, campaignId: String) {
-    val c = this.secondary as SdkScope
+  fun handleCopyText(u: InAppActionHandler, campaignId: String) {
+    val c = this.secondary as AdRequest
     Logging.log(c.logger(), 0, null, null, TrackingLogMessage(0, campaignId, this, u), 7)
     if (u !is CopyAction) {
       Logging.log(c.logger(), 1, null, null, CampaignLogMessage(campaignId, 3, this), 6)
@@ -728,8 +728,8 @@ class InAppActionHandler(
    * With no click listener registered, the action is dropped silently. The listener is always
    * invoked on the main thread.
    */
-  fun handleCustomAction(u: Action, payload: CampaignPayload) {
-    val c = this.secondary as SdkScope
+  fun handleCustomAction(u: InAppActionHandler, payload: CampaignPayload) {
+    val c = this.secondary as AdRequest
     if (u !is CustomAction) {
       Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 0), 6)
       return
@@ -775,9 +775,9 @@ class InAppActionHandler(
    * the "action" property and no intent below is started.
    */
   @Throws(ClassNotFoundException::class)
-  fun handleNavigate(u: Action, payload: CampaignPayload) {
+  fun handleNavigate(u: InAppActionHandler, payload: CampaignPayload) {
     val activity2 = this.primary as Activity
-    val c = this.secondary as SdkScope
+    val c = this.secondary as AdRequest
     Logging.log(c.logger(), 0, null, null, ActionPayloadLogMessage(this, u, payload, 0), 7)
     if (u !is NavigationAction) {
       Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 1), 6)
@@ -788,10 +788,10 @@ class InAppActionHandler(
     SdkUtils.accountMeta(c)
     if (j3 != null && u.navigationType != NavigationType.RICH_LANDING) {
       val home = j3.target as HomeActivity
-      val custom = (u as Action) as? CustomAction
+      val custom = (u as InAppActionHandler) as? CustomAction
       val actionJson = custom?.properties?.get("action") as? String
       if (actionJson != null) {
-        val map = JsonParser.toMap(actionJson)
+        val map = JsonUtils2.fromJsonMap(actionJson)
         if (map != null) {
           val parsed = BaseAction.parseAction(map)
           parsed?.trigger(home, null)
@@ -839,8 +839,8 @@ class InAppActionHandler(
     }
   }
 
-  fun handleNavigateSettings(u: Action, payload: CampaignPayload) {
-    val c = this.secondary as SdkScope
+  fun handleNavigateSettings(u: InAppActionHandler, payload: CampaignPayload) {
+    val c = this.secondary as AdRequest
     try {
       Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 28), 7)
       if (u !is NotificationSettingsAction) {
@@ -862,9 +862,9 @@ class InAppActionHandler(
    * API 33 notifications need no runtime prompt, so settings open. From 33 on, after 2 or more
    * earlier requests settings open; with a count of 0 or 1 the permission is requested.
    */
-  fun handlePermissionRequest(u: Action, payload: CampaignPayload) {
+  fun handlePermissionRequest(u: InAppActionHandler, payload: CampaignPayload) {
     val activity2 = this.primary as Activity
-    val c = this.secondary as SdkScope
+    val c = this.secondary as AdRequest
     try {
       Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 20), 7)
       if (u !is NotificationPermissionAction) {
@@ -872,7 +872,7 @@ class InAppActionHandler(
         return
       }
       val services = InAppInstanceProvider.repositoryFor(activity2, c).localRepository
-      Logging.log((services.sdkInstance as SdkScope).logger(), 0, null, null, RepositoryLogMessage(services, 10), 7)
+      Logging.log((services.sdkInstance as AdRequest).logger(), 0, null, null, RepositoryLogMessage(services, 10), 7)
       val requestCount = (services.preferenceStore as PreferenceStore).store.getInt("notification_permission_request_count", 0)
       val j3 = InAppInstanceProvider.cacheFor(c).clickListener
       if (j3 != null) {
@@ -909,8 +909,8 @@ class InAppActionHandler(
     }
   }
 
-  fun handleRatingChange(view: View, action: Action, payload: CampaignPayload) {
-    val c = this.secondary as SdkScope
+  fun handleRatingChange(view: View, action: InAppActionHandler, payload: CampaignPayload) {
+    val c = this.secondary as AdRequest
     try {
       Logging.log(c.logger(), 0, null, null, TagLogMessage(this, 0), 7)
       if (action !is RatingChangeAction) {
@@ -918,7 +918,7 @@ class InAppActionHandler(
         return
       }
       for (child in action.actions) {
-        dispatchAction(view, child as Action, payload)
+        dispatchAction(view, child as InAppActionHandler, payload)
       }
     } catch (throwable3: Throwable) {
       Logging.log(c.logger(), 1, throwable3, null, TagLogMessage(this, 0), 4)
@@ -929,8 +929,8 @@ class InAppActionHandler(
    * A missing view or a non-TextView fails the cast and is logged. Matching views are also made
    * visible (0).
    */
-  fun handleSetText(view: View, action: Action, payload: CampaignPayload) {
-    val c = this.secondary as SdkScope
+  fun handleSetText(view: View, action: InAppActionHandler, payload: CampaignPayload) {
+    val c = this.secondary as AdRequest
     try {
       Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 16), 7)
       if (action !is SetTextAction) {
@@ -946,8 +946,8 @@ class InAppActionHandler(
     }
   }
 
-  fun handleShare(u: Action, campaignId: String) {
-    val c = this.secondary as SdkScope
+  fun handleShare(u: InAppActionHandler, campaignId: String) {
+    val c = this.secondary as AdRequest
     Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 15), 7)
     if (u !is ShareAction) {
       Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 0, this), 7)
@@ -969,8 +969,8 @@ class InAppActionHandler(
   /**
    * Both number and message must be non-blank after spaces are removed, or nothing is sent.
    */
-  fun handleSms(u: Action, campaignId: String) {
-    val c = this.secondary as SdkScope
+  fun handleSms(u: InAppActionHandler, campaignId: String) {
+    val c = this.secondary as AdRequest
     Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 19), 7)
     if (u !is SmsAction) {
       Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 5, this), 7)
@@ -992,8 +992,8 @@ class InAppActionHandler(
   /**
    * For user attributes, a blank name logs and stops, and a null value returns without logging.
    */
-  fun handleTrackData(u: Action, campaignId: String) {
-    val c = this.secondary as SdkScope
+  fun handleTrackData(u: InAppActionHandler, campaignId: String) {
+    val c = this.secondary as AdRequest
     Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 17), 7)
     if (u !is TrackAction) {
       Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 2, this), 7)
@@ -1024,8 +1024,8 @@ class InAppActionHandler(
    * attribute put into the child's own map, and user attributes take the rating as value. Other
    * children go through dispatchAction. Non-rating input types throw NoWhenBranchMatchedException.
    */
-  fun handleUserInput(view: View, action: Action, payload: CampaignPayload) {
-    val c = this.secondary as SdkScope
+  fun handleUserInput(view: View, action: InAppActionHandler, payload: CampaignPayload) {
+    val c = this.secondary as AdRequest
     Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 11), 7)
     if (action !is UserInputAction) {
       Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 6), 6)
@@ -1045,7 +1045,7 @@ class InAppActionHandler(
         }
         val f = view2.getRating()
         for (item in action.actions) {
-          val child = item as Action
+          val child = item as InAppActionHandler
           if (child.actionType == ActionType.TRACK_DATA) {
             val track = child as TrackAction
             when (track.trackType) {
@@ -1239,7 +1239,7 @@ class InAppActionHandler(
    * insert or the data point deletion fails.
    */
   fun sendBatch(context: Context, syncContext: SyncContext?, dataPoints: List<*>, identities: List<*>): Boolean {
-    val b = this.primary as SdkScope
+    val b = this.primary as AdRequest
     val repository = ReportsProvider.repositoryFor(context, b)
     val skippedDataPoints = ArrayList<Any?>()
     val skippedIdentities = ArrayList<Any?>()
@@ -1500,9 +1500,9 @@ class InAppActionHandler(
   fun syncEvents(context: Context, syncContext: SyncContext?, force: Boolean) {
     synchronized(this.secondary!!) {
       try {
-        val b = this.primary as SdkScope
+        val b = this.primary as AdRequest
         Logging.log(b.logger(), 0, null, null, SyncLogMessage(this, force, 0), 7)
-        val repository = ReportsProvider.repositoryFor(context, this.primary as SdkScope)
+        val repository = ReportsProvider.repositoryFor(context, this.primary as AdRequest)
         val store = repository.components.localStore as LocalDataStore
         val storeSdk = store.sdkInstance
         var hasDataPoints: Boolean
@@ -1516,7 +1516,7 @@ class InAppActionHandler(
           hasDataPoints = false
         }
         if (hasDataPoints || (repository.components.localStore as LocalDataStore).hasPendingData()) {
-          Logging.log((this.primary as SdkScope).logger(), 0, null, null, SyncStepMessage(this, 0), 7)
+          Logging.log((this.primary as AdRequest).logger(), 0, null, null, SyncStepMessage(this, 0), 7)
           while (true) {
             val pendingDataPoints = (repository.components.localStore as LocalDataStore).getDataPoints()
             val pendingIdentities = repository.getIdentityUpdates()
@@ -1524,17 +1524,17 @@ class InAppActionHandler(
               break
             }
             if (!sendBatch(context, syncContext, pendingDataPoints, pendingIdentities)) {
-              Logging.log((this.primary as SdkScope).logger(), 0, null, null, SyncStepMessage(this, 1), 7)
+              Logging.log((this.primary as AdRequest).logger(), 0, null, null, SyncStepMessage(this, 1), 7)
               break
             }
           }
         } else if (force) {
-          Logging.log((this.primary as SdkScope).logger(), 0, null, null, SyncStepMessage(this, 2), 7)
+          Logging.log((this.primary as AdRequest).logger(), 0, null, null, SyncStepMessage(this, 2), 7)
           sendBatch(context, syncContext, emptyList<Any>(), emptyList<Any>())
         }
-        Logging.log((this.primary as SdkScope).logger(), 0, null, null, SyncStepMessage(this, 3), 7)
+        Logging.log((this.primary as AdRequest).logger(), 0, null, null, SyncStepMessage(this, 3), 7)
       } catch (throwable3: Throwable) {
-        Logging.log((this.primary as SdkScope).logger(), 1, throwable3, null, SyncStepMessage(this, 4), 4)
+        Logging.log((this.primary as AdRequest).logger(), 1, throwable3, null, SyncStepMessage(this, 4), 4)
       }
     }
   }
@@ -1555,7 +1555,7 @@ class InAppActionHandler(
   }
 
   fun trackEvent(action: TrackAction, campaignId: String) {
-    val c = this.secondary as SdkScope
+    val c = this.secondary as AdRequest
     Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 25), 7)
     val str2 = action.name
     if (str2.isBlank()) {
@@ -1753,7 +1753,7 @@ class InAppActionHandler(
     @Throws(JSONException::class)
     fun handleFailedEvent(obj: JSONObject, l: SocketClient) {
       val str = obj.toString()
-      val map = JsonParser.toMap(str) as Map<*, *>?
+      val map = JsonUtils2.fromJsonMap(str) as Map<*, *>?
       val failedEvent: FailedEvent?
       if (map == null) {
         failedEvent = null

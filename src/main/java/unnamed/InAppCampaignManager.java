@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlinx.serialization.json.JsonObject;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -36,7 +38,7 @@ public final class InAppCampaignManager {
      */
     public final boolean shouldShow(IncomingEvent inAppEvent, StorageSnapshot storageSnapshot, String screenName) {
         SdkHandle sdkInstance = this.scope;
-        SdkLogger logger = sdkInstance.getLogger();
+        LogDispatcher logger = sdkInstance.getLogger();
         ShowLogAction action = new ShowLogAction(this, inAppEvent, 2);
         boolean fallback = false;
         SdkLogging.log(logger, 0, null, null, action, 7);
@@ -96,7 +98,7 @@ public final class InAppCampaignManager {
         DeviceInfo device = AndroidUtils2.getDeviceInfo(context);
         UserIdentifiers userIdentifiers = TrackingUtils.getUserIdentifiers(context, sdkInstance);
         JsonFormat jsonFormat = LazyHolder2.JSON;
-        JsonObjectNode userIdentifiersJson = (JsonObjectNode) jsonFormat.encodeToElement((SerializerSpec) UserIdentifiers.Companion.serializer(), userIdentifiers);
+        JsonObject userIdentifiersJson = (JsonObject) jsonFormat.encodeToElement((SerializerSpec) UserIdentifiers.Companion.serializer(), userIdentifiers);
         InAppManager inAppController = storage.inAppManager;
         SdkHandle storageSdk = storage.sdk;
         SdkLogging.log(storageSdk.getLogger(), 0, null, null, new LogMessageSupplier21(storage, 3), 7);
@@ -138,11 +140,11 @@ public final class InAppCampaignManager {
         }
         if (campaignResult instanceof CampaignSuccess) {
             Campaign2 campaign = (Campaign2) ((CampaignSuccess) campaignResult).value;
-            JsonObjectNode campaignJson = BoxingUtils.toJsonObject(campaign.payload);
+            JsonObject campaignJson = BoxingUtils.toJsonObject(campaign.payload);
             long currentTimeMillis = System.currentTimeMillis();
             try {
                 JsonNode frequencyNode = (JsonNode) campaignJson.get("frequency_data");
-                JsonObjectNode frequencyData;
+                JsonObject frequencyData;
                 if (frequencyNode != null) {
                     frequencyData = JsonHelpers.asObject(frequencyNode);
                 } else {
@@ -150,7 +152,7 @@ public final class InAppCampaignManager {
                 }
                 // Frequency data is processed only when it is present and non-empty and a sync
                 // state exists.
-                if (frequencyData != null && !frequencyData.content.isEmpty()) {
+                if (frequencyData != null && !frequencyData.isEmpty()) {
                     StorageHandle frequencyStorage = InAppRepositoryProvider.getStorage(context, sdkInstance);
                     if (frequencyStorage.inAppManager.getSyncState() != null) {
                         FrequencyCache frequencyCache = frequencyStorage.inAppManager.getFrequencyCache();

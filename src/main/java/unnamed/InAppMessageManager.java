@@ -220,8 +220,8 @@ public final class InAppMessageManager {
                     }
                 } catch (Throwable th) {
                     LogMessageSupplier6 message = new LogMessageSupplier6(viewHolderAdapter, 6);
-                    LogTagSupplier tag = new LogTagSupplier(11);
-                    ConsoleLogger.log(LogLevels.fromPriority(1), null, tag, message);
+                    LogTagProvider tag = new LogTagProvider(11);
+                    ConsoleLogger.log(LogLevelCodes.of(1), null, tag, message);
                 }
                 InAppRepositoryProvider.getStatsTracker(evaluatorClient).track(new InAppEvent("TRIGGER_TEST_INAPP_CONDITION_EVALUATION_FAIL", viewHolderAdapter, EventIds.create(evaluatorClient)));
                 InAppRepositoryProvider.getSyncManager(evaluatorClient).sync(context);

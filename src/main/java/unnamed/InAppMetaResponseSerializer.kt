@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+
 internal object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
     override val descriptor: SerialDescriptor =
         GeneratedSerialDescriptor("com.moengage.inapp.internal.model.network.InAppMetaResponse", this, 4).apply {

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Starts the in-app module and persists its enabled status.
  */
-internal class InAppParser(private val sdkInstance: SdkInstance) {
+internal class InAppParser(private val sdkInstance: AdRequest) {
 
     @Suppress("NestedBlockDepth")
     fun start(context: Context, isRequestBatchingEnabled: Boolean) {

@@ -15,7 +15,7 @@ object InAppTrackingUtils {
      * Tracks the DELIVERY_FAILURE InApp event
      */
     fun trackDeliveryFailure(
-        sdkInstance: SdkInstance,
+        sdkInstance: AdRequest,
         failureReason: String,
         token: String
     ) {
@@ -42,7 +42,7 @@ object InAppTrackingUtils {
     }
 
     fun trackSessionTerminated(
-        sdkInstance: SdkInstance,
+        sdkInstance: AdRequest,
         reason: TerminationReason,
     ) {
         sdkInstance.log.log(
@@ -63,7 +63,7 @@ object InAppTrackingUtils {
         )
     }
 
-    fun trackNudgeShown(sdkInstance: SdkInstance, viewPosition: AnchorPosition2) {
+    fun trackNudgeShown(sdkInstance: AdRequest, viewPosition: AnchorPosition2) {
         sdkInstance.log.log(
             message = {
                 "trackNudgeShown() : position: $viewPosition"
@@ -99,7 +99,7 @@ object InAppTrackingUtils {
     /**
      * Sends the in app operational event.
      */
-    fun sendInAppEvent(sdkInstance: SdkInstance, inAppEvent: InAppEvent) {
+    fun sendInAppEvent(sdkInstance: AdRequest, inAppEvent: InAppEvent) {
         sdkInstance.log.log(
             message = { "sendInAppEvent() : Will send in app event: $inAppEvent" }
         )
@@ -115,7 +115,7 @@ object InAppTrackingUtils {
     }
 
     fun trackTriggerTestEvent(
-        sdkInstance: SdkInstance,
+        sdkInstance: AdRequest,
         payload: Map<String?, String?>,
         context: Context,
     ) {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class InAppVideoView extends VideoView {
 
-    public final SdkInstance sdkInstance;
+    public final AdRequest sdkInstance;
 
     public final String logTag;
 
@@ -25,7 +25,7 @@ public final class InAppVideoView extends VideoView {
 
     public PlaybackState playbackState;
 
-    public InAppVideoView(Context context, SdkInstance sdkInstance) {
+    public InAppVideoView(Context context, AdRequest sdkInstance) {
         super(context);
         this.sdkInstance = sdkInstance;
         this.logTag = "InApp_11.0.0_MoEVideoView";
@@ -49,7 +49,7 @@ public final class InAppVideoView extends VideoView {
     @Override // android.widget.VideoView
     public final void pause() {
         super.pause();
-        SdkInstance sdkInstance = this.sdkInstance;
+        AdRequest sdkInstance = this.sdkInstance;
         Log.log(sdkInstance.getLogger(), 0, null, null, new Logger3(this, 1), 7);
         // Read after super.pause() so the saved position is where playback stopped. start() seeks
         // back to it.
@@ -78,7 +78,7 @@ public final class InAppVideoView extends VideoView {
 
     @Override // android.widget.VideoView
     public final void start() {
-        SdkInstance sdkInstance = this.sdkInstance;
+        AdRequest sdkInstance = this.sdkInstance;
         Log.log(sdkInstance.getLogger(), 0, null, null, new Logger3(this, 3), 7);
         // Seek before super.start() so playback resumes at savedPosition. Before any pause it is
         // 0, so playback starts from the beginning.

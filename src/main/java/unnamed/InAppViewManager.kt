@@ -16,7 +16,7 @@ import java.util.Collections
  * are tracked per activity class name.
  */
 internal class InAppViewManager(
-    private val sdkInstance: SdkInstance
+    private val sdkInstance: AdRequest
 ) {
     /**
      * Maps an activity class name to the dismiss runnables scheduled on it. The synchronized map
@@ -150,7 +150,7 @@ internal class InAppViewManager(
             var isAllStepsOk = true
 
             // On TV, a view taller than the screen is rejected before evaluation runs.
-            if (AppUtils.isAndroidTv(context)) {
+            if (AndroidUtils2.isAndroidTv(context)) {
                 val screenHeight = SessionUtils.getScreenDimension(context).height
                 val inAppHeight = SessionUtils.getViewDimension(view).height
                 if (screenHeight < inAppHeight) {
@@ -186,13 +186,13 @@ internal class InAppViewManager(
                     }
                     var displayActivity: Activity = activity
                     // On Android TV the in-app is shown on a dedicated activity
-                    if (sdkInstance.config.inAppConfig.launchActivityOnTv && AppUtils.isAndroidTv(activity)) {
+                    if (sdkInstance.config.inAppConfig.launchActivityOnTv && AndroidUtils2.isAndroidTv(activity)) {
                         sdkInstance.logger.log {
                             "InAppViewManager renderInApp(): launching in-app activity"
                         }
                         // The launch is posted to the main thread. The wait below reads the
                         // current activity name set elsewhere.
-                        AppUtils.runOnMainThread {
+                        AndroidUtils2.runOnMainThread {
                             activity.startActivity(
                                 Intent().setClassName(activity, "com.moengage.inapp.internal.activity.MoEInAppActivity")
                             )
@@ -327,7 +327,7 @@ internal class InAppViewManager(
                 // Only intrusive templates take focus; non-intrusive ones leave focus with the
                 // host screen.
                 if (nativePayload.templateType != "NON_INTRUSIVE") {
-                    AppUtils.runOnMainThread {
+                    AndroidUtils2.runOnMainThread {
                         focusView.requestFocus()
                     }
                 }
@@ -372,7 +372,7 @@ internal class InAppViewManager(
         }
         // Attaching and scheduling share one main-thread task, so the timer starts only after
         // addView.
-        AppUtils.runOnMainThread {
+        AndroidUtils2.runOnMainThread {
             val rootLayout = activity.window.decorView as FrameLayout
             rootLayout.addView(view)
             scheduleAutoDismiss(rootLayout, payload, view, activity)
@@ -565,7 +565,7 @@ internal class InAppViewManager(
                 NonIntrusiveCampaignCache.campaignsByActivity[activityName]?.remove(payload.campaignId)
             }
             // Posted to the main thread. A view without a ViewGroup parent is left as is.
-            AppUtils.runOnMainThread {
+            AndroidUtils2.runOnMainThread {
                 (view.parent as? ViewGroup)?.removeView(view)
             }
         } catch (throwable: Throwable) {

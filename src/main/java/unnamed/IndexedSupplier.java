@@ -106,12 +106,12 @@ public final class IndexedSupplier implements Function0 {
          result = "Core_InitialisationHandler onSdkInitialised() : Notifying initialisation listeners";
          break;
       case 24:
-         result = "Core_InitialisationHandler initialiseSdk() : SDK version : " + AppUtils.getSdkVersion();
+         result = "Core_InitialisationHandler initialiseSdk() : SDK version : " + AndroidUtils2.INSTANCE.getSdkVersion();
          break;
       case 25:
          // The thread check runs inside invoke(), so it reports the thread that calls the
          // supplier, not the thread that created it.
-         result = "Core_InitialisationHandler initialiseSdk(): Is SDK initialised on main thread: " + AppUtils.isMainThread();
+         result = "Core_InitialisationHandler initialiseSdk(): Is SDK initialised on main thread: " + AndroidUtils2.INSTANCE.isMainThread();
          break;
       case 26:
          result = "Core_InitialisationHandler initialiseSdk() : ";

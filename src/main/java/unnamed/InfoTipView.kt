@@ -44,7 +44,7 @@ public class InfoTipView(
         currentIndex = index
         // Set before inflating so theme attributes in the layout resolve against the current
         // theme.
-        context.setTheme(ThemeManager.current().themeResId)
+        context.setTheme(ServiceLocator.current().themeResId)
 
         // Not attached here so that explicit layout params with a fixed height can be set before
         // addView.
@@ -57,25 +57,25 @@ public class InfoTipView(
         // Binds every child view, remembering which id was missing if one is not found
         var missingId = R.id.info_btn_close
         val views = run bind@{
-            val infoBtnClose = ViewLookup.findChildViewById(root, missingId) as TextViewPlus? ?: return@bind null
+            val infoBtnClose = ViewFinder.findChildViewById(root, missingId) as TextViewPlus? ?: return@bind null
             missingId = R.id.info_btn_done
-            val infoBtnDone = ViewLookup.findChildViewById(root, missingId) as TextViewPlus? ?: return@bind null
+            val infoBtnDone = ViewFinder.findChildViewById(root, missingId) as TextViewPlus? ?: return@bind null
             missingId = R.id.info_btn_next
-            val infoBtnNext = ViewLookup.findChildViewById(root, missingId) as TextViewPlus? ?: return@bind null
+            val infoBtnNext = ViewFinder.findChildViewById(root, missingId) as TextViewPlus? ?: return@bind null
             missingId = R.id.info_btn_prev
-            val infoBtnPrev = ViewLookup.findChildViewById(root, missingId) as TextViewPlus? ?: return@bind null
+            val infoBtnPrev = ViewFinder.findChildViewById(root, missingId) as TextViewPlus? ?: return@bind null
             missingId = R.id.info_content_scroll_view
-            val infoContentScrollView = ViewLookup.findChildViewById(root, missingId) as ScrollView? ?: return@bind null
+            val infoContentScrollView = ViewFinder.findChildViewById(root, missingId) as ScrollView? ?: return@bind null
             missingId = R.id.info_description
-            val infoDescription = ViewLookup.findChildViewById(root, missingId) as TextView? ?: return@bind null
+            val infoDescription = ViewFinder.findChildViewById(root, missingId) as TextView? ?: return@bind null
             missingId = R.id.info_label_note
-            val infoLabelNote = ViewLookup.findChildViewById(root, missingId) as TextView? ?: return@bind null
+            val infoLabelNote = ViewFinder.findChildViewById(root, missingId) as TextView? ?: return@bind null
             missingId = R.id.info_page_label
-            val infoPageLabel = ViewLookup.findChildViewById(root, missingId) as TextView? ?: return@bind null
+            val infoPageLabel = ViewFinder.findChildViewById(root, missingId) as TextView? ?: return@bind null
             missingId = R.id.info_title
-            val infoTitle = ViewLookup.findChildViewById(root, missingId) as TextView? ?: return@bind null
+            val infoTitle = ViewFinder.findChildViewById(root, missingId) as TextView? ?: return@bind null
             missingId = R.id.nav_buttons_container
-            val navButtonsContainer = ViewLookup.findChildViewById(root, missingId) as ConstraintLayout? ?: return@bind null
+            val navButtonsContainer = ViewFinder.findChildViewById(root, missingId) as ConstraintLayout? ?: return@bind null
             InfoTipViews(
                 root as ConstraintLayout,
                 infoBtnClose,
@@ -206,9 +206,9 @@ public class InfoTipView(
             if (safeIndex == 0) {
                 (infoBtnPrev as TextViewPlus).setTextColor(
                     context?.let {
-                        ThemeAttributes.resolveColor(
+                        ThemeUtils.resolveColor(
                             it.theme,
-                            ThemeManager.current().themeResId,
+                            ServiceLocator.current().themeResId,
                             intArrayOf(R.attr.main_text_tertiary),
                             0,
                             0
@@ -218,9 +218,9 @@ public class InfoTipView(
             } else {
                 (infoBtnPrev as TextViewPlus).setTextColor(
                     context?.let {
-                        ThemeAttributes.resolveColor(
+                        ThemeUtils.resolveColor(
                             it.theme,
-                            ThemeManager.current().themeResId,
+                            ServiceLocator.current().themeResId,
                             intArrayOf(R.attr.main_text_primary),
                             0,
                             0
@@ -232,9 +232,9 @@ public class InfoTipView(
             if (safeIndex == items.size - 1) {
                 (infoBtnNext as TextViewPlus).setTextColor(
                     context?.let {
-                        ThemeAttributes.resolveColor(
+                        ThemeUtils.resolveColor(
                             it.theme,
-                            ThemeManager.current().themeResId,
+                            ServiceLocator.current().themeResId,
                             intArrayOf(R.attr.main_text_tertiary),
                             0,
                             0
@@ -244,9 +244,9 @@ public class InfoTipView(
             } else {
                 (infoBtnNext as TextViewPlus).setTextColor(
                     context?.let {
-                        ThemeAttributes.resolveColor(
+                        ThemeUtils.resolveColor(
                             it.theme,
-                            ThemeManager.current().themeResId,
+                            ServiceLocator.current().themeResId,
                             intArrayOf(R.attr.main_text_primary),
                             0,
                             0
@@ -258,7 +258,7 @@ public class InfoTipView(
             // Each page starts scrolled to the top, whatever offset the previous entry was left
             // at.
             val entry = items[currentIndex]
-            (infoDescription as TextView).text = entry.description
+            (infoDescription as TextView).text = entry.message
             (infoTitle as TextView).text = entry.title
             (infoContentScrollView as ScrollView).scrollTo(0, 0)
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.unit.Density;
 
 public abstract class InlineDensity {
     public static final int ZERO = 0;

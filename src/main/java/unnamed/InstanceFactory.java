@@ -118,7 +118,7 @@ public final class InstanceFactory implements Function0 {
             case 25: {
                 InstanceLogger instanceLogger = adRequest.logger();
                 // The tag is resolved from the instance's logTag value.
-                String tag = TagUtils.resolve(null, (String) adRequest.logTag.getValue());
+                String tag = TagUtils.resolve(null, adRequest.logger.tag);
                 TagFilter filter = new TagFilter(tag, 0);
                 return new TaggedLogger(instanceLogger, filter);
             }

@@ -1,8 +1,7 @@
 package unnamed;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +25,7 @@ public final class InstrumentCallbackRegistration {
     // Builds one descriptor per instrument, in the order of the input list.
     this.instrumentDescriptors =
         (List)
-            Collection$_EL.stream(instruments)
+            instruments.stream()
                 .map(new IndexedFunction(8))
                 .collect(Collectors.toList());
     // An empty instrument list is rejected. After logging, `throw null` raises a
@@ -36,14 +35,14 @@ public final class InstrumentCallbackRegistration {
       throw null;
     }
 
-    Collection$_EL.stream(instruments)
+    instruments.stream()
         .flatMap(new IndexedFunction(9))
         .findAny()
         .isPresent();
   }
 
   public static Stream streamInstruments(EventData callback) {
-    return Collection$_EL.stream(callback.items);
+    return callback.items.stream();
   }
 
   @Override

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.KSerializer;
 
 public final class IntArrayAdapter extends PrimitiveArrayAdapter {
     public static final IntArrayAdapter INSTANCE;

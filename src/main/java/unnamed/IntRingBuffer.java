@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class IntRingBuffer extends BaseRingBuffer implements IntValueSource {
     public IntRingBuffer(int i, int i2, BufferOverflow bufferOverflow) {

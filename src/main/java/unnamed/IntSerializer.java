@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Stateless serializer for Kotlin Int; share INSTANCE rather than creating new ones.

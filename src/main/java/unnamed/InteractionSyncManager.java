@@ -139,7 +139,7 @@ public final class InteractionSyncManager {
         catch (Throwable t) {
             TriggerLogAction messageProvider = new TriggerLogAction(this, 1);
             LogTagProvider tagProvider = new LogTagProvider(11);
-            LogDispatcher.log(LogLevels.of(1), t, tagProvider, messageProvider);
+            LogDispatcher.logToListeners(LogLevelCodes.of(1), t, tagProvider, messageProvider);
             return false;
         }
     }

@@ -37,7 +37,7 @@ public final class KycDeclarationCallback implements Function2 {
                     ImageView imgView = kycSelfDeclarationActivity.getBinding().statusIcon;
                     Lazy lazy = UserSessionManager2.instanceDelegate;
                     // Throws NullPointerException here if getInstance returns null.
-                    ThemeManager.getInstance().getClass();
+                    ServiceLocator.getInstance().getClass();
                     ImageLoader.load(imgView, "icon_failed", null, UserSessionManager2.getThemeName());
                     kycSelfDeclarationActivity.getBinding().statusTitle.setText(kycSelfDeclarationActivity.getString(R.string.settings_self_declaration_failed_title));
                     kycSelfDeclarationActivity.getBinding().statusMessage.setText(kycSelfDeclarationActivity.getString(R.string.settings_self_declaration_failed_message));

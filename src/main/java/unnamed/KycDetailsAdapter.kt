@@ -438,7 +438,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                     limitRowView.rowIndex = rowIndex
                     val activityContext: Context = limitRowView.context
                     val lazyHolder: Lazy<*> = AppConfig.lazyHolder
-                    val appContext = AppContext.getInstance()
+                    val appContext = ServiceLocator.getInstance()
                     val themeId = appContext.themeResId
                     // The theme is applied to the row's context before inflating, so attributes in
                     // the row layout resolve against the app theme.

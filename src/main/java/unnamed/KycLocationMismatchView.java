@@ -185,7 +185,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
                 Lazy lazyHolder = UserSessionManager2.lazyHolder;
                 selectedColor = CommonUtils2.getThemeColor(
                         theme,
-                        ThemeProvider.getCurrent().themeResId,
+                        ServiceLocator.getCurrent().themeResId,
                         new int[]{R.attr.brand_text_primary}, 0, 0);
             }
             textView.setTextColor(selectedColor);
@@ -205,7 +205,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
             Lazy lazyHolder = UserSessionManager2.lazyHolder;
             selectedColor = CommonUtils2.getThemeColor(
                     theme,
-                    ThemeProvider.getCurrent().themeResId,
+                    ServiceLocator.getCurrent().themeResId,
                     new int[]{R.attr.main_text_secondary}, 0, 0);
         }
         textView.setTextColor(selectedColor);

@@ -26,9 +26,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class KycMultiLevelTabCallback implements Function1 {
    public final int callbackType;
-   public final KycPresenter2 activityRef;
+   public final KycPresenter activityRef;
 
-   public KycMultiLevelTabCallback(KycPresenter2 presenter, int type) {
+   public KycMultiLevelTabCallback(KycPresenter presenter, int type) {
       this.callbackType = type;
       this.activityRef = presenter;
    }
@@ -113,7 +113,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                      }
 
                      if (!activity.stepList.isEmpty()) {
-                        SegmentedGroup group = new SegmentedGroup(activity);
+                        SegmentedControl group = new SegmentedControl(activity);
                         int height = (int)TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
                         group.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 
@@ -139,7 +139,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                         Integer currentLevel = activity.currentLevel;
                         if (currentLevel != null) {
                            int levelIndex = currentLevel;
-                           group.pendingSelection = new SegmentSelection(levelIndex, group);
+                           group.setSelectedOptionListener(new SelectedOptionListener(levelIndex, group));
                            View child = group.getChildAt(levelIndex);
                            TextView selectedView;
                            if (child instanceof SegmentOption) {

@@ -40,7 +40,7 @@ public final class KycProfileUpdateReceiver extends BroadcastReceiver {
             KycMultiLevelTabActivity target = this.activity;
             // 8 is View.GONE.
             target.setContentVisibility(8);
-            KycPresenter2 presenter = (KycPresenter2)target.getPresenter();
+            KycPresenter presenter = (KycPresenter)target.getPresenter();
             if (presenter != null) {
                KycView view = (KycView)presenter.getView();
                if (view != null) {

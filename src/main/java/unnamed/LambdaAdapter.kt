@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -52,7 +54,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
                 return Unit
             }
             2-> {
-                val x0 = first2 as Modifier2
+                val x0 = first2 as Modifier
                 val x1 = second2 as Function1<Any?,Unit>
                 val x2 = p1 as UiComposer
                 val x3 = p2 as Int
@@ -228,7 +230,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
                 return Unit
             }
             19->{
-                val x0 = first2 as Modifier2
+                val x0 = first2 as Modifier
                 val x1 = second2 as ContentSpec
                 val x2 = p1 as UiComposer
                 val x3 = p2 as Int

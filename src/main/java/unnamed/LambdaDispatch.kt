@@ -242,7 +242,7 @@ public class LambdaDispatch(
                 try {
                     val supplier = IndexedSupplier(event, 23)
                     val level = LevelSupplier(11)
-                    LogDispatcher.dispatch(LogLevels.of(5), null, level, supplier)
+                    LogDispatcher.logToListeners(LogLevelCodes.of(5), null, level, supplier)
                     // toSet takes a copy, so later changes to the registry do not affect this
                     // loop.
                     val registered = ListenerRegistry.listeners[sdkInitialiser.a.a] as Set<*>?

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +20,7 @@ public final class LambdaDispatcher implements Function2 {
     /**
      * Always kind 0. The second argument is ignored and the modifier becomes the target.
      */
-    public LambdaDispatcher(Modifier2 modifier, int ignored, int index) {
+    public LambdaDispatcher(Modifier modifier, int ignored, int index) {
         this.kind = 0;
         target = modifier;
         this.index = index;
@@ -33,7 +35,7 @@ public final class LambdaDispatcher implements Function2 {
             // The incoming changed value is unboxed but not used. spreadBits(1) is passed instead,
             // and Unit is returned.
             case 0:
-                Modifier2 modifier = (Modifier2) target;
+                Modifier modifier = (Modifier) target;
                 UiComposer uiComposer = (UiComposer) composer;
                 ((Integer) changed).intValue();
                 DispatchedContentKt.render(modifier, uiComposer, JwtErrorMapper.spreadBits(1), index);

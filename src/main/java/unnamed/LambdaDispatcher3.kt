@@ -51,7 +51,7 @@ class LambdaDispatcher3(
         return when (caseId) {
             0 -> {
                 val presenter = target as CountryPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 // The view is read again before each step rather than cached. A later step is
                 // skipped if view() returns null by then.
                 val view = presenter.view() as CountryView?
@@ -68,7 +68,7 @@ class LambdaDispatcher3(
             }
             1 -> {
                 val presenter = target as CreateNewAccountPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as CreateNewAccountView?
                 if (view != null) {
                     (view as CreateNewAccountActivity).hideProgressView()
@@ -86,7 +86,7 @@ class LambdaDispatcher3(
             }
             2 -> {
                 val presenter = target as DetailsPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as DetailsView?
                 if (view != null) {
                     val activity = view as DetailsActivity
@@ -97,7 +97,7 @@ class LambdaDispatcher3(
             }
             3 -> {
                 val presenter = target as DocImageUploadPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as DocImageUploadView?
                 if (view != null) {
                     val activity = view as DocImageUploadActivity
@@ -113,7 +113,7 @@ class LambdaDispatcher3(
             }
             4 -> {
                 val presenter = target as FiatWithdrawalFormPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as FiatWithdrawalFormView?
                 if (view != null) {
                     (view as FiatWithdrawalFormActivity).hideProgressView()
@@ -139,7 +139,7 @@ class LambdaDispatcher3(
             }
             5 -> {
                 val presenter = target as FiatWithdrawalModesPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as FiatWithdrawalModesView?
                 if (view != null) {
                     val activity = view as FiatWithdrawalModesActivity
@@ -154,7 +154,7 @@ class LambdaDispatcher3(
             }
             6 -> {
                 val presenter = target as ForgotPasswordPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as ForgotPasswordView?
                 if (view != null) {
                     (view as ForgotPasswordActivity).hideProgressView()
@@ -184,7 +184,7 @@ class LambdaDispatcher3(
             8 -> {
                 var baseActivity: BaseActivity? = null
                 val contentView = target as ContentView
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 // Loading is hidden even when the context is not a BaseActivity. In that case the
                 // error is not shown.
                 contentView.hideLoading()
@@ -239,7 +239,7 @@ class LambdaDispatcher3(
             12 -> InformationBannerView.a(target as InformationBannerView, p1 as r82, p2 as Int)
             13 -> {
                 val presenter = target as KycLevel2LandingPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as KycLevel2LandingView?
                 if (view != null) {
                     (view as KycLevel2LandingActivity).hideProgressView()
@@ -254,7 +254,7 @@ class LambdaDispatcher3(
             }
             14 -> {
                 val activity: BaseActivity = target as KycMultiLevelTabActivity
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 // Here the error is shown before the progress view is hidden, the reverse of the
                 // presenter-based cases.
                 activity.showWebServiceError(error)
@@ -263,7 +263,7 @@ class LambdaDispatcher3(
             }
             15 -> {
                 val presenter = target as KycMultiLevelTabPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as KycMultiLevelTabView?
                 if (view != null) {
                     (view as KycMultiLevelTabActivity).hideProgressView()
@@ -281,7 +281,7 @@ class LambdaDispatcher3(
             }
             17 -> {
                 val handler = target as WebServiceErrorHandler
-                handler.handleError(p1 as WebServiceError)
+                handler.handleError(p1 as PopupState)
                 Unit
             }
             18 -> {
@@ -389,7 +389,7 @@ class LambdaDispatcher3(
             }
             23 -> {
                 val presenter = target as OrderBookPresenter
-                val view = presenter.view() as OrderBookView?
+                val view = presenter.view() as MarkerInterface2?
                 if (view != null) {
                     // An empty list is always passed, so the order list receives no entries from
                     // this callback.
@@ -415,7 +415,7 @@ class LambdaDispatcher3(
             }
             25 -> {
                 val presenter = target as OTPPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as OTPView?
                 if (view != null) {
                     (view as OTPActivity).hideProgressView()
@@ -428,7 +428,7 @@ class LambdaDispatcher3(
             }
             26 -> {
                 val presenter = target as OnBoardPresenter
-                val error = p1 as WebServiceError
+                val error = p1 as PopupState
                 val view = presenter.view() as OnBoardView?
                 if (view != null) {
                     (view as OnBoardActivity).hideProgressView()
@@ -453,13 +453,13 @@ class LambdaDispatcher3(
             }
             // Cases 27 and 28 and the else branch require p2 to be a Boolean.
             27 -> OpenDeeplinkActionHandler.handleError(
-                target as OpenDeeplinkActionHandler, p1 as WebServiceError, p2 as Boolean
+                target as OpenDeeplinkActionHandler, p1 as PopupState, p2 as Boolean
             )
             28 -> OpenKycDocVerificationHandler.handleError(
-                target as OpenKycDocVerificationHandler, p1 as WebServiceError, p2 as Boolean
+                target as OpenKycDocVerificationHandler, p1 as PopupState, p2 as Boolean
             )
             else -> OpenKycFaceVerificationHandler.handleError(
-                target as OpenKycFaceVerificationHandler, p1 as WebServiceError, p2 as Boolean
+                target as OpenKycFaceVerificationHandler, p1 as PopupState, p2 as Boolean
             )
         }
     }

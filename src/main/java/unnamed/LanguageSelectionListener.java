@@ -17,7 +17,7 @@ public final class LanguageSelectionListener implements SettingsItemBase.Setting
                     // The language is applied before it is saved; if ServiceLocator.instance is
                     // null, it is applied but not saved.
                     activity.applyLanguage(languageName);
-                    ServiceLocator locator = ServiceLocator.instance;
+                    UserSessionManager2 locator = ServiceLocator.getInstance();
                     if (locator != null) {
                         ((LanguageStore) locator.store).saveLanguage(languageCode);
                     }
@@ -26,7 +26,7 @@ public final class LanguageSelectionListener implements SettingsItemBase.Setting
             default:
                 {
                     activity.applyLanguage(languageName);
-                    ServiceLocator locator = ServiceLocator.instance;
+                    UserSessionManager2 locator = ServiceLocator.getInstance();
                     if (locator != null) {
                         ((LanguageStore) locator.store).saveLanguage(languageCode);
                     }

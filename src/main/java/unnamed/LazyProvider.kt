@@ -40,8 +40,8 @@ class LazyProvider(
                 context.cacheDir?.apply { mkdirs() } ?: null.also { PrimitiveReader.warn("cacheDir == null") }
             }
             10 -> {
-                val logLevel  = LogLevels.of(5)
-                val failureLevel = LogLevels.of(1)
+                val logLevel  = LogLevelCodes.of(5)
+                val failureLevel = LogLevelCodes.of(1)
                 // Open handling runs only while Debugging.isEnabled is false; Unit is returned
                 // either way.
                 if (!Debugging.isEnabled) {
@@ -70,8 +70,8 @@ class LazyProvider(
                         LogPrinter.print(failureLevel, e, LogTagProvider(11)) { "initializeModules failed" }
                     }
                     LogPrinter.print(logLevel, null, LogTagProvider(11)) { "notifyAppOpen()" }
-                    val event = AppLifecycleEvent(LifecycleEventType.APP_BACKGROUND, true, EventPayload())
-                    CallbackDispatcher.dispatcher.dispatch(event)
+                    val event = AppLifecycleEvent2(AppLifecycleEvent.APP_BACKGROUND, true, EventData())
+                    CallbackDispatcher.dispatch(event)
                     // The event is both dispatched now and enqueued.
                     CallbackDispatcher.enqueue(event)
                     try {
@@ -92,7 +92,7 @@ class LazyProvider(
                 Unit
             }
             11 -> {
-                val level = LogLevels.of(5)
+                val level = LogLevelCodes.of(5)
                 // Close handling runs only while Debugging.isEnabled is true; Unit is returned
                 // either way.
                 if (Debugging.isEnabled) {
@@ -131,15 +131,15 @@ class LazyProvider(
                             )
                         }
                     } catch (e: Throwable) {
-                        LogPrinter.print(LogLevels.of(1), e, LogTagProvider(11)) { "scheduleUserSegmentsSync()" }
+                        LogPrinter.print(LogLevelCodes.of(1), e, LogTagProvider(11)) { "scheduleUserSegmentsSync()" }
                     }
 
                     // The fallback sync runs even when periodic scheduling failed or was skipped.
                     ActivityTracker.tracker.sync(context,"SYNC_TYPE_APP_BACKGROUND_FALLBACK_SYNC")
 
                     LogPrinter.print(level, null, LogTagProvider(11)) { "notifyAppClose()" }
-                    val event = AppLifecycleEvent(LifecycleEventType.APP_FOREGROUND, true, EventPayload())
-                    CallbackDispatcher.dispatcher.dispatch(event)
+                    val event = AppLifecycleEvent2(AppLifecycleEvent.APP_FOREGROUND, true, EventData())
+                    CallbackDispatcher.dispatch(event)
                     CallbackDispatcher.enqueue(event)
                     LogPrinter.print(level, null, LogTagProvider(11)) { "onAppClose() end" }
                 }

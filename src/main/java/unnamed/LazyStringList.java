@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -113,7 +112,7 @@ public final class LazyStringList extends AbstractLazyList implements ItemList, 
    }
 
    public List getKeys() {
-      List keys = DesugarCollections.unmodifiableList(this.list);
+      List keys = Collections.unmodifiableList(this.list);
       return keys;
    }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import java.io.Closeable;
 
 public interface LifecycleCloseable extends Closeable, Message2, EntryArraySource {
 
     @Override
-    @LifecycleCallback(LifecycleEvent2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public abstract void close();
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 import android.app.Activity;
 import android.app.Fragment;

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,7 +16,7 @@ public final class ListBuilderWrapper extends ForwardingFuture {
     public final List getItemsList() {
         // Returns a read-only view, so the list cannot be changed without going through the
         // builder.
-        return DesugarCollections.unmodifiableList(((RecordMessage) this.instance).getItemsList());
+        return Collections.unmodifiableList(((RecordMessage) this.instance).getItemsList());
     }
 
     public final int getItemCount() {

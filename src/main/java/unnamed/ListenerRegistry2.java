@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -15,7 +14,7 @@ public final class ListenerRegistry2 {
     static {
         // The methods lock the registry, but iterating the set elsewhere still needs a lock on the
         // set itself.
-        Set synchronizedSet = DesugarCollections.synchronizedSet(new HashSet());
+        Set synchronizedSet = Collections.synchronizedSet(new HashSet());
         synchronizedSet.getClass();
         listeners = synchronizedSet;
     }

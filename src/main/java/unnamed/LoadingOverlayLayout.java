@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
@@ -19,8 +20,8 @@ import java.util.List;
  * ConstraintLayout. While attached it also holds theme and language receivers.
  */
 public abstract class LoadingOverlayLayout extends FrameLayout {
-   public final MarketReceiver themeReceiver = new MarketReceiver(this,5);
-   public final MarketReceiver languageReceiver = new MarketReceiver(this,5);
+   public final ActionReceiver themeReceiver = new ActionReceiver(this,5);
+   public final ActionReceiver languageReceiver = new ActionReceiver(this,5);
 
    /**
     * Stops a second registration if onAttachedToWindow runs again before a detach.
@@ -66,9 +67,9 @@ public abstract class LoadingOverlayLayout extends FrameLayout {
       // These action strings must match the ones the senders broadcast exactly, character for
       // character.
       IntentFilter themeFilter = new IntentFilter("current_theme_udpated");
-      LocalBroadcastHelper.getInstance(getContext()).registerReceiver(themeReceiver, themeFilter);
+      LocalBroadcastManager.getInstance(getContext()).registerReceiver(themeReceiver, themeFilter);
       IntentFilter langFilter = new IntentFilter("current_language_udpated");
-      LocalBroadcastHelper.getInstance(getContext()).registerReceiver(languageReceiver, langFilter);
+      LocalBroadcastManager.getInstance(getContext()).registerReceiver(languageReceiver, langFilter);
       receiversRegistered = true;
    }
 
@@ -77,8 +78,8 @@ public abstract class LoadingOverlayLayout extends FrameLayout {
    public void onDetachedFromWindow() {
       super.onDetachedFromWindow();
       if (receiversRegistered) {
-         LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(themeReceiver);
-         LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(languageReceiver);
+         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(themeReceiver);
+         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(languageReceiver);
          // allow registering again when the view is re-attached
          receiversRegistered = false;
       }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Removes a location callback registration from the client and completes a task telling whether

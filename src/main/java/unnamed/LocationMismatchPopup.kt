@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -42,12 +44,12 @@ class LocationMismatchPopup(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(id))
 
-        val errorIcon = wnf.a(layout, R.id.error_icon) as TextViewPlus? ?: missingView(R.id.error_icon)
-        val errorMessage = wnf.a(layout, R.id.error_message) as TextView? ?: missingView(R.id.error_message)
-        val errorTitle = wnf.a(layout, R.id.error_title) as TextView? ?: missingView(R.id.error_title)
-        val reasonsList = wnf.a(layout, R.id.reasons_list) as LinearLayout? ?: missingView(R.id.reasons_list)
-        val selectReason = wnf.a(layout, R.id.select_reason) as TextView? ?: missingView(R.id.select_reason)
-        val submitButton = wnf.a(layout, R.id.submit_button) as TextView? ?: missingView(R.id.submit_button)
+        val errorIcon = ViewBindings.findChildViewById(layout, R.id.error_icon) as TextViewPlus? ?: missingView(R.id.error_icon)
+        val errorMessage = ViewBindings.findChildViewById(layout, R.id.error_message) as TextView? ?: missingView(R.id.error_message)
+        val errorTitle = ViewBindings.findChildViewById(layout, R.id.error_title) as TextView? ?: missingView(R.id.error_title)
+        val reasonsList = ViewBindings.findChildViewById(layout, R.id.reasons_list) as LinearLayout? ?: missingView(R.id.reasons_list)
+        val selectReason = ViewBindings.findChildViewById(layout, R.id.select_reason) as TextView? ?: missingView(R.id.select_reason)
+        val submitButton = ViewBindings.findChildViewById(layout, R.id.submit_button) as TextView? ?: missingView(R.id.submit_button)
 
         // container fills both the root and the container slots: addView uses root, and
         // applyStyles colours container.
@@ -58,7 +60,7 @@ class LocationMismatchPopup(
 
         addView(binding.root)
 
-        binding.submitButton.setOnTouchListener(NoOpTouchListener())
+        binding.submitButton.setOnTouchListener(PressScaleTouchListener())
         binding.submitButton.setOnClickListener {
             // Throws IllegalStateException if submit is tapped before any option is picked,
             // because selectedOption starts as null.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.onesignal.core.activities.PermissionsActivity
 
-class LocationPermissionHandler(val provider: PermissionRequester, val listener: AppContext) :
+class LocationPermissionHandler(val provider: PermissionRequester, val listener: ServiceLocator) :
     Dismissible, PermissionRequestHandler, Startable {
 
     val permissionEvent = ActionCardDataSource<Boolean>()

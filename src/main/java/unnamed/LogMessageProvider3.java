@@ -82,8 +82,8 @@ public final class LogMessageProvider3 implements Function0 {
                 } catch (Throwable th) {
                     ArgumentMessageProvider message = new ArgumentMessageProvider("com.moengage.pushbase.internal.PushBaseHandlerImpl", 0);
                     IndexedMessageProvider provider = new IndexedMessageProvider(11);
-                    SdkLogger.Companion.getClass();
-                    LogUtils.log(LogLevels.of(3), null, provider, message);
+                    LogPrinter.INSTANCE.getClass();
+                    LogUtils.log(LogLevelCodes.of(3), null, provider, message);
                     return pushBaseHandler;
                 }
             case 27:

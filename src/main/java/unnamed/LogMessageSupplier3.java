@@ -90,7 +90,7 @@ public final class LogMessageSupplier3 implements Function0 {
                 if (!instances.isEmpty()) {
                     Iterator iterator = instances.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        if (InstanceStateProvider.stateFor((SdkInstance) ((Map.Entry) iterator.next()).getValue()).flags.enabled) {
+                        if (InstanceStateProvider.stateFor((AdRequest) ((Map.Entry) iterator.next()).getValue()).flags.enabled) {
                             return true;
                         }
                     }

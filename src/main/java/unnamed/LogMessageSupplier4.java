@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeFormatterBuilder;
 
 import java.util.Map;
 

@@ -146,7 +146,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
      * gives null.
      */
     fun getGifFile(url: String, dirName: String): File? {
-        val sdkInstance = second as SdkInstance
+        val sdkInstance = second as AdRequest
         val fileManager = third as Logger6
         try {
             val fileName = UrlHasher.hash(url) + ".gif"
@@ -173,7 +173,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
             }
             return BitmapFactory.decodeResource(context.resources, identifier)
         } catch (e1: Throwable) {
-            Logger.log((second as SdkInstance).getLogger(), 1, e1, null, ImageLogMessage(this, 23), 4)
+            Logger.log((second as AdRequest).getLogger(), 1, e1, null, ImageLogMessage(this, 23), 4)
             return null
         }
     }
@@ -243,7 +243,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
      * same URL is cached separately as a GIF.
      */
     fun getRemoteImage(url: String, dirName: String): Bitmap? {
-        val sdkInstance = second as SdkInstance
+        val sdkInstance = second as AdRequest
         val fileName = UrlHasher.hash(url)
         val fileManager = third as Logger6
         if (fileManager.existsInSubdir(dirName, fileName)) {
@@ -255,7 +255,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
         if (bitmap == null) {
             return null
         }
-        val managerInstance = fileManager.first as SdkInstance
+        val managerInstance = fileManager.first as AdRequest
         fileManager.createDirectory(dirName)
         try {
             stream = FileOutputStream((fileManager.second as String) + "/" + dirName + "/" + fileName)
@@ -281,7 +281,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
      */
     fun getFileUri(url: String, dirName: String): Uri? {
         val fileManager = third as Logger6
-        val sdkInstance = second as SdkInstance
+        val sdkInstance = second as AdRequest
         Logger.log(sdkInstance.getLogger(), 0, null, null, DownloadLogMessage(8, this, dirName, url), 7)
         try {
             val fileName = UrlHasher.hash(url)
@@ -426,7 +426,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
             (first as DataAccessor).dbAdapter.insert("KEY_VALUE_STORE", values)
             return
         } catch (e1: Throwable) {
-            Logger.log((second as SdkInstance).getLogger(), 1, e1, null, StoreLogMessage(this, 14), 4)
+            Logger.log((second as AdRequest).getLogger(), 1, e1, null, StoreLogMessage(this, 14), 4)
             return
         }
     }
@@ -587,7 +587,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
             insertValue(value, key)
             return
         } catch (e1: Throwable) {
-            Logger.log((second as SdkInstance).getLogger(), 1, e1, null, UpdateLogMessage(this, 7), 4)
+            Logger.log((second as AdRequest).getLogger(), 1, e1, null, UpdateLogMessage(this, 7), 4)
             return
         }
     }
@@ -667,7 +667,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
             output.close()
             return file
         } catch (e1: Throwable) {
-            Logger.log((first as SdkInstance).getLogger(), 1, e1, null, FileLogMessage(this, 4), 4)
+            Logger.log((first as AdRequest).getLogger(), 1, e1, null, FileLogMessage(this, 4), 4)
         }
         if (file.exists()) {
             runCatching { file.delete() }
@@ -784,7 +784,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
                 return
             }
         } catch (e1: Throwable) {
-            Logger.log((second as SdkInstance).getLogger(), 1, e1, null, StoreLogMessage(this, 13), 4)
+            Logger.log((second as AdRequest).getLogger(), 1, e1, null, StoreLogMessage(this, 13), 4)
             return
         }
     }
@@ -983,7 +983,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
     fun deleteHtmlFolders(dirNames: Set<*>?) {
         if (dirNames != null) {
             for (dirName in dirNames as Set<String>) {
-                Logger.log((second as SdkInstance).getLogger(), 3, null, null, PathLogMessage(dirName, 2, this), 6)
+                Logger.log((second as AdRequest).getLogger(), 3, null, null, PathLogMessage(dirName, 2, this), 6)
                 (third as Logger6).deleteFolder(dirName + "/html")
             }
         }
@@ -998,7 +998,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
     }
 
     fun deleteFolders(dirNames: Set<*>?) {
-        Logger.log((second as SdkInstance).getLogger(), 0, null, null, ImageLogMessage(this, 24), 7)
+        Logger.log((second as AdRequest).getLogger(), 0, null, null, ImageLogMessage(this, 24), 7)
         if (dirNames != null) {
             for (dirName in dirNames as Set<String>) {
                 (third as Logger6).deleteFolder(dirName)
@@ -1076,7 +1076,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
         try {
             return File((second as String) + "/" + dirName).exists()
         } catch (e1: Throwable) {
-            Logger.log((first as SdkInstance).getLogger(), 1, e1, null, FileLogMessage(this, 2), 4)
+            Logger.log((first as AdRequest).getLogger(), 1, e1, null, FileLogMessage(this, 2), 4)
             return false
         }
     }
@@ -1154,7 +1154,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
             }
         } catch (e1: Throwable) {
             try {
-                Logger.log((second as SdkInstance).getLogger(), 1, e1, null, StoreLogMessage(this, 12), 4)
+                Logger.log((second as AdRequest).getLogger(), 1, e1, null, StoreLogMessage(this, 12), 4)
             } finally {
                 cursor?.close()
             }
@@ -1191,7 +1191,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
         second = Collections.synchronizedSet(HashSet<LogAdapter>())
     }
 
-    constructor(context: Context, accessor: DataAccessor, sdkInstance: SdkInstance) {
+    constructor(context: Context, accessor: DataAccessor, sdkInstance: AdRequest) {
         kind = 25
         first = accessor
         second = sdkInstance
@@ -1203,7 +1203,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, Bind
         first = controller
     }
 
-    constructor(context: Context, sdkInstance: SdkInstance, i: Int) {
+    constructor(context: Context, sdkInstance: AdRequest, i: Int) {
         kind = i
         when (i) {
             19 -> {

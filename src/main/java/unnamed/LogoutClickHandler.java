@@ -53,7 +53,7 @@ public final class LogoutClickHandler implements SettingsItemBase.SettingsListen
                 BackgroundStyler.resolveThemeColor(activity, R.attr.colorTextPrimary),
                 BackgroundStyler.resolveThemeColor(activity, R.attr.sell),
                 DialogButtonType.NEGATIVE,
-                TextAlignment.JUSTIFIED,
+                AppDialog.DialogGravity.JUSTIFIED,
                 new LogoutOptionListener(activity, 0)
                 );
 
@@ -63,7 +63,7 @@ public final class LogoutClickHandler implements SettingsItemBase.SettingsListen
                 BackgroundStyler.resolveThemeColor(activity, R.attr.colorTextPrimary),
                 BackgroundStyler.resolveThemeColor(activity, R.attr.sell),
                 DialogButtonType.NEGATIVE,
-                TextAlignment.JUSTIFIED,
+                AppDialog.DialogGravity.JUSTIFIED,
                 new LogoutOptionListener(activity, 1)
                 );
 
@@ -73,7 +73,7 @@ public final class LogoutClickHandler implements SettingsItemBase.SettingsListen
                 BackgroundStyler.resolveThemeColor(activity, R.attr.colorTextSecondary),
                 BackgroundStyler.resolveThemeColor(activity, R.attr.colorDefault),
                 DialogButtonType.DEFAULT,
-                TextAlignment.JUSTIFIED,
+                AppDialog.DialogGravity.JUSTIFIED,
                 new DismissDialogListener(25)
                 );
 

@@ -15,14 +15,14 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
             when (action) {
                 ACTION_SHOW_WALLET_INFO -> {
                     val infoView = AutoTopUpInfoView(marginView.context, DispatchCallback(marginView, 2))
-                    val dialogBuilder = DialogBuilder(marginView.context, AppSessionProvider.get().themeResId)
+                    val dialogBuilder = AppDialogBuilder(marginView.context, ServiceLocator.getInstance().themeResId)
                     val params = dialogBuilder.params
                     params.type = DialogType.ALERT
                     dialogBuilder.setAnchorView(infoView)
                     val themedContext: Context? = marginView.context
                     // Falls back to color 0 when the view has no context.
                     params.color = if (themedContext != null) {
-                        ThemeUtils.obtainColor(themedContext.theme, AppSessionProvider.get().themeResId,
+                        ThemeUtils.obtainColor(themedContext.theme, ServiceLocator.getInstance().themeResId,
                             intArrayOf(R.attr.main_bg_surface), 0, 0)
                     } else {
                         0
@@ -48,7 +48,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                     val message = TextFormatter.replacePlaceholders(
                                         getStringFromApp(R.string.max_addable_margin_is_zero_error),
                                         mapOf("currencyType" to position.exchangeInfo.marginCurrency.uppercase()))
-                                    (marginView.context as? MarginValidationListener)?.showValidationError(message)
+                                    (marginView.context as? BaseActivity)?.showValidationError(message)
                                     // This leaves only the let block, so no request goes out while
                                     // nothing can be added.
                                     return@let
@@ -64,10 +64,10 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                         marginView.binding.feeText.text.toString(), template)
                                         .run {
                                         // The error is shown only when the hosting context
-                                        // implements MarginValidationListener; otherwise the click
+                                        // is a BaseActivity; otherwise the click
                                         // fails silently.
-                                        if (marginView.context is MarginValidationListener) {
-                                            (marginView.context as MarginValidationListener).showValidationError(this)
+                                        if (marginView.context is BaseActivity) {
+                                            (marginView.context as BaseActivity).showValidationError(this)
                                         }
                                     }
                                     return@let
@@ -99,7 +99,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                 // reducible maximum.
                                 if (marginView.maxReducibleMargin.compareTo(BigDecimal.ZERO) == 0) {
                                     val message = getStringFromApp(R.string.max_reduce_margin_is_zero_error)
-                                    (marginView.context as? MarginValidationListener)?.showValidationError(message)
+                                    (marginView.context as? BaseActivity)?.showValidationError(message)
                                     return@let
                                 }
                                 // The accepted range is 0 < amount <= maxReducibleMargin; the
@@ -110,8 +110,8 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                     formatTextPair("maxValue",
                                         marginView.binding.feeText.text.toString(), template)
                                         .run {
-                                            if (marginView.context is MarginValidationListener) {
-                                                (marginView.context as MarginValidationListener).showValidationError(this)
+                                            if (marginView.context is BaseActivity) {
+                                                (marginView.context as BaseActivity).showValidationError(this)
                                             }
                                         }
                                     return@let
@@ -141,7 +141,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                 else -> {
                     // Any action value not listed in the companion object ends up here and shows
                     // the reduce-margin info dialog.
-                    val dialogBuilder = DialogBuilder(marginView.context)
+                    val dialogBuilder = AppDialogBuilder(marginView.context)
                     val params = dialogBuilder.params
                     params.message = marginView.context.getString(R.string.reduce_margin)
                     params.title = marginView.context.getString(R.string.futures_reduce_margin_info_message)

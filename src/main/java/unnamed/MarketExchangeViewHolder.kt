@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import java.util.Locale
 
 class MarketExchangeViewHolder(
-    @JvmField val binding: FragmentMarketListBinding,
+    @JvmField val binding: ListItemFuturesMarketBinding,
     @JvmField val matchScreenWidth: Boolean,
     @JvmField val useDensityPadding: Boolean,
     @JvmField val scaleWidth: Int,

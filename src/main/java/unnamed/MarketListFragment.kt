@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -88,8 +89,8 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketLi
         context?.let {
             // Registered for each new view and unregistered in onDestroyView, so one view lifetime
             // holds one registration.
-            LocalBroadcastHelper.getInstance(it).registerReceiver(exchangeUpdatedReceiver, IntentFilter("Market_Exchange_Updated"))
-            LocalBroadcastHelper.getInstance(it).registerReceiver(exchangeRateUpdatedReceiver, IntentFilter("Market_Exchange_Rate_Updated"))
+            LocalBroadcastManager.getInstance(it).registerReceiver(exchangeUpdatedReceiver, IntentFilter("Market_Exchange_Updated"))
+            LocalBroadcastManager.getInstance(it).registerReceiver(exchangeRateUpdatedReceiver, IntentFilter("Market_Exchange_Rate_Updated"))
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -99,9 +100,9 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketLi
         super.onDestroy()
         // context is null once the fragment is detached, and then nothing is unregistered here.
         context?.let {
-            LocalBroadcastHelper.getInstance(it).unregisterReceiver(marketReceiver)
-            LocalBroadcastHelper.getInstance(it).unregisterReceiver(exchangeUpdatedReceiver)
-            LocalBroadcastHelper.getInstance(it).unregisterReceiver(exchangeRateUpdatedReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(marketReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(exchangeUpdatedReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(exchangeRateUpdatedReceiver)
         }
     }
 
@@ -109,8 +110,8 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketLi
     override fun onDestroyView() {
         super.onDestroyView()
         // requireContext throws if the fragment is no longer attached.
-        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(exchangeUpdatedReceiver)
-        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(exchangeRateUpdatedReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(exchangeUpdatedReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(exchangeRateUpdatedReceiver)
     }
 
     @Override

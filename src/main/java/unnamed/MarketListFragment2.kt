@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -134,7 +135,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
             binding.swipeRefreshLayout.isRefreshing = true
         } else {
             val views = ArrayList<View>()
-            views.add(binding.markets_list_view)
+            views.add(binding.marketsListView)
             showOverlay(binding.containerLayout, views, true)
         }
     }
@@ -318,7 +319,9 @@ open class MarketListFragment2<L : ExchangeListListener> :
     /**
      * Only MarketExchange instances open a market. Other Exchange types and null are ignored.
      */
-    final override fun onMarketClicked(exchange: Exchange?) {
+    override fun getActivityInstance(): Activity? = activity
+
+    final override fun onExchangeSelected(exchange: Exchange?) {
         if (exchange != null && exchange is MarketExchange) {
             // Navigation is triggered before analytics, so a tracking failure or a missing config
             // never prevents the market from opening.
@@ -353,7 +356,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
      * The request is only sent while a presenter exists. With a null presenter the toggle is
      * dropped and nothing is added or removed.
      */
-    final override fun onFavoriteToggled(isFavorite: Boolean, exchange: Exchange) {
+    final override fun onExchangeToggled(isFavorite: Boolean, exchange: Exchange) {
         if (isFavorite) {
             val presenter = this.presenter
             if (presenter != null)
@@ -506,13 +509,13 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                                 LinearLayoutManager(context)
                                                                                             linearLayoutManager.orientation =
                                                                                                 RecyclerView.VERTICAL
-                                                                                            binding.markets_list_view.setLayoutManager(
+                                                                                            binding.marketsListView.setLayoutManager(
                                                                                                 linearLayoutManager
                                                                                             )
                                                                                             // Nested scrolling is turned off, so the list
                                                                                             // scrolls on its own rather than passing scroll to a
                                                                                             // parent.
-                                                                                            binding.markets_list_view.setNestedScrollingEnabled(
+                                                                                            binding.marketsListView.setNestedScrollingEnabled(
                                                                                                 false
                                                                                             )
                                                                                             this.adapter = createAdapter()
@@ -521,7 +524,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                             // once the adapter has registered observers, so
                                                                                             // moving this below setAdapter would throw.
                                                                                             this.adapter!!.setHasStableIds(true)
-                                                                                            binding.markets_list_view.setAdapter(
+                                                                                            binding.marketsListView.setAdapter(
                                                                                                 adapter
                                                                                             )
                                                                                             // This pushes any list that arrived through
@@ -546,7 +549,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                                     false
                                                                                             }
                                                                                             val markets_list_view =
-                                                                                                binding.markets_list_view
+                                                                                                binding.marketsListView
                                                                                             markets_list_view.q.add(
                                                                                                 RecyclerItemListener(linearLayoutManager, this, 1)
                                                                                             )
@@ -562,7 +565,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                                 UserSessionManager2.getInstance()
                                                                                                     .marketSortMode
                                                                                             )
-                                                                                            binding.markets_list_view
+                                                                                            binding.marketsListView
                                                                                                 .j(RecyclerScrollListener(3, linearLayoutManager, this))
                                                                                             // The action string must match the one used by
                                                                                             // whoever broadcasts favourite changes. A mismatch

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import android.app.Activity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -34,7 +38,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
      * Assigned in onCreateView only after every required child view is found. Members that use it
      * without the isInitialized check must not run before that.
      */
-    private lateinit var binding: FragmentMarketListBinding
+    private lateinit var binding: FragmentFuturesMarketListBinding
 
 
     /**
@@ -54,10 +58,10 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
      * Registered in onCreateView and unregistered in onDestroyView, so there is one registration
      * per view.
      */
-    private val favoriteReceiver = MarketReceiver(this, 25)
+    private val favoriteReceiver = ActionReceiver(this, 25)
     private var filteredCategories: List<FuturesCryptoCategory> = emptyList()
 
-    private val activityLauncher = registerForActivityResult(je(2), MarketListCallbacks(this))
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MarketListCallbacks(this))
 
 
     final override fun createPresenter(): Presenter2 = PlaceholderSubclass()
@@ -328,7 +332,9 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         }
     }
 
-    final override fun openExchange(exchange: Exchange?) {
+    override fun getActivityInstance(): Activity? = activity
+
+    final override fun onExchangeSelected(exchange: Exchange?) {
         // Only futures markets can be opened here. Any other Exchange is ignored.
         if (exchange is FuturesExchange) {
             OpenFuturesContractAction(exchange.exchangeCode).trigger(
@@ -338,7 +344,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         }
     }
 
-    final override fun onFavoriteToggled(isFav: Boolean, exchange: Exchange) {
+    final override fun onExchangeToggled(isFav: Boolean, exchange: Exchange) {
         // With no presenter the toggle is dropped and nothing is saved.
         presenter?.let { currentPresenter ->
             if (isFav) {
@@ -365,74 +371,74 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         // The first lookup that returns null ends the block with null, and later views are not
         // looked up.
         val boundViews = run bind@{
-            val addFavTextView = ViewLookup.findChildViewById(view, R.id.add_fav_textview) as TextViewPlus?
+            val addFavTextView = ViewFinder.findChildViewById(view, R.id.add_fav_textview) as TextViewPlus?
                 ?: return@bind null
             // The inflated root must be a ConstraintLayout. Any other type throws a
             // ClassCastException here instead of reaching the report below.
             val rootLayout = view as ConstraintLayout
             missingId = R.id.container_layout
-            val containerLayout = ViewLookup.findChildViewById(view, R.id.container_layout) as RelativeLayout?
+            val containerLayout = ViewFinder.findChildViewById(view, R.id.container_layout) as RelativeLayout?
                 ?: return@bind null
             missingId = R.id.crypto_category_header
             val cryptoCategoryHeader =
-                ViewLookup.findChildViewById(view, R.id.crypto_category_header) as CryptoCategoryHeaderView?
+                ViewFinder.findChildViewById(view, R.id.crypto_category_header) as CryptoCategoryHeaderView?
                     ?: return@bind null
             missingId = R.id.demo_imageview
             // Looked up only to require its presence. It is not kept in the binding.
-            ViewLookup.findChildViewById(view, R.id.demo_imageview) as ImageView? ?: return@bind null
+            ViewFinder.findChildViewById(view, R.id.demo_imageview) as ImageView? ?: return@bind null
             missingId = R.id.empty_state_view
-            ViewLookup.findChildViewById(view, R.id.empty_state_view) as EmptyStateView? ?: return@bind null
+            ViewFinder.findChildViewById(view, R.id.empty_state_view) as EmptyStateView? ?: return@bind null
             missingId = R.id.market_list_sort_1
-            val marketListSort1 = ViewLookup.findChildViewById(view, R.id.market_list_sort_1) as ConstraintLayout?
+            val marketListSort1 = ViewFinder.findChildViewById(view, R.id.market_list_sort_1) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.market_list_sort_2
-            val marketListSort2 = ViewLookup.findChildViewById(view, R.id.market_list_sort_2) as ConstraintLayout?
+            val marketListSort2 = ViewFinder.findChildViewById(view, R.id.market_list_sort_2) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.market_list_sort_3
-            val marketListSort3 = ViewLookup.findChildViewById(view, R.id.market_list_sort_3) as ConstraintLayout?
+            val marketListSort3 = ViewFinder.findChildViewById(view, R.id.market_list_sort_3) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.market_list_sort_change
             val marketListSortChange =
-                ViewLookup.findChildViewById(view, R.id.market_list_sort_change) as TextViewPlus?
+                ViewFinder.findChildViewById(view, R.id.market_list_sort_change) as TextViewPlus?
                     ?: return@bind null
             missingId = R.id.market_list_sort_group_2
-            ViewLookup.findChildViewById(view, R.id.market_list_sort_group_2) as ConstraintLayout?
+            ViewFinder.findChildViewById(view, R.id.market_list_sort_group_2) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.market_list_sort_header
-            val headerLayout = ViewLookup.findChildViewById(view, R.id.market_list_sort_header) as ConstraintLayout?
+            val headerLayout = ViewFinder.findChildViewById(view, R.id.market_list_sort_header) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.market_list_sort_name
-            val marketListSortName = ViewLookup.findChildViewById(view, R.id.market_list_sort_name) as TextViewPlus?
+            val marketListSortName = ViewFinder.findChildViewById(view, R.id.market_list_sort_name) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.market_list_sort_price
-            val marketListSortPrice = ViewLookup.findChildViewById(view, R.id.market_list_sort_price) as TextViewPlus?
+            val marketListSortPrice = ViewFinder.findChildViewById(view, R.id.market_list_sort_price) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.market_list_sort_separator
-            ViewLookup.findChildViewById(view, R.id.market_list_sort_separator) as TextView? ?: return@bind null
+            ViewFinder.findChildViewById(view, R.id.market_list_sort_separator) as TextView? ?: return@bind null
             missingId = R.id.market_list_sort_vol
-            val marketListSortVol = ViewLookup.findChildViewById(view, R.id.market_list_sort_vol) as TextViewPlus?
+            val marketListSortVol = ViewFinder.findChildViewById(view, R.id.market_list_sort_vol) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.markets_list_view
-            val marketsListView = ViewLookup.findChildViewById(view, R.id.markets_list_view) as RecyclerView?
+            val marketsListView = ViewFinder.findChildViewById(view, R.id.markets_list_view) as RecyclerView?
                 ?: return@bind null
             missingId = R.id.no_market_available
-            ViewLookup.findChildViewById(view, R.id.no_market_available) as TextView? ?: return@bind null
+            ViewFinder.findChildViewById(view, R.id.no_market_available) as TextView? ?: return@bind null
             missingId = R.id.no_market_layout
-            val noMarketLayout = ViewLookup.findChildViewById(view, R.id.no_market_layout) as ConstraintLayout?
+            val noMarketLayout = ViewFinder.findChildViewById(view, R.id.no_market_layout) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.swipe_refresh_layout
             val swipeRefreshLayout =
-                ViewLookup.findChildViewById(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
+                ViewFinder.findChildViewById(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
                     ?: return@bind null
             missingId = R.id.track_fav_textview
-            val trackFavTextView = ViewLookup.findChildViewById(view, R.id.track_fav_textview) as TextViewPlus?
+            val trackFavTextView = ViewFinder.findChildViewById(view, R.id.track_fav_textview) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.vertical_guideline_20
-            ViewLookup.findChildViewById(view, R.id.vertical_guideline_20) as Guideline? ?: return@bind null
+            ViewFinder.findChildViewById(view, R.id.vertical_guideline_20) as Guideline? ?: return@bind null
             missingId = R.id.vertical_guideline_80
-            ViewLookup.findChildViewById(view, R.id.vertical_guideline_80) as Guideline? ?: return@bind null
+            ViewFinder.findChildViewById(view, R.id.vertical_guideline_80) as Guideline? ?: return@bind null
             // rootLayout fills both the root slot and the rootLayout slot.
-            FragmentMarketListBinding(
+            FragmentFuturesMarketListBinding(
                 rootLayout, addFavTextView, rootLayout, containerLayout,
                 cryptoCategoryHeader, marketListSort1, marketListSort2, marketListSort3, marketListSortChange,
                 headerLayout, marketListSortName, marketListSortPrice, marketListSortVol, marketsListView,
@@ -497,7 +503,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         // The action string must match the one used by whoever broadcasts favourite changes, or
         // the receiver never fires.
         val intentFilter = IntentFilter("Favorite_Market_Updated")
-        LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(favoriteReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(favoriteReceiver, intentFilter)
 
 
 
@@ -509,7 +515,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
             super.onDestroyView()
             // Pairs with the registration in onCreateView, so a recreated view does not register
             // the receiver twice.
-            LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(favoriteReceiver)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(favoriteReceiver)
         }
 
         override fun applyTheme() {

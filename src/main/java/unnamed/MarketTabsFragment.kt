@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
@@ -168,7 +169,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
 
     }
 
-    private val filterReceiver: MarketReceiver = MarketReceiver(this, 24)
+    private val filterReceiver: ActionReceiver = ActionReceiver(this, 24)
 
     private fun updateTheme() {
         binding?.apply {
@@ -183,7 +184,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
                     BackgroundStyler.resolveThemeColor(ctx, R.attr.main_bg_primary)
                 )
 
-                ViewUtils2.styleTabLayout(tabLayout)
+                ViewFinder.styleTabs(tabLayout)
 
                 tabLayout.setTabTextColors(
                     BackgroundStyler.resolveThemeColor(ctx, R.attr.main_navigation_text_onBrand_secondary),
@@ -196,7 +197,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
                     BackgroundStyler.resolveThemeColor(ctx, R.attr.main_navigation_bg_brand)
                 )
 
-                ViewUtils2.styleTabLayout(tabLayout)
+                ViewFinder.styleTabs(tabLayout)
 
                 pagerAdapter?.notifyDataSetChanged()
 
@@ -218,7 +219,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
         super.onDestroyView()
         // Pairs with the three registrations made in onCreateView; one call removes the receiver
         // for all three actions.
-        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(filterReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(filterReceiver)
     }
 
     override fun onCreateView(
@@ -243,13 +244,13 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
 
         // The same receiver handles all three actions.
         val filter = IntentFilter("Futures_Exchanges_Updated")
-        LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(filterReceiver, filter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(filterReceiver, filter)
 
         val info = IntentFilter("Market_Exchange_Rate_Updated")
-        LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(filterReceiver, info)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(filterReceiver, info)
 
         val fav = IntentFilter("Favorite_Market_Updated")
-        LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(filterReceiver, fav)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(filterReceiver, fav)
 
         return root
 

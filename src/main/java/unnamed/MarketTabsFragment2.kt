@@ -265,14 +265,14 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
         val context = context ?: return
         (binding.contentLayout as ConstraintLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface))
         (binding.headerLayout as ConstraintLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary))
-        ViewUtils2.applyTabStyle(tabLayout)
+        ViewFinder.styleTabs(tabLayout)
         tabLayout.setTabTextColors(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_navigation_text_onBrand_secondary),
             BackgroundStyler.resolveThemeColor(context, R.attr.main_navigation_text_onBrand_primary)
         )
         tabLayout.setSelectedTabIndicatorColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_alt_bg_primary))
         tabLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_navigation_bg_brand))
-        ViewUtils2.applyTabStyle(tabLayout)
+        ViewFinder.styleTabs(tabLayout)
         // Rebuilding the tabs clears custom views, so the favourites icon is re-applied when more
         // than one tab exists.
         pagerAdapter?.notifyDataSetChanged()

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Lookahead measurable for a layout node; intrinsic queries go through the node's intrinsics

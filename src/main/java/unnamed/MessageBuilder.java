@@ -2,8 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +113,7 @@ public final class MessageBuilder extends ForwardingFuture {
      * setItem and removeItem.
      */
     public final List getItemsList() {
-        return DesugarCollections.unmodifiableList(((ReportMessage) this.instance).getItemsList());
+        return Collections.unmodifiableList(((ReportMessage) this.instance).getItemsList());
     }
     public final int getItemsCount() {
         return ((ReportMessage) this.instance).getItemsCount();

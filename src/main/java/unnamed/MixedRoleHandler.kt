@@ -49,7 +49,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
         fun createOutputConfiguration(
             surface: Surface?,
             outputFormat: Int? = null,
-            configType: MultiHandler = MultiHandler.surface,
+            configType: OutputType = OutputType.surface,
             mirrorMode: MirrorMode?,
             dynamicRangeProfile: DynamicRangeProfile?,
             sensorPixelMode: SensorPixelMode?,
@@ -62,7 +62,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
             // The format-only path exists only from API 35. Below that, formatOnly falls into the
             // deferred branch and ends at the unsupported-type failure.
             val outputConfig: OutputConfiguration = if (
-                configType == MultiHandler.formatOnly
+                configType == OutputType.formatOnly
                 && Build.VERSION.SDK_INT >= 35
             ) {
                 val requiredFormat: Int = outputFormat ?: run {
@@ -75,7 +75,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 }
                 val outputConfiguration = FormatOutputConfigurations.create(requiredFormat, requiredSize)
                 outputConfiguration
-            } else if (configType == MultiHandler.surface) {
+            } else if (configType == OutputType.surface) {
                 val requiredSurface: Surface = surface ?: run {
                     Logger5.fail("non-null surface!")
                     return null
@@ -119,13 +119,13 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 }
                 
                 val deferredType: Class<*> = when {
-                    configType == MultiHandler.surfaceTexture -> {
+                    configType == OutputType.surfaceTexture -> {
                         SurfaceTexture::class.java
                     }
-                    configType == MultiHandler.surfaceHolder -> {
+                    configType == OutputType.surfaceHolder -> {
                         SurfaceHolder::class.java
                     }
-                    configType == MultiHandler.mediaCodec -> {
+                    configType == OutputType.mediaCodec -> {
                         if (Build.VERSION.SDK_INT < 35) {
                             Logger5.fail(
                                 "OutputType.MEDIA_CODEC requires API 35 or higher."
@@ -134,7 +134,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                         }
                         MediaCodec::class.java
                     }
-                    configType == MultiHandler.mediaRecorder -> {
+                    configType == OutputType.mediaRecorder -> {
                         if (Build.VERSION.SDK_INT < 35) {
                             Logger5.fail(
                                 "OutputType.MEDIA_RECORDER requires API 35 or higher."
@@ -286,7 +286,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
         } else if (epochSecond > 31556889864403199L) {
             return Instant2.MAX
         } else {
-            return MultiHandler.ofEpochSecondNanos(epochSecond, nanoAdjustment)
+            return Instant2(epochSecond, nanoAdjustment)
         }
     }
 
@@ -592,7 +592,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
     }
 
     override fun process(
-        container: FragmentBinding
+        container: com.google.firebase.components.ComponentContainer
     ): Any  {
         val first = container.get(ComponentSource::class.java) as ComponentSource
         val second = container.get(ComponentOptions::class.java) as ComponentOptions

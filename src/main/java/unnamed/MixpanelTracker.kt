@@ -93,7 +93,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             mixpanelAPI.track("Click Sort", props)
             // Re-sends the profile after the event, so the properties reflect the latest settings.
             // This is skipped when no user is signed in.
-            val userProfile = AppContext.getInstance().userProfile
+            val userProfile = ServiceLocator.getInstance().userProfile
             if (userProfile != null) {
                 updateUserProfile(userProfile)
             }
@@ -382,7 +382,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         people.setProperty(userProfile.email, "\$email")
         people.setProperty(AppContextProvider.getApp().getVersionName(), "App Version")
         people.setProperty(
-            AppContext.getInstance().appLockType.DisplayName(),
+            ServiceLocator.getInstance().appLockType.DisplayName(),
             "App Lock Type"
         )
         people.setProperty(
@@ -394,13 +394,13 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             "Skip Futures Confirmation Enabled - Android"
         )
         people.setProperty(
-            AppContext.getInstance().themeDisplayName.lowercase(Locale.getDefault()),
+            ServiceLocator.getInstance().themeDisplayName.lowercase(Locale.getDefault()),
             "App Theme - Android"
         )
         // Maps the stored language value to its display name. Any value other than English or
         // Hindi sends null.
         people.setProperty(
-            when (AppContext.getInstance().language2) {
+            when (ServiceLocator.getInstance().language2) {
                 AppContextProvider.getApp().getString(R.string.language_settings_item_english_val) -> AppContextProvider.getApp()
                     .getString(R.string.language_settings_item_english)
                 AppContextProvider.getApp().getString(R.string.language_settings_item_hindi_val) -> AppContextProvider.getApp()
@@ -421,7 +421,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             OrderBookModeSettings.instance!!.mode.displayString.lowercase(Locale.getDefault()), "Order Book Mode - Android"
         )
         people.setProperty(
-            AppContext.getInstance().quoteHelperEnabled,
+            ServiceLocator.getInstance().quoteHelperEnabled,
             "Display Quote INR - Android"
         )
         val tickerWidgetEnabled = PreferenceStore.getString("Wazirx_Ticker_Widget_Enabled")
@@ -436,7 +436,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             "Preferred Trade Experience"
         )
         people.setProperty(
-            AppContext.getInstance().getPreferredQuoteCurrency(),
+            ServiceLocator.getInstance().getPreferredQuoteCurrency(),
             "Preferred Quote Currency"
         )
         // Sent as 1 or 0, not as a boolean.
@@ -533,7 +533,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             val props = JSONObject()
             props.put("language", selectedLanguage)
             mixpanelAPI.track("set language", props)
-            val userProfile = AppContext.getInstance().userProfile
+            val userProfile = ServiceLocator.getInstance().userProfile
             if (userProfile != null) {
                 updateUserProfile(userProfile)
             }
@@ -550,7 +550,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
                 selectedTheme.lowercase(Locale.getDefault())
             )
             mixpanelAPI.track("set theme", props)
-            val userProfile = AppContext.getInstance().userProfile
+            val userProfile = ServiceLocator.getInstance().userProfile
             if (userProfile != null) {
                 updateUserProfile(userProfile)
             }
@@ -611,8 +611,8 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         try {
             val props = JSONObject()
             // User_id is added only for a signed-in user. Otherwise the event is sent without it.
-            if (AppContext.getInstance().userProfile != null) {
-                props.put("User_id", AppContext.getInstance().userProfile!!.socketNumber)
+            if (ServiceLocator.getInstance().userProfile != null) {
+                props.put("User_id", ServiceLocator.getInstance().userProfile!!.socketNumber)
             }
             props.put("app_version", "4.12")
             props.put("os_version", Build.VERSION.RELEASE)

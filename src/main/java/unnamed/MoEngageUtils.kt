@@ -82,8 +82,8 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
             val sdkInstance: AdRequest? = dialogRegistry.defaultInstance
             if (sdkInstance == null) {
                 val message = SdkNotInitialisedMessage(" for default instance", 1)
-                val supplier = ErrorSupplier(11)
-                ThemeUtils.logToListeners(LogLevels.of(5), null, supplier, message)
+                val supplier = LogTagProvider(11)
+                ThemeUtils.logToListeners(LogLevelCodes.of(5), null, supplier, message)
                 throw SdkNotInitialisedException("SDK not initialized for default instance")
             }
             val executor: ScheduledExecutorService = activityTracker.executor
@@ -207,7 +207,7 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
         @JvmStatic
         fun readFileBasedInitFlag(application: Application): String? {
             val initializer = MoEngage.initializer
-            val level: Int = LogLevels.of(5)
+            val level: Int = LogLevelCodes.of(5)
             val sdkInitializer = MoEngage.initializer
             val configLoader = ResourceConfigLoader(application, 3)
 
@@ -241,16 +241,16 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
             // meta.
             if (!(obj as Boolean)) {
                 val message = ActionHandlerBinding(sdkInitializer, 0)
-                val supplier = ErrorSupplier(11)
+                val supplier = LogTagProvider(11)
                 ThemeUtils.logToListeners(level, null, supplier, message)
             } else {
                 val message = ActionHandlerBinding(sdkInitializer, 1)
-                val supplier = ErrorSupplier(11)
+                val supplier = LogTagProvider(11)
                 ThemeUtils.logToListeners(level, null, supplier, message)
                 sdkInstance = sdkInitializer.initialise(configLoader.loadConfig(), application)
             }
             if (sdkInstance != null) {
-                val meta = sdkInstance.meta
+                val meta = sdkInstance.instanceMeta
                 if (meta != null) {
                     return meta.instanceId
                 }
@@ -406,7 +406,7 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
      */
     @Throws(JSONException::class)
     open fun parseAction(obj: JSONObject): InAppActionHandler? {
-        val level: Int = LogLevels.of(1)
+        val level: Int = LogLevelCodes.of(1)
         val string = obj.getString("name")
         var bundle: Bundle? = null
         if (string != null) {
@@ -429,7 +429,7 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
                                 }
                             } catch (e: JSONException) {
                                 val message = MessageSupplier2(14)
-                                val supplier = ErrorSupplier(11)
+                                val supplier = LogTagProvider(11)
                                 ThemeUtils.logToListeners(level, e, supplier, message)
                             }
                         }
@@ -503,7 +503,7 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
                     }
                     else -> {
                         val message = LogMessageSupplier8(string, 11, this)
-                        val supplier = ErrorSupplier(11)
+                        val supplier = LogTagProvider(11)
                         ThemeUtils.logToListeners(level, null, supplier, message)
                         null
                     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 fun indexOfKey(i: Int, adapter: IndexedItemAdapter, o: Any?): Int {
     val index = i
     val key = o
@@ -12,10 +14,10 @@ fun indexOfKey(i: Int, adapter: IndexedItemAdapter, o: Any?): Int {
     return index
 }
 
-fun withPointerDown(modifier: Modifier2, function: Function1<*, *>): Modifier2 {
+fun withPointerDown(modifier: Modifier, function: Function1<*, *>): Modifier {
     return modifier.then(PointerInputModifier(function, null))
 }
 
-fun withPointerUp(modifier: Modifier2, function: Function1<*, *>): Modifier2 {
+fun withPointerUp(modifier: Modifier, function: Function1<*, *>): Modifier {
     return modifier.then(PointerInputModifier(null, function))
 }

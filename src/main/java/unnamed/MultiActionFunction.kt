@@ -129,7 +129,7 @@ public class MultiActionFunction(
             result
         }
         11 -> " ${(this.firstArg as ZoneSizer).tag} create() : Will create button widget: ${this.secondArg as InAppWidget?}"
-        12 -> " ${(this.firstArg as ZoneSizer).tag} create() : Style: ${this.secondArg as ButtonStyle?}"
+        12 -> " ${(this.firstArg as ZoneSizer).tag} create() : Style: ${this.secondArg as InAppButtonStyle?}"
         13 -> " ${(this.firstArg as ZoneSizer).tag} create() : Padding: ${this.secondArg as MarginSpec?}"
         14 -> {
             (this.firstArg as CameraManager).unregisterAvailabilityCallback(this.secondArg as CameraAvailabilityCallback)
@@ -179,7 +179,7 @@ public class MultiActionFunction(
             val defaults = InAppController.defaults
             val controller = ControllerProvider.controllerFor(context, sdkInstance)
             LogUtils.logDefault(controller.instance.logger(), 0, null, null, ControllerMessage(controller, 15), 7)
-            if (AppState.isInForeground) {
+            if (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                 controller.clearState(controller.context, null)
             }
             Unit

@@ -12,7 +12,7 @@ import androidx.camera.view.PreviewView
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.DeviceInfo
 
-import `j$`.util.DesugarCollections
+import java.util.Collections
 
 import java.io.File
 import java.io.IOException
@@ -32,7 +32,7 @@ class MultiCaseCoroutine(
         val u = payload as UseCaseCameraSession
 
         if (u.closeState.isClosed()) {
-            if (CameraLog.isDebugEnabled("CXCP")) {
+            if (androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE) {
                 Log.d("CXCP", "UseCaseCamera is closed before starting the CameraGraph, skipping setup.")
             }
         } else {
@@ -42,7 +42,7 @@ class MultiCaseCoroutine(
             val stateMonitor = graphConfig.graphStateMonitor
             val newGraph = graphConfig.cameraGraph()
             synchronized(stateMonitor.lock) {
-                if (CameraLog.isDebugEnabled("CXCP")) {
+                if (androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE) {
                     Log.d("CXCP", "Camera graph updated from " + stateMonitor.cameraGraph + " to " + newGraph)
                 }
                 val closed = GraphState.CLOSED
@@ -66,7 +66,7 @@ class MultiCaseCoroutine(
 
             if (previousRunningSessionConfig != null) {
                 val previouslyAddedStreams =
-                    DesugarCollections.unmodifiableList(previousRunningSessionConfig.previousStreams.items)
+                    Collections.unmodifiableList(previousRunningSessionConfig.previousStreams.items)
 
                 val newlyAddedStreams =
                     previousRunningSessionConfig.availableStreams().firstOrNull {
@@ -78,7 +78,7 @@ class MultiCaseCoroutine(
                 }
             }
 
-            if (CameraLog.isDebugEnabled("CXCP")) {
+            if (androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE) {
                 Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager")
             }
 
@@ -87,7 +87,7 @@ class MultiCaseCoroutine(
                 val currentConfigHolder = u.sessionConfigAdapter.value as CaptureSessionConfigHolder
                 (SessionFactory.createSession(sessionFactory, cameraGraph, currentConfigHolder, streamIdMap) as CompletableTask)
                     .onCompletion(SessionCompletionHandler.instance)
-            } else if (CameraLog.isErrorEnabled()) {
+            } else if (androidx.camera.camera2.pipe.core.Log.ERROR_LOGGABLE) {
                 Log.e("CXCP", "Unable to create capture session due to conflicting configurations")
             }
         }
@@ -169,7 +169,7 @@ class MultiCaseCoroutine(
 
             5 -> {
                 (payload as CoroutineDriver).screenFlash?.clear()
-                if (CameraLog.isDebugEnabled("CXCP")) {
+                if (androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE) {
                     Log.d("CXCP", "screenFlashPostCapture: ScreenFlash.clear() invoked")
                 }
                 Unit

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -233,7 +234,7 @@ public final class MultiPurposeCallback implements FutureResolver, RefreshListen
                 return;
             }
         } catch (IllegalStateException e) {
-            if (CameraLog.isEnabled()) {
+            if (androidx.camera.camera2.pipe.core.Log.INSTANCE.getERROR_LOGGABLE()) {
                 Log.e("CXCP", "Failed to acquire latest image");
             }
         }
@@ -367,7 +368,7 @@ public final class MultiPurposeCallback implements FutureResolver, RefreshListen
     }
 
     @Override
-    public final TargetState onApplyWindowInsets(View view, TargetState targetState) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat targetState) {
         OverlayController overlayController = (OverlayController) this.target;
         ArrayList listeners = overlayController.listeners;
         InsetsSource source = targetState.source;

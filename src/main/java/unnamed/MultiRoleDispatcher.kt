@@ -268,7 +268,7 @@ open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: 
                 // Refetches exchanges only when the loaded info names a different exchange than
                 // the activity's current one, including when the activity has none.
                 if (info.exchange != component.activity.exchange?.exchangeCode) {
-                    AppContext.getInstance().getExchanges(info.baseCurrency,
+                    ServiceLocator.getInstance().getExchanges(info.baseCurrency,
                         info.quoteCurrency, ExchangeUpdateCallback(
                             component.activity, 19))
                 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.KClass;
 
 import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
@@ -393,7 +394,7 @@ public class MultiRoleHelper implements AttributeMarshaler, EncoderConfigurator,
 
    @Override
    public Object get() {
-      SessionManager sessionManager = SessionManager.getInstance();
+      UserSessionManager2 sessionManager = ServiceLocator.getInstance();
       // Fails through checkNotNull rather than returning null when no SessionManager instance is
       // available.
       ProvidedChecks.checkNotNull(sessionManager);
@@ -485,7 +486,7 @@ public class MultiRoleHelper implements AttributeMarshaler, EncoderConfigurator,
             String prefix = "CreationExtras.Key@";
             String hex = id;
             String open = "<";
-            KClassImpl keyClass = Reflection.classOf(ViewModelStoreOwner.class);
+            KClass keyClass = Reflection.classOf(ViewModelStoreOwner.class);
             String qualifiedName = keyClass.getQualifiedName();
             return LayoutInflaterHelper.concat(prefix, hex, open, qualifiedName, ">");
          default:

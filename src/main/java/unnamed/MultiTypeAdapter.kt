@@ -45,14 +45,14 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
     constructor() : this(SELF_DECLARATION_LIST) {
         items = ArrayList<Any?>()
         selectedPosition = ArrayList<String>()
-        val variableGroups = SessionManager.instance.variableGroups()
+        val variableGroups = ServiceLocator.instance.variableGroups()
         // putAll means that when two groups share a key, the group visited later wins.
         lookup = HashMap<Any?, Any?>()
         // Merge every variable group into one lookup map
         for (group in variableGroups.values) {
             (lookup as HashMap<Any?, Any?>).putAll(group as HashMap<Any?, Any?>)
         }
-        host = SessionManager.instance.globalVariables
+        host = ServiceLocator.instance.globalVariables
     }
 
     /**
@@ -206,13 +206,13 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                 // All pairs row counted as position 0. Without a context the color stays 0.
                 val backgroundColor = if(position % 2 != 0) {
                     if (context != null) {
-                        ThemeHelper.resolveColor(context.theme, SessionManager.instance.currentTheme, intArrayOf(R.attr.main_bg_primary), 0, 0)
+                        ThemeUtils.resolveColor(context.theme, ServiceLocator.instance.currentTheme, intArrayOf(R.attr.main_bg_primary), 0, 0)
                     } else {
                         0
                     }
                 } else {
                     if (context != null) {
-                        ThemeHelper.resolveColor(context.theme, SessionManager.instance.currentTheme, intArrayOf(R.attr.main_bg_secondary), 0, 0)
+                        ThemeUtils.resolveColor(context.theme, ServiceLocator.instance.currentTheme, intArrayOf(R.attr.main_bg_secondary), 0, 0)
                     } else {
                         0
                     }
@@ -232,7 +232,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                     rootView.setPadding(0, largePadding, 0, largePadding)
                     divider.visibility = View.GONE
                     coinIcon.setImageResource(R.drawable.ic_all_pairs)
-                    coinIcon.setColorFilter(ThemeHelper.resolveColor(context.theme, SessionManager.instance.currentTheme, intArrayOf(R.attr.main_text_secondary), 0, 0))
+                    coinIcon.setColorFilter(ThemeUtils.resolveColor(context.theme, ServiceLocator.instance.currentTheme, intArrayOf(R.attr.main_text_secondary), 0, 0))
                     baseCurrency.text = context.getString(R.string.all_pairs)
                     quoteCurrency.text = ""
                     // The tick shows here only when host on the holder's adapter is null.
@@ -263,7 +263,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                     val iconUrl = item.iconURL_21
                     // The signature mixes the current theme into Glide's cache key, so the same
                     // URL is cached separately for each theme.
-                    val signatureKey = StringUtils.themedImageKey(SessionManager.instance.currentTheme, iconUrl)
+                    val signatureKey = StringUtils.themedImageKey(ServiceLocator.instance.currentTheme, iconUrl)
                     requestBuilder.signature(ObjectKey(signatureKey))
                         .placeholder(R.drawable.image_loading_bg)
                         .into(IconTarget(4, context, holder))
@@ -300,8 +300,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                     }
 
                     // Finally, replace global static keys
-                    val userEmail : String? = SessionManager.instance.userProfile?.email
-                    val countryCode : String? = SessionManager.instance.userProfile?.countryCode
+                    val userEmail : String? = ServiceLocator.instance.userProfile?.email
+                    val countryCode : String? = ServiceLocator.instance.userProfile?.countryCode
 
                     // A missing profile or field inserts an empty string. Placeholders that match
                     // no key stay as literal text.
@@ -443,7 +443,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                                 val textColor = if (labelContext == null) {
                                     0
                                 } else {
-                                    ThemeHelper.resolveColor(labelContext.theme, SessionManager.instance.currentTheme, intArrayOf(R.attr.main_text_primary), 0, 0)
+                                    ThemeUtils.resolveColor(labelContext.theme, ServiceLocator.instance.currentTheme, intArrayOf(R.attr.main_text_primary), 0, 0)
                                 }
                                 // Drop the alpha byte to get an #RRGGBB color
                                 val hexColor = "#" + String.format("%X", textColor).substring(2)
@@ -530,7 +530,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
             }
 
             SELF_DECLARATION_LIST -> {
-                val view = ThemeHelper.inflate(parent, R.layout.list_item_self_declaration, parent, false)
+                val view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_self_declaration, parent, false)
                 val rootLayout = view as ConstraintLayout
                 val checkedImage = ViewFinder.findChild(view, R.id.checked_image) as TextViewPlus? ?: run {
                     ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(R.id.checked_image))

@@ -356,17 +356,17 @@ class MultiTypeHolder : BindingRoot, ObservableValue, SectionPayloadConsumer, Vi
         synchronized(this.second!!) {
             val message = QueueLogMessage(this, 2)
             val tag = LogMessageBlock(11)
-            LogDispatcher.logMessage(LogLevels.fromValue(5), null, tag, message)
+            LogDispatcher.logToListeners(LogLevelCodes.of(5), null, tag, message)
             (this.third as ArrayList<*>).clear()
         }
     }
 
     fun runPending() {
-        val level = LogLevels.fromValue(5)
+        val level = LogLevelCodes.of(5)
         synchronized(this.second!!) {
             val startMessage = QueueLogMessage(this, 0)
             val startTag = LogMessageBlock(11)
-            LogDispatcher.logMessage(level, null, startTag, startMessage)
+            LogDispatcher.logToListeners(level, null, startTag, startMessage)
             // Copying and clearing before running means blocks added during this pass wait for the
             // next call.
             val pending = (this.third as ArrayList<() -> Any?>).toList()
@@ -377,7 +377,7 @@ class MultiTypeHolder : BindingRoot, ObservableValue, SectionPayloadConsumer, Vi
             }
             val endMessage = QueueLogMessage(this, 1)
             val endTag = LogMessageBlock(11)
-            LogDispatcher.logMessage(level, null, endTag, endMessage)
+            LogDispatcher.logToListeners(level, null, endTag, endMessage)
         }
     }
 
@@ -387,7 +387,7 @@ class MultiTypeHolder : BindingRoot, ObservableValue, SectionPayloadConsumer, Vi
         } catch (e: Throwable) {
             val message = TaskErrorMessage(this, 8)
             val tag = LogMessageBlock(11)
-            LogDispatcher.logMessage(LogLevels.fromValue(1), e, tag, message)
+            LogDispatcher.logToListeners(LogLevelCodes.of(1), e, tag, message)
         }
     }
 

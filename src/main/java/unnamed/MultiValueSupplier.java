@@ -126,7 +126,7 @@ public final class MultiValueSupplier implements Function0 {
                 } catch (Throwable th) {
                     StringMessageSupplier messageSupplier = new StringMessageSupplier("com.moengage.core.security.internal.SecurityHandlerImpl", 0);
                     ErrorFormatter formatter = new ErrorFormatter(11);
-                    LogDispatcher.log(LogPriorityResolver.fromLevel(3), null, formatter, messageSupplier);
+                    LogDispatcher.logToListeners(LogPriorityResolver.fromLevel(3), null, formatter, messageSupplier);
                 }
                 return privacyHandler;
 

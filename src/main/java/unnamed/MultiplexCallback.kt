@@ -420,7 +420,7 @@ class MultiplexCallback : ResponseHandler<Any?>, OnCompleteListener<Any?>, Resul
                 val callback = payload as GstinCallback
                 val json = item as String
 
-                val map = JsonParser.toMap(json)
+                val map = JsonUtils2.fromJsonMap(json)
                 map?.let {
                     userService.gstin = UserGSTIN.init(it)
                     callback.onGstinLoaded(userService.gstin)
@@ -437,7 +437,7 @@ class MultiplexCallback : ResponseHandler<Any?>, OnCompleteListener<Any?>, Resul
                 val function = payload as Function2<*, *, *>
 
                 // The interest update is triggered before the refresh starts.
-                UpdateUserInterestsAction().trigger(AppInstance.get().applicationContext, null)
+                UpdateUserInterestsAction().trigger(ServiceLocator.appContext(), null)
 
                 userService.refresh(true, CallbackGroup(15), function)
                 return
@@ -467,7 +467,7 @@ class MultiplexCallback : ResponseHandler<Any?>, OnCompleteListener<Any?>, Resul
 
                 // A null response is passed to init as null. If init returns null, error -2 is
                 // reported and the stored config is kept.
-                giftConfig = GiftConfig.init(if (json != null) JsonParser.toMap(json) else null)
+                giftConfig = GiftConfig.init(if (json != null) JsonUtils2.fromJsonMap(json) else null)
 
                 giftConfig?.let {
                     giftService.giftConfig = it

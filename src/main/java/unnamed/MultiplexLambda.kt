@@ -95,7 +95,7 @@ class MultiplexLambda(
     private fun markCampaignMessageClicked(event: Any?): Any? {
         val bundle: BaseBundle = captured1 as Bundle
         val context = captured2 as Context
-        val sdkInstance = captured3 as SdkInstance
+        val sdkInstance = captured3 as AdRequest
         val repository = InboxRepositories.get(context, sdkInstance).repository
         val instance = repository.sdkInstance
         val storage = repository.storage
@@ -119,7 +119,7 @@ class MultiplexLambda(
                     // written and no row is updated.
                     val receivedTime = bundle.getLong("MOE_MSG_RECEIVED_TIME", -1L)
                     if (receivedTime == -1L) {
-                        SdkLog.print(instance.logger(), 0, null, null, RepositoryMessage(repository, 23), 7)
+                        LogDispatcher.log(instance.logger(), 0, null, null, RepositoryMessage(repository, 23), 7)
                     } else {
                         val database = storage.dao.database
                         try {
@@ -132,7 +132,7 @@ class MultiplexLambda(
                 }
             }
         } catch (e: Throwable) {
-            SdkLog.print(instance.logger(), 1, e, null, RepositoryMessage(repository, 27), 4)
+            LogDispatcher.log(instance.logger(), 1, e, null, RepositoryMessage(repository, 27), 4)
         }
         return Unit
     }
@@ -1170,7 +1170,7 @@ class MultiplexLambda(
                         prepared.cachedColumn.value = null
                         if (prepared.text.content.length > 0) {
                             val range = prepared.selection
-                            val marker = TextSelectionRange.marker
+                            val marker = TextSelectionRange.Companion
                             // The low 32 bits hold the end of the selection.
                             val end = (range and 0xffffffffL).toInt()
                             prepared.setSelection(end, end)

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.core.view.WindowInsetsCompat;
+
+import wendu.dsbridge.CompletionHandler;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -27,7 +30,7 @@ import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellForm;
 import com.taldaria.wazirx.views.settings.AccountSettingsActivity;
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationConsentActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.charset.Charset;
 import java.util.ArrayDeque;
@@ -288,10 +291,10 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
             jSONObject2.remove(str);
             jSONObject2.remove(str);
         }
-        JsResponder responder = (JsResponder) this.payload;
+        CompletionHandler responder = (CompletionHandler) this.payload;
         if (responder != null) {
             String jSONArray3 = jSONArray2.toString();
-            ((wendu.dsbridge.e) responder).a(jSONArray3, false);
+            responder.setProgressData(jSONArray3);
         }
     }
 
@@ -420,11 +423,11 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
     }
 
     @Override
-    public TargetState onApplyWindowInsets(View view, TargetState windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.type) {
             case 5:
                 AppBarLayout appBarLayout = (AppBarLayout) this.payload;
-                TargetState insets = null;
+                WindowInsetsCompat insets = null;
                 if (appBarLayout.getFitsSystemWindows()) {
                     insets = windowInsetsCompat;
                 }

@@ -17,7 +17,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
  * A fragment responsible for displaying the user's orders in two separate tabs:
  * Open Orders and Order History.
  */
-class MyOrdersFragment : BaseFragment<MyOrdersView?, MyOrdersPresenter?>(), MyOrdersView {
+class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(), MarkerInterface2 {
     /**
      * Set in createPresenter only when the "market_exchange" argument yields a non-null exchange.
      * Otherwise it keeps its previous value, which starts as null.
@@ -42,25 +42,25 @@ class MyOrdersFragment : BaseFragment<MyOrdersView?, MyOrdersPresenter?>(), MyOr
         // view.
         var viewID: Int = R.id.order_tab_open
 
-        val orderTabOpen = ViewLookup.findChildViewById<TextView>(rootView, R.id.order_tab_open)
+        val orderTabOpen = ViewFinder.findChildViewById<TextView>(rootView, R.id.order_tab_open)
         if (orderTabOpen != null) {
             viewID = R.id.order_tab_past
 
-            val orderTabPast = ViewLookup.findChildViewById<TextView>(rootView, R.id.order_tab_past)
+            val orderTabPast = ViewFinder.findChildViewById<TextView>(rootView, R.id.order_tab_past)
             if (orderTabPast != null) {
                 viewID = R.id.order_tabs
 
-                val orderTabs = ViewLookup.findChildViewById<ConstraintLayout>(rootView, R.id.order_tabs)
+                val orderTabs = ViewFinder.findChildViewById<ConstraintLayout>(rootView, R.id.order_tabs)
                 if (orderTabs != null) {
                     viewID = R.id.orders_list_container
 
                     val orderListContainer =
-                        ViewLookup.findChildViewById<FrameLayout>(rootView, R.id.orders_list_container)
+                        ViewFinder.findChildViewById<FrameLayout>(rootView, R.id.orders_list_container)
                     if (orderListContainer != null) {
                         viewID = R.id.orders_market_filter_button
 
                         val marketFilterButton =
-                            ViewLookup.findChildViewById<TextViewPlus>(rootView, R.id.orders_market_filter_button)
+                            ViewFinder.findChildViewById<TextViewPlus>(rootView, R.id.orders_market_filter_button)
                         if (marketFilterButton != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             binding = MyOrdersBinding(
@@ -128,7 +128,7 @@ class MyOrdersFragment : BaseFragment<MyOrdersView?, MyOrdersPresenter?>(), MyOr
         return this
     }
 
-    override fun createPresenter(): MyOrdersPresenter {
+    override fun createPresenter(): OrderBookPresenter {
         // Without arguments, or with an unparsable exchange, the presenter gets whatever
         // marketExchange already holds.
         val args = getArguments()
@@ -143,7 +143,7 @@ class MyOrdersFragment : BaseFragment<MyOrdersView?, MyOrdersPresenter?>(), MyOr
             }
         }
 
-        val myOrdersPresenter = MyOrdersPresenter()
+        val myOrdersPresenter = OrderBookPresenter()
         myOrdersPresenter.marketExchange = marketExchange
         return myOrdersPresenter
     }
@@ -174,7 +174,7 @@ class MyOrdersFragment : BaseFragment<MyOrdersView?, MyOrdersPresenter?>(), MyOr
             10 * (context.getResources().getDisplayMetrics().densityDpi / 160)
         )
 
-        val myOrdersPresenter: MyOrdersPresenter? = presenter
+        val myOrdersPresenter: OrderBookPresenter? = presenter
         if (myOrdersPresenter != null) {
             // Tab styles are refreshed only when the presenter's attached view is present.
             val view = myOrdersPresenter.getAttachedView() as MyOrdersFragment?

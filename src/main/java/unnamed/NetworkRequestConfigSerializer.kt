@@ -1,4 +1,8 @@
 package unnamed
+import kotlinx.serialization.encoding.CompositeEncoder
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 /**
  * Element indices 0..3 must match across the descriptor, childSerializers, deserialize and

@@ -82,9 +82,9 @@ class NotificationHelper {
             if (builder != null) {
                 builder!!.contentIntent = pendingIntent
                 builder!!.notification.icon = R.drawable.ic_wrx_icon
-                builder!!.color = ThemeColorResolver.resolveColor(
+                builder!!.color = CommonUtils2.getThemeColor(
                     AppContextProvider.getAppContext().theme,
-                    ThemeManager.getInstance().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(com.appsflyer.R.attr.colorPrimary),
                     0,
                     0

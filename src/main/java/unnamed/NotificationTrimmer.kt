@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class NotificationTrimmer(
     private val store: NotificationStore,
-    private val appContext: AppContext,
+    private val appContext: ServiceLocator,
     private val limiter: NotificationLimiter,
 ) : TrimmerContract {
 

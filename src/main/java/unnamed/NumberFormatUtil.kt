@@ -260,6 +260,8 @@ open class NumberFormatUtil : df0, cwc, qwb, tl2, uvf, vg6, fz0, bi1, b14, ks8, 
         val typeTwo: NumberFormatUtil = NumberFormatUtil(2)
         @JvmField
         val typeThree: NumberFormatUtil = NumberFormatUtil(3)
+        @JvmField
+        val typeFour: NumberFormatUtil = NumberFormatUtil(4)
 
         @Volatile
         @JvmField

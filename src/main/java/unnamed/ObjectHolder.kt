@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.ParserException
 import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -182,7 +183,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         return result
     }
 
-    @Throws(MediaParseException::class)
+    @Throws(ParserException::class)
     fun onIntegerElement(id: Int, value: Long) {
         val b = target as MkvStreamReader
         when (id) {
@@ -204,11 +205,11 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
             }
 
             20529 -> if (value != 0L) {
-                throw MediaParseException.malformed(null, "ContentEncodingOrder $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
             }
 
             20530 -> if (value != 1L) {
-                throw MediaParseException.malformed(null, "ContentEncodingScope $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
             }
 
             131 -> {
@@ -269,23 +270,23 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
             }
 
             16980 -> if (value != 3L) {
-                throw MediaParseException.malformed(null, "ContentCompAlgo $value not supported")
+                throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
             }
 
             17029 -> if (value < 1L || value > 2L) {
-                throw MediaParseException.malformed(null, "DocTypeReadVersion $value not supported")
+                throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
             }
 
             17143 -> if (value != 1L) {
-                throw MediaParseException.malformed(null, "EBMLReadVersion $value not supported")
+                throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
             }
 
             18401 -> if (value != 5L) {
-                throw MediaParseException.malformed(null, "ContentEncAlgo $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
             }
 
             18408 -> if (value != 1L) {
-                throw MediaParseException.malformed(null, "AESSettingsCipherMode $value not supported")
+                throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
             }
 
             // The stored value is relative to the segment content, so it is made absolute by
@@ -413,7 +414,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         (target as Region).set(r.left, r.top, r.right, r.bottom)
     }
 
-    @Throws(MediaParseException::class)
+    @Throws(ParserException::class)
     fun onMasterElementStart(id: Int, contentPosition: Long, contentSize: Long) {
         val b = target as MkvStreamReader
         Objects.requireNonNull(b.output)
@@ -504,7 +505,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
             408125543 -> {
                 val position = b.segmentContentPosition
                 if (position != -1L && position != contentPosition) {
-                    throw MediaParseException.malformed(null, "Multiple Segment elements not supported")
+                    throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
                 }
                 b.segmentContentPosition = contentPosition
                 b.segmentContentSize = contentSize
@@ -528,7 +529,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         }
     }
 
-    @Throws(MediaParseException::class)
+    @Throws(ParserException::class)
     fun onStringElement(id: Int, value: String?) {
         val b = target as MkvStreamReader
         when (id) {
@@ -539,7 +540,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
 
             17026 -> {
                 if ("webm" != value && "matroska" != value) {
-                    throw MediaParseException.malformed(null, "DocType $value not supported")
+                    throw ParserException.createForMalformedContainer("DocType $value not supported", null)
                 }
                 b.isWebm = value == "webm"
             }
@@ -556,7 +557,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         }
     }
 
-    @Throws(MediaParseException::class)
+    @Throws(ParserException::class)
     fun onBinaryElement(id: Int, contentSize: Int, input: ExtractorSource) {
         val b = target as MkvStreamReader
         val varintReader = b.varintReader
@@ -647,7 +648,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                             sampleSizes[lastIndex] = contentSize - b.blockTrackNumberLength - headerSize - totalSize
                         } else {
                             if (lacing != 3) {
-                                throw MediaParseException.malformed(null, "Unexpected lacing value: $lacing")
+                                throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                             }
                             // EBML lacing
                             var sampleIndex = 0
@@ -665,7 +666,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                                 var next = headerSize + 1
                                 b.readScratch(input, next)
                                 if (scratch.data[headerSize].toInt() == 0) {
-                                    throw MediaParseException.malformed(null, "No valid varint length mask found")
+                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                 }
                                 // Finds the varint length from the leading set bit of the first
                                 // byte. `bit` extra bytes follow, and the marker bit is masked off
@@ -702,7 +703,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                                 // The decoded value must fit in an Int before it is added to the
                                 // previous sample size.
                                 if (value < -2147483648L || value > 2147483647L) {
-                                    throw MediaParseException.malformed(null, "EBML lacing sample size out of range.")
+                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                 }
                                 var size = value.toInt()
                                 val currentSizes = b.blockSampleSizes
@@ -846,7 +847,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                 input.readFully(bytes, 0, contentSize)
             }
 
-            else -> throw MediaParseException.malformed(null, "Unexpected id: $id")
+            else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
         }
     }
 
@@ -1094,7 +1095,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         activity.hideProgressView()
     }
 
-    override fun profileFetchFailed(error: WebServiceError) {
+    override fun profileFetchFailed(error: PopupState) {
         val activity = target as KycJourneyActivity
         activity.showSuccessMessage(
             activity.getString(R.string.kyc_under_Review_title),
@@ -1127,7 +1128,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         val proxy: BaseBinderProxy = (client as ServiceClient).getServiceProxy() as ServiceProxy
         val params = target as RequestParams
         val parcel = proxy.obtainRequestParcel()
-        ParcelWriter.writeParcelable(parcel, params)
+        parcel.writeInt(1); params.writeToParcel(parcel, 0)  // a present Parcelable: flag 1, then its fields
         try {
             proxy.remote.transact(1, parcel, null, 1)
         } finally {
@@ -1323,7 +1324,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         }
     }
 
-    override fun onGiftsFetchFailed(error: WebServiceError) {
+    override fun onGiftsFetchFailed(error: PopupState) {
         val presenter: BasePresenter = target as ReceivedGiftsPresenter
         val activity = presenter.getView() as ReceivedGiftsActivity?
         activity?.showEmptyState()

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 private class OffsetModifierElement(
     val offsetX: Dp,
     val inspectorInfoBlock: InspectorInfoBlock

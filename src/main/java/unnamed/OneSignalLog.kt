@@ -26,7 +26,7 @@ public object OneSignalLog {
 
     public var messageLevel: LogLevel = LogLevel.NONE
 
-    public var pendingSink: AppContext? = null
+    public var pendingSink: ServiceLocator? = null
 
     public fun log(
         level: LogLevel,

@@ -79,7 +79,7 @@ class OptionSelectionAdapter : BaseRecyclerAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         val itemView = ViewInflater.inflate(parent, R.layout.list_item_option_selection, parent, false)
         val layout = itemView as LinearLayout
-        val textView = ViewLookup.findChildViewById(itemView, R.id.textview) as TextSelectionView?
+        val textView = ViewFinder.findChildViewById(itemView, R.id.textview) as TextSelectionView?
         if (textView != null) {
             val binding = ItemViewBinding(layout, layout, textView, 0)
             return OptionSelectionHolder(this, binding)

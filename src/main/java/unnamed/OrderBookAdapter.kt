@@ -35,53 +35,53 @@ class OrderBookAdapter(val exchangeCode: String?) :
         var missingId = R.id.item_separator
         // Each lookup records the id it checks, so a missing view can be reported below
         run {
-            val itemSeparator = ViewLookup.findChildViewById(view, R.id.item_separator) ?: return@run
+            val itemSeparator = ViewFinder.findChildViewById(view, R.id.item_separator) ?: return@run
             missingId = R.id.order_book_item_buy_amount
             val buyAmount =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_buy_amount) as TextView? ?: return@run
+                ViewFinder.findChildViewById(view, R.id.order_book_item_buy_amount) as TextView? ?: return@run
             missingId = R.id.order_book_item_buy_container
             val buyContainer =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_buy_container) as ConstraintLayout?
+                ViewFinder.findChildViewById(view, R.id.order_book_item_buy_container) as ConstraintLayout?
                     ?: return@run
             missingId = R.id.order_book_item_buy_indicator
             val buyIndicator =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_buy_indicator) ?: return@run
+                ViewFinder.findChildViewById(view, R.id.order_book_item_buy_indicator) ?: return@run
             missingId = R.id.order_book_item_buy_price
             val buyPrice =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_buy_price) as TextView? ?: return@run
+                ViewFinder.findChildViewById(view, R.id.order_book_item_buy_price) as TextView? ?: return@run
             missingId = R.id.order_book_item_buy_price_container
             // The price containers are only checked for presence; they are not passed into the
             // binding.
-            ViewLookup.findChildViewById(view, R.id.order_book_item_buy_price_container) as ConstraintLayout?
+            ViewFinder.findChildViewById(view, R.id.order_book_item_buy_price_container) as ConstraintLayout?
                 ?: return@run
             missingId = R.id.order_book_item_buy_spacer
-            val buySpacer = ViewLookup.findChildViewById(view, R.id.order_book_item_buy_spacer) ?: return@run
+            val buySpacer = ViewFinder.findChildViewById(view, R.id.order_book_item_buy_spacer) ?: return@run
             missingId = R.id.order_book_item_buy_volume_spread
             val buyVolumeSpread =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_buy_volume_spread) ?: return@run
+                ViewFinder.findChildViewById(view, R.id.order_book_item_buy_volume_spread) ?: return@run
             missingId = R.id.order_book_item_sell_amount
             val sellAmount =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_sell_amount) as TextView? ?: return@run
+                ViewFinder.findChildViewById(view, R.id.order_book_item_sell_amount) as TextView? ?: return@run
             missingId = R.id.order_book_item_sell_container
             val sellContainer =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_sell_container) as ConstraintLayout?
+                ViewFinder.findChildViewById(view, R.id.order_book_item_sell_container) as ConstraintLayout?
                     ?: return@run
             missingId = R.id.order_book_item_sell_indicator
             val sellIndicator =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_sell_indicator) ?: return@run
+                ViewFinder.findChildViewById(view, R.id.order_book_item_sell_indicator) ?: return@run
             missingId = R.id.order_book_item_sell_price
             val sellPrice =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_sell_price) as TextView? ?: return@run
+                ViewFinder.findChildViewById(view, R.id.order_book_item_sell_price) as TextView? ?: return@run
             missingId = R.id.order_book_item_sell_price_container
-            ViewLookup.findChildViewById(view, R.id.order_book_item_sell_price_container) as ConstraintLayout?
+            ViewFinder.findChildViewById(view, R.id.order_book_item_sell_price_container) as ConstraintLayout?
                 ?: return@run
             missingId = R.id.order_book_item_sell_spacer
-            val sellSpacer = ViewLookup.findChildViewById(view, R.id.order_book_item_sell_spacer) ?: return@run
+            val sellSpacer = ViewFinder.findChildViewById(view, R.id.order_book_item_sell_spacer) ?: return@run
             missingId = R.id.order_book_item_sell_volume_spread
             val sellVolumeSpread =
-                ViewLookup.findChildViewById(view, R.id.order_book_item_sell_volume_spread) ?: return@run
+                ViewFinder.findChildViewById(view, R.id.order_book_item_sell_volume_spread) ?: return@run
             missingId = R.id.order_book_item_seperator
-            val seperator = ViewLookup.findChildViewById(view, R.id.order_book_item_seperator) ?: return@run
+            val seperator = ViewFinder.findChildViewById(view, R.id.order_book_item_seperator) ?: return@run
             val binding = SpotExchangeItemBinding(
                 root, root, itemSeparator, buyAmount,
                 buyContainer, buyIndicator, buyPrice, buySpacer, buyVolumeSpread,

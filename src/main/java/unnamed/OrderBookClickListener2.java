@@ -47,7 +47,7 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                     // ClassCastException.
                     FuturesTradeTerminal terminal = (FuturesTradeTerminal) ((TaggedDelegate2) lastTradePriceSource).target;
                     TaggedDelegate2 dialog = new TaggedDelegate2(terminal.getContext());
-                    DialogConfig config = (DialogConfig) dialog.target;
+                    DialogParams config = (DialogParams) dialog.target;
                     config.title = terminal.getContext().getString(R.string.mark_price);
                     config.message = terminal.getContext().getString(R.string.futures_mark_price_info_message);
                     config.backgroundColor = ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_primary);
@@ -58,7 +58,7 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                     config.cornerRadius = (int) (16.0F * context.getResources().getDisplayMetrics().density);
                     String done = terminal.getContext().getString(R.string.done);
                     dialog.addButtons(ListUtils.listOf(done), ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_text_primary),
-                            ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_tertiary), ButtonStyle.DEFAULT, ButtonAlignment.JUSTIFIED, new DialogCallback(12));
+                            ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_tertiary), AppDialog.DialogButtonStyle.DEFAULT, ButtonAlignment.JUSTIFIED, new DialogCallback(12));
                     dialog.build().show();
                 }
                 break;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -44,16 +45,16 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
 
         val root = LayoutInflater.from(context).inflate(R.layout.fragment_order_book, container, false)
 
-        (ViewLookup.findChildViewById(root, R.id.buy_price_label) as TextView?)?.let { buyPriceLabel ->
-            (ViewLookup.findChildViewById(root, R.id.buy_volume_label) as TextView?)?.let { buyVolumeLabel ->
-                (ViewLookup.findChildViewById(root, R.id.list_container) as RelativeLayout?)?.let { listContainer ->
-                    (ViewLookup.findChildViewById(root, R.id.order_book_list) as RecyclerView?)?.let { orderBookList ->
-                        (ViewLookup.findChildViewById(root, R.id.order_book_mode_btn) as TextViewPlus?)?.let { orderBookModeBtn ->
-                            (ViewLookup.findChildViewById(root, R.id.order_book_option_bg_view) as LinearLayout?)?.let { orderBookOptionBgView ->
-                                (ViewLookup.findChildViewById(root, R.id.order_book_quote_enabled_btn) as TextViewPlus?)?.let { orderBookQuoteEnabledBtn ->
-                                    (ViewLookup.findChildViewById(root, R.id.sell_price_label) as TextView?)?.let { sellPriceLabel ->
-                                        (ViewLookup.findChildViewById(root, R.id.sell_volume_label) as TextView?)?.let { sellVolumeLabel ->
-                                            ViewLookup.findChildViewById(root, R.id.separator)?.let { separator ->
+        (ViewFinder.findChildViewById(root, R.id.buy_price_label) as TextView?)?.let { buyPriceLabel ->
+            (ViewFinder.findChildViewById(root, R.id.buy_volume_label) as TextView?)?.let { buyVolumeLabel ->
+                (ViewFinder.findChildViewById(root, R.id.list_container) as RelativeLayout?)?.let { listContainer ->
+                    (ViewFinder.findChildViewById(root, R.id.order_book_list) as RecyclerView?)?.let { orderBookList ->
+                        (ViewFinder.findChildViewById(root, R.id.order_book_mode_btn) as TextViewPlus?)?.let { orderBookModeBtn ->
+                            (ViewFinder.findChildViewById(root, R.id.order_book_option_bg_view) as LinearLayout?)?.let { orderBookOptionBgView ->
+                                (ViewFinder.findChildViewById(root, R.id.order_book_quote_enabled_btn) as TextViewPlus?)?.let { orderBookQuoteEnabledBtn ->
+                                    (ViewFinder.findChildViewById(root, R.id.sell_price_label) as TextView?)?.let { sellPriceLabel ->
+                                        (ViewFinder.findChildViewById(root, R.id.sell_volume_label) as TextView?)?.let { sellVolumeLabel ->
+                                            ViewFinder.findChildViewById(root, R.id.separator)?.let { separator ->
                                                 binding = InfoTipViews(root as LinearLayout, buyPriceLabel, buyVolumeLabel, listContainer, orderBookList, orderBookModeBtn, orderBookOptionBgView, orderBookQuoteEnabledBtn, sellPriceLabel, sellVolumeLabel, separator, 1)
                                             } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.separator)}"); return null }
                                         } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.sell_volume_label)}"); return null }
@@ -108,7 +109,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         // This registration is paired with the unregister call in onDestroyView. Both must use the
         // same orderUpdateReceiver instance.
         context?.let { ctx ->
-            LocalBroadcastHelper.getInstance(ctx).registerReceiver(orderUpdateReceiver, IntentFilter("my_order_updated"))
+            LocalBroadcastManager.getInstance(ctx).registerReceiver(orderUpdateReceiver, IntentFilter("my_order_updated"))
         }
 
         return root
@@ -120,7 +121,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         // update.
         presenter?.disposable?.dispose()
         context?.let { ctx ->
-            LocalBroadcastHelper.getInstance(ctx).unregisterReceiver(orderUpdateReceiver)
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(orderUpdateReceiver)
         }
     }
 

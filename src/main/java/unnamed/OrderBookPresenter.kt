@@ -29,7 +29,7 @@ class OrderBookPresenter : ResettableBase() {
     override fun reset() {
         isFuturesMode = OrderBookSettings.getInstance().futuresMode
         if (isFuturesMode) {
-            val orderBookView = attachedView() as OrderBookView?
+            val orderBookView = attachedView() as MarkerInterface2?
             if (orderBookView != null) {
                 val listFragment = (orderBookView as MyOrdersFragment).listFragment
                 if (listFragment != null) {
@@ -37,7 +37,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
         } else {
-            val orderBookView2 = attachedView() as OrderBookView?
+            val orderBookView2 = attachedView() as MarkerInterface2?
             if (orderBookView2 != null) {
                 val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                 if (listFragment2 != null) {
@@ -47,7 +47,7 @@ class OrderBookPresenter : ResettableBase() {
         }
         // The exchange filter can only be on when a market exchange is set.
         isExchangeEnabled = if (marketExchange != null) OrderBookSettings.getInstance().exchangeFilterEnabled else false
-        val orderBookView3 = attachedView() as OrderBookView?
+        val orderBookView3 = attachedView() as MarkerInterface2?
         if (orderBookView3 != null) {
             (orderBookView3 as MyOrdersFragment).updateFilterButton(isExchangeEnabled, marketExchange != null)
         }
@@ -87,7 +87,7 @@ class OrderBookPresenter : ResettableBase() {
         }
         isExchangeEnabled = exchangeEnabled
         if (futuresMode) {
-            val orderBookView = attachedView() as OrderBookView?
+            val orderBookView = attachedView() as MarkerInterface2?
             if (orderBookView != null) {
                 val listFragment = (orderBookView as MyOrdersFragment).listFragment
                 if (listFragment != null) {
@@ -95,7 +95,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
         } else {
-            val orderBookView2 = attachedView() as OrderBookView?
+            val orderBookView2 = attachedView() as MarkerInterface2?
             if (orderBookView2 != null) {
                 val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                 if (listFragment2 != null) {
@@ -104,7 +104,7 @@ class OrderBookPresenter : ResettableBase() {
             }
         }
         // Tab styles follow the new mode before orders are refetched.
-        val orderBookView3 = attachedView() as OrderBookView?
+        val orderBookView3 = attachedView() as MarkerInterface2?
         if (orderBookView3 != null) {
             (orderBookView3 as MyOrdersFragment).updateTabStyles(futuresMode)
         }
@@ -115,7 +115,7 @@ class OrderBookPresenter : ResettableBase() {
         // Logged-out users get view state 3. The early return only happens when a list fragment
         // exists.
         if (!ServiceLocator.getSession().isLoggedIn()) {
-            val orderBookView = attachedView() as OrderBookView?
+            val orderBookView = attachedView() as MarkerInterface2?
             if (orderBookView != null) {
                 val listFragment = (orderBookView as MyOrdersFragment).listFragment
                 if (listFragment != null) {
@@ -128,7 +128,7 @@ class OrderBookPresenter : ResettableBase() {
                 val exchange = marketExchange
                 // A null exchange code means the orders are not filtered by exchange.
                 val exchangeCode: String? = if (isExchangeEnabled && exchange != null) exchange.exchangeCode else null
-                val orderBookView2 = attachedView() as OrderBookView?
+                val orderBookView2 = attachedView() as MarkerInterface2?
                 if (orderBookView2 != null) {
                     val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                     if (showLoading) {
@@ -167,7 +167,7 @@ class OrderBookPresenter : ResettableBase() {
                 return
             }
             // Reached when logged in but trading is disabled, which gives view state 4.
-            val orderBookView3 = attachedView() as OrderBookView?
+            val orderBookView3 = attachedView() as MarkerInterface2?
             if (orderBookView3 != null) {
                 val listFragment3 = (orderBookView3 as MyOrdersFragment).listFragment
                 if (listFragment3 != null) {
@@ -181,7 +181,7 @@ class OrderBookPresenter : ResettableBase() {
      * Refresh indicators are cleared first, even when the result is null or empty.
      */
     fun onOrdersLoaded(orders: List<Order>?) {
-        val orderBookView = attachedView() as OrderBookView?
+        val orderBookView = attachedView() as MarkerInterface2?
         if (orderBookView != null) {
             val listFragment = (orderBookView as MyOrdersFragment).listFragment
             if (listFragment != null) {
@@ -194,7 +194,7 @@ class OrderBookPresenter : ResettableBase() {
         }
         // Null and empty lists are handled the same way.
         if (!orders.isNullOrEmpty()) {
-            val orderBookView2 = attachedView() as OrderBookView?
+            val orderBookView2 = attachedView() as MarkerInterface2?
             if (orderBookView2 != null) {
                 val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                 if (listFragment2 != null) {
@@ -202,7 +202,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
             if (isFuturesMode) {
-                val orderBookView3 = attachedView() as OrderBookView?
+                val orderBookView3 = attachedView() as MarkerInterface2?
                 if (orderBookView3 != null) {
                     val listFragment3 = (orderBookView3 as MyOrdersFragment).listFragment
                     if (listFragment3 != null) {
@@ -214,7 +214,7 @@ class OrderBookPresenter : ResettableBase() {
             }
         } else {
             if (isFuturesMode) {
-                val orderBookView4 = attachedView() as OrderBookView?
+                val orderBookView4 = attachedView() as MarkerInterface2?
                 if (orderBookView4 != null) {
                     val listFragment4 = (orderBookView4 as MyOrdersFragment).listFragment
                     if (listFragment4 != null) {
@@ -222,7 +222,7 @@ class OrderBookPresenter : ResettableBase() {
                     }
                 }
             } else {
-                val orderBookView5 = attachedView() as OrderBookView?
+                val orderBookView5 = attachedView() as MarkerInterface2?
                 if (orderBookView5 != null) {
                     val listFragment5 = (orderBookView5 as MyOrdersFragment).listFragment
                     if (listFragment5 != null) {
@@ -231,7 +231,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
             // After the mode-specific empty state, state 0 is always queued as well.
-            val orderBookView6 = attachedView() as OrderBookView?
+            val orderBookView6 = attachedView() as MarkerInterface2?
             if (orderBookView6 != null) {
                 val listFragment6 = (orderBookView6 as MyOrdersFragment).listFragment
                 if (listFragment6 != null) {

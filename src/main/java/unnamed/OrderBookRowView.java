@@ -103,14 +103,14 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     } else {
                         Resources.Theme theme = context.getTheme();
                         Lazy themeLazy = ThemeRegistry.lazyInstance;
-                        rateColor = ThemeAttributes.resolveColor(theme, ThemeManager.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
+                        rateColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
                     }
                     tvRateValue.setTextColor(rateColor);
                     Context context2 = orderBookRowView.getContext();
                     if (context2 != null) {
                         Resources.Theme theme = context2.getTheme();
                         Lazy themeLazy = ThemeRegistry.lazyInstance;
-                        volumeColor = ThemeAttributes.resolveColor(theme, ThemeManager.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
+                        volumeColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
                     }
                     tvVolumeValue.setTextColor(volumeColor);
                     return;
@@ -366,7 +366,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     }
                     Resources.Theme theme = context.getTheme();
                     Lazy themeLazy = ThemeRegistry.lazyInstance;
-                    i = ThemeAttributes.resolveColor(theme, ThemeManager.getInstance().themeResId, new int[]{R.attr.sell_chart_20}, 0, 0);
+                    i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.sell_chart_20}, 0, 0);
                     break;
                 }
                 case BUY: {
@@ -376,7 +376,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     }
                     Resources.Theme theme = context2.getTheme();
                     Lazy themeLazy = ThemeRegistry.lazyInstance;
-                    i = ThemeAttributes.resolveColor(theme, ThemeManager.getInstance().themeResId, new int[]{R.attr.buy_chart_20}, 0, 0);
+                    i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.buy_chart_20}, 0, 0);
                     break;
                 }
                 default:

@@ -37,7 +37,6 @@ class OrderFormClickListener(
         when (clickId) {
             0 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 b.hideSoftKeyboard()
                 // The keyboard is always hidden, but focus is cleared only when the price field
                 // holds text.
@@ -48,7 +47,6 @@ class OrderFormClickListener(
 
             1 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 // sets the transactionType
                 b.transactionType = OrderTransactionType.BUY
                 // Must follow the type change so the layout reflects the new side.
@@ -57,7 +55,6 @@ class OrderFormClickListener(
 
             2 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 // sets the transactionType
                 b.transactionType = OrderTransactionType.SELL
                 b.refreshSideLayout()
@@ -65,7 +62,6 @@ class OrderFormClickListener(
 
             3 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 b.finish()
             }
 
@@ -126,13 +122,13 @@ class OrderFormClickListener(
                                 val volume = orderAmount.divide(price, precision, RoundingMode.FLOOR)
 
                                 val lazyHolder = UserSessionManager2.lazyHolder
-                                val maxLimit = SessionLocator.getInstance()
+                                val maxLimit = ServiceLocator.getInstance()
                                     .dynamicConfig
                                     .getMaxBrokerBuyAmount(
                                         baseCurrency.currencyType,
                                         quoteCurrency.currencyType
                                     )
-                                val minVolume = SessionLocator.getInstance()
+                                val minVolume = ServiceLocator.getInstance()
                                     .dynamicConfig
                                     .getMinBuyVolume(
                                         baseCurrency.currencyType,
@@ -199,7 +195,7 @@ class OrderFormClickListener(
                                     b.exchange?.config?.quoteCurrency?.currencyType
                                 if (quoteCurrencyType1 != null) {
                                     val lazyHolder = UserSessionManager2.lazyHolder
-                                    maxLimit = SessionLocator.getInstance()
+                                    maxLimit = ServiceLocator.getInstance()
                                         .dynamicConfig
                                         .getMaxBrokerSellAmount(
                                             baseCurrency.currencyType,
@@ -210,7 +206,7 @@ class OrderFormClickListener(
                                     b.exchange?.config?.quoteCurrency?.currencyType
                                 if (quoteCurrencyType2 != null) {
                                     val lazyHolder = UserSessionManager2.lazyHolder
-                                    minVolume = SessionLocator.getInstance()
+                                    minVolume = ServiceLocator.getInstance()
                                         .dynamicConfig
                                         .getMinSellVolume(
                                             baseCurrency.currencyType,
@@ -315,7 +311,7 @@ class OrderFormClickListener(
 
                     val lazyHolder = UserSessionManager2.lazyHolder
                     val userProfile =
-                        SessionLocator.getInstance().userProfile
+                        ServiceLocator.getInstance().userProfile
                     val baseCurrency: CurrencyConfig? = b.exchange?.config?.baseCurrency
                     val quoteCurrency: CurrencyConfig? = b.exchange?.config?.quoteCurrency
                     // A pending verification submission takes priority over confirming even a
@@ -329,14 +325,14 @@ class OrderFormClickListener(
                         if (order.isValidOrder) {
                             if (baseCurrency != null && quoteCurrency != null) {
                                 val tdsRate =
-                                    SessionLocator.getInstance()
+                                    ServiceLocator.getInstance()
                                         .getBrokerTdsRate(
                                             order.getTransactionType(),
                                             baseCurrency.currencyType,
                                             quoteCurrency.currencyType
                                         )
 
-                                SessionLocator.getInstance()
+                                ServiceLocator.getInstance()
                                 var showTdsDialog = PreferenceStore2
                                     .getString("Show_Tds_Dialog_Qbs")
 
@@ -358,7 +354,7 @@ class OrderFormClickListener(
                                         tdsRate.toPlainString(),
                                         TdsDialogCallback(b, order)
                                     )
-                                    SessionLocator.getInstance()
+                                    ServiceLocator.getInstance()
                                     // After the dialog is shown once, the flag is stored as
                                     // "false", so later orders skip it. Nothing here sets it back
                                     // to true.
@@ -398,13 +394,11 @@ class OrderFormClickListener(
 
             6 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 InrWarning.show(b)
             }
 
             7 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 // Every percentage button follows the same steps: apply the fraction, highlight
                 // the button, record the fraction, then fade the text back to the secondary colour
                 // over 300 ms after a 1 s delay.
@@ -437,7 +431,6 @@ class OrderFormClickListener(
 
             8 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 b.applyPercentage(25)
                 b.binding.formAction25.setTextColor(
                     BackgroundStyler.resolveThemeColor(
@@ -462,7 +455,6 @@ class OrderFormClickListener(
 
             9 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 b.applyPercentage(50)
                 b.binding.formAction50.setTextColor(
                     BackgroundStyler.resolveThemeColor(
@@ -487,7 +479,6 @@ class OrderFormClickListener(
 
             10 -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 b.applyPercentage(75)
                 b.binding.formAction75.setTextColor(
                     BackgroundStyler.resolveThemeColor(
@@ -512,7 +503,6 @@ class OrderFormClickListener(
 
             else -> {
                 val b = activity
-                val defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE
                 b.applyPercentage(100)
                 b.binding.formAction100.setTextColor(
                     BackgroundStyler.resolveThemeColor(

@@ -101,8 +101,8 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             ConstraintLayout constraintLayout3 = (ConstraintLayout) futuresTransferBinding.card;
             TextView textView4 = futuresTransferBinding.sideText;
             CircularProgressView circularProgressView = (CircularProgressView) futuresTransferBinding.progress;
-            textView2.setOnTouchListener(new NoOpTouchListener());
-            constraintLayout2.setOnTouchListener(new NoOpTouchListener());
+            textView2.setOnTouchListener(new PressScaleTouchListener());
+            constraintLayout2.setOnTouchListener(new PressScaleTouchListener());
             ConstraintLayout constraintLayout4 = (ConstraintLayout) futuresTransferBinding.clickArea;
             MultiTypeHolder multiTypeHolder = new MultiTypeHolder(transactionItemViewHolder, context, order, 19);
             constraintLayout4.setOnTouchListener(new TouchListenerDispatcher(multiTypeHolder, 7));
@@ -169,7 +169,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                 textView2.setText("");
                 Resources.Theme theme = context.getTheme();
                 Lazy lazy = UserSessionManager2.lazyHolder;
-                textView2.setTextColor(CommonUtils2.getThemeColor(theme, ThemeProvider.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
+                textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
                 textView2.setEnabled(false);
             } else {
                 if (order.getState() == Order.OrderState.IDLE) {
@@ -179,7 +179,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ThemeProvider.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
                 } else if (order.getState() == Order.OrderState.WAIT) {
                     String string = context.getString(R.string.cancel);
                     Locale locale2 = Locale.getDefault();
@@ -187,7 +187,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase2);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ThemeProvider.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
                 } else if (order.getState() == Order.OrderState.DONE) {
                     String string2 = context.getString(R.string.completed);
                     Locale locale3 = Locale.getDefault();
@@ -195,7 +195,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase3);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ThemeProvider.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (order.getState() == Order.OrderState.CANCEL && order.getExecutedVolume().compareTo(BigDecimal.ZERO) > 0) {
                     String string3 = context.getString(R.string.partially_completed);
                     Locale locale4 = Locale.getDefault();
@@ -203,7 +203,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase4);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ThemeProvider.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
                 } else {
                     String string4 = context.getString(R.string.cancelled);
                     Locale locale5 = Locale.getDefault();
@@ -211,7 +211,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase5);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ThemeProvider.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
                 }
                 textView2.setEnabled(true);
             }

@@ -34,7 +34,6 @@ public final class OtpClickListener implements View.OnClickListener {
         OTPActivity oTPActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = OTPActivity.DEFAULT_VALUE;
                 ValidationResult validation = oTPActivity.getBinding().otpInput.validate();
                 if (validation == null || !validation.valid) {
                     return;
@@ -101,7 +100,7 @@ public final class OtpClickListener implements View.OnClickListener {
                         ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, listener);
                         Lazy sessionManagerLazy3 = UserSessionManager.instance;
                         int themeResId = UserSessionManagerProvider.get().themeResId;
-                        DialogBuilder anchorView = new DialogBuilder(oTPActivity, themeResId);
+                        AppDialogBuilder anchorView = new AppDialogBuilder(oTPActivity, themeResId);
                         ((DialogParams) anchorView.params).dialogType = DialogType.BOTTOM_SHEET;
                         anchorView.setAnchorView(resendOtpOptionsView);
                         (oTPActivity.helper = anchorView.createDialog()).show();
@@ -135,7 +134,6 @@ public final class OtpClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = OTPActivity.DEFAULT_VALUE;
                 oTPActivity.finish();
                 return;
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
  * Sizes the layout node from the painter's intrinsic size and the constraints, and draws the

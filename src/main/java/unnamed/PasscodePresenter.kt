@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.settings.PasscodeActivity
 
-class PasscodePresenter(private val mode: Int) : BasePresenter<PasscodeView>() {
+class PasscodePresenter(private val mode: Int) : BasePresenter() {
     private var firstEntry: String? = null
     private var confirmStarted = false
 

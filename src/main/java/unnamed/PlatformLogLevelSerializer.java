@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Writes a log level as one int code and reads it back.
@@ -14,7 +18,7 @@ public final class PlatformLogLevelSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(PrimitiveReader decoder) {
-        LogLevelCodes codesConstants = PlatformLogLevel.Companion;
+        PlatformLogLevel.Companion codesConstants = PlatformLogLevel.Companion;
         int decoded = decoder.readInt();
         codesConstants.getClass();
         // The int read is mapped back through fromCode, so a round trip depends on that mapping.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 object PolymorphicUtils {
     @JvmStatic
     fun validateDiscriminatorConflict(

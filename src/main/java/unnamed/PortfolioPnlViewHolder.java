@@ -39,12 +39,12 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
         // Read once at construction. When it is null, updateValues returns early and the row keeps
         // whatever it showed before.
-        this.currencyConfig = SessionProvider.get().getCurrencyConfig();
+        this.currencyConfig = ServiceLocator.get().getCurrencyConfig();
         ((TextViewPlus) this.binding.portfolioAction).setOnTouchListener(new PressScaleTouchListener());
         ((LinearLayout) this.binding.delistedBanner).setOnTouchListener(new PressScaleTouchListener());
         // onAttached repeats this subscription with the last argument true. Keep both pointing at
         // this holder with the same function.
-        SessionProvider.get().getWalletsAssistant().subscribe(new SwitchedFunction(this, 14), false);
+        ServiceLocator.get().getWalletsAssistant().subscribe(new SwitchedFunction(this, 14), false);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
     public void onAttached() {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
         // Same subscription as in the constructor, here with the last argument true.
-        SessionProvider.get().getWalletsAssistant().subscribe(new SwitchedFunction(this, 14), true);
+        ServiceLocator.get().getWalletsAssistant().subscribe(new SwitchedFunction(this, 14), true);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
      */
     public final void showDelistedInfo(Context context) {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
-        int delistedCount = SessionProvider.get().getWalletsAssistant().delistedCount;
+        int delistedCount = ServiceLocator.get().getWalletsAssistant().delistedCount;
         String savedCount = PreferenceStore2.getValue("Delisted_Tokens_Shown_Count");
         Integer parsedCount;
         int shownCount;
@@ -218,15 +218,15 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
         // This value fills portfolioValueText and is later handed to the portfolio info click
         // listener.
-        BigDecimal cryptoValue = SessionProvider.get()
+        BigDecimal cryptoValue = ServiceLocator.get()
                 .getWalletsAssistant().getPortfolioValue(currencyConfig.getCurrencyType());
         ((TextViewPlus) binding.portfolioValueText).setText(
                 NumberFormatUtil.formatCurrency(cryptoValue, 0, precision, true, true, currencyConfig)
         );
         // Holdings value in the display currency, formatted with currencyConfig. It is also the
         // totalValue used in the gain calculation below.
-        BigDecimal totalValue = SessionProvider.get()
-                .getWalletsAssistant().getHoldingsValue(SessionProvider.get().getDisplayCurrency());
+        BigDecimal totalValue = ServiceLocator.get()
+                .getWalletsAssistant().getHoldingsValue(ServiceLocator.get().getDisplayCurrency());
         binding.cryptoValueText.setText(
                 NumberFormatUtil.formatCurrency(totalValue, 0, precision, true, true, currencyConfig)
         );
@@ -234,15 +234,15 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         // There are three states. With P&L disabled, the beta tag, change and label are hidden.
         // While updating, only the beta tag stays visible. Otherwise all three are shown.
         // INVISIBLE keeps their layout space, so the row does not jump.
-        if (SessionProvider.get().getWalletsAssistant().pnlEnabled) {
-            if (SessionProvider.get().getWalletsAssistant().pnlUpdating) {
+        if (ServiceLocator.get().getWalletsAssistant().pnlEnabled) {
+            if (ServiceLocator.get().getWalletsAssistant().pnlUpdating) {
                 // Cleared so an old percent is not left in the view while it is hidden.
                 todayChangeText.setText("");
                 binding.betaTag.setVisibility(View.VISIBLE);
                 todayChangeText.setVisibility(View.INVISIBLE);
                 binding.todayPnlLabel.setVisibility(View.INVISIBLE);
             } else {
-                BigDecimal pctChange = SessionProvider.get().getWalletsAssistant().todayChangePercent;
+                BigDecimal pctChange = ServiceLocator.get().getWalletsAssistant().todayChangePercent;
                 // A missing percent shows the N/A string in the buy color.
                 if (pctChange == null) {
                     todayChangeText.setText(context.getString(R.string.variable_percent_change_na));
@@ -251,7 +251,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                     todayChangeText.setTextColor(
                             ctx == null ? 0 : CommonUtils2.getThemeColor(
                                     ctx.getTheme(),
-                                    SessionProvider.get().appTheme,
+                                    ServiceLocator.get().appTheme,
                                     new int[]{R.attr.buy},
                                     0,
                                     0
@@ -273,7 +273,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                     todayChangeText.setTextColor(
                             ctx == null ? 0 : CommonUtils2.getThemeColor(
                                     ctx.getTheme(),
-                                    SessionProvider.get().appTheme,
+                                    ServiceLocator.get().appTheme,
                                     new int[]{R.attr.buy},
                                     0,
                                     0
@@ -294,7 +294,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                     todayChangeText.setTextColor(
                             ctx == null ? 0 : CommonUtils2.getThemeColor(
                                     ctx.getTheme(),
-                                    SessionProvider.get().appTheme,
+                                    ServiceLocator.get().appTheme,
                                     new int[]{R.attr.sell},
                                     0,
                                     0
@@ -321,11 +321,11 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         TextViewPlus totalGainPercent = (TextViewPlus) binding.totalGainPercent;
         // The invested and total-gain section exists only with P&L enabled. The portfolio action
         // is hidden in both branches.
-        if (SessionProvider.get().getWalletsAssistant().pnlEnabled) {
+        if (ServiceLocator.get().getWalletsAssistant().pnlEnabled) {
             expandArrow.setVisibility(View.VISIBLE);
             binding.investedValueText.setText(
                     NumberFormatUtil.formatCurrency(
-                            SessionProvider.get().getWalletsAssistant().investedValue,
+                            ServiceLocator.get().getWalletsAssistant().investedValue,
                             0, precision, true, true, currencyConfig
                     )
             );
@@ -340,7 +340,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 );
             } else {
                 // Holds the assistant's totalPnl, not the invested value shown above.
-                BigDecimal totalInvested = SessionProvider.get().getWalletsAssistant().totalPnl;
+                BigDecimal totalInvested = ServiceLocator.get().getWalletsAssistant().totalPnl;
                 expandArrow.setText(context.getString(R.string.icon_arrowhead_up));
                 View headerContainer = binding.pnlHeader;
                 headerContainer.setOnClickListener(
@@ -351,7 +351,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 // Checked only while statusInfoShown is false. A null status config leaves the
                 // view as it was.
                 if (!statusInfoShown) {
-                    StatusInfo statusInfo = SessionProvider.get().appConfig.getSpotPnlStatusInfo();
+                    StatusInfo statusInfo = ServiceLocator.get().appConfig.getSpotPnlStatusInfo();
                     if (statusInfo != null) {
                         StatusInfo.DisplayResult displayResult = statusInfo.shouldShow();
                         if (displayResult.getShouldDisplay()) {
@@ -368,7 +368,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 }
                 // While updating, the amounts are INVISIBLE and the updating labels are shown.
                 // Otherwise the updating labels are GONE.
-                if (SessionProvider.get().getWalletsAssistant().pnlUpdating) {
+                if (ServiceLocator.get().getWalletsAssistant().pnlUpdating) {
                     binding.investedValueUpdating.setVisibility(View.VISIBLE);
                     binding.totalGainUpdating.setVisibility(View.VISIBLE);
                     binding.investedValueText.setVisibility(View.INVISIBLE);
@@ -476,7 +476,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 null
         ));
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
-        if (SessionProvider.get().getWalletsAssistant().pnlEnabled) {
+        if (ServiceLocator.get().getWalletsAssistant().pnlEnabled) {
             String currentlyInvestedTitle = context.getString(R.string.pnl_tips_currently_invested_title);
             tipItems.add(new InfoTipEntry(
                     currentlyInvestedTitle,
@@ -491,12 +491,12 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
             ));
         }
         tipsAdapter = new InfoTipView(context, tipItems, 0);
-        TaggedDelegate2 builder = new TaggedDelegate2(context, SessionProvider.get().appTheme);
+        TaggedDelegate2 builder = new TaggedDelegate2(context, ServiceLocator.get().appTheme);
         builder.setAnchorView(tipsAdapter);
         // densityDpi / 160 is integer division before the float cast: 480 gives 3 and so 30, while
         // 420 gives 2 and so 20.
         float radius = (float) (context.getResources().getDisplayMetrics().densityDpi / 160) * 10f;
-        DialogBuilder dialogBuilder = (DialogBuilder) builder.target;
+        DialogParams dialogBuilder = (DialogParams) builder.target;
         dialogBuilder.dimAmount = radius;
         dialogBuilder.autoDismiss = true;
         tipsView = builder.createDialog();

@@ -190,7 +190,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         form.price = form.price
     }
 
-    override fun onGstinFetchFailed(error: WebServiceError) {
+    override fun onGstinFetchFailed(error: PopupState) {
         val activity = target as GSTINSettingsActivity
         activity.showWebServiceError(error)
         activity.hideProgressView()
@@ -226,10 +226,10 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
                     activity.getBinding().processingTitle.text = activity.getString(R.string.gstin_processing_title)
                     activity.getBinding().processingMessage.text = activity.getString(R.string.gstin_processing_message)
                     activity.getBinding().gstinNumber.text = gstin.gstinNumber
-                    ThemeHelper.applyBackground(activity.getBinding().processingContainer, R.attr.warning_bg_muted)
-                    activity.getBinding().processingIcon.setTextColor(ThemeHelper.resolveColor(activity, R.attr.warning_text_onMuted))
-                    activity.getBinding().processingTitle.setTextColor(ThemeHelper.resolveColor(activity, R.attr.warning_text_onMuted))
-                    activity.getBinding().processingMessage.setTextColor(ThemeHelper.resolveColor(activity, R.attr.warning_text_onMuted))
+                    ThemeUtils.applyBackground(activity.getBinding().processingContainer, R.attr.warning_bg_muted, -1, -1, -1)
+                    activity.getBinding().processingIcon.setTextColor(ThemeUtils.resolveColor(activity, R.attr.warning_text_onMuted))
+                    activity.getBinding().processingTitle.setTextColor(ThemeUtils.resolveColor(activity, R.attr.warning_text_onMuted))
+                    activity.getBinding().processingMessage.setTextColor(ThemeUtils.resolveColor(activity, R.attr.warning_text_onMuted))
                 }
                 UserGSTIN.Status.REJECTED -> {
                     activity.getBinding().processingContainer.visibility = View.GONE
@@ -241,10 +241,10 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
                     activity.getBinding().rejectedIcon.text = activity.getString(R.string.icon_warning_outline)
                     activity.getBinding().rejectedTitle.text = activity.getString(R.string.gstin_rejected_title)
                     activity.getBinding().rejectedMessage.text = TextHelper.nullToEmpty(gstin.rejectionReason)
-                    ThemeHelper.applyBackground(activity.getBinding().rejectedContainer, R.attr.danger_bg_muted)
-                    activity.getBinding().rejectedIcon.setTextColor(ThemeHelper.resolveColor(activity, R.attr.danger_text_onMuted))
-                    activity.getBinding().rejectedTitle.setTextColor(ThemeHelper.resolveColor(activity, R.attr.danger_text_onMuted))
-                    activity.getBinding().rejectedMessage.setTextColor(ThemeHelper.resolveColor(activity, R.attr.danger_text_onMuted))
+                    ThemeUtils.applyBackground(activity.getBinding().rejectedContainer, R.attr.danger_bg_muted, -1, -1, -1)
+                    activity.getBinding().rejectedIcon.setTextColor(ThemeUtils.resolveColor(activity, R.attr.danger_text_onMuted))
+                    activity.getBinding().rejectedTitle.setTextColor(ThemeUtils.resolveColor(activity, R.attr.danger_text_onMuted))
+                    activity.getBinding().rejectedMessage.setTextColor(ThemeUtils.resolveColor(activity, R.attr.danger_text_onMuted))
                 }
                 UserGSTIN.Status.VERIFIED -> {
                     activity.getBinding().processingContainer.visibility = View.GONE
@@ -254,7 +254,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
                     activity.getBinding().submitButton.visibility = View.GONE
                     activity.getBinding().gstinNumberContainer.visibility = View.VISIBLE
                     val view: ImageView = activity.getBinding().verifiedIcon
-                    IconRenderer.render(view, "settings_verified", ThemeHelper.resolveColor(activity, R.attr.success_text_onMuted), null)
+                    IconRenderer.render(view, "settings_verified", ThemeUtils.resolveColor(activity, R.attr.success_text_onMuted), null)
                     activity.getBinding().verifiedTitle.text = activity.getString(R.string.gstin_verified_title)
                     activity.getBinding().verifiedMessage.text = activity.getString(R.string.gstin_verified_message)
                     activity.getBinding().gstinNumber.text = gstin.gstinNumber
@@ -270,9 +270,9 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
                         addedOnLabel.text = String.format(label, formatted ?: "")
                         activity.getBinding().addedOnLabel.visibility = View.VISIBLE
                     }
-                    ThemeHelper.applyBackground(activity.getBinding().verifiedContainer, R.attr.success_bg_muted)
-                    activity.getBinding().verifiedTitle.setTextColor(ThemeHelper.resolveColor(activity, R.attr.success_text_onMuted))
-                    activity.getBinding().verifiedMessage.setTextColor(ThemeHelper.resolveColor(activity, R.attr.success_text_onMuted))
+                    ThemeUtils.applyBackground(activity.getBinding().verifiedContainer, R.attr.success_bg_muted, -1, -1, -1)
+                    activity.getBinding().verifiedTitle.setTextColor(ThemeUtils.resolveColor(activity, R.attr.success_text_onMuted))
+                    activity.getBinding().verifiedMessage.setTextColor(ThemeUtils.resolveColor(activity, R.attr.success_text_onMuted))
                 }
                 UserGSTIN.Status.UNKNOWN -> {
                     activity.getBinding().processingContainer.visibility = View.GONE
@@ -342,7 +342,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         return stream
     }
 
-    override fun profileFetchFailed(error: WebServiceError) {
+    override fun profileFetchFailed(error: PopupState) {
         val presenter = target as KycSelfDeclarationPresenter
         // The attached view is read again before each call. Either step is skipped if no view is
         // attached.
@@ -411,7 +411,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         throw IllegalArgumentException("No transcoder registered to transcode from $resourceClass to $transcodedClass")
     }
 
-    override fun onLogoutFailed(error: WebServiceError) {
+    override fun onLogoutFailed(error: PopupState) {
         val presenter = target as ActiveSessionsPresenter
         // Loading stops even when no screen is attached to show the result.
         presenter.stopLoading()

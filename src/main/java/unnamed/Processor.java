@@ -4,5 +4,5 @@ package unnamed;
  * Turns a fragment binding into a result of any type.
  */
 public interface Processor {
-    Object process(final FragmentBinding binding);
+    Object process(final com.google.firebase.components.ComponentContainer binding);
 }

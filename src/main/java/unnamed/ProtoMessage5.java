@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
@@ -172,8 +171,8 @@ public final class ProtoMessage5 {
         if (!fields.d) {
             // Empty maps are replaced by the shared EMPTY_MAP. Non-empty maps are wrapped
             // read-only.
-            fields.c = fields.c.isEmpty() ? Collections.EMPTY_MAP : DesugarCollections.unmodifiableMap(fields.c);
-            fields.f = fields.f.isEmpty() ? Collections.EMPTY_MAP : DesugarCollections.unmodifiableMap(fields.f);
+            fields.c = fields.c.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(fields.c);
+            fields.f = fields.f.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(fields.f);
             fields.d = true;
         }
         this.immutable = true;

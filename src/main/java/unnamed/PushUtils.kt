@@ -339,13 +339,13 @@ object PushUtils {
             // Silent notifications are only logged, never saved. Any failure is logged, not
             // thrown.
             if (notification.options.isSilent) {
-                SdkLogger.log(adRequest.getLogger(), 0, null, null, ErrorLambda(1), 7)
+                LogPrinter.log(adRequest.getLogger(), 0, null, null, ErrorLambda(1), 7)
             } else {
                 val manager = CacheRegistry.getManager(context, adRequest)
                 manager.database.saveCampaign(notification)
             }
         } catch (t: Throwable) {
-            SdkLogger.log(adRequest.getLogger(), 1, t, null, ErrorLambda(3), 4)
+            LogPrinter.log(adRequest.getLogger(), 1, t, null, ErrorLambda(3), 4)
         }
     }
 
@@ -398,12 +398,12 @@ object PushUtils {
 
     
     fun cancelScheduledNotification(context: Context, adRequest: gqa, bundle: Bundle, id: Int) {
-        SdkLogger.log(adRequest.getLogger(), 0, null, null, ErrorLambda(7), 7)
+        LogPrinter.log(adRequest.getLogger(), 0, null, null, ErrorLambda(7), 7)
         val intent = Intent(context, MoEPushReceiver::class.java)
         intent.putExtras(bundle)
         intent.setAction("MOE_ACTION_SHOW_NOTIFICATION")
         val alarmManager = context.getSystemService("alarm") as AlarmManager
-        SdkLogger.log(adRequest.getLogger(), 0, null, null, IntentAction(intent), 7)
+        LogPrinter.log(adRequest.getLogger(), 0, null, null, IntentAction(intent), 7)
         // AlarmManager matches by intent equality, which ignores extras, together with the request
         // code. The intent must be built the same way, with the same id, as when it was scheduled.
         alarmManager.cancel(
@@ -417,12 +417,12 @@ object PushUtils {
      */
     fun initialize(context: Context, adRequest: gqa) {
         try {
-            SdkLogger.log(adRequest.getLogger(), 0, null, null, ErrorLambda(13), 7)
+            LogPrinter.log(adRequest.getLogger(), 0, null, null, ErrorLambda(13), 7)
             ResourceWarmer.warmUp()
             val manager = CacheRegistry.getManager(context, adRequest)
             manager.clearCampaignTables()
         } catch (t: Throwable) {
-            SdkLogger.log(adRequest.getLogger(), 1, t, null, ErrorLambda(13), 4)
+            LogPrinter.log(adRequest.getLogger(), 1, t, null, ErrorLambda(13), 4)
         }
     }
 
@@ -695,7 +695,7 @@ object PushUtils {
             )
         } catch (t: Throwable) {
             // Scheduling failures are logged here. dispatchTask below lets them propagate.
-            SdkLogger.log(adRequest.getLogger(), 1, t, null, ErrorLambda(22), 4)
+            LogPrinter.log(adRequest.getLogger(), 1, t, null, ErrorLambda(22), 4)
         }
     }
 
@@ -761,7 +761,7 @@ object PushUtils {
      */
     @Throws(JSONException::class)
     fun parsePushPayload(extras: Bundle, adRequest: gqa): PushResult? {
-        SdkLogger.log(adRequest.getLogger(), 0, null, null, LogMessageFactory(27), 7)
+        LogPrinter.log(adRequest.getLogger(), 0, null, null, LogMessageFactory(27), 7)
         // Double-checked lazy creation, so one PushHelper2 instance is shared across threads.
         val helper = PushHelper2.instance ?: synchronized(PushHelper2::class.java) {
             PushHelper2.instance ?: run {

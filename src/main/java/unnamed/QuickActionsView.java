@@ -42,9 +42,9 @@ public final class QuickActionsView extends LoadingOverlayLayout {
         ThemeUtils.setBackgroundThemeColor(view3, R.attr.main_bg_tertiary);
         ThemeUtils.setBackgroundThemeColor(view2, R.attr.main_bg_tertiary);
         ThemeUtils.setBackgroundThemeColor(view, R.attr.main_bg_tertiary);
-        view3.setOnTouchListener(new NoOpTouchListener());
-        view2.setOnTouchListener(new NoOpTouchListener());
-        view.setOnTouchListener(new NoOpTouchListener());
+        view3.setOnTouchListener(new PressScaleTouchListener());
+        view2.setOnTouchListener(new PressScaleTouchListener());
+        view.setOnTouchListener(new PressScaleTouchListener());
         textView3.setTextColor(ThemeUtils.resolveThemeColor(getContext(), R.attr.main_text_primary));
         textView2.setTextColor(ThemeUtils.resolveThemeColor(getContext(), R.attr.main_text_primary));
         textView.setTextColor(ThemeUtils.resolveThemeColor(getContext(), R.attr.main_text_primary));

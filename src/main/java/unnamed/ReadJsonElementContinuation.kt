@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonElement
+
 /**
  * Reads the next element by its leading token; objects are read through the deep-recursive [scope].
  */

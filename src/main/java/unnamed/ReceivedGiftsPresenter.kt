@@ -4,7 +4,7 @@ import android.view.View
 import com.taldaria.wazirx.models.gifts.Gift
 import com.taldaria.wazirx.views.gifts.receive.ReceivedGiftsActivity
 
-class ReceivedGiftsPresenter : BasePresenter<ReceivedGiftsActivity>() {
+class ReceivedGiftsPresenter : BasePresenter() {
     override fun onStart() {
         loadGifts(false)
     }
@@ -14,7 +14,7 @@ class ReceivedGiftsPresenter : BasePresenter<ReceivedGiftsActivity>() {
      * view. The request is sent even when no view is attached.
      */
     fun loadGifts(refresh: Boolean) {
-        view?.let { activity ->
+        (getView() as ReceivedGiftsActivity?)?.let { activity ->
             if (refresh) {
                 activity.binding.swipeRefreshLayout.isRefreshing = true
             } else {

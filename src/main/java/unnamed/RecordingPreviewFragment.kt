@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.media.MediaMetadataRetriever
 import android.media.MediaScannerConnection
 import android.net.Uri
@@ -100,36 +101,36 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
         // through to the error below. Views checked only with == null must exist but are not kept
         // in the binding.
         run bind@{
-            if (BindingViews.findChildViewById(layout, R.id.back_button) as TextViewPlus? == null) return@bind
+            if (ViewBindings.findChildViewById(layout, R.id.back_button) as TextViewPlus? == null) return@bind
             missingId = R.id.back_button_container
-            val back_button_container = BindingViews.findChildViewById(layout, R.id.back_button_container) as ConstraintLayout? ?: return@bind
+            val back_button_container = ViewBindings.findChildViewById(layout, R.id.back_button_container) as ConstraintLayout? ?: return@bind
             val root = layout as ConstraintLayout
             missingId = R.id.play_title
-            if (BindingViews.findChildViewById(layout, R.id.play_title) as TextViewPlus? == null) return@bind
+            if (ViewBindings.findChildViewById(layout, R.id.play_title) as TextViewPlus? == null) return@bind
             missingId = R.id.record_again_icon
-            if (BindingViews.findChildViewById(layout, R.id.record_again_icon) as TextViewPlus? == null) return@bind
+            if (ViewBindings.findChildViewById(layout, R.id.record_again_icon) as TextViewPlus? == null) return@bind
             missingId = R.id.record_again_title
-            val record_again_title = BindingViews.findChildViewById(layout, R.id.record_again_title) as TextView? ?: return@bind
+            val record_again_title = ViewBindings.findChildViewById(layout, R.id.record_again_title) as TextView? ?: return@bind
             missingId = R.id.record_again_view
-            val record_again_view = BindingViews.findChildViewById(layout, R.id.record_again_view) as ConstraintLayout? ?: return@bind
+            val record_again_view = ViewBindings.findChildViewById(layout, R.id.record_again_view) as ConstraintLayout? ?: return@bind
             missingId = R.id.recording_done_title
-            val recording_done_title = BindingViews.findChildViewById(layout, R.id.recording_done_title) as TextView? ?: return@bind
+            val recording_done_title = ViewBindings.findChildViewById(layout, R.id.recording_done_title) as TextView? ?: return@bind
             missingId = R.id.recording_done_view
-            val recording_done_view = BindingViews.findChildViewById(layout, R.id.recording_done_view) as ConstraintLayout? ?: return@bind
+            val recording_done_view = ViewBindings.findChildViewById(layout, R.id.recording_done_view) as ConstraintLayout? ?: return@bind
             missingId = R.id.recording_play_view
-            val recording_play_view = BindingViews.findChildViewById(layout, R.id.recording_play_view) as ConstraintLayout? ?: return@bind
+            val recording_play_view = ViewBindings.findChildViewById(layout, R.id.recording_play_view) as ConstraintLayout? ?: return@bind
             missingId = R.id.recording_thumbnail_image_view
-            val recording_thumbnail_image_view = BindingViews.findChildViewById(layout, R.id.recording_thumbnail_image_view) as ImageView? ?: return@bind
+            val recording_thumbnail_image_view = ViewBindings.findChildViewById(layout, R.id.recording_thumbnail_image_view) as ImageView? ?: return@bind
             missingId = R.id.recording_time
-            val recording_time = BindingViews.findChildViewById(layout, R.id.recording_time) as TextView? ?: return@bind
+            val recording_time = ViewBindings.findChildViewById(layout, R.id.recording_time) as TextView? ?: return@bind
             missingId = R.id.recording_time_view
-            val recording_time_view = BindingViews.findChildViewById(layout, R.id.recording_time_view) as ConstraintLayout? ?: return@bind
+            val recording_time_view = ViewBindings.findChildViewById(layout, R.id.recording_time_view) as ConstraintLayout? ?: return@bind
             missingId = R.id.review_title
-            val review_title = BindingViews.findChildViewById(layout, R.id.review_title) as TextView? ?: return@bind
+            val review_title = ViewBindings.findChildViewById(layout, R.id.review_title) as TextView? ?: return@bind
             missingId = R.id.video_container
-            if (BindingViews.findChildViewById(layout, R.id.video_container) as ConstraintLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(layout, R.id.video_container) as ConstraintLayout? == null) return@bind
             missingId = R.id.view_viewer_container
-            if (BindingViews.findChildViewById(layout, R.id.view_viewer_container) as FrameLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(layout, R.id.view_viewer_container) as FrameLayout? == null) return@bind
 
             viewBinding = TextStylesBinding(root, back_button_container, record_again_title, record_again_view, recording_done_title, recording_done_view, recording_play_view, recording_thumbnail_image_view, recording_time, recording_time_view, review_title, 2)
             // The base onCreateView runs only after the binding exists; its returned view is not
@@ -196,7 +197,7 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
             // The text color stays 0 when the title has no context.
             var color = 0
             if (themedContext != null) {
-                color = ThemeAttrs.resolveColor(themedContext.theme, ThemeManager.getInstance().currentTheme, intArrayOf(R.attr.main_text_primary), 0, 0)
+                color = ThemeAttrs.resolveColor(themedContext.theme, ServiceLocator.getInstance().currentTheme, intArrayOf(R.attr.main_text_primary), 0, 0)
             }
             (reviewTitle as TextView).setTextColor(color)
             (reviewTitle as TextView).setTextAppearance(R.style.large_semi_bold)

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.StringJoiner;
+import java.util.StringJoiner;
 import j$.util.function.BiConsumer$_CC;
 
 import java.util.function.BiConsumer;

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.lang.ref.ReferenceQueue;
 import java.util.HashSet;
 import java.util.Set;
@@ -14,7 +13,7 @@ public final class ReferenceTracker {
    /**
     * Each call on this set is synchronized; iterating it still needs manual locking on the set.
     */
-   public final Set<Object> references = DesugarCollections.synchronizedSet(new HashSet<>());
+   public final Set<Object> references = Collections.synchronizedSet(new HashSet<>());
 
    public ReferenceTracker() {
       this.queue = new ReferenceQueue<>();

@@ -113,9 +113,9 @@ class ResourceConfigLoader : CodecAdapterFactory, DataLoaderFactory, OnboardingN
             // Matching ignores case: "Live" and "live" both map to LIVE. Any unrecognized string,
             // including "DEFAULT", yields DEFAULT.
             val environment = when (environmentString) {
-                "LIVE".lowercase(Locale.ROOT) -> SdkEnvironment.LIVE
-                "TEST".lowercase(Locale.ROOT) -> SdkEnvironment.TEST
-                else -> SdkEnvironment.DEFAULT
+                "LIVE".lowercase(Locale.ROOT) -> EnvironmentEnum.LIVE
+                "TEST".lowercase(Locale.ROOT) -> EnvironmentEnum.TEST
+                else -> EnvironmentEnum.DEFAULT
             }
             return EnvironmentConfig(environment)
         }

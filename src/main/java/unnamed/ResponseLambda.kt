@@ -169,7 +169,7 @@ class ResponseLambda : (Any?) -> Any? {
                 // A null body, or one JsonParser cannot turn into a map, reports "API response not
                 // found". A map with no "levels" list still succeeds, with an empty level list.
                 if (str != null) {
-                    val map = JsonParser.toMap(str)
+                    val map = JsonUtils2.fromJsonMap(str)
                     if (map != null) {
                         val levelsResponse = KycLevelsResponse()
                         levelsResponse.levels = ArrayList()
@@ -335,7 +335,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonParser.toMap(str)
+                    val map = JsonUtils2.fromJsonMap(str)
                     if (map != null) {
                         // The body must hold "authUrl" as a string. Any other shape goes to the
                         // error callback.
@@ -400,7 +400,7 @@ class ResponseLambda : (Any?) -> Any? {
                         }
                         val theme = activity.theme
                         activity.showProgressView(container, views, true,
-                                ThemeUtils.resolveColor(theme, ThemeManager.getInstance().currentTheme,
+                                ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().currentTheme,
                                         intArrayOf(com.taldaria.wazirx.R.attr.brand_bg_primary), 0, 0))
                     }
                     val request: ApiRequest = AuthApiRequest(null)
@@ -506,7 +506,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonParser.toMap(str)
+                    val map = JsonUtils2.fromJsonMap(str)
                     if (map != null) {
                         val futuresOrder = FuturesOrder.init(map)
                         if (futuresOrder != null) {
@@ -532,7 +532,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonParser.toMap(str)
+                    val map = JsonUtils2.fromJsonMap(str)
                     if (map != null) {
                         val order = Order.init(map)
                         if (order != null) {
@@ -588,7 +588,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonParser.toMap(str)
+                    val map = JsonUtils2.fromJsonMap(str)
                     if (map != null) {
                         // Any map that parses succeeds, whatever keys it holds.
                         objInvoke = map
@@ -636,7 +636,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonParser.toMap(str)
+                    val map = JsonUtils2.fromJsonMap(str)
                     if (map != null) {
                         // A map that FuturesReduceMarginResponse.init rejects is reported the same
                         // way as a missing body.
@@ -661,7 +661,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonParser.toMap(str)
+                    val map = JsonUtils2.fromJsonMap(str)
                     if (map != null) {
                         val title = map["title"] as? String
                         val response: KycUpgradeResponse?

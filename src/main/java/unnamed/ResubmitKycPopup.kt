@@ -37,8 +37,8 @@ class ResubmitKycPopup(
                 e.printStackTrace()
             }
         }
-        binding.primaryButton.setOnTouchListener(NoOpTouchListener())
-        binding.secondaryButton.setOnTouchListener(NoOpTouchListener())
+        binding.primaryButton.setOnTouchListener(PressScaleTouchListener())
+        binding.secondaryButton.setOnTouchListener(PressScaleTouchListener())
         binding.titleText.text = context.getString(R.string.resubmit_kyc_popup_title)
         // The grace-period message needs both the flag and an end date; otherwise the after-grace
         // text is shown and skip is hidden, leaving only resubmit.

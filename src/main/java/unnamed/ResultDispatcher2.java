@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import android.content.Context;
 import android.graphics.RectF;
 import android.webkit.ValueCallback;
@@ -232,7 +234,7 @@ public final class ResultDispatcher2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                SwitchingCallback callback = (SwitchingCallback) this.receiver;
+                ExchangeUpdateCallback callback = (ExchangeUpdateCallback) this.receiver;
                 PopupState message = (PopupState) arg1;
                 ((Boolean) arg2).getClass();
                 message.getClass();
@@ -250,7 +252,7 @@ public final class ResultDispatcher2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 16: {
-                Modifier2 modifier = (Modifier2) this.receiver;
+                Modifier modifier = (Modifier) this.receiver;
                 ComposeScope composer = (ComposeScope) arg1;
                 ((Integer) arg2).getClass();
                 // The Integer argument is only null-checked; the flags passed on are built from
@@ -281,7 +283,6 @@ public final class ResultDispatcher2 implements Function2 {
                 BrokerOrderBuySellActivity activity = (BrokerOrderBuySellActivity) this.receiver;
                 List items = (List) arg1;
                 PopupState error = (PopupState) arg2;
-                int defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE;
 
                 // Both arguments are ignored; the side is reset to BUY and the side layout is
                 // redrawn.

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Sorts Comparable values in descending order by swapping the operands of compareTo. reversed()
  * returns NaturalOrderComparator.INSTANCE instead of wrapping this comparator.
  */
-public final class ReverseOrderComparator implements Comparator, j$.util.Comparator {
+public final class ReverseOrderComparator implements Comparator {
 
     @NotNull
     public static final ReverseOrderComparator INSTANCE = new ReverseOrderComparator();

@@ -326,9 +326,9 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
         return true
     }
 
-    override fun s(fg: FragmentBinding): Any {
+    override fun s(fg: com.google.firebase.components.ComponentContainer): Any {
         val key = QualifiedKey(WorkerQualifier::class.java, Executor::class.java)
-        val executor = fg.getDependency(key)
+        val executor = fg.get(key)
         return ExecutorWrappers.wrap(executor as Executor)
     }
 
@@ -367,7 +367,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
         } catch (e: Throwable) {
             val message = ValidationMessage(this, 10)
             val tag = SdkTagProvider(11)
-            SdkLog.print(LogLevel.fromPriority(1), e, tag, message)
+            LogPrinter.print(1, e, tag, message)
             return true
         }
     }
@@ -379,7 +379,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
         if (value.isBlank()) {
             val message = ValidationMessage(11)
             val tag = SdkTagProvider(11)
-            SdkLog.print(LogLevel.fromPriority(2), null, tag, message)
+            LogPrinter.print(2, null, tag, message)
             return false
         }
         try {
@@ -394,7 +394,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
         } catch (e: Throwable) {
             val message = ValidationMessage(this, 12)
             val tag = SdkTagProvider(11)
-            SdkLog.print(LogLevel.fromPriority(1), e, tag, message)
+            LogPrinter.print(1, e, tag, message)
             return true
         }
     }
@@ -465,7 +465,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
             // Reached only when there is no default instance. It logs, then throws.
             val message = SdkErrorMessage(8)
             val tag = SdkTagProvider(11)
-            SdkLog.print(LogLevel.fromPriority(5), null, tag, message)
+            LogPrinter.print(5, null, tag, message)
             throw SdkNotInitializedException("SDK not initialized for default instance")
         }
 
@@ -487,7 +487,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
 
             val message = SdkErrorMessage(10)
             val tag = SdkTagProvider(11)
-            SdkLog.print(LogLevel.fromPriority(5), null, tag, message)
+            LogPrinter.print(5, null, tag, message)
             throw SdkNotInitializedException("SDK not initialized for default instance")
         }
 
@@ -507,7 +507,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
 
             val message = SdkErrorMessage(11)
             val tag = SdkTagProvider(11)
-            SdkLog.print(LogLevel.fromPriority(5), null, tag, message)
+            LogPrinter.print(5, null, tag, message)
             throw SdkNotInitializedException("SDK not initialized for default instance")
         }
 

@@ -21,19 +21,19 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
 
     override fun get(): Any = lock
 
-    fun initialise(config: AppConfig, application: Application): SdkInstance? {
+    fun initialise(config: AppConfig, application: Application): AdRequest? {
         // Holding lock for the whole method makes concurrent initialise calls on this object run
         // one at a time.
         synchronized(lock) {
             val applicationContext = application.applicationContext
             val appId = config.appId
-            GlobalState.isDebugBuild = AppUtils.isDebugBuild(applicationContext)
+            GlobalState.isDebugBuild = AndroidUtils2.isDebuggable(applicationContext)
 
             if (config.appId.isBlank()) {
                 throw IllegalStateException("Workspace-Id is empty, MoEngage SDK cannot be initialised.")
             }
 
-            val isTestEnvironment = AppUtils.isTestEnvironment(config.environmentConfig.environment)
+            val isTestEnvironment = AndroidUtils2.isTestMode(config.environmentConfig.environment)
 
             if (appId.isBlank()) {
                 throw IllegalStateException("App-id cannot be blank.")
@@ -43,7 +43,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
             // For example, "abc" in a test environment leaves config.appId as "abc_DEBUG".
             config.appId = if (isTestEnvironment) appId + "_DEBUG" else appId
 
-            val sdkInstance = SdkInstance(InstanceMeta(appId, isTestEnvironment), config)
+            val sdkInstance = AdRequest(InstanceMeta(appId, isTestEnvironment), config)
 
             // When addInstance returns false, no job or task is submitted and null is returned
             // after the log below.
@@ -67,7 +67,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
                 return sdkInstance
             }
 
-            Logger.log(LogLevel.fromCode(5), null, TagSupplier(11)) {
+            LogPrinter.print(LogLevelCodes.fromCode(5), null, ErrorFormatter(11)) {
                 "initialise() : Instance has already been initialised: ${sdkInstance.instanceMeta.instanceId}"
             }
         }
@@ -79,7 +79,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
      * Triggered when the application is about to get closed or put in the background
      */
     fun onAppClose(context: Context) {
-        Logger.log(LogLevel.fromCode(5), null, TagSupplier(11)) {
+        LogPrinter.print(LogLevelCodes.fromCode(5), null, ErrorFormatter(11)) {
             "MoEngageActivityLifecycleCallback() : onAppClose App is Closed ${System.currentTimeMillis()} "
         }
         // This takes no lock, and one close-sync job is queued per registered instance.
@@ -93,7 +93,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
 
     fun onAppForeground(context: Context) {
         synchronized(lock) {
-            Logger.log(LogLevel.fromCode(5), null, TagSupplier(11)) {
+            LogPrinter.print(LogLevelCodes.fromCode(5), null, ErrorFormatter(11)) {
                 "MoEngageActivityLifecycleCallback() : onAppForeground() ${System.currentTimeMillis()}"
             }
             val instances = FlushRegistry.instances
@@ -111,7 +111,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
         }
     }
 
-    fun initialiseInstance(context: Context, sdkInstance: SdkInstance) {
+    fun initialiseInstance(context: Context, sdkInstance: AdRequest) {
         sdkInstance.logger.print(3) { "initialiseInstance() : Initialising sdk instance." }
 
         // Each stage has its own try so one failure doesn't stop the later stages. If this block
@@ -155,7 +155,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
         }
 
         try {
-            CoreCache.appInstallTime = AppUtils.getAppInstallTime(context)
+            CoreCache.appInstallTime = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
             sdkInstance.logger.print { "App install time updated." }
         } catch (e: Throwable) {
             sdkInstance.logger.print(1, e) { "Failed to update app install time." }
@@ -197,20 +197,20 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
         try {
             sdkInstance.logger.print { "Initialising support modules." }
             SdkRegistry.getController(sdkInstance).supportModules.isInitialised = true
-            AppUtils.executeOnMainThread(LambdaDispatch(24, sdkInstance, this))
+            AndroidUtils2.runOnMainThread { LambdaDispatch(24, sdkInstance, this)() }
         } catch (e: Throwable) {
             sdkInstance.logger.print(1, e) { "Failed to initialise support modules" }
         }
 
         try {
-            Logger.log(LogLevel.fromCode(5), null, TagSupplier(11)) { "Flushing the default instance logs." }
+            LogPrinter.print(LogLevelCodes.fromCode(5), null, ErrorFormatter(11)) { "Flushing the default instance logs." }
             synchronized(StartupInitializer.logsLock) { StartupInitializer.pendingLogs.flush() }
         } catch (e: Throwable) {
-            Logger.log(LogLevel.fromCode(1), e, TagSupplier(11)) { "Flushing the default instance logs." }
+            LogPrinter.print(LogLevelCodes.fromCode(1), e, ErrorFormatter(11)) { "Flushing the default instance logs." }
         }
     }
 
-    fun loadModules(context: Context, sdkInstance: SdkInstance) {
+    fun loadModules(context: Context, sdkInstance: AdRequest) {
         try {
             sdkInstance.logger.print { "loadModules() : " }
             // One module's setup failure is logged and the rest still load. A
@@ -230,19 +230,19 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
         }
     }
 
-    fun setupSdk(context: Context, sdkInstance: SdkInstance) {
+    fun setupSdk(context: Context, sdkInstance: AdRequest) {
         sdkInstance.logger.print(3) { "setupSdk() : Setting up the sdk." }
         val crashHandlerLock = CrashHandlerRegistry.instance
-        val verboseLevel = LogLevel.fromCode(5)
-        val errorLevel = LogLevel.fromCode(1)
+        val verboseLevel = LogLevelCodes.fromCode(5)
+        val errorLevel = LogLevelCodes.fromCode(1)
 
         try {
-            Logger.log(verboseLevel, null, TagSupplier(11)) { "Configuring crash handler." }
+            LogPrinter.print(verboseLevel, null, ErrorFormatter(11)) { "Configuring crash handler." }
             // Registration happens at most once per process. The handler that was default before
             // is handed to CrashExceptionHandler.
             synchronized(crashHandlerLock) {
                 if (!CrashHandlerRegistry.isRegistered) {
-                    Logger.log(verboseLevel, null, TagSupplier(11)) { "Registering uncaught exception handler." }
+                    LogPrinter.print(verboseLevel, null, ErrorFormatter(11)) { "Registering uncaught exception handler." }
                     val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
                     Thread.setDefaultUncaughtExceptionHandler(
                         CrashExceptionHandler(
@@ -254,11 +254,11 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
                 }
             }
         } catch (e: Throwable) {
-            Logger.log(errorLevel, e, TagSupplier(11)) { "Configuring crash handler." }
+            LogPrinter.print(errorLevel, e, ErrorFormatter(11)) { "Configuring crash handler." }
         }
 
         try {
-            Logger.log(verboseLevel, null, TagSupplier(11)) { "Cancelling jobs scheduled by the sdk." }
+            LogPrinter.print(verboseLevel, null, ErrorFormatter(11)) { "Cancelling jobs scheduled by the sdk." }
             // Every pending JobScheduler job whose service package starts with "com.moengage" is
             // cancelled on each setup.
             val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
@@ -269,7 +269,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
                 }
             }
         } catch (e: Throwable) {
-            Logger.log(errorLevel, e, TagSupplier(11)) { "Cancelling jobs scheduled by the sdk." }
+            LogPrinter.print(errorLevel, e, ErrorFormatter(11)) { "Cancelling jobs scheduled by the sdk." }
         }
 
         val applicationContext = context.applicationContext
@@ -375,7 +375,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
             } else {
                 // Moving between DEFAULT and the environment the build type implies is not a real switch
                 val configuredEnvironment = initConfig.environmentConfig.environment
-                val isDebugBuild = AppUtils.isDebugBuild(context)
+                val isDebugBuild = AndroidUtils2.isDebuggable(context)
 
                 // A change counts as a real switch, which tracks SDK_ENVIRONMENT_SWITCHED and
                 // clears data, unless it is DEFAULT↔LIVE on a non-debug build or DEFAULT↔TEST on a
@@ -413,7 +413,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
             }
             val repository = SdkRegistry.getRepository(context, sdkInstance)
             val preferenceStore = repository.providers.preferenceStore as PreferenceStore
-            val storeInstance = preferenceStore.sdkInstance as SdkInstance
+            val storeInstance = preferenceStore.sdkInstance as AdRequest
             try {
                 val charset = Charsets.UTF_8
                 val bytes = encodedKey.toByteArray(charset)
@@ -437,8 +437,8 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
     }
 
     fun schedulePeriodicSync(context: Context, syncType: String) {
-        val verboseLevel = LogLevel.fromCode(5)
-        Logger.log(verboseLevel, null, TagSupplier(11)) { "MoEngageWorkManager.schedulePeriodicSync() batchType : $syncType" }
+        val verboseLevel = LogLevelCodes.fromCode(5)
+        LogPrinter.print(verboseLevel, null, ErrorFormatter(11)) { "MoEngageWorkManager.schedulePeriodicSync() batchType : $syncType" }
         val instances = FlushRegistry.instances
         // Periodic sync is scheduled only if every instance enables it. With no instances all() is
         // true and the interval stays 0.
@@ -462,16 +462,16 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
                 }
             }
 
-            Logger.log(verboseLevel, null, TagSupplier(11)) { "MoEngageWorkManager.schedulePeriodicSync() batchInterval : $syncInterval" }
+            LogPrinter.print(verboseLevel, null, ErrorFormatter(11)) { "MoEngageWorkManager.schedulePeriodicSync() batchInterval : $syncInterval" }
             val interval = syncInterval
-            Logger.log(verboseLevel, null, TagSupplier(11)) { "MoEngageWorkManager.schedulePeriodicSync() : $syncType is Turned on." }
+            LogPrinter.print(verboseLevel, null, ErrorFormatter(11)) { "MoEngageWorkManager.schedulePeriodicSync() : $syncType is Turned on." }
             val reason = BackgroundReason.APP_BACKGROUND_PERIODIC_FLUSH
             enqueueSyncWork(context, SyncRequest(interval, syncType, reason))
         }
     }
 
     fun scheduleSync(context: Context, syncType: String) {
-        Logger.log(LogLevel.fromCode(5), null, TagSupplier(11)) { "MoEngageWorkManager.scheduleSync() request : $syncType" }
+        LogPrinter.print(LogLevelCodes.fromCode(5), null, ErrorFormatter(11)) { "MoEngageWorkManager.scheduleSync() request : $syncType" }
         val syncRequest: SyncRequest?
         if (syncType == "SYNC_TYPE_APP_BACKGROUND_SYNC") {
             val instances = FlushRegistry.instances
@@ -497,7 +497,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
 
     fun enqueueSyncWork(context: Context, syncRequest: SyncRequest) {
         try {
-            Logger.log(LogLevel.fromCode(5), null, TagSupplier(11)) {
+            LogPrinter.print(LogLevelCodes.fromCode(5), null, ErrorFormatter(11)) {
                 "MoEngageWorkManager.enqueueOneTimeSyncWork() : Will enqueue sync worker request: $syncRequest"
             }
             val dataBuilder = ty2(0)
@@ -548,7 +548,7 @@ class SdkInitialiser(@JvmField val lock: Any) : ValueProvider {
             // again cancels the pending request and restarts its delay.
             WorkManager.getInstance(context).enqueueUniqueWork(syncType, existingWorkPolicy, workRequest)
         } catch (e: Throwable) {
-            Logger.log(LogLevel.fromCode(1), e, TagSupplier(11)) { "MoEngageWorkManager.enqueueOneTimeSyncWork() : Exception" }
+            LogPrinter.print(LogLevelCodes.fromCode(1), e, ErrorFormatter(11)) { "MoEngageWorkManager.enqueueOneTimeSyncWork() : Exception" }
         }
     }
 

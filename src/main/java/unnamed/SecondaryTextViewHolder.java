@@ -32,7 +32,7 @@ public final class SecondaryTextViewHolder extends BaseViewHolder {
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             Lazy themeLazy = ThemeRegistry.lazyInstance;
-            i = ThemeAttributes.resolveColor(theme, ThemeManager.getInstance().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0);
+            i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0);
         }
         textView.setTextColor(i);
         TextView textView2 = bindingBase.label;

@@ -83,7 +83,7 @@ class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int
 
                 // Toggles the entered amount between the source currency and the selected one
                 if (defaultCurrency == currency2) {
-                    val selectedCurrency = CurrencyUtils.selectCurrency(AppContext.instance().activity) ?: return
+                    val selectedCurrency = CurrencyUtils.selectCurrency(ServiceLocator.instance().activity) ?: return
 
                     val scale = selectedCurrency.precision
                     // The amount is converted from the default currency into the selected one
@@ -115,7 +115,7 @@ class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int
                 // Any failure while resolving or opening the exchange is only printed.
                 try {
                     val currencyType = currency2.currencyType
-                    val defaultCrypto = AppContext.instance().defaultCrypto()
+                    val defaultCrypto = ServiceLocator.instance().defaultCrypto()
                     val exchangeType = DynamicConfig.getExchangeType(currencyType, defaultCrypto)
                     OpenSpotExchangeAction(exchangeType).trigger(activity, GiftActionListener())
                 } catch (e: Exception) {

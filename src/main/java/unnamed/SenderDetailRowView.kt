@@ -19,9 +19,9 @@ class SenderDetailRowView : LoadingOverlayLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.list_item_sender_detail_row, this, false)
         addView(view)
         // A layout without the label or value view fails here, naming the missing resource.
-        val label = ViewLookup.findChild(view, R.id.label) as TextView?
+        val label = ViewFinder.findChild(view, R.id.label) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.label))
-        val value = ViewLookup.findChild(view, R.id.value) as TextView?
+        val value = ViewFinder.findChild(view, R.id.value) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.value))
         binding = MultiTypeHolder(view as LinearLayout, label, value, 1)
         // The colours and text styles are applied right after inflation.

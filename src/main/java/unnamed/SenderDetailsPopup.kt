@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -43,8 +45,8 @@ class SenderDetailsPopup(
                     missingId = R.id.subtitle
                     val subtitle = ViewBindings.findChildViewById(view, R.id.subtitle) as TextView?
                     if (subtitle != null) {
-                        missingId = butterknife.R.id.title
-                        val title = ViewBindings.findChildViewById(view, butterknife.R.id.title) as TextView?
+                        missingId = com.taldaria.wazirx.R.id.title
+                        val title = ViewBindings.findChildViewById(view, com.taldaria.wazirx.R.id.title) as TextView?
                         if (title != null) {
                             return@run StatusBinding(layout, layout, gotItButton, rowsContainer, subtitle, title, 24)
                         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 abstract class SerialDescriptorNavigator : SerialNavigator {
 
     abstract fun readNext(r: Int): Int

@@ -13,12 +13,12 @@ object ServiceFactory : (ComponentContainer) -> Any {
         return when {
             (platformDetector as PlatformDetectorImpl).currentPlatform() == Platform.Fire -> {
                 // Fire-specific implementation
-                FireService(container.get(AppContext::class.java))
+                FireService(container.get(ServiceLocator::class.java))
             }
             (platformDetector as PlatformDetectorImpl).currentPlatform() == Platform.Android -> {
                 AndroidService(
                     container.get(ConfigNotificationModule::class.java),
-                    container.get(AppContext::class.java),
+                    container.get(ServiceLocator::class.java),
                     container.get(PreferencesProvider::class.java),
                     platformDetector
                 )
@@ -27,7 +27,7 @@ object ServiceFactory : (ComponentContainer) -> Any {
                 // Default implementation
                 DropdownSource(
                     platformDetector,
-                    container.get(AppContext::class.java)
+                    container.get(ServiceLocator::class.java)
                 )
             }
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;

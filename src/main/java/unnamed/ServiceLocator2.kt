@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.collections.CollectionsKt
 
-public class ServiceLocator(list: List<ServiceFactory>) : ServiceResolver {
+public class ServiceLocator2(list: List<ServiceFactory>) : ServiceResolver {
     @JvmField
     public val servicesByType: LinkedHashMap<Class<*>, MutableList<ServiceFactory>> = LinkedHashMap()
 

@@ -270,13 +270,13 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
         // Codes 4, 11 and 12 check each required child and build their binding directly. The other
         // codes hand the inflated view straight to their holder.
         if (viewType == 2) {
-          settingsProfileHolder = new SettingViewHolderHeader(InflateUtils.inflate(parent, R.layout.list_item_settings_header, parent, false));
+          settingsProfileHolder = new SettingViewHolderHeader(ViewUtils.inflate(parent, R.layout.list_item_settings_header, parent, false));
         } else if (viewType == 3) {
-          settingsProfileHolder = new SettingViewHolderFooter(InflateUtils.inflate(parent, R.layout.list_item_settings_footer, parent, false));
+          settingsProfileHolder = new SettingViewHolderFooter(ViewUtils.inflate(parent, R.layout.list_item_settings_footer, parent, false));
         } else if (viewType == 1) {
-          settingsProfileHolder = new SettingViewHolderDefault(InflateUtils.inflate(parent, R.layout.list_item_settings_default, parent, false));
+          settingsProfileHolder = new SettingViewHolderDefault(ViewUtils.inflate(parent, R.layout.list_item_settings_default, parent, false));
         } else if (viewType == 4) {
-          View booleanView = InflateUtils.inflate(parent, R.layout.list_item_settings_boolean, parent, false);
+          View booleanView = ViewUtils.inflate(parent, R.layout.list_item_settings_boolean, parent, false);
           // Same first-missing-ID tracking as the card layout. The separator may be a plain View,
           // so it is not cast.
           int i2 = R.id.item_icon;
@@ -311,23 +311,23 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           }
           BindingErrors.fail("Missing required view with ID: ".concat(booleanView.getResources().getResourceName(i2)));
         } else if (viewType == 5) {
-          settingsProfileHolder = new SettingViewHolderSelection(InflateUtils.inflate(parent, R.layout.list_item_settings_selection, parent, false));
+          settingsProfileHolder = new SettingViewHolderSelection(ViewUtils.inflate(parent, R.layout.list_item_settings_selection, parent, false));
         } else if (viewType == 6) {
-          settingsProfileHolder = new SettingViewHolderButton(InflateUtils.inflate(parent, R.layout.list_item_settings_button, parent, false));
+          settingsProfileHolder = new SettingViewHolderButton(ViewUtils.inflate(parent, R.layout.list_item_settings_button, parent, false));
         } else if (viewType == 7) {
-          settingsProfileHolder = new SettingViewHolderCard(InflateUtils.inflate(parent, R.layout.list_item_settings_card, parent, false));
+          settingsProfileHolder = new SettingViewHolderCard(ViewUtils.inflate(parent, R.layout.list_item_settings_card, parent, false));
         } else if (viewType == 8) {
           // The profile row is inflated through data binding instead of by a direct child lookup.
           LayoutInflater from = LayoutInflater.from(parent.getContext());
           int layoutFlags = OrderItemBinding.layoutFlags;
-          DataBinderMapperImpl dataBinderMapperImpl = yy2.a;
+          DataBinderMapperImpl dataBinderMapperImpl = new DataBinderMapperImpl();
           settingsProfileHolder = new SettingViewHolderProfile((OrderItemBinding) d4d.c(from, R.layout.list_item_settings_profile, parent, false));
         } else if (viewType == 9) {
-          settingsProfileHolder = new SettingViewHolderGiftcard(InflateUtils.inflate(parent, R.layout.list_item_giftcard, parent, false));
+          settingsProfileHolder = new SettingViewHolderGiftcard(ViewUtils.inflate(parent, R.layout.list_item_giftcard, parent, false));
         } else if (viewType == 10) {
-          settingsProfileHolder = new SettingViewHolderAppInfo(InflateUtils.inflate(parent, R.layout.list_item_settings_app_info, parent, false));
+          settingsProfileHolder = new SettingViewHolderAppInfo(ViewUtils.inflate(parent, R.layout.list_item_settings_app_info, parent, false));
         } else if (viewType == 11) {
-          View nameView = InflateUtils.inflate(parent, R.layout.list_item_settings_name, parent, false);
+          View nameView = ViewUtils.inflate(parent, R.layout.list_item_settings_name, parent, false);
           // The name row requires every one of these children, checked in this order. The root
           // view doubles as the binding's root layout.
           int i3 = R.id.container_error;
@@ -426,7 +426,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           }
           BindingErrors.fail("Missing required view with ID: ".concat(nameView.getResources().getResourceName(i3)));
         } else if (viewType == 12) {
-          View biometricView = InflateUtils.inflate(parent, R.layout.list_item_settings_biometric, parent, false);
+          View biometricView = ViewUtils.inflate(parent, R.layout.list_item_settings_biometric, parent, false);
           // The background child is checked for presence only. The root layout is passed twice to
           // the binding, as root and as container.
           int i4 = R.id.change_passcode_label;
@@ -459,7 +459,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
         } else {
           // Unknown view types fall back to the default row, mirroring the fallback in
           // getItemViewType.
-          settingsProfileHolder = new SettingViewHolderDefault(InflateUtils.inflate(parent, R.layout.list_item_settings_default, parent, false));
+          settingsProfileHolder = new SettingViewHolderDefault(ViewUtils.inflate(parent, R.layout.list_item_settings_default, parent, false));
         }
         return settingsProfileHolder;
     }

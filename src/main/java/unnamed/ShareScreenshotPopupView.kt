@@ -55,8 +55,8 @@ class ShareScreenshotPopupView(
             val fadingRecyclerView =
                 ViewBindings.findChildViewById<FadingRecyclerView>(currentView, R.id.fading_recycler_view)
                     ?: return@run null
-            missingId = com.appsflyer.R.id.header_title
-            val headerTitle = ViewBindings.findChildViewById<TextView>(currentView, com.appsflyer.R.id.header_title)
+            missingId = com.taldaria.wazirx.R.id.header_title
+            val headerTitle = ViewBindings.findChildViewById<TextView>(currentView, com.taldaria.wazirx.R.id.header_title)
                 ?: return@run null
             missingId = R.id.header_view
             val headerView = ViewBindings.findChildViewById<ConstraintLayout>(currentView, R.id.header_view)

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.KSerializer;
 
 public final class ShortArrayCodec extends PrimitiveArrayCodec {
     public static final ShortArrayCodec instance = new ShortArrayCodec(ShortSerializer.INSTANCE);

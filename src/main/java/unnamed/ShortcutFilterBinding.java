@@ -106,7 +106,7 @@ public final class ShortcutFilterBinding extends d4d {
         ShortcutFilterBinding.sViewsWithIds.put(R.id.toolbar_button_back, 2);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.toolbar_search_field, 3);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.search_field_cancel, 4);
-        ShortcutFilterBinding.sViewsWithIds.put(com.appsflyer.R.id.container, 5);
+        ShortcutFilterBinding.sViewsWithIds.put(com.taldaria.wazirx.R.id.container, 5);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.empty_state_view, 6);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.search_filter_view, 7);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.search_filter_all, 8);

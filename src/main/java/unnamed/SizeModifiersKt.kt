@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * Prebuilt elements for the common cases, reused so that common calls don't allocate a new
  * element.
@@ -13,35 +15,35 @@ val wrapHeightBottom = WrapElement(Direction.Vertical, AlignLambda(AlignmentCons
 val wrapSizeCenter = WrapElement(Direction.Both, AlignLambda(AlignmentConstants.centerOrigin, 1), AlignmentConstants.centerOrigin, "wrapContentSize")
 val wrapSizeCorner = WrapElement(Direction.Both, AlignLambda(AlignmentConstants.topLeft, 1), AlignmentConstants.topLeft, "wrapContentSize")
 
-fun Modifier2.pairedSize(first: Float, second: Float): Modifier2 {
+fun Modifier.pairedSize(first: Float, second: Float): Modifier {
    return then(Size5(first, second))
 }
 
-fun Modifier2.size(size: Float): Modifier2 {
+fun Modifier.size(size: Float): Modifier {
    return then(SizeElement(size, size, true, Defaults2.instance))
 }
 
-fun Modifier2.size(width: Float, height: Float): Modifier2 {
+fun Modifier.size(width: Float, height: Float): Modifier {
    return then(SizeElement(width, height, true, Defaults2.instance))
 }
 
 /**
  * Height is passed as NaN, so only the width is set.
  */
-fun Modifier2.fixedWidth(width: Float): Modifier2 {
+fun Modifier.fixedWidth(width: Float): Modifier {
    return then(SizeElement(width, Float.NaN, false, Defaults2.instance))
 }
 
 /**
  * All four bounds equal size, so both axes are pinned to it.
  */
-fun Modifier2.fixedSize(size: Float): Modifier2 {
+fun Modifier.fixedSize(size: Float): Modifier {
    val info = Defaults2.instance
    return then(SizeElement(size, size, size, size, false, info))
 }
 
 // Bits 2, 4 and 8 of mask leave the matching bound unset (NaN)
-fun Modifier2.fixedSizeIn(minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): Modifier2 {
+fun Modifier.fixedSizeIn(minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): Modifier {
    // Bit 1 is never checked, so minWidth is always used. Example: mask 12 keeps both minimums and
    // leaves both maximums unset.
    val resolvedMinHeight = if ((mask and 2) != 0) Float.NaN else minHeight
@@ -50,7 +52,7 @@ fun Modifier2.fixedSizeIn(minWidth: Float, minHeight: Float, maxWidth: Float, ma
    return then(SizeElement(minWidth, resolvedMinHeight, resolvedMaxWidth, resolvedMaxHeight, false, Defaults2.instance))
 }
 
-fun Modifier2.sizeBounds(size: Float): Modifier2 {
+fun Modifier.sizeBounds(size: Float): Modifier {
    val info = Defaults2.instance
    return then(SizeElement(size, size, size, size, true, info))
 }
@@ -58,12 +60,12 @@ fun Modifier2.sizeBounds(size: Float): Modifier2 {
 /**
  * Min and max are equal on each axis, so width and height are fixed.
  */
-fun Modifier2.sizeBounds(width: Float, height: Float): Modifier2 {
+fun Modifier.sizeBounds(width: Float, height: Float): Modifier {
    val info = Defaults2.instance
    return then(SizeElement(width, height, width, height, true, info))
 }
 
-fun Modifier2.wrapContentHeight(): Modifier2 {
+fun Modifier.wrapContentHeight(): Modifier {
    val alignment = AlignmentConstants.zeroScale
    return then(
       if (alignment == alignment) wrapHeightTop
@@ -72,7 +74,7 @@ fun Modifier2.wrapContentHeight(): Modifier2 {
    )
 }
 
-fun Modifier2.wrapContentSize(): Modifier2 {
+fun Modifier.wrapContentSize(): Modifier {
    val alignment = AlignmentConstants.centerOrigin
    return then(
       if (alignment == alignment) wrapSizeCenter
@@ -85,7 +87,7 @@ fun Modifier2.wrapContentSize(): Modifier2 {
  * An alignment matching a prebuilt element reuses it; any other alignment builds a new element on
  * each call.
  */
-fun Modifier2.wrapContentWidth(): Modifier2 {
+fun Modifier.wrapContentWidth(): Modifier {
    val alignment = AlignmentConstants.defaultRatio
    return then(
       if (alignment == AlignmentConstants.zeroRatio) wrapWidthStart

@@ -50,15 +50,15 @@ public final class  SpatializerHelper {
         int channelCount = format.channelCount;
         // Some formats have their channel count remapped before the mask lookup. For E-AC-3 JOC,
         // 16 becomes 12; for IAMF, an unknown count (-1) becomes 6; for AC-4, 18 or 21 becomes 24.
-        if (j$.util.Objects.equals(str, "audio/eac3-joc")) {
+        if (java.util.Objects.equals(str, "audio/eac3-joc")) {
             if (channelCount == 16) {
                 channelCount = 12;
             }
-        } else if (j$.util.Objects.equals(str, "audio/iamf")) {
+        } else if (java.util.Objects.equals(str, "audio/iamf")) {
             if (channelCount == -1) {
                 channelCount = 6;
             }
-        } else if (j$.util.Objects.equals(str, "audio/ac4") && (channelCount == 18 || channelCount == 21)) {
+        } else if (java.util.Objects.equals(str, "audio/ac4") && (channelCount == 18 || channelCount == 21)) {
             channelCount = 24;
         }
         int channelConfig = Constants5.channelConfigFor(channelCount);

@@ -14,7 +14,7 @@ import java.math.BigDecimal
 /**
  * Drives the spot exchange screen. It assumes the attached view is a SpotExchangeActivity.
  */
-class SpotExchangePresenter : BasePresenter3<SpotExchangeView>() {
+class SpotExchangePresenter : BasePresenter3() {
     var marketExchange: MarketExchange? = null
 
     var initialized = false

@@ -19,13 +19,13 @@ class SpotFundsPresenter : ResettableBase() {
         if (statusInfo != null) {
             val shouldShow: StatusInfo.DisplayResult = statusInfo.shouldShow()
             if (shouldShow.shouldDisplay) {
-                val view: WalletsView? = (getAttachedView() as WalletsView?)
+                val view: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
                 if (view != null) {
-                    val fragment: WalletsFragment = view as WalletsFragment
-                    (fragment.binding.statusInfoView as StatusInfoView).setStatusInfo(statusInfo, shouldShow)
-                    (fragment.binding.statusInfoView as StatusInfoView).setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
-                    (fragment.binding.statusInfoView as StatusInfoView).visibility = 0
-                    (fragment.binding.statusInfoView as StatusInfoView).setListener(SpotFundsStatusListener(fragment))
+                    val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
+                    (fragment.binding.fundsStatusView as StatusInfoView).setStatusInfo(statusInfo, shouldShow)
+                    (fragment.binding.fundsStatusView as StatusInfoView).setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
+                    (fragment.binding.fundsStatusView as StatusInfoView).visibility = 0
+                    (fragment.binding.fundsStatusView as StatusInfoView).setListener(SpotFundsStatusListener(fragment))
 
                 }
                 // A missing count counts as 0, so the first display records 1.
@@ -45,9 +45,9 @@ class SpotFundsPresenter : ResettableBase() {
             val shouldShow2: StatusInfo.DisplayResult = statusInfo2.shouldShow()
             val (shouldDisplay: Boolean, displayedCount2: Int?) = shouldShow2
             if (shouldDisplay) {
-                val view2: WalletsView? = getAttachedView() as WalletsView?
+                val view2: SpotWalletsView? = getAttachedView() as SpotWalletsView?
                 if (view2 != null) {
-                    val fragment2: WalletsFragment = view2 as WalletsFragment
+                    val fragment2: SpotWalletsListFragment = view2 as SpotWalletsListFragment
                     val adapter: WalletListAdapter? = fragment2.adapter
                     if (adapter != null) {
                         adapter.statusInfo = statusInfo2
@@ -92,9 +92,9 @@ class SpotFundsPresenter : ResettableBase() {
     fun displayWallets(refresh: Boolean, list: List<Wallet>?, apiError: ApiError?) {
         val listMissing: Boolean = list == null
         if (!AppState.getInstance().isLoggedIn()) {
-            val view: WalletsView? = (getAttachedView() as WalletsView?)
+            val view: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
             if (view != null) {
-                val fragment: WalletsFragment = view as WalletsFragment
+                val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
                 if (fragment.getActivity() != null && fragment.isAdded()) {
                     val activity: Activity? = fragment.getActivity()
                     if (activity != null) {
@@ -106,9 +106,9 @@ class SpotFundsPresenter : ResettableBase() {
                 }
             }
         } else if (!AppState.getInstance().isAccessAllowed()) {
-            val view2: WalletsView? = (getAttachedView() as WalletsView?)
+            val view2: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
             if (view2 != null) {
-                val fragment2: WalletsFragment = view2 as WalletsFragment
+                val fragment2: SpotWalletsListFragment = view2 as SpotWalletsListFragment
                 if (fragment2.getActivity() != null && fragment2.isAdded()) {
                     val activity2: Activity? = fragment2.getActivity()
                     if (activity2 != null) {
@@ -118,9 +118,9 @@ class SpotFundsPresenter : ResettableBase() {
                 }
             }
         } else if (apiError != null) {
-            val view3: WalletsView? = (getAttachedView() as WalletsView?)
+            val view3: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
             if (view3 != null) {
-                val fragment3: WalletsFragment = view3 as WalletsFragment
+                val fragment3: SpotWalletsListFragment = view3 as SpotWalletsListFragment
                 if (fragment3.getActivity() != null && fragment3.isAdded()) {
                     val activity3: Activity? = fragment3.getActivity()
                     if (activity3 != null) {
@@ -133,9 +133,9 @@ class SpotFundsPresenter : ResettableBase() {
             // A null list posts an empty state, but processing continues and the view still
             // receives three empty lists.
             if (listMissing) {
-                val view4: WalletsView? = (getAttachedView() as WalletsView?)
+                val view4: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
                 if (view4 != null) {
-                    val fragment4: WalletsFragment = view4 as WalletsFragment
+                    val fragment4: SpotWalletsListFragment = view4 as SpotWalletsListFragment
                     if (fragment4.getActivity() != null && fragment4.isAdded()) {
                         val activity4: Activity? = fragment4.getActivity()
                         if (activity4!= null) {
@@ -176,13 +176,13 @@ class SpotFundsPresenter : ResettableBase() {
             // Only crypto wallets are sorted. Fiat and special-token wallets keep their input
             // order.
             ListSorter.sort(cryptoWallets, ChunkComparator(ChunkComparator(SortKeySelector(27), 7), 6))
-            val view5: WalletsView? = (getAttachedView() as WalletsView?)
+            val view5: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
             if (view5 != null) {
-                (view5 as WalletsFragment).updateWalletList(refresh, fiatWallets, cryptoWallets, specialTokenWallets)
+                (view5 as SpotWalletsListFragment).updateWalletList(refresh, fiatWallets, cryptoWallets, specialTokenWallets)
             }
-            val view6: WalletsView? = getAttachedView() as WalletsView?
+            val view6: SpotWalletsView? = getAttachedView() as SpotWalletsView?
             if (view6 != null) {
-                val fragment5: WalletsFragment = view6 as WalletsFragment
+                val fragment5: SpotWalletsListFragment = view6 as SpotWalletsListFragment
                 // Called after the list update, before the final empty-state refresh.
                 fragment5.onWalletsLoaded()
                 if (fragment5.getActivity() != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -125,11 +126,11 @@ class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresen
                                 // onDestroyView removes every registration.
                                 context?.let { context ->
                                     val filter = IntentFilter("Wallets_Updated")
-                                    LocalBroadcastHelper.getInstance(context).registerReceiver(walletUpdateReceiver, filter)
+                                    LocalBroadcastManager.getInstance(context).registerReceiver(walletUpdateReceiver, filter)
                                     val filter2 = IntentFilter("Market_Exchange_Updated")
-                                    LocalBroadcastHelper.getInstance(context).registerReceiver(walletUpdateReceiver, filter2)
+                                    LocalBroadcastManager.getInstance(context).registerReceiver(walletUpdateReceiver, filter2)
                                     val filter3 = IntentFilter("Market_Exchange_Rate_Updated")
-                                    LocalBroadcastHelper.getInstance(context).registerReceiver(walletUpdateReceiver, filter3)
+                                    LocalBroadcastManager.getInstance(context).registerReceiver(walletUpdateReceiver, filter3)
                                 }
 
                                 return binding.root as ConstraintLayout
@@ -149,7 +150,7 @@ class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresen
     override fun onDestroyView() {
         super.onDestroyView()
         context?.let {
-            LocalBroadcastHelper.getInstance(it)
+            LocalBroadcastManager.getInstance(it)
                 .unregisterReceiver(walletUpdateReceiver)
         }
     }

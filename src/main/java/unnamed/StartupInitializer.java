@@ -5,8 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -28,7 +27,7 @@ public abstract class StartupInitializer {
      * Insertion-ordered and synchronized, so adds from several threads are safe and iteration
      * keeps the order in which items arrived.
      */
-    public static final Set pendingInitializers = DesugarCollections.synchronizedSet(new LinkedHashSet());
+    public static final Set pendingInitializers = Collections.synchronizedSet(new LinkedHashSet());
 
     public static final Object lock = new Object();
 

@@ -21,7 +21,7 @@ class StatusInfoActionHandler(
         // Without an action, nothing is triggered or tracked.
         info.action?.let {
             it.trigger(context, null)
-            val params = MapUtils.singleEntryMap("source", "funds")
+            val params = hashMapOf<String, Any?>("source" to "funds")
             params["id"] = info.id
             // Without a tracker the action still runs; only tracking is skipped.
             val tracker = AnalyticsHolder.instance?.tracker as AnalyticsTracker?

@@ -24,7 +24,7 @@ class StatusInfoClickHandler2(
         // Without an action nothing is triggered or tracked.
         statusInfo.action?.let { action ->
             action.trigger(fragment.context, null)
-            val map = MapUtils.hashMapOf("source", "app")
+            val map = hashMapOf<String, Any?>("source" to "app")
             map.put("id", statusInfo.id)
             (AnalyticsManager.instance?.actionTracker as ActionTracker?)?.trackStatusInfoAction(action, map)
         }

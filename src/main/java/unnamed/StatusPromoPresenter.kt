@@ -25,7 +25,7 @@ class StatusPromoPresenter : ResettableBase() {
         // Refreshes the tabs and clears loading before the promo and spot status are shown again.
         // spotStatusShown is never cleared here, so a spot status already shown is not shown
         // again.
-        val v = getView() as MarketTabsView?
+        val v = getView() as PresenterView?
         if (v != null) {
             (v as MarketTabsFragment2).refreshTabs(true)
         }
@@ -52,7 +52,7 @@ class StatusPromoPresenter : ResettableBase() {
             return
         }
 
-        val view = getView() as MarketTabsView?
+        val view = getView() as PresenterView?
         if (view != null) {
             val fragment = view as MarketTabsFragment2
             fragment.binding?.let { binding ->
@@ -83,7 +83,7 @@ class StatusPromoPresenter : ResettableBase() {
             return
         }
 
-        val view = getView() as MarketTabsView?
+        val view = getView() as PresenterView?
         if (view != null) {
             val fragment = view as MarketTabsFragment2
             fragment.context?.let { ctx ->
@@ -119,7 +119,7 @@ class StatusPromoPresenter : ResettableBase() {
 
     // Method: setLoading
     fun setLoading(isLoading: Boolean) {
-        val fragment = (getView() as MarketTabsView?)?.let { view ->
+        val fragment = (getView() as PresenterView?)?.let { view ->
             (view as MarketTabsFragment2).pagerAdapter?.let { adapter ->
                 adapter.listFragment
             }

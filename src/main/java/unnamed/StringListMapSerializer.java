@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;

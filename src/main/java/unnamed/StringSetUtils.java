@@ -27,7 +27,7 @@ public abstract class StringSetUtils {
             return SetSnapshots.freeze(set);
         } catch (Throwable e) {
             TaskWrapper task = new TaskWrapper(24);
-            ErrorSupplier errorSupplier = new ErrorSupplier(11);
+            LogTagProvider errorSupplier = new LogTagProvider(11);
             BackgroundStyler.logToListeners(LogLevelCodes.fromCode(1), e, errorSupplier, task);
             return EmptyCollections2.EMPTY_SET;
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -44,7 +43,7 @@ public final class SubscriptionParams {
       ParamRegistry registry = this.registry;
       Set frozen;
       synchronized ((HashSet) registry.params) {
-         frozen = DesugarCollections.unmodifiableSet((HashSet) registry.params);
+         frozen = Collections.unmodifiableSet((HashSet) registry.params);
       }
       String serialized = this.serialized;
       // With no registry params, the fixed part is returned alone, so no trailing space is added.

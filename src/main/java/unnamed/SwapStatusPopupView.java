@@ -86,8 +86,8 @@ public final class SwapStatusPopupView extends BaseBottomSheetView {
                                 if (arrowsView != null) {
                                     // This id resolves from butterknife.R, not the app's R class.
                                     // It must still match the title view in the layout.
-                                    missingId = butterknife.R.id.title;
-                                    TextView titleView = (TextView) ViewFinder.find(view, butterknife.R.id.title);
+                                    missingId = com.taldaria.wazirx.R.id.title;
+                                    TextView titleView = (TextView) ViewFinder.find(view, com.taldaria.wazirx.R.id.title);
                                     if (titleView != null) {
                                         missingId = R.id.to_currency_icon;
                                         ImageView toIconView = (ImageView) ViewFinder.find(view, R.id.to_currency_icon);
@@ -100,7 +100,7 @@ public final class SwapStatusPopupView extends BaseBottomSheetView {
                                                 // onOverlayShow gives a background.
                                                 this.binding = new SwapStatusPopupBinding(constraintLayout, constraintLayout, button, descView, fromIconView, fromNameView, linkView, swapCurrenciesLayout, arrowsView, titleView, toIconView, toNameView);
                                                 addView(getBinding().rootView);
-                                                getBinding().link.setOnTouchListener(new NoOpTouchListener());
+                                                getBinding().link.setOnTouchListener(new PressScaleTouchListener());
                                                 ColorUtils.setNoOpTouchListener(getBinding().buttonOk);
                                                 getBinding().buttonOk.setOnClickListener(new ClickDispatcher2(this, 25));
                                                 // Must come after binding is assigned, because the
@@ -128,7 +128,7 @@ public final class SwapStatusPopupView extends BaseBottomSheetView {
                                                     fromIconTint = 0;
                                                 } else {
                                                     Resources.Theme theme = context.getTheme();
-                                                    Lazy themeLazy = ThemeProvider.themeLazy;
+                                                    Lazy themeLazy = ServiceLocator.themeLazy;
                                                     // The from icon takes the secondary text colour and
                                                     // the to icon the brand colour, matching the name
                                                     // colours set in onOverlayShow.
@@ -146,7 +146,7 @@ public final class SwapStatusPopupView extends BaseBottomSheetView {
                                                     toIconTint = 0;
                                                 } else {
                                                     Resources.Theme theme = context2.getTheme();
-                                                    Lazy themeLazy = ThemeProvider.themeLazy;
+                                                    Lazy themeLazy = ServiceLocator.themeLazy;
                                                     toIconTint = ColorUtils.resolveAttrColor(theme, ThemeState.current().styleRes, new int[]{R.attr.brand_text_primary}, 0, 0);
                                                 }
                                                 ImageLoader.load(toIcon, toIconUrl, toIconTint);

@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.camera.core.impl.QuirkSettings
+
+import androidx.camera.core.impl.QuirkSettingsHolder
+
+import androidx.camera.camera2.pipe.CameraMetadata
+
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.util.Log
@@ -70,11 +76,11 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
         // Collects the camera2 quirks that apply to this device and camera.
         0 -> {
             val cameraInfo = target as CameraInfoHolder
-            val settingsHolder = QuirkSettingsHolder.instance
+            val settingsHolder = QuirkSettingsHolder.instance()
             // This blocks until the settings future completes, and it runs before the metadata
             // null check, so even the no-metadata path waits for it.
             val settings = try {
-                settingsHolder.observable.fetchData().get() as QuirkSettings
+                settingsHolder.get()
             } catch (e: InterruptedException) {
                 throw AssertionError("Unexpected error in QuirkSettings StateObservable", e)
             } catch (e: ExecutionException) {
@@ -87,7 +93,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
             if (metadata != null) {
                 // The second argument to shouldEnableQuirk is this device's detection result. Each
                 // quirk below is added at most once, in the order of these checks.
-                if (settings.shouldEnableQuirk(AeFpsRangeLegacyQuirk::class.java, CameraFeatureCheck.isLegacyHardware(metadata))) {
+                if (settings.shouldEnableQuirk(AeFpsRangeLegacyQuirk::class.java, CameraMetadata.run { metadata.isHardwareLevelLegacy })) {
                     list.add(AeFpsRangeLegacyQuirk(metadata))
                 }
                 val manufacturer = Build.MANUFACTURER
@@ -103,18 +109,18 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                             ) || brand.equals(
                                 "Samsung",
                                 ignoreCase = true
-                            )) && Build.VERSION.SDK_INT < 33 && ((metadata as CameraCharacteristicsAccessor).get(
+                            )) && Build.VERSION.SDK_INT < 33 && ((metadata as CameraMetadata).get(
                                 CameraCharacteristics.LENS_FACING
                             ) as Int?) == 0)
                 ) {
                     list.add(AfRegionFlipHorizontallyQuirk())
                 }
-                CameraFeatureCheck.isLegacyHardware(metadata)
+                CameraMetadata.run { metadata.isHardwareLevelLegacy }
                 // The detection value passed here is always false.
                 if (settings.shouldEnableQuirk(AspectRatioLegacyApi21Quirk::class.java, false)) {
                     list.add(AspectRatioLegacyApi21Quirk())
                 }
-                if (settings.shouldEnableQuirk(CamcorderProfileResolutionQuirk::class.java, CameraFeatureCheck.isLegacyHardware(metadata))) {
+                if (settings.shouldEnableQuirk(CamcorderProfileResolutionQuirk::class.java, CameraMetadata.run { metadata.isHardwareLevelLegacy })) {
                     list.add(CamcorderProfileResolutionQuirk(cameraInfo.profileSource))
                 }
                 // Models are case-folded with Locale.ROOT so that matching does not change with
@@ -122,7 +128,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 // here, lower for some others.
                 if (settings.shouldEnableQuirk(
                         CameraNoResponseWhenEnablingFlashQuirk::class.java,
-                        CameraNoResponseWhenEnablingFlashQuirk.a.contains(model.uppercase(Locale.ROOT)) && ((metadata as CameraCharacteristicsAccessor).get(
+                        CameraNoResponseWhenEnablingFlashQuirk.a.contains(model.uppercase(Locale.ROOT)) && ((metadata as CameraMetadata).get(
                             CameraCharacteristics.LENS_FACING
                         ) as Int?) == 1
                     )
@@ -139,7 +145,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 }
                 if (settings.shouldEnableQuirk(
                         ConfigureSurfaceToSecondarySessionFailQuirk::class.java,
-                        CameraFeatureCheck.isLegacyHardware(metadata)
+                        CameraMetadata.run { metadata.isHardwareLevelLegacy }
                     )
                 ) {
                     list.add(ConfigureSurfaceToSecondarySessionFailQuirk())
@@ -155,7 +161,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 }
                 if (settings.shouldEnableQuirk(
                         FlashTooSlowQuirk::class.java,
-                        flashTooSlowMatch != null && ((metadata as CameraCharacteristicsAccessor).get(
+                        flashTooSlowMatch != null && ((metadata as CameraMetadata).get(
                             CameraCharacteristics.LENS_FACING
                         ) as Int?) == 1
                     )
@@ -164,7 +170,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 }
                 if (settings.shouldEnableQuirk(
                         ImageCaptureFailWithAutoFlashQuirk::class.java,
-                        ImageCaptureFailWithAutoFlashQuirk.a.contains(model.lowercase(Locale.ROOT)) && ((metadata as CameraCharacteristicsAccessor).get(
+                        ImageCaptureFailWithAutoFlashQuirk.a.contains(model.lowercase(Locale.ROOT)) && ((metadata as CameraMetadata).get(
                             CameraCharacteristics.LENS_FACING
                         ) as Int?) == 0
                     )
@@ -174,7 +180,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 val frontFlashModels = ImageCaptureFlashNotFireQuirk.b
                 // List b applies only to the front camera, while list a applies to any lens.
                 // Either match enables the quirk.
-                val frontFlashAffected = frontFlashModels.contains(model.lowercase(Locale.ROOT)) && ((metadata as CameraCharacteristicsAccessor).get(
+                val frontFlashAffected = frontFlashModels.contains(model.lowercase(Locale.ROOT)) && ((metadata as CameraMetadata).get(
                     CameraCharacteristics.LENS_FACING
                 ) as Int?) == 0
                 val flashNotFireModels = ImageCaptureFlashNotFireQuirk.a
@@ -187,7 +193,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 }
                 if (settings.shouldEnableQuirk(
                         ImageCaptureWashedOutImageQuirk::class.java,
-                        ImageCaptureWashedOutImageQuirk.a.contains(model.uppercase(Locale.ROOT)) && ((metadata as CameraCharacteristicsAccessor).get(
+                        ImageCaptureWashedOutImageQuirk.a.contains(model.uppercase(Locale.ROOT)) && ((metadata as CameraMetadata).get(
                             CameraCharacteristics.LENS_FACING
                         ) as Int?) == 1
                     )
@@ -196,7 +202,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 }
                 if (settings.shouldEnableQuirk(
                         ImageCaptureWithFlashUnderexposureQuirk::class.java,
-                        ImageCaptureWithFlashUnderexposureQuirk.a.contains(model.lowercase(Locale.ROOT)) && ((metadata as CameraCharacteristicsAccessor).get(
+                        ImageCaptureWithFlashUnderexposureQuirk.a.contains(model.lowercase(Locale.ROOT)) && ((metadata as CameraMetadata).get(
                             CameraCharacteristics.LENS_FACING
                         ) as Int?) == 1
                     )
@@ -214,7 +220,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 // The object already held in a is added, not a new instance, and only for a front
                 // camera whose lower-cased model is in b.
                 val downsizingQuirk = JpegCaptureDownsizingQuirk.a
-                val downsizingAffected = JpegCaptureDownsizingQuirk.b.contains(model.lowercase(Locale.ROOT)) && ((metadata as CameraCharacteristicsAccessor).get(
+                val downsizingAffected = JpegCaptureDownsizingQuirk.b.contains(model.lowercase(Locale.ROOT)) && ((metadata as CameraMetadata).get(
                     CameraCharacteristics.LENS_FACING
                 ) as Int?) == 0
                 if (settings.shouldEnableQuirk(JpegCaptureDownsizingQuirk::class.java, downsizingAffected)) {
@@ -222,7 +228,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 }
                 if (settings.shouldEnableQuirk(
                         PreviewOrientationIncorrectQuirk::class.java,
-                        CameraFeatureCheck.isLegacyHardware(metadata)
+                        CameraMetadata.run { metadata.isHardwareLevelLegacy }
                     )
                 ) {
                     list.add(PreviewOrientationIncorrectQuirk())
@@ -235,7 +241,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 // does not count.
                 if (settings.shouldEnableQuirk(
                         TorchFlashRequiredFor3aUpdateQuirk::class.java,
-                        TorchFlashRequiredFor3aUpdateQuirk.a.any { model.uppercase(Locale.ROOT) == it as String } && ((metadata as CameraCharacteristicsAccessor).get(
+                        TorchFlashRequiredFor3aUpdateQuirk.a.any { model.uppercase(Locale.ROOT) == it as String } && ((metadata as CameraMetadata).get(
                             CameraCharacteristics.LENS_FACING
                         ) as Int?) == 0
                     )
@@ -323,7 +329,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 ) || brand.equals(
                     "Samsung",
                     ignoreCase = true
-                )) && CameraFeatureCheck.isLegacyHardware(metadata)
+                )) && CameraMetadata.run { metadata.isHardwareLevelLegacy }
                 if (settings.shouldEnableQuirk(
                         QuickSuccessiveImageCaptureFailsRepeatingRequestQuirk::class.java,
                         quickCaptureAffected
@@ -350,7 +356,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 val temporalNoiseAffected = "Pixel 8".equals(
                     model,
                     ignoreCase = true
-                ) && ((metadata as CameraCharacteristicsAccessor).get(CameraCharacteristics.LENS_FACING) as Int?) == 0
+                ) && ((metadata as CameraMetadata).get(CameraCharacteristics.LENS_FACING) as Int?) == 0
                 if (settings.shouldEnableQuirk(TemporalNoiseQuirk::class.java, temporalNoiseAffected)) {
                     list.add(TemporalNoiseQuirk())
                 }
@@ -389,7 +395,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
                 }
                 if (settings.shouldEnableQuirk(
                         UltraWideFlashCaptureUnderexposureQuirk::class.java,
-                        ultraWideMatch != null && ((metadata as CameraCharacteristicsAccessor).get(
+                        ultraWideMatch != null && ((metadata as CameraMetadata).get(
                             CameraCharacteristics.LENS_FACING
                         ) as Int?) == 1
                     )

@@ -437,7 +437,7 @@ class SwitchedFunction1(
 
                         activity.hideProgressView()
 
-                        val socketMgr = SocketManager.instance
+                        val socketMgr = WebSocketManager.instance
                         (socketMgr?.connection as SocketConnection?)?.subscribe(activity.socketChannels())
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
 
 import com.taldaria.wazirx.app.WazirApp;
@@ -171,9 +172,9 @@ public final class SwitchedSupplier
                 WazirApp app = WazirApp.instance;
                 // Both registrations go through the application context, not the fragment, and
                 // finish before the fragment is handed back.
-                LocalBroadcastHelper.getInstance(AppContextProvider.get().getApplicationContext()).registerReceiver(receiver, loggedInFilter);
+                LocalBroadcastManager.getInstance(AppContextProvider.get().getApplicationContext()).registerReceiver(receiver, loggedInFilter);
                 IntentFilter loggedOutFilter = new IntentFilter("user_logged_out");
-                LocalBroadcastHelper.getInstance(AppContextProvider.get().getApplicationContext()).registerReceiver(receiver, loggedOutFilter);
+                LocalBroadcastManager.getInstance(AppContextProvider.get().getApplicationContext()).registerReceiver(receiver, loggedOutFilter);
                 return fragment;
             }
             case 26: {

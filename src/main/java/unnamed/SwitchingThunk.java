@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.camera.camera2.pipe.CameraMetadata;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.hardware.camera2.CameraCharacteristics;
@@ -86,7 +88,7 @@ public final class SwitchingThunk implements Function0 {
                 CameraCharacteristics.Key key = CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES;
                 // Throws NullPointerException if the key is missing.
                 key.getClass();
-                Range[] rangeArr = (Range[]) ((CameraCharacteristicsAccessor) cameraMetadata).get(key);
+                Range[] rangeArr = (Range[]) ((CameraMetadata) cameraMetadata).get(key);
                 Range range = null;
                 if (rangeArr != null && rangeArr.length != 0) {
                     int length2 = rangeArr.length;
@@ -141,7 +143,7 @@ public final class SwitchingThunk implements Function0 {
             case 12:
                 DocCallback docCallback = (DocCallback) obj;
                 // The view is looked up twice, so each step copes on its own with a detached view.
-                PresenterBase presenterBase = (CreateNewAccountPresenter) docCallback.presenter;
+                Presenter2 presenterBase = (CreateNewAccountPresenter) docCallback.presenter;
                 CreateNewAccountView createNewAccountView = (CreateNewAccountView) presenterBase.getView();
                 if (createNewAccountView != null) {
                         ((CreateNewAccountActivity) createNewAccountView).hideProgressView();
@@ -155,7 +157,6 @@ public final class SwitchingThunk implements Function0 {
                         // The registration flag is written before the screen closes, so it is
                         // stored by the time the caller gets the signup result.
                         PreferenceStore.putString("Wazirx_User_Register", String.valueOf(true));
-                        BaseActivity.Companion.getClass();
                         createNewAccountActivity.setResult(BaseActivity.RESPONSE_CODE_SIGNUP);
                         createNewAccountActivity.finish();
                 }

@@ -21,28 +21,28 @@ public final class SymbolStreamSubscription extends Disposable2 {
         // Kinds 0 and 1 both use the futures socket. Every other kind uses the stream socket.
         switch (streamType) {
             case 0: {
-                SocketManager manager = SocketManager.instance;
-                // The SocketManager is created on first use and stored in the static field for
+                WebSocketManager manager = WebSocketManager.instance;
+                // The WebSocketManager is created on first use and stored in the static field for
                 // later calls.
                 if (manager == null) {
-                    manager = CommonHelpers.createSocketManager();
-                    SocketManager.instance = manager;
+                    manager = CommonHelpers.createDefault();
+                    WebSocketManager.instance = manager;
                 }
                 return manager.futuresSocket;
             }
             case 1: {
-                SocketManager manager = SocketManager.instance;
+                WebSocketManager manager = WebSocketManager.instance;
                 if (manager == null) {
-                    manager = CommonHelpers.createSocketManager();
-                    SocketManager.instance = manager;
+                    manager = CommonHelpers.createDefault();
+                    WebSocketManager.instance = manager;
                 }
                 return manager.futuresSocket;
             }
             default: {
-                SocketManager manager = SocketManager.instance;
+                WebSocketManager manager = WebSocketManager.instance;
                 if (manager == null) {
-                    manager = CommonHelpers.createSocketManager();
-                    SocketManager.instance = manager;
+                    manager = CommonHelpers.createDefault();
+                    WebSocketManager.instance = manager;
                 }
                 return manager.streamSocket;
             }

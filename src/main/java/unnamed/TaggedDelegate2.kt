@@ -1,4 +1,5 @@
 package unnamed
+import androidx.core.view.WindowInsetsCompat
 
 import android.content.Context
 import android.content.DialogInterface
@@ -81,14 +82,14 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
 
     constructor(a: Context) {
         kind = 11
-        val b = DialogBuilder()
+        val b = DialogParams()
         b.context = a
         target = b
     }
 
     constructor(a: Context, l: Int) {
         kind = 11
-        val b = DialogBuilder()
+        val b = DialogParams()
         b.context = a
         b.themeRes = l
         target = b
@@ -112,14 +113,14 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     }
 
     fun setHeaderView(view: View?) {
-        val b = target as DialogBuilder
+        val b = target as DialogParams
         b.headerView = view
         // A view set directly clears the header layout resource to -1.
         b.headerLayoutRes = -1
     }
 
     fun setTitle(resId: Int) {
-        val b = target as DialogBuilder
+        val b = target as DialogParams
         b.title = b.context.getString(resId)
     }
 
@@ -560,7 +561,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
         return j - j2
     }
 
-    override fun onApplyInsets(chart: View, insets: TargetState): TargetState {
+    override fun onApplyInsets(chart: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val impl = insets.impl
         val layout = (target as CoordinatorLayout)
         // Work is done only when the insets actually changed.
@@ -614,8 +615,8 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
         // Required empty method
     }
 
-    fun addButton(text: String?, textColor: Int, backgroundColor: Int, style: ButtonStyle, alignment: ButtonAlignment, listener: DialogInterface.OnClickListener?) {
-        val builder = (target as DialogBuilder)
+    fun addButton(text: String?, textColor: Int, backgroundColor: Int, style: AppDialog.DialogButtonStyle, alignment: ButtonAlignment, listener: DialogInterface.OnClickListener?) {
+        val builder = (target as DialogParams)
         val context = builder.context
         val button = DialogButton()
         var color = -1
@@ -660,7 +661,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     }
 
     fun create(): CustomAlertDialog {
-        val builder = (target as DialogBuilder)
+        val builder = (target as DialogParams)
         val dialog: CustomAlertDialog
         // A themeRes of 0 means no theme was given: the CFDialog style is used and the dialog
         // records -1.

@@ -404,7 +404,7 @@ class TaggedDispatcher : InstanceConstructor, ResultCallback, EventHandler, Wind
                     if (webView != null) {
                         // Pads the web view by the larger of the system and keyboard bottoms so
                         // its content stays above whichever is taller.
-                        ViewInsets.applyBottom(webView, Math.max(systemInsets.bottom, imeBottom))
+                        webView.setPadding(webView.paddingLeft, webView.paddingTop, webView.paddingRight, Math.max(systemInsets.bottom, imeBottom))
                     }
                 }
                 // Consumed here, so child views receive no insets.

@@ -23,7 +23,7 @@ import com.taldaria.wazirx.views.kyc.faceCapture.view.SelfieImageUploadActivity;
 import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity;
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -176,7 +176,7 @@ public class TaggedHolder implements SizeFilter, RemoteTaskCall, PriceStepperLis
         BinderStub stub = (ServiceStub) ((BinderProxy) obj).getService();
         TaskCallbackBinder callback = new TaskCallbackBinder((AuthClient) this.value, source);
         Parcel parcel = stub.obtainData();
-        ParcelWriter.writeBinder(parcel, callback);
+        parcel.writeStrongBinder(callback);
         // This only sends the call; completing the source is left to the callback binder.
         stub.transact(parcel, 27);
     }

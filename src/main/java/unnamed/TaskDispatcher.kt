@@ -320,7 +320,7 @@ class TaskDispatcher : () -> Any? {
                     // renderingFailed, and the listener, if any, gets a failure event.
                     val supplier = InAppLogSupplier(viewBuilder, 1)
                     val formatter = ErrorFormatter(11)
-                    LogDispatcher.logError(DefaultLoggers.forLevel(1), e, formatter, supplier)
+                    LogDispatcher.logToListeners(LogLevelCodes.fromIndex(1), e, formatter, supplier)
                     RenderingErrorReporter.report(e, campaign, sdkInstance)
                     InAppRepositoryProvider.forInstance(sdkInstance).renderingFailed = true
                     val callbackHolder = viewBuilder.renderCallback

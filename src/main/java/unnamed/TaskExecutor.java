@@ -24,7 +24,7 @@ public final class TaskExecutor {
 
             if (service.isShutdown()) {
 
-                SdkLog.logDefault(null, new DispatchLogMessage(this, 29), 7);
+                LogDispatcher.logError(null, new DispatchLogMessage(this, 29), 7);
                 return false;
             }
 
@@ -35,7 +35,7 @@ public final class TaskExecutor {
         } catch (final Throwable e) {
 
             PlatformLogLevel.Companion.getClass();
-            SdkLog.logDefault(e, new ExecutorLogMessage(this, 0), 4);
+            LogDispatcher.logError(e, new ExecutorLogMessage(this, 0), 4);
             return false;
         }
     }
@@ -53,7 +53,7 @@ public final class TaskExecutor {
 
             if (service.isShutdown()) {
 
-                SdkLog.logDefault(null, new ExecutorLogMessage(this, 1), 7);
+                LogDispatcher.logError(null, new ExecutorLogMessage(this, 1), 7);
                 return false;
             }
 
@@ -64,7 +64,7 @@ public final class TaskExecutor {
         } catch (final Throwable e) {
 
             PlatformLogLevel.Companion.getClass();
-            SdkLog.logDefault(e, new ExecutorLogMessage(this, 2), 4);
+            LogDispatcher.logError(e, new ExecutorLogMessage(this, 2), 4);
             return false;
         }
     }

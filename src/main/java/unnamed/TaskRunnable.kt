@@ -137,9 +137,9 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
             14 -> (target as DelegateHolder).delegate.update()
             15 -> (target as DepositActivity).run {
                 (getPresenter() as DepositPresenter).run {
-                    val cryptoNetworkProvider = NetworkRepository.networkStore()
+                    val cryptoNetworkProvider = WalletRepository.getInstance()
                     cryptoNetworkProvider.findNetwork(currency)?.let { applyNetwork(it) }
-                        ?: NetworkRepository.networkStore().fetchNetwork(currency, PresenterCallback(this, 13))
+                        ?: WalletRepository.getInstance().getNetwork(currency, PresenterCallback(this, 13))
                 }
             }
 

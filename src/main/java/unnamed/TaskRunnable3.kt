@@ -1,5 +1,15 @@
 package unnamed
 
+import com.skydoves.balloon.ArrowOrientationRules
+
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation
+
+import com.skydoves.balloon.PlacementType
+
+import com.skydoves.balloon.BalloonAnimation
+
+import com.skydoves.balloon.BalloonAlign
+
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -149,8 +159,8 @@ class TaskRunnable3(
                 val balloon = this.target as BalloonWindow
                 val anchor = this.firstArg as View
                 val arrowHolder: View = this.secondArg as ImageView
-                val builder = balloon.builder as BalloonAlign
-                if (builder.alignMode != TooltipAlignMode.ALIGN_FIXED) {
+                val builder = balloon.builder as TooltipBuilder
+                if (builder.alignMode != ArrowOrientationRules.ALIGN_FIXED) {
                     val anchorRect = Rect()
                     anchor.getGlobalVisibleRect(anchorRect)
                     val location = intArrayOf(0, 0)
@@ -228,7 +238,7 @@ class TaskRunnable3(
                 val canShow = balloon.canShowOn(anchor)
                 val bodyWindow: PopupWindow = balloon.bodyWindow
                 val binding = balloon.binding
-                val builder = balloon.builder as BalloonAlign
+                val builder = balloon.builder as TooltipBuilder
                 // If canShowOn returns false, nothing is measured, flagged or shown.
                 if (canShow) {
                     val animationStyle = builder.animationStyle
@@ -283,15 +293,15 @@ class TaskRunnable3(
                     val overlayWindow: PopupWindow = balloon.overlayWindow
                     if (builder.overlayAnimationStyle == Int.MIN_VALUE) {
                         when (builder.overlayAnimation) {
-                            OverlayAnimation.FADE -> overlayWindow.setAnimationStyle(BalloonStyle.Balloon_Fade_Anim)
-                            else -> overlayWindow.setAnimationStyle(BalloonStyle.Balloon_Normal_Anim)
+                            BalloonOverlayAnimation.FADE -> overlayWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Fade_Anim)
+                            else -> overlayWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Normal_Anim)
                         }
                     } else {
                         overlayWindow.setAnimationStyle(animationStyle)
                     }
                     if (animationStyle == Int.MIN_VALUE) {
                         when (builder.balloonAnimation) {
-                            BalloonAnimation.ELASTIC -> bodyWindow.setAnimationStyle(BalloonStyle.Balloon_Elastic_Anim)
+                            BalloonAnimation.ELASTIC -> bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Elastic_Anim)
                             BalloonAnimation.CIRCULAR -> {
                                 val contentView = bodyWindow.getContentView()
                                 val duration = builder.circularDuration
@@ -300,11 +310,11 @@ class TaskRunnable3(
                                 // animation.
                                 contentView.setVisibility(4)
                                 contentView.post(CircularRevealRunnable(contentView, duration, 2))
-                                bodyWindow.setAnimationStyle(BalloonStyle.Balloon_Normal_Dispose_Anim)
+                                bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Normal_Dispose_Anim)
                             }
-                            BalloonAnimation.FADE -> bodyWindow.setAnimationStyle(BalloonStyle.Balloon_Fade_Anim)
-                            BalloonAnimation.OVERSHOOT -> bodyWindow.setAnimationStyle(BalloonStyle.Balloon_Overshoot_Anim)
-                            BalloonAnimation.NONE -> bodyWindow.setAnimationStyle(BalloonStyle.Balloon_None_Anim)
+                            BalloonAnimation.FADE -> bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Fade_Anim)
+                            BalloonAnimation.OVERSHOOT -> bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Overshoot_Anim)
+                            BalloonAnimation.NONE -> bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_None_Anim)
                             else -> {
                                 ErrorHelper.noWhenBranchMatched()
                                 return
@@ -325,25 +335,25 @@ class TaskRunnable3(
                     when (type) {
                         PlacementType.DROPDOWN -> offset = Pair(zero, zero)
                         PlacementType.ALIGNMENT -> {
-                            val halfAnchorWidth = Rounding.round(placementAnchor.getMeasuredWidth() * 0.5f)
-                            val halfAnchorHeight = Rounding.round(placementAnchor.getMeasuredHeight() * 0.5f)
-                            val halfBalloonWidth = Rounding.round(balloon.balloonWidth() * 0.5f)
-                            val halfBalloonHeight = Rounding.round(balloon.balloonHeight() * 0.5f)
+                            val halfAnchorWidth = Math.round(placementAnchor.getMeasuredWidth() * 0.5f)
+                            val halfAnchorHeight = Math.round(placementAnchor.getMeasuredHeight() * 0.5f)
+                            val halfBalloonWidth = Math.round(balloon.balloonWidth() * 0.5f)
+                            val halfBalloonHeight = Math.round(balloon.balloonHeight() * 0.5f)
                             // Example: anchor 200x100, balloon 300x80, direction 1. TOP gives
                             // (100-150, -(100+80)) = (-50, -180), centred above the anchor. BOTTOM
                             // gives (-50, 0).
                             when (side) {
-                                AnchorSide.TOP -> {
+                                BalloonAlign.TOP -> {
                                     val balloonHeight = balloon.balloonHeight()
                                     offset = Pair((halfAnchorWidth - halfBalloonWidth) * direction,
                                         -(placementAnchor.getMeasuredHeight() + balloonHeight))
                                 }
-                                AnchorSide.BOTTOM ->
+                                BalloonAlign.BOTTOM ->
                                     offset = Pair((halfAnchorWidth - halfBalloonWidth) * direction, zero)
-                                AnchorSide.START ->
+                                BalloonAlign.START ->
                                     offset = Pair(-balloon.balloonWidth() * direction,
                                         -(halfBalloonHeight + halfAnchorHeight))
-                                AnchorSide.END ->
+                                BalloonAlign.END ->
                                     offset = Pair(placementAnchor.getMeasuredWidth() * direction,
                                         -(halfBalloonHeight + halfAnchorHeight))
                                 else -> {
@@ -353,23 +363,23 @@ class TaskRunnable3(
                             }
                         }
                         PlacementType.CENTER -> {
-                            val halfAnchorWidth = Rounding.round(placementAnchor.getMeasuredWidth() * 0.5f)
-                            val halfAnchorHeight = Rounding.round(placementAnchor.getMeasuredHeight() * 0.5f)
-                            val halfBalloonWidth = Rounding.round(balloon.balloonWidth() * 0.5f)
-                            val halfBalloonHeight = Rounding.round(balloon.balloonHeight() * 0.5f)
+                            val halfAnchorWidth = Math.round(placementAnchor.getMeasuredWidth() * 0.5f)
+                            val halfAnchorHeight = Math.round(placementAnchor.getMeasuredHeight() * 0.5f)
+                            val halfBalloonWidth = Math.round(balloon.balloonWidth() * 0.5f)
+                            val halfBalloonHeight = Math.round(balloon.balloonHeight() * 0.5f)
                             // CENTER sides start from the anchor's middle. With anchor 200x100 and
                             // balloon 300x80, BOTTOM gives (-50, -50), so the balloon's top sits
                             // at the anchor's vertical centre.
                             when (side) {
-                                AnchorSide.TOP ->
+                                BalloonAlign.TOP ->
                                     offset = Pair((halfAnchorWidth - halfBalloonWidth) * direction,
                                         -(balloon.balloonHeight() + halfAnchorHeight))
-                                AnchorSide.BOTTOM ->
+                                BalloonAlign.BOTTOM ->
                                     offset = Pair((halfAnchorWidth - halfBalloonWidth) * direction, -halfAnchorHeight)
-                                AnchorSide.START ->
+                                BalloonAlign.START ->
                                     offset = Pair((halfAnchorWidth - balloon.balloonWidth()) * direction,
                                         -halfBalloonHeight - halfAnchorHeight)
-                                AnchorSide.END ->
+                                BalloonAlign.END ->
                                     offset = Pair(halfAnchorWidth * direction, -halfBalloonHeight - halfAnchorHeight)
                                 else -> {
                                     ErrorHelper.noWhenBranchMatched()

@@ -175,7 +175,7 @@ public final class TaskRunnable4 implements Runnable {
                     WorkRecord workRecord = new WorkRecord(workerBuilder);
                     CoroutineDispatcher2 dispatcher = (CoroutineDispatcher2) workRecord.taskExecutor.dispatcher;
                     JobHandle jobHandle = JobFactory.create();
-                    WeakRefFuture weakRefFuture = FutureLauncher.launch(kotlin.coroutines.e.c(dispatcher, jobHandle), new WorkerLaunchBlock(workRecord, null, 1));
+                    WeakRefFuture weakRefFuture = FutureLauncher.launch(((kotlin.coroutines.CoroutineContext) dispatcher).plus((kotlin.coroutines.CoroutineContext) jobHandle), new WorkerLaunchBlock(workRecord, null, 1));
                     ActionRunnable8 actionRunnable = new ActionRunnable8(workProcessor, weakRefFuture, workRecord, 20);
                     AppExecutor appExecutor = (AppExecutor) workProcessor.taskExecutor.mainThreadExecutor;
                     // The completion listener runs on the main-thread executor.

@@ -340,7 +340,7 @@ class TaskRunnable6 : Runnable {
                 // Only the two named partners need an extra class on the classpath. Any other
                 // partner, or none, passes.
                 val isIntegrationAvailable = when (integration) {
-                    IntegrationPartner.MPARTICLE ->
+                    IntegrationPartner.M_PARTICLE ->
                         ClassAvailabilityChecker(0).areClassesAvailable(arrayOf("com.moengage.mparticle.kits.MoEngageKit"))
 
                     IntegrationPartner.SEGMENT ->
@@ -722,7 +722,7 @@ class TaskRunnable6 : Runnable {
                 val surface = second as Surface
                 val releaseFuture = context as ReleaseFuture
                 val surfaceRequest = third as SurfaceRequestHolder
-                CameraLog.debug("TextureViewImpl", "Safe to release surface.")
+                androidx.camera.core.Logger.d("TextureViewImpl", "Safe to release surface.")
                 val releaseListener = preview.surfaceReleaseListener
                 // The listener is told the surface is no longer in use and is then detached before
                 // the surface is released, so it is notified at most once.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.style.ResolvedTextDirection
+
 class TextBoundaryIterator(
     i: Int,
     z: Boolean,
@@ -69,7 +71,7 @@ class TextBoundaryIterator(
 
     fun getLineEdgeIndex(
         i: Int,
-        direction: Direction,
+        direction: ResolvedTextDirection,
     ): Int {
         // Returns the line start when the paragraph runs against the given direction. Otherwise
         // returns the index of the line's last character.
@@ -84,9 +86,9 @@ class TextBoundaryIterator(
         var instance: TextBoundaryIterator? = null
 
         @JvmField
-        val rtlDirection = Direction.Rtl
+        val rtlDirection = ResolvedTextDirection.Rtl
 
         @JvmField
-        val ltrDirection = Direction.Ltr
+        val ltrDirection = ResolvedTextDirection.Ltr
     }
 }

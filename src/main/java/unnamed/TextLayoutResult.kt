@@ -340,12 +340,12 @@ class TextLayoutResult(
         }
 
         var endLine = TextSearch.findParagraphByY(h, bottom)
-        var firstQ = PackedSize.ZERO
+        var firstQ = PackedSize.ZERO.packedValue
         var lastQ: Long
 
         // Walk down from the first paragraph until one yields a non-empty range
         while (true) {
-            lastQ = PackedSize.ZERO
+            lastQ = PackedSize.ZERO.packedValue
             if (!PackedSize.isEqual(firstQ, lastQ) || startLine > endLine) break
             val line = h[startLine]
             val rectInLine = line.toLocalRect(rect)
@@ -360,7 +360,7 @@ class TextLayoutResult(
         // Walk up from the last paragraph until one yields a non-empty range
         var zero: Long
         while (true) {
-            zero = PackedSize.ZERO
+            zero = PackedSize.ZERO.packedValue
             if (!PackedSize.isEqual(lastQ, zero) || startLine > endLine) break
             val line = h[endLine]
             val rectInLine = line.toLocalRect(rect)

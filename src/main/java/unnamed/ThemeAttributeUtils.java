@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -10,7 +12,7 @@ public abstract class ThemeAttributeUtils implements AttributeResolver {
     public static final ThemeToken STORE = new ThemeToken(2);
 
     /**
-     * Prefers loading the resource id through BlendModeMapper. Falls back to the raw attribute
+     * Prefers loading the resource id through ContextCompat. Falls back to the raw attribute
      * when it is absent, has id 0, or the lookup returns null.
      */
     public static ColorStateList resolveColorStateList(Context context, StyledAttributes t, int attrIndex) {
@@ -18,7 +20,7 @@ public abstract class ThemeAttributeUtils implements AttributeResolver {
         if (a.hasValue(attrIndex)) {
             int resId = a.getResourceId(attrIndex, 0);
             if (resId != 0) {
-                ColorStateList csl = BlendModeMapper.getColorStateList(context, resId);
+                ColorStateList csl = ContextCompat.getColorStateList(context, resId);
                 if (csl != null) {
                     return csl;
                 }
@@ -34,7 +36,7 @@ public abstract class ThemeAttributeUtils implements AttributeResolver {
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList cl = BlendModeMapper.getColorStateList(context, resId);
+                ColorStateList cl = ContextCompat.getColorStateList(context, resId);
                 if (cl != null) {
                     return cl;
                 }

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 import kotlin.jvm.internal.Lambda
 
 class ThemeContentLambda(
     val state: Observers,
     val onValueChange: Function1<Any?, Unit>,
-    val colors: Modifier2,
+    val colors: Modifier,
     val typography: ThemeTypography,
     val shapes: ThemeShapes,
     val content: ActionHandle,

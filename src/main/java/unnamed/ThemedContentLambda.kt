@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -10,7 +12,7 @@ import androidx.compose.runtime.remember
  */
 @Composable
 fun ThemedContentLambda(
-    modifier: Modifier2,
+    modifier: Modifier,
     contentState: ValueSink,
     content: @Composable () -> Unit ) {
     // callback created once and attached to the modifier, forwarding values to contentState

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Records creation time both as wall clock and as elapsed realtime. Elapsed realtime is not moved

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * An immutable window with positions in microseconds; the with... methods return copies instead of

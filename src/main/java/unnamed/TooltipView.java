@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -36,13 +38,13 @@ public final class TooltipView extends LoadingOverlayLayout {
         // i tracks the ID being looked up, so the error below names the first view that is
         // missing.
         int i = R.id.tooltip_action_button;
-        Button button = (Button) wnf.a(this, R.id.tooltip_action_button);
+        Button button = (Button) ViewBindings.findChildViewById(this, R.id.tooltip_action_button);
         if (button != null) {
             i = R.id.tooltip_callout;
-            CalloutBubbleView calloutBubbleView = (CalloutBubbleView) wnf.a(this, R.id.tooltip_callout);
+            CalloutBubbleView calloutBubbleView = (CalloutBubbleView) ViewBindings.findChildViewById(this, R.id.tooltip_callout);
             if (calloutBubbleView != null) {
                 i = R.id.tooltip_message;
-                TextView textView = (TextView) wnf.a(this, R.id.tooltip_message);
+                TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.tooltip_message);
                 if (textView != null) {
                     this.binding = new ProgressBinding(this, button, calloutBubbleView, textView, 27);
                     // Starts fully transparent, colour 0.

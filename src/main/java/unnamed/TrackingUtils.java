@@ -18,9 +18,9 @@ public abstract class TrackingUtils {
 	 * The order of checks matters: Strings are tested for ISO form first. Unsupported arrays and
 	 * unknown types fall back to STRING, and a null argument throws.
 	 */
-	public static final ValueType classifyValueType(Object v) {
+	public static final AttributeDataType classifyValueType(Object v) {
 		v.getClass();
-		return v instanceof Integer ? ValueType.INTEGER : v instanceof Double ? ValueType.DOUBLE : v instanceof Long ? ValueType.LONG : v instanceof Boolean ? ValueType.BOOLEAN : v instanceof Float ? ValueType.FLOAT : v instanceof JSONArray ? ValueType.JSON_ARRAY : v instanceof JSONObject ? ValueType.JSON_OBJECT : v instanceof String ? IsoDateUtils.isIsoString((String) v) ? ValueType.ISO_STRING : ValueType.STRING : isSupportedArray(v) ? ValueType.ARRAY : ValueType.STRING;
+		return v instanceof Integer ? AttributeDataType.INTEGER : v instanceof Double ? AttributeDataType.DOUBLE : v instanceof Long ? AttributeDataType.LONG : v instanceof Boolean ? AttributeDataType.BOOLEAN : v instanceof Float ? AttributeDataType.FLOAT : v instanceof JSONArray ? AttributeDataType.JSON_ARRAY : v instanceof JSONObject ? AttributeDataType.JSON_OBJECT : v instanceof String ? IsoDateUtils.isIsoString((String) v) ? AttributeDataType.ISO_STRING : AttributeDataType.STRING : isSupportedArray(v) ? AttributeDataType.ARRAY : AttributeDataType.STRING;
 	}
 
 	public static final EventSource classifyValue(Object value) {
@@ -232,7 +232,7 @@ public abstract class TrackingUtils {
 		// If the user context is invalid, nothing is stored and onFailure, if given, gets the
 		// reason.
 		if (!SdkStateRegistry.getState(instanceId).isValid(UserStateFlag.USER_STATE_CONTEXT_INVALID)) {
-			SdkLog.log(instanceId.getLogger(), 0, null, null, new LogMessage(11), 7);
+			LogDispatcher.log(instanceId.getLogger(), 0, null, null, new LogMessage(11), 7);
 			if (onFailure != null) {
 				ContextInvalidReason reason = ContextInvalidReason.INSTANCE;
 				onFailure.invoke(new MoERequestFailure(reason, "User context is not valid, data tracking is disabled", null));

@@ -59,7 +59,7 @@ class TradeFormClickListener2(
                             buttonTitle,
                             resolveThemeColor(terminal.context, R.attr.main_text_primary),
                             resolveThemeColor(terminal.context, R.attr.main_bg_tertiary),
-                            ButtonStyle.DEFAULT,
+                            AppDialog.DialogButtonStyle.DEFAULT,
                             ButtonAlignment.JUSTIFIED,
                             OrderTypeInfoActionListener(info, terminal)
                         )

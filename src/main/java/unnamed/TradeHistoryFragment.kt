@@ -108,7 +108,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), T
         presenter?.request?.dispose()
     }
 
-    override fun createPresenter(): PresenterBase {
+    override fun createPresenter(): Presenter2 {
         arguments?.let { args ->
             val exchangeKey = args.getString("market_exchange")
             MarketExchange.init(exchangeKey?.let { normalizeExchangeKey(it) })?.let {

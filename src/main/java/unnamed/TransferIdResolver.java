@@ -1,6 +1,5 @@
 package unnamed;
 
-import j$.util.Map$_EL;
 
 import java.util.HashMap;
 
@@ -22,7 +21,7 @@ public final class TransferIdResolver extends ApiRequest {
         Object value;
         // A null body, or one that does not parse to a map, leaves value null.
         if (responseBody != null && (map = JsonUtils2.fromJsonMap(responseBody)) != null) {
-            value = Map$_EL.getOrDefault(map, "transferId", null);
+            value = map.getOrDefault("transferId", null);
         } else {
             value = null;
         }

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Set;
@@ -55,7 +54,7 @@ public final class TransportRuntime {
     public final EncoderFactory createEvent(BackendDestination destination) {
         Set<Encoding> priorities;
         if (destination instanceof BackendDestination) {
-            priorities = DesugarCollections.unmodifiableSet(BackendDestination.SUPPORTED_ENCODINGS);
+            priorities = Collections.unmodifiableSet(BackendDestination.SUPPORTED_ENCODINGS);
         } else {
             priorities = Collections.singleton(new Encoding("proto"));
         }

@@ -52,13 +52,13 @@ class TravelRuleProviderAdapter(
                 R.layout.list_item_travel_rule_provider_other, parent, false
             )
             val root = view as ConstraintLayout
-            val itemField = ViewLookup.findChildViewById(view, R.id.item_field) as EditText?
+            val itemField = ViewFinder.findChildViewById(view, R.id.item_field) as EditText?
             if (itemField != null) {
-                val itemIcon = ViewLookup.findChildViewById(view, R.id.item_icon) as ImageView?
+                val itemIcon = ViewFinder.findChildViewById(view, R.id.item_icon) as ImageView?
                 if (itemIcon != null) {
-                    val itemTitle = ViewLookup.findChildViewById(view, R.id.item_title) as TextView?
+                    val itemTitle = ViewFinder.findChildViewById(view, R.id.item_title) as TextView?
                     if (itemTitle != null) {
-                        val separator = ViewLookup.findChildViewById(view, R.id.separator)
+                        val separator = ViewFinder.findChildViewById(view, R.id.separator)
                         if (separator != null) {
                             return BoundViewHolder(
                                 this,
@@ -82,13 +82,13 @@ class TravelRuleProviderAdapter(
             R.layout.list_item_travel_rule_provider, parent, false
         )
         val root = view as ConstraintLayout
-        val itemChecked = ViewLookup.findChildViewById(view, R.id.item_checked) as TextViewPlus?
+        val itemChecked = ViewFinder.findChildViewById(view, R.id.item_checked) as TextViewPlus?
         if (itemChecked != null) {
-            val itemIcon = ViewLookup.findChildViewById(view, R.id.item_icon) as ImageView?
+            val itemIcon = ViewFinder.findChildViewById(view, R.id.item_icon) as ImageView?
             if (itemIcon != null) {
-                val itemTitle = ViewLookup.findChildViewById(view, R.id.item_title) as TextView?
+                val itemTitle = ViewFinder.findChildViewById(view, R.id.item_title) as TextView?
                 if (itemTitle != null) {
-                    val separator = ViewLookup.findChildViewById(view, R.id.separator)
+                    val separator = ViewFinder.findChildViewById(view, R.id.separator)
                     if (separator != null) {
                         return ProviderViewHolder(
                             this,

@@ -40,7 +40,7 @@ class TravelRuleSenderClickListener(val activity: VerifyTravelRuleDepositSenderA
                 val info = activity.lastSenderInfo ?: return
                 val details = info.senderDetails ?: return
                 val popup = SenderDetailsPopup(info.senderType, details, activity)
-                val builder = DialogBuilder(activity, AppTheme.current().themeResId)
+                val builder = AppDialogBuilder(activity, AppTheme.current().themeResId)
                 val params = builder.params as DialogParams
                 params.dialogType = DialogType.BOTTOM_SHEET
                 builder.setAnchorView(popup)

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * so callers never see an exception. Failures come back as an empty list, null or false.
  */
 public final class TriggeredCampaignRepository {
-    public final SdkInstance dispatcherProvider;
+    public final AdRequest dispatcherProvider;
     public final MultiTypeHolder triggerStorage;
 
-    public TriggeredCampaignRepository(SdkInstance dispatcherProvider, MultiTypeHolder triggerStorage) {
+    public TriggeredCampaignRepository(AdRequest dispatcherProvider, MultiTypeHolder triggerStorage) {
         this.dispatcherProvider = dispatcherProvider;
         this.triggerStorage = triggerStorage;
     }
@@ -30,7 +30,7 @@ public final class TriggeredCampaignRepository {
      */
     public final void deleteByModule(Module module) {
         MultiTypeHolder multiTypeHolder = this.triggerStorage;
-        SdkInstance sdkInstance = (SdkInstance) multiTypeHolder.second;
+        AdRequest sdkInstance = (AdRequest) multiTypeHolder.second;
         try {
             LogUtils.log(sdkInstance.getLogger(), 0, null, new ModuleLogMessage(multiTypeHolder, module, 1), 7);
             DbAdapter dbAdapter = ((StorageHolder) multiTypeHolder.first).dbAdapter;
@@ -53,7 +53,7 @@ public final class TriggeredCampaignRepository {
      */
     public final List getCampaignsByModule(Module module) {
         MultiTypeHolder multiTypeHolder = this.triggerStorage;
-        SdkInstance sdkInstance = (SdkInstance) multiTypeHolder.second;
+        AdRequest sdkInstance = (AdRequest) multiTypeHolder.second;
         SdkLogger logger = sdkInstance.getLogger();
         ModuleLogMessage message = new ModuleLogMessage(multiTypeHolder, module, 0);
         Cursor cursor = null;
@@ -94,7 +94,7 @@ public final class TriggeredCampaignRepository {
      * result is then an empty list, not a partial one.
      */
     public final List loadCampaigns(Module module) {
-        SdkInstance sdkInstance = this.dispatcherProvider;
+        AdRequest sdkInstance = this.dispatcherProvider;
         try {
             LogUtils.log(sdkInstance.getLogger(), 0, null, new SwitchedInvoker(24, this, module), 7);
             List campaignsByModule = getCampaignsByModule(module);
@@ -136,7 +136,7 @@ public final class TriggeredCampaignRepository {
             }
         } catch (Throwable th) {
             try {
-                SdkLogger logger = ((SdkInstance) multiTypeHolder.second).getLogger();
+                SdkLogger logger = ((AdRequest) multiTypeHolder.second).getLogger();
                 LogUtils.log(logger, 1, th, new LogMessageProvider(multiTypeHolder, 18), 4);
                 return CollectionsKt.emptyList();
             } finally {
@@ -165,7 +165,7 @@ public final class TriggeredCampaignRepository {
             campaignPath = ((CampaignMapper) multiTypeHolder.third).pathFromCursor(cursor);
         } catch (Throwable th) {
             try {
-                SdkLogger logger = ((SdkInstance) multiTypeHolder.second).getLogger();
+                SdkLogger logger = ((AdRequest) multiTypeHolder.second).getLogger();
                 LogUtils.log(logger, 1, th, new QueryLogMessage(multiTypeHolder, 28), 4);
             } finally {
                 if (cursor != null) {
@@ -186,7 +186,7 @@ public final class TriggeredCampaignRepository {
      */
     public final boolean hasCampaign(String campaignId) {
         MultiTypeHolder multiTypeHolder = this.triggerStorage;
-        SdkInstance sdkInstance = (SdkInstance) multiTypeHolder.second;
+        AdRequest sdkInstance = (AdRequest) multiTypeHolder.second;
         LogUtils.log(sdkInstance.getLogger(), 0, null, new CampaignLogMessage(campaignId, 12, multiTypeHolder), 7);
         Cursor cursor = null;
         try {
@@ -215,7 +215,7 @@ public final class TriggeredCampaignRepository {
      * errors as false, a failed lookup leads to an insert.
      */
     public final void saveCampaign(TriggeredCampaign campaign) {
-        SdkInstance sdkInstance = this.dispatcherProvider;
+        AdRequest sdkInstance = this.dispatcherProvider;
         try {
             LogUtils.log(sdkInstance.getLogger(), 0, null, new SwitchedInvoker(23, this, campaign), 7);
             JSONObject jSONObject = new FilterConditionCodec(sdkInstance).toJson(campaign);
@@ -240,7 +240,7 @@ public final class TriggeredCampaignRepository {
      */
     public final void updateExpiryTime(long expiryTime, String campaignId) {
         MultiTypeHolder multiTypeHolder = this.triggerStorage;
-        SdkInstance sdkInstance = (SdkInstance) multiTypeHolder.second;
+        AdRequest sdkInstance = (AdRequest) multiTypeHolder.second;
         try {
             LogUtils.log(sdkInstance.getLogger(), 0, null, new ExpiryLogMessage(multiTypeHolder, campaignId, expiryTime, 1), 7);
             ContentValues contentValues = new ContentValues();

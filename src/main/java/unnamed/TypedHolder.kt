@@ -378,8 +378,8 @@ open class TypedHolder : RepeatListener, Disposable, CounterBuilder, MetadataLin
 
     override fun onLoadFailed(error: ApiError) {
         val presenter = this.common as SettingsPresenter
-        (presenter.attachedView() as SettingsView?)?.let { (it as SettingsActivity).hideProgressView() }
-        (presenter.attachedView() as SettingsView?)?.let { (it as SettingsActivity).refreshItems() }
+        (presenter.attachedView() as PresentableActivity?)?.let { (it as SettingsActivity).hideProgressView() }
+        (presenter.attachedView() as PresentableActivity?)?.let { (it as SettingsActivity).refreshItems() }
     }
 
     // Writes the message size as a varint prefix, then the message itself.
@@ -445,9 +445,9 @@ open class TypedHolder : RepeatListener, Disposable, CounterBuilder, MetadataLin
 
     override fun onLoadedEmpty() {
         val presenter = this.common as SettingsPresenter
-        (presenter.attachedView() as SettingsView?)?.let { (it as SettingsActivity).hideProgressView() }
-        (presenter.attachedView() as SettingsView?)?.let { (it as SettingsActivity).items = emptyList() }
-        (presenter.attachedView() as SettingsView?)?.let { (it as SettingsActivity).refreshItems() }
+        (presenter.attachedView() as PresentableActivity?)?.let { (it as SettingsActivity).hideProgressView() }
+        (presenter.attachedView() as PresentableActivity?)?.let { (it as SettingsActivity).items = emptyList() }
+        (presenter.attachedView() as PresentableActivity?)?.let { (it as SettingsActivity).refreshItems() }
     }
 
     override operator fun get(): Any? {

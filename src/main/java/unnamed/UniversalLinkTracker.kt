@@ -127,7 +127,7 @@ class UniversalLinkTracker(val core: AdRequest) {
             // An executor that is missing or already shut down, e.g. after shutdown(), is replaced
             // with a new one.
             if (executor == null || executor.isShutdown) {
-                val threadName = ThreadNames.build("CampaignsCore-UniversalLinkClickRetrySync", core.instanceName.value)
+                val threadName = ThreadNames.build("CampaignsCore-UniversalLinkClickRetrySync", core.instanceMeta.instanceId)
                 val threadFactory = NamedThreadFactory(threadName, 0)
                 // The constant always selects the scheduled pool, so the cast below holds.
                 val executorService = when (ExecutorType.SCHEDULED_POOL) {
@@ -151,7 +151,7 @@ class UniversalLinkTracker(val core: AdRequest) {
             core.logger.log { "UniversalLinkTracker triggerClickTrackSync()" }
             // Runs the sync asynchronously through the task manager rather than on the retry
             // executor.
-            core.taskManager.execute(
+            core.taskHandler.execute(
                     TaskData(
                             tag = "TAG_CAMPAIGNS_CORE_CLICK_TRACK_SYNC",
                             isAsync = true,

@@ -14,7 +14,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
     fun switchUid(context: Context, oldUid: String?, newUid: String) {
         // Every Throwable is logged and swallowed, so callers never see an exception here.
         try {
-            session.backend.log { "SwitchUid: old uid: $oldUid and new uid: $newUid" }
+            session.logger.log { "SwitchUid: old uid: $oldUid and new uid: $newUid" }
             val sdkState = PushHelper.findPayload(context = context, sdkCore = session)
             beginUpdate(context = context, sdkCore = session)
             val store = sdkState.binding.status as IdentifierStore
@@ -31,7 +31,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
             }.build()
 
             // save and update current identities to state
-            session.backend.log { "addNewUid: updated user identifiers $updatedIdentities" }
+            session.logger.log { "addNewUid: updated user identifiers $updatedIdentities" }
             store.saveIdentifiers(updatedIdentities)
 
             // remove old identities with previous uid
@@ -41,7 +41,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
                 putAll(currentIdentities)
                 put("uid", oldUid)
             }.build()
-            session.backend.log { "addNewUid: removing old identities on new uid: $oldIdentities" }
+            session.logger.log { "addNewUid: removing old identities on new uid: $oldIdentities" }
             store.removeIdentifiers(oldIdentities)
 
             // update on state
@@ -55,7 +55,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
                 resetAnchor = true
             )
         } catch (e: Throwable) {
-            session.backend.log(1, e) { "switchUid() : " }
+            session.logger.log(1, e) { "switchUid() : " }
         }
     }
 
@@ -66,13 +66,13 @@ internal class UserIdentifierManager(private val session: AdRequest) {
      * @param userAttribute The user attribute containing name and value to set as identifier
      */
     fun setUserIdentifier(context: Context, userAttribute: UserAttribute, onValidationCallback: () -> Unit) {
-        session.backend.log { "setUserIdentifier() :$userAttribute" }
+        session.logger.log { "setUserIdentifier() :$userAttribute" }
         val identifier = UserAttributeKeys.ATTRIBUTE_KEYS[userAttribute.name] ?: userAttribute.name
         // Portfolio attributes are refused unless their mapped key is "uid".
         val anyUid = userAttribute.isPortfolio() && identifier != "uid"
 
         if (anyUid) {
-            session.backend.log(2) {
+            session.logger.log(2) {
                 "setUserIdentifier() : users cannot set UID after already setting it. Please reset the SDK if you want to re-initialise with the UID."
             }
             return
@@ -95,7 +95,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
         val attrValue = userAttribute.value
         val attrKey = userAttribute.name
 
-        if (TrackingUtils.classifyValueType(value = attrValue) != ValueType.STRING) {
+        if (TrackingUtils.classifyValueType(attrValue) != AttributeDataType.STRING) {
             return false
         }
 
@@ -118,11 +118,11 @@ internal class UserIdentifierManager(private val session: AdRequest) {
         onFailure: (RequestFailure) -> Unit = {}
     ) {
         try {
-            session.backend.log { "setUserIdentifiers: $identifiers" }
+            session.logger.log { "setUserIdentifiers: $identifiers" }
             val sdkState = PushHelper.findPayload(context = context, sdkCore = session)
             val store = sdkState.binding.status as IdentifierStore
             val currentIdentities = store.getUserIdentifiers()
-            session.backend.log(4, payload = { currentIdentities }) {
+            session.logger.log(4, payload = { currentIdentities }) {
                 "setUserIdentifiers: current identities $currentIdentities"
             }
             // Entries with a blank key or value are dropped: {"uid":" ","email":"x"} becomes
@@ -133,7 +133,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
                 // Branches are tried in order; an empty result reports a VALIDATION failure
                 // without touching the store.
                 filteredIdentifiers.isEmpty() -> {
-                    session.backend.log { "setUserIdentifiers: identifier cannot be empty map." }
+                    session.logger.log { "setUserIdentifiers: identifier cannot be empty map." }
                     onReAuthIdentify()
                     onFailure(
                         RequestFailure(
@@ -146,7 +146,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
 
                 // With nothing stored, the filtered map is saved as is and nothing is removed.
                 currentIdentities == null -> {
-                    session.backend.log { "setUserIdentifiers: current identity is null" }
+                    session.logger.log { "setUserIdentifiers: current identity is null" }
                     beginUpdate(context = context, sdkCore = session)
                     store.saveIdentifiers(
                         identifiers = filteredIdentifiers
@@ -179,7 +179,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
                     }
                     if (!isAnyIdentifierChange) {
                         onReAuthIdentify()
-                        session.backend.log { "setUserIdentifiers: old identifiers == new identifies, no change." }
+                        session.logger.log { "setUserIdentifiers: old identifiers == new identifies, no change." }
                         onSdkDisabled()
                         return
                     }
@@ -189,7 +189,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
                         return
                     }
 
-                    session.backend.log { "setUserIdentifiers: removing old identifiers as new are passed" }
+                    session.logger.log { "setUserIdentifiers: removing old identifiers as new are passed" }
                     beginUpdate(context = context, sdkCore = session)
                     // Every stored identity is removed before the merged set is saved.
                     store.removeIdentifiers(
@@ -203,10 +203,10 @@ internal class UserIdentifierManager(private val session: AdRequest) {
                             putAll(currentIdentities)
                             putAll(filteredIdentifiers)
                         }.build()
-                    session.backend.log(4, payload = { updatedIdentities }) {
+                    session.logger.log(4, payload = { updatedIdentities }) {
                         "setUserIdentifiers: updated user identifiers $updatedIdentities"
                     }
-                    session.backend.log { "setUserIdentifiers: saving user identifiers $updatedIdentities" }
+                    session.logger.log { "setUserIdentifiers: saving user identifiers $updatedIdentities" }
 
                     // Update in state
                     store.saveIdentifiers(
@@ -236,7 +236,7 @@ internal class UserIdentifierManager(private val session: AdRequest) {
                 }
             }
         } catch (e: Throwable) {
-            session.backend.log(1, e) { "setUserIdentifiers() : " }
+            session.logger.log(1, e) { "setUserIdentifiers() : " }
             // A throwable without a message is reported with reason "Unknown error".
             val message = e.message ?: "Unknown error"
             onFailure(

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -526,7 +527,7 @@ class UserSessionManager2 : MarketDataStore() {
         // the old instance's receiver is unregistered so it does not keep receiving broadcasts
         // next to the replacement.
         if (this::futuresCryptoCategoriesAssistant.isInitialized) {
-            LocalBroadcastHelper.getInstance(WazirApp.application())
+            LocalBroadcastManager.getInstance(WazirApp.application())
                 .unregisterReceiver(futuresCryptoCategoriesAssistant.receiver)
         }
         futuresCryptoCategoriesAssistant = FuturesCryptoCategoriesAssistant(this)
@@ -568,14 +569,14 @@ class UserSessionManager2 : MarketDataStore() {
 
         // Each socket's close is queued on its own executor. The shared instance is dropped
         // without waiting for those tasks to run.
-        SocketManager.instance?.run {
+        WebSocketManager.instance?.run {
             this.streamSocket?.run {
                 (executor as TaskQueue).post(SocketCloseTask(this, 2))
             }
             this.futuresSocket?.run {
                 (executor as TaskQueue).post(SocketCloseTask(this, 2))
             }
-            SocketManager.instance = null
+            WebSocketManager.instance = null
         }
 
         ApiClient3.baseUrl = null
@@ -736,7 +737,7 @@ class UserSessionManager2 : MarketDataStore() {
         // The same guard as in runPostUpdateSetup: skip the unregister on the first run from init,
         // and otherwise drop the old receiver before replacing the assistant.
         if (this::futuresCryptoCategoriesAssistant.isInitialized) {
-            LocalBroadcastHelper.getInstance(WazirApp.application())
+            LocalBroadcastManager.getInstance(WazirApp.application())
                 .unregisterReceiver(futuresCryptoCategoriesAssistant.receiver)
         }
         futuresCryptoCategoriesAssistant = FuturesCryptoCategoriesAssistant(this)

@@ -1,6 +1,10 @@
 package unnamed;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
-import j$.time.format.DateTimeFormatter;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+
+import java.time.format.DateTimeFormatter;
 
 import kotlin.Lazy;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 public final class ValueBuilder extends jqa implements ob7 {
   public l64 valueCache;

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.layout.MeasureResult
 
 internal data class VerticalScrollLayoutModifier(
     val scrollerPosition: ButtonAnimator,

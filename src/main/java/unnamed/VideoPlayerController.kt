@@ -109,7 +109,7 @@ class VideoPlayerController(
         button.isEnabled = true
         button.isClickable = true
         button.alpha = 1.0f
-        button.setOnTouchListener(NoOpTouchListener())
+        button.setOnTouchListener(PressScaleTouchListener())
     }
 
     override fun onAttachedToWindow() {

@@ -32,7 +32,7 @@ import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeTerminal;
 import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellForm;
 import com.taldaria.wazirx.views.settings.DevicePreferenceSettingsActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -381,7 +381,7 @@ public class ViewAdapterHolder implements ThumbnailQuery, StepperListener, MenuC
     }
 
     @Override
-    public void onError(WebServiceError error) {
+    public void onError(PopupState error) {
         // getClass() only null-checks the error. The list is rebuilt before the error is shown.
         error.getClass();
         DevicePreferenceSettingsActivity activity = (DevicePreferenceSettingsActivity) target;

@@ -25,7 +25,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeListHeader;
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeTerminal;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.unit.Density
 
 import android.app.Activity
 import android.content.Context
@@ -478,7 +479,7 @@ class ViewHolderAdapter : ValueCache, FutureResultCallback, InstanceProvider, Ti
                 val button = Button(context)
                 button.text = content
                 button.isAllCaps = false
-                val buttonStyle = style as ButtonStyle
+                val buttonStyle = style as InAppButtonStyle
                 val focusedState = buttonStyle.focusedState
                 sdkInstance.logger.log(message = ButtonLog(12, buttonBuilder, buttonStyle))
                 val font = buttonStyle.font
@@ -533,7 +534,7 @@ class ViewHolderAdapter : ValueCache, FutureResultCallback, InstanceProvider, Ti
                 val drawable = StateListDrawable()
                 if (focusedState != null) {
                     val focusedStates = intArrayOf(android.R.attr.state_focused)
-                    var focusedColor: ColorSpec? = null
+                    var focusedColor: RgbaColor? = null
                     val focusedBackground = focusedState.background as Background?
                     if (focusedBackground != null) {
                         focusedColor = focusedBackground.color
@@ -593,7 +594,7 @@ class ViewHolderAdapter : ValueCache, FutureResultCallback, InstanceProvider, Ti
                 }
                 val campaignId = payload.campaignId
                 val mediaHelper = controller.mediaHelper
-                val helperSdk = mediaHelper.secondary as SdkInstance
+                val helperSdk = mediaHelper.secondary as AdRequest
                 helperSdk.logger.log(message = StyleLog(21, mediaHelper, campaignId))
                 var uri: Uri?
                 try {

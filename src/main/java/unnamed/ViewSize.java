@@ -8,4 +8,17 @@ public final class ViewSize {
    public int height;
    public boolean visible;
    public boolean enabled;
+
+   public ViewSize() {
+   }
+
+   public ViewSize(int width, int height) {
+      this.width = width;
+      this.height = height;
+   }
+
+   @Override
+   public String toString() {
+      return "ViewSize(width=" + width + ", height=" + height + ")";
+   }
 }

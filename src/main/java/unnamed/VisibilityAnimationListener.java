@@ -43,7 +43,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
             default: {
                 animation.getClass();
                 ExchangeViewHolder target3 = (ExchangeViewHolder) this.target;
-                target3.binding.highlightView.setVisibility(4);
+                target3.binding.marketCurrencyRowHighlight.setVisibility(4);
                 break;
             }
         }

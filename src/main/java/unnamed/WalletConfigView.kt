@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -40,54 +42,54 @@ class WalletConfigView(context: Context, val wallet: Wallet) :
             var missingId = R.id.pnl_config_footer_label
             // missingId is updated before each lookup and the chain stops at the first null. On
             // failure it therefore names exactly the view that is absent.
-            val footerLabel = wnf.a(view, R.id.pnl_config_footer_label) as TextView?
+            val footerLabel = ViewBindings.findChildViewById(view, R.id.pnl_config_footer_label) as TextView?
             if (footerLabel != null) {
                 missingId = R.id.preview_check_detailed
-                val checkDetailed = wnf.a(view, R.id.preview_check_detailed) as TextViewPlus?
+                val checkDetailed = ViewBindings.findChildViewById(view, R.id.preview_check_detailed) as TextViewPlus?
                 if (checkDetailed != null) {
                     missingId = R.id.preview_check_simple
-                    val checkSimple = wnf.a(view, R.id.preview_check_simple) as TextViewPlus?
+                    val checkSimple = ViewBindings.findChildViewById(view, R.id.preview_check_simple) as TextViewPlus?
                     if (checkSimple != null) {
                         missingId = R.id.preview_container_detailed
-                        val containerDetailed = wnf.a(view, R.id.preview_container_detailed) as ConstraintLayout?
+                        val containerDetailed = ViewBindings.findChildViewById(view, R.id.preview_container_detailed) as ConstraintLayout?
                         if (containerDetailed != null) {
                             missingId = R.id.preview_container_simple
-                            val containerSimple = wnf.a(view, R.id.preview_container_simple) as ConstraintLayout?
+                            val containerSimple = ViewBindings.findChildViewById(view, R.id.preview_container_simple) as ConstraintLayout?
                             if (containerSimple != null) {
                                 missingId = R.id.preview_label_detailed
-                                val labelDetailed = wnf.a(view, R.id.preview_label_detailed) as TextView?
+                                val labelDetailed = ViewBindings.findChildViewById(view, R.id.preview_label_detailed) as TextView?
                                 if (labelDetailed != null) {
                                     missingId = R.id.preview_label_simple
-                                    val labelSimple = wnf.a(view, R.id.preview_label_simple) as TextView?
+                                    val labelSimple = ViewBindings.findChildViewById(view, R.id.preview_label_simple) as TextView?
                                     if (labelSimple != null) {
                                         missingId = R.id.preview_note_detailed
-                                        val noteDetailed = wnf.a(view, R.id.preview_note_detailed) as TextView?
+                                        val noteDetailed = ViewBindings.findChildViewById(view, R.id.preview_note_detailed) as TextView?
                                         if (noteDetailed != null) {
                                             missingId = R.id.preview_note_simple
-                                            val noteSimple = wnf.a(view, R.id.preview_note_simple) as TextView?
+                                            val noteSimple = ViewBindings.findChildViewById(view, R.id.preview_note_simple) as TextView?
                                             if (noteSimple != null) {
                                                 missingId = R.id.preview_separator_detailed
-                                                val separatorDetailed: View? = wnf.a(view, R.id.preview_separator_detailed)
+                                                val separatorDetailed: View? = ViewBindings.findChildViewById(view, R.id.preview_separator_detailed)
                                                 if (separatorDetailed != null) {
                                                     missingId = R.id.preview_separator_simple
-                                                    val separatorSimple: View? = wnf.a(view, R.id.preview_separator_simple)
+                                                    val separatorSimple: View? = ViewBindings.findChildViewById(view, R.id.preview_separator_simple)
                                                     if (separatorSimple != null) {
                                                         missingId = R.id.toolbar
-                                                        val toolbar = wnf.a(view, R.id.toolbar) as Toolbar?
+                                                        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                                                         if (toolbar != null) {
                                                             missingId = R.id.toolbar_done
-                                                            val toolbarDone = wnf.a(view, R.id.toolbar_done) as TextViewPlus?
+                                                            val toolbarDone = ViewBindings.findChildViewById(view, R.id.toolbar_done) as TextViewPlus?
                                                             if (toolbarDone != null) {
                                                                 missingId = R.id.toolbar_title
-                                                                val toolbarTitle = wnf.a(view, R.id.toolbar_title) as TextViewPlus?
+                                                                val toolbarTitle = ViewBindings.findChildViewById(view, R.id.toolbar_title) as TextViewPlus?
                                                                 if (toolbarTitle != null) {
                                                                     missingId = R.id.wallet_view_detailed
                                                                     val walletViewDetailed =
-                                                                        wnf.a(view, R.id.wallet_view_detailed) as WalletBalanceView?
+                                                                        ViewBindings.findChildViewById(view, R.id.wallet_view_detailed) as WalletBalanceView?
                                                                     if (walletViewDetailed != null) {
                                                                         missingId = R.id.wallet_view_simple
                                                                         val walletViewSimple =
-                                                                            wnf.a(view, R.id.wallet_view_simple) as WalletBalanceView?
+                                                                            ViewBindings.findChildViewById(view, R.id.wallet_view_simple) as WalletBalanceView?
                                                                         if (walletViewSimple != null) {
                                                                             // binding is assigned only when all seventeen views
                                                                             // exist. Otherwise the init block throws, so a

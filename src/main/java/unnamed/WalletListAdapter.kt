@@ -194,133 +194,133 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 StatusInfoViewHolder(binding, this)
             }
             2 -> {
-                val view = InflateUtils.inflate(parent, R.layout.list_item_wallet_portfolio, parent, false)
+                val view = ViewUtils.inflate(parent, R.layout.list_item_wallet_portfolio, parent, false)
                 // Id of the child view that was looked up last, reported when it is missing
                 var missingId = R.id.delisted_info
                 // The lookups run in a fixed order. missingId is set to each id just before it is
                 // looked up, so on failure it names the view that was not found. return@lookup
                 // leaves only this run block.
                 val binding = run lookup@{
-                    val delistedInfo = ViewLookup.findChildViewById(view, R.id.delisted_info) as LinearLayout?
+                    val delistedInfo = ViewFinder.findChildViewById(view, R.id.delisted_info) as LinearLayout?
                         ?: return@lookup null
                     missingId = R.id.delisted_info_arrow
                     val delistedInfoArrow =
-                        ViewLookup.findChildViewById(view, R.id.delisted_info_arrow) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.delisted_info_arrow) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.delisted_info_icon
                     val delistedInfoIcon =
-                        ViewLookup.findChildViewById(view, R.id.delisted_info_icon) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.delisted_info_icon) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.delisted_info_label
                     val delistedInfoLabel =
-                        ViewLookup.findChildViewById(view, R.id.delisted_info_label) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.delisted_info_label) as TextView?
                             ?: return@lookup null
                     missingId = R.id.pnl_status_info
                     val pnlStatusInfo =
-                        ViewLookup.findChildViewById(view, R.id.pnl_status_info) as StatusInfoView?
+                        ViewFinder.findChildViewById(view, R.id.pnl_status_info) as StatusInfoView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_beta_label
                     val portfolioBetaLabel =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_beta_label) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_beta_label) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_container
                     val portfolioContainer =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_container) as ConstraintLayout?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_container) as ConstraintLayout?
                             ?: return@lookup null
                     missingId = R.id.portfolio_crypto_holdings_container
                     val cryptoHoldingsContainer =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_crypto_holdings_container) as ConstraintLayout?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_crypto_holdings_container) as ConstraintLayout?
                             ?: return@lookup null
                     missingId = R.id.portfolio_crypto_info
                     val cryptoInfo =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_crypto_info) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_crypto_info) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.portfolio_crypto_pnl
                     val cryptoPnl =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_crypto_pnl) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_crypto_pnl) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.portfolio_crypto_pnl_label
                     val cryptoPnlLabel =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_crypto_pnl_label) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_crypto_pnl_label) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_crypto_summary_label
                     val cryptoSummaryLabel =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_crypto_summary_label) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_crypto_summary_label) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_crypto_summary_value
                     val cryptoSummaryValue =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_crypto_summary_value) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_crypto_summary_value) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_header_info
                     val headerInfo =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_header_info) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_header_info) as TextViewPlus?
                             ?: return@lookup null
                     // If the layout root is not a ConstraintLayout, this cast throws instead of
                     // going through the missing-view report.
                     val root = view as ConstraintLayout
                     // This view must be present, but it is not stored in the binding.
                     missingId = R.id.portfolio_pnl_bg
-                    ViewLookup.findChildViewById(view, R.id.portfolio_pnl_bg) as ConstraintLayout?
+                    ViewFinder.findChildViewById(view, R.id.portfolio_pnl_bg) as ConstraintLayout?
                         ?: return@lookup null
                     missingId = R.id.portfolio_pnl_container
                     val pnlContainer =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_container) as ConstraintLayout?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_container) as ConstraintLayout?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_expand
                     val pnlExpand =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_expand) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_expand) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_gain_icon
                     val pnlGainIcon =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_gain_icon) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_gain_icon) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_gain_label
                     val pnlGainLabel =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_gain_label) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_gain_label) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_gain_percent
                     val pnlGainPercent =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_gain_percent) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_gain_percent) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_gain_updating
                     val pnlGainUpdating =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_gain_updating) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_gain_updating) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_gain_value
                     val pnlGainValue =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_gain_value) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_gain_value) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_invested_icon
                     val pnlInvestedIcon =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_invested_icon) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_invested_icon) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_invested_label
                     val pnlInvestedLabel =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_invested_label) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_invested_label) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_invested_updating
                     val pnlInvestedUpdating =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_invested_updating) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_invested_updating) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_invested_value
                     val pnlInvestedValue =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_invested_value) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_invested_value) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_pnl_share
                     val pnlShare =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_pnl_share) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_pnl_share) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.portfolio_summary_value
                     val summaryValue =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_summary_value) as TextViewPlus?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_summary_value) as TextViewPlus?
                             ?: return@lookup null
                     missingId = R.id.portfolio_summary_value_label
                     val summaryValueLabel =
-                        ViewLookup.findChildViewById(view, R.id.portfolio_summary_value_label) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.portfolio_summary_value_label) as TextView?
                             ?: return@lookup null
                     missingId = R.id.portfolio_value_container
                     // This view must be present, but it is not stored in the binding.
-                    ViewLookup.findChildViewById(view, R.id.portfolio_value_container) as ConstraintLayout?
+                    ViewFinder.findChildViewById(view, R.id.portfolio_value_container) as ConstraintLayout?
                         ?: return@lookup null
                     ListItemWalletPortfolioBinding(
                         root, delistedInfo, delistedInfoArrow, delistedInfoIcon,
@@ -346,36 +346,36 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 WalletViewHolder(binding, this)
             }
             5 -> {
-                val view = InflateUtils.inflate(parent, R.layout.list_item_wallet_currency_header, parent, false)
+                val view = ViewUtils.inflate(parent, R.layout.list_item_wallet_currency_header, parent, false)
                 // Id of the child view that was looked up last, reported when it is missing
                 var missingId = R.id.container_hide_low_balance
                 val binding = run lookup@{
                     // The container must exist even though only its children are kept.
-                    ViewLookup.findChildViewById(view, R.id.container_hide_low_balance) as ConstraintLayout?
+                    ViewFinder.findChildViewById(view, R.id.container_hide_low_balance) as ConstraintLayout?
                         ?: return@lookup null
                     missingId = R.id.hide_low_balance_title
                     val hideLowBalanceTitle =
-                        ViewLookup.findChildViewById(view, R.id.hide_low_balance_title) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.hide_low_balance_title) as TextView?
                             ?: return@lookup null
                     missingId = R.id.list_item_container
                     val listItemContainer =
-                        ViewLookup.findChildViewById(view, R.id.list_item_container) as ConstraintLayout?
+                        ViewFinder.findChildViewById(view, R.id.list_item_container) as ConstraintLayout?
                             ?: return@lookup null
                     missingId = R.id.view_configure_btn
                     val configureButton =
-                        ViewLookup.findChildViewById(view, R.id.view_configure_btn) as ConstraintLayout?
+                        ViewFinder.findChildViewById(view, R.id.view_configure_btn) as ConstraintLayout?
                             ?: return@lookup null
                     missingId = R.id.view_configure_icon
                     val configureIcon =
-                        ViewLookup.findChildViewById(view, R.id.view_configure_icon) as ImageView?
+                        ViewFinder.findChildViewById(view, R.id.view_configure_icon) as ImageView?
                             ?: return@lookup null
                     missingId = R.id.view_configure_label
                     val configureLabel =
-                        ViewLookup.findChildViewById(view, R.id.view_configure_label) as TextView?
+                        ViewFinder.findChildViewById(view, R.id.view_configure_label) as TextView?
                             ?: return@lookup null
                     missingId = R.id.wallet_hide_low_balance_switch
                     val hideLowBalanceSwitch =
-                        ViewLookup.findChildViewById(view, R.id.wallet_hide_low_balance_switch) as SwitchCompat?
+                        ViewFinder.findChildViewById(view, R.id.wallet_hide_low_balance_switch) as SwitchCompat?
                             ?: return@lookup null
                     // This cast throws rather than reporting if the root is not a
                     // ConstraintLayout.
@@ -405,27 +405,27 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 SpacerViewHolder(binding.root as ConstraintLayout, this)
             }
             12 -> {
-                val view = InflateUtils.inflate(parent, R.layout.list_item_wallet_verify_deposits, parent, false)
+                val view = ViewUtils.inflate(parent, R.layout.list_item_wallet_verify_deposits, parent, false)
                 // The root is cast before any lookup, so a root of a different type throws before
                 // the child checks run.
                 val root = view as ConstraintLayout
                 // Id of the child view that was looked up last, reported when it is missing
                 var missingId = R.id.verify_deposits_arrow
                 val binding = run lookup@{
-                    val arrow = ViewLookup.findChildViewById(view, R.id.verify_deposits_arrow) as TextViewPlus?
+                    val arrow = ViewFinder.findChildViewById(view, R.id.verify_deposits_arrow) as TextViewPlus?
                         ?: return@lookup null
                     missingId = R.id.verify_deposits_container
                     val container =
-                        ViewLookup.findChildViewById(view, R.id.verify_deposits_container) as ConstraintLayout?
+                        ViewFinder.findChildViewById(view, R.id.verify_deposits_container) as ConstraintLayout?
                             ?: return@lookup null
                     missingId = R.id.verify_deposits_icon
-                    val icon = ViewLookup.findChildViewById(view, R.id.verify_deposits_icon) as ImageView?
+                    val icon = ViewFinder.findChildViewById(view, R.id.verify_deposits_icon) as ImageView?
                         ?: return@lookup null
                     missingId = R.id.verify_deposits_subtitle
-                    val subtitle = ViewLookup.findChildViewById(view, R.id.verify_deposits_subtitle) as TextView?
+                    val subtitle = ViewFinder.findChildViewById(view, R.id.verify_deposits_subtitle) as TextView?
                         ?: return@lookup null
                     missingId = R.id.verify_deposits_title
-                    val title = ViewLookup.findChildViewById(view, R.id.verify_deposits_title) as TextView?
+                    val title = ViewFinder.findChildViewById(view, R.id.verify_deposits_title) as TextView?
                         ?: return@lookup null
                     ListItemWalletVerifyDepositsBinding(root, arrow, container, icon, subtitle, title, 19)
                 }

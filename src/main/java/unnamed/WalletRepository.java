@@ -26,6 +26,11 @@ public final class WalletRepository {
     public static final Lazy networksLazy = LazyKt.lazy(new SwitchedSupplier(13));
     public LinkedHashMap networksByName = new LinkedHashMap<>();
 
+    /** The shared repository (built on first use). */
+    public static WalletRepository getInstance() {
+        return (WalletRepository) networksLazy.getValue();
+    }
+
     public AllowedThirdpartyCurrency allowedCurrency;
     public final Lazy recentVisits = LazyKt.lazy(new SwitchedSupplier(14));
 

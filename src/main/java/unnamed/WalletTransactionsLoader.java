@@ -92,15 +92,15 @@ public final class WalletTransactionsLoader extends BasePresenter {
 					new ResponseRouter(transfersRequest, onTransfersError, onTransfers, 1), onTransfersError, 1015);
 
 			// Wallet transfers, only when futures are enabled and a wallet exists for the currency
-			Lazy sessionManagerLazy = SessionManager.instanceLazy;
+			Lazy sessionManagerLazy = ServiceLocator.instanceLazy;
 			// Both early exits mark wallet transfers disabled and dispatch the fetcher state at
 			// once, so only the three earlier requests feed it.
-			if (!SessionLocator.sessionManager().isFuturesFlagEnabled()) {
+			if (!ServiceLocator.sessionManager().isFuturesFlagEnabled()) {
 				transferFetcher.walletTransfersEnabled = false;
 				AddressBookService.dispatchState(transferFetcher);
 				return;
 			}
-			if (SessionLocator.sessionManager().getWalletsAssistant().findWallet(currency) == null) {
+			if (ServiceLocator.sessionManager().getWalletsAssistant().findWallet(currency) == null) {
 				transferFetcher.walletTransfersEnabled = false;
 				AddressBookService.dispatchState(transferFetcher);
 				return;

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,7 +24,7 @@ class WalletViewHolder : BaseViewHolder {
      * Each cast of this field must match the binding class passed by the constructor that set
      * type, or it throws ClassCastException.
      */
-    val binding: w2d
+    val binding: ViewBinding
 
     // Selects which layout variant this holder binds
     val type: Int
@@ -65,13 +67,13 @@ class WalletViewHolder : BaseViewHolder {
         CurrencyUtils.applyTouchFeedback(binding.deposit as ConstraintLayout)
         val context = itemView.context
         // When there is no context the tint falls back to color 0.
-        IconLoader.loadTintedIcon(
+        ImageLoader.loadTintedIcon(
             binding.icon as ImageView,
             "icon_sheild_warning_filled",
             if (context != null) {
                 ThemeColors.resolveColor(
                     context.theme,
-                    AppContext.config().themeResId,
+                    ServiceLocator.config().themeResId,
                     intArrayOf(R.attr.warning_text_primary),
                     0,
                     0
@@ -151,8 +153,8 @@ class WalletViewHolder : BaseViewHolder {
                 )
                 lowBalanceSwitch.setOnCheckedChangeListener(CheckedChangeCallback(this, 11))
                 // compareTo ignores scale, so a limit of 0.00 counts as zero and hides the row.
-                if (AppContext.config().walletSettings().hideLowBalanceEnabled && AppContext.config().walletSettings()
-                        .lowBalanceLimit(AppContext.config().selectedCurrency()).compareTo(BigDecimal.ZERO) > 0
+                if (ServiceLocator.config().walletSettings().hideLowBalanceEnabled && ServiceLocator.config().walletSettings()
+                        .lowBalanceLimit(ServiceLocator.config().selectedCurrency()).compareTo(BigDecimal.ZERO) > 0
                 ) {
                     lowBalanceLayout.visibility = View.VISIBLE
                 } else {
@@ -245,7 +247,7 @@ class WalletViewHolder : BaseViewHolder {
                     if (context != null) {
                         ThemeColors.resolveColor(
                             context.theme,
-                            AppContext.config().themeResId,
+                            ServiceLocator.config().themeResId,
                             intArrayOf(R.attr.main_bg_surface),
                             0,
                             0
@@ -322,7 +324,7 @@ class WalletViewHolder : BaseViewHolder {
                     if (context != null) {
                         ThemeColors.resolveColor(
                             context.theme,
-                            AppContext.config().themeResId,
+                            ServiceLocator.config().themeResId,
                             intArrayOf(R.attr.main_bg_surface),
                             0,
                             0

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -99,13 +100,13 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
                                     // A single receiver handles all seven actions. It is kept in
                                     // walletsReceiver so that onDestroyView can unregister it.
                                     val eventReceiver = EventReceiver(this, 3)
-                                    LocalBroadcastHelper.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Wallets_Updated"))
-                                    LocalBroadcastHelper.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Updated"))
-                                    LocalBroadcastHelper.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Rate_Updated"))
-                                    LocalBroadcastHelper.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Updated"))
-                                    LocalBroadcastHelper.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Display_Amount_Updated"))
-                                    LocalBroadcastHelper.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Pnl_Quote_Updated"))
-                                    LocalBroadcastHelper.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Activation_Completed"))
+                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Wallets_Updated"))
+                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Updated"))
+                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Rate_Updated"))
+                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Updated"))
+                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Display_Amount_Updated"))
+                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Pnl_Quote_Updated"))
+                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Activation_Completed"))
                                     walletsReceiver = eventReceiver
                                 }
                                 return binding.root as ConstraintLayout
@@ -130,7 +131,7 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
         if (context != null) {
             val eventReceiver = walletsReceiver
             if (eventReceiver != null) {
-                LocalBroadcastHelper.getInstance(context).unregisterReceiver(eventReceiver)
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(eventReceiver)
             }
         }
     }

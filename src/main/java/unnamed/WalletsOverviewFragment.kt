@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -119,15 +120,15 @@ class WalletsOverviewFragment :
         val filter = IntentFilter("Futures_Activation_Completed")
         // Each onCreateView registers again, so the unregister in onDestroyView must stay paired
         // with it.
-        LocalBroadcastHelper.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(overviewReceiver, filter)
 
         val flagFilter = IntentFilter("Device_Flags_Updated")
-        LocalBroadcastHelper.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(overviewReceiver, flagFilter)
 
         val profileFilter = IntentFilter("user_profile_updated")
-        LocalBroadcastHelper.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(overviewReceiver, profileFilter)
 
         // Handle pending tab selection
@@ -147,7 +148,7 @@ class WalletsOverviewFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Unregister all receivers
-        LocalBroadcastHelper.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(overviewReceiver)
         // Cleared after unregistering; any later binding!! (updateTabVisibility, applyTheme) would
         // throw.

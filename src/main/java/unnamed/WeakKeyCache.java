@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -12,6 +11,6 @@ public abstract class WeakKeyCache {
         // Entries disappear once their key is no longer reachable. Every access is synchronized
         // through the wrapper.
         final WeakHashMap map = new WeakHashMap();
-        weakCache = DesugarCollections.synchronizedMap((Map<Object, Object>)map);
+        weakCache = Collections.synchronizedMap((Map<Object, Object>)map);
     }
 }

@@ -4,8 +4,8 @@ import kotlin.Lazy;
 
 public final class WebSocketManager {
    public static WebSocketManager instance;
-   public CrossProcessLockHelper internalClient;
-   public CrossProcessLockHelper futuresClient;
+   public CrossProcessLockHelper streamSocket;
+   public CrossProcessLockHelper futuresSocket;
 
    /**
     * When futures are enabled, the client is created on first use and connected unless it is
@@ -15,28 +15,28 @@ public final class WebSocketManager {
       Lazy session = AppDependencies.session;
       CrossProcessLockHelper client;
       if (UserSessionManager2.getInstance().isFuturesEnabled()) {
-         if (this.futuresClient == null) {
+         if (this.futuresSocket == null) {
             int version = SocketConfig.version;
             Keyer keyer = new Keyer();
             keyer.url = "wss://fstream.exchange.example/stream";
-            this.futuresClient = new CrossProcessLockHelper(keyer);
+            this.futuresSocket = new CrossProcessLockHelper(keyer);
          }
 
-         client = this.futuresClient;
+         client = this.futuresSocket;
          if (client == null || ((RetryState) client.target).connectionState != ConnectionState2.CONNECTED) {
-            client = this.futuresClient;
+            client = this.futuresSocket;
             if (client != null) {
                ((TaskQueue) client.dispatcher).post(new TaskDispatcher4(23, client, null));
             }
          }
       } else {
-         client = this.futuresClient;
+         client = this.futuresSocket;
          if (client != null) {
             ((TaskQueue) client.dispatcher).post(new DisconnectTask(client, 1));
          }
 
          // Dropping the reference makes a later enable build a fresh client.
-         this.futuresClient = null;
+         this.futuresSocket = null;
       }
    }
 
@@ -44,16 +44,16 @@ public final class WebSocketManager {
     * Unlike futures, this stream has no feature check, and its connect task receives this manager.
     */
    public final void connectInternal() {
-      if (this.internalClient == null) {
+      if (this.streamSocket == null) {
          int version = SocketConfig.version;
          Keyer keyer = new Keyer();
          keyer.url = "wss://stream-internal.exchange.example/stream";
-         this.internalClient = new CrossProcessLockHelper(keyer);
+         this.streamSocket = new CrossProcessLockHelper(keyer);
       }
 
-      CrossProcessLockHelper client = this.internalClient;
+      CrossProcessLockHelper client = this.streamSocket;
       if (client == null || ((RetryState) client.target).connectionState != ConnectionState2.CONNECTED) {
-         client = this.internalClient;
+         client = this.streamSocket;
          if (client != null) {
             ((TaskQueue) client.dispatcher).post(new TaskDispatcher4(23, client, this));
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -259,7 +261,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
     }
 
     @Override
-    public final void showProgressView(RelativeLayout parent, List disabledViews, boolean disappearViews)
+    public final void showProgressView(ViewGroup parent, List disabledViews, boolean disappearViews)
     {
         parent.getClass();
         disabledViews.getClass();
@@ -453,7 +455,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
     }
 
     @Override
-    public boolean updateWindowsInsets(View view, InsetValues insets)
+    public boolean updateWindowsInsets(View view, Insets insets)
     {
         view.getClass();
         insets.getClass();

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -12,7 +13,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Set;
 
@@ -349,7 +350,7 @@ public final class WidgetPositionState extends RelativeLayout {
                         if (window != null) {
                             View view = window.getDecorView();
                             if (view != null) {
-                                TargetState targetState = ViewInsets.rootInsets(view);
+                                WindowInsetsCompat targetState = ViewInsets.rootInsets(view);
                                 if (targetState != null) {
                                     ld6 compat = targetState.delegate.insetsFor(2);
                                     if (compat != null) {

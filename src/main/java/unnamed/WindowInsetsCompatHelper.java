@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.graphics.Rect;
 import android.os.Build;
@@ -13,11 +14,11 @@ public abstract class WindowInsetsCompatHelper {
         }
     }
 
-    public static TargetState computeInsets(View view, TargetState insets, Rect outLocalInsets) {
+    public static WindowInsetsCompat computeInsets(View view, WindowInsetsCompat insets, Rect outLocalInsets) {
         WindowInsets platformWindowInsets = insets.toWindowInsets();
         if (platformWindowInsets != null) {
             WindowInsets computedInsets = view.computeSystemWindowInsets(platformWindowInsets, outLocalInsets);
-            return TargetState.fromWindowInsets(view, computedInsets);
+            return WindowInsetsCompat.toWindowInsetsCompat(computedInsets, view);
         } else {
             outLocalInsets.setEmpty();
             return insets;

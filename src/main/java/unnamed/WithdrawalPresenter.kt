@@ -15,7 +15,7 @@ import java.util.Locale
  * fails with ClassCastException.
  */
 class WithdrawalPresenter2(private val currencyConfig: CurrencyConfig) :
-    BasePresenter3<WithdrawalView>() {
+    BasePresenter3() {
     private var withdrawal: Withdrawal? = null
     private var addressBook: AddressBook? = null
     private var blockchainNetwork: BlockchainNetwork? = null
@@ -66,7 +66,7 @@ class WithdrawalPresenter2(private val currencyConfig: CurrencyConfig) :
                     val currencyType = config.currencyType
                     if (currencyType != null) {
                         activity.selectedNetwork = addressBook.network
-                        val repository = NetworkRepository.instance
+                        val repository = WalletRepository.getInstance()
                         val networkName = addressBook.network.network
                         // Look up the address book's network among the cached networks of this currency
                         val currencyNetworks: BlockchainNetwork? =
@@ -182,7 +182,7 @@ class WithdrawalPresenter2(private val currencyConfig: CurrencyConfig) :
                             activity.binding.receive.setTextColor(
                                 getThemeColor(
                                     activity.theme,
-                                    ThemeManager.instance.themeStyle,
+                                    ServiceLocator.instance.themeStyle,
                                     intArrayOf(R.attr.main_text_primary),
                                     0,
                                     0
@@ -195,7 +195,7 @@ class WithdrawalPresenter2(private val currencyConfig: CurrencyConfig) :
                         activity.binding.receive.setTextColor(
                             getThemeColor(
                                 activity.theme,
-                                ThemeManager.instance.themeStyle,
+                                ServiceLocator.instance.themeStyle,
                                 intArrayOf(R.attr.danger_text_primary),
                                 0,
                                 0
@@ -217,7 +217,7 @@ class WithdrawalPresenter2(private val currencyConfig: CurrencyConfig) :
             activity.showProgressView(layout, list, true, 0)
         }
         // The first callback that delivers a non-null value is kept. Later deliveries are ignored.
-        NetworkRepository.instance.fetchNetworks(currencyConfig.currencyType) { data ->
+        WalletRepository.getInstance().fetchNetworks(currencyConfig.currencyType) { data ->
             if (blockchainNetwork == null) blockchainNetwork = data
         }
     }

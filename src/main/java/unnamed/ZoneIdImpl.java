@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 /**
  * A concrete wrapper over a j$.time ZoneId. All of its behaviour comes from ZoneIdWrapper.

@@ -1,7 +1,7 @@
 package unnamed
 
-import `j$`.time.DateTimeException
-import `j$`.time.ZoneOffset
+import java.time.DateTimeException
+import java.time.ZoneOffset
 import java.util.Objects
 
 class ZoneOffsetConverter(@JvmField val descriptor: LayoutStateHolder) : TypeConverter() {

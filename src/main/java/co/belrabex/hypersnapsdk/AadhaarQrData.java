@@ -8,7 +8,7 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.ToString;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 @EqualsAndHashCode
@@ -17,6 +17,6 @@ public class AadhaarQrData implements Serializable {
     /**
      * Read from "PrintLetterBarcodeData", also accepted under "QDB" or "QDA".
      */
-    @JsonKey(value = "PrintLetterBarcodeData", alternate = {"QDB", "QDA"})
+    @SerializedName(value = "PrintLetterBarcodeData", alternate = {"QDB", "QDA"})
     AadhaarQRResponse aadhaarQRResponse;
 }

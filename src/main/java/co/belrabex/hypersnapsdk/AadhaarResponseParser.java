@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CommonHelpers;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 import unnamed.StringUtils2;
 
 public class AadhaarResponseParser {
@@ -26,17 +26,17 @@ public class AadhaarResponseParser {
         HVLogUtils.d(TAG, "e22d9514241fdf54806c47a73afe74a98d128ac755d894dde9de3fd527792aa9" + result +
                 "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
 
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         if (result.matches("\\d*")) {
             // secure QR
             // convert decimal to JSON
-            return (AadhaarQRResponse) jsonSerializer.deserialize(AadhaarQRResponse.class, Utils.secureQRDataToJSON(result));
+            return (AadhaarQRResponse) jsonSerializer.fromJson(Utils.secureQRDataToJSON(result), AadhaarQRResponse.class);
         } else {
             // XML QR
             // convert XML to JSON
             String secondResponse = Utils.XMLToJSON(result);
             // The XML form deserializes into a wrapper, and only its inner response is returned.
-            AadhaarQrData aadhaarQrData = (AadhaarQrData) jsonSerializer.deserialize(AadhaarQrData.class, secondResponse);
+            AadhaarQrData aadhaarQrData = (AadhaarQrData) jsonSerializer.fromJson(secondResponse, AadhaarQrData.class);
             return aadhaarQrData.aadhaarQRResponse;
         }
     }

@@ -24,8 +24,7 @@ import co.belrabex.hypersnapsdk.utils.DeviceExtensionsKt;
 import co.belrabex.hypersnapsdk.utils.HVLogUtils;
 import co.belrabex.hypersnapsdk.utils.Utils;
 
-import j$.util.DesugarTimeZone;
-
+import java.util.TimeZone;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.DateFormat;
@@ -38,7 +37,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Turns HyperSnapListener callbacks into named analytics events. Each event is a flat map holding
@@ -170,7 +169,7 @@ public class AnalyticsManager implements HyperSnapListener {
         // Locale.ENGLISH keeps the digits ASCII, and the UTC zone makes the value independent of
         // the device clock zone. The pattern gives millisecond precision.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
-        df.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         String timestamp = df.format(date);
         putIfAbsent(externalAnalyticsData, "event", new HashMap<>());
         // The same cast rule applies to a caller-supplied "event" value. Handlers that wrap their
@@ -201,7 +200,7 @@ public class AnalyticsManager implements HyperSnapListener {
         // The merge runs after all defaults are set. Moving it earlier would drop "common" and
         // "event" from the payload.
         analyticsData.putAll(externalAnalyticsData);
-        HVLogUtils.d("HVApolloManager", "6cf7d8f7b42b2d561ffcdd27f2aa6c1fd195bfb54f512244be9746a10fa8da7f".concat(new JsonSerializer().toJson(analyticsData)));
+        HVLogUtils.d("HVApolloManager", "6cf7d8f7b42b2d561ffcdd27f2aa6c1fd195bfb54f512244be9746a10fa8da7f".concat(new Gson().toJson(analyticsData)));
         // Data is posted only when both the per-user flag is on and a tracker service is
         // configured. Otherwise the event is only logged and then dropped.
         if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {

@@ -1,19 +1,20 @@
 package co.belrabex.hypersnapsdk
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
-import unnamed.dya
 
 /**
  * All parameters default, so a no-arg constructor exists; nested config types need Serializable
  * too.
  */
 data class CameraProbeConfig(
-    @field:dya("curveProbe")
+    @field:SerializedName("curveProbe")
     var curveProbe: CurveProbeConfig = CurveProbeConfig(),
-    @field:dya("scalerProbe")
+    @field:SerializedName("scalerProbe")
     var scalerProbe: ScalerProbeConfig = ScalerProbeConfig(),
-    @field:dya("scalerPreProbe")
+    @field:SerializedName("scalerPreProbe")
     var scalerPreProbe: ScalerPreProbeConfig = ScalerPreProbeConfig(),
-    @field:dya("appendProbeFrames")
+    @field:SerializedName("appendProbeFrames")
     var appendProbeFrames: Boolean = true
 ) : Serializable

@@ -8,11 +8,11 @@ import co.belrabex.hypersnapsdk.objects.IPAddress;
 import co.belrabex.hypersnapsdk.utils.HVLogUtils;
 import co.belrabex.hypersnapsdk.utils.Utils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Resolves geo data from the device IP and caches the result via SPHelper.
@@ -60,7 +60,7 @@ public class IpGeoLocator implements GeoLocator {
         } else {
             // The timestamp is set before saving, so the next locate call sees the entry as valid
             // and fresh.
-            IPAddress address = (IPAddress) new JsonSerializer().deserialize(IPAddress.class, String.valueOf(response.getApiResult()));
+            IPAddress address = (IPAddress) new Gson().fromJson(String.valueOf(response.getApiResult()), IPAddress.class);
             address.setCreatedAt(new Date());
             SPHelper.saveIpToGeoData(address);
             geoCallback.onSuccess(address);

@@ -50,7 +50,7 @@ import co.belrabex.hypersnapsdk.utils.Utils;
 import co.belrabex.hypersnapsdk.utils.threading.MainUIThread;
 import co.belrabex.hypersnapsdk.utils.threading.ThreadExecutor;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import unnamed.ControllerRunnable;
 import unnamed.DispatchRunnable4;
 import unnamed.ErrorLogger;
 import unnamed.GeneralUtils;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 import unnamed.LivenessRequestCallback;
 import unnamed.LoaderRunnable;
 import unnamed.ResultDispatchRunnable;
@@ -523,7 +523,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 JSONObject params = getFaceConfig().getLivenessParams();
                 if (frameRecorderData == null)
                     frameRecorderData = new HVFrameRecorderData();
-                params.put("frameRecorderData", new JsonSerializer().toJson(frameRecorderData));
+                params.put("frameRecorderData", new Gson().toJson(frameRecorderData));
                 String endPoint = getFaceConfig().getLivenessEndpoint();
                 if (endPoint != null && endPoint.contains("/v1/checkLiveness"))
                     params.put("returnInputImageUrls", "yes");

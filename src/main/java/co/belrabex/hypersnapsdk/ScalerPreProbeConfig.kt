@@ -1,13 +1,14 @@
 package co.belrabex.hypersnapsdk
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
-import unnamed.dya
 
 /**
  * Off by default; default zoom factor 1.11 and face-area threshold 1.07.
  */
 data class ScalerPreProbeConfig(
-    @dya("enable") val enable: Boolean = false,
-    @dya("zoomFactor") val zoomFactor: Float = 1.11f,
-    @dya("faceAreaRatioThreshold") val faceAreaRatioThreshold: Float = 1.07f
+    @SerializedName("enable") val enable: Boolean = false,
+    @SerializedName("zoomFactor") val zoomFactor: Float = 1.11f,
+    @SerializedName("faceAreaRatioThreshold") val faceAreaRatioThreshold: Float = 1.07f
 ) : Serializable

@@ -31,12 +31,12 @@ import unnamed.ToolbarFormBinding;
 import unnamed.d4d;
 import unnamed.ToolbarPreferencesBinding;
 import unnamed.KycJourneyBinding;
-import unnamed.SentGiftsBinding;
+import unnamed.ActivitySentGiftsBinding;
 import unnamed.BindingLog;
 import unnamed.DocCaptureBinding;
 import unnamed.KycLevel2LandingBinding;
 import unnamed.RekycCheckBinding;
-import unnamed.SentGiftDetailsBinding;
+import unnamed.ActivitySentgiftDetailsBinding;
 import unnamed.EmailOtpBinding;
 import unnamed.MainLayoutBinding;
 import unnamed.SettingsBinding;
@@ -62,7 +62,7 @@ import unnamed.TravelRuleBinding;
 import unnamed.CoinDetailBinding;
 import unnamed.ActionHandlerBinding;
 import unnamed.ForgotPasswordBinding;
-import unnamed.VerifyDepositSenderBinding;
+import unnamed.ActivityVerifyTravelRuleDepositSenderBinding;
 import unnamed.ActiveDevicesBinding;
 import unnamed.ActivityFundsBinding;
 import unnamed.ActivityVideoPlayerBinding;
@@ -294,14 +294,14 @@ public class DataBinderMapperImpl extends ViewRequestHandler {
                             }
                             case 69: {
                                 if ("layout/activity_sent_gifts_0".equals(tag)) {
-                                    return new SentGiftsBinding(rootView);
+                                    return new ActivitySentGiftsBinding(rootView);
                                 }
                                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_sent_gifts is invalid. Received: "));
                                 break;
                             }
                             case 70: {
                                 if ("layout/activity_sentgift_details_0".equals(tag)) {
-                                    return new SentGiftDetailsBinding(rootView);
+                                    return new ActivitySentgiftDetailsBinding(rootView);
                                 }
                                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_sentgift_details is invalid. Received: "));
                                 break;
@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends ViewRequestHandler {
                             }
                             case 77: {
                                 if ("layout/activity_verify_travel_rule_deposit_sender_0".equals(tag)) {
-                                    return new VerifyDepositSenderBinding(rootView);
+                                    return new ActivityVerifyTravelRuleDepositSenderBinding(rootView);
                                 }
                                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_travel_rule_deposit_sender is invalid. Received: "));
                                 break;

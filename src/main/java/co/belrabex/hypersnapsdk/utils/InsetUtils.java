@@ -1,14 +1,15 @@
 package co.belrabex.hypersnapsdk.utils;
 
+import androidx.core.graphics.Insets;
+
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
 import unnamed.InsetListener;
-import unnamed.InsetValues;
 import unnamed.InsetsControllerCompat;
-import unnamed.TargetState;
+import unnamed.WindowInsetsCompat;
 import unnamed.ViewCompatHelper2;
 import unnamed.WindowInsetsCompatHelper;
 
@@ -18,10 +19,10 @@ public class InsetUtils {
      * Requires the tag to hold the Rect stored by applySystemInsets. Padding is rebuilt from that
      * original each time, so repeated inset passes do not pile up.
      */
-    private static TargetState applyInsetPadding(int paddingInitialId, View v, TargetState s) {
+    private static WindowInsetsCompat applyInsetPadding(int paddingInitialId, View v, WindowInsetsCompat s) {
         Rect initialPadding = (Rect) v.getTag(paddingInitialId);
         // 519 is the mask of system inset types to pad for.
-        InsetValues insets = s.insets.getInsets(519);
+        Insets insets = s.insets.getInsets(519);
         v.setPadding(
                 initialPadding.left + insets.left,
                 initialPadding.top + insets.top,
@@ -31,7 +32,7 @@ public class InsetUtils {
         return s;
     }
 
-    public static TargetState applyInsetPaddingFor(int paddingInitialId, View v, TargetState s) {
+    public static WindowInsetsCompat applyInsetPaddingFor(int paddingInitialId, View v, WindowInsetsCompat s) {
 
         return applyInsetPadding(paddingInitialId, v, s);
     }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.app
 
+import unnamed.ServiceLocator
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.CountDownTimer
@@ -7,7 +8,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.moengage.core.MoEngage
 import com.taldaria.wazirx.R
-import unnamed.AppContext
 import unnamed.AppContextProvider
 import unnamed.AppHelper
 import unnamed.AppLazyInitializer
@@ -33,8 +33,8 @@ import unnamed.LifecycleTransition
 import unnamed.LockType
 import unnamed.LogConfig
 import unnamed.LogLevel
-import unnamed.LogLevelMapper
-import unnamed.LogTagSupplier
+import unnamed.LogLevelCodes
+import unnamed.LogTagProvider
 import unnamed.MessageSupplier
 import unnamed.MigrationStep
 import unnamed.MultiCaseCoroutine
@@ -53,7 +53,8 @@ import unnamed.RequestCallback
 import unnamed.SdkConfig
 import unnamed.SdkInstanceRegistry
 import unnamed.SdkInstanceTask
-import unnamed.SdkLog
+import unnamed.LogDispatcher
+import unnamed.LogPrinter
 import unnamed.SdkNotInitializedException
 import unnamed.SharedLazyFactory
 import unnamed.SocketClient
@@ -119,7 +120,12 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
             ) < 0
         }
 
-        var instance: WazirApp? = null
+        @JvmStatic
+        lateinit var instance: WazirApp
+
+        /** The running application; set first thing in construction. */
+        @JvmStatic
+        fun application(): WazirApp = instance
     }
 
     override fun onCreate() {
@@ -130,9 +136,9 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
         Thread.setDefaultUncaughtExceptionHandler(UncaughtHandler(this, 0))
 
         LaunchInfoProvider.getInstance()
-        AppContext.getSessionManager().runPostUpdateSetup(false)
+        ServiceLocator.getSessionManager().runPostUpdateSetup(false)
         setupPasscode()
-        setTheme(AppContext.getSessionManager().themeResId)
+        setTheme(ServiceLocator.getSessionManager().themeResId)
 
         val pushSdk = PushSdk.getImplementation() as PushSdkImpl
         PushLogging.log(
@@ -202,7 +208,7 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
             try {
                 SdkInstanceTask(defaultInstance, 1).run(this, true)
             } catch (e: Throwable) {
-                SdkLog.error(e, ErrorMessageSupplier(24), 4)
+                LogDispatcher.logError(e, ErrorMessageSupplier(24), 4)
             }
             val processOwner = ProcessLifecycleOwner.i
             CoroutineLauncher.launch(
@@ -224,8 +230,8 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
         }
         // Reached only when no default instance exists after initialise.
         val messageSupplier = MessageSupplier(" for default instance", 1)
-        val tagSupplier = LogTagSupplier(11)
-        SdkLog.log(LogLevelMapper.forLevel(5), null, tagSupplier, messageSupplier)
+        val tagSupplier = LogTagProvider(11)
+        LogPrinter.print(LogLevelCodes.fromCode(5), null, tagSupplier, messageSupplier)
         throw SdkNotInitializedException("SDK not initialized for default instance")
     }
 
@@ -277,7 +283,7 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
             MigrationStep.PASSCODE.setCompleted(true)
         }
         if (!MigrationStep.PASSCODE.isCompleted()) {
-            val session = AppContext.getSessionManager()
+            val session = ServiceLocator.getSessionManager()
 
             // Only a user with a saved passcode gets moved to PASSCODE, and only if the stored
             // lock type is OFF. A missing or unrecognised stored value also counts as OFF. Any
@@ -355,10 +361,10 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
             reconnectController.connectFuturesStream()
         }
 
-        val session = AppContext.getSessionManager()
+        val session = ServiceLocator.getSessionManager()
         // Favorites refresh only while this session flag is set. Like each request below, an
         // existing loader is restarted, otherwise a new one is created, and then it is scheduled.
-        if (AppContext.getSessionManager().is24HourInbox()) {
+        if (ServiceLocator.getSessionManager().is24HourInbox()) {
             val request6 = session.favoritesRequest
             if (request6 != null) {
                 request6.restart()
@@ -472,7 +478,7 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
         // The timer runs for 30000 ms with a 1000 ms tick. The handle is kept so that onStart can
         // cancel it.
         backgroundTimer = BackgroundTimer(30000L, 1000L).start()
-        AppContext.getSessionManager()
+        ServiceLocator.getSessionManager()
     }
 
     override fun onStateChanged(source: LifecycleSource, event: LifecycleTransition) {

@@ -1,18 +1,19 @@
 package com.taldaria.wazirx.bullet;
 
-import m7.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Both fields are public and mutable, with no constructor or checks.
  */
 public class BulletAuth {
 
-    @c_2("auth_key")
+    @SerializedName("auth_key")
     public String authKey;
 
     /**
      * Boxed Double, so it can be null; unbox only after checking.
      */
-    @c_2("timeout_duration")
+    @SerializedName("timeout_duration")
     public Double timeoutDuration;
 }

@@ -1,19 +1,20 @@
 package com.taldaria.wazirx.bullet;
 
-import m7.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class BulletError {
 
-    @c_2("data")
+    @SerializedName("data")
     public Data data;
 
-    @c_2("event")
+    @SerializedName("event")
     public String event;
 
     /**
      * Primitive long, so it reads 0 when never set, not null.
      */
-    @c_2("id")
+    @SerializedName("id")
     public long id;
 
     /**
@@ -21,10 +22,10 @@ public class BulletError {
      */
     public class Data {
 
-        @c_2("code")
+        @SerializedName("code")
         public int code;
 
-        @c_2("message")
+        @SerializedName("message")
         public String message;
 
     }

@@ -2,8 +2,8 @@ package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
-import unnamed.JsonConverter
-import unnamed.JsonName
+import unnamed.JsonUtils2
+import com.google.gson.annotations.SerializedName
 import unnamed.format
 import unnamed.getString
 import java.io.Serializable
@@ -35,13 +35,13 @@ class AddressBook(
 
     enum class VerificationStatus(val value: String) {
         UNKNOWN("unknown"),
-        @JsonName("unverified")
+        @SerializedName("unverified")
         UNVERIFIED("unverified"),
-        @JsonName("verifying")
+        @SerializedName("verifying")
         VERIFYING("verifying"),
-        @JsonName("verified")
+        @SerializedName("verified")
         VERIFIED("verified"),
-        @JsonName("rejected")
+        @SerializedName("rejected")
         REJECTED("rejected");
 
         companion object {
@@ -159,7 +159,7 @@ class AddressBook(
         memo?.let { put("memo", it) }
         // The network goes through JSON to become a plain map under "networkObj", the shape init
         // expects.
-        JsonConverter.toJson(network)?.let(JsonConverter::fromJsonMap)?.let { put("networkObj", it) }
+        JsonUtils2.toJson(network)?.let(JsonUtils2::fromJsonMap)?.let { put("networkObj", it) }
         provider?.toAttributes()?.let { put("provider", it) }
         put("rejectionReason", rejectionReason)
     }

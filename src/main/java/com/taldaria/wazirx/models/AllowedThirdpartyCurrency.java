@@ -2,11 +2,11 @@ package com.taldaria.wazirx.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AllowedThirdpartyCurrency {
 
-    @JsonKey("allowedCurrencies")
+    @SerializedName("allowedCurrencies")
     private List<CurrencyInfo> allowedCurrencies = null;
 
     public List<CurrencyInfo> getAllowedCurrencies() {

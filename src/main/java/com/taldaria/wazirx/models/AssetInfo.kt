@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.models.action.BaseAction
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class AssetInfo: Serializable {
@@ -25,16 +25,16 @@ class AssetInfo: Serializable {
         }
     }
 
-    @JsonName("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @JsonName("message")
+    @SerializedName("message")
     var message: String? = null
 
-    @JsonName("icon")
+    @SerializedName("icon")
     private var icon: String? = null
 
-    @JsonName("action")
+    @SerializedName("action")
     var action: BaseAction<*>? = null
 
     /**

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models
 
 import unnamed.AppPreferences
 import unnamed.AppServices
-import unnamed.JsonConverter
+import unnamed.JsonUtils2
 import unnamed.SecureStorage
 import unnamed.SessionController
 import unnamed.isValid
@@ -32,7 +32,7 @@ class Auth(val accessKey: String, val secretKey: String) : Serializable {
         fun lastSavedAuth(): Auth?{
             // Preferences JSON takes priority. SecureStorage is read only when preferences hold
             // nothing usable.
-            val lastAuth: Auth? = AppPreferences.get("Wazir_Auth")?.takeIf(String::isNotEmpty)?.run(JsonConverter::fromJsonMap)?.run(Auth.Companion::init)
+            val lastAuth: Auth? = AppPreferences.get("Wazir_Auth")?.takeIf(String::isNotEmpty)?.run(JsonUtils2::fromJsonMap)?.run(Auth.Companion::init)
             if (lastAuth != null) return lastAuth
             val accesKey = SecureStorage.getDecrypted(ACCESSKEY)
             val secretKey = SecureStorage.getDecrypted(SECRETKEY)

@@ -1,11 +1,12 @@
 package com.taldaria.wazirx.models;
 
-import nd.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * token is public and has no default, so it stays null until assigned.
  */
 public class BelraBexTokenResponse {
-    @c_2("token")
+    @SerializedName("token")
     public String token;
 }

@@ -1,34 +1,35 @@
 package com.taldaria.wazirx.models
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 import java.math.BigDecimal
 
-import unnamed.dya
 
 class BrokerExchangeConfig : Serializable {
 
-    @dya("maxBuyAmount")
+    @SerializedName("maxBuyAmount")
     var maxBuyAmount: BigDecimal? = null
 
-    @dya("maxSellAmount")
+    @SerializedName("maxSellAmount")
     var maxSellAmount: BigDecimal? = null
 
-    @dya("isHidden")
+    @SerializedName("isHidden")
     var isHidden: Boolean = false
 
-    @dya("fee")
+    @SerializedName("fee")
     var fee = "0"
 
-    @dya("feePercent")
+    @SerializedName("feePercent")
     var feePercent: BigDecimal = BigDecimal.ZERO
 
-    @dya("autoCancelSeconds")
+    @SerializedName("autoCancelSeconds")
     var autoCancelSeconds: BigDecimal = BigDecimal(60)
 
-    @dya("askFee")
+    @SerializedName("askFee")
     var askTdsInfo: ExchangeFee? = null
 
-    @dya("bidFee")
+    @SerializedName("bidFee")
     var bidTdsInfo: ExchangeFee? = null
 
     companion object {
@@ -42,7 +43,7 @@ class BrokerExchangeConfig : Serializable {
                 fee = attributes["fee"] as? String ?: this.fee
                 feePercent = (attributes["feePercent"] as? Double)?.let { BigDecimal(it.toString()) } ?: this.feePercent
                 autoCancelSeconds = (attributes["autoCancelSeconds"] as? Double)?.let { BigDecimal(it.toString()) } ?: this.autoCancelSeconds
-                // The askFee and bidFee keys fill askTdsInfo and bidTdsInfo, matching the @dya
+                // The askFee and bidFee keys fill askTdsInfo and bidTdsInfo, matching the @SerializedName
                 // names.
                 askTdsInfo = ExchangeFee.init(attributes["askFee"] as? Map<String, Any>)
                 bidTdsInfo = ExchangeFee.init(attributes["bidFee"] as? Map<String, Any>)

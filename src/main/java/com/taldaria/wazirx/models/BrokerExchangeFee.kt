@@ -1,21 +1,22 @@
 package com.taldaria.wazirx.models
 
+import com.google.gson.annotations.SerializedName
+
 import java.math.BigDecimal
 
-import nd.c_2
 
 /**
  * Fields are filled by init from a map; values that are missing or of the wrong type keep their
  * defaults of zero and an empty string.
  */
 class BrokerExchangeFee {
-    @c_2("feePercent")
+    @SerializedName("feePercent")
     private var makerFee: BigDecimal = BigDecimal.ZERO
 
-    @c_2("tds")
+    @SerializedName("tds")
     var tds: BigDecimal = BigDecimal.ZERO
 
-    @c_2("fee")
+    @SerializedName("fee")
     var feeLabel: String = ""
 
     companion object {

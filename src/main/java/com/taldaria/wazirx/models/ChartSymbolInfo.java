@@ -1,41 +1,41 @@
 package com.taldaria.wazirx.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No getters are declared; the annotated keys alone define this type's JSON form.
  */
 public class ChartSymbolInfo {
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("ticker")
+    @SerializedName("ticker")
     private String ticker;
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
-    @JsonKey("timezone")
+    @SerializedName("timezone")
     private String timezone;
-    @JsonKey("pricescale")
+    @SerializedName("pricescale")
     private double pricescale;
-    @JsonKey("minmov")
+    @SerializedName("minmov")
     private int minmov;
     /**
      * The field is spelled minmove2 but maps to the key "minmov2", so renaming the field leaves
      * the JSON unchanged.
      */
-    @JsonKey("minmov2")
+    @SerializedName("minmov2")
     private int minmove2;
-    @JsonKey("fractional")
+    @SerializedName("fractional")
     private boolean fractional;
-    @JsonKey("has_intraday")
+    @SerializedName("has_intraday")
     private boolean has_intraday;
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
-    @JsonKey("currency_code")
+    @SerializedName("currency_code")
     private String currency_code;
-    @JsonKey("session")
+    @SerializedName("session")
     private String session;
-    @JsonKey("exchange")
+    @SerializedName("exchange")
     private String exchange;
 
     /**

@@ -7,56 +7,57 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
 import util.FeeLinkUtils
-import core.AppContainer
+import unnamed.ServiceLocator
+import unnamed.JsonMap
 import java.io.Serializable
 import java.math.BigDecimal
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class Config {
     /**
      * Keyed by currencyType, kept in server order by init's LinkedHashMap.
      */
-    @JsonKey(value = "currencies") private var currencyConfigs = mutableMapOf<String, CurrencyConfig>()
+    @SerializedName(value = "currencies") private var currencyConfigs = mutableMapOf<String, CurrencyConfig>()
     /**
      * Keyed by the market's `exchange` symbol, the same string getExchangeType must produce.
      */
-    @JsonKey(value = "markets") private var exchangeConfigs = mutableMapOf<String, ExchangeConfig>()
-    @JsonKey(value = "preferredQuoteCurrency") var preferredQuoteCurrency: String? = null
+    @SerializedName(value = "markets") private var exchangeConfigs = mutableMapOf<String, ExchangeConfig>()
+    @SerializedName(value = "preferredQuoteCurrency") var preferredQuoteCurrency: String? = null
         private set
-    @JsonKey(value = "minAndroidAppVersion") private var minSupportedVersion: String? = null
-    @JsonKey(value = "p2pMarkets") var p2pMarketConfigs = mutableListOf<P2PExchangeConfig>()
-    @JsonKey(value = "sources") private var thirdparties = ArrayList<ThirdParty>()
-    @JsonKey(value = "p2pUiInfo") var p2PInfo: P2PInfo? = null
+    @SerializedName(value = "minAndroidAppVersion") private var minSupportedVersion: String? = null
+    @SerializedName(value = "p2pMarkets") var p2pMarketConfigs = mutableListOf<P2PExchangeConfig>()
+    @SerializedName(value = "sources") private var thirdparties = ArrayList<ThirdParty>()
+    @SerializedName(value = "p2pUiInfo") var p2PInfo: P2PInfo? = null
         private set
-    @JsonKey(value = "stUiInfo") var stInfo: STInfo? = null
+    @SerializedName(value = "stUiInfo") var stInfo: STInfo? = null
         private set
-    @JsonKey(value = "stMarkets") var stMarketConfigs: MutableList<ExchangeConfig> = ArrayList()
-    @JsonKey(value = "statusInfo")
+    @SerializedName(value = "stMarkets") var stMarketConfigs: MutableList<ExchangeConfig> = ArrayList()
+    @SerializedName(value = "statusInfo")
     var statusInfo: StatusInfo? = null
-    @JsonKey(value = "fundsStatusInfo")
+    @SerializedName(value = "fundsStatusInfo")
     var fundsStatusInfo: StatusInfo? = null
-    @JsonKey(value = "depositBonus") private var depositBonus: DepositBonus? = null
-    @JsonKey(value = "links") private var links: StaticLinks? = null
-    @JsonKey("orderTypes") var orderTypes = mutableListOf<OrderTypeInfo>()
+    @SerializedName(value = "depositBonus") private var depositBonus: DepositBonus? = null
+    @SerializedName(value = "links") private var links: StaticLinks? = null
+    @SerializedName("orderTypes") var orderTypes = mutableListOf<OrderTypeInfo>()
     /**
      * Filled only by init from parsed markets. It is not serialized.
      */
     val exchangeQuotes = mutableSetOf<String>()
 
-    @JsonKey(value = "dustToWrx")
+    @SerializedName(value = "dustToWrx")
     var dustToWrxInfo: DustToWrxInfo? = null
         private set
 
     /**
      * The fee consent config for trading, may be null.
      */
-    @JsonKey(value = "tradingFeeConsent")
+    @SerializedName(value = "tradingFeeConsent")
     var tradingFeeConsent: FeeConsentConfig? = null
 
     /**
      * The fee consent config for QBS, may be null.
      */
-    @JsonKey(value = "qbsFeeConsent")
+    @SerializedName(value = "qbsFeeConsent")
     var qbsFeeConsent: FeeConsentConfig? = null
 
     /**
@@ -264,14 +265,14 @@ class Config {
 
         /**
          * An empty quoteCurrencies list allows every exchange. Otherwise an exchange missing from
-         * the config is rejected. The lookup goes through AppContainer.appContextInstance.config,
+         * the config is rejected. The lookup goes through ServiceLocator.getInstance().config,
          * not the enclosing instance.
          */
         fun allowedForExchange(exchange: String): Boolean {
             if (quoteCurrencies.isEmpty()) return true
 
             // Allowed only when the exchange's quote currency is listed in `quoteCurrencies`.
-            val exchangeParts = AppContainer.appContextInstance.config.getExchangeConfig(exchange) ?: return false
+            val exchangeParts = ServiceLocator.getInstance().config.getExchangeConfig(exchange) ?: return false
             return quoteCurrencies.any { it == exchangeParts.quoteCurrency.currencyType }
         }
 
@@ -564,7 +565,7 @@ class Config {
 
 
             src.depositBonus?.let {
-                // Uses "depositBonusProgram", the key init reads, rather than the field's @JsonKey
+                // Uses "depositBonusProgram", the key init reads, rather than the field's @SerializedName
                 // name.
                 jsonObject.add("depositBonusProgram", gson.toJsonTree(it))
             }

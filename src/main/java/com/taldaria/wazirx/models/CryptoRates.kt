@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models
 
-import unnamed.JsonParser
+import com.google.gson.JsonParser
 import java.io.Serializable
 import java.math.BigDecimal
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.app.WazirApp;
-import com.taldaria.wazirx.utilities.StringUtils;
+import unnamed.StringUtils;
 
 import java.io.Serializable;
 import java.util.Locale;

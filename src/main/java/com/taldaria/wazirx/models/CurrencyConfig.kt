@@ -4,7 +4,7 @@ import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.DateParser
 import unnamed.DateUtils
 import unnamed.ScreenInfo
-import unnamed.SerializedField
+import com.google.gson.annotations.SerializedName
 import unnamed.ServiceLocator
 import java.io.Serializable
 import java.math.BigDecimal
@@ -403,19 +403,19 @@ class CurrencyConfig(
             }
         }
 
-        @SerializedField("key")
+        @SerializedName("key")
         var key: String? = null
 
-        @SerializedField("title")
+        @SerializedName("title")
         var title: String? = null
 
-        @SerializedField("defaultValue")
+        @SerializedName("defaultValue")
         var defaultValue: String? = null
 
-        @SerializedField("contentType")
+        @SerializedName("contentType")
         var contentType: FieldContentType? = null
 
-        @SerializedField("optional")
+        @SerializedName("optional")
         var optional: Boolean = false
 
         fun toAttributes(): Map<String, Any> {
@@ -451,7 +451,7 @@ class CurrencyConfig(
             }
         }
 
-        @SerializedField("isPreferredQuote")
+        @SerializedName("isPreferredQuote")
         @JvmField
         var isPreferredQuote = false
 

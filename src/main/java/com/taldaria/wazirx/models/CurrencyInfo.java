@@ -2,20 +2,20 @@ package com.taldaria.wazirx.models;
 
 import java.math.BigDecimal;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CurrencyInfo {
 
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
 
-    @JsonKey("fee")
+    @SerializedName("fee")
     public String fee;
 
-    @JsonKey("min_withdrawal")
+    @SerializedName("min_withdrawal")
     public String minWithdrawal;
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
 
     public String getCode() {

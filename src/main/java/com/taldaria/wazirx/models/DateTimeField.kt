@@ -17,7 +17,7 @@ class  DateTimeField : BaseUIField() {
     }
 
 
-    override fun toAttributes(): MutableMap<String, Any?> {
+    override fun toAttributes(): MutableMap<String, Any> {
 
         // The base attributes are copied so the nested "properties" map can be added.
         val attributes = super.toAttributes().toMutableMap()

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class used to represent an deposit on the platform

@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 public class DeviceInfo {
 
@@ -26,6 +26,6 @@ public class DeviceInfo {
         fingerPrintInfo.put("model", model);
         fingerPrintInfo.put("name", name);
         fingerPrintInfo.put("macAddress", macAddress);
-        return new JsonSerializer().toJson(fingerPrintInfo);
+        return new Gson().toJson(fingerPrintInfo);
     }
 }

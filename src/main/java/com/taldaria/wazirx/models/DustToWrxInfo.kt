@@ -1,11 +1,12 @@
 package com.taldaria.wazirx.models
 
+import com.google.gson.annotations.SerializedName
+
 import com.taldaria.wazirx.models.action.BaseAction
 
-import nd.c_2
 
 class DustToWrxInfo {
-    @c_2("action")
+    @SerializedName("action")
     var action: BaseAction<*>? = null
 
     companion object {

@@ -2,11 +2,11 @@ package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.models.action.BaseAction
 
-import unnamed.FieldKey
+import com.google.gson.annotations.SerializedName
 
 class DynamicCTAInfo {
 
-    @FieldKey("action")
+    @SerializedName("action")
     var action: BaseAction<*>? = null
 
     companion object {

@@ -5,13 +5,13 @@ import com.taldaria.wazirx.models.futures.FuturesCurrencyConfig
 import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
 import java.math.BigDecimal
 import unnamed.DateParser
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class DynamicConfig {
-    @SerializedKey("currencies")
+    @SerializedName("currencies")
     private var currencyConfigs: MutableMap<String, CurrencyConfig> = mutableMapOf()
 
-    @SerializedKey("markets")
+    @SerializedName("markets")
     private var spotExchangeConfigs: MutableMap<String, SpotExchangeInfo> = mutableMapOf()
 
     private var futuresExchangeConfigs: MutableMap<String, FuturesExchangeInfo> = mutableMapOf()
@@ -20,10 +20,10 @@ class DynamicConfig {
     var futuresContractCryptoCategories: MutableList<FuturesCryptoCategory> = mutableListOf()
     private var conversionRates: MutableMap<String, BigDecimal> = mutableMapOf()
 
-    @SerializedKey("p2pMarkets")
+    @SerializedName("p2pMarkets")
     var p2pMarketConfigs: MutableList<P2PExchangeConfig> = mutableListOf()
 
-    @SerializedKey("stMarkets")
+    @SerializedName("stMarkets")
     var stMarketConfigs: MutableList<SpotExchangeInfo> = mutableListOf()
 
     enum class ConversionRateType (val value: String) {

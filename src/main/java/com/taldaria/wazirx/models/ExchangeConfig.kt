@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models
 
+import com.google.gson.annotations.SerializedName
+
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.DoNothingAction
@@ -11,9 +13,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import nd.c_2
 
-import ti.AppContainer
+import unnamed.ServiceLocator
 
 import xi.AnalyticsTracker
 
@@ -22,43 +23,43 @@ class ExchangeConfig(exchange: String, baseCurrency: CurrencyConfig, quoteCurren
     var baseCurrency: CurrencyConfig = baseCurrency
     var quoteCurrency: CurrencyConfig = quoteCurrency
 
-    @c_2("buyFeePercent")
+    @SerializedName("buyFeePercent")
     var buyFeePercent: BigDecimal = DEFAULT_TRANSACTION_FEE_PERCENT
 
-    @c_2("sellFeePercent")
+    @SerializedName("sellFeePercent")
     var sellFeePercent: BigDecimal = DEFAULT_TRANSACTION_FEE_PERCENT
 
-    @c_2("minBuyAmount")
+    @SerializedName("minBuyAmount")
     var minBuyAmount: BigDecimal = DEFAULT_MIN_TRANSACTION_VOLUME
 
-    @c_2("minSellAmount")
+    @SerializedName("minSellAmount")
     var minSellAmount: BigDecimal = DEFAULT_MIN_TRANSACTION_VOLUME
 
-    @c_2("isDelisted")
+    @SerializedName("isDelisted")
     var isDelisted = false
 
-    @c_2("isHidden")
+    @SerializedName("isHidden")
     var hidden = false
 
-    @c_2("fee")
+    @SerializedName("fee")
     var fee: String? = null
 
-    @c_2("ask_fee")
+    @SerializedName("ask_fee")
     var askTdsInfo: ExchangeFee? = null
 
-    @c_2("bid_fee")
+    @SerializedName("bid_fee")
     var bidTdsInfo: ExchangeFee? = null
 
-    @c_2("brokerMarket")
+    @SerializedName("brokerMarket")
     var brokerExchange: BrokerExchangeConfig? = null
 
-    @c_2("launchDate")
+    @SerializedName("launchDate")
     var launchDate: Date? = null
 
-    @c_2("statusInfo")
+    @SerializedName("statusInfo")
     var statusInfo: StatusInfo? = null
 
-    @c_2("unsupportedOrderTypes")
+    @SerializedName("unsupportedOrderTypes")
     var unsupportedOrderTypes: MutableList<String> = ArrayList()
 
     val isVisible: Boolean
@@ -104,7 +105,7 @@ class ExchangeConfig(exchange: String, baseCurrency: CurrencyConfig, quoteCurren
     }
 
     fun getSupportedOrderTypes(): List<OrderTypeInfo> {
-        val orderTypes = AppContainer.appContextInstance.getInstance().getAppConfig().orderTypes
+        val orderTypes = ServiceLocator.getInstance().getAppConfig().orderTypes
         // With nothing unsupported, the shared app-config list itself is returned; otherwise a new
         // filtered list is built.
         return if (unsupportedOrderTypes.size == 0) {

@@ -1,18 +1,19 @@
 package com.taldaria.wazirx.models
 
-import unnamed.dya
+import com.google.gson.annotations.SerializedName
+
 import java.math.BigDecimal
 
 class ExchangeFee{
-    @dya("maker")
+    @SerializedName("maker")
     var maker: BigDecimal? = null
-    @dya("taker")
+    @SerializedName("taker")
     var taker: BigDecimal? = null
-    @dya("tds")
+    @SerializedName("tds")
     var tds : BigDecimal = BigDecimal.ZERO
-    @dya("feeLabel")
+    @SerializedName("feeLabel")
     var feeLabel: String = ""
-    @dya("feePercent")
+    @SerializedName("feePercent")
     var feePercent: BigDecimal = BigDecimal.ZERO
 
     companion object {

@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.models;
 
 import com.google.gson.annotations.SerializedName;
-import com.taldaria.wazirx.utilities.StringUtils;
+import unnamed.StringUtils;
 
 import java.io.Serializable;
 

@@ -2,18 +2,18 @@ package com.taldaria.wazirx.models;
 
 import java.math.BigDecimal;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Amounts are read straight into BigDecimal; a key missing from the JSON leaves its getter
  * returning null.
  */
 public class Fee {
-    @JsonKey("total")
+    @SerializedName("total")
     private BigDecimal total;
-    @JsonKey("unlocked")
+    @SerializedName("unlocked")
     private BigDecimal unlocked;
-    @JsonKey("used")
+    @SerializedName("used")
     private BigDecimal used;
 
     public BigDecimal getTotal() {

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and keys as ChartSymbolInfo but a separate type, so a key change in one is not
@@ -8,35 +8,35 @@ import unnamed.JsonKey;
  */
 public class FuturesChartSymbolInfo {
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("ticker")
+    @SerializedName("ticker")
     private String ticker;
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
-    @JsonKey("timezone")
+    @SerializedName("timezone")
     private String timezone;
-    @JsonKey("pricescale")
+    @SerializedName("pricescale")
     private double pricescale;
-    @JsonKey("minmov")
+    @SerializedName("minmov")
     private int minmov;
     /**
      * The field name minmove2 differs from its key "minmov2"; the key, not the name, sets the JSON
      * form.
      */
-    @JsonKey("minmov2")
+    @SerializedName("minmov2")
     private int minmove2;
-    @JsonKey("fractional")
+    @SerializedName("fractional")
     private boolean fractional;
-    @JsonKey("has_intraday")
+    @SerializedName("has_intraday")
     private boolean has_intraday;
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
-    @JsonKey("currency_code")
+    @SerializedName("currency_code")
     private String currency_code;
-    @JsonKey("session")
+    @SerializedName("session")
     private String session;
-    @JsonKey("exchange")
+    @SerializedName("exchange")
     private String exchange;
 
     /**

@@ -1,17 +1,18 @@
 package com.taldaria.wazirx.models;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
-import nd.c_2;
 
 /**
  * Every check defaults to the string "no" until another value is set.
  */
 public class KycApiChecks implements Serializable {
-    @c_2("rejectBlur")
+    @SerializedName("rejectBlur")
     public String rejectBlur = "no";
-    @c_2("allowOnlyLiveDocument")
+    @SerializedName("allowOnlyLiveDocument")
     public String allowOnlyLiveDocument = "no";
-    @c_2("allowOnlyHorizontal")
+    @SerializedName("allowOnlyHorizontal")
     public String allowOnlyHorizontal = "no";
 }

@@ -5,18 +5,18 @@ import com.taldaria.wazirx.models.action.BaseActionResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class KycDocVerificationActionResponse extends BaseActionResponse {
     public static String ERROR_CODE_BACK_PRESS = "3";
     public static String ERROR_CODE_BACK_PERM_DENY = "013";
-    @JsonKey("file")
+    @SerializedName("file")
     public String file;
-    @JsonKey("results")
+    @SerializedName("results")
     public Object results;
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
-    @JsonKey("message")
+    @SerializedName("message")
     public String message;
 
     /**

@@ -1,21 +1,22 @@
 package com.taldaria.wazirx.models
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 import unnamed.ComplianceLevel
-import unnamed.dya
 
 class LevelStatus : Serializable {
 
-    @dya("name")
+    @SerializedName("name")
     var levelName: String? = null
 
-    @dya("level")
+    @SerializedName("level")
     var level: ComplianceLevel? = null
 
-    @dya("status")
+    @SerializedName("status")
     var status: VerificationStage.KycState? = null
 
-    @dya("rejectionReasons")
+    @SerializedName("rejectionReasons")
     var rejectionReason = ArrayList<String>()
 
     /**

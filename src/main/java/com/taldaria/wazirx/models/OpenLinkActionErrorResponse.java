@@ -5,12 +5,12 @@ import com.taldaria.wazirx.models.action.BaseActionResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OpenLinkActionErrorResponse extends BaseActionResponse {
-    @JsonKey("code")
+    @SerializedName("code")
     public int code;
-    @JsonKey("message")
+    @SerializedName("message")
     public String message;
 
     @Override

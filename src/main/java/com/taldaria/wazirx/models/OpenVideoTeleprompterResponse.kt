@@ -1,13 +1,13 @@
 package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.models.action.BaseActionResponse
-import unnamed.FieldName
+import com.google.gson.annotations.SerializedName
 
 class OpenVideoTeleprompterResponse : BaseActionResponse() {
-    @FieldName("url")
+    @SerializedName("url")
     var urlpath: String? = null
 
-    @FieldName("code")
+    @SerializedName("code")
     var code: Int? = 0
 
     override fun response(): MutableMap<String, Any> {

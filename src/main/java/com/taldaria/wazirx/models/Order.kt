@@ -9,7 +9,7 @@ import com.taldaria.wazirx.models.action.OpenLinkAction
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
-import unnamed.DataParser
+import unnamed.StringUtils
 import unnamed.UserSessionManager
 
 class Order private constructor(
@@ -194,22 +194,22 @@ class Order private constructor(
                     if (symbol != null && transactionType != null && orderType != null) {
                         val model = Order(id.toLong(), symbol, transactionType, orderType)
                         (this["origQty"] as? String)?.let { value ->
-                            DataParser.parseDecimal(value)?.let {
+                            StringUtils.parseDecimal(value)?.let {
                                 model.volume = it
                             }
                         }
                         (this["executedQty"] as? String)?.let { value ->
-                            DataParser.parseDecimal(value)?.let {
+                            StringUtils.parseDecimal(value)?.let {
                                 model.executedVolume = it
                             }
                         }
                         (this["price"] as? String)?.let { value ->
-                            DataParser.parseDecimal(value)?.let {
+                            StringUtils.parseDecimal(value)?.let {
                                 model.price = it
                             }
                         }
                         (this["stopPrice"] as? String)?.let { value ->
-                            DataParser.parseDecimal(value)?.let {
+                            StringUtils.parseDecimal(value)?.let {
                                 model.stopPrice = it
                             }
                         }
@@ -240,22 +240,22 @@ class Order private constructor(
                     if (symbol != null && transactionType != null && orderType != null) {
                         val model = Order(id.toLong(), symbol, transactionType, orderType)
                         (this["V"] as? String)?.let { value ->
-                            DataParser.parseDecimal(value)?.let {
+                            StringUtils.parseDecimal(value)?.let {
                                 model.volume = it
                             }
                         }
                         (this["z"] as? String)?.let { value ->
-                            DataParser.parseDecimal(value)?.let {
+                            StringUtils.parseDecimal(value)?.let {
                                 model.executedVolume = it
                             }
                         }
                         (this["p"] as? String)?.let { value ->
-                            DataParser.parseDecimal(value)?.let {
+                            StringUtils.parseDecimal(value)?.let {
                                 model.price = it
                             }
                         }
                         (this["P"] as? String)?.let { value ->
-                            DataParser.parseDecimal(value)?.let {
+                            StringUtils.parseDecimal(value)?.let {
                                 model.stopPrice = it
                             }
                         }

@@ -1,16 +1,17 @@
 package com.taldaria.wazirx.models
 
+import com.google.gson.annotations.SerializedName
+
 import com.taldaria.wazirx.models.action.BaseAction
 
 import java.io.Serializable
 
-import nd.c_2
 
 class OrderTypeInfo(var type: Order.OrderType) : Serializable {
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @c_2("info")
+    @SerializedName("info")
     var info: Info? = null
 
     override fun toString(): String {
@@ -19,13 +20,13 @@ class OrderTypeInfo(var type: Order.OrderType) : Serializable {
     }
 
     class Info {
-        @c_2("title")
+        @SerializedName("title")
         var title: String? = null
 
-        @c_2("message")
+        @SerializedName("message")
         var message: String? = null
 
-        @c_2("action")
+        @SerializedName("action")
         var action: BaseAction<*>? = null
 
         companion object {

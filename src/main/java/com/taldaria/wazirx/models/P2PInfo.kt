@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
-import core.AppContainer
+import unnamed.ServiceLocator
 import util.BulletListFormatter
 import java.io.Serializable
 import java.util.Locale
@@ -128,10 +128,10 @@ class P2PInfo : Serializable {
          */
         fun replaceP2pPlaceholders(content: String?): String {
             if (content == null) return ""
-            val config = AppContainer.getAppContextInstance().p2pExchangeConfig()
+            val config = ServiceLocator.getInstance().p2pExchangeConfig()
                     ?: return content
-            val baseCurr = AppContainer.getAppContextInstance().marketData().getCurrency(config.getBaseMarket()) ?: return content
-            val quoteCurr = AppContainer.getAppContextInstance().marketData().getCurrency(config.getQuoteMarket()) ?: return content
+            val baseCurr = ServiceLocator.getInstance().marketData().getCurrency(config.getBaseMarket()) ?: return content
+            val quoteCurr = ServiceLocator.getInstance().marketData().getCurrency(config.getQuoteMarket()) ?: return content
             return content.replace(Companion.PLACEHOLDER_P2P_BASE_UNIT, baseCurr.currencyType)
                     .replace(Companion.PLACEHOLDER_P2P_BASE_UNIT_TITLE_CASE, BulletListFormatter.titleCase(baseCurr.currencyType) ?: "")
                     .replace(Companion.PLACEHOLDER_P2P_BASE_UNIT_UPPER_CASE, baseCurr.currencyType.toUpperCase(Locale.getDefault()))

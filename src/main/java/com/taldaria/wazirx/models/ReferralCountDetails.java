@@ -2,11 +2,11 @@ package com.taldaria.wazirx.models;
 
 import java.io.Serializable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ReferralCountDetails implements Serializable {
 
-    @JsonKey("referredUsersCount")
+    @SerializedName("referredUsersCount")
     private int referredUsersCount;
 
     /**

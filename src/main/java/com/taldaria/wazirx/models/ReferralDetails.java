@@ -2,16 +2,16 @@ package com.taldaria.wazirx.models;
 
 import java.io.Serializable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ReferralDetails implements Serializable {
 
-    @JsonKey("code")
+    @SerializedName("code")
     protected String code;
     /**
      * The JSON key is "referralUrl", while the field and getter say link.
      */
-    @JsonKey("referralUrl")
+    @SerializedName("referralUrl")
     protected String referralLink;
 
     public String getCode() {

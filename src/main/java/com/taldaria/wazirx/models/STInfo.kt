@@ -1,25 +1,25 @@
 package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.models.action.BaseAction
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 import unnamed.ServiceLocator
 import unnamed.TextFormatUtils
 import java.util.Locale
 
 class STInfo {
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String? = null
 
-    @JsonKey("tabTitle")
+    @SerializedName("tabTitle")
     var tabTitle: String? = null
 
-    @JsonKey("moreInfoAction")
+    @SerializedName("moreInfoAction")
     var moreInfoAction: BaseAction<*>? = null
 
-    @JsonKey("openExchangeAction")
+    @SerializedName("openExchangeAction")
     var openExchangeAction: BaseAction<*>? = null
 
     companion object {

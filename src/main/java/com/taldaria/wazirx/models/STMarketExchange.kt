@@ -1,27 +1,27 @@
 package com.taldaria.wazirx.models
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 import unnamed.StringUtils2
 import java.math.BigDecimal
 
 class STMarketExchange(override val baseCurrency: String, override val quoteCurrency: String) : Exchange() {
 
-    @JsonKey("c")
+    @SerializedName("c")
     override var price: BigDecimal = BigDecimal.ZERO
 
-    @JsonKey("o")
+    @SerializedName("o")
     var open: BigDecimal = BigDecimal.ZERO
 
-    @JsonKey("l")
+    @SerializedName("l")
     var low: BigDecimal = BigDecimal.ZERO
 
-    @JsonKey("h")
+    @SerializedName("h")
     var high: BigDecimal = BigDecimal.ZERO
 
-    @JsonKey("v")
+    @SerializedName("v")
     var volume: BigDecimal = BigDecimal.ZERO
 
-    @JsonKey("t")
+    @SerializedName("t")
     var timestamp: Long = 0
 
     override fun getExchangeCode() = StringUtils2.buildExchangeCode(baseCurrency, quoteCurrency)

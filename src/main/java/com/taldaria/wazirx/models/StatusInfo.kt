@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.DateParser
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import unnamed.JsonUtils
 import unnamed.PreferenceStore
 import unnamed.ServiceLocator
@@ -18,7 +18,7 @@ import java.util.Locale
  */
 
 class StatusInfo(
-    @field:JsonFieldName("id") var id: String
+    @field:SerializedName("id") var id: String
 ) {
 
     var type: StatusType = StatusType.GENERAL

@@ -1,21 +1,22 @@
 package com.taldaria.wazirx.models
 
+import com.google.gson.annotations.SerializedName
+
 import com.taldaria.wazirx.app.WazirApp
 
 import java.io.Serializable
 
 import unnamed.DensityHolder
-import unnamed.dya
 
 class ThirdParty : Serializable {
 
-    @dya("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @dya("icon")
+    @SerializedName("icon")
     var icon: String? = null
 
-    @dya("code")
+    @SerializedName("code")
     var code: String? = null
 
     var isDisabled = false

@@ -1,13 +1,13 @@
 package com.taldaria.wazirx.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ThirdPartyUserInfo {
 
     /**
      * The JSON key "id" is stored as externalId.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private String externalId;
 
     public String getExternalId() {

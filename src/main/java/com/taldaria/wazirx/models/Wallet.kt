@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.R
 import unnamed.CommonHelpers
-import unnamed.SerializedValue
+import com.google.gson.annotations.SerializedName
 import unnamed.appDataStore
 import unnamed.getStringFromApp
 import java.io.Serializable
@@ -81,10 +81,10 @@ class Wallet(
     }
 
     enum class WalletType(val value: String) {
-        @SerializedValue("spot")
+        @SerializedName("spot")
         SPOT("spot"),
 
-        @SerializedValue("futures")
+        @SerializedName("futures")
         FUTURES("futures");
 
         fun displayName(): String {

@@ -1,12 +1,12 @@
 package com.taldaria.wazirx.models
 
+import unnamed.NumberFormatter
 import android.content.Context
 import androidx.annotation.AttrRes
 import com.taldaria.wazirx.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import unnamed.FormatStyle
-import unnamed.NumberFormatter
 import unnamed.ResourceUtils
 import unnamed.ServiceLocator
 import unnamed.TemplateUtils

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models
 
-import unnamed.SerializedValue
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 class Withdrawal : Transaction() {
@@ -41,37 +41,37 @@ class Withdrawal : Transaction() {
     enum class WithdrawalState(val value: String) {
         UNDEFINED("undefined"),
 
-        @SerializedValue("done")
+        @SerializedName("done")
         DONE("done"),
 
-        @SerializedValue("verification_pending")
+        @SerializedName("verification_pending")
         PENDING_VERIFICATION("verification_pending"),
 
-        @SerializedValue("submitting")
+        @SerializedName("submitting")
         SUBMITTING("submitting"),
 
-        @SerializedValue("submitted")
+        @SerializedName("submitted")
         SUBMITTED("submitted"),
 
-        @SerializedValue("processing")
+        @SerializedName("processing")
         PROCESSING("processing"),
 
-        @SerializedValue("accepted")
+        @SerializedName("accepted")
         ACCEPTED("accepted"),
 
-        @SerializedValue("almost_done")
+        @SerializedName("almost_done")
         ALMOST_DONE("almost_done"),
 
-        @SerializedValue("canceled")
+        @SerializedName("canceled")
         CANCELLED("canceled"),
 
-        @SerializedValue("rejected")
+        @SerializedName("rejected")
         REJECTED("rejected"),
 
-        @SerializedValue("failed")
+        @SerializedName("failed")
         FAILED("failed"),
 
-        @SerializedValue("suspect")
+        @SerializedName("suspect")
         SUSPECT("suspect");
 
         /**

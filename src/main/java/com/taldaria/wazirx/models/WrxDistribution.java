@@ -1,13 +1,14 @@
 package com.taldaria.wazirx.models;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.math.BigDecimal;
 
-import nd.c_2;
 
 public class WrxDistribution {
-    @c_2("fee")
+    @SerializedName("fee")
     private Fee fee;
-    @c_2("totalReserved")
+    @SerializedName("totalReserved")
     public BigDecimal totalReserved;
 
     /**

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.content.pm.PackageManager
-import unnamed.BlendModeMapper
+import androidx.core.content.ContextCompat
 
 internal class CellInfoSupplier(
     private val locationSource: CellInfoConverter
@@ -11,7 +11,7 @@ internal class CellInfoSupplier(
      * library; the permission check runs first.
      */
     override operator fun invoke(): List<CellInfoModel> {
-        if (BlendModeMapper.checkSelfPermission(locationSource.context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(locationSource.context, android.Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
         ) {
             throw PermissionException(0)

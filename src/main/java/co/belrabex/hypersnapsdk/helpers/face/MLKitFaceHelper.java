@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

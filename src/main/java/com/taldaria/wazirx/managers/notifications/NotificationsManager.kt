@@ -24,8 +24,8 @@ import com.taldaria.wazirx.views.home.NotificationHandlerActivity
 import interests.InterestsRequest
 import pushtoken.PushTokenRequest
 import tokensync.TokenSyncManager
-import utils.ColorResolver
-import utils.ResponseChecks
+import unnamed.ColorResolver
+import unnamed.ResponseChecks
 import zendesk.messaging.android.push.PushNotifications
 
 class NotificationsManager private constructor() {

@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.managers.storage
 
 import dashboard.DashboardSort
-import core.AppContainer
+import unnamed.ServiceLocator
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.JsonElement
@@ -16,7 +16,7 @@ import com.taldaria.wazirx.models.StatusInfo
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
 import com.taldaria.wazirx.models.toJsonString
-import com.taldaria.wazirx.views.actionCard.ActionCard
+import com.taldaria.wazirx.views.actionCard.BaseActionCard
 import applock.AppLockType
 import json.JsonHelper
 import happiness.HappinessRate
@@ -215,7 +215,7 @@ object AppStorageHelper {
     // ── KYC ───────────────────────────────────────────────────────────────────
 
     private fun getKycUploadKey(): String {
-        val profile = AppContainer.getManagers().getUserProfile()
+        val profile = ServiceLocator.getInstance().getUserProfile()
         // String concatenation with a null profile appends the text "null", so without a profile
         // the data lands under "Wazrix_kyc_upload_data_null". Each socketNumber gets its own
         // entry.
@@ -398,7 +398,7 @@ object AppStorageHelper {
         putString(getRekycPopupKey(), value?.time?.toString() ?: "")
 
     private fun getRekycPopupKey(): String {
-        val profile = AppContainer.getManagers().getUserProfile()
+        val profile = ServiceLocator.getInstance().getUserProfile()
         // Unlike the KYC key, a missing profile gives an empty suffix, so every signed-out read
         // and write shares the bare prefix key.
         return "WazirX_Rekyc_Popup_Shown_At_" + (profile?.socketNumber ?: "")
@@ -631,16 +631,16 @@ object AppStorageHelper {
     fun getPromoPopCampaignKey(campaignId: String): String =
         "WazirX_Promo_Pop_Campaign_Suppressed_" + campaignId
 
-    fun getActionCards(): HashMap<String, ActionCard.Item> {
+    fun getActionCards(): HashMap<String, BaseActionCard.DisplayRecord> {
         val raw = readString("Wazrix_Action_Card")
         // Gson returns null for a null input string, so a missing key gives an empty map.
-        val result: HashMap<String, ActionCard.Item>? = WazirApp.instance.gson.fromJson(
-            raw, object : TypeToken<HashMap<String, ActionCard.Item>>() {}.type
+        val result: HashMap<String, BaseActionCard.DisplayRecord>? = WazirApp.instance.gson.fromJson(
+            raw, object : TypeToken<HashMap<String, BaseActionCard.DisplayRecord>>() {}.type
         )
         return result ?: HashMap()
     }
 
-    fun setActionCards(value: HashMap<String, ActionCard.Item>) =
+    fun setActionCards(value: HashMap<String, BaseActionCard.DisplayRecord>) =
         putString("Wazrix_Action_Card", WazirApp.instance.gson.toJson(value))
 
     fun getSerializedInfo(key: String): SerializedModel {

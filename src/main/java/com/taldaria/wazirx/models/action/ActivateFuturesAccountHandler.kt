@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppDialogBuilder
+import unnamed.ThemeUtils
 import android.app.Activity
 import android.content.Intent
 import android.view.Gravity
@@ -9,11 +11,9 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
 import unnamed.AppDialog
 import unnamed.AppSettings
-import unnamed.DialogBuilder
 import unnamed.DialogType
 import unnamed.FuturesActivationSuccessView
 import unnamed.OnCtaClickListener
-import unnamed.ThemeUtils
 
 class ActivateFuturesAccountHandler: BaseActionHandler<ActivateFuturesAccountAction, BaseActionResponse>() {
 
@@ -70,7 +70,7 @@ class ActivateFuturesAccountHandler: BaseActionHandler<ActivateFuturesAccountAct
             }
         })
 
-        val builder = DialogBuilder(this, AppSettings.getInstance().themeResId)
+        val builder = AppDialogBuilder(this, AppSettings.getInstance().themeResId)
         val params  = builder.params
 
         params.dialogType  = DialogType.BOTTOM_SHEET

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
@@ -13,7 +14,6 @@ import java.util.Date
 import kotlin.math.abs
 import unnamed.ActionClickListener
 import unnamed.DateUtils2
-import unnamed.LocalBroadcastHelper
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
@@ -213,7 +213,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
     }
 
     private fun clearReceiver() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.loginReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.loginReceiver)
     }
 
     /**
@@ -272,7 +272,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
     private fun setupReceivers() {
         IntentFilter().apply {
             addAction("user_logged_in")
-            LocalBroadcastHelper.getInstance(this@AuthenticationHandler)
+            LocalBroadcastManager.getInstance(this@AuthenticationHandler)
                 .registerReceiver(loginReceiver, this)
         }
     }

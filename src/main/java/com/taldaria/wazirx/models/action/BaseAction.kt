@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,6 @@ import unnamed.Analytics
 import unnamed.BaseActivity
 import unnamed.CommonHelpers
 import unnamed.JsonUtils2
-import unnamed.LocalBroadcastHelper
 import unnamed.getIntentAction
 import unnamed.parseAnalyticsEvent
 import unnamed.sendLocalBroadcast
@@ -144,7 +144,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
         // Registered before the activity starts, so a completion sent immediately by the handler
         // is not lost. The receiver stays registered until a broadcast with a matching request
         // code arrives.
-        LocalBroadcastHelper.getInstance(context).registerReceiver(receiver, filter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter)
 
         /// Trigger action
         val intent = Intent(context, getActionHandlerClass()).apply {
@@ -193,7 +193,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
             }
 
             /// Unregister receiver
-            LocalBroadcastHelper.getInstance(context).unregisterReceiver(receiver)
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.databinding.DataBindingUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.Manifest
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -14,15 +16,13 @@ import unnamed.ActivityView
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BiometricPromptCompat
-import unnamed.IntentUtils
+import unnamed.CommonUtils2
 import unnamed.JsonUtils2
-import unnamed.LocalBroadcastHelper
 import unnamed.LockType
 import unnamed.ProviderHost
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
 import unnamed.ub
-import unnamed.yy2
 
 /**
  * Activity that runs one action parsed from the "action" extra. handleAction clears each gate in
@@ -81,7 +81,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
     }
 
     open fun deInit() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
     }
 
     override fun getRootView(): View? {
@@ -89,7 +89,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
     }
 
     override fun getView(): View {
-        val setContentView = yy2.b(this, R.layout.activity_action_handler)
+        val setContentView = DataBindingUtil.setContentView<ProviderHost>(this, R.layout.activity_action_handler)
         binding = setContentView as ProviderHost
         return binding.c
     }
@@ -314,7 +314,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
      */
     inner class PermissionReceiver : BroadcastReceiver() {
         override fun onReceive(appContext: Context, intent: Intent) {
-            IntentUtils.getAction(appContext, intent)?.let {
+            CommonUtils2.getIntentAction(appContext, intent)?.let {
                 when (it) {
                     "camera_permission_denied" -> cameraPermissionDenied()
                     "camera_permission_granted" -> cameraPermissionGranted()

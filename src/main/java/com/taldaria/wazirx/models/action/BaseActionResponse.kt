@@ -1,13 +1,14 @@
 package com.taldaria.wazirx.models.action
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
-import unnamed.dya
 
 /**
  * Base result of an action. response() holds only "status", which subclasses may extend.
  */
 open class BaseActionResponse : Serializable {
-    @dya("status")
+    @SerializedName("status")
     var status: String? = null
 
     open fun response(): Map<String, Any?>? {

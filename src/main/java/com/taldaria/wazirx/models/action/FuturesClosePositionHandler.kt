@@ -1,12 +1,12 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppDialogBuilder
 import android.content.DialogInterface
 import android.view.Gravity
 import com.taldaria.wazirx.R
 import unnamed.AppDialog
 import unnamed.ChangeCallback
 import unnamed.CloseClickCallback
-import unnamed.DialogBuilder
 import unnamed.DialogType
 import unnamed.ServiceLocator
 import unnamed.ThemeAttrs
@@ -39,7 +39,7 @@ class FuturesClosePositionHandler : BaseActionHandler<FuturesClosePositionAction
             }
         )
 
-        DialogBuilder(this, ServiceLocator.get().themeResId)
+        AppDialogBuilder(this, ServiceLocator.get().themeResId)
             .apply {
                 dialogType = DialogType.BOTTOM_SHEET
                 setAnchorView(changeCallback)

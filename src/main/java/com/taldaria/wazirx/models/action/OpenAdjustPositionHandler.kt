@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppDialogBuilder
 import android.content.DialogInterface
 import android.view.Gravity
 import com.taldaria.wazirx.R
@@ -7,7 +8,6 @@ import unnamed.AdjustMarginView
 import unnamed.AppDialog
 import unnamed.CloseListener
 import unnamed.CommonUtils
-import unnamed.DialogBuilder
 import unnamed.DialogParams
 import unnamed.DialogType
 import unnamed.ServiceLocator
@@ -38,7 +38,7 @@ class OpenAdjustPositionHandler :
             })
         // create dialog
         val dialogBuilder =
-            DialogBuilder(this, ServiceLocator.getUserSessionManager().themeResId)
+            AppDialogBuilder(this, ServiceLocator.getUserSessionManager().themeResId)
         // The cast throws if the builder's params are not a DialogParams.
         val dialogParams = dialogBuilder.params as DialogParams
         dialogParams.dialogType = DialogType.BOTTOM_SHEET

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppDialogBuilder
 import android.annotation.SuppressLint
 import android.util.DisplayMetrics
 import com.taldaria.wazirx.R
@@ -12,7 +13,6 @@ import unnamed.BulletinLinkActionItem
 import unnamed.BulletinMediaItem
 import unnamed.BulletinPage
 import unnamed.CommonUtils
-import unnamed.DialogBuilder
 import unnamed.UserSessionManager
 
 class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResponse>() {
@@ -101,7 +101,7 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
         }
 
         bulletinDialog?.let {
-            val builder = DialogBuilder(this, UserSessionManager.instance.themeResId)
+            val builder = AppDialogBuilder(this, UserSessionManager.instance.themeResId)
             builder.setAnchorView(it)
 
             // 20dp converted to pixels

@@ -1,10 +1,11 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.WalletRepository
+
 import android.content.Intent
 import com.taldaria.wazirx.models.BlockchainNetwork
 import com.taldaria.wazirx.views.wallet.addressbook.AddWalletAddressActivity
 import unnamed.NetworkListListener
-import unnamed.NetworkRepository
 
 class OpenCreateAddressHandler : BaseActionHandler<OpenCreateAddressAction, BaseActionResponse>() {
     companion object {
@@ -35,7 +36,7 @@ class OpenCreateAddressHandler : BaseActionHandler<OpenCreateAddressAction, Base
 
     override fun performAction() {
         // The address screen is opened once the currency's networks are available
-        NetworkRepository.instance.fetchNetworks(action.currency, object : NetworkListListener {
+        WalletRepository.getInstance().fetchNetworks(action.currency, object : NetworkListListener {
             // The screen opens even when the fetched network is null. Only the currency is passed
             // to it.
             override fun networksFetched(blockchainNetwork: BlockchainNetwork?) {

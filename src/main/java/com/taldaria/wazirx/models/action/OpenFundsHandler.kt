@@ -1,8 +1,8 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import unnamed.AppContextProvider
-import unnamed.LocalBroadcastHelper
 
 class OpenFundsHandler : BaseActionHandler<OpenFundsAction, BaseActionResponse>() {
 
@@ -12,7 +12,7 @@ class OpenFundsHandler : BaseActionHandler<OpenFundsAction, BaseActionResponse>(
         action.tab?.let {
             broadcastIntent.putExtra("Wallets_Tab_Key", it.index)
         }
-        LocalBroadcastHelper.getInstance(AppContextProvider.getContext())
+        LocalBroadcastManager.getInstance(AppContextProvider.getContext())
             .sendBroadcast(broadcastIntent)
         completedAction(true, null)
     }

@@ -1,8 +1,8 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import unnamed.AppContextProvider
-import unnamed.LocalBroadcastHelper
 import unnamed.ServiceLocator
 
 class OpenFuturesContractsHandler : BaseActionHandler<OpenFuturesContractsAction, BaseActionResponse>() {
@@ -12,7 +12,7 @@ class OpenFuturesContractsHandler : BaseActionHandler<OpenFuturesContractsAction
 
         // This only sends a local broadcast and reports success at once, without waiting on any
         // receiver.
-        LocalBroadcastHelper.getInstance(AppContextProvider.appContext).sendBroadcast(
+        LocalBroadcastManager.getInstance(AppContextProvider.appContext).sendBroadcast(
                 Intent("HomeActivity_Futures")
         )
         completedAction(true)

@@ -17,8 +17,8 @@ import unnamed.ActionDispatcher
 import unnamed.ApiRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BitmapLoader
-import unnamed.BlendModeMapper
-import unnamed.JsonSerializer
+import androidx.core.content.ContextCompat
+import com.google.gson.Gson
 import unnamed.JsonTreeParser
 import unnamed.PopupState
 
@@ -103,7 +103,7 @@ class OpenKycDocVerificationHandler : BaseActionHandler<OpenKycDocVerificationAc
         val config = HVDocConfig()
         // The validation checks reach the SDK as a serialized JSON string.
         config.setOCRDetails(params.endPoint, params.side,
-                JsonSerializer().serialize(params.validations?.apiChecks), "")
+                Gson().toJson(params.validations?.apiChecks), "")
         config.shouldShowReviewScreen = params.showReviewScreen
         config.shouldShowInstructionPage = params.showInstructionScreen
         config.documentType = params.documentType
@@ -116,7 +116,7 @@ class OpenKycDocVerificationHandler : BaseActionHandler<OpenKycDocVerificationAc
      * Without camera permission this does nothing.
      */
     override fun performAction() {
-        if (BlendModeMapper.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
 
             // An empty token is treated like a missing one and triggers a fetch.

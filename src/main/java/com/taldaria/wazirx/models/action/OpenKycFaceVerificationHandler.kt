@@ -21,7 +21,7 @@ import unnamed.ActionDispatcher
 import unnamed.ApiRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BitmapLoader
-import unnamed.BlendModeMapper
+import androidx.core.content.ContextCompat
 import unnamed.JsonTreeParser
 import unnamed.PopupState
 
@@ -132,7 +132,7 @@ class OpenKycFaceVerificationHandler : BaseActionHandler<OpenKycFaceVerification
 
     override fun performAction() {
         // Without camera permission this does nothing.
-        if (BlendModeMapper.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             // An empty token is treated like a missing one and triggers a fetch.
             if (action.token.isNullOrEmpty()) {

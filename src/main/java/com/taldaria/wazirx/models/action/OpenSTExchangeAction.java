@@ -4,7 +4,7 @@ import core.common.modules.data.exchange.STExchangeManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.taldaria.wazirx.models.STInfo;
-import com.taldaria.wazirx.utilities.StringUtils;
+import unnamed.StringUtils;
 
 //This action will open the ST exchange of a market.
 

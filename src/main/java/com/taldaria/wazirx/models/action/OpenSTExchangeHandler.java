@@ -6,7 +6,7 @@ import android.util.Log;
 import core.common.modules.data.exchange.STExchangeManager;
 import core.common.modules.network.web.WebUrlHelper;
 
-import com.taldaria.wazirx.utilities.StringUtils;
+import unnamed.StringUtils;
 import com.taldaria.wazirx.views.settings.GenericWebViewActivity;
 
 public class OpenSTExchangeHandler extends BaseActionHandler<OpenSTExchangeAction>{

@@ -1,8 +1,8 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import unnamed.AppContextProvider
-import unnamed.LocalBroadcastHelper
 
 class OpenSpotExchangesHandler : BaseActionHandler<OpenSpotExchangesAction, BaseActionResponse>() {
     override fun performAction() {
@@ -10,7 +10,7 @@ class OpenSpotExchangesHandler : BaseActionHandler<OpenSpotExchangesAction, Base
         // sending, whatever any receiver does.
         val intent = Intent("HomeActivity_Exchange")
 
-        LocalBroadcastHelper.getInstance(AppContextProvider.getAppContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(intent)
 
         completedAction(true, null)
     }

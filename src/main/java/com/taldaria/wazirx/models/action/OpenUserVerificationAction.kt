@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models.action
 
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class OpenUserVerificationAction : BaseAction<BaseActionResponse>() {
     init {
@@ -23,6 +23,6 @@ class OpenUserVerificationAction : BaseAction<BaseActionResponse>() {
     /**
      * Level for the multi-level KYC screen; passed on unchanged and may be null.
      */
-    @SerializedKey("showLevel")
+    @SerializedName("showLevel")
     var showLevel: String? = null
 }

@@ -1,11 +1,12 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.content.Intent
 import com.taldaria.wazirx.models.OpenVideoTeleprompterResponse
 import com.taldaria.wazirx.views.video.view.VideoRecrodingActivity
 import com.taldaria.wazirx.views.video.view.instruction.VideoRecordingInstructionActivity
 import unnamed.ActivityResultParcel
-import unnamed.ResultContract
 
 class OpenVideoTeleprompterHandler : BaseActionHandler<OpenVideoTeleprompterAction, BaseActionResponse>() {
     /**
@@ -13,11 +14,11 @@ class OpenVideoTeleprompterHandler : BaseActionHandler<OpenVideoTeleprompterActi
      * started, as registerForActivityResult requires.
      */
     private val instructionsLauncher =
-        registerForActivityResult(ResultContract(2)) { activityResult: ActivityResultParcel ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResultParcel ->
             this.onInstructionsResult(activityResult)
         }
     private val recordLauncher =
-        registerForActivityResult(ResultContract(2)) { activityResult: ActivityResultParcel ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResultParcel ->
             this.onRecordingResult(activityResult)
         }
 

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.IntentFilter
@@ -29,7 +30,6 @@ import unnamed.FundTransferView
 import unnamed.FuturesTransferBinding
 import unnamed.FuturesTransferCallback
 import unnamed.ImageLoader
-import unnamed.LocalBroadcastHelper
 import unnamed.MultiPurposeCallback
 import unnamed.ObjectHolder
 import unnamed.PopupState
@@ -257,12 +257,12 @@ class OpenWalletFundTransferHandler :
                 // wallet updates reach the same balance handler.
                 val positionsFilter = IntentFilter("Futures_Open_Positions_Updated")
                 if (fundTransferView.context != null) {
-                    LocalBroadcastHelper.getInstance(fundTransferView.context!!)
+                    LocalBroadcastManager.getInstance(fundTransferView.context!!)
                         .registerReceiver(balanceReceiver, positionsFilter)
                 }
                 val filter = IntentFilter("Wallets_Updated")
                 if (fundTransferView.context != null) {
-                    LocalBroadcastHelper.getInstance(fundTransferView.context!!)
+                    LocalBroadcastManager.getInstance(fundTransferView.context!!)
                         .registerReceiver(balanceReceiver, filter)
                 }
 

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppDialogBuilder
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.AllowedThirdpartyCurrency
@@ -18,10 +21,9 @@ import unnamed.ApiError
 import unnamed.ApiRequest
 import unnamed.AppContextProvider
 import unnamed.AppSessionManager
-import unnamed.AppSessionProvider
+import unnamed.ServiceLocator
 import unnamed.ColorUtils
 import unnamed.DepositBonusManager
-import unnamed.DialogBuilder
 import unnamed.DialogParams
 import unnamed.FailureCallback
 import unnamed.InrPaymentOptionsRequest
@@ -29,7 +31,6 @@ import unnamed.MultiplexCallback
 import unnamed.PaymentOptionsResponseHandler
 import unnamed.PreferenceStore
 import unnamed.RequestCallback
-import unnamed.ResultContract
 import unnamed.ResultLauncher
 import unnamed.ThirdpartyCurrencyStore
 import unnamed.VersionComparator
@@ -45,7 +46,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
     /**
      * Results from the address-verification popup come back through onPopupResult.
      */
-    private val popupLauncher: ResultLauncher = registerForActivityResult(ResultContract(2)) { result ->
+    private val popupLauncher: ResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onPopupResult(result)
     }
 
@@ -62,12 +63,12 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
             val view = WithdrawalBonusConfirmView(this)
             view.setDialogInfo(withdrawConfirmationDialog)
             val builder =
-                DialogBuilder(this, appSessionManager!!.themeResId)
+                AppDialogBuilder(this, appSessionManager!!.themeResId)
             builder.setContentView(view)
             (builder.params as DialogParams).backgroundColor =
                 ColorUtils.getThemeColor(
                     getTheme(),
-                    AppSessionProvider.get().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.colorBackgroundWhite),
                     0,
                     0
@@ -77,7 +78,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
             (builder.params as DialogParams).formBackgroundColor =
                 ColorUtils.getThemeColor(
                     getTheme(),
-                    AppSessionProvider.get().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.form_dialog_background),
                     0,
                     0
@@ -109,7 +110,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
         // The currency is compared case-insensitively, so "INR" and "inr" both take the INR path.
         if (action.currency.equals(getString(R.string.currency_inr_short),true)) {
              val currencyConfig: CurrencyConfig? =
-                AppSessionProvider.get().dynamicConfig.getCurrency("inr")
+                ServiceLocator.getInstance().dynamicConfig.getCurrency("inr")
             val enableNativeWithdrawFromAndroidVersion = currencyConfig?.enableNativeWithdrawFromAndroidVersion
             // The native INR flow needs a configured minimum version that the app version meets or
             // exceeds. If the config or version is missing, the web view is used.
@@ -179,7 +180,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
     }
 
     private fun openInrWithdrawNativeFlow() {
-        val profile: UserProfile? = AppSessionProvider.get().userProfile
+        val profile: UserProfile? = ServiceLocator.getInstance().userProfile
         // Without a profile, the KYC checks are skipped and the landing screen opens directly.
         if (profile != null) {
             // Checks run in order and the first match wins. Each one still completes the action as
@@ -215,7 +216,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
 
     private fun openWithdrawScreen() {
         var intent: Intent?
-        if (AppSessionProvider.get().isWithdrawVerificationRequired()) {
+        if (ServiceLocator.getInstance().isWithdrawVerificationRequired()) {
             var popupSkip = PreferenceStore.get("WazirX_Withdrawal_Popup_Skip")
             // The popup is skipped only when the stored value parses as true. A missing or empty
             // value shows it.
@@ -289,7 +290,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
 
     override fun performAction() {
         // This must be set before any step uses appSessionManager!!.
-        appSessionManager = AppSessionProvider.get()
+        appSessionManager = ServiceLocator.getInstance()
         openWithdrawal(action.currency)
     }
 }

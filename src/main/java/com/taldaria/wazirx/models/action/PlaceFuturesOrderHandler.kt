@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.DialogInterface
 import android.content.Intent
 
@@ -27,7 +28,6 @@ import unnamed.EventBundles
 import unnamed.FormTransport
 import unnamed.FuturesOrderConfirmationView
 import unnamed.HttpMethod
-import unnamed.LocalBroadcastHelper
 import unnamed.OnOrderConfirmedListener
 import unnamed.PopupState
 import unnamed.RequestSigner
@@ -260,7 +260,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
 
                 // send broadcast to update new badge
                 val intent = Intent("Futures_New_Badge_Updated")
-                LocalBroadcastHelper.getInstance(AppContextProvider.getContext()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(intent)
             }
 
             when (order.transactionType) {

@@ -1,5 +1,12 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.NumberFormatter
+import unnamed.PopupState
+import unnamed.DialogType
+import unnamed.AppDialog
+import unnamed.AppDialogBuilder
+import unnamed.ThemeUtils
+import unnamed.ServiceLocator
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Handler
@@ -16,17 +23,12 @@ import com.taldaria.wazirx.views.custom.PopupView
 import com.taldaria.wazirx.views.orders.buysell.BuyNSellConfirmationView
 import com.taldaria.wazirx.views.orders.buysell.BuyNSellForm
 import network.FeeLinkUtils
-import network.WebServiceError
 import analytics.EventBus
 import cache.PendingOrderCache
-import core.AppContext
 import java.math.BigDecimal
 import images.ImageUrlHelper
 import orders.OrderFactory
-import dialogs.AppDialog
 import utils.BulletListFormatter
-import utils.NumberFormatter
-import utils.ThemeUtils
 
 class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse>() {
 
@@ -56,7 +58,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         openLinkAction.trigger(this, null)
     }
 
-    private fun orderFailed(error: WebServiceError) {
+    private fun orderFailed(error: PopupState) {
         buyNSellConfirmationView?.resetSlider()
         buyNSellForm?.onLoadingFinished()
 
@@ -73,7 +75,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         buyNSellConfirmationView?.showLoading()
 
         // The fee consent has to be accepted once before the first order on a supported exchange
-        AppContext.appContextInstance.get().appConfig().tradingFeeConsent?.let { feeConsentConfig ->
+        ServiceLocator.appContextInstance.get().appConfig().tradingFeeConsent?.let { feeConsentConfig ->
             if (feeConsentConfig.allowedForExchange(exchangeConfig.exchange) && !AppStorageHelper.isFeeConsentAccepted(feeConsentConfig.id)) {
                 // Returning here hands the order to the consent popup. Its Proceed button calls
                 // placeOrder directly, so a stop-limit order accepted there skips the stop-limit
@@ -98,7 +100,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
             // use their placeholders in that order.
             message = String.format(message, stopPrice, price, volume)
 
-            AppDialog.AppDialogBuilder(this)
+            AppDialogBuilder(this)
                     .title(getString(R.string.confirm_title))
                     .message(Html.fromHtml(message))
                     .backgroundColor(ThemeUtils.getColor(R.attr.colorBackgroundWhite, this))
@@ -149,7 +151,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         // The order is cached as pending before the request is sent.
         PendingOrderCache.get().add(order)
         OrderFactory.get().placeOrder(order, object : OrderFactory.OrderPlacementListener {
-            override fun orderFailed(error: WebServiceError) {
+            override fun orderFailed(error: PopupState) {
                 this@PlaceOrderHandler.orderFailed(error)
             }
 
@@ -162,7 +164,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
     private fun proceedOrder(order: Order) {
         // With confirmation disabled the order goes straight to placement, apart from the consent
         // and stop-limit checks.
-        if (AppContext.appContextInstance.get().isOrderConfirmationDisabled()) {
+        if (ServiceLocator.appContextInstance.get().isOrderConfirmationDisabled()) {
             orderPlaceConfirmed(order)
         } else {
             showConfirmationDialog(order)
@@ -173,18 +175,18 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
     private fun proceedOrderWithTdsDialog(order: Order) {
         val exchangeConfig = order.exchangeConfig
 
-        val tds = AppContext.appContextInstance.get().calculateTds(order.transactionType, exchangeConfig.baseCurrency.currencyType, exchangeConfig.quoteCurrency.currencyType)
+        val tds = ServiceLocator.appContextInstance.get().calculateTds(order.transactionType, exchangeConfig.baseCurrency.currencyType, exchangeConfig.quoteCurrency.currencyType)
 
         // The TDS dialog appears only while the flag is on and the TDS is above zero. Zero or less
         // goes straight on.
-        if (AppContext.appContextInstance.get().isTdsEnabled() && tds > BigDecimal.ZERO) {
+        if (ServiceLocator.appContextInstance.get().isTdsEnabled() && tds > BigDecimal.ZERO) {
             showTdsDialog(tds.toPlainString()) {
                 proceedOrder(order)
             }
 
             // The flag is cleared as soon as the dialog is shown, so later orders skip it until it
             // is enabled again.
-            AppContext.appContextInstance.get().setTdsEnabled(false)
+            ServiceLocator.appContextInstance.get().setTdsEnabled(false)
         } else {
             proceedOrder(order)
         }
@@ -212,8 +214,8 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         })
 
-        buyNSellDialog = AppDialog.AppDialogBuilder(this, AppContext.appContextInstance.get().themeId)
-                .type(AppDialog.DialogType.BOTTOM_SHEET)
+        buyNSellDialog = AppDialogBuilder(this, ServiceLocator.appContextInstance.get().themeId)
+                .type(DialogType.BOTTOM_SHEET)
                 .cornerRadius(0)
                 .customView(buyNSellForm!!)
                 .backgroundColor(ThemeUtils.getColor(R.attr.colorBackgroundWhite, this))
@@ -246,7 +248,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
             }
 
             override fun feeClicked() {
-                val appConfig = AppContext.appContextInstance.get().appConfig()
+                val appConfig = ServiceLocator.appContextInstance.get().appConfig()
                 val feeConsentConfig = appConfig.tradingFeeConsent
 
                 // From the fee link, consent is shown in its no-cancel form: "Done" only closes
@@ -259,7 +261,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
             }
 
             override fun tdsInfoClicked() {
-                val tds = AppContext.appContextInstance.get().calculateTds(order.transactionType, config.baseCurrency.currencyType, config.quoteCurrency.currencyType)
+                val tds = ServiceLocator.appContextInstance.get().calculateTds(order.transactionType, config.baseCurrency.currencyType, config.quoteCurrency.currencyType)
 
                 showTdsDialog(tds.toPlainString())
             }
@@ -277,7 +279,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         // Order values are substituted into the message text before the message type is chosen.
         val message = feeConsentConfig.substituteFeeConsentValues(messageText, order);
-        val imageUrl = ImageUrlHelper.getImageUrl(this, "percent_popup", ImageUrlHelper.ImageFormat.png, AppContext.appContextInstance.get().getThemeName())
+        val imageUrl = ImageUrlHelper.getImageUrl(this, "percent_popup", ImageUrlHelper.ImageFormat.png, ServiceLocator.appContextInstance.get().getThemeName())
 
         val popupViewBuilder = PopupView.PopupViewBuilder(this)
                 .type(PopupType.CUSTOM)
@@ -325,8 +327,8 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         val popup = popupViewBuilder.build()
 
-        feeSlabDialog = AppDialog.AppDialogBuilder(this, AppContext.appContextInstance.get().themeId)
-                .type(AppDialog.DialogType.ALERT)
+        feeSlabDialog = AppDialogBuilder(this, ServiceLocator.appContextInstance.get().themeId)
+                .type(DialogType.ALERT)
                 .customView(popup)
                 .backgroundColor(ThemeUtils.getColor(R.attr.transparent, this))
                 .cornerRadius(0)
@@ -343,7 +345,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
                 showBuySellDialog()
             } else if (attempts < 1){
                 // Refresh all wallets once and retry
-                AppContext.appContextInstance.get().fetchWallets(forceRefresh = true, onWalletFetched = {
+                ServiceLocator.appContextInstance.get().fetchWallets(forceRefresh = true, onWalletFetched = {
                     attempts += 1
                     performAction()
                 }, onWalletErrored = { _, _ ->
@@ -357,10 +359,10 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         val exchangeConfig = action.order.exchangeConfig
         // The quote wallet is fetched only after the base wallet arrives, so both flags are set
         // before walletsReady is reached.
-        AppContext.appContextInstance.get().fetchWallet(exchangeConfig.baseCurrency.currencyType) { wallet ->
+        ServiceLocator.appContextInstance.get().fetchWallet(exchangeConfig.baseCurrency.currencyType) { wallet ->
             baseWalletReceived = true
             baseWallet = wallet
-            AppContext.appContextInstance.get().fetchWallet(exchangeConfig.quoteCurrency.currencyType) { wallet2 ->
+            ServiceLocator.appContextInstance.get().fetchWallet(exchangeConfig.quoteCurrency.currencyType) { wallet2 ->
                 quoteWalletReceived = true
                 quoteWallet = wallet2
                 walletsReady()

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppDialogBuilder
 import android.content.DialogInterface
 import android.text.Html
 import android.view.Gravity
@@ -23,7 +24,6 @@ import unnamed.AnalyticsHolder
 import unnamed.ApiRequestUtils
 import unnamed.AppDialog
 import unnamed.ColorUtils
-import unnamed.DialogBuilder
 import unnamed.DialogButtonType
 import unnamed.DialogType
 import unnamed.OrderActionCallbacks
@@ -35,7 +35,6 @@ import unnamed.PopupState
 import unnamed.PreferenceHandler
 import unnamed.ServiceLocator
 import unnamed.TdsDialogCallback
-import unnamed.TextAlignment
 import unnamed.WalletFetchRequest
 import unnamed.resolveThemeColor
 
@@ -71,7 +70,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
         // The form sits in a bottom sheet. Dismissing it by any route completes the action with no
         // response.
         val themeResId = ServiceLocator.getSettings().themeResId
-        buyNSellDialog = DialogBuilder(this, themeResId)
+        buyNSellDialog = AppDialogBuilder(this, themeResId)
             .apply {
                 params.dialogType = DialogType.BOTTOM_SHEET
                 params.gravity = Gravity.NO_GRAVITY
@@ -177,7 +176,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
         when (action.isAdvancedExperienceEnabled) {
             true -> {
                 val themeResId = ServiceLocator.getSettings().themeResId
-                buyNSellDialog = DialogBuilder(this, themeResId).apply {
+                buyNSellDialog = AppDialogBuilder(this, themeResId).apply {
                         params.dialogType = DialogType.BOTTOM_SHEET
                         params.gravity = Gravity.NO_GRAVITY
                         setAnchorView(orderConfirmationView)
@@ -277,7 +276,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                 limitPrice,
                 volume)
 
-            DialogBuilder(this).apply {
+            AppDialogBuilder(this).apply {
                 params.title = getString(R.string.confirm_title)
                 // The resource text may carry HTML markup, hence fromHtml.
                 params.message = Html.fromHtml(message)
@@ -293,7 +292,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                         R.attr.colorTextPrimary),
                     resolveThemeColor(this@PlaceSpotOrderHandler, R.attr.buy),
                     DialogButtonType.POSITIVE,
-                    TextAlignment.JUSTIFIED) { dialog: DialogInterface, _: Int ->
+                    AppDialog.DialogGravity.JUSTIFIED) { dialog: DialogInterface, _: Int ->
                     placeOrder(order)
                     dialog.dismiss()
                 }
@@ -302,7 +301,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                         R.attr.colorTextPrimary),
                     resolveThemeColor(this@PlaceSpotOrderHandler, R.attr.colorDefault),
                     DialogButtonType.DEFAULT,
-                    TextAlignment.JUSTIFIED) { dialog: DialogInterface, _: Int ->
+                    AppDialog.DialogGravity.JUSTIFIED) { dialog: DialogInterface, _: Int ->
                     cancelPlaceOrder()
                     dialog.dismiss()
                 }

@@ -1,16 +1,17 @@
 package com.taldaria.wazirx.models.action
 
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.app.Activity
 import android.content.Intent
 import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.views.trading.spot_exchanges.search.SearchExchangesActivity
-import unnamed.ActivityResultContract
 import unnamed.fromJsonMap
 
 class SearchExchangeHandler : BaseActionHandler<SearchExchangeAction, SearchExchangeResponse>() {
 
     //region Interactions
-    private val searchSpotExchangeLauncher = registerForActivityResult(ActivityResultContract(2)) {
+    private val searchSpotExchangeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Only a non-OK result or missing result data reports failure below.
         if (it.resultCode == Activity.RESULT_OK) {
             val data = it.data

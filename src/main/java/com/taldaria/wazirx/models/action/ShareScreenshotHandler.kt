@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppDialogBuilder
 import android.graphics.BitmapFactory
 import android.util.DisplayMetrics
 import com.taldaria.wazirx.R
@@ -10,7 +11,6 @@ import unnamed.BulletinItem
 import unnamed.BulletinLinkActionItem
 import unnamed.BulletinMediaItem
 import unnamed.BulletinPage
-import unnamed.DialogBuilder
 import unnamed.DialogType
 import unnamed.PreferenceStore
 import unnamed.ScreenShareListener
@@ -161,7 +161,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
         }
         val view = ShareScreenshotPopupView(this, popupTitle, campaignId, data, action.closeAction, listener)
         val themeResId = UserSessionManager.instance.themeResId
-        val builder = DialogBuilder(this, themeResId)
+        val builder = AppDialogBuilder(this, themeResId)
         builder.setAnchorView(view)
         // Integer division applies: 320 dpi gives 320 / 160 * 20 = 40, and 240 dpi gives 1 * 20 =
         // 20.

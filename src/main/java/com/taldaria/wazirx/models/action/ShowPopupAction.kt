@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ThemeUtils
+import unnamed.ServiceLocator
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,11 +15,8 @@ import com.taldaria.wazirx.models.views.PopupImage
 import unnamed.AppContextProvider
 import unnamed.DialogType
 import unnamed.LayoutInflaterHelper
-import unnamed.LocalBroadcastHelper
 import unnamed.Orientation
 import unnamed.StringUtils2
-import unnamed.ThemeManager
-import unnamed.ThemeUtils
 
 class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() {
     var appearance: ShowPopupAction.PopupAppearance? = null
@@ -229,7 +229,7 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
         private fun themeColor(attr: Int): Int {
             val applicationContext: Context? = AppContextProvider.get().applicationContext
             if (applicationContext == null) return 0
-            return ThemeUtils.getThemeColor(applicationContext.theme, ThemeManager.instance.themeStyle, intArrayOf(attr), 0, 0)
+            return ThemeUtils.getThemeColor(applicationContext.theme, ServiceLocator.instance.themeStyle, intArrayOf(attr), 0, 0)
         }
 
         enum class ButtonStyle(val value: String) {
@@ -267,7 +267,7 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
                         // The receiver unregisters after its first match, so each
                         // registerClickEvent call handles at most one click. Call it again to
                         // listen for another click.
-                        LocalBroadcastHelper.getInstance(context).unregisterReceiver(clickReceiver)
+                        LocalBroadcastManager.getInstance(context).unregisterReceiver(clickReceiver)
                     }
                 }
             }
@@ -293,7 +293,7 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
             // Each registration uses a new receiver instance.
             this.clickReceiver = PopupButtonClickReceiver()
             val clickFilter = IntentFilter(POPUP_BUTTON_CLICK_EVENT)
-            LocalBroadcastHelper.getInstance(AppContextProvider.get()).registerReceiver(clickReceiver, clickFilter)
+            LocalBroadcastManager.getInstance(AppContextProvider.get()).registerReceiver(clickReceiver, clickFilter)
         }
 
         companion object {

@@ -1,9 +1,9 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppDialogBuilder
 import android.view.View
 import com.taldaria.wazirx.R
 import unnamed.DialogActionListener
-import unnamed.DialogBuilder
 import unnamed.DialogType
 import unnamed.InfoTipEntry
 import unnamed.InfoTipView
@@ -52,7 +52,7 @@ class ShowTipsActionHandler : BaseActionHandler<ShowTipsAction, BaseActionRespon
         if (!action.showPageIndex) {
             binding?.pageNumberLabel?.visibility = View.GONE
         }
-        val builder = DialogBuilder(this, ServiceLocator.instance.dialogTheme)
+        val builder = AppDialogBuilder(this, ServiceLocator.instance.dialogTheme)
         builder.setView(ta)
         builder.params.dialogType = DialogType.ALERT
         // about 10dp, converted to pixels with integer density steps

@@ -3,10 +3,10 @@ package com.taldaria.wazirx.models.action;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.settings.PasscodeActivity;
 
-import core.AppContainer;
+import unnamed.ServiceLocator;
 
 public final class UnlockPasscodeHandler extends BaseActionHandler<UnlockPasscodeAction, BaseActionResponse> {
 
@@ -14,7 +14,7 @@ public final class UnlockPasscodeHandler extends BaseActionHandler<UnlockPasscod
     protected void lockStatusUpdated() {
         super.lockStatusUpdated();
         // Completes with whatever unlock state the app holds at this moment.
-        completedAction(true, new UnlockPasscodeResponse(AppContainer.appContextInstance.getInstance().isPasscodeUnlocked()));
+        completedAction(true, new UnlockPasscodeResponse(ServiceLocator.getInstance().isPasscodeUnlocked()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.announcement;
 
+import unnamed.ThemeUtils;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -20,8 +21,7 @@ import com.taldaria.wazirx.models.action.OpenPlaystoreAction;
 import com.taldaria.wazirx.models.action.OpenShareAction;
 import com.taldaria.wazirx.models.views.ImageMedia;
 import com.taldaria.wazirx.models.views.Media;
-import com.taldaria.wazirx.utilities.ThemeUtils;
-import com.taldaria.wazirx.utilities.StringUtils;
+import unnamed.StringUtils;
 import com.taldaria.wazirx.utilities.analytics.Analytics;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 

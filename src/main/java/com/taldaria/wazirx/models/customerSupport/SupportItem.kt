@@ -1,13 +1,14 @@
 package com.taldaria.wazirx.models.customerSupport
 
-import unnamed.dya
+import com.google.gson.annotations.SerializedName
+
 
 class SupportItem(val id: Long, val type: SupportCategoryType) {
     var title: String? = null
         private set
     private var header: String? = null
     @JvmField
-    @dya("articleUrl")
+    @SerializedName("articleUrl")
     var articleUrl: String? = null
 
     enum class SupportCategoryType(val value: String) {

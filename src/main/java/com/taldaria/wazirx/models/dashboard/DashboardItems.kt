@@ -1,10 +1,11 @@
 package com.taldaria.wazirx.models.dashboard
 
+import com.google.gson.annotations.SerializedName
+
 import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
-import unnamed.dya
 
 class DashboardItems {
-    @dya("items")
+    @SerializedName("items")
     private val items: MutableList<DashboardItemBase> = mutableListOf()
 
     /**

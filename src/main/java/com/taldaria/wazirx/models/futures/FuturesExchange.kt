@@ -1,11 +1,11 @@
 package com.taldaria.wazirx.models.futures
 
+import unnamed.NumberFormatter
 import com.taldaria.wazirx.models.Exchange
 import java.math.BigDecimal
 import java.math.RoundingMode
 import unnamed.Container
 import unnamed.DateParser
-import unnamed.NumberFormatter
 
 class FuturesExchange(override var baseCurrency: String, override var quoteCurrency: String, var config: FuturesExchangeInfo) :
     Exchange() {

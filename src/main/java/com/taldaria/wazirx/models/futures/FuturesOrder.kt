@@ -13,9 +13,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import unnamed.AppContextHolder
-import unnamed.AppDataStore
+import unnamed.ServiceLocator
 import unnamed.AppLogger
-import unnamed.AppResources
+import unnamed.AppStrings
 import unnamed.LocalBroadcaster
 
 class FuturesOrder(
@@ -108,9 +108,9 @@ class FuturesOrder(
 
         fun title(): String {
             return when (this) {
-                LIMIT -> AppResources.getString(R.string.futures_order_type_limit_title)
-                MARKET -> AppResources.getString(R.string.futures_order_type_market_title)
-                STOP_MARKET -> AppResources.getString(R.string.futures_order_type_stop_market_title)
+                LIMIT -> AppStrings.getString(R.string.futures_order_type_limit_title)
+                MARKET -> AppStrings.getString(R.string.futures_order_type_market_title)
+                STOP_MARKET -> AppStrings.getString(R.string.futures_order_type_stop_market_title)
             }
         }
 
@@ -123,12 +123,12 @@ class FuturesOrder(
             val infoMessage: String
             when (this) {
                 LIMIT -> {
-                    infoTitle = AppResources.getString(R.string.futures_order_type_limit_info_title)
-                    infoMessage = AppResources.getString(R.string.futures_order_type_limit_info_message)
+                    infoTitle = AppStrings.getString(R.string.futures_order_type_limit_info_title)
+                    infoMessage = AppStrings.getString(R.string.futures_order_type_limit_info_message)
                 }
                 MARKET -> {
-                    infoTitle = AppResources.getString(R.string.futures_order_type_market_info_title)
-                    infoMessage = AppResources.getString(R.string.futures_order_type_market_info_message)
+                    infoTitle = AppStrings.getString(R.string.futures_order_type_market_info_title)
+                    infoMessage = AppStrings.getString(R.string.futures_order_type_market_info_message)
                 }
                 else -> {
                     AppLogger.logError("Unsupported order type used: stop_order")
@@ -182,7 +182,7 @@ class FuturesOrder(
             val exchangeName = attributes["symbol"] as? String ?: return null
             // The symbol must also resolve to a futures exchange in the dynamic config, or the
             // order is dropped.
-            val exchangeConfig = AppDataStore.getInstance()
+            val exchangeConfig = ServiceLocator.getInstance()
                 .dynamicConfig
                 .getFuturesExchangeConfig(exchangeName) ?: return null
             val transactionType = OrderTransactionType.find(attributes["side"] as? String) ?: return null
@@ -236,7 +236,7 @@ class FuturesOrder(
 
             //set best market price
             //If best market price are not available set 0.0 as best market price
-            AppDataStore.getInstance().findFuturesExchangeByBase(newOrder.exchangeConfig.baseCurrency, newOrder.exchangeConfig.quoteCurrency)?.let { ticker ->
+            ServiceLocator.getInstance().findFuturesExchangeByBase(newOrder.exchangeConfig.baseCurrency, newOrder.exchangeConfig.quoteCurrency)?.let { ticker ->
                 newOrder.price = when (side) {
                     OrderTransactionType.BUY -> ticker.sell
                     OrderTransactionType.SELL -> ticker.buy
@@ -247,7 +247,7 @@ class FuturesOrder(
             }
             // The session must hold the new order before the broadcast, so receivers that read
             // currentOrder see this one.
-            AppDataStore.getInstance().futuresOrderSession().currentOrder = newOrder
+            ServiceLocator.getInstance().futuresOrderSession().currentOrder = newOrder
             LocalBroadcaster.send(Intent("Current_Futures_Order_Updated"))
 
             return newOrder
@@ -263,7 +263,7 @@ class FuturesOrder(
 
             val id = (attributes["id"] as? Number)?.toLong() ?: return null
             val exchangeName = attributes["symbol"] as? String ?: return null
-            val exchangeConfig = AppDataStore.getInstance()
+            val exchangeConfig = ServiceLocator.getInstance()
                 .dynamicConfig
                 .getFuturesExchangeConfig(exchangeName) ?: return null
             val transactionType = OrderTransactionType.find(attributes["side"] as? String) ?: return null
@@ -315,7 +315,7 @@ class FuturesOrder(
 
             val id = (attributes["i"] as? Number)?.toLong() ?: return null
             val exchangeName = attributes["s"] as? String ?: return null
-            val exchangeConfig = AppDataStore.getInstance()
+            val exchangeConfig = ServiceLocator.getInstance()
                 .dynamicConfig
                 .getFuturesExchangeConfig(exchangeName) ?: return null
             val transactionType = OrderTransactionType.find(attributes["S"] as? String) ?: return null

@@ -1,11 +1,12 @@
 package com.taldaria.wazirx.models.futures
 
+import com.google.gson.annotations.SerializedName
+
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Transaction
 import com.taldaria.wazirx.models.Wallet
 import unnamed.DateParser
 import unnamed.GeneralUtils
-import unnamed.dya
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -14,29 +15,29 @@ class FuturesWalletTransaction : Transaction() {
     /**
      * toWallet is null when the wire name is unknown, so isDeposit is then false for any wallet
      */
-    @dya("toWallet")
+    @SerializedName("toWallet")
     var toWallet: Wallet.WalletType? = null
 
-    @dya("fromAccountId")
+    @SerializedName("fromAccountId")
     var fromAccountId: String = ""
 
-    @dya("toAccountId")
+    @SerializedName("toAccountId")
     var toAccountId: String = ""
 
-    @dya("status")
+    @SerializedName("status")
     var transactionState: WalletTransactionState? = null
 
     /**
      * Timestamps default to construction time, so a missing field displays as now rather than
      * epoch zero
      */
-    @dya("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: Long = Date().time
 
-    @dya("completedAt")
+    @SerializedName("completedAt")
     var completedAt: Long = Date().time
 
-    @dya("createdAt")
+    @SerializedName("createdAt")
     var createdAtTimestamp: Long = Date().time
 
     /**
@@ -44,7 +45,7 @@ class FuturesWalletTransaction : Transaction() {
      */
     var reference_Id: Long? = null
 
-    @dya("fromWallet")
+    @SerializedName("fromWallet")
     var fromWallet: Wallet.WalletType? = null
 
     fun isDeposit(fromWallet: Wallet.WalletType): Boolean = toWallet == fromWallet
@@ -73,13 +74,13 @@ class FuturesWalletTransaction : Transaction() {
 
     enum class WalletTransactionState(val state: String) {
 
-        @dya("pending")
+        @SerializedName("pending")
         PENDING("pending"),
 
-        @dya("completed")
+        @SerializedName("completed")
         COMPLETED("completed"),
 
-        @dya("failed")
+        @SerializedName("failed")
         FAILED("failed");
 
         fun displayText(): String {

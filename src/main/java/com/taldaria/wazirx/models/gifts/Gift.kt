@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.gifts
 
+import unnamed.ServiceLocator
 import com.taldaria.wazirx.models.CurrencyConfig
 
 import java.io.Serializable
@@ -9,7 +10,6 @@ import java.util.Date
 import java.util.Locale
 
 import unnamed.AppConfig
-import unnamed.AppContext
 
 open class Gift(var id: Int,
            var senderName: String,
@@ -37,7 +37,7 @@ open class Gift(var id: Int,
     fun giftCurrency(): CurrencyConfig? {
         // Reads the lazy holder before looking up the shared config
         AppConfig.lazyHolder
-        return AppContext.getInstance().dynamicConfig.getCurrency(currency)
+        return ServiceLocator.getInstance().dynamicConfig.getCurrency(currency)
     }
 
     /**

@@ -20,7 +20,7 @@ import unnamed.ErrorReporter
 import unnamed.RecyclerScrollListener
 import unnamed.SpacingItemDecoration
 import unnamed.UserSessionManager2
-import unnamed.ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * Horizontal strip of action cards; it builds its own binding, list and data request in the
@@ -43,10 +43,10 @@ class ActioncardView : FrameLayout {
         val view = LayoutInflater.from(this.context).inflate(R.layout.view_actioncard, null, false)
         // Tracks which required child is being looked up, for the error message
         var missingId = R.id.actioncard_recyclerview
-        val recyclerView = ViewBindingHelper.findChildViewById(view, R.id.actioncard_recyclerview) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.actioncard_recyclerview) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.scroll_indicator
-            val indicator = ViewBindingHelper.findChildViewById(view, R.id.scroll_indicator) as ScrollIndicator?
+            val indicator = ViewBindings.findChildViewById(view, R.id.scroll_indicator) as ScrollIndicator?
             if (indicator != null) {
                 // The layout's root must be a LinearLayout, or this cast throws.
                 val layout = view as LinearLayout

@@ -7,9 +7,9 @@ import butterknife.BindView
 import com.bumptech.glide.Glide
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.views.ActionCardBackground
-import hf.GradientFactory
+import unnamed.GradientFactory
 
-class BannerActionCard : ActionCard() {
+class BannerActionCard : BaseActionCard() {
 
     private var background: ActionCardBackground? = null
 
@@ -18,7 +18,7 @@ class BannerActionCard : ActionCard() {
     }
 
     class BannerActionCardViewHolder(itemView: View) :
-        ActionCard.BaseActionCardViewHolder(itemView) {
+        BaseActionCard.ActionCardViewHolder(itemView) {
         @BindView(R.id.imageView)
         @JvmField
         var imageView: ImageView? = null
@@ -27,14 +27,14 @@ class BannerActionCard : ActionCard() {
         @JvmField
         var cardView: CardView? = null
 
-        override fun bind(c: ActionCard?, tabPosition: Int) {
+        override fun bind(c: BaseActionCard?, tabPosition: Int) {
             super.bind(c, tabPosition)
             val context = itemView.context
             // A null card or a card of another type throws here; the holder only accepts
             // BannerActionCard.
             val card = c as BannerActionCard
             Glide.with(context)
-                .load(ActionCard.imageUrl(card))
+                .load(BaseActionCard.getBackgroundImageUrl(card))
                 .into(imageView!!)
 
             // Without a parsed background the card view's current background stays unchanged.
@@ -42,7 +42,7 @@ class BannerActionCard : ActionCard() {
                 val colors =
                     card.background?.themeBackground?.colors
                 val direction =
-                    card.background?.themeBackground?.direction?.let { ActionCard.gradientOrientation(it.value) }
+                    card.background?.themeBackground?.direction?.let { BaseActionCard.parseOrientation(it.value) }
                 val gradientDrawable = GradientFactory.createGradient(
                     colors,
                     direction,
@@ -59,9 +59,9 @@ class BannerActionCard : ActionCard() {
 
         private fun onCardClick(card: BannerActionCard, view: View) {
             // Clicks on a card without an action are neither counted nor triggered.
-            if (card.action != null) {
+            if (card.primaryAction != null) {
                 card.clickCount = card.clickCount + 1
-                card.action
+                card.primaryAction
                     ?.trigger(cardView!!.context, null)
             }
 

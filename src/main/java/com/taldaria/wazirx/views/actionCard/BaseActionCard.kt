@@ -9,7 +9,7 @@ import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.views.ActionCardMedia
-import eb.AppServiceLocator
+import unnamed.UserSessionManager2
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,7 +44,14 @@ abstract class BaseActionCard : Serializable
 
     val displayRecord = DisplayRecord()
 
-    abstract val isRenderable: Boolean
+    open val isRenderable: Boolean
+        get() = canDisplay() && isWithinValidPeriod()
+
+    var clickCount: Int = 0
+
+    open fun isDismissible(): Boolean = false
+
+    open fun isInteractive(): Boolean = false
 
     class DisplayRecord : Serializable {
         var shownAt: Long = 0L
@@ -142,14 +149,14 @@ abstract class BaseActionCard : Serializable
             val type = attributes["type"] as? String ?: return null
             val card: BaseActionCard? = when (type) {
                 "PrimaryCard" -> {
-                    PrimaryActionCard.fromAttributes(attributes)
+                    PrimaryActionCard.create(attributes as Map<String, Any>)
 
                 }
                 "SecondaryCard" -> {
                     SecondaryActionCard.fromAttributes(attributes)
                 }
                 "BannerCard" -> {
-                    BannerActionCard.fromAttributes(attributes)
+                    BannerActionCard.create(attributes as Map<String, Any>)
                 }
 
                 else ->
@@ -204,7 +211,7 @@ abstract class BaseActionCard : Serializable
     }
 
     fun canDisplay(): Boolean {
-        val profile = AppServiceLocator.getServiceLocator().getUserProfile()
+        val profile = UserSessionManager2.current().userProfile
 
         // For example, socket number 42 and id 7 give "ac_42_7". With no profile the key becomes
         // "ac_null_7".
@@ -212,7 +219,7 @@ abstract class BaseActionCard : Serializable
 
         // This is a hard cast, so a stored value of another type throws ClassCastException. The
         // stored record is read, not this card's displayRecord field.
-        val displayRecord = AppStorageHelper.getStorage().get(uniqueId) as DisplayRecord?
+        val displayRecord = AppStorageHelper.getActionCards()[uniqueId]
 
         //	If there is no count, the card hasn't yet been displayed, so it can be displayed
         //	Otherwise, check if the number of times it has been displayed is less than the max display count
@@ -222,6 +229,18 @@ abstract class BaseActionCard : Serializable
             true
         } else maxDisplayCount == 0 || displayRecord.displayCount <= maxDisplayCount
 
+    }
+
+    /** Counts one more showing of this card in the stored display records. */
+    fun onDisplayed() {
+        val profile = UserSessionManager2.current().userProfile
+        val uniqueId = "ac_" + profile?.socketNumber + "_" + id
+        val records = AppStorageHelper.getActionCards()
+        val record = records[uniqueId] ?: DisplayRecord()
+        record.displayCount = record.displayCount + 1
+        record.shownAt = System.currentTimeMillis()
+        records[uniqueId] = record
+        AppStorageHelper.setActionCards(records)
     }
 
     // Two cards are equal only when they have the same runtime class and the same id.

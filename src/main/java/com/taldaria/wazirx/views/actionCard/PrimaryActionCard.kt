@@ -14,13 +14,14 @@ import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.views.ActionCardBackground
 import bf.AnalyticsTracker
 import hf.ButtonStyler
-import hf.GradientFactory
+import unnamed.GradientFactory
+import unnamed.ColorResolver
 
-class PrimaryActionCard : ActionCard() {
+class PrimaryActionCard : BaseActionCard() {
 
-    var messageType: ActionCard.MessageType? = null
+    var messageType: ContentType? = null
 
-    var secondaryAction: BaseAction? = null
+    var secondaryAction: BaseAction<*>? = null
 
     private var backgroundColor: ActionCardBackground? = null
     private var messageColor: ActionCardBackground? = null
@@ -32,7 +33,7 @@ class PrimaryActionCard : ActionCard() {
     // HTML messages are converted to plain text and stored back into [message].
     val formattedMessage: String?
         get() {
-            if (messageType == ActionCard.MessageType.TYPE_HTML) {
+            if (messageType == ContentType.TYPE_HTML) {
                 message = Html.fromHtml(message).toString()
             }
             return message
@@ -43,7 +44,7 @@ class PrimaryActionCard : ActionCard() {
     }
 
     class PrimaryActioncardViewHolder(itemView: View) :
-        ActionCard.BaseActionCardViewHolder(itemView) {
+        BaseActionCard.ActionCardViewHolder(itemView) {
         @BindView(R.id.titleTextview)
         @JvmField
         var titleTextview: TextView? = null
@@ -72,8 +73,8 @@ class PrimaryActionCard : ActionCard() {
             // Default styling runs on every bind. A primaryActionColor below overrides it, so it
             // must come first.
             actionbtn?.let { ButtonStyler.applyStyle(it) }
-            GradientFactory.applyBackground(
-                actionbtn,
+            ColorResolver.applyBackground(
+                actionbtn!!,
                 R.attr.colorPrimary_dark
             )
 
@@ -82,10 +83,10 @@ class PrimaryActionCard : ActionCard() {
             titleTextview!!.text = c.title
             subtitleTextview!!.text = card.formattedMessage
             // The primary action is required; a card without one throws while binding.
-            actionbtn!!.text = c.action!!.title
+            actionbtn!!.text = c.primaryAction!!.title
 
             Glide.with(imageView!!.context)
-                .load(ActionCard.imageUrl(card))
+                .load(BaseActionCard.getBackgroundImageUrl(card))
                 .into(imageView!!)
 
             // Only set colours change views. Others keep whatever the layout or an earlier bind
@@ -96,7 +97,7 @@ class PrimaryActionCard : ActionCard() {
                 if (background.themeBackground!!.isGradient) {
                     val colors = card.backgroundColor!!.themeBackground!!.colors
                     val direction =
-                        card.backgroundColor?.themeBackground?.direction?.let { ActionCard.gradientOrientation(it.value) }
+                        card.backgroundColor?.themeBackground?.direction?.let { BaseActionCard.parseOrientation(it.value) }
                     val gradientDrawable = GradientFactory.createGradient(
                         colors,
                         direction,
@@ -128,7 +129,7 @@ class PrimaryActionCard : ActionCard() {
                     val colors = card.primaryActionColor!!.themeBackground!!.colors
                     val gradientDrawable = GradientFactory.createGradient(
                         colors,
-                        card.primaryActionColor?.themeBackground?.direction?.let { direction -> ActionCard.gradientOrientation(direction.value) },
+                        card.primaryActionColor?.themeBackground?.direction?.let { direction -> BaseActionCard.parseOrientation(direction.value) },
                         8f
                     )
                     actionbtn!!.background = gradientDrawable
@@ -173,7 +174,7 @@ class PrimaryActionCard : ActionCard() {
         private fun onCardClick(c: PrimaryActionCard, v: View, tabPosition: Int) {
             // Card clicks are counted and tracked even when action is null.
             c.clickCount = c.clickCount + 1
-            c.action?.trigger(actionbtn!!.context, null)
+            c.primaryAction?.trigger(actionbtn!!.context, null)
             AnalyticsTracker.getInstance()
                 ?.trackingListener()
                 ?.trackActionCardClick(c,
@@ -191,7 +192,7 @@ class PrimaryActionCard : ActionCard() {
 
 
             val messageType: String? = attributes["messageType"] as? String
-            card.messageType = ActionCard.MessageType.fromValue(messageType)
+            card.messageType = ContentType.findByValue(messageType)
 
             val secondaryJson: Map<String, Any>? =
                 attributes["secondaryAction"] as? Map<String, Any>

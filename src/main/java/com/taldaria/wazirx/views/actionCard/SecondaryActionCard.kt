@@ -14,20 +14,21 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.views.ActionCardBackground
 import styling.ButtonStyler
-import styling.GradientFactory
+import unnamed.GradientFactory
+import unnamed.ColorResolver
 
 /**
  * Card whose whole body runs the primary action and whose button runs the secondary action.
  */
-class SecondaryActionCard: ActionCard() {
+class SecondaryActionCard: BaseActionCard() {
 
     var message = ""
 
-    var messageType:ActionCard.MessageType? = null
+    var messageType:ContentType? = null
 
     private var backgroundColor:ActionCardBackground? = null
 
-    var secondaryAction: BaseAction? = null
+    var secondaryAction: BaseAction<*>? = null
 
     private var messageColor: ActionCardBackground? = null
 
@@ -40,7 +41,7 @@ class SecondaryActionCard: ActionCard() {
      * tracking below get the stripped text, not the markup.
      */
     fun getSubtitle(): String {
-        if(messageType == ActionCard.MessageType.TYPE_HTML) {
+        if(messageType == ContentType.TYPE_HTML) {
             this.message = Html.fromHtml(this.message).toString()
         }
         return this.message
@@ -66,7 +67,7 @@ class SecondaryActionCard: ActionCard() {
             }
             // Assigned even when absent, so messageType may be null and the message is then shown
             // as is.
-            card.messageType = MessageType.fromString(attributes["messageType"] as? String)
+            card.messageType = ContentType.findByValue(attributes["messageType"] as? String)
             BaseAction.parseAction(attributes["secondaryAction"] as? Map<String, Any?>)?.also {  it ->
                 card.secondaryAction = it
             }
@@ -89,7 +90,7 @@ class SecondaryActionCard: ActionCard() {
         }
     }
 
-    class SecondaryActionCardViewHolder(itemView: View): BaseActionCardViewHolder(itemView) {
+    class SecondaryActionCardViewHolder(itemView: View): BaseActionCard.ActionCardViewHolder(itemView) {
 
         @BindView(R.id.titleTextview)
         @JvmField
@@ -114,18 +115,18 @@ class SecondaryActionCard: ActionCard() {
         /**
          * A null card or a card of another type throws at the cast or at card!!.
          */
-        override fun bind(actionCard: ActionCard?, position: Int) {
+        override fun bind(actionCard: BaseActionCard?, position: Int) {
             super.bind(actionCard, position)
             actionbtn?.let {
                 ButtonStyler.styleButton(it)
             }
             // Base button styling goes first so that primaryActionColor below can replace or tint
             // it.
-            GradientFactory.style(actionbtn, 2130968888)
+            ColorResolver.applyBackground(actionbtn!!, R.attr.colorPrimary_dark)
             val card = actionCard as SecondaryActionCard?
             titleTextview!!.text = card!!.title
             subtitleTextview!!.text = card.getSubtitle()
-            Glide.with(imageView!!.context).load(ActionCard.imageUrl(card))
+            Glide.with(imageView!!.context).load(BaseActionCard.getBackgroundImageUrl(card))
                 .into(imageView!!)
 
             card.backgroundColor?.also {
@@ -133,7 +134,7 @@ class SecondaryActionCard: ActionCard() {
                 // otherwise only a solid colour is set.
                 if (it.themeBackground.isGradient()) {
                     val color = it.themeBackground.getColors()
-                    val orientation = it.themeBackground.getDirection()?.let { direction -> ActionCard.toOrientation(direction.value) }
+                    val orientation = it.themeBackground.getDirection()?.let { direction -> BaseActionCard.parseOrientation(direction.value) }
                     val gradientDrawable = GradientFactory.createGradient(colors = color, orientation = orientation, cornerRadiusDp = 8f )
                     cardview!!.background = gradientDrawable
                 } else {
@@ -164,7 +165,7 @@ class SecondaryActionCard: ActionCard() {
             card.primaryActionColor?.also {
                 if (it.themeBackground.isGradient()) {
                     val color = it.themeBackground.getColors()
-                    val orientation = it.themeBackground.getDirection()?.let { direction -> ActionCard.toOrientation(direction.value) }
+                    val orientation = it.themeBackground.getDirection()?.let { direction -> BaseActionCard.parseOrientation(direction.value) }
                     val gradientDrawable = GradientFactory.createGradient(colors = color, orientation = orientation, cornerRadiusDp = 8f )
                     actionbtn!!.background = gradientDrawable
                 } else {

@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import kotlin.Lazy;
 
 import unnamed.CommonUtils2;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import unnamed.GlideUrlModel;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
@@ -75,7 +76,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
             viewHolder.container.setOnClickListener(new ThirdPartyClickListener(viewHolder, thirdParty));
             // themeResId is appended to the URL in the signature, so the same icon under two
             // themes is cached under two keys.
-            GlideRequest request = (GlideRequest) ((GlideRequest) Glide.with(viewHolder.context)
+            RequestBuilder<Drawable> request = (Glide.with(viewHolder.context)
                     .load(thirdParty.getIconUrl(21))
                     .signature(new GlideUrlModel(thirdParty.getIconUrl(21) +
                             ServiceLocator.getInstance().themeResId)))

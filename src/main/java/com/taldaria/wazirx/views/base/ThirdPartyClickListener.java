@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.base;
 
+import unnamed.AppDialogBuilder;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import kotlin.Lazy;
 import unnamed.AppDialog;
 import unnamed.CommonUtils2;
 import unnamed.CrossProcessLockHelper;
-import unnamed.DialogBuilder;
 import unnamed.DialogParams;
 import unnamed.EncryptedPreferences;
 import unnamed.ServiceLocator;
@@ -58,7 +58,7 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
                     WithdrawalBonusConfirmView bonusConfirmView = new WithdrawalBonusConfirmView(activity);
                     bonusConfirmView.setDialogInfo(dialogInfo);
 
-                    DialogBuilder builder = new DialogBuilder(activity, ServiceLocator.getInstance().themeResId);
+                    AppDialogBuilder builder = new AppDialogBuilder(activity, ServiceLocator.getInstance().themeResId);
                     // The parameters below take text and scrim colors from theme attributes. The
                     // close gap is 20 px per whole density bucket, for example 60 px at 480 dpi.
                     builder.setAnchorView(bonusConfirmView);

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.broker_order
 
+import unnamed.NumberFormatter
+import androidx.databinding.DataBindingUtil
+import unnamed.ThemeUtils
 import android.content.Context
 import android.content.IntentFilter
 import android.content.res.ColorStateList
@@ -34,7 +37,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.ActionDispatcher
 import unnamed.ActivityCallback
 import unnamed.ActivityView
-import unnamed.AlertDialogBuilder
+import unnamed.AppDialogBuilder
 import unnamed.Analytics
 import unnamed.ApiRequest
 import unnamed.ApiRequestUtils
@@ -42,7 +45,6 @@ import unnamed.AppDialog
 import unnamed.BaseActivity
 import unnamed.BaseView2
 import unnamed.BrokerOrderBinder as BrokerBinder
-import unnamed.ButtonStyle
 import unnamed.ColorUtils
 import unnamed.CommonUtils2
 import unnamed.ConfirmRunnable
@@ -51,15 +53,14 @@ import unnamed.CurrencyUtils
 import unnamed.DelegatingTextWatcher
 import unnamed.DialogClickListener2
 import unnamed.DialogDismissListener
-import unnamed.DialogPosition
+import unnamed.DialogType
 import unnamed.DismissDialogListener
 import unnamed.ErrorCallback2
 import unnamed.EventStream
 import unnamed.GsonProvider
 import unnamed.JsonParser3
-import unnamed.MarketReceiver
+import unnamed.ActionReceiver
 import unnamed.MixpanelTracker
-import unnamed.NumberFormatter
 import unnamed.OrderBookModeStore
 import unnamed.OrderCallback
 import unnamed.PreferenceStore2
@@ -67,13 +68,10 @@ import unnamed.Presenter2
 import unnamed.ResultCallbackLambda
 import unnamed.ServiceLocator
 import unnamed.StreamListener
-import unnamed.TextAlignment
-import unnamed.ThemeUtils
 import unnamed.TradeBuySellFormBinding
 import unnamed.b3e
 import unnamed.s77
 import unnamed.yi8
-import unnamed.yy2
 
 class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusChangeListener {
     var percentFraction: Float = 0.toFloat()
@@ -142,7 +140,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
      */
     override val view: View
         get() {
-            binding = yy2.b(this, R.layout.activity_broker_buynsell) as TradeBuySellFormBinding
+            binding = DataBindingUtil.setContentView<TradeBuySellFormBinding>(this, R.layout.activity_broker_buynsell)
             return binding.c
         }
 
@@ -264,9 +262,9 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         stream.subscribe(StreamListener(stream, 7))
 
         val intentFilter = IntentFilter("Wallets_Updated")
-        s77.a(this).b(MarketReceiver(this, 8), intentFilter)
+        s77.a(this).b(ActionReceiver(this, 8), intentFilter)
         val intentFilterLocal = IntentFilter("Broker_Market_Exchange_Updated")
-        s77.a(this).b(MarketReceiver(this, 8), intentFilterLocal)
+        s77.a(this).b(ActionReceiver(this, 8), intentFilterLocal)
     }
 
     override fun onDestroy() {
@@ -274,7 +272,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         // Both this activity's stream and the presenter's subscription are cancelled, so no events
         // arrive after destroy.
         subscription?.cancel()
-        getPresenter<BrokerBinder>()?.subscription?.cancel()
+        (getPresenter() as BrokerBinder?)?.subscription?.cancel()
     }
 
     /**
@@ -338,7 +336,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         when (order.state) {
 
             Order.OrderState.DONE -> {
-                getPresenter<BrokerBinder>()?.cancelTasks()
+                (getPresenter() as BrokerBinder?)?.cancelTasks()
 
                 inProgressView?.setOrderDetails(order)
                 inProgressView?.let { view ->
@@ -416,7 +414,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 }
             }
             Order.OrderState.CANCEL -> {
-                getPresenter<BrokerBinder>()?.cancelTasks()
+                (getPresenter() as BrokerBinder?)?.cancelTasks()
 
                 val progressView = inProgressView
                 if (progressView != null) {
@@ -650,19 +648,19 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
             }
         confirmationView = confirmation
 
-        bottomSheet = AlertDialogBuilder(this, ServiceLocator.getInstance().themeMode)
+        bottomSheet = AppDialogBuilder(this, ServiceLocator.getInstance().themeMode)
             .apply {
-                alertParams.position = DialogPosition.BOTTOM_SHEET
-                setCustomView(confirmation)
-                alertParams.backgroundColor = ColorUtils.getThemeColor(
+                params.dialogType = DialogType.BOTTOM_SHEET
+                customView(confirmation)
+                params.backgroundColor = ColorUtils.getThemeColor(
                     this@BrokerOrderBuySellActivity.theme,
                     ServiceLocator.getInstance().themeMode,
                     intArrayOf(R.attr.main_bg_primary),
                     0,
                     0
                 )
-                alertParams.elevation = 0
-                alertParams.dismissListener = DialogDismissListener(7)
+                params.elevation = 0
+                params.dismissListener = DialogDismissListener(7)
             }.create()
 
         bottomSheet?.show()
@@ -821,7 +819,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
      * sent only for STOP_LIMIT orders.
      */
     fun placeOrder(order: Order) {
-        val presenter = getPresenter<BrokerBinder>() ?: return
+        val presenter = (getPresenter() as BrokerBinder?) ?: return
         val orderRequest = ApiRequest(order)
         val apiError = OrderActionClickListener(
             order,
@@ -897,23 +895,23 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
             R.string.deposit
         ) + " " + currencyType
 
-        AlertDialogBuilder(this, ServiceLocator.getInstance().themeMode)
+        AppDialogBuilder(this, ServiceLocator.getInstance().themeMode)
             .apply {
-                alertParams.position = DialogPosition.ALERT
-                alertParams.message = getString(R.string.insufficient_fund)
-                alertParams.title = getString(R.string.title_insufficient_funds)
-                alertParams.buttonLayout = 1
-                alertParams.elevation = 50
-                alertParams.messageColor =
+                params.dialogType = DialogType.ALERT
+                params.message = getString(R.string.insufficient_fund)
+                params.title = getString(R.string.title_insufficient_funds)
+                params.buttonLayout = 1
+                params.elevation = 50
+                params.messageColor =
                     ThemeUtils.getAttrColor(this@BrokerOrderBuySellActivity, R.attr.main_text_secondary)
-                alertParams.backgroundColor =
+                params.backgroundColor =
                     ThemeUtils.getAttrColor(this@BrokerOrderBuySellActivity, R.attr.main_bg_primary)
                 addButton(
                     dialogTitle,
                     -1,
                     -1,
-                    ButtonStyle.POSITIVE,
-                    TextAlignment.JUSTIFIED,
+                    AppDialog.DialogButtonStyle.POSITIVE,
+                    AppDialog.DialogGravity.JUSTIFIED,
                     DialogClickListener2(this@BrokerOrderBuySellActivity, 1)
                 )
                 addButton(
@@ -926,11 +924,11 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                         this@BrokerOrderBuySellActivity,
                         R.attr.main_bg_tertiary
                     ),
-                    ButtonStyle.DEFAULT,
-                    TextAlignment.JUSTIFIED,
+                    AppDialog.DialogButtonStyle.DEFAULT,
+                    AppDialog.DialogGravity.JUSTIFIED,
                     DismissDialogListener(4)
                 )
-                alertParams.dismissListener =
+                params.dismissListener =
                     DialogDismissListener(8)
             }
             .create()
@@ -1162,7 +1160,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
     ) {
         val order = order ?: return
         val orderId = order.id
-        val presenter = getPresenter<BrokerBinder>() ?: return
+        val presenter = (getPresenter() as BrokerBinder?) ?: return
 
         // A new single-thread scheduler replaces the presenter's executor on each call.
         presenter.executor = Executors.newScheduledThreadPool(1)
@@ -1196,7 +1194,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
             BrokerOrderInProgressView.CloseAction.CANCEL_ORDER -> {
                 val order = order ?: return
-                val presenter = getPresenter<BrokerBinder>() ?: return
+                val presenter = (getPresenter() as BrokerBinder?) ?: return
 
                 // The shared store is created lazily with the saved order book mode and enabled,
                 // then reused by later calls.

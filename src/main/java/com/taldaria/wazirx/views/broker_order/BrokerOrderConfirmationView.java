@@ -30,7 +30,8 @@ import unnamed.TooltipGravity;
 import unnamed.AnimationType;
 import unnamed.ServiceLocator;
 import unnamed.Logger5;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import unnamed.NumberFormatUtil;
 import unnamed.TooltipBuilder;
 import unnamed.CommonUtils2;
@@ -303,12 +304,12 @@ public class BrokerOrderConfirmationView extends LoadingOverlayLayout {
         }
         maxPriceView.setText(String.format(suffix, NumberFormatUtil.formatCurrency(highPrice, DEFAULT_OFFSET, priceDecimals, false, true, quoteCurrency), inrSymbol));
         currencyNameText.setText(baseCurrency.getName());
-        GlideRequest iconRequest = (GlideRequest) Glide.with(getContext())
+        RequestBuilder<Drawable> iconRequest = Glide.with(getContext())
                 .load(baseCurrency.getIconUrl(21))
-                .f(R.drawable.image_loading_bg);
+                .placeholder(R.drawable.image_loading_bg);
         // The same icon URL is loaded twice, once per CurrencyIconTarget index (0 here, 1 for the
         // header below). Each load has its own target.
-        iconRequest.z(new CurrencyIconTarget(this, 0), null, iconRequest, ReflectionUtils.SMALL_POOL);
+        iconRequest.into(new CurrencyIconTarget(this, 0));
         DynamicConfig config = ServiceLocator.getAppConfig().dynamicConfig;
         String feePercentService = order.getTransactionType() == OrderTransactionType.BUY
                 ? config.getBrokerExchangeBuyFeeString(baseCurrency.getCurrencyType(), quoteCurrency.getCurrencyType())
@@ -358,10 +359,10 @@ public class BrokerOrderConfirmationView extends LoadingOverlayLayout {
                 backgroundColor = BackgroundStyler.resolveThemeColor(getContext(), R.attr.sell);
                 break;
         }
-        GlideRequest headerIconRequest = (GlideRequest) Glide.with(getContext())
+        RequestBuilder<Drawable> headerIconRequest = Glide.with(getContext())
                 .load(baseCurrency.getIconUrl(21))
-                .f(R.drawable.image_loading_bg);
-        headerIconRequest.z(new CurrencyIconTarget(this, 1), null, headerIconRequest, ReflectionUtils.SMALL_POOL);
+                .placeholder(R.drawable.image_loading_bg);
+        headerIconRequest.into(new CurrencyIconTarget(this, 1));
         headerContainer.setBackgroundColor(backgroundColor);
         BackgroundStyler.applyBackgroundColor(headerCurrencyIconBg, R.attr.colorTextPrimary);
     }

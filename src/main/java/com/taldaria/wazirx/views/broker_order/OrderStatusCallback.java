@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.broker_order;
 
+import unnamed.AppDialogBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -26,7 +27,6 @@ import unnamed.AppSettings;
 import unnamed.BasePresenter;
 import unnamed.BrokerOrderPresenter;
 import unnamed.CommonUtils;
-import unnamed.DialogBuilder;
 import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
 import unnamed.DialogType;
@@ -198,7 +198,7 @@ public final class OrderStatusCallback implements Function1 {
                                                 // Later status updates reach the view through
                                                 // activity.inProgressView.
                                                 activity.inProgressView = orderInProgressView;
-                                                DialogBuilder builder = new DialogBuilder(activity, ServiceLocator.settings().themeResId);
+                                                AppDialogBuilder builder = new AppDialogBuilder(activity, ServiceLocator.settings().themeResId);
                                                 ((DialogParams) builder.params).dialogType = DialogType.BOTTOM_SHEET;
                                                 builder.setAnchorView(activity.inProgressView);
                                                 DialogParams params = (DialogParams) builder.params;

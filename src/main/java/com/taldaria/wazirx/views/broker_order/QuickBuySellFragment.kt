@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.broker_order
 
+import unnamed.ThemeUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -27,16 +29,14 @@ import unnamed.BulletinAdapter
 import unnamed.ErrorReporter
 import unnamed.ExchangeClickListener
 import unnamed.ListItemHeaderBinding
-import unnamed.LocalBroadcastHelper
-import unnamed.MarketReceiver
+import unnamed.ActionReceiver
 import unnamed.MarketUpdateListener
 import unnamed.PreferenceStore2
 import unnamed.QuickBuyPromoController
 import unnamed.QuickBuyView
 import unnamed.TaggedDispatcher
-import unnamed.ThemeUtils
 import unnamed.UserSessionManager2
-import unnamed.ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * Quick buy/sell market list with a sort picker, refreshed by local broadcasts while the view
@@ -58,7 +58,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
      * One receiver instance serves every broadcast registration, so a single unregister call pairs
      * with all of them.
      */
-    val updateReceiver = MarketReceiver(this, 7)
+    val updateReceiver = ActionReceiver(this, 7)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -69,39 +69,39 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
         val view = inflater.inflate(R.layout.fragment_quick_buy_sell, container, false)
         // Tracks which required child is being looked up, for the error message
         var missingId = R.id.coins_header_layout
-        val coinsHeaderLayout = ViewBindingHelper.findChildViewById(view, R.id.coins_header_layout) as LinearLayout?
+        val coinsHeaderLayout = ViewBindings.findChildViewById(view, R.id.coins_header_layout) as LinearLayout?
         if (coinsHeaderLayout != null) {
             missingId = R.id.exchange_list_view
-            val exchangeListView = ViewBindingHelper.findChildViewById(view, R.id.exchange_list_view) as RecyclerView?
+            val exchangeListView = ViewBindings.findChildViewById(view, R.id.exchange_list_view) as RecyclerView?
             if (exchangeListView != null) {
                 missingId = R.id.linearLayout
                 // These lookups only check that the views exist; the results are not kept in the
                 // binding.
-                if (ViewBindingHelper.findChildViewById(view, R.id.linearLayout) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.linearLayout) as ConstraintLayout? != null) {
                     missingId = R.id.no_crypto_container
-                    val noCryptoContainer = ViewBindingHelper.findChildViewById(view, R.id.no_crypto_container) as LinearLayoutCompat?
+                    val noCryptoContainer = ViewBindings.findChildViewById(view, R.id.no_crypto_container) as LinearLayoutCompat?
                     if (noCryptoContainer != null) {
                         missingId = R.id.no_crypto_icon
-                        if (ViewBindingHelper.findChildViewById(view, R.id.no_crypto_icon) as ImageView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.no_crypto_icon) as ImageView? != null) {
                             missingId = R.id.no_crypto_message
-                            if (ViewBindingHelper.findChildViewById(view, R.id.no_crypto_message) as TextViewPlus? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.no_crypto_message) as TextViewPlus? != null) {
                                 missingId = R.id.popular_coin_textview
-                                val popularCoinTextView = ViewBindingHelper.findChildViewById(view, R.id.popular_coin_textview) as TextView?
+                                val popularCoinTextView = ViewBindings.findChildViewById(view, R.id.popular_coin_textview) as TextView?
                                 if (popularCoinTextView != null) {
                                     // The layout's root must be a ConstraintLayout, or this cast
                                     // throws. It fills two slots of the binding.
                                     val rootLayout = view as ConstraintLayout
                                     missingId = R.id.select_sort_icon
-                                    val selectSortIcon = ViewBindingHelper.findChildViewById(view, R.id.select_sort_icon) as ImageView?
+                                    val selectSortIcon = ViewBindings.findChildViewById(view, R.id.select_sort_icon) as ImageView?
                                     if (selectSortIcon != null) {
                                         missingId = R.id.sort_by_background
-                                        val sortByBackground = ViewBindingHelper.findChildViewById(view, R.id.sort_by_background) as ConstraintLayout?
+                                        val sortByBackground = ViewBindings.findChildViewById(view, R.id.sort_by_background) as ConstraintLayout?
                                         if (sortByBackground != null) {
                                             missingId = R.id.sort_by_title
-                                            val sortByTitle = ViewBindingHelper.findChildViewById(view, R.id.sort_by_title) as TextView?
+                                            val sortByTitle = ViewBindings.findChildViewById(view, R.id.sort_by_title) as TextView?
                                             if (sortByTitle != null) {
                                                 missingId = R.id.swipe_refresh_layout
-                                                val swipeRefreshLayout = ViewBindingHelper.findChildViewById(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
+                                                val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
                                                 if (swipeRefreshLayout != null) {
                                                     binding = ListItemHeaderBinding(
                                                         rootLayout, coinsHeaderLayout, exchangeListView, noCryptoContainer,
@@ -135,16 +135,16 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
                                                     // onDestroyView, so each view lifetime holds exactly
                                                     // one set of registrations.
                                                     val filter = IntentFilter("Broker_Market_Exchange_Updated")
-                                                    LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(updateReceiver, filter)
+                                                    LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, filter)
 
                                                     val filter1 = IntentFilter("Wallets_Updated")
-                                                    LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(updateReceiver, filter1)
+                                                    LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, filter1)
 
                                                     val filter2 = IntentFilter("user_profile_updated")
-                                                    LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(updateReceiver, filter2)
+                                                    LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, filter2)
 
                                                     val filter3 = IntentFilter("dynamic_configs_updated")
-                                                    LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(updateReceiver, filter3)
+                                                    LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, filter3)
 
                                                     return root
                                                 }
@@ -182,7 +182,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
     override fun onDestroyView() {
         super.onDestroyView()
         // Balances the four registrations made in onCreateView for this view's lifetime.
-        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(updateReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver)
     }
 
     override fun createPresenter(): QuickBuyPromoController {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.broker_order;
 
+import unnamed.DialogParams;
 import android.content.Context;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.taldaria.wazirx.R;
 
 import kotlin.Lazy;
 
-import unnamed.DialogBuilder;
 import unnamed.DialogType;
 import unnamed.ServiceLocator;
 import unnamed.TaggedDelegate2;
@@ -65,18 +65,18 @@ public final class SortByClickListener implements View.OnClickListener {
         Lazy lazy = UserSessionManager2.lazyHolder;
         TaggedDelegate2 dialog = new TaggedDelegate2(parentActivityContext, ServiceLocator.getInstance().themeResId);
         DialogType dialogType = DialogType.BOTTOM_SHEET;
-        ((DialogBuilder) dialog.target).dialogType = dialogType;
+        ((DialogParams) dialog.target).dialogType = dialogType;
         dialog.setAnchorView(sortByView);
         Context context1 = host.getContext();
         // A detached fragment has no context, so 0 is used instead of the resolved transparent
         // attribute.
         int dialogBackground = context1 == null ? 0 : CommonUtils2.resolveThemeColor(context1.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.transparent}, 0, 0);
-        ((DialogBuilder) dialog.target).textColor = dialogBackground;
-        ((DialogBuilder) dialog.target).gravity = 0;
+        ((DialogParams) dialog.target).textColor = dialogBackground;
+        ((DialogParams) dialog.target).gravity = 0;
         Context context2 = host.getContext();
         // Same fallback to 0 for the scrim colour when there is no context.
         int backgroundColor = context2 != null ? CommonUtils2.resolveThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorDialogBackground}, 0, 0) : 0;
-        ((DialogBuilder) dialog.target).scrimColor = backgroundColor;
+        ((DialogParams) dialog.target).scrimColor = backgroundColor;
         // Stored on the host before show() so the host can dismiss it later.
         host.sortDialog = dialog.createDialog();
         host.sortDialog.show();

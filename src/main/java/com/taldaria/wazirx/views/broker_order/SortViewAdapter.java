@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.broker_order;
 
-import core.AppContainer;
+import unnamed.ServiceLocator;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode;
 import com.taldaria.wazirx.views.base.BaseViewHolder;
 
-import ui.GradientFactory;
+import unnamed.ColorResolver;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class SortViewAdapter extends RecyclerView.Adapter {
      */
     public void setItems(ArrayList  arrayList) {
         this.items = arrayList;
-        sortMode = AppContainer.Companion.getInstance().getQbsMarketListSortMode();
+        sortMode = ServiceLocator.getInstance().getQbsMarketListSortMode();
         notifyDataSetChanged();
     }
 
@@ -100,11 +100,11 @@ public class SortViewAdapter extends RecyclerView.Adapter {
         @Override
         public void applyTheme() {
             super.applyTheme();
-            sortByTitleTextView.setTextColor(GradientFactory.INSTANCE.getColor(2130968941, sortByTitleTextView.getContext()));
-            sortSelectedTextView.setTextColor(GradientFactory.INSTANCE.getColor(2130968903, sortSelectedTextView.getContext()));
-            bgView.setBackgroundColor(GradientFactory.INSTANCE.getColor(2130968903, bgView.getContext()));
-            separatorView.setBackgroundColor(GradientFactory.INSTANCE.getColor(2130969979, separatorView.getContext()));
-            GradientFactory.INSTANCE.applyTint(sortSelectedTextView, 2130968890);
+            sortByTitleTextView.setTextColor(ColorResolver.resolveColor(2130968941, sortByTitleTextView.getContext()));
+            sortSelectedTextView.setTextColor(ColorResolver.resolveColor(2130968903, sortSelectedTextView.getContext()));
+            bgView.setBackgroundColor(ColorResolver.resolveColor(2130968903, bgView.getContext()));
+            separatorView.setBackgroundColor(ColorResolver.resolveColor(2130969979, separatorView.getContext()));
+            ColorResolver.applyTint(sortSelectedTextView, 2130968890);
             sortSelectedTextView.setTextAppearance(sortSelectedTextView.getContext(), 2132018584);
         }
 
@@ -121,11 +121,11 @@ public class SortViewAdapter extends RecyclerView.Adapter {
                 // holder keeps whatever the last row set. The color is set after the appearance,
                 // because applying an appearance can replace the text color.
                 sortByTitleTextView.setTextAppearance(sortByTitleTextView.getContext(), 2132018523);
-                sortByTitleTextView.setTextColor(GradientFactory.INSTANCE.getColor(2130968890, sortByTitleTextView.getContext()));
+                sortByTitleTextView.setTextColor(ColorResolver.resolveColor(2130968890, sortByTitleTextView.getContext()));
                 sortSelectedTextView.setVisibility(View.VISIBLE);
             } else {
                 sortByTitleTextView.setTextAppearance(sortByTitleTextView.getContext(), 2132018525);
-                sortByTitleTextView.setTextColor(GradientFactory.INSTANCE.getColor(2130968941, sortByTitleTextView.getContext()));
+                sortByTitleTextView.setTextColor(ColorResolver.resolveColor(2130968941, sortByTitleTextView.getContext()));
                 sortSelectedTextView.setVisibility(View.GONE);
             }
             // Odd rows show the separator and extra space, so rows read in pairs: indices 1 and 3

@@ -14,8 +14,8 @@ import com.taldaria.wazirx.models.action.BaseAction;
 
 import eb.AppServiceLocator;
 import ib.ButtonStyler;
-import ib.ColorResolver;
-import ib.ResponseChecks;
+import unnamed.ColorResolver;
+import unnamed.ResponseChecks;
 
 /**
  * Banner-style view with an optional title, message and action button, colored by alert type.

@@ -17,7 +17,7 @@ import com.taldaria.wazirx.views.base.BaseViewHolder;
 import analytics.AnalyticsTracker;
 
 import ui.ButtonStyler;
-import ui.GradientFactory;
+import unnamed.ColorResolver;
 
 import java.util.List;
 
@@ -83,8 +83,8 @@ public class FollowSheetAdapter extends RecyclerView.Adapter {
         @Override
         public void applyTheme() {
             super.applyTheme();
-            socialMediabutton.setTextColor(GradientFactory.INSTANCE.getColor(2130969030, socialMediabutton.getContext()));
-            bgView.setBackgroundColor(GradientFactory.INSTANCE.getColor(2130968903, bgView.getContext()));
+            socialMediabutton.setTextColor(ColorResolver.resolveColor(2130969030, socialMediabutton.getContext()));
+            bgView.setBackgroundColor(ColorResolver.resolveColor(2130968903, bgView.getContext()));
             socialMediabutton.setTextAppearance(socialMediabutton.getContext(), 2132018525);
         }
 
@@ -96,7 +96,7 @@ public class FollowSheetAdapter extends RecyclerView.Adapter {
         public void bind(FollowUs item) {
             // The tint, text and click handler are reset on every bind, because holders are reused
             // for other items.
-            GradientFactory.INSTANCE.applyTint(socialMediabutton, item.themeColor);
+            ColorResolver.applyTint(socialMediabutton, item.themeColor);
             socialMediabutton.setText(item.text);
             // Tracking fires on every bind, so a row scrolled back into view is tracked again. It
             // is skipped when no tracker instance exists.

@@ -15,8 +15,8 @@ import com.taldaria.wazirx.models.StatusInfo;
 
 import eb.AppServiceLocator;
 import ib.ButtonStyler;
-import ib.ColorResolver;
-import ib.ResponseChecks;
+import unnamed.ColorResolver;
+import unnamed.ResponseChecks;
 
 /**
  * Dialog content for a StatusInfo: emoji, title, HTML message and one action button whose click is

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.custom
 
+import unnamed.ServiceLocator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,10 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.AddressBook
 import com.taldaria.wazirx.models.AddressBook.VerificationStatus
-import unnamed.AppContext
 import unnamed.ExceptionThrower
 import unnamed.ImageLoader
-import unnamed.NoOpTouchListener
+import unnamed.PressScaleTouchListener
 import unnamed.ViewFinder
 import unnamed.WalletAddressBinding
 import unnamed.WalletAddressListener
@@ -51,13 +51,13 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             if (field) {
                 binding.containerView.setOnTouchListener(null)
             } else {
-                binding.containerView.setOnTouchListener(NoOpTouchListener())
+                binding.containerView.setOnTouchListener(PressScaleTouchListener())
             }
         }
 
     init {
         // Set before inflating so the layout and resolveThemeColor use this theme's attributes.
-        context.setTheme(AppContext.getInstance().themeResId)
+        context.setTheme(ServiceLocator.getInstance().themeResId)
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.view_wallet_address, this, false)
         addView(view)
@@ -130,9 +130,9 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
         // readOnlyMode later replaces this listener on the container only. The change and options
         // buttons keep theirs.
-        binding.containerView.setOnTouchListener(NoOpTouchListener())
-        binding.changeView.setOnTouchListener(NoOpTouchListener())
-        binding.symbolView.setOnTouchListener(NoOpTouchListener())
+        binding.containerView.setOnTouchListener(PressScaleTouchListener())
+        binding.changeView.setOnTouchListener(PressScaleTouchListener())
+        binding.symbolView.setOnTouchListener(PressScaleTouchListener())
 
         // Theme and static labels are applied once here. Address content is filled in only when
         // walletAddress is set.
@@ -246,7 +246,7 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 } else {
                     // When verification is disabled, no verified icon, warning or status tag is
                     // shown, whatever the status.
-                    if (AppContext.getInstance().isWalletVerificationEnabled) {
+                    if (ServiceLocator.getInstance().isWalletVerificationEnabled) {
                         when {
                             value.isVerified -> {
                                 ImageLoader.loadImage(binding.iconView, "settings_verified", null)
@@ -255,8 +255,8 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
                             // The warning needs showWarning and withdraw verification not
                             // required; null or empty warning text leaves the title hidden.
-                            showWarning && !AppContext.getInstance().isWithdrawVerificationRequired -> {
-                                val warning = AppContext.getInstance().deviceFlags?.walletVerificationStatus?.warningText
+                            showWarning && !ServiceLocator.getInstance().isWithdrawVerificationRequired -> {
+                                val warning = ServiceLocator.getInstance().deviceFlags?.walletVerificationStatus?.warningText
                                 if (warning != null && warning.length > 0) {
                                     binding.titleView.text = warning
                                     binding.titleView.visibility = VISIBLE
@@ -321,7 +321,7 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         } else if (showOptionsButton) {
             // Reads walletAddress at call time. This runs only from the two flag setters, so
             // assigning an address later does not refresh the buttons.
-            if (AppContext.getInstance().isWalletVerificationEnabled &&
+            if (ServiceLocator.getInstance().isWalletVerificationEnabled &&
                 walletAddress?.isVerified == true
             ) {
                 binding.symbolView.visibility = GONE

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.exchange;
 
+import unnamed.NumberFormatter;
+import unnamed.PopupState;
+import unnamed.ThemeUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import analytics.ErrorReporter;
 
-import app.AppContainer;
+import unnamed.ServiceLocator;
 
 import broadcast.BroadcastManager;
 
@@ -38,7 +41,7 @@ import com.taldaria.wazirx.models.Trade;
 import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.action.BaseActionResponse;
 import com.taldaria.wazirx.models.action.PlaceOrderAction;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.orders.myorders.MyOrdersFragment;
 import com.taldaria.wazirx.views.trading.orderbook.OrderBookFragment;
@@ -46,7 +49,6 @@ import com.taldaria.wazirx.views.trading.trades.TradesFragment;
 
 import json.ExchangeParams;
 
-import network.WebServiceError;
 
 import events.EventBus;
 
@@ -57,8 +59,6 @@ import java.util.Map;
 
 import utils.BulletListFormatter;
 import utils.ButtonStyler;
-import utils.NumberFormatter;
-import utils.ThemeUtils;
 
 /**
  * Screen for a single market. It shows a header with the price and the change, four tabs, and buy
@@ -135,7 +135,7 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
      * Read once when the activity is constructed. The header and price code compare both market
      * currencies against it to choose the formatting and whether to show the converted value.
      */
-    private final String defaultCurrency = AppContainer.Companion.getInstance().getDefaultCurrency();
+    private final String defaultCurrency = ServiceLocator.getInstance().getDefaultCurrency();
 
     /**
      * One receiver class handles both actions. Each registered instance only gets the action in
@@ -307,7 +307,7 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
     }
 
     @Override
-    public void showError(WebServiceError error) {
+    public void showError(PopupState error) {
         showWebServiceError(error);
     }
 
@@ -531,7 +531,7 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
         if (!exchange.getQuoteCurrency().equals(defaultCurrency)
                 && !exchange.getBaseCurrency().equals(defaultCurrency)) {
             final int quotePrecision = exchange.getConfig().getBaseCurrency().getQuotePrecision(defaultCurrency);
-            BigDecimal valueInUserCurrency = exchange.getLast().multiply(AppContainer.Companion.getInstance().getConversionRate(exchange.getQuoteCurrency(), defaultCurrency));
+            BigDecimal valueInUserCurrency = exchange.getLast().multiply(ServiceLocator.getInstance().getConversionRate(exchange.getQuoteCurrency(), defaultCurrency));
 
             currencyValueQuote.setText(String.format(
                     getString(R.string.variable_approximate_value),

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.home
 
+import androidx.core.graphics.Insets
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.PorterDuff
@@ -45,7 +48,6 @@ import unnamed.ImageLoader
 import unnamed.JsonUtils2
 import unnamed.LaunchActionCallback
 import unnamed.LayoutBinder
-import unnamed.LocalBroadcastHelper
 import unnamed.LogExtrasFactory
 import unnamed.LogLevelCodes
 import unnamed.LogMessageFactory
@@ -68,7 +70,6 @@ import unnamed.SpotFundsPresenter
 import unnamed.SpotWalletsListFragment
 import unnamed.StatusPromoPresenter
 import unnamed.SwitchCallback
-import unnamed.SystemInsets
 import unnamed.UserSessionManager2
 import unnamed.WalletsOverviewFragment
 
@@ -515,7 +516,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
      * Top inset becomes the navigation bar's top padding and bottom inset becomes the bottom bar's
      * bottom padding. Other paddings are kept. Returning true marks the insets as handled.
      */
-    override fun updateWindowsInsets(v: View, windowInsets: SystemInsets): Boolean {
+    override fun updateWindowsInsets(v: View, windowInsets: Insets): Boolean {
         binding.navigationBar.setPadding(
             binding.navigationBar.paddingLeft,
             windowInsets.top,
@@ -603,33 +604,33 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         // navigationReceiver takes the six tab-switch broadcasts. Both are unregistered in
         // onDestroy.
         var filter = IntentFilter("app_resumed_from_background")
-        LocalBroadcastHelper.getInstance(this).register(generalReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(generalReceiver, filter)
 
         val deviceFlagsUpdatedFilter = IntentFilter("Device_Flags_Updated")
-        LocalBroadcastHelper.getInstance(this).register(generalReceiver, deviceFlagsUpdatedFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(generalReceiver, deviceFlagsUpdatedFilter)
 
         // Listeners
         // Futures new badge updated
         val futuresNewBadgeUpdatedFilter = IntentFilter("Futures_New_Badge_Updated")
-        LocalBroadcastHelper.getInstance(this).register(generalReceiver, futuresNewBadgeUpdatedFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(generalReceiver, futuresNewBadgeUpdatedFilter)
 
         filter = IntentFilter("HomeActivity_Dashboard")
-        LocalBroadcastHelper.getInstance(this).register(navigationReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(navigationReceiver, filter)
 
         filter = IntentFilter("HomeActivity_QuickBuy")
-        LocalBroadcastHelper.getInstance(this).register(navigationReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(navigationReceiver, filter)
 
         filter = IntentFilter("HomeActivity_Exchange")
-        LocalBroadcastHelper.getInstance(this).register(navigationReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(navigationReceiver, filter)
 
         filter = IntentFilter("HomeActivity_Orders")
-        LocalBroadcastHelper.getInstance(this).register(navigationReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(navigationReceiver, filter)
 
         filter = IntentFilter("HomeActivity_Futures")
-        LocalBroadcastHelper.getInstance(this).register(navigationReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(navigationReceiver, filter)
 
         filter = IntentFilter("HomeActivity_Funds")
-        LocalBroadcastHelper.getInstance(this).register(navigationReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(navigationReceiver, filter)
     }
 
     override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {
@@ -638,8 +639,8 @@ class HomeActivity : BaseActivity(), ContextualMarker {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastHelper.getInstance(this).unregister(navigationReceiver)
-        LocalBroadcastHelper.getInstance(this).unregister(generalReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(navigationReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(generalReceiver)
     }
 
     public override fun onNewIntent(intent: Intent) {

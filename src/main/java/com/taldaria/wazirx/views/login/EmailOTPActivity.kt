@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -15,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.BlendModeMapper
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.Callbacks2
 import unnamed.DispatchRunnable7
 import unnamed.EmailOtpBinding
@@ -28,7 +29,6 @@ import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.CommonUtils2
-import unnamed.yy2
 
 /**
  * Hosts email OTP entry. Needs an "email_request" extra whose JSON EmailOtpRequest.fromMap
@@ -45,9 +45,9 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
      */
     fun startCountdown() {
         val session2 = ServiceLocator.getInstance()
-        // When not logged in, binding.q is hidden and no timer starts.
-        if (!session2.isLoggedIn()) binding.q.visibility = View.GONE else {
-            binding.q.visibility = View.VISIBLE
+        // When not logged in, binding.resendButton is hidden and no timer starts.
+        if (!session2.isLoggedIn()) binding.resendButton.visibility = View.GONE else {
+            binding.resendButton.visibility = View.VISIBLE
             secondsLeft = 60
             val scheduler = Executors.newScheduledThreadPool(1)
             countdownFuture = scheduler.scheduleAtFixedRate(DispatchRunnable7(7, this, scheduler), 0L, 1L, TimeUnit.SECONDS)
@@ -70,12 +70,12 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
         return EmailOtpPresenter(emailOtpRequest ?: return null)
     }
 
-    override fun getRootView(): View = binding.s
+    override fun getRootView(): View = binding.rootLayout
 
     override fun getView(): View {
-        val binding = yy2.b(this, R.layout.activity_email_otp) as EmailOtpBinding
+        val binding = DataBindingUtil.setContentView<EmailOtpBinding>(this, R.layout.activity_email_otp)
         this.binding = binding
-        return binding.c
+        return binding.root
     }
 
     override fun getViewInterface(): BaseView2 = this
@@ -100,58 +100,58 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
                 }
             }
         }
-        binding.q.setOnTouchListener(PressScaleTouchListener())
+        binding.resendButton.setOnTouchListener(PressScaleTouchListener())
         // Starts disabled on every launch, whatever the login state.
-        binding.q.isEnabled = false
+        binding.resendButton.isEnabled = false
         // The integer picks the action for each view. Keep each index paired with the view it is
         // set on.
-        binding.r.setOnClickListener(EmailOtpClickListener(this, 0))
-        binding.q.setOnClickListener(EmailOtpClickListener(this, 1))
-        binding.v.setOnClickListener(EmailOtpClickListener(this, 2))
+        binding.verifyButton.setOnClickListener(EmailOtpClickListener(this, 0))
+        binding.resendButton.setOnClickListener(EmailOtpClickListener(this, 1))
+        binding.backButton.setOnClickListener(EmailOtpClickListener(this, 2))
         // A single "required" rule, so an empty OTP shows field_empty_otp.
         val rules = ArrayList<ErrorInfo>()
         val ErrorInfo = ErrorInfo().apply { error_type = "required"; error_message = getString(R.string.field_empty_otp) }
         rules.add(ErrorInfo)
-        binding.n.setValidations(rules)
+        binding.otpInput.setValidations(rules)
     }
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.w.setTextColor(BackgroundStyler.resolveThemeColor(binding.w.context, R.attr.main_navigation_onNavigation))
-        binding.w.setTextAppearance(R.style.heading_5_bold)
-        binding.v.setTextColor(BackgroundStyler.resolveThemeColor(binding.v.context, R.attr.main_navigation_onNavigation))
-        binding.u.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.u.context, R.attr.main_navigation_bg))
-        binding.n.getInputEditText()?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.n.getInputLayout()?.setBoxStrokeColorStateList(BlendModeMapper.getColorStateList(this, R.color.layout_view_selector))
+        binding.toolbarTitle.setTextColor(BackgroundStyler.resolveThemeColor(binding.toolbarTitle.context, R.attr.main_navigation_onNavigation))
+        binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
+        binding.backButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.backButton.context, R.attr.main_navigation_onNavigation))
+        binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.toolbar.context, R.attr.main_navigation_bg))
+        binding.otpInput.getInputEditText()?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.otpInput.getInputLayout()?.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
         // Color state lists match the first entry that fits. The empty intArrayOf() matches any
         // state, so the focused entry must stay before it.
-        binding.n.getInputLayout()?.let { layout ->
+        binding.otpInput.getInputLayout()?.let { layout ->
             layout.setDefaultHintTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()), intArrayOf(CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.brand_bg_primary), 0, 0), CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_tertiary), 0, 0))))
         }
-        binding.l.setTextColor(BackgroundStyler.resolveThemeColor(binding.l.context, R.attr.main_text_primary))
-        binding.o.setTextColor(BackgroundStyler.resolveThemeColor(binding.o.context, R.attr.main_text_primary))
-        binding.r.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.brand_alt_text_onPrimary))
-        binding.p.setTextColor(BackgroundStyler.resolveThemeColor(binding.p.context, R.attr.main_text_secondary))
-        binding.r.setBackground(binding.r.getContext()?.getDrawable(R.drawable.button_highlighted))
-        binding.s.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.s.context, R.attr.main_navigation_bg))
-        binding.t.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.s.context, R.attr.main_bg_surface))
-        BackgroundStyler.applyBackgroundColor(binding.r, R.attr.brand_bg_primary)
-        binding.l.setTextAppearance(R.style.heading_3_bold)
-        binding.o.setTextAppearance(R.style.base_regular)
-        binding.r.setTextAppearance(R.style.large_bold)
-        binding.p.setTextAppearance(R.style.base_bold)
-        binding.n.getInputEditText()?.setTextAppearance(R.style.large_semi_bold)
-        binding.n.getInputLayout()?.setHintTextAppearance(R.style.small_semi_bold)
-        ImageLoader.loadIcon(binding.k, "email_otp", BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary), null)
+        binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))
+        binding.messageText.setTextColor(BackgroundStyler.resolveThemeColor(binding.messageText.context, R.attr.main_text_primary))
+        binding.verifyButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.verifyButton.context, R.attr.brand_alt_text_onPrimary))
+        binding.resendText.setTextColor(BackgroundStyler.resolveThemeColor(binding.resendText.context, R.attr.main_text_secondary))
+        binding.verifyButton.setBackground(binding.verifyButton.getContext()?.getDrawable(R.drawable.button_highlighted))
+        binding.rootLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.rootLayout.context, R.attr.main_navigation_bg))
+        binding.contentLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.rootLayout.context, R.attr.main_bg_surface))
+        BackgroundStyler.applyBackgroundColor(binding.verifyButton, R.attr.brand_bg_primary)
+        binding.titleText.setTextAppearance(R.style.heading_3_bold)
+        binding.messageText.setTextAppearance(R.style.base_regular)
+        binding.verifyButton.setTextAppearance(R.style.large_bold)
+        binding.resendText.setTextAppearance(R.style.base_bold)
+        binding.otpInput.getInputEditText()?.setTextAppearance(R.style.large_semi_bold)
+        binding.otpInput.getInputLayout()?.setHintTextAppearance(R.style.small_semi_bold)
+        ImageLoader.loadIcon(binding.emailIcon, "email_otp", BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary), null)
     }
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        binding.w.setText(R.string.email_verification)
-        binding.r.setText(R.string.otp_verify_action)
-        binding.p.setText(R.string.resend_email_otp)
-        binding.l.setText(R.string.email_otp)
-        binding.n.getInputLayout()?.setHint(getString(R.string.email_otp))
+        binding.toolbarTitle.setText(R.string.email_verification)
+        binding.verifyButton.setText(R.string.otp_verify_action)
+        binding.resendText.setText(R.string.resend_email_otp)
+        binding.titleText.setText(R.string.email_otp)
+        binding.otpInput.getInputLayout()?.setHint(getString(R.string.email_otp))
     }
 
     /**

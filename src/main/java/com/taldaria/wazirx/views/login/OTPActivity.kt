@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -17,7 +18,7 @@ import unnamed.AuthenticatorOtpBinding
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.BlendModeMapper
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.CommonUtils2
 import unnamed.DispatchRunnable5
 import unnamed.ErrorInfo
@@ -31,9 +32,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
-import unnamed.ThemeColorResolver
 import unnamed.TwofaTypeSwitchMap
-import unnamed.yy2
 
 /**
  * OTP entry for a TwoFARequest passed as JSON in the "2fa_request" extra. The screen finishes when
@@ -52,7 +51,7 @@ class OTPActivity: BaseActivity(), OtpView {
      * every second.
      */
     fun startCountdown() {
-        binding.t.visibility = View.VISIBLE
+        binding.resendButton.visibility = View.VISIBLE
         secondsLeft = 60
         val scheduler = Executors.newScheduledThreadPool(1)
         countdownFuture = scheduler.scheduleAtFixedRate(DispatchRunnable5(8, this, scheduler), 0L, 1L, TimeUnit.SECONDS)
@@ -73,12 +72,12 @@ class OTPActivity: BaseActivity(), OtpView {
         return OtpPresenter(twoFaRequest2)
     }
 
-    override fun getRootView(): View = binding.v
+    override fun getRootView(): View = binding.rootLayout
 
     override fun getView(): View {
-        val binding = yy2.b(this, R.layout.activity_otp) as AuthenticatorOtpBinding
+        val binding = DataBindingUtil.setContentView<AuthenticatorOtpBinding>(this, R.layout.activity_otp)
         this.binding = binding
-        return binding.c
+        return binding.root
     }
 
     override fun getViewInterface(): BaseView2 = this
@@ -94,30 +93,30 @@ class OTPActivity: BaseActivity(), OtpView {
         twoFaRequest = TwoFARequest.init(rawMap)
         // Stricter than createPresenter: a blank requestUrl or code also ends the screen.
         if (twoFaRequest == null || StringUtils3.isBlankOrEmpty(twoFaRequest?.requestUrl) || StringUtils3.isBlankOrEmpty(twoFaRequest?.code)) { finish() }
-        binding.t.setOnTouchListener(PressScaleTouchListener())
-        binding.t.isEnabled = false
-        binding.u.setOnClickListener(OtpClickListener(this, 0))
-        binding.t.setOnClickListener(OtpClickListener(this, 1))
-        binding.y.setOnClickListener(OtpClickListener(this, 2))
+        binding.resendButton.setOnTouchListener(PressScaleTouchListener())
+        binding.resendButton.isEnabled = false
+        binding.verifyButton.setOnClickListener(OtpClickListener(this, 0))
+        binding.resendButton.setOnClickListener(OtpClickListener(this, 1))
+        binding.backButton.setOnClickListener(OtpClickListener(this, 2))
         val rules = ArrayList<ErrorInfo>()
         val ErrorInfo = ErrorInfo().apply { error_type = "required"; error_message = getString(R.string.field_empty_otp) }
         rules.add(ErrorInfo)
-        binding.q.setValidations(rules)
+        binding.otpInput.setValidations(rules)
     }
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.z.setTextColor(BackgroundStyler.resolveThemeColor(binding.z.context, R.attr.main_navigation_onNavigation))
-        binding.z.setTextAppearance(R.style.heading_5_bold)
-        binding.y.setTextColor(BackgroundStyler.resolveThemeColor(binding.y.context, R.attr.main_navigation_onNavigation))
-        binding.x.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.x.context, R.attr.main_navigation_bg))
+        binding.toolbarTitle.setTextColor(BackgroundStyler.resolveThemeColor(binding.toolbarTitle.context, R.attr.main_navigation_onNavigation))
+        binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
+        binding.backButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.backButton.context, R.attr.main_navigation_onNavigation))
+        binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.toolbar.context, R.attr.main_navigation_bg))
 
         // `!!` throws if getInputEditText or getInputLayout returns null at this point.
-        binding.q.getInputEditText()!!.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.q.getInputLayout()!!.setBoxStrokeColorStateList(BlendModeMapper.getColorStateList(this, R.color.layout_view_selector))
+        binding.otpInput.getInputEditText()!!.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.otpInput.getInputLayout()!!.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
         // The focused state must come before the empty catch-all state array, or the focused color
         // never applies.
-        binding.q.getInputLayout()!!.let { layout ->
+        binding.otpInput.getInputLayout()!!.let { layout ->
             val layoutBorder = ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()),
                 intArrayOf(
@@ -128,24 +127,24 @@ class OTPActivity: BaseActivity(), OtpView {
             layout.setDefaultHintTextColor(layoutBorder)
         }
 
-        binding.l.setTextColor(BackgroundStyler.resolveThemeColor(binding.l.context, R.attr.main_text_primary))
-        binding.r.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.main_text_primary))
-        binding.o.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.warning_text_onMuted))
-        binding.p.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.warning_text_onMuted))
-        binding.u.setTextColor(BackgroundStyler.resolveThemeColor(binding.u.context, R.attr.brand_alt_text_onPrimary))
-        binding.s.setTextColor(BackgroundStyler.resolveThemeColor(binding.s.context, R.attr.main_text_secondary))
-        binding.u.setBackground(binding.u.getContext()?.getDrawable(R.drawable.button_highlighted))
-        binding.v.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.w.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
-        BackgroundStyler.applyBackgroundColor(binding.u, R.attr.brand_bg_primary)
+        binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))
+        binding.messageText.setTextColor(BackgroundStyler.resolveThemeColor(binding.messageText.context, R.attr.main_text_primary))
+        binding.warningIcon.setTextColor(BackgroundStyler.resolveThemeColor(binding.messageText.context, R.attr.warning_text_onMuted))
+        binding.warningText.setTextColor(BackgroundStyler.resolveThemeColor(binding.messageText.context, R.attr.warning_text_onMuted))
+        binding.verifyButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.verifyButton.context, R.attr.brand_alt_text_onPrimary))
+        binding.resendText.setTextColor(BackgroundStyler.resolveThemeColor(binding.resendText.context, R.attr.main_text_secondary))
+        binding.verifyButton.setBackground(binding.verifyButton.getContext()?.getDrawable(R.drawable.button_highlighted))
+        binding.rootLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.contentLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+        BackgroundStyler.applyBackgroundColor(binding.verifyButton, R.attr.brand_bg_primary)
         // The last argument is 8 dp in pixels, truncated by toInt(): a density of 2.625 gives 21.
-        BackgroundStyler.applyBackgroundColors(binding.n, R.attr.warning_bg_muted, -1, 0, (8 * resources.displayMetrics.density).toInt())
-        binding.l.setTextAppearance(R.style.heading_3_semi_bold)
-        binding.r.setTextAppearance(R.style.base_regular)
-        binding.u.setTextAppearance(R.style.large_bold)
-        binding.s.setTextAppearance(R.style.base_regular)
-        InrWarning.setTextAppearance(binding.q.getInputEditText(), R.style.large_semi_bold)
-        binding.q.getInputLayout()!!.setHintTextAppearance(R.style.small_semi_bold)
+        BackgroundStyler.applyBackgroundColors(binding.warningContainer, R.attr.warning_bg_muted, -1, 0, (8 * resources.displayMetrics.density).toInt())
+        binding.titleText.setTextAppearance(R.style.heading_3_semi_bold)
+        binding.messageText.setTextAppearance(R.style.base_regular)
+        binding.verifyButton.setTextAppearance(R.style.large_bold)
+        binding.resendText.setTextAppearance(R.style.base_regular)
+        InrWarning.setTextAppearance(binding.otpInput.getInputEditText(), R.style.large_semi_bold)
+        binding.otpInput.getInputLayout()!!.setHintTextAppearance(R.style.small_semi_bold)
     }
 
     /**
@@ -154,42 +153,42 @@ class OTPActivity: BaseActivity(), OtpView {
      */
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        binding.z.setText(R.string.verify_otp)
-        binding.u.setText(R.string.otp_verify_action)
-        binding.s.setText(R.string.resend_otp)
+        binding.toolbarTitle.setText(R.string.verify_otp)
+        binding.verifyButton.setText(R.string.otp_verify_action)
+        binding.resendText.setText(R.string.resend_otp)
         val twofaType = twoFaRequest?.twofaType
         // Case numbers come from the compiled enum switch map; -1 when there is no 2FA type
         when (if (twofaType == null) -1 else TwofaTypeSwitchMap.`$SwitchMap$com$wrx$wazirx$models$TwoFARequest$TwofaType`[twofaType.ordinal]) {
-            // Same result as the else branch: binding.k is hidden and the generic verification
+            // Same result as the else branch: binding.otpIcon is hidden and the generic verification
             // text is shown. uppercase() uses the root locale, so the hint does not vary with the
             // device language.
             1 -> {
-                binding.k.setVisibility(View.GONE)
-                binding.l.setText(R.string.verification_code)
-                binding.q.getInputLayout()!!.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
+                binding.otpIcon.setVisibility(View.GONE)
+                binding.titleText.setText(R.string.verification_code)
+                binding.otpInput.getInputLayout()!!.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
             }
             2 -> {
-                ImageLoader.loadIcon(binding.k, "sms_otp", ThemeColorResolver.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
-                binding.k.setVisibility(View.VISIBLE)
-                binding.l.setText(R.string.sms_otp)
-                binding.q.getInputLayout()!!.setHint(getString(R.string.sms_otp)?.uppercase())
+                ImageLoader.loadIcon(binding.otpIcon, "sms_otp", CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
+                binding.otpIcon.setVisibility(View.VISIBLE)
+                binding.titleText.setText(R.string.sms_otp)
+                binding.otpInput.getInputLayout()!!.setHint(getString(R.string.sms_otp)?.uppercase())
             }
             3 -> {
-                ImageLoader.loadIcon(binding.k, "authenticator_otp", ThemeColorResolver.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
-                binding.k.setVisibility(View.VISIBLE)
-                binding.l.setText(R.string.authenticator_otp)
-                binding.q.getInputLayout()!!.setHint(getString(R.string.authenticator_otp)?.uppercase())
+                ImageLoader.loadIcon(binding.otpIcon, "authenticator_otp", CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
+                binding.otpIcon.setVisibility(View.VISIBLE)
+                binding.titleText.setText(R.string.authenticator_otp)
+                binding.otpInput.getInputLayout()!!.setHint(getString(R.string.authenticator_otp)?.uppercase())
             }
             4 -> {
-                ImageLoader.loadIcon(binding.k, "email_otp", ThemeColorResolver.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
-                binding.k.setVisibility(View.VISIBLE)
-                binding.l.setText(R.string.email_otp)
-                binding.q.getInputLayout()!!.setHint(getString(R.string.email_otp)?.uppercase())
+                ImageLoader.loadIcon(binding.otpIcon, "email_otp", CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
+                binding.otpIcon.setVisibility(View.VISIBLE)
+                binding.titleText.setText(R.string.email_otp)
+                binding.otpInput.getInputLayout()!!.setHint(getString(R.string.email_otp)?.uppercase())
             }
             else -> {
-                binding.k.setVisibility(View.GONE)
-                binding.l.setText(R.string.verification_code)
-                binding.q.getInputLayout()?.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
+                binding.otpIcon.setVisibility(View.GONE)
+                binding.titleText.setText(R.string.verification_code)
+                binding.otpInput.getInputLayout()?.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
             }
         }}
 

@@ -14,14 +14,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.taldaria.wazirx.R
-import com.taldaria.wazirx.views.base.BaseActivity
+import unnamed.BaseActivity
 import com.taldaria.wazirx.views.custom.TextInputView
-import theme.ColorResolver
+import unnamed.ColorResolver
 import j3.c_2
 import k3.b_2
-import network.ServiceError
+import unnamed.PopupState
 import ui.DrawableTinter
-import ui.TextStyler
+import unnamed.TextStyler
 
 class UpdatePasswordActivity: BaseActivity(), UpdatePasswordPresenter.UpdatePasswordView {
 
@@ -221,7 +221,7 @@ class UpdatePasswordActivity: BaseActivity(), UpdatePasswordPresenter.UpdatePass
         return null
     }
 
-    override fun onServiceError(error: ServiceError) {
+    override fun onServiceError(error: PopupState) {
         showWebServiceError(error)
     }
     //endregion MVP

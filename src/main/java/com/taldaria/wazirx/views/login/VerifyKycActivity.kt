@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -19,7 +20,6 @@ import unnamed.LayoutInflaterHelper
 import unnamed.Presenter2
 import unnamed.UrlHelper
 import unnamed.VerifyKycBinding
-import unnamed.yy2
 
 import wendu.dsbridge.DWebView
 
@@ -32,29 +32,29 @@ class VerifyKycActivity: AbstractAuthenticatedWebViewActivity<ConfigMarker, Auth
     var binding3: VerifyKycBinding? = null
 
     override fun getWebView(): DWebView? {
-        return this.binding3?.o
+        return this.binding3?.webView
     }
 
     override fun getWebViewContainer(): RelativeLayout? {
-        return this.binding3?.p
+        return this.binding3?.webViewContainer
     }
 
     override fun createPresenter(bundle: Bundle?): Presenter2? = AuthenticatedWebViewPresenter()
 
     override fun getRootView(): View? {
-        return this.binding3?.k
+        return this.binding3?.rootLayout
     }
 
     override fun getView(): View? {
-        this.binding3 = yy2.b(this, R.layout.activity_verify_kyc) as VerifyKycBinding?
-        return this.binding3?.c
+        this.binding3 = DataBindingUtil.setContentView<VerifyKycBinding>(this, R.layout.activity_verify_kyc)
+        return this.binding3?.root
     }
 
     override fun getViewInterface(): BaseView2 = this
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        this.binding3?.m?.setOnClickListener(ClickDispatcher3(this, 1))
+        this.binding3?.backButton?.setOnClickListener(ClickDispatcher3(this, 1))
         // The country parameter is added only when countryCode is non-empty. kycType is added only
         // after a country, and kycSubType only after kycType. For example, country IN with kycType
         // X and no subtype gives "?country=IN&kycType=X".
@@ -87,20 +87,20 @@ class VerifyKycActivity: AbstractAuthenticatedWebViewActivity<ConfigMarker, Auth
     override fun updateAppearance() {
         super.updateAppearance()
         this.binding3?.let { binder ->
-            val view = binder.k
-            LayoutInflaterHelper.applyTextColor(binder.n, R.attr.colorTextPrimary)
-            LayoutInflaterHelper.applyTint(binder.m, R.attr.colorTextPrimary)
-            binder.l.setBackgroundColor(BackgroundStyler.resolveThemeColor(binder.l.context, R.attr.colorPrimary))
+            val view = binder.rootLayout
+            LayoutInflaterHelper.applyTextColor(binder.toolbarTitle, R.attr.colorTextPrimary)
+            LayoutInflaterHelper.applyTint(binder.backButton, R.attr.colorTextPrimary)
+            binder.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(binder.toolbar.context, R.attr.colorPrimary))
 
             view.setBackgroundColor(BackgroundStyler.resolveThemeColor(view.context, R.attr.main_navigation_bg))
-            binder.p.setBackgroundColor(BackgroundStyler.resolveThemeColor(view.context, R.attr.main_bg_surface))
-            binder.n.setTextAppearance(R.style.heading_5_bold)
+            binder.webViewContainer.setBackgroundColor(BackgroundStyler.resolveThemeColor(view.context, R.attr.main_bg_surface))
+            binder.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
         }
     }
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        this.binding3?.n?.setText(R.string.verify_now)
+        this.binding3?.toolbarTitle?.setText(R.string.verify_now)
     }
 
     override fun getLayoutResourceId(): Int = -1

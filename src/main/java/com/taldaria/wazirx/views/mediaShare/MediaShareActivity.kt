@@ -1,5 +1,10 @@
 package com.taldaria.wazirx.views.mediaShare
 
+import unnamed.Presenter2
+
+import androidx.core.graphics.Insets
+
+import unnamed.ServiceLocator
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,25 +28,22 @@ import com.taldaria.wazirx.models.action.OpenShareAction
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
-import unnamed.AppContext
 import unnamed.BaseMarker
 import unnamed.BitmapLoader
 import unnamed.ColorUtils
 import unnamed.DotsIndicatorDecoration
 import unnamed.ItemSnapHelper
-import unnamed.MarginValidationListener
+import unnamed.BaseActivity
 import unnamed.MediaShareScrollListener
-import unnamed.MessageType2
-import unnamed.PresenterBase
+import unnamed.NotificationType
 import unnamed.ShareScreen
 import unnamed.SpacingItemDecoration2
-import unnamed.SystemBarInsets
 
 /**
  * Shows the shared media as a horizontal, snapping list. Download and share both render the first
  * attached item, not the whole list.
  */
-class MediaShareActivity : MarginValidationListener(),ShareScreen{
+class MediaShareActivity : BaseActivity(),ShareScreen{
 
     var backgroundView: View? = null
     @BindView(R.id.media_share_list_view)
@@ -74,7 +76,7 @@ class MediaShareActivity : MarginValidationListener(),ShareScreen{
     }
 
 
-    override fun createPresenter(bundle: Bundle?): PresenterBase {
+    override fun createPresenter(bundle: Bundle?): Presenter2 {
         if (intent.extras != null) {
             // mMediaList is set only when the intent has extras. onCreate dereferences it with !!,
             // so a launch without "media_share_list" fails there.
@@ -202,14 +204,14 @@ class MediaShareActivity : MarginValidationListener(),ShareScreen{
                     }
                     values.put(MediaStore.Images.Media.IS_PENDING, false)
                     if (contentResolver.update(uri, values, null, null) > 0) {
-                        showMessage(MessageType2.SUCCESS,getString(R.string.saved_photos), null)
+                        showMessage(NotificationType.SUCCESS,getString(R.string.saved_photos), null)
                         return
                     }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
             }
-            showMessage(MessageType2.FAILURE,getString(R.string.error_saved_photos), null)
+            showMessage(NotificationType.FAILURE,getString(R.string.error_saved_photos), null)
         } else {
             // Before Q the file is written directly to Pictures/<app name>, created if missing,
             // and named by the current time in milliseconds.
@@ -233,15 +235,15 @@ class MediaShareActivity : MarginValidationListener(),ShareScreen{
                 values.put(MediaStore.Images.Media.DATA, photoFile.absolutePath)
                 val url = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values).toString()
                 if (url.trim { it <= ' ' } == "") {
-                    showMessage(MessageType2.FAILURE,getString(R.string.error_saved_photos), null)
+                    showMessage(NotificationType.FAILURE,getString(R.string.error_saved_photos), null)
                     return
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                showMessage(MessageType2.FAILURE,getString(R.string.error_saved_photos), null)
+                showMessage(NotificationType.FAILURE,getString(R.string.error_saved_photos), null)
                 return
             }
-            showMessage(MessageType2.SUCCESS,getString(R.string.saved_photos), null)
+            showMessage(NotificationType.SUCCESS,getString(R.string.saved_photos), null)
         }
     }
 
@@ -274,11 +276,11 @@ class MediaShareActivity : MarginValidationListener(),ShareScreen{
     override fun updateAppearance() {
         super.updateAppearance()
 
-        toolBar.setBackgroundColor(ColorUtils.getThemeColor(theme, AppContext.appContext().themeResId, intArrayOf(R.attr.main_navigation_bg), 0, 0))
-        rootView!!.setBackgroundColor(ColorUtils.getThemeColor(theme, AppContext.appContext().themeResId, intArrayOf(R.attr.main_bg_surface), 0, 0))
+        toolBar.setBackgroundColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_navigation_bg), 0, 0))
+        rootView!!.setBackgroundColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_bg_surface), 0, 0))
     }
 
-    override fun updateWindowsInsets(view: View, insetsCompat: SystemBarInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insetsCompat: Insets): Boolean {
         // Only the toolbar takes the top system-bar inset.
         toolBar.updatePadding(top = insetsCompat.top)
         // 16dp of extra bottom spacing above the system bar inset

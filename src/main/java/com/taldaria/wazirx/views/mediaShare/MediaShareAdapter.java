@@ -1,4 +1,5 @@
 package com.taldaria.wazirx.views.mediaShare;
+import androidx.compose.ui.unit.Density;
 
 import android.content.res.Resources;
 import android.view.View;

@@ -17,7 +17,8 @@ import com.taldaria.wazirx.models.mediaCards.shared.MediaSharePnlCurrency;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
 import unnamed.BaseMediaShareViewHolder;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.ReflectionUtils;
@@ -120,11 +121,10 @@ public class MediaSharePnlLarge1ViewHolder extends BaseMediaShareViewHolder {
      * view and 0, where the second large card passes 1.
      */
     public static void loadImage(Context context, String iconUrl, final ImageView imgView){
-        GlideRequest request = (GlideRequest) Glide.e(context)
-                .m(iconUrl)
-                .f(R.drawable.image_loading_bg);
-        request.z(new ImageLoadListener(context, imgView, 0),null,request,
-                ReflectionUtils.SMALL_POOL);
+        RequestBuilder<Drawable> request = Glide.with(context)
+                .load(iconUrl)
+                .placeholder(R.drawable.image_loading_bg);
+        request.into(new ImageLoadListener(context, imgView, 0));
     }
 
     @Override

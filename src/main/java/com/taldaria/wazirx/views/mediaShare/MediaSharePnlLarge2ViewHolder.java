@@ -15,7 +15,8 @@ import com.taldaria.wazirx.models.mediaCards.shared.MediaSharePnlCurrency;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
 import unnamed.BaseMediaShareViewHolder;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.ReflectionUtils;
@@ -75,11 +76,10 @@ public class MediaSharePnlLarge2ViewHolder extends BaseMediaShareViewHolder {
      * instead of 0.
      */
     public static void loadImage(Context context, String iconUrl, final ImageView imgView){
-        GlideRequest request = (GlideRequest) Glide.e(context)
-                .m(iconUrl)
-                .f(R.drawable.image_loading_bg);
-        request.z(new ImageLoadListener(context, imgView, 1),null,request,
-                ReflectionUtils.SMALL_POOL);
+        RequestBuilder<Drawable> request = Glide.with(context)
+                .load(iconUrl)
+                .placeholder(R.drawable.image_loading_bg);
+        request.into(new ImageLoadListener(context, imgView, 1));
     }
 
     @Override

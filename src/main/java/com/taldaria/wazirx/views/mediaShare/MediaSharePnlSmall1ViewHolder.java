@@ -15,7 +15,8 @@ import com.taldaria.wazirx.models.mediaCards.shared.MediaSharePnlCurrency;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
 import unnamed.BaseMediaShareViewHolder;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.ReflectionUtils;
@@ -111,7 +112,7 @@ public class MediaSharePnlSmall1ViewHolder extends BaseMediaShareViewHolder {
      * argument is 2 here and 3 in MediaSharePnlSmall2ViewHolder.
      */
     public static void loadImage(Context context, String iconURL, ImageView view ) {
-        GlideRequest request = (GlideRequest) Glide.e(context).m(iconURL).f(R.drawable.image_loading_bg);
-        request.into(new ImageLoadListener(context, view, 2), null, request, ReflectionUtils.CALLBACK_EXECUTOR);
+        RequestBuilder<Drawable> request = Glide.with(context).load(iconURL).placeholder(R.drawable.image_loading_bg);
+        request.into(new ImageLoadListener(context, view, 2));
     }
 }

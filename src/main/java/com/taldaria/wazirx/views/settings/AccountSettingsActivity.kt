@@ -29,7 +29,7 @@ import unnamed.Presenter2
 import unnamed.ServiceLocator
 import unnamed.SettingsAdapter
 import unnamed.ld6
-import unnamed.yy2
+import androidx.databinding.DataBindingUtil
 
 /**
  * Screen listing the profile entry and, when the GSTIN feature is enabled, a GSTIN row with its
@@ -119,8 +119,8 @@ class AccountSettingsActivity: BaseActivity() {
         }
     }
 
-    override fun createPresenter(params: Bundle?): Presenter2<*> {
-        return BasePresenter3<Any>()
+    override fun createPresenter(params: Bundle?): Presenter2 {
+        return BasePresenter3()
     }
 
     /**
@@ -131,39 +131,39 @@ class AccountSettingsActivity: BaseActivity() {
     }
 
     override fun getRootView(): View {
-        return binding.l
+        return binding.container
     }
 
     override fun getView(): View {
         // binding is lateinit and set only here, so getRootView, onCreate and the other overrides
         // that touch it throw until this has run.
-        binding = yy2.b<AccountSettingsBinding>(this, R.layout.activity_account_settings)
-        return binding.c
+        binding = DataBindingUtil.setContentView<AccountSettingsBinding>(this, R.layout.activity_account_settings)
+        return binding.root
     }
 
-    override fun getViewInterface(): BaseView2<*> {
+    override fun getViewInterface(): BaseView2 {
         return this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.m.layoutManager = LinearLayoutManager(this@AccountSettingsActivity).apply {
+        binding.recyclerView.layoutManager = LinearLayoutManager(this@AccountSettingsActivity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
 
         // items is still the initial empty list at this point. Rows appear once buildItems runs
         // and updateItems passes the new list.
         adapter = SettingsAdapter(items)
-        binding.m.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        binding.o.setOnClickListener(ActionClickListener3(this, 1))
+        binding.backButton.setOnClickListener(ActionClickListener3(this, 1))
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so settings are fetched again each time the screen comes back to
         // the foreground.
-        showProgressView(binding.k, listOf(binding.m), true)
+        showProgressView(binding.contentContainer, listOf(binding.recyclerView), true)
 
         // Fetch account settings before load.
         ServiceLocator.getInstance().fetchAccountSettings(true, DeferredTarget(this, 2))
@@ -172,24 +172,24 @@ class AccountSettingsActivity: BaseActivity() {
     override fun updateAppearance() {
         super.updateAppearance()
         // update views here
-        binding.p.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        binding.o.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        binding.l.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.k.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
-        binding.n.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.p.setTextAppearance(R.style.heading_5_bold)
+        binding.toolbarTitle.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        binding.backButton.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        binding.container.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.contentContainer.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+        binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
     }
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        binding.p.setText(R.string.account)
+        binding.toolbarTitle.setText(R.string.account)
     }
 
     override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
-        binding.n.updatePadding(
+        binding.toolbar.updatePadding(
             top = insets.b
         )
-        binding.m.updatePadding(
+        binding.recyclerView.updatePadding(
             bottom = insets.d
         )
         return true

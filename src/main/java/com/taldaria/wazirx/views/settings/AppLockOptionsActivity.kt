@@ -122,8 +122,8 @@ class AppLockOptionsActivity: BaseActivity() {
         refreshItems()
     }
 
-    override fun createPresenter(params: Bundle?): Presenter2<*> {
-        return BasePresenter3<Any>()
+    override fun createPresenter(params: Bundle?): Presenter2 {
+        return BasePresenter3()
     }
 
     override fun getLayoutResourceId(): Int {
@@ -131,22 +131,22 @@ class AppLockOptionsActivity: BaseActivity() {
     }
 
     override fun getRootView(): View {
-        return binding.l
+        return binding.container
     }
 
     override fun getView(): View {
         binding = yy2.b<SecuritySettingsBinding>(this, R.layout.activity_security_settings)
-        return binding.c
+        return binding.root
     }
 
-    override fun getViewInterface(): BaseView2<*> {
+    override fun getViewInterface(): BaseView2 {
         return this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.m.layoutManager = LinearLayoutManager(this@AppLockOptionsActivity).apply {
+        binding.recyclerView.layoutManager = LinearLayoutManager(this@AppLockOptionsActivity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
 
@@ -154,20 +154,20 @@ class AppLockOptionsActivity: BaseActivity() {
         buildItems()
 
         adapter = SettingsAdapter(items)
-        binding.m.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        binding.o.setOnClickListener(ActionClickListener3(this, 7))
+        binding.backButton.setOnClickListener(ActionClickListener3(this, 7))
     }
 
     override fun updateAppearance() {
         super.updateAppearance()
         // update views here
-        binding.p.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        binding.o.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        binding.n.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.l.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.k.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
-        binding.p.setTextAppearance(R.style.heading_5_bold)
+        binding.toolbarTitle.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        binding.backButton.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.container.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.contentContainer.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+        binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
 
         // Skipped while adapter is null, that is, before onCreate has created it. After that,
         // appearance changes rebuild the rows.
@@ -178,14 +178,14 @@ class AppLockOptionsActivity: BaseActivity() {
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        binding.p.setText(R.string.screen_lock)
+        binding.toolbarTitle.setText(R.string.screen_lock)
     }
 
     override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
-        binding.n.updatePadding(
+        binding.toolbar.updatePadding(
             top = insets.b
         )
-        binding.m.updatePadding(
+        binding.recyclerView.updatePadding(
             bottom = insets.d
         )
         return true

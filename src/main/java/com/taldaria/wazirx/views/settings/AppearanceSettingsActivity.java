@@ -31,7 +31,7 @@ import unnamed.PreferenceStore2;
 import unnamed.ServiceLocator;
 import unnamed.SettingsAdapter;
 import unnamed.ThemeSelectionListener;
-import unnamed.ViewInsets;
+import androidx.core.graphics.Insets;
 
 /**
  * Screen offering two app themes. The list is rebuilt from the session on every resume and every
@@ -123,7 +123,7 @@ public class AppearanceSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean updateWindowsInsets(View view, ViewInsets insetsCompat) {
+    public final boolean updateWindowsInsets(View view, Insets insetsCompat) {
         // The toolbar takes the top system inset and the list takes the bottom one. All other
         // paddings are kept.
         this.toolBar.setPadding(this.toolBar.getPaddingLeft(), insetsCompat.top, this.toolBar.getPaddingRight(), this.toolBar.getPaddingBottom());

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings;
 
+import unnamed.ThemeUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,15 +12,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.views.base.BaseActivity;
-import com.taldaria.wazirx.views.base.BasePresenter;
+import unnamed.BaseActivity;
+import unnamed.BasePresenter;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import xi.BulletListFormatter;
-import xi.ThemeUtils;
 
 /**
  * Account-deletion info screen: it only shows text and offers a way back, so a plain BasePresenter

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.settings
 
+import androidx.core.graphics.Insets
+
+import unnamed.ServiceLocator
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +13,6 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemDefault
 import com.taldaria.wazirx.models.settings.item.SettingsItemHeader
 import java.util.Locale
 import unnamed.AppConfig
-import unnamed.AppContext
 import unnamed.AppearanceSettingsListener
 import unnamed.AutoTopUpListener
 import unnamed.BaseActivity
@@ -19,17 +21,16 @@ import unnamed.BaseView
 import unnamed.CurrencySettingsListener
 import unnamed.DataBindingHolder
 import unnamed.HapticsSettingsListener
-import unnamed.ImageFileType
+import unnamed.IconResources
 import unnamed.LanguageSettingsListener
 import unnamed.PreferenceStore
-import unnamed.S3ImageUrls
+import unnamed.IconResolver
 import unnamed.SettingsAdapter
 import unnamed.SettingsTrackingListener
 import unnamed.ShowAutoTopUpListener
 import unnamed.SimplePresenter
 import unnamed.SkipFuturesConfirmListener
 import unnamed.StyleUtils
-import unnamed.SystemBarInsets
 import unnamed.ThemeColors
 import unnamed.ToolbarPreferencesBinding
 import unnamed.ViewStyleUtils
@@ -103,7 +104,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         binding.titleText.setText(R.string.preferences_settings_title)
     }
 
-    override fun updateWindowsInsets(view: View, windowInsets: SystemBarInsets): Boolean {
+    override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         // The toolbar takes the top inset and the list takes the bottom inset, so the last row is
         // not drawn under the system bar. Left and right padding are left as they are.
         binding.toolbar.setPadding(binding.toolbar.paddingLeft, windowInsets.top, binding.toolbar.paddingRight, binding.toolbar.paddingBottom)
@@ -129,11 +130,11 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         currencySettingsItem.title = getString(R.string.currency)
         // Reads the config holder's static field, which initialises that class
         AppConfig.lazyHolder
-        currencySettingsItem.value = AppContext.getInstance().currencyCode.uppercase(Locale.ROOT)
-        currencySettingsItem.iconUrl = S3ImageUrls.getUrl(
+        currencySettingsItem.value = ServiceLocator.getInstance().currencyCode.uppercase(Locale.ROOT)
+        currencySettingsItem.iconUrl = IconResolver.getIconUrl(
             this@DevicePreferenceSettingsActivity,
             "settings_rupee",
-            ImageFileType.png,
+            IconResources.png,
             "",
         )
         currencySettingsItem.accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
@@ -144,7 +145,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         // Language settings item
         val languageSettingsItem = SettingsItemDefault()
         languageSettingsItem.title = getString(R.string.language_settings_title)
-        val s = AppContext.getInstance().getLanguageCode()
+        val s = ServiceLocator.getInstance().getLanguageCode()
         // Only the English and Hindi codes are mapped. Any other language code leaves the row's
         // value unset.
         if (s == getString(R.string.language_settings_item_english_val)) {
@@ -152,10 +153,10 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         } else if (s == getString(R.string.language_settings_item_hindi_val)) {
             languageSettingsItem.value = getString(R.string.language_settings_item_hindi)
         }
-        languageSettingsItem.iconUrl = S3ImageUrls.getUrl(
+        languageSettingsItem.iconUrl = IconResolver.getIconUrl(
             this@DevicePreferenceSettingsActivity,
             "settings_language",
-            ImageFileType.png,
+            IconResources.png,
             "",
         )
         languageSettingsItem.accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
@@ -167,14 +168,14 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         appearanceSettingsItem.accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
         appearanceSettingsItem.title = getString(R.string.appearance_settings_title)
         // Only these two themes have a label. Any other themeResId leaves the value unset.
-        when (AppContext.getInstance().themeResId) {
+        when (ServiceLocator.getInstance().themeResId) {
             R.style.AppThemeBase_AppThemeDarkKnight -> appearanceSettingsItem.value = getString(R.string.appearance_settings_item_midnight_blue)
             R.style.AppThemeBase_AppThemeWhiteKnight -> appearanceSettingsItem.value = getString(R.string.appearance_settings_item_default)
         }
-        appearanceSettingsItem.iconUrl = S3ImageUrls.getUrl(
+        appearanceSettingsItem.iconUrl = IconResolver.getIconUrl(
             this@DevicePreferenceSettingsActivity,
             "settings_dark_mode",
-            ImageFileType.png,
+            IconResources.png,
             "",
         )
         appearanceSettingsItem.listener = AppearanceSettingsListener(this@DevicePreferenceSettingsActivity)
@@ -188,10 +189,10 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         val hapticsSettingsItem = SettingsItemBoolean(isHapticsEnabled)
         hapticsSettingsItem.title = getString(R.string.preferences_haptics_title)
         hapticsSettingsItem.subtitle = getString(R.string.preferences_haptics_subtitle)
-        hapticsSettingsItem.iconUrl = S3ImageUrls.getUrl(
+        hapticsSettingsItem.iconUrl = IconResolver.getIconUrl(
             this@DevicePreferenceSettingsActivity,
             "settings_haptics",
-            ImageFileType.png,
+            IconResources.png,
             "",
         )
         hapticsSettingsItem.listener = HapticsSettingsListener()
@@ -199,7 +200,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
 
         // The futures section is nested inside the exchange section, so it never appears while
         // exchange is disabled.
-        if (AppContext.getInstance().isExchangeEnabled) {
+        if (ServiceLocator.getInstance().isExchangeEnabled) {
 
             // Exchange settings header
             val exchangeSettingsHeader = SettingsItemHeader()
@@ -210,15 +211,15 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
             val skipOrderConfirmation = SettingsItemBoolean(!AppConfig.isSkipBuySellConfirm())
             skipOrderConfirmation.title = getString(R.string.trade_setting_skip_spot_order_confirmation)
             skipOrderConfirmation.subtitle = getString(R.string.trade_setting_skip_spot_order_confirmation_info)
-            skipOrderConfirmation.iconUrl = S3ImageUrls.getUrl(
+            skipOrderConfirmation.iconUrl = IconResolver.getIconUrl(
                 this@DevicePreferenceSettingsActivity, "settings_skip_confirmation",
-                ImageFileType.png,
+                IconResources.png,
                 "",
             )
             skipOrderConfirmation.listener = SettingsTrackingListener()
             items?.add(skipOrderConfirmation)
 
-            if (AppContext.getInstance().isFuturesFlagEnabled) {
+            if (ServiceLocator.getInstance().isFuturesFlagEnabled) {
                 // Futures settings header
                 val futuresSettingsHeader = SettingsItemHeader()
                 futuresSettingsHeader.title = getString(R.string.preferences_settings_futures)
@@ -231,22 +232,22 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
                     getString(R.string.trade_setting_skip_futures_order_confirmation)
                 skipFuturesOrderConfirmation.subtitle =
                     getString(R.string.trade_setting_skip_futures_order_confirmation_info)
-                skipFuturesOrderConfirmation.iconUrl = S3ImageUrls.getUrl(
+                skipFuturesOrderConfirmation.iconUrl = IconResolver.getIconUrl(
                     this@DevicePreferenceSettingsActivity, "settings_skip_confirmation",
-                    ImageFileType.png,
+                    IconResources.png,
                     "",
                 )
                 skipFuturesOrderConfirmation.listener = SkipFuturesConfirmListener()
                 items?.add(skipFuturesOrderConfirmation)
                 // Auto Top Up Margin Settings
-                var autoTopUpMargin = AppContext.getInstance().isFuturesAutoTopUpEnabled
+                var autoTopUpMargin = ServiceLocator.getInstance().isFuturesAutoTopUpEnabled
                 var autoTopUpMarginSettings =
                     SettingsItemBoolean(autoTopUpMargin)
                 autoTopUpMarginSettings.title = getString(R.string.futures_auto_top_up_title)
                 autoTopUpMarginSettings.subtitle =
                     getString(R.string.futures_auto_top_up_subtitle)
-                autoTopUpMarginSettings.iconUrl =S3ImageUrls.getUrl(this@DevicePreferenceSettingsActivity,"icon_shield",ImageFileType.png,"")
-                autoTopUpMarginSettings.iconColor = StyleUtils.getThemeColor(theme,AppContext.getInstance().themeResId,intArrayOf(R.attr.main_text_secondary),0,0)
+                autoTopUpMarginSettings.iconUrl =IconResolver.getIconUrl(this@DevicePreferenceSettingsActivity,"icon_shield",IconResources.png,"")
+                autoTopUpMarginSettings.iconColor = StyleUtils.getThemeColor(theme,ServiceLocator.getInstance().themeResId,intArrayOf(R.attr.main_text_secondary),0,0)
 
                 autoTopUpMarginSettings.info = SettingsItemBoolean.TitlePopupInfo(
                     getString(R.string.auto_margin_top_up),
@@ -261,8 +262,8 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
                 var showAutoTopUpConfirmation = SettingsItemBoolean(PreferenceStore.get("Show_Auto_Top_Up_Confirmation")?.toBoolean()?: true)
                 showAutoTopUpConfirmation.title = getString(R.string.futures_show_auto_top_up_confirmation_title)
                 showAutoTopUpConfirmation.subtitle = getString(R.string.futures_show_auto_top_up_confirmation_subtitle)
-                showAutoTopUpConfirmation.iconUrl = S3ImageUrls.getUrl(
-                    this@DevicePreferenceSettingsActivity, "settings_skip_confirmation", ImageFileType.png, "")
+                showAutoTopUpConfirmation.iconUrl = IconResolver.getIconUrl(
+                    this@DevicePreferenceSettingsActivity, "settings_skip_confirmation", IconResources.png, "")
                 showAutoTopUpConfirmation.listener =
                     ShowAutoTopUpListener(this@DevicePreferenceSettingsActivity)
                 items?.add(showAutoTopUpConfirmation)

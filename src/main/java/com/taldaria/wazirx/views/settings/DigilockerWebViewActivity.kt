@@ -1,19 +1,19 @@
 package com.taldaria.wazirx.views.settings
 
+import unnamed.ServiceLocator
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Video
-import unnamed.AlertDialogBuilder
-import unnamed.AlertParams
+import unnamed.AppDialogBuilder
+import unnamed.VideoDialogCloseListener
 import unnamed.ApiConstants
 import unnamed.AppConfig
-import unnamed.AppContext
 import unnamed.AppDialog
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.DialogPosition
+import unnamed.DialogType
 import unnamed.DigilockerPresenter
 import unnamed.JsonMaps
 import unnamed.StyleUtils
@@ -58,16 +58,16 @@ open class DigilockerWebViewActivity:WebViewActivity(){
             // to return false.
             if(video!= null && videoUrl!=null && videoUrl.isNotBlank()){
                 val overrideView = VideoPlayerController(this@DigilockerWebViewActivity,video).also {
-                    it.setListener(AlertDialogBuilder(this@DigilockerWebViewActivity as Any, 19))
+                    it.setListener(VideoDialogCloseListener(this@DigilockerWebViewActivity, 19))
                 }
                 // Reads the config holder's static field, which initialises that class
                 AppConfig.lazyHolder
-                dialog = AlertDialogBuilder(this@DigilockerWebViewActivity, AppContext.getInstance().themeResId)
+                dialog = AppDialogBuilder(this@DigilockerWebViewActivity, ServiceLocator.getInstance().themeResId)
                     .apply {
-                        val params = this.params as AlertParams
-                        params.type = DialogPosition.ALERT
+                        val params = this.params
+                        params.type = DialogType.ALERT
                         params.textColor = StyleUtils.getThemeColor(theme,
-                            AppContext.getInstance().themeResId,intArrayOf(R.attr.transparent),0,0)
+                            ServiceLocator.getInstance().themeResId,intArrayOf(R.attr.transparent),0,0)
                         setAnchorView(overrideView)
                         // The value is truncated to a whole number before use. For example, a
                         // density of 2.75 gives 55.0.
@@ -75,7 +75,7 @@ open class DigilockerWebViewActivity:WebViewActivity(){
                         params.onDismissListener = null
                         // The dialog cannot be cancelled and has no dismiss listener.
                         params.cancelable = false
-                    }.showDialog()
+                    }.show()
                 // The URL is not reported as handled, even though the dialog is shown.
                 return false
             }

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.settings
 
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.content.res.ColorStateList
 import android.net.Uri
 import android.os.Bundle
@@ -13,19 +15,19 @@ import unnamed.ActivityResultHandler
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.DelegatingTextWatcher
 import unnamed.GstinBinding
 import unnamed.GstinFetcher
 import unnamed.GstinSettingsClickListener
-import unnamed.IndexedResultContract
 import unnamed.MultiplexCallback
 import unnamed.Presenter
 import unnamed.PresenterDelegate
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.TaggedDispatcher
-import unnamed.ThemeColorResolver
+import unnamed.CommonUtils2
 import unnamed.applyBackgroundColor
 import unnamed.applyBackgroundColors
 import unnamed.resolveThemeColor
@@ -43,7 +45,7 @@ class GSTINSettingsActivity: BaseActivity() {
      * later, for example inside a click handler, throws IllegalStateException.
      */
     val resultLauncher =
-        registerForActivityResult(IndexedResultContract(2), ActivityResultHandler(this, 14))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 14))
     override fun createPresenter(savedInstanceState: Bundle?): Presenter = BasePresenter()
     override fun getRootView(): View {
         return binding.clParent
@@ -58,7 +60,7 @@ class GSTINSettingsActivity: BaseActivity() {
      * read it, and reading a lateinit property before it is assigned throws.
      */
     override fun getView(): View {
-        binding = BindingInflater.setContentView(this, R.layout.activity_gstin_settings) as GstinBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_gstin_settings) as GstinBinding
         return binding.root
     }
 
@@ -163,7 +165,7 @@ class GSTINSettingsActivity: BaseActivity() {
             btnCreate.setTextAppearance(R.style.base_semi_bold)
             // Hint colour for the focused and the default state
             etEnterNumber.setHintTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()),
-                intArrayOf(ThemeColorResolver.getThemeColor(this@GSTINSettingsActivity.theme,ServiceLocator.get().themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0), ThemeColorResolver.getThemeColor(this@GSTINSettingsActivity.theme,ServiceLocator.get().themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0))))
+                intArrayOf(CommonUtils2.getThemeColor(this@GSTINSettingsActivity.theme,ServiceLocator.get().themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0), CommonUtils2.getThemeColor(this@GSTINSettingsActivity.theme,ServiceLocator.get().themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0))))
         }
 
        }

@@ -10,12 +10,12 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenLinkAction
 import com.taldaria.wazirx.views.base.BaseWebViewActivity
 import com.taldaria.wazirx.views.custom.WebViewBottomNavigation
-import common.UrlUtils
-import databinding.GenericWebViewBinding
-import helpers.ColorResolver
-import helpers.ResponseChecks
-import presenters.GenericWebViewPresenter
-import styling.TextStyler
+import unnamed.UrlUtils
+import unnamed.GenericWebViewBinding
+import unnamed.ColorResolver
+import unnamed.ResponseChecks
+import unnamed.GenericWebViewPresenter
+import unnamed.TextStyler
 import wendu.dsbridge.DWebView
 
 open class GenericWebViewActivity : BaseWebViewActivity<GenericWebViewPresenter>() {

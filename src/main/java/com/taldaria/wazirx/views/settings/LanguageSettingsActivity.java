@@ -29,7 +29,7 @@ import unnamed.Presenter2;
 import unnamed.PreferenceStore2;
 import unnamed.ServiceLocator;
 import unnamed.SettingsAdapter;
-import unnamed.ViewInsets;
+import androidx.core.graphics.Insets;
 
 /**
  * Screen offering English and Hindi. Unlike the other settings screens, items are built in
@@ -122,7 +122,7 @@ public class LanguageSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean updateWindowsInsets(View view, ViewInsets insetsCompat) {
+    public final boolean updateWindowsInsets(View view, Insets insetsCompat) {
         this.toolBar.setPadding(this.toolBar.getPaddingLeft(), insetsCompat.top, this.toolBar.getPaddingRight(), this.toolBar.getPaddingBottom());
         this.languagesListView.setPadding(this.languagesListView.getPaddingLeft(), this.languagesListView.getPaddingTop(), this.languagesListView.getPaddingRight(), insetsCompat.bottom);
         return true;

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.settings
 
+import androidx.core.graphics.Insets
+
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -12,7 +14,8 @@ import java.util.ArrayList
 import unnamed.AnalyticsHolder
 import unnamed.BaseActivity
 import unnamed.BaseView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.CurrencyFormatter
 import unnamed.MixpanelTracker
 import unnamed.PasscodeBinding
@@ -22,7 +25,6 @@ import unnamed.PasscodePresenter
 import unnamed.Presenter
 import unnamed.ServiceLocator
 import unnamed.StringHelper
-import unnamed.SystemInsets
 import unnamed.TransactionMarker
 import unnamed.applyStateTint
 import unnamed.resolveThemeColor
@@ -34,7 +36,7 @@ import unnamed.resolveThemeColor
  */
 class PasscodeActivity : BaseActivity(), TransactionMarker {
     override fun getView(): View {
-        binding = BindingInflater.setContentView(this, R.layout.activity_passcode) as PasscodeBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_passcode) as PasscodeBinding
         return binding.root
     }
     override fun createPresenter(savedInstanceState: Bundle?): Presenter {
@@ -504,7 +506,7 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
      * insets and keeps the other sides. Because the values are set rather than added, repeated
      * inset dispatches do not grow the padding.
      */
-    override fun updateWindowsInsets(view: View, insets: SystemInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
 
         binding.apply {
             toolbar.setPadding(

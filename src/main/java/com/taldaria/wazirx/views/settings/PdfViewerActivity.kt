@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import com.taldaria.wazirx.R
@@ -14,8 +15,7 @@ import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.PdfViewBinding
 import unnamed.Presenter
-import unnamed.Utility
-import unnamed.yy2
+import unnamed.BackgroundStyler
 import java.io.IOException
 
 /**
@@ -39,7 +39,7 @@ class PdfViewerActivity : BaseActivity() {
     override fun getView(): View {
         // binding is lateinit and is only assigned here, so any member that reads it before
         // getView has run throws.
-        binding = yy2.b(this, R.layout.activity_pdf_viewer) as PdfViewBinding
+        binding = DataBindingUtil.setContentView<PdfViewBinding>(this, R.layout.activity_pdf_viewer)
         return binding.c
     }
 
@@ -79,10 +79,10 @@ class PdfViewerActivity : BaseActivity() {
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.toolbar.setBackgroundColor(Utility.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.toolbarTitle.setTextColor((Utility.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
-        binding.backButton.setTextColor((Utility.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
-        binding.pdfViewContainer.setBackgroundColor((Utility.resolveThemeColor(this, R.attr.main_navigation_bg)))
+        binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.toolbarTitle.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
+        binding.backButton.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
+        binding.pdfViewContainer.setBackgroundColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg)))
         binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
     }
 

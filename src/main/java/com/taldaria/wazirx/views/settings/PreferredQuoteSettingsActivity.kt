@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.settings
 
+import androidx.databinding.DataBindingUtil
+import unnamed.ThemeUtils
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,10 +21,8 @@ import unnamed.QuoteSettingClickListener
 import unnamed.ResetQuoteListener
 import unnamed.ServiceLocator
 import unnamed.SettingsAdapter
-import unnamed.ThemeUtils
-import unnamed.Utility
+import unnamed.BackgroundStyler
 import unnamed.ld6
-import unnamed.yy2
 import java.util.Locale
 
 /**
@@ -111,8 +111,8 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
     override fun getLayoutResourceId(): Int = -1
 
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_preferred_quote_settings) as PreferredQuoteSettingsBinding
-        return binding.c
+        binding = DataBindingUtil.setContentView<PreferredQuoteSettingsBinding>(this, R.layout.activity_preferred_quote_settings)
+        return binding.root
     }
 
     override fun getRootView(): View {
@@ -135,11 +135,11 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.toolbarTitle.setTextColor((Utility.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
-        binding.backButton.setTextColor((Utility.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
-        binding.toolbar.setBackgroundColor(Utility.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.container.setBackgroundColor((Utility.resolveThemeColor(this, R.attr.main_navigation_bg)))
-        binding.contentContainer.setBackgroundColor(Utility.resolveThemeColor(this, R.attr.main_bg_surface))
+        binding.toolbarTitle.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
+        binding.backButton.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
+        binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.container.setBackgroundColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg)))
+        binding.contentContainer.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
         binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
         // Skips the rebuild while adapter is null, which is the case until onCreate has created
         // it.

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,9 +24,8 @@ import unnamed.SecuritySettingsBinding
 import unnamed.SecuritySettingsClickListener
 import unnamed.ServiceLocator
 import unnamed.SettingsAdapter
-import unnamed.Utility
+import unnamed.BackgroundStyler
 import unnamed.ld6
-import unnamed.yy2
 import java.util.Locale
 
 /**
@@ -115,9 +115,9 @@ class SecuritySettingsActivity : BaseActivity() {
             iconUrl = IconResolver.resolveIcon(this@SecuritySettingsActivity, "settings_trash", IconResources.png, "")
             accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
             // Title, icon and accessory all use the danger colour to mark this row as destructive.
-            titleColor = Utility.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
-            iconColor = Utility.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
-            accessoryColor = Utility.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
+            titleColor = BackgroundStyler.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
+            iconColor = BackgroundStyler.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
+            accessoryColor = BackgroundStyler.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
             setListener(DeleteAccountListener(this@SecuritySettingsActivity))
         })
     }
@@ -128,8 +128,8 @@ class SecuritySettingsActivity : BaseActivity() {
     override fun getLayoutResourceId(): Int = -1
 
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_security_settings) as SecuritySettingsBinding
-        return b.c
+        binding = DataBindingUtil.setContentView<SecuritySettingsBinding>(this, R.layout.activity_security_settings)
+        return b.root
     }
 
     override fun getRootView(): View {
@@ -154,11 +154,11 @@ class SecuritySettingsActivity : BaseActivity() {
 
     override fun updateAppearance() {
         super.updateAppearance()
-        b.toolbarTitle.setTextColor((Utility.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
-        b.backButton.setTextColor((Utility.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
-        b.toolbar.setBackgroundColor(Utility.resolveThemeColor(this, R.attr.main_navigation_bg))
-        b.container.setBackgroundColor((Utility.resolveThemeColor(this, R.attr.main_navigation_bg)))
-        b.contentContainer.setBackgroundColor(Utility.resolveThemeColor(this, R.attr.main_bg_surface))
+        b.toolbarTitle.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
+        b.backButton.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
+        b.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        b.container.setBackgroundColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg)))
+        b.contentContainer.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
         b.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
         // Skips the refresh while adapter is null, which is the case until onCreate has created
         // it.

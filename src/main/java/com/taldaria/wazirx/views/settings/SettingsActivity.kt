@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.settings
 
+import androidx.databinding.DataBindingUtil
+import unnamed.ThemeUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
@@ -35,7 +38,6 @@ import unnamed.EventReceiver
 import unnamed.GiftCardClickHandler
 import unnamed.IconResolver
 import unnamed.IconResources
-import unnamed.LocalBroadcastHelper
 import unnamed.LogoutClickHandler
 import unnamed.PreferenceStore
 import unnamed.PresentableActivity
@@ -44,11 +46,9 @@ import unnamed.ProfileClickHandler
 import unnamed.SettingsAdapter
 import unnamed.SettingsBinding
 import unnamed.SettingsPresenter
-import unnamed.ThemeUtils
 import unnamed.UpdateClickHandler
 import unnamed.UserSessionManager
 import unnamed.ld6
-import unnamed.yy2
 
 /**
  * Settings screen shown as a flat list of items that buildItems rebuilds. Subclasses can replace
@@ -103,7 +103,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
     override fun getView(): View {
         // Binding is first assigned here. onCreate reads it only after super.onCreate, so this
         // must have run by that point, or the lateinit access throws.
-        binding = yy2.b(this, R.layout.activity_settings) as SettingsBinding
+        binding = DataBindingUtil.setContentView<SettingsBinding>(this, R.layout.activity_settings)
         return binding.layoutRoot
     }
 
@@ -129,7 +129,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
         adapter = SettingsAdapter(items)
         binding.settingsRecyclerView.adapter = adapter
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(languageReceiver, IntentFilter("current_language_udpated"))
 
         binding.navigationButton.setOnClickListener({
@@ -138,7 +138,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
     }
 
     override fun onDestroy() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(languageReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(languageReceiver)
         super.onDestroy()
     }
 

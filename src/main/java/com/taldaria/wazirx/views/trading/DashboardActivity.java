@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading;
 
+import unnamed.ThemeUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.data.services.ExchangeRateProvider;
-import app.core.data.services.settings.CurrencySettings;
+import unnamed.CurrencySettings;
 
 import b.j.a.C;
 
@@ -22,9 +23,8 @@ import com.taldaria.wazirx.models.Config;
 import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.models.Order;
 import com.taldaria.wazirx.models.action.PlaceOrderAction;
-import com.taldaria.wazirx.utilities.AmountFormatter;
-import com.taldaria.wazirx.utilities.ThemeUtils;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.AmountFormatter;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.orders.myorders.MyOrdersFragment;
 import com.taldaria.wazirx.views.trading.charts.ChartsFragment;

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
@@ -21,7 +22,6 @@ import unnamed.SenderDetailsClickListener
 import unnamed.SenderDetailsFormExtras
 import unnamed.k3d
 import unnamed.ld6
-import unnamed.yy2
 
 class DepositSenderDetailsFormActivity : BaseActivity() {
     lateinit var binding: FormBinding
@@ -45,7 +45,7 @@ class DepositSenderDetailsFormActivity : BaseActivity() {
      * otherwise the property access throws.
      */
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_deposit_sender_details_form) as FormBinding
+        binding = DataBindingUtil.setContentView<FormBinding>(this, R.layout.activity_deposit_sender_details_form)
         return binding.rootLayout
     }
 
@@ -69,7 +69,7 @@ class DepositSenderDetailsFormActivity : BaseActivity() {
             val fieldView = BaseUIField.getView(field.type, field, this) ?: return@forEach
             // Blank or whitespace-only values leave the view's default content; only real text is
             // prefilled.
-            if (!field.value.isBlank()) {
+            if (!field.value.isNullOrBlank()) {
                 fieldView.setText(field.value)
             }
             binding.fieldsContainer.addView(fieldView)

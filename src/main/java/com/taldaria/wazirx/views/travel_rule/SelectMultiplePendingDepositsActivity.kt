@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,7 +19,6 @@ import unnamed.SelectMultiplePendingDepositsClickListener
 import unnamed.SwitchedFunction
 import unnamed.UserSessionManager2
 import unnamed.ld6
-import unnamed.yy2
 
 class SelectMultiplePendingDepositsActivity : BaseActivity() {
     lateinit var binding: PendingDepositsBinding
@@ -47,7 +47,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
     override fun getRootView(): View = binding.rootLayout
 
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_select_multiple_pending_deposits) as PendingDepositsBinding
+        binding = DataBindingUtil.setContentView<PendingDepositsBinding>(this, R.layout.activity_select_multiple_pending_deposits)
         return binding.root
     }
 

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import androidx.core.graphics.Insets
+
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -15,7 +17,6 @@ import unnamed.BasePresenter3
 import unnamed.BaseView
 import unnamed.CallbackDispatcher4
 import unnamed.CommonHelpers
-import unnamed.InsetValues
 import unnamed.LayoutBinder
 import unnamed.PendingDepositsCallback
 import unnamed.PendingDepositsClickListener
@@ -138,7 +139,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
   }
 
   @Override
-  override fun updateWindowsInsets(view: View, insets: InsetValues): Boolean {
+  override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
     val toolbar = binding.toolbarLayout.toolbar as Toolbar
     val systemBars = insets.top
     // Padding is set, not added. Repeated inset dispatches therefore do not stack up.

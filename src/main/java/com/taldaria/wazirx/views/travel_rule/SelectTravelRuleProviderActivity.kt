@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import androidx.core.graphics.Insets
+
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -14,7 +16,6 @@ import unnamed.BasePresenter3
 import unnamed.BaseView
 import unnamed.CallbackDispatcher4
 import unnamed.InputTextWatcher
-import unnamed.InsetValues
 import unnamed.JsonUtils2
 import unnamed.LayoutBinder
 import unnamed.ListDividerDecoration
@@ -182,7 +183,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
   }
 
   @Override
-  override fun updateWindowsInsets(view: View, insets: InsetValues): Boolean {
+  override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
     val toolbar = (binding.toolbarLayout.toolbar as Toolbar)
     val systemBars = insets.top
     toolbar.setPadding(toolbar.paddingLeft, systemBars, toolbar.paddingRight, toolbar.paddingBottom)

@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import androidx.core.graphics.Insets
+
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -33,9 +37,7 @@ import unnamed.ImageLoader
 import unnamed.JsonUtils
 import unnamed.Presenter
 import unnamed.PressScaleTouchListener
-import unnamed.ResultContract
 import unnamed.SelectedDepositsListener
-import unnamed.SystemBarInsets
 import unnamed.TravelRuleBinding
 import unnamed.TravelRuleErrorCallback
 import unnamed.TravelRuleRequest
@@ -84,11 +86,11 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      * registerForActivityResult before the activity reaches STARTED.
      */
     @JvmField
-    val selectDepositsLauncher = registerForActivityResult(ResultContract(2), TravelRuleResultHandler(this, 0))
+    val selectDepositsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 0))
     @JvmField
-    val providerResultLauncher = registerForActivityResult(ResultContract(2), TravelRuleResultHandler(this, 1))
+    val providerResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 1))
     @JvmField
-    val senderDetailsResultLauncher = registerForActivityResult(ResultContract(2), TravelRuleResultHandler(this, 2))
+    val senderDetailsResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 2))
 
     /**
      * binding is assigned only in this getter, and onCreate uses it right after super.onCreate, so
@@ -118,7 +120,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      * The top inset goes to the toolbar and the bottom inset to the root view. Existing left and
      * right padding is kept on both.
      */
-    override fun updateWindowsInsets(view: View, insets: SystemBarInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         (binding.toolbarLayout.toolbar as Toolbar).apply {
             setPadding(paddingLeft, insets.top, paddingRight, paddingBottom)
         }

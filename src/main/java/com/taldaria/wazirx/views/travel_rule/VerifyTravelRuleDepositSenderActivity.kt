@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import androidx.core.graphics.Insets
+
 import android.content.Intent
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -14,11 +16,10 @@ import com.taldaria.wazirx.models.TravelRuleMetadata
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import unnamed.ActivityVerifyTravelRuleDepositSenderBinding
 import unnamed.ApiResponseHandler
-import unnamed.BarInsets
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.ContentBinder
+import unnamed.BindingUtils
 import unnamed.DepositDetailRequest
 import unnamed.DimensionUtils
 import unnamed.ErrorCallback
@@ -54,7 +55,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
     }
 
     /**
-     * The layout is set by getView through ContentBinder instead, and that also assigns binding.
+     * The layout is set by getView through BindingUtils instead, and that also assigns binding.
      */
     override fun getLayoutResourceId(): Int = -1
 
@@ -64,7 +65,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
     override fun getRootView(): View = binding.rootLayout
 
     override fun getView(): View {
-        binding = ContentBinder.setContentView(this, R.layout.activity_verify_travel_rule_deposit_sender) as ActivityVerifyTravelRuleDepositSenderBinding
+        binding = BindingUtils.setContentView(this, R.layout.activity_verify_travel_rule_deposit_sender) as ActivityVerifyTravelRuleDepositSenderBinding
         return binding.rootLayout
     }
 
@@ -202,7 +203,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
         }
     }
 
-    override fun updateWindowsInsets(v: View, insets: BarInsets): Boolean {
+    override fun updateWindowsInsets(v: View, insets: Insets): Boolean {
         val toolbarView = binding.toolbar.toolbar as Toolbar
         toolbarView.setPadding(
             toolbarView.paddingLeft,

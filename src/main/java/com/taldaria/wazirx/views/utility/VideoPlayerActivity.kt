@@ -15,10 +15,9 @@ import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.ClickDispatcher
 import unnamed.CommonUtils
-import unnamed.DataBindingUtil
-import unnamed.ExoPlayer
-import unnamed.ExoPlayerBuilder
-import unnamed.MediaItemFactory
+import androidx.databinding.DataBindingUtil
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import unnamed.Presenter
 import unnamed.UserSessionManager
 
@@ -130,13 +129,13 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun initPlayer(mediaUrl: String?, isPictureInPictureSupported: Boolean) {
         player =
-            ExoPlayerBuilder(this).build().also { exoPlayer ->
+            ExoPlayer.Builder(this).build().also { exoPlayer ->
                 binding.playerView.player = exoPlayer
 
                 // set the default resize mode to fit
                 binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
 
-                exoPlayer.setMediaItem(MediaItemFactory.createMediaItem(mediaUrl))
+                exoPlayer.setMediaItem(MediaItem.fromUri(mediaUrl.orEmpty()))
 
 
                 exoPlayer.prepare()
@@ -181,14 +180,14 @@ class VideoPlayerActivity : BaseActivity() {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         when {
             isInPictureInPictureMode -> {
-                binding.playerView.l?.g()
+                binding.playerView.hideController()
 
                 // hide custom ui
                 binding.closeButton.visibility = View.GONE
             }
 
             else -> {
-                binding.playerView.h(binding.playerView.g())
+                binding.playerView.showController()
 
                 // show custom ui
                 binding.closeButton.visibility = View.VISIBLE

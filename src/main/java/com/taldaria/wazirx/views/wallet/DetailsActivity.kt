@@ -20,21 +20,21 @@ import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenDepositAction
 import com.taldaria.wazirx.models.action.OpenLinkAction
 import com.taldaria.wazirx.models.action.OpenWithdrawalAction
-import com.taldaria.wazirx.views.base.BaseActivity
+import unnamed.BaseActivity
 import com.taldaria.wazirx.views.custom.AlertView
 import com.taldaria.wazirx.views.custom.StatusInfoView
 import databinding.WalletActivityDetailsBinding
 import java.util.Locale
-import network.ServiceError
+import unnamed.PopupState
 import popup.Popup
 import presenters.UpdatePasswordPresenter
 import services.AppServiceLocator
-import session.SessionManager
-import styles.TextStyler
-import utils.AmountFormatter
+import unnamed.ServiceLocator
+import unnamed.TextStyler
+import unnamed.AmountFormatter
 import utils.ButtonStyler
-import utils.ColorResolver
-import utils.ResponseChecks
+import unnamed.ColorResolver
+import unnamed.ResponseChecks
 
 class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
 
@@ -289,7 +289,7 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
         })
     }
 
-    override fun onWebServiceError(error: ServiceError?) {
+    override fun onWebServiceError(error: PopupState?) {
         showWebServiceError(error)
         // The placeholder is hidden after an error so it does not stay on screen over the error.
         binding.clDetailsPlaceholder.visibility = View.GONE
@@ -543,7 +543,7 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
         }
 
         // With a pending fund in the session, the button is styled immediately.
-        if (SessionManager.get().pendingFund() != null) {
+        if (ServiceLocator.get().pendingFund() != null) {
             updateWithdrawButton(withdrawDisabled)
         } else {
             // Withdraw styling waits until the presenter has loaded its data

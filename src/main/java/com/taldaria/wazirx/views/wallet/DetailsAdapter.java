@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet;
 
+import unnamed.NumberFormatter;
+import unnamed.ThemeUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +24,8 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.util.List;
 
-import core.AppContainer;
+import unnamed.ServiceLocator;
 
-import util.NumberFormatter;
-import util.ThemeUtils;
 
 /**
  * Shows one row per Transaction in setItems. Deposit, Withdrawal and ThirdpartyAssetTransfer each
@@ -150,7 +150,7 @@ public class DetailsAdapter extends RecyclerView.Adapter {
                         subText2 = transactionIcon.getContext().getString(R.string.icon_arrow_bottom_left);
 
                         // The confirmation target is per currency, not per deposit.
-                        int requiredConfirmations = AppContainer.appContextInstance.getInstance().getCurrencyManager().getCurrency(transaction.getCurrency()).getDepositConfirmations();
+                        int requiredConfirmations = ServiceLocator.getInstance().getCurrencyManager().getCurrency(transaction.getCurrency()).getDepositConfirmations();
 
                         // A target of 0 leaves the extra label empty instead of showing a count.
                         // With 3 confirmations and a target of 12, both numbers go into the string
@@ -281,7 +281,7 @@ public class DetailsAdapter extends RecyclerView.Adapter {
 
             // Wallet precision is per currency and is passed as the last digit bound to
             // formatAmount.
-            int precision = AppContainer.appContextInstance.getInstance().getCurrencyManager().getCurrency(transaction.currency).getWalletPrecision();
+            int precision = ServiceLocator.getInstance().getCurrencyManager().getCurrency(transaction.currency).getWalletPrecision();
 
             String amountStr = NumberFormatter.formatAmount(transaction.getAmount(), 0, precision, false, true, transaction.getCurrency());
             // The currency code is upper-cased only for display. The raw code is still used for

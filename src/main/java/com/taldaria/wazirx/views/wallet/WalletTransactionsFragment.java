@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.CurrencyConfig;
 import com.taldaria.wazirx.models.Transaction;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.base.PresenterFragment;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 import com.taldaria.wazirx.views.wallet.transaction.TransactionDetailView;
@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dialogs.BottomSheetDialog;
-import errors.ServiceError;
+import unnamed.PopupState;
 import json.JsonUtils;
 import presenters.WalletTransactionsPresenter;
 import services.AppServiceLocator;
-import theme.ColorResolver;
+import unnamed.ColorResolver;
 
 /**
  * Lists one currency's wallet transactions. It reloads on pull-to-refresh and on withdrawal
@@ -130,7 +130,7 @@ public class WalletTransactionsFragment extends PresenterFragment<WalletTransact
         walletTransactionsListView.setLayoutManager(itemLayoutManager);
         dividerDecoration = new DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(walletTransactionsListView.getContext(), R.drawable.line_divider);
-        ColorResolver.Companion.tint(drawable, walletTransactionsListView.getContext(), R.attr.dividerColor);
+        ColorResolver.INSTANCE.tint(drawable, walletTransactionsListView.getContext(), R.attr.dividerColor);
         // If the drawable cannot be loaded, the decoration keeps its default divider.
         if (drawable != null) {
             dividerDecoration.setDrawable(drawable);
@@ -178,7 +178,7 @@ public class WalletTransactionsFragment extends PresenterFragment<WalletTransact
         super.refreshAdapter();
         if (dividerDecoration != null) {
             Drawable drawable = ContextCompat.getDrawable(walletTransactionsListView.getContext(), R.drawable.line_divider);
-            ColorResolver.Companion.tint(drawable, walletTransactionsListView.getContext(), R.attr.dividerColor);
+            ColorResolver.INSTANCE.tint(drawable, walletTransactionsListView.getContext(), R.attr.dividerColor);
             if (drawable != null) {
                 dividerDecoration.setDrawable(drawable);
             }
@@ -254,7 +254,7 @@ public class WalletTransactionsFragment extends PresenterFragment<WalletTransact
     }
 
     @Override
-    public void showError(ServiceError serviceError) {
+    public void showError(PopupState serviceError) {
         ((BaseActivity) getActivity()).showWebServiceError(serviceError);
     }
 

@@ -1,15 +1,16 @@
 package com.taldaria.wazirx.webservices.models
 
+import com.google.gson.annotations.SerializedName
+
 import com.taldaria.wazirx.models.TwoFARequest
 
 import java.io.Serializable
 
-import unnamed.dya
 
 class DeleteAddressResponse : Serializable {
     /**
      * The annotation carries the key "2fa", which differs from the field name.
      */
-    @dya("2fa")
+    @SerializedName("2fa")
     var twoFARequest: TwoFARequest? = null
 }

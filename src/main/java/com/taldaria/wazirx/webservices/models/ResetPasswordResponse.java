@@ -1,15 +1,16 @@
 package com.taldaria.wazirx.webservices.models;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
-import nd.c_2;
 
 public class ResetPasswordResponse implements Serializable {
 
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public String getMessage() {

@@ -26,7 +26,7 @@ import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.views.home.NotificationHandlerActivity
 
-import helpers.GradientFactory
+import unnamed.ColorResolver
 import helpers.TextHelper
 
 import interests.InterestsService
@@ -77,7 +77,7 @@ class NotificationsManager private constructor(application: Application) {
             if(notificationBuilder != null) {
                 notificationBuilder!!.m(pendingIntent)
                 notificationBuilder!!.E(R.drawable.notification_icon)
-                notificationBuilder!!.k(GradientFactory.getThemeColor(R.attr.colorNotification, WazirApp.getInstance()))
+                notificationBuilder!!.k(ColorResolver.resolveColor(R.attr.colorNotification, WazirApp.getInstance()))
                 notificationBuilder!!.v(
                     BitmapFactory.decodeResource(
                         WazirApp.getInstance().getResources(),

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.ActionCard
+import com.taldaria.wazirx.views.actionCard.BaseActionCard
 import unnamed.ActionCardsCallback
 import unnamed.ActionCardsRequest
 import unnamed.ActionCardsService
@@ -915,7 +915,7 @@ abstract class DashboardItemBase(
                     listener?.dataLoaded()
                 }
 
-                override fun actionCardsFetched(profileId: Int?, actionCards: List<ActionCard>) {
+                override fun actionCardsFetched(profileId: Int?, actionCards: List<BaseActionCard>) {
                     listener?.dataLoaded()
                 }
             }

@@ -2,19 +2,19 @@ package com.taldaria.wazirx.models.mediaCards.pnlSmall1;
 
 import java.io.Serializable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The gain percent stays a string exactly as received; no parsing or formatting happens here.
  */
 public class MediaSharePnlSmall1Currency implements Serializable {
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("gainInPercent")
+    @SerializedName("gainInPercent")
     private String gainInPercent;
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String iconUrl;
 
     public String getGainInPercent() {

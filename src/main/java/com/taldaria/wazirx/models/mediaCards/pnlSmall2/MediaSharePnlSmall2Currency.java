@@ -2,22 +2,22 @@ package com.taldaria.wazirx.models.mediaCards.pnlSmall2;
 
 import java.io.Serializable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gain values stay strings as received; the key "icon" holds the URL returned by getIconUrl.
  */
 public class MediaSharePnlSmall2Currency implements Serializable {
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("gain")
+    @SerializedName("gain")
     private String gain;
 
-    @JsonKey("gainInPercent")
+    @SerializedName("gainInPercent")
     private String gainInPercent;
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String iconUrl;
 
     public String getGain() {

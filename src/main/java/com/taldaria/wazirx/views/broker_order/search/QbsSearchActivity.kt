@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.broker_order.search
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 
@@ -17,12 +18,11 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.ServiceLocator
 import unnamed.BulletinAdapter
-import unnamed.SwipeTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import unnamed.ActionDispatcher
 import unnamed.ExchangeListListener
 import unnamed.ExchangeListAdapter
 import unnamed.QbsSearchView
-import unnamed.yy2
 
 /**
  * Search screen for broker exchanges. When no broker exchange matches, it suggests visible market
@@ -40,7 +40,7 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
    * applySearchFilter resets it first.
    */
   private var showingAllTokens = false
-  private var dataSource: SwipeTouchHelper? = null
+  private var dataSource: ItemTouchHelper? = null
 
   override fun getActivityInstance() = this
 
@@ -53,10 +53,10 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
    * throw until this has run.
    */
   override fun getView(): View {
-    val rootView = yy2.b(
+    val rootView = DataBindingUtil.setContentView<ExchangeSearchBinding>(
       this,
         R.layout.activity_quick_buy_sell_search
-    ) as ExchangeSearchBinding
+    )
     binding = rootView
     return binding.c
   }

@@ -1,20 +1,21 @@
 package com.taldaria.wazirx.views.bulletin.models
 
+import com.google.gson.annotations.SerializedName
+
 import com.taldaria.wazirx.models.views.ActionCardBackground
 
 import unnamed.BulletinItem
 import unnamed.BulletinItemType
-import unnamed.dya
 
 class BulletinActionButton : BulletinItem() {
 
-  @dya("title")
+  @SerializedName("title")
   private var title: String? = null
 
-  @dya("clickPayload")
+  @SerializedName("clickPayload")
   private var clickPayload: Any? = null
 
-  @dya("backgroundColor")
+  @SerializedName("backgroundColor")
   private var backgroundColor: ActionCardBackground? = null
 
   init {

@@ -1,20 +1,21 @@
 package com.taldaria.wazirx.views.bulletin.models
 
+import com.google.gson.annotations.SerializedName
+
 import unnamed.BulletinBullet
 import unnamed.BulletinItem
 import unnamed.BulletinItemType
 import unnamed.JsonUtils
-import unnamed.dya
 
 class BulletinBulletPoint : BulletinItem() {
 
-  @dya("title")
+  @SerializedName("title")
   private var title: String? = null
 
-  @dya("subTitle")
+  @SerializedName("subTitle")
   private var subTitle: String? = null
 
-  @dya("bullet")
+  @SerializedName("bullet")
   private var bullet: BulletinBullet? = null
 
   init {

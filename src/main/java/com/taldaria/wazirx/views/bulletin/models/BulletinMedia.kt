@@ -3,7 +3,9 @@ package com.taldaria.wazirx.views.bulletin.models
 import android.util.Size
 import com.google.gson.annotations.SerializedName
 import com.taldaria.wazirx.R
-import core.AppContainer
+import unnamed.ServiceLocator
+import unnamed.BulletinItem
+import unnamed.BulletinItemType
 
 /**
  * Bulletin item for a single image. It is built from an attribute map, and the URL it displays is
@@ -32,15 +34,15 @@ class BulletinMedia(private val mediaType: MediaType) : BulletinItem() {
     private var clickPayload: Any? = null
 
     init {
-        type = BulletinItem.ItemType.MEDIA
+        itemType = BulletinItemType.MEDIA
     }
 
-    override fun getItemViewType(): Int {
+    override fun getType(): Int {
         return 2
     }
 
-    override fun toAttributes(): Map<String, Any> {
-        val attributes = super.toAttributes().toMutableMap()
+    override fun toMap(): LinkedHashMap<String, Any> {
+        val attributes = super.toMap()
         attributes["mediaType"] = mediaType
         attributes["width"] = width
         attributes["height"] = height
@@ -79,7 +81,7 @@ class BulletinMedia(private val mediaType: MediaType) : BulletinItem() {
     }
 
     fun getPreferredUrl(): String? {
-        val isDarkTheme = AppContainer.instance.themeResId == R.style.Theme_Wazirx_Dark
+        val isDarkTheme = ServiceLocator.getInstance().themeResId == R.style.Theme_Wazirx_Dark
         // Each theme prefers its own URL and falls back to the other. It returns null only when
         // both URLs are null.
         return if (isDarkTheme) darkUrl ?: lightUrl else lightUrl ?: darkUrl

@@ -1,15 +1,16 @@
 package com.taldaria.wazirx.views.bulletin.models
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import unnamed.BulletinItem
-import unnamed.dya
 
 class BulletinSection : Serializable {
 
-  @dya("items")
+  @SerializedName("items")
   private var items: List<BulletinItem> = ArrayList()
 
   fun getItems(): List<BulletinItem> = items

@@ -1,14 +1,15 @@
 package com.taldaria.wazirx.views.bulletin.models
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.LinkedHashMap
 
 import unnamed.BulletinItem
 import unnamed.BulletinItemType
-import unnamed.dya
 
 class BulletinSeparator : BulletinItem() {
 
-  @dya("message")
+  @SerializedName("message")
   private var message: String? = null
 
   init {

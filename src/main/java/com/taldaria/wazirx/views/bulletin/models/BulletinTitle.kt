@@ -1,20 +1,21 @@
 package com.taldaria.wazirx.views.bulletin.models
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.LinkedHashMap
 
 import unnamed.BulletinItem
 import unnamed.BulletinItemType
-import unnamed.dya
 
 class BulletinTitle : BulletinItem() {
 
-  @dya("preTitle")
+  @SerializedName("preTitle")
   private var preTitle: String? = null
 
-  @dya("title")
+  @SerializedName("title")
   private var title: String? = null
 
-  @dya("subTitle")
+  @SerializedName("subTitle")
   private var subTitle: String? = null
 
   init {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.dashboard.news
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -25,7 +26,7 @@ class NewsActivity : unnamed.BaseActivity() {
 
     override val view: View
         get() {
-            this.binding = unnamed.yy2.b(this, R.layout.activity_news) as NewsBinding
+            this.binding = unnamed.DataBindingUtil.setContentView<NewsBinding>(this, R.layout.activity_news)
             return this.binding.root
         }
 

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.dashboard.videos
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -26,7 +27,7 @@ class VideosActivity : unnamed.BaseActivity() {
 
     override val view: View
         get() {
-            this.binding = unnamed.yy2.b(this, R.layout.activity_videos) as VideosBinding
+            this.binding = unnamed.DataBindingUtil.setContentView<VideosBinding>(this, R.layout.activity_videos)
             return this.binding.root
         }
 

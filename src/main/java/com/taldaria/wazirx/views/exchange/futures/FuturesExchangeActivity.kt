@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.exchange.futures
 
+import unnamed.NumberFormatter
+import androidx.core.graphics.Insets
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
@@ -20,14 +24,15 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.ColorUtils
 import unnamed.CoroutineLauncher
 import unnamed.CrashReporter
 import unnamed.CurrencyFormatter
 import unnamed.DimensionUtils
 import unnamed.DocCallback
-import unnamed.ExchangeClickListener
+import unnamed.FuturesExchangeClickListener
 import unnamed.ExchangeViewBinding
 import unnamed.FuturesExchangePresenter
 import unnamed.FuturesExchangeView
@@ -37,21 +42,18 @@ import unnamed.FuturesTradesFragment
 import unnamed.IconTint
 import unnamed.ImageLoader
 import unnamed.InrWarning
-import unnamed.JsonSerializer
+import com.google.gson.Gson
 import unnamed.JsonUtils
 import unnamed.LayoutSpacing
 import unnamed.LifecycleScopeProvider
-import unnamed.LocalBroadcastHelper
 import unnamed.LogMessageTask
-import unnamed.MarketReceiver
+import unnamed.ActionReceiver
 import unnamed.NumberFormatUtil
-import unnamed.NumberFormatter
 import unnamed.PreferenceStore
 import unnamed.ServiceLocator
 import unnamed.StatefulFragmentPagerAdapter
 import unnamed.SwitchCallback
 import unnamed.SymbolStreamSubscription
-import unnamed.SystemBarInsets
 import unnamed.TabSelectionBlock
 import unnamed.UserSessionManager
 import unnamed.ViewFinder
@@ -78,7 +80,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
     }
     
     // Receivers
-    val marketReceiver = MarketReceiver(this, 23)
+    val marketReceiver = ActionReceiver(this, 23)
 
     override fun getViewInterface(): BaseView = this
 
@@ -311,7 +313,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
      * dp value plus the bottom inset. For example, at density 3 the bottom bar gets 48 px plus the
      * inset.
      */
-    override fun updateWindowsInsets(view: View, ld: SystemBarInsets): Boolean {
+    override fun updateWindowsInsets(view: View, ld: Insets): Boolean {
         binding.toolbar.updatePadding(top = ld.top)
         (16f * resources.displayMetrics.density).toInt().also { bottomPadding ->
             binding.bottomButtonContainer.updatePadding(bottom = bottomPadding + ld.bottom)
@@ -400,7 +402,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                     subscription.start(SwitchCallback(subscription, 12))
                 } catch (e: Exception) {
                     val reporter = CrashReporter.instance.value
-                    val exchangeJson = JsonSerializer().toJson(current)
+                    val exchangeJson = Gson().toJson(current)
                     val worker = reporter.core.worker
                     worker.submit(LogMessageTask(worker, null, exchangeJson, null, false))
                 }
@@ -457,17 +459,17 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
 
     private fun setupUiComponents() {
         binding.apply {
-            favButton.setOnClickListener(ExchangeClickListener(this@FuturesExchangeActivity, 0))
+            favButton.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 0))
 
-            toolbarButtonBack.setOnClickListener(ExchangeClickListener(this@FuturesExchangeActivity, 1))
+            toolbarButtonBack.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 1))
 
-            transactionItemMarket.setOnClickListener(ExchangeClickListener(this@FuturesExchangeActivity, 2))
+            transactionItemMarket.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 2))
 
-            toolbarMarket.setOnClickListener(ExchangeClickListener(this@FuturesExchangeActivity, 3))
+            toolbarMarket.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 3))
 
-            buyButton.setOnClickListener(ExchangeClickListener(this@FuturesExchangeActivity, 4))
+            buyButton.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 4))
 
-            sellButton.setOnClickListener(ExchangeClickListener(this@FuturesExchangeActivity, 5))
+            sellButton.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 5))
         }
     }
     
@@ -587,7 +589,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
     override fun getView(): View {
         // This is the only place binding is assigned, and every other binding access depends on it
         // having run.
-        binding = BindingInflater.setContentView(this, R.layout.activity_futures_exchange) as ExchangeViewBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_futures_exchange) as ExchangeViewBinding
         return binding.root
     }
     
@@ -618,11 +620,11 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         binding.exchangeSwitchMenu.setMarketType(Exchange.MarketExchangeType.FUTURES)
 
         // Register broadcast receivers
-        LocalBroadcastHelper.getInstance(this).register(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             marketReceiver,
             IntentFilter("Futures_Exchanges_Updated")
         )
-        LocalBroadcastHelper.getInstance(this).register(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             marketReceiver,
             IntentFilter("Favorite_Market_Updated")
         )
@@ -642,7 +644,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         // Close stream
         (presenter as FuturesExchangePresenter?)?.stream?.cancel()
 
-        LocalBroadcastHelper.getInstance(this).unregister(marketReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(marketReceiver)
     }
 
     /**

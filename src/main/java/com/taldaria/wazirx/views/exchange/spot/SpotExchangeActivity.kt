@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.exchange.spot
 
+import androidx.core.graphics.Insets
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -29,16 +32,16 @@ import unnamed.AnalyticsManager
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.CoinMetaDataRequest
 import unnamed.CrashReporter
 import unnamed.DimensionUtils
 import unnamed.ExchangeFragmentBinding
-import unnamed.IconLoader
+import unnamed.ImageLoader
 import unnamed.InfoTipUtil
-import unnamed.JsonSerializer
+import com.google.gson.Gson
 import unnamed.JsonUtils
-import unnamed.LocalBroadcastHelper
 import unnamed.LogTask
 import unnamed.MarketInfoPresenter
 import unnamed.MarketSocket
@@ -48,7 +51,7 @@ import unnamed.MarketTradesFragment
 import unnamed.MyOrdersFragment
 import unnamed.OrderBookFragment
 import unnamed.OrderBookPresenter
-import unnamed.OrderBookView
+import unnamed.MarkerInterface2
 import unnamed.OrdersPresenter
 import unnamed.PreferenceStore
 import unnamed.Presenter
@@ -56,9 +59,8 @@ import unnamed.ServiceLocator
 import unnamed.SpotExchangePresenter
 import unnamed.SpotExchangeView
 import unnamed.StatefulFragmentPagerAdapter
-import unnamed.SystemInsets
-import unnamed.ThemeAttributes
-import unnamed.ThemeColorResolver
+import unnamed.ThemeUtils
+import unnamed.CommonUtils2
 import unnamed.TradesViewState
 import unnamed.UserSessionManager
 import unnamed.ViewUtils
@@ -116,7 +118,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
     override fun createPresenter(bundle: Bundle?): Presenter = SpotExchangePresenter()
 
     override fun getView(): View {
-        binding = BindingInflater.setContentView(this, R.layout.activity_spot_exchange) as ExchangeFragmentBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_spot_exchange) as ExchangeFragmentBinding
         return binding.root
     }
 
@@ -156,10 +158,10 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         binding.exchangeViewPager.b(adapter)
         pagerAdapter = adapter
         binding.exchangeTabs.setupWithViewPager(binding.exchangeViewPager)
-        IconLoader.loadIcon(
+        ImageLoader.loadIcon(
             binding.toolbarDropdownIcon,
             "dropdown_icon",
-            ThemeAttributes.resolveColor(
+            ThemeUtils.resolveColor(
                 theme,
                 ServiceLocator.defaults().themeMode,
                 intArrayOf(R.attr.main_navigation_text_onBrand_primary),
@@ -196,7 +198,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
      */
     override fun onPause() {
         super.onPause()
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(marketUpdateReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(marketUpdateReceiver)
     }
 
     override fun onResume() {
@@ -204,9 +206,9 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         val marketUpdatedFilter = IntentFilter("Market_Exchange_Updated")
         // One receiver object handles both market and favourite updates, since both carry an
         // "exchange" extra.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(marketUpdateReceiver, marketUpdatedFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(marketUpdateReceiver, marketUpdatedFilter)
         val favoriteUpdatedFilter = IntentFilter("Favorite_Market_Updated")
-        LocalBroadcastHelper.getInstance(this).registerReceiver(marketUpdateReceiver, favoriteUpdatedFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(marketUpdateReceiver, favoriteUpdatedFilter)
     }
 
     override fun getViewInterface(): BaseView = this
@@ -438,7 +440,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
 
     override fun updateWindowsInsets(
         v: View,
-        m: SystemInsets,
+        m: Insets,
     ): Boolean {
         // The top system inset becomes top padding so the header content sits below the status
         // bar.
@@ -565,7 +567,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     socket.connect { socket.subscribe() }
                 } catch (error: Exception) {
                     val reporter = CrashReporter.instance
-                    val message = JsonSerializer().toJson(exchangeModel)
+                    val message = Gson().toJson(exchangeModel)
                     val worker = reporter.core.worker
                     worker.submit(LogTask(worker, null, message, null, false))
                 }
@@ -650,7 +652,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                         else -> R.attr.sell
                     }
                 binding.toolbarMarketPriceCurrent.setTextColor(
-                    ThemeColorResolver
+                    CommonUtils2
                         .getThemeColor(theme, ServiceLocator.defaults().themeMode, intArrayOf(color), 0, 0),
                 )
                 // Only a nonzero trend is animated; a flat trend just gets the primary text
@@ -1017,7 +1019,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             (frag.presenter as OrderBookPresenter?)?.let { presenter ->
                 presenter.marketExchange = marketExchange
                 presenter.loadOrders(false)
-                (presenter.attachedView() as OrderBookView?)?.let { view ->
+                (presenter.attachedView() as MarkerInterface2?)?.let { view ->
                     val allDisabled = presenter.isExchangeEnabled
                     val currentDisabled = presenter.marketExchange != null
                     (view as MyOrdersFragment).updateFilterButton(allDisabled, currentDisabled)

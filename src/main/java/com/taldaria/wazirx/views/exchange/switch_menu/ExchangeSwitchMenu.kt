@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.switch_menu
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -37,7 +38,6 @@ import unnamed.ExchangeListListener
 import unnamed.ExchangeSelectionListener
 import unnamed.ExchangeSwitchMenuBinding
 import unnamed.LoadingOverlayLayout
-import unnamed.LocalBroadcastHelper
 import unnamed.MenuDismissHelper
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
@@ -453,20 +453,22 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LocalBroadcastHelper.getInstance(context).registerReceiver(favoriteReceiver, IntentFilter("Favorite_Market_Updated"))
+        LocalBroadcastManager.getInstance(context).registerReceiver(favoriteReceiver, IntentFilter("Favorite_Market_Updated"))
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Detaches the focus callback so focus changes during teardown do not rebuild the list.
         binding.searchField.onFocusChangeListener = null
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(favoriteReceiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(favoriteReceiver)
     }
+
+    override fun getActivityInstance(): Activity? = context as? Activity
 
     /**
      * true adds the market to favourites, false removes it.
      */
-    override fun addFav(isFavourite: Boolean, exchange: Exchange) {
+    override fun onExchangeToggled(isFavourite: Boolean, exchange: Exchange) {
         if (isFavourite) {
             ServiceLocator.getUserSession().addFavoriteMarket(exchange, null)
         } else {
@@ -478,7 +480,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
      * A null exchange is ignored. Otherwise the listener is told first, then the menu is
      * dismissed.
      */
-    override fun onExchangeClicked(exchange: Exchange?) {
+    override fun onExchangeSelected(exchange: Exchange?) {
         exchange?.let {
             listener?.onExchangeSelected(exchange)
             MenuDismissHelper.dismiss(this)

@@ -20,7 +20,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import unnamed.AppContextProvider
 import unnamed.BackgroundStyler
 import unnamed.BaseBottomSheetView
-import unnamed.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import unnamed.CommonUtils2
 import unnamed.CompatUtils
 import unnamed.DimensionUtils
@@ -68,51 +68,51 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseB
         // reported by its resource name through ErrorReporter, and a NullPointerException then
         // aborts construction with binding never assigned. The barrier, guideline, toolbar and
         // both info layouts must also be present for construction to succeed.
-        val barrier = ChildViewFinder.find(it, R.id.barrier) as Barrier?
+        val barrier = ViewBindings.findChildViewById(it, R.id.barrier) as Barrier?
         if (barrier != null) {
-            val container = ChildViewFinder.find(it, R.id.container) as ConstraintLayout?
+            val container = ViewBindings.findChildViewById(it, R.id.container) as ConstraintLayout?
             if (container != null) {
-                val guideline = ChildViewFinder.find(it, R.id.guideline) as Guideline?
+                val guideline = ViewBindings.findChildViewById(it, R.id.guideline) as Guideline?
                 if (guideline != null) {
-                    val note = ChildViewFinder.find(it, R.id.note) as TextView?
+                    val note = ViewBindings.findChildViewById(it, R.id.note) as TextView?
                     if (note != null) {
-                        val advancedFiller: View? = ChildViewFinder.find(it, R.id.option_advanced_filler)
+                        val advancedFiller: View? = ViewBindings.findChildViewById(it, R.id.option_advanced_filler)
                         if (advancedFiller != null) {
-                            val advancedImage = ChildViewFinder.find(it, R.id.option_advanced_image) as ImageView?
+                            val advancedImage = ViewBindings.findChildViewById(it, R.id.option_advanced_image) as ImageView?
                             if (advancedImage != null) {
-                                val advancedInfo = ChildViewFinder.find(it, R.id.option_advanced_info) as ConstraintLayout?
+                                val advancedInfo = ViewBindings.findChildViewById(it, R.id.option_advanced_info) as ConstraintLayout?
                                 if (advancedInfo != null) {
-                                    val advancedSelected = ChildViewFinder.find(it, R.id.option_advanced_selected) as TextViewPlus?
+                                    val advancedSelected = ViewBindings.findChildViewById(it, R.id.option_advanced_selected) as TextViewPlus?
                                     if (advancedSelected != null) {
-                                        val advancedTag = ChildViewFinder.find(it, R.id.option_advanced_tag) as TextView?
+                                        val advancedTag = ViewBindings.findChildViewById(it, R.id.option_advanced_tag) as TextView?
                                         if (advancedTag != null) {
-                                            val advancedTitle = ChildViewFinder.find(it, R.id.option_advanced_title) as TextView?
+                                            val advancedTitle = ViewBindings.findChildViewById(it, R.id.option_advanced_title) as TextView?
                                             if (advancedTitle != null) {
-                                                val standardFiller: View? = ChildViewFinder.find(it, R.id.option_standard_filler)
+                                                val standardFiller: View? = ViewBindings.findChildViewById(it, R.id.option_standard_filler)
                                                 if (standardFiller != null) {
-                                                    val standardImage = ChildViewFinder.find(it, R.id.option_standard_image) as ImageView?
+                                                    val standardImage = ViewBindings.findChildViewById(it, R.id.option_standard_image) as ImageView?
                                                     if (standardImage != null) {
-                                                        val standardInfo = ChildViewFinder.find(it, R.id.option_standard_info) as ConstraintLayout?
+                                                        val standardInfo = ViewBindings.findChildViewById(it, R.id.option_standard_info) as ConstraintLayout?
                                                         if (standardInfo != null) {
-                                                            val standardSelected = ChildViewFinder.find(it, R.id.option_standard_selected) as TextViewPlus?
+                                                            val standardSelected = ViewBindings.findChildViewById(it, R.id.option_standard_selected) as TextViewPlus?
                                                             if (standardSelected != null) {
-                                                                val standardTitle = ChildViewFinder.find(it, R.id.option_standard_title) as TextView?
+                                                                val standardTitle = ViewBindings.findChildViewById(it, R.id.option_standard_title) as TextView?
                                                                 if (standardTitle != null) {
-                                                                    val title = ChildViewFinder.find(it, R.id.title) as TextView?
+                                                                    val title = ViewBindings.findChildViewById(it, R.id.title) as TextView?
                                                                     if (title != null) {
-                                                                        val toolbar = ChildViewFinder.find(it, R.id.toolbar) as ConstraintLayout?
+                                                                        val toolbar = ViewBindings.findChildViewById(it, R.id.toolbar) as ConstraintLayout?
                                                                         if (toolbar != null) {
-                                                                            val viewMenu = ChildViewFinder.find(it, R.id.view_menu) as TextViewPlus?
+                                                                            val viewMenu = ViewBindings.findChildViewById(it, R.id.view_menu) as TextViewPlus?
                                                                             if (viewMenu != null) {
-                                                                                val advancedOption = ChildViewFinder.find(it, R.id.view_option_advanced) as ConstraintLayout?
+                                                                                val advancedOption = ViewBindings.findChildViewById(it, R.id.view_option_advanced) as ConstraintLayout?
                                                                                 if (advancedOption != null) {
-                                                                                    val setButton = ChildViewFinder.find(it, R.id.view_option_set) as Button?
+                                                                                    val setButton = ViewBindings.findChildViewById(it, R.id.view_option_set) as Button?
                                                                                     if (setButton != null) {
-                                                                                        val standardOption = ChildViewFinder.find(it, R.id.view_option_standard) as ConstraintLayout?
+                                                                                        val standardOption = ViewBindings.findChildViewById(it, R.id.view_option_standard) as ConstraintLayout?
                                                                                         if (standardOption != null) {
-                                                                                            val optionsContainer = ChildViewFinder.find(it, R.id.view_options_container) as LinearLayout?
+                                                                                            val optionsContainer = ViewBindings.findChildViewById(it, R.id.view_options_container) as LinearLayout?
                                                                                             if (optionsContainer != null) {
-                                                                                                val optionsScroll = ChildViewFinder.find(it, R.id.view_options_scroll_view) as HorizontalScrollView?
+                                                                                                val optionsScroll = ViewBindings.findChildViewById(it, R.id.view_options_scroll_view) as HorizontalScrollView?
                                                                                                 if (optionsScroll != null) {
                                                                                                     this.binding = ListItemFuturesTradeHistoryBinding(root, root, container, note, advancedFiller, advancedImage, advancedSelected, advancedTag, advancedTitle, standardFiller, standardImage, standardSelected, standardTitle, title, viewMenu, advancedOption, setButton, standardOption, optionsScroll, 3)
                                                                                                     CommonUtils2.setNoOpTouchListener(binding.setButton)

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.gifts.receive
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -20,7 +21,6 @@ import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
-import unnamed.yy2
 
 class OpenReceivedGiftActivity : BaseActivity() {
 
@@ -47,7 +47,7 @@ class OpenReceivedGiftActivity : BaseActivity() {
     override fun getView(): View {
         // binding is first assigned here. getRootView, onCreate and the update methods read this
         // lateinit field and would throw if they ran before getView.
-        binding = yy2.b(this, R.layout.activity_open_received_gift) as GiftOpenBinding
+        binding = DataBindingUtil.setContentView<GiftOpenBinding>(this, R.layout.activity_open_received_gift)
         return binding.c
     }
 

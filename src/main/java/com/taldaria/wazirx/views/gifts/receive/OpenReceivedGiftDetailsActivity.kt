@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.gifts.receive
 
+import androidx.databinding.DataBindingUtil
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -31,7 +32,6 @@ import unnamed.selectCurrency
 import unnamed.setupButton
 import unnamed.toUpperCaseDefault
 import unnamed.yi8
-import unnamed.yy2
 
 class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
 
@@ -40,7 +40,7 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
     private var gift: Gift? = null
     private var currencyConfig: CurrencyConfig? = null
 
-    override fun createPresenter(arguments: Bundle?): Presenter2<out BaseView2?> {
+    override fun createPresenter(arguments: Bundle?): Presenter2 {
         // A missing "giftId" extra reads as -1. The activity then finishes, but a presenter is
         // still returned because this override cannot return null.
         val giftId = intent.getIntExtra("giftId", -1)
@@ -58,7 +58,7 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
     override fun getView(): View {
         // This is the only place binding is assigned. onCreate reads binding right after
         // super.onCreate, so this must have run by then, or the lateinit access throws.
-        binding = yy2.b(this, R.layout.activity_open_received_gift_details) as OpenReceivedGiftDetailsBinding
+        binding = DataBindingUtil.setContentView<OpenReceivedGiftDetailsBinding>(this, R.layout.activity_open_received_gift_details)
         return binding.c
     }
 

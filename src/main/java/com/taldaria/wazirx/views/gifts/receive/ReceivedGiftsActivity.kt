@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.gifts.receive
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import com.taldaria.wazirx.R
@@ -14,7 +15,6 @@ import unnamed.ReceivedGiftsBinding
 import unnamed.ReceivedGiftsPresenter
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
-import unnamed.yy2
 
 /**
  * Screen listing the gifts the user has received. The presenter is a new ReceivedGiftsPresenter
@@ -42,7 +42,7 @@ class ReceivedGiftsActivity : BaseActivity() {
         // This is the only place binding is assigned. getRootView and everything after
         // super.onCreate read it, so this must have run first.
         binding =
-            yy2.b(
+            DataBindingUtil.setContentView(
                 this,
                 R.layout.activity_received_gifts,
             )

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.gifts.send
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
@@ -28,11 +31,9 @@ import unnamed.SwitchedFunction1
 import unnamed.SwitchedImageTarget
 import unnamed.ViewTextUtils
 import unnamed.b3e
-import unnamed.je
 import unnamed.k9a
 import unnamed.ld6
 import unnamed.yi8
-import unnamed.yy2
 
 /**
  * Gift step where the user types an amount. It is converted between defaultCurrency and
@@ -60,9 +61,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
 
     val currencyPickerLauncher =
         registerForActivityResult(
-            je(
-                2,
-            ),
+            ActivityResultContracts.StartActivityForResult(),
             CallbackDispatcher4(this, 28),
         )
 
@@ -146,7 +145,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
 
     override fun getView(): View {
         binding =
-            yy2.b(
+            DataBindingUtil.setContentView(
                 this,
                 R.layout.activity_send_gift_amount,
             )

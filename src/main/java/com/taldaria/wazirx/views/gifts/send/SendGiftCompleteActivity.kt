@@ -10,7 +10,7 @@ import unnamed.GiftSummaryBinding
 import unnamed.ImageLoader
 import unnamed.LayoutBinder
 import unnamed.LayoutInflaterHelper
-import unnamed.NoOpTouchListener
+import unnamed.PressScaleTouchListener
 import unnamed.NumberFormatUtil
 import unnamed.SendGiftClickListener
 import unnamed.ServiceLocator
@@ -55,7 +55,7 @@ class SendGiftCompleteActivity :
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LayoutInflaterHelper.setup(this.binding.nextButton)
-        this.binding.closeButton.setOnTouchListener(NoOpTouchListener())
+        this.binding.closeButton.setOnTouchListener(PressScaleTouchListener())
         val stepData = this.stepData
         // Without step data, or with an unknown currency, every summary field stays empty, but
         // both buttons are still wired up below.

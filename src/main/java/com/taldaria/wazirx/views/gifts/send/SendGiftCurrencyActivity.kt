@@ -1,12 +1,13 @@
 package com.taldaria.wazirx.views.gifts.send
 
+import androidx.core.graphics.Insets
+
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldaria.wazirx.R
 import unnamed.ApiProvider
 import unnamed.BackgroundStyler
-import unnamed.BarInsets
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView2
@@ -103,7 +104,7 @@ class SendGiftCurrencyActivity :
      * Only the top inset is applied, and the toolbar keeps its other padding. Padding is set
      * rather than added, so repeated inset passes do not stack.
      */
-    override fun updateWindowsInsets(view: View, insets: BarInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         val toolbar = this.binding.toolbar
         toolbar.setPadding(toolbar.getPaddingLeft(), insets.top, toolbar.getPaddingRight(), toolbar.getPaddingBottom())
         return true

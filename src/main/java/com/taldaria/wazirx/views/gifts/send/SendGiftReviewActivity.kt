@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.gifts.send
 
+import androidx.core.graphics.Insets
+
 import android.os.Bundle
 import android.view.View
 import com.taldaria.wazirx.R
@@ -8,7 +10,8 @@ import unnamed.ApiProvider
 import unnamed.AutoTopUpCheckListener
 import unnamed.BackgroundStyler
 import unnamed.BaseView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.CommonHelpers
 import unnamed.EventBundles
 import unnamed.GiftLoadCallback
@@ -21,7 +24,6 @@ import unnamed.PressScaleTouchListener
 import unnamed.ReviewClickListener
 import unnamed.SendGiftReviewBinding
 import unnamed.ServiceLocator
-import unnamed.SystemBarInsets
 import java.math.BigDecimal
 
 /**
@@ -54,7 +56,7 @@ class SendGiftReviewActivity : GiftStepActivity() {
     override fun getView(): View {
         // The binding is assigned only here, and every other member reads it. Anything that
         // touches the binding before this runs throws UninitializedPropertyAccessException.
-        binding = BindingInflater.inflate(this, R.layout.activity_send_gift_review) as SendGiftReviewBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_send_gift_review) as SendGiftReviewBinding
         return binding.c
     }
 
@@ -223,7 +225,7 @@ class SendGiftReviewActivity : GiftStepActivity() {
      * The other sides keep their current values, and repeated calls replace the insets rather than
      * add to them.
      */
-    override fun updateWindowsInsets(view: View, wICompat: SystemBarInsets): Boolean {
+    override fun updateWindowsInsets(view: View, wICompat: Insets): Boolean {
         binding.E.setPadding(binding.E.paddingLeft, wICompat.top, binding.E.paddingRight, binding.E.paddingBottom)
         binding.l.setPadding(binding.l.paddingLeft, binding.l.paddingTop, binding.l.paddingRight, wICompat.bottom)
         return true

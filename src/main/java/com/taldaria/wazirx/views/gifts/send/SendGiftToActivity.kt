@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.gifts.send
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -17,7 +18,6 @@ import unnamed.ServiceLocator
 import unnamed.ToolbarFormBinding
 import unnamed.ValidationWatcher
 import unnamed.ld6
-import unnamed.yy2
 
 class SendGiftToActivity : GiftStepActivity() {
 
@@ -34,7 +34,7 @@ class SendGiftToActivity : GiftStepActivity() {
     lateinit var note: EditTextField
 
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_send_gift_to) as ToolbarFormBinding
+        binding = DataBindingUtil.setContentView<ToolbarFormBinding>(this, R.layout.activity_send_gift_to)
         return binding.c
     }
 

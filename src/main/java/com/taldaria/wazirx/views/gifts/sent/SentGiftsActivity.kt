@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.gifts.sent
 
+import unnamed.ServiceLocator
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -17,7 +18,6 @@ import unnamed.BindingUtils
 import unnamed.BulletinAdapter
 import unnamed.SentGiftsPresenter
 import unnamed.SentGiftsView
-import unnamed.ThemeManager
 import unnamed.colorFromAttr
 import unnamed.loadPngImage
 import unnamed.resolveThemeColor
@@ -53,7 +53,7 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
     /* Icons */
     binding.emptyImage.loadPngImage(
       "no_address",
-      resolveThemeColor(theme, ThemeManager.getInstance().themeStyle, intArrayOf(R.attr.main_text_secondary), 0, 0),
+      resolveThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_text_secondary), 0, 0),
       null
     )
 

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.kyc.digilocker
 
+import androidx.databinding.DataBindingUtil
+import unnamed.ServiceLocator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,12 +26,10 @@ import unnamed.ModuleHelper
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.SenderDetailRowView
-import unnamed.ThemeManager
 import unnamed.UserDetails
 import unnamed.ViewFinder
 import unnamed.ViewSetup
 import unnamed.ld6
-import unnamed.yy2
 
 class DigilockerUserDetailsActivity : BaseActivity() {
 
@@ -45,7 +45,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
     override fun getView(): View {
         // binding is assigned only here; reading it before this call throws
         // UninitializedPropertyAccessException.
-        binding = yy2.b(this, R.layout.activity_kyc_digilocker_details) as DetailsLayoutBinding
+        binding = DataBindingUtil.setContentView<DetailsLayoutBinding>(this, R.layout.activity_kyc_digilocker_details)
         return binding.root
     }
 
@@ -83,7 +83,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
                         val detailsRow = SenderDetailRowView(this, 1)
                         // The theme is set on the row's context before inflating, so the inflated
                         // views resolve attributes against the current theme.
-                        detailsRow.context.setTheme(ThemeManager.getInstance().themeResId)
+                        detailsRow.context.setTheme(ServiceLocator.getInstance().themeResId)
                         val view = LayoutInflater.from(detailsRow.context)
                             .inflate(R.layout.layout_digilocker_user_image_view, null, false)
                         val photoView = ViewFinder.findChildViewById(view, R.id.details_photo) as ImageView?
@@ -116,7 +116,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
 
                     FieldType.TEXT -> {
                         val detailsRow = SenderDetailRowView(this, 2)
-                        detailsRow.context.setTheme(ThemeManager.getInstance().themeResId)
+                        detailsRow.context.setTheme(ServiceLocator.getInstance().themeResId)
                         val view = LayoutInflater.from(detailsRow.context)
                             .inflate(R.layout.layout_digilocker_user_text_view, null, false)
                         // Id of the first child view that could not be found

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.level2
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,7 +19,6 @@ import unnamed.MicrophoneAccessErrorAction
 import unnamed.PermissionCallbacks
 import unnamed.Presenter2
 import unnamed.ld6
-import unnamed.yy2
 
 /**
  * Implements PermissionCallbacks. Each granted permission refreshes the presenter, and each denied
@@ -42,7 +42,7 @@ class KycLevel2LandingActivity : BaseActivity(), PermissionCallbacks {
 
     override fun getView(): View? {
         // Assigns the lateinit binding that the other overrides read, so it must run before them.
-        binding = yy2.b(this, R.layout.activity_kyc_level2_landing) as KycLevel2LandingBinding
+        binding = DataBindingUtil.setContentView<KycLevel2LandingBinding>(this, R.layout.activity_kyc_level2_landing)
         return binding.c
     }
 

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.kyc.re_kyc
 
+import androidx.core.graphics.Insets
+
+import unnamed.ThemeUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -28,9 +31,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.ReKycClickListener
 import unnamed.RekycCheckBinding
 import unnamed.ServiceLocator
-import unnamed.SystemBarInsets
-import unnamed.ThemeUtils
-import unnamed.ToolbarActionBinding
+import unnamed.ToolbarBinding
 import unnamed.UserSessionManager
 
 class ReKycCheckActivity : BaseActivity() {
@@ -64,8 +65,8 @@ class ReKycCheckActivity : BaseActivity() {
 
         (binding.toolbarLayout.closeButton as TextViewPlus).setOnClickListener(ReKycClickListener(this, 0))
 
-        (binding.toolbarLayout.action as ToolbarActionBinding).actionButton.visibility = View.VISIBLE
-        (binding.toolbarLayout.action as ToolbarActionBinding).actionButton.setOnClickListener(ReKycClickListener(this, 1))
+        (binding.toolbarLayout.action as ToolbarBinding).actionButton.visibility = View.VISIBLE
+        (binding.toolbarLayout.action as ToolbarBinding).actionButton.setOnClickListener(ReKycClickListener(this, 1))
 
         // Each option and the submit button gets its own ReKycClickListener index on this
         // activity.
@@ -73,7 +74,7 @@ class ReKycCheckActivity : BaseActivity() {
         binding.negativeOption.setOnClickListener(ReKycClickListener(this, 3))
         binding.submitButton.setOnClickListener(ReKycClickListener(this, 4))
 
-        (binding.toolbarLayout.action as ToolbarActionBinding).actionButton.setOnTouchListener(PressScaleTouchListener())
+        (binding.toolbarLayout.action as ToolbarBinding).actionButton.setOnTouchListener(PressScaleTouchListener())
         // Every tappable view also gets a PressScaleTouchListener alongside its click listener.
         binding.positiveOption.setOnTouchListener(PressScaleTouchListener())
         binding.negativeOption.setOnTouchListener(PressScaleTouchListener())
@@ -151,10 +152,10 @@ class ReKycCheckActivity : BaseActivity() {
             ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation)
         )
 
-        (binding.toolbarLayout.action as ToolbarActionBinding).actionLabel.setTextColor(
+        (binding.toolbarLayout.action as ToolbarBinding).actionLabel.setTextColor(
             ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation)
         )
-        (binding.toolbarLayout.action as ToolbarActionBinding).actionIcon.setTextColor(
+        (binding.toolbarLayout.action as ToolbarBinding).actionIcon.setTextColor(
             ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation)
         )
 
@@ -211,7 +212,7 @@ class ReKycCheckActivity : BaseActivity() {
             ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_bg)
         )
         ThemeUtils.applyBackgroundColor(
-            (binding.toolbarLayout.action as ToolbarActionBinding).actionButton,
+            (binding.toolbarLayout.action as ToolbarBinding).actionButton,
             R.attr.colorToolbarOverlay
         )
         binding.rootLayout.setBackgroundColor(
@@ -233,7 +234,7 @@ class ReKycCheckActivity : BaseActivity() {
         )
 
         (binding.toolbarLayout.titleText as TextView).setTextAppearance(R.style.heading_5_bold)
-        (binding.toolbarLayout.action as ToolbarActionBinding).actionLabel.setTextAppearance(R.style.base_medium)
+        (binding.toolbarLayout.action as ToolbarBinding).actionLabel.setTextAppearance(R.style.base_medium)
         binding.headingText.setTextAppearance(R.style.heading_4_bold)
         binding.subtitleText.setTextAppearance(R.style.large_regular)
         binding.nameLabel.setTextAppearance(R.style.xsmall_semi_bold)
@@ -279,7 +280,7 @@ class ReKycCheckActivity : BaseActivity() {
         return -1
     }
 
-    override fun updateWindowsInsets(view: View, inset: SystemBarInsets): Boolean {
+    override fun updateWindowsInsets(view: View, inset: Insets): Boolean {
         val toolbar = binding.toolbarLayout.toolbarFrame as Toolbar
         // Only the top padding takes the status bar inset, so the toolbar content sits below the
         // status bar. The left, right and bottom padding stay as they were.

@@ -25,7 +25,8 @@ import unnamed.ActivityAccountAlreadyExistsBinding
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.ColorResolver
 import unnamed.DateParser
 import unnamed.EmailOtpCallback
@@ -37,8 +38,8 @@ import unnamed.JsonUtils
 import unnamed.LoginAuthRequest
 import unnamed.PressScaleTouchListener
 import unnamed.ResponseCallback
-import unnamed.ThemeAttrUtils
-import unnamed.ThemeColorResolver
+
+import unnamed.CommonUtils2
 import unnamed.TwoFACallback
 import unnamed.UserSessionManager
 import unnamed.applyBackgroundColor
@@ -54,14 +55,14 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
     override val layoutResourceId: Int = -1
     override val rootView: View get() = binding.rootLayout
     override val viewInterface: BaseView get() = this
-    override fun createPresenter(intent: Bundle?): BasePresenter<*> {
+    override fun createPresenter(intent: Bundle?): BasePresenter {
         return AccountAlreadyExistsPresenter()
     }
 
     override fun getView(): View {
         // binding is lateinit, so rootView and every binding access throw until this assignment
         // has run.
-        binding = BindingInflater.inflate(this, R.layout.activity_account_already_exists) as ActivityAccountAlreadyExistsBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_account_already_exists) as ActivityAccountAlreadyExistsBinding
         return binding.root
     }
 
@@ -150,7 +151,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             var colorPrimary = 0
             val context: Context? = messageTextView.context
             if (context != null) {
-                colorPrimary = ThemeColorResolver.resolve(context.theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0)
+                colorPrimary = CommonUtils2.getThemeColor(context.theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0)
             }
             finalTitle.setSpan(ForegroundColorSpan(colorPrimary), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -159,9 +160,9 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
 
     fun setPasswordVisible(isVisible: Boolean) {
         if (isVisible) {
-            TextInputView.loadIcon(binding.passwordEditText, "secure_entry_on", ThemeAttrUtils.getColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0))
+            TextInputView.loadIcon(binding.passwordEditText, "secure_entry_on", CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0))
         } else {
-            TextInputView.loadIcon(binding.passwordEditText, "secure_entry_off", ThemeAttrUtils.getColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0))
+            TextInputView.loadIcon(binding.passwordEditText, "secure_entry_off", CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0))
         }
         // Places the cursor at the end of the text after each icon change.
         binding.passwordEditText.moveCursorToEnd()
@@ -170,7 +171,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
     fun showLoadingView() {
         val loaderViews: ArrayList<View> = arrayListOf()
         loaderViews.add(binding.loginButton)
-        showProgressView(binding.formButtonsContainer, loaderViews, true, ThemeColorResolver.resolve(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.brand_bg_primary), 0, 0))
+        showProgressView(binding.formButtonsContainer, loaderViews, true, CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.brand_bg_primary), 0, 0))
     }
 
     override fun updateAppearance() {
@@ -204,8 +205,8 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
                         intArrayOf() // second state: not focused
                     ),
                     intArrayOf(
-                        ThemeColorResolver.resolve(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.brand_bg_primary), 0, 0),
-                        ThemeColorResolver.resolve(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.main_text_tertiary), 0, 0)
+                        CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.brand_bg_primary), 0, 0),
+                        CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.main_text_tertiary), 0, 0)
                     )
                 )
             )

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.continueWithEmail
 
+import unnamed.ThemeUtils
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -19,8 +20,9 @@ import unnamed.AppContextProvider
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView
-import unnamed.BindingInflater
-import unnamed.BlendModeMapper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.CommonUtils2
 import unnamed.ContinueWithEmailBinding
 import unnamed.ContinueWithEmailClickListener
@@ -39,9 +41,8 @@ import unnamed.RecaptchaHolder
 import unnamed.SegmentOption
 import unnamed.SegmentedControl
 import unnamed.SelectedOptionListener
-import unnamed.ThemeUtils
 import unnamed.UserSessionManager2
-import unnamed.ViewInsets
+import androidx.core.graphics.Insets
 
 class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
     lateinit var binding: ContinueWithEmailBinding
@@ -68,10 +69,10 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
     override fun getView(): View? {
         // This is the only place binding is assigned, so every member that reads binding must run
         // after this call.
-        binding = BindingInflater.setContentView(
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(
             this, R.layout.activity_continue_with_email
         ) as ContinueWithEmailBinding
-        return binding.contentView
+        return binding.root
     }
 
     override fun getViewInterface(): BaseView {
@@ -303,7 +304,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
             BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary)
         )
         binding.emailInput.inputLayout?.setBoxStrokeColorStateList(
-            BlendModeMapper.resolveColorStateList(this, R.color.layout_view_selector)
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
         )
         binding.emailInput.inputLayout?.setDefaultHintTextColor(createHintColorStateList())
 
@@ -311,7 +312,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
             BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary)
         )
         binding.passwordInput.inputLayout?.setBoxStrokeColorStateList(
-            BlendModeMapper.resolveColorStateList(this, R.color.layout_view_selector)
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
         )
         binding.passwordInput.inputLayout?.setDefaultHintTextColor(createHintColorStateList())
 
@@ -366,7 +367,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
      * The toolbar absorbs the top inset and the body absorbs the bottom inset. Their other
      * paddings are kept as they were.
      */
-    override fun updateWindowsInsets(view: View, windowInsets: ViewInsets): Boolean {
+    override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         val toolbar = binding.toolbarBinding.toolbar as Toolbar
         toolbar.setPadding(
             toolbar.paddingLeft,

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.createNewAccount
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Html
@@ -11,7 +12,7 @@ import unnamed.AutoTopUpCheckListener
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.BlendModeMapper
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.CallbackDispatcher3
 import unnamed.CommonUtils2
 import unnamed.CreateNewAccountBinding
@@ -24,7 +25,6 @@ import unnamed.Presenter2
 import unnamed.ReferralLookup
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
-import unnamed.yy2
 
 /**
  * Sign-up screen. It reads its inputs from intent extras and keeps the submit button disabled
@@ -34,7 +34,7 @@ class CreateNewAccountActivity : BaseActivity(),
     CreateNewAccountView {
 
     lateinit var binding: CreateNewAccountBinding
-    override fun createPresenter(savedInstanceState: Bundle?): Presenter2<*> {
+    override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {
         return CreateNewAccountPresenter()
     }
 
@@ -44,7 +44,7 @@ class CreateNewAccountActivity : BaseActivity(),
      * Reads the lateinit binding, so this must not be called before getView has assigned it.
      */
     override fun getRootView(): View {
-        return binding.t
+        return binding.rootLayout
     }
 
     /**
@@ -52,8 +52,8 @@ class CreateNewAccountActivity : BaseActivity(),
      * rely on.
      */
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_create_new_account) as CreateNewAccountBinding
-        return binding.c
+        binding = DataBindingUtil.setContentView<CreateNewAccountBinding>(this, R.layout.activity_create_new_account)
+        return binding.root
     }
 
     /**
@@ -79,32 +79,32 @@ class CreateNewAccountActivity : BaseActivity(),
         referralCode = intent.extras?.getString("referralCode")
         partner = intent.extras?.getString("Partner") ?: ""
         // The same press-scale touch behaviour goes on the submit button and both consent texts.
-        binding.k.setOnTouchListener(PressScaleTouchListener())
-        binding.w.setOnTouchListener(PressScaleTouchListener())
-        binding.p.setOnTouchListener(PressScaleTouchListener())
+        binding.createAccountButton.setOnTouchListener(PressScaleTouchListener())
+        binding.termsText.setOnTouchListener(PressScaleTouchListener())
+        binding.marketingConsentText.setOnTouchListener(PressScaleTouchListener())
 
         // Start disabled at half alpha. The updateSubmitButtonState call below reapplies this from
         // the checkbox state.
-        binding.k.alpha = 0.5f
-        binding.k.isEnabled = false
+        binding.createAccountButton.alpha = 0.5f
+        binding.createAccountButton.isEnabled = false
 
         // These three views start hidden.
-        binding.r.visibility = View.GONE
-        binding.l.visibility = View.GONE
-        binding.q.visibility = View.GONE
+        binding.descriptionText.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
+        binding.errorText.visibility = View.GONE
 
-        (binding.y.e as TextViewPlus).setOnClickListener(CreateNewAccountClickListener(this, 0))
-         binding.k.setOnClickListener(CreateNewAccountClickListener(this, 1))
-         binding.w.setOnClickListener(CreateNewAccountClickListener(this, 3))
-        binding.n.setOnClickListener(CreateNewAccountClickListener(this, 2))
+        (binding.toolbarBinding.backButton as TextViewPlus).setOnClickListener(CreateNewAccountClickListener(this, 0))
+         binding.createAccountButton.setOnClickListener(CreateNewAccountClickListener(this, 1))
+         binding.termsText.setOnClickListener(CreateNewAccountClickListener(this, 3))
+        binding.termsContainer.setOnClickListener(CreateNewAccountClickListener(this, 2))
 
         // Prefill only when a referral code was passed in.
         referralCode?.let {
-            binding.s.setText(it)
+            binding.referralInput.setText(it)
         }
         // Toggling checkbox v is routed through the listener, which is what re-evaluates the
         // submit button state.
-        binding.v.setOnCheckedChangeListener(AutoTopUpCheckListener(this, 5))
+        binding.termsCheckBox.setOnCheckedChangeListener(AutoTopUpCheckListener(this, 5))
 
         updateSubmitButtonState()
 
@@ -130,20 +130,20 @@ class CreateNewAccountActivity : BaseActivity(),
      * 0.5 marks it disabled.
      */
     fun updateSubmitButtonState() {
-        if (binding.v.isChecked) {
-            binding.k.alpha = 1f
-            binding.k.isEnabled = true
+        if (binding.termsCheckBox.isChecked) {
+            binding.createAccountButton.alpha = 1f
+            binding.createAccountButton.isEnabled = true
         } else {
-            binding.k.alpha = 0.5f
-            binding.k.isEnabled = false
+            binding.createAccountButton.alpha = 0.5f
+            binding.createAccountButton.isEnabled = false
         }
     }
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
 
-        binding.x.setText(R.string.create_account)
-        binding.s.inputLayout?.hint = getString(R.string.referrer_code)
+        binding.titleText.setText(R.string.create_account)
+        binding.referralInput.inputLayout?.hint = getString(R.string.referrer_code)
         // Hex colour without the alpha byte
         val color = String.format(
             "%X",
@@ -151,35 +151,35 @@ class CreateNewAccountActivity : BaseActivity(),
         ).substring(2)
         // The hex fills the placeholder in the terms string, which is then parsed as HTML. For
         // example, colour 0xFF1A2B3C formats as "FF1A2B3C" and becomes "1A2B3C".
-        binding.w.text = Html.fromHtml(String.format(getString(R.string.wazirx_terms_of_services), color))
+        binding.termsText.text = Html.fromHtml(String.format(getString(R.string.wazirx_terms_of_services), color))
 
-        binding.p.text = getString(R.string.marketing_consent_text)
+        binding.marketingConsentText.text = getString(R.string.marketing_consent_text)
     }
 
     override fun updateAppearance() {
         super.updateAppearance()
 
-        binding.x.setTextColor(BackgroundStyler.resolveThemeColor(binding.x.context, R.attr.main_text_primary))
-        binding.r.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.main_text_primary))
-        binding.l.setTextColor(BackgroundStyler.resolveThemeColor(binding.l.context, R.attr.main_text_primary))
+        binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))
+        binding.descriptionText.setTextColor(BackgroundStyler.resolveThemeColor(binding.descriptionText.context, R.attr.main_text_primary))
+        binding.subtitleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.subtitleText.context, R.attr.main_text_primary))
 
-        (binding.y.e as TextViewPlus).setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        (binding.toolbarBinding.backButton as TextViewPlus).setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
 
-        binding.t.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.u.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
-        (binding.y.d as Toolbar).setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.rootLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        binding.contentLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+        (binding.toolbarBinding.toolbar as Toolbar).setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
 
-        binding.x.setTextAppearance(R.style.heading_3_bold)
-        binding.r.setTextAppearance(R.style.base_regular)
-        binding.l.setTextAppearance(R.style.base_regular)
+        binding.titleText.setTextAppearance(R.style.heading_3_bold)
+        binding.descriptionText.setTextAppearance(R.style.base_regular)
+        binding.subtitleText.setTextAppearance(R.style.base_regular)
 
-        binding.k.setTextAppearance(R.style.large_bold)
-        binding.s.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.s.inputLayout?.boxStrokeColorStateList = BlendModeMapper.getColorStateList(this, R.color.layout_view_selector)
+        binding.createAccountButton.setTextAppearance(R.style.large_bold)
+        binding.referralInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.referralInput.inputLayout?.boxStrokeColorStateList = AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
 
         // The first matching state wins, so the focused entry must come before the empty array,
         // which matches every state.
-        binding.s.inputLayout?.defaultHintTextColor = ColorStateList(
+        binding.referralInput.inputLayout?.defaultHintTextColor = ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_focused),  // Color when focused
                 intArrayOf()                       // Default color
@@ -189,21 +189,21 @@ class CreateNewAccountActivity : BaseActivity(),
                 CommonUtils2.getThemeColor(getTheme(), ServiceLocator.current().themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0)           // Default hint color
             )
         )
-        binding.s.inputEditText?.setTextAppearance(R.style.large_semi_bold)
-        binding.s.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
+        binding.referralInput.inputEditText?.setTextAppearance(R.style.large_semi_bold)
+        binding.referralInput.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
 
-        binding.k.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.brand_text_onPrimary))
-        BackgroundStyler.applyBackgroundColor(binding.k, R.attr.brand_bg_primary)
+        binding.createAccountButton.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.brand_text_onPrimary))
+        BackgroundStyler.applyBackgroundColor(binding.createAccountButton, R.attr.brand_bg_primary)
 
-        binding.w.setTextAppearance(R.style.base_regular)
-        binding.w.setTextColor(BackgroundStyler.resolveThemeColor(this@CreateNewAccountActivity, R.attr.main_text_primary))
-        binding.v.buttonTintList = BackgroundStyler.createCheckedColorListPrimary(this@CreateNewAccountActivity)
+        binding.termsText.setTextAppearance(R.style.base_regular)
+        binding.termsText.setTextColor(BackgroundStyler.resolveThemeColor(this@CreateNewAccountActivity, R.attr.main_text_primary))
+        binding.termsCheckBox.buttonTintList = BackgroundStyler.createCheckedColorListPrimary(this@CreateNewAccountActivity)
 
-        binding.p.setTextAppearance(R.style.base_regular)
-        binding.p.setTextColor(BackgroundStyler.resolveThemeColor(this@CreateNewAccountActivity, R.attr.main_text_primary))
-        binding.o.buttonTintList = BackgroundStyler.createCheckedColorListPrimary(this@CreateNewAccountActivity)
+        binding.marketingConsentText.setTextAppearance(R.style.base_regular)
+        binding.marketingConsentText.setTextColor(BackgroundStyler.resolveThemeColor(this@CreateNewAccountActivity, R.attr.main_text_primary))
+        binding.consentBox.buttonTintList = BackgroundStyler.createCheckedColorListPrimary(this@CreateNewAccountActivity)
 
-        binding.k.setTextAppearance(R.style.large_bold)
+        binding.createAccountButton.setTextAppearance(R.style.large_bold)
 
     }
 
@@ -212,13 +212,13 @@ class CreateNewAccountActivity : BaseActivity(),
     }
 
     /**
-     * Shows the progress view in binding.m, passing the submit button alongside it, tinted with
+     * Shows the progress view in binding.progressContainer, passing the submit button alongside it, tinted with
      * brand_bg_primary.
      */
-    fun showProgress() {
+    override fun showProgress() {
         showProgressView(
-            binding.m,
-            arrayListOf<View>(binding.k),
+            binding.progressContainer,
+            arrayListOf<View>(binding.createAccountButton),
             true,
             CommonUtils2.getThemeColor(
                 theme,

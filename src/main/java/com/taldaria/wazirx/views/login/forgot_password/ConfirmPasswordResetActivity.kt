@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.forgot_password
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -8,7 +9,7 @@ import com.taldaria.wazirx.views.custom.TextInputView
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.BlendModeMapper
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.CommonUtils2
 import unnamed.InrWarning
 import unnamed.ErrorInfo
@@ -20,7 +21,6 @@ import unnamed.ResetPasswordClickListener
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.UpdatePasswordBinding
-import unnamed.yy2
 
 /**
  * Sets a new password and its confirmation. It needs the "update_password_request_code" extra.
@@ -31,12 +31,12 @@ class ConfirmPasswordResetActivity : BaseActivity(),
     lateinit var binding: UpdatePasswordBinding
 
     override fun getRootView(): View {
-        return binding.o
+        return binding.rootLayout
     }
 
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_update_password) as UpdatePasswordBinding
-        return binding.c
+        binding = DataBindingUtil.setContentView<UpdatePasswordBinding>(this, R.layout.activity_update_password)
+        return binding.root
     }
 
     override fun getViewInterface(): BaseView2 {
@@ -46,7 +46,7 @@ class ConfirmPasswordResetActivity : BaseActivity(),
   /**
    * A presenter is created only when the extra is a String; otherwise this returns null.
    */
-  override fun createPresenter(savedInstanceState: Bundle?): Presenter2<*>? = (intent.extras?.getSerializable("update_password_request_code") as? String)?.let {
+  override fun createPresenter(savedInstanceState: Bundle?): Presenter2? = (intent.extras?.getSerializable("update_password_request_code") as? String)?.let {
         NamedValue2(it)
     }
 
@@ -57,8 +57,8 @@ class ConfirmPasswordResetActivity : BaseActivity(),
             finish()
         }
 
-        binding.r.setOnClickListener(ResetPasswordClickListener(this, 0))
-        binding.q.setOnClickListener(ResetPasswordClickListener(this, 1))
+        binding.updateButton.setOnClickListener(ResetPasswordClickListener(this, 0))
+        binding.toolbarBackButton.setOnClickListener(ResetPasswordClickListener(this, 1))
 
         // Each field gets a single "required" rule with its own empty-field message.
         val validationsPassword = arrayListOf<ErrorInfo>()
@@ -73,65 +73,65 @@ class ConfirmPasswordResetActivity : BaseActivity(),
         errorUserName.message = getString(R.string.field_empty_reset_confirm_password)
         validationsConfirmPassword.add(errorUserName)
 
-        binding.n.validations = validationsPassword
-        binding.k.validations = validationsConfirmPassword
+        binding.newPasswordInput.validations = validationsPassword
+        binding.confirmPasswordInput.validations = validationsConfirmPassword
 
         // Both fields start with the secure_entry_off icon. Each has its own
         // PasswordConfirmListener bound to that field.
-        updateSecureEntry(false, binding.n)
-        binding.n.drawableClickListener = PasswordConfirmListener(binding.n, this)
-        updateSecureEntry(false, binding.k)
-        binding.k.drawableClickListener = PasswordConfirmListener(binding.k, this)
+        updateSecureEntry(false, binding.newPasswordInput)
+        binding.newPasswordInput.drawableClickListener = PasswordConfirmListener(binding.newPasswordInput, this)
+        updateSecureEntry(false, binding.confirmPasswordInput)
+        binding.confirmPasswordInput.drawableClickListener = PasswordConfirmListener(binding.confirmPasswordInput, this)
     }
 
     override fun updateAppearance() {
         super.updateAppearance()
 
-        binding.q.setTextColor(BackgroundStyler.resolveThemeColor(binding.q.context, R.attr.main_text_primary))
-        binding.n.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.n.inputLayout?.boxStrokeColorStateList =
-            BlendModeMapper.getColorStateList(this, R.color.layout_view_selector)
-        binding.n.inputLayout?.defaultHintTextColor = hintColorStateList
+        binding.toolbarBackButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.toolbarBackButton.context, R.attr.main_text_primary))
+        binding.newPasswordInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.newPasswordInput.inputLayout?.boxStrokeColorStateList =
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
+        binding.newPasswordInput.inputLayout?.defaultHintTextColor = hintColorStateList
         // Both selection and insertion action modes use the same InrWarning callback. The !!
         // throws if inputEditText is null, unlike the ?. calls around it.
-        binding.n.inputEditText!!.customSelectionActionModeCallback = InrWarning.actionModeCallback
-        binding.n.inputEditText!!.customInsertionActionModeCallback = InrWarning.actionModeCallback
+        binding.newPasswordInput.inputEditText!!.customSelectionActionModeCallback = InrWarning.actionModeCallback
+        binding.newPasswordInput.inputEditText!!.customInsertionActionModeCallback = InrWarning.actionModeCallback
 
-        binding.k.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.k.inputLayout?.boxStrokeColorStateList =
-            BlendModeMapper.getColorStateList(this, R.color.layout_view_selector)
-        binding.k.inputLayout?.defaultHintTextColor = hintColorStateList
+        binding.confirmPasswordInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.confirmPasswordInput.inputLayout?.boxStrokeColorStateList =
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
+        binding.confirmPasswordInput.inputLayout?.defaultHintTextColor = hintColorStateList
         // The same callbacks are set on the confirmation field.
-        binding.k.inputEditText!!.customSelectionActionModeCallback = InrWarning.actionModeCallback
-        binding.k.inputEditText!!.customInsertionActionModeCallback = InrWarning.actionModeCallback
+        binding.confirmPasswordInput.inputEditText!!.customSelectionActionModeCallback = InrWarning.actionModeCallback
+        binding.confirmPasswordInput.inputEditText!!.customInsertionActionModeCallback = InrWarning.actionModeCallback
 
-        binding.p.setTextColor(BackgroundStyler.resolveThemeColor(binding.p.context, R.attr.main_text_primary))
-        binding.l.setTextColor(BackgroundStyler.resolveThemeColor(binding.l.context, R.attr.main_text_secondary))
-        binding.r.setTextColor(BackgroundStyler.resolveThemeColor(binding.r.context, R.attr.brand_alt_text_onPrimary))
-        binding.r.background = binding.r.context.getDrawable(R.drawable.button_highlighted)
+        binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))
+        binding.descriptionText.setTextColor(BackgroundStyler.resolveThemeColor(binding.descriptionText.context, R.attr.main_text_secondary))
+        binding.updateButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.updateButton.context, R.attr.brand_alt_text_onPrimary))
+        binding.updateButton.background = binding.updateButton.context.getDrawable(R.drawable.button_highlighted)
 
-        binding.o.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
-        BackgroundStyler.applyBackgroundColor(binding.r, R.attr.brand_bg_primary)
+        binding.rootLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
+        BackgroundStyler.applyBackgroundColor(binding.updateButton, R.attr.brand_bg_primary)
 
-        binding.p.setTextAppearance(R.style.heading_3_bold)
-        binding.l.setTextAppearance(R.style.base_regular)
-        binding.r.setTextAppearance(R.style.large_bold)
+        binding.titleText.setTextAppearance(R.style.heading_3_bold)
+        binding.descriptionText.setTextAppearance(R.style.base_regular)
+        binding.updateButton.setTextAppearance(R.style.large_bold)
 
-        binding.n.inputEditText?.setTextAppearance(R.style.large_semi_bold)
-        binding.n.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
+        binding.newPasswordInput.inputEditText?.setTextAppearance(R.style.large_semi_bold)
+        binding.newPasswordInput.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
 
-        binding.k.inputEditText?.setTextAppearance(R.style.large_semi_bold)
-        binding.k.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
+        binding.confirmPasswordInput.inputEditText?.setTextAppearance(R.style.large_semi_bold)
+        binding.confirmPasswordInput.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
 
     }
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        binding.r.setText(R.string.reset_password_verify_action)
-        binding.p.setText(R.string.reset_password_title)
-        binding.l.setText(R.string.reset_password_desc)
-        binding.n.inputLayout?.hint = getString(R.string.new_password)
-        binding.k.inputLayout?.hint = getString(R.string.confirm_password)
+        binding.updateButton.setText(R.string.reset_password_verify_action)
+        binding.titleText.setText(R.string.reset_password_title)
+        binding.descriptionText.setText(R.string.reset_password_desc)
+        binding.newPasswordInput.inputLayout?.hint = getString(R.string.new_password)
+        binding.confirmPasswordInput.inputLayout?.hint = getString(R.string.confirm_password)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.forgot_password
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -10,7 +11,7 @@ import unnamed.AppContextProvider
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.DialogDismissHandler
 import unnamed.ErrorInfo
 import unnamed.ForgotPasswordBinding
@@ -23,7 +24,6 @@ import unnamed.Presenter2
 import unnamed.RecaptchaHolder
 import unnamed.ThemeColors
 import unnamed.UserSessionManager2
-import unnamed.yy2
 
 /**
  * Forgot-password screen. It checks the email field, then reacts to three server results in order:
@@ -140,10 +140,10 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
     override fun getView(): View {
         // binding is lateinit. getRootView, onCreate and the appearance methods all read it, so
         // this must run before any of them or they throw UninitializedPropertyAccessException.
-        binding = yy2.b(
+        binding = DataBindingUtil.setContentView<ForgotPasswordBinding>(
             this,
             R.layout.activity_forgot_password
-        ) as ForgotPasswordBinding
+        )
         return binding.root
     }
 
@@ -190,7 +190,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
         binding.nextButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.nextButton.context, R.attr.brand_text_onPrimary))
         binding.emailInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
         binding.emailInput.inputLayout?.setBoxStrokeColorStateList(
-            ColorResources.getColorStateList(this, R.color.layout_view_selector)
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
         )
         // ColorStateList returns the first matching entry, and the empty state set matches every
         // state. The focused entry must stay first or the tertiary colour would always win.

@@ -1,5 +1,11 @@
 package com.taldaria.wazirx.views.login.onBoard
 
+import unnamed.Presenter2
+
+import androidx.core.graphics.Insets
+
+import unnamed.ThemeUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -33,7 +39,8 @@ import unnamed.AppContextProvider
 import unnamed.AuthApis
 import unnamed.BaseActivity
 import unnamed.BaseView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.ChromeTabCallback
 import unnamed.Checks
 import unnamed.ComposerUtils
@@ -45,17 +52,14 @@ import unnamed.EventReceiver
 import unnamed.GoogleAuthClient
 import unnamed.HttpMethod
 import unnamed.ImageLoader
-import unnamed.IndicatorAttacher
 import unnamed.JsonRequest
 import unnamed.JsonUtils
-import unnamed.LocalBroadcastHelper
 import unnamed.MixpanelTracker
 import unnamed.MoEngageManager
 import unnamed.NotificationType
 import unnamed.OnBoardClickListener
 import unnamed.OnBoardPagerAdapter
 import unnamed.PopupParser
-import unnamed.PresenterBase
 import unnamed.PresenterCallback
 import unnamed.RecaptchaHolder
 import unnamed.ResponseHandler
@@ -66,13 +70,12 @@ import unnamed.SlidesTask
 import unnamed.StatusException
 import unnamed.StatusExceptions
 import unnamed.StatusMapper
-import unnamed.SystemInsets
-import unnamed.ThemeUtils
 import unnamed.TrackingState
 import unnamed.TwoFALoginCallback
 import unnamed.UriUtils
 import unnamed.ValidationSuccessHandler
-import unnamed.ViewStyler
+import unnamed.BackgroundStyler
+import unnamed.PressScaleTouchListener
 
 class OnBoardActivity : BaseActivity(), OnBoardView {
     var openSignupOnPresent = false
@@ -217,7 +220,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         }
     }
 
-    override fun createPresenter(bundle: Bundle?): PresenterBase {
+    override fun createPresenter(bundle: Bundle?): Presenter2 {
         intent.extras?.getString("source")?.let { source = it }
         intent.extras?.let { openSignupOnPresent = it.getBoolean("shouldOpenSignupOnPresent") }
         intent.extras?.getString("referralCode")?.let { referralCode = it }
@@ -244,7 +247,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
     }
 
     override fun getView(): View {
-        binding = BindingInflater.setContentView(this, R.layout.activity_onboard) as ActivityOnboardBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_onboard) as ActivityOnboardBinding
         return binding.root
     }
 
@@ -310,12 +313,12 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewStyler.prepare(binding.loginButton)
-        ViewStyler.prepare(binding.signUpButton)
-        ViewStyler.prepare(binding.googleButton)
-        ViewStyler.prepare(binding.appleButton)
-        ViewStyler.prepare(binding.emailButton)
-        ViewStyler.prepare(binding.continueButton)
+        binding.loginButton.setOnTouchListener(PressScaleTouchListener())
+        binding.signUpButton.setOnTouchListener(PressScaleTouchListener())
+        binding.googleButton.setOnTouchListener(PressScaleTouchListener())
+        binding.appleButton.setOnTouchListener(PressScaleTouchListener())
+        binding.emailButton.setOnTouchListener(PressScaleTouchListener())
+        binding.continueButton.setOnTouchListener(PressScaleTouchListener())
         binding.continueButton.setOnClickListener(OnBoardClickListener(this, 0))
         binding.loginButton.setOnClickListener(OnBoardClickListener(this, 1))
         binding.signUpButton.setOnClickListener(OnBoardClickListener(this, 2))
@@ -340,7 +343,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         binding.viewPager.adapter = adapter
         binding.viewPager.offscreenPageLimit = 3
         binding.viewPager.addOnPageChangeListener(adapter)
-        IndicatorAttacher(1).attach(binding.dotsIndicator, binding.viewPager)
+        binding.dotsIndicator.attachTo(binding.viewPager)
         loadOnboardingSlides()
         val mode = ServiceLocator.get().currentDeviceFlags()?.authenticationFlag?.mode
             ?: DeviceFlags.AuthenticationFlag.AuthMode.NATIVE
@@ -407,7 +410,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         }
         val appContext = AppContextProvider.get()
         RecaptchaHolder.instance.initialize(appContext)
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(EventReceiver(this, 8), IntentFilter("Device_Flags_Updated"))
     }
 
@@ -508,7 +511,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         binding.skipButton.setText(R.string.skip)
     }
 
-    override fun updateWindowsInsets(view: View, insets: SystemInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.header.updatePadding(top = insets.top)
         binding.footer.updatePadding(bottom = insets.bottom)
         return false

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.update_password
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -11,7 +12,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView2
 import unnamed.ClickDispatcher2
-import unnamed.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.ErrorInfo
 import unnamed.JsonUtils2
 import unnamed.Presenter2
@@ -21,7 +22,6 @@ import unnamed.TextStyleHelper
 import unnamed.ThemeColors
 import unnamed.UpdatePasswordBinding
 import unnamed.UserSessionManager2
-import unnamed.yy2
 
 /**
  * Screen for choosing a new password. It needs an "update_password_request" extra holding JSON
@@ -46,10 +46,10 @@ class UpdatePasswordActivity : BaseActivity() {
     }
 
     override fun getView(): View {
-        binding = yy2.b(
+        binding = DataBindingUtil.setContentView<UpdatePasswordBinding>(
             this,
             R.layout.activity_update_password
-        ) as UpdatePasswordBinding
+        )
         return binding.root
     }
 
@@ -117,14 +117,14 @@ class UpdatePasswordActivity : BaseActivity() {
         binding.headerText.setTextColor(BackgroundStyler.resolveThemeColor(binding.headerText.context, R.attr.main_text_primary))
         binding.newPasswordInput.inputEditText.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
         binding.newPasswordInput.inputLayout.setBoxStrokeColorStateList(
-            ColorResources.getColorStateList(this, R.color.layout_view_selector)
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
         )
         // Each input gets its own ColorStateList from createConfirmTintList instead of sharing one
         // instance.
         binding.newPasswordInput.inputLayout.defaultHintTextColor = createConfirmTintList()
         binding.confirmPasswordInput.inputEditText.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
         binding.confirmPasswordInput.inputLayout.setBoxStrokeColorStateList(
-            ColorResources.getColorStateList(this, R.color.layout_view_selector)
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
         )
         binding.confirmPasswordInput.inputLayout.defaultHintTextColor = createConfirmTintList()
         binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))

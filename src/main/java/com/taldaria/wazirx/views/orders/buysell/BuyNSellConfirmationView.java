@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.orders.buysell;
 
+import unnamed.NumberFormatter;
+import unnamed.ThemeUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -27,11 +29,9 @@ import gj.d_2;
 
 import java.math.BigDecimal;
 
-import app.AppContainer;
+import unnamed.ServiceLocator;
 
 import utils.BulletListFormatter;
-import utils.NumberFormatter;
-import utils.ThemeUtils;
 
 /**
  * This is the confirmation screen for a buy or sell order. It shows price, amount, total, fee and
@@ -134,7 +134,7 @@ public class BuyNSellConfirmationView extends BaseView {
     private void initView() {
         // The theme is set before inflation so theme attributes in the layout resolve against the
         // current app theme.
-        getContext().setTheme(AppContainer.appContextInstance.get().getThemeResId());
+        getContext().setTheme(ServiceLocator.getInstance().getThemeResId());
 
         View view = inflate(getContext(), R.layout.fragment_buynsell_confirmation, null);
         addView(view);
@@ -161,7 +161,7 @@ public class BuyNSellConfirmationView extends BaseView {
      * unticking before confirming restores it.
      */
     private static void onSkipCheckChanged(final CompoundButton buttonView, final boolean isChecked) {
-        AppContainer.appContextInstance.get().setSkipOrderConfirmation(isChecked, "Confirmation");
+        ServiceLocator.getInstance().setSkipOrderConfirmation(isChecked, "Confirmation");
     }
 
     private void bindOrderDetails() {
@@ -250,15 +250,15 @@ public class BuyNSellConfirmationView extends BaseView {
                         config.getQuoteCurrency().getCurrencyType()), config.getQuoteCurrency().getCurrencyType().toUpperCase()));
 
         //adding fee
-        String feeString = AppContainer.appContextInstance.get().getFeeText(transactionType, baseCurrencyConfig.getCurrencyType(),
+        String feeString = ServiceLocator.getInstance().getFeeText(transactionType, baseCurrencyConfig.getCurrencyType(),
                 config.getQuoteCurrency().getCurrencyType());
         // When no fee text is configured for this pair and side, the fee falls back to the buy or
         // sell fee percentage. Any type other than BUY takes the sell fee.
         if (BulletListFormatter.Companion.isNullOrEmpty(feeString)) {
             BigDecimal fee = transactionType == Order.OrderTransactionType.BUY ?
-                    AppContainer.appContextInstance.get().getBuyFeePercent(baseCurrencyConfig.getCurrencyType(),
+                    ServiceLocator.getInstance().getBuyFeePercent(baseCurrencyConfig.getCurrencyType(),
                             config.getQuoteCurrency().getCurrencyType()) :
-                    AppContainer.appContextInstance.get().getSellFeePercent(baseCurrencyConfig.getCurrencyType(),
+                    ServiceLocator.getInstance().getSellFeePercent(baseCurrencyConfig.getCurrencyType(),
                             config.getQuoteCurrency().getCurrencyType());
 
             feeString = String.format(getContext().getString(R.string.variable_percent), fee);
@@ -266,7 +266,7 @@ public class BuyNSellConfirmationView extends BaseView {
         fee.setText(feeString);
 
         // TDS deduction
-        BigDecimal tdsRate = AppContainer.appContextInstance.get().getTdsRate(transactionType, baseCurrencyConfig.getCurrencyType(), config.getQuoteCurrency().getCurrencyType());
+        BigDecimal tdsRate = ServiceLocator.getInstance().getTdsRate(transactionType, baseCurrencyConfig.getCurrencyType(), config.getQuoteCurrency().getCurrencyType());
         // tot keeps full BigDecimal scale and is rounded only when formatted. For example, price
         // 2.5 times amount 4 gives 10.0, and a rate of 0.01 gives a deduction of 0.100.
         BigDecimal tdsDeduction = tot.multiply(tdsRate);
@@ -297,7 +297,7 @@ public class BuyNSellConfirmationView extends BaseView {
         }
 
 
-        String quoteCurrency = AppContainer.appContextInstance.get().getDisplayCurrency();
+        String quoteCurrency = ServiceLocator.getInstance().getDisplayCurrency();
         if (config.getQuoteCurrency().equals(quoteCurrency) || baseCurrencyConfig.equals(quoteCurrency)) {
 
             stopPriceQuote.setVisibility(View.INVISIBLE);
@@ -351,10 +351,10 @@ public class BuyNSellConfirmationView extends BaseView {
 
         // The skip checkbox appears only when the app asks for it. Each time it is shown, that is
         // recorded right away, even if the user never ticks it.
-        if (AppContainer.appContextInstance.get().shouldShowSkipConfirmation()) {
+        if (ServiceLocator.getInstance().shouldShowSkipConfirmation()) {
             bnsSkipCheck.setVisibility(View.VISIBLE);
             bnsSkipCheck.setOnCheckedChangeListener((buttonView, isChecked) -> onSkipCheckChanged(buttonView, isChecked));
-            AppContainer.appContextInstance.get().markSkipConfirmationShown();
+            ServiceLocator.getInstance().markSkipConfirmationShown();
         } else {
             bnsSkipCheck.setVisibility(View.GONE);
         }

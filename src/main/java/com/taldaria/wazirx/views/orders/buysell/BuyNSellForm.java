@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.orders.buysell;
 
+import unnamed.NumberFormatter;
+import unnamed.AppDialog;
+import unnamed.AppDialogBuilder;
+import unnamed.ThemeUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,15 +52,12 @@ import kotlin.Unit;
 
 import orders.OrderFactory;
 
-import repository.AppContainer;
+import unnamed.ServiceLocator;
 
 import utils.ButtonStyler;
-import utils.NumberFormatter;
-import utils.RepeatTouchListener;
-import utils.ThemeUtils;
+import unnamed.RepeatTouchListener;
 import utils.ViewAnimator;
 
-import dialogs.AppDialog;
 
 public class BuyNSellForm extends BaseView {
 
@@ -237,7 +238,7 @@ public class BuyNSellForm extends BaseView {
         this.context = context;
         this.order = order;
         this.listener = listener;
-        marketExchange = AppContainer.Companion.getInstance().getMarketExchange(order.getExchangeConfig().getExchange());
+        marketExchange = ServiceLocator.getInstance().getMarketExchange(order.getExchangeConfig().getExchange());
         if (marketExchange == null) {
             return;
         }
@@ -245,19 +246,19 @@ public class BuyNSellForm extends BaseView {
 
         // The quote helper applies only when neither side of the pair is the default currency and
         // the app setting is on. Prices and totals are then typed in the default currency.
-        this.quoteHelperEnabled = !config.getQuoteCurrency().getCurrencyType().equals(AppContainer.Companion.getInstance().getDefaultCurrency())
-                && !config.getBaseCurrency().getCurrencyType().equals(AppContainer.Companion.getInstance().getDefaultCurrency())
-                && AppContainer.Companion.getInstance().isQuoteHelperEnabled();
+        this.quoteHelperEnabled = !config.getQuoteCurrency().getCurrencyType().equals(ServiceLocator.getInstance().getDefaultCurrency())
+                && !config.getBaseCurrency().getCurrencyType().equals(ServiceLocator.getInstance().getDefaultCurrency())
+                && ServiceLocator.getInstance().isQuoteHelperEnabled();
 
         // basePrecision is for amounts, quotePrecision for prices and totals in the pair's quote
         // currency, and valuePrecision for the default-currency equivalent line.
         this.basePrecision = config.getBaseCurrency().getPrecision();
         this.quotePrecision = config.getBaseCurrency().getQuotePrecision(config.getQuoteCurrency().getCurrencyType());
-        this.valuePrecision = config.getBaseCurrency().getQuotePrecision(AppContainer.Companion.getInstance().getDefaultCurrency());
+        this.valuePrecision = config.getBaseCurrency().getQuotePrecision(ServiceLocator.getInstance().getDefaultCurrency());
 
         this.quoteCurrency = config.getQuoteCurrency();
         this.baseCurrency = config.getBaseCurrency();
-        this.walletCurrency = AppContainer.Companion.getInstance().getCurrencies().getCurrency(AppContainer.Companion.getInstance().getDefaultCurrency());
+        this.walletCurrency = ServiceLocator.getInstance().getCurrencies().getCurrency(ServiceLocator.getInstance().getDefaultCurrency());
 
         // with the quote helper, prices are entered in the default currency: swap precisions and currencies
         if (quoteHelperEnabled) {
@@ -268,7 +269,7 @@ public class BuyNSellForm extends BaseView {
             valuePrecision = quotePrecision;
             quotePrecision = temp;
 
-            quoteCurrency = AppContainer.Companion.getInstance().getCurrencies().getCurrency(AppContainer.Companion.getInstance().getDefaultCurrency());
+            quoteCurrency = ServiceLocator.getInstance().getCurrencies().getCurrency(ServiceLocator.getInstance().getDefaultCurrency());
             walletCurrency = config.getQuoteCurrency();
         }
 
@@ -497,7 +498,7 @@ public class BuyNSellForm extends BaseView {
             break;
         }
 
-        OrderTypeInfo orderTypeInfo = AppContainer.Companion.getInstance().getOrderTypeInfo(order.getOrderType());
+        OrderTypeInfo orderTypeInfo = ServiceLocator.getInstance().getOrderTypeInfo(order.getOrderType());
         if (orderTypeInfo != null && orderTypeInfo.getInfo() != null) {
             bnsOrderTypeInfo.setVisibility(View.VISIBLE);
         } else {
@@ -511,7 +512,7 @@ public class BuyNSellForm extends BaseView {
      * pair already is the default currency.
      */
     private void updateEquivalents() {
-        final String walletType = AppContainer.Companion.getInstance().getDefaultCurrency();
+        final String walletType = ServiceLocator.getInstance().getDefaultCurrency();
         if (quoteCurrency.getCurrencyType().equals(walletType) || baseCurrency.getCurrencyType().equals(walletType)) {
             bnsTriggerPriceEquivalent.setVisibility(View.GONE);
             bnsPriceEquivalent.setVisibility(View.GONE);
@@ -559,8 +560,8 @@ public class BuyNSellForm extends BaseView {
      * runs again on each wallet broadcast.
      */
     private void observeWallets() {
-        AppContainer.Companion.getInstance().getWallet(order.getExchangeConfig().getBaseCurrency().getCurrencyType(), wallet -> updateVolumeBalance((Wallet) wallet));
-        AppContainer.Companion.getInstance().getWallet(order.getExchangeConfig().getQuoteCurrency().getCurrencyType(), wallet -> updateValueBalance((Wallet) wallet));
+        ServiceLocator.getInstance().getWallet(order.getExchangeConfig().getBaseCurrency().getCurrencyType(), wallet -> updateVolumeBalance((Wallet) wallet));
+        ServiceLocator.getInstance().getWallet(order.getExchangeConfig().getQuoteCurrency().getCurrencyType(), wallet -> updateValueBalance((Wallet) wallet));
     }
 
     /**
@@ -575,7 +576,7 @@ public class BuyNSellForm extends BaseView {
 
         final ExchangeConfig exchangeConfig = order.getExchangeConfig();
 
-        AppContainer.Companion.getInstance().getWallet(order.getExchangeConfig().getQuoteCurrency().getCurrencyType(), wallet -> fillValueFromBalance(percent, exchangeConfig, (Wallet) wallet));
+        ServiceLocator.getInstance().getWallet(order.getExchangeConfig().getQuoteCurrency().getCurrencyType(), wallet -> fillValueFromBalance(percent, exchangeConfig, (Wallet) wallet));
     }
 
     /**
@@ -586,7 +587,7 @@ public class BuyNSellForm extends BaseView {
         order.setQuickFillUsed(true);
         order.setQuickFillPercent(percent);
 
-        AppContainer.Companion.getInstance().getWallet(order.getExchangeConfig().getBaseCurrency().getCurrencyType(), wallet -> fillVolumeFromBalance(percent, (Wallet) wallet));
+        ServiceLocator.getInstance().getWallet(order.getExchangeConfig().getBaseCurrency().getCurrencyType(), wallet -> fillVolumeFromBalance(percent, (Wallet) wallet));
     }
 
     void onValueEdited() {
@@ -715,7 +716,7 @@ public class BuyNSellForm extends BaseView {
         order.setTransactionType(Order.OrderTransactionType.BUY);
 
         updateHeaderStyle();
-        AppContainer.Companion.getInstance().fetchMarketExchange(order.getExchangeConfig().getExchange(), exchange -> onBuyExchangeLoaded((MarketExchange) exchange));
+        ServiceLocator.getInstance().fetchMarketExchange(order.getExchangeConfig().getExchange(), exchange -> onBuyExchangeLoaded((MarketExchange) exchange));
     }
 
     @Override
@@ -924,9 +925,9 @@ public class BuyNSellForm extends BaseView {
      */
     @OnClick(R.id.bns_form_order_type_info)
     public void orderTypeInfoClicked() {
-        OrderTypeInfo orderTypeInfo = AppContainer.Companion.getInstance().getOrderTypeInfo(order.getOrderType());
+        OrderTypeInfo orderTypeInfo = ServiceLocator.getInstance().getOrderTypeInfo(order.getOrderType());
         if (orderTypeInfo != null && orderTypeInfo.getInfo() != null) {
-            new AppDialog.AppDialogBuilder(context)
+            new AppDialogBuilder(context)
                     .setTitle(orderTypeInfo.getInfo().getTitle())
                     .setMessage(orderTypeInfo.getInfo().getMessage())
                     .setBackgroundColor(ThemeUtils.getColor(R.attr.colorBackgroundWhite, context))
@@ -1021,7 +1022,7 @@ public class BuyNSellForm extends BaseView {
 
         updateHeaderStyle();
 
-        AppContainer.Companion.getInstance().fetchMarketExchange(order.getExchangeConfig().getExchange(), exchange -> onSellExchangeLoaded((MarketExchange) exchange));
+        ServiceLocator.getInstance().fetchMarketExchange(order.getExchangeConfig().getExchange(), exchange -> onSellExchangeLoaded((MarketExchange) exchange));
     }
 
     @OnClick(R.id.bns_form_trigger_price_stepper_down)
@@ -1182,9 +1183,9 @@ public class BuyNSellForm extends BaseView {
 
         BigDecimal minValue;
         if (transactionType == Order.OrderTransactionType.BUY) {
-            minValue = AppContainer.Companion.getInstance().getMinBuyValue(baseCurrency, quoteCurrency);
+            minValue = ServiceLocator.getInstance().getMinBuyValue(baseCurrency, quoteCurrency);
         } else {
-            minValue = AppContainer.Companion.getInstance().getMinSellValue(baseCurrency, quoteCurrency);
+            minValue = ServiceLocator.getInstance().getMinSellValue(baseCurrency, quoteCurrency);
         }
 
         if (value.compareTo(minValue) < 0) {
@@ -1221,7 +1222,7 @@ public class BuyNSellForm extends BaseView {
         try {
             BigDecimal value = NumberFormatter.parse(bnsPrice.getText().toString(), quoteCurrency.getLocale());
             return quoteHelperEnabled ?
-                    NumberFormatter.convert(value, AppContainer.Companion.getInstance().getDefaultCurrency(), order.getExchangeConfig().getQuoteCurrency().getCurrencyType()) :
+                    NumberFormatter.convert(value, ServiceLocator.getInstance().getDefaultCurrency(), order.getExchangeConfig().getQuoteCurrency().getCurrencyType()) :
                     value;
 
         } catch (NumberFormatException e) {
@@ -1268,7 +1269,7 @@ public class BuyNSellForm extends BaseView {
         try {
             BigDecimal value = NumberFormatter.parse(bnsTriggerPrice.getText().toString(), quoteCurrency.getLocale());
             return quoteHelperEnabled ?
-                    NumberFormatter.convert(value, AppContainer.Companion.getInstance().getDefaultCurrency(), quoteCurrency.getCurrencyType()) :
+                    NumberFormatter.convert(value, ServiceLocator.getInstance().getDefaultCurrency(), quoteCurrency.getCurrencyType()) :
                     value;
         } catch (NumberFormatException e) {
         }
@@ -1282,7 +1283,7 @@ public class BuyNSellForm extends BaseView {
         try {
             BigDecimal value = NumberFormatter.parse(bnsValue.getText().toString(), quoteCurrency.getLocale());
             return quoteHelperEnabled ?
-                    NumberFormatter.convert(value, AppContainer.Companion.getInstance().getDefaultCurrency(), order.getExchangeConfig().getQuoteCurrency().getCurrencyType()) :
+                    NumberFormatter.convert(value, ServiceLocator.getInstance().getDefaultCurrency(), order.getExchangeConfig().getQuoteCurrency().getCurrencyType()) :
                     value;
         } catch (NumberFormatException e) {
         }
@@ -1371,7 +1372,7 @@ public class BuyNSellForm extends BaseView {
                 BigDecimal lastPrice = getPrice();
 
                 if (lastPrice.doubleValue() == BigDecimal.ZERO.doubleValue()) {
-                    MarketExchange marketExchange = AppContainer.Companion.getInstance().findMarketExchange(config.getBaseCurrency().getCurrencyType(), config.getQuoteCurrency().getCurrencyType());
+                    MarketExchange marketExchange = ServiceLocator.getInstance().findMarketExchange(config.getBaseCurrency().getCurrencyType(), config.getQuoteCurrency().getCurrencyType());
                     if (marketExchange != null) {
                         lastPrice = marketExchange.getLast();
                         if (lastPrice.doubleValue() != BigDecimal.ZERO.doubleValue()) {
@@ -1818,7 +1819,7 @@ public class BuyNSellForm extends BaseView {
         initTextWatchers();
         initStepperTouchListeners();
 
-        AppContainer.Companion.getInstance().fetchMarketExchange(order.getExchangeConfig().getExchange(), exchange -> onInitExchangeLoaded((MarketExchange) exchange));
+        ServiceLocator.getInstance().fetchMarketExchange(order.getExchangeConfig().getExchange(), exchange -> onInitExchangeLoaded((MarketExchange) exchange));
 
         refreshAmounts(true, false);
         observeWallets();
@@ -2068,7 +2069,7 @@ public class BuyNSellForm extends BaseView {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null) {
                 if (intent.getAction().equals("Market_Exchange_Updated")) {
-                    AppContainer.Companion.getInstance().fetchMarketExchange(order.getExchangeConfig().getExchange(), exchange -> applyMarketExchange((MarketExchange) exchange));
+                    ServiceLocator.getInstance().fetchMarketExchange(order.getExchangeConfig().getExchange(), exchange -> applyMarketExchange((MarketExchange) exchange));
                 }
             }
         }

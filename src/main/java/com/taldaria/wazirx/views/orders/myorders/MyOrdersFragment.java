@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.orders.myorders;
 
+import unnamed.ThemeUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.taldaria.wazirx.models.action.AuthenticationAction;
 import com.taldaria.wazirx.models.action.AuthenticationResponse;
 import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.action.PlaceOrderAction;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.orders.myorders.list.OrderListFragment;
 
@@ -29,10 +30,9 @@ import mvp.BaseMvpFragment;
 
 import java.util.List;
 
-import app.AppContainer;
+import unnamed.ServiceLocator;
 
 import ui.ButtonStyler;
-import ui.ThemeUtils;
 
 /**
  * Hosts an OrderListFragment child and relays between it and the presenter. Every list call here
@@ -73,7 +73,7 @@ public class MyOrdersFragment extends BaseMvpFragment<MyOrdersPresenter>
     @Override
     public void onOrdersLoaded(List orders, boolean cancelledOrders) {
         // Nothing is shown until the exchange configs are available
-        if (AppContainer.appContextInstance.getInstance().getConfig().getExchangeConfigs().size() == 0) {
+        if (ServiceLocator.getInstance().getConfig().getExchangeConfigs().size() == 0) {
             return;
         }
         // Orders that arrive while the configs are empty are dropped, not kept, so a later load

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.search.global
 
+import unnamed.NumberFormatter
+import unnamed.ServiceLocator
 import android.content.Context
 import android.graphics.Point
 import android.view.Display
@@ -40,27 +42,26 @@ import unnamed.EmptyStateViewHolder2
 import unnamed.ExchangeMostActive
 import unnamed.ExchangeSummary
 import unnamed.ExchangeViewHolder
-import unnamed.FragmentMarketListBinding
+import unnamed.ListItemFuturesMarketBinding
 import unnamed.FundItem
 import unnamed.FundsRefreshViewHolder
 import unnamed.IconSignatureKey
 import unnamed.InfoTipViews
 import unnamed.LayoutConfig
-import unnamed.ListItemGlobalSearchMostActiveBinding
+import unnamed.BindingBase
 import unnamed.ListItemMostActiveChipBinding
 import unnamed.MarketExchangeViewHolder
-import unnamed.NumberFormatter
 import unnamed.QuickBuyItem
 import unnamed.QuickBuyViewHolder
 import unnamed.RecentHeaderAction
-import unnamed.RecentSearchHeaderBinding
+import unnamed.ListItemGlobalSearchRecentHeaderBinding
 import unnamed.RecentSearchHeaderItem
 import unnamed.RecentSearchHeaderViewHolder
 import unnamed.RecoveryTokenWalletItem
 import unnamed.SearchResultExchangeAlt
 import unnamed.SecondaryTextViewHolder
 import unnamed.SectionHeader
-import unnamed.SectionHeaderBinding
+import unnamed.ListItemGlobalSearchSectionHeaderBinding
 import unnamed.SectionHeaderViewHolder
 import unnamed.SpotExchangeItem
 import unnamed.SpotExchangeItemBinding
@@ -69,7 +70,6 @@ import unnamed.TextFormatter
 import unnamed.ThemeColors
 import unnamed.ThemeIcons
 import unnamed.ThemeKeys
-import unnamed.ThemeManager
 import unnamed.ViewStateData2
 import unnamed.ViewUtils
 import unnamed.WalletItem
@@ -82,7 +82,7 @@ import unnamed.WalletViewHolder
  * Backs the global search list and also receives wallet-cell callbacks. Only the wallet click does
  * anything here.
  */
-class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), WalletStatusListener {
+class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
     /**
      * Must be assigned before the RecyclerView first asks for the count or a type, or the lateinit
      * access throws.
@@ -277,7 +277,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                 val isLast = spotItem.isLast
                 // The third flag is false only while the SPOT filter is selected. The last
                 // argument is the size of the whole list, not the size of this section.
-                spotHolder.bind(
+                spotHolder.bindExchange(
                     spotItem.exchange,
                     true,
                     searchType != GlobalSearchActivity.SearchFilter.SPOT,
@@ -291,7 +291,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                 } else {
                     R.attr.main_bg_secondary
                 }
-                val container: ConstraintLayout = spotBinding.container
+                val container: ConstraintLayout = spotBinding.rootView
                 val context = spotHolder.itemView.context
                 // Corners are rounded only on the first and last rows of a section, so consecutive
                 // rows read as one block.
@@ -302,7 +302,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                     buildCornerRadii(context, spotItem.isFirst, isLast)
                 )
                 // The last row of a section has no divider beneath it.
-                spotBinding.divider.visibility = if (isLast) View.GONE else View.VISIBLE
+                spotBinding.itemSeparator.visibility = if (isLast) View.GONE else View.VISIBLE
                 applyBottomMargin(item)
                 applyHorizontalMargins(item)
             }
@@ -315,7 +315,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                 val isLast = futureItem.isLast
                 // The third flag is false only while the FUTURES filter is selected. The size
                 // passed is that of the whole list.
-                binding.bind(
+                binding.bindExchange(
                     futureItem.exchange,
                     true,
                     searchType != GlobalSearchActivity.SearchFilter.FUTURES,
@@ -375,7 +375,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                 val iconUrl = baseCurrency.getIconUrl(21)
                 // The Glide signature combines the current theme with the URL, so an icon cached
                 // under one theme is not reused after a theme switch.
-                val signature = ThemeKeys.forTheme(ThemeManager.getInstance().currentTheme, iconUrl)
+                val signature = ThemeKeys.forTheme(ServiceLocator.getInstance().currentTheme, iconUrl)
                 Glide.with(context)
                     .load(iconUrl)
                     .signature(IconSignatureKey(signature))
@@ -410,7 +410,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                     changeText.setTextColor(
                         ThemeColors.resolve(
                             context.theme,
-                            ThemeManager.getInstance().currentTheme,
+                            ServiceLocator.getInstance().currentTheme,
                             intArrayOf(R.attr.sell),
                             0,
                             0
@@ -422,7 +422,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                     changeText.setTextColor(
                         ThemeColors.resolve(
                             context.theme,
-                            ThemeManager.getInstance().currentTheme,
+                            ServiceLocator.getInstance().currentTheme,
                             intArrayOf(R.attr.buy),
                             0,
                             0
@@ -451,7 +451,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                 val emptyView: EmptyStateView = emptyStateHolder.emptyView
                 emptyView.setMessage(emptyStateItem.message)
                 emptyView.setActionButtonVisible(false)
-                ThemeManager.getInstance()
+                ServiceLocator.getInstance()
                 emptyView.setIcon("search_empty_icon", ThemeIcons.currentStyle())
             }
         }
@@ -496,7 +496,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                 R.layout.list_item_global_search_most_active,
                 parent,
                 false
-            ) as ListItemGlobalSearchMostActiveBinding
+            ) as BindingBase
             return SecondaryTextViewHolder(
                 binding,
                 TaggedDelegate3(this, 28)
@@ -506,7 +506,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                 R.layout.list_item_global_search_recent_header,
                 parent,
                 false
-            ) as RecentSearchHeaderBinding
+            ) as ListItemGlobalSearchRecentHeaderBinding
             return RecentSearchHeaderViewHolder(
                 binding,
                 DeferredTarget(this, 27)
@@ -516,7 +516,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
                 R.layout.list_item_global_search_section_header,
                 parent,
                 false
-            ) as SectionHeaderBinding
+            ) as ListItemGlobalSearchSectionHeaderBinding
             return SectionHeaderViewHolder(
                 Objects.requireNonNull(
                     binding
@@ -534,7 +534,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Wall
             )
         } else if (viewType == 5) {
             return MarketExchangeViewHolder(
-                FragmentMarketListBinding.inflate(
+                ListItemFuturesMarketBinding.inflate(
                     inflater,
                     parent
                 ), false, false, 0, activity

@@ -16,7 +16,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.BindingUtils
-import unnamed.ServiceError
+import unnamed.PopupState
 
 /**
  * Content view comes from getView through a data binding rather than a layout id, so binding is
@@ -107,10 +107,10 @@ class ActiveSessionsActivity : BaseActivity(), ActiveSessionsView, ActiveSession
      * Content is hidden so only the error view is visible; its retry action turns the refresh
      * indicator back on.
      */
-    fun showError(error: ServiceError) {
+    fun showError(error: PopupState) {
         showWebServiceError(error)
         setContentVisibility(View.GONE)
-        binding.errorView.showError(error) {
+        binding.errorView.bindState(error) {
             setLoading(true)
         }
     }

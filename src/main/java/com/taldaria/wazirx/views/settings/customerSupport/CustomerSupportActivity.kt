@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.settings.customerSupport
 
+import androidx.core.graphics.Insets
+
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,7 +14,6 @@ import unnamed.BulletinItem
 import unnamed.CustomerSupportBinding
 import unnamed.CustomerSupportView
 import unnamed.HelpCenterPageLoader
-import unnamed.SystemInsets
 
 open class CustomerSupportActivity : BaseActivity(), CustomerSupportView {
 
@@ -113,7 +114,7 @@ open class CustomerSupportActivity : BaseActivity(), CustomerSupportView {
         }
     }
 
-    final override fun updateWindowsInsets(view: View, insets: SystemInsets): Boolean {
+    final override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.headerContainer.setPadding(
             binding.headerContainer.paddingLeft,
             insets.top,

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings.models;
 
+import unnamed.ThemeUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.utilities.ThemeUtils;
 
 public abstract class SettingListItemBase<I extends SettingListItemBase.ItemClickListener> {
 

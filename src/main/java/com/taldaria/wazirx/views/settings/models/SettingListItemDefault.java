@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.utilities.StringUtils;
+import unnamed.StringUtils;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 /**

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings.models;
 
+import unnamed.ServiceLocator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -14,8 +15,7 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemButton;
 import kotlin.Lazy;
 
 import unnamed.AppGlobals;
-import unnamed.ThemeAttrUtils;
-import unnamed.ThemeProvider;
+import unnamed.CommonUtils2;
 
 /**
  * Settings row with a single title whose color comes from the item or the theme.
@@ -60,7 +60,7 @@ public class SettingViewHolderButton extends
             if (context != null) {
                 Resources.Theme theme = context.getTheme();
                 Lazy appLazy = AppGlobals.lazyInstance;
-                color = ThemeAttrUtils.resolveColor(theme, ThemeProvider.getCurrentTheme().styleResId,
+                color = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_primary}, 0, 0);
             }
             // A color is set in both branches, so a recycled holder never keeps the previous

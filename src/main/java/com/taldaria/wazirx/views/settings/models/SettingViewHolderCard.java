@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings.models;
 
+import unnamed.ThemeUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,9 +13,8 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemCard;
 
 import unnamed.CardClickListener;
 import unnamed.DisplayUtils;
-import unnamed.IconLoader;
+import unnamed.ImageLoader;
 import unnamed.PressTouchListener;
-import unnamed.ThemeHelper;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -66,8 +66,8 @@ public class SettingViewHolderCard extends
         int cornerRadius = (int)(10 * DisplayUtils.getDisplayMetrics(itemView).density);
         // The row background is transparent, so only the rounded tile backgrounds show.
         ViewStyleUtils.applyBackgroundColor(bgView, R.attr.transparent);
-        ThemeHelper.applyBackground(element1, R.attr.main_bg_primary, -1, -1, cornerRadius);
-        ThemeHelper.applyBackground(element2, R.attr.main_bg_primary, -1, -1, cornerRadius);
+        ThemeUtils.applyBackground(element1, R.attr.main_bg_primary, -1, -1, cornerRadius);
+        ThemeUtils.applyBackground(element2, R.attr.main_bg_primary, -1, -1, cornerRadius);
         // Each applyStyles call creates new touch listeners that replace the earlier ones.
         element1.setOnTouchListener(new PressTouchListener());
         element2.setOnTouchListener(new PressTouchListener());
@@ -84,7 +84,7 @@ public class SettingViewHolderCard extends
             element1.setVisibility(View.VISIBLE);
             titleElement1.setText(item.getElement1().getTitle());
             if(item.getElement1().getIconUrl() != null) {
-                IconLoader.loadIcon(iconElement1, item.getElement1().getIconUrl());
+                ImageLoader.loadIcon(iconElement1, item.getElement1().getIconUrl());
             }
             // Index 0 or 1 tells the listener which tile was tapped. Listeners are reset on every
             // bind, so they hold the current item.
@@ -99,7 +99,7 @@ public class SettingViewHolderCard extends
             element2.setVisibility(View.VISIBLE);
             titleElement2.setText(item.getElement2().getTitle());
             if(item.getElement2().getIconUrl() != null) {
-                IconLoader.loadIcon(iconElement2, item.getElement2().getIconUrl());
+                ImageLoader.loadIcon(iconElement2, item.getElement2().getIconUrl());
             }
             element2.setOnClickListener(new CardClickListener(item, 1));
         }

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.settings.models;
 
+import unnamed.ThemeUtils;
+import unnamed.ServiceLocator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -16,11 +18,9 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 import kotlin.Lazy;
 
 import unnamed.AppGlobals;
-import unnamed.IconLoader;
+import unnamed.ImageLoader;
 import unnamed.TextFormatUtils;
-import unnamed.ThemeAttrUtils;
-import unnamed.ThemeHelper;
-import unnamed.ThemeProvider;
+import unnamed.CommonUtils2;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -67,7 +67,7 @@ public class SettingViewHolderDefault extends
         ViewStyleUtils.applyTextColor(itemSubtitle, R.attr.main_text_secondary);
         // The value text uses the same secondary color as the subtitle, resolved from the
         // subtitle's context.
-        itemValue.setTextColor(ThemeHelper.resolveThemeColor(itemSubtitle.getContext(),
+        itemValue.setTextColor(ThemeUtils.resolveThemeColor(itemSubtitle.getContext(),
                 R.attr.main_text_secondary));
         ViewStyleUtils.applyBackgroundColor(bgView, R.attr.main_bg_primary);
         ViewStyleUtils.applyBackgroundColor(separator, R.attr.main_bg_surface);
@@ -98,7 +98,7 @@ public class SettingViewHolderDefault extends
             else {
                 Resources.Theme theme = iconContext.getTheme();
                 Lazy appLazy = AppGlobals.lazyInstance;
-                tintColor = ThemeAttrUtils.resolveColor(theme, ThemeProvider.getCurrentTheme().styleResId,
+                tintColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }
         }
@@ -108,7 +108,7 @@ public class SettingViewHolderDefault extends
         if(!TextFormatUtils.isBlankOrEmpty(item.getIconUrl())) {
             itemIcon.setVisibility(View.VISIBLE);
             if(item.getIconUrl() != null) {
-                IconLoader.loadIconTinted(itemIcon, item.getIconUrl(), tintColor);
+                ImageLoader.loadIconTinted(itemIcon, item.getIconUrl(), tintColor);
             }
         }
         else {
@@ -131,7 +131,7 @@ public class SettingViewHolderDefault extends
             else {
                 Resources.Theme theme = titleContext.getTheme();
                 Lazy appLazy = AppGlobals.lazyInstance;
-                titleColor = ThemeAttrUtils.resolveColor(theme, ThemeProvider.getCurrentTheme().styleResId,
+                titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_primary}, 0, 0);
             }
             itemTitle.setTextColor(titleColor);
@@ -177,7 +177,7 @@ public class SettingViewHolderDefault extends
             if (accessoryContext != null) {
                 Resources.Theme theme = accessoryContext.getTheme();
                 Lazy appLazy = AppGlobals.lazyInstance;
-                accessoryColor = ThemeAttrUtils.resolveColor(theme, ThemeProvider.getCurrentTheme().styleResId,
+                accessoryColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }
             itemAccessory.setTextColor(accessoryColor);

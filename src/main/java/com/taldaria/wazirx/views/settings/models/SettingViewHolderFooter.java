@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings.models;
 
+import unnamed.ServiceLocator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -16,8 +17,7 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemFooter;
 import kotlin.Lazy;
 
 import unnamed.AppGlobals;
-import unnamed.ThemeAttrUtils;
-import unnamed.ThemeProvider;
+import unnamed.CommonUtils2;
 
 /**
  * Footer text whose color, weight and alignment all come from the item.
@@ -63,7 +63,7 @@ public class SettingViewHolderFooter extends
             else {
                 Resources.Theme theme = context.getTheme();
                 Lazy appLazy = AppGlobals.lazyInstance;
-                color = ThemeAttrUtils.resolveColor(theme, ThemeProvider.getCurrentTheme().styleResId,
+                color = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }
             itemTitle.setTextColor(color);

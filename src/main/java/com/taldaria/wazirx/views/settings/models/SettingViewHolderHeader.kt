@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings.models
 
+import unnamed.ThemeUtils
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
@@ -11,7 +12,6 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemBase
 import com.taldaria.wazirx.models.settings.item.SettingsItemHeader
 
 import unnamed.AppConfigManager
-import unnamed.ThemeUtils
 import unnamed.displayMetrics
 
 class SettingViewHolderHeader(view: View) : SettingViewHolderBase<SettingsItemHeader, SettingsItemBase.SettingsListener>(view) {

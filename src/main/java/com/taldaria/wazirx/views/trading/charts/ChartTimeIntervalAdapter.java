@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.charts;
 
+import unnamed.ThemeUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.taldaria.wazirx.views.trading.model.ChartAdditionalProperties;
 
 import java.util.List;
 
-import utils.ThemeUtils;
 
 /**
  * Backs the chart time interval popup: one row per interval, with a check mark on the row whose

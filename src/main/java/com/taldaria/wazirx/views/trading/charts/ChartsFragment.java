@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.trading.charts;
 
+import unnamed.NumberFormatter;
+import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -35,7 +37,7 @@ import com.taldaria.wazirx.managers.storage.AppStorageHelper;
 import com.taldaria.wazirx.models.ChartSymbolInfo;
 import com.taldaria.wazirx.models.ExchangeConfig;
 import com.taldaria.wazirx.models.MarketExchange;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.base.BaseFragment;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.trading.model.ChartAdditionalProperties;
@@ -54,14 +56,13 @@ import fn.NetworkUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import ti.AppContainer;
+import unnamed.ServiceLocator;
+import unnamed.UserSessionManager2;
 
 import vi.IndicatorSubscription;
 
 import xi.BulletListFormatter;
 import xi.ButtonStyler;
-import xi.NumberFormatter;
-import xi.ThemeUtils;
 
 import ni.ImageUrlHelper;
 import ni.ChartConfigs;
@@ -220,7 +221,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         // exchange is used here without a null check, so the arguments must carry
         // "market_exchange" in the format ExchangeParams.parse reads. onSaveInstanceState writes
         // the same key.
-        exchangeConfig = AppContainer.appContextInstance.getSession().getMarketsConfig().getExchangeConfig(exchange.getExchangeCode());
+        exchangeConfig = ServiceLocator.getInstance().getMarketsConfig().getExchangeConfig(exchange.getExchangeCode());
         return new ChartsPresenter(exchange);
     }
 
@@ -259,7 +260,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         HashMap disableFeatures = ChartConfigs.getInstance().getDisabledFeatures(drawingToolsEnabled);
         ChartOverrides chartOverrides = new ChartOverrides(context);
         PlatformProperties platformProperties = ChartConfigs.getInstance().getPlatformProperties();
-        ChartInit chartInit = new ChartInit(((ChartsPresenter) getPresenter()).getDatafeedConfig(), AppContainer.appContextInstance.getSession().getUserProfile(), additionalProperties, chartOverrides, disableFeatures, platformProperties);
+        ChartInit chartInit = new ChartInit(((ChartsPresenter) getPresenter()).getDatafeedConfig(), ServiceLocator.getInstance().getUserProfile(), additionalProperties, chartOverrides, disableFeatures, platformProperties);
         webView.callHandler("initalizeTradingView", new Object[]{new Gson().toJson(chartInit)}, result -> onTradingViewReady(result));
     }
 
@@ -827,9 +828,9 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
      * present. It runs on login, logout and profile updates, and after the bridges are registered.
      */
     private void syncMemberSN() {
-        AppContainer.SessionAccess sessionAccess = AppContainer.appContextInstance;
-        if (sessionAccess.getSession().getCurrentUser() != null) {
-            webView.callHandler("UserBridge.setMemberSN", new Object[]{sessionAccess.getSession().getCurrentUser().getSocketNumber()}, result -> onMemberSet(result));
+        UserSessionManager2 sessionAccess = ServiceLocator.getInstance();
+        if (sessionAccess.getCurrentUser() != null) {
+            webView.callHandler("UserBridge.setMemberSN", new Object[]{sessionAccess.getCurrentUser().getSocketNumber()}, result -> onMemberSet(result));
         } else {
             webView.callHandler("UserBridge.clearMemberSN", new Object[]{
             }, result -> onMemberCleared(result));

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.exchange;
 
+import unnamed.PopupState;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,13 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import common.core.client.data.settings.CurrencySettings;
-import common.core.client.network.errors.WebServiceError;
+import unnamed.CurrencySettings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Config;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.custom.StatusInfoView;
 import com.taldaria.wazirx.views.home.BasePresenterFragment;
 import com.taldaria.wazirx.views.trading.exchange.marketlist.MarketsFragment;
@@ -116,7 +116,7 @@ public class ExchangeMarketFragment extends
      * Assumes the host activity is a BaseActivity. The cast throws for any other activity.
      */
     @Override
-    public void showError(WebServiceError error) {
+    public void showError(PopupState error) {
         ((BaseActivity)getActivity()).showWebServiceError(error);
     }
 

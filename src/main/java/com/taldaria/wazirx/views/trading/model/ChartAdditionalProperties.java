@@ -1,24 +1,25 @@
 package com.taldaria.wazirx.views.trading.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
-import nd.c_2;
 
 /**
  * Chart settings model. Each field keeps whatever the constructor is given, nulls included.
  */
 public class ChartAdditionalProperties {
 
-    @c_2("preset")
+    @SerializedName("preset")
     private String preset;
 
-    @c_2("saved_data")
+    @SerializedName("saved_data")
     private Object savedData;
 
-    @c_2("interval")
+    @SerializedName("interval")
     private String interval;
 
-    @c_2("chartType")
+    @SerializedName("chartType")
     private Integer chartType;
 
     /**
@@ -37,27 +38,27 @@ public class ChartAdditionalProperties {
      * "15 minutes", so match on the value, not the name.
      */
     public enum TimeInterval {
-        @c_2("1")
+        @SerializedName("1")
         ONE_MIN("1"),
-        @c_2("5")
+        @SerializedName("5")
         FIVE_MIN("5"),
-        @c_2("15")
+        @SerializedName("15")
         FIFTY_MIN("15"),
-        @c_2("30")
+        @SerializedName("30")
         THIRTY_MIN("30"),
-        @c_2("60")
+        @SerializedName("60")
         ONE_HOUR("60"),
-        @c_2("120")
+        @SerializedName("120")
         TWO_HOUR("120"),
-        @c_2("240")
+        @SerializedName("240")
         FOUR_HOUR("240"),
-        @c_2("360")
+        @SerializedName("360")
         SIX_HOUR("360"),
-        @c_2("720")
+        @SerializedName("720")
         TWELVE_HOUR("720"),
-        @c_2("1D")
+        @SerializedName("1D")
         ONE_DAY("1D"),
-        @c_2("1W")
+        @SerializedName("1W")
         ONE_WEEK("1W");
 
         String value;
@@ -121,19 +122,19 @@ public class ChartAdditionalProperties {
      * Values skip 4 to 7, so they are not ordinal positions. Use getValue(), never ordinal().
      */
     public enum ChartType {
-        @c_2("0")
+        @SerializedName("0")
         BARS(0),
-        @c_2("1")
+        @SerializedName("1")
         CANDLES(1),
-        @c_2("2")
+        @SerializedName("2")
         LINE(2),
-        @c_2("3")
+        @SerializedName("3")
         AREA(3),
-        @c_2("8")
+        @SerializedName("8")
         HEIKENASHI(8),
-        @c_2("9")
+        @SerializedName("9")
         HOLLOWCANLES(9),
-        @c_2("10")
+        @SerializedName("10")
         BASELINE(10);
 
         Integer value;

@@ -1,19 +1,20 @@
 package com.taldaria.wazirx.views.trading.model;
 
-import nd.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Fields are public with no constructor; unset ones stay 0 or null.
  */
 public class ChartError {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
 
-    @c_2("bridgeMethod")
+    @SerializedName("bridgeMethod")
     public String bridgeMethod;
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
 }

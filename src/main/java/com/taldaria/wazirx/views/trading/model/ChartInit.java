@@ -1,28 +1,29 @@
 package com.taldaria.wazirx.views.trading.model;
 
-import nd.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Every part is typed Object, so any map or model fits. Nothing here checks types or nulls.
  */
 public class ChartInit {
 
-    @c_2("symbol")
+    @SerializedName("symbol")
     private Object symbol;
 
-    @c_2("theme")
+    @SerializedName("theme")
     private Object theme;
 
-    @c_2("additionalProps")
+    @SerializedName("additionalProps")
     private Object props;
 
-    @c_2("overrides")
+    @SerializedName("overrides")
     private Object overrides;
 
-    @c_2("features")
+    @SerializedName("features")
     private Object features;
 
-    @c_2("platform")
+    @SerializedName("platform")
     private Object platform;
 
     public ChartInit(Object symbol, Object theme, Object props, Object overrides, Object features, Object platform) {

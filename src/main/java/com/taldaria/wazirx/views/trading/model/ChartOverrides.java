@@ -1,151 +1,152 @@
 package com.taldaria.wazirx.views.trading.model;
 
+import com.google.gson.annotations.SerializedName;
+
+import unnamed.ThemeUtils;
 import android.content.Context;
 
 import com.taldaria.wazirx.R;
 
-import nd.c_2;
 
-import utils.ThemeUtils;
 
 public class ChartOverrides {
 
-    @c_2("paneProperties.crossHairProperties.color")
+    @SerializedName("paneProperties.crossHairProperties.color")
     private String crossHair;
 
-    @c_2("paneProperties.horzGridProperties.color")
+    @SerializedName("paneProperties.horzGridProperties.color")
     private String horizGridColor;
 
-    @c_2("paneProperties.vertGridProperties.color")
+    @SerializedName("paneProperties.vertGridProperties.color")
     private String verticalGridColor;
 
-    @c_2("scalesProperties.lineColor")
+    @SerializedName("scalesProperties.lineColor")
     private String lineColor;
 
     /**
      * 3 is the same number as ChartType.AREA's value, so area is the default style unless this is
      * changed.
      */
-    @c_2("mainSeriesProperties.style")
+    @SerializedName("mainSeriesProperties.style")
     private int chartStyle = 3;
 
-    @c_2("mainSeriesProperties.candleStyle.upColor")
+    @SerializedName("mainSeriesProperties.candleStyle.upColor")
     private String candleStyleupColor;
 
-    @c_2("mainSeriesProperties.candleStyle.wickUpColor")
+    @SerializedName("mainSeriesProperties.candleStyle.wickUpColor")
     private String wickUpColor;
 
-    @c_2("mainSeriesProperties.candleStyle.borderUpColor")
+    @SerializedName("mainSeriesProperties.candleStyle.borderUpColor")
     private String borderUpColor;
 
-    @c_2("mainSeriesProperties.candleStyle.downColor")
+    @SerializedName("mainSeriesProperties.candleStyle.downColor")
     private String candleStyleDownColor;
 
-    @c_2("mainSeriesProperties.candleStyle.borderDownColor")
+    @SerializedName("mainSeriesProperties.candleStyle.borderDownColor")
     private String borderDownColor;
 
-    @c_2("mainSeriesProperties.candleStyle.wickDownColor")
+    @SerializedName("mainSeriesProperties.candleStyle.wickDownColor")
     private String wickDownColor;
 
-    @c_2("mainSeriesProperties.hollowCandleStyle.upColor")
+    @SerializedName("mainSeriesProperties.hollowCandleStyle.upColor")
     private String hollowCandleStyleupColor;
 
-    @c_2("mainSeriesProperties.hollowCandleStyle.borderUpColor")
+    @SerializedName("mainSeriesProperties.hollowCandleStyle.borderUpColor")
     private String hollowCandleStyleborderUpColor;
 
-    @c_2("mainSeriesProperties.hollowCandleStyle.wickUpColor")
+    @SerializedName("mainSeriesProperties.hollowCandleStyle.wickUpColor")
     private String hollowCandleStylewickUpColor;
 
-    @c_2("mainSeriesProperties.hollowCandleStyle.downColor")
+    @SerializedName("mainSeriesProperties.hollowCandleStyle.downColor")
     private String hollowCandleStyleDownColor;
 
-    @c_2("mainSeriesProperties.hollowCandleStyle.borderDownColor")
+    @SerializedName("mainSeriesProperties.hollowCandleStyle.borderDownColor")
     private String hollowCandleStyleborderDownColor;
 
-    @c_2("mainSeriesProperties.hollowCandleStyle.wickDownColor")
+    @SerializedName("mainSeriesProperties.hollowCandleStyle.wickDownColor")
     private String hollowCandleStylewickDownColor;
 
-    @c_2("mainSeriesProperties.haStyle.upColor")
+    @SerializedName("mainSeriesProperties.haStyle.upColor")
     private String HAStyleupColor;
 
-    @c_2("mainSeriesProperties.haStyle.borderUpColor")
+    @SerializedName("mainSeriesProperties.haStyle.borderUpColor")
     private String HAStyleborderUpColor;
 
-    @c_2("mainSeriesProperties.haStyle.wickUpColor")
+    @SerializedName("mainSeriesProperties.haStyle.wickUpColor")
     private String HAStylewickUpColor;
 
-    @c_2("mainSeriesProperties.haStyle.downColor")
+    @SerializedName("mainSeriesProperties.haStyle.downColor")
     private String HAStyleDownColor;
 
-    @c_2("mainSeriesProperties.haStyle.borderDownColor")
+    @SerializedName("mainSeriesProperties.haStyle.borderDownColor")
     private String HAborderDownColor;
 
-    @c_2("mainSeriesProperties.haStyle.wickDownColor")
+    @SerializedName("mainSeriesProperties.haStyle.wickDownColor")
     private String HAStylewickDownColor;
 
-    @c_2("mainSeriesProperties.barStyle.upColor")
+    @SerializedName("mainSeriesProperties.barStyle.upColor")
     private String barStyleUpColor;
 
-    @c_2("mainSeriesProperties.barStyle.downColor")
+    @SerializedName("mainSeriesProperties.barStyle.downColor")
     private String barStyleDownColor;
 
-    @c_2("mainSeriesProperties.baselineStyle.topLineColor")
+    @SerializedName("mainSeriesProperties.baselineStyle.topLineColor")
     private String baseTopLineColor;
 
-    @c_2("mainSeriesProperties.baselineStyle.bottomLineColor")
+    @SerializedName("mainSeriesProperties.baselineStyle.bottomLineColor")
     private String baseBottomLineColor;
 
-    @c_2("paneProperties.background")
+    @SerializedName("paneProperties.background")
     private String paneBackground;
 
-    @c_2("paneProperties.backgroundGradientStartColor")
+    @SerializedName("paneProperties.backgroundGradientStartColor")
     private String paneStartColor;
 
-    @c_2("paneProperties.backgroundGradientEndColor")
+    @SerializedName("paneProperties.backgroundGradientEndColor")
     private String paneEndColor;
 
-    @c_2("scalesProperties.textColor")
+    @SerializedName("scalesProperties.textColor")
     private String textColor;
 
-    @c_2("mainSeriesProperties.areaStyle.linecolor")
+    @SerializedName("mainSeriesProperties.areaStyle.linecolor")
     private String areaStyleLineColor;
 
-    @c_2("scalesProperties.backgroundColor")
+    @SerializedName("scalesProperties.backgroundColor")
     private String backgroundColor;
 
-    @c_2("mainSeriesProperties.lineStyle.color")
+    @SerializedName("mainSeriesProperties.lineStyle.color")
     private String lineStyleColor;
 
     /**
      * Field initializers run top to bottom. Each of the next four copies the value just above it,
      * so all five legend flags start false.
      */
-    @c_2("paneProperties.legendProperties.showLegend")
+    @SerializedName("paneProperties.legendProperties.showLegend")
     private Boolean showLegend = false;
 
     /**
      * This copies the value at construction only. Assigning showLegend later does not update this
      * field, and the declaration order must stay.
      */
-    @c_2("paneProperties.legendProperties.showStudyArguments")
+    @SerializedName("paneProperties.legendProperties.showStudyArguments")
     private Boolean showStudyArguments = showLegend;
 
-    @c_2("paneProperties.legendProperties.showStudyTitles")
+    @SerializedName("paneProperties.legendProperties.showStudyTitles")
     private Boolean showStudyTitles = showStudyArguments;
 
-    @c_2("paneProperties.legendProperties.showStudyValues")
+    @SerializedName("paneProperties.legendProperties.showStudyValues")
     private Boolean showStudyValues = showStudyTitles;
 
-    @c_2("paneProperties.legendProperties.showSeriesTitle")
+    @SerializedName("paneProperties.legendProperties.showSeriesTitle")
     private Boolean showSeriesTitle = showStudyValues;
 
-    @c_2("paneProperties.legendProperties.showSeriesOHLC")
+    @SerializedName("paneProperties.legendProperties.showSeriesOHLC")
     private Boolean showSeriesOHLC = true;
 
     /**
      * Starts true by copying showSeriesOHLC. The two are not linked after construction.
      */
-    @c_2("scalesProperties.showSeriesLastValue")
+    @SerializedName("scalesProperties.showSeriesLastValue")
     private Boolean showSeriesLastValue = showSeriesOHLC;
 
     /**

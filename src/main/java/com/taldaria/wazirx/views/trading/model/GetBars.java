@@ -1,15 +1,16 @@
 package com.taldaria.wazirx.views.trading.model;
 
-import nd.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class GetBars {
-    @c_2("ticker")
+    @SerializedName("ticker")
     public String name;
 
-    @c_2("period")
+    @SerializedName("period")
     private Long period;
 
-    @c_2("from")
+    @SerializedName("from")
     private Object from;
 
     /**
@@ -65,10 +66,10 @@ public class GetBars {
      * type is always "success", since it has no setter or constructor argument.
      */
     public static class GetBarsSuccess {
-        @c_2("type")
+        @SerializedName("type")
         private String type = "success";
 
-        @c_2("data")
+        @SerializedName("data")
         private Object data;
 
         public GetBarsSuccess(Object data) {

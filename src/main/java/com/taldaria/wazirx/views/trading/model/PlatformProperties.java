@@ -1,28 +1,29 @@
 package com.taldaria.wazirx.views.trading.model;
 
-import nd.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class PlatformProperties {
 
-    @c_2("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @c_2("appVersion")
+    @SerializedName("appVersion")
     private String appVersion;
 
-    @c_2("osVersion")
+    @SerializedName("osVersion")
     private String osVersion;
 
-    @c_2("buildNumber")
+    @SerializedName("buildNumber")
     private String buildNumber;
 
-    @c_2("device")
+    @SerializedName("device")
     private String device;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("timezone")
+    @SerializedName("timezone")
     private String timezone;
 
     /**

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.trading.orderbook;
 
+import unnamed.NumberFormatter;
+import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +22,10 @@ import com.taldaria.wazirx.views.base.BaseViewHolder;
 
 import java.math.BigDecimal;
 
-import ti.AppContainer;
+import unnamed.ServiceLocator;
+import unnamed.UserSessionManager2;
 
 import xi.DisplayUtils;
-import xi.NumberFormatter;
-import xi.ThemeUtils;
 
 public class OrderBookAdapter extends RecyclerView.Adapter {
     private OrderBook orderBook;
@@ -185,8 +186,8 @@ public class OrderBookAdapter extends RecyclerView.Adapter {
             // screen gives 540, so a level at 25% draws 540 * 25 / 100 = 135 px. The int cast
             // truncates any fraction.
             int voulmeSpreadLength = DisplayUtils.getScreenWidth(buyContainer.getContext())/2;
-            final AppContainer.SessionAccess appSession = AppContainer.appContextInstance;
-            ExchangeConfig exchangeConfig = appSession.getSession().getExchangeManager()
+            final UserSessionManager2 appSession = ServiceLocator.getInstance();
+            ExchangeConfig exchangeConfig = appSession.getExchangeManager()
                     .getExchangeConfig(market);
             // With no config for the market the row is left untouched, so its views keep whatever
             // they last showed.
@@ -205,8 +206,8 @@ public class OrderBookAdapter extends RecyclerView.Adapter {
                 String quoteCurrency = exchangeConfig.getQuoteCurrency().getCurrencyType();
                 // Conversion happens only when the toggle is on and the market's quote currency is
                 // not the preferred one. Precision then comes from the preferred currency instead.
-                if (!exchangeConfig.getQuoteCurrency().equals(appSession.getSession().getPreferredCurrency()) && convertPrices) {
-                    quoteCurrency = appSession.getSession().getPreferredCurrency();
+                if (!exchangeConfig.getQuoteCurrency().equals(appSession.getPreferredCurrency()) && convertPrices) {
+                    quoteCurrency = appSession.getPreferredCurrency();
                     amount = NumberFormatter.convert(amount,exchangeConfig.getQuoteCurrency().getCurrencyType(),quoteCurrency);
                     quotePrecision = exchangeConfig.getBaseCurrency().getQuotePrecision(quoteCurrency);
                 }
@@ -249,8 +250,8 @@ public class OrderBookAdapter extends RecyclerView.Adapter {
                 BigDecimal quantity = ask.getVolume(orderBook.getMode());
 
                 String quoteCurrency = exchangeConfig.getQuoteCurrency().getCurrencyType();
-                if (!exchangeConfig.getQuoteCurrency().equals(appSession.getSession().getPreferredCurrency()) && convertPrices) {
-                    quoteCurrency = appSession.getSession().getPreferredCurrency();
+                if (!exchangeConfig.getQuoteCurrency().equals(appSession.getPreferredCurrency()) && convertPrices) {
+                    quoteCurrency = appSession.getPreferredCurrency();
                     price = NumberFormatter.convert(price,exchangeConfig.getQuoteCurrency().getCurrencyType(),quoteCurrency);
                     quotePrecision = exchangeConfig.getBaseCurrency().getQuotePrecision(quoteCurrency);
                 }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.orderbook;
 
+import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,7 +26,7 @@ import com.taldaria.wazirx.models.ExchangeConfig;
 import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.models.Order;
 import com.taldaria.wazirx.models.OrderBook;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.base.BaseFragment;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.exchange.SpotExchangeActivity;
@@ -38,10 +39,9 @@ import java.util.List;
 
 import si.OrderFactory;
 
-import ti.AppContainer;
+import unnamed.ServiceLocator;
 
 import xi.ButtonStyler;
-import xi.ThemeUtils;
 
 /**
  * Shows one market's order book and turns a click on a price level into a prefilled order that it
@@ -135,7 +135,7 @@ public class OrderBookFragment extends BaseFragment<OrderBookPresenter> implemen
         if (quoteEnabled) {
             // When enabled, the label shows the app's display currency and the adapter converts
             // prices into it. Otherwise it shows the market's quote currency.
-            quoteEnabledText = getString(R.string.icon_toggle) + " " + AppContainer.holder.getAppContextInstance().getDisplayCurrency().toUpperCase();
+            quoteEnabledText = getString(R.string.icon_toggle) + " " + ServiceLocator.getInstance().getDisplayCurrency().toUpperCase();
         } else {
             quoteEnabledText = getString(R.string.icon_toggle) + " " + exchangeConfig.getQuoteCurrency().getCurrencyType().toUpperCase();
         }

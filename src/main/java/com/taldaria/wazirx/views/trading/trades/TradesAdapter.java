@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.trading.trades;
 
+import unnamed.NumberFormatter;
+import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +25,8 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 import java.util.ArrayList;
 import java.util.List;
 
-import ti.AppContainer;
+import unnamed.ServiceLocator;
 
-import xi.NumberFormatter;
-import xi.ThemeUtils;
 
 /**
  * Shows the most recent trades first, with each row coloured by the price move against the older
@@ -153,7 +153,7 @@ public class TradesAdapter extends RecyclerView.Adapter {
 		public void bindTrade(Trade trade) {
 			// With no config for the exchange code, the row's views keep whatever they showed
 			// before.
-			ExchangeConfig exchangeConfig = AppContainer.Companion.getInstance()
+			ExchangeConfig exchangeConfig = ServiceLocator.getInstance()
 					.getExchangeManager().getExchangeConfig(exchangeCode);
 
 			if (exchangeConfig == null) return;

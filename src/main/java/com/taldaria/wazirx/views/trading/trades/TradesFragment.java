@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.trades;
 
+import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.models.Order;
 import com.taldaria.wazirx.models.Trade;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.base.BaseFragment;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 import com.taldaria.wazirx.views.exchange.SpotExchangeActivity;
@@ -30,7 +31,6 @@ import java.util.List;
 
 import si.OrderFactory;
 
-import xi.ThemeUtils;
 
 /**
  * Lists trades for one market. Tapping a row opens a buy order at that trade's price.

@@ -12,7 +12,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.ClickDispatcher
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.FilePathResolver
 import unnamed.MediaScanCallback
 import unnamed.PressScaleTouchListener

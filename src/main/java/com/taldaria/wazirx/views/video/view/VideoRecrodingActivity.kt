@@ -8,7 +8,7 @@ import unnamed.ActivityVideoRecordingBinding
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.Presenter
 import unnamed.TeleprompterPermissionFragment
 import unnamed.resolveThemeColor

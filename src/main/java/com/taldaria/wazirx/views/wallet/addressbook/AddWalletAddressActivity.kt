@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.wallet.addressbook
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import unnamed.ThemeUtils
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -29,9 +32,7 @@ import unnamed.DialogDismissHandler
 import unnamed.LayoutBinder
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
-import unnamed.ResultContract
 import unnamed.ThemeStyler
-import unnamed.ThemeUtils
 import unnamed.TooltipBuilder
 import unnamed.TooltipGravity
 
@@ -45,16 +46,16 @@ class AddWalletAddressActivity : BaseActivity(), AddWalletView {
     var selectedNetwork: BlockchainNetwork.Network? = null
 
     // Activity Result API
-    val qrScanLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 0))
+    val qrScanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
     /**
      * Activity Result launchers must be registered before the activity reaches STARTED, so they
      * are created as property initializers. The second ActivityResultHandler argument selects
      * which callback handles the result.
      */
-    val contactPickLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 1))
+    val contactPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
-    val dialogResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 2))
+    val dialogResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
     /**
      * Reads the currency from the launching intent. If the "currency" extra is missing, no

@@ -1,11 +1,12 @@
 package com.taldaria.wazirx.views.wallet.addressbook;
 
+import unnamed.WalletRepository;
+
 import java.util.ArrayList;
 
 import unnamed.AddressBookService;
 import unnamed.BasePresenter3;
 import unnamed.CallbackWrapper;
-import unnamed.NetworkRepository;
 import unnamed.TaggedDelegate;
 
 public final class AddressBookPresenter extends BasePresenter3 {
@@ -28,7 +29,7 @@ public final class AddressBookPresenter extends BasePresenter3 {
             activity.showProgressView(activity.parentView, new ArrayList<>(), false, 0);
         }
 
-		NetworkRepository.getWalletRepository();
+		WalletRepository.getInstance();
         TaggedDelegate delegate = new TaggedDelegate(this, 0x14);
         new AddressBookService().fetchAddressBook(this.currency, new CallbackWrapper(delegate), new CallbackWrapper(delegate));
     }

@@ -1,5 +1,11 @@
 package com.taldaria.wazirx.views.wallet.details
 
+import unnamed.AppDialogBuilder
+import androidx.core.graphics.Insets
+
+import unnamed.WalletRepository
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
@@ -20,18 +26,14 @@ import unnamed.DetailsActivityBinding
 import unnamed.DetailsClickListener
 import unnamed.DetailsPresenter
 import unnamed.DetailsView
-import unnamed.DialogBuilder
 import unnamed.DialogParams
 import unnamed.DialogType
-import unnamed.LocalBroadcastHelper
-import unnamed.MarketReceiver
-import unnamed.NetworkRepository
+import unnamed.ActionReceiver
 import unnamed.PagerListener
 import unnamed.PopupAction
 import unnamed.Presenter2
 import unnamed.PresenterCallback
 import unnamed.SwapStatusPopupView
-import unnamed.SystemInsets
 import unnamed.TabPagerAdapter
 import unnamed.WalletCallback
 import unnamed.applyBackgroundColor
@@ -55,7 +57,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
     /**
      * Registered in onCreate and unregistered in onDestroy.
      */
-    val walletsUpdatedReceiver = MarketReceiver(this, 15)
+    val walletsUpdatedReceiver = ActionReceiver(this, 15)
 
     /**
      * Only true shows the loading view, and it also hides the swap info. False and null only hide
@@ -74,7 +76,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
         val view = SwapStatusPopupView(this, fromCrypto, toCrypto, config, PopupAction(this, 24))
 
         val themeId = BaseApplication.getInstance().themeResId
-        val builder = DialogBuilder(this, themeId)
+        val builder = AppDialogBuilder(this, themeId)
         val params = builder.params as DialogParams
         params.dialogType = DialogType.ALERT
         builder.setAnchorView(view)
@@ -95,7 +97,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
         // A null currency, or no allowed list, gives null, which counts as withdrawal not
         // supported.
         fun findCryptoWalletDetails(currency: String?) = if (currency != null) {
-            val allowedThirdpartyCurrency = NetworkRepository.getInstance().allowedThirdpartyCurrency
+            val allowedThirdpartyCurrency = WalletRepository.getInstance().allowedCurrency
             allowedThirdpartyCurrency?.getCurrencyInfo(currency)
         } else {
             null
@@ -126,7 +128,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
     }
 
     override fun getView(): View? {
-        binding = BindingUtils.inflate(this, R.layout.activity_wallet_details) as DetailsActivityBinding
+        binding = BindingUtils.inflate<DetailsActivityBinding>(this, R.layout.activity_wallet_details) as DetailsActivityBinding
         return binding.root
     }
 
@@ -197,12 +199,12 @@ class DetailsActivity : BaseActivity(), DetailsView {
 
         val intentFilter = IntentFilter("Wallets_Updated")
         // Refreshes on the local "Wallets_Updated" broadcast while this activity exists.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(walletsUpdatedReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(walletsUpdatedReceiver, intentFilter)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(walletsUpdatedReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(walletsUpdatedReceiver)
     }
 
     override fun onResume() {
@@ -294,7 +296,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
         }
     }
 
-    override fun updateWindowsInsets(view: View, insets: SystemInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         // The top inset pads the header and the bottom inset pads the button bar.
         binding.headerLayout.updatePadding(top = insets.top)
         binding.bottomLayout.updatePadding(bottom = insets.bottom)

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.details;
 
+import unnamed.ServiceLocator;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -33,10 +35,8 @@ import unnamed.DividerDecoration;
 import unnamed.EventReceiver;
 import unnamed.FragmentCallback;
 import unnamed.JsonUtils2;
-import unnamed.LocalBroadcastHelper;
 import unnamed.MultiPurposeCallback;
 import unnamed.Presenter2;
-import unnamed.ThemeManager;
 import unnamed.WalletTransactionsLoader;
 import unnamed.WalletTransactionsView;
 
@@ -113,7 +113,7 @@ public class WalletTransactionsFragment
                 R.drawable.list_item_separator);
         Context listContext = walletTransactionsListView.getContext();
         Resources.Theme theme = listContext.getTheme();
-        int separatorColor = ColorUtils.resolveColor(theme, ThemeManager.getInstance().themeStyle,
+        int separatorColor = ColorUtils.resolveColor(theme, ServiceLocator.getInstance().themeStyle,
                 new int[]{R.attr.separator}, 0, 0);
         // 0 is the fallback given to resolveColor, so an unresolved attribute keeps the drawable's
         // own colour. Only a GradientDrawable can be recoloured this way.
@@ -133,12 +133,12 @@ public class WalletTransactionsFragment
         // Both receivers use callback 22, so either withdrawal broadcast triggers the same
         // handling.
         inrWithdrawalReceiver = new EventReceiver(this, 22);
-        LocalBroadcastHelper.getInstance(getActivity())
+        LocalBroadcastManager.getInstance(getActivity())
                 .registerReceiver(inrWithdrawalReceiver,
                     new IntentFilter("Inr_Withdrawal_Successful"));
 
         cryptoWithdrawalReceiver = new EventReceiver(this, 22);
-        LocalBroadcastHelper.getInstance(getActivity())
+        LocalBroadcastManager.getInstance(getActivity())
                 .registerReceiver(cryptoWithdrawalReceiver,
                         new IntentFilter("Crypto_Withdrawal_Successful"));
 
@@ -151,9 +151,9 @@ public class WalletTransactionsFragment
 
         // Registered in onCreateView and unregistered here, so each view lifetime adds exactly one
         // of each. Moving only one side leaks a receiver or registers it twice.
-        LocalBroadcastHelper.getInstance(getActivity())
+        LocalBroadcastManager.getInstance(getActivity())
                 .unregisterReceiver(inrWithdrawalReceiver);
-        LocalBroadcastHelper.getInstance(getActivity())
+        LocalBroadcastManager.getInstance(getActivity())
                 .unregisterReceiver(cryptoWithdrawalReceiver);
     }
 
@@ -218,7 +218,7 @@ public class WalletTransactionsFragment
                     .getDrawable(R.drawable.list_item_separator);
             Context listContext = walletTransactionsListView.getContext();
             Resources.Theme theme = listContext.getTheme();
-            int separatorColor = ColorUtils.resolveColor(theme, ThemeManager.getInstance().themeStyle,
+            int separatorColor = ColorUtils.resolveColor(theme, ServiceLocator.getInstance().themeStyle,
                     new int[]{R.attr.separator}, 0, 0);
             if (separatorColor != 0 && newDivider instanceof GradientDrawable) {
                 ((GradientDrawable) newDivider).setColor(separatorColor);

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fundTransfer
 
+import unnamed.ServiceLocator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.Editable
@@ -26,7 +27,6 @@ import kotlin.math.max
 import kotlin.math.min
 
 import unnamed.AmountFieldClickListener
-import unnamed.AppContext
 import unnamed.BackgroundStyler
 import unnamed.ColorUtils
 import unnamed.DecimalInputFilter
@@ -151,7 +151,7 @@ class WalletAmountField(
                     } else {
                         ColorUtils.resolveThemeColor(
                             adapterContext.theme,
-                            AppContext.getInstance().themeResId,
+                            ServiceLocator.getInstance().themeResId,
                             intArrayOf(R.attr.brand_text_primary),
                             0,
                             0
@@ -294,7 +294,7 @@ class WalletAmountField(
      *
      * @param value Slider value
      */
-    override fun onSliderReleased(value: Float) {
+    override fun onValueChange(value: Float) {
         // The value is truncated before banding, so 37.9 becomes 37 and snaps to 25, while 38.0
         // snaps to 50. Anything below 13, including negatives, gives 0.
         val roundOff = when (value.toInt()) {
@@ -316,7 +316,7 @@ class WalletAmountField(
         }
     }
 
-    override fun onSliderChanged(value: Float) {
+    override fun onDragValueChange(value: Float) {
         // Fires on every slider movement, not only on release.
         listener?.let { (it as ObjectHolder).applySliderVolume() }
     }
@@ -438,7 +438,7 @@ class WalletAmountField(
                 context?.run {
                     ColorUtils.resolveThemeColor(
                         theme,
-                        AppContext.getInstance().themeResId,
+                        ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.colorLabel),
                         0,
                         0
@@ -447,7 +447,7 @@ class WalletAmountField(
                 context?.run {
                     ColorUtils.resolveThemeColor(
                         theme,
-                        AppContext.getInstance().themeResId,
+                        ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.colorLabel),
                         0,
                         0

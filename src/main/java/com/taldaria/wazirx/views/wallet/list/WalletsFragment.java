@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.list;
 
+import unnamed.ThemeUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +31,7 @@ import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.action.OpenUserVerificationAction;
 import com.taldaria.wazirx.models.action.OpenWalletAction;
 import com.taldaria.wazirx.utilities.analytics.Analytics;
-import com.taldaria.wazirx.utilities.ThemeUtils;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 import com.taldaria.wazirx.views.custom.StatusInfoView;
 import com.taldaria.wazirx.views.home.BasePresenterFragment;

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.list;
 
+import unnamed.ThemeUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,18 +18,17 @@ import butterknife.OnClick;
 
 import c.a.a.f_2;
 import c.a.a.i.b_2;
-import core.shared.app.data.config.CurrencySettings;
+import unnamed.CurrencySettings;
 import core.shared.app.data.portfolio.PortfolioManager;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Currency;
 import com.taldaria.wazirx.models.P2PInfo;
 import com.taldaria.wazirx.models.Wallet;
-import com.taldaria.wazirx.utilities.AmountFormatter;
+import unnamed.AmountFormatter;
 import com.taldaria.wazirx.utilities.DensityUtils;
 import com.taldaria.wazirx.utilities.IconTintTransformation;
-import com.taldaria.wazirx.utilities.StringUtils;
-import com.taldaria.wazirx.utilities.ThemeUtils;
+import unnamed.StringUtils;
 import com.taldaria.wazirx.utilities.analytics.Analytics;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 

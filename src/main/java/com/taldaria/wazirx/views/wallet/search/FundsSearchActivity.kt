@@ -21,7 +21,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.Presenter
 import unnamed.ServiceLocator
 import unnamed.SwipeToDeleteCallback
-import unnamed.SwipeTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import unnamed.ViewInterface
 import unnamed.WalletItemListener
 
@@ -95,7 +95,7 @@ class FundsSearchActivity :
         // Swipe to delete
         val simpleItemTouchCallback =
             SwipeToDeleteCallback(this, 0)
-        val swipeHelper = SwipeTouchHelper(simpleItemTouchCallback)
+        val swipeHelper = ItemTouchHelper(simpleItemTouchCallback)
         swipeHelper.attachTo(binding.walletsRecyclerView)
 
         // Hide the action button

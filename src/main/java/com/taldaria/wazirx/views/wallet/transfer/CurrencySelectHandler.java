@@ -8,7 +8,6 @@ import kotlin.Lazy;
 import unnamed.UserSessionManager2;
 import unnamed.ServiceLocator;
 import unnamed.CurrencyItem;
-import unnamed.NetworkRepository;
 import unnamed.WalletRepository;
 
 public final class CurrencySelectHandler {
@@ -35,7 +34,7 @@ public final class CurrencySelectHandler {
             sessionManager.getClass();
             selectedType.getClass();
             Lazy networksLazy = WalletRepository.networksLazy;
-            AllowedThirdpartyCurrency allowedCurrency = NetworkRepository.getInstance().allowedThirdpartyCurrency;
+            AllowedThirdpartyCurrency allowedCurrency = WalletRepository.getInstance().allowedCurrency;
             // currencyInfo becomes null when no third-party currency data is loaded.
             activity.currencyInfo = allowedCurrency != null ? allowedCurrency.getCurrencyInfo(selectedType) : null;
             activity.updateViews();

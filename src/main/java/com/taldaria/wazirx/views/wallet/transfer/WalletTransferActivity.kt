@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.transfer
 
+import unnamed.PopupState
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -24,7 +25,7 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.AmountFormatter
 import unnamed.AppContextProvider
-import unnamed.AppDataStore
+import unnamed.ServiceLocator
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
@@ -36,7 +37,6 @@ import unnamed.TransferView
 import unnamed.Url
 import unnamed.ViewClickHandler
 import unnamed.ViewUtils
-import unnamed.WebServiceError
 
 /**
  * Transfer screen for a single currency, chosen by the "currency" intent extra. The presenter
@@ -131,7 +131,7 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
 
         ViewUtils.setBackgroundAttr(iconBg, R.attr.transparent)
         // The !! below throws if the extra is missing or names no known currency.
-        currencyConfig = AppDataStore.getInstance().currencyContainer.getCurrency(intent.getStringExtra("currency"))
+        currencyConfig = ServiceLocator.getInstance().currencyContainer.getCurrency(intent.getStringExtra("currency"))
         val currencyType = currencyConfig!!.currencyType
         // Null when the allowed third-party list is absent, or when getCurrencyInfo yields none;
         // the fee then stays zero and no minimum hint is shown.
@@ -179,10 +179,10 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
             walletLabelAmount.text = String.format(getString(R.string.wallet_withdrawal_label_amount), currencyType)
             currencyText.text = currencyType
 
-            val iconRequest = Glide.b(this).d(this).m(currencyConfig!!.getIconUrl(21)).p(Url(currencyConfig!!.getIconUrl(21) + AppDataStore.getInstance().thirdPartyMode)).f(R.drawable.image_loading_bg)
+            val iconRequest = Glide.b(this).d(this).m(currencyConfig!!.getIconUrl(21)).p(Url(currencyConfig!!.getIconUrl(21) + ServiceLocator.getInstance().thirdPartyMode)).f(R.drawable.image_loading_bg)
             iconRequest.z(CurrencyIconTarget(this), null, iconRequest, ImageLoadExecutors.mainThread)
             val precision = currencyConfig!!.walletPrecision
-            val wallet = AppDataStore.getInstance().walletContainer.getWallet(presenter.activity.currencyConfig!!.currencyType)
+            val wallet = ServiceLocator.getInstance().walletContainer.getWallet(presenter.activity.currencyConfig!!.currencyType)
             // With no wallet for this currency the balance shows as zero.
             withdrawAmountAvailable.text = String.format(getString(R.string.form_label_wallet_balance), AmountFormatter.format(if (wallet != null) wallet.balance else BigDecimal.ZERO, 0, precision, false, true, currencyConfig), currencyConfig!!.currencyType.uppercase(Locale.getDefault()))
             if (currencyInfo != null) {
@@ -249,8 +249,8 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
                         context.getString(R.string.funds_transfer_failed)
                     }
                     val viewInt = presenter.activity
-                    val error = WebServiceError()
-                    error.errorMessage = errorMessage
+                    val error = PopupState()
+                    error.message = errorMessage
                     viewInt.showWebServiceError(error)
                     viewInt.confirmationFragment?.onTransferFailed()
                 } else {
@@ -267,7 +267,7 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
     @OnClick(R.id.withdraw_all)
     open fun withdrawAllClicked() {
         // Fills the amount with the whole balance, or zero when no wallet exists for the currency.
-        val wallet = AppDataStore.getInstance().walletContainer.getWallet(presenter.activity.currencyConfig!!.currencyType)
+        val wallet = ServiceLocator.getInstance().walletContainer.getWallet(presenter.activity.currencyConfig!!.currencyType)
 
         presenter.updateAmount(if (wallet != null) wallet.balance else BigDecimal.ZERO, false)
     }

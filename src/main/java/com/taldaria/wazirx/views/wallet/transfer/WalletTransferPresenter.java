@@ -17,7 +17,6 @@ import unnamed.BasePresenter3;
 import unnamed.UserSessionManager2;
 import unnamed.ServiceLocator;
 import unnamed.CurrencyItem;
-import unnamed.NetworkRepository;
 import unnamed.NumberFormatUtil;
 import unnamed.WalletRepository;
 
@@ -35,7 +34,7 @@ public final class WalletTransferPresenter extends BasePresenter3 {
             Lazy networksLazy = WalletRepository.networksLazy;
             // This is used for every wallet below, so it must be non-null whenever the session has
             // wallets.
-            AllowedThirdpartyCurrency allowedCurrency = NetworkRepository.getInstance().allowedThirdpartyCurrency;
+            AllowedThirdpartyCurrency allowedCurrency = WalletRepository.getInstance().allowedCurrency;
             // A fresh list on every attach; it replaces activity.listeners as a whole.
             CopyOnWriteArrayList items = new CopyOnWriteArrayList();
             if (this.isViewAttached()) {

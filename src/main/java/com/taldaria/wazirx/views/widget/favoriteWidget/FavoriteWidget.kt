@@ -25,7 +25,6 @@ import java.util.Date
 import unnamed.AppContextProvider
 import unnamed.CommonUtils
 import unnamed.FavoriteWidgetUpdateAction
-import unnamed.MapUtils
 import unnamed.RemoteViewsSelector
 import unnamed.UserSessionManager
 import unnamed.ViewHelper
@@ -156,7 +155,7 @@ class FavoriteWidget : AppWidgetProvider() {
                 Pair(size, views)
             }
             // On API 31 and later, the views are chosen from the three size-keyed layouts.
-            views = RemoteViewsSelector.select(MapUtils.mapOf(smallView, mediumView, largeView))
+            views = RemoteViewsSelector.select(mapOf(smallView, mediumView, largeView))
         }
         // Kept for later updates of the loading state and the timestamp.
         remoteViews.add(views)

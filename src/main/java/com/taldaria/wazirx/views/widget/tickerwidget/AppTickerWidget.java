@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import shared.core.app.data.tasks.TaskRunner;
-import shared.core.app.data.settings.CurrencySettings;
+import unnamed.CurrencySettings;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.app.WazirApp;

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.TpSl
 
+import unnamed.NumberFormatter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -18,7 +19,6 @@ import unnamed.ErrorReporter
 import unnamed.FavoritesBinding
 import unnamed.FormatStyle
 import unnamed.LoadingOverlayLayout
-import unnamed.NumberFormatter
 import unnamed.UserSessionManager2
 import unnamed.ViewFinder
 

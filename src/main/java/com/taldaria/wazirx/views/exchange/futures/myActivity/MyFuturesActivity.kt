@@ -24,7 +24,7 @@ import unnamed.Presenter2
 import unnamed.RootNavigationListener
 import unnamed.TabPagerAdapter
 import unnamed.TradeHistoryFragment
-import unnamed.ViewUtils2
+import unnamed.ViewFinder
 
 /**
  * Shows five tabs of futures activity. All five are scoped to the market exchange passed in the
@@ -145,7 +145,7 @@ class MyFuturesActivity : BaseActivity() {
         binding.container.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
         binding.tabLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg_brand))
         (binding.toolbarLayout.titleView as TextView).setTextAppearance(R.style.heading_5_bold)
-        ViewUtils2.applyTheme(binding.tabLayout)
+        ViewFinder.styleTabs(binding.tabLayout)
     }
 
     override fun updateTextAppearance() {

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.NumberFormatter
+import unnamed.ThemeUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,13 +16,11 @@ import java.math.BigDecimal
 import java.util.Locale
 import unnamed.Callbacks
 import unnamed.ErrorReporter
-import unnamed.FieldBinding
+import unnamed.ViewFuturesTpSlFormBinding
 import unnamed.GeneralUtils
 import unnamed.ImageLoader
-import unnamed.NumberFormatter
 import unnamed.OverlayLoadingViewGroup
 import unnamed.PressScaleTouchListener
-import unnamed.ThemeUtils
 import unnamed.TpSlClickListener
 import unnamed.TpSlValues
 import unnamed.ViewFinder
@@ -31,7 +31,7 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Overla
 
     var selectedCurrency : String? = null
 
-    private val binding : FieldBinding?
+    private val binding : ViewFuturesTpSlFormBinding?
 
     var title : String? = null
 
@@ -184,7 +184,7 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Overla
             ErrorReporter.fail("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             throw NullPointerException()
         }
-        binding = FieldBinding(
+        binding = ViewFuturesTpSlFormBinding(
             constraintLayout,
             addIcon,
             errorMessage,

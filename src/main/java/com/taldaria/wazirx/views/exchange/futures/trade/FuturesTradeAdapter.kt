@@ -16,7 +16,7 @@ import unnamed.FuturesOrderItemBinding
 import unnamed.FuturesOrderViewHolder
 import unnamed.FuturesPositionItemBinding
 import unnamed.FuturesPositionViewHolder
-import unnamed.IconLoader
+import unnamed.ImageLoader
 import unnamed.OptionsMenuOrigin
 import unnamed.a5e
 import unnamed.pfa
@@ -85,7 +85,7 @@ class FuturesTradeAdapter : BaseRecyclerAdapter() {
                 val icon = it.emptyStateIcon()
                 val message = it.emptyStateText()
                 with(emptyView) {
-                    IconLoader.load(
+                    ImageLoader.load(
                         viewBinding.icon as ImageView,
                         icon,
                         null

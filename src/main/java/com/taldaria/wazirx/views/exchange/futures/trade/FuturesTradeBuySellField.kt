@@ -273,7 +273,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
 
     // Snaps to the nearest 25 % step. toInt truncates, so 12.9 gives 0, 13.0 gives 25, 37.9 gives
     // 25 and 88.0 gives 100. The ranges cover every Int, so `else` never matches.
-    override fun onSliderValueChanged(value: Float) {
+    override fun onValueChange(value: Float) {
         val value = when (value.toInt()) {
             in Int.MIN_VALUE until 13 -> 0
             in 13 until 38 -> 25
@@ -291,7 +291,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
 
     // Dragging reports the raw position and does not snap; snapping happens only in
     // onSliderValueChanged.
-    override fun onSliderDragged(value: Float) {
+    override fun onDragValueChange(value: Float) {
         listener?.onAmountChanged()
     }
 

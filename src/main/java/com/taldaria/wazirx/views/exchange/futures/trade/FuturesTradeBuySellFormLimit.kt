@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.AppDialogBuilder
 import android.content.Context
 import android.content.IntentFilter
 import android.util.AttributeSet
@@ -19,7 +20,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import kotlin.jvm.internal.Ref
 import unnamed.AccountStateReceiver
 import unnamed.AmountFieldListener
-import unnamed.AppStore
+import unnamed.ServiceLocator
 import unnamed.AppStrings
 import unnamed.BaseThemedLayout
 import unnamed.ConfirmationCallback
@@ -27,7 +28,6 @@ import unnamed.CurrencyCodeStyle
 import unnamed.CurrencyConverter
 import unnamed.CurrencyFormatter
 import unnamed.DecimalUtils
-import unnamed.DialogBuilder
 import unnamed.DialogPresentation
 import unnamed.ErrorHelper
 import unnamed.FormBottomSheet
@@ -38,9 +38,8 @@ import unnamed.LocalBroadcaster
 import unnamed.MarginWalletCallback
 import unnamed.MarginWalletRequest
 import unnamed.NumberFormatUtils
-import unnamed.PairMaps
 import unnamed.Placeholders
-import unnamed.PressEffectTouchListener
+import unnamed.PressScaleTouchListener
 import unnamed.PriceFieldListener
 import unnamed.SingletonMaps
 import unnamed.StringUtils
@@ -48,7 +47,7 @@ import unnamed.ThemeColors
 import unnamed.TradeValues
 import unnamed.ViewFinder
 import unnamed.ViewFuturesBuySellFormLimitBinding
-import unnamed.ViewStyler
+import unnamed.BackgroundStyler
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -114,7 +113,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                     binding.buySellBalanceLabel.isClickable = interactive
                     binding.buySellBalanceLabel.isFocusable = interactive
                     if (!inrQuoteMarket) {
-                        binding.buySellBalanceLabel.setOnTouchListener(PressEffectTouchListener())
+                        binding.buySellBalanceLabel.setOnTouchListener(PressScaleTouchListener())
                         binding.buySellBalanceLabel.setOnClickListener(FormLimitClickListener(this, 4))
                     } else {
                         binding.buySellBalanceLabel.setOnTouchListener(null)
@@ -189,14 +188,14 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             if (field > (marginWalletBalance ?: BigDecimal.ZERO)) {
                 binding.buySellMarginValue.setTextColor(
                     if (viewContext != null) ThemeColors.resolve(
-                        viewContext.theme, AppStore.getInstance().themeResId,
+                        viewContext.theme, ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.danger_text_primary), 0, 0
                     ) else 0
                 )
             } else {
                 binding.buySellMarginValue.setTextColor(
                     if (viewContext != null) ThemeColors.resolve(
-                        viewContext.theme, AppStore.getInstance().themeResId,
+                        viewContext.theme, ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.main_text_primary), 0, 0
                     ) else 0
                 )
@@ -430,9 +429,9 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         applyTheme()
 
         // configure view
-        binding.buySellButton.setOnTouchListener(PressEffectTouchListener())
-        binding.buySellBalance.setOnTouchListener(PressEffectTouchListener())
-        binding.buySellLiquidationPriceInfo.setOnTouchListener(PressEffectTouchListener())
+        binding.buySellButton.setOnTouchListener(PressScaleTouchListener())
+        binding.buySellBalance.setOnTouchListener(PressScaleTouchListener())
+        binding.buySellLiquidationPriceInfo.setOnTouchListener(PressScaleTouchListener())
 
         // set binds and callbacks
         binding.buySellBalance.setOnClickListener(FormLimitClickListener(this, 0))
@@ -454,7 +453,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         binding.buySellAtPriceField.setListener(PriceFieldListener(this, 21))
 
         // take profit / stop loss
-        binding.tpSlContainer.setListener(DialogBuilder(this, 27))
+        binding.tpSlContainer.setListener(AppDialogBuilder(this, 27))
     }
 
     /**
@@ -494,7 +493,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         }
         set(value) {
             val currencyCode = binding.buySellVolumeField.selectedCurrency ?: return
-            val currency = AppStore.getInstance().currencyRepository.getCurrency(currencyCode) ?: return
+            val currency = ServiceLocator.getInstance().currencyRepository.getCurrency(currencyCode) ?: return
             val precision = amountPrecision
             // Returns without writing when no currency is selected or the repository does not know
             // it. A zero written here clears the field instead of showing 0.
@@ -524,7 +523,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             // that currency is unknown.
             val exchange = this.exchange ?: return
             val selectedCurrency = binding.buySellVolumeField.selectedCurrency ?: return
-            val currency = AppStore.getInstance().currencyRepository.getCurrency(selectedCurrency) ?: return
+            val currency = ServiceLocator.getInstance().currencyRepository.getCurrency(selectedCurrency) ?: return
             val precision = exchange.config.pricePrecision
             binding.buySellAtPriceField.setValue(
                 if (value == BigDecimal.ZERO) ""
@@ -553,7 +552,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
      * negative converted balance shows "--".
      */
     private fun setWalletBalanceValue(wallet: Wallet?) {
-        val balanceVisible = AppStore.getInstance().isBalanceVisible()
+        val balanceVisible = ServiceLocator.getInstance().isBalanceVisible()
         if (!balanceVisible) {
             binding.buySellBalanceValue.text = "●●●●"
             updateAddFundsVisibility(false)
@@ -614,11 +613,11 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         // Zero and positive differences use the buy colour; negative ones use the sell colour.
         val color = if (percentage.compareTo(BigDecimal.ZERO) >= 0) {
             if (viewContext != null) ThemeColors.resolve(
-                viewContext.theme, AppStore.getInstance().themeResId, intArrayOf(R.attr.buy), 0, 0
+                viewContext.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.buy), 0, 0
             ) else 0
         } else {
             if (viewContext != null) ThemeColors.resolve(
-                viewContext.theme, AppStore.getInstance().themeResId, intArrayOf(R.attr.sell), 0, 0
+                viewContext.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.sell), 0, 0
             ) else 0
         }
 
@@ -666,7 +665,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             val viewContext = context
             binding.buySellButtonExtra.setTextColor(
                 if (viewContext != null) ThemeColors.resolve(
-                    viewContext.theme, AppStore.getInstance().themeResId, intArrayOf(it), 0, 0
+                    viewContext.theme, ServiceLocator.getInstance().themeResId, intArrayOf(it), 0, 0
                 ) else 0
             )
         }
@@ -717,7 +716,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         if (order != null && order.orderType == FuturesOrder.FuturesOrderType.LIMIT) {
             val exchange = this.exchange
             if (exchange != null) {
-                val walletRepository = AppStore.getInstance().getWalletRepository()
+                val walletRepository = ServiceLocator.getInstance().getWalletRepository()
                 val marginCurrency = exchange.config.marginCurrency
                 val callback = MarginWalletCallback(this, 25)
                 walletRepository.load(MarginWalletRequest(callback, walletRepository, marginCurrency, 3), false)
@@ -737,7 +736,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                 binding.buySellButton.text = context.getString(R.string.buy_or_long)
                 // The radius uses integer division. 480 dpi gives 3 × 10 = 30, and 240 dpi gives 1
                 // × 10 = 10 because 1.5 truncates.
-                ViewStyler.setRoundedBackground(
+                BackgroundStyler.applyBackgroundColors(
                     binding.buySellButton,
                     R.attr.buy,
                     -1,
@@ -745,7 +744,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                     context.resources.displayMetrics.densityDpi / 160 * 10
                 )
                 binding.buySellButton.setTextColor(
-                    ViewStyler.resolveColor(
+                    BackgroundStyler.resolveThemeColor(
                         context,
                         R.attr.success_text_onPrimary
                     )
@@ -753,7 +752,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             }
             OrderTransactionType.SELL -> {
                 binding.buySellButton.text = context.getString(R.string.sell_or_short)
-                ViewStyler.setRoundedBackground(
+                BackgroundStyler.applyBackgroundColors(
                     binding.buySellButton,
                     R.attr.sell,
                     -1,
@@ -761,7 +760,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                     context.resources.displayMetrics.densityDpi / 160 * 10
                 )
                 binding.buySellButton.setTextColor(
-                    ViewStyler.resolveColor(
+                    BackgroundStyler.resolveThemeColor(
                         context,
                         R.attr.danger_text_onPrimary
                     )
@@ -786,87 +785,87 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         binding.buySellAddFundsLabel.setTextAppearance(R.style.xsmall_semi_bold)
 
         binding.buySellBalanceLabel.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.main_text_secondary
             )
         )
         binding.buySellBalanceValue.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.main_text_secondary
             )
         )
         binding.buySellBalanceIcon.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.brand_text_primary
             )
         )
         binding.buySellAddFundsIcon.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.brand_text_primary
             )
         )
         binding.buySellAddFundsLabel.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.brand_text_primary
             )
         )
         binding.buySellFeeLabel.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.main_text_secondary
             )
         )
         binding.buySellFeeValue.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.main_text_secondary
             )
         )
         binding.buySellMarginLabel.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.main_text_secondary
             )
         )
         // This resets the danger colour set by marginUsed until marginUsed is assigned again.
         binding.buySellMarginValue.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.main_text_primary
             )
         )
         binding.buySellLiquidationPriceLabel.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.main_text_secondary
             )
         )
         binding.buySellLiquidationPriceValue.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.warning_text_primary
             )
         )
         binding.buySellLiquidationPriceInfo.setTextColor(
-            ViewStyler.resolveColor(
+            BackgroundStyler.resolveThemeColor(
                 context,
                 R.attr.main_text_secondary
             )
         )
 
-        ViewStyler.setRoundedBackground(
+        BackgroundStyler.applyBackgroundColors(
             binding.buySellSuccess,
             R.attr.buy,
             -1,
             0,
             (16.0f * context.resources.displayMetrics.density).toInt()
         )
-        ViewStyler.setRoundedBackground(
+        BackgroundStyler.applyBackgroundColors(
             binding.buySellAddFundsButton,
             R.attr.brand_bg_muted,
             -1,
@@ -929,14 +928,14 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                 order,
                 ConfirmationCallback(limit, sheet)
             )
-            val builder = DialogBuilder(limit.context, AppStore.getInstance().themeResId)
+            val builder = AppDialogBuilder(limit.context, ServiceLocator.getInstance().themeResId)
             val params = builder.params
             params.presentationStyle = DialogPresentation.BOTTOM_SHEET
             builder.setContent(presenterNew)
             val transparentContext = limit.context
             params.backgroundColor = if (transparentContext == null) 0 else ThemeColors.resolve(
                 transparentContext.theme,
-                AppStore.getInstance().themeResId,
+                ServiceLocator.getInstance().themeResId,
                 intArrayOf(R.attr.transparent),
                 0,
                 0
@@ -945,7 +944,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             val dialogContext = limit.context
             params.contentBackgroundColor = if (dialogContext != null) ThemeColors.resolve(
                 dialogContext.theme,
-                AppStore.getInstance().themeResId,
+                ServiceLocator.getInstance().themeResId,
                 intArrayOf(R.attr.form_dialog_background),
                 0,
                 0
@@ -1202,7 +1201,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                             if (takeProfit <= atPrice) {
                                                 val error = StringUtils.fillTemplate(
                                                     AppStrings.getString(R.string.tp_sl_min_value_error),
-                                                    PairMaps.of(
+                                                    mapOf(
                                                         Pair("orderSide", context.getString(R.string.tp)),
                                                         Pair("price", entryPrice.toString())
                                                     )
@@ -1216,7 +1215,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                             if (takeProfit >= atPrice) {
                                                 val error = StringUtils.fillTemplate(
                                                     AppStrings.getString(R.string.tp_sl_max_value_error),
-                                                    PairMaps.of(
+                                                    mapOf(
                                                         Pair("orderSide", context.getString(R.string.tp)),
                                                         Pair("price", entryPrice.toString())
                                                     )
@@ -1240,7 +1239,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                             if (stopLoss >= atPrice) {
                                                 val error = StringUtils.fillTemplate(
                                                     AppStrings.getString(R.string.tp_sl_max_value_error),
-                                                    PairMaps.of(
+                                                    mapOf(
                                                         Pair("orderSide", context.getString(R.string.sl)),
                                                         Pair("price", entryPrice.toString())
                                                     )
@@ -1258,7 +1257,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                                 )
                                                 val error = StringUtils.fillTemplate(
                                                     AppStrings.getString(R.string.tp_sl_min_value_error),
-                                                    PairMaps.of(
+                                                    mapOf(
                                                         Pair("orderSide", context.getString(R.string.sl)),
                                                         Pair("price", liquidationPriceString.toString())
                                                     )
@@ -1272,7 +1271,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                             if (stopLoss <= atPrice) {
                                                 val error = StringUtils.fillTemplate(
                                                     AppStrings.getString(R.string.tp_sl_min_value_error),
-                                                    PairMaps.of(
+                                                    mapOf(
                                                         Pair("orderSide", context.getString(R.string.sl)),
                                                         Pair("price", entryPrice.toString())
                                                     )
@@ -1290,7 +1289,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                                 )
                                                 val error = StringUtils.fillTemplate(
                                                     AppStrings.getString(R.string.tp_sl_max_value_error),
-                                                    PairMaps.of(
+                                                    mapOf(
                                                         Pair("orderSide", context.getString(R.string.sl)),
                                                         Pair("price", liquidationPriceString.toString())
                                                     )
@@ -1317,7 +1316,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                             val transactionType = this.order?.transactionType?.value ?: ""
                             StringUtils.fillTemplate(
                                 errorTemplate,
-                                PairMaps.of(
+                                mapOf(
                                     Pair("currencytype", currencyType),
                                     Pair("transactionType", transactionType)
                                 )
@@ -1409,7 +1408,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
     }
 
     fun updateAddFundsVisibility(isEmpty: Boolean) {
-        val addFundsEnabled = AppStore.getInstance().isAddFundsEnabled()
+        val addFundsEnabled = ServiceLocator.getInstance().isAddFundsEnabled()
         // When add funds is disabled the balance icon is always shown and the button never is.
         if (!addFundsEnabled) {
             binding.buySellBalanceIcon.visibility = View.VISIBLE

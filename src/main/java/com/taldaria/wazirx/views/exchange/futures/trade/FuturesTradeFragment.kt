@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.ThemeUtils
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -20,10 +21,9 @@ import com.taldaria.wazirx.views.custom.NestedScrollview
 import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivityHolder
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
-import unnamed.AppInstance
-import unnamed.AppSessionProvider
+import unnamed.ServiceLocator
 import unnamed.BasePresenter
-import unnamed.BasePresenterFragment
+import unnamed.MvpFragment
 import unnamed.BaseView
 import unnamed.ErrorHelper
 import unnamed.FragmentViewBinding
@@ -34,7 +34,6 @@ import unnamed.JsonUtils
 import unnamed.PendingCallback
 import unnamed.StringPlaceholders
 import unnamed.StringTemplates
-import unnamed.ThemeUtils
 import unnamed.c20
 import unnamed.hg
 import unnamed.ma
@@ -49,7 +48,7 @@ import unnamed.z35
  * The list is shown only after the login and app-unlock checks pass; otherwise the empty state
  * explains why.
  */
-class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>() {
+class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     lateinit var binding: FragmentViewBinding
     private val updateReceiver: FuturesTradeUpdateReceiver = FuturesTradeUpdateReceiver(this)
     private var exchange: FuturesExchange? = null
@@ -57,7 +56,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
      * Starts from the tab stored in the session. Both load methods write the choice back, so the
      * selected tab survives recreation.
      */
-    private var selectedTab: InfoTab = AppSessionProvider.get().selectedFuturesInfoTab
+    private var selectedTab: InfoTab = ServiceLocator.getInstance().selectedFuturesInfoTab
     private var tradeTerminalComponent: FuturesExchangeActivityHolder? = null
     private var adapter: FuturesTradeAdapter? = null
     /**
@@ -92,7 +91,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
      * the caller skips loading.
      */
     fun checkUnlocked(): Boolean {
-        if (AppSessionProvider.get().isAppUnlocked()) {
+        if (ServiceLocator.getInstance().isAppUnlocked()) {
             return true
         }
 
@@ -100,7 +99,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
         (this.binding.emptyState as EmptyStateView).setMessage(this.selectedTab.appUnlockMessage())
         (this.binding.emptyState as EmptyStateView).setMessageStyle(R.style.base_medium)
         (this.binding.emptyState as EmptyStateView).setActionTitle(
-            AppSessionProvider.get().getLockType().actionTitle(),
+            ServiceLocator.getInstance().getLockType().actionTitle(),
             true,
         )
         (this.binding.emptyState as EmptyStateView).setListener(
@@ -117,7 +116,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
      * Same contract as checkUnlocked, but for a logged-out session. The action is a login prompt.
      */
     fun checkLoggedIn(): Boolean {
-        if (AppSessionProvider.get().isLoggedIn()) {
+        if (ServiceLocator.getInstance().isLoggedIn()) {
             return true
         }
 
@@ -146,10 +145,10 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
      * or config passes the check.
      */
     fun checkBalance(): Boolean {
-        if (AppSessionProvider.get().shouldCheckFuturesBalance()) {
+        if (ServiceLocator.getInstance().shouldCheckFuturesBalance()) {
             val exchangeInfo = this.exchange?.config
             if (exchangeInfo != null) {
-                val wallet = AppSessionProvider.get().getWallets().getWallet(exchangeInfo.marginCurrency)
+                val wallet = ServiceLocator.getInstance().getWallets().getWallet(exchangeInfo.marginCurrency)
                 val marginBalance: BigDecimal = wallet?.balance ?: BigDecimal.ZERO
                 // compareTo ignores scale, so "0.00" and "0" both count as empty.
                 // BigDecimal.equals would treat them as different.
@@ -207,7 +206,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
         val infoTab = InfoTab.OPEN_ORDERS
         this.selectedTab = infoTab
         (this.binding.tradeListHeader as FuturesTradeListHeader).setSelectedInfoTab(infoTab)
-        AppSessionProvider.get().selectedFuturesInfoTab = infoTab
+        ServiceLocator.getInstance().selectedFuturesInfoTab = infoTab
         if (this.checkLoggedIn() && this.checkUnlocked()) {
             (this.binding.emptyState as EmptyStateView).setVisibility(8)
             (this.binding.tradeListHeader as FuturesTradeListHeader).setMarketFilterApplied(
@@ -219,7 +218,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
                 this.binding.tradeListContainer as ConstraintLayout,
                 arrayListOf<View>(this.binding.tradeComponentsList as RecyclerView),
             )
-            val ordersStore = AppSessionProvider.get().getFuturesOrders()
+            val ordersStore = ServiceLocator.getInstance().getFuturesOrders()
             // With the market filter on, only the bound exchange's orders are requested. With it
             // off, or with no exchange bound, the code passed is null.
             val exchangeCode = if (FuturesSettings.isOrdersMarketFilterApplied()) this.exchange?.exchangeCode else null
@@ -240,7 +239,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
         (this.binding.tradeListHeader as FuturesTradeListHeader).setSelectedInfoTab(
             state,
         )
-        AppSessionProvider.get().selectedFuturesInfoTab = state
+        ServiceLocator.getInstance().selectedFuturesInfoTab = state
         if (this.checkLoggedIn() && this.checkUnlocked()) {
             (this.binding.emptyState as EmptyStateView).setVisibility(8)
             (this.binding.tradeListHeader as FuturesTradeListHeader).setMarketFilterApplied(
@@ -250,7 +249,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
                 this.binding.tradeListContainer as ConstraintLayout,
                 arrayListOf<View>(this.binding.tradeComponentsList as RecyclerView),
             )
-            val positionsStore = AppSessionProvider.get().getFuturesPositions()
+            val positionsStore = ServiceLocator.getInstance().getFuturesPositions()
             val exchangeCode = if (FuturesSettings.isPositionsMarketFilterApplied()) this.exchange?.exchangeCode else null
             val success = t35(
                 this,
@@ -541,11 +540,11 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
         )
     }
 
-    override fun createPresenter(): BasePresenter<*, *>? {
+    override fun createPresenter(): BasePresenter? {
         return FuturesTradePresenter()
     }
 
-    override fun createView(): BaseView<*>? {
+    override fun createView(): BaseView? {
         return this
     }
 
@@ -554,7 +553,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
      * selected tab to POSITIONS.
      */
     override fun refreshPositions() {
-        if (AppSessionProvider.get().isAppUnlocked()) {
+        if (ServiceLocator.getInstance().isAppUnlocked()) {
             loadPositions(false)
         }
     }
@@ -568,7 +567,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
             (this.binding.tradeComponentsList as RecyclerView).context?.let {
                 ThemeUtils.resolveColor(
                     it.theme,
-                    AppSessionProvider.get().themeStyleRes,
+                    ServiceLocator.getInstance().themeStyleRes,
                     intArrayOf(R.attr.main_bg_surface),
                     0,
                     0,
@@ -579,7 +578,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
             (this.binding.tradeListContainer as ConstraintLayout).context?.let {
                 ThemeUtils.resolveColor(
                     it.theme,
-                    AppSessionProvider.get().themeStyleRes,
+                    ServiceLocator.getInstance().themeStyleRes,
                     intArrayOf(R.attr.main_bg_surface),
                     0,
                     0,
@@ -599,19 +598,19 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
          * Substitutes the current lock type's display name for "lockType" in the template.
          */
         private fun unlockingOrderMessage(context: Context): String {
-            val unlockType = AppSessionProvider.get().getLockType().DisplayName()
+            val unlockType = ServiceLocator.getInstance().getLockType().DisplayName()
             val template = context.getString(R.string.error_needs_unlocking_orders)
             return StringTemplates.format(template, hashMapOf("lockType" to unlockType))
         }
 
         private fun unlockingPositionsMessage(context: Context): String {
-            val unlockType = AppSessionProvider.get().getLockType().DisplayName()
+            val unlockType = ServiceLocator.getInstance().getLockType().DisplayName()
             val template = context.getString(R.string.error_needs_unlocking_positions)
             return StringTemplates.format(template, mapOf("lockType" to unlockType))
         }
 
         fun appUnlockMessage(): String {
-            val applicationContext = AppInstance.get().applicationContext
+            val applicationContext = ServiceLocator.appContext()
             return when (this) {
                 OPEN_ORDERS -> unlockingOrderMessage(applicationContext)
                 POSITIONS -> unlockingPositionsMessage(applicationContext)
@@ -626,7 +625,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
         }
 
         fun emptyStateText(): String {
-            val applicationContext = AppInstance.get().applicationContext
+            val applicationContext = ServiceLocator.appContext()
             return when (this) {
                 OPEN_ORDERS -> applicationContext.getString(R.string.trade_info_orders_placeholder)
                 POSITIONS -> applicationContext.getString(R.string.trade_info_positions_placeholder)
@@ -634,7 +633,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
         }
 
         fun loginMessage(): String {
-            val applicationContext = AppInstance.get().applicationContext
+            val applicationContext = ServiceLocator.appContext()
             return when (this) {
                 OPEN_ORDERS -> applicationContext.getString(R.string.error_needs_login_orders)
                 POSITIONS -> applicationContext.getString(R.string.error_needs_login_positions)
@@ -642,7 +641,7 @@ class FuturesTradeFragment : BasePresenterFragment<Any, FuturesTradePresenter>()
         }
 
         fun zeroBalanceMessage(): String {
-            val applicationContext = AppInstance.get().applicationContext
+            val applicationContext = ServiceLocator.appContext()
             return when (this) {
                 OPEN_ORDERS -> applicationContext.getString(R.string.error_no_balance_orders)
                 POSITIONS -> applicationContext.getString(R.string.error_no_balance_positions)

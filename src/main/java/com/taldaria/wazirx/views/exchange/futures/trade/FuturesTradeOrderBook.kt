@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.NumberFormatter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -27,7 +28,6 @@ import unnamed.HttpMethod
 import unnamed.ImageLoader
 import unnamed.LoadingOverlayLayout
 import unnamed.NumberFormatUtil
-import unnamed.NumberFormatter
 import unnamed.OrderBookClickListener2
 import unnamed.OrderBookDataProvider
 import unnamed.OrderBookListener

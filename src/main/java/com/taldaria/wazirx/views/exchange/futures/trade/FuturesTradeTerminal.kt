@@ -24,7 +24,7 @@ import unnamed.FuturesTradeTerminalBinding
 import unnamed.LoadingOverlayLayout
 import unnamed.ResultDispatcher2
 import unnamed.ServiceLocator
-import unnamed.SwitchingCallback
+import unnamed.ExchangeUpdateCallback
 import unnamed.TaggedDelegate2
 import unnamed.TaskDispatcher
 import unnamed.TerminalClickListener
@@ -52,7 +52,7 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
             exchange?.let { exchangeDetails ->
                 val userSession = UserSessionManager2.lazyHolder
                 val store = ServiceLocator.marketDataStore()
-                val callback = SwitchingCallback(this, 28)
+                val callback = ExchangeUpdateCallback(this, 28)
                 val task = TaskDispatcher(callback, store, exchangeDetails.config.exchange, 3)
                 // Load the exchange list first when it has not been fetched yet
                 if (store.cachedExchanges.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.exchange.spot.buysell
 
+import unnamed.NumberFormatter
+import unnamed.ThemeUtils
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -50,7 +52,6 @@ import unnamed.AnimationEndListener
 import unnamed.AppConfig
 import unnamed.BaseBottomSheetView
 import unnamed.BnsFocusListener
-import unnamed.ButtonStyle
 import unnamed.ColorUtils
 import unnamed.CurrencyConverter
 import unnamed.ExchangeCallback
@@ -58,14 +59,12 @@ import unnamed.FillVolumeCallback
 import unnamed.FormBroadcastReceiver
 import unnamed.InfoButtonListener
 import unnamed.LocalBroadcastManager
-import unnamed.NoOpTouchListener
-import unnamed.NumberFormatter
+import unnamed.PressScaleTouchListener
 import unnamed.OrderDialog
 import unnamed.OrderTypeAdapter
 import unnamed.StepperUpdate
 import unnamed.StringUtils
-import unnamed.TextAlignment
-import unnamed.ThemeUtils
+import unnamed.AppDialog
 import unnamed.TouchListenerWrapper
 import unnamed.ValueChangeHandler
 import unnamed.ViewUpdateListener
@@ -401,7 +400,7 @@ open class BuyNSellForm(
             onOverlayChanged()
             StringUtils.setupButton(bnsFormMainAction)
 
-            bnsPriceAssistant.setOnTouchListener(NoOpTouchListener())
+            bnsPriceAssistant.setOnTouchListener(PressScaleTouchListener())
 
             // Each field has its own watcher kept in a field, so the setters and focus handlers
             // can detach it and reattach it.
@@ -1035,7 +1034,7 @@ open class BuyNSellForm(
             params.backgroundColor = ThemeUtils.resolveThemeColor(handler, R.attr.colorBackgroundWhite)
             params.dismissDialogColor = ThemeUtils.resolveThemeColor(handler, R.attr.colorTextSecondary)
             // The button title falls back to the OK string when the info has no action title.
-            dialog.addButton((info.action?.title ?: handler.getString(R.string.ok))!!.uppercase(), ThemeUtils.resolveThemeColor(handler, R.attr.colorTextPrimary), ThemeUtils.resolveThemeColor(handler, R.attr.colorDefault), ButtonStyle.DEFAULT, TextAlignment.JUSTIFIED, InfoButtonListener(0, this, info))
+            dialog.addButton((info.action?.title ?: handler.getString(R.string.ok))!!.uppercase(), ThemeUtils.resolveThemeColor(handler, R.attr.colorTextPrimary), ThemeUtils.resolveThemeColor(handler, R.attr.colorDefault), AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, InfoButtonListener(0, this, info))
             dialog.createDialog().show()
         }
     }

@@ -15,7 +15,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.base.BaseViewHolder;
 import com.taldaria.wazirx.views.exchange.spot.charts.model.ChartAdditionalProperties;
 
-import theme.GradientFactory;
+import unnamed.ColorResolver;
 
 import java.util.List;
 
@@ -105,10 +105,10 @@ public class ChartTimeIntervalAdapter extends BaseAdapter {
         public void applyTheme() {
             super.applyTheme();
 
-            itemTitle.setTextColor(GradientFactory.instance.resolveColor(2130968942, itemTitle.getContext()));
-            itemChecked.setTextColor(GradientFactory.instance.resolveColor(2130968938, itemChecked.getContext()));
-            itemBgView.setBackgroundColor(GradientFactory.instance.resolveColor(2130968903, itemBgView.getContext()));
-            itemSeparator.setBackgroundColor(GradientFactory.instance.resolveColor(2130969979, itemSeparator.getContext()));
+            itemTitle.setTextColor(ColorResolver.resolveColor(2130968942, itemTitle.getContext()));
+            itemChecked.setTextColor(ColorResolver.resolveColor(2130968938, itemChecked.getContext()));
+            itemBgView.setBackgroundColor(ColorResolver.resolveColor(2130968903, itemBgView.getContext()));
+            itemSeparator.setBackgroundColor(ColorResolver.resolveColor(2130969979, itemSeparator.getContext()));
 
             itemTitle.setTextAppearance(itemTitle.getContext(), 2132018525);
             itemChecked.setTextAppearance(itemChecked.getContext(), 2132018525);

@@ -187,7 +187,7 @@ class TradeBuySellField(context: Context, attributeSet: AttributeSet) : LoadingO
         throw NullPointerException()
     }
 
-    override fun onSliderChanged(value: Float) {
+    override fun onValueChange(value: Float) {
         // Truncates toward zero, so 12.9 becomes 12 and snaps to 0, while 13.0 snaps to 25.
         val progress = value.toInt()
         var newPercent = 0
@@ -228,7 +228,7 @@ class TradeBuySellField(context: Context, attributeSet: AttributeSet) : LoadingO
 
     }
 
-    override fun onSliderProgress(value: Float) {
+    override fun onDragValueChange(value: Float) {
         listener?.onSliderMoved()
     }
 

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -21,7 +22,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import java.math.BigDecimal
 
 import unnamed.BackgroundStyler
-import unnamed.BindingViews
+import androidx.viewbinding.ViewBindings
 import unnamed.BuySellFormListener
 import unnamed.ClickFeedbackUtils
 import unnamed.DelayedTask2
@@ -29,7 +30,6 @@ import unnamed.DimensionUtils
 import unnamed.DropdownLayoutListener
 import unnamed.ErrorReporter
 import unnamed.LoadingOverlayLayout
-import unnamed.LocalBroadcastHelper
 import unnamed.OrderTypeAdapter
 import unnamed.OrderTypeSelectionListener
 import unnamed.PressScaleTouchListener
@@ -72,41 +72,41 @@ class TradeBuySellForm(
         var missingId = R.id.activation_overlay
         val binding = run findViews@{
             val activationOverlay =
-                BindingViews.findChildViewById(view, R.id.activation_overlay) as View? ?: return@findViews null
+                ViewBindings.findChildViewById(view, R.id.activation_overlay) as View? ?: return@findViews null
             missingId = R.id.buy_button
             val buyButton =
-                BindingViews.findChildViewById(view, R.id.buy_button) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById(view, R.id.buy_button) as TextView? ?: return@findViews null
             val root = view as ConstraintLayout
             missingId = R.id.buy_sell_switch
             val buySellSwitch =
-                BindingViews.findChildViewById(view, R.id.buy_sell_switch) as ConstraintLayout?
+                ViewBindings.findChildViewById(view, R.id.buy_sell_switch) as ConstraintLayout?
                     ?: return@findViews null
             missingId = R.id.order_type_arrow
             val orderTypeArrow =
-                BindingViews.findChildViewById(view, R.id.order_type_arrow) as TextViewPlus?
+                ViewBindings.findChildViewById(view, R.id.order_type_arrow) as TextViewPlus?
                     ?: return@findViews null
             missingId = R.id.order_type_dropdown
             val orderTypeDropdown =
-                BindingViews.findChildViewById(view, R.id.order_type_dropdown) as AppCompatSpinner?
+                ViewBindings.findChildViewById(view, R.id.order_type_dropdown) as AppCompatSpinner?
                     ?: return@findViews null
             missingId = R.id.order_type_info
             val orderTypeInfo =
-                BindingViews.findChildViewById(view, R.id.order_type_info) as TextViewPlus?
+                ViewBindings.findChildViewById(view, R.id.order_type_info) as TextViewPlus?
                     ?: return@findViews null
             missingId = R.id.order_type_switch
             val orderTypeSwitch =
-                BindingViews.findChildViewById(view, R.id.order_type_switch) as ConstraintLayout?
+                ViewBindings.findChildViewById(view, R.id.order_type_switch) as ConstraintLayout?
                     ?: return@findViews null
             missingId = R.id.sell_button
             val sellButton =
-                BindingViews.findChildViewById(view, R.id.sell_button) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById(view, R.id.sell_button) as TextView? ?: return@findViews null
             missingId = R.id.trade_buy_sell_limit
             val limit =
-                BindingViews.findChildViewById(view, R.id.trade_buy_sell_limit) as TradeBuySellFormLimit?
+                ViewBindings.findChildViewById(view, R.id.trade_buy_sell_limit) as TradeBuySellFormLimit?
                     ?: return@findViews null
             missingId = R.id.trade_buy_sell_stop_limit
             val stopLimit =
-                BindingViews.findChildViewById(view, R.id.trade_buy_sell_stop_limit) as TradeBuySellFormStopLimit?
+                ViewBindings.findChildViewById(view, R.id.trade_buy_sell_stop_limit) as TradeBuySellFormStopLimit?
                     ?: return@findViews null
             TradeBuySellFormBinding(
                 root,
@@ -418,7 +418,7 @@ class TradeBuySellForm(
         // Click feedback is still given.
         if (orderSide != OrderTransactionType.BUY) {
             setOrderSide(OrderTransactionType.BUY)
-            LocalBroadcastHelper.getInstance(context)
+            LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(Intent("Current_Spot_Order_Side_Updated"))
         }
         ClickFeedbackUtils.perform(view)
@@ -427,7 +427,7 @@ class TradeBuySellForm(
     fun selectSellSide(view: View) {
         if (orderSide != OrderTransactionType.SELL) {
             setOrderSide(OrderTransactionType.SELL)
-            LocalBroadcastHelper.getInstance(context)
+            LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(Intent("Current_Spot_Order_Side_Updated"))
         }
         ClickFeedbackUtils.perform(view)
@@ -570,18 +570,18 @@ class TradeBuySellForm(
         // All four registrations use the same receiver instance, so the single unregister in
         // onDetachedFromWindow pairs with them. Registering on attach rather than in init keeps a
         // detached form from receiving updates.
-        LocalBroadcastHelper.getInstance(context)
+        LocalBroadcastManager.getInstance(context)
             .registerReceiver(updatesReceiver, IntentFilter("Wallets_Updated"))
 
-        LocalBroadcastHelper.getInstance(context).registerReceiver(
+        LocalBroadcastManager.getInstance(context).registerReceiver(
             updatesReceiver,
             IntentFilter("Current_Spot_Order_Updated")
         )
-        LocalBroadcastHelper.getInstance(context).registerReceiver(
+        LocalBroadcastManager.getInstance(context).registerReceiver(
             updatesReceiver,
             IntentFilter("Market_Exchange_Updated")
         )
-        LocalBroadcastHelper.getInstance(context).registerReceiver(
+        LocalBroadcastManager.getInstance(context).registerReceiver(
             updatesReceiver,
             IntentFilter().apply {
                 addAction("user_logged_in")
@@ -593,7 +593,7 @@ class TradeBuySellForm(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(updatesReceiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(updatesReceiver)
     }
     //#endregion
 

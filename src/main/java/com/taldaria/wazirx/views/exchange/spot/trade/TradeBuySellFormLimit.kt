@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.ThemeUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.IntentFilter
 import android.text.Spannable
@@ -29,14 +31,12 @@ import unnamed.CurrencyFormatter
 import unnamed.ErrorReporter
 import unnamed.EventReceiver
 import unnamed.LoadingOverlayLayout
-import unnamed.LocalBroadcastHelper
 import unnamed.NumberFormatUtil
 import unnamed.ObjectHolder
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.TaggedHolder
 import unnamed.TemplateUtils
-import unnamed.ThemeUtils
 import unnamed.TradeBuySellFormListener
 import unnamed.TradeFormDelegate
 import unnamed.TradeFormLinkSpan
@@ -557,12 +557,12 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
         super.onAttachedToWindow()
         // One receiver listens for both session events while attached. It is unregistered on
         // detach.
-        LocalBroadcastHelper.getInstance(context).registerReceiver(sessionReceiver, IntentFilter("user_logged_in"))
-        LocalBroadcastHelper.getInstance(context).registerReceiver(sessionReceiver, IntentFilter("user_lock_state_updated"))
+        LocalBroadcastManager.getInstance(context).registerReceiver(sessionReceiver, IntentFilter("user_logged_in"))
+        LocalBroadcastManager.getInstance(context).registerReceiver(sessionReceiver, IntentFilter("user_lock_state_updated"))
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(sessionReceiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(sessionReceiver)
     }
 }

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.NumberFormatter
+import unnamed.ThemeUtils
+import unnamed.ServiceLocator
 import android.content.Context
 import android.content.IntentFilter
 import android.text.Spannable
@@ -24,21 +27,17 @@ import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
 import unnamed.ActionHandler
-import unnamed.AppContext
 import unnamed.BaseBottomSheetView
 import unnamed.ConsumerWrapper
 import unnamed.CurrencyUtils
 import unnamed.ErrorLogger
 import unnamed.FeeConsentCallback
 import unnamed.FieldChangeHandler
-import unnamed.MapUtils
 import unnamed.MarketUpdateReceiver
-import unnamed.NoOpTouchListener
+import unnamed.PressScaleTouchListener
 import unnamed.NudgeBuilder
-import unnamed.NumberFormatter
 import unnamed.PlaceholderFormatter
-import unnamed.ThemeColorResolver
-import unnamed.ThemeUtils
+import unnamed.CommonUtils2
 import unnamed.TradeBuySellFormBinding
 import unnamed.TradeFormBinding
 import unnamed.TradeFormLinkSpan
@@ -118,7 +117,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
     private fun setWalletBalanceValue(wallet: Wallet?) {
         // With access not allowed, the balance is masked and the add-funds row hidden whatever the
         // wallet is. This is checked before the null check.
-        if (!AppContext.get().isAccessAllowed()) {
+        if (!ServiceLocator.get().isAccessAllowed()) {
             binding.balanceValue.text = "●●●●"
             updateAddFundsRow(false)
             return
@@ -332,9 +331,9 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         var change = this.price.subtract(last).multiply(BigDecimal(100)).divide(last, 2, RoundingMode.FLOOR)
         val up = change.compareTo(BigDecimal.ZERO) >= 0
         val color = if (up) {
-            context?.let { ThemeColorResolver.resolve(it.theme, AppContext.get().themeResId, intArrayOf(R.attr.buy), 0, 0) } ?: 0
+            context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.get().themeResId, intArrayOf(R.attr.buy), 0, 0) } ?: 0
         } else {
-            context?.let { ThemeColorResolver.resolve(it.theme, AppContext.get().themeResId, intArrayOf(R.attr.sell), 0, 0) } ?: 0
+            context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.get().themeResId, intArrayOf(R.attr.sell), 0, 0) } ?: 0
         }
         val changeStr = NumberFormatter.formatDecimal(change, 2, false, null) + " " + "%"
         binding.priceField.showMessage(color, changeStr)
@@ -345,9 +344,9 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         change = this.getStopPrice().subtract(last).multiply(BigDecimal(100)).divide(last, 2, RoundingMode.FLOOR)
         val isUp = change.compareTo(BigDecimal.ZERO) >= 0
         val color1 = if (isUp) {
-            context?.let { ThemeColorResolver.resolve(it.theme, AppContext.get().themeResId, intArrayOf(R.attr.buy), 0, 0) } ?: 0
+            context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.get().themeResId, intArrayOf(R.attr.buy), 0, 0) } ?: 0
         } else {
-            context?.let { ThemeColorResolver.resolve(it.theme, AppContext.get().themeResId, intArrayOf(R.attr.sell), 0, 0) } ?: 0
+            context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.get().themeResId, intArrayOf(R.attr.sell), 0, 0) } ?: 0
         }
         val changeStr1 = NumberFormatter.formatDecimal(change, 2, false, null) + " " + "%"
         binding.stopPriceField.showMessage(color1, changeStr1)
@@ -355,7 +354,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
 
     fun observeCurrencies() {
         val currentExchange = exchange ?: return
-        val walletsAssistant = AppContext.get().walletsAssistant
+        val walletsAssistant = ServiceLocator.get().walletsAssistant
         walletsAssistant.observe(currentExchange.baseCurrency) { wallet -> onBaseWalletChanged(wallet) }
         walletsAssistant.observe(currentExchange.quoteCurrency) { wallet -> onQuoteWalletChanged(wallet) }
     }
@@ -458,8 +457,8 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
 
         addView(binding.root)
         onOverlayChanged()
-        binding.button.setOnTouchListener(NoOpTouchListener())
-        binding.balance.setOnTouchListener(NoOpTouchListener())
+        binding.button.setOnTouchListener(PressScaleTouchListener())
+        binding.balance.setOnTouchListener(PressScaleTouchListener())
 
 
         binding.balance.setOnClickListener(ActionHandler(this, 0))
@@ -562,7 +561,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
          }
         addCurrency?.let{
             it.currencyType?.let{ currency->
-                binding.addFundsLabel.text = PlaceholderFormatter.format(context.getString(R.string.add_currency), MapUtils.toMap("currency" to currency))
+                binding.addFundsLabel.text = PlaceholderFormatter.format(context.getString(R.string.add_currency), mapOf("currency" to currency))
             }
         }
     }

@@ -27,7 +27,7 @@ import unnamed.AppContextProvider
 import unnamed.BackgroundTaskCoroutine
 import unnamed.CallbackAdapter
 import unnamed.ColorUtils
-import unnamed.FragmentTradesBinding
+import unnamed.FragmentTradeBinding
 import unnamed.JsonUtils
 import unnamed.MvpFragment
 import unnamed.OpenOrdersCallback
@@ -36,7 +36,7 @@ import unnamed.OrderBookModeStore
 import unnamed.OrderCallback
 import unnamed.PlaceholderFormatter
 import unnamed.PreferenceStore
-import unnamed.ResultCallback
+import unnamed.OrdersResultHandler
 import unnamed.SuccessErrorCallback
 import unnamed.SwitchedFunction
 import unnamed.TemplateFormatter
@@ -49,12 +49,12 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
 
     private val walletUpdateReceiver = TradeUpdateReceiver(this)
 
-    private var _binding: FragmentTradesBinding? = null
+    private var _binding: FragmentTradeBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var orderBookAdapter: TradeAdapter? = null
     private var pendingRequestHandler: SuccessErrorCallback? = null
 
@@ -162,24 +162,24 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         // The shared OrderBookModeStore is created lazily, once, with its mode read from
         // preferences. Later calls reuse the existing instance and do not read the preference
         // again.
-        if (OrderBookModeStore.Current == null) {
-            OrderBookModeStore.Current = OrderBookModeStore().apply {
+        if (OrderBookModeStore.instance == null) {
+            OrderBookModeStore.instance = OrderBookModeStore().apply {
                 enabled = true
                 val mode = PreferenceStore.getString("Wazirx_Order_Book_Mode")
                 this.mode = OrderBookMode.find(mode)
             }
         }
-        val callback = SuccessErrorCallback(this, 23)
+        val callback = OrdersResultHandler(this, 23)
         CallbackAdapter(1).fetchOpenOrders(
             symbol,
-            ResultCallback(callback, 2),
-            ResultCallback(callback, 3),
+            SuccessErrorCallback(callback, 2),
+            SuccessErrorCallback(callback, 3),
         )
     }
 
     fun cancelOrder(order: Order, billOrder: Boolean) {
-        if (OrderBookModeStore.Current == null) {
-            OrderBookModeStore.Current = OrderBookModeStore().apply {
+        if (OrderBookModeStore.instance == null) {
+            OrderBookModeStore.instance = OrderBookModeStore().apply {
                 enabled = true
                 val mode = PreferenceStore.getString("Wazirx_Order_Book_Mode")
                 this.mode = OrderBookMode.find(mode)
@@ -187,7 +187,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         }
         // Current was assigned just above when it was absent, so it is non-null here on this
         // thread.
-        OrderBookModeStore.Current!!.cancelOrder(
+        OrderBookModeStore.instance!!.cancelOrder(
             order,
             OrderCallback(this, billOrder, order, 12),
         )
@@ -232,7 +232,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
                                         // The cast requires the root of fragment_trade to be a
                                         // ConstraintLayout; any other root type throws
                                         // ClassCastException.
-                                        _binding = FragmentTradesBinding(
+                                        _binding = FragmentTradeBinding(
                                             view as ConstraintLayout,
                                             emptyState,
                                             scrollContainer,

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.ThemeUtils
+import unnamed.ServiceLocator
+import unnamed.ViewFinder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,13 +15,10 @@ import unnamed.BaseThemedView
 import unnamed.DrawableUtils
 import unnamed.ErrorLogger
 import unnamed.PreferenceStore
-import unnamed.PressedStateTouchListener
-import unnamed.ThemeProvider
-import unnamed.ThemeUtils
+import unnamed.PressScaleTouchListener
 import unnamed.TradeListHeaderClickListener
 import unnamed.TradeListHeaderListener
-import unnamed.ViewLookup
-import unnamed.ViewStyler
+import unnamed.BackgroundStyler
 import unnamed.ViewTradeListHeaderBinding
 
 class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(context, attrs), CompoundButton.OnCheckedChangeListener {
@@ -36,11 +36,11 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(
                         val textView = binding.openOrdersButton
                         // Integer division runs first, so 480 dpi gives 3 * 8 = 24 px, while 240
                         // dpi gives 1 * 8 = 8 px, not 12.
-                        ViewStyler.setRoundedBackground(textView, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
-                        binding.openOrdersButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_primary))
+                        BackgroundStyler.applyBackgroundColors(textView, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        binding.openOrdersButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary))
                         val textView2 = binding.fundsButton
-                        ViewStyler.setRoundedBackground(textView2, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
-                        binding.fundsButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_secondary))
+                        BackgroundStyler.applyBackgroundColors(textView2, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        binding.fundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
                         // 0 is View.VISIBLE and 8 is View.GONE, the same pair used by the other
                         // visibility setters here.
                         binding.ordersHeader.setVisibility(0)
@@ -48,11 +48,11 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(
                     }
                     TradeFragment.InfoTab.FUNDS -> {
                         val textView3 = binding.fundsButton
-                        ViewStyler.setRoundedBackground(textView3, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
-                        binding.fundsButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_primary))
+                        BackgroundStyler.applyBackgroundColors(textView3, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        binding.fundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary))
                         val textView4 = binding.openOrdersButton
-                        ViewStyler.setRoundedBackground(textView4, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
-                        binding.openOrdersButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_secondary))
+                        BackgroundStyler.applyBackgroundColors(textView4, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        binding.openOrdersButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
                         binding.ordersHeader.setVisibility(8)
                         return
                     }
@@ -69,12 +69,12 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(
             if (value) {
                 val context = getContext()
                 if (context != null) {
-                    color = ThemeUtils.resolveColor(context.theme, ThemeProvider.current().themeResId, intArrayOf(R.attr.brand_text_primary), 0, 0)
+                    color = ThemeUtils.resolveColor(context.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.brand_text_primary), 0, 0)
                 }
             } else {
                 val context = getContext()
                 if (context != null) {
-                    color = ThemeUtils.resolveColor(context.theme, ThemeProvider.current().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
+                    color = ThemeUtils.resolveColor(context.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
                 }
             }
             DrawableUtils.setTintedImage(binding.hideOthersIcon, iconName, color, null)
@@ -97,28 +97,28 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(
         // Tracks the view being looked up so a missing one can be reported by name
         var missingId = R.id.funds_button
         var created: ViewTradeListHeaderBinding? = null
-        val textView = ViewLookup.findChildViewById(inflate, R.id.funds_button) as TextView?
+        val textView = ViewFinder.findChildViewById(inflate, R.id.funds_button) as TextView?
         if (textView != null) {
             missingId = R.id.hide_others_icon
-            val imageView = ViewLookup.findChildViewById(inflate, R.id.hide_others_icon) as ImageView?
+            val imageView = ViewFinder.findChildViewById(inflate, R.id.hide_others_icon) as ImageView?
             if (imageView != null) {
                 missingId = R.id.hide_others_label
-                val textView2 = ViewLookup.findChildViewById(inflate, R.id.hide_others_label) as TextView?
+                val textView2 = ViewFinder.findChildViewById(inflate, R.id.hide_others_label) as TextView?
                 if (textView2 != null) {
                     missingId = R.id.hide_others_switch
-                    val constraintLayout = ViewLookup.findChildViewById(inflate, R.id.hide_others_switch) as ConstraintLayout?
+                    val constraintLayout = ViewFinder.findChildViewById(inflate, R.id.hide_others_switch) as ConstraintLayout?
                     if (constraintLayout != null) {
                         missingId = R.id.info_switch
-                        val constraintLayout2 = ViewLookup.findChildViewById(inflate, R.id.info_switch) as ConstraintLayout?
+                        val constraintLayout2 = ViewFinder.findChildViewById(inflate, R.id.info_switch) as ConstraintLayout?
                         if (constraintLayout2 != null) {
                             missingId = R.id.open_orders_button
-                            val textView3 = ViewLookup.findChildViewById(inflate, R.id.open_orders_button) as TextView?
+                            val textView3 = ViewFinder.findChildViewById(inflate, R.id.open_orders_button) as TextView?
                             if (textView3 != null) {
                                 missingId = R.id.order_cancel_all_button
-                                val textView4 = ViewLookup.findChildViewById(inflate, R.id.order_cancel_all_button) as TextView?
+                                val textView4 = ViewFinder.findChildViewById(inflate, R.id.order_cancel_all_button) as TextView?
                                 if (textView4 != null) {
                                     missingId = R.id.orders_header
-                                    val constraintLayout3 = ViewLookup.findChildViewById(inflate, R.id.orders_header) as ConstraintLayout?
+                                    val constraintLayout3 = ViewFinder.findChildViewById(inflate, R.id.orders_header) as ConstraintLayout?
                                     if (constraintLayout3 != null) {
                                         // The binding exists only if all eight children were
                                         // found; any missing one leaves it null.
@@ -146,17 +146,17 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(
         binding.openOrdersButton.setOnClickListener(TradeListHeaderClickListener(this, 0))
         binding.fundsButton.setOnClickListener(TradeListHeaderClickListener(this, 1))
         // Touch listeners handle the pressed look, and click listeners handle the action.
-        binding.orderCancelAllButton.setOnTouchListener(PressedStateTouchListener())
-        binding.hideOthersSwitch.setOnTouchListener(PressedStateTouchListener())
+        binding.orderCancelAllButton.setOnTouchListener(PressScaleTouchListener())
+        binding.hideOthersSwitch.setOnTouchListener(PressScaleTouchListener())
         binding.orderCancelAllButton.setOnClickListener(TradeListHeaderClickListener(this, 2))
         binding.hideOthersSwitch.setOnClickListener(TradeListHeaderClickListener(this, 3))
     }
 
     override fun onOverlayShow() {
-        binding.openOrdersButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_primary))
-        binding.fundsButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_primary))
-        binding.hideOthersLabel.setTextColor(ViewStyler.themeColor(getContext(), R.attr.main_text_secondary))
-        binding.orderCancelAllButton.setTextColor(ViewStyler.themeColor(getContext(), R.attr.danger_text_primary))
+        binding.openOrdersButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary))
+        binding.fundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary))
+        binding.hideOthersLabel.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
+        binding.orderCancelAllButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.danger_text_primary))
         binding.openOrdersButton.setTextAppearance(R.style.small_semi_bold)
         binding.fundsButton.setTextAppearance(R.style.small_semi_bold)
         binding.hideOthersLabel.setTextAppearance(R.style.small_medium)
@@ -164,7 +164,7 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(
         val constraintLayout = binding.infoSwitch
         // The switch container gets density-scaled 2 and 10 where the tab buttons use 0 and 8; for
         // example, 480 dpi gives 6 and 30.
-        ViewStyler.setRoundedBackground(constraintLayout, R.attr.main_bg_sub_surface, -1, getContext().resources.displayMetrics.densityDpi / 160 * 2, getContext().resources.displayMetrics.densityDpi / 160 * 10)
+        BackgroundStyler.applyBackgroundColors(constraintLayout, R.attr.main_bg_sub_surface, -1, getContext().resources.displayMetrics.densityDpi / 160 * 2, getContext().resources.displayMetrics.densityDpi / 160 * 10)
     }
 
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {

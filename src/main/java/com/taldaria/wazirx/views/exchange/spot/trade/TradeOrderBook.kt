@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.NumberFormatter
+import unnamed.ThemeUtils
+import unnamed.ServiceLocator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +12,6 @@ import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.OrderBook
 import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.OrderTransactionType
-import unnamed.AppContext
 import unnamed.BackgroundTaskCoroutine
 import unnamed.BaseBottomSheetView
 import unnamed.ClickFeedback
@@ -21,19 +23,17 @@ import unnamed.DimensionUtils
 import unnamed.ExchangeSocketCallback
 import unnamed.ImageLoader
 import unnamed.MainDispatcherHolder
-import unnamed.NoOpTouchListener
-import unnamed.NumberFormatter
+import unnamed.PressScaleTouchListener
 import unnamed.OrderBookClickListener
 import unnamed.OrderBookItemsCallback
 import unnamed.OrderBookListener
-import unnamed.OrderBookModeHolder
+import unnamed.OrderBookModeStore
 import unnamed.OrderBookRowView
 import unnamed.PreferenceStore2
 import unnamed.SwitchCallback
 import unnamed.SwitchedFunction
 import unnamed.SymbolStreamSubscription
 import unnamed.ThemeAware
-import unnamed.ThemeUtils
 import unnamed.TradeOrderBookBinding
 import java.math.BigDecimal
 import java.util.Objects
@@ -174,30 +174,30 @@ class TradeOrderBook(
         }
 
     /**
-     * The mode lives in a shared OrderBookModeHolder. Whichever of this initializer or the setter
+     * The mode lives in a shared OrderBookModeStore. Whichever of this initializer or the setter
      * runs first creates it from the saved preference.
      */
     private var orderBookMode: OrderBookMode = run {
-        if (OrderBookModeHolder.instance == null) {
-            val holder = OrderBookModeHolder()
-            holder.initialized = true
+        if (OrderBookModeStore.instance == null) {
+            val holder = OrderBookModeStore()
+            holder.enabled = true
             holder.mode = OrderBookMode.find(PreferenceStore2.getString("Wazirx_Order_Book_Mode"))
-            OrderBookModeHolder.instance = holder
+            OrderBookModeStore.instance = holder
         }
-        OrderBookModeHolder.instance!!.mode
+        OrderBookModeStore.instance!!.mode
     }
         set(value) {
             field = value
             // Save preference
-            if (OrderBookModeHolder.instance == null) {
-                val holder = OrderBookModeHolder()
-                holder.initialized = true
+            if (OrderBookModeStore.instance == null) {
+                val holder = OrderBookModeStore()
+                holder.enabled = true
                 holder.mode = OrderBookMode.find(PreferenceStore2.getString("Wazirx_Order_Book_Mode"))
-                OrderBookModeHolder.instance = holder
+                OrderBookModeStore.instance = holder
             }
             // The mode is saved first, then the book switches mode and the rows are refreshed to
             // show it.
-            OrderBookModeHolder.instance!!.saveMode(value)
+            OrderBookModeStore.instance!!.save(value)
             // Set order book mode
             orderBook?.setMode(value)
             // Refresh views
@@ -224,9 +224,9 @@ class TradeOrderBook(
             null,
         )
 
-        binding.lastPriceText.setOnTouchListener(NoOpTouchListener())
-        binding.modeButton.setOnTouchListener(NoOpTouchListener())
-        binding.viewTypeButton.setOnTouchListener(NoOpTouchListener())
+        binding.lastPriceText.setOnTouchListener(PressScaleTouchListener())
+        binding.modeButton.setOnTouchListener(PressScaleTouchListener())
+        binding.viewTypeButton.setOnTouchListener(PressScaleTouchListener())
 
         // Each control gets its own listener index: 0 for the last price, 1 for the mode button
         // and 2 for the view type button.
@@ -435,7 +435,7 @@ class TradeOrderBook(
         )
         // Show the price converted to the preferred currency
         val globalConfig = ColorUtils.findCurrencyConfig(
-            AppContext.get().preferredCurrency,
+            ServiceLocator.get().preferredCurrency,
         )
         // If the preferred currency has no config, neither the colour nor the stored previous
         // price changes, so the next call compares against an older price.
@@ -453,7 +453,7 @@ class TradeOrderBook(
                 // The approximate value is lastPrice times the quote-to-preferred rate, for
                 // example 2.5 × 80 = 200. It is shown only when the preferred currency is neither
                 // side of the pair, and lastPrice must be non-null here.
-                val minimizedPct = AppContext
+                val minimizedPct = ServiceLocator
                     .get()
                     .conversionRate(
                         rowConfig.quoteCurrency.currencyType,
@@ -490,7 +490,7 @@ class TradeOrderBook(
                         context?.let {
                             ColorUtils.resolveThemeColor(
                                 it.theme,
-                                AppContext.get().themeStyle,
+                                ServiceLocator.get().themeStyle,
                                 intArrayOf(R.attr.sell),
                                 ZERO,
                                 ZERO
@@ -502,7 +502,7 @@ class TradeOrderBook(
                         context?.let {
                             ColorUtils.resolveThemeColor(
                                 it.theme,
-                                AppContext.get().themeStyle,
+                                ServiceLocator.get().themeStyle,
                                 intArrayOf(R.attr.buy),
                                 ZERO,
                                 ZERO
@@ -517,7 +517,7 @@ class TradeOrderBook(
                     context?.let {
                         ColorUtils.resolveThemeColor(
                             it.theme,
-                            AppContext.get().themeStyle,
+                            ServiceLocator.get().themeStyle,
                             intArrayOf(R.attr.main_text_primary),
                             ZERO,
                             ZERO

@@ -1,12 +1,12 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.ServiceLocator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
-import unnamed.AppContext
 import unnamed.BaseBottomSheetView
 import unnamed.BuySellFormListener
 import unnamed.ColorUtils
@@ -77,7 +77,7 @@ class TradeTerminal(
             context?.let {
                 ColorUtils.resolveThemeColor(
                     it.theme,
-                    AppContext.get().themeStyle,
+                    ServiceLocator.get().themeStyle,
                     intArrayOf(R.attr.main_bg_surface_alt),
                     0,
                     0

@@ -1,11 +1,12 @@
 package com.taldaria.wazirx.views.kyc.base.view
 
+import unnamed.Presenter2
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import com.taldaria.wazirx.R
-import unnamed.ActivityPresenter
 import unnamed.ActivityView
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
@@ -17,7 +18,7 @@ import unnamed.ServiceLocator
 import unnamed.WebRequestUtils
 import unnamed.parseStep
 
-abstract class BaseKycStepActivity<S : KycStepData?, D : InAppActionHandler?, V : ActivityView?, P : ActivityPresenter?> :
+abstract class BaseKycStepActivity<S : KycStepData?, D : InAppActionHandler?, V : ActivityView?, P : Presenter2?> :
     BaseActivity() {
     var firstStepId: String? = null
     var currentStepIndex: Int = 0

@@ -1,5 +1,10 @@
 package com.taldaria.wazirx.views.kyc.checkpoints.view
 
+import unnamed.AppDialogBuilder
+import androidx.core.graphics.Insets
+
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,12 +24,10 @@ import unnamed.CheckPoint
 import unnamed.CheckpointClickListener
 import unnamed.CheckpointsStepAnalytics
 import unnamed.ColorUtils
-import unnamed.DialogBuilder
 import unnamed.DialogType
 import unnamed.DispatchLambda2
 import unnamed.EventNotifier
 import unnamed.InAppActionHandler
-import unnamed.IntentResultContract
 import unnamed.JsonUtils2
 import unnamed.LocationMismatchPopup
 import unnamed.OnboardingStepsBinding
@@ -33,7 +36,6 @@ import unnamed.Presenter2
 import unnamed.ProductDetailHelper
 import unnamed.ServiceLocator
 import unnamed.StyleUtils
-import unnamed.SystemInsets
 import unnamed.TaggedDelegate2
 
 open class CheckpointsStepActivity :
@@ -52,7 +54,7 @@ open class CheckpointsStepActivity :
     val collectedData = HashMap<String, Any?>()
     val stepData = HashMap<String, Any?>()
 
-    final override fun createPresenter(savedInstanceState: Bundle?): Presenter2<ActivityView> {
+    final override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {
         return BasePresenter2(4)
     }
 
@@ -132,7 +134,7 @@ open class CheckpointsStepActivity :
         binding.nextButton.text = getString(R.string.proceed)
     }
 
-    override fun updateWindowsInsets(view: View, windowInsets: SystemInsets): Boolean {
+    override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         // Only the top padding changes, so the toolbar content sits below the top inset.
         binding.toolbarBinding.toolbar.setPadding(
             binding.toolbarBinding.toolbar.paddingLeft,
@@ -154,7 +156,7 @@ open class CheckpointsStepActivity :
     }
 
     // ----- ActivityResult -----
-    val activityResultLauncher = registerForActivityResult(IntentResultContract(2), DispatchLambda2(this, 22))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchLambda2(this, 22))
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -199,7 +201,7 @@ open class CheckpointsStepActivity :
         val cb = TaggedDelegate2(18, this, insufficientStep)
         val content = LocationMismatchPopup(this, insufficientStep, cb)
         val themeResId = ServiceLocator.getInstance().dialogThemeResId
-        bottomSheetDialog = DialogBuilder(this, themeResId).apply {
+        bottomSheetDialog = AppDialogBuilder(this, themeResId).apply {
             config.dialogType = DialogType.BOTTOM_SHEET
             setContent(content)
             config.backgroundColor = StyleUtils.resolveColor(

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.kyc.declaration.view
 
+import androidx.core.graphics.Insets
+
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
@@ -20,7 +22,7 @@ import com.taldaria.wazirx.models.views.PopupImage
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
 import java.util.Objects
-import unnamed.ActivityCallback
+import unnamed.CallbackDispatcher3
 import unnamed.ActivityView
 import unnamed.ApiCallBuilder
 import unnamed.ArgumentChecks
@@ -34,7 +36,7 @@ import unnamed.ContinuationAdapter
 import unnamed.CurrentLocationParams
 import unnamed.DeclarationLocationCallback
 import unnamed.DeclarationStepClickListener
-import unnamed.DialogPosition
+import unnamed.DialogType
 import unnamed.DirectExecutors
 import unnamed.InAppActionHandler
 import unnamed.KycStepData
@@ -51,7 +53,6 @@ import unnamed.RemoteCall
 import unnamed.ResultContinuations
 import unnamed.ServiceLocator
 import unnamed.SuccessListenerAdapter
-import unnamed.SystemBarInsets
 import unnamed.TaggedDelegate
 import unnamed.ThemeColors
 import unnamed.ToolbarBinding
@@ -319,7 +320,7 @@ class DeclarationStepActivity :
         // Only success is handled. Failure or cancellation triggers nothing registered in this
         // method.
         task.addOnSuccessListener(
-            SuccessListenerAdapter(ActivityCallback(this, 26), 9)
+            SuccessListenerAdapter(CallbackDispatcher3(this, 26), 9)
         )
     }
 
@@ -533,7 +534,7 @@ class DeclarationStepActivity :
 
     override fun updateWindowsInsets(
         view: View,
-        insets: SystemBarInsets
+        insets: Insets
     ): Boolean {
 
         (bindings.toolbar.toolbarView as Toolbar)
@@ -621,7 +622,7 @@ class DeclarationStepActivity :
 
         // The warning icon is drawn as a 28 by 28 emoji image.
         showCustomPopup(
-            DialogPosition.BOTTOM_SHEET,
+            DialogType.BOTTOM_SHEET,
             title,
             message,
 

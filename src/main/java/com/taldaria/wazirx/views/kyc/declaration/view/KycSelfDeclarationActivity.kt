@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.kyc.declaration.view
 
+import androidx.core.graphics.Insets
+
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -10,7 +14,7 @@ import unnamed.ActivityRef
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.IconLoader
+import unnamed.ImageLoader
 import unnamed.KycSelfDeclarationBinding
 import unnamed.KycSelfDeclarationClickListener
 import unnamed.KycSelfDeclarationResultHandler
@@ -20,8 +24,6 @@ import unnamed.PopupState
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
-import unnamed.StartForResultContract
-import unnamed.SystemBarInsets
 import unnamed.ToolbarBinding
 import unnamed.UserSessionManager2
 
@@ -42,7 +44,7 @@ class KycSelfDeclarationActivity :
 
     val activityResultLauncher =
         registerForActivityResult(
-            StartForResultContract(2),
+            ActivityResultContracts.StartActivityForResult(),
             KycSelfDeclarationResultHandler(
                 this,
                 0
@@ -56,7 +58,7 @@ class KycSelfDeclarationActivity :
      */
     val secondActivityResultLauncher =
         registerForActivityResult(
-            StartForResultContract(2),
+            ActivityResultContracts.StartActivityForResult(),
             KycSelfDeclarationResultHandler(
                 this,
                 1
@@ -324,7 +326,7 @@ class KycSelfDeclarationActivity :
 
     override fun updateWindowsInsets(
         view: View,
-        insets: SystemBarInsets
+        insets: Insets
     ): Boolean {
 
         (bindings.toolbar.toolbarView as Toolbar)
@@ -358,7 +360,7 @@ class KycSelfDeclarationActivity :
         val sessionLazy = UserSessionManager2.lazyInstance
         ServiceLocator.getInstance()
         // The success icon is picked for the current theme name.
-        IconLoader.loadIcon(
+        ImageLoader.loadIcon(
             bindings.statusImage,
             "icon_success",
             null,

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.kyc.docCapture.view
 
+import androidx.core.graphics.Insets
+
+import unnamed.ServiceLocator
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -15,15 +18,13 @@ import unnamed.ANALYTICSTYPE
 import unnamed.AnalyticsHolder
 import unnamed.BaseView
 import unnamed.BitmapLoader
-import unnamed.ContentBinder
+import unnamed.BindingUtils
 import unnamed.DocReviewPresenter
 import unnamed.DocumentReviewBinding
 import unnamed.ImageUploadParams
 import unnamed.KycStepData
 import unnamed.PressScaleTouchListener
-import unnamed.SystemInsets
 import unnamed.ThemeAttrs
-import unnamed.ThemeManager
 import unnamed.UploadConfigMapper
 import unnamed.UploadViewContract
 import unnamed.applyBackgroundColor
@@ -50,7 +51,7 @@ class DocImageUploadActivity :
 
     override fun getViewInterface(): BaseView = this
     override fun getView(): View {
-        binding = ContentBinder.bind(this, R.layout.layout_doc_review) as DocumentReviewBinding
+        binding = BindingUtils.inflate<DocumentReviewBinding>(this, R.layout.layout_doc_review)
         return binding.root
     }
 
@@ -314,11 +315,11 @@ class DocImageUploadActivity :
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.GONE
                 val colorHex = ThemeAttrs.resolveColor(
-                    theme, ThemeManager.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
+                    theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
                 )
                 binding.continueButton.setTextColor(
                     ThemeAttrs.resolveColor(
-                        theme, ThemeManager.current().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0
+                        theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0
                     )
                 )
                 ModeUI(
@@ -338,7 +339,7 @@ class DocImageUploadActivity :
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.VISIBLE
                 val colorHex = ThemeAttrs.resolveColor(
-                    theme, ThemeManager.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
+                    theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
                 )
                 ModeUI(
                     String.format(getString(R.string.doc_verify_title), documentType, side),
@@ -378,11 +379,11 @@ class DocImageUploadActivity :
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.GONE
                 val colorHex = ThemeAttrs.resolveColor(
-                    theme, ThemeManager.current().themeStyle, intArrayOf(R.attr.colorErrorRed60), 0, 0
+                    theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorErrorRed60), 0, 0
                 )
                 binding.continueButton.setTextColor(
                     ThemeAttrs.resolveColor(
-                        theme, ThemeManager.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
+                        theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
                     )
                 )
                 ModeUI(
@@ -397,7 +398,7 @@ class DocImageUploadActivity :
 
             else -> {
                 val colorHex = ThemeAttrs.resolveColor(
-                    theme, ThemeManager.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
+                    theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
                 )
                 ModeUI("", "", colorHex)
             }
@@ -414,7 +415,7 @@ class DocImageUploadActivity :
     data class ModeUI(val title: String, val message: String, val titleColor: Int)
 
     // Pads the toolbar below the status bar and the root layout above the navigation bar.
-    override fun updateWindowsInsets(view: View, insets: SystemInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.progressBinding.toolbar.updatePadding(top = insets.top)
         binding.rootLayout.updatePadding(bottom = insets.bottom)
         return true

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.kyc.docCapture.view
 
+import androidx.core.graphics.Insets
+
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
@@ -19,7 +21,6 @@ import unnamed.DocumentCaptureStep
 import unnamed.DocumentCaptureView
 import unnamed.ImageLoadCallback
 import unnamed.InAppActionHandler
-import unnamed.InsetValues
 import unnamed.JsonUtils
 import unnamed.LayoutBindingUtil
 import unnamed.PressScaleTouchListener
@@ -242,7 +243,7 @@ class DocumentCaptureActivity :
         binding.contentLayout.nextButton.setText(R.string.next)
     }
 
-    override fun updateWindowsInsets(root: View, insets: InsetValues): Boolean {
+    override fun updateWindowsInsets(root: View, insets: Insets): Boolean {
         // The toolbar takes the top inset and the bottom container the bottom inset, so the header
         // and buttons stay clear of the system bars.
         binding.headerLayout.toolbar.updatePadding(top = insets.top)

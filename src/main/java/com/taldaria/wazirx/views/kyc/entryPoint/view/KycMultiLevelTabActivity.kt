@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.kyc.entryPoint.view
 
+import androidx.core.graphics.Insets
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
@@ -26,13 +29,11 @@ import unnamed.KycProfileUpdateCallback
 import unnamed.KycProfileUpdateReceiver
 import unnamed.KycTabClickListener
 import unnamed.KycView
-import unnamed.LocalBroadcastHelper
 import unnamed.PopupState
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
 import unnamed.RetryClickListener
 import unnamed.SessionHelper
-import unnamed.SystemInsets
 import unnamed.UserProfileRefreshCallback
 import unnamed.UserSessionManager
 
@@ -68,7 +69,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
         val intentFilter = IntentFilter("update_user_profile")
         // Listens for "update_user_profile" broadcasts through the local broadcast helper. This
         // must stay paired with the unregister in onDestroy.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(profileUpdateReceiver.value as KycProfileUpdateReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver.value as KycProfileUpdateReceiver, intentFilter)
         // binding is lateinit and is assigned only in getView(). getView() must have run before
         // this line, or the access throws UninitializedPropertyAccessException.
         binding.updateKycButton.setOnTouchListener(PressScaleTouchListener())
@@ -106,7 +107,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
 
     override fun onDestroy() {
         // Runs before super.onDestroy, mirroring the registration made after super.onCreate.
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(profileUpdateReceiver.value as KycProfileUpdateReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUpdateReceiver.value as KycProfileUpdateReceiver)
         super.onDestroy()
     }
 
@@ -191,7 +192,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
     }
 
 
-    override fun updateWindowsInsets(v: View, insets: SystemInsets): Boolean {
+    override fun updateWindowsInsets(v: View, insets: Insets): Boolean {
         val toolbar: View = binding.includedBinding.toolbar as Toolbar
         toolbar.setPadding(
             toolbar.getPaddingLeft(),

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.kyc.faceCapture.view
 
+import androidx.core.graphics.Insets
+
 import android.app.Activity
 import android.content.Intent
 import android.database.Cursor
@@ -29,7 +31,6 @@ import unnamed.KycUploadBinding
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
 import unnamed.ReflectionUtils
-import unnamed.SystemInsets
 import unnamed.ToolbarBinding
 
 /**
@@ -207,7 +208,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, InAppActionHandl
      * Top and bottom paddings are set to the inset values, replacing earlier padding, so repeated
      * calls leave the same result.
      */
-    override fun updateWindowsInsets(v: View, insets: SystemInsets): Boolean {
+    override fun updateWindowsInsets(v: View, insets: Insets): Boolean {
         val toolbar: View = binding.innerBinding.toolbar as Toolbar
         toolbar.setPadding(
             toolbar.getPaddingLeft(),

@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.kyc.faceCapture.view
 
+import androidx.core.graphics.Insets
+
+import unnamed.ThemeUtils
+import unnamed.ServiceLocator
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -20,15 +24,12 @@ import unnamed.JsonUtils
 import unnamed.KycStatus
 import unnamed.KycStepData
 import unnamed.KycStepParser
-import unnamed.ScreenInsets
 import unnamed.SelfieImageClickListener
 import unnamed.SelfieImagePresenter
 import unnamed.SelfieImageView
 import unnamed.SelfieReviewBinding
 import unnamed.StyleUtils
 import unnamed.TextFormatUtils
-import unnamed.ThemeManager
-import unnamed.ThemeUtils
 import unnamed.ToolbarBinding
 
 class SelfieImageUploadActivity :
@@ -74,7 +75,7 @@ class SelfieImageUploadActivity :
     override fun getView(): View {
         // binding is assigned only here; getRootView and everything in onCreate read it, so those
         // reads must happen after this inflation.
-        binding = BindingUtils.inflate(this, R.layout.layout_face_review) as SelfieReviewBinding
+        binding = BindingUtils.inflate<SelfieReviewBinding>(this, R.layout.layout_face_review) as SelfieReviewBinding
         return binding.root
     }
 
@@ -190,7 +191,7 @@ class SelfieImageUploadActivity :
         return -1
     }
 
-    override fun updateWindowsInsets(view: View, insets: ScreenInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         // Only the top and bottom insets are applied, to the toolbar and the footer; every other
         // padding is kept as is. Returning true reports the insets as handled.
         val toolbarView = binding.toolbar.toolbarView as Toolbar
@@ -230,9 +231,9 @@ class SelfieImageUploadActivity :
                     continueButton.visibility = View.GONE
                     (progressView.progressContainer as ConstraintLayout).visibility = View.GONE
 
-                    titleColor = StyleUtils.resolveColor(theme, ThemeManager.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
+                    titleColor = StyleUtils.resolveColor(theme, ServiceLocator.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
                     retakeButton.setTextColor(
-                        StyleUtils.resolveColor(theme, ThemeManager.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
+                        StyleUtils.resolveColor(theme, ServiceLocator.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
                     )
                 }
             }
@@ -252,7 +253,7 @@ class SelfieImageUploadActivity :
                     continueButton.visibility = View.GONE
                     (progressView.progressContainer as ConstraintLayout).visibility = View.VISIBLE
 
-                    titleColor = StyleUtils.resolveColor(theme, ThemeManager.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
+                    titleColor = StyleUtils.resolveColor(theme, ServiceLocator.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
                 }
             }
 
@@ -288,15 +289,15 @@ class SelfieImageUploadActivity :
                     continueButton.visibility = View.VISIBLE
                     (progressView.progressContainer as ConstraintLayout).visibility = View.GONE
 
-                    titleColor = StyleUtils.resolveColor(theme, ThemeManager.current().styleRes, intArrayOf(R.attr.colorErrorRed60), 0, 0)
+                    titleColor = StyleUtils.resolveColor(theme, ServiceLocator.current().styleRes, intArrayOf(R.attr.colorErrorRed60), 0, 0)
                     retakeButton.setTextColor(
-                        StyleUtils.resolveColor(theme, ThemeManager.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
+                        StyleUtils.resolveColor(theme, ServiceLocator.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
                     )
                 }
             }
 
             else -> {
-                titleColor = StyleUtils.resolveColor(theme, ThemeManager.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
+                titleColor = StyleUtils.resolveColor(theme, ServiceLocator.current().styleRes, intArrayOf(R.attr.colorTitle), 0, 0)
                 title = ""
                 message = ""
             }

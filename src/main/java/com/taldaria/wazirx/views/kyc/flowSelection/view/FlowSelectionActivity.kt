@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.flowSelection.view
 
+import androidx.databinding.DataBindingUtil
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -23,7 +24,6 @@ import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.WebRequestUtils
 import unnamed.ld6
-import unnamed.yy2
 
 /**
  * KYC step screen that lists the step's flow options by group and only reveals its content once
@@ -44,7 +44,7 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, InAppAction
 
     lateinit var binding: FlowSelectionBinding
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_flow_selection) as FlowSelectionBinding
+        binding = DataBindingUtil.setContentView<FlowSelectionBinding>(this, R.layout.activity_flow_selection)
         return binding.root
     }
 

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.kyc.inputValidation.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,9 +24,7 @@ import unnamed.DocValidationClickListener
 import unnamed.KycPresenter
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
-import unnamed.je
 import unnamed.ld6
-import unnamed.yy2
 
 /**
  * KYC step screen that lists the step's fields for review, prefilled from the values held in
@@ -44,7 +45,7 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
 
     lateinit var binding: ActivityInputValidationBinding
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_input_validation) as ActivityInputValidationBinding
+        binding = DataBindingUtil.setContentView<ActivityInputValidationBinding>(this, R.layout.activity_input_validation)
         return binding.root
     }
 
@@ -155,6 +156,6 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
      * Registered during property initialisation, because the Activity Result API requires
      * registration before the activity reaches STARTED.
      */
-    val activityResultLauncher = registerForActivityResult(je(DEFAULT_VALUE + 2), Action3(this, DEFAULT_VALUE + 18))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), Action3(this, DEFAULT_VALUE + 18))
 
 }

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.kyc.journey.view
 
+import androidx.core.graphics.Insets
+
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -20,7 +22,6 @@ import unnamed.KycStepData
 import unnamed.KycWorkflowClient
 import unnamed.MixpanelTracker
 import unnamed.PreferenceStore
-import unnamed.ScreenInsets
 import unnamed.StartWorkflowCallback
 import unnamed.TaggedHolder
 import unnamed.UserSessionManager
@@ -79,7 +80,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
 
         // Reads the first document, so the step needs at least one. A missing title is tracked as
         // an empty string.
-        val documentName = (checkPoint.documents[0] as KycStepData).title ?: ""
+        val documentName = (checkPoint.steps[0] as KycStepData).title ?: ""
 
         try {
             val properties = JSONObject()
@@ -145,7 +146,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
      * Example at density 2.0: the bottom padding is 16 * 2.0 = 32 px plus insets.bottom, so a 48
      * px inset gives 80 px.
      */
-    override fun updateWindowsInsets(view: View, insets: ScreenInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         val toolbarView = binding.toolbar.toolbarView as Toolbar
         val top = insets.top
         toolbarView.setPadding(toolbarView.paddingLeft, top, toolbarView.paddingRight, toolbarView.paddingBottom)

@@ -1,5 +1,10 @@
 package com.taldaria.wazirx.views.kyc.level1.country
 
+import androidx.core.graphics.Insets
+
+import androidx.activity.result.contract.ActivityResultContracts
+
+import unnamed.ThemeUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -15,15 +20,12 @@ import unnamed.CountryInfo
 import unnamed.CountryListPresenter
 import unnamed.CountryResultCallback
 import unnamed.CountryView
-import unnamed.HelpBarBinding
-import unnamed.IntentResultContract
+import unnamed.ToolbarBinding
 import unnamed.ListScreenBinding
 import unnamed.PopupState
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
-import unnamed.ScreenInsets
 import unnamed.SwitchableFunction0
-import unnamed.ThemeUtils
 
 /**
  * Activity for country selection.
@@ -35,7 +37,7 @@ class CountryActivity : BaseActivity(), CountryView {
      * registered before the activity is started.
      */
     val resultLauncher = registerForActivityResult(
-        IntentResultContract(2), CountryResultCallback(this)
+        ActivityResultContracts.StartActivityForResult(), CountryResultCallback(this)
     )
     var adapter: BulletinAdapter? = null
     var countries: List<CountryInfo> = ArrayList()
@@ -58,19 +60,19 @@ class CountryActivity : BaseActivity(), CountryView {
 
     override fun getViewInterface(): BaseView? = this
 
-    override fun createPresenter(bundle: Bundle?): Presenter<*, *> = CountryListPresenter()
+    override fun createPresenter(bundle: Bundle?): Presenter = CountryListPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (getPresenter() as CountryListPresenter?)?.fetchCountries(false, false)
         binding.nextButton.setOnTouchListener(PressScaleTouchListener())
-        (binding.toolbar.helpBar as HelpBarBinding).overlay.setOnTouchListener(PressScaleTouchListener())
+        (binding.toolbar.helpBar as ToolbarBinding).overlay.setOnTouchListener(PressScaleTouchListener())
         binding.swipeRefreshLayout.setOnRefreshListener(CountryResultCallback(this))
         // The tags 0, 1 and 2 let a single listener class tell apart the next button, the help
         // button and the help overlay.
         binding.nextButton.setOnClickListener(CountryClickListener(this, 0))
         (binding.toolbar.helpButton as TextViewPlus).setOnClickListener(CountryClickListener(this, 1))
-        (binding.toolbar.helpBar as HelpBarBinding).overlay.setOnClickListener(CountryClickListener(this, 2))
+        (binding.toolbar.helpBar as ToolbarBinding).overlay.setOnClickListener(CountryClickListener(this, 2))
     }
 
     /**
@@ -92,17 +94,17 @@ class CountryActivity : BaseActivity(), CountryView {
         binding.let {
             (it.toolbar.titleView as TextView).setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
             (it.toolbar.helpButton as TextViewPlus).setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-            (it.toolbar.helpBar as HelpBarBinding).helpText.setTextColor(ThemeUtils.resolveThemeColor((it.toolbar.helpBar as HelpBarBinding).helpText.context, R.attr.main_navigation_onNavigation))
-            (it.toolbar.helpBar as HelpBarBinding).helpIcon.setTextColor(ThemeUtils.resolveThemeColor((it.toolbar.helpBar as HelpBarBinding).helpIcon.context, R.attr.main_navigation_onNavigation))
+            (it.toolbar.helpBar as ToolbarBinding).helpText.setTextColor(ThemeUtils.resolveThemeColor((it.toolbar.helpBar as ToolbarBinding).helpText.context, R.attr.main_navigation_onNavigation))
+            (it.toolbar.helpBar as ToolbarBinding).helpIcon.setTextColor(ThemeUtils.resolveThemeColor((it.toolbar.helpBar as ToolbarBinding).helpIcon.context, R.attr.main_navigation_onNavigation))
             it.rootLayout.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_bg))
             it.listContainer.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_bg_surface))
             it.bottomButtonContainer.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_bg_primary))
             (it.toolbar.toolbarView as Toolbar).setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_bg))
             (it.toolbar.titleView as TextView).setTextAppearance(R.style.heading_5_bold)
             it.nextButton.setTextAppearance(R.style.large_bold)
-            (it.toolbar.helpBar as HelpBarBinding).helpText.setTextAppearance(R.style.base_medium)
+            (it.toolbar.helpBar as ToolbarBinding).helpText.setTextAppearance(R.style.base_medium)
             ThemeUtils.applyBackgroundColor(it.nextButton, R.attr.brand_bg_primary)
-            ThemeUtils.applyBackgroundColor((it.toolbar.helpBar as HelpBarBinding).overlay, R.attr.colorToolbarOverlay)
+            ThemeUtils.applyBackgroundColor((it.toolbar.helpBar as ToolbarBinding).overlay, R.attr.colorToolbarOverlay)
             it.emptyStateView.applyTheme()
         }
     }
@@ -112,7 +114,7 @@ class CountryActivity : BaseActivity(), CountryView {
         binding.let {
             (it.toolbar.titleView as TextView).setText(R.string.country)
             it.nextButton.setText(R.string.next)
-            (it.toolbar.helpBar as HelpBarBinding).helpText.setText(R.string.help)
+            (it.toolbar.helpBar as ToolbarBinding).helpText.setText(R.string.help)
         }
     }
 
@@ -120,7 +122,7 @@ class CountryActivity : BaseActivity(), CountryView {
      * The top inset pads the toolbar. The bottom inset plus the base padding is applied to both
      * the button bar and the list, so the last rows can scroll clear of the buttons.
      */
-    override fun updateWindowsInsets(view: View, insets: ScreenInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         val toolbarView = binding.toolbar.toolbarView as Toolbar
         val top = insets.top
         val bottom = insets.bottom

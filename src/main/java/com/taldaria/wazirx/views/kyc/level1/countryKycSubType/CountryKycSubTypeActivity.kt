@@ -1,5 +1,10 @@
 package com.taldaria.wazirx.views.kyc.level1.countryKycSubType
 
+import androidx.core.graphics.Insets
+
+import androidx.activity.result.contract.ActivityResultContracts
+
+import unnamed.ThemeUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -16,17 +21,14 @@ import unnamed.ConfigUtils
 import unnamed.CountryInfo
 import unnamed.CountryInfoParser
 import unnamed.FlaggedStrings
-import unnamed.HelpBarBinding
-import unnamed.IntentResultContract
+import unnamed.ToolbarBinding
 import unnamed.JsonUtils
 import unnamed.KycSubTypeConfig
 import unnamed.KycSubTypeResultCallback
 import unnamed.ListScreenBinding
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
-import unnamed.ScreenInsets
 import unnamed.SubTypeClickListener
-import unnamed.ThemeUtils
 
 /**
  * Lists the KYC sub types passed in the intent for the selected country and enables next only when
@@ -45,7 +47,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
      * started.
      */
     val resultLauncher = registerForActivityResult(
-        IntentResultContract(2),
+        ActivityResultContracts.StartActivityForResult(),
         KycSubTypeResultCallback(this, 0)
     )
 
@@ -53,7 +55,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
      * Reads the sub-type config and the country from intent extras. If "supportedKycTypes" is
      * missing or fails to parse, kycSubTypes stays empty and onCreate leaves next disabled.
      */
-    override fun createPresenter(bundle: Bundle?): Presenter<*, *> {
+    override fun createPresenter(bundle: Bundle?): Presenter {
         val data = intent.extras
         if (data != null) {
             val supportedKycData = data.getString("supportedKycTypes")
@@ -74,7 +76,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
                 }
             }
         }
-        return BasePresenter<Nothing, Nothing>(5)
+        return BasePresenter2(5)
     }
 
     override fun getLayoutResourceId(): Int = -1
@@ -99,7 +101,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.nextButton.setOnTouchListener(PressScaleTouchListener())
-        (binding.toolbar.helpBar as HelpBarBinding).overlay.setOnTouchListener(PressScaleTouchListener())
+        (binding.toolbar.helpBar as ToolbarBinding).overlay.setOnTouchListener(PressScaleTouchListener())
         binding.let {
             it.bottomButtonContainer.visibility = View.VISIBLE
             // Next starts dimmed at half alpha and disabled. The first enabled sub type restores
@@ -129,8 +131,8 @@ class CountryKycSubTypeActivity: BaseActivity() {
             // in SubTypeClickListener.
             it.nextButton.setOnClickListener(SubTypeClickListener(this@CountryKycSubTypeActivity, 0))
             (it.toolbar.helpButton as TextViewPlus).setOnClickListener(SubTypeClickListener(this@CountryKycSubTypeActivity, 1))
-            (it.toolbar.helpBar as HelpBarBinding).overlay.visibility = View.VISIBLE
-            (it.toolbar.helpBar as HelpBarBinding).overlay.setOnClickListener(SubTypeClickListener(this@CountryKycSubTypeActivity, 2))
+            (it.toolbar.helpBar as ToolbarBinding).overlay.visibility = View.VISIBLE
+            (it.toolbar.helpBar as ToolbarBinding).overlay.setOnClickListener(SubTypeClickListener(this@CountryKycSubTypeActivity, 2))
         }
     }
 
@@ -139,16 +141,16 @@ class CountryKycSubTypeActivity: BaseActivity() {
         binding.let {
             (it.toolbar.titleView as TextView).setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
             (it.toolbar.helpButton as TextViewPlus).setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-            (it.toolbar.helpBar as HelpBarBinding).helpText.setTextColor(ThemeUtils.resolveThemeColor((it.toolbar.helpBar as HelpBarBinding).helpText.context, R.attr.main_navigation_onNavigation))
-            (it.toolbar.helpBar as HelpBarBinding).helpIcon.setTextColor(ThemeUtils.resolveThemeColor((it.toolbar.helpBar as HelpBarBinding).helpIcon.context, R.attr.main_navigation_onNavigation))
+            (it.toolbar.helpBar as ToolbarBinding).helpText.setTextColor(ThemeUtils.resolveThemeColor((it.toolbar.helpBar as ToolbarBinding).helpText.context, R.attr.main_navigation_onNavigation))
+            (it.toolbar.helpBar as ToolbarBinding).helpIcon.setTextColor(ThemeUtils.resolveThemeColor((it.toolbar.helpBar as ToolbarBinding).helpIcon.context, R.attr.main_navigation_onNavigation))
             it.rootLayout.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_bg))
             it.listContainer.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_bg_surface))
             (it.toolbar.toolbarView as Toolbar).setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_bg))
             (it.toolbar.titleView as TextView).setTextAppearance(R.style.heading_5_bold)
             it.nextButton.setTextAppearance(R.style.large_bold)
-            (it.toolbar.helpBar as HelpBarBinding).helpText.setTextAppearance(R.style.base_medium)
+            (it.toolbar.helpBar as ToolbarBinding).helpText.setTextAppearance(R.style.base_medium)
             ThemeUtils.applyBackgroundColor(it.nextButton, R.attr.brand_bg_primary)
-            ThemeUtils.applyBackgroundColor((it.toolbar.helpBar as HelpBarBinding).overlay, R.attr.colorToolbarOverlay)
+            ThemeUtils.applyBackgroundColor((it.toolbar.helpBar as ToolbarBinding).overlay, R.attr.colorToolbarOverlay)
         }
     }
 
@@ -157,7 +159,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
         binding.let {
             (it.toolbar.titleView as TextView).setText(R.string.kyc_sub_type)
             it.nextButton.setText(R.string.next)
-            (it.toolbar.helpBar as HelpBarBinding).helpText.setText(R.string.help)
+            (it.toolbar.helpBar as ToolbarBinding).helpText.setText(R.string.help)
         }
     }
 
@@ -165,7 +167,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
      * Only the button bar gets the bottom inset here. At density 2.0 it is 32 px plus
      * insets.bottom.
      */
-    override fun updateWindowsInsets(view: View, insets: ScreenInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         val toolbarView = binding.toolbar.toolbarView as Toolbar
         val top = insets.top
         toolbarView.setPadding(toolbarView.paddingLeft, top, toolbarView.paddingRight, toolbarView.paddingBottom)

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.kyc.level1.countryKycType
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import androidx.databinding.DataBindingUtil
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -18,7 +21,7 @@ import unnamed.BulletinAdapter
 import unnamed.CountryInfo
 import unnamed.CountryInfoMapper
 import unnamed.CountryKycTypeClickListener
-import unnamed.HelpButtonBinding
+import unnamed.ToolbarBinding
 import unnamed.JsonUtils2
 import unnamed.KycTypeBinding
 import unnamed.KycTypeItem
@@ -28,9 +31,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.ResultCallbackDispatcher
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
-import unnamed.je
 import unnamed.ld6
-import unnamed.yy2
 
 class CountryKycTypeActivity : BaseActivity() {
     var countryAdapter: BulletinAdapter? = null
@@ -41,7 +42,7 @@ class CountryKycTypeActivity : BaseActivity() {
      * Registered in a field initializer because AndroidX requires registerForActivityResult to be
      * called before the activity reaches STARTED.
      */
-    private val resultLauncher = registerForActivityResult(je(2), ResultCallbackDispatcher(this, 1))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 1))
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -72,7 +73,7 @@ class CountryKycTypeActivity : BaseActivity() {
     override fun getView(): View? {
         // Assigns the lateinit binding. Every other member reads it, so none of them may run
         // before this call.
-        binding = yy2.b(this, R.layout.activity_kyc_type) as KycTypeBinding
+        binding = DataBindingUtil.setContentView<KycTypeBinding>(this, R.layout.activity_kyc_type)
         return binding.c
     }
 
@@ -99,7 +100,7 @@ class CountryKycTypeActivity : BaseActivity() {
                 R.attr.main_navigation_onNavigation
             )
         )
-        (binding.toolbarLayout.helpLayout as HelpButtonBinding).apply {
+        (binding.toolbarLayout.helpLayout as ToolbarBinding).apply {
             helpText.setTextColor(
                 BackgroundStyler.getThemeColor(
                     helpText.context,
@@ -145,12 +146,12 @@ class CountryKycTypeActivity : BaseActivity() {
         binding.nextButton.apply {
             setTextAppearance( R.style.large_bold)
         }
-        (binding.toolbarLayout.helpLayout as HelpButtonBinding).helpText.apply {
+        (binding.toolbarLayout.helpLayout as ToolbarBinding).helpText.apply {
             setTextAppearance(R.style.base_medium)
         }
         BackgroundStyler.applyBackgroundColor(binding.nextButton, R.attr.brand_bg_primary)
         BackgroundStyler.applyBackgroundColor(
-            (binding.toolbarLayout.helpLayout as HelpButtonBinding).helpButton,
+            (binding.toolbarLayout.helpLayout as ToolbarBinding).helpButton,
             R.attr.colorToolbarOverlay
         )
 
@@ -162,7 +163,7 @@ class CountryKycTypeActivity : BaseActivity() {
         super.updateTextAppearance()
         (binding.toolbarLayout.titleText as TextView).setText(R.string.kyc_type)
         binding.nextButton.setText(R.string.next)
-        (binding.toolbarLayout.helpLayout as HelpButtonBinding).helpText.setText(R.string.help)
+        (binding.toolbarLayout.helpLayout as ToolbarBinding).helpText.setText(R.string.help)
     }
 
     override fun updateWindowsInsets(view: View, compat: ld6): Boolean {
@@ -200,7 +201,7 @@ class CountryKycTypeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.nextButton.setOnTouchListener(PressScaleTouchListener())
-        (binding.toolbarLayout.helpLayout as HelpButtonBinding).helpButton.setOnTouchListener(PressScaleTouchListener())
+        (binding.toolbarLayout.helpLayout as ToolbarBinding).helpButton.setOnTouchListener(PressScaleTouchListener())
         binding.emptyStateView.setActionButtonVisible(false)
         binding.emptyStateView.setIconVisibility(false)
         // The empty-state branch covers both a country with kycAllowed false and a country that
@@ -262,7 +263,7 @@ class CountryKycTypeActivity : BaseActivity() {
 
         binding.nextButton.setOnClickListener(CountryKycTypeClickListener(this, 0))
         (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener(CountryKycTypeClickListener(this, 1))
-        (binding.toolbarLayout.helpLayout as HelpButtonBinding).helpButton.setOnClickListener(CountryKycTypeClickListener(this, 2))
+        (binding.toolbarLayout.helpLayout as ToolbarBinding).helpButton.setOnClickListener(CountryKycTypeClickListener(this, 2))
     }
 
 }

@@ -1,5 +1,11 @@
 package com.taldaria.wazirx.views.kyc.optionSelection.view
 
+import unnamed.Presenter2
+
+import androidx.viewbinding.ViewBindings
+
+import androidx.databinding.DataBindingUtil
+import unnamed.ThemeUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,11 +20,11 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
 import unnamed.BaseView2
 import unnamed.ErrorReporter
-import unnamed.HelpButtonBinding
+import unnamed.ToolbarBinding
 import unnamed.InAppActionHandler
 import unnamed.KycPresenter
 import unnamed.LabeledField
-import unnamed.NoOpTouchListener
+import unnamed.PressScaleTouchListener
 import unnamed.OnOptionItemClickListener
 import unnamed.OptionClickCallback
 import unnamed.OptionSelectionAdapter
@@ -26,13 +32,9 @@ import unnamed.OptionSelectionBinding
 import unnamed.OptionSelectionClickListener
 import unnamed.OptionSelectionStep
 import unnamed.OptionSelectionView
-import unnamed.PresenterBase
 import unnamed.ServiceLocator
-import unnamed.ThemeUtils
 import unnamed.ViewBindingHolder
 import unnamed.ld6
-import unnamed.wnf
-import unnamed.yy2
 
 /**
  * KYC step that lists the current step's options, with selection limits taken from its option
@@ -48,7 +50,7 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, InAppAc
      */
     val selectedOptions = LinkedHashMap<LabeledField, Boolean>()
 
-    override fun createPresenter(state: Bundle?): PresenterBase {
+    override fun createPresenter(state: Bundle?): Presenter2 {
         return KycPresenter(2)
     }
 
@@ -61,14 +63,14 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, InAppAc
     override fun getLayoutResourceId(): Int = -1
 
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_option_selection) as OptionSelectionBinding
+        binding = DataBindingUtil.setContentView<OptionSelectionBinding>(this, R.layout.activity_option_selection)
         return binding.root
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.nextButton.setOnTouchListener(NoOpTouchListener())
-        (binding.toolbarLayout.helpLayout as HelpButtonBinding).helpButton.setOnTouchListener(NoOpTouchListener())
+        binding.nextButton.setOnTouchListener(PressScaleTouchListener())
+        (binding.toolbarLayout.helpLayout as ToolbarBinding).helpButton.setOnTouchListener(PressScaleTouchListener())
         // Step indicators are shown only when there is more than one. With zero or one the layout
         // is hidden, though a single view is still added to it.
         optionViews = buildKycStepIndicators()
@@ -80,7 +82,7 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, InAppAc
         for (view in optionViews) {
             binding.stepIndicatorLayout.addView(view.value)
         }
-        (binding.toolbarLayout.helpLayout as HelpButtonBinding).helpButton.setOnClickListener(OptionSelectionClickListener(this, 2))
+        (binding.toolbarLayout.helpLayout as ToolbarBinding).helpButton.setOnClickListener(OptionSelectionClickListener(this, 2))
         binding.titleText.text = currentStep?.title
         binding.subtitleText.text = currentStep?.subtitle
         val selectedOptions = selectedOptions
@@ -118,7 +120,7 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, InAppAc
             // inflated layout resolve against the current theme.
             context.setTheme(ServiceLocator.getInstance().themeResId)
             val view = LayoutInflater.from(context).inflate(R.layout.view_custom_option_selection, null, false)
-            val recyclerView = wnf.a(view, R.id.option_selection_rcv) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.option_selection_rcv) as RecyclerView?
             if (recyclerView == null) {
                 // Returning here ends onCreate early, so the back and next click listeners below
                 // are never attached.
@@ -160,7 +162,7 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, InAppAc
 
     override fun updateAppearance() {
         super.updateAppearance()
-        val helpLayout = binding.toolbarLayout.helpLayout as HelpButtonBinding
+        val helpLayout = binding.toolbarLayout.helpLayout as ToolbarBinding
         (binding.toolbarLayout.title as TextView).setTextColor(
             ThemeUtils.getAttrColor(
                 (binding.toolbarLayout.title as TextView).context,
@@ -244,7 +246,7 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, InAppAc
     override fun updateTextAppearance() {
         super.updateTextAppearance()
         binding.nextButton.setText(R.string.next)
-        (binding.toolbarLayout.helpLayout as HelpButtonBinding).helpText.setText(R.string.help)
+        (binding.toolbarLayout.helpLayout as ToolbarBinding).helpText.setText(R.string.help)
         (binding.toolbarLayout.title as TextView).text = currentStep?.let { step ->
             step.toolbarTitle?.takeIf { it.trim { ch -> ch <= ' ' } != "" } ?: getString(R.string.personal_details)
         }

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.kyc.verifyUserViaThirdparty.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import androidx.databinding.DataBindingUtil
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -24,7 +27,6 @@ import unnamed.ServiceLocator
 import unnamed.AppDialog
 import unnamed.ActionDispatchLambda
 import unnamed.PressScaleTouchListener
-import unnamed.je
 import unnamed.ThirdPartyVerificationStep
 import unnamed.BaseView2
 import unnamed.VerifyThirdpartyUserBinding
@@ -35,13 +37,12 @@ import unnamed.HttpMethod
 import unnamed.InAppActionHandler
 import unnamed.JsonApiRequest
 import unnamed.ActionClickListener6
-import unnamed.BlendModeMapper
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.VerifyThirdpartyResultCallback
 import unnamed.VerifyThirdpartyUserView
 import unnamed.VerifyThirdpartyUserPresenter
 import unnamed.ApiResponseCallback
 import unnamed.MultiActionCallback
-import unnamed.yy2
 import unnamed.CommonUtils2
 
 class VerifyThirdpartyUserActivity :
@@ -86,10 +87,10 @@ class VerifyThirdpartyUserActivity :
      * Digilocker results are handled apart from the other launch.
      */
     val resultLauncher =
-        registerForActivityResult(je(2), VerifyThirdpartyResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VerifyThirdpartyResultCallback(this, 0))
 
     val digilockerLauncher =
-        registerForActivityResult(je(2), VerifyThirdpartyResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VerifyThirdpartyResultCallback(this, 1))
 
     var pendingDigilockerReturn = false
 
@@ -157,9 +158,9 @@ class VerifyThirdpartyUserActivity :
     override fun getRootView(): View = binding.rootLayout
 
     override fun getView(): View {
-        binding = yy2.b(
+        binding = DataBindingUtil.setContentView<VerifyThirdpartyUserBinding>(
             this,
-            R.layout.activity_verify_thirdparty_user) as VerifyThirdpartyUserBinding
+            R.layout.activity_verify_thirdparty_user)
         return binding.c
     }
 
@@ -301,7 +302,7 @@ class VerifyThirdpartyUserActivity :
             BackgroundStyler.resolveThemeColor(this,
                 R.attr.main_text_primary)
         )
-        binding.inputField.getInputLayout()?.setBoxStrokeColorStateList(BlendModeMapper.getColorStateList(
+        binding.inputField.getInputLayout()?.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(
             this, R.color.layout_view_selector))
         // State lists match top-down, and an empty state array matches any state. The focused
         // colour must stay first, or the fallback tertiary colour would always win.

@@ -13,7 +13,7 @@ import com.taldaria.wazirx.views.settings.GenericWebViewActivity;
 
 import functional.Unit;
 
-import core.AppContainer;
+import unnamed.ServiceLocator;
 
 import utils.BulletListFormatter;
 import utils.ButtonStyler;
@@ -63,7 +63,7 @@ public class OrderDetailWebViewActivity extends GenericWebViewActivity {
         super.onCreate(savedInstanceState);
         if (!BulletListFormatter.instance.isNullOrEmpty(market)) {
             ButtonStyler.applyStyle(marketTitle);
-            AppContainer.Companion.getInstance().fetchMarketExchange(market, this::updateMarketTitle);
+            ServiceLocator.getInstance().fetchMarketExchange(market, this::updateMarketTitle);
         }
     }
 

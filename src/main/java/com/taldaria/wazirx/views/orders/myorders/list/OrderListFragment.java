@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.orders.myorders.list;
 
+import unnamed.AppDialog;
+import unnamed.AppDialogBuilder;
+import unnamed.ThemeUtils;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,18 +20,16 @@ import butterknife.ButterKnife;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.models.Order;
-import com.taldaria.wazirx.views.base.BaseActivity;
+import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.base.BaseFragment;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContainer;
+import unnamed.ServiceLocator;
 
-import dialogs.AppDialog;
 
-import utils.ThemeUtils;
 
 /**
  * Shows the user's orders or one of several empty states in one container. User actions are passed
@@ -330,7 +331,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
 
     @Override
     public void onCancelAll() {
-        AppDialog.AppDialogBuilder dialogBuilder = new AppDialog.AppDialogBuilder(getContext(), AppContainer.Companion.getInstance().getCurrentTheme())
+        AppDialogBuilder dialogBuilder = new AppDialogBuilder(getContext(), ServiceLocator.getInstance().getCurrentTheme())
                 .setMessage(R.string.bns_message_order_cancel_all_confirmation)
                 .setMessageGravity(3)
                 .setMessageColor(ThemeUtils.getColorFromAttr(R.attr.colorTextSecondary, getContext()))
@@ -363,7 +364,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
 
     @Override
     public void onCancelOrder(final Order order) {
-        AppDialog.AppDialogBuilder dialogBuilder = new AppDialog.AppDialogBuilder(getContext(), AppContainer.Companion.getInstance().getCurrentTheme())
+        AppDialogBuilder dialogBuilder = new AppDialogBuilder(getContext(), ServiceLocator.getInstance().getCurrentTheme())
                 .setMessage(R.string.bns_message_order_cancel_confirmation)
                 .setMessageGravity(3)
                 .setMessageColor(ThemeUtils.getColorFromAttr(R.attr.colorTextSecondary, getContext()))

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.orders.myorders.list;
 
+import unnamed.NumberFormatter;
+import unnamed.ThemeUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +25,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContainer;
+import unnamed.ServiceLocator;
 
 import utils.ButtonStyler;
-import utils.NumberFormatter;
-import utils.ThemeUtils;
 
 /**
  * Adapter for the order list. Position 0 is always a header row (view type 1), and order i sits at
@@ -528,7 +528,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * non-null.
          */
         void openExchange(Order order) {
-            AppContainer.Companion.getInstance()
+            ServiceLocator.getInstance()
                     .setSelectedTab(0);
             new OpenSpotExchangeAction(order.getExchangeConfig().getExchange())
                     .trigger(this.transactionMarketView.getContext(), null);

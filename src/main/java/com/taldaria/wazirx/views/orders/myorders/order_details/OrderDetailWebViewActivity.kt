@@ -1,5 +1,11 @@
 package com.taldaria.wazirx.views.orders.myorders.order_details
 
+import unnamed.Presenter2
+
+import androidx.core.graphics.Insets
+
+import unnamed.ThemeUtils
+import unnamed.ServiceLocator
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -7,16 +13,12 @@ import android.widget.TextView
 import androidx.core.view.updatePadding
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
-import unnamed.AppContext
 import unnamed.BaseMarker
 import unnamed.BindingUtils
 import unnamed.ConfigMarker
-import unnamed.NoOpTouchListener
+import unnamed.PressScaleTouchListener
 import unnamed.OrderDetailPresenter
-import unnamed.PresenterBase
 import unnamed.ResponseLambda
-import unnamed.SystemBarInsets
-import unnamed.ThemeUtils
 import unnamed.ToolbarClickListener
 import unnamed.ToolbarWebViewBinding
 import wendu.dsbridge.DWebView
@@ -52,7 +54,7 @@ class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMa
         }
     }
 
-    override fun createPresenter(bundle: Bundle?): PresenterBase? {
+    override fun createPresenter(bundle: Bundle?): Presenter2? {
         return OrderDetailPresenter()
     }
 
@@ -87,8 +89,8 @@ class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMa
             // The touch listener and market loading apply only when a "web_view_market" extra was
             // passed.
             if (market != null) {
-                backButton.setOnTouchListener(NoOpTouchListener())
-                AppContext.appContext().makeMarkets(market, ResponseLambda(13, viewBinding!!, this))
+                backButton.setOnTouchListener(PressScaleTouchListener())
+                ServiceLocator.getInstance().makeMarkets(market, ResponseLambda(13, viewBinding!!, this))
             }
             val titleExtras = intent.extras
             pageTitle =
@@ -113,7 +115,7 @@ class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMa
         marketTitle.setTextAppearance(R.style.heading_5_bold)
     }
 
-    override fun updateWindowsInsets(view: View, insetsCompat: SystemBarInsets): Boolean {
+    override fun updateWindowsInsets(view: View, insetsCompat: Insets): Boolean {
         // Only the toolbar is padded, by the top inset. Returning true happens even when there is
         // no binding.
         if (viewBinding != null) viewBinding!!.toolbar?.updatePadding(top = insetsCompat.top)

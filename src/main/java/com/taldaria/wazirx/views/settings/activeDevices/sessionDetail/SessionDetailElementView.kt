@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.settings.activeDevices.sessionDetail
 
+import unnamed.ThemeUtils
+import unnamed.ServiceLocator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,8 +12,6 @@ import unnamed.ErrorHelper
 import unnamed.LoadingOverlayLayout
 import unnamed.SessionDetailBinding
 import unnamed.SessionDetailListener
-import unnamed.ThemeManager
-import unnamed.ThemeUtils
 import unnamed.ViewFinder
 
 class SessionDetailElementView(
@@ -58,7 +58,7 @@ class SessionDetailElementView(
                 if (titleContext == null) 0
                 else ThemeUtils.resolveColor(
                     titleContext.theme,
-                    ThemeManager.getInstance().currentThemeStyle,
+                    ServiceLocator.getInstance().currentThemeStyle,
                     intArrayOf(R.attr.main_text_secondary),
                     0,
                     0
@@ -72,7 +72,7 @@ class SessionDetailElementView(
                 if (valueContext == null) 0
                 else ThemeUtils.resolveColor(
                     valueContext.theme,
-                    ThemeManager.getInstance().currentThemeStyle,
+                    ServiceLocator.getInstance().currentThemeStyle,
                     intArrayOf(R.attr.main_text_primary),
                     0,
                     0
@@ -86,7 +86,7 @@ class SessionDetailElementView(
         // Reapplies overlay styling on each attach; the click forwards to whatever listener is
         // current and does nothing when it is null.
         onOverlayChanged()
-        binding.clickArea.setOnClickListener { listener?.onSessionClick() }
+        binding.clickArea.setOnClickListener { listener?.copyValueToClipboard(this@SessionDetailElementView) }
     }
 
     fun setTitle(title: String) {

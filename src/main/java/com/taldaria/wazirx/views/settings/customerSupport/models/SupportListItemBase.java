@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings.customerSupport.models;
 
+import unnamed.ThemeUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import butterknife.OnClick;
 
 import com.taldaria.wazirx.R;
 
-import utils.ThemeUtils;
 
 /**
  * Base row model for the support list. Each subclass adds its own fields and a matching

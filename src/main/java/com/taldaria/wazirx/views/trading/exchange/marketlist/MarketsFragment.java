@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.exchange.marketlist;
 
+import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.core.client.data.settings.CurrencySettings;
-import common.core.client.data.settings.CurrencySettings.SortOrder;
+import unnamed.CurrencySettings;
+import unnamed.CurrencySettings.SortOrder;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Exchange;
@@ -26,7 +27,6 @@ import com.taldaria.wazirx.models.STMarketExchange;
 import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.action.OpenSTExchangeAction;
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction;
-import com.taldaria.wazirx.utilities.ThemeUtils;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.trading.exchange.BaseMarketsFragment;
 

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.exchange.marketlist;
 
+import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -19,14 +20,13 @@ import butterknife.OnClick;
 import c.a.a.d.d.a.d_2;
 import c.a.a.f_2;
 import c.a.a.i.b_2;
-import c.h.a.a.e.CurrencySettings;
+import unnamed.CurrencySettings;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Exchange;
-import com.taldaria.wazirx.utilities.AmountFormatter;
+import unnamed.AmountFormatter;
 import com.taldaria.wazirx.utilities.IconTintTransformation;
-import com.taldaria.wazirx.utilities.StringUtils;
-import com.taldaria.wazirx.utilities.ThemeUtils;
+import unnamed.StringUtils;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.math.BigDecimal;

@@ -26,7 +26,7 @@ import unnamed.MixpanelTracker
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.SearchBinding
-import unnamed.SwipeTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import unnamed.UserSessionManager2
 
 /**
@@ -50,14 +50,14 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
             }
         }
     }
-    override fun createPresenter(savedInstanceState: Bundle?): Presenter2<BaseView2> {
+    override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {
         return BasePresenter3()
     }
 
     /**
      * A null exchange is ignored and the activity stays open.
      */
-    override fun onExchangeClick(exchange: Exchange?) {
+    override fun onExchangeSelected(exchange: Exchange?) {
         exchange?.let {
             val intent = Intent().apply {
                 putExtra("selected_exchange", JsonUtils2.toJson(exchange.toAttributes()))
@@ -81,7 +81,7 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
         return this
     }
 
-    override fun onFavoriteToggle(
+    override fun onExchangeToggled(
         isFavorite: Boolean,
         exchange: Exchange
     ) {
@@ -102,7 +102,7 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
         }
         binding.resultList.adapter = adapter
 
-        SwipeTouchHelper(ExchangeSwipeCallback(this)).attachToRecyclerView(binding.resultList)
+        ItemTouchHelper(ExchangeSwipeCallback(this)).attachToRecyclerView(binding.resultList)
 
         binding.emptyState.setIconImage("search_icon")
         binding.emptyState.setMessage(getString(R.string.search_message))

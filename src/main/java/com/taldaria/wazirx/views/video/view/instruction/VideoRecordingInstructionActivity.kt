@@ -6,7 +6,7 @@ import com.taldaria.wazirx.R
 import unnamed.BaseActivity
 import unnamed.BaseView
 import unnamed.ClickListener
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.ImageLoader
 import unnamed.InstructionsBinding
 import unnamed.Presenter

@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.wallet.addressbook.verification
 
+import unnamed.WalletRepository
+
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -14,15 +18,13 @@ import unnamed.BasePresenter2
 import unnamed.BaseView2
 import unnamed.LayoutInflaterHelper
 import unnamed.Multipurpose
-import unnamed.NetworkRepository
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
-import unnamed.ResultContract
 import unnamed.TaggedDispatcher
 
 /**
  * Consent step of address-book verification. It reads the consent template and address id from the
- * launching intent, then asks NetworkRepository for the verification config of that address.
+ * launching intent, then asks WalletRepository for the verification config of that address.
  */
 class AddressVerificationConsentActivity : BaseActivity() {
     lateinit var binding: AddressVerificationConsentBinding
@@ -40,7 +42,7 @@ class AddressVerificationConsentActivity : BaseActivity() {
      * registerForActivityResult before the activity reaches STARTED, so this must not move into a
      * click handler.
      */
-    val resultLauncher = this.registerForActivityResult(ResultContract(2), TaggedDispatcher(this, 3))
+    val resultLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedDispatcher(this, 3))
 
     override fun updateAppearance() {
         super.updateAppearance()
@@ -158,7 +160,7 @@ class AddressVerificationConsentActivity : BaseActivity() {
         addressId = intent.getLongExtra("param_address_id", DEFAULT_REQUEST_ID.toLong())
         // This runs on every onCreate, including re-creation after a configuration change. It is
         // sent even when addressId fell back to 0.
-        NetworkRepository.getInstance().fetchVerificationConfig(addressId, Multipurpose(this, 4))
+        WalletRepository.getInstance().fetchVerificationConfigs(addressId, Multipurpose(this, 4))
     }
 
     companion object {

@@ -1,5 +1,11 @@
 package com.taldaria.wazirx.views.wallet.addressbook.verification
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import unnamed.WalletRepository
+
+import androidx.databinding.DataBindingUtil
+import unnamed.ThemeUtils
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -27,12 +33,8 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseViewInterface
 import unnamed.IconResources
-import unnamed.NetworkRepository
 import unnamed.PressScaleTouchListener
 import unnamed.ThemeSettings
-import unnamed.ThemeUtils
-import unnamed.je
-import unnamed.yy2
 
 class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView {
     var selectedProvider: WalletProvider? = null
@@ -47,11 +49,11 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
      * These launchers are registered as property initializers because registerForActivityResult
      * must be called before the activity is started. Their results are discarded.
      */
-    val stepLauncherOne = registerForActivityResult(je(2)) { }
+    val stepLauncherOne = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    val stepLauncherTwo = registerForActivityResult(je(2)) { }
+    val stepLauncherTwo = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    val stepLauncherThree = registerForActivityResult(je(2)) { }
+    val stepLauncherThree = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     // Asks before leaving once a selfie or document has been picked
     fun showBackConfirmation() {
@@ -162,7 +164,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         }
 
         // The result arrives in a callback, so addressBook stays unset until then.
-        NetworkRepository.getInstance().fetchAddressBook(addressId) { result ->
+        WalletRepository.getInstance().fetchAddressBook(addressId) { result ->
             addressBook = result
         }
     }
@@ -173,7 +175,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
     }
 
     public override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_address_verification_steps) as AddressVerificationStepsBinding
+        binding = DataBindingUtil.setContentView<AddressVerificationStepsBinding>(this, R.layout.activity_address_verification_steps)
         return binding.c
     }
 

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.crypto.deposit;
 
+import androidx.core.graphics.Insets;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -30,7 +32,6 @@ import unnamed.DepositViewContract;
 import unnamed.NetworkPagerAdapter;
 import unnamed.Presenter;
 import unnamed.ServiceLocator;
-import unnamed.SystemInsets;
 import unnamed.TabStyler;
 import unnamed.TaskRunnable;
 import unnamed.UserSessionManager;
@@ -121,7 +122,7 @@ public class DepositActivity extends BaseActivity implements DepositViewContract
   }
 
   @Override
-  public final boolean updateWindowsInsets(View view, SystemInsets insets) {
+  public final boolean updateWindowsInsets(View view, Insets insets) {
     // Only the top padding is replaced, so the toolbar starts below the status bar while its side
     // and bottom padding stay as laid out.
     toolbar.setPadding(toolbar.getPaddingLeft(), insets.top, toolbar.getPaddingRight(), toolbar.getPaddingBottom());

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import kotlin.Lazy;
 
 import unnamed.Action3;
-import unnamed.NetworkRepository;
 import unnamed.ResultCallback;
 import unnamed.WalletRepository;
 
@@ -30,8 +29,8 @@ public final class NetworkRetryListener implements ResultCallback {
         depositActivity.emptyStateView.setVisibility(View.GONE);
         depositActivity.showProgressView(depositActivity.viewContainer, new ArrayList(), false, 0);
         DepositPresenter depositPresenter = (DepositPresenter) depositActivity.getPresenter();
-        Lazy lazy = NetworkRepository.instanceLazy;
-        NetworkRepository networkRepository = WalletRepository.getInstance();
+        Lazy lazy = WalletRepository.networksLazy;
+        WalletRepository networkRepository = WalletRepository.getInstance();
         String str = depositPresenter.currency;
         // A network already held by the repository is applied at once. Otherwise it is fetched for
         // the currency while the spinner shows.

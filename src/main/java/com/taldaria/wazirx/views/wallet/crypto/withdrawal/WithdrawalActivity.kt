@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal
 
+import unnamed.ThemeUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -43,14 +45,12 @@ import unnamed.DelegatingTextWatcher
 import unnamed.GeneralUtils
 import unnamed.JsonUtils
 import unnamed.LayoutInflaterHelper
-import unnamed.LocalBroadcastHelper
 import unnamed.MixpanelTracker
 import unnamed.NumberFormatUtil
 import unnamed.OpenAddressesListener
 import unnamed.Presenter
 import unnamed.PressScaleTouchListener
 import unnamed.SuccessMessageCallback
-import unnamed.ThemeUtils
 import unnamed.UrlClickableSpan
 import unnamed.UserSessionManager
 import unnamed.WalletAddressListener
@@ -77,7 +77,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         return binding.mainContainer
     }
 
-    override fun createPresenter(bundle: Bundle?): Presenter<*>? {
+    override fun createPresenter(bundle: Bundle?): Presenter? {
         val data = intent.extras
         if (data != null) {
             data.getString("currency")?.let { currency ->
@@ -255,10 +255,10 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
                     val activity = view as WithdrawalActivity
                     activity.confirmationDialog?.onWithdrawalSuccess()
                     activity.transactionCompletedFeedback(activity)
-                    // This broadcast is sent only through LocalBroadcastHelper, so only receivers
+                    // This broadcast is sent only through LocalBroadcastManager, so only receivers
                     // inside the app process get it.
                     val intent = Intent("Crypto_Withdrawal_Successful")
-                    LocalBroadcastHelper.getInstance(WazirApp.getAppContext()).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(WazirApp.getAppContext()).sendBroadcast(intent)
                     activity.showSuccessMessage(activity.getString(R.string.withdraw_request_initiated_successfully),
                             SuccessMessageCallback(activity, 29))
                 }

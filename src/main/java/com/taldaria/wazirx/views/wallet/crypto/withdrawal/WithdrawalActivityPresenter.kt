@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal
 
+import unnamed.WalletRepository
+
 import analytics.AnalyticsTracker
 import com.google.gson.annotations.SerializedName
 import com.taldaria.wazirx.app.WazirApp
@@ -7,17 +9,16 @@ import com.taldaria.wazirx.models.AddressBook
 import com.taldaria.wazirx.models.BlockchainNetwork
 import com.taldaria.wazirx.models.CurrencyConfig
 import com.taldaria.wazirx.models.Withdrawal
-import com.taldaria.wazirx.views.base.BasePresenter
-import core.AppContainer
-import repository.NetworkRepository
+import unnamed.BasePresenter
+import unnamed.ServiceLocator
 import util.InputValidator
 import java.io.Serializable
 import java.math.BigDecimal
 import java.util.Locale
 
-class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePresenter<WithdrawalActivityPresenter.View>() {
+class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePresenter() {
 
-    interface View : BasePresenter.View {
+    interface View : BaseView {
         fun showAmount(amount: BigDecimal, fromInput: Boolean)
         fun showAmountAfterFee(amount: BigDecimal)
         fun showWithdrawFee(fee: BigDecimal)
@@ -61,21 +62,21 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
     }
 
     private fun applyAmount(decimal: BigDecimal, fromInput: Boolean) {
-        view?.showAmount(decimal, fromInput)
+        (getView() as View?)?.showAmount(decimal, fromInput)
         // The net amount is shown only once an address book entry has a network. It goes negative
         // when the fee exceeds the amount, e.g. 0.0005 - 0.001 = -0.0005.
         addressBook?.network?.let { network ->
-            view?.showAmountAfterFee(decimal.subtract(network.withdrawFee))
+            (getView() as View?)?.showAmountAfterFee(decimal.subtract(network.withdrawFee))
         }
     }
 
     fun clearForm() {
-        view?.resetForm()
+        (getView() as View?)?.resetForm()
     }
 
     fun getBalance(): BigDecimal? {
         // A missing wallet yields zero, so this never actually returns null.
-        return AppContainer.instance.wallets.findWallet(currency.currencyType)?.balance ?: BigDecimal.ZERO
+        return ServiceLocator.getInstance().wallets.findWallet(currency.currencyType)?.balance ?: BigDecimal.ZERO
     }
 
     fun getCurrencyCode(): String {
@@ -88,13 +89,13 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
             // is chosen. With several, they wait for the address book entry.
             if (it.availableWithdrawNetworks()?.size == 1) {
                 network?.availableWithdrawNetworks()?.get(0)?.let { fetchNetwork ->
-                    view?.showWithdrawFee(fetchNetwork.withdrawFee)
-                    view?.showMinAmount(fetchNetwork.minWithdrawAmount, fetchNetwork.precision)
+                    (getView() as View?)?.showWithdrawFee(fetchNetwork.withdrawFee)
+                    (getView() as View?)?.showMinAmount(fetchNetwork.minWithdrawAmount, fetchNetwork.precision)
                 }
             }
         }
         addressBook?.let { addressBook ->
-            view?.showAddressBook(addressBook)
+            (getView() as View?)?.showAddressBook(addressBook)
             network?.let { network ->
                 network.networks?.let { networks ->
                     for (network1 in networks) {
@@ -102,8 +103,8 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
                             // Swaps in the equal instance from the loaded networks, so fee and
                             // limits come from the latest fetch.
                             this.addressBook?.network = network1
-                            view?.showWithdrawFee(network1.withdrawFee)
-                            view?.showMinAmount(network1.minWithdrawAmount, network1.precision)
+                            (getView() as View?)?.showWithdrawFee(network1.withdrawFee)
+                            (getView() as View?)?.showMinAmount(network1.minWithdrawAmount, network1.precision)
                         }
                     }
                 }
@@ -112,7 +113,7 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
     }
 
     fun validateAndSubmit() {
-        view?.let { view ->
+        (getView() as View?)?.let { view ->
             val addressBook = addressBook ?: return
             val network = addressBook.network ?: return
             when {
@@ -150,19 +151,19 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
     }
 
     fun loadNetworks() {
-        view?.showLoading()
-        NetworkRepository.getInstance().loadNetworks(currency.currencyType, object : NetworkRepository.NetworksListener {
+        (getView() as View?)?.showLoading()
+        WalletRepository.getInstance().getNetwork(currency.currencyType, object : NetworkListListener {
             override fun networksFetched(aNetwork: BlockchainNetwork?) {
-                view?.hideLoading()
+                (getView() as View?)?.hideLoading()
                 // Assigned even when null, which clears the network from an earlier load.
                 network = aNetwork
 
                 if (aNetwork != null) {
-                    view?.showNetwork(aNetwork)
+                    (getView() as View?)?.showNetwork(aNetwork)
                     updateNetworkDetails()
 
                 } else {
-                    view?.showNetworksUnavailable()
+                    (getView() as View?)?.showNetworksUnavailable()
                 }
             }
         })
@@ -171,7 +172,7 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
     fun handleResponse(msg: String?) {
         // msg is parsed as a JSON object with "title" and "message" fields.
         val payload = WazirApp.getInstance().gson.fromJson(msg, WithdrawTwoFAResponse::class.java)
-        view?.showMessage(payload.getTitle(), payload.getMessage())
+        (getView() as View?)?.showMessage(payload.getTitle(), payload.getMessage())
         withdrawal?.let { withdrawal ->
             AnalyticsTracker.getInstance()?.trackingListener?.onWithdrawalRequested(withdrawal)
         }

@@ -16,7 +16,7 @@ import unnamed.FiatDepositBinding
 import unnamed.FiatDepositWebViewClient
 import unnamed.LayoutInflaterHelper
 import unnamed.Presenter
-import unnamed.ViewInsets
+import androidx.core.graphics.Insets
 import unnamed.WazirxUrlHelper
 
 import wendu.dsbridge.DWebView
@@ -78,7 +78,7 @@ class FiatDepositActivity :
     }
 
 
-    override fun updateWindowsInsets(view: View, windowInsets: ViewInsets): Boolean {
+    override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         // Only the top padding takes the window inset, so the header clears the status bar. The
         // other sides keep their existing padding.
         depositBinding?.apply {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal;
 
+import unnamed.ThemeUtils;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.base.BaseWebViewActivity;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import utils.ThemeUtils;
 
 /**
  * Toolbar screen around the base web view. The presenter either reports a successful withdrawal or

@@ -6,7 +6,7 @@ import imagetransition.ImageTransition;
 
 import imagekey.ImageCacheKey;
 
-import app.AppContainer;
+import unnamed.ServiceLocator;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,7 +23,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.CurrencyConfig;
 import com.taldaria.wazirx.views.base.BaseViewHolder;
 
-import theme.GradientFactory;
+import unnamed.ColorResolver;
 
 import java.io.Serializable;
 
@@ -96,7 +96,7 @@ public class CurrencySelection implements Serializable {
          */
         public void bind(CurrencySelection currencySelection) {
             context = currencyImage.getContext();
-            final CurrencyConfig currencyConfig = AppContainer.instance.get().getSettings().getCurrency(currencyCode);
+            final CurrencyConfig currencyConfig = ServiceLocator.getInstance().getSettings().getCurrency(currencyCode);
             // With no config, the icon and texts are left as they were; only the background and
             // click handler are updated.
             if (currencyConfig != null) {
@@ -106,7 +106,7 @@ public class CurrencySelection implements Serializable {
                 Glide.with(context).load(currencyConfig
                         .getIconUrl(21))
                         .signature(new ImageCacheKey(currencyConfig.getIconUrl(21) +
-                                AppContainer.instance.get().getSessionKey()))
+                                ServiceLocator.getInstance().getSessionKey()))
                         .j(R.drawable.ic_no_currency)
                         .into(new ImageTarget() {
                             @Override
@@ -115,7 +115,7 @@ public class CurrencySelection implements Serializable {
                                 // The loaded drawable is redrawn as a bitmap with the transparent
                                 // icon colour before it is shown.
                                 Bitmap bitmapOfUrl = BitmapUtils.drawableToBitmap((Drawable) resource,
-                                        GradientFactory.INSTANCE.resolveColor(R.attr.fixedIconColorTransparent, context), true);
+                                        ColorResolver.resolveColor(R.attr.fixedIconColorTransparent, context), true);
                                 currencyImage.setImageBitmap(bitmapOfUrl);
 
                             }
@@ -136,9 +136,9 @@ public class CurrencySelection implements Serializable {
 
             // Alternate row backgrounds
             if (getAdapterPosition() % 2 != 0)
-                color = GradientFactory.INSTANCE.resolveColor(R.attr.fixedNormalGrayColor, context);
+                color = ColorResolver.resolveColor(R.attr.fixedNormalGrayColor, context);
             else
-                color = GradientFactory.INSTANCE.resolveColor(R.attr.fixedNormalBlackColor, context);
+                color = ColorResolver.resolveColor(R.attr.fixedNormalBlackColor, context);
 
             view.setBackgroundColor(color);
             view.setOnClickListener(new View.OnClickListener() {

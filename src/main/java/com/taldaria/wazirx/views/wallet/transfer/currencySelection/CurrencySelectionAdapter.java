@@ -24,7 +24,8 @@ import unnamed.UserSessionManager2;
 import unnamed.ServiceLocator;
 import unnamed.CurrencyItem;
 import unnamed.ActionClickListener3;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import unnamed.GlideUrlModel;
 import unnamed.CommonUtils2;
 
@@ -55,10 +56,10 @@ public final class CurrencySelectionAdapter extends BaseRecyclerAdapter {
         if (currency != null) {
             // The signature joins the icon URL with the theme id, so a theme change makes a
             // separate cache entry rather than reusing an icon tinted for the old theme.
-            GlideRequest request = (GlideRequest) ((GlideRequest) Glide.with(holder.context).load(currency.getIconUrl(21))
+            RequestBuilder<Drawable> request = (Glide.with(holder.context).load(currency.getIconUrl(21))
                     .signature(new GlideUrlModel(currency.getIconUrl(21) + ServiceLocator.sessionManager().themeResId)))
                     .placeholder(R.drawable.image_loading_bg);
-            request.into(new CurrencyImageTarget(holder), null, request, ReflectionUtils.SMALL_POOL);
+            request.into(new CurrencyImageTarget(holder));
             holder.txtView.setText(currency.getCurrencyType() + " , ");
             holder.subtxtView.setText(currency.getName());
         }

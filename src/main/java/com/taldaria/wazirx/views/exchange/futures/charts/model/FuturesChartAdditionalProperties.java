@@ -2,7 +2,7 @@ package com.taldaria.wazirx.views.exchange.futures.charts.model;
 
 import android.content.Context;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized model of the chart's preset, saved state, interval and chart type, written under the

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.charts.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error sent back over the chart bridge. code is a primitive, so it reads 0 when unset.

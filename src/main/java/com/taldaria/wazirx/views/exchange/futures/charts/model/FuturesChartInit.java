@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.charts.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Startup payload for the chart. Every field is an untyped Object, so the caller decides the

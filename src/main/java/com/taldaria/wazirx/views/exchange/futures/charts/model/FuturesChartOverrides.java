@@ -5,7 +5,7 @@ import android.content.Context;
 import com.taldaria.wazirx.R;
 
 import unnamed.BackgroundStyler;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat chart override set: each SerializedName is a full dotted property path, not a nested

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.charts.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class FuturesGetBars {
 

@@ -38,7 +38,6 @@ import unnamed.HintSpinnerAdapter
 import unnamed.DecimalInputFilter
 import unnamed.CommonUtils2
 import unnamed.SliderUtils
-import unnamed.ThemeColorResolver
 
 class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
     LoadingOverlayLayout(context, attrs), TextWatcher, View.OnFocusChangeListener, SliderListener {
@@ -51,7 +50,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
                 val adapter = HintSpinnerAdapter(requireNotNull(context.getString(R.string.select_currency)),
                     requireNotNull(context), this.currencies)
                 val adapterContext: Context? = adapter.context
-                adapter.textColor = if (adapterContext == null) 0 else ThemeColorResolver.resolveColor(
+                adapter.textColor = if (adapterContext == null) 0 else CommonUtils2.getThemeColor(
                     adapterContext.theme,
                     ServiceLocator.getSession().themeResId,
                     intArrayOf(R.attr.brand_text_primary), 0, 0)
@@ -165,11 +164,11 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
         // which matches every other state.
         val states = arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf())
         val focusedContext: Context? = context
-        val focusedColor = if (focusedContext == null) 0 else ThemeColorResolver.resolveColor(focusedContext.theme,
+        val focusedColor = if (focusedContext == null) 0 else CommonUtils2.getThemeColor(focusedContext.theme,
             ServiceLocator.getSession().themeResId,
             intArrayOf(R.attr.colorLabel), 0, 0)
         val defaultContext: Context? = context
-        val defaultColor = if (defaultContext == null) 0 else ThemeColorResolver.resolveColor(defaultContext.theme,
+        val defaultColor = if (defaultContext == null) 0 else CommonUtils2.getThemeColor(defaultContext.theme,
             ServiceLocator.getSession().themeResId,
             intArrayOf(R.attr.colorLabel), 0, 0)
         val colors = intArrayOf(focusedColor, defaultColor)
@@ -177,7 +176,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
     }
 
     // Snaps the slider to the nearest 25% step.
-    override fun onSliderChange(value: Float) {
+    override fun onValueChange(value: Float) {
         // Truncates toward zero before bucketing, so 12.9 becomes 12 and snaps to 0, while 13.0
         // snaps to 25. Likewise 37.9 gives 25 and 38 gives 50. Anything below 13, including
         // negatives, gives 0, and anything from 88 up gives 100.
@@ -204,9 +203,9 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
         if (binding != null) SliderUtils.refresh(binding!!.fieldSlider as TradeSlider)
     }
 
-    override fun onSliderDragStart(value: Float) {}
-    override fun onSliderDragEnd() {}
-    override fun onSliderTap() {}
+    override fun onDragValueChange(value: Float) {}
+    override fun onSliderTouchEnd() {}
+    override fun onSliderTouchStart() {}
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
     }

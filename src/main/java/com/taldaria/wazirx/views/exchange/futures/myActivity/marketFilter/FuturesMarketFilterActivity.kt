@@ -25,7 +25,7 @@ import unnamed.MarketFilterClickListener
 import unnamed.MultiTypeAdapter
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
-import unnamed.ThemeResolver
+import unnamed.ThemeColors
 import unnamed.ViewBinder
 import unnamed.ViewFinder
 
@@ -143,15 +143,15 @@ class FuturesMarketFilterActivity : BaseActivity() {
     }
 
     override fun updateAppearance() {
-        binding.toolbarSearchField.setTextColor(ThemeResolver.resolveThemeColor(this, R.attr.main_navigation_text_onBrand_primary))
-        binding.toolbarSearchField.setHintTextColor(ThemeResolver.resolveThemeColor(this, R.attr.main_navigation_text_onBrand_secondary))
-        binding.searchFieldCancel.setTextColor(ThemeResolver.resolveThemeColor(this, R.attr.main_navigation_text_onBrand_primary))
-        binding.toolbarButtonBack.setTextColor(ThemeResolver.resolveThemeColor(this, R.attr.main_navigation_text_onBrand_primary))
+        binding.toolbarSearchField.setTextColor(ThemeColors.resolveThemeColor(this, R.attr.main_navigation_text_onBrand_primary))
+        binding.toolbarSearchField.setHintTextColor(ThemeColors.resolveThemeColor(this, R.attr.main_navigation_text_onBrand_secondary))
+        binding.searchFieldCancel.setTextColor(ThemeColors.resolveThemeColor(this, R.attr.main_navigation_text_onBrand_primary))
+        binding.toolbarButtonBack.setTextColor(ThemeColors.resolveThemeColor(this, R.attr.main_navigation_text_onBrand_primary))
         binding.toolbar.setBackgroundColor(
-            ThemeResolver.resolveThemeColor(this, R.attr.main_navigation_bg)
+            ThemeColors.resolveThemeColor(this, R.attr.main_navigation_bg)
         )
         binding.container.setBackgroundColor(
-            ThemeResolver.resolveThemeColor(this, R.attr.main_bg_surface)
+            ThemeColors.resolveThemeColor(this, R.attr.main_bg_surface)
         )
 
         binding.emptyStateView.onOverlayShow()

@@ -1,21 +1,22 @@
 package com.taldaria.wazirx.views.exchange.spot.charts.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
-import unnamed.dya;
 
 /**
- * Chart settings bound to the keys in the dya annotations. savedData is kept as an Object and
+ * Chart settings bound to the keys in the SerializedName annotations. savedData is kept as an Object and
  * stored as passed.
  */
 public class ChartAdditionalProperties {
-    @dya("interval")
+    @SerializedName("interval")
     private String interval;
-    @dya("chartType")
+    @SerializedName("chartType")
     private Integer chartType;
-    @dya("preset")
+    @SerializedName("preset")
     private String preset;
-    @dya("saved_data")
+    @SerializedName("saved_data")
     private Object savedData;
 
     public ChartAdditionalProperties(String preset, Object savedData, String interval, Integer chartType, Context context) {
@@ -26,31 +27,31 @@ public class ChartAdditionalProperties {
     }
 
     /**
-     * Each constant's value equals its dya key. Minute counts are plain numbers, while day and
+     * Each constant's value equals its SerializedName key. Minute counts are plain numbers, while day and
      * week use "1D" and "1W".
      */
     public enum TimeInterval {
-        @dya("1")
+        @SerializedName("1")
         ONE_MIN("1"),
-        @dya("5")
+        @SerializedName("5")
         FIVE_MIN("5"),
-        @dya("15")
+        @SerializedName("15")
         FIFTY_MIN("15"),
-        @dya("30")
+        @SerializedName("30")
         THIRTY_MIN("30"),
-        @dya("60")
+        @SerializedName("60")
         ONE_HOUR("60"),
-        @dya("120")
+        @SerializedName("120")
         TWO_HOUR("120"),
-        @dya("240")
+        @SerializedName("240")
         FOUR_HOUR("240"),
-        @dya("360")
+        @SerializedName("360")
         SIX_HOUR("360"),
-        @dya("720")
+        @SerializedName("720")
         TWELVE_HOUR("720"),
-        @dya("1D")
+        @SerializedName("1D")
         ONE_DAY("1D"),
-        @dya("1W")
+        @SerializedName("1W")
         ONE_WEEK("1W");
 
         String value;
@@ -118,22 +119,22 @@ public class ChartAdditionalProperties {
     }
 
     /**
-     * The values skip 4 to 7, and each dya key is the same number written as a string.
+     * The values skip 4 to 7, and each SerializedName key is the same number written as a string.
      */
     public enum ChartType {
-        @dya("0")
+        @SerializedName("0")
         BARS(0),
-        @dya("1")
+        @SerializedName("1")
         CANDLES(1),
-        @dya("2")
+        @SerializedName("2")
         LINE(2),
-        @dya("3")
+        @SerializedName("3")
         AREA(3),
-        @dya("8")
+        @SerializedName("8")
         HEIKENASHI(8),
-        @dya("9")
+        @SerializedName("9")
         HOLLOWCANLES(9),
-        @dya("10")
+        @SerializedName("10")
         BASELINE(10);
 
         Integer value;

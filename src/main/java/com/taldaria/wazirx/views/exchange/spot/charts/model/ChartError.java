@@ -1,15 +1,16 @@
 package com.taldaria.wazirx.views.exchange.spot.charts.model;
 
-import unnamed.dya;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Error details bound to the keys code, bridgeMethod and message.
  */
 public class ChartError {
-    @dya("code")
+    @SerializedName("code")
     public int code;
-    @dya("bridgeMethod")
+    @SerializedName("bridgeMethod")
     public String bridgeMethod;
-    @dya("message")
+    @SerializedName("message")
     public String message;
 }

@@ -1,22 +1,23 @@
 package com.taldaria.wazirx.views.exchange.spot.charts.model;
 
-import unnamed.dya;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
- * Holds six parts, each typed Object and stored as passed under its dya key. There are no getters.
+ * Holds six parts, each typed Object and stored as passed under its SerializedName key. There are no getters.
  */
 public class ChartInit {
-    @dya("symbol")
+    @SerializedName("symbol")
     private Object symbol;
-    @dya("theme")
+    @SerializedName("theme")
     private Object theme;
-    @dya("additionalProps")
+    @SerializedName("additionalProps")
     private Object props;
-    @dya("overrides")
+    @SerializedName("overrides")
     private Object overrides;
-    @dya("features")
+    @SerializedName("features")
     private Object features;
-    @dya("platform")
+    @SerializedName("platform")
     private Object platform;
 
     public ChartInit(Object symbol, Object theme, Object props, Object overrides, Object features, Object platform) {

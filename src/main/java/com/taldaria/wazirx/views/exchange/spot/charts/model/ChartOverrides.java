@@ -1,14 +1,15 @@
 package com.taldaria.wazirx.views.exchange.spot.charts.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import com.taldaria.wazirx.R;
 
 import unnamed.BackgroundStyler;
-import unnamed.dya;
 
 /**
- * Chart style overrides keyed by dotted property paths in the dya annotations. Colors come from
+ * Chart style overrides keyed by dotted property paths in the SerializedName annotations. Colors come from
  * theme attributes of the given context through BackgroundStyler.formatColorHex.
  */
 public class ChartOverrides {
@@ -16,93 +17,93 @@ public class ChartOverrides {
     * horizGridColor, verticalGridColor, crossHair and lineColor are never assigned in this class,
     * so they stay null.
     */
-   @dya("paneProperties.horzGridProperties.color")
+   @SerializedName("paneProperties.horzGridProperties.color")
    private String horizGridColor;
-   @dya("paneProperties.vertGridProperties.color")
+   @SerializedName("paneProperties.vertGridProperties.color")
    private String verticalGridColor;
    /**
     * showLegend starts false, and the constructor copies it into the other legend flags.
     */
-   @dya("paneProperties.legendProperties.showLegend")
+   @SerializedName("paneProperties.legendProperties.showLegend")
    private Boolean showLegend = Boolean.FALSE;
-   @dya("paneProperties.legendProperties.showStudyArguments")
+   @SerializedName("paneProperties.legendProperties.showStudyArguments")
    private Boolean showStudyArguments;
    /**
     * chartStyle defaults to 3, and the constructor leaves it unchanged.
     */
-   @dya("mainSeriesProperties.style")
+   @SerializedName("mainSeriesProperties.style")
    private int chartStyle = 3;
-   @dya("paneProperties.legendProperties.showStudyTitles")
+   @SerializedName("paneProperties.legendProperties.showStudyTitles")
    private Boolean showStudyTitles;
-   @dya("paneProperties.legendProperties.showStudyValues")
+   @SerializedName("paneProperties.legendProperties.showStudyValues")
    private Boolean showStudyValues;
-   @dya("paneProperties.legendProperties.showSeriesTitle")
+   @SerializedName("paneProperties.legendProperties.showSeriesTitle")
    private Boolean showSeriesTitle;
-   @dya("mainSeriesProperties.candleStyle.upColor")
+   @SerializedName("mainSeriesProperties.candleStyle.upColor")
    private String candleStyleupColor;
-   @dya("mainSeriesProperties.candleStyle.borderUpColor")
+   @SerializedName("mainSeriesProperties.candleStyle.borderUpColor")
    private String borderUpColor;
-   @dya("mainSeriesProperties.candleStyle.wickUpColor")
+   @SerializedName("mainSeriesProperties.candleStyle.wickUpColor")
    private String wickUpColor;
-   @dya("mainSeriesProperties.candleStyle.downColor")
+   @SerializedName("mainSeriesProperties.candleStyle.downColor")
    private String candleStyleDownColor;
-   @dya("mainSeriesProperties.candleStyle.borderDownColor")
+   @SerializedName("mainSeriesProperties.candleStyle.borderDownColor")
    private String borderDownColor;
-   @dya("mainSeriesProperties.candleStyle.wickDownColor")
+   @SerializedName("mainSeriesProperties.candleStyle.wickDownColor")
    private String wickDownColor;
-   @dya("mainSeriesProperties.hollowCandleStyle.upColor")
+   @SerializedName("mainSeriesProperties.hollowCandleStyle.upColor")
    private String hollowCandleStyleupColor;
-   @dya("mainSeriesProperties.hollowCandleStyle.borderUpColor")
+   @SerializedName("mainSeriesProperties.hollowCandleStyle.borderUpColor")
    private String hollowCandleStyleborderUpColor;
-   @dya("mainSeriesProperties.hollowCandleStyle.wickUpColor")
+   @SerializedName("mainSeriesProperties.hollowCandleStyle.wickUpColor")
    private String hollowCandleStylewickUpColor;
-   @dya("mainSeriesProperties.hollowCandleStyle.downColor")
+   @SerializedName("mainSeriesProperties.hollowCandleStyle.downColor")
    private String hollowCandleStyleDownColor;
-   @dya("mainSeriesProperties.hollowCandleStyle.borderDownColor")
+   @SerializedName("mainSeriesProperties.hollowCandleStyle.borderDownColor")
    private String hollowCandleStyleborderDownColor;
-   @dya("mainSeriesProperties.hollowCandleStyle.wickDownColor")
+   @SerializedName("mainSeriesProperties.hollowCandleStyle.wickDownColor")
    private String hollowCandleStylewickDownColor;
-   @dya("mainSeriesProperties.haStyle.upColor")
+   @SerializedName("mainSeriesProperties.haStyle.upColor")
    private String HAStyleupColor;
-   @dya("mainSeriesProperties.haStyle.borderUpColor")
+   @SerializedName("mainSeriesProperties.haStyle.borderUpColor")
    private String HAStyleborderUpColor;
-   @dya("mainSeriesProperties.haStyle.wickUpColor")
+   @SerializedName("mainSeriesProperties.haStyle.wickUpColor")
    private String HAStylewickUpColor;
-   @dya("mainSeriesProperties.haStyle.downColor")
+   @SerializedName("mainSeriesProperties.haStyle.downColor")
    private String HAStyleDownColor;
-   @dya("mainSeriesProperties.haStyle.borderDownColor")
+   @SerializedName("mainSeriesProperties.haStyle.borderDownColor")
    private String HAborderDownColor;
-   @dya("mainSeriesProperties.haStyle.wickDownColor")
+   @SerializedName("mainSeriesProperties.haStyle.wickDownColor")
    private String HAStylewickDownColor;
-   @dya("mainSeriesProperties.barStyle.upColor")
+   @SerializedName("mainSeriesProperties.barStyle.upColor")
    private String barStyleUpColor;
-   @dya("mainSeriesProperties.barStyle.downColor")
+   @SerializedName("mainSeriesProperties.barStyle.downColor")
    private String barStyleDownColor;
-   @dya("mainSeriesProperties.baselineStyle.topLineColor")
+   @SerializedName("mainSeriesProperties.baselineStyle.topLineColor")
    private String baseTopLineColor;
-   @dya("mainSeriesProperties.baselineStyle.bottomLineColor")
+   @SerializedName("mainSeriesProperties.baselineStyle.bottomLineColor")
    private String baseBottomLineColor;
-   @dya("paneProperties.crossHairProperties.color")
+   @SerializedName("paneProperties.crossHairProperties.color")
    private String crossHair;
-   @dya("paneProperties.background")
+   @SerializedName("paneProperties.background")
    private String paneBackground;
-   @dya("paneProperties.backgroundGradientStartColor")
+   @SerializedName("paneProperties.backgroundGradientStartColor")
    private String paneStartColor;
-   @dya("paneProperties.backgroundGradientEndColor")
+   @SerializedName("paneProperties.backgroundGradientEndColor")
    private String paneEndColor;
-   @dya("scalesProperties.textColor")
+   @SerializedName("scalesProperties.textColor")
    private String textColor;
-   @dya("mainSeriesProperties.areaStyle.linecolor")
+   @SerializedName("mainSeriesProperties.areaStyle.linecolor")
    private String areaStyleLineColor;
-   @dya("scalesProperties.lineColor")
+   @SerializedName("scalesProperties.lineColor")
    private String lineColor;
-   @dya("scalesProperties.backgroundColor")
+   @SerializedName("scalesProperties.backgroundColor")
    private String backgroundColor;
-   @dya("mainSeriesProperties.lineStyle.color")
+   @SerializedName("mainSeriesProperties.lineStyle.color")
    private String lineStyleColor;
-   @dya("scalesProperties.showSeriesLastValue")
+   @SerializedName("scalesProperties.showSeriesLastValue")
    private Boolean showSeriesLastValue;
-   @dya("paneProperties.legendProperties.showSeriesOHLC")
+   @SerializedName("paneProperties.legendProperties.showSeriesOHLC")
    private Boolean showSeriesOHLC;
 
    public ChartOverrides(Context context) {

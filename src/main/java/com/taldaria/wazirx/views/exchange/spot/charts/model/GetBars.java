@@ -1,13 +1,14 @@
 package com.taldaria.wazirx.views.exchange.spot.charts.model;
 
-import unnamed.dya;
+import com.google.gson.annotations.SerializedName;
+
 
 public class GetBars {
-    @dya("ticker")
+    @SerializedName("ticker")
     public String name;
-    @dya("period")
+    @SerializedName("period")
     private Long period;
-    @dya("from")
+    @SerializedName("from")
     private Object from;
 
     // Maps the period in minutes to an interval code; anything unknown is one day
@@ -41,9 +42,9 @@ public class GetBars {
     }
 
     public static class GetBarsSuccess {
-        @dya("type")
+        @SerializedName("type")
         private String type = "success";
-        @dya("data")
+        @SerializedName("data")
         private Object data;
 
         public GetBarsSuccess(Object data) {

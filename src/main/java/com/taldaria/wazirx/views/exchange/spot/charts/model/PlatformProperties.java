@@ -1,25 +1,26 @@
 package com.taldaria.wazirx.views.exchange.spot.charts.model;
 
-import unnamed.dya;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
- * Seven string fields stored as passed under their dya keys. They are set only in the constructor,
+ * Seven string fields stored as passed under their SerializedName keys. They are set only in the constructor,
  * and there are no getters.
  */
 public class PlatformProperties {
-    @dya("platform")
+    @SerializedName("platform")
     private String platform;
-    @dya("osVersion")
+    @SerializedName("osVersion")
     private String osVersion;
-    @dya("appVersion")
+    @SerializedName("appVersion")
     private String appVersion;
-    @dya("buildNumber")
+    @SerializedName("buildNumber")
     private String buildNumber;
-    @dya("device")
+    @SerializedName("device")
     private String device;
-    @dya("language")
+    @SerializedName("language")
     private String language;
-    @dya("timezone")
+    @SerializedName("timezone")
     private String timezone;
 
     public PlatformProperties(String platform, String osVersion, String appVersion, String buildNumber,

@@ -1,5 +1,11 @@
 package com.taldaria.wazirx.views.kyc.level3.grandmaster.loading
 
+import unnamed.Presenter2
+
+import androidx.activity.result.contract.ActivityResultContracts
+
+import androidx.databinding.DataBindingUtil
+import unnamed.ThemeUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -25,16 +31,12 @@ import unnamed.LinkClickListener
 import unnamed.LoadingStateHandler
 import unnamed.MultipartApiRequest
 import unnamed.MultipartFileUpload
-import unnamed.NoOpTouchListener
-import unnamed.PresenterBase
+import unnamed.PressScaleTouchListener
 import unnamed.ProgressFileRequestBody
 import unnamed.ResponseDispatcher
 import unnamed.ServiceLocator
-import unnamed.ThemeUtils
 import unnamed.UploadProgressListener
-import unnamed.je
 import unnamed.ld6
-import unnamed.yy2
 
 /**
  * Screen that merges the collected KYC data and uploads it in one multipart POST, showing
@@ -46,7 +48,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
     var kycState: CheckpointsStepAnalytics? = null
     var kycSubType: String? = null
     var missingDocument: CheckPoint? = null
-    val documentPickerLauncher = registerForActivityResult(je(2), KycActivityResultCallback(this, 18))
+    val documentPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), KycActivityResultCallback(this, 18))
 
     /**
      * Returns the first checkpoint whose key has no entry in the stored KYC documents. It returns
@@ -218,7 +220,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
      * Absent intent extras become null. countryCode and kycSubType are kept on both the activity
      * and the presenter, but kycType only on the presenter.
      */
-    override fun createPresenter(state: Bundle?): PresenterBase {
+    override fun createPresenter(state: Bundle?): Presenter2 {
         countryCode = intent.getStringExtra("countryCode")
         kycSubType = intent.getStringExtra("kycSubType")
         val kycType = intent.getStringExtra("kycType")
@@ -243,13 +245,13 @@ class GrandMasterLoadingActivity : BaseActivity() {
      * UninitializedPropertyAccessException.
      */
     override fun getView(): View {
-        binding = yy2.b(this, R.layout.activity_grandmaster_kyc_loading) as GrandmasterKycLoadingBinding
+        binding = DataBindingUtil.setContentView<GrandmasterKycLoadingBinding>(this, R.layout.activity_grandmaster_kyc_loading)
         return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.retryButton.setOnTouchListener(NoOpTouchListener())
+        binding.retryButton.setOnTouchListener(PressScaleTouchListener())
         (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener(LinkClickListener(this, 0))
     }
 

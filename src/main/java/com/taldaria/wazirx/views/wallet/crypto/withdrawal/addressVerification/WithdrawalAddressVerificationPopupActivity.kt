@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal.addressVerification
 
+import unnamed.ServiceLocator
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -13,9 +14,8 @@ import unnamed.DiscardTouchListener
 import unnamed.ImageLoader
 import unnamed.LandingScreenBinding
 import unnamed.SimplePresenter
-import unnamed.ThemeAttributes
+import unnamed.ThemeUtils
 import unnamed.ThemeConfig
-import unnamed.ThemeManager
 import unnamed.attributeBgColor
 import unnamed.attributeBgColors
 import unnamed.concatThree
@@ -109,16 +109,16 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
                         intArrayOf()
                     ),
                     intArrayOf(
-                        ThemeAttributes.getColor(
+                        ThemeUtils.resolveColor(
                             theme,
-                            ThemeManager.getInstance().themeResId,
+                            ServiceLocator.getInstance().themeResId,
                             intArrayOf(R.attr.brand_alt_bg_primary),
                             0,
                             0
                         ),
-                        ThemeAttributes.getColor(
+                        ThemeUtils.resolveColor(
                             theme,
-                            ThemeManager.getInstance().themeResId,
+                            ServiceLocator.getInstance().themeResId,
                             intArrayOf(R.attr.main_text_secondary),
                             0,
                             0

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal.confirmation
 
+import unnamed.Presenter2
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +33,6 @@ import unnamed.ContractMarker
 import unnamed.ErrorHandler
 import unnamed.EventTracker
 import unnamed.MvpFragment
-import unnamed.PresenterBase
 import unnamed.PrivateApiRequest
 import unnamed.ResponseHandler
 import unnamed.SlideToActionListener
@@ -171,7 +172,7 @@ open class ConfirmationFragment :
         return view
     }
 
-    final override fun createPresenter(): PresenterBase {
+    final override fun createPresenter(): Presenter2 {
         // Requires arguments holding a Serializable Withdrawal under "withdrawal". A missing
         // bundle throws a NullPointerException, and a wrong type throws a ClassCastException.
         val withdrawal = arguments!!.getSerializable("withdrawal") as Withdrawal

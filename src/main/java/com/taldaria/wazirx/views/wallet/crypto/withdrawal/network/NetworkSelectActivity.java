@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal.network;
 
+import unnamed.WalletRepository;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -31,13 +33,10 @@ import unnamed.BackgroundStyler;
 import unnamed.CallbackDispatcher;
 import unnamed.CommonUtils;
 import unnamed.LayoutInflaterHelper;
-import unnamed.NetworkRepository;
-import unnamed.NetworkRepositoryProvider;
 import unnamed.NetworkSelectView;
 import unnamed.PressScaleTouchListener;
 import unnamed.Presenter;
 import unnamed.ServiceLocator;
-import unnamed.ThemeProvider;
 
 /**
  * Lists the withdrawal networks of one currency. The user picks a row and ticks the disclaimer
@@ -138,13 +137,13 @@ public class NetworkSelectActivity extends BaseActivity implements NetworkSelect
         // show the networks already known before requesting fresh ones
         if (presenter.isViewAttached()) {
             ((NetworkSelectActivity) presenter.getView()).loadingIndicator.setVisibility(View.VISIBLE);
-            Lazy repositoryLazy = NetworkRepositoryProvider.instanceLazy;
-            presenter.showNetworks(NetworkRepository.getInstance().getNetworks(presenterCurrency).visibleWithdrawNetworks());
+            Lazy repositoryLazy = WalletRepository.networksLazy;
+            presenter.showNetworks(WalletRepository.getInstance().findNetwork(presenterCurrency).visibleWithdrawNetworks());
         }
-        Lazy repositoryLazy = NetworkRepositoryProvider.instanceLazy;
+        Lazy repositoryLazy = WalletRepository.networksLazy;
         // The fetch is started even when no view is attached, and its result goes back to the
         // presenter through the dispatcher.
-        NetworkRepository.getInstance().fetchNetworks(presenterCurrency, new CallbackDispatcher(presenter, 9));
+        WalletRepository.getInstance().fetchNetworks(presenterCurrency, new CallbackDispatcher(presenter, 9));
     }
 
     @Override
@@ -169,7 +168,7 @@ public class NetworkSelectActivity extends BaseActivity implements NetworkSelect
         // ColorStateList uses the first state set that matches. The empty set matches every state,
         // so it must stay last, or checked boxes would never get the brand colour.
         int[][] states = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}};
-        Lazy themeLazy = ThemeProvider.instanceLazy;
+        Lazy themeLazy = ServiceLocator.instanceLazy;
         int[] colors = new int[]{
                 CommonUtils.getThemeColor(
                         getTheme(),

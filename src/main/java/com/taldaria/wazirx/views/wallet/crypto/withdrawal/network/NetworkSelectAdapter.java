@@ -16,8 +16,8 @@ import com.taldaria.wazirx.models.BlockchainNetwork;
 import com.taldaria.wazirx.views.base.BaseViewHolder;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import helpers.GradientFactory;
-import helpers.StringUtils;
+import unnamed.ColorResolver;
+import unnamed.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,23 +85,23 @@ public class NetworkSelectAdapter extends RecyclerView.Adapter {
         @Override
         public void applyTheme() {
             super.applyTheme();
-            this.networkId.setTextColor(GradientFactory.instance.getColor(2130969660, this.networkId.getContext()));
-            this.networkMatchesView.setTextColor(GradientFactory.instance.getColor(2130970116, this.networkMatchesView.getContext()));
-            this.networkUnmatchedView.setTextColor(GradientFactory.instance.getColor(2130969660, this.networkUnmatchedView.getContext()));
-            this.networkFullName.setTextColor(GradientFactory.instance.getColor(2130969661, this.networkFullName.getContext()));
-            this.networkFee.setTextColor(GradientFactory.instance.getColor(2130969661, this.networkFee.getContext()));
-            this.networkDescription.setTextColor(GradientFactory.instance.getColor(2130970391, this.networkDescription.getContext()));
-            this.networkChecked.setTextColor(GradientFactory.instance.getColor(2130969660, this.networkChecked.getContext()));
-            this.separator.setBackgroundColor(GradientFactory.instance.getColor(2130969650, this.separator.getContext()));
-            this.itemContainer.setBackgroundColor(GradientFactory.instance.getColor(2130969645, this.itemContainer.getContext()));
+            this.networkId.setTextColor(ColorResolver.resolveColor(2130969660, this.networkId.getContext()));
+            this.networkMatchesView.setTextColor(ColorResolver.resolveColor(2130970116, this.networkMatchesView.getContext()));
+            this.networkUnmatchedView.setTextColor(ColorResolver.resolveColor(2130969660, this.networkUnmatchedView.getContext()));
+            this.networkFullName.setTextColor(ColorResolver.resolveColor(2130969661, this.networkFullName.getContext()));
+            this.networkFee.setTextColor(ColorResolver.resolveColor(2130969661, this.networkFee.getContext()));
+            this.networkDescription.setTextColor(ColorResolver.resolveColor(2130970391, this.networkDescription.getContext()));
+            this.networkChecked.setTextColor(ColorResolver.resolveColor(2130969660, this.networkChecked.getContext()));
+            this.separator.setBackgroundColor(ColorResolver.resolveColor(2130969650, this.separator.getContext()));
+            this.itemContainer.setBackgroundColor(ColorResolver.resolveColor(2130969645, this.itemContainer.getContext()));
             this.networkId.setTextAppearance(this.networkId.getContext(), 2132018584);
             this.networkMatchesView.setTextAppearance(this.networkMatchesView.getContext(), 2132018683);
             this.networkUnmatchedView.setTextAppearance(this.networkUnmatchedView.getContext(), 2132018683);
             this.networkFullName.setTextAppearance(this.networkFullName.getContext(), 2132018525);
             this.networkFee.setTextAppearance(this.networkFullName.getContext(), 2132018654);
             this.networkDescription.setTextAppearance(this.networkDescription.getContext(), 2132018653);
-            GradientFactory.instance.applyBackground(this.networkUnmatchedView, 2130969651);
-            GradientFactory.instance.applyBackground(this.networkMatchesView, 2130970113);
+            ColorResolver.applyBackground(this.networkUnmatchedView, 2130969651);
+            ColorResolver.applyBackground(this.networkMatchesView, 2130970113);
         }
 
         @Override

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal.qr;
 
+import unnamed.ThemeUtils;
+import unnamed.ServiceLocator;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,7 @@ import java.util.Timer;
 
 import unnamed.BaseActivity;
 import unnamed.BaseView2;
-import unnamed.BlendModeMapper;
+import androidx.core.content.ContextCompat;
 import unnamed.ColorUtils;
 import unnamed.DetectorWrapper;
 import unnamed.Failures;
@@ -41,11 +43,9 @@ import unnamed.ScanCameraSource;
 import unnamed.ScanQRPresenter;
 import unnamed.ScanResult;
 import unnamed.ScanResultTask;
-import unnamed.ThemeManager;
-import unnamed.ThemeUtils;
 import unnamed.TrackerEntry;
 import unnamed.TrackerProcessor;
-import unnamed.ViewStyler;
+import unnamed.BackgroundStyler;
 
 /**
  * Camera screen that scans a QR code and passes the decoded text to ScanResultTask.
@@ -179,7 +179,7 @@ public class ScanQRActivity extends BaseActivity {
         try {
             // The preview starts only with a source and the CAMERA permission. Without either,
             // nothing starts and the check repeats on the next resume.
-            if (cameraSource != null && BlendModeMapper.checkSelfPermission(this,
+            if (cameraSource != null && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 ScanCameraSource source = cameraSource;
                 // Attach the overlay and camera source, then start the preview.
@@ -223,8 +223,8 @@ public class ScanQRActivity extends BaseActivity {
     public final void updateAppearance() {
         super.updateAppearance();
 
-        ViewStyler.applyTextColor(title, R.attr.colorTextPrimary);
-        ViewStyler.applyTextColorPlus(backButton, R.attr.colorTextPrimary);
+        title.setTextColor(BackgroundStyler.resolveThemeColor(title.getContext(), R.attr.colorTextPrimary));
+        backButton.setTextColor(BackgroundStyler.resolveThemeColor(backButton.getContext(), R.attr.colorTextPrimary));
         flashToggleButton.setTextColor(
                 ThemeUtils.resolveThemeColor(title.getContext(), R.attr.colorTextPrimary));
         toolBar.setBackgroundColor(ThemeUtils.resolveThemeColor(toolBar.getContext(), R.attr.colorPrimary));
@@ -251,7 +251,7 @@ public class ScanQRActivity extends BaseActivity {
         ScanQRActivity activity = (ScanQRActivity) presenter.getView();
         Resources.Theme theme = activity.getTheme();
         activity.mPreview.setMaskBorderColor(ColorUtils.resolveColor(theme,
-                ThemeManager.getInstance().themeStyle, new int[]{R.attr.buy}, 0, 0));
+                ServiceLocator.getInstance().themeStyle, new int[]{R.attr.buy}, 0, 0));
         Timer timer = new Timer();
         timer.schedule(new ScanResultTask(activity, externalAddress), 200L);
     }

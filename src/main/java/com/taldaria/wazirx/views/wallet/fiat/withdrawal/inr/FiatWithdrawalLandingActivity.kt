@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr
 
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,7 +14,6 @@ import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.FiatWithdrawalLandingBinding
 import unnamed.Presenter
-import unnamed.ResultContract
 import unnamed.SwitchCallback
 
 class FiatWithdrawalLandingActivity : BaseActivity() {
@@ -27,7 +28,7 @@ class FiatWithdrawalLandingActivity : BaseActivity() {
      * activity reaches STARTED.
      */
     val resultLauncher =
-        registerForActivityResult(ResultContract(2), SwitchCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this, 0))
 
     override fun getView(): View {
         binding = BindingUtils.inflate(this, R.layout.activity_fiat_withdrawal_landing)

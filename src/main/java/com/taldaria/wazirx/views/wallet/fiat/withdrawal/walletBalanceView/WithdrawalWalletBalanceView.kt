@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal.walletBalanceView
 
+import androidx.viewbinding.ViewBindings
+
+import unnamed.ServiceLocator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +14,6 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
-import unnamed.AppContext
 import unnamed.BackgroundStyler
 import unnamed.ErrorReporter
 import unnamed.GeneralUtils
@@ -19,7 +21,6 @@ import unnamed.LoadingOverlayLayout
 import unnamed.NumberFormatUtil
 import unnamed.ViewClickDispatcher
 import unnamed.WithdrawalWalletBalanceBinding
-import unnamed.wnf
 
 /**
  * Shows a wallet's approximate balance. It inflates its own layout in init and builds the binding
@@ -63,7 +64,7 @@ class WithdrawalWalletBalanceView(
     init {
         // The app theme is applied before inflating so that theme attributes in the layout resolve
         // against it.
-        context.setTheme(AppContext.getInstance().themeResId)
+        context.setTheme(ServiceLocator.getInstance().themeResId)
 
         val v = LayoutInflater
             .from(context)
@@ -72,16 +73,16 @@ class WithdrawalWalletBalanceView(
 
         // Every child view is required. A missing id is reported and thrown, with the resource
         // name in the message.
-        val walletBalanceIcon = wnf.a(v, R.id.wallet_balance_icon) as TextViewPlus?
+        val walletBalanceIcon = ViewBindings.findChildViewById(v, R.id.wallet_balance_icon) as TextViewPlus?
             ?: v.resources.getResourceName(R.id.wallet_balance_icon)
                 .throwMissingViewException()
-        val walletBalanceInfo = wnf.a(v, R.id.wallet_balance_info) as TextViewPlus?
+        val walletBalanceInfo = ViewBindings.findChildViewById(v, R.id.wallet_balance_info) as TextViewPlus?
             ?: v.resources.getResourceName(R.id.wallet_balance_info)
                 .throwMissingViewException()
-        val walletBalanceLabel = wnf.a(v, R.id.wallet_balance_label) as TextView?
+        val walletBalanceLabel = ViewBindings.findChildViewById(v, R.id.wallet_balance_label) as TextView?
             ?: v.resources.getResourceName(R.id.wallet_balance_label)
                 .throwMissingViewException()
-        val walletBalanceValue = wnf.a(v, R.id.wallet_balance_value) as TextView?
+        val walletBalanceValue = ViewBindings.findChildViewById(v, R.id.wallet_balance_value) as TextView?
             ?: v.resources.getResourceName(R.id.wallet_balance_value)
                 .throwMissingViewException()
         // The inflated root serves as both the binding root and its rootLayout.

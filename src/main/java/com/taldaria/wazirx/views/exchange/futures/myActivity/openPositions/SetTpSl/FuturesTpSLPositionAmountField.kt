@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.myActivity.openPositions.SetTpSl
 
+import unnamed.ServiceLocator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.Editable
@@ -34,7 +35,6 @@ import unnamed.MultiRoleDispatcher
 import unnamed.SliderListener
 import unnamed.StyledAttrs
 import unnamed.TextFormatting
-import unnamed.ThemeProvider
 import unnamed.TouchListenerWrapper
 import unnamed.TpSlAmountClickListener
 import unnamed.ViewClickListener
@@ -323,7 +323,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             // Returns 0 when there is no context to resolve the theme attribute from.
             return 0
         }
-        return StyledAttrs.getColor(context.theme, ThemeProvider.current().themeStyle, intArrayOf(attr), 0, 0)
+        return StyledAttrs.getColor(context.theme, ServiceLocator.current().themeStyle, intArrayOf(attr), 0, 0)
     }
 
     private fun getFieldColorStateList(): ColorStateList {
@@ -354,7 +354,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
      * snaps to 25, while 38.0 snaps to 50. Values above 100 snap to 100, and negative values snap
      * to 0.
      */
-    override fun onSliderValueChanged(value: Float) {
+    override fun onValueChange(value: Float) {
 
         val roundedPosition = value.toInt()
 
@@ -384,15 +384,15 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             binding?.fieldSlider?.value = Math.max(Math.min(value, 1.0f), 0.0f) * 100.0f
         }
 
-    override fun onSliderDragStarted() {
+    override fun onSliderTouchStart() {
 
     }
 
-    override fun onSliderDragEnded() {
+    override fun onSliderTouchEnd() {
 
     }
 
-    override fun onSliderDragged(value: Float) {
+    override fun onDragValueChange(value: Float) {
         // The listener is notified on every drag step as well as when the snapped value is set.
         listener?.onCancel()
     }

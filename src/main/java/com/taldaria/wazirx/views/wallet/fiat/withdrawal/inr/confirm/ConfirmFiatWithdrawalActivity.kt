@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.confirm
 
+import unnamed.NumberFormatter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -26,7 +27,6 @@ import unnamed.JsonUtils2
 import unnamed.LayoutInflaterHelper
 import unnamed.MixpanelTracker
 import unnamed.NumberFormatUtil
-import unnamed.NumberFormatter
 import unnamed.Presenter2
 import unnamed.ResultCallback6
 

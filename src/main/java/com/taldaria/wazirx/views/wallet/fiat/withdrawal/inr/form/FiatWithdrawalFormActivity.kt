@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.form
 
+import unnamed.NumberFormatter
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -14,8 +15,9 @@ import java.math.BigDecimal
 import java.util.Locale
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.BindingInflater
-import unnamed.BlendModeMapper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.BackgroundStyler
 import unnamed.CommonHelpers
 import unnamed.CommonUtils2
@@ -25,7 +27,6 @@ import unnamed.FiatWithdrawalFormPresenter
 import unnamed.JsonUtils2
 import unnamed.LayoutInflaterHelper
 import unnamed.LazyValueProvider
-import unnamed.NumberFormatter
 import unnamed.AnalyticsHolder2
 import unnamed.MixpanelTracker
 import unnamed.Presenter2
@@ -55,7 +56,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
     override fun getView(): View? {
         // binding is lateinit and is set only here. getRootView and onCreate read it, so this must
         // run before either of them, or the access throws.
-        val binding = BindingInflater.inflateLayout(this, R.layout.activity_fiat_withdrawal_form) as FiatWithdrawalFormBinding
+        val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_fiat_withdrawal_form) as FiatWithdrawalFormBinding
         this.binding = binding
         return binding.root
     }
@@ -64,7 +65,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
         return binding.rootLayout
     }
 
-    override fun createPresenter(savedInstanceState: Bundle?): Presenter2<*>? {
+    override fun createPresenter(savedInstanceState: Bundle?): Presenter2? {
         // The mode arrives as a JSON string in the "withdrawalMode" extra. If the extra is absent
         // or not a String, withdrawMode stays null and reportWithdrawalBlockedByLimit then does
         // nothing.
@@ -227,7 +228,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
 
         binding.amountInput.inputLayout
             .setBoxStrokeColorStateList(
-                BlendModeMapper.getColorStateList(
+                AppCompatResources.getColorStateList(
                     this,
                     R.color.layout_view_selector
                 )
@@ -249,7 +250,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
 
         binding.remarksInput.inputLayout
             .setBoxStrokeColorStateList(
-                BlendModeMapper.getColorStateList(
+                AppCompatResources.getColorStateList(
                     this,
                     R.color.layout_view_selector
                 )

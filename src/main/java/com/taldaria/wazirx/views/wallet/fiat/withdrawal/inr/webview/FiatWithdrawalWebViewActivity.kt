@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.webview
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -17,7 +18,6 @@ import unnamed.UrlUtils
 import unnamed.ViewStyleHelper
 import unnamed.WalletFiatWithdrawalBinding
 import unnamed.ld6
-import unnamed.yy2
 
 import wendu.dsbridge.DWebView
 
@@ -52,10 +52,10 @@ class FiatWithdrawalWebViewActivity :
      * the screen shows.
      */
     override fun getView(): View? {
-        val binding = yy2.b(
+        val binding = DataBindingUtil.setContentView<WalletFiatWithdrawalBinding>(
             this,
             R.layout.activity_wallet_fiat_withdrawal
-        ) as WalletFiatWithdrawalBinding?
+        )?
         this.binding = binding
         return binding?.contentView
     }

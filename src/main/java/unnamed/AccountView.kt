@@ -1,0 +1,4 @@
+package unnamed
+
+/** The "account already exists" sign-in screen, as its presenter sees it. */
+interface AccountView : BaseView

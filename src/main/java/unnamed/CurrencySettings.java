@@ -1,0 +1,157 @@
+package unnamed;
+
+import com.taldaria.wazirx.models.Config;
+import com.taldaria.wazirx.models.Currency;
+import com.taldaria.wazirx.models.CurrencyConfig;
+import com.taldaria.wazirx.models.P2PInfo;
+import com.taldaria.wazirx.models.STInfo;
+import com.taldaria.wazirx.models.action.BaseAction;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The user's currency-related settings for the market and wallet lists: the main and display
+ * currencies, the market sort order, hiding low balances, the ticker widget switch, and the
+ * precisions read from the app config.
+ */
+public final class CurrencySettings {
+
+    /** How the market list is sorted. */
+    public enum SortOrder {
+        NAME, VOLUME, CHANGE_UP, CHANGE_DOWN, PRICE_UP, PRICE_DOWN
+    }
+
+    private static final String KEY_SORT_ORDER = "Wazirx_Markets_Sort_Order";
+    private static final String KEY_HIDE_LOW_BALANCE = "Hide_Low_Balance_Wallets";
+    private static final String KEY_TICKER_ENABLED = "Wazirx_Ticker_Widget_Enabled";
+    /** Asks the image host for the small, cacheable rendition of an icon. */
+    private static final String ICON_QUERY = "?size=small";
+
+    private static CurrencySettings instance;
+
+    private final List<Currency> currencyList = new ArrayList<>();
+
+    private CurrencySettings() {
+        currencyList.add(Currency.INR());
+    }
+
+    public static synchronized CurrencySettings getInstance() {
+        if (instance == null) {
+            instance = new CurrencySettings();
+        }
+        return instance;
+    }
+
+    /** The currency that prices are quoted in first: the rupee. */
+    public Currency getMainCurrency() {
+        return Currency.INR();
+    }
+
+    /** The currency approximate values are shown in. */
+    public Currency getDisplayCurrency() {
+        return getMainCurrency();
+    }
+
+    /** The currency the portfolio value starts in. */
+    public Currency getBaseCurrency() {
+        return getMainCurrency();
+    }
+
+    /** The currencies the portfolio value can be cycled through, the base currency first. */
+    public List<Currency> getCurrencyList() {
+        return Collections.unmodifiableList(currencyList);
+    }
+
+    /** Decimal places for amounts of currency, from its config; 2 for a fiat currency with no config. */
+    public int getDecimals(Currency currency) {
+        CurrencyConfig config = currencyConfig(currency);
+        if (config != null) {
+            return config.getPrecision();
+        }
+        return currency.isFiat() ? 2 : 8;
+    }
+
+    /** Decimal places for a base currency's price in quote. */
+    public int getDecimalDigits(Currency base, Currency quote) {
+        return getPrecision(base, quote);
+    }
+
+    /** Decimal places for a base currency's price in quote: the quote precision the config gives the pair. */
+    public int getPrecision(Currency base, Currency quote) {
+        CurrencyConfig config = currencyConfig(base);
+        if (config != null) {
+            return config.getQuotePrecision(code(quote));
+        }
+        return getDecimals(quote);
+    }
+
+    public String getIconCacheSuffix() {
+        return ICON_QUERY;
+    }
+
+    public String getImageQuery() {
+        return ICON_QUERY;
+    }
+
+    /** The action that opens a smart-token market, from the config's smart-token info; null when none. */
+    public BaseAction getSTExchangeAction() {
+        Config config = config();
+        STInfo stInfo = config != null ? config.getStInfo() : null;
+        return stInfo != null ? stInfo.getOpenExchangeAction() : null;
+    }
+
+    public P2PInfo getP2PInfo() {
+        Config config = config();
+        return config != null ? config.getP2PInfo() : null;
+    }
+
+    /** A currency can be bought when a market quotes it against the main currency. */
+    public boolean supportsBuy(Currency currency) {
+        Config config = config();
+        return config != null && config.getExchangeConfig(code(currency), code(getMainCurrency())) != null;
+    }
+
+    public SortOrder getSortOrder() {
+        String saved = PreferenceStore2.getString(KEY_SORT_ORDER);
+        if (saved != null) {
+            for (SortOrder order : SortOrder.values()) {
+                if (order.name().equals(saved)) {
+                    return order;
+                }
+            }
+        }
+        return SortOrder.VOLUME;
+    }
+
+    public void setSortOrder(SortOrder sortOrder) {
+        PreferenceStore2.putString(KEY_SORT_ORDER, sortOrder.name());
+    }
+
+    public boolean isLowBalanceHidden() {
+        return Boolean.parseBoolean(PreferenceStore2.getString(KEY_HIDE_LOW_BALANCE));
+    }
+
+    public void setLowBalanceHidden(boolean hidden) {
+        PreferenceStore2.putString(KEY_HIDE_LOW_BALANCE, String.valueOf(hidden));
+    }
+
+    public void setTickerEnabled(boolean enabled) {
+        PreferenceStore2.putString(KEY_TICKER_ENABLED, String.valueOf(enabled));
+    }
+
+    private static Config config() {
+        return ServiceLocator.getInstance().getDynamicConfig();
+    }
+
+    private static String code(Currency currency) {
+        return currency.getShortName().toLowerCase(Locale.ROOT);
+    }
+
+    private static CurrencyConfig currencyConfig(Currency currency) {
+        Config config = config();
+        return config != null ? config.getCurrency(code(currency)) : null;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The customer support screen, as its presenter sees it. */
+interface CustomerSupportView : BaseView

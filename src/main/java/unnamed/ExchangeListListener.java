@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.taldaria.wazirx.models.Exchange;
+
+/**
+ * Told by a market list when a market is picked or its favourite state is toggled. The list posts
+ * its refreshes through the listener's activity.
+ */
+public interface ExchangeListListener {
+    Activity getActivityInstance();
+
+    void onExchangeSelected(Exchange exchange);
+
+    void onExchangeToggled(boolean isFavorite, Exchange exchange);
+}

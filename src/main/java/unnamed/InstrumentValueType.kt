@@ -1,0 +1,7 @@
+package unnamed
+
+/** Whether an instrument records long or double values. */
+enum class InstrumentValueType {
+    LONG,
+    DOUBLE
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import java.util.LinkedHashMap
+
+/**
+ * One step of a KYC journey, as the server describes it (see StepParserKt.parseStep): the base fields of
+ * [MessageModel] and the screen that runs the step.
+ */
+abstract class KycStepData : MessageModel() {
+
+    /** The screen that runs this step. */
+    abstract fun getActivityClass(): Class<*>
+
+    override fun modelClass(): Class<*> = getActivityClass()
+
+    fun activityClass(): Class<*> = getActivityClass()
+
+    /** The step's attributes for analytics events: its map, which subclasses extend with their properties. */
+    open fun buildProperties(): LinkedHashMap<String, Any> = toMap()
+}

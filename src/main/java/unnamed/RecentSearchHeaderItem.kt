@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The header row above the recent searches, with its clear action.
+ */
+object RecentSearchHeaderItem : ExchangeSummary()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The sent-gift details screen as its presenter sees it. */
+interface SentGiftDetailsView : BaseView

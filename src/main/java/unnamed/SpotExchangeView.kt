@@ -1,0 +1,4 @@
+package unnamed
+
+/** The spot exchange screen as its presenter sees it. */
+interface SpotExchangeView : BaseView

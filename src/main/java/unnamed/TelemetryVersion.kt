@@ -1,0 +1,7 @@
+package unnamed
+
+/** Which generation of the exporters' self-monitoring metrics is recorded. */
+enum class TelemetryVersion {
+    LEGACY,
+    LATEST
+}

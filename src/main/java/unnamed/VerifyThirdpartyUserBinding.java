@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.taldaria.wazirx.R;
+
+/** Binding of layout/activity_verify_thirdparty_user. */
+public class VerifyThirdpartyUserBinding extends ViewDataBinding {
+    public final android.view.View bottomContainer;
+    public final android.view.View c;
+    public final android.view.View contentLayout;
+    public final android.widget.TextView headingText;
+    public final InputFieldBinding inputField;
+    public final android.widget.TextView nextButton;
+    public final android.view.View rootLayout;
+    public final android.widget.TextView subheadingText;
+    public final ToolbarLayoutBinding toolbarLayout;
+
+    public VerifyThirdpartyUserBinding(@NonNull View root) {
+        super(null, root, 0);
+        this.bottomContainer = root.findViewById(R.id.bottom_container);
+        this.c = root.findViewById(R.id.c);
+        this.contentLayout = root.findViewById(R.id.content_layout);
+        this.headingText = root.findViewById(R.id.heading_text);
+        this.inputField = new InputFieldBinding(root.findViewById(R.id.input_field));
+        this.nextButton = root.findViewById(R.id.next_button);
+        this.rootLayout = (android.view.View) root;
+        this.subheadingText = root.findViewById(R.id.subheading_text);
+        this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
+    }
+
+    @NonNull
+    public static VerifyThirdpartyUserBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static VerifyThirdpartyUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_verify_thirdparty_user, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new VerifyThirdpartyUserBinding(root);
+    }
+
+    @NonNull
+    public static VerifyThirdpartyUserBinding bind(@NonNull View view) {
+        return new VerifyThirdpartyUserBinding(view);
+    }
+
+    // The layout declares no variables: nothing to bind.
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    /** The views of the included input_field. */
+    public static final class InputFieldBinding {
+        @NonNull
+        public final View root;
+        public final android.view.View setValidations;
+        public final android.view.View getInputEditText;
+        public final android.view.View getInputLayout;
+        public final android.view.View inputEditText;
+
+        InputFieldBinding(@NonNull View root) {
+            this.root = root;
+            this.setValidations = root.findViewById(R.id.set_validations);
+            this.getInputEditText = root.findViewById(R.id.get_input_edit_text);
+            this.getInputLayout = root.findViewById(R.id.get_input_layout);
+            this.inputEditText = root.findViewById(R.id.input_edit_text);
+        }
+    }
+
+    /** The views of the included toolbar_layout. */
+    public static final class ToolbarLayoutBinding {
+        @NonNull
+        public final View root;
+        public final android.widget.TextView titleText;
+        public final android.widget.TextView actionText;
+        public final android.view.View toolbar;
+        public final android.view.View backNavigation;
+
+        ToolbarLayoutBinding(@NonNull View root) {
+            this.root = root;
+            this.titleText = root.findViewById(R.id.title_text);
+            this.actionText = root.findViewById(R.id.action_text);
+            this.toolbar = root.findViewById(R.id.toolbar);
+            this.backNavigation = root.findViewById(R.id.back_navigation);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package zendesk.conversationkit.android
+
+/** Receives the events the messaging core dispatches. */
+public fun interface ConversationKitEventListener {
+    public fun onEvent(event: ConversationKitEvent)
+}
