@@ -24,7 +24,7 @@ class AccountAlreadyExistsClickListener(
             }
 
             1 -> {
-                val analyticsHolder = AnalyticsHolder2.instance
+                val analyticsHolder = AnalyticsHolder.instance
                 if (analyticsHolder != null) {
                     // The event is skipped when the holder or its Mixpanel client is missing, and
                     // navigation still happens.
@@ -61,7 +61,7 @@ class AccountAlreadyExistsClickListener(
                 // A null validation result counts as invalid, so nothing is sent.
                 if (validationResult != null && validationResult.isValid) {
                     this.activity.hideSoftKeyboard()
-                    val analyticsHolder = AnalyticsHolder2.instance
+                    val analyticsHolder = AnalyticsHolder.instance
                     if (analyticsHolder != null) {
                         val mixpanelAnalytics = analyticsHolder.mixpanelAnalytics as MixpanelAnalytics?
                         if (mixpanelAnalytics != null) {
@@ -85,7 +85,7 @@ class AccountAlreadyExistsClickListener(
                         val loginAuthCode = this.activity.loginAuthCode
                         // The view must be an AccountAlreadyExistsActivity, or the cast below
                         // throws.
-                        val accountView = presenter.getView() as AccountAlreadyExistsView?
+                        val accountView = presenter.getView() as AccountView?
                         if (accountView != null) {
                             (accountView as AccountAlreadyExistsActivity).showLoadingView()
                         }

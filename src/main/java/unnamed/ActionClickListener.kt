@@ -46,7 +46,7 @@ class ActionClickListener(
                 val holder = callback as CryptoCategoryViewHolder
                 val categoryObj = category.category
                 if (categoryObj != null) {
-                    UserSessionManager.getInstance().categoryStore().saveSelectedCategory(categoryObj.id, adapter.key)
+                    ServiceLocator.getInstance().categoryStore().saveSelectedCategory(categoryObj.id, adapter.key)
                 }
                 // indexOfFirst gives -1 when no chip is selected; getOrNull then clears nothing
                 // and the refresh below is skipped.

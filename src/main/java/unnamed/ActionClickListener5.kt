@@ -82,15 +82,15 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_open_order)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onPrimary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_bg_primary),
-                        DialogButtonType.NEGATIVE, ButtonAlignment.JUSTIFIED, OrderActionListener(fragment, model, 0))
+                        DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, OrderActionListener(fragment, model, 0))
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_modify_open_order)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onPrimary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_bg_primary),
-                        DialogButtonType.NEGATIVE, ButtonAlignment.JUSTIFIED, OrderActionListener(fragment, model, 1))
+                        DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, OrderActionListener(fragment, model, 1))
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.close)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary),
-                        DialogButtonType.DEFAULT, ButtonAlignment.JUSTIFIED, DismissDialogListener(28))
+                        DialogButtonType.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DismissDialogListener(28))
                     confirmDialog.createDialog().show()
                 }
             }

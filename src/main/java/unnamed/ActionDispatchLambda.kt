@@ -242,7 +242,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
             16 -> {
                 val presenter: BasePresenter = payload as Presenter2
                 val response = arg as DigiLockerResponse
-                val currentView = presenter.attachedView() as ThirdPartyVerificationView?
+                val currentView = presenter.attachedView() as VerifyThirdpartyUserView?
                 (currentView as VerifyThirdpartyUserActivity?)?.hideProgressView()
                 // The id picks how the other fields are read: "url" uses name, "referenceID" uses
                 // url. Any other id shows a generic error.
@@ -250,7 +250,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                 if (type == "url") {
                     val userName = response.name
                     if (userName != null) {
-                        (presenter.attachedView() as ThirdPartyVerificationView?)?.let { view ->
+                        (presenter.attachedView() as VerifyThirdpartyUserView?)?.let { view ->
                             val activity = view as VerifyThirdpartyUserActivity
                             val stepModel = activity.currentStep as ThirdPartyVerificationStep?
                             val videoObj = stepModel?.consentInfo?.consentVideo as Video?
@@ -290,7 +290,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                 } else if (type == "referenceID") {
                     val referenceId = response.url
                     if (referenceId != null) {
-                        (presenter.attachedView() as ThirdPartyVerificationView?)?.let { view ->
+                        (presenter.attachedView() as VerifyThirdpartyUserView?)?.let { view ->
                             (view as VerifyThirdpartyUserActivity).fetchDigilockerDocuments(referenceId)
                             Unit
                         }
@@ -299,7 +299,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                         null
                     }
                 } else {
-                    (presenter.attachedView() as ThirdPartyVerificationView?)?.let { view ->
+                    (presenter.attachedView() as VerifyThirdpartyUserView?)?.let { view ->
                         val error = PopupState().apply {
                             message = "API response not found"
                         }

@@ -192,7 +192,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 // A fragment that is not added is left alone, so a broadcast that arrives after
                 // detach does not touch its views.
                 if (chartFragment.isAdded) {
-                    if (NetworkUtils.isNetworkConnected(context)) {
+                    if (NetworkUtils.isConnected(context)) {
                         chartFragment.showChartIfNetworkAvailable()
                     } else {
                         chartFragment.showError(context.getString(R.string.ws_error_network_unavailable));
@@ -316,7 +316,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             21 -> {
                 val futuresChartFragment = target as FuturesChartFragment
                 if (futuresChartFragment.isAdded) {
-                    if (NetworkUtils.isNetworkConnected(context)) {
+                    if (NetworkUtils.isConnected(context)) {
                         futuresChartFragment.showChart()
                     } else {
                         futuresChartFragment.showError(context.getString(R.string.ws_error_network_unavailable));

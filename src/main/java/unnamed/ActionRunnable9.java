@@ -429,7 +429,6 @@ public final class ActionRunnable9 implements Runnable {
             case 6:
                 {
                     AppearanceSettingsActivity activity = (AppearanceSettingsActivity) target;
-                    int defaultValue = AppearanceSettingsActivity.DEFAULT_VALUE;
                     Glide glide = Glide.a(activity);
                     char[] chars = CharCache.chars;
                     // Clearing is allowed only off the main thread. On the main thread this fails

@@ -45,7 +45,7 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
           return new ActiveSessionsBinder(new ActiveSessionsHeaderTitleBinding(layout, layout, title, 0), activity);
         }
         // Reports which view is missing; null is returned only if fail returns.
-        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_title)));
+        Failures.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_title)));
         return null;
       }
       case 1: {
@@ -60,7 +60,7 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
             return new ActiveSessionsBinder(new InAppManager(layout, layout, title, logoutAll, 14), activity);
           }
         }
-        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Failures.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
       }
       case 4: {
@@ -95,7 +95,7 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
               separator, 2);
           return new SettingsItemViewHolder(binding, activity);
         }
-        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Failures.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
       }
       // Type 2 and any unknown type use the device session layout; getItemViewType never returns

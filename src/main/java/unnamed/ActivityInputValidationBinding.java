@@ -76,17 +76,17 @@ public class ActivityInputValidationBinding extends ViewDataBinding {
     public static final class ToolbarBindingBinding {
         @NonNull
         public final View root;
-        public final android.widget.TextView titleView;
-        public final android.view.View toolbarContent;
         public final android.widget.TextView helpButton;
+        public final android.widget.TextView titleView;
         public final android.view.View toolbar;
+        public final android.view.View toolbarContent;
 
         ToolbarBindingBinding(@NonNull View root) {
             this.root = root;
-            this.titleView = root.findViewById(R.id.title_view);
-            this.toolbarContent = root.findViewById(R.id.toolbar_content);
             this.helpButton = root.findViewById(R.id.help_button);
+            this.titleView = root.findViewById(R.id.title_view);
             this.toolbar = root.findViewById(R.id.toolbar);
+            this.toolbarContent = root.findViewById(R.id.toolbar_content);
         }
     }
 }

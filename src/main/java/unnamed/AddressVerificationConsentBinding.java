@@ -24,7 +24,6 @@ public class AddressVerificationConsentBinding extends ViewDataBinding {
     public final android.widget.TextView nextButton;
     public final android.view.View optionView;
     public final android.widget.TextView primaryText;
-    public final android.view.View return;
     public final android.view.View rootLayout;
     public final android.widget.TextView statusText;
     public final android.widget.TextView subtitleText;
@@ -47,7 +46,6 @@ public class AddressVerificationConsentBinding extends ViewDataBinding {
         this.nextButton = root.findViewById(R.id.next_button);
         this.optionView = root.findViewById(R.id.option_view);
         this.primaryText = root.findViewById(R.id.primary_text);
-        this.return = root.findViewById(R.id.return);
         this.rootLayout = (android.view.View) root;
         this.statusText = root.findViewById(R.id.status_text);
         this.subtitleText = root.findViewById(R.id.subtitle_text);

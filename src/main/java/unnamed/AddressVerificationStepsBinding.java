@@ -130,13 +130,13 @@ public class AddressVerificationStepsBinding extends ViewDataBinding {
     public static final class StatusBadgeBinding {
         @NonNull
         public final View root;
-        public final android.widget.ProgressBar progressBar;
         public final androidx.constraintlayout.widget.ConstraintLayout c;
+        public final android.widget.ProgressBar progressBar;
 
         StatusBadgeBinding(@NonNull View root) {
             this.root = root;
-            this.progressBar = root.findViewById(R.id.progress_bar);
             this.c = root.findViewById(R.id.c);
+            this.progressBar = root.findViewById(R.id.progress_bar);
         }
     }
 }

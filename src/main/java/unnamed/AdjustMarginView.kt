@@ -406,7 +406,7 @@ class AdjustMarginView(
 
         // Converts the "inr" wallet balance into the position's margin currency. The result may be
         // null and is passed on as is.
-        val bigDecimal: BigDecimal? = FuturesPnlHelper.convertToMarginCurrency(exchangeInfo.marginCurrency ,
+        val bigDecimal: BigDecimal? = convertToMarginCurrency(exchangeInfo.marginCurrency ,
           Wallet.balance, exchangeInfo.quoteCurrency, "inr")
         setWalletBalance(bigDecimal)
       }

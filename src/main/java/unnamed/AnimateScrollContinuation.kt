@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.math.roundToInt
+
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.sign
@@ -41,9 +43,9 @@ class AnimateScrollContinuation(val targetOffset: AnimatedFloat,
                 )
                 // Duration is the remaining distance over pxPerPercent, capped at 100. For
                 // example, 300 / 2 = 150, which becomes 100.
-                var duration = MathUtils2.roundToInt(
+                var duration = (
                         abs(targetOffset.value - (animatable.element.valueState.value as Number).toFloat()) / pxPerPercent
-                )
+                ).roundToInt()
                 if (duration > 100) {
                     duration = 100
                 }

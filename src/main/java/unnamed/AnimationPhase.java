@@ -1,5 +1,4 @@
 package unnamed;
-import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,18 +11,18 @@ public enum AnimationPhase {
     CROSSFADE,
     DELAY;
 
-    private static final EnumEntries $ENTRIES;
+    private static final EnumEntryList $ENTRIES;
 
     private AnimationPhase() {
     }
 
     static {
-        EnumEntries enumEntries = EnumEntriesFactory.create((Enum[]) AnimationPhase.values());
+        EnumEntryList enumEntries = EnumEntriesFactory.create((Enum[]) AnimationPhase.values());
         $ENTRIES = enumEntries;
     }
 
     @NotNull
-    public static EnumEntries getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 }

@@ -28,7 +28,7 @@ public abstract class ApiClient3 {
             Dispatcher dispatcher = new Dispatcher();
             dispatcher.d();
 
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             Context applicationContext = AppContextProvider.getApp().getApplicationContext();
              File file = applicationContext.getCacheDir();
              File cacheDir= new File(file, "ApiResponses");

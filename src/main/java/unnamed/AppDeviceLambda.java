@@ -33,7 +33,7 @@ public final class AppDeviceLambda implements Function0 {
         WazirApp owner = this.app;
         switch (i) {
             case 0:
-                WazirApp instance = WazirApp.instance;
+                WazirApp instance = WazirApp.getInstance();
                 ContentResolver resolver = owner.getContentResolver();
                 String o = Settings.Global.getString(resolver, "device_name");
                 // Falls back to Build.DEVICE when the setting is null, empty, or rejected by

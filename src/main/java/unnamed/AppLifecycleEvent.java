@@ -1,5 +1,4 @@
 package unnamed;
-import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,10 +13,10 @@ public enum AppLifecycleEvent {
     ACTIVITY_DESTROYED,
     ACTIVITY_ON_NEW_INTENT;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
 
     @NotNull
-    public static EnumEntries getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 }

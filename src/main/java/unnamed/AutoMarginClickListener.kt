@@ -28,7 +28,7 @@ class AutoMarginClickListener(
                 val color = host.context?.let {
                     ThemeColors.resolve(
                         it.theme,
-                        UserSessionManager.serviceLocator.currentTheme,
+                        ServiceLocator.getInstance().currentTheme,
                         intArrayOf(R.attr.brand_bg_primary),
                         0,
                         0
@@ -36,7 +36,7 @@ class AutoMarginClickListener(
                 } ?: 0
                 // The loading overlay covers the enable button before the request starts.
                 host.showOverlay(container, overlayButtons, loading = true, backgroundColor = color)
-                UserSessionManager.serviceLocator.setAutoTopUp(enabled, AutoTopUpResultCallback(host, enabled))
+                ServiceLocator.getInstance().setAutoTopUp(enabled, AutoTopUpResultCallback(host, enabled))
             }
             else -> {
                 OpenLinkAction(

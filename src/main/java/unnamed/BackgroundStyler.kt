@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import android.content.ContentValues
 import android.content.Context
 import android.content.res.ColorStateList
@@ -204,7 +205,7 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
 
         /** Returns the insets holder bound to the current view, disposing its listener with the composition. */
         @JvmStatic
-        fun currentInsets(composer: UiComposer): InsetsHolder {
+        fun currentInsets(composer: Composer): InsetsHolder {
             val view = composer.consume(Locals.VIEW) as View
             val viewMap = InsetsHolder.viewMap
             // There is one holder per view, shared by every caller. The lock makes lookup and
@@ -304,6 +305,14 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
                 )
             )
         }
+
+        /** Same as resolveThemeColor. */
+        @JvmStatic
+        fun getThemeColor(context: Context?, colorAttr: Int): Int = resolveThemeColor(context, colorAttr)
+
+        /** Same as resolveThemeColor. */
+        @JvmStatic
+        fun resolveColor(context: Context?, colorAttr: Int): Int = resolveThemeColor(context, colorAttr)
 
         @JvmStatic
         fun resolveThemeColor(context: Context?, colorAttr: Int): Int {

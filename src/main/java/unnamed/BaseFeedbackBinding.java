@@ -69,7 +69,7 @@ public final class BaseFeedbackBinding extends ViewDataBinding {
     }
 
     public BaseFeedbackBinding(View object) {
-        super(object, null, 0);
+        super((Object) null, object, 0);
 
         // 13 must be one more than the highest slot in viewIdIndexMap. Adding an entry at slot 13
         // needs this count raised too, or the array is too short.
@@ -136,6 +136,24 @@ public final class BaseFeedbackBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -260,7 +260,6 @@ class CallbackDispatcher4(
             else -> {
                 val activity = this.target as SendGiftAmountActivity
                 val giftResult = result as ActivityResultParcel
-                val tag2 = SendGiftAmountActivity.DEFAULT_VALUE
                 // Again only RESULT_OK (-1) results are handled.
                 if (giftResult.resultCode == -1) {
                     val nullableIntent = giftResult.data
@@ -294,7 +293,7 @@ class CallbackDispatcher4(
                 httpReq.setMethod(HttpMethod.POST)
                 val rateLimitKey = ApiUrlConfig.defaultFlag
                 httpReq.url = "https://api.exchange.example/device-service/api/v1.0/device"
-                val analytics = AnalyticsHolder2.instance
+                val analytics = AnalyticsHolder.instance
                 val appToken: String? = if (analytics != null && analytics.thirdPartyModule != null) {
                     (((FeatureFlags.getComponent() as SdkComponent).core as CoreComponent).deviceIdSource.provide() as DeviceIdentity).getDeviceId()
                 } else {
@@ -333,7 +332,7 @@ class CallbackDispatcher4(
                     1003
                 )
 
-                val engageHolder = AnalyticsHolder2.instance
+                val engageHolder = AnalyticsHolder.instance
                 if (engageHolder != null && engageHolder.engagementModule != null) {
                     // Double-checked locking creates the shared lock instance only once across
                     // threads.
@@ -371,7 +370,7 @@ class CallbackDispatcher4(
         val retryCount = OnBoardActivity.defaultFlag
         activity.showValidationError(activity.getString(R.string.error_failed_captcha_validation))
 
-        AnalyticsHolder2.instance?.let { analytics ->
+        AnalyticsHolder.instance?.let { analytics ->
             if (analytics.trackingModule != null) {
                 // An exception with no message is logged by its toString() text instead.
                 val errorMsg = error.message ?: error.toString()

@@ -34,7 +34,7 @@ public final class CallbackFunction implements Function1 {
                 Intent intent = new Intent("static_configs_updated");
                 // Receivers of the broadcast learn whether this update was forced.
                 intent.putExtra("force_updated", this.flag);
-                WazirApp wazirApp = WazirApp.instance;
+                WazirApp wazirApp = WazirApp.getInstance();
                 LayoutInflaterHelper.broadcast(intent);
                 // The caller's callback is optional and runs only after the broadcast is sent.
                 if (function1 != null) {

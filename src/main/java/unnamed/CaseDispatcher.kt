@@ -109,12 +109,12 @@ class CaseDispatcher : Function1<Any?, Any?> {
                 // The progress view is hidden before the null check, so it also goes away when no
                 // metadata arrives.
                 val it = arg as AuthMetadata?
-                val view = captured.view() as AccountAlreadyExistsView?
+                val view = captured.view() as AccountView?
                 if (view != null) {
                     (view as AccountAlreadyExistsActivity).hideProgressView()
                 }
                 if (it != null) {
-                    val shownView = captured.view() as AccountAlreadyExistsView?
+                    val shownView = captured.view() as AccountView?
                     if (shownView != null) {
                         val act = shownView as AccountAlreadyExistsActivity
                         // A null name leaves nameText as it was. An empty name hides it.

@@ -16,16 +16,16 @@ public final class ChartBridgeListener implements ValueConsumer {
         switch (kind) {
             case 0: {
                 ChartFragment chartFragment = (ChartFragment) owner;
-                ((ChartWebView) chartFragment.getBinding().webView).i("LibraryBridge.subscribe", new String[]{"onAutoSaveNeeded"}, new ChartStateSaver(2));
-                ((ChartWebView) chartFragment.getBinding().webView).i("LibraryBridgeAsync.saveCharts", null, new ChartStateSaver(0));
+                ((ChartWebView) chartFragment.getBinding().webView).callHandler("LibraryBridge.subscribe", new String[]{"onAutoSaveNeeded"}, new ChartStateSaver(2));
+                ((ChartWebView) chartFragment.getBinding().webView).callHandler("LibraryBridgeAsync.saveCharts", null, new ChartStateSaver(0));
                 chartFragment.syncMemberSn();
                 return;
             }
 
             default: {
                 FuturesChartFragment futuresFragment = (FuturesChartFragment) owner;
-                ((ChartWebView) futuresFragment.getBinding().webView).i("LibraryBridge.subscribe", new String[]{"onAutoSaveNeeded"}, new ChartStateSaver(2));
-                ((ChartWebView) futuresFragment.getBinding().webView).i("LibraryBridgeAsync.saveCharts", null, new ChartStateSaver(1));
+                ((ChartWebView) futuresFragment.getBinding().webView).callHandler("LibraryBridge.subscribe", new String[]{"onAutoSaveNeeded"}, new ChartStateSaver(2));
+                ((ChartWebView) futuresFragment.getBinding().webView).callHandler("LibraryBridgeAsync.saveCharts", null, new ChartStateSaver(1));
                 futuresFragment.syncMemberSocketNumber();
             }
         }

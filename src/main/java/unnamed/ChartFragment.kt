@@ -200,7 +200,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         // discards the previous page.
         binding.endOpacityAnimation.clearCache(true)
         binding.endOpacityAnimation.clearHistory()
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             showError(getString(R.string.ws_error_network_unavailable))
             return
         }
@@ -241,7 +241,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     fun reloadChart() {
         // When offline, this returns silently and leaves the current view as is, unlike loadChart,
         // which shows the error layout.
-        if (!NetworkUtils.isNetworkAvailable(AppContextProvider.getContext())) {
+        if (!NetworkUtils.isConnected(AppContextProvider.getContext())) {
             return
         }
         binding.errorLayout.visibility = View.GONE
@@ -257,7 +257,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     fun updateSymbol() {
         // Runs before the network check, so the subscription gets the task even when offline.
         subscription?.let { it.dispatch(SubscriptionTask(it, 29)) }
-        if (!NetworkUtils.isNetworkAvailable(AppContextProvider.getContext())) {
+        if (!NetworkUtils.isConnected(AppContextProvider.getContext())) {
             showError(getString(R.string.ws_error_network_unavailable))
             return
         }

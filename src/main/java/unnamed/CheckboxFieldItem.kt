@@ -30,7 +30,7 @@ class CheckboxFieldItem(private val viewContext: Context) : KycFieldView(viewCon
         sectionAdapter?.validate()
         return FieldResult().apply {
             values = dataMap
-            valid = true
+            isValid = true
         }
     }
 }

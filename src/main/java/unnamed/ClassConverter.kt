@@ -1,4 +1,5 @@
 package unnamed
+import java.util.logging.Logger;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 

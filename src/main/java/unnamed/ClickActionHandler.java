@@ -60,25 +60,25 @@ public final class ClickActionHandler implements View.OnClickListener {
 
                             Lazy instanceLazy = AppSingletons.instanceLazy;
                             int theme = ServiceLocator.get().alertTheme;
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(safeContext2, theme);
+                            AppDialogBuilder alertDialogBuilder = new AppDialogBuilder(safeContext2, theme);
                             alertDialogBuilder.setTitleRes(R.string.bns_message_order_cancel_confirmation);
-                            ((AlertParams) alertDialogBuilder.target).animationStyle = 3;
+                            alertDialogBuilder.target.animationStyle = 3;
 
                             int msgColor = ThemeUtils.resolveThemeColor(safeContext2,
                                     R.attr.colorTextSecondary);
-                            ((AlertParams) alertDialogBuilder.target).width = msgColor;
+                            alertDialogBuilder.target.width = msgColor;
 
                             int bgColor = ThemeUtils.resolveThemeColor(safeContext2,
                                     R.attr.colorBackgroundWhite);
-                            ((AlertParams) alertDialogBuilder.target).textColor = bgColor;
+                            alertDialogBuilder.target.textColor = bgColor;
 
                             int alertOuterMargin = (int) fragment.getResources().getDimension(
                                     R.dimen.alert_outer_margin);
-                            ((AlertParams)alertDialogBuilder.target).gravity = alertOuterMargin;
+                            alertDialogBuilder.target.gravity = alertOuterMargin;
 
                             int dp16 = (int)(16.0F *
                                     safeContext2.getResources().getDisplayMetrics().density);
-                            ((AlertParams)alertDialogBuilder.target).dimAmount =
+                            alertDialogBuilder.target.dimAmount =
                                     dp16;
 
                             String cancelOpenOrder = ColorUtils.toUpperCaseDefault(

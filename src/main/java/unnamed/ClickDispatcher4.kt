@@ -158,9 +158,9 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
                 val oa = target as OrderListAdapter
                 val fragment = oa.fragment
                 fragment?.let {
-                    val builder = AlertDialogBuilder(it.context, ServiceLocator.instance().alertDialogTheme)
+                    val builder = AppDialogBuilder(it.context, ServiceLocator.instance().alertDialogTheme)
                     builder.setTitleRes(R.string.bns_message_order_cancel_all_confirmation)
-                    val params = builder.value as AlertDialogParams
+                    val params = builder.params
                     params.layoutMode = 3
                     params.messageTextColor = ThemeUtils.resolveThemeColor(it.context, R.attr.colorTextSecondary)
                     params.backgroundColor = ThemeUtils.resolveThemeColor(it.context, R.attr.colorBackgroundWhite)

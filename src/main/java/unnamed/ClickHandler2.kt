@@ -365,8 +365,8 @@ class ClickHandler2 : View.OnClickListener {
             }
             25 -> {
                 kotlin.run {
-                    val adapter = target as DefaultDateAdapter?
-                    val holder = payload as GiftViewHolderRef
+                    val adapter = target as SendGiftThemeActivity.ArtworkAdapter?
+                    val holder = payload as SendGiftThemeActivity.ArtworkHolder
                     if (adapter == null) return
                     // The position is read at click time, so moves since binding are reflected.
                     val position = holder.bindingAdapterPosition

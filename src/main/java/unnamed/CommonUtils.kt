@@ -1,5 +1,6 @@
 package unnamed
 
+import java.util.logging.Logger;
 import java.util.logging.Level
 import java.util.logging.Logger
 

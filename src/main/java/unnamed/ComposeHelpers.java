@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.window.SecureFlagPolicy;
+
 import androidx.compose.ui.Modifier;
 
 import android.content.Context;
@@ -47,7 +49,7 @@ public abstract class ComposeHelpers {
             // Shifting i2 left by three moves the actionHandle group from bits 7-9 to bits 10-12
             // (mask 7168), matching its fourth position in this call. 384 fills the third group,
             // for the WindowFlags argument.
-            ItemDetailController.a((HandlePositionProvider) remembered, null, new WindowFlags(false, SecureMode.Inherit, false, 0), actionHandle, composerImpl2, ((i2 << 3) & 7168) | 384, 2);
+            ItemDetailController.a((HandlePositionProvider) remembered, null, new WindowFlags(false, SecureFlagPolicy.Inherit, false, 0), actionHandle, composerImpl2, ((i2 << 3) & 7168) | 384, 2);
         }
         MessageDismiss s = composerImpl2.s();
         if (s != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.window.SecureFlagPolicy;
+
 import androidx.compose.ui.Modifier;
 
 import android.content.Context;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * and 0x100 the third.
  */
 public abstract class ComposeHelpersKt2 {
-    public static final WindowFlags defaultOptions = new WindowFlags(true, SecureMode.Inherit, true, 0);
+    public static final WindowFlags defaultOptions = new WindowFlags(true, SecureFlagPolicy.Inherit, true, 0);
     public static final void ContextAwareContent(final MenuHandle menuHandle, final TextContextMenuData menuData, Composer composer, final int changed) {
         final Context context;
         ComposerImpl2 composerImpl = (ComposerImpl2) composer;

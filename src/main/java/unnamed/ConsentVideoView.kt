@@ -29,7 +29,7 @@ class ConsentVideoView(
     init {
         // The theme is set before inflating so the layout's attributes resolve against the current
         // app theme.
-        context.setTheme(AppStateManager.get().themeResId)
+        context.setTheme(ServiceLocator.get().themeResId)
         // Inflated with no parent and not attached, because addView below attaches it to this
         // overlay layout.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_confirm_verify_user, null, false)

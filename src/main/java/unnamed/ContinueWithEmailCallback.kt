@@ -33,7 +33,7 @@ class ContinueWithEmailCallback(
 
                         val tracker = AnalyticsHolder.instance?.tracker as AnalyticsTracker?
                         if (tracker != null) {
-                            val source = presenter.email
+                            val source = presenter.source
                             try {
                                 val properties = JSONObject()
                                 // only a non-blank source is attached to the event
@@ -71,14 +71,14 @@ class ContinueWithEmailCallback(
                 else -> {
                     val presenter = activity.presenter as ContinueWithEmailPresenter?
                     if (presenter != null) {
+                        presenter.email = email
                         (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(presenter.email)
                         (presenter.view as ContinueWithEmailView?)?.let {
                             (it as ContinueWithEmailActivity).showLoading()
                         }
 
                         val session = ServiceLocator.getInstance()
-                        // The !! throws when the presenter has no email, before any login request
-                        // is built.
+                        // The presenter holds the email entered above for the later login steps.
                         val source = presenter.email!!
                         val callback = DispatchCallback(presenter, 12)
                         (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(source)

@@ -17,7 +17,7 @@ class CreateNewAccountClickListener(val activity: CreateNewAccountActivity,
         // keyboard, and any other value opens the terms page in the app.
         when (action) {
             1 -> {
-                AnalyticsHolder2.instance?.let { holder ->
+                AnalyticsHolder.instance?.let { holder ->
                     val tracker = holder.tracker as AnalyticsTracker2?
                     if (tracker != null) {
                         val source = activity.source

@@ -359,7 +359,7 @@ class CustomDialogView(
                 val s3ImageName = image.s3ImageName
                 if (s3ImageName != null) {
                     // The resolved URL depends on the user's chosen theme name.
-                    val url = IconResolver.resolveUrl(context, s3ImageName, IconResources.png, UserSessionManager.getInstance().getUserDefinedThemeName())
+                    val url = IconResolver.resolveUrl(context, s3ImageName, IconResources.png, ServiceLocator.getInstance().getUserDefinedThemeName())
                     ImageLoader.load(binding.itemImageView, url, null)
                     binding.itemImageView.setVisibility(View.VISIBLE)
                     return

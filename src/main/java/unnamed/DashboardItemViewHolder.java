@@ -86,7 +86,7 @@ public final class DashboardItemViewHolder extends BaseViewHolder2 {
             ActionBlockView blockView = new ActionBlockView(Objects.requireNonNull(linearLayoutCompat.getContext()));
             Context context = blockView.getContext();
             // Reading the field makes the session holder initialize first.
-            Lazy session = UserSessionManager2.instance;
+            Lazy session = ServiceLocator.getInstance();
             context.setTheme(AppThemeStore.current().themeResId);
             View inflate = LayoutInflater.from(blockView.getContext()).inflate(R.layout.view_action_block, (ViewGroup) blockView, false);
             blockView.addView(inflate);

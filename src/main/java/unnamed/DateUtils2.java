@@ -93,37 +93,37 @@ public abstract class DateUtils2 {
             return null;
         }
         if (currentTimeMillis < 60000) {
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             StringBuilder builder = new StringBuilder().append(AppContextProvider.getContext().getString(R.string.just_now));
             return builder.toString();
         }
         if (currentTimeMillis < 3600000) {
             int minutes = (int) (currentTimeMillis / 60000);
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             StringBuilder builder = new StringBuilder().append(minutes).append(" ");
             return builder.append(AppContextProvider.getContext().getString(minutes == 1 ? R.string.minute : R.string.minutes)).append(" ").append(AppContextProvider.getContext().getString(R.string.ago)).toString();
         }
         if (currentTimeMillis < 86400000) {
             int hours = (int) (currentTimeMillis / 3600000);
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             StringBuilder builder = new StringBuilder().append(hours).append(" ");
             return builder.append(AppContextProvider.getContext().getString(hours == 1 ? R.string.hour : R.string.hours)).append(" ").append(AppContextProvider.getContext().getString(R.string.ago)).toString();
         }
         if (currentTimeMillis < 2592000000L) {
             int days = (int) (currentTimeMillis / 86400000);
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             StringBuilder builder = new StringBuilder().append(days).append(" ");
             return builder.append(AppContextProvider.getContext().getString(days == 1 ? R.string.day : R.string.days)).append(" ").append(AppContextProvider.getContext().getString(R.string.ago)).toString();
         }
         // 360 to 364 days still fall here and read as 12 months.
         if (currentTimeMillis < 31536000000L) {
             int months = (int) (currentTimeMillis / 2592000000L);
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             StringBuilder builder = new StringBuilder().append(months).append(" ");
             return builder.append(AppContextProvider.getContext().getString(months == 1 ? R.string.month : R.string.months)).append(" ").append(AppContextProvider.getContext().getString(R.string.ago)).toString();
         }
         int years = (int) (currentTimeMillis / 31536000000L);
-        WazirApp app = WazirApp.instance;
+        WazirApp app = WazirApp.getInstance();
         StringBuilder builder = new StringBuilder().append(years).append(" ");
         return builder.append(AppContextProvider.getContext().getString(years == 1 ? R.string.year : R.string.years)).append(" ").append(AppContextProvider.getContext().getString(R.string.ago)).toString();
     }

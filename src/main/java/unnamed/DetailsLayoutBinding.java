@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class DetailsLayoutBinding extends d4d {
+public final class DetailsLayoutBinding extends ViewDataBinding {
     /**
-     * Maps view ids to slots in the array built by d4d.e. Slot 0 holds the root and is not listed.
+     * Maps view ids to slots in the array built by mapBindings. Slot 0 holds the root and is not listed.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -39,11 +41,11 @@ public final class DetailsLayoutBinding extends d4d {
     }
 
     public DetailsLayoutBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
 
         // Eight slots cover the root plus seven mapped ids. Slot 2 is filled but not kept in a
         // field.
-        Object[] bindings = d4d.e(view, 8, viewIdMap);
+        Object[] bindings = mapBindings(null, view, 8, null, viewIdMap);
         this.detailsContainer = (LinearLayout) bindings[6];
         this.detailsIcon = (TextViewPlus) bindings[3];
         this.detailsSubtitle = (TextView) bindings[5];
@@ -60,24 +62,24 @@ public final class DetailsLayoutBinding extends d4d {
         // bind pending before f runs.
         this.pendingFlags = -1L;
         this.rootLayout.setTag(null);
-        this.g(view);
+        setRootTag(view);
 
         synchronized (this) {
             this.pendingFlags = 1L;
         }
 
-        this.f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         // Reports whether any bind is still pending. It reads under the same lock that a() and the
         // constructor write under.
         synchronized (this) {

@@ -195,7 +195,7 @@ public class DeviceSessionDetailDialog(
         // On a missing view the failure is reported by resource name, and the method returns
         // before any view is added or listener is set.
         if (sessionDetailBinding == null) {
-            BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(missingViewId))
+            Failures.missingView("Missing required view with ID: " + view.resources.getResourceName(missingViewId))
             return
         }
         binding = sessionDetailBinding
@@ -369,14 +369,14 @@ public class DeviceSessionDetailDialog(
                 progressBarColorInt = sessionDetailDialog.context?.theme?.let {
                     CommonUtils.getThemeColor(
                         it,
-                        UserSessionManager.getInstance().themeResId,
+                        ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.brand_bg_primary),
                         0,
                         0
                     )
                 } ?: 0
             )
-            UserSessionManager.getInstance()
+            ServiceLocator.getInstance()
                 .logout(
                     logoutType = SessionScope.SPECIFIC,
                     sessionIdToLogoutIfSpecific = sessionDetailDialog.sessionInfo.id ?: -1L,

@@ -25,7 +25,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 			0 -> {
 				val act:ActiveSessionsActivity =target as ActiveSessionsActivity
 				(act.presenter as ActiveSessionsPresenter?)?.also {presenter ->
-					(presenter.view as ActiveSessionsView?)?.loading = false
+					(presenter.view as ActiveSessionsActivity?)?.setLoading(false)
 					// This ends every other session but keeps the current one. Callback code 4
 					// routes the result back to the presenter.
 					UserSessionManagerProvider.get().logoutSessions(SessionLogoutScope.ALL_EXCEPT_CURRENT, -1L,
@@ -94,7 +94,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 				if (presenter != null) {
 					(presenter.view as GiftDetailsView?)?.showActionsProgress()
 					// the shared API instance is resolved before the reject request is built
-					ApiProvider.get()
+					GiftRepository.getInstance()
 					val giftId = presenter.giftId
 					val callback = ActionCallback(presenter, 8)
 					val request = RestRequest()

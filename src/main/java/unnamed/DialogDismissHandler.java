@@ -86,7 +86,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             }
             case 3: {
                 AddWalletAddressActivity activity = (AddWalletAddressActivity) target;
-                int defaultValue = AddWalletAddressActivity.DEFAULT_VALUE;
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1);
                 activity.finish();
@@ -210,7 +209,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             }
             case 22: {
                 GiftStepActivity giftStep = (SendGiftAmountActivity) target;
-                int defaultValue = SendGiftAmountActivity.DEFAULT_VALUE;
                 // finishAsSkipped belongs to GiftStepActivity and is shared with kind 24.
                 giftStep.finishAsSkipped();
                 return;
@@ -260,7 +258,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 // Every kind not matched above lands here, not just 29, so an unknown kind still
                 // casts target to WithdrawalActivity.
                 WithdrawalActivity activity = (WithdrawalActivity) target;
-                int defaultValue = WithdrawalActivity.DEFAULT_VALUE;
                 // new Handler() binds to the looper of the thread running onDismiss, normally the
                 // main thread, and the task runs one second after dismissal.
                 new Handler().postDelayed(new TaskRunnable9(activity, 10), 1000L);

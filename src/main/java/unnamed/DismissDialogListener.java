@@ -35,17 +35,14 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 break;
             case 21:
                 dialog.getClass();
-                int default_flag = PasscodeActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 6:
                 dialog.getClass();
-                int default_flags = DevicePreferenceSettingsActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 18:
                 dialog.getClass();
-                int default_flag_two = OpenReceivedGiftDetailsActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 11:
@@ -60,7 +57,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 break;
             case 4:
                 dialog.getClass();
-                int default_value = BrokerOrderBuySellActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             case 12:
@@ -97,7 +93,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 break;
             case 0:
                 dialog.getClass();
-                int active_sessions_value = ActiveSessionsActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
 
@@ -125,7 +120,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 break;
             case 25:
                 dialog.getClass();
-                int default_values = SettingsActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
         }

@@ -255,7 +255,7 @@ class DispatchRunnable(
                 val updateMessage = activity.updateMessage(arrayList)
 
                 // Send event
-                (AnalyticsHolder2.instance?.tracker as MixpanelTracker?)?.trackKycDocumentProcessed(
+                (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackKycDocumentProcessed(
                     activity.properties?.label,
                     KycReviewStatus.NEEDSREVIEW.value,
                     updateMessage

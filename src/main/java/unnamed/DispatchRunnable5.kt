@@ -389,7 +389,7 @@ class DispatchRunnable5(
 				val images = secondArg as ArrayList<HashMap<String, String>>
 				activity.applyState(BaseImageUploadActivity.ReviewStatus.NEEDS_REVIEW)
 				val s = activity.showMessage2(images)
-				val analytics = Analytics.instance
+				val analytics = AnalyticsHolder.instance
 				// Tracking is skipped when there is no Analytics instance or no tracker.
 				if (analytics != null) {
 					val tracker = analytics.tracker as KycEventTracker?

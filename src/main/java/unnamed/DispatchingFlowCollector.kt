@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.math.roundToInt
+
 import androidx.compose.ui.geometry.Size
 
 import android.util.Log
@@ -22,13 +24,13 @@ class DispatchingFlowCollector(val downstream: FlowCollector<Any?>, val kind: In
                     val width = packed.width
                     val undefined = BoundSpecDefaults.undefined
                     val widthSpec = if (!width.isInfinite() && !width.isNaN()) {
-                        BoundSpecInt(MathUtils2.roundToInt(packed.width))
+                        BoundSpecInt((packed.width).roundToInt())
                     } else {
                         undefined
                     }
                     val height = packed.height
                     val heightSpec = if (!height.isInfinite() && !height.isNaN()) {
-                        BoundSpecInt(MathUtils2.roundToInt(packed.height))
+                        BoundSpecInt((packed.height).roundToInt())
                     } else {
                         undefined
                     }

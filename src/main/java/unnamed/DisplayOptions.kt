@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.window.SecureFlagPolicy
+
 /**
  * Only bit 4 of flags is read, setting animated. Every other field is constant, so two instances
  * differ only in animated.
@@ -10,7 +12,7 @@ class DisplayOptions(
 
     val visible = true
     val enabled = true
-    val inheritMode = SecureMode.Inherit
+    val inheritMode = SecureFlagPolicy.Inherit
     val animated = (flags and 4) != 0
     val clickable = true
     val label: String = ""

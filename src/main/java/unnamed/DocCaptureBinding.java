@@ -74,33 +74,33 @@ public class DocCaptureBinding extends ViewDataBinding {
     public static final class ContentLayoutBinding {
         @NonNull
         public final View root;
-        public final android.widget.TextView uploadButton;
-        public final android.widget.TextView buyValue;
-        public final android.widget.TextView validTopText;
-        public final android.widget.TextView sellValue;
-        public final android.widget.TextView validBottomText;
-        public final android.widget.TextView nextButton;
+        public final android.view.View bottomContainer;
         public final android.widget.TextView buyTitle;
-        public final android.widget.TextView sellTitle;
+        public final android.widget.TextView buyValue;
+        public final android.widget.TextView headerText;
         public final android.widget.TextView invalidLeftText;
         public final android.widget.TextView invalidRightText;
-        public final android.view.View bottomContainer;
-        public final android.widget.TextView headerText;
+        public final android.widget.TextView nextButton;
+        public final android.widget.TextView sellTitle;
+        public final android.widget.TextView sellValue;
+        public final android.widget.TextView uploadButton;
+        public final android.widget.TextView validBottomText;
+        public final android.widget.TextView validTopText;
 
         ContentLayoutBinding(@NonNull View root) {
             this.root = root;
-            this.uploadButton = root.findViewById(R.id.upload_button);
-            this.buyValue = root.findViewById(R.id.buy_value);
-            this.validTopText = root.findViewById(R.id.valid_top_text);
-            this.sellValue = root.findViewById(R.id.sell_value);
-            this.validBottomText = root.findViewById(R.id.valid_bottom_text);
-            this.nextButton = root.findViewById(R.id.next_button);
+            this.bottomContainer = root.findViewById(R.id.bottom_container);
             this.buyTitle = root.findViewById(R.id.buy_title);
-            this.sellTitle = root.findViewById(R.id.sell_title);
+            this.buyValue = root.findViewById(R.id.buy_value);
+            this.headerText = root.findViewById(R.id.header_text);
             this.invalidLeftText = root.findViewById(R.id.invalid_left_text);
             this.invalidRightText = root.findViewById(R.id.invalid_right_text);
-            this.bottomContainer = root.findViewById(R.id.bottom_container);
-            this.headerText = root.findViewById(R.id.header_text);
+            this.nextButton = root.findViewById(R.id.next_button);
+            this.sellTitle = root.findViewById(R.id.sell_title);
+            this.sellValue = root.findViewById(R.id.sell_value);
+            this.uploadButton = root.findViewById(R.id.upload_button);
+            this.validBottomText = root.findViewById(R.id.valid_bottom_text);
+            this.validTopText = root.findViewById(R.id.valid_top_text);
         }
     }
 
@@ -108,17 +108,17 @@ public class DocCaptureBinding extends ViewDataBinding {
     public static final class HeaderLayoutBinding {
         @NonNull
         public final View root;
+        public final android.widget.TextView actionText;
+        public final android.view.View helpLayout;
         public final android.widget.TextView titleText;
         public final android.view.View toolbar;
-        public final android.view.View helpLayout;
-        public final android.widget.TextView actionText;
 
         HeaderLayoutBinding(@NonNull View root) {
             this.root = root;
+            this.actionText = root.findViewById(R.id.action_text);
+            this.helpLayout = root.findViewById(R.id.help_layout);
             this.titleText = root.findViewById(R.id.title_text);
             this.toolbar = root.findViewById(R.id.toolbar);
-            this.helpLayout = root.findViewById(R.id.help_layout);
-            this.actionText = root.findViewById(R.id.action_text);
         }
     }
 }

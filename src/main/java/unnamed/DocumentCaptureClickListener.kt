@@ -57,7 +57,7 @@ class DocumentCaptureClickListener(
                 if (document != null) {
                     val name = document.value
                     if (name != null) {
-                        val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+                        val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
                         if (tracker != null) {
                             tracker.trackKycDocumentCapture(
                                 TextFormatUtils.capitalizeWords(name),
@@ -90,7 +90,7 @@ class DocumentCaptureClickListener(
                 if (document != null) {
                     val name = document.value
                     if (name != null) {
-                        val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+                        val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
                         if (tracker != null) {
                             tracker.trackKycDocumentCapture(
                                 TextFormatUtils.capitalizeWords(name),

@@ -54,7 +54,7 @@ public final class DocumentReviewBinding extends ViewDataBinding {
     }
 
     public DocumentReviewBinding(View root) {
-        super(root, null, 0);
+        super((Object) null, root, 0);
         // 13 is the array size, one more than the highest slot, 12. A new view needs both an entry
         // above and a larger size.
         Object[] bindings = mapBindings(root, 13, sViewsWithIds);
@@ -102,5 +102,23 @@ public final class DocumentReviewBinding extends ViewDataBinding {
             }
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

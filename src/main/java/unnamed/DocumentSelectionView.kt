@@ -20,7 +20,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
     init {
         // The theme is set before inflating so theme attributes in the layout resolve against the
         // app's current theme.
-        this.context.setTheme(AppState.getInstance().themeResId)
+        this.context.setTheme(ServiceLocator.getInstance().themeResId)
         val rootView = LayoutInflater.from(this.context).inflate(R.layout.list_item_document_selection, null, false)
         val constraintLayout = rootView as ConstraintLayout
         bindViews(rootView, constraintLayout)

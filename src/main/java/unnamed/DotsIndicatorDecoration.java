@@ -35,7 +35,7 @@ public final class DotsIndicatorDecoration extends RecyclerItemDecorationBase {
     public final int highlightColor;
 
     public DotsIndicatorDecoration() {
-        WazirApp wazirApp = WazirApp.instance;
+        WazirApp wazirApp = WazirApp.getInstance();
         Context context = AppContextProvider.get().getApplicationContext();
         Resources.Theme theme = context.getTheme();
         Lazy lazyHolder = UserSessionManager2.lazyHolder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +16,7 @@ import com.taldaria.wazirx.views.custom.EmptyStateView;
  * Binding for the empty-state screen; each field is read from the bindings slot that sViewsWithIds
  * gives its id.
  */
-public final class EmptyStateBinding extends d4d {
+public final class EmptyStateBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout bottomButtonContainer;
     public final ConstraintLayout container;
@@ -44,12 +46,12 @@ public final class EmptyStateBinding extends d4d {
 
     public EmptyStateBinding(View root) {
         // Eight slots: the root at 0 plus ids 1 to 7.
-        this(root, d4d.e(root, 8, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     // The bound views are collected before the base constructor runs.
     private EmptyStateBinding(View root, Object[] bindings) {
-        super(root, null, 0);
+        super((Object) null, root, 0);
         this.bottomButtonContainer = (ConstraintLayout) bindings[6];
         this.container = (ConstraintLayout) bindings[2];
         this.emptyStateView = (EmptyStateView) bindings[5];
@@ -62,28 +64,46 @@ public final class EmptyStateBinding extends d4d {
         this.toolbar = bindings[1] != null ? FragmentBinding.bind((View) bindings[1]) : null;
         this.mDirtyFlags = -1L;
         this.toolbar1.setTag(null);
-        g(root);
+        setRootTag(root);
         synchronized (this) {
             // One pending bit stays set, so b() returns true until a() clears it.
             this.mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

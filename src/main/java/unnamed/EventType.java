@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,7 +13,7 @@ public enum EventType implements EnumNumber {
     EVENT_TYPE_UNKNOWN(0),
     SESSION_START(1);
 
-    private static final b04 $ENTRIES = rmf.a(values());
+    private static final b04 $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int number;
 
     private EventType(int number) {

@@ -36,7 +36,7 @@ class ExchangeActionHandler(
             // A missing extra yields a null exchangeInfo, which still replaces the old value in
             // both adapter and presenter.
             val exchangeInfo: FuturesExchangeInfo? = exchange?.let { name ->
-                UserSessionManager.getInstance().exchangeConfig.getFuturesExchangeConfig(name)
+                ServiceLocator.getInstance().exchangeConfig.getFuturesExchangeConfig(name)
             }
             // The adapter gets the new exchange before the presenter reloads orders.
             fragment.adapter?.apply {

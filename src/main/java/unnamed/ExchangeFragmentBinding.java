@@ -135,7 +135,7 @@ public final class ExchangeFragmentBinding extends ViewDataBinding {
     }
 
     public ExchangeFragmentBinding(View root) {
-        super(root, null, 0);
+        super((Object) null, root, 0);
         // The size is 31: root slot 0 plus the 30 mapped views. A slot with no matching view stays
         // null. Each cast below must match the view type in the layout, or construction throws
         // ClassCastException.
@@ -232,5 +232,23 @@ public final class ExchangeFragmentBinding extends ViewDataBinding {
                 return true;
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -93,7 +93,7 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
         // JSON failure never stops it.
         if (market != null) {
             OpenSpotExchangeAction(market.exchangeCode).trigger(itemView.context, null)
-            val holder = AnalyticsHolder2.instance
+            val holder = AnalyticsHolder.instance
             if (holder != null) {
                 // Tracking is skipped when no holder or tracker is set; a tracker of another type
                 // makes this cast throw.

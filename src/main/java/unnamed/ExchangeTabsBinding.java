@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.taldaria.wazirx.R;
 
-public final class ExchangeTabsBinding extends d4d {
+public final class ExchangeTabsBinding extends ViewDataBinding {
     public static final SparseIntArray idMap;
     public final ConstraintLayout container;
     public long dirtyFlags;
@@ -31,9 +33,9 @@ public final class ExchangeTabsBinding extends d4d {
     }
 
     public ExchangeTabsBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // Five slots: the root plus the four mapped ids.
-        Object[] views = d4d.e(view, 5, idMap);
+        Object[] views = mapBindings(null, view, 5, null, idMap);
         ConstraintLayout constraintLayout = (ConstraintLayout) views[2];
         TabLayout tabLayout = (TabLayout) views[3];
         ViewPager viewPager = (ViewPager) views[4];
@@ -50,22 +52,22 @@ public final class ExchangeTabsBinding extends d4d {
         // f() runs.
         this.dirtyFlags = -1;
         this.rootLayout.setTag(null);
-        g(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         // Pending bindings exist while any dirty flag is set. The lock is held only for the read.
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -73,5 +75,23 @@ public final class ExchangeTabsBinding extends d4d {
             }
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -213,7 +213,7 @@ class ExchangeUpdateCallback(
                     val sorted = ArrayList(exchanges)
                     holder.exchanges = sorted
                     val comparator = ComparatorWrapper(PriceComparatorFactory(4), 9)
-                    Sorting.sortWith(sorted, comparator)
+                    sorted.sortWith(comparator)
                 }
                 return Unit
             }
@@ -225,7 +225,7 @@ class ExchangeUpdateCallback(
                     holder.exchanges = sorted
                     // This case differs from case 4 only in the comparator arguments.
                     val comparator = ComparatorWrapper(PriceComparatorFactory(5), 10)
-                    Sorting.sortWith(sorted, comparator)
+                    sorted.sortWith(comparator)
                 }
                 return Unit
             }
@@ -237,7 +237,7 @@ class ExchangeUpdateCallback(
                     holder.exchanges = sorted
                     // This case differs from case 4 only in the comparator arguments.
                     val comparator = ComparatorWrapper(PriceComparatorFactory(6), 11)
-                    Sorting.sortWith(sorted, comparator)
+                    sorted.sortWith(comparator)
                 }
                 return Unit
             }
@@ -278,7 +278,7 @@ class ExchangeUpdateCallback(
                     activity.hideProgressView()
                     activity.binding.swipeRefresh.isRefreshing = false
                 }
-                UserSessionManager.lazyHolder
+                ServiceLocator.lazyInstance
                 val walletsAssistant = ServiceLocator.get().getWalletsAssistant()
                 walletsAssistant.fetchWallets(false, "inr", PresenterCallback(7, presenter, result))
                 return Unit

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ import com.taldaria.wazirx.views.exchange.switch_menu.ExchangeSwitchMenu;
  * Binding for the exchange screen, holding the toolbar, market summary, tabs, pager and buy/sell
  * buttons.
  */
-public final class ExchangeViewBinding extends d4d {
+public final class ExchangeViewBinding extends ViewDataBinding {
    /**
     * Maps each view id to its slot in the bindings array; slot 0 is the root, which is not in this
     * map.
@@ -94,11 +96,11 @@ public final class ExchangeViewBinding extends d4d {
 
    public ExchangeViewBinding(View view) {
       // 29 slots: the root at 0 plus the 28 mapped views at 1 to 28.
-      this(view, d4d.e(view, 29, sViewsWithIds));
+      this(view, mapBindings(null, view, 29, null, sViewsWithIds));
    }
 
    private ExchangeViewBinding(View view, Object[] bindings) {
-      super(view, null, 0);
+      super((Object) null, view, 0);
       // Each index must match the slot given to the same id in sViewsWithIds, or the cast fails or
       // picks the wrong view.
       this.bottomButtonContainer = (ConstraintLayout) bindings[24];
@@ -134,17 +136,17 @@ public final class ExchangeViewBinding extends d4d {
       this.mDirtyFlags = -1L;
       // Clearing the root tag keeps a stale tag from being taken for binding data.
       this.mboundView0.setTag(null);
-      this.g(view);
+      setRootTag(view);
       // Flags are only written under this object's lock, the same one used by the two methods
       // below.
       synchronized (this) {
          this.mDirtyFlags = 1L;
       }
-      this.f();
+      requestRebind();
    }
 
    @Override
-   public final void a() {
+   protected void executeBindings() {
       // Clears every pending bit.
       synchronized (this) {
          this.mDirtyFlags = 0L;
@@ -152,7 +154,7 @@ public final class ExchangeViewBinding extends d4d {
    }
 
    @Override
-   public final boolean b() {
+   public boolean hasPendingBindings() {
       // Reports true while any bit is still set; the read is done under the writers' lock.
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
@@ -161,4 +163,22 @@ public final class ExchangeViewBinding extends d4d {
       }
       return true;
    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -75,7 +75,7 @@ class ExchangeViewHolder(
             val precision = baseCurrency.getQuotePrecision(quoteCurrency.currencyType)
             (binding.marketCurrencyPrice as TextView).text = String.format(
                 context.getString(R.string.variable_amount),
-                NumberFormatter.format(exchange.last, precision, precision)
+                NumberFormatter.format(exchange.last, precision, precision, false, true, quoteCurrency)
             )
             (binding.marketCurrencyPriceQuote as TextView).visibility = View.GONE
             val changeText = binding.marketCurrencyTrendPercentValue as TextView

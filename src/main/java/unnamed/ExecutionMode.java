@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public enum ExecutionMode {
@@ -8,7 +12,7 @@ public enum ExecutionMode {
     EXECUTE_JOB,
     EXECUTE_RUNNABLE;
 
-    private static final b04 $ENTRIES = rmf.a(values());
+    private static final b04 $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static b04 getEntries() {

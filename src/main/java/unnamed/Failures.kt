@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 
 /** Throwing helpers: each one throws the exception its name gives and never returns. */
 object Failures {
@@ -43,5 +43,5 @@ object Failures {
     fun unreachable(): Nothing = throw IllegalStateException("Unreachable code reached")
 
     @JvmStatic
-    fun unknownField(index: Int): Nothing = throw UnknownFieldException(index)
+    fun unknownField(index: Int): Nothing = throw SerializationException("An unknown field for index $index")
 }

@@ -120,7 +120,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
                 String iconUrl = baseCurrency.getIconUrl(21);
                 Context context = this.context;
                 ImageRequest request = Glide.b(context).c(context).m(iconUrl);
-                WazirApp app = WazirApp.instance;
+                WazirApp app = WazirApp.getInstance();
                 // The target is 24 density units square, scaled to pixels by the app's density
                 // scale.
                 int width = AppContextProvider.get().getDensityScale() * 24;

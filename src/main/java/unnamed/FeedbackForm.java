@@ -39,7 +39,7 @@ public final class FeedbackForm {
      */
     public String getFeedbackStorageKey() {
         Lazy instanceProvider = LazyProviders.instanceProvider;
-        UserProfile userProfile = UserSessionManager2.getInstance().userProfile;
+        UserProfile userProfile = ServiceLocator.getInstance().userProfile;
         String socketNumber;
         if (userProfile == null || (socketNumber = userProfile.getSocketNumber()) == null) {
             socketNumber = "";

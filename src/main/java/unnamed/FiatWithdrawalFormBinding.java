@@ -120,15 +120,15 @@ public class FiatWithdrawalFormBinding extends ViewDataBinding {
     public static final class ToolbarLayoutBinding {
         @NonNull
         public final View root;
-        public final android.view.View toolbar;
-        public final android.widget.TextView titleView;
         public final com.taldaria.wazirx.views.custom.TextViewPlus actionButton;
+        public final android.widget.TextView titleView;
+        public final android.view.View toolbar;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
-            this.toolbar = root.findViewById(R.id.toolbar);
-            this.titleView = root.findViewById(R.id.title_view);
             this.actionButton = root.findViewById(R.id.action_button);
+            this.titleView = root.findViewById(R.id.title_view);
+            this.toolbar = root.findViewById(R.id.toolbar);
         }
     }
 }

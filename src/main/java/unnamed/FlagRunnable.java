@@ -38,7 +38,7 @@ public final class FlagRunnable implements Runnable {
                         manager.getWalletsAssistant().refresh();
                     }
                     Intent intent = new Intent("Market_Exchange_Rate_Updated");
-                    WazirApp app = WazirApp.instance;
+                    WazirApp app = WazirApp.getInstance();
                     LayoutInflaterHelper.broadcast(intent);
                     return;
                 }

@@ -56,7 +56,7 @@ public final class FlowSelectionBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     public FlowSelectionBinding(final View rootView) {
-        super(rootView, null, 0);
+        super((Object) null, rootView, 0);
 
         // The size 10 must be one more than the highest index read below. A new view needs both a
         // map entry and a larger size.
@@ -97,5 +97,23 @@ public final class FlowSelectionBinding extends ViewDataBinding {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.taldaria.wazirx.R;
  * Binding for the form screen; each field is read from the bindings slot that sViewsWithIds gives
  * its id.
  */
-public final class FormBinding extends d4d {
+public final class FormBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout fieldsContainer;
     public long mDirtyFlags;
@@ -42,12 +44,12 @@ public final class FormBinding extends d4d {
 
     public FormBinding(View root) {
         // Seven slots hold the root plus the six mapped ids.
-        this(root, d4d.e(root, 7, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     // The bound views are collected before the base constructor runs.
     private FormBinding(View root, Object[] bindings) {
-        super(root, null, 0);
+        super((Object) null, root, 0);
         this.fieldsContainer = (LinearLayout) bindings[5];
         this.formDescription = (TextView) bindings[4];
         this.formScroll = (NestedScrollView) bindings[2];
@@ -58,28 +60,46 @@ public final class FormBinding extends d4d {
         this.toolbar = bindings[1] != null ? FragmentBinding.bind((View) bindings[1]) : null;
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        g(root);
+        setRootTag(root);
         synchronized (this) {
             // One pending bit is left set, so b() returns true until a() clears the flags.
             this.mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -31,7 +31,7 @@ public final class FragmentListUpdater implements Function1 {
             case 0: {
                 FundsView fundsView = (FundsView) futuresFundsStatusPresenter.getView();
                 if (fundsView != null) {
-                    FuturesFundsFragment fragment = (FuturesFundsFragment) fundsView;
+                    WalletsListFragment fragment = (WalletsListFragment) fundsView;
                     fragment.onDataLoaded();
                     // UI work is posted only while the fragment is added and has an activity. A
                     // detached fragment is skipped.
@@ -48,7 +48,7 @@ public final class FragmentListUpdater implements Function1 {
                     if (list != null && !list.isEmpty()) {
                         FundsView fundsView2 = (FundsView) futuresFundsStatusPresenter.getView();
                         if (fundsView2 != null) {
-                            FuturesFundsFragment fragment2 = (FuturesFundsFragment) fundsView2;
+                            WalletsListFragment fragment2 = (WalletsListFragment) fundsView2;
                             if (fragment2.getActivity() != null && fragment2.isAdded()) {
                                 Activity activity2 = fragment2.getActivity();
                                 if (activity2 != null) {

@@ -125,8 +125,8 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         val wallet = selectedCurrencyWallet ?: return
         val currencyType = wallet.currencyConfig.currencyType
         val updatedWallet: Wallet? = when (getFromWalletType()) {
-            WalletType.SPOT -> UserSessionManager.getInstance().getWalletsAssistant().findSpotWallet(currencyType)
-            WalletType.FUTURES -> UserSessionManager.getInstance().getWalletsAssistant().findFuturesWallet(currencyType)
+            WalletType.SPOT -> ServiceLocator.getInstance().getWalletsAssistant().findSpotWallet(currencyType)
+            WalletType.FUTURES -> ServiceLocator.getInstance().getWalletsAssistant().findFuturesWallet(currencyType)
         }
         // setSelectedCurrencyWallet already refreshes labels and validation. The calls below only
         // run when the wallet is no longer found, and they re-render with the old wallet.
@@ -327,14 +327,14 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         val isBalanceValid = wallet.balance > BigDecimal.ZERO && amount <= wallet.balance
 
         if (isBalanceValid) {
-            val secondaryTextColor = if (context == null) 0 else ThemeUtils.resolveColor(context.theme, UserSessionManager.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
+            val secondaryTextColor = if (context == null) 0 else ThemeUtils.resolveColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
             binding.approximateValueText.setTextColor(secondaryTextColor)
             binding.calloutView.setVisibility(View.GONE)
             binding.slider.setFormEnabled(true)
             // The deposit shortcut icon is shown only when funds leave the spot wallet.
             binding.plusIconText.setVisibility(if (getFromWalletType() == WalletType.SPOT) View.VISIBLE else View.GONE)
         } else {
-            val dangerTextColor = if (context == null) 0 else ThemeUtils.resolveColor(context.theme, UserSessionManager.getInstance().themeResId, intArrayOf(R.attr.danger_text_primary), 0, 0)
+            val dangerTextColor = if (context == null) 0 else ThemeUtils.resolveColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.danger_text_primary), 0, 0)
             binding.approximateValueText.setTextColor(dangerTextColor)
             binding.slider.setFormEnabled(false)
             binding.plusIconText.setVisibility(View.GONE)
@@ -378,8 +378,8 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         // The destination balance is looked up by the same currency in the destination wallet
         // type.
         val counterpartyWallet: Wallet? = when (getToWalletType()) {
-            WalletType.SPOT -> UserSessionManager.getInstance().getWalletsAssistant().findSpotWallet(selectedCurrencyWallet!!.currencyConfig.currencyType)
-            WalletType.FUTURES -> UserSessionManager.getInstance().getWalletsAssistant().findFuturesWallet(selectedCurrencyWallet!!.currencyConfig.currencyType)
+            WalletType.SPOT -> ServiceLocator.getInstance().getWalletsAssistant().findSpotWallet(selectedCurrencyWallet!!.currencyConfig.currencyType)
+            WalletType.FUTURES -> ServiceLocator.getInstance().getWalletsAssistant().findFuturesWallet(selectedCurrencyWallet!!.currencyConfig.currencyType)
         }
 
         // Becomes null, and the label is cleared, when the destination has no wallet of this
@@ -436,11 +436,11 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
             // missing list becomes empty.
             return when (walletType) {
                 WalletType.SPOT -> {
-                    return ArrayList(UserSessionManager.getInstance().getWalletsAssistant().spotWallets ?: ArrayList())
+                    return ArrayList(ServiceLocator.getInstance().getWalletsAssistant().spotWallets ?: ArrayList())
                 }
 
                 WalletType.FUTURES -> {
-                    return ArrayList(UserSessionManager.getInstance().getWalletsAssistant().futuresWallets ?: ArrayList())
+                    return ArrayList(ServiceLocator.getInstance().getWalletsAssistant().futuresWallets ?: ArrayList())
                 }
             }
         }

@@ -14,7 +14,7 @@ public abstract class FundsRefreshViewHolder extends BaseViewHolder {
     public FundsRefreshViewHolder(View itemView, WalletStatusListener listener) {
         super(itemView);
         this.listener = listener;
-        WazirApp app = WazirApp.instance;
+        WazirApp app = WazirApp.getInstance();
         // Each construction registers a new receiver for "FundsListNeedsRefresh" on the
         // application context. That receiver holds this holder.
         LocalBroadcastManager.getInstance(AppContextProvider.getAppContext().getApplicationContext()).registerReceiver(new ActionReceiver(this, 20), new IntentFilter("FundsListNeedsRefresh"));

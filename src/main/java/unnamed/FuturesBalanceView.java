@@ -40,7 +40,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         super(activity);
         this.exchangeInfo = exchangeInfo;
         this.listener = listener;
-        Lazy lazy = UserSessionManager.lazyHolder;
+        Lazy lazy = ServiceLocator.lazyInstance;
         // The theme must be set before inflating, so theme attributes in the layout resolve
         // against the current app theme.
         activity.setTheme(ServiceLocator.getInstance().themeResId);

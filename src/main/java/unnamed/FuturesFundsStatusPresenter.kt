@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.custom.StatusInfoView
 
 class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
 
@@ -17,7 +18,7 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
         if (ensureReady(false)) {
             return
         }
-        UserSessionManager.getInstance().walletsAssistant.load(
+        ServiceLocator.getInstance().walletsAssistant.load(
             { items, _ -> showItems(items, fromCache) },
             fromCache
         )
@@ -27,23 +28,23 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
         fetchFuturesFundsStatus(false)
         // Positions load only when the session is ready, and their result is ignored.
         if (!ensureReady(false)) {
-            UserSessionManager.getInstance().futuresPositionsAssistant.load({ _, _ -> }, false)
+            ServiceLocator.getInstance().futuresPositionsAssistant.load({ _, _ -> }, false)
         }
 
         val futuresFundsStatusInfo =
-            UserSessionManager.getInstance().statusInfoConfig.futuresFundsStatusInfo
+            ServiceLocator.getInstance().statusInfoConfig.futuresFundsStatusInfo
         if (futuresFundsStatusInfo != null) {
             val statusDisplayInfo = futuresFundsStatusInfo.shouldShow()
             if (statusDisplayInfo.shouldDisplay) {
                 attachedView()?.let { view ->
-                    val fragment = view as FuturesFundsFragment
-                    fragment.binding.statusInfoView.bind(
+                    val fragment = view as WalletsListFragment
+                    (fragment.binding.statusView as StatusInfoView).bind(
                         futuresFundsStatusInfo,
                         statusDisplayInfo
                     )
-                    fragment.binding.statusInfoView.setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
-                    fragment.binding.statusInfoView.visibility = View.VISIBLE
-                    fragment.binding.statusInfoView.setListener(StatusInfoToggleListener(fragment))
+                    (fragment.binding.statusView as StatusInfoView).setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
+                    (fragment.binding.statusView as StatusInfoView).visibility = View.VISIBLE
+                    (fragment.binding.statusView as StatusInfoView).setListener(StatusInfoToggleListener(fragment))
                 }
                 // The shown-count starts at 1 when none is recorded and otherwise goes up by one,
                 // so 2 becomes 3.
@@ -56,19 +57,19 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
         }
 
         val futuresFundsBannerStatusInfo =
-            UserSessionManager.getInstance().statusInfoConfig.futuresFundsBannerStatusInfo
+            ServiceLocator.getInstance().statusInfoConfig.futuresFundsBannerStatusInfo
         if (futuresFundsBannerStatusInfo != null) {
             val (displayBanner, displayBannerCount) = futuresFundsBannerStatusInfo.shouldShow()
             if (displayBanner) {
                 attachedView()?.let { view ->
-                    val fragment = view as FuturesFundsFragment
-                    fragment.fundsAdapter?.let { adapter ->
+                    val fragment = view as WalletsListFragment
+                    fragment.walletsAdapter?.let { adapter ->
                         adapter.bannerStatusInfo = futuresFundsBannerStatusInfo
                         adapter.updateItems()
                     }
                     // This runs even when the adapter was null in the block above, in which case
                     // it does nothing.
-                    fragment.fundsAdapter?.notifyDataSetChanged()
+                    fragment.walletsAdapter?.notifyDataSetChanged()
                 }
                 // This uses the same counter rule as the status info: a null count becomes 1 and 4
                 // becomes 5.
@@ -85,9 +86,9 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
         // The checks run in a fixed order (login, then access, then futures activation), and only
         // the first failing one posts its state.
         return when {
-            !UserSessionManager.getInstance().isLoggedIn() -> {
+            !ServiceLocator.getInstance().isLoggedIn() -> {
                 attachedView()?.let { view ->
-                    val fragment = view as FuturesFundsFragment
+                    val fragment = view as WalletsListFragment
                     // Posting needs a live, attached activity; otherwise nothing is shown but the
                     // result still holds.
                     if (fragment.activity != null && fragment.isAdded) {
@@ -97,9 +98,9 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
                 true
             }
 
-            !UserSessionManager.getInstance().isAccessAllowed -> {
+            !ServiceLocator.getInstance().isAccessAllowed -> {
                 attachedView()?.let { view ->
-                    val fragment = view as FuturesFundsFragment
+                    val fragment = view as WalletsListFragment
                     if (fragment.activity != null && fragment.isAdded) {
                         fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 3))
                     }
@@ -107,9 +108,9 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
                 true
             }
 
-            !UserSessionManager.getInstance().isFuturesActivated -> {
+            !ServiceLocator.getInstance().isFuturesActivated -> {
                 attachedView()?.let { view ->
-                    val fragment = view as FuturesFundsFragment
+                    val fragment = view as WalletsListFragment
                     if (fragment.activity != null && fragment.isAdded) {
                         fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 4))
                     }
@@ -122,7 +123,7 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
                 // so the list is still shown.
                 if (fromCache) {
                     attachedView()?.let { view ->
-                        val fragment = view as FuturesFundsFragment
+                        val fragment = view as WalletsListFragment
                         if (fragment.activity != null && fragment.isAdded) {
                             fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 2))
                         }
@@ -135,7 +136,7 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
 
     fun showItems(items: List<*>, fromCache: Boolean) {
         attachedView()?.let { view ->
-            val fragment = view as FuturesFundsFragment
+            val fragment = view as WalletsListFragment
             // Refresh is paused and a state is posted before readiness is checked again.
             fragment.pauseRefresh()
             if (fragment.activity != null && fragment.isAdded) {
@@ -145,7 +146,7 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
         // An empty list passes true, so an extra state is posted before the wallets are shown.
         if (!ensureReady(items.isEmpty())) {
             attachedView()?.let { view ->
-                (view as FuturesFundsFragment).showWallets(items, fromCache)
+                (view as WalletsListFragment).showWallets(items, fromCache)
             }
         }
     }

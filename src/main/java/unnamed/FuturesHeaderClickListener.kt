@@ -33,12 +33,12 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
             // nothing.
             3 -> (header.listener as FuturesMarketFilterListener?)?.tradeView?.also { tradeView ->
                 when (tradeView.selectedTab) {
-                    FuturesTradeFragment.InfoTab.OPEN_ORDERS -> AlertDialogBuilder(
+                    FuturesTradeFragment.InfoTab.OPEN_ORDERS -> AppDialogBuilder(
                         tradeView.context,
                         ServiceLocator.getInstance().dialogTheme
                     ).apply {
                         setTitleRes(R.string.bns_message_order_cancel_all_confirmation)
-                        (params as AlertParams).apply {
+                        params.apply {
                             animationStyle = 3
                             titleColor = BackgroundStyler.resolveThemeColor(
                                 tradeView.context,
@@ -99,12 +99,12 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                     }.createDialog().show()
                     // Same layout and string resources as the open orders dialog; only the button
                     // actions differ, calling cancelAllPositions.
-                    FuturesTradeFragment.InfoTab.POSITIONS -> AlertDialogBuilder(
+                    FuturesTradeFragment.InfoTab.POSITIONS -> AppDialogBuilder(
                         tradeView.context,
                         ServiceLocator.getInstance().dialogTheme
                     ).apply {
                         setTitleRes(R.string.bns_message_order_cancel_all_confirmation)
-                        (params as AlertParams).apply {
+                        params.apply {
                             animationStyle = 3
                             titleColor = BackgroundStyler.resolveThemeColor(
                                 tradeView.context,

@@ -77,7 +77,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
                 openLink(it)
             }
 
-            val builder = AppDialogBuilder(ctx, AppState.getInstance().themeResId)
+            val builder = AppDialogBuilder(ctx, ServiceLocator.getInstance().themeResId)
             builder.setAnchorView(linkMenu)
             val params = builder.params
             params.type = DialogType.BOTTOM_SHEET
@@ -153,17 +153,17 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
         // left alone and a fresh one is attached here. Otherwise the shared one is created if
         // absent, marked attached and attached here.
         if (chartFragment == null) {
-            chartFragment = AppState.getInstance().chartFragment
-            if (chartFragment != null && AppState.getInstance().isFragmentAttached) {
+            chartFragment = ServiceLocator.getInstance().chartFragment
+            if (chartFragment != null && ServiceLocator.getInstance().isFragmentAttached) {
                 val fragment = FuturesChartFragment()
                 attachChartFragment(fragment, futuresExchange)
                 chartFragment = fragment
             } else {
                 if (chartFragment == null) {
                     chartFragment = FuturesChartFragment()
-                    AppState.getInstance().chartFragment = chartFragment
+                    ServiceLocator.getInstance().chartFragment = chartFragment
                 }
-                AppState.getInstance().isFragmentAttached = true
+                ServiceLocator.getInstance().isFragmentAttached = true
                 chartFragment?.let {
                     attachChartFragment(it, futuresExchange)
                 }
@@ -223,7 +223,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             tipEntries.add(InfoTipEntry(popularityTitle, popularityDesc, null))
 
             val infoView = InfoTipView(ctx, tipEntries, 0)
-            val builder = AppDialogBuilder(ctx, AppState.getInstance().themeResId)
+            val builder = AppDialogBuilder(ctx, ServiceLocator.getInstance().themeResId)
             builder.setAnchorView(infoView)
             val params = builder.params
             // densityDpi / 160 is integer division, so 240 dpi gives 10f, 480 dpi gives 30f, and
@@ -262,8 +262,8 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
     override fun onDestroy() {
         super.onDestroy()
         val frg = chartFragment
-        if (frg == AppState.getInstance().chartFragment) {
-            AppState.getInstance().isFragmentAttached = false
+        if (frg == ServiceLocator.getInstance().chartFragment) {
+            ServiceLocator.getInstance().isFragmentAttached = false
         }
     }
 

@@ -66,7 +66,7 @@ public final class FuturesOpenOrdersListener implements SocketMessageListener {
         orders.openOrders = updatedOrders;
         // Receivers match on this exact action string.
         Intent intent = new Intent("Futures_Open_Orders_Updated");
-        WazirApp app = WazirApp.instance;
+        WazirApp app = WazirApp.getInstance();
         LayoutInflaterHelper.broadcast(intent);
     }
 }

@@ -360,37 +360,37 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             int missingId = R.id.order_type_arrow;
             // The two arrows and symbol_switch are only checked for presence. They are not kept in
             // the binding.
-            if ((TextViewPlus) ViewBindingUtils.findChildViewById(view, R.id.order_type_arrow) != null) {
+            if ((TextViewPlus) ViewFinder.findChildViewById(view, R.id.order_type_arrow) != null) {
                 missingId = R.id.order_type_dropdown;
                 AppCompatSpinner orderTypeDropdown =
-                        (AppCompatSpinner) ViewBindingUtils.findChildViewById(view, R.id.order_type_dropdown);
+                        (AppCompatSpinner) ViewFinder.findChildViewById(view, R.id.order_type_dropdown);
                 if (orderTypeDropdown != null) {
                     missingId = R.id.order_type_switch;
                     ConstraintLayout orderTypeSwitch =
-                            (ConstraintLayout) ViewBindingUtils.findChildViewById(view, R.id.order_type_switch);
+                            (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.order_type_switch);
                     if (orderTypeSwitch != null) {
                         missingId = R.id.side_container;
                         ConstraintLayout sideContainer =
-                                (ConstraintLayout) ViewBindingUtils.findChildViewById(view, R.id.side_container);
+                                (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.side_container);
                         if (sideContainer != null) {
                             missingId = R.id.side_title;
-                            TextView sideTitle = (TextView) ViewBindingUtils.findChildViewById(view, R.id.side_title);
+                            TextView sideTitle = (TextView) ViewFinder.findChildViewById(view, R.id.side_title);
                             if (sideTitle != null) {
                                 missingId = R.id.symbol_arrow;
-                                if ((TextViewPlus) ViewBindingUtils.findChildViewById(view, R.id.symbol_arrow) != null) {
+                                if ((TextViewPlus) ViewFinder.findChildViewById(view, R.id.symbol_arrow) != null) {
                                     missingId = R.id.symbol_container;
                                     ConstraintLayout symbolContainer =
-                                            (ConstraintLayout) ViewBindingUtils.findChildViewById(view, R.id.symbol_container);
+                                            (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.symbol_container);
                                     if (symbolContainer != null) {
                                         missingId = R.id.symbol_switch;
-                                        if ((ConstraintLayout) ViewBindingUtils.findChildViewById(view, R.id.symbol_switch) != null) {
+                                        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.symbol_switch) != null) {
                                             missingId = R.id.symbol_title;
                                             TextView symbolTitle =
-                                                    (TextView) ViewBindingUtils.findChildViewById(view, R.id.symbol_title);
+                                                    (TextView) ViewFinder.findChildViewById(view, R.id.symbol_title);
                                             if (symbolTitle != null) {
                                                 missingId = R.id.symbol_value;
                                                 TextView symbolValue =
-                                                        (TextView) ViewBindingUtils.findChildViewById(view, R.id.symbol_value);
+                                                        (TextView) ViewFinder.findChildViewById(view, R.id.symbol_value);
                                                 if (symbolValue != null) {
                                                     ViewBinder binding = new ViewBinder(root, root, orderTypeDropdown,
                                                             orderTypeSwitch, sideContainer, sideTitle, symbolContainer,

@@ -28,7 +28,7 @@ fun showInrTransferOrUnlock(context: Context, exchangeInfo: FuturesExchangeInfo)
 }
 
 fun showRiskAlertDialog(context: Context, exchangeInfo: FuturesExchangeInfo) {
-    if (!SharedManagersProvider.getInstance().isAccessAllowed) {
+    if (!ServiceLocator.getInstance().isAccessAllowed) {
         // Without access, the app is unlocked first, and the callback receives the same context
         // and exchangeInfo.
         UnlockAppAction().trigger(
@@ -43,7 +43,7 @@ fun showRiskAlertDialog(context: Context, exchangeInfo: FuturesExchangeInfo) {
     val viewCallback = MarginModeHeaderPnlState(dialog, context)
     val marginBalanceView = MarginBalanceView(context, exchangeInfo, viewCallback)
 
-    val builder = TaggedDelegate2(context, SharedManagersProvider.getInstance().themeResId)
+    val builder = TaggedDelegate2(context, ServiceLocator.getInstance().themeResId)
     val params = builder.params
     params.dialogType = DialogType.ALERT
     // 16 dp truncated to whole pixels, which is 48 at density 3.0. The gravity value below is 20
@@ -54,7 +54,7 @@ fun showRiskAlertDialog(context: Context, exchangeInfo: FuturesExchangeInfo) {
     params.textColor =
         ColorUtils.getThemeColor(
             context.theme,
-            SharedManagersProvider.getInstance().themeResId,
+            ServiceLocator.getInstance().themeResId,
             intArrayOf(R.attr.main_bg_surface_alt),
             0,
             0,
@@ -62,7 +62,7 @@ fun showRiskAlertDialog(context: Context, exchangeInfo: FuturesExchangeInfo) {
     params.scrimColor =
         ColorUtils.getThemeColor(
             context.theme,
-            SharedManagersProvider.getInstance().themeResId,
+            ServiceLocator.getInstance().themeResId,
             intArrayOf(R.attr.form_dialog_background),
             0,
             0,
@@ -193,7 +193,7 @@ fun convertToMarginCurrency(
     quoteCurrency: String,
     baseCurrency: String,
 ): BigDecimal {
-    val dynamicConfig = SharedManagersProvider.getInstance().dynamicConfig
+    val dynamicConfig = ServiceLocator.getInstance().dynamicConfig
     // Codes are uppercased with Locale.ROOT so the device locale cannot change letters, as it
     // would with the Turkish dotless i.
     val directRate = dynamicConfig.getMarginConversionRate(

@@ -94,7 +94,7 @@ class FuturesPositionViewHolder(
             quoteCurrency
         )
 
-        val theme = DataManagerHolder.getDataManager().themeResId
+        val theme = ServiceLocator.getInstance().themeResId
 
         // The cache key joins the theme id with the icon URL, so an icon cached under one theme is
         // not reused after a theme change.
@@ -144,7 +144,7 @@ class FuturesPositionViewHolder(
                 binding.positionTypeText.setTextColor(
                     CommonUtils2.getThemeColor(
                         context.theme,
-                        DataManagerHolder.getDataManager().themeResId,
+                        ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.success_text_onMuted),
                         0,
                         0
@@ -159,7 +159,7 @@ class FuturesPositionViewHolder(
                 binding.positionTypeText.setTextColor(
                     CommonUtils2.getThemeColor(
                         context.theme,
-                        DataManagerHolder.getDataManager().themeResId,
+                        ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.danger_text_onMuted),
                         0,
                         0
@@ -172,13 +172,13 @@ class FuturesPositionViewHolder(
         // currency differs from the preferred quote. Otherwise the quote amount is shown with
         // margin precision.
         val unrealisedPnLValue = if (
-            exchangeInfo.quoteCurrency != DataManagerHolder.getDataManager().preferredQuote &&
+            exchangeInfo.quoteCurrency != ServiceLocator.getInstance().preferredQuote &&
             usePreferredCurrency
         ) {
             val config: CurrencyConfig? =
-                CommonUtils2.getCurrencyConfig(DataManagerHolder.getDataManager().selectedCurrency)
+                CommonUtils2.getCurrencyConfig(ServiceLocator.getInstance().selectedCurrency)
             val precisionConfig: CurrencyConfig? =
-                CommonUtils2.getCurrencyConfig(DataManagerHolder.getDataManager().selectedCurrency)
+                CommonUtils2.getCurrencyConfig(ServiceLocator.getInstance().selectedCurrency)
             // If no config is found for the selected currency, 4 decimals are used.
             val precision = precisionConfig?.precision ?: 4
             context.getString(R.string.variable_amount)
@@ -364,7 +364,7 @@ class FuturesPositionViewHolder(
 
         // The currency toggle icon only matters when the quote currency differs from the preferred
         // quote. Only then is its error mark cleared.
-        if (exchangeInfo.quoteCurrency != DataManagerHolder.getDataManager().preferredQuote) {
+        if (exchangeInfo.quoteCurrency != ServiceLocator.getInstance().preferredQuote) {
             binding.preferredCurrencyIcon.isVisible = true
             ViewUtils2.clearError(binding.currencyToggleButton)
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +19,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
  * Binds a layout of 10 views. Index 0 is the root; indices 1 to 9 come from the view ids in
  * sViewsWithIds.
  */
-public final class GiftOpenBinding extends d4d {
+public final class GiftOpenBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final Button nextButton;
@@ -43,10 +45,10 @@ public final class GiftOpenBinding extends d4d {
     public long dirtyFlags;
 
     public GiftOpenBinding(@NonNull  View root) {
-        super(root, null, 0);
+        super((Object) null, root, 0);
         // The count of 10 must stay above the highest index in sViewsWithIds (9). Each cast below
         // must match the view type at its index.
-        Object[] bindings = d4d.e(root, 10, GiftOpenBinding.sViewsWithIds);
+        Object[] bindings = mapBindings(null, root, 10, null, GiftOpenBinding.sViewsWithIds);
         this.bottomButtonContainer = (ConstraintLayout) bindings[8];
         this.containerLayout = (ConstraintLayout) bindings[4];
         this.giftOpenImage = (ImageView) bindings[5];
@@ -60,22 +62,22 @@ public final class GiftOpenBinding extends d4d {
         // Starts at -1, with every bit set, and is set to 1 under the lock before f() runs.
         dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        this.g(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        this.f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -95,5 +97,23 @@ public final class GiftOpenBinding extends d4d {
         GiftOpenBinding.sViewsWithIds.put(R.id.sent_on, 7);
         GiftOpenBinding.sViewsWithIds.put(R.id.bottom_button_container, 8);
         GiftOpenBinding.sViewsWithIds.put(R.id.next_btn, 9);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

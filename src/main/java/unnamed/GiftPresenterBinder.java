@@ -20,7 +20,7 @@ public final class GiftPresenterBinder implements DeleteAddressCallback, WebServ
 
         GiftDetailsPresenter presenterObject = (GiftDetailsPresenter) this.presenterHolder.target;
 
-        GiftRepository giftRepository = ApiProvider.getRepository();
+        GiftRepository giftRepository = GiftRepository.getInstance();
         int id = presenterObject.id;
         PresenterAction refresh = new PresenterAction(presenterObject, 6);
         // Both callback slots receive the same refresh action.

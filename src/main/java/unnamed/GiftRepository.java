@@ -11,6 +11,11 @@ public final class GiftRepository {
     public static final Lazy giftCacheLazy;
     public GiftConfig cachedConfig;
 
+    /** The shared repository (built on first use, keeping its cached config). */
+    public static GiftRepository getInstance() {
+        return (GiftRepository) giftCacheLazy.getValue();
+    }
+
     public final void loadGifts(
             boolean bypassExpiredCache, GiftConfigListener iSuccessCallback) {
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public abstract class GiftStepActivity extends BaseActivity {
 
-    public ArrayList<GiftStep> nextSteps;
+    public ArrayList<SendGiftStep> nextSteps;
 
     public SerializableHashMap stepData;
 
@@ -40,7 +40,7 @@ public abstract class GiftStepActivity extends BaseActivity {
     }
 
     public final void goToNextStepOrFinish(SerializableHashMap serializableHashMap) {
-        ArrayList<GiftStep> arrayList = this.nextSteps;
+        ArrayList<SendGiftStep> arrayList = this.nextSteps;
         // With no steps left this is the last screen, so it returns the collected data instead of
         // starting another.
         if (arrayList == null || arrayList.isEmpty()) {
@@ -53,9 +53,9 @@ public abstract class GiftStepActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("send_gift_next_steps", this.nextSteps);
         bundle.putSerializable("send_gift_step_data", serializableHashMap);
-        ArrayList<GiftStep> arrayList2 = this.nextSteps;
+        ArrayList<SendGiftStep> arrayList2 = this.nextSteps;
         Class<?> nextClass = null;
-        GiftStep step = arrayList2 != null ? arrayList2.get(0) : null;
+        SendGiftStep step = arrayList2 != null ? arrayList2.get(0) : null;
         if (step != null) {
             nextClass = step.activityClass();
         }
@@ -99,19 +99,19 @@ public abstract class GiftStepActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         SerializableHashMap serializableHashMap =
                 null;
-        this.nextSteps = (ArrayList<GiftStep>) (extras != null ? extras.getSerializable("send_gift_next_steps") : null);
+        this.nextSteps = (ArrayList<SendGiftStep>) (extras != null ? extras.getSerializable("send_gift_next_steps") : null);
         Bundle extras2 = getIntent().getExtras();
         if (extras2 != null) {
             serializableHashMap = (SerializableHashMap) extras2.getSerializable("send_gift_step_data");
         }
         this.stepData = serializableHashMap;
-        ArrayList<GiftStep> arrayList = this.nextSteps;
-        GiftStep firstStep = arrayList != null ? arrayList.get(0) : null;
-        ArrayList<GiftStep> arrayList2 = this.nextSteps;
+        ArrayList<SendGiftStep> arrayList = this.nextSteps;
+        SendGiftStep firstStep = arrayList != null ? arrayList.get(0) : null;
+        ArrayList<SendGiftStep> arrayList2 = this.nextSteps;
         // Drops this screen's own step, so nextSteps holds only the steps that follow.
         if (arrayList2 != null && !arrayList2.isEmpty()) {
-            ArrayList<GiftStep> arrayList3 = this.nextSteps;
-            GiftStep removedStep = arrayList3 != null ? arrayList3.remove(0) : null;
+            ArrayList<SendGiftStep> arrayList3 = this.nextSteps;
+            SendGiftStep removedStep = arrayList3 != null ? arrayList3.remove(0) : null;
         }
         super.onCreate(bundle);
         if (this instanceof SendGiftThemeActivity) {

@@ -62,7 +62,7 @@ public final class GiftSummaryBinding extends ViewDataBinding {
     }
 
     public GiftSummaryBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // The size of 16 covers the root plus slots 1 to 15. A larger index added above needs a
         // larger size here.
         Object[] objArrMapBindings = ViewDataBinding.mapBindings(view, 16, sViewsWithIds);
@@ -106,5 +106,23 @@ public final class GiftSummaryBinding extends ViewDataBinding {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public class GrandmasterKycLoadingBinding extends ViewDataBinding {
     public final android.view.View rootLayout;
     public final android.widget.TextView submittingText;
     public final ToolbarLayoutBinding toolbarLayout;
-    public final android.view.View uploadIcon;
+    public final android.widget.ImageView uploadIcon;
 
     public GrandmasterKycLoadingBinding(@NonNull View root) {
         super(null, root, 0);
@@ -101,11 +101,13 @@ public class GrandmasterKycLoadingBinding extends ViewDataBinding {
         @NonNull
         public final View root;
         public final com.taldaria.wazirx.views.custom.TextViewPlus backButton;
+        public final android.widget.TextView title;
         public final androidx.appcompat.widget.Toolbar toolbar;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
             this.backButton = root.findViewById(R.id.back_button);
+            this.title = root.findViewById(R.id.title);
             this.toolbar = root.findViewById(R.id.toolbar);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +19,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 /**
  * Binds the views of one layout to final fields, all resolved once in the constructor.
  */
-public final class GstinBinding extends d4d {
+public final class GstinBinding extends ViewDataBinding {
 
     public final ConstraintLayout gstinLayout;
 
@@ -100,7 +102,7 @@ public final class GstinBinding extends d4d {
     public long dirtyFlags = -1L;
 
     /**
-     * Maps each view ID to its slot in the array returned by d4d.e. Slots 2 to 37 must each appear
+     * Maps each view ID to its slot in the array returned by mapBindings. Slots 2 to 37 must each appear
      * once and match the casts in the constructor. Slots 0 and 1 have no entry here.
      */
     public static final SparseIntArray VIEW_ID_INDEX;
@@ -147,11 +149,11 @@ public final class GstinBinding extends d4d {
     }
 
     public GstinBinding(final View rootView) {
-        super(rootView, null, 0);
+        super((Object) null, rootView, 0);
 
         // 38 is one more than the highest slot, 37, so a view added at slot 38 means raising it to
         // 39.
-        final Object[] bindings = d4d.e(rootView, 38, VIEW_ID_INDEX);
+        final Object[] bindings = mapBindings(null, rootView, 38, null, VIEW_ID_INDEX);
 
         // Each cast must match the view's class in the layout, or construction fails with
         // ClassCastException.
@@ -200,18 +202,18 @@ public final class GstinBinding extends d4d {
         this.verifiedMessage = (TextView) bindings[19];
         this.verifiedTitle = (TextView) bindings[18];
         // Runs after every field is assigned and before the flags are set.
-        g(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Written under the same lock that a() and b() take, so b() on another thread sees the
             // pending state.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // Clears the pending-binding flags.
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -219,12 +221,30 @@ public final class GstinBinding extends d4d {
 
     // Reports whether bindings are still pending.
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

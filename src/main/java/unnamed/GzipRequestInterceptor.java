@@ -24,7 +24,7 @@ public final class GzipRequestInterceptor implements Interceptor3 {
       NetworkRequest2 original = (NetworkRequest2)((KeyList)chain.input).request;
       original.getClass();
       Uri uri = original.uri;
-      RequestMethod method = original.method;
+      HttpMethod method = original.method;
       uri.getClass();
       method.getClass();
       new LinkedHashMap();
@@ -44,7 +44,7 @@ public final class GzipRequestInterceptor implements Interceptor3 {
       }
 
       // A GET request with a body throws InvalidRequestException, and the chain does not proceed.
-      if(method == RequestMethod.GET && body != null) {
+      if(method == HttpMethod.GET && body != null) {
          throw new InvalidRequestException("GET request cannot have a body.");
       }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,21 +9,21 @@ import java.nio.ByteBuffer;
 
 /**
  * Each query comes in a ByteBuffer form and an InputStream form; several of them take a
- * ByteArrayPool.
+ * ArrayPool.
  */
 public interface ImageTypeDetector {
     /**
      * Throws IOException when the stream cannot be read.
      */
-    int getOrientation(InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException;
+    int getOrientation(InputStream inputStream, ArrayPool byteArrayPool) throws IOException;
 
-    int getOrientationFromBuffer(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) throws IOException;
+    int getOrientationFromBuffer(ByteBuffer byteBuffer, ArrayPool byteArrayPool) throws IOException;
 
-    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+    ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) throws IOException;
 
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) throws IOException;
+    ImageHeaderParser.ImageType getTypeFromStream(InputStream inputStream) throws IOException;
 
-    boolean hasAlpha(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) throws IOException;
+    boolean hasAlpha(ByteBuffer byteBuffer, ArrayPool byteArrayPool) throws IOException;
 
-    boolean hasAlphaFromStream(InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException;
+    boolean hasAlphaFromStream(InputStream inputStream, ArrayPool byteArrayPool) throws IOException;
 }

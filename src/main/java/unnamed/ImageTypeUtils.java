@@ -2,7 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +26,7 @@ public abstract class ImageTypeUtils {
      * Asks each detector in list order and returns the first orientation that is not -1. A null
      * stream or an empty list gives -1.
      */
-    public static int getOrientation(List detectors, InputStream stream, ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List detectors, InputStream stream, ArrayPool byteArrayPool) throws IOException {
         if (stream == null) return -1;
         if (!stream.markSupported()) {
             // Wrapping makes mark and reset available, because every detector must start reading
@@ -60,24 +61,24 @@ public abstract class ImageTypeUtils {
      * Works the same way for image type: the first result that is not UNKNOWN wins, and a null
      * stream gives UNKNOWN.
      */
-    public static ImageHeaderParser$ImageType getType(List parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
-        if (is == null) return ImageHeaderParser$ImageType.UNKNOWN;
+    public static ImageHeaderParser.ImageType getType(List parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+        if (is == null) return ImageHeaderParser.ImageType.UNKNOWN;
         if (!is.markSupported()) {
             is = new RewindableInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
         int size = parsers.size();
-        ImageHeaderParser$ImageType result = ImageHeaderParser$ImageType.UNKNOWN;
+        ImageHeaderParser.ImageType result = ImageHeaderParser.ImageType.UNKNOWN;
         int i = 0;
         for (; i < size; ++i) {
             ImageTypeDetector parser = (ImageTypeDetector) parsers.get(i);
-            ImageHeaderParser$ImageType currentType;
+            ImageHeaderParser.ImageType currentType;
             try {
                 currentType = parser.getTypeFromStream(is);
             } finally {
                 is.reset();
             }
-            if (currentType != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (currentType != ImageHeaderParser.ImageType.UNKNOWN) {
                 result = currentType;
                 break;
             }
@@ -89,14 +90,14 @@ public abstract class ImageTypeUtils {
      * After each parser the buffer position is set to 0, so later parsers read from 0 whatever the
      * starting position was.
      */
-    public static ImageHeaderParser$ImageType getTypeFromBuffer(List parsers, ByteBuffer byteBuffer) throws IOException {
-        if (byteBuffer == null) return ImageHeaderParser$ImageType.UNKNOWN;
+    public static ImageHeaderParser.ImageType getTypeFromBuffer(List parsers, ByteBuffer byteBuffer) throws IOException {
+        if (byteBuffer == null) return ImageHeaderParser.ImageType.UNKNOWN;
         int size = parsers.size();
-        ImageHeaderParser$ImageType result = ImageHeaderParser$ImageType.UNKNOWN;
+        ImageHeaderParser.ImageType result = ImageHeaderParser.ImageType.UNKNOWN;
         int position = 0;
         for (; position < size; ++position) {
             ImageTypeDetector parser = (ImageTypeDetector) parsers.get(position);
-            ImageHeaderParser$ImageType currentType;
+            ImageHeaderParser.ImageType currentType;
             try {
                 currentType = parser.getType(byteBuffer);
             } finally {
@@ -105,7 +106,7 @@ public abstract class ImageTypeUtils {
                 // declares on every Java version.
                 byteBuffer = (ByteBuffer) ((Buffer) byteBuffer).position(0);
             }
-            if (currentType != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (currentType != ImageHeaderParser.ImageType.UNKNOWN) {
                 result = currentType;
                 break;
             }

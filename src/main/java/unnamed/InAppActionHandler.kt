@@ -74,7 +74,7 @@ import org.json.JSONObject
  * kind's constructor stored, and each method casts them to the types it expects. Calling a method
  * meant for another kind therefore throws ClassCastException.
  */
-class InAppActionHandler(
+open class InAppActionHandler(
   @JvmField
   val kind: Int,
   z: Boolean
@@ -82,6 +82,13 @@ class InAppActionHandler(
   var primary: Any? = null
 
   var secondary: Any? = null
+
+  /** Kind 27 (KYC upload data): the data uploaded with the step, kept in secondary. */
+  var uploadData: HashMap<String, Any?>?
+    get() = secondary as HashMap<String, Any?>?
+    set(value) {
+      secondary = value
+    }
 
   /**
    * Kinds 11, 14, 18, 23 and 27 get preset fields. Any other kind gets a synchronized weak set of
@@ -505,7 +512,7 @@ class InAppActionHandler(
    * Keys keep insertion order, uploadData before type. The map in secondary is put in directly,
    * not copied.
    */
-  fun buildUploadPayload(): LinkedHashMap<String, Any> {
+  open fun buildUploadPayload(): LinkedHashMap<String, Any> {
     val hashMap = LinkedHashMap<String, Any>()
     hashMap.put("uploadData", this.secondary as HashMap<*, *>)
     hashMap.put("type", (this.primary as UploadType).getValue())

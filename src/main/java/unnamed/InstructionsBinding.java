@@ -78,7 +78,7 @@ public final class InstructionsBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public InstructionsBinding(View root) {
-        super(root, null, 0);
+        super((Object) null, root, 0);
         // 18 is one more than the highest slot in VIEW_IDS. A new view id needs both a map entry
         // and a larger count, or its index falls outside the array.
         Object[] bindings = e(root, 18, VIEW_IDS);
@@ -139,4 +139,22 @@ public final class InstructionsBinding extends ViewDataBinding {
         }
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

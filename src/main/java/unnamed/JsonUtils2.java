@@ -76,7 +76,7 @@ public abstract class JsonUtils2 implements xrf {
     List fromJsonList(String jsonString) {
         List ref;
         try {
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             ref = (java.util.List) AppContextProvider.b().d().d(
                     new ArrayList().getClass(), jsonString);
         } catch (Throwable throwable) {
@@ -95,7 +95,7 @@ public abstract class JsonUtils2 implements xrf {
     public static final HashMap fromJsonMap(String jsonString) {
         HashMap ref;
         try {
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             ref = (HashMap) AppContextProvider.b().
                     d().d(new HashMap().getClass(), jsonString);
         } catch (Throwable throwable) {
@@ -114,7 +114,7 @@ public abstract class JsonUtils2 implements xrf {
     public static final Object fromJson(Class klass,
                                         String jsonString) {
         try {
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             return AppContextProvider.b().d().d(klass, jsonString);
         } catch (Throwable throwable) {
             System.out.print("Json object conversion failed: " + throwable);
@@ -127,7 +127,7 @@ public abstract class JsonUtils2 implements xrf {
      */
     public static final String toJson(Object obj) {
         try {
-            WazirApp app = WazirApp.instance;
+            WazirApp app = WazirApp.getInstance();
             return AppContextProvider.b().d().j(obj);
         } catch (Throwable throwable) {
             System.out.print("Json string conversion failed: " + throwable);

@@ -28,8 +28,8 @@ class KycAttachmentView(
         // is checked.
         val rootView = inflater.inflate(R.layout.list_item_grandmaster_kyc_attachment, null, false)
 
-        val deleteBtn = ViewBindingUtils.findChildViewById(rootView, R.id.btn_delete) as TextViewPlus?
-        val titleText = ViewBindingUtils.findChildViewById(rootView, R.id.item_title) as TextView?
+        val deleteBtn = ViewFinder.findChildViewById(rootView, R.id.btn_delete) as TextViewPlus?
+        val titleText = ViewFinder.findChildViewById(rootView, R.id.item_title) as TextView?
 
         if (deleteBtn == null || titleText == null) {
             val missingId = if (deleteBtn == null) R.id.btn_delete else R.id.item_title

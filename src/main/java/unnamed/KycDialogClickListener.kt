@@ -26,7 +26,7 @@ class KycDialogClickListener(
                 return
             }
             else -> {
-                val analytics = AnalyticsHolder2.instance
+                val analytics = AnalyticsHolder.instance
                 if (analytics != null) {
                     val tracker = analytics.tracker as MixpanelTracker?
                     if (tracker != null) {
@@ -43,7 +43,7 @@ class KycDialogClickListener(
                 // With no profile or no socketNumber the key suffix stays empty, so all such users
                 // share one stored timestamp.
                 var str = ""
-                val userProfile = AppStateManager.get().userProfile
+                val userProfile = ServiceLocator.get().userProfile
                 if (userProfile != null) {
                     val socketNumber = userProfile.socketNumber
                     if (socketNumber != null) {

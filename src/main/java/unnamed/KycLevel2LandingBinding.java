@@ -74,14 +74,14 @@ public class KycLevel2LandingBinding extends ViewDataBinding {
     public static final class ToolbarLayoutBinding {
         @NonNull
         public final View root;
-        public final android.widget.TextView titleText;
         public final com.taldaria.wazirx.views.custom.TextViewPlus backButton;
+        public final android.widget.TextView titleText;
         public final androidx.appcompat.widget.Toolbar toolbar;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
-            this.titleText = root.findViewById(R.id.title_text);
             this.backButton = root.findViewById(R.id.back_button);
+            this.titleText = root.findViewById(R.id.title_text);
             this.toolbar = root.findViewById(R.id.toolbar);
         }
     }

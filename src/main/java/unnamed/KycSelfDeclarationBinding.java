@@ -20,7 +20,7 @@ public class KycSelfDeclarationBinding extends ViewDataBinding {
     public final android.widget.TextView primaryButton;
     public final android.view.View rootLayout;
     public final android.widget.TextView secondaryButton;
-    public final android.view.View statusImage;
+    public final android.widget.ImageView statusImage;
     public final android.widget.TextView titleText;
     public final ToolbarBinding toolbar;
 
@@ -86,16 +86,16 @@ public class KycSelfDeclarationBinding extends ViewDataBinding {
     public static final class ToolbarBinding {
         @NonNull
         public final View root;
-        public final android.widget.TextView titleText;
         public final com.taldaria.wazirx.views.custom.TextViewPlus actionText;
         public final unnamed.ToolbarBinding actionsBinding;
+        public final android.widget.TextView titleText;
         public final androidx.appcompat.widget.Toolbar toolbarView;
 
         ToolbarBinding(@NonNull View root) {
             this.root = root;
-            this.titleText = root.findViewById(R.id.title_text);
             this.actionText = root.findViewById(R.id.action_text);
             this.actionsBinding = unnamed.ToolbarBinding.bind(root.findViewById(R.id.actions_binding));
+            this.titleText = root.findViewById(R.id.title_text);
             this.toolbarView = root.findViewById(R.id.toolbar_view);
         }
     }

@@ -82,17 +82,17 @@ public class KycTypeBinding extends ViewDataBinding {
     public static final class ToolbarLayoutBinding {
         @NonNull
         public final View root;
-        public final androidx.appcompat.widget.Toolbar toolbar;
-        public final android.widget.TextView titleText;
-        public final unnamed.ToolbarBinding helpLayout;
         public final com.taldaria.wazirx.views.custom.TextViewPlus backButton;
+        public final unnamed.ToolbarBinding helpLayout;
+        public final android.widget.TextView titleText;
+        public final androidx.appcompat.widget.Toolbar toolbar;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
-            this.toolbar = root.findViewById(R.id.toolbar);
-            this.titleText = root.findViewById(R.id.title_text);
-            this.helpLayout = unnamed.ToolbarBinding.bind(root.findViewById(R.id.help_layout));
             this.backButton = root.findViewById(R.id.back_button);
+            this.helpLayout = unnamed.ToolbarBinding.bind(root.findViewById(R.id.help_layout));
+            this.titleText = root.findViewById(R.id.title_text);
+            this.toolbar = root.findViewById(R.id.toolbar);
         }
     }
 }

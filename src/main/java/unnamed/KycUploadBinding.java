@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +20,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
  * Binds one layout. If the nested instruction layout is present, it must contain every required
  * child, or construction fails.
  */
-public final class KycUploadBinding extends d4d {
+public final class KycUploadBinding extends ViewDataBinding {
     /**
      * Maps view ids to their slots in the array built below. Slots 0 and 1 are filled without an
      * entry here.
@@ -38,9 +40,9 @@ public final class KycUploadBinding extends d4d {
     }
 
     public KycUploadBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // The array length is 5, which covers slots 0 to 4.
-        Object[] e = d4d.e(view, 5, sViewsWithIds);
+        Object[] e = mapBindings(null, view, 5, null, sViewsWithIds);
         ConstraintLayout constraintLayout = (ConstraintLayout) e[1];
         LinearLayout linearLayout = (LinearLayout) e[4];
         InstructionLayoutBinding instructionLayout = null;
@@ -186,25 +188,43 @@ public final class KycUploadBinding extends d4d {
         this.mDirtyFlags = -1L;
         this.mboundView1.setTag(null);
         this.mboundView0.setTag(null);
-        g(view);
+        setRootTag(view);
         // Every write to mDirtyFlags holds the instance lock, matching a() and b().
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

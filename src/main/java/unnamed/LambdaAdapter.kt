@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 import android.content.Context
@@ -56,7 +57,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             2-> {
                 val x0 = first2 as Modifier
                 val x1 = second2 as Function1<Any?,Unit>
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 ClickableContent.Content(x0, x1, x2, spreadBits(1))
                 return Unit
@@ -64,28 +65,28 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             3-> {
                 val x0 = first2 as ActivityView
                 val x1 = second2 as CarouselCellData
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 return CarouselCellPagerKt.x(x0, x1, x2, x3)
             }
             4-> {
                 val x0 = first2 as CarouselPagerItem
                 val x1 = second2 as CarouselCellData
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 return CarouselCellPagerKt.w(x0, x1, x2, x3)
             }
             5-> {
                 val x0 = first2 as CarouselPagerState
                 val x1 = second2 as CarouselCellView
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 return CarouselCellView.e(x0, x1, x2, x3)
             }
             6-> {
                 val x0 = first2 as CarouselCellView
                 val x1 = second2 as CarouselCellData
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 return CarouselCellView.f(x0, x1, x2, x3)
             }
@@ -99,7 +100,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             8->{
                 val x0 = first2 as ConversationSlot
                 val x1 = second2 as ConversationSlotData
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 x0.Content(x1,x2, spreadBits(1))
                 return Unit
@@ -107,7 +108,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             9->{
                 val x0 = first2 as ConversationCellView
                 val x1 = second2 as Context
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 return ConversationCellView.l(x0,x1,x2,x3)
             }
@@ -128,7 +129,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             12->{
                 val x0 = first2 as ContentFunction
                 val x1 = second2 as MenuData
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 MenuContent.Content(x0,x1,x2, spreadBits(1))
                 return Unit
@@ -143,7 +144,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             14->{
                 val x0 = first2 as ComposableHolder
                 val x1 = second2
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 val composer = x2 as UiComposerImpl
                 // The first argument is bit 0 of x3, and the second is true unless the low two
@@ -213,7 +214,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
                 }
 
                 // The failure is only tracked when an Analytics instance and its tracker exist.
-                val analytics = Analytics.instance
+                val analytics = AnalyticsHolder.instance
                 if (analytics != null) {
                     (analytics.tracker as EventTracker?)?.trackFailure("", x1.getValue(), x2.message)
                 }
@@ -232,7 +233,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             19->{
                 val x0 = first2 as Modifier
                 val x1 = second2 as ContentSpec
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 MiscUtils.DrawContent(x0,x1,x2, spreadBits(49))
                 return Unit
@@ -240,7 +241,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             20->{
                 val x0 = first2 as AndroidPlatformHelper
                 val x1 = second2 as Drawable
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 x0.DrawableContent(x1,x2, spreadBits(49))
                 return Unit
@@ -292,7 +293,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
             22->{
                 val x0 = first2 as TextContent
                 val x1 = second2 as Function2<*, *, *>
-                val x2 = p1 as UiComposer
+                val x2 = p1 as Composer
                 val x3 = p2 as Int
                 TextHost.Render(x0,x1,x2, spreadBits(1))
                 return Unit

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +19,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
  * Binding for the landing screen; each view field is taken from a fixed slot of the views array
  * built from sViewsWithIds.
  */
-public final class LandingScreenBinding extends d4d {
+public final class LandingScreenBinding extends ViewDataBinding {
    // Maps view ids to their index in the bound views array
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final ConstraintLayout bottomButtonContainer;
@@ -58,11 +60,11 @@ public final class LandingScreenBinding extends d4d {
    public LandingScreenBinding(View root) {
       // 15 must stay one above the highest index in sViewsWithIds, or the casts below read past
       // the end of the array.
-      this(root, d4d.e(root, 15, sViewsWithIds));
+      this(root, mapBindings(null, root, 15, null, sViewsWithIds));
    }
 
    private LandingScreenBinding(View root, Object[] views) {
-      super(root, null, 0);
+      super((Object) null, root, 0);
       // Every bit is set here, then narrowed to a single bit under the lock before f() runs.
       this.mDirtyFlags = -1L;
       this.bottomButtonContainer = (ConstraintLayout)views[11];
@@ -80,22 +82,22 @@ public final class LandingScreenBinding extends d4d {
       this.toolbar = (Toolbar)views[1];
       this.toolbarBackButton = (TextViewPlus)views[2];
       this.toolbarTitle = (TextView)views[3];
-      this.g(root);
+      setRootTag(root);
       synchronized (this) {
          this.mDirtyFlags = 1L;
       }
-      this.f();
+      requestRebind();
    }
 
    @Override
-   public final void a() {
+   protected void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean b() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -103,4 +105,22 @@ public final class LandingScreenBinding extends d4d {
       }
       return true;
    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

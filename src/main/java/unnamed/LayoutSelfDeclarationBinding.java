@@ -21,7 +21,6 @@ public class LayoutSelfDeclarationBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView optionsList;
     public final android.view.View rootLayout;
     public final android.widget.LinearLayout segmentContainer;
-    public final SuperBinding super;
     public final ToolbarBinding toolbar;
 
     public LayoutSelfDeclarationBinding(@NonNull View root) {
@@ -35,7 +34,6 @@ public class LayoutSelfDeclarationBinding extends ViewDataBinding {
         this.optionsList = root.findViewById(R.id.options_list);
         this.rootLayout = (android.view.View) root;
         this.segmentContainer = root.findViewById(R.id.segment_container);
-        this.super = new SuperBinding(root.findViewById(R.id.super));
         this.toolbar = new ToolbarBinding(root.findViewById(R.id.toolbar));
     }
 
@@ -82,33 +80,21 @@ public class LayoutSelfDeclarationBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The views of the included super. */
-    public static final class SuperBinding {
-        @NonNull
-        public final View root;
-        public final android.view.View onCreate;
-
-        SuperBinding(@NonNull View root) {
-            this.root = root;
-            this.onCreate = root.findViewById(R.id.on_create);
-        }
-    }
-
     /** The views of the included toolbar. */
     public static final class ToolbarBinding {
         @NonNull
         public final View root;
+        public final com.taldaria.wazirx.views.custom.TextViewPlus actionText;
         public final unnamed.ToolbarBinding actionsBinding;
         public final android.widget.TextView titleText;
         public final androidx.appcompat.widget.Toolbar toolbarView;
-        public final com.taldaria.wazirx.views.custom.TextViewPlus actionText;
 
         ToolbarBinding(@NonNull View root) {
             this.root = root;
+            this.actionText = root.findViewById(R.id.action_text);
             this.actionsBinding = unnamed.ToolbarBinding.bind(root.findViewById(R.id.actions_binding));
             this.titleText = root.findViewById(R.id.title_text);
             this.toolbarView = root.findViewById(R.id.toolbar_view);
-            this.actionText = root.findViewById(R.id.action_text);
         }
     }
 }

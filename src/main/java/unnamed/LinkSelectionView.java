@@ -34,17 +34,17 @@ public final class LinkSelectionView extends LoadingOverlayLayout {
         addView(view);
         // Id of the view that is checked next; reported if it is missing
         int missingId = R.id.links_list;
-        RecyclerView linksList = (RecyclerView) ViewBindingUtils.findChildViewById(view, R.id.links_list);
+        RecyclerView linksList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.links_list);
         if (linksList != null) {
             // missingId is advanced before each lookup, so the error names the first view that was
             // not found.
             missingId = R.id.toolbar;
-            if ((ConstraintLayout) ViewBindingUtils.findChildViewById(view, R.id.toolbar) != null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
                 missingId = R.id.toolbar_done;
-                TextView doneButton = (TextView) ViewBindingUtils.findChildViewById(view, R.id.toolbar_done);
+                TextView doneButton = (TextView) ViewFinder.findChildViewById(view, R.id.toolbar_done);
                 if (doneButton != null) {
                     missingId = R.id.toolbar_title;
-                    TextView titleText = (TextView) ViewBindingUtils.findChildViewById(view, R.id.toolbar_title);
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.toolbar_title);
                     if (titleText != null) {
                         // The layout root must itself be a ConstraintLayout for this cast to
                         // succeed.

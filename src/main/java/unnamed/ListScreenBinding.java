@@ -38,7 +38,7 @@ public final class ListScreenBinding extends ViewDataBinding {
         Object toolbarView = bindings[1];
         // The toolbar is bound only when a view exists at index 1; otherwise the field is null.
         FragmentBinding toolbarBinding = toolbarView != null ? FragmentBinding.bind((View) toolbarView) : null;
-        super(view, null, 0);
+        super((Object) null, view, 0);
         this.bottomButtonContainer = constraintLayout2;
         this.emptyStateView = emptyStateView2;
         this.listContainer = constraintLayout3;
@@ -92,5 +92,23 @@ public final class ListScreenBinding extends ViewDataBinding {
         sparseIntArray.put(R.id.bottom_button_container, 5);
         sparseIntArray.put(R.id.next_btn, 6);
         sparseIntArray.put(R.id.empty_state_view, 7);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -57,7 +57,7 @@ public final class LoadingStateHandler implements Function2 {
                     ImageView logoView = activity.getBinding().statusIcon;
                     logoView.getClass();
                     Lazy sessionLazy = SessionConfig.lazyInstance;
-                    UserSessionManager2.getInstance().getClass();
+                    ServiceLocator.getInstance().getClass();
                     String themeName = SessionConfig.getThemeName();
                     ImageLoader.loadIcon(logoView, "kyc_failure_icon", null, themeName);
 

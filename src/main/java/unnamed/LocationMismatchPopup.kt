@@ -22,13 +22,13 @@ import java.util.Objects
 class LocationMismatchPopup(
     activity: CheckpointsStepActivity,
     val step: KycStep,
-    val submitCallback: (ReasonOptionView) -> Unit
+    val submitCallback: (KycLocationMismatchView) -> Unit
 ) : BaseBottomSheetView(activity) {
 
     private lateinit var binding: PopupBinding
 
-    val reasonOptionViews = ArrayList<ReasonOptionView>()
-    var selectedOption: ReasonOptionView? = null
+    val reasonOptionViews = ArrayList<KycLocationMismatchView>()
+    var selectedOption: KycLocationMismatchView? = null
 
     init {
         bindViews(activity)
@@ -76,9 +76,9 @@ class LocationMismatchPopup(
         // A null declarationReasons or reasons list adds no options; otherwise options keep the
         // list order.
         step.declarationReasons?.reasons?.forEach { reason: ReasonItem ->
-            val option = ReasonOptionView(
+            val option = KycLocationMismatchView(
                 Objects.requireNonNull(context), reason,
-                forOther = false,
+                false,
                 ReasonSelection(this, 0)
             )
             binding.reasonsList.addView(option)
@@ -89,12 +89,12 @@ class LocationMismatchPopup(
         if (step.declarationReasons?.showOther == true) {
             // The synthetic option uses id 0 and always comes last, so a real reason with id 0
             // would share its id.
-            val otherOption = ReasonOptionView(
+            val otherOption = KycLocationMismatchView(
                 Objects.requireNonNull(context), ReasonItem(
                     id = 0,
                     reason = Objects.requireNonNull(context.getString(R.string.other))
                 ),
-                forOther = true,
+                true,
                 ReasonSelection(this, 1)
             )
             binding.reasonsList.addView(otherOption)
@@ -145,7 +145,7 @@ class LocationMismatchPopup(
      * Stores the argument even if it is not in reasonOptionViews; in that case every option ends
      * up unchecked.
      */
-    fun selectOption(selected: ReasonOptionView) {
+    fun selectOption(selected: KycLocationMismatchView) {
         selectedOption = selected
         reasonOptionViews.forEach { option ->
             option.checked = selectedOption == option

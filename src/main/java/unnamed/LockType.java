@@ -38,13 +38,13 @@ public enum LockType {
         LockType lockType = this;
         switch (lockType) {
             case OFF:
-                WazirApp app = WazirApp.instance;
+                WazirApp app = WazirApp.getInstance();
                 return GeneralUtils.getStringFromApp(R.string.off);
             case BIO_METRIC:
-                WazirApp app2 = WazirApp.instance;
+                WazirApp app2 = WazirApp.getInstance();
                 return GeneralUtils.getStringFromApp(R.string.biometric);
             case PASSCODE:
-                WazirApp app3 = WazirApp.instance;
+                WazirApp app3 = WazirApp.getInstance();
                 return GeneralUtils.getStringFromApp(R.string.passcode);
             // Unreachable for the three constants; keeps the switch exhaustive.
             default:
@@ -61,10 +61,10 @@ public enum LockType {
                 // OFF has no action, so its title is the empty string.
                 return "";
             case BIO_METRIC:
-                WazirApp app = WazirApp.instance;
+                WazirApp app = WazirApp.getInstance();
                 return GeneralUtils.getStringFromApp(R.string.verify_lock_type);
             case PASSCODE:
-                WazirApp app2 = WazirApp.instance;
+                WazirApp app2 = WazirApp.getInstance();
                 return GeneralUtils.getStringFromApp(R.string.enter_passcode);
             default:
                 Unreachable.fail();

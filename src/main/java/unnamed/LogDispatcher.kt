@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 /**
  * An SDK logger. Each message goes to the listeners (log adapters) registered on this logger;
  * the companion's helpers log through the process-wide default logger. Levels are 1 error,
- * 2 warn, 3 info, 4 debug, 5 verbose; tags and messages are built only when a listener takes them.
+ * 2 warn, 3 info, 4 debug, 5 verbose; messages are built only when a listener takes them.
  */
 class LogDispatcher(@JvmField val tag: String) {
 
@@ -32,9 +32,11 @@ class LogDispatcher(@JvmField val tag: String) {
         listeners.remove(listener)
     }
 
-    /** Logs at [level]; a null [tagSupplier] means this logger's tag. */
-    fun log(level: Int, throwable: Throwable?, tagSupplier: Function0<*>?, message: Function0<*>) {
-        var tagText: String? = null
+    /**
+     * Logs at [level]. [attributes] may supply extra log attributes (a list); when it gives any,
+     * they follow the message.
+     */
+    fun log(level: Int, throwable: Throwable?, attributes: Function0<*>?, message: Function0<*>) {
         var text: String? = null
         for (listener in listeners) {
             if (!listener.isLoggable(level)) {
@@ -42,10 +44,11 @@ class LogDispatcher(@JvmField val tag: String) {
             }
             try {
                 if (text == null) {
-                    tagText = tagSupplier?.invoke()?.toString() ?: tag
-                    text = message.invoke().toString()
+                    val extras = attributes?.invoke()
+                    text = message.invoke().toString() +
+                        if (extras is Collection<*> && extras.isNotEmpty()) " " + extras.joinToString() else ""
                 }
-                listener.log(level, tagText!!, text, throwable)
+                listener.log(level, tag, text, throwable)
             } catch (ignored: Throwable) {
                 // A failing message or adapter never reaches the caller.
             }
@@ -87,22 +90,22 @@ class LogDispatcher(@JvmField val tag: String) {
 
         /**
          * Fills in the arguments not selected by [mask] with their defaults, then logs: bit 1 sets
-         * level 3 (info), bit 2 drops the throwable, bit 4 uses the logger's own tag.
+         * level 3 (info), bit 2 drops the throwable, bit 4 drops the attributes.
          */
         @JvmStatic
-        fun log(logger: LogDispatcher, level: Int, throwable: Throwable?, tag: Function0<*>?, message: Function0<*>, mask: Int) {
+        fun log(logger: LogDispatcher, level: Int, throwable: Throwable?, attributes: Function0<*>?, message: Function0<*>, mask: Int) {
             logger.log(
                 if (mask and 1 != 0) 3 else level,
                 if (mask and 2 != 0) null else throwable,
-                if (mask and 4 != 0) null else tag,
+                if (mask and 4 != 0) null else attributes,
                 message,
             )
         }
 
         /** Logs through the default logger. */
         @JvmStatic
-        fun logToListeners(level: Int, throwable: Throwable?, tag: Function0<*>?, message: Function0<*>) {
-            DEFAULT.log(level, throwable, tag, message)
+        fun logToListeners(level: Int, throwable: Throwable?, attributes: Function0<*>?, message: Function0<*>) {
+            DEFAULT.log(level, throwable, attributes, message)
         }
 
         /** Logs an error through the default logger; [mask] works as in [log]. */

@@ -22,7 +22,7 @@ public final class LogoutClickHandler implements SettingsItemBase.SettingsListen
     public final void itemClicked() {
         int defaultValue = SettingsActivity.DEFAULT_VALUE;
         Lazy lazyInstance = AppComponents.lazyInstance;
-        int sessionId = UserSessionManager.getInstance().sessionId;
+        int sessionId = ServiceLocator.getInstance().sessionId;
         SettingsActivity activity = this.activity;
         TaggedDelegate2 builder = new TaggedDelegate2(activity, sessionId);
         String title = activity.getString(R.string.confirm_title);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
 
-public final class MainLayoutBinding extends d4d {
+public final class MainLayoutBinding extends ViewDataBinding {
     /**
      * Binding slots: toolbar is 1, container is 2, and the root occupies 0.
      */
@@ -30,7 +32,7 @@ public final class MainLayoutBinding extends d4d {
 
     // Maps the child views and binds the included toolbar before the base constructor runs.
     private static Object[] mapBindings(View root) {
-        Object[] bindings = d4d.e(root, 3, sViewsWithIds);
+        Object[] bindings = mapBindings(null, root, 3, null, sViewsWithIds);
         ConstraintLayout container = (ConstraintLayout) bindings[2];
         Object toolbar = bindings[1];
         if (toolbar != null) {
@@ -40,19 +42,19 @@ public final class MainLayoutBinding extends d4d {
     }
 
     private MainLayoutBinding(View root, Object[] bindings) {
-        super(root, null, 0);
+        super((Object) null, root, 0);
         View rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        g(root);
+        setRootTag(root);
         synchronized (this) {
             // Marking the binding dirty before f() makes b() report pending work; a() clears it.
             dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -60,9 +62,27 @@ public final class MainLayoutBinding extends d4d {
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

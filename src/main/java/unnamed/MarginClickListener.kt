@@ -151,7 +151,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                     dialogBuilder.button(marginView.context.getString(R.string.done).toUpperCaseDefault(),
                         marginView.context.resolveThemeColor(R.attr.main_text_primary),
                         marginView.context.resolveThemeColor(R.attr.main_bg_tertiary), DialogButtonType.DEFAULT,
-                        ButtonAlignment.JUSTIFIED, DialogActionListener(1))
+                        AppDialog.DialogGravity.JUSTIFIED, DialogActionListener(1))
                     dialogBuilder.build().show()
                 }
             }

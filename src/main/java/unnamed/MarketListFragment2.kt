@@ -77,7 +77,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
         binding.sortHeader.setBackgroundColor(
             if (sortHeaderContext == null) 0 else CommonUtils2.getThemeColor(
                 sortHeaderContext.theme,
-                UserSessionManager2.getInstance().themeMode,
+                ServiceLocator.getInstance().themeMode,
                 intArrayOf(R.attr.colorBackgroundPrimary),
                 0,
                 0
@@ -87,7 +87,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
         binding.noMarketLayout.setBackgroundColor(
             if (noMarketContext == null) 0 else CommonUtils2.getThemeColor(
                 noMarketContext.theme,
-                UserSessionManager2.getInstance().themeMode,
+                ServiceLocator.getInstance().themeMode,
                 intArrayOf(R.attr.colorBackgroundPrimary),
                 0,
                 0
@@ -95,7 +95,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
         )
         // Headers are redrawn from the persisted sort mode rather than the local field, so theme
         // changes follow the stored choice.
-        updateSortHeaders(UserSessionManager2.getInstance().marketSortMode)
+        updateSortHeaders(ServiceLocator.getInstance().marketSortMode)
         if (adapter != null) {
             adapter!!.notifyDataSetChanged()
         }
@@ -108,7 +108,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
         if (isAdded && this.sortMode !== sortMode) {
             this.sortMode = sortMode
             // The mode is persisted in the session, so later views start from the last choice.
-            UserSessionManager2.getInstance().setMarketSortMode(sortMode)
+            ServiceLocator.getInstance().setMarketSortMode(sortMode)
             if (adapter != null) {
                 adapter!!.sortMode = sortMode
                 adapter!!.applySortAndNotify()
@@ -232,7 +232,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                 binding.marketListSortName.setTextColor(
                     if (viewContext == null) 0 else CommonUtils2.getThemeColor(
                         viewContext.theme,
-                        UserSessionManager2.getInstance().themeMode,
+                        ServiceLocator.getInstance().themeMode,
                         intArrayOf(R.attr.colorAccent),
                         0,
                         0
@@ -247,7 +247,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                 binding.marketListSortVol.setTextColor(
                     if (viewContext == null) 0 else CommonUtils2.getThemeColor(
                         viewContext.theme,
-                        UserSessionManager2.getInstance().themeMode,
+                        ServiceLocator.getInstance().themeMode,
                         intArrayOf(R.attr.colorAccent),
                         0,
                         0
@@ -263,7 +263,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                 binding.marketListSortChange.setTextColor(
                     if (viewContext == null) 0 else CommonUtils2.getThemeColor(
                         viewContext.theme,
-                        UserSessionManager2.getInstance().themeMode,
+                        ServiceLocator.getInstance().themeMode,
                         intArrayOf(R.attr.colorAccent),
                         0,
                         0
@@ -277,7 +277,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                 binding.marketListSortChange.setTextColor(
                     if (viewContext == null) 0 else CommonUtils2.getThemeColor(
                         viewContext.theme,
-                        UserSessionManager2.getInstance().themeMode,
+                        ServiceLocator.getInstance().themeMode,
                         intArrayOf(R.attr.colorAccent),
                         0,
                         0
@@ -291,7 +291,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                 binding.marketListSortPrice.setTextColor(
                     if (viewContext == null) 0 else CommonUtils2.getThemeColor(
                         viewContext.theme,
-                        UserSessionManager2.getInstance().themeMode,
+                        ServiceLocator.getInstance().themeMode,
                         intArrayOf(R.attr.colorAccent),
                         0,
                         0
@@ -305,7 +305,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                 binding.marketListSortPrice.setTextColor(
                     if (viewContext == null) 0 else CommonUtils2.getThemeColor(
                         viewContext.theme,
-                        UserSessionManager2.getInstance().themeMode,
+                        ServiceLocator.getInstance().themeMode,
                         intArrayOf(R.attr.colorAccent),
                         0,
                         0
@@ -332,7 +332,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                 if (tracker != null) {
                     try {
                         val propertiesObject = JSONObject()
-                        val config = UserSessionManager2.getInstance().dynamicConfig.getExchangeConfig(exchange.exchangeCode)
+                        val config = ServiceLocator.getInstance().dynamicConfig.getExchangeConfig(exchange.exchangeCode)
                         // Without an exchange config no event is sent at all.
                         if (config != null) {
                             val marketName =
@@ -360,12 +360,12 @@ open class MarketListFragment2<L : ExchangeListListener> :
         if (isFavorite) {
             val presenter = this.presenter
             if (presenter != null)
-                UserSessionManager2.getInstance()
+                ServiceLocator.getInstance()
                     .addFavoriteMarket(exchange, ExchangeCallback(presenter, 1))
         } else {
             val presenter = this.presenter
             if (presenter != null)
-                UserSessionManager2.getInstance()
+                ServiceLocator.getInstance()
                     .removeFavoriteMarket(exchange, ExchangeCallback(presenter, 0))
         }
     }
@@ -562,7 +562,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                             // fresh instance starts with a null sortMode, so
                                                                                             // this first call always passes the equality check.
                                                                                             setSortMode(
-                                                                                                UserSessionManager2.getInstance()
+                                                                                                ServiceLocator.getInstance()
                                                                                                     .marketSortMode
                                                                                             )
                                                                                             binding.marketsListView

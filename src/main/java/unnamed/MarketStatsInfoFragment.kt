@@ -72,7 +72,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
                     openMetadataLink(it)
             })
 
-            val builder = AppDialogBuilder(it, UserSessionManager.getInstance().dialogTheme)
+            val builder = AppDialogBuilder(it, ServiceLocator.getInstance().dialogTheme)
             builder.setContentView(linkSelectionView)
             val params = builder.params
             params.presentation = AppDialogPresentation.BOTTOM_SHEET
@@ -136,8 +136,8 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         // own instance and leaves the shared one and the flag alone.
         if (chartsFragment == null) {
             // Reuse the shared charts fragment unless it is already attached elsewhere
-            chartsFragment = UserSessionManager.getInstance().sharedChartsFragment
-            if (chartsFragment != null && UserSessionManager.getInstance().chartsFragmentAttached) {
+            chartsFragment = ServiceLocator.getInstance().sharedChartsFragment
+            if (chartsFragment != null && ServiceLocator.getInstance().chartsFragmentAttached) {
                 chartsFragment = ChartFragment()
                 attachChartsFragment(chartsFragment!!, marketExchange)
             } else {
@@ -145,9 +145,9 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
                 // set the flag, which onDestroy clears again.
                 if (chartsFragment == null) {
                     chartsFragment = ChartFragment()
-                    UserSessionManager.getInstance().sharedChartsFragment = chartsFragment
+                    ServiceLocator.getInstance().sharedChartsFragment = chartsFragment
                 }
-                UserSessionManager.getInstance().chartsFragmentAttached = true
+                ServiceLocator.getInstance().chartsFragmentAttached = true
                 chartsFragment?.let { it1 -> attachChartsFragment(it1, marketExchange) }
             }
         }
@@ -203,7 +203,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             tips.add(InfoTipEntry(popularityInfoTitle, popularityInfoSubtitle, null))
 
             val infoView: InfoTipView = InfoTipView(it, tips, 0)
-            val builder = AppDialogBuilder(it, UserSessionManager.getInstance().dialogTheme)
+            val builder = AppDialogBuilder(it, ServiceLocator.getInstance().dialogTheme)
             builder.setContentView(infoView)
             val params = builder.params
             // densityDpi / DENSITY_DEFAULT is integer division, so this truncates before the *10.
@@ -231,8 +231,8 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         super.onDestroy()
         // Clear the flag only when this fragment held the shared instance. A private instance must
         // not release the shared one while another screen still shows it.
-        if (chartsFragment == UserSessionManager.getInstance().sharedChartsFragment)
-            UserSessionManager.getInstance().chartsFragmentAttached = false
+        if (chartsFragment == ServiceLocator.getInstance().sharedChartsFragment)
+            ServiceLocator.getInstance().chartsFragmentAttached = false
     }
 
     /**

@@ -42,7 +42,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
                 val properties = LinkedHashMap<String, Any?>()
                 // A null message leaves the key out rather than sending an explicit null.
                 errorMessage?.let { properties["error_message"] = it }
-                (Analytics.instance?.tracker as MixpanelTracker?)?.trackEvent(
+                (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackEvent(
                     "recaptcha-error",
                     properties
                 )

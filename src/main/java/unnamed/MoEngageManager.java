@@ -26,7 +26,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
 
 
     public MoEngageManager(Application application, String userID) {
-        WazirApp app = WazirApp.instance;
+        WazirApp app = WazirApp.getInstance();
         this.context = AppContextProvider.getContext();
         this.sdkInstance = MoEngageUtils.ofKind4;
         Log.d("ThirdpartyManager", "MoEngage - initialise");
@@ -43,7 +43,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
                 SharedHelpers.submitInstallUpdate(context1, AppStatus.INSTALL);
                 break;
             case FIRSTTIMEAFTERUPDATE:
-                e(userID, AuthMethod.LOGIN, null);
+                identifyUser(userID, AuthMethod.LOGIN, null);
                 SharedHelpers.submitInstallUpdate(context1, AppStatus.UPDATE);
                 break;
             case NORMAL:
@@ -80,11 +80,11 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
     }
 
     @Override
-    public void a() {
+    public void onAppLaunch() {
     }
 
     @Override
-    public boolean b(String eventName, LinkedHashMap properties) {
+    public boolean trackEvent(String eventName, LinkedHashMap properties) {
         try {
             // This branch is never taken. It makes the JSONException catch legal Java, because
             // nothing else in the block declares that exception.
@@ -111,7 +111,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
     }
 
     @Override
-    public void c(String id, Function0 onComplete) {
+    public void resetIdentity(String id, Function0 onComplete) {
         // This logs out on the SDK, clears the registration flag and then invokes onComplete.
         // onComplete must be a CountingCallback or the cast throws.
         Log.d("ThirdpartyManager", "MoEngage - resetCurrentUserIdentifier");
@@ -141,7 +141,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
     }
 
     @Override
-    public void d(UserProfile user) {
+    public void updateUserProfile(UserProfile user) {
 
         // Name and email are sent only when non-null. The notification flag is sent every time, as
         // 1 or 0.
@@ -158,13 +158,13 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
             SharedHelpers.trackAttributeDefault(mContext, "USER_ATTRIBUTE_USER_EMAIL", mUserEmail, null, 24);
         }
 
-        WazirApp app = WazirApp.instance;
+        WazirApp app = WazirApp.getInstance();
         NotificationSettings mNotificationSettings = new NotificationSettings(AppContextProvider.getContext().getApplicationContext());
         SharedHelpers.trackAttributeDefault(mContext, "App Notifications Enabled", mNotificationSettings.areNotificationsEnabled() ? 1 : 0, null, 24);
     }
 
     @Override
-    public void e(String uniqueId, AuthMethod method, Function0 extra) {
+    public void identifyUser(String uniqueId, AuthMethod method, Function0 extra) {
         // Only LOGIN and SIGNUP set the identity. Every other method only invokes extra.
         if (method == AuthMethod.LOGIN || method == AuthMethod.SIGNUP) {
             Log.d("ThirdpartyManager", "MoEngage - setCurrentUserIdentifier, " + uniqueId);
@@ -215,7 +215,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
                 NumberFormatUtil.defaultInstance = logger;
             }
         }
-        WazirApp app = WazirApp.instance;
+        WazirApp app = WazirApp.getInstance();
         Context appContext = AppContextProvider.getContext().getApplicationContext();
         EventReceiver mEventReceiver = new EventReceiver();
 

@@ -216,20 +216,20 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
             var obj: Any? = true
             // The subject is fixed, so only the BOOLEAN branch runs and obj holds a Boolean when
             // cast below.
-            when (ResourceType.BOOLEAN) {
-                ResourceType.LONG -> obj = resources.getInteger(BoolResources.com_moengage_core_file_based_initialisation_enabled).toLong()
-                ResourceType.BOOLEAN -> obj = resources.getBoolean(BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceType.STRING -> obj = ColorUtils.getString(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceType.INTEGER -> obj = resources.getInteger(BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceType.STRING_LIST -> obj = ColorUtils.getStringList(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceType.STRING_SET -> obj = ColorUtils.getStringSet(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceType.DRAWABLE -> try {
+            when (ResourceValueType.BOOLEAN) {
+                ResourceValueType.LONG -> obj = resources.getInteger(BoolResources.com_moengage_core_file_based_initialisation_enabled).toLong()
+                ResourceValueType.BOOLEAN -> obj = resources.getBoolean(BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceValueType.STRING -> obj = ColorUtils.getString(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceValueType.INTEGER -> obj = resources.getInteger(BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceValueType.STRING_LIST -> obj = ColorUtils.getStringList(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceValueType.STRING_SET -> obj = ColorUtils.getStringSet(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceValueType.DRAWABLE -> try {
                     resources.getResourceTypeName(BoolResources.com_moengage_core_file_based_initialisation_enabled)
                     obj = BoolResources.com_moengage_core_file_based_initialisation_enabled
                 } catch (e: Resources.NotFoundException) {
                     // A missing resource keeps the default value
                 }
-                ResourceType.COLOR -> try {
+                ResourceValueType.COLOR -> try {
                     resources.getResourceTypeName(BoolResources.com_moengage_core_file_based_initialisation_enabled)
                     obj = BoolResources.com_moengage_core_file_based_initialisation_enabled
                 } catch (e1: Resources.NotFoundException) {

@@ -289,7 +289,7 @@ public final class MultiPurposeCallback implements FutureResolver, RefreshListen
             // adapter and the view model, which clears any earlier selection.
             if (stringExtra != null) {
                 Lazy sessionLazy = AppSession.sessionLazy;
-                futuresExchangeInfo = UserSessionManager2.getInstance().appConfig.getFuturesExchangeConfig(stringExtra);
+                futuresExchangeInfo = ServiceLocator.getInstance().appConfig.getFuturesExchangeConfig(stringExtra);
             }
             FuturesTradeHistoryAdapter futuresTradeHistoryAdapter = tradeHistoryFragment.tradeHistoryAdapter;
             if (futuresTradeHistoryAdapter != null) {

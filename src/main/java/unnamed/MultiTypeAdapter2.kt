@@ -264,7 +264,7 @@ class MultiTypeAdapter : BaseRecyclerAdapter, WalletCellCallbacks {
                             val binding = GiftHeaderBinding(layout, layout, title, 3)
                             GiftSectionViewHolder(binding, listener)
                         } else {
-                            BindingErrors.reportMissingView(
+                            Failures.missingView(
                                 "Missing required view with ID: " + view.resources.getResourceName(R.id.item_title)
                             )
                             null
@@ -320,7 +320,7 @@ class MultiTypeAdapter : BaseRecyclerAdapter, WalletCellCallbacks {
                         }
                     }
                 }
-                BindingErrors.reportMissingView(
+                Failures.missingView(
                     "Missing required view with ID: " + view.resources.getResourceName(missingId)
                 )
                 return null

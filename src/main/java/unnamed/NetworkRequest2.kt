@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 
 class NetworkRequest(
-    val requestType: RequestMethod,
+    val requestType: HttpMethod,
     headers: LinkedHashMap<*, *>,
     val requestBody: RequestBody?,
     val contentType: String,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 /**
  * Binding for the news screen, holding its views as found by id.
  */
-public final class NewsBinding extends d4d {
+public final class NewsBinding extends ViewDataBinding {
     public final TextViewPlus infoButton;
     public final ImageView newsIcon;
     public final TextView newsSubtitle;
@@ -25,7 +27,7 @@ public final class NewsBinding extends d4d {
     public final ConstraintLayout container;
     public final RecyclerView videoCardsList;
     /**
-     * Maps each view id to its slot in the array from d4d.e; slots must match the casts in the
+     * Maps each view id to its slot in the array from mapBindings; slots must match the casts in the
      * constructor.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -45,10 +47,9 @@ public final class NewsBinding extends d4d {
     }
 
     public NewsBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // Size 10 covers slot 0 plus slots 1 to 9 from viewIds.
-        Object[] os = d4d.e(view,
-                10, viewIds);
+        Object[] os = mapBindings(null, view, 10, null, viewIds);
         ConstraintLayout container = (ConstraintLayout)os[2];
         EmptyStateView emptyStateView = (EmptyStateView)os[9];
         TextViewPlus textViewPlus = (TextViewPlus)os[6];
@@ -71,16 +72,16 @@ public final class NewsBinding extends d4d {
         this.container = container;
         this.toolbar = toolbar;
         this.videoCardsList = recyclerView;
-        g(view);
+        setRootTag(view);
         // Exactly one flag bit is left set before f() runs.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         // Clears every flag under the same lock that b() reads with.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -89,12 +90,30 @@ public final class NewsBinding extends d4d {
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         // Reports true while any flag bit is still set.
         synchronized (this) {
             if (this.dirtyFlags == 0L)
                 return false;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

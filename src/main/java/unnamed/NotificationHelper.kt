@@ -126,7 +126,7 @@ class NotificationHelper {
         ) {
             // The request goes out as a GET. Both actions get the handler, which may be null.
             val request: ApiRequest = UserInterestsRequest(null)
-            request.setMethod(RequestMethod.GET)
+            request.setMethod(HttpMethod.GET)
             request.url = "https://x.exchange.example/falcon/api/v1.0/notification/interests"
             val actionSuccess = HandlerSuccessAction(updateUserInterestsHandler, 26)
             val actionFailure = HandlerFailureAction(updateUserInterestsHandler, 24)

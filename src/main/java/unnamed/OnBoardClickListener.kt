@@ -26,7 +26,7 @@ class OnBoardClickListener(
             //Skip Button
             0 -> {
                 activity.run {
-                    AnalyticsHolder2.instance?.tracker?.let { tracker ->
+                    AnalyticsHolder.instance?.tracker?.let { tracker ->
                         val currentSource = source
                         try {
                             val properties = JSONObject()
@@ -137,7 +137,7 @@ class OnBoardClickListener(
                     activity.showValidationError(
                         activity.getString(R.string.error_failed_captcha_validation)
                     )
-                    AnalyticsHolder2.instance?.tracker?.reportRecaptchaError(
+                    AnalyticsHolder.instance?.tracker?.reportRecaptchaError(
                         "Recaptcha client not initialised"
                     )
                 }

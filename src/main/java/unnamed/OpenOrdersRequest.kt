@@ -26,9 +26,9 @@ public class OpenOrdersRequest public constructor() : ApiRequest(null) {
         return pathWithSignatureParams
     }
 
-    public final override fun getCacheEntry(sessionKey: String): CacheEntry {
+    public final override fun createCacheEntry(sessionKey: String): ApiCachePolicy {
         // Falls back to a new entry with 600 when nothing is cached for the key.
-        val entry = super.getCacheEntry(sessionKey) ?: CacheEntry(sessionKey, 600)
+        val entry = super.createCacheEntry(sessionKey) ?: ApiCachePolicy(sessionKey, 600)
         return entry
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
 
-public final class OptionSelectionBinding extends d4d {
+public final class OptionSelectionBinding extends ViewDataBinding {
 
     public final ConstraintLayout containerLayout;
 
@@ -46,10 +48,10 @@ public final class OptionSelectionBinding extends d4d {
     }
 
     public OptionSelectionBinding(final View rootView) {
-        super(rootView, null, 0);
+        super((Object) null, rootView, 0);
 
         // 8 is one more than the highest slot, 7.
-        final Object[] bindings = d4d.e(rootView, 8, VIEW_ID_INDEX);
+        final Object[] bindings = mapBindings(null, rootView, 8, null, VIEW_ID_INDEX);
 
         this.containerLayout = (ConstraintLayout) bindings[2];
         this.indicatorLayout = (LinearLayout) bindings[3];
@@ -63,17 +65,17 @@ public final class OptionSelectionBinding extends d4d {
         // Without a toolbar view in slot 1, toolbarBinding stays null.
         this.toolbarBinding = bindings[1] != null
                 ? FragmentBinding.bind((View) bindings[1]) : null;
-        g(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Set under the lock that a() and b() take, so b() on another thread sees it.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // Clears the pending-binding flags.
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -81,12 +83,30 @@ public final class OptionSelectionBinding extends d4d {
 
     // Reports whether bindings are still pending.
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -58,7 +58,7 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                     config.cornerRadius = (int) (16.0F * context.getResources().getDisplayMetrics().density);
                     String done = terminal.getContext().getString(R.string.done);
                     dialog.addButtons(ListUtils.listOf(done), ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_text_primary),
-                            ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_tertiary), AppDialog.DialogButtonStyle.DEFAULT, ButtonAlignment.JUSTIFIED, new DialogCallback(12));
+                            ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_tertiary), AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, new DialogCallback(12));
                     dialog.build().show();
                 }
                 break;

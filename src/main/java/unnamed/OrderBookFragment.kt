@@ -200,7 +200,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
             GeneralUtils.concat(
                 getString(R.string.icon_toggle),
                 " ",
-                CurrencyFormatter.format(UserSessionManager2.getInstance().getSelectedCurrency())
+                CurrencyFormatter.format(ServiceLocator.getInstance().getSelectedCurrency())
             )
         } else {
             GeneralUtils.concat(

@@ -267,7 +267,7 @@ class OrderFormClickListener(
                 // Runs for invalid orders too. The analytics event and the verification prompt do
                 // not depend on isValidOrder.
                 if (order != null) {
-                    val mixpanel = AnalyticsHolder2.instance
+                    val mixpanel = AnalyticsHolder.instance
 
                     if (mixpanel != null) {
                         val mixpanelTracker =

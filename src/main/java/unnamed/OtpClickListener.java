@@ -51,13 +51,13 @@ public final class OtpClickListener implements View.OnClickListener {
                         progressViews.add(button);
                         ConstraintLayout constraintLayout = oTPActivity2.getBinding().rootLayout;
                         Resources.Theme theme = oTPActivity2.getTheme();
-                        Lazy sessionManagerLazy = UserSessionManager.instance;
+                        Lazy sessionManagerLazy = ServiceLocator.getInstance();
                         oTPActivity2.showProgressView(constraintLayout, progressViews, true,
                                 ThemeColors.resolve(theme, UserSessionManagerProvider.get().themeResId,
                                         new int[]{R.attr.brand_bg_primary}, 0, 0));
                     }
                     twoFARequest.setToken(text);
-                    Lazy sessionManagerLazy2 = UserSessionManager.instance;
+                    Lazy sessionManagerLazy2 = ServiceLocator.getInstance();
                     UserSessionManagerProvider.get();
                     PresenterCallback presenterCallback = new PresenterCallback(otpPresenter, 6);
                     ApiClient apiClient = new ApiClient();
@@ -98,7 +98,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     if (oTPActivity.secondsLeft <= 0) {
                         OtpActivityAction listener = new OtpActivityAction(oTPActivity, 5);
                         ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, listener);
-                        Lazy sessionManagerLazy3 = UserSessionManager.instance;
+                        Lazy sessionManagerLazy3 = ServiceLocator.getInstance();
                         int themeResId = UserSessionManagerProvider.get().themeResId;
                         AppDialogBuilder anchorView = new AppDialogBuilder(oTPActivity, themeResId);
                         ((DialogParams) anchorView.params).dialogType = DialogType.BOTTOM_SHEET;
@@ -116,7 +116,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     String code = otpPresenter2.twoFaRequest.getCode();
                     if (code != null) {
                         BaseRequest request = new TwoFaCodeRequest(null);
-                        request.setMethod(RequestMethod.POST);
+                        request.setMethod(HttpMethod.POST);
                         int urlFlags2 = UrlConstants.flags;
                         request.url = "";
                         PresenterAction successAction = new PresenterAction(otpPresenter2, 27);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 
-public final class PendingDepositsBinding extends d4d {
+public final class PendingDepositsBinding extends ViewDataBinding {
     public final ConstraintLayout bottomButtonContainer;
     public final TextView continueButton;
     public final RecyclerView depositsList;
@@ -35,10 +37,10 @@ public final class PendingDepositsBinding extends d4d {
     }
 
     public PendingDepositsBinding(final View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         final Object[] nl;
         // Collects 7 slots, so the array must be longer than the largest mapped slot, 6.
-        nl = d4d.e(view, 7, sViewsWithIds);
+        nl = mapBindings(null, view, 7, null, sViewsWithIds);
         this.bottomButtonContainer = (ConstraintLayout) nl[5];
         this.continueButton = (TextView) nl[6];
         this.depositsList = (RecyclerView) nl[3];
@@ -53,15 +55,15 @@ public final class PendingDepositsBinding extends d4d {
         // -1 marks every bit dirty while views attach. It is then narrowed to 1 under the lock
         // before f() runs.
         this.dirtyFlags = -1L;
-        this.g(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.f();
+        requestRebind();
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock as the writers. True while any dirty bit remains.
         synchronized (this) {
             return this.dirtyFlags != 0L;
@@ -69,9 +71,27 @@ public final class PendingDepositsBinding extends d4d {
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -242,7 +242,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
             // Zero-balance wallets are skipped and keep their earlier price and value.
             if (balance.compareTo(BigDecimal.ZERO) == 0) return@forEach
 
-            wallet.currentPrice = FuturesPnlHelper.convertToMarginCurrency(
+            wallet.currentPrice = convertToMarginCurrency(
                 wallet.currencyConfig.currencyType,
                 balance,
                 baseCurrency,

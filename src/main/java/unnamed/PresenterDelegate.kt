@@ -560,7 +560,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
      * Marks the wrapped stream before anything is read, so rewindAndGet can return to the very
      * start.
      */
-    constructor(stream: InputStream, pool: ByteArrayPool) {
+    constructor(stream: InputStream, pool: com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) {
         kind = 3
         target = RewindableInputStream(stream, pool)
         // allow rewinding up to 5 MiB

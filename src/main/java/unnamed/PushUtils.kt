@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.graphics.colorspace.Rgb
+import java.util.function.DoubleUnaryOperator
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -603,25 +606,25 @@ object PushUtils {
      * map directly, then the API 34 helper is tried, then a custom RGB space is built, and SRGB is
      * the last fallback.
      */
-    fun createBitmapWithColorSpace(width: Int, height: Int, format: Int, bitmapConfig: ColorSpace2): Bitmap {
+    fun createBitmapWithColorSpace(width: Int, height: Int, format: Int, bitmapConfig: androidx.compose.ui.graphics.colorspace.ColorSpace): Bitmap {
         val config = AndroidUtils2.toBitmapConfig(format)
         val namedCs: Any = when (bitmapConfig) {
-            NamedColorSpaces.SRGB -> ColorSpace.get(ColorSpace.Named.SRGB)
-            NamedColorSpaces.ACES -> ColorSpace.get(ColorSpace.Named.ACES)
-            NamedColorSpaces.ACESCG -> ColorSpace.get(ColorSpace.Named.ACESCG)
-            NamedColorSpaces.ADOBE_RGB -> ColorSpace.get(ColorSpace.Named.ADOBE_RGB)
-            NamedColorSpaces.BT2020 -> ColorSpace.get(ColorSpace.Named.BT2020)
-            NamedColorSpaces.BT709 -> ColorSpace.get(ColorSpace.Named.BT709)
-            NamedColorSpaces.CIE_LAB -> ColorSpace.get(ColorSpace.Named.CIE_LAB)
-            NamedColorSpaces.CIE_XYZ -> ColorSpace.get(ColorSpace.Named.CIE_XYZ)
-            NamedColorSpaces.DCI_P3 -> ColorSpace.get(ColorSpace.Named.DCI_P3)
-            NamedColorSpaces.DISPLAY_P3 -> ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
-            NamedColorSpaces.EXTENDED_SRGB -> ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
-            NamedColorSpaces.LINEAR_EXTENDED_SRGB -> ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB)
-            NamedColorSpaces.LINEAR_SRGB -> ColorSpace.get(ColorSpace.Named.LINEAR_SRGB)
-            NamedColorSpaces.NTSC_1953 -> ColorSpace.get(ColorSpace.Named.NTSC_1953)
-            NamedColorSpaces.PRO_PHOTO_RGB -> ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB)
-            NamedColorSpaces.SMPTE_C -> ColorSpace.get(ColorSpace.Named.SMPTE_C)
+            ColorSpaces.Srgb -> ColorSpace.get(ColorSpace.Named.SRGB)
+            ColorSpaces.Aces -> ColorSpace.get(ColorSpace.Named.ACES)
+            ColorSpaces.Acescg -> ColorSpace.get(ColorSpace.Named.ACESCG)
+            ColorSpaces.AdobeRgb -> ColorSpace.get(ColorSpace.Named.ADOBE_RGB)
+            ColorSpaces.Bt2020 -> ColorSpace.get(ColorSpace.Named.BT2020)
+            ColorSpaces.Bt709 -> ColorSpace.get(ColorSpace.Named.BT709)
+            ColorSpaces.CieLab -> ColorSpace.get(ColorSpace.Named.CIE_LAB)
+            ColorSpaces.CieXyz -> ColorSpace.get(ColorSpace.Named.CIE_XYZ)
+            ColorSpaces.DciP3 -> ColorSpace.get(ColorSpace.Named.DCI_P3)
+            ColorSpaces.DisplayP3 -> ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
+            ColorSpaces.ExtendedSrgb -> ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
+            ColorSpaces.LinearExtendedSrgb -> ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB)
+            ColorSpaces.LinearSrgb -> ColorSpace.get(ColorSpace.Named.LINEAR_SRGB)
+            ColorSpaces.Ntsc1953 -> ColorSpace.get(ColorSpace.Named.NTSC_1953)
+            ColorSpaces.ProPhotoRgb -> ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB)
+            ColorSpaces.SmpteC -> ColorSpace.get(ColorSpace.Named.SMPTE_C)
             else -> {
                 var platformCs: Any? = null
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -629,21 +632,21 @@ object PushUtils {
                 }
                 when {
                     platformCs != null -> platformCs
-                    bitmapConfig is ColorSpaceSpec -> {
+                    bitmapConfig is Rgb -> {
                         val whitePoint = bitmapConfig.whitePoint
-                        val whiteArray = whitePoint.toArray()
-                        val transferParams = bitmapConfig.transfer?.let {
+                        val whiteArray = whitePoint.toXyz()
+                        val transferParams = bitmapConfig.transferParameters?.let {
                             ColorSpace.Rgb.TransferParameters(
-                                it.beta,
-                                it.gamma,
-                                it.threshold,
-                                it.linearScale,
-                                it.linearOffset,
-                                it.exponent,
-                                it.alpha
+                                it.a,
+                                it.b,
+                                it.c,
+                                it.d,
+                                it.e,
+                                it.f,
+                                it.gamma
                             )
                         }
-                        val transformArray = bitmapConfig.xyzTransform
+                        val transformArray = bitmapConfig.transform
                         val colorSpace = if (transferParams != null) {
                             val rgb = ColorSpace.Rgb(
                                 bitmapConfig.name,
@@ -667,10 +670,10 @@ object PushUtils {
                                 bitmapConfig.name,
                                 bitmapConfig.primaries,
                                 whiteArray,
-                                DoubleFunctionAdapter(0, bitmapConfig.oetfMatrix),
-                                DoubleFunctionAdapter(1, bitmapConfig.eotfMatrix),
-                                bitmapConfig.min,
-                                bitmapConfig.max
+                                DoubleUnaryOperator { bitmapConfig.oetf(it) },
+                                DoubleUnaryOperator { bitmapConfig.eotf(it) },
+                                bitmapConfig.getMinValue(0),
+                                bitmapConfig.getMaxValue(0)
                             )
                         }
                         colorSpace

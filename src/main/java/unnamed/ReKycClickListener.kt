@@ -47,7 +47,7 @@ class ReKycClickListener(val activity: ReKycCheckActivity, val action: Int) : Vi
                     else -> "user confirmation"
                 }
 
-                val profile: UserProfile? = UserSessionManager2.getInstance().userProfile
+                val profile: UserProfile? = ServiceLocator.getInstance().userProfile
                 // Users eligible for resubmission log a different event name; the properties are
                 // the same in both branches.
                 if (profile != null && profile.userEligibleForResubmitKyc) {

@@ -120,18 +120,18 @@ public class RekycCheckBinding extends ViewDataBinding {
     public static final class ToolbarLayoutBinding {
         @NonNull
         public final View root;
-        public final androidx.appcompat.widget.Toolbar toolbar;
-        public final android.widget.TextView titleText;
         public final unnamed.ToolbarBinding action;
         public final com.taldaria.wazirx.views.custom.TextViewPlus closeButton;
+        public final android.widget.TextView titleText;
+        public final androidx.appcompat.widget.Toolbar toolbar;
         public final android.view.View toolbarFrame;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
-            this.toolbar = root.findViewById(R.id.toolbar);
-            this.titleText = root.findViewById(R.id.title_text);
             this.action = unnamed.ToolbarBinding.bind(root.findViewById(R.id.action));
             this.closeButton = root.findViewById(R.id.close_button);
+            this.titleText = root.findViewById(R.id.title_text);
+            this.toolbar = root.findViewById(R.id.toolbar);
             this.toolbarFrame = root.findViewById(R.id.toolbar_frame);
         }
     }

@@ -272,7 +272,7 @@ class RequestExecutor2(
                         )
                     }
                     val request: ApiRequest = FormApiRequest(null)
-                    request.setMethod(RequestMethod.POST_FORM_URL_ENCODED)
+                    request.setMethod(HttpMethod.POST_FORM_URL_ENCODED)
                     request.url = "https://api.example/falcon/api/v1.0/reset-password/initiate"
                     val onSuccess = SuccessDispatcher(presenter, 13)
                     val onFailure = FailureDispatcher(presenter, 6)

@@ -22,7 +22,7 @@ class ResubmitKycPopup(
 
         binding = UpdatedTermsPopupBinding.inflate(LayoutInflater.from(context), this)
         addView(binding.root)
-        val analyticsInterface: Tracker? = AnalyticsHolder2.instance?.tracker
+        val analyticsInterface: Tracker? = AnalyticsHolder.instance?.tracker
         // Without a tracker no analytics event is sent, and the popup is built the same way.
         if (analyticsInterface != null) {
             try {

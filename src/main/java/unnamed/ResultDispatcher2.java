@@ -75,12 +75,12 @@ public final class ResultDispatcher2 implements Function2 {
                 popupState.getClass();
                 // getView is read again before each step, and each step is skipped when it returns
                 // null.
-                AccountAlreadyExistsView view = (AccountAlreadyExistsView) presenter.getView();
+                AccountView view = (AccountView) presenter.getView();
                 if (view != null) {
                     ((AccountAlreadyExistsActivity) view).hideProgressView();
                 }
 
-                view = (AccountAlreadyExistsView) presenter.getView();
+                view = (AccountView) presenter.getView();
                 if (view != null) {
                     BaseActivity baseView = (AccountAlreadyExistsActivity) view;
 

@@ -2,6 +2,9 @@
 
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+import androidx.work.impl.model.WorkTypeConverters
+import androidx.work.WorkInfo.State as WorkState
 import android.content.Intent
 import android.view.View
 
@@ -103,7 +106,7 @@ class ResultHandler(
             1 -> {
                 val transaction = first as FuturesWalletTransaction
                 val view = second as FundTransferView
-                UserSessionManager2.getInstance().getWalletService().refresh(true, null, null)
+                ServiceLocator.getInstance().getWalletService().refresh(true, null, null)
                 // The wallet list is refreshed for every transfer, but event 10 is posted only
                 // when funds move into the futures wallet.
                 if (transaction.toWallet == Wallet.WalletType.FUTURES) {
@@ -263,19 +266,19 @@ class ResultHandler(
             10 -> {
                 val dao = first as TaskCallbackHolder
                 val entity = second as WorkSpecCallback
-                dao.insertAdapter.insert(p1 as WorkDatabase2, entity)
+                dao.insertAdapter.insert(p1 as SQLiteConnection, entity)
                 Unit
             }
             11 -> {
                 val dao = first as WorkTagUpdater
                 val entity = second as NamedConfig
-                dao.insertAdapter.insert(p1 as WorkDatabase2, entity)
+                dao.insertAdapter.insert(p1 as SQLiteConnection, entity)
                 Unit
             }
             12 -> {
                 val state = first as WorkState
                 val id = second as String
-                val connection = p1 as WorkDatabase2
+                val connection = p1 as SQLiteConnection
                 val workspecs = connection.prepare("UPDATE workspec SET state=? WHERE id=?")
                 try {
                     // The stored integer must match what intToState reads back, e.g. RUNNING is
@@ -301,7 +304,7 @@ class ResultHandler(
             13 -> {
                 val tag = first as String
                 val loader = second as WorkTagLoader
-                val connection = p1 as WorkDatabase2
+                val connection = p1 as SQLiteConnection
                 val query = connection.prepare(
                     "SELECT id, state, output, run_attempt_count, generation, " +
                             "required_network_type, required_network_request, requires_charging, " +
@@ -347,7 +350,7 @@ class ResultHandler(
                     // here.
                     while (query.step()) {
                         val id: String = query.getText(0)
-                        val row_state = DebugFlags.intToState(query.getLong(1).toInt())
+                        val row_state = WorkTypeConverters.intToState(query.getLong(1).toInt())
                         val row_output = DataSerializer.fromByteArray(query.getBlob(2))
                         val row_run_attempt_count: Int = query.getLong(3).toInt()
                         val row_generation: Int = query.getLong(4).toInt()
@@ -355,14 +358,14 @@ class ResultHandler(
                         val row_interval_duration: Long = query.getLong(15)
                         val row_flex_duration: Long = query.getLong(16)
 
-                        val row_backoff_policy = DebugFlags.intToBackoffPolicy(query.getLong(17).toInt())
+                        val row_backoff_policy = WorkTypeConverters.intToBackoffPolicy(query.getLong(17).toInt())
 
                         val row_backoff_delay_duration: Long = query.getLong(18)
                         val row_last_enqueue_time: Long = query.getLong(19)
                         val row_period_count: Int = query.getLong(20).toInt()
                         val row_next_schedule_time_override: Long = query.getLong(21)
                         val row_stop_reason: Int = query.getLong(22).toInt()
-                        val row_required_network_t = DebugFlags.intToNetworkType(query.getLong(5).toInt())
+                        val row_required_network_t = WorkTypeConverters.intToNetworkType(query.getLong(5).toInt())
 
                         val row_required_network_request = DebugFlags.bytesToNetworkRequest(query.getBlob(6))
                         // Stored flags are integers, and any non-zero value counts as true.
@@ -373,7 +376,7 @@ class ResultHandler(
                         val row_content_trigger_update_delay_millis: Long = query.getLong(11)
                         val row_content_trigger_max_delay_millis: Long = query.getLong(12)
 
-                        val row_content_uri_triggers = DebugFlags.bytesToContentUriTriggers(query.getBlob(13))
+                        val row_content_uri_triggers = WorkTypeConverters.byteArrayToSetOfTriggers(query.getBlob(13))
 
                         val row_constraints = WorkConstraints(
                             row_required_network_request,
@@ -409,7 +412,7 @@ class ResultHandler(
             14 -> {
                 val data = first as WorkData
                 val id = second as String
-                val connection = p1 as WorkDatabase2
+                val connection = p1 as SQLiteConnection
                 val configValues = connection.prepare("UPDATE workspec SET output=? WHERE id=?")
                 try {
                     // Output data is stored as a serialized blob; a missing id changes no row.
@@ -424,13 +427,13 @@ class ResultHandler(
             15 -> {
                 val dao = first as WorkTagLoader
                 val entity = second as WorkRequest
-                dao.insertAdapter.insert(p1 as WorkDatabase2, entity)
+                dao.insertAdapter.insert(p1 as SQLiteConnection, entity)
                 Unit
             }
             else -> {
                 val dao = first as WorkSpecStatusUpdater
                 val entity = second as StringPair2
-                dao.insertAdapter.insert(p1 as WorkDatabase2, entity)
+                dao.insertAdapter.insert(p1 as SQLiteConnection, entity)
                 Unit
             }
         }

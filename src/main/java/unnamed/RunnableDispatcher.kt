@@ -279,7 +279,7 @@ class RunnableDispatcher(
                             // The truncation check below depends on this cap being in place.
                             fragment.binding.description.setMaxLines(5)
                             val engineLazy = SpotEngine.instanceLazy
-                            val currInfo = UserSessionManager2.getInstance()
+                            val currInfo = ServiceLocator.getInstance()
                                 .currencyRegistry
                                 .getCurrency(baseCurrency)
                             // When the currency is not registered, the title keeps whatever text
@@ -494,7 +494,7 @@ class RunnableDispatcher(
                                         if (fragment.marketExchange?.quoteCurrency == "inr") "inr" else "usdt"
 
                                     val engineLazy = SpotEngine.instanceLazy
-                                    val currencyInfo = UserSessionManager2.getInstance()
+                                    val currencyInfo = ServiceLocator.getInstance()
                                         .currencyRegistry
                                         .getCurrency(quoteCurrency)
                                     // The quote currency entry formats the market cap as a price.
@@ -506,7 +506,6 @@ class RunnableDispatcher(
                                         // Market Cap — formatted with the quote currency config
                                         val marketCap = stats.marketCap(quoteCurrency)
                                         if (marketCap != null) {
-                                            val defaultAmount = PriceConstants.DEFAULT_AMOUNT
                                             fragment.binding.marketCapValue.setText(
                                                 PriceFormatter.formatValue(marketCap, currencyInfo, true)
                                             )
@@ -519,7 +518,6 @@ class RunnableDispatcher(
                                         // Circulating Supply
                                         val circulatingSupply = stats.circulatingSupply
                                         if (circulatingSupply != null) {
-                                            val defaultAmount = PriceConstants.DEFAULT_AMOUNT
                                             fragment.binding.circulatingSupplyValue.setText(
                                                 PriceFormatter.formatValue(circulatingSupply, baseCurrency, false)
                                             )
@@ -532,7 +530,6 @@ class RunnableDispatcher(
                                         // Max Supply
                                         val maxSupply = stats.maxSupply
                                         if (maxSupply != null) {
-                                            val defaultAmount = PriceConstants.DEFAULT_AMOUNT
                                             fragment.binding.maxSupplyValue.setText(
                                                 PriceFormatter.formatValue(maxSupply, baseCurrency, false)
                                             )
@@ -545,7 +542,6 @@ class RunnableDispatcher(
                                         // Total Supply
                                         val totalSupply = stats.totalSupply
                                         if (totalSupply != null) {
-                                            val defaultAmount = PriceConstants.DEFAULT_AMOUNT
                                             fragment.binding.totalSupplyValue.setText(
                                                 PriceFormatter.formatValue(totalSupply, baseCurrency, false)
                                             )
@@ -707,7 +703,7 @@ class RunnableDispatcher(
                             if (baseCurrency != null) {
                                 fragment.binding.description.setMaxLines(5)
                                 val engineLazy = SpotEngine.instanceLazy
-                                val currInfo = UserSessionManager2.getInstance()
+                                val currInfo = ServiceLocator.getInstance()
                                     .currencyRegistry
                                     .getCurrency(baseCurrency)
                                 if (currInfo != null) {

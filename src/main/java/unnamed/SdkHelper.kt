@@ -6,6 +6,13 @@ import android.media.MediaCodecList
 import android.os.Bundle
 import android.util.Log
 import android.util.Size
+import androidx.camera.core.impl.StreamUseCase
+import androidx.camera.core.impl.SurfaceConfig
+import androidx.camera.core.impl.SurfaceConfig.ConfigSize
+import androidx.camera.core.impl.SurfaceConfig.ConfigSource
+import androidx.camera.core.impl.SurfaceConfig.ConfigType
+import androidx.camera.core.impl.SurfaceSizeDefinition
+import androidx.camera.core.internal.utils.SizeUtil
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -598,24 +605,24 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
             privacyConfig: StreamUseCase
         ): SurfaceConfig {
             // Sizes are compared by area (width × height). For example, 1920x1080 gives 2,073,600.
-            val resolutions = availableSteps.maximumSizes
+            val resolutions = availableSteps.maximumSizeMap
             // Formats with no entry default to PRIV.
-            val picturePrivacyConfig = SurfaceConfig.CONFIG_TYPES_BY_FORMAT[frontPosition] as ConfigType? ?: ConfigType.PRIV
+            val picturePrivacyConfig = SurfaceConfig.getConfigType(frontPosition)
             var videoQuality = ConfigSize.NOT_SUPPORT
             val pictureSize = maximum.width * maximum.height
 
             // Mode 1 considers only the 720p and 1440p limits. Anything larger stays NOT_SUPPORT.
             if (configQuality == 1) {
                 // The cast needs frontPosition to be present in the 720p and 1440p maps.
-                if (pictureSize <= SizeUtil.getArea(availableSteps.s720pSizes[frontPosition] as Size)) {
+                if (pictureSize <= SizeUtil.getArea(availableSteps.s720pSizeMap[frontPosition] as Size)) {
                     videoQuality = ConfigSize.S720P_16_9
-                } else if (pictureSize <= SizeUtil.getArea(availableSteps.s1440pSizes[frontPosition] as Size)) {
+                } else if (pictureSize <= SizeUtil.getArea(availableSteps.s1440pSizeMap[frontPosition] as Size)) {
                     videoQuality = ConfigSize.S1440P_4_3
                 }
             } else if (resolutionLevel == ConfigSource.FEATURE_COMBINATION_TABLE) {
                 // match the size against the fixed sizes
                 val resSize = resolutions[frontPosition] as Size?
-                for (qualityLevel in SurfaceConfig.FIXED_CONFIG_SIZES) {
+                for (qualityLevel in ConfigSize.entries.filter { it.relatedFixedSize != null }) {
                     // The feature-combination table accepts only exact size matches, not areas. A
                     // size that is neither a fixed size nor the format's maximum stays
                     // NOT_SUPPORT.
@@ -628,7 +635,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
                 if (videoQuality == ConfigSize.NOT_SUPPORT && maximum == resSize) {
                     videoQuality = ConfigSize.MAXIMUM
                 }
-            } else if (pictureSize <= SizeUtil.getArea(availableSteps.vgaSize)) {
+            } else if (pictureSize <= SizeUtil.getArea(availableSteps.analysisSize)) {
                 videoQuality = ConfigSize.VGA
             } else if (pictureSize <= SizeUtil.getArea(availableSteps.previewSize)) {
                 videoQuality = ConfigSize.PREVIEW
@@ -638,7 +645,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
                     videoQuality = ConfigSize.RECORD
                 } else {
                     val resSize = resolutions[frontPosition] as Size?
-                    val maxSize = availableSteps.ultraMaximumSizes[frontPosition] as Size?
+                    val maxSize = availableSteps.ultraMaximumSizeMap[frontPosition] as Size?
                     // mode 2 never picks MAXIMUM, only ULTRA_MAXIMUM
                     if ((resSize == null || pictureSize <= resSize.width * resSize.height) && configQuality != 2) {
                         videoQuality = ConfigSize.MAXIMUM

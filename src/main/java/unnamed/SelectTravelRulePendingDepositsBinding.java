@@ -92,15 +92,15 @@ public class SelectTravelRulePendingDepositsBinding extends ViewDataBinding {
     public static final class ToolbarLayoutBinding {
         @NonNull
         public final View root;
-        public final androidx.appcompat.widget.Toolbar toolbar;
-        public final android.widget.TextView titleView;
         public final com.taldaria.wazirx.views.custom.TextViewPlus backButton;
+        public final android.widget.TextView titleView;
+        public final androidx.appcompat.widget.Toolbar toolbar;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
-            this.toolbar = root.findViewById(R.id.toolbar);
-            this.titleView = root.findViewById(R.id.title_view);
             this.backButton = root.findViewById(R.id.back_button);
+            this.titleView = root.findViewById(R.id.title_view);
+            this.toolbar = root.findViewById(R.id.toolbar);
         }
     }
 }

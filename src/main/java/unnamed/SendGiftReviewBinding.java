@@ -13,7 +13,7 @@ import com.taldaria.wazirx.R;
 /** Binding of layout/activity_send_gift_review. */
 public class SendGiftReviewBinding extends ViewDataBinding {
     public final android.view.View A;
-    public final android.view.View B;
+    public final android.widget.ImageView B;
     public final android.widget.TextView C;
     public final android.view.View D;
     public final android.view.View E;

@@ -19,24 +19,24 @@ class SendGiftThemeClickListener(
             0 -> {
                 // If either giftConfig or giftDetails is null, the click does nothing.
                 activity.giftConfig?.let { giftConfig: GiftConfig ->
-                    activity.giftDetails?.let { dict ->
-                        val params = dict.params
+                    activity.stepData?.let { dict ->
+                        val params = dict.map
                         // selectedArtworkIndex must lie within artworks, or this throws.
                         params["artworkUrl"] = giftConfig.artworks[activity.selectedArtworkIndex].imageUrl
                         params["artworkUuid"] = giftConfig.artworks[activity.selectedArtworkIndex].uuid
 
-                        activity.continueWithDetails(dict)
+                        activity.goToNextStepOrFinish(dict)
 
                         // Tracking runs after continuing. A JSON failure is only logged and does
                         // not undo the flow.
-                        AnalyticsHolder2.instance?.let { holder ->
+                        AnalyticsHolder.instance?.let { holder ->
                             (holder.tracker as MixpanelTracker?)?.let { mixpanel ->
                                 try {
                                     val activityProperties = JSONObject().apply {
                                         put("platform", "Android")
                                     }
 
-                                    mixpanel.mixpanelAPI.m(
+                                    mixpanel.mixpanelAPI.track(
                                         "send_gift_theme_selected",
                                         activityProperties
                                     )

@@ -48,7 +48,7 @@ public final class SerialExecutor implements Executor
 			this.active = runnable;
 			if (runnable != null)
 			{
-				((TaskExecutor)this.delegate).execute(runnable);
+				((TaskExecutor)this.delegate).execute2(runnable);
 			}
 		}
 	}

@@ -264,7 +264,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
             }
           }
         }
-        BindingErrors.fail("Missing required view with ID: ".concat(inflateView.getResources().getResourceName(i)));
+        Failures.missingView("Missing required view with ID: ".concat(inflateView.getResources().getResourceName(i)));
         return null;
       default:
         // Codes 4, 11 and 12 check each required child and build their binding directly. The other
@@ -309,7 +309,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
               }
             }
           }
-          BindingErrors.fail("Missing required view with ID: ".concat(booleanView.getResources().getResourceName(i2)));
+          Failures.missingView("Missing required view with ID: ".concat(booleanView.getResources().getResourceName(i2)));
         } else if (viewType == 5) {
           settingsProfileHolder = new SettingViewHolderSelection(ViewUtils.inflate(parent, R.layout.list_item_settings_selection, parent, false));
         } else if (viewType == 6) {
@@ -424,7 +424,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
               }
             }
           }
-          BindingErrors.fail("Missing required view with ID: ".concat(nameView.getResources().getResourceName(i3)));
+          Failures.missingView("Missing required view with ID: ".concat(nameView.getResources().getResourceName(i3)));
         } else if (viewType == 12) {
           View biometricView = ViewUtils.inflate(parent, R.layout.list_item_settings_biometric, parent, false);
           // The background child is checked for presence only. The root layout is passed twice to
@@ -455,7 +455,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
               }
             }
           }
-          BindingErrors.fail("Missing required view with ID: ".concat(biometricView.getResources().getResourceName(i4)));
+          Failures.missingView("Missing required view with ID: ".concat(biometricView.getResources().getResourceName(i4)));
         } else {
           // Unknown view types fall back to the default row, mirroring the fallback in
           // getItemViewType.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +21,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
  * Binds a layout of 14 views. Index 0 is the root; indices 1 to 13 come from the view ids in
  * sViewsWithIds.
  */
-public final class ShortcutFilterBinding extends d4d {
+public final class ShortcutFilterBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout containerLayout;
@@ -51,10 +53,10 @@ public final class ShortcutFilterBinding extends d4d {
     public long dirtyFlags;
 
     public ShortcutFilterBinding(@NonNull final View root) {
-        super(root, null, 0);
+        super((Object) null, root, 0);
         // The count of 14 must stay above the highest index in sViewsWithIds (13). Each cast below
         // must match the view type found at its index.
-        final Object[] bindings = d4d.e(root, 14, ShortcutFilterBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(null, root, 14, null, ShortcutFilterBinding.sViewsWithIds);
         this.containerLayout = (ConstraintLayout) bindings[5];
         this.emptyStateView = (EmptyStateView) bindings[6];
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -73,25 +75,25 @@ public final class ShortcutFilterBinding extends d4d {
         // lock before f() is called.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        this.g(root);
+        setRootTag(root);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.f();
+        requestRebind();
     }
 
     /**
      * Clears every dirty bit. All reads and writes of dirtyFlags take the lock on this.
      */
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -115,5 +117,23 @@ public final class ShortcutFilterBinding extends d4d {
         ShortcutFilterBinding.sViewsWithIds.put(R.id.search_filter_funds, 11);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.search_filter_quick_buy, 12);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.search_list, 13);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

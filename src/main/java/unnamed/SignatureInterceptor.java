@@ -152,7 +152,7 @@ public final class SignatureInterceptor implements Interceptor {
         if (contentType == null || contentType.length() == 0) {
             singletonMap.put("Content-Type", "application/x-www-form-urlencoded");
         }
-        WazirApp wazirApp = WazirApp.instance;
+        WazirApp wazirApp = WazirApp.getInstance();
         Object value = AppContextProvider.getInstance().deferredInitializer.getValue();
         singletonMap.put("device", (String) value);
         singletonMap.put("appID", AppContextProvider.getInstance().getPackageName());
@@ -179,7 +179,7 @@ public final class SignatureInterceptor implements Interceptor {
             e.printStackTrace();
         }
         singletonMap.put("fingerPrint", fingerPrint);
-        AnalyticsHolder2 analyticsHolder2 = AnalyticsHolder2.instance;
+        AnalyticsHolder2 analyticsHolder2 = AnalyticsHolder.instance;
         // The UID is added only when every object in the chain and the UID itself are non-null.
         if (analyticsHolder2 != null) {
             AnalyticsHolder analyticsHolder = (AnalyticsHolder) analyticsHolder2.analytics;

@@ -1,4 +1,6 @@
 package unnamed;
+
+import kotlin.math.MathKt;
 import androidx.compose.ui.unit.Density;
 
 import android.os.Build;
@@ -77,7 +79,7 @@ public abstract class SpanUtils2 {
         // The first type is rounded to whole pixels, the second becomes a relative size, and any
         // other adds nothing.
         if (TextUnitType.a(type, 4294967296L)) {
-            spannable.setSpan(new AbsoluteSizeSpan(MathUtils2.roundToInt(density.toPx(fontSize)), false), start, end, 33);
+            spannable.setSpan(new AbsoluteSizeSpan(MathKt.roundToInt(density.toPx(fontSize)), false), start, end, 33);
         } else if (TextUnitType.a(type, 8589934592L)) {
             spannable.setSpan(new RelativeSizeSpan(TextUnit.getValue(fontSize)), start, end, 33);
         }

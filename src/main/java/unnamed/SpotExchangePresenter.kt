@@ -34,7 +34,7 @@ class SpotExchangePresenter : BasePresenter3() {
         if (marketExchange != null && this.view != null) {
             val spotView = this.view as SpotExchangeView?
             if (spotView != null) {
-                val favorite = AppStateManager.get().hasConfigValue(marketExchange)
+                val favorite = ServiceLocator.get().hasConfigValue(marketExchange)
                 (spotView as SpotExchangeActivity).updateFavoriteIcon(favorite)
             }
         }
@@ -79,7 +79,7 @@ class SpotExchangePresenter : BasePresenter3() {
 
     fun submitOrder(spotOrder: Order) {
         // The order is stored before the broadcast, so receivers read the updated order.
-        AppStateManager.get().spotOrdersAssistant.order = spotOrder
+        ServiceLocator.get().spotOrdersAssistant.order = spotOrder
 
         val intent = Intent("Current_Spot_Order_Updated")
         BroadcastHelper.getInstance(ServiceLocator.appContext()).sendBroadcast(intent)
@@ -114,11 +114,11 @@ class SpotExchangePresenter : BasePresenter3() {
         if (!this.initialized) {
             val spotView3 = this.view as SpotExchangeView?
             if (spotView3 != null) {
-                val marketSortMode = AppStateManager.get().marketSortMode
+                val marketSortMode = ServiceLocator.get().marketSortMode
                 (spotView3 as SpotExchangeActivity).selectTab(marketSortMode, false)
             }
             // This throws if exchange is null on the uninitialized path.
-            val statusInfo = AppStateManager.get().statusInfoConfig.spotMarkets[exchange!!.exchangeCode] as StatusInfo?
+            val statusInfo = ServiceLocator.get().statusInfoConfig.spotMarkets[exchange!!.exchangeCode] as StatusInfo?
             if (statusInfo != null) {
                 val result = statusInfo.shouldShow()
                 if (result.shouldDisplay) {
@@ -136,7 +136,7 @@ class SpotExchangePresenter : BasePresenter3() {
                     return
                 }
             }
-            val exchangeInfo = AppStateManager.get().dynamicConfig.getExchangeConfig(exchange.exchangeCode)
+            val exchangeInfo = ServiceLocator.get().dynamicConfig.getExchangeConfig(exchange.exchangeCode)
             if (exchangeInfo != null && exchangeInfo.isRecentlyListed()) {
                 val status3 = SpotExchangeInfo.newlyLaunchedExchangeStatus()
                 val spotView5 = this.view as SpotExchangeView?

@@ -15,7 +15,7 @@ class SpotFundsPresenter : ResettableBase() {
      */
     fun showSpotFundsStatus() {
         var i: Int
-        val statusInfo: StatusInfo? = AppState.getInstance().statusInfoConfig.spotFundsStatusInfo
+        val statusInfo: StatusInfo? = ServiceLocator.getInstance().statusInfoConfig.spotFundsStatusInfo
         if (statusInfo != null) {
             val shouldShow: StatusInfo.DisplayResult = statusInfo.shouldShow()
             if (shouldShow.shouldDisplay) {
@@ -40,7 +40,7 @@ class SpotFundsPresenter : ResettableBase() {
                 statusInfo.markAsDisplayed(i + 1)
             }
         }
-        val statusInfo2: StatusInfo? = AppState.getInstance().statusInfoConfig.spotFundsBannerStatusInfo
+        val statusInfo2: StatusInfo? = ServiceLocator.getInstance().statusInfoConfig.spotFundsBannerStatusInfo
         if (statusInfo2 != null) {
             val shouldShow2: StatusInfo.DisplayResult = statusInfo2.shouldShow()
             val (shouldDisplay: Boolean, displayedCount2: Int?) = shouldShow2
@@ -78,8 +78,8 @@ class SpotFundsPresenter : ResettableBase() {
      * Wallets and buy orders are requested separately with the same refresh flag.
      */
     fun fetchBalances(refresh: Boolean) {
-        AppState.getInstance().getWalletsAssistant().fetchWallets(refresh, DashboardSyncFunction(this, refresh))
-        val walletsAssistant: WalletsAssistant = AppState.getInstance().getWalletsAssistant()
+        ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(refresh, DashboardSyncFunction(this, refresh))
+        val walletsAssistant: WalletsAssistant = ServiceLocator.getInstance().getWalletsAssistant()
         val switchedFunction = SwitchedFunction(this, 15)
         walletsAssistant.loadBuyOrders(refresh, LogMessageSupplier16(13, switchedFunction, walletsAssistant), null)
     }
@@ -91,7 +91,7 @@ class SpotFundsPresenter : ResettableBase() {
      */
     fun displayWallets(refresh: Boolean, list: List<Wallet>?, apiError: ApiError?) {
         val listMissing: Boolean = list == null
-        if (!AppState.getInstance().isLoggedIn()) {
+        if (!ServiceLocator.getInstance().isLoggedIn()) {
             val view: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
             if (view != null) {
                 val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
@@ -105,7 +105,7 @@ class SpotFundsPresenter : ResettableBase() {
                     }
                 }
             }
-        } else if (!AppState.getInstance().isAccessAllowed()) {
+        } else if (!ServiceLocator.getInstance().isAccessAllowed()) {
             val view2: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
             if (view2 != null) {
                 val fragment2: SpotWalletsListFragment = view2 as SpotWalletsListFragment

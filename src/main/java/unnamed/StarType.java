@@ -1,5 +1,4 @@
 package unnamed;
-import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,18 +8,18 @@ import org.jetbrains.annotations.NotNull;
 public enum StarType {
     STAR;
 
-    private static final EnumEntries $ENTRIES;
+    private static final EnumEntryList $ENTRIES;
 
     private StarType() {
     }
 
     static {
-        EnumEntries enumEntries = EnumEntriesFactory.create((Enum[]) StarType.values());
+        EnumEntryList enumEntries = EnumEntriesFactory.create((Enum[]) StarType.values());
         $ENTRIES = enumEntries;
     }
 
     @NotNull
-    public static EnumEntries getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 

@@ -21,7 +21,7 @@ class StatusInfoClickHandler(private val owner: StatusHostFragment, private val 
             action.trigger(owner.context, null)
             val p = CommonHelpers.singleEntryMap("source", "app")
             p.put("id", info.id)
-            val analytics = Analytics.instance
+            val analytics = AnalyticsHolder.instance
             // Tracking is skipped when no Analytics instance or tracker exists; the action has
             // already run by then.
             if (analytics != null) {

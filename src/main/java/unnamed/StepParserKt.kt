@@ -36,8 +36,8 @@ fun parseStep(stepData: Map<*, *>?): MessageModel? {
                     } ?: mutableListOf()
                 }
             }
-            (stepData["validations"] as? List<ValidationDefinition>)?.forEach {
-                val validation = ValidationFactory.create(it)
+            (stepData["validations"] as? List<Map<String, *>?>)?.forEach {
+                val validation = FieldValidation.init(it)
                 step.validations.add(validation)
             }
             // Returns from parseStep itself; the other branches yield their step as the when's
@@ -154,8 +154,8 @@ fun parseStep(stepData: Map<*, *>?): MessageModel? {
                     panValidations = mutableListOf()
                     (props["editable"] as? Boolean)?.run { editable = this }
                     (props["thirdparty"] as? String)?.run { thirdparty = this }
-                    (props["panValidations"] as? List<ValidationDefinition>)?.forEach {
-                        panValidations.add(ValidationFactory.create(it))
+                    (props["panValidations"] as? List<Map<String, *>?>)?.forEach {
+                        panValidations.add(FieldValidation.init(it))
                     }
                     (props["onThirdpartyVerificationStartAnalytics"] as? Map<String, *>)?.also {
                         AnalyticsEventParser.parseAnalyticsEvent(it)?.also { event -> onStartAnalytics = event }

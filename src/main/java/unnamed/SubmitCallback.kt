@@ -57,7 +57,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
         // registers an event handler.
         return when (caseIndex) {
             0 -> {
-                val actionCardsState = first as ActionCardsState
+                val actionCardsState = first as ActionCardsService
                 val actionCardsCallback = second as ActionCardsCallback
                 val response = parameter as ActionCardResponse?
 
@@ -178,13 +178,13 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                         // sends its verification to this endpoint whatever the response held.
                         twoFA.requestUrl = "https://x.exchange.example/exchange-falcon/api/v1.0/login-verify-2fa"
                         val presenter: BasePresenter = interactor.presenter as AccountAlreadyExistsPresenter
-                        val view = presenter.getView() as AccountAlreadyExistsView?
+                        val view = presenter.getView() as AccountView?
                         if (view != null) {
                             (view as AccountAlreadyExistsActivity).hideLoader()
                         }
                         // The view is read again and null-checked, so the screen steps are skipped
                         // if the presenter has no view.
-                        val view2 = presenter.getView() as AccountAlreadyExistsView?
+                        val view2 = presenter.getView() as AccountView?
                         if (view2 != null) {
                             val activity = view2 as AccountAlreadyExistsActivity
                             val analyticsManager = AnalyticsManager.instance
@@ -200,11 +200,11 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                         val resetPasswordRequest = response.resetPasswordRequest
                         if (resetPasswordRequest != null) {
                             val presenter: BasePresenter = interactor.presenter as AccountAlreadyExistsPresenter
-                            val view = presenter.getView() as AccountAlreadyExistsView?
+                            val view = presenter.getView() as AccountView?
                             if (view != null) {
                                 (view as AccountAlreadyExistsActivity).hideLoader()
                             }
-                            val view2 = presenter.getView() as AccountAlreadyExistsView?
+                            val view2 = presenter.getView() as AccountView?
                             if (view2 != null) {
                                 (view2 as AccountAlreadyExistsActivity).openUpdatePasswordScreen(resetPasswordRequest)
                             }
@@ -442,7 +442,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                                     // and then the whole map is copied into the session's
                                     // analytics properties.
                                     properties[key] = reason.reasonValue
-                                    val session = ServiceLocator2.sessionManager()
+                                    val session = ServiceLocator.sessionManager()
                                     session.analyticsProperties.putAll(properties)
                                 }
                             }
@@ -455,7 +455,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                                 if (currentKey != null) {
                                     // The checkpoint that gets resolved is the presenter's current
                                     // one, which is not necessarily the step captured in second.
-                                    ServiceLocator2.sessionManager().resolveCheckpoint(currentKey)
+                                    ServiceLocator.sessionManager().resolveCheckpoint(currentKey)
                                 }
                             }
                         }
@@ -506,7 +506,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
 
                 // The refresh runs after dismiss, whether or not a success message can be shown.
                 // The message needs the context to be a BaseActivity.
-                ServiceLocator2.sessionManager().futuresPositionsAssistant.refresh(null, true)
+                ServiceLocator.sessionManager().futuresPositionsAssistant.refresh(null, true)
 
                 val context = changeCallback.context
                 if (context is BaseActivity) {
@@ -533,7 +533,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                         // With no context, the color falls back to 0.
                         0
                     } else {
-                        ThemeUtils.resolveColor(context.theme, ServiceLocator2.sessionManager().themeResId,
+                        ThemeUtils.resolveColor(context.theme, ServiceLocator.sessionManager().themeResId,
                                 intArrayOf(R.attr.main_text_primary), 0, 0)
                     }
                     selectedLabel2.setTextColor(color)
@@ -549,7 +549,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                     val color = if (context == null) {
                         0
                     } else {
-                        ThemeUtils.resolveColor(context.theme, ServiceLocator2.sessionManager().themeResId,
+                        ThemeUtils.resolveColor(context.theme, ServiceLocator.sessionManager().themeResId,
                                 intArrayOf(R.attr.main_text_secondary), 0, 0)
                     }
                     previousLabel2.setTextColor(color)

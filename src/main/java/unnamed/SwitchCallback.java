@@ -301,7 +301,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
         // The captcha error is always shown. Analytics is reported only when a tracker exists,
         // using toString() when the exception has no message.
         activity.showValidationError(activity.getString(R.string.error_failed_captcha_validation));
-        AnalyticsHolder analyticsHolder = AnalyticsHolder.INSTANCE;
+        AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
         if (analyticsHolder != null && (MixpanelTracker) analyticsHolder.tracker != null) {
             String message = exception.getMessage();
             MixpanelTracker.reportRecaptchaError(message == null ? exception.toString() : message);

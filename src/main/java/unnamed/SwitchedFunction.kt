@@ -135,7 +135,7 @@ class SwitchedFunction(
                             val depositAmount = it.amount
                             // A missing or zero amount skips conversion and is shown as zero.
                             if (depositAmount != null && depositAmount.compareTo(BigDecimal.ZERO) != 0) {
-                                CurrencyConverter.convert(it.currency, CurrencyPreferences.getInstance().getDisplayCurrency(), depositAmount)
+                                NumberFormatUtil.convertValue(it.currency, CurrencyPreferences.getInstance().getDisplayCurrency(), depositAmount)
                             } else {
                                 BigDecimal.ZERO
                             }

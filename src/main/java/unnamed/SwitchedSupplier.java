@@ -95,7 +95,7 @@ public final class SwitchedSupplier
                 if (json != null && json.length() == 0) {
                     wallets = null;
                 } else {
-                    WazirApp app = WazirApp.instance;
+                    WazirApp app = WazirApp.getInstance();
                     wallets = (List) AppContextProvider.get().getJsonParser().fromJson(json, new AppStorageHelper$recentlyVisitedWallets$1().getType());
                 }
                 // A null from either branch becomes a new empty list, so callers always get a
@@ -103,7 +103,7 @@ public final class SwitchedSupplier
                 return wallets == null ? new ArrayList<>() : wallets;
             }
             case 15: {
-                WazirApp app = WazirApp.instance;
+                WazirApp app = WazirApp.getInstance();
                 GsonBuilderWrapper builder = new GsonBuilderWrapper();
                 // The format object is built only to check the pattern. A bad pattern fails here
                 // with a clearer message, before the builder is touched.
@@ -169,7 +169,7 @@ public final class SwitchedSupplier
                 // fragment that is returned.
                 EventReceiver receiver = new EventReceiver(fragment, 24);
                 IntentFilter loggedInFilter = new IntentFilter("user_logged_in");
-                WazirApp app = WazirApp.instance;
+                WazirApp app = WazirApp.getInstance();
                 // Both registrations go through the application context, not the fragment, and
                 // finish before the fragment is handed back.
                 LocalBroadcastManager.getInstance(AppContextProvider.get().getApplicationContext()).registerReceiver(receiver, loggedInFilter);

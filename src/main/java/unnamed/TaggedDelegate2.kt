@@ -615,13 +615,13 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
         // Required empty method
     }
 
-    fun addButton(text: String?, textColor: Int, backgroundColor: Int, style: AppDialog.DialogButtonStyle, alignment: ButtonAlignment, listener: DialogInterface.OnClickListener?) {
+    fun addButton(text: String?, textColor: Int, backgroundColor: Int, style: AppDialog.DialogButtonStyle, alignment: AppDialog.DialogGravity, listener: DialogInterface.OnClickListener?) {
         val builder = (target as DialogParams)
         val context = builder.context
         val button = DialogButton()
         var color = -1
         button.textColor = -1
-        button.alignment = ButtonAlignment.JUSTIFIED
+        button.alignment = AppDialog.DialogGravity.JUSTIFIED
         button.backgroundDrawable = -1
         button.text = text
         button.textColor = textColor

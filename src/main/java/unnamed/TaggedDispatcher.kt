@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.datatransport.cct.internal.LogResponse
+
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -331,8 +333,8 @@ class TaggedDispatcher : InstanceConstructor, ResultCallback, EventHandler, Wind
                     inputStream2.use {
                         val input: InputStreamReader = InputStreamReader(inputStream2)
                         val buffered: BufferedReader = BufferedReader(input)
-                        val response = LogResponseParser.parse(buffered)
-                        return TransportResponse(statusCode, null, response.nextRequestMillis)
+                        val response = LogResponse.fromJson(buffered)
+                        return TransportResponse(statusCode, null, response.nextRequestWaitMillis)
                     }
                 }
             }

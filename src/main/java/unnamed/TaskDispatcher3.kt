@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.math.roundToInt
+
 import android.app.RemoteAction
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
@@ -109,7 +111,7 @@ class TaskDispatcher3(val payload: Any?, val kind: Int) : () -> Any? {
                     } else {
                         // If the intrinsic size is unknown, the destination size is only rounded
                         // and the aspect ratio cannot be kept.
-                        MathUtils2.round(destWidth) to MathUtils2.round(destHeight)
+                        destWidth.roundToInt() to destHeight.roundToInt()
                     }
 
             // Without a viewBox, one spanning the intrinsic size is added so that stretching the

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -40,8 +42,8 @@ class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
 
         val context = requireContext()
         // Ask for the missing permissions, otherwise go straight to the capture screen
-        if (CapturePermissions.permissions.any { ul.d(context, it) != 0 }) {
-            permissionLauncher.a(CapturePermissions.permissions)
+        if (CapturePermissions.permissions.any { ContextCompat.checkSelfPermission(context, it) != 0 }) {
+            permissionLauncher.launch(CapturePermissions.permissions)
         } else {
             showCaptureFragment()
         }
@@ -59,8 +61,8 @@ class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
                 (CapturePermissions.permissions.toList() + Manifest.permission.WRITE_EXTERNAL_STORAGE).toTypedArray()
         }
         val context = requireContext()
-        if (CapturePermissions.permissions.any { ul.d(context, it) != 0 }) {
-            permissionLauncher.a(CapturePermissions.permissions)
+        if (CapturePermissions.permissions.any { ContextCompat.checkSelfPermission(context, it) != 0 }) {
+            permissionLauncher.launch(CapturePermissions.permissions)
         }
     }
 

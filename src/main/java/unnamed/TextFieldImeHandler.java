@@ -36,7 +36,7 @@ public final class TextFieldImeHandler {
       this.connectionHandler = connectionHandler;
       this.onValueChange = new TextFieldCallbacks(5);
       this.onImeActionPerformed = new TextFieldCallbacks(6);
-      this.textFieldValue = new TextFieldValue("", TextSelectionRange.EMPTY, 4);
+      this.textFieldValue = new TextFieldValue("", PackedSize.ZERO);
       this.imeOptions = ImeSettings.DEFAULT;
       this.connections = new ArrayList();
       this.lazyTextLayout$delegate = LazyKt.a(ez6.NONE, new DispatchFunction0(this, 11));
@@ -145,7 +145,6 @@ public final class TextFieldImeHandler {
          }
       }
 
-      int defaultIndex = TextSelectionRange.DEFAULT_INDEX;
       // Start sits in the high 32 bits and end in the low 32. For example, 0x0000000300000007
       // gives start 3 and end 7.
       info.initialSelStart = (int)(selection >> 32);

@@ -58,7 +58,7 @@ public final class ThemesBinding extends ViewDataBinding {
     }
 
     public ThemesBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // Ten slots: the root at 0 plus the nine ids mapped above.
         Object[] mapedBinding = ViewDataBinding.e(view, 10,viewsWithIds);
 
@@ -90,7 +90,7 @@ public final class ThemesBinding extends ViewDataBinding {
      * Clears every dirty bit under the same lock that b() and the constructor use.
      */
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -101,12 +101,30 @@ public final class ThemesBinding extends ViewDataBinding {
      * the constructor.
      */
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

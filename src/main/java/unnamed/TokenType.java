@@ -1,4 +1,6 @@
 package unnamed;
+
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +13,7 @@ public enum TokenType {
     static {
         TokenType[] entriesArray = values();
         // This is built once from values() at class load, and getEntries returns this same object.
-        $ENTRIES = rmf.a(entriesArray);
+        $ENTRIES = EnumEntriesKt.enumEntries(entriesArray);
     }
 
     @NotNull

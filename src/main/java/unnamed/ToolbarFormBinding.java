@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class ToolbarFormBinding extends d4d {
+public final class ToolbarFormBinding extends ViewDataBinding {
     public static final SparseIntArray ids = new SparseIntArray();
     public final ConstraintLayout bottomButtonContainer;
     public final LinearLayoutCompat fieldsContainer;
@@ -38,7 +40,7 @@ public final class ToolbarFormBinding extends d4d {
     }
 
     public ToolbarFormBinding(View rootView) {
-        Object[] views = d4d.e(rootView, 9, ToolbarFormBinding.ids);
+        Object[] views = mapBindings(null, rootView, 9, null, ToolbarFormBinding.ids);
         ConstraintLayout bottomContainerView = (ConstraintLayout)views[7];
         LinearLayoutCompat fieldsLayout = (LinearLayoutCompat)views[6];
         Button nextBtn = (Button)views[8];
@@ -48,7 +50,7 @@ public final class ToolbarFormBinding extends d4d {
         TextViewPlus backButton = (TextViewPlus)views[2];
         TextViewPlus closeButton = (TextViewPlus)views[4];
         TextView titleView = (TextView)views[3];
-        super(rootView, null, 0);
+        super((Object) null, rootView, 0);
         this.dirtyFlags = -1L;
         this.bottomButtonContainer = bottomContainerView;
         this.fieldsContainer = fieldsLayout;
@@ -60,25 +62,43 @@ public final class ToolbarFormBinding extends d4d {
         this.toolbarBackButton = backButton;
         this.toolbarCloseButton = closeButton;
         this.toolbarTitle = titleView;
-        this.g(rootView);
+        setRootTag(rootView);
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        this.f();
+        requestRebind();
     }
 
     // No variables are bound in this layout; only the pending flags are cleared.
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags == 0L ? false : true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class ToolbarPreferencesBinding extends d4d {
+public final class ToolbarPreferencesBinding extends ViewDataBinding {
     /**
-     * Maps view ids to slots in the array filled by d4d.e. Slot 0 is the root view, which has no
+     * Maps view ids to slots in the array filled by mapBindings. Slot 0 is the root view, which has no
      * id entry.
      */
     public static final SparseIntArray viewIdMap;
@@ -35,10 +37,10 @@ public final class ToolbarPreferencesBinding extends d4d {
     }
 
     public ToolbarPreferencesBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // Six slots: the root plus five mapped ids. list_container in slot 4 is read but not
         // stored in a field.
-        Object[] views = d4d.e(view, 6, viewIdMap);
+        Object[] views = mapBindings(null, view, 6, null, viewIdMap);
         ConstraintLayout root = (ConstraintLayout)views[0];
         ConstraintLayout listContainer = (ConstraintLayout)views[4];
         RecyclerView list = (RecyclerView)views[5];
@@ -54,25 +56,43 @@ public final class ToolbarPreferencesBinding extends d4d {
         // runs.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        this.g(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,7 +15,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import wendu.dsbridge.DWebView;
 
-public final class ToolbarWebViewBinding extends d4d {
+public final class ToolbarWebViewBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     public final TextViewPlus toolbarButtonBack;
@@ -39,11 +41,11 @@ public final class ToolbarWebViewBinding extends d4d {
     public ToolbarWebViewBinding(View rootView) {
         // 7 slots cover the root at 0 plus the six ids registered as 1 to 6, which the constructor
         // below reads back.
-        this(rootView, d4d.e(rootView, 7, sViewsWithIds));
+        this(rootView, mapBindings(null, rootView, 7, null, sViewsWithIds));
     }
 
     private ToolbarWebViewBinding(View rootView, Object[] bindings) {
-        super(rootView, null, 0);
+        super((Object) null, rootView, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.toolbarLayout = (Toolbar) bindings[1];
         this.toolbarButtonBack = (TextViewPlus) bindings[2];
@@ -55,15 +57,15 @@ public final class ToolbarWebViewBinding extends d4d {
         // under the lock before f() runs.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        g(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         // Clears every pending bit under the same lock that b() reads.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -71,7 +73,7 @@ public final class ToolbarWebViewBinding extends d4d {
     }
 
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         // Reports true while any bit is still pending. The read is locked so it cannot see a
         // half-finished update.
         synchronized (this) {
@@ -80,5 +82,23 @@ public final class ToolbarWebViewBinding extends d4d {
             }
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

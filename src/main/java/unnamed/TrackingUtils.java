@@ -55,7 +55,7 @@ public abstract class TrackingUtils {
 					componentType.getClass();
 					isString = String.class.isAssignableFrom(componentType);
 				} catch (Throwable e) {
-					LogContext logContext = new LogContext(11);
+					ErrorFormatter logContext = new ErrorFormatter(11);
 					PlatformLogLevel.Companion.getClass();
 					PlatformLogger.log(level, e, logContext, message);
 					isString = false;
@@ -67,7 +67,7 @@ public abstract class TrackingUtils {
 						componentType.getClass();
 						isInteger = Integer.class.isAssignableFrom(componentType);
 					} catch (Throwable e) {
-						LogContext logContext = new LogContext(11);
+						ErrorFormatter logContext = new ErrorFormatter(11);
 						PlatformLogLevel.Companion.getClass();
 						PlatformLogger.log(level, e, logContext, message);
 						isInteger = false;
@@ -79,7 +79,7 @@ public abstract class TrackingUtils {
 							componentType.getClass();
 							isFloat = Float.class.isAssignableFrom(componentType);
 						} catch (Throwable e) {
-							LogContext logContext = new LogContext(11);
+							ErrorFormatter logContext = new ErrorFormatter(11);
 							PlatformLogLevel.Companion.getClass();
 							PlatformLogger.log(level, e, logContext, message);
 							isFloat = false;
@@ -91,7 +91,7 @@ public abstract class TrackingUtils {
 								componentType.getClass();
 								isShort = Short.class.isAssignableFrom(componentType);
 							} catch (Throwable e) {
-								LogContext logContext = new LogContext(11);
+								ErrorFormatter logContext = new ErrorFormatter(11);
 								PlatformLogLevel.Companion.getClass();
 								PlatformLogger.log(level, e, logContext, message);
 								isShort = false;
@@ -103,7 +103,7 @@ public abstract class TrackingUtils {
 									componentType.getClass();
 									isLong = Long.class.isAssignableFrom(componentType);
 								} catch (Throwable e) {
-									LogContext logContext = new LogContext(11);
+									ErrorFormatter logContext = new ErrorFormatter(11);
 									PlatformLogLevel.Companion.getClass();
 									PlatformLogger.log(level, e, logContext, message);
 									isLong = false;
@@ -115,7 +115,7 @@ public abstract class TrackingUtils {
 										componentType.getClass();
 										isDouble = Double.class.isAssignableFrom(componentType);
 									} catch (Throwable e) {
-										LogContext logContext = new LogContext(11);
+										ErrorFormatter logContext = new ErrorFormatter(11);
 										PlatformLogLevel.Companion.getClass();
 										PlatformLogger.log(level, e, logContext, message);
 										isDouble = false;
@@ -127,7 +127,7 @@ public abstract class TrackingUtils {
 											componentType.getClass();
 											isJsonObject = JSONObject.class.isAssignableFrom(componentType);
 										} catch (Throwable e) {
-											LogContext logContext = new LogContext(11);
+											ErrorFormatter logContext = new ErrorFormatter(11);
 											PlatformLogLevel.Companion.getClass();
 											PlatformLogger.log(level, e, logContext, message);
 											isJsonObject = false;
@@ -191,7 +191,7 @@ public abstract class TrackingUtils {
 			maxTimestamp.value = Math.max(maxTimestamp.value, Math.max(moeInstance.initConfig.getTracking().timestampMs, moeInstance.getRemoteConfig().tracking.timestampMs));
 		}
 		MaxTimestampMessage message = new MaxTimestampMessage(maxTimestamp, 0);
-		LogContext logContext = new LogContext(11);
+		ErrorFormatter logContext = new ErrorFormatter(11);
 		PlatformLogLevel.Companion.getClass();
 		// The result is logged before it is returned.
 		PlatformLogger.log(LogLevelCompat.level(5), null, logContext, message);

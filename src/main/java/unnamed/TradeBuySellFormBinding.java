@@ -100,7 +100,7 @@ public final class TradeBuySellFormBinding extends ViewDataBinding {
     }
 
     public TradeBuySellFormBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // There are 36 slots: 0 for the root plus the ids numbered 1 to 35. A new id needs the
         // next number and a count raised to match.
         Object[] bindings = ViewDataBinding.e(view, 36, VIEWS_WITH_IDS);
@@ -139,20 +139,20 @@ public final class TradeBuySellFormBinding extends ViewDataBinding {
         // Every flag is set while g runs. Afterwards only the value 1 is set, before f is called.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        this.g(view);
+        setRootTag(view);
         // Every read and write of dirtyFlags holds this object's lock, and new accesses must do
         // the same.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.f();
+        requestRebind();
     }
 
     /**
      * Clears every pending flag under the lock.
      */
     @Override
-    public final void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -162,12 +162,30 @@ public final class TradeBuySellFormBinding extends ViewDataBinding {
      * True while any flag bit is set; the read happens under the lock.
      */
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,7 +17,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
  * Holds one final reference per view of a trade form layout, each set once by the constructor;
  * rootLayout is also the view that getRoot returns.
  */
-public final class TradeFormBinding2 implements w2d {
+public final class TradeFormBinding2 implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final TextViewPlus titleText;

@@ -60,7 +60,7 @@ class TradeFormClickListener2(
                             resolveThemeColor(terminal.context, R.attr.main_text_primary),
                             resolveThemeColor(terminal.context, R.attr.main_bg_tertiary),
                             AppDialog.DialogButtonStyle.DEFAULT,
-                            ButtonAlignment.JUSTIFIED,
+                            AppDialog.DialogGravity.JUSTIFIED,
                             OrderTypeInfoActionListener(info, terminal)
                         )
                         dialogBuilder.build().show()

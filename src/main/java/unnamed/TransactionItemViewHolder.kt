@@ -87,7 +87,7 @@ class TransactionItemViewHolder(
 
     fun openExchange(context: Context, order: Order) {
         // Reading the field makes sure the session manager class is initialised
-        UserSessionManager.lazyInstance
+        ServiceLocator.lazyInstance
         // This counter lives on the shared ServiceLocator instance, so every other reader sees the
         // reset to 0.
         ServiceLocator.get().retryCount = 0

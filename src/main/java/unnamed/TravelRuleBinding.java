@@ -30,7 +30,7 @@ public class TravelRuleBinding extends ViewDataBinding {
     public final android.widget.TextView pendingVerificationMessage;
     public final android.widget.TextView pendingVerificationTitle;
     public final android.widget.TextView privateWalletTab;
-    public final android.view.View providerIcon;
+    public final android.widget.ImageView providerIcon;
     public final android.widget.TextView providerName;
     public final android.view.View providerSelector;
     public final android.view.View rootLayout;
@@ -137,11 +137,13 @@ public class TravelRuleBinding extends ViewDataBinding {
         @NonNull
         public final View root;
         public final com.taldaria.wazirx.views.custom.TextViewPlus backButton;
+        public final android.widget.TextView title;
         public final androidx.appcompat.widget.Toolbar toolbar;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
             this.backButton = root.findViewById(R.id.back_button);
+            this.title = root.findViewById(R.id.title);
             this.toolbar = root.findViewById(R.id.toolbar);
         }
     }

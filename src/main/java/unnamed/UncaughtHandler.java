@@ -27,7 +27,7 @@ public final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
         switch (kind) {
             case 0:
                 WazirApp app = (WazirApp) target;
-                WazirApp instance = WazirApp.instance;
+                WazirApp instance = WazirApp.getInstance();
                 Lazy lazyConfig = FeatureFlags.lazyConfig;
                 // The crash flag is set before delegating, so it is recorded even if the process
                 // dies right after.

@@ -380,7 +380,7 @@ class UserSessionManager2 : MarketDataStore() {
         // reads the same state on the next start.
         quoteHelperEnabled = quotes
         PreferenceStore2.putString("Wazirx_Exchange_Quote_Helper_Enabled", quotes.toString())
-        val mixpanelTracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+        val mixpanelTracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
         if (mixpanelTracker != null) {
             val enabled = quoteHelperEnabled
             try {
@@ -645,7 +645,7 @@ class UserSessionManager2 : MarketDataStore() {
             val callback = BodyResponseHandler(requestBuilder, 7)
             request.execute(body = json ?: "", onResponse = callback, onError = obj1)
         }
-        val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+        val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
         if (tracker != null) {
             try {
                 val properties = JSONObject()
@@ -751,7 +751,7 @@ class UserSessionManager2 : MarketDataStore() {
             PreferenceStore2.putString("Wazirx_Ticker_Widget_Enabled", enabled.toString())
             // Analytics are tracked only when enabling. Disabling just stores the value.
             if (enabled) {
-                val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+                val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
                 if (tracker != null) {
                     try {
                         val properties = JSONObject()
@@ -771,7 +771,7 @@ class UserSessionManager2 : MarketDataStore() {
         @JvmStatic
         public fun setSkipBuySellConfirm(source: String, skip: Boolean) {
             PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Value", skip.toString())
-            val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+            val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
             if (tracker != null) {
                 try {
                     val properties = JSONObject()
@@ -791,7 +791,7 @@ class UserSessionManager2 : MarketDataStore() {
         @JvmStatic
         public fun setSkipFuturesBuySellConfirm(source: String, skip: Boolean) {
             PreferenceStore2.putString("Skip_Futures_Buy_Sell_Confirm_Value", skip.toString())
-            val tracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?
+            val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
             if (tracker != null) {
                 try {
                     val properties = JSONObject()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.math.MathKt;
+
 import com.taldaria.wazirx.models.Wallet;
 import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellForm;
 
@@ -40,7 +42,7 @@ public final class ValueChangeHandler
                     // division.
                     position2 -= index;
                     if ((double)interpolationRatio != 0.0D) {
-                        position2 = MathUtils2.roundToLong((double) position2 /(double) interpolationRatio);
+                        position2 = MathKt.roundToLong((double) position2 /(double) interpolationRatio);
                     }
 
                     // playTime is only set when there is no pending target.

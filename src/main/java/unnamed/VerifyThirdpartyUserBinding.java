@@ -82,17 +82,17 @@ public class VerifyThirdpartyUserBinding extends ViewDataBinding {
     public static final class InputFieldBinding {
         @NonNull
         public final View root;
-        public final android.view.View setValidations;
         public final android.view.View getInputEditText;
         public final android.view.View getInputLayout;
         public final android.view.View inputEditText;
+        public final android.view.View setValidations;
 
         InputFieldBinding(@NonNull View root) {
             this.root = root;
-            this.setValidations = root.findViewById(R.id.set_validations);
             this.getInputEditText = root.findViewById(R.id.get_input_edit_text);
             this.getInputLayout = root.findViewById(R.id.get_input_layout);
             this.inputEditText = root.findViewById(R.id.input_edit_text);
+            this.setValidations = root.findViewById(R.id.set_validations);
         }
     }
 
@@ -100,17 +100,17 @@ public class VerifyThirdpartyUserBinding extends ViewDataBinding {
     public static final class ToolbarLayoutBinding {
         @NonNull
         public final View root;
-        public final android.widget.TextView titleText;
         public final android.widget.TextView actionText;
-        public final android.view.View toolbar;
         public final android.view.View backNavigation;
+        public final android.widget.TextView titleText;
+        public final android.view.View toolbar;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
-            this.titleText = root.findViewById(R.id.title_text);
             this.actionText = root.findViewById(R.id.action_text);
-            this.toolbar = root.findViewById(R.id.toolbar);
             this.backNavigation = root.findViewById(R.id.back_navigation);
+            this.titleText = root.findViewById(R.id.title_text);
+            this.toolbar = root.findViewById(R.id.toolbar);
         }
     }
 }

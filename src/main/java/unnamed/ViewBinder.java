@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -425,7 +428,7 @@ public final class ViewBinder implements ViewBinding {
         TransactionRunner store = ((TransactionRunner)this.dataStore);
         TransportBackendPool backendPool = ((TransportBackendPool)this.backendRegistry);
         TransportBackend backend = backendPool.getBackend(request.backendName);
-        if(ResponseCode.OK == null) {
+        if(BackendResponse.Status.OK == null) {
             Errors.fail("Null status");
             return;
         }
@@ -448,8 +451,8 @@ public final class ViewBinder implements ViewBinding {
                 // Events for an unknown backend are treated as fatal, so they are deleted rather
                 // than retried forever.
                 if(backend == null) {
-                    CctLogger.debug(request, "Uploader", "Unknown backend for %s, deleting event batch for it...");
-                    response = new BackendResponse(ResponseCode.FATAL_ERROR, -1L);
+                    TransportLog.debug(request, "Uploader", "Unknown backend for %s, deleting event batch for it...");
+                    response = BackendResponse.fatalError();
                 }
                 else {
                     ArrayList encodedEvents = new ArrayList();
@@ -547,7 +550,7 @@ public final class ViewBinder implements ViewBinding {
                                 eventBuilder.dataStore = json;
                             }
                             else {
-                                String tag = CctLogger.tag("CctTransportBackend");
+                                String tag = TransportLog.tag("CctTransportBackend");
                                 if(Log.isLoggable(tag, 5)) {
                                     Log.w(tag, "Received event of unsupported encoding " + encoding + ". Skipping...");
                                 }
@@ -630,7 +633,7 @@ public final class ViewBinder implements ViewBinding {
                         }
                         catch(IllegalArgumentException e) {
                             // Unparseable extras make the batch fatal, so it is deleted below.
-                            response = new BackendResponse(ResponseCode.FATAL_ERROR, -1L);
+                            response = BackendResponse.fatalError();
                             break send;
                         }
                     }
@@ -639,19 +642,19 @@ public final class ViewBinder implements ViewBinding {
                     }
 
                     try {
-                        TransportConfig config = new TransportConfig(endpoint, batch, apiKey, 17);
+                        TransportRequest config = new TransportRequest(endpoint, batch, apiKey);
                         TaggedDispatcher dispatcher = new TaggedDispatcher(cctBackend, 20);
                         // The request is sent at most 5 times, following up to 4 redirects. Each
                         // retry keeps the same batch and key. If the fifth reply is still a
                         // redirect, its status code is used as is.
                         int attemptsLeft = 5;
-                        HttpResponse httpResponse;
+                        TransportResponse httpResponse;
                         while(true) {
-                            httpResponse = dispatcher.send(config);
-                            URL redirect = (URL)httpResponse.redirect;
+                            httpResponse = dispatcher.sendRequest(config);
+                            URL redirect = httpResponse.redirectUrl;
                             if(redirect != null) {
-                                CctLogger.debug(redirect, "CctTransportBackend", "Following redirect to: %s");
-                                config = new TransportConfig(redirect, ((LogBatch)config.batch), ((String)config.apiKey), 17);
+                                TransportLog.debug(redirect, "CctTransportBackend", "Following redirect to: %s");
+                                config = new TransportRequest(redirect, (LogBatch) config.payload, config.apiKey);
                             }
                             else {
                                 config = null;
@@ -666,31 +669,31 @@ public final class ViewBinder implements ViewBinding {
                         // Only 200 carries the server's requested wait. Every error response uses
                         // -1.
                         if(statusCode == 200) {
-                            response = new BackendResponse(ResponseCode.OK, httpResponse.nextRequestMillis);
+                            response = BackendResponse.ok(httpResponse.nextRequestMillis, null);
                         }
                         else if(statusCode < 500 && statusCode != 0x194) {
                             if(statusCode == 400) {
-                                response = new BackendResponse(ResponseCode.INVALID_PAYLOAD, -1L);
+                                response = BackendResponse.invalidPayload();
                             }
                             else {
-                                response = new BackendResponse(ResponseCode.FATAL_ERROR, -1L);
+                                response = BackendResponse.fatalError();
                             }
                         }
                         else {
                             // 404, any code of 500 or above, and I/O failures are all retried
                             // later.
-                            response = new BackendResponse(ResponseCode.TRANSIENT_ERROR, -1L);
+                            response = BackendResponse.transientError();
                         }
                     }
                     catch(IOException e) {
-                        CctLogger.error("CctTransportBackend", "Could not make request to the backend", e);
-                        response = new BackendResponse(ResponseCode.TRANSIENT_ERROR, -1L);
+                        TransportLog.error("CctTransportBackend", "Could not make request to the backend", e);
+                        response = BackendResponse.transientError();
                     }
                 }
             }
 
-            ResponseCode status = response.status;
-            if(status == ResponseCode.TRANSIENT_ERROR) {
+            BackendResponse.Status status = response.getStatus();
+            if(status == BackendResponse.Status.TRANSIENT_ERROR) {
                 // The batch is kept, stamped with the largest wait seen so far in this call.
                 store.execute(new PersistOnRetry(this, events, request, nextRequestMillis));
                 ((ModuleHelper)this.scheduler).scheduleUpload(request, attempt + 1, true);
@@ -700,15 +703,15 @@ public final class ViewBinder implements ViewBinding {
             // Every non-transient outcome deletes the batch, including fatal and invalid-payload
             // results.
             store.execute(new CleanupAction(9, this, events));
-            if(status == ResponseCode.OK) {
+            if(status == BackendResponse.Status.OK) {
                 // Across successful batches, the longest server-requested wait is the one that is
                 // kept.
-                nextRequestMillis = Math.max(nextRequestMillis, response.waitMillis);
+                nextRequestMillis = Math.max(nextRequestMillis, response.getNextRequestWaitMillis());
                 if(extras != null) {
                     store.execute(new MultiPurposeCallback(this, 8));
                 }
             }
-            else if(status == ResponseCode.INVALID_PAYLOAD) {
+            else if(status == BackendResponse.Status.INVALID_PAYLOAD) {
                 // Counts dropped events per transport name. For example, three events on "A" and
                 // one on "B" give {A=3, B=1}.
                 HashMap counts = new HashMap();

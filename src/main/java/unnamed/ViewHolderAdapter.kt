@@ -103,7 +103,7 @@ class ViewHolderAdapter : ValueCache, FutureResultCallback, InstanceProvider, Ti
         type = 14
         // Starts as a synchronous GAUGE with long values. buildObserved later switches the same
         // builder to OBSERVABLE_GAUGE, so description, unit and advice set here carry over.
-        val builder = InstrumentBuilder(name, InstrumentType.GAUGE, InstrumentValueType.LONG, sharedState)
+        val builder = InstrumentBuilder(name, InstrumentKind.GAUGE, InstrumentValueType.LONG, sharedState)
         builder.description = description
         builder.unit = unit
         builder.advice = advice
@@ -168,7 +168,7 @@ class ViewHolderAdapter : ValueCache, FutureResultCallback, InstanceProvider, Ti
 
     override fun buildObserved(callback: MeasurementCallback): ObservableInstrument {
         val builder = target as InstrumentBuilder
-        builder.type = InstrumentType.OBSERVABLE_GAUGE
+        builder.type = InstrumentKind.OBSERVABLE_GAUGE
         val descriptor = builder.buildDescriptor()
         val sharedState = builder.meterState as MeterSharedState
         val meterInfo = sharedState.meterInfo

@@ -38,7 +38,7 @@ public final class WalletAddressBookBinding extends ViewDataBinding {
     }
 
     public WalletAddressBookBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // Size 7 covers the highest slot in idMap (6) plus the root at slot 0.
         Object[] objs = ViewDataBinding.mapBindings(view, 7, idMap);
         this.containerLayout = (ConstraintLayout) objs[4];
@@ -75,5 +75,23 @@ public final class WalletAddressBookBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -133,7 +133,7 @@ public final class WalletRepository {
         SharedPreferences sharedPreferences = PreferenceStore2.preferences;
         List recentVisits = getRecentVisits();
         recentVisits.getClass();
-        WazirApp app = WazirApp.instance;
+        WazirApp app = WazirApp.getInstance();
         // The whole list is stored as JSON under "Recent_Wallet_Visits".
         PreferenceStore2.putString("Recent_Wallet_Visits", AppGraph.get().jsonSerializer().toJson(recentVisits));
     }

@@ -14,7 +14,7 @@ public final class WebSocketManager {
    public final void connectFutures() {
       Lazy session = AppDependencies.session;
       CrossProcessLockHelper client;
-      if (UserSessionManager2.getInstance().isFuturesEnabled()) {
+      if (ServiceLocator.getInstance().isFuturesEnabled()) {
          if (this.futuresSocket == null) {
             int version = SocketConfig.version;
             Keyer keyer = new Keyer();

@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.animation.ObjectAnimator;
@@ -350,7 +352,7 @@ public final class WidgetPositionState extends RelativeLayout {
                         if (window != null) {
                             View view = window.getDecorView();
                             if (view != null) {
-                                WindowInsetsCompat targetState = ViewInsets.rootInsets(view);
+                                WindowInsetsCompat targetState = ViewCompat.getRootWindowInsets(view);
                                 if (targetState != null) {
                                     ld6 compat = targetState.delegate.insetsFor(2);
                                     if (compat != null) {

@@ -1,5 +1,4 @@
 package unnamed;
-import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,10 +10,10 @@ public enum WindowBackgroundMode {
     TRANSLUCENT,
     OPAQUE;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.of(values());
+    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.of(values());
 
     @NotNull
-    public static EnumEntries getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 }

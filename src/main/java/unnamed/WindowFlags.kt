@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.window.SecureFlagPolicy
+
 /**
- * Window flags and settings derived from focusability, [SecureMode] and layout options.
+ * Window flags and settings derived from focusability, [SecureFlagPolicy] and layout options.
  *
  * @param allowFlagOne When false, the window is also made not focusable.
  * @param secureMode Whether FLAG_SECURE is set, or whether it is inherited.
@@ -10,7 +12,7 @@ package unnamed
  */
 class WindowFlags(
     allowFlagOne: Boolean,
-    secureMode: SecureMode,
+    secureMode: SecureFlagPolicy,
     allowFlagTwo: Boolean,
     allowGazeNav: Int
 ) {
@@ -42,12 +44,12 @@ class WindowFlags(
     init {
         // The two start values differ only in bit 0x8, which is set when allowFlagOne is false.
         var f = if (allowFlagOne) 0x00040000 else 0x00040008
-        if (secureMode == SecureMode.SecureOn) {
+        if (secureMode == SecureFlagPolicy.SecureOn) {
             f = f or 0x00002000 // FLAG_SECURE
         }
 
         // Any mode other than SecureOn leaves FLAG_SECURE clear. Only Inherit sets inherit.
-        inherit = secureMode == SecureMode.Inherit
+        inherit = secureMode == SecureFlagPolicy.Inherit
 
         if (!allowFlagTwo) {
             // FLAG_LAYOUT_NO_LIMITS flag

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.impl.model.WorkTypeConverters
 import android.content.SharedPreferences
 
 import androidx.work.impl.WorkDatabase
@@ -218,9 +219,9 @@ public class WorkDatabaseQuery(@JvmField public val argument: String, @JvmField 
                     val arrayList = ArrayList<IdAndState>()
                     while (statement.moveToNext()) {
                         val id = statement.getString(0)
-                        // The state column holds an integer that DebugFlags.toWorkState maps to a
-                        // state value.
-                        val state = DebugFlags.toWorkState(statement.getLong(1).toInt())
+                        // The state column holds an integer that WorkTypeConverters.intToState maps to a
+                        // WorkInfo.State.
+                        val state = WorkTypeConverters.intToState(statement.getLong(1).toInt())
                         val item = IdAndState()
                         item.id = id
                         item.state = state

@@ -72,7 +72,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.AppDialogBuilder;
 import unnamed.AlertDialogParams;
 import unnamed.AlertDialogWrapper;
 import unnamed.AsyncLogger;
@@ -361,7 +361,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             // Shown only while attached and the activity is not finishing. Otherwise the timeout
             // passes with no dialog.
             if (canUpdateUi()) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity()).setTitle(title);
+                AppDialogBuilder builder = new AppDialogBuilder(requireActivity()).setTitle(title);
                 AlertDialogParams params = builder.params;
                 params.message = description;
                 // Not cancelable, so the confirm button is the only way out.

@@ -28,7 +28,6 @@ import unnamed.ListItemMostActiveChipBinding;
 import unnamed.FormBinding;
 import unnamed.EmptyStateBinding;
 import unnamed.ToolbarFormBinding;
-import unnamed.d4d;
 import unnamed.ToolbarPreferencesBinding;
 import unnamed.KycJourneyBinding;
 import unnamed.ActivitySentGiftsBinding;
@@ -113,7 +112,10 @@ import unnamed.WithdrawalVerificationPopupBinding;
 import unnamed.ListScreenBinding;
 import unnamed.PasscodeBinding;
 import unnamed.GiftAmountFormBinding;
-import unnamed.ViewRequestHandler;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import unnamed.BindingSlots;
 import unnamed.ListItemGlobalSearchRecentHeaderBinding;
 import unnamed.CreateNewAccountBinding;
 import unnamed.PdfViewBinding;
@@ -127,12 +129,12 @@ import unnamed.SendGiftCurrencyBinding;
  * returned only when the layout is listed in layoutIds and the root view carries the exact tag
  * expected for that layout. Every other input gets null.
  */
-public class DataBinderMapperImpl extends ViewRequestHandler {
+public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps layout resource ids to internal ids 1..99
     public static final SparseIntArray layoutIds;
 
     @Override
-    public final d4d handleView(View rootView, int layoutResId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View rootView, int layoutResId) {
         int layoutId;
         Object tag;
         layoutId = layoutIds.get(layoutResId);
@@ -494,7 +496,7 @@ public class DataBinderMapperImpl extends ViewRequestHandler {
                                     // read below. If new indices are read, keep that number above
                                     // them. Indices 5, 12, 20, 21 and 27 are never passed to the
                                     // constructor.
-                                    Object[] bindings = d4d.e(rootView, 32, ListItemSettingsProfileBinding.VIEW_IDS);
+                                    Object[] bindings = BindingSlots.map(rootView, 32, ListItemSettingsProfileBinding.VIEW_IDS);
                                     // The arguments are positional and every cast is checked only
                                     // at run time. Putting an index in the wrong slot compiles,
                                     // but fails with ClassCastException if the element has another
@@ -567,7 +569,7 @@ public class DataBinderMapperImpl extends ViewRequestHandler {
     }
 
     @Override
-    public final d4d handleViews(View[] rootView, int layoutResId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] rootView, int layoutResId) {
         // No binding is ever built from several root views. The method always returns null, and it
         // only logs when the first view of a known layout has no tag. An empty array skips that
         // check.
@@ -578,12 +580,32 @@ public class DataBinderMapperImpl extends ViewRequestHandler {
     }
 
     @Override
-    public final List emptyList() {
-        // The list holds exactly one mapper, the one from the data binding base adapters library,
-        // so the capacity is set to 1.
-        List result = new ArrayList(1);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return result;
+    public final List<DataBinderMapper> collectDependencies() {
+        // The app depends on no other module's mappers (the data binding base adapters library is
+        // not part of the build).
+        return new ArrayList<>(0);
+    }
+
+    /** The layout id for a root tag ("layout/<name>_0"); 0 for a tag of no known layout. */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        android.content.res.Resources resources = com.taldaria.wazirx.app.WazirApp.getInstance().getResources();
+        for (int i = 0; i < layoutIds.size(); i++) {
+            int layout = layoutIds.keyAt(i);
+            if (("layout/" + resources.getResourceEntryName(layout) + "_0").equals(tag)) {
+                return layout;
+            }
+        }
+        return 0;
+    }
+
+    /** The app's layouts bind no variables, so the only BR id is 0, "_all". */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 
     static {
@@ -702,7 +724,7 @@ public class DataBinderMapperImpl extends ViewRequestHandler {
      * id. handleView passes only ids 1..50. Any value outside that range matches no case and gets
      * null back.
      */
-    public static d4d bindLayoutGroupOne(View rootView, Object tag, int layoutResId) {
+    public static ViewDataBinding bindLayoutGroupOne(View rootView, Object tag, int layoutResId) {
         switch (layoutResId) {
             // Most cases build their binding from the root view alone. Only id 15 in this group
             // assembles its views by index.
@@ -808,7 +830,7 @@ public class DataBinderMapperImpl extends ViewRequestHandler {
             }
             case 15: {
                 if ("layout/activity_crypto_categories_0".equals(tag)) {
-                    Object[] bindings = d4d.e(rootView, 7, CategoryPreferenceBinding.VIEW_IDS);
+                    Object[] bindings = BindingSlots.map(rootView, 7, CategoryPreferenceBinding.VIEW_IDS);
                     // Index 1 holds the included layout. It is bound through FragmentBinding.bind
                     // only when present; otherwise null reaches the constructor, so
                     // CategoryPreferenceBinding must accept a missing included binding.

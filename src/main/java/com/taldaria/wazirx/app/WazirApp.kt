@@ -120,12 +120,22 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
             ) < 0
         }
 
-        @JvmStatic
-        lateinit var instance: WazirApp
+        private lateinit var app: WazirApp
 
         /** The running application; set first thing in construction. */
+        @get:JvmName("instanceValue")
+        @set:JvmName("setInstanceValue")
+        var instance: WazirApp
+            get() = app
+            set(value) {
+                app = value
+            }
+
         @JvmStatic
-        fun application(): WazirApp = instance
+        fun getInstance(): WazirApp = app
+
+        @JvmStatic
+        fun application(): WazirApp = app
     }
 
     override fun onCreate() {

@@ -1,10 +1,10 @@
 package com.taldaria.wazirx.models
 
+import unnamed.ServiceLocator
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import unnamed.UserSessionManager
 
 /**
  * Spot market for one base/quote pair. Price fields start at zero and are filled by the companion
@@ -70,7 +70,7 @@ class MarketExchange(
 
             val baseAsset = attributes["baseAsset"] as? String ?: return null
             val quoteAsset = attributes["quoteAsset"] as? String ?: return null
-            val config = UserSessionManager.getInstance().dynamicConfig.getExchangeConfig(baseAsset, quoteAsset)
+            val config = ServiceLocator.getInstance().dynamicConfig.getExchangeConfig(baseAsset, quoteAsset)
                 ?: return null
             return MarketExchange(baseAsset, quoteAsset, config).apply {
                 (attributes["lowPrice"] as? String)?.toBigDecimalOrNull()?.let { low = it }
@@ -107,7 +107,7 @@ class MarketExchange(
             // Socket payloads use single-letter keys
             val baseAsset = attributes["u"] as? String ?: return null
             val quoteAsset = attributes["U"] as? String ?: return null
-            val config = UserSessionManager.getInstance().dynamicConfig.getExchangeConfig(baseAsset, quoteAsset)
+            val config = ServiceLocator.getInstance().dynamicConfig.getExchangeConfig(baseAsset, quoteAsset)
                 ?: return null
 
             return MarketExchange(baseAsset, quoteAsset, config).apply {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models
 
+import unnamed.ServiceLocator
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.taldaria.wazirx.app.WazirApp
@@ -10,7 +11,6 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.StringUtils
-import unnamed.UserSessionManager
 
 class Order private constructor(
     val id: Long,
@@ -188,7 +188,7 @@ class Order private constructor(
                 val id = this["id"] as? Number
                 val currencyPair = this["symbol"] as? String
                 if (id != null && currencyPair != null) {
-                    val symbol = UserSessionManager.instance.dynamicConfig.getExchangeConfig(currencyPair)
+                    val symbol = ServiceLocator.instance.dynamicConfig.getExchangeConfig(currencyPair)
                     val transactionType = OrderTransactionType.find(this["side"] as? String)
                     val orderType = OrderType.find(this["type"] as? String)
                     if (symbol != null && transactionType != null && orderType != null) {
@@ -234,7 +234,7 @@ class Order private constructor(
                 val id = this["i"] as? Number
                 val currencyPair = this["s"] as? String
                 if (id != null && currencyPair != null) {
-                    val symbol = UserSessionManager.instance.dynamicConfig.getExchangeConfig(currencyPair)
+                    val symbol = ServiceLocator.instance.dynamicConfig.getExchangeConfig(currencyPair)
                     val transactionType = OrderTransactionType.find(this["S"] as? String)
                     val orderType = OrderType.find(this["o"] as? String)
                     if (symbol != null && transactionType != null && orderType != null) {
@@ -277,7 +277,7 @@ class Order private constructor(
             // Id 0 marks an order that has not been placed.
             val newOrder = Order(0, exchange, side, OrderType.LIMIT)
             // If no market matches, price, stopPrice and volume stay at zero.
-            UserSessionManager.instance.findMarketExchangeById(newOrder.spotExchangeInfo.exchange)?.let {
+            ServiceLocator.instance.findMarketExchangeById(newOrder.spotExchangeInfo.exchange)?.let {
                 val price = when (side) {
                     OrderTransactionType.BUY -> {
                         // buy uses the ask price
@@ -300,7 +300,7 @@ class Order private constructor(
             }
             // Store the order before broadcasting, so receivers see the new order when they read
             // it.
-            UserSessionManager.instance.orderManager.currentSpotOrder = newOrder
+            ServiceLocator.instance.orderManager.currentSpotOrder = newOrder
             LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(Intent("Current_Spot_Order_Updated"))
             return newOrder
         }

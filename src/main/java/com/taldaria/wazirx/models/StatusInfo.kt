@@ -7,7 +7,6 @@ import com.google.gson.annotations.SerializedName
 import unnamed.JsonUtils
 import unnamed.PreferenceStore
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -207,11 +206,11 @@ class StatusInfo(
             // Any sessionState other than these two values places no limit on login state.
             it.sessionState?.let { sessionState ->
                 if (sessionState == "LoggedIn") {
-                    if (!UserSessionManager.getInstance().isLoggedIn) {
+                    if (!ServiceLocator.getInstance().isLoggedIn) {
                         return DisplayResult(false, null)
                     }
                 } else if (sessionState == "NonLoggedIn") {
-                    if (UserSessionManager.getInstance().isLoggedIn) {
+                    if (ServiceLocator.getInstance().isLoggedIn) {
                         return DisplayResult(false, null)
                     }
                 }
@@ -219,7 +218,7 @@ class StatusInfo(
 
             // Per-user rules run only when a user is present. Without one, KYC, country, portfolio
             // and creditor rules are all skipped.
-            UserSessionManager.getInstance().currentUser?.let { userProfile ->
+            ServiceLocator.getInstance().currentUser?.let { userProfile ->
 
                 if (it.kycStatuses.isNotEmpty()) {
                     if (!it.kycStatuses.contains(userProfile.getKycState())) {
@@ -238,7 +237,7 @@ class StatusInfo(
                 it.minPortfolio?.let { minPortfolio ->
 
                     it.minPortfolioCurrency?.let { minPortfolioCurrency ->
-                        val balance = UserSessionManager.getInstance().walletsAssistant.getBalance(minPortfolioCurrency)
+                        val balance = ServiceLocator.getInstance().walletsAssistant.getBalance(minPortfolioCurrency)
                         if (balance < minPortfolio) {
                             return DisplayResult(false, null)
                         }

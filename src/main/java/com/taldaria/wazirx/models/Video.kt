@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models
 
+import unnamed.ServiceLocator
 import com.taldaria.wazirx.R
 import unnamed.AppContextProvider
 import unnamed.UserSessionManager2
@@ -50,7 +51,7 @@ class Video {
      */
     fun getUrl(): String?
     {
-        val  me = UserSessionManager2.getInstance()
+        val  me = ServiceLocator.getInstance()
         val theme = me.getThemeDisplayName()
         return if (theme.equals(AppContextProvider.getContext().getString(R.string.appearance_settings_item_default), true))
         {

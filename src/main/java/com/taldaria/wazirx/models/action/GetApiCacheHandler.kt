@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ServiceLocator
 import unnamed.ApiError
 import unnamed.HttpMethod
 import unnamed.ResponseCache
@@ -14,7 +15,7 @@ class GetApiCacheHandler : BaseActionHandler<GetApiCacheAction, GetApiCacheRespo
         return try {
             val baseUrl = HttpMethod.GET.value + api
             // cache entries of a logged-in user are keyed with the user's access key
-            val accessKey = UserSessionManager2.instance.auth?.accessKey
+            val accessKey = ServiceLocator.instance.auth?.accessKey
             ResponseCache.readCache(if (accessKey != null) baseUrl + "_" + accessKey else baseUrl, true)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -25,7 +26,7 @@ class GetApiCacheHandler : BaseActionHandler<GetApiCacheAction, GetApiCacheRespo
     override fun performAction() {
         // A key that differs from the session's, including any key while logged out, ends at once
         // with error 9001 and no cache is read.
-        if (action.accessKey != UserSessionManager2.instance.auth?.accessKey) {
+        if (action.accessKey != ServiceLocator.instance.auth?.accessKey) {
             val error = ApiError()
             error.code = 9001
             error.title = "Invalid Access Key"

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AnalyticsHolder
 import com.taldaria.wazirx.models.action.GetFingerprintResponse.GetFingerprintFailureResponse
 import com.taldaria.wazirx.models.action.GetFingerprintResponse.GetFingerprintSuccessResponse
 import unnamed.AnalyticsHolder2
@@ -22,7 +23,7 @@ class GetFingerprintHandler : BaseActionHandler<GetFingerprintAction, GetFingerp
     override fun performAction() {
         // Only a null client reaches the error branch; a client of another type makes this cast
         // throw.
-        val deviceInfo = AnalyticsHolder2.instance?.fingerprintClient as DeferredTarget?
+        val deviceInfo = AnalyticsHolder.instance?.fingerprintClient as DeferredTarget?
 
         if (deviceInfo == null) {
             completedAction(true, errorResponse())

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ServiceLocator
 import android.os.Build
 import android.util.Base64
 import com.taldaria.wazirx.app.WazirApp
@@ -25,11 +26,11 @@ class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSession
             formatter.format(Date(it.toLong())) ?: ""
         }
 
-        val appsFlyerUid = (AnalyticsHolder2.instance?.analyticsHolder as AnalyticsHolder?)?.appsFlyerLib?.getAppsFlyerUID(WazirApp.instance.applicationContext)
+        val appsFlyerUid = (AnalyticsHolder.instance?.analyticsHolder as AnalyticsHolder?)?.appsFlyerLib?.getAppsFlyerUID(WazirApp.instance.applicationContext)
 
         return GetSessionDataResponse(
-                accessKey = UserSessionManager2.instance.auth?.accessKey,
-                secretKey = UserSessionManager2.instance.auth?.secretKey,
+                accessKey = ServiceLocator.instance.auth?.accessKey,
+                secretKey = ServiceLocator.instance.auth?.secretKey,
                 fingerPrint = try {
                     // Missing device info encodes the empty string. The text is UTF-8 then
                     // single-line Base64, so "ab" becomes "YWI=".
@@ -40,13 +41,13 @@ class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSession
                     ex.printStackTrace()
                     ""
                 },
-                theme = UserSessionManager2.instance.themeName,
+                theme = ServiceLocator.instance.themeName,
                 appVersion = WazirApp.instance.versionName,
                 buildNumber = WazirApp.instance.versionCode.toString(),
                 platform = "android",
                 osVersion = Build.VERSION.RELEASE,
                 lastCacheBurstDate = lastCacheBurstDate,
-                deviceId = UserSessionManager2.instance.deviceFlags?.deviceId,
+                deviceId = ServiceLocator.instance.deviceFlags?.deviceId,
                 device = WazirApp.instance.deferredInitializer.value as String,
                 appsFlyerUid = appsFlyerUid
         )

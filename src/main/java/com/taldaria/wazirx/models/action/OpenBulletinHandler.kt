@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ServiceLocator
 import unnamed.AppDialogBuilder
 import android.annotation.SuppressLint
 import android.util.DisplayMetrics
@@ -13,7 +14,6 @@ import unnamed.BulletinLinkActionItem
 import unnamed.BulletinMediaItem
 import unnamed.BulletinPage
 import unnamed.CommonUtils
-import unnamed.UserSessionManager
 
 class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResponse>() {
     /**
@@ -101,14 +101,14 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
         }
 
         bulletinDialog?.let {
-            val builder = AppDialogBuilder(this, UserSessionManager.instance.themeResId)
+            val builder = AppDialogBuilder(this, ServiceLocator.instance.themeResId)
             builder.setAnchorView(it)
 
             // 20dp converted to pixels
             val pixels: Int = resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 20
             builder.params.margin = pixels
 
-            val popupThemeRes = UserSessionManager.instance.themeResId
+            val popupThemeRes = ServiceLocator.instance.themeResId
             // The background is resolved from the session theme's transparent attribute.
             val popupBackgroundColor = CommonUtils.getThemeColor(theme, popupThemeRes, intArrayOf(R.attr.transparent), 0, 0)
             builder.params.backgroundColor = popupBackgroundColor

@@ -1,11 +1,11 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ServiceLocator
 import unnamed.ApiClient
 import unnamed.ChatSdkManager
 import unnamed.JsonUtils
 import unnamed.NotificationType
 import unnamed.PopupState
-import unnamed.UserSessionManager
 import zendesk.android.ZendeskUser
 
 class OpenCustomerSupportChatHandler :
@@ -47,7 +47,7 @@ class OpenCustomerSupportChatHandler :
 
     override fun performAction() {
         // Logged-in users sign in to Zendesk with a token before the chat opens
-        if (UserSessionManager.instance.isUserLoggedIn) {
+        if (ServiceLocator.instance.isUserLoggedIn) {
             ApiClient(1).let {
                 it.fetchZendeskJwt({ jwt: String ->
                     val token = ZendeskToken.init(JsonUtils.fromJsonMap(jwt))

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AnalyticsHolder
 import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.VerificationStage
@@ -20,7 +21,7 @@ class OpenDepositHandler : BaseActionHandler<OpenDepositAction, BaseActionRespon
     private fun openDeposit(currency: String) {
         // A JSONException while building the event is printed and ignored, and the deposit flow
         // still continues.
-        AnalyticsHolder2.instance?.mixpanelTracker?.let {
+        AnalyticsHolder.instance?.mixpanelTracker?.let {
             try {
                 val mixpanelProperty = JSONObject()
                 mixpanelProperty.put("asset symbol", currency)
@@ -49,7 +50,7 @@ class OpenDepositHandler : BaseActionHandler<OpenDepositAction, BaseActionRespon
                 true
             )
         ) {
-            AnalyticsHolder2.instance?.moEngageManager?.let {
+            AnalyticsHolder.instance?.moEngageManager?.let {
                 val mProp = EventProperties()
                 mProp.add(currency, "asset symbol")
                 AnalyticsEventHelper.trackEvent(it.context, "fund deposit attempt", mProp)

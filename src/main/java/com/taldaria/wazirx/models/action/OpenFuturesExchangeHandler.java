@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.taldaria.wazirx.models.futures.FuturesExchange;
 import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity;
 
-import eb.AppServiceLocator;
+import unnamed.ServiceLocator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +62,7 @@ public final class OpenFuturesExchangeHandler extends BaseActionHandler<OpenFutu
         if (getAction().getMarket().length() == 0) {
             completedAction(false, null);
         } else {
-            AppServiceLocator.marketRepository.get().fetchExchange(getAction().getMarket(), new OpenFuturesExchangeHandler.ExchangeCallback());
+            ServiceLocator.getInstance().fetchExchange(getAction().getMarket(), new OpenFuturesExchangeHandler.ExchangeCallback());
         }
 
     }

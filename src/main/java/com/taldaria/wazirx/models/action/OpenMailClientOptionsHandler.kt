@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AnalyticsHolder
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
@@ -33,7 +34,7 @@ class OpenMailClientOptionsHandler :
                 val appName: Intent? = packageManager.getLaunchIntentForPackage(resInfo.activityInfo.packageName);
                 availableMailClients.add(appName);
             }
-            val mixPanelTracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?;
+            val mixPanelTracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?;
             mixPanelTracker?.trackInboxClick("Email Client");
             // The chooser wraps an empty Intent, so the listed clients come only from
             // EXTRA_INITIAL_INTENTS.
@@ -48,7 +49,7 @@ class OpenMailClientOptionsHandler :
             startActivity(chooserIntent);
         } else {
             // With no mail app found, the fallback URL opens in whatever handles ACTION_VIEW.
-            val mixPanelTracker = AnalyticsHolder2.instance?.tracker as MixpanelTracker?;
+            val mixPanelTracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?;
             mixPanelTracker?.trackInboxClick("Browser Tab");
             startActivity(
                 Intent(

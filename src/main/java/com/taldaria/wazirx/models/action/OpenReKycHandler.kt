@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AnalyticsHolder
 import android.content.Intent
 
 import com.taldaria.wazirx.R
@@ -34,7 +35,7 @@ class OpenReKycHandler :
         if (userProfile != null && userProfile.userEligibleForReKyc) {
             val intent = Intent(this, ReKycCheckActivity::class.java)
             intent.putExtra("kycWorkflow", KycWorkflow.REKYC)
-            (AnalyticsHolder2.instance?.tracker as MixpanelTracker?)?.trackRekycStarted(action.source)
+            (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackRekycStarted(action.source)
             startActivity(intent)
             completedAction(true, null)
             return

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AnalyticsHolder
 import android.content.Context
 
 import org.json.JSONException
@@ -38,7 +39,7 @@ class OpenReceiveGiftAction(val giftId: Int) :
      */
     override fun trigger(context: Context?, completionEvent: ActionCompletionEvent?, triggerSource: TriggerSource?) {
         super.trigger(context, completionEvent, triggerSource)
-        (AnalyticsHolder2.instance?.tracker as MixpanelTracker?)?.let { mixpanelTracker ->
+        (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.let { mixpanelTracker ->
             val source = this.source
             try {
                 val attributes = JSONObject()

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AnalyticsHolder
 import android.content.Context
 
 import org.json.JSONException
@@ -33,7 +34,7 @@ class OpenReceivedGiftsAction: BaseAction<BaseActionResponse>() {
      */
     override fun trigger(context: Context?, completionEvent: ActionCompletionEvent?, triggerSource: TriggerSource?) {
         super.trigger(context, completionEvent, triggerSource)
-        (AnalyticsHolder2.instance?.tracker as MixpanelTracker?)?.let { mixpanelTracker ->
+        (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.let { mixpanelTracker ->
             try {
                 val attributes = JSONObject()
                 attributes.put("platform", "Android")

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AnalyticsHolder
 import com.taldaria.wazirx.R
 
 import org.json.JSONException
@@ -18,7 +19,7 @@ class PlaceP2POrderHandler : BaseActionHandler<PlaceP2POrderAction, BaseActionRe
         // open the P2P orders link
         OpenAuthenticatedLinkAction(endpoint, getString(R.string.p2p_orders)).trigger(this, null)
 
-        AnalyticsHolder2.instance?.tracker?.let { tracker ->
+        AnalyticsHolder.instance?.tracker?.let { tracker ->
             val source = action.source
             try {
                 val properties = JSONObject()

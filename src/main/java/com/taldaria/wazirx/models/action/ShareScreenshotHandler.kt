@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ServiceLocator
 import unnamed.AppDialogBuilder
 import android.graphics.BitmapFactory
 import android.util.DisplayMetrics
@@ -15,7 +16,6 @@ import unnamed.DialogType
 import unnamed.PreferenceStore
 import unnamed.ScreenShareListener
 import unnamed.ShareScreenshotPopupView
-import unnamed.UserSessionManager
 import unnamed.toUri
 
 class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActionResponse>() {
@@ -38,7 +38,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
 
     private fun showConfirmation() {
         // Nothing happens unless the campaign is found and has skip info.
-        val campaignInfo = UserSessionManager.instance.findPromoCampaignById(action.promoPopCampaignId) ?: return
+        val campaignInfo = ServiceLocator.instance.findPromoCampaignById(action.promoPopCampaignId) ?: return
         val skipCampaignInfo = campaignInfo.skipCampaignInfo ?: return
         val appearance = ShowPopupAction.PopupAppearance().apply {
             buttonsLayout = "Vertical"
@@ -160,7 +160,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
 
         }
         val view = ShareScreenshotPopupView(this, popupTitle, campaignId, data, action.closeAction, listener)
-        val themeResId = UserSessionManager.instance.themeResId
+        val themeResId = ServiceLocator.instance.themeResId
         val builder = AppDialogBuilder(this, themeResId)
         builder.setAnchorView(view)
         // Integer division applies: 320 dpi gives 320 / 160 * 20 = 40, and 240 dpi gives 1 * 20 =

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ServiceLocator
 import com.taldaria.wazirx.models.UserProfile
 import unnamed.PopupState
 import unnamed.ProfileFetchListener
@@ -9,7 +10,7 @@ public class UpdateUserDetailsHandler : BaseActionHandler<UpdateUserDetailsActio
     override fun performAction() {
         // The fetched profile is not passed on. Completion carries no response, only the success
         // flag.
-        UserSessionManager2.instance.fetchAccountSettings(true, object : ProfileFetchListener {
+        ServiceLocator.instance.fetchAccountSettings(true, object : ProfileFetchListener {
             override fun profileFetchFailed(error: PopupState) {
                 // The PopupState error is dropped, so callers see a bare false.
                 completedAction(false, null)

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ServiceLocator
 import android.content.Intent
 import com.taldaria.wazirx.models.Deposit
 import com.taldaria.wazirx.models.TravelRuleMetadata
@@ -33,7 +34,7 @@ public class VerifyPendingDepositHandler : BaseActionHandler<VerifyPendingDeposi
     }
 
     private fun checkIfDepositExists() {
-        val walletsAssistant = UserSessionManager2.instance.walletsAssistant
+        val walletsAssistant = ServiceLocator.instance.walletsAssistant
         val depositId = action.depositId
         val onChecked: (Deposit?) -> Unit = this::onDepositChecked
         // getDeposit runs in the completion lambda, so it reads deposits only after loadDeposits

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.futures
 
+import com.taldaria.wazirx.models.futures.Filters.LimitQtySize
+import com.taldaria.wazirx.models.futures.Filters.MinNotional
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.ExchangeFee
@@ -130,8 +132,8 @@ class FuturesExchangeInfo {
 
     class FilterOption
     {
-        var limitQtySize: Filters.LimitQtySize? = null
-        var minNotional: Filters.MinNotional? = null
+        var limitQtySize: LimitQtySize? = null
+        var minNotional: MinNotional? = null
 
         companion object {
             fun init(filters: List<Map<String, Any>>?): FilterOption? {
@@ -145,10 +147,10 @@ class FuturesExchangeInfo {
                         val type = filter["filterType"] as? String ?: continue
                         when(type) {
                             "limit_qty_size"-> {
-                                limitQtySize = Filters.LimitQtySize.init(filter)
+                                limitQtySize = LimitQtySize.init(filter)
                             }
                             "min_notional"-> {
-                                minNotional = Filters.MinNotional.init(filter)
+                                minNotional = MinNotional.init(filter)
                             }
                             "max_num_orders"-> {
                             }

@@ -16,7 +16,7 @@ import unnamed.AppContextHolder
 import unnamed.ServiceLocator
 import unnamed.AppLogger
 import unnamed.AppStrings
-import unnamed.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class FuturesOrder(
     val id: Long,
@@ -248,7 +248,7 @@ class FuturesOrder(
             // The session must hold the new order before the broadcast, so receivers that read
             // currentOrder see this one.
             ServiceLocator.getInstance().futuresOrderSession().currentOrder = newOrder
-            LocalBroadcaster.send(Intent("Current_Futures_Order_Updated"))
+            LocalBroadcastManager.getInstance(ServiceLocator.appContext()).sendBroadcast(Intent("Current_Futures_Order_Updated"))
 
             return newOrder
         }

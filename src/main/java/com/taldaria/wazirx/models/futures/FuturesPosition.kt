@@ -10,7 +10,7 @@ import java.util.Date
 import java.util.Locale
 import unnamed.AdjustMarginType
 import unnamed.DateParser
-import unnamed.FuturesPnlHelper
+import unnamed.convertToMarginCurrency
 import unnamed.PositionSide
 import unnamed.ServiceLocator
 import unnamed.multiplyByRate
@@ -96,7 +96,7 @@ class FuturesPosition(val positionId: String, val exchangeInfo: FuturesExchangeI
             exchangeInfo.quoteCurrency -> unrealisedPnLAmountInQuoteCurrency
             exchangeInfo.marginCurrency -> unrealisedPnLAmountInQuoteCurrency.multiply(marginConversionRate)
             else -> {
-                FuturesPnlHelper.convertToMarginCurrency(exchangeInfo.quoteCurrency, unrealisedPnLAmountInQuoteCurrency, currency, exchangeInfo.marginCurrency)
+                convertToMarginCurrency(exchangeInfo.quoteCurrency, unrealisedPnLAmountInQuoteCurrency, currency, exchangeInfo.marginCurrency)
             }
         }
     }
@@ -180,7 +180,7 @@ class FuturesPosition(val positionId: String, val exchangeInfo: FuturesExchangeI
             exchangeInfo.quoteCurrency -> margin
             exchangeInfo.marginCurrency -> margin.multiply(marginConversionRate)
             else -> {
-                FuturesPnlHelper.convertToMarginCurrency(exchangeInfo.quoteCurrency, margin, currency, exchangeInfo.marginCurrency)
+                convertToMarginCurrency(exchangeInfo.quoteCurrency, margin, currency, exchangeInfo.marginCurrency)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.models.futures
 
 import com.taldaria.wazirx.models.OrderTransactionType
-import eb.AppServiceLocator
+import unnamed.ServiceLocator
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,7 +29,7 @@ class FuturesTrade(
             val quantityString = attributes["qty"] as? String ?: return null
             val symbol = attributes["symbol"] as? String ?: return null
             // A trade whose symbol has no stored futures exchange config is dropped.
-            val exchangeConfig = AppServiceLocator.getServiceLocator().getAppDatabase().getFuturesExchangeConfig(symbol)
+            val exchangeConfig = ServiceLocator.getInstance().getAppDatabase().getFuturesExchangeConfig(symbol)
                     ?: return null
 
             val transactionType = OrderTransactionType.find(
@@ -62,7 +62,7 @@ class FuturesTrade(
             val priceString = attributes["p"] as? String ?: return null
             val quantityString = attributes["q"] as? String ?: return null
             val symbol = attributes["symbol"] as? String ?: return null
-            val exchangeConfig = AppServiceLocator.getServiceLocator().getAppDatabase().getFuturesExchangeConfig(symbol)
+            val exchangeConfig = ServiceLocator.getInstance().getAppDatabase().getFuturesExchangeConfig(symbol)
                     ?: return null
 
             val transactionType = OrderTransactionType.find(

@@ -15,7 +15,7 @@ class AppSettings : Serializable {
     val settings: SettingsList
         get() {
             val lazy = ServiceLocator.lazyInstance
-            return if (UserSessionManager2.getInstance().isLoggedIn()) {
+            return if (ServiceLocator.getInstance().isLoggedIn()) {
                 loggedInSettings
             } else {
                 loggedOutSettings

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.views.ActionCardBackground
-import styling.ButtonStyler
+import unnamed.ButtonStyler
 import unnamed.GradientFactory
 import unnamed.ColorResolver
 

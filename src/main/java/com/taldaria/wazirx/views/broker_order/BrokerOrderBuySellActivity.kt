@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.broker_order
 
+import unnamed.AnalyticsHolder
 import unnamed.NumberFormatter
 import androidx.databinding.DataBindingUtil
 import unnamed.ThemeUtils
@@ -63,6 +64,7 @@ import unnamed.ActionReceiver
 import unnamed.MixpanelTracker
 import unnamed.OrderBookModeStore
 import unnamed.OrderCallback
+import unnamed.OrderCancelCallback
 import unnamed.PreferenceStore2
 import unnamed.Presenter2
 import unnamed.ResultCallbackLambda
@@ -405,7 +407,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 // Polling can report the same final state more than once. The flag makes sure the
                 // result is tracked only once.
                 if (!executionNotified) {
-                    (Analytics.instance?.tracker as MixpanelTracker?)
+                    (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
                         ?.trackOrderResult(
                             order.state?.value,
                             order
@@ -498,7 +500,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                         if (!executionNotified) {
                             // A partial fill is tracked under the partial_execution label instead
                             // of the order's state value.
-                            val analytics = Analytics.instance
+                            val analytics = AnalyticsHolder.instance
                             if (analytics != null)
                                 (analytics
                                     .tracker as MixpanelTracker?)
@@ -548,7 +550,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                             view.setHighlightedText(currencies, view.orderAmountTextview, amountText)
                         }
                         if (!executionNotified) {
-                            (Analytics.instance?.tracker as MixpanelTracker?)
+                            (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
                                 ?.trackOrderResult(
                                     order.state?.value,
                                     order
@@ -642,7 +644,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 }
 
                 bindSlider()
-                Analytics.instance?.let {
+                AnalyticsHolder.instance?.let {
                     (it.tracker as MixpanelTracker).trackOrderConfirmation(order)
                 }
             }
@@ -1210,7 +1212,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
                 OrderBookModeStore.instance!!.cancelOrder(
                     order,
-                    AlertDialogBuilder(presenter, 9)
+                    OrderCancelCallback(presenter, 9)
                 )
             }
         }

@@ -42,7 +42,7 @@ public final class OrderConfirmClickListener implements ConfirmListener {
         
         // Without an activity nothing happens, not even tracking.
         if (activity != null) {
-            AnalyticsHolder analytics = AnalyticsHolder.INSTANCE;
+            AnalyticsHolder analytics = AnalyticsHolder.instance;
             if (analytics != null) {
                 ((BrokerEventTracker) analytics.brokerEventTracker).trackOrderConfirmed(order);
             }

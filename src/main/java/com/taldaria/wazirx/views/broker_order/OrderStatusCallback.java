@@ -80,7 +80,7 @@ public final class OrderStatusCallback implements Function1 {
                 BasePresenter presenter = activityRef;
                 String responseText = (String) response;
 
-                AnalyticsHolder analytics = AnalyticsHolder.INSTANCE;
+                AnalyticsHolder analytics = AnalyticsHolder.instance;
                 if (analytics != null) {
                     OrderEventTracker tracker = (OrderEventTracker) analytics.orderEventTracker;
                     if (tracker != null) {

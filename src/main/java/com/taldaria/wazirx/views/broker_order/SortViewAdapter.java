@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.broker_order;
 
+import unnamed.BaseViewHolder;
 import unnamed.ServiceLocator;
 
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 
 import unnamed.ColorResolver;
 

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.action.BaseAction;
 
-import eb.AppServiceLocator;
-import ib.ButtonStyler;
+import unnamed.ServiceLocator;
+import unnamed.ButtonStyler;
 import unnamed.ColorResolver;
 import unnamed.ResponseChecks;
 
@@ -67,7 +67,7 @@ public class AlertView extends FrameLayout {
 
         // Applied before inflating, so the attributes resolved in initView come from the app's
         // current theme.
-        getContext().setTheme(AppServiceLocator.Companion.getInstance().getThemeResId());
+        getContext().setTheme(ServiceLocator.getInstance().getThemeResId());
 
         this.alertType = alertType;
         this.titleText = title;

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.custom;
 
+import unnamed.BaseViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +13,10 @@ import butterknife.ButterKnife;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.FollowUs;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 
 import analytics.AnalyticsTracker;
 
-import ui.ButtonStyler;
+import unnamed.ButtonStyler;
 import unnamed.ColorResolver;
 
 import java.util.List;

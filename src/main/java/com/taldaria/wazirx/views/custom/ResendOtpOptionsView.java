@@ -75,7 +75,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
         Lazy lazyInstance = ServiceLocator.lazyInstance;
         // The theme must be set before inflating so that theme attributes in the layout resolve
         // against the user's theme.
-        getContext().setTheme(UserSessionManager2.getInstance().themeResId);
+        getContext().setTheme(ServiceLocator.getInstance().themeResId);
         View view = inflate(getContext(), R.layout.view_resend_otp_options, null);
         this.addView(view);
 

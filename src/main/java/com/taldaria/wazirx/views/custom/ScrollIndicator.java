@@ -48,7 +48,7 @@ public class ScrollIndicator extends FrameLayout {
         mOrientation = Orientation.values()[a.getInt(0, 0)];
 
         Lazy lazyInstance = ServiceLocator.lazyInstance;
-        getContext().setTheme(UserSessionManager2.getInstance().themeResId);
+        getContext().setTheme(ServiceLocator.getInstance().themeResId);
         View view = View.inflate(getContext(), R.layout.view_scrollbar_view, null);
         this.addView(view);
         ButterKnife.bind(this, view);

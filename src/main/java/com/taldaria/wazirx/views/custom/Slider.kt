@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.custom
 
+import unnamed.ViewFinder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -19,7 +20,6 @@ import unnamed.SliderGestureListener
 import unnamed.SliderListener
 import unnamed.SliderValueListener
 import unnamed.TouchListenerDispatcher
-import unnamed.ViewBindingUtils
 
 /**
  * Wraps a Material Slider together with tick views that are recoloured to reflect the current
@@ -38,10 +38,10 @@ class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(cont
 
     init {
         val inflatedView = LayoutInflater.from(context).inflate(R.layout.view_slider, this, false)
-        val slider = ViewBindingUtils.findChildViewById(inflatedView, R.id.slider) as com.google.android.material.slider.Slider?
-        val tick0 = ViewBindingUtils.findChildViewById(inflatedView, R.id.tick_0)
-        val tick100 = ViewBindingUtils.findChildViewById(inflatedView, R.id.tick_100)
-        val ticks = ViewBindingUtils.findChildViewById(inflatedView, R.id.ticks) as LinearLayout?
+        val slider = ViewFinder.findChildViewById(inflatedView, R.id.slider) as com.google.android.material.slider.Slider?
+        val tick0 = ViewFinder.findChildViewById(inflatedView, R.id.tick_0)
+        val tick100 = ViewFinder.findChildViewById(inflatedView, R.id.tick_100)
+        val ticks = ViewFinder.findChildViewById(inflatedView, R.id.ticks) as LinearLayout?
 
         if (slider == null || tick0 == null || tick100 == null || ticks == null) {
             val missingId = when {

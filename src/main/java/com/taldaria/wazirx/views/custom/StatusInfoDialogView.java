@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.StatusInfo;
 
-import eb.AppServiceLocator;
-import ib.ButtonStyler;
+import unnamed.ServiceLocator;
+import unnamed.ButtonStyler;
 import unnamed.ColorResolver;
 import unnamed.ResponseChecks;
 
@@ -59,7 +59,7 @@ public class StatusInfoDialogView extends FrameLayout {
     private void initView() {
 
         // The theme must be set before inflation so the layout's attributes resolve against it.
-        getContext().setTheme(AppServiceLocator.Companion.getInstance().getThemeResId());
+        getContext().setTheme(ServiceLocator.getInstance().getThemeResId());
 
         View view = View.inflate(getContext(), R.layout.view_status_info_dialog, null);
         addView(view);

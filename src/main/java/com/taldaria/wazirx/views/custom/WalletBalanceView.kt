@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.custom
 
+import unnamed.ViewFinder
 import android.content.Context
 import android.graphics.Point
 import android.util.AttributeSet
@@ -30,7 +31,6 @@ import unnamed.ProfileSettingsBinding
 import unnamed.RoundedOutlineProvider
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
-import unnamed.ViewBindingUtils
 import unnamed.WalletBalanceListener
 
 /**
@@ -474,81 +474,81 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
         // Binds the inflated layout's children, remembering the id of the first missing one
         var missingId = R.id.funds_currency_action
         val viewBinding = run bind@{
-            val fundsCurrencyAction = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_action) as TextViewPlus?
+            val fundsCurrencyAction = ViewFinder.findChildViewById(view, R.id.funds_currency_action) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.funds_currency_amount
-            val fundsCurrencyAmount = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_amount) as TextViewPlus?
+            val fundsCurrencyAmount = ViewFinder.findChildViewById(view, R.id.funds_currency_amount) as TextViewPlus?
                 ?: return@bind null
             // A root of another type throws ClassCastException here rather than reaching the
             // missing-view error.
             val rootLayout = view as ConstraintLayout
             missingId = R.id.funds_currency_icon
-            val fundsCurrencyIcon = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_icon) as ImageView?
+            val fundsCurrencyIcon = ViewFinder.findChildViewById(view, R.id.funds_currency_icon) as ImageView?
                 ?: return@bind null
             missingId = R.id.funds_currency_icon_bg
-            val fundsCurrencyIconBg = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_icon_bg) as ConstraintLayout?
+            val fundsCurrencyIconBg = ViewFinder.findChildViewById(view, R.id.funds_currency_icon_bg) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.funds_currency_pnl
             // Looked up only to require that the view exists. The same applies to
             // funds_row_primary below.
-            ViewBindingUtils.findChildViewById(view, R.id.funds_currency_pnl) as ConstraintLayout?
+            ViewFinder.findChildViewById(view, R.id.funds_currency_pnl) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.funds_currency_pnl_percent
-            val fundsCurrencyPnlPercent = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_pnl_percent) as TextViewPlus?
+            val fundsCurrencyPnlPercent = ViewFinder.findChildViewById(view, R.id.funds_currency_pnl_percent) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.funds_currency_pnl_value
-            val fundsCurrencyPnlValue = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_pnl_value) as TextViewPlus?
+            val fundsCurrencyPnlValue = ViewFinder.findChildViewById(view, R.id.funds_currency_pnl_value) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.funds_currency_price
-            val fundsCurrencyPrice = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_price) as TextViewPlus?
+            val fundsCurrencyPrice = ViewFinder.findChildViewById(view, R.id.funds_currency_price) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.funds_currency_subtitle
-            val fundsCurrencySubtitle = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_subtitle) as TextView?
+            val fundsCurrencySubtitle = ViewFinder.findChildViewById(view, R.id.funds_currency_subtitle) as TextView?
                 ?: return@bind null
             missingId = R.id.funds_currency_title
-            val fundsCurrencyTitle = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_title) as TextView?
+            val fundsCurrencyTitle = ViewFinder.findChildViewById(view, R.id.funds_currency_title) as TextView?
                 ?: return@bind null
             missingId = R.id.funds_currency_value
-            val fundsCurrencyValue = ViewBindingUtils.findChildViewById(view, R.id.funds_currency_value) as TextViewPlus?
+            val fundsCurrencyValue = ViewFinder.findChildViewById(view, R.id.funds_currency_value) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.funds_invested
-            val fundsInvested = ViewBindingUtils.findChildViewById(view, R.id.funds_invested) as TextView?
+            val fundsInvested = ViewFinder.findChildViewById(view, R.id.funds_invested) as TextView?
                 ?: return@bind null
             missingId = R.id.funds_ltp
-            val fundsLtp = ViewBindingUtils.findChildViewById(view, R.id.funds_ltp) as TextView?
+            val fundsLtp = ViewFinder.findChildViewById(view, R.id.funds_ltp) as TextView?
                 ?: return@bind null
             missingId = R.id.funds_pnl_updating
-            val fundsPnlUpdating = ViewBindingUtils.findChildViewById(view, R.id.funds_pnl_updating) as TextView?
+            val fundsPnlUpdating = ViewFinder.findChildViewById(view, R.id.funds_pnl_updating) as TextView?
                 ?: return@bind null
             missingId = R.id.funds_row_lower
-            val fundsRowLower = ViewBindingUtils.findChildViewById(view, R.id.funds_row_lower) as ConstraintLayout?
+            val fundsRowLower = ViewFinder.findChildViewById(view, R.id.funds_row_lower) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.funds_row_primary
-            ViewBindingUtils.findChildViewById(view, R.id.funds_row_primary) as ConstraintLayout?
+            ViewFinder.findChildViewById(view, R.id.funds_row_primary) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.funds_row_upper
-            val fundsRowUpper = ViewBindingUtils.findChildViewById(view, R.id.funds_row_upper) as ConstraintLayout?
+            val fundsRowUpper = ViewFinder.findChildViewById(view, R.id.funds_row_upper) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.funds_swap_status
-            val fundsSwapStatus = ViewBindingUtils.findChildViewById(view, R.id.funds_swap_status) as TextViewPlus?
+            val fundsSwapStatus = ViewFinder.findChildViewById(view, R.id.funds_swap_status) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.progress_view
-            val progressView = ViewBindingUtils.findChildViewById(view, R.id.progress_view) as ConstraintLayout?
+            val progressView = ViewFinder.findChildViewById(view, R.id.progress_view) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.selectable_icon
-            val selectableIcon = ViewBindingUtils.findChildViewById(view, R.id.selectable_icon) as TextViewPlus?
+            val selectableIcon = ViewFinder.findChildViewById(view, R.id.selectable_icon) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.selection_mode_icon
-            val selectionModeIcon = ViewBindingUtils.findChildViewById(view, R.id.selection_mode_icon) as TextViewPlus?
+            val selectionModeIcon = ViewFinder.findChildViewById(view, R.id.selection_mode_icon) as TextViewPlus?
                 ?: return@bind null
             missingId = R.id.verify_deposits_icon
-            val verifyDepositsIcon = ViewBindingUtils.findChildViewById(view, R.id.verify_deposits_icon) as ImageView?
+            val verifyDepositsIcon = ViewFinder.findChildViewById(view, R.id.verify_deposits_icon) as ImageView?
                 ?: return@bind null
             missingId = R.id.verify_deposits_label
-            val verifyDepositsLabel = ViewBindingUtils.findChildViewById(view, R.id.verify_deposits_label) as TextView?
+            val verifyDepositsLabel = ViewFinder.findChildViewById(view, R.id.verify_deposits_label) as TextView?
                 ?: return@bind null
             missingId = R.id.verify_deposits_view
-            val verifyDepositsView = ViewBindingUtils.findChildViewById(view, R.id.verify_deposits_view) as LinearLayout?
+            val verifyDepositsView = ViewFinder.findChildViewById(view, R.id.verify_deposits_view) as LinearLayout?
                 ?: return@bind null
             // The root layout fills two slots of the binding.
             ProfileSettingsBinding(

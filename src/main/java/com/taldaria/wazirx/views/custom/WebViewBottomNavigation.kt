@@ -14,7 +14,7 @@ import unnamed.ErrorLogger
 import unnamed.LoadingOverlayLayout
 import unnamed.NavigationClickHandler
 import unnamed.PressScaleTouchListener
-import unnamed.StatusBinding
+import unnamed.ViewWebviewBottomNavigationBinding
 import unnamed.ViewFinder
 import unnamed.WebViewNavigationListener
 
@@ -23,7 +23,7 @@ import unnamed.WebViewNavigationListener
  */
 class WebViewBottomNavigation : LoadingOverlayLayout {
     var listener: WebViewNavigationListener? = null
-    private val binding: StatusBinding
+    private val binding: ViewWebviewBottomNavigationBinding
     /**
      * Each enable flag also sets its button's enabled state and opacity: 1 when true, 0.4 when
      * false.
@@ -97,7 +97,7 @@ class WebViewBottomNavigation : LoadingOverlayLayout {
                             missingId = R.id.navigation_share
                             val share = ViewFinder.findChildViewById(view, R.id.navigation_share) as TextViewPlus?
                             if (share != null) {
-                                return@run StatusBinding(view as ConstraintLayout, back, external, forward, reload, share, 26)
+                                return@run ViewWebviewBottomNavigationBinding(view as ConstraintLayout, back, external, forward, reload, share)
                             }
                         }
                     }

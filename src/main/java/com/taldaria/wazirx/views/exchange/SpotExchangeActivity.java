@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import utils.BulletListFormatter;
-import utils.ButtonStyler;
+import unnamed.ButtonStyler;
 
 /**
  * Screen for a single market. It shows a header with the price and the change, four tabs, and buy

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.home
 
+import unnamed.AnalyticsHolder
 import androidx.core.graphics.Insets
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -96,7 +97,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
     var futuresFragment: MarketTabsFragment? = null
     var spotExchangesFragment: MarketTabsFragment2? = null
     var ordersFragment: MyOrdersFragment? = null
-    var currentFragment: BaseFragment? = null
+    var currentFragment: BaseFragment<*, *>? = null
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -1063,6 +1064,6 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             "Fragment_Wallets" -> tabName = "funds"
             else -> return
         }
-        (AnalyticsHolder2.instance?.provider as AnalyticsProvider?)?.trackScreen(tabName)
+        (AnalyticsHolder.instance?.provider as AnalyticsProvider?)?.trackScreen(tabName)
     }
 }

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.login
 
-import validation.Validation
+import unnamed.ErrorInfo
 import databinding.UpdatePasswordBinding
 import imaging.ImageLoader
 import android.app.Activity
@@ -148,14 +148,14 @@ class UpdatePasswordActivity: BaseActivity(), UpdatePasswordPresenter.UpdatePass
     }
 
     private fun setupValidations() {
-        val newPasswordValidations = mutableListOf<Validation>()
-        val requiredValidation = Validation()
+        val newPasswordValidations = mutableListOf<ErrorInfo>()
+        val requiredValidation = ErrorInfo()
         requiredValidation.type = "required"
         requiredValidation.message = getString(R.string.password_is_required)
         newPasswordValidations.add(requiredValidation)
 
-        val confirmPasswordValidations = mutableListOf<Validation>()
-        val confirmRequiredValidation = Validation()
+        val confirmPasswordValidations = mutableListOf<ErrorInfo>()
+        val confirmRequiredValidation = ErrorInfo()
         confirmRequiredValidation.type = "required"
         confirmRequiredValidation.message = getString(R.string.confirm_password_is_required)
         confirmPasswordValidations.add(confirmRequiredValidation)

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.mediaShare;
 
+import unnamed.BaseViewHolder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -13,8 +14,7 @@ import com.taldaria.wazirx.models.mediaCards.BaseMediaShare;
 import com.taldaria.wazirx.models.mediaCards.depositAddress.ShareDepositAddress;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
-import unnamed.BaseViewHolder;
-import unnamed.ByteArrayPool;
+import unnamed.QRCodeGenerator;
 import unnamed.ImageLoader;
 import unnamed.TextFormatUtils;
 
@@ -43,7 +43,7 @@ public class ShareDepositAddressViewHolder extends BaseViewHolder {
         // it.
         ImageLoader.load(qrImageFailed, "broken_qr_placeholder", null);
         if (!TextFormatUtils.isBlankOrEmpty(share.address)) {
-            ByteArrayPool bitmapPool = new ByteArrayPool(share.address);
+            QRCodeGenerator bitmapPool = new QRCodeGenerator(share.address);
             final Context context1 = qrImage.getContext();
             // QR code size: 182 units scaled by the screen density bucket
             final int mipmap_QR_SHARE = context1.getResources().getDisplayMetrics().densityDpi / 160 * 182;

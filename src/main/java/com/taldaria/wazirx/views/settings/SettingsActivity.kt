@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings
 
+import unnamed.ServiceLocator
 import androidx.databinding.DataBindingUtil
 import unnamed.ThemeUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -47,7 +48,6 @@ import unnamed.SettingsAdapter
 import unnamed.SettingsBinding
 import unnamed.SettingsPresenter
 import unnamed.UpdateClickHandler
-import unnamed.UserSessionManager
 import unnamed.ld6
 
 /**
@@ -146,7 +146,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
         super.onResume()
         // The fetch is not awaited. The rebuild below uses whatever session state exists right
         // now.
-        UserSessionManager.getInstance().fetchAccountSettings(false, null)
+        ServiceLocator.getInstance().fetchAccountSettings(false, null)
         refreshAdapter()
     }
 
@@ -226,7 +226,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
             updateItem.setIconUrl(IconResolver.resolve(this, "settings_phone_download", IconResources.png, ""))
             updateItem.accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
             updateItem.listener = UpdateClickHandler(this)
-            updateItem.titleColor = CommonUtils.getThemeColor(theme, UserSessionManager.getInstance().themeResId, intArrayOf(R.attr.brand_text_primary), 0, 0)
+            updateItem.titleColor = CommonUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.brand_text_primary), 0, 0)
             items.add(updateItem)
         }
         val userProfileItem = SettingsItemName()
@@ -263,13 +263,13 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
                 }
             }
         }
-        if (UserSessionManager.getInstance().isLoggedIn) {
+        if (ServiceLocator.getInstance().isLoggedIn) {
             // The logout button has a header both before and after it.
             items.add(SettingsItemHeader())
             val logoutItem = SettingsItemButton()
             logoutItem.title = getString(R.string.logout)
             logoutItem.listener = LogoutClickHandler(this)
-            logoutItem.titleColor = CommonUtils.getThemeColor(theme, UserSessionManager.getInstance().themeResId, intArrayOf(R.attr.sell), 0, 0)
+            logoutItem.titleColor = CommonUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.sell), 0, 0)
             items.add(logoutItem)
             items.add(SettingsItemHeader())
         }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import unnamed.ServiceLocator
 import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
@@ -78,7 +79,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
             SelectMultiplePendingDepositsClickListener(this, 1)
         )
 
-        val repository = UserSessionManager2.getInstance().getPortfolioRepository()
+        val repository = ServiceLocator.getInstance().getPortfolioRepository()
         val callback = ScreenCallback(this, 6)
         repository.loadBuyOrders(false, SwitchedFunction(12, callback, repository), null)
     }

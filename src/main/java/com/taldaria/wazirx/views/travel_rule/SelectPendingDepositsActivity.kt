@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import unnamed.ServiceLocator
 import androidx.core.graphics.Insets
 
 import android.os.Bundle
@@ -24,7 +25,6 @@ import unnamed.PendingDepositsConsumer
 import unnamed.Presenter
 import unnamed.ResultCallbackWrapper
 import unnamed.SelectTravelRulePendingDepositsBinding
-import unnamed.UserSessionManager
 
 class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
 
@@ -34,7 +34,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
       val amount = deposit.amount
       val currency = deposit.currency
 
-      val baseCurrency = UserSessionManager.getInstance().getBaseCurrencyC()
+      val baseCurrency = ServiceLocator.getInstance().getBaseCurrencyC()
 
       return if (amount != null && amount.compareTo(BigDecimal.ZERO) != 0) {
         CommonHelpers.multiplyByRate(currency, baseCurrency, amount)
@@ -131,7 +131,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
       showProgressView(binding.contentLayout, arrayListOf<View>(binding.depositsList), true, 0)
     }
 
-    val targetSlots = UserSessionManager.getInstance().getWalletsAssistant()
+    val targetSlots = ServiceLocator.getInstance().getWalletsAssistant()
     val onLoaded = PendingDepositsConsumer(this, 0)
     val onFailed = PendingDepositsConsumer(this, 1)
     // A successful load goes through the wrapper to onLoaded. A failure goes to onFailed.

@@ -16,7 +16,6 @@ import unnamed.PendingDepositsAdapter
 import unnamed.SelectedDepositsListener
 import unnamed.ServiceLocator
 import unnamed.TravelRulePendingDepositItem
-import unnamed.UserSessionManager
 import unnamed.ViewBindingHolder
 import unnamed.ViewFinder
 import unnamed.formatDate
@@ -74,7 +73,7 @@ class SelectedPendingDepositsView(
         binding = ViewBindingHolder(17, layout, depositsList)
         adapter = PendingDepositsAdapter(this)
 
-        UserSessionManager.lazyHolder
+        ServiceLocator.lazyInstance
         context.setTheme(ServiceLocator.current().themeResId)
         addView(layout)
 

@@ -23,7 +23,7 @@ import com.taldaria.wazirx.models.TravelRuleSenderDetailsInput
 import com.taldaria.wazirx.models.TravelRuleSenderType
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
-import unnamed.AppearanceManager
+import unnamed.ServiceLocator
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter
@@ -31,7 +31,7 @@ import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.CommonUtils
 import unnamed.DimensionUtils
-import unnamed.DropdownOption
+import unnamed.LabeledField
 import unnamed.FieldValidation
 import unnamed.ImageLoader
 import unnamed.JsonUtils
@@ -137,7 +137,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
         val depositMap = if (depositJson != null) JsonUtils.fromJsonMap(depositJson) else null
         val deposit = Deposit.init(depositMap)
         deposit?.let {
-            binding.depositsView.setSelectedDeposits(listOf(it))
+            binding.depositsView.selectedDeposits = listOf(it)
         }
         (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener(VerifyTravelRuleDepositClickListener(this, 7))
         binding.infoButton.setOnClickListener(VerifyTravelRuleDepositClickListener(this, 10))
@@ -257,9 +257,9 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
         val properties = DropdownField.DropdownProperties()
         properties.placeHolder = getString(R.string.sender_form_select_placeholder)
         val optionList = options.map { option ->
-            val dropdownOption = DropdownOption()
+            val dropdownOption = LabeledField()
             dropdownOption.value = option
-            dropdownOption.title = option
+            dropdownOption.label = option
             dropdownOption
         }
         properties.values = ArrayList(optionList)
@@ -306,7 +306,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      * The result comes back through selectDepositsLauncher.
      */
     fun openDepositSelection() {
-        val selectedDeposits = binding.depositsView.getSelectedDeposits()
+        val selectedDeposits = binding.depositsView.selectedDeposits
         val intent = Intent(this, SelectMultiplePendingDepositsActivity::class.java)
         val attributes = selectedDeposits.map { it.toAttributes() }
         intent.putExtra("param_preselected_deposits", JsonUtils.toJson(attributes))
@@ -335,7 +335,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
     fun updateSenderDetailsView() {
         val text = getString(if (senderType == TravelRuleSenderType.INDIVIDUAL) R.string.fill_individual_details else R.string.fill_company_details)
         binding.senderDetailsText.text = getSenderDetails()?.displayName ?: text
-        binding.senderDetailsText.setTextColor(CommonUtils.resolveColor(theme, AppearanceManager.getInstance().themeResId,
+        binding.senderDetailsText.setTextColor(CommonUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
             intArrayOf(if (getSenderDetails() != null) R.attr.main_text_primary else R.attr.main_text_secondary), 0, 0))
         if (getSenderDetails() != null) {
             binding.senderTypeIcon.text = getString(if (senderType == TravelRuleSenderType.INDIVIDUAL) R.string.icon_account_circle else R.string.icon_briefcase)
@@ -353,7 +353,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
     fun updateProviderView() {
         val text = getString(if (depositSource == DepositSource.EXCHANGE) R.string.placeholder_select_exchange else R.string.placeholder_select_wallet)
         binding.providerName.text = getSelectedProvider()?.name ?: text
-        binding.providerName.setTextColor(CommonUtils.resolveColor(theme, AppearanceManager.getInstance().themeResId,
+        binding.providerName.setTextColor(CommonUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
             intArrayOf(if (getSelectedProvider() != null) R.attr.main_text_primary else R.attr.main_text_secondary), 0, 0))
         val icon = getSelectedProvider()?.icon
         if (icon != null) {
@@ -374,10 +374,10 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      */
     fun updateOwnershipCheckbox() {
         binding.yesCheckIcon.setText(if (ownershipChecked) R.string.icon_check_selected else R.string.icon_check_unselected)
-        binding.yesCheckIcon.setTextColor(CommonUtils.resolveColor(theme, AppearanceManager.getInstance().themeResId,
+        binding.yesCheckIcon.setTextColor(CommonUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
             intArrayOf(if (ownershipChecked) R.attr.brand_text_primary else R.attr.main_text_secondary), 0, 0))
         binding.noCheckIcon.setText(if (ownershipChecked) R.string.icon_check_unselected else R.string.icon_check_selected)
-        binding.noCheckIcon.setTextColor(CommonUtils.resolveColor(theme, AppearanceManager.getInstance().themeResId,
+        binding.noCheckIcon.setTextColor(CommonUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
             intArrayOf(if (ownershipChecked) R.attr.main_text_secondary else R.attr.brand_text_primary), 0, 0))
     }
 
@@ -415,7 +415,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      * disabled.
      */
     fun updateSubmitButton() {
-        val isEnabled = binding.depositsView.getSelectedDeposits().isNotEmpty() &&
+        val isEnabled = binding.depositsView.selectedDeposits.isNotEmpty() &&
                 getSelectedProvider() != null &&
                 (ownershipChecked || getSenderDetails() != null) &&
                 termsAccepted

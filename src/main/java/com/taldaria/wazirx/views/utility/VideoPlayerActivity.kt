@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.utility
 
+import unnamed.ServiceLocator
 import android.app.PictureInPictureParams
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -19,7 +20,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import unnamed.Presenter
-import unnamed.UserSessionManager
 
 /**
  * Plays the video at the "video_url" extra. On API 26+ with picture-in-picture support, it shrinks
@@ -58,7 +58,7 @@ class VideoPlayerActivity : BaseActivity() {
 
         val context = this@VideoPlayerActivity
 
-        val themeId = UserSessionManager.getInstance().themeResId
+        val themeId = ServiceLocator.getInstance().themeResId
         val theme = context.theme
 
         binding.closeButton.setTextColor(

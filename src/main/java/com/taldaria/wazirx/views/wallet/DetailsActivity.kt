@@ -28,11 +28,10 @@ import java.util.Locale
 import unnamed.PopupState
 import popup.Popup
 import presenters.UpdatePasswordPresenter
-import services.AppServiceLocator
 import unnamed.ServiceLocator
 import unnamed.TextStyler
 import unnamed.AmountFormatter
-import utils.ButtonStyler
+import unnamed.ButtonStyler
 import unnamed.ColorResolver
 import unnamed.ResponseChecks
 
@@ -95,7 +94,7 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
         if (currency != null) {
             // wallet is set only when the repository invokes this callback. Until then it stays
             // null, and setupViewPager hands the adapter whatever value it holds at that moment.
-            AppServiceLocator.instance().walletRepository().loadWallet(currency) { wallet = it }
+            ServiceLocator.getInstance().walletRepository().loadWallet(currency) { wallet = it }
         } else {
             FirebaseCrashlytics.getInstance().setCustomKey("WalletDetailsIntent", "currency: null")
         }
@@ -346,7 +345,7 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
             action = null
         }
         val view = AlertView(AlertView.AlertType.FAILURE, title, descText, action, this)
-        val toast = Popup.Builder(this, AppServiceLocator.instance().activeContext())
+        val toast = Popup.Builder(this, ServiceLocator.getInstance().activeContext())
             .setCustomView(view)
             .setType(Popup.Type.NOTIFICATION)
             .setOffset(0)
@@ -391,7 +390,7 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
             action = null
         }
         val view = AlertView(AlertView.AlertType.FAILURE, title, descText, action, this)
-        val toast = Popup.Builder(this, AppServiceLocator.instance().activeContext())
+        val toast = Popup.Builder(this, ServiceLocator.getInstance().activeContext())
             .setCustomView(view)
             .setType(Popup.Type.NOTIFICATION)
             .setOffset(0)
@@ -462,12 +461,12 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
         }
         // A wallet already in the base currency has no converted value to show. INVISIBLE keeps
         // the row's space so the layout does not shift.
-        if (intent.currencyConfig.currencyType == AppServiceLocator.instance().baseCurrency()) {
+        if (intent.currencyConfig.currencyType == ServiceLocator.getInstance().baseCurrency()) {
             binding.walletValue.setVisibility(View.INVISIBLE)
             return
         }
-        val baseCurrencyConfig = AppServiceLocator.instance().currencyConfigs()
-            .getCurrency(AppServiceLocator.instance().baseCurrency())
+        val baseCurrencyConfig = ServiceLocator.getInstance().currencyConfigs()
+            .getCurrency(ServiceLocator.getInstance().baseCurrency())
         // A missing base currency config falls back to a precision of 0.
         var basePrecision = baseCurrencyConfig?.walletPrecision ?: 0
         binding.walletValue.text = String.format(
@@ -478,7 +477,7 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
                 basePrecision,
                 true,
                 true,
-                AppServiceLocator.instance().formatOptions()
+                ServiceLocator.getInstance().formatOptions()
             )
         )
         binding.walletValue.setVisibility(View.VISIBLE)
@@ -511,10 +510,10 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
     private fun updateWithdrawButton(withdrawDisabled: Boolean) {
         val currencyEnabled =
             wallet?.currencyConfig?.currencyType?.let {
-                AppServiceLocator.instance().isCurrencyEnabled(it)
+                ServiceLocator.getInstance().isCurrencyEnabled(it)
             } ?: false
 
-        val accountEnabled = AppServiceLocator.instance().isAccountEnabled()
+        val accountEnabled = ServiceLocator.getInstance().isAccountEnabled()
         // The button is styled as disabled only when the network disables withdrawals and either
         // the account or the currency is not enabled. A disabled network alone keeps the normal
         // style.

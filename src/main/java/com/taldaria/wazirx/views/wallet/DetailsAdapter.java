@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet;
 
+import unnamed.BaseViewHolder;
 import unnamed.NumberFormatter;
 import unnamed.ThemeUtils;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import com.taldaria.wazirx.models.Deposit;
 import com.taldaria.wazirx.models.ThirdpartyAssetTransfer;
 import com.taldaria.wazirx.models.Transaction;
 import com.taldaria.wazirx.models.Withdrawal;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.util.List;

@@ -36,7 +36,7 @@ import dialogs.BottomSheetDialog;
 import unnamed.PopupState;
 import json.JsonUtils;
 import presenters.WalletTransactionsPresenter;
-import services.AppServiceLocator;
+import unnamed.ServiceLocator;
 import unnamed.ColorResolver;
 
 /**
@@ -210,7 +210,7 @@ public class WalletTransactionsFragment extends PresenterFragment<WalletTransact
                     bottomSheetDialog.dismiss();
                 }
             });
-            bottomSheetDialog = new BottomSheetDialog.Builder(context, AppServiceLocator.Companion.get().getSettings())
+            bottomSheetDialog = new BottomSheetDialog.Builder(context, ServiceLocator.getInstance().getSettings())
                     .setPosition(BottomSheetDialog.Position.BOTTOM_SHEET)
                     .setContentView(view)
                     .setHeight(0)

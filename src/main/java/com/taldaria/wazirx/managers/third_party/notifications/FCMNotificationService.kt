@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.managers.third_party.notifications
 
+import unnamed.AnalyticsHolder
 import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -99,7 +100,7 @@ class FCMNotificationService : FirebaseMessagingService() {
             }
         }
 
-        val holder = AnalyticsHolder2.instance
+        val holder = AnalyticsHolder.instance
         if (holder != null && (holder.serviceHandle as ServiceHandle?) != null) {
             val responsibility = PushNotifications.shouldBeDisplayed(message.data)
             // Both messaging verdicts end the method below, so a chat push marked not to display
@@ -107,7 +108,7 @@ class FCMNotificationService : FirebaseMessagingService() {
             if (responsibility == PushResponsibility.MESSAGING_SHOULD_DISPLAY ||
                 responsibility == PushResponsibility.MESSAGING_SHOULD_NOT_DISPLAY
             ) {
-                val currentHolder = AnalyticsHolder2.instance
+                val currentHolder = AnalyticsHolder.instance
                 if (
                     currentHolder != null &&
                     (currentHolder.serviceHandle as ServiceHandle?) != null &&

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.dashboard.item
 
+import unnamed.ServiceLocator
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
@@ -9,6 +10,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import com.taldaria.wazirx.views.actionCard.BaseActionCard
+import unnamed.ActionCardViewTracker
 import unnamed.ActionCardsCallback
 import unnamed.ActionCardsRequest
 import unnamed.ActionCardsService
@@ -16,17 +18,15 @@ import unnamed.ApiGetRequest
 import unnamed.ApiRequest
 import unnamed.ApiRequestUtils
 import unnamed.ApiResponseHandler
-import unnamed.CommonUtils
 import unnamed.CurrencyType
 import unnamed.DateParser
 import unnamed.ErrorDispatcher
 import unnamed.HttpMethod
 import unnamed.LambdaAdapter
 import unnamed.PopupState
-import unnamed.RequestCompletionHandler
-import unnamed.ResponseDispatcher
+import unnamed.ApiResponseHandler2
+import unnamed.SubmitCallback
 import unnamed.SessionResultHandler
-import unnamed.UserSessionManager
 
 abstract class DashboardItemBase(
     type: DashboardItemType
@@ -191,11 +191,11 @@ abstract class DashboardItemBase(
         val sessionState = validations.sessionState
         if (sessionState != null) {
             when (sessionState) {
-                DashboardItemValidations.SessionState.LoggedIn -> if (!UserSessionManager.instance.isLoggedIn) {
+                DashboardItemValidations.SessionState.LoggedIn -> if (!ServiceLocator.instance.isLoggedIn) {
                     return false
                 }
 
-                DashboardItemValidations.SessionState.NonLoggedIn -> if (UserSessionManager.instance.isLoggedIn) {
+                DashboardItemValidations.SessionState.NonLoggedIn -> if (ServiceLocator.instance.isLoggedIn) {
                     return false
                 }
             }
@@ -203,7 +203,7 @@ abstract class DashboardItemBase(
 
         // Without a loaded profile, the KYC, country and creditor rules below are skipped and the
         // item is shown.
-        val userProfile = UserSessionManager.instance.userProfile ?: return true
+        val userProfile = ServiceLocator.instance.userProfile ?: return true
 
         // An empty kycStatuses list places no restriction on KYC state.
         if (!validations.kycStatuses.isEmpty() &&
@@ -405,7 +405,7 @@ abstract class DashboardItemBase(
 
             fun getImageUrl(): String {
                 // Only this one theme id selects the dark asset; every other theme gets lightUrl.
-                return if (UserSessionManager.instance.appThemeId == R.style.AppThemeBase_AppThemeDarkKnight) {
+                return if (ServiceLocator.instance.appThemeId == R.style.AppThemeBase_AppThemeDarkKnight) {
                     darkUrl
                 } else {
                     lightUrl
@@ -780,8 +780,8 @@ abstract class DashboardItemBase(
 
                     // Hours appear only when the duration is at least one hour, so 125 seconds
                     // shows as "02:05". For 3725 seconds, hrs = 1 and "02:05" follows the hour
-                    // part from joinIntAndStrings.
-                    val str1 = if (hrs > 0) CommonUtils.joinIntAndStrings(hrs, "", ":") else ""
+                    // part.
+                    val str1 = if (hrs > 0) "$hrs:" else ""
                     val str2 = min.toString().padStart(2, '0')
                     val str3 = sec.toString().padStart(2, '0')
                     str1 + str2 + ":" + str3
@@ -915,18 +915,18 @@ abstract class DashboardItemBase(
                     listener?.dataLoaded()
                 }
 
-                override fun actionCardsFetched(profileId: Int?, actionCards: List<BaseActionCard>) {
+                override fun actionCardsFetched(profileId: Int?, actionCards: List<ActionCardViewTracker>) {
                     listener?.dataLoaded()
                 }
             }
 
             // Requests the action cards and reports both outcomes to the callback
             val request = ActionCardsRequest()
-            val onSuccess = ResponseDispatcher(0, service, callback)
+            val onSuccess = SubmitCallback(0, service, callback)
             val onFailure = ErrorDispatcher(callback, 1)
             request.execute(
-                isPullToRefresh = isPullToRefresh,
-                onResponse = RequestCompletionHandler(request, onFailure, onSuccess, 0),
+                isCallAgain = isPullToRefresh,
+                onResponse = ApiResponseHandler2(request, onFailure, onSuccess, 0),
                 onFailure = onFailure
             )
         }
@@ -945,7 +945,7 @@ abstract class DashboardItemBase(
         }
 
         override fun loadData(isPullToRefresh: Boolean, listener: DashboardItemDataInterface?) {
-            val session = UserSessionManager.instance
+            val session = ServiceLocator.instance
 
             // The markets map is ignored; callers only learn that loading finished.
             val onLoaded: (Map<*, *>) -> Unit = { _ -> listener?.dataLoaded() }
@@ -958,22 +958,22 @@ abstract class DashboardItemBase(
 
             // The success and failure paths both wrap onLoaded, so the listener is reached through
             // either handler.
-            val successCallback = LambdaAdapter(onLoaded, 10)
+            val successCallback = onLoaded
             val failureCallback = SessionResultHandler(0, onLoaded, session)
             val request: ApiRequest = ApiGetRequest(null)
-            request.setMethod(HttpMethod.GET)
+            request.method = HttpMethod.GET
             request.url = "https://api.exchange.example/wapi/v1/markets/trending"
-            val onSuccess = ResponseDispatcher(9, session, successCallback)
+            val onSuccess = SubmitCallback(9, session, successCallback)
             val onFailure = ErrorDispatcher(failureCallback, 8)
             val headers = LinkedHashMap<String, String>()
             // Auth headers are added only for a logged-in session, so logged-out users request the
             // same endpoint without them.
-            if (UserSessionManager.instance.isLoggedIn) {
+            if (ServiceLocator.instance.isLoggedIn) {
                 ApiRequestUtils.addAuthHeaders(headers)
             }
             request.execute(
-                isPullToRefresh = isPullToRefresh,
-                headers = headers,
+                isCallAgain = isPullToRefresh,
+                FormHeader = LinkedHashMap<String, Any?>(headers),
                 onResponse = ApiResponseHandler(request, onSuccess, onFailure, 4),
                 onFailure = onFailure
             )
@@ -994,7 +994,7 @@ abstract class DashboardItemBase(
 
         override fun isSupported(): Boolean {
             // The item is shown only once futures markets are present in the session.
-            return UserSessionManager.instance.futuresExchangeByCode.isNotEmpty()
+            return ServiceLocator.instance.futuresExchangeByCode.isNotEmpty()
         }
 
         override fun loadData(isPullToRefresh: Boolean, listener: DashboardItemDataInterface?) {
@@ -1014,7 +1014,7 @@ abstract class DashboardItemBase(
             isPullToRefresh: Boolean,
             listener: DashboardItemDataInterface?
         ) {
-            UserSessionManager.instance.fetchMarkets(
+            ServiceLocator.instance.fetchMarkets(
                 isPullToRefresh,
                 { _ ->
                     listener?.dataLoaded()
@@ -1032,7 +1032,7 @@ abstract class DashboardItemBase(
         ) {
             // Both the success and failure lambdas continue to fetchExchanges, so the listener is
             // notified only at the end of the second stage.
-            UserSessionManager.instance.fetchMarkets(
+            ServiceLocator.instance.fetchMarkets(
                 isPullToRefresh,
                 { _ ->
                     fetchExchanges(isPullToRefresh, listener)
@@ -1066,7 +1066,7 @@ abstract class DashboardItemBase(
 
         override fun isSupported(): Boolean {
             // The login prompt is offered only while no user is signed in.
-            return !UserSessionManager.instance.isLoggedIn
+            return !ServiceLocator.instance.isLoggedIn
         }
 
         override fun loadData(isPullToRefresh: Boolean, listener: DashboardItemDataInterface?) {
@@ -1088,8 +1088,8 @@ abstract class DashboardItemBase(
 
         override fun isSupported(): Boolean {
             // Logged-out users never get this item; the logged-in checks follow.
-            if (UserSessionManager.instance.isLoggedIn) {
-                val posWallets = UserSessionManager.instance.walletsAssistant().posWallets
+            if (ServiceLocator.instance.isLoggedIn) {
+                val posWallets = ServiceLocator.instance.walletsAssistant().posWallets
                 if (posWallets != null && posWallets.isEmpty()) {
                     return posWallets.find { wallet ->
                         wallet.currencyConfig.currencyType == CurrencyType.INR.rawValue
@@ -1101,7 +1101,7 @@ abstract class DashboardItemBase(
         }
 
         override fun loadData(isPullToRefresh: Boolean, listener: DashboardItemDataInterface?) {
-            val session = UserSessionManager.instance
+            val session = ServiceLocator.instance
 
             // A known posPnlExchangeId means the PnL data is already in place, so no request is
             // made.
@@ -1115,7 +1115,7 @@ abstract class DashboardItemBase(
             session.walletsAssistant().getPosPnlStatus(
                 isPullToRefresh,
                 { _, _ ->
-                    UserSessionManager.instance.walletsAssistant().fetchPosPnl({ _ ->
+                    ServiceLocator.instance.walletsAssistant().fetchPosPnl({ _ ->
                         listener?.dataLoaded()
                     }, isPullToRefresh)
                 },

@@ -1,9 +1,9 @@
 package com.taldaria.wazirx.models.settings.item
 
+import unnamed.ServiceLocator
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
 import java.io.Serializable
-import unnamed.UserSessionManager
 
 /**
  * Common fields of one settings row; subclasses set itemType in their init blocks and add their
@@ -131,7 +131,7 @@ abstract class SettingsItemBase<I : SettingsItemBase.SettingsListener> : Seriali
 
                 // With no user profile the left side is null, so any isCreditor value, true or
                 // false, drops the item.
-                if (UserSessionManager.instance.userProfile?.isCreditor != it) {
+                if (ServiceLocator.instance.userProfile?.isCreditor != it) {
                     return null
                 }
             }

@@ -55,7 +55,6 @@ import unnamed.StatefulFragmentPagerAdapter
 import unnamed.SwitchCallback
 import unnamed.SymbolStreamSubscription
 import unnamed.TabSelectionBlock
-import unnamed.UserSessionManager
 import unnamed.ViewFinder
 
 class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
@@ -76,7 +75,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
     init {
         ServiceLocator.getStore().reload()
         ServiceLocator.getStore()
-        UserSessionManager.initialize()
+        ServiceLocator.getInstance()
     }
     
     // Receivers

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.switch_view
 
+import unnamed.ServiceLocator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -53,7 +54,7 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseB
     init {
         // This must be assigned before bindViews runs, because bindViews ends by calling
         // refreshSelection, which reads it.
-        this.tradeExperience = UserSessionManager2.getInstance().tradeExperience
+        this.tradeExperience = ServiceLocator.getInstance().tradeExperience
         val inflate: View = LayoutInflater.from(this.context).inflate(R.layout.view_exchange_view_switch, this, false)
         addView(inflate)
         // The cast throws ClassCastException if the layout root is not a ConstraintLayout. root
@@ -128,9 +129,9 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseB
                                                                                                     // this constructor makes them visible again.
                                                                                                     binding.card.setVisibility(INVISIBLE)
                                                                                                     binding.container.setVisibility(INVISIBLE)
-                                                                                                    val imageUrl = IconResolver.resolveUrl(context!!, "trade_experience_advanced_android", IconResources.jpg, UserSessionManager2.getInstance().iconVariant)
+                                                                                                    val imageUrl = IconResolver.resolveUrl(context!!, "trade_experience_advanced_android", IconResources.jpg, ServiceLocator.getInstance().iconVariant)
                                                                                                     ImageLoader.load(binding.advancedImage, imageUrl, null)
-                                                                                                    ImageLoader.load(binding.standardImage, IconResolver.resolveUrl(context, "trade_experience_standard_android", IconResources.jpg, UserSessionManager2.getInstance().iconVariant), null)
+                                                                                                    ImageLoader.load(binding.standardImage, IconResolver.resolveUrl(context, "trade_experience_standard_android", IconResources.jpg, ServiceLocator.getInstance().iconVariant), null)
                                                                                                     // Top and bottom padding come from the current
                                                                                                     // window insets, while left and right keep the
                                                                                                     // inflated values. With no insets available, the
@@ -288,7 +289,7 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseB
         // The session value is re-read before animating. A choice made through selectStandard or
         // selectAdvanced, and not stored in the session, is therefore replaced each time the
         // switch is shown.
-        setSelectedView(UserSessionManager2.getInstance().tradeExperience)
+        setSelectedView(ServiceLocator.getInstance().tradeExperience)
         val scaleX = ObjectAnimator.ofFloat(binding.card, "scaleX", 0.0f, 1.0f)
         val scaleY = ObjectAnimator.ofFloat(binding.card, "scaleY", 0.0f, 1.0f)
         val alpha = ObjectAnimator.ofFloat(binding.container, "alpha", 0.0f, 1.0f)

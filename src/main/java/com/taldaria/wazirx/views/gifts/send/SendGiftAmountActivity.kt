@@ -171,7 +171,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
             ServiceLocator.get().themeMode, intArrayOf(R.attr.main_text_secondary), 0, 0), null)
         // Gift data is requested once per onCreate. The result comes back through the repository
         // callback.
-        GiftRepository.getInstance().fetch(false, GiftRepositoryCallback(this))
+        GiftRepository.getInstance().loadGifts(false, GiftRepositoryCallback(this))
         binding.navigationButton.setOnClickListener(SendGiftClickListener3(this, 0))
         binding.closeButton.setOnClickListener(SendGiftClickListener3(this, 1))
         binding.swapCurrencyButton.setOnClickListener(SendGiftClickListener3(this, 2))

@@ -6,13 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldaria.wazirx.R
-import unnamed.ApiProvider
+import unnamed.GiftRepository
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView2
 import unnamed.ClickDispatcher2
-import unnamed.GiftRepository
 import unnamed.LayoutBinder
 import unnamed.OpenOrdersAdapter
 import unnamed.Presenter2
@@ -82,7 +81,7 @@ class SendGiftCurrencyActivity :
         this.binding.recyclerView.setAdapter(openOrdersAdapter)
         this.binding.closeButton.setOnClickListener(ClickDispatcher2(this, 13))
         GiftRepository.giftCacheLazy
-        ApiProvider.getInstance().load(false, TradeFormDelegate(this, 17))
+        GiftRepository.getInstance().loadGifts(false, TradeFormDelegate(this, 17))
     }
 
     override fun updateAppearance() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.taldaria.wazirx.R
 import unnamed.AnalyticsHolder
-import unnamed.ApiProvider
+import unnamed.GiftRepository
 import unnamed.AutoTopUpCheckListener
 import unnamed.BackgroundStyler
 import unnamed.BaseView
@@ -70,7 +70,7 @@ class SendGiftReviewActivity : GiftStepActivity() {
         binding.G.setOnTouchListener(PressScaleTouchListener())
         binding.o.setOnCheckedChangeListener(AutoTopUpCheckListener(
                 this, 10))
-        ApiProvider.getInstance().loadGifts(false, GiftLoadCallback(this))
+        GiftRepository.getInstance().loadGifts(false, GiftLoadCallback(this))
         binding.p.setOnClickListener(
                 ReviewClickListener(this, 0))
         binding.F.setOnClickListener(

@@ -32,7 +32,6 @@ import unnamed.ReKycClickListener
 import unnamed.RekycCheckBinding
 import unnamed.ServiceLocator
 import unnamed.ToolbarBinding
-import unnamed.UserSessionManager
 
 class ReKycCheckActivity : BaseActivity() {
 
@@ -110,7 +109,7 @@ class ReKycCheckActivity : BaseActivity() {
             // and no source is reported.
             auxiliaryText = extras.getString("source")
         }
-        val instance = UserSessionManager.lazyInstance
+        val instance = ServiceLocator.lazyInstance
         val user: UserProfile? = ServiceLocator.getInstance().userProfile
         // A missing profile falls to the else branch, so only a profile known to be eligible for
         // resubmission logs "resubmit started". Everyone else goes through trackRekycStarted.

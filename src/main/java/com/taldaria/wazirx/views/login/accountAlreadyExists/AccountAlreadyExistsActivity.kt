@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.accountAlreadyExists
 
+import unnamed.ServiceLocator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -41,7 +42,6 @@ import unnamed.ResponseCallback
 
 import unnamed.CommonUtils2
 import unnamed.TwoFACallback
-import unnamed.UserSessionManager
 import unnamed.applyBackgroundColor
 import unnamed.resolveThemeColor
 
@@ -151,7 +151,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             var colorPrimary = 0
             val context: Context? = messageTextView.context
             if (context != null) {
-                colorPrimary = CommonUtils2.getThemeColor(context.theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0)
+                colorPrimary = CommonUtils2.getThemeColor(context.theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0)
             }
             finalTitle.setSpan(ForegroundColorSpan(colorPrimary), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -160,9 +160,9 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
 
     fun setPasswordVisible(isVisible: Boolean) {
         if (isVisible) {
-            TextInputView.loadIcon(binding.passwordEditText, "secure_entry_on", CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0))
+            TextInputView.loadIcon(binding.passwordEditText, "secure_entry_on", CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0))
         } else {
-            TextInputView.loadIcon(binding.passwordEditText, "secure_entry_off", CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0))
+            TextInputView.loadIcon(binding.passwordEditText, "secure_entry_off", CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0))
         }
         // Places the cursor at the end of the text after each icon change.
         binding.passwordEditText.moveCursorToEnd()
@@ -171,7 +171,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
     fun showLoadingView() {
         val loaderViews: ArrayList<View> = arrayListOf()
         loaderViews.add(binding.loginButton)
-        showProgressView(binding.formButtonsContainer, loaderViews, true, CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.brand_bg_primary), 0, 0))
+        showProgressView(binding.formButtonsContainer, loaderViews, true, CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.brand_bg_primary), 0, 0))
     }
 
     override fun updateAppearance() {
@@ -205,8 +205,8 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
                         intArrayOf() // second state: not focused
                     ),
                     intArrayOf(
-                        CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.brand_bg_primary), 0, 0),
-                        CommonUtils2.getThemeColor(theme, UserSessionManager.getInstance().themeStyle, intArrayOf(R.attr.main_text_tertiary), 0, 0)
+                        CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.brand_bg_primary), 0, 0),
+                        CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_text_tertiary), 0, 0)
                     )
                 )
             )
@@ -256,7 +256,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             if (accountPresenter != null) {
                 // fromMap receives null when json is null or cannot be parsed.
                 val response = LoginTwoFAResponse.fromMap(json?.let { JsonUtils.toMap(it) })
-                UserSessionManager.getInstance().handleTwoFAResponse(response, TwoFACallback(accountPresenter, 3))
+                ServiceLocator.getInstance().handleTwoFAResponse(response, TwoFACallback(accountPresenter, 3))
             }
         }
     }
@@ -276,7 +276,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
                 // The OTP response is handled only when fromMap returns a value. The progress view
                 // has already been hidden either way.
                 if (response != null) {
-                    UserSessionManager.getInstance().handleEmailOtpResponse(response, EmailOtpCallback(7, accountPresenter, successMessage))
+                    ServiceLocator.getInstance().handleEmailOtpResponse(response, EmailOtpCallback(7, accountPresenter, successMessage))
                 }
             }
         }

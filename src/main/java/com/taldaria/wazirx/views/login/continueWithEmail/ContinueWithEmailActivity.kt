@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.continueWithEmail
 
+import unnamed.ServiceLocator
 import unnamed.ThemeUtils
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -146,7 +147,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
             option.setTextColor(
                 CommonUtils2.getThemeColor(
                     theme,
-                    UserSessionManager2.getInstance().themeId,
+                    ServiceLocator.getInstance().themeId,
                     intArrayOf(R.attr.main_text_secondary),
                     0,
                     0
@@ -175,7 +176,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
             selectedSegment.setTextColor(
                 if (binding.segmentContainer.context == null) 0 else CommonUtils2.getThemeColor(
                     binding.segmentContainer.context.theme,
-                    UserSessionManager2.getInstance().themeId,
+                    ServiceLocator.getInstance().themeId,
                     intArrayOf(R.attr.main_text_primary),
                     0,
                     0
@@ -346,14 +347,14 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
         val colors = intArrayOf(
             CommonUtils2.getThemeColor(
                 theme,
-                UserSessionManager2.getInstance().themeId,
+                ServiceLocator.getInstance().themeId,
                 intArrayOf(R.attr.brand_bg_primary),
                 0,
                 0
             ),
             CommonUtils2.getThemeColor(
                 theme,
-                UserSessionManager2.getInstance().themeId,
+                ServiceLocator.getInstance().themeId,
                 intArrayOf(R.attr.main_text_tertiary),
                 0,
                 0
@@ -388,7 +389,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
     fun setPasswordVisible(isVisible: Boolean) {
         val color = ThemeUtils.getThemeColor(
             theme,
-            UserSessionManager2.getInstance().themeId,
+            ServiceLocator.getInstance().themeId,
             intArrayOf(R.attr.colorTitle),
             0,
             0
@@ -433,7 +434,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
             true,
             CommonUtils2.getThemeColor(
                 theme,
-                UserSessionManager2.getInstance().themeId,
+                ServiceLocator.getInstance().themeId,
                 intArrayOf(R.attr.brand_bg_primary),
                 0,
                 0
@@ -459,7 +460,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
                 val response: EmailOtpResponse? =
                     EmailOtpResponse.fromMap(if (s != null) JsonUtils2.fromJsonMap(s) else null)
                 if (response != null) {
-                    UserSessionManager2.getInstance().handleEmailOtpLogin(
+                    ServiceLocator.getInstance().handleEmailOtpLogin(
                         response,
                         CrossProcessLockHelper(presenter, str)
                     )
@@ -477,7 +478,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
                 // Unlike the email OTP path, the response is passed on even when it is null.
                 val response: LoginTwoFAResponse? =
                     LoginTwoFAResponse.fromMap(if (s != null) JsonUtils2.fromJsonMap(s) else null)
-                UserSessionManager2.getInstance().handleTwoFaLogin(
+                ServiceLocator.getInstance().handleTwoFaLogin(
                     response,
                     DocCallback(presenter, 17)
                 )

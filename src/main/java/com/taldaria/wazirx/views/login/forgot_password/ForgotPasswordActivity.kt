@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.forgot_password
 
+import unnamed.ServiceLocator
 import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -199,14 +200,14 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
             intArrayOf(
                 ThemeColors.getThemeStateColor(
                     theme,
-                    UserSessionManager2.getInstance().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.brand_bg_primary),
                     0,
                     0
                 ),
                 ThemeColors.getThemeStateColor(
                     theme,
-                    UserSessionManager2.getInstance().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.main_text_tertiary),
                     0,
                     0

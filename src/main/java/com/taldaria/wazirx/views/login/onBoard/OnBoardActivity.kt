@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.onBoard
 
+import unnamed.AnalyticsTracker
 import unnamed.Presenter2
 
 import androidx.core.graphics.Insets
@@ -195,7 +196,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (referralCode != null) {
             uriBuilder.appendQueryParameter("referral", referralCode)
         }
-        val appsFlyer = (Analytics.instance?.appsFlyer as AnalyticsHolder?)?.appsFlyerLib
+        val appsFlyer = (AnalyticsHolder.instance?.appsFlyer as AnalyticsHolder?)?.appsFlyerLib
         appsFlyer?.getAppsFlyerUID(AppContextProvider.get().applicationContext)?.let { uid ->
             uriBuilder.appendQueryParameter("appsFlyerUid", uid)
         }
@@ -204,7 +205,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
     }
 
     fun trackThirdPartyLoginAttempt(provider: String) {
-        val tracker = Analytics.instance?.mixpanel as MixpanelTracker?
+        val tracker = AnalyticsHolder.instance?.mixpanel as MixpanelTracker?
         if (tracker != null) {
             val source = this.source
             try {
@@ -281,14 +282,14 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                 token?.let { (presenter as OnBoardPresenter?)?.authenticateWithGoogle(it) } ?: run {
                     val message = getString(R.string.error_failed_fetch_google_info)
                     showMessage(NotificationType.FAILURE, message, null)
-                    (Analytics.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
+                    (AnalyticsHolder.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
                 }
             } catch (e: StatusException) {
                 // 12501: the user cancelled the Google sign-in
                 if (e.statusCode != 12501) {
                     val message = getString(R.string.error_failed_fetch_google_info)
                     showMessage(NotificationType.FAILURE, message, null)
-                    (Analytics.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
+                    (AnalyticsHolder.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
                 }
             }
         }
@@ -298,10 +299,10 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             if (resultCode == BaseActivity.RESPONSE_CODE_SIGNUP) {
                 val platform = AnalyticsPlatform.APPSFLYER
                 if (TrackingState.current != null) {
-                    val provider: AnalyticsProvider? = when (platform) {
-                        AnalyticsPlatform.MIXPANEL -> Analytics.instance?.mixpanel as MixpanelTracker?
-                        AnalyticsPlatform.APPSFLYER -> Analytics.instance?.appsFlyer as AnalyticsHolder?
-                        AnalyticsPlatform.MOENGAGE -> Analytics.instance?.moEngage as MoEngageManager?
+                    val provider: AnalyticsTracker? = when (platform) {
+                        AnalyticsPlatform.MIXPANEL -> AnalyticsHolder.instance?.mixpanel as MixpanelTracker?
+                        AnalyticsPlatform.APPSFLYER -> AnalyticsHolder.instance?.appsFlyerTracker as AnalyticsTracker?
+                        AnalyticsPlatform.MOENGAGE -> AnalyticsHolder.instance?.moEngage as MoEngageManager?
                     }
                     provider?.trackEvent("Signup", null)
                 }
@@ -395,7 +396,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         Checks.checkNotNull(looper, "Looper must not be null.")
         val settings = ApiSettings(mapper, looper)
         googleSignInClient = GoogleAuthClient(this, this, AuthApis.GOOGLE_SIGN_IN, options, settings)
-        val tracker = Analytics.instance?.mixpanel as MixpanelTracker?
+        val tracker = AnalyticsHolder.instance?.mixpanel as MixpanelTracker?
         if (tracker != null) {
             val source = this.source
             try {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.onBoard;
 
+import unnamed.AnalyticsHolder;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -104,7 +105,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
             }
         }
         // Login success is tracked in every case, even with no attached view or a non-null str.
-        AnalyticsHolder2 t = AnalyticsHolder2.instance;
+        AnalyticsHolder2 t = AnalyticsHolder.instance;
         MixpanelTracker sktutil;
         if (t != null && (sktutil = (MixpanelTracker) t.tracker) != null) {
             sktutil.trackLoginSuccess("");

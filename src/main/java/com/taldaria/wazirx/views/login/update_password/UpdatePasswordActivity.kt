@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.update_password
 
+import unnamed.ServiceLocator
 import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -162,14 +163,14 @@ class UpdatePasswordActivity : BaseActivity() {
             intArrayOf(
                 ThemeColors.getThemeStateColor(
                     theme,
-                    UserSessionManager2.getInstance().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.brand_bg_primary),
                     0,
                     0
                 ),
                 ThemeColors.getThemeStateColor(
                     theme,
-                    UserSessionManager2.getInstance().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.main_text_tertiary),
                     0,
                     0
@@ -188,7 +189,7 @@ class UpdatePasswordActivity : BaseActivity() {
                 view,
                 "secure_entry_on", StringUtils3.getThemeColor(
                     theme,
-                    UserSessionManager2.getInstance().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.colorTitle),
                     0,
                     0
@@ -199,7 +200,7 @@ class UpdatePasswordActivity : BaseActivity() {
                 view,
                 "secure_entry_off", StringUtils3.getThemeColor(
                     theme,
-                    UserSessionManager2.getInstance().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.colorTitle),
                     0,
                     0

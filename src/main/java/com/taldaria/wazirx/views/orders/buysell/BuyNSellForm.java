@@ -54,7 +54,7 @@ import orders.OrderFactory;
 
 import unnamed.ServiceLocator;
 
-import utils.ButtonStyler;
+import unnamed.ButtonStyler;
 import unnamed.RepeatTouchListener;
 import utils.ViewAnimator;
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ServiceLocator;
 
-import ui.ButtonStyler;
+import unnamed.ButtonStyler;
 
 /**
  * Hosts an OrderListFragment child and relays between it and the presenter. Every list call here

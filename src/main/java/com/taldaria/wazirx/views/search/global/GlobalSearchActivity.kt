@@ -10,6 +10,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.Wallet
+import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 import unnamed.BackgroundStyler
 import unnamed.BalloonWindow
 import unnamed.BaseActivity
@@ -22,7 +23,9 @@ import unnamed.EventReceiver
 import unnamed.ExchangeSummary
 import unnamed.FundItem
 import unnamed.GlobalSearchSwipeCallback
+import unnamed.ExchangeFavoriteClickListener
 import unnamed.LayoutBinder
+import unnamed.MarketExchangeListener
 import unnamed.Presenter
 import unnamed.QuickBuyItem
 import unnamed.SectionHeader
@@ -30,14 +33,13 @@ import unnamed.ServiceLocator
 import unnamed.ShortcutFilterBinding
 import unnamed.SpotExchangeItem
 import androidx.recyclerview.widget.ItemTouchHelper
-import unnamed.ViewInterface
 import unnamed.WalletRepository
 
 /**
  * Search across spot markets, quick-buy tokens and funds. An empty query lists recent visits; a
  * query lists every match, grouped by kind. The filter row narrows the list to one kind.
  */
-class GlobalSearchActivity : BaseActivity() {
+class GlobalSearchActivity : BaseActivity(), MarketExchangeListener {
 
     enum class SearchFilter(val value: String) {
         ALL("all"),
@@ -81,7 +83,7 @@ class GlobalSearchActivity : BaseActivity() {
 
     override fun createPresenter(savedInstanceState: Bundle?): Presenter = BasePresenter()
 
-    override fun getViewInterface(): ViewInterface = this
+    override fun getViewInterface(): Any = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +101,7 @@ class GlobalSearchActivity : BaseActivity() {
                 this,
                 DimensionUtils.dpToPx(this, 8.0f).toFloat(),
                 0.5f,
-                getString(R.string.delete)
+                getString(R.string.btn_delete)
             )
         ).attachTo(binding.searchList)
 
@@ -118,7 +120,9 @@ class GlobalSearchActivity : BaseActivity() {
         filter.addAction("Wallets_Updated")
         LocalBroadcastManager.getInstance(this).registerReceiver(updatesReceiver, filter)
 
-        ServiceLocator.get().fetchBrokerExchanges(false, CallbackDispatcher5(this, 6), null)
+        val onExchanges = CallbackDispatcher5(this, 6)
+        // A failed fetch leaves the quick-buy list empty; the other groups still show.
+        ServiceLocator.get().fetchBrokerExchanges(false, { onExchanges.invoke(it) }, { _, _ -> filterResults(binding.searchField.text.toString()) })
         filterResults("")
         binding.searchField.requestFocus()
     }
@@ -148,7 +152,7 @@ class GlobalSearchActivity : BaseActivity() {
             val markets: List<MarketExchange> = if (recent) {
                 ServiceLocator.getUserSession().recentSpotVisits.mapNotNull { ServiceLocator.getUserSession().findMarketExchangeById(it.exchange) }
             } else {
-                ServiceLocator.get().marketExchanges().filter { it.config.isVisible && it.matchesSearchString(query) }
+                ServiceLocator.get().getMarketExchanges().filter { it.config.isVisible && it.matchesSearchString(query) }
             }
             if (markets.isNotEmpty()) {
                 items.add(SectionHeader(getString(R.string.spot), markets.size))
@@ -157,7 +161,7 @@ class GlobalSearchActivity : BaseActivity() {
         }
         if (shows(SearchFilter.QUICK_BUY)) {
             val tokens: List<BrokerExchange> = if (recent) {
-                val visits = ServiceLocator.get().quickBuyVisits()
+                val visits = ServiceLocator.get().getQuickBuyVisits()
                 brokerExchanges.filter { visits.contains(it.market) }
             } else {
                 brokerExchanges.filter { it.matchesSearchString(query) }
@@ -189,6 +193,18 @@ class GlobalSearchActivity : BaseActivity() {
         binding.searchList.visibility = View.VISIBLE
         binding.emptyStateView.visibility = View.GONE
         binding.searchCancelView.visibility = if (recent) View.GONE else View.VISIBLE
+    }
+
+    /** A spot market row: its exchange screen opens and the search closes. */
+    override fun onSpotExchangeClicked(exchange: MarketExchange) {
+        hideSoftKeyboard()
+        OpenSpotExchangeAction(exchange.exchangeCode).trigger(this, null)
+        finish()
+    }
+
+    /** A long press toggles the market in the favourites. */
+    override fun onExchangeLongClicked(view: View, exchange: MarketExchange, showDetails: Boolean) {
+        ExchangeFavoriteClickListener(ServiceLocator.getMarketDataStore().isFavorite(exchange), exchange, this).onClick(view)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.search.global
 
+import unnamed.BaseViewHolder
 import unnamed.NumberFormatter
 import unnamed.ServiceLocator
 import android.content.Context
@@ -29,7 +30,6 @@ import java.util.Objects
 import unnamed.BackgroundStyler
 import unnamed.BaseDataBinding
 import unnamed.BaseRecyclerAdapter
-import unnamed.BaseViewHolder
 import unnamed.ClickHandler2
 import unnamed.ClickUtils
 import unnamed.ContextUtils

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.charts;
 
+import unnamed.BaseViewHolder;
 import unnamed.ThemeUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 import com.taldaria.wazirx.views.trading.model.ChartAdditionalProperties;
 
 import java.util.List;

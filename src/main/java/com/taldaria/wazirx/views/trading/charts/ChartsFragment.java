@@ -62,7 +62,7 @@ import unnamed.UserSessionManager2;
 import vi.IndicatorSubscription;
 
 import xi.BulletListFormatter;
-import xi.ButtonStyler;
+import unnamed.ButtonStyler;
 
 import ni.ImageUrlHelper;
 import ni.ChartConfigs;

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.orderbook;
 
+import unnamed.BaseViewHolder;
 import unnamed.NumberFormatter;
 import unnamed.ThemeUtils;
 import android.app.Activity;
@@ -18,7 +19,6 @@ import butterknife.OnClick;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.ExchangeConfig;
 import com.taldaria.wazirx.models.OrderBook;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 
 import java.math.BigDecimal;
 

@@ -41,7 +41,7 @@ import si.OrderFactory;
 
 import unnamed.ServiceLocator;
 
-import xi.ButtonStyler;
+import unnamed.ButtonStyler;
 
 /**
  * Shows one market's order book and turns a click on a price level into a prefilled order that it

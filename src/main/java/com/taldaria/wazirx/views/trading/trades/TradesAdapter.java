@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.trades;
 
+import unnamed.BaseViewHolder;
 import unnamed.NumberFormatter;
 import unnamed.ThemeUtils;
 import android.app.Activity;
@@ -19,7 +20,6 @@ import butterknife.OnClick;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.ExchangeConfig;
 import com.taldaria.wazirx.models.Trade;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.util.ArrayList;

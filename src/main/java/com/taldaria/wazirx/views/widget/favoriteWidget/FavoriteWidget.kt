@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.widget.favoriteWidget
 
+import unnamed.ServiceLocator
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -26,7 +27,6 @@ import unnamed.AppContextProvider
 import unnamed.CommonUtils
 import unnamed.FavoriteWidgetUpdateAction
 import unnamed.RemoteViewsSelector
-import unnamed.UserSessionManager
 import unnamed.ViewHelper
 import unnamed.WidgetRefreshCallback
 import unnamed.WidgetRefresher
@@ -53,14 +53,14 @@ class FavoriteWidget : AppWidgetProvider() {
      * Runs when the last instance is removed; stores the widget as disabled.
      */
     override fun onDisabled(context: Context) {
-        UserSessionManager.getInstance().saveTickerWidgetEnabled(false)
+        ServiceLocator.getInstance().saveTickerWidgetEnabled(false)
     }
 
     /**
      * Runs when the first instance is added; stores the widget as enabled.
      */
     override fun onEnabled(context: Context) {
-        UserSessionManager.getInstance().saveTickerWidgetEnabled(true)
+        ServiceLocator.getInstance().saveTickerWidgetEnabled(true)
     }
 
     override fun onAppWidgetOptionsChanged(

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,7 +10,6 @@ import com.taldaria.wazirx.models.futures.FuturesExchange
 import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.models.futures.FuturesPosition
 import unnamed.BaseRecyclerAdapter
-import unnamed.BaseViewHolder
 import unnamed.EmptyStateItemBinding
 import unnamed.EmptyStateViewHolder
 import unnamed.FuturesOrderItemBinding

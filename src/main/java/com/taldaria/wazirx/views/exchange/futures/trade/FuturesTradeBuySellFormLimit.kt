@@ -25,7 +25,7 @@ import unnamed.AppStrings
 import unnamed.BaseThemedLayout
 import unnamed.ConfirmationCallback
 import unnamed.CurrencyCodeStyle
-import unnamed.CurrencyConverter
+import unnamed.convertToMarginCurrency
 import unnamed.CurrencyFormatter
 import unnamed.DecimalUtils
 import unnamed.DialogPresentation
@@ -34,7 +34,7 @@ import unnamed.FormBottomSheet
 import unnamed.FormLimitClickListener
 import unnamed.FuturesOrderConfirmationView
 import unnamed.FuturesTradeFormListener
-import unnamed.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.MarginWalletCallback
 import unnamed.MarginWalletRequest
 import unnamed.NumberFormatUtils
@@ -140,7 +140,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                 if (config != null) {
                     // Converts the wallet balance from the margin currency into the quote
                     // currency, so it is comparable with marginUsed.
-                    balance = CurrencyConverter.convert(
+                    balance = convertToMarginCurrency(
                         config.marginCurrency,
                         value.balance,
                         config.quoteCurrency,
@@ -887,11 +887,11 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LocalBroadcaster.getInstance(context).registerReceiver(
+        LocalBroadcastManager.getInstance(context).registerReceiver(
             accountStateReceiver,
             IntentFilter("user_logged_in")
         )
-        LocalBroadcaster.getInstance(context).registerReceiver(
+        LocalBroadcastManager.getInstance(context).registerReceiver(
             accountStateReceiver,
             IntentFilter("user_lock_state_updated")
         )
@@ -899,7 +899,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        LocalBroadcaster.getInstance(context).unregisterReceiver(accountStateReceiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(accountStateReceiver)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.ServiceLocator
 import unnamed.NumberFormatter
 import android.content.Context
 import android.util.AttributeSet
@@ -22,7 +23,7 @@ import unnamed.BackgroundStyler
 import unnamed.ColorUtils
 import unnamed.DepthRequest
 import unnamed.DimensionUtils
-import unnamed.FuturesPnlHelper
+import unnamed.convertToMarginCurrency
 import unnamed.HapticFeedback
 import unnamed.HttpMethod
 import unnamed.ImageLoader
@@ -158,7 +159,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         ImageLoader.loadTinted(binding.markPriceIcon, "mark_price_icon", this.context?.let {
             ColorUtils.getThemeColor(
                 it.theme,
-                UserSessionManager2.getInstance().themeResId,
+                ServiceLocator.getInstance().themeResId,
                 intArrayOf(R.attr.main_text_secondary),
                 0,
                 0
@@ -457,7 +458,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         binding.lastPriceText.text =
             NumberFormatter.formatDecimal(price, precision, precision)
         val preferredQuote =
-            UserSessionManager2.getInstance().getPreferredQuote()
+            ServiceLocator.getInstance().getPreferredQuote()
 
         // No approximate value is shown when the price is already in the preferred quote, either
         // directly or through the contract asset.
@@ -467,17 +468,17 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
             binding.approxValueText.visibility = View.GONE
         } else {
             val quotePipeline = config.quotePrecision(
-                UserSessionManager2.getInstance().getPreferredQuote()
+                ServiceLocator.getInstance().getPreferredQuote()
             )
 
             val sourceAsset: String = config.quoteCurrency
             val targetAsset: String = config.marginCurrency
 
             val convertedValue: BigDecimal =
-                FuturesPnlHelper.convertToMarginCurrency(
+                convertToMarginCurrency(
                     sourceAsset,
                     price,
-                    UserSessionManager2.getInstance().getPreferredQuote(),
+                    ServiceLocator.getInstance().getPreferredQuote(),
                     targetAsset
                 )
 
@@ -494,7 +495,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
                             true,
                             true,
 
-                            UserSessionManager2.getInstance().getCurrencyConfig()
+                            ServiceLocator.getInstance().getCurrencyConfig()
                         )
                     )
 
@@ -516,7 +517,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
                     context?.let { ctx ->
                         ColorUtils.getThemeColor(
                             ctx.theme,
-                            UserSessionManager2.getInstance()
+                            ServiceLocator.getInstance()
                                 .themeResId,
                             intArrayOf(R.attr.sell),
                             0,
@@ -529,7 +530,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
                     context?.let { ctx ->
                         ColorUtils.getThemeColor(
                             ctx.theme,
-                            UserSessionManager2.getInstance()
+                            ServiceLocator.getInstance()
                                 .themeResId,
                             intArrayOf(R.attr.buy),
                             0,
@@ -542,7 +543,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
             context?.let { ctx ->
                 ColorUtils.getThemeColor(
                     ctx.theme,
-                    UserSessionManager2.getInstance().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.main_text_primary),
                     0,
                     0

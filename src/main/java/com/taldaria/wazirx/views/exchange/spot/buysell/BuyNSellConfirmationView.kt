@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.buysell
 
+import unnamed.AnalyticsHolder
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -590,7 +591,7 @@ open class BuyNSellConfirmationView(
 
         // Analytics are skipped when no holder instance exists. The tracker must be a
         // MixpanelTracker for the cast to succeed.
-        val analytics = AnalyticsHolder2.instance
+        val analytics = AnalyticsHolder.instance
         if (analytics != null) {
             (analytics.tracker as MixpanelTracker).trackOrderConfirmationShown(order)
         }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.buysell
 
+import unnamed.AnalyticsHolder
 import unnamed.NumberFormatter
 import unnamed.ThemeUtils
 import android.animation.ArgbEvaluator
@@ -43,8 +44,7 @@ import java.util.Timer
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.AlertDialogBuilder
-import unnamed.AlertParams
+import unnamed.AppDialogBuilder
 import unnamed.AlphaEndAction
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
@@ -53,12 +53,12 @@ import unnamed.AppConfig
 import unnamed.BaseBottomSheetView
 import unnamed.BnsFocusListener
 import unnamed.ColorUtils
-import unnamed.CurrencyConverter
+import unnamed.CommonHelpers
 import unnamed.ExchangeCallback
 import unnamed.FillVolumeCallback
 import unnamed.FormBroadcastReceiver
 import unnamed.InfoButtonListener
-import unnamed.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.PressScaleTouchListener
 import unnamed.OrderDialog
 import unnamed.OrderTypeAdapter
@@ -985,7 +985,7 @@ open class BuyNSellForm(
         lastEdited = EditTarget.None
         val order = validatedOrder
 
-        val analytics = Analytics.instance
+        val analytics = AnalyticsHolder.instance
         if (analytics != null) {
             val tracker = analytics.tracker as AnalyticsTracker
             try {
@@ -1027,8 +1027,8 @@ open class BuyNSellForm(
     fun orderTypeInfoClicked() {
         val info = order.orderType.info()
         if (info != null) {
-            val dialog = AlertDialogBuilder(handler)
-            val params = dialog.params as AlertParams
+            val dialog = AppDialogBuilder(handler)
+            val params = dialog.params
             params.title = info.title
             params.message = info.message
             params.backgroundColor = ThemeUtils.resolveThemeColor(handler, R.attr.colorBackgroundWhite)
@@ -1248,7 +1248,7 @@ open class BuyNSellForm(
         if (inverted) {
             val src = order.spotExchangeInfo.quoteCurrency.currencyType
             val dst = AppConfig.getInstance().preferredQuote
-            return value?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.let { CurrencyConverter.multiplyByRate(src, dst, it) } ?: BigDecimal.ZERO
+            return value?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.let { CommonHelpers.multiplyByRate(src, dst, it) } ?: BigDecimal.ZERO
         } else {
             return value
         }
@@ -1263,7 +1263,7 @@ open class BuyNSellForm(
         if (!inverted) {
             val src = order.spotExchangeInfo.quoteCurrency.currencyType
             val dst = AppConfig.getInstance().preferredQuote
-            return value?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.let { CurrencyConverter.multiplyByRate(src, dst, it) } ?: BigDecimal.ZERO
+            return value?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.let { CommonHelpers.multiplyByRate(src, dst, it) } ?: BigDecimal.ZERO
         } else {
             return value
         }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.charts;
 
+import unnamed.BaseViewHolder;
 import util.ArrayConverter;
 
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 import com.taldaria.wazirx.views.exchange.spot.charts.model.ChartAdditionalProperties;
 
 import unnamed.ColorResolver;

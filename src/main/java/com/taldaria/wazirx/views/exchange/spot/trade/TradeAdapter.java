@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.trade;
 
+import unnamed.BaseViewHolder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,6 @@ import unnamed.ActionClickListener;
 import unnamed.ActionClickListener5;
 import unnamed.BackgroundStyler;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.BaseViewHolder;
 import unnamed.CommonHelpers;
 import unnamed.CommonUtils2;
 import unnamed.CurrencyFormatter;

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.ServiceLocator
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.Intent
@@ -38,7 +39,6 @@ import unnamed.TradeBuySellFormListener
 import unnamed.TradeBuySellFormReceiver
 import unnamed.TradeFormHolder
 import unnamed.TradeFormListener
-import unnamed.UserSessionManager
 
 class TradeBuySellForm(
     context: Context?, attrs: AttributeSet?
@@ -200,10 +200,10 @@ class TradeBuySellForm(
 
         // Each exchange change builds a fresh order from the saved session side and type, dropping
         // any inputs on the previous order.
-        val newOrder = UserSessionManager.instance.spotOrdersAssistant.createOrder(
+        val newOrder = ServiceLocator.instance.spotOrdersAssistant.createOrder(
             exchange.config,
-            UserSessionManager.instance.spotSide,
-            UserSessionManager.instance.spotOrderType
+            ServiceLocator.instance.spotSide,
+            ServiceLocator.instance.spotOrderType
         )
         setOrder(newOrder)
 
@@ -253,7 +253,7 @@ class TradeBuySellForm(
         }
     }
 
-    private fun setOrder(newOrder: Order?) {
+    fun setOrder(newOrder: Order?) {
         order = newOrder
         // A null order is stored but leaves the sub-forms, buttons and session values as they
         // were.
@@ -311,7 +311,7 @@ class TradeBuySellForm(
             }
         }
 
-        UserSessionManager.instance.spotOrderType = type
+        ServiceLocator.instance.spotOrderType = type
     }
 
     private fun toggleOrderTypeSwitch(ignore: View?) {
@@ -325,7 +325,7 @@ class TradeBuySellForm(
 
         // An existing order keeps its own side and only takes the new price. The side argument is
         // used only when an order has to be created.
-        val order = order ?: UserSessionManager.instance.spotOrdersAssistant.createOrder(
+        val order = order ?: ServiceLocator.instance.spotOrdersAssistant.createOrder(
             exchange.config,
             side,
             null
@@ -410,7 +410,7 @@ class TradeBuySellForm(
         }
 
         // Saved even with no order, so the next order created for an exchange starts on this side.
-        UserSessionManager.instance.spotSide = side
+        ServiceLocator.instance.spotSide = side
     }
 
     fun selectBuySide(view: View) {
@@ -492,7 +492,7 @@ class TradeBuySellForm(
     fun doOnLoginStatusUpdated() {
         // When logged out, both CTAs become disabled sign-up buttons. The overlay is shown over
         // the form, and its click handler only gives feedback.
-        if (!UserSessionManager.instance.isLoggedIn) {
+        if (!ServiceLocator.instance.isLoggedIn) {
             styleSignUpButton(binding.limit.formCTA)
             binding.limit.formCTADisabled = true
 

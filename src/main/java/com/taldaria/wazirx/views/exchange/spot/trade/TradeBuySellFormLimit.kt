@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.ViewFinder
 import unnamed.ThemeUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
@@ -40,7 +41,6 @@ import unnamed.TemplateUtils
 import unnamed.TradeBuySellFormListener
 import unnamed.TradeFormDelegate
 import unnamed.TradeFormLinkSpan
-import unnamed.ViewBindingUtils
 import unnamed.ViewBuySellFormLimitBinding
 
 class TradeBuySellFormLimit : LoadingOverlayLayout {
@@ -87,42 +87,42 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
         // id always holds the last ID looked up, so when any lookup returns null the error names
         // the missing view.
         var id =  R.id.buy_sell_add_funds_button
-        val newBinding = (ViewBindingUtils.findChildViewById(view, id) as LinearLayout?)?.let{ viewButton ->
+        val newBinding = (ViewFinder.findChildViewById(view, id) as LinearLayout?)?.let{ viewButton ->
             id =  R.id.buy_sell_add_funds_icon
-            (ViewBindingUtils.findChildViewById(view, id) as TextViewPlus?)?.let{ viewIcon ->
+            (ViewFinder.findChildViewById(view, id) as TextViewPlus?)?.let{ viewIcon ->
                 id =  R.id.buy_sell_add_funds_label
-                (ViewBindingUtils.findChildViewById(view, id) as TextView?)?.let{ viewLabel ->
+                (ViewFinder.findChildViewById(view, id) as TextView?)?.let{ viewLabel ->
                     id =  R.id.buy_sell_amount_field
-                    (ViewBindingUtils.findChildViewById(view, id) as TradeBuySellField?)?.let{ eField ->
+                    (ViewFinder.findChildViewById(view, id) as TradeBuySellField?)?.let{ eField ->
                         id =  R.id.buy_sell_balance
-                        (ViewBindingUtils.findChildViewById(view, id) as ConstraintLayout?)?.let{ viewBalance ->
+                        (ViewFinder.findChildViewById(view, id) as ConstraintLayout?)?.let{ viewBalance ->
                             id =  R.id.buy_sell_balance_icon
-                            (ViewBindingUtils.findChildViewById(view, id) as TextViewPlus?)?.let{ viewBalanceicon ->
+                            (ViewFinder.findChildViewById(view, id) as TextViewPlus?)?.let{ viewBalanceicon ->
                                 id =  R.id.buy_sell_balance_info
-                                (ViewBindingUtils.findChildViewById(view, id) as TextViewPlus?)?.let{ viewBalanceInfo  ->
+                                (ViewFinder.findChildViewById(view, id) as TextViewPlus?)?.let{ viewBalanceInfo  ->
                                     id =  R.id.buy_sell_balance_label
-                                    (ViewBindingUtils.findChildViewById(view, id) as TextView?)?.let{ viewBalanceLabel ->
+                                    (ViewFinder.findChildViewById(view, id) as TextView?)?.let{ viewBalanceLabel ->
                                         id =  R.id.buy_sell_balance_value
-                                        (ViewBindingUtils.findChildViewById(view, id) as TextView?)?.let{ viewBalanceValue ->
+                                        (ViewFinder.findChildViewById(view, id) as TextView?)?.let{ viewBalanceValue ->
                                             id =  R.id.buy_sell_button
-                                            (ViewBindingUtils.findChildViewById(view, id) as TextView?)?.let{ viewBtn ->
+                                            (ViewFinder.findChildViewById(view, id) as TextView?)?.let{ viewBtn ->
                                                 id =  R.id.buy_sell_fee
                                                 // The fee container is required but not kept in the binding.
-                                                (ViewBindingUtils.findChildViewById(view, id) as ConstraintLayout?)?.let{ _ ->
+                                                (ViewFinder.findChildViewById(view, id) as ConstraintLayout?)?.let{ _ ->
                                                     id =  R.id.buy_sell_fee_label
-                                                    (ViewBindingUtils.findChildViewById(view, id) as TextView?)?.let{ viewFeeLabel  ->
+                                                    (ViewFinder.findChildViewById(view, id) as TextView?)?.let{ viewFeeLabel  ->
                                                         id =  R.id.buy_sell_fee_value
-                                                        (ViewBindingUtils.findChildViewById(view, id) as TextView?)?.let{viewFeeval ->
+                                                        (ViewFinder.findChildViewById(view, id) as TextView?)?.let{viewFeeval ->
                                                             id = R.id.buy_sell_loading
-                                                            (ViewBindingUtils.findChildViewById(view, id) as ProgressBar?)?.let{ viewLoader ->
+                                                            (ViewFinder.findChildViewById(view, id) as ProgressBar?)?.let{ viewLoader ->
                                                                 id = R.id.buy_sell_price_field
-                                                                (ViewBindingUtils.findChildViewById(view, id) as TradeBuySellField?)?.let{ viewPriceField ->
+                                                                (ViewFinder.findChildViewById(view, id) as TradeBuySellField?)?.let{ viewPriceField ->
                                                                     id = R.id.buy_sell_spacer
-                                                                    ViewBindingUtils.findChildViewById(view, id)?.let{viewSpacer ->
+                                                                    ViewFinder.findChildViewById(view, id)?.let{viewSpacer ->
                                                                         id = R.id.buy_sell_success
-                                                                        (ViewBindingUtils.findChildViewById(view, id) as TextViewPlus?)?.let {viewSuccess ->
+                                                                        (ViewFinder.findChildViewById(view, id) as TextViewPlus?)?.let {viewSuccess ->
                                                                             id = R.id.buy_sell_value_field
-                                                                            (ViewBindingUtils.findChildViewById(view, id) as TradeBuySellField?)?.let { vVfield ->
+                                                                            (ViewFinder.findChildViewById(view, id) as TradeBuySellField?)?.let { vVfield ->
                                                                                 ViewBuySellFormLimitBinding(
                                                                                     view as ConstraintLayout,
                                                                                     viewButton,

@@ -33,7 +33,7 @@ import unnamed.MvpFragment
 import unnamed.OpenOrdersCallback
 import unnamed.OpenOrdersHandler
 import unnamed.OrderBookModeStore
-import unnamed.OrderCallback
+import unnamed.OrderCancelCallback
 import unnamed.PlaceholderFormatter
 import unnamed.PreferenceStore
 import unnamed.OrdersResultHandler
@@ -189,7 +189,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         // thread.
         OrderBookModeStore.instance!!.cancelOrder(
             order,
-            OrderCallback(this, billOrder, order, 12),
+            OrderCancelCallback(this, billOrder, order, 12),
         )
     }
 

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.entryPoint.view
 
+import unnamed.ServiceLocator
 import androidx.core.graphics.Insets
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -35,7 +36,6 @@ import unnamed.Presenter
 import unnamed.RetryClickListener
 import unnamed.SessionHelper
 import unnamed.UserProfileRefreshCallback
-import unnamed.UserSessionManager
 
 /**
  * Entry screen for multi-level KYC. onCreate starts the profile refresh and the latest-documents
@@ -87,13 +87,13 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
                 val activity = kycView as KycMultiLevelTabActivity
                 activity.showProgressView(activity.binding.toolbar, emptyList(), false, 0)
             }
-            UserSessionManager.getInstance().refreshUserProfile(true, UserProfileRefreshCallback(kycPresenter, 4))
+            ServiceLocator.getInstance().refreshUserProfile(true, UserProfileRefreshCallback(kycPresenter, 4))
         }
 
         // Load the latest KYC documents only for users allowed to update their KYC
         val detailsPresenter = presenter as KycPresenter?
         if (detailsPresenter != null) {
-            val profile = UserSessionManager.getInstance().userProfile
+            val profile = ServiceLocator.getInstance().userProfile
             // A missing profile counts as not eligible, so no request is sent.
             if (profile != null && profile.userEligibleForUpdateKyc) {
                 val request = KycLatestDocumentsRequest()
@@ -240,6 +240,6 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
     fun setCurrentLevel(currentLevel: Int?) {
         this.currentLevel = currentLevel
         binding.bottomButtonContainer.setVisibility(
-            if (currentLevel != null && currentLevel == 0 && userKyc != null && UserSessionManager.getInstance().userProfile?.userEligibleForUpdateKyc == true) View.VISIBLE else View.GONE)
+            if (currentLevel != null && currentLevel == 0 && userKyc != null && ServiceLocator.getInstance().userProfile?.userEligibleForUpdateKyc == true) View.VISIBLE else View.GONE)
     }
 }

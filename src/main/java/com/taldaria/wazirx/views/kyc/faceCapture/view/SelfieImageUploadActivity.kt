@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.faceCapture.view
 
+import unnamed.AnalyticsHolder
 import androidx.core.graphics.Insets
 
 import unnamed.ThemeUtils
@@ -328,7 +329,7 @@ class SelfieImageUploadActivity :
         // from a thread that has one, such as the main thread.
         Handler().postDelayed(DelayedTask(28, this, stepCache), 500L)
 
-        val analytics = Analytics.instance
+        val analytics = AnalyticsHolder.instance
         // The step is tracked right away, before the delayed task runs. Nothing is sent if there
         // is no Analytics instance or no tracker. The cast to AnalyticsTracker? still throws if
         // the tracker is a non-null object of another type.

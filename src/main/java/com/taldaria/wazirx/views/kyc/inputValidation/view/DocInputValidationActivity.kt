@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.inputValidation.view
 
+import unnamed.AnalyticsHolder
 import androidx.activity.result.contract.ActivityResultContracts
 
 import androidx.databinding.DataBindingUtil
@@ -95,7 +96,7 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
 
         // The analytics event is sent only when a tracker exists, with firstStepId as the document
         // name. A JSONException is printed and the screen carries on.
-        AnalyticsHolder2.instance?.tracker?.let { mixpanelTracker ->
+        AnalyticsHolder.instance?.tracker?.let { mixpanelTracker ->
             val code = firstStepId
             try {
                 mixpanelTracker.mixpanelAPI.m("View Doc Review Page", JSONObject().put("Document Name", code))

@@ -16,7 +16,7 @@ import functional.Unit;
 import unnamed.ServiceLocator;
 
 import utils.BulletListFormatter;
-import utils.ButtonStyler;
+import unnamed.ButtonStyler;
 
 public class OrderDetailWebViewActivity extends GenericWebViewActivity {
 

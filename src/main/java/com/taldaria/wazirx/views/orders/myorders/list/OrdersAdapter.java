@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.orders.myorders.list;
 
+import unnamed.BaseViewHolder;
 import unnamed.NumberFormatter;
 import unnamed.ThemeUtils;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import com.taldaria.wazirx.models.ExchangeConfig;
 import com.taldaria.wazirx.models.Order;
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction;
 import com.taldaria.wazirx.models.action.OpenSpotOrderDetailAction;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 import com.taldaria.wazirx.views.custom.CircularProgressView;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ServiceLocator;
 
-import utils.ButtonStyler;
+import unnamed.ButtonStyler;
 
 /**
  * Adapter for the order list. Position 0 is always a header row (view type 1), and order i sits at

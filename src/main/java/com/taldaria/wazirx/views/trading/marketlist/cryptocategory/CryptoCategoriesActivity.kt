@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.marketlist.cryptocategory
 
+import unnamed.AnalyticsHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -133,7 +134,7 @@ class CryptoCategoriesActivity : BaseActivity() {
             else "Favourites"
             eventProperties["market"] = market
 
-            (AnalyticsHolder2.instance?.analyticsTracker as MixpanelTracker?)?.trackEvent(
+            (AnalyticsHolder.instance?.analyticsTracker as MixpanelTracker?)?.trackEvent(
                 "category-clicked",
                 eventProperties
             )

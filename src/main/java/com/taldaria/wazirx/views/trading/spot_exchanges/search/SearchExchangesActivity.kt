@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.spot_exchanges.search
 
+import unnamed.AnalyticsHolder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -169,7 +170,7 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
         // `searching` still holds the previous call's state here. The event fires only when the
         // query goes from empty to non-empty, not on every keystroke.
         if (!searching && query.isNotEmpty()) {
-            AnalyticsHolder2.instance?.let { instance ->
+            AnalyticsHolder.instance?.let { instance ->
                 val tracker = instance.tracker as MixpanelTracker?
                 if (tracker != null) {
                     try {

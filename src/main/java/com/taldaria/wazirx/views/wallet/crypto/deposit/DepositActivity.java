@@ -34,7 +34,6 @@ import unnamed.Presenter;
 import unnamed.ServiceLocator;
 import unnamed.TabStyler;
 import unnamed.TaskRunnable;
-import unnamed.UserSessionManager;
 import unnamed.ViewUtils;
 
 /**
@@ -133,7 +132,7 @@ public class DepositActivity extends BaseActivity implements DepositViewContract
   public final void updateTextAppearance() {
     super.updateTextAppearance();
     DepositPresenter presenter = (DepositPresenter) getPresenter();
-    Lazy lazy = UserSessionManager.instanceLazy;
+    Lazy lazy = ServiceLocator.lazyInstance;
     // The currency may be unknown to the session config. The title is then formatted with an empty
     // name instead of failing.
     CurrencyConfig currencyConfig = ServiceLocator.getSessionManager().currencyConfigs.getCurrency(presenter.currency);

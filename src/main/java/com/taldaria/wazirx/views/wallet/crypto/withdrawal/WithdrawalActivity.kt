@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal
 
+import unnamed.ServiceLocator
 import unnamed.ThemeUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
@@ -52,7 +53,6 @@ import unnamed.Presenter
 import unnamed.PressScaleTouchListener
 import unnamed.SuccessMessageCallback
 import unnamed.UrlClickableSpan
-import unnamed.UserSessionManager
 import unnamed.WalletAddressListener
 import unnamed.WalletWithdrawalBinding
 import unnamed.WithdrawalClickListener
@@ -81,7 +81,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         val data = intent.extras
         if (data != null) {
             data.getString("currency")?.let { currency ->
-                val currencyConfig = UserSessionManager.instance.dynamicManager.getCurrency(currency)
+                val currencyConfig = ServiceLocator.instance.dynamicManager.getCurrency(currency)
                 this.currencyConfig = currencyConfig
                 currencyConfig?.let {
                     return WithdrawalPresenter(it)
@@ -121,7 +121,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         currencyConfig?.let {
             val balancePresenter = presenter as WithdrawalPresenter?
             val cryptoBalance = if (balancePresenter != null) {
-                UserSessionManager.instance.walletManager().getWallet(balancePresenter.currencyConfig.currencyType)?.balance
+                ServiceLocator.instance.walletManager().getWallet(balancePresenter.currencyConfig.currencyType)?.balance
                         ?: BigDecimal.ZERO
             } else null
             val formattedBalance = NumberFormatUtil.formatCurrency(cryptoBalance, 0, it.walletPrecision, false, true, currencyConfig)
@@ -153,8 +153,8 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
             // must stay last. Both entries use the same colour, so focus does not change the hint.
             val states = arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf())
             val colors = intArrayOf(
-                    ThemeUtils.resolveColor(theme, UserSessionManager.instance.themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0),
-                    ThemeUtils.resolveColor(theme, UserSessionManager.instance.themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0))
+                    ThemeUtils.resolveColor(theme, ServiceLocator.instance.themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0),
+                    ThemeUtils.resolveColor(theme, ServiceLocator.instance.themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0))
             return ColorStateList(states, colors)
         }
 

@@ -62,7 +62,7 @@ public class WithdrawalBonusConfirmView extends FrameLayout {
         Lazy lazyInstance = ServiceLocator.lazyInstance;
         // The theme has to be set before inflating, so that the attribute colours used below
         // resolve against the current session theme.
-        getContext().setTheme(UserSessionManager2.getInstance().themeResId);
+        getContext().setTheme(ServiceLocator.getInstance().themeResId);
         View child = View.inflate(getContext(), R.layout.view_wallet_withdrawal_bonus_confirm, null);
         addView(child);
         // Binding happens after addView, on the inflated child, so every bound field is non-null

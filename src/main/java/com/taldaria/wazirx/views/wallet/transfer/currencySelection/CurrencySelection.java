@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.transfer.currencySelection;
 
+import unnamed.BaseViewHolder;
 import imagetarget.ImageTarget;
 
 import imagetransition.ImageTransition;
@@ -21,7 +22,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.CurrencyConfig;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 
 import unnamed.ColorResolver;
 

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.marketlist.cryptocategory.view
 
+import unnamed.ViewFinder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import unnamed.LoadingOverlayLayout
 import unnamed.PressScaleTouchListener
 import unnamed.SpacingItemDecoration
 import unnamed.UserSessionManager2
-import unnamed.ViewBindingUtils
 
 /**
  * Header strip of category chips. Slot 0 is an "all" chip with no category, so a category at list
@@ -42,9 +42,9 @@ class CryptoCategoryHeaderView(
     init {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.view_crypto_category_header, this, false)
-        val recyclerView = ViewBindingUtils.findChildViewById(view, R.id.crypto_category_list) as RecyclerView?
-        val menuIcon = ViewBindingUtils.findChildViewById(view, R.id.crypto_category_menu_icon) as TextViewPlus?
-        val verticalLine = ViewBindingUtils.findChildViewById(view, R.id.crypto_category_vertical_line)
+        val recyclerView = ViewFinder.findChildViewById(view, R.id.crypto_category_list) as RecyclerView?
+        val menuIcon = ViewFinder.findChildViewById(view, R.id.crypto_category_menu_icon) as TextViewPlus?
+        val verticalLine = ViewFinder.findChildViewById(view, R.id.crypto_category_vertical_line)
         if (recyclerView == null || menuIcon == null || verticalLine == null) {
             // Report the first view that could not be found
             val missingId = when {

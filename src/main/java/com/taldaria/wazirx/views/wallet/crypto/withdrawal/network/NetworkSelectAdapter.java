@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal.network;
 
+import unnamed.BaseViewHolder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.BlockchainNetwork;
-import com.taldaria.wazirx.views.base.BaseViewHolder;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.ColorResolver;

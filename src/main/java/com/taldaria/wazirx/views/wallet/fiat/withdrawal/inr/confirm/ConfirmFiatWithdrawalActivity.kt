@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.confirm
 
+import unnamed.AnalyticsHolder
 import unnamed.NumberFormatter
 import android.content.Intent
 import android.os.Bundle
@@ -129,12 +130,12 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                             // set withdrawal transaction details
                             withdrawTransaction.currencyConfig?.let { currencyConfig ->
                                 val formattedWithdrawalAmount = NumberFormatUtil.formatCurrency(
-                                    number = withdrawTransaction.amount,
-                                    minimumFractionDigits = currencyConfig.precision,
-                                    maximumFractionDigits = currencyConfig.precision,
-                                    includeGrouping = true,
-                                    trailWithZeroes = true,
-                                    currencyConfig = currencyConfig
+                                    decimal = withdrawTransaction.amount,
+                                    minFraction = currencyConfig.precision,
+                                    maxFraction = currencyConfig.precision,
+                                    withCurrency = true,
+                                    grouping = true,
+                                    config = currencyConfig
                                 )
 
                                 // The amount, fee and amount to receive are all set inside the
@@ -144,12 +145,12 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                                 binding.tvWithdrawalAmount.visibility = View.VISIBLE
 
                                 val formattedFee = NumberFormatUtil.formatCurrency(
-                                    number = withdrawTransaction.fee,
-                                    minimumFractionDigits = currencyConfig.precision,
-                                    maximumFractionDigits = currencyConfig.precision,
-                                    includeGrouping = true,
-                                    trailWithZeroes = true,
-                                    currencyConfig = currencyConfig
+                                    decimal = withdrawTransaction.fee,
+                                    minFraction = currencyConfig.precision,
+                                    maxFraction = currencyConfig.precision,
+                                    withCurrency = true,
+                                    grouping = true,
+                                    config = currencyConfig
                                 )
 
                                 binding.tvFinalFee.text = formattedFee
@@ -199,12 +200,12 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                                     val amountToReceive =
                                         txn.amount?.subtract(txn.fee ?: BigDecimal.ZERO)
                                     val formattedAmountToReceive = NumberFormatUtil.formatCurrency(
-                                        number = amountToReceive,
-                                        minimumFractionDigits = currencyConfig.precision,
-                                        maximumFractionDigits = currencyConfig.precision,
-                                        includeGrouping = true,
-                                        trailWithZeroes = true,
-                                        currencyConfig = currencyConfig
+                                        decimal = amountToReceive,
+                                        minFraction = currencyConfig.precision,
+                                        maxFraction = currencyConfig.precision,
+                                        withCurrency = true,
+                                        grouping = true,
+                                        config = currencyConfig
                                     )
 
                                     binding.tvAmountToReceive.text = formattedAmountToReceive
@@ -270,7 +271,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
         if (success) {
             // Analytics errors are caught so they cannot stop the email verification step below.
             try {
-                (AnalyticsHolder2.analytics?.tracker as MixpanelTracker?)
+                (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
                     ?.trackEvent("inr_withdrawal_2fa_verified", null)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -299,7 +300,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
             // if tracking throws.
             CommonHelpers.sendBroadcast(Intent("Inr_Withdrawal_Successful"))
             try {
-                (AnalyticsHolder2.analytics?.tracker as MixpanelTracker?)
+                (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
                     ?.trackEvent("inr_withdrawal_otp_verified", null)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.form
 
+import unnamed.AnalyticsHolder
 import unnamed.NumberFormatter
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -314,7 +315,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
 
                 // When there is no holder instance or no tracker, the event is skipped without
                 // error.
-                val mixpanelTracker = AnalyticsHolder2.instance?.mixpanelTracker as MixpanelTracker?
+                val mixpanelTracker = AnalyticsHolder.instance?.mixpanelTracker as MixpanelTracker?
                 mixpanelTracker?.trackEvent("inr_withdrawal_blocked_by_limit", eventMap)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,0 +1,49 @@
+package unnamed
+
+import com.taldaria.wazirx.app.WazirApp
+
+/**
+ * The app's analytics services, created once at start (see MultiCaseCoroutine) and kept in
+ * instance: the Mixpanel tracker (also reachable as tracker, analyticsTracker and mixpanel) and
+ * the MoEngage manager. Trackers that other parts register later (action cards, AppsFlyer, the
+ * fingerprint client) are kept in their fields.
+ */
+class AnalyticsHolder(app: WazirApp) {
+
+    @JvmField
+    val mixpanelTracker: MixpanelTracker = MixpanelTracker().apply {
+        mixpanelAPI = MixpanelApi(app, MIXPANEL_TOKEN, MixpanelStorage(app), TrackingConfig(10_000L, 1_800_000L, true), true)
+    }
+
+    @JvmField
+    val moEngageManager: MoEngageManager =
+        MoEngageManager(app, ServiceLocator.getInstance().userProfile?.socketNumber ?: "")
+
+    val tracker: Any get() = mixpanelTracker
+
+    val analyticsTracker: MixpanelTracker get() = mixpanelTracker
+
+    val mixpanel: MixpanelTracker get() = mixpanelTracker
+
+    val moEngage: MoEngageManager get() = moEngageManager
+
+    @JvmField
+    var actionCardTracker: Any? = null
+
+    @JvmField
+    var appsFlyerTracker: Any? = null
+
+    @JvmField
+    var fingerprintClient: Any? = null
+
+    companion object {
+        /** The Mixpanel project this build sends to. */
+        const val MIXPANEL_TOKEN = "YOUR_MIXPANEL_TOKEN"
+
+        @JvmField
+        var instance: AnalyticsHolder? = null
+
+        @JvmStatic
+        fun getInstance(): AnalyticsHolder? = instance
+    }
+}

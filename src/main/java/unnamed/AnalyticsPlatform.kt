@@ -1,0 +1,8 @@
+package unnamed
+
+/** The analytics services an event can be sent to. */
+enum class AnalyticsPlatform {
+    MIXPANEL,
+    APPSFLYER,
+    MOENGAGE,
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * The log line for a step of TaskRunnable6: the step (picked by the index
+ * argument) names its class and function, and the other values passed in follow it. The owner
+ * object itself is not printed.
+ */
+class AppStateLog(vararg args: Any?) : () -> String {
+    private val index: Int? = args.lastOrNull() as? Int
+    private val values: List<Any?> = if (index != null) args.dropLast(1) else args.toList()
+
+    override fun invoke(): String {
+        val (prefix, skipped) = when (index) {
+            0 -> "TaskRunnable6 initSdk() : " to emptySet<Int>()
+            1 -> "TaskRunnable6 initSdk() : " to emptySet<Int>()
+            2 -> "TaskRunnable6 initSdk() : " to emptySet<Int>()
+            3 -> "TaskRunnable6 initSdk() : " to emptySet<Int>()
+            else -> "AppStateLog: " to emptySet<Int>()
+        }
+        return prefix + values.filterIndexed { i, _ -> i !in skipped }.joinToString(", ")
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base of the app's list rows. The adapters and the rows themselves call the hooks below (bind,
+ * colour and text the row, register and unregister its receivers, recycle it); they do nothing
+ * here and each row overrides the ones it needs.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    /** What the row was bound with, if its creator passes it. */
+    public final Object payload;
+
+    public BaseViewHolder(View itemView) {
+        this(itemView, null);
+    }
+
+    public BaseViewHolder(View itemView, Object payload) {
+        super(itemView);
+        this.payload = payload;
+    }
+
+    public void applyTheme() {
+    }
+
+    public void applyStyle() {
+    }
+
+    public void applyStyles() {
+    }
+
+    public void applyColors() {
+    }
+
+    public void applyStrings() {
+    }
+
+    public void bind() {
+    }
+
+    public void bindText() {
+    }
+
+    public void bindLabels() {
+    }
+
+    public void bindColors() {
+    }
+
+    public void setLabels() {
+    }
+
+    public void updateLabels() {
+    }
+
+    public void setTypeLabel() {
+    }
+
+    public void refresh() {
+    }
+
+    public void fetch() {
+    }
+
+    public void recycle() {
+    }
+
+    public void onRecycle() {
+    }
+
+    public void onRecycled() {
+    }
+
+    public void unbind() {
+    }
+
+    public void registerReceiver() {
+    }
+
+    public void unregisterReceiver() {
+    }
+
+    public void showRedoText() {
+    }
+
+    public void showNewLabel() {
+    }
+
+    public void resetState() {
+    }
+
+    public void updateView() {
+    }
+}

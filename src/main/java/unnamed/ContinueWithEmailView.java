@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The screen as its presenter sees it; the presenter casts it to the activity. */
+public interface ContinueWithEmailView extends BaseView {
+}

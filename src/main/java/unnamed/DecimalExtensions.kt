@@ -1,0 +1,23 @@
+@file:JvmName("DecimalExtensions")
+
+package unnamed
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/** This amount cut to [scale] decimal places, toward zero. */
+fun BigDecimal.roundDown(scale: Int): BigDecimal = setScale(scale, RoundingMode.DOWN)
+
+/** This amount rounded up to [scale] decimal places, away from zero. */
+fun BigDecimal.roundUp(scale: Int): BigDecimal = setScale(scale, RoundingMode.UP)
+
+/** The decimal this text holds; null when the text is null, blank or not a number. */
+fun String?.parseBigDecimal(): BigDecimal? = DateParser.parseBigDecimal(this)
+
+/** This amount with [minFraction]..[maxFraction] decimals and digit grouping, followed by [currency] when one is given. */
+fun BigDecimal.toReadableAmount(currency: Any?, minFraction: Int, maxFraction: Int): String =
+    NumberFormatter.format(this, minFraction, maxFraction, currency != null, true, currency)
+
+/** [amount] of this currency converted into [toCurrency] at the current market rate. */
+fun String.multiplyByRate(toCurrency: String, amount: BigDecimal): BigDecimal =
+    CommonHelpers.multiplyByRate(this, toCurrency, amount)

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.taldaria.wazirx.webservices.models.EmailOtpRequest
+
+/** Presenter of the e-mail OTP screen; it holds the OTP request the screen answers. */
+class EmailOtpPresenter(@JvmField val otpRequest: EmailOtpRequest) : Presenter2()

@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * The log line for a step of TaskRunnable6: the step (picked by the index
+ * argument) names its class and function, and the other values passed in follow it. The owner
+ * object itself is not printed.
+ */
+class NudgeLog(vararg args: Any?) : () -> String {
+    private val index: Int? = args.lastOrNull() as? Int
+    private val values: List<Any?> = if (index != null) args.dropLast(1) else args.toList()
+
+    override fun invoke(): String {
+        val (prefix, skipped) = when (index) {
+            2 -> "TaskRunnable6 showNudgeCampaign() : " to emptySet<Int>()
+            3 -> "TaskRunnable6 showNudgeCampaign() : " to emptySet<Int>()
+            4 -> "TaskRunnable6 showNudgeCampaign() : " to emptySet<Int>()
+            5 -> "TaskRunnable6 showNudgeCampaign() : " to emptySet<Int>()
+            6 -> "TaskRunnable6 showNudgeCampaign() : " to emptySet<Int>()
+            26 -> "TaskRunnable6 showNudgeCampaign() : " to emptySet<Int>()
+            else -> "NudgeLog: " to emptySet<Int>()
+        }
+        return prefix + values.filterIndexed { i, _ -> i !in skipped }.joinToString(", ")
+    }
+}

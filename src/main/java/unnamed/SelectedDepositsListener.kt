@@ -1,0 +1,4 @@
+package unnamed
+
+/** The screen that shows a SelectedPendingDepositsView and hears about its selected deposits. */
+interface SelectedDepositsListener

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * The log line for a step of TaskRunnable6: the step (picked by the index
+ * argument) names its class and function, and the other values passed in follow it. The owner
+ * object itself is not printed.
+ */
+class TrackerLog(vararg args: Any?) : () -> String {
+    private val index: Int? = args.firstOrNull() as? Int
+    private val values: List<Any?> = if (index != null) args.drop(1) else args.toList()
+
+    override fun invoke(): String {
+        val (prefix, skipped) = when (index) {
+            17 -> "TaskRunnable6 run() : " to emptySet<Int>()
+            else -> "TrackerLog: " to emptySet<Int>()
+        }
+        return prefix + values.filterIndexed { i, _ -> i !in skipped }.joinToString(", ")
+    }
+}
