@@ -67,7 +67,7 @@ class ActionClickListener3(
                     // Ask for confirmation before logging out from all devices
                     val themeId = ServiceLocator.getInstance().alertThemeId
                     val builder = AlertBuilder(activity, themeId)
-                    val params = builder.params as AlertParams
+                    val params = builder.params as DialogParams
                     params.title = activity.getString(R.string.are_you_sure_title)
                     params.message = activity.getString(R.string.logout_from_all_device_msg)
                     params.layoutMode = 1

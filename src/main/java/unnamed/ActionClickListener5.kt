@@ -69,7 +69,7 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                     val context = fragment.context ?: return
                     val confirmDialog = CustomAlertBuilder(context, UserSession.getInstance().themeResId)
                     confirmDialog.setTitleRes(R.string.bns_message_order_cancel_confirmation)
-                    val params = confirmDialog.params as AlertParams
+                    val params = confirmDialog.params as DialogParams
                     params.messageGravity = Gravity.START
                     params.messageColor = BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
                     params.backgroundColor = BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary)

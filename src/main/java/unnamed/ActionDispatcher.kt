@@ -114,7 +114,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         14 -> {
             val bg = target as BgHolder
             val defaultsMap = input as ElementRegistry
-            ParcelWriter.resolve(TextCompanion.instance)
             defaultsMap.registerDefault("type", ulb.b)
             // The value descriptor's serial name wraps the base type's f() result, so "Foo" gives
             // "kotlinx.serialization.Polymorphic<Foo>".

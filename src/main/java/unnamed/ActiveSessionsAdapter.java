@@ -29,7 +29,7 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
   public DeviceSessionResponse sessionResponse;
 
   @Override
-  public androidx.recyclerview.widget.i onCreateViewHolder(ViewGroup parent, int viewType) {
+  public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     ActiveSessionsActivity activity = this.activity;
     // context is replaced with the parent's context every time a holder is created.
     this.context = parent.getContext();
@@ -102,13 +102,13 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
       // 3.
       case 2:
       default:
-        ViewBinder binding = ViewBinder.inflate(LayoutInflater.from(parent.getContext()), parent);
+        ViewBinder binding = ViewBinder.bindActiveSession(LayoutInflater.from(parent.getContext()), parent);
         return new DeviceSessionViewHolder(binding, activity);
     }
   }
 
   @Override
-  public void onBindViewHolder(androidx.recyclerview.widget.i viewHolder, int position) {
+  public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
     BaseViewHolder holder = (BaseViewHolder) viewHolder;
     // Assumes every holder made by onCreateViewHolder is a BaseViewHolder.
     holder.bind(items.get(position));

@@ -393,7 +393,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
         // The content width is raised to at least 24 dp, and the rect is centred horizontally on
         // the tab's midpoint. Content 10 px wide on a tab spanning 100..200 with a 24 px minimum
         // gives left 138 and right 162.
-        val minWidth = DisplayUtils.dpToPx(tabView.getContext(), 24).toInt()
+        val minWidth = DimensionUtils.dpToPx(tabView.getContext(), 24f).toInt()
         val tooltipWidth = if (contentWidth < minWidth) minWidth else contentWidth
         // Retrieve the bounds
         val left = tabView.getLeft()

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 
 import android.app.PendingIntent
@@ -42,11 +43,11 @@ class AndroidPlatformHelper(val variant: Int) : ViewEffectFactory, TypefaceProvi
     }
 
     override fun createTypeface(
-        weight: FontWeight2, style: Int
+        weight: FontWeight, style: Int
     ): Typeface = createTypeface(null, weight, style)
 
     override fun createTypefaceWithVariation(
-        labeledItem: LabeledItem, weight: FontWeight2, style: Int
+        labeledItem: LabeledItem, weight: FontWeight, style: Int
     ): Typeface = createTypeface(labeledItem.key, weight, style)
 
     @Composable
@@ -120,12 +121,12 @@ class AndroidPlatformHelper(val variant: Int) : ViewEffectFactory, TypefaceProvi
 
         fun createTypeface(
             name: String?,
-            weight: FontWeight2,
+            weight: FontWeight,
             style: Int
         ): Typeface {
             // Plain style, normal weight and no name return the shared default without creating a
             // typeface.
-            if (style == 0 && weight == FontWeight2.Normal && name.isNullOrEmpty()) {
+            if (style == 0 && weight == FontWeight.Normal && name.isNullOrEmpty()) {
                 return Typeface.DEFAULT
             }
 

@@ -111,7 +111,7 @@ class AutoTopUpInfoView(
         val bulletContext = getContext()
         // Integer division truncates before scaling. 480 dpi gives 3 * 14 = 42 px, 420 dpi gives 2
         // * 14 = 28 px, and below 160 dpi the indent is 0.
-        val bulletWidth = DisplayUtils.getDisplayMetrics(bulletContext).densityDpi / 160 * 14
+        val bulletWidth = GeneralUtils.getDisplayMetrics2(bulletContext).densityDpi / 160 * 14
         val textColor = ColorUtils.resolveThemeColor(
             bulletContext.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0
         )

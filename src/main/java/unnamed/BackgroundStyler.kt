@@ -312,6 +312,42 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
 
         /** Same as resolveThemeColor. */
         @JvmStatic
+        fun getAttrColor(context: Context?, colorAttr: Int): Int = resolveThemeColor(context, colorAttr)
+
+        /** Same as resolveThemeColor. */
+        @JvmStatic
+        fun colorFromAttr(context: Context?, colorAttr: Int): Int = resolveThemeColor(context, colorAttr)
+
+        /** Same as resolveThemeColor. */
+        @JvmStatic
+        fun resolveAttrColor(context: Context?, colorAttr: Int): Int = resolveThemeColor(context, colorAttr)
+
+        /** The view's background becomes the attribute's colour. */
+        @JvmStatic
+        fun setBackgroundAttr(view: View?, colorAttr: Int) = ThemeUtils.setBackgroundAttr(view, colorAttr)
+
+        @JvmStatic
+        fun setBackgroundWithThemeColor(view: View?, colorAttr: Int) = ThemeUtils.setBackgroundAttr(view, colorAttr)
+
+        /** Tints the view's background with the attribute's colour. */
+        @JvmStatic
+        fun applyBackgroundTint(view: View?, colorAttr: Int) = ThemeUtils.setBackgroundTint(view, colorAttr)
+
+        @JvmStatic
+        fun tintBackground(view: View?, colorAttr: Int) = ThemeUtils.setBackgroundTint(view, colorAttr)
+
+        /** Fill, border, border width and corner radius of the view's shape background (see applyBackgroundColors). */
+        @JvmStatic
+        fun setDrawableWithThemeColors(view: View?, fill: Int, border: Int, borderWidth: Int, cornerRadius: Int) =
+            ThemeUtils.applyBackgroundColors(view, fill, border, borderWidth, cornerRadius)
+
+        @JvmStatic
+        fun setRoundedBackground(view: View?, fill: Int, border: Int, borderWidth: Int, cornerRadius: Int) =
+            ThemeUtils.applyBackgroundColors(view, fill, border, borderWidth, cornerRadius)
+
+
+        /** Same as resolveThemeColor. */
+        @JvmStatic
         fun resolveColor(context: Context?, colorAttr: Int): Int = resolveThemeColor(context, colorAttr)
 
         @JvmStatic

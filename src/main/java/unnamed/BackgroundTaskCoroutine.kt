@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.delay
 
 import android.util.Log
 import android.view.View
@@ -22,7 +23,7 @@ class BackgroundTaskCoroutine(
             // new layout with the height of the content after the delay.
             0 -> {
                 val view = receiver as TradeScreenView
-                Suspensions.delayMillis(50L)
+                delay(50L)
                 val params = (view.binding.container as ConstraintLayout).layoutParams
                 params.height = (view.binding.content as ConstraintLayout).height
                 (view.binding.container as ConstraintLayout).layoutParams = params
@@ -30,12 +31,12 @@ class BackgroundTaskCoroutine(
             }
             1 -> {
                 val view = receiver as TradeOrderBook
-                Suspensions.delayMillis(100L)
+                delay(100L)
                 ImageBinder.bindIcon(view.binding.viewModeIcon, view.viewMode.icon(), null)
                 Unit
             }
             2 -> {
-                Suspensions.delayMillis(500L)
+                delay(500L)
                 ((receiver as TradeSlider).binding.valueLabel as TextView).visibility = View.INVISIBLE
                 Unit
             }
@@ -51,7 +52,7 @@ class BackgroundTaskCoroutine(
                 Lookups.execute(request)
             }
             else -> {
-                Suspensions.delayMillis(1000L)
+                delay(1000L)
                 val cachedView = receiver as IdleTracker
                 // Closing happens only if nothing became active and nobody closed it during the
                 // one-second wait, checked under the lock. onIdle runs after the lock is released.

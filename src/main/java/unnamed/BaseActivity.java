@@ -69,8 +69,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public static final int REQUEST_CODE_EMAIL_OTP = 1006;
     public static final int REQUEST_CODE_UPDATE_PASSWORD = 1007;
     public static final int REQUEST_CODE_CAPTURE_PASSWORD = 1008;
-    public static final int REQUEST_CODE_CAMERA_PERMISSION = 1009;
-    public static final int REQUEST_CODE_MICROPHONE_PERMISSION = 1010;
+    /** Permission request codes (the action handlers ask for the camera with 2 and phone calls with 6). */
+    public static final int REQUEST_CODE_CAMERA_PERMISSION = 2;
+    public static final int REQUEST_CODE_MICROPHONE_PERMISSION = 3;
+    public static final int REQUEST_CODE_LOCATION_PERMISSION = 4;
+    public static final int REQUEST_CODE_PHONE_CALL_PERMISSION = 6;
 
     /** Result codes of the log-in and sign-up screens (other than RESULT_OK and RESULT_CANCELED). */
     public static final int RESPONSE_CODE_LOGIN = 2001;
@@ -240,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return presenter;
     }
 
-    public boolean isLaunchedWithDeeplink() {
+    public boolean getLaunchedWithDeeplink() {
         return launchedWithDeeplink;
     }
 
@@ -780,18 +783,84 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public boolean isCameraPermissionGranted() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return isGranted(Manifest.permission.CAMERA);
+    }
+
+    public boolean isMicrophonePermissionGranted() {
+        return isGranted(Manifest.permission.RECORD_AUDIO);
+    }
+
+    public boolean isLocationPermissionGranted() {
+        return isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public boolean isPhoneCallPermissionGranted() {
+        return isGranted(Manifest.permission.CALL_PHONE);
     }
 
     public void requestCameraPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA_PERMISSION);
     }
 
-    public boolean isMicrophonePermissionGranted() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
-    }
-
     public void requestMicrophonePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CODE_MICROPHONE_PERMISSION);
+    }
+
+    public void requestLocationPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_LOCATION_PERMISSION);
+    }
+
+    public void requestPhoneCallPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_PHONE_CALL_PERMISSION);
+    }
+
+    private boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The answer to a permission request goes to the matching granted or denied hook. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        switch (requestCode) {
+            case REQUEST_CODE_CAMERA_PERMISSION:
+                if (granted) cameraPermissionGranted(); else cameraPermissionDenied();
+                break;
+            case REQUEST_CODE_MICROPHONE_PERMISSION:
+                if (granted) microphonePermissionGranted(); else microphonePermissionDenied();
+                break;
+            case REQUEST_CODE_LOCATION_PERMISSION:
+                if (granted) locationPermissionGranted(); else locationPermissionDenied();
+                break;
+            case REQUEST_CODE_PHONE_CALL_PERMISSION:
+                if (granted) phoneCallPermissionGranted(); else phoneCallPermissionDenied();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Hooks: the user answered a permission request. */
+    public void cameraPermissionGranted() {
+    }
+
+    public void cameraPermissionDenied() {
+    }
+
+    public void microphonePermissionGranted() {
+    }
+
+    public void microphonePermissionDenied() {
+    }
+
+    public void locationPermissionDenied() {
+    }
+
+    public void phoneCallPermissionGranted() {
+    }
+
+    public void phoneCallPermissionDenied() {
     }
 }

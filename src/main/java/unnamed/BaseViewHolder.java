@@ -77,6 +77,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public void unbind() {
     }
 
+    public void applyTitleStyle() {
+    }
+
+    public void setDefaults() {
+    }
+
+    public void applyText() {
+    }
+
+    public void applyTexts() {
+    }
+
     public void registerReceiver() {
     }
 

@@ -207,9 +207,9 @@ object BiometricPromptCompat {
         if (lockType == biometricLockType) {
             val dispatcher = TaggedDispatcher(BIOMETRIC_LOCK_SETTING, uiCallback)
             val titleTemplate = baseActionHandler.getString(R.string.screen_lock_has_been_turned_off_title)
-            val popupTitle = TextHelpers.substitute("lockType", lockType.DisplayName(), titleTemplate)
+            val popupTitle = StringFormatter.replacePlaceholder("lockType", lockType.DisplayName(), titleTemplate)
             val messageTemplate = baseActionHandler.getString(R.string.screen_lock_has_been_turned_off_message)
-            val popupMessage = TextHelpers.substitute("lockType", lockType.DisplayName(), messageTemplate)
+            val popupMessage = StringFormatter.replacePlaceholder("lockType", lockType.DisplayName(), messageTemplate)
             // The dispatcher carries the setting tag and uiCallback back to the caller. Activity
             // result registration has to happen before the activity reaches STARTED.
             val launcher = baseActionHandler.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultForwarder(dispatcher, 10))
@@ -233,9 +233,9 @@ object BiometricPromptCompat {
         val dispatcher = TaggedDispatcher(DEVICE_LOCK_SETTING, uiCallback)
         val titleTemplate = baseActionHandler.getString(R.string.screen_lock_has_not_yet_been_set_title)
         // This branch still names the biometric lock type in its title and message.
-        val popupTitle = TextHelpers.substitute("lockType", biometricLockType.DisplayName(), titleTemplate)
+        val popupTitle = StringFormatter.replacePlaceholder("lockType", biometricLockType.DisplayName(), titleTemplate)
         val messageTemplate = baseActionHandler.getString(R.string.screen_lock_has_not_yet_been_set_message)
-        val popupMessage = TextHelpers.substitute("lockType", biometricLockType.DisplayName(), messageTemplate)
+        val popupMessage = StringFormatter.replacePlaceholder("lockType", biometricLockType.DisplayName(), messageTemplate)
         val imageurl = PopupImage.Companion.initS3Image(64, 64, "verification_logo", IconResources.png)
         val launcher = baseActionHandler.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultForwarder(dispatcher, 11))
         authLauncher = launcher

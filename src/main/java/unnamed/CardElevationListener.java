@@ -22,8 +22,7 @@ public final class CardElevationListener implements Animation.AnimationListener 
         animation.getClass();
         // Elevation is reset only on API level 23 exactly.
         if (Build.VERSION.SDK_INT == 23) {
-            DensityUtils.a.getClass();
-            float elevation = DensityUtils.a(5);
+            float elevation = DensityUtils.toPx(5);
             this.cardView.setCardElevation(elevation);
         }
         CardController cardController = this.owner;

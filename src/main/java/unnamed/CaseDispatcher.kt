@@ -212,14 +212,14 @@ class CaseDispatcher : Function1<Any?, Any?> {
                         // devices (only if any), then integrations (only if the key count is above
                         // 0). With 1 active session, 2 others and 3 keys that is 9 rows.
                         list.add(SessionHeaderItem())
-                        list.add(SessionTitleItem(adapter.context.getString(R.string.this_devices), false))
+                        list.add(TaggedFlag(adapter.context.getString(R.string.this_devices), false))
                         activeSession?.let {
                             val item = SessionDeviceItem()
                             item.session = it
                             list.add(item)
                         }
                         if (otherSessions.isNotEmpty()) {
-                            list.add(SessionTitleItem(adapter.context.getString(R.string.other_devices), true))
+                            list.add(TaggedFlag(adapter.context.getString(R.string.other_devices), true))
                             for (info in otherSessions) {
                                 val item = SessionDeviceItem()
                                 item.session = info
@@ -227,7 +227,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                             }
                         }
                         if (adapter.response.getActiveApiKeys() > 0) {
-                            list.add(SessionTitleItem(adapter.context.getString(R.string.integrations), false))
+                            list.add(TaggedFlag(adapter.context.getString(R.string.integrations), false))
                             list.add(
                                 SessionActionItem(
                                     adapter.context.getString(R.string.active_api_keys),
@@ -236,7 +236,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                                 )
                             )
                             // A title with empty text closes the integrations section.
-                            list.add(SessionTitleItem("", false))
+                            list.add(TaggedFlag("", false))
                         }
                         adapter.items = list
                         act.binding.sessionList.setAdapter(adapter)

@@ -476,6 +476,11 @@ public abstract class CommonUtils2 {
    /**
     * Returns defaultColor when the attribute at index is not set in the style.
     */
+   /** Same as getThemeColor. */
+   public static int resolveColor(Resources.Theme theme, int resId, int[] attrs, int index, int defaultColor) {
+      return getThemeColor(theme, resId, attrs, index, defaultColor);
+   }
+
    public static int getThemeColor(Resources.Theme theme, int resId, int[] attrs, int index, int defaultColor) {
       TypedArray array = theme.obtainStyledAttributes(resId, attrs);
       return array.getColor(index, defaultColor);

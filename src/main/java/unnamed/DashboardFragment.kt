@@ -1,4 +1,5 @@
 package unnamed
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,12 +42,12 @@ class DashboardFragment :
         val view: View = inflater.inflate(R.layout.fragment_dashboard, container, false)
 
         // Bind views
-        val viewAppStatus = ViewBindingUtil.findChildView(view, R.id.app_status_view) as StatusInfoView?
-        val appStatusContainer = ViewBindingUtil.findChildView(view, R.id.app_status_view_container) as LinearLayout?
+        val viewAppStatus = ViewBindings.findChildViewById<View>(view, R.id.app_status_view) as StatusInfoView?
+        val appStatusContainer = ViewBindings.findChildViewById<View>(view, R.id.app_status_view_container) as LinearLayout?
         val mainContainer: ConstraintLayout = view as ConstraintLayout
-        val dashboardList = ViewBindingUtil.findChildView(view, R.id.dashboard_list_view) as RecyclerView?
+        val dashboardList = ViewBindings.findChildViewById<View>(view, R.id.dashboard_list_view) as RecyclerView?
 
-        val refreshLayout = ViewBindingUtil.findChildView(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
+        val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
 
         if (viewAppStatus == null || appStatusContainer == null || dashboardList == null || refreshLayout == null) {
             // Report the first view that could not be found

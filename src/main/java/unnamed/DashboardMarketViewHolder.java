@@ -79,15 +79,15 @@ public final class DashboardMarketViewHolder extends BaseViewHolder2 {
         }
         tabLayoutMediator.attached = true;
         TabPageListener tabPageListener = new TabPageListener(tabLayout);
-        ((ArrayList) viewPager2.c.b).add(tabPageListener);
-        tabLayout.a(new TabSelectedPageListener(viewPager2, 1));
+        viewPager2.registerOnPageChangeCallback(tabPageListener);
+        tabLayout.addOnTabSelectedListener(new TabSelectedPageListener(viewPager2, 1));
         RecyclerObserver pagerAdapterObserver = new RecyclerObserver(tabLayoutMediator, 1);
 
         ((RecyclerView.Adapter) tabLayoutMediator.adapter).registerAdapterDataObserver(pagerAdapterObserver);
         tabLayoutMediator.attach();
         // Puts the tab selection on the pager's current page with no offset, so the tabs start in
         // step with the page.
-        tabLayout.n(viewPager2.getCurrentItem(), 0.0f, true, true, true);
+        tabLayout.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true);
 
         // Tabs exist only after attach(), so this padding pass must stay after it. The strip is
         // the tab layout's first child; if that child is not a ViewGroup, the default padding is

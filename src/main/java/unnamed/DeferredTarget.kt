@@ -509,7 +509,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
-            ThreadChecks.checkBackgroundThread()
+            androidx.camera.core.impl.utils.Threads.checkBackgroundThread()
             val currentTimeMillis = System.currentTimeMillis()
             val task: Task<*> = (controller.workers.common as WorkerQueue).submitTask(
                 UncaughtExceptionTask(controller, currentTimeMillis, throwable, thread, settingsProvider)

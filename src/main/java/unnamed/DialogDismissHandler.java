@@ -81,7 +81,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 // reloaded.
                 if (sessionsAdapter != null) sessionsAdapter.dismiss();
                 ActiveSessionsPresenter presenter = (ActiveSessionsPresenter) activity.getPresenter();
-                if (presenter != null) presenter.refresh(true, false);
+                if (presenter != null) presenter.loadSessions(true, false);
                 return;
             }
             case 3: {

@@ -59,10 +59,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             }
             break;
         case 7:
-            int defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE;
             break;
         case 8:
-            defaultValue = BrokerOrderBuySellActivity.DEFAULT_VALUE;
             dialog.getClass();
             dialog.dismiss();
             break;

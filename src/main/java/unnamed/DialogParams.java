@@ -71,6 +71,8 @@ public class DialogParams {
     /** Colours; 0 means "not set". */
     public int titleColor;
     public int messageColor;
+    public int messageStyle;
+    public int messageGravity;
     public int messageTextColor;
     public int labelsColor;
     public int labelsColorSecondary;

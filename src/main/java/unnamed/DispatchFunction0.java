@@ -76,7 +76,7 @@ public final class DispatchFunction0 implements Function0 {
                 case 26: {
                     MoEInAppActivity moEInAppActivity = (MoEInAppActivity) this.target;
                     int activityState = MoEInAppActivity.y1;
-                    return StringHelper.appendAll(new StringBuilder(), moEInAppActivity.x1, " onDestroy() : Destroying activity.");
+                    return new StringBuilder().append(moEInAppActivity.x1).append(" onDestroy() : Destroying activity.").toString();
                 }
                 case 25: {
                     return MoECustomRatingBar.a((MoECustomRatingBar) this.target);

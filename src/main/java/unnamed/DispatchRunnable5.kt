@@ -211,7 +211,7 @@ class DispatchRunnable5(
 				val callback = request.callback
 				// These processing callbacks must run on the main thread. Once the callback is
 				// aborted, nothing is forwarded to the request's executor.
-				ThreadChecks.checkMainThread()
+				androidx.camera.core.impl.utils.Threads.checkMainThread()
 				if (!callback.aborted) {
 					val pictureRequest = callback.request
 					pictureRequest.executor.execute(EndActionCallback(9, pictureRequest, bitmap))
@@ -222,7 +222,7 @@ class DispatchRunnable5(
 				val image = secondArg as CapturedImage
 				LogUtil.debug("ProcessingRequest", "onFinalResult(ImageProxy): request ID = ${request.requestId}")
 				val callback = request.callback
-				ThreadChecks.checkMainThread()
+				androidx.camera.core.impl.utils.Threads.checkMainThread()
 				// An aborted request still owns the image, so it is closed here. Otherwise the
 				// image is handed off and closed later.
 				if (callback.aborted) image.close() else {
@@ -244,7 +244,7 @@ class DispatchRunnable5(
 				val output = secondArg as SavedOutput
 				LogUtil.debug("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = ${request.requestId}")
 				val callback = request.callback
-				ThreadChecks.checkMainThread()
+				androidx.camera.core.impl.utils.Threads.checkMainThread()
 				if (!callback.aborted) {
 					Checks.checkState(
 						"onImageCaptured() must be called before onFinalResult()",
@@ -260,14 +260,14 @@ class DispatchRunnable5(
 				val failure = secondArg as ProcessingFailure
 				LogUtil.warn("ProcessingRequest", "onProcessFailure: request ID = ${request.requestId}", failure)
 				val callback = request.callback
-				ThreadChecks.checkMainThread()
+				androidx.camera.core.impl.utils.Threads.checkMainThread()
 				if (!callback.aborted) {
 					Checks.checkState(
 						"onImageCaptured() must be called before onFinalResult()",
 						callback.captureState.future.isDone
 					)
 					callback.markComplete()
-					ThreadChecks.checkMainThread()
+					androidx.camera.core.impl.utils.Threads.checkMainThread()
 					val pictureRequest = callback.request
 					pictureRequest.executor.execute(EndActionCallback(8, pictureRequest, failure))
 				}

@@ -107,7 +107,7 @@ public abstract class DragCallback {
      * Restores the elevation saved by onChildDraw and resets translation. The tag is cleared even
      * if nothing was saved.
      */
-    public void clearView(RecyclerView recyclerView, androidx.recyclerview.widget.i viewHolder) {
+    public void clearView(RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
         int key = IdResources.item_touch_helper_previous_elevation;
         Object tag = view.getTag(key);
@@ -164,21 +164,21 @@ public abstract class DragCallback {
         return value;
     }
 
-    public abstract int getMovementFlags(RecyclerView recyclerView, androidx.recyclerview.widget.i viewHolder);
+    public abstract int getMovementFlags(RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder);
 
     public boolean isLongPressDragEnabled() {
         return true;
     }
 
-    public abstract boolean onMove(RecyclerView recyclerView, androidx.recyclerview.widget.i viewHolder, androidx.recyclerview.widget.i target);
+    public abstract boolean onMove(RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, androidx.recyclerview.widget.RecyclerView.ViewHolder target);
 
-    public abstract void onSwiped(androidx.recyclerview.widget.i viewHolder);
+    public abstract void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder);
 
     /**
      * Lifts the dragged view once to the highest sibling elevation + 1. The saved tag marks this
      * as done and lets clearView restore it.
      */
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, androidx.recyclerview.widget.i viewHolder, float dX, float dY, int actionState, boolean isActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isActive) {
         View view = viewHolder.itemView;
         if (isActive && view.getTag(IdResources.item_touch_helper_previous_elevation) == null) {
             WeakHashMap weakHashMap = ViewCompatHelper2.viewRegistry;

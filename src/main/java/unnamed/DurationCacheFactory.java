@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
+
 public final class DurationCacheFactory implements TransitionFactory {
     public final int durationMillis;
 
@@ -13,7 +15,7 @@ public final class DurationCacheFactory implements TransitionFactory {
     }
 
     @Override
-    public final ImageTransition create(TransitionView target, LoadResult result) {
+    public final Transition create(TransitionView target, LoadResult result) {
         // Only IconItem results not served from the memory cache fade in. Every other result,
         // including non-icons, gets no transition.
         if (!(result instanceof IconItem)) {

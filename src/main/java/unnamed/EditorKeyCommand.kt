@@ -53,7 +53,5 @@ enum class EditorKeyCommand {
     TAB,
     UNDO,
     REDO,
-    CHARACTER_PALETTE,
-      private static final androidx.compose.foundation.text.KeyCommand[] $VALUES;,
-      private static final androidx.compose.foundation.text.KeyCommand[] $values();
+    CHARACTER_PALETTE
 }

@@ -35,7 +35,7 @@ public abstract class FaceDetector {
             NDPDetector created = detector = new NDPDetector();
             NativeLibraryLoader loader = new NativeLibraryLoader(27);
             if (appCtx == null) {
-                ArgumentChecks.fail("Given context is null");
+                Checks.require("Given context is null");
                 return;
             }
 

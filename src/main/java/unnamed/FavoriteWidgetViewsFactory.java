@@ -157,7 +157,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
             String noFormattingAmount = NumberFormatUtil.formatCurrency(marketExchange.getChangePercent().abs(), 0, 2, false, false, marketExchange.getConfig().getQuoteCurrency());
             BigDecimal changePercent = marketExchange.getChangePercent();
             BigDecimal zero = BigDecimal.ZERO;
-            remoteViews.setTextViewText(R.id.widget_ticker_item_trend, changePercent.compareTo(zero) >= 0 ? StringHelper.concat("\u2191 ", noFormattingAmount, "%") : StringHelper.concat("\u2193 ", noFormattingAmount, "%"));
+            remoteViews.setTextViewText(R.id.widget_ticker_item_trend, changePercent.compareTo(zero) >= 0 ? "\u2191 " + noFormattingAmount + "%" : "\u2193 " + noFormattingAmount + "%");
             if (marketExchange.getChangePercent().compareTo(zero) < 0) {
                 remoteViews.setTextColor(R.id.widget_ticker_item_trend, this.context.getColor(R.color.widget_item_price_down));
                 // Only the large layout (variant 0) gets a loss or gain background. The small

@@ -33,7 +33,7 @@ public final class FuturesExchangeResultListener implements RefreshListener, Res
             FuturesExchangeInfo futuresExchangeInfo = null;
             String stringExtra = intent != null ? intent.getStringExtra("extra_exchange_type") : null;
             if (stringExtra != null) {
-                Lazy lazyInstance = AppGlobals.lazyInstance;
+                Lazy lazyInstance = ServiceLocator.lazyInstance;
                 futuresExchangeInfo = ServiceLocator.get().configManager.getFuturesExchangeConfig(stringExtra);
             }
             SimpleRecyclerAdapter simpleRecyclerAdapter = futuresOpenPositionsFragment.positionsAdapter;

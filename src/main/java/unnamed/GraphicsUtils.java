@@ -96,7 +96,7 @@ public abstract class GraphicsUtils
     {
         if (!(paint instanceof PlatformPaint))
         {
-            ArgumentChecks.fail("Extracting native reference is only supported from androidx.compose.ui.graphics.AndroidPaint instances but received " + Reflection.kotlinClassOf(paint.getClass()).getQualifiedName());
+            Checks.require("Extracting native reference is only supported from androidx.compose.ui.graphics.AndroidPaint instances but received " + Reflection.kotlinClassOf(paint.getClass()).getQualifiedName());
         }
         return ((PlatformPaint) paint).nativePaint;
     }

@@ -60,10 +60,10 @@ public final class HeaderClickListener implements View.OnClickListener {
                     TaggedDelegate2 customDialogBuilder = new TaggedDelegate2(context, ServiceLocator.getInstance().alertTheme);
                     customDialogBuilder.setTitleRes(R.string.bns_message_order_cancel_all_confirmation);
                     Object alertParams = customDialogBuilder.params;
-                    ((AlertParams) alertParams).messageStyle = 3;
-                    ((AlertParams) alertParams).messageTextColor = BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_text_secondary);
-                    ((AlertParams) alertParams).backgroundColor = BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_bg_primary);
-                    ((AlertParams) alertParams).outerMargin = (int) fragment.getResources().getDimension(R.dimen.alert_outer_margin);
+                    ((DialogParams) alertParams).messageStyle = 3;
+                    ((DialogParams) alertParams).messageTextColor = BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_text_secondary);
+                    ((DialogParams) alertParams).backgroundColor = BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_bg_primary);
+                    ((DialogParams) alertParams).outerMargin = (int) fragment.getResources().getDimension(R.dimen.alert_outer_margin);
                     MarketExchange exchange = fragment.selectedExchange;
                     // The per-market cancel button is added only while a market is selected; its
                     // label has the base currency formatted in and is upper-cased.

@@ -107,7 +107,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun JSONObject.parseFont(): qp4 {
+        fun JSONObject.parseFont(): Font {
             // The "font" object and its "size" are mandatory. "font_name" is optional.
             val font = getJSONObject("font")
             val fontType = font.optString("font_name")
@@ -116,14 +116,9 @@ class InAppMessageParser(@JvmField val mode: Int) :
             val fontColor = if (font.has("color"))
                 font.getJSONObject("color").parseColor()
             else
-                v22(
-                    alpha = 1F,
-                    red = 0,
-                    green = 0,
-                    blue = 0
-                )
-            return qp4(
-                type = fontType,
+                RgbaColor(1F, 0, 0, 0)
+            return Font(
+                name = fontType,
                 size = fontSize,
                 color = fontColor
             )
@@ -145,20 +140,20 @@ class InAppMessageParser(@JvmField val mode: Int) :
         }
 
         @JvmStatic
-        fun JSONObject.parseContentAlignment(): v2d {
+        fun JSONObject.parseContentAlignment(): ViewAlignment {
             val contentAlignment =
                 optString("content_alignment", "")
-            // An empty or missing value yields NONE. Any other value must name a v2d entry after
+            // An empty or missing value yields NONE. Any other value must name a ViewAlignment entry after
             // upper-casing, or valueOf throws IllegalArgumentException.
             return if (contentAlignment.isNotEmpty())
-                v2d.valueOf(contentAlignment.uppercase())
+                ViewAlignment.valueOf(contentAlignment.uppercase())
             else
-                v2d.NONE
+                ViewAlignment.NONE
         }
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun JSONObject.parseFocusedState(rootObject: JSONObject): np4? {
+        fun JSONObject.parseFocusedState(rootObject: JSONObject): FocusedState? {
             if (!has("focused")) return null
             val focusedState = getJSONObject("focused")
             val font = focusedState.parseFont()
@@ -166,12 +161,12 @@ class InAppMessageParser(@JvmField val mode: Int) :
             val border = focusedState.parseBorder()
             val hasStartFocus = focusedState.optBoolean("has_start_focus", false)
             val focusedStateStyle =
-                z7b(
+                FocusedStateStyle(
                     background = background,
                     border = border,
                     hasStartFocus = hasStartFocus
                 )
-            return np4(
+            return FocusedState(
                 font = font,
                 style = focusedStateStyle
             )
@@ -228,17 +223,17 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun JSONObject.parseMargin(): nj7 {
+        fun JSONObject.parseMargin(): Margin {
             return if (has("margin")) {
                 val margin = getJSONObject("margin")
-                nj7(
+                Margin(
                     left = margin.optDouble("left", 0.0),
                     right = margin.optDouble("right", 0.0),
                     top = margin.optDouble("top", 0.0),
                     bottom = margin.optDouble("bottom", 0.0)
                 )
             } else
-                nj7(
+                Margin(
                     left = 0.0,
                     right = 0.0,
                     top = 0.0,
@@ -398,8 +393,8 @@ class InAppMessageParser(@JvmField val mode: Int) :
             rootObject: JSONObject,
             payloadObject: JSONObject,
             type: lfd?,
-            widgetType: h8d?
-        ): e86? {
+            widgetType: WidgetType?
+        ): WidgetStyle? {
             // Height is optional and defaults to -2.0. Width and display are mandatory.
             val height = payloadObject.optDouble("height", -2.0)
             val width = payloadObject.getDouble("width")
@@ -407,14 +402,14 @@ class InAppMessageParser(@JvmField val mode: Int) :
             val padding =
                 if (payloadObject.has("padding")) {
                     val paddingObject = payloadObject.getJSONObject("padding")
-                    s19(
+                    Padding(
                         left = paddingObject.optDouble("left", 0.0),
                         right = paddingObject.optDouble("right", 0.0),
                         top = paddingObject.optDouble("top", 0.0),
                         bottom = paddingObject.optDouble("bottom", 0.0)
                     )
                 } else
-                    s19(
+                    Padding(
                         left = 0.0,
                         right = 0.0,
                         top = 0.0,
@@ -430,12 +425,12 @@ class InAppMessageParser(@JvmField val mode: Int) :
                         // The same rule applies as in parseContentAlignment: empty gives NONE and
                         // an unknown name throws.
                         if (it.isNotEmpty())
-                            v2d.valueOf(it.uppercase())
+                            ViewAlignment.valueOf(it.uppercase())
                         else
-                            v2d.NONE
+                            ViewAlignment.NONE
                     }
             val basicStyle =
-                e86(
+                WidgetStyle(
                     height = height,
                     width = width,
                     margin = margin,
@@ -452,7 +447,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
                             The widget shall be considered non-renderable if the provided widget type is
                             not mentioned in the following mapping.
                         */
-                        h8d.CUSTOM_RATING -> {
+                        WidgetType.CUSTOM_RATING -> {
                             val style =
                                 if (payloadObject.has("rating_style"))
                                     payloadObject.getJSONObject("rating_style")
@@ -484,26 +479,26 @@ class InAppMessageParser(@JvmField val mode: Int) :
                             )
                         }
 
-                        h8d.VIDEO -> basicStyle
+                        WidgetType.VIDEO -> basicStyle
 
                         // Feedback text defaults maxLines to -1, while plain text defaults to a
                         // single line.
-                        h8d.FEEDBACK_TEXT ->
+                        WidgetType.FEEDBACK_TEXT ->
                             parseTextStyle(rootObject, payloadObject, basicStyle, payloadObject.optInt("maxLines", -1))
 
-                        h8d.TEXT ->
+                        WidgetType.TEXT ->
                             parseTextStyle(rootObject, payloadObject, basicStyle, payloadObject.optInt("maxLines", 1))
 
-                        h8d.IMAGE ->
-                            a06(
+                        WidgetType.IMAGE ->
+                            ImageStyle(
                                 basicStyle,
                                 payloadObject.parseBorder(),
                                 payloadObject.getDouble("realHeight"),
                                 payloadObject.getDouble("realWidth")
                             )
 
-                        h8d.BUTTON ->
-                            w81(
+                        WidgetType.BUTTON ->
+                            InAppButtonStyle(
                                 style = basicStyle,
                                 font = payloadObject.parseFont(),
                                 background = payloadObject.parseBackground(rootObject),
@@ -513,7 +508,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
                                 contentAlignment = payloadObject.parseContentAlignment()
                             )
 
-                        h8d.RATING -> {
+                        WidgetType.RATING -> {
                             val ratingStyle =
                                 if (payloadObject.has("rating_style"))
                                     payloadObject.getJSONObject("rating_style")
@@ -532,7 +527,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
                             )
                         }
 
-                        h8d.CLOSE_BUTTON -> {
+                        WidgetType.CLOSE_BUTTON -> {
                             val floatPosition =
                                 if (payloadObject.has("float"))
                                     g12.valueOf(
@@ -550,7 +545,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
                     }
 
                 lfd.CONTAINER ->
-                    oh2(
+                    ContainerStyle(
                         style = basicStyle,
                         border = payloadObject.parseBorder(),
                         background = payloadObject.parseBackground(rootObject),
@@ -559,23 +554,23 @@ class InAppMessageParser(@JvmField val mode: Int) :
                             payloadObject.getJSONObject("animation").let {
                                 val enter =
                                     when (it.optString("entry")) {
-                                        "SLIDE_RIGHT" -> zs9.slide_left_in
-                                        "SLIDE_UP" -> zs9.slide_up_in
-                                        "FADE_IN" -> zs9.fade_in
-                                        "SLIDE_DOWN" -> zs9.slide_down_in
-                                        "SLIDE_LEFT" -> zs9.slide_right_in
+                                        "SLIDE_RIGHT" -> com.taldaria.wazirx.R.anim.slide_left_in
+                                        "SLIDE_UP" -> com.taldaria.wazirx.R.anim.slide_up_in
+                                        "FADE_IN" -> com.taldaria.wazirx.R.anim.fade_in
+                                        "SLIDE_DOWN" -> com.taldaria.wazirx.R.anim.slide_down_in
+                                        "SLIDE_LEFT" -> com.taldaria.wazirx.R.anim.slide_right_in
                                         else -> -1
                                     }
                                 val exit =
                                     when (it.optString("exit")) {
-                                        "SLIDE_LEFT" -> zs9.slide_left_out
-                                        "FADE_OUT" -> zs9.fade_out
-                                        "SLIDE_RIGHT" -> zs9.slide_right_out
-                                        "SLIDE_DOWN" -> zs9.slide_down_out
-                                        "SLIDE_UP" -> zs9.slide_up_out
+                                        "SLIDE_LEFT" -> com.taldaria.wazirx.R.anim.slide_left_out
+                                        "FADE_OUT" -> com.taldaria.wazirx.R.anim.fade_out
+                                        "SLIDE_RIGHT" -> com.taldaria.wazirx.R.anim.slide_right_out
+                                        "SLIDE_DOWN" -> com.taldaria.wazirx.R.anim.slide_down_out
+                                        "SLIDE_UP" -> com.taldaria.wazirx.R.anim.slide_up_out
                                         else -> -1
                                     }
-                                su(
+                                ContainerAnimation(
                                     inAnimation = enter,
                                     outAnimation = exit
                                 )
@@ -583,7 +578,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
                         } else
                             null,
                         size = if (payloadObject.has("display_size"))
-                                    cl3.valueOf(
+                                    DisplaySize.valueOf(
                                         payloadObject.getString("display_size")
                                             .trim()
                                             .uppercase(Locale.getDefault())
@@ -600,17 +595,17 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun parseTextStyle(rootObject: JSONObject, payloadObject: JSONObject, style: e86, maxLines: Int): d3c {
+        fun parseTextStyle(rootObject: JSONObject, payloadObject: JSONObject, style: WidgetStyle, maxLines: Int): TextStyle {
             val font = payloadObject.parseFont()
             val background = payloadObject.parseBackground(rootObject)
             val border = payloadObject.parseBorder()
-            val visibility = r8d.valueOf(
-                payloadObject.optString("initial_state", r8d.VISIBLE.toString())
+            val visibility = ViewVisibility.valueOf(
+                payloadObject.optString("initial_state", ViewVisibility.VISIBLE.toString())
                     .uppercase(Locale.getDefault())
             )
             val focusedState = payloadObject.parseFocusedState(rootObject)
             val contentAlignment = payloadObject.parseContentAlignment()
-            return d3c(style, font, background, border, visibility, maxLines, focusedState, contentAlignment)
+            return TextStyle(style, font, background, border, visibility, maxLines, focusedState, contentAlignment)
         }
 
         @JvmStatic
@@ -757,11 +752,11 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun JSONObject.parseBackground(rootObject: JSONObject): sn0? {
+        fun JSONObject.parseBackground(rootObject: JSONObject): Background? {
             // Returns null when there is no "background" key.
             if (!has("background")) return null
             val background = getJSONObject("background")
-            val backgroundColor: v22? = if (background.has("color"))
+            val backgroundColor: RgbaColor? = if (background.has("color"))
                 background.getJSONObject("color").parseColor()
             else
                 null
@@ -774,7 +769,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
                 ).ifBlank { null }
             } else
                 null
-            return sn0(
+            return Background(
                 backgroundColor = backgroundColor,
                 backgroundImage = backgroundImage
             )
@@ -782,10 +777,10 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun JSONObject.parseBorder(): b21? {
+        fun JSONObject.parseBorder(): Border? {
             if (!has("border")) return null
             val border = getJSONObject("border")
-            val colorObject: v22? =
+            val colorObject: RgbaColor? =
                 if (border.has("color"))
                     border.getJSONObject("color").parseColor()
                 else
@@ -793,7 +788,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
             // Radius and width default to 0.0. Color is null when absent.
             val borderRadius = border.optDouble("radius", 0.0)
             val width = border.optDouble("width", 0.0)
-            return b21(
+            return Border(
                 color = colorObject,
                 radius = borderRadius,
                 width = width
@@ -840,13 +835,13 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun JSONObject.parseColor(): v22 {
+        fun JSONObject.parseColor(): RgbaColor {
             // All four channels are mandatory. Alpha is read as a double and stored as a float.
-            return v22(
-                red = getInt("r"),
-                green = getInt("g"),
-                blue = getInt("b"),
-                alpha = getDouble("a").toFloat()
+            return RgbaColor(
+                getDouble("a").toFloat(),
+                getInt("r"),
+                getInt("g"),
+                getInt("b")
             )
         }
     }
@@ -1145,7 +1140,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
     @Throws(JSONException::class, yb0::class)
     fun parseWidget(rootObject: JSONObject, payloadObject: JSONObject): l86 {
-        val widgetType = h8d.valueOf(payloadObject.getString("type")
+        val widgetType = WidgetType.valueOf(payloadObject.getString("type")
             .trim()
             .uppercase(Locale.getDefault()))
         val id = payloadObject.getInt("id")
@@ -1174,9 +1169,9 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
         // Content is mandatory for every widget type except RATING, CUSTOM_RATING and
         // FEEDBACK_TEXT, where it may be null.
-        val content = if (widgetType != h8d.RATING
-            && widgetType != h8d.CUSTOM_RATING
-            && widgetType != h8d.FEEDBACK_TEXT) {
+        val content = if (widgetType != WidgetType.RATING
+            && widgetType != WidgetType.CUSTOM_RATING
+            && widgetType != WidgetType.FEEDBACK_TEXT) {
                 if (preciseComponent.has("content"))
                     resolveText(
                         ref = preciseComponent.getJSONObject("content").getString("_ref"),
@@ -1199,7 +1194,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
 
         val widgetComponent: vp3 =
             when (widgetType) {
-                h8d.CUSTOM_RATING -> {
+                WidgetType.CUSTOM_RATING -> {
                     // parseStyle builds a gu2 for CUSTOM_RATING, which is what this cast expects.
                     val ratingStyle = widgetStyle as gu2
                     val ratingIcons =
@@ -1286,7 +1281,7 @@ class InAppMessageParser(@JvmField val mode: Int) :
                     )
                 }
 
-                h8d.VIDEO -> {
+                WidgetType.VIDEO -> {
                     val accessibility = preciseComponent.optJSONObject("accessibility")
                     // Without an accessibility object the map is empty. Otherwise it always has
                     // all four keys, each possibly with null text.

@@ -392,7 +392,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                         button,
                         buttonBackground,
                         buttonBorder,
-                        DisplayUtils.getDisplayMetrics(entryHolder.itemView).densityDpi / 160,
+                        StringUtils2.getDisplayMetrics(entryHolder.itemView).densityDpi / 160,
                         -1
                     )
                 } else {

@@ -27,7 +27,7 @@ public final class KycSubTypeViewHolder extends BaseViewHolder {
             textColor = 0;
         } else {
             Resources.Theme theme = context.getTheme();
-            Lazy lazyInstance = AppGlobals.lazyInstance;
+            Lazy lazyInstance = ServiceLocator.lazyInstance;
             textColor = CommonUtils.resolveColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(textColor);
@@ -36,7 +36,7 @@ public final class KycSubTypeViewHolder extends BaseViewHolder {
         int backgroundColor = 0;
         if (context2 != null) {
             Resources.Theme theme = context2.getTheme();
-            Lazy lazyInstance = AppGlobals.lazyInstance;
+            Lazy lazyInstance = ServiceLocator.lazyInstance;
             backgroundColor = CommonUtils.resolveColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.main_bg_surface}, 0, 0);
         }
         view.setBackgroundColor(backgroundColor);

@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.futures.FuturesExchange
@@ -41,8 +42,8 @@ class MarketExchangeViewHolder(
         fragmentMarketListBinding.approxValueText.setTextAppearance(R.style.small_semi_bold)
         fragmentMarketListBinding.changePercentText.setTextAppearance(R.style.small_bold)
         BackgroundStyler.applyBackgroundColor(fragmentMarketListBinding.itemContainer, R.attr.transparent)
-        BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.leverageText, R.attr.brand_bg_muted, -1, 0, DisplayUtils.dpToPx(context, 4.0f))
-        BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.tagText as TextView, R.attr.transparent, R.attr.main_bg_tertiary, DisplayUtils.dpToPx(context, 1.0f), DisplayUtils.dpToPx(context, 4.0f))
+        BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.leverageText, R.attr.brand_bg_muted, -1, 0, DimensionUtils.dpToPx(context, 4.0f))
+        BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.tagText as TextView, R.attr.transparent, R.attr.main_bg_tertiary, DimensionUtils.dpToPx(context, 1.0f), DimensionUtils.dpToPx(context, 4.0f))
     }
 
     override fun unbind() {
@@ -63,12 +64,12 @@ class MarketExchangeViewHolder(
                 } catch (e: NullPointerException) {
                 }
                 (fragmentMarketListBinding.currencyIcon as ImageView).setImageBitmap(null)
-                val requestBuilder = Glide.b(context).c(context).m(str)
+                val requestBuilder = Glide.with(context).load(str)
                 AppConfigHolder.lazyInstance
                 // The cache key includes the session theme id as well as the URL.
                 val iconKey = CurrencyFormatter.iconCacheKey(ServiceLocator.session().themeResId, str)
-                val request = (requestBuilder.p(yi8(iconKey)) as k9a).f(R.drawable.image_loading_bg) as k9a
-                request.z(ImageLoadListener(3, context, this), null, request, b3e.a)
+                val request = requestBuilder.signature(ObjectKey(iconKey)).placeholder(R.drawable.image_loading_bg)
+                request.into(ImageLoadListener(context, fragmentMarketListBinding.currencyIcon, 3))
                 (fragmentMarketListBinding.baseCurrencyText as TextView).text = baseCurrency.uppercase(Locale.getDefault())
                 // For example, maxLeverage 20 is shown as "20x".
                 fragmentMarketListBinding.leverageText.text = futuresExchange.config.maxLeverage.toString() + "x"

@@ -42,7 +42,7 @@ class MultiSelectStepView(
             context?.let {
                 resolveThemeAttrColor(
                     it.theme,
-                    AppTheme.getInstance().styleResId,
+                    ServiceLocator.getInstance().themeStyle,
                     intArrayOf(R.attr.brand_bg_primary),
                     0,
                     0
@@ -51,7 +51,7 @@ class MultiSelectStepView(
             context?.let {
                 resolveThemeAttrColor(
                     it.theme,
-                    AppTheme.getInstance().styleResId,
+                    ServiceLocator.getInstance().themeStyle,
                     intArrayOf(R.attr.main_text_tertiary),
                     0,
                     0

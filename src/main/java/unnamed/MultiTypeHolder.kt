@@ -644,11 +644,11 @@ class MultiTypeHolder : BindingRoot, ObservableValue, SectionPayloadConsumer, Vi
         val current: WorkSpecData = this.second as WorkSpecData
         if (current.expedited) {
             if (hasNonNetworkConstraints) {
-                ArgumentChecks.fail("Expedited jobs only support network and storage constraints")
+                Checks.require("Expedited jobs only support network and storage constraints")
                 return null
             }
             if (current.initialDelay > 0L) {
-                ArgumentChecks.fail("Expedited jobs cannot be delayed")
+                Checks.require("Expedited jobs cannot be delayed")
                 return null
             }
         }
@@ -829,7 +829,7 @@ class MultiTypeHolder : BindingRoot, ObservableValue, SectionPayloadConsumer, Vi
         if (Long.MAX_VALUE - System.currentTimeMillis() > (this.second as WorkSpecData).initialDelay) {
             return
         }
-        ArgumentChecks.fail("The given initial delay is too large and will cause an overflow!")
+        Checks.require("The given initial delay is too large and will cause an overflow!")
     }
 
     companion object {

@@ -423,7 +423,7 @@ class MultiplexLambda(
                 // A max fling velocity that is zero, negative or NaN on either axis is rejected
                 // before any velocity is computed.
                 if (!(reqVelocityLimit > 0.0f) || !(VelocityValue.y(currentVel) > 0.0f)) {
-                    ArgumentChecks.illegalArgument(
+                    Checks.require(
                         "maximumVelocity should be a positive value. You specified=" + VelocityValue.describe(currentVel)
                     )
                 }

@@ -104,7 +104,7 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
             String string2 = store.getString(PrefsStore.buildKey("googleSignInOptions", string));
             if (string2 != null) {
                 try {
-                    GoogleSignInOptions.i(string2);
+                    GoogleSignInOptions.zaa(string2);
                 } catch (JSONException unused) {
                 }
             }

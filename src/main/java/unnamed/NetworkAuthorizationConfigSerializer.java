@@ -1,9 +1,16 @@
 package unnamed;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,8 +30,8 @@ public final class NetworkAuthorizationConfigSerializer implements GeneratedSeri
     // The trailing 2 is the element count. The boolean after each name marks the element optional,
     // so only shouldEnableForAllUsers may be left out of the input.
     PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.moengage.core.config.NetworkAuthorizationConfig", instance, 2);
-    generatedDescriptor.k("isJwtEnabled", false);
-    generatedDescriptor.k("shouldEnableForAllUsers", true);
+    generatedDescriptor.addElement("isJwtEnabled", false);
+    generatedDescriptor.addElement("shouldEnableForAllUsers", true);
     descriptor = generatedDescriptor;
   }
 
@@ -37,7 +44,7 @@ public final class NetworkAuthorizationConfigSerializer implements GeneratedSeri
   @Override
   public Object deserialize(@NotNull Decoder decoder) {
     SerialDescriptor serialDescriptor = this.getDescriptor();
-    CompositeDecoder compositeDecoder = decoder.c(serialDescriptor);
+    CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
     boolean isJwtEnabled = false;
     boolean shouldEnableForAllUsers = false;
     boolean hasMore = true;
@@ -46,27 +53,26 @@ public final class NetworkAuthorizationConfigSerializer implements GeneratedSeri
     int seenMask = 0;
 
     while(hasMore) {
-      int index = compositeDecoder.h(serialDescriptor);
+      int index = compositeDecoder.decodeElementIndex(serialDescriptor);
       switch (index) {
         // -1 is the decoder's signal that no elements remain.
         case -1:
           hasMore = false;
           break;
         case 0:
-          isJwtEnabled = compositeDecoder.x(serialDescriptor, 0);
+          isJwtEnabled = compositeDecoder.decodeBooleanElement(serialDescriptor, 0);
           seenMask |= 1;
           break;
         case 1:
-          shouldEnableForAllUsers = compositeDecoder.x(serialDescriptor, 1);
+          shouldEnableForAllUsers = compositeDecoder.decodeBooleanElement(serialDescriptor, 1);
           seenMask |= 2;
           break;
         default:
-          StringUtils2.c(index);
-          return null;
+          throw new UnknownFieldException(index);
       }
     }
 
-    compositeDecoder.b(serialDescriptor);
+    compositeDecoder.endStructure(serialDescriptor);
     return new FeatureFlags2(seenMask, isJwtEnabled, shouldEnableForAllUsers);
   }
 
@@ -80,20 +86,20 @@ public final class NetworkAuthorizationConfigSerializer implements GeneratedSeri
   public void serialize(@NotNull Encoder encoder, @NotNull Object value) {
     FeatureFlags2 config = (FeatureFlags2)value;
     SerialDescriptor serialDescriptor = this.getDescriptor();
-    CompositeEncoder compositeEncoder = encoder.c(serialDescriptor);
+    CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
     // isJwtEnabled is always written, whatever its value.
-    compositeEncoder.m(serialDescriptor, 0, config.isJwtEnabled);
+    compositeEncoder.encodeBooleanElement(serialDescriptor, 0, config.isJwtEnabled);
     // The second field defaults to false and is only written when set or when defaults must be encoded
-    if (compositeEncoder.e(serialDescriptor) || config.shouldEnableForAllUsers) {
-      compositeEncoder.m(serialDescriptor, 1, config.shouldEnableForAllUsers);
+    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || config.shouldEnableForAllUsers) {
+      compositeEncoder.encodeBooleanElement(serialDescriptor, 1, config.shouldEnableForAllUsers);
     }
 
-    compositeEncoder.b(serialDescriptor);
+    compositeEncoder.endStructure(serialDescriptor);
   }
 
   @NotNull
   @Override
   public KSerializer[] typeParametersSerializers() {
-    return (KSerializer[])pbe.a;
+    return (KSerializer[])PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
   }
 }

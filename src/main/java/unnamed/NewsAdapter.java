@@ -34,7 +34,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         itemViewHolder.getClass();
         ArrayList arrayList = this.newsItems;
         if (arrayList != null) {
-            DashboardItemBase.DashboardItemNews.NewsItem newsItem = (DashboardItemBase.DashboardItemNews.NewsItem) CollectionsKt.D(position, arrayList);
+            DashboardItemBase.DashboardItemNews.NewsItem newsItem = (DashboardItemBase.DashboardItemNews.NewsItem) CollectionsKt.getOrNull(arrayList, position);
             if (newsItem != null) {
                 String image = newsItem.getImage();
                 NewsRowBinding newsRowBinding = itemViewHolder.binding;
@@ -64,7 +64,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 ViewGroup.MarginLayoutParams marginLayoutParams = null;
                 view3.setOnClickListener(new ClickDispatcher(19, newsItem, itemViewHolder));
                 ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
-                ConstraintLayoutParams constraintLayoutParams = layoutParams instanceof ConstraintLayoutParams ? (ConstraintLayoutParams) layoutParams : null;
+                ConstraintLayout.LayoutParams constraintLayoutParams = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
                 String source2 = newsItem.getSource();
                 if (source2 != null && source2.length() > 0 && timeAgo.length() > 0) {
                     view2.setVisibility(0);

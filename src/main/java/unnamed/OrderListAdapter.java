@@ -88,7 +88,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             return;
         }
         // Shift by one to skip the header row; a null result leaves the row unbound.
-        Order order = (Order) CollectionsKt.D(i - 1, this.orders);
+        Order order = (Order) CollectionsKt.getOrNull(this.orders, i - 1);
         if (order != null) {
             TransactionItemViewHolder transactionItemViewHolder = (TransactionItemViewHolder) baseViewHolder;
             OrderListAdapter order_list_adapter2 = transactionItemViewHolder.listener;

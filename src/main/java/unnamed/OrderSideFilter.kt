@@ -9,6 +9,9 @@ enum class OrderSideFilter(@JvmField val side: String?, private val label: Strin
     SELL("sell", "Sell"),
     BUY("buy", "Buy");
 
+    /** The side value sent with an order request (null for both). */
+    fun sideParam(): String? = side
+
     /** The label shown in the side picker. */
     fun displayName(): String = label
 }

@@ -1,15 +1,18 @@
 package unnamed;
-import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Writes a log level as one int code and reads it back.
  */
 public final class PlatformLogLevelSerializer implements KSerializer {
     public static final PlatformLogLevelSerializer INSTANCE = new PlatformLogLevelSerializer();
-    public static final PrimitiveSerialDescriptor descriptor = PrimitiveDescriptors.primitive("PlatformLogLevel", AbstractKind.INT);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("PlatformLogLevel", PrimitiveKind.INT.INSTANCE);
 
     @Override
     public final SerialDescriptor getDescriptor() {
@@ -17,9 +20,9 @@ public final class PlatformLogLevelSerializer implements KSerializer {
     }
 
     @Override
-    public final Object deserialize(PrimitiveReader decoder) {
+    public final Object deserialize(Decoder decoder) {
         PlatformLogLevel.Companion codesConstants = PlatformLogLevel.Companion;
-        int decoded = decoder.readInt();
+        int decoded = decoder.decodeInt();
         codesConstants.getClass();
         // The int read is mapped back through fromCode, so a round trip depends on that mapping.
         return new PlatformLogLevel(LogLevelCodes.fromCode(decoded));
@@ -27,6 +30,6 @@ public final class PlatformLogLevelSerializer implements KSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object platformLogLevel) {
-        encoder.encodeInt(((PlatformLogLevel) platformLogLevel).value);
+        encoder.encodeInt(((PlatformLogLevel) platformLogLevel).getLevel());
     }
 }

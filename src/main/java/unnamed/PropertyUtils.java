@@ -17,7 +17,7 @@ public abstract class PropertyUtils {
     public static final void setProperties(NamedValue namedValue, SemanticsConfiguration semanticsConfiguration) {
         InspectorProperties inspectorProperties = namedValue.listeners;
         // The map is sized from the entry count, with a floor of 16.
-        int iA = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.t(semanticsConfiguration));
+        int iA = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(semanticsConfiguration, 10));
         if (iA < 16) {
             iA = 16;
         }

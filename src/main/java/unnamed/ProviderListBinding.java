@@ -17,7 +17,7 @@ public class ProviderListBinding extends ViewDataBinding {
     public final android.widget.TextView descriptionText;
     public final android.view.View footerLayout;
     public final android.view.View inputContainer;
-    public final android.widget.TextView inputField;
+    public final android.widget.EditText inputField;
     public final androidx.recyclerview.widget.RecyclerView providerList;
     public final android.view.View rootLayout;
     public final ToolbarLayoutBinding toolbarLayout;

@@ -634,7 +634,7 @@ object PushUtils {
                     platformCs != null -> platformCs
                     bitmapConfig is Rgb -> {
                         val whitePoint = bitmapConfig.whitePoint
-                        val whiteArray = whitePoint.toXyz()
+                        val whiteArray = floatArrayOf(whitePoint.x, whitePoint.y)
                         val transferParams = bitmapConfig.transferParameters?.let {
                             ColorSpace.Rgb.TransferParameters(
                                 it.a,
@@ -646,11 +646,11 @@ object PushUtils {
                                 it.gamma
                             )
                         }
-                        val transformArray = bitmapConfig.transform
+                        val transformArray = bitmapConfig.getTransform()
                         val colorSpace = if (transferParams != null) {
                             val rgb = ColorSpace.Rgb(
                                 bitmapConfig.name,
-                                bitmapConfig.primaries,
+                                bitmapConfig.getPrimaries(),
                                 whiteArray,
                                 transferParams
                             )
@@ -668,7 +668,7 @@ object PushUtils {
                             // min/max range define the space.
                             ColorSpace.Rgb(
                                 bitmapConfig.name,
-                                bitmapConfig.primaries,
+                                bitmapConfig.getPrimaries(),
                                 whiteArray,
                                 DoubleUnaryOperator { bitmapConfig.oetf(it) },
                                 DoubleUnaryOperator { bitmapConfig.eotf(it) },

@@ -56,10 +56,10 @@ class ReKycClickListener(val activity: ReKycCheckActivity, val action: Int) : Vi
                         // A JSON error only skips the event; navigation below still happens.
                         try {
                             val properties = JSONObject()
-                            if (!StringHelper.isEmpty(option)) {
+                            if (!option.isNullOrEmpty()) {
                                 properties.put("option", option)
                             }
-                            if (!StringHelper.isEmpty(flow)) {
+                            if (!flow.isNullOrEmpty()) {
                                 properties.put("flow", flow)
                             }
                             tracker.mixpanelAPI.track("resubmit - clicked proceed", properties)
@@ -72,10 +72,10 @@ class ReKycClickListener(val activity: ReKycCheckActivity, val action: Int) : Vi
                     if (tracker != null) {
                         try {
                             val properties = JSONObject()
-                            if (!StringHelper.isEmpty(option)) {
+                            if (!option.isNullOrEmpty()) {
                                 properties.put("option", option)
                             }
-                            if (!StringHelper.isEmpty(flow)) {
+                            if (!flow.isNullOrEmpty()) {
                                 properties.put("flow", flow)
                             }
                             tracker.mixpanelAPI.track("rekyc - clicked proceed", properties)

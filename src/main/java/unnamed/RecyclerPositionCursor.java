@@ -30,7 +30,7 @@ public final class RecyclerPositionCursor {
         View view2 = null;
         int i = Integer.MAX_VALUE;
         for (int i2 = 0; i2 < size; i2++) {
-            View view3 = ((androidx.recyclerview.widget.i) this.scrapList.get(i2)).itemView;
+            View view3 = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) this.scrapList.get(i2)).itemView;
             MarginLayoutParamsBase layoutParams = (MarginLayoutParamsBase) view3.getLayoutParams();
             if (view3 != view && !layoutParams.a.isRemoved()) {
                 // Distance is signed by itemStep, so only views ahead count. With current 5 and
@@ -64,7 +64,7 @@ public final class RecyclerPositionCursor {
         if (list != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                View view = ((androidx.recyclerview.widget.i) this.scrapList.get(i)).itemView;
+                View view = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) this.scrapList.get(i)).itemView;
                 MarginLayoutParamsBase layoutParams = (MarginLayoutParamsBase) view.getLayoutParams();
                 if (!layoutParams.a.isRemoved() && this.currentPosition == layoutParams.a.getLayoutPosition()) {
                     updateCurrentPosition(view);

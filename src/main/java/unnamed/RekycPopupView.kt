@@ -23,10 +23,10 @@ class RekycPopupView(activity: BaseActivity, val source: String?, val listener: 
 
         binding = UpdatedTermsPopupBinding.inflate(LayoutInflater.from(context), this)
 
-        val subtitleText: TextView = binding!!.subtitleText
+        val subtitleText: TextView = binding!!.messageText
         val titleText:TextView  = binding!!.titleText
-        val skipButton: TextView = binding!!.skipButton
-        val updateButton: TextView = binding!!.updateButton
+        val skipButton: TextView = binding!!.secondaryButton
+        val updateButton: TextView = binding!!.primaryButton
 
         addView(binding!!.root)
 
@@ -85,10 +85,10 @@ class RekycPopupView(activity: BaseActivity, val source: String?, val listener: 
      */
     override fun onOverlayShow() {
         if (binding == null) return
-        val updateButton = binding!!.updateButton
-        val skipButton = binding!!.skipButton
+        val updateButton = binding!!.primaryButton
+        val skipButton = binding!!.secondaryButton
         val titleText = binding!!.titleText
-        val subtitleText = binding!!.subtitleText
+        val subtitleText = binding!!.messageText
         titleText.setTextColor(context.resolveThemeColor(R.attr.main_text_primary))
         subtitleText.setTextColor(context.resolveThemeColor(R.attr.main_text_primary))
         updateButton.setTextColor(context.resolveThemeColor(R.attr.brand_text_onPrimary))
@@ -120,8 +120,8 @@ class RekycPopupView(activity: BaseActivity, val source: String?, val listener: 
      */
     override fun onOverlayHide() {
         if (binding == null) return
-        val updateButton = binding!!.updateButton
-        val skipButton = binding!!.skipButton
+        val updateButton = binding!!.primaryButton
+        val skipButton = binding!!.secondaryButton
         updateButton.setText(R.string.error_app_update_action)
         skipButton.setText(R.string.skip_for_now)
     }

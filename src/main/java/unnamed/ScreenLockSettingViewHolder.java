@@ -75,7 +75,7 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
         // a passcode is stored and StringsKt.H is false for it.
         if (settingsItemScreenLock.getType() == LockType.PASSCODE) {
             String passcode = ServiceLocator.getInstance().passcode;
-            if (passcode != null && !StringsKt.H(passcode)) {
+            if (passcode != null && !StringsKt.isBlank(passcode)) {
                 changePasscode.setVisibility(0);
                 return;
             }

@@ -35,7 +35,7 @@ public final class SelectMultiplePendingDepositsClickListener implements View.On
             }
          }
 
-         ArrayList selectedDeposits = new ArrayList(CollectionsKt.t(selectedItems));
+         ArrayList selectedDeposits = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
 
          for(Object item : selectedItems) {
             TravelRulePendingDepositItem depositItem = (TravelRulePendingDepositItem)item;
@@ -43,7 +43,7 @@ public final class SelectMultiplePendingDepositsClickListener implements View.On
          }
 
          if (!selectedDeposits.isEmpty()) {
-            ArrayList attributes = new ArrayList(CollectionsKt.t(selectedDeposits));
+            ArrayList attributes = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedDeposits, 10));
 
             for(Object deposit : selectedDeposits) {
                attributes.add(((Deposit)deposit).toAttributes());

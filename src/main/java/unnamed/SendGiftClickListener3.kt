@@ -58,7 +58,7 @@ class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int
                             if (manager != null) {
                                 val tracker = manager.tracker as MixpanelTracker?
                                 if (tracker != null) {
-                                    val currencyCode = TextHelpers.toUpperCaseDefault(currency2.currencyType)
+                                    val currencyCode = CurrencyUtils.toUpperCaseDefault(currency2.currencyType)
                                     val amount = activity.amount
                                     try {
                                         val obj = JSONObject()

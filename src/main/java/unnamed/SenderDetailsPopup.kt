@@ -22,7 +22,7 @@ class SenderDetailsPopup(
     context: Context
 ) : BaseBottomSheetView(context) {
 
-    val binding: StatusBinding
+    val binding: ViewSenderDetailsPopupBinding
     var listener: SenderDetailsListener? = null
 
     init {
@@ -48,7 +48,7 @@ class SenderDetailsPopup(
                         missingId = com.taldaria.wazirx.R.id.title
                         val title = ViewBindings.findChildViewById(view, com.taldaria.wazirx.R.id.title) as TextView?
                         if (title != null) {
-                            return@run StatusBinding(layout, layout, gotItButton, rowsContainer, subtitle, title, 24)
+                            return@run ViewSenderDetailsPopupBinding(layout, layout, gotItButton, rowsContainer, subtitle, title)
                         }
                     }
                 }

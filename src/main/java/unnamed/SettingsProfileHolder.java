@@ -33,18 +33,18 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
         final Context context = itemView.getContext();
         
         // Backgrounds of the login and sign-up buttons
-        int borderWidth = DisplayUtils.getDisplayMetrics(itemView).densityDpi / 160 * 2;
+        int borderWidth = StringUtils2.getDisplayMetrics(itemView).densityDpi / 160 * 2;
         // Outlined login button with a brand-coloured border; the sign-up button is filled with no
         // border.
         BackgroundStyler.applyBackgroundColors((Button) binding.loginButton, R.attr.transparent, R.attr.brand_bg_primary, borderWidth, -1);
         BackgroundStyler.applyBackgroundColors((Button) binding.signUpButton, R.attr.brand_bg_primary, R.attr.transparent, 0, -1);
         
         // Apply rounded background to initials text with proper corner radius
-        int initialsTextCornerRadius = (int) (24 * DisplayUtils.getDisplayMetrics(itemView).density); // 24dp radius
+        int initialsTextCornerRadius = (int) (24 * StringUtils2.getDisplayMetrics(itemView).density); // 24dp radius
         BackgroundStyler.applyBackgroundColors(binding.initialsText, R.attr.main_bg_tertiary, -1, -1, initialsTextCornerRadius);
         
         // Apply rounded background to profile container
-        int profileContainerCornerRadius = (int) (10 * DisplayUtils.getDisplayMetrics(itemView).density);
+        int profileContainerCornerRadius = (int) (10 * StringUtils2.getDisplayMetrics(itemView).density);
         BackgroundStyler.applyBackgroundColors(binding.profileContainer, R.attr.main_bg_primary, -1, -1, profileContainerCornerRadius);
         
         // Apply solid backgrounds for the KYC action container and the error badge

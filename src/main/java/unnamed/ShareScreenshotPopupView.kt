@@ -29,7 +29,7 @@ class ShareScreenshotPopupView(
     val closeAction: BaseAction<*>?,
     val listener: ScreenShareListener?
 ) : LoadingOverlayLayout(handler), BulletinCallback {
-    lateinit var binding: ListItemHeaderBinding
+    lateinit var binding: DialogScreenShareBinding
     val title: String = title
     val popCampaignId: String? = popCampaignId
     private lateinit var listdapter: BulletinAdapter
@@ -44,7 +44,7 @@ class ShareScreenshotPopupView(
         var missingId = R.id.close_btn
         // missingId is updated before each lookup, so when a lookup returns null it still holds
         // the id of the view that was not found.
-        val inflated: ListItemHeaderBinding? = run {
+        val inflated: DialogScreenShareBinding? = run {
             val closeBtn = ViewBindings.findChildViewById<TextViewPlus>(currentView, R.id.close_btn)
                 ?: return@run null
             val root = currentView as ConstraintLayout
@@ -73,9 +73,9 @@ class ShareScreenshotPopupView(
             missingId = R.id.share_button
             val shareButton = ViewBindings.findChildViewById<ConstraintLayout>(currentView, R.id.share_button)
                 ?: return@run null
-            ListItemHeaderBinding(
+            DialogScreenShareBinding(
                 root, closeBtn, dontShowAgain, fadingRecyclerView, headerTitle, headerView,
-                mainBackground, shareBtnIcon, shareBtnLabel, shareButton, 3
+                mainBackground, shareBtnIcon, shareBtnLabel, shareButton
             )
         }
         // Returning early leaves binding unassigned and the layout unattached.

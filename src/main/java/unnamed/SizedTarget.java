@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
-public abstract class SizedTarget implements ImageTarget {
+public abstract class SizedTarget implements Target {
     public final int width;
     public final int height;
     public Request2 request;

@@ -89,7 +89,7 @@ class StatusPromoPresenter : ResettableBase() {
             fragment.context?.let { ctx ->
                 val promoView = PromoPopView(ctx, campaign).apply {
                     id = View.generateViewId()
-                    layoutParams = ConstraintLayoutParams(
+                    layoutParams = ConstraintLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )

@@ -78,7 +78,7 @@ public final class SwitchingThunk implements Function0 {
                 this$0.setContentVisibility(8);
                 ActiveSessionsPresenter activeSessionsPresenter = (ActiveSessionsPresenter) this$0.getPresenter();
                 if (activeSessionsPresenter != null) {
-                        activeSessionsPresenter.refreshSessions(false , false);
+                        activeSessionsPresenter.loadSessions(false , false);
                 }
                 return Unit.INSTANCE;
             // Returns the reported frame-rate range whose upper bound is 30 and whose lower bound

@@ -33,7 +33,7 @@ import java.util.Timer
  * Behaviour depends on kind, and target holds the object for that kind. Each method casts target
  * to the type it needs, so a method called on the wrong kind throws ClassCastException.
  */
-class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallback, PlaybackListener, MenuActionListener, ValueProvider, ByteReader, ItemChangeListener, Callback3, PageChangeListener, ResultCallback, MetadataLinkListener, Callbacks3, TpSlActionListener, LoaderFactory {
+class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallback, PlaybackListener, MenuActionListener, ValueProvider, ByteReader, ItemChangeListener, Callback3, PageChangeListener, ResultCallback, MetadataLinkListener, Callbacks3, TpSlActionListener, LoaderFactory, RepeatPressListener {
     @JvmField
     val kind: Int
 
@@ -166,6 +166,12 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     /**
      * Kind 10 drives the spot form; every other kind drives the TP/SL field.
      */
+    /** A press-and-hold on the stepper starts the repeating step. */
+    override fun startRepeating() = onRepeatStart()
+
+    /** Releasing the stepper stops the repeating step. */
+    override fun stopRepeating() = onRepeatStop()
+
     override fun onRepeatStop() {
         when (kind) {
             10 -> {
@@ -606,7 +612,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
             activity.showSuccessMessage(activity.getString(R.string.logout_from_other_device_completed))
             val presenter = activity.presenter as ActiveSessionsPresenter?
             if (presenter != null) {
-                presenter.fetchSessions(true, false)
+                presenter.loadSessions(true, false)
             }
         }
     }

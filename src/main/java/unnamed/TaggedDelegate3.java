@@ -521,6 +521,18 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
 
     }
 
+    /** A press-and-hold on the stepper starts the repeating step (the same work as onHidden). */
+    @Override
+    public void startRepeating() {
+        onHidden();
+    }
+
+    /** Releasing the stepper stops the repeating step (the same work as onVisible). */
+    @Override
+    public void stopRepeating() {
+        onVisible();
+    }
+
     /**
      * Any running timer is cancelled and replaced, because a cancelled Timer cannot schedule
      * again. Both branches repeat every 100 ms with no initial delay. Tag 9 uses fixed-rate

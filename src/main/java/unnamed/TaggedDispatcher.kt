@@ -127,11 +127,11 @@ class TaggedDispatcher : InstanceConstructor, ResultCallback, EventHandler, Wind
             2 -> {
                 val target = target as ActiveSessionsActivity
                 val presenter = target.presenter as ActiveSessionsPresenter?
-                presenter?.fetchSessions(true, true)
+                presenter?.loadSessions(true, true)
             }
             else -> {
                 val target = target as QuickBuySellFragment
-                val promoController = target.promoController as QuickBuyPromoController?
+                val promoController = target.presenter as QuickBuyPromoController?
                 promoController?.setLoading(true)
             }
         }

@@ -63,7 +63,7 @@ public final class TaskRunnable10 implements Runnable {
                 Bundle bundle = (Bundle) this.second;
                 EventReceiver2 eventReceiver2 = (EventReceiver2) this.third;
                 try {
-                    Map registry = DialogRegistry.b;
+                    Map registry = DialogRegistry.instances;
                     registry.getClass();
                     // Every registered instance gets the same flag and bundle. A throw from any of
                     // them ends the loop, so later instances are skipped and the receiver gets d()

@@ -19,7 +19,7 @@ object ThemeStyler {
     @JvmStatic
     fun applyBackgroundColor(view: View?, @AttrRes attr: Int) {
         view ?: return
-        BackgroundStyler.applyBackgroundColor(view, resolveColor(view.context, attr))
+        BackgroundStyler.applyBackgroundColor(view, attr)
     }
 
     /** Sets the plain background color of [view] to the theme color [attr]. */

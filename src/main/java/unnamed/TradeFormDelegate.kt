@@ -346,7 +346,7 @@ class TradeFormDelegate : JsonMessageHandler, OrderActionListener, FuturesPositi
         }
     }
 
-    override fun updateWallets(config: GiftConfig?) {
+    override fun onGiftConfigLoaded(config: GiftConfig?) {
         (target as SendGiftCurrencyActivity).let {
             val walletsList = ArrayList<Wallet>()
             // A null config gives an empty list, and currencies with no wallet are skipped.
@@ -363,11 +363,11 @@ class TradeFormDelegate : JsonMessageHandler, OrderActionListener, FuturesPositi
         }
     }
 
-    override fun showError(response: ApiError) {
+    override fun onError(response: PopupState) {
         val activity: BaseActivity = target as SendGiftCurrencyActivity
         activity.showMessage(
             MessageType.FAILURE,
-            response.errorMessage,
+            response.message,
             ActivityAction(activity, 23)
         )
     }

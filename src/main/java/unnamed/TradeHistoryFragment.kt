@@ -130,7 +130,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), T
         val backgroundColor = context?.let {
             resolveThemeAttrColor(
                 it.theme,
-                AppTheme.getInstance().styleResId,
+                ServiceLocator.getInstance().themeStyle,
                 intArrayOf(R.attr.colorBackgroundPrimary),
                 0,
                 0

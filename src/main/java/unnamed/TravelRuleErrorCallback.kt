@@ -9,7 +9,7 @@ class TravelRuleErrorCallback(
 ) : (PopupState, Boolean) -> Unit {
     override fun invoke(error: PopupState, handled: Boolean) {
         when (kind) {
-            1 -> if (!handled) activity.showWebServiceError(error)
+            1 -> activity.showWebServiceError(error)
         }
     }
 }

@@ -29,7 +29,7 @@ class TravelRuleResultHandler(
                     JsonUtils.fromJsonList(it)?.mapNotNull { json -> Deposit.init(json) }
                 } ?: emptyList()
 
-                activity.binding.depositSelector.setSelectedDeposits(selectedList)
+                activity.binding.depositsView.selectedDeposits = selectedList
                 activity.updateSubmitButton()
             }
             1 -> if (result.resultCode == Activity.RESULT_OK) {

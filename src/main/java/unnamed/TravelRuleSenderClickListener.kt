@@ -40,13 +40,13 @@ class TravelRuleSenderClickListener(val activity: VerifyTravelRuleDepositSenderA
                 val info = activity.lastSenderInfo ?: return
                 val details = info.senderDetails ?: return
                 val popup = SenderDetailsPopup(info.senderType, details, activity)
-                val builder = AppDialogBuilder(activity, AppTheme.current().themeResId)
+                val builder = AppDialogBuilder(activity, ServiceLocator.getInstance().themeResId)
                 val params = builder.params as DialogParams
                 params.dialogType = DialogType.BOTTOM_SHEET
                 builder.setAnchorView(popup)
                 params.backgroundColor = ViewUtils.getThemeColor(
                         activity.theme,
-                        AppTheme.current().themeResId,
+                        ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.transparent),
                         0,
                         0)

@@ -33,7 +33,7 @@ import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONException
 
-open class TypedHolder : RepeatListener, Disposable, CounterBuilder, MetadataLinkListener,
+open class TypedHolder : RepeatPressListener, Disposable, CounterBuilder, MetadataLinkListener,
                     DoneListener, MotionSpecSource, Callback, ProfileDiagnostics,
                     ProfileResultListener, MessageReceiver, ViewAction, WalletSelectListener,
                     ErrorListener, RemoteCallback, ProfileFetchListener, SettingsLoadListener,
@@ -134,7 +134,7 @@ open class TypedHolder : RepeatListener, Disposable, CounterBuilder, MetadataLin
         this.common = SpringMotionSpec(dampingRatio, stiffness, 0.01f)
     }
 
-    override fun onRepeatEnd() {
+    override fun stopRepeating() {
         when (this.type) {
             24 -> {
                 val field = this.common as TradeBuySellField
@@ -271,7 +271,7 @@ open class TypedHolder : RepeatListener, Disposable, CounterBuilder, MetadataLin
         return false
     }
 
-    override fun onRepeatStart() {
+    override fun startRepeating() {
         when (this.type) {
             24 -> {
                 val field = this.common as TradeBuySellField
@@ -461,7 +461,7 @@ open class TypedHolder : RepeatListener, Disposable, CounterBuilder, MetadataLin
             if (instance != null) {
                 return TypedHolder(instance, 1)
             }
-            ArgumentChecks.nullArgument("instance cannot be null")
+            ErrorReporter.fail("instance cannot be null")
             return null
         }
     }

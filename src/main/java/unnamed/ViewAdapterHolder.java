@@ -50,7 +50,7 @@ import kotlin.Unit;
  * callback only works for the kinds that set a matching target.
  */
 public class ViewAdapterHolder implements ThumbnailQuery, StepperListener, MenuCallback, ReadableOptions, ServiceCallback,
-        PriceStepperListener, RepeatListener, ValueProvider, RootBinding,
+        PriceStepperListener, RepeatPressListener, ValueProvider, RootBinding,
         CloseListener, FrameListener, RowPressListener, OptionsBuilder, UseCaseSettingsBuilder, PlaybackListener,
         SurfaceListener, ConfigSource {
     public static final String[] PROJECTION = {
@@ -208,6 +208,18 @@ public class ViewAdapterHolder implements ThumbnailQuery, StepperListener, MenuC
             return bytes.length;
         }
         return bytes.length;
+    }
+
+    /** A press-and-hold on the stepper starts the repeating step (the same work as onHidden). */
+    @Override
+    public void startRepeating() {
+        onHidden();
+    }
+
+    /** Releasing the stepper stops the repeating step. */
+    @Override
+    public void stopRepeating() {
+        stopTimer();
     }
 
     @Override

@@ -34,7 +34,7 @@ public abstract class ViewModelUtils {
      */
     public static MappedByteBuffer loadModelBuffer(Context context) throws IOException {
 
-        ArgumentChecks.requireNotNull(context, "Context should not be null.");
+        Checks.requireNonNull(context, "Context should not be null.");
         String modelName = "yolov5n_224x224_Lite.tflite";
         AssetFileDescriptor fileDescriptor = context.getAssets().openFd(modelName);
         MappedByteBuffer mappedByteBuffer;

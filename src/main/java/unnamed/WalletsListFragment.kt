@@ -21,7 +21,7 @@ import com.taldaria.wazirx.views.custom.StatusInfoView
  * broadcasts.
  */
 class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresenter>(), FundsView {
-    lateinit var binding: StatusBinding
+    lateinit var binding: FragmentFuturesWalletsListBinding
     var walletsAdapter: FundsAdapter? = null
     var walletsReceiver: EventReceiver? = null
 
@@ -74,7 +74,7 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
                             if (swipeRefreshLayout != null) {
                                 // binding is assigned only on this path, when all six views were
                                 // found.
-                                binding = StatusBinding(inflated as ConstraintLayout, emptyStateView, recyclerView, statusInfoView, linearLayout, swipeRefreshLayout, 8)
+                                binding = FragmentFuturesWalletsListBinding(inflated as ConstraintLayout, emptyStateView, recyclerView, statusInfoView, linearLayout, swipeRefreshLayout)
                                 val context = context
                                 if (context != null) {
                                     val linearLayoutManager = LinearLayoutManager(1)

@@ -2,6 +2,7 @@ package com.taldaria.wazirx.app
 
 import unnamed.ServiceLocator
 import android.app.Application
+import com.google.gson.Gson
 import android.content.pm.PackageManager
 import android.os.CountDownTimer
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -97,6 +98,19 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
     fun getHelper(): AppHelper = helperLazy.value as AppHelper
 
     val deferredTracker: Lazy<Any> = lazy(SharedLazyFactory(this, 15))
+
+    /** The app's JSON reader and writer. */
+    val gson: Gson = Gson()
+
+    fun gson(): Gson = gson
+
+    fun storage(): Gson = gson
+
+    val jsonParser: Gson get() = gson
+
+    fun getParser(): Gson = gson
+
+    fun getJsonSerializer(): Gson = gson
 
 
     companion object {

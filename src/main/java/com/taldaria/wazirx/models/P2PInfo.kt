@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.ServiceLocator
-import util.BulletListFormatter
+import unnamed.BulletListFormatter
 import java.io.Serializable
 import java.util.Locale
 

@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.managers.storage
 
-import dashboard.DashboardSort
+import unnamed.FavoritesState
+import unnamed.FavoritesStateCompanion
 import unnamed.ServiceLocator
 import android.content.Context
 import android.content.SharedPreferences
@@ -17,10 +18,10 @@ import com.taldaria.wazirx.models.enums.MarketListSortMode
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
 import com.taldaria.wazirx.models.toJsonString
 import com.taldaria.wazirx.views.actionCard.BaseActionCard
-import applock.AppLockType
-import json.JsonHelper
-import happiness.HappinessRate
-import serialization.SerializedModel
+import unnamed.LockType
+import unnamed.JsonHelper
+import unnamed.RateState
+import unnamed.SerializedModel
 import java.util.Date
 import java.util.HashMap
 import kotlin.text.isBlank
@@ -241,13 +242,13 @@ object AppStorageHelper {
 
     // ── App lock ──────────────────────────────────────────────────────────────
 
-    fun getAppLockType(): AppLockType {
+    fun getAppLockType(): LockType {
         val raw = readString("WazirX_Selected_App_Lock_type")
         // A missing value or one that fromValue does not recognise falls back to OFF.
-        return if (raw != null) AppLockType.fromValue(raw) ?: AppLockType.OFF else AppLockType.OFF
+        return if (raw != null) LockType.values().find { it.value == raw } ?: LockType.OFF else LockType.OFF
     }
 
-    fun setAppLockType(value: AppLockType) {
+    fun setAppLockType(value: LockType) {
         putString("WazirX_Selected_App_Lock_type", value.value ?: "")
     }
 
@@ -425,13 +426,13 @@ object AppStorageHelper {
     fun setMarketSortMode(value: MarketListSortMode) =
         putString("Wazirx_Market_Sort_Mode", value.value.toString())
 
-    fun getDashboardMarketSortMode(): DashboardSort.Mode {
+    fun getDashboardMarketSortMode(): FavoritesState {
         val raw = readString("Wazirx_Dashboard_Market_Sort_Mode")
         // A missing key defaults to Favourites.
-        return if (raw != null) DashboardSort.Mode.fromValue(raw.toInt()) else DashboardSort.Mode.Favourites
+        return if (raw != null) FavoritesStateCompanion.fromIndex(raw.toInt()) else FavoritesState.Favourites
     }
 
-    fun setDashboardMarketSortMode(value: DashboardSort.Mode) =
+    fun setDashboardMarketSortMode(value: FavoritesState) =
         putString("Wazirx_Dashboard_Market_Sort_Mode", value.value.toString())
 
     fun getQbsMarketSortMode(): QbsMarketListSortMode {
@@ -575,13 +576,13 @@ object AppStorageHelper {
         return getSingleApiCacheBurstDate()
     }
 
-    fun getHappinessRateState(): HappinessRate.HappinessRateState {
+    fun getHappinessRateState(): RateState {
         // A missing or non-numeric value falls back to state 0.
         val raw = readString("Wazirx_Happiness_Points_Current_Version_App_Rate_State") ?: "0"
-        return HappinessRate.HappinessRateState.fromValue(raw.toIntOrNull() ?: 0)
+        return RateState.values().find { it.value == (raw.toIntOrNull() ?: 0) } ?: RateState.NOTASKED
     }
 
-    fun setHappinessRateState(value: HappinessRate.HappinessRateState) =
+    fun setHappinessRateState(value: RateState) =
         putString("Wazirx_Happiness_Points_Current_Version_App_Rate_State", value.value.toString())
 
     fun getHappinessLastResetDate(): Date? {

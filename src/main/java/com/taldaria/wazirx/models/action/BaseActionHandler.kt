@@ -19,20 +19,20 @@ import unnamed.BiometricPromptCompat
 import unnamed.CommonUtils2
 import unnamed.JsonUtils2
 import unnamed.LockType
-import unnamed.ProviderHost
+import unnamed.ActionHandlerBinding
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
-import unnamed.ub
+import androidx.core.app.ActivityCompat
 
 /**
  * Activity that runs one action parsed from the "action" extra. handleAction clears each gate in
  * turn, then performAction runs, and every path ends in completedAction.
  */
 abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>, DataType : BaseActionResponse?> :
-    BaseActivity() {
+    BaseActivity(), ActivityView {
     lateinit var action: ActionType
 
-    lateinit var binding: ProviderHost
+    lateinit var binding: ActionHandlerBinding
 
     var receiver = PermissionReceiver()
 
@@ -89,9 +89,9 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
     }
 
     override fun getView(): View {
-        val setContentView = DataBindingUtil.setContentView<ProviderHost>(this, R.layout.activity_action_handler)
-        binding = setContentView as ProviderHost
-        return binding.c
+        val setContentView = DataBindingUtil.setContentView<ActionHandlerBinding>(this, R.layout.activity_action_handler)
+        binding = setContentView as ActionHandlerBinding
+        return binding.root
     }
 
     /**
@@ -128,7 +128,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
         // AuthenticationAction is exempt because it is the login flow itself.
         if (action !is AuthenticationAction && action.requiresUserLogin) {
             val session by UserSessionManager2.lazyHolder
-            if (!ServiceLocator.session().isLoggedIn) {
+            if (!ServiceLocator.session().isLoggedIn()) {
                 requestAuthentication()
                 return
             }
@@ -141,7 +141,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
 
         if (action.requiresAppUnlocked) {
             val session by UserSessionManager2.lazyHolder
-            if (!ServiceLocator.session().isAccessAllowed) {
+            if (!ServiceLocator.session().isAccessAllowed()) {
                 requestUnlockApp()
                 return
             }
@@ -185,7 +185,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
     }
 
     private fun requestCameraPermission(context: Context) {
-        ub.h0(
+        ActivityCompat.requestPermissions(
             context as Activity,
             arrayOf<String>(Manifest.permission.CAMERA),
             2
@@ -193,7 +193,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
     }
 
     private fun requestPhoneCallPermission(context: Context) {
-        ub.h0(
+        ActivityCompat.requestPermissions(
             context as Activity,
             arrayOf<String>(Manifest.permission.CALL_PHONE),
             6

@@ -26,9 +26,10 @@ import network.FeeLinkUtils
 import analytics.EventBus
 import cache.PendingOrderCache
 import java.math.BigDecimal
-import images.ImageUrlHelper
+import unnamed.IconResolver
+import unnamed.IconResources
 import orders.OrderFactory
-import utils.BulletListFormatter
+import unnamed.BulletListFormatter
 
 class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse>() {
 
@@ -279,7 +280,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         // Order values are substituted into the message text before the message type is chosen.
         val message = feeConsentConfig.substituteFeeConsentValues(messageText, order);
-        val imageUrl = ImageUrlHelper.getImageUrl(this, "percent_popup", ImageUrlHelper.ImageFormat.png, ServiceLocator.appContextInstance.get().getThemeName())
+        val imageUrl = IconResolver.getImageUrl(this, "percent_popup", IconResources.png, ServiceLocator.appContextInstance.get().getThemeName())
 
         val popupViewBuilder = PopupView.PopupViewBuilder(this)
                 .type(PopupType.CUSTOM)

@@ -4,7 +4,7 @@ import unnamed.NumberFormatter
 import com.taldaria.wazirx.models.Exchange
 import java.math.BigDecimal
 import java.math.RoundingMode
-import unnamed.Container
+import unnamed.ServiceLocator
 import unnamed.DateParser
 
 class FuturesExchange(override var baseCurrency: String, override var quoteCurrency: String, var config: FuturesExchangeInfo) :
@@ -67,7 +67,7 @@ class FuturesExchange(override var baseCurrency: String, override var quoteCurre
         fun init(attrs: Map<String, Any>?): FuturesExchange? = attrs?.let {
             val baseCurrency = it["baseAsset"] as? String ?: return@let null
             val quoteCurrency = it["quoteAsset"] as? String ?: return@let null
-            val config = Container.instance.dynamicConfig
+            val config = ServiceLocator.instance.dynamicConfig
                 .getFuturesExchangeConfig(baseCurrency, quoteCurrency) ?: return@let null
 
             FuturesExchange(baseCurrency, quoteCurrency, config).apply {
@@ -106,7 +106,7 @@ class FuturesExchange(override var baseCurrency: String, override var quoteCurre
                 val baseCurrency = it["u"] as? String ?: return null
                 val quoteCurrency = it["U"] as? String ?: return null
 
-                val config = Container.instance.dynamicConfig
+                val config = ServiceLocator.instance.dynamicConfig
                     .getFuturesExchangeConfig(baseCurrency, quoteCurrency) ?: return null
 
                 return FuturesExchange(baseCurrency, quoteCurrency, config).apply {

@@ -40,9 +40,9 @@ class BannerActionCard : BaseActionCard() {
             // Without a parsed background the card view's current background stays unchanged.
             if (card.background != null) {
                 val colors =
-                    card.background?.themeBackground?.colors
+                    card.background?.getThemeBackground()?.colors
                 val direction =
-                    card.background?.themeBackground?.direction?.let { BaseActionCard.parseOrientation(it.value) }
+                    card.background?.getThemeBackground()?.direction?.let { BaseActionCard.parseOrientation(it.value) }
                 val gradientDrawable = GradientFactory.createGradient(
                     colors,
                     direction,

@@ -94,10 +94,10 @@ class PrimaryActionCard : BaseActionCard() {
             if (card.backgroundColor != null) {
                 val background: ActionCardBackground = card.backgroundColor!!
                 // A colour entry with no themeBackground throws here instead of being skipped.
-                if (background.themeBackground!!.isGradient) {
-                    val colors = card.backgroundColor!!.themeBackground!!.colors
+                if (background.getThemeBackground()!!.isGradient) {
+                    val colors = card.backgroundColor!!.getThemeBackground()!!.colors
                     val direction =
-                        card.backgroundColor?.themeBackground?.direction?.let { BaseActionCard.parseOrientation(it.value) }
+                        card.backgroundColor?.getThemeBackground()?.direction?.let { BaseActionCard.parseOrientation(it.value) }
                     val gradientDrawable = GradientFactory.createGradient(
                         colors,
                         direction,
@@ -105,7 +105,7 @@ class PrimaryActionCard : BaseActionCard() {
                     )
                     cardView!!.background = gradientDrawable
                 } else {
-                    val color = background.themeBackground?.getColor(background)
+                    val color = background.getThemeBackground()?.getColor(background)
                     if (color != null) {
                         // The parsed colour is narrowed to the Int that setBackgroundColor takes.
                         cardView!!.setBackgroundColor(color.toInt())
@@ -113,23 +113,23 @@ class PrimaryActionCard : BaseActionCard() {
                 }
             }
             if (card.messageColor != null) {
-                val messageColor = card.messageColor!!.themeBackground?.getColor(card.messageColor!!)
+                val messageColor = card.messageColor!!.getThemeBackground()?.getColor(card.messageColor!!)
                 if (messageColor != null) {
                     subtitleTextview!!.setTextColor(messageColor.toInt())
                 }
             }
             if (card.titleColor != null) {
-                val titleColor = card.titleColor!!.themeBackground?.getColor(card.titleColor!!)
+                val titleColor = card.titleColor!!.getThemeBackground()?.getColor(card.titleColor!!)
                 if (titleColor != null) {
                     titleTextview!!.setTextColor(titleColor.toInt())
                 }
             }
             if (card.primaryActionColor!=null) {
-                if (card.primaryActionColor!!.themeBackground!!.isGradient) {
-                    val colors = card.primaryActionColor!!.themeBackground!!.colors
+                if (card.primaryActionColor!!.getThemeBackground()!!.isGradient) {
+                    val colors = card.primaryActionColor!!.getThemeBackground()!!.colors
                     val gradientDrawable = GradientFactory.createGradient(
                         colors,
-                        card.primaryActionColor?.themeBackground?.direction?.let { direction -> BaseActionCard.parseOrientation(direction.value) },
+                        card.primaryActionColor?.getThemeBackground()?.direction?.let { direction -> BaseActionCard.parseOrientation(direction.value) },
                         8f
                     )
                     actionbtn!!.background = gradientDrawable
@@ -138,7 +138,7 @@ class PrimaryActionCard : BaseActionCard() {
                     // as a replacement drawable.
                     val drawable = DrawableCompat.wrap(actionbtn!!.background)
                     val buttonColor =
-                        card.primaryActionColor!!.themeBackground?.getColor(card.primaryActionColor!!)
+                        card.primaryActionColor!!.getThemeBackground()?.getColor(card.primaryActionColor!!)
                     if (buttonColor != null) {
                         DrawableCompat.setTint(drawable, buttonColor.toInt())
                     }

@@ -132,13 +132,13 @@ class SecondaryActionCard: BaseActionCard() {
             card.backgroundColor?.also {
                 // A gradient replaces the whole card background with 8dp rounded corners;
                 // otherwise only a solid colour is set.
-                if (it.themeBackground.isGradient()) {
-                    val color = it.themeBackground.getColors()
-                    val orientation = it.themeBackground.getDirection()?.let { direction -> BaseActionCard.parseOrientation(direction.value) }
+                if (it.getThemeBackground().isGradient()) {
+                    val color = it.getThemeBackground().colors
+                    val orientation = it.getThemeBackground().direction?.let { direction -> BaseActionCard.parseOrientation(direction.value) }
                     val gradientDrawable = GradientFactory.createGradient(colors = color, orientation = orientation, cornerRadiusDp = 8f )
                     cardview!!.background = gradientDrawable
                 } else {
-                    it.themeBackground.getColor(it)?.let {
+                    it.getThemeBackground().getColor(it)?.let {
                         cardview!!.setBackgroundColor(
                             it
                         )
@@ -147,7 +147,7 @@ class SecondaryActionCard: BaseActionCard() {
             }
 
             card.messageColor?.also {
-                it.themeBackground?.getColor(card.messageColor)?.also {
+                it.getThemeBackground()?.getColor(card.messageColor)?.also {
                     subtitleTextview!!.setTextColor(
                         it
                     )
@@ -155,7 +155,7 @@ class SecondaryActionCard: BaseActionCard() {
             }
 
             card.titleColor?.also {
-                it.themeBackground?.getColor(card.titleColor)?.also {
+                it.getThemeBackground()?.getColor(card.titleColor)?.also {
                     titleTextview!!.setTextColor(
                         it
                     )
@@ -163,16 +163,16 @@ class SecondaryActionCard: BaseActionCard() {
             }
 
             card.primaryActionColor?.also {
-                if (it.themeBackground.isGradient()) {
-                    val color = it.themeBackground.getColors()
-                    val orientation = it.themeBackground.getDirection()?.let { direction -> BaseActionCard.parseOrientation(direction.value) }
+                if (it.getThemeBackground().isGradient()) {
+                    val color = it.getThemeBackground().colors
+                    val orientation = it.getThemeBackground().direction?.let { direction -> BaseActionCard.parseOrientation(direction.value) }
                     val gradientDrawable = GradientFactory.createGradient(colors = color, orientation = orientation, cornerRadiusDp = 8f )
                     actionbtn!!.background = gradientDrawable
                 } else {
                     // Tints the button's existing background rather than replacing it, keeping its
                     // shape.
                     val drawable: Drawable = DrawableCompat.wrap(actionbtn!!.background)
-                    (it.themeBackground.getColor(it))?.also {
+                    (it.getThemeBackground().getColor(it))?.also {
                         DrawableCompat.setTint(drawable, it)
                     }
                 }

@@ -31,7 +31,7 @@ import units.UnitUtils
 import java.io.IOException
 import java.io.StringReader
 
-import dates.DateUtils
+import unnamed.DateUtils
 
 import wendu.dsbridge.DWebView
 

@@ -9,7 +9,6 @@ import com.taldaria.wazirx.R;
 
 import kotlin.Lazy;
 
-import unnamed.AppGlobals;
 import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
@@ -78,7 +77,7 @@ public final class CurrencyIconTarget extends SizedTarget {
                 int bgColor = 0;
                 if (context != null) {
                     Resources.Theme theme = context.getTheme();
-                    Lazy instanceLazy = AppGlobals.instanceLazy;
+                    Lazy instanceLazy = ServiceLocator.instanceLazy;
                     bgColor = CommonUtils.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
                 }
                 // Tinting is turned off for currencies whose base currency is marked to skip icon

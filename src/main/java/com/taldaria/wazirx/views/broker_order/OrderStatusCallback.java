@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ActivityRunnable;
 import unnamed.AnalyticsHolder;
-import unnamed.AppGlobals;
 import unnamed.AppSettings;
 import unnamed.BasePresenter;
 import unnamed.BrokerOrderPresenter;
@@ -120,7 +119,7 @@ public final class OrderStatusCallback implements Function1 {
                                             CurrencyConfig quoteCurrencyConfig = quoteConfig.getQuoteCurrency();
                                             if (quoteCurrencyConfig != null) {
                                                 //find autoCancel time
-                                                Lazy instanceLazy = AppGlobals.instanceLazy;
+                                                Lazy instanceLazy = ServiceLocator.instanceLazy;
                                                 AppSettings settings = ServiceLocator.settings();
                                                 // The autocancel value is in seconds and is turned
                                                 // into milliseconds for the countdown, e.g. 30

@@ -28,7 +28,7 @@ import unnamed.BaseFragment
 import unnamed.BulletinAdapter
 import unnamed.ErrorReporter
 import unnamed.ExchangeClickListener
-import unnamed.ListItemHeaderBinding
+import unnamed.FragmentQuickBuySellBinding
 import unnamed.ActionReceiver
 import unnamed.MarketUpdateListener
 import unnamed.PreferenceStore2
@@ -52,7 +52,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
      */
     var sortMode = QbsMarketListSortMode.MOST_TRADED
 
-    lateinit var binding: ListItemHeaderBinding
+    lateinit var binding: FragmentQuickBuySellBinding
 
     /**
      * One receiver instance serves every broadcast registration, so a single unregister call pairs
@@ -103,10 +103,10 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
                                                 missingId = R.id.swipe_refresh_layout
                                                 val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
                                                 if (swipeRefreshLayout != null) {
-                                                    binding = ListItemHeaderBinding(
+                                                    binding = FragmentQuickBuySellBinding(
                                                         rootLayout, coinsHeaderLayout, exchangeListView, noCryptoContainer,
                                                         popularCoinTextView, rootLayout, selectSortIcon, sortByBackground,
-                                                        sortByTitle, swipeRefreshLayout, 4
+                                                        sortByTitle, swipeRefreshLayout
                                                     )
                                                     val root = binding.root as ConstraintLayout
 
@@ -191,7 +191,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
         return presenter
     }
 
-    override fun getMvpView(): QuickBuyView {
+    override fun createView(): QuickBuyView {
         return this
     }
 

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 
-import unnamed.AppGlobals;
 import unnamed.CommonUtils;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
@@ -69,7 +68,7 @@ public final class SortByAdapter extends RecyclerView.Adapter {
                 color = 0;
             } else {
                 Resources.Theme theme = context.getTheme();
-                Lazy instanceLazy = AppGlobals.instanceLazy;
+                Lazy instanceLazy = ServiceLocator.instanceLazy;
                 color = CommonUtils.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorAccentDark}, 0, 0);
             }
             titleView.setTextColor(color);
@@ -83,7 +82,7 @@ public final class SortByAdapter extends RecyclerView.Adapter {
                 color = 0;
             } else {
                 Resources.Theme theme = context.getTheme();
-                Lazy instanceLazy = AppGlobals.instanceLazy;
+                Lazy instanceLazy = ServiceLocator.instanceLazy;
                 color = CommonUtils.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
             }
             titleView.setTextColor(color);

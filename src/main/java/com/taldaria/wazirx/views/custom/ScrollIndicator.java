@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.custom;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -16,7 +17,6 @@ import com.taldaria.wazirx.R;
 import kotlin.Lazy;
 
 import unnamed.BackgroundStyler;
-import unnamed.ConstraintLayoutParams;
 import unnamed.ServiceLocator;
 import unnamed.Styleables;
 import unnamed.UserSessionManager2;
@@ -60,8 +60,8 @@ public class ScrollIndicator extends FrameLayout {
 
     public final void updateSliderSize() {
         // update slider size using total items and orientation
-        ConstraintLayoutParams layoutParams =
-                (ConstraintLayoutParams) scrollBarSlider.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams =
+                (ConstraintLayout.LayoutParams) scrollBarSlider.getLayoutParams();
 
         // Example: a 300 px track with 4 items gives a 75 px slider. Integer division drops any
         // remainder.
@@ -94,8 +94,8 @@ public class ScrollIndicator extends FrameLayout {
 
     public final void updateSliderPosition() {
         // update slider position using mCurrentItem and orientation
-        ConstraintLayoutParams layoutParams =
-                (ConstraintLayoutParams) scrollBarSlider.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams =
+                (ConstraintLayout.LayoutParams) scrollBarSlider.getLayoutParams();
 
         switch (mOrientation){
             case HORIZONTAL:{

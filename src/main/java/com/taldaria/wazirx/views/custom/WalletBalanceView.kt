@@ -22,12 +22,11 @@ import java.util.Locale
 import unnamed.BackgroundStyler
 import unnamed.CommonHelpers
 import unnamed.CommonUtils2
-import unnamed.ConstraintLayoutParams
 import unnamed.DispatchRunnable6
 import unnamed.ErrorUtils
 import unnamed.ImageLoader
 import unnamed.NumberFormatUtil
-import unnamed.ProfileSettingsBinding
+import unnamed.WalletBalanceViewBinding
 import unnamed.RoundedOutlineProvider
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
@@ -45,7 +44,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
      * Assigned at the end of init. The setters below touch it, but they can only run after
      * construction.
      */
-    private lateinit var binding: ProfileSettingsBinding
+    private lateinit var binding: WalletBalanceViewBinding
 
     var listener: WalletBalanceListener? = null
     /**
@@ -443,7 +442,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
                     BigDecimal.ZERO
                 }
             }?.toInt() ?: 0
-            val layoutParams = binding.progressView.layoutParams as? ConstraintLayoutParams
+            val layoutParams = binding.progressView.layoutParams as? ConstraintLayout.LayoutParams
             // Reassigned only when the width differs, since setting layoutParams requests another
             // layout.
             if (layoutParams != null && layoutParams.width != 0) {
@@ -551,7 +550,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
             val verifyDepositsView = ViewFinder.findChildViewById(view, R.id.verify_deposits_view) as LinearLayout?
                 ?: return@bind null
             // The root layout fills two slots of the binding.
-            ProfileSettingsBinding(
+            WalletBalanceViewBinding(
                 rootLayout,
                 fundsCurrencyAction,
                 fundsCurrencyAmount,

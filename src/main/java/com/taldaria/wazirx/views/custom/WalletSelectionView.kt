@@ -21,7 +21,7 @@ import unnamed.ClickDispatcher
 import unnamed.CommonUtils
 import unnamed.ErrorLogger
 import unnamed.ImageLoader
-import unnamed.ListItemHeaderBinding
+import unnamed.ViewWalletSelectionBinding
 import unnamed.NumberFormatUtil
 import unnamed.ServiceLocator
 import unnamed.ViewFinder
@@ -34,7 +34,7 @@ import unnamed.WalletListener
  */
 class WalletSelectionView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
-    private val binding: ListItemHeaderBinding
+    private val binding: ViewWalletSelectionBinding
     /**
      * Assigning a wallet redraws the whole row. Assigning null only stores it and leaves the
      * previous wallet's contents on screen.
@@ -243,9 +243,9 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
                                             if (selectionModeIcon != null) {
                                                 // The layout root fills both the root and container
                                                 // slots.
-                                                return@run ListItemHeaderBinding(
+                                                return@run ViewWalletSelectionBinding(
                                                     root, amount, root, icon, iconBackground, subtitle, title, value,
-                                                    selectableIcon, selectionModeIcon, 10
+                                                    selectableIcon, selectionModeIcon
                                                 )
                                             }
                                         }

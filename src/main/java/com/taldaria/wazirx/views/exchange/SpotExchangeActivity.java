@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import utils.BulletListFormatter;
+import unnamed.BulletListFormatter;
 import unnamed.ButtonStyler;
 
 /**

@@ -29,7 +29,6 @@ import unnamed.BaseActivity
 import unnamed.BaseFragment
 import unnamed.BaseView2
 import unnamed.CommonUtils2
-import unnamed.ConstraintLayoutParams
 import unnamed.ContextualMarker
 import unnamed.DashboardFragment
 import unnamed.DashboardPresenter
@@ -388,7 +387,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
                             )
                             promoPopView.id = View.generateViewId()
                             promoPopView.layoutParams =
-                                ConstraintLayoutParams(-2, -2)
+                                ConstraintLayout.LayoutParams(-2, -2)
                             val aRootLeft = DimensionUtils.dpToPx(context, 20f)
                             val aRootRight = DimensionUtils.dpToPx(context, 20f)
                             val aRootTop = DimensionUtils.dpToPx(context, 20f)

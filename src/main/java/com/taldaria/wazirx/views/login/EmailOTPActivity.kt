@@ -121,11 +121,11 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
         binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
         binding.backButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.backButton.context, R.attr.main_navigation_onNavigation))
         binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.toolbar.context, R.attr.main_navigation_bg))
-        binding.otpInput.getInputEditText()?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.otpInput.getInputLayout()?.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
+        binding.otpInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.otpInput.inputLayout?.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
         // Color state lists match the first entry that fits. The empty intArrayOf() matches any
         // state, so the focused entry must stay before it.
-        binding.otpInput.getInputLayout()?.let { layout ->
+        binding.otpInput.inputLayout?.let { layout ->
             layout.setDefaultHintTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()), intArrayOf(CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.brand_bg_primary), 0, 0), CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_tertiary), 0, 0))))
         }
         binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))
@@ -140,8 +140,8 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
         binding.messageText.setTextAppearance(R.style.base_regular)
         binding.verifyButton.setTextAppearance(R.style.large_bold)
         binding.resendText.setTextAppearance(R.style.base_bold)
-        binding.otpInput.getInputEditText()?.setTextAppearance(R.style.large_semi_bold)
-        binding.otpInput.getInputLayout()?.setHintTextAppearance(R.style.small_semi_bold)
+        binding.otpInput.inputEditText?.setTextAppearance(R.style.large_semi_bold)
+        binding.otpInput.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
         ImageLoader.loadIcon(binding.emailIcon, "email_otp", BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary), null)
     }
 
@@ -151,7 +151,7 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
         binding.verifyButton.setText(R.string.otp_verify_action)
         binding.resendText.setText(R.string.resend_email_otp)
         binding.titleText.setText(R.string.email_otp)
-        binding.otpInput.getInputLayout()?.setHint(getString(R.string.email_otp))
+        binding.otpInput.inputLayout?.setHint(getString(R.string.email_otp))
     }
 
     /**

@@ -112,11 +112,11 @@ class OTPActivity: BaseActivity(), OtpView {
         binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(binding.toolbar.context, R.attr.main_navigation_bg))
 
         // `!!` throws if getInputEditText or getInputLayout returns null at this point.
-        binding.otpInput.getInputEditText()!!.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.otpInput.getInputLayout()!!.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
+        binding.otpInput.inputEditText!!.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
+        binding.otpInput.inputLayout!!.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
         // The focused state must come before the empty catch-all state array, or the focused color
         // never applies.
-        binding.otpInput.getInputLayout()!!.let { layout ->
+        binding.otpInput.inputLayout!!.let { layout ->
             val layoutBorder = ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()),
                 intArrayOf(
@@ -143,8 +143,8 @@ class OTPActivity: BaseActivity(), OtpView {
         binding.messageText.setTextAppearance(R.style.base_regular)
         binding.verifyButton.setTextAppearance(R.style.large_bold)
         binding.resendText.setTextAppearance(R.style.base_regular)
-        InrWarning.setTextAppearance(binding.otpInput.getInputEditText(), R.style.large_semi_bold)
-        binding.otpInput.getInputLayout()!!.setHintTextAppearance(R.style.small_semi_bold)
+        InrWarning.setTextAppearance(binding.otpInput.inputEditText, R.style.large_semi_bold)
+        binding.otpInput.inputLayout!!.setHintTextAppearance(R.style.small_semi_bold)
     }
 
     /**
@@ -165,30 +165,30 @@ class OTPActivity: BaseActivity(), OtpView {
             1 -> {
                 binding.otpIcon.setVisibility(View.GONE)
                 binding.titleText.setText(R.string.verification_code)
-                binding.otpInput.getInputLayout()!!.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
+                binding.otpInput.inputLayout!!.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
             }
             2 -> {
                 ImageLoader.loadIcon(binding.otpIcon, "sms_otp", CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
                 binding.otpIcon.setVisibility(View.VISIBLE)
                 binding.titleText.setText(R.string.sms_otp)
-                binding.otpInput.getInputLayout()!!.setHint(getString(R.string.sms_otp)?.uppercase())
+                binding.otpInput.inputLayout!!.setHint(getString(R.string.sms_otp)?.uppercase())
             }
             3 -> {
                 ImageLoader.loadIcon(binding.otpIcon, "authenticator_otp", CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
                 binding.otpIcon.setVisibility(View.VISIBLE)
                 binding.titleText.setText(R.string.authenticator_otp)
-                binding.otpInput.getInputLayout()!!.setHint(getString(R.string.authenticator_otp)?.uppercase())
+                binding.otpInput.inputLayout!!.setHint(getString(R.string.authenticator_otp)?.uppercase())
             }
             4 -> {
                 ImageLoader.loadIcon(binding.otpIcon, "email_otp", CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_primary), 0, 0), null)
                 binding.otpIcon.setVisibility(View.VISIBLE)
                 binding.titleText.setText(R.string.email_otp)
-                binding.otpInput.getInputLayout()!!.setHint(getString(R.string.email_otp)?.uppercase())
+                binding.otpInput.inputLayout!!.setHint(getString(R.string.email_otp)?.uppercase())
             }
             else -> {
                 binding.otpIcon.setVisibility(View.GONE)
                 binding.titleText.setText(R.string.verification_code)
-                binding.otpInput.getInputLayout()?.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
+                binding.otpInput.inputLayout?.setHint(getString(R.string.otp_field_placeholder)?.uppercase())
             }
         }}
 

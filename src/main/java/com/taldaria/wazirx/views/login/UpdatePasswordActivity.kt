@@ -160,8 +160,8 @@ class UpdatePasswordActivity: BaseActivity(), UpdatePasswordPresenter.UpdatePass
         confirmRequiredValidation.message = getString(R.string.confirm_password_is_required)
         confirmPasswordValidations.add(confirmRequiredValidation)
 
-        binding.txtNewPassword.validations = newPasswordValidations
-        binding.confirmNewPassword.validations = confirmPasswordValidations
+        binding.txtNewPassword.setValidations(newPasswordValidations)
+        binding.confirmNewPassword.setValidations(confirmPasswordValidations)
 
         setupSecureEntryIcon()
     }

@@ -36,14 +36,14 @@ import unnamed.ItemSnapHelper
 import unnamed.BaseActivity
 import unnamed.MediaShareScrollListener
 import unnamed.NotificationType
-import unnamed.ShareScreen
+import unnamed.MediaShareView
 import unnamed.SpacingItemDecoration2
 
 /**
  * Shows the shared media as a horizontal, snapping list. Download and share both render the first
  * attached item, not the whole list.
  */
-class MediaShareActivity : BaseActivity(),ShareScreen{
+class MediaShareActivity : BaseActivity(),MediaShareView{
 
     var backgroundView: View? = null
     @BindView(R.id.media_share_list_view)

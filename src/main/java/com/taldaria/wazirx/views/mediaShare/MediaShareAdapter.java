@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutInflaterHelper;
-import unnamed.MediaShareViewHolder;
+import unnamed.BaseMediaShareViewHolder;
 
 /**
  * Adapter showing one card per BaseMediaShare. It picks a layout and holder for each card class
@@ -97,13 +97,13 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every holder returned by onCreateViewHolder has to be a MediaShareViewHolder, or this cast
+     * Every holder returned by onCreateViewHolder has to be a BaseMediaShareViewHolder, or this cast
      * throws ClassCastException. The item is read straight from the list, so a position past its
      * end throws IndexOutOfBoundsException.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((MediaShareViewHolder) holder).bind((BaseMediaShare) this.mediaShares.get(position));
+        ((BaseMediaShareViewHolder) holder).bind((BaseMediaShare) this.mediaShares.get(position));
     }
 
     @Override

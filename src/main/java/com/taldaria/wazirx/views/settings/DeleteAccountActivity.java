@@ -19,7 +19,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 import java.util.ArrayList;
 import java.util.List;
 
-import xi.BulletListFormatter;
+import unnamed.BulletListFormatter;
 
 /**
  * Account-deletion info screen: it only shows text and offers a way back, so a plain BasePresenter

@@ -8,17 +8,16 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Video
 import unnamed.AppDialogBuilder
 import unnamed.VideoDialogCloseListener
-import unnamed.ApiConstants
+import unnamed.AppUrlHelper
 import unnamed.AppConfig
 import unnamed.AppDialog
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.DialogType
 import unnamed.DigilockerPresenter
-import unnamed.JsonMaps
+import unnamed.JsonUtils2
 import unnamed.StyleUtils
-import unnamed.UriQueryParser
-import unnamed.UrlMatcher
+import unnamed.UriUtils
 import unnamed.VideoPlayerController
 import unnamed.WebViewActivity
 
@@ -43,14 +42,14 @@ open class DigilockerWebViewActivity:WebViewActivity(){
         val videoString = intent.extras?.getString("consent_Helper_video")
         // A missing video extra passes null to Video.init, and video then stays null.
         val videoToMap = if(videoString!=null){
-            JsonMaps.fromJsonMap(videoString)
+            JsonUtils2.fromJsonMap(videoString)
         }else null
         Video.init(videoToMap)?.let {
             video = it
         }
     }
     override fun shouldOverrideUrlLoading(url: String):Boolean {
-        if(UrlMatcher.matches(url,consentFormUrl)){
+        if(consentFormUrl?.let { url.startsWith(it) } == true){
             // The property is copied into a local so the null checks below smart-cast it.
             val video = video
             val videoUrl = video?.url
@@ -81,10 +80,10 @@ open class DigilockerWebViewActivity:WebViewActivity(){
             }
         }else {
             // Reads the constants holder's static field, which initialises that class
-            ApiConstants.defaultFlag
-            if(UrlMatcher.matches(url,"exchangeapp://exchange.example/kyc/redirect")) {
+            AppUrlHelper.defaultFlag
+            if(url.startsWith("exchangeapp://exchange.example/kyc/redirect")) {
                 val uri = Uri.parse(url)
-                val params = UriQueryParser.parse(uri)
+                val params = UriUtils.toQueryMap(uri)
                 // The parameters are copied into a HashMap so the extra is Serializable.
                 val data = Intent().putExtra("query_params", HashMap(params))
                 setResult(RESULT_OK,data)

@@ -24,7 +24,6 @@ import unnamed.PasscodeKeyListener
 import unnamed.PasscodePresenter
 import unnamed.Presenter
 import unnamed.ServiceLocator
-import unnamed.StringHelper
 import unnamed.TransactionMarker
 import unnamed.applyStateTint
 import unnamed.resolveThemeColor
@@ -261,7 +260,7 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
         when {
             number == -1 -> {
                 if (passcode.length >= 1) {
-                    passcode = StringHelper.removeLast(1, 0, passcode)
+                    passcode = passcode.dropLast(1)
                 }
             }
             else -> {

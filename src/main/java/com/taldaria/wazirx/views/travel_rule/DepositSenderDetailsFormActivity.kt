@@ -19,17 +19,17 @@ import unnamed.KycFieldView
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.SenderDetailsClickListener
-import unnamed.SenderDetailsFormExtras
+import unnamed.SenderDetailsExtractor
 import unnamed.k3d
 import unnamed.ld6
 
 class DepositSenderDetailsFormActivity : BaseActivity() {
     lateinit var binding: FormBinding
 
-    private val unusedTitleLazy by lazy(SenderDetailsFormExtras(this, 0))
-    private val senderName by lazy(SenderDetailsFormExtras(this, 1))
-    private val senderAddress by lazy(SenderDetailsFormExtras(this, 2))
-    private val formFields by lazy(SenderDetailsFormExtras(this, 3))
+    private val unusedTitleLazy by lazy(SenderDetailsExtractor(this, 0))
+    private val senderName by lazy(SenderDetailsExtractor(this, 1))
+    private val senderAddress by lazy(SenderDetailsExtractor(this, 2))
+    private val formFields by lazy(SenderDetailsExtractor(this, 3))
 
     private val addedFieldViews = mutableListOf<KycFieldView>()
 

@@ -124,7 +124,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
     val linearLayoutManager = LinearLayoutManager(1)
     linearLayoutManager.setOrientation(1)
     binding.providerList.setLayoutManager(linearLayoutManager)
-    binding.providerList.i(ListDividerDecoration(1))
+    binding.providerList.addItemDecoration(ListDividerDecoration(1))
 
     // Setup adapter
     adapter = TravelRuleProviderAdapter(

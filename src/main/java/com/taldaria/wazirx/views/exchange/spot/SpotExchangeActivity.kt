@@ -55,6 +55,7 @@ import unnamed.MarkerInterface2
 import unnamed.OrdersPresenter
 import unnamed.PreferenceStore
 import unnamed.Presenter
+import unnamed.ExchangeViewSwitchListener
 import unnamed.ServiceLocator
 import unnamed.SpotExchangePresenter
 import unnamed.SpotExchangeView
@@ -178,7 +179,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         }
         // Changing the experience rebuilds all pages so page 1 shows the matching order or trade
         // view.
-        binding.exchangeViewSwitch.setListener { experience ->
+        binding.exchangeViewSwitch.listener = ExchangeViewSwitchListener { experience ->
             tradeExperience = experience
             setupTabs()
         }

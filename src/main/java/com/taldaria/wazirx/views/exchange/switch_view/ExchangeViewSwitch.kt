@@ -267,7 +267,7 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseB
         BackgroundStyler.applyBackgroundColors(binding.setButton, R.attr.brand_bg_primary, -1, 0, DimensionUtils.dpToPx(context, 10.0f))
     }
 
-    fun animateHide(onComplete: SwitchedInvoker) {
+    fun animateHide(onComplete: () -> Any?) {
         val scaleX = ObjectAnimator.ofFloat(binding.card, "scaleX", 1.0f, 0.0f)
         val scaleY = ObjectAnimator.ofFloat(binding.card, "scaleY", 1.0f, 0.0f)
         val alpha = ObjectAnimator.ofFloat(binding.container, "alpha", 1.0f, 0.0f)

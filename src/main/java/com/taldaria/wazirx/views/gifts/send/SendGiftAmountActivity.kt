@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.gifts.send
 
+import com.bumptech.glide.signature.ObjectKey
+
+import unnamed.TextFormatter
+
 import androidx.activity.result.contract.ActivityResultContracts
 
 import androidx.databinding.DataBindingUtil
@@ -12,9 +16,7 @@ import com.taldaria.wazirx.models.gifts.GiftConfig
 import java.math.BigDecimal
 import unnamed.BackgroundStyler
 import unnamed.BaseView2
-import unnamed.CacheKeys
 import unnamed.CallbackDispatcher4
-import unnamed.CurrencyHelper
 import unnamed.DelegatingTextWatcher
 import unnamed.GiftAmountFormBinding
 import unnamed.GiftRepository
@@ -29,11 +31,7 @@ import unnamed.StringUtils3
 import unnamed.SwitchedFunction
 import unnamed.SwitchedFunction1
 import unnamed.SwitchedImageTarget
-import unnamed.ViewTextUtils
-import unnamed.b3e
-import unnamed.k9a
 import unnamed.ld6
-import unnamed.yi8
 
 /**
  * Gift step where the user types an amount. It is converted between defaultCurrency and
@@ -46,7 +44,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
      * Resolved once, when the activity is constructed. If it is null, updateConvertedAmount does
      * nothing.
      */
-    var defaultCurrency: CurrencyConfig? = CurrencyHelper.selectCurrency(ServiceLocator.get().defaultCurrencyType)
+    var defaultCurrency: CurrencyConfig? = ServiceLocator.get().dynamicConfig.getCurrency(ServiceLocator.get().defaultCurrencyType)
     /**
      * After updateConvertedAmount this is the typed value when both currencies match. Otherwise it
      * is that value converted into sourceCurrency.
@@ -77,14 +75,14 @@ class SendGiftAmountActivity : GiftStepActivity() {
         // The previous icon is cleared before the asynchronous load. Otherwise an icon for the old
         // currency could stay visible until the load finishes.
         binding.currencyIcon.setImageBitmap(null)
-        val request = Glide.b(this).d(this).m(iconUrl)
-        val signature = CacheKeys.themedKey(ServiceLocator.get().themeMode, iconUrl)
-        val iconRequest = (request.p(yi8(signature)) as k9a).f(R.drawable.image_loading_bg) as k9a
-        iconRequest.z(SwitchedImageTarget(8, this, defaultCurrency), null, iconRequest, b3e.a)
+        val request = Glide.with(this).load(iconUrl)
+        val signature = StringUtils.themedImageKey(ServiceLocator.get().themeMode, iconUrl)
+        val iconRequest = request.signature(ObjectKey(signature)).placeholder(R.drawable.image_loading_bg)
+        iconRequest.into(SwitchedImageTarget(8, this, defaultCurrency))
         val precision = source.precision
         if (defaultCurrency == source) {
             // Same currency on both sides: show an approximate value in the quote currency instead
-            val displayPrecision = CurrencyHelper.selectCurrency(ServiceLocator.get().defaultCurrencyType)?.precision ?: 4
+            val displayPrecision = ServiceLocator.get().dynamicConfig.getCurrency(ServiceLocator.get().defaultCurrencyType)?.precision ?: 4
             val input = binding.amountInput.getText().toString()
             amount = NumberFormatUtil.parseLocalizedDecimal(input, defaultCurrency.locale)
 
@@ -96,7 +94,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
                 true,
                 ServiceLocator.get().quoteCurrencyConfig(),
             )
-            ViewTextUtils.setFormattedText(arrayOf<Any?>(formattedAmount), 1, "≈ %s", binding.convertedAmountText)
+            TextFormatter.setFormattedText(arrayOf<Any?>(formattedAmount), 1, "≈ %s", binding.convertedAmountText)
         } else {
             // The input is in defaultCurrency and is converted into the source currency. It is
             // shown with the source precision.

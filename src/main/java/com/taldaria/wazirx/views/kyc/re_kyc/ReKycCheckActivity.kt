@@ -23,7 +23,7 @@ import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.DimensionUtils
 import unnamed.KycLatestDocumentsRequest
-import unnamed.LayoutBindingUtil
+import unnamed.BindingUtils
 import unnamed.MixpanelTracker
 import unnamed.MultiActionCallback
 import unnamed.Presenter
@@ -40,7 +40,7 @@ class ReKycCheckActivity : BaseActivity() {
     var submitEnabled: Boolean = false
 
     override fun getView(): View {
-        binding = LayoutBindingUtil.inflate(this, R.layout.activity_rekyc_check) as RekycCheckBinding
+        binding = BindingUtils.inflate<RekycCheckBinding>(this, R.layout.activity_rekyc_check)
         return binding.root
     }
 

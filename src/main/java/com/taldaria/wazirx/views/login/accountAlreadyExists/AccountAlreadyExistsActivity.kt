@@ -52,9 +52,9 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
     private var source: String = ""
     private var loginAuthCode: String = ""
 
-    override val layoutResourceId: Int = -1
-    override val rootView: View get() = binding.rootLayout
-    override val viewInterface: BaseView get() = this
+    override fun getLayoutResourceId(): Int = -1
+    override fun getRootView(): View = binding.rootLayout
+    override fun getViewInterface(): BaseView = this
     override fun createPresenter(intent: Bundle?): BasePresenter {
         return AccountAlreadyExistsPresenter()
     }
@@ -106,7 +106,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
         binding.passwordEditText.setValidations(validations)
         // The password starts hidden, with the secure_entry_off icon.
         setPasswordVisible(false)
-        binding.passwordEditText.setDrawableClickListener(AccountExistsInputListener(this))
+        binding.passwordEditText.drawableClickListener = AccountExistsInputListener(this)
 
         // The loader is shown before the auth request is sent. Responses go to the presenter
         // through callbacks tagged 3 for success and 0 for error.
@@ -193,11 +193,11 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
         binding.loginButton.setTextAppearance(R.style.large_bold)
         binding.forgotPasswordButton.setTextAppearance(R.style.base_semi_bold)
 
-        binding.passwordEditText.getInputEditText()?.setTextColor(resolveThemeColor(this@AccountAlreadyExistsActivity, R.attr.main_text_primary))
-        binding.passwordEditText.getInputLayout()?.setBoxStrokeColorStateList(ColorResolver.getColorStateList(this@AccountAlreadyExistsActivity, R.color.layout_view_selector))
+        binding.passwordEditText.inputEditText?.setTextColor(resolveThemeColor(this@AccountAlreadyExistsActivity, R.attr.main_text_primary))
+        binding.passwordEditText.inputLayout?.setBoxStrokeColorStateList(ColorResolver.getColorStateList(this@AccountAlreadyExistsActivity, R.color.layout_view_selector))
         // A ColorStateList uses the first state set that matches. The empty set matches every
         // state, so it must stay last or the focused colour would never apply.
-        binding.passwordEditText.getInputLayout()
+        binding.passwordEditText.inputLayout
             ?.setDefaultHintTextColor(
                 ColorStateList(
                     arrayOf(
@@ -212,8 +212,8 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             )
         // Runs after the text colour is set at 172, so a colour in this style would take
         // precedence.
-        binding.passwordEditText.getInputEditText()?.setTextAppearance(R.style.large_semi_bold)
-        binding.passwordEditText.getInputLayout()?.setHintTextAppearance(R.style.small_semi_bold)
+        binding.passwordEditText.inputEditText?.setTextAppearance(R.style.large_semi_bold)
+        binding.passwordEditText.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
 
         binding.loginButton.setTextColor(resolveThemeColor(this@AccountAlreadyExistsActivity, R.attr.brand_text_onPrimary))
         binding.forgotPasswordButton.setTextColor(resolveThemeColor(this@AccountAlreadyExistsActivity, R.attr.main_text_secondary))
@@ -286,7 +286,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
         super.updateTextAppearance()
 
         binding.titleTextView.setText(R.string.account_already_exists)
-        binding.passwordEditText.getInputLayout()?.hint = getString(R.string.password)
+        binding.passwordEditText.inputLayout?.hint = getString(R.string.password)
         binding.forgotPasswordButton.setText(R.string.forgot_password)
     }
 }

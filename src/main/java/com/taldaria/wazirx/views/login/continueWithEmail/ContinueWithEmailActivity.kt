@@ -254,9 +254,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
         // icon and moves the cursor; it does not change the input type.
         setPasswordVisible(false)
 
-        binding.passwordInput.setDrawableClickListener(
-            PasswordToggleListener(this)
-        )
+        binding.passwordInput.drawableClickListener = PasswordToggleListener(this)
 
         RecaptchaHolder.init(AppContextProvider.getApp())
     }

@@ -73,8 +73,8 @@ class ConfirmPasswordResetActivity : BaseActivity(),
         errorUserName.message = getString(R.string.field_empty_reset_confirm_password)
         validationsConfirmPassword.add(errorUserName)
 
-        binding.newPasswordInput.validations = validationsPassword
-        binding.confirmPasswordInput.validations = validationsConfirmPassword
+        binding.newPasswordInput.setValidations(validationsPassword)
+        binding.confirmPasswordInput.setValidations(validationsConfirmPassword)
 
         // Both fields start with the secure_entry_off icon. Each has its own
         // PasswordConfirmListener bound to that field.

@@ -19,7 +19,7 @@ import unnamed.JsonUtils2
 import unnamed.Presenter2
 import unnamed.SecureEntryToggleListener
 import unnamed.StringUtils3
-import unnamed.TextStyleHelper
+import androidx.core.widget.TextViewCompat
 import unnamed.ThemeColors
 import unnamed.UpdatePasswordBinding
 import unnamed.UserSessionManager2
@@ -94,21 +94,11 @@ class UpdatePasswordActivity : BaseActivity() {
         binding.confirmPasswordInput.setValidations(confirmPasswordValidations)
         // set password toggle state
         toggleSecureEntry(false, binding.newPasswordInput)
-        binding.newPasswordInput.setDrawableClickListener(
-            SecureEntryToggleListener(
-                binding.newPasswordInput,
-                this
-            )
-        )
+        binding.newPasswordInput.drawableClickListener = SecureEntryToggleListener(binding.newPasswordInput, this)
         // set confirm password toggle state
         toggleSecureEntry(false,
             binding.confirmPasswordInput)
-        binding.confirmPasswordInput.setDrawableClickListener(
-            SecureEntryToggleListener(
-                binding.confirmPasswordInput,
-                this
-            )
-        )
+        binding.confirmPasswordInput.drawableClickListener = SecureEntryToggleListener(binding.confirmPasswordInput, this)
         // The 29 tells ClickDispatcher2 which action the update button triggers.
         binding.updateButton.setOnClickListener(ClickDispatcher2(this, 29))
     }
@@ -138,9 +128,9 @@ class UpdatePasswordActivity : BaseActivity() {
         binding.titleText.setTextAppearance(R.style.heading_3_bold)
         binding.descriptionText.setTextAppearance(R.style.base_regular)
         binding.updateButton.setTextAppearance(R.style.large_bold)
-        TextStyleHelper.setTextAppearance(binding.newPasswordInput.inputEditText, R.style.large_semi_bold)
+        TextViewCompat.setTextAppearance(binding.newPasswordInput.inputEditText, R.style.large_semi_bold)
         binding.newPasswordInput.inputLayout.setHintTextAppearance(R.style.small_semi_bold)
-        TextStyleHelper.setTextAppearance(binding.confirmPasswordInput.inputEditText, R.style.large_semi_bold)
+        TextViewCompat.setTextAppearance(binding.confirmPasswordInput.inputEditText, R.style.large_semi_bold)
         binding.confirmPasswordInput.inputLayout.setHintTextAppearance(R.style.small_semi_bold)
     }
 

@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 
 import unnamed.ServiceLocator;
 
-import utils.BulletListFormatter;
+import unnamed.BulletListFormatter;
 
 /**
  * This is the confirmation screen for a buy or sell order. It shows price, amount, total, fee and

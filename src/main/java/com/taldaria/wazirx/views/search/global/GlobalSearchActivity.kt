@@ -101,7 +101,7 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener {
                 this,
                 DimensionUtils.dpToPx(this, 8.0f).toFloat(),
                 0.5f,
-                getString(R.string.btn_delete)
+                getString(R.string.delete)
             )
         ).attachTo(binding.searchList)
 
@@ -152,7 +152,7 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener {
             val markets: List<MarketExchange> = if (recent) {
                 ServiceLocator.getUserSession().recentSpotVisits.mapNotNull { ServiceLocator.getUserSession().findMarketExchangeById(it.exchange) }
             } else {
-                ServiceLocator.get().getMarketExchanges().filter { it.config.isVisible && it.matchesSearchString(query) }
+                ServiceLocator.get().getMarketExchanges().filter { it.config.isVisible() && it.matchesSearchString(query) }
             }
             if (markets.isNotEmpty()) {
                 items.add(SectionHeader(getString(R.string.spot), markets.size))
@@ -162,7 +162,7 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener {
         if (shows(SearchFilter.QUICK_BUY)) {
             val tokens: List<BrokerExchange> = if (recent) {
                 val visits = ServiceLocator.get().getQuickBuyVisits()
-                brokerExchanges.filter { visits.contains(it.market) }
+                brokerExchanges.filter { visits.contains(it.getMarket()) }
             } else {
                 brokerExchanges.filter { it.matchesSearchString(query) }
             }

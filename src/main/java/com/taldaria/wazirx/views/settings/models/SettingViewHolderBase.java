@@ -9,10 +9,10 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.settings.item.SettingsItemBase;
 
 import unnamed.ClickDispatcher;
-import unnamed.StyledViewHolder;
+import unnamed.BaseViewHolder;
 
 public abstract class SettingViewHolderBase<S extends SettingsItemBase, I extends SettingsItemBase.SettingsListener>
-        extends StyledViewHolder {
+        extends BaseViewHolder {
     public static final int defaultViewType = 0;
 
     @BindView(R.id.item_background)

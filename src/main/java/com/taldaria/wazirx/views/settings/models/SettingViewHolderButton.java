@@ -14,7 +14,6 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemButton;
 
 import kotlin.Lazy;
 
-import unnamed.AppGlobals;
 import unnamed.CommonUtils2;
 
 /**
@@ -59,7 +58,7 @@ public class SettingViewHolderButton extends
             int color = 0;
             if (context != null) {
                 Resources.Theme theme = context.getTheme();
-                Lazy appLazy = AppGlobals.lazyInstance;
+                Lazy appLazy = ServiceLocator.lazyInstance;
                 color = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_primary}, 0, 0);
             }

@@ -12,7 +12,7 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemBase;
 import com.taldaria.wazirx.models.settings.item.SettingsItemCard;
 
 import unnamed.CardClickListener;
-import unnamed.DisplayUtils;
+import unnamed.StringUtils2;
 import unnamed.ImageLoader;
 import unnamed.PressTouchListener;
 import unnamed.ViewStyleUtils;
@@ -63,7 +63,7 @@ public class SettingViewHolderCard extends
         ViewStyleUtils.applyTextColor(titleElement2, R.attr.main_text_primary);
 
         // 10 dp converted to pixels and truncated. At density 2.625 this is 26.25, so 26 px.
-        int cornerRadius = (int)(10 * DisplayUtils.getDisplayMetrics(itemView).density);
+        int cornerRadius = (int)(10 * StringUtils2.getDisplayMetrics(itemView).density);
         // The row background is transparent, so only the rounded tile backgrounds show.
         ViewStyleUtils.applyBackgroundColor(bgView, R.attr.transparent);
         ThemeUtils.applyBackground(element1, R.attr.main_bg_primary, -1, -1, cornerRadius);

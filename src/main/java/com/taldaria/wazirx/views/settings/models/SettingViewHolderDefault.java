@@ -17,7 +17,6 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import kotlin.Lazy;
 
-import unnamed.AppGlobals;
 import unnamed.ImageLoader;
 import unnamed.TextFormatUtils;
 import unnamed.CommonUtils2;
@@ -97,7 +96,7 @@ public class SettingViewHolderDefault extends
             }
             else {
                 Resources.Theme theme = iconContext.getTheme();
-                Lazy appLazy = AppGlobals.lazyInstance;
+                Lazy appLazy = ServiceLocator.lazyInstance;
                 tintColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }
@@ -130,7 +129,7 @@ public class SettingViewHolderDefault extends
             }
             else {
                 Resources.Theme theme = titleContext.getTheme();
-                Lazy appLazy = AppGlobals.lazyInstance;
+                Lazy appLazy = ServiceLocator.lazyInstance;
                 titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_primary}, 0, 0);
             }
@@ -176,7 +175,7 @@ public class SettingViewHolderDefault extends
             int accessoryColor = 0;
             if (accessoryContext != null) {
                 Resources.Theme theme = accessoryContext.getTheme();
-                Lazy appLazy = AppGlobals.lazyInstance;
+                Lazy appLazy = ServiceLocator.lazyInstance;
                 accessoryColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }

@@ -16,7 +16,6 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemFooter;
 
 import kotlin.Lazy;
 
-import unnamed.AppGlobals;
 import unnamed.CommonUtils2;
 
 /**
@@ -62,7 +61,7 @@ public class SettingViewHolderFooter extends
             }
             else {
                 Resources.Theme theme = context.getTheme();
-                Lazy appLazy = AppGlobals.lazyInstance;
+                Lazy appLazy = ServiceLocator.lazyInstance;
                 color = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }

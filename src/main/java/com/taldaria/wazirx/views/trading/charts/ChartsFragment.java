@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.trading.charts;
 
+import com.bumptech.glide.request.transition.Transition;
+
+import com.bumptech.glide.request.target.CustomTarget;
+
 import unnamed.NumberFormatter;
 import unnamed.ThemeUtils;
 import android.app.Activity;
@@ -61,10 +65,10 @@ import unnamed.UserSessionManager2;
 
 import vi.IndicatorSubscription;
 
-import xi.BulletListFormatter;
+import unnamed.BulletListFormatter;
 import unnamed.ButtonStyler;
 
-import ni.ImageUrlHelper;
+import unnamed.ImageUrlHelper;
 import ni.ChartConfigs;
 
 import org.json.JSONException;
@@ -73,8 +77,6 @@ import org.json.JSONObject;
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.OnReturnValue;
 
-import w6.ImageTarget;
-import x6.ImageTransition;
 
 import com.google.gson.Gson;
 
@@ -363,14 +365,14 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         pw.setElevation(20f);
         pw.setBackgroundDrawable(null);
         final ImageView view1 = pw.getContentView().findViewById(R.id.chart_setting_icon);
-        ImageUrlHelper.loadIcon(context, "chart_settings", null, new ImageTarget() {
-            public void onIconReady(Drawable placeHolder, ImageTransition viewSource) {
+        ImageUrlHelper.loadIcon(context, "chart_settings", null, new CustomTarget() {
+            public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
                 view1.setImageBitmap(bitmap);
             }
 
             @Override
-            public void onResourceReady(Object resource, ImageTransition viewSource) {
+            public void onResourceReady(Object resource, Transition viewSource) {
                 onIconReady((Drawable) resource, viewSource);
             }
 
@@ -381,14 +383,14 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         });
 
         final ImageView view2 = pw.getContentView().findViewById(R.id.chart_indicators_icon);
-        ImageUrlHelper.loadIcon(context, "indicators", null, new ImageTarget() {
-            public void onIconReady(Drawable placeHolder, ImageTransition viewSource) {
+        ImageUrlHelper.loadIcon(context, "indicators", null, new CustomTarget() {
+            public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
                 view2.setImageBitmap(bitmap);
             }
 
             @Override
-            public void onResourceReady(Object resource, ImageTransition viewSource) {
+            public void onResourceReady(Object resource, Transition viewSource) {
                 onIconReady((Drawable) resource, viewSource);
             }
 
@@ -408,14 +410,14 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         }
 
         final ImageView view3 = pw.getContentView().findViewById(R.id.chart_drawing_tools_icon);
-        ImageUrlHelper.loadIcon(context, "drawing_tools", null, new ImageTarget() {
-            public void onIconReady(Drawable placeHolder, ImageTransition viewSource) {
+        ImageUrlHelper.loadIcon(context, "drawing_tools", null, new CustomTarget() {
+            public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
                 view3.setImageBitmap(bitmap);
             }
 
             @Override
-            public void onResourceReady(Object resource, ImageTransition viewSource) {
+            public void onResourceReady(Object resource, Transition viewSource) {
                 onIconReady((Drawable) resource, viewSource);
             }
 
@@ -426,14 +428,14 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         });
 
         final ImageView view4 = pw.getContentView().findViewById(R.id.chart_reset_icon);
-        ImageUrlHelper.loadIcon(context, "reset", null, new ImageTarget() {
-            public void onIconReady(Drawable placeHolder, ImageTransition viewSource) {
+        ImageUrlHelper.loadIcon(context, "reset", null, new CustomTarget() {
+            public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorWarning, context), true);
                 view4.setImageBitmap(bitmap);
             }
 
             @Override
-            public void onResourceReady(Object resource, ImageTransition viewSource) {
+            public void onResourceReady(Object resource, Transition viewSource) {
                 onIconReady((Drawable) resource, viewSource);
             }
 
@@ -910,14 +912,14 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         ButtonStyler.applyClickEffect(settingImageView);
         ButtonStyler.applyClickEffect(candleContainerView);
         ButtonStyler.applyClickEffect(timeContanierView);
-        ImageUrlHelper.loadIcon(context, "chart_candle", null, new ImageTarget() {
-            public void onIconReady(Drawable placeHolder, ImageTransition viewSource) {
+        ImageUrlHelper.loadIcon(context, "chart_candle", null, new CustomTarget() {
+            public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemSubtitle, context), true);
                 candleImageView.setImageBitmap(bitmap);
             }
 
             @Override
-            public void onResourceReady(Object resource, ImageTransition viewSource) {
+            public void onResourceReady(Object resource, Transition viewSource) {
                 onIconReady((Drawable) resource, viewSource);
             }
 

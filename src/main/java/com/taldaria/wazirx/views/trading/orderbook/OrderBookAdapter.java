@@ -25,7 +25,6 @@ import java.math.BigDecimal;
 import unnamed.ServiceLocator;
 import unnamed.UserSessionManager2;
 
-import xi.DisplayUtils;
 
 public class OrderBookAdapter extends RecyclerView.Adapter {
     private OrderBook orderBook;
@@ -185,7 +184,7 @@ public class OrderBookAdapter extends RecyclerView.Adapter {
             // Half the screen width is the length of a full 100% bar. For example, a 1080 px
             // screen gives 540, so a level at 25% draws 540 * 25 / 100 = 135 px. The int cast
             // truncates any fraction.
-            int voulmeSpreadLength = DisplayUtils.getScreenWidth(buyContainer.getContext())/2;
+            int voulmeSpreadLength = buyContainer.getContext().getResources().getDisplayMetrics().widthPixels/2;
             final UserSessionManager2 appSession = ServiceLocator.getInstance();
             ExchangeConfig exchangeConfig = appSession.getExchangeManager()
                     .getExchangeConfig(market);

@@ -22,7 +22,7 @@ import unnamed.AddWalletPresenter
 import unnamed.AddWalletView
 import unnamed.AddressActionListener
 import unnamed.AnimationType
-import unnamed.AppTheme
+import unnamed.ServiceLocator
 import unnamed.ArrowAlignment
 import unnamed.AutoTopUpCheckListener
 import unnamed.BalloonWindow
@@ -316,8 +316,8 @@ class AddWalletAddressActivity : BaseActivity(), AddWalletView {
             intArrayOf()                                 // Default state (not focused)
         ),
         intArrayOf(
-            ThemeUtils.resolveThemeColor(theme, AppTheme.current().styleRes, intArrayOf(R.attr.main_text_tertiary), 0, 0),
-            ThemeUtils.resolveThemeColor(theme, AppTheme.current().styleRes, intArrayOf(R.attr.main_text_tertiary), 0, 0)
+            ThemeUtils.resolveThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_text_tertiary), 0, 0),
+            ThemeUtils.resolveThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_text_tertiary), 0, 0)
         )
     )
 
@@ -349,11 +349,11 @@ class AddWalletAddressActivity : BaseActivity(), AddWalletView {
             }
             .setTextColor(
                 ThemeUtils.resolveThemeColor(
-                    theme, AppTheme.current().styleRes, intArrayOf(R.attr.main_text_primary), 0, 0
+                    theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0
                 )
             )
             .setBackgroundColor(
-                ThemeUtils.resolveThemeColor(theme, AppTheme.current().styleRes, intArrayOf(R.attr.main_bg_tertiary), 0, 0)
+                ThemeUtils.resolveThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_bg_tertiary), 0, 0)
             )
             .build()
 

@@ -9,7 +9,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.LayoutBinder
 import unnamed.Presenter
-import unnamed.ViewInterface
+import unnamed.BaseView
 import unnamed.WalletsOverviewFragment
 
 /**
@@ -34,7 +34,7 @@ class FundsActivity :
         return BasePresenter()
     }
 
-    override fun getViewInterface(): ViewInterface {
+    override fun getViewInterface(): BaseView {
         return this
     }
 

@@ -26,7 +26,7 @@ import com.taldaria.wazirx.models.Currency;
 import com.taldaria.wazirx.models.P2PInfo;
 import com.taldaria.wazirx.models.Wallet;
 import unnamed.AmountFormatter;
-import com.taldaria.wazirx.utilities.DensityUtils;
+import unnamed.DimensionUtils;
 import com.taldaria.wazirx.utilities.IconTintTransformation;
 import unnamed.StringUtils;
 import com.taldaria.wazirx.utilities.analytics.Analytics;
@@ -261,10 +261,10 @@ public class WalletsFragmentAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
 
             ThemeUtils.setTintAttr(baseIconContainer, R.attr.colorListItemSubtitle);
-            ThemeUtils.setBackgroundAttr(baseIconContainer, R.attr.colorBackgroundWhite, DensityUtils.dpToPx(baseIconContainer.getContext(), 3.0F));
+            ThemeUtils.setBackgroundAttr(baseIconContainer, R.attr.colorBackgroundWhite, DimensionUtils.dpToPx(baseIconContainer.getContext(), 3.0F));
 
             ThemeUtils.setTintAttr(quoteIconContainer, R.attr.colorListItemSubtitle);
-            ThemeUtils.setBackgroundAttr(quoteIconContainer, R.attr.colorBackgroundWhite, DensityUtils.dpToPx(quoteIconContainer.getContext(), 3.0F));
+            ThemeUtils.setBackgroundAttr(quoteIconContainer, R.attr.colorBackgroundWhite, DimensionUtils.dpToPx(quoteIconContainer.getContext(), 3.0F));
         }
 
         private void updateValue() {

@@ -22,7 +22,7 @@ import unnamed.Presenter
 import unnamed.ServiceLocator
 import unnamed.SwipeToDeleteCallback
 import androidx.recyclerview.widget.ItemTouchHelper
-import unnamed.ViewInterface
+import unnamed.BaseView
 import unnamed.WalletItemListener
 
 /**
@@ -65,7 +65,7 @@ class FundsSearchActivity :
         return BasePresenter()
     }
 
-    override fun getViewInterface(): ViewInterface {
+    override fun getViewInterface(): BaseView {
         return this
     }
 

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.transfer
 
+import com.bumptech.glide.signature.ObjectKey
+
 import unnamed.PopupState
 import android.os.Bundle
 import android.text.TextUtils
@@ -29,12 +31,10 @@ import unnamed.ServiceLocator
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.ImageLoadExecutors
 import unnamed.JsonHelper
 import unnamed.TextChangeWatcher
 import unnamed.ThirdpartyCurrencyStore
 import unnamed.TransferView
-import unnamed.Url
 import unnamed.ViewClickHandler
 import unnamed.ViewUtils
 
@@ -179,8 +179,8 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
             walletLabelAmount.text = String.format(getString(R.string.wallet_withdrawal_label_amount), currencyType)
             currencyText.text = currencyType
 
-            val iconRequest = Glide.b(this).d(this).m(currencyConfig!!.getIconUrl(21)).p(Url(currencyConfig!!.getIconUrl(21) + ServiceLocator.getInstance().thirdPartyMode)).f(R.drawable.image_loading_bg)
-            iconRequest.z(CurrencyIconTarget(this), null, iconRequest, ImageLoadExecutors.mainThread)
+            val iconRequest = Glide.with(this).load(currencyConfig!!.getIconUrl(21)).signature(ObjectKey(currencyConfig!!.getIconUrl(21) + ServiceLocator.getInstance().thirdPartyMode)).placeholder(R.drawable.image_loading_bg)
+            iconRequest.into(CurrencyIconTarget(this))
             val precision = currencyConfig!!.walletPrecision
             val wallet = ServiceLocator.getInstance().walletContainer.getWallet(presenter.activity.currencyConfig!!.currencyType)
             // With no wallet for this currency the balance shows as zero.

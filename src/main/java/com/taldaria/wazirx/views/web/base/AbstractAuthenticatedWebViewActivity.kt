@@ -6,6 +6,7 @@ import unnamed.JsBridge
 import unnamed.JsBridgeHolder
 import unnamed.WazirxUrlHelper
 import unnamed.WebViewActivity
+import unnamed.WebViewPresenter
 
 import wendu.dsbridge.DWebView
 
@@ -26,6 +27,6 @@ abstract class AbstractAuthenticatedWebViewActivity<V : ConfigMarker, P : BasePr
 
     @SuppressWarnings("unchecked")
     final override fun onPageFinished(url: String?) {
-        (presenter as BasePresenter?)?.onPageFinished(url)
+        (presenter as WebViewPresenter?)?.onPageFinished(url)
     }
 }

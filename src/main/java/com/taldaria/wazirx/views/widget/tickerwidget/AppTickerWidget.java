@@ -22,7 +22,7 @@ import unnamed.CurrencySettings;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.app.WazirApp;
-import com.taldaria.wazirx.utilities.DensityUtils;
+import unnamed.DimensionUtils;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.home.HomeActivity;
 
@@ -62,8 +62,8 @@ public class AppTickerWidget extends AppWidgetProvider {
         views.setRemoteAdapter(appWidgetId, R.id.widget_ticker_list, intent);
         // The empty view is shown while the list adapter reports no items.
         views.setEmptyView(R.id.widget_ticker_list, R.id.widget_ticker_empty);
-        views.setImageViewBitmap(R.id.widget_ticker_refresh, renderIconBitmap(context, context.getString(R.string.icon_refresh), 24.0f, ContextCompat.getColor(context, R.color.widget_item_subtitle), DensityUtils.toPx(context, 32.0f), DensityUtils.toPx(context, 32.0f)));
-        views.setImageViewBitmap(R.id.widget_ticker_mode, renderIconBitmap(context, context.getString(R.string.icon_shuffle), 24.0f, ContextCompat.getColor(context, R.color.widget_item_subtitle), DensityUtils.toPx(context, 32.0f), DensityUtils.toPx(context, 32.0f)));
+        views.setImageViewBitmap(R.id.widget_ticker_refresh, renderIconBitmap(context, context.getString(R.string.icon_refresh), 24.0f, ContextCompat.getColor(context, R.color.widget_item_subtitle), DimensionUtils.dpToPx(context, 32.0f), DimensionUtils.dpToPx(context, 32.0f)));
+        views.setImageViewBitmap(R.id.widget_ticker_mode, renderIconBitmap(context, context.getString(R.string.icon_shuffle), 24.0f, ContextCompat.getColor(context, R.color.widget_item_subtitle), DimensionUtils.dpToPx(context, 32.0f), DimensionUtils.dpToPx(context, 32.0f)));
         views.setOnClickPendingIntent(R.id.widget_ticker_refresh, buildRefreshIntent(context, appWidgetId));
         views.setOnClickPendingIntent(R.id.widget_ticker_mode, buildModeIntent(context, appWidgetId));
         views.setViewVisibility(R.id.widget_ticker_refresh, View.VISIBLE);

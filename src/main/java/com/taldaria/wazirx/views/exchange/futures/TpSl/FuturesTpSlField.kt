@@ -64,6 +64,9 @@ class FuturesTpSlField @JvmOverloads constructor(
 
     private val viewHolder: FieldViews?
 
+    /** The bound views; null when the layout could not be bound. */
+    val views: FieldViews? get() = viewHolder
+
     private fun getFieldColorStateList(): ColorStateList {
         // ColorStateList uses the first state set that matches, so the empty set must stay last as
         // the fallback for every other state.

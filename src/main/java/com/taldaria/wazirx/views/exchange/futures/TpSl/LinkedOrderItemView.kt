@@ -16,7 +16,7 @@ import unnamed.BackgroundStyler
 import unnamed.CompatUtils
 import unnamed.DimensionUtils
 import unnamed.ErrorReporter
-import unnamed.FavoritesBinding
+import unnamed.ViewLinkedOrderItemBinding
 import unnamed.FormatStyle
 import unnamed.LoadingOverlayLayout
 import unnamed.UserSessionManager2
@@ -35,13 +35,13 @@ class LinkedOrderItemView(
      * Property initializers and init blocks run in declaration order, so binding must stay above
      * the init block that adds its container.
      */
-    private val binding: FavoritesBinding = inflateBinding(context)
+    private val binding: ViewLinkedOrderItemBinding = inflateBinding(context)
 
     init {
         addView(binding.container as LinearLayout)
     }
 
-    private fun inflateBinding(context: Context): FavoritesBinding {
+    private fun inflateBinding(context: Context): ViewLinkedOrderItemBinding {
         val inflater = LayoutInflater.from(context)
         // Inflated without a parent; the view is attached later through addView in init.
         val view = inflater.inflate(R.layout.view_linked_order_item, null, false)
@@ -81,9 +81,9 @@ class LinkedOrderItemView(
         val titleLabel = ViewFinder.find(view, R.id.title_label) as TextView?
             ?: missingView(view, R.id.title_label)
 
-        // root fills both the first and the fourth slot of the binding, so container and the
-        // fourth field are the same LinearLayout.
-        return FavoritesBinding(
+        // root fills both the first and the fourth slot of the binding, so root and container are
+        // the same LinearLayout.
+        return ViewLinkedOrderItemBinding(
             root,
             amountLabel,
             amountValue,
@@ -96,8 +96,7 @@ class LinkedOrderItemView(
             separator,
             subtitleLine1,
             subtitleLine2,
-            titleLabel,
-            2
+            titleLabel
         )
     }
 

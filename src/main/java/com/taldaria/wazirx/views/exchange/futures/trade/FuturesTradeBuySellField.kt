@@ -20,11 +20,11 @@ import java.util.Timer
 import kotlin.math.max
 import kotlin.math.min
 import unnamed.BackgroundStyler
-import unnamed.ClickListener5
+import unnamed.FieldClickListener
 import unnamed.CommonUtils2
 import unnamed.DecimalInputFilter
 import unnamed.FieldBinding
-import unnamed.FieldClickListener2
+import unnamed.ViewClickListener
 import unnamed.FieldListener2
 import unnamed.GeneralUtils
 import unnamed.HintSpinnerAdapter
@@ -225,9 +225,9 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
         valueInput.addTextChangedListener(this)
         valueInput.onFocusChangeListener = this
         val decrementButton: View = fieldBinding.decrementButton as com.taldaria.wazirx.views.custom.TextViewPlus
-        decrementButton.setOnClickListener(ClickListener5(this, 0))
+        decrementButton.setOnClickListener(FieldClickListener(this, 0))
         val incrementButton: View = fieldBinding.incrementButton as com.taldaria.wazirx.views.custom.TextViewPlus
-        incrementButton.setOnClickListener(ClickListener5(this, 1))
+        incrementButton.setOnClickListener(FieldClickListener(this, 1))
 
         (fieldBinding.slider as TradeSlider).setSliderListener(this)
 
@@ -235,10 +235,10 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
 
         incrementButton.setOnTouchListener(TouchListenerWrapper(TaggedDelegate3(this, 25)))
 
-        valueInput.setOnClickListener(FieldClickListener2(fieldBinding, 0))
+        valueInput.setOnClickListener(ViewClickListener(fieldBinding, 0))
 
         if (currencies.size > 1) {
-            (fieldBinding.currencySelector as LinearLayout).setOnClickListener(FieldClickListener2(fieldBinding, 1))
+            (fieldBinding.currencySelector as LinearLayout).setOnClickListener(ViewClickListener(fieldBinding, 1))
         }
         // Runs last so overlay styling finds every view already bound.
         onOverlayChanged()

@@ -13,7 +13,7 @@ import unnamed.BackgroundStyler
 import unnamed.CommonUtils2
 import unnamed.ErrorReporter
 import unnamed.FuturesTradeListHeaderBinding
-import unnamed.HeaderClickListener3
+import unnamed.FuturesHeaderClickListener
 import unnamed.HeaderListener
 import unnamed.ImageLoader
 import unnamed.LoadingOverlayLayout
@@ -201,19 +201,19 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
 
         onOverlayChanged()
 
-        binding.openOrdersButton.setOnClickListener(HeaderClickListener3(this, 0))
+        binding.openOrdersButton.setOnClickListener(FuturesHeaderClickListener(this, 0))
 
-        binding.positionsButton.setOnClickListener(HeaderClickListener3(this, 1))
+        binding.positionsButton.setOnClickListener(FuturesHeaderClickListener(this, 1))
 
-        binding.activityIcon.setOnClickListener(HeaderClickListener3(this, 2))
+        binding.activityIcon.setOnClickListener(FuturesHeaderClickListener(this, 2))
 
         binding.cancelAllButton.setOnTouchListener(PressScaleTouchListener())
         binding.hideOthersSwitch.setOnTouchListener(PressScaleTouchListener())
         binding.activityIcon.setOnTouchListener(PressScaleTouchListener())
 
-        binding.cancelAllButton.setOnClickListener(HeaderClickListener3(this, 3))
+        binding.cancelAllButton.setOnClickListener(FuturesHeaderClickListener(this, 3))
 
-        binding.hideOthersSwitch.setOnClickListener(HeaderClickListener3(this, 4))
+        binding.hideOthersSwitch.setOnClickListener(FuturesHeaderClickListener(this, 4))
 
         ImageLoader.loadIcon(binding.activityIcon, "activity_icon", null)
 

@@ -24,7 +24,7 @@ import unnamed.ColorUtils
 import unnamed.DepthRequest
 import unnamed.DimensionUtils
 import unnamed.convertToMarginCurrency
-import unnamed.HapticFeedback
+import unnamed.ViewFeedback
 import unnamed.HttpMethod
 import unnamed.ImageLoader
 import unnamed.LoadingOverlayLayout
@@ -199,7 +199,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         CoroutineScope(Dispatchers.Main).launch {
             ImageLoader.load(binding.viewTypeIcon, viewType.icon(), null)
         }
-        HapticFeedback.perform(view)
+        ViewFeedback.perform(view)
     }
 
     // Toggles between amount and cumulative display
@@ -212,7 +212,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         CoroutineScope(Dispatchers.Main).launch {
             ImageLoader.load(binding.orderBookModeIcon, orderBookMode.icon(), null)
         }
-        HapticFeedback.perform(view)
+        ViewFeedback.perform(view)
     }
 
     /**

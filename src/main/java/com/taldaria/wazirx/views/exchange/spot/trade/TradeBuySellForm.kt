@@ -25,7 +25,7 @@ import java.math.BigDecimal
 import unnamed.BackgroundStyler
 import androidx.viewbinding.ViewBindings
 import unnamed.BuySellFormListener
-import unnamed.ClickFeedbackUtils
+import unnamed.ViewFeedback
 import unnamed.DelayedTask2
 import unnamed.DimensionUtils
 import unnamed.DropdownLayoutListener
@@ -274,7 +274,7 @@ class TradeBuySellForm(
     // #region Order Type Switch
     private fun showOrderTypeInfo(view: View?) {
         FormInfoTooltip(context, orderType.info()).show(view)
-        ClickFeedbackUtils.perform(view)
+        ViewFeedback.perform(view)
     }
 
     private fun setOrderType(type: Order.OrderType?) {
@@ -421,7 +421,7 @@ class TradeBuySellForm(
             LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(Intent("Current_Spot_Order_Side_Updated"))
         }
-        ClickFeedbackUtils.perform(view)
+        ViewFeedback.perform(view)
     }
 
     fun selectSellSide(view: View) {
@@ -430,11 +430,11 @@ class TradeBuySellForm(
             LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(Intent("Current_Spot_Order_Side_Updated"))
         }
-        ClickFeedbackUtils.perform(view)
+        ViewFeedback.perform(view)
     }
 
     private fun onAuthButtonClick(view: View) {
-        ClickFeedbackUtils.perform(view)
+        ViewFeedback.perform(view)
     }
 
     private fun onBuyBtnClick(view: View) {

@@ -16,7 +16,7 @@ import unnamed.DrawableUtils
 import unnamed.ErrorLogger
 import unnamed.PreferenceStore
 import unnamed.PressScaleTouchListener
-import unnamed.TradeListHeaderClickListener
+import unnamed.HeaderClickListener
 import unnamed.TradeListHeaderListener
 import unnamed.BackgroundStyler
 import unnamed.ViewTradeListHeaderBinding
@@ -143,13 +143,13 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(
         refreshTheme()
         // Each button gets the same listener type; the integer 0 to 3 tells the listener which
         // action the tap is for.
-        binding.openOrdersButton.setOnClickListener(TradeListHeaderClickListener(this, 0))
-        binding.fundsButton.setOnClickListener(TradeListHeaderClickListener(this, 1))
+        binding.openOrdersButton.setOnClickListener(HeaderClickListener(this, 0))
+        binding.fundsButton.setOnClickListener(HeaderClickListener(this, 1))
         // Touch listeners handle the pressed look, and click listeners handle the action.
         binding.orderCancelAllButton.setOnTouchListener(PressScaleTouchListener())
         binding.hideOthersSwitch.setOnTouchListener(PressScaleTouchListener())
-        binding.orderCancelAllButton.setOnClickListener(TradeListHeaderClickListener(this, 2))
-        binding.hideOthersSwitch.setOnClickListener(TradeListHeaderClickListener(this, 3))
+        binding.orderCancelAllButton.setOnClickListener(HeaderClickListener(this, 2))
+        binding.hideOthersSwitch.setOnClickListener(HeaderClickListener(this, 3))
     }
 
     override fun onOverlayShow() {

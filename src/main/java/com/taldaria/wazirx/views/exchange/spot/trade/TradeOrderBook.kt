@@ -14,7 +14,7 @@ import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.OrderTransactionType
 import unnamed.BackgroundTaskCoroutine
 import unnamed.BaseBottomSheetView
-import unnamed.ClickFeedback
+import unnamed.ViewFeedback
 import unnamed.ColorUtils
 import unnamed.ConfigLoader
 import unnamed.CoroutineLauncher
@@ -572,7 +572,7 @@ class TradeOrderBook(
                 BackgroundTaskCoroutine(book, null, 1),
                 3
             )
-            ClickFeedback.perform(view)
+            ViewFeedback.perform(view)
         }
 
         /**
@@ -594,7 +594,7 @@ class TradeOrderBook(
                 ViewTypeChangedTask(book, null),
                 3
             )
-            ClickFeedback.perform(view)
+            ViewFeedback.perform(view)
         }
 
         @JvmStatic

@@ -25,7 +25,7 @@ import java.util.Objects
 import unnamed.CallbackDispatcher3
 import unnamed.ActivityView
 import unnamed.ApiCallBuilder
-import unnamed.ArgumentChecks
+import unnamed.Checks
 import unnamed.Attribute
 import unnamed.BackgroundStyler
 import unnamed.BasePresenter2
@@ -299,7 +299,7 @@ class DeclarationStepActivity :
         // The token comes from a freshly created source that nothing has cancelled, so this check
         // passes here.
         if (token != null) {
-            ArgumentChecks.check(
+            Checks.checkArgument(
                 "cancellationToken may not be already canceled",
                 !token.isCancellationRequested
             )

@@ -22,7 +22,7 @@ import unnamed.DocumentCaptureView
 import unnamed.ImageLoadCallback
 import unnamed.InAppActionHandler
 import unnamed.JsonUtils
-import unnamed.LayoutBindingUtil
+import unnamed.BindingUtils
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.TextFormatUtils
@@ -56,7 +56,7 @@ class DocumentCaptureActivity :
     override fun getView(): View {
         // binding is assigned only here. getRootView and every binding use in onCreate and the
         // update methods depend on this having run first.
-        binding = LayoutBindingUtil.setContentView(this, R.layout.activity_doc_capture) as DocCaptureBinding
+        binding = BindingUtils.setContentView(this, R.layout.activity_doc_capture) as DocCaptureBinding
         return binding.root
     }
 

@@ -15,7 +15,7 @@ import functional.Unit;
 
 import unnamed.ServiceLocator;
 
-import utils.BulletListFormatter;
+import unnamed.BulletListFormatter;
 import unnamed.ButtonStyler;
 
 public class OrderDetailWebViewActivity extends GenericWebViewActivity {

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import utils.BulletListFormatter;
+import unnamed.BulletListFormatter;
 
 /**
  * A support row with optional accessory text next to the title.

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.taldaria.wazirx.R;
 
-import utils.BulletListFormatter;
+import unnamed.BulletListFormatter;
 
 /**
  * A header row with a heading and a description. baseTitle fills the base title view.

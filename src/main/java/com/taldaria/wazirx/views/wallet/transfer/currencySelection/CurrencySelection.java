@@ -1,9 +1,11 @@
 package com.taldaria.wazirx.views.wallet.transfer.currencySelection;
 
-import unnamed.BaseViewHolder;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+
+import unnamed.BaseViewHolder;
+
 
 import imagekey.ImageCacheKey;
 
@@ -108,9 +110,9 @@ public class CurrencySelection implements Serializable {
                         .signature(new ImageCacheKey(currencyConfig.getIconUrl(21) +
                                 ServiceLocator.getInstance().getSessionKey()))
                         .j(R.drawable.ic_no_currency)
-                        .into(new ImageTarget() {
+                        .into(new CustomTarget() {
                             @Override
-                            public void onResourceReady(Object resource, ImageTransition transition) {
+                            public void onResourceReady(Object resource, Transition transition) {
 
                                 // The loaded drawable is redrawn as a bitmap with the transparent
                                 // icon colour before it is shown.

@@ -37,7 +37,7 @@ import unnamed.MultiRoleDispatcher
 import unnamed.HintSpinnerAdapter
 import unnamed.DecimalInputFilter
 import unnamed.CommonUtils2
-import unnamed.SliderUtils
+import unnamed.SliderRefresher
 
 class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
     LoadingOverlayLayout(context, attrs), TextWatcher, View.OnFocusChangeListener, SliderListener {
@@ -200,7 +200,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
         // Writes the snapped step back to the slider, then refreshes it so the thumb jumps to that
         // step.
         if (binding != null) (binding!!.fieldSlider as TradeSlider).value = percentage.toFloat()
-        if (binding != null) SliderUtils.refresh(binding!!.fieldSlider as TradeSlider)
+        if (binding != null) SliderRefresher.refresh(binding!!.fieldSlider as TradeSlider)
     }
 
     override fun onDragValueChange(value: Float) {}

@@ -38,7 +38,7 @@ import unnamed.TextFormatting
 import unnamed.TouchListenerWrapper
 import unnamed.TpSlAmountClickListener
 import unnamed.ViewClickListener
-import unnamed.ViewEffects
+import unnamed.ViewFeedback
 import unnamed.ViewFinder
 
 class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
@@ -373,7 +373,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
 
         listener?.onCancel()
 
-        binding?.let { ViewEffects.play(it.fieldSlider) }
+        binding?.let { ViewFeedback.perform(it.fieldSlider) }
     }
 
     var sliderValue: Float

@@ -14,7 +14,7 @@ import unnamed.ClickDispatcher
 import unnamed.ColorUtils
 import unnamed.FiatWithdrawalWebViewPresenter
 import unnamed.TextFormatter
-import unnamed.UrlUtils
+import unnamed.AppUrlHelper
 import unnamed.ViewStyleHelper
 import unnamed.WalletFiatWithdrawalBinding
 import unnamed.ld6
@@ -31,9 +31,9 @@ class FiatWithdrawalWebViewActivity :
     private var binding: WalletFiatWithdrawalBinding? = null
 
     init {
-        // The starting page goes through UrlUtils.getForcedWebUrlForRedirect rather than being
+        // The starting page goes through AppUrlHelper.appendRedirectQuery rather than being
         // loaded as written.
-        initialUrl = UrlUtils.getForcedWebUrlForRedirect("https://exchange.example/inr-withdraw")
+        initialUrl = AppUrlHelper.appendRedirectQuery("https://exchange.example/inr-withdraw")
     }
 
     override fun getWebView(): DWebView? = binding?.webView

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+
+/**
+ * Starts a view's show animation ([kind] 0): the view becomes visible as the animation begins.
+ */
+class ShowAnimatorListener(private val view: View, private val kind: Int) : AnimatorListenerAdapter() {
+
+    override fun onAnimationStart(animation: Animator) {
+        if (kind == 0) {
+            view.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.AttrRes
+
+// Styling shortcuts on views: each resolves its theme attributes against the view's theme (see BackgroundStyler).
+
+/** Fills the (shape) background with the theme color [attr]; the corners stay. */
+fun View.applyBackgroundColor(@AttrRes attr: Int) = BackgroundStyler.applyBackgroundColor(this, attr)
+
+/** A shape background filled with [fillAttr], bordered with [borderAttr] of [borderWidth] px, corners of [radius] px (-1 keeps them). */
+fun View.applyBackgroundColors(@AttrRes fillAttr: Int, @AttrRes borderAttr: Int, borderWidth: Int, radius: Int) =
+    BackgroundStyler.applyBackgroundColors(this, fillAttr, borderAttr, borderWidth, radius)
+
+/** A shape background filled with the theme color [fillAttr], a [strokeColor] stroke of [strokeWidth] px and [radius] px corners. */
+fun View.applyRoundedBackground(@AttrRes fillAttr: Int, strokeColor: Int, strokeWidth: Int, radius: Int) =
+    BackgroundStyler.applyRoundedBackground(this, BackgroundStyler.resolveThemeColor(context, fillAttr), strokeColor, strokeWidth, radius)
+
+/** Sets the plain background color to the theme color [attr]. */
+fun View.setBackgroundAttr(@AttrRes attr: Int) = ThemeStyler.setBackgroundAttr(this, attr)
+
+/** Prepares an action button (see LayoutInflaterHelper.prepareView). */
+fun View.prepareView() = LayoutInflaterHelper.prepareView(this)
+
+/** Action buttons show their label as written, not in capitals (as StringUtils.setupButton). */
+fun TextView.setupButton() {
+    isAllCaps = false
+}
