@@ -166,7 +166,7 @@ class ActionDispatcher2 : () -> Any? {
                         popupButton2.setOnClickListener(ClearHistoryClickListener(activity, 3))
                         arrayList.add(popupButton2)
                         activity.showCustomPopup(
-                            PopupType.ALERT,
+                            DialogType.ALERT,
                             activity.searchTexts.clearHistoryTitle(activity),
                             activity.searchTexts.clearHistoryMessage(activity), null, null, false,
                             popupAppearance, arrayList, null

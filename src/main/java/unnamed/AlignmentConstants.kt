@@ -385,7 +385,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
       if (view == null) {
         return RectF()
       }
-      if (!tabLayout.E && view is TabContentView) {
+      if (!tabLayout.isTabIndicatorFullWidth && view is TabContentView) {
         // Retrieve the content-width and the content-height
         val tabView = view
         val contentWidth = tabView.getContentWidth()

@@ -141,16 +141,13 @@ object BiometricPromptCompat {
                 // A new fragment is added under the same tag, so the lookup above finds it on the
                 // next call.
                 biometricFragment = BiometricFragment()
-                val fragmentManagerImpl = BackStackRecord(fragmentManager2)
-                fragmentManagerImpl.doAddOp(
-                    0,
+                val fragmentManagerImpl = fragmentManager2.beginTransaction()
+                fragmentManagerImpl.add(
                     biometricFragment,
-                    "androidx.biometric.BiometricFragment",
-                    1
+                    "androidx.biometric.BiometricFragment"
                 )
-                fragmentManagerImpl.i(true, true)
-                fragmentManager2.z(true)
-                fragmentManager2.E()
+                fragmentManagerImpl.commitAllowingStateLoss()
+                fragmentManager2.executePendingTransactions()
             }
             val activity = biometricFragment.activity
             if (activity == null) {

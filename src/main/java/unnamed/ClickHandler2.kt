@@ -209,9 +209,9 @@ class ClickHandler2 : View.OnClickListener {
             13 -> {
                 kotlin.run {
                     val holder = target as KycEntryHolder
-                    val model = payload as KycLevel2
+                    val model = payload as KycLevel
                     val adapter = holder.activity ?: return
-                    val opt = model.levelType
+                    val opt = model.type
                     when (opt) {
                         KycLevelType.LEVEL_1 -> {
                             var workflow: KycWorkflow = KycWorkflow.KYC

@@ -24,7 +24,7 @@ public final class CurrencySettings {
         NAME, VOLUME, CHANGE_UP, CHANGE_DOWN, PRICE_UP, PRICE_DOWN
     }
 
-    private static final String KEY_SORT_ORDER = "Wazirx_Markets_Sort_Order";
+    private static final String KEY_SORT_ORDER = "Markets_Sort_Order";
     private static final String KEY_HIDE_LOW_BALANCE = "Hide_Low_Balance_Wallets";
     private static final String KEY_TICKER_ENABLED = "Wazirx_Ticker_Widget_Enabled";
     /** Asks the image host for the small, cacheable rendition of an icon. */

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.text.TextPaint
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 
 /**
  * Raises the errors that generated code (view bindings, serializers, providers) reports when
@@ -52,13 +52,13 @@ object ErrorReporter {
 
     /** A serializer met a field index it does not know. */
     @JvmStatic
-    fun reportUnknownIndex(index: Int): Nothing = throw UnknownFieldException(index)
+    fun reportUnknownIndex(index: Int): Nothing = throw SerializationException("An unknown field for index $index")
 
     @JvmStatic
-    fun unknownIndex(index: Int): Nothing = throw UnknownFieldException(index)
+    fun unknownIndex(index: Int): Nothing = throw SerializationException("An unknown field for index $index")
 
     @JvmStatic
-    fun throwUnknownIndex(index: Int): Nothing = throw UnknownFieldException(index)
+    fun throwUnknownIndex(index: Int): Nothing = throw SerializationException("An unknown field for index $index")
 
     /** Underlines drawn with paint get color. */
     @JvmStatic

@@ -43,7 +43,7 @@ public final class HelpCenterPageLoader extends BasePresenter3 {
             FastApi fastApi = new FastApi(1);
             PageCallback callback = new PageCallback(this);
             PageCallback pageCallback = new PageCallback(this);
-            int defaultFlag = UrlHelper.defaultFlag;
+            int defaultFlag = AppUrlHelper.defaultFlag;
             // Lets the request use cached responses up to a max age of 600.
             HashMap headers = CommonHelpers.singletonMap("Cache-Allowed", "enabled");
             headers.put("Cache-Max-Age", 600);

@@ -34,11 +34,11 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
      * UninitializedPropertyAccessException.
      */
     lateinit var items: ArrayList<LimitSection>
-    lateinit var levels: List<KycLevel2>
+    lateinit var levels: List<KycLevel>
 
     var userProfile: UserProfile? = null
     var userKyc: UserKyc? = null
-    var selectedLevel: KycLevel2? = null
+    var selectedLevel: KycLevel? = null
     var selectedPosition: Int? = null
 
     /**
@@ -105,7 +105,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
 
                 // Each missing text is replaced by an empty string and its view is hidden, so a
                 // recycled card never shows stale text.
-                var levelTitleText = level.levelTitle
+                var levelTitleText = level.levelName
                 val levelTitleVisibility: Int
                 if (levelTitleText != null) {
                     levelTitleVisibility = View.VISIBLE
@@ -121,7 +121,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                     title = ""
                     titleVisibility = View.GONE
                 }
-                var estimatedTime = level.estimatedTime
+                var estimatedTime = level.submissionDuration
                 var estimatedTimeVisibility: Int
                 if (estimatedTime != null) {
                     estimatedTimeVisibility = View.VISIBLE
@@ -129,7 +129,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                     estimatedTime = ""
                     estimatedTimeVisibility = View.GONE
                 }
-                var description: String = level.description ?: ""
+                var description: String = level.subTitle ?: ""
 
                 var levelTitleColor = ThemeUtils.resolveColor(itemTitle.context, R.attr.brand_text_primary)
                 var titleColor = ThemeUtils.resolveColor(itemTitle.context, R.attr.main_text_primary)
@@ -177,7 +177,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                     5, 6, 7, 8, 9, 10 -> {
                         buttonText = verifyBtn.context.getString(R.string.pending)
                         buttonTextColor = ThemeUtils.resolveColor(verifyBtn.context, R.attr.brand_text_primary)
-                        estimatedTime = level.pendingEstimatedTime
+                        estimatedTime = level.verificationDuration
                         if (estimatedTime != null) {
                             estimatedTimeVisibility = View.VISIBLE
                         } else {
@@ -788,7 +788,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
      * sections stay. An out-of-range position throws IndexOutOfBoundsException after
      * selectedPosition and levels are already updated. No change notification is sent here.
      */
-    fun selectLevel(position: Int, levels: List<KycLevel2>) {
+    fun selectLevel(position: Int, levels: List<KycLevel>) {
         this.selectedPosition = position
         this.levels = levels
         levels[position]?.let {

@@ -40,7 +40,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
       KycView kycView;
       KycView errorView;
       if (type != 0) {
-         KycLevelsResult result = (KycLevelsResult)response;
+         KycLevelsResponse result = (KycLevelsResponse)response;
          kycView = (KycView)this.activityRef.getView();
          if (kycView != null) {
             ((KycMultiLevelTabActivity)kycView).hideProgressView();
@@ -60,12 +60,12 @@ public final class KycMultiLevelTabCallback implements Function1 {
                      activity.getBinding().tabsContainer.setVisibility(8);
                      UserProfile userProfile = activity.userProfile;
                      if (userProfile != null) {
-                        KycLevelItem firstLevel = (KycLevelItem)CollectionsKt.firstOrNull(activity.stepList);
+                        KycLevel firstLevel = (KycLevel)CollectionsKt.firstOrNull(activity.stepList);
                         if (firstLevel == null) {
                            break setup;
                         }
 
-                        ComplianceLevel level = firstLevel.level;
+                        KycLevelType level = firstLevel.type;
                         if (level == null) {
                            break setup;
                         }
@@ -118,7 +118,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                         group.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 
                         for(Object step : activity.stepList) {
-                           KycLevelItem levelItem = (KycLevelItem)step;
+                           KycLevel levelItem = (KycLevel)step;
                            SegmentOption option = new SegmentOption(activity);
                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
                            params.gravity = 17;

@@ -52,7 +52,7 @@ object PreferenceStore2 {
 
     /** The key of the stored per-request session cache (see UserSessionManager2.storeSessionCache). */
     @JvmStatic
-    fun sessionCacheKey(): String = "Wazirx_Session_Cache"
+    fun sessionCacheKey(): String = "Session_Cache"
 
     /** Stores the session cache map as JSON; null clears it. */
     @JvmStatic

@@ -16,7 +16,7 @@ public final class TravelRuleVerifyRequest extends ApiRequest {
    public TravelRuleVerifyRequest() {
       super((String)null);
       this.setMethod(HttpMethod.POST_FORM_BODY);
-      int flag = UrlHelper.defaultFlag;
+      int flag = AppUrlHelper.defaultFlag;
       this.url = "https://x.exchange.example/api/v3/travel_rule/deposits/verify";
    }
 

@@ -368,7 +368,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
         pageLoaded = true;
         currentUrl = url != null ? url : "";
 
-        int flag = UrlHelper.defaultFlag;
+        int flag = AppUrlHelper.defaultFlag;
         if (TextFormatUtils.isBlankOrEmpty(pageTitle))
         {
             DWebView webView = (binding != null) ? (binding.webView) : null;

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models
 
+import unnamed.AppUrlHelper
 import android.content.Context
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
@@ -17,7 +18,6 @@ import unnamed.IconResources
 import unnamed.RatingFeedbackParser
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
-import unnamed.UrlHelper
 import unnamed.VersionComparator
 
 class StaticConfig {
@@ -432,7 +432,7 @@ class StaticConfig {
         }
 
         fun substituteFeeConsentValues(message: String, order: Order): String {
-            val feesUrl = UrlHelper.appendRedirectQuery("https://exchange.example/fees")
+            val feesUrl = AppUrlHelper.appendRedirectQuery("https://exchange.example/fees")
             val spotExchangeInfo = order.spotExchangeInfo
             val makerFee: String
             val takerFee: String

@@ -1,9 +1,9 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppUrlHelper
 import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
-import unnamed.UrlHelper
 
 /**
  * Handler for [OpenApiKeyManagerAction]
@@ -15,7 +15,7 @@ class OpenApiKeyManagerHandler :
         // open activity
         val apiManagerIntent = Intent(this, AuthenticatedWebViewActivity::class.java)
         // The redirect query is appended before the URL is handed to the authenticated web view.
-        val apiUrl = UrlHelper.appendRedirectQuery("https://exchange.example/settings/keys")
+        val apiUrl = AppUrlHelper.appendRedirectQuery("https://exchange.example/settings/keys")
         val title = getString(R.string.api_keys)
         apiManagerIntent.putExtra("web_view_title", title)
         apiManagerIntent.putExtra("web_view_url", apiUrl)

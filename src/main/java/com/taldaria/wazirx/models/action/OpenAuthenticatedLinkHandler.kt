@@ -1,8 +1,8 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppUrlHelper
 import android.content.Intent
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
-import unnamed.WazirxUrlHelper
 import unnamed.WebViewActivity
 
 /**
@@ -17,7 +17,7 @@ public open class OpenAuthenticatedLinkHandler : BaseActionHandler<OpenAuthentic
     override fun performAction() {
         // The redirect query is added on every open and never stored in the action's url, so
         // toAttributes writes the bare url.
-        val url = WazirxUrlHelper.appendRedirectQuery(action.actionUrl)
+        val url = AppUrlHelper.appendRedirectQuery(action.actionUrl)
         val urlTitle = action.urlTitle
 
         val bundle = Intent(this, AuthenticatedWebViewActivity::class.java)

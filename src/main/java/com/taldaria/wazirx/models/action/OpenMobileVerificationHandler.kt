@@ -1,15 +1,15 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppUrlHelper
 import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 import unnamed.BaseActivity
-import unnamed.WazirxUrlHelper
 
 class OpenMobileVerificationHandler : BaseActionHandler<OpenMobileVerificationAction, BaseActionResponse>() {
 
     override fun performAction() {
-        val urlToLoad = WazirxUrlHelper.appendRedirectQuery("https://exchange.example/register-phone")
+        val urlToLoad = AppUrlHelper.appendRedirectQuery("https://exchange.example/register-phone")
         val actionTitle = getString(R.string.register_phone)
 
         val intent = Intent(this, AuthenticatedWebViewActivity::class.java)

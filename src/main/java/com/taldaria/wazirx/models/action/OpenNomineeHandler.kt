@@ -1,14 +1,14 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppUrlHelper
 import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
-import unnamed.WazirxUrlHelper
 
 class OpenNomineeHandler : BaseActionHandler<OpenNomineeAction, BaseActionResponse>() {
 
     override fun performAction() {
-        val urlToLoad = WazirxUrlHelper.appendRedirectQuery("https://exchange.example/settings/profile/nominee")
+        val urlToLoad = AppUrlHelper.appendRedirectQuery("https://exchange.example/settings/profile/nominee")
         val actionTitle = getString(R.string.nominee)
         val intent = Intent(this, AuthenticatedWebViewActivity::class.java)
         intent.putExtra("web_view_title", actionTitle)

@@ -1,10 +1,10 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppUrlHelper
 import android.content.Intent
 import android.os.Handler
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
-import unnamed.WazirxUrlHelper
 
 class OpenNotificationPreferenceHandler : BaseActionHandler<OpenNotificationPreferenceAction, BaseActionResponse>() {
 
@@ -28,7 +28,7 @@ class OpenNotificationPreferenceHandler : BaseActionHandler<OpenNotificationPref
     }
 
     override fun performAction() {
-        val urlToLoad = WazirxUrlHelper.appendRedirectQuery("https://exchange.example/settings/preferences")
+        val urlToLoad = AppUrlHelper.appendRedirectQuery("https://exchange.example/settings/preferences")
         val actionTitle = getString(R.string.notification_settings_title)
 
         val intent = Intent(this, AuthenticatedWebViewActivity::class.java)

@@ -1,17 +1,17 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppUrlHelper
 import android.content.Intent
 
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 
-import unnamed.WazirxUrlHelper
 
 class OpenReportsHandler: BaseActionHandler<OpenReportsAction, BaseActionResponse>() {
 
     override fun performAction() {
       // The reports URL gets a redirect query appended before it loads in the authenticated web
       // view.
-      val url = WazirxUrlHelper.appendRedirectQueryWith(action.getUrl())
+      val url = AppUrlHelper.appendRedirectQuery(action.getUrl())
       val webViewTitle = action.getUrlTitle(this)
       Intent(this, AuthenticatedWebViewActivity::class.java)?.let { intent ->
         intent.putExtra("web_view_title", webViewTitle)

@@ -1,9 +1,9 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AppUrlHelper
 import android.content.Intent
 import com.taldaria.wazirx.views.orders.myorders.order_details.OrderDetailWebViewActivity
 import unnamed.ServiceLocator
-import unnamed.UrlHelper
 
 class OpenSpotOrderDetailsHandler : BaseActionHandler<OpenSpotOrderDetailAction, BaseActionResponse>() {
     companion object {
@@ -14,7 +14,7 @@ class OpenSpotOrderDetailsHandler : BaseActionHandler<OpenSpotOrderDetailAction,
     }
 
     override fun performAction() {
-        val url = UrlHelper.appendRedirectQuery(this.action.url)
+        val url = AppUrlHelper.appendRedirectQuery(this.action.url)
         val title = action.urlTitle
         val intent = Intent(this, OrderDetailWebViewActivity::class.java)
         intent.putExtra("web_view_title", title)

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login
 
+import unnamed.AppUrlHelper
 import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,6 @@ import unnamed.ConfigMarker
 import unnamed.GeneralUtils
 import unnamed.LayoutInflaterHelper
 import unnamed.Presenter2
-import unnamed.UrlHelper
 import unnamed.VerifyKycBinding
 
 import wendu.dsbridge.DWebView

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.gifts.receive
 
+import com.bumptech.glide.signature.ObjectKey
+
 import androidx.databinding.DataBindingUtil
 import android.content.Intent
 import android.os.Bundle
@@ -24,14 +26,12 @@ import unnamed.ServiceLocator
 import unnamed.appendIntToString
 import unnamed.applyBackgroundColor
 import unnamed.applyBackgroundColors
-import unnamed.b3e
 import unnamed.convertValue
 import unnamed.formatCurrency
 import unnamed.resolveThemeColor
 import unnamed.selectCurrency
 import unnamed.setupButton
 import unnamed.toUpperCaseDefault
-import unnamed.yi8
 
 class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
 
@@ -213,11 +213,10 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
             currencyConfig
         )
 
-        Glide.b(this)
-            .d(this)
-            .m(gift.artworkUrl)
-            .f(R.drawable.image_loading_bg)
-            .A(binding.ivGiftCard)
+        Glide.with(this)
+            .load(gift.artworkUrl)
+            .placeholder(R.drawable.image_loading_bg)
+            .into(binding.ivGiftCard)
 
         binding.tvGiftSender.text = String.format(getString(R.string.gift_sent_by), gift.senderName)
         binding.tvDate.text = String.format(
@@ -225,12 +224,11 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
             gift.getDisplayDate()
         )
 
-        val iconRequest = Glide.b(this)
-            .d(this)
-            .m(iconUrl)
-            .p(yi8(appendIntToString(ServiceLocator.get().appVersion, iconUrl)))
-            .f(R.drawable.image_loading_bg)
-        iconRequest.z(IconLoadListener(7, this, currency), null, iconRequest, b3e.a)
+        val iconRequest = Glide.with(this)
+            .load(iconUrl)
+            .signature(ObjectKey(appendIntToString(ServiceLocator.get().appVersion, iconUrl)))
+            .placeholder(R.drawable.image_loading_bg)
+        iconRequest.into(IconLoadListener(7, this, currency))
 
         binding.tvAmount.text = amount
 

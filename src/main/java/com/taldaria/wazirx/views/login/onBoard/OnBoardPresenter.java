@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.onBoard;
 
+import unnamed.AppUrlHelper;
 import unnamed.AnalyticsHolder;
 import android.content.SharedPreferences;
 
@@ -27,7 +28,6 @@ import unnamed.HttpMethod;
 import unnamed.PreferenceStore2;
 import unnamed.PopupState;
 import unnamed.LambdaDispatcher3;
-import unnamed.UrlHelper;
 
 public final class OnBoardPresenter extends BasePresenter3 {
     /**

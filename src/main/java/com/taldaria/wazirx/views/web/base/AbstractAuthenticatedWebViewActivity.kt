@@ -1,10 +1,10 @@
 package com.taldaria.wazirx.views.web.base
 
+import unnamed.AppUrlHelper
 import unnamed.BasePresenter
 import unnamed.ConfigMarker
 import unnamed.JsBridge
 import unnamed.JsBridgeHolder
-import unnamed.WazirxUrlHelper
 import unnamed.WebViewActivity
 import unnamed.WebViewPresenter
 
@@ -18,7 +18,7 @@ abstract class AbstractAuthenticatedWebViewActivity<V : ConfigMarker, P : BasePr
         super.configureWebView(view, enabled, url)
         // The bridge is attached only when a URL is given; when enabled is true, the URL must also
         // pass isWazirxHttpsUrl.
-        if (url != null && (!enabled || WazirxUrlHelper.isWazirxHttpsUrl(url))) {
+        if (url != null && (!enabled || AppUrlHelper.isTrustedHttpsUrl(url))) {
             val holder = JsBridgeHolder()
             holder.bridge = JsBridge(this)
             view.addJavascriptObject(holder, "WazirXPortal")

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.activation
 
+import unnamed.AppUrlHelper
 import android.os.Bundle
 
 import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
@@ -8,7 +9,6 @@ import unnamed.BaseView2
 import unnamed.DeferredTarget
 import unnamed.FuturesActivationPresenter
 import unnamed.Presenter2
-import unnamed.UrlHelper
 import unnamed.UserSessionManager2
 
 /**
@@ -20,7 +20,7 @@ class FuturesActivationActivity
     init {
         // Set in the initializer so the URL is in place before the base activity's creation code
         // runs.
-        super.initialUrl = UrlHelper.appendRedirectQuery(
+        super.initialUrl = AppUrlHelper.appendRedirectQuery(
             "https://exchange.example/futures/activation"
         )
     }

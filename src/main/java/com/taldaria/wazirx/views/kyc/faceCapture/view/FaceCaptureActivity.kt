@@ -30,7 +30,6 @@ import unnamed.JsonUtils
 import unnamed.KycUploadBinding
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
-import unnamed.ReflectionUtils
 import unnamed.ToolbarBinding
 
 /**
@@ -283,10 +282,9 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, InAppActionHandl
     }
 
     fun loadImageInto(imageView: ImageView, imageSource: String) {
-        val request = Glide.b(this)
-            .d(this)
-            .m(imageSource)
-            .f(R.drawable.image_placeholder_bg)
-        request.z(ImageLoadTarget(imageView, 1), null, request, ReflectionUtils.SMALL_POOL)
+        val request = Glide.with(this)
+            .load(imageSource)
+            .placeholder(R.drawable.image_placeholder_bg)
+        request.into(ImageLoadTarget(imageView, 1))
     }
 }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fiat.deposit
 
+import unnamed.AppUrlHelper
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -17,7 +18,6 @@ import unnamed.FiatDepositWebViewClient
 import unnamed.LayoutInflaterHelper
 import unnamed.Presenter
 import androidx.core.graphics.Insets
-import unnamed.WazirxUrlHelper
 
 import wendu.dsbridge.DWebView
 
@@ -32,7 +32,7 @@ class FiatDepositActivity :
 
     init {
         // Set at construction, so the URL is in place before onCreate runs.
-        pageUrl = WazirxUrlHelper.appendRedirectQuery("https://exchange.example/inr-deposit")
+        pageUrl = AppUrlHelper.appendRedirectQuery("https://exchange.example/inr-deposit")
     }
 
     override fun getView(): View? {
