@@ -82,14 +82,14 @@ class ActionClickListener3(
                     // Cancel.
                     builder.addButton(
                         logoutLabel, logoutTextColor, logoutBackgroundColor,
-                        AlertButtonType.NEGATIVE, AlertButtonLayout.JUSTIFIED,
+                        AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED,
                         ActivityAlertListener(activity, 0)
                     )
                     builder.addButton(
                         activity.getString(R.string.cancel),
                         ThemeUtils.resolveColor(activity, R.attr.main_text_primary),
                         ThemeUtils.resolveColor(activity, R.attr.main_bg_tertiary),
-                        AlertButtonType.DEFAULT, AlertButtonLayout.JUSTIFIED,
+                        AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED,
                         AlertActionListener(0)
                     )
                     builder.create().show()

@@ -409,6 +409,21 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         updateTextAppearance();
     }
 
+    /** The log-in screen was left without logging in. */
+    public void loginCancelled() {
+        hideProgressView();
+    }
+
+    /** The app was unlocked (passcode or biometrics). */
+    public void lockStatusChanged() {
+        updateTextAppearance();
+    }
+
+    /** The unlock screen was left without unlocking. */
+    public void lockStatusCanceled() {
+        hideProgressView();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -439,6 +454,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     logInSuccessful();
                 } else if (resultCode == RESPONSE_CODE_SIGNUP) {
                     signupSuccessful();
+                } else {
+                    loginCancelled();
+                }
+                break;
+            case REQUEST_CODE_UNLOCK:
+                if (ok) {
+                    lockStatusChanged();
+                } else {
+                    lockStatusCanceled();
                 }
                 break;
             default:

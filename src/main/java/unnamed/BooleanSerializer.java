@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -29,6 +30,6 @@ public final class BooleanSerializer implements KSerializer {
 
     static {
         // The descriptor is fixed to the name "kotlin.Boolean".
-        descriptor = new PrimitiveSerialDescriptor("kotlin.Boolean", AbstractKind.BOOLEAN);
+        descriptor = new PrimitiveSerialDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN.INSTANCE);
     }
 }

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.camera.core.impl.UseCaseConfig
 import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.impl.MutableOptionsBundle
 
@@ -126,12 +127,12 @@ class CaptureConfigBuilder : ObserverHolder() {
             val previewStabilizationMode = config.getPreviewStabilizationMode()
             if (previewStabilizationMode != 0) {
                 (configBuilder2.implementationOptions as MutableOptionsBundle)
-                    .insertOption(CameraConfig.PREVIEW_STABILIZATION_OPTION, previewStabilizationMode)
+                    .insertOption(UseCaseConfig.OPTION_PREVIEW_STABILIZATION_MODE, previewStabilizationMode)
             }
             val videoStabilizationMode = config.getVideoStabilizationMode()
             if (videoStabilizationMode != 0) {
                 (configBuilder2.implementationOptions as MutableOptionsBundle)
-                    .insertOption(CameraConfig.VIDEO_STABILIZATION_OPTION, videoStabilizationMode)
+                    .insertOption(UseCaseConfig.OPTION_VIDEO_STABILIZATION_MODE, videoStabilizationMode)
             }
             // The camera instance id and pre-capture start time are copied into their own bundle,
             // each only when present.

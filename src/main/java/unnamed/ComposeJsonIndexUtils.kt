@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 import androidx.compose.ui.Modifier
 
@@ -85,7 +86,7 @@ fun buildJsonConfig(function: (AnalyticsState) -> Unit): FeatureKey? {
                 Assertions.failConcat("Serializer for ", (subclass as ClassRef).typeName(), " can't be registered as a subclass for polymorphic serialization because its kind ", kind, " is not concrete. To work with multiple hierarchies, register it as a base class.")
                 return null
             }
-            if (usesDiscriminator && (kind == StructKind.listKind || kind == StructKind.mapKind || kind is AbstractKind || kind is ValueKind)) {
+            if (usesDiscriminator && (kind == StructKind.listKind || kind == StructKind.mapKind || kind is PrimitiveKind || kind is ValueKind)) {
                 Assertions.failConcat("Serializer for ", (subclass as ClassRef).typeName(), " of kind ", kind, " cannot be serialized polymorphically with class discriminator.")
                 return null
             }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -7,7 +8,7 @@ import kotlinx.serialization.KSerializer;
 import kotlin.text.StringsKt;
 
 public final class DataCenterSerializer implements KSerializer {
-    public static final PrimitiveSerialDescriptor DESCRIPTOR = PrimitiveDescriptors.newPrimitiveDescriptor("DataCenter", AbstractKind.STRING);
+    public static final PrimitiveSerialDescriptor DESCRIPTOR = PrimitiveDescriptors.newPrimitiveDescriptor("DataCenter", PrimitiveKind.STRING.INSTANCE);
     public static final DataCenterSerializer INSTANCE = new DataCenterSerializer();
 
     @Override

@@ -28,7 +28,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 					(presenter.view as ActiveSessionsActivity?)?.setLoading(false)
 					// This ends every other session but keeps the current one. Callback code 4
 					// routes the result back to the presenter.
-					UserSessionManagerProvider.get().logoutSessions(SessionLogoutScope.ALL_EXCEPT_CURRENT, -1L,
+					ServiceLocator.get().logout(SessionLogoutScope.ALL_EXCEPT_CURRENT, -1L,
 						PresenterCallback(presenter, 4))
 				}
 				// Assumes the dialog is non-null; a null di throws here.
@@ -112,7 +112,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 			6 -> {
 				val act= target as PasscodeActivity
 				(act.presenter as PasscodePresenter?)?.let { presnter ->
-					UserSessionManagerProvider.get().logoutSessions(SessionLogoutScope.CURRENT, -1L,
+					ServiceLocator.get().logout(SessionLogoutScope.CURRENT, -1L,
 						ActionCallback(presnter, 9))
 					(AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.let {
 						it.mixpanelAPI.designedTrack("forgot passcode")

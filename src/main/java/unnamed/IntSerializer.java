@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -29,6 +30,6 @@ public final class IntSerializer implements KSerializer {
 
    static {
       INSTANCE = new IntSerializer();
-      descriptor = new PrimitiveSerialDescriptor("kotlin.Int", AbstractKind.INT);
+      descriptor = new PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT.INSTANCE);
    }
 }

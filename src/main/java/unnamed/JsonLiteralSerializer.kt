@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -12,7 +13,7 @@ import kotlinx.serialization.json.JsonLiteral
  * the Json format.
  */
 public object JsonLiteralSerializer : KSerializer<JsonLiteral> {
-    override val descriptor: SerialDescriptor = PrimitiveDescriptors.createPrimitive("kotlinx.serialization.json.JsonLiteral", AbstractKind.STRING)
+    override val descriptor: SerialDescriptor = PrimitiveDescriptors.createPrimitive("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): JsonLiteral {
         val jsonInput = DiffAndJsonUtils.requireJsonDecoder(decoder)

@@ -21,7 +21,7 @@ public final class MostActiveChipsBinding extends BindingBase {
     }
 
     public MostActiveChipsBinding(View view) {
-        this(view, d4d.e(view, 3, sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     // The bound views are looked up once and shared with the superclass

@@ -53,12 +53,12 @@ public final class OtpClickListener implements View.OnClickListener {
                         Resources.Theme theme = oTPActivity2.getTheme();
                         Lazy sessionManagerLazy = ServiceLocator.getInstance();
                         oTPActivity2.showProgressView(constraintLayout, progressViews, true,
-                                ThemeColors.resolve(theme, UserSessionManagerProvider.get().themeResId,
+                                ThemeColors.resolve(theme, ServiceLocator.get().themeResId,
                                         new int[]{R.attr.brand_bg_primary}, 0, 0));
                     }
                     twoFARequest.setToken(text);
                     Lazy sessionManagerLazy2 = ServiceLocator.getInstance();
-                    UserSessionManagerProvider.get();
+                    ServiceLocator.get();
                     PresenterCallback presenterCallback = new PresenterCallback(otpPresenter, 6);
                     ApiClient apiClient = new ApiClient();
                     ResponseHandler successHandler = new ResponseHandler(presenterCallback);
@@ -99,7 +99,7 @@ public final class OtpClickListener implements View.OnClickListener {
                         OtpActivityAction listener = new OtpActivityAction(oTPActivity, 5);
                         ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, listener);
                         Lazy sessionManagerLazy3 = ServiceLocator.getInstance();
-                        int themeResId = UserSessionManagerProvider.get().themeResId;
+                        int themeResId = ServiceLocator.get().themeResId;
                         AppDialogBuilder anchorView = new AppDialogBuilder(oTPActivity, themeResId);
                         ((DialogParams) anchorView.params).dialogType = DialogType.BOTTOM_SHEET;
                         anchorView.setAnchorView(resendOtpOptionsView);

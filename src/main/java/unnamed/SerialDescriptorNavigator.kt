@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
@@ -47,7 +48,7 @@ abstract class SerialDescriptorNavigator : SerialNavigator {
                     // Only AbstractKind or SealedKind.OBJECT keys give MAP. Any other key kind
                     // throws.
                     when (keyKind) {
-                        is AbstractKind, SealedKind.OBJECT -> JsonKind.MAP
+                        is PrimitiveKind, SealedKind.OBJECT -> JsonKind.MAP
                         else -> throw unexpectedKey(keyDescriptor)
                     }
                 }

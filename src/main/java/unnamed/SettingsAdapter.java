@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
@@ -321,7 +322,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           LayoutInflater from = LayoutInflater.from(parent.getContext());
           int layoutFlags = OrderItemBinding.layoutFlags;
           DataBinderMapperImpl dataBinderMapperImpl = new DataBinderMapperImpl();
-          settingsProfileHolder = new SettingViewHolderProfile((OrderItemBinding) d4d.c(from, R.layout.list_item_settings_profile, parent, false));
+          settingsProfileHolder = new SettingViewHolderProfile((OrderItemBinding) DataBindingUtil.inflate(from, R.layout.list_item_settings_profile, parent, false));
         } else if (viewType == 9) {
           settingsProfileHolder = new SettingViewHolderGiftcard(ViewUtils.inflate(parent, R.layout.list_item_giftcard, parent, false));
         } else if (viewType == 10) {

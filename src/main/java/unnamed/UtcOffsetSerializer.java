@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -21,7 +22,7 @@ public final class UtcOffsetSerializer implements KSerializer {
 		INSTANCE = utcOffsetSerializer;
 		// The serial name is kotlinx.datetime.UtcOffset and the kind is STRING, matching
 		// encodeString and readString below.
-		descriptor = PrimitiveDescriptors.newDescriptor("kotlinx.datetime.UtcOffset", AbstractKind.STRING);
+		descriptor = PrimitiveDescriptors.newDescriptor("kotlinx.datetime.UtcOffset", PrimitiveKind.STRING.INSTANCE);
 	}
 
 	@Override

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import java.util.Collections;
 import java.util.List;
 
 public abstract class ViewRequestHandler {
-   public abstract d4d handleView(View view,int i);
-   public abstract d4d handleViews(View[] views,int i);
+   public abstract ViewDataBinding handleView(View view,int i);
+   public abstract ViewDataBinding handleViews(View[] views,int i);
    /**
     * Returns the shared immutable empty list, so callers must not add to it.
     */

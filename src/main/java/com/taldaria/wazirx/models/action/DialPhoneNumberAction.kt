@@ -22,7 +22,7 @@ class DialPhoneNumberAction(var phoneNumber: String) : BaseAction<BaseActionResp
      * Marks the action as needing the phone-call permission, which the handler's granted and
      * denied callbacks respond to.
      */
-    override fun isPhoneCallPermissionRequired(): Boolean {
+    override val isPhoneCallPermissionRequired: Boolean get() {
         return true
     }
 

@@ -6,8 +6,8 @@ public class OpenAppearanceSettingsAction : BaseAction<BaseActionResponse>() {
         type = ActionType.OPEN_APPEARANCE_SETTINGS_ACTION
     }
 
-    override val actionHandlerClass: Class<out Any>
-        get() = OpenAppearanceSettingsHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        OpenAppearanceSettingsHandler::class.java
 
     companion object {
         /**

@@ -21,8 +21,8 @@ open class OpenAuthenticatedLinkAction(var url: String, var urlTitle: String? = 
             return url
         }
 
-    override val actionHandlerClass: Class<out Any>
-        get() = OpenAuthenticatedLinkHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        OpenAuthenticatedLinkHandler::class.java
 
     var accessoryControls: AccessoryControls? = null
     var canOpenWindowsAutomatically = false

@@ -13,8 +13,8 @@ public class OpenBrokerExchangeAction(var market: String) : BaseAction<BaseActio
         actionFeature = "broker_orders"
     }
 
-    override val actionHandlerClass: Class<out Any>
-        get() = OpenBrokerExchangeHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        OpenBrokerExchangeHandler::class.java
 
     companion object {
         fun init(attributes: Map<String, JsonType?>? = null): OpenBrokerExchangeAction? {

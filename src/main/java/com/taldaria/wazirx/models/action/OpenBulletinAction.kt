@@ -48,8 +48,8 @@ public class OpenBulletinAction(
         type = ActionType.OPEN_BULLETIN_ACTION
     }
 
-    override val actionHandlerClass: Class<out Any>
-        get() = OpenBulletinHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        OpenBulletinHandler::class.java
 
     override fun toAttributes(): Map<String, JsonType> {
         val attributes = super.toAttributes().toMutableMap()

@@ -38,7 +38,7 @@ class OpenKycDocVerificationAction(
         return OpenKycDocVerificationHandler::class.java
     }
 
-    override fun isCameraPermissionRequired(): Boolean {
+    override val isCameraPermissionRequired: Boolean get() {
         return true
     }
 

@@ -30,7 +30,7 @@ class OpenKycFaceVerificationAction(
         return OpenKycFaceVerificationHandler::class.java
     }
 
-    override fun isCameraPermissionRequired() = true
+    override val isCameraPermissionRequired: Boolean get() = true
 
     /**
      * Writes back the same keys that init reads, so the attributes round-trip.

@@ -12,8 +12,8 @@ class PlaceP2POrderAction(val endpoint: String) : BaseAction<BaseActionResponse>
         setRequiresAppUnlocked(true)
     }
 
-    override val actionHandlerClass: Class<*>
-        get() = PlaceP2POrderHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        PlaceP2POrderHandler::class.java
 
     override fun toAttributes(): Map<String, Any> {
         return super.toAttributes().toMutableMap().apply {

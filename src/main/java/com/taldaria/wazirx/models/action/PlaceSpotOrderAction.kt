@@ -22,8 +22,8 @@ class PlaceSpotOrderAction(val order: Order, private var tradingExperience: Trad
         actionFeature = "spot_orders"
     }
 
-    override val actionHandlerClass: Class<*>
-        get() = PlaceSpotOrderHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        PlaceSpotOrderHandler::class.java
 
     /**
      * True only for TradeExperience.Advanced, which is also the constructor default.

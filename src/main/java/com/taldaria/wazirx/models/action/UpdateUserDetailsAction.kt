@@ -9,8 +9,8 @@ public class UpdateUserDetailsAction : BaseAction<BaseActionResponse>() {
         isRequiresNewTask = true
     }
 
-    override val actionHandlerClass: Class<*>
-        get() = UpdateUserDetailsHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        UpdateUserDetailsHandler::class.java
 
     companion object {
         public fun init(attributes: Map<String, Any?>? = null): UpdateUserDetailsAction? {

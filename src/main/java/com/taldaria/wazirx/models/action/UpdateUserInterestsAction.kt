@@ -6,8 +6,8 @@ public class UpdateUserInterestsAction : BaseAction<BaseActionResponse>() {
         isRequiresNewTask = true
     }
 
-    override val actionHandlerClass: Class<*>
-        get() = UpdateUserInterestsHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        UpdateUserInterestsHandler::class.java
 
     companion object {
         /**

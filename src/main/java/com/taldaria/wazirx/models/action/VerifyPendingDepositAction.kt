@@ -14,8 +14,8 @@ public class VerifyPendingDepositAction : BaseAction<BaseActionResponse> {
         this.depositId = depositId
     }
 
-    override val actionHandlerClass: Class<*>
-        get() = VerifyPendingDepositHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        VerifyPendingDepositHandler::class.java
 
     override fun toAttributes(): Map<String, Any> {
         val map = super.toAttributes().toMutableMap()

@@ -10,8 +10,8 @@ public class VerifyPendingDepositsAction : BaseAction<BaseActionResponse>() {
         requiresAppUnlocked = true
     }
 
-    override val actionHandlerClass: Class<*>
-        get() = VerifyPendingDepositsHandler::class.java
+    override fun getActionHandlerClass(): Class<*> =
+        VerifyPendingDepositsHandler::class.java
 
     companion object {
         public fun init(attributes: Map<String, Any?>? = null): VerifyPendingDepositsAction? {

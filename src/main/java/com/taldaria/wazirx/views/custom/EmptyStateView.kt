@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 
 import com.taldaria.wazirx.R
 
-import unnamed.AnalyticsHolder2
+import unnamed.EmptyStateViewBinding
 import unnamed.BackgroundStyler
 import unnamed.CommonUtils2
 import unnamed.ErrorReporter
@@ -35,7 +35,7 @@ class EmptyStateView : LoadingOverlayLayout {
     /** Attr for the existing action button text. Default [R.attr.brand_alt_text_onPrimary]. */
     var buttonTextAttr: Int = R.attr.brand_alt_text_onPrimary
 
-    private val binding: AnalyticsHolder2
+    private val binding: EmptyStateViewBinding
     /**
      * Only one listener is held; setting another replaces it.
      */
@@ -70,7 +70,7 @@ class EmptyStateView : LoadingOverlayLayout {
 
         // Each cast assumes the view's type in the layout; a different type throws
         // ClassCastException.
-        binding = AnalyticsHolder2(
+        binding = EmptyStateViewBinding(
             button = ViewFinder.findChildViewById(inflated, R.id.empty_state_button) as Button,
             desc = ViewFinder.findChildViewById(inflated, R.id.empty_state_desc) as TextViewPlus,
             icon = ViewFinder.findChildViewById(inflated, R.id.empty_state_icon) as TextViewPlus,

@@ -1,0 +1,7 @@
+package unnamed
+
+/** How a sweep animation repeats: not at all, or by running back the way it came. */
+enum class DelayMode {
+    NONE,
+    REVERSE
+}

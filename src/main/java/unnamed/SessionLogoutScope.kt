@@ -1,0 +1,7 @@
+package unnamed
+
+/** Which sessions a log-out ends: this device's, or all the others. */
+enum class SessionLogoutScope {
+    CURRENT,
+    ALL_EXCEPT_CURRENT
+}
