@@ -16,6 +16,19 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 AAR_DIR = os.path.join(TARGET, 'aar')
 GEN = os.path.join(TARGET, 'generated-sources', 'aapt')
 APP_PACKAGES = ['zendesk.ui.android', 'zendesk.messaging', 'co.belrabex.hypersnapsdk']
+# AARs whose POM Maven cannot read (it imports a BOM the registry lacks): fetched from the registry by path.
+EXTRA_AARS = ['com/tbuonomo/dotsindicator/5.1.0/dotsindicator-5.1.0.aar']
+REGISTRY = 'https://repo.maven.apache.org/maven2/'
+
+
+def extra_aar(path):
+    local = os.path.join(os.path.expanduser('~/.m2/repository'), path)
+    if not os.path.exists(local):
+        import urllib.request
+        os.makedirs(os.path.dirname(local), exist_ok=True)
+        urllib.request.urlretrieve(REGISTRY + path, local + '.part')
+        os.rename(local + '.part', local)
+    return local
 
 
 def framework_attrs():
@@ -39,7 +52,7 @@ def unpack(aar, dest_classes):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
-                    if n.endswith('.class') and not n.startswith('META-INF/'):
+                    if (n.endswith('.class') and not n.startswith('META-INF/')) or n.endswith('.kotlin_module'):
                         z.extract(n, dest_classes)
     return out
 
@@ -128,7 +141,7 @@ def main():
     os.makedirs(classes, exist_ok=True)
     os.makedirs(test_classes, exist_ok=True)
     known = framework_attrs()
-    main_aars = sorted(glob.glob(os.path.join(TARGET, 'aars', 'main', '*.aar')))
+    main_aars = sorted(glob.glob(os.path.join(TARGET, 'aars', 'main', '*.aar')) + [extra_aar(p) for p in EXTRA_AARS])
     names = {os.path.basename(a) for a in main_aars}
     test_aars = [a for a in sorted(glob.glob(os.path.join(TARGET, 'aars', 'test', '*.aar'))) if os.path.basename(a) not in names]
     stamp = os.path.join(AAR_DIR, 'stamp')

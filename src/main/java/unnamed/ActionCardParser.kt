@@ -7,11 +7,11 @@ object ActionCardParser  {
             // Defaults are set before binding, so a map without these keys still gives a
             // horizontal layout and an empty option list.
             return (FeedbackStepBinder.bind<ActionCardAttributes>(ActionCardAttributes().apply {
-                optionsLayout = OptionsLayout.HORIZONTAL
+                optionsLayout = OptionsLayoutType.HORIZONTAL
                 options = ArrayList<ActionCardOption>()
             }, jsonMap) as? ActionCardAttributes)?.apply {
                 (jsonMap["optionsLayout"] as? String)?.let { layout ->
-                    optionsLayout = OptionsLayout.values().firstOrNull { it.type == layout } ?: OptionsLayout.HORIZONTAL
+                    optionsLayout = OptionsLayoutType.values().firstOrNull { it.type == layout } ?: OptionsLayoutType.HORIZONTAL
                 }
                 // Options are rebuilt from the raw list, replacing whatever binding set. Non-map
                 // entries are skipped, and an unknown feedback type leaves feedback unset.

@@ -139,17 +139,17 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                     when (intent.action) {
                         "Broker_Market_Exchange_Updated" -> {
                             val brokerOrderQuickBuySellController =
-                                quickBuySellFragment.presenter as QuickBuySellPresenter?
+                                quickBuySellFragment.presenter as QuickBuyPromoController?
                             brokerOrderQuickBuySellController?.setLoading(false)
                         }
                         "dynamic_configs_updated" -> {
                             val brokerOrderQuickBuySellController =
-                                quickBuySellFragment.presenter as QuickBuySellPresenter?
+                                quickBuySellFragment.presenter as QuickBuyPromoController?
                             brokerOrderQuickBuySellController?.setLoading(false)
                         }
                         "user_profile_updated" -> {
                             val brokerOrderQuickBuySellController2 =
-                                quickBuySellFragment.presenter as QuickBuySellPresenter?
+                                quickBuySellFragment.presenter as QuickBuyPromoController?
                             brokerOrderQuickBuySellController2?.setLoading(false)
                         }
                     }

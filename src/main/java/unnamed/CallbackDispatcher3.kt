@@ -225,7 +225,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
             Unit
         }
         17 -> {
-            val countryPresenter = target as CountryPresenter
+            val countryPresenter = target as CountryListPresenter
             val response = arg as CountriesResponse?
             (countryPresenter.attachedView() as CountryActivity?)?.run {
                 hideProgressView()

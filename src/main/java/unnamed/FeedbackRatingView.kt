@@ -126,9 +126,9 @@ class FeedbackRatingView(
 
             if (it.options.isNotEmpty()) {
                 when (it.optionsLayout) {
-                    OptionsOrientation.HORIZONTAL -> binding.ratingItemContainer.orientation = LinearLayout.HORIZONTAL
+                    OptionsLayoutType.HORIZONTAL -> binding.ratingItemContainer.orientation = LinearLayout.HORIZONTAL
 
-                    OptionsOrientation.VERTICAL -> binding.ratingItemContainer.orientation = LinearLayout.VERTICAL
+                    OptionsLayoutType.VERTICAL -> binding.ratingItemContainer.orientation = LinearLayout.VERTICAL
 
                 }
                 binding.ratingItemContainer.visibility = View.VISIBLE
@@ -146,7 +146,7 @@ class FeedbackRatingView(
 
                     when (it.optionsLayout) {
                         // Zero width with weight 1 splits the row equally among options.
-                        OptionsOrientation.HORIZONTAL -> {
+                        OptionsLayoutType.HORIZONTAL -> {
                             val layoutParams = LinearLayout.LayoutParams(
                                 0, LinearLayout.LayoutParams.WRAP_CONTENT
                             )
@@ -155,7 +155,7 @@ class FeedbackRatingView(
                         }
 
                         // Zero height with weight 1 splits the column equally among options.
-                        OptionsOrientation.VERTICAL -> {
+                        OptionsLayoutType.VERTICAL -> {
                             val layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 0,

@@ -50,7 +50,7 @@ class LambdaDispatcher3(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (caseId) {
             0 -> {
-                val presenter = target as CountryPresenter
+                val presenter = target as CountryListPresenter
                 val error = p1 as PopupState
                 // The view is read again before each step rather than cached. A later step is
                 // skipped if view() returns null by then.

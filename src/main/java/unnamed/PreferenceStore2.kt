@@ -61,7 +61,7 @@ object PreferenceStore2 {
 
     /** Stores the open re-KYC sections as JSON. */
     @JvmStatic
-    fun saveRekycData(data: Map<*, *>) = putString("Wazirx_Rekyc_Data", WazirApp.instance.gson.toJson(data))
+    fun saveRekycData(data: Map<*, *>) = putString("Rekyc_Data", WazirApp.instance.gson.toJson(data))
 
     /** How often each action card was shown, by the card's cache key. */
     @JvmStatic

@@ -449,8 +449,8 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
         18 -> "Core_CoreUtility verifyClassOnPath() : One of the ${(target as Array<String>).contentToString()} not found."
         19 -> {
             // With no presenter nothing is loaded, and Unit is still returned.
-            val presenter = (target as CountryActivity).presenter as CountryPresenter?
-            presenter?.loadCountries(false, false)
+            val presenter = (target as CountryActivity).presenter as CountryListPresenter?
+            presenter?.fetchCountries(false, false)
             Unit
         }
         20 -> "Core_CrashExceptionHandler uncaughtException(): ${(target as Thread).name}"

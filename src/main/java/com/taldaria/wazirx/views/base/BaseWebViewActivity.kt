@@ -32,6 +32,7 @@ import java.io.IOException
 import java.io.StringReader
 
 import unnamed.DateUtils
+import unnamed.BaseActivity
 
 import wendu.dsbridge.DWebView
 
