@@ -10,7 +10,7 @@ import com.taldaria.wazirx.models.action.ShowPopupAction
 import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.search.global.GlobalSearchActivity
-import com.taldaria.wazirx.views.search.global.GlobalSearchCallbacks
+import com.taldaria.wazirx.views.search.global.GlobalSearchAdapter
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.FiatWithdrawalModesActivity
 
 import java.io.File
@@ -144,9 +144,9 @@ class ActionDispatcher2 : () -> Any? {
             }
             22 -> {
                 // Does nothing when there is no listener or its activity is gone.
-                val listenerRef = (payload as SearchHistoryHeader).listenerRef
+                val listenerRef = (payload as RecentSearchHeaderViewHolder).listenerRef
                 if (listenerRef != null) {
-                    val activity: GlobalSearchActivity? = (listenerRef.listener as GlobalSearchCallbacks).activity
+                    val activity: GlobalSearchActivity? = (listenerRef.target as GlobalSearchAdapter).activity
                     if (activity != null) {
                         val popupAppearance = ShowPopupAction.PopupAppearance()
                         popupAppearance.setButtonsLayout("Horizontal")

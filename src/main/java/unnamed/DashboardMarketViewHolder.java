@@ -28,11 +28,11 @@ import kotlin.collections.CollectionsKt;
  * modes whose tabs come from the same list.
  */
 public final class DashboardMarketViewHolder extends BaseViewHolder2 {
-    public final StatusBinding binding;
+    public final DashboardMarketsBinding binding;
     public final List sortModes;
     public FavoritesState sortMode;
 
-    public DashboardMarketViewHolder(StatusBinding statusBinding) {
+    public DashboardMarketViewHolder(DashboardMarketsBinding statusBinding) {
         super((ConstraintLayout) statusBinding.root);
 
         ViewPager2 viewPager = (ViewPager2) statusBinding.viewPager;
@@ -135,7 +135,7 @@ public final class DashboardMarketViewHolder extends BaseViewHolder2 {
      */
     @Override
     public final void applyTheme() {
-        StatusBinding statusBinding = this.binding;
+        DashboardMarketsBinding statusBinding = this.binding;
         Context context = ((ConstraintLayout) statusBinding.root).getContext();
         TextView textView = (TextView) statusBinding.titleView;
         int i = 0;

@@ -314,21 +314,21 @@ class DispatchingFunction0 : Function0<Any?> {
             28 -> {
                 val fragment = p as FuturesOpenOrdersFragment
                 val order = s as FuturesOrder?
-                (fragment.binding.emptyStateView as EmptyStateView).visibility = View.INVISIBLE
-                (fragment.binding.contentLayout as ConstraintLayout).visibility = View.VISIBLE
+                fragment.binding.emptyState.visibility = View.INVISIBLE
+                fragment.binding.listContainer.visibility = View.VISIBLE
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     adapter.items.add(0, order)
                     adapter.notifyDataSetChanged()
                 }
-                (fragment.binding.recyclerView as NoChildStateRecyclerView).o0(0)
+                fragment.binding.ordersList.o0(0)
                 Unit
             }
             else -> {
                 val fragment = p as FuturesOpenOrdersFragment
                 val orders = s as List<FuturesOrder?>
-                (fragment.binding.emptyStateView as EmptyStateView).visibility = View.INVISIBLE
-                (fragment.binding.contentLayout as ConstraintLayout).visibility = View.VISIBLE
+                fragment.binding.emptyState.visibility = View.INVISIBLE
+                fragment.binding.listContainer.visibility = View.VISIBLE
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     // The orders are copied into a new list, so later changes to the caller's list

@@ -242,20 +242,20 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
                                     missingId = R.id.verify_password_btn
                                     val verifyButton = ViewFinder.findChildViewById(view, R.id.verify_password_btn) as Button?
                                     if (verifyButton != null) {
-                                        passwordView.binding = LayoutBinding(layout, layout, descMessage, fieldPassword, titleMessage, verifyButton, 12)
+                                        passwordView.binding = FilePasswordBinding(layout, layout, descMessage, fieldPassword, titleMessage, verifyButton)
                                         passwordView.addView(layout)
                                         passwordView.setupViews()
-                                        (passwordView.binding.verifyPasswordBtn as Button).setOnTouchListener(PressScaleTouchListener())
+                                        (passwordView.binding.verifyButton as Button).setOnTouchListener(PressScaleTouchListener())
                                         val validations = ArrayList<ValidationRule>()
                                         val rule = ValidationRule()
                                         // An empty password is rejected by the field before
                                         // verification.
                                         rule.type = "required"
-                                        rule.message = (passwordView.binding.fieldPassword as TextInputView).context
+                                        rule.message = (passwordView.binding.passwordInput as TextInputView).context
                                             .getString(R.string.field_empty_password)
                                         validations.add(rule)
-                                        (passwordView.binding.fieldPassword as TextInputView).setValidations(validations)
-                                        (passwordView.binding.verifyPasswordBtn as Button).setOnClickListener(ViewActionListener(passwordView, 11))
+                                        (passwordView.binding.passwordInput as TextInputView).setValidations(validations)
+                                        (passwordView.binding.verifyButton as Button).setOnClickListener(ViewActionListener(passwordView, 11))
                                         filePasswordView = passwordView
                                         TaggedDelegate2(context, ServiceLocator.getInstance().themeResId).run {
                                             (this.target as DialogParams).dialogType = DialogType.BOTTOM_SHEET
@@ -290,8 +290,8 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
             filePasswordView?.run {
                 val message = this@FileFieldView.context.getString(R.string.verify_password_error)
                 val error = message
-                (binding.fieldPassword as TextInputView).inputLayout?.error = error
-                (binding.fieldPassword as TextInputView).inputLayout?.errorIconDrawable = null
+                (binding.passwordInput as TextInputView).inputLayout?.error = error
+                (binding.passwordInput as TextInputView).inputLayout?.errorIconDrawable = null
             }
         } catch (e: DocumentException) {
             // Other failures are only logged, and no attachment is added.

@@ -17,7 +17,7 @@ class FilePasswordRow(context: Context) : LoadingOverlayLayout(context) {
     var listener: FileFieldCallbacks? = null
     var uri: Uri? = null
     var rowIndex: Int = 0
-    lateinit var binding: StatusBinding
+    lateinit var binding: FilePasswordBinding
 
     /**
      * binding must be assigned before this runs, or the lateinit access throws. Reapplies colours

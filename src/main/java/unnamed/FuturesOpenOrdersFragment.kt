@@ -21,7 +21,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         FuturesExchangePresenter>(), FuturesOpenOrdersView, FuturesOrderListener {
 
     var ordersAdapter: OpenOrdersAdapter? = null
-    lateinit var binding: StatusBinding
+    lateinit var binding: FuturesOrdersBinding
     var bottomSheet: AppDialog? = null
 
     var exchange: FuturesExchange? = null
@@ -208,9 +208,9 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = StatusBinding.inflate(LayoutInflater.from(context), container)
+        binding = FuturesOrdersBinding.inflate(LayoutInflater.from(context), container)
 
-        val root: ConstraintLayout = binding.rootView as ConstraintLayout
+        val root: ConstraintLayout = binding.root
 
         val ordersLayoutManager = LinearLayoutManager(context)
         ordersLayoutManager.orientation = LinearLayoutManager.VERTICAL

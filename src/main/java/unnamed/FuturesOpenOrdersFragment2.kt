@@ -13,7 +13,7 @@ import com.taldaria.wazirx.models.futures.FuturesExchange
 class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOrdersPresenter>(),
     OpenOrdersView {
 
-    lateinit var binding: StatusBinding
+    lateinit var binding: FuturesOrdersBinding
 
     var adapter: FuturesPastOrdersAdapter? = null
 
@@ -35,27 +35,27 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = StatusBinding.inflate(LayoutInflater.from(context), container)
+        binding = FuturesOrdersBinding.inflate(LayoutInflater.from(context), container)
         val rootView = binding.root
-        binding.recycler.layoutManager = LinearLayoutManager(context).also {
+        binding.ordersList.layoutManager = LinearLayoutManager(context).also {
             it.orientation = RecyclerView.VERTICAL
         }
-        binding.recycler.setNestedScrollingEnabled(false)
+        binding.ordersList.setNestedScrollingEnabled(false)
         adapter = FuturesPastOrdersAdapter().apply {
             this.orders = ArrayList()
             this.hasMore= true
             this.sideFilter = OrderSideFilter.BOTH
         }
         adapter?.listener = this
-        binding.recycler.adapter = adapter
-        binding.recycler.setNestedScrollingEnabled(true)
-        binding.recycler.setPadding(
-            binding.recycler.paddingLeft,
-            binding.recycler.paddingTop,
-            binding.recycler.paddingRight,
+        binding.ordersList.adapter = adapter
+        binding.ordersList.setNestedScrollingEnabled(true)
+        binding.ordersList.setPadding(
+            binding.ordersList.paddingLeft,
+            binding.ordersList.paddingTop,
+            binding.ordersList.paddingRight,
             0
         )
-        binding.refreshLayout.setOnRefreshListener(FuturesActionHandler(this, 0))
+        binding.swipeRefresh.setOnRefreshListener(FuturesActionHandler(this, 0))
         // A setLoading call made while the fragment was not visible only recorded refreshPending.
         // It is replayed here once the binding exists.
         if (refreshPending) {
@@ -97,10 +97,10 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
         // refreshPending.
         if(isVisible) {
             if (b) {
-                binding.refreshLayout.isRefreshing = true
+                binding.swipeRefresh.isRefreshing = true
             } else {
                 binding.emptyState.visibility = View.INVISIBLE
-                toggleViews(binding.container, arrayListOf(binding.summaryContainer), false)
+                toggleViews(binding.overlayParent, arrayListOf(binding.overlayView), false)
             }
         }else{
             this.refreshPending = true

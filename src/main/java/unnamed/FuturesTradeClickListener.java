@@ -31,7 +31,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
         FuturesTradeBuySellFormMarket futuresTradeBuySellFormMarket = this.market;
         switch (i) {
             case 0:
-                FuturesExchange futuresExchange = futuresTradeBuySellFormMarket.exchange;
+                FuturesExchange futuresExchange = futuresTradeBuySellFormMarket.getExchange();
                 // Without an exchange or its config nothing happens, and the click is not reported
                 // to ViewUtils.
                 if (futuresExchange != null) {
@@ -50,12 +50,12 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                FuturesOrder futuresOrder = futuresTradeBuySellFormMarket.order;
+                FuturesOrder futuresOrder = futuresTradeBuySellFormMarket.getOrder();
                 if (futuresOrder != null) {
                     // A null result stops the submission, but the click is still reported below.
                     FuturesOrder validateOrder = futuresTradeBuySellFormMarket.validateOrder(true, true);
                     if (validateOrder != null) {
-                        FormHolder formHolder = futuresTradeBuySellFormMarket.listener;
+                        FuturesTradeFormListener formHolder = futuresTradeBuySellFormMarket.getListener();
                         if (formHolder != null) {
                             // The holder must be a DeferredTarget wrapping a
                             // FuturesTradeBuySellForm, or this cast throws ClassCastException.
@@ -79,9 +79,9 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                 ViewUtils.onClicked(view);
                 return;
             case 2:
-                FuturesOrder futuresOrder2 = futuresTradeBuySellFormMarket.order;
+                FuturesOrder futuresOrder2 = futuresTradeBuySellFormMarket.getOrder();
                 if (futuresOrder2 != null) {
-                    FormHolder formHolder2 = futuresTradeBuySellFormMarket.listener;
+                    FuturesTradeFormListener formHolder2 = futuresTradeBuySellFormMarket.getListener();
                     if (formHolder2 != null) {
                         FuturesTradeBuySellFormListener futuresTradeBuySellFormListener = ((FuturesTradeBuySellForm) ((DeferredTarget) formHolder2).target).getListener();
                         if (futuresTradeBuySellFormListener != null) {
@@ -95,7 +95,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
             // This branch needs no order and, unlike the others, never reports the click to
             // ViewUtils.
             case 3:
-                FormHolder formHolder3 = futuresTradeBuySellFormMarket.listener;
+                FuturesTradeFormListener formHolder3 = futuresTradeBuySellFormMarket.getListener();
                 if (formHolder3 != null) {
                     FuturesTradeBuySellFormListener futuresTradeBuySellFormListener2 = ((FuturesTradeBuySellForm) ((DeferredTarget) formHolder3).target).getListener();
                     if (futuresTradeBuySellFormListener2 != null) {
@@ -105,7 +105,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                FormHolder formHolder4 = futuresTradeBuySellFormMarket.listener;
+                FuturesTradeFormListener formHolder4 = futuresTradeBuySellFormMarket.getListener();
                 if (formHolder4 != null) {
                     FuturesTradeBuySellForm futuresTradeBuySellForm2 = (FuturesTradeBuySellForm) ((DeferredTarget) formHolder4).target;
                     FuturesExchange futuresExchange2 = futuresTradeBuySellForm2.exchange;

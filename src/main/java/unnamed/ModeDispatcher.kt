@@ -41,7 +41,7 @@ import org.json.JSONException
  * calling a method on an instance built for another mode throws ClassCastException.
  */
 class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListener, pob, bkb,
-    d32, StepperTouchListener,deb,d80,z25 {
+    d32, StepperTouchListener,deb,d80,z25, FieldListener2, RepeatPressListener {
     val mode: Int
     var delegate: Any? = null
 
@@ -277,7 +277,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
     override fun applyDecimalLimit(s: String){
         val b= delegate as FuturesTradeBuySellFormMarket
         val i=FuturesTradeBuySellFormMarket.amountPrecisionOf(b)
-        b.getBinding().amountInput.setDecimalLimit(i)
+        b.binding.amountInput.setDecimalLimit(i)
         b.clampVolumeToBalance()
         b.syncAmountFromOrder()
     }
@@ -365,7 +365,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         if (k != null) {
             val order= b.order
             if (order != null) {
-                var decimal = BigDecimal(b.getBinding().amountInput.getSliderValue()
+                var decimal = BigDecimal(b.binding.amountInput.sliderValue
                     .toString())
                 val exchange: FuturesExchange?
                 exchange = b.exchange
@@ -397,7 +397,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
                 }
                 // In base currency the amount is the volume; otherwise it is the quote value
                 // before division.
-                if (b.getBinding().amountInput.getSelectedCurrency() == order.exchangeConfig!!.baseCurrency) {
+                if (b.binding.amountInput.selectedCurrency == order.exchangeConfig!!.baseCurrency) {
                     b.amount = (order.volume)
                 } else {
                     b.amount = decimal4
@@ -433,7 +433,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         val b= delegate as FuturesTradeBuySellFormMarket
         val listener= b.listener
         if (listener != null) {
-            val listener1 = ((listener as TaggedHolder).owner as FuturesTradeBuySellForm).listener
+            val listener1 = ((listener as DeferredTarget).target as FuturesTradeBuySellForm).listener
             if (listener1 != null) {
                 val listener2 = (listener1 as FuturesTradeListenerImpl).parent.listener
                 if (listener2 != null) {
@@ -448,7 +448,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         val b= delegate as FuturesTradeBuySellFormMarket
         val listener = b.listener
         if (listener != null) {
-            val listener1 = ((listener as TaggedHolder).owner as FuturesTradeBuySellForm).listener
+            val listener1 = ((listener as DeferredTarget).target as FuturesTradeBuySellForm).listener
             if (listener1 != null) {
                 val listener2 = (listener1 as FuturesTradeListenerImpl).parent.listener
                 if (listener2 != null) {
@@ -490,7 +490,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
 
     override fun refreshAmount(){
         val b= delegate as FuturesTradeBuySellFormMarket
-        b.setAmount(b.amount)
+        b.amount = b.amount
     }
 
     /**
@@ -556,6 +556,29 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         val b= delegate as FuturesTradeBuySellFormMarket
         b.validateOrder(false, true)
     }
+
+    // The market form's amount field (FuturesTradeBuySellField) reports here: typing, the slider,
+    // focus and the steppers map onto the form steps above.
+    override fun onTextEdited() = resetVolume()
+
+    override fun onAmountChanged() = applyMaxVolume()
+
+    override fun onSliderTouchStart() = disableRefresh()
+
+    override fun onSliderTouchEnd() = enableRefresh()
+
+    override fun onFocusGained() = refreshAmount()
+
+    override fun onFocusLost() = updateVolume()
+
+    override fun onDecrement() = decreaseAmount()
+
+    override fun onIncrement() = increaseAmount()
+
+    /** A press-and-hold on a stepper (mode 27, the futures field) starts and stops the repeat. */
+    override fun startRepeating() = onHidden()
+
+    override fun stopRepeating() = onVisible()
 
     override fun p(i: Int): Long{
        l4f.h(i == 0)

@@ -249,7 +249,7 @@ class MultiTypeAdapter : BaseRecyclerAdapter, WalletCellCallbacks {
                 }
                 return binding
             }
-            1 -> return ItemViewHolder(this, StatusBinding.inflate(LayoutInflater.from(parent.context), parent))
+            1 -> return ItemViewHolder(this, TradeRowBinding.inflate(LayoutInflater.from(parent.context), parent))
             MODE_GIFTS -> {
                 val listener = this.listener as ReceivedGiftOpener?
                 return when (viewType) {
@@ -313,7 +313,7 @@ class MultiTypeAdapter : BaseRecyclerAdapter, WalletCellCallbacks {
                                 missingId = R.id.deposit_title
                                 val title = ViewFinder.findChildViewById(view, R.id.deposit_title) as TextView?
                                 if (title != null) {
-                                    val binding = StatusBinding(layout, checkBox, layout, icon, subtitle, title, 16)
+                                    val binding = PendingDepositRowBinding(layout, checkBox, layout, icon, subtitle, title)
                                     return TravelRuleViewHolder(this, binding)
                                 }
                             }
@@ -325,7 +325,7 @@ class MultiTypeAdapter : BaseRecyclerAdapter, WalletCellCallbacks {
                 )
                 return null
             }
-            else -> return TradeViewHolder(this, StatusBinding.inflate(LayoutInflater.from(parent.context), parent))
+            else -> return TradeViewHolder(this, TradeRowBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
 
     }

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  * provider's current book.
  */
 public final class OrderBookRowView extends LoadingOverlayLayout {
-    public final StatusBinding binding;
+    public final OrderBookRowBinding binding;
     public final float cornerRadius;
     public final int index;
     public boolean isFirst;
@@ -49,11 +49,11 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
         // 10dp in pixels, cut to a whole pixel before being stored as a float. For example, a
         // density of 2.75 gives 27.5, which is stored as 27.0.
         this.cornerRadius = (float) ((int) (context.getResources().getDisplayMetrics().density * 10.0f));
-        this.binding = StatusBinding.inflate(LayoutInflater.from(getContext()), this);
+        this.binding = OrderBookRowBinding.inflate(LayoutInflater.from(getContext()), this);
         addView((ConstraintLayout) this.binding.root);
         setOnTouchListener(new GestureHandler(new TradeFormDelegate(this, 26), 3));
         onOverlayChanged();
-        StatusBinding statusBinding = this.binding;
+        OrderBookRowBinding statusBinding = this.binding;
         if (statusBinding != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) statusBinding.root;
             ViewTreeObserver viewTreeObserver = constraintLayout != null ? constraintLayout.getViewTreeObserver() : null;
@@ -77,7 +77,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
      * and the highlighter gone.
      */
     public static final void onOverlayShow$lambda$5$lambda$0(OrderBookRowView orderBookRowView, boolean highlighted) {
-        StatusBinding statusBinding = orderBookRowView.binding;
+        OrderBookRowBinding statusBinding = orderBookRowView.binding;
         if (statusBinding != null) {
             TextView tvVolumeValue = (TextView) statusBinding.volumeValue;
             TextView tvRateValue = (TextView) statusBinding.rateValue;
@@ -165,7 +165,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
      */
     @Override
     public final void onOverlayShow() {
-        StatusBinding statusBinding = this.binding;
+        OrderBookRowBinding statusBinding = this.binding;
         if (statusBinding != null) {
             View viewBookHiglighter = (View) statusBinding.bookHighlighter;
             View viewRateHiglighter = (View) statusBinding.rateHighlighter;
@@ -197,7 +197,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
      * missing price or volume shows "--".
      */
     public final void updateContent() {
-        StatusBinding statusBinding = this.binding;
+        OrderBookRowBinding statusBinding = this.binding;
         if (statusBinding != null) {
             TextView textView = (TextView) statusBinding.rateValue;
             String str = null;
@@ -310,7 +310,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
      * no line item or no item on this side. Without a context the colour stays 0.
      */
     public final void updateBackground() {
-        StatusBinding statusBinding = this.binding;
+        OrderBookRowBinding statusBinding = this.binding;
         if (statusBinding != null) {
             ThemeAware themeAware = this.itemDataProvider;
             OrderTransactionType orderTransactionType = this.orderBookSide;

@@ -42,7 +42,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
    public OrderTransactionType orderBookSide;
    public final int index;
    public boolean last;
-   public final StatusBinding binding;
+   public final OrderBookRowBinding binding;
    public final float cornerRadius;
 
    public OrderBookRowView2(@NotNull Context context, int index, @NotNull FuturesExchangeInfo exchangeInfo, @NotNull OrderTransactionType orderBookSide, @NotNull FuturesTradeOrderBook itemDataProvider) {
@@ -56,11 +56,11 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
       this.itemDataProvider = itemDataProvider;
       // 10dp, rounded down to whole pixels
       this.cornerRadius = (float)((int)((float)10 * context.getResources().getDisplayMetrics().density));
-      this.binding = StatusBinding.inflate(LayoutInflater.from(this.getContext()), (ViewGroup)this);
+      this.binding = OrderBookRowBinding.inflate(LayoutInflater.from(this.getContext()), (ViewGroup)this);
       this.addView((ConstraintLayout)this.binding.root);
       this.setOnTouchListener(new TouchHandler(new PressCallback(this, 22), 3));
       this.onOverlayChanged();
-      StatusBinding binding = this.binding;
+      OrderBookRowBinding binding = this.binding;
       if (binding != null) {
          View root = (ConstraintLayout)binding.root;
          if (root != null) {
@@ -78,10 +78,10 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
 
    // Highlights the row while it is pressed and restores the side colours afterwards
    public static final void applyPressedState(OrderBookRowView2 view, boolean pressed) {
-      StatusBinding binding = view.binding;
+      OrderBookRowBinding binding = view.binding;
       if (binding != null) {
-         TextView volumeText = (TextView)binding.volumeText;
-         TextView priceText = (TextView)binding.priceText;
+         TextView volumeText = (TextView)binding.volumeValue;
+         TextView priceText = (TextView)binding.rateValue;
          OrderBookDataProvider provider = view.itemDataProvider;
          int index = view.index;
          OrderTransactionType side = view.orderBookSide;
@@ -91,7 +91,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          FuturesOrderBook.OrderBookItem item = book.getOrderBookItem(index, side);
          // Rows with no item or no price ignore presses entirely.
          if ((item != null ? item.getPrice() : null) != null) {
-            View highlight = (View)binding.highlight;
+            View highlight = (View)binding.bookHighlighter;
             if (pressed) {
                // Colours stay 0 when there is no context.
                int volumeColor = 0;
@@ -166,12 +166,12 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
 
    @Override
    public final void onOverlayShow() {
-      StatusBinding binding = this.binding;
+      OrderBookRowBinding binding = this.binding;
       if (binding != null) {
-         View highlight = (View)binding.highlight;
-         View indicator = (View)binding.indicator;
-         TextView volumeText = (TextView)binding.volumeText;
-         TextView priceText = (TextView)binding.priceText;
+         View highlight = (View)binding.bookHighlighter;
+         View indicator = (View)binding.rateHighlighter;
+         TextView volumeText = (TextView)binding.volumeValue;
+         TextView priceText = (TextView)binding.rateValue;
          priceText.setTextAppearance(R.style.small_semi_bold);
          volumeText.setTextAppearance(R.style.small_medium);
          volumeText.setTextColor(BackgroundStyler.resolveColor(this.getContext(), R.attr.main_text_secondary));
@@ -198,9 +198,9 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
     * indicator when there are open orders and sets the corner rounding.
     */
    public final void bind() {
-      StatusBinding binding = this.binding;
+      OrderBookRowBinding binding = this.binding;
       if (binding != null) {
-         TextView priceText = (TextView)binding.priceText;
+         TextView priceText = (TextView)binding.rateValue;
          int pricePrecision = this.exchangeInfo.getPricePrecision();
          FuturesTradeOrderBook book = (FuturesTradeOrderBook)this.itemDataProvider;
          OrderTransactionType side = this.orderBookSide;
@@ -247,7 +247,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
             }
          }
 
-         TextView volumeText = (TextView)binding.volumeText;
+         TextView volumeText = (TextView)binding.volumeValue;
          if (volume != null) {
             volumeText.setText((CharSequence)volume);
          } else {
@@ -255,7 +255,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          }
 
          this.updateBackground();
-         View indicator = (View)binding.indicator;
+         View indicator = (View)binding.rateHighlighter;
          FuturesTradeOrderBook ordersBook = (FuturesTradeOrderBook)this.itemDataProvider;
          OrderTransactionType ordersSide = this.orderBookSide;
          ordersBook.getClass();
@@ -321,7 +321,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
     * using 0 when the row is missing.
     */
    public final void updateBackground() {
-      StatusBinding binding = this.binding;
+      OrderBookRowBinding binding = this.binding;
       if (binding != null) {
          FuturesTradeOrderBook book = (FuturesTradeOrderBook)this.itemDataProvider;
          OrderTransactionType side = this.orderBookSide;
@@ -398,7 +398,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
 
          // A new drawable replaces the background on every call.
          PercentFillDrawable background = new PercentFillDrawable(fraction, color);
-         ((ConstraintLayout)binding.container).setBackground(background);
+         ((ConstraintLayout)binding.contentLayout).setBackground(background);
       }
    }
 

@@ -9,6 +9,8 @@ import java.math.RoundingMode
 
 class PortfolioRepository(val api: UserSessionManager2) {
     var wallets: List<Wallet>? = null
+    /** Balances of the futures (margin) wallets, kept apart from the spot wallets. */
+    var futuresWallets: List<Wallet>? = null
     var cachedWallets: List<Wallet>? = null
     var delistedCount: Int = 0
 

@@ -15,13 +15,13 @@ import java.util.Locale
  * true or false respectively.
  */
 class RekycPopupView(activity: BaseActivity, val source: String?, val listener: RekycPopupListener) : LoadingOverlayLayout(activity) {
-    private var binding: UpdatedTermsPopupBinding? = null
+    private var binding: KycPopupBinding? = null
     init {
         // The theme must be set before inflation so that theme attributes resolve in the inflated
         // views.
         context.setTheme(sl.themeResId)
 
-        binding = UpdatedTermsPopupBinding.inflate(LayoutInflater.from(context), this)
+        binding = KycPopupBinding.inflate(LayoutInflater.from(context), this)
 
         val subtitleText: TextView = binding!!.messageText
         val titleText:TextView  = binding!!.titleText

@@ -13,14 +13,14 @@ import org.json.JSONObject
 class ResubmitKycPopup(
     baseActivity: BaseActivity, val source: String?, val listener: ResubmitKycListener
 ) : LoadingOverlayLayout(baseActivity) {
-    private lateinit var binding: UpdatedTermsPopupBinding
+    private lateinit var binding: KycPopupBinding
 
     init {
         // The theme is set before inflating so the inflated views resolve their attributes against
         // it.
         context.setTheme(UserSessionManager2.lazyHolder.themeResId)
 
-        binding = UpdatedTermsPopupBinding.inflate(LayoutInflater.from(context), this)
+        binding = KycPopupBinding.inflate(LayoutInflater.from(context), this)
         addView(binding.root)
         val analyticsInterface: Tracker? = AnalyticsHolder.instance?.tracker
         // Without a tracker no analytics event is sent, and the popup is built the same way.

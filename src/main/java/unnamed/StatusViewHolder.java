@@ -2,17 +2,15 @@ package unnamed;
 
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 public final class StatusViewHolder extends BaseViewHolder {
     public final MultiTypeAdapter2 adapter;
-    public final StatusBinding binding;
+    public final TradeRowBinding binding;
 
-    public StatusViewHolder(MultiTypeAdapter2 multiTypeAdapter, StatusBinding statusBinding) {
-        super((ConstraintLayout) statusBinding.rootLayout);
+    public StatusViewHolder(MultiTypeAdapter2 multiTypeAdapter, TradeRowBinding statusBinding) {
+        super(statusBinding.root);
         this.adapter = multiTypeAdapter;
         this.binding = statusBinding;
     }
@@ -22,8 +20,8 @@ public final class StatusViewHolder extends BaseViewHolder {
      */
     @Override
     public final void applyTheme() {
-        ((TextView) this.binding.titleText).setTextAppearance(R.style.base_medium);
-        ((TextViewPlus) this.binding.statusText).setTextAppearance(R.style.base_semi_bold);
-        ((TextView) this.binding.subtitleText).setTextAppearance(R.style.base_medium);
+        ((TextView) this.binding.primaryText).setTextAppearance(R.style.base_medium);
+        ((TextViewPlus) this.binding.icon).setTextAppearance(R.style.base_semi_bold);
+        ((TextView) this.binding.secondaryText).setTextAppearance(R.style.base_medium);
     }
 }

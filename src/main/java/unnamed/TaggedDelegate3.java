@@ -395,7 +395,7 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
         buySellForm.getTradeValues().takeProfitValue = null;
         buySellForm.getTradeValues().stopLossValue = null;
         buySellForm.validateOrder(true, true);
-        buySellForm.getBinding().takeProfitStopLossView.setValues(buySellForm.getTradeValues());
+        buySellForm.getBinding().takeProfitStopLossView.bindValues(buySellForm.getTradeValues());
     }
 
     @Override
@@ -444,7 +444,7 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
      */
     @Override
     public void onCancel() {
-        QuoteListener quoteListener = ((FuturesTradeBuySellFormMarket)this.target).getListener();
+        FuturesTradeFormListener quoteListener = ((FuturesTradeBuySellFormMarket)this.target).getListener();
         if (quoteListener != null) {
             FuturesTradeBuySellFormListener formListener = ((FuturesTradeBuySellForm)((DeferredTarget)quoteListener).target).getListener();
             if (formListener != null) {

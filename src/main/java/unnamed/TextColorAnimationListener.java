@@ -16,7 +16,7 @@ public final class TextColorAnimationListener implements Animation.AnimationList
     public final int kind;
 
     /**
-     * kind comes last. The three colours go to binding views e, g and f in that order.
+     * kind comes last. The three colours go to the binding's icon, primaryText and secondaryText in that order.
      */
     public TextColorAnimationListener(BaseViewHolder baseViewHolder, int i, int i2, int i3, int i4) {
         this.kind = i4;
@@ -34,27 +34,27 @@ public final class TextColorAnimationListener implements Animation.AnimationList
         int color1 = this.color1;
         BaseViewHolder owner = this.owner;
         animation.getClass();
-        // Both kinds do the same work on a StatusBinding and differ only in how owner is cast. A
+        // Both kinds do the same work on a TradeRowBinding and differ only in how owner is cast. A
         // mismatched kind throws ClassCastException.
         switch (kind) {
             case 0:
                 ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) owner;
-                View view = (View) itemViewHolder3.e.d;
+                View view = (View) itemViewHolder3.binding.container;
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
                 view.setVisibility(4);
-                StatusBinding binding = itemViewHolder3.e;
-                ((TextViewPlus) binding.e).setTextColor(color1);
-                ((TextView) binding.g).setTextColor(color2);
-                ((TextView) binding.f).setTextColor(color3);
+                TradeRowBinding binding = itemViewHolder3.binding;
+                ((TextViewPlus) binding.icon).setTextColor(color1);
+                ((TextView) binding.primaryText).setTextColor(color2);
+                ((TextView) binding.secondaryText).setTextColor(color3);
                 break;
             default:
                 StatusViewHolder statusViewHolder = (StatusViewHolder) owner;
-                View view2 = (View) statusViewHolder.e.d;
+                View view2 = (View) statusViewHolder.binding.container;
                 view2.setVisibility(4);
-                StatusBinding binding2 = statusViewHolder.e;
-                ((TextViewPlus) binding2.e).setTextColor(color1);
-                ((TextView) binding2.g).setTextColor(color2);
-                ((TextView) binding2.f).setTextColor(color3);
+                TradeRowBinding binding2 = statusViewHolder.binding;
+                ((TextViewPlus) binding2.icon).setTextColor(color1);
+                ((TextView) binding2.primaryText).setTextColor(color2);
+                ((TextView) binding2.secondaryText).setTextColor(color3);
                 break;
         }
     }

@@ -26,12 +26,12 @@ import kotlin.collections.CollectionsKt;
  * Shows tweet cards from tweets; a null list gives zero items.
  */
 public final class TweetAdapter extends RecyclerView.Adapter {
-    public int itemType;
-    public ArrayList<DashboardItemBase.DashboardItemTweets.TweetItem> tweets;
+    public int startPadding;
+    public ArrayList<DashboardItemBase.DashboardItemTweets.TweetItem> items;
 
     @Override
     public int getItemCount() {
-        List<DashboardItemBase.DashboardItemTweets.TweetItem> list = tweets;
+        List<DashboardItemBase.DashboardItemTweets.TweetItem> list = items;
         return list != null ? list.size() : 0;
     }
 
@@ -39,23 +39,23 @@ public final class TweetAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TweetViewHolder viewHolder = (TweetViewHolder) holder;
         viewHolder.getClass();
-        ArrayList<DashboardItemBase.DashboardItemTweets.TweetItem> arrayList = tweets;
+        ArrayList<DashboardItemBase.DashboardItemTweets.TweetItem> arrayList = items;
         if (arrayList != null) {
             // Position lookup that yields null instead of throwing; a null list or item leaves the
             // holder untouched.
             DashboardItemBase.DashboardItemTweets.TweetItem tweetItem = (DashboardItemBase.DashboardItemTweets.TweetItem) CollectionsKt.D(i, arrayList);
             if (tweetItem != null) {
                 int itemCount = getItemCount();
-                StatusBinding statusBinding = viewHolder.binding;
+                TweetCardBinding statusBinding = viewHolder.binding;
                 String profileImage = tweetItem.getProfileImage();
                 if (profileImage != null) {
-                    ImageLoader.load((RoundedCornerImageView) statusBinding.secondView, profileImage, null);
+                    ImageLoader.load((RoundedCornerImageView) statusBinding.profileImage, profileImage, null);
                 }
-                ((TextView) statusBinding.thirdView).setText(tweetItem.getName());
-                ((TextView) statusBinding.firstView).setText(tweetItem.getHandle());
-                ((ImageView) statusBinding.fourthView).setVisibility(tweetItem.isVerified() ? 0 : 4);
+                ((TextView) statusBinding.profileName).setText(tweetItem.getName());
+                ((TextView) statusBinding.profileHandle).setText(tweetItem.getHandle());
+                ((ImageView) statusBinding.verifiedIcon).setVisibility(tweetItem.isVerified() ? 0 : 4);
                 String text = tweetItem.getText();
-                TextView textView = (TextView) statusBinding.fifthView;
+                TextView textView = (TextView) statusBinding.tweetText;
                 ConstraintLayout constraintLayout = (ConstraintLayout) statusBinding.root;
                 if (text != null) {
                     CharSequence parsedHtml = Html.fromHtml(text);
@@ -71,7 +71,7 @@ public final class TweetAdapter extends RecyclerView.Adapter {
                     // Cleared so a recycled holder does not show a previous tweet's text.
                     textView.setText("");
                 }
-                MultiClickListener clickListener = new MultiClickListener(23, tweetItem, viewHolder);
+                TweetClickListener clickListener = new TweetClickListener(tweetItem, viewHolder);
                 // A single card takes the full available width; with more cards each takes 90%.
                 float f = itemCount == 1 ? 1.0f : 0.9f;
                 // Measures the whole display, not the parent RecyclerView.
@@ -108,8 +108,8 @@ public final class TweetAdapter extends RecyclerView.Adapter {
                         i2 = R.id.tweet_text;
                         TextView textView3 = (TextView) ViewFinder.find(inflateView, R.id.tweet_text);
                         if (textView3 != null) {
-                            StatusBinding statusBinding = new StatusBinding((ConstraintLayout) inflateView, textView, roundedCornerImageView, textView2, imageView, textView3, 23);
-                            return new TweetViewHolder(statusBinding, this.itemType);
+                            TweetCardBinding statusBinding = new TweetCardBinding((ConstraintLayout) inflateView, textView, roundedCornerImageView, textView2, imageView, textView3);
+                            return new TweetViewHolder(statusBinding, this.startPadding);
                         }
                     }
                 }

@@ -1,68 +1,35 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.taldaria.wazirx.R;
-
-/** View binding of layout updated_terms_popup: a card with a title, a message and two buttons. */
+/**
+ * View binding of layout updated_terms_popup: the terms popup's title, message, link and action
+ * button inside its container.
+ */
 public final class UpdatedTermsPopupBinding implements ViewBinding {
     private final ConstraintLayout rootView;
+    public final TextView actionButton;
     public final ConstraintLayout container;
-    public final TextView titleText;
-    public final TextView messageText;
-    public final Button primaryButton;
-    public final Button secondaryButton;
+    public final TextView linkButton;
+    public final TextView messageLabel;
+    public final TextView titleLabel;
 
-    private UpdatedTermsPopupBinding(ConstraintLayout rootView, ConstraintLayout container, TextView titleText,
-                                     TextView messageText, Button primaryButton, Button secondaryButton) {
+    public UpdatedTermsPopupBinding(ConstraintLayout rootView, TextView actionButton, ConstraintLayout container,
+                                    TextView linkButton, TextView messageLabel, TextView titleLabel, int kind) {
         this.rootView = rootView;
+        this.actionButton = actionButton;
         this.container = container;
-        this.titleText = titleText;
-        this.messageText = messageText;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.linkButton = linkButton;
+        this.messageLabel = messageLabel;
+        this.titleLabel = titleLabel;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public View getRoot() {
         return rootView;
-    }
-
-    /** Inflates the layout with [parent] for its layout params, without attaching it. */
-    public static UpdatedTermsPopupBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return bind(inflater.inflate(R.layout.updated_terms_popup, parent, false));
-    }
-
-    public static UpdatedTermsPopupBinding bind(View view) {
-        int id = R.id.container;
-        ConstraintLayout container = view.findViewById(id);
-        if (container != null) {
-            id = R.id.title_text;
-            TextView titleText = view.findViewById(id);
-            if (titleText != null) {
-                id = R.id.message_text;
-                TextView messageText = view.findViewById(id);
-                if (messageText != null) {
-                    id = R.id.primary_button;
-                    Button primaryButton = view.findViewById(id);
-                    if (primaryButton != null) {
-                        id = R.id.secondary_button;
-                        Button secondaryButton = view.findViewById(id);
-                        if (secondaryButton != null) {
-                            return new UpdatedTermsPopupBinding((ConstraintLayout) view, container, titleText, messageText,
-                                    primaryButton, secondaryButton);
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import com.taldaria.wazirx.R
 import unnamed.AnalyticsHolder
 import unnamed.GiftRepository
-import unnamed.AutoTopUpCheckListener
+import unnamed.GiftConsentCheckListener
 import unnamed.BackgroundStyler
 import unnamed.BaseView
 import androidx.databinding.DataBindingUtil
@@ -68,8 +68,8 @@ class SendGiftReviewActivity : GiftStepActivity() {
         super.onCreate(savedInstanceState)
         LayoutInflaterHelper.prepareView(binding.p)
         binding.G.setOnTouchListener(PressScaleTouchListener())
-        binding.o.setOnCheckedChangeListener(AutoTopUpCheckListener(
-                this, 10))
+        binding.o.setOnCheckedChangeListener(GiftConsentCheckListener(
+                this))
         GiftRepository.getInstance().loadGifts(false, GiftLoadCallback(this))
         binding.p.setOnClickListener(
                 ReviewClickListener(this, 0))

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.TextViewPlus
-import unnamed.AutoTopUpCheckListener
+import unnamed.TermsCheckListener
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
@@ -104,7 +104,7 @@ class CreateNewAccountActivity : BaseActivity(),
         }
         // Toggling checkbox v is routed through the listener, which is what re-evaluates the
         // submit button state.
-        binding.termsCheckBox.setOnCheckedChangeListener(AutoTopUpCheckListener(this, 5))
+        binding.termsCheckBox.setOnCheckedChangeListener(TermsCheckListener(this))
 
         updateSubmitButtonState()
 

@@ -14,9 +14,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.updatePadding
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -35,9 +39,7 @@ import unnamed.AnalyticsHolder
 import unnamed.AnalyticsPlatform
 import unnamed.AnalyticsProvider
 import unnamed.ApiRequest
-import unnamed.ApiSettings
 import unnamed.AppContextProvider
-import unnamed.AuthApis
 import unnamed.BaseActivity
 import unnamed.BaseView
 import androidx.databinding.DataBindingUtil
@@ -50,7 +52,6 @@ import unnamed.ConfigSuccessCallback
 import unnamed.EmailOtpLoginCallback
 import unnamed.ErrorHandler
 import unnamed.EventReceiver
-import unnamed.GoogleAuthClient
 import unnamed.HttpMethod
 import unnamed.ImageLoader
 import unnamed.JsonRequest
@@ -65,12 +66,8 @@ import unnamed.PresenterCallback
 import unnamed.RecaptchaHolder
 import unnamed.ResponseHandler
 import unnamed.ServiceLocator
-import unnamed.SignInResult
 import unnamed.SlidesCallback
 import unnamed.SlidesTask
-import unnamed.StatusException
-import unnamed.StatusExceptions
-import unnamed.StatusMapper
 import unnamed.TrackingState
 import unnamed.TwoFALoginCallback
 import unnamed.UriUtils
@@ -81,7 +78,7 @@ import unnamed.PressScaleTouchListener
 class OnBoardActivity : BaseActivity(), OnBoardView {
     var openSignupOnPresent = false
     var referralCode: String? = null
-    var googleSignInClient: GoogleAuthClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
     lateinit var binding: ActivityOnboardBinding
     var pagerAdapter: OnBoardPagerAdapter? = null
     var source: String? = ""
@@ -260,31 +257,31 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 201) {
             val googleSignInResult = if (data == null) {
-                SignInResult(null, Status.g)
+                GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
             } else {
                 val googleSignInStatus: Status? = data.getParcelableExtra("googleSignInStatus")
                 val googleSignInAccount: GoogleSignInAccount? = data.getParcelableExtra("googleSignInAccount")
                 if (googleSignInAccount == null) {
-                    SignInResult(null, googleSignInStatus ?: Status.g)
+                    GoogleSignInResult(null, googleSignInStatus ?: Status.RESULT_INTERNAL_ERROR)
                 } else {
-                    SignInResult(googleSignInAccount, Status.RESULT_SUCCESS)
+                    GoogleSignInResult(googleSignInAccount, Status.RESULT_SUCCESS)
                 }
             }
             val status = googleSignInResult.status
-            val signedInAccount = googleSignInResult.account
+            val signedInAccount = googleSignInResult.signInAccount
             val signInTask: Task<GoogleSignInAccount> = if (status.isSuccess && signedInAccount != null) {
                 Tasks.forResult(signedInAccount)
             } else {
-                Tasks.forException(StatusExceptions.fromStatus(status))
+                Tasks.forException(ApiExceptionUtil.fromStatus(status))
             }
             try {
-                val token = signInTask.getResult(StatusException::class.java).f
+                val token = signInTask.getResult(ApiException::class.java).serverAuthCode
                 token?.let { (presenter as OnBoardPresenter?)?.authenticateWithGoogle(it) } ?: run {
                     val message = getString(R.string.error_failed_fetch_google_info)
                     showMessage(NotificationType.FAILURE, message, null)
                     (AnalyticsHolder.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
                 }
-            } catch (e: StatusException) {
+            } catch (e: ApiException) {
                 // 12501: the user cancelled the Google sign-in
                 if (e.statusCode != 12501) {
                     val message = getString(R.string.error_failed_fetch_google_info)
@@ -359,43 +356,13 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             }
         }
         // Build the Google sign-in options from the defaults with the extra scopes and the server client id
-        val defaultOptions = GoogleSignInOptions.k
-        HashSet<Scope>()
-        HashMap<Any, Any>()
-        Checks.ensureNotNull(defaultOptions)
-        val scopes = HashSet(defaultOptions.b)
-        val requestFlag = defaultOptions.d
-        val existingServerClientId = defaultOptions.g
-        val account = defaultOptions.c
-        val extraName = defaultOptions.h
-        val extensions = GoogleSignInOptions.o(defaultOptions.i)
-        val extraTag = defaultOptions.j
-        scopes.add(GoogleSignInOptions.m)
-        scopes.add(GoogleSignInOptions.l)
-        scopes.add(GoogleSignInOptions.n)
-        Checks.checkNotEmpty("YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com")
-        Checks.checkArgument(
-            "two different server client ids provided",
-            existingServerClientId == null || existingServerClientId == "YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com"
-        )
-        if (scopes.contains(GoogleSignInOptions.p)) {
-            val scope = GoogleSignInOptions.o
-            if (scopes.contains(scope)) {
-                scopes.remove(scope)
-            }
-        }
-        if (requestFlag && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.n)
-        }
-        val options = GoogleSignInOptions(
-            3, ArrayList(scopes), account, requestFlag, true, true,
-            "YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com", extraName, extensions, extraTag
-        )
-        val mapper = StatusMapper(10)
-        val looper = mainLooper
-        Checks.checkNotNull(looper, "Looper must not be null.")
-        val settings = ApiSettings(mapper, looper)
-        googleSignInClient = GoogleAuthClient(this, this, AuthApis.GOOGLE_SIGN_IN, options, settings)
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestProfile()
+            .requestId()
+            .requestServerAuthCode("YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
+            .build()
+        googleSignInClient = GoogleSignIn.getClient(this, options)
         val tracker = AnalyticsHolder.instance?.mixpanel as MixpanelTracker?
         if (tracker != null) {
             val source = this.source

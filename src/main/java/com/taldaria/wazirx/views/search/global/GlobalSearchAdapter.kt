@@ -45,7 +45,7 @@ import unnamed.ExchangeViewHolder
 import unnamed.ListItemFuturesMarketBinding
 import unnamed.FundItem
 import unnamed.FundsRefreshViewHolder
-import unnamed.IconSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import unnamed.InfoTipViews
 import unnamed.LayoutConfig
 import unnamed.BindingBase
@@ -53,7 +53,7 @@ import unnamed.ListItemMostActiveChipBinding
 import unnamed.MarketExchangeViewHolder
 import unnamed.QuickBuyItem
 import unnamed.QuickBuyViewHolder
-import unnamed.RecentHeaderAction
+import unnamed.ActionDispatcher2
 import unnamed.ListItemGlobalSearchRecentHeaderBinding
 import unnamed.RecentSearchHeaderItem
 import unnamed.RecentSearchHeaderViewHolder
@@ -68,9 +68,7 @@ import unnamed.SpotExchangeItemBinding
 import unnamed.TaggedDelegate3
 import unnamed.TextFormatter
 import unnamed.ThemeColors
-import unnamed.ThemeIcons
 import unnamed.ThemeKeys
-import unnamed.ViewStateData2
 import unnamed.ViewUtils
 import unnamed.WalletItem
 import unnamed.WalletItemBinding
@@ -257,7 +255,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             headerHolder = if (holder is RecentSearchHeaderViewHolder) holder else null
             if (headerHolder != null) {
                 val actionText: TextViewPlus = headerHolder.binding.actionText
-                ClickUtils.setOnClick(actionText, true, RecentHeaderAction(headerHolder, 22))
+                ClickUtils.setOnClick(actionText, true, ActionDispatcher2(headerHolder, 22))
             }
         } else if (data is SectionHeader) {
             var headerHolder: SectionHeaderViewHolder? = null
@@ -378,7 +376,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 val signature = ThemeKeys.forTheme(ServiceLocator.getInstance().currentTheme, iconUrl)
                 Glide.with(context)
                     .load(iconUrl)
-                    .signature(IconSignatureKey(signature))
+                    .signature(ObjectKey(signature))
                     .placeholder(R.drawable.image_loading_bg)
                     .into(CurrencyIconTarget(context, baseCurrency, binding, 0))
                 // The base currency's precision for this quote currency is passed as both digit
@@ -452,7 +450,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 emptyView.setMessage(emptyStateItem.message)
                 emptyView.setActionButtonVisible(false)
                 ServiceLocator.getInstance()
-                emptyView.setIcon("search_empty_icon", ThemeIcons.currentStyle())
+                emptyView.setIconImage("search_empty_icon")
             }
         }
     }
@@ -460,7 +458,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
     /**
      * Gives 4dp when showSpacing is set and 0 otherwise. Setting 0 explicitly stops a recycled
      * view from keeping an earlier margin. At density 2.75, 4dp truncates to 11px. Only
-     * ViewStateData2 layout params are changed.
+     * RecyclerView.LayoutParams layout params are changed.
      */
     fun applyBottomMargin(holder: BaseViewHolder) {
         var bottomMarginPx = 0
@@ -477,7 +475,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             }
         }
         val layoutParams = holder.itemView.layoutParams
-        if (layoutParams is ViewStateData2) {
+        if (layoutParams is RecyclerView.LayoutParams) {
             layoutParams.bottomMargin = bottomMarginPx
         }
     }
@@ -594,11 +592,11 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         @JvmStatic
         fun applyHorizontalMargins(holder: BaseViewHolder) {
             // A 16dp side margin, truncated to whole pixels, applied only when the layout params
-            // are ViewStateData2.
+            // are RecyclerView.LayoutParams.
             val horizontalMargin = (16.0f
                     * ViewUtils.getDisplayMetrics(holder.itemView).density).toInt()
             val layoutParams = holder.itemView.layoutParams
-            if (layoutParams is ViewStateData2) {
+            if (layoutParams is RecyclerView.LayoutParams) {
                 layoutParams.leftMargin = horizontalMargin
                 layoutParams.rightMargin = horizontalMargin
             }

@@ -24,7 +24,7 @@ import unnamed.AddressActionListener
 import unnamed.AnimationType
 import unnamed.ServiceLocator
 import unnamed.ArrowAlignment
-import unnamed.AutoTopUpCheckListener
+import unnamed.UniversalAddressCheckListener
 import unnamed.BalloonWindow
 import unnamed.BaseActivity
 import unnamed.BaseView
@@ -149,7 +149,7 @@ class AddWalletAddressActivity : BaseActivity(), AddWalletView {
 
         // Universal address checkbox
         binding.universalCheckBox.setOnCheckedChangeListener(
-            AutoTopUpCheckListener(this, 0)
+            UniversalAddressCheckListener(this)
         )
     }
 

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import com.taldaria.wazirx.R
-import unnamed.AutoTopUpCheckListener
+import unnamed.AddressVerificationSkipCheckListener
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter2
@@ -106,7 +106,7 @@ class AddressVerificationLandingActivity : BaseActivity() {
         )
         // Attached here rather than in onCreate, so every updateAppearance call replaces the
         // listener with a fresh one.
-        binding.skipLandingCheckBox.setOnCheckedChangeListener(AutoTopUpCheckListener(this, 1))
+        binding.skipLandingCheckBox.setOnCheckedChangeListener(AddressVerificationSkipCheckListener())
     }
 
     override fun getLayoutResourceId(): Int {

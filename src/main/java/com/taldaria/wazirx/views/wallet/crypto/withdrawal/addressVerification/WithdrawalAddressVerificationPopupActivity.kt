@@ -7,7 +7,7 @@ import android.view.View
 import com.taldaria.wazirx.R
 import java.util.Locale
 import unnamed.ActionClickListener
-import unnamed.AutoTopUpCheckListener
+import unnamed.WithdrawalVerificationCheckListener
 import unnamed.BaseActivity
 import unnamed.DataBindingHolder
 import unnamed.DiscardTouchListener
@@ -147,7 +147,7 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
 
             // This runs on every appearance update. Each call replaces the earlier checked-change
             // listener rather than adding another.
-            skipLandingCheckBox.setOnCheckedChangeListener(AutoTopUpCheckListener(this@WithdrawalAddressVerificationPopupActivity, 13))
+            skipLandingCheckBox.setOnCheckedChangeListener(WithdrawalVerificationCheckListener(this@WithdrawalAddressVerificationPopupActivity))
 
         }
 

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.widget.CompoundButton
+import com.taldaria.wazirx.models.futures.FuturesPositionAutoTopupResponse
+
+/**
+ * Auto top-up switches of the futures screens. kind 2: the switch of one position's margin panel
+ * sends the new flag for that position and redraws from the server's answer; kind 8: the switch of
+ * the auto top-up intro only restates the choice in its status text.
+ */
+class AutoTopUpCheckListener(private val target: Any, private val kind: Int) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (kind) {
+            2 -> {
+                val view = target as AdjustMarginView
+                updateAutoTopUp(
+                    view.positionId,
+                    isChecked,
+                    { body ->
+                        val response = FuturesPositionAutoTopupResponse.init(
+                            body?.let { JsonUtils2.fromJsonMap(it) as Map<String, Any?>? }
+                        )
+                        if (response != null) {
+                            AdjustMarginView.onAutoTopUpUpdated(view, response)
+                        } else {
+                            AdjustMarginView.onAutoTopUpFailed(view, PopupState())
+                        }
+                    },
+                    { error ->
+                        val state = PopupState()
+                        state.message = error?.message
+                        AdjustMarginView.onAutoTopUpFailed(view, state)
+                    },
+                )
+            }
+            8 -> (target as FuturesAutoTopUpView).setAutoTopUpChecked(isChecked)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.widget.CompoundButton
+import com.taldaria.wazirx.views.gifts.send.SendGiftReviewActivity
+
+/**
+ * Consent box of the gift review screen: the send button works only while the box is checked.
+ */
+class GiftConsentCheckListener(private val activity: SendGiftReviewActivity) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        activity.binding.G.isEnabled = isChecked
+        activity.binding.G.alpha = if (isChecked) 1.0f else 0.5f
+    }
+}
