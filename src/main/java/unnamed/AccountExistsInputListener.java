@@ -12,11 +12,11 @@ public final class AccountExistsInputListener implements TextInputListener {
     }
 
     @Override
-    public final void onClosed() {
+    public final void onInputAction() {
     }
 
     @Override
-    public final void onInputAction(TextInputView.IconSide side) {
+    public final void onIconClicked(TextInputView.Side side) {
         side.getClass();
         switch (side) {
             default:

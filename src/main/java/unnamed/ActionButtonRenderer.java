@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import zendesk.ui.android.common.button.ActionButtonKt;
 
 /**
  * Holds the label, duration and expanded flag, and passes them with the scope and composer to
  * ActionButtonKt.e on every invoke.
  */
-public final class ActionButtonRenderer implements ActionCallback {
+public final class ActionButtonRenderer implements Function3 {
 
     public final boolean expanded;
     public final long durationMs;

@@ -2,6 +2,7 @@ package unnamed;
 
 import wendu.dsbridge.CompletionHandler;
 
+import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 
 import android.graphics.Point;
@@ -101,7 +102,7 @@ public final class ActionCallbackHandler implements BaseAction.ActionCompletionE
     }
 
     @Override
-    public RegularImmutableList computeSizes(int index, CandidateList candidates, int[] sizeIndices) {
+    public ImmutableList computeSizes(int index, CandidateList candidates, int[] sizeIndices) {
         CacheConfig multiLoadCallback = (CacheConfig) bridge;
         String currentUrl = (String) jsCallback;
         int[] knownSizes = (int[]) responder;
@@ -182,7 +183,7 @@ public final class ActionCallbackHandler implements BaseAction.ActionCompletionE
             knownH = Integer.MAX_VALUE;
         }
 
-        ImmutableListBuilder resultBuilder = ImmutableList.builder();
+        ImmutableList.Builder resultBuilder = ImmutableList.builder();
 
         for (int j = 0; j < candidates.length; j++) {
             SizeCandidate candidate = candidates.entries[j];

@@ -150,7 +150,7 @@ class ActionClickListener3(
                 // POST with no body, so the request itself carries no form data.
                 request.url = "https://x.exchange.example/api/v2/members/upgrade_kyc"
                 val onSuccess = CaseDispatcher(activity, 15)
-                val onError = ErrorCallback(activity, 0)
+                val onError = RequestErrorCallback(activity, 0)
                 // onError gets failures from both the response handler and the request itself.
                 request.execute(
                     responseHandler = ResponseLambda(request, onError, onSuccess, 29),

@@ -367,8 +367,8 @@ public final class ActionRunnable9 implements Runnable {
                                                         ViewHost host = controller.host;
                                                         if (endValue < 1.0F) {
                                                             long hostFrameTime = host.lastFrameTime;
-                                                            LifecycleEvent oldFling = host.entryAt(0);
-                                                            LifecycleEvent next = oldFling.next;
+                                                            androidx.transition.Transition oldFling = host.entryAt(0);
+                                                            androidx.transition.Transition next = oldFling.next;
                                                             // The next entry is detached before positions are
                                                             // updated. It is finished only after the pending
                                                             // action runs and the pending items are cleared.

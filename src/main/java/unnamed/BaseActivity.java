@@ -73,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public static final int REQUEST_CODE_CAMERA_PERMISSION = 2;
     public static final int REQUEST_CODE_MICROPHONE_PERMISSION = 3;
     public static final int REQUEST_CODE_LOCATION_PERMISSION = 4;
+    public static final int REQUEST_CODE_STORAGE_PERMISSION = 5;
     public static final int REQUEST_CODE_PHONE_CALL_PERMISSION = 6;
 
     /** Result codes of the log-in and sign-up screens (other than RESULT_OK and RESULT_CANCELED). */
@@ -822,6 +823,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return isGranted(Manifest.permission.CALL_PHONE);
     }
 
+    public boolean isStorageWritePermissionGranted() {
+        return isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     public void requestCameraPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA_PERMISSION);
     }
@@ -837,6 +842,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public void requestPhoneCallPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_PHONE_CALL_PERMISSION);
+    }
+
+    public void requestStorageWritePermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
     }
 
     private boolean isGranted(String permission) {

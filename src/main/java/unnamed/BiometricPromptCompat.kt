@@ -10,6 +10,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseActionHandler
 import com.taldaria.wazirx.models.action.ShowPopupAction
@@ -43,7 +44,7 @@ object BiometricPromptCompat {
         val defaultViewModelProviderFactory = baseActionHandler.defaultViewModelProviderFactory
         val defaultCreationExtras = ViewHelper.defaultCreationExtras(baseActionHandler)
 
-        val provider = ProgressBinding(viewModelStore, defaultViewModelProviderFactory, defaultCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultCreationExtras)
         val viewModelClass = DataSourceHolder::class
         // The key repeats the default key string ViewModelProvider uses for a class, so lookups
         // here and elsewhere by class get the same DataSourceHolder.
@@ -55,8 +56,8 @@ object BiometricPromptCompat {
             return
         }
         val viewModel = provider.get(
-            viewModelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+            viewModelClass
         ) as DataSourceHolder
         // The fragment manager is stored in the holder and read back below when the prompt is
         // launched.
@@ -199,7 +200,7 @@ object BiometricPromptCompat {
         }
         // Authentication is unavailable here. The popup depends on the configured lock type, and
         // each branch tags its dispatcher with the matching setting.
-        val lockType = AppConfig.instance().getLockType()
+        val lockType = ServiceLocator.getInstance().getLockType()
         val biometricLockType = LockType.BIO_METRIC
         if (lockType == biometricLockType) {
             val dispatcher = TaggedDispatcher(BIOMETRIC_LOCK_SETTING, uiCallback)

@@ -15,7 +15,7 @@ import com.taldaria.wazirx.R;
  * ConstraintLayout.
  */
 public final class BoundViewHolder
-        extends BaseViewHolder2 {
+        extends BaseViewHolder {
     public final TravelRuleProviderAdapter container;
     public final FragmentListBinding binding;
     public DelegatingTextWatcher textWatcher;

@@ -6,7 +6,7 @@ import com.taldaria.wazirx.views.settings.customerSupport.CustomerSupportActivit
 /**
  * Holds the support phone and the activity it was created with. Both are fixed at construction.
  */
-public final class CallSupportClickListener implements ActionCallback {
+public final class CallSupportClickListener implements FooterChatListener {
    public final SupportPhone phone;
    public final CustomerSupportActivity activity;
 

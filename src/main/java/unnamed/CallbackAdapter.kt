@@ -62,7 +62,7 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         // Types not listed here, including those built through the other constructors, get a
         // CopyOnWriteArrayList unless a target is passed in.
         target = when (i) {
-            1 -> ApiClient.getInstance().create(OpenOrdersService::class.java) as OpenOrdersService
+            1 -> ApiClient3.getApiService().create(OpenOrdersService::class.java) as OpenOrdersService
             8 -> HashMap<String, NamedCount?>()
             9 -> ArrayDeque<ConfigCheckLambda>(0)
             // The cache implementation depends on the API level. Below 24 the legacy variant is

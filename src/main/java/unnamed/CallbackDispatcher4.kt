@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.moengage.pushbase.internal.activity.PermissionActivity
+import com.moengage.firebase.MoEFireBaseHelper
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.BlockchainNetwork
@@ -54,7 +55,6 @@ class CallbackDispatcher4(
     ProviderCallback,
     ProgressCallback,
     FlashStateCallback,
-    ActionCallback,
     ResponseCallback,
     CompletionCallback,
     StatusCallback,
@@ -334,32 +334,10 @@ class CallbackDispatcher4(
 
                 val engageHolder = AnalyticsHolder.instance
                 if (engageHolder != null && engageHolder.engagementModule != null) {
-                    // Double-checked locking creates the shared lock instance only once across
-                    // threads.
-                    if (ActivityLock.instance == null) {
-                        synchronized(ActivityLock::class.java) {
-                            if (ActivityLock.instance == null) {
-                                ActivityLock.instance = ActivityLock(0)
-                            }
-                        }
-                    }
                     val ctx = AppContextProvider.getApp().applicationContext
-
-                    val engageId = EventReceiver2()
-                    val registryLock = SdkInstanceRegistry.defaultInstance
-                    // With no default SDK instance this throws after the device request was
-                    // already sent. Neither this push handler nor the messaging token below is
-                    // updated then.
-                    if (registryLock == null) {
-                        val messageSupplier = MessageSupplier(7)
-                        val extErrorFormatter = ErrorFormatter(11)
-                        BackgroundStyler.logToListeners(LogLevelCodes.toLevel(5), null, extErrorFormatter, messageSupplier)
-                        throw SdkNotInitializedException("SDK not initialized for default instance")
-                    }
-                    (SdkRegistry.cache.obtain(registryLock.meta.instanceKey, InstanceInitializer(registryLock, 9)) as PushTokenHandler)
-                        .processToken(ctx, fcmToken, "App", engageId)
+                    MoEFireBaseHelper.getInstance().passPushToken(ctx, fcmToken)
                 }
-                // Runs only when the token was new and no exception was thrown above.
+                // Runs only when the token was new.
                 PushNotifications.updatePushNotificationToken(fcmToken)
             }
         }

@@ -30,7 +30,7 @@ class ChartBridge2 {
             if (presenter != null) {
                 val symbol = getBars.name
                 val interval = getBars.toIntervalCode()
-                val request: ApiRequest = JsonRequest(null)
+                val request: ApiRequest = MessageException4(null)
                 request.setMethod(HttpMethod.GET)
                 request.url = "https://x.exchange.example/wapi/v1/klines"
                 val callback = { response: Any? -> presenter.onBarsLoaded(response, responder) }

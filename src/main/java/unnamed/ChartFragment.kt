@@ -186,10 +186,10 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     fun loadTimeInterval() {
         timeInterval = ChartAdditionalProperties.TimeInterval.ONE_DAY.value
-        val savedInterval = PreferenceStore.getString("Wazirx_User_Chart_Time")
+        val savedInterval = PreferenceStore2.getString("Wazirx_User_Chart_Time")
         // A blank saved value keeps the default interval
         if (savedInterval != null && savedInterval.trim { it <= ' ' } != "") {
-            timeInterval = PreferenceStore.getString("Wazirx_User_Chart_Time")
+            timeInterval = PreferenceStore2.getString("Wazirx_User_Chart_Time")
         }
         val instance = ChartAdditionalProperties.TimeInterval.getInstance(timeInterval)
         binding.skewAnimation.text = instance.displayText
@@ -221,20 +221,20 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     }
 
     fun reloadChartIfForced() {
-        val forceReloadValue = PreferenceStore.getString("Wazirx_User_Chart_Force_Reload_Chart")
+        val forceReloadValue = PreferenceStore2.getString("Wazirx_User_Chart_Force_Reload_Chart")
         // parseBoolean ignores case and returns false for null. So only a value like "true" or
         // "TRUE" forces a reload, while "", "false" or a missing key do not.
         if ((forceReloadValue == null || forceReloadValue.isNotEmpty()) && java.lang.Boolean.parseBoolean(forceReloadValue)) {
             // Reset the saved chart settings before reloading
-            PreferenceStore.putString("chart_saved_state", "")
+            PreferenceStore2.putString("chart_saved_state", "")
             // -1 and an empty time reset the type and the interval. The empty time makes
             // loadTimeInterval fall back to ONE_DAY.
-            PreferenceStore.putString("Wazirx_User_Chart_Type", (-1).toString())
-            PreferenceStore.putString("Wazirx_User_Chart_Time", "")
-            PreferenceStore.putString("Wazirx_User_Chart_Drawing_Tools", false.toString())
+            PreferenceStore2.putString("Wazirx_User_Chart_Type", (-1).toString())
+            PreferenceStore2.putString("Wazirx_User_Chart_Time", "")
+            PreferenceStore2.putString("Wazirx_User_Chart_Drawing_Tools", false.toString())
             loadChart()
             // Cleared after loading, so one forced flag causes one reload.
-            PreferenceStore.putString("Wazirx_User_Chart_Force_Reload_Chart", false.toString())
+            PreferenceStore2.putString("Wazirx_User_Chart_Force_Reload_Chart", false.toString())
         }
     }
 

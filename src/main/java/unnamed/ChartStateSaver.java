@@ -21,14 +21,14 @@ public final class ChartStateSaver implements ValueConsumer {
                 // untouched.
                 if (obj != null) {
                     SharedPreferences prefs = PreferenceStore.prefs;
-                    PreferenceStore.putString("chart_saved_state", obj.toString());
+                    PreferenceStore2.putString("chart_saved_state", obj.toString());
                     return;
                 }
                 return;
             case 1:
                 if (obj != null) {
                     SharedPreferences prefs2 = PreferenceStore.prefs;
-                    PreferenceStore.putString("futures_chart_saved_state", obj.toString());
+                    PreferenceStore2.putString("futures_chart_saved_state", obj.toString());
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ import java.util.Map;
  * optional declaration, the optional location mismatch and the user data.
  */
 public final class CheckpointsStepAnalytics extends KycStepData {
-    public ProgressBinding checkpoints;
+    public CheckpointsProperties checkpoints;
 
     @Override
     public final Class<?> getActivityClass() {
@@ -26,12 +26,12 @@ public final class CheckpointsStepAnalytics extends KycStepData {
         // The inherited map is copied, so base entries are kept and "properties" is added on top
         // or replaced.
         LinkedHashMap result = new LinkedHashMap(baseProperties);
-        ProgressBinding progressBinding = this.checkpoints;
+        CheckpointsProperties progressBinding = this.checkpoints;
         LinkedHashMap properties = new LinkedHashMap();
         ArrayList checkPointAnalyticsList = new ArrayList();
         // Each checkpoint becomes a map that holds only its non-null fields. "steps" is always
         // present, even as an empty list.
-        Iterator<CheckPoint> it = ((ArrayList) progressBinding.checkPoints).iterator();
+        Iterator<CheckPoint> it = progressBinding.checkpoints.iterator();
         while (it.hasNext()) {
             CheckPoint checkPoint = it.next();
             LinkedHashMap checkPointMap = new LinkedHashMap();

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 class ClampedOffsetLambda(
     @JvmField val predicate: Function1<Any?, Boolean>,
     @JvmField val stateHolder: Observers,
-) : Lambda<Any>(3), ActionCallback {
+) : Lambda<Any>(3), Function3<Any, Any?, Any, Any> {
     override fun invoke(
         target: Any,
         obj: Any?,

@@ -269,8 +269,8 @@ class ClickDispatcher2 : View.OnClickListener {
                 act.activityLauncher.launch(intent)
             }
             28 -> {
-                val holder = target as FilterHolder
-                (holder.binding.spinner as AppCompatSpinner).performClick()
+                val holder = target as TransactionTypeViewHolder
+                holder.binding.sideSpinner.performClick()
             }
             else -> {
                 val act = (target as UpdatePasswordActivity)
@@ -296,7 +296,7 @@ class ClickDispatcher2 : View.OnClickListener {
                     val code = resetPasswordRequest.code ?: return@with
                     val password = passwordField.text ?: return@with
 
-                    val request: NetworkRequest = JsonRequest(null)
+                    val request: ApiRequest = MessageException4(null)
                     request.setMethod(HttpMethod.POST)
                     request.url = "https://x.exchange.example/auth/api/v2.0/login/reset-password/initiate"
                     val responseCallback = ActionDispatchLambda(act, 6)

@@ -151,7 +151,7 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
             }
             26 -> {
                 val h7 = target as FuturesTypeViewHolder
-                (h7.binding.typeSpinner as AppCompatSpinner).performClick()
+                h7.binding.sideSpinner.performClick()
             }
             27 -> (target as NewsActivity).finish()
             28 -> {

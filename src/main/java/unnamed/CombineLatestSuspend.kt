@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 suspend fun <T : Any> CoroutineScope.combineLatestSuspend(
     flows: Array<ConstraintsTracker>,
     valuesProvider: () -> (Array<Any?>)?,
-    transform: ActionCallback,
+    transform: suspend (Emitter, Array<Any?>) -> Unit,
     collector: Emitter
 ) {
     val size = flows.size

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
@@ -7,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 
 public final class CombinedElement implements ModifierElement {
     public final Function1 block;
-    public final ActionCallback callback;
+    public final Function3 callback;
 
     /**
      * foldIn passes this element to the folding function once, as a single element, with no
      * nesting.
      */
-    public CombinedElement(Function1 function1, ActionCallback actionCallback) {
+    public CombinedElement(Function1 function1, Function3 actionCallback) {
         this.block = function1;
         this.callback = actionCallback;
     }

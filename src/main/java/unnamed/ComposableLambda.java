@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
@@ -61,7 +63,7 @@ public final class ComposableLambda implements Function2 {
       }
       default: {
          ComposerState state = (ComposerState)this.arg1;
-         ActionCallback callback = (ActionCallback)this.arg2;
+         Function3 callback = (Function3)this.arg2;
          ComposerHandle handle = (ComposerHandle)composer;
          int intValue = (Integer)changed;
          return MessageComposerKt.X(this.packedBits, state, this.modifier, callback, this.changedFlags, this.defaultFlags, handle, intValue);
@@ -69,7 +71,7 @@ public final class ComposableLambda implements Function2 {
       }
    }
 
-   public ComposableLambda(long packedBits, ComposerState arg1, Modifier modifier, ActionCallback arg2, int changedFlags, int defaultFlags) {
+   public ComposableLambda(long packedBits, ComposerState arg1, Modifier modifier, Function3 arg2, int changedFlags, int defaultFlags) {
       this.type = 4;
       this.packedBits = packedBits;
       this.arg1 = arg1;

@@ -24,7 +24,7 @@ class ConsentVideoView(
     val attachListener = CallbackConsumer(this, 0)
     val detachListener = CallbackConsumer(this, 1)
 
-    val binding: ListItemHeaderBinding
+    val binding: ConsentVideoBinding
 
     init {
         // The theme is set before inflating so the layout's attributes resolve against the current
@@ -60,7 +60,7 @@ class ConsentVideoView(
         val secondInstructionLabel = requireChild(R.id.verification_instructions_2) as TextView
         val actionButton = requireChild(R.id.verify_password_btn) as Button
 
-        this.binding = ListItemHeaderBinding(
+        this.binding = ConsentVideoBinding(
             linearLayout,
             linearLayout,
             cardView,
@@ -70,8 +70,7 @@ class ConsentVideoView(
             titleLabel,
             firstInstructionLabel,
             secondInstructionLabel,
-            actionButton,
-            5
+            actionButton
         )
         addView(linearLayout)
         refreshViews()

@@ -622,7 +622,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
       int color = 0;
       if (context != null) {
          Resources.Theme theme = context.getTheme();
-         Lazy lazy = AppConfig.lazyInstance;
+         Lazy lazy = UserSessionManager2.lazyHolder;
          color = ColorUtils.resolveColor(theme, ThemeState.current().appTheme, new int[]{R.attr.main_text_primary}, 0, 0);
       }
 
@@ -790,7 +790,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
       int color = 0;
       if (context != null) {
          Resources.Theme theme = context.getTheme();
-         Lazy lazy = AppConfig.lazyInstance;
+         Lazy lazy = UserSessionManager2.lazyHolder;
          color = ColorUtils.resolveColor(theme, ThemeState.current().appTheme, new int[]{R.attr.brand_text_primary}, 0, 0);
       }
 

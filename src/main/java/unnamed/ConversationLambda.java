@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import zendesk.ui.android.conversation.endconversation.EndConversationMenuKt;
 import zendesk.ui.android.conversation.waittimebanner.WaitTimeBannerKt;
 
@@ -7,7 +9,7 @@ import zendesk.ui.android.conversation.waittimebanner.WaitTimeBannerKt;
  * One callback class serving three composables, chosen by mode. The stored long is always passed
  * first. The third argument must be a boxed Integer or the cast fails.
  */
-public final class ConversationLambda implements ActionCallback {
+public final class ConversationLambda implements Function3 {
   public final int mode;
   public final long value;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
@@ -23,7 +25,7 @@ public final class ConversationLambda2 implements Function2 {
 
     public ConversationLambda2(PagerState pagerState, long colorType, long localId,
             Modifier colorState, AvatarImageState avatarImageState,
-            boolean enabled, ActionCallback actionCallback, int what, int arrayIndex) {
+            boolean enabled, Function3 actionCallback, int what, int arrayIndex) {
         this.variant = 0;
         this.owner = pagerState;
         this.firstId = colorType;
@@ -67,7 +69,7 @@ public final class ConversationLambda2 implements Function2 {
 
                     AvatarImageState avatarImageState = (AvatarImageState) this.label;
 
-                    ActionCallback actionCallback = (ActionCallback) this.callback;
+                    Function3 actionCallback = (Function3) this.callback;
 
                     return CarouselCellPagerKt.e((PagerState) this.owner, firstId, secondId,
                             colorState, avatarImageState, enabled, actionCallback, widthPx, heightPx, scope, arrayIndex);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase;
 
-public final class DashboardImageViewHolder extends BaseViewHolder2 {
+public final class DashboardImageViewHolder extends DashboardViewHolder {
 
     public final ImageHolderViews binding;
 

@@ -22,7 +22,7 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
-public final class DashboardItemViewHolder extends BaseViewHolder2 {
+public final class DashboardItemViewHolder extends DashboardViewHolder {
 
     public final DashboardActionsBinding binding;
 

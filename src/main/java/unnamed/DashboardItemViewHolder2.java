@@ -13,7 +13,7 @@ import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase;
 
 import kotlin.Lazy;
 
-public final class DashboardItemViewHolder2 extends BaseViewHolder2 {
+public final class DashboardItemViewHolder2 extends DashboardViewHolder {
 
     public final ExchangeListBinding binding;
     public final SettingsAdapter adapter;

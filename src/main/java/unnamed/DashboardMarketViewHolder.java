@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
  * Dashboard card with a title, an optional subtitle, an optional info button and a pager of sort
  * modes whose tabs come from the same list.
  */
-public final class DashboardMarketViewHolder extends BaseViewHolder2 {
+public final class DashboardMarketViewHolder extends DashboardViewHolder {
     public final DashboardMarketsBinding binding;
     public final List sortModes;
     public FavoritesState sortMode;
@@ -59,7 +59,7 @@ public final class DashboardMarketViewHolder extends BaseViewHolder2 {
         tabLayout.setTabMode(1);
         tabLayout.setTabGravity(0);
         tabLayout.setSelectedTabIndicator(null);
-        Closeable2 tabConfigurationStrategy = new Closeable2(this, context, tabLayout, 4);
+        DashboardTabConfigurator tabConfigurationStrategy = new DashboardTabConfigurator(this, context, tabLayout);
         ViewPager2 viewPager2 = viewPager;
 
         TabMediator tabLayoutMediator = new TabMediator();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 
-public final class DashboardNewsViewHolder extends BaseViewHolder2 {
+public final class DashboardNewsViewHolder extends DashboardViewHolder {
     public final WalletRecoveryTokenBinding binding;
     public final NewsAdapter adapter;
 

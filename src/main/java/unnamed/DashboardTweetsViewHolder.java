@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Row holding a tweet list plus a title, subtitle and info button.
  */
-public final class DashboardTweetsViewHolder extends BaseViewHolder2 {
+public final class DashboardTweetsViewHolder extends DashboardViewHolder {
 
     public final TweetAdapter tweetAdapter;
 

@@ -123,7 +123,7 @@ class DepositAddressPresenter() : ResettableBase<DepositView>() {
             if (network.depositEnable) {
                 WalletRepositories.shared()
                 val callback = PresenterCallback(this, 18)
-                val apiClient = ApiClient()
+                val apiClient = ApiServiceClient()
                 val onSuccess = ResponseListener(callback)
                 val onError = ResponseListener(callback)
                 val params = hashMapOf<String, String?>("coin" to it)

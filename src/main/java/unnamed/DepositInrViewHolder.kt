@@ -15,7 +15,7 @@ import java.math.RoundingMode
  * hides itself when there is no INR wallet. Taps on the header, content or footer all open the INR
  * deposit flow.
  */
-class DepositInrViewHolder(private val binding: HelpCenterLayoutBinding) : BaseViewHolder2(binding.container) {
+class DepositInrViewHolder(private val binding: HelpCenterLayoutBinding) : DashboardViewHolder(binding.container) {
 
     private var walletReceiver: MarketReceiver? = null
     private var isReceiverRegistered = false

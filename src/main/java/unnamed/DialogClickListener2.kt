@@ -63,10 +63,10 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 
 				// The stored chart settings are overwritten before loadChart so that the reload
 				// reads the reset values.
-				PreferenceStore.putString("chart_saved_state", "")
-				PreferenceStore.putString("Wazirx_User_Chart_Type", "-1")
-				PreferenceStore.putString("Wazirx_User_Chart_Time", "")
-				PreferenceStore.putString("Wazirx_User_Chart_Drawing_Tools", "false")
+				PreferenceStore2.putString("chart_saved_state", "")
+				PreferenceStore2.putString("Wazirx_User_Chart_Type", "-1")
+				PreferenceStore2.putString("Wazirx_User_Chart_Time", "")
+				PreferenceStore2.putString("Wazirx_User_Chart_Drawing_Tools", "false")
 				chartFrag.loadChart()
 
 				di!!.dismiss()
@@ -74,10 +74,10 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 			3 -> {
 				val chartFrag = target as FuturesChartFragment
 
-				PreferenceStore.putString("futures_chart_saved_state", "")
-				PreferenceStore.putString("Wazirx_User_Futures_Chart_Type", "-1")
-				PreferenceStore.putString("Wazirx_User_Futures_Chart_Time", "")
-				PreferenceStore.putString("Wazirx_User_Futures_Chart_Drawing_Tools", "false")
+				PreferenceStore2.putString("futures_chart_saved_state", "")
+				PreferenceStore2.putString("Wazirx_User_Futures_Chart_Type", "-1")
+				PreferenceStore2.putString("Wazirx_User_Futures_Chart_Time", "")
+				PreferenceStore2.putString("Wazirx_User_Futures_Chart_Drawing_Tools", "false")
 				chartFrag.loadChart()
 
 				di!!.dismiss()
@@ -96,7 +96,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 					// the shared API instance is resolved before the reject request is built
 					GiftRepository.getInstance()
 					val giftId = presenter.giftId
-					val callback = ActionCallback(presenter, 8)
+					val callback = GiftRejectCallback(presenter)
 					val request = RestRequest()
 					val onSuccess = ResponseHandler(callback)
 					val onError = ResponseHandler(callback)
@@ -113,7 +113,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 				val act= target as PasscodeActivity
 				(act.presenter as PasscodePresenter?)?.let { presnter ->
 					ServiceLocator.get().logout(SessionLogoutScope.CURRENT, -1L,
-						ActionCallback(presnter, 9))
+						PasscodeLogoutCallback(presnter))
 					(AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.let {
 						it.mixpanelAPI.designedTrack("forgot passcode")
 					}

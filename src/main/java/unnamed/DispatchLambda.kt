@@ -51,7 +51,7 @@ class DispatchLambda(
             // Reports the error, closes the channel with it, then hands each remaining element to
             // callback.
             p as Throwable?
-            (target as ErrorCallback).invoke(p)
+            (target as (Throwable?) -> Unit).invoke(p)
             val channel = (owner as ProgressBinding).channel as ChannelBuffer
             channel.closeWith(p, false)
             var result: Unit?

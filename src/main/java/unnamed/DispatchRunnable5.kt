@@ -146,7 +146,7 @@ class DispatchRunnable5(
 						activity.binding.resendTimerText.context?.let {
 							ThemeUtils.resolveColor(
 								it.theme,
-								AppConfig.get().themeStyle,
+								ServiceLocator.getInstance().themeStyle,
 								intArrayOf(R.attr.brand_text_primary),
 								0,
 								0
@@ -162,7 +162,7 @@ class DispatchRunnable5(
 						activity.binding.resendTimerText.context?.let {
 							ThemeUtils.resolveColor(
 								it.theme,
-								AppConfig.get().themeStyle,
+								ServiceLocator.getInstance().themeStyle,
 								intArrayOf(R.attr.main_text_secondary),
 								0,
 								0

@@ -287,8 +287,8 @@ class DispatchingFunction0 : Function0<Any?> {
                 Unit
             }
             26 -> {
-                val fragment = p as OrderListFragment
-                val orders = s as List<Order?>
+                val fragment = p as RefreshableListFragment
+                val orders = s as List<Order>
                 (fragment.binding.emptyStateView as EmptyStateView).visibility = View.INVISIBLE
                 (fragment.binding.contentLayout as ConstraintLayout).visibility = View.VISIBLE
                 val adapter = fragment.adapter
@@ -296,11 +296,11 @@ class DispatchingFunction0 : Function0<Any?> {
                     // The count is taken before items is replaced, so the removal notice covers
                     // the old rows; with zero rows no removal is sent.
                     val itemCount = adapter.itemCount
-                    adapter.items = ArrayList()
+                    adapter.orders = ArrayList<Order>()
                     if (itemCount > 0) {
                         adapter.notifyItemRangeRemoved(1, itemCount)
                     }
-                    adapter.addItems(orders)
+                    adapter.appendOrders(orders)
                     Unit
                 } else {
                     // With no adapter this branch returns null instead of Unit, and the orders are

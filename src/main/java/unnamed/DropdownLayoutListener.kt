@@ -117,13 +117,13 @@ class DropdownLayoutListener(target: Any, kind: Int) : ViewTreeObserver.OnGlobal
             }
             6 -> {
                 val futuresTypeViewHolder = this.target as FuturesTypeViewHolder
-                val spinner = futuresTypeViewHolder.spinnerBinding.spinner as AppCompatSpinner
+                val spinner = futuresTypeViewHolder.binding.sideSpinner
                 // Unlike kinds 4, 5 and 8, this replaces the offset with the height instead of
                 // adding to it.
                 spinner.dropDownVerticalOffset = spinner.height
-                val spinnerBinding = futuresTypeViewHolder.spinnerBinding
-                (spinnerBinding.spinner as AppCompatSpinner).dropDownHorizontalOffset = 0
-                (spinnerBinding.spinner as AppCompatSpinner).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val spinnerBinding = futuresTypeViewHolder.binding
+                spinnerBinding.sideSpinner.dropDownHorizontalOffset = 0
+                spinnerBinding.sideSpinner.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 return
             }
             7 -> {
@@ -153,11 +153,11 @@ class DropdownLayoutListener(target: Any, kind: Int) : ViewTreeObserver.OnGlobal
             }
             else -> {
                 val transactionTypeViewHolder = this.target as TransactionTypeViewHolder
-                val spinner = transactionTypeViewHolder.spinnerBinding.spinner as AppCompatSpinner
+                val spinner = transactionTypeViewHolder.binding.sideSpinner
                 spinner.dropDownVerticalOffset = spinner.height
-                val spinnerBinding = transactionTypeViewHolder.spinnerBinding
-                (spinnerBinding.spinner as AppCompatSpinner).dropDownHorizontalOffset = 0
-                (spinnerBinding.spinner as AppCompatSpinner).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val spinnerBinding = transactionTypeViewHolder.binding
+                spinnerBinding.sideSpinner.dropDownHorizontalOffset = 0
+                spinnerBinding.sideSpinner.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 return
             }
         }

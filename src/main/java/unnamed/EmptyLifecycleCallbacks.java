@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 public abstract class EmptyLifecycleCallbacks implements TickerEventListener {
 
 	@Override // unnamed.TickerEventListener
-	public void onItemAdded(LifecycleEvent event) {
+	public void onItemAdded(Transition event) {
 
 	}
 
@@ -13,7 +15,7 @@ public abstract class EmptyLifecycleCallbacks implements TickerEventListener {
 	}
 
 	@Override // unnamed.TickerEventListener
-	public void onItemChanged(LifecycleEvent event) {
+	public void onItemChanged(Transition event) {
 
 	}
 
@@ -21,7 +23,7 @@ public abstract class EmptyLifecycleCallbacks implements TickerEventListener {
 	 * Final: removals are always routed to onItemChanged, so subclasses override that instead.
 	 */
 	@Override // unnamed.TickerEventListener
-	public final void onItemRemoved(LifecycleEvent event) {
+	public final void onItemRemoved(Transition event) {
 		this.onItemChanged(event);
 	}
 
@@ -29,7 +31,7 @@ public abstract class EmptyLifecycleCallbacks implements TickerEventListener {
 	 * Final: insertions are always routed to onItemAdded.
 	 */
 	@Override // unnamed.TickerEventListener
-	public final void onItemInserted(LifecycleEvent event) {
+	public final void onItemInserted(Transition event) {
 		this.onItemAdded(event);
 	}
 
@@ -39,7 +41,7 @@ public abstract class EmptyLifecycleCallbacks implements TickerEventListener {
 	}
 
 	@Override // unnamed.TickerEventListener
-	public void onItemMoved(LifecycleEvent event) {
+	public void onItemMoved(Transition event) {
 
 	}
 

@@ -25,8 +25,8 @@ public final class EmptyStateBinding extends ViewDataBinding {
     public final EmptyStateView emptyStateView;
     public final RecyclerView listView;
     public final ConstraintLayout segmentLayout;
-    public final FragmentBinding toolbar;
-    public final ConstraintLayout toolbar1;
+    public final FragmentBinding includedBinding;
+    public final ConstraintLayout toolbar;
     public final Button updateKycButton;
 
     static {
@@ -57,13 +57,13 @@ public final class EmptyStateBinding extends ViewDataBinding {
         this.emptyStateView = (EmptyStateView) bindings[5];
         this.listView = (RecyclerView) bindings[4];
         this.segmentLayout = (ConstraintLayout) bindings[3];
-        // toolbar1 is the root view in slot 0; toolbar is the binding built from slot 1.
-        this.toolbar1 = (ConstraintLayout) bindings[0];
+        // toolbar is the root view in slot 0; includedBinding is the binding built from slot 1.
+        this.toolbar = (ConstraintLayout) bindings[0];
         this.updateKycButton = (Button) bindings[7];
-        // Slot 1 may be empty, leaving toolbar null.
-        this.toolbar = bindings[1] != null ? FragmentBinding.bind((View) bindings[1]) : null;
+        // Slot 1 may be empty, leaving includedBinding null.
+        this.includedBinding = bindings[1] != null ? FragmentBinding.bind((View) bindings[1]) : null;
         this.mDirtyFlags = -1L;
-        this.toolbar1.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         synchronized (this) {
             // One pending bit stays set, so b() returns true until a() clears it.

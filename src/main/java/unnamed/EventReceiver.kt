@@ -46,8 +46,8 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     }
 
                     "Wallets_Updated" -> {
-                        receiver.binding.loAvailableCryptoMargin.refreshMarginWallet()
-                        receiver.binding.loMarginCurrencyRate.fetchMarginCurrencyRate()
+                        receiver.binding.marketForm.refreshMarginWallet()
+                        receiver.binding.limitForm.loadMarginWallet()
                     }
 
                     "Market_Exchange_Updated" -> {
@@ -194,7 +194,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                                     val socketNumber = userProfile?.socketNumber ?: ""
                                     // The key includes the socket number, so each account keeps
                                     // its own last-shown time.
-                                    val string = PreferenceStore.getString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber)
+                                    val string = PreferenceStore2.getString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber)
                                     // A stored value that is not a decimal number throws
                                     // NumberFormatException here.
                                     val date = if (string.isNullOrEmpty()) null else Date(string.toLong())
@@ -230,7 +230,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                                 if (profile1 != null && profile1.userEligibleForResubmitKyc) {
                                     val userProfile1 = ServiceLocator.getRepository().userProfile
                                     val socketNumber1 = userProfile1?.socketNumber ?: ""
-                                    val string1 = PreferenceStore.getString("WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber1)
+                                    val string1 = PreferenceStore2.getString("WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber1)
                                     val date1 = if (string1.isNullOrEmpty()) null else Date(string1.toLong())
                                     // Show the popup at most once per day
                                     if (date1 != null) {
@@ -286,7 +286,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                             if (!receiver.showLaunchStatusInfo() && !receiver.checkAppUpdateForWhatsNewPopup()) {
                                 val appSessionManager3 = receiver.appSessionManager
                                 if (!appSessionManager3.isLoggedIn()) {
-                                    val registered = PreferenceStore.getString("Wazirx_User_Register")
+                                    val registered = PreferenceStore2.getString("Wazirx_User_Register")
                                     // parseBoolean(null) is false, so this is true only when the
                                     // stored value is "true" in any letter case.
                                     receiver.openAuthnticatedAction((registered == null || registered.length != 0) && java.lang.Boolean.parseBoolean(registered))

@@ -4,6 +4,9 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonSizeSpec
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Exchange
@@ -18,7 +21,7 @@ import com.taldaria.wazirx.models.futures.FuturesExchange
 class ExchangeListAdapter : BaseRecyclerAdapter() {
 
     @JvmField
-    var tooltip: TooltipPopup? = null
+    var tooltip: Balloon? = null
     @JvmField
     var showDetails: Boolean = false
     @JvmField
@@ -119,38 +122,33 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
                 context.getString(R.string.favorite)
             }
 
-            val builder = TooltipBuilder(context)
-            builder.arrowOrientation = TooltipGravity.BOTTOM
-            builder.setArrowSize(12)
-            builder.arrowVisible = true
-            builder.textSize = 15F
-            builder.arrowPosition = 0.5f
-            builder.setCornerRadius(4F)
-            builder.widthRatio = 0.9f
-            builder.setWrapWidth()
-            builder.setPaddingDp(13)
-            builder.setWrapHeight()
-            builder.setDefaultMargins()
-            builder.setDefaultElevation()
-            builder.setCornerRadius(5F)
-            // The tooltip stays open until it is dismissed explicitly.
-            builder.dismissWhenClicked = false
-            builder.dismissWhenTouchOutside = false
-            builder.dismissWhenShowAgain = false
-            builder.text = message
-            builder.highlightColor = context.getColor(R.color.color_yellow)
             val theme = context.theme
-            builder.textColor = ThemeAttrs.resolveColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.simpletooltipText), 0, 0)
-            // mutate() gives this tooltip its own drawable state, so changes to it do not affect
-            // other users of the same resource.
-            builder.iconDrawable = drawable?.mutate()
-            builder.backgroundColor = ThemeAttrs.resolveColor(context.theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.simpletooltipBackground), 0, 0)
-            builder.onClickListener = FavoriteTooltipAction(isFavorite, currentListener, exchange, this)
-
-            val popup = builder.build()
+            val popup = Balloon.Builder(context)
+                .setArrowOrientation(ArrowOrientation.BOTTOM)
+                .setArrowSize(12)
+                .setIsVisibleArrow(true)
+                .setTextSize(15F)
+                .setArrowPosition(0.5f)
+                .setWidthRatio(0.9f)
+                .setHeight(BalloonSizeSpec.WRAP)
+                .setPadding(13)
+                .setCornerRadius(5F)
+                // The tooltip stays open until it is dismissed explicitly.
+                .setDismissWhenClicked(false)
+                .setDismissWhenTouchOutside(false)
+                .setDismissWhenShowAgain(false)
+                .setText(message)
+                .setTextColor(CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.simpletooltipText), 0, 0))
+                // mutate() gives this tooltip its own drawable state, so changes to it do not affect
+                // other users of the same resource.
+                .apply { drawable?.mutate()?.let { setIconDrawable(it) } }
+                .setIconColor(context.getColor(R.color.color_yellow))
+                .setBackgroundColor(CommonUtils2.resolveColor(context.theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.simpletooltipBackground), 0, 0))
+                .setOnBalloonClickListener(FavoriteTooltipAction(isFavorite, currentListener, exchange, this))
+                .build()
             // Kept so the next dismissTooltip call can close it.
             tooltip = popup
-            TooltipPopup.showBelow(popup, view)
+            popup.showAlignBottom(view)
         }
     }
 

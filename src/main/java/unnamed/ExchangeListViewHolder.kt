@@ -13,9 +13,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
-    BaseViewHolder2<ExchangeListBinding>(binding.root), ExchangeListListener {
+    DashboardViewHolder(binding.root), ExchangeListListener {
 
-    private val adapter =  ExchangeListAdapter()
+    val adapter =  ExchangeListAdapter()
 
     init {
         val managr = LinearLayoutManager(itemView.context, 0, false)

@@ -7,6 +7,16 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.DeleteAllCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditingBuffer
+import androidx.compose.ui.text.input.FinishComposingTextCommand
+import androidx.compose.ui.text.input.SetComposingTextCommand
+import androidx.compose.ui.text.input.SetComposingRegionCommand
+import androidx.compose.ui.text.input.SetSelectionCommand
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
@@ -48,7 +58,7 @@ class ExchangeUpdateCallback(
      * The editing state is not kept, and case 3 is always chosen, so this form only renders
      * edit-command descriptions relative to the given command.
      */
-    constructor(command: EditCommand, state: EditingState) : this(command, 3)
+    constructor(command: EditCommand, state: EditingBuffer) : this(command, 3)
 
     /**
      * The case number picks the handler, and any number above 28 falls through to the
@@ -172,7 +182,7 @@ class ExchangeUpdateCallback(
                         val builder = StringBuilder()
                         // Text commands report only the text length, never the text itself.
                         builder.append("CommitTextCommand(text.length=")
-                        builder.append(command.text.text.length)
+                        builder.append(command.annotatedString.text.length)
                         builder.append(", newCursorPosition=")
                         builder.append(command.newCursorPosition)
                         builder.append(')')
@@ -181,15 +191,15 @@ class ExchangeUpdateCallback(
                     is SetComposingTextCommand -> {
                         val builder = StringBuilder()
                         builder.append("SetComposingTextCommand(text.length=")
-                        builder.append(command.text.text.length)
+                        builder.append(command.annotatedString.text.length)
                         builder.append(", newCursorPosition=")
                         builder.append(command.newCursorPosition)
                         builder.append(')')
                         builder.toString()
                     }
-                    is SetCursorCommand -> command.toString()
-                    is DeleteTextCommand -> command.toString()
-                    is DeleteSurroundingCodePointsCommand -> command.toString()
+                    is SetComposingRegionCommand -> command.toString()
+                    is DeleteSurroundingTextCommand -> command.toString()
+                    is DeleteSurroundingTextInCodePointsCommand -> command.toString()
                     is SetSelectionCommand -> command.toString()
                     is FinishComposingTextCommand -> "FinishComposingTextCommand()"
                     is DeleteAllCommand -> "DeleteAllCommand()"
@@ -464,7 +474,7 @@ class ExchangeUpdateCallback(
                     // The limit form's last-price change is refreshed only when a new exchange
                     // arrives.
                     form.exchange = exchange
-                    form.binding.limitForm.updateLastPriceChange(exchange)
+                    form.binding.limitForm.updatePricePercentage(exchange)
                 }
                 return Unit
             }

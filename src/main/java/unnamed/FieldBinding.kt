@@ -33,7 +33,10 @@ class FieldBinding(
     @JvmField val fieldPercentDot: TextViewPlus,
     @JvmField val fieldPlus: TextViewPlus,
     @JvmField val fieldSlider: TradeSlider,
-    @JvmField val fieldValue: EditText
+    @JvmField val fieldValue: EditText,
+    /** The price change next to the value (shown by price fields); its arrow icon. */
+    @JvmField val changeLabel: TextView,
+    @JvmField val changeIcon: TextViewPlus
 ) {
 
     /** The currency picker of fields that offer more than one currency; null in layouts without one. */
@@ -62,12 +65,10 @@ class FieldBinding(
     val extraValue: TextView get() = amountAvailableValue
 
     companion object {
-        /** Inflates the amount field layout into [parent] (attached) and binds its views. */
+        /** Inflates the amount field layout for [parent] (the caller adds its root) and binds its views. */
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup): FieldBinding {
-            inflater.inflate(R.layout.view_futures_tpsl_position_amount_field, parent)
-            return bind(parent.getChildAt(parent.childCount - 1))
-        }
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup): FieldBinding =
+            bind(inflater.inflate(R.layout.view_futures_tpsl_position_amount_field, parent, false))
 
         @JvmStatic
         fun bind(view: View): FieldBinding {
@@ -86,7 +87,9 @@ class FieldBinding(
                 required(view, R.id.field_percent_dot),
                 required(view, R.id.field_plus),
                 required(view, R.id.field_slider),
-                required(view, R.id.field_value)
+                required(view, R.id.field_value),
+                required(view, R.id.change_label),
+                required(view, R.id.change_icon)
             )
             binding.currencySpinner = ViewBindings.findChildViewById(view, R.id.currency_spinner)
             return binding

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 import android.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public final class FlingAnimationController extends EmptyLifecycleCallbacks {
     }
 
     @Override
-    public final void onItemUpdated(LifecycleEvent lifecycleEvent) {
+    public final void onItemUpdated(Transition lifecycleEvent) {
         this.invalidated = true;
     }
 

@@ -27,6 +27,8 @@ public final class FormBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final TextView saveButton;
     public final FragmentBinding toolbar;
+    /** The same included toolbar, under the name its screen uses. */
+    public final FragmentBinding includedBinding;
 
     static {
         // Slot 0 is the root view, so ids take slots 1 to 6; changing a slot here means changing
@@ -58,6 +60,7 @@ public final class FormBinding extends ViewDataBinding {
         this.saveButton = (TextView) bindings[6];
         // Slot 1 may be empty, in which case toolbar stays null.
         this.toolbar = bindings[1] != null ? FragmentBinding.bind((View) bindings[1]) : null;
+        this.includedBinding = this.toolbar;
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -48,6 +48,24 @@ public final class FragmentBinding implements ViewBinding {
     public final View toolbar;
     public final View backButton;
 
+    // The same included toolbar under the names the KYC and wallet screens give it: the title, the
+    // toolbar itself, the back (navigation) icon, and, where the toolbar carries the help bar
+    // (layout_help), the help button and that bar's binding. Set by bind(View); null elsewhere.
+    public View titleView;
+    public View toolbarTitle;
+    public View toolbarView;
+    public View navigationIcon;
+    public View toolbarRightText;
+    public View helpButton;
+    public ToolbarBinding helpBar;
+    public ToolbarBinding helpLayout;
+    public ToolbarBinding toolbarContent;
+    public ToolbarBinding overlay;
+    /** The action bar variant (title text, action button, action bar): set by bind(View) too. */
+    public TextView titleText;
+    public TextView actionButton;
+    public ToolbarBinding actionBar;
+
     public FragmentBinding(View root, View firstView, View secondView, View thirdView, View fourthView, int type) {
         this.root = root;
         this.rootView = root;
@@ -78,7 +96,26 @@ public final class FragmentBinding implements ViewBinding {
         }
         View title = view.findViewById(R.id.toolbar_title);
         View back = view.findViewById(R.id.toolbar_button_back);
-        return new FragmentBinding(view, bar, title, back, null, TYPE_TOOLBAR);
+        FragmentBinding binding = new FragmentBinding(view, bar, title, back, null, TYPE_TOOLBAR);
+        binding.titleView = title;
+        binding.toolbarTitle = title;
+        binding.toolbarView = bar;
+        binding.navigationIcon = back;
+        binding.toolbarRightText = view.findViewById(R.id.toolbar_subtitle);
+        View help = view.findViewById(R.id.help_button);
+        if (help != null) {
+            ToolbarBinding helpBar = ToolbarBinding.bind(view);
+            binding.helpButton = help;
+            binding.helpBar = helpBar;
+            binding.helpLayout = helpBar;
+            binding.toolbarContent = helpBar;
+            binding.overlay = helpBar;
+            binding.actionBar = helpBar;
+        }
+        binding.titleText = title instanceof TextView ? (TextView) title : null;
+        View action = view.findViewById(R.id.action_button);
+        binding.actionButton = action instanceof TextView ? (TextView) action : null;
+        return binding;
     }
 
     @Override

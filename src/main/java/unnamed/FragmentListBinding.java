@@ -12,10 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.StatusInfoView;
 
 /**
  * View binding for layout fragment_market_tabs: the markets screen's tab strip in its header and
- * the pager under it that holds one market list per tab.
+ * the pager under it that holds one market list per tab, and the spot status banner (hidden until
+ * a status is shown).
  */
 public final class FragmentListBinding implements ViewBinding {
     @NonNull
@@ -30,15 +32,19 @@ public final class FragmentListBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     @NonNull
     public final ViewPager viewPager;
+    @NonNull
+    public final StatusInfoView statusInfoView;
 
     private FragmentListBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout headerLayout,
-            @NonNull TabLayout tabLayout, @NonNull ConstraintLayout contentLayout, @NonNull ViewPager viewPager) {
+            @NonNull TabLayout tabLayout, @NonNull ConstraintLayout contentLayout, @NonNull ViewPager viewPager,
+            @NonNull StatusInfoView statusInfoView) {
         this.root = rootLayout;
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
         this.tabLayout = tabLayout;
         this.contentLayout = contentLayout;
         this.viewPager = viewPager;
+        this.statusInfoView = statusInfoView;
     }
 
     @Override
@@ -66,8 +72,12 @@ public final class FragmentListBinding implements ViewBinding {
                     id = R.id.view_pager;
                     ViewPager viewPager = rootView.findViewById(id);
                     if (viewPager != null) {
-                        return new FragmentListBinding((ConstraintLayout) rootView, headerLayout, tabLayout,
-                                contentLayout, viewPager);
+                        id = R.id.status_info_view;
+                        StatusInfoView statusInfoView = rootView.findViewById(id);
+                        if (statusInfoView != null) {
+                            return new FragmentListBinding((ConstraintLayout) rootView, headerLayout, tabLayout,
+                                    contentLayout, viewPager, statusInfoView);
+                        }
                     }
                 }
             }

@@ -54,7 +54,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         dialog.element = null
         val listener = OrderSheetListener(this, order, dialog)
         val anchor = OrderDetailsView(context, order, listener)
-        val builder = TaggedDelegate(context, ServiceLocator.getInstance().themeResId)
+        val builder = AppDialogBuilder(context, ServiceLocator.getInstance().themeResId)
         val params = builder.params as DialogParams
         params.dialogType = DialogType.BOTTOM_SHEET
         builder.setAnchorView(anchor)
@@ -86,7 +86,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         // Dismisses the previous message sheet so at most one stays open; the reference is
         // replaced below.
         bottomSheet?.dismiss()
-        val builder = TaggedDelegate(
+        val builder = AppDialogBuilder(
             context,
             ServiceLocator.getInstance().themeResId
         )
@@ -105,7 +105,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
 
     override fun showCancelAllDialog() {
         val context = getContext()
-        val dialogHelper = TaggedDelegate(
+        val dialogHelper = AppDialogBuilder(
             context,
             ServiceLocator.getInstance().themeResId
         )

@@ -18,10 +18,10 @@ public final class FuturesOrderCompletionListener implements BaseAction.ActionCo
     public final void onActionCompletion(BaseActionResponse baseActionResponse) {
         PlaceFuturesOrderResponse placeFuturesOrderResponse;
         FuturesTradeBuySellForm futuresTradeBuySellForm = this.form;
-        futuresTradeBuySellForm.getBinding().limitForm.getBinding().actionButton.setVisibility(0);
-        futuresTradeBuySellForm.getBinding().limitForm.getBinding().loader.setVisibility(8);
-        futuresTradeBuySellForm.getBinding().marketForm.getBinding().actionButton.setVisibility(0);
-        futuresTradeBuySellForm.getBinding().marketForm.getBinding().loader.setVisibility(8);
+        futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellButton.setVisibility(0);
+        futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellLoading.setVisibility(8);
+        futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellButton.setVisibility(0);
+        futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellLoading.setVisibility(8);
         boolean isPlaceOrderResponse = baseActionResponse instanceof PlaceFuturesOrderResponse;
         if (isPlaceOrderResponse) {
             placeFuturesOrderResponse = (PlaceFuturesOrderResponse) baseActionResponse;
@@ -30,10 +30,10 @@ public final class FuturesOrderCompletionListener implements BaseAction.ActionCo
         }
         if ((placeFuturesOrderResponse != null && placeFuturesOrderResponse.getSuccess()) && isPlaceOrderResponse) {
             if (!((PlaceFuturesOrderResponse) baseActionResponse).getConfirmationShown()) {
-                futuresTradeBuySellForm.getBinding().limitForm.getBinding().successView.setVisibility(0);
-                futuresTradeBuySellForm.getBinding().limitForm.getBinding().actionButton.setVisibility(4);
-                futuresTradeBuySellForm.getBinding().marketForm.getBinding().successView.setVisibility(0);
-                futuresTradeBuySellForm.getBinding().marketForm.getBinding().actionButton.setVisibility(4);
+                futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellSuccess.setVisibility(0);
+                futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellButton.setVisibility(4);
+                futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellSuccess.setVisibility(0);
+                futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellButton.setVisibility(4);
             }
             if (futuresTradeBuySellForm.order != null) {
                 futuresTradeBuySellForm.order.setTakeProfit(null);

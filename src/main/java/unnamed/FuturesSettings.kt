@@ -4,7 +4,7 @@ import com.taldaria.wazirx.managers.storage.AppStorageHelper
 
 /**
  * How the futures trade screen lists the user's open orders and positions: whether each list is
- * filtered to the shown market (saved by the list headers), and the row style of positions there.
+ * filtered to the shown market (saved by the list headers), and how position rows show amount and PnL.
  */
 object FuturesSettings {
     @JvmStatic
@@ -13,11 +13,14 @@ object FuturesSettings {
     @JvmStatic
     fun isPositionsMarketFilterApplied(): Boolean = AppStorageHelper.getPositionsMarketFilterEnabled()
 
-    /** Positions under the trade form use the compact row; the full row belongs to the activity screen. */
+    /**
+     * The user's stored choice for position rows (the "display amount" setting); the trade screen's
+     * receiver re-reads the same setting when it changes.
+     */
     @JvmStatic
-    fun isCompactMode(): Boolean = true
+    fun isCompactMode(): Boolean = PreferenceStore2.getPositionsDisplayAmount()
 
-    /** Positions under the trade form keep their close and TP/SL actions. */
+    /** The user's stored PnL-quote choice for position rows, read the same way as on change. */
     @JvmStatic
-    fun isShowActions(): Boolean = true
+    fun isShowActions(): Boolean = PreferenceStore2.getPositionsPnlQuote()
 }

@@ -57,9 +57,9 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                     if (validateOrder != null) {
                         FuturesTradeFormListener formHolder = futuresTradeBuySellFormMarket.getListener();
                         if (formHolder != null) {
-                            // The holder must be a DeferredTarget wrapping a
+                            // The holder must be the FuturesFormOwner of a
                             // FuturesTradeBuySellForm, or this cast throws ClassCastException.
-                            FuturesTradeBuySellForm futuresTradeBuySellForm = (FuturesTradeBuySellForm) ((DeferredTarget) formHolder).target;
+                            FuturesTradeBuySellForm futuresTradeBuySellForm = ((FuturesFormOwner) formHolder).target;
                             futuresTradeBuySellForm.beforeSubmit(futuresTradeBuySellForm.getContext());
                             Lazy lazyHolder = UserSessionManager2.lazyHolder;
                             // the reduce-risk dialog is skipped once it has been displayed
@@ -83,7 +83,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                 if (futuresOrder2 != null) {
                     FuturesTradeFormListener formHolder2 = futuresTradeBuySellFormMarket.getListener();
                     if (formHolder2 != null) {
-                        FuturesTradeBuySellFormListener futuresTradeBuySellFormListener = ((FuturesTradeBuySellForm) ((DeferredTarget) formHolder2).target).getListener();
+                        FuturesTradeBuySellFormListener futuresTradeBuySellFormListener = ((FuturesFormOwner) formHolder2).target.getListener();
                         if (futuresTradeBuySellFormListener != null) {
                             ((FuturesTradeListenerImpl) futuresTradeBuySellFormListener).createOrder(futuresOrder2);
                         }
@@ -97,7 +97,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
             case 3:
                 FuturesTradeFormListener formHolder3 = futuresTradeBuySellFormMarket.getListener();
                 if (formHolder3 != null) {
-                    FuturesTradeBuySellFormListener futuresTradeBuySellFormListener2 = ((FuturesTradeBuySellForm) ((DeferredTarget) formHolder3).target).getListener();
+                    FuturesTradeBuySellFormListener futuresTradeBuySellFormListener2 = ((FuturesFormOwner) formHolder3).target.getListener();
                     if (futuresTradeBuySellFormListener2 != null) {
                         ((FuturesTradeListenerImpl) futuresTradeBuySellFormListener2).createCrossMarginOrder();
                     }
@@ -107,7 +107,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
             default:
                 FuturesTradeFormListener formHolder4 = futuresTradeBuySellFormMarket.getListener();
                 if (formHolder4 != null) {
-                    FuturesTradeBuySellForm futuresTradeBuySellForm2 = (FuturesTradeBuySellForm) ((DeferredTarget) formHolder4).target;
+                    FuturesTradeBuySellForm futuresTradeBuySellForm2 = ((FuturesFormOwner) formHolder4).target;
                     FuturesExchange futuresExchange2 = futuresTradeBuySellForm2.exchange;
                     if (futuresExchange2 != null) {
                         FuturesExchangeInfo config2 = futuresExchange2.getConfig();

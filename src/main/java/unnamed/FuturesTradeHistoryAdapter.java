@@ -84,12 +84,12 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
         BaseViewHolder viewHolder2 = (BaseViewHolder) viewHolder;
         viewHolder2.getClass();
         if (getItemViewType(i) == 1) {
-            TradeHistoryHeaderViewHolder headerViewHolder = (TradeHistoryHeaderViewHolder) viewHolder2;
+            TransactionTypeViewHolder headerViewHolder = (TransactionTypeViewHolder) viewHolder2;
             FuturesExchangeInfo futuresExchangeInfo2 = this.exchangeInfo;
             Context context = headerViewHolder.itemView.getContext();
-            ListItemHeaderBinding listItemHeaderBinding = headerViewHolder.binding;
-            TextView titleText = (TextView) listItemHeaderBinding.titleText;
-            View selectorLayout = (ConstraintLayout) listItemHeaderBinding.selectorLayout;
+            FuturesHistoryHeaderBinding listItemHeaderBinding = headerViewHolder.binding;
+            TextView titleText = (TextView) listItemHeaderBinding.symbolText;
+            View selectorLayout = (ConstraintLayout) listItemHeaderBinding.sideContainer;
             String title;
             if (futuresExchangeInfo2 != null) {
                 // The header title is "BASE / QUOTE" in upper case when a pair is selected.
@@ -99,8 +99,8 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 title.getClass();
             }
             titleText.setText(title);
-            View actionLayout = (ConstraintLayout) listItemHeaderBinding.actionLayout;
-            FuturesTradeHistoryAdapter futuresTradeHistoryAdapter = headerViewHolder.adapter;
+            View actionLayout = (ConstraintLayout) listItemHeaderBinding.symbolContainer;
+            FuturesTradeHistoryAdapter futuresTradeHistoryAdapter = headerViewHolder.adapterHost;
             // A new listener object is set on every bind, and setOnClickListener replaces the one
             // from the previous bind of this recycled view.
             actionLayout.setOnClickListener(new ClickDispatcher2(futuresTradeHistoryAdapter, 27));
@@ -287,8 +287,8 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
         viewGroup.getClass();
         // View type 1 inflates the header layout; every other type inflates a trade row.
         if (i == 1) {
-            ListItemHeaderBinding listItemHeaderBinding = ListItemHeaderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-            return new TradeHistoryHeaderViewHolder(this, listItemHeaderBinding);
+            FuturesHistoryHeaderBinding listItemHeaderBinding = FuturesHistoryHeaderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new TransactionTypeViewHolder(this, listItemHeaderBinding);
         }
         int i2 = R.layout.list_item_futures_trade_history;
         View view = LayoutInflaterHelper.inflate(viewGroup, i2, viewGroup, false);

@@ -25,7 +25,7 @@ import java.util.ArrayList
  */
 class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, FuturesTransactionsPresenter>(),
     FuturesTransactionsView {
-    lateinit var binding: ProgressBinding
+    lateinit var binding: FuturesTransactionsBinding
     var adapter: TypeItemPresenter? = null
     var exchange: MarketExchange? = null
     var transactionType: FuturesTransaction.TransactionType = FuturesTransaction.TransactionType.ALL
@@ -82,7 +82,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
                 val tradesList = ViewBindings.findChildViewById<NoChildStateRecyclerView>(kCreateView, R.id.trades_list)
                 if (tradesList != null) {
                     val rootLayout = kCreateView as LinearLayout
-                    this.binding = ProgressBinding(rootLayout, emptyState, listContainer, tradesList, 10)
+                    this.binding = FuturesTransactionsBinding(rootLayout, emptyState, listContainer, tradesList)
                     val bundleArguments = getArguments()
                     if (bundleArguments != null) {
                         val exchangeJson = bundleArguments.getString("market_exchange")

@@ -26,7 +26,7 @@ public final class GiftRepository {
             iSuccessCallback.onGiftConfig(config);
             return;
         }
-        ApiClient client = new ApiClient();
+        ApiServiceClient client = new ApiServiceClient();
         ResponseCallback onSuccess = new ResponseCallback(22, this, iSuccessCallback);
         SwitchCallback onError = new SwitchCallback(iSuccessCallback, 15);
         HashMap<String, Object> headers = new HashMap<>();
@@ -36,7 +36,7 @@ public final class GiftRepository {
             headers.put("Cache-Allowed", "enabled");
             headers.put("Cache-Max-Age", 900);
         }
-        client.api.get("https://api.exchange.example/api/v2/gift/available_gifts", headers)
+        client.service.get("https://api.exchange.example/api/v2/gift/available_gifts", headers)
                 .enqueue(new UrlResponseCallback("https://api.exchange.example/api/v2/gift/available_gifts", onSuccess, onError));
     }
 

@@ -37,6 +37,12 @@ object IconResolver {
     fun resolveUrl(context: Context, name: String?, format: IconResources, variant: String?): String =
         resolve(context, name, format, variant)
 
+    /** Loads [url] for a view that is no image view: only [listener] receives the loaded image. */
+    @JvmStatic
+    fun show(view: android.view.View, url: String?, placeholder: Drawable?, listener: RequestListener<Drawable>?) {
+        Glide.with(view).load(url).placeholder(placeholder).listener(listener).preload()
+    }
+
     /** Loads [url] into [view], showing [placeholder] meanwhile; [listener] hears how the load ends. */
     @JvmStatic
     fun show(view: ImageView, url: String?, placeholder: Drawable?, listener: RequestListener<Drawable>?) {

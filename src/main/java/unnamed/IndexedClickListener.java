@@ -22,7 +22,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 req.sendMarketingConsent(
                         true,
                         new SuccessCallback2(context, 0),
-                        new ErrorCallback(context, 1));
+                        new RequestErrorCallback(context, 1));
                 break;
             }
             default: {
@@ -33,7 +33,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 req.sendMarketingConsent(
                         false,
                         new SuccessCallback2(context, 1),
-                        new ErrorCallback(context, 2));
+                        new RequestErrorCallback(context, 2));
             }
         }
     }

@@ -71,9 +71,9 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every holder must be a BaseViewHolder2, otherwise this cast throws. Each holder subtype
+        // Every holder must be a BaseViewHolder, otherwise this cast throws. Each holder subtype
         // handles only its own view type.
-        val baseHolder = holder as BaseViewHolder2
+        val baseHolder = holder as BaseViewHolder
         (baseHolder as? EntryPointViewHolder)?.let { entryHolder ->
             val binding = entryHolder.binding
             val adapter = entryHolder.adapter
@@ -437,7 +437,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                     val limitRowView = LimitRowView(context)
                     limitRowView.rowIndex = rowIndex
                     val activityContext: Context = limitRowView.context
-                    val lazyHolder: Lazy<*> = AppConfig.lazyHolder
+                    val lazyHolder: Lazy<*> = UserSessionManager2.lazyHolder
                     val appContext = ServiceLocator.getInstance()
                     val themeId = appContext.themeResId
                     // The theme is applied to the row's context before inflating, so attributes in

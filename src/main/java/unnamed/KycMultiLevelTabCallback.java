@@ -167,7 +167,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                               selectedOption.setTextColor(selectedTextColor);
                            }
 
-                           group.setOnSelectedOptionChangeCallback(new ApiResponseHandler(24, activity, group));
+                           group.setOnSelectedOptionChangeCallback(new KycLevelSelectCallback(activity, group));
                         }
                      }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -45,7 +47,7 @@ public final class LambdaDispatcher implements Function2 {
                 composer = CarouselCellPagerKt.v((ExtendedList2) target, index, (UiComposer) composer, (Integer) changed);
                 break;
             case 2:
-                composer = CarouselCellPagerKt.a((ActionCallback) target, index, (UiComposer) composer, (Integer) changed);
+                composer = CarouselCellPagerKt.a((Function3) target, index, (UiComposer) composer, (Integer) changed);
                 break;
             default:
                 composer = ConversationHeaderView.g((ConversationHeaderView) target, index, (UiComposer) composer, (Integer) changed);
@@ -54,7 +56,7 @@ public final class LambdaDispatcher implements Function2 {
     }
 
     /**
-     * kind 1 expects an ExtendedList2 target, kind 2 an ActionCallback, and any other kind a
+     * kind 1 expects an ExtendedList2 target, kind 2 an Function3, and any other kind a
      * ConversationHeaderView.
      */
     public LambdaDispatcher(Object target, int index, int kind) {

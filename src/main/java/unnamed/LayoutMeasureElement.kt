@@ -1,7 +1,7 @@
 package unnamed
 
 internal class LayoutMeasureElement(
-    val measure: ActionCallback
+    val measure: Function3<Any?, Any?, Any?, Any?>
 ) : ModifierNodeElement<LayoutMeasureNode>() {
     override fun create(): LayoutMeasureNode =
         LayoutMeasureNode().also { it.measure = measure }

@@ -3,7 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class LayoutParams extends x4 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class LayoutParams extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LayoutParams> CREATOR = new ParcelableCreatorFactory(7);
     public final int first;
     public final int second;
@@ -12,7 +15,6 @@ public final class LayoutParams extends x4 {
     public final boolean enabled;
     public final float scale;
     public LayoutParams(int i, int i2, int i3, int i4, boolean z, float f) {
-        super(0);
         this.first = i;
         this.second = i2;
         this.third = i3;
@@ -22,19 +24,13 @@ public final class LayoutParams extends x4 {
     }
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int o = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.n(parcel, 1, 4);
-        parcel.writeInt(this.first);
-        SafeParcelWriter.n(parcel, 2, 4);
-        parcel.writeInt(this.second);
-        SafeParcelWriter.n(parcel, 3, 4);
-        parcel.writeInt(this.third);
-        SafeParcelWriter.n(parcel, 4, 4);
-        parcel.writeInt(this.fourth);
-        SafeParcelWriter.n(parcel, 5, 4);
-        parcel.writeInt(this.enabled ? 1 : 0);
-        SafeParcelWriter.n(parcel, 6, 4);
-        parcel.writeFloat(this.scale);
+        int o = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.first);
+        SafeParcelWriter.writeInt(parcel, 2, this.second);
+        SafeParcelWriter.writeInt(parcel, 3, this.third);
+        SafeParcelWriter.writeInt(parcel, 4, this.fourth);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.enabled);
+        SafeParcelWriter.writeFloat(parcel, 6, this.scale);
         SafeParcelWriter.finishObjectHeader(parcel, o);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public abstract class LifecycleEventSwitchMap2 {
     public static final int[] $SwitchMap$unnamed$LifecycleEvent;
 
@@ -7,27 +9,27 @@ public abstract class LifecycleEventSwitchMap2 {
         // Entries hold 1-based case numbers indexed by ordinal. Catching NoSuchFieldError keeps
         // the table usable if a constant is missing at runtime, and such entries stay 0 and reach
         // the default branch.
-        int[] iArr = new int[LifecycleEvent.values().length];
+        int[] iArr = new int[Lifecycle.Event.values().length];
         try {
-            iArr[LifecycleEvent.ON_CREATE.ordinal()] = 1;
+            iArr[Lifecycle.Event.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[LifecycleEvent.ON_START.ordinal()] = 2;
+            iArr[Lifecycle.Event.ON_START.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[LifecycleEvent.ON_RESUME.ordinal()] = 3;
+            iArr[Lifecycle.Event.ON_RESUME.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
+            iArr[Lifecycle.Event.ON_PAUSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[LifecycleEvent.ON_STOP.ordinal()] = 5;
+            iArr[Lifecycle.Event.ON_STOP.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[LifecycleEvent.ON_DESTROY.ordinal()] = 6;
+            iArr[Lifecycle.Event.ON_DESTROY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[LifecycleEvent.ON_ANY.ordinal()] = 7;
+            iArr[Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$LifecycleEvent = iArr;
     }

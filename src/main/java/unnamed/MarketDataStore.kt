@@ -51,7 +51,7 @@ abstract class MarketDataStore {
 
     @Volatile
     @JvmField
-    var preferredQuote: String? = PreferenceStore.getString("Wazirx_Preferred_Quote")
+    var preferredQuote: String? = PreferenceStore2.getString("Wazirx_Preferred_Quote")
 
     @JvmField
     var marketSortMode: MarketListSortMode
@@ -85,14 +85,14 @@ abstract class MarketDataStore {
     val quickBuyVisits: Lazy<MutableList<String>>
 
     init {
-        val sortMode = PreferenceStore.getString("Wazirx_Market_Sort_Mode")
+        val sortMode = PreferenceStore2.getString("Wazirx_Market_Sort_Mode")
         // Stored sort modes must be integer strings, which is how setMarketSortMode writes
         // mode.value. A missing value falls back to find(0); a non-numeric one throws
         // NumberFormatException.
         this.marketSortMode = MarketListSortMode.find(sortMode?.toInt() ?: 0)
-        val qbsSortMode = PreferenceStore.getString("Wazirx_Qbs_Market_Sort_Mode")
+        val qbsSortMode = PreferenceStore2.getString("Wazirx_Qbs_Market_Sort_Mode")
         this.qbsMarketSortMode = QbsMarketListSortMode.find(qbsSortMode?.toInt() ?: 0)
-        val jsonString: String? = PreferenceStore.getString("Recent_Spot_Market_Visits")
+        val jsonString: String? = PreferenceStore2.getString("Recent_Spot_Market_Visits")
         val spotVisits = ArrayList<Visit>()
         if (jsonString != null) {
             val fromJsonList =
@@ -109,7 +109,7 @@ abstract class MarketDataStore {
             }
         }
         this.recentSpotVisits = spotVisits
-        val jsonString2: String? = PreferenceStore.getString("Recent_Futures_Market_Visits")
+        val jsonString2: String? = PreferenceStore2.getString("Recent_Futures_Market_Visits")
         val futuresVisits = ArrayList<Visit>()
         if (jsonString2 != null) {
             val fromJsonList2 =
@@ -130,7 +130,7 @@ abstract class MarketDataStore {
 
     fun setMarketSortMode(mode: MarketListSortMode) {
         marketSortMode = mode
-        PreferenceStore.putString(
+        PreferenceStore2.putString(
             "Wazirx_Market_Sort_Mode",
             mode.value.toString()
         )
@@ -144,7 +144,7 @@ abstract class MarketDataStore {
             if (preferredQuote == quote) return
 
             preferredQuote = quote
-            PreferenceStore.putString("Wazirx_Preferred_Quote", quote)
+            PreferenceStore2.putString("Wazirx_Preferred_Quote", quote)
         }
         // This is posted after the lock is released, and only when the quote changed.
         Handler(Looper.getMainLooper()).post(MainThreadTask(5))
@@ -162,14 +162,14 @@ abstract class MarketDataStore {
             val autoTopUp = settings?.futuresAutoTopUp
 
             if (autoTopUp != null) {
-                PreferenceStore.putString(
+                PreferenceStore2.putString(
                     "Futures_Auto_Top_Up_Enabled",
                     autoTopUp.toString()
                 )
             } else {
                 // With no auto top-up setting, the stored key is removed instead of written, so
                 // readers see it as unset.
-                PreferenceStore.preferences.edit()
+                PreferenceStore2.preferences.edit()
                     .remove("Futures_Auto_Top_Up_Enabled")
                     .apply()
             }
@@ -696,7 +696,7 @@ abstract class MarketDataStore {
         preferredQuote?.let { return it }
         val preferredQuoteCurrency = this.staticConfig.preferredQuoteCurrency
         if (preferredQuoteCurrency != null) {
-            PreferenceStore.putString("Wazirx_Preferred_Quote", preferredQuoteCurrency)
+            PreferenceStore2.putString("Wazirx_Preferred_Quote", preferredQuoteCurrency)
             return preferredQuoteCurrency
         }
         return "inr"
@@ -745,7 +745,7 @@ abstract class MarketDataStore {
         } else {
             // Logged-out users get the locally stored favorites, and the callback runs
             // synchronously. When parseFavorites returns null, the callback gets an empty list.
-            val stored = FavoritesRequest.parseFavorites(PreferenceStore.getString("Stored_Favorite_Markets"))
+            val stored = FavoritesRequest.parseFavorites(PreferenceStore2.getString("Stored_Favorite_Markets"))
             callbackInterface.invoke(stored ?: ArrayList<FavoriteMarket>())
         }
     }
@@ -840,7 +840,7 @@ abstract class MarketDataStore {
         // This removes only the first matching entry, then persists the whole list.
         getQuickBuyVisits().remove(symbol)
         val visits = getQuickBuyVisits()
-        PreferenceStore.putString(
+        PreferenceStore2.putString(
             "Recent_Quickbuy_Visits",
             AppContextProvider.getInstance().getJsonSerializer().toJson(visits)
         )

@@ -133,8 +133,8 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketLi
         super.applyTheme()
         // The colour comes from the theme attribute for the current dark or light mode. It is 0
         // (transparent) when the view has no context.
-        binding.r.setTextColor(binding.r.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().isDarkTheme, intArrayOf(R.attr.colorSubtitle), 0, 0) } ?: 0)
+        binding.r.setTextColor(binding.r.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().themeStyle, intArrayOf(R.attr.colorSubtitle), 0, 0) } ?: 0)
         binding.r.setTextAppearance(binding.r.context, R.style.heading_6_regular)
-        binding.d.setBackgroundColor(binding.d.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().isDarkTheme, intArrayOf(R.attr.colorBackgroundPrimary), 0, 0) } ?: 0)
+        binding.d.setBackgroundColor(binding.d.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().themeStyle, intArrayOf(R.attr.colorBackgroundPrimary), 0, 0) } ?: 0)
     }
 }

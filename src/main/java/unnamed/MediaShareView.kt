@@ -1,4 +1,4 @@
 package unnamed
 
 /** The share-card screen, as its presenter sees it. */
-interface MediaShareView : BaseMarker
+interface MediaShareView : BaseView

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.taldaria.wazirx.views.actionCard.BaseActionCard
+
 import android.os.Build
 import android.os.Message
 import android.content.SharedPreferences
@@ -162,7 +164,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             if (order.isQuickFillUsed) {
                 orderPlaced.put("quick fill percent", order.quickFillPercent)
             }
-            orderPlaced.put("skip confirmation", AppConfig.isSkipConfirmationEnabled())
+            orderPlaced.put("skip confirmation", UserSessionManager2.isSkipBuySellConfirm())
             orderPlaced.put("display quote enabled", order.isQuoteHelperEnabled)
             orderPlaced.put("final status", statusMessage)
             mixpanelAPI.track("order processed", orderPlaced)
@@ -194,7 +196,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             if (order.isQuickFillUsed) {
                 orderPlaced.put("quick fill percent", order.quickFillPercent)
             }
-            orderPlaced.put("skip confirmation", AppConfig.isSkipConfirmationEnabled())
+            orderPlaced.put("skip confirmation", UserSessionManager2.isSkipBuySellConfirm())
             orderPlaced.put("display quote enabled", order.isQuoteHelperEnabled)
             mixpanelAPI.track("order placed", orderPlaced)
         } catch (e: JSONException) {
@@ -274,7 +276,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         if (lastLaunchDate == null) synchronized(this) {
             if (lastLaunchDate == null) {
                 val dateMillis =
-                    PreferenceStore.getString("Wazirx_Last_App_Launched")
+                    PreferenceStore2.getString("Wazirx_Last_App_Launched")
                 // The stored string is the epoch milliseconds written below. A missing value
                 // leaves the date null, so the first launch is always tracked.
                 lastLaunchDate = dateMillis?.let { Date(dateMillis.toLong()) }
@@ -287,7 +289,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         // The new date is recorded before anything is sent, so a second call on the same day
         // returns early even if sending fails.
         lastLaunchDate = currentDate
-        PreferenceStore.putString(
+        PreferenceStore2.putString(
             "Wazirx_Last_App_Launched",
             java.lang.Long.toString(currentDate.time)
         )
@@ -366,7 +368,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         mixpanelAPI.identified.set(false)
 
         // clear registered mixpanel id flag
-        PreferenceStore.putString("Wazirx_Mixpanel_id_register", false.toString())
+        PreferenceStore2.putString("Wazirx_Mixpanel_id_register", false.toString())
 
         // Called synchronously on the caller's thread once every step above has run.
         onComplete()
@@ -386,11 +388,11 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             "App Lock Type"
         )
         people.setProperty(
-            AppConfig.isSkipConfirmationEnabled(),
+            UserSessionManager2.isSkipBuySellConfirm(),
             "Skip Confirmation Enabled - Android"
         )
         people.setProperty(
-            AppConfig.isSkipFuturesConfirmationEnabled(),
+            UserSessionManager2.isSkipFuturesBuySellConfirm(),
             "Skip Futures Confirmation Enabled - Android"
         )
         people.setProperty(
@@ -413,7 +415,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         if (OrderBookModeSettings.instance == null) {
             val orderBookModeSettings = OrderBookModeSettings()
             orderBookModeSettings.loaded = true
-            val mode = PreferenceStore.getString("Wazirx_Order_Book_Mode")
+            val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
             orderBookModeSettings.mode = OrderBookMode.find(mode)
             OrderBookModeSettings.instance = orderBookModeSettings
         }
@@ -424,7 +426,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             ServiceLocator.getInstance().quoteHelperEnabled,
             "Display Quote INR - Android"
         )
-        val tickerWidgetEnabled = PreferenceStore.getString("Wazirx_Ticker_Widget_Enabled")
+        val tickerWidgetEnabled = PreferenceStore2.getString("Wazirx_Ticker_Widget_Enabled")
         // False when the preference is missing or empty. parseBoolean is true only for "true", in
         // any letter case.
         people.setProperty(
@@ -432,7 +434,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             "Ticker Widget - Android"
         )
         people.setProperty(
-            AppConfig.getTradeExperience().getName(AppContextProvider.getApp().applicationContext),
+            UserSessionManager2.getTradeExperience().getName(AppContextProvider.getApp().applicationContext),
             "Preferred Trade Experience"
         )
         people.setProperty(
@@ -475,7 +477,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             // The distinct id is also stored under "$onesignal_user_id" on the profile.
             people.setProperty(mixpanelAPI.identity.getDistinctId(), "\$onesignal_user_id")
             // set registered mixpanel id flag
-            PreferenceStore.putString("Wazirx_Mixpanel_id_register", true.toString())
+            PreferenceStore2.putString("Wazirx_Mixpanel_id_register", true.toString())
         }
         // Always invoked, whatever the auth method.
         onComplete.invoke()
@@ -507,21 +509,21 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
     }
 
     fun trackActionCardClick(
-        vt: ActionCardViewTracker,
+        vt: BaseActionCard,
         position: Int, title: String?, subTitle: String?
     ) {
         try {
             val props = JSONObject()
-            props.put("CardID", vt.actionId)
+            props.put("CardID", vt.id)
             props.put("Card Rank ", position)
             props.put(
                 "View Count",
-                vt.viewRecord.count
+                vt.displayRecord.displayCount
             )
-            props.put("Click Count", vt.displayOrder)
+            props.put("Click Count", vt.clickCount)
             props.put("title", title)
             props.put("Subtitle", subTitle)
-            props.put("CardType", vt.description)
+            props.put("CardType", vt.type)
             mixpanelAPI.track("Action Card Clicked", props)
         } catch (e: JSONException) {
             e.printStackTrace()

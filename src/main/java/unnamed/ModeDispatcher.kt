@@ -433,11 +433,11 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         val b= delegate as FuturesTradeBuySellFormMarket
         val listener= b.listener
         if (listener != null) {
-            val listener1 = ((listener as DeferredTarget).target as FuturesTradeBuySellForm).listener
+            val listener1 = (listener as FuturesFormOwner).target.listener
             if (listener1 != null) {
                 val listener2 = (listener1 as FuturesTradeListenerImpl).parent.listener
                 if (listener2 != null) {
-                    val swipeRefreshLayout = ((listener2 as TaggedHolder).owner as FuturesTradeFragment).binding.swipeRefresh as SwipeRefreshLayout
+                    val swipeRefreshLayout = ((listener2 as TaggedHolder).value as FuturesTradeFragment).binding.swipeRefreshLayout as SwipeRefreshLayout
                     swipeRefreshLayout.isEnabled = true
                 }
             }
@@ -448,11 +448,11 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         val b= delegate as FuturesTradeBuySellFormMarket
         val listener = b.listener
         if (listener != null) {
-            val listener1 = ((listener as DeferredTarget).target as FuturesTradeBuySellForm).listener
+            val listener1 = (listener as FuturesFormOwner).target.listener
             if (listener1 != null) {
                 val listener2 = (listener1 as FuturesTradeListenerImpl).parent.listener
                 if (listener2 != null) {
-                    val swipeRefreshLayout = ((listener2 as TaggedHolder).owner as FuturesTradeFragment).binding.swipeRefresh as SwipeRefreshLayout
+                    val swipeRefreshLayout = ((listener2 as TaggedHolder).value as FuturesTradeFragment).binding.swipeRefreshLayout as SwipeRefreshLayout
                     swipeRefreshLayout.isEnabled = false
                 }
             }

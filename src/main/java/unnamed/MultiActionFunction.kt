@@ -77,7 +77,7 @@ public class MultiActionFunction(
         8 -> "${(this.firstArg as ValuePair).second as String?} notifyObservers() : Notifying observers - ${this.secondArg as ObservedState?}"
         9 -> {
             val session: SessionManagerBase = this.firstArg as UserSessionManager2
-            val callback = this.secondArg as SlidesCallback
+            val callback = this.secondArg as CallbackDispatcher5
             val onboardingSlides = session.appConfig.onboardingSlides
             // A missing slide list reaches the callback as null. A list whose slides are all
             // filtered out reaches it as an empty list.

@@ -110,7 +110,7 @@ class MultiCaseCoroutine(
         return when (caseId) {
             0 -> {
                 val cacheKey = (payload as ResponseKey).cacheKey()
-                PreferenceStore.putString(
+                PreferenceStore2.putString(
                     "WazirX_Single_API_Cache_Burst_Date",
                     Date().time.toString()
                 )
@@ -252,7 +252,7 @@ class MultiCaseCoroutine(
             }
 
             13 -> {
-                ((payload as ActionHolder).action as ActionCallback).invoke()
+                ((payload as ActionHolder).action as () -> Unit).invoke()
                 Unit
             }
 

@@ -267,7 +267,7 @@ class MultiSelectStepView(
         @JvmStatic
         fun validateAndSubmit(selectedView: MultiSelectStepView) {
             // The minimum is checked before the maximum. The error shows only when the context
-            // implements MarginValidationListener; in either case nothing is submitted.
+            // is a BaseActivity; in either case nothing is submitted.
             if (selectedView.selectedOptions.size < selectedView.feedbackStep.minCount) {
                 val message = selectedView.context.getString(R.string.please_select_min_option)
                 val errorString = replacePlaceholder(
@@ -275,7 +275,7 @@ class MultiSelectStepView(
                     selectedView.feedbackStep.minCount.toString(),
                     message
                 )
-                (selectedView.context as? MarginValidationListener)?.showValidationError(errorString)
+                (selectedView.context as? BaseActivity)?.showValidationError(errorString)
                 return
             } else if (selectedView.selectedOptions.size > selectedView.feedbackStep.maxCount) {
                 val message = selectedView.context.getString(R.string.please_select_max_option)
@@ -284,7 +284,7 @@ class MultiSelectStepView(
                     selectedView.feedbackStep.maxCount.toString(),
                     message
                 )
-                (selectedView.context as? MarginValidationListener)?.showValidationError(errorString)
+                (selectedView.context as? BaseActivity)?.showValidationError(errorString)
                 return
             }
 

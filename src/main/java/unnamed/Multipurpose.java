@@ -135,7 +135,7 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
             case 27:
             case 28:
             default:
-                this.payload = (ApiService) ApiClient.getInstance().create(ApiService.class);
+                this.payload = (ApiService) ApiClient3.getApiService().create(ApiService.class);
                 return;
             case 2:
                 LenientFormat lenientFormat = LenientFormat.instance;

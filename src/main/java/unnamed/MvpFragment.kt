@@ -122,7 +122,7 @@ abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpPresenterFragment<V, 
         // default Locale, so date and number formatting change everywhere, not only in this
         // fragment.
         context?.resources?.configuration?.apply {
-            val config = AppConfig.getInstance()
+            val config = ServiceLocator.getInstance()
             Locale(config.language2).apply {
                 Locale.setDefault(this)
                 locale = this

@@ -220,6 +220,11 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
 
 
 
+    /** Asks the presenter for the orders again (the list's retry dialog). */
+    fun fetchOrders(showLoading: Boolean) {
+        presenter?.fetchOrders(showLoading)
+    }
+
     /**
      * The exchange code is null when byMarket is false or the presenter has no exchange.
      */

@@ -16,11 +16,11 @@ import com.taldaria.wazirx.views.custom.EmptyStateView;
  */
 public final class OnboardingStepsBinding extends DataBindingBase {
     public static final SparseIntArray VIEW_IDS;
-    public final ConstraintLayout container;
+    public final ConstraintLayout stepsLayout;
     public final EmptyStateView emptyStateView;
     public final Button nextButton;
     public final ConstraintLayout rootLayout;
-    public final FragmentBinding toolbar;
+    public final FragmentBinding toolbarBinding;
     public final TextView stepSubtitle;
     public final RecyclerView stepsList;
     public final TextView stepTitle;
@@ -43,11 +43,11 @@ public final class OnboardingStepsBinding extends DataBindingBase {
         // All bits are set while fields are assigned. The value is reset to 1 below before the
         // first update is requested.
         this.dirtyFlags = -1L;
-        this.container = constraintLayout;
+        this.stepsLayout = constraintLayout;
         this.emptyStateView = emptyStateView;
         this.nextButton = button;
         this.rootLayout = (ConstraintLayout) views[0];
-        this.toolbar = toolbarBinding;
+        this.toolbarBinding = toolbarBinding;
         this.stepSubtitle = textView;
         this.stepsList = recyclerView;
         this.stepTitle = textView2;

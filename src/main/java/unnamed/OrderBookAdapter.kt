@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.ExchangeInfo
@@ -18,7 +19,7 @@ import java.math.BigDecimal
  * either side may be absent.
  */
 class OrderBookAdapter(val exchangeCode: String?) :
-    AsyncListAdapter<OrderBook.OrderBookLineItem, RecyclerView.ViewHolder>(OrderBookDiffCallback()) {
+    ListAdapter<OrderBook.OrderBookLineItem, RecyclerView.ViewHolder>(OrderBookDiffCallback()) {
 
     var orderBook: OrderBook? = null
 

@@ -200,7 +200,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
             GeneralUtils.concat(
                 getString(R.string.icon_toggle),
                 " ",
-                CurrencyFormatter.format(ServiceLocator.getInstance().getSelectedCurrency())
+                CurrencyFormatter.format(ServiceLocator.getInstance().selectedCurrency)
             )
         } else {
             GeneralUtils.concat(
@@ -215,7 +215,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
                 orderBook.isQuoteEnabled = enable
                 // A new ArrayList is passed each time, so the submitted list is never the instance
                 // returned by getOrderBookItems.
-                adapter.submitList(ArrayList(orderBook.getOrderBookItems()))
+                adapter.submitList(ArrayList(orderBook.orderBookItems))
             }
         }
         binding.quoteEnabledBtn.setText(toggleText)
@@ -233,7 +233,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         orderBookAdapter?.let { adapter ->
             adapter.orderBook?.let { orderBook ->
                 orderBook.mode = mode
-                adapter.submitList(ArrayList(orderBook.getOrderBookItems()))
+                adapter.submitList(ArrayList(orderBook.orderBookItems))
             }
         }
         binding.orderBookModeBtn.setText(modeText)

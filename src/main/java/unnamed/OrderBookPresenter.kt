@@ -4,6 +4,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderBookMode
+import com.taldaria.wazirx.models.OrderBook
+import com.taldaria.wazirx.models.SpotExchangeInfo
 
 /**
  * Tracks futures mode and the exchange filter, switches the list view state and refetches orders
@@ -21,6 +23,14 @@ class OrderBookPresenter : ResettableBase() {
 
     @JvmField
     var ordersJob: CancelableLoader? = null
+
+    /** Exchange of the order book screen (OrderBookFragment); null when its argument is missing. */
+    @JvmField
+    var exchangeInfo: SpotExchangeInfo? = null
+
+    /** The order book screen's depth stream; the screen disposes it with its view. */
+    @JvmField
+    var disposable: SymbolStreamSubscription? = null
 
     /**
      * Reloads both flags from the saved settings, updates the views and refetches without a
@@ -238,6 +248,20 @@ class OrderBookPresenter : ResettableBase() {
                     listFragment6.runOnUi(ViewStateAction(listFragment6, 0))
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Shows a new order book on the attached order book screen: the adapter takes the book and
+         * its rows. Nothing happens without that screen or its adapter.
+         */
+        @JvmStatic
+        fun updateOrderBook(presenter: OrderBookPresenter, book: OrderBook) {
+            val fragment = presenter.attachedView() as? OrderBookFragment ?: return
+            val adapter = fragment.orderBookAdapter ?: return
+            adapter.orderBook = book
+            adapter.submitList(ArrayList(book.orderBookItems))
         }
     }
 }

@@ -227,9 +227,9 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     long id = order2.getId();
                     RefreshableListFragment refreshableListFragment = order_list_adapter2.fragment;
                     if (refreshableListFragment != null) {
-                        OrderListHelper listHelper = refreshableListFragment.listHelper;
+                        MyOrdersFragment listHelper = refreshableListFragment.listHelper;
                         if (listHelper != null) {
-                            OrderBookPresenter presenter = (OrderBookPresenter) listHelper.presenter;
+                            OrderBookPresenter presenter = (OrderBookPresenter) listHelper.getPresenter();
                             if (presenter != null) {
                                 // The exchange code is sent only when the exchange is enabled and
                                 // a market exchange is set; otherwise null is sent.

@@ -60,7 +60,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     Lazy sessionManagerLazy2 = ServiceLocator.getInstance();
                     ServiceLocator.get();
                     PresenterCallback presenterCallback = new PresenterCallback(otpPresenter, 6);
-                    ApiClient apiClient = new ApiClient();
+                    ApiServiceClient apiClient = new ApiServiceClient();
                     ResponseHandler successHandler = new ResponseHandler(presenterCallback);
                     ResponseHandler errorHandler = new ResponseHandler(presenterCallback);
                     String requestUrl = twoFARequest.getRequestUrl();

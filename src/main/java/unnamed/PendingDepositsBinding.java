@@ -20,6 +20,8 @@ public final class PendingDepositsBinding extends ViewDataBinding {
     public final TextView pendingDepositsLabel;
     public final ConstraintLayout rootLayout;
     public final FragmentBinding toolbarBinding;
+    /** The same included toolbar, under the name its screen uses. */
+    public final FragmentBinding includedBinding;
     public long dirtyFlags;
 
     /**
@@ -52,6 +54,7 @@ public final class PendingDepositsBinding extends ViewDataBinding {
         // The toolbar is bound through FragmentBinding, and this field stays null when slot 1 is
         // empty.
         this.toolbarBinding = (o != null) ? FragmentBinding.bind((View) o) : null;
+        this.includedBinding = this.toolbarBinding;
         // -1 marks every bit dirty while views attach. It is then narrowed to 1 under the lock
         // before f() runs.
         this.dirtyFlags = -1L;

@@ -35,8 +35,8 @@ public final class ReKycJourneyCallback implements Function1 {
                 // A null step or a null checkpoint list changes nothing, so the loading view stays
                 // visible.
                 if (it != null) {
-                    ProgressBinding progressBinding = it.checkpoints;
-                    ArrayList arrayList = (ArrayList) progressBinding.items;
+                    CheckpointsProperties progressBinding = it.checkpoints;
+                    ArrayList arrayList = progressBinding.checkpoints;
                     if (arrayList != null) {
                         Lazy lazy = UserSessionManager2.lazyHolder;
                         UserProfile userProfile = ServiceLocator.getInstance().userProfile;
@@ -55,7 +55,7 @@ public final class ReKycJourneyCallback implements Function1 {
                         reKycJourneyActivity.getBinding().loadingView.setVisibility(8);
                         reKycJourneyActivity.getBinding().contentView.setVisibility(0);
                         reKycJourneyActivity.populateViews(it);
-                        HashMap hashMap = (HashMap) progressBinding.extras;
+                        HashMap hashMap = progressBinding.userData;
                         // Extras replace the pending upload data only when present; a null map
                         // keeps the earlier value.
                         if (hashMap != null) {

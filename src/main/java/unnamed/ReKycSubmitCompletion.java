@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.moengage.core.Properties;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.action.BaseActionResponse;
 import com.taldaria.wazirx.models.action.GetFingerprintResponse;
@@ -50,13 +52,12 @@ public final class ReKycSubmitCompletion implements BaseAction.ActionCompletionE
         }
         AnalyticsHolder moEngageHolder = AnalyticsHolder.instance;
         if (moEngageHolder != null) {
-            MoEngageTracker moEngageTracker = (MoEngageTracker) moEngageHolder.moEngageTracker;
+            MoEngageManager moEngageTracker = moEngageHolder.moEngageManager;
             if (moEngageTracker != null) {
-                EventProperties properties = new EventProperties();
-                // addAttribute takes the value first and the attribute name second.
-                properties.addAttribute(country, "country");
-                properties.addAttribute(accountType, "account type");
-                EventReporter.trackEvent(moEngageTracker.context, "kyc process (submitted)", properties);
+                Properties properties = new Properties();
+                properties.addAttribute("country", country);
+                properties.addAttribute("account type", accountType);
+                MoEAnalyticsHelper.INSTANCE.trackEvent(moEngageTracker.context, "kyc process (submitted)", properties);
             }
         }
     }

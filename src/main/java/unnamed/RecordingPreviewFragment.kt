@@ -197,7 +197,7 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
             // The text color stays 0 when the title has no context.
             var color = 0
             if (themedContext != null) {
-                color = ThemeAttrs.resolveColor(themedContext.theme, ServiceLocator.getInstance().currentTheme, intArrayOf(R.attr.main_text_primary), 0, 0)
+                color = CommonUtils2.resolveColor(themedContext.theme, ServiceLocator.getInstance().currentTheme, intArrayOf(R.attr.main_text_primary), 0, 0)
             }
             (reviewTitle as TextView).setTextColor(color)
             (reviewTitle as TextView).setTextAppearance(R.style.large_semi_bold)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 import kotlin.Unit;
@@ -8,7 +10,7 @@ import kotlin.Unit;
  * Function reference to BufferedChannel.registerSelectForReceive with arity 3. invoke() runs the
  * receive registration inline and ignores its third argument.
  */
-public final class RegisterSelectReceive extends FunctionReference implements ActionCallback {
+public final class RegisterSelectReceive extends FunctionReference implements Function3 {
     public static final RegisterSelectReceive INSTANCE = new RegisterSelectReceive(3, BufferedChannel.class, "registerSelectForReceive", "registerSelectForReceive(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
 
     public RegisterSelectReceive(int arity, Class owner, String name, String signature, int flags) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -210,7 +211,7 @@ class ResourceConfigLoader : CodecAdapterFactory, DataLoaderFactory, OnboardingN
     }
 
     @Throws(IOException::class)
-    override fun createAdapter(loadState: StatusBinding): CodecAdapter {
+    override fun createAdapter(loadState: MediaCodecAdapter.Configuration): CodecAdapter {
         val formatSupplierEx = context
         // The asynchronous adapter is used on API 31 and above. On API 28 to 30 it is used only
         // when the device reports the TV-screen feature. A null context skips that check and falls

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * Runs the action when an item is added or moved. Removals, updates, clears and resets are
  * ignored.
@@ -10,22 +12,22 @@ public final class RunnableObserver implements TickerEventListener {
         this.action = action;
     }
     @Override
-    public final void onItemAdded(LifecycleEvent s) {
+    public final void onItemAdded(Transition s) {
         this.action.run();
     }
     @Override
-    public final void onItemChanged(LifecycleEvent s) {
+    public final void onItemChanged(Transition s) {
         throw null;
     }
     @Override
-    public final void onItemMoved(LifecycleEvent s) {
+    public final void onItemMoved(Transition s) {
         onItemAdded(s);
     }
     @Override
-    public final void onItemRemoved(LifecycleEvent s) {
+    public final void onItemRemoved(Transition s) {
     }
     @Override
-    public final void onItemUpdated(LifecycleEvent s) {
+    public final void onItemUpdated(Transition s) {
     }
     @Override
     public final void onCleared() {

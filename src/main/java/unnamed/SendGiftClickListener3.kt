@@ -83,7 +83,7 @@ class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int
 
                 // Toggles the entered amount between the source currency and the selected one
                 if (defaultCurrency == currency2) {
-                    val selectedCurrency = CurrencyUtils.selectCurrency(ServiceLocator.instance().activity) ?: return
+                    val selectedCurrency = CurrencyUtils.selectCurrency(ServiceLocator.instance().selectedCurrency) ?: return
 
                     val scale = selectedCurrency.precision
                     // The amount is converted from the default currency into the selected one

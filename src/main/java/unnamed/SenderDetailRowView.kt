@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.taldaria.wazirx.R
 
 /**
@@ -12,7 +13,7 @@ import com.taldaria.wazirx.R
  */
 class SenderDetailRowView : LoadingOverlayLayout {
     val rowType: Int
-    lateinit var binding: RowBinding
+    lateinit var binding: ViewBinding
 
     constructor(context: Context) : super(context) {
         rowType = FIRST_ROW
@@ -23,7 +24,7 @@ class SenderDetailRowView : LoadingOverlayLayout {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.label))
         val value = ViewFinder.findChild(view, R.id.value) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.value))
-        binding = MultiTypeHolder(view as LinearLayout, label, value, 1)
+        binding = SenderDetailRowBinding(view as LinearLayout, label, value)
         // The colours and text styles are applied right after inflation.
         onOverlayChanged()
     }
@@ -40,9 +41,9 @@ class SenderDetailRowView : LoadingOverlayLayout {
         // Row types other than FIRST_ROW and THIRD_ROW get no styling.
         when (rowType) {
             FIRST_ROW -> {
-                val holder = binding as MultiTypeHolder
-                val label = holder.second as TextView
-                val value = holder.third as TextView
+                val holder = binding as SenderDetailRowBinding
+                val label = holder.labelView
+                val value = holder.valueView
                 // Colours are set before the text appearances below. A style with its own text
                 // colour would replace them.
                 label.setTextColor(
@@ -55,26 +56,26 @@ class SenderDetailRowView : LoadingOverlayLayout {
                         fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
                     } ?: 0
                 )
-                (holder.second as TextView).setTextAppearance(R.style.base_regular)
+                holder.labelView.setTextAppearance(R.style.base_regular)
                 value.setTextAppearance(R.style.base_semi_bold)
             }
             THIRD_ROW -> {
-                // THIRD_ROW expects binding to be a ModuleHelper. Its secondary text is styled
-                // small, its tertiary text large.
-                val secondary = (binding as ModuleHelper).secondary as TextView
+                // THIRD_ROW expects binding to be a DigilockerTextRowBinding. Its title is styled
+                // small, its value large.
+                val secondary = (binding as DigilockerTextRowBinding).titleLabel
                 secondary.setTextColor(
                     secondary.context?.let {
                         fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
                     } ?: 0
                 )
-                val tertiary = (binding as ModuleHelper).tertiary as TextView
+                val tertiary = (binding as DigilockerTextRowBinding).valueLabel
                 tertiary.setTextColor(
                     tertiary.context?.let {
                         fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
                     } ?: 0
                 )
-                ((binding as ModuleHelper).secondary as TextView).setTextAppearance(R.style.xsmall_semi_bold)
-                ((binding as ModuleHelper).tertiary as TextView).setTextAppearance(R.style.large_regular)
+                (binding as DigilockerTextRowBinding).titleLabel.setTextAppearance(R.style.xsmall_semi_bold)
+                (binding as DigilockerTextRowBinding).valueLabel.setTextAppearance(R.style.large_regular)
             }
         }
     }

@@ -95,10 +95,10 @@ class SenderDetailsPopup(
 
                 val rowView = SenderDetailRowView(context).apply {
 
-                    (binding as RowBinding).apply {
+                    (binding as SenderDetailRowBinding).apply {
 
-                        (labelView as TextView).text = label
-                        (valueView as TextView).text = value
+                        labelView.text = label
+                        valueView.text = value
                     }
 
                     layoutParams = LinearLayout.LayoutParams(

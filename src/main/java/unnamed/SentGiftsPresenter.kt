@@ -27,11 +27,11 @@ class SentGiftsPresenter : BasePresenter3() {
         }
         RepositoryProvider.giftRepository()
         val callback = TypedHolder(this, 17)
-        val client = ApiClient()
+        val client = ApiServiceClient()
         val successHandler = ResponseHandler(callback)
         val errorHandler = ResponseHandler(callback)
         val params = HashMap<String, Any>()
-        client.api.request("https://x.app.example/api/v2/gift/sent_gifts", params)
+        client.service.request("https://x.app.example/api/v2/gift/sent_gifts", params)
             .enqueue(ApiCallback("https://x.app.example/api/v2/gift/sent_gifts", successHandler, errorHandler))
     }
 }

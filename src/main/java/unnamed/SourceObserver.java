@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class SourceObserver {
-    public final ActionCallback onComplete;
-    public final ActionCallback onError;
-    public final ActionCallback onNext;
+    public final Function3 onComplete;
+    public final Function3 onError;
+    public final Function3 onNext;
     public final SuspendLambda options;
     public Object pending;
     public final OperatorSource this$0;
@@ -11,7 +13,7 @@ public final class SourceObserver {
     public final Object key;
     public int index;
 
-    public SourceObserver(OperatorSource operatorSource, Object obj, ActionCallback actionCallback, ActionCallback actionCallback2, Keyer keyer, SuspendLambda suspendLambda, ActionCallback actionCallback3) {
+    public SourceObserver(OperatorSource operatorSource, Object obj, Function3 actionCallback, Function3 actionCallback2, Keyer keyer, SuspendLambda suspendLambda, Function3 actionCallback3) {
         this.this$0 = operatorSource;
         this.source = obj;
         this.onNext = actionCallback;

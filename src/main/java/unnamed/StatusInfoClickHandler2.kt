@@ -6,7 +6,7 @@ import com.taldaria.wazirx.views.custom.StatusInfoView
 
 class StatusInfoClickHandler2(
     val fragment: MarketTabsFragment2,
-    val binding: StatusBinding,
+    val binding: FragmentListBinding,
     val statusInfo: StatusInfo
 ) : StatusInfoCallback {
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * Two suspend lambdas sharing one class; [kind] selects which body runs.
  */
-class SuspendCallLambda : ContinuationImpl, ActionCallback {
+class SuspendCallLambda : ContinuationImpl, Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     var label = 0
 

@@ -3,7 +3,7 @@ package unnamed
 class SuspendInvokeLambda(
     val scope: CoroutineScope,
     val callback: ValueSink
-) : ActionCallback {
+) : suspend (PointerInputWrapper, DurationResult) -> Unit {
     override suspend fun invoke(value: PointerInputWrapper, action: DurationResult) {
         val is8Bytes = action.value
         // The long value is launched before awaiting the boolean, so that wait doesn't hold it

@@ -24,12 +24,17 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.moengage.inapp.listeners.OnClickActionListener;
+import com.moengage.inapp.model.ClickData;
+import com.moengage.inapp.model.actions.CustomAction;
 import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.WithdrawMode;
 import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity;
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm;
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeFragment;
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeTerminal;
+import com.taldaria.wazirx.views.home.HomeActivity;
 import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity;
 import com.taldaria.wazirx.views.login.forgot_password.ForgotPasswordActivity;
 import com.taldaria.wazirx.views.settings.GSTINSettingsActivity;
@@ -43,17 +48,45 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.Unit;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Adapter for many single-method interfaces. Each method casts callback to the type it needs, so
  * an instance only works for the interface matching its callback; any other call throws
  * ClassCastException. variant picks the branch in the methods that switch on it.
  */
-public final class SwitchCallback implements ResultCallback3, AsyncTransform, InstanceProvider, OnSuccessListener, OnFailureListener, SeiConsumer, PageSelectedListener, ResultConsumer, StateEventListener, WebServiceCallback, SeekTimeMapper, Continuation, APICompletionCallback, CompletionListener, FrameAnalyzer, StopListener, VoidTransform, CompleterResolver {
+public final class SwitchCallback implements ResultCallback3, AsyncTransform, InstanceProvider, OnSuccessListener, OnFailureListener, SeiConsumer, PageSelectedListener, ResultConsumer, StateEventListener, WebServiceCallback, SeekTimeMapper, Continuation, APICompletionCallback, CompletionListener, FrameAnalyzer, StopListener, VoidTransform, CompleterResolver, OnClickActionListener {
     public final int variant;
     public final Object callback;
     public SwitchCallback(Object callback, int variant){
         this.variant = variant;
         this.callback = callback;
+    }
+
+    /**
+     * Variant 21: HomeActivity's listener for taps on in-app messages. A custom action whose "action"
+     * value is an app action in JSON is triggered on the activity; any other tap is left to the SDK.
+     */
+    @Override
+    public boolean onClick(ClickData clickData) {
+        HomeActivity activity = (HomeActivity) callback;
+        if (!(clickData.action instanceof CustomAction)) {
+            return false;
+        }
+        Object actionJson = ((CustomAction) clickData.action).keyValuePairs.get("action");
+        if (!(actionJson instanceof String)) {
+            return false;
+        }
+        try {
+            BaseAction<?> action = BaseAction.Companion.parseAction(JsonUtils.toMap(new JSONObject((String) actionJson)));
+            if (action != null) {
+                action.trigger(activity, null, null);
+            }
+        } catch (JSONException e) {
+            Log.e("InAppClickListener", "onClick() : ", e);
+        }
+        return true;
     }
     @Override
     public void onLeverageSelected(int leverage) {

@@ -23,7 +23,7 @@ import zendesk.ui.android.conversation.waittimebanner.WaitTimeBannerView;
  * cases that use new return a fresh object every time.
  */
 public final class SwitchedSupplier
-        implements Function0 {
+        implements Function0<Object> {
     public final int caseIndex;
 
     public SwitchedSupplier(int caseIndex) {
@@ -88,7 +88,7 @@ public final class SwitchedSupplier
                 return new WalletRepository();
             }
             case 14: {
-                String json = PreferenceStore.getString("Recent_Wallet_Visits");
+                String json = PreferenceStore2.getString("Recent_Wallet_Visits");
                 List wallets;
                 // Only an empty stored string skips parsing. Any other value, null included, goes
                 // to the JSON parser.

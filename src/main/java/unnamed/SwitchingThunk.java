@@ -153,10 +153,10 @@ public final class SwitchingThunk implements Function0 {
                         Activity createNewAccountActivity = (CreateNewAccountActivity) createNewAccountView2;
                         Lazy sessionLazy = SessionStore.instanceLazy;
                         SessionStoreProvider.get().getClass();
-                        SharedPreferences preferences = PreferenceStore.preferences;
+                        SharedPreferences preferences = PreferenceStore2.preferences;
                         // The registration flag is written before the screen closes, so it is
                         // stored by the time the caller gets the signup result.
-                        PreferenceStore.putString("Wazirx_User_Register", String.valueOf(true));
+                        PreferenceStore2.putString("Wazirx_User_Register", String.valueOf(true));
                         createNewAccountActivity.setResult(BaseActivity.RESPONSE_CODE_SIGNUP);
                         createNewAccountActivity.finish();
                 }

@@ -45,10 +45,10 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
         var obj: Any?
         when (i) {
             1 -> {
-                obj = ApiClient.getInstance().createService(CoreApiService::class.java)
+                obj = ApiClient3.getApiService().create(CoreApiService::class.java)
             }
             2 -> {
-                obj = ApiClient.getInstance().createService(AssetTransferApi::class.java)
+                obj = ApiClient3.getApiService().create(AssetTransferApi::class.java)
             }
             16 -> {
                 obj = StateFlowFactory.create(LoadStates.initial)
@@ -207,7 +207,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
         val listener1 = (target as FuturesTradeBuySellFormLimit).listener
         if (listener1 != null) {
             // hand the request on to the parent form's listener
-            val listener2 = ((listener1 as Multipurpose).target as FuturesTradeBuySellForm).listener
+            val listener2 = (listener1 as FuturesFormOwner).target.listener
             if (listener2 != null) {
                 (listener2 as FuturesTradeListenerImpl).onTpSlRequested()
             }

@@ -439,14 +439,14 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
 
     /**
      * Passes the cancel on through the quote listener to the form's listener. This assumes a
-     * DeferredTarget around a FuturesTradeBuySellForm whose listener is a
+     * FuturesFormOwner of a FuturesTradeBuySellForm whose listener is a
      * FuturesTradeListenerImpl. A null at either step stops it.
      */
     @Override
     public void onCancel() {
         FuturesTradeFormListener quoteListener = ((FuturesTradeBuySellFormMarket)this.target).getListener();
         if (quoteListener != null) {
-            FuturesTradeBuySellFormListener formListener = ((FuturesTradeBuySellForm)((DeferredTarget)quoteListener).target).getListener();
+            FuturesTradeBuySellFormListener formListener = ((FuturesFormOwner)quoteListener).target.getListener();
             if (formListener != null) {
                 ((FuturesTradeListenerImpl)formListener).onCancel();
             }

@@ -49,7 +49,7 @@ class TaskDispatcher4(
                 val instance = dispatcher.instance as InstanceConfig
                 try {
                     // A failure here is logged and not rethrown, so run() returns normally.
-                    LifecycleEvents.dispatch(LifecycleEvent.ACTIVITY_ON_NEW_INTENT, intent, instance)
+                    LifecycleEvents.dispatch(AppLifecycleEvent.ACTIVITY_ON_NEW_INTENT, intent, instance)
                 } catch (e: Throwable) {
                     Logs.print(
                         instance.logger(),

@@ -131,11 +131,11 @@ class TaskRunner(
             0 -> {
                 val form = callback as FuturesTradeBuySellForm
                 val limitForm = form.binding.limitForm
-                limitForm.binding.progressView.visibility = View.GONE
-                limitForm.binding.contentView.visibility = View.VISIBLE
+                limitForm.binding.buySellLoading.visibility = View.GONE
+                limitForm.binding.buySellButton.visibility = View.VISIBLE
                 val marketForm = form.binding.marketForm
-                marketForm.binding.progressView.visibility = View.GONE
-                marketForm.binding.contentView.visibility = View.VISIBLE
+                marketForm.binding.buySellLoading.visibility = View.GONE
+                marketForm.binding.buySellButton.visibility = View.VISIBLE
                 // Feedback is requested only when that config entry exists.
                 val feedback = ServiceLocator.get().config.feedbacks["trading_2.0"] as FeedbackConfig?
                 if (feedback != null) {

@@ -10,7 +10,7 @@ import com.taldaria.wazirx.R;
 /**
  * Re-applies theme colors to the title, container and divider on every bind.
  */
-public final class ThemedViewHolder2 extends BaseViewHolder2 {
+public final class ThemedViewHolder2 extends BaseViewHolder {
 
     public final KycDetailsAdapter presenter;
     public final FragmentBinding binding;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * Callbacks for single-item changes, plus whole-list clear and reset.
  */
 public interface TickerEventListener {
-    void onItemAdded(LifecycleEvent lifecycleEvent);
+    void onItemAdded(Transition lifecycleEvent);
     void onCleared();
-    void onItemChanged(LifecycleEvent lifecycleEvent);
-    void onItemRemoved(LifecycleEvent lifecycleEvent);
-    void onItemMoved(LifecycleEvent lifecycleEvent);
+    void onItemChanged(Transition lifecycleEvent);
+    void onItemRemoved(Transition lifecycleEvent);
+    void onItemMoved(Transition lifecycleEvent);
     void onReset();
-    void onItemUpdated(LifecycleEvent lifecycleEvent);
+    void onItemUpdated(Transition lifecycleEvent);
 }

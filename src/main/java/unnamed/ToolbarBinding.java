@@ -31,6 +31,14 @@ public final class ToolbarBinding implements ViewBinding {
     public final View actionButton;
     public final TextView titleText;
     public final TextView subtitleText;
+    /** The label and icon of the action button, under the names some screens give them. */
+    public final TextView captionText;
+    public final TextView actionText;
+    public final TextView actionLabel;
+    public final TextView actionIcon;
+    public final TextView leftLabel;
+    /** The toolbar's back button, where the bar is bound over the whole toolbar. */
+    public final View backButton;
 
     private ToolbarBinding(@NonNull View root) {
         this.root = root;
@@ -46,6 +54,12 @@ public final class ToolbarBinding implements ViewBinding {
         this.actionButton = root.findViewById(R.id.action_button);
         this.titleText = root.findViewById(R.id.title_text);
         this.subtitleText = root.findViewById(R.id.subtitle_text);
+        this.captionText = this.titleText;
+        this.actionText = this.titleText;
+        this.actionLabel = this.helpLabel;
+        this.actionIcon = this.helpIcon;
+        this.leftLabel = this.helpIcon;
+        this.backButton = root.findViewById(R.id.toolbar_button_back);
     }
 
     @NonNull

@@ -22,7 +22,7 @@ public final class TooltipView extends LoadingOverlayLayout {
      */
     public static final int SCRIM_COLOR = Color.parseColor("#99000000");
     public ValueAnimator animator;
-    public final ProgressBinding binding;
+    public final TooltipBinding binding;
     public int calloutOffset;
 
     public String actionTitle;
@@ -46,7 +46,7 @@ public final class TooltipView extends LoadingOverlayLayout {
                 i = R.id.tooltip_message;
                 TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.tooltip_message);
                 if (textView != null) {
-                    this.binding = new ProgressBinding(this, button, calloutBubbleView, textView, 27);
+                    this.binding = new TooltipBinding(this, button, calloutBubbleView, textView);
                     // Starts fully transparent, colour 0.
                     setBackgroundColor(0);
                     // A clickable bubble consumes its own taps, so only taps outside it reach the
@@ -100,7 +100,7 @@ public final class TooltipView extends LoadingOverlayLayout {
     public final void onOverlayShow() {
         // Styles and callout params are reapplied on every show, so a calloutOffset changed in
         // between takes effect at the next show.
-        ProgressBinding progressBinding = this.binding;
+        TooltipBinding progressBinding = this.binding;
         TextView textView = (TextView) progressBinding.message;
         textView.setTextAppearance(R.style.small_regular);
         textView.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
@@ -136,7 +136,7 @@ public final class TooltipView extends LoadingOverlayLayout {
      */
     public final void setActionTitle(@Nullable String str) {
         this.actionTitle = str;
-        ProgressBinding progressBinding = this.binding;
+        TooltipBinding progressBinding = this.binding;
         ((Button) progressBinding.actionButton).setText(str);
         ((Button) progressBinding.actionButton).setVisibility(str != null ? 0 : 8);
     }
@@ -150,7 +150,7 @@ public final class TooltipView extends LoadingOverlayLayout {
      */
     public final void setMessage(@Nullable String str) {
         this.message = str;
-        ProgressBinding progressBinding = this.binding;
+        TooltipBinding progressBinding = this.binding;
         ((TextView) progressBinding.message).setText(str);
         ((TextView) progressBinding.message).setVisibility(str != null ? 0 : 8);
     }

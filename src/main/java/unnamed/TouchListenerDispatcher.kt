@@ -65,14 +65,13 @@ class TouchListenerDispatcher(
                 // Only releases are checked. Other actions return false and leave the edit text's
                 // handling as it is.
                 if (event!!.action != MotionEvent.ACTION_UP) return false
-                val b = outer.binding
-                val editText = b.editText
+                val editText = outer.inputEditText
                 // Index 2 of compoundDrawables is the right slot (left, top, right, bottom).
                 val drawableRight = editText.compoundDrawables[2]
                 // The hit zone is a strip as wide as the drawable at the right edge, e.g. right
                 // 1000 with a 48 px drawable accepts rawX from 952.
                 if (drawableRight != null && event.rawX >= editText.right - drawableRight.bounds.width()) {
-                    outer.drawableClickListener?.onDrawableClicked(TextInputView.Side.RIGHT)
+                    outer.drawableClickListener?.onIconClicked(TextInputView.Side.RIGHT)
                     return true
                 }
                 return false

@@ -41,7 +41,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), T
         (binding.trades_list as NoChildStateRecyclerView).visibility = View.INVISIBLE
         val views = arrayListOf<View>()
         views.add(binding.trades_list as NoChildStateRecyclerView)
-        (activity as? MarginValidationListener)?.showProgressView(
+        (activity as? BaseActivity)?.showProgressView(
             binding.list_container as RelativeLayout,
             views,
             true

@@ -21,11 +21,11 @@ import kotlin.collections.CollectionsKt;
  */
 public final class TransactionTypeViewHolder extends BaseViewHolder {
     public final FuturesTradeHistoryAdapter adapterHost;
-    public final ListItemHeaderBinding binding;
+    public final FuturesHistoryHeaderBinding binding;
     public final List<OrderSideFilter> transactionTypes;
 
-    public TransactionTypeViewHolder(FuturesTradeHistoryAdapter futuresTradeHistoryAdapter, ListItemHeaderBinding listItemHeaderBinding) {
-        super((ConstraintLayout) listItemHeaderBinding.rootLayout);
+    public TransactionTypeViewHolder(FuturesTradeHistoryAdapter futuresTradeHistoryAdapter, FuturesHistoryHeaderBinding listItemHeaderBinding) {
+        super((ConstraintLayout) listItemHeaderBinding.root);
         this.adapterHost = futuresTradeHistoryAdapter;
         this.binding = listItemHeaderBinding;
         // Stays 0 when the spinner adapter has no context to resolve a theme colour from.
@@ -64,7 +64,7 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
     @Override
     public final void applyTheme() {
         Context context = this.itemView.getContext();
-        ListItemHeaderBinding binding = this.binding;
+        FuturesHistoryHeaderBinding binding = this.binding;
         ((TextView) binding.symbolLabel).setTextColor(ContextExtensionsKt.resolveThemeColor(context, R.attr.main_text_secondary));
         ((TextView) binding.symbolLabel).setTextAppearance(R.style.base_medium);
         TextView symbolText = (TextView) binding.symbolText;
@@ -96,7 +96,7 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
 
     @Override
     public final void applyLabels() {
-        ListItemHeaderBinding binding = this.binding;
+        FuturesHistoryHeaderBinding binding = this.binding;
         // Both labels get a trailing colon after the localized text.
         String symbolLabel = StringUtils2.concat(((TextView) binding.symbolLabel).getContext().getString(R.string.symbol), ":");
         ((TextView) binding.symbolLabel).setText(symbolLabel);

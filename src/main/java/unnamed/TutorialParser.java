@@ -26,9 +26,9 @@ public abstract class TutorialParser {
     public static CheckpointsStepAnalytics parseTutorial(Map contents) {
         Object propertiesObj = contents.get("properties");
         Map propertiesMap = propertiesObj instanceof Map ? (Map) propertiesObj : null;
-        ProgressBinding properties = null;
+        CheckpointsProperties properties = null;
         if (propertiesMap != null) {
-            properties = new ProgressBinding(5, false);
+            properties = new CheckpointsProperties();
             properties.checkpoints = new ArrayList();
             properties.userData = new HashMap();
 

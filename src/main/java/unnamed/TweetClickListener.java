@@ -19,7 +19,7 @@ public final class TweetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         BaseAction<?> action = tweetItem.getAction();
         if (action != null) {
-            action.trigger(holder.itemView.getContext(), null);
+            action.trigger(holder.itemView.getContext(), null, null);
         }
     }
 }

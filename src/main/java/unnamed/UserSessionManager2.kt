@@ -8,6 +8,9 @@ import com.google.gson.reflect.TypeToken
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.Auth
+import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
+import com.taldaria.wazirx.models.UserProfile
+import com.taldaria.wazirx.models.StaticConfig
 import com.taldaria.wazirx.models.CryptoRates
 import com.taldaria.wazirx.models.DeviceFlags
 import com.taldaria.wazirx.models.DynamicConfig
@@ -25,6 +28,7 @@ import com.taldaria.wazirx.models.UserGSTIN
 import com.taldaria.wazirx.models.VerificationStage
 import com.taldaria.wazirx.models.action.RemoveAllApiCacheAction
 import com.taldaria.wazirx.models.action.UpdateUserInterestsAction
+import com.taldaria.wazirx.models.futures.FuturesExchange
 import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.models.toJsonString
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeInfoView
@@ -165,7 +169,7 @@ class UserSessionManager2 : MarketDataStore() {
         callback?.invoke(recentlyListedExchanges)
     }
 
-    fun handleTwoFaLogin(response: LoginTwoFAResponse?, callback: TwoFaLoginCallback) {
+    fun handleTwoFaLogin(response: LoginTwoFAResponse?, callback: TwoFALoginCallback) {
         val auth = response?.auth
         // Auth takes precedence over a reset-password request. A response with neither, or a null
         // response, fails with code -2.
@@ -305,7 +309,9 @@ class UserSessionManager2 : MarketDataStore() {
      * Any type other than PASSCODE erases the passcode in memory and in preferences. Only OFF
      * turns the lock off. Switching to BIO_METRIC leaves appLockEnabled as it was.
      */
-    fun setAppLockType(lockType: LockType) {
+    var appLockType: LockType
+        get() = getStoredAppLockType()
+        set(lockType) {
 
         PreferenceStore2.setLockType(lockType)
         if (lockType != LockType.PASSCODE) {
@@ -696,7 +702,7 @@ class UserSessionManager2 : MarketDataStore() {
      * When the type is not OFF, the lock applies exactly when appLockEnabled is true.
      */
     fun isLockRequired(): Boolean {
-        val lockType = getAppLockType()
+        val lockType = appLockType
         return (when (lockType) {
             LockType.OFF -> {
                 false
@@ -811,6 +817,49 @@ class UserSessionManager2 : MarketDataStore() {
         @JvmField
         val lazyHolder: Lazy<*> = lazy(InstanceInitializer(1))
 
+        /** The same lazily built session, under the names other callers use. */
+        @JvmField
+        val instanceLazy: Lazy<*> = lazyHolder
+
+        @JvmField
+        val lazyInstance: Lazy<*> = lazyHolder
+
+        @JvmField
+        val instanceHolder: Lazy<*> = lazyHolder
+
+        @JvmField
+        val instanceDelegate: Lazy<*> = lazyHolder
+
+        @JvmField
+        val settingsLazy: Lazy<*> = lazyHolder
+
+        /** The app's one session, built on first use. */
+        @JvmStatic
+        fun current(): UserSessionManager2 = lazyHolder.value as UserSessionManager2
+
+        @JvmStatic
+        fun shared(): UserSessionManager2 = current()
+
+        @JvmStatic
+        fun currentSession(): UserSessionManager2 = current()
+
+        @JvmStatic
+        fun getUserSession(): UserSessionManager2 = current()
+
+        @JvmStatic
+        fun getMarketStore(): UserSessionManager2 = current()
+
+        @JvmStatic
+        fun get(): UserSessionManager2 = current()
+
+        @JvmStatic
+        val instance: UserSessionManager2
+            get() = current()
+
+        /** The image variant ("dark" or "light") of the stored theme. */
+        @JvmStatic
+        fun iconVariant(): String = getThemeName()
+
         @JvmStatic
         public fun loadSessionCacheMap(): HashMap<String, Any> {
             val storedResponse = PreferenceStore2.getString(PreferenceStore2.sessionCacheKey())
@@ -860,7 +909,7 @@ class UserSessionManager2 : MarketDataStore() {
     /**
      * A missing or unrecognised stored value falls back to OFF.
      */
-    fun getAppLockType(): LockType {
+    private fun getStoredAppLockType(): LockType {
         val selectedLock = PreferenceStore2.getString("WazirX_Selected_App_Lock_type")
         return selectedLock?.let { lock ->
             LockType.values().find { it.value == lock }
@@ -968,11 +1017,11 @@ class UserSessionManager2 : MarketDataStore() {
         return getDeviceFlags()?.isFeatureFlagEnabled(DeviceFlags.FeatureFlag.FEE_MODEL) == true && userProfile?.feeModel != null
     }
 
-    override fun fetchFuturesTickers(force: Boolean, callback: Function1<Any?, *>?, onError: Function2<*, *, *>?) {
+    override fun fetchFuturesTickers(force: Boolean, callback: Function1<Any?, Unit>, onError: Function2<Any?, Any?, Unit>) {
         // With the flag off, no request is made and the callback receives an empty list at once.
         // onError is never called.
         if (!ServiceLocator.get().isFuturesFlagEnabled()) {
-            callback?.invoke(emptyList<Any>())
+            callback.invoke(emptyList<Any>())
         } else {
             super.fetchFuturesTickers(force, callback, onError)
         }
@@ -997,7 +1046,7 @@ class UserSessionManager2 : MarketDataStore() {
         if (isGstinEligible()) {
             // Sub-accounts also need their own GSTIN record in VERIFIED status. For other
             // accounts, eligibility alone is enough.
-            if (userProfile?.isSubAccount == true && userGstin?.status != UserGSTIN.Status.VERIFIED) {
+            if (userProfile?.isSubAccount() == true && userGstin?.status != UserGSTIN.Status.VERIFIED) {
                 return false;
             }
             return true;
@@ -1017,7 +1066,7 @@ class UserSessionManager2 : MarketDataStore() {
     }
 
     fun requiresKycSelfDeclaration(): Boolean {
-        return userProfile?.isKycSelfDeclarationRequired == true
+        return userProfile?.isKycSelfDeclarationRequired() == true
     }
 
     fun isTermsOfServiceUpdateRequired(): Boolean {
@@ -1032,5 +1081,217 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun isBinanceConnected(): Boolean {
         return userProfile?.connectedThirdParties?.contains(ThirdParty.ThirdPartyType.BINANCE.value.lowercase(Locale.getDefault())) == true
+    }
+
+    // ---- The session under the names its callers use ----
+
+    /** The style resource of the theme the app shows (AppThemeWhiteKnight or AppThemeDarkKnight). */
+    val themeStyle: Int get() = themeResId
+    val themeMode: Int get() = themeResId
+    val currentTheme: Int get() = themeResId
+    val styleRes: Int get() = themeResId
+    val styleResId: Int get() = themeResId
+    val appTheme: Int get() = themeResId
+    val themeId: Int get() = themeResId
+    val appThemeId: Int get() = themeResId
+    val activeTheme: Int get() = themeResId
+    val theme: Int get() = themeResId
+    val themeAttributes: Int get() = themeResId
+    val themeStyleRes: Int get() = themeResId
+    val currentThemeStyle: Int get() = themeResId
+    val appearanceMode: Int get() = themeResId
+
+    /** Dialogs and alerts are themed with the app's theme. */
+    val dialogTheme: Int get() = themeResId
+    val dialogThemeResId: Int get() = themeResId
+    val alertTheme: Int get() = themeResId
+    val alertThemeId: Int get() = themeResId
+    val alertDialogTheme: Int get() = themeResId
+
+    /** The image variant ("dark" or "light") of the theme the app shows. */
+    val iconVariant: String
+        get() = if (themeResId == R.style.AppThemeBase_AppThemeWhiteKnight) "light" else "dark"
+
+    fun getUserDefinedThemeName(): String = iconVariant
+
+    /** The currency values are shown in: the user's preferred quote currency. */
+    fun getDefaultCurrency(): String = getPreferredQuote()
+    val selectedCurrency: String get() = getPreferredQuote()
+    fun selectedCurrency(): String = getPreferredQuote()
+    fun getSelectedCurrencyCode(): String = getPreferredQuote()
+    val displayCurrency: String get() = getPreferredQuote()
+    val currencyCode: String get() = getPreferredQuote()
+    fun currencyCode(): String = getPreferredQuote()
+    val preferredCurrency: String get() = getPreferredQuote()
+    fun preferredCurrency(): String = getPreferredQuote()
+    val defaultCurrencyType: String get() = getPreferredQuote()
+    fun quoteCurrency(): String = getPreferredQuote()
+    fun getQuoteCurrency(): String = getPreferredQuote()
+    fun baseCurrency(): String = getPreferredQuote()
+    fun getBaseCurrencyC(): String = getPreferredQuote()
+
+    /** The currency config of the preferred quote currency. */
+    fun quoteCurrencyConfig() = dynamicConfig.getCurrency(getPreferredQuote())
+
+    /** The markets and currencies config (currencies, spot and futures markets). */
+    val configManager: DynamicConfig get() = dynamicConfig
+    val currencyRepository: DynamicConfig get() = dynamicConfig
+    val currencyStore: DynamicConfig get() = dynamicConfig
+    val currencyContainer: DynamicConfig get() = dynamicConfig
+    val currencyConfigs: DynamicConfig get() = dynamicConfig
+    fun currencyConfigs(): DynamicConfig = dynamicConfig
+    val dynamicManager: DynamicConfig get() = dynamicConfig
+    val exchangeSettings: DynamicConfig get() = dynamicConfig
+    val exchangeManager: DynamicConfig get() = dynamicConfig
+    val exchangeConfig: DynamicConfig get() = dynamicConfig
+    val futuresConfig: DynamicConfig get() = dynamicConfig
+    fun getCurrencies(): DynamicConfig = dynamicConfig
+    fun getCurrencyManager(): DynamicConfig = dynamicConfig
+    fun getMarketsConfig(): DynamicConfig = dynamicConfig
+    fun getAppDatabase(): DynamicConfig = dynamicConfig
+    fun marketData(): DynamicConfig = dynamicConfig
+    fun currencyService(): DynamicConfig = dynamicConfig
+
+    fun getTdsRate(type: OrderTransactionType, baseCurrency: String, quoteCurrency: String): BigDecimal =
+        getExchangeTdsRate(type, baseCurrency, quoteCurrency)
+
+    fun getBuyFeePercent(baseCurrency: String, quoteCurrency: String): BigDecimal =
+        dynamicConfig.getBuyFeePercent(baseCurrency, quoteCurrency)
+
+    fun getSellFeePercent(baseCurrency: String, quoteCurrency: String): BigDecimal =
+        dynamicConfig.getSellFeePercent(baseCurrency, quoteCurrency)
+
+    fun getMinBuyValue(baseCurrency: String, quoteCurrency: String): BigDecimal =
+        dynamicConfig.getMinBuyVolume(baseCurrency, quoteCurrency)
+
+    fun getMinSellValue(baseCurrency: String, quoteCurrency: String): BigDecimal =
+        dynamicConfig.getMinSellVolume(baseCurrency, quoteCurrency)
+
+    fun getFeeText(type: OrderTransactionType, baseCurrency: String, quoteCurrency: String): String =
+        if (type == OrderTransactionType.BUY) dynamicConfig.getExchangeBuyFeeString(baseCurrency, quoteCurrency)
+        else dynamicConfig.getExchangeSellFeeString(baseCurrency, quoteCurrency)
+
+    fun p2pExchangeConfig(): P2PExchangeConfig? = getVisibleP2PConfig()
+
+    /** Sources the app can move funds to and from (the third-party exchanges of the static config). */
+    val thirdPartyRepository: StaticConfig get() = staticConfig
+
+    fun getAppConfig(): StaticConfig = staticConfig
+
+    /** The wallets and portfolio of the user. */
+    fun getWalletsAssistant(): PortfolioRepository = walletsAssistant
+    fun getWalletManager(): PortfolioRepository = walletsAssistant
+    fun walletManager(): PortfolioRepository = walletsAssistant
+    fun getWallets(): PortfolioRepository = walletsAssistant
+    val wallets: PortfolioRepository get() = walletsAssistant
+    val walletContainer: PortfolioRepository get() = walletsAssistant
+    fun getWalletRepository(): PortfolioRepository = walletsAssistant
+    fun walletRepository(): PortfolioRepository = walletsAssistant
+    val portfolioRepository: PortfolioRepository get() = walletsAssistant
+    fun sWalletsAssistant(): PortfolioRepository = walletsAssistant
+    fun getWalletService(): PortfolioRepository = walletsAssistant
+
+    /** Hands [callback] the user's wallet of [currency] (null when there is none). */
+    fun getWallet(currency: String, callback: Function1<Any?, Any?>) {
+        walletsAssistant.getWalletPrice(currency) { callback.invoke(it) }
+    }
+
+    /** The futures positions and orders of the user. */
+    val futuresPositionManager: FuturesPositionManager get() = futuresPositionsAssistant
+    fun getFuturesPositionManager(): FuturesPositionManager = futuresPositionsAssistant
+    fun getFuturesPositions(): FuturesPositionManager = futuresPositionsAssistant
+    fun getFuturesPositionsAssistant(): FuturesPositionManager = futuresPositionsAssistant
+    fun getFuturesOrders(): TaskScheduler = futuresOrdersAssistant
+    fun getFuturesOrderRepository(): TaskScheduler = futuresOrdersAssistant
+    fun getFuturesOrdersAssistant(): TaskScheduler = futuresOrdersAssistant
+    fun futuresOrderSession(): TaskScheduler = futuresOrdersAssistant
+
+    /** The spot orders of the user. */
+    val orderManager: SpotOrdersAssistant get() = spotOrdersAssistant
+    val orderFactory: SpotOrdersAssistant get() = spotOrdersAssistant
+    fun openOrdersRepository(): SpotOrdersAssistant = spotOrdersAssistant
+    fun getOrderRepository(): SpotOrdersAssistant = spotOrdersAssistant
+    fun getSpotOrdersAssistant(): SpotOrdersAssistant = spotOrdersAssistant
+
+    fun getSecurityConfig(): SecurityAssistant = securityAssistant
+
+    /** Market exchanges, each looked up (and fetched when missing) by its symbol. */
+    fun fetchMarketExchange(symbol: String, callback: Function1<Any?, Unit>) = withMarketExchanges(symbol, callback)
+    fun makeMarkets(symbol: String, callback: Function1<Any?, Unit>) = withMarketExchanges(symbol, callback)
+    fun loadExchange(symbol: String, callback: Function1<Any?, Unit>) = withMarketExchanges(symbol, callback)
+    fun loadBrokerExchange(symbol: String, callback: Function1<Any?, Unit>) = withBrokerExchanges(symbol, callback)
+    fun findMarketExchange(baseCurrency: String, quoteCurrency: String): MarketExchange? =
+        findMarketExchangeByBase(baseCurrency, quoteCurrency)
+    fun marketExchanges(): ArrayList<MarketExchange> = getMarketExchanges()
+
+    /** Hands [callback] the favourite markets, fetching them when not loaded yet. */
+    fun requestFavorites(callback: Function1<Any?, Any?>) = withFavoriteMarkets { callback.invoke(it) }
+
+    fun getQbsMarketListSortMode(): QbsMarketListSortMode = qbsMarketSortMode
+
+    /** The lock the user chose for the app. */
+    fun getLockType(): LockType = appLockType
+    fun currentLock(): LockType = appLockType
+
+    /** True once the user unlocked the app, or when no lock applies. */
+    fun isAppUnlocked(): Boolean = isAccessAllowed()
+    fun isPasscodeUnlocked(): Boolean = accessGranted
+
+    fun setAppUnlocked(unlocked: Boolean) {
+        accessGranted = unlocked
+    }
+
+    fun isUserLoggedIn(): Boolean = isLoggedIn()
+    fun currentDeviceFlags(): DeviceFlags? = getDeviceFlags()
+    val currentUser: UserProfile? get() = userProfile
+
+    /** Deep links opened while this is false are not parsed into in-app messages. */
+    var parseLinkAndShowMessages: Boolean = true
+
+    fun setParseLinkAndShowMessages(parse: Boolean) {
+        parseLinkAndShowMessages = parse
+    }
+
+    /** Order confirmation is skipped when the user turned it off in the trade settings. */
+    fun isOrderConfirmationDisabled(): Boolean = isSkipBuySellConfirm()
+
+    fun setSkipOrderConfirmation(skip: Boolean, source: String) = setSkipBuySellConfirm(source, skip)
+
+    /** The "skip confirmation" option is offered on the first ten confirmations. */
+    fun shouldShowSkipConfirmation(): Boolean = skipBuySellCount <= 10
+
+    fun markSkipConfirmationShown() {
+        skipBuySellCount += 1
+        PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Count", skipBuySellCount.toString())
+    }
+
+    fun isQuoteHelperEnabled(): Boolean = quoteHelperEnabled
+
+    /** A stored preference of the session (null when unset). */
+    fun getPreference(key: String): String? = PreferenceStore2.getString(key)
+
+    fun setPreference(key: String, value: String) {
+        PreferenceStore2.putString(key, value)
+    }
+
+    fun saveTickerWidgetEnabled(enabled: Boolean) {
+        tickerWidgetEnabled = enabled
+        setTickerWidgetEnabled(enabled)
+    }
+
+    /** The futures part is usable when the user's futures flag is on. */
+    fun shouldCheckFuturesBalance(): Boolean = isFuturesActivated()
+    fun isFuturesEnabled(): Boolean = isFuturesFlagEnabled()
+
+    val isWalletVerificationEnabled: Boolean get() = isPasscodeSet()
+    fun isGstinEnabled(): Boolean = isGstinEligible()
+
+    /** Hands [callback] the futures exchange of [symbol], loading the futures markets first when none are loaded. */
+    fun fetchExchange(symbol: String, callback: (FuturesExchange?) -> Unit) {
+        if (futuresExchanges.isEmpty()) {
+            fetchFuturesTickers(false, { _: Any? -> callback(findFuturesExchangeById(symbol)) }, { _: Any?, _: Any? -> callback(null) })
+        } else {
+            callback(findFuturesExchangeById(symbol))
+        }
     }
 }

@@ -12,7 +12,7 @@ public final class ViewAnimationRecord {
     public Animator animator;
     public TransitionSnapshot transition;
     public String tag;
-    public LifecycleEvent lifecycleState;
+    public androidx.transition.TransitionValues lifecycleState;
 
     public
     WindowId windowId;

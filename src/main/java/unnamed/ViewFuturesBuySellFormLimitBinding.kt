@@ -18,7 +18,7 @@ import com.taldaria.wazirx.R
 
 /** View binding of layout view_futures_buy_sell_form_limit: its root and the child views its code uses, named after their ids. */
 class ViewFuturesBuySellFormLimitBinding(
-    private val rootView: ConstraintLayout,
+    @JvmField val rootView: ConstraintLayout,
     @JvmField val buySellAddFundsButton: LinearLayout,
     @JvmField val buySellAddFundsIcon: TextViewPlus,
     @JvmField val buySellAddFundsLabel: TextView,

@@ -14,6 +14,8 @@ import android.os.Trace;
 import android.view.Display;
 import android.view.Surface;
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -494,7 +496,7 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
     * The trace section name carries the codec name, so each codec's creation shows separately in
     * traces.
     */
-   public static MediaCodec createCodec(StatusBinding binding) throws IOException {
+   public static MediaCodec createCodec(MediaCodecAdapter.Configuration binding) throws IOException {
       String codecName = ((CodecInfo)binding.codecInfo).name;
       StringBuilder section = new StringBuilder("createCodec:");
       section.append(codecName);
@@ -509,7 +511,7 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
     * created is released. The original exception is then rethrown unchanged.
     */
    @Override
-   public CodecAdapter createAdapter(StatusBinding binding) throws IOException {
+   public CodecAdapter createAdapter(MediaCodecAdapter.Configuration binding) throws IOException {
       MediaCodec codec = null;
       Exception failure;
 

@@ -974,11 +974,11 @@ class ViewHolderAdapter : ValueCache, FutureResultCallback, InstanceProvider, Ti
             val receiverEmail = gift.receiverEmail
             val message = gift.message
             val displayStatus = gift.displayStatus
-            val config: CurrencyConfig? = AppConfig.getInstance().getPreferredCurrencyConfig()
+            val config: CurrencyConfig? = ServiceLocator.getInstance().getPreferredCurrencyConfig()
             // Nothing beyond hiding the progress view happens when no preferred currency config is
             // set.
             if (config != null) {
-                val currency = AppConfig.getInstance().currencyRegistry.getCurrency(gift.currency)
+                val currency = ServiceLocator.getInstance().currencyRegistry.getCurrency(gift.currency)
                 // Falls back to 4 decimal places when the gift's currency is not registered.
                 val precision = if (currency != null) currency.precision else 4
                 val amount = gift.amount

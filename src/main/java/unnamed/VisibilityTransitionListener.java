@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ public final class VisibilityTransitionListener implements TickerEventListener {
     }
 
     @Override // unnamed.TickerEventListener
-    public final void onItemAdded(LifecycleEvent lifecycleEvent) {
+    public final void onItemAdded(Transition lifecycleEvent) {
         // Removes itself first so that any later event cannot trigger it again.
         lifecycleEvent.removeListener(this);
         // 8 is View.GONE and 0 is View.VISIBLE.
@@ -33,20 +35,20 @@ public final class VisibilityTransitionListener implements TickerEventListener {
     public final void onPause() {}
 
     @Override // unnamed.TickerEventListener
-    public final void onItemChanged(LifecycleEvent lifecycleEvent) {
+    public final void onItemChanged(Transition lifecycleEvent) {
         // Re-registers itself by removing and then adding, and changes no views.
         lifecycleEvent.removeListener(this);
         lifecycleEvent.addListener(this);
     }
 
     @Override // unnamed.TickerEventListener
-    public final void onItemMoved(LifecycleEvent lifecycleEvent) {
+    public final void onItemMoved(Transition lifecycleEvent) {
         // A move is handled as an add, and a removal as a change.
         onItemAdded(lifecycleEvent);
     }
 
     @Override // unnamed.TickerEventListener
-    public final void onItemRemoved(LifecycleEvent lifecycleEvent) {
+    public final void onItemRemoved(Transition lifecycleEvent) {
         onItemChanged(lifecycleEvent);
     }
 
@@ -54,5 +56,5 @@ public final class VisibilityTransitionListener implements TickerEventListener {
     public final void onResume() {}
 
     @Override // unnamed.TickerEventListener
-    public final void onCancel(LifecycleEvent lifecycleEvent) {}
+    public final void onCancel(Transition lifecycleEvent) {}
 }

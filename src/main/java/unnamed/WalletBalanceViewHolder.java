@@ -12,11 +12,11 @@ import com.taldaria.wazirx.views.custom.WalletBalanceView;
 import kotlin.Lazy;
 
 public final class WalletBalanceViewHolder extends BaseViewHolder {
-    public final ProgressBinding binding;
+    public final TradeWalletBinding binding;
     public final ObjectHolder presenter;
 
-    public WalletBalanceViewHolder(ProgressBinding progressBinding, ObjectHolder objectHolder) {
-        super((ConstraintLayout) progressBinding.root);
+    public WalletBalanceViewHolder(TradeWalletBinding progressBinding, ObjectHolder objectHolder) {
+        super(progressBinding.root);
         this.binding = progressBinding;
         this.presenter = objectHolder;
     }

@@ -107,7 +107,7 @@ class WalletViewHolder : BaseViewHolder {
                         walletView.setWallet(wallet)
                         walletView.setSelectionMode(false)
                         walletView.setWalletDetailedViewEnabled(
-                            AppConfig.isWalletDetailedViewEnabled()
+                            UserSessionManager2.isWalletDetailedViewEnabled()
                         )
                         walletView.configureAction(true)
                         walletView.setWalletActionLabel(
@@ -352,7 +352,7 @@ class WalletViewHolder : BaseViewHolder {
         // The wallet counts as selected only when its currency config has no currencyType.
         walletView.setWalletSelected(wallet.currencyConfig.currencyType == null)
         walletView.setWalletDetailedViewEnabled(
-            AppConfig.isWalletDetailedViewEnabled()
+            UserSessionManager2.isWalletDetailedViewEnabled()
         )
         val c =
             if (bindingAdapterPosition % 0x2 == 0) R.attr.main_bg_primary else R.attr.main_bg_secondary

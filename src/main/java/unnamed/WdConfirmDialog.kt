@@ -18,7 +18,7 @@ import com.taldaria.wazirx.models.action.OpenGiftCryptoHandler
 
 class WdConfirmDialog : BaseThemeFragment() {
 
-    lateinit var binding: ModuleHelper
+    lateinit var binding: WdConfirmDialogBinding
     var giftCryptoHandler: OpenGiftCryptoHandler? = null
 
     /**
@@ -52,7 +52,7 @@ class WdConfirmDialog : BaseThemeFragment() {
         }
 
         // binding is set only when the container exists; onStart and onViewReady both read it.
-        binding = ModuleHelper(rootView as RelativeLayout, containerLayout as FrameLayout, rootView, 10)
+        binding = WdConfirmDialogBinding(rootView as RelativeLayout, containerLayout as FrameLayout, rootView)
 
         context?.setTheme(ServiceLocator.current().themeResId)
 

@@ -6,33 +6,35 @@ import com.google.gson.Gson
 import android.content.pm.PackageManager
 import android.os.CountDownTimer
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.moengage.core.DataCenter
 import com.moengage.core.MoEngage
+import com.moengage.core.config.FcmConfig
+import com.moengage.core.config.LogConfig
+import com.moengage.core.config.NotificationConfig
 import com.taldaria.wazirx.R
 import unnamed.AppContextProvider
-import unnamed.AppHelper
-import unnamed.AppLazyInitializer
+import unnamed.AppDeviceLambda
 import unnamed.AppStartupTask
 import unnamed.AppStateStore
 import unnamed.AppVisibilityEvents
 import unnamed.BackgroundTimer
 import unnamed.BalanceFetcher
 import unnamed.CancelableLoader
-import unnamed.ConnectionState
+import unnamed.ConnectionState2
 import unnamed.CoroutineLauncher
-import unnamed.DataCenterHosts
 import unnamed.ErrorMessageSupplier
 import unnamed.FavoritesFetcher
 import unnamed.InitSignal
 import unnamed.InitState
 import unnamed.LaunchInfoProvider
 import unnamed.LaunchState
-import unnamed.LifecycleScopes
-import unnamed.LifecycleSource
-import unnamed.LifecycleStateObserver
-import unnamed.LifecycleTransition
 import unnamed.LockType
-import unnamed.LogConfig
 import unnamed.LogLevel
 import unnamed.LogLevelCodes
 import unnamed.LogTagProvider
@@ -40,39 +42,31 @@ import unnamed.MessageSupplier
 import unnamed.MigrationStep
 import unnamed.MultiCaseCoroutine
 import unnamed.MultiPurposeCallback
-import unnamed.NotificationConfig
 import unnamed.OrdersFetcher
 import unnamed.PositionsFetcher
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.PushLogging
-import unnamed.PushOptions
 import unnamed.PushSdk
 import unnamed.PushSdkImpl
 import unnamed.PushSdkInitTask
 import unnamed.PushSdkStartup
 import unnamed.RequestCallback
-import unnamed.SdkConfig
-import unnamed.SdkInstanceRegistry
-import unnamed.SdkInstanceTask
+import unnamed.RetryState
 import unnamed.LogDispatcher
 import unnamed.LogPrinter
 import unnamed.SdkNotInitializedException
-import unnamed.SharedLazyFactory
-import unnamed.SocketClient
-import unnamed.SocketManagers
+import unnamed.SwitchedSupplier
 import unnamed.StartupTask
 import unnamed.SwitchCallback
 import unnamed.ThreadLauncher
 import unnamed.TickerFetcher
-import unnamed.UiDispatcher
 import unnamed.UncaughtHandler
-import unnamed.UnsupportedDataCenterException
 import unnamed.VersionComparator
 import unnamed.WalletFetcher
 import unnamed.WebSocketManager
-import unnamed.WorkerDispatchers
 
-class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver {
+class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver {
 
     /**
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
@@ -85,7 +79,7 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
 
     private var backgroundTimer: CountDownTimer? = null
 
-    val deferredInitializer: Lazy<Any> = lazy(AppLazyInitializer(this, 0))
+    val deferredInitializer: Lazy<Any> = lazy(AppDeviceLambda(this, 0))
 
     init {
         // Set during construction, so it is non-null before onCreate runs. The lazy values only
@@ -93,11 +87,11 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
         instance = this
     }
 
-    val helperLazy: Lazy<Any> = lazy(AppLazyInitializer(this, 1))
+    val helperLazy: Lazy<Any> = lazy(AppDeviceLambda(this, 1))
 
-    fun getHelper(): AppHelper = helperLazy.value as AppHelper
+    fun getHelper(): Gson = helperLazy.value as Gson
 
-    val deferredTracker: Lazy<Any> = lazy(SharedLazyFactory(this, 15))
+    val deferredTracker: Lazy<Any> = lazy(SwitchedSupplier(this, 15))
 
     /** The app's JSON reader and writer. */
     val gson: Gson = Gson()
@@ -153,7 +147,7 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Read before the replacement is installed on the next line; reading it afterwards would
         // return the new handler instead of the previous default one.
         defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -205,51 +199,47 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
             )
         }
 
-        // Resolving returns null for an unknown data center key, and startup then stops here
-        // rather than going on with no host.
-        val dataCenterHost = DataCenterHosts.resolve("dc3")
-            ?: throw UnsupportedDataCenterException("Unsupported Data Center: dc3")
-        val sdkConfig = SdkConfig("YOUR_MOENGAGE_APP_ID", dataCenterHost)
-        sdkConfig.setLogConfig(LogConfig(5, false))
+        val dataCenterHost = DataCenter.DATA_CENTER_3
+        val sdkConfig = MoEngage.Builder(this, "YOUR_MOENGAGE_APP_ID", dataCenterHost)
+        sdkConfig.configureLogs(LogConfig(5, false))
         val notificationConfig = NotificationConfig(
             R.drawable.ic_wrx_icon,
             R.mipmap.ic_launcher,
             -1,
             true,
             true,
-            true,
-            false
+            true
         )
-        sdkConfig.getPushConfig().notificationConfig = notificationConfig
-        val pushOptions = PushOptions(false)
-        sdkConfig.getPushConfig().pushOptions = pushOptions
-        MoEngage.a.initialise(sdkConfig, this)
+        sdkConfig.configureNotificationMetaData(notificationConfig)
+        val pushOptions = FcmConfig(false)
+        sdkConfig.configureFcm(pushOptions)
+        MoEngage.initialiseDefaultInstance(sdkConfig.build())
 
         // Only the branch with a registered default instance reaches the return. Otherwise the
         // method logs and throws, so onCreate never completes normally.
-        val defaultInstance = SdkInstanceRegistry.defaultInstance
+        val defaultInstance = MoEngage.getDefaultInstance()
         if (defaultInstance != null) {
             try {
-                SdkInstanceTask(defaultInstance, 1).run(this, true)
+                MoEngage.enableSdk(this)
             } catch (e: Throwable) {
                 LogDispatcher.logError(e, ErrorMessageSupplier(24), 4)
             }
-            val processOwner = ProcessLifecycleOwner.i
+            val processOwner = ProcessLifecycleOwner.get()
             CoroutineLauncher.launch(
-                LifecycleScopes.of(processOwner),
-                WorkerDispatchers.background,
+                processOwner.lifecycleScope,
+                Dispatchers.IO,
                 null,
                 StartupTask(2, null, 3),
                 2
             )
             CoroutineLauncher.launch(
-                LifecycleScopes.of(processOwner),
-                UiDispatcher.instance,
+                processOwner.lifecycleScope,
+                Dispatchers.Main,
                 null,
                 AppStartupTask(this, null, 14),
                 2
             )
-            processOwner.f.a(this)
+            processOwner.lifecycle.addObserver(this)
             return
         }
         // Reached only when no default instance exists after initialise.
@@ -313,14 +303,14 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
             // lock type is OFF. A missing or unrecognised stored value also counts as OFF. Any
             // lock type already chosen is kept.
             if (!session.passcode.isNullOrBlank()) {
-                val existingLockType = PreferenceStore.getString("WazirX_Selected_App_Lock_type")
+                val existingLockType = PreferenceStore2.getString("WazirX_Selected_App_Lock_type")
                     ?.let { storedType ->
                         LockType.values().find { it.value == storedType }
                     }
                     ?: LockType.OFF
 
                 if (existingLockType == LockType.OFF) {
-                    PreferenceStore.setLockType(LockType.PASSCODE)
+                    PreferenceStore2.setLockType(LockType.PASSCODE)
                 }
             }
 
@@ -329,21 +319,21 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
         }
     }
 
-    override fun onCreate(owner: LifecycleSource) {
-        super.onCreate(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onCreate(owner)
     }
 
-    override fun onPause(owner: LifecycleSource) {
+    override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
     }
 
 
-    override fun onDestroy(owner: LifecycleSource) {
+    override fun onDestroy(owner: LifecycleOwner) {
         System.out.print("onDestroy")
         super.onDestroy(owner)
     }
 
-    override fun onStart(owner: LifecycleSource) {
+    override fun onStart(owner: LifecycleOwner) {
         System.out.print("onStart")
         super.onStart(owner)
         AppVisibilityEvents.started.post(Unit)
@@ -353,42 +343,42 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
         // The manager is created on demand and stored, so every lookup below shares one instance.
         var controller = WebSocketManager.instance
         if (controller == null) {
-            controller = SocketManagers.create()
+            controller = WebSocketManager()
             WebSocketManager.instance = controller
         }
         val streamSocket = controller.streamSocket
         // Reconnects only when there is no stream socket or its client is not CONNECTED. A
         // connected socket is left alone, so returning to the foreground does not open a second
         // connection.
-        if (streamSocket == null || (streamSocket.client as SocketClient).state != ConnectionState.CONNECTED) {
+        if (streamSocket == null || (streamSocket.target as RetryState).connectionState != ConnectionState2.CONNECTED) {
             var reconnectController = WebSocketManager.instance
             if (reconnectController == null) {
-                reconnectController = SocketManagers.create()
+                reconnectController = WebSocketManager()
                 WebSocketManager.instance = reconnectController
             }
-            reconnectController.connectInternalStream()
+            reconnectController.connectInternal()
         }
 
         var controller2 = WebSocketManager.instance
         if (controller2 == null) {
-            controller2 = SocketManagers.create()
+            controller2 = WebSocketManager()
             WebSocketManager.instance = controller2
         }
         val futuresSocket = controller2.futuresSocket
         // This uses the same rule as the stream socket, applied to the futures socket.
-        if (futuresSocket == null || (futuresSocket.client as SocketClient).state != ConnectionState.CONNECTED) {
+        if (futuresSocket == null || (futuresSocket.target as RetryState).connectionState != ConnectionState2.CONNECTED) {
             var reconnectController = WebSocketManager.instance
             if (reconnectController == null) {
-                reconnectController = SocketManagers.create()
+                reconnectController = WebSocketManager()
                 WebSocketManager.instance = reconnectController
             }
-            reconnectController.connectFuturesStream()
+            reconnectController.connectFutures()
         }
 
         val session = ServiceLocator.getSessionManager()
         // Favorites refresh only while this session flag is set. Like each request below, an
         // existing loader is restarted, otherwise a new one is created, and then it is scheduled.
-        if (ServiceLocator.getSessionManager().is24HourInbox()) {
+        if (ServiceLocator.getSessionManager().isLoggedIn()) {
             val request6 = session.favoritesRequest
             if (request6 != null) {
                 request6.restart()
@@ -495,7 +485,7 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
         }
     }
 
-    override fun onStop(owner: LifecycleSource) {
+    override fun onStop(owner: LifecycleOwner) {
         System.out.print("onStop")
         super.onStop(owner)
         AppVisibilityEvents.stopped.post(Unit)
@@ -505,10 +495,10 @@ class WazirApp : Application(), LifecycleStateObserver, DefaultLifecycleObserver
         ServiceLocator.getSessionManager()
     }
 
-    override fun onStateChanged(source: LifecycleSource, event: LifecycleTransition) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     }
 
-    override fun onResume(owner: LifecycleSource) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
     }
 }

@@ -8,6 +8,7 @@ import java.util.Locale
 import unnamed.AppProvider
 import unnamed.JsonUtils
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.SettingsProvider
 import unnamed.toString
 
@@ -111,7 +112,7 @@ class PromoPopCampaignInfo(val id: String) {
         lastDisplayTime = Date()
         // Saves the whole state, including the new count and time, under the campaign id so
         // lastSavedCampaignInfo can restore it.
-        PreferenceStore.setString(lastSavedInfoKey(this), AppProvider.getApp().getJsonSerializer().toJson(toAttributes()))
+        PreferenceStore2.setString(lastSavedInfoKey(this), AppProvider.getApp().getJsonSerializer().toJson(toAttributes()))
     }
 
     fun toAttributes(): Map<String, Any> {
@@ -199,7 +200,7 @@ class PromoPopCampaignInfo(val id: String) {
 
         fun lastSavedCampaignInfo(campaignInfo: PromoPopCampaignInfo): PromoPopCampaignInfo? {
             val key = lastSavedInfoKey(campaignInfo)
-            val infoString = PreferenceStore.getString(key)
+            val infoString = PreferenceStore2.getString(key)
             // Returns null for a missing or empty record, invalid JSON, or a stored record that
             // init rejects.
             if (infoString.isNullOrEmpty()) return null

@@ -6,6 +6,7 @@ import unnamed.DateParser
 import com.google.gson.annotations.SerializedName
 import unnamed.JsonUtils
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -157,7 +158,7 @@ class StatusInfo(
             // There is one saved entry per slot key, so saving overwrites whichever status was
             // last saved for the same infoFor, currency or exchange.
             val key = getLastDisplayedAppStatusKey(infoFor, currencyType, exchangeCode)
-            PreferenceStore.putString(key, ServiceLocator.getInstance().jsonHelper.toJson(toAttributes()))
+            PreferenceStore2.putString(key, ServiceLocator.getInstance().jsonHelper.toJson(toAttributes()))
             return true
         } catch (ex: Exception) {
             // Any failure in serializing or storing is reported as false rather than thrown.
@@ -221,7 +222,7 @@ class StatusInfo(
             ServiceLocator.getInstance().currentUser?.let { userProfile ->
 
                 if (it.kycStatuses.isNotEmpty()) {
-                    if (!it.kycStatuses.contains(userProfile.getKycState())) {
+                    if (!it.kycStatuses.contains(userProfile.kycState)) {
                         return DisplayResult(false, null)
                     }
                 }
@@ -665,7 +666,7 @@ class StatusInfo(
         ): StatusInfo? {
             return try {
                 val key = getLastDisplayedAppStatusKey(infoFor, currencyType, exchangeCode)
-                val value = PreferenceStore.getString(key)
+                val value = PreferenceStore2.getString(key)
                 // A missing or empty stored value means no history.
                 if (!value.isNullOrEmpty()) {
                     val attributes = JsonUtils.fromJsonMap(value)

@@ -194,7 +194,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
     /**
      * Only the first kyc stage is read; null when there is none.
      */
-    fun getKycState(): VerificationStage.KycState? {
+    val kycState: VerificationStage.KycState? get() {
         verificationStages.forEach { verificationStage ->
             if ("kyc".equals(verificationStage.type, ignoreCase = true)) {
                 return verificationStage.kycL1Status
@@ -253,8 +253,8 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
      * Both this and getUserEligibleForUpdateKyc require a VERIFIED L1 status. Their rekyc
      * conditions are opposites, so at most one of them is true.
      */
-    fun getUserEligibleForReKyc(): Boolean {
-        return (getKycState() == VerificationStage.KycState.VERIFIED && (isReKycRequired() || isUserReKycInGracePeriod()))
+    val userEligibleForReKyc: Boolean get() {
+        return (kycState == VerificationStage.KycState.VERIFIED && (isReKycRequired() || isUserReKycInGracePeriod()))
     }
 
     fun isUserGracePeriodOver(): Boolean {
@@ -266,12 +266,12 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
         return false
     }
 
-    fun getUserEligibleForResubmitKyc(): Boolean {
+    val userEligibleForResubmitKyc: Boolean get() {
         return isResubmitKycRequired() || isUserResubmitKycInGracePeriod()
     }
 
     fun getUserEligibleForUpdateKyc(): Boolean {
-        return (getKycState() == VerificationStage.KycState.VERIFIED && (!isReKycRequired() && !isUserReKycInGracePeriod()))
+        return (kycState == VerificationStage.KycState.VERIFIED && (!isReKycRequired() && !isUserReKycInGracePeriod()))
     }
 
     fun userVerificationRequired(feature: String?): Boolean {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.TextLayoutResult
-import zendesk.core.ui.android.internal.composable.richtext.annotatedString.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 import zendesk.core.ui.android.internal.composable.richtext.annotatedString.LinkAnnotation
 import zendesk.ui.android.R
 
@@ -14,15 +14,15 @@ import zendesk.ui.android.R
  * earliest kind. With no tag at the offset, the whole text comes back as None.
  */
 private fun AnnotatedString.getLinkAnnotationAtOffset(offset: Int): LinkAnnotation {
-    val firstEmailAnnotation = getStringAnnotations(offset, offset, "EMAIL").firstOrNull()
+    val firstEmailAnnotation = getStringAnnotations("EMAIL", offset, offset).firstOrNull()
     if (firstEmailAnnotation != null) {
         return LinkAnnotation.Email(firstEmailAnnotation.item)
     }
-    val firstUrlAnnotation = getStringAnnotations(offset, offset, "URL").firstOrNull()
+    val firstUrlAnnotation = getStringAnnotations("URL", offset, offset).firstOrNull()
     if (firstUrlAnnotation != null) {
         return LinkAnnotation.Url(firstUrlAnnotation.item)
     }
-    val firstPhoneAnnotation = getStringAnnotations(offset, offset, "PHONE").firstOrNull()
+    val firstPhoneAnnotation = getStringAnnotations("PHONE", offset, offset).firstOrNull()
     if (firstPhoneAnnotation != null) {
         return LinkAnnotation.Phone(firstPhoneAnnotation.item)
     }

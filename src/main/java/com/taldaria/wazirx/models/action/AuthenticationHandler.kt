@@ -12,7 +12,7 @@ import com.taldaria.wazirx.views.login.onBoard.OnBoardActivity
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
-import unnamed.ActionClickListener
+import unnamed.ActionCallback
 import unnamed.DateUtils2
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
@@ -60,7 +60,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
                     completion()
                 }
             ) ||
-            checkZeroFeePopup(object : ActionClickListener {
+            checkZeroFeePopup(object : ActionCallback {
                 override fun actionClicked(shouldConfirm: Boolean) {
                     completion()
                 }
@@ -198,7 +198,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
      * Shown only while no preference exists under the config id. A null config means no popup.
      * Completion is driven by the click listener, not by a dismiss listener.
      */
-    private fun checkZeroFeePopup(listener: ActionClickListener): Boolean {
+    private fun checkZeroFeePopup(listener: ActionCallback): Boolean {
 
         StaticConfig.FeeConsentConfig.wazirxZeroPopupConfig(this)?.let {
             val preferences: SharedPreferences = PreferenceStore2.preferences

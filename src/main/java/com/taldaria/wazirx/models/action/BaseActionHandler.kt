@@ -218,7 +218,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
                         action.forceValidateAppLock = false
                         val session by UserSessionManager2.lazyHolder
                         ServiceLocator.session().accessGranted = true
-                        ServiceLocator.session().userLocked = true
+                        ServiceLocator.session().setUserLocked(true)
                         handleAction(action)
                     } else {
                         completedAction(true, null)

@@ -9,7 +9,7 @@ import unnamed.ChangeCallback
 import unnamed.CloseClickCallback
 import unnamed.DialogType
 import unnamed.ServiceLocator
-import unnamed.ThemeAttrs
+import unnamed.CommonUtils2
 
 class FuturesClosePositionHandler : BaseActionHandler<FuturesClosePositionAction, BaseActionResponse>() {
 
@@ -46,12 +46,12 @@ class FuturesClosePositionHandler : BaseActionHandler<FuturesClosePositionAction
                 // The action completes whenever the sheet is dismissed, whether by a callback or
                 // by the user.
                 onDismissListener = DialogInterface.OnDismissListener { completedAction(true, null) }
-                textColor = ThemeAttrs.resolveColor(
+                textColor = CommonUtils2.resolveColor(
                     this@FuturesClosePositionHandler.theme, ServiceLocator.get().themeResId,
                     intArrayOf(R.attr.transparent), 0, 0
                 )
                 gravity = Gravity.NO_GRAVITY
-                scrimColor = ThemeAttrs.resolveColor(
+                scrimColor = CommonUtils2.resolveColor(
                     this@FuturesClosePositionHandler.theme, ServiceLocator.get().themeResId,
                     intArrayOf(R.attr.form_dialog_background), 0, 0
                 )

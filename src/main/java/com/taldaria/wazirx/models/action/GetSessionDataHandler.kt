@@ -41,7 +41,7 @@ class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSession
                     ex.printStackTrace()
                     ""
                 },
-                theme = ServiceLocator.instance.themeName,
+                theme = UserSessionManager2.getThemeName(),
                 appVersion = WazirApp.instance.versionName,
                 buildNumber = WazirApp.instance.versionCode.toString(),
                 platform = "android",

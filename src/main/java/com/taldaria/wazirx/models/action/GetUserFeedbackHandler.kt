@@ -8,6 +8,7 @@ import unnamed.FeedbackCollectionListener
 import unnamed.FeedbackDecision
 import unnamed.JsonUtils
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.RatingFeedbackParser
 
 class GetUserFeedbackHandler :
@@ -21,7 +22,7 @@ class GetUserFeedbackHandler :
         // With no feedback configuration the action completes as a success and nothing is shown.
         val feedback = action.feedback ?: return completedAction(true, null)
         val jsonString =
-            PreferenceStore.getString(feedback.getFeedbackStorageKey())
+            PreferenceStore2.getString(feedback.getFeedbackStorageKey())
         // Absent or unparseable stored JSON yields null, which is treated as a first display with
         // no history.
         val ratingFeedbackDets =
@@ -112,7 +113,7 @@ class GetUserFeedbackHandler :
         val feedbackStorageKey = feedback.getFeedbackStorageKey()
         val feedbackJson = JsonUtils.toJson(feedback.toMap())
         if (feedbackJson != null) {
-            PreferenceStore.putString(feedbackStorageKey, feedbackJson)
-        } else PreferenceStore.putString(feedbackStorageKey, "")
+            PreferenceStore2.putString(feedbackStorageKey, feedbackJson)
+        } else PreferenceStore2.putString(feedbackStorageKey, "")
     }
 }

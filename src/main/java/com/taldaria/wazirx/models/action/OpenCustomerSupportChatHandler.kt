@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.models.action
 
 import unnamed.ServiceLocator
-import unnamed.ApiClient
+import unnamed.Multipurpose
 import unnamed.ChatSdkManager
 import unnamed.JsonUtils
 import unnamed.NotificationType
@@ -47,8 +47,8 @@ class OpenCustomerSupportChatHandler :
 
     override fun performAction() {
         // Logged-in users sign in to Zendesk with a token before the chat opens
-        if (ServiceLocator.instance.isUserLoggedIn) {
-            ApiClient(1).let {
+        if (ServiceLocator.instance.isUserLoggedIn()) {
+            Multipurpose(1).let {
                 it.fetchZendeskJwt({ jwt: String ->
                     val token = ZendeskToken.init(JsonUtils.fromJsonMap(jwt))
                     // A response that cannot be parsed into a token fails with code -2 instead of

@@ -8,11 +8,11 @@ import com.taldaria.wazirx.views.wallet.crypto.deposit.DepositActivity
 import com.taldaria.wazirx.views.wallet.fiat.deposit.FiatDepositActivity
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AnalyticsEventHelper
 import unnamed.AnalyticsHolder2
 import unnamed.ApiError
 import unnamed.AppDialog
-import unnamed.EventProperties
+import com.moengage.core.Properties
+import com.moengage.core.analytics.MoEAnalyticsHelper
 import unnamed.ServiceLocator
 
 class OpenDepositHandler : BaseActionHandler<OpenDepositAction, BaseActionResponse>() {
@@ -51,9 +51,9 @@ class OpenDepositHandler : BaseActionHandler<OpenDepositAction, BaseActionRespon
             )
         ) {
             AnalyticsHolder.instance?.moEngageManager?.let {
-                val mProp = EventProperties()
-                mProp.add(currency, "asset symbol")
-                AnalyticsEventHelper.trackEvent(it.context, "fund deposit attempt", mProp)
+                val mProp = Properties()
+                mProp.addAttribute("asset symbol", currency)
+                MoEAnalyticsHelper.trackEvent(it.context, "fund deposit attempt", mProp)
             }
             val nextIntent =
                 Intent(this, FiatDepositActivity::class.java)

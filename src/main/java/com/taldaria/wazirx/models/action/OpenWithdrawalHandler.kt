@@ -30,6 +30,7 @@ import unnamed.InrPaymentOptionsRequest
 import unnamed.MultiplexCallback
 import unnamed.PaymentOptionsResponseHandler
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.RequestCallback
 import unnamed.ResultLauncher
 import unnamed.ThirdpartyCurrencyStore
@@ -217,7 +218,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
     private fun openWithdrawScreen() {
         var intent: Intent?
         if (ServiceLocator.getInstance().isWithdrawVerificationRequired()) {
-            var popupSkip = PreferenceStore.get("WazirX_Withdrawal_Popup_Skip")
+            var popupSkip = PreferenceStore2.get("WazirX_Withdrawal_Popup_Skip")
             // The popup is skipped only when the stored value parses as true. A missing or empty
             // value shows it.
             if (popupSkip.isNullOrEmpty() || popupSkip.toBoolean() == false) {
@@ -259,7 +260,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                 result.data?.getBooleanExtra("param_skip_popup", false) ?: false
             // The choice is stored before re-entering openWithdrawScreen, so the stored preference
             // decides the next screen.
-            PreferenceStore.set("WazirX_Withdrawal_Popup_Skip", skipPopup.toString())
+            PreferenceStore2.putString("WazirX_Withdrawal_Popup_Skip", skipPopup.toString())
             openWithdrawScreen()
             return
         }

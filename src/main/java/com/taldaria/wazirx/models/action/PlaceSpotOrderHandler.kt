@@ -130,7 +130,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
     private fun placeOrderTdsDone(order: Order) {
         // When isUserKycRequired is set, the confirmation view is never built.
         // orderConfirmationView then stays null, and success follows the form-based branch.
-        if (ServiceLocator.getSettings().isUserKycRequired) {
+        if (ServiceLocator.getSettings().isOrderConfirmationDisabled()) {
             placeOrderConfirmed(order)
         } else {
             showOrderConfirmation(order)

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
 import unnamed.AppDialogBuilder
 import android.graphics.BitmapFactory
@@ -56,7 +57,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
                 val campaignId = this@ShareScreenshotHandler.action.promoPopCampaignId
                 if (campaignId != null) {
                     // The suppression flag is stored per campaign id.
-                    PreferenceStore.saveString("WazirX_Promo_Pop_Campaign_Suppressed_$campaignId", "true")
+                    PreferenceStore2.saveString("WazirX_Promo_Pop_Campaign_Suppressed_$campaignId", "true")
                 }
                 completedAction(true, null)
             }

@@ -9,7 +9,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.AppConfig
+import unnamed.ServiceLocator
+import unnamed.UserSessionManager2
 
 open class Gift(var id: Int,
            var senderName: String,
@@ -36,7 +37,7 @@ open class Gift(var id: Int,
 
     fun giftCurrency(): CurrencyConfig? {
         // Reads the lazy holder before looking up the shared config
-        AppConfig.lazyHolder
+        UserSessionManager2.lazyHolder
         return ServiceLocator.getInstance().dynamicConfig.getCurrency(currency)
     }
 

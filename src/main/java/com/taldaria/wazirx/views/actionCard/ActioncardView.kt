@@ -11,7 +11,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.ScrollIndicator
 import unnamed.ActionCardListener
 import unnamed.ApiCallRequest
-import unnamed.ApiClient
+import unnamed.ApiRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BulletinAdapter
 import unnamed.CaptureResult2
@@ -70,7 +70,7 @@ class ActioncardView : FrameLayout {
                 // Each construction of this view issues one request.
                 val request = ApiCallRequest()
                 val callback = CaseDispatcher(this, 5)
-                ApiClient.execute(
+                ApiRequest.execute(
                     request, 0L, false, null, null, null, null, null, null, null, null,
                     ApiResponseHandler2(request, null, callback, 0), null, 1021
                 )

@@ -72,7 +72,7 @@ class BannerActionCard : BaseActionCard() {
         fun create(attributes: Map<String, Any>): BannerActionCard {
             val card = BannerActionCard()
             val backgroundJson = ActionCardBackground.init(
-                attributes["backgroundColor"] as? Map<String, Any>
+                attributes["backgroundColor"] as? Map<String?, Any?>
             )
             // Init returning null leaves background null, and bind then skips the gradient.
             backgroundJson?.let { card.background = backgroundJson }

@@ -9,7 +9,7 @@ import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.views.ActionCardMedia
-import unnamed.UserSessionManager2
+import unnamed.ServiceLocator
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -124,7 +124,7 @@ abstract class BaseActionCard : Serializable
         //	Backgrounds
         fun getBackgroundImageUrl(actioncard: BaseActionCard): String {
             // Returns an empty string when the card has no media.
-            return if (actioncard.media == null) "" else actioncard.media!!.imageUrl
+            return if (actioncard.media == null) "" else actioncard.media!!.getImageUrl() ?: ""
         }
 
         /**
@@ -147,7 +147,7 @@ abstract class BaseActionCard : Serializable
         fun fromAttributes(attributes: Map<String, Any?>): BaseActionCard? {
             //	Necessary fields
             val type = attributes["type"] as? String ?: return null
-            val card: BaseActionCard? = when (type) {
+            val card: BaseActionCard = when (type) {
                 "PrimaryCard" -> {
                     PrimaryActionCard.create(attributes as Map<String, Any>)
 
@@ -168,13 +168,13 @@ abstract class BaseActionCard : Serializable
             (attributes["minAndroidAppVersion"] as? String)?.let {
                 // The version limits are checked only after the card is built, so a rejected card
                 // is built and then discarded.
-                if (WazirApp.getApp().isVersionOlder(it)) {
+                if (WazirApp.isAboveCurrentVersion(it)) {
                     return null
                 }
             }
 
             (attributes["maxAndroidAppVersion"] as? String)?.let {
-                if (WazirApp.getApp().isVersionGreater(it)) {
+                if (WazirApp.isBelowCurrentVersion(it)) {
                     return null
                 }
             }
@@ -198,11 +198,11 @@ abstract class BaseActionCard : Serializable
             (attributes["validTill"] as? String)?.let { card.validTill = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).parse(it) }
 
             //	Primary action
-            BaseAction.parseAction(attributes["primaryAction"] as? Map<String, Any?>)
+            BaseAction.parseAction(attributes["primaryAction"] as? Map<String, Any>)
                     ?.let { card.primaryAction = it }
 
             //	Background image
-            (ActionCardMedia.init(attributes["backgroundImage"] as? Map<String, Any?>))
+            (ActionCardMedia.init(attributes["backgroundImage"] as? Map<String?, Any?>))
                     ?.let { card.media = it }
 
             return card
@@ -211,7 +211,7 @@ abstract class BaseActionCard : Serializable
     }
 
     fun canDisplay(): Boolean {
-        val profile = UserSessionManager2.current().userProfile
+        val profile = ServiceLocator.current().userProfile
 
         // For example, socket number 42 and id 7 give "ac_42_7". With no profile the key becomes
         // "ac_null_7".
@@ -233,7 +233,7 @@ abstract class BaseActionCard : Serializable
 
     /** Counts one more showing of this card in the stored display records. */
     fun onDisplayed() {
-        val profile = UserSessionManager2.current().userProfile
+        val profile = ServiceLocator.current().userProfile
         val uniqueId = "ac_" + profile?.socketNumber + "_" + id
         val records = AppStorageHelper.getActionCards()
         val record = records[uniqueId] ?: DisplayRecord()

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.views.ActionCardBackground
-import bf.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import unnamed.ButtonStyler
 import unnamed.GradientFactory
 import unnamed.ColorResolver
@@ -66,7 +66,7 @@ class PrimaryActionCard : BaseActionCard() {
         var cardView: CardView? = null
 
         override fun bind(
-            c: ActionCard?,
+            c: BaseActionCard?,
             tabPosition: Int,
         ) {
             super.bind(c, tabPosition)
@@ -94,7 +94,7 @@ class PrimaryActionCard : BaseActionCard() {
             if (card.backgroundColor != null) {
                 val background: ActionCardBackground = card.backgroundColor!!
                 // A colour entry with no themeBackground throws here instead of being skipped.
-                if (background.getThemeBackground()!!.isGradient) {
+                if (background.getThemeBackground()!!.isGradient()) {
                     val colors = card.backgroundColor!!.getThemeBackground()!!.colors
                     val direction =
                         card.backgroundColor?.getThemeBackground()?.direction?.let { BaseActionCard.parseOrientation(it.value) }
@@ -125,7 +125,7 @@ class PrimaryActionCard : BaseActionCard() {
                 }
             }
             if (card.primaryActionColor!=null) {
-                if (card.primaryActionColor!!.getThemeBackground()!!.isGradient) {
+                if (card.primaryActionColor!!.getThemeBackground()!!.isGradient()) {
                     val colors = card.primaryActionColor!!.getThemeBackground()!!.colors
                     val gradientDrawable = GradientFactory.createGradient(
                         colors,
@@ -163,7 +163,6 @@ class PrimaryActionCard : BaseActionCard() {
                 c.clickCount = c.clickCount + 1
                 c.secondaryAction?.trigger(actionbtn!!.context, null)
                 AnalyticsTracker.getInstance()
-                    ?.trackingListener()
                     ?.trackActionCardClick(c,
                         tabPosition + 1,
                         c.title,
@@ -176,7 +175,6 @@ class PrimaryActionCard : BaseActionCard() {
             c.clickCount = c.clickCount + 1
             c.primaryAction?.trigger(actionbtn!!.context, null)
             AnalyticsTracker.getInstance()
-                ?.trackingListener()
                 ?.trackActionCardClick(c,
                     tabPosition + 1,
                     c.title,
@@ -199,7 +197,7 @@ class PrimaryActionCard : BaseActionCard() {
 
             // A missing or unparsable secondaryAction leaves the field null, which makes the
             // action button inert.
-            val secondaryAction: BaseAction? =
+            val secondaryAction: BaseAction<*>? =
                 BaseAction.parseAction(secondaryJson)
             secondaryAction?.let { card.secondaryAction = secondaryAction }
 
@@ -207,19 +205,19 @@ class PrimaryActionCard : BaseActionCard() {
             // Each colour attribute is optional on its own. A missing or unparsable one stays null
             // and bind leaves that view's colour alone.
             val backgroundColorJson =
-                ActionCardBackground.init(attributes["backgroundColor"] as? Map<String, Any>)
+                ActionCardBackground.init(attributes["backgroundColor"] as? Map<String?, Any?>)
             backgroundColorJson?.let { card.backgroundColor = backgroundColorJson }
 
             val messageColorJson =
-                ActionCardBackground.init(attributes["messageColor"] as? Map<String, Any>)
+                ActionCardBackground.init(attributes["messageColor"] as? Map<String?, Any?>)
             messageColorJson?.let { card.messageColor = messageColorJson }
 
             val primaryActionColorJson =
-                ActionCardBackground.init(attributes["primaryActionColor"] as? Map<String, Any>)
+                ActionCardBackground.init(attributes["primaryActionColor"] as? Map<String?, Any?>)
             primaryActionColorJson?.let { card.primaryActionColor = primaryActionColorJson }
 
             val titleColorJson =
-                ActionCardBackground.init(attributes["titleColor"] as? Map<String, Any>)
+                ActionCardBackground.init(attributes["titleColor"] as? Map<String?, Any?>)
             titleColorJson?.let { card.titleColor = titleColorJson }
 
 

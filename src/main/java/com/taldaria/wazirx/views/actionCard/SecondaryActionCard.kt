@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.drawable.DrawableCompat
-import analytics.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import butterknife.BindView
 import com.bumptech.glide.Glide
 import com.taldaria.wazirx.R
@@ -68,22 +68,22 @@ class SecondaryActionCard: BaseActionCard() {
             // Assigned even when absent, so messageType may be null and the message is then shown
             // as is.
             card.messageType = ContentType.findByValue(attributes["messageType"] as? String)
-            BaseAction.parseAction(attributes["secondaryAction"] as? Map<String, Any?>)?.also {  it ->
+            BaseAction.parseAction(attributes["secondaryAction"] as? Map<String, Any>)?.also {  it ->
                 card.secondaryAction = it
             }
-            ActionCardBackground.init(attributes["backgroundColor"] as? Map<String, Any?>)?.also { it ->
+            ActionCardBackground.init(attributes["backgroundColor"] as? Map<String?, Any?>)?.also { it ->
                 card.backgroundColor = it
             }
 
-            ActionCardBackground.init(attributes["messageColor"] as? Map<String, Any?>)?.also {it ->
+            ActionCardBackground.init(attributes["messageColor"] as? Map<String?, Any?>)?.also {it ->
                 card.messageColor = it
             }
 
-            ActionCardBackground.init(attributes["primaryActionColor"] as? Map<String, Any?>)?.also {it ->
+            ActionCardBackground.init(attributes["primaryActionColor"] as? Map<String?, Any?>)?.also {it ->
                 card.primaryActionColor = it
             }
 
-            ActionCardBackground.init(attributes["titleColor"] as? Map<String, Any?>)?.also {it ->
+            ActionCardBackground.init(attributes["titleColor"] as? Map<String?, Any?>)?.also {it ->
                 card.titleColor = it
             }
             return card
@@ -187,7 +187,7 @@ class SecondaryActionCard: BaseActionCard() {
                     card.secondaryAction?.trigger(actionbtn!!.context, null);
                     val tracker = AnalyticsTracker.getInstance()
                     // Position is sent one-based; adapter position 0 is reported as 1.
-                    tracker?.getTrackingListener()?.trackClick(
+                    tracker?.trackActionCardClick(
                         card,
                         position + 1,
                         card.title,
@@ -202,7 +202,7 @@ class SecondaryActionCard: BaseActionCard() {
                     // Uses the button's context; both views belong to the same item view.
                     card.primaryAction?.trigger(actionbtn!!.context, null);
                     val tracker = AnalyticsTracker.getInstance()
-                    tracker?.getTrackingListener()?.trackClick(
+                    tracker?.trackActionCardClick(
                         card,
                         position + 1,
                         card.title,

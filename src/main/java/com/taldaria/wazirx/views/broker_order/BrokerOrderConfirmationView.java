@@ -1,5 +1,10 @@
 package com.taldaria.wazirx.views.broker_order;
 
+import com.skydoves.balloon.ArrowOrientation;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -22,18 +27,13 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.math.BigDecimal;
 
-import unnamed.BalloonWindow;
 import unnamed.BackgroundStyler;
 import unnamed.LoadingOverlayLayout;
 import unnamed.LayoutInflaterHelper;
-import unnamed.TooltipGravity;
-import unnamed.AnimationType;
 import unnamed.ServiceLocator;
-import unnamed.Logger5;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import unnamed.NumberFormatUtil;
-import unnamed.TooltipBuilder;
 import unnamed.CommonUtils2;
 import unnamed.ReflectionUtils;
 
@@ -124,39 +124,30 @@ public class BrokerOrderConfirmationView extends LoadingOverlayLayout {
         String feePercent = order.getTransactionType() == OrderTransactionType.BUY
                 ? config.getBrokerBuyFeePercent(baseCurrency.getCurrencyType(), quoteCurrency.getCurrencyType())
                 : config.getBrokerSellFeePercent(baseCurrency.getCurrencyType(), quoteCurrency.getCurrencyType());
-        TooltipBuilder builder = new TooltipBuilder(getContext());
-        builder.gravity = TooltipGravity.BOTTOM;
-        builder.padding(12);
-        builder.textSize = 15f;
-        builder.backgroundDim = 0.17f;
-        builder.margin(4f);
-        builder.cancelable();
-        builder.maxWidth(10);
-        builder.animated();
-        builder.outsideTouchable();
-        builder.focusable();
-        builder.contentGravity = Gravity.START;
-        builder.clickToDismiss = true;
-        builder.margin(5f);
-        builder.arrow = true;
-        builder.touchable = true;
-        builder.text = String.format(parentActivity.getString(R.string.amount_info), feePercent);
-        AnimationType animationType = AnimationType.ELASTIC;
-        builder.animationType = animationType;
-        // Circular animation does not work with the overlay
-        if (animationType == AnimationType.CIRCULAR) {
-            builder.overlayEnabled = false;
-        }
+        Balloon.Builder builder = new Balloon.Builder(getContext());
+        builder.setArrowOrientation(ArrowOrientation.BOTTOM);
+        builder.setArrowSize(10);
+        builder.setTextSize(15f);
+        builder.setArrowPosition(0.17f);
+        builder.setCornerRadius(4f);
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+        builder.setWidth(BalloonSizeSpec.WRAP);
+        builder.setPadding(12);
+        builder.setTextGravity(Gravity.START);
+        builder.setDismissWhenClicked(true);
+        builder.setDismissWhenTouchOutside(true);
+        builder.setIsVisibleArrow(true);
+        builder.setText(String.format(parentActivity.getString(R.string.amount_info), feePercent));
+        builder.setBalloonAnimation(BalloonAnimation.ELASTIC);
         Context textContext = getContext();
         // Without a context the colour falls back to 0.
-        builder.textColor = textContext == null ? 0 : CommonUtils2.getThemeColor(textContext.getTheme(), ServiceLocator.getAppConfig().themeResId,
-                new int[]{R.attr.simpletooltipText}, 0, 0);
+        builder.setTextColor(textContext == null ? 0 : CommonUtils2.getThemeColor(textContext.getTheme(), ServiceLocator.getAppConfig().themeResId,
+                new int[]{R.attr.simpletooltipText}, 0, 0));
         Context backgroundContext = getContext();
-        builder.backgroundColor = backgroundContext != null ? CommonUtils2.getThemeColor(backgroundContext.getTheme(),
-                ServiceLocator.getAppConfig().themeResId, new int[]{R.attr.simpletooltipBackground}, 0, 0) : 0;
-        builder.logger = new Logger5(28);
-        BalloonWindow tooltip = builder.build();
-        BalloonWindow.showAlignedTo(tooltip, anchorView);
+        builder.setBackgroundColor(backgroundContext != null ? CommonUtils2.getThemeColor(backgroundContext.getTheme(),
+                ServiceLocator.getAppConfig().themeResId, new int[]{R.attr.simpletooltipBackground}, 0, 0) : 0);
+        Balloon tooltip = builder.build();
+        tooltip.showAlignTop(anchorView);
     }
 
     @OnClick(R.id.qbs_confirmation_tds_info)

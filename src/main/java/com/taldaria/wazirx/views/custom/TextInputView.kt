@@ -24,7 +24,6 @@ import unnamed.IconLoadCallback
 import unnamed.IconResolver
 import unnamed.IconResources
 import unnamed.KycFieldView
-import unnamed.Styleable
 import unnamed.TextFormatUtils
 import unnamed.TextInputViewBinding
 import unnamed.TouchListenerDispatcher
@@ -106,40 +105,39 @@ class TextInputView @JvmOverloads constructor(
 
             // Get attributes from the XML.
             val attributes: TypedArray = context.getTheme()
-                .obtainStyledAttributes(attrs, Styleable.TextInputView, 0, 0)
+                .obtainStyledAttributes(attrs, R.styleable.TextInputView, 0, 0)
             // Text is cleared before attributes are read, so the text fallback below keeps an
             // empty string when XML gives no text.
             setText("")
-            // A blank or empty XML string keeps the field's default. Numeric indexes are positions
-            // in Styleable.TextInputView.
-            title = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(12))
-            ) title else attributes.getString(12)
-            type = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(13))
-            ) type else attributes.getString(13)
-            key = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(5))
-            ) key else attributes.getString(5)
-            if (!TextFormatUtils.isBlankOrEmpty(attributes.getString(4))
-            ) attributes.getString(4)
-            if (!TextFormatUtils.isBlankOrEmpty(attributes.getString(3))
-            ) attributes.getString(3)
+            // A blank or empty XML string keeps the field's default.
+            title = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldTitle))
+            ) title else attributes.getString(R.styleable.TextInputView_fieldTitle)
+            type = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldType))
+            ) type else attributes.getString(R.styleable.TextInputView_fieldType)
+            key = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldKey))
+            ) key else attributes.getString(R.styleable.TextInputView_fieldKey)
+            if (!TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldHelperText))
+            ) attributes.getString(R.styleable.TextInputView_fieldHelperText)
+            if (!TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldHint))
+            ) attributes.getString(R.styleable.TextInputView_fieldHint)
             // Dimension and color attributes fall back to the density-based defaults above when
             // absent.
-            fontSize = attributes.getDimension(10, fontSize)
+            fontSize = attributes.getDimension(R.styleable.TextInputView_fieldFontSize, fontSize)
             backgroundColor =
-                attributes.getColor(9, backgroundColor)
-            fontStyle = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(11))
-            ) fontStyle else attributes.getString(11)
-            gravity = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(2))
-            ) gravity else attributes.getString(2)
-            borderColor = attributes.getColor(7, borderColor)
-            strokeWidth = attributes.getDimension(1, strokeWidth)
-            strokeColor = attributes.getColor(0, strokeColor)
-            padding = attributes.getDimension(6, padding)
+                attributes.getColor(R.styleable.TextInputView_fieldBackgroundColor, backgroundColor)
+            fontStyle = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldFontStyle))
+            ) fontStyle else attributes.getString(R.styleable.TextInputView_fieldFontStyle)
+            gravity = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldGravity))
+            ) gravity else attributes.getString(R.styleable.TextInputView_fieldGravity)
+            borderColor = attributes.getColor(R.styleable.TextInputView_fieldBorderColor, borderColor)
+            strokeWidth = attributes.getDimension(R.styleable.TextInputView_fieldStrokeWidth, strokeWidth)
+            strokeColor = attributes.getColor(R.styleable.TextInputView_fieldStrokeColor, strokeColor)
+            padding = attributes.getDimension(R.styleable.TextInputView_fieldPadding, padding)
             setText(
                 if (TextFormatUtils.isBlankOrEmpty(
-                        attributes.getString(8)
+                        attributes.getString(R.styleable.TextInputView_fieldText)
                     )
-                ) getText() else attributes.getString(8)
+                ) getText() else attributes.getString(R.styleable.TextInputView_fieldText)
             )
             // A fresh model is built from the XML values and replaces any earlier edittextField.
             // setupField then applies its hint and type.

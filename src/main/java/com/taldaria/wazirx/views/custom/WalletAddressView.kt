@@ -248,14 +248,14 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                     // shown, whatever the status.
                     if (ServiceLocator.getInstance().isWalletVerificationEnabled) {
                         when {
-                            value.isVerified -> {
+                            value.isVerified() -> {
                                 ImageLoader.loadImage(binding.iconView, "settings_verified", null)
                                 binding.iconView.visibility = VISIBLE
                             }
 
                             // The warning needs showWarning and withdraw verification not
                             // required; null or empty warning text leaves the title hidden.
-                            showWarning && !ServiceLocator.getInstance().isWithdrawVerificationRequired -> {
+                            showWarning && !ServiceLocator.getInstance().isWithdrawVerificationRequired() -> {
                                 val warning = ServiceLocator.getInstance().deviceFlags?.walletVerificationStatus?.warningText
                                 if (warning != null && warning.length > 0) {
                                     binding.titleView.text = warning
@@ -322,7 +322,7 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             // Reads walletAddress at call time. This runs only from the two flag setters, so
             // assigning an address later does not refresh the buttons.
             if (ServiceLocator.getInstance().isWalletVerificationEnabled &&
-                walletAddress?.isVerified == true
+                walletAddress?.isVerified() == true
             ) {
                 binding.symbolView.visibility = GONE
             } else {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.fee_model
 
+import unnamed.UserSessionManager2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +68,7 @@ class FeeDashboardActivity :
         val localBinding = this.binding2
         if (localBinding != null) {
             val helpText = localBinding.helpText
-            val themeName = ServiceLocator.getInstance().themeName
+            val themeName = UserSessionManager2.getThemeName()
             val colorAttrs = intArrayOf(R.attr.main_navigation_text_onBrand_primary)
             helpText.setTextColor(CommonUtils2.getThemeColor(theme, themeName, colorAttrs, 0, 0))
         }
@@ -75,7 +76,7 @@ class FeeDashboardActivity :
         val localBinding2 = this.binding2
         if (localBinding2 != null) {
             val helpIcon = localBinding2.helpIcon
-            val themeName = ServiceLocator.getInstance().themeName
+            val themeName = UserSessionManager2.getThemeName()
             val colorAttrs = intArrayOf(R.attr.main_navigation_text_onBrand_primary)
             helpIcon.setTextColor(CommonUtils2.getThemeColor(theme, themeName, colorAttrs, 0, 0))
         }

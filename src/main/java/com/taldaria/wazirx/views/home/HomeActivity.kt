@@ -14,6 +14,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.moengage.inapp.MoEInAppHelper
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.DeviceFlags
 import com.taldaria.wazirx.models.PromoPopCampaignInfo
@@ -48,9 +49,6 @@ import unnamed.ImageLoader
 import unnamed.JsonUtils2
 import unnamed.LaunchActionCallback
 import unnamed.LayoutBinder
-import unnamed.LogExtrasFactory
-import unnamed.LogLevelCodes
-import unnamed.LogMessageFactory
 import unnamed.MarketTabsFragment
 import unnamed.MarketTabsFragment2
 import unnamed.MyOrdersFragment
@@ -59,11 +57,6 @@ import unnamed.Presenter2
 import unnamed.PromoPopAnimator
 import unnamed.PromoPopView
 import unnamed.QuickBuyPresenter
-import unnamed.ScreenName
-import unnamed.SdkComponents
-import unnamed.SdkDefaults
-import unnamed.SdkEntry
-import unnamed.SdkHelper
 import unnamed.SdkNotInitializedException
 import unnamed.ServiceLocator
 import unnamed.SpotFundsPresenter
@@ -657,39 +650,12 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         isResumed = false
     }
 
-    /**
-     * Unlike trackTabEvent, this does not catch the failure. With no default SDK instance it logs
-     * and throws SdkNotInitializedException out of onResume.
-     */
     override fun onResume() {
         super.onResume()
         isResumed = true
-        // Lazily create the shared SDK helper
-        if (SdkHelper.instance == null) {
-            // Re-checking inside the lock means two threads passing the outer null check still
-            // create only one SdkHelper.
-            synchronized(SdkHelper::class.java) {
-                val current = SdkHelper.instance
-                SdkHelper.instance = current ?: SdkHelper(0)
-            }
-        }
         val callback = SwitchCallback(this, 21)
-        val sdkInstance = SdkDefaults.defaultInstance
-        if (sdkInstance != null) {
-            SdkComponents.forInstance(sdkInstance).inAppCallback = callback
-            if (SdkHelper.instance == null) {
-                synchronized(SdkHelper::class.java) {
-                    val current = SdkHelper.instance
-                    SdkHelper.instance = current ?: SdkHelper(0)
-                }
-            }
-            SdkHelper.display(this)
-            return
-        }
-        val extras = LogExtrasFactory(9)
-        val message = LogMessageFactory(11)
-        BackgroundStyler.log(LogLevelCodes.fromCode(5), null, message, extras)
-        throw SdkNotInitializedException("SDK not initialized for default instance")
+        MoEInAppHelper.getInstance().setClickActionListener(callback)
+        MoEInAppHelper.getInstance().showInApp(this)
     }
 
     override fun onStart() {
@@ -1027,17 +993,14 @@ class HomeActivity : BaseActivity(), ContextualMarker {
     }
 
     /**
-     * Clears the SDK screen, sets it to the tab label, then displays. If the SDK is not
-     * initialised, the exception is printed and the tab switch still completes.
+     * Clears the in-app context, sets it to the tab label, then shows the in-app message due. If the
+     * SDK is not initialised, the exception is printed and the tab switch still completes.
      */
     fun trackTabEvent(label: String) {
         try {
-            SdkEntry.instance()
-            SdkHelper.clearScreen()
-            SdkEntry.instance()
-            SdkHelper.setScreen(ScreenName.of(label))
-            SdkEntry.instance()
-            SdkHelper.display(this)
+            MoEInAppHelper.getInstance().resetInAppContext()
+            MoEInAppHelper.getInstance().setInAppContext(setOf(label))
+            MoEInAppHelper.getInstance().showInApp(this)
         } catch (e: SdkNotInitializedException) {
             e.printStackTrace()
         }

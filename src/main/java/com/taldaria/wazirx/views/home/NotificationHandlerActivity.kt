@@ -42,7 +42,7 @@ class NotificationHandlerActivity : BaseActivity() {
     }
 
     override fun onCreate(bundle: Bundle?) {
-        ServiceLocator.getInstance().locatePrePostUpdateSetup(false)
+        ServiceLocator.getInstance().runPostUpdateSetup(false)
         super.onCreate(bundle)
         if (intent.extras != null) {
             val category = intent.extras!!.getString("category")

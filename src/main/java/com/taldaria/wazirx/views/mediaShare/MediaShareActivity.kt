@@ -28,11 +28,11 @@ import com.taldaria.wazirx.models.action.OpenShareAction
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
-import unnamed.BaseMarker
+import unnamed.BaseView
 import unnamed.BitmapLoader
 import unnamed.ColorUtils
 import unnamed.DotsIndicatorDecoration
-import unnamed.ItemSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import unnamed.BaseActivity
 import unnamed.MediaShareScrollListener
 import unnamed.NotificationType
@@ -67,7 +67,7 @@ class MediaShareActivity : BaseActivity(),MediaShareView{
         return R.layout.activity_media_share
     }
 
-    override fun getViewInterface(): BaseMarker {
+    override fun getViewInterface(): BaseView {
         return this
     }
 
@@ -102,7 +102,7 @@ class MediaShareActivity : BaseActivity(),MediaShareView{
             }
         }
 
-        val snapHelper = ItemSnapHelper()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(mediaShareRecyclerView)
         mediaShareRecyclerView.adapter=MediaShareAdapter().apply {
             mediaShares=mMediaList

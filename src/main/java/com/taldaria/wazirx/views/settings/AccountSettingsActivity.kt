@@ -28,7 +28,7 @@ import unnamed.ListUtils
 import unnamed.Presenter2
 import unnamed.ServiceLocator
 import unnamed.SettingsAdapter
-import unnamed.ld6
+import androidx.core.graphics.Insets
 import androidx.databinding.DataBindingUtil
 
 /**
@@ -185,7 +185,7 @@ class AccountSettingsActivity: BaseActivity() {
         binding.toolbarTitle.setText(R.string.account)
     }
 
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.toolbar.updatePadding(
             top = insets.b
         )

@@ -24,7 +24,7 @@ import unnamed.Presenter2
 import unnamed.SecuritySettingsBinding
 import unnamed.ServiceLocator
 import unnamed.SettingsAdapter
-import unnamed.ld6
+import androidx.core.graphics.Insets
 import unnamed.yy2
 
 /**
@@ -65,7 +65,7 @@ class AppLockOptionsActivity: BaseActivity() {
         // Created before the availability check so the when below can mark it. Its type and
         // listener are set only if it is shown.
         val biometricOption = SettingsItemScreenLock()
-        val userLockType = ServiceLocator.getInstance().getAppLockType()
+        val userLockType = ServiceLocator.getInstance().appLockType
         // If the stored type is BIO_METRIC but biometrics are unavailable, the selected item is
         // never added and no shown option is selected.
         when (userLockType) {
@@ -181,7 +181,7 @@ class AppLockOptionsActivity: BaseActivity() {
         binding.toolbarTitle.setText(R.string.screen_lock)
     }
 
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.toolbar.updatePadding(
             top = insets.b
         )

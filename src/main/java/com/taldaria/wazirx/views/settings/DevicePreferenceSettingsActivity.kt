@@ -12,7 +12,8 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemBoolean
 import com.taldaria.wazirx.models.settings.item.SettingsItemDefault
 import com.taldaria.wazirx.models.settings.item.SettingsItemHeader
 import java.util.Locale
-import unnamed.AppConfig
+import unnamed.ServiceLocator
+import unnamed.UserSessionManager2
 import unnamed.AppearanceSettingsListener
 import unnamed.AutoTopUpListener
 import unnamed.BaseActivity
@@ -24,6 +25,7 @@ import unnamed.HapticsSettingsListener
 import unnamed.IconResources
 import unnamed.LanguageSettingsListener
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.IconResolver
 import unnamed.SettingsAdapter
 import unnamed.SettingsTrackingListener
@@ -129,7 +131,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         val currencySettingsItem = SettingsItemDefault()
         currencySettingsItem.title = getString(R.string.currency)
         // Reads the config holder's static field, which initialises that class
-        AppConfig.lazyHolder
+        UserSessionManager2.lazyHolder
         currencySettingsItem.value = ServiceLocator.getInstance().currencyCode.uppercase(Locale.ROOT)
         currencySettingsItem.iconUrl = IconResolver.getIconUrl(
             this@DevicePreferenceSettingsActivity,
@@ -182,7 +184,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         items?.add(appearanceSettingsItem)
 
         // Haptics settings
-        var isHapticsEnabled = PreferenceStore.get("Wazirx_Ticker_Haptics_Enabled")?.toBoolean()
+        var isHapticsEnabled = PreferenceStore2.get("Wazirx_Ticker_Haptics_Enabled")?.toBoolean()
         if (isHapticsEnabled == null) {
             isHapticsEnabled = true
         }
@@ -208,7 +210,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
             items?.add(exchangeSettingsHeader)
 
             // Skip Confirmation dialog
-            val skipOrderConfirmation = SettingsItemBoolean(!AppConfig.isSkipBuySellConfirm())
+            val skipOrderConfirmation = SettingsItemBoolean(!UserSessionManager2.isSkipBuySellConfirm())
             skipOrderConfirmation.title = getString(R.string.trade_setting_skip_spot_order_confirmation)
             skipOrderConfirmation.subtitle = getString(R.string.trade_setting_skip_spot_order_confirmation_info)
             skipOrderConfirmation.iconUrl = IconResolver.getIconUrl(
@@ -227,7 +229,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
 
                 // Skip Confirmation dialog
                 var skipFuturesOrderConfirmation =
-                    SettingsItemBoolean(!AppConfig.isSkipFuturesBuySellConfirm())
+                    SettingsItemBoolean(!UserSessionManager2.isSkipFuturesBuySellConfirm())
                 skipFuturesOrderConfirmation.title =
                     getString(R.string.trade_setting_skip_futures_order_confirmation)
                 skipFuturesOrderConfirmation.subtitle =
@@ -259,7 +261,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
                 items?.add(autoTopUpMarginSettings)
 
                 //Show Auto Top Up Confirmation Settings
-                var showAutoTopUpConfirmation = SettingsItemBoolean(PreferenceStore.get("Show_Auto_Top_Up_Confirmation")?.toBoolean()?: true)
+                var showAutoTopUpConfirmation = SettingsItemBoolean(PreferenceStore2.get("Show_Auto_Top_Up_Confirmation")?.toBoolean()?: true)
                 showAutoTopUpConfirmation.title = getString(R.string.futures_show_auto_top_up_confirmation_title)
                 showAutoTopUpConfirmation.subtitle = getString(R.string.futures_show_auto_top_up_confirmation_subtitle)
                 showAutoTopUpConfirmation.iconUrl = IconResolver.getIconUrl(

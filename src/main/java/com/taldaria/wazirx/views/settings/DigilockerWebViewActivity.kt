@@ -9,7 +9,8 @@ import com.taldaria.wazirx.models.Video
 import unnamed.AppDialogBuilder
 import unnamed.VideoDialogCloseListener
 import unnamed.AppUrlHelper
-import unnamed.AppConfig
+import unnamed.ServiceLocator
+import unnamed.UserSessionManager2
 import unnamed.AppDialog
 import unnamed.BasePresenter
 import unnamed.BaseView
@@ -60,7 +61,7 @@ open class DigilockerWebViewActivity:WebViewActivity(){
                     it.setListener(VideoDialogCloseListener(this@DigilockerWebViewActivity, 19))
                 }
                 // Reads the config holder's static field, which initialises that class
-                AppConfig.lazyHolder
+                UserSessionManager2.lazyHolder
                 dialog = AppDialogBuilder(this@DigilockerWebViewActivity, ServiceLocator.getInstance().themeResId)
                     .apply {
                         val params = this.params

@@ -22,7 +22,7 @@ import unnamed.ResetQuoteListener
 import unnamed.ServiceLocator
 import unnamed.SettingsAdapter
 import unnamed.BackgroundStyler
-import unnamed.ld6
+import androidx.core.graphics.Insets
 import java.util.Locale
 
 /**
@@ -166,7 +166,7 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
         buildItems()
     }
 
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         // insets.b becomes the toolbar's top padding and insets.d the list's bottom padding; the
         // other paddings are kept.
         binding.toolbar.setPadding(binding.toolbar.paddingLeft, insets.b,

@@ -25,7 +25,7 @@ import unnamed.SecuritySettingsClickListener
 import unnamed.ServiceLocator
 import unnamed.SettingsAdapter
 import unnamed.BackgroundStyler
-import unnamed.ld6
+import androidx.core.graphics.Insets
 import java.util.Locale
 
 /**
@@ -172,7 +172,7 @@ class SecuritySettingsActivity : BaseActivity() {
         b.toolbarTitle.setText(R.string.security)
     }
 
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         b.toolbar.setPadding(b.toolbar.paddingLeft, insets.b,
             b.toolbar.paddingRight, b.toolbar.paddingBottom)
         b.recyclerView.setPadding(b.recyclerView.paddingLeft, b.recyclerView.paddingTop,

@@ -41,6 +41,7 @@ import unnamed.IconResolver
 import unnamed.IconResources
 import unnamed.LogoutClickHandler
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.PresentableActivity
 import unnamed.Presenter
 import unnamed.ProfileClickHandler
@@ -48,7 +49,7 @@ import unnamed.SettingsAdapter
 import unnamed.SettingsBinding
 import unnamed.SettingsPresenter
 import unnamed.UpdateClickHandler
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 /**
  * Settings screen shown as a flat list of items that buildItems rebuilds. Subclasses can replace
@@ -177,7 +178,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
         binding.titleText.setText(R.string.settings)
     }
 
-    override fun updateWindowsInsets(view: View, ld: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, ld: Insets): Boolean {
         binding.navigationBar.setPadding(binding.navigationBar.paddingLeft, ld.b, binding.navigationBar.paddingRight, binding.navigationBar.paddingBottom)
         binding.settingsRecyclerView.setPadding(binding.settingsRecyclerView.paddingLeft, binding.settingsRecyclerView.paddingTop, binding.settingsRecyclerView.paddingRight, ld.d)
         return true
@@ -214,7 +215,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
      */
     open fun buildItems() {
         items = ArrayList()
-        val shouldUpdate = PreferenceStore.getString("Wazirx_App_Update_Available")
+        val shouldUpdate = PreferenceStore2.getString("Wazirx_App_Update_Available")
         // parseBoolean is true only for "true", ignoring case. A missing or null preference gives
         // false.
         val isUpdateAvailable = java.lang.Boolean.parseBoolean(shouldUpdate)

@@ -21,7 +21,7 @@ import unnamed.Presenter2
 import unnamed.SenderDetailsClickListener
 import unnamed.SenderDetailsExtractor
 import unnamed.k3d
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 class DepositSenderDetailsFormActivity : BaseActivity() {
     lateinit var binding: FormBinding
@@ -140,7 +140,7 @@ class DepositSenderDetailsFormActivity : BaseActivity() {
      * windowInsets.b replaces the toolbar's top padding and windowInsets.d the root's bottom
      * padding; the other sides keep their current padding.
      */
-    override fun updateWindowsInsets(view: View, windowInsets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         val toolbar: View = binding.includedBinding.toolbar as Toolbar
         toolbar.setPadding(toolbar.paddingLeft, windowInsets.b, toolbar.paddingRight, toolbar.paddingBottom)
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, windowInsets.d)

@@ -19,7 +19,7 @@ import unnamed.ScreenCallback
 import unnamed.SelectMultiplePendingDepositsClickListener
 import unnamed.SwitchedFunction
 import unnamed.UserSessionManager2
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 class SelectMultiplePendingDepositsActivity : BaseActivity() {
     lateinit var binding: PendingDepositsBinding
@@ -139,7 +139,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
         binding.continueButton.text = getString(R.string.continue_text)
     }
 
-    override fun updateWindowsInsets(view: View, windowInsets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         val toolbar: View = binding.includedBinding.toolbar as Toolbar
         toolbar.setPadding(toolbar.paddingLeft, windowInsets.b, toolbar.paddingRight, toolbar.paddingBottom)
 

@@ -22,7 +22,7 @@ import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.DepositDetailRequest
 import unnamed.DimensionUtils
-import unnamed.ErrorCallback
+import unnamed.RequestErrorCallback
 import unnamed.JsonUtils
 import unnamed.Presenter
 import unnamed.PressScaleTouchListener
@@ -122,7 +122,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
         )
         val request = DepositDetailRequest(referenceId)
         val onSuccess = ResultHandler(0, this, initialDeposit)
-        val onError = ErrorCallback(23, this, initialDeposit)
+        val onError = RequestErrorCallback(23, this, initialDeposit)
         // The id is sent explicitly as a request parameter, duplicating the reference id the
         // request was built with.
         val params = LinkedHashMap<String, Any?>()

@@ -1,27 +1,13 @@
 package com.taldaria.wazirx.managers.third_party.notifications
 
 import unnamed.AnalyticsHolder
-import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.moengage.firebase.MoEFireBaseHelper
+import com.moengage.pushbase.MoEPushHelper
 import com.taldaria.wazirx.models.action.OpenCustomerSupportChatAction
-import unnamed.AnalyticsHolder2
-import unnamed.FailureReason
-import unnamed.Initializer
-import unnamed.InstanceMessageProvider
 import unnamed.JsonUtils2
-import unnamed.LogLevelCodes
-import unnamed.LogMessageProvider3
-import unnamed.LogMessageSupplier2
-import unnamed.LogPrinter
-import unnamed.MoERequestFailure
 import unnamed.NotificationHelper
-import unnamed.PayloadHolder
-import unnamed.PayloadMessageProvider
-import unnamed.PushHelper2
-import unnamed.ResultSink
-import unnamed.ResultWrapper
-import unnamed.SdkProvider
 import unnamed.ServiceHandle
 import zendesk.messaging.android.push.PushNotifications
 import zendesk.messaging.android.push.PushResponsibility
@@ -34,7 +20,6 @@ class FCMNotificationService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        val errorLevel = LogLevelCodes.level(1)
         super.onMessageReceived(message)
 
         // Skip payloads that carry an "i" field
@@ -48,56 +33,11 @@ class FCMNotificationService : FirebaseMessagingService() {
                 }
             }
 
-        val sdk = SdkProvider.defaultSdk()
-        val payload = message.data
-        val isMoEngagePush = try {
-            payload.containsKey("push_from") && "moengage" == payload["push_from"]
-        } catch (e: Throwable) {
-            LogPrinter.print(errorLevel, e, LogMessageSupplier2(11), LogMessageProvider3(sdk, 21))
-            // A failed lookup is logged, and the message falls through to the chat and generic
-            // paths.
-            false
-        }
-
-        // Handle MoEngage push notification inline
-        if (isMoEngagePush) {
-            Initializer.initialize()
-            val context = applicationContext
-            val data = message.data
-            val resultSink = ResultSink()
-            // The second null check under the class lock keeps two threads from each creating and
-            // storing their own helper.
-            val pushHelper = PushHelper2.instance ?: synchronized(PushHelper2::class.java) {
-                val helper = PushHelper2.instance ?: PushHelper2()
-                PushHelper2.instance = helper
-                helper
-            }
-            try {
-                LogPrinter.print(
-                    LogLevelCodes.level(4),
-                    null,
-                    PayloadMessageProvider(data, 6),
-                    InstanceMessageProvider(pushHelper, 17)
-                )
-                // The helper takes a Bundle, so every data entry is copied in as a string.
-                val bundle = Bundle()
-                for ((key, value) in data) {
-                    bundle.putString(key, value)
-                }
-                val failure = pushHelper.handlePushNotification(context, bundle)
-                // Both outcomes return, so a MoEngage push never reaches NotificationHelper, even
-                // when handling fails.
-                if (failure == null) {
-                    resultSink.onSuccess(ResultWrapper(PayloadHolder(data)))
-                    return
-                }
-                resultSink.onFailure(failure)
-                return
-            } catch (e: Throwable) {
-                LogPrinter.print(errorLevel, e, LogMessageSupplier2(11), InstanceMessageProvider(pushHelper, 18))
-                resultSink.onFailure(MoERequestFailure(FailureReason.EXCEPTION, e.message ?: "Unknown error", e))
-                return
-            }
+        // Handle MoEngage push notification
+        if (MoEPushHelper.getInstance().isFromMoEngagePlatform(message.data)) {
+            // A MoEngage push never reaches NotificationHelper.
+            MoEFireBaseHelper.getInstance().passPushPayload(applicationContext, message.data)
+            return
         }
 
         val holder = AnalyticsHolder.instance

@@ -131,7 +131,7 @@ class NewsActivity : unnamed.BaseActivity() {
         (this.binding.containerBinding.titleText as TextView).text = getString(R.string.dashboard_news_title)
     }
 
-    override fun updateWindowsInsets(v: View, insets: unnamed.ld6): Boolean {
+    override fun updateWindowsInsets(v: View, insets: androidx.core.graphics.Insets): Boolean {
         val toolbar = this.binding.containerBinding.headerToolbar as Toolbar
         toolbar.updatePadding(top = insets.b)
 

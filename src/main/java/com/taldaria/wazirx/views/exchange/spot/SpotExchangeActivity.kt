@@ -52,7 +52,6 @@ import unnamed.MyOrdersFragment
 import unnamed.OrderBookFragment
 import unnamed.OrderBookPresenter
 import unnamed.MarkerInterface2
-import unnamed.OrdersPresenter
 import unnamed.PreferenceStore
 import unnamed.Presenter
 import unnamed.ExchangeViewSwitchListener
@@ -998,7 +997,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 marketExchange.exchangeCode?.let {
                     ServiceLocator.defaults().exchangeSettings.getExchangeConfig(it)
                 }
-            (frag.presenter as OrdersPresenter?)?.apply {
+            (frag.presenter as OrderBookPresenter?)?.apply {
                 config = marketExchange.config
                 reload()
             }

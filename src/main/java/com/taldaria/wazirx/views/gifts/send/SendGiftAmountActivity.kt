@@ -31,7 +31,7 @@ import unnamed.StringUtils3
 import unnamed.SwitchedFunction
 import unnamed.SwitchedFunction1
 import unnamed.SwitchedImageTarget
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 /**
  * Gift step where the user types an amount. It is converted between defaultCurrency and
@@ -192,7 +192,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
 
     override fun updateWindowsInsets(
         view: View,
-        insets: ld6,
+        insets: Insets,
     ): Boolean {
         // The top inset goes into the toolbar's top padding and the bottom inset into the bottom
         // container's bottom padding. All other paddings keep their current values.

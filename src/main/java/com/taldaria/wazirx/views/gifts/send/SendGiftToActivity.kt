@@ -17,7 +17,7 @@ import unnamed.SendGiftClickListener2
 import unnamed.ServiceLocator
 import unnamed.ToolbarFormBinding
 import unnamed.ValidationWatcher
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 class SendGiftToActivity : GiftStepActivity() {
 
@@ -135,7 +135,7 @@ class SendGiftToActivity : GiftStepActivity() {
         binding.toolbarCloseButton.setOnTouchListener(PressScaleTouchListener())
     }
 
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         // Only the top padding takes insets.b. The other sides keep their current values, so
         // repeated calls do not add up.
         binding.toolbar.setPadding(

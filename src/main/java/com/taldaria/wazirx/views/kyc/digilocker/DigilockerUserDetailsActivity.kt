@@ -22,14 +22,14 @@ import unnamed.FieldType
 import unnamed.ImageHolderViews
 import unnamed.ImageLoader
 import unnamed.JsonUtils2
-import unnamed.ModuleHelper
+import unnamed.DigilockerTextRowBinding
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.SenderDetailRowView
 import unnamed.UserDetails
 import unnamed.ViewFinder
 import unnamed.ViewSetup
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 class DigilockerUserDetailsActivity : BaseActivity() {
 
@@ -140,7 +140,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
                         // The text layout's root must also be a ConstraintLayout for this cast to
                         // succeed.
                         val layout = view as ConstraintLayout
-                        val rowBinding = ModuleHelper(layout, titleLabel, valueLabel, 27)
+                        val rowBinding = DigilockerTextRowBinding(layout, titleLabel, valueLabel)
                         detailsRow.binding = rowBinding
                         detailsRow.addView(layout)
                         detailsRow.bindViews()
@@ -149,20 +149,20 @@ class DigilockerUserDetailsActivity : BaseActivity() {
                         // A row needs both a title and a value; if either is null or empty, both
                         // labels are cleared and hidden and the row shows nothing.
                         if (title.isNullOrEmpty() || value.isNullOrEmpty()) {
-                            rowBinding.secondary.apply {
+                            rowBinding.titleLabel.apply {
                                 text = ""
                                 visibility = View.GONE
                             }
-                            rowBinding.tertiary.apply {
+                            rowBinding.valueLabel.apply {
                                 text = ""
                                 visibility = View.GONE
                             }
                         } else {
-                            rowBinding.secondary.apply {
+                            rowBinding.titleLabel.apply {
                                 text = title
                                 visibility = View.VISIBLE
                             }
-                            rowBinding.tertiary.apply {
+                            rowBinding.valueLabel.apply {
                                 text = value
                                 visibility = View.VISIBLE
                             }
@@ -280,7 +280,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
         binding.doneButton.text = getString(R.string.done)
     }
 
-    override fun updateWindowsInsets(v: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(v: View, insets: Insets): Boolean {
         binding.containerBinding.toolbar.updatePadding(top = insets.b)
         binding.rootLayout.updatePadding(bottom = insets.d)
         return true

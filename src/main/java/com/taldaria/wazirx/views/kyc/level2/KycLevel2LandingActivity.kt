@@ -18,7 +18,7 @@ import unnamed.LocationAccessErrorAction
 import unnamed.MicrophoneAccessErrorAction
 import unnamed.PermissionCallbacks
 import unnamed.Presenter2
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 /**
  * Implements PermissionCallbacks. Each granted permission refreshes the presenter, and each denied
@@ -83,7 +83,7 @@ class KycLevel2LandingActivity : BaseActivity(), PermissionCallbacks {
         super.updateTextAppearance()
     }
 
-    override fun updateWindowsInsets(view: View, compat: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, compat: Insets): Boolean {
         (binding.toolbarLayout.toolbar as Toolbar).apply {
             // Replaces the toolbar's top padding with compat.b rather than adding to it, so
             // repeated dispatches leave the same value.

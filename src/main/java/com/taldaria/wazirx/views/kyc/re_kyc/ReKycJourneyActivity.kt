@@ -13,7 +13,7 @@ import unnamed.ReKycJourneyCallback
 import unnamed.KycWorkflowRequest
 import unnamed.ReKycResponseHandler
 import unnamed.FingerprintCompletionListener
-import unnamed.TaggedDelegate
+import unnamed.ReKycAccountSettingsCallback
 import unnamed.ReKycSubmitCompletion
 import unnamed.ServiceLocator
 import unnamed.CheckPoint
@@ -116,7 +116,7 @@ class ReKycJourneyActivity : CheckpointsStepActivity() {
         ServiceLocator.getInstance().clearSessionData()
         ServiceLocator.getInstance().fetchAccountSettings(
             true,
-            TaggedDelegate(this, 8)
+            ReKycAccountSettingsCallback(this)
         )
     }
 

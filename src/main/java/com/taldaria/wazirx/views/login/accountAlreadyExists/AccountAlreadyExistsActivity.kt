@@ -31,7 +31,7 @@ import androidx.databinding.ViewDataBinding
 import unnamed.ColorResolver
 import unnamed.DateParser
 import unnamed.EmailOtpCallback
-import unnamed.ErrorCallback
+import unnamed.RequestErrorCallback
 import unnamed.ErrorInfo
 import unnamed.FontLoader
 import unnamed.FontSpan
@@ -116,7 +116,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             (accountPresenter.getAttachedView() as AccountView?)?.let { view ->
                 (view as AccountAlreadyExistsActivity).showLoadingView()
             }
-            LoginAuthRequest().send(authCode, ResponseCallback(accountPresenter, 3), ErrorCallback(accountPresenter, 0))
+            LoginAuthRequest().send(authCode, ResponseCallback(accountPresenter, 3), RequestErrorCallback(accountPresenter, 0))
         }
     }
 

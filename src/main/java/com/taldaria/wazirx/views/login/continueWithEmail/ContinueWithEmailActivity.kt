@@ -30,7 +30,7 @@ import unnamed.ContinueWithEmailClickListener
 import unnamed.ContinueWithEmailPresenter
 import unnamed.ContinueWithEmailView
 import unnamed.CrossProcessLockHelper
-import unnamed.DispatchLambda2
+import unnamed.AuthModeSelectCallback
 import unnamed.DocCallback
 import unnamed.ErrorInfo
 import unnamed.InrWarning
@@ -186,8 +186,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
 
         val finalSegmentedControl = segmentedControl
         segmentedControl.setOnSelectedOptionChangeCallback(
-            DispatchLambda2(
-                21,
+            AuthModeSelectCallback(
                 finalSegmentedControl,
                 this
             )

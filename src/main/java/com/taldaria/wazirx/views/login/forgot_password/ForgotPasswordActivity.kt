@@ -180,7 +180,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
         binding.backButton.setOnClickListener(ForgotPasswordClickListener(this, 2))
         binding.unableToAccessEmailText.setOnClickListener(ForgotPasswordClickListener(this, 3))
         val app: WazirApp = AppContextProvider.getApplication()
-        RecaptchaHolder.instance.init(app)
+        RecaptchaHolder.init(app)
     }
 
     override fun updateAppearance() {

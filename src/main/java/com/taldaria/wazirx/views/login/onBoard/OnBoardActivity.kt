@@ -45,17 +45,14 @@ import unnamed.BaseView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import unnamed.ChromeTabCallback
-import unnamed.Checks
 import unnamed.ComposerUtils
-import unnamed.ConfigFailureCallback
-import unnamed.ConfigSuccessCallback
 import unnamed.EmailOtpLoginCallback
 import unnamed.ErrorHandler
 import unnamed.EventReceiver
 import unnamed.HttpMethod
 import unnamed.ImageLoader
-import unnamed.JsonRequest
-import unnamed.JsonUtils
+import unnamed.MessageException4
+import unnamed.JsonUtils2
 import unnamed.MixpanelTracker
 import unnamed.MoEngageManager
 import unnamed.NotificationType
@@ -66,9 +63,8 @@ import unnamed.PresenterCallback
 import unnamed.RecaptchaHolder
 import unnamed.ResponseHandler
 import unnamed.ServiceLocator
-import unnamed.SlidesCallback
-import unnamed.SlidesTask
-import unnamed.TrackingState
+import unnamed.CallbackDispatcher5
+import unnamed.MultiActionFunction
 import unnamed.TwoFALoginCallback
 import unnamed.UriUtils
 import unnamed.ValidationSuccessHandler
@@ -131,20 +127,20 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                         val manager = ServiceLocator.get()
                         val callback = PresenterCallback(onboardingPresenter, 5)
                         // Exchange the auth code received from the web login for a session
-                        val request: ApiRequest = JsonRequest(null)
-                        request.setRequestMethod(HttpMethod.POST)
+                        val request: ApiRequest = MessageException4(null)
+                        request.method = HttpMethod.POST
                         request.url = "https://auth.exchange.example/oauth/v1/validate_auth_code"
                         val onSuccess = ValidationSuccessHandler(6, callback, manager)
                         val onError = ErrorHandler(callback, 0)
                         val body = LinkedHashMap<String, Any>()
                         body["code"] = code
-                        val headers = hashMapOf("Content-Type" to "application/json")
-                        val json = JsonUtils.toJson(body)
-                        request.send(
-                            headers = headers,
-                            body = json ?: "",
-                            onResponse = ResponseHandler(request, onError, onSuccess, 29),
-                            onFailure = onError
+                        val headers = hashMapOf<String, Any>("Content-Type" to "application/json")
+                        val json = JsonUtils2.toJson(body)
+                        request.execute(
+                            subTotal = headers,
+                            rawBody = json ?: "",
+                            onResponse = { ResponseHandler<Any?>(request, onError, onSuccess, 29).invoke(it) },
+                            onFailure = { state, flag -> onError.invoke(state, flag) }
                         )
                         return
                     }
@@ -161,13 +157,13 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                 val activity = view as OnBoardActivity
                 activity.showProgressView(activity.binding.rootLayout, emptyList(), false, 0)
                 val manager = ServiceLocator.get()
-                val callback = SlidesCallback(view, 29)
-                val task = SlidesTask(9, manager, callback)
+                val callback = CallbackDispatcher5(view, 29)
+                val task = MultiActionFunction(9, manager, callback)
                 // Show cached slides right away, then refresh the config
-                if (manager.config.onboardingSlides != null) {
+                if (manager.staticConfig.onboardingSlides != null) {
                     task.invoke()
                 }
-                manager.fetchAppConfig(true, ConfigSuccessCallback(task, 16), ConfigFailureCallback(task, 12))
+                manager.fetchStaticConfigs(true, { _: Any? -> task.invoke() }, { _: Any?, _: Any? -> task.invoke() })
             }
         }
     }
@@ -193,7 +189,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (referralCode != null) {
             uriBuilder.appendQueryParameter("referral", referralCode)
         }
-        val appsFlyer = (AnalyticsHolder.instance?.appsFlyer as AnalyticsHolder?)?.appsFlyerLib
+        val appsFlyer = AnalyticsHolder.instance?.appsFlyerLib
         appsFlyer?.getAppsFlyerUID(AppContextProvider.get().applicationContext)?.let { uid ->
             uriBuilder.appendQueryParameter("appsFlyerUid", uid)
         }
@@ -230,11 +226,11 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (hasSucceeded) {
             val onboardingPresenter = presenter as OnBoardPresenter?
             if (onboardingPresenter != null) {
-                val successMessage = jsonString?.let { JsonUtils.toMap(it) }?.get("successMessage") as? String
+                val successMessage = jsonString?.let { JsonUtils2.fromJsonMap(it) }?.get("successMessage") as? String
                 (onboardingPresenter.view as OnBoardView?)?.let { (it as OnBoardActivity).hideProgressView() }
-                val response = EmailOtpResponse.fromMap(jsonString?.let { JsonUtils.toMap(it) })
+                val response = EmailOtpResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) })
                 if (response != null) {
-                    ServiceLocator.get().loginWithEmailOtp(response, EmailOtpLoginCallback(14, onboardingPresenter, successMessage))
+                    ServiceLocator.get().handleEmailOtpLogin(response, EmailOtpLoginCallback(14, onboardingPresenter, successMessage))
                 }
             }
         }
@@ -295,7 +291,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         ) {
             if (resultCode == BaseActivity.RESPONSE_CODE_SIGNUP) {
                 val platform = AnalyticsPlatform.APPSFLYER
-                if (TrackingState.current != null) {
+                if (AnalyticsHolder.instance != null) {
                     val provider: AnalyticsTracker? = when (platform) {
                         AnalyticsPlatform.MIXPANEL -> AnalyticsHolder.instance?.mixpanel as MixpanelTracker?
                         AnalyticsPlatform.APPSFLYER -> AnalyticsHolder.instance?.appsFlyerTracker as AnalyticsTracker?
@@ -377,7 +373,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             }
         }
         val appContext = AppContextProvider.get()
-        RecaptchaHolder.instance.initialize(appContext)
+        RecaptchaHolder.init(appContext)
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(EventReceiver(this, 8), IntentFilter("Device_Flags_Updated"))
     }
@@ -407,8 +403,8 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (hasSucceeded) {
             val onboardingPresenter = presenter as OnBoardPresenter?
             if (onboardingPresenter != null) {
-                val response = LoginTwoFAResponse.fromMap(jsonString?.let { JsonUtils.toMap(it) })
-                ServiceLocator.get().loginWithTwoFA(response, TwoFALoginCallback(onboardingPresenter, 7))
+                val response = LoginTwoFAResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) })
+                ServiceLocator.get().handleTwoFaLogin(response, TwoFALoginCallback(onboardingPresenter, 7))
             }
         }
     }
@@ -439,8 +435,8 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             2,
             resources.displayMetrics.densityDpi / 160
         )
-        binding.dotsIndicator.setDotsColor(ThemeUtils.resolveThemeColor(binding.dotsIndicator.context, R.attr.colorBackgroundHighlight))
-        binding.dotsIndicator.setSelectedDotColor(ThemeUtils.resolveThemeColor(binding.dotsIndicator.context, R.attr.colorAccentDark))
+        binding.dotsIndicator.dotsColor = ThemeUtils.resolveThemeColor(binding.dotsIndicator.context, R.attr.colorBackgroundHighlight)
+        binding.dotsIndicator.selectedDotColor = ThemeUtils.resolveThemeColor(binding.dotsIndicator.context, R.attr.colorAccentDark)
         binding.loginButton.setTextAppearance(R.style.large_bold)
         binding.signUpButton.setTextAppearance(R.style.large_bold)
         binding.googleText.setTextAppearance(R.style.base_semi_bold)
@@ -459,9 +455,9 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                     val view = onboardingPresenter.view as OnBoardView?
                     if (view != null) {
                         val activity: BaseActivity = view as OnBoardActivity
-                        val twoFAData = JsonUtils.toMap(jsonString)?.get("2fa") as? Map<*, *>
+                        val twoFAData = JsonUtils2.fromJsonMap(jsonString)?.get("2fa") as? Map<*, *>
                         if (twoFAData != null) {
-                            activity.open2FAEmailScreen(JsonUtils.toJson(twoFAData))
+                            activity.open2FAEmailScreen(JsonUtils2.toJson(twoFAData))
                         }
                     }
                 }

@@ -13,7 +13,6 @@ import kotlin.collections.CollectionsKt;
 
 import unnamed.BaseActivity;
 import unnamed.BasePresenter3;
-import unnamed.AnalyticsHolder2;
 import unnamed.ApiRequest;
 import unnamed.MixpanelTracker;
 import unnamed.UserSessionManager2;
@@ -43,7 +42,6 @@ public final class OnBoardPresenter extends BasePresenter3 {
         }
         ApiRequest apiRequest = new MessageException4(null);
         apiRequest.setMethod(HttpMethod.POST);
-        int urlState = UrlHelper.state;
         apiRequest.url = "https://x.exchange.example/oauth/v1/auth-token/google";
         OnBoardCallback callback = new OnBoardCallback(this, 0);
         LambdaDispatcher3 dispatcher = new LambdaDispatcher3(this, 26);
@@ -52,7 +50,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
         requestBody.put("code", authToken);
 
         HashMap reqHeaderMap = CommonHelpers.singletonMap("Content-Type", "application/json");
-        String jsonData = JsonUtils2.getJson(requestBody);
+        String jsonData = JsonUtils2.toJson(requestBody);
         // A null JSON result is sent as an empty body, not as null.
         ApiRequest.execute(apiRequest, 0L, false, reqHeaderMap, null, jsonData == null ? "" : jsonData, null, null, null, null, null,
                 new ApiResponseHandler(apiRequest, dispatcher, callback, 0), dispatcher, 1003);
@@ -105,7 +103,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
             }
         }
         // Login success is tracked in every case, even with no attached view or a non-null str.
-        AnalyticsHolder2 t = AnalyticsHolder.instance;
+        AnalyticsHolder t = AnalyticsHolder.instance;
         MixpanelTracker sktutil;
         if (t != null && (sktutil = (MixpanelTracker) t.tracker) != null) {
             sktutil.trackLoginSuccess("");

@@ -19,12 +19,12 @@ public abstract class OnBoardSwitchMap {
         $SwitchMap$com$wrx$wazirx$models$DeviceFlags$AuthenticationFlag$AuthMode = authModes;
         // Same scheme for LoginProvider: GOOGLE is 1 and APPLE is 2. A removed constant's
         // NoSuchFieldError is caught, so initialisation still completes.
-        int[] loginProviders = new int[OnBoardActivity.LoginProvider.values().length];
+        int[] loginProviders = new int[OnBoardActivity.AuthProvider.values().length];
         try {
-            loginProviders[OnBoardActivity.LoginProvider.GOOGLE.ordinal()] = 1;
+            loginProviders[OnBoardActivity.AuthProvider.GOOGLE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            loginProviders[OnBoardActivity.LoginProvider.APPLE.ordinal()] = 2;
+            loginProviders[OnBoardActivity.AuthProvider.APPLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$wrx$wazirx$views$login$onBoard$OnBoardActivity$LoginProvider = loginProviders;
     }

@@ -3,6 +3,11 @@ package com.taldaria.wazirx.views.wallet.addressbook
 import androidx.activity.result.contract.ActivityResultContracts
 
 import unnamed.ThemeUtils
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -21,11 +26,8 @@ import unnamed.AddWalletAddressBinding
 import unnamed.AddWalletPresenter
 import unnamed.AddWalletView
 import unnamed.AddressActionListener
-import unnamed.AnimationType
 import unnamed.ServiceLocator
-import unnamed.ArrowAlignment
 import unnamed.UniversalAddressCheckListener
-import unnamed.BalloonWindow
 import unnamed.BaseActivity
 import unnamed.BaseView
 import unnamed.DialogDismissHandler
@@ -33,8 +35,6 @@ import unnamed.LayoutBinder
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
 import unnamed.ThemeStyler
-import unnamed.TooltipBuilder
-import unnamed.TooltipGravity
 
 class AddWalletAddressActivity : BaseActivity(), AddWalletView {
 
@@ -53,7 +53,7 @@ class AddWalletAddressActivity : BaseActivity(), AddWalletView {
      * are created as property initializers. The second ActivityResultHandler argument selects
      * which callback handles the result.
      */
-    val contactPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+    val networkSelectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     val dialogResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
@@ -323,30 +323,21 @@ class AddWalletAddressActivity : BaseActivity(), AddWalletView {
 
     fun showTooltip(anchorView: TextViewPlus?,message: String) {
 
-        val balloon = TooltipBuilder(this)
-            .setGravity(TooltipGravity.BOTTOM)
+        val balloon = Balloon.Builder(this)
+            .setArrowOrientation(ArrowOrientation.BOTTOM)
             .setPadding(10)
             .setTextSize(12f)
-            .setArrowProportion(0.17f)
+            .setArrowPosition(0.17f)
             .setCornerRadius(4f)
-            .setAlignment(ArrowAlignment.ALIGN_ANCHOR)
-            .setWarningStyle()
-            .setArrowWidth(10)
-            .enableShadow()
-            .enableFocus()
-            .enableOutsideTouch()
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setWidth(BalloonSizeSpec.WRAP)
+            .setArrowSize(10)
             .setTextGravity(android.view.Gravity.CENTER)
-            .setAutoDismiss(true)
-            .setDismissOnOutsideTouch(true)
-            .setShowArrow(true)
+            .setDismissWhenClicked(true)
+            .setDismissWhenTouchOutside(true)
+            .setIsVisibleArrow(true)
             .setText(message)
-            .setAnimationType(AnimationType.OVERSHOOT)
-            .apply {
-                // Runs against the animation type set on the line above, so the arrow animation is
-                // only turned off if that type is CIRCULAR.
-                if (animationType == AnimationType.CIRCULAR) {
-                    setAnimateArrow(false) }
-            }
+            .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
             .setTextColor(
                 ThemeUtils.resolveThemeColor(
                     theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0
@@ -355,10 +346,11 @@ class AddWalletAddressActivity : BaseActivity(), AddWalletView {
             .setBackgroundColor(
                 ThemeUtils.resolveThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_bg_tertiary), 0, 0)
             )
+            .setLifecycleOwner(this)
             .build()
 
         // The balloon is built even when anchorView is null, but in that case it is never shown.
-        anchorView?.let { BalloonWindow.showAlignedTo(balloon, it) }
+        anchorView?.let { balloon.showAlignTop(it) }
     }
     companion object {
         const val DEFAULT_VALUE=0

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import unnamed.AddressBookService;
 import unnamed.BasePresenter3;
 import unnamed.CallbackWrapper;
-import unnamed.TaggedDelegate;
+import unnamed.AddressBookLoadCallback;
 
 public final class AddressBookPresenter extends BasePresenter3 {
 
@@ -30,7 +30,7 @@ public final class AddressBookPresenter extends BasePresenter3 {
         }
 
 		WalletRepository.getInstance();
-        TaggedDelegate delegate = new TaggedDelegate(this, 0x14);
+        AddressBookLoadCallback delegate = new AddressBookLoadCallback(this);
         new AddressBookService().fetchAddressBook(this.currency, new CallbackWrapper(delegate), new CallbackWrapper(delegate));
     }
 }

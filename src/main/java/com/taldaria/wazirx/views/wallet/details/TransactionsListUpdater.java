@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.BulletinAdapter;
+import com.taldaria.wazirx.views.wallet.DetailsAdapter;
 
 /**
  * Shows a transaction list, undoing showEmptyState. It touches views, so it must run on the main
@@ -27,9 +27,8 @@ public final class TransactionsListUpdater implements Runnable {
         fragment.emptyStateView.setVisibility(View.GONE);
         fragment.walletTransactionsListView.setVisibility(View.VISIBLE);
 
-        BulletinAdapter adapter = fragment.adapter;
+        DetailsAdapter adapter = fragment.adapter;
         // The list is assigned, not copied, so later changes to it show up in the adapter.
-        adapter.items = transactions;
-        adapter.notifyDataSetChanged();
+        adapter.setItems(transactions);
     }
 }

@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import unnamed.AppDialog;
 import unnamed.BaseMvpFragment;
 import unnamed.BaseView2;
-import unnamed.BulletinAdapter;
+import com.taldaria.wazirx.views.wallet.DetailsAdapter;
+import unnamed.TransactionClickHandler;
 import unnamed.ColorUtils;
 import unnamed.DividerDecoration;
 import unnamed.EventReceiver;
-import unnamed.FragmentCallback;
 import unnamed.JsonUtils2;
 import unnamed.MultiPurposeCallback;
 import unnamed.Presenter2;
@@ -53,7 +53,7 @@ public class WalletTransactionsFragment
     public CurrencyConfig currencyConfig;
 
     public AppDialog appDialog;
-    public BulletinAdapter adapter;
+    public DetailsAdapter adapter;
     public DividerDecoration dividerDecoration;
 
     public EventReceiver inrWithdrawalReceiver;
@@ -123,8 +123,8 @@ public class WalletTransactionsFragment
         dividerDecoration.divider = dividerDrawable;
         walletTransactionsListView.addItemDecoration(dividerDecoration);
 
-        adapter = new BulletinAdapter(10, false);
-        adapter.clickListener = new FragmentCallback(this, 29);
+        adapter = new DetailsAdapter();
+        adapter.setListener(new TransactionClickHandler(this));
         walletTransactionsListView.setAdapter(adapter);
 
         // Pull to refresh listener.

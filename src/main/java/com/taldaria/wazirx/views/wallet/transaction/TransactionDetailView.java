@@ -29,7 +29,7 @@ import com.taldaria.wazirx.views.wallet.details.WalletTransactionsFragment;
 
 import java.math.BigDecimal;
 
-import unnamed.Adapter;
+import unnamed.TransactionDetailHost;
 import unnamed.AppContextProvider;
 import unnamed.BackgroundStyler;
 import unnamed.CommonUtils2;
@@ -56,7 +56,7 @@ public class TransactionDetailView extends LoadingOverlayLayout {
     /**
      * Holds the hosting fragment; when null, the close and explorer buttons do nothing.
      */
-    public final Adapter fragmentHolder;
+    public final TransactionDetailHost fragmentHolder;
     public final Context context;
 
     @BindView(R.id.toolbar_button_close)
@@ -220,7 +220,7 @@ public class TransactionDetailView extends LoadingOverlayLayout {
 
 
 
-    public TransactionDetailView(Context context, Transaction transaction, Adapter fragmentHolder) {
+    public TransactionDetailView(Context context, Transaction transaction, TransactionDetailHost fragmentHolder) {
         super(context);
         this.transaction = transaction;
         this.fragmentHolder = fragmentHolder;
@@ -749,7 +749,7 @@ public class TransactionDetailView extends LoadingOverlayLayout {
     @OnClick(R.id.toolbar_button_close)
     public void closeClicked() {
         if (fragmentHolder != null) {
-            ((WalletTransactionsFragment) fragmentHolder.fragment).recyclerHelper.dismiss();
+            fragmentHolder.fragment.appDialog.dismiss();
 
         }
     }
@@ -760,8 +760,8 @@ public class TransactionDetailView extends LoadingOverlayLayout {
             // The URL is read from the transaction held by fragmentHolder, not from this view's
             // own transaction field. ACTION_VIEW leaves the choice of app that opens it to the
             // system.
-            Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(((Transaction) fragmentHolder.transaction).getExplorerUrl()));
-            ((WalletTransactionsFragment) fragmentHolder.fragment).startActivity(browse);
+            Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(fragmentHolder.transaction.getExplorerUrl()));
+            fragmentHolder.fragment.startActivity(browse);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.LoadingOverlayLayout
+import unnamed.TradeValues
 import unnamed.NumberFormatter
 import unnamed.ThemeUtils
 import android.content.Context
@@ -19,13 +21,11 @@ import unnamed.ErrorReporter
 import unnamed.ViewFuturesTpSlFormBinding
 import unnamed.GeneralUtils
 import unnamed.ImageLoader
-import unnamed.OverlayLoadingViewGroup
 import unnamed.PressScaleTouchListener
 import unnamed.TpSlClickListener
-import unnamed.TpSlValues
 import unnamed.ViewFinder
 
-class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : OverlayLoadingViewGroup(context, attributeSet) {
+class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : LoadingOverlayLayout(context, attributeSet) {
 
     var listener : Callbacks? = null
 
@@ -280,7 +280,7 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Overla
         }
     }
 
-    fun updateValueDisplay(values: TpSlValues) {
+    fun updateValueDisplay(values: TradeValues) {
         // Only a strictly positive value counts as set. Null, zero and negative values do not, so
         // TP = 0 with SL = 95 is ONE_PRESENT.
         val hasTakeProfit = values.takeProfit?.let { it.compareTo(BigDecimal.ZERO) > 0 } == true

@@ -167,6 +167,16 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
             }
         }
 
+    /** The field's views; null only while the field is being built. */
+    val fieldBinding: FieldBinding?
+        get() = binding
+
+    /** Hides the price change label and its icon. */
+    fun hidePercentage() {
+        binding?.changeLabel?.visibility = View.GONE
+        binding?.changeIcon?.visibility = View.GONE
+    }
+
     fun hideExtraLabels() {
         binding?.extraLabel?.visibility = View.GONE
         binding?.extraValue?.visibility = View.GONE

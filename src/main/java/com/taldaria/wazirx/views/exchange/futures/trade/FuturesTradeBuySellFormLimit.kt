@@ -1,6 +1,13 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.LoadingOverlayLayout
+import unnamed.AppDialog
+import unnamed.DialogType
+import unnamed.TemplateFormatter
+import unnamed.NumberFormatter
+import unnamed.FormatStyle
 import unnamed.AppDialogBuilder
+import unnamed.LimitTpSlCallbacks
 import android.content.Context
 import android.content.IntentFilter
 import android.util.AttributeSet
@@ -22,26 +29,18 @@ import unnamed.AccountStateReceiver
 import unnamed.AmountFieldListener
 import unnamed.ServiceLocator
 import unnamed.AppStrings
-import unnamed.BaseThemedLayout
 import unnamed.ConfirmationCallback
-import unnamed.CurrencyCodeStyle
 import unnamed.convertToMarginCurrency
-import unnamed.CurrencyFormatter
 import unnamed.DecimalUtils
-import unnamed.DialogPresentation
 import unnamed.ErrorHelper
-import unnamed.FormBottomSheet
 import unnamed.FormLimitClickListener
 import unnamed.FuturesOrderConfirmationView
 import unnamed.FuturesTradeFormListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.MarginWalletCallback
 import unnamed.MarginWalletRequest
-import unnamed.NumberFormatUtils
-import unnamed.Placeholders
 import unnamed.PressScaleTouchListener
 import unnamed.PriceFieldListener
-import unnamed.SingletonMaps
 import unnamed.StringUtils
 import unnamed.ThemeColors
 import unnamed.TradeValues
@@ -60,7 +59,7 @@ import java.util.Locale
  * required, fee, balance and estimated liquidation price. Setting exchange, order or the margin
  * wallet re-derives the dependent values.
  */
-class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : BaseThemedLayout(context, attrs) {
+class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : LoadingOverlayLayout(context, attrs) {
     lateinit var binding: ViewFuturesBuySellFormLimitBinding
 
     var exchange: FuturesExchange? = null
@@ -74,12 +73,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                 val current = field
                 if (current != null) {
                     // base and quote currencies
-                    binding.buySellVolumeField.setCurrencies(
-                        listOf(
+                    binding.buySellVolumeField.currencies = listOf(
                             current.baseCurrency,
                             current.quoteCurrency
                         )
-                    )
                     val volumeField = binding.buySellVolumeField
                     val quoteCurrency = current.quoteCurrency
                     val currencyIndex = volumeField.currencies.indexOf(quoteCurrency)
@@ -91,25 +88,25 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                     }
 
                     // price
-                    binding.buySellAtPriceField.setCurrencies(listOf(current.quoteCurrency))
+                    binding.buySellAtPriceField.currencies = listOf(current.quoteCurrency)
                     binding.buySellAtPriceField.setDecimalLimit(current.config.pricePrecision)
 
                     // take profit / stop loss
-                    binding.tpSlContainer.setCurrencies(listOf(current.quoteCurrency))
-                    binding.tpSlContainer.setMinFractionDigits(0)
-                    binding.tpSlContainer.setMaxFractionDigits(current.config.pricePrecision)
+                    binding.tpSlContainer.currencies = listOf(current.quoteCurrency)
+                    binding.tpSlContainer.minFractionDigits = 0
+                    binding.tpSlContainer.maxFractionDigits = current.config.pricePrecision
                     // A fresh TradeValues is bound so TP/SL values from the previous exchange do
                     // not carry over to the new one.
                     tradeValues = TradeValues()
-                    binding.tpSlContainer.bindValues(tradeValues)
+                    binding.tpSlContainer.updateValueDisplay(tradeValues)
 
                     binding.buySellFeeValue.text = current.config.fee?.feeLabel ?: ""
-                    val inrQuoteMarket = current.config.isInrQuoteMarket
+                    val inrQuoteMarket = current.config.isInrQuoteMarket()
                     // The balance label is tappable only outside INR-quoted markets. The else
                     // branch clears the listeners so a handler from an earlier exchange does not
                     // stay active.
                     val interactive = !inrQuoteMarket
-                    binding.buySellBalanceLabel.setUnderlineEnabled(interactive)
+                    binding.buySellBalanceLabel.underlineEnabled = interactive
                     binding.buySellBalanceLabel.isClickable = interactive
                     binding.buySellBalanceLabel.isFocusable = interactive
                     if (!inrQuoteMarket) {
@@ -153,8 +150,8 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             marginWalletBalance = balance
         }
 
-    private var marginWalletBalance: BigDecimal? = null
-        set(value) {
+    var marginWalletBalance: BigDecimal? = null
+        private set(value) {
             field = value
             // Clamping comes first so the slider and validation see the volume already limited to
             // what the balance allows.
@@ -173,10 +170,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             if (value.compareTo(BigDecimal.ZERO) == 0) {
                 binding.buySellMarginValue.text = "-"
             } else {
-                binding.buySellMarginValue.text = CurrencyFormatter.format(
+                binding.buySellMarginValue.text = NumberFormatter.format(
                     field,
                     exchange.config.quoteCurrency,
-                    CurrencyCodeStyle.SHORT,
+                    FormatStyle.SHORT,
                     0,
                     exchange.config.quoteMarginCurrencyConfig.precision
                 )
@@ -227,9 +224,9 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             // TP/SL are copied from the order last and rebound so the TP/SL view shows the order's
             // values.
             val orderT = field ?: return
-            tradeValues.takeProfitValue = orderT.takeProfit
-            tradeValues.stopLossValue = orderT.stopLoss
-            binding.tpSlContainer.bindValues(tradeValues)
+            tradeValues.takeProfit = orderT.takeProfit
+            tradeValues.stopLoss = orderT.stopLoss
+            binding.tpSlContainer.updateValueDisplay(tradeValues)
         }
 
     var formCTADisabled: Boolean = false
@@ -426,7 +423,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         )
         // The root must be attached before applyTheme so the styled views are in this layout.
         addView(binding.root)
-        applyTheme()
+        onOverlayChanged()
 
         // configure view
         binding.buySellButton.setOnTouchListener(PressScaleTouchListener())
@@ -442,18 +439,18 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         binding.buySellLiquidationPriceInfo.setOnClickListener(FormLimitClickListener(this, 3))
 
         // num form
-        binding.buySellVolumeField.setTitle(getContext().getString(R.string.bns_label_amount))
-        binding.buySellVolumeField.setWalletHidden(false)
+        binding.buySellVolumeField.title = getContext().getString(R.string.bns_label_amount)
+        binding.buySellVolumeField.walletHidden = false
         binding.buySellVolumeField.setFieldActionType(5)
-        binding.buySellVolumeField.setListener(AmountFieldListener(this, 28))
-        binding.buySellAtPriceField.setTitle(getContext().getString(R.string.bns_label_at_price))
-        binding.buySellAtPriceField.setWalletHidden(true)
+        binding.buySellVolumeField.listener = AmountFieldListener(this, 28)
+        binding.buySellAtPriceField.title = getContext().getString(R.string.bns_label_at_price)
+        binding.buySellAtPriceField.walletHidden = true
         binding.buySellAtPriceField.hidePercentage()
         binding.buySellAtPriceField.setFieldActionType(5)
-        binding.buySellAtPriceField.setListener(PriceFieldListener(this, 21))
+        binding.buySellAtPriceField.listener = PriceFieldListener(this, 21)
 
         // take profit / stop loss
-        binding.tpSlContainer.setListener(AppDialogBuilder(this, 27))
+        binding.tpSlContainer.listener = LimitTpSlCallbacks(this)
     }
 
     /**
@@ -497,9 +494,8 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             val precision = amountPrecision
             // Returns without writing when no currency is selected or the repository does not know
             // it. A zero written here clears the field instead of showing 0.
-            binding.buySellVolumeField.setValue(
-                if (value == BigDecimal.ZERO) ""
-                else NumberFormatUtils.formatAmount(
+            binding.buySellVolumeField.value = if (value == BigDecimal.ZERO) ""
+                else NumberFormatter.formatAmount(
                     value,
                     0,
                     precision,
@@ -507,7 +503,6 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                     !binding.buySellVolumeField.editing,
                     currency
                 )
-            )
         }
 
     var price: BigDecimal
@@ -525,9 +520,8 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             val selectedCurrency = binding.buySellVolumeField.selectedCurrency ?: return
             val currency = ServiceLocator.getInstance().currencyRepository.getCurrency(selectedCurrency) ?: return
             val precision = exchange.config.pricePrecision
-            binding.buySellAtPriceField.setValue(
-                if (value == BigDecimal.ZERO) ""
-                else NumberFormatUtils.formatAmount(
+            binding.buySellAtPriceField.value = if (value == BigDecimal.ZERO) ""
+                else NumberFormatter.formatAmount(
                     value,
                     0,
                     precision,
@@ -535,7 +529,6 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                     !binding.buySellAtPriceField.editing,
                     currency
                 )
-            )
             // Every written price refreshes the liquidation price, since it depends on the entered
             // price.
             updateLiquidationPrice()
@@ -571,10 +564,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             val balance = marginWalletBalance ?: BigDecimal.ZERO
             if (balance.compareTo(BigDecimal.ZERO) >= 0) {
                 val currency = config.quoteCurrency.uppercase(Locale.ROOT)
-                text = CurrencyFormatter.format(
+                text = NumberFormatter.format(
                     balance,
                     currency,
-                    CurrencyCodeStyle.SHORT,
+                    FormatStyle.SHORT,
                     0,
                     precision
                 ).toString()
@@ -621,7 +614,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             ) else 0
         }
 
-        val text = NumberFormatUtils.formatDecimal(percentage, 2, false, null) + " %"
+        val text = NumberFormatter.formatDecimal(percentage, 2, false, null) + " %"
 
         // show the price change against the last price next to the price field
         val priceField = binding.buySellAtPriceField
@@ -681,10 +674,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             return
         }
 
-        binding.buySellLiquidationPriceValue.text = CurrencyFormatter.format(
+        binding.buySellLiquidationPriceValue.text = NumberFormatter.format(
             liquidationPrice,
             exchange.config.quoteCurrency,
-            CurrencyCodeStyle.SHORT,
+            FormatStyle.SHORT,
             0,
             exchange.config.pricePrecision
         )
@@ -769,9 +762,9 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         }
     }
 
-    override fun applyStyles() {
-        binding.buySellVolumeField.applyStyles()
-        binding.buySellAtPriceField.applyStyles()
+    override fun onOverlayShow() {
+        binding.buySellVolumeField.onOverlayShow()
+        binding.buySellAtPriceField.onOverlayShow()
         binding.buySellBalanceLabel.setTextAppearance(R.style.small_regular)
         binding.buySellBalanceValue.setTextAppearance(R.style.small_regular)
         binding.buySellFeeLabel.setTextAppearance(R.style.small_regular)
@@ -874,7 +867,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         )
     }
 
-    override fun applyTexts() {
+    override fun onOverlayHide() {
         binding.buySellMarginLabel.text = context.getString(R.string.margin_required)
         binding.buySellBalanceLabel.text = context.getString(R.string.balance)
         binding.buySellFeeLabel.text = context.getString(R.string.fee)
@@ -922,7 +915,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             val order = limit.validateOrder(shouldShowAlert = true, triggerFormUpdate = showAsLimit) ?: return
             // The holder exists before the dialog so the confirmation callback can reach the sheet
             // built later. It is filled before show.
-            val sheet = Ref.ObjectRef<FormBottomSheet>()
+            val sheet = Ref.ObjectRef<AppDialog>()
             val presenterNew = FuturesOrderConfirmationView(
                 limit.context,
                 order,
@@ -930,7 +923,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             )
             val builder = AppDialogBuilder(limit.context, ServiceLocator.getInstance().themeResId)
             val params = builder.params
-            params.presentationStyle = DialogPresentation.BOTTOM_SHEET
+            params.dialogType = DialogType.BOTTOM_SHEET
             builder.setContent(presenterNew)
             val transparentContext = limit.context
             params.backgroundColor = if (transparentContext == null) 0 else ThemeColors.resolve(
@@ -942,7 +935,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             )
             params.padding = 0
             val dialogContext = limit.context
-            params.contentBackgroundColor = if (dialogContext != null) ThemeColors.resolve(
+            params.dialogBackgroundColor = if (dialogContext != null) ThemeColors.resolve(
                 dialogContext.theme,
                 ServiceLocator.getInstance().themeResId,
                 intArrayOf(R.attr.form_dialog_background),
@@ -1104,11 +1097,11 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                 } else {
                     context.getString(R.string.please_enter_price_error)
                 }
-                binding.buySellAtPriceField.setErrorMessage(error)
+                binding.buySellAtPriceField.errorMessage = error
                 return null
             }
         } else {
-            binding.buySellAtPriceField.setErrorMessage("")
+            binding.buySellAtPriceField.errorMessage = ""
             val exchange = exchange
             if (exchange != null) {
                 val order = this.order
@@ -1131,15 +1124,15 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                         priceDiffPercent > priceAllowedVariationPercent
                     ) {
                         val errorTemplate = AppStrings.getString(R.string.close_position_at_price_error)
-                        val errorWithParams = Placeholders.replace(
+                        val errorWithParams = TemplateFormatter.formatPair(
                             "percentage",
                             priceAllowedVariationPercent.toString(),
                             errorTemplate
                         )
-                        binding.buySellAtPriceField.setErrorMessage(errorWithParams)
+                        binding.buySellAtPriceField.errorMessage = errorWithParams
                         return null
                     }
-                    binding.buySellAtPriceField.setErrorMessage(null)
+                    binding.buySellAtPriceField.errorMessage = null
 
                     // A zero amount skips to the alert branch below.
                     if (amount.compareTo(BigDecimal.ZERO) != 0) {
@@ -1147,29 +1140,25 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                         // Amounts below the minimum for the entered price are rejected, shown in
                         // the selected currency.
                         if (amount > BigDecimal.ZERO && amount < minAmount) {
-                            binding.buySellVolumeField.setErrorMessage(
-                                context.getString(R.string.error_enter_min_amount_buy_sell_form).format(
-                                    CurrencyFormatter.formatString(
+                            binding.buySellVolumeField.errorMessage = context.getString(R.string.error_enter_min_amount_buy_sell_form).format(
+                                    NumberFormatter.format(
                                         minAmount,
                                         selectedCurrency,
-                                        CurrencyCodeStyle.SHORT,
+                                        FormatStyle.SHORT,
                                         0,
                                         amountPrecision
                                     )
                                 )
-                            )
                             return null
                         }
-                        binding.buySellVolumeField.setErrorMessage("")
+                        binding.buySellVolumeField.errorMessage = ""
                         // Uses the last computed marginUsed, not one derived from the amounts
                         // parsed above.
                         if (marginUsed > (marginWalletBalance ?: BigDecimal.ZERO)) {
-                            binding.buySellVolumeField.setErrorMessage(
-                                context.getString(R.string.insufficient_available_balance)
-                            )
+                            binding.buySellVolumeField.errorMessage = context.getString(R.string.insufficient_available_balance)
                             return null
                         }
-                        binding.buySellVolumeField.setErrorMessage("")
+                        binding.buySellVolumeField.errorMessage = ""
 
                         // TP/SL rules apply only when this flag is set. A zero TP or SL means
                         // unset.
@@ -1181,14 +1170,14 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                             if (takeProfit.compareTo(BigDecimal.ZERO) == 0 &&
                                 stopLoss.compareTo(BigDecimal.ZERO) == 0
                             ) {
-                                binding.tpSlContainer.setErrorMessage(null)
+                                binding.tpSlContainer.errorMessage = null
                             } else {
                                 // Entry price used in the error text is the parsed price field, in
                                 // quote-margin currency.
-                                val entryPrice = CurrencyFormatter.formatString(
+                                val entryPrice = NumberFormatter.format(
                                     atPrice,
                                     currentExchange.config.quoteMarginCurrencyConfig.config.currencyType,
-                                    CurrencyCodeStyle.SHORT,
+                                    FormatStyle.SHORT,
                                     0,
                                     currentOrder.exchangeConfig.pricePrecision
                                 )
@@ -1206,10 +1195,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                                         Pair("price", entryPrice.toString())
                                                     )
                                                 )
-                                                binding.tpSlContainer.setErrorMessage(error)
+                                                binding.tpSlContainer.errorMessage = error
                                                 return null
                                             }
-                                            binding.tpSlContainer.setErrorMessage(null)
+                                            binding.tpSlContainer.errorMessage = null
                                         }
                                         OrderTransactionType.SELL -> {
                                             if (takeProfit >= atPrice) {
@@ -1220,10 +1209,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                                         Pair("price", entryPrice.toString())
                                                     )
                                                 )
-                                                binding.tpSlContainer.setErrorMessage(error)
+                                                binding.tpSlContainer.errorMessage = error
                                                 return null
                                             }
-                                            binding.tpSlContainer.setErrorMessage(null)
+                                            binding.tpSlContainer.errorMessage = null
                                         }
                                     }
                                 }
@@ -1244,14 +1233,14 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                                         Pair("price", entryPrice.toString())
                                                     )
                                                 )
-                                                binding.tpSlContainer.setErrorMessage(error)
+                                                binding.tpSlContainer.errorMessage = error
                                                 return null
                                             }
                                             if (stopLoss <= liquidationPrice) {
-                                                val liquidationPriceString = CurrencyFormatter.formatString(
+                                                val liquidationPriceString = NumberFormatter.format(
                                                     liquidationPrice,
                                                     currentOrder.exchangeConfig.quoteCurrency,
-                                                    CurrencyCodeStyle.SHORT,
+                                                    FormatStyle.SHORT,
                                                     0,
                                                     currentOrder.exchangeConfig.pricePrecision
                                                 )
@@ -1262,10 +1251,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                                         Pair("price", liquidationPriceString.toString())
                                                     )
                                                 )
-                                                binding.tpSlContainer.setErrorMessage(error)
+                                                binding.tpSlContainer.errorMessage = error
                                                 return null
                                             }
-                                            binding.tpSlContainer.setErrorMessage(null)
+                                            binding.tpSlContainer.errorMessage = null
                                         }
                                         OrderTransactionType.SELL -> {
                                             if (stopLoss <= atPrice) {
@@ -1276,14 +1265,14 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                                         Pair("price", entryPrice.toString())
                                                     )
                                                 )
-                                                binding.tpSlContainer.setErrorMessage(error)
+                                                binding.tpSlContainer.errorMessage = error
                                                 return null
                                             }
                                             if (stopLoss >= liquidationPrice) {
-                                                val liquidationPriceString = CurrencyFormatter.formatString(
+                                                val liquidationPriceString = NumberFormatter.format(
                                                     liquidationPrice,
                                                     currentOrder.exchangeConfig.quoteCurrency,
-                                                    CurrencyCodeStyle.SHORT,
+                                                    FormatStyle.SHORT,
                                                     0,
                                                     currentOrder.exchangeConfig.pricePrecision
                                                 )
@@ -1294,10 +1283,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                                                         Pair("price", liquidationPriceString.toString())
                                                     )
                                                 )
-                                                binding.tpSlContainer.setErrorMessage(error)
+                                                binding.tpSlContainer.errorMessage = error
                                                 return null
                                             }
-                                            binding.tpSlContainer.setErrorMessage(null)
+                                            binding.tpSlContainer.errorMessage = null
                                         }
                                     }
                                 }
@@ -1325,7 +1314,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
                             context.getString(R.string.please_enter_amount_error)
                         }
 
-                        binding.buySellVolumeField.setErrorMessage(error)
+                        binding.buySellVolumeField.errorMessage = error
                         return null
                     }
                 }
@@ -1421,7 +1410,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
         val text = if (exchange?.config?.quoteCurrency != "inr") "Funds" else "inr"
         binding.buySellAddFundsLabel.text = StringUtils.fillTemplate(
             context.getString(R.string.add_currency),
-            SingletonMaps.of(Pair("currency", text))
+            mapOf(Pair("currency", text))
         )
     }
 
@@ -1434,12 +1423,10 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Ba
             }
             // Example: margin 1530 / balance 5000 = 0.306, floored to 0.30. Margin above the
             // balance gives values over 1.
-            binding.buySellVolumeField.setSliderValue(
-                marginUsed.divide(balance, 2, RoundingMode.FLOOR).toFloat()
-            )
+            binding.buySellVolumeField.sliderValue = marginUsed.divide(balance, 2, RoundingMode.FLOOR).toFloat()
             return
         }
         // With no balance loaded the slider is reset to 0.
-        binding.buySellVolumeField.setSliderValue(0.0F)
+        binding.buySellVolumeField.sliderValue = 0.0F
     }
 }

@@ -21,6 +21,7 @@ import unnamed.AppStrings
 import unnamed.BackgroundStyler
 import unnamed.DecimalUtils
 import unnamed.DeferredTarget
+import unnamed.FuturesFormOwner
 import unnamed.EventReceiver
 import unnamed.ExchangeUpdateCallback
 import unnamed.FuturesTradeClickListener
@@ -148,8 +149,8 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
             updateLiquidationPrice()
             updateFormButton()
             val current = value ?: return
-            tradeValues.takeProfitValue = current.takeProfit
-            tradeValues.stopLossValue = current.stopLoss
+            tradeValues.takeProfit = current.takeProfit
+            tradeValues.stopLoss = current.stopLoss
             binding.takeProfitStopLossView.bindValues(tradeValues)
         }
 
@@ -630,7 +631,7 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
         fun showConfirmSheet(form: FuturesTradeBuySellFormMarket, checkTpSl: Boolean) {
             form.validateOrder(true, checkTpSl) ?: return
             val holder = form.listener ?: return
-            val parentListener = ((holder as DeferredTarget).target as FuturesTradeBuySellForm).listener ?: return
+            val parentListener = (holder as FuturesFormOwner).target.listener ?: return
             (parentListener as FuturesTradeListenerImpl).onTpSlRequested()
         }
     }

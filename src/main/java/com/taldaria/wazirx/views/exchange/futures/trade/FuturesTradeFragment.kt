@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.trade
 
+import unnamed.TemplateFormatter
 import unnamed.ThemeUtils
 import android.content.Context
 import android.content.IntentFilter
@@ -32,8 +33,6 @@ import unnamed.FuturesSettings
 import unnamed.FuturesTradePresenter
 import unnamed.JsonUtils
 import unnamed.PendingCallback
-import unnamed.StringPlaceholders
-import unnamed.StringTemplates
 import unnamed.c20
 import unnamed.hg
 import unnamed.ma
@@ -41,7 +40,7 @@ import unnamed.nv0
 import unnamed.p6a
 import unnamed.t35
 import unnamed.w35
-import unnamed.z35
+import unnamed.FuturesTradeActionListener
 
 /**
  * Hosts the futures trade terminal above a single list that shows either open orders or positions.
@@ -103,7 +102,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             true,
         )
         (this.binding.emptyState as EmptyStateView).setListener(
-            z35(this, 1),
+            FuturesTradeActionListener(this, 1),
         )
         (this.binding.emptyState as EmptyStateView).setVisibility(
             0,
@@ -128,7 +127,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             true,
         )
         (this.binding.emptyState as EmptyStateView).setListener(
-            z35(this, 2),
+            FuturesTradeActionListener(this, 2),
         )
         (this.binding.emptyState as EmptyStateView).setVisibility(
             0,
@@ -170,7 +169,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
                     // Null when the fragment has no context, and the action title is then set to
                     // null.
                     val message = this.context?.getString(R.string.add_currency)
-                        ?.let { StringPlaceholders.replace("currency", symbol, it) }
+                        ?.let { TemplateFormatter.formatPair("currency", symbol, it) }
 
                     (this.binding.emptyState as EmptyStateView).setActionTitle(
                         message,
@@ -464,7 +463,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             FuturesTradeListHeaderHandler(this)
         )
         (this.binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(
-            z35(this, 0),
+            FuturesTradeActionListener(this, 0),
         )
 
         // Second bindExchange for the same exchange. The adapter guard prevents a duplicate
@@ -600,13 +599,13 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         private fun unlockingOrderMessage(context: Context): String {
             val unlockType = ServiceLocator.getInstance().getLockType().DisplayName()
             val template = context.getString(R.string.error_needs_unlocking_orders)
-            return StringTemplates.format(template, hashMapOf("lockType" to unlockType))
+            return TemplateFormatter.format(template, hashMapOf("lockType" to unlockType))
         }
 
         private fun unlockingPositionsMessage(context: Context): String {
             val unlockType = ServiceLocator.getInstance().getLockType().DisplayName()
             val template = context.getString(R.string.error_needs_unlocking_positions)
-            return StringTemplates.format(template, mapOf("lockType" to unlockType))
+            return TemplateFormatter.format(template, mapOf("lockType" to unlockType))
         }
 
         fun appUnlockMessage(): String {

@@ -151,7 +151,7 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
                                                                 addView(binding.root)
                                                                 // The binding is assigned before this call because
                                                                 // onOverlayShow and onOverlayHide read it.
-                                                                refreshOverlay()
+                                                                onOverlayChanged()
                                                                 binding.orderBookView.listener = TaggedDelegate2(this, 28)
                                                                 binding.buySellForm.listener = FuturesTradeListenerImpl(this)
                                                                 // The second argument tells the shared click

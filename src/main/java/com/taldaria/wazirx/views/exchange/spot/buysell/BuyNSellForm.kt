@@ -49,7 +49,8 @@ import unnamed.AlphaEndAction
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AnimationEndListener
-import unnamed.AppConfig
+import unnamed.ServiceLocator
+import unnamed.UserSessionManager2
 import unnamed.BaseBottomSheetView
 import unnamed.BnsFocusListener
 import unnamed.ColorUtils
@@ -247,9 +248,9 @@ open class BuyNSellForm(
                 // The minimum depends on the side and is looked up by the base and market quote
                 // currency types.
                 val minVolume = if (orderTransactionType == OrderTransactionType.BUY) {
-                    AppConfig.getInstance().dynamicConfig.getMinBuyVolume(sourceCurrency, targetCurrency.currencyType)
+                    ServiceLocator.getInstance().dynamicConfig.getMinBuyVolume(sourceCurrency, targetCurrency.currencyType)
                 } else {
-                    AppConfig.getInstance().dynamicConfig.getMinSellVolume(sourceCurrency, targetCurrency.currencyType)
+                    ServiceLocator.getInstance().dynamicConfig.getMinSellVolume(sourceCurrency, targetCurrency.currencyType)
                 }
                 if (value.compareTo(minVolume) >= 0) {
                     order.isValidOrder = true
@@ -273,7 +274,7 @@ open class BuyNSellForm(
             try {
                 val price = NumberFormatter.parseLocalizedDecimal(bnsPrice.text.toString(), quoteCurrency.locale)
                 return if (inverted) {
-                    NumberFormatter.convertValue(AppConfig.getInstance().preferredQuote, order.spotExchangeInfo.quoteCurrency.currencyType, price)
+                    NumberFormatter.convertValue(ServiceLocator.getInstance().preferredQuote, order.spotExchangeInfo.quoteCurrency.currencyType, price)
                 } else price
             } catch (e: NumberFormatException) {
                 return BigDecimal.ZERO
@@ -307,7 +308,7 @@ open class BuyNSellForm(
             try {
                 val price = NumberFormatter.parseLocalizedDecimal(bnsTriggerPrice.text.toString(), quoteCurrency.locale)
                 return if (inverted) {
-                    NumberFormatter.convertValue(AppConfig.getInstance().preferredQuote, quoteCurrency.currencyType, price)
+                    NumberFormatter.convertValue(ServiceLocator.getInstance().preferredQuote, quoteCurrency.currencyType, price)
                 } else price
             } catch (e: NumberFormatException) {
                 return BigDecimal.ZERO
@@ -320,7 +321,7 @@ open class BuyNSellForm(
             try {
                 val value = NumberFormatter.parseLocalizedDecimal(bnsValue.text.toString(), quoteCurrency.locale)
                 return if (inverted) {
-                    NumberFormatter.convertValue(AppConfig.getInstance().preferredQuote, order.spotExchangeInfo.quoteCurrency.currencyType, value)
+                    NumberFormatter.convertValue(ServiceLocator.getInstance().preferredQuote, order.spotExchangeInfo.quoteCurrency.currencyType, value)
                 } else value
             } catch (e: NumberFormatException) {
                 return BigDecimal.ZERO
@@ -367,19 +368,19 @@ open class BuyNSellForm(
         buyColor = ThemeUtils.resolveThemeColor(WazirApp.instance.applicationContext, R.attr.buy)
         sellColor = ThemeUtils.resolveThemeColor(WazirApp.instance.applicationContext, R.attr.sell)
         labelColor = ThemeUtils.resolveThemeColor(WazirApp.instance.applicationContext, R.attr.form_field_label)
-        exchange = AppConfig.getInstance().findMarketExchangeById(order.spotExchangeInfo.exchange)
+        exchange = ServiceLocator.getInstance().findMarketExchangeById(order.spotExchangeInfo.exchange)
         if (exchange != null) {
             val exchangeConfig = exchange!!.config
             // Inversion applies only when neither side of the market is the preferred quote and
             // the config enables it. A market whose base or quote already is the preferred quote
             // is always entered as is.
-            inverted = exchangeConfig.quoteCurrency.currencyType != AppConfig.getInstance().preferredQuote && exchangeConfig.baseCurrency.currencyType != AppConfig.getInstance().preferredQuote && AppConfig.getInstance().invertedEnabled
+            inverted = exchangeConfig.quoteCurrency.currencyType != ServiceLocator.getInstance().preferredQuote && exchangeConfig.baseCurrency.currencyType != ServiceLocator.getInstance().preferredQuote && ServiceLocator.getInstance().invertedEnabled
             basePrecision = exchangeConfig.baseCurrency.precision
             quotePrecision = exchangeConfig.baseCurrency.getQuotePrecision(exchangeConfig.quoteCurrency.currencyType)
-            equivalentPrecision = exchangeConfig.baseCurrency.getQuotePrecision(AppConfig.getInstance().preferredQuote)
+            equivalentPrecision = exchangeConfig.baseCurrency.getQuotePrecision(ServiceLocator.getInstance().preferredQuote)
             quoteCurrency = exchangeConfig.quoteCurrency
             baseCurrency = exchangeConfig.baseCurrency
-            equivalentCurrency = ColorUtils.selectCurrency(AppConfig.getInstance().dynamicConfig)
+            equivalentCurrency = ColorUtils.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
             // After this swap, the quote fields describe what the user types (the preferred quote)
             // and the equivalent fields describe the market's own quote. Prices are still stored
             // in the order in the market quote; convertForDisplay and the getters translate
@@ -388,7 +389,7 @@ open class BuyNSellForm(
                 val temp = quotePrecision
                 quotePrecision = equivalentPrecision
                 equivalentPrecision = temp
-                quoteCurrency = ColorUtils.selectCurrency(AppConfig.getInstance().dynamicConfig)
+                quoteCurrency = ColorUtils.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
                 equivalentCurrency = exchangeConfig.quoteCurrency
             }
             order.isQuoteHelperEnabled = inverted
@@ -430,7 +431,7 @@ open class BuyNSellForm(
 
             // Fields are filled after the listeners are attached, then wallet balances are
             // requested.
-            AppConfig.getInstance().withMarketExchanges(order.spotExchangeInfo.exchange, ExchangeCallback(this, 0))
+            ServiceLocator.getInstance().withMarketExchanges(order.spotExchangeInfo.exchange, ExchangeCallback(this, 0))
             refreshFields(true, false)
             observeMarketPrices()
         }
@@ -650,7 +651,7 @@ open class BuyNSellForm(
         when (order.transactionType) {
             OrderTransactionType.BUY -> {
                 bnsHeaderBuyLabel.setTextColor(buyColor)
-                bnsHeaderSellLabel.setTextColor(ColorUtils.getThemeColor(handler.theme, AppConfig.getInstance().themeStyleRes, intArrayOf(com.taldaria.wazirx.R.attr.colorLabel), 0, 0))
+                bnsHeaderSellLabel.setTextColor(ColorUtils.getThemeColor(handler.theme, ServiceLocator.getInstance().themeStyleRes, intArrayOf(com.taldaria.wazirx.R.attr.colorLabel), 0, 0))
                 bnsHeaderBuyContainer.isSelected = true
                 bnsHeaderSellContainer.isSelected = false
                 bnsPriceAssistant.text = handler.getString(R.string.bns_btn_lowest_price).uppercase()
@@ -662,7 +663,7 @@ open class BuyNSellForm(
                 drawable.setColor(buyColor)
             }
             OrderTransactionType.SELL -> {
-                bnsHeaderBuyLabel.setTextColor(ColorUtils.getThemeColor(handler.theme, AppConfig.getInstance().themeStyleRes, intArrayOf(com.taldaria.wazirx.R.attr.colorLabel), 0, 0))
+                bnsHeaderBuyLabel.setTextColor(ColorUtils.getThemeColor(handler.theme, ServiceLocator.getInstance().themeStyleRes, intArrayOf(com.taldaria.wazirx.R.attr.colorLabel), 0, 0))
                 bnsHeaderSellLabel.setTextColor(sellColor)
                 bnsHeaderBuyContainer.isSelected = false
                 bnsHeaderSellContainer.isSelected = true
@@ -718,7 +719,7 @@ open class BuyNSellForm(
      * is shown in equivalentCurrency at equivalentPrecision.
      */
     fun updateEquivalents() {
-        val equivalent = AppConfig.getInstance().preferredQuote
+        val equivalent = ServiceLocator.getInstance().preferredQuote
         if (quoteCurrency.currencyType == equivalent || baseCurrency.currencyType == equivalent) {
             bnsTriggerPriceEquivalent.visibility = View.GONE
             bnsPriceEquivalent.visibility = View.GONE
@@ -739,8 +740,8 @@ open class BuyNSellForm(
     }
 
     fun observeMarketPrices() {
-        AppConfig.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.baseCurrency.currencyType, WalletBalanceUpdater(this, 0))
-        AppConfig.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.quoteCurrency.currencyType, WalletBalanceUpdater(this, 1))
+        ServiceLocator.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.baseCurrency.currencyType, WalletBalanceUpdater(this, 0))
+        ServiceLocator.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.quoteCurrency.currencyType, WalletBalanceUpdater(this, 1))
     }
 
     /**
@@ -752,7 +753,7 @@ open class BuyNSellForm(
         order.isQuickFillUsed = true
         order.quickFillPercent = percentage
         val sourceCurrency = order.spotExchangeInfo
-        AppConfig.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.quoteCurrency.currencyType, FillVolumeCallback(this, percentage, sourceCurrency, 1))
+        ServiceLocator.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.quoteCurrency.currencyType, FillVolumeCallback(this, percentage, sourceCurrency, 1))
     }
 
     /**
@@ -762,7 +763,7 @@ open class BuyNSellForm(
         lastEdited = EditTarget.Volume
         order.isQuickFillUsed = true
         order.quickFillPercent = percentage
-        AppConfig.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.baseCurrency.currencyType, ValueChangeHandler(this, percentage, 0))
+        ServiceLocator.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.baseCurrency.currencyType, ValueChangeHandler(this, percentage, 0))
     }
 
     /**
@@ -795,7 +796,7 @@ open class BuyNSellForm(
         order.transactionType = OrderTransactionType.BUY
         updateSideStyle()
 
-        AppConfig.getInstance().withMarketExchanges(order.spotExchangeInfo.exchange, ExchangeCallback(this, 2))
+        ServiceLocator.getInstance().withMarketExchanges(order.spotExchangeInfo.exchange, ExchangeCallback(this, 2))
     }
 
     /**
@@ -1071,7 +1072,7 @@ open class BuyNSellForm(
         order.transactionType = OrderTransactionType.SELL
         updateSideStyle()
 
-        AppConfig.getInstance().withMarketExchanges(order.spotExchangeInfo.exchange, ExchangeCallback(this, 1))
+        ServiceLocator.getInstance().withMarketExchanges(order.spotExchangeInfo.exchange, ExchangeCallback(this, 1))
     }
 
     @OnClick(R.id.bns_form_trigger_price_stepper_down)
@@ -1247,7 +1248,7 @@ open class BuyNSellForm(
     fun convertForDisplay(value: BigDecimal): BigDecimal {
         if (inverted) {
             val src = order.spotExchangeInfo.quoteCurrency.currencyType
-            val dst = AppConfig.getInstance().preferredQuote
+            val dst = ServiceLocator.getInstance().preferredQuote
             return value?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.let { CommonHelpers.multiplyByRate(src, dst, it) } ?: BigDecimal.ZERO
         } else {
             return value
@@ -1262,7 +1263,7 @@ open class BuyNSellForm(
     fun convertForInput(value: BigDecimal): BigDecimal {
         if (!inverted) {
             val src = order.spotExchangeInfo.quoteCurrency.currencyType
-            val dst = AppConfig.getInstance().preferredQuote
+            val dst = ServiceLocator.getInstance().preferredQuote
             return value?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.let { CommonHelpers.multiplyByRate(src, dst, it) } ?: BigDecimal.ZERO
         } else {
             return value
@@ -1375,7 +1376,7 @@ open class BuyNSellForm(
                     // With no entered price, the last traded price of the market is used and also
                     // written into the price field.
                     if (price.toDouble() == BigDecimal.ZERO.toDouble()) {
-                        val exchange = AppConfig.getInstance().findMarketExchange(info.baseCurrency.currencyType, info.quoteCurrency.currencyType)
+                        val exchange = ServiceLocator.getInstance().findMarketExchange(info.baseCurrency.currencyType, info.quoteCurrency.currencyType)
                         if (exchange != null && exchange.last.toDouble() != BigDecimal.ZERO.toDouble()) {
                             price = exchange.last
                             owner.setPrice(price)

@@ -40,7 +40,7 @@ import unnamed.MultiTypeHolder;
 import unnamed.NumberFormatUtil;
 import unnamed.ObjectHolder;
 import unnamed.PressScaleTouchListener;
-import unnamed.ProgressBinding;
+import unnamed.TradeWalletBinding;
 import unnamed.RoundedOutlineProvider;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils2;
@@ -448,9 +448,9 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             boolean isFirst = position == 0;
             boolean isLast = position == wallets.size() - 1;
 
-            ProgressBinding binding = walletHolder.binding;
-            WalletBalanceView walletView = (WalletBalanceView) binding.secondView;
-            View separator = (View) binding.firstView;
+            TradeWalletBinding binding = walletHolder.binding;
+            WalletBalanceView walletView = (WalletBalanceView) binding.balanceView;
+            View separator = (View) binding.emptyView;
 
             // Fund rows are never selectable here. Both flags are reset on every bind because
             // holders are reused.
@@ -533,10 +533,10 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                     missingViewId = R.id.wallet_item_separator;
                     View separator = ViewFinder.findChildViewById(view, R.id.wallet_item_separator);
                     if (separator != null) {
-                        ProgressBinding binding =
-                                new ProgressBinding(
+                        TradeWalletBinding binding =
+                                new TradeWalletBinding(
                                         (ConstraintLayout) view,
-                                        emptyView, walletBalanceView, separator, 15);
+                                        emptyView, walletBalanceView, separator);
 
                         ObjectHolder dateFormatter = new ObjectHolder(this, 20);
 

@@ -34,7 +34,7 @@ import unnamed.LoadingOverlayLayout
 import unnamed.OrderTypeAdapter
 import unnamed.OrderTypeSelectionListener
 import unnamed.PressScaleTouchListener
-import unnamed.TradeBuySellFormBinding
+import unnamed.ViewTradeBuySellFormBinding
 import unnamed.TradeBuySellFormListener
 import unnamed.TradeBuySellFormReceiver
 import unnamed.TradeFormHolder
@@ -49,7 +49,7 @@ class TradeBuySellForm(
     var listener: TradeFormListener? = null
     private val updatesReceiver = TradeBuySellFormReceiver(this)
 
-    lateinit var binding: TradeBuySellFormBinding
+    lateinit var binding: ViewTradeBuySellFormBinding
 
     /**
      * Assigning the same non-null exchange again keeps the current order and inputs; a new or
@@ -108,7 +108,7 @@ class TradeBuySellForm(
             val stopLimit =
                 ViewBindings.findChildViewById(view, R.id.trade_buy_sell_stop_limit) as TradeBuySellFormStopLimit?
                     ?: return@findViews null
-            TradeBuySellFormBinding(
+            ViewTradeBuySellFormBinding(
                 root,
                 activationOverlay,
                 buyButton,

@@ -38,7 +38,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.NudgeBuilder
 import unnamed.PlaceholderFormatter
 import unnamed.CommonUtils2
-import unnamed.TradeBuySellFormBinding
+import unnamed.ViewBuySellFormStopLimitBinding
 import unnamed.TradeFormBinding
 import unnamed.TradeFormLinkSpan
 
@@ -62,7 +62,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
      * While true, updateSideLabels leaves the button text and colours alone.
      */
     var formCTADisabled = false
-    lateinit var binding: TradeBuySellFormBinding
+    lateinit var binding: ViewBuySellFormStopLimitBinding
     var exchange : MarketExchange? = null
         set (value) {
             val oldValue = field
@@ -429,7 +429,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         // The layout is inflated unattached so the root can be added explicitly below. Every
         // required child is looked up, and a missing one aborts construction through missingView.
         val container = inflater.inflate(R.layout.view_buy_sell_form_stop_limit, this, false) as ConstraintLayout
-        this.binding = TradeBuySellFormBinding(
+        this.binding = ViewBuySellFormStopLimitBinding(
             container,
             ViewBindings.findChildViewById(container, R.id.buy_sell_add_funds_button) ?: missingView(container, R.id.buy_sell_add_funds_button),
             ViewBindings.findChildViewById(container, R.id.buy_sell_add_funds_icon) ?: missingView(container, R.id.buy_sell_add_funds_icon),

@@ -36,6 +36,7 @@ import unnamed.OrderBookModeStore
 import unnamed.OrderCancelCallback
 import unnamed.PlaceholderFormatter
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.OrdersResultHandler
 import unnamed.SuccessErrorCallback
 import unnamed.SwitchedFunction
@@ -165,7 +166,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         if (OrderBookModeStore.instance == null) {
             OrderBookModeStore.instance = OrderBookModeStore().apply {
                 enabled = true
-                val mode = PreferenceStore.getString("Wazirx_Order_Book_Mode")
+                val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
                 this.mode = OrderBookMode.find(mode)
             }
         }
@@ -181,7 +182,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         if (OrderBookModeStore.instance == null) {
             OrderBookModeStore.instance = OrderBookModeStore().apply {
                 enabled = true
-                val mode = PreferenceStore.getString("Wazirx_Order_Book_Mode")
+                val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
                 this.mode = OrderBookMode.find(mode)
             }
         }

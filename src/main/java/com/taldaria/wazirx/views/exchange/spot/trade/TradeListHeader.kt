@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.LoadingOverlayLayout
 import unnamed.ThemeUtils
 import unnamed.ServiceLocator
 import unnamed.ViewFinder
@@ -11,17 +12,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
-import unnamed.BaseThemedView
 import unnamed.DrawableUtils
 import unnamed.ErrorLogger
 import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.PressScaleTouchListener
 import unnamed.HeaderClickListener
 import unnamed.TradeListHeaderListener
 import unnamed.BackgroundStyler
 import unnamed.ViewTradeListHeaderBinding
 
-class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(context, attrs), CompoundButton.OnCheckedChangeListener {
+class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayLayout(context, attrs), CompoundButton.OnCheckedChangeListener {
     lateinit var binding: ViewTradeListHeaderBinding
     var listener: TradeListHeaderListener? = null
     var selectedInfoTab: TradeFragment.InfoTab? = null
@@ -175,7 +176,7 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : BaseThemedView(
             val fragment = (listener as TradeFragmentHolder).fragment
             // The flag is stored as the text "true" or "false" and is written before the open
             // orders reload.
-            PreferenceStore.setString("WazirX_Orders_Market_Filter", isChecked.toString())
+            PreferenceStore2.setString("WazirX_Orders_Market_Filter", isChecked.toString())
             fragment.loadOpenOrders(false)
         }
     }

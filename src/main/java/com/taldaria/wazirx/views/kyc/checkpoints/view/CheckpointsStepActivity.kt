@@ -25,7 +25,7 @@ import unnamed.CheckpointClickListener
 import unnamed.CheckpointsStepAnalytics
 import unnamed.ColorUtils
 import unnamed.DialogType
-import unnamed.DispatchLambda2
+import unnamed.TaggedDispatcher
 import unnamed.EventNotifier
 import unnamed.InAppActionHandler
 import unnamed.JsonUtils2
@@ -156,7 +156,7 @@ open class CheckpointsStepActivity :
     }
 
     // ----- ActivityResult -----
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchLambda2(this, 22))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedDispatcher(this, 22))
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

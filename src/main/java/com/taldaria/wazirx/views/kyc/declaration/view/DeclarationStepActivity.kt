@@ -6,16 +6,18 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.WorkSource
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.CurrentLocationRequest
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.ShowPopupAction
 import com.taldaria.wazirx.models.views.PopupImage
@@ -24,36 +26,22 @@ import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
 import java.util.Objects
 import unnamed.CallbackDispatcher3
 import unnamed.ActivityView
-import unnamed.ApiCallBuilder
-import unnamed.Checks
 import unnamed.Attribute
 import unnamed.BackgroundStyler
 import unnamed.BasePresenter2
 import unnamed.BaseView2
-import unnamed.ClientDefaults
-import unnamed.ClientOptions
-import unnamed.ContinuationAdapter
-import unnamed.CurrentLocationParams
 import unnamed.DeclarationLocationCallback
 import unnamed.DeclarationStepClickListener
 import unnamed.DialogType
-import unnamed.DirectExecutors
 import unnamed.InAppActionHandler
 import unnamed.KycStepData
 import unnamed.LayoutBinder
 import unnamed.LayoutSelfDeclarationBinding
-import unnamed.LocationApis
-import unnamed.LocationCallbackBase
-import unnamed.LocationServicesClient
 import unnamed.OptionsAdapter
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
-import unnamed.PriorityChecks
-import unnamed.RemoteCall
-import unnamed.ResultContinuations
 import unnamed.ServiceLocator
 import unnamed.SuccessListenerAdapter
-import unnamed.TaggedDelegate
 import unnamed.ThemeColors
 import unnamed.ToolbarBinding
 import unnamed.UserSessionManager2
@@ -75,7 +63,7 @@ class DeclarationStepActivity :
      * Assigned in onCreate. onDestroy reads it through stopLocationUpdates, so it must be set
      * before the activity can be destroyed.
      */
-    lateinit var fusedLocationClient: LocationServicesClient
+    lateinit var fusedLocationClient: FusedLocationProviderClient
 
     /**
      * Iteration order is insertion order, which is the order segment views are added to
@@ -87,8 +75,8 @@ class DeclarationStepActivity :
     var lastLocation: Location? = null
 
     /**
-     * stopLocationUpdates builds its unregister key from this instance, so the same instance must
-     * be kept for the whole activity.
+     * stopLocationUpdates removes this instance from the location client, so the same instance
+     * must be kept for the whole activity.
      */
     val locationCallback: DeclarationLocationCallback =
         DeclarationLocationCallback(this)
@@ -144,15 +132,8 @@ class DeclarationStepActivity :
         // Everything below reads bindings, which is only usable once getView has assigned binding.
         super.onCreate(bundle)
 
-        val locationApi = LocationApis.FUSED_API
         fusedLocationClient =
-            LocationServicesClient(
-                this,
-                this,
-                LocationServicesClient.LOCATION_API,
-                ClientOptions.NONE,
-                ClientDefaults.DEFAULT_SETTINGS
-            )
+            LocationServices.getFusedLocationProviderClient(this)
 
         // Values are cast to View when added below, so any non-View value throws
         // ClassCastException.
@@ -282,40 +263,13 @@ class DeclarationStepActivity :
         val client = fusedLocationClient
         val token = cts.token
 
-        // One-shot current location request, cancellable through the token
-        PriorityChecks.validate(100)
-        // The priority given to PriorityChecks.validate and the one in params are both 100, and
-        // they must stay equal.
-        val params = CurrentLocationParams(
-            10000L,
-            0,
-            100,
-            Long.MAX_VALUE,
-            false,
-            0,
-            WorkSource(null),
-            null
-        )
-        // The token comes from a freshly created source that nothing has cancelled, so this check
-        // passes here.
-        if (token != null) {
-            Checks.checkArgument(
-                "cancellationToken may not be already canceled",
-                !token.isCancellationRequested
-            )
-        }
-        val builder = ApiCallBuilder.newBuilder()
-        builder.runner = RemoteCall(7, params, token)
-        builder.methodKey = 2415
-        // Bound to the token, the TaskCompletionSource completes as cancelled when the token is
-        // cancelled, even if the read is still running.
-        var task: Task<Location> = client.executeRead(0, builder.build())
-        if (token != null) {
-            val completionSource = TaskCompletionSource<Location>(token)
-            task.continueWith(ContinuationAdapter(completionSource, 20))
-            // The listener below attaches to the cancellable wrapper, not to the raw read.
-            task = completionSource.task
-        }
+        // One-shot current location request (high accuracy, at most 10 s), cancellable through
+        // the token
+        val params = CurrentLocationRequest.Builder()
+            .setDurationMillis(10000L)
+            .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
+            .build()
+        val task: Task<Location> = client.getCurrentLocation(params, token)
 
         // Only success is handled. Failure or cancellation triggers nothing registered in this
         // method.
@@ -330,16 +284,7 @@ class DeclarationStepActivity :
     fun stopLocationUpdates() {
 
         fusedLocationClient
-            .unregisterListener(
-                TaggedDelegate.createKey(
-                    locationCallback,
-                    LocationCallbackBase::class.java
-                        .simpleName
-                ),
-                2418
-            )
-            .continueWith(DirectExecutors.DIRECT,
-                ResultContinuations.IGNORE)
+            .removeLocationUpdates(locationCallback)
 
         handler.removeCallbacksAndMessages(
             null

@@ -24,7 +24,7 @@ import unnamed.DocumentReviewBinding
 import unnamed.ImageUploadParams
 import unnamed.KycStepData
 import unnamed.PressScaleTouchListener
-import unnamed.ThemeAttrs
+import unnamed.CommonUtils2
 import unnamed.UploadConfigMapper
 import unnamed.UploadViewContract
 import unnamed.applyBackgroundColor
@@ -314,11 +314,11 @@ class DocImageUploadActivity :
                 // throws here.
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.GONE
-                val colorHex = ThemeAttrs.resolveColor(
+                val colorHex = CommonUtils2.resolveColor(
                     theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
                 )
                 binding.continueButton.setTextColor(
-                    ThemeAttrs.resolveColor(
+                    CommonUtils2.resolveColor(
                         theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0
                     )
                 )
@@ -338,7 +338,7 @@ class DocImageUploadActivity :
                 val progressLayout = binding.progressBar.progressContainer
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.VISIBLE
-                val colorHex = ThemeAttrs.resolveColor(
+                val colorHex = CommonUtils2.resolveColor(
                     theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
                 )
                 ModeUI(
@@ -378,11 +378,11 @@ class DocImageUploadActivity :
                 val progressLayout = binding.progressBar.progressContainer
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.GONE
-                val colorHex = ThemeAttrs.resolveColor(
+                val colorHex = CommonUtils2.resolveColor(
                     theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorErrorRed60), 0, 0
                 )
                 binding.continueButton.setTextColor(
-                    ThemeAttrs.resolveColor(
+                    CommonUtils2.resolveColor(
                         theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
                     )
                 )
@@ -397,7 +397,7 @@ class DocImageUploadActivity :
             }
 
             else -> {
-                val colorHex = ThemeAttrs.resolveColor(
+                val colorHex = CommonUtils2.resolveColor(
                     theme, ServiceLocator.current().themeStyle, intArrayOf(R.attr.colorTitle), 0, 0
                 )
                 ModeUI("", "", colorHex)

@@ -34,7 +34,7 @@ import unnamed.PopupState
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
 import unnamed.RetryClickListener
-import unnamed.SessionHelper
+import unnamed.KycDetailsAdapter
 import unnamed.UserProfileRefreshCallback
 
 /**
@@ -47,7 +47,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
     }
 
     lateinit var binding: EmptyStateBinding
-    var sessionHelper: SessionHelper? = null
+    var sessionHelper: KycDetailsAdapter? = null
     var currentLevel: Int? = null
     var stepList: ArrayList<Any?> = ArrayList()
     var countryCode: String? = null

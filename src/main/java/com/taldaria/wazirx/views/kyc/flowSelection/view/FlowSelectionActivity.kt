@@ -23,7 +23,7 @@ import unnamed.MultiTypeAdapter
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.WebRequestUtils
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 /**
  * KYC step screen that lists the step's flow options by group and only reveals its content once
@@ -153,7 +153,7 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, InAppAction
         binding.nextButton.setText(R.string.proceed)
     }
 
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.toolbarBinding.toolbar.apply {
             setPadding(paddingLeft, insets.top, paddingRight, paddingBottom)
         }

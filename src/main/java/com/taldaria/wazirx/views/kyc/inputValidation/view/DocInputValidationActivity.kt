@@ -25,7 +25,7 @@ import unnamed.DocValidationClickListener
 import unnamed.KycPresenter
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 /**
  * KYC step screen that lists the step's fields for review, prefilled from the values held in
@@ -136,7 +136,7 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
         binding.toolbarBinding.toolbarContent.helpText.setText(R.string.help)
     }
 
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.toolbarBinding.toolbar.apply {
             setPadding(paddingLeft, insets.top, paddingRight, paddingBottom)
         }

@@ -31,7 +31,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.ResultCallbackDispatcher
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 class CountryKycTypeActivity : BaseActivity() {
     var countryAdapter: BulletinAdapter? = null
@@ -166,7 +166,7 @@ class CountryKycTypeActivity : BaseActivity() {
         (binding.toolbarLayout.helpLayout as ToolbarBinding).helpText.setText(R.string.help)
     }
 
-    override fun updateWindowsInsets(view: View, compat: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, compat: Insets): Boolean {
         (binding.toolbarLayout.toolbar as Toolbar).apply {
             // Overwrites the toolbar's top padding with compat.b instead of adding to it, so
             // repeated inset dispatches do not accumulate.

@@ -34,7 +34,7 @@ import unnamed.OptionSelectionStep
 import unnamed.OptionSelectionView
 import unnamed.ServiceLocator
 import unnamed.ViewBindingHolder
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 /**
  * KYC step that lists the current step's options, with selection limits taken from its option
@@ -256,7 +256,7 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, InAppAc
      * The toolbar takes insets.b as its top padding and the content takes insets.d as its bottom
      * padding. All other sides keep their current padding.
      */
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         val toolbar = binding.toolbarLayout.toolbar as Toolbar
         toolbar.setPadding(
             toolbar.paddingLeft,

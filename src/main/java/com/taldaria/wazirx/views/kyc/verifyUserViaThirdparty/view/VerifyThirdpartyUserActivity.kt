@@ -31,7 +31,7 @@ import unnamed.ThirdPartyVerificationStep
 import unnamed.BaseView2
 import unnamed.VerifyThirdpartyUserBinding
 import unnamed.Presenter2
-import unnamed.ld6
+import androidx.core.graphics.Insets
 import unnamed.JsonUtils2
 import unnamed.HttpMethod
 import unnamed.InAppActionHandler
@@ -352,7 +352,7 @@ class VerifyThirdpartyUserActivity :
         binding.inputField.getInputLayout()?.hint = getString(R.string.pan_number_placeholder)
     }
 
-    override fun updateWindowsInsets(view: View, windowInsets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         val systemBars = windowInsets
         // Only the top padding of the toolbar changes. Its other sides keep their current values.
         binding.toolbarLayout.toolbar.setPadding(

@@ -36,7 +36,7 @@ import unnamed.ProgressFileRequestBody
 import unnamed.ResponseDispatcher
 import unnamed.ServiceLocator
 import unnamed.UploadProgressListener
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 /**
  * Screen that merges the collected KYC data and uploads it in one multipart POST, showing
@@ -300,7 +300,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
      * The toolbar takes insets.b as its top padding and the content takes insets.d as its bottom
      * padding. All other sides keep their current padding.
      */
-    override fun updateWindowsInsets(view: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         val toolbar = binding.toolbarLayout.toolbar as Toolbar
         toolbar.setPadding(
             toolbar.paddingLeft,

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.myActivity.openPositions.SetTpSl
 
+import unnamed.GeneralUtils
 import unnamed.ServiceLocator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -34,7 +35,6 @@ import unnamed.LoadingOverlayLayout
 import unnamed.MultiRoleDispatcher
 import unnamed.SliderListener
 import unnamed.StyledAttrs
-import unnamed.TextFormatting
 import unnamed.TouchListenerWrapper
 import unnamed.TpSlAmountClickListener
 import unnamed.ViewClickListener
@@ -45,7 +45,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
     LoadingOverlayLayout(context, attrs),TextWatcher,View.OnFocusChangeListener,
     SliderListener{
 
-    private val binding: FieldBinding?
+    val binding: FieldBinding?
 
     var currencies: List<String> = emptyList()
         set(value) {
@@ -66,7 +66,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                 binding?.fieldCurrencyDot?.visibility = View.VISIBLE
                 binding?.fieldCurrencyDropdown?.visibility = View.VISIBLE
                 if (binding != null) {
-                    TextFormatting.setTextWithLocale(currencies[0], Locale.ROOT, binding.fieldCurrencyLabel)
+                    GeneralUtils.setUpperCaseText(currencies[0], Locale.ROOT, binding.fieldCurrencyLabel)
                 }
             } else {
                 binding?.fieldCurrencyDropdown?.visibility = View.VISIBLE

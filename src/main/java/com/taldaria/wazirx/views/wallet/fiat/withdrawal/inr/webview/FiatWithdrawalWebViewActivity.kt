@@ -17,7 +17,7 @@ import unnamed.TextFormatter
 import unnamed.AppUrlHelper
 import unnamed.ViewStyleHelper
 import unnamed.WalletFiatWithdrawalBinding
-import unnamed.ld6
+import androidx.core.graphics.Insets
 
 import wendu.dsbridge.DWebView
 
@@ -106,7 +106,7 @@ class FiatWithdrawalWebViewActivity :
         }
     }
 
-    override fun updateWindowsInsets(v: View, insets: ld6): Boolean {
+    override fun updateWindowsInsets(v: View, insets: Insets): Boolean {
         binding?.headerLayout?.run {
             // Only the top padding of the header is replaced, with insets.b. The other three sides
             // keep their current padding.

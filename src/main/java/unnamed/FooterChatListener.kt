@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a support footer (FooterChatView) reports its "call us" / "chat" taps to. */
+interface FooterChatListener

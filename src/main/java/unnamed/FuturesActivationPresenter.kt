@@ -1,0 +1,4 @@
+package unnamed
+
+/** Presenter of the futures activation web page; the page does the activation itself. */
+class FuturesActivationPresenter : BasePresenter()

@@ -1,0 +1,12 @@
+package unnamed
+
+/** One-time data migrations run at start-up; each remembers in the preferences that it is done. */
+enum class MigrationStep(private val key: String) {
+    PASSCODE("Migration_Passcode_Completed");
+
+    fun isCompleted(): Boolean = PreferenceStore2.getString(key)?.toBoolean() == true
+
+    fun setCompleted(completed: Boolean) {
+        PreferenceStore2.putString(key, completed.toString())
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
+
+/** Presenter of the spot trade screen. */
+class TradePresenter : BasePresenter2() {
+    /** Shows or stops the screen's refresh indicator. */
+    fun showLoading(show: Boolean) {
+        val fragment = view as TradeFragment? ?: return
+        (fragment.binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = show
+    }
+}
