@@ -12,4 +12,22 @@ class AccountAlreadyExistsPresenter : BasePresenter() {
         view.hideProgressView()
         view.showWebServiceError(error)
     }
+
+    /**
+     * The sign-in went through: the progress goes, then the screen closes as logged in, after the server's success
+     * message when there is one.
+     */
+    fun loginCompleted(successMessage: String?) {
+        val view = getView() as BaseActivity? ?: return
+        view.hideProgressView()
+        if (successMessage != null) {
+            view.showSuccessMessage(successMessage) {
+                view.setResult(BaseActivity.RESPONSE_CODE_LOGIN)
+                view.finish()
+            }
+        } else {
+            view.setResult(BaseActivity.RESPONSE_CODE_LOGIN)
+            view.finish()
+        }
+    }
 }

@@ -18,12 +18,12 @@ import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity;
 import java.util.List;
 
 /**
- * Rows use view types from getItemViewType: 0 for DefaultBase, 1 for TaggedFlag, 2 for HeaderItem,
+ * Rows use view types from getItemViewType: 0 for DefaultBase, 1 for TaggedFlag, 2 for SessionDeviceItem,
  * 4 for everything else.
  */
 public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
 
-  public List<ListItem> items;
+  public List<SectionState> items;
   public Context context;
   public ActiveSessionsActivity activity;
   public DeviceSessionResponse sessionResponse;
@@ -38,18 +38,18 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
     int missingId = R.id.item_title;
     switch (viewType) {
       case 0: {
-        View view = LayoutUtils.inflate(parent, R.layout.list_item_active_session_header_title, parent, false);
+        View view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_active_session_header_title, parent, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         TextView title = (TextView) ViewFinder.find(view, R.id.item_title);
         if (title != null) {
-          return new ActiveSessionsBinder(new ActiveSessionsHeaderTitleBinding(layout, layout, title, 0), activity);
+          return new ActiveSessionsBinder(new ActiveDevicesHeaderBinding(layout, layout, title), activity);
         }
         // Reports which view is missing; null is returned only if fail returns.
         Failures.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_title)));
         return null;
       }
       case 1: {
-        View view = LayoutUtils.inflate(parent, R.layout.list_item_active_session_header, parent, false);
+        View view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_active_session_header, parent, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         TextView title = (TextView) ViewFinder.find(view, R.id.item_title);
         if (title != null) {
@@ -64,7 +64,7 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
         return null;
       }
       case 4: {
-        View view = LayoutUtils.inflate(parent, R.layout.list_item_settings_default, parent, false);
+        View view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_settings_default, parent, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         // Looks up each child in turn; missingId names the first one not found.
         bind: {
@@ -92,7 +92,7 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
           View separator = ViewFinder.find(view, R.id.separator);
           if (separator == null) break bind;
           SettingsItemBinding binding = new SettingsItemBinding(layout, layout, accessory, icon, subtitle, title, value,
-              separator, 2);
+              separator);
           return new SettingsItemViewHolder(binding, activity);
         }
         Failures.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -102,15 +102,16 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
       // 3.
       case 2:
       default:
-        ViewBinder binding = ViewBinder.bindActiveSession(LayoutInflater.from(parent.getContext()), parent);
+        ActiveSessionItemBinding binding = ViewBinder.bindActiveSession(LayoutInflater.from(parent.getContext()), parent);
         return new DeviceSessionViewHolder(binding, activity);
     }
   }
 
   @Override
   public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
-    BaseViewHolder holder = (BaseViewHolder) viewHolder;
-    // Assumes every holder made by onCreateViewHolder is a BaseViewHolder.
+    BaseSectionBinder holder = (BaseSectionBinder) viewHolder;
+    // Assumes every holder made by onCreateViewHolder is a BaseSectionBinder.
+    holder.applyTheme();
     holder.bind(items.get(position));
   }
 
@@ -124,12 +125,12 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
   public int getItemViewType(int position) {
     // Checks run in this order, so an item matching several types gets the first matching view
     // type.
-    ListItem listItem = items.get(position);
+    SectionState listItem = items.get(position);
     if (listItem instanceof DefaultBase) {
       return 0;
     } else if (listItem instanceof TaggedFlag) {
       return 1;
-    } else if (listItem instanceof HeaderItem) {
+    } else if (listItem instanceof SessionDeviceItem) {
       return 2;
     }
     return 4;

@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
 public final class ActiveSessionsBinder extends BaseSectionBinder
 {
     public final int kind;
-    public final AnimatableLayer target;
+    public final Object target;
     
     public ActiveSessionsBinder(final ActiveDevicesHeaderBinding target, final ActiveSessionsActivity activityContext) {
         super(target, activityContext);
@@ -67,8 +67,8 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                     final Resources.Theme theme = context.getTheme();
                     final Lazy lazyHolder = UserSessionManager2.lazyHolder;
                     // The attribute is resolved against the current theme plus the active
-                    // ThemeState overlays.
-                    n = CommonUtils2.getThemeColor(theme, ThemeState.current().overlays, new int[] { R.attr.main_text_secondary }, 0, 0);
+                    // app theme.
+                    n = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[] { R.attr.main_text_secondary }, 0, 0);
                 }
                 text.setTextColor(n);
                 final View container = headerBinding.container;
@@ -77,7 +77,7 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 if (context2 != null) {
                     final Resources.Theme theme2 = context2.getTheme();
                     final Lazy lazyHolder2 = UserSessionManager2.lazyHolder;
-                    n2 = CommonUtils2.getThemeColor(theme2, ThemeState.current().overlays, new int[] { R.attr.main_bg_surface }, 0, 0);
+                    n2 = CommonUtils2.getThemeColor(theme2, ServiceLocator.getCurrentTheme().getThemeResId(), new int[] { R.attr.main_bg_surface }, 0, 0);
                 }
                 else {
                     n2 = 0;
@@ -109,10 +109,10 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 final TaggedFlag taggedFlag = (TaggedFlag)sectionState;
                 taggedFlag.getClass();
                 final String name = taggedFlag.name;
-                // When StringsKt.H(name) is false, the header shows name upper-cased and is made
+                // When StringsKt.isBlank(name) is false, the header shows name upper-cased and is made
                 // visible. Otherwise the header is cleared and set to GONE (8). Locale.ROOT keeps
                 // the upper-casing independent of the device locale.
-                if (!StringsKt.H(name)) {
+                if (!StringsKt.isBlank(name)) {
                     final TextView textView = (TextView)((InAppManager)this.target).header;
                     GeneralUtils.setUpperCaseText(name, Locale.ROOT, textView);
                     ((TextView)((InAppManager)this.target).header).setVisibility(0);
@@ -123,7 +123,7 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 }
                 // The logout button is VISIBLE (0) only when the flag is enabled, and GONE (8)
                 // otherwise.
-                if (taggedFlag.enabled) {
+                if (taggedFlag.value) {
                     ((Button)((InAppManager)this.target).logoutButton).setVisibility(0);
                 }
                 else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.taldaria.wazirx.R
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.app.PendingIntent

@@ -22,19 +22,20 @@ public abstract class ApiRequest(public var tag: String) {
         RetrofitClient.getService()
     }
 
+    @JvmOverloads
     public fun execute(
-        discountRate: Long = 0L,
-        isCallAgain:Boolean = false,
-        subTotal: HashMap<String, Any> = hashMapOf(),
-        parameters: LinkedHashMap<String, Any?> = linkedMapOf(),
-        rawBody: String = "",
-        FormHeader:LinkedHashMap<String, Any?> = linkedMapOf(),
-        sign:FormBody? = null,
-        images:MultipartBody.Part? = null,
-        imagesList:List<MultipartBody.Part> = arrayListOf(),
-        map: MutableMap<String, Any> = hashMapOf(),
+        delaySeconds: Long = 0L,
+        forceRefresh: Boolean = false,
+        headers: HashMap<String, Any> = hashMapOf(),
+        queryParams: LinkedHashMap<String, Any?> = linkedMapOf(),
+        body: String = "",
+        formParams: LinkedHashMap<String, Any?> = linkedMapOf(),
+        patchBody: FormBody? = null,
+        image: MultipartBody.Part? = null,
+        parts: List<MultipartBody.Part> = arrayListOf(),
+        partMap: MutableMap<String, Any> = hashMapOf(),
         onResponse: (String) -> Unit,
-        onFailure: ((PopupState, Boolean) -> Unit)?
+        onError: ((PopupState, Boolean) -> Unit)?
     ): ResultCallback2<String>? {
         var MaxUrlLoadingErrorViewPoolSize = UserSessionManager2.lazyHolder
         val serviceLocator = ServiceLocator.getInstance()
@@ -53,54 +54,54 @@ public abstract class ApiRequest(public var tag: String) {
                 imageUrl = tag
             }
             // No call is built in this case, so the caller gets null back.
-            onFailure?.invoke(popupState, false)
+            onError?.invoke(popupState, false)
             return null
         }
         val service = when (method) {
-            HttpMethod.GET -> getService().get(url, subTotal, parameters)
-            HttpMethod.POST -> getService().post(url, subTotal, rawBody)
-            HttpMethod.DELETE -> getService().delete(url, imagesList)
-            HttpMethod.PUT -> getService().put(url, subTotal, FormHeader)
-            HttpMethod.HEAD -> getService().head(url, FormHeader)
-            HttpMethod.UPLOAD -> getService().upload(url, images, map)
-            HttpMethod.POST_FORM -> getService().postForm(url, subTotal, FormHeader)
-            HttpMethod.UPLOAD_LIST -> getService().uploadList(url, imagesList, map)
-            // PATCH needs a non-null sign, otherwise !! throws before any request is made.
-            HttpMethod.PATCH -> getService().patch(url, subTotal, sign!!)
-            else -> getService().get(url, subTotal, parameters)
+            HttpMethod.GET -> getService().get(url, headers, queryParams)
+            HttpMethod.POST -> getService().post(url, headers, body)
+            HttpMethod.DELETE -> getService().delete(url, parts)
+            HttpMethod.PUT -> getService().put(url, headers, formParams)
+            HttpMethod.HEAD -> getService().head(url, formParams)
+            HttpMethod.UPLOAD -> getService().upload(url, image, partMap)
+            HttpMethod.POST_FORM -> getService().postForm(url, headers, formParams)
+            HttpMethod.UPLOAD_LIST -> getService().uploadList(url, parts, partMap)
+            // PATCH needs a non-null patchBody, otherwise !! throws before any request is made.
+            HttpMethod.PATCH -> getService().patch(url, headers, patchBody!!)
+            else -> getService().get(url, headers, queryParams)
         }
 
-        // The cache key comes from the method, the URL path and the parameters only.
-        val body = buildSignature(parameters)
+        // The cache key comes from the method, the URL path and the queryParams only.
+        val cacheKey = buildSignature(queryParams)
 
         // Dropping the cached entry first keeps a repeated GET from being answered with the old
         // response.
-        if (isCallAgain) {
-            removeFromCache(body)
+        if (forceRefresh) {
+            removeFromCache(cacheKey)
         }
 
         val requestInfo = TaggedHolder2(
             url,
-            createCacheEntry(body),
+            createCacheEntry(cacheKey),
             SuccessCallback(onResponse),
-            ErrorCallback(this, onFailure)
+            ErrorCallback(this, onError)
         )
 
         when (method) {
             HttpMethod.GET -> {
                 // A non-empty cached value is passed to onResponse right away, and nothing is
                 // scheduled.
-                readFromCache(body, false)?.takeIf { it.isNotEmpty() }?.let {
+                readFromCache(cacheKey, false)?.takeIf { it.isNotEmpty() }?.let {
                     onResponse(it)
                     return service
                 }
-                // discountRate is a delay in seconds, so 2 gives a delay of 2000 ms. Each call
+                // delaySeconds is a delay in seconds, so 2 gives a delay of 2000 ms. Each call
                 // starts its own Timer.
-                Timer().schedule(ScanResultTask(service, requestInfo, 0), discountRate * 1000L)
+                Timer().schedule(ScanResultTask(service, requestInfo, 0), delaySeconds * 1000L)
             }
             HttpMethod.POST, HttpMethod.UPLOAD, HttpMethod.PUT, HttpMethod.DELETE, HttpMethod.POST_FORM,
             HttpMethod.HEAD, HttpMethod.UPLOAD_LIST, HttpMethod.PATCH -> {
-                Timer().schedule(ScanResultTask(service, requestInfo, 1), discountRate * 1000L)
+                Timer().schedule(ScanResultTask(service, requestInfo, 1), delaySeconds * 1000L)
             }
             else -> {}
         }
@@ -171,6 +172,36 @@ public abstract class ApiRequest(public var tag: String) {
     public fun getService(): Service = serviceLazy.value
 
     public companion object {
+        /**
+         * Java callers' form of execute with default arguments: bit i of [defaults] set means
+         * argument i (delaySeconds, forceRefresh, headers, queryParams, body, formParams,
+         * patchBody, image, parts, partMap) takes its default.
+         */
+        @JvmStatic
+        public fun execute(
+            request: ApiRequest, delaySeconds: Long, forceRefresh: Boolean, headers: HashMap<String, Any>?,
+            queryParams: LinkedHashMap<String, Any?>?, body: String?, formParams: LinkedHashMap<String, Any?>?,
+            patchBody: FormBody?, image: MultipartBody.Part?, parts: List<MultipartBody.Part>?,
+            partMap: MutableMap<String, Any>?, onResponse: (String) -> Unit,
+            onError: ((PopupState, Boolean) -> Unit)?, defaults: Int
+        ): ResultCallback2<String>? {
+            fun given(bit: Int) = defaults and (1 shl bit) == 0
+            return request.execute(
+                if (given(0)) delaySeconds else 0L,
+                if (given(1)) forceRefresh else false,
+                if (given(2) && headers != null) headers else hashMapOf(),
+                if (given(3) && queryParams != null) queryParams else linkedMapOf(),
+                if (given(4) && body != null) body else "",
+                if (given(5) && formParams != null) formParams else linkedMapOf(),
+                if (given(6)) patchBody else null,
+                if (given(7)) image else null,
+                if (given(8) && parts != null) parts else arrayListOf(),
+                if (given(9) && partMap != null) partMap else hashMapOf(),
+                onResponse,
+                onError
+            )
+        }
+
         /**
          * These paths are matched exactly against URL.path and are still sent while the app is
          * blocked or flagged.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.Manifest;
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -825,6 +826,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public boolean isStorageWritePermissionGranted() {
         return isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Read access to the user's images (READ_MEDIA_IMAGES from Android 13 on). */
+    public boolean isStorageReadPermissionGranted() {
+        return isGranted(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    public void requestStorageReadPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
     }
 
     public void requestCameraPermission() {

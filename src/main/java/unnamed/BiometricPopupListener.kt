@@ -18,21 +18,21 @@ import java.util.Objects
  * or the security settings screen on older systems.
  */
 class BiometricPopupListener(
-        val handler: BaseActionHandler,
+        val handler: BaseActionHandler<*, *>,
         val mode: Int
 ) : View.OnClickListener {
 
     /**
      * owner is not used; this constructor always selects mode 1.
      */
-    constructor(handler: BaseActionHandler, owner: BiometricLockOwner?) : this(handler, 1)
+    constructor(handler: BaseActionHandler<*, *>, owner: BiometricLockOwner?) : this(handler, 1)
 
     override fun onClick(v: View) {
         when (mode) {
             // The enrollment intent exists from API 30, so older versions fall back to the general
             // security settings screen.
             0 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                BiometricLockManager.enrollBiometricRequestLauncher.a(
+                BiometricPromptCompat.authLauncher.launch(
                     Intent(Settings.ACTION_BIOMETRIC_ENROLL).apply {
                         putExtra(
                             Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
@@ -54,7 +54,7 @@ class BiometricPopupListener(
                         null
                 )
                 // Only the turn-on button gets a listener; the cancel button is given none.
-                button.setOnClickListener(LockButtonListener(0))
+                button.onClickListener = LockButtonListener(0)
                 buttons.add(button)
                 buttons.add(
                     ShowPopupAction.PopupButton(
@@ -76,7 +76,7 @@ class BiometricPopupListener(
                 )
             }
             else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                BiometricLockManager.enrollBiometricRequestLauncher.a(
+                BiometricPromptCompat.authLauncher.launch(
                     Intent(Settings.ACTION_BIOMETRIC_ENROLL).apply {
                         putExtra(
                             Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,

@@ -14,7 +14,7 @@ class BrokerOrderBinder: BasePresenter3() {
     var subscription: CancelableLoader? = null
 
     override fun onBind(){
-        (view() as BrokerOrderView?)?.let {
+        (view() as ActivityView?)?.let {
             val view = (it as BrokerOrderBuySellActivity)
 
             StringUtils2.styleButton(view.binding.button)

@@ -503,7 +503,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                     for (index in 0 until slides.size) {
                         val slideFragment = OnboardSlideFragment()
                         val bundle = Bundle()
-                        bundle.putSerializable("onboard_item", JsonUtils.toJson(slides[index].toAttributes()))
+                        bundle.putSerializable("onboard_item", JsonUtils2.toJson(slides[index].toAttributes()))
                         slideFragment.arguments = bundle
                         slideFragment.slide = slides[index]
                         slideFragment.bindSlide()

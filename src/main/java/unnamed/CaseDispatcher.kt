@@ -160,19 +160,19 @@ class CaseDispatcher : Function1<Any?, Any?> {
                 val it = arg as ActionCardResponse?
                 if (it == null) Unit
                 else {
-                    captured.cards = it.getValidCards()
+                    captured.actionCards = it.getValidCards()
                     it.getProfileId()?.let { pid -> captured.profileId = pid.toInt() }
-                    captured.cards.isEmpty()
+                    captured.actionCards.isEmpty()
                     captured.adapter?.let { adapter ->
-                        adapter.items = captured.cards
+                        adapter.items = captured.actionCards
                         adapter.notifyDataSetChanged()
                     }
-                    captured.cards.getOrNull(0)?.recordView()
-                    (captured.binding.scrollIndicator as ScrollIndicator).setTotalItems(captured.cards.size)
-                    if (captured.cards.isEmpty()) {
-                        (captured.binding.scrollIndicator as ScrollIndicator).setVisibility(View.GONE)
+                    (captured.actionCards.getOrNull(0) as? ActionCardViewTracker)?.recordView()
+                    (captured.binding.tertiary as ScrollIndicator).setTotalItems(captured.actionCards.size)
+                    if (captured.actionCards.isEmpty()) {
+                        (captured.binding.tertiary as ScrollIndicator).setVisibility(View.GONE)
                     } else {
-                        (captured.binding.scrollIndicator as ScrollIndicator).setVisibility(View.VISIBLE)
+                        (captured.binding.tertiary as ScrollIndicator).setVisibility(View.VISIBLE)
                     }
                     Unit
                 }
@@ -192,26 +192,26 @@ class CaseDispatcher : Function1<Any?, Any?> {
                     (captured.view() as ActiveSessionsView?)?.let { view ->
                         val act = view as ActiveSessionsActivity
                         handled = true
-                        act.setState(0)
-                        act.binding.placeholderView.setVisibility(View.GONE)
+                        act.setContentVisibility(View.VISIBLE)
+                        act.binding.errorView.setVisibility(View.GONE)
                         val layoutManager = LinearLayoutManager(act)
                         // 1 is LinearLayoutManager's vertical orientation.
                         layoutManager.setOrientation(1)
-                        act.binding.sessionList.setLayoutManager(layoutManager)
+                        act.binding.recyclerView.setLayoutManager(layoutManager)
                         val adapter = ActiveSessionsAdapter()
                         adapter.context = act
-                        adapter.response = resp
-                        adapter.listener = act
+                        adapter.sessionResponse = resp
+                        adapter.activity = act
                         // The adapter gets the finished list at the end, after it has been built
                         // in full.
                         adapter.items = emptyList()
-                        val list = ArrayList<Any>()
-                        val activeSession: DeviceSessionInfo? = resp.getActiveSession()
-                        val otherSessions: List<DeviceSessionInfo> = resp.getOtherSessions()
+                        val list = ArrayList<SectionState>()
+                        val activeSession: DeviceSessionInfo? = resp.activeSession
+                        val otherSessions: List<DeviceSessionInfo> = resp.otherSessions
                         // Row order is header, this-device title, active session, then other
                         // devices (only if any), then integrations (only if the key count is above
                         // 0). With 1 active session, 2 others and 3 keys that is 9 rows.
-                        list.add(SessionHeaderItem())
+                        list.add(DefaultBase())
                         list.add(TaggedFlag(adapter.context.getString(R.string.this_devices), false))
                         activeSession?.let {
                             val item = SessionDeviceItem()
@@ -226,12 +226,12 @@ class CaseDispatcher : Function1<Any?, Any?> {
                                 list.add(item)
                             }
                         }
-                        if (adapter.response.getActiveApiKeys() > 0) {
+                        if (adapter.sessionResponse.activeApiKeys > 0) {
                             list.add(TaggedFlag(adapter.context.getString(R.string.integrations), false))
                             list.add(
                                 SessionActionItem(
                                     adapter.context.getString(R.string.active_api_keys),
-                                    adapter.response.getActiveApiKeys().toString(),
+                                    adapter.sessionResponse.activeApiKeys.toString(),
                                     SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
                                 )
                             )
@@ -239,7 +239,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                             list.add(TaggedFlag("", false))
                         }
                         adapter.items = list
-                        act.binding.sessionList.setAdapter(adapter)
+                        act.binding.recyclerView.setAdapter(adapter)
                     }
                 }
                 if (!handled) {

@@ -21,7 +21,7 @@ import wendu.dsbridge.OnReturnValue
 
 class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
 
-    lateinit var binding: TradingChartsBinding
+    lateinit var binding: FragmentTradingChartsBinding
     var marketExchange: MarketExchange? = null
     var exchangeConfig: SpotExchangeInfo? = null
     var rootView: ConstraintLayout? = null
@@ -48,13 +48,13 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         // reloadOnResume is set. The receiver is registered only on the inflate path.
         if (rootView != null && reloadOnResume) {
             rootView?.visibility = View.VISIBLE
-            binding.startOpacityAnimation.visibility = View.VISIBLE
+            binding.chartLayout.visibility = View.VISIBLE
             reloadChartIfForced()
             updateSymbol()
         } else {
 
-            binding = TradingChartsBinding.inflate(inflater, container)
-            rootView = binding.matrix
+            binding = FragmentTradingChartsBinding.inflate(inflater, container)
+            rootView = binding.root
 
             // Register receiver to listen to Local connectivity changed.
             val localBroadcastIntentFilter = IntentFilter().apply {
@@ -71,7 +71,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
             loadChart()
         }
 
-        CommonUtils2.setNoOpTouchListener(binding.rotationAnimation)
+        CommonUtils2.setNoOpTouchListener(binding.retryButton)
         return rootView
     }
 
@@ -118,38 +118,38 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     override fun createView(): BaseView2 = this
 
     override fun applyTheme() {
-        binding.anchorAnimation.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
-        binding.skewAnimation.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
-        binding.scaleAnimation.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
-        binding.positionAnimation.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorTextSecondary))
-        binding.matrixValues.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
-        binding.startOpacityAnimation.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        binding.errorTitleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
+        binding.timeIntervalText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
+        binding.actionButton.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
+        binding.errorMessageText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorTextSecondary))
+        binding.toolbarLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        binding.chartLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
 
-        binding.skewAnimation.setTextAppearance(R.style.small_medium)
-        binding.anchorAnimation.setTextAppearance(R.style.heading_6_regular)
-        binding.positionAnimation.setTextAppearance(R.style.base_regular)
-        binding.rotationAnimation.setTextAppearance(R.style.base_bold)
+        binding.timeIntervalText.setTextAppearance(R.style.small_medium)
+        binding.errorTitleText.setTextAppearance(R.style.heading_6_regular)
+        binding.errorMessageText.setTextAppearance(R.style.base_regular)
+        binding.retryButton.setTextAppearance(R.style.base_bold)
 
-        BackgroundStyler.applyBackgroundColor(binding.skewRotationMatrix, R.attr.colorBackgroundWhite)
-        BackgroundStyler.applyBackgroundColor(binding.rotationMatrix, R.attr.colorBackgroundWhite)
-        BackgroundStyler.applyBackgroundColor(binding.rotationAnimation, R.attr.colorAccentDark)
-        BackgroundStyler.applyBackgroundColor(binding.scaleAnimation, R.attr.colorBackgroundWhite)
+        BackgroundStyler.applyBackgroundColor(binding.timeIntervalButton, R.attr.colorBackgroundWhite)
+        BackgroundStyler.applyBackgroundColor(binding.chartTypeButton, R.attr.colorBackgroundWhite)
+        BackgroundStyler.applyBackgroundColor(binding.retryButton, R.attr.colorAccentDark)
+        BackgroundStyler.applyBackgroundColor(binding.actionButton, R.attr.colorBackgroundWhite)
 
-        binding.scaleAnimation.setOnTouchListener(PressScaleTouchListener())
-        binding.rotationMatrix.setOnTouchListener(PressScaleTouchListener())
-        binding.skewRotationMatrix.setOnTouchListener(PressScaleTouchListener())
+        binding.actionButton.setOnTouchListener(PressScaleTouchListener())
+        binding.chartTypeButton.setOnTouchListener(PressScaleTouchListener())
+        binding.timeIntervalButton.setOnTouchListener(PressScaleTouchListener())
 
         // Falls back to colour 0 when the fragment has no context.
         val themeColorPrimary = context?.let {
             CommonUtils2.getThemeColor(it.theme, ServiceLocator.getInstance().currentTheme, intArrayOf(R.attr.colorListItemSubtitle), 0, 0)
         } ?: 0
-        ImageLoader.loadIcon(binding.opacityAnimation, "chart_candle", themeColorPrimary, null)
+        ImageLoader.loadIcon(binding.chartTypeIcon, "chart_candle", themeColorPrimary, null)
 
-        binding.scaleAnimation.setOnClickListener(ChartMenuClickListener(this, 0))
+        binding.actionButton.setOnClickListener(ChartMenuClickListener(this, 0))
 
-        binding.rotationMatrix.setOnClickListener(ChartMenuClickListener(this, 1))
-        binding.skewRotationMatrix.setOnClickListener(ChartMenuClickListener(this, 2))
-        binding.rotationAnimation.setOnClickListener(ChartMenuClickListener(this, 3))
+        binding.chartTypeButton.setOnClickListener(ChartMenuClickListener(this, 1))
+        binding.timeIntervalButton.setOnClickListener(ChartMenuClickListener(this, 2))
+        binding.retryButton.setOnClickListener(ChartMenuClickListener(this, 3))
     }
 
     /**
@@ -170,13 +170,13 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     fun syncMemberSn() {
         if (ServiceLocator.getInstance().isLoggedIn()) {
 
-            binding.endOpacityAnimation.callHandler(
+            binding.chartWebView.callHandler(
                 "UserBridge.setMemberSN",
                 arrayOf(ServiceLocator.getInstance().userProfile?.socketNumber),
                 OnReturnValue<Any> { }
             )
         } else {
-            binding.endOpacityAnimation.callHandler(
+            binding.chartWebView.callHandler(
                 "UserBridge.clearMemberSN",
                 arrayOf<Any>(),
                 OnReturnValue<Any> { }
@@ -192,32 +192,32 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
             timeInterval = PreferenceStore2.getString("Wazirx_User_Chart_Time")
         }
         val instance = ChartAdditionalProperties.TimeInterval.getInstance(timeInterval)
-        binding.skewAnimation.text = instance.displayText
+        binding.timeIntervalText.text = instance.displayText
     }
 
     fun loadChart() {
         // Cache and history are cleared before the network check, so even an offline attempt
         // discards the previous page.
-        binding.endOpacityAnimation.clearCache(true)
-        binding.endOpacityAnimation.clearHistory()
+        binding.chartWebView.clearCache(true)
+        binding.chartWebView.clearHistory()
         if (!NetworkUtils.isConnected(context)) {
             showError(getString(R.string.ws_error_network_unavailable))
             return
         }
-        binding.endOpacityAnimation.visibility = View.VISIBLE
+        binding.chartWebView.visibility = View.VISIBLE
         binding.errorLayout.visibility = View.GONE
-        binding.startOpacityAnimation.visibility = View.VISIBLE
+        binding.chartLayout.visibility = View.VISIBLE
         binding.overlayLayout.visibility = View.GONE
         // DSBridge calls need JavaScript enabled in the WebView.
-        binding.endOpacityAnimation.settings.javaScriptEnabled = true
-        binding.endOpacityAnimation.settings.domStorageEnabled = true
-        binding.endOpacityAnimation.webViewClient = ChartWebViewClient(this, 1)
-        binding.endOpacityAnimation.loadUrl("https://charts.example/1.0.0/?mode=app")
+        binding.chartWebView.settings.javaScriptEnabled = true
+        binding.chartWebView.settings.domStorageEnabled = true
+        binding.chartWebView.webViewClient = ChartWebViewClient(this, 1)
+        binding.chartWebView.loadUrl("https://charts.example/1.0.0/?mode=app")
         val bridge = ChartDataSourceBridge()
         bridge.fragment = this
         // Exposed under the DataSourceBridge namespace, so the page's calls to that namespace
         // reach this fragment.
-        binding.endOpacityAnimation.addJavascriptObject(bridge, "DataSourceBridge")
+        binding.chartWebView.addJavascriptObject(bridge, "DataSourceBridge")
     }
 
     fun reloadChartIfForced() {
@@ -245,7 +245,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
             return
         }
         binding.errorLayout.visibility = View.GONE
-        binding.startOpacityAnimation.visibility = View.VISIBLE
+        binding.chartLayout.visibility = View.VISIBLE
         // With reloadOnResume set, the loaded page only switches symbol instead of being reloaded.
         if (reloadOnResume) {
             updateSymbol()
@@ -262,7 +262,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
             return
         }
         marketExchange?.exchangeCode?.let { exchangeCode ->
-            binding.endOpacityAnimation.callHandler(
+            binding.chartWebView.callHandler(
                 "LibraryBridge.setSymbol",
                 arrayOf(exchangeCode, "60"),
                 OnReturnValue<Any> { }
@@ -271,11 +271,11 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     }
 
     fun showError(message: String) {
-        binding.endOpacityAnimation.visibility = View.GONE
-        binding.startOpacityAnimation.visibility = View.GONE
+        binding.chartWebView.visibility = View.GONE
+        binding.chartLayout.visibility = View.GONE
         binding.overlayLayout.visibility = View.GONE
         binding.errorLayout.visibility = View.VISIBLE
-        binding.positionAnimation.text = message
+        binding.errorMessageText.text = message
     }
 
 }

@@ -36,9 +36,9 @@ class ClickDispatcher(
         // throws ClassCastException on click.
         when (kind) {
             0 -> {
-                val adapter = target as DeviceSessionsAdapter
+                val holder = target as BaseSectionBinder
                 val info = payload as DeviceSessionInfo
-                val listener = adapter.listener
+                val listener = holder.sessionsView
                 if (listener != null) {
                     val activity = listener as ActiveSessionsActivity
                     val currentDialog = activity.sessionDialog
@@ -47,8 +47,7 @@ class ClickDispatcher(
                     if (currentDialog != null && currentDialog.isShowing) {
                         currentDialog.dismiss()
                     }
-                    val callback = SessionDialogCallback(activity, 1)
-                    val content = SessionDetailsContent(activity, info, callback)
+                    val content = DeviceSessionDetailDialog(activity, info, activity)
                     val builder = AppDialogBuilder(activity, AppThemes.current().dialogStyle)
                     val params = builder.params as DialogParams
                     // Type and padding are set on params before build(), so the dialog is created

@@ -155,7 +155,7 @@ class ClickDispatcher2 : View.OnClickListener {
                 (target as PromoPopView).let {
                     // The action runs before the view is hidden. The view is hidden even when
                     // there is no action.
-                    it.mPromoItem.getAction()?.trigger(it.context, null)
+                    it.mPromoItem.action?.trigger(it.context, null)
                     it.visibility = View.GONE
                 }
             }

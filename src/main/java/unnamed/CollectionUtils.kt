@@ -185,7 +185,7 @@ object CollectionUtils {
     }
 
     @JvmStatic
-    fun escapeBytes(arr: ListItem): String {
+    fun escapeBytes(arr: com.google.protobuf.ByteString): String {
         val sb = StringBuilder(arr.size())
 
         for (i in 0 until arr.size()) {

@@ -30,6 +30,12 @@ import org.json.JSONException;
 // Small shared helpers.
 public abstract class CommonHelpers {
 
+    /** Sets the text colour from the theme attribute attr (the view's own theme). */
+    public static void applyTextColor(android.widget.TextView view, int attr) {
+        view.setTextColor(BackgroundStyler.resolveThemeColor(view.getContext(), attr));
+    }
+
+
     public static int combineHash(int a, int b, int c) {
         return zzaeo.zzx(a) + b + c;
     }

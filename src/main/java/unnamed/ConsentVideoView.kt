@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.text.HtmlCompat
+
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -124,9 +126,9 @@ class ConsentVideoView(
         with(binding) {
             (titleLabel as TextView).setText(R.string.lets_verify_your_documents)
             val firstInstruction = firstInstructionLabel as TextView
-            firstInstruction.text = HtmlFormatter.format(0, firstInstruction.context.getString(R.string.digilocker_verification_instructions_1))
+            firstInstruction.text = HtmlCompat.fromHtml(firstInstruction.context.getString(R.string.digilocker_verification_instructions_1), 0)
             val secondInstruction = secondInstructionLabel as TextView
-            secondInstruction.text = HtmlFormatter.format(0, secondInstruction.context.getString(R.string.digilocker_verification_instructions_2))
+            secondInstruction.text = HtmlCompat.fromHtml(secondInstruction.context.getString(R.string.digilocker_verification_instructions_2), 0)
             (descriptionLabel as TextView).text = resources.getString(R.string.lets_verify_your_documents_description)
             (actionButton as Button).setText(R.string.continue_to_digiLocker)
         }

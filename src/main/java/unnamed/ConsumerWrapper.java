@@ -623,7 +623,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
       if (context != null) {
          Resources.Theme theme = context.getTheme();
          Lazy lazy = UserSessionManager2.lazyHolder;
-         color = ColorUtils.resolveColor(theme, ThemeState.current().appTheme, new int[]{R.attr.main_text_primary}, 0, 0);
+         color = ColorUtils.resolveColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_primary}, 0, 0);
       }
 
       platform.setTextColor(color);
@@ -791,7 +791,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
       if (context != null) {
          Resources.Theme theme = context.getTheme();
          Lazy lazy = UserSessionManager2.lazyHolder;
-         color = ColorUtils.resolveColor(theme, ThemeState.current().appTheme, new int[]{R.attr.brand_text_primary}, 0, 0);
+         color = ColorUtils.resolveColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.brand_text_primary}, 0, 0);
       }
 
       platform.setTextColor(color);

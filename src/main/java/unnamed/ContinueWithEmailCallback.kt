@@ -59,7 +59,7 @@ class ContinueWithEmailCallback(
                         val body: MutableMap<String, Any?> = LinkedHashMap()
                         body["email"] = email
                         body["password"] = password
-                        val json = JsonUtils.toJson(body)
+                        val json = JsonUtils2.toJson(body)
                         request.execute(
                             headers = headers,
                             body = json ?: "",
@@ -98,7 +98,7 @@ class ContinueWithEmailCallback(
                         // Only the login body carries this platform key; sign-up sends just email
                         // and password.
                         body["platform[label]"] = "android"
-                        val json = JsonUtils.toJson(body)
+                        val json = JsonUtils2.toJson(body)
                         request.execute(
                             headers = headers,
                             body = json ?: "",

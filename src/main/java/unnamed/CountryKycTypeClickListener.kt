@@ -16,7 +16,7 @@ class CountryKycTypeClickListener(val activity: CountryKycTypeActivity, val acti
         when (action) {
             0 -> {
                 val resultLauncher = activity.resultLauncher
-                var selectedKycType: KycTypeItem? = null
+                var selectedKycType: KycType? = null
                 // The loop never breaks, so if several items are selected, the last one wins.
                 activity.kycTypes.forEachIndexed { _, kycType ->
                     if (kycType.selected) {
@@ -32,11 +32,11 @@ class CountryKycTypeClickListener(val activity: CountryKycTypeActivity, val acti
                             Intent(activity, CountryKycSubTypeActivity::class.java)
                         intent.putExtra(
                             "supportedKycTypes",
-                            JsonUtils.toJson(it.toMap())
+                            JsonUtils2.toJson(it.toMap())
                         )
                         intent.putExtra(
                             "country",
-                            activity.kycCountry?.let { country -> JsonUtils.toJson(country.toMap()) }
+                            activity.kycCountry?.let { country -> JsonUtils2.toJson(country.toMap()) }
                         )
                         resultLauncher.launch(intent)
                     } else {

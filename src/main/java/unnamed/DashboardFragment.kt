@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
 import com.taldaria.wazirx.views.custom.StatusInfoView
 import java.util.ArrayList
 
 class DashboardFragment :
     BaseFragment<DashboardView, DashboardPresenter>(), DashboardView {
-    private lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentBinding
     private var adapter: BulletinAdapter? = null
 
     /**
@@ -92,6 +93,14 @@ class DashboardFragment :
         super.onResume()
         // Every resume triggers a non-forced refresh, including the first one after creation.
         presenter?.refreshContent(false)
+    }
+
+    /** Shows the loaded dashboard items and ends the pull-to-refresh indicator. */
+    override fun showItems(items: List<DashboardItemBase>) {
+        adapter?.setItems(items)
+        if (this::binding.isInitialized) {
+            (binding.fourthView as SwipeRefreshLayout).isRefreshing = false
+        }
     }
 
     override fun createPresenter(): DashboardPresenter {

@@ -15,12 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.settings.deviceSessions.DeviceSessionInfo
 import com.taldaria.wazirx.views.custom.TextViewPlus
+import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
 import com.taldaria.wazirx.views.settings.activeDevices.sessionDetail.SessionDetailElementView
 
 public class DeviceSessionDetailDialog(
     private val context: android.content.Context,
     private val sessionInfo: DeviceSessionInfo,
-    private val sessionCallback: ViewAdapterAdapterHolder?
+    private val sessionCallback: ActiveSessionsActivity?
 ): LoadingOverlayLayout(context), SessionDetailListener {
 
     private lateinit var binding: ViewSessionDetailBinding

@@ -18,10 +18,10 @@ import kotlin.text.StringsKt;
  * Binds one device session row. Every optional field is both cleared and hidden when absent,
  * because recycled rows would otherwise keep the previous item's text.
  */
-public final class DeviceSessionViewHolder extends BaseListViewHolder {
-    public final ViewBinder binding;
+public final class DeviceSessionViewHolder extends BaseSectionBinder {
+    public final ActiveSessionItemBinding binding;
 
-    public DeviceSessionViewHolder(ViewBinder binding, ActiveSessionsActivity clickListener) {
+    public DeviceSessionViewHolder(ActiveSessionItemBinding binding, ActiveSessionsActivity clickListener) {
         super(binding, clickListener);
         this.binding = binding;
     }
@@ -47,12 +47,13 @@ public final class DeviceSessionViewHolder extends BaseListViewHolder {
     }
 
     /**
-     * data must be a DeviceSessionItem or the cast throws. When session is null nothing is
+     * data must be a SessionDeviceItem or the cast throws. When session is null nothing is
      * rebound, not even the click listener.
      */
     @Override
-    public final void bind(ListItem data) {
-        DeviceSessionItem deviceSessionModel = (DeviceSessionItem)data;
+    public final void bind(SectionState data) {
+        this.item = data;
+        SessionDeviceItem deviceSessionModel = (SessionDeviceItem)data;
         DeviceSessionInfo sessionData = deviceSessionModel.session;
         if (sessionData != null) {
             // A missing platform falls back to a fixed icon glyph.
@@ -106,7 +107,7 @@ public final class DeviceSessionViewHolder extends BaseListViewHolder {
                         if (lastActiveDate != null) {
                             TextView lastActiveView = (TextView)this.binding.lastActiveText;
                             String label = lastActiveView.getContext().getString(R.string.last_active);
-                            String prefix = StringUtils2.join(label, " ");
+                            String prefix = StringUtils2.concat(label, " ");
                             String relativeTime = DateUtils2.relativeTime(lastActiveDate);
                             // A null relative time hides the line instead of showing the label
                             // alone.

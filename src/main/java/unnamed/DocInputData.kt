@@ -41,7 +41,7 @@ class DocInputData : InAppActionHandler(27) {
         }
         val payload = LinkedHashMap<String, Any>()
         payload["uploadData"] = data
-        payload["type"] = (primary as UploadType).getValue()
+        payload["type"] = (primary as UploadType).value
         prefilledDataMap?.let { payload["prefilledDataMap"] = it }
         return payload
     }

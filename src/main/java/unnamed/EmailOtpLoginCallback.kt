@@ -3,20 +3,26 @@ package unnamed
 import com.taldaria.wazirx.views.login.onBoard.OnBoardPresenter
 
 /**
- * The end of an email-OTP login started on the onboarding screen (UserSessionManager2.handleEmailOtpLogin): on
- * success the presenter finishes the login, showing the server's success message first when there is one; on
- * failure it shows the error. kind is the caller's case number (14: onboarding).
+ * The end of an email-OTP login (UserSessionManager2.handleEmailOtpLogin) started on a sign-in screen: on success
+ * the screen's presenter finishes the login, showing the server's success message first when there is one; on
+ * failure it shows the error. kind is the caller's case number (14: onboarding, 7: account already exists).
  */
 class EmailOtpLoginCallback(
     @JvmField val kind: Int,
-    @JvmField val presenter: OnBoardPresenter,
+    @JvmField val presenter: Presenter2,
     @JvmField val successMessage: String?
 ) {
     fun onSuccess() {
-        presenter.handleRegisterResult(successMessage)
+        when (presenter) {
+            is OnBoardPresenter -> presenter.handleRegisterResult(successMessage)
+            is AccountAlreadyExistsPresenter -> presenter.loginCompleted(successMessage)
+        }
     }
 
     fun onFailure(error: ApiError) {
-        presenter.handleAuthError(error.toPopupState())
+        when (presenter) {
+            is OnBoardPresenter -> presenter.handleAuthError(error.toPopupState())
+            is AccountAlreadyExistsPresenter -> presenter.showLoginError(error)
+        }
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.biometric.BiometricPrompt;
+
 import kotlin.jvm.functions.Function2;
 
-public final class ErrorAwareCallback extends AuthenticationCallbackBase {
+public final class ErrorAwareCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final Function2 callback;
 
@@ -11,7 +14,7 @@ public final class ErrorAwareCallback extends AuthenticationCallbackBase {
     }
 
     @Override
-    public void onError(int errorCode, CharSequence errorMessage) {
+    public void onAuthenticationError(int errorCode, @NonNull CharSequence errorMessage) {
         PopupState state = new PopupState();
         state.code = errorCode;
         state.title = errorMessage.toString();
@@ -19,7 +22,7 @@ public final class ErrorAwareCallback extends AuthenticationCallbackBase {
     }
 
     @Override
-    public void onSuccess(AuthResult result) {
+    public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
         this.callback.invoke(Boolean.valueOf(true), null);
     }
 }

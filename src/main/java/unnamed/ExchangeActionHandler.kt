@@ -1,6 +1,9 @@
 package unnamed
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.taldaria.wazirx.models.action.AuthenticationAction
 import com.taldaria.wazirx.models.action.AuthenticationResponse
@@ -10,7 +13,7 @@ import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
 class ExchangeActionHandler(
     val fragment: FuturesOpenOrdersFragment2,
     val mode: Int
-) : ProgressListener, ge<fe>, ResultCallback {
+) : SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult>, ResultCallback {
 
     override fun onResult(result: Any?) {
         when (mode) {
@@ -29,10 +32,10 @@ class ExchangeActionHandler(
         }
     }
 
-    override fun o(result: fe) {
+    override fun onActivityResult(result: ActivityResult) {
         // Any other result code leaves the exchange and orders unchanged.
-        if (result.a == Activity.RESULT_OK) {
-            val exchange = result.b?.getStringExtra("extra_exchange_type")
+        if (result.resultCode == Activity.RESULT_OK) {
+            val exchange = result.data?.getStringExtra("extra_exchange_type")
             // A missing extra yields a null exchangeInfo, which still replaces the old value in
             // both adapter and presenter.
             val exchangeInfo: FuturesExchangeInfo? = exchange?.let { name ->
@@ -50,7 +53,7 @@ class ExchangeActionHandler(
         }
     }
 
-    override fun hideProgress() {
+    override fun onRefresh() {
         (fragment.presenter as FuturesOpenOrdersPresenter?)?.loadOrders(true)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.text.HtmlCompat
+
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -275,7 +277,7 @@ class FiatWithdrawalModesAdapter : BaseRecyclerAdapter() {
                                     )
                                 )
                                 // 63: compact HTML mode flags
-                                binding.disclaimerText.text = HtmlFormatter.format(63, it.message)
+                                binding.disclaimerText.text = HtmlCompat.fromHtml(it.message, 63)
                                 binding.disclaimerText.visibility = View.VISIBLE
                             } ?: run {
                                 binding.disclaimerText.text = ""

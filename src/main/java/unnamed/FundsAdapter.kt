@@ -279,7 +279,7 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
                                                                                 // binding, yet if any of them is missing, no holder
                                                                                 // is created.
                                                                                 return PortfolioViewHolder(
-                                                                                    TradingChartsBinding(
+                                                                                    FuturesWalletPortfolioBinding(
                                                                                         constraintLayout,
                                                                                         statusInfoView,
                                                                                         portfolioContainer,

@@ -19,7 +19,7 @@ import com.taldaria.wazirx.views.exchange.futures.charts.model.FuturesChartAddit
 class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), FuturesChartView {
 
     private var rootView: ConstraintLayout? = null
-    lateinit var binding: TradingChartsBinding
+    lateinit var binding: FragmentTradingChartsBinding
     private var hostContext: Context? = null
     private var exchange: FuturesExchange? = null
     private var hasSavedState: Boolean = false
@@ -61,7 +61,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
             resetChartIfForced()
             setChartSymbol()
         } else {
-            binding = TradingChartsBinding.inflate(inflater, container).apply {
+            binding = FragmentTradingChartsBinding.inflate(inflater, container).apply {
                 rootView = this.rootLayout
             }
             // Connectivity and wifi supplicant actions go through the local broadcast helper;
@@ -167,7 +167,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
     fun showChart() {
         // Unlike loadChart, this returns silently when offline and leaves the current layouts
         // unchanged.
-        if (!ApiRequestUtils.isNetworkConnected(AppContextHolder.getAppContext())) return
+        if (!ApiRequestUtils.isNetworkConnected(AppContextProvider.getAppContext())) return
         binding.errorLayout.visibility = View.GONE
         binding.chartLayout.visibility = View.VISIBLE
         // A kept instance only switches the symbol; otherwise the whole page is loaded.
@@ -176,7 +176,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
 
     fun setChartSymbol() {
         sentryCache?.let { it.dispose(io.sentry.cache.f(it)) }
-        if (!ApiRequestUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
+        if (!ApiRequestUtils.isNetworkConnected(AppContextProvider.getAppContext())) {
             showError(getString(R.string.ws_error_network_unavailable))
             return
         }

@@ -22,10 +22,10 @@ class FuturesExchangePresenter : BasePresenter() {
     }
 
     fun fetchExchangeInfo(refreshing: Boolean) {
-        // Availability is checked before enablement, and each failing check triggers its own view
-        // action.
-        if (ServiceLocator.instance().isAvailable()) {
-            if (ServiceLocator.instance().isEnabled()) {
+        // The login is checked before the app lock, and each failing check shows its own empty
+        // state.
+        if (ServiceLocator.instance().isLoggedIn()) {
+            if (ServiceLocator.instance().isAppUnlocked()) {
                 // The code stays null until exchangeInfo has been loaded.
                 val exchangeCode: String? = if (exchangeInfo == null) null else exchangeInfo!!.exchange
                 // The view may be detached, so every update checks attachedView() again.

@@ -6,6 +6,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +46,39 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         }
         binding.emptyState.visibility = View.INVISIBLE
         showOverlay(binding.overlayParent, arrayListOf(binding.overlayView), false)
+    }
+
+    /** True while an open orders request runs. */
+    var loading: Boolean = false
+
+    /**
+     * Marks a request as running and shows the pull-to-refresh indicator (refreshing) or the
+     * loading overlay.
+     */
+    fun showRefreshing(refreshing: Boolean) {
+        loading = true
+        showLoading(refreshing)
+    }
+
+    /** Removes the loading overlay that showLoading(false) put up. */
+    fun hideProgress() {
+        hideOverlay()
+    }
+
+    /**
+     * Runs the action now when the fragment is visible. Otherwise it is tried again every 500 ms
+     * while the fragment stays added, so an update made while hidden is shown once it is visible.
+     */
+    fun runOnView(action: () -> Unit) {
+        if (isVisible) {
+            action()
+            return
+        }
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (isAdded) {
+                runOnView(action)
+            }
+        }, 500L)
     }
 
     override fun showOrderSheet(order: FuturesOrder) {

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.models.futures.FuturesExchange
+import com.taldaria.wazirx.models.futures.FuturesOrder
 
 class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOrdersPresenter>(),
     OpenOrdersView {
@@ -23,7 +25,7 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
         // When "market_exchange" is present, FuturesExchange is initialized from it before the
         // presenter exists. Without the arguments, init is skipped.
         arguments?.let { args ->
-            FuturesExchange.init(args.getString("market_exchange")?.fromJsonMap())
+            FuturesExchange.init(args.getString("market_exchange")?.let { JsonUtils2.fromJsonMap(it) as Map<String, Any>? })
         }
         // The presenter's side filter matches the adapter's BOTH filter set in onCreateView.
         return FuturesOpenOrdersPresenter().also { it.orderSideHelper = OrderSideFilter.BOTH }
@@ -55,7 +57,7 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
             binding.ordersList.paddingRight,
             0
         )
-        binding.swipeRefresh.setOnRefreshListener(FuturesActionHandler(this, 0))
+        binding.swipeRefresh.setOnRefreshListener(ExchangeActionHandler(this, 0))
         // A setLoading call made while the fragment was not visible only recorded refreshPending.
         // It is replayed here once the binding exists.
         if (refreshPending) {
@@ -75,16 +77,16 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
     /**
      * Kept as one property so register and unregister get the identical object.
      */
-    val updatesReceiver = UpdatesReceiver(3)
+    val updatesReceiver = UpdatesReceiver(this, 3)
 
     /**
      * Appends a page of orders. An empty page sets hasMore to false and posts no notification.
      */
-    fun appendItems(buyerList: List<FuturesExchange.OWCV2>) {
+    fun appendItems(buyerList: List<FuturesOrder>) {
         adapter?.let { ordersAdapter ->
             val itemCount = ordersAdapter.itemCount
             ordersAdapter.orders.addAll(buyerList)
-            ordersAdapter.loading = false
+            ordersAdapter.isLoading = false
             ordersAdapter.hasMore = buyerList.isNotEmpty()
             if (buyerList.isNotEmpty()) {
                 ordersAdapter.notifyItemRangeInserted(itemCount, buyerList.size)
@@ -125,8 +127,8 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
      * initializer.
      */
     val activityLauncher = registerForActivityResult(
-        BitOps2(2),
-        FuturesActionHandler(
+        ActivityResultContracts.StartActivityForResult(),
+        ExchangeActionHandler(
             this,
             1
         )

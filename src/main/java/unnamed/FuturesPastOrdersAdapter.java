@@ -31,7 +31,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
 
     public ArrayList<FuturesOrder> orders;
 
-    public FuturesOrdersFragment listener;
+    public FuturesOpenOrdersFragment2 listener;
 
     public FuturesExchangeInfo exchangeInfo;
 
@@ -113,7 +113,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
         int realPosition = shouldShowHeader() ? position - 1 : position;
         // Order rows shift by one when the header is shown. Adapter position 3 then reads orders
         // index 2.
-        final FuturesOrder order = (FuturesOrder) CollectionsKt.D(realPosition, orders);
+        final FuturesOrder order = (FuturesOrder) CollectionsKt.getOrNull(orders, realPosition);
         // If no order exists for this position, the row is left as it was last bound.
         if (order == null) return;
 
@@ -316,11 +316,11 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             // fetch. With a header and 20 orders that is position 16.
             presenter.isLoading = true;
 
-            FuturesOrder lastOrder = (FuturesOrder) CollectionsKt.J(presenter.orders);
+            FuturesOrder lastOrder = (FuturesOrder) CollectionsKt.lastOrNull(presenter.orders);
             if (lastOrder != null) {
                 // The id of the last loaded order is passed to the request as the paging cursor.
                 long lastId = lastOrder.getId();
-                BaseFragment listener = presenter.listener;
+                FuturesOpenOrdersFragment2 listener = presenter.listener;
                 if (listener != null) {
                     FuturesOpenOrdersPresenter presenterObj = (FuturesOpenOrdersPresenter) listener.presenter;
                     if (presenterObj != null) {

@@ -25,27 +25,27 @@ public final class GiftAmountFormBinding extends ViewBindingBase {
     * in the constructor rely on these slot numbers.
     */
    public static final SparseIntArray sViewsWithIds;
-   public final TextView amountBuyLink;
-   public final ImageView amountCurrencyIcon;
-   public final ImageView amountCurrencyToggle;
-   public final ConstraintLayout amountDisclaimerContainer;
-   public final TextView amountDisplayText;
-   public final TextView amountError;
-   public final TextView amountSummary;
-   public final EditText amountTextField;
-   public final View amountUnderline;
-   public final ConstraintLayout bottomButtonContainer;
+   public final TextView errorActionButton;
+   public final ImageView currencyIcon;
+   public final ImageView swapCurrencyButton;
+   public final ConstraintLayout noticeContainer;
+   public final TextView convertedAmountText;
+   public final TextView errorText;
+   public final TextView summaryText;
+   public final EditText amountInput;
+   public final View divider;
+   public final ConstraintLayout bottomContainer;
    public final TextViewPlus closeButton;
-   public final TextView enterAmount;
-   public final ScrollView formContainer;
-   public final TextViewPlus giftAmountDisclaimer;
-   public final WalletSelectionView giftCurrency;
+   public final TextView amountLabel;
+   public final ScrollView contentContainer;
+   public final TextViewPlus infoText;
+   public final WalletSelectionView currencySelector;
    public long mDirtyFlags;
-   public final Button nextBtn;
+   public final Button nextButton;
    public final ConstraintLayout rootLayout;
-   public final TextViewPlus toolbarButtonBack;
+   public final TextViewPlus navigationButton;
    public final Toolbar toolbar;
-   public final TextView toolbarTitle;
+   public final TextView titleText;
 
    static {
       SparseIntArray viewIncludeIds = new SparseIntArray();
@@ -79,28 +79,28 @@ public final class GiftAmountFormBinding extends ViewBindingBase {
       // 22 is the root slot plus the 21 ids mapped above. Adding an id means raising this count
       // and keeping the slot casts in step.
       Object[] bindings = mapBindings(view, 22, sViewsWithIds);
-      this.amountBuyLink = (TextView)bindings[16];
-      this.amountCurrencyIcon = (ImageView)bindings[10];
-      this.amountCurrencyToggle = (ImageView)bindings[13];
-      this.amountDisclaimerContainer = (ConstraintLayout)bindings[17];
-      this.amountDisplayText = (TextView)bindings[14];
-      this.amountError = (TextView)bindings[15];
-      this.amountSummary = (TextView)bindings[20];
-      this.amountTextField = (EditText)bindings[11];
-      this.amountUnderline = (View)bindings[12];
-      this.bottomButtonContainer = (ConstraintLayout)bindings[19];
+      this.errorActionButton = (TextView)bindings[16];
+      this.currencyIcon = (ImageView)bindings[10];
+      this.swapCurrencyButton = (ImageView)bindings[13];
+      this.noticeContainer = (ConstraintLayout)bindings[17];
+      this.convertedAmountText = (TextView)bindings[14];
+      this.errorText = (TextView)bindings[15];
+      this.summaryText = (TextView)bindings[20];
+      this.amountInput = (EditText)bindings[11];
+      this.divider = (View)bindings[12];
+      this.bottomContainer = (ConstraintLayout)bindings[19];
       this.closeButton = (TextViewPlus)bindings[4];
-      this.enterAmount = (TextView)bindings[8];
-      this.formContainer = (ScrollView)bindings[5];
-      this.giftAmountDisclaimer = (TextViewPlus)bindings[18];
-      this.giftCurrency = (WalletSelectionView)bindings[6];
+      this.amountLabel = (TextView)bindings[8];
+      this.contentContainer = (ScrollView)bindings[5];
+      this.infoText = (TextViewPlus)bindings[18];
+      this.currencySelector = (WalletSelectionView)bindings[6];
       this.mDirtyFlags = -1L;
-      this.nextBtn = (Button)bindings[21];
+      this.nextButton = (Button)bindings[21];
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
       this.toolbar = (Toolbar)bindings[1];
-      this.toolbarButtonBack = (TextViewPlus)bindings[2];
-      this.toolbarTitle = (TextView)bindings[3];
+      this.navigationButton = (TextViewPlus)bindings[2];
+      this.titleText = (TextView)bindings[3];
       setRootTag(view);
       // The dirty flags are only read or written under this instance's lock, so this write cannot
       // race with executeBindings or hasPendingBindings.

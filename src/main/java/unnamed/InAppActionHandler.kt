@@ -515,7 +515,7 @@ open class InAppActionHandler(
   open fun buildUploadPayload(): LinkedHashMap<String, Any> {
     val hashMap = LinkedHashMap<String, Any>()
     hashMap.put("uploadData", this.secondary as HashMap<*, *>)
-    hashMap.put("type", (this.primary as UploadType).getValue())
+    hashMap.put("type", (this.primary as UploadType).value)
     return hashMap
   }
 

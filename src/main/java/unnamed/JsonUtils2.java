@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class JsonUtils2 implements xrf {
+public abstract class JsonUtils2 {
 
     /**
      * Types accepted by isSafeForJson. The loop there hard-codes 7, so its bound must change with

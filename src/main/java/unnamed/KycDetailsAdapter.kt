@@ -747,8 +747,8 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                     val passportValue = ViewFinder.find(view, R.id.passport_value) as TextView? ?: return@bind
                     missingId = R.id.subtitle
                     val subtitle = ViewFinder.find(view, R.id.subtitle) as TextView? ?: return@bind
-                    missingId = butterknife.R.id.title
-                    val title = ViewFinder.find(view, butterknife.R.id.title) as TextView? ?: return@bind
+                    missingId = R.id.title
+                    val title = ViewFinder.find(view, R.id.title) as TextView? ?: return@bind
                     val binding = DetailsBinding(
                         layout,
                         aadharLabel,

@@ -26,11 +26,11 @@ public final class KycUploadBinding extends ViewDataBinding {
      * entry here.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final ConstraintLayout mboundView0;
-    public final ConstraintLayout mboundView1;
-    public final InstructionLayoutBinding mboundView11;
-    public final FragmentBinding mboundView21;
-    public final LinearLayout overlayBar;
+    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout toolbarLayout;
+    public final InstructionLayoutBinding contentBinding;
+    public final FragmentBinding innerBinding;
+    public final LinearLayout indicatorLayout;
     public long mDirtyFlags;
 
     static {
@@ -46,7 +46,7 @@ public final class KycUploadBinding extends ViewDataBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) e[1];
         LinearLayout linearLayout = (LinearLayout) e[4];
         InstructionLayoutBinding instructionLayout = null;
-        // Slot 3 may be empty. In that case mboundView11 stays null and no child views are looked
+        // Slot 3 may be empty. In that case contentBinding stays null and no child views are looked
         // up.
         Object obj = e[3];
         if (obj != null) {
@@ -178,16 +178,16 @@ public final class KycUploadBinding extends ViewDataBinding {
         Object obj2 = e[2];
         // Slot 2 is optional and is bound only when it exists.
         FragmentBinding fragmentBinding = obj2 != null ? FragmentBinding.bind((View) obj2) : null;
-        this.mboundView1 = constraintLayout;
-        this.overlayBar = linearLayout;
-        this.mboundView11 = instructionLayout;
-        this.mboundView0 = constraintLayout3;
-        this.mboundView21 = fragmentBinding;
+        this.toolbarLayout = constraintLayout;
+        this.indicatorLayout = linearLayout;
+        this.contentBinding = instructionLayout;
+        this.rootLayout = constraintLayout3;
+        this.innerBinding = fragmentBinding;
         // All bits stay set while fields and tags are assigned. They are narrowed to bit 1 before
         // f() runs.
         this.mDirtyFlags = -1L;
-        this.mboundView1.setTag(null);
-        this.mboundView0.setTag(null);
+        this.toolbarLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         // Every write to mDirtyFlags holds the instance lock, matching a() and b().
         synchronized (this) {

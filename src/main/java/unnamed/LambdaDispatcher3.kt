@@ -221,8 +221,8 @@ class LambdaDispatcher3(
                 Unit
             }
             11 -> {
-                val presenter = target as MarketStatsInfoPresenter
-                val view = presenter.view() as MarketStatsInfoView?
+                val presenter = target as MarketInfoPresenter
+                val view = presenter.view() as MarketInfoView?
                 if (view != null) {
                     val fragment: Fragment = view as MarketStatsInfoFragment
                     if (fragment.isAdded()) {

@@ -96,7 +96,7 @@ abstract class MarketDataStore {
         val spotVisits = ArrayList<Visit>()
         if (jsonString != null) {
             val fromJsonList =
-                JsonUtils.fromJsonList(jsonString)
+                JsonUtils2.fromJsonList(jsonString)
             if (fromJsonList != null) {
                 for (item in fromJsonList) {
                     // Entries that Visit.init rejects are dropped. A missing string, or one for
@@ -113,7 +113,7 @@ abstract class MarketDataStore {
         val futuresVisits = ArrayList<Visit>()
         if (jsonString2 != null) {
             val fromJsonList2 =
-                JsonUtils.fromJsonList(jsonString2)
+                JsonUtils2.fromJsonList(jsonString2)
             if (fromJsonList2 != null) {
                 for (item2 in fromJsonList2) {
                     val visit = Visit.init(item2)

@@ -49,7 +49,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
      * This starts null, so the first setSortMode call always applies, whichever mode it gets.
      */
     private var sortMode: MarketListSortMode? = null
-    private var sortHelper: MarketSortHelper? = null
+    var sortHelper: MarketSortHelper? = null
     private var adapter: ExchangeListAdapter? = null
     /**
      * This caches the last list given to setExchangeList, so it can be applied once an adapter

@@ -23,10 +23,10 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         private set
     private var chartsFragment: ChartFragment? = null
     private var infoDialog: AppDialog? = null
-    private var dialogShown = false
+    var dialogShown = false
     private var linkDialog: AppDialog? = null
 
-    private lateinit var binding: OrderRowBinding
+    lateinit var binding: OrderRowBinding
 
     override fun onViewCreatedHook() {}
 

@@ -69,6 +69,11 @@ public final class MixpanelApi {
         return dispatcher;
     }
 
+    /** An event with no properties of its own. */
+    public void track(String eventName) {
+        track(eventName, null, false);
+    }
+
     public void track(String eventName, JSONObject properties) {
         track(eventName, properties, false);
     }

@@ -418,7 +418,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
             else->
             {
                 val b=delegate as BrokerOrderBinder
-                val g=b.getView() as BrokerOrderView?
+                val g=b.getView() as ActivityView?
             if (g != null) {
                 (g as BrokerOrderBuySellActivity).updateButtonState()
             }}

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.text.HtmlCompat
+
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
@@ -456,7 +458,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                                         hexColor
                                 )
 
-                                descriptionLabel.text = HtmlFormatter.toSpanned(0, updatedHtmlDescription)
+                                descriptionLabel.text = HtmlCompat.fromHtml(updatedHtmlDescription, 0)
                                 descriptionLabel.visibility = View.VISIBLE
                             } else {
                                 descriptionLabel.text = ""

@@ -124,7 +124,7 @@ public final class OtpClickListener implements View.OnClickListener {
                         HashMap headers = RequestHeaders.of("Content-Type", "application/json");
                         Map body = new LinkedHashMap<>();
                         body.put("code", code);
-                        String json = JsonUtils.toJson(body);
+                        String json = JsonUtils2.toJson(body);
                         BaseRequest.execute$default(request, 0L, false, headers, null, json == null ? "" : json, null,
                                 null, null, null, null, new RequestCallback(request, errorAction, successAction, 1),
                                 errorAction, 1003);

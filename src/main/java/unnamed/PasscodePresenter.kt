@@ -6,7 +6,9 @@ import android.view.animation.AnimationUtils
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.settings.PasscodeActivity
 
-class PasscodePresenter(private val mode: Int) : BasePresenter() {
+class PasscodePresenter(val mode: Int) : BasePresenter() {
+    // Mode 3: set once the current passcode was entered right, so the next entry is the new one
+    var isCurrentVerified = false
     private var firstEntry: String? = null
     private var confirmStarted = false
 

@@ -60,4 +60,16 @@ public class Presenter {
     /** Hook: the screen let go of the presenter. */
     public void onDetach() {
     }
+
+    /** Hook: the markets and currencies config was reloaded (flush: the screen should rebuild its lists). */
+    public void onDynamicConfigUpdated(boolean flush) {
+    }
+
+    /** Hook: the app's static config (campaigns, links...) was reloaded. */
+    public void onStaticConfigUpdated() {
+    }
+
+    /** Hook: the status messages to show were reloaded. */
+    public void onStatusInfoUpdated() {
+    }
 }

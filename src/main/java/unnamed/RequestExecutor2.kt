@@ -477,7 +477,7 @@ class RequestExecutor2(
                 // observe the updated state.
                 store.refresh()
                 val intent = Intent("Futures_Open_Positions_Updated")
-                LocalBroadcasts.getInstance(AppContextHolder.get()).sendBroadcast(intent)
+                LocalBroadcasts.getInstance(AppContextProvider.get()).sendBroadcast(intent)
                 callback.invoke(positions)
                 // The poller is created lazily on the first result and kept, and each later result
                 // schedules another run on that same instance.

@@ -297,7 +297,7 @@ public final class ResultDispatcher2 implements Function2 {
 
                 // Neither argument is null-checked in this branch. The slider is rebound after the
                 // error is shown, and only when a confirmation view exists.
-                BrokerOrderView view = (BrokerOrderView) presenter.getView();
+                ActivityView view = (ActivityView) presenter.getView();
                 if (view != null) {
                     BrokerOrderBuySellActivity activity = (BrokerOrderBuySellActivity) view;
                     activity.showWebServiceError(error);

@@ -48,12 +48,12 @@ class SenderDetailRowView : LoadingOverlayLayout {
                 // colour would replace them.
                 label.setTextColor(
                     context?.let {
-                        fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
+                        ThemeColors.resolve(it.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
                     } ?: 0
                 )
                 value.setTextColor(
                     context?.let {
-                        fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
+                        ThemeColors.resolve(it.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
                     } ?: 0
                 )
                 holder.labelView.setTextAppearance(R.style.base_regular)
@@ -65,13 +65,13 @@ class SenderDetailRowView : LoadingOverlayLayout {
                 val secondary = (binding as DigilockerTextRowBinding).titleLabel
                 secondary.setTextColor(
                     secondary.context?.let {
-                        fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
+                        ThemeColors.resolve(it.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
                     } ?: 0
                 )
                 val tertiary = (binding as DigilockerTextRowBinding).valueLabel
                 tertiary.setTextColor(
                     tertiary.context?.let {
-                        fetchThemeColor(it.theme, session.themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
+                        ThemeColors.resolve(it.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
                     } ?: 0
                 )
                 (binding as DigilockerTextRowBinding).titleLabel.setTextAppearance(R.style.xsmall_semi_bold)

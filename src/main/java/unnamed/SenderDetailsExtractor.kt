@@ -39,7 +39,7 @@ class SenderDetailsExtractor(
             else -> {
                 // fields
                 activity.intent.getStringExtra("param_fields")
-                    ?.let { JsonUtils.fromJsonList(it) }
+                    ?.let { JsonUtils2.fromJsonList(it) }
                     ?.mapNotNull { BaseUIField.parseField(it) }
                     ?: emptyList<BaseUIField>()
             }

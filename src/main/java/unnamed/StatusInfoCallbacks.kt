@@ -10,7 +10,7 @@ class StatusInfoCallbacks(
     val context: Context,
     val viewModel: FundsScreen
 ) : StatusInfoCallback {
-    override fun onInfoClicked(info: StatusInfo) {
+    override fun actionClicked(info: StatusInfo) {
         // Clicks without an action do nothing, not even tracking.
         info.action?.let { action ->
             action.trigger(context, null)

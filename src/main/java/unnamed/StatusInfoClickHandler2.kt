@@ -20,7 +20,7 @@ class StatusInfoClickHandler2(
     /**
      * This parameter shadows the constructor's statusInfo, so the id comes from the clicked item.
      */
-    override fun onActionClicked(statusInfo: StatusInfo) {
+    override fun actionClicked(statusInfo: StatusInfo) {
         // Without an action nothing is triggered or tracked.
         statusInfo.action?.let { action ->
             action.trigger(fragment.context, null)

@@ -107,7 +107,7 @@ class StatusPromoPresenter : ResettableBase() {
                 }
 
                 layout?.let {
-                    PromoPopAttacher.attachPromo(it, promoView, spacing, bottom, height, size, campaign.animateAfterDisplay)
+                    PromoPopAnimator.show(it, promoView, spacing, bottom, height, size, campaign.animateAfterDisplay)
                 }
             }
         }

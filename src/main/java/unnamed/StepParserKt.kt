@@ -7,12 +7,12 @@ import com.taldaria.wazirx.models.Video
  * Returns null for a null map or a missing or unrecognized "type", so callers can skip unknown
  * steps instead of failing.
  */
-fun parseStep(stepData: Map<*, *>?): MessageModel? {
+fun parseStep(stepData: Map<*, *>?): KycStepData? {
     if (stepData == null) return null
     val type = (stepData["type"] as? String)?.let { t -> MessageType3.values().find { it.value == t } }
         ?: return null
     return when (type) {
-        MessageType3.CHECKPOINTS -> CheckpointStepParser.parse(stepData)
+        MessageType3.CHECKPOINTS -> TutorialParser.parseTutorial(stepData)
         MessageType3.OPTION_SELECTION -> {
             val step = (fillStepFields(OptionSelectionStep(), stepData) as? OptionSelectionStep) ?: return null
             (stepData["description"] as? String)?.run { step.description = this }
@@ -45,8 +45,8 @@ fun parseStep(stepData: Map<*, *>?): MessageModel? {
             return step
         }
 
-        MessageType3.LOCATION_MISMATCH_REASON -> LocationMismatchStepParser.parse(stepData)
-        MessageType3.DECLARATION -> DeclarationStepParser.parse(stepData)
+        MessageType3.LOCATION_MISMATCH_REASON -> LocationMismatchParser.parseLocationMismatch(stepData)
+        MessageType3.DECLARATION -> PropertiesParser.parseConfig(stepData)
         MessageType3.INPUT_FORM -> {
             // Sections that parse to null are skipped, so the step keeps only the valid ones in
             // source order.
@@ -71,7 +71,7 @@ fun parseStep(stepData: Map<*, *>?): MessageModel? {
                     sdk = hashMapOf()
                     (p["acceptableFileFormats"] as? List<String>)?.also { acceptableFileFormats = it }
                     (p["showInstructions"] as? Boolean)?.also { showInstructions = it }
-                    (p["instructions"] as? Map<String, *>)?.also { instructions = InstructionsParser.parse(it) }
+                    (p["instructions"] as? Map<String, *>)?.also { instructions = InstructionMapper.fromMap(it) }
                     (p["showUploadOption"] as? Boolean)?.also { showUploadOption = it }
                     (p["sdk"] as? Map<String, Any>)?.also { sdk = it }
                     (p["showCameraOption"] as? Boolean)?.also { showCameraOption = it }
@@ -190,7 +190,7 @@ fun unsupportedSaverMessage(value: Any?): String {
  * Returns the same instance it was given, which lets callers cast back to the concrete step type;
  * returns null for null data or a missing or unknown type.
  */
-fun fillStepFields(step: MessageModel, data: Map<*, *>?): MessageModel? {
+fun fillStepFields(step: KycStepData, data: Map<*, *>?): KycStepData? {
     if (data == null) return null
     val typeStr = data["type"] as? String ?: return null
     val type = MessageType3.values().find { it.value == typeStr } ?: return null

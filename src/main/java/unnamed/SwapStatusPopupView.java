@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.text.HtmlCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -132,7 +134,7 @@ public final class SwapStatusPopupView extends BaseBottomSheetView {
                                                     // The from icon takes the secondary text colour and
                                                     // the to icon the brand colour, matching the name
                                                     // colours set in onOverlayShow.
-                                                    fromIconTint = ColorUtils.resolveAttrColor(theme, ThemeState.current().styleRes, new int[]{R.attr.main_text_secondary}, 0, 0);
+                                                    fromIconTint = ColorUtils.resolveAttrColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_secondary}, 0, 0);
                                                 }
                                                 ImageLoader.load(fromIcon, fromIconUrl, fromIconTint);
                                                 TextView toNameText = getBinding().toCurrencyName;
@@ -147,7 +149,7 @@ public final class SwapStatusPopupView extends BaseBottomSheetView {
                                                 } else {
                                                     Resources.Theme theme = context2.getTheme();
                                                     Lazy themeLazy = ServiceLocator.themeLazy;
-                                                    toIconTint = ColorUtils.resolveAttrColor(theme, ThemeState.current().styleRes, new int[]{R.attr.brand_text_primary}, 0, 0);
+                                                    toIconTint = ColorUtils.resolveAttrColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.brand_text_primary}, 0, 0);
                                                 }
                                                 ImageLoader.load(toIcon, toIconUrl, toIconTint);
                                                 // The currency row is always shown here, whatever
@@ -157,7 +159,7 @@ public final class SwapStatusPopupView extends BaseBottomSheetView {
                                                 if (desc != null) {
                                                     // The description is rendered as HTML through
                                                     // HtmlFormatter. A null description hides the view.
-                                                    getBinding().desc.setText(HtmlFormatter.format(63, desc));
+                                                    getBinding().desc.setText(HtmlCompat.fromHtml(desc, 63));
                                                     getBinding().desc.setVisibility(0);
                                                 } else {
                                                     getBinding().desc.setVisibility(8);

@@ -195,7 +195,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
         if (orderV3 == null) {
             return
         }
-        val str = (target as BrokerOrderBinder).attachedView() as BrokerOrderView?
+        val str = (target as BrokerOrderBinder).attachedView() as ActivityView?
         if (str == null) {
             return
         }
@@ -520,7 +520,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     }
 
     override fun onRequestFailed() {
-        val libraryLoader = (target as BrokerOrderBinder).attachedView() as BrokerOrderView?
+        val libraryLoader = (target as BrokerOrderBinder).attachedView() as ActivityView?
         if (libraryLoader == null) {
             return
         }

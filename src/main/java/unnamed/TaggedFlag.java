@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a name and a boolean, both final once constructed.
  */
-public final class TaggedFlag extends BaseState {
+public final class TaggedFlag implements SectionState {
     public final String name;
     public final boolean value;
 

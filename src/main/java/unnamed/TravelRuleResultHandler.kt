@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
 import com.taldaria.wazirx.models.Deposit
 import com.taldaria.wazirx.models.DepositSource
 import com.taldaria.wazirx.models.TravelRuleProvider
@@ -18,7 +19,7 @@ class TravelRuleResultHandler(
      * result that is not RESULT_OK leaves the form unchanged.
      */
     override fun onResult(result: Any) {
-        result as ActivityResultParcel
+        result as ActivityResult
 
         when(kind) {
             0 -> if (result.resultCode == Activity.RESULT_OK) {
@@ -26,7 +27,7 @@ class TravelRuleResultHandler(
                 // A missing extra gives an empty list, which clears the selection. Entries that
                 // Deposit.init rejects are dropped.
                 val selectedList = jsonList?.let {
-                    JsonUtils.fromJsonList(it)?.mapNotNull { json -> Deposit.init(json) }
+                    JsonUtils2.fromJsonList(it)?.mapNotNull { json -> Deposit.init(json) }
                 } ?: emptyList()
 
                 activity.binding.depositsView.selectedDeposits = selectedList
@@ -36,7 +37,7 @@ class TravelRuleResultHandler(
                 val jsonString = result.data?.getStringExtra("param_selected_provider")
 
                 val provider = TravelRuleProvider.init(jsonString?.let { payload ->
-                    JsonUtils.fromJsonMap(payload)
+                    JsonUtils2.fromJsonMap(payload)
                 })
 
                 // Only EXCHANGE has its own provider field; every other source writes the wallet

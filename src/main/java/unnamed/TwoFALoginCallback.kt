@@ -1,29 +1,34 @@
 package unnamed
 
 import com.taldaria.wazirx.models.ResetPasswordRequest
-import com.taldaria.wazirx.views.login.onBoard.OnBoardActivity
 import com.taldaria.wazirx.views.login.onBoard.OnBoardPresenter
 
 /**
- * The end of a 2FA login started on the onboarding screen (UserSessionManager2.handleTwoFaLogin): success finishes
- * the login, a required password reset opens the update-password screen, a failure shows the error. kind is the
- * caller's case number (7: onboarding).
+ * The end of a 2FA login (UserSessionManager2.handleTwoFaLogin) started on a sign-in screen: success finishes the
+ * login, a required password reset opens the update-password screen, a failure shows the error. kind is the
+ * caller's case number (7: onboarding, 3: account already exists).
  */
 class TwoFALoginCallback(
-    @JvmField val presenter: OnBoardPresenter,
+    @JvmField val presenter: Presenter2,
     @JvmField val kind: Int
 ) {
     fun onSuccess() {
-        presenter.handleRegisterResult(null)
+        when (presenter) {
+            is OnBoardPresenter -> presenter.handleRegisterResult(null)
+            is AccountAlreadyExistsPresenter -> presenter.loginCompleted(null)
+        }
     }
 
     fun onResetPasswordRequired(request: ResetPasswordRequest) {
-        val activity = presenter.view as OnBoardActivity? ?: return
+        val activity = presenter.view as BaseActivity? ?: return
         activity.hideProgressView()
         activity.openUpdatePasswordScreen(request)
     }
 
     fun onFailure(error: ApiError) {
-        presenter.handleAuthError(error.toPopupState())
+        when (presenter) {
+            is OnBoardPresenter -> presenter.handleAuthError(error.toPopupState())
+            is AccountAlreadyExistsPresenter -> presenter.showLoginError(error)
+        }
     }
 }

@@ -679,7 +679,7 @@ class UserSessionManager2 : MarketDataStore() {
             return
         }
         val request = MembersMeRequest()
-        val obj = SuccessHandler(3, this, person)
+        val obj = SubmitCallback(3, this, person)
         val listener = ErrorForwarder(person, 6)
         request.execute(forceRefresh = force, onResponse = RequestExecutor(request, listener, obj, 28), onError = listener)
     }
@@ -1228,6 +1228,10 @@ class UserSessionManager2 : MarketDataStore() {
     fun requestFavorites(callback: Function1<Any?, Any?>) = withFavoriteMarkets { callback.invoke(it) }
 
     fun getQbsMarketListSortMode(): QbsMarketListSortMode = qbsMarketSortMode
+
+    /** The promo campaign to show at [placement] now, if any. */
+    fun promoPopCampaign(placement: PromoPopCampaignInfo.CampaignPlacement): PromoPopCampaignInfo? =
+        getPromoCampaignToDisplay(placement)
 
     /** The lock the user chose for the app. */
     fun getLockType(): LockType = appLockType

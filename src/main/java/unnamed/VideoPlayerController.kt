@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.text.HtmlCompat
+
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -88,7 +90,7 @@ class VideoPlayerController(
     }
 
     override fun applyText() {
-        binding.titleLabel.text = HtmlFormatter.format(0, binding.titleLabel.context.getString(R.string.digilocker_verification_title))
+        binding.titleLabel.text = HtmlCompat.fromHtml(binding.titleLabel.context.getString(R.string.digilocker_verification_title), 0)
         binding.confirmationButton.setText(R.string.okay_i_got_it)
     }
 

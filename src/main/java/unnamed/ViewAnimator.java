@@ -1,54 +1,39 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
 import android.view.View;
+import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
-
+/** Short view animations of the order forms: fading a view and flashing a label's text colour. */
 public final class ViewAnimator {
 
-    public final WeakReference viewRef;
-
-    public ViewAnimator(View view) {
-        viewRef = new WeakReference(view);
+    private ViewAnimator() {
     }
 
-    public final void animateAlpha(float a) {
-        View view = (View) viewRef.get();
-        if (view != null) {
-            view.animate().alpha(a);
+    /** Fades {@code view} from {@code from} to {@code to} alpha after {@code delay} ms. */
+    public static Animator animateAlpha(View view, float from, float to, long duration, long delay,
+            Animator.AnimatorListener listener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", from, to);
+        return start(animator, duration, delay, listener);
+    }
+
+    /** Turns the text colour of {@code view} from {@code from} to {@code to} after {@code delay} ms. */
+    public static Animator animateTextColor(TextView view, int from, int to, long duration, long delay,
+            Animator.AnimatorListener listener) {
+        ObjectAnimator animator = ObjectAnimator.ofInt(view, "textColor", from, to);
+        animator.setEvaluator(new ArgbEvaluator());
+        return start(animator, duration, delay, listener);
+    }
+
+    private static Animator start(ObjectAnimator animator, long duration, long delay, Animator.AnimatorListener listener) {
+        animator.setDuration(duration);
+        animator.setStartDelay(delay);
+        if (listener != null) {
+            animator.addListener(listener);
         }
+        animator.start();
+        return animator;
     }
-
-    public final void animateTranslationY(float translationY) {
-        View view = (View) viewRef.get();
-        if (view != null) {
-            view.animate().translationY(translationY);
-        }
-    }
-
-    public final void cancelAnimation() {
-        View view = (View) viewRef.get();
-        if (view != null) {
-            view.animate().cancel();
-        }
-    }
-
-    public final void setAnimationDuration(long duration) {
-        View view = (View) viewRef.get();
-        if (view != null) {
-            view.animate().setDuration(duration);
-        }
-    }
-
-    public final void setAnimationListener(ViewAnimationListener listener) {
-        View view = (View) viewRef.get();
-        if (view != null) {
-            if (listener != null) {
-                view.animate().setListener(new AnimatorListenerBridge(3, listener, view));
-            } else {
-                view.animate().setListener(null);
-            }
-        }
-    }
-
 }

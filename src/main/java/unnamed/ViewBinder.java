@@ -205,7 +205,7 @@ public final class ViewBinder implements ViewBinding {
      * Inflates the active-session row without attaching it to the parent. Every listed child id is
      * required.
      */
-    public static ViewBinder bindActiveSession(LayoutInflater inflater, ViewGroup parent) {
+    public static ActiveSessionItemBinding bindActiveSession(LayoutInflater inflater, ViewGroup parent) {
         String resourceName;
         int missingId = 0;
         View view = inflater.inflate(R.layout.list_item_active_session, parent, false);
@@ -259,7 +259,7 @@ public final class ViewBinder implements ViewBinding {
                                         else {
                                             // The root view fills both the root slot and the
                                             // container slot.
-                                            return new ViewBinder(root, apiCount, root, cityTitle, deviceIcon, deviceNameTitle, accessory, lastActiveTitle, separator);
+                                            return new ActiveSessionItemBinding(root, apiCount, root, cityTitle, deviceIcon, deviceNameTitle, accessory, lastActiveTitle, separator);
                                         }
                                     }
                                 }

@@ -27,3 +27,14 @@ fun View.prepareView() = LayoutInflaterHelper.prepareView(this)
 fun TextView.setupButton() {
     isAllCaps = false
 }
+
+/** The text colour of the theme attribute [attr]. */
+fun TextView.applyTextColorAttr(@AttrRes attr: Int) {
+    setTextColor(BackgroundStyler.resolveThemeColor(context, attr))
+}
+
+/** The background fill of the theme attribute [attr] (corners kept). */
+fun View.applyBackgroundAttr(@AttrRes attr: Int) = BackgroundStyler.applyBackgroundColor(this, attr)
+
+/** The app's default button look and press effect (ButtonStyler). */
+fun View.applyDefaultStyle() = ButtonStyler.applyStyle(this)

@@ -14,7 +14,7 @@ class WalletDetailsCallback(private val activity: DetailsActivity) : StatusInfoC
      * Does nothing without an action. Otherwise it runs the action, then tracks it with the
      * source, the asset symbol when known, and the status id.
      */
-    override fun onStatusInfoClicked(statusInfo: StatusInfo) {
+    override fun actionClicked(statusInfo: StatusInfo) {
         val action: BaseAction? = statusInfo.action
         if (action != null) {
             action.trigger(activity, null)

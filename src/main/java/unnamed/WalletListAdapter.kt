@@ -89,7 +89,7 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         dialog.show()
         // The event is only sent when the holder and its analytics are both present. It fires
         // after the sheet is shown.
-        MultiHolder.instance?.analytics?.let { tracker ->
+        AnalyticsHolder.instance?.analyticsTracker?.let { tracker ->
             tracker.mixpanelAPI.track("pnl_view_selector_clicked")
         }
     }
@@ -379,9 +379,9 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                             ?: return@lookup null
                     // This cast throws rather than reporting if the root is not a
                     // ConstraintLayout.
-                    MultiHolder(
+                    WalletListHeaderBinding(
                         view as ConstraintLayout, hideLowBalanceTitle, listItemContainer, configureButton,
-                        configureIcon, configureLabel, hideLowBalanceSwitch, 7
+                        configureIcon, configureLabel, hideLowBalanceSwitch
                     )
                 }
                 if (binding != null) {
@@ -427,7 +427,7 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                     missingId = R.id.verify_deposits_title
                     val title = ViewFinder.findChildViewById(view, R.id.verify_deposits_title) as TextView?
                         ?: return@lookup null
-                    ListItemWalletVerifyDepositsBinding(root, arrow, container, icon, subtitle, title, 19)
+                    ListItemWalletVerifyDepositsBinding(root, arrow, container, icon, subtitle, title)
                 }
                 if (binding != null) {
                     WalletViewHolder(binding, this)

@@ -37,13 +37,13 @@ class WalletViewHolder : BaseViewHolder {
         this.binding = binding
     }
 
-    constructor(binding: AnalyticsBinding, loginListener: LoginListener) : super(
+    constructor(binding: WalletListHeaderBinding, loginListener: LoginListener) : super(
         binding.root as ConstraintLayout,
         loginListener
     ) {
         this.type = 1
         this.binding = binding
-        CurrencyUtils.applyTouchFeedback(binding.walletLowBalanceLayout as ConstraintLayout)
+        CurrencyUtils.applyTouchFeedback(binding.listItemContainer as ConstraintLayout)
     }
 
     /**
@@ -58,13 +58,13 @@ class WalletViewHolder : BaseViewHolder {
         this.binding = binding
     }
 
-    constructor(binding: FragmentListBinding, loginListener: LoginListener) : super(
+    constructor(binding: ListItemWalletVerifyDepositsBinding, loginListener: LoginListener) : super(
         binding.root as ConstraintLayout,
         loginListener
     ) {
         this.type = 2
         this.binding = binding
-        CurrencyUtils.applyTouchFeedback(binding.deposit as ConstraintLayout)
+        CurrencyUtils.applyTouchFeedback(binding.container as ConstraintLayout)
         val context = itemView.context
         // When there is no context the tint falls back to color 0.
         ImageLoader.loadTintedIcon(
@@ -133,16 +133,16 @@ class WalletViewHolder : BaseViewHolder {
                             c, floatArrayOf(top, top, top, top, bottom, bottom, bottom, bottom)
                         )
                         // The container is hidden on the first row only.
-                        walletItemBinding.viewWalletContainer.visibility =
+                        walletItemBinding.walletItemSeparator.visibility =
                             if (!isFirst) View.VISIBLE else View.GONE
                     }
                 }
             }
 
             1 -> {
-                val binding = binding as AnalyticsBinding
-                val lowBalanceSwitch = binding.walletLowBalanceSwitch as SwitchCompat
-                val lowBalanceLayout = binding.walletLowBalanceLayout as ConstraintLayout
+                val binding = binding as WalletListHeaderBinding
+                val lowBalanceSwitch = binding.hideLowBalanceSwitch as SwitchCompat
+                val lowBalanceLayout = binding.listItemContainer as ConstraintLayout
                 // The listener is removed first so that restoring the saved state does not fire
                 // the change callback.
                 lowBalanceSwitch.setOnCheckedChangeListener(null)
@@ -169,18 +169,18 @@ class WalletViewHolder : BaseViewHolder {
 
 
             2 -> {
-                val binding = binding as FragmentListBinding
+                val binding = binding as ListItemWalletVerifyDepositsBinding
                 val data = layoutConfig as? DepositItem
                 if (data != null) {
                     val count = data.count
                     val context = itemView.context
-                    (binding.detail as TextView).text = if (count == 1) {
+                    (binding.title as TextView).text = if (count == 1) {
                         context.getString(R.string.verify_deposits_title, count)
                     } else {
                         context.getString(R.string.verify_deposits_title_plural, count)
                     }
                 }
-                (binding.deposit as ConstraintLayout).setOnClickListener(ClickCallback(this, 23))
+                (binding.container as ConstraintLayout).setOnClickListener(ClickCallback(this, 23))
             }
 
             else -> {
@@ -222,9 +222,9 @@ class WalletViewHolder : BaseViewHolder {
             }
 
             1 -> {
-                val binding = this.binding as AnalyticsBinding
-                (binding.title as TextView).setText(R.string.wallet_hide_low_balance)
-                (binding.viewWallet as TextView).setText(R.string.view)
+                val binding = this.binding as WalletListHeaderBinding
+                (binding.hideLowBalanceTitle as TextView).setText(R.string.wallet_hide_low_balance)
+                (binding.configureLabel as TextView).setText(R.string.view)
             }
 
             3 -> {
@@ -243,7 +243,7 @@ class WalletViewHolder : BaseViewHolder {
                 val binding = binding as WalletItemBinding
                 binding.walletView.refreshViews()
                 val context = itemView.context
-                binding.viewWalletContainer.setBackgroundColor(
+                binding.walletItemSeparator.setBackgroundColor(
                     if (context != null) {
                         ThemeColors.resolveColor(
                             context.theme,
@@ -260,23 +260,23 @@ class WalletViewHolder : BaseViewHolder {
 
             1 -> {
                 val context = itemView.context
-                val binding = this.binding as AnalyticsBinding
-                val container = binding.viewWalletLowBalanceContainer as ConstraintLayout
-                (binding.title as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
-                (binding.viewWallet as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
+                val binding = this.binding as WalletListHeaderBinding
+                val container = binding.configureButton as ConstraintLayout
+                (binding.hideLowBalanceTitle as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
+                (binding.configureLabel as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
                 container.setBackgroundColor(
                     ThemeStyler.getColor(
                         context,
                         R.attr.main_bg_primary
                     )
                 )
-                (binding.title as TextView).setTextAppearance(R.style.base_semi_bold)
-                (binding.viewWallet as TextView).setTextAppearance(R.style.base_medium)
-                ThemeStyler.setBackgroundAttr(binding.walletLowBalanceLayout as ConstraintLayout, R.attr.main_bg_tertiary)
-                (binding.walletLowBalanceIcon as ImageView).setColorFilter(
+                (binding.hideLowBalanceTitle as TextView).setTextAppearance(R.style.base_semi_bold)
+                (binding.configureLabel as TextView).setTextAppearance(R.style.base_medium)
+                ThemeStyler.setBackgroundAttr(binding.listItemContainer as ConstraintLayout, R.attr.main_bg_tertiary)
+                (binding.configureIcon as ImageView).setColorFilter(
                     ThemeStyler.getColor(context, R.attr.main_text_primary)
                 )
-                ThemeStyler.styleSwitch(binding.walletLowBalanceSwitch as SwitchCompat)
+                ThemeStyler.styleSwitch(binding.hideLowBalanceSwitch as SwitchCompat)
                 // Top corners are rounded by 10dp in whole pixels; the bottom corners stay square.
                 container.outlineProvider = RoundedOutlineProvider(
                     floatArrayOf(
@@ -295,19 +295,19 @@ class WalletViewHolder : BaseViewHolder {
 
             2 -> {
                 val context = itemView.context
-                val binding = this.binding as FragmentListBinding
-                (binding.detail as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.warning_text_primary))
-                (binding.title as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
-                (binding.walletViewBalance as TextViewPlus).setTextColor(
+                val binding = this.binding as ListItemWalletVerifyDepositsBinding
+                (binding.title as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.warning_text_primary))
+                (binding.subtitle as TextView).setTextColor(ThemeStyler.getColor(context, R.attr.main_text_primary))
+                (binding.arrow as TextViewPlus).setTextColor(
                     ThemeStyler.getColor(
                         context,
                         R.attr.main_text_primary
                     )
                 )
-                (binding.detail as TextView).setTextAppearance(R.style.large_bold)
-                (binding.title as TextView).setTextAppearance(R.style.small_regular)
+                (binding.title as TextView).setTextAppearance(R.style.large_bold)
+                (binding.subtitle as TextView).setTextAppearance(R.style.small_regular)
                 ThemeStyler.setRoundedBackground(
-                    binding.deposit as ConstraintLayout,
+                    binding.container as ConstraintLayout,
                     R.attr.warning_bg_muted,
                     -1,
                     0,
@@ -320,7 +320,7 @@ class WalletViewHolder : BaseViewHolder {
                 val binding = binding as WalletItemBinding
                 binding.walletView.refreshViews()
                 val context = itemView.context
-                binding.viewWalletContainer.setBackgroundColor(
+                binding.walletItemSeparator.setBackgroundColor(
                     if (context != null) {
                         ThemeColors.resolveColor(
                             context.theme,
@@ -403,7 +403,7 @@ class WalletViewHolder : BaseViewHolder {
                 c, fArr
             )
         // Matches the transfer layout: the container is hidden only on the first row.
-        walletItemBinding.viewWalletContainer.visibility = if (isFirst) View.GONE else View.VISIBLE
+        walletItemBinding.walletItemSeparator.visibility = if (isFirst) View.GONE else View.VISIBLE
     }
 
 }

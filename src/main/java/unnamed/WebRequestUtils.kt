@@ -4,29 +4,29 @@ import androidx.collection.ArrayMap
 
 object WebRequestUtils {
     @JvmStatic
-    fun parseRequest(request: HashMap<String, Any?>): ActionBase? {
+    fun parseRequest(request: HashMap<String, Any?>): InAppActionHandler? {
         // Returns null when "type" is missing, is not a String, or matches no UploadType value.
         val type = (request["type"] as? String ?: return null)?.let { type ->
             UploadType.values().firstOrNull { it.value == type }
         } ?: return null
 
         return when (type) {
-            UploadType.BASE -> ActionBase(27).let { actionBase ->
+            UploadType.BASE -> InAppActionHandler(27).let { actionBase ->
                 val primary = (request["type"] as? String ?: return null)?.let { type ->
                     UploadType.values().firstOrNull { it.value == type }
                 } ?: return null
                 actionBase.primary = primary
                 (request["uploadData"] as? Map<String, Any>)?.let {
-                    actionBase.uploadData = HashMap(convertMap(it))
+                    actionBase.uploadData = HashMap<String, Any?>(it)
                 }
                 actionBase
             }
             UploadType.INPUT_VALIDATION -> DocInputData().let { docInputData ->
                 (request["uploadData"] as? Map<String, Any>)?.let {
-                    docInputData.uploadData = HashMap(convertMap(it))
+                    docInputData.uploadData = HashMap<String, Any?>(it)
                 }
                 (request["prefilledDataMap"] as? Map<String, Any>)?.let {
-                    docInputData.prefilledDataMap = HashMap(convertMap(it))
+                    docInputData.prefilledDataMap = HashMap<String, Any?>(it)
                 }
                 docInputData
             }

@@ -144,6 +144,10 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
 
         @JvmStatic
         fun application(): WazirApp = app
+
+        /** A string resource of the app, read from the running application. */
+        @JvmStatic
+        fun getString(resId: Int): String = app.getString(resId)
     }
 
     override fun onCreate() {

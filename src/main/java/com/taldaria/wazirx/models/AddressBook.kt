@@ -5,7 +5,6 @@ import com.taldaria.wazirx.app.WazirApp
 import unnamed.JsonUtils2
 import com.google.gson.annotations.SerializedName
 import unnamed.format
-import unnamed.getString
 import java.io.Serializable
 
 class AddressBook(

@@ -22,11 +22,12 @@ class LevelStatus : Serializable {
     /**
      * Null when no level was set.
      */
-    fun getLevelValue() = if (level != null) {
-        level!!.value
-    } else {
-        null
-    }
+    val levelValue
+        get() = if (level != null) {
+            level!!.value
+        } else {
+            null
+        }
 
     companion object {
         /**

@@ -1,10 +1,10 @@
 package com.taldaria.wazirx.models
 
+import unnamed.JsonUtils2
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.DateParser
 import com.google.gson.annotations.SerializedName
-import unnamed.JsonUtils
 import unnamed.PreferenceStore
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
@@ -545,7 +545,7 @@ class StatusInfo(
                     }
 
                     ((it["action"] as? String)?.let { actionStr ->
-                        JsonUtils.fromJsonMap(actionStr)
+                        JsonUtils2.fromJsonMap(actionStr)
                     })?.let { actionMap ->
                         BaseAction.parseAction(actionMap)?.let { _action ->
                             statusInfo.action = _action
@@ -669,7 +669,7 @@ class StatusInfo(
                 val value = PreferenceStore2.getString(key)
                 // A missing or empty stored value means no history.
                 if (!value.isNullOrEmpty()) {
-                    val attributes = JsonUtils.fromJsonMap(value)
+                    val attributes = JsonUtils2.fromJsonMap(value)
                     if (attributes != null) {
                         val statusInfo = StatusInfo.init(attributes)
                         if (statusInfo != null) {

@@ -8,7 +8,7 @@ class GetFingerprintAction : BaseAction<GetFingerprintResponse>() {
     var retryCount: Int = 3
 
     init {
-        setType(ActionType.GET_FINGERPRINT)
+        type = ActionType.GET_FINGERPRINT
     }
 
     override fun getActionHandlerClass(): Class<*>? = GetFingerprintHandler::class.java

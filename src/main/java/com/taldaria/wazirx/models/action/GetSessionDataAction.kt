@@ -6,9 +6,9 @@ class GetSessionDataAction : BaseAction<GetSessionDataResponse> {
      * Only the web bridge may trigger this, and only with a logged-in user and an unlocked app.
      */
     constructor() : super() {
-        setType(ActionType.GET_SESSION_DATA)
-        setRequiresUserLogin(true)
-        setRequiresAppUnlocked(true)
+        type = ActionType.GET_SESSION_DATA
+        requiresUserLogin = true
+        requiresAppUnlocked = true
         setAllowedTriggerSources(setOf(BaseAction.TriggerSource.WEB_BRIDGE))
     }
 

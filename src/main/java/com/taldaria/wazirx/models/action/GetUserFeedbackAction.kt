@@ -9,7 +9,7 @@ class GetUserFeedbackAction : BaseAction<BaseActionResponse> {
 
     constructor(feedback: FeedbackForm?) : super() {
         this.feedback = feedback
-        setType(ActionType.GET_USER_FEEDBACK_ACTION)
+        type = ActionType.GET_USER_FEEDBACK_ACTION
     }
 
     override fun getActionHandlerClass(): Class<*> = GetUserFeedbackHandler::class.java

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.JsonUtils2
 import android.annotation.SuppressLint
 import java.util.Date
 import unnamed.AppDialog
@@ -111,7 +112,7 @@ class GetUserFeedbackHandler :
         feedback.lastDisplayTime = Date()
         // Persist the feedback status
         val feedbackStorageKey = feedback.getFeedbackStorageKey()
-        val feedbackJson = JsonUtils.toJson(feedback.toMap())
+        val feedbackJson = JsonUtils2.toJson(feedback.toMap())
         if (feedbackJson != null) {
             PreferenceStore2.putString(feedbackStorageKey, feedbackJson)
         } else PreferenceStore2.putString(feedbackStorageKey, "")

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.JsonType
+
 public class OpenAppearanceSettingsAction : BaseAction<BaseActionResponse>() {
 
     init {

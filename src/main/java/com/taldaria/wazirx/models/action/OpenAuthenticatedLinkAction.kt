@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.JsonType
 import com.taldaria.wazirx.app.WazirApp
 
 /**

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.JsonType
+
 /**
  * Opens the buy/sell screen for market. It needs login, verification, an unlocked app and the
  * broker_orders feature.

@@ -1,12 +1,12 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.JsonUtils2
 import android.content.Intent
 import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AnalyticsHolder
-import unnamed.JsonUtils
 import unnamed.MixpanelTracker
 import unnamed.ServiceLocator
 
@@ -36,7 +36,7 @@ public class OpenBrokerExchangeHandler : BaseActionHandler<OpenBrokerExchangeAct
             Intent(this, BrokerOrderBuySellActivity::class.java).apply {
                 putExtra(
                     "market",
-                    JsonUtils.toJson(exchange.toAttributes())
+                    JsonUtils2.toJson(exchange.toAttributes())
                 )
             }
         )

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.JsonType
 import com.taldaria.wazirx.views.bulletin.models.BulletinSection
 import unnamed.BulletinParser
 

@@ -1,9 +1,9 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 import unnamed.Multipurpose
 import unnamed.ChatSdkManager
-import unnamed.JsonUtils
 import unnamed.NotificationType
 import unnamed.PopupState
 import zendesk.android.ZendeskUser
@@ -50,7 +50,7 @@ class OpenCustomerSupportChatHandler :
         if (ServiceLocator.instance.isUserLoggedIn()) {
             Multipurpose(1).let {
                 it.fetchZendeskJwt({ jwt: String ->
-                    val token = ZendeskToken.init(JsonUtils.fromJsonMap(jwt))
+                    val token = ZendeskToken.init(JsonUtils2.fromJsonMap(jwt))
                     // A response that cannot be parsed into a token fails with code -2 instead of
                     // attempting a login.
                     token?.let { receivedToken(it) } ?: run {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AttributeMap
 import com.taldaria.wazirx.R
 import unnamed.AppContextProvider
 

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AttributeMap
 import com.taldaria.wazirx.models.CurrencyConfig
 import unnamed.ServiceLocator
 import unnamed.toMutable

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AttributeMap
+
 /**
  * A null title is replaced with a default string by the handler before the page opens.
  */

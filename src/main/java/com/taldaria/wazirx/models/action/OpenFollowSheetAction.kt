@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AttributeMap
+
 /**
  * This action sets no login, verification or unlock requirement and adds no attributes of its own.
  */

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AttributeMap
 import unnamed.WalletsOverviewFragment
 import unnamed.toMutable
 

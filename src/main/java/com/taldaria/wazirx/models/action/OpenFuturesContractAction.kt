@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.AttributeMap
 import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
 import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeTypeLookup
 import unnamed.toMutable

@@ -9,7 +9,7 @@ class OpenLanguageSettingsAction : BaseAction<BaseActionResponse>() {
     }
 
     init {
-        setType(ActionType.OPEN_LANGUAGE_SETTINGS_ACTION);
+        type = ActionType.OPEN_LANGUAGE_SETTINGS_ACTION
     }
 
     override fun getActionHandlerClass(): Class<*> {

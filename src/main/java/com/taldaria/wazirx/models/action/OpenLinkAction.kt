@@ -12,7 +12,7 @@ open class OpenLinkAction(
     : BaseAction<BaseActionResponse>() {
 
     init {
-        setType(ActionType.OPEN_LINK_ACTION);
+        type = ActionType.OPEN_LINK_ACTION
     }
 
     enum class OpenLinkTarget(val value: String) {

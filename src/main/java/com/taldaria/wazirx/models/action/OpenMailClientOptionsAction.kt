@@ -6,7 +6,7 @@ class OpenMailClientOptionsAction(val defaultMailClientUrl: String) :
     BaseAction<BaseActionResponse>() {
 
     init {
-        setType(ActionType.OPEN_MAIL_CLIENT_OPTIONS_ACTION);
+        type = ActionType.OPEN_MAIL_CLIENT_OPTIONS_ACTION
     }
 
     /**

@@ -6,7 +6,7 @@ import unnamed.toMutable
 class OpenMediaShareAction(val mediaList: ArrayList<BaseMediaShare>) : BaseAction<BaseActionResponse>() {
 
     init {
-        setType(ActionType.OPEN_MEDIA_SHARE_ACTION);
+        type = ActionType.OPEN_MEDIA_SHARE_ACTION
     }
 
     companion object {

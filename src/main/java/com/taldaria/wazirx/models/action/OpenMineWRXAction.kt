@@ -15,7 +15,7 @@ class OpenMineWRXAction : OpenAuthenticatedLinkAction(
 ) {
 
     init {
-        setType(ActionType.OPEN_MINE_WRX_ACTION);
+        type = ActionType.OPEN_MINE_WRX_ACTION
     }
 
     companion object {

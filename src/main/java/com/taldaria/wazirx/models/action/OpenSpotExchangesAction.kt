@@ -5,7 +5,7 @@ package com.taldaria.wazirx.models.action
  */
 class OpenSpotExchangesAction : BaseAction<BaseActionResponse>() {
     init {
-        setType(ActionType.OPEN_SPOT_EXCHANGES_ACTION)
+        type = ActionType.OPEN_SPOT_EXCHANGES_ACTION
     }
 
     companion object {

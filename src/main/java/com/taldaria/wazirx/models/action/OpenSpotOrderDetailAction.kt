@@ -4,11 +4,11 @@ import unnamed.AttributeMaps
 
 class OpenSpotOrderDetailAction(private val orderId: String, val market: String) : BaseAction<BaseActionResponse>() {
     init {
-        setType(ActionType.OPEN_SPOT_ORDER_DETAIL_ACTION)
+        type = ActionType.OPEN_SPOT_ORDER_DETAIL_ACTION
         // Order details need a logged-in, verified user with the app unlocked.
-        setRequiresUserLogin(true)
-        setRequiresVerification(true)
-        setRequiresAppUnlocked(true)
+        requiresUserLogin = true
+        requiresVerification = true
+        requiresAppUnlocked = true
     }
 
     companion object {

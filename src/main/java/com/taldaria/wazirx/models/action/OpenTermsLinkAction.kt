@@ -10,7 +10,7 @@ import unnamed.ServiceLocator
  */
 class OpenTermsLinkAction(openIn: OpenLinkAction.OpenLinkTarget, title: String) : OpenPdfAction(termsOfServiceLink(), openIn, title) {
     init {
-        setType(ActionType.OPEN_TERMS_LINK_ACTION)
+        type = ActionType.OPEN_TERMS_LINK_ACTION
     }
 
     companion object {

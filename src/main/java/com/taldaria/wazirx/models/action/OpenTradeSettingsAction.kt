@@ -2,11 +2,11 @@ package com.taldaria.wazirx.models.action
 
 class OpenTradeSettingsAction : BaseAction<BaseActionResponse>() {
     init {
-        setType(ActionType.OPEN_TRADE_SETTINGS_ACTION)
+        type = ActionType.OPEN_TRADE_SETTINGS_ACTION
         // Trade settings need a logged-in, verified user and an unlocked app.
-        setRequiresUserLogin(true)
-        setRequiresVerification(true)
-        setRequiresAppUnlocked(true)
+        requiresUserLogin = true
+        requiresVerification = true
+        requiresAppUnlocked = true
     }
 
     companion object {

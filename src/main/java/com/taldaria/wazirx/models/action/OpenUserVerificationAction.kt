@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName
 
 class OpenUserVerificationAction : BaseAction<BaseActionResponse>() {
     init {
-        setType(ActionType.OPEN_USER_VERIFICATION_ACTION)
+        type = ActionType.OPEN_USER_VERIFICATION_ACTION
         // Needs login and unlock, but unlike the other screens here, not verification.
-        setRequiresUserLogin(true)
-        setRequiresAppUnlocked(true)
+        requiresUserLogin = true
+        requiresAppUnlocked = true
     }
 
     companion object {

@@ -4,7 +4,7 @@ import unnamed.AttributeMaps
 
 class OpenVideoTeleprompterAction(val showIntroScreen: Boolean, val teleprompterScript: String?) : BaseAction<BaseActionResponse>() {
     init {
-        setType(ActionType.OPEN_VIDEO_TELEPROMPTER_ACTION)
+        type = ActionType.OPEN_VIDEO_TELEPROMPTER_ACTION
     }
 
     override fun getActionHandlerClass(): Class<*> {

@@ -16,18 +16,18 @@ import com.taldaria.wazirx.views.custom.CalloutBubbleView
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.wallet.fundTransfer.WalletAmountField
-import unnamed.AppContextHolder
+import unnamed.AppContextProvider
 import unnamed.AppDialog
-import unnamed.BalanceUpdateReceiver
+import unnamed.EventReceiver
 import unnamed.ColorUtils
 import unnamed.CompatUtils
 import unnamed.DialogParams
 import unnamed.DialogType
-import unnamed.ErrorHandler
-import unnamed.EvictingQueueHolder
+import unnamed.ErrorReporter
+import unnamed.AppDialogBuilder
 import unnamed.FundTransferListener
 import unnamed.FundTransferView
-import unnamed.FuturesTransferBinding
+import unnamed.FundTransferBinding
 import unnamed.FuturesTransferCallback
 import unnamed.ImageLoader
 import unnamed.MultiPurposeCallback
@@ -70,7 +70,7 @@ class OpenWalletFundTransferHandler :
             handler.completedAction(true, null)
 
             val action2: RemoveAllApiCacheAction = RemoveAllApiCacheAction()
-            action2.trigger(AppContextHolder.getApp().applicationContext, null)
+            action2.trigger(AppContextProvider.getApp().applicationContext, null)
 
         }
     }
@@ -144,13 +144,13 @@ class OpenWalletFundTransferHandler :
             }
 
             val view = FundTransferView(this)
-            view.savedFromWallet = fromWalletType
-            view.savedToWallet = toWalletType
-            view.savedCurrencyType = currencyType
-            view.savedAmount = amount
+            view._fromWallet = fromWalletType
+            view._toWallet = toWalletType
+            view._currencyType = currencyType
+            view._amount = amount
             view.listener = listener
             val fundTransferView = view
-            val balanceReceiver = BalanceUpdateReceiver(fundTransferView, 21)
+            val balanceReceiver = EventReceiver(fundTransferView, 21)
             fundTransferView.balanceReceiver = balanceReceiver
 
             val theme = ServiceLocator.getUserSession().themeResId
@@ -219,7 +219,7 @@ class OpenWalletFundTransferHandler :
                 val confirmationSlider = ViewFinder.find(inflatedView, id) as SlideToActionControl? ?: return@lookup
 
                 // The root view fills two slots in the binding.
-                val binding = FuturesTransferBinding(
+                val binding = FundTransferBinding(
                     root, amountField, root, depositCurrencyButton,
                     depositCurrencyButtonLabel, fromBackground, fromTitle, fromWallet, fromWalletBalance,
                     insufficientBalanceContainer, insufficientBalanceSubtitle, insufficientBalanceTitle,
@@ -232,15 +232,15 @@ class OpenWalletFundTransferHandler :
                 // The binding must already be assigned, because every step below reads views
                 // through fundTransferView.binding.
                 fundTransferView.addView(root)
-                fundTransferView.initializeViews()
-                fundTransferView.binding.fromBackground.setOnTouchListener(PressScaleTouchListener())
-                fundTransferView.binding.toBackground.setOnTouchListener(PressScaleTouchListener())
+                fundTransferView.onOverlayChanged()
+                fundTransferView.binding.fromContainer.setOnTouchListener(PressScaleTouchListener())
+                fundTransferView.binding.toContainer.setOnTouchListener(PressScaleTouchListener())
 
 
-                fundTransferView.binding.fromBackground.setOnClickListener(WalletActionClickListener(fundTransferView, 0))
-                fundTransferView.binding.swapIcon.setOnClickListener(WalletActionClickListener(fundTransferView, 1))
-                fundTransferView.binding.walletBalancePlus.setOnClickListener(WalletActionClickListener(fundTransferView, 2))
-                fundTransferView.binding.toBackground.setOnClickListener(WalletActionClickListener(fundTransferView, 3))
+                fundTransferView.binding.fromContainer.setOnClickListener(WalletActionClickListener(fundTransferView, 0))
+                fundTransferView.binding.iconImage.setOnClickListener(WalletActionClickListener(fundTransferView, 1))
+                fundTransferView.binding.plusIconText.setOnClickListener(WalletActionClickListener(fundTransferView, 2))
+                fundTransferView.binding.toContainer.setOnClickListener(WalletActionClickListener(fundTransferView, 3))
                 fundTransferView.binding.slider.setListener(MultiPurposeCallback(fundTransferView, 14))
                 fundTransferView.binding.amountField.walletHidden = false
                 fundTransferView.binding.amountField.setFieldActionType(6)
@@ -268,10 +268,10 @@ class OpenWalletFundTransferHandler :
 
                 // Saved wallet types become the active ones here, before findCommonWallets reads
                 // them.
-                fundTransferView.fromWalletType = fundTransferView.savedFromWallet
-                fundTransferView.toWalletType = fundTransferView.savedToWallet
+                fundTransferView.setFromWalletType(fundTransferView._fromWallet)
+                fundTransferView.setToWalletType(fundTransferView._toWallet)
 
-                fundTransferView.binding.swapIcon.let {
+                fundTransferView.binding.iconImage.let {
                     val iconContext = fundTransferView.context
                     ImageLoader.load(
                         it,
@@ -287,8 +287,8 @@ class OpenWalletFundTransferHandler :
                     )
                 }
                 FundTransferView.findCommonWallets(
-                    fundTransferView.fromWalletType,
-                    fundTransferView.toWalletType,
+                    fundTransferView.getFromWalletType(),
+                    fundTransferView.getToWalletType(),
                     FuturesTransferCallback(fundTransferView, 0)
                 )
                 // The defaults are SPOT as source and FUTURES as destination, and the wallet list
@@ -299,7 +299,7 @@ class OpenWalletFundTransferHandler :
                 val theme2 = ServiceLocator.getUserSession().themeResId
                 // Builds the dialog with the session theme; it is anchored to the transfer view
                 // and shown as a bottom sheet.
-                val targetTag = EvictingQueueHolder(this, theme2)
+                val targetTag = AppDialogBuilder(this, theme2)
                 val params = targetTag.params as DialogParams
                 params.dialogType = DialogType.BOTTOM_SHEET
                 targetTag.setAnchorView(fundTransferView)
@@ -321,12 +321,12 @@ class OpenWalletFundTransferHandler :
             }
             // Reached only when the lookup block exits early; id then names the first view that
             // was not found.
-            ErrorHandler.raise("Missing required view with ID: " + inflatedView.resources.getResourceName(id))
+            ErrorReporter.raise("Missing required view with ID: " + inflatedView.resources.getResourceName(id))
             return
         }
         val model: PopupState = PopupState()
-        model.message = (AppContextHolder.getApp().applicationContext.getString(R.string.wallet_not_found_title))
-        model.title = (AppContextHolder.getApp().applicationContext.getString(R.string.wallet_not_found_desc))
+        model.message = (AppContextProvider.getApp().applicationContext.getString(R.string.wallet_not_found_title))
+        model.title = (AppContextProvider.getApp().applicationContext.getString(R.string.wallet_not_found_desc))
         // Shown when either wallet type has no wallets in the session.
         this.showWebServiceError(model, WalletTransferDismissListener(this, 1))
     }

@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.models.action
 
 import com.taldaria.wazirx.R
-import unnamed.AppContextHolder
+import unnamed.AppContextProvider
 
 /**
  * The title string is read from resources at construction, so the app context must already be
@@ -9,11 +9,11 @@ import unnamed.AppContextHolder
  */
 class OpenWazirxAIAction : OpenAuthenticatedLinkAction(
     "https://exchange.example/ai",
-    AppContextHolder.getApp().getString(R.string.wazirx_ai)
+    AppContextProvider.getApp().getString(R.string.wazirx_ai)
 ) {
 
     init {
-        setType(ActionType.OPEN_WAZIRX_AI_ACTION)
+        type = ActionType.OPEN_WAZIRX_AI_ACTION
     }
 
     companion object {

@@ -7,10 +7,10 @@ import unnamed.AttributeMaps
  */
 class OpenWithdrawalAction(val currency: String) : BaseAction<BaseActionResponse>() {
     init {
-        setType(ActionType.OPEN_WITHDRAWAL_ACTION)
-        setRequiresUserLogin(true)
-        setRequiresVerification(true)
-        setRequiresAppUnlocked(true)
+        type = ActionType.OPEN_WITHDRAWAL_ACTION
+        requiresUserLogin = true
+        requiresVerification = true
+        requiresAppUnlocked = true
     }
 
     override fun getActionHandlerClass(): Class<*> {

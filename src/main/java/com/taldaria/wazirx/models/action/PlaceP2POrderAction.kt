@@ -7,9 +7,9 @@ class PlaceP2POrderAction(val endpoint: String) : BaseAction<BaseActionResponse>
 
     init {
         type = ActionType.PLACE_P2P_ORDER_ACTION
-        setRequiresUserLogin(true)
-        setRequiresVerification(true)
-        setRequiresAppUnlocked(true)
+        requiresUserLogin = true
+        requiresVerification = true
+        requiresAppUnlocked = true
     }
 
     override fun getActionHandlerClass(): Class<*> =

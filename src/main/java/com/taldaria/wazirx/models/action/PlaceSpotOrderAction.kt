@@ -16,9 +16,9 @@ class PlaceSpotOrderAction(val order: Order, private var tradingExperience: Trad
 
     init {
         type = ActionType.PLACE_SPOT_ORDER_ACTION
-        setRequiresUserLogin(true)
-        setRequiresVerification(true)
-        setRequiresAppUnlocked(true)
+        requiresUserLogin = true
+        requiresVerification = true
+        requiresAppUnlocked = true
         actionFeature = "spot_orders"
     }
 

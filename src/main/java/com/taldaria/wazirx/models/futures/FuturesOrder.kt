@@ -12,7 +12,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import unnamed.AppContextHolder
+import unnamed.AppContextProvider
 import unnamed.ServiceLocator
 import unnamed.AppLogger
 import unnamed.AppStrings
@@ -144,7 +144,7 @@ class FuturesOrder(
                     infoTitle
                 ).apply {
                     // Sets the button title of the link action to the "done" string.
-                    setTitle(AppContextHolder.get().applicationContext.getString(R.string.done))
+                    setTitle(AppContextProvider.get().applicationContext.getString(R.string.done))
                 }
             )
         }

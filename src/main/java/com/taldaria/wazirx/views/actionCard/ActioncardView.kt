@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.ScrollIndicator
 import unnamed.ActionCardListener
-import unnamed.ApiCallRequest
-import unnamed.ApiRequest
+import unnamed.ActionCardsRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BulletinAdapter
 import unnamed.CaptureResult2
@@ -19,7 +18,7 @@ import unnamed.CaseDispatcher
 import unnamed.ErrorReporter
 import unnamed.RecyclerScrollListener
 import unnamed.SpacingItemDecoration
-import unnamed.UserSessionManager2
+import unnamed.ServiceLocator
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -34,10 +33,12 @@ class ActioncardView : FrameLayout {
 
     var actionCards: List<Any> = emptyList()
 
+    var profileId: Int? = null
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         // The theme is set before inflation so the inflated views resolve theme attributes from
         // the market store's theme.
-        this.context.setTheme(UserSessionManager2.getMarketStore().themeResId)
+        this.context.setTheme(ServiceLocator.getInstance().themeResId)
         // Inflated without a parent and not attached here; it is added explicitly once every
         // required child is found.
         val view = LayoutInflater.from(this.context).inflate(R.layout.view_actioncard, null, false)
@@ -55,8 +56,8 @@ class ActioncardView : FrameLayout {
 
                 val manager = LinearLayoutManager(this.context)
                 manager.orientation = RecyclerView.HORIZONTAL
-                (binding.recyclerView as RecyclerView).layoutManager = manager
-                (binding.recyclerView as RecyclerView).addItemDecoration(SpacingItemDecoration(this, 0))
+                (binding.secondary as RecyclerView).layoutManager = manager
+                (binding.secondary as RecyclerView).addItemDecoration(SpacingItemDecoration(this, 0))
 
                 val cardAdapter = BulletinAdapter(0, false)
                 // The adapter starts with an empty list, so the strip shows nothing until items
@@ -64,16 +65,13 @@ class ActioncardView : FrameLayout {
                 cardAdapter.items = ArrayList<Any>()
                 cardAdapter.listener = this
                 adapter = cardAdapter
-                (binding.recyclerView as RecyclerView).adapter = adapter
-                (binding.recyclerView as RecyclerView).addOnScrollListener(RecyclerScrollListener(this, manager))
+                (binding.secondary as RecyclerView).adapter = adapter
+                (binding.secondary as RecyclerView).addOnScrollListener(RecyclerScrollListener(this, manager))
 
                 // Each construction of this view issues one request.
-                val request = ApiCallRequest()
+                val request = ActionCardsRequest()
                 val callback = CaseDispatcher(this, 5)
-                ApiRequest.execute(
-                    request, 0L, false, null, null, null, null, null, null, null, null,
-                    ApiResponseHandler2(request, null, callback, 0), null, 1021
-                )
+                request.execute(onResponse = ApiResponseHandler2(request, null, callback, 0), onError = null)
                 // Returning here skips the error report below.
                 return
             }

@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.broker_order
 
+import com.google.gson.Gson
+import unnamed.JsonUtils2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bumptech.glide.signature.ObjectKey
 import unnamed.AnalyticsHolder
 import unnamed.NumberFormatter
 import androidx.databinding.DataBindingUtil
@@ -58,8 +62,6 @@ import unnamed.DialogType
 import unnamed.DismissDialogListener
 import unnamed.ErrorCallback2
 import unnamed.EventStream
-import unnamed.GsonProvider
-import unnamed.JsonParser3
 import unnamed.ActionReceiver
 import unnamed.MixpanelTracker
 import unnamed.OrderBookModeStore
@@ -71,9 +73,6 @@ import unnamed.ResultCallbackLambda
 import unnamed.ServiceLocator
 import unnamed.StreamListener
 import unnamed.TradeBuySellFormBinding
-import unnamed.b3e
-import unnamed.s77
-import unnamed.yi8
 
 class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusChangeListener {
     var percentFraction: Float = 0.toFloat()
@@ -106,7 +105,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
     override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {
         val exchangeString = intent.getStringExtra("market")
-        val exchangeMap = exchangeString?.run { JsonParser3.toMap(this) }
+        val exchangeMap = exchangeString?.run { JsonUtils2.fromJsonMap(this) }
         exchange = BrokerExchange.init(exchangeMap)
         val presenter = BrokerBinder()
         exchange?.market?.let { market ->
@@ -124,7 +123,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
             // restart.
             PreferenceStore2.putString(
                 "Recent_Quickbuy_Visits",
-                GsonProvider.getInstance().getGson().toJson(appState.getRecentQuickBuyMarkets())
+                Gson().toJson(appState.getRecentQuickBuyMarkets())
             )
         }
         return presenter
@@ -264,9 +263,9 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         stream.subscribe(StreamListener(stream, 7))
 
         val intentFilter = IntentFilter("Wallets_Updated")
-        s77.a(this).b(ActionReceiver(this, 8), intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(ActionReceiver(this, 8), intentFilter)
         val intentFilterLocal = IntentFilter("Broker_Market_Exchange_Updated")
-        s77.a(this).b(ActionReceiver(this, 8), intentFilterLocal)
+        LocalBroadcastManager.getInstance(this).registerReceiver(ActionReceiver(this, 8), intentFilterLocal)
     }
 
     override fun onDestroy() {
@@ -1135,11 +1134,10 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
         subscribeToRate()
         updateButtonState()
-        val request = Glide.b(this)
-            .d(this)
-            .m(iconUrl)
-            .p(
-                yi8(
+        val request = Glide.with(this)
+            .load(iconUrl)
+            .signature(
+                ObjectKey(
                     CurrencyUtils
                         .iconCacheKey(
                             ServiceLocator.getInstance().themeMode,
@@ -1147,8 +1145,8 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                         )
                 )
             )
-            .f(R.drawable.image_loading_bg)
-        request.z(CurrencyIconTarget(this, 0), null, request, b3e.a)
+            .placeholder(R.drawable.image_loading_bg)
+        request.into(CurrencyIconTarget(this, 0))
     }
 
     /**

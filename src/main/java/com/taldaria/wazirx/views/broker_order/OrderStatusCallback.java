@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.broker_order;
 
+import unnamed.JsonUtils2;
 import unnamed.AppDialogBuilder;
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +31,6 @@ import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
 import unnamed.DialogType;
 import unnamed.EventTracker;
-import unnamed.JsonUtils;
 import unnamed.OrderEventTracker;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
@@ -89,7 +89,7 @@ public final class OrderStatusCallback implements Function1 {
 
                 // A null response gives init(null). When no Order comes back, the UI and tracking
                 // steps are skipped, but Unit is still returned.
-                Order order = Order.Companion.init(responseText != null ? JsonUtils.fromJsonMap(responseText) : null);
+                Order order = Order.Companion.init(responseText != null ? JsonUtils2.fromJsonMap(responseText) : null);
                 if (order != null) {
                     BrokerOrderBuySellActivity activity = (BrokerOrderBuySellActivity) presenter.getView();
                     if (activity != null) {

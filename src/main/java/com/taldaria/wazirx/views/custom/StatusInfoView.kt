@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.custom
 
+import androidx.core.text.HtmlCompat
+
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -19,7 +21,6 @@ import com.taldaria.wazirx.models.StatusInfo.StatusType
 import unnamed.BackgroundStyler
 import unnamed.CommonUtils2
 import unnamed.ErrorReporter
-import unnamed.HtmlFormatter
 import unnamed.LoadingOverlayLayout
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
@@ -27,19 +28,22 @@ import unnamed.StatusInfoCallback
 import unnamed.StatusInfoClickListener
 import unnamed.UserSessionManager2
 import unnamed.ViewFinder
-import unnamed.WalletRecoveryTokenBinding
+import unnamed.ViewStatusInfoBinding
 
 class StatusInfoView : LoadingOverlayLayout {
-    private val binding: WalletRecoveryTokenBinding
-    private var statusInfo: StatusInfo? = null
+    private val binding: ViewStatusInfoBinding
+    @JvmField
+    var statusInfo: StatusInfo? = null
     /**
      * Only setStatusInfo changes the mode, taking it from the StatusInfo or falling back to
      * COMPACT.
      */
+    @JvmField
     var statusMode: StatusInfo.StatusMode = StatusInfo.StatusMode.COMPACT
-        private set
-    private var listener: StatusInfoCallback? = null
-    private var displayResult: StatusInfo.DisplayResult? = null
+    @JvmField
+    var listener: StatusInfoCallback? = null
+    @JvmField
+    var displayResult: StatusInfo.DisplayResult? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val lazyHolderByTheme: Lazy<*> = UserSessionManager2.lazyHolder
@@ -53,7 +57,7 @@ class StatusInfoView : LoadingOverlayLayout {
         var missingId = R.id.status_info_action
         // missingId is moved forward before each lookup, so if one fails it names exactly the view
         // that was not found.
-        var viewBinding: WalletRecoveryTokenBinding? = null
+        var viewBinding: ViewStatusInfoBinding? = null
         val actionButton = ViewFinder.findChildViewById(root, R.id.status_info_action) as Button?
         if (actionButton != null) {
             missingId = R.id.status_info_action_view
@@ -71,9 +75,9 @@ class StatusInfoView : LoadingOverlayLayout {
                             missingId = R.id.status_info_title
                             val title = ViewFinder.findChildViewById(root, R.id.status_info_title) as TextViewPlus?
                             if (title != null) {
-                                viewBinding = WalletRecoveryTokenBinding(
+                                viewBinding = ViewStatusInfoBinding(
                                     root as ConstraintLayout, actionButton, actionView, container, link,
-                                    message, title, 3)
+                                    message, title)
                             }
                         }
                     }
@@ -88,12 +92,12 @@ class StatusInfoView : LoadingOverlayLayout {
         }
         binding = viewBinding
         addView(root)
-        (binding.tempRect as ConstraintLayout).setOnClickListener(StatusInfoClickListener(this, 0))
-        (binding.tooltipView as Button).setOnClickListener(StatusInfoClickListener(this, 1))
-        binding.messageView.setOnClickListener(StatusInfoClickListener(this, 2))
-        (binding.layoutParams as TextViewPlus).setOnClickListener(StatusInfoClickListener(this, 3))
+        (binding.container as ConstraintLayout).setOnClickListener(StatusInfoClickListener(this, 0))
+        (binding.actionButton as Button).setOnClickListener(StatusInfoClickListener(this, 1))
+        binding.link.setOnClickListener(StatusInfoClickListener(this, 2))
+        (binding.actionIcon as TextViewPlus).setOnClickListener(StatusInfoClickListener(this, 3))
         // This runs last because onOverlayShow reads binding, which is only assigned above.
-        showOverlay()
+        onOverlayShow()
     }
 
     /**
@@ -101,13 +105,13 @@ class StatusInfoView : LoadingOverlayLayout {
      * overwritten by the status colors.
      */
     override fun onOverlayShow() {
-        (binding.layoutParams as TextViewPlus).setTextAppearance(R.style.heading_6_regular)
-        (binding.location as TextViewPlus).setTextAppearance(R.style.large_medium)
-        (binding.anchorLocation as TextViewPlus).setTextAppearance(R.style.large_semi_bold)
-        (binding.tooltipView as Button).setTextAppearance(R.style.large_bold)
-        binding.messageView.setTextAppearance(R.style.large_medium)
-        CommonUtils2.setNoOpTouchListener(binding.tooltipView as Button)
-        binding.messageView.setOnTouchListener(PressScaleTouchListener())
+        (binding.actionIcon as TextViewPlus).setTextAppearance(R.style.heading_6_regular)
+        (binding.message as TextViewPlus).setTextAppearance(R.style.large_medium)
+        (binding.title as TextViewPlus).setTextAppearance(R.style.large_semi_bold)
+        (binding.actionButton as Button).setTextAppearance(R.style.large_bold)
+        binding.link.setTextAppearance(R.style.large_medium)
+        CommonUtils2.setNoOpTouchListener(binding.actionButton as Button)
+        binding.link.setOnTouchListener(PressScaleTouchListener())
         updateContent()
     }
 
@@ -181,96 +185,96 @@ class StatusInfoView : LoadingOverlayLayout {
         // The 10dp corner radius is converted to pixels and truncated. For example, density 2.75
         // gives 27 px.
         BackgroundStyler.applyRoundedBackground(
-            binding.tempRect as ConstraintLayout, backgroundColor, -1, 0,
+            binding.container as ConstraintLayout, backgroundColor, -1, 0,
             (context.resources.displayMetrics.density * 10.0f).toInt()
         )
 
         val anchorLocationText = statusInfo.title
         // A null or empty title hides the title view instead of leaving a blank line.
         if (anchorLocationText == null || anchorLocationText.length <= 0) {
-            (binding.anchorLocation as TextViewPlus).setVisibility(View.GONE)
+            (binding.title as TextViewPlus).setVisibility(View.GONE)
         } else {
-            (binding.anchorLocation as TextViewPlus).setVisibility(View.VISIBLE)
-            (binding.anchorLocation as TextViewPlus).setText(statusInfo.title)
+            (binding.title as TextViewPlus).setVisibility(View.VISIBLE)
+            (binding.title as TextViewPlus).setText(statusInfo.title)
         }
 
-        (binding.anchorLocation as TextViewPlus).setTextColor(titleColor)
-        (binding.location as TextViewPlus).setTextColor(messageColor)
+        (binding.title as TextViewPlus).setTextColor(titleColor)
+        (binding.message as TextViewPlus).setTextColor(messageColor)
 
-        (binding.layoutParams as TextViewPlus).setTextColor(iconColor)
+        (binding.actionIcon as TextViewPlus).setTextColor(iconColor)
 
         BackgroundStyler.applyRoundedBackground(
-            binding.tooltipView as Button,
+            binding.actionButton as Button,
             buttonBackgroundColor,
             -1,
             0,
             (context.resources.displayMetrics.density * 10.0f).toInt()
         )
-        (binding.tooltipView as Button).setTextColor(buttonTextColor)
+        (binding.actionButton as Button).setTextColor(buttonTextColor)
 
-        binding.messageView.setTextColor(linkColor)
+        binding.link.setTextColor(linkColor)
 
         val message = statusInfo.message
         // Both null and empty messages hide the view. Non-empty messages are rendered as HTML.
         if (message != null) {
             if (message.length > 0) {
-                (binding.location as TextViewPlus).setVisibility(View.VISIBLE)
-                (binding.location as TextViewPlus).setText(HtmlFormatter.fromHtml(63, message))
+                (binding.message as TextViewPlus).setVisibility(View.VISIBLE)
+                (binding.message as TextViewPlus).setText(HtmlCompat.fromHtml(message, 63))
             } else {
-                (binding.location as TextViewPlus).setVisibility(View.GONE)
+                (binding.message as TextViewPlus).setVisibility(View.GONE)
             }
         } else {
-            (binding.location as TextViewPlus).setVisibility(View.GONE)
+            (binding.message as TextViewPlus).setVisibility(View.GONE)
         }
 
         when (statusMode) {
             // Compact mode shows expandViewIcon, hides both action views whether or not an action
             // exists, and clips title and message to one line.
             StatusMode.COMPACT -> {
-                (binding.layoutParams as TextViewPlus).setVisibility(View.VISIBLE)
-                (binding.layoutParams as TextViewPlus).setText(expandViewIcon)
-                (binding.tooltipView as Button).clearAnimation()
-                (binding.tooltipView as Button).setVisibility(View.GONE)
-                binding.messageView.setVisibility(View.GONE)
-                (binding.anchorLocation as TextViewPlus).setMaxLines(1)
-                (binding.location as TextViewPlus).setMaxLines(1)
+                (binding.actionIcon as TextViewPlus).setVisibility(View.VISIBLE)
+                (binding.actionIcon as TextViewPlus).setText(expandViewIcon)
+                (binding.actionButton as Button).clearAnimation()
+                (binding.actionButton as Button).setVisibility(View.GONE)
+                binding.link.setVisibility(View.GONE)
+                (binding.title as TextViewPlus).setMaxLines(1)
+                (binding.message as TextViewPlus).setMaxLines(1)
             }
             StatusMode.EXPANDED -> {
                 // Persistent statuses get no close icon. The text is cleared as well as hidden.
                 if (statusInfo.isPersistent) {
-                    (binding.layoutParams as TextViewPlus).setVisibility(View.GONE)
-                    (binding.layoutParams as TextViewPlus).setText("")
+                    (binding.actionIcon as TextViewPlus).setVisibility(View.GONE)
+                    (binding.actionIcon as TextViewPlus).setText("")
                 } else {
-                    (binding.layoutParams as TextViewPlus).setVisibility(View.VISIBLE)
-                    (binding.layoutParams as TextViewPlus).setText(context.getString(R.string.icon_close))
+                    (binding.actionIcon as TextViewPlus).setVisibility(View.VISIBLE)
+                    (binding.actionIcon as TextViewPlus).setText(context.getString(R.string.icon_close))
                 }
                 // Without an action, neither the button nor the link is shown.
                 if (statusInfo.action == null) {
-                    (binding.tooltipView as Button).clearAnimation()
-                    (binding.tooltipView as Button).setVisibility(View.GONE)
-                    binding.messageView.setVisibility(View.GONE)
+                    (binding.actionButton as Button).clearAnimation()
+                    (binding.actionButton as Button).setVisibility(View.GONE)
+                    binding.link.setVisibility(View.GONE)
                 } else {
                     // Exactly one of the button or the link is shown, depending on the display
                     // type.
                     when (statusInfo.actionDisplayType) {
                         StatusActionDisplayType.BUTTON -> {
-                            (binding.tooltipView as Button).clearAnimation()
-                            (binding.tooltipView as Button).setVisibility(View.VISIBLE)
+                            (binding.actionButton as Button).clearAnimation()
+                            (binding.actionButton as Button).setVisibility(View.VISIBLE)
                             val action = statusInfo.action
-                            (binding.tooltipView as Button).setText(action?.title)
-                            binding.messageView.setVisibility(View.GONE)
+                            (binding.actionButton as Button).setText(action?.title)
+                            binding.link.setVisibility(View.GONE)
                         }
                         StatusActionDisplayType.LINK -> {
-                            (binding.tooltipView as Button).clearAnimation()
-                            (binding.tooltipView as Button).setVisibility(View.GONE)
+                            (binding.actionButton as Button).clearAnimation()
+                            (binding.actionButton as Button).setVisibility(View.GONE)
                             val action = statusInfo.action
-                            binding.messageView.setText(action?.title)
-                            binding.messageView.setVisibility(View.VISIBLE)
+                            binding.link.setText(action?.title)
+                            binding.link.setVisibility(View.VISIBLE)
                         }
                     }
                 }
-                (binding.anchorLocation as TextViewPlus).setMaxLines(Int.MAX_VALUE)
-                (binding.location as TextViewPlus).setMaxLines(Int.MAX_VALUE)
+                (binding.title as TextViewPlus).setMaxLines(Int.MAX_VALUE)
+                (binding.message as TextViewPlus).setMaxLines(Int.MAX_VALUE)
             }
         }
     }
@@ -291,11 +295,12 @@ class StatusInfoView : LoadingOverlayLayout {
     /**
      * Changing the icon redraws at once. A null icon shows no text in compact mode.
      */
-    var expandViewIcon: String? = null
-        set(expandViewIcon) {
-            field = expandViewIcon
-            updateContent()
-        }
+    private var expandViewIcon: String? = null
+
+    fun setExpandViewIcon(expandViewIcon: String?) {
+        this.expandViewIcon = expandViewIcon
+        updateContent()
+    }
 
     fun setListener(listener: StatusInfoCallback?) {
         this.listener = listener

@@ -26,7 +26,7 @@ import unnamed.SliderBase
 import unnamed.SliderListener
 import unnamed.SliderValueChangedAdapter
 import unnamed.SliderValueListener
-import unnamed.TradingChartsBinding
+import unnamed.TradeSliderBinding
 import unnamed.ViewFinder
 
 class TradeSlider(context: Context, attrs: AttributeSet?) :
@@ -36,7 +36,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
     private var showPercentage = false
     private var ignoreTouch = false
     private val marginDp = 3f
-    private lateinit var binding: TradingChartsBinding
+    private lateinit var binding: TradeSliderBinding
 
     init {
         val view = LayoutInflater.from(context)
@@ -75,7 +75,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
                 ?: return@bind R.id.ticks
 
             val root = view as ConstraintLayout
-            binding = TradingChartsBinding(
+            binding = TradeSliderBinding(
                 root,
                 percentage0, percentage100, percentage25, percentage50, percentage75,
                 percentageContainer, slider, thumbLabel,
@@ -102,9 +102,9 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
      * The text and background colours swap primary roles while the overlay is shown.
      */
     override fun onOverlayShow() {
-        (binding.positionAnimation as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary))
+        (binding.thumbLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary))
         BackgroundStyler.applyBackgroundColors(
-            binding.positionAnimation as TextView,
+            binding.thumbLabel as TextView,
             R.attr.main_text_primary,
             -1,
             -1,
@@ -114,10 +114,10 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupSlider(context: Context) {
-        val changeSlider: SliderBase = binding.anchorAnimation as Slider
+        val changeSlider: SliderBase = binding.slider as Slider
         changeSlider.changeListeners.add(SliderValueChangedAdapter(this))
 
-        val touchSlider: SliderBase = binding.anchorAnimation as Slider
+        val touchSlider: SliderBase = binding.slider as Slider
         touchSlider.touchListeners.add(SliderValueListener(this, 1))
 
         // This paints the ticks once for the slider's initial value.
@@ -132,9 +132,9 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
         labelJob?.cancel(null)
 
         val value = getValue()
-        (binding.positionAnimation as TextView).text = "${value.toInt()} %"
+        (binding.thumbLabel as TextView).text = "${value.toInt()} %"
 
-        val slider = binding.anchorAnimation as Slider
+        val slider = binding.slider as Slider
         val sliderWidth = slider.width.toFloat()
 
         // The label is centred on the thumb. For value 50, valueTo 100 and width 400 the centre is
@@ -142,12 +142,12 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
         val xCenter =
             (value / slider.valueTo.toInt()) * sliderWidth
 
-        val finalX = xCenter - ((binding.positionAnimation as TextView).width / 2)
+        val finalX = xCenter - ((binding.thumbLabel as TextView).width / 2)
 
-        (binding.positionAnimation as TextView).x =
-            min(max(finalX, 0f), sliderWidth - (binding.positionAnimation as TextView).width)
+        (binding.thumbLabel as TextView).x =
+            min(max(finalX, 0f), sliderWidth - (binding.thumbLabel as TextView).width)
 
-        (binding.positionAnimation as TextView).visibility = View.VISIBLE
+        (binding.thumbLabel as TextView).visibility = View.VISIBLE
 
         labelJob = CoroutineLauncher.launch(
             CoroutineScopeFactory.create(DispatcherHolder.dispatcher),
@@ -164,7 +164,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
      */
     fun updateTickColors() {
         BackgroundStyler.applyBackgroundColors(
-            binding.scaleAnimation as View,
+            binding.tick0 as View,
             R.attr.main_text_secondary,
             -1,
             -1,
@@ -172,7 +172,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
         )
 
         BackgroundStyler.applyBackgroundColors(
-            binding.opacityAnimation as View,
+            binding.tick25 as View,
             R.attr.main_text_secondary,
             -1,
             -1,
@@ -180,7 +180,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
         )
 
         BackgroundStyler.applyBackgroundColors(
-            binding.startOpacityAnimation as View,
+            binding.tick50 as View,
             R.attr.main_text_secondary,
             -1,
             -1,
@@ -188,7 +188,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
         )
 
         BackgroundStyler.applyBackgroundColors(
-            binding.endOpacityAnimation as View,
+            binding.tick75 as View,
             R.attr.main_text_secondary,
             -1,
             -1,
@@ -196,7 +196,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
         )
 
         BackgroundStyler.applyBackgroundColors(
-            binding.rotationAnimation as View,
+            binding.tick100 as View,
             R.attr.main_text_secondary,
             -1,
             -1,
@@ -207,7 +207,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
         // first three ticks turn primary.
         if (getValue() > 0)
             BackgroundStyler.applyBackgroundColors(
-                binding.scaleAnimation as View,
+                binding.tick0 as View,
                 R.attr.main_text_primary,
                 -1,
                 -1,
@@ -216,7 +216,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
 
         if (getValue() >= 25)
             BackgroundStyler.applyBackgroundColors(
-                binding.opacityAnimation as View,
+                binding.tick25 as View,
                 R.attr.main_text_primary,
                 -1,
                 -1,
@@ -225,7 +225,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
 
         if (getValue() >= 50)
             BackgroundStyler.applyBackgroundColors(
-                binding.startOpacityAnimation as View,
+                binding.tick50 as View,
                 R.attr.main_text_primary,
                 -1,
                 -1,
@@ -234,7 +234,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
 
         if (getValue() >= 75)
             BackgroundStyler.applyBackgroundColors(
-                binding.endOpacityAnimation as View,
+                binding.tick75 as View,
                 R.attr.main_text_primary,
                 -1,
                 -1,
@@ -243,7 +243,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
 
         if (getValue() >= 100)
             BackgroundStyler.applyBackgroundColors(
-                binding.rotationAnimation as View,
+                binding.tick100 as View,
                 R.attr.main_text_primary,
                 -1,
                 -1,
@@ -262,9 +262,9 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
     fun setShowPercentageView(show: Boolean) {
         showPercentage = show
         if (show) {
-            (binding.skewAngleAnimation as LinearLayout).visibility = View.VISIBLE
+            (binding.percentageContainer as LinearLayout).visibility = View.VISIBLE
         } else {
-            (binding.skewAngleAnimation as LinearLayout).visibility = View.GONE
+            (binding.percentageContainer as LinearLayout).visibility = View.GONE
         }
     }
 
@@ -272,7 +272,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
      * This only changes the label text with a "%" suffix; the slider's own range is not touched.
      */
     fun setvalueFrom(value: Int) {
-        (binding.skewAnimation as TextView).text = "$value%"
+        (binding.percentage0 as TextView).text = "$value%"
     }
 
     /**
@@ -280,19 +280,19 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
      * handling runs.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        (binding.matrix as ConstraintLayout).isNestedScrollingEnabled = false
+        (binding.root as ConstraintLayout).isNestedScrollingEnabled = false
         return super.onTouchEvent(event)
     }
 
     fun setValue(value: Float) {
-        (binding.anchorAnimation as Slider).value = value
+        (binding.slider as Slider).value = value
     }
 
     /**
      * Reads the live slider value, so it matches whatever the user last dragged to or setValue
      * assigned.
      */
-    fun getValue() = (binding.anchorAnimation as Slider).value
+    fun getValue() = (binding.slider as Slider).value
 
     companion object {
         const val DEFAULT_INDEX = 0

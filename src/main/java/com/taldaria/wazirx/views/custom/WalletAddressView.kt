@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.AddressBook
 import com.taldaria.wazirx.models.AddressBook.VerificationStatus
-import unnamed.ExceptionThrower
+import unnamed.ErrorReporter
 import unnamed.ImageLoader
 import unnamed.PressScaleTouchListener
 import unnamed.ViewFinder
@@ -66,7 +66,7 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
             ViewFinder.findChildViewById(view, id) as T?
-                ?: ExceptionThrower.throwNullPointer(
+                ?: ErrorReporter.throwNullPointer(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
 

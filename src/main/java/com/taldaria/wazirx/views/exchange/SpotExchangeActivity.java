@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange;
 
+import unnamed.JsonUtils2;
 import unnamed.NumberFormatter;
 import unnamed.PopupState;
 import unnamed.ThemeUtils;
@@ -47,7 +48,6 @@ import com.taldaria.wazirx.views.orders.myorders.MyOrdersFragment;
 import com.taldaria.wazirx.views.trading.orderbook.OrderBookFragment;
 import com.taldaria.wazirx.views.trading.trades.TradesFragment;
 
-import json.ExchangeParams;
 
 
 import events.EventBus;
@@ -170,23 +170,23 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
         // Setup an Adapter for the existing viewPager
         infoFragment = new InfoFragment();
         Bundle infoParams = new Bundle();
-        infoParams.putString("market_exchange", ExchangeParams.encode(exchange.toAttributes()));
+        infoParams.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
         infoFragment.setArguments(infoParams);
 
         orderBookFragment = new OrderBookFragment();
         Bundle orderParams = new Bundle();
-        orderParams.putString("market_exchange", ExchangeParams.encode(exchange.toAttributes()));
+        orderParams.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
         orderBookFragment.setArguments(infoParams);
 
 
         tradesFragment = new TradesFragment();
         Bundle tradesParams = new Bundle();
-        tradesParams.putString("market_exchange", ExchangeParams.encode(exchange.toAttributes()));
+        tradesParams.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
         tradesFragment.setArguments(infoParams);
 
         myOrdersFragment = new MyOrdersFragment();
         Bundle myOrdersParams = new Bundle();
-        myOrdersParams.putString("market_exchange", ExchangeParams.encode(exchange.toAttributes()));
+        myOrdersParams.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
         myOrdersFragment.setArguments(infoParams);
 
         // This order fixes the tab positions used by selectTab and onTabSelected. The label list
@@ -295,7 +295,7 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
     public ExchangePresenter createPresenter(Bundle savedInstanceState) {
         // The intent must carry extras, or getExtras() returns null and this throws. An empty
         // "source" leaves the source field null.
-        Map exchangeParams = ExchangeParams.decode(getIntent().getStringExtra("exchange"));
+        Map exchangeParams = JsonUtils2.fromJsonMap(getIntent().getStringExtra("exchange"));
         exchange = MarketExchange.Companion.init(exchangeParams);
         String source = getIntent().getExtras().getString("source");
 

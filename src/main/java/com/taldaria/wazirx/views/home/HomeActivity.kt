@@ -37,7 +37,7 @@ import unnamed.DashboardStatusListener
 import unnamed.DashboardView
 import unnamed.DimensionUtils
 import unnamed.EventReceiver
-import unnamed.FuturesPresenter
+import unnamed.MarketTabsPresenter
 import unnamed.HomeActivityNavReceiver
 import unnamed.HomeBinding
 import unnamed.HomeClickListener
@@ -56,7 +56,7 @@ import unnamed.OrderBookPresenter
 import unnamed.Presenter2
 import unnamed.PromoPopAnimator
 import unnamed.PromoPopView
-import unnamed.QuickBuyPresenter
+import unnamed.QuickBuyPromoController
 import unnamed.SdkNotInitializedException
 import unnamed.ServiceLocator
 import unnamed.SpotFundsPresenter
@@ -344,13 +344,13 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             (dashboardFragment!!.presenter as DashboardPresenter?)?.onDynamicConfigUpdated(false)
         }
         if (brokerOrderFragment != null) {
-            (brokerOrderFragment!!.presenter as QuickBuyPresenter?)?.onDynamicConfigUpdated(false)
+            (brokerOrderFragment!!.presenter as QuickBuyPromoController?)?.onDynamicConfigUpdated(false)
         }
         if (spotExchangesFragment != null) {
             (spotExchangesFragment!!.presenter as StatusPromoPresenter?)?.onDynamicConfigUpdated(flushHome)
         }
         if (futuresFragment != null) {
-            (futuresFragment!!.presenter as FuturesPresenter?)?.onDynamicConfigUpdated(false)
+            (futuresFragment!!.presenter as MarketTabsPresenter?)?.onDynamicConfigUpdated(false)
         }
         if (ordersFragment != null) {
             (ordersFragment!!.presenter as OrderBookPresenter?)?.onDynamicConfigUpdated(false)
@@ -386,7 +386,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
                             val aRootTop = DimensionUtils.dpToPx(context, 20f)
                             // The bottom margin is 80 dp against 20 dp on the other sides.
                             val aRootBottom = DimensionUtils.dpToPx(context, 80f)
-                            val dashboardView = dashboardFragment.binding.mainView as ConstraintLayout?
+                            val dashboardView = dashboardFragment.binding.secondView as ConstraintLayout?
                             if (dashboardView != null) {
                                 PromoPopAnimator.show(
                                     dashboardView,
@@ -408,7 +408,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             }
         }
         if (brokerOrderFragment != null) {
-            (brokerOrderFragment!!.presenter as QuickBuyPresenter?)?.let {
+            (brokerOrderFragment!!.presenter as QuickBuyPromoController?)?.let {
                 // No promo pop
             }
         }
@@ -431,13 +431,13 @@ class HomeActivity : BaseActivity(), ContextualMarker {
                             val fragment = it.attachedView() as DashboardView?
                             fragment?.let { view ->
                                 val dashboardFragment = view as DashboardFragment
-                                (dashboardFragment.binding.headerView as StatusInfoView)
+                                (dashboardFragment.binding.firstView as StatusInfoView)
                                     .setStatusInfo(statusInfo, campaignDisplayability)
-                                (dashboardFragment.binding.headerView as StatusInfoView).setExpandViewIcon(
+                                (dashboardFragment.binding.firstView as StatusInfoView).setExpandViewIcon(
                                     dashboardFragment.getString(R.string.icon_arrowhead_up)
                                 )
-                                (dashboardFragment.binding.headerView as StatusInfoView).visibility = View.VISIBLE
-                                (dashboardFragment.binding.headerView as StatusInfoView).setListener(
+                                (dashboardFragment.binding.firstView as StatusInfoView).visibility = View.VISIBLE
+                                (dashboardFragment.binding.firstView as StatusInfoView).setListener(
                                     DashboardStatusListener(
                                         dashboardFragment,
                                         statusInfo
@@ -458,7 +458,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             (spotExchangesFragment!!.presenter as StatusPromoPresenter?)?.onStatusInfoUpdated()
         }
         if (futuresFragment != null) {
-            (futuresFragment!!.presenter as FuturesPresenter?)?.onStatusInfoUpdated()
+            (futuresFragment!!.presenter as MarketTabsPresenter?)?.onStatusInfoUpdated()
         }
         if (walletsFragment != null) {
             val balanceUpdater = walletsFragment!!.spotBalanceUpdater

@@ -17,7 +17,6 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
 import unnamed.BasePresenter3
-import unnamed.BiometricLockListener
 import unnamed.BiometricPromptCompat
 import unnamed.LockType
 import unnamed.Presenter2
@@ -25,7 +24,7 @@ import unnamed.SecuritySettingsBinding
 import unnamed.ServiceLocator
 import unnamed.SettingsAdapter
 import androidx.core.graphics.Insets
-import unnamed.yy2
+import androidx.databinding.DataBindingUtil
 
 /**
  * Screen for picking the app lock type: off, biometric when the device supports it, or passcode.
@@ -54,12 +53,12 @@ class AppLockOptionsActivity: BaseActivity() {
         val nonLockOption = SettingsItemScreenLock().apply {
             type = LockType.OFF
             // Each listener receives the item itself as well as the activity.
-            setListener(AppLockItemListener(this@AppLockOptionsActivity, this))
+            listener = (AppLockItemListener(this@AppLockOptionsActivity, this))
         }
 
         val passcodeOption = SettingsItemScreenLock().apply {
             type = LockType.PASSCODE
-            setListener(AppLockClickListener(this@AppLockOptionsActivity, this))
+            listener = (AppLockClickListener(this@AppLockOptionsActivity, this))
         }
 
         // Created before the availability check so the when below can mark it. Its type and
@@ -70,13 +69,13 @@ class AppLockOptionsActivity: BaseActivity() {
         // never added and no shown option is selected.
         when (userLockType) {
             LockType.OFF -> {
-                nonLockOption.isSelected = true
+                nonLockOption.selected = true
             }
             LockType.BIO_METRIC -> {
-                biometricOption.isSelected = true
+                biometricOption.selected = true
             }
             LockType.PASSCODE -> {
-                passcodeOption.isSelected = true
+                passcodeOption.selected = true
             }
         }
 
@@ -85,10 +84,10 @@ class AppLockOptionsActivity: BaseActivity() {
 
         // Add bio metric option only if biometric prompt is
         // available on the device
-        if (BiometricPromptCompat.isBiometricAvailable(this@AppLockOptionsActivity, false)) {
+        if (BiometricPromptCompat.canAuthenticate(this@AppLockOptionsActivity, false)) {
             biometricOption.run {
                 type = LockType.BIO_METRIC
-                setListener(BiometricLockListener(this@AppLockOptionsActivity, this))
+                listener = (AppLockItemListener(this@AppLockOptionsActivity, this))
             }
             currentItems.add(biometricOption)
         }
@@ -135,7 +134,7 @@ class AppLockOptionsActivity: BaseActivity() {
     }
 
     override fun getView(): View {
-        binding = yy2.b<SecuritySettingsBinding>(this, R.layout.activity_security_settings)
+        binding = DataBindingUtil.setContentView<SecuritySettingsBinding>(this, R.layout.activity_security_settings)
         return binding.root
     }
 
@@ -183,10 +182,10 @@ class AppLockOptionsActivity: BaseActivity() {
 
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.toolbar.updatePadding(
-            top = insets.b
+            top = insets.top
         )
         binding.recyclerView.updatePadding(
-            bottom = insets.d
+            bottom = insets.bottom
         )
         return true
     }

@@ -2,7 +2,6 @@ package com.taldaria.wazirx.views.settings
 
 import androidx.core.graphics.Insets
 
-import unnamed.ServiceLocator
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +19,8 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.CurrencySettingsListener
-import unnamed.DataBindingHolder
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.HapticsSettingsListener
 import unnamed.IconResources
 import unnamed.LanguageSettingsListener
@@ -54,7 +54,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
     override fun getView(): View {
         // binding is lateinit and only assigned here. getRootView, onCreate and every other
         // binding access throw if they run before this has.
-        binding = DataBindingHolder.setContentView(this@DevicePreferenceSettingsActivity, R.layout.activity_device_preferences) as ToolbarPreferencesBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this@DevicePreferenceSettingsActivity, R.layout.activity_device_preferences) as ToolbarPreferencesBinding
         return binding.root
     }
 
@@ -124,7 +124,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         // Locale.ROOT keeps upper-casing independent of the device locale. In a Turkish locale,
         // for example, "i" would become a dotted capital.
         item.title = getString(R.string.preferences_settings_general).uppercase(Locale.ROOT)
-        item.setBold(false)
+        item.bold = false
         items?.add(item)
 
         // Currency settings item
@@ -147,7 +147,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         // Language settings item
         val languageSettingsItem = SettingsItemDefault()
         languageSettingsItem.title = getString(R.string.language_settings_title)
-        val s = ServiceLocator.getInstance().getLanguageCode()
+        val s = ServiceLocator.getInstance().languageCode
         // Only the English and Hindi codes are mapped. Any other language code leaves the row's
         // value unset.
         if (s == getString(R.string.language_settings_item_english_val)) {
@@ -221,7 +221,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
             skipOrderConfirmation.listener = SettingsTrackingListener()
             items?.add(skipOrderConfirmation)
 
-            if (ServiceLocator.getInstance().isFuturesFlagEnabled) {
+            if (ServiceLocator.getInstance().isFuturesFlagEnabled()) {
                 // Futures settings header
                 val futuresSettingsHeader = SettingsItemHeader()
                 futuresSettingsHeader.title = getString(R.string.preferences_settings_futures)
@@ -242,7 +242,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
                 skipFuturesOrderConfirmation.listener = SkipFuturesConfirmListener()
                 items?.add(skipFuturesOrderConfirmation)
                 // Auto Top Up Margin Settings
-                var autoTopUpMargin = ServiceLocator.getInstance().isFuturesAutoTopUpEnabled
+                var autoTopUpMargin = ServiceLocator.getInstance().isFuturesAutoTopUpEnabled()
                 var autoTopUpMarginSettings =
                     SettingsItemBoolean(autoTopUpMargin)
                 autoTopUpMarginSettings.title = getString(R.string.futures_auto_top_up_title)

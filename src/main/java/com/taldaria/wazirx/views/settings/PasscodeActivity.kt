@@ -25,7 +25,7 @@ import unnamed.PasscodePresenter
 import unnamed.Presenter
 import unnamed.ServiceLocator
 import unnamed.TransactionMarker
-import unnamed.applyStateTint
+import unnamed.BackgroundStyler.Companion.applyStateTint
 import unnamed.resolveThemeColor
 
 /**
@@ -265,7 +265,7 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
             }
             else -> {
                 if (passcode.length < 4) {
-                    passcode = CurrencyFormatter.appendIntToString(
+                    passcode = CurrencyFormatter.appendInt(
                         number,
                         passcode
                     )

@@ -40,7 +40,7 @@ class PdfViewerActivity : BaseActivity() {
         // binding is lateinit and is only assigned here, so any member that reads it before
         // getView has run throws.
         binding = DataBindingUtil.setContentView<PdfViewBinding>(this, R.layout.activity_pdf_viewer)
-        return binding.c
+        return binding.root
     }
 
     override fun onCreate(params: Bundle?) {
@@ -49,7 +49,7 @@ class PdfViewerActivity : BaseActivity() {
         pdfTitle = getIntent().getExtras()?.getString(PDF_VIEW_TITLE_KEY)
         linksTarget = OpenLinkAction.OpenLinkTarget.find(getIntent().getExtras()?.getString(PDF_LINKS_TARGET_KEY))
         binding.toolbarTitle.setText(pdfTitle)
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbarButtonBack.setOnClickListener { onBackPressed() }
         // Without a URL extra nothing is requested, and the screen shows only the toolbar.
         pdfUrl ?.let { url ->
             OkHttpClient()
@@ -81,7 +81,7 @@ class PdfViewerActivity : BaseActivity() {
         super.updateAppearance()
         binding.toolbar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
         binding.toolbarTitle.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
-        binding.backButton.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
+        binding.toolbarButtonBack.setTextColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)))
         binding.pdfViewContainer.setBackgroundColor((BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg)))
         binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
     }

@@ -45,8 +45,8 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
         items = mutableListOf()
 
         val currenciesHeader = SettingsItemHeader().apply {
-            setTitle(getString(R.string.preferred_quote_settings_currencies_header))
-            setTitleColor(ThemeUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0))
+            title = getString(R.string.preferred_quote_settings_currencies_header)
+            titleColor = ThemeUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
         }
 
         items.add(currenciesHeader)
@@ -59,8 +59,8 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
                 // Exact, case-sensitive match against the stored preferred quote; only the title
                 // is uppercased. For example, "inr" is shown as "INR" and is still compared as
                 // "inr".
-                isSelected = favoriteCurrency == preferredQuote
-                setListener(QuoteSettingClickListener(this@PreferredQuoteSettingsActivity, favoriteCurrency))
+                selected = favoriteCurrency == preferredQuote
+                listener = (QuoteSettingClickListener(this@PreferredQuoteSettingsActivity, favoriteCurrency))
             })
         }
 
@@ -68,8 +68,8 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
         items.add(SettingsItemHeader())
 
         val tradingHelperHeader = SettingsItemHeader().apply {
-            setTitle(getString(R.string.preferred_quote_settings_trading_header))
-            setTitleColor(ThemeUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0))
+            title = getString(R.string.preferred_quote_settings_trading_header)
+            titleColor = ThemeUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
         }
 
         items.add(tradingHelperHeader)
@@ -77,15 +77,13 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
         // The constructor gets the current value; the listener below also reads and writes
         // ServiceLocator directly, so the toggle follows the stored flag.
         val toggleSetting = SettingsItemBoolean(ServiceLocator.getInstance().quoteHelperEnabled).apply {
-            setTitle(getString(R.string.preferred_quote_settings_trading_item))
-            setListener(object : SettingsItemBoolean.SettingsListener {
-                // Clicks do nothing extra; changes arrive through setValue.
-                override fun clicked() { }
+            title = getString(R.string.preferred_quote_settings_trading_item)
+            listener = (object : SettingsItemBoolean.SettingsListener {
+                // Clicks do nothing extra; changes arrive through settingsChanged.
+                override fun itemClicked() { }
 
-                override fun getValue(): Boolean = ServiceLocator.getInstance().quoteHelperEnabled
-
-                override fun setValue(value: Boolean) {
-                    ServiceLocator.getInstance().quoteHelperEnabled = value
+                override fun settingsChanged(newValue: Boolean) {
+                    ServiceLocator.getInstance().quoteHelperEnabled = newValue
                 }
             })
         }
@@ -95,9 +93,9 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
         items.add(SettingsItemHeader())
 
         val resetButton = SettingsItemDefault().apply {
-            setTitle(getString(R.string.reset))
-            setTitleColor(ThemeUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.danger_text_primary), 0, 0))
-            setListener(ResetQuoteListener(this@PreferredQuoteSettingsActivity))
+            title = getString(R.string.reset)
+            titleColor = ThemeUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.danger_text_primary), 0, 0)
+            listener = (ResetQuoteListener(this@PreferredQuoteSettingsActivity))
         }
 
         items.add(resetButton)
@@ -167,12 +165,12 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
     }
 
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
-        // insets.b becomes the toolbar's top padding and insets.d the list's bottom padding; the
+        // insets.top becomes the toolbar's top padding and insets.bottom the list's bottom padding; the
         // other paddings are kept.
-        binding.toolbar.setPadding(binding.toolbar.paddingLeft, insets.b,
+        binding.toolbar.setPadding(binding.toolbar.paddingLeft, insets.top,
             binding.toolbar.paddingRight, binding.toolbar.paddingBottom)
         binding.recyclerView.setPadding(binding.recyclerView.paddingLeft, binding.recyclerView.paddingTop,
-            binding.recyclerView.paddingRight, insets.d)
+            binding.recyclerView.paddingRight, insets.bottom)
         return true
     }
 }

@@ -61,7 +61,7 @@ class SecuritySettingsActivity : BaseActivity() {
             // Locale.ROOT keeps the uppercased section title independent of the device locale;
             // under a Turkish locale, "i" would otherwise become a dotted capital.
             title = getString(R.string.privacy).uppercase(Locale.ROOT)
-            setBold(false)
+            bold = false
         })
 
         items.add(SettingsItemDefault().apply {
@@ -71,40 +71,40 @@ class SecuritySettingsActivity : BaseActivity() {
             // appLockTypeUpdated or appLockStateUpdated rebuilds the list.
             value = ServiceLocator.getInstance().appLockType.DisplayName()
             iconUrl = ServiceLocator.getInstance().appLockType.displayIconUrl(this@SecuritySettingsActivity)
-            setListener(ScreenLockListener(this@SecuritySettingsActivity))
+            listener = (ScreenLockListener(this@SecuritySettingsActivity))
         })
 
         items.add(SettingsItemHeader().apply {
             title = getString(R.string.account_protection).uppercase(Locale.ROOT)
-            setBold(false)
+            bold = false
         })
 
         items.add(SettingsItemDefault().apply {
             title = getString(R.string.two_factor_authentication)
             iconUrl = IconResolver.resolveIcon(this@SecuritySettingsActivity, "settings_phone_checked", IconResources.png, "")
             accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
-            setListener(SecuritySettingsClickListener(this@SecuritySettingsActivity))
+            listener = (SecuritySettingsClickListener(this@SecuritySettingsActivity))
         })
 
         items.add(SettingsItemDefault().apply {
             title = getString(R.string.activity_logs)
             iconUrl = IconResolver.resolveIcon(this@SecuritySettingsActivity, "settings_logs", IconResources.png, "")
             accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
-            setListener(ActivityLogsListener(this@SecuritySettingsActivity))
+            listener = (ActivityLogsListener(this@SecuritySettingsActivity))
         })
 
         items.add(SettingsItemDefault().apply {
             title = getString(R.string.active_devices)
             iconUrl = IconResolver.resolveIcon(this@SecuritySettingsActivity, "settings_active_devices", IconResources.png, "")
             accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
-            setListener(ActiveDevicesListener(this@SecuritySettingsActivity))
+            listener = (ActiveDevicesListener(this@SecuritySettingsActivity))
         })
 
         items.add(SettingsItemDefault().apply {
             title = getString(R.string.nominee)
             iconUrl = IconResolver.resolveIcon(this@SecuritySettingsActivity, "settings_nominee", IconResources.png, "")
             accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
-            setListener(NomineeSettingsListener(this@SecuritySettingsActivity))
+            listener = (NomineeSettingsListener(this@SecuritySettingsActivity))
         })
 
         // A header with no title separates account deletion from the rows above.
@@ -118,7 +118,7 @@ class SecuritySettingsActivity : BaseActivity() {
             titleColor = BackgroundStyler.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
             iconColor = BackgroundStyler.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
             accessoryColor = BackgroundStyler.resolveThemeColor(this@SecuritySettingsActivity, R.attr.danger_text_primary)
-            setListener(DeleteAccountListener(this@SecuritySettingsActivity))
+            listener = (DeleteAccountListener(this@SecuritySettingsActivity))
         })
     }
 
@@ -173,10 +173,10 @@ class SecuritySettingsActivity : BaseActivity() {
     }
 
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
-        b.toolbar.setPadding(b.toolbar.paddingLeft, insets.b,
+        b.toolbar.setPadding(b.toolbar.paddingLeft, insets.top,
             b.toolbar.paddingRight, b.toolbar.paddingBottom)
         b.recyclerView.setPadding(b.recyclerView.paddingLeft, b.recyclerView.paddingTop,
-            b.recyclerView.paddingRight, insets.d)
+            b.recyclerView.paddingRight, insets.bottom)
         return true
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.gifts.Gift
 import com.taldaria.wazirx.models.settings.AppSettings
 import com.taldaria.wazirx.models.settings.item.SettingsItemAppInfo
 import com.taldaria.wazirx.models.settings.item.SettingsItemBase
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppContextProvider
 import unnamed.BaseActivity
 import unnamed.BaseView
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import unnamed.EventReceiver
 import unnamed.GiftCardClickHandler
 import unnamed.IconResolver
@@ -179,8 +180,8 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
     }
 
     override fun updateWindowsInsets(view: View, ld: Insets): Boolean {
-        binding.navigationBar.setPadding(binding.navigationBar.paddingLeft, ld.b, binding.navigationBar.paddingRight, binding.navigationBar.paddingBottom)
-        binding.settingsRecyclerView.setPadding(binding.settingsRecyclerView.paddingLeft, binding.settingsRecyclerView.paddingTop, binding.settingsRecyclerView.paddingRight, ld.d)
+        binding.navigationBar.setPadding(binding.navigationBar.paddingLeft, ld.top, binding.navigationBar.paddingRight, binding.navigationBar.paddingBottom)
+        binding.settingsRecyclerView.setPadding(binding.settingsRecyclerView.paddingLeft, binding.settingsRecyclerView.paddingTop, binding.settingsRecyclerView.paddingRight, ld.bottom)
         return true
     }
 
@@ -223,22 +224,22 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
             // update related item
             items.add(SettingsItemHeader())
             val updateItem = SettingsItemDefault()
-            updateItem.setTitle(getString(R.string.update_settings_title))
-            updateItem.setIconUrl(IconResolver.resolve(this, "settings_phone_download", IconResources.png, ""))
+            updateItem.title = getString(R.string.update_settings_title)
+            updateItem.iconUrl = (IconResolver.resolve(this, "settings_phone_download", IconResources.png, ""))
             updateItem.accessoryType = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
             updateItem.listener = UpdateClickHandler(this)
-            updateItem.titleColor = CommonUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.brand_text_primary), 0, 0)
+            updateItem.titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.brand_text_primary), 0, 0)
             items.add(updateItem)
         }
         val userProfileItem = SettingsItemName()
-        userProfileItem.setIconUrl(IconResolver.resolve(this, "settings_profile", IconResources.png, ""))
+        userProfileItem.iconUrl = (IconResolver.resolve(this, "settings_profile", IconResources.png, ""))
         userProfileItem.listener = ProfileClickHandler(this)
         items.add(userProfileItem)
         // The gift card row appears only when at least one gift card exists.
         if (giftCards.size > 0) {
             val giftItem = SettingsItemGiftCard()
-            giftItem.setListener(GiftCardClickHandler(this))
-            giftItem.setReceivedGifts(giftCards)
+            giftItem.listener = GiftCardClickHandler(this)
+            giftItem.receivedGifts = giftCards.filterIsInstance<Gift>()
             items.add(giftItem)
         }
         if (appSettings != null) {
@@ -259,18 +260,18 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
                 // footer adds no footer row.
                 if (!section.footerText?.trim { it <= ' ' }.isNullOrEmpty()) {
                     val item: SettingsItemBase<*> = SettingsItemFooter()
-                    item.setTitle(section.footerText)
+                    item.title = section.footerText
                     items.add(item)
                 }
             }
         }
-        if (ServiceLocator.getInstance().isLoggedIn) {
+        if (ServiceLocator.getInstance().isLoggedIn()) {
             // The logout button has a header both before and after it.
             items.add(SettingsItemHeader())
             val logoutItem = SettingsItemButton()
             logoutItem.title = getString(R.string.logout)
             logoutItem.listener = LogoutClickHandler(this)
-            logoutItem.titleColor = CommonUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.sell), 0, 0)
+            logoutItem.titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.sell), 0, 0)
             items.add(logoutItem)
             items.add(SettingsItemHeader())
         }

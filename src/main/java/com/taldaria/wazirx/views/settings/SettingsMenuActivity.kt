@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings
 
+import unnamed.JsonUtils2
 import android.os.Bundle
 
 import com.taldaria.wazirx.models.settings.SettingsList
@@ -10,7 +11,6 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemHeader
 
 import java.util.ArrayList
 
-import unnamed.JsonUtils
 
 /**
  * Submenu built from the JSON in the "settings" extra and titled from the "title" extra. It shows
@@ -28,7 +28,7 @@ class SettingsMenuActivity : SettingsActivity() {
             finish()
         } else {
 
-            settingsList = SettingsList.init(JsonUtils.fromJsonMap(json))
+            settingsList = SettingsList.init(JsonUtils2.fromJsonMap(json))
         }
         var title: String? = intent.extras?.getString("title")
         // A missing or empty title becomes "", so setText always gets a non-null value.

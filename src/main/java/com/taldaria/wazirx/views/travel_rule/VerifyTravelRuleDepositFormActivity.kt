@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import unnamed.JsonUtils2
 import androidx.core.graphics.Insets
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -34,7 +35,6 @@ import unnamed.DimensionUtils
 import unnamed.LabeledField
 import unnamed.FieldValidation
 import unnamed.ImageLoader
-import unnamed.JsonUtils
 import unnamed.Presenter
 import unnamed.PressScaleTouchListener
 import unnamed.SelectedDepositsListener
@@ -134,7 +134,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
         // With no "EXTRA_DEPOSIT" extra the map is null. Whenever Deposit.init yields null,
         // nothing is preselected and the button stays disabled.
         val depositJson = this.intent?.getStringExtra("EXTRA_DEPOSIT")
-        val depositMap = if (depositJson != null) JsonUtils.fromJsonMap(depositJson) else null
+        val depositMap = if (depositJson != null) JsonUtils2.fromJsonMap(depositJson) else null
         val deposit = Deposit.init(depositMap)
         deposit?.let {
             binding.depositsView.selectedDeposits = listOf(it)
@@ -309,7 +309,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
         val selectedDeposits = binding.depositsView.selectedDeposits
         val intent = Intent(this, SelectMultiplePendingDepositsActivity::class.java)
         val attributes = selectedDeposits.map { it.toAttributes() }
-        intent.putExtra("param_preselected_deposits", JsonUtils.toJson(attributes))
+        intent.putExtra("param_preselected_deposits", JsonUtils2.toJson(attributes))
         selectDepositsLauncher.launch(intent)
     }
 

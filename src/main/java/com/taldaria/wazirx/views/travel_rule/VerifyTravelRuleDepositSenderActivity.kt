@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.travel_rule
 
+import unnamed.JsonUtils2
 import androidx.core.graphics.Insets
 
 import android.content.Intent
@@ -23,7 +24,6 @@ import unnamed.BindingUtils
 import unnamed.DepositDetailRequest
 import unnamed.DimensionUtils
 import unnamed.RequestErrorCallback
-import unnamed.JsonUtils
 import unnamed.Presenter
 import unnamed.PressScaleTouchListener
 import unnamed.ResultHandler
@@ -73,7 +73,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val depositJson = intent?.getStringExtra("EXTRA_DEPOSIT")
-        val depositAttributes = if (depositJson != null) JsonUtils.fromJsonMap(depositJson) else null
+        val depositAttributes = if (depositJson != null) JsonUtils2.fromJsonMap(depositJson) else null
         val initialDeposit = Deposit.init(depositAttributes)
         // A missing or unparseable deposit extra ends the screen, and the return keeps the rest of
         // onCreate from running without a deposit.
@@ -233,7 +233,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
      */
     fun openVerifyForm(deposit: Deposit) {
         startActivity(Intent(this, VerifyTravelRuleDepositFormActivity::class.java).apply {
-            putExtra("EXTRA_DEPOSIT", JsonUtils.toJson(deposit.toAttributes()))
+            putExtra("EXTRA_DEPOSIT", JsonUtils2.toJson(deposit.toAttributes()))
         })
         finish()
     }

@@ -36,11 +36,11 @@ class SettingsItemAppInfo(
         }
     }
 
-    override fun getViewHolderClass(): Class<*> {
+    override val viewHolderClass: Class<*> get() {
         return SettingViewHolderFooter::class.java
     }
 
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         return true
     }
 

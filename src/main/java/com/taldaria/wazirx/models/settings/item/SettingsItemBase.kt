@@ -66,9 +66,9 @@ abstract class SettingsItemBase<I : SettingsItemBase.SettingsListener> : Seriali
         }
     }
 
-    abstract fun isSupported() : Boolean
+    abstract val isSupported: Boolean
 
-    abstract fun getViewHolderClass(): Class<*>?
+    abstract val viewHolderClass: Class<*>?
 
     open fun toAttributes(): MutableMap<String, Any> {
 

@@ -63,11 +63,11 @@ class SettingsItemBoolean(
         }
     }
 
-    override fun getViewHolderClass(): Class<*> {
+    override val viewHolderClass: Class<*> get() {
         return SettingViewHolderBoolean::class.java
     }
 
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         return true
     }
 

@@ -21,11 +21,11 @@ class SettingsItemButton : SettingsItemBase<SettingsItemBase.SettingsListener>()
         }
     }
 
-    override fun getViewHolderClass(): Class<*> {
+    override val viewHolderClass: Class<*> get() {
         return SettingViewHolderButton::class.java
     }
 
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         return true
     }
 }

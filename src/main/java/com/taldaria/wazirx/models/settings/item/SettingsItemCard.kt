@@ -15,11 +15,11 @@ class SettingsItemCard  : SettingsItemBase<SettingsItemBase.SettingsListener>() 
     var element1: CardElement?=null
     var element2: CardElement?=null
 
-    override fun getViewHolderClass(): Class<*> {
+    override val viewHolderClass: Class<*> get() {
         return SettingViewHolderCard::class.java
     }
 
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         return true
     }
 
@@ -47,7 +47,7 @@ class SettingsItemCard  : SettingsItemBase<SettingsItemBase.SettingsListener>() 
          * False when there is no action, so rows without one are not treated as tappable.
          */
         fun isActionSupported() : Boolean {
-            return action?.isSupported() ?: false
+            return action?.isSupported ?: false
         }
 
         /**

@@ -1,11 +1,11 @@
 package com.taldaria.wazirx.views.bulletin.models
 
+import unnamed.JsonUtils2
 import com.google.gson.annotations.SerializedName
 
 import unnamed.BulletinBullet
 import unnamed.BulletinItem
 import unnamed.BulletinItemType
-import unnamed.JsonUtils
 
 class BulletinBulletPoint : BulletinItem() {
 
@@ -51,8 +51,8 @@ class BulletinBulletPoint : BulletinItem() {
       // extra is round-tripped through JSON into a plain map. When that yields a map it replaces
       // the bulletType value; otherwise b.type.getType() stays.
       b.extra?.let { extra ->
-        val extraJson = JsonUtils.toJson(extra)
-        val extraMap = if (extraJson != null) JsonUtils.fromJsonMap(extraJson) else null
+        val extraJson = JsonUtils2.toJson(extra)
+        val extraMap = if (extraJson != null) JsonUtils2.fromJsonMap(extraJson) else null
         if (extraMap != null) {
           bulletMap["bulletType"] = extraMap
         }

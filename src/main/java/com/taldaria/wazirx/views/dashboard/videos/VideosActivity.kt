@@ -117,7 +117,7 @@ class VideosActivity : unnamed.BaseActivity() {
         (this.binding.containerBinding.backButton as TextViewPlus).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
         this.binding.videosTitle.setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
         this.binding.videosSubtitle.setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
-        (this.binding.containerBinding.appBar as Toolbar).setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        (this.binding.containerBinding.toolbar as Toolbar).setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
 
         (this.binding.containerBinding.titleText as TextView).setTextAppearance(R.style.heading_5_bold)
         this.binding.videosTitle.setTextAppearance(R.style.heading_4_bold)
@@ -131,7 +131,7 @@ class VideosActivity : unnamed.BaseActivity() {
     }
 
     override fun updateWindowsInsets(v: View, insets: androidx.core.graphics.Insets): Boolean {
-        val toolbar = this.binding.containerBinding.headerToolbar as Toolbar
+        val toolbar = this.binding.containerBinding.toolbar as Toolbar
         toolbar.updatePadding(top = insets.b)
 
         // Converts 32dp to pixels

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.exchange.futures
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import unnamed.ThemeUtils
+import unnamed.JsonUtils2
 import unnamed.NumberFormatter
 import androidx.core.graphics.Insets
 
@@ -28,7 +31,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import unnamed.ColorUtils
 import unnamed.CoroutineLauncher
-import unnamed.CrashReporter
 import unnamed.CurrencyFormatter
 import unnamed.DimensionUtils
 import unnamed.DocCallback
@@ -39,14 +41,12 @@ import unnamed.FuturesExchangeView
 import unnamed.FuturesInfoFragment
 import unnamed.FuturesStreamListener
 import unnamed.FuturesTradesFragment
-import unnamed.IconTint
 import unnamed.ImageLoader
 import unnamed.InrWarning
 import com.google.gson.Gson
 import unnamed.JsonUtils
 import unnamed.LayoutSpacing
-import unnamed.LifecycleScopeProvider
-import unnamed.LogMessageTask
+import androidx.lifecycle.lifecycleScope
 import unnamed.ActionReceiver
 import unnamed.NumberFormatUtil
 import unnamed.PreferenceStore
@@ -400,10 +400,8 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                     stream = subscription
                     subscription.start(SwitchCallback(subscription, 12))
                 } catch (e: Exception) {
-                    val reporter = CrashReporter.instance.value
                     val exchangeJson = Gson().toJson(current)
-                    val worker = reporter.core.worker
-                    worker.submit(LogMessageTask(worker, null, exchangeJson, null, false))
+                    FirebaseCrashlytics.getInstance().log(exchangeJson)
                 }
             }
         }
@@ -493,7 +491,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             ImageLoader.loadIcon(
                 toolbarMarketDrop,
                 "dropdown_icon",
-                IconTint.resolve(
+                ThemeUtils.resolveColor(
                     theme,
                     ServiceLocator.getStore().appearanceMode,
                     intArrayOf(R.attr.main_navigation_text_onBrand_primary),
@@ -517,7 +515,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             // fragments read "market_exchange", while the trade fragment reads "future_exchange".
             infoArguments.putString(
                 "market_exchange",
-                exchange?.toAttributes()?.let { JsonUtils.toJson(it) }
+                exchange?.toAttributes()?.let { JsonUtils2.toJson(it) }
             )
             infoFragment?.arguments = infoArguments
             addFragment(infoFragment, getString(R.string.label_tab_info))
@@ -526,7 +524,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             val tradeArguments = Bundle()
             tradeArguments.putString(
                 "future_exchange",
-                exchange?.toAttributes()?.let { JsonUtils.toJson(it) }
+                exchange?.toAttributes()?.let { JsonUtils2.toJson(it) }
             )
             tradeFragment?.arguments = tradeArguments
             // The component is set before the fragment is added to the adapter.
@@ -537,7 +535,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             val tradesArguments = Bundle()
             tradesArguments.putString(
                 "market_exchange",
-                exchange?.toAttributes()?.let { JsonUtils.toJson(it) }
+                exchange?.toAttributes()?.let { JsonUtils2.toJson(it) }
             )
             tradesFragment?.arguments = tradesArguments
             addFragment(tradesFragment, getString(R.string.label_tab_trades))
@@ -555,7 +553,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
 
             if (binding.exchangeViewPager.currentItem == 1) {
                 CoroutineLauncher.launch(
-                    LifecycleScopeProvider.of(this@FuturesExchangeActivity),
+                    this@FuturesExchangeActivity.lifecycleScope,
                     null,
                     null,
                     ActivityCoroutineBlock(this@FuturesExchangeActivity, null, 11),
@@ -572,7 +570,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
      */
     fun selectTab(index: Int, isAnimationEnd: Boolean) {
         CoroutineLauncher.launch(
-            LifecycleScopeProvider.of(this),
+            this.lifecycleScope,
             null,
             null,
             TabSelectionBlock(this, index, isAnimationEnd, null, 0),

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.exchange.spot
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import unnamed.JsonUtils2
 import androidx.core.graphics.Insets
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -35,14 +37,11 @@ import unnamed.BaseView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import unnamed.CoinMetaDataRequest
-import unnamed.CrashReporter
 import unnamed.DimensionUtils
 import unnamed.ExchangeFragmentBinding
 import unnamed.ImageLoader
 import unnamed.InfoTipUtil
 import com.google.gson.Gson
-import unnamed.JsonUtils
-import unnamed.LogTask
 import unnamed.MarketInfoPresenter
 import unnamed.MarketSocket
 import unnamed.MarketSocketListener
@@ -70,7 +69,6 @@ import unnamed.formatDecimal
 import unnamed.margin
 import unnamed.padding
 import unnamed.setSize
-import unnamed.uppercaseDefault
 
 class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
     // --- Fields -----------------------------------------------------------
@@ -104,7 +102,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             ) {
                 val exchangeJson = intent?.getStringExtra("exchange")
                 // An absent or unparsable extra gives null and the broadcast is ignored.
-                val marketData = MarketExchange.init(exchangeJson?.let { JsonUtils.fromJsonMap(it) })
+                val marketData = MarketExchange.init(exchangeJson?.let { JsonUtils2.fromJsonMap(it) })
                 if (marketData != null) {
                     // updateMarketData runs first, because it reloads marketExchange and the
                     // socket before the header and summary are redrawn from the same data.
@@ -126,7 +124,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         super.onCreate(savedInstanceState)
 
         val exchangeJson = intent.extras?.getString("exchange")
-        val incoming = MarketExchange.init(exchangeJson?.let { json -> JsonUtils.fromJsonMap(json) })
+        val incoming = MarketExchange.init(exchangeJson?.let { json -> JsonUtils2.fromJsonMap(json) })
         // This must run before setupTabs at the end of onCreate, because setupTabs serialises
         // marketExchange into each page's arguments. A missing or unparsable "exchange" extra
         // leaves marketExchange null and the pages get a null attribute string.
@@ -566,10 +564,8 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     // socket that is not yet open.
                     socket.connect { socket.subscribe() }
                 } catch (error: Exception) {
-                    val reporter = CrashReporter.instance
                     val message = Gson().toJson(exchangeModel)
-                    val worker = reporter.core.worker
-                    worker.submit(LogTask(worker, null, message, null, false))
+                    FirebaseCrashlytics.getInstance().log(message)
                 }
             }
         }
@@ -580,7 +576,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             binding.toolbarTitle.text = marketExchange.baseCurrency.uppercase(Locale.getDefault())
             binding.toolbarTitleSub.text =
                 getString(com.taldaria.wazirx.R.string.variable_market_currency_sub)
-                    .format(marketExchange.quoteCurrency.uppercaseDefault())
+                    .format(marketExchange.quoteCurrency.uppercase(Locale.getDefault()))
 
             // Zero change counts as "up" and gets the buy colour and up arrow.
             if (marketExchange.changePercent < BigDecimal.ZERO) {
@@ -754,7 +750,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             Bundle().apply {
                 putString(
                     "market_exchange",
-                    marketExchange?.toAttributes()?.let { JsonUtils.toJson(it) },
+                    marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
                 )
             }
         infoFragment = MarketStatsInfoFragment().apply { arguments = infoBundle }
@@ -769,7 +765,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                                 Bundle().apply {
                                     putString(
                                         "market_exchange",
-                                        marketExchange?.toAttributes()?.let { JsonUtils.toJson(it) },
+                                        marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
                                     )
                                 }
                         }.also { ordersFragment = it },
@@ -784,7 +780,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                                 Bundle().apply {
                                     putString(
                                         "market_exchange",
-                                        marketExchange?.toAttributes()?.let { JsonUtils.toJson(it) },
+                                        marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
                                     )
                                 }
                             // The Trade page routes its tab and bottom-button requests back
@@ -801,7 +797,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     Bundle().apply {
                         putString(
                             "market_exchange",
-                            marketExchange?.toAttributes()?.let { JsonUtils.toJson(it) },
+                            marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
                         )
                     }
                     // The trades and my-orders pages receive the same Bundle instance as the info
@@ -817,7 +813,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     Bundle().apply {
                         putString(
                             "market_exchange",
-                            marketExchange?.toAttributes()?.let { JsonUtils.toJson(it) },
+                            marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
                         )
                     }
                     arguments = infoBundle

@@ -38,7 +38,6 @@ import unnamed.ExchangeListListener
 import unnamed.ExchangeSelectionListener
 import unnamed.ExchangeSwitchMenuBinding
 import unnamed.LoadingOverlayLayout
-import unnamed.MenuDismissHelper
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.StringUtils2
@@ -483,7 +482,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
     override fun onExchangeSelected(exchange: Exchange?) {
         exchange?.let {
             listener?.onExchangeSelected(exchange)
-            MenuDismissHelper.dismiss(this)
+            animateHide()
         }
     }
 

@@ -48,7 +48,7 @@ class OpenReceivedGiftActivity : BaseActivity() {
         // binding is first assigned here. getRootView, onCreate and the update methods read this
         // lateinit field and would throw if they ran before getView.
         binding = DataBindingUtil.setContentView<GiftOpenBinding>(this, R.layout.activity_open_received_gift)
-        return binding.c
+        return binding.root
     }
 
     override fun getViewInterface(): BaseView2 {

@@ -59,7 +59,7 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
         // This is the only place binding is assigned. onCreate reads binding right after
         // super.onCreate, so this must have run by then, or the lateinit access throws.
         binding = DataBindingUtil.setContentView<OpenReceivedGiftDetailsBinding>(this, R.layout.activity_open_received_gift_details)
-        return binding.c
+        return binding.root
     }
 
     override fun getViewInterface(): BaseView2 = this

@@ -46,7 +46,7 @@ class ReceivedGiftsActivity : BaseActivity() {
                 this,
                 R.layout.activity_received_gifts,
             )
-        return binding.c
+        return binding.root
     }
 
     override fun getRootView(): View {

@@ -147,7 +147,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
                 this,
                 R.layout.activity_send_gift_amount,
             )
-        return binding.c
+        return binding.rootLayout
     }
 
     override fun getViewInterface(): BaseView2 {

@@ -57,7 +57,7 @@ class SendGiftReviewActivity : GiftStepActivity() {
         // The binding is assigned only here, and every other member reads it. Anything that
         // touches the binding before this runs throws UninitializedPropertyAccessException.
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_send_gift_review) as SendGiftReviewBinding
-        return binding.c
+        return binding.root
     }
 
     /**

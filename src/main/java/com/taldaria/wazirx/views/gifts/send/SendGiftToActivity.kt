@@ -35,7 +35,7 @@ class SendGiftToActivity : GiftStepActivity() {
 
     override fun getView(): View {
         binding = DataBindingUtil.setContentView<ToolbarFormBinding>(this, R.layout.activity_send_gift_to)
-        return binding.c
+        return binding.root
     }
 
     override fun getViewInterface(): BaseView2 {

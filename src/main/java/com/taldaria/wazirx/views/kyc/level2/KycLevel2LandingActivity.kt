@@ -43,7 +43,7 @@ class KycLevel2LandingActivity : BaseActivity(), PermissionCallbacks {
     override fun getView(): View? {
         // Assigns the lateinit binding that the other overrides read, so it must run before them.
         binding = DataBindingUtil.setContentView<KycLevel2LandingBinding>(this, R.layout.activity_kyc_level2_landing)
-        return binding.c
+        return binding.root
     }
 
     override fun getLayoutResourceId(): Int {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.login.accountAlreadyExists
 
+import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -240,7 +241,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
                             @Suppress("UNCHECKED_CAST")
                             val twoFAMap = responseMap["2fa"] as? Map<String, Any?>
                             if (twoFAMap != null) {
-                                activity.open2FAEmailScreen(JsonUtils.toJson(twoFAMap))
+                                activity.open2FAEmailScreen(JsonUtils2.toJson(twoFAMap))
                             }
                         }
                     }

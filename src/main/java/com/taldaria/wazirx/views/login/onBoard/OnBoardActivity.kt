@@ -59,6 +59,7 @@ import unnamed.NotificationType
 import unnamed.OnBoardClickListener
 import unnamed.OnBoardPagerAdapter
 import unnamed.PopupParser
+import unnamed.PopupState
 import unnamed.PresenterCallback
 import unnamed.RecaptchaHolder
 import unnamed.ResponseHandler
@@ -137,10 +138,10 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                         val headers = hashMapOf<String, Any>("Content-Type" to "application/json")
                         val json = JsonUtils2.toJson(body)
                         request.execute(
-                            subTotal = headers,
-                            rawBody = json ?: "",
+                            headers = headers,
+                            body = json ?: "",
                             onResponse = { ResponseHandler<Any?>(request, onError, onSuccess, 29).invoke(it) },
-                            onFailure = { state, flag -> onError.invoke(state, flag) }
+                            onError = { state: PopupState, flag: Boolean -> onError.invoke(state, flag) }
                         )
                         return
                     }
@@ -228,7 +229,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             if (onboardingPresenter != null) {
                 val successMessage = jsonString?.let { JsonUtils2.fromJsonMap(it) }?.get("successMessage") as? String
                 (onboardingPresenter.view as OnBoardView?)?.let { (it as OnBoardActivity).hideProgressView() }
-                val response = EmailOtpResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) })
+                val response = EmailOtpResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) } as HashMap<String, Any>?)
                 if (response != null) {
                     ServiceLocator.get().handleEmailOtpLogin(response, EmailOtpLoginCallback(14, onboardingPresenter, successMessage))
                 }
@@ -403,7 +404,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (hasSucceeded) {
             val onboardingPresenter = presenter as OnBoardPresenter?
             if (onboardingPresenter != null) {
-                val response = LoginTwoFAResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) })
+                val response = LoginTwoFAResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) } as HashMap<String, Any>?)
                 ServiceLocator.get().handleTwoFaLogin(response, TwoFALoginCallback(onboardingPresenter, 7))
             }
         }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.orders.myorders;
 
+import unnamed.JsonUtils2;
 import unnamed.ThemeUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +25,6 @@ import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.orders.myorders.list.OrderListFragment;
 
-import util.ExchangeParams;
 
 import mvp.BaseMvpFragment;
 
@@ -55,12 +55,12 @@ public class MyOrdersFragment extends BaseMvpFragment<MyOrdersPresenter>
     @Override
     protected MyOrdersPresenter createPresenter() {
         // With no arguments bundle the presenter gets a null market. Otherwise the stored string,
-        // or an empty one when the key is absent, goes through ExchangeParams.parse.
+        // or an empty one when the key is absent, goes through JsonUtils2.fromJsonMap.
         Bundle bundle = getArguments();
         MarketExchange marketExchange = null;
         if (bundle != null) {
             String dataStr = bundle.getString("market_exchange", "");
-            marketExchange = MarketExchange.Companion.init(ExchangeParams.parse(dataStr));
+            marketExchange = MarketExchange.Companion.init(JsonUtils2.fromJsonMap(dataStr));
         }
         return new MyOrdersPresenter(marketExchange);
     }

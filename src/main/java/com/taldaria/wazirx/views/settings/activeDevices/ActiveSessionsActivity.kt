@@ -11,6 +11,7 @@ import unnamed.ActiveSessionsAdapter
 import unnamed.ActiveSessionsCallback
 import unnamed.ActiveSessionsPresenter
 import unnamed.ActiveSessionsView
+import unnamed.AppDialog
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter
@@ -25,6 +26,9 @@ import unnamed.PopupState
 class ActiveSessionsActivity : BaseActivity(), ActiveSessionsView, ActiveSessionsCallback {
 
     lateinit var sessionsAdapter: ActiveSessionsAdapter
+
+    /** The session details sheet on screen, if any (a new one closes it first). */
+    var sessionDialog: AppDialog? = null
 
     override fun createPresenter(savedInstanceState: Bundle?): BasePresenter = ActiveSessionsPresenter()
 

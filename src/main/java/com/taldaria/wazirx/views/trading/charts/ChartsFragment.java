@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.charts;
 
+import unnamed.JsonUtils2;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -51,7 +52,6 @@ import com.taldaria.wazirx.views.trading.model.ChartOverrides;
 import com.taldaria.wazirx.views.trading.model.GetBars;
 import com.taldaria.wazirx.views.trading.model.PlatformProperties;
 
-import ej.ExchangeParams;
 import ej.ImageTinter;
 
 import fn.FeeLinkUtils;
@@ -218,10 +218,10 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
     protected ChartsPresenter createPresenter() {
         Bundle extras = getArguments();
         if (extras != null) {
-            exchange = MarketExchange.Companion.init(ExchangeParams.parse(extras.getString("market_exchange", "")));
+            exchange = MarketExchange.Companion.init(JsonUtils2.fromJsonMap(extras.getString("market_exchange", "")));
         }
         // exchange is used here without a null check, so the arguments must carry
-        // "market_exchange" in the format ExchangeParams.parse reads. onSaveInstanceState writes
+        // "market_exchange" in the format JsonUtils2.fromJsonMap reads. onSaveInstanceState writes
         // the same key.
         exchangeConfig = ServiceLocator.getInstance().getMarketsConfig().getExchangeConfig(exchange.getExchangeCode());
         return new ChartsPresenter(exchange);
@@ -538,7 +538,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         if (this.exchange != null) {
             // This uses the same key and format that createPresenter reads, so the exchange
             // survives recreation.
-            outState.putString("market_exchange", ExchangeParams.serialize(this.exchange.toAttributes()));
+            outState.putString("market_exchange", JsonUtils2.toJson(this.exchange.toAttributes()));
         }
         super.onSaveInstanceState(outState);
     }

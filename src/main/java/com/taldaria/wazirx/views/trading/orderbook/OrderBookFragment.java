@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.orderbook;
 
+import unnamed.JsonUtils2;
 import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -31,7 +32,6 @@ import com.taldaria.wazirx.views.base.BaseFragment;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.exchange.SpotExchangeActivity;
 
-import ej.ExchangeParams;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -191,8 +191,8 @@ public class OrderBookFragment extends BaseFragment<OrderBookPresenter> implemen
         final Bundle args = getArguments();
 
         if (args != null) {
-            marketExchange = MarketExchange.Companion.init(ExchangeParams
-                    .parse(args.getString("market_exchange",
+            marketExchange = MarketExchange.Companion.init(JsonUtils2
+                    .fromJsonMap(args.getString("market_exchange",
                             "")));
             if (marketExchange != null) {
                 marketExchangeCode = marketExchange.getExchangeCode();
@@ -264,8 +264,8 @@ public class OrderBookFragment extends BaseFragment<OrderBookPresenter> implemen
 
         final Bundle args = getArguments();
         if (args != null) {
-            marketExchange = MarketExchange.Companion.init(ExchangeParams
-                    .parse(args.getString("market_exchange",
+            marketExchange = MarketExchange.Companion.init(JsonUtils2
+                    .fromJsonMap(args.getString("market_exchange",
                             "")));
             if (marketExchange != null) {
                 exchangeConfig = marketExchange.getConfig();

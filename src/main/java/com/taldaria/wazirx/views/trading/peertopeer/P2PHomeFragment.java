@@ -25,7 +25,7 @@ import unnamed.BaseListFragment;
 import unnamed.BaseView2;
 import unnamed.CallbackExecutor;
 import unnamed.CallbackExecutors;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.LayoutInflaterHelper;
 import unnamed.P2PHomePresenter;
 import unnamed.Presenter2;
@@ -285,7 +285,7 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
             if (!baseIconBlank) {
                 // The request is keyed by its URL and shows the loading placeholder until the
                 // bitmap arrives.
-                ImageRequest baseRequest = (ImageRequest) ((ImageRequest) Glide.with(baseIcon.getContext())
+                RequestBuilder baseRequest = (RequestBuilder) ((RequestBuilder) Glide.with(baseIcon.getContext())
                         .load(baseIconUrl).withKey(new UrlKey(baseIconUrl)))
                         .withPlaceholder(R.drawable.image_loading_bg);
                 // Slot 0 makes IconLoadTarget write into baseIcon. Slot 1 below writes into
@@ -295,7 +295,7 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
 
             String quoteIconUrl = exchangeConfig.getQuoteMarket().getIconUrl(21);
             if (!TextFormatUtils.isBlankOrEmpty(quoteIconUrl)) {
-                ImageRequest quoteRequest = (ImageRequest) ((ImageRequest) Glide.with(quoteIcon.getContext())
+                RequestBuilder quoteRequest = (RequestBuilder) ((RequestBuilder) Glide.with(quoteIcon.getContext())
                         .load(quoteIconUrl).withKey(new UrlKey(quoteIconUrl)))
                         .withPlaceholder(R.drawable.image_loading_bg);
                 quoteRequest.loadInto(new IconLoadTarget(this, 1), null, quoteRequest, executor);

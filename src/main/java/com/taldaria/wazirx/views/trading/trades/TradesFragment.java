@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.trades;
 
+import unnamed.JsonUtils2;
 import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import com.taldaria.wazirx.views.base.BaseFragment;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 import com.taldaria.wazirx.views.exchange.SpotExchangeActivity;
 
-import ej.ExchangeParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class TradesFragment extends BaseFragment<TradesPresenter>
 
 		if (args != null) {
 			marketExchange = MarketExchange.Companion.init(
-					ExchangeParams.parse(args.getString("market_exchange", "")));
+					JsonUtils2.fromJsonMap(args.getString("market_exchange", "")));
 
 			code = marketExchange != null ? marketExchange.getExchangeCode() : "";
 		}
@@ -184,7 +184,7 @@ public class TradesFragment extends BaseFragment<TradesPresenter>
 
 		if (args != null) {
 			marketExchange = MarketExchange.Companion.init(
-					ExchangeParams.parse(args.getString("market_exchange", "")));
+					JsonUtils2.fromJsonMap(args.getString("market_exchange", "")));
 		}
 
 		setupList();

@@ -2,7 +2,6 @@ package com.taldaria.wazirx.views.exchange.futures.trade;
 
 import unnamed.MarketFilterListener;
 import unnamed.PreferenceStore2;
-import unnamed.WhenChecks;
 
 public final class FuturesMarketFilterListener implements MarketFilterListener {
     public final FuturesTradeFragment tradeView;
@@ -27,8 +26,7 @@ public final class FuturesMarketFilterListener implements MarketFilterListener {
                 return;
             // Any other tab stores and reloads nothing.
             default:
-                WhenChecks.noBranchMatched();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

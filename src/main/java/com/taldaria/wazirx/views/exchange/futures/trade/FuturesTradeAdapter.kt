@@ -14,10 +14,10 @@ import unnamed.EmptyStateItemBinding
 import unnamed.EmptyStateViewHolder
 import unnamed.FuturesOrderItemBinding
 import unnamed.FuturesOrderViewHolder
-import unnamed.FuturesPositionItemBinding
+import unnamed.FuturesPositionBinding
 import unnamed.FuturesPositionViewHolder
 import unnamed.ImageLoader
-import unnamed.OptionsMenuOrigin
+import unnamed.ScreenMode
 import unnamed.a5e
 import unnamed.pfa
 
@@ -125,11 +125,11 @@ class FuturesTradeAdapter : BaseRecyclerAdapter() {
             return FuturesOrderViewHolder(futuresOrderItemBinding, false, a5e(this, 26))
         } else if (i == 2) {
             val layoutInflater = LayoutInflater.from(viewGroup.context)
-            val positionsListItemBinding = FuturesPositionItemBinding.inflate(layoutInflater, viewGroup)
+            val positionsListItemBinding = FuturesPositionBinding.inflate(layoutInflater, viewGroup)
             return FuturesPositionViewHolder(
                 positionsListItemBinding,
                 false,
-                OptionsMenuOrigin.MY_ACTIVITY,
+                ScreenMode.MY_ACTIVITY,
                 pfa(this, 28)
             )
         }

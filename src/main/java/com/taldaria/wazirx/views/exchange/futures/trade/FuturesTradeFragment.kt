@@ -55,7 +55,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
      * Starts from the tab stored in the session. Both load methods write the choice back, so the
      * selected tab survives recreation.
      */
-    private var selectedTab: InfoTab = ServiceLocator.getInstance().selectedFuturesInfoTab
+    var selectedTab: InfoTab = ServiceLocator.getInstance().selectedFuturesInfoTab
     private var tradeTerminalComponent: FuturesExchangeActivityHolder? = null
     private var adapter: FuturesTradeAdapter? = null
     /**
@@ -460,7 +460,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             this.exchange?.config?.exchange,
         )
         (this.binding.tradeListHeader as FuturesTradeListHeader).setListener(
-            FuturesTradeListHeaderHandler(this)
+            FuturesMarketFilterListener(this)
         )
         (this.binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(
             FuturesTradeActionListener(this, 0),

@@ -61,7 +61,7 @@ import unnamed.FormBroadcastReceiver
 import unnamed.InfoButtonListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.PressScaleTouchListener
-import unnamed.OrderDialog
+import unnamed.OrderPlacementCallbacks
 import unnamed.OrderTypeAdapter
 import unnamed.StepperUpdate
 import unnamed.StringUtils
@@ -77,7 +77,7 @@ import unnamed.ViewUpdateListener
 open class BuyNSellForm(
         val handler: PlaceSpotOrderHandler,
         val order: Order,
-        val dialog: OrderDialog?) : BaseBottomSheetView(handler) {
+        val dialog: OrderPlacementCallbacks?) : BaseBottomSheetView(handler) {
 
     /**
      * The field the user changed last; refreshFields derives the other fields from it.

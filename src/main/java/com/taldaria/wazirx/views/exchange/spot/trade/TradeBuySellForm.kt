@@ -277,7 +277,7 @@ class TradeBuySellForm(
         ViewFeedback.perform(view)
     }
 
-    private fun setOrderType(type: Order.OrderType?) {
+    fun setOrderType(type: Order.OrderType?) {
         // A null type throws here. The field and the saved session type change even when there is
         // no order.
         orderType = type!!

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.JsonUtils2
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -28,7 +29,6 @@ import unnamed.BackgroundTaskCoroutine
 import unnamed.CallbackAdapter
 import unnamed.ColorUtils
 import unnamed.FragmentTradeBinding
-import unnamed.JsonUtils
 import unnamed.MvpFragment
 import unnamed.OpenOrdersCallback
 import unnamed.OpenOrdersHandler
@@ -56,7 +56,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
      * NullPointerException.
      */
     val binding get() = _binding!!
-    private var orderBookAdapter: TradeAdapter? = null
+    var orderBookAdapter: TradeAdapter? = null
     private var pendingRequestHandler: SuccessErrorCallback? = null
 
     /**
@@ -255,7 +255,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
                                             // If the argument is absent or MarketExchange.init
                                             // yields null, no exchange is selected and the lists
                                             // stay unset until setExchange is called.
-                                            MarketExchange.init(json?.let { JsonUtils.fromJsonMap(it) })?.let { exchange ->
+                                            MarketExchange.init(json?.let { JsonUtils2.fromJsonMap(it) })?.let { exchange ->
                                                 selectedExchange = exchange
                                                 setExchange(exchange)
                                             }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.base.view
 
+import unnamed.JsonUtils2
 import unnamed.Presenter2
 
 import android.content.Intent
@@ -12,7 +13,6 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.DocInputData
 import unnamed.InAppActionHandler
-import unnamed.JsonUtils
 import unnamed.KycStepData
 import unnamed.ServiceLocator
 import unnamed.WebRequestUtils
@@ -44,10 +44,10 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : InAppActionHandler?, V 
             }
             // The next activity rebuilds its list from these maps with parseStep, so toMap output
             // must be readable by it.
-            bundle.putString("total_steps", JsonUtils.toJson(newList))
+            bundle.putString("total_steps", JsonUtils2.toJson(newList))
             bundle.putString(
                 "stepdata",
-                if (privateCareResult != null) JsonUtils.toJson(privateCareResult.buildUploadPayload()) else null
+                if (privateCareResult != null) JsonUtils2.toJson(privateCareResult.buildUploadPayload()) else null
             )
             val data = steps[currentStepIndex]!!.activityClass()
             val intent = Intent(this@BaseKycStepActivity, data)
@@ -58,7 +58,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : InAppActionHandler?, V 
         val intent2 = Intent()
         intent2.putExtra(
             "data",
-            if (privateCareResult != null) JsonUtils.toJson(privateCareResult.buildUploadPayload()) else null
+            if (privateCareResult != null) JsonUtils2.toJson(privateCareResult.buildUploadPayload()) else null
         )
         setResult(RESULT_OK, intent2)
         finish()
@@ -87,7 +87,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : InAppActionHandler?, V 
             if (getIntent().getExtras() != null) {
                 val str = getIntent().getExtras()!!.getString("stepdata")
                 if (str != null) {
-                    val stepDataMap = JsonUtils.fromJsonMap(str)
+                    val stepDataMap = JsonUtils2.fromJsonMap(str)
                     if (stepDataMap != null) {
                         val parseResponse = WebRequestUtils.parseRequest(stepDataMap)
                         if (parseResponse != null) {
@@ -99,7 +99,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : InAppActionHandler?, V 
             steps = ArrayList<S?>()
             val string: String? = bundle2.getString("total_steps")
             if (string != null) {
-                val jSONArray: List<*>? = JsonUtils.fromJsonList(string)
+                val jSONArray: List<*>? = JsonUtils2.fromJsonList(string)
                 if (jSONArray != null) {
                     // Each element must be a Map or the cast throws. Steps that parseStep rejects
                     // are dropped, shifting later indices.

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.docCapture.view
 
+import unnamed.JsonUtils2
 import androidx.core.graphics.Insets
 
 import android.content.Intent
@@ -21,7 +22,6 @@ import unnamed.DocumentCaptureStep
 import unnamed.DocumentCaptureView
 import unnamed.ImageLoadCallback
 import unnamed.InAppActionHandler
-import unnamed.JsonUtils
 import unnamed.BindingUtils
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
@@ -75,11 +75,11 @@ class DocumentCaptureActivity :
     fun startDocImageUpload(path: String) {
         val intent = Intent(this, DocImageUploadActivity::class.java)
         intent.putExtra("uri", path)
-        intent.putExtra("currentStep", currentStep?.let { JsonUtils.toJson(it.toMap()) })
-        intent.putExtra("totalStepList", JsonUtils.toJson(steps.map { it.toMap() }))
+        intent.putExtra("currentStep", currentStep?.let { JsonUtils2.toJson(it.toMap()) })
+        intent.putExtra("totalStepList", JsonUtils2.toJson(steps.map { it.toMap() }))
         intent.putExtra(
                 "properties",
-                (currentStep as? DocumentCaptureStep)?.uploadParams?.let { JsonUtils.toJson(it.toMap()) }
+                (currentStep as? DocumentCaptureStep)?.uploadParams?.let { JsonUtils2.toJson(it.toMap()) }
         )
         // 104 must match the upload branch in onActivityResult.
         startActivityForResult(intent, 104)

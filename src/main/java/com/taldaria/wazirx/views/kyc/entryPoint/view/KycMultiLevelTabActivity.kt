@@ -19,7 +19,7 @@ import unnamed.ApiResponseHandler
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView
-import unnamed.DataBindingHelper
+import unnamed.BindingUtils
 import unnamed.DispatchFunction0
 import unnamed.EmptyStateBinding
 import unnamed.KycDocVerification
@@ -138,7 +138,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
     override fun getLayoutResourceId(): Int = -1
 
     override fun getView(): View {
-        val dataBinding = DataBindingHelper.setContentView(this, R.layout.activity_kyc_entry_point)
+        val dataBinding = BindingUtils.setContentView(this, R.layout.activity_kyc_entry_point)
         binding = dataBinding as EmptyStateBinding
         return binding.root
     }

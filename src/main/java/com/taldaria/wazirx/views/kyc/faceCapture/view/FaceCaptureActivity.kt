@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.faceCapture.view
 
+import unnamed.JsonUtils2
 import androidx.core.graphics.Insets
 
 import android.app.Activity
@@ -19,14 +20,13 @@ import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
 import java.io.Serializable
 import unnamed.BackgroundStyler
 import unnamed.BaseView
-import unnamed.DataBindingHelper
+import unnamed.BindingUtils
 import unnamed.FaceCaptureClickListener
 import unnamed.FaceCapturePresenter
 import unnamed.FaceCaptureStep
 import unnamed.FaceCaptureView
 import unnamed.ImageLoadTarget
 import unnamed.InAppActionHandler
-import unnamed.JsonUtils
 import unnamed.KycUploadBinding
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
@@ -78,7 +78,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, InAppActionHandl
         if (step != null) {
             val faceCapturePresenter = FaceCapturePresenter(4)
             faceCapturePresenter.step = step
-            faceCapturePresenter.view = this
+            faceCapturePresenter.attachView(this)
             return faceCapturePresenter
         }
         return null
@@ -113,7 +113,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, InAppActionHandl
         intent.putExtra("uri", image)
         // Steps travel as JSON strings built from toMap(). The extra is null when there is no
         // current step.
-        intent.putExtra("currentStep", currentStep?.let { JsonUtils.toJson(it.toMap()) })
+        intent.putExtra("currentStep", currentStep?.let { JsonUtils2.toJson(it.toMap()) })
 
 
         val totalStepList: ArrayList<Any?> =
@@ -122,7 +122,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, InAppActionHandl
         for (step in steps) {
             totalStepList.add(step.toMap())
         }
-        intent.putExtra("totalStepList", JsonUtils.toJson(totalStepList))
+        intent.putExtra("totalStepList", JsonUtils2.toJson(totalStepList))
         intent.putExtra("fromGallery", fromGallery)
         // Request code 103 is matched in onActivityResult to merge the returned image ids into the
         // step result.
@@ -132,7 +132,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, InAppActionHandl
     override fun getLayoutResourceId(): Int = -1
 
     override fun getView(): View {
-        val dataBinding = DataBindingHelper.setContentView(this, R.layout.activity_face_capture)
+        val dataBinding = BindingUtils.setContentView(this, R.layout.activity_face_capture)
         binding = dataBinding as KycUploadBinding
         return binding.root
     }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.faceCapture.view
 
+import unnamed.JsonUtils2
 import unnamed.AnalyticsHolder
 import androidx.core.graphics.Insets
 
@@ -21,7 +22,6 @@ import unnamed.BindingUtils
 import unnamed.BitmapLoader
 import unnamed.ButtonTouchListener
 import unnamed.DelayedTask
-import unnamed.JsonUtils
 import unnamed.KycStatus
 import unnamed.KycStepData
 import unnamed.KycStepParser
@@ -56,13 +56,13 @@ class SelfieImageUploadActivity :
         // unparsable currentStep leaves currentStep null.
         imageUri = intent.getStringExtra("uri")
         val currentStepJson = intent.getStringExtra("currentStep")
-        KycStepParser.parseStep(currentStepJson?.let { JsonUtils.fromJsonMap(it) })
+        KycStepParser.parseStep(currentStepJson?.let { JsonUtils2.fromJsonMap(it) })
             ?.let { currentStep = it }
         // The list is rebuilt on every call, so a repeated call never duplicates steps. Entries
         // that fail to parse are dropped rather than added as null.
         totalSteps = ArrayList()
         intent.getStringExtra("totalStepList")?.let { payload ->
-            JsonUtils.fromJsonList(payload)?.forEach { step ->
+            JsonUtils2.fromJsonList(payload)?.forEach { step ->
                 KycStepParser.parseStep(step)?.let { totalSteps.add(it) }
             }
         }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.kyc.level1.countryKycSubType
 
+import unnamed.JsonUtils2
 import androidx.core.graphics.Insets
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -20,11 +21,10 @@ import unnamed.BulletinAdapter
 import unnamed.ConfigUtils
 import unnamed.CountryInfo
 import unnamed.CountryInfoParser
-import unnamed.FlaggedStrings
+import unnamed.SubTypeSpec
 import unnamed.ToolbarBinding
-import unnamed.JsonUtils
-import unnamed.KycSubTypeConfig
-import unnamed.KycSubTypeResultCallback
+import unnamed.KycType
+import unnamed.KycStepResultCallback
 import unnamed.ListScreenBinding
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
@@ -39,8 +39,8 @@ class CountryKycSubTypeActivity: BaseActivity() {
     lateinit var binding: ListScreenBinding
     var adapter: BulletinAdapter? = null
     var selectedCountry: CountryInfo? = null
-    var kycSubTypes: ArrayList<FlaggedStrings> = ArrayList()
-    var supportedKycTypes: KycSubTypeConfig? = null
+    var kycSubTypes: ArrayList<SubTypeSpec> = ArrayList()
+    var supportedKycTypes: KycType? = null
 
     /**
      * Registered at construction because a launcher must be registered before the activity is
@@ -48,7 +48,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
      */
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        KycSubTypeResultCallback(this, 0)
+        KycStepResultCallback(this)
     )
 
     /**
@@ -60,16 +60,16 @@ class CountryKycSubTypeActivity: BaseActivity() {
         if (data != null) {
             val supportedKycData = data.getString("supportedKycTypes")
             if (supportedKycData != null) {
-                JsonUtils.fromJsonMap(supportedKycData)?.let {
+                JsonUtils2.fromJsonMap(supportedKycData)?.let {
                     ConfigUtils.parseConfig(it)?.let {
                         supportedKycTypes = it
-                        kycSubTypes = it.items
+                        kycSubTypes = it.subTypes
                     }
                 }
             }
             // selectedCountry stays null when the "country" extra is missing or does not parse.
             data.getString("country")?.let {
-                JsonUtils.fromJsonMap(it)?.let {
+                JsonUtils2.fromJsonMap(it)?.let {
                     CountryInfoParser.parse(it)
                 }?.let {
                     selectedCountry = it

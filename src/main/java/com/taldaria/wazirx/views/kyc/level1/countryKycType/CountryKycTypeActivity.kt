@@ -19,16 +19,16 @@ import unnamed.BasePresenter2
 import unnamed.BaseView2
 import unnamed.BulletinAdapter
 import unnamed.CountryInfo
-import unnamed.CountryInfoMapper
+import unnamed.CountryInfoParser
 import unnamed.CountryKycTypeClickListener
 import unnamed.ToolbarBinding
 import unnamed.JsonUtils2
 import unnamed.KycTypeBinding
-import unnamed.KycTypeItem
-import unnamed.ListenerDispatcher
+import unnamed.KycType
+import unnamed.ResultCallback
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
-import unnamed.ResultCallbackDispatcher
+import unnamed.KycStepResultCallback
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
 import androidx.core.graphics.Insets
@@ -36,13 +36,13 @@ import androidx.core.graphics.Insets
 class CountryKycTypeActivity : BaseActivity() {
     var countryAdapter: BulletinAdapter? = null
     lateinit var binding: KycTypeBinding
-    var kycTypes = ArrayList<KycTypeItem>()
+    var kycTypes = ArrayList<KycType>()
     var kycCountry: CountryInfo? = null
     /**
      * Registered in a field initializer because AndroidX requires registerForActivityResult to be
      * called before the activity reaches STARTED.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 1))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), KycStepResultCallback(this))
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -59,7 +59,7 @@ class CountryKycTypeActivity : BaseActivity() {
         intent.extras?.apply {
             getString("country")?.apply {
                 JsonUtils2.fromJsonMap(this)?.let {
-                    CountryInfoMapper.fromMap(it)?.let { country ->
+                    CountryInfoParser.parse(it)?.let { country ->
                         kycCountry = country
                         kycTypes = country.kycTypes
                     }
@@ -74,7 +74,7 @@ class CountryKycTypeActivity : BaseActivity() {
         // Assigns the lateinit binding. Every other member reads it, so none of them may run
         // before this call.
         binding = DataBindingUtil.setContentView<KycTypeBinding>(this, R.layout.activity_kyc_type)
-        return binding.c
+        return binding.root
     }
 
     override fun getLayoutResourceId(): Int {
@@ -247,7 +247,7 @@ class CountryKycTypeActivity : BaseActivity() {
             binding.emptyStateView.setMessageDescFont(R.style.base_regular)
             binding.emptyStateView.setMessageDescTextColor(R.attr.main_text_primary)
             binding.emptyStateView.setActionButtonVisible(true)
-            binding.emptyStateView.setListener(ListenerDispatcher(this, 14))
+            binding.emptyStateView.setListener(ResultCallback { _, _, _ -> finish() })
         }
         // The button starts dimmed and disabled. It is re-enabled only if at least one kyc type is
         // enabled, so an empty list leaves it disabled. This check runs in both branches.

@@ -141,7 +141,7 @@ class VerifyThirdpartyUserActivity :
             "consent_Helper_video",
             video?.toAttributes()?.let { JsonUtils2.toJson(it) }
         )
-        digilockerLauncher.a(intent)
+        digilockerLauncher.launch(intent)
     }
 
     fun showProgress() {
@@ -161,7 +161,7 @@ class VerifyThirdpartyUserActivity :
         binding = DataBindingUtil.setContentView<VerifyThirdpartyUserBinding>(
             this,
             R.layout.activity_verify_thirdparty_user)
-        return binding.c
+        return binding.root
     }
 
     override fun getViewInterface(): BaseView2 = this

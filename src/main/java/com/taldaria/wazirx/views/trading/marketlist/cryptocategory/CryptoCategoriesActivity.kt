@@ -21,22 +21,22 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.CategoryDragCallback
-import unnamed.CategoryTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import unnamed.CryptoCategoriesPresenter
-import unnamed.CryptoCategoryAdapter
+import unnamed.FuturesCategoryAdapter
 import unnamed.CryptoCategoryChipItem
 import unnamed.MixpanelTracker
 import unnamed.resolveThemeColor
-import unnamed.styleSwitch
+import unnamed.BackgroundStyler
 
 class CryptoCategoriesActivity : BaseActivity() {
 
     lateinit var binding: ActivityCryptoCategoriesBinding
-    var categoryAdapter: CryptoCategoryAdapter? = null
+    var categoryAdapter: FuturesCategoryAdapter? = null
     var selectedCategoryId: Int? = null
     var bucketKey: String = ""
 
-    val dragHelper = CategoryTouchHelper(CategoryDragCallback(this))
+    val dragHelper = ItemTouchHelper(CategoryDragCallback(this))
 
     /**
      * There is no layout id. binding is set only in getView, so getRootView and onCreate need
@@ -72,15 +72,15 @@ class CryptoCategoriesActivity : BaseActivity() {
             }
             append(getString(R.string.category_screen_title))
         }
-        (binding.toolbarLayout.actionText as TextViewPlus).setOnClickListener { finish() }
+        (binding.toolbarLayout.actionButton as TextViewPlus).setOnClickListener { finish() }
 
-        categoryAdapter = CryptoCategoryAdapter().apply {
+        categoryAdapter = FuturesCategoryAdapter().apply {
             items = emptyList()
             activity = this@CryptoCategoriesActivity
         }
         binding.categoriesList.layoutManager = LinearLayoutManager(this@CryptoCategoriesActivity)
         binding.categoriesList.adapter = categoryAdapter
-        dragHelper.attach(binding.categoriesList)
+        dragHelper.attachToRecyclerView(binding.categoriesList)
 
         // Any toggle, on or off, is tracked as an "All" click.
         binding.switchView.setOnCheckedChangeListener { _, _ ->
@@ -148,11 +148,11 @@ class CryptoCategoriesActivity : BaseActivity() {
 
     override fun updateAppearance() {
         (binding.toolbarLayout.titleText as TextView).setTextColor(resolveThemeColor(R.attr.main_navigation_onNavigation))
-        (binding.toolbarLayout.actionText as TextViewPlus).setTextColor(resolveThemeColor(R.attr.main_navigation_onNavigation))
+        (binding.toolbarLayout.actionButton as TextViewPlus).setTextColor(resolveThemeColor(R.attr.main_navigation_onNavigation))
         (binding.toolbarLayout.toolbar as Toolbar).setBackgroundColor(resolveThemeColor(R.attr.main_navigation_bg))
         binding.root.setBackgroundColor(resolveThemeColor(R.attr.main_bg_surface))
         binding.subtitleText.setTextColor(resolveThemeColor(R.attr.main_text_primary))
-        binding.switchView.styleSwitch()
+        BackgroundStyler.styleSwitch(binding.switchView)
         (binding.toolbarLayout.titleText as TextView).setTextAppearance(R.style.heading_6_semi_bold)
         binding.subtitleText.setTextAppearance(R.style.small_medium)
     }

@@ -16,7 +16,7 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView2
-import unnamed.DataBindingHelper
+import unnamed.BindingUtils
 import unnamed.DelegatingTextWatcher
 import unnamed.DimensionUtils
 import unnamed.ExchangeListAdapter
@@ -74,7 +74,7 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
 
     override fun getView(): View {
         // binding is assigned here. Any code that reads binding needs this to have run first.
-        binding = DataBindingHelper.setContentView(this, R.layout.activity_search) as SearchBinding
+        binding = BindingUtils.setContentView(this, R.layout.activity_search) as SearchBinding
         return binding.view
     }
 

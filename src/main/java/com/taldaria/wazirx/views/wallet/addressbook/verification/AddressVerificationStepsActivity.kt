@@ -176,7 +176,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
 
     public override fun getView(): View {
         binding = DataBindingUtil.setContentView<AddressVerificationStepsBinding>(this, R.layout.activity_address_verification_steps)
-        return binding.c
+        return binding.root
     }
 
     public override fun getRootView(): View {

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal
 
+import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 import unnamed.ThemeUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -44,7 +45,6 @@ import unnamed.ConsentCheckListener
 import unnamed.CurrencyFormatter
 import unnamed.DelegatingTextWatcher
 import unnamed.GeneralUtils
-import unnamed.JsonUtils
 import unnamed.LayoutInflaterHelper
 import unnamed.MixpanelTracker
 import unnamed.NumberFormatUtil
@@ -229,10 +229,10 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         if (success) {
             // A success result that carries a "verifyEmail" object starts the email OTP step. That
             // step then finishes in emailOtpCompleted, so this method returns here.
-            result?.let { JsonUtils.fromJsonMap(it) }?.let { responseData ->
+            result?.let { JsonUtils2.fromJsonMap(it) }?.let { responseData ->
                 val emailOtpResponse = responseData["verifyEmail"] as? Map<String, Any>
                 if (emailOtpResponse != null) {
-                    open2FAEmailScreen(JsonUtils.toJson(emailOtpResponse))
+                    open2FAEmailScreen(JsonUtils2.toJson(emailOtpResponse))
                     return
                 }
             }

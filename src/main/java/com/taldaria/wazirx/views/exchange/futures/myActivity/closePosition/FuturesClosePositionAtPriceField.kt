@@ -24,7 +24,7 @@ import unnamed.BackgroundStyler
 import unnamed.ErrorReporter
 import unnamed.LoadingOverlayLayout
 import unnamed.ServiceLocator
-import unnamed.TradingChartsBinding
+import unnamed.ViewFuturesClosePositionAtPriceFieldBinding
 import unnamed.GeneralUtils
 import unnamed.TouchListenerWrapper
 import unnamed.FieldClickListener
@@ -41,7 +41,7 @@ import unnamed.SliderRefresher
 
 class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
     LoadingOverlayLayout(context, attrs), TextWatcher, View.OnFocusChangeListener, SliderListener {
-    private val binding: TradingChartsBinding?
+    private val binding: ViewFuturesClosePositionAtPriceFieldBinding?
     var listener: FieldListener? = null
     var currencies: List<String> = emptyList()
         set(currencies) {
@@ -123,7 +123,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
             ?: missingView(root, R.id.field_slider)
         val fieldValue = CommonUtils2.findChildViewById(root, R.id.field_value) as EditText?
             ?: missingView(root, R.id.field_value)
-        val viewBinding = TradingChartsBinding(rootLayout, errorMessage, fieldBackground, fieldCurrencyDot, fieldCurrencyDropdown, fieldCurrencyLabel, fieldLabel, fieldMinus, fieldPercent,
+        val viewBinding = ViewFuturesClosePositionAtPriceFieldBinding(rootLayout, errorMessage, fieldBackground, fieldCurrencyDot, fieldCurrencyDropdown, fieldCurrencyLabel, fieldLabel, fieldMinus, fieldPercent,
             fieldPercentDot, fieldPlus, rootLayout, fieldSlider, fieldValue)
         binding = viewBinding
 

@@ -60,11 +60,11 @@ class CryptoCategoryHeaderView(
         val layout = view as ConstraintLayout
         binding = LimitRowBinding(layout, recyclerView, menuIcon, verticalLine, 28)
         addView(layout)
-        (binding.categoryList as RecyclerView).i(SpacingItemDecoration(this, 1))
+        (binding.categoryList as RecyclerView).addItemDecoration(SpacingItemDecoration(this, 1))
         (binding.categoryList as RecyclerView).adapter = adapter
         // A chip tap only records the selection here. The listener is not told.
         adapter.onCategoryClick = { position, item ->
-            val resolvedId = item.data?.id
+            val resolvedId = item.category?.id
             if (resolvedId != selectedCategoryId || position != selectedPosition) {
                 selectedCategoryId = resolvedId
                 selectedPosition = position

@@ -27,8 +27,8 @@ import unnamed.AnalyticsManager
 import unnamed.ApiError
 import unnamed.ApiRequest
 import unnamed.BaseActivity
-import unnamed.ConfirmationCallback
-import unnamed.ContentType
+import unnamed.WithdrawalConfirmCallback
+import unnamed.HttpMethod
 import unnamed.ContractMarker
 import unnamed.ErrorHandler
 import unnamed.EventTracker
@@ -36,8 +36,8 @@ import unnamed.MvpFragment
 import unnamed.PrivateApiRequest
 import unnamed.ResponseHandler
 import unnamed.SlideToActionListener
-import unnamed.SuccessHandler
-import unnamed.WalletTransferService
+import unnamed.CallbackDispatcher3
+import unnamed.TaggedDelegate2
 import unnamed.attributeBackground
 import unnamed.attributeBgColor
 import unnamed.attributeTextColor
@@ -127,14 +127,14 @@ open class ConfirmationFragment :
         (activity as BaseActivity).showWebServiceError(error)
 
         // Only this error code triggers a fresh network request for the withdrawal's currency. The
-        // result goes to the presenter through ConfirmationCallback.
+        // result goes to the presenter through WithdrawalConfirmCallback.
         if (error.code == unauthorizedCode) {
             val presenter = presenter as ConfirmationPresenter
 
             AddressBookService.getInstance()
                 .requestNetworks(
                     presenter.withdrawal.currency,
-                    ConfirmationCallback(presenter)
+                    WithdrawalConfirmCallback(presenter)
                 )
         }
     }
@@ -239,7 +239,9 @@ open class ConfirmationFragment :
      * the transfer service is used. Everywhere else the form is posted to the withdraw init
      * endpoint.
      */
-    final override fun submitWithdrawal() {
+    override fun onSlideComplete() = submitWithdrawal()
+
+    fun submitWithdrawal() {
         val presenter = presenter as ConfirmationPresenter
         val currentContext = context
         val withdrawal = presenter.withdrawal
@@ -249,16 +251,16 @@ open class ConfirmationFragment :
         fragment.confirmSlider.setSliderLabelText(fragment.getString(R.string.bns_message_order_confirming))
 
         if (currentContext is WalletTransferActivity) {
-            WalletTransferService(2).transfer(
+            TaggedDelegate2(2).initAssetTransfer(
                 withdrawal,
-                ConfirmationCallback(presenter),
-                ConfirmationCallback(presenter)
+                WithdrawalConfirmCallback(presenter),
+                WithdrawalConfirmCallback(presenter)
             )
         } else {
             val request: ApiRequest = PrivateApiRequest(null)
-            request.setContentType(ContentType.POST_FORM_URL_ENCODED)
+            request.method = HttpMethod.POST_FORM_URL_ENCODED
             request.url = "https://x.exchange.example/api/v3/withdraws/crypto/init"
-            val onSuccess = SuccessHandler(presenter, 7)
+            val onSuccess = CallbackDispatcher3(presenter, 7)
             val onError = ErrorHandler(presenter, 26)
 
             // Each missing required field is reported through the error handler instead of sending the request

@@ -34,7 +34,7 @@ import unnamed.HintSpinnerAdapter
 import unnamed.LoadingOverlayLayout
 import unnamed.MultiRoleDispatcher
 import unnamed.SliderListener
-import unnamed.StyledAttrs
+import unnamed.ThemeUtils
 import unnamed.TouchListenerWrapper
 import unnamed.TpSlAmountClickListener
 import unnamed.ViewClickListener
@@ -323,7 +323,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             // Returns 0 when there is no context to resolve the theme attribute from.
             return 0
         }
-        return StyledAttrs.getColor(context.theme, ServiceLocator.current().themeStyle, intArrayOf(attr), 0, 0)
+        return ThemeUtils.resolveColor(context.theme, ServiceLocator.current().themeStyle, intArrayOf(attr), 0, 0)
     }
 
     private fun getFieldColorStateList(): ColorStateList {

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The document capture step's screen as its presenter sees it (DocumentCaptureActivity). */
+interface DocumentCaptureView : ActivityView {
+    fun isStorageReadPermissionGranted(): Boolean
+    fun requestStorageReadPermission()
+}

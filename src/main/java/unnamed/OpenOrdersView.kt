@@ -1,0 +1,7 @@
+package unnamed
+
+/** The view of the futures past orders tab (FuturesOpenOrdersFragment2). */
+interface OpenOrdersView : BaseView2 {
+    /** Puts the empty state back to its overlay (loading) look. */
+    fun clearEmptyState()
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.text.Spanned
+
+// Extension forms of the text and JSON helpers (TextFormatUtils, JsonUtils2) that Kotlin screens call.
+
+/** Each word with its first letter upper-cased (TextFormatUtils.capitalizeWords). */
+fun String.capitalizeWords(): String = TextFormatUtils.capitalizeWords(this)
+
+/** True for null, empty or blank text (TextFormatUtils.isBlankOrEmpty). */
+fun String?.isBlankOrEmpty(): Boolean = TextFormatUtils.isBlankOrEmpty(this)
+
+/** The items as an HTML bullet list (TextFormatUtils.toHtmlBulletList). */
+fun toHtmlBulletList(list: ArrayList<String>): Spanned = TextFormatUtils.toHtmlBulletList(list)
+
+/** This JSON object text as a map, or null when it does not parse (JsonUtils2.fromJsonMap). */
+@Suppress("UNCHECKED_CAST")
+fun String.fromJsonMap(): Map<String, Any?>? = JsonUtils2.fromJsonMap(this) as Map<String, Any?>?
+
+/** This JSON array text as a list, or null when it does not parse (JsonUtils2.fromJsonList). */
+@Suppress("UNCHECKED_CAST")
+fun String.fromJsonList(): List<Map<String, Any?>>? = JsonUtils2.fromJsonList(this) as List<Map<String, Any?>>?
+
+/** A string resource of the app, read from the running application. */
+fun getStringFromApp(resId: Int): String = com.taldaria.wazirx.app.WazirApp.getString(resId)
+
+/** The amount shortened with K/M/B/T (or K/L/Cr for INR) units (SdkHelper.formatAbbreviatedAmount). */
+fun java.math.BigDecimal.formatAbbreviatedAmount(
+    config: com.taldaria.wazirx.models.CurrencyConfig?,
+    withCurrencyIcon: Boolean,
+): String = SdkHelper.formatAbbreviatedAmount(this, config, withCurrencyIcon)
