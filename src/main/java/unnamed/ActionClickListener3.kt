@@ -62,11 +62,11 @@ class ActionClickListener3(
                 val binder = target as ActiveSessionsBinder
                 val sessionsView = binder.sessionsView
                 if (sessionsView != null) {
-                    (binder.item as SessionItem).session
+                    binder.item as TaggedFlag
                     val activity = sessionsView as ActiveSessionsActivity
                     // Ask for confirmation before logging out from all devices
                     val themeId = ServiceLocator.getInstance().alertThemeId
-                    val builder = AlertBuilder(activity, themeId)
+                    val builder = AppDialogBuilder(activity, themeId)
                     val params = builder.params as DialogParams
                     params.title = activity.getString(R.string.are_you_sure_title)
                     params.message = activity.getString(R.string.logout_from_all_device_msg)
@@ -83,14 +83,14 @@ class ActionClickListener3(
                     builder.addButton(
                         logoutLabel, logoutTextColor, logoutBackgroundColor,
                         AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED,
-                        ActivityAlertListener(activity, 0)
+                        DialogClickListener2(activity, 0)
                     )
                     builder.addButton(
                         activity.getString(R.string.cancel),
                         ThemeUtils.resolveColor(activity, R.attr.main_text_primary),
                         ThemeUtils.resolveColor(activity, R.attr.main_bg_tertiary),
                         AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED,
-                        AlertActionListener(0)
+                        DismissDialogListener(0)
                     )
                     builder.create().show()
                 }

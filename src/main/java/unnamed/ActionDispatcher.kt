@@ -1,5 +1,7 @@
 package unnamed
 
+import com.taldaria.wazirx.models.Order
+
 import androidx.recyclerview.widget.ItemTouchHelper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -77,9 +79,16 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         }
         9 -> {
             val wrapper = target as ConsumerWrapper
-            // Input must be a non-null list here; null fails the cast.
-            val list = input as List<*>
-            (wrapper.consumer as OrderBookPresenter).onOrdersLoaded(list)
+            // The orders request answers with a JSON array of orders; a null array gives an empty
+            // list. Entries that fail to parse are dropped.
+            val array = input as org.json.JSONArray?
+            val list = ArrayList<Order>()
+            if (array != null) {
+                for (i in 0 until array.length()) {
+                    array.optJSONObject(i)?.let { Order.init(JsonUtils.toMap(it))?.let { order -> list.add(order) } }
+                }
+            }
+            (wrapper.target as OrderBookPresenter).onOrdersLoaded(list)
             Unit
         }
         10 -> {

@@ -135,7 +135,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 val quickBuySellFragment = target as QuickBuySellFragment
                 // All three actions below do the same thing: they clear the presenter's loading
                 // state. A null presenter is skipped.
-                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action != null) {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action != null) {
                     when (intent.action) {
                         "Broker_Market_Exchange_Updated" -> {
                             val brokerOrderQuickBuySellController =
@@ -161,7 +161,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 // The balance is read before subscribeToRate and compared after it, so the
                 // animation plays only when the value changed. Equal values, as judged by
                 // compareTo, do not animate.
-                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Wallets_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Wallets_Updated") {
                     val balance = brokerOrderBuySellActivity.balance
                     brokerOrderBuySellActivity.subscribeToRate()
                     if (balance.compareTo(brokerOrderBuySellActivity.balance) != 0) {
@@ -235,7 +235,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
 
             15 -> {
                 // A null presenter means the activity is not ready, and the broadcast is dropped.
-                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Wallets_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Wallets_Updated") {
                     val detailsActivity = target as DetailsActivity
                     val presenter = detailsActivity.presenter as DetailsPresenter?
                     if (presenter != null) {
@@ -280,7 +280,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             }
 
             17 -> {
-                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Favorite_Market_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Favorite_Market_Updated") {
                     val exchangeSwitchMenu = target as ExchangeSwitchMenu
                     exchangeSwitchMenu.updateList()
                 }
@@ -359,7 +359,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
 
             23 -> {
                 val futuresExchangeActivity = target as FuturesExchangeActivity
-                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Futures_Exchanges_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Futures_Exchanges_Updated") {
                     val futuresExchangePresenter = futuresExchangeActivity.presenter as FuturesExchangePresenter?
                     if (futuresExchangePresenter != null) {
                         val futuresExchangeCurrent = futuresExchangePresenter.exchange;
@@ -400,7 +400,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 val marketTabsFragment = target as MarketTabsFragment
                 // Each of the three actions below triggers the same updateTabs(false) when both
                 // the presenter and its view are present.
-                if (CommonUtils.getIntentAction(context, intent) != null && intent!!.action == "Futures_Exchanges_Updated") {
+                if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Futures_Exchanges_Updated") {
                     val marketTabsPresenter = marketTabsFragment.presenter as MarketTabsPresenter?
                     if (marketTabsPresenter != null) {
                         val marketTabsView = marketTabsPresenter.view;

@@ -106,9 +106,9 @@ class ActionRunnable2(
                 )
 
                 fragment.binding.apply {
-                    (walletList as RecyclerView).visibility = View.INVISIBLE
+                    fundsCurrencyListView.visibility = View.INVISIBLE
 
-                    (emptyState as EmptyStateView).bindState(
+                    emptyStateView.bindState(
                         content = popupState,
                         onRetryClick = {
                             fragment.viewModel.fetchSpotWallets()

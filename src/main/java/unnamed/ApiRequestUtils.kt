@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.protobuf.ByteString
+import com.google.protobuf.MessageLite
+
 import android.content.Context
 import android.net.ConnectivityManager
 import java.lang.reflect.Method
@@ -90,16 +93,16 @@ object ApiRequestUtils {
                     is String -> {
                         out.append(": \"")
                         out.append(
-                            BitmapLoader.escapeBytes(ByteString2(value.toByteArray(ProtoCharsets.UTF_8)))
+                            CollectionUtils.escapeBytes(ByteString.copyFromUtf8(value))
                         )
                         out.append('"')
                     }
-                    is ByteString2 -> {
+                    is ByteString -> {
                         out.append(": \"")
-                        out.append(BitmapLoader.escapeBytes(value))
+                        out.append(CollectionUtils.escapeBytes(value))
                         out.append('"')
                     }
-                    is ProtoMessage3 -> {
+                    is MessageLite -> {
                         out.append(" {")
                         // Each nested message or map entry is indented by two more spaces.
                         appendMessage(value, out, depth + 2)
@@ -124,7 +127,7 @@ object ApiRequestUtils {
         }
     }
 
-    fun appendMessage(msg: ProtoMessage3, sb: StringBuilder, depth: Int) {
+    fun appendMessage(msg: MessageLite, sb: StringBuilder, depth: Int) {
         val getters = HashMap<String, Method>()
         val allMethods = HashMap<String, Method>()
         // A sorted set keeps the field output in the same order on every run.
@@ -154,7 +157,7 @@ object ApiRequestUtils {
     // (map fields are printed here directly and also yield null).
     private fun collectField(
         getterName: String,
-        msg: ProtoMessage3,
+        msg: MessageLite,
         getters: HashMap<String, Method>,
         allMethods: HashMap<String, Method>,
         sb: StringBuilder,
@@ -166,7 +169,7 @@ object ApiRequestUtils {
             val base = capitalized + StringUtils2.dropSuffix(4, 1, fieldName)
             val getter = getters[getterName]
             if (getter != null && getter.returnType == List::class.java) {
-                return toSnakeCase(base) to ProtoMessage3.invokeGetter(getter, msg)
+                return toSnakeCase(base) to getter.invoke(msg)
             }
         }
         // A map field is written directly and then returns null, so the caller does not print it a
@@ -178,7 +181,7 @@ object ApiRequestUtils {
                 && !getter.isAnnotationPresent(Deprecated::class.java)
                 && Modifier.isPublic(getter.modifiers)
             ) {
-                appendField(sb, depth, toSnakeCase(base), ProtoMessage3.invokeGetter(getter, msg))
+                appendField(sb, depth, toSnakeCase(base), getter.invoke(msg))
                 return null
             }
         }
@@ -194,7 +197,7 @@ object ApiRequestUtils {
         val getter = getters["get$fieldName"]
         val hasGetter = getters["has$fieldName"]
         if (getter == null) return null
-        val value = ProtoMessage3.invokeGetter(getter, msg)
+        val value = getter.invoke(msg)
         // When there is no has-method, default values are omitted: false, zero, "", empty bytes
         // and the first enum constant. Longs and other types are always printed.
         val include = if (hasGetter == null) {
@@ -204,13 +207,13 @@ object ApiRequestUtils {
                 is Float -> value != 0f
                 is Double -> value != 0.0
                 is String -> value != ""
-                is ByteString2 -> value != ByteString2.empty
-                is ProtoExtensible -> value !== (value as ProtoMessage3).dynamicMethod(6)
+                is ByteString -> value != ByteString.EMPTY
+                is MessageLite -> value !== value.defaultInstanceForType
                 is Enum<*> -> value.ordinal != 0
                 else -> true
             }
         } else {
-            ProtoMessage3.invokeGetter(hasGetter, msg) as Boolean
+            hasGetter.invoke(msg) as Boolean
         }
         if (!include) return null
         return toSnakeCase(base) to value

@@ -23,7 +23,7 @@ class AutoTopUpInfoView(
     val listener: AutoTopUpInfoListener?,
 ) : LoadingOverlayLayout(context) {
 
-    private val binding: TradingChartsBinding
+    private val binding: ViewFuturesAutotopupInfoBinding
 
     init {
         // The theme is set on the context before inflating, so theme attributes in the layout
@@ -76,7 +76,7 @@ class AutoTopUpInfoView(
 
         // Arguments are positional, so their order must match the binding constructor's
         // parameters.
-        binding = TradingChartsBinding(
+        binding = ViewFuturesAutotopupInfoBinding(
             root, root, continueButton, separator, section1Body, section1Icon, section1Title,
             section2Bullets, section2Icon, section2Title, section3Body, section3Icon, section3Title, toolbarTitle
         )

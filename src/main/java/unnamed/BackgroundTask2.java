@@ -107,13 +107,13 @@ public final class BackgroundTask2 implements Runnable {
 			case 2: {
 				Intent intent = new Intent("Broker_Market_Exchange_Updated");
 				WazirApp context = WazirApp.getInstance();
-				CommonUtils.sendLocalBroadcast(intent);
+				BroadcastUtils.sendLocalBroadcast(intent);
 				return;
 			}
 			case 3: {
 				Intent intent = new Intent("Favorite_Market_Updated");
 				WazirApp context = WazirApp.getInstance();
-				CommonUtils.sendLocalBroadcast(intent);
+				BroadcastUtils.sendLocalBroadcast(intent);
 				return;
 			}
 			case 4: {
@@ -126,7 +126,7 @@ public final class BackgroundTask2 implements Runnable {
 			case 5: {
 				Intent intent = new Intent("preferred_currency_udpated");
 				WazirApp context = WazirApp.getInstance();
-				CommonUtils.sendLocalBroadcast(intent);
+				BroadcastUtils.sendLocalBroadcast(intent);
 				return;
 			}
 			case 6:

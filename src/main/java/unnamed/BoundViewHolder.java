@@ -11,34 +11,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.taldaria.wazirx.R;
 
 /**
- * Themes a row built from FragmentListBinding. Its root is the ivCloseHint view, cast to
- * ConstraintLayout.
+ * The 'other provider' row of the travel rule provider list; it themes the title, the name field,
+ * the icon and the separator.
  */
 public final class BoundViewHolder
         extends BaseViewHolder {
-    public final TravelRuleProviderAdapter container;
-    public final FragmentListBinding binding;
+    public final TravelRuleProviderAdapter adapter;
+    public final TravelRuleProviderOtherBinding binding;
     public DelegatingTextWatcher textWatcher;
 
-    public BoundViewHolder(TravelRuleProviderAdapter adapter, FragmentListBinding binding) {
-        super((ConstraintLayout) binding.ivCloseHint);
-        this.container = adapter;
+    public BoundViewHolder(TravelRuleProviderAdapter adapter, TravelRuleProviderOtherBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
         this.binding = binding;
     }
 
     @Override
     public final void bind() {
-        FragmentListBinding input = binding;
-        // rvList is used as a TextView, flInputHeader as an EditText, and activityCurrencyDetails
-        // as an ImageView. The casts must match the layout.
-        StringUtils2.applyTextColor((TextView) input.rvList, R.attr.main_text_primary);
-        EditText input2 = (EditText) input.flInputHeader;
-        View view = (ImageView) input.activityCurrencyDetails;
+        TravelRuleProviderOtherBinding input = binding;
+        StringUtils2.applyTextColor((TextView) input.itemTitle, R.attr.main_text_primary);
+        EditText input2 = (EditText) input.itemField;
+        View view = (ImageView) input.itemIcon;
         input2.setTextColor(ThemeUtils.resolveThemeColor(view.getContext(), R.attr.main_text_primary));
-        ((TextView) input.rvList).setTextAppearance(R.style.base_semi_bold);
+        ((TextView) input.itemTitle).setTextAppearance(R.style.base_semi_bold);
         input2.setTextAppearance(R.style.base_medium);
         input2.setHintTextColor(ThemeUtils.resolveThemeColor(view.getContext(), R.attr.main_text_secondary));
-        View input3 = (View) input.mwDownloadTickers;
+        View input3 = (View) input.separator;
         input3.setBackgroundColor(ThemeUtils.resolveThemeColor(input3.getContext(), R.attr.main_bg_surface_alt));
         Context context = input2.getContext();
         // getClass() acts as a null check: a null context throws NullPointerException here.

@@ -25,7 +25,7 @@ public final class CaptchaFailureListener implements OnFailureListener {
                 continueWithEmailActivity = this.activity;
                 int flag = ContinueWithEmailActivity.DEFAULT_FLAG;
                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
-                AnalyticsHolder2 analyticsHolder = AnalyticsHolder.instance;
+                AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
                 if (analyticsHolder != null && analyticsHolder.tracker != null) {
                     // A null message falls back to toString, so the report still names the
                     // exception.
@@ -41,7 +41,7 @@ public final class CaptchaFailureListener implements OnFailureListener {
                 continueWithEmailActivity = this.activity;
                 int defaultFlag = ContinueWithEmailActivity.DEFAULT_FLAG;
                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
-                AnalyticsHolder2 defaultHolder = AnalyticsHolder.instance;
+                AnalyticsHolder defaultHolder = AnalyticsHolder.instance;
                 if (defaultHolder != null && defaultHolder.tracker != null) {
                     String defaultMessage = exc.getMessage();
                     if (defaultMessage == null) {

@@ -244,7 +244,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                 }
                 if (!handled) {
                     (captured.view() as ActiveSessionsView?)?.let { view ->
-                        val error = ErrorInfo()
+                        val error = PopupState()
                         // Any missing response or view while a view exists ends here with code -2.
                         error.code = -2
                         error.message = "An invalid response was received"

@@ -8,9 +8,9 @@ import com.taldaria.wazirx.views.exchange.futures.myActivity.closePosition.Futur
 
 public final class ClickActionListener implements View.OnClickListener {
    public final int $id;
-   public final TradingChartsBinding $this_inject;
+   public final ViewFuturesClosePositionAtPriceFieldBinding $this_inject;
 
-   public ClickActionListener(TradingChartsBinding binding, int id) {
+   public ClickActionListener(ViewFuturesClosePositionAtPriceFieldBinding binding, int id) {
       this.$id = id;
       this.$this_inject = binding;
    }
@@ -18,16 +18,16 @@ public final class ClickActionListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int id = this.$id;
-      TradingChartsBinding binding = this.$this_inject;
+      ViewFuturesClosePositionAtPriceFieldBinding binding = this.$this_inject;
       switch (id) {
          case 0: {
             int marker = FuturesClosePositionAtPriceField.staticMarker;
-            ((EditText) binding.priceInput).requestFocus();
+            binding.fieldValue.requestFocus();
             return;
          }
          default: {
             int marker = FuturesClosePositionAtPriceField.staticMarker;
-            ((TextView) binding.priceLabel).performClick();
+            binding.fieldCurrencyLabel.performClick();
             return;
          }
       }

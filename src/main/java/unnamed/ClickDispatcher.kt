@@ -48,7 +48,7 @@ class ClickDispatcher(
                         currentDialog.dismiss()
                     }
                     val content = DeviceSessionDetailDialog(activity, info, activity)
-                    val builder = AppDialogBuilder(activity, AppThemes.current().dialogStyle)
+                    val builder = AppDialogBuilder(activity, ServiceLocator.getInstance().alertThemeId)
                     val params = builder.params as DialogParams
                     // Type and padding are set on params before build(), so the dialog is created
                     // as a bottom sheet with no content padding.

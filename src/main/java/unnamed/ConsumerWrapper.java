@@ -534,7 +534,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
 
    @Override
    public void updateTitle() {
-      AnalyticsHolder2 holder = AnalyticsHolder.instance;
+      AnalyticsHolder holder = AnalyticsHolder.instance;
       if (holder != null) {
          MixpanelTracker tracker = (MixpanelTracker)holder.tracker;
          if (tracker != null) {

@@ -89,7 +89,7 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                                 // user sees the captcha error, and the event is logged only when
                                 // analytics is set up.
                                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
-                                AnalyticsHolder2 holder = AnalyticsHolder.instance;
+                                AnalyticsHolder holder = AnalyticsHolder.instance;
                                 if (holder != null && holder.analytics != null) {
                                     AnalyticsBase.log("Recaptcha client not initialised");
                                 }
@@ -105,7 +105,7 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                                     return;
                                 }
                                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
-                                AnalyticsHolder2 holder = AnalyticsHolder.instance;
+                                AnalyticsHolder holder = AnalyticsHolder.instance;
                                 if (holder != null && holder.analytics != null) {
                                     AnalyticsBase.log("Recaptcha client not initialised");
                                 }

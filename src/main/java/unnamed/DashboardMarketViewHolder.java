@@ -145,14 +145,14 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         } else {
             Resources.Theme theme = context.getTheme();
             Lazy themeManager = ServiceLocator.lazyInstance;
-            titleColor = CommonUtils.resolveThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_primary}, 0, 0);
+            titleColor = CommonUtils2.getThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(titleColor);
         TextViewPlus textViewPlus = (TextViewPlus) statusBinding.infoButton;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             Lazy themeManager = ServiceLocator.lazyInstance;
-            i = CommonUtils.resolveThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_secondary}, 0, 0);
+            i = CommonUtils2.getThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_secondary}, 0, 0);
         }
         textViewPlus.setTextColor(i);
 

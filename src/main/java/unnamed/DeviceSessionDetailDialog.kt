@@ -220,7 +220,7 @@ public class DeviceSessionDetailDialog(
                 // The relative "last active" text is shown only when both timestamps exist and the
                 // formatter gives a result; otherwise the status line is hidden.
                 if (createdAt != null && lastActiveAt != null) {
-                    val relativeTime = RelativeTimeFormatter.relativeTime(lastActiveAt)
+                    val relativeTime = DateUtils2.relativeTime(lastActiveAt)
                     if (relativeTime != null) {
                         binding.deviceStatusTitle.text = "${context.getString(R.string.last_active)} $relativeTime"
                         binding.deviceStatusTitle.visibility = View.VISIBLE
@@ -346,13 +346,13 @@ public class DeviceSessionDetailDialog(
         binding.logOutSessionBtn.setOnClickListener(PopupConfirmListener(this, 1))
 
         // Every detail row reports taps back to copyValueToClipboard.
-        binding.sessionCreatedAtElement.setListener(this@DeviceSessionDetailDialog)
-        binding.lastActiveElement.setListener(this@DeviceSessionDetailDialog)
-        binding.locationElement.setListener(this@DeviceSessionDetailDialog)
-        binding.ipAddressElement.setListener(this@DeviceSessionDetailDialog)
-        binding.appVersionElement.setListener(this@DeviceSessionDetailDialog)
-        binding.osVersionElement.setListener(this@DeviceSessionDetailDialog)
-        binding.browserVersionElement.setListener(this@DeviceSessionDetailDialog)
+        binding.sessionCreatedAtElement.listener = this@DeviceSessionDetailDialog
+        binding.lastActiveElement.listener = this@DeviceSessionDetailDialog
+        binding.locationElement.listener = this@DeviceSessionDetailDialog
+        binding.ipAddressElement.listener = this@DeviceSessionDetailDialog
+        binding.appVersionElement.listener = this@DeviceSessionDetailDialog
+        binding.osVersionElement.listener = this@DeviceSessionDetailDialog
+        binding.browserVersionElement.listener = this@DeviceSessionDetailDialog
     }
 
     companion object {
@@ -366,9 +366,9 @@ public class DeviceSessionDetailDialog(
             sessionDetailDialog.showOverlay(
                 sessionDetailDialog.binding.logoutContainer,
                 mutableListOf(sessionDetailDialog.binding.logOutSessionBtn),
-                useProgressBar = true,
-                progressBarColorInt = sessionDetailDialog.context?.theme?.let {
-                    CommonUtils.getThemeColor(
+                true,
+                sessionDetailDialog.context?.theme?.let {
+                    CommonUtils2.getThemeColor(
                         it,
                         ServiceLocator.getInstance().themeResId,
                         intArrayOf(R.attr.brand_bg_primary),
@@ -379,11 +379,11 @@ public class DeviceSessionDetailDialog(
             )
             ServiceLocator.getInstance()
                 .logout(
-                    logoutType = SessionScope.SPECIFIC,
-                    sessionIdToLogoutIfSpecific = sessionDetailDialog.sessionInfo.id ?: -1L,
-                    observable = PresenterDelegate<EmptyResponse>(
+                    SessionLogoutScope.SPECIFIC,
+                    sessionDetailDialog.sessionInfo.id ?: -1L,
+                    SessionLogoutCallback(
                         sessionDetailDialog,
-                        SessionCallback::onLogout
+                        sessionDetailDialog.sessionCallback
                     )
                 )
         }

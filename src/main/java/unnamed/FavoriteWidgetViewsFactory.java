@@ -3,10 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.app.WazirApp;
 import com.taldaria.wazirx.models.CurrencyConfig;
@@ -106,7 +109,6 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
 
     @Override
     public RemoteViews getViewAt(int position) {
-        CallbackExecutor executor = CallbackExecutors.defaultExecutor;
         RemoteViews remoteViews;
         // Any position past the list end gets the empty-item layout. This is how the single
         // placeholder row reported by getCount is drawn for an empty list.
@@ -119,14 +121,13 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
             if (this.variant == 0 || this.variant == 1) {
                 String iconUrl = baseCurrency.getIconUrl(21);
                 Context context = this.context;
-                ImageRequest request = Glide.b(context).c(context).m(iconUrl);
+                RequestBuilder<Drawable> request = Glide.with(context).load(iconUrl);
                 WazirApp app = WazirApp.getInstance();
                 // The target is 24 density units square, scaled to pixels by the app's density
                 // scale.
                 int width = AppContextProvider.get().getDensityScale() * 24;
                 int height = AppContextProvider.get().getDensityScale() * 24;
-                IconFutureTarget target = new IconFutureTarget(width, height);
-                request.loadInto(target, target, request, executor);
+                FutureTarget<Drawable> target = request.submit(width, height);
                 try {
                     // Blocks until the icon has been loaded
                     Object drawable = target.get();

@@ -176,7 +176,7 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
         // null.
         return when (viewType) {
             1 -> StatusInfoViewHolder(
-                KeyList.inflate(inflater, parent),
+                StatusItemBinding.inflate(inflater, parent),
                 this
             )
 

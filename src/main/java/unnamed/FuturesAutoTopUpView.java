@@ -21,7 +21,7 @@ import kotlin.Lazy;
 public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
 
     public final ModuleHelper viewModel;
-    public final TradingChartsBinding binding;
+    public final ViewFuturesAutotopupReduceRiskBinding binding;
 
     public FuturesAutoTopUpView(Context context, ModuleHelper viewModel) {
         super(context);
@@ -78,7 +78,7 @@ public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
                                                     missingId = R.id.title_text;
                                                     TextView titleText = (TextView) ViewFinder.findChildViewById(root, R.id.title_text);
                                                     if (titleText != null) {
-                                                        binding = new TradingChartsBinding(layout, statusText, autoTopUpSwitch,
+                                                        binding = new ViewFuturesAutotopupReduceRiskBinding(layout, statusText, autoTopUpSwitch,
                                                                 autoTopUpTitle, layout, continueButton, continueContainer,
                                                                 separator, descriptionText, learnMoreText, settingsHintText,
                                                                 shieldIcon, switchCard, titleText);
@@ -129,44 +129,44 @@ public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
     @Override
     public final void onOverlayShow() {
         Context context = getContext();
-        ((TextView) binding.anchorAnimation).setTextColor(
+        ((TextView) binding.autoTopUpTitle).setTextColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary)
         );
-        ((TextView) binding.endOpacityAnimation).setTextColor(
+        ((TextView) binding.titleText).setTextColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary)
         );
-        ((TextView) binding.scaleAnimation).setTextColor(
+        ((TextView) binding.descriptionText).setTextColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        ((TextView) binding.skewAngleAnimation).setTextColor(
+        ((TextView) binding.learnMoreText).setTextColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary)
         );
-        ((TextView) binding.startOpacityAnimation).setTextColor(
+        ((TextView) binding.settingsHintText).setTextColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        ((Button) binding.rotationAnimation).setTextColor(
+        ((Button) binding.continueButton).setTextColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_onPrimary)
         );
-        ((ConstraintLayout) binding.rotationMatrix).setBackgroundColor(
+        ((ConstraintLayout) binding.rootLayout).setBackgroundColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface_alt)
         );
-        ((View) binding.positionAnimation).setBackgroundColor(
+        ((View) binding.separator).setBackgroundColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary)
         );
-        ((TextView) binding.endOpacityAnimation).setTextAppearance(R.style.large_semi_bold);
-        ((TextView) binding.scaleAnimation).setTextAppearance(R.style.base_regular);
-        ((TextView) binding.skewAngleAnimation).setTextAppearance(R.style.base_regular);
-        ((TextView) binding.anchorAnimation).setTextAppearance(R.style.base_semi_bold);
-        ((TextView) binding.skewAnimation).setTextAppearance(R.style.small_regular);
-        ((TextView) binding.startOpacityAnimation).setTextAppearance(R.style.small_regular);
-        ((Button) binding.rotationAnimation).setTextAppearance(R.style.large_bold);
+        ((TextView) binding.titleText).setTextAppearance(R.style.large_semi_bold);
+        ((TextView) binding.descriptionText).setTextAppearance(R.style.base_regular);
+        ((TextView) binding.learnMoreText).setTextAppearance(R.style.base_regular);
+        ((TextView) binding.autoTopUpTitle).setTextAppearance(R.style.base_semi_bold);
+        ((TextView) binding.statusText).setTextAppearance(R.style.small_regular);
+        ((TextView) binding.settingsHintText).setTextAppearance(R.style.small_regular);
+        ((Button) binding.continueButton).setTextAppearance(R.style.large_bold);
         // Background colours here are passed as attributes, unlike the resolved colours above.
-        BackgroundStyler.applyBackgroundColor((Button) binding.rotationAnimation, R.attr.brand_bg_primary);
-        BackgroundStyler.applyBackgroundColor((ConstraintLayout) binding.skewRotationMatrix, R.attr.main_bg_primary_alt);
-        BackgroundStyler.styleSwitch((SwitchCompat) binding.matrixValues);
+        BackgroundStyler.applyBackgroundColor((Button) binding.continueButton, R.attr.brand_bg_primary);
+        BackgroundStyler.applyBackgroundColor((ConstraintLayout) binding.switchCard, R.attr.main_bg_primary_alt);
+        BackgroundStyler.styleSwitch((SwitchCompat) binding.autoTopUpSwitch);
         // The shield icon is tinted with the brand primary colour from the same context.
         ImageLoader.load(
-            (ImageView) binding.opacityAnimation,
+            (ImageView) binding.shieldIcon,
             "icon_shield",
             BackgroundStyler.resolveThemeColor(context, R.attr.main_brand_primary),
             null
@@ -179,12 +179,12 @@ public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
      */
     @Override
     public final void onOverlayHide() {
-        ((TextView) binding.anchorAnimation).setText(R.string.auto_margin_top_up);
-        ((TextView) binding.startOpacityAnimation).setText(R.string.reduce_risk_settings_hint);
-        ((TextView) binding.endOpacityAnimation).setText(R.string.reduce_risk_title);
-        ((Button) binding.rotationAnimation).setText(R.string.continue_text);
-        ((TextView) binding.scaleAnimation).setText(R.string.reduce_risk_description);
-        ((TextView) binding.skewAngleAnimation).setText(R.string.reduce_risk_learn_more);
+        ((TextView) binding.autoTopUpTitle).setText(R.string.auto_margin_top_up);
+        ((TextView) binding.settingsHintText).setText(R.string.reduce_risk_settings_hint);
+        ((TextView) binding.titleText).setText(R.string.reduce_risk_title);
+        ((Button) binding.continueButton).setText(R.string.continue_text);
+        ((TextView) binding.descriptionText).setText(R.string.reduce_risk_description);
+        ((TextView) binding.learnMoreText).setText(R.string.reduce_risk_learn_more);
     }
 
     /**
@@ -192,9 +192,9 @@ public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
      * success colour, false shows the not-added text in the danger colour.
      */
     public final void setAutoTopUpChecked(boolean checked) {
-        ((SwitchCompat) binding.matrixValues).setChecked(checked);
+        ((SwitchCompat) binding.autoTopUpSwitch).setChecked(checked);
 
-        TextView statusText = (TextView) binding.skewAnimation;
+        TextView statusText = (TextView) binding.statusText;
         statusText.setText(checked ? R.string.reduce_risk_margin_added_auto : R.string.reduce_risk_margin_not_added_auto);
         int colorRes = checked ? R.attr.success_text_primary : R.attr.danger_text_primary;
         Context context = statusText.getContext();

@@ -108,7 +108,7 @@ class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
                 true
             }
 
-            !ServiceLocator.getInstance().isFuturesActivated -> {
+            !ServiceLocator.getInstance().isFuturesActivated() -> {
                 attachedView()?.let { view ->
                     val fragment = view as WalletsListFragment
                     if (fragment.activity != null && fragment.isAdded) {

@@ -54,10 +54,10 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
                 )
             }
         }
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.e(com.appsflyer.R.id.layout, fragment, "fragment_charts")
-        transaction.c("fragment_charts")
-        transaction.i(true, true)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.layout, fragment, "fragment_charts")
+        transaction.addToBackStack("fragment_charts")
+        transaction.commitAllowingStateLoss()
     }
 
     var linkDialog: AppDialog? = null

@@ -94,7 +94,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         params.dialogType = DialogType.BOTTOM_SHEET
         builder.setAnchorView(anchor)
         params.dismissListener = DialogDismissListener(11)
-        params.backgroundColor = CommonUtils.getThemeColor(
+        params.backgroundColor = CommonUtils2.getThemeColor(
             context.theme,
             ServiceLocator.getInstance().themeResId,
             intArrayOf(R.attr.transparent),
@@ -102,7 +102,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
             0
         )
         params.gravity = 0
-        params.dialogBackgroundColor = CommonUtils.getThemeColor(
+        params.dialogBackgroundColor = CommonUtils2.getThemeColor(
             context.theme,
             ServiceLocator.getInstance().themeResId,
             intArrayOf(R.attr.form_dialog_background),
@@ -127,7 +127,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         )
         val params = builder.params as DialogParams
         params.dialogType = DialogType.BOTTOM_SHEET
-        params.backgroundColor = CommonUtils.getThemeColor(
+        params.backgroundColor = CommonUtils2.getThemeColor(
             context.theme,
             ServiceLocator.getInstance().themeResId,
             intArrayOf(R.attr.transparent),
@@ -183,7 +183,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
             )
         }
         dialogHelper.addButton(
-            CommonUtils.toUpperCaseDefault(
+            CommonUtils2.toUpperCaseDefault(
                 getString(R.string.cancel_all_open_orders)
             ),
             BackgroundStyler.resolveThemeColor(
@@ -199,7 +199,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
             CancelOrdersListener(this, 1)
         )
         dialogHelper.addButton(
-            CommonUtils.toUpperCaseDefault(
+            CommonUtils2.toUpperCaseDefault(
                 getString(R.string.close)
             ),
             BackgroundStyler.resolveThemeColor(

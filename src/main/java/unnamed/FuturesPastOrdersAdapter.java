@@ -202,7 +202,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             // An order with no state gets an empty label in the accent colour and a disabled
             // button.
             actionBtn.setText("");
-            int color = ctx == null ? 0 : CommonUtils.getThemeColor(
+            int color = ctx == null ? 0 : CommonUtils2.getThemeColor(
                     ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                     new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0);
             actionBtn.setTextColor(color);
@@ -218,13 +218,13 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                 if (state == idleState) {
                     String label = ctx.getString(R.string.waiting);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
-                    actionBtn.setTextColor(CommonUtils.getThemeColor(
+                    actionBtn.setTextColor(CommonUtils2.getThemeColor(
                             ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (state == doneState) {
                     String label = ctx.getString(R.string.completed);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
-                    actionBtn.setTextColor(CommonUtils.getThemeColor(
+                    actionBtn.setTextColor(CommonUtils2.getThemeColor(
                             ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (state == FuturesOrder.FuturesOrderState.CANCEL) {
@@ -237,28 +237,28 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                         String label = ctx.getString(R.string.cancelled);
                         actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     }
-                    int color = ctx == null ? 0 : CommonUtils.getThemeColor(
+                    int color = ctx == null ? 0 : CommonUtils2.getThemeColor(
                             ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else if (state == FuturesOrder.FuturesOrderState.REJECT) {
                     String label = ctx.getString(R.string.rejected);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
-                    int color = CommonUtils.getThemeColor(
+                    int color = CommonUtils2.getThemeColor(
                             ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else if (state == FuturesOrder.FuturesOrderState.EXPIRE) {
                     String label = ctx.getString(R.string.expired);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
-                    int color = CommonUtils.getThemeColor(
+                    int color = CommonUtils2.getThemeColor(
                             ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else {
                     String label = ctx.getString(R.string.cancelled);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
-                    actionBtn.setTextColor(CommonUtils.getThemeColor(
+                    actionBtn.setTextColor(CommonUtils2.getThemeColor(
                             ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 }

@@ -36,7 +36,7 @@ class FuturesPositionManager(
            callback?.invoke(null)
            return
         }
-        if(session.isFuturesActivated){
+        if(session.isFuturesActivated()){
             // Any non-null cached list, even an empty one, is returned without a request unless a
             // refresh is forced.
             if (forceRefresh.not()) {

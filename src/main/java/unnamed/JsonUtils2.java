@@ -92,7 +92,7 @@ public abstract class JsonUtils2 {
     /**
      * Same contract as fromJsonList: a raw HashMap, or null on any failure.
      */
-    public static final HashMap fromJsonMap(String jsonString) {
+    public static final HashMap<String, Object> fromJsonMap(String jsonString) {
         HashMap ref;
         try {
             WazirApp app = WazirApp.getInstance();

@@ -15,7 +15,7 @@ class KycLevelSelectCallback(
     override fun invoke(index: Int) {
         activity.setCurrentLevel(index)
         val theme = activity.theme
-        val themeId = AppThemeManager.getInstance().themeResId
+        val themeId = ServiceLocator.getInstance().themeResId
         for (i in 0 until group.childCount) {
             val option = group.getChildAt(i) as? TextView ?: continue
             val selected = i == index

@@ -28,7 +28,7 @@ public final class KycSubTypeViewHolder extends BaseViewHolder {
         } else {
             Resources.Theme theme = context.getTheme();
             Lazy lazyInstance = ServiceLocator.lazyInstance;
-            textColor = CommonUtils.resolveColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
+            textColor = CommonUtils2.resolveColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(textColor);
         View view = binding.divider;
@@ -37,7 +37,7 @@ public final class KycSubTypeViewHolder extends BaseViewHolder {
         if (context2 != null) {
             Resources.Theme theme = context2.getTheme();
             Lazy lazyInstance = ServiceLocator.lazyInstance;
-            backgroundColor = CommonUtils.resolveColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.main_bg_surface}, 0, 0);
+            backgroundColor = CommonUtils2.resolveColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.main_bg_surface}, 0, 0);
         }
         view.setBackgroundColor(backgroundColor);
         binding.title.setTextAppearance(R.style.heading_6_semi_bold);

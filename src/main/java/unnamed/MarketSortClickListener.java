@@ -68,7 +68,7 @@ public final class MarketSortClickListener  implements View.OnClickListener {
                 // Tracking needs a non-empty list because the first exchange's quote currency goes
                 // with the event. An empty or null list is not tracked.
                 if (marketExchanges != null && marketExchanges.size() > 0) {
-                    AnalyticsHolder2 analyticsHolder = AnalyticsHolder.instance;
+                    AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
                     if (analyticsHolder != null) {
                         // The cast assumes the holder's tracker is a MixpanelTracker. Any other
                         // type throws ClassCastException.
@@ -118,7 +118,7 @@ public final class MarketSortClickListener  implements View.OnClickListener {
                 }
                 List<MarketExchange> marketExchanges = fragment.exchangeList;
                 if (marketExchanges != null && marketExchanges.size() > 0) {
-                    AnalyticsHolder2 analyticsHolder = AnalyticsHolder.instance;
+                    AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
                     if (analyticsHolder != null) {
                         MixpanelTracker tracker = (MixpanelTracker) analyticsHolder.tracker;
                         if (tracker != null) {
@@ -165,7 +165,7 @@ public final class MarketSortClickListener  implements View.OnClickListener {
                 }
                 List<MarketExchange> marketExchanges = fragment.exchangeList;
                 if (marketExchanges != null && marketExchanges.size() > 0) {
-                    AnalyticsHolder2 analyticsHolder = AnalyticsHolder.instance;
+                    AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
                     if (analyticsHolder != null) {
                         MixpanelTracker tracker = (MixpanelTracker) analyticsHolder.tracker;
                         if (tracker != null) {

@@ -66,7 +66,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                 // from the first element. That element is cast to FuturesExchange. A null or empty
                 // list sends no event.
                 if (list != null && list.size() > 0) {
-                    AnalyticsHolder2 analyticsHolder = AnalyticsHolder.instance;
+                    AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
                     if (analyticsHolder != null) {
                         MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsHolder.tracker;
                         if (mixpanelTracker != null) {
@@ -110,7 +110,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                 }
                 List list2 = marketListFragment3.exchanges;
                 if (list2 != null && list2.size() > 0) {
-                    AnalyticsHolder2 analyticsHolder2 = AnalyticsHolder.instance;
+                    AnalyticsHolder analyticsHolder2 = AnalyticsHolder.instance;
                     if (analyticsHolder2 != null) {
                         MixpanelTracker mixpanelTracker2 = (MixpanelTracker) analyticsHolder2.tracker;
                         if (mixpanelTracker2 != null) {
@@ -154,7 +154,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                 }
                 List list3 = marketListFragment3.exchanges;
                 if (list3 != null && list3.size() > 0) {
-                    AnalyticsHolder2 analyticsHolder3 = AnalyticsHolder.instance;
+                    AnalyticsHolder analyticsHolder3 = AnalyticsHolder.instance;
                     if (analyticsHolder3 != null) {
                         MixpanelTracker mixpanelTracker3 = (MixpanelTracker) analyticsHolder3.tracker;
                         if (mixpanelTracker3 != null) {

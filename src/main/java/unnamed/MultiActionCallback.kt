@@ -81,9 +81,10 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                 // Failure reaches the presenter as a null result; the error itself is not
                 // forwarded.
                 val wrapper = target as ConsumerWrapper
-                first as ApiError
-                second as Boolean
-                (wrapper.target as OrdersPresenter).onResult(null)
+                // The orders request reports a failure as its code and message.
+                first as Int
+                second as String
+                (wrapper.target as OrderBookPresenter).onOrdersLoaded(null)
                 Unit
             }
             4 -> PlaceFuturesOrderHandler.onRequestFailed(target as PlaceFuturesOrderHandler, first as ApiError, second as Boolean)

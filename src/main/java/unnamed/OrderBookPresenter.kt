@@ -134,7 +134,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
         } else {
-            if (ServiceLocator.getSession().isTradingEnabled()) {
+            if (ServiceLocator.getSession().isAccessAllowed()) {
                 val exchange = marketExchange
                 // A null exchange code means the orders are not filtered by exchange.
                 val exchangeCode: String? = if (isExchangeEnabled && exchange != null) exchange.exchangeCode else null
@@ -165,7 +165,7 @@ class OrderBookPresenter : ResettableBase() {
                         OrderBookModeStore.instance = store
                     }
                     checkNotNull(OrderBookModeStore.instance)
-                    val delegate = TaggedDelegate4(this, 9)
+                    val delegate = ConsumerWrapper(this, 9)
                     OpenOrdersRequest().fetchOrders(showLoading, states, exchangeCode, 30, 0L, ActionDispatcher(delegate, 9), MultiActionCallback(delegate, 3))
                 }
                 // The previous polling job is cancelled before a new one starts, so at most one
@@ -176,7 +176,7 @@ class OrderBookPresenter : ResettableBase() {
                 job.execute(CallbackDispatcher4(job, 7))
                 return
             }
-            // Reached when logged in but trading is disabled, which gives view state 4.
+            // Reached when logged in but the app is locked, which gives view state 4 (the unlock prompt).
             val orderBookView3 = attachedView() as MarkerInterface2?
             if (orderBookView3 != null) {
                 val listFragment3 = (orderBookView3 as MyOrdersFragment).listFragment

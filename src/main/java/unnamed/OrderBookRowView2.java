@@ -106,14 +106,14 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                } else {
                   Resources.Theme theme = context.getTheme();
                   Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                  priceColor = CommonUtils.resolveThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.main_text_primary}, 0, 0);
+                  priceColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.main_text_primary}, 0, 0);
                }
                priceText.setTextColor(priceColor);
                Context volumeContext = view.getContext();
                if (volumeContext != null) {
                   Resources.Theme theme = volumeContext.getTheme();
                   Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                  volumeColor = CommonUtils.resolveThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.main_text_primary}, 0, 0);
+                  volumeColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.main_text_primary}, 0, 0);
                }
                volumeText.setTextColor(volumeColor);
                return;
@@ -377,7 +377,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   }
                   Resources.Theme theme = context.getTheme();
                   Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                  color = CommonUtils.resolveThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.sell_chart_20}, 0, 0);
+                  color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.sell_chart_20}, 0, 0);
                   break;
                }
             case BUY:
@@ -388,7 +388,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   }
                   Resources.Theme theme = context.getTheme();
                   Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                  color = CommonUtils.resolveThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.buy_chart_20}, 0, 0);
+                  color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.buy_chart_20}, 0, 0);
                   break;
                }
             default:

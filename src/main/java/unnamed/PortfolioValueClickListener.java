@@ -41,7 +41,7 @@ public final class PortfolioValueClickListener implements View.OnClickListener {
 
             // Nothing is tracked when the shared holder or its tracker is null. A non-null tracker
             // must be a MixpanelTracker, or the cast throws.
-            AnalyticsHolder2 analyticsHolder = AnalyticsHolder.instance;
+            AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
                if (analyticsHolder != null) {
                   MixpanelTracker tracker = (MixpanelTracker)analyticsHolder.tracker;
                   if (tracker != null) {
@@ -64,7 +64,7 @@ public final class PortfolioValueClickListener implements View.OnClickListener {
                tipsView1.show();
             }
 
-            AnalyticsHolder2 analyticsHolder1 = AnalyticsHolder.instance;
+            AnalyticsHolder analyticsHolder1 = AnalyticsHolder.instance;
                if (analyticsHolder1 != null) {
                   MixpanelTracker tracker1 = (MixpanelTracker)analyticsHolder1.tracker;
                   if (tracker1 != null) {

@@ -23,14 +23,14 @@ class ProfileClickHandler(val activity: SettingsActivity) : SettingsItemName.Set
         AuthenticationAction(false).apply {
             this.source = "settings"
         }.trigger(activity, null)
-        (TrackerHolder.instance?.tracker as SignUpTracker?)?.trackSignUpAttempt("settings")
+        AnalyticsHolder.instance?.mixpanel?.trackSignUpAttempt("settings")
     }
 
     override fun signupClicked() {
         AuthenticationAction(true).apply {
             this.source = "settings"
         }.trigger(activity, null)
-        (TrackerHolder.instance?.tracker as SignUpTracker?)?.trackSignUpAttempt("settings")
+        AnalyticsHolder.instance?.mixpanel?.trackSignUpAttempt("settings")
     }
 
     override fun kycActionClicked() {

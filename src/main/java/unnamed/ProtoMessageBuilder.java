@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing beyond MessageBuilder2, which receives the message.
  */
 public final class ProtoMessageBuilder extends MessageBuilder2 {
-    public ProtoMessageBuilder(ProtoMessage3 message) {
+    public ProtoMessageBuilder(LiteMessage message) {
         super(message);
     }
 }

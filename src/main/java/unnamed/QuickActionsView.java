@@ -80,7 +80,7 @@ public final class QuickActionsView extends LoadingOverlayLayout {
                 if (context != null) {
                     Resources.Theme theme = context.getTheme();
                     Lazy themeSettings = AppSingletons.themeSettings;
-                    i = CommonUtils.resolveThemeAttr(theme, ThemeSettings.get().themeResId, new int[]{R.attr.brand_text_primary}, 0, 0);
+                    i = CommonUtils2.getThemeColor(theme, ThemeSettings.get().themeResId, new int[]{R.attr.brand_text_primary}, 0, 0);
                 }
                 // Icons load only for a non-null URL. A null URL leaves the image view as it was.
                 ImageLoader.loadIcon(imageView, iconUrl, i, null);
@@ -105,7 +105,7 @@ public final class QuickActionsView extends LoadingOverlayLayout {
                 if (context != null) {
                     Resources.Theme theme = context.getTheme();
                     Lazy themeSettings = AppSingletons.themeSettings;
-                    i = CommonUtils.resolveThemeAttr(theme, ThemeSettings.get().themeResId, new int[]{R.attr.brand_text_primary}, 0, 0);
+                    i = CommonUtils2.getThemeColor(theme, ThemeSettings.get().themeResId, new int[]{R.attr.brand_text_primary}, 0, 0);
                 }
                 ImageLoader.loadIcon(imageView, iconUrl, i, null);
             }
@@ -125,7 +125,7 @@ public final class QuickActionsView extends LoadingOverlayLayout {
                 if (context != null) {
                     Resources.Theme theme = context.getTheme();
                     Lazy themeSettings = AppSingletons.themeSettings;
-                    i = CommonUtils.resolveThemeAttr(theme, ThemeSettings.get().themeResId, new int[]{R.attr.brand_text_primary}, 0, 0);
+                    i = CommonUtils2.getThemeColor(theme, ThemeSettings.get().themeResId, new int[]{R.attr.brand_text_primary}, 0, 0);
                 }
                 ImageLoader.loadIcon(imageView, iconUrl, i, null);
             }

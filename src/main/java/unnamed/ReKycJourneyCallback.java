@@ -63,7 +63,7 @@ public final class ReKycJourneyCallback implements Function1 {
                             ServiceLocator.getInstance().pendingUploadData = hashMap;
                         }
                         reKycJourneyActivity.hideProgressView();
-                        AnalyticsHolder2 analyticsHolder = AnalyticsHolder.instance;
+                        AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
                         // The view event is tracked only when both the holder and its tracker
                         // exist.
                         if (analyticsHolder != null) {

@@ -31,7 +31,7 @@ class ReadMoreClickSpan : ClickableSpan() {
         if (applicationContext != null) {
             val theme = applicationContext.getTheme()
             // Link text takes the brand_text_primary colour from the current theme.
-            color = CommonUtils.getThemeColor(
+            color = CommonUtils2.getThemeColor(
                     theme,
                     ThemeSettings.current().themeRes,
                     intArrayOf(R.attr.brand_text_primary),

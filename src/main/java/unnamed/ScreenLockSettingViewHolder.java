@@ -17,12 +17,12 @@ import kotlin.text.StringsKt;
 
 public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
 
-    public final ItemBinding binding;
+    public final ListItemSettingsBiometricBinding binding;
 
     /**
      * The binding's fields are untyped and are cast at each use; root must be a ConstraintLayout.
      */
-    public ScreenLockSettingViewHolder(ItemBinding binding2) {
+    public ScreenLockSettingViewHolder(ListItemSettingsBiometricBinding binding2) {
         super((ConstraintLayout) binding2.root);
         this.binding = binding2;
     }
@@ -30,7 +30,7 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
     @Override
     public final void applyStyle() {
         Context context = this.itemView.getContext();
-        ItemBinding binding = this.binding;
+        ListItemSettingsBiometricBinding binding = this.binding;
         ((TextView) binding.title).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         TextView textView2 = (TextView) binding.changePasscode;
         textView2.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_brand_primary));
@@ -53,7 +53,7 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
         // The returned instance is discarded here; it is fetched again below for the passcode.
         ServiceLocator.getInstance();
         Context context = this.itemView.getContext();
-        ItemBinding binding = this.binding;
+        ListItemSettingsBiometricBinding binding = this.binding;
         ImageView imageView = (ImageView) binding.lockTypeIcon;
         View changePasscode = (TextView) binding.changePasscode;
         LockType type = settingsItemScreenLock.getType();

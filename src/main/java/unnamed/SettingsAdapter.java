@@ -449,7 +449,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
                     if (separatorView != null) {
                       ConstraintLayout constraintLayout9 = (ConstraintLayout) biometricView;
                       return new ScreenLockSettingViewHolder(
-                          new ItemBinding(constraintLayout9, constraintLayout9, textView13, textViewPlus7, imageView7, textView14, separatorView, 2));
+                          new ListItemSettingsBiometricBinding(constraintLayout9, constraintLayout9, textView13, textViewPlus7, imageView7, textView14, separatorView));
                     }
                   }
                 }

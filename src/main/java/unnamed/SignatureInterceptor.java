@@ -179,7 +179,7 @@ public final class SignatureInterceptor implements Interceptor {
             e.printStackTrace();
         }
         singletonMap.put("fingerPrint", fingerPrint);
-        AnalyticsHolder2 analyticsHolder2 = AnalyticsHolder.instance;
+        AnalyticsHolder analyticsHolder2 = AnalyticsHolder.instance;
         // The UID is added only when every object in the chain and the UID itself are non-null.
         if (analyticsHolder2 != null) {
             AnalyticsHolder analyticsHolder = (AnalyticsHolder) analyticsHolder2.analytics;

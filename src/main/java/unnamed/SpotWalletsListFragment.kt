@@ -64,7 +64,7 @@ class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresen
     /**
      * Assigned only in onCreateView; clearStateViews reads it, so calling that first throws.
      */
-    lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentSpotWalletsListBinding
     var adapter: WalletListAdapter? = null
 
 
@@ -95,7 +95,7 @@ class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresen
                             val swipeRefreshLayout = ViewFinder.findChildById(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
                             if (swipeRefreshLayout != null) {
                                 // Built only after all six children are found.
-                                binding = FragmentBinding(view as ConstraintLayout, emptyStateView, fundsCurrencyListView, fundsStatusView, swipeRefreshLayout, 9)
+                                binding = FragmentSpotWalletsListBinding(view as ConstraintLayout, emptyStateView, fundsCurrencyListView, fundsStatusView, swipeRefreshLayout)
 
                                 // With a null context no layout manager, adapter or refresh
                                 // listener is set.

@@ -57,7 +57,7 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapterBase impleme
         if (pageSelectedListener != null) {
             pageSelectedListener.onPageSelected(i);
         }
-        AnalyticsHolder2 holder = AnalyticsHolder.instance;
+        AnalyticsHolder holder = AnalyticsHolder.instance;
         if (holder != null) {
             AnalyticsTracker tracker = (AnalyticsTracker) holder.tracker;
             // Only pages 0 to 3 have an analytics label. Any other index sends nothing.

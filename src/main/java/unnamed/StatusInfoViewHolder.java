@@ -10,13 +10,13 @@ import com.taldaria.wazirx.views.custom.StatusInfoView;
  * Row holder that shows status info.
  */
 public final class StatusInfoViewHolder extends FundsRefreshViewHolder {
-    public final KeyList binding;
+    public final StatusItemBinding binding;
 
     public boolean skipUpdates;
     public boolean hasBound;
 
-    public StatusInfoViewHolder(KeyList keyList, WalletStatusListener walletStatusListener) {
-        super((ConstraintLayout) keyList.root, walletStatusListener);
+    public StatusInfoViewHolder(StatusItemBinding keyList, WalletStatusListener walletStatusListener) {
+        super(keyList.root, walletStatusListener);
         this.binding = keyList;
     }
 
@@ -36,7 +36,7 @@ public final class StatusInfoViewHolder extends FundsRefreshViewHolder {
             return;
         }
         StatusInfo statusInfo = statusInfoItem.statusInfo;
-        KeyList keyList = this.binding;
+        StatusItemBinding keyList = this.binding;
         // A null status, or skipUpdates being set, falls through to clear the animation and hide
         // the view.
         if (statusInfo != null && !skipUpdates) {

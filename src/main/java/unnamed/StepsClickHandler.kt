@@ -140,14 +140,14 @@ class StepsClickHandler(
                 val theme: Resources.Theme = activity.theme
                 // Colours are resolved from the current app theme attributes, so the tooltip
                 // follows light or dark themes.
-                builder.textColor = CommonUtils.getThemeColor(
+                builder.textColor = CommonUtils2.getThemeColor(
                     theme,
                     WRXApplication.getTheme().themeId,
                     intArrayOf(R.attr.main_text_primary),
                     0,
                     0
                 )
-                builder.backgroundColor = CommonUtils.getThemeColor(
+                builder.backgroundColor = CommonUtils2.getThemeColor(
                     activity.theme,
                     WRXApplication.getTheme().themeId,
                     intArrayOf(R.attr.main_bg_tertiary),

@@ -392,10 +392,10 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
         if (futuresOrder2 != null) {
             futuresOrder2.setStopLoss(null);
         }
-        buySellForm.getTradeValues().takeProfitValue = null;
-        buySellForm.getTradeValues().stopLossValue = null;
+        buySellForm.getTradeValues().setTakeProfit(null);
+        buySellForm.getTradeValues().setStopLoss(null);
         buySellForm.validateOrder(true, true);
-        buySellForm.getBinding().takeProfitStopLossView.bindValues(buySellForm.getTradeValues());
+        buySellForm.getBinding().takeProfitStopLossView.updateValueDisplay(buySellForm.getTradeValues());
     }
 
     @Override

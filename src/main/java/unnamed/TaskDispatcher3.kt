@@ -42,7 +42,7 @@ class TaskDispatcher3(val payload: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val fragment = payload as SpotWalletsListFragment
-            (fragment.binding.recyclerView as RecyclerView).visibility = View.INVISIBLE
+            fragment.binding.fundsCurrencyListView.visibility = View.INVISIBLE
             (fragment.presenter as SpotFundsPresenter?)?.showLoader(true)
             Unit
         }

@@ -42,7 +42,7 @@ public final class TextAppearanceStyler implements TabStyler {
         }
         // Tracking runs even when the tab was not restyled. With no TextView the label passed is
         // the string "null", because String.valueOf turns a null object into "null".
-        AnalyticsHolder2 analyticsHolder2 = AnalyticsHolder.instance;
+        AnalyticsHolder analyticsHolder2 = AnalyticsHolder.instance;
         if (analyticsHolder2 != null && (trackerWrapper = (MixpanelTracker) analyticsHolder2.tracker) != null) {
             View selectedView = tabItem != null ? tabItem.customView : null;
             boolean isTextView = selectedView instanceof TextView;

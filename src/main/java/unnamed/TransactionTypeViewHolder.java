@@ -50,7 +50,7 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
             Lazy themeService = ServiceLocator.themeService;
             // Resolves main_text_primary against the selected theme's style. If the attribute is
             // missing, 0 is the fallback.
-            hintTextColor = CommonUtils.resolveStyledColor(theme, ThemeService.getSelectedTheme().styleResId, new int[]{R.attr.main_text_primary}, 0, 0);
+            hintTextColor = CommonUtils2.getThemeColor(theme, ThemeService.getSelectedTheme().styleResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         hintSpinnerAdapter.hintTextColor = hintTextColor;
         // Stored on the shared adapter before the spinner is wired, because the spinner reads its

@@ -62,7 +62,7 @@ class TravelRuleProviderAdapter(
                         if (separator != null) {
                             return BoundViewHolder(
                                 this,
-                                ItemBinding(root, root, itemField, itemIcon, itemTitle, separator, 18)
+                                TravelRuleProviderOtherBinding(root, root, itemField, itemIcon, itemTitle, separator)
                             )
                         }
                     } else {
@@ -92,7 +92,7 @@ class TravelRuleProviderAdapter(
                     if (separator != null) {
                         return ProviderViewHolder(
                             this,
-                            ItemBinding(root, root, itemChecked, itemIcon, itemTitle, separator, 17)
+                            TravelRuleProviderBinding(root, root, itemChecked, itemIcon, itemTitle, separator)
                         )
                     }
                 } else {
@@ -133,7 +133,7 @@ class TravelRuleProviderAdapter(
                 itemIcon.visibility = if (!provider.icon.isNullOrBlank()) View.VISIBLE else View.INVISIBLE
                 // Selection is matched by name, so providers sharing a name all show as selected.
                 val selected = adapterRef.selectedProvider?.name == provider.name
-                (binding.itemAccessory as TextViewPlus).visibility = if (selected) View.VISIBLE else View.INVISIBLE
+                binding.itemChecked.visibility = if (selected) View.VISIBLE else View.INVISIBLE
                 itemTitle.setTextColor(
                     BackgroundStyler.resolveThemeColor(
                         itemTitle.context,
@@ -151,7 +151,7 @@ class TravelRuleProviderAdapter(
                 val provider = this@TravelRuleProviderAdapter.providers[position]
                 val container = binding.container as ConstraintLayout
                 val itemTitle = binding.itemTitle as TextView
-                val itemField = binding.itemAccessory as EditText
+                val itemField = binding.itemField
                 val adapterRef = adapter
                 BackgroundStyler.applyBackgroundWithRadii(
                     container, R.attr.main_bg_primary, -1,

@@ -10,7 +10,6 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTpSlFormView
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellField
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings

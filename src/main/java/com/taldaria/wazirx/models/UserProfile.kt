@@ -394,7 +394,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
 
     fun isResubmitKycRequired(): Boolean {
         verificationStages.forEach { verificationStage ->
-            if (verificationStage.isResubmitKycRequired) {
+            if (verificationStage.isResubmitKycRequired()) {
                 return true
             }
         }
@@ -443,7 +443,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
 
     fun isUserReKycVerifyingInGracePeriod(): Boolean {
         verificationStages.forEach {
-            if (it.isUserReKycVerifyingInGracePeriod) {
+            if (it.isUserReKycVerifyingInGracePeriod()) {
                 return true
             }
         }

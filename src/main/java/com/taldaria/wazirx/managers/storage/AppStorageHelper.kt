@@ -453,6 +453,14 @@ object AppStorageHelper {
     fun setDelistedTokensShownCount(value: Int) =
         putString("Delisted_Tokens_Shown_Count", value.toString())
 
+    /** True once the user accepted the fee consent with this id (stored under the id itself). */
+    fun isFeeConsentAccepted(consentId: String): Boolean =
+        readString(consentId)?.toBoolean() == true
+
+    fun setFeeConsentAccepted(consentId: String) {
+        putString(consentId, true.toString())
+    }
+
     fun isHideLowBalanceWallets(): Boolean {
         val raw = readString("Hide_Low_Balance_Wallets")
         return raw != null && raw.isNotEmpty() && raw.toBoolean()

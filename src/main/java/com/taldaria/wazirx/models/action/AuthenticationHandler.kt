@@ -83,7 +83,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
     ): Boolean {
         val session by UserSessionManager2.lazyHolder
         val userProfile = ServiceLocator.session().userProfile
-        if (userProfile != null && userProfile.isReKycRequired) {
+        if (userProfile != null && userProfile.isReKycRequired()) {
             val preferences: SharedPreferences = PreferenceStore2.preferences
             val profile = ServiceLocator.session().userProfile
             val socketNumber = profile?.socketNumber ?: ""
@@ -143,7 +143,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
     ): Boolean {
         val session by UserSessionManager2.lazyHolder
         val userProfile = ServiceLocator.session().userProfile
-        if (userProfile != null && userProfile.isResubmitKycRequired) {
+        if (userProfile != null && userProfile.isResubmitKycRequired()) {
             val preferences: SharedPreferences = PreferenceStore2.preferences
             val profile = ServiceLocator.session().userProfile
             val socketNumber = profile?.socketNumber ?: ""
@@ -188,7 +188,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
      */
     private fun checkTermsUpdate(dialogCloseListener: DialogInterface.OnDismissListener): Boolean {
         val session by UserSessionManager2.lazyHolder
-        if (ServiceLocator.session().isTermsOfServiceUpdateRequired) {
+        if (ServiceLocator.session().isTermsOfServiceUpdateRequired()) {
             showTermsUpdatedPopup(dialogCloseListener)
             return true
         } else return false

@@ -11,6 +11,15 @@ import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import com.taldaria.wazirx.R
+import android.content.DialogInterface
+import androidx.core.text.HtmlCompat
+import com.taldaria.wazirx.models.Order
+import com.taldaria.wazirx.models.StaticConfig
+import unnamed.ActionCallback
+import unnamed.AppDialog
+import unnamed.AppDialogBuilder
+import unnamed.PreferenceStore2
+import unnamed.TdsDialogCallback
 import com.taldaria.wazirx.views.settings.PasscodeActivity
 import unnamed.ActivityView
 import unnamed.BaseActivity
@@ -70,7 +79,8 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
      * With completed = false the action is never notified. With true, data (possibly null) goes to
      * it. The activity always finishes.
      */
-    fun completedAction(completed: Boolean, data: DataType?) {
+    @JvmOverloads
+    fun completedAction(completed: Boolean, data: DataType? = null) {
         if (completed) action.completed(data)
         deInit()
         finish()
@@ -241,6 +251,100 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
     }
 
     abstract fun performAction()
+
+    /** A popup with [title], [message] and one or two buttons; [onDismiss] runs however it closes. */
+    private fun showInfoPopup(
+        title: String,
+        message: String?,
+        buttonTitle: String,
+        buttonAction: BaseAction<out BaseActionResponse>?,
+        onDismiss: DialogInterface.OnDismissListener?
+    ) {
+        val builder = AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
+            .title(title)
+            .onDismissListener(onDismiss)
+        if (message != null) builder.message(message)
+        builder.addButton(buttonTitle, AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+            dialog.dismiss()
+            buttonAction?.trigger(this, null)
+        }
+        if (buttonAction != null) {
+            builder.addButton(getString(R.string.cancel), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+                dialog.dismiss()
+            }
+        }
+        builder.createDialog().show()
+    }
+
+    /** Asks the user to redo the KYC ([source] is passed on to the re-KYC screen). */
+    fun showReKycPopup(source: String?, onDismiss: DialogInterface.OnDismissListener?) {
+        val action = OpenReKycAction().apply { this.source = source }
+        showInfoPopup(getString(R.string.rekyc_popup_title), getString(R.string.rekyc_popup_subtitle), getString(R.string.rekyc), action, onDismiss)
+    }
+
+    /** Asks the user to submit the KYC documents again. */
+    fun showResubmitKycPopup(source: String?, onDismiss: DialogInterface.OnDismissListener?) {
+        val action = OpenReKycAction().apply { this.source = source }
+        showInfoPopup(getString(R.string.resubmit_kyc_popup_title), getString(R.string.resubmit_kyc_popup_message), getString(R.string.resubmit), action, onDismiss)
+    }
+
+    /** Tells the user the KYC is still under review ([message] overrides the default text). */
+    fun showKycUnderReviewAlert(message: String?, onDismiss: DialogInterface.OnDismissListener?) {
+        showInfoPopup(getString(R.string.kyc_under_Review_title), message ?: getString(R.string.kyc_rekyc_review_subtext), getString(R.string.okay), null, onDismiss)
+    }
+
+    /** Tells the user the terms of service changed (the static config's popup); its action opens them. */
+    fun showTermsUpdatedPopup(onDismiss: DialogInterface.OnDismissListener?) {
+        val popup = ServiceLocator.getInstance().staticConfig.termsOfServiceInfo?.popupInfo
+        showInfoPopup(popup?.title ?: getString(R.string.terms), popup?.message, popup?.mainActionTitle ?: getString(R.string.got_it), popup?.linkAction, onDismiss)
+    }
+
+    /** Shows the TDS that applies to the order ([tdsRate] in percent); [callback] hears the dismissal. */
+    fun showTdsDialog(tdsRate: String, callback: TdsDialogCallback?) {
+        showInfoPopup(getString(R.string.tds_dialog_title), getString(R.string.tds_dialog_message, tdsRate), getString(R.string.okay), null) {
+            callback?.dialogDismissed()
+        }
+    }
+
+    /**
+     * Asks for the fee consent of [config]; proceeding records it, so it is not asked again.
+     * [callback] hears whether the user went on.
+     */
+    fun showFeeConsentPopup(config: StaticConfig.FeeConsentConfig, showCancel: Boolean, order: Order?, callback: ActionCallback) {
+        val builder = AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
+            .title(config.title ?: "")
+            .cancelable(false)
+        config.message?.let { builder.message(HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)) }
+        builder.addButton(getString(R.string.proceed), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+            PreferenceStore2.putString(config.id, true.toString())
+            dialog.dismiss()
+            callback.actionClicked(true)
+        }
+        if (showCancel) {
+            builder.addButton(getString(R.string.cancel), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+                dialog.dismiss()
+                callback.actionClicked(false)
+            }
+        }
+        builder.createDialog().show()
+    }
+
+    /** Explains that the camera permission is needed; the button opens the app's settings. */
+    fun showCameraAccessError(message: String, listener: DialogCloseListener?) {
+        val settings = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", packageName, null))
+        val builder = AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
+            .title(getString(R.string.hv_camera_perm_title))
+            .message(message)
+            .onDismissListener { listener?.onDialogDismiss() }
+        builder.addButton(getString(R.string.settings), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+            startActivity(settings)
+            dialog.dismiss()
+        }
+        builder.addButton(getString(R.string.close), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+            dialog.dismiss()
+        }
+        builder.createDialog().show()
+    }
 
     override fun showSocketStatus(message: String, statusColor: Int, persistent: Boolean) {
     }

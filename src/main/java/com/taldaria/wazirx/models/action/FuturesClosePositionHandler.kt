@@ -18,7 +18,7 @@ class FuturesClosePositionHandler : BaseActionHandler<FuturesClosePositionAction
     override fun performAction() {
 
         //Check if Futures Enabled Flag
-        if (ServiceLocator.get().isFuturesFlagEnabled.not()) {
+        if (ServiceLocator.get().isFuturesFlagEnabled().not()) {
             // With futures disabled, the action ends successfully without showing anything.
             completedAction(true, null)
             return

@@ -3,7 +3,6 @@ package com.taldaria.wazirx.models.action
 import unnamed.AnalyticsHolder
 import com.taldaria.wazirx.models.action.GetFingerprintResponse.GetFingerprintFailureResponse
 import com.taldaria.wazirx.models.action.GetFingerprintResponse.GetFingerprintSuccessResponse
-import unnamed.AnalyticsHolder2
 import unnamed.ApiError
 import unnamed.DeferredTarget
 

@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.AnalyticsHolder
-import unnamed.AnalyticsHolder2
 import unnamed.DimensionUtils
 import unnamed.PreferenceStore2
 import unnamed.UserSessionManager2

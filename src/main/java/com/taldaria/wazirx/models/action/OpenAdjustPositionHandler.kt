@@ -7,7 +7,7 @@ import com.taldaria.wazirx.R
 import unnamed.AdjustMarginView
 import unnamed.AppDialog
 import unnamed.CloseListener
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import unnamed.DialogParams
 import unnamed.DialogType
 import unnamed.ServiceLocator
@@ -18,7 +18,7 @@ class OpenAdjustPositionHandler :
     override fun performAction() {
 
         // With futures disabled the action completes as a success and no sheet is shown.
-        if (!ServiceLocator.getUserSessionManager().isFuturesFlagEnabled) {
+        if (!ServiceLocator.getUserSessionManager().isFuturesFlagEnabled()) {
             return completedAction(true, null)
         }
         // create adjust margin view
@@ -45,7 +45,7 @@ class OpenAdjustPositionHandler :
         dialogBuilder.setAnchorView(modifyPositionView)
         dialogParams.dismissListener =
             DialogInterface.OnDismissListener { completedAction(true, null) }
-        dialogParams.textColor = CommonUtils.getThemeColor(
+        dialogParams.textColor = CommonUtils2.getThemeColor(
             theme,
             ServiceLocator.getUserSessionManager().themeResId,
             intArrayOf(R.attr.transparent),
@@ -54,7 +54,7 @@ class OpenAdjustPositionHandler :
         )
         val densityDpi = resources.displayMetrics.densityDpi
         dialogParams.gravity = Gravity.NO_GRAVITY
-        dialogParams.scrimColor = CommonUtils.getThemeColor(
+        dialogParams.scrimColor = CommonUtils2.getThemeColor(
             theme,
             ServiceLocator.getUserSessionManager().themeResId,
             intArrayOf(R.attr.form_dialog_background),

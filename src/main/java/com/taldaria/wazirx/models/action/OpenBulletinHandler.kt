@@ -13,7 +13,7 @@ import unnamed.BulletinItem
 import unnamed.BulletinLinkActionItem
 import unnamed.BulletinMediaItem
 import unnamed.BulletinPage
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 
 class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResponse>() {
     /**
@@ -110,7 +110,7 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
 
             val popupThemeRes = ServiceLocator.instance.themeResId
             // The background is resolved from the session theme's transparent attribute.
-            val popupBackgroundColor = CommonUtils.getThemeColor(theme, popupThemeRes, intArrayOf(R.attr.transparent), 0, 0)
+            val popupBackgroundColor = CommonUtils2.getThemeColor(theme, popupThemeRes, intArrayOf(R.attr.transparent), 0, 0)
             builder.params.backgroundColor = popupBackgroundColor
 
             builder.params.cancelable = false

@@ -8,7 +8,6 @@ import com.taldaria.wazirx.views.wallet.crypto.deposit.DepositActivity
 import com.taldaria.wazirx.views.wallet.fiat.deposit.FiatDepositActivity
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AnalyticsHolder2
 import unnamed.ApiError
 import unnamed.AppDialog
 import com.moengage.core.Properties

@@ -13,7 +13,7 @@ class OpenFuturesContractHandler: BaseActionHandler<OpenFuturesContractAction, B
 
         // When the futures flag is off, the action still reports success; only an empty market, a
         // missing config or no exchange reports failure.
-        if (!ServiceLocator.instance.isFuturesFlagEnabled) return completedAction(true)
+        if (!ServiceLocator.instance.isFuturesFlagEnabled()) return completedAction(true)
 
         val market = ServiceLocator.instance.dynamicConfig.getFuturesExchangeConfig(action.market)
             ?: return completedAction(false)

@@ -7,7 +7,7 @@ import unnamed.ServiceLocator
 
 class OpenFuturesContractsHandler : BaseActionHandler<OpenFuturesContractsAction, BaseActionResponse>() {
     override fun performAction() {
-        if (!ServiceLocator.instance.isFuturesFlagEnabled)
+        if (!ServiceLocator.instance.isFuturesFlagEnabled())
             return completedAction(true)
 
         // This only sends a local broadcast and reports success at once, without waiting on any

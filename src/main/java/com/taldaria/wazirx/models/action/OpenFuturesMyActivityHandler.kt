@@ -6,12 +6,12 @@ import unnamed.ServiceLocator
 
 class OpenFuturesMyActivityHandler : BaseActionHandler<OpenFuturesMyActivityAction, BaseActionResponse>() {
     override fun performAction() {
-        if (!ServiceLocator.instance.isFuturesFlagEnabled)
+        if (!ServiceLocator.instance.isFuturesFlagEnabled())
             return completedAction(true)
 
         // Without an activated futures account, the activation action runs instead with the same
         // source, and this action still reports success.
-        if (!ServiceLocator.instance.isFuturesActivated) {
+        if (!ServiceLocator.instance.isFuturesActivated()) {
             ActivateFuturesAccountAction()
                 .apply { source = action.source }
                 .trigger(this, null)

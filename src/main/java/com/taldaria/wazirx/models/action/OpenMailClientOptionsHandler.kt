@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Parcelable
 import com.taldaria.wazirx.R
-import unnamed.AnalyticsHolder2
 import unnamed.MixpanelTracker
 
 class OpenMailClientOptionsHandler :

@@ -7,7 +7,6 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.KycWorkflow
 import com.taldaria.wazirx.views.kyc.re_kyc.ReKycCheckActivity
 
-import unnamed.AnalyticsHolder2
 import unnamed.MixpanelTracker
 import unnamed.NotificationType
 import unnamed.ServiceLocator

@@ -6,7 +6,6 @@ import android.content.Context
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.AnalyticsHolder2
 import unnamed.MixpanelTracker
 
 class OpenReceivedGiftsAction: BaseAction<BaseActionResponse>() {

@@ -106,13 +106,13 @@ class OpenWalletFundTransferHandler :
 
     override fun performAction() {
         // With the futures flag off, nothing is shown, yet the action still reports success.
-        if (!ServiceLocator.getUserSession().isFuturesFlagEnabled) {
+        if (!ServiceLocator.getUserSession().isFuturesFlagEnabled()) {
             completedAction(true, null)
             return
         }
         // Hands off to the activation flow with the same source, then finishes at once as
         // successful without waiting for activation.
-        if (!ServiceLocator.getUserSession().isFuturesActivated) {
+        if (!ServiceLocator.getUserSession().isFuturesActivated()) {
             val action2: ActivateFuturesAccountAction = ActivateFuturesAccountAction()
             action2.source = this.action.source
             action2.trigger(this, null)

@@ -199,7 +199,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                 return
             }
             // Users still verifying within the re-KYC grace period are not blocked here.
-            if (profile.isUnderVerification() && !profile.isUserReKycVerifyingInGracePeriod) {
+            if (profile.isUnderVerification() && !profile.isUserReKycVerifyingInGracePeriod()) {
                 showKycUnderReviewAlert(null) {
                     completedAction(true, null)
                 }

@@ -17,6 +17,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import unnamed.TdsDialogCallback
 import unnamed.AppContextProvider
 import unnamed.AppDialog
 import unnamed.AppDialogBuilder
@@ -60,7 +61,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
         }
         // The order continues only when the notice is dismissed. The preference below is cleared
         // right after showing, not on dismiss, so the notice appears at most once.
-        showTdsDialog(orderCost.toPlainString(), object : DialogDismissListener {
+        showTdsDialog(orderCost.toPlainString(), object : TdsDialogCallback {
             override fun dialogDismissed() {
                 placeOrderTdsDone(order)
             }

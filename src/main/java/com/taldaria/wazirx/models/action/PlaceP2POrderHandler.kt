@@ -6,7 +6,6 @@ import com.taldaria.wazirx.R
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.AnalyticsHolder2
 import unnamed.ApiRequestUtils
 
 class PlaceP2POrderHandler : BaseActionHandler<PlaceP2POrderAction, BaseActionResponse>() {

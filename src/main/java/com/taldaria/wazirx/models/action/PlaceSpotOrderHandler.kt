@@ -32,7 +32,8 @@ import unnamed.OrderPlacementCallbacks
 import unnamed.OrderPlacementListener
 import unnamed.OrderRequest
 import unnamed.PopupState
-import unnamed.PreferenceHandler
+import unnamed.PreferenceStore2
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.ServiceLocator
 import unnamed.TdsDialogCallback
 import unnamed.WalletFetchRequest
@@ -108,7 +109,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
         val tdsRate = ServiceLocator.getSettings()
             .getExchangeTdsRate(order.transactionType, exchangeInfo.baseCurrency.currencyType,
                 exchangeInfo.quoteCurrency.currencyType)
-        val showTds = PreferenceHandler.getPreferenceString("Show_Tds_Dialog_Spot")
+        val showTds = PreferenceStore2.getString("Show_Tds_Dialog_Spot")
         // The TDS dialog appears only when the preference parses as "true" (case-insensitive) and
         // the rate is above zero. An unset or empty preference skips it, because
         // parseBoolean(null) is false.
@@ -123,7 +124,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                     }
                 })
             // The TDS dialog is shown only once
-            PreferenceHandler.setPreferenceString("Show_Tds_Dialog_Spot", false.toString())
+            PreferenceStore2.putString("Show_Tds_Dialog_Spot", false.toString())
         }
     }
 
@@ -210,7 +211,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
         // The fee consent popup is asked once per config id, and only for exchanges the config
         // allows.
         if (feeConsentConfig != null && feeConsentConfig.allowedForExchange(exchangeInfo.exchange)) {
-            if (!PreferenceHandler.wasFeeConsentAsked(
+            if (!AppStorageHelper.isFeeConsentAccepted(
                     feeConsentConfig.id
                 )
             ) {
@@ -320,7 +321,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                 isEnabled = true
 
                 // The mode is restored from the saved preference string.
-                val orderBookMode = PreferenceHandler.getPreferenceString("Wazirx_Order_Book_Mode")
+                val orderBookMode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
                 mode = OrderBookMode.find(orderBookMode)
             }
         }

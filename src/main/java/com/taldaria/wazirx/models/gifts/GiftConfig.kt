@@ -23,9 +23,9 @@ class GiftConfig private constructor() : Serializable {
             return BigDecimal.ZERO
         }
         return CommonHelpers.multiplyByRate(
-            fromCurrency = remainingGiftableCurrency,
-            toCurrency = currency,
-            amount = initialAmount
+            remainingGiftableCurrency,
+            currency,
+            initialAmount
         )
     }
 
@@ -37,9 +37,9 @@ class GiftConfig private constructor() : Serializable {
             return BigDecimal.ZERO
         }
         return CommonHelpers.multiplyByRate(
-            fromCurrency = remainingGiftableCurrency,
-            toCurrency = currency,
-            amount = initialAmount
+            remainingGiftableCurrency,
+            currency,
+            initialAmount
         )
     }
 

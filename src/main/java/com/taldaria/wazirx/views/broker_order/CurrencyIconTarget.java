@@ -9,7 +9,7 @@ import com.taldaria.wazirx.R;
 
 import kotlin.Lazy;
 
-import unnamed.CommonUtils;
+import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
 import unnamed.SizedTarget;
@@ -78,7 +78,7 @@ public final class CurrencyIconTarget extends SizedTarget {
                 if (context != null) {
                     Resources.Theme theme = context.getTheme();
                     Lazy instanceLazy = ServiceLocator.instanceLazy;
-                    bgColor = CommonUtils.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
+                    bgColor = CommonUtils2.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
                 }
                 // Tinting is turned off for currencies whose base currency is marked to skip icon
                 // tint.

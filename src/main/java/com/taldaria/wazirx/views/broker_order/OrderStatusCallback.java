@@ -26,7 +26,7 @@ import unnamed.AnalyticsHolder;
 import unnamed.AppSettings;
 import unnamed.BasePresenter;
 import unnamed.BrokerOrderPresenter;
-import unnamed.CommonUtils;
+import unnamed.CommonUtils2;
 import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
 import unnamed.DialogType;
@@ -137,7 +137,7 @@ public final class OrderStatusCallback implements Function1 {
                                                 orderInProgressView.exchangeInfo = order.getSpotExchangeInfo();
                                                 Context context = orderInProgressView.getContext();
                                                 final int themeColor = context == null ? 0 :
-                                                        CommonUtils.getThemeColor(context.getTheme(), ServiceLocator.settings().themeResId, new int[]{R.attr.colorAccentDark}, 0, 0);
+                                                        CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.settings().themeResId, new int[]{R.attr.colorAccentDark}, 0, 0);
 
                                                 // "%X" of an ARGB int with a nonzero alpha byte
                                                 // gives eight hex digits. substring(2) drops the
@@ -204,7 +204,7 @@ public final class OrderStatusCallback implements Function1 {
                                                 params.gravity = 0;
                                                 // Automatic dismissal is turned off for this sheet.
                                                 params.autoDismiss = false;
-                                                int backgroundColor = CommonUtils.getThemeColor(activity.getTheme(), ServiceLocator.settings().themeResId, new int[]{R.attr.main_bg_primary}, 0, 0);
+                                                int backgroundColor = CommonUtils2.getThemeColor(activity.getTheme(), ServiceLocator.settings().themeResId, new int[]{R.attr.main_bg_primary}, 0, 0);
                                                 params.backgroundColor = backgroundColor;
                                                 params.dismissListener = new DialogDismissListener(7);
                                                 // This replaces the reference to the sheet dismissed

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 
-import unnamed.CommonUtils;
+import unnamed.CommonUtils2;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
 import unnamed.SortClickListener;
@@ -69,7 +69,7 @@ public final class SortByAdapter extends RecyclerView.Adapter {
             } else {
                 Resources.Theme theme = context.getTheme();
                 Lazy instanceLazy = ServiceLocator.instanceLazy;
-                color = CommonUtils.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorAccentDark}, 0, 0);
+                color = CommonUtils2.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorAccentDark}, 0, 0);
             }
             titleView.setTextColor(color);
             sortViewHolder.sortSelectedTextView.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public final class SortByAdapter extends RecyclerView.Adapter {
             } else {
                 Resources.Theme theme = context.getTheme();
                 Lazy instanceLazy = ServiceLocator.instanceLazy;
-                color = CommonUtils.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
+                color = CommonUtils2.getThemeColor(theme, ServiceLocator.settings().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
             }
             titleView.setTextColor(color);
             sortViewHolder.sortSelectedTextView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import java.util.Locale
 
 import unnamed.BackgroundStyler
 import unnamed.ClickDispatcher
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import unnamed.ErrorLogger
 import unnamed.ImageLoader
 import unnamed.ViewWalletSelectionBinding
@@ -48,7 +48,7 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
             val currencyConfig = wallet.currencyConfig
             val currencyPrecision = currencyConfig.walletPrecision
             val selectedCurrency: CurrencyConfig? =
-                CommonUtils.selectCurrency(ServiceLocator.appSession().dynamicConfig)
+                CommonUtils2.selectCurrency(ServiceLocator.appSession().dynamicConfig)
             // With no selected currency, the converted value is formatted with zero decimal
             // places.
             val quotePrecision = selectedCurrency?.precision ?: 0
@@ -56,7 +56,7 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
             // The tint stays null for currencies flagged to skip tinting, so their icon keeps its
             // own colours.
             if (!currencyConfig.isSkipIconTint) {
-                tintColor = if (context == null) 0 else CommonUtils.getThemeColor(
+                tintColor = if (context == null) 0 else CommonUtils2.getThemeColor(
                     context.theme, ServiceLocator.appSession().themeResId,
                     intArrayOf(R.attr.main_text_secondary), 0, 0
                 )
@@ -79,7 +79,7 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
                 ServiceLocator.appSession().getPreferredQuote(),
                 wallet.balance
             )
-            val approxMsg = CommonUtils.selectCurrency(ServiceLocator.appSession().dynamicConfig)
+            val approxMsg = CommonUtils2.selectCurrency(ServiceLocator.appSession().dynamicConfig)
             val approximateValueView = binding.approximateValue as TextViewPlus
             // The single formatted amount is substituted into the approximate-value string
             // resource.
@@ -99,7 +99,7 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
             if (selectionMode) {
                 if (walletSelected) {
                     (binding.selectionModeIcon as TextViewPlus).setTextColor(
-                        if (context == null) 0 else CommonUtils.getThemeColor(
+                        if (context == null) 0 else CommonUtils2.getThemeColor(
                             context.theme, ServiceLocator.appSession().themeResId,
                             intArrayOf(R.attr.brand_text_primary), 0, 0
                         )
@@ -108,7 +108,7 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
                         context.getString(R.string.icon_check_selected)
                 } else {
                     (binding.selectionModeIcon as TextViewPlus).setTextColor(
-                        if (context == null) 0 else CommonUtils.getThemeColor(
+                        if (context == null) 0 else CommonUtils2.getThemeColor(
                             context.theme, ServiceLocator.appSession().themeResId,
                             intArrayOf(R.attr.main_text_tertiary), 0, 0
                         )

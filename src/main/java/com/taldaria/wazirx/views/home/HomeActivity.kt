@@ -23,7 +23,6 @@ import com.taldaria.wazirx.models.action.OpenDeeplinkAction
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 import com.taldaria.wazirx.views.broker_order.QuickBuySellFragment
 import com.taldaria.wazirx.views.custom.StatusInfoView
-import unnamed.AnalyticsHolder2
 import unnamed.AnalyticsProvider
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity

@@ -18,7 +18,7 @@ import unnamed.BaseActivity
 import unnamed.BaseView2
 import androidx.appcompat.content.res.AppCompatResources
 import unnamed.Callbacks2
-import unnamed.DispatchRunnable7
+import unnamed.EmailOtpCountdownTask
 import unnamed.EmailOtpBinding
 import unnamed.EmailOtpClickListener
 import unnamed.EmailOtpPresenter
@@ -50,7 +50,7 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
             binding.resendButton.visibility = View.VISIBLE
             secondsLeft = 60
             val scheduler = Executors.newScheduledThreadPool(1)
-            countdownFuture = scheduler.scheduleAtFixedRate(DispatchRunnable7(7, this, scheduler), 0L, 1L, TimeUnit.SECONDS)
+            countdownFuture = scheduler.scheduleAtFixedRate(EmailOtpCountdownTask(this, scheduler), 0L, 1L, TimeUnit.SECONDS)
             return
         }
     }
@@ -110,7 +110,7 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
         binding.backButton.setOnClickListener(EmailOtpClickListener(this, 2))
         // A single "required" rule, so an empty OTP shows field_empty_otp.
         val rules = ArrayList<ErrorInfo>()
-        val ErrorInfo = ErrorInfo().apply { error_type = "required"; error_message = getString(R.string.field_empty_otp) }
+        val ErrorInfo = ErrorInfo().apply { type = "required"; message = getString(R.string.field_empty_otp) }
         rules.add(ErrorInfo)
         binding.otpInput.setValidations(rules)
     }
@@ -126,7 +126,7 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
         // Color state lists match the first entry that fits. The empty intArrayOf() matches any
         // state, so the focused entry must stay before it.
         binding.otpInput.inputLayout?.let { layout ->
-            layout.setDefaultHintTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()), intArrayOf(CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.brand_bg_primary), 0, 0), CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_tertiary), 0, 0))))
+            layout.setDefaultHintTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()), intArrayOf(CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.brand_bg_primary), 0, 0), CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_tertiary), 0, 0))))
         }
         binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))
         binding.messageText.setTextColor(BackgroundStyler.resolveThemeColor(binding.messageText.context, R.attr.main_text_primary))

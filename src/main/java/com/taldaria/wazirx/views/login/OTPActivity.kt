@@ -99,7 +99,7 @@ class OTPActivity: BaseActivity(), OtpView {
         binding.resendButton.setOnClickListener(OtpClickListener(this, 1))
         binding.backButton.setOnClickListener(OtpClickListener(this, 2))
         val rules = ArrayList<ErrorInfo>()
-        val ErrorInfo = ErrorInfo().apply { error_type = "required"; error_message = getString(R.string.field_empty_otp) }
+        val ErrorInfo = ErrorInfo().apply { type = "required"; message = getString(R.string.field_empty_otp) }
         rules.add(ErrorInfo)
         binding.otpInput.setValidations(rules)
     }
@@ -120,8 +120,8 @@ class OTPActivity: BaseActivity(), OtpView {
             val layoutBorder = ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()),
                 intArrayOf(
-                    CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.brand_bg_primary), 0, 0),
-                    CommonUtils2.resolveAttrColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_tertiary), 0, 0)
+                    CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.brand_bg_primary), 0, 0),
+                    CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().appTheme, intArrayOf(R.attr.main_text_tertiary), 0, 0)
                 )
             )
             layout.setDefaultHintTextColor(layoutBorder)

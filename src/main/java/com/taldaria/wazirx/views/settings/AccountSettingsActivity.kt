@@ -187,10 +187,10 @@ class AccountSettingsActivity: BaseActivity() {
 
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         binding.toolbar.updatePadding(
-            top = insets.b
+            top = insets.top
         )
         binding.recyclerView.updatePadding(
-            bottom = insets.d
+            bottom = insets.bottom
         )
         return true
     }

@@ -137,13 +137,13 @@ class DepositSenderDetailsFormActivity : BaseActivity() {
     }
 
     /**
-     * windowInsets.b replaces the toolbar's top padding and windowInsets.d the root's bottom
+     * windowInsets.top replaces the toolbar's top padding and windowInsets.bottom the root's bottom
      * padding; the other sides keep their current padding.
      */
     override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         val toolbar: View = binding.includedBinding.toolbar as Toolbar
-        toolbar.setPadding(toolbar.paddingLeft, windowInsets.b, toolbar.paddingRight, toolbar.paddingBottom)
-        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, windowInsets.d)
+        toolbar.setPadding(toolbar.paddingLeft, windowInsets.top, toolbar.paddingRight, toolbar.paddingBottom)
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, windowInsets.bottom)
         return true
     }
 }

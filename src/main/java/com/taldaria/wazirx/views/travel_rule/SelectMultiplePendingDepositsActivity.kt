@@ -141,7 +141,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
 
     override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
         val toolbar: View = binding.includedBinding.toolbar as Toolbar
-        toolbar.setPadding(toolbar.paddingLeft, windowInsets.b, toolbar.paddingRight, toolbar.paddingBottom)
+        toolbar.setPadding(toolbar.paddingLeft, windowInsets.top, toolbar.paddingRight, toolbar.paddingBottom)
 
         // 16dp in pixels; the layout constants -1 and -2 are left unscaled
         var bottomPadding = 16.0f.toInt()
@@ -150,9 +150,9 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
             bottomPadding = (16.0f * resources.displayMetrics.density).toInt()
         }
 
-        // The container's bottom padding is the scaled 16 dp plus windowInsets.d, for example 44 +
+        // The container's bottom padding is the scaled 16 dp plus windowInsets.bottom, for example 44 +
         // 63 = 107 px. It is recomputed from scratch on each call, so it does not accumulate.
-        val marginBottom = bottomPadding + windowInsets.d
+        val marginBottom = bottomPadding + windowInsets.bottom
         binding.bottomButtonContainer.setPadding(
             binding.bottomButtonContainer.paddingLeft,
             binding.bottomButtonContainer.paddingTop,

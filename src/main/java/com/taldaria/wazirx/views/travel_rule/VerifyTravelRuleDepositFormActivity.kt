@@ -30,7 +30,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.BindingUtils
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import unnamed.DimensionUtils
 import unnamed.LabeledField
 import unnamed.FieldValidation
@@ -335,7 +335,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
     fun updateSenderDetailsView() {
         val text = getString(if (senderType == TravelRuleSenderType.INDIVIDUAL) R.string.fill_individual_details else R.string.fill_company_details)
         binding.senderDetailsText.text = getSenderDetails()?.displayName ?: text
-        binding.senderDetailsText.setTextColor(CommonUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
+        binding.senderDetailsText.setTextColor(CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().themeResId,
             intArrayOf(if (getSenderDetails() != null) R.attr.main_text_primary else R.attr.main_text_secondary), 0, 0))
         if (getSenderDetails() != null) {
             binding.senderTypeIcon.text = getString(if (senderType == TravelRuleSenderType.INDIVIDUAL) R.string.icon_account_circle else R.string.icon_briefcase)
@@ -353,7 +353,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
     fun updateProviderView() {
         val text = getString(if (depositSource == DepositSource.EXCHANGE) R.string.placeholder_select_exchange else R.string.placeholder_select_wallet)
         binding.providerName.text = getSelectedProvider()?.name ?: text
-        binding.providerName.setTextColor(CommonUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
+        binding.providerName.setTextColor(CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().themeResId,
             intArrayOf(if (getSelectedProvider() != null) R.attr.main_text_primary else R.attr.main_text_secondary), 0, 0))
         val icon = getSelectedProvider()?.icon
         if (icon != null) {
@@ -374,10 +374,10 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      */
     fun updateOwnershipCheckbox() {
         binding.yesCheckIcon.setText(if (ownershipChecked) R.string.icon_check_selected else R.string.icon_check_unselected)
-        binding.yesCheckIcon.setTextColor(CommonUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
+        binding.yesCheckIcon.setTextColor(CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().themeResId,
             intArrayOf(if (ownershipChecked) R.attr.brand_text_primary else R.attr.main_text_secondary), 0, 0))
         binding.noCheckIcon.setText(if (ownershipChecked) R.string.icon_check_unselected else R.string.icon_check_selected)
-        binding.noCheckIcon.setTextColor(CommonUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
+        binding.noCheckIcon.setTextColor(CommonUtils2.resolveColor(theme, ServiceLocator.getInstance().themeResId,
             intArrayOf(if (ownershipChecked) R.attr.main_text_secondary else R.attr.brand_text_primary), 0, 0))
     }
 

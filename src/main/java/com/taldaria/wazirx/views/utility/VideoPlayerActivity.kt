@@ -15,7 +15,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.ClickDispatcher
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import androidx.databinding.DataBindingUtil
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
@@ -62,14 +62,14 @@ class VideoPlayerActivity : BaseActivity() {
         val theme = context.theme
 
         binding.closeButton.setTextColor(
-            CommonUtils.getThemeColor(
+            CommonUtils2.getThemeColor(
                 theme, themeId,
                 intArrayOf(R.attr.main_text_primary), DEFAULT_VALUE, DEFAULT_VALUE
             )
         )
 
         binding.rootLayout.setBackgroundColor(
-            CommonUtils.getThemeColor(
+            CommonUtils2.getThemeColor(
                 theme, themeId,
                 intArrayOf(R.attr.main_navigation_bg), DEFAULT_VALUE, DEFAULT_VALUE
             )

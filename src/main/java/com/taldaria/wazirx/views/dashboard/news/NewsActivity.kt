@@ -133,14 +133,14 @@ class NewsActivity : unnamed.BaseActivity() {
 
     override fun updateWindowsInsets(v: View, insets: androidx.core.graphics.Insets): Boolean {
         val toolbar = this.binding.containerBinding.headerToolbar as Toolbar
-        toolbar.updatePadding(top = insets.b)
+        toolbar.updatePadding(top = insets.top)
 
         // Converts 32dp to pixels
         var bottomPadding = 32f.toInt()
         if (bottomPadding != -2 && bottomPadding != -1) {
             bottomPadding = (32f * resources.displayMetrics.density).toInt()
         }
-        this.binding.videoCardsList.updatePadding(bottom = bottomPadding + insets.d)
+        this.binding.videoCardsList.updatePadding(bottom = bottomPadding + insets.bottom)
 
         return true
     }

@@ -36,7 +36,7 @@ import unnamed.DimensionUtils
 import unnamed.DocCallback
 import unnamed.FuturesExchangeClickListener
 import unnamed.ExchangeViewBinding
-import unnamed.FuturesExchangePresenter
+import unnamed.FuturesExchangeScreenPresenter
 import unnamed.FuturesExchangeView
 import unnamed.FuturesInfoFragment
 import unnamed.FuturesStreamListener
@@ -360,7 +360,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             source.H()
         }
         
-        val presenter = presenter as FuturesExchangePresenter?
+        val presenter = presenter as FuturesExchangeScreenPresenter?
         presenter?.run {
 
             // Hand the exchange to the presenter
@@ -581,7 +581,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
     /**
      * Create the presenter for this screen
      */
-    override fun createPresenter(bundle: Bundle?): BasePresenter = FuturesExchangePresenter()
+    override fun createPresenter(bundle: Bundle?): BasePresenter = FuturesExchangeScreenPresenter()
 
     override fun getView(): View {
         // This is the only place binding is assigned, and every other binding access depends on it
@@ -639,7 +639,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         super.onDestroy()
 
         // Close stream
-        (presenter as FuturesExchangePresenter?)?.stream?.cancel()
+        (presenter as FuturesExchangeScreenPresenter?)?.stream?.cancel()
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(marketReceiver)
     }

@@ -198,7 +198,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
         // container's bottom padding. All other paddings keep their current values.
         binding.toolbar.setPadding(
             binding.toolbar.getPaddingLeft(),
-            insets.b,
+            insets.top,
             binding.toolbar.getPaddingRight(),
             binding.toolbar.getPaddingBottom(),
         )
@@ -206,7 +206,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
             binding.bottomContainer.getPaddingLeft(),
             binding.bottomContainer.getPaddingTop(),
             binding.bottomContainer.getPaddingRight(),
-            insets.d,
+            insets.bottom,
         )
         // Returning true reports the insets as handled here.
         return true

@@ -136,21 +136,21 @@ class SendGiftToActivity : GiftStepActivity() {
     }
 
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
-        // Only the top padding takes insets.b. The other sides keep their current values, so
+        // Only the top padding takes insets.top. The other sides keep their current values, so
         // repeated calls do not add up.
         binding.toolbar.setPadding(
             binding.toolbar.paddingLeft,
-            insets.b,
+            insets.top,
             binding.toolbar.paddingRight,
             binding.toolbar.paddingBottom
         )
-        // Only the bottom padding takes insets.d. The other sides keep the padding from the
+        // Only the bottom padding takes insets.bottom. The other sides keep the padding from the
         // layout.
         binding.bottomButtonContainer.setPadding(
             binding.bottomButtonContainer.paddingLeft,
             binding.bottomButtonContainer.paddingTop,
             binding.bottomButtonContainer.paddingRight,
-            insets.d
+            insets.bottom
         )
         return true
     }

@@ -281,8 +281,8 @@ class DigilockerUserDetailsActivity : BaseActivity() {
     }
 
     override fun updateWindowsInsets(v: View, insets: Insets): Boolean {
-        binding.containerBinding.toolbar.updatePadding(top = insets.b)
-        binding.rootLayout.updatePadding(bottom = insets.d)
+        binding.containerBinding.toolbar.updatePadding(top = insets.top)
+        binding.rootLayout.updatePadding(bottom = insets.bottom)
         return true
     }
 }

@@ -85,13 +85,13 @@ class KycLevel2LandingActivity : BaseActivity(), PermissionCallbacks {
 
     override fun updateWindowsInsets(view: View, compat: Insets): Boolean {
         (binding.toolbarLayout.toolbar as Toolbar).apply {
-            // Replaces the toolbar's top padding with compat.b rather than adding to it, so
+            // Replaces the toolbar's top padding with compat.top rather than adding to it, so
             // repeated dispatches leave the same value.
-            setPadding(paddingLeft, compat.b, paddingRight, paddingBottom)
+            setPadding(paddingLeft, compat.top, paddingRight, paddingBottom)
         }
         binding.contentLayout.apply {
-            // Bottom padding is set to exactly compat.d, with no extra spacing.
-            setPadding(paddingLeft, paddingTop, paddingRight, compat.d)
+            // Bottom padding is set to exactly compat.bottom, with no extra spacing.
+            setPadding(paddingLeft, paddingTop, paddingRight, compat.bottom)
         }
         return true
     }

@@ -2,7 +2,6 @@ package com.taldaria.wazirx.views.video.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.a
 import com.taldaria.wazirx.R
 import unnamed.ActivityVideoRecordingBinding
 import unnamed.BaseActivity
@@ -74,10 +73,10 @@ class VideoRecrodingActivity : BaseActivity() {
         // "Fragment_Permission".
         supportFragmentManager.run {
             val currentFragment = this.findFragmentByTag("Fragment_Permission")
-            a(this).run {
-                fragments.forEach { k(it) }
+            beginTransaction().run {
+                fragments.forEach { hide(it) }
 
-                currentFragment?.let { l(it) }
+                currentFragment?.let { remove(it) }
 
                 add(
                     R.id.fragment_container,
@@ -85,7 +84,7 @@ class VideoRecrodingActivity : BaseActivity() {
                     "Fragment_Permission"
                 )
 
-                n(permissionFragment)
+                show(permissionFragment)
 
                 // Commits even after state is saved. In that case the change can be missing after
                 // a restore.
@@ -93,6 +92,6 @@ class VideoRecrodingActivity : BaseActivity() {
             }
         }
 
-        setKeepScreenOn(true)
+        window.decorView.keepScreenOn = true
     }
 }

@@ -17,7 +17,7 @@ import com.taldaria.wazirx.models.Wallet
 import java.util.Locale
 import unnamed.AppDialog
 import unnamed.BaseActivity
-import unnamed.BaseApplication
+import unnamed.ServiceLocator
 import unnamed.BaseView2
 import unnamed.BindingUtils
 import unnamed.CommonUtils2
@@ -32,10 +32,9 @@ import unnamed.ActionReceiver
 import unnamed.PagerListener
 import unnamed.PopupAction
 import unnamed.Presenter2
-import unnamed.PresenterCallback
 import unnamed.SwapStatusPopupView
 import unnamed.TabPagerAdapter
-import unnamed.WalletCallback
+import unnamed.WalletDetailsLoadCallback
 import unnamed.applyBackgroundColor
 import unnamed.applyBackgroundColors
 import unnamed.prepareView
@@ -75,12 +74,12 @@ class DetailsActivity : BaseActivity(), DetailsView {
     fun showSwapInfoPopup(fromCrypto: CurrencyConfig, toCrypto: CurrencyConfig, config: CurrencyConfig.SwapInfoPopup) {
         val view = SwapStatusPopupView(this, fromCrypto, toCrypto, config, PopupAction(this, 24))
 
-        val themeId = BaseApplication.getInstance().themeResId
+        val themeId = ServiceLocator.getInstance().themeResId
         val builder = AppDialogBuilder(this, themeId)
         val params = builder.params as DialogParams
         params.dialogType = DialogType.ALERT
         builder.setAnchorView(view)
-        params.backgroundColor = CommonUtils2.getThemeColor(theme, BaseApplication.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
+        params.backgroundColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
         params.autoDismiss = true
         // 16 dp in whole pixels, e.g. 40 at density 2.5.
         params.dimAmount = (16.0f * resources.displayMetrics.density).toInt().toFloat()
@@ -105,7 +104,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
 
         val isWithdrawalSupported = findCryptoWalletDetails(wallet?.currencyConfig?.currencyType) != null
 
-        val isConnected = BaseApplication.getInstance().isBinanceConnected()
+        val isConnected = ServiceLocator.getInstance().isBinanceConnected()
         // The muted style is used only for a logged-in user who is not connected or whose currency
         // is unsupported. Logged-out users always get the brand style.
         if (isLoggedIn && (!isConnected || !isWithdrawalSupported)) {
@@ -143,7 +142,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
         val currency: String? = intent.extras?.getString("fund")
 
         if(currency != null) {
-            BaseApplication.getInstance().walletManager().loadWallet(false, currency, WalletCallback(this, 28))
+            ServiceLocator.getInstance().walletManager().loadWalletPrice(false, currency, WalletDetailsLoadCallback(this))
         } else {
             val logger = DebugLogger.getInstance()
             logger.log("WalletDetailsIntent", "currency: null")
@@ -153,7 +152,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
         if (currency != null) {
             // A second load with the presenter's own callback, separate from the activity's load
             // above.
-            BaseApplication.getInstance().walletManager().loadWallet(false, currency, PresenterCallback(detailsPresenter, 0))
+            ServiceLocator.getInstance().walletManager().loadWalletPrice(false, currency, WalletDetailsLoadCallback(this))
         }
         return detailsPresenter
     }

@@ -145,7 +145,7 @@ class FundsSearchActivity :
 
         // Futures gets listeners only when futures are activated. Otherwise its container is GONE,
         // so FUTURES cannot be picked from this screen.
-        if (ServiceLocator.sessionManager().isFuturesActivated) {
+        if (ServiceLocator.sessionManager().isFuturesActivated()) {
             binding.futuresTab
                 .setOnTouchListener(PressScaleTouchListener())
             binding.futuresTab

@@ -24,12 +24,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import unnamed.AppContextProvider
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import unnamed.FavoriteWidgetUpdateAction
-import unnamed.RemoteViewsSelector
 import unnamed.ViewHelper
 import unnamed.WidgetRefreshCallback
-import unnamed.WidgetRefresher
 
 /**
  * Implementation of App Widget functionality.
@@ -101,8 +99,8 @@ class FavoriteWidget : AppWidgetProvider() {
         }
         val callback: WidgetRefreshCallback = WidgetRefreshCallback(showSpinner, this, context, appWidgetManager, appWidgetId)
         val updateAction: FavoriteWidgetUpdateAction = FavoriteWidgetUpdateAction(this, context, appWidgetManager, appWidgetId, 0)
-        WidgetRefresher.getInstance()
-            .refresh(showSpinner, callback, updateAction)
+        ServiceLocator.getInstance()
+            .fetchMarketTickers(showSpinner, callback, updateAction)
     }
 
     fun setupWidget(
@@ -155,7 +153,7 @@ class FavoriteWidget : AppWidgetProvider() {
                 Pair(size, views)
             }
             // On API 31 and later, the views are chosen from the three size-keyed layouts.
-            views = RemoteViewsSelector.select(mapOf(smallView, mediumView, largeView))
+            views = RemoteViews(mapOf(smallView, mediumView, largeView))
         }
         // Kept for later updates of the loading state and the timestamp.
         remoteViews.add(views)
@@ -165,7 +163,7 @@ class FavoriteWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        val action: String? = CommonUtils.getIntentAction(context, intent)
+        val action: String? = CommonUtils2.getIntentAction(context, intent)
         when (action) {
             "com.taldaria.wazirx.views.widgets.favoriteWidget.FavoriteWidget.WIDGET_ACTION_REFRESH_CLICK" -> {
                 val data = intent?.data

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import shared.core.app.data.tasks.TaskRunner;
 import unnamed.CurrencySettings;
+import unnamed.WidgetRefreshCallback;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.app.WazirApp;
@@ -119,7 +119,7 @@ public class AppTickerWidget extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 
-    private void updateTimestamp(Context context, int appWidgetId, AppWidgetManager appWidgetManager) {
+    public void updateTimestamp(Context context, int appWidgetId, AppWidgetManager appWidgetManager) {
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_ticker_list);
         for (RemoteViews views : activeViews) {
             // "hh:mm a" is a 12-hour time, e.g. "03:45 PM".
@@ -139,7 +139,7 @@ public class AppTickerWidget extends AppWidgetProvider {
         }
         // The loading state is pushed before the background task starts.
         showLoading(context, appWidgetManager);
-        TaskRunner.getInstance().execute(new WidgetRefreshCallback(this, context, appWidgetManager, appWidgetId));
+        new Thread(new WidgetRefreshCallback(this, context, appWidgetManager, appWidgetId)).start();
     }
 
     private void showLoading(Context context, AppWidgetManager appWidgetManager) {
@@ -150,7 +150,7 @@ public class AppTickerWidget extends AppWidgetProvider {
         }
     }
 
-    private void hideLoading(Context context, AppWidgetManager appWidgetManager) {
+    public void hideLoading(Context context, AppWidgetManager appWidgetManager) {
         for (RemoteViews views : activeViews) {
             views.setViewVisibility(R.id.widget_ticker_loading, View.INVISIBLE);
             views.setViewVisibility(R.id.widget_ticker_refresh, View.VISIBLE);

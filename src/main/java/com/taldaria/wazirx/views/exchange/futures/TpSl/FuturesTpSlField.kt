@@ -62,7 +62,7 @@ class FuturesTpSlField @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewHolder: FieldViews?
+    val viewHolder: FieldViews?
 
     /** The bound views; null when the layout could not be bound. */
     val views: FieldViews? get() = viewHolder

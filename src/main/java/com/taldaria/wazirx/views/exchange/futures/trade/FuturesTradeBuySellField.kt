@@ -154,7 +154,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
             }
         }
 
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
     // Defaults to true, so the slider starts hidden until a caller sets this to false.
     var walletHidden = true

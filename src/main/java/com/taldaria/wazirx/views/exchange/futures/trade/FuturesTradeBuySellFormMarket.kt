@@ -20,7 +20,6 @@ import java.util.Locale
 import unnamed.AppStrings
 import unnamed.BackgroundStyler
 import unnamed.DecimalUtils
-import unnamed.DeferredTarget
 import unnamed.FuturesFormOwner
 import unnamed.EventReceiver
 import unnamed.ExchangeUpdateCallback
@@ -33,7 +32,7 @@ import unnamed.NumberFormatter
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.StringUtils
-import unnamed.TaggedDelegate3
+import unnamed.MarketTpSlCallbacks
 import unnamed.TradeValues
 import unnamed.ViewFuturesBuySellFormMarketBinding
 import unnamed.convertToMarginCurrency
@@ -65,7 +64,7 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
                 binding.takeProfitStopLossView.maxFractionDigits = value.config.pricePrecision
                 // A fresh TradeValues so TP/SL values from the previous exchange do not carry over.
                 tradeValues = TradeValues()
-                binding.takeProfitStopLossView.bindValues(tradeValues)
+                binding.takeProfitStopLossView.updateValueDisplay(tradeValues)
 
                 binding.buySellFeeValue.text = value.config.fee?.feeLabel ?: ""
                 // In INR-quoted markets the balance opens the INR transfer (or unlock); elsewhere it
@@ -151,7 +150,7 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
             val current = value ?: return
             tradeValues.takeProfit = current.takeProfit
             tradeValues.stopLoss = current.stopLoss
-            binding.takeProfitStopLossView.bindValues(tradeValues)
+            binding.takeProfitStopLossView.updateValueDisplay(tradeValues)
         }
 
     private val accountStateReceiver = EventReceiver(this, 2)
@@ -270,7 +269,7 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
         binding.amountInput.setFieldActionType(5)
         binding.amountInput.listener = ModeDispatcher(this, 30)
 
-        binding.takeProfitStopLossView.listener = TaggedDelegate3(this, 30)
+        binding.takeProfitStopLossView.listener = MarketTpSlCallbacks(this)
         onOverlayChanged()
     }
 

@@ -21,7 +21,7 @@ import unnamed.ApiRequest
 import unnamed.ApiResponseCallback
 import unnamed.BackgroundStyler
 import unnamed.ColorUtils
-import unnamed.DepthRequest
+import unnamed.ApiGetRequest
 import unnamed.DimensionUtils
 import unnamed.convertToMarginCurrency
 import unnamed.ViewFeedback
@@ -335,7 +335,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         val exchange = this.exchange ?: return
         // The overlay is hidden only in onLoaded, so it stays up until a response produces a book.
         showOverlay(binding.parentLayout, arrayListOf(binding.progressBar), true, DEFAULT_VALUE)
-        val request: ApiRequest = DepthRequest(null)
+        val request: ApiRequest = ApiGetRequest(null)
         request.method = HttpMethod.GET
         request.url = "https://futures.example/wfapi/v1/depth"
         val config = exchange.config

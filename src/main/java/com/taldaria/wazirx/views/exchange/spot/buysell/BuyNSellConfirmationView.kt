@@ -17,7 +17,6 @@ import com.taldaria.wazirx.views.custom.SlideToActionControl
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import java.math.BigDecimal
 import java.util.Locale
-import unnamed.AnalyticsHolder2
 import unnamed.BackgroundStyler
 import unnamed.CheckChangeListener
 import unnamed.LayoutInflaterHelper

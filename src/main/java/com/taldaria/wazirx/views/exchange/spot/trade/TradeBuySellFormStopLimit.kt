@@ -165,7 +165,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
     /* ************************************************************
      * User data
      */
-    private fun setValue(value: BigDecimal) {
+    fun setValue(value: BigDecimal) {
         val quoteCurrency = exchange?.config?.quoteCurrency ?: return
         val baseCurrency = exchange?.config?.baseCurrency ?: return
         // The last formatting flag is true only while the user is not editing the field.
@@ -184,7 +184,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         }
     }
 
-    private fun getValue(): BigDecimal {
+    fun getValue(): BigDecimal {
         val formatted = binding.valueField.getValue()
         // Parsing uses the quote currency's locale so grouping and decimal separators match the
         // formatted text. isParseBigDecimal must be set before parse for the BigDecimal cast to
@@ -234,7 +234,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
      * This is one step of the smallest unit: precision 4 gives 0.0001 and precision 0 gives 1.
      * Without a base config the step is zero.
      */
-    private fun getBaseStepperValue(): BigDecimal {
+    fun getBaseStepperValue(): BigDecimal {
         return exchange?.config?.baseCurrency?.let{
             val precision = it.precision
             (BigDecimal.ONE).divide(BigDecimal.TEN.pow(precision), precision, RoundingMode.FLOOR)
@@ -243,7 +243,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
     /**
      * This is the same step, using the pair's quote precision.
      */
-    private fun getQuoteStepperValue(): BigDecimal {
+    fun getQuoteStepperValue(): BigDecimal {
         return exchange?.let{
             val precision = it.config.baseCurrency.getQuotePrecision(it.quoteCurrency)
             (BigDecimal.ONE).divide(BigDecimal.TEN.pow(precision), precision, RoundingMode.FLOOR)

@@ -30,7 +30,7 @@ import unnamed.CallbackAdapter
 import unnamed.ColorUtils
 import unnamed.FragmentTradeBinding
 import unnamed.MvpFragment
-import unnamed.OpenOrdersCallback
+import unnamed.OrdersRequestCallback
 import unnamed.OpenOrdersHandler
 import unnamed.OrderBookModeStore
 import unnamed.OrderCancelCallback
@@ -117,7 +117,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         // is set yet.
         val exchangeCode = if (PreferenceStore.isMarketFilterEnabled()) selectedExchange?.exchangeCode else null
         val handler = OpenOrdersHandler(this, 27)
-        ordersAssistant.fetchOpenOrders(OpenOrdersCallback(handler, ordersAssistant, exchangeCode, 25), forceRefresh)
+        ordersAssistant.fetchOpenOrders(OrdersRequestCallback(handler, ordersAssistant, exchangeCode, 25), forceRefresh)
     }
 
     fun loadFunds(forceRefresh: Boolean) {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
-import unnamed.DrawableUtils
+import unnamed.ImageLoader
 import unnamed.ErrorLogger
 import unnamed.PreferenceStore
 import unnamed.PreferenceStore2
@@ -78,7 +78,7 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
                     color = ThemeUtils.resolveColor(context.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0)
                 }
             }
-            DrawableUtils.setTintedImage(binding.hideOthersIcon, iconName, color, null)
+            ImageLoader.loadTintedIcon(binding.hideOthersIcon, iconName, color, null)
         }
     var showCancelAll = false
         set(value) {

@@ -14,7 +14,6 @@ import org.json.JSONObject
 import unnamed.ActivityHolder
 import unnamed.ActivityInputValidationBinding
 import unnamed.ActivityView
-import unnamed.AnalyticsHolder2
 import unnamed.Action3
 import unnamed.BackgroundStyler
 import unnamed.BaseView2

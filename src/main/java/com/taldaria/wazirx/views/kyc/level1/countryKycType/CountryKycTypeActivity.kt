@@ -168,11 +168,11 @@ class CountryKycTypeActivity : BaseActivity() {
 
     override fun updateWindowsInsets(view: View, compat: Insets): Boolean {
         (binding.toolbarLayout.toolbar as Toolbar).apply {
-            // Overwrites the toolbar's top padding with compat.b instead of adding to it, so
+            // Overwrites the toolbar's top padding with compat.top instead of adding to it, so
             // repeated inset dispatches do not accumulate.
-            setPadding(paddingLeft, compat.b, paddingRight, paddingBottom)
+            setPadding(paddingLeft, compat.top, paddingRight, paddingBottom)
         }
-        // 16 dp of extra bottom space. At density 3.0 this gives 48 px, and compat.d is added on
+        // 16 dp of extra bottom space. At density 3.0 this gives 48 px, and compat.bottom is added on
         // top of that.
         val height = 16f
 
@@ -187,7 +187,7 @@ class CountryKycTypeActivity : BaseActivity() {
         binding.bottomContainer.apply {
             // Built from the fixed heightPx rather than the current paddingBottom, so each
             // dispatch gives the same result instead of growing.
-            setPadding(paddingLeft, paddingTop, paddingRight, heightPx + compat.d)
+            setPadding(paddingLeft, paddingTop, paddingRight, heightPx + compat.bottom)
         }
         return true
     }

@@ -15,7 +15,6 @@ import com.taldaria.wazirx.models.futures.FuturesCryptoCategory
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
 import unnamed.ActivityCryptoCategoriesBinding
-import unnamed.AnalyticsHolder2
 import unnamed.AppConfigManager
 import unnamed.BaseActivity
 import unnamed.BasePresenter

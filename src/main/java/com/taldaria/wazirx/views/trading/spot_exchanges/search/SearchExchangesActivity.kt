@@ -11,7 +11,6 @@ import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AnalyticsHolder2
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3

@@ -12,7 +12,7 @@ import unnamed.BackgroundStyler
 import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.CommonHelpers
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import unnamed.FiatDepositBinding
 import unnamed.FiatDepositWebViewClient
 import unnamed.LayoutInflaterHelper
@@ -130,7 +130,7 @@ class FiatDepositActivity :
         val s = resources.getString(R.string.wallet_deposit_title);
         // The title string is formatted with one argument, the upper-cased INR short label.
         CommonHelpers.setFormattedText(
-            arrayOf(CommonUtils.toUpperCaseDefault(getString(R.string.currency_inr_short))),
+            arrayOf(CommonUtils2.toUpperCaseDefault(getString(R.string.currency_inr_short))),
             1, s, titleText
         )
     }

@@ -297,14 +297,14 @@ class GrandMasterLoadingActivity : BaseActivity() {
     }
 
     /**
-     * The toolbar takes insets.b as its top padding and the content takes insets.d as its bottom
+     * The toolbar takes insets.top as its top padding and the content takes insets.bottom as its bottom
      * padding. All other sides keep their current padding.
      */
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
         val toolbar = binding.toolbarLayout.toolbar as Toolbar
         toolbar.setPadding(
             toolbar.paddingLeft,
-            insets.b,
+            insets.top,
             toolbar.paddingRight,
             toolbar.paddingBottom
         )
@@ -312,7 +312,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
             binding.contentLayout.paddingLeft,
             binding.contentLayout.paddingTop,
             binding.contentLayout.paddingRight,
-            insets.d
+            insets.bottom
         )
         return true
     }

@@ -31,7 +31,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseView;
 import unnamed.BackgroundStyler;
 import unnamed.CallbackDispatcher;
-import unnamed.CommonUtils;
+import unnamed.CommonUtils2;
 import unnamed.LayoutInflaterHelper;
 import unnamed.NetworkSelectView;
 import unnamed.PressScaleTouchListener;
@@ -170,11 +170,11 @@ public class NetworkSelectActivity extends BaseActivity implements NetworkSelect
         int[][] states = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}};
         Lazy themeLazy = ServiceLocator.instanceLazy;
         int[] colors = new int[]{
-                CommonUtils.getThemeColor(
+                CommonUtils2.getThemeColor(
                         getTheme(),
                         ServiceLocator.instance().appTheme,
                         new int[]{R.attr.brand_alt_bg_primary}, 0, 0),
-                CommonUtils.getThemeColor(getTheme(), ServiceLocator.instance().appTheme, new int[]{R.attr.main_text_secondary}, 0, 0)
+                CommonUtils2.getThemeColor(getTheme(), ServiceLocator.instance().appTheme, new int[]{R.attr.main_text_secondary}, 0, 0)
         };
 
         networkSelectCheckbox.setButtonTintList(new ColorStateList(states, colors));

@@ -13,7 +13,6 @@ import com.taldaria.wazirx.models.InrWithdrawTransaction
 import com.taldaria.wazirx.models.WithdrawMode
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import java.math.BigDecimal
-import unnamed.AnalyticsHolder2
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2

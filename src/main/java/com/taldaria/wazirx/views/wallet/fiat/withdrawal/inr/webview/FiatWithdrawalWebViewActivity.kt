@@ -108,9 +108,9 @@ class FiatWithdrawalWebViewActivity :
 
     override fun updateWindowsInsets(v: View, insets: Insets): Boolean {
         binding?.headerLayout?.run {
-            // Only the top padding of the header is replaced, with insets.b. The other three sides
+            // Only the top padding of the header is replaced, with insets.top. The other three sides
             // keep their current padding.
-            setPadding(paddingLeft, insets.b, paddingRight, paddingBottom)
+            setPadding(paddingLeft, insets.top, paddingRight, paddingBottom)
         }
         return true
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The view side of the futures exchange screen. */
+interface FuturesExchangeView
