@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.taldaria.wazirx.views.actionCard.PrimaryActionCard
 import com.taldaria.wazirx.views.actionCard.PrimaryActionCard.PrimaryActioncardViewHolder
 import com.taldaria.wazirx.views.exchange.futures.TpSl.FuturesTpSlField
 
@@ -12,7 +13,7 @@ class ActionClickListener7 : View.OnClickListener {
     val data: Any
     val kind: Int
 
-    constructor(target: PrimaryActionCardData, holder: PrimaryActioncardViewHolder, position: Int, kind: Int) {
+    constructor(target: PrimaryActionCard, holder: PrimaryActioncardViewHolder, position: Int, kind: Int) {
         this.kind = kind
         this.target = target
         this.position = position
@@ -35,27 +36,27 @@ class ActionClickListener7 : View.OnClickListener {
             // Kind 0 counts and reports a click only when cardAction is set. Kind 1 counts and
             // reports every click and triggers buttonAction only if set.
             0 -> {
-                val v =target as PrimaryActionCardData
+                val v =target as PrimaryActionCard
                 val holder = data as PrimaryActioncardViewHolder
-                val action = v.cardAction
+                val action = v.primaryAction
                 if (action != null) {
                     v.clickCount++
                     action.trigger(holder.actionbtn.context, null)
                     // Tracked positions are one-based, hence position + 1.
                     val tracker = AnalyticsHolder.instance?.actionCardTracker as ActionCardTracker?
-                    tracker?.onActionClicked(v, position + 1, v.trackingName, v.trackingProperties)
+                    tracker?.onActionClicked(v, position + 1, v.title, v.message)
                 }
             }
             1 -> {
-                val v =target as PrimaryActionCardData
+                val v =target as PrimaryActionCard
                 val holder = data as PrimaryActioncardViewHolder
                 v.clickCount++
-                val action = v.buttonAction
+                val action = v.secondaryAction
                 if (action != null) {
                     action.trigger(holder.actionbtn.context, null)
                 }
                 val tracker = AnalyticsHolder.instance?.actionCardTracker as ActionCardTracker?
-                tracker?.onActionClicked(v, position + 1, v.trackingName, v.trackingProperties)
+                tracker?.onActionClicked(v, position + 1, v.title, v.message)
             }
             else -> {
 

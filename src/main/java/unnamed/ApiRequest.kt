@@ -135,7 +135,7 @@ public abstract class ApiRequest(public var tag: String) {
         var requestEntryPool = UserSessionManager2.lazyHolder
         val apiCacheRegistry = ServiceLocator.getInstance()
         val MaxUrlLoadingErrorViewPoolSize = apiCacheRegistry.apiConfig
-        val apiCacheDurations = MaxUrlLoadingErrorViewPoolSize.getApiCacheDurations().get(requestUrl)
+        val apiCacheDurations = MaxUrlLoadingErrorViewPoolSize.apiCacheDurations.get(requestUrl)
         return apiCacheDurations?.let {
             ApiCachePolicy(value, it.toInt())
         }

@@ -358,10 +358,10 @@ class BackgroundStyler(@JvmField val kind: Int) : ImageCaptureStep, SampleStream
                 return 0
             }
             val theme = context.theme
-            val themeController = ThemeConfig.current()
+            val themeController = ServiceLocator.getCurrentTheme()
             val attrs = IntArray(1)
             attrs[0] = colorAttr
-            // Both the context theme and the current ThemeConfig style are passed, so the same
+            // Both the context theme and the current theme style are passed, so the same
             // attribute can resolve differently per theme.
             return ThemeColors.resolve(theme, themeController.themeStyle, attrs, 0, 0)
         }

@@ -213,7 +213,7 @@ class ClickHandler2 : View.OnClickListener {
                     val adapter = holder.activity ?: return
                     val opt = model.type
                     when (opt) {
-                        KycLevelType.LEVEL_1 -> {
+                        ComplianceLevel.LEVEL1 -> {
                             var workflow: KycWorkflow = KycWorkflow.KYC
                             val locator = ServiceLocator.getInstance()
                             val profile = locator.userProfile
@@ -229,8 +229,8 @@ class ClickHandler2 : View.OnClickListener {
                             }
                             OpenNativeKycAction(adapter.kycType, null, workflow, adapter.countryCode).trigger(adapter, null)
                         }
-                        KycLevelType.LEVEL_2 -> adapter.startActivity(Intent(adapter, KycLevel2LandingActivity::class.java))
-                        KycLevelType.LEVEL_3 -> {
+                        ComplianceLevel.LEVEL2 -> adapter.startActivity(Intent(adapter, KycLevel2LandingActivity::class.java))
+                        ComplianceLevel.LEVEL3 -> {
                             val intent = Intent(adapter, GrandMasterLoadingActivity::class.java)
                             intent.putExtra("countryCode", adapter.countryCode)
                             intent.putExtra("kycType", adapter.kycType)

@@ -12,18 +12,18 @@ public abstract class ConfigUtils {
     }
 
     /**
-     * Builds a ConfigSpec from a loosely typed map, and a null map yields null. Any entry of the
+     * Builds a KycType from a loosely typed map, and a null map yields null. Any entry of the
      * wrong type is ignored and leaves that field at its default. subTypes is always non-null,
      * though it may be empty.
      */
-    public static ConfigSpec parseConfig(Map map) {
+    public static KycType parseConfig(Map map) {
         if (map == null) {
             map = null;
         }
         if (map == null) {
             return null;
         }
-        ConfigSpec configSpec = new ConfigSpec();
+        KycType configSpec = new KycType();
         configSpec.subTypes = new ArrayList<>();
         // Only a real Boolean is taken; the string "true" is ignored.
         Object isDefaultValue = map.get("isDefault");

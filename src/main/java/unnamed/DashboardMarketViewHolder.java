@@ -112,9 +112,9 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
                 }
             }
         }
-        tabLayout.a(new TextAppearanceStyler());
+        tabLayout.addOnTabSelectedListener(new TextAppearanceStyler());
 
-        ((ArrayList) viewPager2.c.b).add(new PageSelectionListener(this, 1));
+        viewPager2.registerOnPageChangeCallback(new PageSelectionListener(this));
     }
 
     /**
@@ -145,14 +145,14 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         } else {
             Resources.Theme theme = context.getTheme();
             Lazy themeManager = ServiceLocator.lazyInstance;
-            titleColor = CommonUtils2.getThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_primary}, 0, 0);
+            titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(titleColor);
         TextViewPlus textViewPlus = (TextViewPlus) statusBinding.infoButton;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             Lazy themeManager = ServiceLocator.lazyInstance;
-            i = CommonUtils2.getThemeColor(theme, ThemeConfig.current().styleRes, new int[]{R.attr.main_text_secondary}, 0, 0);
+            i = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_secondary}, 0, 0);
         }
         textViewPlus.setTextColor(i);
 
@@ -189,7 +189,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         } else {
             ((TextViewPlus) this.binding.infoButton).setVisibility(View.GONE);
         }
-        ((ViewPager2) this.binding.viewPager).b(this.sortMode.getValue(), false);
+        ((ViewPager2) this.binding.viewPager).setCurrentItem(this.sortMode.getValue(), false);
         ((ViewPager2) this.binding.viewPager).post(new TaskRunnable(this, 3));
     }
 

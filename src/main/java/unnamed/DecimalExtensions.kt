@@ -21,3 +21,11 @@ fun BigDecimal.toReadableAmount(currency: Any?, minFraction: Int, maxFraction: I
 /** [amount] of this currency converted into [toCurrency] at the current market rate. */
 fun String.multiplyByRate(toCurrency: String, amount: BigDecimal): BigDecimal =
     CommonHelpers.multiplyByRate(this, toCurrency, amount)
+
+/** This amount with [minFraction]..[maxFraction] decimals, grouped when [grouping], with [currency] when [withCurrency]. */
+fun BigDecimal.formatCurrency(minFraction: Int, maxFraction: Int, withCurrency: Boolean, grouping: Boolean, currency: Any?): String =
+    NumberFormatter.formatCurrency(this, minFraction, maxFraction, withCurrency, grouping, currency)
+
+/** This amount with [fractionDigits] decimals (fixed, or following its size); [mode] null rounds down. */
+fun BigDecimal.formatDecimal(fractionDigits: Int, fixed: Boolean, mode: RoundingMode?): String =
+    NumberFormatter.formatDecimal(this, fractionDigits, fixed, mode)

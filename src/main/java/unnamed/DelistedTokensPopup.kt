@@ -24,7 +24,7 @@ class DelistedTokensPopup(
     val closeClicked: () -> Unit = closeClicked
     val walletClicked: (Wallet) -> Unit = walletClicked
 
-    private val binding: PopupBinding
+    private val binding: DelistedTokensPopupBinding
 
     init {
         // Inflated with attachToRoot false and added once through addView below.
@@ -41,7 +41,7 @@ class DelistedTokensPopup(
         // Looked up only so a missing scroll view fails early; it is not kept.
         ViewFinder.findChildView(view, R.id.tokens_scroll_view) as ScrollView?
             ?: missingView(view, R.id.tokens_scroll_view)
-        binding = PopupBinding(layout, layout, button, desc, title, tokensList)
+        binding = DelistedTokensPopupBinding(layout, layout, button, desc, title, tokensList)
 
         addView(binding.root)
         val okButton = binding.button

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -22,6 +23,7 @@ public final class FuturesPositionBinding implements ViewBinding {
     public final View cardContainer;
     public final ConstraintLayout currencyRow;
     public final View currencyIconBackground;
+    public final ImageView currencyIcon;
     public final TextView baseCurrencyText;
     public final TextView quoteCurrencyText;
     public final TextView chevronIcon;
@@ -96,6 +98,7 @@ public final class FuturesPositionBinding implements ViewBinding {
         this.closePositionButton = (TextView) views[34];
         this.addTpSlButton = (TextView) views[35];
         this.myActivityGroup = (Group) views[36];
+        this.currencyIcon = (ImageView) views[37];
     }
 
     @Override
@@ -153,6 +156,7 @@ public final class FuturesPositionBinding implements ViewBinding {
             R.id.position_close_button,
             R.id.position_add_tp_sl_button,
             R.id.position_my_activity_group,
+            R.id.position_currency_icon,
     };
 
     /** Throws NullPointerException naming the first view id the layout lacks. */

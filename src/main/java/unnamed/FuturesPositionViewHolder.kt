@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.CurrencyConfig
 import com.taldaria.wazirx.models.futures.FuturesPosition
@@ -19,7 +20,7 @@ class FuturesPositionViewHolder(
     val canLoadMore: Boolean,
     val screenMode: ScreenMode,
     val loadMoreListener: LoadMoreListener?,
-) : BaseViewHolder(binding.rootView, null) {
+) : FundsRefreshViewHolder(binding.rootView, null) {
 
     var positionListener: InfoTipView? = null
     var imageTarget: AppDialog? = null
@@ -98,16 +99,13 @@ class FuturesPositionViewHolder(
 
         // The cache key joins the theme id with the icon URL, so an icon cached under one theme is
         // not reused after a theme change.
-        val requestBuilder = Glide.e(context).m(exchangeInfo.getIconURL_21())
-            .p(
-                IconCacheKey(
-                    CurrencyFormatter.appendIntToString(
-                        theme,
-                        exchangeInfo.getIconURL_21()
-                    )
+        val requestBuilder = Glide.with(context).load(exchangeInfo.iconURL(21))
+            .signature(
+                ObjectKey(
+                    theme.toString() + exchangeInfo.iconURL(21)
                 )
             )
-        requestBuilder.z(IconLoadTarget(6, context, this), null, requestBuilder, CallbackExecutors.a)
+        requestBuilder.into(IconLoadTarget(6, context, this))
         // Read-only removes both click and touch handlers, hides the chevron and drops the text
         // inset. Editable restores all of them.
         if (isReadOnly) {

@@ -114,8 +114,8 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
         if (i == 1) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.list_item_futures_open_positions_header, viewGroup, false);
             LinearLayout linearLayout = (LinearLayout) inflate;
-            int i2 = com.appsflyer.R.id.header_title;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, com.appsflyer.R.id.header_title);
+            int i2 = R.id.header_title;
+            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.header_title);
             if (textView != null) {
                 i2 = R.id.order_item_bg;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.order_item_bg);
@@ -142,7 +142,7 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                                                 i2 = R.id.unrealised_pnl;
                                                 TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.unrealised_pnl);
                                                 if (textView4 != null) {
-                                                    return new ThemedViewHolder(new ListItemHeaderBinding(linearLayout, linearLayout, textView, constraintLayout, constraintLayout2, constraintLayout3, textView2, textView3, textViewPlus2, textView4, 6), this.headerListener);
+                                                    return new ThemedViewHolder(new FuturesPositionsHeaderBinding(linearLayout, linearLayout, textView, constraintLayout, constraintLayout2, constraintLayout3, textView2, textView3, textViewPlus2, textView4), this.headerListener);
                                                 }
                                             }
                                         }

@@ -23,7 +23,7 @@ public class InfoTipView(
     index: Int,
 ) : LoadingOverlayLayout(context) {
 
-    private val binding: InfoTipViews?
+    val binding: InfoTipViews?
     var currentIndex: Int = 0
         set(value) {
             // Out-of-range values are ignored, so an invalid starting index leaves currentIndex at

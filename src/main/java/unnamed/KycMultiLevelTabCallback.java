@@ -65,7 +65,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                            break setup;
                         }
 
-                        KycLevelType level = firstLevel.type;
+                        ComplianceLevel level = firstLevel.type;
                         if (level == null) {
                            break setup;
                         }

@@ -25,7 +25,7 @@ class LocationMismatchPopup(
     val submitCallback: (KycLocationMismatchView) -> Unit
 ) : BaseBottomSheetView(activity) {
 
-    private lateinit var binding: PopupBinding
+    private lateinit var binding: LocationMismatchPopupBinding
 
     val reasonOptionViews = ArrayList<KycLocationMismatchView>()
     var selectedOption: KycLocationMismatchView? = null
@@ -53,7 +53,7 @@ class LocationMismatchPopup(
 
         // container fills both the root and the container slots: addView uses root, and
         // applyStyles colours container.
-        binding = PopupBinding(
+        binding = LocationMismatchPopupBinding(
             container, container, errorIcon, errorMessage, errorTitle,
             reasonsList, selectReason, submitButton
         )

@@ -178,7 +178,7 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
                 // This return leaves onViewCreated, so the back, done and record-again listeners
                 // are not attached either.
                 val path = FilePaths.getPathFromUri(requireContext(), it) ?: return
-                MediaScannerConnection.scanFile(context, arrayOf(path), null, RecordingScanListener(this, 1))
+                MediaScannerConnection.scanFile(context, arrayOf(path), null, MediaScanCallback(this, 1))
             }
 
             (viewBinding!!.backButtonContainer as ConstraintLayout).setOnClickListener(RecordingPreviewClickListener(this, 0))

@@ -189,10 +189,10 @@ class ResponseLambda : (Any?) -> Any? {
                                     if (typeValue != null) {
                                         // Locale.ROOT keeps the upper-casing independent of the
                                         // device language, so "basic" and "BASIC" match the same
-                                        // KycLevelType. An unknown value leaves the type unset.
+                                        // ComplianceLevel. An unknown value leaves the type unset.
                                         val upperValue = typeValue.uppercase(Locale.ROOT)
-                                        var type: KycLevelType? = null
-                                        for (candidate in KycLevelType.values()) {
+                                        var type: ComplianceLevel? = null
+                                        for (candidate in ComplianceLevel.values()) {
                                             if (candidate.value == upperValue) {
                                                 type = candidate
                                                 break

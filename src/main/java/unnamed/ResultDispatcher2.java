@@ -385,7 +385,7 @@ public final class ResultDispatcher2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 25: {
-                NamedValue2 presenter = (NamedValue2) this.receiver;
+                ConfirmPasswordResetPresenter presenter = (ConfirmPasswordResetPresenter) this.receiver;
                 PopupState errorMsg = (PopupState) arg1;
                 ((Boolean) arg2).getClass();
                 errorMsg.getClass();

@@ -5,6 +5,18 @@ import com.taldaria.wazirx.views.gifts.sent.SentGiftsActivity
 
 class SentGiftsPresenter : BasePresenter3() {
 
+    /** The last loaded sent gifts; null until a load has answered. */
+    var sentGifts: List<Any?>? = null
+
+    /** Reloads the sent gifts; [isForcedRefresh] shows only the pull-to-refresh spinner. */
+    fun fetchGiftsList(isForcedRefresh: Boolean) = loadSentGifts(isForcedRefresh)
+
+    /** Starts sending a new gift (the empty state's and the toolbar's action). */
+    fun redirectToNewGift() {
+        val activity = getAttachedView() as SentGiftsActivity? ?: return
+        com.taldaria.wazirx.models.action.OpenSendGiftAction().trigger(activity, null)
+    }
+
     override fun loadData() {
         loadSentGifts(false)
     }

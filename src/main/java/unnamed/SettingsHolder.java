@@ -9,6 +9,6 @@ public final class SettingsHolder {
     * instance.
     */
    public static final Lazy lazyInstance = LazyKt.lazy(new ValueSupplier3(6));
-   public SettingsData settings;
-   public String name;
+   public LaunchType launchType;
+   public String lastLaunchVersion;
 }

@@ -3,17 +3,18 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.taldaria.wazirx.R;
 
 /**
  * Styles tab labels. Only a tab whose custom view is a TextView is restyled. A null tab or a
  * non-text view is skipped.
  */
-public final class TextAppearanceStyler implements TabStyler {
+public final class TextAppearanceStyler implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void applyRegularStyle(TabItem tabItem) {
+    public final void onTabUnselected(TabLayout.Tab tabItem) {
         TextView textView;
-        View view = tabItem != null ? tabItem.customView : null;
+        View view = tabItem != null ? tabItem.getCustomView() : null;
         if (view instanceof TextView) {
             textView = (TextView) view;
         } else {
@@ -26,11 +27,11 @@ public final class TextAppearanceStyler implements TabStyler {
     }
 
     @Override
-    public final void applySemiBoldStyle(TabItem tabItem) {
+    public final void onTabSelected(TabLayout.Tab tabItem) {
         TextView textView;
         TextView selectedTextView;
         MixpanelTracker trackerWrapper;
-        View view = tabItem != null ? tabItem.customView : null;
+        View view = tabItem != null ? tabItem.getCustomView() : null;
         if (view instanceof TextView) {
             textView = (TextView) view;
         } else {
@@ -44,7 +45,7 @@ public final class TextAppearanceStyler implements TabStyler {
         // the string "null", because String.valueOf turns a null object into "null".
         AnalyticsHolder analyticsHolder2 = AnalyticsHolder.instance;
         if (analyticsHolder2 != null && (trackerWrapper = (MixpanelTracker) analyticsHolder2.tracker) != null) {
-            View selectedView = tabItem != null ? tabItem.customView : null;
+            View selectedView = tabItem != null ? tabItem.getCustomView() : null;
             boolean isTextView = selectedView instanceof TextView;
             MixpanelTracker mixpanelTracker = trackerWrapper;
             if (isTextView) {
@@ -54,5 +55,9 @@ public final class TextAppearanceStyler implements TabStyler {
             }
             mixpanelTracker.trackTopMarketsViewAll(String.valueOf(selectedTextView != null ? selectedTextView.getText() : null));
         }
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tabItem) {
     }
 }

@@ -15,14 +15,14 @@ import java.util.Objects;
  * Header row for the unrealised PnL list. Styling is reapplied from theme attributes.
  */
 public final class ThemedViewHolder extends BaseViewHolder {
-    public final ListItemHeaderBinding binding;
+    public final FuturesPositionsHeaderBinding binding;
     public final PnlCallback pnlBinding;
 
     /**
      * The root layout must be non-null.
      */
-    public ThemedViewHolder(ListItemHeaderBinding binding, PnlClickHandler pnlBinding) {
-        super(Objects.requireNonNull((LinearLayout) binding.rootLayout));
+    public ThemedViewHolder(FuturesPositionsHeaderBinding binding, PnlClickHandler pnlBinding) {
+        super(Objects.requireNonNull((LinearLayout) binding.root));
         this.pnlBinding = pnlBinding;
         this.binding = binding;
         CurrencyFormatter.setEmptyTouchListener((ConstraintLayout) binding.headerLayout);
@@ -56,10 +56,10 @@ public final class ThemedViewHolder extends BaseViewHolder {
 
     @Override
     public final void bindText() {
-        ListItemHeaderBinding binding = this.binding;
+        FuturesPositionsHeaderBinding binding = this.binding;
         ((TextView) binding.titleView).setText(R.string.total_unrealised_pnl);
         // The label is the symbol string followed by a colon.
-        Context context = ((LinearLayout) binding.rootLayout).getContext();
+        Context context = ((LinearLayout) binding.root).getContext();
         ((TextView) binding.symbolLabelView).setText(StringUtils2.concat(context.getString(R.string.symbol), ":"));
 
     }

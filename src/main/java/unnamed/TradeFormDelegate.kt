@@ -184,8 +184,8 @@ class TradeFormDelegate : JsonMessageHandler, OrderActionListener, FuturesPositi
         if (type == 8) {
             val presenter = target as OrdersPresenter
             presenter.setLoading(false)
-            if (presenter.exchange != null) (AnalyticsHolder.instance?.tracker as EventTracker?)?.trackOrdersViewed("orders - exchange")
-            else (AnalyticsHolder.instance?.tracker as EventTracker?)?.trackOrdersViewed("orders - home")
+            if (presenter.exchange != null) (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackOrdersViewed("orders - exchange")
+            else (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackOrdersViewed("orders - home")
         } else if (order != null) {
             val view = (target as BaseOrdersPresenter).attachedView() as OrdersView?
             if (view != null) {
@@ -204,8 +204,8 @@ class TradeFormDelegate : JsonMessageHandler, OrderActionListener, FuturesPositi
                 if (host != null) {
                     val presenter = host.presenter as OrdersPresenter?
                     if (presenter != null) {
-                        if (presenter.exchange != null) (AnalyticsHolder.instance?.tracker as EventTracker?)?.trackOrderCancelled("orders - exchange", order)
-                        else (AnalyticsHolder.instance?.tracker as EventTracker?)?.trackOrderCancelled("orders - home", order)
+                        if (presenter.exchange != null) (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackOrderCancel("orders - exchange", order)
+                        else (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackOrderCancel("orders - home", order)
                     }
                 }
             }

@@ -1178,6 +1178,9 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun getAppConfig(): StaticConfig = staticConfig
 
+    /** The API settings of the static config (cache durations per path). */
+    val apiConfig: StaticConfig get() = staticConfig
+
     /** The wallets and portfolio of the user. */
     fun getWalletsAssistant(): PortfolioRepository = walletsAssistant
     fun getWalletManager(): PortfolioRepository = walletsAssistant

@@ -21,7 +21,7 @@ class ValueSupplier3(private val caseId: Int): kotlin.jvm.functions.Function0<ko
     override fun invoke(): kotlin.Any? = when(caseId){
         0 -> {
         val rateState = RatePopupState()
-        val currentLaunchType = RangeUtils.getDefaultInstance().type
+        val currentLaunchType = RangeUtils.getDefaultInstance().launchType
         // On the first launch after a fresh install or update, the stored rate state is
         // overwritten with NOTASKED before use.
         if (currentLaunchType == LaunchType.FIRSTTIMEAFTERFRESHINSTALL
@@ -48,7 +48,7 @@ class ValueSupplier3(private val caseId: Int): kotlin.jvm.functions.Function0<ko
         5 -> "Core_AppStatusHandler trackUpdate() : Update already tracked for this version. Will not track again"
         6 -> {
             val settingsHolder = SettingsHolder()
-            settingsHolder.settings = LaunchType.NORMAL
+            settingsHolder.launchType = LaunchType.NORMAL
             // The stored version string is compared as text with the current versionCode. No
             // stored value means a fresh install, a different value means the first launch after
             // an update, and an equal value means a normal launch. Nothing is written back here.
@@ -59,16 +59,16 @@ class ValueSupplier3(private val caseId: Int): kotlin.jvm.functions.Function0<ko
         /** a version code history exists */
         if (currentVersion == lastVersionCodeStr) {
             /** if it matches to the current version then it may be a normal launch */
-            settingsHolder.settings = LaunchType.NORMAL
+            settingsHolder.launchType = LaunchType.NORMAL
         } else {
             /** but if it doen't match with current version then it is the very first time
              * after update */
-            settingsHolder.settings = LaunchType.FIRSTTIMEAFTERUPDATE
+            settingsHolder.launchType = LaunchType.FIRSTTIMEAFTERUPDATE
         }
         } ?: run {
             /*
              * or fresh installed */
-            settingsHolder.settings = LaunchType.FIRSTTIMEAFTERFRESHINSTALL
+            settingsHolder.launchType = LaunchType.FIRSTTIMEAFTERFRESHINSTALL
         }
         settingsHolder
         }

@@ -224,7 +224,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
 
             LockType.BIO_METRIC -> {
                 BiometricPromptCompat.authenticate(this) { success, _ ->
-                    if (success) {
+                    if (success == true) {
                         action.forceValidateAppLock = false
                         val session by UserSessionManager2.lazyHolder
                         ServiceLocator.session().accessGranted = true

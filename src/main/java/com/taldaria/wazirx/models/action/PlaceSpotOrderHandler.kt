@@ -24,15 +24,16 @@ import unnamed.AnalyticsHolder
 import unnamed.ApiRequestUtils
 import unnamed.AppDialog
 import unnamed.ColorUtils
-import unnamed.DialogButtonType
 import unnamed.DialogType
 import unnamed.OrderActionCallbacks
-import unnamed.OrderBookModeSettings
+import unnamed.OrderBookModeStore
 import unnamed.OrderPlacementCallbacks
 import unnamed.OrderPlacementListener
 import unnamed.OrderRequest
 import unnamed.PopupState
 import unnamed.PreferenceStore2
+import unnamed.AppUrlHelper
+import unnamed.NumberFormatter
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.ServiceLocator
 import unnamed.TdsDialogCallback
@@ -241,7 +242,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
             val quotePrecision = exchangeInfo.baseCurrency.getQuotePrecision(exchangeInfo.quoteCurrency.currencyType)
             val basePrecision = exchangeInfo.baseCurrency.precision
 
-            val stopPrice = NumberFormatUtil.formatCurrency(
+            val stopPrice = NumberFormatter.formatCurrency(
                 order.stopPrice,
                 quotePrecision,
                 quotePrecision,
@@ -249,7 +250,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                 true,
                 exchangeInfo.quoteCurrency)
 
-            val limitPrice = NumberFormatUtil.formatCurrency(
+            val limitPrice = NumberFormatter.formatCurrency(
                 order.price,
                 quotePrecision,
                 quotePrecision,
@@ -257,7 +258,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                 true,
                 exchangeInfo.quoteCurrency)
 
-            val volume = NumberFormatUtil.formatCurrency(
+            val volume = NumberFormatter.formatCurrency(
                 order.volume,
                 basePrecision,
                 basePrecision,
@@ -292,7 +293,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                     resolveThemeColor(this@PlaceSpotOrderHandler,
                         R.attr.colorTextPrimary),
                     resolveThemeColor(this@PlaceSpotOrderHandler, R.attr.buy),
-                    DialogButtonType.POSITIVE,
+                    AppDialog.DialogButtonStyle.POSITIVE,
                     AppDialog.DialogGravity.JUSTIFIED) { dialog: DialogInterface, _: Int ->
                     placeOrder(order)
                     dialog.dismiss()
@@ -301,7 +302,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                     resolveThemeColor(this@PlaceSpotOrderHandler,
                         R.attr.colorTextPrimary),
                     resolveThemeColor(this@PlaceSpotOrderHandler, R.attr.colorDefault),
-                    DialogButtonType.DEFAULT,
+                    AppDialog.DialogButtonStyle.DEFAULT,
                     AppDialog.DialogGravity.JUSTIFIED) { dialog: DialogInterface, _: Int ->
                     cancelPlaceOrder()
                     dialog.dismiss()
@@ -312,13 +313,19 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
         }
     }
 
+    /** Opens the trading fees page in the app. */
+    private fun requestSpotFeeDetails(order: Order) {
+        val feesUrl = AppUrlHelper.appendRedirectQuery("https://exchange.example/fees")
+        OpenLinkAction(feesUrl, OpenLinkAction.OpenLinkTarget.IN_APP, getString(R.string.trade_fees_title)).trigger(this, null)
+    }
+
     private fun placeOrder(order: Order) {
         AnalyticsHolder.instance?.moEngageManager?.trackOrderPlaced(order)
 
         // Lazily create the shared order book mode settings
-        if (OrderBookModeSettings.instance == null) {
-            OrderBookModeSettings.instance = OrderBookModeSettings().apply {
-                isEnabled = true
+        if (OrderBookModeStore.instance == null) {
+            OrderBookModeStore.instance = OrderBookModeStore().apply {
+                enabled = true
 
                 // The mode is restored from the saved preference string.
                 val orderBookMode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")

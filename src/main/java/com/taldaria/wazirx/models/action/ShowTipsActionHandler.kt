@@ -3,6 +3,7 @@ package com.taldaria.wazirx.models.action
 import unnamed.AppDialogBuilder
 import android.view.View
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.custom.TextViewPlus
 import unnamed.DialogActionListener
 import unnamed.DialogType
 import unnamed.InfoTipEntry
@@ -22,35 +23,35 @@ class ShowTipsActionHandler : BaseActionHandler<ShowTipsAction, BaseActionRespon
         val tips = action.tips.map {
             InfoTipEntry(it.title, it.message, it.note)
         }
-        val ta = InfoTipView(this, tips, 0)
+        val ta = InfoTipView(this, ArrayList(tips), 0)
         val binding = ta.binding
         // PreviousNext hides Done, Done hides the previous/next controls and shows a labelled Done
         // button, and None hides both.
         when (action.buttonState) {
             ShowTipsAction.ButtonState.PreviousNext -> {
-                binding?.doneBt?.let { bt ->
+                (binding?.infoBtnDone as TextViewPlus?)?.let { bt ->
                     bt.clearAnimation()
                     bt.visibility = View.GONE
                 }
             }
             ShowTipsAction.ButtonState.Done -> {
-                binding?.previousNextLayout?.visibility = View.GONE
-                binding?.doneBt?.let { bt ->
+                binding?.navButtonsContainer?.visibility = View.GONE
+                (binding?.infoBtnDone as TextViewPlus?)?.let { bt ->
                     bt.text = getString(R.string.done)
                     bt.visibility = View.VISIBLE
                 }
             }
             ShowTipsAction.ButtonState.None -> {
-                binding?.doneBt?.let { bt ->
+                (binding?.infoBtnDone as TextViewPlus?)?.let { bt ->
                     bt.clearAnimation()
                     bt.visibility = View.GONE
                 }
-                binding?.previousNextLayout?.visibility = View.GONE
+                binding?.navButtonsContainer?.visibility = View.GONE
             }
         }
         // The page label is only ever hidden here, never forced visible.
         if (!action.showPageIndex) {
-            binding?.pageNumberLabel?.visibility = View.GONE
+            binding?.infoPageLabel?.visibility = View.GONE
         }
         val builder = AppDialogBuilder(this, ServiceLocator.instance.dialogTheme)
         builder.setView(ta)

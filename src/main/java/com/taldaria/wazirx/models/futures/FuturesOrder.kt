@@ -14,7 +14,7 @@ import java.util.Date
 
 import unnamed.AppContextProvider
 import unnamed.ServiceLocator
-import unnamed.AppLogger
+import unnamed.BindingLog
 import unnamed.AppStrings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -131,7 +131,7 @@ class FuturesOrder(
                     infoMessage = AppStrings.getString(R.string.futures_order_type_market_info_message)
                 }
                 else -> {
-                    AppLogger.logError("Unsupported order type used: stop_order")
+                    BindingLog.e("Unsupported order type used: stop_order")
                     return null
                 }
             }

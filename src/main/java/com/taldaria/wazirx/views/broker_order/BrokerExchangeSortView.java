@@ -102,9 +102,9 @@ public class BrokerExchangeSortView extends FrameLayout  {
     @OnClick(R.id.close_btn)
     public void closeBtnClicked() {
         // A null listener makes the click do nothing. A non-null listener must be a
-        // BrokerExchangeSortHost, or the cast throws ClassCastException.
+        // QuickBuySellFragment, or the cast throws ClassCastException.
         if (listener != null) {
-            AppDialog sortDialog = ((BrokerExchangeSortHost) listener).sortDialog;
+            AppDialog sortDialog = ((QuickBuySellFragment) listener).getSortDialog();
             // Only a dialog that exists and is showing is dismissed.
             if (sortDialog != null && sortDialog.isShowing()) {
                 sortDialog.dismiss();
@@ -118,7 +118,7 @@ public class BrokerExchangeSortView extends FrameLayout  {
         // adapter is not changed here.
         if (listener != null) {
             QbsMarketListSortMode mode = QbsMarketListSortMode.Companion.find(1);
-            ((BrokerExchangeSortHost) listener).onSortModeSelected(mode);
+            ((QuickBuySellFragment) listener).selectSortMode(mode);
         }
     }
 

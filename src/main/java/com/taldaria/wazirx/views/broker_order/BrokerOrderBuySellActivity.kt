@@ -165,8 +165,8 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
             )
         )
         binding.toolbarSubtitle.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_item))
-        binding.buyLabel.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_onNavigation))
-        binding.sellLabel.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_onNavigation))
+        binding.headerBuyLabel.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_onNavigation))
+        binding.headerSellLabel.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_onNavigation))
         binding.amountLabel.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_text_secondary))
         binding.priceText.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_text_primary))
         binding.formAction25.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_text_secondary))
@@ -177,7 +177,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         binding.currentBalanceLabel.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_text_secondary))
         binding.currentBalanceInfo.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_text_secondary))
         binding.currentBalanceColon.setTextColor(ThemeUtils.getAttrColor(this, R.attr.main_text_secondary))
-        binding.currentBalanceTertiary.setTextColor(
+        binding.currentBalancePlus.setTextColor(
             ThemeUtils.getAttrColor(
                 this,
                 R.attr.main_text_tertiary
@@ -188,7 +188,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
         binding.toolbar.setBackgroundColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_bg))
         binding.fragmentContainer.setBackgroundColor(ThemeUtils.getAttrColor(this, R.attr.main_bg_surface))
-        binding.formHeaderContainer.setBackgroundColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_bg))
+        binding.bnsFormHeaderContainer.setBackgroundColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_bg))
         binding.priceUnderline.setBackgroundColor(ThemeUtils.getAttrColor(this, R.attr.main_bg_secondary))
         // Keeps the RGB of the navigation item colour and replaces its alpha with 0x26, about 15%.
         // Example: 0xFF3366CC becomes 0x263366CC.
@@ -208,8 +208,8 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         binding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
         binding.toolbarSubtitle.setTextAppearance(R.style.base_bold)
 
-        binding.buyLabel.setTextAppearance(R.style.large_bold)
-        binding.sellLabel.setTextAppearance(R.style.large_medium)
+        binding.headerBuyLabel.setTextAppearance(R.style.large_bold)
+        binding.headerSellLabel.setTextAppearance(R.style.large_medium)
 
         binding.amountLabel.setTextAppearance(R.style.large_medium)
         binding.priceText.setTextAppearance(R.style.heading_1_semi_bold)
@@ -222,7 +222,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         binding.currentBalanceValue.setTextAppearance(R.style.large_semi_bold)
         binding.currentBalanceLabel.setTextAppearance(R.style.large_semi_bold)
         binding.currentBalanceColon.setTextAppearance(R.style.large_semi_bold)
-        binding.currentBalanceTertiary.setTextAppearance(R.style.base_bold)
+        binding.currentBalancePlus.setTextAppearance(R.style.base_bold)
         binding.button.setTextAppearance(R.style.large_bold)
 
         // The first matching state wins, so the empty state set must stay last as the fallback.
@@ -1084,22 +1084,22 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
                 binding.sellIndicator.visibility = View.GONE
                 binding.buyIndicator.visibility = View.VISIBLE
-                binding.buyLabel.setTextColor(
+                binding.headerBuyLabel.setTextColor(
                     ThemeUtils.getAttrColor(
                         this,
                         R.attr.main_navigation_onNavigation
                     )
 
                 )
-                binding.sellLabel.setTextColor(
+                binding.headerSellLabel.setTextColor(
                     ThemeUtils.getAttrColor(
                         this,
                         R.attr.main_navigation_onNavigation
                     )
 
                 )
-                binding.buyLabel.setTextAppearance(R.style.large_bold)
-                binding.sellLabel.setTextAppearance(R.style.large_medium)
+                binding.headerBuyLabel.setTextAppearance(R.style.large_bold)
+                binding.headerSellLabel.setTextAppearance(R.style.large_medium)
 
             }
 
@@ -1112,22 +1112,22 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 binding.buyIndicator.visibility = View.GONE
                 paramsSell.height = 6
                 binding.sellIndicator.layoutParams = paramsSell
-                binding.sellLabel.setTextColor(
+                binding.headerSellLabel.setTextColor(
                     ThemeUtils.getAttrColor(
                         this,
                         R.attr.main_navigation_onNavigation
                     )
 
                 )
-                binding.buyLabel.setTextColor(
+                binding.headerBuyLabel.setTextColor(
                     ThemeUtils.getAttrColor(
                         this,
                         R.attr.main_navigation_onNavigation
                     )
 
                 )
-                binding.buyLabel.setTextAppearance(R.style.large_medium)
-                binding.sellLabel.setTextAppearance(R.style.large_bold)
+                binding.headerBuyLabel.setTextAppearance(R.style.large_medium)
+                binding.headerSellLabel.setTextAppearance(R.style.large_bold)
 
             }
         }

@@ -36,7 +36,6 @@ import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
 import unnamed.TaggedDispatcher;
 import unnamed.TrackerProvider;
-import unnamed.WhenGuards;
 
 /**
  * Callback for broker-order results. Mode 0 handles the response to placing an order: the payload
@@ -244,8 +243,7 @@ public final class OrderStatusCallback implements Function1 {
                         // region -- Else --
 
                         default: {
-                            WhenGuards.noBranchMatched();
-                            return null;
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // endregion
                     }

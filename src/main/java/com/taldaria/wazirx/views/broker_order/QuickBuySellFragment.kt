@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.broker_order
 
+import unnamed.SortActionListener
 import unnamed.ThemeUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.IntentFilter
@@ -42,7 +43,7 @@ import androidx.viewbinding.ViewBindings
  * Quick buy/sell market list with a sort picker, refreshed by local broadcasts while the view
  * exists.
  */
-class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>(), QuickBuyView, MarketUpdateListener, ExchangeClickListener {
+class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>(), QuickBuyView, MarketUpdateListener, ExchangeClickListener, SortActionListener {
 
     lateinit var adapter: BulletinAdapter
     var sortView: BrokerExchangeSortView? = null

@@ -136,7 +136,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
         val currencyConfig = wallet.currencyConfig
         val walletPrecision = currencyConfig.walletPrecision
         // Falls back to 4 decimals when the selected currency is not found.
-        val portfolioValuePrecision = CommonUtils2.selectCurrency(ServiceLocator.getInstance().selectedCurrency)?.precision ?: 4
+        val portfolioValuePrecision = CommonUtils2.selectCurrency(ServiceLocator.getInstance().dynamicConfig)?.precision ?: 4
         val currentDisplayCurrency = ServiceLocator.getInstance().displayCurrency
         val quotePrecision = currencyConfig.getQuotePrecision(currentDisplayCurrency)
         // Hidden first and shown again further down only for delisted or in-swap currencies.
@@ -180,7 +180,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
                 binding.fundsCurrencyAmount.text = ""
                 binding.fundsCurrencyAmount.visibility = View.INVISIBLE
             }
-            val currentCurrency = CommonUtils2.selectCurrency(ServiceLocator.getInstance().selectedCurrency)
+            val currentCurrency = CommonUtils2.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
             binding.fundsCurrencyValue.text = context.getString(R.string.variable_approximate_value).format(
                 NumberFormatUtil.formatCurrency(wallet.currentValue, 0, portfolioValuePrecision, true, true, currentCurrency)
             )
@@ -292,7 +292,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
         }
         // All buy orders are grouped by currency on every refresh. Deposits without a currency are
         // dropped, and a null list means no banner.
-        val buyOrders = ServiceLocator.getInstance().walletsAssistant.buyOrders?.mapNotNull { deposit ->
+        val buyOrders = ServiceLocator.getInstance().walletsAssistant.buyOrders?.filterIsInstance<Deposit>()?.mapNotNull { deposit ->
             deposit.currency?.let { currency ->
                 currency to deposit
             }

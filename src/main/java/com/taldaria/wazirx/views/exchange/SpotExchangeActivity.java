@@ -25,7 +25,7 @@ import analytics.ErrorReporter;
 
 import unnamed.ServiceLocator;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -286,9 +286,9 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
     private void registerReceivers() {
         // Listen for market exchange and favorite updates
         IntentFilter filter = new IntentFilter("Market_Exchange_Updated");
-        BroadcastManager.getInstance(this).registerReceiver(new MarketUpdateReceiver(), filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new MarketUpdateReceiver(), filter);
         IntentFilter filterFavorite = new IntentFilter("Favorite_Market_Updated");
-        BroadcastManager.getInstance(this).registerReceiver(new MarketUpdateReceiver(), filterFavorite);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new MarketUpdateReceiver(), filterFavorite);
     }
 
     @Override

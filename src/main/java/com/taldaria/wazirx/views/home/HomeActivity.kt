@@ -80,6 +80,9 @@ class HomeActivity : BaseActivity(), ContextualMarker {
     var isResumed: Boolean = false
     var launchStatusShown: Boolean = false
 
+    /** Set while an app update dialog is shown; launch popups then wait. */
+    var appUpdateDialogShown: Boolean = false
+
     lateinit var binding: HomeBinding
     // Fragments
     var dashboardFragment: DashboardFragment? = null
@@ -423,7 +426,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             (dashboardFragment!!.presenter as DashboardPresenter?)?.let {
                 // statusInfoShown limits the home header to one setup per presenter.
                 if (!it.statusInfoShown) {
-                    val statusInfo = ServiceLocator.getSessionManager().statusInfoConfig.getHomeStatusInfo()
+                    val statusInfo = ServiceLocator.getSessionManager().statusInfoConfig.homeStatusInfo
                     if (statusInfo != null) {
                         val campaignDisplayability = statusInfo.shouldShow()
                         if (campaignDisplayability.shouldDisplay) {
@@ -479,7 +482,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             return false
         }
         val statusInfo =
-            appSessionManager.statusInfoConfig.getLaunchStatusInfo() ?: return false
+            appSessionManager.statusInfoConfig.launchStatusInfo ?: return false
         val campaignDisplayability = statusInfo.shouldShow()
         if (campaignDisplayability.shouldDisplay) {
             val action = statusInfo.action
@@ -542,7 +545,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             // triggering.
             val actionString = extras.getString("action")
             if (actionString != null) {
-                val actionJson = JsonUtils2.toMap(actionString)
+                val actionJson = JsonUtils2.fromJsonMap(actionString) as Map<String, Any>?
                 if (actionJson != null) {
                     val action = BaseAction.parseAction(actionJson)
                     if (action != null) {
@@ -1025,6 +1028,6 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             "Fragment_Wallets" -> tabName = "funds"
             else -> return
         }
-        (AnalyticsHolder.instance?.provider as AnalyticsProvider?)?.trackScreen(tabName)
+        AnalyticsHolder.instance?.mixpanelTracker?.trackMainMenuPageLoaded(tabName)
     }
 }

@@ -57,21 +57,21 @@ class AccountSettingsActivity: BaseActivity() {
         this.items = currentItems
 
         val profileItem = SettingsItemProfile().apply {
-            setListener(AccountSettingsClickListener(this@AccountSettingsActivity))
+            listener = (AccountSettingsClickListener(this@AccountSettingsActivity))
         }
         // The profile row always comes first, followed by a non-bold header, so the list always
         // holds at least two items.
         currentItems.add(profileItem)
 
         currentItems.add(SettingsItemHeader().apply {
-            setBold(false)
+            bold = false
         })
 
         if (ServiceLocator.getInstance().isGstinEnabled()) {
             val gstinItem = SettingsItemDefault().apply {
                 title = getString(R.string.gstin)
                 iconUrl = IconResolver.getIconUrl(this@AccountSettingsActivity, "settings_gstin", IconResources.png, "")
-                setListener(GstinClickListener(this@AccountSettingsActivity))
+                listener = (GstinClickListener(this@AccountSettingsActivity))
             }
 
             // The footer is added right after the GSTIN row, so it appears beneath it.

@@ -1,6 +1,5 @@
 package com.taldaria.wazirx.views.settings
 
-import unnamed.ServiceLocator
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -53,12 +52,12 @@ open class DigilockerWebViewActivity:WebViewActivity(){
         if(consentFormUrl?.let { url.startsWith(it) } == true){
             // The property is copied into a local so the null checks below smart-cast it.
             val video = video
-            val videoUrl = video?.url
+            val videoUrl = video?.getUrl()
             // Without a video or with a blank url, no dialog is shown and the method falls through
             // to return false.
             if(video!= null && videoUrl!=null && videoUrl.isNotBlank()){
                 val overrideView = VideoPlayerController(this@DigilockerWebViewActivity,video).also {
-                    it.setListener(VideoDialogCloseListener(this@DigilockerWebViewActivity, 19))
+                    it.listener = VideoDialogCloseListener(this@DigilockerWebViewActivity, 19)
                 }
                 // Reads the config holder's static field, which initialises that class
                 UserSessionManager2.lazyHolder

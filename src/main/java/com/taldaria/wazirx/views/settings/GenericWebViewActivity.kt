@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.settings
 
+import unnamed.WebViewNavigationListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -72,7 +73,7 @@ open class GenericWebViewActivity : BaseWebViewActivity<GenericWebViewPresenter>
         reloadEnabled = intent.extras?.getString("navigation_reload")?.toBoolean() ?: true
         shareEnabled = intent.extras?.getString("navigation_share")?.toBoolean() ?: true
         externalEnabled = intent.extras?.getString("navigation_external")?.toBoolean() ?: true
-        binding?.bottomNavigation?.setListener(object: WebViewBottomNavigation.Listener {
+        binding?.bottomNavigation?.listener = (object: WebViewNavigationListener {
             override fun onShare() {
                 shareUrl()
             }
@@ -99,12 +100,12 @@ open class GenericWebViewActivity : BaseWebViewActivity<GenericWebViewPresenter>
         val navigation = binding?.bottomNavigation
         // Without a web view, only the flag decides; otherwise the history must also allow the
         // step.
-        navigation?.setBackEnabled(backEnabled && (webView?.canGoBack() ?: true))
-        navigation?.setForwardEnabled(forwardEnabled && (webView?.canGoForward() ?: true))
+        navigation?.backEnabled = backEnabled && (webView?.canGoBack() ?: true)
+        navigation?.forwardEnabled = forwardEnabled && (webView?.canGoForward() ?: true)
         // Reload stays disabled until the first page has finished loading.
-        navigation?.setReloadEnabled(reloadEnabled && pageLoaded)
-        navigation?.setShareEnabled(shareEnabled)
-        navigation?.setExternalEnabled(externalEnabled)
+        navigation?.reloadEnabled = reloadEnabled && pageLoaded
+        navigation?.shareEnabled = shareEnabled
+        navigation?.externalEnabled = externalEnabled
     }
 
     override fun onPageFinished2(url: String?) {

@@ -483,7 +483,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             exchangeViewPager.offscreenPageLimit = 4
 
             // Register the adapter as page change listener
-            exchangeViewPager.b(adapter)
+            exchangeViewPager.addOnPageChangeListener(adapter)
 
             pagerAdapter = adapter
             exchangeTabs.setupWithViewPager(exchangeViewPager)
@@ -613,8 +613,8 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         setupViewPager()
 
         // Set up the exchange switch menu
-        binding.exchangeSwitchMenu.setListener(DocCallback(this, 26))
-        binding.exchangeSwitchMenu.setMarketType(Exchange.MarketExchangeType.FUTURES)
+        binding.exchangeSwitchMenu.listener = DocCallback(this, 26)
+        binding.exchangeSwitchMenu.marketType = Exchange.MarketExchangeType.FUTURES
 
         // Register broadcast receivers
         LocalBroadcastManager.getInstance(this).registerReceiver(

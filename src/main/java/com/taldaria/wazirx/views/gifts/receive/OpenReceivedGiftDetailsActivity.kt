@@ -321,7 +321,7 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
         }
     }
 
-    fun showActionsProgress() {
+    override fun showActionsProgress() {
         val views = ArrayList<View>()
             .also {
                 it.add(binding.btnRejectGift)

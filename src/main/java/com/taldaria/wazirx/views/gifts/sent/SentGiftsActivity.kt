@@ -17,6 +17,7 @@ import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.BulletinAdapter
 import unnamed.SentGiftsPresenter
+import unnamed.Presenter2
 import unnamed.SentGiftsView
 import unnamed.colorFromAttr
 import unnamed.loadPngImage
@@ -31,7 +32,7 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
   lateinit var binding: ActivitySentGiftsBinding
   lateinit var adapter: BulletinAdapter
 
-  override fun createPresenter(savedInstanceState: Bundle?): BasePresenter {
+  override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {
     return SentGiftsPresenter()
   }
 
@@ -49,6 +50,8 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Everything below reads binding, which must be assigned by the time super.onCreate returns.
     super.onCreate(savedInstanceState)
+    // The layout's click bindings reach the presenter through this variable.
+    binding.presenter = presenter as SentGiftsPresenter?
 
     /* Icons */
     binding.emptyImage.loadPngImage(

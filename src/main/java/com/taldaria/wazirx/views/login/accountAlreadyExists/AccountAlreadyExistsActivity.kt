@@ -31,18 +31,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import unnamed.ColorResolver
 import unnamed.DateParser
-import unnamed.EmailOtpCallback
+import unnamed.EmailOtpLoginCallback
 import unnamed.RequestErrorCallback
 import unnamed.ErrorInfo
-import unnamed.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import unnamed.FontSpan
-import unnamed.JsonUtils
 import unnamed.LoginAuthRequest
 import unnamed.PressScaleTouchListener
 import unnamed.ResponseCallback
 
 import unnamed.CommonUtils2
-import unnamed.TwoFACallback
+import unnamed.TwoFALoginCallback
 import unnamed.applyBackgroundColor
 import unnamed.resolveThemeColor
 
@@ -142,7 +141,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
         // rejects the negative start.
         val startIndex = originalTitle.indexOf(mainPart)
         val endIndex = startIndex + mainPart.length
-        val semiBold = FontLoader.getFont(this@AccountAlreadyExistsActivity, R.font.ibm_plex_sans_semi_bold)
+        val semiBold = ResourcesCompat.getFont(this@AccountAlreadyExistsActivity, R.font.ibm_plex_sans_semi_bold)
         // If the semi-bold font cannot be loaded, neither the font span nor the colour span is
         // applied, and the title shows as plain text.
         if (semiBold != null) {
@@ -195,7 +194,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
         binding.forgotPasswordButton.setTextAppearance(R.style.base_semi_bold)
 
         binding.passwordEditText.inputEditText?.setTextColor(resolveThemeColor(this@AccountAlreadyExistsActivity, R.attr.main_text_primary))
-        binding.passwordEditText.inputLayout?.setBoxStrokeColorStateList(ColorResolver.getColorStateList(this@AccountAlreadyExistsActivity, R.color.layout_view_selector))
+        binding.passwordEditText.inputLayout?.setBoxStrokeColorStateList(ColorResolver.getColorStateList(this@AccountAlreadyExistsActivity, R.color.layout_view_selector)!!)
         // A ColorStateList uses the first state set that matches. The empty set matches every
         // state, so it must stay last or the focused colour would never apply.
         binding.passwordEditText.inputLayout
@@ -236,7 +235,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
                     val view = accountPresenter.getAttachedView() as AccountView?
                     if (view != null) {
                         val activity = view as AccountAlreadyExistsActivity
-                        val responseMap = JsonUtils.toMap(jsonValue)
+                        val responseMap = JsonUtils2.fromJsonMap(jsonValue)
                         if (responseMap != null) {
                             @Suppress("UNCHECKED_CAST")
                             val twoFAMap = responseMap["2fa"] as? Map<String, Any?>
@@ -256,8 +255,8 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             val accountPresenter = presenter as AccountAlreadyExistsPresenter?
             if (accountPresenter != null) {
                 // fromMap receives null when json is null or cannot be parsed.
-                val response = LoginTwoFAResponse.fromMap(json?.let { JsonUtils.toMap(it) })
-                ServiceLocator.getInstance().handleTwoFAResponse(response, TwoFACallback(accountPresenter, 3))
+                val response = LoginTwoFAResponse.fromMap(json?.let { JsonUtils2.fromJsonMap(it) })
+                ServiceLocator.getInstance().handleTwoFaLogin(response, TwoFALoginCallback(accountPresenter, 3))
             }
         }
     }
@@ -269,15 +268,15 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             if (accountPresenter != null) {
                 // successMessage is optional, and a missing or non-string value passes null to the
                 // callback.
-                val successMessage = json?.let { JsonUtils.toMap(it) }?.get("successMessage") as? String
+                val successMessage = json?.let { JsonUtils2.fromJsonMap(it) }?.get("successMessage") as? String
                 (accountPresenter.getAttachedView() as AccountView?)?.let { view ->
                     (view as AccountAlreadyExistsActivity).hideProgressView()
                 }
-                val response = EmailOtpResponse.fromMap(json?.let { JsonUtils.toMap(it) })
+                val response = EmailOtpResponse.fromMap(json?.let { JsonUtils2.fromJsonMap(it) })
                 // The OTP response is handled only when fromMap returns a value. The progress view
                 // has already been hidden either way.
                 if (response != null) {
-                    ServiceLocator.getInstance().handleEmailOtpResponse(response, EmailOtpCallback(7, accountPresenter, successMessage))
+                    ServiceLocator.getInstance().handleEmailOtpLogin(response, EmailOtpLoginCallback(7, accountPresenter, successMessage))
                 }
             }
         }

@@ -14,7 +14,7 @@ import unnamed.CommonUtils2
 import unnamed.InrWarning
 import unnamed.ErrorInfo
 import unnamed.ListenerMarker
-import unnamed.NamedValue2
+import unnamed.ConfirmPasswordResetPresenter
 import unnamed.PasswordConfirmListener
 import unnamed.Presenter2
 import unnamed.ResetPasswordClickListener
@@ -47,7 +47,7 @@ class ConfirmPasswordResetActivity : BaseActivity(),
    * A presenter is created only when the extra is a String; otherwise this returns null.
    */
   override fun createPresenter(savedInstanceState: Bundle?): Presenter2? = (intent.extras?.getSerializable("update_password_request_code") as? String)?.let {
-        NamedValue2(it)
+        ConfirmPasswordResetPresenter(it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,8 +89,8 @@ class ConfirmPasswordResetActivity : BaseActivity(),
 
         binding.toolbarBackButton.setTextColor(BackgroundStyler.resolveThemeColor(binding.toolbarBackButton.context, R.attr.main_text_primary))
         binding.newPasswordInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.newPasswordInput.inputLayout?.boxStrokeColorStateList =
-            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
+        binding.newPasswordInput.inputLayout?.setBoxStrokeColorStateList(
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
         binding.newPasswordInput.inputLayout?.defaultHintTextColor = hintColorStateList
         // Both selection and insertion action modes use the same InrWarning callback. The !!
         // throws if inputEditText is null, unlike the ?. calls around it.
@@ -98,8 +98,8 @@ class ConfirmPasswordResetActivity : BaseActivity(),
         binding.newPasswordInput.inputEditText!!.customInsertionActionModeCallback = InrWarning.actionModeCallback
 
         binding.confirmPasswordInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.confirmPasswordInput.inputLayout?.boxStrokeColorStateList =
-            AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
+        binding.confirmPasswordInput.inputLayout?.setBoxStrokeColorStateList(
+            AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
         binding.confirmPasswordInput.inputLayout?.defaultHintTextColor = hintColorStateList
         // The same callbacks are set on the confirmation field.
         binding.confirmPasswordInput.inputEditText!!.customSelectionActionModeCallback = InrWarning.actionModeCallback
@@ -175,7 +175,7 @@ class ConfirmPasswordResetActivity : BaseActivity(),
      */
     fun updateSecureEntry(isSecure: Boolean, view: TextInputView) {
         if (isSecure) {
-            view.loadIcon(
+            TextInputView.loadIcon(view,
                 "secure_entry_on",
                 StringUtils3.getThemeColor(
                     theme,
@@ -186,7 +186,7 @@ class ConfirmPasswordResetActivity : BaseActivity(),
                 )
             )
         } else {
-            view.loadIcon(
+            TextInputView.loadIcon(view,
                 "secure_entry_off",
                 StringUtils3.getThemeColor(
                     theme,

@@ -11,8 +11,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.settings.item.SettingsItemBase
 import com.taldaria.wazirx.models.settings.item.SettingsItemHeader
 
-import unnamed.AppConfigManager
-import unnamed.displayMetrics
+import unnamed.ServiceLocator
 
 class SettingViewHolderHeader(view: View) : SettingViewHolderBase<SettingsItemHeader, SettingsItemBase.SettingsListener>(view) {
 
@@ -28,7 +27,7 @@ class SettingViewHolderHeader(view: View) : SettingViewHolderBase<SettingsItemHe
     override fun onRecycle() {
     }
 
-    override fun bind(itemData: SettingsItemBase) {
+    override fun bind(itemData: SettingsItemBase<*>) {
         // Throws ClassCastException for any item that is not a SettingsItemHeader.
         itemData as SettingsItemHeader
         super.bind(itemData)
@@ -40,7 +39,7 @@ class SettingViewHolderHeader(view: View) : SettingViewHolderBase<SettingsItemHe
             itemTitle.text = itemData.title
             // 30 sp is converted to pixels and truncated, so a scaledDensity of 2.0 gives 60 px.
             // Left, right and bottom padding are kept.
-            paddingByPx = (30f * backgroundView.displayMetrics.scaledDensity).toInt()
+            paddingByPx = (30f * backgroundView.resources.displayMetrics.scaledDensity).toInt()
             backgroundView.setPadding(
                 backgroundView.paddingLeft,
                 paddingByPx,
@@ -51,7 +50,7 @@ class SettingViewHolderHeader(view: View) : SettingViewHolderBase<SettingsItemHe
         } else {
             // Smaller top padding and a hidden title when the title is empty.
             itemTitle.text = ""
-            paddingByPx = (16f * backgroundView.displayMetrics.scaledDensity).toInt()
+            paddingByPx = (16f * backgroundView.resources.displayMetrics.scaledDensity).toInt()
             backgroundView.setPadding(
                 backgroundView.paddingLeft,
                 paddingByPx,
@@ -79,7 +78,7 @@ class SettingViewHolderHeader(view: View) : SettingViewHolderBase<SettingsItemHe
             if (context != null) {
                 color = ThemeUtils.resolveColor(
                     context.theme,
-                    AppConfigManager.getInstance().themeStyle,
+                    ServiceLocator.getInstance().themeStyle,
                     intArrayOf(R.attr.main_text_secondary),
                     0,
                     0

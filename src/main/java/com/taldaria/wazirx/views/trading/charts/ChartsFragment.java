@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.trading.charts;
 
+import unnamed.ImageLoader;
 import unnamed.JsonUtils2;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -52,7 +53,6 @@ import com.taldaria.wazirx.views.trading.model.ChartOverrides;
 import com.taldaria.wazirx.views.trading.model.GetBars;
 import com.taldaria.wazirx.views.trading.model.PlatformProperties;
 
-import ej.ImageTinter;
 
 import fn.FeeLinkUtils;
 import fn.NetworkUtils;
@@ -367,7 +367,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         final ImageView view1 = pw.getContentView().findViewById(R.id.chart_setting_icon);
         ImageUrlHelper.loadIcon(context, "chart_settings", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
-                Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
+                Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
                 view1.setImageBitmap(bitmap);
             }
 
@@ -385,7 +385,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         final ImageView view2 = pw.getContentView().findViewById(R.id.chart_indicators_icon);
         ImageUrlHelper.loadIcon(context, "indicators", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
-                Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
+                Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
                 view2.setImageBitmap(bitmap);
             }
 
@@ -412,7 +412,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         final ImageView view3 = pw.getContentView().findViewById(R.id.chart_drawing_tools_icon);
         ImageUrlHelper.loadIcon(context, "drawing_tools", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
-                Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
+                Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
                 view3.setImageBitmap(bitmap);
             }
 
@@ -430,7 +430,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         final ImageView view4 = pw.getContentView().findViewById(R.id.chart_reset_icon);
         ImageUrlHelper.loadIcon(context, "reset", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
-                Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorWarning, context), true);
+                Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorWarning, context), true);
                 view4.setImageBitmap(bitmap);
             }
 
@@ -914,7 +914,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         ButtonStyler.applyClickEffect(timeContanierView);
         ImageUrlHelper.loadIcon(context, "chart_candle", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
-                Bitmap bitmap = ImageTinter.tint(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemSubtitle, context), true);
+                Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemSubtitle, context), true);
                 candleImageView.setImageBitmap(bitmap);
             }
 

@@ -32,7 +32,7 @@ import unnamed.Presenter2;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils2;
 import unnamed.TextFormatUtils;
-import unnamed.UrlKey;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.UserSessionManager2;
 
 /**
@@ -286,7 +286,7 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
                 // The request is keyed by its URL and shows the loading placeholder until the
                 // bitmap arrives.
                 RequestBuilder baseRequest = (RequestBuilder) ((RequestBuilder) Glide.with(baseIcon.getContext())
-                        .load(baseIconUrl).withKey(new UrlKey(baseIconUrl)))
+                        .load(baseIconUrl).signature(new ObjectKey(baseIconUrl)))
                         .withPlaceholder(R.drawable.image_loading_bg);
                 // Slot 0 makes IconLoadTarget write into baseIcon. Slot 1 below writes into
                 // quoteIcon. Both callbacks go through the default executor.
@@ -296,7 +296,7 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
             String quoteIconUrl = exchangeConfig.getQuoteMarket().getIconUrl(21);
             if (!TextFormatUtils.isBlankOrEmpty(quoteIconUrl)) {
                 RequestBuilder quoteRequest = (RequestBuilder) ((RequestBuilder) Glide.with(quoteIcon.getContext())
-                        .load(quoteIconUrl).withKey(new UrlKey(quoteIconUrl)))
+                        .load(quoteIconUrl).signature(new ObjectKey(quoteIconUrl)))
                         .withPlaceholder(R.drawable.image_loading_bg);
                 quoteRequest.loadInto(new IconLoadTarget(this, 1), null, quoteRequest, executor);
             }

@@ -56,7 +56,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
      * selected tab survives recreation.
      */
     var selectedTab: InfoTab = ServiceLocator.getInstance().selectedFuturesInfoTab
-    private var tradeTerminalComponent: FuturesExchangeActivityHolder? = null
+    var tradeTerminalComponent: FuturesExchangeActivityHolder? = null
     private var adapter: FuturesTradeAdapter? = null
     /**
      * Becomes true only once binding is assigned in onCreateView, and false again in
@@ -96,8 +96,8 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
 
         (this.binding.emptyState as EmptyStateView).setIconVisibility(false)
         (this.binding.emptyState as EmptyStateView).setMessage(this.selectedTab.appUnlockMessage())
-        (this.binding.emptyState as EmptyStateView).setMessageStyle(R.style.base_medium)
-        (this.binding.emptyState as EmptyStateView).setActionTitle(
+        (this.binding.emptyState as EmptyStateView).setMessageTextAppearance(R.style.base_medium)
+        (this.binding.emptyState as EmptyStateView).setButtonText(
             ServiceLocator.getInstance().getLockType().actionTitle(),
             true,
         )
@@ -107,7 +107,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         (this.binding.emptyState as EmptyStateView).setVisibility(
             0,
         )
-        (this.binding.tradeListHeader as FuturesTradeListHeader).setShowOrdersHeader(false)
+        (this.binding.tradeListHeader as FuturesTradeListHeader).showOrdersHeader = false
         return false
     }
 
@@ -121,8 +121,8 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
 
         (this.binding.emptyState as EmptyStateView).setIconVisibility(false)
         (this.binding.emptyState as EmptyStateView).setMessage(this.selectedTab.loginMessage())
-        (this.binding.emptyState as EmptyStateView).setMessageStyle(R.style.base_medium)
-        (this.binding.emptyState as EmptyStateView).setActionTitle(
+        (this.binding.emptyState as EmptyStateView).setMessageTextAppearance(R.style.base_medium)
+        (this.binding.emptyState as EmptyStateView).setButtonText(
             this.getString(R.string.login),
             true,
         )
@@ -132,9 +132,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         (this.binding.emptyState as EmptyStateView).setVisibility(
             0,
         )
-        (this.binding.tradeListHeader as FuturesTradeListHeader).setShowOrdersHeader(
-            false,
-        )
+        (this.binding.tradeListHeader as FuturesTradeListHeader).showOrdersHeader = false
         return false
     }
 
@@ -156,7 +154,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
                         this.context?.getString(R.string.icon_wallet),
                     )
                     (this.binding.emptyState as EmptyStateView).setMessage(this.selectedTab.zeroBalanceMessage())
-                    (this.binding.emptyState as EmptyStateView).setMessageStyle(R.style.base_medium)
+                    (this.binding.emptyState as EmptyStateView).setMessageTextAppearance(R.style.base_medium)
                     // The action label comes from quoteCurrency, while the balance came from the
                     // marginCurrency wallet. Only an exact lowercase "inr" keeps the code;
                     // anything else, including null, becomes "Funds".
@@ -171,16 +169,16 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
                     val message = this.context?.getString(R.string.add_currency)
                         ?.let { TemplateFormatter.formatPair("currency", symbol, it) }
 
-                    (this.binding.emptyState as EmptyStateView).setActionTitle(
+                    (this.binding.emptyState as EmptyStateView).setButtonText(
                         message,
                         true,
                     )
                     // Both colour attributes must be set before updateActionColors, which applies
                     // them.
                     val emptyStateView = this.binding.emptyState as EmptyStateView
-                    emptyStateView.actionBackgroundAttr = R.attr.brand_bg_primary
-                    emptyStateView.actionTextColorAttr = R.attr.brand_text_onPrimary
-                    emptyStateView.updateActionColors()
+                    emptyStateView.buttonBgAttr = R.attr.brand_bg_primary
+                    emptyStateView.buttonTextAttr = R.attr.brand_text_onPrimary
+                    emptyStateView.onOverlayShow()
                     (this.binding.emptyState as EmptyStateView).setListener(
                         c20(
                             21,
@@ -204,13 +202,11 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     fun loadOpenOrders(force: Boolean) {
         val infoTab = InfoTab.OPEN_ORDERS
         this.selectedTab = infoTab
-        (this.binding.tradeListHeader as FuturesTradeListHeader).setSelectedInfoTab(infoTab)
+        (this.binding.tradeListHeader as FuturesTradeListHeader).selectedInfoTab = infoTab
         ServiceLocator.getInstance().selectedFuturesInfoTab = infoTab
         if (this.checkLoggedIn() && this.checkUnlocked()) {
             (this.binding.emptyState as EmptyStateView).setVisibility(8)
-            (this.binding.tradeListHeader as FuturesTradeListHeader).setMarketFilterApplied(
-                FuturesSettings.isOrdersMarketFilterApplied(),
-            )
+            (this.binding.tradeListHeader as FuturesTradeListHeader).marketFilterApplied = FuturesSettings.isOrdersMarketFilterApplied()
             // Runs only after both gates pass. Setting visibility 8 (View.GONE) hides any earlier
             // empty state.
             updateFormCtaState(
@@ -235,15 +231,11 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     fun loadPositions(force: Boolean) {
         val state = InfoTab.POSITIONS
         this.selectedTab = state
-        (this.binding.tradeListHeader as FuturesTradeListHeader).setSelectedInfoTab(
-            state,
-        )
+        (this.binding.tradeListHeader as FuturesTradeListHeader).selectedInfoTab = state
         ServiceLocator.getInstance().selectedFuturesInfoTab = state
         if (this.checkLoggedIn() && this.checkUnlocked()) {
             (this.binding.emptyState as EmptyStateView).setVisibility(8)
-            (this.binding.tradeListHeader as FuturesTradeListHeader).setMarketFilterApplied(
-                FuturesSettings.isPositionsMarketFilterApplied(),
-            )
+            (this.binding.tradeListHeader as FuturesTradeListHeader).marketFilterApplied = FuturesSettings.isPositionsMarketFilterApplied()
             updateFormCtaState(
                 this.binding.tradeListContainer as ConstraintLayout,
                 arrayListOf<View>(this.binding.tradeComponentsList as RecyclerView),
@@ -453,15 +445,9 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         (this.binding.scrollView as NestedScrollview).setRecyclerView(
             this.binding.tradeComponentsList as RecyclerView,
         )
-        (this.binding.tradeTerminal as FuturesTradeTerminal).setListener(
-            p6a(this, 25),
-        )
-        (this.binding.tradeListHeader as FuturesTradeListHeader).setExchange(
-            this.exchange?.config?.exchange,
-        )
-        (this.binding.tradeListHeader as FuturesTradeListHeader).setListener(
-            FuturesMarketFilterListener(this)
-        )
+        (this.binding.tradeTerminal as FuturesTradeTerminal).listener = p6a(this, 25)
+        (this.binding.tradeListHeader as FuturesTradeListHeader).exchange = this.exchange?.config?.exchange
+        (this.binding.tradeListHeader as FuturesTradeListHeader).listener = FuturesMarketFilterListener(this)
         (this.binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(
             FuturesTradeActionListener(this, 0),
         )

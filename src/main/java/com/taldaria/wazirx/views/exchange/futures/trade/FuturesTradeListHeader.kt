@@ -62,7 +62,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
             if (field != value) {
                 field = value
                 when (field) {
-                    FuturesTradeFragment.InfoTab.ORDERS -> binding.run {
+                    FuturesTradeFragment.InfoTab.OPEN_ORDERS -> binding.run {
                         BackgroundStyler.applyBackgroundColors(
                             openOrdersButton,
                             R.attr.main_bg_primary, -1, 0,
@@ -86,7 +86,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
                             )
                         )
                         cancelAllButton.visibility = View.GONE
-                        // Only the ORDERS tab resets the button label; POSITIONS leaves whatever
+                        // Only the OPEN_ORDERS tab resets the button label; POSITIONS leaves whatever
                         // text was set before.
                         cancelAllButton.text = context.getString(R.string.cancel_all)
                     }

@@ -72,13 +72,13 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
             // previous currency names and limits in place.
             if (oldValue == null || oldValue != value) {
                 value?.let {
-                    binding.stopPriceField.setCurrencyName(it.quoteCurrency.uppercase())
+                    binding.stopPriceField.currencyName = it.quoteCurrency.uppercase()
                     binding.stopPriceField.setDecimalLimit(it.config.baseCurrency.getQuotePrecision(it.quoteCurrency))
-                    binding.priceField.setCurrencyName(it.quoteCurrency.uppercase())
+                    binding.priceField.currencyName = it.quoteCurrency.uppercase()
                     binding.priceField.setDecimalLimit(it.config.baseCurrency.getQuotePrecision(it.quoteCurrency))
-                    binding.amountField.setCurrencyName(it.baseCurrency.uppercase())
+                    binding.amountField.currencyName = it.baseCurrency.uppercase()
                     binding.amountField.setDecimalLimit(it.config.quoteCurrency.precision)
-                    binding.valueField.setCurrencyName(it.quoteCurrency.uppercase())
+                    binding.valueField.currencyName = it.quoteCurrency.uppercase()
                     binding.valueField.setDecimalLimit(it.config.baseCurrency.getQuotePrecision(it.quoteCurrency))
                     // This runs on every exchange change, so observers for the new pair are
                     // registered each time.
@@ -169,7 +169,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         val quoteCurrency = exchange?.config?.quoteCurrency ?: return
         val baseCurrency = exchange?.config?.baseCurrency ?: return
         // The last formatting flag is true only while the user is not editing the field.
-        binding.valueField.setValue(NumberFormatter.formatCurrency(value, 0, baseCurrency.getQuotePrecision(quoteCurrency.currencyType), false, !binding.valueField.getEditing(), quoteCurrency))
+        binding.valueField.value = NumberFormatter.formatCurrency(value, 0, baseCurrency.getQuotePrecision(quoteCurrency.currencyType), false, !binding.valueField.editing, quoteCurrency)
         quoteWallet?.balance?.let {
             try {
                 // This is a fraction of the quote balance, not a percentage. Value 250 against
@@ -177,15 +177,15 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
                 // balance throws ArithmeticException and resets the slider to 0. With no wallet
                 // yet, the slider is left untouched.
                 val percent = value.divide(it, 2, RoundingMode.CEILING)
-                binding.valueField.setSliderValue(percent.toFloat())
+                binding.valueField.sliderValue = percent.toFloat()
             } catch (e : Exception) {
-                binding.valueField.setSliderValue(0.0f)
+                binding.valueField.sliderValue = 0.0f
             }
         }
     }
 
     fun getValue(): BigDecimal {
-        val formatted = binding.valueField.getValue()
+        val formatted = binding.valueField.value
         // Parsing uses the quote currency's locale so grouping and decimal separators match the
         // formatted text. isParseBigDecimal must be set before parse for the BigDecimal cast to
         // hold. Text that does not start with a number reads as zero, and parse ignores characters
@@ -204,21 +204,21 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
     var amount: BigDecimal
         set(value) {
             exchange?.config?.baseCurrency?.let {
-                binding.amountField.setValue(NumberFormatter.formatCurrency(value, 0, it.precision, false, !binding.amountField.getEditing(), it))
+                binding.amountField.value = NumberFormatter.formatCurrency(value, 0, it.precision, false, !binding.amountField.editing, it)
                 baseWallet?.balance?.let {
                     try {
                         // This is the same fraction as for value, taken against the base balance.
                         // A zero balance resets the slider to 0.
                         val percent : BigDecimal = value.divide(it, 2, RoundingMode.CEILING)
-                        binding.amountField.setSliderValue(percent.toFloat())
+                        binding.amountField.sliderValue = percent.toFloat()
                     } catch (e : Exception) {
-                        binding.amountField.setSliderValue(0.0f)
+                        binding.amountField.sliderValue = 0.0f
                     }
                 }
             }
         }
         get() {
-            val formatted = binding.amountField.getValue()
+            val formatted = binding.amountField.value
             val formatter = exchange?.config?.baseCurrency?.locale?.let { NumberFormat.getNumberInstance(it) }
                 ?: NumberFormat.getNumberInstance(Locale.getDefault())
             (formatter as DecimalFormat).isParseBigDecimal = true
@@ -251,7 +251,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
     }
 
     private fun getStopPrice() : BigDecimal {
-        val formatted = binding.stopPriceField.getValue()
+        val formatted = binding.stopPriceField.value
         val formatter = exchange?.config?.quoteCurrency?.locale?.let { NumberFormat.getNumberInstance(it) }
             ?: NumberFormat.getNumberInstance(Locale.getDefault())
         (formatter as DecimalFormat).isParseBigDecimal = true
@@ -265,7 +265,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
 
     var price: BigDecimal
         get() {
-            val formatted = binding.priceField.getValue()
+            val formatted = binding.priceField.value
             val formatter = exchange?.config?.quoteCurrency?.locale?.let { NumberFormat.getNumberInstance(it) }
                 ?: NumberFormat.getNumberInstance(Locale.getDefault())
             (formatter as DecimalFormat).isParseBigDecimal = true
@@ -280,21 +280,20 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         set(value) {
             val quoteCurrency = exchange?.config?.quoteCurrency ?: return
             val baseCurrency = exchange?.config?.baseCurrency ?: return
-            binding.priceField.setValue(
-                NumberFormatter.formatCurrency(
+            binding.priceField.value = NumberFormatter.formatCurrency(
                 value,
                     0,
                 baseCurrency.getQuotePrecision(quoteCurrency.currencyType),
                 false,
-                        !binding.priceField.getEditing(),
+                        !binding.priceField.editing,
                     quoteCurrency
-            ))
+            )
         }
 
     private fun setStopPrice(value: BigDecimal) {
         val quoteCurrency = exchange?.config?.quoteCurrency ?: return
         val baseCurrency = exchange?.config?.baseCurrency ?: return
-        binding.stopPriceField.setValue(NumberFormatter.formatCurrency(value, 0, baseCurrency.getQuotePrecision(quoteCurrency.currencyType), false, !binding.stopPriceField.getEditing(), quoteCurrency))
+        binding.stopPriceField.value = NumberFormatter.formatCurrency(value, 0, baseCurrency.getQuotePrecision(quoteCurrency.currencyType), false, !binding.stopPriceField.editing, quoteCurrency)
     }
 
     /**
@@ -372,8 +371,8 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         val feeLabel = when(type) {
             OrderTransactionType.SELL     -> {
                 // Switch to base currency
-                binding.amountField.setWalletHidden(false)
-                binding.valueField.setWalletHidden(true)
+                binding.amountField.walletHidden = false
+                binding.valueField.walletHidden = true
                 // A TDS fee label from the config takes precedence over the plain fee percent.
                 val label = exchangeInfo.config.askTdsInfo?.feeLabel ?: String.format(context.getString(R.string.variable_percent), exchangeInfo.config.sellFeePercent)
                 setWalletBalanceValue(baseWallet)
@@ -381,8 +380,8 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
             }
             OrderTransactionType.BUY      -> {
                 // Switch to quote currency
-                binding.amountField.setWalletHidden(true)
-                binding.valueField.setWalletHidden(false)
+                binding.amountField.walletHidden = true
+                binding.valueField.walletHidden = false
                 val label = exchangeInfo.config.bidTdsInfo?.feeLabel ?: String.format(context.getString(R.string.variable_percent), exchangeInfo.config.buyFeePercent)
                 setWalletBalanceValue(quoteWallet)
                 label
@@ -465,28 +464,28 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         binding.balanceInfo.setOnClickListener(ActionHandler(this, 1))
         binding.button.setOnClickListener(ActionHandler(this, 2))
         binding.feeValue.setOnClickListener(ActionHandler(this, 3))
-        binding.stopPriceField.setTitle(this.context.getString(R.string.bns_label_stop_price))
-        binding.stopPriceField.setWalletHidden(true)
+        binding.stopPriceField.title = this.context.getString(R.string.bns_label_stop_price)
+        binding.stopPriceField.walletHidden = true
         binding.stopPriceField.setFieldActionType(5)
-        binding.stopPriceField.setListener(ConsumerWrapper(this, 22))
+        binding.stopPriceField.listener = ConsumerWrapper(this, 22)
 
-        binding.priceField.setTitle(this.context.getString(R.string.bns_label_limit_price))
-        binding.priceField.setWalletHidden(true)
+        binding.priceField.title = this.context.getString(R.string.bns_label_limit_price)
+        binding.priceField.walletHidden = true
         binding.priceField.setFieldActionType(5)
 
-        binding.priceField.setListener(FeeConsentCallback(this, 26))
+        binding.priceField.listener = FeeConsentCallback(this, 26)
 
 
-        binding.amountField.setTitle(this.context.getString(R.string.bns_label_amount))
-        binding.amountField.setWalletHidden(true)
+        binding.amountField.title = this.context.getString(R.string.bns_label_amount)
+        binding.amountField.walletHidden = true
         binding.valueField.setFieldActionType(5)
-        binding.amountField.setListener(FieldChangeHandler(this, 14))
+        binding.amountField.listener = FieldChangeHandler(this, 14)
 
 
-        binding.valueField.setTitle(this.context.getString(R.string.bns_label_total))
-        binding.valueField.setWalletHidden(true)
+        binding.valueField.title = this.context.getString(R.string.bns_label_total)
+        binding.valueField.walletHidden = true
         binding.valueField.setFieldActionType(6)
-        binding.valueField.setListener(NudgeBuilder(this, 17))
+        binding.valueField.listener = NudgeBuilder(this, 17)
 
 
     }

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.JsonUtils2
 import android.content.Context
 import android.content.IntentFilter
@@ -35,7 +36,6 @@ import unnamed.OpenOrdersHandler
 import unnamed.OrderBookModeStore
 import unnamed.OrderCancelCallback
 import unnamed.PlaceholderFormatter
-import unnamed.PreferenceStore
 import unnamed.PreferenceStore2
 import unnamed.OrdersResultHandler
 import unnamed.SuccessErrorCallback
@@ -44,7 +44,7 @@ import unnamed.TemplateFormatter
 import unnamed.TradeActionListener
 import unnamed.TradePresenter
 import unnamed.TradeTerminalActions
-import unnamed.userSession
+import unnamed.ServiceLocator.userSession
 
 class TradeFragment : MvpFragment<Any, TradePresenter>() {
 
@@ -115,7 +115,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         // With the market filter on, only orders for the selected exchange are requested. A null
         // code asks for orders on all markets, and so does a filter that is on while no exchange
         // is set yet.
-        val exchangeCode = if (PreferenceStore.isMarketFilterEnabled()) selectedExchange?.exchangeCode else null
+        val exchangeCode = if (AppStorageHelper.getOrdersMarketFilterEnabled()) selectedExchange?.exchangeCode else null
         val handler = OpenOrdersHandler(this, 27)
         ordersAssistant.fetchOpenOrders(OrdersRequestCallback(handler, ordersAssistant, exchangeCode, 25), forceRefresh)
     }
@@ -134,7 +134,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
 
     fun selectInfoTab(tab: InfoTab) {
         selectedInfoTab = tab
-        binding.tradeListHeader.setSelectedInfoTab(selectedInfoTab)
+        binding.tradeListHeader.selectedInfoTab = selectedInfoTab
         userSession().infoTab = selectedInfoTab
     }
 
@@ -296,12 +296,12 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
             binding.emptyState.apply {
                 setIconVisibility(false)
                 setMessage(selectedInfoTab.loginMessage())
-                setMessageRes(R.style.base_medium)
+                setMessageTextAppearance(R.style.base_medium)
                 setButtonText(getString(R.string.login), true)
                 setListener(TradeActionListener(this@TradeFragment, 1))
                 visibility = View.VISIBLE
             }
-            binding.tradeListHeader.setShowOrdersHeader(false)
+            binding.tradeListHeader.showOrdersHeader = false
 
             return false
         }
@@ -318,12 +318,12 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
             binding.emptyState.apply {
                 setIconVisibility(false)
                 setMessage(selectedInfoTab.appUnlockMessage())
-                setMessageRes(R.style.base_medium)
+                setMessageTextAppearance(R.style.base_medium)
                 setButtonText(userSession().appLockType.actionTitle(), true)
                 setListener(TradeActionListener(this@TradeFragment, 2))
                 visibility = View.VISIBLE
             }
-            binding.tradeListHeader.setShowOrdersHeader(false)
+            binding.tradeListHeader.showOrdersHeader = false
             return false
         }
     }
@@ -356,7 +356,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
                     binding.emptyState.apply {
                         setIcon(this@TradeFragment.context?.getString(R.string.icon_wallet))
                         setMessage(selectedInfoTab.zeroBalanceMessage())
-                        setMessageRes(R.style.base_medium)
+                        setMessageTextAppearance(R.style.base_medium)
                         setButtonText(
                             this@TradeFragment.context?.getString(R.string.add_currency)?.let {
                                 // Fills the "currency" placeholder of the add_currency text with
@@ -366,9 +366,9 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
                             },
                             true,
                         )
-                        buttonBackgroundAttr = R.attr.brand_bg_primary
+                        buttonBgAttr = R.attr.brand_bg_primary
                         buttonTextAttr = R.attr.brand_text_onPrimary
-                        applyButtonColors()
+                        onOverlayShow()
                         setListener(AddCurrencyListener(8, currency, this@TradeFragment))
                         visibility = View.VISIBLE
                     }
@@ -392,9 +392,9 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         binding.tradeComponentsList.layoutManager = layoutManager
         binding.scrollView.setRecyclerView(binding.tradeComponentsList)
         binding.tradeTerminal.setListener(TradeTerminalActions(this, 25))
-        binding.tradeListHeader.setListener(TradeHeaderListener(this))
+        binding.tradeListHeader.listener = TradeFragmentHolder(this)
 
-        binding.tradeListHeader.setOrdersMarketFilterApplied(PreferenceStore.isMarketFilterEnabled())
+        binding.tradeListHeader.ordersMarketFilterApplied = AppStorageHelper.getOrdersMarketFilterEnabled()
         binding.swipeRefreshLayout.setOnRefreshListener(TradeActionListener(this, 0))
         // Only runs when onCreateView already parsed an exchange from the arguments.
         selectedExchange?.let {

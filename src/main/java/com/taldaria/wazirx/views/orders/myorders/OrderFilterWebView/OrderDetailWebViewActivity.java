@@ -11,7 +11,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.views.settings.GenericWebViewActivity;
 
-import functional.Unit;
+import kotlin.Unit;
 
 import unnamed.ServiceLocator;
 
@@ -37,7 +37,7 @@ public class OrderDetailWebViewActivity extends GenericWebViewActivity {
             marketTitle.setText(String.format(getString(R.string.variable_market_currency),
                     exchange.getBaseCurrency().toUpperCase(), exchange.getQuoteCurrency().toUpperCase()));
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     @Override

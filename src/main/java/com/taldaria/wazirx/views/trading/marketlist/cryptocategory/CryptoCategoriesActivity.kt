@@ -15,7 +15,7 @@ import com.taldaria.wazirx.models.futures.FuturesCryptoCategory
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
 import unnamed.ActivityCryptoCategoriesBinding
-import unnamed.AppConfigManager
+import unnamed.ServiceLocator
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
@@ -97,7 +97,7 @@ class CryptoCategoriesActivity : BaseActivity() {
         val presenter = getPresenter() as CryptoCategoriesPresenter?
         if (presenter != null) {
             val selectedId = selectedCategoryId
-            val dynamicConfig: DynamicConfig = AppConfigManager.getInstance().dynamicConfig
+            val dynamicConfig: DynamicConfig = ServiceLocator.getInstance().dynamicConfig
             // Ids unknown to the dynamic config are dropped, and the rest keep their order.
             val categories = categoryIds.mapNotNull { dynamicConfig.getFuturesCryptoCategory(it) }
             val activity = presenter.getView() as CryptoCategoriesActivity?

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The host of the quick buy/sell sort sheet: the screen whose list it sorts. */
+interface SortActionListener
