@@ -30,4 +30,11 @@ class AccountAlreadyExistsPresenter : BasePresenter() {
             view.finish()
         }
     }
+
+    /** The account details for the auth code could not be fetched: the progress goes and the error is shown. */
+    fun showMetadataError(state: PopupState) {
+        val view = getView() as BaseActivity? ?: return
+        view.hideProgressView()
+        view.showWebServiceError(state)
+    }
 }

@@ -15,6 +15,10 @@ import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.views.exchange.futures.myActivity.marketFilter.FuturesMarketFilterActivity
 import com.taldaria.wazirx.views.trading.marketlist.cryptocategory.view.CryptoCategoryHeaderView
 import java.util.Locale
+import com.taldaria.wazirx.models.action.OpenSettingsAction
+import com.taldaria.wazirx.models.action.OpenWazirxAIAction
+import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.search.global.GlobalSearchActivity
 
 /**
  * One listener class serves several rows; `block` picks the branch and the three untyped fields
@@ -26,11 +30,18 @@ class ActionClickListener(
     @JvmField val callback: Any?,
     @JvmField val block: Int
 ) : View.OnClickListener {
+    /**
+     * The home screen's toolbar and tab buttons (the form the second copy of this class had):
+     * [actionIndex] 0 opens search for the current tab, 1 the AI assistant, 2 to 7 switch tabs,
+     * anything else opens settings.
+     */
+    constructor(activity: HomeActivity, actionIndex: Int) : this(null, activity, actionIndex, HOME_ACTIONS)
+
     override fun onClick(v: View) {
         when (block) {
             0 -> {
                 // These bare casts smart-cast the fields for the calls below.
-                action as BaseAction
+                action as BaseAction<*>
                 activity as BaseActivity
                 val status = callback as StatusInfo
                 action.trigger(activity, null)
@@ -142,6 +153,7 @@ class ActionClickListener(
                     holder.walletListener?.onWalletUpdated(walletItem)
                 }
             }
+            HOME_ACTIONS -> onHomeAction(activity as HomeActivity, callback as Int)
             else -> {
                 val spotAction = action as WalletItemViewHolder
                 val ctx = activity as Context
@@ -149,5 +161,74 @@ class ActionClickListener(
                 spotAction.openSpotExchange(ctx, order)
             }
         }
+    }
+
+    private fun onHomeAction(activity: HomeActivity, actionIndex: Int) {
+        when (actionIndex) {
+            0 -> {
+                when {
+                    // With no current fragment the tag is null, so no branch matches and the click
+                    // does nothing.
+                    activity.currentFragment?.tag.equals("Fragment_Dashboard", ignoreCase = true) -> launchSearch(activity, GlobalSearchActivity.SearchFilter.ALL, null)
+                    activity.currentFragment?.tag.equals("Fragment_Wallets", ignoreCase = true) -> launchSearch(activity, GlobalSearchActivity.SearchFilter.FUNDS, null)
+                    activity.currentFragment?.tag.equals("Fragment_Broker_Order", ignoreCase = true) -> launchSearch(activity, GlobalSearchActivity.SearchFilter.QUICK_BUY, null)
+                    // The spot and futures tags are matched case-sensitively, unlike the three
+                    // tags above.
+                    activity.currentFragment?.tag.equals("Fragment_Spot_Exchanges", ignoreCase = false) -> {
+                        // If the fragment reference is null, no search is launched even though the
+                        // tag matched.
+                        activity.spotExchangesFragment?.let {
+                            // An empty selected tab name falls back to "Favourite" as the search
+                            // source.
+                            val tab = if (it.getSelectedTabName().isEmpty()) "Favourite" else it.getSelectedTabName()
+                            launchSearch(activity, GlobalSearchActivity.SearchFilter.SPOT, tab)
+                        }
+                    }
+                    activity.currentFragment?.tag.equals("Fragment_Futures_Exchanges", ignoreCase = false) -> {
+                        activity.futuresFragment?.let { launchSearch(activity, GlobalSearchActivity.SearchFilter.FUTURES, if(it.getSelectedTabName().isNotEmpty()) it.getSelectedTabName() else "Favourite") }
+                    }
+                }
+            }
+
+            1 -> { OpenWazirxAIAction().trigger(activity, null) }
+            2 -> {
+                // Each tab switch logs a menu click first. The home tab at index 6 logs nothing.
+                AnalyticsTracker.instance?.client?.trackMainMenuClick("exchange")
+                ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showSpotExchangesTab() }
+            }
+
+            3 -> {
+                AnalyticsTracker.instance?.client?.trackMainMenuClick("futures")
+                ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showFuturesTab() }
+            }
+            4 -> {
+                AnalyticsTracker.instance?.client?.trackMainMenuClick("orders")
+                ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showOrdersTab() }
+            }
+            5 -> {
+                AnalyticsTracker.instance?.client?.trackMainMenuClick("funds")
+                ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showFundsTab() }
+            }
+            6 -> ((activity.presenter as HomePresenter?)?.activity as HomeActivity?)
+            .let { it?.showHomeTab() }
+            7 -> {
+                AnalyticsTracker.instance?.client?.trackMainMenuClick("quick buy")
+                ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showBrokerOrderTab() }
+            }
+            else -> { OpenSettingsAction().trigger(activity, null) }
+        }
+    }
+
+    private fun launchSearch(homeActivity: HomeActivity, filter: GlobalSearchActivity.SearchFilter, source: String?) {
+        val openGlobalSearchIntent = Intent(homeActivity, GlobalSearchActivity::class.java)
+        openGlobalSearchIntent.putExtra("extra_initial_filter", filter.value)
+        // The source is null for every filter except spot and futures.
+        openGlobalSearchIntent.putExtra("source", source)
+        homeActivity.startActivity(openGlobalSearchIntent)
+    }
+
+    private companion object {
+        /** block of the home screen buttons (the second constructor). */
+        const val HOME_ACTIONS = -100
     }
 }

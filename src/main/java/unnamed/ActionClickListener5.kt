@@ -50,9 +50,9 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                 order.price = data.price
                 (fragment.activity as SpotExchangeActivity?)?.submitOrder("trade history", order)
             }
-            2 -> (receiver as BaseAction).trigger((payload as UpdatedTermsPopupView).context, null)
+            2 -> (receiver as BaseAction<*>).trigger((payload as UpdatedTermsPopupView).context, null)
             3 -> (receiver as PlayerOwner).attachToContainer(payload as FrameLayout, true)
-            4 -> (receiver as BaseAction).trigger((payload as VideosActivity), null)
+            4 -> (receiver as BaseAction<*>).trigger((payload as VideosActivity), null)
             5 -> {
                 val model = receiver as Order
                 val holder = payload as WalletItemViewHolder2
@@ -134,8 +134,8 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                 request.service.post(url, params)
                     .enqueue(ResponseHandler(url, successCallback, errorCallback))
             }
-            9 -> (receiver as BaseAction).trigger((payload as ItemViewHolder).itemView.context, null)
-            10 -> (payload as BaseAction).trigger((receiver as WithdrawalBonusConfirmView).context, null, null)
+            9 -> (receiver as BaseAction<*>).trigger((payload as ItemViewHolder).itemView.context, null)
+            10 -> (payload as BaseAction<*>).trigger((receiver as WithdrawalBonusConfirmView).context, null, null)
             else -> co.belrabex.hypersnapsdk.activities.b.O0(receiver as PermissionDialogOwner, payload as PermDialogCallback, view)
         }
     }

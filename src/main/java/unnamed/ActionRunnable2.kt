@@ -34,12 +34,6 @@ class ActionRunnable2(
 ) : Runnable {
     override fun run() {
         when (targetIndex) {
-            0 -> {
-                val repository = param1 as UserSessionManager
-                val source = param2 as TrafficSource
-                repository.refreshSession(source)
-            }
-
             1 -> {
                 val host = param1 as androidx.fragment.app.h0
                 val holder = param2 as androidx.fragment.app.g0
@@ -152,12 +146,6 @@ class ActionRunnable2(
                 // Unlike case 9, a missing callback here throws NullPointerException rather than
                 // being skipped.
                 Objects.requireNonNull(param1.callback).onImageSaved(param2)
-            }
-
-            11 -> {
-                val router = param1 as TestInAppEventRouter
-                val event = param2 as InAppEvent
-                router.handleTrigger(event)
             }
 
             // Case 12

@@ -5,5 +5,5 @@ package unnamed
  */
 data class AutoDismissCache(
     val campaignId: String,
-    val dismissRunnable: TaskRunnable2
+    val dismissRunnable: Runnable
 )

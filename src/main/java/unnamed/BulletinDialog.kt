@@ -49,7 +49,7 @@ class BulletinDialog(
         onOverlayChanged()
         setupRecyclerView()
 
-        binding.mainActionButton.setOnClickListener(MultiActionClickListener(this, 13))
+        binding.mainActionButton.setOnClickListener(BulletinMainActionClickListener(this))
     }
 
     private fun setupHeader() {
@@ -137,7 +137,7 @@ class BulletinDialog(
         )
     }
 
-    override fun replaceSection(bulletinItem: BulletinTransitionableItem) {
+    override fun replaceSection(bulletinItem: BulletinPage) {
         // Removes by equality, then appends the sections' items at the end, not at the removed
         // position. An item that is absent still gets its sections appended.
         this.bulletinInfo.remove(bulletinItem)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import android.hardware.camera2.CameraManager;
 
 public final class CameraStatusMonitor implements AutoCloseable {
@@ -13,7 +15,7 @@ public final class CameraStatusMonitor implements AutoCloseable {
     public final BaseRingBuffer events;
     public final FlowAdapter eventReader;
     public final CallbackFlowCollector lazyValue;
-    public final CoroutineHolder monitorJob;
+    public final Job monitorJob;
 
     public CameraStatusMonitor(CameraManagerProvider cameraManagerProvider, DispatcherProvider context, String cameraId, CameraDispatcher cameraQuirks) {
         cameraManagerProvider.getClass();

@@ -118,22 +118,22 @@ class CaseDispatcher : Function1<Any?, Any?> {
                     if (shownView != null) {
                         val act = shownView as AccountAlreadyExistsActivity
                         // A null name leaves nameText as it was. An empty name hides it.
-                        it.getName()?.let { name ->
-                            act.viewBinding().nameText.setText(name)
-                            if (name.isEmpty()) act.viewBinding().nameText.visibility = View.GONE
-                            else { act.viewBinding().nameText.visibility = View.VISIBLE; act.viewBinding().detailsDivider.visibility = View.VISIBLE }
+                        it.name?.let { name ->
+                            act.binding.nameTextView.setText(name)
+                            if (name.isEmpty()) act.binding.nameTextView.visibility = View.GONE
+                            else { act.binding.nameTextView.visibility = View.VISIBLE; act.binding.detailsDivider.visibility = View.VISIBLE }
                         }
-                        val email = it.getEmail()
-                        act.viewBinding().emailText.setText(email)
+                        val email = it.email
+                        act.binding.emailTextView.setText(email)
                         // A null or empty email hides emailText. The divider is only ever made
                         // visible here, never hidden.
                         if (email != null && email.length != 0) {
-                            act.viewBinding().emailText.visibility = View.VISIBLE
-                            act.viewBinding().detailsDivider.visibility = View.VISIBLE
+                            act.binding.emailTextView.visibility = View.VISIBLE
+                            act.binding.detailsDivider.visibility = View.VISIBLE
                         } else {
-                            act.viewBinding().emailText.visibility = View.GONE
+                            act.binding.emailTextView.visibility = View.GONE
                         }
-                        act.showThirdParty(it.getThirdparty())
+                        act.showThirdParty(it.thirdparty)
                     }
                 }
                 Unit

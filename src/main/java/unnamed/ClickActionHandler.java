@@ -144,42 +144,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                 }
                 return;
-        default: {
-                AdRequest sdkInstance = (AdRequest) order;
-                List<? extends Action2> list = (List<? extends Action2>) safeContext;
-                View v = (View) third;
-                PrimaryContainerNativePayload payload =
-                        (PrimaryContainerNativePayload) fourth;
-                try {
-                    IndexedLogMessage listMessage = new IndexedLogMessage(list, 5);
-
-                    AbstractAndroidBackend2.log$default(sdkInstance.getLogger(), 0, null, null, listMessage, 7);
-                    Object moduleState = InAppModuleState.INSTANCE;
-                    Activity activity = InAppModuleState.getActivity();
-                    if (activity == null) {
-                        LogMessageSupplier9 logMessageSupplier90 = new LogMessageSupplier9(16);
-
-                        AbstractAndroidBackend2.log$default(sdkInstance.getLogger(), 0, null, null, logMessageSupplier90, 7);
-                        return;
-                    }
-
-                    InAppActionHandler actionHandler = new InAppActionHandler(activity, sdkInstance);
-                    Iterator iterator = list.iterator();
-                    while (iterator.hasNext()) {
-                        Action2 action = (Action2) iterator.next();
-
-                        ActionLogMessage logMessageSupplier = new ActionLogMessage(action);
-
-                        AbstractAndroidBackend2.log$default(sdkInstance.getLogger(), 0, null, null, logMessageSupplier, 7);
-
-                        actionHandler.dispatchAction(v, action, payload);
-                    }
-                } catch (Throwable th) {
-                    LogMessageSupplier9 logMessageSupplier91 = new LogMessageSupplier9(17);
-                    AbstractAndroidBackend2.log$default(sdkInstance.getLogger(), 1, th, null, logMessageSupplier91, 4);
-                }
-                break;
-            }
         }
     }
 }

@@ -134,27 +134,27 @@ class ClickDispatcher(
                 )
             }
             8 -> {
-                val baseActionDashBoard = target as BaseAction
+                val baseActionDashBoard = target as BaseAction<*>
                 val ivViewHolder = payload as DashboardItemViewHolder
                 baseActionDashBoard.trigger(ivViewHolder.itemView.context, null)
             }
             9 -> {
-                val baseActionCard = target as BaseAction
+                val baseActionCard = target as BaseAction<*>
                 val cardView = payload as DashboardCardView
                 baseActionCard.trigger(cardView.context, null)
             }
             10 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val viewPagerViewHolder = payload as DashboardPagerViewHolder
                 action.trigger(viewPagerViewHolder.itemView.context, null)
             }
             11 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val quickActionsView = payload as QuickActionsView
                 action.trigger(quickActionsView.context, null)
             }
             12 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val itemHolder = payload as DashboardListViewHolder
                 action.trigger(itemHolder.itemView.context, null)
             }
@@ -185,22 +185,22 @@ class ClickDispatcher(
                 }
             }
             14 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val holder = payload as DashboardImageViewHolder
                 action.trigger(holder.itemView.context, null)
             }
             15 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val holder = payload as DashboardMarketViewHolder
                 action.trigger(holder.itemView.context, null)
             }
             16 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val holder = payload as ExchangeListViewHolder
                 action.trigger(holder.itemView.context, null)
             }
             17 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val holder = payload as DashboardNewsViewHolder
                 action.trigger(holder.itemView.context, null)
             }
@@ -225,7 +225,7 @@ class ClickDispatcher(
                 }
             }
             20 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val dashboardViewHolder = payload as DashboardItemViewHolder2
                 action.trigger(dashboardViewHolder.itemView.context, null)
             }
@@ -236,7 +236,7 @@ class ClickDispatcher(
                 OpenBrokerExchangeAction(marketCode).trigger(action.itemView.context, null)
             }
             22 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val tweetsViewHolder = payload as DashboardTweetsViewHolder
                 action.trigger(tweetsViewHolder.itemView.context, null)
             }
@@ -249,7 +249,7 @@ class ClickDispatcher(
                 }
             }
             24 -> {
-                val holderVideo = target as BaseAction
+                val holderVideo = target as BaseAction<*>
                 val viewPagerViewHolder = payload as DashboardVideosViewHolder
                 holderVideo.trigger(viewPagerViewHolder.itemView.context, null)
             }
@@ -272,7 +272,7 @@ class ClickDispatcher(
                 }
             }
             27 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val intent = payload as DepositAddressFragment
                 // The trigger context here is the fragment's activity, not the clicked view's
                 // context.

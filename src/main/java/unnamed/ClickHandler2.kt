@@ -249,7 +249,7 @@ class ClickHandler2 : View.OnClickListener {
                 listener?.onLinkClicked(link)
             }
             15 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val activity = payload as NewsActivity
                 action.trigger(activity, null)
             }
@@ -326,7 +326,7 @@ class ClickHandler2 : View.OnClickListener {
                 (listener as GiftSelectionHandler).onGiftSelected(state.gift)
             }
             21 -> {
-                val action = target as BaseAction
+                val action = target as BaseAction<*>
                 val popup = payload as ShareScreenshotPopupView
                 action.trigger(popup.context, null)
                 val listener = popup.listener
@@ -409,7 +409,7 @@ class ClickHandler2 : View.OnClickListener {
                 adapter.spotSubscription = dialog
                 dialog.show()
             }
-            else -> (target as BaseAction).trigger((payload as ActionButtonView).context, null)
+            else -> (target as BaseAction<*>).trigger((payload as ActionButtonView).context, null)
         }
     }
 }

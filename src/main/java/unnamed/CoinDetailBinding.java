@@ -29,7 +29,7 @@ public final class CoinDetailBinding extends OrderRowBinding {
         // -1 sets every bit, so any hasPendingBindings check made during the setup below reports
         // true.
         this.mDirtyFlags = -1L;
-        this.left.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         // The flags are narrowed to bit 0 under the same lock the readers use, before the rebind
         // is requested, so exactly one pending change is seen.
@@ -47,6 +47,13 @@ public final class CoinDetailBinding extends OrderRowBinding {
             }
         }
         return true;
+    }
+
+    @Override
+    public final void clearDirtyFlags() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
     }
 
     @Override

@@ -30,11 +30,11 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 class CustomDialogView(
     context: Context,
     val type: DialogType,
-    dialogParams: CustomDialogParams,
+    dialogParams: DialogParams,
     private val buttonStyle: Int
 ) : FrameLayout(context) {
 
-    private lateinit var params: CustomDialogParams
+    private lateinit var params: DialogParams
 
     private lateinit var binding: DialogBinding
 
@@ -136,7 +136,7 @@ class CustomDialogView(
                     setLinkGravity(params.linkGravity)
                     setLinkTextStyle(params.linkTextStyle)
                     binding.link.setVisibility(View.VISIBLE)
-                    binding.link.setOnClickListener(ActionClickListener(this, 23))
+                    binding.link.setOnClickListener(ActionTriggerClickListener(params.link as BaseAction<*>))
                     binding.link.setOnTouchListener(PressScaleTouchListener())
                 } else {
                     binding.link.setVisibility(View.GONE)
@@ -172,7 +172,7 @@ class CustomDialogView(
                         // A buttonStyle of -1 selects button_default.
                         val buttonStyleRes = if (buttonStyle == -1) R.style.button_default else buttonStyle
                         val button2 = Button(context, null, buttonStyleRes)
-                        button2.setOnClickListener(ActionClickListener(button, 24))
+                        button2.setOnClickListener { button.clicked() }
                         when (params.orientation) {
                             Orientation.HORIZONTAL -> {
                                 val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)
@@ -259,7 +259,7 @@ class CustomDialogView(
         // title or message hides its view.
         setTitle(params.title)
         setMessage(params.message)
-        val link2: BaseAction? = params.link
+        val link2: BaseAction<*>? = params.link as BaseAction<*>?
         // A null or empty link title hides the link, even after the CUSTOM branch made it visible.
         setLink(link2?.title)
         // Without a LinkMovementMethod, taps on the clickable spans in desc would not reach them.

@@ -58,7 +58,7 @@ class DashboardFragment :
                 dashboardList == null -> R.id.dashboard_list_view
                 else -> R.id.swipe_refresh_layout
             }
-            ErrorLogger.error("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+            ErrorReporter.report("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
             // If any required view is missing, creation ends with no view, and binding is not
             // assigned on this path.
             return null

@@ -62,7 +62,7 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
         }
         BaseAction infoAction = dashboardItemBase.getInfoAction();
         if (infoAction != null) {
-            views.infoView.setOnClickListener(new ActionClickListener(8, infoAction, this));
+            views.infoView.setOnClickListener(new ActionTriggerClickListener(infoAction));
             views.infoView.setVisibility(0);
         } else {
             views.infoView.setVisibility(8);

@@ -109,7 +109,7 @@ class DepositAddressPresenter() : ResettableBase<DepositView>() {
 
                     selectedNetwork?.depositDesc?.action?.apply {
                         binding.depositActionButton.text = title
-                        binding.depositActionButton.setOnClickListener(ActionClickListener(27, this, this@run))
+                        binding.depositActionButton.setOnClickListener(ActionTriggerClickListener(this))
                         binding.depositActionButton.visibility = View.VISIBLE
                     }
                 }
@@ -122,7 +122,7 @@ class DepositAddressPresenter() : ResettableBase<DepositView>() {
             // and error both report to the same callback.
             if (network.depositEnable) {
                 WalletRepositories.shared()
-                val callback = PresenterCallback(this, 18)
+                val callback = DepositAddressCallback(this)
                 val apiClient = ApiServiceClient()
                 val onSuccess = ResponseListener(callback)
                 val onError = ResponseListener(callback)

@@ -110,23 +110,6 @@ class DispatchTask2(i: Int, b: Any?, c: Any?) : Runnable {
                     target.onTrackChanged(argument)
                     return
                 }
-                9 -> {
-                    val b = target as InAppParser
-                    val c = argument as Context
-                    val a = b.sdkInstance
-                    // Only when the account has USER_STATE_CONTEXT_INVALID is the tracking
-                    // preference written, as the JSON text {"isAndroidIdTrackingEnabled":false}.
-                    if (AccountStateChecker.forInstance(a).hasState(UserState.USER_STATE_CONTEXT_INVALID)) {
-                        val registry = SdkRegistry.repositoryFor(c, a)
-                        val preferences = ((registry.localRepository.storage as StorageProvider).preferenceStore as PreferenceStore).preferences
-                        val j = JSONObject()
-                        j.put("isAndroidIdTrackingEnabled", false)
-                        val string = j.toString()
-                        preferences.putString("device_identifier_tracking_preference", string)
-                        return
-                    }
-                    return
-                }
                 10 -> {
                     BackHandlingActivity.`_access$addObserverForBackInvoker`(
                         target as BackHandlingActivity,

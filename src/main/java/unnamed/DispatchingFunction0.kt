@@ -214,15 +214,6 @@ class DispatchingFunction0 : Function0<Any?> {
             14 -> {
                 "TriggerEvaluator_3.0.0_ModuleCacheManager addEventToPendingEvents() : module = $p, event = $s"
             }
-            15 -> {
-                val fractionPair: FractionPair = s as FractionPair
-                val y: WidgetPositionState = p as WidgetPositionState
-                y.logTag + " tryRestoreCachedPositionOnce(): restored cached position for campaignId=" + y.campaignId + ", fractions=(" + fractionPair.x.toString() + ',' + fractionPair.y.toString() + "), applied=(" + y.getX().toString() + ',' + y.getY()
-                    .toString() + ')'
-            }
-            16 -> {
-                "${(p as WidgetPositionState).logTag} syncDisplaySize(): campaignId=${p.campaignId}, displaySize=$s, dragEnabled=${p.canDrag()}"
-            }
             17 -> {
                 "${(p as WidgetContainerSpec).logTag} createContainer() : Display type of widget is false. Will not create widget. $s"
             }

@@ -5,7 +5,7 @@ import com.taldaria.wazirx.views.login.onBoard.OnBoardPresenter
 /**
  * The end of an email-OTP login (UserSessionManager2.handleEmailOtpLogin) started on a sign-in screen: on success
  * the screen's presenter finishes the login, showing the server's success message first when there is one; on
- * failure it shows the error. kind is the caller's case number (14: onboarding, 7: account already exists).
+ * failure it shows the error. kind is the caller's case number (14: onboarding, 7: account already exists, 0: continue with email).
  */
 class EmailOtpLoginCallback(
     @JvmField val kind: Int,
@@ -16,6 +16,7 @@ class EmailOtpLoginCallback(
         when (presenter) {
             is OnBoardPresenter -> presenter.handleRegisterResult(successMessage)
             is AccountAlreadyExistsPresenter -> presenter.loginCompleted(successMessage)
+            is ContinueWithEmailPresenter -> presenter.handleSuccess(successMessage)
         }
     }
 
@@ -23,6 +24,7 @@ class EmailOtpLoginCallback(
         when (presenter) {
             is OnBoardPresenter -> presenter.handleAuthError(error.toPopupState())
             is AccountAlreadyExistsPresenter -> presenter.showLoginError(error)
+            is ContinueWithEmailPresenter -> presenter.showLoginError(error)
         }
     }
 }

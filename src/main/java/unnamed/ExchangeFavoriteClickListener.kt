@@ -54,7 +54,7 @@ class ExchangeFavoriteClickListener : Continuation<Any?, Any?>, ViewClickHandler
         val intent = secondary as Intent
         // The result must be an Int. Only on Oreo or later with result 402 is delivery retried;
         // otherwise the original task is returned unchanged.
-        if (ResourceFactories.isOreoOrLater() && task.result as Int == 402) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && task.result as Int == 402) {
             return InAppActionHandler.bindAndDeliver(context, intent, addFavorite)
                 .continueWith(SuccessListenerFactory(2), BindingLog(18))
         }

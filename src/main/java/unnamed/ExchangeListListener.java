@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.taldaria.wazirx.models.BrokerExchange;
 import com.taldaria.wazirx.models.Exchange;
 
 /**
@@ -14,4 +15,8 @@ public interface ExchangeListListener {
     void onExchangeSelected(Exchange exchange);
 
     void onExchangeToggled(boolean isFavorite, Exchange exchange);
+
+    /** A quick buy/sell token was picked; only the quick buy/sell search lists those, so other lists ignore it. */
+    default void onBrokerExchangeSelected(BrokerExchange brokerExchange) {
+    }
 }

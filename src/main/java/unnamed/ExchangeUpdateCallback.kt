@@ -290,7 +290,7 @@ class ExchangeUpdateCallback(
                 }
                 ServiceLocator.lazyInstance
                 val walletsAssistant = ServiceLocator.get().getWalletsAssistant()
-                walletsAssistant.fetchWallets(false, "inr", PresenterCallback(7, presenter, result))
+                walletsAssistant.loadWalletPrice(false, "inr") { wallet -> RequestExecutor2(7, presenter, result).invoke(wallet) }
                 return Unit
             }
             10 -> {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -226,7 +228,7 @@ class FeedbackRatingView(
         }
         CoroutineLauncher.launchDefault(
             EmptyCoroutineContextProvider,
-            DispatcherHolder.dispatcher,
+            Dispatchers.Main,
             null,
             ProduceLambda(this, ratingItem, null, 26),
             2

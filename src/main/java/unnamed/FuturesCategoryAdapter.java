@@ -175,7 +175,7 @@ public final class FuturesCategoryAdapter extends RecyclerViewAdapterBase {
         } else {
             i10 = R.id.item_accessory;
         }
-        ErrorLogger.logError("Missing required view with ID: ".concat(itemBackground.getResources().getResourceName(i10)));
+        ErrorReporter.logError("Missing required view with ID: ".concat(itemBackground.getResources().getResourceName(i10)));
         return null;
     }
 }

@@ -24,7 +24,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
     var futuresExchange: FuturesExchange? = null
     var chartFragment: FuturesChartFragment? = null
 
-    lateinit var binding: FragmentInfoBinding
+    lateinit var binding: OrderRowBinding
 
     var statsDialog: AppDialog? = null
 
@@ -106,7 +106,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
 
         // The view is inflated without attaching it to container, because the fragment framework
         // adds it.
-        binding = FragmentInfoBinding.inflate(inflater, container, false)
+        binding = OrderRowBinding.inflate(inflater, container, false)
         val root = binding.root
 
         // The chart container gets 70% of the screen height left after the bars above it
@@ -143,9 +143,9 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             // bars) and a 48 px status bar, the chart area is (2000 - 56 - 128 - 48) * 0.7 = 1237
             // px.
             val layoutAreaHeight = ((totalHeight - statusBarHeight) * 0.7).toInt()
-            val params = binding.badgeFrame.layoutParams
+            val params = binding.layout.layoutParams
             params.height = layoutAreaHeight
-            binding.badgeFrame.layoutParams = params
+            binding.layout.layoutParams = params
         }
 
 
@@ -293,91 +293,91 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
      */
     override fun applyTextColors() {
         context?.let { ctx ->
-            binding.actionText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.actionTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.extraText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.extraTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
-            binding.progressText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.progressTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
-            binding.tagText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.tagTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
-            binding.footText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.footTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
-            binding.endText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.endTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
-            binding.noteText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.noteTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
-            binding.titleText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.valueText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
-            binding.subtitleText.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
-            binding.hintText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.menuTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.captionTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.subtitleTextPlus.setTextColor(
+            binding.statsLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statsInfoButton.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statsMarketCapLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statsMarketCapValue.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.statsCirculatingLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statsCirculatingValue.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.statsMaxSupplyLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statsMaxSupplyValue.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.statsTotalSupplyLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statsTotalSupplyValue.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.statsYearLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statsYearValue.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.statsPopularityLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.statsPopularityValue.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.aboutLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.aboutText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_primary))
+            binding.aboutReadMore.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.socialsLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.socialsTwitterLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.socialsChatLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.socialsReditLabel.setTextColor(
                 resolveThemeColor(
                     ctx,
                     R.attr.main_text_secondary
                 )
             )
-            binding.checkTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.volumeText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.statusText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.nameTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
-            binding.timeText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.detailTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
-            binding.changeText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.priceTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
-            binding.labelText.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
-            binding.amountTextPlus.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
-            binding.leftLayout.setBackgroundColor(resolveThemeColor(ctx, R.attr.colorBackgroundPrimary))
-            applyBackgroundColors(binding.actionLayout,
+            binding.socialsFacebookLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.linksLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.linksWebsiteLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.linksWebsiteIcon.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.linksWhitepaperLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.linksWhitepaperIcon.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.linksExplorerLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.linksExplorerIcon.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.linksSourcecodeLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
+            binding.linksSourcecodeIcon.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
+            binding.rootLayout.setBackgroundColor(resolveThemeColor(ctx, R.attr.colorBackgroundPrimary))
+            applyBackgroundColors(binding.statsContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
                 ctx.dp(8f))
-            applyBackgroundColors(binding.headerLayout,
+            applyBackgroundColors(binding.aboutContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
                 ctx.dp(8f))
-            applyBackgroundColors(binding.rightLayout,
+            applyBackgroundColors(binding.socialsContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
                 ctx.dp(8f))
-            applyBackgroundColors(binding.middleRowLayout,
+            applyBackgroundColors(binding.linksContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
                 ctx.dp(8f))
             // If these styles define a text colour, it replaces the colour set above, so the order
             // of these two blocks matters.
-            binding.actionText.setTextAppearance(R.style.small_semi_bold)
-            binding.extraText.setTextAppearance(R.style.base_medium)
-            binding.extraTextPlus.setTextAppearance(R.style.base_medium)
-            binding.progressText.setTextAppearance(R.style.base_medium)
-            binding.progressTextPlus.setTextAppearance(R.style.base_medium)
-            binding.tagText.setTextAppearance(R.style.base_medium)
-            binding.tagTextPlus.setTextAppearance(R.style.base_medium)
-            binding.footText.setTextAppearance(R.style.base_medium)
-            binding.footTextPlus.setTextAppearance(R.style.base_medium)
-            binding.endText.setTextAppearance(R.style.base_medium)
-            binding.endTextPlus.setTextAppearance(R.style.base_medium)
-            binding.noteText.setTextAppearance(R.style.base_medium)
-            binding.noteTextPlus.setTextAppearance(R.style.base_medium)
-            binding.titleText.setTextAppearance(R.style.small_semi_bold)
-            binding.valueText.setTextAppearance(R.style.base_regular)
-            binding.subtitleText.setTextAppearance(R.style.xsmall_semi_bold)
-            binding.hintText.setTextAppearance(R.style.small_semi_bold)
-            binding.menuTextPlus.setTextAppearance(R.style.base_medium)
-            binding.captionTextPlus.setTextAppearance(R.style.base_medium)
-            binding.checkTextPlus.setTextAppearance(R.style.base_medium)
-            binding.subtitleTextPlus.setTextAppearance(R.style.base_medium)
-            binding.volumeText.setTextAppearance(R.style.small_semi_bold)
-            binding.statusText.setTextAppearance(R.style.base_medium)
-            binding.timeText.setTextAppearance(R.style.base_medium)
-            binding.changeText.setTextAppearance(R.style.base_medium)
-            binding.labelText.setTextAppearance(R.style.base_medium)
+            binding.statsLabel.setTextAppearance(R.style.small_semi_bold)
+            binding.statsMarketCapLabel.setTextAppearance(R.style.base_medium)
+            binding.statsMarketCapValue.setTextAppearance(R.style.base_medium)
+            binding.statsCirculatingLabel.setTextAppearance(R.style.base_medium)
+            binding.statsCirculatingValue.setTextAppearance(R.style.base_medium)
+            binding.statsMaxSupplyLabel.setTextAppearance(R.style.base_medium)
+            binding.statsMaxSupplyValue.setTextAppearance(R.style.base_medium)
+            binding.statsTotalSupplyLabel.setTextAppearance(R.style.base_medium)
+            binding.statsTotalSupplyValue.setTextAppearance(R.style.base_medium)
+            binding.statsYearLabel.setTextAppearance(R.style.base_medium)
+            binding.statsYearValue.setTextAppearance(R.style.base_medium)
+            binding.statsPopularityLabel.setTextAppearance(R.style.base_medium)
+            binding.statsPopularityValue.setTextAppearance(R.style.base_medium)
+            binding.aboutLabel.setTextAppearance(R.style.small_semi_bold)
+            binding.aboutText.setTextAppearance(R.style.base_regular)
+            binding.aboutReadMore.setTextAppearance(R.style.xsmall_semi_bold)
+            binding.socialsLabel.setTextAppearance(R.style.small_semi_bold)
+            binding.socialsTwitterLabel.setTextAppearance(R.style.base_medium)
+            binding.socialsChatLabel.setTextAppearance(R.style.base_medium)
+            binding.socialsFacebookLabel.setTextAppearance(R.style.base_medium)
+            binding.socialsReditLabel.setTextAppearance(R.style.base_medium)
+            binding.linksLabel.setTextAppearance(R.style.small_semi_bold)
+            binding.linksWebsiteLabel.setTextAppearance(R.style.base_medium)
+            binding.linksWhitepaperLabel.setTextAppearance(R.style.base_medium)
+            binding.linksExplorerLabel.setTextAppearance(R.style.base_medium)
+            binding.linksSourcecodeLabel.setTextAppearance(R.style.base_medium)
         }
     }
 }

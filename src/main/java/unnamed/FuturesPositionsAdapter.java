@@ -153,7 +153,7 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                     }
                 }
             }
-            ErrorLogger.log("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            ErrorReporter.report("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             return null;
         }
         FuturesPositionBinding a = FuturesPositionBinding.inflate(LayoutInflater.from(context), viewGroup);

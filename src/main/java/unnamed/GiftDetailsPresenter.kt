@@ -1,20 +1,23 @@
 package unnamed
 
-import com.taldaria.wazirx.models.Gift
+import com.taldaria.wazirx.models.gifts.Gift
 
 /**
  * Presenter of a received gift: holds the gift's id (from the screen's "giftId" extra) and the gift
  * once it is loaded, for the accept / reject handlers and the screen.
  */
 class GiftDetailsPresenter : BasePresenter2(0) {
+    /** The gift's id, as the accept / refresh handlers read it; -1 when the screen had none. */
     @JvmField
-    var giftId: Int = -1
+    var id: Int = -1
+
+    var giftId: Int
+        get() = id
+        set(value) {
+            id = value
+        }
 
     /** The loaded gift; null until it has been fetched. */
     @JvmField
     var gift: Gift? = null
-
-    /** The gift's id, as the accept / refresh handlers read it. */
-    val id: Int
-        get() = giftId
 }

@@ -53,7 +53,7 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
                     // The binding is assigned only when all three views exist. Otherwise the
                     // constructor reports the missing id and throws.
                     this.binding = new RootViewBinding(constraintLayout, constraintLayout, textView, linearLayout, textView2);
-                    textView.setOnClickListener(new ActionClickListener(this, 17));
+                    textView.setOnClickListener(new ClickDispatcher4(this, 17));
                     // When there is no fundsInfo, no rows are added; the popup still shows its
                     // title and done button.
                     List<List<InrWithdrawLimit.FundsInfoItem>> fundsInfo = limit.getFundsInfo();

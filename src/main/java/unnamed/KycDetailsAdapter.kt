@@ -97,7 +97,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                 val itemSubtitle: TextView = binding.itemSubtitle
                 val itemTitle: TextView = binding.itemTitle
                 val rejectedMessage = binding.rejectedMessage as TextView
-                verifyBtn.setOnTouchListener(ButtonTouchListener())
+                verifyBtn.setOnTouchListener(PressScaleTouchListener())
                 verifyBtn.setAllCaps(false)
                 var buttonText: String = verifyBtn.context.getString(R.string.verify_now)
                 levelIcon.setVisibility(View.INVISIBLE)
@@ -793,7 +793,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
         this.levels = levels
         levels[position]?.let {
             this.selectedLevel = it
-            it.details?.limitSections?.let {
+            it.limits?.sections?.let {
                 this.items = it
 
             }

@@ -555,11 +555,11 @@ abstract class MarketDataStore {
     }
 
     fun withFavoriteMarkets(callback: Function1<Any?, Unit>) {
-        // The cast throws ClassCastException unless the concrete store is a UserSessionManager;
+        // The cast throws ClassCastException unless the concrete store is a UserSessionManager2;
         // the same holds in withFuturesExchanges.
         val handler = CacheLoadCallback(
             callback,
-            this as UserSessionManager,
+            this as UserSessionManager2,
             7
         )
 
@@ -643,7 +643,7 @@ abstract class MarketDataStore {
     ) {
         val action = PairFetchAction(
             callback,
-            this as UserSessionManager,
+            this as UserSessionManager2,
             baseCurrency,
             quote,
             0

@@ -361,12 +361,12 @@ open class MarketListFragment2<L : ExchangeListListener> :
             val presenter = this.presenter
             if (presenter != null)
                 ServiceLocator.getInstance()
-                    .addFavoriteMarket(exchange, ExchangeCallback(presenter, 1))
+                    .addFavoriteMarket(exchange, FavoriteToggleCallback(presenter))
         } else {
             val presenter = this.presenter
             if (presenter != null)
                 ServiceLocator.getInstance()
-                    .removeFavoriteMarket(exchange, ExchangeCallback(presenter, 0))
+                    .removeFavoriteMarket(exchange, FavoriteToggleCallback(presenter))
         }
     }
 

@@ -349,10 +349,10 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         presenter?.let { currentPresenter ->
             if (isFav) {
                 ServiceLocator.userSession()
-                    .addFavoriteMarket(exchange, PresenterCallback(currentPresenter, 0))
+                    .addFavoriteMarket(exchange, FavoriteToggleCallback(currentPresenter))
             } else {
                 ServiceLocator.userSession()
-                    .removeFavoriteMarket(exchange, PresenterCallback(currentPresenter, 1))
+                    .removeFavoriteMarket(exchange, FavoriteToggleCallback(currentPresenter))
             }
         }
     }

@@ -49,7 +49,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         // The transaction goes on the back stack under "fragment_charts". commitAllowingStateLoss
         // lets it run after state is saved, but then the change may be lost on restore.
         childFragmentManager.beginTransaction().apply {
-            replace(com.appsflyer.R.id.layout, chartsFragment, "fragment_charts")
+            replace(R.id.layout, chartsFragment, "fragment_charts")
             addToBackStack("fragment_charts")
         }.commitAllowingStateLoss()
     }
@@ -127,9 +127,9 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             maxHeight = ((screenHeight - actionBarHeight - toolbarHeightInPx - statusBarHeight) * 0.7).toInt()
 
 
-            val layoutParams = binding.badgeFrame.layoutParams
+            val layoutParams = binding.layout.layoutParams
             layoutParams.height = maxHeight
-            binding.badgeFrame.layoutParams = layoutParams
+            binding.layout.layoutParams = layoutParams
         }
         // The shared ChartFragment in UserSessionManager can be attached to only one host at a
         // time. If another screen holds it (chartsFragmentAttached is true), this screen gets its
@@ -263,94 +263,94 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         // theme.
         val context = context ?: return
         binding.apply {
-            actionText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            actionTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            extraText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            extraTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
-            progressText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            progressTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
-            tagText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            tagTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
-            footText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            footTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
-            endText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            endTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
-            noteText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            noteTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
-            titleText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            valueText.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
-            subtitleText.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
-            hintText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            menuTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            captionTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            subtitleTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            checkTextPlus.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            volumeText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            statusText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            nameTextPlus.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
-            timeText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            detailTextPlus.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
-            changeText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            priceTextPlus.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
-            labelText.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
-            amountTextPlus.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
-            leftLayout.setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+            statsLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statsInfoButton.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statsMarketCapLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statsMarketCapValue.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            statsCirculatingLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statsCirculatingValue.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            statsMaxSupplyLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statsMaxSupplyValue.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            statsTotalSupplyLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statsTotalSupplyValue.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            statsYearLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statsYearValue.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            statsPopularityLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            statsPopularityValue.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            aboutLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            aboutText.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
+            aboutReadMore.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            socialsLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            socialsTwitterLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            socialsChatLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            socialsReditLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            socialsFacebookLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            linksLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            linksWebsiteLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            linksWebsiteIcon.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            linksWhitepaperLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            linksWhitepaperIcon.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            linksExplorerLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            linksExplorerIcon.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            linksSourcecodeLabel.setTextColor(resolveThemeColor(context, R.attr.main_text_secondary))
+            linksSourcecodeIcon.setTextColor(resolveThemeColor(context, R.attr.brand_text_primary))
+            rootLayout.setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
             // The four card layouts share one background attribute and an 8dp value, so keep them
             // in step when changing one.
             applyBackgroundColors(
-                actionLayout,
+                statsContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
                 dpToPx(context, 8.0f)
             )
             applyBackgroundColors(
-                headerLayout,
+                aboutContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
                 dpToPx(context, 8.0f)
             )
             applyBackgroundColors(
-                rightLayout,
+                socialsContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
                 dpToPx(context, 8.0f)
             )
             applyBackgroundColors(
-                middleRowLayout,
+                linksContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
                 dpToPx(context, 8.0f)
             )
-            actionText.setTextAppearance(R.style.small_semi_bold)
-            extraText.setTextAppearance(R.style.base_medium)
-            extraTextPlus.setTextAppearance(R.style.base_medium)
-            progressText.setTextAppearance(R.style.base_medium)
-            progressTextPlus.setTextAppearance(R.style.base_medium)
-            tagText.setTextAppearance(R.style.base_medium)
-            tagTextPlus.setTextAppearance(R.style.base_medium)
-            footText.setTextAppearance(R.style.base_medium)
-            footTextPlus.setTextAppearance(R.style.base_medium)
-            endText.setTextAppearance(R.style.base_medium)
-            endTextPlus.setTextAppearance(R.style.base_medium)
-            noteText.setTextAppearance(R.style.base_medium)
-            noteTextPlus.setTextAppearance(R.style.base_medium)
-            titleText.setTextAppearance(R.style.small_semi_bold)
-            valueText.setTextAppearance(R.style.base_regular)
-            subtitleText.setTextAppearance(R.style.xsmall_semi_bold)
-            hintText.setTextAppearance(R.style.small_semi_bold)
-            menuTextPlus.setTextAppearance(R.style.base_medium)
-            captionTextPlus.setTextAppearance(R.style.base_medium)
-            checkTextPlus.setTextAppearance(R.style.base_medium)
-            subtitleTextPlus.setTextAppearance(R.style.base_medium)
-            volumeText.setTextAppearance(R.style.small_semi_bold)
-            statusText.setTextAppearance(R.style.base_medium)
-            timeText.setTextAppearance(R.style.base_medium)
-            changeText.setTextAppearance(R.style.base_medium)
-            labelText.setTextAppearance(R.style.base_medium)
+            statsLabel.setTextAppearance(R.style.small_semi_bold)
+            statsMarketCapLabel.setTextAppearance(R.style.base_medium)
+            statsMarketCapValue.setTextAppearance(R.style.base_medium)
+            statsCirculatingLabel.setTextAppearance(R.style.base_medium)
+            statsCirculatingValue.setTextAppearance(R.style.base_medium)
+            statsMaxSupplyLabel.setTextAppearance(R.style.base_medium)
+            statsMaxSupplyValue.setTextAppearance(R.style.base_medium)
+            statsTotalSupplyLabel.setTextAppearance(R.style.base_medium)
+            statsTotalSupplyValue.setTextAppearance(R.style.base_medium)
+            statsYearLabel.setTextAppearance(R.style.base_medium)
+            statsYearValue.setTextAppearance(R.style.base_medium)
+            statsPopularityLabel.setTextAppearance(R.style.base_medium)
+            statsPopularityValue.setTextAppearance(R.style.base_medium)
+            aboutLabel.setTextAppearance(R.style.small_semi_bold)
+            aboutText.setTextAppearance(R.style.base_regular)
+            aboutReadMore.setTextAppearance(R.style.xsmall_semi_bold)
+            socialsLabel.setTextAppearance(R.style.small_semi_bold)
+            socialsTwitterLabel.setTextAppearance(R.style.base_medium)
+            socialsChatLabel.setTextAppearance(R.style.base_medium)
+            socialsFacebookLabel.setTextAppearance(R.style.base_medium)
+            socialsReditLabel.setTextAppearance(R.style.base_medium)
+            linksLabel.setTextAppearance(R.style.small_semi_bold)
+            linksWebsiteLabel.setTextAppearance(R.style.base_medium)
+            linksWhitepaperLabel.setTextAppearance(R.style.base_medium)
+            linksExplorerLabel.setTextAppearance(R.style.base_medium)
+            linksSourcecodeLabel.setTextAppearance(R.style.base_medium)
         }
 
     }

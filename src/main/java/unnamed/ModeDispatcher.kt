@@ -412,7 +412,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         when(mode)
         {
             5->{
-                val b=delegate as UserSessionManager
+                val b=delegate as UserSessionManager2
                 b.fetchAccountSettings(true, null)
             }
             else->

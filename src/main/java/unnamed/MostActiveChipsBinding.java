@@ -29,24 +29,24 @@ public final class MostActiveChipsBinding extends BindingBase {
         super(view, (LinearLayout) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        g(view);
+        setRootTag(view);
         synchronized (this) {
-            // Setting the flag to 1 marks a bind as pending. a() clears it and b() reports whether
+            // Setting the flag to 1 marks a bind as pending. clearDirtyFlags() clears it and hasPendingBindings() reports whether
             // it is still set, both under the same lock.
             this.mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void clearDirtyFlags() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

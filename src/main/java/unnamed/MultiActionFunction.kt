@@ -169,21 +169,6 @@ public class MultiActionFunction(
             val options = this.firstArg as PushOptions
             "PushBase_10.0.0_ClickHandler dismissNotificationAfterClick() : is persistent notification? ${NotificationUtils.isPersistentNotification(this.secondArg as FetchResult, options.config)}"
         }
-        24 -> {
-            val parser = this.firstArg as InAppParser
-            val context = this.secondArg as Context
-            val sdkInstance = parser.sdkInstance
-            // The state change is reported before the controller is looked up. Cleared state is
-            // reset only while the app is in the foreground.
-            StateTrackers.forInstance(sdkInstance).onStateChanged(context, SdkState.SDK_DISABLED)
-            val defaults = InAppController.defaults
-            val controller = ControllerProvider.controllerFor(context, sdkInstance)
-            LogUtils.logDefault(controller.instance.logger(), 0, null, null, ControllerMessage(controller, 15), 7)
-            if (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
-                controller.clearState(controller.context, null)
-            }
-            Unit
-        }
         25 -> {
             val block = this.firstArg as CollectingBlock
             val target = this.secondArg

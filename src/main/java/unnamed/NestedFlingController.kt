@@ -1,4 +1,6 @@
 package unnamed
+
+import kotlinx.coroutines.Job
 import androidx.compose.ui.unit.Density
 
 import kotlin.jvm.internal.Ref
@@ -16,7 +18,7 @@ class NestedFlingController(
     var onFling: Density
 ) {
 
-    var scope: CoroutineHolder? = null
+    var scope: Job? = null
     var flinging = false
     /**
      * Unlimited capacity means senders never suspend; queued deltas are drained into the next

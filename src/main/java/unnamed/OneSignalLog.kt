@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.util.Log
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -18,7 +20,7 @@ public object OneSignalLog {
     @Volatile
     public var remoteLogger: RemoteLogger? = null
 
-    private val logScope = CoroutineScopeFactory.create(ParentJobFactory.create() + DispatcherHolder.dispatcher)
+    private val logScope = CoroutineScopeFactory.create(ParentJobFactory.create() + Dispatchers.Main)
 
     public val listeners = CopyOnWriteArraySet<OSMobileLogListener>()
 

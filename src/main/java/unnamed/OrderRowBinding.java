@@ -1,19 +1,24 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+
+import com.taldaria.wazirx.R;
 
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 /**
- * Binding that holds references to the views of the order row layout.
+ * Binding of the market info layout (fragment_info): the stats, about, socials and links cards.
  */
 abstract
-public class OrderRowBinding extends BindingBase {
+public class OrderRowBinding extends BaseDataBinding {
     /**
      * Assigned in the static block rather than at its declaration, so it is not a compile-time
      * constant. Other classes read it at run time, and it cannot be used as a switch case label.
@@ -23,69 +28,73 @@ public class OrderRowBinding extends BindingBase {
      * Each view field is final and set exactly once, by the constructor. Anyone holding this
      * binding sees the same view objects for its whole lifetime.
      */
-    public final ConstraintLayout constraintLayout1;
-    public final ConstraintLayout constraintLayout2;
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final FrameLayout frameLayout;
-    public final ConstraintLayout constraintLayout3;
-    public final ConstraintLayout constraintLayout4;
-    public final ConstraintLayout constraintLayout5;
-    public final TextViewPlus textViewPlus1;
-    public final TextView textView4;
-    public final TextView textView5;
-    public final ConstraintLayout constraintLayout6;
-    public final TextViewPlus textViewPlus2;
-    public final TextView textView6;
-    public final ConstraintLayout constraintLayout7;
-    public final TextViewPlus textViewPlus3;
-    public final TextView textView7;
-    public final ConstraintLayout constraintLayout8;
-    public final TextViewPlus textViewPlus4;
-    public final TextView textView8;
-    public final ConstraintLayout constraintLayout9;
-    public final ConstraintLayout constraintLayout10;
-    public final ConstraintLayout constraintLayout11;
-    public final ConstraintLayout constraintLayout12;
-    public final ImageView imageView1;
-    public final TextViewPlus textViewPlus5;
-    public final ConstraintLayout constraintLayout13;
-    public final ConstraintLayout constraintLayout14;
-    public final ImageView imageView2;
-    public final TextViewPlus textViewPlus6;
-    public final TextView textView9;
-    public final ConstraintLayout constraintLayout15;
-    public final ImageView imageView3;
-    public final TextViewPlus textViewPlus7;
-    public final ConstraintLayout constraintLayout16;
-    public final ImageView imageView4;
-    public final TextViewPlus textViewPlus8;
-    public final ConstraintLayout constraintLayout17;
-    public final TextView textView10;
-    public final TextViewPlus textViewPlus9;
-    public final ConstraintLayout constraintLayout18;
-    public final ConstraintLayout constraintLayout19;
-    public final TextViewPlus textViewPlus10;
-    public final TextView textView11;
-    public final ConstraintLayout constraintLayout20;
-    public final TextView textView12;
-    public final TextViewPlus textViewPlus11;
-    public final ConstraintLayout constraintLayout21;
-    public final TextView textView13;
-    public final TextViewPlus textViewPlus12;
-    public final ConstraintLayout constraintLayout22;
-    public final TextView textView14;
-    public final TextViewPlus textViewPlus13;
-    public final ConstraintLayout constraintLayout23;
-    public final TextView textView15;
-    public final TextViewPlus textViewPlus14;
-    public final ConstraintLayout constraintLayout24;
-    public final TextView textView16;
-    public final TextViewPlus textViewPlus15;
+    public final ConstraintLayout aboutContainer;
+    public final ConstraintLayout aboutDetails;
+    public final TextView aboutLabel;
+    public final TextView aboutReadMore;
+    public final TextView aboutText;
+    public final FrameLayout layout;
+    public final ConstraintLayout linksContainer;
+    public final ConstraintLayout linksDetails;
+    public final ConstraintLayout linksExplorerContainer;
+    public final TextViewPlus linksExplorerIcon;
+    public final TextView linksExplorerLabel;
+    public final TextView linksLabel;
+    public final ConstraintLayout linksSourcecodeContainer;
+    public final TextViewPlus linksSourcecodeIcon;
+    public final TextView linksSourcecodeLabel;
+    public final ConstraintLayout linksWebsiteContainer;
+    public final TextViewPlus linksWebsiteIcon;
+    public final TextView linksWebsiteLabel;
+    public final ConstraintLayout linksWhitepaperContainer;
+    public final TextViewPlus linksWhitepaperIcon;
+    public final TextView linksWhitepaperLabel;
+    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout scrollViewContainer;
+    public final ConstraintLayout socialDetails;
+    public final ConstraintLayout socialsChatContainer;
+    public final ImageView socialsChatIcon;
+    public final TextViewPlus socialsChatLabel;
+    public final ConstraintLayout socialsContainer;
+    public final ConstraintLayout socialsFacebookContainer;
+    public final ImageView socialsFacebookIcon;
+    public final TextViewPlus socialsFacebookLabel;
+    public final TextView socialsLabel;
+    public final ConstraintLayout socialsReditContainer;
+    public final ImageView socialsReditIcon;
+    public final TextViewPlus socialsReditLabel;
+    public final ConstraintLayout socialsTwitterContainer;
+    public final ImageView socialsTwitterIcon;
+    public final TextViewPlus socialsTwitterLabel;
+    public final ConstraintLayout statsCirculatingContainer;
+    public final TextView statsCirculatingLabel;
+    public final TextViewPlus statsCirculatingValue;
+    public final ConstraintLayout statsContainer;
+    public final ConstraintLayout statsDetails;
+    public final TextViewPlus statsInfoButton;
+    public final TextView statsLabel;
+    public final ConstraintLayout statsMarketCapContainer;
+    public final TextView statsMarketCapLabel;
+    public final TextViewPlus statsMarketCapValue;
+    public final ConstraintLayout statsMaxSupplyContainer;
+    public final TextView statsMaxSupplyLabel;
+    public final TextViewPlus statsMaxSupplyValue;
+    public final ConstraintLayout statsPopularityContainer;
+    public final TextView statsPopularityLabel;
+    public final TextViewPlus statsPopularityValue;
+    public final ConstraintLayout statsTotalSupplyContainer;
+    public final TextView statsTotalSupplyLabel;
+    public final TextViewPlus statsTotalSupplyValue;
+    public final ConstraintLayout statsYearContainer;
+    public final TextView statsYearLabel;
+    public final TextViewPlus statsYearValue;
 
     static {
         DEFAULT_VALUE = 0;
+    }
+
+    public static OrderRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_info, parent, attachToParent);
     }
 
     /**
@@ -95,71 +104,71 @@ public class OrderRowBinding extends BindingBase {
      * list in step with the field list. No argument is checked for null, and each is stored
      * exactly as passed.
      */
-    public OrderRowBinding(View view, ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2, TextView textView1, TextView textView2, TextView textView3, FrameLayout frameLayout, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, TextViewPlus textViewPlus1, TextView textView4, TextView textView5, ConstraintLayout constraintLayout6, TextViewPlus textViewPlus2, TextView textView6, ConstraintLayout constraintLayout7, TextViewPlus textViewPlus3, TextView textView7, ConstraintLayout constraintLayout8, TextViewPlus textViewPlus4, TextView textView8, ConstraintLayout constraintLayout9, ConstraintLayout constraintLayout10, ConstraintLayout constraintLayout11, ConstraintLayout constraintLayout12, ImageView imageView1, TextViewPlus textViewPlus5, ConstraintLayout constraintLayout13, ConstraintLayout constraintLayout14, ImageView imageView2, TextViewPlus textViewPlus6, TextView textView9, ConstraintLayout constraintLayout15, ImageView imageView3, TextViewPlus textViewPlus7, ConstraintLayout constraintLayout16, ImageView imageView4, TextViewPlus textViewPlus8, ConstraintLayout constraintLayout17, TextView textView10, TextViewPlus textViewPlus9, ConstraintLayout constraintLayout18, ConstraintLayout constraintLayout19, TextViewPlus textViewPlus10, TextView textView11, ConstraintLayout constraintLayout20, TextView textView12, TextViewPlus textViewPlus11, ConstraintLayout constraintLayout21, TextView textView13, TextViewPlus textViewPlus12, ConstraintLayout constraintLayout22, TextView textView14, TextViewPlus textViewPlus13, ConstraintLayout constraintLayout23, TextView textView15, TextViewPlus textViewPlus14, ConstraintLayout constraintLayout24, TextView textView16, TextViewPlus textViewPlus15) {
+    public OrderRowBinding(View view, ConstraintLayout aboutContainer, ConstraintLayout aboutDetails, TextView aboutLabel, TextView aboutReadMore, TextView aboutText, FrameLayout layout, ConstraintLayout linksContainer, ConstraintLayout linksDetails, ConstraintLayout linksExplorerContainer, TextViewPlus linksExplorerIcon, TextView linksExplorerLabel, TextView linksLabel, ConstraintLayout linksSourcecodeContainer, TextViewPlus linksSourcecodeIcon, TextView linksSourcecodeLabel, ConstraintLayout linksWebsiteContainer, TextViewPlus linksWebsiteIcon, TextView linksWebsiteLabel, ConstraintLayout linksWhitepaperContainer, TextViewPlus linksWhitepaperIcon, TextView linksWhitepaperLabel, ConstraintLayout rootLayout, ConstraintLayout scrollViewContainer, ConstraintLayout socialDetails, ConstraintLayout socialsChatContainer, ImageView socialsChatIcon, TextViewPlus socialsChatLabel, ConstraintLayout socialsContainer, ConstraintLayout socialsFacebookContainer, ImageView socialsFacebookIcon, TextViewPlus socialsFacebookLabel, TextView socialsLabel, ConstraintLayout socialsReditContainer, ImageView socialsReditIcon, TextViewPlus socialsReditLabel, ConstraintLayout socialsTwitterContainer, ImageView socialsTwitterIcon, TextViewPlus socialsTwitterLabel, ConstraintLayout statsCirculatingContainer, TextView statsCirculatingLabel, TextViewPlus statsCirculatingValue, ConstraintLayout statsContainer, ConstraintLayout statsDetails, TextViewPlus statsInfoButton, TextView statsLabel, ConstraintLayout statsMarketCapContainer, TextView statsMarketCapLabel, TextViewPlus statsMarketCapValue, ConstraintLayout statsMaxSupplyContainer, TextView statsMaxSupplyLabel, TextViewPlus statsMaxSupplyValue, ConstraintLayout statsPopularityContainer, TextView statsPopularityLabel, TextViewPlus statsPopularityValue, ConstraintLayout statsTotalSupplyContainer, TextView statsTotalSupplyLabel, TextViewPlus statsTotalSupplyValue, ConstraintLayout statsYearContainer, TextView statsYearLabel, TextViewPlus statsYearValue) {
         // The root view goes to the base class, with null and 0 as the other two arguments. Every
         // instance passes these same fixed values.
         super(view, null, 0);
         // The base constructor has already run at this point, so the base part is fully set up
         // before any field here is assigned.
-        this.constraintLayout1 = constraintLayout1;
-        this.constraintLayout2 = constraintLayout2;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.frameLayout = frameLayout;
-        this.constraintLayout3 = constraintLayout3;
-        this.constraintLayout4 = constraintLayout4;
-        this.constraintLayout5 = constraintLayout5;
-        this.textViewPlus1 = textViewPlus1;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.constraintLayout6 = constraintLayout6;
-        this.textViewPlus2 = textViewPlus2;
-        this.textView6 = textView6;
-        this.constraintLayout7 = constraintLayout7;
-        this.textViewPlus3 = textViewPlus3;
-        this.textView7 = textView7;
-        this.constraintLayout8 = constraintLayout8;
-        this.textViewPlus4 = textViewPlus4;
-        this.textView8 = textView8;
-        this.constraintLayout9 = constraintLayout9;
-        this.constraintLayout10 = constraintLayout10;
-        this.constraintLayout11 = constraintLayout11;
-        this.constraintLayout12 = constraintLayout12;
-        this.imageView1 = imageView1;
-        this.textViewPlus5 = textViewPlus5;
-        this.constraintLayout13 = constraintLayout13;
-        this.constraintLayout14 = constraintLayout14;
-        this.imageView2 = imageView2;
-        this.textViewPlus6 = textViewPlus6;
-        this.textView9 = textView9;
-        this.constraintLayout15 = constraintLayout15;
-        this.imageView3 = imageView3;
-        this.textViewPlus7 = textViewPlus7;
-        this.constraintLayout16 = constraintLayout16;
-        this.imageView4 = imageView4;
-        this.textViewPlus8 = textViewPlus8;
-        this.constraintLayout17 = constraintLayout17;
-        this.textView10 = textView10;
-        this.textViewPlus9 = textViewPlus9;
-        this.constraintLayout18 = constraintLayout18;
-        this.constraintLayout19 = constraintLayout19;
-        this.textViewPlus10 = textViewPlus10;
-        this.textView11 = textView11;
-        this.constraintLayout20 = constraintLayout20;
-        this.textView12 = textView12;
-        this.textViewPlus11 = textViewPlus11;
-        this.constraintLayout21 = constraintLayout21;
-        this.textView13 = textView13;
-        this.textViewPlus12 = textViewPlus12;
-        this.constraintLayout22 = constraintLayout22;
-        this.textView14 = textView14;
-        this.textViewPlus13 = textViewPlus13;
-        this.constraintLayout23 = constraintLayout23;
-        this.textView15 = textView15;
-        this.textViewPlus14 = textViewPlus14;
-        this.constraintLayout24 = constraintLayout24;
-        this.textView16 = textView16;
-        this.textViewPlus15 = textViewPlus15;
+        this.aboutContainer = aboutContainer;
+        this.aboutDetails = aboutDetails;
+        this.aboutLabel = aboutLabel;
+        this.aboutReadMore = aboutReadMore;
+        this.aboutText = aboutText;
+        this.layout = layout;
+        this.linksContainer = linksContainer;
+        this.linksDetails = linksDetails;
+        this.linksExplorerContainer = linksExplorerContainer;
+        this.linksExplorerIcon = linksExplorerIcon;
+        this.linksExplorerLabel = linksExplorerLabel;
+        this.linksLabel = linksLabel;
+        this.linksSourcecodeContainer = linksSourcecodeContainer;
+        this.linksSourcecodeIcon = linksSourcecodeIcon;
+        this.linksSourcecodeLabel = linksSourcecodeLabel;
+        this.linksWebsiteContainer = linksWebsiteContainer;
+        this.linksWebsiteIcon = linksWebsiteIcon;
+        this.linksWebsiteLabel = linksWebsiteLabel;
+        this.linksWhitepaperContainer = linksWhitepaperContainer;
+        this.linksWhitepaperIcon = linksWhitepaperIcon;
+        this.linksWhitepaperLabel = linksWhitepaperLabel;
+        this.rootLayout = rootLayout;
+        this.scrollViewContainer = scrollViewContainer;
+        this.socialDetails = socialDetails;
+        this.socialsChatContainer = socialsChatContainer;
+        this.socialsChatIcon = socialsChatIcon;
+        this.socialsChatLabel = socialsChatLabel;
+        this.socialsContainer = socialsContainer;
+        this.socialsFacebookContainer = socialsFacebookContainer;
+        this.socialsFacebookIcon = socialsFacebookIcon;
+        this.socialsFacebookLabel = socialsFacebookLabel;
+        this.socialsLabel = socialsLabel;
+        this.socialsReditContainer = socialsReditContainer;
+        this.socialsReditIcon = socialsReditIcon;
+        this.socialsReditLabel = socialsReditLabel;
+        this.socialsTwitterContainer = socialsTwitterContainer;
+        this.socialsTwitterIcon = socialsTwitterIcon;
+        this.socialsTwitterLabel = socialsTwitterLabel;
+        this.statsCirculatingContainer = statsCirculatingContainer;
+        this.statsCirculatingLabel = statsCirculatingLabel;
+        this.statsCirculatingValue = statsCirculatingValue;
+        this.statsContainer = statsContainer;
+        this.statsDetails = statsDetails;
+        this.statsInfoButton = statsInfoButton;
+        this.statsLabel = statsLabel;
+        this.statsMarketCapContainer = statsMarketCapContainer;
+        this.statsMarketCapLabel = statsMarketCapLabel;
+        this.statsMarketCapValue = statsMarketCapValue;
+        this.statsMaxSupplyContainer = statsMaxSupplyContainer;
+        this.statsMaxSupplyLabel = statsMaxSupplyLabel;
+        this.statsMaxSupplyValue = statsMaxSupplyValue;
+        this.statsPopularityContainer = statsPopularityContainer;
+        this.statsPopularityLabel = statsPopularityLabel;
+        this.statsPopularityValue = statsPopularityValue;
+        this.statsTotalSupplyContainer = statsTotalSupplyContainer;
+        this.statsTotalSupplyLabel = statsTotalSupplyLabel;
+        this.statsTotalSupplyValue = statsTotalSupplyValue;
+        this.statsYearContainer = statsYearContainer;
+        this.statsYearLabel = statsYearLabel;
+        this.statsYearValue = statsYearValue;
     }
 }

@@ -59,7 +59,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     twoFARequest.setToken(text);
                     Lazy sessionManagerLazy2 = ServiceLocator.getInstance();
                     ServiceLocator.get();
-                    PresenterCallback presenterCallback = new PresenterCallback(otpPresenter, 6);
+                    TwoFaVerifyCallback presenterCallback = new TwoFaVerifyCallback(otpPresenter);
                     ApiServiceClient apiClient = new ApiServiceClient();
                     ResponseHandler successHandler = new ResponseHandler(presenterCallback);
                     ResponseHandler errorHandler = new ResponseHandler(presenterCallback);

@@ -12,7 +12,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class PdfViewBinding extends BindingBase {
+public final class PdfViewBinding extends BaseDataBinding {
     public final PDFView pdfView;
     public final ConstraintLayout pdfViewContainer;
     public final Toolbar toolbar;
@@ -23,7 +23,7 @@ public final class PdfViewBinding extends BindingBase {
     public PdfViewBinding(View view) {
         super(view, null, 0);
         // Six slots: index 0 is the root view, and indices 1 to 5 follow VIEWS_WITH_IDS.
-        final Object[] views = BindingBase.mapBindings(view, 6, (SparseIntArray) VIEWS_WITH_IDS);
+        final Object[] views = BaseDataBinding.mapBindings(view, 6, (SparseIntArray) VIEWS_WITH_IDS);
         pdfView = (PDFView) views[5];
         RelativeLayout pdfViewFrame = (RelativeLayout) views[4];
         pdfViewContainer = (ConstraintLayout) views[0];
@@ -50,7 +50,7 @@ public final class PdfViewBinding extends BindingBase {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void clearDirtyFlags() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

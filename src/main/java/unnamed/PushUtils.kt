@@ -897,7 +897,7 @@ object PushUtils {
             return res
         }
         cachedInstantApp = null
-        if (ResourceFactories.isOreoOrLater()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             cachedInstantApp = appCtx.packageManager.isInstantApp
         } else {
             try {

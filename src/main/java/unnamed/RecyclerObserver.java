@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  * is a SwitchableFunction0. target is cast on every call, so a mismatched type throws
  * ClassCastException.
  */
-public final class RecyclerObserver extends AdapterChangeObserver {
+public final class RecyclerObserver extends RecyclerView.AdapterDataObserver {
 
     public final int kind;
     public final Object target;

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderBook
 import com.taldaria.wazirx.models.OrderTransactionType
@@ -162,8 +163,8 @@ class ResponseLambda : (Any?) -> Any? {
                 Unit
             }
             7 -> {
-                val errorCallback = this.capturedParam1 as ListenerErrorCallback
-                val successCallback = this.capturedParam2 as KycLevelsCallback
+                val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 val str = obj as String?
                 var objInvoke: Any? = null
                 // A null body, or one JsonParser cannot turn into a map, reports "API response not
@@ -226,7 +227,7 @@ class ResponseLambda : (Any?) -> Any? {
                                     if (analyticsMap != null) {
                                         // An analytics map that the parser rejects leaves
                                         // verifyNowAnalytics unset. It does not drop the level.
-                                        val analyticsEvent = AnalyticsEventParser.fromMap(analyticsMap)
+                                        val analyticsEvent = AnalyticsEventParser.parseAnalyticsEvent(analyticsMap)
                                         if (analyticsEvent != null) {
                                             newLevel.verifyNowAnalytics = analyticsEvent
                                         }
@@ -234,7 +235,7 @@ class ResponseLambda : (Any?) -> Any? {
                                     val limitsMap = levelMap["limits"] as? Map<String, Any?>
                                     var limits: LimitsInfo? = null
                                     if (limitsMap != null) {
-                                        val newLimits = LimitsInfo(1)
+                                        val newLimits = LimitsInfo()
                                         val sectionItems = limitsMap["sections"] as? List<*>
                                         if (sectionItems != null) {
                                             for (sectionItem in sectionItems) {
@@ -313,7 +314,7 @@ class ResponseLambda : (Any?) -> Any? {
             }
             9 -> {
                 val errorCallback = this.capturedParam1 as ListenerErrorCallback
-                val successCallback = this.capturedParam2 as InterestsCallback
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
@@ -330,8 +331,8 @@ class ResponseLambda : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val errorCallback = this.capturedParam1 as PresenterCallback
-                val successCallback = this.capturedParam2 as PresenterResultCallback
+                val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
@@ -387,14 +388,14 @@ class ResponseLambda : (Any?) -> Any? {
                         // the progress view is shown or the request is sent.
                         when (provider) {
                             OnBoardActivity.AuthProvider.GOOGLE -> {
-                                val layout: LinearLayout = activity.getBinding().googleLoginLayout
+                                val layout: LinearLayout = activity.binding.googleLoginLayout
                                 views.add(layout)
-                                container = activity.getBinding().googleLoginContainer
+                                container = activity.binding.googleLoginContainer
                             }
                             OnBoardActivity.AuthProvider.APPLE -> {
-                                val layout: LinearLayout = activity.getBinding().appleLoginLayout
+                                val layout: LinearLayout = activity.binding.appleLoginLayout
                                 views.add(layout)
-                                container = activity.getBinding().appleLoginContainer
+                                container = activity.binding.appleLoginContainer
                             }
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -403,37 +404,38 @@ class ResponseLambda : (Any?) -> Any? {
                                 ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().currentTheme,
                                         intArrayOf(com.taldaria.wazirx.R.attr.brand_bg_primary), 0, 0))
                     }
-                    val request: ApiRequest = AuthApiRequest(null)
-                    request.setMethod(HttpMethod.GET)
+                    val request: ApiRequest = MessageException4(null)
+                    request.method = HttpMethod.GET
                     val value = provider.value
                     // The response is parsed by this class as variant 10, which takes the authUrl
                     // from the body. The same error callback is also passed on by itself.
-                    val successCallback = PresenterResultCallback(presenter, 1)
-                    val errorCallback = PresenterCallback(17, presenter, provider)
+                    val successCallback = AuthUrlCallback(presenter)
+                    val errorCallback = AuthUrlErrorCallback(presenter, provider)
                     // The path ends with the provider's value, so each provider gets its own auth
                     // URL.
                     request.url = "https://api.exchange.example/oauth/v1/url/" + value
-                    val headers = HashMap<String, String>()
+                    val headers = HashMap<String, Any>()
                     // The token from the caller travels only as a request header, never in the
                     // URL.
                     headers["Recaptcha-Token"] = token
                     headers["Recaptcha-Type"] = "android_v2"
                     // 1017 marks the arguments that keep their default values.
-                    ApiRequest.sendWithDefaults(request, 0L, true, headers, null, null, null, null, null, null, null,
-                            ResponseLambda(request, errorCallback, successCallback, 10), errorCallback, 1017)
+                    val onResponse = ResponseLambda(request, errorCallback, successCallback, 10)
+                    ApiRequest.execute(request, 0L, true, headers, null, null, null, null, null, null, null,
+                            { body: String -> onResponse.invoke(body) }, errorCallback, 1017)
                 }
                 Unit
             }
             13 -> {
-                val binding = this.capturedParam1 as OrderDetailBinding
+                val binding = this.capturedParam1 as ToolbarWebViewBinding
                 val context: Context = this.capturedParam2 as OrderDetailWebViewActivity
                 val exchange = obj as MarketExchange?
                 if (exchange != null) {
-                    val marketText: TextView = binding.marketText
+                    val marketText: TextView = binding.toolbarMarketTitle
                     val format = context.getString(com.taldaria.wazirx.R.string.variable_market_currency)
                     TextFormatter.setFormattedText(
-                            arrayOf<Any?>(CurrencyFormatter.formatCurrency(exchange.baseCurrency),
-                                    CurrencyFormatter.formatCurrency(exchange.quoteCurrency)),
+                            arrayOf<Any?>(exchange.baseCurrency?.uppercase(Locale.getDefault()),
+                                    exchange.quoteCurrency?.uppercase(Locale.getDefault())),
                             2, format, marketText)
                 }
                 Unit
@@ -501,8 +503,8 @@ class ResponseLambda : (Any?) -> Any? {
             18 -> PlaceFuturesOrderHandler.handlePlacedOrder(
                 this.capturedParam1 as PlaceFuturesOrderHandler, this.capturedParam2 as FuturesOrder, obj as FuturesOrder?)
             19 -> {
-                val errorCallback = this.capturedParam1 as OrderErrorCallback
-                val successCallback = this.capturedParam2 as ResponseLambda
+                val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
@@ -527,8 +529,8 @@ class ResponseLambda : (Any?) -> Any? {
                 Unit
             }
             20 -> {
-                val errorCallback = this.capturedParam1 as OrderErrorCallback
-                val successCallback = this.capturedParam2 as ResponseLambda
+                val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
@@ -561,10 +563,10 @@ class ResponseLambda : (Any?) -> Any? {
             22 -> {
                 // This callback may be null. A failed parse then calls neither callback.
                 val function2 = this.capturedParam1 as Function2<ApiError, Boolean, Any?>?
-                val successCallback = this.capturedParam2 as ListResultCallback
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 // The parse result alone decides the outcome. A null list goes to the error path
                 // and any non-null list, even an empty one, to the success callback.
-                val list = ListParser.parseList(obj as String?)
+                val list = (obj as String?)?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull { BrokerExchange.init(it as? Map<String, Any>) }
                 if (list == null) {
                     if (function2 != null) {
                         val apiError = ApiError()
@@ -583,8 +585,8 @@ class ResponseLambda : (Any?) -> Any? {
                 this.capturedParam1 as Function1<Any?, Unit>, this.capturedParam2 as MessageLogEntry.QuickReply,
                 obj as QuickReplyOption)
             25 -> {
-                val errorCallback = this.capturedParam1 as MapErrorCallback
-                val successCallback = this.capturedParam2 as MapResultCallback
+                val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
@@ -631,8 +633,8 @@ class ResponseLambda : (Any?) -> Any? {
                 Unit
             }
             28 -> {
-                val errorCallback = this.capturedParam1 as MarginErrorCallback
-                val successCallback = this.capturedParam2 as MarginResultCallback
+                val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
@@ -656,8 +658,8 @@ class ResponseLambda : (Any?) -> Any? {
                 Unit
             }
             else -> {
-                val errorCallback = this.capturedParam1 as KycErrorCallback
-                val successCallback = this.capturedParam2 as KycUpgradeCallback
+                val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
+                val successCallback = this.capturedParam2 as (Any?) -> Any?
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {

@@ -65,78 +65,78 @@ class RunnableDispatcher(
                         // Each stat row is shown when its value is present and hidden otherwise,
                         // so rows never keep values from an earlier bind.
                         if (marketCap != null) {
-                            fragment.binding.marketCapValue.setText(
+                            fragment.binding.statsMarketCapValue.setText(
                                 NumberFormatter.format(marketCap, currency, 0, 14)
                             )
-                            fragment.binding.marketCapContainer.visibility = View.VISIBLE
+                            fragment.binding.statsMarketCapContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.marketCapContainer.visibility = View.GONE
+                            fragment.binding.statsMarketCapContainer.visibility = View.GONE
                         }
 
                         val circulatingSupply = stats.circulatingSupply
                         if (circulatingSupply != null) {
-                            fragment.binding.circulatingSupplyValue.setText(
+                            fragment.binding.statsCirculatingValue.setText(
                                 NumberFormatter.format(circulatingSupply, null, 0, 14)
                             )
-                            fragment.binding.circulatingSupplyContainer.visibility = View.VISIBLE
+                            fragment.binding.statsCirculatingContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.circulatingSupplyContainer.visibility = View.GONE
+                            fragment.binding.statsCirculatingContainer.visibility = View.GONE
                         }
 
                         val maxSupply = stats.maxSupply
                         if (maxSupply != null) {
-                            fragment.binding.maxSupplyValue.setText(
+                            fragment.binding.statsMaxSupplyValue.setText(
                                 NumberFormatter.format(maxSupply, null, 0, 14)
                             )
-                            fragment.binding.maxSupplyContainer.visibility = View.VISIBLE
+                            fragment.binding.statsMaxSupplyContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.maxSupplyContainer.visibility = View.GONE
+                            fragment.binding.statsMaxSupplyContainer.visibility = View.GONE
                         }
 
                         val totalSupply = stats.totalSupply
                         if (totalSupply != null) {
-                            fragment.binding.totalSupplyValue.setText(
+                            fragment.binding.statsTotalSupplyValue.setText(
                                 NumberFormatter.format(totalSupply, null, 0, 14)
                             )
-                            fragment.binding.totalSupplyContainer.visibility = View.VISIBLE
+                            fragment.binding.statsTotalSupplyContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.totalSupplyContainer.visibility = View.GONE
+                            fragment.binding.statsTotalSupplyContainer.visibility = View.GONE
                         }
 
                         val launchDate = stats.launchDate
                         if (launchDate != null) {
                             // The shown text comes from yearIncorporated(); launchDate only
                             // decides whether the row is visible.
-                            fragment.binding.launchDateValue.setText(stats.yearIncorporated())
-                            fragment.binding.launchDateContainer.visibility = View.VISIBLE
+                            fragment.binding.statsYearValue.setText(stats.yearIncorporated())
+                            fragment.binding.statsYearContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.launchDateContainer.visibility = View.GONE
+                            fragment.binding.statsYearContainer.visibility = View.GONE
                         }
 
                         val popularity = stats.popularity()
                         if (popularity != null) {
-                            fragment.binding.popularityValue.setText(popularity)
-                            fragment.binding.popularityContainer.visibility = View.VISIBLE
+                            fragment.binding.statsPopularityValue.setText(popularity)
+                            fragment.binding.statsPopularityContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.popularityContainer.visibility = View.GONE
+                            fragment.binding.statsPopularityContainer.visibility = View.GONE
                         }
 
                         // Show stats card if any data available
-                        fragment.binding.statsCard.visibility =
+                        fragment.binding.statsContainer.visibility =
                             if (hasAnyStat) View.VISIBLE else View.GONE
                         // The stats button gets its listener even when every stat is missing and
                         // the card is hidden.
-                        fragment.binding.statsButton.setOnClickListener(
+                        fragment.binding.statsInfoButton.setOnClickListener(
                             CoinDetailClickListener(fragment, 0)
                         )
                     } else {
-                        fragment.binding.statsCard.visibility = View.GONE
+                        fragment.binding.statsContainer.visibility = View.GONE
                     }
 
                     // Show/hide links card based on data availability
@@ -151,57 +151,57 @@ class RunnableDispatcher(
                         // Only the first entry of each link list is used. An empty list hides that
                         // link.
                         if (twitterLink != null) {
-                            fragment.binding.twitterLink.setOnClickListener(
+                            fragment.binding.socialsTwitterContainer.setOnClickListener(
                                 MetadataLinkClickListener(fragment, twitterLink, 0)
                             )
-                            fragment.binding.twitterLink.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.twitterIcon, "icon_twitter", null)
+                            fragment.binding.socialsTwitterContainer.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.socialsTwitterIcon, "icon_twitter", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.twitterLink.visibility = View.GONE
+                            fragment.binding.socialsTwitterContainer.visibility = View.GONE
                         }
 
                         // Chat
                         val chatLink = links.chat.firstOrNull()
                         if (chatLink != null) {
-                            fragment.binding.chatLink.setOnClickListener(
+                            fragment.binding.socialsChatContainer.setOnClickListener(
                                 MetadataLinkClickListener(fragment, chatLink, 1)
                             )
-                            fragment.binding.chatLink.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.chatIcon, "icon_chat", null)
+                            fragment.binding.socialsChatContainer.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.socialsChatIcon, "icon_chat", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.chatLink.visibility = View.GONE
+                            fragment.binding.socialsChatContainer.visibility = View.GONE
                         }
 
                         // Reddit
                         val redditLink = links.reddit.firstOrNull()
                         if (redditLink != null) {
-                            fragment.binding.redditLink.setOnClickListener(
+                            fragment.binding.socialsReditContainer.setOnClickListener(
                                 MetadataLinkClickListener(fragment, redditLink, 2)
                             )
-                            fragment.binding.redditLink.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.redditIcon, "icon_redit", null)
+                            fragment.binding.socialsReditContainer.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.socialsReditIcon, "icon_redit", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.redditLink.visibility = View.GONE
+                            fragment.binding.socialsReditContainer.visibility = View.GONE
                         }
 
                         // Facebook
                         val facebookLink = links.facebook.firstOrNull()
                         if (facebookLink != null) {
-                            fragment.binding.facebookLink.setOnClickListener(
+                            fragment.binding.socialsFacebookContainer.setOnClickListener(
                                 MetadataLinkClickListener(fragment, facebookLink, 3)
                             )
-                            fragment.binding.facebookLink.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.facebookIcon, "icon_facebook", null)
+                            fragment.binding.socialsFacebookContainer.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.socialsFacebookIcon, "icon_facebook", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.facebookLink.visibility = View.GONE
+                            fragment.binding.socialsFacebookContainer.visibility = View.GONE
                         }
 
                         // Show social links card
-                        fragment.binding.linksCard.visibility =
+                        fragment.binding.socialsContainer.visibility =
                             if (hasAnyLink) View.VISIBLE else View.GONE
 
                         var hasAnyInfoLink = false
@@ -210,52 +210,52 @@ class RunnableDispatcher(
                         val website = links.website
                         // The listener is attached even for an empty website. The view is then
                         // GONE, so it cannot be tapped.
-                        fragment.binding.websiteLink.setOnClickListener(
+                        fragment.binding.linksWebsiteContainer.setOnClickListener(
                             LinkClickListener(fragment, website, 3)
                         )
                         // Emptiness alone decides visibility; the string is not validated any
                         // further.
                         if (website.isNotEmpty()) {
-                            fragment.binding.websiteLink.visibility = View.VISIBLE
+                            fragment.binding.linksWebsiteContainer.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.websiteLink.visibility = View.GONE
+                            fragment.binding.linksWebsiteContainer.visibility = View.GONE
                         }
 
                         // Technical Doc
                         val technicalDoc = links.technicalDoc
-                        fragment.binding.technicalDocLink.setOnClickListener(
+                        fragment.binding.linksWhitepaperContainer.setOnClickListener(
                             LinkClickListener(fragment, technicalDoc, 0)
                         )
                         if (technicalDoc.isNotEmpty()) {
-                            fragment.binding.technicalDocLink.visibility = View.VISIBLE
+                            fragment.binding.linksWhitepaperContainer.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.technicalDocLink.visibility = View.GONE
+                            fragment.binding.linksWhitepaperContainer.visibility = View.GONE
                         }
 
                         // Explorer
                         val explorer = links.explorer
-                        fragment.binding.explorerLink.setOnClickListener(
+                        fragment.binding.linksExplorerContainer.setOnClickListener(
                             LinkClickListener(fragment, explorer, 1)
                         )
                         if (explorer.isNotEmpty()) {
-                            fragment.binding.explorerLink.visibility = View.VISIBLE
+                            fragment.binding.linksExplorerContainer.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.explorerLink.visibility = View.GONE
+                            fragment.binding.linksExplorerContainer.visibility = View.GONE
                         }
 
                         // Source Code
                         val sourceCode = links.sourceCode
-                        fragment.binding.sourceCodeLink.setOnClickListener(
+                        fragment.binding.linksSourcecodeContainer.setOnClickListener(
                             LinkClickListener(fragment, sourceCode, 2)
                         )
                         if (sourceCode.isNotEmpty()) {
-                            fragment.binding.sourceCodeLink.visibility = View.VISIBLE
+                            fragment.binding.linksSourcecodeContainer.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.sourceCodeLink.visibility = View.GONE
+                            fragment.binding.linksSourcecodeContainer.visibility = View.GONE
                         }
 
                         // Show info links container
@@ -277,7 +277,7 @@ class RunnableDispatcher(
                         if (baseCurrency != null) {
                             // The 5-line cap is set only when the exchange has a base currency.
                             // The truncation check below depends on this cap being in place.
-                            fragment.binding.description.setMaxLines(5)
+                            fragment.binding.aboutText.setMaxLines(5)
                             val engineLazy = SpotEngine.instanceLazy
                             val currInfo = ServiceLocator.getInstance()
                                 .currencyRegistry
@@ -289,15 +289,15 @@ class RunnableDispatcher(
                                     arrayOf<Any?>(currInfo.name),
                                     1,
                                     fragment.getString(R.string.about_coin),
-                                    fragment.binding.aboutTitle
+                                    fragment.binding.aboutLabel
                                 )
                             }
                         }
 
-                        fragment.binding.description.setText(desc)
+                        fragment.binding.aboutText.setText(desc)
 
                         // Check if text is truncated (ellipsized)
-                        val textView = fragment.binding.description
+                        val textView = fragment.binding.aboutText
                         val layout = textView.layout
                         // The layout is null until the view has been measured. In that case the
                         // truncation check is skipped, and no "read more" control or long-click
@@ -312,26 +312,26 @@ class RunnableDispatcher(
                                 val ellipsisCount = layout.getEllipsisCount(lineCount - 1)
                                 if (ellipsisCount > 0) {
                                     fragment.statsShown = false
-                                    fragment.binding.readMore.visibility = View.VISIBLE
-                                    fragment.binding.readMore.setOnClickListener(
+                                    fragment.binding.aboutReadMore.visibility = View.VISIBLE
+                                    fragment.binding.aboutReadMore.setOnClickListener(
                                         CoinDetailClickListener(fragment, 1)
                                     )
-                                    fragment.binding.description.setOnLongClickListener(
+                                    fragment.binding.aboutText.setOnLongClickListener(
                                         ExpandCollapseListener(fragment, 0)
                                     )
                                 }
                             }
                         }
 
-                        fragment.binding.descriptionCard.visibility = View.VISIBLE
+                        fragment.binding.aboutContainer.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.descriptionCard.visibility = View.GONE
+                        fragment.binding.aboutContainer.visibility = View.GONE
                     }
                 } else {
                     // Null metadata hides all four sections at once.
-                    fragment.binding.statsCard.visibility = View.GONE
-                    fragment.binding.descriptionCard.visibility = View.GONE
-                    fragment.binding.linksCard.visibility = View.GONE
+                    fragment.binding.statsContainer.visibility = View.GONE
+                    fragment.binding.aboutContainer.visibility = View.GONE
+                    fragment.binding.socialsContainer.visibility = View.GONE
                     fragment.binding.linksContainer.visibility = View.GONE
                 }
             }
@@ -506,74 +506,74 @@ class RunnableDispatcher(
                                         // Market Cap — formatted with the quote currency config
                                         val marketCap = stats.marketCap(quoteCurrency)
                                         if (marketCap != null) {
-                                            fragment.binding.marketCapValue.setText(
+                                            fragment.binding.statsMarketCapValue.setText(
                                                 PriceFormatter.formatValue(marketCap, currencyInfo, true)
                                             )
-                                            fragment.binding.marketCapContainer.visibility = View.VISIBLE
+                                            fragment.binding.statsMarketCapContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.marketCapContainer.visibility = View.GONE
+                                            fragment.binding.statsMarketCapContainer.visibility = View.GONE
                                         }
 
                                         // Circulating Supply
                                         val circulatingSupply = stats.circulatingSupply
                                         if (circulatingSupply != null) {
-                                            fragment.binding.circulatingSupplyValue.setText(
+                                            fragment.binding.statsCirculatingValue.setText(
                                                 PriceFormatter.formatValue(circulatingSupply, baseCurrency, false)
                                             )
-                                            fragment.binding.circulatingSupplyContainer.visibility = View.VISIBLE
+                                            fragment.binding.statsCirculatingContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.circulatingSupplyContainer.visibility = View.GONE
+                                            fragment.binding.statsCirculatingContainer.visibility = View.GONE
                                         }
 
                                         // Max Supply
                                         val maxSupply = stats.maxSupply
                                         if (maxSupply != null) {
-                                            fragment.binding.maxSupplyValue.setText(
+                                            fragment.binding.statsMaxSupplyValue.setText(
                                                 PriceFormatter.formatValue(maxSupply, baseCurrency, false)
                                             )
-                                            fragment.binding.maxSupplyContainer.visibility = View.VISIBLE
+                                            fragment.binding.statsMaxSupplyContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.maxSupplyContainer.visibility = View.GONE
+                                            fragment.binding.statsMaxSupplyContainer.visibility = View.GONE
                                         }
 
                                         // Total Supply
                                         val totalSupply = stats.totalSupply
                                         if (totalSupply != null) {
-                                            fragment.binding.totalSupplyValue.setText(
+                                            fragment.binding.statsTotalSupplyValue.setText(
                                                 PriceFormatter.formatValue(totalSupply, baseCurrency, false)
                                             )
-                                            fragment.binding.totalSupplyContainer.visibility = View.VISIBLE
+                                            fragment.binding.statsTotalSupplyContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.totalSupplyContainer.visibility = View.GONE
+                                            fragment.binding.statsTotalSupplyContainer.visibility = View.GONE
                                         }
 
                                         // Launch Date
                                         val launchDate = stats.launchDate
                                         if (launchDate != null) {
-                                            fragment.binding.launchDateValue.setText(stats.yearIncorporated())
-                                            fragment.binding.launchDateContainer.visibility = View.VISIBLE
+                                            fragment.binding.statsYearValue.setText(stats.yearIncorporated())
+                                            fragment.binding.statsYearContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.launchDateContainer.visibility = View.GONE
+                                            fragment.binding.statsYearContainer.visibility = View.GONE
                                         }
 
                                         // Popularity
                                         val popularity = stats.popularity()
                                         if (popularity != null) {
-                                            fragment.binding.popularityValue.setText(popularity)
-                                            fragment.binding.popularityContainer.visibility = View.VISIBLE
+                                            fragment.binding.statsPopularityValue.setText(popularity)
+                                            fragment.binding.statsPopularityContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.popularityContainer.visibility = View.GONE
+                                            fragment.binding.statsPopularityContainer.visibility = View.GONE
                                         }
 
-                                        fragment.binding.statsCard.visibility =
+                                        fragment.binding.statsContainer.visibility =
                                             if (hasAnyStat) View.VISIBLE else View.GONE
-                                        fragment.binding.statsButton.setOnClickListener(
+                                        fragment.binding.statsInfoButton.setOnClickListener(
                                             CoinDetailClickListenerV2(fragment, 1)
                                         )
                                     }
@@ -581,7 +581,7 @@ class RunnableDispatcher(
                             }
                         }
                     } else {
-                        fragment.binding.statsCard.visibility = View.GONE
+                        fragment.binding.statsContainer.visibility = View.GONE
                     }
 
                     // Social links (reuse same pattern)
@@ -593,99 +593,99 @@ class RunnableDispatcher(
 
                         val twitterLink = links.twitter.firstOrNull()
                         if (twitterLink != null) {
-                            fragment.binding.twitterLink.setOnClickListener(
+                            fragment.binding.socialsTwitterContainer.setOnClickListener(
                                 CoinLinkClickListenerV2(fragment, twitterLink, 0)
                             )
-                            fragment.binding.twitterLink.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.twitterIcon, "icon_twitter", null)
+                            fragment.binding.socialsTwitterContainer.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.socialsTwitterIcon, "icon_twitter", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.twitterLink.visibility = View.GONE
+                            fragment.binding.socialsTwitterContainer.visibility = View.GONE
                         }
 
                         val chatLink = links.chat.firstOrNull()
                         if (chatLink != null) {
-                            fragment.binding.chatLink.setOnClickListener(
+                            fragment.binding.socialsChatContainer.setOnClickListener(
                                 CoinLinkClickListenerV2(fragment, chatLink, 1)
                             )
-                            fragment.binding.chatLink.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.chatIcon, "icon_chat", null)
+                            fragment.binding.socialsChatContainer.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.socialsChatIcon, "icon_chat", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.chatLink.visibility = View.GONE
+                            fragment.binding.socialsChatContainer.visibility = View.GONE
                         }
 
                         val redditLink = links.reddit.firstOrNull()
                         if (redditLink != null) {
-                            fragment.binding.redditLink.setOnClickListener(
+                            fragment.binding.socialsReditContainer.setOnClickListener(
                                 CoinLinkClickListenerV2(fragment, redditLink, 2)
                             )
-                            fragment.binding.redditLink.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.redditIcon, "icon_redit", null)
+                            fragment.binding.socialsReditContainer.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.socialsReditIcon, "icon_redit", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.redditLink.visibility = View.GONE
+                            fragment.binding.socialsReditContainer.visibility = View.GONE
                         }
 
                         val facebookLink = links.facebook.firstOrNull()
                         if (facebookLink != null) {
-                            fragment.binding.facebookLink.setOnClickListener(
+                            fragment.binding.socialsFacebookContainer.setOnClickListener(
                                 CoinLinkClickListenerV2(fragment, facebookLink, 3)
                             )
-                            fragment.binding.facebookLink.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.facebookIcon, "icon_facebook", null)
+                            fragment.binding.socialsFacebookContainer.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.socialsFacebookIcon, "icon_facebook", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.facebookLink.visibility = View.GONE
+                            fragment.binding.socialsFacebookContainer.visibility = View.GONE
                         }
 
-                        fragment.binding.linksCard.visibility =
+                        fragment.binding.socialsContainer.visibility =
                             if (hasAnyLink) View.VISIBLE else View.GONE
 
                         var hasAnyInfoLink = false
 
                         val website = links.website
-                        fragment.binding.websiteLink.setOnClickListener(
+                        fragment.binding.linksWebsiteContainer.setOnClickListener(
                             LinkClickListenerV2(fragment, website, 0)
                         )
                         if (website.isNotEmpty()) {
-                            fragment.binding.websiteLink.visibility = View.VISIBLE
+                            fragment.binding.linksWebsiteContainer.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.websiteLink.visibility = View.GONE
+                            fragment.binding.linksWebsiteContainer.visibility = View.GONE
                         }
 
                         val technicalDoc = links.technicalDoc
-                        fragment.binding.technicalDocLink.setOnClickListener(
+                        fragment.binding.linksWhitepaperContainer.setOnClickListener(
                             LinkClickListenerV2(fragment, technicalDoc, 1)
                         )
                         if (technicalDoc.isNotEmpty()) {
-                            fragment.binding.technicalDocLink.visibility = View.VISIBLE
+                            fragment.binding.linksWhitepaperContainer.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.technicalDocLink.visibility = View.GONE
+                            fragment.binding.linksWhitepaperContainer.visibility = View.GONE
                         }
 
                         val explorer = links.explorer
-                        fragment.binding.explorerLink.setOnClickListener(
+                        fragment.binding.linksExplorerContainer.setOnClickListener(
                             LinkClickListenerV2(fragment, explorer, 2)
                         )
                         if (explorer.isNotEmpty()) {
-                            fragment.binding.explorerLink.visibility = View.VISIBLE
+                            fragment.binding.linksExplorerContainer.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.explorerLink.visibility = View.GONE
+                            fragment.binding.linksExplorerContainer.visibility = View.GONE
                         }
 
                         val sourceCode = links.sourceCode
-                        fragment.binding.sourceCodeLink.setOnClickListener(
+                        fragment.binding.linksSourcecodeContainer.setOnClickListener(
                             LinkClickListenerV2(fragment, sourceCode, 3)
                         )
                         if (sourceCode.isNotEmpty()) {
-                            fragment.binding.sourceCodeLink.visibility = View.VISIBLE
+                            fragment.binding.linksSourcecodeContainer.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.sourceCodeLink.visibility = View.GONE
+                            fragment.binding.linksSourcecodeContainer.visibility = View.GONE
                         }
 
                         fragment.binding.linksContainer.visibility =
@@ -701,7 +701,7 @@ class RunnableDispatcher(
                         if (marketExchange != null) {
                             val baseCurrency = marketExchange.baseCurrency
                             if (baseCurrency != null) {
-                                fragment.binding.description.setMaxLines(5)
+                                fragment.binding.aboutText.setMaxLines(5)
                                 val engineLazy = SpotEngine.instanceLazy
                                 val currInfo = ServiceLocator.getInstance()
                                     .currencyRegistry
@@ -711,15 +711,15 @@ class RunnableDispatcher(
                                         arrayOf<Any?>(currInfo.name),
                                         1,
                                         fragment.getString(R.string.about_coin),
-                                        fragment.binding.aboutTitle
+                                        fragment.binding.aboutLabel
                                     )
                                 }
                             }
                         }
 
-                        fragment.binding.description.setText(desc)
+                        fragment.binding.aboutText.setText(desc)
 
-                        val textView = fragment.binding.description
+                        val textView = fragment.binding.aboutText
                         val layout = textView.layout
                         // As in case 0, an unmeasured view skips the truncation check.
                         if (layout != null) {
@@ -729,26 +729,26 @@ class RunnableDispatcher(
                                 val ellipsisCount = layout.getEllipsisCount(lineCount - 1)
                                 if (ellipsisCount > 0) {
                                     fragment.dialogShown = false
-                                    fragment.binding.readMore.visibility = View.VISIBLE
-                                    fragment.binding.readMore.setOnClickListener(
+                                    fragment.binding.aboutReadMore.visibility = View.VISIBLE
+                                    fragment.binding.aboutReadMore.setOnClickListener(
                                         CoinDetailClickListenerV2(fragment, 0)
                                     )
-                                    fragment.binding.description.setOnLongClickListener(
+                                    fragment.binding.aboutText.setOnLongClickListener(
                                         ExpandCollapseListener(fragment, 1)
                                     )
                                 }
                             }
                         }
 
-                        fragment.binding.descriptionCard.visibility = View.VISIBLE
+                        fragment.binding.aboutContainer.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.descriptionCard.visibility = View.GONE
+                        fragment.binding.aboutContainer.visibility = View.GONE
                     }
                 } else {
                     // Null metadata hides all four sections at once.
-                    fragment.binding.statsCard.visibility = View.GONE
-                    fragment.binding.descriptionCard.visibility = View.GONE
-                    fragment.binding.linksCard.visibility = View.GONE
+                    fragment.binding.statsContainer.visibility = View.GONE
+                    fragment.binding.aboutContainer.visibility = View.GONE
+                    fragment.binding.socialsContainer.visibility = View.GONE
                     fragment.binding.linksContainer.visibility = View.GONE
                 }
             }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Launches function2 as its job when constructed; cancelJob cancels that same job.
  */
-public final class ScopedJobRunner extends CoroutineHolder {
+public final class ScopedJobRunner extends Job {
 
     public final JobContinuation job;
 

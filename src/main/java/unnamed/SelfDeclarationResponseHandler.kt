@@ -12,7 +12,7 @@ import android.content.Intent
  * ClassCastException.
  */
 class SelfDeclarationResponseHandler(
-  private val ref: ActivityRef,
+  private val ref: KycSelfDeclarationPresenter,
   private val flag: Int,
 ) : (Any?) -> Unit {
 

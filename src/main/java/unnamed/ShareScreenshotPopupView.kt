@@ -103,7 +103,7 @@ class ShareScreenshotPopupView(
         // own.
         if (closeAction != null) {
             (binding.closeBtn as TextViewPlus).setVisibility(View.VISIBLE)
-            (binding.closeBtn as TextViewPlus).setOnClickListener(ActionClickListener(21, closeAction, this))
+            (binding.closeBtn as TextViewPlus).setOnClickListener(ActionTriggerClickListener(closeAction))
         } else {
             (binding.closeBtn as TextViewPlus).setVisibility(View.GONE)
         }
@@ -128,7 +128,7 @@ class ShareScreenshotPopupView(
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         (binding.fadingRecyclerView as FadingRecyclerView).listView.layoutManager = linearLayoutManager
 
-        // The adapter receives infoStore itself, the same list that onSectionRemoved changes.
+        // The adapter receives infoStore itself, the same list that replaceSection changes.
         listdapter = BulletinAdapter(infoStore, this)
         (binding.fadingRecyclerView as FadingRecyclerView).listView.adapter = listdapter
 
@@ -224,7 +224,7 @@ class ShareScreenshotPopupView(
      * The page's items are appended at the end of the list, not at the page's old position. If the
      * page is not in the list, remove does nothing and the items are still appended.
      */
-    override fun onSectionRemoved(page: BulletinPage) {
+    override fun replaceSection(page: BulletinPage) {
         this.infoStore.remove(page)
         for (section: BulletinSection in page.sections) {
             for (i: BulletinItem in section.items) {

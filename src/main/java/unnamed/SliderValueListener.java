@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.material.slider.Slider;
 import com.taldaria.wazirx.views.custom.TradeSlider;
 
-public final class SliderValueListener {
+public final class SliderValueListener implements Slider.OnChangeListener {
     public final LoadingOverlayLayout target;
     public final int type;
 
@@ -16,7 +16,12 @@ public final class SliderValueListener {
      * Only user-made changes reach the listener; tick colours are refreshed for every change,
      * including programmatic ones.
      */
-    public final void onSliderValueChange(SliderBase sliderBase, float sliderValue, boolean fromUser) {
+    @Override
+    public void onValueChange(@androidx.annotation.NonNull Slider slider, float value, boolean fromUser) {
+        onSliderValueChange(slider, value, fromUser);
+    }
+
+    public final void onSliderValueChange(Slider sliderBase, float sliderValue, boolean fromUser) {
         int sliderTypeId = type;
         LoadingOverlayLayout targetSlider = target;
         Slider mlSlider = (Slider) sliderBase;
@@ -26,7 +31,7 @@ public final class SliderValueListener {
                 com.taldaria.wazirx.views.custom.Slider mySlider = (com.taldaria.wazirx.views.custom.Slider) targetSlider;
                 int defaultStep = com.taldaria.wazirx.views.custom.Slider.DEFAULT_VALUE;
                 if (fromUser) {
-                    boolean dragging = mySlider.dragging;
+                    boolean dragging = mySlider.isDragging();
                     DocCallback listener = mySlider.sliderListener;
                     // Dragging and settled changes update the holder the same way.
                     if (dragging) {

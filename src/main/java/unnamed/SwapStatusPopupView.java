@@ -187,7 +187,7 @@ public final class SwapStatusPopupView extends BaseBottomSheetView {
         }
         // Reached only when a lookup returned null. The message carries the full resource name of
         // missingId.
-        ErrorLogger.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         throw null;
     }
 

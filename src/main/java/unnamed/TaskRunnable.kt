@@ -139,7 +139,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 (getPresenter() as DepositPresenter).run {
                     val cryptoNetworkProvider = WalletRepository.getInstance()
                     cryptoNetworkProvider.findNetwork(currency)?.let { applyNetwork(it) }
-                        ?: WalletRepository.getInstance().getNetwork(currency, PresenterCallback(this, 13))
+                        ?: WalletRepository.getInstance().getNetwork(currency, DepositNetworkListener(this))
                 }
             }
 

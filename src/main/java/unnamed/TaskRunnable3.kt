@@ -109,10 +109,6 @@ class TaskRunnable3(
                 }
                 return
             }
-            2 -> {
-                runFragmentRequest()
-                return
-            }
             3 -> {
                 val holder = this.target as ActionModeHolder
                 val callbacks = this.firstArg as ActionModeCallbacks
@@ -514,26 +510,6 @@ class TaskRunnable3(
                 (this.target as ContextHolder).track(this.firstArg as String, this.secondArg as JobEventType)
                 return
             }
-            17 -> {
-                val parser = this.target as InAppParser
-                val sdkInstance: CallbackAdapter = parser.sdkInstance
-                val context = this.firstArg as Context
-                val category = this.secondArg as ConsentCategory
-                try {
-                    AbstractAndroidBackend.log(sdkInstance.logger, 0, null, null, MessageProvider(parser, 17), 7)
-                    PushHelper.forContext(context, sdkInstance).setConsent(category)
-                    // Consent is stored first. Any category other than GDPR also logs the session
-                    // out.
-                    if (category != ConsentCategory.GDPR) {
-                        val session = SessionFactory.obtain(context, sdkInstance)
-                        AbstractAndroidBackend.log(session.env.logger, 0, null, null, SessionTask(session, 16), 7)
-                        session.logout()
-                    }
-                } catch (e: Throwable) {
-                    AbstractAndroidBackend.log(sdkInstance.logger, 1, e, null, MessageProvider(parser, 17), 4)
-                }
-                return
-            }
             18 -> {
                 logPersonalizationAssignment()
                 return
@@ -690,24 +666,6 @@ class TaskRunnable3(
                 return
             }
         }
-    }
-
-    private fun runFragmentRequest() {
-        val host = this.target as androidx.fragment.app.t
-        val holder = this.firstArg as SdkHolder
-        val extras = this.secondArg as Bundle
-        // Ensures the PushHelper2 singleton exists, creating it at most once under the class lock.
-        // The instance is not used here.
-        if (PushHelper2.instance == null) {
-            synchronized(PushHelper2::class.java) {
-                if (PushHelper2.instance == null) {
-                    PushHelper2.instance = PushHelper2()
-                }
-            }
-        }
-        val request = holder.request
-        val payload = TaggedDelegate(request).parseNotification(extras)
-        CacheRegistry.getManager(host, request).process(payload)
     }
 
     private fun releaseAudioTrack() {

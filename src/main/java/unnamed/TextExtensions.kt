@@ -29,3 +29,15 @@ fun java.math.BigDecimal.formatAbbreviatedAmount(
     config: com.taldaria.wazirx.models.CurrencyConfig?,
     withCurrencyIcon: Boolean,
 ): String = SdkHelper.formatAbbreviatedAmount(this, config, withCurrencyIcon)
+
+/** The number followed by the text, e.g. a cache key of app version and URL. */
+fun appendIntToString(value: Int, text: String?): String = "$value$text"
+
+/**
+ * The currency amounts are shown converted into: the user's preferred quote currency, looked up in
+ * [config]; null before the config is loaded or without a preference.
+ */
+fun selectCurrency(config: com.taldaria.wazirx.models.DynamicConfig?): com.taldaria.wazirx.models.CurrencyConfig? {
+    val quote = ServiceLocator.getInstance().getDefaultCurrency()
+    return config?.getCurrency(quote)
+}

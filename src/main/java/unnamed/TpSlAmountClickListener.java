@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+
 import android.view.View;
 
 import com.taldaria.wazirx.views.exchange.futures.myActivity.openPositions.SetTpSl.FuturesTpSLPositionAmountField;
@@ -20,11 +22,11 @@ public final class TpSlAmountClickListener implements View.OnClickListener {
         // kind passed: 0 for kind 0, otherwise 1. The launch comes before onViewClicked.
         switch (this.kind) {
             case 0:
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(DispatcherHolder.dispatcher), null, null, new AmountFieldAction(this.field, null, 0), 3);
+                CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getMain()), null, null, new AmountFieldAction(this.field, null, 0), 3);
                 ClickHelper.onViewClicked(view);
                 return;
             default:
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(DispatcherHolder.dispatcher), null, null, new AmountFieldAction(this.field, null, 1), 3);
+                CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getMain()), null, null, new AmountFieldAction(this.field, null, 1), 3);
                 ClickHelper.onViewClicked(view);
                 return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import android.content.Context;
 import android.location.Location;
 
@@ -206,7 +208,7 @@ public abstract class TrackingUtils {
 	/**
 	 * Runs on the IO launcher and returns the coroutine handle.
 	 */
-	public static final CoroutineHolder launchAsync(Function1 runnable) {
+	public static final Job launchAsync(Function1 runnable) {
 		LogMessageSink sink = LogMessageSink.INSTANCE;
 		AsyncOperation operation = new AsyncOperation(runnable, null);
 		sink.getClass();

@@ -6,7 +6,7 @@ import com.taldaria.wazirx.views.login.onBoard.OnBoardPresenter
 /**
  * The end of a 2FA login (UserSessionManager2.handleTwoFaLogin) started on a sign-in screen: success finishes the
  * login, a required password reset opens the update-password screen, a failure shows the error. kind is the
- * caller's case number (7: onboarding, 3: account already exists).
+ * caller's case number (7: onboarding, 3: account already exists, 17: continue with email).
  */
 class TwoFALoginCallback(
     @JvmField val presenter: Presenter2,
@@ -16,6 +16,7 @@ class TwoFALoginCallback(
         when (presenter) {
             is OnBoardPresenter -> presenter.handleRegisterResult(null)
             is AccountAlreadyExistsPresenter -> presenter.loginCompleted(null)
+            is ContinueWithEmailPresenter -> presenter.handleSuccess(null)
         }
     }
 
@@ -29,6 +30,7 @@ class TwoFALoginCallback(
         when (presenter) {
             is OnBoardPresenter -> presenter.handleAuthError(error.toPopupState())
             is AccountAlreadyExistsPresenter -> presenter.showLoginError(error)
+            is ContinueWithEmailPresenter -> presenter.showLoginError(error)
         }
     }
 }

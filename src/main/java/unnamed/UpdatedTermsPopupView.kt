@@ -65,7 +65,7 @@ class UpdatedTermsPopupView(
           messageLabel == null -> R.id.content_message_label
           else -> R.id.content_title_label
         }
-      ErrorLogger.raise(
+      ErrorReporter.raise(
         "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
       )
       throw NullPointerException()

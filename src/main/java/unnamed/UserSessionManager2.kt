@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.Auth
+import com.taldaria.wazirx.models.enums.MarketListSortMode
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
 import com.taldaria.wazirx.models.UserProfile
 import com.taldaria.wazirx.models.StaticConfig
@@ -197,7 +198,7 @@ class UserSessionManager2 : MarketDataStore() {
         }
     }
 
-    fun logout(callback: LogoutReason, timestamp: Long, logoutCallback: LogoutCallback) {
+    fun logout(callback: SessionLogoutScope, timestamp: Long, logoutCallback: LogoutCallback) {
         // When logged out, only local state is cleared and no server call is made.
         if (!isLoggedIn()) {
             this.clearWebViewSession(logoutCallback)
@@ -1301,4 +1302,40 @@ class UserSessionManager2 : MarketDataStore() {
             callback(findFuturesExchangeById(symbol))
         }
     }
+
+    /** The market list's sort order (saved with saveSortMode). */
+    val defaultSortMode: MarketListSortMode get() = marketSortMode
+
+    fun saveSortMode(mode: MarketListSortMode) = setMarketSortMode(mode)
+
+    /** The signing nonce of a request: a timestamp that never repeats. */
+    fun generateTonce(): Long = nextTimestamp()
+
+    fun timestamp(): Long = nextTimestamp()
+
+    /** Whether amounts are also shown in the preferred quote currency. */
+    val quoteEnabled: Boolean get() = quoteHelperEnabled
+
+    /** The app's JSON converter. */
+    val jsonHelper: com.google.gson.Gson get() = WazirApp.application().gson
+
+    /** The per-request session values kept between the KYC steps, and their keys. */
+    val mSessionCache: HashMap<String, Any> get() = sessionCache
+    val cacheKeysValue: HashMap<String, Any?> get() = sessionCacheKeys
+
+    /** The stored session values (see storeSessionCache). */
+    fun loadCachedMap(): HashMap<String, Any> = loadSessionCacheMap()
+
+    /** The index of the selected spot market tab. */
+    var spotIndex: Int = 0
+
+    /** The app's language code (the language screen stores the choice itself). */
+    var language: String
+        get() = getLanguage2()
+        set(value) {
+            languageCode = value
+        }
+
+    fun getPreferredCurrencyConfig() = getCurrencyConfig()
+    val currencyRegistry: DynamicConfig get() = dynamicConfig
 }

@@ -40,7 +40,6 @@ class ValueSupplier3(private val caseId: Int): kotlin.jvm.functions.Function0<ko
         // After a reset, lastDisplayDate stays unset.
         rateState
         }
-        1 -> UserSessionManager()
         // Cases 2 to 5 and 15 to 22 return fixed log messages only.
         2 -> "Core_AppStatusHandler trackAppStatus() : sdk disabled or user not registered."
         3 -> "Core_AppStatusHandler trackAppStatus() : "

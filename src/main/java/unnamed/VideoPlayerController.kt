@@ -65,7 +65,7 @@ class VideoPlayerController(
             }
         }
         if (inflatedBinding == null) {
-            ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             // The throw ensures init never finishes with binding unassigned, whatever fail does.
             throw NullPointerException()
         }

@@ -38,3 +38,19 @@ fun View.applyBackgroundAttr(@AttrRes attr: Int) = BackgroundStyler.applyBackgro
 
 /** The app's default button look and press effect (ButtonStyler). */
 fun View.applyDefaultStyle() = ButtonStyler.applyStyle(this)
+
+/** Text colour from the theme attribute [attr] (as applyTextColorAttr). */
+fun TextView.attributeTextColor(@AttrRes attr: Int) = applyTextColorAttr(attr)
+
+/** Plain background colour from the theme attribute [attr]. */
+fun View.attributeBackground(@AttrRes attr: Int) = setBackgroundColor(BackgroundStyler.resolveThemeColor(context, attr))
+
+/** Fill of the view's background drawable from the theme attribute [attr] (as applyBackgroundAttr). */
+fun View.attributeBgColor(@AttrRes attr: Int) = applyBackgroundAttr(attr)
+
+/** Fill and border from theme attributes, border width in px, corner radius (-1 keeps the corners). */
+fun View.attributeBgColors(@AttrRes fillAttr: Int, @AttrRes borderAttr: Int, borderWidth: Int, radius: Int) =
+    BackgroundStyler.applyBackgroundColors(this, fillAttr, borderAttr, borderWidth, radius)
+
+/** The three strings joined in order. */
+fun concatThree(first: String?, second: String?, third: String?): String = "$first$second$third"

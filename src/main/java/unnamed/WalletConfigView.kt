@@ -263,9 +263,9 @@ class WalletConfigView(context: Context, val wallet: Wallet) :
         // The choice is persisted and the list refreshed only once a listener is attached. It is
         // stored as the string "true" or "false".
         if (listener != null) {
-            // The listener must be a PresenterDelegate whose target is a WalletListAdapter. Any
-            // other implementation throws ClassCastException here.
-            val target: WalletListAdapter = (listener as PresenterDelegate).target as WalletListAdapter
+            // The listener must be a WalletConfigOwner. Any other implementation throws
+            // ClassCastException here.
+            val target: WalletListAdapter = (listener as WalletConfigOwner).target
             PreferenceStore2.putString("Wallet_Detailed_View_Enabled", isDetailed.toString())
             // The preference is written before this refresh, so rows rebound by it can read the
             // new value.

@@ -10,7 +10,7 @@ public final class WalletItemViewHolder extends BaseViewHolder {
     public final String walletName;
     public final WalletListener listener;
 
-    public WalletItemViewHolder(KeyList binding, boolean selected, String walletName, TaggedDelegate4 listener) {
+    public WalletItemViewHolder(KeyList binding, boolean selected, String walletName, WalletListener listener) {
         ConstraintLayout root = (ConstraintLayout)binding.root;
         root.getClass();
         super(root);

@@ -60,9 +60,8 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         val context = host
         val wallet = wallets.firstOrNull() ?: return
         val configView = WalletConfigView(context, wallet).apply {
-            // The listener is keyed with 22, so callbacks from this view come back to this adapter
-            // under that value.
-            setListener(PresenterDelegate(this@WalletListAdapter, 22))
+            // Callbacks from this view come back to this adapter.
+            listener = WalletConfigOwner(this@WalletListAdapter)
         }
 
         // Bottom sheet styled with the app's dialog theme and form background colour

@@ -48,9 +48,9 @@ class WalletsOverviewFragment :
     val overviewReceiver = DispatchingBroadcastReceiver(this, 23)
 
     fun updateTabVisibility() {
-        val injector = UserSessionManager.injector
+        val injector = ServiceLocator
 
-        val isFuturesEnabled = get().isFuturesFlagEnabled
+        val isFuturesEnabled = injector.get().isFuturesFlagEnabled()
 
         // This throws if called before onCreateView has set the binding or after onDestroyView has
         // cleared it.
@@ -103,9 +103,9 @@ class WalletsOverviewFragment :
         binding = currentBinding
 
         walletsPagerAdapter = WalletsPagerAdapter(context, Objects.requireNonNull(childFragmentManager))
-        val injector = UserSessionManager.injector
+        val injector = ServiceLocator
 
-        val isFuturesEnabled = get().isFuturesFlagEnabled
+        val isFuturesEnabled = injector.get().isFuturesFlagEnabled()
         // The flag is set before refresh so the adapter's first page set already reflects it.
         walletsPagerAdapter?.let { adapter ->
             adapter.isFutuesEnabled = isFuturesEnabled

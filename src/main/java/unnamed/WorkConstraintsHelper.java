@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public abstract class WorkConstraintsHelper {
 	public static final String TAG;
 
@@ -7,7 +9,7 @@ public abstract class WorkConstraintsHelper {
 		TAG = LoggerFactory.tagFor("WorkConstraintsTracker");
 	}
 
-	public static final CoroutineHolder launch(WorkManagerImpl workManagerImpl, WorkRequest workRequest, CoroutineDispatcher2 coroutineDispatcher, ConstraintsListener listener) {
+	public static final Job launch(WorkManagerImpl workManagerImpl, WorkRequest workRequest, CoroutineDispatcher2 coroutineDispatcher, ConstraintsListener listener) {
 		// These getClass calls fail on null arguments. workRequest is not checked.
 		workManagerImpl.getClass();
 		coroutineDispatcher.getClass();

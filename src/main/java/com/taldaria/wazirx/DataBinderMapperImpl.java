@@ -31,7 +31,6 @@ import unnamed.ToolbarFormBinding;
 import unnamed.ToolbarPreferencesBinding;
 import unnamed.KycJourneyBinding;
 import unnamed.ActivitySentGiftsBinding;
-import unnamed.BindingLog;
 import unnamed.DocCaptureBinding;
 import unnamed.KycLevel2LandingBinding;
 import unnamed.RekycCheckBinding;
@@ -144,9 +143,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId > 0) {
             tag = rootView.getTag();
             if (tag == null) {
-                // A view of a known layout with no tag gets no binding. If BindingLog.error
-                // returns, control falls through to the final return null.
-                BindingLog.error("view must have a tag");
+                // A view of a known layout must carry its layout tag.
+                throw new RuntimeException("view must have a tag");
             } else {
                 // Internal ids are handled in groups of 50
                 int group = ((layoutId - 1) / 50);
@@ -570,11 +568,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] rootView, int layoutResId) {
-        // No binding is ever built from several root views. The method always returns null, and it
-        // only logs when the first view of a known layout has no tag. An empty array skips that
-        // check.
+        // No binding is ever built from several root views. The method returns null, and it throws
+        // when the first view of a known layout has no tag. An empty array skips that check.
         if (rootView.length != 0 && layoutIds.get(layoutResId) > 0 && rootView[0].getTag() == null) {
-            BindingLog.error("view must have a tag");
+            throw new RuntimeException("view must have a tag");
         }
         return null;
     }

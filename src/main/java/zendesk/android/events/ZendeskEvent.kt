@@ -2,6 +2,7 @@ package zendesk.android.events
 
 import unnamed.ApiMarker
 import unnamed.StringUtils
+import zendesk.conversationkit.android.ConnectionStatus
 
 import zendesk.core.android.internal.InternalZendeskApi
 

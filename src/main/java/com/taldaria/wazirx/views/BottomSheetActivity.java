@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import kotlin.Lazy;
 
 import unnamed.ServiceLocator;
-import unnamed.ThemedActivity;
+import unnamed.BaseActivity;
 import unnamed.UserSessionManager2;
 
 /**
  * Hosts the wallet selection sheet. The "list" extra carries a currency code, not a list.
  */
-public class BottomSheetActivity extends ThemedActivity {
+public class BottomSheetActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
 
     public String currencyCode;

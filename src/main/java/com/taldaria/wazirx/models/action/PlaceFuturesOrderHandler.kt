@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.action
 
+import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.DialogInterface
 import android.content.Intent
@@ -21,7 +22,6 @@ import unnamed.TdsDialogCallback
 import unnamed.AppContextProvider
 import unnamed.AppDialog
 import unnamed.AppDialogBuilder
-import unnamed.BindingLog
 import unnamed.ColorUtils
 import unnamed.DialogDismissListener
 import unnamed.DialogType
@@ -161,7 +161,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
             }
 
             FuturesOrderType.STOP_MARKET -> {
-                BindingLog.e("Unsupported order type used: stop_order")
+                Log.e("FuturesOrder", "Unsupported order type used: stop_order")
                 return
             }
 

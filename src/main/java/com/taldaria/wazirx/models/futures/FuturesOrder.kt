@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.futures
 
+import android.util.Log
 import android.content.Context
 import android.content.Intent
 
@@ -14,7 +15,6 @@ import java.util.Date
 
 import unnamed.AppContextProvider
 import unnamed.ServiceLocator
-import unnamed.BindingLog
 import unnamed.AppStrings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -131,7 +131,7 @@ class FuturesOrder(
                     infoMessage = AppStrings.getString(R.string.futures_order_type_market_info_message)
                 }
                 else -> {
-                    BindingLog.e("Unsupported order type used: stop_order")
+                    Log.e("FuturesOrder", "Unsupported order type used: stop_order")
                     return null
                 }
             }

@@ -1,6 +1,5 @@
 package com.taldaria.wazirx.models.gifts
 
-import unnamed.ServiceLocator
 import com.taldaria.wazirx.models.CurrencyConfig
 
 import java.io.Serializable

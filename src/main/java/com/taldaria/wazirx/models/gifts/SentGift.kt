@@ -21,7 +21,7 @@ class SentGift(
     updatedAt: Date?
 ) : Gift(
     id = id,
-    senderEmail = "",
+    senderName = "",
     receiverEmail = receiverEmail,
     amount = amount,
     currency = currency,

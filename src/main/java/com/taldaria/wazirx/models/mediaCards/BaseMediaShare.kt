@@ -27,8 +27,8 @@ open class BaseMediaShare : Serializable {
      * Writes only "type", and only when itemType is set. Subclasses copy this map and add their
      * own keys, so a subclass key with the same name would replace "type".
      */
-    open fun toAttributes(): Map<String, Any> {
-        val m = mutableMapOf<String, Any>()
+    open fun toAttributes(): Map<String, Any?> {
+        val m = mutableMapOf<String, Any?>()
         itemType?.let {
             m["type"] = it.value
         }

@@ -1,12 +1,12 @@
 package com.taldaria.wazirx.models.views
 
 import android.graphics.Color
-import unnamed.ActionCardDirection
+import com.taldaria.wazirx.views.actionCard.BaseActionCard.GradientDirection
 import unnamed.ActionCardType
 
 class ActionCardTheme {
 
-    var direction: ActionCardDirection? = null
+    var direction: GradientDirection? = null
     var colors: Array<String> = emptyArray()
     var color: String? = null
     private var type: String? = null
@@ -32,7 +32,7 @@ class ActionCardTheme {
             if (data != null) {
                 theme = ActionCardTheme()
                 // A missing or unmatched direction leaves it null.
-                theme.direction = ActionCardDirection.values()
+                theme.direction = GradientDirection.values()
                     .find { it.value == data["direction"] as? String }
 
                 (data["colors"] as? List<String>)?.toTypedArray()?.let { theme.colors = it }

@@ -26,13 +26,15 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenLinkAction
 
-import units.UnitUtils
 
 import java.io.IOException
 import java.io.StringReader
 
 import unnamed.DateUtils
 import unnamed.BaseActivity
+import unnamed.DimensionUtils
+import unnamed.NativeBridgeHandler
+import unnamed.WebPresenter
 
 import wendu.dsbridge.DWebView
 
@@ -225,9 +227,9 @@ abstract class BaseWebViewActivity<P: WebPresenter>: BaseActivity(), WebPresente
                 }
             }
 
-            override fun onActionReceived(action: BaseAction?, event: BaseAction.ActionCompletionEvent) {
+            override fun onActionReceived(action: BaseAction<*>?, event: BaseAction.ActionCompletionEvent) {
                 runOnUiThread {
-                    if (action != null && action.isSupported()) {
+                    if (action != null && action.isSupported) {
                         action.trigger(baseWebViewActivity, event)
                     }
                     else {
@@ -314,7 +316,7 @@ abstract class BaseWebViewActivity<P: WebPresenter>: BaseActivity(), WebPresente
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
-                topMargin = UnitUtils.dp(this@BaseWebViewActivity, -8f)
+                topMargin = DimensionUtils.dpToPx(this@BaseWebViewActivity, -8f)
             }
         }
         disabledViews = views

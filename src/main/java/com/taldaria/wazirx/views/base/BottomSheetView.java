@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 
-import unnamed.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import unnamed.ServiceLocator;
 import unnamed.UserSessionManager2;
 
@@ -33,7 +33,7 @@ import unnamed.UserSessionManager2;
  * Lists wallets from the "list" argument. Cancelling, or tapping cancel, also finishes the host
  * activity.
  */
-public class BottomSheetView<T> extends BaseDialogFragment {
+public class BottomSheetView<T> extends BottomSheetDialogFragment {
     @BindView(R.id.wallet_selection_rcv)
     RecyclerView walletListview;
     @BindView(R.id.container)

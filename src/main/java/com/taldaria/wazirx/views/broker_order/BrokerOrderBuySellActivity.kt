@@ -677,7 +677,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         val exchange = exchange ?: return
         val exchangeConfig = exchange.config ?: return
         val baseCurrency = exchangeConfig.baseCurrency ?: return
-        if (ServiceLocator.getInstance().userProfile?.isKycSubmissionRequired == true) {
+        if (ServiceLocator.getInstance().userProfile?.isKycSubmissionRequired() == true) {
             binding.button.text = getString(R.string.verify_account)
             drawable.setColor(
                 ColorUtils.getThemeColor(

@@ -14,7 +14,7 @@ import androidx.core.view.GestureDetectorCompat
 import com.taldaria.wazirx.R
 import unnamed.BackgroundStyler
 import unnamed.ErrorReporter
-import unnamed.EvaluationContext
+import unnamed.ViewSliderBinding
 import unnamed.LoadingOverlayLayout
 import unnamed.SliderGestureListener
 import unnamed.SliderListener
@@ -27,7 +27,7 @@ import unnamed.TouchListenerDispatcher
  */
 class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(context, attrs, 0) {
 
-    private val binding: EvaluationContext
+    private val binding: ViewSliderBinding
     var sliderListener: SliderListener? = null
     var isDragging = false
     private val densityScale = 3f
@@ -54,7 +54,7 @@ class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(cont
             throw NullPointerException()
         }
 
-        binding = EvaluationContext(inflatedView as ConstraintLayout, slider, tick0, tick100)
+        binding = ViewSliderBinding(inflatedView as ConstraintLayout, slider, tick0, tick100)
         // The layout was inflated with attachToRoot false, so it must be added here explicitly.
         addView(binding.root as ConstraintLayout)
         setupSlider(this.context)
@@ -66,7 +66,7 @@ class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(cont
         val gestureDetector = GestureDetectorCompat(context, gestureDetectionBindings)
         val touchDispatcher = TouchListenerDispatcher(this, gestureDetector)
         (binding.slider as com.google.android.material.slider.Slider).setOnTouchListener(touchDispatcher)
-        (binding.slider as com.google.android.material.slider.Slider).m.add(SliderValueListener(this, 0))
+        (binding.slider as com.google.android.material.slider.Slider).addOnChangeListener(SliderValueListener(this, 0))
         updateTickColors()
     }
 

@@ -1,5 +1,9 @@
 package com.taldaria.wazirx.views.custom
 
+import kotlinx.coroutines.Job
+
+import kotlinx.coroutines.Dispatchers
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -15,14 +19,11 @@ import kotlin.math.max
 import kotlin.math.min
 import unnamed.BackgroundStyler
 import unnamed.BackgroundTaskCoroutine
-import unnamed.CoroutineHolder
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopeFactory
 import unnamed.DimensionUtils
-import unnamed.DispatcherHolder
 import unnamed.ErrorReporter
 import unnamed.LoadingOverlayLayout
-import unnamed.SliderBase
 import unnamed.SliderListener
 import unnamed.SliderValueChangedAdapter
 import unnamed.SliderValueListener
@@ -32,7 +33,12 @@ import unnamed.ViewFinder
 class TradeSlider(context: Context, attrs: AttributeSet?) :
     LoadingOverlayLayout(context, attrs, 0) {
 
-    private var sliderListener: SliderListener? = null
+    @JvmField
+    var sliderListener: SliderListener? = null
+
+    /** True while the user's finger is on the thumb. */
+    @JvmField
+    var dragging: Boolean = false
     private var showPercentage = false
     private var ignoreTouch = false
     private val marginDp = 3f
@@ -114,17 +120,17 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupSlider(context: Context) {
-        val changeSlider: SliderBase = binding.slider as Slider
-        changeSlider.changeListeners.add(SliderValueChangedAdapter(this))
+        val changeSlider: Slider = binding.slider as Slider
+        changeSlider.addOnChangeListener(SliderValueListener(this, 1))
 
-        val touchSlider: SliderBase = binding.slider as Slider
-        touchSlider.touchListeners.add(SliderValueListener(this, 1))
+        val touchSlider: Slider = binding.slider as Slider
+        touchSlider.addOnSliderTouchListener(SliderValueChangedAdapter(this))
 
         // This paints the ticks once for the slider's initial value.
         updateTickColors()
     }
 
-    private var labelJob: CoroutineHolder? = null
+    private var labelJob: Job? = null
 
     fun updateThumbLabel() {
         // The previous task is cancelled first, so only the task launched by the latest update
@@ -150,7 +156,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
         (binding.thumbLabel as TextView).visibility = View.VISIBLE
 
         labelJob = CoroutineLauncher.launch(
-            CoroutineScopeFactory.create(DispatcherHolder.dispatcher),
+            CoroutineScopeFactory.create(Dispatchers.Main),
             null,
             null,
             BackgroundTaskCoroutine(this, null, 2),

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.custom
 
+import unnamed.ErrorReporter
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -19,7 +21,6 @@ import java.util.Locale
 import unnamed.BackgroundStyler
 import unnamed.ClickDispatcher
 import unnamed.CommonUtils2
-import unnamed.ErrorLogger
 import unnamed.ImageLoader
 import unnamed.ViewWalletSelectionBinding
 import unnamed.NumberFormatUtil
@@ -134,7 +135,7 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
         set(listener) {
             field = listener
             if (listener != null) {
-                (binding.container as ConstraintLayout).setOnClickListener(ClickDispatcher(this, 7))
+                (binding.container as ConstraintLayout).setOnClickListener { this.listener?.onWalletClicked(wallet) }
             }
         }
 
@@ -258,7 +259,7 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
             }
             // This is reached only when a lookup returned null, and it throws so construction
             // fails.
-            ErrorLogger.throwNullPointer(
+            ErrorReporter.throwNullPointer(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
         }

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.custom
 
+import unnamed.ErrorReporter
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 
 import unnamed.BackgroundStyler
-import unnamed.ErrorLogger
 import unnamed.LoadingOverlayLayout
 import unnamed.NavigationClickHandler
 import unnamed.PressScaleTouchListener
@@ -105,7 +106,7 @@ class WebViewBottomNavigation : LoadingOverlayLayout {
             }
             // This is reached only when a lookup returned null, and it throws so construction
             // fails.
-            ErrorLogger.throwNullPointer(
+            ErrorReporter.throwNullPointer(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
         }

@@ -134,7 +134,7 @@ public class LanguageSettingsActivity extends BaseActivity {
      */
     public final void setLanguage(String langCode) {
         if (!this.currentLanguage.equals(langCode)) {
-            ServiceLocator.getUserSession().language = langCode;
+            ServiceLocator.getUserSession().setLanguage(langCode);
             PreferenceStore2.putString("Wazirx_Current_Language", langCode);
             LayoutInflaterHelper.sendBroadcast(new Intent("current_language_udpated"));
         }

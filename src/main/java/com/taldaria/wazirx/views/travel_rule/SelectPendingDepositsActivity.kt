@@ -104,7 +104,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
     (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener(PendingDepositsClickListener(this, 0))
-    val linearLayoutManager = LinearLayoutManager(1)
+    val linearLayoutManager = LinearLayoutManager(this)
     // Orientation 1 is vertical.
     linearLayoutManager.setOrientation(1)
     binding.depositsList.setLayoutManager(linearLayoutManager)

@@ -121,7 +121,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
     binding.clearButton.setOnTouchListener(PressScaleTouchListener())
 
     // Setup RecyclerView
-    val linearLayoutManager = LinearLayoutManager(1)
+    val linearLayoutManager = LinearLayoutManager(this)
     linearLayoutManager.setOrientation(1)
     binding.providerList.setLayoutManager(linearLayoutManager)
     binding.providerList.addItemDecoration(ListDividerDecoration(1))

@@ -191,11 +191,11 @@ abstract class DashboardItemBase(
         val sessionState = validations.sessionState
         if (sessionState != null) {
             when (sessionState) {
-                DashboardItemValidations.SessionState.LoggedIn -> if (!ServiceLocator.instance.isLoggedIn) {
+                DashboardItemValidations.SessionState.LoggedIn -> if (!ServiceLocator.instance.isLoggedIn()) {
                     return false
                 }
 
-                DashboardItemValidations.SessionState.NonLoggedIn -> if (ServiceLocator.instance.isLoggedIn) {
+                DashboardItemValidations.SessionState.NonLoggedIn -> if (ServiceLocator.instance.isLoggedIn()) {
                     return false
                 }
             }
@@ -968,7 +968,7 @@ abstract class DashboardItemBase(
             val headers = LinkedHashMap<String, String>()
             // Auth headers are added only for a logged-in session, so logged-out users request the
             // same endpoint without them.
-            if (ServiceLocator.instance.isLoggedIn) {
+            if (ServiceLocator.instance.isLoggedIn()) {
                 ApiRequestUtils.addAuthHeaders(headers)
             }
             request.execute(
@@ -1066,7 +1066,7 @@ abstract class DashboardItemBase(
 
         override fun isSupported(): Boolean {
             // The login prompt is offered only while no user is signed in.
-            return !ServiceLocator.instance.isLoggedIn
+            return !ServiceLocator.instance.isLoggedIn()
         }
 
         override fun loadData(isPullToRefresh: Boolean, listener: DashboardItemDataInterface?) {
@@ -1088,8 +1088,8 @@ abstract class DashboardItemBase(
 
         override fun isSupported(): Boolean {
             // Logged-out users never get this item; the logged-in checks follow.
-            if (ServiceLocator.instance.isLoggedIn) {
-                val posWallets = ServiceLocator.instance.walletsAssistant().posWallets
+            if (ServiceLocator.instance.isLoggedIn()) {
+                val posWallets = ServiceLocator.instance.walletsAssistant.posWallets
                 if (posWallets != null && posWallets.isEmpty()) {
                     return posWallets.find { wallet ->
                         wallet.currencyConfig.currencyType == CurrencyType.INR.rawValue
@@ -1105,17 +1105,17 @@ abstract class DashboardItemBase(
 
             // A known posPnlExchangeId means the PnL data is already in place, so no request is
             // made.
-            if (session.walletsAssistant().posPnlExchangeId != null) {
+            if (session.walletsAssistant.posPnlExchangeId != null) {
                 listener?.dataLoaded()
                 return
             }
 
             // The PnL figures are fetched only after the status call succeeds. When the status
             // call fails, the listener is told directly, so it is notified on either path.
-            session.walletsAssistant().getPosPnlStatus(
+            session.walletsAssistant.getPosPnlStatus(
                 isPullToRefresh,
                 { _, _ ->
-                    ServiceLocator.instance.walletsAssistant().fetchPosPnl({ _ ->
+                    ServiceLocator.instance.walletsAssistant.fetchPosPnl({ _ ->
                         listener?.dataLoaded()
                     }, isPullToRefresh)
                 },

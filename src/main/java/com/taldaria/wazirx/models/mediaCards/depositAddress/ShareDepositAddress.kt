@@ -18,8 +18,8 @@ class ShareDepositAddress(
         itemType = MediaShareType.SHARE_DEPOSIT_ADDRESS
     }
 
-    override fun toAttributes(): Map<String, Any> {
-        val m: MutableMap<String, Any> = AttributeMaps.toMutableMap(super.toAttributes())
+    override fun toAttributes(): Map<String, Any?> {
+        val m: MutableMap<String, Any?> = AttributeMaps.toMutableMap(super.toAttributes())
         m["currencyCode"] = currencyCode
         m["currencyName"] = currencyName
         // networkName is stored under "network", the same key init reads. Renaming either side

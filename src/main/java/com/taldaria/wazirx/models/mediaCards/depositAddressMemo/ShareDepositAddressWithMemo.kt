@@ -20,8 +20,8 @@ class ShareDepositAddressWithMemo(
         itemType = MediaShareType.SHARE_DEPOSIT_ADDRESS_WITH_MEMO
     }
 
-    override fun toAttributes(): Map<String, Any> {
-        val m: MutableMap<String, Any> = AttributeMaps.toMutableMap(super.toAttributes())
+    override fun toAttributes(): Map<String, Any?> {
+        val m: MutableMap<String, Any?> = AttributeMaps.toMutableMap(super.toAttributes())
         m["currencyCode"] = currencyCode
         m["currencyName"] = currencyName
         // Stored under "network", not "networkName", matching the key init reads.

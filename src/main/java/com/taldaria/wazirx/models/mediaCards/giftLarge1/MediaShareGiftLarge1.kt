@@ -19,8 +19,8 @@ class MediaShareGiftLarge1(
         itemType = MediaShareType.MEDIA_SHARE_GIFT_LARGE1
     }
 
-    override fun toAttributes(): Map<String, Any> {
-        val m: MutableMap<String, Any> = AttributeMaps.toMutableMap(super.toAttributes())
+    override fun toAttributes(): Map<String, Any?> {
+        val m: MutableMap<String, Any?> = AttributeMaps.toMutableMap(super.toAttributes())
         m["senderName"] = senderName
         m["amount"] = amount
         m["currencyCode"] = currencyCode

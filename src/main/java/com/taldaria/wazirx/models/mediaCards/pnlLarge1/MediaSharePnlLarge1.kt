@@ -17,7 +17,7 @@ class MediaSharePnlLarge1(@JvmField val portfolioGainInPercent: String,
             val portfolioGainInPercent = attributes["portfolioGainInPercent"] as? String ?: return null
 
             val currencyList = mutableListOf<MediaSharePnlCurrency>()
-            (attributes["currencies"] as? List<Map<String, Any?>>)?.forEach {
+            (attributes["currencies"] as? List<Map<String, Any>>)?.forEach {
                 // Rejected entries are dropped, so the list can be shorter than the input.
                 val currency = MediaSharePnlCurrency.init(it) ?: return@forEach
                 currencyList += currency

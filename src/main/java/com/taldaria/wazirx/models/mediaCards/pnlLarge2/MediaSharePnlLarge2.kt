@@ -38,7 +38,7 @@ class MediaSharePnlLarge2(
         itemType = MediaShareType.MEDIA_SHARE_PNL_LARGE2
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val map = super.toAttributes().toMutableMap()
         map["portfolioGain"] = portfolioGain
         map["portfolioGainInPercent"] = portfolioGainInPercent

@@ -38,7 +38,7 @@ class MediaSharePnlSmall1 (
         itemType = MediaShareType.MEDIA_SHARE_PNL_SMALL1
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         // Base keys are copied first, so the fields below overwrite any base entry of the same
         // name.
         val map = super.toAttributes().toMutableMap()

@@ -38,7 +38,7 @@ class MediaSharePnlSmall2(
         itemType = MediaShareType.MEDIA_SHARE_PNL_SMALL2
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         // Starts from the base map so shared keys stay present. The keys set below replace any
         // same-named base entries.
         val map = super.toAttributes().toMutableMap()

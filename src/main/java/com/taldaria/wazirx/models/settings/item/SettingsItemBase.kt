@@ -38,9 +38,8 @@ abstract class SettingsItemBase<I : SettingsItemBase.SettingsListener> : Seriali
         fun itemClicked()
     }
 
-    open fun isActionSupported() : Boolean {
-        return false
-    }
+    open val isActionSupported: Boolean
+        get() = false
 
     enum class SettingItemType(val value: String) {
         DEFAULT("default"),
@@ -107,14 +106,14 @@ abstract class SettingsItemBase<I : SettingsItemBase.SettingsListener> : Seriali
 
             //Check for minimum app version support
             (attributes["minAndroidAppVersion"] as? String)?.let {
-                if (WazirApp.instance.isAboveCurrentVersion(it)) {
+                if (WazirApp.isAboveCurrentVersion(it)) {
                     return null
                 }
             }
 
             //Check for maximum app version support
             (attributes["maxAndroidAppVersion"] as? String)?.let {
-                if (WazirApp.instance.isBelowCurrentVersion(it)) {
+                if (WazirApp.isBelowCurrentVersion(it)) {
                     return null
                 }
             }

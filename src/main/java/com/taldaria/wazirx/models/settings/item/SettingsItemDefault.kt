@@ -33,7 +33,7 @@ class SettingsItemDefault : SettingsItemBase<SettingsItemBase.SettingsListener>(
      * Writes accessoryType as the string that find reads back. subtitle is omitted when null, and
      * accessoryColor is never written.
      */
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): MutableMap<String, Any> {
         val map = super.toAttributes().toMutableMap()
         map["accessoryType"] = accessoryType.value
         subtitle?.let {

@@ -135,7 +135,7 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
       val brokerExchanges = ArrayList<BrokerExchange>()
       // A visit adds an entry only if withBrokerExchanges calls back for its token. If none do,
       // the full list is shown instead.
-      for (token in ServiceLocator.get().quickBuyVisits()) {
+      for (token in ServiceLocator.get().quickBuyVisits.value) {
         ServiceLocator.get().withBrokerExchanges(token) { brokerExchange: BrokerExchange ->
           brokerExchanges.add(
               brokerExchange
@@ -190,7 +190,7 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
         binding.emptyStateView.setIcon(null)
         // if search text is valid "market exchange" and not an available "broker exchange"
         // display market options as suggestions
-        val marketExchanges = ServiceLocator.get().marketExchanges().filter { exchange: MarketExchange -> exchange.config.isVisible }
+        val marketExchanges = ServiceLocator.get().marketExchanges().filter { exchange: MarketExchange -> exchange.config.isVisible() }
         val filteredExchanges = ArrayList<MarketExchange>()
         for (exchange in marketExchanges) {
           if (exchange.matchesSearchString(searchText)) {

@@ -22,15 +22,14 @@ class NewsActivity : unnamed.BaseActivity() {
 
     override fun createPresenter(savedInstanceState: Bundle?): unnamed.Presenter2 = unnamed.BasePresenter3()
 
-    override val rootView: View get() = this.binding.toolbar
+    override fun getRootView(): View = this.binding.toolbar.root
 
-    override val view: View
-        get() {
-            this.binding = unnamed.DataBindingUtil.setContentView<NewsBinding>(this, R.layout.activity_news)
-            return this.binding.root
-        }
+    override fun getView(): View {
+        this.binding = DataBindingUtil.setContentView<NewsBinding>(this, R.layout.activity_news)
+        return this.binding.root
+    }
 
-    override val viewInterface: unnamed.BaseView2 get() = this
+    override fun getViewInterface(): unnamed.BaseView2 = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +50,7 @@ class NewsActivity : unnamed.BaseActivity() {
         // Set up UI with news data
         newsItem?.let { item ->
             // Set header title
-            item.title?.let {
+            item.getTitle()?.let {
                 binding.newsTitle.text = it
                 binding.newsTitle.visibility = View.VISIBLE
             } ?: run {
@@ -59,7 +58,7 @@ class NewsActivity : unnamed.BaseActivity() {
             }
 
             // Set subtitle
-            item.subtitle?.let {
+            item.getSubtitle()?.let {
                 binding.newsSubtitle.text = it
                 binding.newsSubtitle.visibility = View.VISIBLE
             } ?: run {
@@ -67,7 +66,7 @@ class NewsActivity : unnamed.BaseActivity() {
             }
 
             // Set info button
-            item.infoAction?.let {
+            item.getInfoAction()?.let {
                 binding.infoButton.setOnClickListener(unnamed.ClickHandler2(15, it, this@NewsActivity))
                 binding.infoButton.visibility = View.VISIBLE
             } ?: run {
@@ -75,7 +74,7 @@ class NewsActivity : unnamed.BaseActivity() {
             }
 
             // Load news icon
-            item.iconUrl?.let { iconUrl ->
+            item.getIconUrl()?.let { iconUrl ->
                 unnamed.ImageLoader.load(
                     binding.newsIcon,
                     iconUrl,

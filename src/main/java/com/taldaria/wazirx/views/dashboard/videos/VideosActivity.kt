@@ -23,15 +23,14 @@ class VideosActivity : unnamed.BaseActivity() {
     override fun createPresenter(savedInstanceState: Bundle?): unnamed.Presenter2 =
         unnamed.BasePresenter3()
 
-    override val rootView: View get() = this.binding.rootLayout
+    override fun getRootView(): View = this.binding.rootLayout
 
-    override val view: View
-        get() {
-            this.binding = unnamed.DataBindingUtil.setContentView<VideosBinding>(this, R.layout.activity_videos)
-            return this.binding.root
-        }
+    override fun getView(): View {
+        this.binding = DataBindingUtil.setContentView<VideosBinding>(this, R.layout.activity_videos)
+        return this.binding.root
+    }
 
-    override val viewInterface: unnamed.BaseView2 get() = this
+    override fun getViewInterface(): unnamed.BaseView2 = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +51,7 @@ class VideosActivity : unnamed.BaseActivity() {
         // Set up UI with video data
         videosItem?.let { item ->
             // Set header title
-            item.title?.let {
+            item.getTitle()?.let {
                 binding.videosTitle.text = it
                 binding.videosTitle.visibility = View.VISIBLE
             } ?: run {
@@ -60,7 +59,7 @@ class VideosActivity : unnamed.BaseActivity() {
             }
 
             // Set subtitle
-            item.subtitle?.let {
+            item.getSubtitle()?.let {
                 binding.videosSubtitle.text = it
                 binding.videosSubtitle.visibility = View.VISIBLE
             } ?: run {
@@ -68,7 +67,7 @@ class VideosActivity : unnamed.BaseActivity() {
             }
 
             // Set info button
-            item.infoAction?.let {
+            item.getInfoAction()?.let {
                 binding.infoButton.setOnClickListener(unnamed.ActionClickListener5(4, it, this@VideosActivity))
                 binding.infoButton.visibility = View.VISIBLE
             } ?: run {
@@ -76,7 +75,7 @@ class VideosActivity : unnamed.BaseActivity() {
             }
 
             // Load videos icon
-            item.iconUrl?.let { iconUrl ->
+            item.getIconUrl()?.let { iconUrl ->
                 unnamed.ImageLoader.load(
                     binding.videosIcon,
                     iconUrl,

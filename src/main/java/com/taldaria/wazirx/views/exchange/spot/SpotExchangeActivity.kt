@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.spot
 
+import unnamed.ExchangeSelectionListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.JsonUtils2
 import androidx.core.graphics.Insets
@@ -61,7 +62,7 @@ import unnamed.StatefulFragmentPagerAdapter
 import unnamed.ThemeUtils
 import unnamed.CommonUtils2
 import unnamed.TradesViewState
-import unnamed.UserSessionManager
+import unnamed.UserSessionManager2
 import unnamed.ViewUtils
 import unnamed.applyBottomInset
 import unnamed.formatCurrency
@@ -78,7 +79,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
     /**
      * The initial value comes from the session; afterwards it follows exchangeViewSwitch.
      */
-    var tradeExperience: TradeExperience = UserSessionManager.getTradeExperience()
+    var tradeExperience: TradeExperience = UserSessionManager2.getTradeExperience()
     var pagerAdapter: StatefulFragmentPagerAdapter? = null
 
     var infoFragment: MarketStatsInfoFragment? = null
@@ -171,8 +172,13 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         // This must come after pagerAdapter is assigned, or setupTabs returns without adding any
         // page.
         setupTabs()
-        binding.exchangeSwitchMenu.setListener {
-            (presenter as SpotExchangePresenter?)?.switchSpotExchangeMode(it)
+        binding.exchangeSwitchMenu.listener = object : ExchangeSelectionListener {
+            // Closing the menu without a choice keeps the current market.
+            override fun onDismiss() {}
+
+            override fun onExchangeSelected(exchange: Exchange?) {
+                (exchange as? MarketExchange)?.let { loadMarketExchange(it) }
+            }
         }
         // Changing the experience rebuilds all pages so page 1 shows the matching order or trade
         // view.

@@ -416,7 +416,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
                 val list = when (marketType) {
                     Exchange.MarketExchangeType.SPOT -> {
                         mutableListOf<Exchange>().apply {
-                            addAll(ServiceLocator.getUserSession().marketExchanges)
+                            addAll(ServiceLocator.getUserSession().marketExchanges())
                         }
                     }
                     Exchange.MarketExchangeType.FUTURES -> {

@@ -26,16 +26,16 @@ import unnamed.ServiceLocator
 import unnamed.appendIntToString
 import unnamed.applyBackgroundColor
 import unnamed.applyBackgroundColors
-import unnamed.convertValue
-import unnamed.formatCurrency
+import unnamed.NumberFormatUtil.Companion.convertValue
+import unnamed.NumberFormatUtil.Companion.formatCurrency
 import unnamed.resolveThemeColor
 import unnamed.selectCurrency
 import unnamed.setupButton
-import unnamed.toUpperCaseDefault
+import unnamed.CurrencyFormatter.toUpperCaseDefault
 
 class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
 
-    private lateinit var binding: OpenReceivedGiftDetailsBinding
+    lateinit var binding: OpenReceivedGiftDetailsBinding
 
     private var gift: Gift? = null
     private var currencyConfig: CurrencyConfig? = null

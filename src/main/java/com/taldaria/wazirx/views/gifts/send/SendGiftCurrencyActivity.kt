@@ -16,7 +16,7 @@ import unnamed.LayoutBinder
 import unnamed.OpenOrdersAdapter
 import unnamed.Presenter2
 import unnamed.SendGiftCurrencyBinding
-import unnamed.TaggedDelegate4
+import unnamed.GiftCurrencySelectListener
 import unnamed.TradeFormDelegate
 import java.util.ArrayList
 
@@ -61,7 +61,7 @@ class SendGiftCurrencyActivity :
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding.recyclerView.setLayoutManager(LinearLayoutManager(1))
+        this.binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         val openOrdersAdapter = OpenOrdersAdapter(1)
         // The adapter starts with an empty, non-null list.
         openOrdersAdapter.items = ArrayList()
@@ -74,7 +74,7 @@ class SendGiftCurrencyActivity :
             }
         }
         openOrdersAdapter.enabled = true
-        openOrdersAdapter.listener = TaggedDelegate4(this, 15)
+        openOrdersAdapter.listener = GiftCurrencySelectListener(this)
         // The adapter is assigned before the load below starts. The field is lateinit, so reading
         // it any earlier throws.
         this.adapter = openOrdersAdapter

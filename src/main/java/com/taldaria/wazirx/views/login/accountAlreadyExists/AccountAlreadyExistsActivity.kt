@@ -32,13 +32,13 @@ import androidx.databinding.ViewDataBinding
 import unnamed.ColorResolver
 import unnamed.DateParser
 import unnamed.EmailOtpLoginCallback
-import unnamed.RequestErrorCallback
+import unnamed.PopupState
 import unnamed.ErrorInfo
 import androidx.core.content.res.ResourcesCompat
 import unnamed.FontSpan
-import unnamed.LoginAuthRequest
+import unnamed.AuthMetadataRequest
 import unnamed.PressScaleTouchListener
-import unnamed.ResponseCallback
+import unnamed.CaseDispatcher
 
 import unnamed.CommonUtils2
 import unnamed.TwoFALoginCallback
@@ -116,7 +116,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             (accountPresenter.getAttachedView() as AccountView?)?.let { view ->
                 (view as AccountAlreadyExistsActivity).showLoadingView()
             }
-            LoginAuthRequest().send(authCode, ResponseCallback(accountPresenter, 3), RequestErrorCallback(accountPresenter, 0))
+            AuthMetadataRequest().fetch(authCode, CaseDispatcher(accountPresenter, 3), { state: PopupState, _: Boolean -> accountPresenter.showMetadataError(state) })
         }
     }
 

@@ -29,9 +29,9 @@ import unnamed.ContinueWithEmailBinding
 import unnamed.ContinueWithEmailClickListener
 import unnamed.ContinueWithEmailPresenter
 import unnamed.ContinueWithEmailView
-import unnamed.CrossProcessLockHelper
+import unnamed.EmailOtpLoginCallback
 import unnamed.AuthModeSelectCallback
-import unnamed.DocCallback
+import unnamed.TwoFALoginCallback
 import unnamed.ErrorInfo
 import unnamed.InrWarning
 import unnamed.JsonUtils2
@@ -459,7 +459,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
                 if (response != null) {
                     ServiceLocator.getInstance().handleEmailOtpLogin(
                         response,
-                        CrossProcessLockHelper(presenter, str)
+                        EmailOtpLoginCallback(0, presenter, str)
                     )
                 }
             }
@@ -477,7 +477,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
                     LoginTwoFAResponse.fromMap(if (s != null) JsonUtils2.fromJsonMap(s) else null)
                 ServiceLocator.getInstance().handleTwoFaLogin(
                     response,
-                    DocCallback(presenter, 17)
+                    TwoFALoginCallback(presenter, 17)
                 )
             }
         }

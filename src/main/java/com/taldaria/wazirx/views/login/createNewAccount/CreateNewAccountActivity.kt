@@ -22,7 +22,7 @@ import unnamed.CreateNewAccountView
 import unnamed.LambdaDispatcher3
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
-import unnamed.ReferralLookup
+import unnamed.AuthMetadataRequest
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
 
@@ -116,9 +116,9 @@ class CreateNewAccountActivity : BaseActivity(),
         // shows if that presenter's view is this activity.
         val presenter = presenter as CreateNewAccountPresenter? ?: return
         (presenter.view as CreateNewAccountActivity?)?.showProgress()
-        val lookup = ReferralLookup()
+        val lookup = AuthMetadataRequest()
 
-        lookup.h(
+        lookup.fetch(
             authCode,
             CallbackDispatcher3(presenter, 18),
             LambdaDispatcher3(presenter, 1)
@@ -175,7 +175,7 @@ class CreateNewAccountActivity : BaseActivity(),
 
         binding.createAccountButton.setTextAppearance(R.style.large_bold)
         binding.referralInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.referralInput.inputLayout?.boxStrokeColorStateList = AppCompatResources.getColorStateList(this, R.color.layout_view_selector)
+        binding.referralInput.inputLayout?.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(this, R.color.layout_view_selector))
 
         // The first matching state wins, so the focused entry must come before the empty array,
         // which matches every state.

@@ -74,7 +74,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
                         (presenter.getAttachedView() as ForgotPasswordActivity?)?.hideProgressView()
                         // The URL is set before the 2FA screen opens, so the 2FA submission goes
                         // to the reset-password confirmation endpoint and not to a login endpoint.
-                        twoFA.setRequestUrl("https://x.exchange.example/exchange-falcon/api/v1.0/reset-password/confirm-2fa")
+                        twoFA.requestUrl = "https://x.exchange.example/exchange-falcon/api/v1.0/reset-password/confirm-2fa"
                         (presenter.getAttachedView() as ForgotPasswordActivity?)?.let { view ->
                             view.open2FAScreen(twoFA)
                             // Returning here stops the success dialog below from also showing

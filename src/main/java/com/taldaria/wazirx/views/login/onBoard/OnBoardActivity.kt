@@ -60,7 +60,6 @@ import unnamed.OnBoardClickListener
 import unnamed.OnBoardPagerAdapter
 import unnamed.PopupParser
 import unnamed.PopupState
-import unnamed.PresenterCallback
 import unnamed.RecaptchaHolder
 import unnamed.ResponseHandler
 import unnamed.ServiceLocator
@@ -126,7 +125,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                             activity.showProgressView(activity.binding.rootLayout, emptyList(), false, 0)
                         }
                         val manager = ServiceLocator.get()
-                        val callback = PresenterCallback(onboardingPresenter, 5)
+                        val callback = TwoFALoginCallback(onboardingPresenter, 5)
                         // Exchange the auth code received from the web login for a session
                         val request: ApiRequest = MessageException4(null)
                         request.method = HttpMethod.POST

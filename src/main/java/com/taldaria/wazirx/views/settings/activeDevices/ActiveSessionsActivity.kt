@@ -70,7 +70,7 @@ class ActiveSessionsActivity : BaseActivity(), ActiveSessionsView, ActiveSession
             (presenter as ActiveSessionsPresenter?)?.loadSessions(true, true)
         }
         (binding.toolbarLayout.btnRight as TextViewPlus).setOnClickListener {
-            exit()
+            finish()
         }
 
         (presenter as ActiveSessionsPresenter?)?.loadSessions(false, false)

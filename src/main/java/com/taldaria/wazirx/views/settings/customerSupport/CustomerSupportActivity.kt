@@ -11,6 +11,7 @@ import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.BulletinAdapter
 import unnamed.BulletinItem
+import unnamed.SupportHeaderItem
 import unnamed.CustomerSupportBinding
 import unnamed.CustomerSupportView
 import unnamed.HelpCenterPageLoader
@@ -68,7 +69,7 @@ open class CustomerSupportActivity : BaseActivity(), CustomerSupportView {
         (presenter as HelpCenterPageLoader?)?.loadNextPage()
 
         binding.backButton.setOnClickListener {
-            exit()
+            finish()
         }
 
         binding.recyclerView.also {
@@ -99,7 +100,7 @@ open class CustomerSupportActivity : BaseActivity(), CustomerSupportView {
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            val headerItem = BulletinItem(headerTitle, headerDescription)
+            val headerItem = SupportHeaderItem(headerTitle, headerDescription)
             val items = listOf(headerItem)
             sectionAdapter?.let {
                 // Appends after existing items; with 3 items present, one header is inserted at

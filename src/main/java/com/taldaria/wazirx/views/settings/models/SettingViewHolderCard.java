@@ -14,7 +14,7 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemCard;
 import unnamed.CardClickListener;
 import unnamed.StringUtils2;
 import unnamed.ImageLoader;
-import unnamed.PressTouchListener;
+import unnamed.PressScaleTouchListener;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -69,8 +69,8 @@ public class SettingViewHolderCard extends
         ThemeUtils.applyBackground(element1, R.attr.main_bg_primary, -1, -1, cornerRadius);
         ThemeUtils.applyBackground(element2, R.attr.main_bg_primary, -1, -1, cornerRadius);
         // Each applyStyles call creates new touch listeners that replace the earlier ones.
-        element1.setOnTouchListener(new PressTouchListener());
-        element2.setOnTouchListener(new PressTouchListener());
+        element1.setOnTouchListener(new PressScaleTouchListener());
+        element2.setOnTouchListener(new PressScaleTouchListener());
 
         titleElement1.setTextAppearance(titleElement1.getContext(), R.style.large_medium);
         titleElement2.setTextAppearance(titleElement2.getContext(), R.style.large_medium);

@@ -104,7 +104,7 @@ public class WalletTransactionsFragment
         ButterKnife.bind(this, view);
 
         // Prepare the recycler view.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         walletTransactionsListView.setLayoutManager(layoutManager);
 

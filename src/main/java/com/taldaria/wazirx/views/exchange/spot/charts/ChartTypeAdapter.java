@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.taldaria.wazirx.R;
+
+import butterknife.ButterKnife;
 import com.taldaria.wazirx.views.exchange.spot.charts.model.ChartAdditionalProperties;
 
 import java.util.List;
@@ -39,15 +41,15 @@ public final class ChartTypeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ChartTypeAdapter$ChartSettingViewHolder holder;
+        ChartSettingViewHolder holder;
         View row;
         if (convertView == null) {
             row = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_popup_chart_type, (ViewGroup)null);
-            holder = new ChartTypeAdapter$ChartSettingViewHolder(this, row);
+            holder = new ChartSettingViewHolder(this, row);
             row.setTag(holder);
         } else {
             row = convertView;
-            holder = (ChartTypeAdapter$ChartSettingViewHolder) row.getTag();
+            holder = (ChartSettingViewHolder) row.getTag();
         }
 
         // Items and selection are read from the adapter the holder was made for
@@ -65,4 +67,17 @@ public final class ChartTypeAdapter extends BaseAdapter {
         return row;
     }
 
+    /** One chart type row: its title, check mark, background and separator, bound by its view binder. */
+    public static final class ChartSettingViewHolder {
+        public final ChartTypeAdapter adapter;
+        public TextView itemTitle;
+        public TextView itemChecked;
+        public View itemBgView;
+        public View itemSeparator;
+
+        public ChartSettingViewHolder(ChartTypeAdapter adapter, View row) {
+            this.adapter = adapter;
+            ButterKnife.bind(this, row);
+        }
+    }
 }

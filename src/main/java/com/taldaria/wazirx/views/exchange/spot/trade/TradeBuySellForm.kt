@@ -158,11 +158,11 @@ class TradeBuySellForm(
         button.text = context.getString(R.string.login_sign_up)
 
         BackgroundStyler.applyBackgroundColors(
-            view = button,
-            backgroundRes = R.attr.brand_bg_primary,
-            bgColorSelected = View.NO_ID,
-            strokeWidth = -1,
-            radius = getButtonCornerRadius()
+            button,
+            R.attr.brand_bg_primary,
+            View.NO_ID,
+            -1,
+            getButtonCornerRadius()
         )
 
         button.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_onPrimary))
@@ -347,18 +347,18 @@ class TradeBuySellForm(
                     // button goes transparent with secondary text. The radius is 8 dp, for example
                     // 24 px at density 3.
                     BackgroundStyler.applyBackgroundColors(
-                        view = binding.sellButton,
-                        backgroundRes = R.attr.sell_chart_20,
-                        bgColorSelected = View.NO_ID,
-                        strokeWidth = 0,
-                        radius = (8f * context.resources.displayMetrics.density).toInt()
+                        binding.sellButton,
+                        R.attr.sell_chart_20,
+                        View.NO_ID,
+                        0,
+                        (8f * context.resources.displayMetrics.density).toInt()
                     )
                     BackgroundStyler.applyBackgroundColors(
-                        view = binding.buyButton,
-                        backgroundRes = R.attr.transparent,
-                        bgColorSelected = View.NO_ID,
-                        strokeWidth = 0,
-                        radius = (8f * context.resources.displayMetrics.density).toInt()
+                        binding.buyButton,
+                        R.attr.transparent,
+                        View.NO_ID,
+                        0,
+                        (8f * context.resources.displayMetrics.density).toInt()
                     )
                     binding.sellButton.setTextColor(
                         BackgroundStyler.resolveThemeColor(
@@ -376,18 +376,18 @@ class TradeBuySellForm(
                 }
                 OrderTransactionType.BUY -> {
                     BackgroundStyler.applyBackgroundColors(
-                        view = binding.buyButton,
-                        backgroundRes = R.attr.buy_chart_20,
-                        bgColorSelected = View.NO_ID,
-                        strokeWidth = 0,
-                        radius = (8f * context.resources.displayMetrics.density).toInt()
+                        binding.buyButton,
+                        R.attr.buy_chart_20,
+                        View.NO_ID,
+                        0,
+                        (8f * context.resources.displayMetrics.density).toInt()
                     )
                     BackgroundStyler.applyBackgroundColors(
-                        view = binding.sellButton,
-                        backgroundRes = R.attr.transparent,
-                        bgColorSelected = View.NO_ID,
-                        strokeWidth = 0,
-                        radius = (8f * context.resources.displayMetrics.density).toInt()
+                        binding.sellButton,
+                        R.attr.transparent,
+                        View.NO_ID,
+                        0,
+                        (8f * context.resources.displayMetrics.density).toInt()
                     )
                     binding.buyButton.setTextColor(
                         BackgroundStyler.resolveThemeColor(
@@ -492,7 +492,7 @@ class TradeBuySellForm(
     fun doOnLoginStatusUpdated() {
         // When logged out, both CTAs become disabled sign-up buttons. The overlay is shown over
         // the form, and its click handler only gives feedback.
-        if (!ServiceLocator.instance.isLoggedIn) {
+        if (!ServiceLocator.instance.isLoggedIn()) {
             styleSignUpButton(binding.limit.formCTA)
             binding.limit.formCTADisabled = true
 
@@ -537,24 +537,24 @@ class TradeBuySellForm(
         )
         // Uses a 2 dp stroke and a 10 dp radius, with main_bg_tertiary for the selected state.
         BackgroundStyler.applyBackgroundColors(
-            view = binding.buySellSwitch,
-            backgroundRes = R.attr.transparent,
-            bgColorSelected = R.attr.main_bg_tertiary,
-            strokeWidth = DimensionUtils.dpToPx(context, 2f),
-            radius = DimensionUtils.dpToPx(context, 10f)
+            binding.buySellSwitch,
+            R.attr.transparent,
+            R.attr.main_bg_tertiary,
+            DimensionUtils.dpToPx(context, 2f),
+            DimensionUtils.dpToPx(context, 10f)
         )
 
         BackgroundStyler.applyBackgroundColors(
-            view = binding.orderTypeSwitch,
-            backgroundRes = R.attr.main_bg_primary_alt,
-            bgColorSelected = View.NO_ID,
-            strokeWidth = -1,
-            radius = DimensionUtils.dpToPx(context, 10f)
+            binding.orderTypeSwitch,
+            R.attr.main_bg_primary_alt,
+            View.NO_ID,
+            -1,
+            DimensionUtils.dpToPx(context, 10f)
         )
 
         BackgroundStyler.stylePopupBackground(
             view = binding.orderTypeDropdown,
-            backgroundRes = R.attr.main_bg_tertiary,
+            R.attr.main_bg_tertiary,
             popupRadiusPx = DimensionUtils.dpToPx(context, 10f)
         )
 

@@ -58,11 +58,11 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
                     binding.buySellPriceField.currencyName = it.quoteCurrency.uppercase(Locale.ROOT)
                     // Price and total both use the base config's precision for the quote currency.
                     // Amount uses the base currency's own precision.
-                    binding.buySellPriceField.decimalLimit = it.config.baseCurrency.getQuotePrecision(it.quoteCurrency)
+                    binding.buySellPriceField.setDecimalLimit(it.config.baseCurrency.getQuotePrecision(it.quoteCurrency))
                     binding.buySellAmountField.currencyName = it.baseCurrency.uppercase(Locale.ROOT)
-                    binding.buySellAmountField.decimalLimit = it.config.baseCurrency.precision
+                    binding.buySellAmountField.setDecimalLimit(it.config.baseCurrency.precision)
                     binding.buySellValueField.currencyName = it.quoteCurrency.uppercase(Locale.ROOT)
-                    binding.buySellValueField.decimalLimit = it.config.baseCurrency.getQuotePrecision(it.quoteCurrency)
+                    binding.buySellValueField.setDecimalLimit(it.config.baseCurrency.getQuotePrecision(it.quoteCurrency))
                     observeCurrencyPrices()
                 }
             }
@@ -215,19 +215,19 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
 
         binding.buySellPriceField.title = getContext().getString(R.string.bns_label_at_price)
         binding.buySellPriceField.walletHidden = true
-        binding.buySellPriceField.fieldActionType = 5
+        binding.buySellPriceField.setFieldActionType(5)
         binding.buySellPriceField.listener = TaggedHolder(this,19)
 
 
         binding.buySellAmountField.title = getContext().getString(R.string.bns_label_amount)
         binding.buySellAmountField.walletHidden = true
-        binding.buySellAmountField.fieldActionType = 5
+        binding.buySellAmountField.setFieldActionType(5)
         binding.buySellAmountField.listener =  ObjectHolder(this,19)
 
 
         binding.buySellValueField.title = getContext().getString(R.string.bns_label_total)
         binding.buySellValueField.walletHidden = true
-        binding.buySellValueField.fieldActionType = 6
+        binding.buySellValueField.setFieldActionType(6)
         binding.buySellValueField.listener = TradeFormDelegate(this,25)
 
     }

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.ErrorReporter
+
 import unnamed.NumberFormatter
 import unnamed.ThemeUtils
 import unnamed.ServiceLocator
@@ -495,7 +497,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
      * exception, so the missing ID reaches the error log.
      */
     private fun missingView(view: View, id: Int): Nothing {
-        ErrorLogger.report("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(id))
         throw NullPointerException()
     }
 

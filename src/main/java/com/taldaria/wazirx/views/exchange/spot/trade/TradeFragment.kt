@@ -75,7 +75,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
      * state from checkFundsUnlocked stays up.
      */
     override fun onAccessChanged() {
-        if (userSession().isAccessAllowed) {
+        if (userSession().isAccessAllowed()) {
             when (selectedInfoTab) {
                 InfoTab.OPEN_ORDERS -> loadOpenOrders(false)
                 InfoTab.FUNDS -> loadFunds(false)
@@ -290,7 +290,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
      * must stop loading when it returns false.
      */
     fun checkLoggedIn(): Boolean {
-        if (userSession().isLoggedIn) {
+        if (userSession().isLoggedIn()) {
             return true
         } else {
             binding.emptyState.apply {
@@ -312,7 +312,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
      * type.
      */
     fun checkFundsUnlocked(): Boolean {
-        if (userSession().isAccessAllowed) {
+        if (userSession().isAccessAllowed()) {
             return true
         } else {
             binding.emptyState.apply {

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
+import unnamed.ErrorReporter
+
 import unnamed.LoadingOverlayLayout
 import unnamed.ThemeUtils
 import unnamed.ServiceLocator
@@ -135,7 +137,7 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
         // missingId still holds the first ID that failed to resolve, so the log names that view
         // before construction aborts.
         if (created == null) {
-            ErrorLogger.log("Missing required view with ID: ".concat(inflate.resources.getResourceName(missingId)))
+            ErrorReporter.report("Missing required view with ID: ".concat(inflate.resources.getResourceName(missingId)))
             throw NullPointerException()
         }
         // binding is lateinit, so it must be set before refreshTheme or any setter touches it.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.TextViewPlus
-import unnamed.ActivityRef
+import unnamed.KycSelfDeclarationPresenter
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
@@ -82,7 +82,7 @@ class KycSelfDeclarationActivity :
 
     override fun createPresenter(
         bundle: Bundle?
-    ): Presenter2 = ActivityRef()
+    ): Presenter2 = KycSelfDeclarationPresenter()
 
     /* ================= ROOT VIEW ================= */
 

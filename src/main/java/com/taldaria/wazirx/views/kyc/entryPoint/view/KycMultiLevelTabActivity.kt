@@ -87,7 +87,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
                 val activity = kycView as KycMultiLevelTabActivity
                 activity.showProgressView(activity.binding.toolbar, emptyList(), false, 0)
             }
-            ServiceLocator.getInstance().refreshUserProfile(true, UserProfileRefreshCallback(kycPresenter, 4))
+            ServiceLocator.getInstance().fetchAccountSettings(true, UserProfileRefreshCallback(kycPresenter, 4))
         }
 
         // Load the latest KYC documents only for users allowed to update their KYC

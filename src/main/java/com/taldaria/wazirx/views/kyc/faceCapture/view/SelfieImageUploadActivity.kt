@@ -20,7 +20,7 @@ import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.BindingUtils
 import unnamed.BitmapLoader
-import unnamed.ButtonTouchListener
+import unnamed.PressScaleTouchListener
 import unnamed.DelayedTask
 import unnamed.KycStatus
 import unnamed.KycStepData
@@ -83,10 +83,10 @@ class SelfieImageUploadActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.retakeButton.setOnTouchListener(ButtonTouchListener())
-        binding.nextButton.setOnTouchListener(ButtonTouchListener())
-        binding.continueButton.setOnTouchListener(ButtonTouchListener())
-        (binding.toolbar.overlay as ToolbarBinding).actionButton.setOnTouchListener(ButtonTouchListener())
+        binding.retakeButton.setOnTouchListener(PressScaleTouchListener())
+        binding.nextButton.setOnTouchListener(PressScaleTouchListener())
+        binding.continueButton.setOnTouchListener(PressScaleTouchListener())
+        (binding.toolbar.overlay as ToolbarBinding).actionButton.setOnTouchListener(PressScaleTouchListener())
 
         binding.run {
             ThemeUtils.setBackgroundColorFromTheme(retakeButton, R.attr.colorBackgroundWhiteSecondary)

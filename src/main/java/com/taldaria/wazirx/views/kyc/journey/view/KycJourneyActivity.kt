@@ -19,12 +19,12 @@ import unnamed.CheckpointsStepAnalytics
 import unnamed.FingerprintCallback
 import unnamed.KycErrorCallback
 import unnamed.KycStepData
-import unnamed.KycWorkflowClient
+import unnamed.KycWorkflowRequest
 import unnamed.MixpanelTracker
 import unnamed.PreferenceStore
 import unnamed.StartWorkflowCallback
 import unnamed.TaggedHolder
-import unnamed.UserSessionManager
+import unnamed.UserSessionManager2
 
 /**
  * Activity for displaying kyc journey.
@@ -40,8 +40,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
         showProgress(true)
         val countryCode = intent.getStringExtra("countryCode") ?: return
         val type = intent.getStringExtra("kycType") ?: return
-        val answerHolder = UserSessionManager.sessionHolder
-        val cacheResult = answerHolder.loadCachedMap()
+        val cacheResult = UserSessionManager2.loadSessionCacheMap()
         val cache = HashMap<String, String>()
         // Each cached value must be a HashMap<String, String> or the cast throws. When a key
         // appears in more than one map, the map merged last wins.
@@ -67,7 +66,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
     override fun onRetakeDocument(checkPoint: CheckPoint) {
         val key = checkPoint.key
         if (key != null) {
-            val prefs = UserSessionManager.sessionHolder.loadCachedMap()
+            val prefs = UserSessionManager2.loadSessionCacheMap()
             if (prefs.isNotEmpty() && prefs.containsKey(key)) {
                 prefs.remove(key)
                 PreferenceStore.save(prefs)
@@ -100,7 +99,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showProgress(true)
-        UserSessionManager.sessionHolder
+        UserSessionManager2.instance
             .fetchAccountSettings(true, TaggedHolder(this, 0))
     }
 
@@ -131,7 +130,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
         val countryCode = intent.getStringExtra("countryCode") ?: return
         val type = intent.getStringExtra("kycType") ?: return
         val subType = intent.getStringExtra("kycSubType")
-        KycWorkflowClient().start(countryCode, type, subType, KycWorkflow.KYC, null, StartWorkflowCallback(countryCode, type, subType, this, 7), KycErrorCallback(this, 0))
+        KycWorkflowRequest().start(countryCode, type, subType, KycWorkflow.KYC, null, StartWorkflowCallback(countryCode, type, subType, this, 7), KycErrorCallback(this, 0))
     }
 
     /** Shows the progress view over the bottom container. */

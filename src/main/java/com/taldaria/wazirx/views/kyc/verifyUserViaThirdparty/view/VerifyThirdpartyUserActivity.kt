@@ -174,7 +174,7 @@ class VerifyThirdpartyUserActivity :
         binding.nextButton.setOnTouchListener(
             PressScaleTouchListener()
         )
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(this)
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         buildKycStepIndicators()
         binding.toolbarLayout.backNavigation.backButton.visibility = View.VISIBLE

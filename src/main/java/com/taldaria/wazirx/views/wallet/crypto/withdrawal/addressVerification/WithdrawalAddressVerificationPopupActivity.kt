@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.taldaria.wazirx.R
 import java.util.Locale
-import unnamed.ActionClickListener
+import unnamed.WithdrawalPopupClickListener
 import unnamed.WithdrawalVerificationCheckListener
 import unnamed.BaseActivity
 import unnamed.DataBindingHolder
@@ -56,8 +56,8 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.toolbarBackButton.setOnClickListener(ActionClickListener(this, 0))
-        binding.nextButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.toolbarBackButton.setOnClickListener(WithdrawalPopupClickListener(this, 0))
+        binding.nextButton.setOnClickListener(WithdrawalPopupClickListener(this, 1))
         binding.nextButton.setOnTouchListener(DiscardTouchListener())
         // Half alpha makes the disabled state visible, because the button colors set in
         // updateAppearance do not depend on enabled state.

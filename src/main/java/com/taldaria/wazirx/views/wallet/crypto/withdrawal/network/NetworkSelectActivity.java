@@ -110,7 +110,7 @@ public class NetworkSelectActivity extends BaseActivity implements NetworkSelect
 
         networkAction.setOnTouchListener(new PressScaleTouchListener());
 
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         networkListView.setLayoutManager(layoutManager);
 
