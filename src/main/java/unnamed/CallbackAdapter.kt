@@ -180,17 +180,6 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
             .enqueue(ApiRequest("https://api.trading.example/wapi/v1/openOrders", onSuccess, onError))
     }
 
-    fun deleteRows(table: String): Int {
-        // Null where-arguments delete every row in the table. Returns the deleted count, or -1
-        // after logging any failure.
-        return try {
-            (target as DatabaseHelper).writableDatabase.delete(table, null, null)
-        } catch (throwable: Throwable) {
-            LogUtils.logThrowable(throwable, DaoLogSupplier(this, 4), 4)
-            -1
-        }
-    }
-
     override fun get(): Any {
         val dependency = (target as DependencyModule).dependency as ProvidedService
         // Fails here rather than handing a null dependency to the caller.
@@ -308,17 +297,6 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
 
     override fun onSuccess(result: Any?) {
         result as Void?
-    }
-
-    fun insertRow(table: String, contentValues: ContentValues): Long {
-        // Returns the new row id, or -1 after logging, which matches the -1 SQLiteDatabase.insert
-        // uses for failure.
-        return try {
-            (target as DatabaseHelper).writableDatabase.insert(table, null, contentValues)
-        } catch (throwable: Throwable) {
-            LogUtils.logThrowable(throwable, InsertLogSupplier(this, 27), 4)
-            -1L
-        }
     }
 
     override fun profileFetchFailed(error: ApiError) {

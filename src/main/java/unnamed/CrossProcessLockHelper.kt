@@ -305,45 +305,6 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         return list
     }
 
-    fun handleDeliveryResponse(co: DeliveryResponse, jp: DeliveryPayload, context: Context) {
-        val string = jp.campaignContext
-        val sdk = first as AdRequest
-        sdk.logger.log(message = PayloadLogMessage(this, jp, co, 8))
-        val deliveryLogger = CoreInstanceProvider.getDeliveryLogger(sdk)
-        if (co.isMandatoryParamMissing && string != null) {
-            deliveryLogger.logFailure(string, "DLV_MAND_PARM_MIS")
-            return
-        }
-        val i = co.statusCode
-        // 410 and 412 have their body inspected. 200 and 409 end with nothing logged. Any other
-        // status is logged as an API failure, but only when a campaign context exists.
-        if (i != 410 && i != 412) {
-            if (i != 409 && i != 200 && string != null) {
-                deliveryLogger.logFailure(string, "DLV_API_FLR")
-                return
-            }
-        } else {
-            val e: String = co.body
-            val i2: String = jp.campaignId
-            if (!e.isBlank()) {
-                try {
-                    // A missing "code" gives "", which matches neither branch.
-                    val code = JSONObject(e).optString("code", "")
-                    if (code == "E002") {
-                        resetCampaign(context, e, i2)
-                        return
-                    }
-                    if (code == "E001") {
-                        incrementShowCount(i2)
-                    }
-                } catch (t: Throwable) {
-                    sdk.logger.log(1, t, message = ErrorLogMessage(this, 3))
-                    return
-                }
-            }
-        }
-    }
-
     override fun onApiSuccess() {
         (first as ContinueWithEmailPresenter).handleSuccess(second as String)
     }
@@ -440,20 +401,6 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         }
     }
 
-    /** Drops the stored campaign and asks the SDK to re-evaluate segments. */
-    fun resetCampaign(context: Context, str: String, str2: String) {
-        val repository = second as DeliveryRepository
-        val sdk = first as AdRequest
-        try {
-            sdk.logger.log(message = ReEvaluationLogMessage(0, this, str2, str))
-            repository.storage.deleteCampaign(str2)
-            repository.refreshCache()
-            CoreInstanceProvider.getTriggerEvaluator(sdk).reEvaluate(context, EvaluationTrigger.SEGMENT_RE_EVALUATION, null)
-        } catch (e: Throwable) {
-            sdk.logger.log(1, e, message = ReEvaluationErrorMessage(this, 2))
-        }
-    }
-
     override fun getEncodeStrategy(et: EncodeOptions): EncodeStrategy {
         return EncodeStrategy.TRANSFORMED
     }
@@ -521,18 +468,6 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
                 throw IllegalStateException("Unbalanced call to unblock() detected.")
             }
         }
-    }
-
-    /** Increments the stored show count of the campaign and refreshes the cache. */
-    fun incrementShowCount(str: String) {
-        (first as AdRequest).logger.log(message = CampaignLogMessage(str, 21, this))
-        val wipeBucketConfigData = second as DeliveryRepository
-        // An unknown campaign returns silently, with no state change and no refresh.
-        val record = wipeBucketConfigData.storage.getCampaign(str) ?: return
-        // The show count grows by one and the time is set to now; the status is carried over
-        // unchanged.
-        wipeBucketConfigData.updateState(CampaignState(record.state.showCount + 1L, Clock.currentMillis(), record.state.status), str)
-        wipeBucketConfigData.refreshCache()
     }
 
     /**

@@ -38,6 +38,11 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
     }
     override fun createView() = this
 
+    /** Takes away the host screen's progress view shown while the address loads. */
+    fun hideLoading() {
+        (activity as? BaseActivity)?.hideProgressView()
+    }
+
     /**
      * This replaces the content with the error panel, with its action hidden, and also passes the
      * error to the hosting activity when that is a BaseActivity. It needs a successful
@@ -45,7 +50,7 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
      */
     fun showError(error: PopupState) {
         hideLoading()
-        val errorMessage = error.errorMessage
+        val errorMessage = error.message
         // A null or empty server message falls back to the generic deposit-address failure text.
         val text = if (!errorMessage.isNullOrEmpty()) errorMessage else getString(R.string.error_deposit_address_failed)
         binding.depositErrorLabel.setText(text)
@@ -62,7 +67,7 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
         // The network argument is a JSON string, turned into a map and then into a Network. A
         // missing argument leaves network null.
         network = arguments?.getString("network")
-            ?.let { JsonUtils.jsonToMap(it) }
+            ?.let { JsonUtils2.fromJsonMap(it) }
             ?.let { BlockchainNetwork.Network.init(it) }
 
         val view = inflater.inflate(R.layout.fragment_deposit_address, container, false)

@@ -159,37 +159,6 @@ public final class DispatchFunction0 implements Function0 {
                     stringBuilder.append(this.target);
                     return stringBuilder.toString();
                 }
-                case 12: {
-                    Context context = (Application) this.target;
-                    Set listeners = StartupInitializer.listeners;
-                    context.getApplicationContext();
-                    try {
-                        LogDispatcher.log(LogDispatcher.DEFAULT, 0, null, null, new ErrorMessageSupplier(26), 7);
-                        // Detaching the process lifecycle observer happens under
-                        // StartupInitializer.lock and only while dialogs holds at most one entry.
-                        synchronized (StartupInitializer.lock) {
-                            Map dialogs = DialogRegistry.dialogs;
-                            if (dialogs.size() > 1) {
-                                LogDispatcher.log(LogDispatcher.DEFAULT, 0, null, null, new ErrorMessageSupplier(27), 7);
-                            } else {
-                                AppLifecycleObserver observer = StartupInitializer.processObserver;
-                                if (observer != null) {
-                                    LogDispatcher.log(LogDispatcher.DEFAULT, 0, null, null, new ErrorMessageSupplier(28), 7);
-                                    ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
-                                    // The observer is cleared, so a later call does not try to
-                                    // remove it again.
-                                    StartupInitializer.processObserver = null;
-                                }
-                            }
-                        }
-                    }
-                    catch (Throwable throwable) {
-                        ErrorMessageSupplier errorMessageSupplier = new ErrorMessageSupplier(26);
-                        LogMessageSupplier logMessageSupplier = new LogMessageSupplier(11);
-                        AtomFormatTag.logToListeners(LogLevelCodes.of(1), throwable, logMessageSupplier, errorMessageSupplier);
-                    }
-                    return Unit.INSTANCE;
-                }
                 case 11: {
                     // The false argument creates the connection as a non-full editor.
                     return new BaseInputConnection(((TextFieldImeHandler) this.target).view, false);

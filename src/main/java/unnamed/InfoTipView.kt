@@ -33,10 +33,8 @@ public class InfoTipView(
                 refresh()
             }
         }
-    /**
-     * Must be assigned before any button is clicked; the click handlers read it without a check.
-     */
-    lateinit var listener: DialogActionListener
+    /** Hears the close and done buttons; null (e.g. once the tip dialog is gone) ignores them. */
+    var listener: DialogActionListener? = null
 
     init {
         // binding is still null here, so the refresh triggered by this setter returns early; the
@@ -118,10 +116,10 @@ public class InfoTipView(
             (infoBtnNext as TextViewPlus).setOnTouchListener(PressScaleTouchListener())
 
 
-            (infoBtnClose as TextViewPlus).setOnClickListener { listener.onInfoTipDismiss() }
-            (infoBtnDone as TextViewPlus).setOnClickListener { listener.onInfoTipDismiss() }
-            (infoBtnPrev as TextViewPlus).setOnClickListener { listener.onInfoTipPrevious() }
-            (infoBtnNext as TextViewPlus).setOnClickListener { listener.onInfoTipNext() }
+            (infoBtnClose as TextViewPlus).setOnClickListener { listener?.closeClicked() }
+            (infoBtnDone as TextViewPlus).setOnClickListener { listener?.doneClicked() }
+            (infoBtnPrev as TextViewPlus).setOnClickListener { currentIndex -= 1 }
+            (infoBtnNext as TextViewPlus).setOnClickListener { currentIndex += 1 }
 
         }
         // First pass with a non-null binding; it fills the title, description, page label and
@@ -201,8 +199,8 @@ public class InfoTipView(
                 (infoPageLabel as TextView).visibility = GONE
             }
 
-            // At either end the arrow is only dimmed to the tertiary colour; clicks still reach
-            // the listener.
+            // At either end the arrow is only dimmed to the tertiary colour; a click there changes
+            // nothing, as the index setter ignores out-of-range values.
             if (safeIndex == 0) {
                 (infoBtnPrev as TextViewPlus).setTextColor(
                     context?.let {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.Point
 import android.os.Bundle
@@ -28,7 +29,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
 
     lateinit var binding: OrderRowBinding
 
-    override fun onViewCreatedHook() {}
+    fun onViewCreatedHook() {}
 
     /**
      * The market is passed to the chart as JSON under "market_exchange". It is written only when
@@ -65,17 +66,19 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         context?.let {
             // Inside this callback `it` is the chosen item, not the context. The sheet is
             // dismissed before the link opens, and items that are not MetadataLink only close it.
-            val linkSelectionView = LinkSelectionView(it, title, intentables, TypedHolder {
-                linkDialog?.dismiss()
+            val linkSelectionView = LinkSelectionView(it, title, intentables, object : MetadataLinkListener {
+                override fun onLinkClicked(linkInfo: MetadataLink?) {
+                    linkDialog?.dismiss()
 
-                if (it is MetadataLink)
-                    openMetadataLink(it)
+                    if (linkInfo is MetadataLink)
+                        openMetadataLink(linkInfo)
+                }
             })
 
             val builder = AppDialogBuilder(it, ServiceLocator.getInstance().dialogTheme)
             builder.setContentView(linkSelectionView)
             val params = builder.params
-            params.presentation = AppDialogPresentation.BOTTOM_SHEET
+            params.type = DialogType.BOTTOM_SHEET
             params.contentPadding = 0
             params.autoDismiss = true
             linkDialog = builder.build()
@@ -155,7 +158,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         context?.let {
             val tips: ArrayList<InfoTipEntry> = ArrayList()
             val marketCapInfoTitle = it.getString(R.string.stats_market_cap_info_title)
-            val marketCapInfoSubtitle = getStringResource(
+            val marketCapInfoSubtitle = CommonUtils2.getStringResource(
                 it,
                 marketCapInfoTitle,
                 R.string.stats_market_cap_info_subtitle
@@ -163,7 +166,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             tips.add(InfoTipEntry(marketCapInfoTitle, marketCapInfoSubtitle, null))
 
             val cirInfoTitle = it.getString(R.string.stats_circulating_supply_info_title)
-            val cirInfoSubtitle = getStringResource(
+            val cirInfoSubtitle = CommonUtils2.getStringResource(
                 it,
                 cirInfoTitle,
                 R.string.stats_circulating_supply_info_subtitle
@@ -171,7 +174,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             tips.add(InfoTipEntry(cirInfoTitle, cirInfoSubtitle, null))
 
             val maxInfoTitle = it.getString(R.string.stats_max_supply_info_title)
-            val maxInfoSubtitle = getStringResource(
+            val maxInfoSubtitle = CommonUtils2.getStringResource(
                 it,
                 maxInfoTitle,
                 R.string.stats_max_supply_info_subtitle
@@ -179,7 +182,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             tips.add(InfoTipEntry(maxInfoTitle, maxInfoSubtitle, null))
 
             val totalInfoTitle = it.getString(R.string.stats_total_supply_info_title)
-            val totalInfoSubtitle = getStringResource(
+            val totalInfoSubtitle = CommonUtils2.getStringResource(
                 it,
                 totalInfoTitle,
                 R.string.stats_total_supply_info_subtitle
@@ -187,7 +190,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             tips.add(InfoTipEntry(totalInfoTitle, totalInfoSubtitle, null))
 
             val yearInfoTitle = it.getString(R.string.stats_year_incorporated_info_title)
-            val yearInfoSubtitle = getStringResource(
+            val yearInfoSubtitle = CommonUtils2.getStringResource(
                 it,
                 yearInfoTitle,
                 R.string.stats_year_incorporated_info_subtitle
@@ -195,7 +198,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             tips.add(InfoTipEntry(yearInfoTitle, yearInfoSubtitle, null))
 
             val popularityInfoTitle = it.getString(R.string.stats_popularity_info_title)
-            val popularityInfoSubtitle = getStringResource(
+            val popularityInfoSubtitle = CommonUtils2.getStringResource(
                 it,
                 popularityInfoTitle,
                 R.string.stats_popularity_info_subtitle
@@ -213,16 +216,19 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             // The dialog is only built here, not shown.
             infoDialog = builder.build()
 
-            infoView.listener = object : InfoTipView.InfoTipViewListener {
-                override fun onDismiss() {
+            infoView.listener = object : DialogActionListener {
+                override fun closeClicked() {
+                    infoDialog?.dismiss()
+                }
+
+                override fun doneClicked() {
                     infoDialog?.dismiss()
                 }
             }
 
-            // Cancel and dismiss both drop the view's listener, so the closed tip view no longer
-            // calls back into this fragment.
-            infoDialog?.setOnCancelListener { infoView.listener = null }
-            infoDialog?.setOnDismissListener { infoView.listener = null }
+            // Cancel and dismiss both drop the view's listener (a cancelled dialog is dismissed
+            // too), so the closed tip view no longer calls back into this fragment.
+            infoDialog?.params?.onDismissListener = DialogInterface.OnDismissListener { infoView.listener = null }
         }
         return binding.root
     }
@@ -297,33 +303,33 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             rootLayout.setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
             // The four card layouts share one background attribute and an 8dp value, so keep them
             // in step when changing one.
-            applyBackgroundColors(
+            BackgroundStyler.applyBackgroundColors(
                 statsContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
-                dpToPx(context, 8.0f)
+                DimensionUtils.dpToPx(context, 8.0f)
             )
-            applyBackgroundColors(
+            BackgroundStyler.applyBackgroundColors(
                 aboutContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
-                dpToPx(context, 8.0f)
+                DimensionUtils.dpToPx(context, 8.0f)
             )
-            applyBackgroundColors(
+            BackgroundStyler.applyBackgroundColors(
                 socialsContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
-                dpToPx(context, 8.0f)
+                DimensionUtils.dpToPx(context, 8.0f)
             )
-            applyBackgroundColors(
+            BackgroundStyler.applyBackgroundColors(
                 linksContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
-                dpToPx(context, 8.0f)
+                DimensionUtils.dpToPx(context, 8.0f)
             )
             statsLabel.setTextAppearance(R.style.small_semi_bold)
             statsMarketCapLabel.setTextAppearance(R.style.base_medium)

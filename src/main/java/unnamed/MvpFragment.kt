@@ -9,6 +9,8 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import java.util.ArrayList
 import java.util.Locale
@@ -19,11 +21,11 @@ import java.util.Locale
  * @param <V> the type of the View for this fragment
  * @param <P> the type of the Presenter for this fragment
  */
-abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpPresenterFragment<V, P>(), BaseMarker {
+abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpFragment<V, P>(), BaseMarker {
 
     /**
-     * Created anew in each onViewCreated while an activity exists, and handed to s77.a(context).d
-     * in onDestroyView; it is not cleared afterwards.
+     * Created anew in each onViewCreated while an activity exists, and unregistered from the
+     * LocalBroadcastManager in onDestroyView; it is not cleared afterwards.
      */
     var actionReceiver: ActionReceiver? = null
 
@@ -43,7 +45,7 @@ abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpPresenterFragment<V, 
         super.onDestroyView()
         val context = activity ?: return
         if (actionReceiver != null) {
-            s77.a(context).d(actionReceiver!!)
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(actionReceiver!!)
         }
     }
 
@@ -59,13 +61,13 @@ abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpPresenterFragment<V, 
             // instance.
             actionReceiver = ActionReceiver(this, 4)
 
-            s77.a(context).b(actionReceiver!!, IntentFilter("user_logged_in"))
-            s77.a(context).b(actionReceiver!!, IntentFilter("user_logged_out"))
-            s77.a(context).b(actionReceiver!!, IntentFilter("user_profile_updated"))
-            s77.a(context).b(actionReceiver!!, IntentFilter("user_lock_state_updated"))
-            s77.a(context).b(actionReceiver!!, IntentFilter("user_lock_type_updated"))
-            s77.a(context).b(actionReceiver!!, IntentFilter("current_theme_udpated"))
-            s77.a(context).b(actionReceiver!!, IntentFilter("current_language_udpated"))
+            LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver!!, IntentFilter("user_logged_in"))
+            LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver!!, IntentFilter("user_logged_out"))
+            LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver!!, IntentFilter("user_profile_updated"))
+            LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver!!, IntentFilter("user_lock_state_updated"))
+            LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver!!, IntentFilter("user_lock_type_updated"))
+            LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver!!, IntentFilter("current_theme_udpated"))
+            LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver!!, IntentFilter("current_language_udpated"))
         }
 
         // onFinishSetup always runs before onViewPrepared, and both still run when activity is
@@ -123,7 +125,7 @@ abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpPresenterFragment<V, 
         // fragment.
         context?.resources?.configuration?.apply {
             val config = ServiceLocator.getInstance()
-            Locale(config.language2).apply {
+            Locale(config.getLanguage2()).apply {
                 Locale.setDefault(this)
                 locale = this
             }
@@ -170,14 +172,14 @@ abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpPresenterFragment<V, 
         layout.addView(pb)
 
         // anchor the progress bar to the top, bottom, start and end of the layout
-        val set = jg2().apply {
-            c(layout)
-            e(pb.id, 3, layout.id, 3, 0)
-            e(pb.id, 4, layout.id, 4, 0)
-            e(pb.id, 6, layout.id, 6, 0)
-            e(pb.id, 7, layout.id, 7, 0)
+        val set = ConstraintSet().apply {
+            clone(layout)
+            connect(pb.id, ConstraintSet.TOP, layout.id, ConstraintSet.TOP, 0)
+            connect(pb.id, ConstraintSet.BOTTOM, layout.id, ConstraintSet.BOTTOM, 0)
+            connect(pb.id, ConstraintSet.START, layout.id, ConstraintSet.START, 0)
+            connect(pb.id, ConstraintSet.END, layout.id, ConstraintSet.END, 0)
         }
-        set.a(layout)
+        set.applyTo(layout)
 
         progressBar = pb
         overlayViews = views

@@ -400,7 +400,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
     }
     @Override
     public Object applyVoid(Object obj) {
-        return (Void) ((MultiplexLambda) this.callback).invoke(obj);
+        return (Void) ((kotlin.jvm.functions.Function1) this.callback).invoke(obj);
     }
 	
 }

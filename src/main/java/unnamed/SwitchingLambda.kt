@@ -317,7 +317,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             // Pressed is merged last. When nothing before it is set, it is used alone, and the
             // result may be null.
             val style = if (hovered != null) hovered.mergeWith(pressed) else pressed
-            scope.result = scope.source.transform(MultiplexLambda(Ref.a(0), b, style, 27))
+            scope.result = scope.source.transform(LinkStyleRangeTransform(Ref.a(0), b, style))
             Unit
         }
         16 -> {

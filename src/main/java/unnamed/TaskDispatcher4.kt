@@ -43,24 +43,6 @@ class TaskDispatcher4(
     override fun run() {
         when (type) {
 
-            0 -> {
-                val intent = target as Intent
-                val dispatcher = argument as IntentDispatcher
-                val instance = dispatcher.instance as InstanceConfig
-                try {
-                    // A failure here is logged and not rethrown, so run() returns normally.
-                    LifecycleEvents.dispatch(AppLifecycleEvent.ACTIVITY_ON_NEW_INTENT, intent, instance)
-                } catch (e: Throwable) {
-                    Logs.print(
-                        instance.logger(),
-                        1,
-                        e,
-                        null,
-                        LogMessageSupplier11(dispatcher, 3),
-                        4
-                    )
-                }
-            }
 
             1 -> {
                 (target as FutureHandler).onFutureComplete(argument as ListenableFuture<*>)

@@ -32,8 +32,8 @@ import com.taldaria.wazirx.models.action.UpdateUserInterestsAction
 import com.taldaria.wazirx.models.futures.FuturesExchange
 import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.models.toJsonString
-import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeInfoView
-import com.taldaria.wazirx.views.exchange.spot.trade.SpotTradeInfoView
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeFragment
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
 import com.taldaria.wazirx.views.exchange.switch_menu.ExchangeSwitchMenu
 import com.taldaria.wazirx.webservices.models.EmailOtpResponse
 import com.taldaria.wazirx.webservices.models.LoginTwoFAResponse
@@ -72,10 +72,16 @@ class UserSessionManager2 : MarketDataStore() {
     var retryCount = 0
     @JvmField
     var preferenceCall: ApiCall<*>? = null
+    /** The spot chart kept across market info screens; one host at a time (chartsFragmentAttached). */
     @JvmField
-    var sessionStore: ChartFragment? = null
+    var sharedChartsFragment: ChartFragment? = null
     @JvmField
-    var streamClient: FuturesChartFragment? = null
+    var chartsFragmentAttached: Boolean = false
+    /** The futures chart kept across futures info screens; one host at a time (isFragmentAttached). */
+    @JvmField
+    var chartFragment: FuturesChartFragment? = null
+    @JvmField
+    var isFragmentAttached: Boolean = false
     @JvmField
     var deviceFlags: DeviceFlags? = null
     @JvmField
@@ -127,9 +133,9 @@ class UserSessionManager2 : MarketDataStore() {
     @JvmField
     var futuresOrderType = FuturesOrder.FuturesOrderType.LIMIT
     @JvmField
-    var futuresOrdersTab = FuturesTradeInfoView.InfoTab.OPEN_ORDERS
+    var futuresOrdersTab = FuturesTradeFragment.InfoTab.OPEN_ORDERS
     @JvmField
-    var spotOrdersTab = SpotTradeInfoView.InfoTab.OPEN_ORDERS
+    var spotOrdersTab = TradeFragment.InfoTab.OPEN_ORDERS
     @JvmField
     var statusInfoConfig: StatusInfoConfig = StatusInfoConfig()
     @JvmField
@@ -558,13 +564,13 @@ class UserSessionManager2 : MarketDataStore() {
         PreferenceStore2.saveSessionCache(null)
     }
 
-    fun fetchStaticConfigs(force: Boolean, onSuccess: Function1<*, *>?, onError: Function2<*, *, *>?) {
-        val callback = StaticConfigHandler(force, onSuccess, 0)
+    fun fetchStaticConfigs(clearQueue: Boolean, callback: Function1<*, *>?, errorCallback: Function2<*, *, *>?) {
+        val handler = StaticConfigHandler(clearQueue, callback, 0)
         val request = StaticConfigsRequest(null)
         request.method = HttpMethod.GET
         request.url = "https://x.cryptoapp.example/falcon/api/v1.0/static_configs"
-        val obj = CacheLoadCallback(this, callback, 5)
-        request.execute(forceRefresh = force, onResponse = RequestExecutor(request, onError, obj, 10), onError = onError)
+        val obj = CacheLoadCallback(this, handler, 5)
+        request.execute(forceRefresh = clearQueue, onResponse = RequestExecutor(request, errorCallback, obj, 10), onError = errorCallback)
     }
 
     fun clearAllSessionState() {
@@ -614,12 +620,12 @@ class UserSessionManager2 : MarketDataStore() {
         PreferenceStore2.putString("WazirX_Has_Placed_First_Futures_Order", false.toString())
     }
 
-    fun fetchStatusInfo(force: Boolean, onSuccess: Function1<*, *>?, callback: Function2<*, *, *>?) {
+    fun fetchStatusInfo(clearQueue: Boolean, callback: Function1<*, *>?, errorCallback: Function2<*, *, *>?) {
         val request = StatusInfoRequest(null)
         request.method = HttpMethod.GET
         request.url = "https://x.cryptoapp.example/falcon/api/v1.0/status_info"
-        val obj = StatusInfoCallback(this, onSuccess)
-        request.execute(forceRefresh = force, onResponse = RequestExecutor(request, callback, obj, 11), onError = callback)
+        val obj = StatusInfoCallback(this, callback)
+        request.execute(forceRefresh = clearQueue, onResponse = RequestExecutor(request, errorCallback, obj, 11), onError = errorCallback)
     }
 
     fun fetchDeviceSettings(onSuccess: Function1<*, *>?, force: Boolean) {
@@ -1338,4 +1344,18 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun getPreferredCurrencyConfig() = getCurrencyConfig()
     val currencyRegistry: DynamicConfig get() = dynamicConfig
+
+    /** The tab the futures trade screen shows below the form (kept across screens). */
+    var selectedFuturesInfoTab: FuturesTradeFragment.InfoTab
+        get() = futuresOrdersTab
+        set(value) {
+            futuresOrdersTab = value
+        }
+
+    /** The tab the spot trade screen shows below the form (kept across screens). */
+    var infoTab: TradeFragment.InfoTab
+        get() = spotOrdersTab
+        set(value) {
+            spotOrdersTab = value
+        }
 }

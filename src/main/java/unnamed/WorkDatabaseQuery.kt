@@ -130,8 +130,6 @@ public class WorkDatabaseQuery(@JvmField public val argument: String, @JvmField 
                     statement.close()
                 }
             }
-            // True for every campaign except the one whose id equals str.
-            20 -> (obj as ActivePushToInApp).campaignId != str
             21 -> {
                 val workDatabase = obj as WorkDatabase
                 val mapper = WorkSpecMappers.LIST_MAPPER

@@ -1,12 +1,11 @@
 package co.belrabex.hypersnapsdk.objects;
 
-import java.io.Serializable;
 
 /**
  * What the capture SDK's document screen captures: the document type and side, whether it shows its instruction
  * and review screens, and the OCR call made with the captured image (endpoint, validation checks, parameters).
  */
-public class HVDocConfig implements Serializable {
+public class HVDocConfig extends HVBaseConfig {
 
     /** The kind of document, which sets the capture frame. */
     public enum Document {

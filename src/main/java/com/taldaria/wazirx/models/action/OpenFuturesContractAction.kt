@@ -6,7 +6,7 @@ import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeTypeLookup
 import unnamed.toMutable
 
 class OpenFuturesContractAction(val market: String,
-                                val tab: FuturesExchangeActivity.FuturesExchangeTabType? = null) :
+                                val tab: FuturesExchangeActivity.FuturesTab? = null) :
         BaseAction<BaseActionResponse>() {
 
     init {
@@ -36,7 +36,7 @@ class OpenFuturesContractAction(val market: String,
                     return BaseAction.init(
                             OpenFuturesContractAction(
                                     market = contractSymbol,
-                                    tab = FuturesExchangeTypeLookup.fromString(it["tab"] as? String)
+                                    tab = FuturesExchangeTypeLookup.fromValue(it["tab"] as? String)
                             ), attributes) as? OpenFuturesContractAction
 
                 }

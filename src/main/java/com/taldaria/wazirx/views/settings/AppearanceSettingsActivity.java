@@ -147,9 +147,9 @@ public class AppearanceSettingsActivity extends BaseActivity {
             PreferenceStore2.putString("Wazirx_Current_Theme", String.valueOf(themeResId));
             // The cached session objects and the saved spot and futures chart states are dropped
             // along with the theme change.
-            ServiceLocator.getUserSession().sessionStore = null;
+            ServiceLocator.getUserSession().sharedChartsFragment = null;
             PreferenceStore2.putString("chart_saved_state", "");
-            ServiceLocator.getUserSession().streamClient = null;
+            ServiceLocator.getUserSession().chartFragment = null;
             PreferenceStore2.putString("futures_chart_saved_state", "");
 
             // Sent last, once every stored value holds the new theme. Receivers match the action

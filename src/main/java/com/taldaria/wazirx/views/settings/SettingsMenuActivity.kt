@@ -62,7 +62,7 @@ class SettingsMenuActivity : SettingsActivity() {
                     }
                     if (!section.footerText?.trim { it <= ' ' }.isNullOrEmpty()) {
                         val item: SettingsItemBase<*> = SettingsItemFooter()
-                        item.setTitle(section.footerText)
+                        item.title = section.footerText
                         items.add(item)
                     }
                 }

@@ -47,7 +47,7 @@ class BulletinBulletPoint : BulletinItem() {
     // stored even when null.
     bullet?.let { b ->
       val bulletMap = mutableMapOf<String, Any?>()
-      bulletMap["bulletType"] = b.type.getType()
+      bulletMap["bulletType"] = b.type.type
       // extra is round-tripped through JSON into a plain map. When that yields a map it replaces
       // the bulletType value; otherwise b.type.getType() stays.
       b.extra?.let { extra ->

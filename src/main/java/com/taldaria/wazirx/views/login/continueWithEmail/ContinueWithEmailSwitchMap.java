@@ -7,12 +7,12 @@ public abstract class ContinueWithEmailSwitchMap {
     static {
         // Indexed by FlowType ordinal: LOGIN is 1, SIGNUP is 2, and 0 means no case. A missing
         // constant's NoSuchFieldError is swallowed.
-        int[] flowTypes = new int[ContinueWithEmailActivity.FlowType.values().length];
+        int[] flowTypes = new int[ContinueWithEmailActivity.AuthMode.values().length];
         try {
-            flowTypes[ContinueWithEmailActivity.FlowType.LOGIN.ordinal()] = 1;
+            flowTypes[ContinueWithEmailActivity.AuthMode.LOGIN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            flowTypes[ContinueWithEmailActivity.FlowType.SIGNUP.ordinal()] = 2;
+            flowTypes[ContinueWithEmailActivity.AuthMode.SIGNUP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$wrx$wazirx$views$login$continueWithEmail$ContinueWithEmailActivity$FlowType = flowTypes;
     }

@@ -4,7 +4,7 @@ import unnamed.AppUrlHelper
 import unnamed.BasePresenter
 import unnamed.ConfigMarker
 import unnamed.JsBridge
-import unnamed.JsBridgeHolder
+import unnamed.NativeBridgeHandler
 import unnamed.WebViewActivity
 import unnamed.WebViewPresenter
 
@@ -19,8 +19,7 @@ abstract class AbstractAuthenticatedWebViewActivity<V : ConfigMarker, P : BasePr
         // The bridge is attached only when a URL is given; when enabled is true, the URL must also
         // pass isWazirxHttpsUrl.
         if (url != null && (!enabled || AppUrlHelper.isTrustedHttpsUrl(url))) {
-            val holder = JsBridgeHolder()
-            holder.bridge = JsBridge(this)
+            val holder = NativeBridgeHandler(JsBridge(this))
             view.addJavascriptObject(holder, "WazirXPortal")
         }
     }

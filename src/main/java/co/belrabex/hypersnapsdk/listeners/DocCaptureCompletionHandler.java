@@ -1,0 +1,5 @@
+package co.belrabex.hypersnapsdk.listeners;
+
+/** Receives the end of a document capture. */
+public interface DocCaptureCompletionHandler extends CaptureCompletionHandler {
+}
