@@ -243,7 +243,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val layoutManager = LinearLayoutManager(this)
                     layoutManager.orientation = LinearLayoutManager.VERTICAL
                     binding.countryList.layoutManager = layoutManager
-                    val countryAdapter = CountryAdapter(4, false)
+                    val countryAdapter = BulletinAdapter(4, false)
                     countryAdapter.items = ArrayList()
                     adapter = countryAdapter
                     // The adapter holds its own list copy of the countries.

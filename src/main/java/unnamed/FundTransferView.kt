@@ -19,12 +19,15 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
     lateinit var _currencyType : String
     lateinit var _amount : BigDecimal
     var listener : FundTransferListener? = null
-    private lateinit var binding : FundTransferBinding
-    private var balanceReceiver : EventReceiver? = null
+    lateinit var binding : FundTransferBinding
+    var balanceReceiver : EventReceiver? = null
     private var selectedFromWalletType : WalletType? = null
     private var selectedToWalletType : WalletType? = null
     private var selectedCurrencyWallet : Wallet? = null
-    private lateinit var currencyWallets : List<Wallet>
+    lateinit var currencyWallets : List<Wallet>
+    /** The source and destination the sheet falls back to; the sheet's builder sets them. */
+    var defaultFromWalletType : WalletType = WalletType.SPOT
+    var defaultToWalletType : WalletType = WalletType.FUTURES
     private val amountFieldStepperValue : BigDecimal
         get() {
             // Falls back to 4 decimal places when no wallet is selected or its config has no
@@ -125,7 +128,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         val wallet = selectedCurrencyWallet ?: return
         val currencyType = wallet.currencyConfig.currencyType
         val updatedWallet: Wallet? = when (getFromWalletType()) {
-            WalletType.SPOT -> ServiceLocator.getInstance().getWalletsAssistant().findSpotWallet(currencyType)
+            WalletType.SPOT -> ServiceLocator.getInstance().getWalletsAssistant().getWallet(currencyType)
             WalletType.FUTURES -> ServiceLocator.getInstance().getWalletsAssistant().findFuturesWallet(currencyType)
         }
         // setSelectedCurrencyWallet already refreshes labels and validation. The calls below only
@@ -140,7 +143,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
 
     public override fun onOverlayShow() {
         binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
-        binding.subtitleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+        binding.closeIcon.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
         binding.fromLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
         binding.fromWalletText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
         binding.fromBalanceText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
@@ -378,7 +381,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         // The destination balance is looked up by the same currency in the destination wallet
         // type.
         val counterpartyWallet: Wallet? = when (getToWalletType()) {
-            WalletType.SPOT -> ServiceLocator.getInstance().getWalletsAssistant().findSpotWallet(selectedCurrencyWallet!!.currencyConfig.currencyType)
+            WalletType.SPOT -> ServiceLocator.getInstance().getWalletsAssistant().getWallet(selectedCurrencyWallet!!.currencyConfig.currencyType)
             WalletType.FUTURES -> ServiceLocator.getInstance().getWalletsAssistant().findFuturesWallet(selectedCurrencyWallet!!.currencyConfig.currencyType)
         }
 

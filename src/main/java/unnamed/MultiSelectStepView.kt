@@ -22,7 +22,7 @@ class MultiSelectStepView(
     private val stepListener: ViewAdapterHolder
 ) : BaseBottomSheetView(handler) {
 
-    val listener: FeedbackStepListener
+    val listener: ViewAdapterHolder
         get() = stepListener
 
     private lateinit var binding: FeedbackStepBinding

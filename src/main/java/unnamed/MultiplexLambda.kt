@@ -707,8 +707,42 @@ class MultiplexLambda(
                 Unit
             }
             26 -> markCampaignMessageClicked(p1)
-            27 -> LinkStyleRangeTransform(captured1 as Ref.BooleanRef, captured2 as StyledRange, captured3 as SpanStyleData?)
-                .invoke(p1)
+            27 -> {
+                val expectedVersion = captured1 as Ref.BooleanRef
+                val previousContainer = captured2 as StyledRange
+                val expectedExchange = captured3 as SpanStyleData?
+                val currentContainer = p1 as StyledRange
+
+                val result: StyledRange
+                // expectedVersion holds whether the previous and current ranges were equal on the
+                // last call. Only then is a span with the same start and end as previousContainer
+                // given the replacement style.
+                if (expectedVersion.element) {
+                    val buyOrdersDTO = currentContainer.item
+                    val feedType = currentContainer.end
+                    val currentSellVersion = currentContainer.start
+
+                    if (buyOrdersDTO is SpanStyleData && currentSellVersion == previousContainer.start &&
+                        feedType == previousContainer.end
+                    ) {
+                        // With no expectedExchange, a default SpanStyleData is used as the
+                        // replacement style.
+                        val style = expectedExchange ?: SpanStyleData(
+                            0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535
+                        )
+                        result = StyledRange(style, currentSellVersion, feedType)
+                    } else {
+                        result = currentContainer
+                    }
+                } else {
+                    result = currentContainer
+                }
+
+                // The flag is set for the next call. It compares the two inputs, not the returned
+                // result.
+                expectedVersion.element = previousContainer == currentContainer
+                result
+            }
             28 -> applyEditCommands(p1)
             else -> {
                 val command = captured1 as EditorKeyCommand

@@ -198,6 +198,11 @@ class PortfolioRepository(val api: UserSessionManager2) {
         return wallets?.firstOrNull { it.currencyConfig.currencyType == currency }
     }
 
+    /** The futures wallet of [currency], from the last loaded futures wallets. */
+    fun findFuturesWallet(currency: String): Wallet? {
+        return futuresWallets?.firstOrNull { it.currencyConfig.currencyType == currency }
+    }
+
     fun getWalletPrice(currency: String, callback: (Any?) -> Unit) {
         loadWalletPrice(false, currency, callback)
     }

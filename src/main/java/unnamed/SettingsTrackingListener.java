@@ -13,7 +13,7 @@ public final class SettingsTrackingListener implements SettingsItemBoolean.Setti
     @Override
     public final void settingsChanged(boolean z) {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
-        AppServices.getInstance().getClass();
+        ServiceLocator.getInstance().getClass();
         UserSessionManager2.saveSkipBuySellConfirm("Settings", !z);
     }
 }

@@ -1,18 +1,18 @@
 package co.belrabex.hypersnapsdk
 
-import unnamed.lz5
+import androidx.camera.core.ImageProxy
 
 /**
  * Every property and function is abstract, so subclasses must implement all of them; onData may
  * receive null.
  */
 abstract class CameraCallback {
-    abstract val frameCount: Int
+    abstract fun getFrameCount(): Int
     abstract fun onFrameCount(count: Int)
     abstract fun onResolution(width : Int, height: Int)
     abstract fun onOutput(output: HyperCameraProbeOutput)
     abstract fun onError(error: Throwable)
-    abstract fun onImage(imageProxy: lz5)
+    abstract fun onImage(imageProxy: ImageProxy)
     abstract fun onData(data: ByteArray?)
     abstract fun onTargetSize(width: Int, height: Int)
     abstract fun isReady(): Boolean

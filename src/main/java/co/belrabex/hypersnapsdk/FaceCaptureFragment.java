@@ -465,7 +465,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                     if (cameraController != null) {
                         // viewWidth and viewHeight are both the circle diameter set in
                         // createCameraPreview.
-                        cameraController.focusAt(event, viewWidth, viewHeight);
+                        cameraController.handleTouch(event, viewWidth, viewHeight);
                     } else {
                         HVLogUtils.e(TAG, "4306c2745ea1d7d55b3b92f8c42ffe11f9c22d7667109bf5ca87984bcd980872");
                     }
@@ -1090,7 +1090,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
         paused = true;
         try {
             if (cameraController != null) {
-                cameraController.pause();
+                cameraController.pauseCamera();
             } else {
                 HVLogUtils.e(TAG, "5c0fa95d1b8700010fa60531d6840ed2aa0041b22ed4f6805028759d036e66af");
             }
@@ -1142,7 +1142,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 }
                 if (presenter.shouldResumeCamera()) {
                     if (cameraController != null) {
-                        cameraController.resume();
+                        cameraController.resumeCamera();
                     } else {
                         HVLogUtils.e(TAG, "d2c3ef53b7269cbb35c3a055c56f303664fe5814df92398de44cdbd1e6907279");
                     }
@@ -1744,7 +1744,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             if (currentView != null) {
                 faceCircleView.removeView(currentView);
             }
-            View view = cameraController.createCameraView();
+            View view = cameraController.createView();
             faceCircleView.addView(view);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(faceCircleView.getDiameter(), faceCircleView.getDiameter());
             view.setLayoutParams(params);
@@ -2373,7 +2373,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
 
         if (this.getFaceConfig().isShouldUseDefaultZoom()) {
             if (cameraController != null) {
-                cameraController.applyDefaultZoom();
+                cameraController.resetZoom2();
             } else {
                 HVLogUtils.e(TAG, "6f7155fc637167330e93e66b6729c4f6f3b3eb7210987a0bb1db990c4b9edb87");
             }

@@ -9,13 +9,13 @@ import android.view.View
 import androidx.camera.view.PreviewView
 import co.belrabex.hypersnapsdk.activities.HVFaceActivity
 import co.belrabex.hypersnapsdk.helpers.SPHelper
+import co.belrabex.hypersnapsdk.utils.HVLogUtils
+import androidx.camera.core.ImageProxy
 import java.io.File
 import unnamed.CameraEngine1
 import unnamed.CameraEngine2
 import unnamed.CameraFeatures
-import unnamed.CameraLog
 import unnamed.CameraViewListener
-import unnamed.ImageFrame
 import unnamed.LegacyCameraView
 
 class HyperCameraManager(
@@ -59,6 +59,50 @@ class HyperCameraManager(
         }
     }
 
+    /** Takes a picture; the host gets it through onPictureReady. */
+    fun capture() {
+        if (useCameraX) {
+            cameraXEngine?.capture()
+        } else {
+            cameraView?.capture()
+        }
+    }
+
+    /** Switches between the front and back camera. */
+    fun flipCamera() {
+        if (useCameraX) {
+            cameraXEngine?.flip()
+        } else {
+            cameraView?.apply {
+                stop()
+                start()
+            }
+            host.onCameraFlip()
+        }
+    }
+
+    /** True once the camera is released (or was never created). */
+    fun isReleased(): Boolean =
+        if (useCameraX) cameraXEngine == null else cameraView?.camera == null
+
+    fun resumeDetection() {
+        if (useCameraX) {
+            cameraXEngine?.resumeProbing()
+        } else {
+            cameraView?.camera?.resumeDetection()
+        }
+    }
+
+    fun restartPreview() {
+        if (useCameraX) {
+            cameraXEngine?.pause()
+            cameraXEngine?.resume()
+        } else {
+            stopPreview()
+            startPreview()
+        }
+    }
+
     fun stopPreview() {
         if (!useCameraX) {
             cameraView?.stop()
@@ -89,10 +133,10 @@ class HyperCameraManager(
                 cameraXEngine?.resetZoom()
             } else {
                 // Legacy engine: the zoom is reset through the camera parameters
-                CameraLog.log("jj1", "resetZoom() called")
+                HVLogUtils.d("jj1", "resetZoom() called")
                 if (!CameraFeatures.useCameraEngine2) {
                     val engine = CameraEngine1.getInstance()
-                    CameraLog.log("CameraEngine1", "resetZoom() called")
+                    HVLogUtils.d("CameraEngine1", "resetZoom() called")
                     if (CameraFeatures.zoomEnabled) {
                         // Camera.getParameters() returns a copy, so the change takes effect only
                         // when it is assigned back below.
@@ -351,7 +395,7 @@ class HyperCameraManager(
             host.onCamerasFound(count)
         }
 
-        override fun onImage(imageProxy: ImageFrame) {
+        override fun onImage(imageProxy: ImageProxy) {
             host.onImageCaptured(imageProxy)
         }
 
@@ -385,7 +429,7 @@ class HyperCameraManager(
             callback = frameListener,
             config = HyperCameraXConfig(
                 cameraPosition = config.cameraPosition,
-                defaultZoomConfig = config.defaultZoom,
+                defaultZoom = config.defaultZoom,
                 hyperPreviewConfig = config.hyperPreviewConfig,
                 cameraProbeConfig = config.cameraProbeConfig
             )
@@ -417,21 +461,21 @@ class HyperCameraManager(
         val lastUsedCameraResolution = SPHelper.getLastUsedCameraResolution()
         val width = lastUsedCameraResolution.width
         val height = lastUsedCameraResolution.height
-        CameraLog.log("jj1", "setLastUsedResolution() called with: width = [$width], height = [$height]")
+        HVLogUtils.d("jj1", "setLastUsedResolution() called with: width = [$width], height = [$height]")
         CameraFeatures.lastUsedWidth = width
         CameraFeatures.lastUsedHeight = height
         val shouldRandomize = config.hyperPreviewConfig.randomiseResolution
-        CameraLog.log("jj1", "setShouldRandomize() called with: shouldRandomize = [$shouldRandomize]")
+        HVLogUtils.d("jj1", "setShouldRandomize() called with: shouldRandomize = [$shouldRandomize]")
         CameraFeatures.shouldRandomize = shouldRandomize
         // Enhanced features go to whichever engine CameraFeatures currently selects, never to
         // both.
         if (config.hyperPreviewConfig.enhancedFeatures) {
-            CameraLog.log("jj1", "setUseEnhancedCameraFeatures() called with: enhancedCameraFeatures = [true]")
+            HVLogUtils.d("jj1", "setUseEnhancedCameraFeatures() called with: enhancedCameraFeatures = [true]")
             if (CameraFeatures.useCameraEngine2) {
                 CameraEngine2.getInstance().useEnhancedCamera = true
             } else {
                 val engine = CameraEngine1.getInstance()
-                CameraLog.log("CameraEngine1", "setUseEnhancedCamera() called with: enhancedCamera = [true]")
+                HVLogUtils.d("CameraEngine1", "setUseEnhancedCamera() called with: enhancedCamera = [true]")
                 engine.useEnhancedCamera = true
             }
         }

@@ -1,7 +1,6 @@
 package com.taldaria.wazirx.models
 
 import unnamed.AppPreferences
-import unnamed.AppServices
 import unnamed.JsonUtils2
 import unnamed.SecureStorage
 import unnamed.SessionController
@@ -54,7 +53,7 @@ class Auth(val accessKey: String, val secretKey: String) : Serializable {
     fun save(): Boolean {
         val attributes = Auth(accessKey, secretKey).toAttributes()
         // Uses the key and field names that lastSavedAuth and init read back.
-        AppPreferences.put("Wazir_Auth", AppServices.getInstance().jsonParser().toJson(attributes))
+        AppPreferences.put("Wazir_Auth", JsonUtils2.toJson(attributes))
         return true
     }
 

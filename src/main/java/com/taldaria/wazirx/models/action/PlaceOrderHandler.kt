@@ -20,7 +20,7 @@ import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.views.custom.PopupType
 import com.taldaria.wazirx.views.custom.PopupView
-import com.taldaria.wazirx.views.orders.buysell.BuyNSellConfirmationView
+import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellConfirmationView
 import com.taldaria.wazirx.views.orders.buysell.BuyNSellForm
 import network.FeeLinkUtils
 import analytics.EventBus
@@ -30,6 +30,7 @@ import unnamed.IconResolver
 import unnamed.IconResources
 import orders.OrderFactory
 import unnamed.BulletListFormatter
+import unnamed.OrderActionCallbacks
 
 class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse>() {
 
@@ -73,7 +74,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         // popup's Cancel, the stop-limit dialog's Cancel, a failure) must reset the slider and the
         // form.
         buyNSellForm?.showLoading()
-        buyNSellConfirmationView?.showLoading()
+        buyNSellConfirmationView?.showConfirming()
 
         // The fee consent has to be accepted once before the first order on a supported exchange
         ServiceLocator.appContextInstance.get().appConfig().tradingFeeConsent?.let { feeConsentConfig ->
@@ -238,7 +239,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         // The keyboard is hidden before the form is replaced, because the form's window token is
         // needed for this call.
         imm.hideSoftInputFromWindow(buyNSellForm?.windowToken, 0)
-        buyNSellConfirmationView = BuyNSellConfirmationView(buyNSellForm?.context, order, object : BuyNSellConfirmationView.ConfirmationListener {
+        buyNSellConfirmationView = BuyNSellConfirmationView(buyNSellForm?.context, order, object : OrderActionCallbacks {
             override fun actionConfirmed(order: Order) {
                 orderPlaceConfirmed(order)
             }

@@ -23,7 +23,7 @@ import com.taldaria.wazirx.views.base.BaseView;
 import com.taldaria.wazirx.views.custom.SlideToActionControl;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import imaging.BitmapUtils;
+import unnamed.ImageLoader;
 
 import gj.d_2;
 
@@ -195,7 +195,7 @@ public class BuyNSellConfirmationView extends BaseView {
             public void f(Object resource, x6.b_2 transition) {
                 // The loaded image is treated as a Drawable and tinted with the buy or sell color
                 // before it is shown.
-                Bitmap b = BitmapUtils.toTintedBitmap((Drawable)resource, tintColor, true);
+                Bitmap b = ImageLoader.toTintedBitmap((Drawable)resource, tintColor, true);
                 headerCurrencyIcon.setImageBitmap(b);
             }
 

@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.views.exchange.spot.buysell
 
 import unnamed.AnalyticsHolder
+import android.content.Context
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -12,7 +13,6 @@ import com.bumptech.glide.Glide
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderTransactionType
-import com.taldaria.wazirx.models.action.PlaceSpotOrderHandler
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import java.math.BigDecimal
@@ -34,7 +34,7 @@ import unnamed.PreferenceStore2
  * confirmed with a slider. The listener is optional, and the header clicks do nothing without it.
  */
 open class BuyNSellConfirmationView(
-    handler: PlaceSpotOrderHandler?,
+    handler: Context?,
     val order: Order,
     val listener: OrderActionCallbacks?
 ) : LoadingOverlayLayout(handler) {

@@ -12,7 +12,7 @@ import unnamed.BulletListFormatter;
 /**
  * A header row with a heading and a description. baseTitle fills the base title view.
  */
-public class SupportListItemHeader extends SupportListItem {
+public class SupportListItemHeader extends SupportListItemBase {
     String title;
     String description;
 

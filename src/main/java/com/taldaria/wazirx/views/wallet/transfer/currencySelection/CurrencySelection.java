@@ -29,7 +29,7 @@ import unnamed.ColorResolver;
 
 import java.io.Serializable;
 
-import imaging.BitmapUtils;
+import unnamed.ImageLoader;
 
 /**
  * Only code is serialized; the listener is static, so it is not part of the serialized form.
@@ -116,7 +116,7 @@ public class CurrencySelection implements Serializable {
 
                                 // The loaded drawable is redrawn as a bitmap with the transparent
                                 // icon colour before it is shown.
-                                Bitmap bitmapOfUrl = BitmapUtils.drawableToBitmap((Drawable) resource,
+                                Bitmap bitmapOfUrl = ImageLoader.toTintedBitmap((Drawable) resource,
                                         ColorResolver.resolveColor(R.attr.fixedIconColorTransparent, context), true);
                                 currencyImage.setImageBitmap(bitmapOfUrl);
 
