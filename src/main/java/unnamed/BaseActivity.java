@@ -38,7 +38,7 @@ import com.taldaria.wazirx.models.views.PopupImage;
 import com.taldaria.wazirx.views.custom.StatusInfoDialogView;
 import com.taldaria.wazirx.views.login.EmailOTPActivity;
 import com.taldaria.wazirx.views.login.OTPActivity;
-import com.taldaria.wazirx.views.login.UpdatePasswordActivity;
+import com.taldaria.wazirx.views.login.update_password.UpdatePasswordActivity;
 import com.taldaria.wazirx.views.login.forgot_password.ConfirmPasswordResetActivity;
 import com.taldaria.wazirx.webservices.models.LoginResponse;
 
@@ -366,7 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void openUpdatePasswordScreen(ResetPasswordRequest request) {
         Intent intent = new Intent(this, UpdatePasswordActivity.class);
         if (request != null) {
-            intent.putExtra("request_code", request.getCode());
+            intent.putExtra("update_password_request", JsonUtils2.toJson(request.toAttributes()));
         }
         startActivityForResult(intent, REQUEST_CODE_UPDATE_PASSWORD);
     }

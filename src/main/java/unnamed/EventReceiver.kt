@@ -557,10 +557,10 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 if (intent == null) return
                 val action = intent.action ?: return
                 val receiver = target as FundTransferView
-                // The first clause never changes the result, so only "Wallets_Updated" fetches
-                // spot wallets.
+                // The first clause never changes the result, so only "Wallets_Updated" reloads the
+                // selected wallet.
                 if (action != "Futures_Open_Positions_Updated" && action == "Wallets_Updated") {
-                    FundTransferView.fetchSpotWallets(receiver)
+                    receiver.refreshSelectedWallet()
                 }
             }
 

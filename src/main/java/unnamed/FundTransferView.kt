@@ -32,7 +32,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         get() {
             // Falls back to 4 decimal places when no wallet is selected or its config has no
             // wallet precision.
-            val precision = if (selectedCurrencyWallet?.getCurrencyConfig()?.walletPrecision ?: null != null) selectedCurrencyWallet!!.getCurrencyConfig().walletPrecision else 4
+            val precision = if (selectedCurrencyWallet?.currencyConfig?.walletPrecision ?: null != null) selectedCurrencyWallet!!.currencyConfig.walletPrecision else 4
             // Step is one unit in the last allowed decimal place, 10^-precision. For example,
             // precision 4 gives 0.0001 and precision 2 gives 0.01. The division is exact, so FLOOR
             // never changes the result.
@@ -97,7 +97,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
     }
 
     /* Selects the wallet of the preset currency, else the first common wallet; closes when there is none */
-    private fun onCommonWalletsLoaded(commonWallets: List<Wallet>) {
+    fun onCommonWalletsLoaded(commonWallets: List<Wallet>) {
         if (commonWallets.isNotEmpty()) {
             setCommonFromCurrencyWallets(commonWallets)
             // _currencyType must be set before this runs, or the lateinit read throws. With no
@@ -116,7 +116,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         }
     }
 
-    private fun onCommonWalletsRefreshed(commonWallets: List<Wallet>) {
+    fun onCommonWalletsRefreshed(commonWallets: List<Wallet>) {
         // An empty refresh is ignored and keeps the previous list and selection.
         if (commonWallets.isNotEmpty()) {
             setCommonFromCurrencyWallets(commonWallets)
@@ -124,7 +124,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
     }
 
     /* Reloads the selected currency's wallet of the source wallet type */
-    private fun refreshSelectedWallet() {
+    fun refreshSelectedWallet() {
         val wallet = selectedCurrencyWallet ?: return
         val currencyType = wallet.currencyConfig.currencyType
         val updatedWallet: Wallet? = when (getFromWalletType()) {
@@ -203,7 +203,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         binding.approximateValueText.text = java.lang.String.format(context.getString(R.string.variable_approximate_value), NumberFormatter.formatWithCurrency(this.selectedCurrencyWallet!!.balance, this.selectedCurrencyWallet!!.currencyConfig.currencyType, FormatStyle.SHORT, 0, this.selectedCurrencyWallet!!.currencyConfig.precision))
         // Same 4-place fallback as amountFieldStepperValue. It sets how many decimals the amount
         // field accepts.
-        val walletPrecision = if (selectedCurrencyWallet?.getCurrencyConfig() != null) selectedCurrencyWallet.getCurrencyConfig().walletPrecision else 4
+        val walletPrecision = if (selectedCurrencyWallet?.currencyConfig != null) selectedCurrencyWallet!!.currencyConfig.walletPrecision else 4
         binding.amountField.setCurrencies(listOf(this.selectedCurrencyWallet!!.currencyConfig.currencyType))
         binding.amountField.setDecimalLimit(walletPrecision)
         updateBalanceLabels()
@@ -212,14 +212,11 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
     }
 
 
-    private fun onConfirmClicked() {
+    fun onConfirmClicked() {
         if (listener != null) {
-            // Every path below reports to the listener exactly once. Null means no transfer should
-            // be made.
-            val sink = { transaction: FuturesWalletTransaction? ->
-                listener?.proceedClicked(transaction)
-                Unit
-            }
+            // Every path below hands the transfer to the submitter exactly once. Null means no
+            // transfer should be made.
+            val sink = FuturesTransferCallback(this, 1)
 
             val wallet = selectedCurrencyWallet
 
@@ -230,7 +227,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
             val transaction = FuturesWalletTransaction()
             transaction.fromWallet = getFromWalletType()
             transaction.toWallet = getToWalletType()
-            transaction.currency = wallet.getCurrencyConfig().getCurrencyType()
+            transaction.currency = wallet.currencyConfig.currencyType
 
             val validText = binding.amountField.getValue()
             // Parses in the device locale, so grouping and decimal marks match what the user
@@ -252,7 +249,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
             if (amount.compareTo(BigDecimal.ZERO) > 0) {
                 // An amount equal to the balance is allowed; only a strictly larger one is
                 // rejected.
-                val lowBalance = amount.compareTo(wallet.getBalance()) > 0
+                val lowBalance = amount.compareTo(wallet.balance) > 0
                 if (lowBalance) {
                     ShakeAnimator.shake(binding.amountField)
                     
@@ -262,7 +259,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
                     }
                     sink.invoke(null)
                 } else {
-                    transaction.setAmount(amount)
+                    transaction.amount = amount
                     sink.invoke(transaction)
                 }
             } else {
@@ -398,7 +395,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         super.onDetachedFromWindow()
         // Pairs with registering balanceReceiver, so the view stops receiving balance broadcasts
         // once detached.
-        if (context != null) LocalBroadcastManager.getInstance(context).unregisterReceiver(balanceReceiver)
+        if (context != null) LocalBroadcastManager.getInstance(context).unregisterReceiver(balanceReceiver!!)
     }
 
     companion object {
@@ -439,7 +436,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
             // missing list becomes empty.
             return when (walletType) {
                 WalletType.SPOT -> {
-                    return ArrayList(ServiceLocator.getInstance().getWalletsAssistant().spotWallets ?: ArrayList())
+                    return ArrayList(ServiceLocator.getInstance().getWalletsAssistant().wallets ?: ArrayList())
                 }
 
                 WalletType.FUTURES -> {

@@ -6,12 +6,13 @@ import com.taldaria.wazirx.models.futures.FuturesWalletTransaction
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 
 /**
- * Kind 0 updates wallets, 1 submits a transfer, and any other kind handles loaded wallets.
+ * Kind 0 takes the first load of the common wallets, 1 submits a transfer, and any other kind
+ * takes the common wallets reloaded after a swap.
  */
 class FuturesTransferCallback(val owner: FundTransferView, val kind: Int) : (Any?) -> Unit {
 	override fun invoke(obj: Any?) {
 		when(kind){
-			0 -> owner.onWalletsUpdated(obj as List<Wallet>)
+			0 -> owner.onCommonWalletsLoaded(obj as List<Wallet>)
 			
 			1 -> {
 				val data = obj as FuturesWalletTransaction?
@@ -49,7 +50,7 @@ class FuturesTransferCallback(val owner: FundTransferView, val kind: Int) : (Any
 						onResponse = RequestResultHandler(request, errorListener, successListener, 2),
 						onError = errorListener)
 			}
-			else -> owner.onWalletsLoaded(obj as List<Wallet>)
+			else -> owner.onCommonWalletsRefreshed(obj as List<Wallet>)
 		}
 	}
 }

@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
  */
 public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
 
-    public final FuturesOrderItemBinding binding;
+    public final ListItemWalletPortfolioBinding binding;
     public final CurrencyConfig currencyConfig;
     public boolean expanded;
     public InfoTipView tipsAdapter;
@@ -33,7 +33,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
     public AppDialog spotSubscription;
     public boolean statusInfoShown;
 
-    public PortfolioPnlViewHolder(FuturesOrderItemBinding binding, WalletListAdapter adapter) {
+    public PortfolioPnlViewHolder(ListItemWalletPortfolioBinding binding, WalletListAdapter adapter) {
         super(binding.root, adapter);
         this.binding = binding;
         Lazy lazyHolder = UserSessionManager2.lazyHolder;

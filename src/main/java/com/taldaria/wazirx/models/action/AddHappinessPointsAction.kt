@@ -23,7 +23,7 @@ class AddHappinessPointsAction: BaseAction<BaseActionResponse> {
     /**
      * Writes both fields under the same keys that init reads back, so the attributes round-trip.
      */
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
 
         return super.toAttributes().toMutableMap().also { it += "points" to points; it += "skipThresholdCheck" to skipThresholdCheck }
     }

@@ -28,7 +28,7 @@ class AuthenticationAction(var shouldOpenSignupOnPresent: Boolean): BaseAction<A
         return AuthenticationHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
 
         return super.toAttributes().toMutableMap().also {
 

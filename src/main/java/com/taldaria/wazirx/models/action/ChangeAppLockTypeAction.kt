@@ -13,7 +13,7 @@ class ChangeAppLockTypeAction(var newAppLockType: LockType?) : BaseAction<BaseAc
         return ChangeAppLockTypeHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val map = AttributeMaps.toMutableMap(super.toAttributes())
         // A null lock type is left out of the map, so init would return null for these attributes.
         newAppLockType?.let { map["newAppLockType"] = it.value }

@@ -12,7 +12,7 @@ class DialPhoneNumberAction(var phoneNumber: String) : BaseAction<BaseActionResp
         return DialPhoneNumberHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val map = AttributeMaps.toMutableMap(super.toAttributes())
         map["phoneNumber"] = phoneNumber
         return map

@@ -18,7 +18,7 @@ class FuturesClosePositionAction(
         return FuturesClosePositionHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val map = AttributeMaps.toMutableMap(super.toAttributes())
         map["positionId"] = positionId
         map["isMarketSameAsTradeMarket"] = isMarketSameAsTradeMarket

@@ -20,7 +20,7 @@ class GetApiCacheAction(
         return GetApiCacheHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val map = AttributeMaps.toMutableMap(super.toAttributes())
         map["apis"] = apis
         map["accessKey"] = accessKey

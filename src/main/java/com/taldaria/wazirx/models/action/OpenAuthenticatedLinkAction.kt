@@ -103,7 +103,7 @@ open class OpenAuthenticatedLinkAction(var url: String, var urlTitle: String? = 
      * urlTitle and accessoryControls are left out when null. canOpenWindowsAutomatically is always
      * written.
      */
-    override fun toAttributes(): Map<String, JsonType> {
+    override fun toAttributes(): Map<String, JsonType?> {
         val attributes = super.toAttributes().toMutableMap()
         attributes["url"] = url
         urlTitle?.let {

@@ -35,7 +35,7 @@ public class OpenBrokerExchangeAction(var market: String) : BaseAction<BaseActio
         }
     }
 
-    override fun toAttributes(): Map<String, JsonType> {
+    override fun toAttributes(): Map<String, JsonType?> {
         val attributes = super.toAttributes().toMutableMap()
         attributes["market"] = market
 

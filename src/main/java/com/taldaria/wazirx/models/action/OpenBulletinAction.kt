@@ -52,7 +52,7 @@ public class OpenBulletinAction(
     override fun getActionHandlerClass(): Class<*> =
         OpenBulletinHandler::class.java
 
-    override fun toAttributes(): Map<String, JsonType> {
+    override fun toAttributes(): Map<String, JsonType?> {
         val attributes = super.toAttributes().toMutableMap()
 
         mainAction?.let {

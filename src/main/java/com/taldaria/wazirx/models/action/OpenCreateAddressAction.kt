@@ -12,7 +12,7 @@ class OpenCreateAddressAction(var currency: String) : BaseAction<BaseActionRespo
         return OpenCreateAddressHandler::class.java
     }
 
-    override fun toAttributes(): MutableMap<String, Any> {
+    override fun toAttributes(): MutableMap<String, Any?> {
         val results = super.toAttributes().toMutableMap()
         // Written under the same key that init reads back.
         results["currency"] = currency

@@ -12,7 +12,7 @@ class OpenCustomerSupportAction(
         return OpenCustomerSupportHandler::class.java
     }
 
-    override fun toAttributes(): MutableMap<String, Any> {
+    override fun toAttributes(): MutableMap<String, Any?> {
         val results = super.toAttributes().toMutableMap()
         // Null fields are left out rather than stored as null.
         id?.let { results["id"] = it }

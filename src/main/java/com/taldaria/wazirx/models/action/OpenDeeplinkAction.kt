@@ -9,7 +9,7 @@ class OpenDeeplinkAction(val deepLinkUri: String) : BaseAction<BaseActionRespons
         return OpenDeeplinkActionHandler::class.java
     }
 
-    override fun toAttributes(): MutableMap<String, Any> {
+    override fun toAttributes(): MutableMap<String, Any?> {
         val results = super.toAttributes().toMutableMap()
         // Stored under the key init reads, so the action round-trips through attributes.
         results["deepLinkUri"] = deepLinkUri

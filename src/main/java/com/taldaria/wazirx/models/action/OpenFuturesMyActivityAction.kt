@@ -20,7 +20,7 @@ class OpenFuturesMyActivityAction(
         }
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         return super.toAttributes().toMutableMap().apply {
             exchange?.let { put("exchange", it) }
         }

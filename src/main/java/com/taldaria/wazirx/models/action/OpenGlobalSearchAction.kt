@@ -29,7 +29,7 @@ class OpenGlobalSearchAction(
         return OpenGlobalSearchHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         return super.toAttributes().toMutableMap().apply {
             // The filter is always written, so it survives a round trip through toAttributes and
             // init.

@@ -25,7 +25,7 @@ class OpenKycDocVerificationAction(
         }
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         // These keys match the ones init reads, so the action can be rebuilt from its own
         // attributes.
         return super.toAttributes().toMutableMap().apply {

@@ -27,7 +27,7 @@ class OpenNativeKycAction : BaseAction<BaseActionResponse> {
         requiresAppUnlocked = true
     }
 
-    override fun toAttributes(): Map<String, Any> = super.toAttributes().copy().apply {
+    override fun toAttributes(): Map<String, Any?> = super.toAttributes().copy().apply {
         kycType?.also { this["kycType"] = it }
         kycSubType?.also { this["kycSubType"] = it }
         countryCode?.also { this["countryCode"] = it }

@@ -30,7 +30,7 @@ open class OpenPdfAction(private val pdfUrl: String?, val linksTarget: OpenLinkA
      *
      * @return the Map<String, Object> containing the attributes of the action
      */
-    override fun toAttributes(): Map<String, Any> = super.toAttributes().copy().apply {
+    override fun toAttributes(): Map<String, Any?> = super.toAttributes().copy().apply {
         // Set the attributes
         pdfUrl?.also { this["pdfUrl"] = it }
         // Keys match those read by init, so attributes survive a round trip; the target is stored

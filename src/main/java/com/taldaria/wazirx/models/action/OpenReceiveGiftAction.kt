@@ -54,7 +54,7 @@ class OpenReceiveGiftAction(val giftId: Int) :
     /**
      * Writes giftId back so that init can rebuild the action from these attributes.
      */
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         return super.toAttributes().toMutableMap().also {
             it["giftId"] = giftId
         }

@@ -53,7 +53,7 @@ class OpenReportsAction(
   /**
    * reportType is written only when set. url is always taken from getUrl().
    */
-  override fun toAttributes(): Map<String, Any> {
+  override fun toAttributes(): Map<String, Any?> {
     return super.toAttributes().toMutableMap().apply {
       reportType?.let {
         put("reportType", it.value)

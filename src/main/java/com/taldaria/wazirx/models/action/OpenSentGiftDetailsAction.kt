@@ -7,7 +7,7 @@ class OpenSentGiftDetailsAction(val giftId: Int) : BaseAction<BaseActionResponse
 
     override fun getActionHandlerClass(): Class<*> = OpenSentGiftDetailsHandler::class.java
 
-    override fun toAttributes(): Map<String, Any> = super.toAttributes().toMutableMap().apply {
+    override fun toAttributes(): Map<String, Any?> = super.toAttributes().toMutableMap().apply {
         put("giftId", giftId)
     }
 

@@ -20,7 +20,7 @@ class OpenSettingsMenuAction(private val settingSections: List<SettingsSection>?
         return settingsList
     }
 
-    override fun toAttributes(): Map<String, Any> = super.toAttributes().toMutableMap().apply {
+    override fun toAttributes(): Map<String, Any?> = super.toAttributes().toMutableMap().apply {
         val sections = ArrayList<Map<String, Any>>()
         // Sections whose toAttributes returns null are dropped. The key is written even when the
         // list is empty.

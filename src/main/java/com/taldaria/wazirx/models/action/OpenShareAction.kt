@@ -15,7 +15,7 @@ class OpenShareAction(val shareText: String, private val shareImagePath: String?
     val shareImageUri: Uri?
         get() = if (shareImagePath != null) Uri.parse(shareImagePath) else null
 
-    override fun toAttributes(): Map<String, Any> = super.toAttributes().toMutableMap().apply {
+    override fun toAttributes(): Map<String, Any?> = super.toAttributes().toMutableMap().apply {
         put("shareText", shareText)
         // The key is left out when there is no image, so init reads it back as null.
         shareImagePath?.let {

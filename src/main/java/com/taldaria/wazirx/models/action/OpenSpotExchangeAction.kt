@@ -10,7 +10,7 @@ class OpenSpotExchangeAction(val market: String, val tab: SpotExchangeActivity.S
 
     override fun getActionHandlerClass(): Class<*> = OpenSpotExchangeHandler::class.java
 
-    override fun toAttributes(): Map<String, Any> = super.toAttributes().toMutableMap().apply {
+    override fun toAttributes(): Map<String, Any?> = super.toAttributes().toMutableMap().apply {
         put("market", market)
         // The tab is stored by its value string, the same form findByValue reads in init.
         tab?.let {

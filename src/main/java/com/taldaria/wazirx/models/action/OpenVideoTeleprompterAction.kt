@@ -11,7 +11,7 @@ class OpenVideoTeleprompterAction(val showIntroScreen: Boolean, val teleprompter
         return OpenVideoTeleprompterHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val attributes: MutableMap<String, Any> = AttributeMaps.toMutableMap(super.toAttributes())
 
         // Always written, so a round trip through init keeps the flag.

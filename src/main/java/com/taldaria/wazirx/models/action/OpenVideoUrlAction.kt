@@ -12,7 +12,7 @@ class OpenVideoUrlAction(var url: String) : BaseAction<BaseActionResponse>() {
     return OpenVideoUrlHandler::class.java
   }
 
-  override fun toAttributes(): Map<String, Any> {
+  override fun toAttributes(): Map<String, Any?> {
     return super.toAttributes().toMutableMap().apply {
       set("pipSupported", this@OpenVideoUrlAction.pipSupported)
       set("url", this@OpenVideoUrlAction.url)

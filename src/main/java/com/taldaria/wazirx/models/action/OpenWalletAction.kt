@@ -5,7 +5,7 @@ class OpenWalletAction(val currency: String) : BaseAction<BaseActionResponse>() 
     return OpenWalletHandler::class.java
   }
 
-  override fun toAttributes(): Map<String, Any> {
+  override fun toAttributes(): Map<String, Any?> {
     return super.toAttributes().toMutableMap().also {
 
       // The currency goes under "market", the key init reads it back from.

@@ -6,7 +6,7 @@ class OpenWalletAddressesAction(val currency: String) : BaseAction<AddressBookAc
     return OpenWalletAddressesHandler::class.java
   }
 
-  override fun toAttributes(): Map<String, Any> {
+  override fun toAttributes(): Map<String, Any?> {
     return super.toAttributes().toMutableMap().also {
 
       // The key matches the one init reads, so the attributes round-trip.

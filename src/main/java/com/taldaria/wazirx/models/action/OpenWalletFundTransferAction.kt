@@ -14,7 +14,7 @@ class OpenWalletFundTransferAction(
 
   override fun getActionHandlerClass(): Class<*> = OpenWalletFundTransferHandler::class.java
 
-  override fun toAttributes(): Map<String, Any> {
+  override fun toAttributes(): Map<String, Any?> {
     // The amount is stored as a string, e.g. "10.50", so init can parse it back without losing
     // scale.
     return super.toAttributes().toMutableMap().apply {

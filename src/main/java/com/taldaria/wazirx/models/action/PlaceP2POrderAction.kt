@@ -15,7 +15,7 @@ class PlaceP2POrderAction(val endpoint: String) : BaseAction<BaseActionResponse>
     override fun getActionHandlerClass(): Class<*> =
         PlaceP2POrderHandler::class.java
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         return super.toAttributes().toMutableMap().apply {
             put("endpoint", endpoint)
         }

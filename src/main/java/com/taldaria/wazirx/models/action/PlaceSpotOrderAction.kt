@@ -31,7 +31,7 @@ class PlaceSpotOrderAction(val order: Order, private var tradingExperience: Trad
     val isAdvancedExperienceEnabled: Boolean
         get() = tradingExperience == TradeExperience.Advanced
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         return super.toAttributes().toMutableMap().apply {
             put("order", order.toAttributes())
             put("experience", tradingExperience.value)

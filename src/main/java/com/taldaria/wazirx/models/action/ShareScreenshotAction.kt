@@ -21,7 +21,7 @@ class ShareScreenshotAction(
         return ShareScreenshotHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val attributes = super.toAttributes().toMutableMap()
         attributes["data"] = infoStore.map { it.toMap() }
         if (closeAction != null) {

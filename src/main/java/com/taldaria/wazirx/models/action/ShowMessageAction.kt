@@ -12,7 +12,7 @@ class ShowMessageAction(
         return ShowMessageActionHandler::class.java
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val attributes = super.toAttributes().toMutableMap()
         attributes["messageType"] = alertType
         attributes["message"] = message

@@ -76,7 +76,7 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
         }
     }
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val attributes = super.toAttributes().toMutableMap()
 
         attributes["popupType"] = popupType

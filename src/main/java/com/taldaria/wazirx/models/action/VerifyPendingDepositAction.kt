@@ -17,7 +17,7 @@ public class VerifyPendingDepositAction : BaseAction<BaseActionResponse> {
     override fun getActionHandlerClass(): Class<*> =
         VerifyPendingDepositHandler::class.java
 
-    override fun toAttributes(): Map<String, Any> {
+    override fun toAttributes(): Map<String, Any?> {
         val map = super.toAttributes().toMutableMap()
         // Same key that init reads, so toAttributes output can be fed back into init.
         map["depositId"] = depositId

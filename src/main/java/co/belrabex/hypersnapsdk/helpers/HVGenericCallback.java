@@ -1,0 +1,6 @@
+package co.belrabex.hypersnapsdk.helpers;
+
+/** Hands one value on. */
+public interface HVGenericCallback<T> {
+    void accept(T value);
+}
