@@ -42,6 +42,15 @@ abstract class BaseListFragment<T, P> : BaseMvpFragment<Any, P>() {
 
     open fun onRefresh() {}
 
+    /** The page's markets changed: show them again. */
+    open fun refreshMarkets() {}
+
+    /** The user picked [mode] as the sort order of the market pages. */
+    open fun applySortMode(mode: MarketListSortMode) {}
+
+    /** Shows or ends the pull-to-refresh indicator. */
+    open fun setRefreshing(refreshing: Boolean) {}
+
     /** Shows the spinner over [layout] and disables [views] (hidden too when [hide]); once at a time. */
     fun showOverlay(layout: ViewGroup, views: List<View>, hide: Boolean) {
         if (overlay != null) return

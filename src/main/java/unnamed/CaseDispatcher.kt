@@ -168,11 +168,11 @@ class CaseDispatcher : Function1<Any?, Any?> {
                         adapter.notifyDataSetChanged()
                     }
                     (captured.actionCards.getOrNull(0) as? ActionCardViewTracker)?.recordView()
-                    (captured.binding.tertiary as ScrollIndicator).setTotalItems(captured.actionCards.size)
+                    captured.binding.scrollIndicator.setTotalItems(captured.actionCards.size)
                     if (captured.actionCards.isEmpty()) {
-                        (captured.binding.tertiary as ScrollIndicator).setVisibility(View.GONE)
+                        captured.binding.scrollIndicator.setVisibility(View.GONE)
                     } else {
-                        (captured.binding.tertiary as ScrollIndicator).setVisibility(View.VISIBLE)
+                        captured.binding.scrollIndicator.setVisibility(View.VISIBLE)
                     }
                     Unit
                 }

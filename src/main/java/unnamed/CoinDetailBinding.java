@@ -21,7 +21,10 @@ public final class CoinDetailBinding extends OrderRowBinding {
     public CoinDetailBinding(View view) {
         // The numbers in sViewsWithIds are indexes into this array. The size 60 must stay larger
         // than the biggest index, which is 59.
-        Object[] objArrApplyBindings = BindingMaps.bindWithMap(view, 60, sViewsWithIds);
+        this(view, mapBindings(null, view, 60, null, sViewsWithIds));
+    }
+
+    private CoinDetailBinding(View view, Object[] objArrApplyBindings) {
         // Arguments follow the superclass parameter order, not slot order. Moving a view to
         // another slot in the static map means changing its index here too, or the cast to the
         // expected view type fails.

@@ -214,8 +214,8 @@ class DelegatingTextWatcher(
                     // After a rewrite the cursor moves to the end.
                     if (text != upperCase) {
                         val upper = CurrencyFormatter.toUpperCaseDefault(text)
-                        this.binding.gstinInput.setText(upper)
-                        this.binding.gstinInput.setSelection(this.binding.gstinInput.length())
+                        this.getBinding().etEnterNumber.setText(upper)
+                        this.getBinding().etEnterNumber.setSelection(this.getBinding().etEnterNumber.length())
                     }
                 }
             }

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Ref
  */
 class DelistedTokensPopup(
     context: Context,
-    closeClicked: SwitchedInvoker,
-    walletClicked: SwitchingLambda
+    closeClicked: () -> Unit,
+    walletClicked: (Wallet) -> Unit
 ) : LoadingOverlayLayout(context) {
 
     val closeClicked: () -> Unit = closeClicked

@@ -9,8 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.moengage.inapp.internal.activity.MoEInAppActivity;
-import com.moengage.inapp.internal.widgets.ratingbar.MoECustomRatingBar;
 import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity;
 import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity;
 import com.taldaria.wazirx.views.kyc.level2.KycLevel2LandingActivity;
@@ -62,24 +60,10 @@ public final class DispatchFunction0 implements Function0 {
         // unwrapped through sneakyThrow.
         try {
             switch (n) {
-                case 28: {
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("PushBase_10.0.0_NotificationBuilder addAutoDismissIfAny() : Dismiss time: ");
-                    stringBuilder.append(((FetchResult) ((InAppManager) this.target).payload).settings.dismissTime);
-                    return stringBuilder.toString();
-                }
                 case 27: {
                     Object state = ((BroadcastHandle) this.target).currentState();
                     // A FailedState is reported as null. Any other state is returned as is.
                     return (StateResult) (!(state instanceof FailedState) ? state : null);
-                }
-                case 26: {
-                    MoEInAppActivity moEInAppActivity = (MoEInAppActivity) this.target;
-                    int activityState = MoEInAppActivity.y1;
-                    return new StringBuilder().append(moEInAppActivity.x1).append(" onDestroy() : Destroying activity.").toString();
-                }
-                case 25: {
-                    return MoECustomRatingBar.a((MoECustomRatingBar) this.target);
                 }
                 case 24: {
                     // Reuses the stored AES key for this alias or generates one in the Android keystore

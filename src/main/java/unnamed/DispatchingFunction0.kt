@@ -6,10 +6,6 @@ import android.util.Size
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.moe.pushlibrary.activities.MoEActivity
-import com.moe.pushlibrary.activities.`MoEActivity$onCreate$4`
-import com.moengage.pushbase.internal.MoEPushWorker
-import com.moengage.pushbase.push.PushMessageListener
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.views.custom.EmptyStateView
@@ -177,22 +173,10 @@ class DispatchingFunction0 : Function0<Any?> {
                 }
                 result
             }
-            6 -> {
-                `MoEActivity$onCreate$4`.b(
-                    p as MoEActivity,
-                    s as String
-                )
-            }
             7 -> {
                 (p as EventSink).send(AttributesUpdate(s as LinkedHashMap<String?, Any?>))
                 // The send result is discarded; this branch always returns Unit.
                 Unit
-            }
-            8 -> {
-                MoEPushWorker.b(
-                    p as MoEPushWorker,
-                    s as String
-                )
             }
             9 -> {
                 (p as Function1<Any?, Unit?>).invoke(s)
@@ -225,15 +209,6 @@ class DispatchingFunction0 : Function0<Any?> {
                 if ((holder.second as AtomicCounter).get() == 0) {
                     callback.invoke()
                 }
-                Unit
-            }
-            19 -> {
-                val holder = p as PushPayloadHolder
-                PushInstanceProvider.registry
-                // The listener comes from the controller for the holder's instance; the stored
-                // context is not read in this branch.
-                val listener: PushMessageListener = PushInstanceProvider.controllerFor(holder.instance).listener
-                LogHelper.logDefault(listener.a.a(), 0, null, null, ListenerLogMessage(listener, 0), 7)
                 Unit
             }
             20 -> {

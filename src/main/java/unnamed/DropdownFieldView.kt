@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.taldaria.wazirx.models.DropdownField
 
 class DropdownFieldView(context: Context) : KycFieldView(context, null), View.OnFocusChangeListener {
-    lateinit var binding: CaptureResult2
+    lateinit var binding: DropdownFieldBinding
     private val ctx: Context = context
     var dropdownMap: HashMap<String, String> = HashMap()
     var kycFlowValues: List<LabeledField> = mutableListOf()
@@ -31,7 +31,7 @@ class DropdownFieldView(context: Context) : KycFieldView(context, null), View.On
         val listIterator: ListIterator<LabeledField> = kycFlowValues.listIterator()
         while (listIterator.hasNext()) {
             val next: LabeledField = listIterator.next()
-            if (next.label.equals((binding.tertiary as AutoCompleteTextView).text.toString(), true)) {
+            if (next.label.equals(binding.dropdownText.text.toString(), true)) {
                 field = next
                 break
             }
@@ -46,24 +46,24 @@ class DropdownFieldView(context: Context) : KycFieldView(context, null), View.On
     override fun setText(value: String?) {
         if (this.dropdownMap.size > 0) {
             if (this.dropdownMap.containsKey(value)) {
-                (binding.tertiary as AutoCompleteTextView).setText(this.dropdownMap[value], false)
+                binding.dropdownText.setText(this.dropdownMap[value], false)
             } else {
-                (binding.tertiary as AutoCompleteTextView).setText(value, false)
+                binding.dropdownText.setText(value, false)
             }
         }
     }
 
     override fun setEnable(enable: Boolean) {
-        (binding.secondary as TextInputLayout).isEnabled = enable
+        binding.inputLayout.isEnabled = enable
     }
 
     override fun setError(msg: String?) {
-        (binding.secondary as TextInputLayout).error = msg
-        (binding.secondary as TextInputLayout).errorIconDrawable = null
+        binding.inputLayout.error = msg
+        binding.inputLayout.errorIconDrawable = null
     }
 
     override fun clearError() {
-        (binding.secondary as TextInputLayout).isErrorEnabled = false
+        binding.inputLayout.isErrorEnabled = false
     }
 
     /**
@@ -73,10 +73,10 @@ class DropdownFieldView(context: Context) : KycFieldView(context, null), View.On
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
             validate()
-            (binding.tertiary as AutoCompleteTextView).hint = ""
+            binding.dropdownText.hint = ""
         } else {
             val placeHolder = dropdownField?.properties?.placeHolder ?: return
-            (binding.tertiary as AutoCompleteTextView).hint = placeHolder
+            binding.dropdownText.hint = placeHolder
         }
     }
 }

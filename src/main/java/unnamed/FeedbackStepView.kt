@@ -71,7 +71,7 @@ class FeedbackStepView(
             view.hideKeyboard(view.context)
 
             val hasSelected = (view.selectedOption != null)
-            val hasTyped = !view.binding.feedbackEditText.text.isNullOrEmpty()
+            val hasTyped = !view.binding.message.text.isNullOrEmpty()
             // Nothing is recorded or advanced unless an option is selected or some text is typed;
             // this mirrors the disabled next button.
             if (!hasSelected && !hasTyped) return
@@ -86,7 +86,7 @@ class FeedbackStepView(
                         sel.label != null -> values.add(sel.label!!)
                     }
                 }
-                view.binding.feedbackEditText.text?.let {
+                view.binding.message.text?.let {
                     if (it.isNotBlank()) {
                         values.add(it.toString())
                         // The typed text is kept on the step so it is restored into the field when
@@ -130,36 +130,36 @@ class FeedbackStepView(
     }
 
     override fun onOverlayShow() {
-        binding.subtitleText.setTextAppearance(R.style.small_semi_bold)
-        binding.titleText.setTextAppearance(R.style.heading_4_semi_bold)
-        binding.bodyText.setTextAppearance(R.style.base_regular)
+        binding.stepDesc.setTextAppearance(R.style.small_semi_bold)
+        binding.stepTitle.setTextAppearance(R.style.heading_4_semi_bold)
+        binding.subtitle.setTextAppearance(R.style.base_regular)
 
-        binding.backButton.setTextAppearance(R.style.base_bold)
-        binding.nextButton.setTextAppearance(R.style.base_bold)
+        binding.backBtn.setTextAppearance(R.style.base_bold)
+        binding.continueBtn.setTextAppearance(R.style.base_bold)
 
-        binding.subtitleText.setTextColor(binding.subtitleText.context.resolveThemeColor(R.attr.main_brand_primary))
-        binding.titleText.setTextColor(binding.titleText.context.resolveThemeColor(R.attr.main_text_primary))
-        binding.bodyText.setTextColor(binding.bodyText.context.resolveThemeColor(R.attr.main_text_secondary))
-        binding.nextButton.setTextColor(binding.nextButton.context.resolveThemeColor(R.attr.brand_text_onPrimary))
-        binding.backButton.setTextColor(binding.backButton.context.resolveThemeColor(R.attr.main_text_primary))
+        binding.stepDesc.setTextColor(binding.stepDesc.context.resolveThemeColor(R.attr.main_brand_primary))
+        binding.stepTitle.setTextColor(binding.stepTitle.context.resolveThemeColor(R.attr.main_text_primary))
+        binding.subtitle.setTextColor(binding.subtitle.context.resolveThemeColor(R.attr.main_text_secondary))
+        binding.continueBtn.setTextColor(binding.continueBtn.context.resolveThemeColor(R.attr.brand_text_onPrimary))
+        binding.backBtn.setTextColor(binding.backBtn.context.resolveThemeColor(R.attr.main_text_primary))
 
-        binding.backButton.applyBackgroundColor(R.attr.main_bg_tertiary)
-        binding.nextButton.applyBackgroundColor(R.attr.main_brand_primary)
+        binding.backBtn.applyBackgroundColor(R.attr.main_bg_tertiary)
+        binding.continueBtn.applyBackgroundColor(R.attr.main_brand_primary)
 
-        binding.feedbackEditText.inputLayout?.setBoxCornerRadii(
+        binding.message.inputLayout?.setBoxCornerRadii(
             context.dpToPx(10f), context.dpToPx(10f),
             context.dpToPx(10f), context.dpToPx(10f)
         )
-        binding.feedbackEditText.inputEditText?.setTextColor(context.resolveThemeColor(R.attr.main_text_primary))
-        binding.feedbackEditText.inputLayout?.boxStrokeColorStateList =
+        binding.message.inputEditText?.setTextColor(context.resolveThemeColor(R.attr.main_text_primary))
+        binding.message.inputLayout?.boxStrokeColorStateList =
             ResourceUtils.getColorStateList(AppContextProvider.appContext(), R.color.edit_text_layout)
 
-        binding.feedbackEditText.inputLayout?.defaultHintTextColor = getFieldColorStateList()
+        binding.message.inputLayout?.defaultHintTextColor = getFieldColorStateList()
 
-        binding.feedbackEditText.inputEditText?.setTextAppearance(R.style.large_semi_bold)
-        binding.feedbackEditText.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
-        binding.feedbackEditText.inputLayout?.setBoxBackgroundColor(context.resolveThemeColor(R.attr.main_bg_primary))
-        binding.feedbackEditText.inputEditText?.setHintTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
+        binding.message.inputEditText?.setTextAppearance(R.style.large_semi_bold)
+        binding.message.inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
+        binding.message.inputLayout?.setBoxBackgroundColor(context.resolveThemeColor(R.attr.main_bg_primary))
+        binding.message.inputEditText?.setHintTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
 
         binding.divider.setBackgroundColor(binding.divider.context.resolveThemeColor(R.attr.main_bg_surface_alt))
     }
@@ -168,7 +168,7 @@ class FeedbackStepView(
      * Restores the back button label when the overlay goes away.
      */
     override fun onOverlayHide() {
-        binding.backButton.setText(R.string.back)
+        binding.backBtn.setText(R.string.back)
     }
 
 
@@ -178,14 +178,14 @@ class FeedbackStepView(
      * alone keeps it disabled.
      */
     fun updateSubmitState() {
-        val isTextEmpty = binding.feedbackEditText.text.isNullOrBlank()
+        val isTextEmpty = binding.message.text.isNullOrBlank()
 
         if (selectedOption == null && isTextEmpty) {
-            binding.nextButton.alpha = 0.5f
-            binding.nextButton.isEnabled = false
+            binding.continueBtn.alpha = 0.5f
+            binding.continueBtn.isEnabled = false
         } else {
-            binding.nextButton.alpha = 1.0f
-            binding.nextButton.isEnabled = true
+            binding.continueBtn.alpha = 1.0f
+            binding.continueBtn.isEnabled = true
         }
     }
 
@@ -195,14 +195,14 @@ class FeedbackStepView(
         _binding = FeedbackStepBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
 
-        CommonUtils2.setNoOpTouchListener(binding.backButton)
-        CommonUtils2.setNoOpTouchListener(binding.nextButton)
+        CommonUtils2.setNoOpTouchListener(binding.backBtn)
+        CommonUtils2.setNoOpTouchListener(binding.continueBtn)
 
-        binding.feedbackEditText.inputEditText?.inputType =
+        binding.message.inputEditText?.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        binding.feedbackEditText.inputEditText?.setSingleLine(false)
-        binding.feedbackEditText.inputEditText?.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION
-        binding.feedbackEditText.inputEditText?.maxLines = 4
+        binding.message.inputEditText?.setSingleLine(false)
+        binding.message.inputEditText?.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION
+        binding.message.inputEditText?.maxLines = 4
 
         val step = feedbackStep
         val stepProgress = stepInfo
@@ -211,8 +211,8 @@ class FeedbackStepView(
         // is more than one step. With current 2 and total 3, the template gets "2" and "3".
         when {
             !step.subtitle.isNullOrEmpty() -> {
-                binding.subtitleText.text = step.subtitle
-                binding.subtitleText.visibility = View.VISIBLE
+                binding.stepDesc.text = step.subtitle
+                binding.stepDesc.visibility = View.VISIBLE
             }
 
             stepProgress != null && stepProgress.total > 1 -> {
@@ -224,67 +224,67 @@ class FeedbackStepView(
                         Pair("totalStep", stepProgress.total.toString())
                     )
                 )
-                binding.subtitleText.text = stepLabel
-                binding.subtitleText.visibility = View.VISIBLE
+                binding.stepDesc.text = stepLabel
+                binding.stepDesc.visibility = View.VISIBLE
             }
 
             else -> {
-                binding.subtitleText.text = ""
-                binding.subtitleText.visibility = View.GONE
+                binding.stepDesc.text = ""
+                binding.stepDesc.visibility = View.GONE
             }
         }
 
         if (step.title.isNullOrEmpty()) {
-            binding.titleText.text = ""
-            binding.titleText.visibility = View.GONE
+            binding.stepTitle.text = ""
+            binding.stepTitle.visibility = View.GONE
         } else {
-            binding.titleText.text = step.title
-            binding.titleText.visibility = View.VISIBLE
+            binding.stepTitle.text = step.title
+            binding.stepTitle.visibility = View.VISIBLE
         }
 
         if (step.body.isNullOrEmpty()) {
-            binding.bodyText.text = ""
-            binding.bodyText.visibility = View.GONE
+            binding.subtitle.text = ""
+            binding.subtitle.visibility = View.GONE
         } else {
-            binding.bodyText.text = step.body
-            binding.bodyText.visibility = View.VISIBLE
+            binding.subtitle.text = step.body
+            binding.subtitle.visibility = View.VISIBLE
         }
 
         if (step.showTextInput) {
-            binding.feedbackEditText.visibility = View.VISIBLE
+            binding.message.visibility = View.VISIBLE
 
             if (step.inputHint.isNullOrEmpty()) {
-                binding.feedbackEditText.inputEditText?.setHint(R.string.feedback_edit_text_placeholder)
+                binding.message.inputEditText?.setHint(R.string.feedback_edit_text_placeholder)
             } else {
-                binding.feedbackEditText.inputEditText?.hint = step.inputHint
+                binding.message.inputEditText?.hint = step.inputHint
             }
             // The layout hint is cleared so only the edit text's own hint shows.
-            binding.feedbackEditText.inputLayout?.hint = ""
+            binding.message.inputLayout?.hint = ""
 
-            binding.feedbackEditText.inputEditText?.addTextChangedListener(
+            binding.message.inputEditText?.addTextChangedListener(
                 DelegatingTextWatcher { _, _, _, _ ->
                     updateSubmitState()
                 }
             )
         } else {
             // A hidden field is emptied so commitFeedback sees no typed text.
-            binding.feedbackEditText.text = ""
-            binding.feedbackEditText.visibility = View.GONE
+            binding.message.text = ""
+            binding.message.visibility = View.GONE
         }
 
-        binding.backButton.visibility = View.VISIBLE
-        binding.nextButton.visibility = View.VISIBLE
+        binding.backBtn.visibility = View.VISIBLE
+        binding.continueBtn.visibility = View.VISIBLE
 
         // Back is hidden only on step 1 and only when the step info asks for it.
         if (stepProgress != null && stepProgress.current == 1 && stepProgress.hideBackOnFirstStep) {
-            binding.backButton.visibility = View.GONE
+            binding.backBtn.visibility = View.GONE
         }
 
         // The submit label needs both the flag and the last step (current equal to total).
         if (stepProgress != null && stepProgress.showSubmitOnLastStep && stepProgress.current == stepProgress.total) {
-            binding.nextButton.setText(R.string.submit)
+            binding.continueBtn.setText(R.string.submit)
         } else {
-            binding.nextButton.setText(R.string.next)
+            binding.continueBtn.setText(R.string.next)
         }
 
         updateSubmitState()
@@ -292,7 +292,7 @@ class FeedbackStepView(
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.VERTICAL
-        binding.bulletsRecyclerView.layoutManager = layoutManager
+        binding.rvOptions.layoutManager = layoutManager
 
         singleSelectionViewAdapter = BulletinAdapter(12, false)
         singleSelectionViewAdapter.items = mutableListOf()
@@ -301,10 +301,10 @@ class FeedbackStepView(
         val optionsList = ArrayList(step.options)
         singleSelectionViewAdapter.items = optionsList
         singleSelectionViewAdapter.callback = this
-        binding.bulletsRecyclerView.adapter = singleSelectionViewAdapter
+        binding.rvOptions.adapter = singleSelectionViewAdapter
 
-        binding.backButton.setOnClickListener { listener.onBackClick() }
-        binding.nextButton.setOnClickListener { commitFeedback(this) }
+        binding.backBtn.setOnClickListener { listener.onBackClick() }
+        binding.continueBtn.setOnClickListener { commitFeedback(this) }
 
         // If several options are marked selected, the last one wins.
         for (opt in step.options) {
@@ -314,7 +314,7 @@ class FeedbackStepView(
         }
 
         if (step.showTextInput && !step.inputText.isNullOrEmpty()) {
-            binding.feedbackEditText.text = step.inputText
+            binding.message.text = step.inputText
         }
 
         // Checked again after restoring the selection and text, so the button matches the restored
@@ -325,7 +325,7 @@ class FeedbackStepView(
     fun selectOption(idx: Int) {
         hideKeyboard(context)
         // Focus is dropped so picking an option closes the keyboard and the field stops editing.
-        binding.feedbackEditText.clearFocus()
+        binding.message.clearFocus()
 
         val step = feedbackStep
         for ((i, opt) in step.options.withIndex()) {

@@ -23,7 +23,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
     var balanceReceiver : EventReceiver? = null
     private var selectedFromWalletType : WalletType? = null
     private var selectedToWalletType : WalletType? = null
-    private var selectedCurrencyWallet : Wallet? = null
+    internal var selectedCurrencyWallet : Wallet? = null
     lateinit var currencyWallets : List<Wallet>
     /** The source and destination the sheet falls back to; the sheet's builder sets them. */
     var defaultFromWalletType : WalletType = WalletType.SPOT

@@ -27,10 +27,10 @@ class FuturesTransferCallback(val owner: FundTransferView, val kind: Int) : (Any
 				owner.showProgress(owner.context)
 				
 				val request: ApiRequest = FuturesApiRequest(null)
-				request.setRequestType(RequestType.POST_FORM_URL_ENCODED)
+				request.method = HttpMethod.POST_FORM_URL_ENCODED
 				request.url = "https://api.exchange.example/wapi/v1/wallet/transfer"
-				val successListener = TransferSuccessCallback(1, data, owner)
-				val errorListener = AnonymousRenderClosure(owner, 26)
+				val successListener = ResultHandler(1, data, owner)
+				val errorListener = MultiActionCallback(owner, 26)
 				
 				// Fields that are null are left out rather than sent empty. LinkedHashMap keeps
 				// the insertion order.
@@ -44,11 +44,12 @@ class FuturesTransferCallback(val owner: FundTransferView, val kind: Int) : (Any
 				
 				data.currency?.let { params["currency"] = it }
 				
-				RequestParams.prepare(params)
+				@Suppress("UNCHECKED_CAST")
+				ApiRequestUtils.signParams(params as LinkedHashMap<String, Any>)
 				request.execute(
-						params = params,
-						onResponse = RequestResultHandler(request, errorListener, successListener, 2),
-						onError = errorListener)
+						formParams = params,
+						onResponse = { response -> successListener.invoke(response) },
+						onError = { state, retry -> errorListener.invoke(state, retry) })
 			}
 			else -> owner.onCommonWalletsRefreshed(obj as List<Wallet>)
 		}

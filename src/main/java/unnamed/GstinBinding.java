@@ -21,79 +21,81 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
  */
 public final class GstinBinding extends ViewDataBinding {
 
-    public final ConstraintLayout gstinLayout;
+    public final ConstraintLayout clContent;
 
-    public final TextView certificateFileName;
+    public final TextView fileNameText;
 
-    public final TextView certificateFileRemove;
+    public final TextView btnRemove;
 
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout llGstinContent;
 
-    public final TextView gstinAddedView;
+    public final TextView tvGstinAdded;
 
-    public final ConstraintLayout gstinFormLayout;
+    public final ConstraintLayout gstinInputContainer;
 
-    public final TextView certificateLabel;
+    public final TextView tvGstinCertificateText;
 
-    public final TextViewPlus certificateMessage;
+    public final TextViewPlus tvUploadGstinText;
 
-    public final TextView gstinFormMessage;
+    public final TextView tvAddNumberHere;
 
-    public final EditText gstinNumberField;
+    public final EditText etEnterNumber;
 
-    public final TextView gstinFormNumberLabel;
+    public final TextView tvJoinText;
 
     public final View gstinNumberSeparator;
 
-    public final TextView gstinFormTitle;
+    public final TextView tvToAddGstinText;
 
-    public final TextView gstinNumberLabel;
+    public final TextView tvGstinStatusTitle;
 
-    public final TextView gstinNumberValue;
+    public final TextView tvGstinStatus;
 
-    public final ConstraintLayout gstinRejectedView;
+    public final ConstraintLayout rejectedContainer;
 
-    public final ConstraintLayout gstinStatusView;
+    public final ConstraintLayout processingContainer;
 
-    public final ConstraintLayout gstinVerifiedView;
+    public final ConstraintLayout verifiedContainer;
 
-    public final ConstraintLayout gstinView;
+    public final ConstraintLayout gstinNumberContainer;
 
-    public final ProgressBinding progressBinding;
+    public final ProgressBinding clFormContainer;
 
     public final TextViewPlus rejectedIcon;
 
-    public final TextView rejectedMessage;
+    public final TextView tvPinAccepted;
 
-    public final TextView rejectedTitle;
+    public final TextView tvPinRejected;
 
-    public final ConstraintLayout rootContainer;
+    public final ConstraintLayout clParent;
+
+    public final ConstraintLayout clSubmitButton;
 
     public final ScrollView scrollView;
 
-    public final TextViewPlus statusIcon;
+    public final TextViewPlus processingIcon;
 
-    public final TextView statusMessage;
+    public final TextView tvPinAddedNote;
 
-    public final TextView statusTitle;
+    public final TextView tvPinAdded;
 
-    public final Button submitButton;
+    public final Button btnCreate;
 
     public final Toolbar toolbar;
 
-    public final TextViewPlus toolbarBackButton;
+    public final TextViewPlus tvHeading;
 
-    public final TextView toolbarTitle;
+    public final TextView tvUploadDoc;
 
-    public final TextViewPlus uploadButton;
+    public final TextViewPlus btnUpload;
 
-    public final ConstraintLayout uploadedView;
+    public final ConstraintLayout btnOpenBottomSheet;
 
     public final ImageView verifiedIcon;
 
-    public final TextView verifiedMessage;
+    public final TextView tvGstinVerifiedNote;
 
-    public final TextView verifiedTitle;
+    public final TextView tvGstinVerified;
 
     /**
      * Starts at -1 so every flag bit reads as set; the constructor replaces it with 1 and a() with
@@ -102,7 +104,7 @@ public final class GstinBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     /**
-     * Maps each view ID to its slot in the array returned by mapBindings. Slots 2 to 37 must each appear
+     * Maps each view ID to its slot in the array returned by mapBindings. Slots 2 to 38 must each appear
      * once and match the casts in the constructor. Slots 0 and 1 have no entry here.
      */
     public static final SparseIntArray VIEW_ID_INDEX;
@@ -113,9 +115,7 @@ public final class GstinBinding extends ViewDataBinding {
         VIEW_ID_INDEX.put(R.id.toolbar_button_back, 4);
         VIEW_ID_INDEX.put(R.id.toolbar_title, 5);
         VIEW_ID_INDEX.put(R.id.scroll_view, 6);
-        // This ID comes from the com.appsflyer R class, not the app's own, so the layout's
-        // container must carry that same ID.
-        VIEW_ID_INDEX.put(com.appsflyer.R.id.container, 7);
+        VIEW_ID_INDEX.put(R.id.container, 7);
         VIEW_ID_INDEX.put(R.id.gstin_status_view, 8);
         VIEW_ID_INDEX.put(R.id.status_icon, 9);
         VIEW_ID_INDEX.put(R.id.status_title, 10);
@@ -146,61 +146,63 @@ public final class GstinBinding extends ViewDataBinding {
         VIEW_ID_INDEX.put(R.id.certificate_file_name, 35);
         VIEW_ID_INDEX.put(R.id.certificate_file_remove, 36);
         VIEW_ID_INDEX.put(R.id.submit_btn, 37);
+        VIEW_ID_INDEX.put(R.id.cl_submit_button, 38);
     }
 
     public GstinBinding(final View rootView) {
         super((Object) null, rootView, 0);
 
-        // 38 is one more than the highest slot, 37, so a view added at slot 38 means raising it to
-        // 39.
-        final Object[] bindings = mapBindings(null, rootView, 38, null, VIEW_ID_INDEX);
+        // 39 is one more than the highest slot, 38, so a view added at slot 39 means raising it to
+        // 40.
+        final Object[] bindings = mapBindings(null, rootView, 39, null, VIEW_ID_INDEX);
 
         // Each cast must match the view's class in the layout, or construction fails with
         // ClassCastException.
-        this.gstinLayout = (ConstraintLayout) bindings[1];
+        this.clContent = (ConstraintLayout) bindings[1];
         // Slots 0 and 1 are dereferenced, so the layout must supply both; a missing one throws
         // NullPointerException.
-        this.gstinLayout.setTag(null);
-        this.certificateFileName = (TextView) bindings[35];
-        this.certificateFileRemove = (TextView) bindings[36];
-        this.containerLayout = (ConstraintLayout) bindings[7];
-        this.gstinAddedView = (TextView) bindings[23];
-        this.gstinFormLayout = (ConstraintLayout) bindings[24];
-        this.certificateLabel = (TextView) bindings[30];
-        this.certificateMessage = (TextViewPlus) bindings[31];
-        this.gstinFormMessage = (TextView) bindings[26];
-        this.gstinNumberField = (EditText) bindings[28];
-        this.gstinFormNumberLabel = (TextView) bindings[27];
+        this.clContent.setTag(null);
+        this.fileNameText = (TextView) bindings[35];
+        this.btnRemove = (TextView) bindings[36];
+        this.llGstinContent = (ConstraintLayout) bindings[7];
+        this.tvGstinAdded = (TextView) bindings[23];
+        this.gstinInputContainer = (ConstraintLayout) bindings[24];
+        this.tvGstinCertificateText = (TextView) bindings[30];
+        this.tvUploadGstinText = (TextViewPlus) bindings[31];
+        this.tvAddNumberHere = (TextView) bindings[26];
+        this.etEnterNumber = (EditText) bindings[28];
+        this.tvJoinText = (TextView) bindings[27];
         this.gstinNumberSeparator = (View) bindings[29];
-        this.gstinFormTitle = (TextView) bindings[25];
-        this.gstinNumberLabel = (TextView) bindings[21];
-        this.gstinNumberValue = (TextView) bindings[22];
-        this.gstinRejectedView = (ConstraintLayout) bindings[12];
-        this.gstinStatusView = (ConstraintLayout) bindings[8];
-        this.gstinVerifiedView = (ConstraintLayout) bindings[16];
-        this.gstinView = (ConstraintLayout) bindings[20];
+        this.tvToAddGstinText = (TextView) bindings[25];
+        this.tvGstinStatusTitle = (TextView) bindings[21];
+        this.tvGstinStatus = (TextView) bindings[22];
+        this.rejectedContainer = (ConstraintLayout) bindings[12];
+        this.processingContainer = (ConstraintLayout) bindings[8];
+        this.verifiedContainer = (ConstraintLayout) bindings[16];
+        this.gstinNumberContainer = (ConstraintLayout) bindings[20];
         // The progress view is optional: without slot 2 this field stays null, so callers must
         // check it.
-        this.progressBinding = bindings[2] != null
+        this.clFormContainer = bindings[2] != null
                 ? ProgressBinding.bind((View) bindings[2]) : null;
         this.rejectedIcon = (TextViewPlus) bindings[13];
-        this.rejectedMessage = (TextView) bindings[15];
-        this.rejectedTitle = (TextView) bindings[14];
-        this.rootContainer = (ConstraintLayout) bindings[0];
-        this.rootContainer.setTag(null);
+        this.tvPinAccepted = (TextView) bindings[15];
+        this.tvPinRejected = (TextView) bindings[14];
+        this.clParent = (ConstraintLayout) bindings[0];
+        this.clParent.setTag(null);
+        this.clSubmitButton = (ConstraintLayout) bindings[38];
         this.scrollView = (ScrollView) bindings[6];
-        this.statusIcon = (TextViewPlus) bindings[9];
-        this.statusMessage = (TextView) bindings[11];
-        this.statusTitle = (TextView) bindings[10];
-        this.submitButton = (Button) bindings[37];
+        this.processingIcon = (TextViewPlus) bindings[9];
+        this.tvPinAddedNote = (TextView) bindings[11];
+        this.tvPinAdded = (TextView) bindings[10];
+        this.btnCreate = (Button) bindings[37];
         this.toolbar = (Toolbar) bindings[3];
-        this.toolbarBackButton = (TextViewPlus) bindings[4];
-        this.toolbarTitle = (TextView) bindings[5];
-        this.uploadButton = (TextViewPlus) bindings[33];
-        this.uploadedView = (ConstraintLayout) bindings[34];
+        this.tvHeading = (TextViewPlus) bindings[4];
+        this.tvUploadDoc = (TextView) bindings[5];
+        this.btnUpload = (TextViewPlus) bindings[33];
+        this.btnOpenBottomSheet = (ConstraintLayout) bindings[34];
         this.verifiedIcon = (ImageView) bindings[17];
-        this.verifiedMessage = (TextView) bindings[19];
-        this.verifiedTitle = (TextView) bindings[18];
+        this.tvGstinVerifiedNote = (TextView) bindings[19];
+        this.tvGstinVerified = (TextView) bindings[18];
         // Runs after every field is assigned and before the flags are set.
         setRootTag(rootView);
         synchronized (this) {

@@ -51,22 +51,22 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 // With the Uri cleared, a later submit fails the certificate check until a new
                 // file is picked.
                 gSTINSettingsActivity.selectedUri = null;
-                gSTINSettingsActivity.getBinding().selectedFileName.setText("");
+                gSTINSettingsActivity.getBinding().fileNameText.setText("");
                 // Resets the file row and upload button to the no-file state.
-                gSTINSettingsActivity.getBinding().selectedFileView.clearAnimation();
-                gSTINSettingsActivity.getBinding().selectedFileView.setVisibility(8);
-                gSTINSettingsActivity.getBinding().uploadButton.setVisibility(0);
+                gSTINSettingsActivity.getBinding().btnOpenBottomSheet.clearAnimation();
+                gSTINSettingsActivity.getBinding().btnOpenBottomSheet.setVisibility(8);
+                gSTINSettingsActivity.getBinding().btnUpload.setVisibility(0);
                 return;
             default:
                 int i4 = GSTINSettingsActivity.DEFAULT_FLAGS;
-                Editable text = gSTINSettingsActivity.getBinding().gstinNumberInput.getText();
+                Editable text = gSTINSettingsActivity.getBinding().etEnterNumber.getText();
                 text.getClass();
                 String obj = StringsKt.a0(text).toString();
                 // Number is checked before the certificate; each failure shows one message, shakes
                 // the field at fault and sends nothing.
                 if (StringsKt.H(obj)) {
                     gSTINSettingsActivity.showValidationError(gSTINSettingsActivity.getString(R.string.gstin_error_missing_number));
-                    EditText editText = gSTINSettingsActivity.getBinding().gstinNumberInput;
+                    EditText editText = gSTINSettingsActivity.getBinding().etEnterNumber;
                     editText.getClass();
                     gSTINSettingsActivity.errorShake(editText);
                     return;
@@ -74,14 +74,14 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 Uri uri = gSTINSettingsActivity.selectedUri;
                 if (uri == null) {
                     gSTINSettingsActivity.showValidationError(gSTINSettingsActivity.getString(R.string.gstin_error_missing_certificate));
-                    TextViewPlus textViewPlus = gSTINSettingsActivity.getBinding().uploadButton;
+                    TextViewPlus textViewPlus = gSTINSettingsActivity.getBinding().btnUpload;
                     textViewPlus.getClass();
                     gSTINSettingsActivity.errorShake(textViewPlus);
                     return;
                 }
-                ((ConstraintLayout) gSTINSettingsActivity.getBinding().loadingOverlay.root).setVisibility(0);
-                gSTINSettingsActivity.getBinding().noticeView.clearAnimation();
-                gSTINSettingsActivity.getBinding().noticeView.setVisibility(8);
+                ((ConstraintLayout) gSTINSettingsActivity.getBinding().clFormContainer.root).setVisibility(0);
+                gSTINSettingsActivity.getBinding().clSubmitButton.clearAnimation();
+                gSTINSettingsActivity.getBinding().clSubmitButton.setVisibility(8);
                 Lazy lazy = UserSessionManager2.lazyInstance;
                 UserSessionManager2 sessionManager = ServiceLocator.userSession();
                 ActivityAction action = new ActivityAction(gSTINSettingsActivity, 23);

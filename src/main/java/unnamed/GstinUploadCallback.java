@@ -31,8 +31,8 @@ public final class GstinUploadCallback implements AddressBookSuccessListener, Ad
         if (errorMessage == null) errorMessage = "Default failure message";
 
         activity.showValidationError(errorMessage);
-        ((ConstraintLayout) activity.getBinding().loadingLayout.container).setVisibility(View.GONE);
-        activity.getBinding().actionView.setVisibility(View.VISIBLE);
+        ((ConstraintLayout) activity.getBinding().clFormContainer.root).setVisibility(View.GONE);
+        activity.getBinding().clSubmitButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -46,16 +46,16 @@ public final class GstinUploadCallback implements AddressBookSuccessListener, Ad
             UserGSTIN gstin = UserGSTIN.Companion.init(responseMap);
             if (gstin != null) {
                 activity.showSuccessMessage(activity.getString(R.string.gstin_uploaded_message));
-                ((ConstraintLayout) activity.getBinding().loadingLayout.container).setVisibility(View.GONE);
-                activity.getBinding().actionView.setVisibility(View.VISIBLE);
+                ((ConstraintLayout) activity.getBinding().clFormContainer.root).setVisibility(View.GONE);
+                activity.getBinding().clSubmitButton.setVisibility(View.VISIBLE);
                 activity.loadGstin();
                 return;
             }
         }
 
         activity.showValidationError("An invalid response was received");
-        ((ConstraintLayout) activity.getBinding().loadingLayout.container).setVisibility(View.GONE);
-        activity.getBinding().actionView.setVisibility(View.VISIBLE);
+        ((ConstraintLayout) activity.getBinding().clFormContainer.root).setVisibility(View.GONE);
+        activity.getBinding().clSubmitButton.setVisibility(View.VISIBLE);
     }
 
     public GstinUploadCallback(ViewAdapterHolder activityRef) {

@@ -45,9 +45,6 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.moe.pushlibrary.activities.MoEActivity
-import com.moengage.core.internal.push.PushManager
-import com.moengage.core.internal.push.base.PushBaseHandler
 import com.taldaria.wazirx.models.UserProfile
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.views.home.HomeActivity

@@ -130,7 +130,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                 RequestParams.prepare(params)
                                 request.execute(
                                     formParams = params,
-                                    onResponse = ResponseDispatcher(request, onError, onSuccess, 28),
+                                    onResponse = ReduceMarginResponseHandler(request, onError, onSuccess),
                                     onError = onError
                                 )
                             }

@@ -10,7 +10,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.CurrencyConfig
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 
-class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketListListener  {
+class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSortHelper  {
     private var currencyConfig: CurrencyConfig? = null
     lateinit var presenter: ExchangeListAdapter
     /**

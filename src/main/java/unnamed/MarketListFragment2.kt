@@ -143,6 +143,18 @@ open class MarketListFragment2<L : ExchangeListListener> :
     override fun onDataLoadStart() {
     }
 
+    override fun refreshMarkets() {
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun applySortMode(mode: MarketListSortMode) {
+        setSortMode(mode)
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        if (isAdded) binding.swipeRefreshLayout.isRefreshing = refreshing
+    }
+
     override fun onDataChanged() {
     }
 

@@ -46,7 +46,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
             if (forceShow) adapter.tabsVisible = true
             if (!adapter.scrollable) adapter.tabsVisible = true
 
-            if (ServiceLocator.get().dynamicConfig.exchangeConfigs.isEmpty()) return@let
+            if (ServiceLocator.get().dynamicConfig.getFuturesExchangeConfigs().isEmpty()) return@let
 
             // The favourites fragment is created once and kept in currentFragment, so later calls
             // do not add it again.
@@ -55,7 +55,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
                     presenterHelper = adapter.host
                 }
                 adapter.currentFragment?.let { f ->
-                    adapter.addFragment(f, "Tab_Favourites", position = -1)
+                    adapter.addFragment(f, "Tab_Favourites", -1)
                 }
             }
 
@@ -65,27 +65,27 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
 
             val exchangeMap = ServiceLocator.get().futuresExchanges
 
-            ServiceLocator.get().dynamicConfig.futuresExchangeQuoteList.forEach { code ->
+            ServiceLocator.get().dynamicConfig.getFuturesExchangeQuoteList().forEach { code ->
                 if (adapter.tabsVisible) {
                     // A known code reuses the fragment stored under its key. A new code adds a
                     // MarketListFragment3 at position 0 and marks the adapter scrollable.
-                    val fragment = if (adapter.tabs.contains(code)) {
+                    val fragment = if (adapter.titles.contains(code)) {
                         // Tab 已存在，获取旧 Fragment
-                        adapter.fragmentsByKey[code] as MarketTabFragment?
+                        adapter.fragmentsByKey[code] as PageFragment?
                     } else {
                         // Tab 不存在，新建并添加
-                        val newFrag = MarketListFragment3().apply {
+                        val newFrag = MarketListFragment3<ExchangeListListener>().apply {
                             this.presenterHelper = adapter.host
                         }
                         newFrag.categoryCode = code
                         adapter.scrollable = true
-                        adapter.addFragment(newFrag, code, position = 0)
+                        adapter.addFragment(newFrag, code, 0)
                         newFrag
                     }
 
                     // Only MarketListFragment3 pages get exchanges. The list holds only visible
                     // configs and is empty when the code has no entry in the map.
-                    if (fragment is MarketListFragment3) {
+                    if (fragment is MarketListFragment3<*>) {
                         // 从快照获取当前 code 下的列表
                         val currentList = exchangeMap[code]
                         // 转为 ArrayList，并过滤 visible
@@ -98,7 +98,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
             }
 
             // 刷新 UI
-            adapter.tabs.forEach {
+            adapter.titles.forEach {
                 // onDataLoaded runs only for fragments that are attached.
                 adapter.fragmentsByKey[it]?.apply {
                     if (this.isAdded) this.onDataLoaded()

@@ -58,7 +58,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
                 adapter.shouldUpdate = true
             }
 
-            val exchanges = Scheduler.getInstance().marketConfig.exchangeConfigs
+            val exchanges = ServiceLocator.getInstance().dynamicConfig.getExchangeConfigs()
             // With no exchange config, pages stay as they are; only tab visibility and the
             // favourites icon below are updated.
             if (exchanges.isNotEmpty()) {
@@ -80,14 +80,14 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
                 }
                 Scheduler.getInstance().addCallback(SwitchedFunction(adapter, 12))
 
-                var exchangeDataList = Scheduler.getInstance().marketExchanges
-                Scheduler.getInstance().marketConfig.exchangeQuoteList.forEach { exchangeName ->
+                var exchangeDataList = ServiceLocator.getInstance().marketSpotExchanges
+                ServiceLocator.getInstance().dynamicConfig.getExchangeQuoteList().forEach { exchangeName ->
                     if (adapter.shouldUpdate) {
-                        var marketListFragment: BaseListFragment?
+                        var marketListFragment: BaseListFragment<*, *>?
                         if (adapter.titles.contains(exchangeName)) {
                             marketListFragment = adapter.fragments[exchangeName]
                         } else {
-                            marketListFragment = MarketListFragment2().apply {
+                            marketListFragment = MarketListFragment2<ExchangeListListener>().apply {
                                 listener = adapter.listener
                             }
 
@@ -95,18 +95,18 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
 
                             adapter.addFragment(marketListFragment, exchangeName)
                         }
-                        if (marketListFragment is MarketListFragment2) {
+                        if (marketListFragment is MarketListFragment2<*>) {
                             val currentData = exchangeDataList.get(exchangeName)
                             // Only visible markets are shown. An exchange with no data gets an
                             // empty list, so its page is cleared rather than left with old
                             // markets.
                             val filteredData = currentData?.filter { it.config.isVisible }?.toMutableList() ?: mutableListOf()
-                            marketListFragment.setMarkets(ArrayList(filteredData))
+                            marketListFragment.setExchangeList(ArrayList(filteredData))
                         }
                     }
                 }
 
-                val cexDataConfig = Scheduler.getInstance().getP2PExchangeConfig()
+                val cexDataConfig = ServiceLocator.getInstance().getVisibleP2PConfig()
                 cexDataConfig?.let {
                     // The P2P tab is added at most once, after the exchange tabs, and only while
                     // its config exists.
@@ -184,7 +184,10 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
     /**
      * Before the adapter exists, sorting is retried on the main thread after 500 ms.
      */
-    override fun sortMarkets(sort: MarketListSortMode) {
+    /** A sort order picked on a list's header applies to every market tab. */
+    override fun onSortModeChanged(mode: MarketListSortMode) = sortMarkets(mode)
+
+    fun sortMarkets(sort: MarketListSortMode) {
         val adapter = pagerAdapter
         if (adapter == null) {
             Handler(Looper.getMainLooper()).postDelayed({ sortMarkets(sort) }, 500)

@@ -12,6 +12,10 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.views.custom.TextViewPlus
+import unnamed.BackgroundStyler.Companion.applyBackgroundColor
+import unnamed.BackgroundStyler.Companion.applyBackgroundColors
+import unnamed.CurrencyFormatter.toUpperCaseDefault
+import unnamed.TextFormatter.setFormattedText
 
 /**
  * A fragment responsible for displaying the user's orders in two separate tabs:
@@ -42,25 +46,25 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
         // view.
         var viewID: Int = R.id.order_tab_open
 
-        val orderTabOpen = ViewFinder.findChildViewById<TextView>(rootView, R.id.order_tab_open)
+        val orderTabOpen = ViewFinder.findChildViewById(rootView, R.id.order_tab_open) as TextView?
         if (orderTabOpen != null) {
             viewID = R.id.order_tab_past
 
-            val orderTabPast = ViewFinder.findChildViewById<TextView>(rootView, R.id.order_tab_past)
+            val orderTabPast = ViewFinder.findChildViewById(rootView, R.id.order_tab_past) as TextView?
             if (orderTabPast != null) {
                 viewID = R.id.order_tabs
 
-                val orderTabs = ViewFinder.findChildViewById<ConstraintLayout>(rootView, R.id.order_tabs)
+                val orderTabs = ViewFinder.findChildViewById(rootView, R.id.order_tabs) as ConstraintLayout?
                 if (orderTabs != null) {
                     viewID = R.id.orders_list_container
 
                     val orderListContainer =
-                        ViewFinder.findChildViewById<FrameLayout>(rootView, R.id.orders_list_container)
+                        ViewFinder.findChildViewById(rootView, R.id.orders_list_container) as FrameLayout?
                     if (orderListContainer != null) {
                         viewID = R.id.orders_market_filter_button
 
                         val marketFilterButton =
-                            ViewFinder.findChildViewById<TextViewPlus>(rootView, R.id.orders_market_filter_button)
+                            ViewFinder.findChildViewById(rootView, R.id.orders_market_filter_button) as TextViewPlus?
                         if (marketFilterButton != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             binding = MyOrdersBinding(
@@ -124,7 +128,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
         }
     }
 
-    override fun getViewInterface(): BaseView2? {
+    override fun getPresenterView(): MarkerInterface2? {
         return this
     }
 
@@ -179,12 +183,12 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
             // Tab styles are refreshed only when the presenter's attached view is present.
             val view = myOrdersPresenter.getAttachedView() as MyOrdersFragment?
             if (view != null) {
-                view.updateTabStyles(myOrdersPresenter.isOpenTabSelected)
+                view.updateTabStyles(myOrdersPresenter.isFuturesMode)
             }
         }
     }
 
-    override fun setTabTitles() {
+    fun setTabTitles() {
         binding.orderTabOpen
             .setText(R.string.orders_tab_open_orders)
         binding.orderTabPast
@@ -206,14 +210,14 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
         }
     }
 
-    override fun refreshOnPause() {
+    override fun pauseRefresh() {
         val myOrdersPresenter = presenter
         if (myOrdersPresenter != null) {
             myOrdersPresenter.fetchOrders(false)
         }
     }
 
-    override fun refreshOnVisible() {
+    override fun refreshOnShow() {
         val myOrdersPresenter = presenter
         myOrdersPresenter?.fetchOrders(false)
     }
@@ -250,7 +254,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
 
             // One handler receives both callbacks, told apart by codes 2 and 3.
             val ordersHandler = OrdersResultHandler(presenter, 8)
-            OrdersApi(1)
+            CallbackAdapter(1)
                 .fetchOpenOrders(
                     exchangeCode, SuccessErrorCallback(
                         ordersHandler,
@@ -279,7 +283,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
                     if (myMarketExchange != null) {
                         val baseCurrencyCode = myMarketExchange.baseCurrency
                         if (baseCurrencyCode != null) {
-                            baseUp = toUpperCaseDefault(baseCurrencyCode)
+                            baseUp = baseCurrencyCode.toUpperCaseDefault()
                         }
                     }
                 }

@@ -133,7 +133,7 @@ class NotificationHelper {
             // The failure action serves both the direct failure path and the response dispatcher.
             request.makeCall(
                 forceFetchFromNetwork = forceFetchFromNetwork,
-                onResponse = ResponseDispatcher(request, actionFailure, actionSuccess, 9),
+                onResponse = ApiResponseCallback(request, actionFailure, actionSuccess),
                 onFailure = actionFailure
             )
         }

@@ -211,7 +211,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
             activity.getBinding().rejectedContainer.visibility = View.GONE
             activity.getBinding().verifiedContainer.visibility = View.GONE
             activity.getBinding().gstinInputContainer.visibility = View.VISIBLE
-            activity.getBinding().submitButton.visibility = View.VISIBLE
+            activity.getBinding().clSubmitButton.visibility = View.VISIBLE
             activity.getBinding().gstinNumberContainer.visibility = View.GONE
         } else {
             when (gstin.status) {
@@ -220,66 +220,66 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
                     activity.getBinding().rejectedContainer.visibility = View.GONE
                     activity.getBinding().verifiedContainer.visibility = View.GONE
                     activity.getBinding().gstinInputContainer.visibility = View.GONE
-                    activity.getBinding().submitButton.visibility = View.GONE
+                    activity.getBinding().clSubmitButton.visibility = View.GONE
                     activity.getBinding().gstinNumberContainer.visibility = View.VISIBLE
                     activity.getBinding().processingIcon.text = activity.getString(R.string.icon_clock)
-                    activity.getBinding().processingTitle.text = activity.getString(R.string.gstin_processing_title)
-                    activity.getBinding().processingMessage.text = activity.getString(R.string.gstin_processing_message)
-                    activity.getBinding().gstinNumber.text = gstin.gstinNumber
+                    activity.getBinding().tvPinAdded.text = activity.getString(R.string.gstin_processing_title)
+                    activity.getBinding().tvPinAddedNote.text = activity.getString(R.string.gstin_processing_message)
+                    activity.getBinding().tvGstinStatus.text = gstin.gstinNumber
                     ThemeUtils.applyBackground(activity.getBinding().processingContainer, R.attr.warning_bg_muted, -1, -1, -1)
                     activity.getBinding().processingIcon.setTextColor(ThemeUtils.resolveColor(activity, R.attr.warning_text_onMuted))
-                    activity.getBinding().processingTitle.setTextColor(ThemeUtils.resolveColor(activity, R.attr.warning_text_onMuted))
-                    activity.getBinding().processingMessage.setTextColor(ThemeUtils.resolveColor(activity, R.attr.warning_text_onMuted))
+                    activity.getBinding().tvPinAdded.setTextColor(ThemeUtils.resolveColor(activity, R.attr.warning_text_onMuted))
+                    activity.getBinding().tvPinAddedNote.setTextColor(ThemeUtils.resolveColor(activity, R.attr.warning_text_onMuted))
                 }
                 UserGSTIN.Status.REJECTED -> {
                     activity.getBinding().processingContainer.visibility = View.GONE
                     activity.getBinding().rejectedContainer.visibility = View.VISIBLE
                     activity.getBinding().verifiedContainer.visibility = View.GONE
                     activity.getBinding().gstinInputContainer.visibility = View.VISIBLE
-                    activity.getBinding().submitButton.visibility = View.VISIBLE
+                    activity.getBinding().clSubmitButton.visibility = View.VISIBLE
                     activity.getBinding().gstinNumberContainer.visibility = View.GONE
                     activity.getBinding().rejectedIcon.text = activity.getString(R.string.icon_warning_outline)
-                    activity.getBinding().rejectedTitle.text = activity.getString(R.string.gstin_rejected_title)
-                    activity.getBinding().rejectedMessage.text = TextHelper.nullToEmpty(gstin.rejectionReason)
+                    activity.getBinding().tvPinRejected.text = activity.getString(R.string.gstin_rejected_title)
+                    activity.getBinding().tvPinAccepted.text = TextHelper.nullToEmpty(gstin.rejectionReason)
                     ThemeUtils.applyBackground(activity.getBinding().rejectedContainer, R.attr.danger_bg_muted, -1, -1, -1)
                     activity.getBinding().rejectedIcon.setTextColor(ThemeUtils.resolveColor(activity, R.attr.danger_text_onMuted))
-                    activity.getBinding().rejectedTitle.setTextColor(ThemeUtils.resolveColor(activity, R.attr.danger_text_onMuted))
-                    activity.getBinding().rejectedMessage.setTextColor(ThemeUtils.resolveColor(activity, R.attr.danger_text_onMuted))
+                    activity.getBinding().tvPinRejected.setTextColor(ThemeUtils.resolveColor(activity, R.attr.danger_text_onMuted))
+                    activity.getBinding().tvPinAccepted.setTextColor(ThemeUtils.resolveColor(activity, R.attr.danger_text_onMuted))
                 }
                 UserGSTIN.Status.VERIFIED -> {
                     activity.getBinding().processingContainer.visibility = View.GONE
                     activity.getBinding().rejectedContainer.visibility = View.GONE
                     activity.getBinding().verifiedContainer.visibility = View.VISIBLE
                     activity.getBinding().gstinInputContainer.visibility = View.GONE
-                    activity.getBinding().submitButton.visibility = View.GONE
+                    activity.getBinding().clSubmitButton.visibility = View.GONE
                     activity.getBinding().gstinNumberContainer.visibility = View.VISIBLE
                     val view: ImageView = activity.getBinding().verifiedIcon
                     IconRenderer.render(view, "settings_verified", ThemeUtils.resolveColor(activity, R.attr.success_text_onMuted), null)
-                    activity.getBinding().verifiedTitle.text = activity.getString(R.string.gstin_verified_title)
-                    activity.getBinding().verifiedMessage.text = activity.getString(R.string.gstin_verified_message)
-                    activity.getBinding().gstinNumber.text = gstin.gstinNumber
+                    activity.getBinding().tvGstinVerified.text = activity.getString(R.string.gstin_verified_title)
+                    activity.getBinding().tvGstinVerifiedNote.text = activity.getString(R.string.gstin_verified_message)
+                    activity.getBinding().tvGstinStatus.text = gstin.gstinNumber
                     val lastSubmittedDate: Date? = gstin.lastSubmittedDate
                     // The added-on label is only ever made visible here. It stays as it was when
                     // no submission date is known.
                     if (lastSubmittedDate != null) {
-                        val addedOnLabel: TextView = activity.getBinding().addedOnLabel
+                        val addedOnLabel: TextView = activity.getBinding().tvGstinAdded
                         val label = activity.getString(R.string.gstin_added_on_label)
                         // Day without a leading zero, short month name and four-digit year, in the
                         // device's locale.
                         val formatted = SimpleDateFormat("d MMM yyyy", Locale.getDefault()).format(lastSubmittedDate)
                         addedOnLabel.text = String.format(label, formatted ?: "")
-                        activity.getBinding().addedOnLabel.visibility = View.VISIBLE
+                        activity.getBinding().tvGstinAdded.visibility = View.VISIBLE
                     }
                     ThemeUtils.applyBackground(activity.getBinding().verifiedContainer, R.attr.success_bg_muted, -1, -1, -1)
-                    activity.getBinding().verifiedTitle.setTextColor(ThemeUtils.resolveColor(activity, R.attr.success_text_onMuted))
-                    activity.getBinding().verifiedMessage.setTextColor(ThemeUtils.resolveColor(activity, R.attr.success_text_onMuted))
+                    activity.getBinding().tvGstinVerified.setTextColor(ThemeUtils.resolveColor(activity, R.attr.success_text_onMuted))
+                    activity.getBinding().tvGstinVerifiedNote.setTextColor(ThemeUtils.resolveColor(activity, R.attr.success_text_onMuted))
                 }
                 UserGSTIN.Status.UNKNOWN -> {
                     activity.getBinding().processingContainer.visibility = View.GONE
                     activity.getBinding().rejectedContainer.visibility = View.GONE
                     activity.getBinding().verifiedContainer.visibility = View.GONE
                     activity.getBinding().gstinInputContainer.visibility = View.VISIBLE
-                    activity.getBinding().submitButton.visibility = View.VISIBLE
+                    activity.getBinding().clSubmitButton.visibility = View.VISIBLE
                     activity.getBinding().gstinNumberContainer.visibility = View.GONE
                 }
             }

@@ -215,7 +215,7 @@ public final class ResultDispatcher2 implements Function2 {
                 return BaseActionHandler.onPopupResult((BaseActionHandler) this.receiver, (Boolean) arg1, (PopupState) arg2);
             }
             case 12: {
-                MultiActionFunction action = (MultiActionFunction) this.receiver;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.receiver;
                 PopupState message = (PopupState) arg1;
                 ((Boolean) arg2).getClass();
                 message.getClass();

@@ -112,10 +112,10 @@ class ResultHandler(
                 if (transaction.toWallet == Wallet.WalletType.FUTURES) {
                     EventBundles.getInstance().post(10)
                 }
-                (view.binding.slideControl as SlideToActionControl).setSliderHandleText(view.context.getString(R.string.icon_done))
-                (view.binding.slideControl as SlideToActionControl).setSliderLabelText(view.context.getString(R.string.futures_fund_transferred))
-                (view.binding.slideControl as SlideToActionControl).setLoading(false)
-                (view.binding.slideControl as SlideToActionControl).setComplete(true)
+                (view.binding.slider as SlideToActionControl).setSliderHandleText(view.context.getString(R.string.icon_done))
+                (view.binding.slider as SlideToActionControl).setSliderLabelText(view.context.getString(R.string.futures_fund_transferred))
+                (view.binding.slider as SlideToActionControl).setLoading(false)
+                (view.binding.slider as SlideToActionControl).setComplete(true)
                 // The completed slider stays on screen for 2000 ms before the follow-up task runs.
                 view.postDelayed(TaskRunnable9(view, 9), 2000)
                 Unit

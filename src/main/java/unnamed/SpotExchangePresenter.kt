@@ -19,6 +19,9 @@ class SpotExchangePresenter : BasePresenter3() {
 
     var initialized = false
 
+    /** The open update stream of [marketExchange]; closed before a new one is opened. */
+    var socket: MarketSocket? = null
+
     override fun onFirstLoad() {
         // The flag is set before showExchange, so the first load skips the tab selection and the
         // status dialogs.

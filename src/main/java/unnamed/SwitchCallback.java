@@ -273,16 +273,16 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
                             // does not resolve resets the label and shows the upload indicator. A
                             // non-OK result leaves the UI untouched.
                             if ((activity.selectedUri = FilePathResolver.resolve(data)) != null) {
-                                activity.getBinding().certificateLabel.setText(activity.getString(R.string.gstin_certificate_selected));
-                                activity.getBinding().selectedIndicator.setVisibility(0);
-                                activity.getBinding().uploadIndicator.clearAnimation();
-                                activity.getBinding().uploadIndicator.setVisibility(8);
+                                activity.getBinding().fileNameText.setText(activity.getString(R.string.gstin_certificate_selected));
+                                activity.getBinding().btnOpenBottomSheet.setVisibility(0);
+                                activity.getBinding().btnUpload.clearAnimation();
+                                activity.getBinding().btnUpload.setVisibility(8);
                                 return;
                             }
-                            activity.getBinding().certificateLabel.setText("");
-                            activity.getBinding().selectedIndicator.clearAnimation();
-                            activity.getBinding().selectedIndicator.setVisibility(8);
-                            activity.getBinding().uploadIndicator.setVisibility(0);
+                            activity.getBinding().fileNameText.setText("");
+                            activity.getBinding().btnOpenBottomSheet.clearAnimation();
+                            activity.getBinding().btnOpenBottomSheet.setVisibility(8);
+                            activity.getBinding().btnUpload.setVisibility(0);
                         }
                     }
                 }

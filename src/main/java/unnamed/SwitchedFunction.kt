@@ -499,7 +499,7 @@ class SwitchedFunction(
                 return Unit
             }
             28 -> {
-                return TradeOrderBook.applyOrderBook(target as TradeOrderBook, d1 as OrderBook)
+                return TradeOrderBook.reloadOrderBook(target as TradeOrderBook, d1 as OrderBook)
             }
             else -> {
                 // Handles every tag not listed above.

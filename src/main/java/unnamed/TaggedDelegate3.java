@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import androidx.work.impl.WorkDatabase;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Exchange;
 import com.taldaria.wazirx.models.ResetPasswordRequest;
 import com.taldaria.wazirx.models.futures.FuturesExchange;
@@ -594,7 +595,7 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
     public void onProgress(int percentage, int progress) {
         GSTINSettingsActivity activity = (GSTINSettingsActivity) ((ViewAdapterHolder)this.target).target;
         int flags = GSTINSettingsActivity.DEFAULT_FLAGS;
-        ((ProgressBar) activity.getBinding().uploadProgress.progressBar).setProgress(progress);
+        ((ProgressBar) activity.getBinding().clFormContainer.getRoot().findViewById(R.id.progress_bar)).setProgress(progress);
     }
 
     /**

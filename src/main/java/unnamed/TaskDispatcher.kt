@@ -11,7 +11,6 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.widget.RelativeLayout
 
-import com.moengage.core.internal.data.reports.work.DataSyncWorker
 import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.action.BaseAction
@@ -238,14 +237,6 @@ class TaskDispatcher : () -> Any? {
                 // covers those still pending.
                 target.value = ScrollViewportNode.calculateScrollDelta(node, animation)
                 Unit
-            }
-            12 -> {
-                val worker = first as DataSyncWorker
-                val syncType = second as String
-                val triggerPoint = third as SyncTriggerPoint
-                val builder = StringBuilder()
-                StringAppender.appendAll(builder, worker.c, " doWork() : Sync Type: ", syncType, ", Trigger Point: ")
-                builder.append(triggerPoint).toString()
             }
             13 -> {
                 first as DeliveryLogger

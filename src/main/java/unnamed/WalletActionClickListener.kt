@@ -19,14 +19,14 @@ internal constructor(private val panel: FundTransferView, private val actionType
             }
             1 -> {
                 // Swap source and destination, then reload the wallets common to both sides.
-                val fromWalletType = panel.fromWalletType
-                panel.fromWalletType = panel.toWalletType
-                panel.toWalletType = fromWalletType
+                val fromWalletType = panel.getFromWalletType()
+                panel.setFromWalletType(panel.getToWalletType())
+                panel.setToWalletType(fromWalletType)
                 val walletAmount = panel.selectedCurrencyWallet
                 if (walletAmount != null) {
                     // Throws if the selected wallet has no currency config.
                     walletAmount.currencyConfig!!.currencyType
-                    FundTransferView.findCommonWallets(panel.fromWalletType, panel.toWalletType, FuturesTransferCallback(panel, 2))
+                    FundTransferView.findCommonWallets(panel.getFromWalletType(), panel.getToWalletType(), FuturesTransferCallback(panel, 2))
                 }
             }
             2 -> {

@@ -61,7 +61,7 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			// size for third-party transfers.
 			params.put("limit", pageSize);
 			ApiRequest.execute(depositsRequest, 0L, false, null, params, null, null, null, null, null, null,
-					new ResponseDispatcher(depositsRequest, onDeposits, onDepositsError, 24), onDepositsError, 1015);
+					new DepositsResponseHandler(depositsRequest, onDeposits, onDepositsError), onDepositsError, 1015);
 
 			// Withdrawals
 			ApiRequest withdrawsRequest = new WithdrawsRequest(null);
@@ -118,7 +118,7 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			String signedQuery = ParamValidator.signQuery(queryString + "&currency=".concat(currency) + "&limit=50");
 			request.url = ResourceUtils.concatThree(request.url, "?", signedQuery);
 			ApiRequest.execute(request, 0L, false, null, null, null, null, null, null, null, null,
-					new ResponseDispatcher(request, onWalletTransfersError, onWalletTransfers, 22), onWalletTransfersError, 1023);
+					new JsonMapResponseHandler(request, onWalletTransfersError, onWalletTransfers), onWalletTransfersError, 1023);
 		}
 	}
 }

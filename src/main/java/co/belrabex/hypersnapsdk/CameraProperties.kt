@@ -1,6 +1,6 @@
 package co.belrabex.hypersnapsdk
 
-import unnamed.lz5
+import androidx.camera.core.ImageProxy
 
 /**
  * As a data class, equality and hashCode compare the ByteArray fields by reference, not by
@@ -16,7 +16,7 @@ internal data class CameraProperties(
     val rotation: Int,
     val data: ByteArray?,
     val rgbData: ByteArray?,
-    val imageProxy: lz5?,
+    val imageProxy: ImageProxy?,
     val isFrontFacingCam: Boolean,
     val isCapturedFramePreviewed: Boolean
 )

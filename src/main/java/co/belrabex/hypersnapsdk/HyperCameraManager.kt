@@ -364,7 +364,7 @@ class HyperCameraManager(
      * CameraX callbacks are paired with host methods by role, not by name. For example, onStop
      * reaches onPictureFailed2 and getFrameCount returns aspectRatio. Change both sides together.
      */
-    private val frameListener = object : CameraCallback {
+    private val frameListener = object : CameraCallback() {
         override fun onError(error: Throwable) {
             host.onError(error)
         }

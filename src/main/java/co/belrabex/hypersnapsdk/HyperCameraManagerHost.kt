@@ -2,7 +2,7 @@ package co.belrabex.hypersnapsdk
 
 import co.belrabex.hypersnapsdk.utils.HVLogUtils
 import java.io.File
-import unnamed.ImageFrame
+import androidx.camera.core.ImageProxy
 
 /**
  * Receives every camera event from either engine via HyperCameraManager and supplies file names,
@@ -17,7 +17,7 @@ abstract class HyperCameraManagerHost {
     abstract fun onPictureTaken()
     abstract fun onPictureFailed2()
     abstract fun onNewPreviewFrame(data: ByteArray?, width: Int, height: Int, orientation: Int, rotation: Int, rgbData: ByteArray?)
-    abstract fun onImageCaptured(imageProxy: ImageFrame)
+    abstract fun onImageCaptured(imageProxy: ImageProxy)
     abstract fun onCaptureOutput(output: HyperCameraProbeOutput)
     abstract fun onLayoutChange()
     abstract fun onCameraFlip()

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import co.belrabex.hypersnapsdk.helpers.SDKInternalConfig
 import co.belrabex.hypersnapsdk.utils.HVLogUtils
 import com.google.android.gms.location.FusedLocationProviderClient
-import co.belrabex.hypersnapsdk.LocationCallback as LocationCallbackBase
+import com.google.android.gms.location.LocationCallback as LocationCallbackBase
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices

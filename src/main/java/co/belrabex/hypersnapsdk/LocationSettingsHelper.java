@@ -6,25 +6,13 @@ import android.os.WorkSource;
 
 import co.belrabex.hypersnapsdk.objects.HVError;
 
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
-
-import java.util.ArrayList;
-
-import unnamed.ApiCallBuilder;
-import unnamed.ApiClientDefaults;
-import unnamed.ApiHandle;
-import unnamed.ApiOptionValues;
-import unnamed.DispatchingCall;
-import unnamed.LocationApis;
-import unnamed.LocationCheckRequest;
-import unnamed.LocationCheckResponse;
-import unnamed.LocationClientFactory;
-import unnamed.LocationFailureListener;
-import unnamed.LocationPriorities;
-import unnamed.MultiPurposeCallback;
-import unnamed.RemoteApiClient;
-import unnamed.ResolvableStatusException;
-import unnamed.SettingsCheckClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.location.SettingsClient;
 
 public class LocationSettingsHelper {
 
@@ -33,41 +21,27 @@ public class LocationSettingsHelper {
      * reaches the listener through the callbacks below.
      */
     public static void checkLocationSettings(final Activity activity, final int requestCode, final LocationSettingsListener listener) {
-        // Validating the same priority that goes into the request makes a bad value fail before
-        // any call is built.
-        LocationPriorities.validate(100);
-        // Math.min(-1, 0) gives -1 and Math.max(0, 0) gives 0; the remaining limits stay at their
-        // maximum values.
-        LocationRequest locationRequest = new LocationRequest(100, 0L, Math.min(-1L, 0L), Math.max(0L, 0L), Long.MAX_VALUE,
-                Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, -1L, 0, 0, false, new WorkSource(null), null);
-        ArrayList<LocationRequest> locationRequests = new ArrayList<>();
-        locationRequests.add(locationRequest);
-        LocationCheckRequest request = new LocationCheckRequest(locationRequests, false, false);
-        ApiHandle settingsApi = LocationClientFactory.api;
-        RemoteApiClient settingsClient = new SettingsCheckClient(activity, activity, LocationApis.settingsApi,
-                ApiOptionValues.noOptions, ApiClientDefaults.settings);
+        LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 0L).build();
+        LocationSettingsRequest request = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build();
+        SettingsClient settingsClient = LocationServices.getSettingsClient(activity);
 
-        // build the settings check call and submit it to the client
-        ApiCallBuilder callBuilder = ApiCallBuilder.newBuilder();
-        callBuilder.executor = new DispatchingCall(request, 24);
-        callBuilder.methodKey = 2426;
         // Both listeners are registered against the activity, so they are tied to its lifecycle.
-        settingsClient.submitCall(0, callBuilder.build())
-                .addOnSuccessListener(activity, new MultiPurposeCallback(listener, 23))
-                .addOnFailureListener(activity, new LocationFailureListener(requestCode, listener, activity));
+        settingsClient.checkLocationSettings(request)
+                .addOnSuccessListener(activity, response -> onLocationCheckSucceeded(listener, response))
+                .addOnFailureListener(activity, e -> onLocationCheckFailed(listener, activity, requestCode, e));
     }
 
     public static void onLocationCheckFailed(LocationSettingsListener listener, Activity activity, final int requestCode, final Exception e) {
         notifyFailure(listener, activity, requestCode, e);
     }
 
-    public static void onLocationCheckSucceeded(LocationSettingsListener listener, final LocationCheckResponse response) {
+    public static void onLocationCheckSucceeded(LocationSettingsListener listener, final LocationSettingsResponse response) {
         notifySuccess(listener, response);
     }
 
     /// Private helpers
 
-    private static void notifySuccess(LocationSettingsListener listener, LocationCheckResponse response) {
+    private static void notifySuccess(LocationSettingsListener listener, LocationSettingsResponse response) {
         listener.onSuccess();
     }
 
@@ -76,10 +50,10 @@ public class LocationSettingsHelper {
         // onResolutionRequired fires before the resolution dialog is launched, and the dialog's
         // outcome returns to the activity under requestCode. If launching fails, the listener also
         // gets onError.
-        if (e instanceof ResolvableStatusException) {
+        if (e instanceof ResolvableApiException) {
             try {
                 listener.onResolutionRequired();
-                ResolvableStatusException rae = (ResolvableStatusException) e;
+                ResolvableApiException rae = (ResolvableApiException) e;
                 rae.getStatus().startResolution(activity, requestCode);
             } catch (IntentSender.SendIntentException sie) {
                 listener.onError(new HVError(34, activity.getString(R.string.hv_please_enable_gps_to_continue)));

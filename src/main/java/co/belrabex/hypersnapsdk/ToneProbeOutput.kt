@@ -3,7 +3,7 @@ package co.belrabex.hypersnapsdk
 /**
  * isSuccess and isSupported are nullable Booleans, giving three states; timeline has no default.
  */
-internal data class ToneProbeOutput(
+data class ToneProbeOutput(
     val isSuccess: Boolean?,
     val isSupported: Boolean?,
     val timedOut: Boolean,

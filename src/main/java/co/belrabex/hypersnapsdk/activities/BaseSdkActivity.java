@@ -21,6 +21,12 @@ import android.widget.TextView;
 import android.window.OnBackInvokedCallback;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import co.belrabex.hypersnapsdk.HyperSnapSDK;
 import co.belrabex.hypersnapsdk.LocationFetcher;
@@ -51,27 +57,21 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import unnamed.CommonHelpers;
-import unnamed.co2;
-import unnamed.si;
-import unnamed.ty;
-import unnamed.vi;
-import unnamed.wi;
-import unnamed.y21;
 
 /**
  * Abstract base Activity for BelraBex SDK screens.
  */
-abstract class BaseSdkActivity extends ty {
+abstract class BaseSdkActivity extends AppCompatActivity {
     private static final String TAG = "co.belrabex.hypersnapsdk.activities.a";
     ProgressDialog progressDialog = null;
-    wi closeDialog;
+    AlertDialog closeDialog;
     protected final TimingUtils timingUtils = new TimingUtils();
     protected boolean permissionGranted = false;// set when the location settings need a resolution
     protected static boolean cameraPermissionCheck = true;
 
-    protected y21 permissionDialog;
-    private co2 pendingTask;
-    protected y21 networkRetryDialog;
+    protected BottomSheetDialog permissionDialog;
+    private CoroutineScope pendingTask;
+    protected BottomSheetDialog networkRetryDialog;
     MainUIThread mainThread;
 
     private OnBackInvokedCallback backCallback;
@@ -142,7 +142,7 @@ abstract class BaseSdkActivity extends ty {
      * The scope is created lazily and reused by later fetches until releasePendingTask() cancels
      * and clears it. The next fetch after that gets a fresh scope.
      */
-    private co2 getPendingTask() {
+    private CoroutineScope getPendingTask() {
         if (pendingTask == null) {
             pendingTask = LocationFetcher.createScope();
         }
@@ -365,7 +365,7 @@ abstract class BaseSdkActivity extends ty {
 
         // Each call creates a new dialog and replaces the field. onDestroy and the button handler
         // act only on the instance held here.
-        permissionDialog = new y21(this);
+        permissionDialog = new BottomSheetDialog(this);
         permissionDialog.setDismissWithAnimation(true);
 
         View view = getLayoutInflater().inflate(R.layout.hv_dialog_perm_prompt_layout, null, false);
@@ -407,7 +407,7 @@ abstract class BaseSdkActivity extends ty {
     public void showNetworkRetryPrompt(NetworkRetryDialogCallback callback) {
         HVLogUtils.d(TAG, "babf2421673fb19c8795c562f38c654ee58b9dcaa6230f52f2a1a49a78af71c3" + callback + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
 
-        networkRetryDialog = new y21(this);
+        networkRetryDialog = new BottomSheetDialog(this);
         networkRetryDialog.setDismissWithAnimation(true);
 
         View view = getLayoutInflater().inflate(R.layout.hv_dialog_network_retry_prompt_layout, null, false);
@@ -505,7 +505,7 @@ abstract class BaseSdkActivity extends ty {
         // file was given.
         if (HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isShouldUseSensorBiometrics()
                 && SDKInternalConfig.getInstance().getHvSensorBiometrics() != null) {
-            SDKInternalConfig.getInstance().getHvSensorBiometrics().P();
+            SDKInternalConfig.getInstance().getHvSensorBiometrics().finishSession();
         }
         // The attempt counters are reset on every saved result, not only on success.
         SPHelper.clearAttemptsCountForFaceNotPresent();
@@ -590,7 +590,7 @@ abstract class BaseSdkActivity extends ty {
         if (HyperSnapSDK.getInstance().getHyperSnapSDKConfig()
                 .isShouldUseSensorBiometrics()
                 && SDKInternalConfig.getInstance().getHvSensorBiometrics() != null)
-            SDKInternalConfig.getInstance().getHvSensorBiometrics().H();
+            SDKInternalConfig.getInstance().getHvSensorBiometrics().pause();
     }
 
     // ── Theme / locale helpers ─────────────────────────────────────────────
@@ -605,7 +605,7 @@ abstract class BaseSdkActivity extends ty {
         // stops them whenever the feature is enabled, whatever the fetch state.
         if (SDKInternalConfig.getInstance().isRemoteConfigFetchDone() && HyperSnapSDK.getInstance().getHyperSnapSDKConfig()
                 .isShouldUseSensorBiometrics() && SDKInternalConfig.getInstance().getHvSensorBiometrics() != null)
-            SDKInternalConfig.getInstance().getHvSensorBiometrics().O();
+            SDKInternalConfig.getInstance().getHvSensorBiometrics().resume();
     }
 
     @Override
@@ -720,14 +720,11 @@ abstract class BaseSdkActivity extends ty {
         alertDialogTitle = alertDialogTitle == null ? getString(R.string.hv_close_alert_title) : alertDialogTitle;
         alertDialogDesc = alertDialogDesc == null ? getString(R.string.hv_close_alert_desc) : alertDialogDesc;
 
-        vi alertDialog = new vi(this).setTitle(alertDialogTitle);
-        si params = alertDialog.a;
-        params.f = alertDialogDesc;
-        params.k = false;
-        params.g = getString(R.string.hv_close_alert_positive_action);
-        params.h = this::onCloseConfirm;
-        params.i = getString(R.string.hv_close_alert_negative_action);
-        params.j = new NoOpClickListener();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this).setTitle(alertDialogTitle);
+        alertDialog.setMessage(alertDialogDesc);
+        alertDialog.setCancelable(false);
+        alertDialog.setPositiveButton(getString(R.string.hv_close_alert_positive_action), this::onCloseConfirm);
+        alertDialog.setNegativeButton(getString(R.string.hv_close_alert_negative_action), new NoOpClickListener());
         // The dialog is kept in closeDialog so that onStop can dismiss it when the activity
         // finishes.
         closeDialog = alertDialog.create();

@@ -108,7 +108,7 @@ public class HVDocsActivity extends BaseSdkActivity {
         camera = new HyperCameraX(this, preview, new DocCameraCallback(), new HyperCameraXConfig());
         cameraController = new CameraController(null, camera);
         if (HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isShouldUseLocation()) {
-            fetchLocation("docCapture", new BarcodeLocationListener(this, 0), () -> {
+            fetchLocation("docCapture", location -> onDocsLocationReceived(this, location), () -> {
                 HVLogUtils.w(TAG, "location services unavailable: capturing without location");
             });
         }
@@ -429,7 +429,7 @@ public class HVDocsActivity extends BaseSdkActivity {
 
     @Override
     public Integer getInsetPadding() {
-        return 0;
+        return R.id.hv_inset_padding;
     }
 
     /** Hands the result to the caller once; it is also saved in the files directory. */

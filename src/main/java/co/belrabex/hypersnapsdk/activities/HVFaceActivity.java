@@ -84,7 +84,7 @@ public class HVFaceActivity extends BaseSdkActivity {
         presenter.attachView(fragment);
         fragment.setPresenter(presenter);
         if (HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isShouldUseLocation()) {
-            fetchLocation("faceCapture", new BarcodeLocationListener(this, 1), () -> {
+            fetchLocation("faceCapture", location -> onFaceLocationReceived(this, location), () -> {
                 HVLogUtils.w(TAG, "location services unavailable: capturing without location");
             });
         }
@@ -168,7 +168,7 @@ public class HVFaceActivity extends BaseSdkActivity {
 
     @Override
     public Integer getInsetPadding() {
-        return 0;
+        return R.id.hv_inset_padding;
     }
 
     /** Hands the result to the caller once; it is also saved in the files directory. */

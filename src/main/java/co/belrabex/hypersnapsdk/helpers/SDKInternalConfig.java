@@ -15,11 +15,107 @@ public final class SDKInternalConfig {
 
         /** The face-check messages of a capture, joined, for the analytics version given. */
         void e(String messages, String analyticsVersion);
+
+        /** A location fetch started for the flow. */
+        void d(String flow);
+
+        /** A location came from the provider after the time taken (ms). */
+        void a(String flow, String provider, long timeTakenMs);
+
+        /** No location came after the time taken (ms). */
+        void b(String flow, long timeTakenMs);
+
+        void logAadhaarQrParseFailure();
+
+        void logApiCallFailed(String event, String endpoint, co.belrabex.hypersnapsdk.objects.HVError error);
+
+        void logBackButtonClicked();
+
+        void logBackendRecordingResult(boolean cancelled, long captureTimeMs);
+
+        void logBackendRecordingStop();
+
+        void logCameraDetails(String cameraSource, int height, int width, int imageOrientation);
+
+        void logCameraError(co.belrabex.hypersnapsdk.objects.HVError error, String message);
+
+        void logCaptureButtonClicked(long timeMs);
+
+        void logCaptureTimeout();
+
+        void logFaceCaptureCancelled(co.belrabex.hypersnapsdk.objects.HVFaceConfig faceConfig);
+
+        void logFaceCaptureFailed(co.belrabex.hypersnapsdk.objects.HVError error, co.belrabex.hypersnapsdk.model.LivenessResponse response, co.belrabex.hypersnapsdk.objects.HVFaceConfig faceConfig);
+
+        void logFaceCaptureFailed(co.belrabex.hypersnapsdk.objects.HVError error, co.belrabex.hypersnapsdk.objects.HVFaceConfig faceConfig, long durationMs);
+
+        void logFaceCaptureResult(co.belrabex.hypersnapsdk.objects.HVError error, co.belrabex.hypersnapsdk.objects.HVResponse response);
+
+        void logFaceDetected(String engineVersion);
+
+        void logFaceDetectionStarted();
+
+        void logFaceDetectionState(String state, String engineVersion);
+
+        void logFaceDetectorTimeout();
+
+        void logFlipCameraClicked();
+
+        void logLivenessApiError(co.belrabex.hypersnapsdk.model.LivenessResponse response, co.belrabex.hypersnapsdk.objects.HVError error);
+
+        void logLivenessApiSuccess(co.belrabex.hypersnapsdk.model.LivenessResponse response, String imagePath, long durationMs);
+
+        void logLivenessResult(co.belrabex.hypersnapsdk.model.LivenessResponse response, co.belrabex.hypersnapsdk.objects.HVFaceConfig faceConfig, long durationMs);
+
+        void logPictureFailed(co.belrabex.hypersnapsdk.objects.HVError error, co.belrabex.hypersnapsdk.objects.HVFaceConfig faceConfig, long sessionTimeMs);
+
+        void logPictureSaved(co.belrabex.hypersnapsdk.objects.HVFaceConfig faceConfig, String path, long timeMs);
+
+        void logPictureTaken(co.belrabex.hypersnapsdk.objects.HVFaceConfig faceConfig, long sessionTimeMs);
+
+        void logResolutionSet();
+
+        void logVideoRecorded(String videoPath, long durationMs, Object captureMetrics);
+
+        void logVideoRecordingFailed(co.belrabex.hypersnapsdk.objects.HVError error, Object details);
     }
 
     /** Receives the SDK's errors. */
     public interface ErrorMonitoringService {
         void a(Throwable throwable);
+
+        /** Reports an error the SDK caught. */
+        default void sendError(Throwable throwable) {
+            a(throwable);
+        }
+
+        default void logException(Throwable throwable) {
+            a(throwable);
+        }
+
+        default void reportException(Throwable throwable) {
+            a(throwable);
+        }
+    }
+
+    /** Records how the device is held and moved during a capture (set up by the host app; none by default). */
+    public interface SensorBiometrics {
+        void pause();
+
+        void resume();
+
+        /** Ends the recording of the current capture. */
+        void finishSession();
+
+        void stop();
+
+        void recordEvent(long timeMillis, String event);
+    }
+
+    /** Which face detector checks the frames. */
+    public enum FaceDetectionProcessor {
+        MLKIT,
+        NPD
     }
 
     /** Settings the SDK reads from its remote configuration. */
@@ -70,6 +166,17 @@ public final class SDKInternalConfig {
     private boolean useCameraXFaceCheck;
     private boolean mlKitUnavailable;
     private boolean mlKitDetectorMissing;
+    private SensorBiometrics hvSensorBiometrics;
+    private boolean faceDetectionOn = true;
+    private boolean shouldUseBranding;
+    private boolean shouldShowSDKVersion;
+    private boolean shouldDoImageInjectionChecks;
+    private boolean useCameraX;
+    private boolean randomizeResolution;
+    private boolean videoRecordingAutoColorFormat;
+    private int locationFetchTimeoutMs = 5000;
+    private FaceDetectionProcessor faceDetectionProcessor = FaceDetectionProcessor.MLKIT;
+    private co.belrabex.hypersnapsdk.CameraProbeConfig cameraProbeConfig = new co.belrabex.hypersnapsdk.CameraProbeConfig();
 
     public static synchronized SDKInternalConfig getInstance() {
         if (instance == null) {
@@ -132,5 +239,71 @@ public final class SDKInternalConfig {
 
     public void setMLKitDetectorMissing(boolean mlKitDetectorMissing) {
         this.mlKitDetectorMissing = mlKitDetectorMissing;
+    }
+
+    public SensorBiometrics getHvSensorBiometrics() {
+        return hvSensorBiometrics;
+    }
+
+    public void setHvSensorBiometrics(SensorBiometrics sensorBiometrics) {
+        this.hvSensorBiometrics = sensorBiometrics;
+    }
+
+    /** Whether the face capture waits for a detected face before it captures. */
+    public boolean isFaceDetectionOn() {
+        return faceDetectionOn;
+    }
+
+    public void setFaceDetectionOn(boolean faceDetectionOn) {
+        this.faceDetectionOn = faceDetectionOn;
+    }
+
+    public boolean isShouldUseBranding() {
+        return shouldUseBranding;
+    }
+
+    public boolean isShouldShowSDKVersion() {
+        return shouldShowSDKVersion;
+    }
+
+    /** The remote configuration is the local one: there is nothing to wait for. */
+    public boolean isRemoteConfigFetchDone() {
+        return true;
+    }
+
+    public boolean isDefaultRemoteConfigFetchDone() {
+        return true;
+    }
+
+    public boolean isShouldDoImageInjectionChecks() {
+        return shouldDoImageInjectionChecks;
+    }
+
+    public FaceDetectionProcessor getFaceDetectionProcessor() {
+        return faceDetectionProcessor;
+    }
+
+    public boolean shouldUseCameraX() {
+        return useCameraX;
+    }
+
+    public void setUseCameraX(boolean useCameraX) {
+        this.useCameraX = useCameraX;
+    }
+
+    public boolean shouldRandomizeResolution() {
+        return randomizeResolution;
+    }
+
+    public boolean isVideoRecordingAutoColorFormatEnabled() {
+        return videoRecordingAutoColorFormat;
+    }
+
+    public int getLocationFetchTimeoutMs() {
+        return locationFetchTimeoutMs;
+    }
+
+    public co.belrabex.hypersnapsdk.CameraProbeConfig getCameraProbeConfig() {
+        return cameraProbeConfig;
     }
 }

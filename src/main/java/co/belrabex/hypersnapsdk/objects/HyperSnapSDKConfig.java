@@ -17,6 +17,7 @@ public class HyperSnapSDKConfig {
     private boolean shouldReturnRawResponse;
     private boolean shouldLogOnlyErrors;
     private boolean shouldEnableSSLPinning;
+    private boolean shouldUseAccessibleTouchTargets;
 
     public String getAppId() { return appId; }
     public void setAppId(String appId) { this.appId = appId; }
@@ -42,4 +43,7 @@ public class HyperSnapSDKConfig {
     public void setShouldLogOnlyErrors(boolean value) { this.shouldLogOnlyErrors = value; }
     public boolean isShouldEnableSSLPinning() { return shouldEnableSSLPinning; }
     public void setShouldEnableSSLPinning(boolean value) { this.shouldEnableSSLPinning = value; }
+    /** Whether the back, close, flash and navigation buttons get a 48 dp touch target. */
+    public boolean isShouldUseAccessibleTouchTargets() { return shouldUseAccessibleTouchTargets; }
+    public void setShouldUseAccessibleTouchTargets(boolean value) { this.shouldUseAccessibleTouchTargets = value; }
 }

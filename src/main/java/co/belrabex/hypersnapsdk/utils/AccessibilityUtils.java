@@ -13,11 +13,7 @@ import co.belrabex.hypersnapsdk.objects.HyperSnapSDKConfig;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.WeakHashMap;
-
-import unnamed.ResourceIds;
-import unnamed.ViewCompatHelper2;
-import unnamed.ViewTagSetter;
+import androidx.core.view.ViewCompat;
 
 /**
  * Builds TalkBack-friendly labels and, when enabled in the SDK config, enlarges the
@@ -116,10 +112,8 @@ public final class AccessibilityUtils {
                 : TextConfigUtils.getText(config,
                         "a11yCaptureUnavailable", "a11y_captureUnavailable",
                         LanguageHelper.A11Y_CAPTURE_UNAVAILABLE);
-        WeakHashMap viewMap = ViewCompatHelper2.viewMap;
-        // The state text is stored under the state-description tag and updates the same view on
-        // each call.
-        new ViewTagSetter(ResourceIds.tag_state_description, CharSequence.class, 64, 30, 2).set(state, captureButton);
+        // The state text is the view's state description and updates the same view on each call.
+        ViewCompat.setStateDescription(captureButton, state);
     }
 
     public enum Edge {START, END}

@@ -7,11 +7,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import unnamed.InsetListener;
-import unnamed.InsetsControllerCompat;
-import unnamed.WindowInsetsCompat;
-import unnamed.ViewCompatHelper2;
-import unnamed.WindowInsetsCompatHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class InsetUtils {
 
@@ -22,7 +20,7 @@ public class InsetUtils {
     private static WindowInsetsCompat applyInsetPadding(int paddingInitialId, View v, WindowInsetsCompat s) {
         Rect initialPadding = (Rect) v.getTag(paddingInitialId);
         // 519 is the mask of system inset types to pad for.
-        Insets insets = s.insets.getInsets(519);
+        Insets insets = s.getInsets(519);
         v.setPadding(
                 initialPadding.left + insets.left,
                 initialPadding.top + insets.top,
@@ -42,11 +40,7 @@ public class InsetUtils {
         // In every other case the view and window are left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && view.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             HVLogUtils.d("InsetUtils", "bf0213688167231f3c6702a0692d85cf25eed86a7ea8971d038ec0298923e961");
-            InsetsControllerCompat controller = ViewCompatHelper2.getRootInsetsController(window.getDecorView());
-            // A null controller skips this step, but the padding listener is still installed.
-            if (controller != null) {
-                controller.controller.setDecorFitsSystemWindows(true);
-            }
+            WindowCompat.setDecorFitsSystemWindows(window, true);
 
             // Remember the view's original padding so insets are added on top of it.
             if (view.getTag(paddingInitialId) == null) {
@@ -54,7 +48,7 @@ public class InsetUtils {
                 view.setTag(paddingInitialId, new Rect(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()));
             }
 
-            WindowInsetsCompatHelper.setWindowInsetsListener(view, new InsetListener(paddingInitialId, 6));
+            ViewCompat.setOnApplyWindowInsetsListener(view, (v, s) -> applyInsetPaddingFor(paddingInitialId, v, s));
         }
     }
 }

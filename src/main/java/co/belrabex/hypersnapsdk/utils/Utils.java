@@ -1,6 +1,9 @@
 package co.belrabex.hypersnapsdk.utils;
 
+import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,5 +57,34 @@ public final class Utils {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> c(callback, file));
+    }
+
+    /** Whole minutes from [date] until now. */
+    public static long timeDifferenceInMinutes(java.util.Date date) {
+        return (System.currentTimeMillis() - date.getTime()) / 60000L;
+    }
+
+    /** True while the activity is neither finishing nor destroyed, so a dialog can be shown on it. */
+    public static boolean isActivityActive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** A loader may be dismissed only while its activity is active. */
+    public static boolean canDismissLoader(Activity activity) {
+        return isActivityActive(activity);
+    }
+
+    /** The video's length in ms (0 when it can't be read). */
+    public static long getVideoDuration(String videoPath, Context context, MediaMetadataRetriever retriever) {
+        if (videoPath == null || retriever == null) {
+            return 0L;
+        }
+        try {
+            retriever.setDataSource(videoPath);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration != null ? Long.parseLong(duration) : 0L;
+        } catch (RuntimeException e) {
+            return 0L;
+        }
     }
 }

@@ -13,7 +13,7 @@ import unnamed.ActionCardListener
 import unnamed.ActionCardsRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BulletinAdapter
-import unnamed.CaptureResult2
+import unnamed.ViewActioncardBinding
 import unnamed.CaseDispatcher
 import unnamed.ErrorReporter
 import unnamed.RecyclerScrollListener
@@ -29,7 +29,7 @@ class ActioncardView : FrameLayout {
 
     var selectedPosition = DEFAULT_INDEX
     lateinit var adapter: BulletinAdapter
-    lateinit var binding: CaptureResult2
+    lateinit var binding: ViewActioncardBinding
 
     var actionCards: List<Any> = emptyList()
 
@@ -51,13 +51,13 @@ class ActioncardView : FrameLayout {
             if (indicator != null) {
                 // The layout's root must be a LinearLayout, or this cast throws.
                 val layout = view as LinearLayout
-                binding = CaptureResult2(layout, recyclerView, indicator, 24)
+                binding = ViewActioncardBinding(layout, recyclerView, indicator)
                 addView(layout)
 
                 val manager = LinearLayoutManager(this.context)
                 manager.orientation = RecyclerView.HORIZONTAL
-                (binding.secondary as RecyclerView).layoutManager = manager
-                (binding.secondary as RecyclerView).addItemDecoration(SpacingItemDecoration(this, 0))
+                binding.actioncardRecyclerview.layoutManager = manager
+                binding.actioncardRecyclerview.addItemDecoration(SpacingItemDecoration(this, 0))
 
                 val cardAdapter = BulletinAdapter(0, false)
                 // The adapter starts with an empty list, so the strip shows nothing until items
@@ -65,8 +65,8 @@ class ActioncardView : FrameLayout {
                 cardAdapter.items = ArrayList<Any>()
                 cardAdapter.listener = this
                 adapter = cardAdapter
-                (binding.secondary as RecyclerView).adapter = adapter
-                (binding.secondary as RecyclerView).addOnScrollListener(RecyclerScrollListener(this, manager))
+                binding.actioncardRecyclerview.adapter = adapter
+                binding.actioncardRecyclerview.addOnScrollListener(RecyclerScrollListener(this, manager))
 
                 // Each construction of this view issues one request.
                 val request = ActionCardsRequest()

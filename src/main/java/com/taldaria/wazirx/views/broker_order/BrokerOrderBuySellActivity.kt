@@ -53,6 +53,7 @@ import unnamed.BrokerOrderBinder as BrokerBinder
 import unnamed.ColorUtils
 import unnamed.CommonUtils2
 import unnamed.ConfirmRunnable
+import unnamed.TaggedDispatcher
 import com.taldaria.wazirx.views.broker_order.CurrencyIconTarget
 import unnamed.CurrencyUtils
 import unnamed.DelegatingTextWatcher
@@ -60,8 +61,7 @@ import unnamed.DialogClickListener2
 import unnamed.DialogDismissListener
 import unnamed.DialogType
 import unnamed.DismissDialogListener
-import unnamed.ErrorCallback2
-import unnamed.EventStream
+import unnamed.CancelableLoader
 import unnamed.ActionReceiver
 import unnamed.MixpanelTracker
 import unnamed.OrderBookModeStore
@@ -71,14 +71,14 @@ import unnamed.PreferenceStore2
 import unnamed.Presenter2
 import unnamed.ResultCallbackLambda
 import unnamed.ServiceLocator
-import unnamed.StreamListener
+import unnamed.CallbackDispatcher4
 import unnamed.TradeBuySellFormBinding
 
 class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusChangeListener {
     var percentFraction: Float = 0.toFloat()
     lateinit var binding: TradeBuySellFormBinding
     var exchange: BrokerExchange? = null
-    var subscription: EventStream? = null
+    var subscription: CancelableLoader? = null
 
     var transactionType: OrderTransactionType = BUY
     var amountWatcher: DelegatingTextWatcher? = null
@@ -258,9 +258,9 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         // Any earlier stream is cancelled before a new one is made, so only one stream delivers to
         // this activity.
         subscription?.cancel()
-        val stream = EventStream(ActivityCallback(this), 8)
+        val stream = CancelableLoader(ActivityCallback(this), 8)
         subscription = stream
-        stream.subscribe(StreamListener(stream, 7))
+        stream.execute(CallbackDispatcher4(stream, 7))
 
         val intentFilter = IntentFilter("Wallets_Updated")
         LocalBroadcastManager.getInstance(this).registerReceiver(ActionReceiver(this, 8), intentFilter)
@@ -1156,7 +1156,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
     fun startOrderPolling(
         hide: Boolean,
         failHandler:
-        ErrorCallback2
+        TaggedDispatcher?
     ) {
         val order = order ?: return
         val orderId = order.id

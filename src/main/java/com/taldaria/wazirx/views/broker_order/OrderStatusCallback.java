@@ -24,8 +24,8 @@ import kotlin.jvm.functions.Function1;
 import unnamed.ActivityRunnable;
 import unnamed.AnalyticsHolder;
 import unnamed.AppSettings;
-import unnamed.BasePresenter;
-import unnamed.BrokerOrderPresenter;
+import unnamed.BasePresenter3;
+import unnamed.BrokerOrderBinder;
 import unnamed.CommonUtils2;
 import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
@@ -51,13 +51,13 @@ public final class OrderStatusCallback implements Function1 {
 
     public final Object payload;
 
-    public final BrokerOrderPresenter activityRef;
+    public final BrokerOrderBinder activityRef;
 
     // endregion
 
     // region -- Ctors --
 
-    public OrderStatusCallback(Object payload, BrokerOrderPresenter presenter, int mode) {
+    public OrderStatusCallback(Object payload, BrokerOrderBinder presenter, int mode) {
         this.mode = mode;
         this.payload = payload;
         this.activityRef = presenter;
@@ -75,7 +75,7 @@ public final class OrderStatusCallback implements Function1 {
 
             case 0: {
                 Order placedOrder = (Order) payload;
-                BasePresenter presenter = activityRef;
+                BasePresenter3 presenter = activityRef;
                 String responseText = (String) response;
 
                 AnalyticsHolder analytics = AnalyticsHolder.instance;
@@ -258,7 +258,7 @@ public final class OrderStatusCallback implements Function1 {
             default: {
                 // The response here is the polled Order.
                 TaggedDispatcher stopPollingCallback = (TaggedDispatcher) payload;
-                BasePresenter presenter = activityRef;
+                BasePresenter3 presenter = activityRef;
                 Order order = (Order) response;
 
                 if (order != null) {

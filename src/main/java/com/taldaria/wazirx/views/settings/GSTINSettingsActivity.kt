@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.taldaria.wazirx.R
 
-import unnamed.SwitchCallback
+import unnamed.GstinCertificatePickCallback
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
@@ -45,7 +45,7 @@ class GSTINSettingsActivity: BaseActivity() {
      * later, for example inside a click handler, throws IllegalStateException.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this, 14))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GstinCertificatePickCallback(this))
     override fun createPresenter(savedInstanceState: Bundle?): Presenter = BasePresenter()
     override fun getRootView(): View {
         return binding.clParent
@@ -190,5 +190,9 @@ class GSTINSettingsActivity: BaseActivity() {
             callback
         ),
             TaggedDispatcher(callback, 4))
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 }

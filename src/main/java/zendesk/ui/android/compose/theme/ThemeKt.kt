@@ -6,7 +6,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
-import unnamed.w22
+import androidx.compose.ui.graphics.Color
 
 /**
  * Light and dark schemes swap background and onBackground so text keeps contrast, while
@@ -14,18 +14,18 @@ import unnamed.w22
  */
 private val LightColors =
     lightColorScheme(
-        background = w22.e,
-        onBackground = w22.b,
-        surfaceVariant = w22.c,
-        onSurfaceVariant = w22.b,
+        background = Color.White,
+        onBackground = Color.Black,
+        surfaceVariant = Color.Gray,
+        onSurfaceVariant = Color.Black,
     )
 
 private val DarkColors =
     darkColorScheme(
-        background = w22.b,
-        onBackground = w22.e,
-        surfaceVariant = w22.c,
-        onSurfaceVariant = w22.e,
+        background = Color.Black,
+        onBackground = Color.White,
+        surfaceVariant = Color.Gray,
+        onSurfaceVariant = Color.White,
     )
 
 /**

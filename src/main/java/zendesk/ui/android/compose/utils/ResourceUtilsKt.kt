@@ -5,20 +5,21 @@ import android.os.Build
 import android.util.TypedValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalResources
-import unnamed.nca
-import unnamed.ul
+
+/** Per-thread TypedValue reused by floatResources below API 29. */
+private val typedValueCache = ThreadLocal<TypedValue>()
 
 @Composable
 fun floatResources(id: Int): Float {
     val resources = LocalResources.current
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        ul.x(resources, id)
+        resources.getFloat(id)
     } else {
         // Reuse a per-thread TypedValue instead of allocating one on every lookup.
-        var value = nca.a.get()
+        var value = typedValueCache.get()
         if (value == null) {
             value = TypedValue()
-            nca.a.set(value)
+            typedValueCache.set(value)
         }
         // Passing true follows resource references, so the type check below sees the final value;
         // any non-float type throws with the id and type in hex.

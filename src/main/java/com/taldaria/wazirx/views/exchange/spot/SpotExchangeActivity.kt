@@ -45,7 +45,7 @@ import unnamed.InfoTipUtil
 import com.google.gson.Gson
 import unnamed.MarketInfoPresenter
 import unnamed.MarketSocket
-import unnamed.MarketSocketListener
+import unnamed.TradesSocketHandler
 import unnamed.MarketStatsInfoFragment
 import unnamed.MarketTradesFragment
 import unnamed.MyOrdersFragment
@@ -562,7 +562,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     val socket =
                         MarketSocket(
                             exchangeModel.exchangeCode,
-                            MarketSocketListener(activePresenter, exchangeModel),
+                            TradesSocketHandler(activePresenter, exchangeModel),
                             false,
                         )
                     activePresenter.socket = socket

@@ -34,7 +34,6 @@ import unnamed.IconResources
 import unnamed.ImageLoader
 import unnamed.ListItemFuturesTradeHistoryBinding
 import unnamed.ShowAnimatorListener
-import unnamed.SwitchedInvoker
 import unnamed.UserSessionManager2
 import unnamed.ViewSwitchClickListener
 

@@ -64,7 +64,7 @@ import unnamed.RecaptchaHolder
 import unnamed.ResponseHandler
 import unnamed.ServiceLocator
 import unnamed.CallbackDispatcher5
-import unnamed.MultiActionFunction
+import unnamed.OnboardingSlidesTask
 import unnamed.TwoFALoginCallback
 import unnamed.UriUtils
 import unnamed.ValidationSuccessHandler
@@ -158,7 +158,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                 activity.showProgressView(activity.binding.rootLayout, emptyList(), false, 0)
                 val manager = ServiceLocator.get()
                 val callback = CallbackDispatcher5(view, 29)
-                val task = MultiActionFunction(9, manager, callback)
+                val task = OnboardingSlidesTask(manager, callback)
                 // Show cached slides right away, then refresh the config
                 if (manager.staticConfig.onboardingSlides != null) {
                     task.invoke()

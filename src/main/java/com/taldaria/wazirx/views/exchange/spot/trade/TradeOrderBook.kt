@@ -16,7 +16,7 @@ import unnamed.BackgroundTaskCoroutine
 import unnamed.BaseBottomSheetView
 import unnamed.ViewFeedback
 import unnamed.ColorUtils
-import unnamed.ConfigLoader
+import unnamed.OrderBookLoader
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopeFactory
 import unnamed.DimensionUtils
@@ -127,7 +127,7 @@ class TradeOrderBook(
             true,
             ZERO,
         )
-        ConfigLoader().load(
+        OrderBookLoader().load(
             exchange.config,
             SwitchedFunction(this, 28),
             null

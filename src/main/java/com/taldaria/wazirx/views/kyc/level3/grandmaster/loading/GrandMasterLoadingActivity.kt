@@ -33,7 +33,7 @@ import unnamed.MultipartApiRequest
 import unnamed.MultipartFileUpload
 import unnamed.PressScaleTouchListener
 import unnamed.ProgressFileRequestBody
-import unnamed.ResponseDispatcher
+import unnamed.JsonMapResponseHandler
 import unnamed.ServiceLocator
 import unnamed.UploadProgressListener
 import androidx.core.graphics.Insets
@@ -210,7 +210,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
             request.execute(
                 parts = parts,
                 fields = textData,
-                onSuccess = ResponseDispatcher(request, failureHandler, successHandler, 22),
+                onSuccess = JsonMapResponseHandler(request, failureHandler, successHandler),
                 onFailure = failureHandler
             )
         }

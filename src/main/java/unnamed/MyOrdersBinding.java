@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.taldaria.wazirx.views.custom.TextViewPlus;
+
+/**
+ * Views of the My Orders screen (layout fragment_my_orders) that MyOrdersFragment binds: the open /
+ * history tab pair and the market filter button (the order list goes into orders_list_container).
+ */
+public final class MyOrdersBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final TextView orderTabOpen;
+    public final TextView orderTabPast;
+    public final ConstraintLayout orderTabs;
+    public final TextViewPlus marketFilterButton;
+
+    public MyOrdersBinding(ConstraintLayout root, TextView orderTabOpen, TextView orderTabPast,
+                           ConstraintLayout orderTabs, TextViewPlus marketFilterButton) {
+        this.root = root;
+        this.orderTabOpen = orderTabOpen;
+        this.orderTabPast = orderTabPast;
+        this.orderTabs = orderTabs;
+        this.marketFilterButton = marketFilterButton;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
