@@ -28,7 +28,7 @@ class AccountAlreadyExistsClickListener(
                 if (analyticsHolder != null) {
                     // The event is skipped when the holder or its Mixpanel client is missing, and
                     // navigation still happens.
-                    val mixpanelAnalytics = analyticsHolder.mixpanelAnalytics as MixpanelAnalytics?
+                    val mixpanelAnalytics: MixpanelTracker? = analyticsHolder.mixpanel
                     if (mixpanelAnalytics != null) {
                         val partner = this.activity.partner
                         val source = this.activity.source
@@ -63,7 +63,7 @@ class AccountAlreadyExistsClickListener(
                     this.activity.hideSoftKeyboard()
                     val analyticsHolder = AnalyticsHolder.instance
                     if (analyticsHolder != null) {
-                        val mixpanelAnalytics = analyticsHolder.mixpanelAnalytics as MixpanelAnalytics?
+                        val mixpanelAnalytics: MixpanelTracker? = analyticsHolder.mixpanel
                         if (mixpanelAnalytics != null) {
                             val partner = this.activity.partner
                             val source = this.activity.source
@@ -93,7 +93,7 @@ class AccountAlreadyExistsClickListener(
                         val serviceLocator = ServiceLocator.getInstance()
                         val callback = PresenterResponseHandler(presenter, 3)
                         val request: ApiRequest = JsonApiRequest(null)
-                        request.setMethod(HttpMethod.POST)
+                        request.method = HttpMethod.POST
                         request.url = "https://x.example/falcon/api/v2.0/enable-thirdparty-login"
                         val successHandler = RequestSuccessHandler(5, callback, serviceLocator)
                         val errorHandler = RequestErrorHandler(callback, 0)

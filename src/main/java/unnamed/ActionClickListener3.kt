@@ -131,13 +131,6 @@ class ActionClickListener3(
                     }
                 }
             }
-            9 -> {
-                val view = target as BalloonWindow
-                // The balloon stays open unless its builder asked to close on click.
-                if (view.builder.dismissOnClick) {
-                    view.dismiss()
-                }
-            }
             10 -> {
                 val text = target as String
                 // This click always throws; nothing in this listener catches it.
@@ -146,10 +139,10 @@ class ActionClickListener3(
             11 -> {
                 val activity = target as BaseActivity
                 val request: ApiRequest = DefaultApiRequest(null)
-                request.setMethod(HttpMethod.POST)
+                request.method = HttpMethod.POST
                 // POST with no body, so the request itself carries no form data.
                 request.url = "https://x.exchange.example/api/v2/members/upgrade_kyc"
-                val onSuccess = CaseDispatcher(activity, 15)
+                val onSuccess = KycUpgradeSuccessCallback(activity)
                 val onError = RequestErrorCallback(activity, 0)
                 // onError gets failures from both the response handler and the request itself.
                 request.execute(
@@ -303,8 +296,8 @@ class ActionClickListener3(
                 }
             }
             22 -> {
-                val view = target as SelectionHolder
-                SelectionHolder.selectionListener.onItemSelected(view)
+                val item = target as CurrencyItem
+                CurrencyItem.listener.selectCurrency(item)
             }
             23 -> {
                 val view = target as CustomDialogView

@@ -133,7 +133,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                 Unit
             }
             7 -> {
-                val dispatcher = payload as TaskDispatcher
+                val dispatcher = payload as Function0<*>
                 dispatcher.invoke()
                 Unit
             }
@@ -212,7 +212,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
             }
             15 -> {
                 val activity = payload as VerifyThirdpartyUserActivity
-                val userInfo = arg as UserInfoResponse
+                val userInfo = arg as ExtraFieldList
                 activity.hideProgressView()
                 // The tracker is stopped before the details screen is launched. A missing step,
                 // consent info or tracker skips this.

@@ -146,7 +146,7 @@ class ActionDispatcher2 : () -> Any? {
                 // Does nothing when there is no listener or its activity is gone.
                 val listenerRef = (payload as RecentSearchHeaderViewHolder).listenerRef
                 if (listenerRef != null) {
-                    val activity: GlobalSearchActivity? = (listenerRef.target as GlobalSearchAdapter).activity
+                    val activity: GlobalSearchActivity? = listenerRef.activity
                     if (activity != null) {
                         val popupAppearance = ShowPopupAction.PopupAppearance()
                         popupAppearance.setButtonsLayout("Horizontal")

@@ -19,11 +19,6 @@ import java.util.Locale
  * Any `kind` from 29 up, or below 0, is treated as a FuturesPositionManager.
  */
 class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
-    /**
-     * Connectivity receivers always use branch 16.
-     */
-    constructor(connectivityMonitor: ConnectivityMonitor) : this(connectivityMonitor, 16)
-
     override fun onReceive(context: Context, intent: Intent?) {
         when (kind) {
             // A null intent or a null action is ignored here. Branches 3 to 6 instead assert the
@@ -36,7 +31,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                         if (action == "Futures_Open_Positions_Updated") {
                             // The position is looked up again by id, so the view gets the store's
                             // current instance rather than the one it already holds.
-                            AdjustMarginView.setPositionFromCallback(
+                            AdjustMarginView.onPositionChanged(
                                 adjustMarginView,
                                 ServiceLocator.getMarketDataStore().futuresPositionManager.findPosition(adjustMarginView.positionId)
                             )
@@ -52,27 +47,8 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 helpViewAttacher.refresh()
             }
 
-            2 -> {
-                val audioDeviceMonitor = target as AudioDeviceMonitor
-                // Skips the sticky broadcast that is replayed when the receiver is registered, so
-                // only changes that happen after registration are processed.
-                if (!isInitialStickyBroadcast) {
-                    // The configurations are read before building the model, so the model reflects
-                    // the device state at the time of this broadcast.
-                    val currentConfiguration = audioDeviceMonitor.currentConfigurations()
-                    val shapeModel = ShapeModel.create(
-                        context,
-                        intent,
-                        audioDeviceMonitor.audioAttributes,
-                        audioDeviceMonitor.audioDevice,
-                        currentConfiguration
-                    )
-                    audioDeviceMonitor.process(shapeModel);
-                }
-            }
-
             3 -> {
-                val baseFragment = target as BaseFragment
+                val baseFragment = target as BaseThemeFragment
                 when (intent!!.action) {
                     "current_theme_udpated" -> baseFragment.onViewReady()
                     "current_language_udpated" -> {
@@ -83,18 +59,21 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             }
 
             4 -> {
-                val fragment = target as SessionAwareFragment
+                // MvpFragment's hooks: onDataRequested (logged in), onDataRefreshed (profile),
+                // onDataCleared (logged out), onLoadData (lock state), onFinishSetup (theme
+                // colours) and onViewPrepared (content).
+                val fragment = target as MvpFragment<*, *>
                 when (intent!!.action) {
-                    "user_logged_in" -> fragment.onUserLoggedIn()
-                    "user_profile_updated" -> fragment.onUserProfileUpdated()
-                    "user_logged_out" -> fragment.onUserLoggedOut()
-                    "user_lock_state_updated" -> fragment.onLockStateUpdated()
+                    "user_logged_in" -> fragment.onDataRequested()
+                    "user_profile_updated" -> fragment.onDataRefreshed()
+                    "user_logged_out" -> fragment.onDataCleared()
+                    "user_lock_state_updated" -> fragment.onLoadData()
                     "user_lock_type_updated" -> {} // do nothing
-                    "current_theme_udpated" -> fragment.applyThemeColors()
+                    "current_theme_udpated" -> fragment.onFinishSetup()
                     "current_language_udpated" -> {
                         fragment.applyLocale()
-                        fragment.reloadContent()
-                        fragment.applyThemeColors()
+                        fragment.onViewPrepared()
+                        fragment.onFinishSetup()
                     }
                 }
             }
@@ -181,7 +160,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                     if (market != null) {
                         ServiceLocator.getMarketDataStore().withBrokerExchanges(
                             market,
-                            CaseDispatcher(brokerOrderBuySellActivity, 28)
+                            BrokerExchangeSelectedCallback(brokerOrderBuySellActivity)
                         );
                     }
                 }
@@ -193,7 +172,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 // detach does not touch its views.
                 if (chartFragment.isAdded) {
                     if (NetworkUtils.isConnected(context)) {
-                        chartFragment.showChartIfNetworkAvailable()
+                        chartFragment.loadChart()
                     } else {
                         chartFragment.showError(context.getString(R.string.ws_error_network_unavailable));
                     }
@@ -219,18 +198,18 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             }
 
             12 -> {
-                val itemViewFactory = target as ItemViewFactory
-                itemViewFactory.refresh();
+                val favoriteMarkets = target as FavoriteMarketsViewHolder
+                favoriteMarkets.updateList()
             }
 
             13 -> {
-                val exchangeLoader = target as ExchangeLoader
-                exchangeLoader.LoadExchange();
+                val exchangeList = target as ExchangeListViewHolder
+                exchangeList.loadExchanges()
             }
 
             14 -> {
-                val adept = target as Adept
-                adept.refreshBalance();
+                val depositInr = target as DepositInrViewHolder
+                depositInr.refreshBalance()
             }
 
             15 -> {
@@ -240,41 +219,6 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                     val presenter = detailsActivity.presenter as DetailsPresenter?
                     if (presenter != null) {
                         presenter.refresh(false);
-                    }
-                }
-            }
-
-            16 -> {
-                val connectivityMonitor = target as ConnectivityMonitor
-                if (intent != null) {
-                    val action = intent.action
-                    // Both cases post to the monitor's handler rather than acting inside
-                    // onReceive, so the work runs on that handler's looper.
-                    if ("android.intent.action.AIRPLANE_MODE" == action) {
-                        // An airplane-mode intent without a "state" extra is ignored, so the false
-                        // default never posts a spurious "off".
-                        if (intent.hasExtra("state")) {
-                            val isAirplaneModeOn =
-                                intent.getBooleanExtra("state", false)
-                            val handler = connectivityMonitor.handler
-                            // Message 10 carries the airplane state in arg1: 1 means on and 0
-                            // means off.
-                            handler.sendMessage(
-                                handler.obtainMessage(
-                                    10,
-                                    if (isAirplaneModeOn) 1 else 0,
-                                    0
-                                )
-                            )
-                        }
-                    } else if ("android.net.conn.CONNECTIVITY_CHANGE" == action) {
-                        val connectivityManager =
-                            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                        // This can be null when no network is active, and the null is posted as-is
-                        // in message 9.
-                        val networkInfo = connectivityManager.activeNetworkInfo;
-                        val handler = connectivityMonitor.handler
-                        handler.sendMessage(handler.obtainMessage(9, networkInfo));
                     }
                 }
             }
@@ -290,10 +234,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 val marketDataStore = ServiceLocator.getMarketDataStore()
                 val favouritesFragment = target as FavouritesFragment
                 marketDataStore.withFavoriteMarkets(
-                    ExchangeUpdateCallback(
-                        favouritesFragment,
-                        7
-                    )
+                    FavouritesListCallback(favouritesFragment)
                 )
             }
 
@@ -301,10 +242,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 val marketDataStore = ServiceLocator.getMarketDataStore()
                 val favoritesFragment = target as FavoritesFragment
                 marketDataStore.withFavoriteMarketsList(
-                    ExchangeUpdateCallback(
-                        favoritesFragment,
-                        8
-                    )
+                    FavoritesBoardCallback(favoritesFragment)
                 )
             }
 
@@ -360,7 +298,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             23 -> {
                 val futuresExchangeActivity = target as FuturesExchangeActivity
                 if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Futures_Exchanges_Updated") {
-                    val futuresExchangePresenter = futuresExchangeActivity.presenter as FuturesExchangePresenter?
+                    val futuresExchangePresenter = futuresExchangeActivity.presenter as FuturesExchangeScreenPresenter?
                     if (futuresExchangePresenter != null) {
                         val futuresExchangeCurrent = futuresExchangePresenter.exchange;
                         if (futuresExchangeCurrent != null) {
@@ -377,7 +315,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                                     val activity = futuresExchangeView as FuturesExchangeActivity
                                     // The view update is posted to the UI thread.
                                     activity.runOnUiThread(
-                                        ExchangeUpdateTask(activity, futuresExchangeNew, 0)
+                                        FuturesExchangeUpdateTask(activity, futuresExchangeNew)
                                     )
                                 }
                             }
@@ -388,7 +326,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 // one of the two blocks acts.
                 if (intent!!.action != null) {
                     if (intent.action == "Favorite_Market_Updated") {
-                        val futuresExchangePresenter = futuresExchangeActivity.presenter as FuturesExchangePresenter?
+                        val futuresExchangePresenter = futuresExchangeActivity.presenter as FuturesExchangeScreenPresenter?
                         if (futuresExchangePresenter != null) {
                             futuresExchangePresenter.refreshFavourites()
                         }
@@ -460,7 +398,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                                 ServiceLocator.getMarketDataStore().withFuturesExchanges(
                                     futuresExchangeCurrent.baseCurrency,
                                     futuresExchangeCurrent.quoteCurrency,
-                                    ExchangeUpdateCallback(futuresOrderPresenter, 22)
+                                    FuturesHolderExchangeCallback(futuresOrderPresenter)
                                 )
                             }
                         }
@@ -492,10 +430,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                                     ServiceLocator.getMarketDataStore().withFuturesExchanges(
                                         futuresExchangeCurrent.baseCurrency,
                                         futuresExchangeCurrent.quoteCurrency,
-                                        ExchangeUpdateCallback(
-                                            futuresOrderHandler,
-                                            23
-                                        )
+                                        FuturesOrderExchangeCallback(futuresOrderHandler)
                                     )
                                 }
                             }

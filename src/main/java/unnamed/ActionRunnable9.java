@@ -43,7 +43,7 @@ public final class ActionRunnable9 implements Runnable {
     /**
      * This constructor always selects action 15, which only touches the holder.
      */
-    public ActionRunnable9(ObjectHolder target, boolean unused) {
+    public ActionRunnable9(Object target, boolean unused) {
         actionId = 15;
         this.target = target;
     }
@@ -512,7 +512,7 @@ public final class ActionRunnable9 implements Runnable {
             // This only dereferences the target, so a null target throws NullPointerException.
             case 15:
                 {
-                    ((ObjectHolder) target).getClass();
+                    target.getClass();
                     return;
                 }
             case 16:

@@ -107,19 +107,19 @@ class ActionTask(val target: UserSessionManager2, val kind: Int) : Runnable {
                 assistant.fetchAccountSettings(false, null)
                 // Each assistant is refreshed only when its request field is non-null.
                 if (assistant.getSpotOrdersAssistant().activeRequest != null) {
-                    assistant.getSpotOrdersAssistant().refresh(DispatchFunction1(10), false)
+                    assistant.getSpotOrdersAssistant().refresh({ _: Any? -> }, false)
                 }
                 if (assistant.getFuturesOrdersAssistant().activeRequest != null) {
-                    assistant.getFuturesOrdersAssistant().refresh(DispatchFunction1(11), false)
+                    assistant.getFuturesOrdersAssistant().refresh({ _: Any? -> }, false)
                 }
                 if (assistant.getFuturesPositionsAssistant().activeRequest != null) {
-                    assistant.getFuturesPositionsAssistant().refresh(DispatchFunction1(12), false)
+                    assistant.getFuturesPositionsAssistant().refresh({ _: Any? -> }, false)
                 }
                 if (assistant.getWalletsAssistant().walletsRequest != null) {
                     assistant.getWalletsAssistant().refreshWallets(false, SpacingFunction(1))
                 }
                 if (assistant.getWalletsAssistant().activeRequest != null) {
-                    assistant.getWalletsAssistant().refresh(DispatchFunction1(13), false)
+                    assistant.getWalletsAssistant().refresh({ _: Any? -> }, false)
                 }
                 return
             }

@@ -24,7 +24,7 @@ class ActiveSessionsPresenter : BasePresenter() {
         val request: ApiRequest = ApiGetRequest(null)
         request.method = HttpMethod.GET
         request.url = SESSIONS_URL
-        val onSuccess = CaseDispatcher(this, 6)
+        val onSuccess = ActiveSessionsLoadedCallback(this)
         @Suppress("UNCHECKED_CAST")
         val onFailure = ResultDispatcher2(this, 2) as (PopupState, Boolean) -> Unit
         // The body is parsed into a DeviceSessionResponse; a body that does not parse is

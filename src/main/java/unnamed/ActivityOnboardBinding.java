@@ -3,6 +3,8 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,6 +41,8 @@ public class ActivityOnboardBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.skip_button, 17);
         sViewsWithIds.put(R.id.view_pager, 18);
         sViewsWithIds.put(R.id.web_auth_layout, 19);
+        sViewsWithIds.put(R.id.google_login_container, 20);
+        sViewsWithIds.put(R.id.apple_login_container, 21);
     }
 
     public final FrameLayout rootLayout;
@@ -61,10 +65,13 @@ public class ActivityOnboardBinding extends ViewDataBinding {
     public final TextView skipButton;
     public final ViewPager viewPager;
     public final LinearLayout webAuthLayout;
+    /** The boxes around the Google and Apple buttons (the progress shows there while the provider's page loads). */
+    public final ConstraintLayout googleLoginContainer;
+    public final ConstraintLayout appleLoginContainer;
     private long mDirtyFlags = -1L;
 
     public ActivityOnboardBinding(View root) {
-        this(root, mapBindings((DataBindingComponent) null, root, 20, null, sViewsWithIds));
+        this(root, mapBindings((DataBindingComponent) null, root, 22, null, sViewsWithIds));
     }
 
     private ActivityOnboardBinding(View root, Object[] bindings) {
@@ -89,6 +96,8 @@ public class ActivityOnboardBinding extends ViewDataBinding {
         this.skipButton = (TextView) bindings[17];
         this.viewPager = (ViewPager) bindings[18];
         this.webAuthLayout = (LinearLayout) bindings[19];
+        this.googleLoginContainer = (ConstraintLayout) bindings[20];
+        this.appleLoginContainer = (ConstraintLayout) bindings[21];
         setRootTag(root);
         invalidateAll();
     }

@@ -111,7 +111,7 @@ class AddressActionListener(
                             params["memo"] = request.memo
                         }
                         service.api.post(url, params)
-                            .enqueue(ApiCallback(url, responseHandler, errorHandler))
+                            .enqueue(ApiResponseCallback(url, responseHandler, errorHandler))
                     } else {
                         (presenter.view as AddWalletAddressActivity?)?.apply {
                             binding.labelInput.requestFocus()

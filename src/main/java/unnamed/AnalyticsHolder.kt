@@ -1,5 +1,6 @@
 package unnamed
 
+import com.appsflyer.AppsFlyerLib
 import com.taldaria.wazirx.app.WazirApp
 
 /**
@@ -32,6 +33,10 @@ class AnalyticsHolder(app: WazirApp) {
 
     @JvmField
     var appsFlyerTracker: Any? = null
+
+    /** The AppsFlyer client, whose install id the session data and signed requests carry. */
+    @JvmField
+    var appsFlyerLib: AppsFlyerLib? = AppsFlyerLib.getInstance()
 
     @JvmField
     var fingerprintClient: Any? = null

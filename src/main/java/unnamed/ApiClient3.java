@@ -10,23 +10,21 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
-import okhttp3.internal._UtilJvmKt;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import com.google.gson.Gson;
 
 public abstract class ApiClient3 {
-    static {
-        // Reads the build setting so that class is initialized before the client fields.
-        int buildFlag = BuildInfo.flag;
-    }
-
     public static final String baseUrl = "https://api.example";
-    public static RestClient apiInstance = null;
+    public static Retrofit apiInstance = null;
     public static final int timeoutSeconds = 30;
     public static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-    public static RestClient getApiService() {
+    public static Retrofit getApiService() {
         if (apiInstance == null) {
             Dispatcher dispatcher = new Dispatcher();
-            dispatcher.d();
+            dispatcher.executorService();
 
             WazirApp app = WazirApp.getInstance();
             Context applicationContext = AppContextProvider.getApp().getApplicationContext();
@@ -36,23 +34,23 @@ public abstract class ApiClient3 {
              // The response cache is capped at 52428800 bytes (50 × 1024 × 1024, 50 MiB) in
              // ApiResponses under the app cache directory.
              Cache cache = new Cache(cacheDir, 52428800L);
-            clientBuilder.c.add(new AppInterceptor());
-            clientBuilder.d.add(new NetworkCallInterceptor());
+            clientBuilder.addInterceptor(new AppInterceptor());
+            clientBuilder.addNetworkInterceptor(new NetworkCallInterceptor());
             SigningInterceptor interceptor = new SigningInterceptor();
             // The signing interceptor gets /pusher/auth as its only skip path.
             interceptor.skipSignPaths = new String[] { "/pusher/auth" };
-            clientBuilder.d.add(interceptor);
+            clientBuilder.addNetworkInterceptor(interceptor);
 
-            clientBuilder.c(timeoutSeconds, TimeUnit.SECONDS);
-            clientBuilder.y = _UtilJvmKt.b(timeoutSeconds, TimeUnit.SECONDS);
-            clientBuilder.l = cache;
-            clientBuilder.a = dispatcher;
+            clientBuilder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+            clientBuilder.cache(cache);
+            clientBuilder.dispatcher(dispatcher);
 
-            OkHttpClient okHttpClient1 = new OkHttpClient(clientBuilder);
-            RestClientBuilder restBuilder = new RestClientBuilder();
+            OkHttpClient okHttpClient1 = clientBuilder.build();
+            Retrofit.Builder restBuilder = new Retrofit.Builder();
             restBuilder.baseUrl(baseUrl);
-            restBuilder.addConverterFactory(new PlainConverterFactory(2));
-            mh5 gson = AppContextProvider.getApp().getGson();
+            restBuilder.addConverterFactory(ScalarsConverterFactory.create());
+            Gson gson = AppContextProvider.getApp().getGson();
             // Without Gson no converter can be built, so this is reported and null is returned;
             // apiInstance stays null, so the next call builds again.
             if (gson == null)
@@ -60,9 +58,9 @@ public abstract class ApiClient3 {
                 ErrorReporter.report("gson == null");
                 return null;
             }
-            oh5 converterFactory = new oh5(gson);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
             restBuilder.addConverterFactory(converterFactory);
-            restBuilder.client = okHttpClient1;
+            restBuilder.client(okHttpClient1);
             // Later calls reuse this instance, so the builder setup runs at most once after a
             // successful build.
             apiInstance = restBuilder.build();

@@ -6,6 +6,7 @@ import java.util.Timer
 import kotlin.jvm.internal.Ref
 import okhttp3.FormBody
 import okhttp3.MultipartBody
+import retrofit2.Call
 
 /**
  * Each call to execute builds one call, answers from cache or schedules it, and reports the result
@@ -36,7 +37,7 @@ public abstract class ApiRequest(public var tag: String) {
         partMap: MutableMap<String, Any> = hashMapOf(),
         onResponse: (String) -> Unit,
         onError: ((PopupState, Boolean) -> Unit)?
-    ): ResultCallback2<String>? {
+    ): Call<String>? {
         var MaxUrlLoadingErrorViewPoolSize = UserSessionManager2.lazyHolder
         val serviceLocator = ServiceLocator.getInstance()
         val signature = serviceLocator.getSecurityConfig()
@@ -80,11 +81,11 @@ public abstract class ApiRequest(public var tag: String) {
             removeFromCache(cacheKey)
         }
 
-        val requestInfo = TaggedHolder2(
+        val requestInfo = ApiCallCallback(
             url,
             createCacheEntry(cacheKey),
-            SuccessCallback(onResponse),
-            ErrorCallback(this, onError)
+            onResponse,
+            onError
         )
 
         when (method) {
@@ -147,7 +148,7 @@ public abstract class ApiRequest(public var tag: String) {
     public fun removeFromCache(key: String): Boolean {
         val cacheEntry = createCacheEntry(key) ?: return false
         CoroutineLauncher.launch(
-            api = MultiCaseCoroutine(cacheEntry, null, 0)
+            api = MultiCaseCoroutine(payload = cacheEntry, completion = null, caseId = 0)
         )
         return true
     }
@@ -184,7 +185,7 @@ public abstract class ApiRequest(public var tag: String) {
             patchBody: FormBody?, image: MultipartBody.Part?, parts: List<MultipartBody.Part>?,
             partMap: MutableMap<String, Any>?, onResponse: (String) -> Unit,
             onError: ((PopupState, Boolean) -> Unit)?, defaults: Int
-        ): ResultCallback2<String>? {
+        ): Call<String>? {
             fun given(bit: Int) = defaults and (1 shl bit) == 0
             return request.execute(
                 if (given(0)) delaySeconds else 0L,

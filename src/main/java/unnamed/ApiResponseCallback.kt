@@ -44,6 +44,10 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<Any?> {
     @JvmField
     val url: String?
 
+    /** When set, a call that fails without a response is sent once more before the failure is reported. */
+    @JvmField
+    var retry: Boolean = false
+
     constructor(request: ApiRequest?, first: Any?, second: Any?, kind: Int) {
         this.kind = kind
         this.first = first
@@ -95,7 +99,7 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<Any?> {
                 if (prices == null) fail(first) else (second as (Any?) -> Any?).invoke(prices)
             }
             25 -> {
-                val userInfo = UserInfoResponse.init(body?.let { JsonUtils2.fromJsonMap(it) } as Map<String, Any>?)
+                val userInfo = UserDetails.parseItemList(body?.let { JsonUtils2.fromJsonMap(it) } as Map<String, Any?>?)
                 if (userInfo == null) fail(first) else (second as (Any?) -> Any?).invoke(userInfo)
             }
             27 -> {
@@ -134,6 +138,11 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<Any?> {
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
+        if (retry) {
+            retry = false
+            call.clone().enqueue(this)
+            return
+        }
         val error = ApiError()
         error.title = url
         error.message = t.message

@@ -14,13 +14,11 @@ public abstract class AppServices {
     public static final Set activeKeys;
     public static PackedStringReader database;
     public static PlatformInfo scheduler;
-    public static final MultiRoleHelper lock;
 
     static {
         // Insertion-ordered set, wrapped so each single call is synchronized.
         Set synchronizedSet = Collections.synchronizedSet(new LinkedHashSet());
         activeKeys = synchronizedSet;
-        lock = new MultiRoleHelper(19);
     }
     /**
      * Builds the database on the first call and returns the cached one afterwards; a null context

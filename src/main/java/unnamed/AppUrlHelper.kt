@@ -29,6 +29,16 @@ object AppUrlHelper {
         }
     }
 
+    /**
+     * The URL a web screen of the app may load with the user's session: only the app's own https
+     * pages (isTrustedHttpsUrl); anything else gives null and is not loaded.
+     */
+    @JvmStatic
+    fun prepareUrl(url: String?): String? {
+        if (url == null) return null
+        return if (isTrustedHttpsUrl(url)) url else null
+    }
+
     @JvmStatic
     fun appendRedirectQuery(uri: String): String {
         return try {

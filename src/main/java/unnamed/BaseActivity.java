@@ -24,20 +24,25 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
+import androidx.core.text.HtmlCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.ResetPasswordRequest;
+import com.taldaria.wazirx.models.Order;
+import com.taldaria.wazirx.models.StaticConfig;
 import com.taldaria.wazirx.models.StatusInfo;
 import com.taldaria.wazirx.models.TwoFARequest;
 import com.taldaria.wazirx.models.action.BaseAction;
+import com.taldaria.wazirx.models.action.BaseActionHandler;
 import com.taldaria.wazirx.models.action.ShowPopupAction;
 import com.taldaria.wazirx.models.views.PopupImage;
 import com.taldaria.wazirx.views.custom.StatusInfoDialogView;
 import com.taldaria.wazirx.views.login.EmailOTPActivity;
 import com.taldaria.wazirx.views.login.OTPActivity;
+import com.taldaria.wazirx.views.settings.PasscodeActivity;
 import com.taldaria.wazirx.views.login.update_password.UpdatePasswordActivity;
 import com.taldaria.wazirx.views.login.forgot_password.ConfirmPasswordResetActivity;
 import com.taldaria.wazirx.webservices.models.LoginResponse;
@@ -188,6 +193,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (root != null) {
             ViewCompat.setOnApplyWindowInsetsListener(root, (v, windowInsets) -> {
                 Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                // Kept on the application for views laid out outside this screen's tree (sheets, menus).
+                AppContextProvider.getApp().setWindowInsets(bars);
                 if (!updateWindowsInsets(v, bars)) {
                     v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                 }
@@ -605,6 +612,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         showMessage(type, message, null);
     }
 
+    /** The vibration that confirms a transaction (an order, a withdrawal) went through. */
+    public void transactionCompletedFeedback(android.app.Activity activity) {
+        activity.getWindow().getDecorView().performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS);
+    }
+
     public void showSuccessMessage(String message) {
         showSuccessMessage(message, null);
     }
@@ -627,6 +639,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * the error's action when it has one.
      */
     public void showWebServiceError(PopupState error) {
+        showWebServiceError(error, null);
+    }
+
+    /** As showWebServiceError(error); onDismiss runs however the alert closes. */
+    public void showWebServiceError(PopupState error, DialogInterface.OnDismissListener onDismiss) {
         hideProgressView();
         if (error == null) {
             return;
@@ -638,6 +655,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 .title(error.title)
                 .message(error.message)
                 .cancelable(error.cancelable)
+                .onDismissListener(onDismiss)
                 .addButton(buttonText, AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, (d, which) -> {
                     d.dismiss();
                     if (action != null) {
@@ -803,9 +821,121 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         startActivity(intent);
     }
 
-    /** Opens uri in the browser. */
+    /**
+     * Opens uri in the browser. A ChromeTabCallback is told when the user comes back to this
+     * screen, which is when the tab was closed.
+     */
     public void openChromeTab(Uri uri, String title, Object callback) {
+        pendingTabCallback = callback instanceof ChromeTabCallback ? (ChromeTabCallback) callback : null;
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /** The browser tab opened by openChromeTab whose closing is still to be reported. */
+    private ChromeTabCallback pendingTabCallback;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ChromeTabCallback tabCallback = pendingTabCallback;
+        if (tabCallback != null) {
+            pendingTabCallback = null;
+            tabCallback.onTabClosed();
+        }
+    }
+
+    /**
+     * Asks for the fee consent of config; proceeding records it under the config's id, so it is
+     * not asked again. callback hears whether the user went on.
+     */
+    public void showFeeConsentPopup(StaticConfig.FeeConsentConfig config, boolean showCancel, Order order, ActionCallback callback) {
+        AppDialogBuilder builder = new AppDialogBuilder(this, ServiceLocator.getInstance().getThemeResId())
+                .title(config.getTitle() != null ? config.getTitle() : "")
+                .cancelable(false);
+        if (config.getMessage() != null) {
+            builder.message(HtmlCompat.fromHtml(config.getMessage(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+        }
+        builder.addButton(getString(R.string.proceed), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED,
+                (dialog, which) -> {
+                    PreferenceStore2.putString(config.getId(), String.valueOf(true));
+                    dialog.dismiss();
+                    callback.actionClicked(true);
+                });
+        if (showCancel) {
+            builder.addButton(getString(R.string.cancel), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED,
+                    (dialog, which) -> {
+                        dialog.dismiss();
+                        callback.actionClicked(false);
+                    });
+        }
+        builder.createDialog().show();
+    }
+
+    /**
+     * Draws the screen as it is now into a PNG in the app's cache ("screenshots") and returns its
+     * path, or null when there is nothing laid out yet or the file cannot be written.
+     */
+    public String takeScreenshot() {
+        View decor = getWindow().getDecorView();
+        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) {
+            return null;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File(getCacheDir(), "screenshots");
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, "screenshot_" + System.currentTimeMillis() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            bitmap.recycle();
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Asks for the passcode and unlocks the user (PasscodeActivity mode 2); the answer comes to lockStatusChanged / lockStatusCanceled. */
+    public void openPasscodeUnlockScreen() {
+        Intent intent = new Intent(this, PasscodeActivity.class);
+        intent.putExtra("mode", 2);
+        startActivityForResult(intent, REQUEST_CODE_UNLOCK);
+    }
+
+    /** Explains that the camera permission is needed; Settings opens the app's settings. */
+    public void showCameraAccessError(String message, BaseActionHandler.DialogCloseListener listener) {
+        showAccessError(getString(R.string.hv_camera_perm_title), message, listener);
+    }
+
+    /** Explains that the microphone permission is needed; Settings opens the app's settings. */
+    public void showMicrophoneAccessError(String message, BaseActionHandler.DialogCloseListener listener) {
+        showAccessError(getString(R.string.microphone_permission_title), message, listener);
+    }
+
+    /** Explains that the location permission is needed; Settings opens the app's settings. */
+    public void showLocationAccessError(String message, BaseActionHandler.DialogCloseListener listener) {
+        showAccessError(getString(R.string.location_permission_denied_title), message, listener);
+    }
+
+    private void showAccessError(String title, String message, BaseActionHandler.DialogCloseListener listener) {
+        new AppDialogBuilder(this, ServiceLocator.getInstance().getThemeResId())
+                .type(DialogType.ALERT)
+                .title(title)
+                .message(message)
+                .onDismissListener(dialog -> {
+                    if (listener != null) {
+                        listener.onDialogDismiss();
+                    }
+                })
+                .addButton(getString(R.string.settings), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED,
+                        (dialog, which) -> {
+                            openAppSettings();
+                            dialog.dismiss();
+                        })
+                .addButton(getString(R.string.close), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED,
+                        (dialog, which) -> dialog.dismiss())
+                .build().show();
     }
 
     public boolean isCameraPermissionGranted() {
@@ -879,6 +1009,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 break;
             case REQUEST_CODE_PHONE_CALL_PERMISSION:
                 if (granted) phoneCallPermissionGranted(); else phoneCallPermissionDenied();
+                break;
+            case REQUEST_CODE_STORAGE_PERMISSION:
+                // The presenter runs (or drops) the action that asked for the permission.
+                if (presenter instanceof Presenter) {
+                    if (granted) ((Presenter) presenter).onStoragePermissionGranted(); else ((Presenter) presenter).onStoragePermissionDenied();
+                }
                 break;
             default:
                 break;

@@ -8,6 +8,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.content.res.ColorStateList
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -32,7 +37,10 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
                     applyTheme()
                     applyThemeColors()
                 }
-                "current_language_udpated" -> applyTextStyles()
+                "current_language_udpated" -> {
+                    setLabels()
+                    applyTextStyles()
+                }
             }
         }
     }
@@ -56,6 +64,7 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
         super.onViewCreated(view, savedInstanceState)
         applyTheme()
         applyThemeColors()
+        setLabels()
         applyTextStyles()
         val filter = IntentFilter("current_theme_udpated")
         filter.addAction("current_language_udpated")
@@ -115,4 +124,68 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
 
     /** Hook: set the texts in the current language. */
     open fun applyTextStyles() {}
+
+    /** Hook: set the fixed string resources; runs with applyTextStyles. */
+    open fun setLabels() {}
+
+    private var overlay: ProgressBar? = null
+    private var overlayViews: List<View> = emptyList()
+
+    /**
+     * Shows a spinner centred over [layout] and disables [views] (hidden too when [hide]) until
+     * [hideOverlay]; [backgroundColor] (0 keeps the theme's) tints the spinner. Once at a time.
+     */
+    @JvmOverloads
+    open fun showOverlay(layout: ViewGroup, views: List<View>, hide: Boolean = true, backgroundColor: Int = 0) {
+        if (overlay != null) return
+        val spinner = ProgressBar(layout.context)
+        spinner.id = View.generateViewId()
+        if (backgroundColor != 0) {
+            spinner.indeterminateTintList = ColorStateList.valueOf(backgroundColor)
+        }
+        when (layout) {
+            is RelativeLayout -> {
+                val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT)
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
+                layout.addView(spinner, params)
+            }
+            is ConstraintLayout -> {
+                layout.addView(spinner)
+                val set = ConstraintSet()
+                set.clone(layout)
+                set.connect(spinner.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+                set.connect(spinner.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
+                set.connect(spinner.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
+                set.connect(spinner.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
+                set.applyTo(layout)
+            }
+            else -> layout.addView(spinner)
+        }
+        for (view in views) {
+            view.isEnabled = false
+            if (hide) {
+                view.clearAnimation()
+                view.visibility = View.INVISIBLE
+            }
+        }
+        overlay = spinner
+        overlayViews = views
+    }
+
+    /** The same overlay as [showOverlay], under the name some screens use. */
+    @JvmOverloads
+    fun toggleViews(layout: ViewGroup, views: List<View>, hide: Boolean = true) = showOverlay(layout, views, hide)
+
+    /** Removes the spinner and enables (and shows) the views again. */
+    open fun hideOverlay() {
+        val spinner = overlay ?: return
+        (spinner.parent as? ViewGroup)?.removeView(spinner)
+        for (view in overlayViews) {
+            view.isEnabled = true
+            view.visibility = View.VISIBLE
+        }
+        overlay = null
+        overlayViews = emptyList()
+    }
 }

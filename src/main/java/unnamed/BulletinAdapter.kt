@@ -76,6 +76,13 @@ open class BulletinAdapter(@JvmField val kind: Int, @JvmField val expanded: Bool
             val at = holder.bindingAdapterPosition
             if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             val clicked = items.getOrNull(at)
+            if (kind == KIND_KYC_SUB_TYPES) {
+                // The KYC sub type list is single-choice: the tapped sub type becomes the selected one.
+                for (row in items) {
+                    (row as? SubTypeSpec)?.selected = row === clicked
+                }
+                notifyDataSetChanged()
+            }
             itemClickListener?.invoke(clicked, at)
             for (target in listOf(clickListener, listener, callback, onSelectedListener)) {
                 (target as? RowClickListener)?.onRowClicked(clicked, at)
@@ -98,6 +105,11 @@ open class BulletinAdapter(@JvmField val kind: Int, @JvmField val expanded: Bool
             if (value is CharSequence) return value
         }
         return null
+    }
+
+    companion object {
+        /** The list of a KYC type's sub types (CountryKycSubTypeActivity). */
+        const val KIND_KYC_SUB_TYPES = 5
     }
 
     /** Hears a tap on a row of a [BulletinAdapter]. */

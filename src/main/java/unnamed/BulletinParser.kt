@@ -24,7 +24,7 @@ object BulletinParser {
         // A section is returned only when at least one item parsed, so callers never get an empty
         // one.
         return if (filteredItems.isNotEmpty()) {
-            BulletinSection().apply { this.items = filteredItems }
+            BulletinSection().apply { setItems(ArrayList(filteredItems)) }
         } else {
             null
         }
@@ -50,9 +50,9 @@ object BulletinParser {
                 }
 
                 BulletinTitle().apply {
-                    this.preTitle = preTitle
-                    this.title = title
-                    this.subTitle = subTitle
+                    setPreTitle(preTitle)
+                    setTitle(title)
+                    setSubTitle(subTitle)
                 }
             }
             BulletinItemType.MESSAGE -> {
@@ -92,7 +92,7 @@ object BulletinParser {
                 val width = (item["width"] as? Double)?.toInt() ?: return null
                 val height = (item["height"] as? Double)?.toInt() ?: return null
                 val clickPayload = item["clickPayload"] as? Map<String, Any>
-                BulletinMediaItem(mediaType = mediaType).apply {
+                BulletinMediaItem(mediaType).apply {
                     this.darkUrl = darkUrl
                     this.lightUrl = lightUrl
                     this.width = width
@@ -110,9 +110,9 @@ object BulletinParser {
                 }
 
                 BulletinBulletPoint().apply {
-                    this.bullet = bulletPayload
-                    this.title = title
-                    this.subTitle = subTitle
+                    setBullet(bulletPayload)
+                    setTitle(title)
+                    setSubTitle(subTitle)
                 }
             }
             BulletinItemType.ACTION_BUTTON -> {
@@ -122,12 +122,12 @@ object BulletinParser {
 
                 val backgroundColorDict = item["backgroundColor"] as? Map<String, Any>
                 // The background colour is optional and stays null when absent.
-                val actionCardBackground = backgroundColorDict?.let { ActionCardBackground.init(it) }
+                val actionCardBackground = backgroundColorDict?.let { ActionCardBackground.init(it as Map<String?, Any?>) }
 
                 BulletinActionButton().apply {
-                    this.title = title
-                    this.clickPayload = clickPayload
-                    this.backgroundColor = actionCardBackground
+                    setTitle(title)
+                    setClickPayload(clickPayload)
+                    setBackgroundColor(actionCardBackground)
                 }
             }
             BulletinItemType.LINK_ACTION_BUTTON -> {
@@ -137,14 +137,14 @@ object BulletinParser {
             }
             BulletinItemType.SEPARATOR -> {
                 // A separator is always produced, and its message is optional.
-                BulletinSeparator().apply { this.message = item["message"] as? String }
+                BulletinSeparator().apply { setMessage(item["message"] as? String) }
             }
             BulletinItemType.EXPANDABLE_ITEM -> {
                 val title = item["title"] as? String ?: return null
                 val data = item["data"] as? List<*> ?: return null
                 // Nested sections are parsed recursively, and ones without usable items are
                 // skipped. The page is still kept when no section survives.
-                val filteredSections = data.mapNotNull { parseSection(it as Map<String, Any?>?)?.takeIf { sec -> sec.items != null } }
+                val filteredSections = data.mapNotNull { parseSection(it as Map<String, Any?>?)?.takeIf { sec -> sec.getItems() != null } }
 
                 BulletinPage().apply {
                     setType(BulletinItemType.EXPANDABLE_ITEM)
@@ -163,7 +163,7 @@ object BulletinParser {
         val bulletTypeString = dict["bulletType"] as? String ?: return null
         val bulletType = BulletinBulletType.entries.find { it.type == bulletTypeString } ?: return null
         val colorDict = dict["tintColor"] as? Map<String, Any>
-        val actionCardBackground = colorDict?.let { ActionCardBackground.init(it) }
+        val actionCardBackground = colorDict?.let { ActionCardBackground.init(it as Map<String?, Any?>) }
 
         return when (bulletType) {
             BulletinBulletType.UNICODE -> {

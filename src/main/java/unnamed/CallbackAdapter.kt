@@ -196,7 +196,7 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
     @Throws(JSONException::class)
     override fun onSocketMessage(message: String) {
         val trades = (target as SocketConnection).listener
-        trades?.onTradesReceived(message.toString())
+        trades?.onMessage(message.toString())
     }
 
     fun findById(id: Long): NamedCount? {

@@ -15,7 +15,6 @@ public abstract class CallbackDispatcher {
     public static final Set<LifecycleCallback> listeners;
     /** The same set, under the name the app-state notifier's log lines use. */
     public static final Set<LifecycleCallback> stateObservers;
-    public static final InAppActionHandler cache;
     /** Events kept for callbacks that register later; each one is replayed to them in order. */
     public static final List<AppLifecycleEvent2> pendingEvents = new ArrayList<>();
 
@@ -72,6 +71,5 @@ public abstract class CallbackDispatcher {
     static {
         listeners = Collections.synchronizedSet(new LinkedHashSet<>());
         stateObservers = listeners;
-        cache = new InAppActionHandler(18);
     }
 }

@@ -175,11 +175,11 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (presenter.isViewAttached()) {
                     val fragment = presenter.attachedView() as ConfirmationFragment
 
-                    val confirmationDialogFragment = fragment.submitWithdrawalDialog
+                    val confirmationDialogFragment = fragment.confirmationDialog
 
                     // Nothing happens if there is no dialog or it has no listener.
                     confirmationDialogFragment?.let {
-                        it.dialogListener?.onTwoFARequest(twoFA)
+                        it.dialogListener?.onTwoFARequired(twoFA)
                     }
                 }
             }

@@ -151,7 +151,7 @@ class CallbackDispatcher4(
                 subscriber.registration = registry?.register(TaggedHolder(subscriber, 4), false)
             }
             else -> {
-                subscriber.registration = registry?.register(ObjectHolder(subscriber, 5), false)
+                subscriber.registration = registry?.register(TaggedHolder(subscriber, 4), false)
             }
         }
     }
@@ -290,7 +290,7 @@ class CallbackDispatcher4(
             val fcmToken = task.result as String?
             if (fcmToken != null && fcmToken != PreferenceStore2.getString("Wazirx_App_Device_Id")) {
                 val httpReq = ApiRequestBuilder(null)
-                httpReq.setMethod(HttpMethod.POST)
+                httpReq.method = HttpMethod.POST
                 val rateLimitKey = ApiUrlConfig.defaultFlag
                 httpReq.url = "https://api.exchange.example/device-service/api/v1.0/device"
                 val analytics = AnalyticsHolder.instance
@@ -401,7 +401,7 @@ class CallbackDispatcher4(
             val root = activity.binding.rootContainer
             val focusTarget = root.findFocus()
             if (focusTarget != null) {
-                activity.binding.providerList.post(DispatchRunnable5(27, focusTarget, activity))
+                activity.binding.providerList.post(ScrollToFocusedViewTask(focusTarget, activity))
             }
         }
         // Returning CONSUMED stops these insets from propagating further down the view tree.

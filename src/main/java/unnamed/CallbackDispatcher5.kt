@@ -196,7 +196,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             12 -> {
-                val kycLevel2Presenter = this.receiver as KycLevel2Presenter
+                val kycLevel2Presenter = this.receiver as KycLevel2LandingPresenter
                 val kycLevel2InfoResponse = p1 as KycLevel2InfoResponse?
                 val landingView = kycLevel2Presenter.attachedView() as KycLevel2View?
                 if (landingView != null) {
@@ -228,7 +228,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                     val kycLevel2LandingActivity = errorView as KycLevel2LandingActivity
                     kycLevel2LandingActivity.showWebServiceError(errorInfo)
                     // The error view gets a retry action bound to this activity.
-                    kycLevel2LandingActivity.binding.errorView.showError(errorInfo, ActivityAction(kycLevel2LandingActivity, 9))
+                    kycLevel2LandingActivity.binding.emptyStateView.bindState(errorInfo) { (kycLevel2LandingActivity.getPresenter() as KycLevel2LandingPresenter?)?.reload() }
                 }
                 return Unit
             }

@@ -16,7 +16,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
  * Confirmation sheet for cancelling a futures order. Close and Keep only call listener.close();
  * Cancel passes the order to the listener, and the sheet does not dismiss itself.
  */
-class CancelOrderView(context: Context, var futuresOrder: FuturesOrder, var listener: CancelOrderListener?): BaseBottomSheetView(context) {
+class CancelOrderView(context: Context, var futuresOrder: FuturesOrder, var listener: CancelOrderListener?): LoadingOverlayLayout(context) {
 
 	private lateinit var binding: CancelOrderBinding
 	private val openOrdersReceiver = OpenOrdersReceiver(1)

@@ -32,7 +32,7 @@ public final class CategoryPickerCallback implements RefreshListener, ResultCall
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         FuturesCryptoCategory futuresCryptoCategory;
         MarketListFragment3 marketList = this.fragment;
         ActivityResultParcel result = (ActivityResultParcel) obj;

@@ -36,7 +36,7 @@ class ChartBridge {
             val symbol = getBars.name
             val resolution = getBars.resolution
             val request = FuturesApiRequest(null)
-            request.setMethod(HttpMethod.GET)
+            request.method = HttpMethod.GET
             request.url = "https://x.exchange.example/wfapi/v1/klines"
             val callback = KlinesCallback(15, presenter, responder)
             val params = LinkedHashMap<String, Any?>()

@@ -30,7 +30,7 @@ class ChartMenuClickListener(
                 val popupWindow = PopupWindow(owner.context)
                 val menuView =
                     LayoutInflater.from(owner.context).inflate(R.layout.list_item_popup_chart_setting, null)
-                menuView.setBackgroundColor(owner.context.getThemeColor(R.attr.colorBackgroundWhite))
+                menuView.setBackgroundColor(BackgroundStyler.getThemeColor(owner.context, R.attr.colorBackgroundWhite))
                 popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 popupWindow.contentView = menuView
@@ -41,9 +41,9 @@ class ChartMenuClickListener(
                 popupWindow.setBackgroundDrawable(null)
 
                 val settingImage = popupWindow.contentView.findViewById<ImageView>(R.id.chart_setting_icon)
-                settingImage.setIconImageAndColor("chart_settings", owner.context.getThemeColor(R.attr.colorListItemTitle), null)
+                ImageLoader.loadTintedIcon(settingImage, "chart_settings", BackgroundStyler.getThemeColor(owner.context, R.attr.colorListItemTitle), null)
                 val indicatorImage = popupWindow.contentView.findViewById<ImageView>(R.id.chart_indicators_icon)
-                indicatorImage.setIconImageAndColor("indicators", owner.context.getThemeColor(R.attr.colorListItemTitle), null)
+                ImageLoader.loadTintedIcon(indicatorImage, "indicators", BackgroundStyler.getThemeColor(owner.context, R.attr.colorListItemTitle), null)
                 val chartDrawingToolsTitle = popupWindow.contentView.findViewById<TextView>(R.id.chart_drawing_tools_title)
                 // Only forceReload == true shows the "disable" label; false or null shows
                 // "enable".
@@ -57,8 +57,8 @@ class ChartMenuClickListener(
                 }
                 val chartDrawingToolsImage = popupWindow.contentView.findViewById<ImageView>(R.id.chart_drawing_tools_icon)
                 val resetImage = popupWindow.contentView.findViewById<ImageView>(R.id.chart_reset_icon)
-                chartDrawingToolsImage.setIconImageAndColor("drawing_tools", owner.context.getThemeColor(R.attr.colorListItemTitle), null)
-                resetImage.setIconImageAndColor("reset", owner.context.getThemeColor(R.attr.colorWarning), null)
+                ImageLoader.loadTintedIcon(chartDrawingToolsImage, "drawing_tools", BackgroundStyler.getThemeColor(owner.context, R.attr.colorListItemTitle), null)
+                ImageLoader.loadTintedIcon(resetImage, "reset", BackgroundStyler.getThemeColor(owner.context, R.attr.colorWarning), null)
 
                 val chartSettingContainer = popupWindow.contentView.findViewById<View>(R.id.chart_setting_container)
                 // Each row gets its own listener with index 0–3 and the popup, so the four rows
@@ -77,30 +77,30 @@ class ChartMenuClickListener(
                 // Colours are resolved from each view's own context, so the rows follow the
                 // current theme. The reset row uses the warning colour instead of the title
                 // colour.
-                chartSettingTitle.setTextColor(chartSettingTitle.context.getThemeColor(R.attr.colorListItemTitle))
+                chartSettingTitle.setTextColor(BackgroundStyler.getThemeColor(chartSettingTitle.context, R.attr.colorListItemTitle))
                 chartSettingTitle.setTextAppearance(R.style.base_regular)
-                chartSettingSeparator.setBackgroundColor(chartSettingSeparator.context.getThemeColor(R.attr.separator))
+                chartSettingSeparator.setBackgroundColor(BackgroundStyler.getThemeColor(chartSettingSeparator.context, R.attr.separator))
 
                 val chartIndicatorsTitle = popupWindow.contentView.findViewById<TextView>(R.id.chart_indicators_title)
                 val chartIndicatorsSeparator = popupWindow.contentView.findViewById<View>(R.id.chart_indicator_separator)
-                chartIndicatorsTitle.setTextColor(chartIndicatorsTitle.context.getThemeColor(R.attr.colorListItemTitle))
+                chartIndicatorsTitle.setTextColor(BackgroundStyler.getThemeColor(chartIndicatorsTitle.context, R.attr.colorListItemTitle))
                 chartIndicatorsTitle.setTextAppearance(R.style.base_regular)
-                chartIndicatorsSeparator.setBackgroundColor(chartIndicatorsSeparator.context.getThemeColor(R.attr.separator))
+                chartIndicatorsSeparator.setBackgroundColor(BackgroundStyler.getThemeColor(chartIndicatorsSeparator.context, R.attr.separator))
 
                 val chartDrawingToolsSeparator = popupWindow.contentView.findViewById<View>(R.id.chart_drawing_tools_separator)
-                chartDrawingToolsTitle.setTextColor(chartDrawingToolsTitle.context.getThemeColor(R.attr.colorListItemTitle))
+                chartDrawingToolsTitle.setTextColor(BackgroundStyler.getThemeColor(chartDrawingToolsTitle.context, R.attr.colorListItemTitle))
                 chartDrawingToolsTitle.setTextAppearance(R.style.base_regular)
-                chartDrawingToolsSeparator.setBackgroundColor(chartDrawingToolsSeparator.context.getThemeColor(R.attr.separator))
+                chartDrawingToolsSeparator.setBackgroundColor(BackgroundStyler.getThemeColor(chartDrawingToolsSeparator.context, R.attr.separator))
 
                 val chartResetTitle = popupWindow.contentView.findViewById<TextView>(R.id.chart_reset_title)
                 val chartResetSeparator = popupWindow.contentView.findViewById<View>(R.id.chart_reset_separator)
-                chartResetTitle.setTextColor(chartResetTitle.context.getThemeColor(R.attr.colorWarning))
+                chartResetTitle.setTextColor(BackgroundStyler.getThemeColor(chartResetTitle.context, R.attr.colorWarning))
                 chartResetTitle.setTextAppearance(R.style.base_regular)
-                chartResetSeparator.setBackgroundColor(chartResetSeparator.context.getThemeColor(R.attr.separator))
+                chartResetSeparator.setBackgroundColor(BackgroundStyler.getThemeColor(chartResetSeparator.context, R.attr.separator))
 
                 // Anchored below the settings text view; the cast throws if that binding field is
                 // a different view type.
-                popupWindow.showAsDropDown(owner.binding.txtChartSetting as TextViewPlus)
+                popupWindow.showAsDropDown(owner.binding.actionButton)
             }
             1 -> {
                 // When the fragment has no context, no list is shown.
@@ -109,7 +109,7 @@ class ChartMenuClickListener(
                     // Width is 180 dp converted with the system display density. For example, a
                     // density of 2.75 gives 495 px, and toInt truncates any fraction.
                     popup.width = (Resources.getSystem().displayMetrics.density * 180f).toInt()
-                    popup.anchorView = owner.binding.layoutChartIndicator as ConstraintLayout
+                    popup.anchorView = owner.binding.chartTypeButton
                     val indicatorArray: Array<ChartAdditionalProperties.ChartType> = ChartAdditionalProperties.ChartType.values()
                     val chartIndicatorValue = owner.chartType
                     ChartTypeAdapter().apply {
@@ -130,7 +130,7 @@ class ChartMenuClickListener(
                     val popup = ListPopupWindow(context)
                     // 170 dp, converted the same way as the chart-type list.
                     popup.width = (Resources.getSystem().displayMetrics.density * 170f).toInt()
-                    popup.anchorView = owner.binding.layoutInterval as ConstraintLayout
+                    popup.anchorView = owner.binding.timeIntervalButton
                     val intervalArray: Array<ChartAdditionalProperties.TimeInterval> = ChartAdditionalProperties.TimeInterval.values()
                     val chartIntervalValue = owner.timeInterval
                     TimeIntervalAdapter().apply {
@@ -143,7 +143,7 @@ class ChartMenuClickListener(
                 }
             }
             else -> {
-                owner.showChartIfNetworkAvailable()
+                owner.loadChart()
             }
         }
     }

@@ -65,15 +65,6 @@ class ClickDispatcher(
                 val f = target as Function1<ArticleAttachmentItem, Unit>
                 ArticleAttachmentCarouselViewHolder.a(f, payload as ArticleAttachmentItem, view)
             }
-            2 -> {
-                // A null callback skips straight to the dismiss check.
-                val callback = target as ClickCallback?
-                val tip = payload as BalloonWindow
-                if (callback != null) callback.onClick(view)
-                // The callback runs first. The tip then closes only when its builder enables
-                // dismissOnClick.
-                if (tip.builder.dismissOnClick) tip.animateDismiss()
-            }
             3 -> {
                 val listener = target as FailedItemListener
                 val viewHolder = payload as BannerActionCardViewHolder
@@ -166,9 +157,9 @@ class ClickDispatcher(
                 OpenSpotExchangeAction(marketCode).trigger(holder.itemView.context, null)
                 // Tracking is skipped silently when either the manager instance or its tracker is
                 // null.
-                val analyticsManager = AnalyticsManager.instance
+                val analyticsManager = AnalyticsHolder.instance
                 if (analyticsManager != null) {
-                    val analytics = analyticsManager.analyticsTracker as AnalyticsTracker?
+                    val analytics: MixpanelTracker? = analyticsManager.analyticsTracker
                     if (analytics != null) {
                         marketCode = exchange.exchangeCode
                         // A JSON error is printed and swallowed, so tracking never interrupts the

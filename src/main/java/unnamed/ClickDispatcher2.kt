@@ -297,9 +297,9 @@ class ClickDispatcher2 : View.OnClickListener {
                     val password = passwordField.text ?: return@with
 
                     val request: ApiRequest = MessageException4(null)
-                    request.setMethod(HttpMethod.POST)
+                    request.method = HttpMethod.POST
                     request.url = "https://x.exchange.example/auth/api/v2.0/login/reset-password/initiate"
-                    val responseCallback = ActionDispatchLambda(act, 6)
+                    val responseCallback = UpdatePasswordResultCallback(act)
                     val errorCallback = MultiActionCallback(act, 20)
                     val headers = hashMapOf("Content-Type" to "application/json")
                     // Insertion order puts code before password in the map handed to the JSON

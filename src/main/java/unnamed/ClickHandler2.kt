@@ -101,7 +101,7 @@ class ClickHandler2 : View.OnClickListener {
                     if (item is FlowCategoryItem) {
                         // Every category flag is rewritten, so only entries equal to the clicked
                         // option stay selected.
-                        item.option.selected = item.option == option
+                        item.option.isSelected = item.option == option
                     }
                 }
                 adapter.notifyDataSetChanged()

@@ -6,7 +6,7 @@ import com.taldaria.wazirx.webservices.models.LoginResponse
 /**
  * Presenter of the "set a new password" step of a password reset: sends the reset request's
  * [code] with the new password. The answer (a LoginResponse, possibly asking for 2FA) goes to
- * CallbackDispatcher3 kind 6, which returns it to the caller; a failure to ResultDispatcher2 kind 25.
+ * PasswordResetConfirmedCallback, which returns it to the caller; a failure to ResultDispatcher2 kind 25.
  */
 class ConfirmPasswordResetPresenter(val code: String) : BasePresenter() {
 
@@ -17,7 +17,7 @@ class ConfirmPasswordResetPresenter(val code: String) : BasePresenter() {
         request.method = HttpMethod.POST
         request.url = CONFIRM_URL
         val body = linkedMapOf<String, Any?>("code" to code, "password" to password)
-        val onSuccess = CallbackDispatcher3(this, 6)
+        val onSuccess = PasswordResetConfirmedCallback(this)
         @Suppress("UNCHECKED_CAST")
         val onFailure = ResultDispatcher2(this, 25) as (PopupState, Boolean) -> Unit
         request.execute(

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Video
@@ -22,7 +23,7 @@ class ConsentVideoView(
     var consentHelperVideo: Video? = consentHelperVideo
     var listener: ConsentVideoListener? = listener
     var playerInitialized = false
-    lateinit var player: VideoPlayer
+    lateinit var player: ExoPlayer
     val attachListener = CallbackConsumer(this, 0)
     val detachListener = CallbackConsumer(this, 1)
 
@@ -92,14 +93,20 @@ class ConsentVideoView(
                     with(this.binding) {
                         (playerContainer as ConstraintLayout).visibility = View.VISIBLE
                         (playerView as PlayerView).useController = false
-                        (cardView as CardView).post(DispatchTask2(13, this@ConsentVideoView, video))
-                        (playerView as PlayerView).post(DispatchTask2(14, this@ConsentVideoView, url))
+                        (cardView as CardView).post(ConsentVideoSizer(this@ConsentVideoView, video))
+                        (playerView as PlayerView).post(ConsentVideoStarter(this@ConsentVideoView, url))
                     }
                 } else {
                     (this.binding.playerContainer as ConstraintLayout).visibility = View.GONE
                 }
             }
         }
+    }
+
+    /** The player is ready: the loading overlay over the video goes and playback starts. */
+    fun startPlayback() {
+        hideOverlay()
+        player.play()
     }
 
     override fun applyTheme() {

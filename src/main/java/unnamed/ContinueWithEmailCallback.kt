@@ -31,7 +31,7 @@ class ContinueWithEmailCallback(
                         // request is sent.
                         client.submit(LogEventTask(client, null, "sign_up_attempt", bundle, false))
 
-                        val tracker = AnalyticsHolder.instance?.tracker as AnalyticsTracker?
+                        val tracker = AnalyticsHolder.instance?.mixpanel
                         if (tracker != null) {
                             val source = presenter.source
                             try {
@@ -47,7 +47,7 @@ class ContinueWithEmailCallback(
                         }
 
                         val request: ApiRequest = InitSignUpRequest(null)
-                        request.setMethod(HttpMethod.POST)
+                        request.method = HttpMethod.POST
                         request.url = "https://api.exchange.example/falcon/api/v2.0/init-signup"
                         val onSuccess = SignUpSuccessCallback(presenter, 10)
                         val onError = SignUpErrorCallback(presenter, 27)
@@ -84,7 +84,7 @@ class ContinueWithEmailCallback(
                         (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(source)
 
                         val request: ApiRequest = LoginRequest(null)
-                        request.setMethod(HttpMethod.POST)
+                        request.method = HttpMethod.POST
                         request.url = "https://api.exchange.example/falcon/api/v1.0/login"
                         val onSuccess = RequestCallback(8, callback, session)
                         val onError = LoginErrorCallback(callback, 0)

@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class ControllerRunnable implements Runnable {
-    public final BalloonWindow controller;
+    public final com.skydoves.balloon.Balloon controller;
 
-    public ControllerRunnable(BalloonWindow controller) {
+    public ControllerRunnable(com.skydoves.balloon.Balloon controller) {
         this.controller = controller;
     }
 
     @Override
     public final void run() {
-        controller.animateDismiss();
+        controller.dismiss();
     }
 }

@@ -33,7 +33,7 @@ public final class CountryListPresenter extends BasePresenter3 {
         apiRequest.setMethod(HttpMethod.GET);
         int environment = UrlConfig.environment;
         apiRequest.url = "https://x.exchange.example/api/v2/countries";
-        LambdaDispatcher3 errorCallback = new LambdaDispatcher3(this, 0);
+        CountryListErrorCallback errorCallback = new CountryListErrorCallback(this);
         CountryResponseHandler responseHandler = new CountryResponseHandler(this, 0);
         ApiRequest.execute(apiRequest, 0L, forceRefresh, null, null, null, null, null, null, null, null,
                 new CallbackBridge(apiRequest, responseHandler, errorCallback, 27), responseHandler, 1021);

@@ -18,7 +18,7 @@ class CreateNewAccountClickListener(val activity: CreateNewAccountActivity,
         when (action) {
             1 -> {
                 AnalyticsHolder.instance?.let { holder ->
-                    val tracker = holder.tracker as AnalyticsTracker2?
+                    val tracker: MixpanelTracker? = holder.mixpanel
                     if (tracker != null) {
                         val source = activity.source
                         val partner = activity.partner
@@ -47,7 +47,7 @@ class CreateNewAccountClickListener(val activity: CreateNewAccountActivity,
                     val appState = AppStateProvider.get()
                     val onResult: (Any?) -> Unit = { result -> presenter.onSignupResult(result) }
                     val request: ApiRequest = JsonApiRequest(null)
-                    request.setMethod(HttpMethod.POST)
+                    request.method = HttpMethod.POST
                     request.url = "https://x.exchange.example/exchange-api/api/v2.0/signup"
                     // A successful response passes through the app state's handler before the
                     // presenter sees it, while errors go straight to the presenter.

@@ -44,7 +44,7 @@ object CurrencyUtils {
     fun selectCurrency(activity: Activity?): CurrencyConfig? {
         if (activity == null) return null
         val config = ServiceLocator.getInstance().dynamicConfig ?: return null
-        val quote = config.preferredQuoteCurrencies.firstOrNull() ?: return null
+        val quote = config.getPreferredQuoteCurrencies().firstOrNull() ?: return null
         return config.getCurrency(quote)
     }
 

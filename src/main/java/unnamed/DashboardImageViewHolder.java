@@ -30,7 +30,7 @@ public final class DashboardImageViewHolder extends DashboardViewHolder {
         DashboardItemBase.DashboardItemImage.DashboardImage image = dashboardItemImage.getImage();
         ImageView imageView2 = imageHolderViews.imageView;
         ImageView imageView3 = imageHolderViews.imageView;
-        imageView2.post(new DispatchTask2(20, this, image));
+        imageView2.post(new DashboardImageSizer(this, image));
         BaseAction action = dashboardItemImage.getAction();
         if (action != null) {
             imageView3.setOnTouchListener(new PressScaleTouchListener());

@@ -70,7 +70,7 @@ public final class DashboardItemViewHolder2 extends DashboardViewHolder {
     @Override
     public void bind(DashboardItemBase dashboardItemBase) {
         Lazy lazy = UserSessionManager2.lazyHolder;
-        ServiceLocator.getInstance().load(false, new CallbackDispatcher3(this, 24), null);
+        ServiceLocator.getInstance().load(false, new TradeCoinsCallback(this), null);
         ExchangeListBinding binding = this.binding;
         View eyeButton = binding.seeAll;
         View titleButton = binding.info;

@@ -190,7 +190,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
             ((TextViewPlus) this.binding.infoButton).setVisibility(View.GONE);
         }
         ((ViewPager2) this.binding.viewPager).setCurrentItem(this.sortMode.getValue(), false);
-        ((ViewPager2) this.binding.viewPager).post(new TaskRunnable(this, 3));
+        ((ViewPager2) this.binding.viewPager).post(() -> centerCurrentItem(false));
     }
 
     /**

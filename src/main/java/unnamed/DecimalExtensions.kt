@@ -29,3 +29,14 @@ fun BigDecimal.formatCurrency(minFraction: Int, maxFraction: Int, withCurrency: 
 /** This amount with [fractionDigits] decimals (fixed, or following its size); [mode] null rounds down. */
 fun BigDecimal.formatDecimal(fractionDigits: Int, fixed: Boolean, mode: RoundingMode?): String =
     NumberFormatter.formatDecimal(this, fractionDigits, fixed, mode)
+
+/** This text (trimmed) as a decimal; null when it is not a number. */
+fun String.parseDecimal(): BigDecimal? = DateParser.parseDecimal(this)
+
+/** This amount with [currency], grouped, with [minFraction]..[maxFraction] decimals ([style] is the caller's label). */
+fun BigDecimal.formatCurrency(currency: Any?, style: FormatStyle, minFraction: Int, maxFraction: Int): String =
+    NumberFormatter.format(this, currency, style, minFraction, maxFraction)
+
+/** This quantity, grouped, with [minFraction]..[maxFraction] decimals and no currency. */
+fun BigDecimal.formatQuantity(minFraction: Int, maxFraction: Int): String =
+    NumberFormatter.format(this, minFraction, maxFraction, false, true, null)

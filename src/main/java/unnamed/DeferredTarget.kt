@@ -38,7 +38,7 @@ import java.util.concurrent.TimeoutException
 import java.util.function.Supplier
 import org.json.JSONException
 
-class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback, InstanceFactory, ValueProvider,
+class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback, ValueProvider,
     MessageReceiver, CursorSource, RepeatController, ProfileFetchListener, PressListener, FlingHandler,
     ErrorCallback, ReleasableResource {
 
@@ -267,7 +267,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
         state.update(SuccessState(if (result != null) state.toPainter(result) else null))
     }
 
-    override fun create(): Any {
+    fun create(): Any {
         val pair = target as DependencyPair
         return ComponentInstance(pair.primary as PrimaryDependency, pair.secondary as SecondaryDependency)
     }

@@ -46,14 +46,14 @@ class DelegatingTextWatcher(
                     if (query.length == 0) {
                         // An empty query restores the full filteredProviders list both to
                         // allProviders and to the adapter.
-                        this.allProviders = this.filteredProviders
+                        this.providers = this.filteredProviders
                         val walletProviderAdapter = this.adapter
                         if (walletProviderAdapter != null) {
                             walletProviderAdapter.providers = this.filteredProviders
                             walletProviderAdapter.notifyDataSetChanged()
                         }
                         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                        this.binding.listView.setVisibility(0)
+                        this.binding.destinationList.setVisibility(0)
                         this.binding.emptyStateView.setVisibility(8)
                     } else {
                         val matches = this.filteredProviders.filter {
@@ -61,7 +61,7 @@ class DelegatingTextWatcher(
                             // match independent of the device language.
                             it.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT), false)
                         }
-                        this.allProviders = matches
+                        this.providers = matches
                         val walletProviderAdapter = this.adapter
                         if (walletProviderAdapter != null) {
                             walletProviderAdapter.providers = matches
@@ -69,18 +69,18 @@ class DelegatingTextWatcher(
                         }
                         // allProviders was just set to matches, so this tests whether the query
                         // found anything.
-                        if (this.allProviders.isEmpty()) {
-                            this.binding.listView.setVisibility(8)
+                        if (this.providers.isEmpty()) {
+                            this.binding.destinationList.setVisibility(8)
                             this.binding.emptyStateView.setMessage(this.getString(R.string.address_verification_step_destination_search_empty))
                             this.binding.emptyStateView.setActionButtonVisible(false)
                             this.binding.emptyStateView.setVisibility(0)
                         } else {
                             val providerAdapter = this.adapter
                             if (providerAdapter != null) {
-                                providerAdapter.providers = this.allProviders
+                                providerAdapter.providers = this.providers
                                 providerAdapter.notifyDataSetChanged()
                             }
-                            this.binding.listView.setVisibility(0)
+                            this.binding.destinationList.setVisibility(0)
                             this.binding.emptyStateView.setVisibility(8)
                         }
                     }

@@ -129,7 +129,7 @@ class DepositAddressPresenter() : ResettableBase<DepositView>() {
                 val params = hashMapOf<String, String?>("coin" to it)
                 params["network"] = network.network
                 apiClient.service.get("https://x.exchange.example/api/v3/deposit_address", params)
-                    .enqueue(ApiCallback("https://x.exchange.example/api/v3/deposit_address", onSuccess, onError))
+                    .enqueue(ApiResponseCallback("https://x.exchange.example/api/v3/deposit_address", onSuccess, onError))
             }
         }
     }

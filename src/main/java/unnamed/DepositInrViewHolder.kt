@@ -15,7 +15,7 @@ import java.math.RoundingMode
  * hides itself when there is no INR wallet. Taps on the header, content or footer all open the INR
  * deposit flow.
  */
-class DepositInrViewHolder(private val binding: HelpCenterLayoutBinding) : DashboardViewHolder(binding.container) {
+class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardViewHolder(binding.container) {
 
     private var walletReceiver: MarketReceiver? = null
     private var isReceiverRegistered = false
@@ -211,7 +211,7 @@ class DepositInrViewHolder(private val binding: HelpCenterLayoutBinding) : Dashb
                 portfolioRepository.loadWalletPrice(
                     showLoader = false,
                     walletType = "inr",
-                    callback = CallbackDispatcher3(this@DepositInrViewHolder, 23)
+                    callback = InrBalanceCallback(this@DepositInrViewHolder)
                 )
             } else {
                 labelText.text = "●●●●"

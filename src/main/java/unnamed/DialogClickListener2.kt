@@ -114,8 +114,8 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 				(act.presenter as PasscodePresenter?)?.let { presnter ->
 					ServiceLocator.get().logout(SessionLogoutScope.CURRENT, -1L,
 						PasscodeLogoutCallback(presnter))
-					(AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.let {
-						it.mixpanelAPI.designedTrack("forgot passcode")
+					AnalyticsHolder.instance?.mixpanel?.let {
+						it.mixpanelAPI.track("forgot passcode")
 					}
 				}
 				di!!.dismiss()

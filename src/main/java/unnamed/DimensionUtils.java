@@ -3,10 +3,12 @@ import androidx.compose.ui.unit.Density;
 
 import android.content.Context;
 
+import com.taldaria.wazirx.models.DeviceInfo;
+
 /** Density conversions, and the device details read at start. */
 public final class DimensionUtils {
 
-    /** Set once at start (see MultiCaseCoroutine); null until then. */
+    /** Set once at start (see AppStartupTask); null until then. */
     public static DeviceInfo deviceInfo;
 
     private DimensionUtils() {

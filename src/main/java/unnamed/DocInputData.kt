@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Upload data of a KYC input-validation step (kind 27, type INPUT_VALIDATION): the data to upload (in
+ * Upload data of a KYC input-validation step (type INPUT_VALIDATION): the data to upload (in
  * [uploadData], also [dataUploadMap]), the ids of the uploaded images and the values the form was prefilled with.
  */
-class DocInputData : InAppActionHandler(27) {
+class DocInputData : KycStepResult() {
 
     init {
         primary = UploadType.INPUT_VALIDATION

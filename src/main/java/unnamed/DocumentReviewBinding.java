@@ -57,7 +57,7 @@ public final class DocumentReviewBinding extends ViewDataBinding {
         super((Object) null, root, 0);
         // 13 is the array size, one more than the highest slot, 12. A new view needs both an entry
         // above and a larger size.
-        Object[] bindings = mapBindings(root, 13, sViewsWithIds);
+        Object[] bindings = mapBindings(null, root, 13, null, sViewsWithIds);
         this.closeButton = (LinearLayout) bindings[1];
         this.continueButton = (Button) bindings[12];
         this.docImage = (RoundedCornerImageView) bindings[9];

@@ -77,8 +77,8 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
                             missingId = R.id.item_title
                             val itemTitle = ViewFinder.findView(rootView, R.id.item_title) as TextView?
                             if (itemTitle != null) {
-                                missingId = com.appsflyer.R.id.layout
-                                val attachmentsLayout = ViewFinder.findView(rootView, com.appsflyer.R.id.layout) as LinearLayout?
+                                missingId = R.id.layout
+                                val attachmentsLayout = ViewFinder.findView(rootView, R.id.layout) as LinearLayout?
                                 if (attachmentsLayout != null) {
                                     binding = ListItemBinding(constraintLayout, constraintLayout, errorMessage, itemAccessory,
                                             itemBackground, itemSubtitle, itemTitle, attachmentsLayout, 3)

@@ -20,7 +20,7 @@ import kotlin.Lazy;
  * Draws a centred row of page dots in a strip reserved under each item. The dot for the first
  * visible item slides as the list scrolls.
  */
-public final class DotsIndicatorDecoration extends RecyclerItemDecorationBase {
+public final class DotsIndicatorDecoration extends RecyclerView.ItemDecoration {
     /**
      * Read once when the class loads. It converts dp sizes to pixels. For example, density 2.0
      * makes dotRowHeight 80 px.
@@ -52,7 +52,7 @@ public final class DotsIndicatorDecoration extends RecyclerItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, ItemState itemState) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State itemState) {
 
         super.getItemOffsets(rect, view, recyclerView, itemState);
         // Every item reserves the strip at its bottom, not just the last item.
@@ -60,7 +60,7 @@ public final class DotsIndicatorDecoration extends RecyclerItemDecorationBase {
     }
 
     @Override
-    public final void onDrawOver(Canvas c, RecyclerView parent, ItemState state) {
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         super.onDrawOver(c, parent, state);
         RecyclerView.Adapter adapter = parent.getAdapter();

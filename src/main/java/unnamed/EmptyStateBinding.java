@@ -36,7 +36,7 @@ public final class EmptyStateBinding extends ViewDataBinding {
         sparseIntArray.put(i, 1);
         // This id comes from a library's R class rather than the app's; its slot must still match
         // bindings[2].
-        sViewsWithIds.put(com.appsflyer.R.id.container, 2);
+        sViewsWithIds.put(com.taldaria.wazirx.R.id.container, 2);
         sViewsWithIds.put(R.id.segment_layout, 3);
         sViewsWithIds.put(R.id.list_view, 4);
         sViewsWithIds.put(R.id.empty_state_view, 5);

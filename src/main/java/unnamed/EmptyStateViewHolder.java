@@ -1,11 +1,13 @@
 package unnamed;
 
 /**
- * Has no behavior of its own; all of it comes from ItemViewHolder2.
+ * The empty-state row of the trade screens' lists; the adapter fills its icon and message.
  */
-public final class EmptyStateViewHolder extends ItemViewHolder2 {
+public final class EmptyStateViewHolder extends BaseViewHolder {
+    public final EmptyStateItemBinding binding;
 
-    public EmptyStateViewHolder(ViewHolderParent parent) {
-        super(parent);
+    public EmptyStateViewHolder(EmptyStateItemBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
     }
 }

@@ -11,8 +11,6 @@ import android.widget.EditText;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.moengage.core.internal.security.SecurityHandler;
-import com.taldaria.wazirx.webservices.models.DepositBonusInfo;
-import com.taldaria.wazirx.webservices.models.DepositBonusStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -55,7 +53,7 @@ import okhttp3.ResponseBody;
  * run-once task.
  */
 public final class EncryptedPreferences
-        implements SpanCallback, ResponseCallback, DataSourceFactory, ApiCallAdapter, Callback3, SentActivityStore,
+        implements SpanCallback, DataSourceFactory, ApiCallAdapter, Callback3, SentActivityStore,
         ResultListener, SharedPrefs, FutureCallable {
     public final int type;
     public static EncryptedPreferences sInstance;
@@ -241,24 +239,6 @@ public final class EncryptedPreferences
         drmSessionCallback.mCallback = snapshot;
     }
 
-    /**
-     * Both outcomes are forwarded to mAdapter on the wrapped call's executor, not on the
-     * delivering thread.
-     */
-    @Override
-    public void onResponse(ResultCallback2 callback, ApiResponse value) {
-        Executor executor = ((CallbackExecutorCall) this.mCallback).callbackExecutor;
-        ResponseCallback callback2 = (ResponseCallback) this.mAdapter;
-        executor.execute(new TaskRunnable3(this, callback2, value, 20));
-    }
-
-    @Override
-    public void onFailure(ResultCallback2 callback, Throwable exception) {
-        Executor executor = ((CallbackExecutorCall) this.mCallback).callbackExecutor;
-        ResponseCallback callback2 = (ResponseCallback) this.mAdapter;
-        executor.execute(new TaskRunnable3(this, callback2, exception, 21));
-    }
-
     @Override
     public Object getSpanned() {
         return (SpannedText) this.mAdapter;
@@ -275,7 +255,7 @@ public final class EncryptedPreferences
         if (((SpannedText) this.mAdapter) == null) {
             this.mAdapter = new SpannedText(text instanceof Spannable ? (Spannable) text : new SpannableString(text));
         }
-        ((ViewHandlerFactory) this.mCallback).getClass();
+        this.mCallback.getClass();
         ((SpannedText) this.mAdapter).setSpan(new SpanWrapper(spanInfo), start, end, 33);
         return true;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface EventNotifier {
-    void onEvent(CheckPoint event);
+    void notifyEvent(CheckPoint event);
 }

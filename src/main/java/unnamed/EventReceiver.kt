@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -53,7 +55,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     "Market_Exchange_Updated" -> {
                         val exchange = receiver.exchange
                         // With no current exchange nothing is updated.
-                        exchange?.let { ServiceLocator.getRepository().updateExchange(it.baseCurrency, it.quoteCurrency, ExchangeUpdateCallback(receiver, 24)) }
+                        exchange?.let { ServiceLocator.getRepository().updateExchange(it.baseCurrency, it.quoteCurrency, FuturesFormExchangeCallback(receiver)) }
                     }
 
                     "Futures_Activation_Completed" -> {
@@ -428,13 +430,6 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 }
             }
 
-            7 -> {
-                // The whole dispatch is handed to the holder's executor together with this
-                // receiver and the context.
-                val holder = target as ExecutorHolder
-                (holder.executor as Executor).execute(DispatchRunnable(7, this, context))
-            }
-
             11 -> {
                 // The order book is reloaded only when the adapter, its exchange code and its
                 // order book are all present.
@@ -571,7 +566,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     "current_language_udpated" -> {
                         // The language change is applied in a coroutine launched on a fresh scope,
                         // not inside onReceive.
-                        CoroutineLauncher.launch(ScopeFactory.create(DispatcherProvider.dispatcher), null, null, LanguageUpdateBlock(target as SettingsActivity, null, 0), 3)
+                        CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, null, LanguageUpdateBlock(target as SettingsActivity, null, 0), 3)
                     }
                 }
             }

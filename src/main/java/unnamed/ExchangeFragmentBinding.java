@@ -123,7 +123,7 @@ public final class ExchangeFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.header_view_separator, 21);
         // Slot 22 is looked up by the id from the com.appsflyer R class, not the app's R.
         // containerLayout is whichever view in the inflated layout carries that id.
-        viewIdMap.put(com.appsflyer.R.id.container, 22);
+        viewIdMap.put(com.taldaria.wazirx.R.id.container, 22);
         viewIdMap.put(R.id.exchange_tabs, 23);
         viewIdMap.put(R.id.exchange_view_pager, 24);
         viewIdMap.put(R.id.bottom_button_container, 25);
@@ -139,7 +139,7 @@ public final class ExchangeFragmentBinding extends ViewDataBinding {
         // The size is 31: root slot 0 plus the 30 mapped views. A slot with no matching view stays
         // null. Each cast below must match the view type in the layout, or construction throws
         // ClassCastException.
-        Object[] bindings = ViewDataBinding.mapBindings(root, 31, viewIdMap);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 31, null, viewIdMap);
         ConstraintLayout bottomButtonContainer = (ConstraintLayout) bindings[25];
         TextView buyButton = (TextView) bindings[26];
         ConstraintLayout containerLayout = (ConstraintLayout) bindings[22];

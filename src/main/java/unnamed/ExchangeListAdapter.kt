@@ -164,7 +164,7 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
         applySortAndNotify()
     }
 
-    private fun applySortAndNotify() {
+    fun applySortAndNotify() {
         // Sorting replaces visibleExchanges with a new list. NONE keeps the current order but
         // still notifies.
         when (sortMode) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +15,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class ExchangeSearchBinding extends DataBindingBase {
+public final class ExchangeSearchBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     public final TextView backgroundView;
     public final ConstraintLayout emptyStateExchangesContainer;
@@ -42,8 +44,8 @@ public final class ExchangeSearchBinding extends DataBindingBase {
         sViewsWithIds.put(R.id.empty_state_exchanges_list, 11);
     }
     public ExchangeSearchBinding(View view) {
-        super(view, null, 0);
-        Object[] bindings = DataBindingBase.mapBindings(view, 12, sViewsWithIds);
+        super((Object) null, view, 0);
+        Object[] bindings = mapBindings(null, view, 12, null, sViewsWithIds);
         // Each field takes the slot that the table above assigns to that index. A cast fails if
         // the view at that ID has another type.
         this.searchContainer = (ConstraintLayout) bindings[5];
@@ -91,4 +93,20 @@ public final class ExchangeSearchBinding extends DataBindingBase {
         }
     }
 
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

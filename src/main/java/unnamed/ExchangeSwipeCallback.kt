@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.views.trading.spot_exchanges.search.SearchExchangesActivity
 
-class ExchangeSwipeCallback(@JvmField val activity: SearchExchangesActivity) : SwipeTouchCallback(0, 4) {
+class ExchangeSwipeCallback(@JvmField val activity: SearchExchangesActivity) : ItemTouchHelper.SimpleCallback(0, 4) {
 
     override fun onMove(
         recyclerView: RecyclerView,
@@ -15,7 +16,7 @@ class ExchangeSwipeCallback(@JvmField val activity: SearchExchangesActivity) : S
         return false
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val position = viewHolder.absoluteAdapterPosition
         // A swipe outside the visited list, or on a holder with no position (-1), only redraws so
         // the swiped row returns.
@@ -29,10 +30,10 @@ class ExchangeSwipeCallback(@JvmField val activity: SearchExchangesActivity) : S
         val exchange = visitedExchanges[position]
         when (exchange.type) {
             Exchange.MarketExchangeType.SPOT -> {
-                RecentExchangesStore.getInstance().removeSpot(exchange.exchangeCode)
+                ServiceLocator.getInstance().removeSpotVisit(exchange.exchangeCode)
             }
             Exchange.MarketExchangeType.FUTURES -> {
-                RecentExchangesStore.getInstance().removeFutures(exchange.exchangeCode)
+                ServiceLocator.getInstance().removeFuturesVisit(exchange.exchangeCode)
             }
         }
         activity.apply {
@@ -42,5 +43,5 @@ class ExchangeSwipeCallback(@JvmField val activity: SearchExchangesActivity) : S
         }
     }
 
-    override fun isSwipeEnabled(): Boolean = activity.showingVisited
+    override fun isItemViewSwipeEnabled(): Boolean = activity.showingVisited
 }

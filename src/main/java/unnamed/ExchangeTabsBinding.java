@@ -27,7 +27,7 @@ public final class ExchangeTabsBinding extends ViewDataBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         idMap = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 1);
-        sparseIntArray.put(com.appsflyer.R.id.container, 2);
+        sparseIntArray.put(com.taldaria.wazirx.R.id.container, 2);
         sparseIntArray.put(R.id.exchange_tabs, 3);
         sparseIntArray.put(R.id.exchange_view_pager, 4);
     }

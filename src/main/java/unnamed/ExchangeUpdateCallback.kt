@@ -123,7 +123,7 @@ class ExchangeUpdateCallback(
                             activity.pageTitles = uploadMap
                             activity.pageBitmaps = map
                             (activity.binding.progressLayout.progressBar as ProgressBar).progress = 100
-                            Handler().postDelayed(DispatchRunnable(4, activity, reasonTexts), 500L)
+                            Handler().postDelayed(DocNeedsReviewTask(activity, reasonTexts), 500L)
                             return Unit
                         }
                         return null
@@ -511,7 +511,7 @@ class ExchangeUpdateCallback(
                     if (activity != null) {
                         // The fragment's UI task is posted to the UI thread, but the list update
                         // below runs on the calling thread.
-                        activity.runOnUiThread(TaskRunner(fragment, 2))
+                        activity.runOnUiThread { ((fragment as FuturesTradesFragment).activity as? ProgressActivity)?.hideProgressView() }
                     }
                 }
                 // The argument must be an ArrayList, because the adapter takes it by cast. An

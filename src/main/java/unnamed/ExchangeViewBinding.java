@@ -84,7 +84,7 @@ public final class ExchangeViewBinding extends ViewDataBinding {
       sViewsWithIds.put(R.id.header_view_separator, 20);
       // This slot is looked up by an id from another package's R class, so the layout must use
       // that same id.
-      sViewsWithIds.put(com.appsflyer.R.id.container, 21);
+      sViewsWithIds.put(com.taldaria.wazirx.R.id.container, 21);
       sViewsWithIds.put(R.id.exchange_tabs, 22);
       sViewsWithIds.put(R.id.exchange_view_pager, 23);
       sViewsWithIds.put(R.id.bottom_button_container, 24);

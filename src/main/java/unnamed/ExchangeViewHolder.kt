@@ -109,7 +109,7 @@ class ExchangeViewHolder(
             (binding.marketCurrencyPriceQuote as TextView).text = ""
             binding.marketCurrencyTrendPercent.visibility = View.INVISIBLE
         }
-        itemView.setOnClickListener(ClickHandler2(27, exchange, this))
+        itemView.setOnClickListener(SpotExchangeRowClickListener(exchange, this))
         if (matchScreenWidth) {
             // Two or more rows side by side each take 90% of the usable width; a single row takes all of it.
             val fraction = if (itemCount == 1) 1.0f else 0.9f

@@ -28,18 +28,18 @@ public final class ExpandCollapseListener implements View.OnLongClickListener {
                 }
                 // Collapses to 5 lines, clears the flag and shows the expand button. A repeat long
                 // press then returns false.
-                futuresInfoFragment.getBinding().descriptionText.setMaxLines(5);
+                futuresInfoFragment.getBinding().aboutText.setMaxLines(5);
                 futuresInfoFragment.statsShown = false;
-                futuresInfoFragment.getBinding().expandButton.setVisibility(0);
+                futuresInfoFragment.getBinding().aboutReadMore.setVisibility(0);
                 return true;
             default:
                 MarketStatsInfoFragment marketStatsInfoFragment = (MarketStatsInfoFragment) baseMvpFragment;
                 if (!marketStatsInfoFragment.dialogShown) {
                     return false;
                 }
-                marketStatsInfoFragment.getBinding().descriptionText.setMaxLines(5);
+                marketStatsInfoFragment.getBinding().aboutText.setMaxLines(5);
                 marketStatsInfoFragment.dialogShown = false;
-                marketStatsInfoFragment.getBinding().expandButton.setVisibility(0);
+                marketStatsInfoFragment.getBinding().aboutReadMore.setVisibility(0);
                 return true;
         }
     }

@@ -45,13 +45,13 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         Lazy instanceDelegate = AppLocator.instanceDelegate;
         switch (variant) {
             case 1:
-                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 5));
+                ServiceLocator.getInstance().requestFavorites(new FavoriteWidgetSortCallback(this, 5));
                 return;
             case 2:
-                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 6));
+                ServiceLocator.getInstance().requestFavorites(new FavoriteWidgetSortCallback(this, 6));
                 return;
             default:
-                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 4));
+                ServiceLocator.getInstance().requestFavorites(new FavoriteWidgetSortCallback(this, 4));
                 return;
         }
     }
@@ -204,13 +204,13 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         // gives 6.
         switch (this.variant) {
             case 0:
-                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 4));
+                ServiceLocator.getInstance().requestFavorites(new FavoriteWidgetSortCallback(this, 4));
                 return;
             case 1:
-                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 5));
+                ServiceLocator.getInstance().requestFavorites(new FavoriteWidgetSortCallback(this, 5));
                 return;
             default:
-                ServiceLocator.getInstance().requestFavorites(new ExchangeUpdateCallback(this, 6));
+                ServiceLocator.getInstance().requestFavorites(new FavoriteWidgetSortCallback(this, 6));
                 return;
         }
     }

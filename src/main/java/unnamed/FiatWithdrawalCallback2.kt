@@ -40,7 +40,7 @@ class FiatWithdrawalCallback2(
                     false,
                     currencyConfig
                 )
-                activity.binding.amountInput.setText(formattedMaxValue)
+                activity.binding.amountInput.inputEditText.setText(formattedMaxValue)
             }
 
             else -> {

@@ -71,7 +71,7 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
                         WalletsAssistant assistant = serviceProvider.getWalletsAssistant();
                         // A found payment option feeds the pending transaction through the
                         // switched callback.
-                        assistant.fetchPaymentOption(config.getCurrencyType(), new SwitchedFunction1(form, callback, config, transactionData, 2));
+                        assistant.fetchPaymentOption(config.getCurrencyType(), new FiatWithdrawalAmountCheck(form, callback, config, transactionData));
                     }
                 }
             }

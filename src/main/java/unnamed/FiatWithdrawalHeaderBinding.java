@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
 
-public final class FiatWithdrawalHeaderBinding implements AnimatableLayer {
+public final class FiatWithdrawalHeaderBinding implements androidx.viewbinding.ViewBinding {
     public final int id;
     public final ConstraintLayout root;
     public final TextView title;
@@ -36,7 +36,7 @@ public final class FiatWithdrawalHeaderBinding implements AnimatableLayer {
         return null;
     }
 
-    @Override // unnamed.AnimatableLayer
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         switch (id) {
             case 0:

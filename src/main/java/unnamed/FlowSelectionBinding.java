@@ -44,7 +44,7 @@ public final class FlowSelectionBinding extends ViewDataBinding {
         // Indices 0 and 1 are not mapped here because the constructor reads them as the root
         // LinearLayout and a ConstraintLayout. Mapped ids therefore start at 2.
         viewIdToIndex.put(R.id.toolbar, 2);
-        viewIdToIndex.put(com.appsflyer.R.id.container, 3);
+        viewIdToIndex.put(com.taldaria.wazirx.R.id.container, 3);
         viewIdToIndex.put(R.id.indicator_layout, 4);
         viewIdToIndex.put(R.id.selection_title, 5);
         viewIdToIndex.put(R.id.selection_sub_title, 6);
@@ -60,7 +60,7 @@ public final class FlowSelectionBinding extends ViewDataBinding {
 
         // The size 10 must be one more than the highest index read below. A new view needs both a
         // map entry and a larger size.
-        Object[] objects = ViewDataBinding.e(rootView, 10, viewIdToIndex);
+        Object[] objects = ViewDataBinding.mapBindings(null, rootView, 10, null, viewIdToIndex);
 
         this.bottomButtonContainer = (ConstraintLayout) objects[8];
         this.containerLayout = (LinearLayout) objects[3];

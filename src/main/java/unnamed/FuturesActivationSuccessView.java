@@ -155,8 +155,8 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
 
                                                                                                                     // Wallets are requested for "inr" with false as the
                                                                                                                     // first argument. The reply goes to
-                                                                                                                    // ExchangeUpdateCallback with this view and case 15.
-                                                                                                                    ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(false, "inr", new ExchangeUpdateCallback(this, 15));
+                                                                                                                    // FuturesActivationWalletCallback for this view.
+                                                                                                                    ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(false, "inr", new FuturesActivationWalletCallback(this));
                                                                                                                     // updateViews runs right after the fetch request,
                                                                                                                     // without waiting for its callback.
                                                                                                                     updateViews();

@@ -26,7 +26,7 @@ public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
     public FuturesAutoTopUpView(Context context, ModuleHelper viewModel) {
         super(context);
         this.viewModel = viewModel;
-        Lazy lazy = LazyHolder.instance;
+        Lazy lazy = ServiceLocator.lazyInstance;
 
         // The theme is set before inflating so that theme attributes in the layout resolve against
         // the configured theme.

@@ -71,8 +71,8 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
                             id = R.id.button_separator;
                             View buttonSeparator = ViewFinder.find(contentView, R.id.button_separator);
                             if (buttonSeparator != null) {
-                                id = com.appsflyer.R.id.cancel_button;
-                                Button cancelButton = (Button) ViewFinder.find(contentView, com.appsflyer.R.id.cancel_button);
+                                id = com.taldaria.wazirx.R.id.cancel_button;
+                                Button cancelButton = (Button) ViewFinder.find(contentView, com.taldaria.wazirx.R.id.cancel_button);
                                 if (cancelButton != null) {
                                     id = R.id.exchange_rate_label;
                                     TextView exchangeRateLabel = (TextView) ViewFinder.find(contentView, R.id.exchange_rate_label);
@@ -136,7 +136,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
                                                                                                     learnMoreText.setOnTouchListener(new PressScaleTouchListener());
                                                                                                     // Fill in the content once the INR wallet is available
                                                                                                     WalletsAssistant walletsAssistant = ServiceLocator.getInstance().getWalletsAssistant();
-                                                                                                    ExchangeUpdateCallback callback = new ExchangeUpdateCallback(this, 17);
+                                                                                                    FuturesBalanceWalletCallback callback = new FuturesBalanceWalletCallback(this);
                                                                                                     // The lookup is keyed by the lowercase code "inr"
                                                                                                     // and uses only the cached wallet list.
                                                                                                     walletsAssistant.withCachedWallets(new WalletLookupCallback(callback, walletsAssistant, "inr", 3), false);

@@ -39,9 +39,9 @@ public final class FuturesCategoryAdapter extends RecyclerViewAdapterBase {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        FuturesCategoryItem item;
+        CryptoCategoryChipItem item;
         FuturesCategoryHolder holder = (FuturesCategoryHolder) viewHolder;
-        item = (FuturesCategoryItem) items.get(position);
+        item = (CryptoCategoryChipItem) items.get(position);
         boolean showDescriptions = this.showDescriptions;
         int itemBgAttr;
         Context context2 = holder.itemView.getContext();
@@ -53,7 +53,7 @@ public final class FuturesCategoryAdapter extends RecyclerViewAdapterBase {
         TextView itemAccessory = binding.accessory;
 
         String description;
-        FuturesCryptoCategory category = item.category;
+        FuturesCryptoCategory category = item.getCategory();
         // A null category and a category with a null name both show "All".
         itemTitle.setText((category == null || (description = category.getName()) == null) ? "All" : description);
 
@@ -71,7 +71,7 @@ public final class FuturesCategoryAdapter extends RecyclerViewAdapterBase {
         Context themeContext = holder.itemView.getContext();
         // Selected rows get the checked icon in the brand color. Other rows get the unchecked icon
         // in the secondary text color. With no context the color is 0.
-        if (item.selected) {
+        if (item.getSelected()) {
             itemAccessory.setText(R.string.icon_check_selected);
             if (themeContext == null) {
                 themeColor = 0;

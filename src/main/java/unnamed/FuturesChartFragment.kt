@@ -175,7 +175,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
     }
 
     fun setChartSymbol() {
-        sentryCache?.let { it.dispose(io.sentry.cache.f(it)) }
+        sentryCache?.dispose()
         if (!ApiRequestUtils.isNetworkConnected(AppContextProvider.getAppContext())) {
             showError(getString(R.string.ws_error_network_unavailable))
             return

@@ -15,7 +15,7 @@ import com.taldaria.wazirx.views.exchange.futures.myActivity.closePosition.Futur
 /**
  * View holder for the close-position screen; every view is kept as a public final field.
  */
-public final class FuturesClosePositionBinding implements BindingRoot {
+public final class FuturesClosePositionBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootLayout;
     public final TextView titleLabel;

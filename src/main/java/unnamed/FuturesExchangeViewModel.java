@@ -28,7 +28,7 @@ public final class FuturesExchangeViewModel extends ResettableBase {
         CancelableLoader newRequest = new CancelableLoader(7);
         newRequest.callback = callback;
         this.request = newRequest;
-        newRequest.start(new CallbackDispatcher4(newRequest, 6));
+        newRequest.start(new LoaderRegistration(newRequest, false));
 
         this.loadExchangeInfo();
     }

@@ -232,16 +232,23 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             params.autoDismiss = true
             statsDialog = builder.createDialog()
 
-            // A tip with links opens the chooser on top and leaves the stats dialog open. A tip
-            // without links closes the dialog.
-            infoView.setListener(TipListener { tipEntry ->
-                val links = tipEntry.links
-                if (!links.isNullOrEmpty()) {
-                    showLinkChooser(tipEntry.title, links)
-                } else {
+            // Done on a tip with links opens the chooser on top and leaves the stats dialog open.
+            // Done on a tip without links, or close, closes the dialog.
+            infoView.listener = object : DialogActionListener {
+                override fun closeClicked() {
                     statsDialog?.dismiss()
                 }
-            })
+
+                override fun doneClicked() {
+                    val tipEntry = tipEntries[infoView.currentIndex]
+                    val links = tipEntry.links
+                    if (!links.isNullOrEmpty()) {
+                        showLinkChooser(tipEntry.title, links)
+                    } else {
+                        statsDialog?.dismiss()
+                    }
+                }
+            }
 
             // Both cancel and dismiss notify the view, so it is told however the dialog goes away.
             statsDialog?.setOnCancelListener {

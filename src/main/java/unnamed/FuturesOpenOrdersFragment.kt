@@ -116,7 +116,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
 
     override fun showMessageSheet(message: String?) {
         val context = getContext() ?: return
-        val args = ObjectHolder(this, 7)
+        val args = LinkedOrdersCloseListener(this)
         val anchor = LinkedOrdersView(message, context, args)
         // Dismisses the previous message sheet so at most one stays open; the reference is
         // replaced below.

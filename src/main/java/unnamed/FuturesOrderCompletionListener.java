@@ -46,7 +46,7 @@ public final class FuturesOrderCompletionListener implements BaseAction.ActionCo
             }
             futuresTradeBuySellForm.getBinding().limitForm.setOrder(futuresTradeBuySellForm.order);
             futuresTradeBuySellForm.getBinding().marketForm.setOrder(futuresTradeBuySellForm.order);
-            futuresTradeBuySellForm.postDelayed(new TaskRunner(futuresTradeBuySellForm, 0), 1000L);
+            futuresTradeBuySellForm.postDelayed(new FuturesOrderPlacedTask(futuresTradeBuySellForm), 1000L);
         }
     }
 }

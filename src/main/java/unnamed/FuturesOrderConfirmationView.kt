@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.OrderTransactionType
-import com.taldaria.wazirx.models.action.PlaceFuturesOrderHandler
 import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.views.custom.DottedUnderlineTextView
 import com.taldaria.wazirx.views.custom.SlideToActionControl
@@ -29,10 +28,10 @@ import java.util.Locale
  * completed.
  */
 class FuturesOrderConfirmationView(
-        handler: PlaceFuturesOrderHandler,
+        context: Context,
         val order: FuturesOrder,
-        val listener: ConfirmationListener?
-) : LoadingOverlayLayout(handler) {
+        val listener: OnOrderConfirmedListener?
+) : LoadingOverlayLayout(context) {
 
     /**
      * Assigned inside the layout getter that init reads, so it is set before any overlay callback
@@ -60,10 +59,7 @@ class FuturesOrderConfirmationView(
             fun <T : View> requireChild(id: Int): T {
                 val child: T? = ViewBindings.findChildViewById(view, id)
                 if (child == null) {
-                    ViewErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(id))
-                    // The throw ensures a missing child never comes back as null, even if
-                    // missingView returns normally.
-                    throw NullPointerException()
+                    ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(id))
                 }
                 return child
             }
@@ -132,9 +128,9 @@ class FuturesOrderConfirmationView(
 
             Glide.with(context)
                     .load(iconImageUrl)
-                    .signature(ObjectKey(CurrencyFormatter.appendIntToString(ServiceLocator.current().themeResId, iconImageUrl)))
+                    .signature(ObjectKey(appendIntToString(ServiceLocator.current().themeResId, iconImageUrl)))
                     .placeholder(R.drawable.image_loading_bg)
-                    .into(ImageLoadListener(this, 4))
+                    .into(ImageLoadListener(context, binding.icon, 4))
 
 
             // Locale.ROOT keeps the uppercasing independent of the device locale, for example the
@@ -169,16 +165,16 @@ class FuturesOrderConfirmationView(
                 FuturesOrder.FuturesOrderType.LIMIT -> {
                     binding.type.text = context.getString(R.string.limit)
                     binding.price.text = order.price.let {
-                        NumberFormatter.formatAmount(it, order.exchangeConfig.quoteCurrency, AmountFormatStyle.SHORT, 0, order.exchangeConfig.pricePrecision)
+                        NumberFormatter.formatAmount(it, order.exchangeConfig.quoteCurrency, FormatStyle.SHORT, 0, order.exchangeConfig.pricePrecision)
                     }
                     binding.price.visibility = VISIBLE
                 }
                 // Stop orders are rejected here and again in the price selection below.
-                FuturesOrder.FuturesOrderType.STOP_ORDER -> Failures.fail("Unsupported order type used: stop_order")
+                FuturesOrder.FuturesOrderType.STOP_MARKET -> throw IllegalStateException("Unsupported order type used: stop_order")
             }
 
             binding.amount.text = order.volume.let {
-                NumberFormatter.formatAmount(it, order.exchangeConfig.baseCurrency, AmountFormatStyle.SHORT, 0, order.exchangeConfig.quantityPrecision)
+                NumberFormatter.formatAmount(it, order.exchangeConfig.baseCurrency, FormatStyle.SHORT, 0, order.exchangeConfig.quantityPrecision)
             }
 
             val config = order.exchangeConfig
@@ -193,7 +189,7 @@ class FuturesOrderConfirmationView(
                 FuturesOrder.FuturesOrderType.LIMIT -> {
                     market_price = order.price // limit orders use their own price
                 }
-                FuturesOrder.FuturesOrderType.STOP_ORDER -> Failures.fail("Unsupported order type used: stop_order")
+                FuturesOrder.FuturesOrderType.STOP_MARKET -> throw IllegalStateException("Unsupported order type used: stop_order")
             }
 
             // Only a positive price is used for the figures; zero or a negative price shows "--"
@@ -221,7 +217,7 @@ class FuturesOrderConfirmationView(
                 // a "≈" prefix.
                 val total_price = order.volume.multiply(market_price)
 
-                binding.total.text = "\u2248 " + NumberFormatter.formatApprox(total_price, config.quoteCurrency, AmountFormatStyle.SHORT, 0, config.pricePrecision)
+                binding.total.text = "\u2248 " + NumberFormatter.formatApprox(total_price, config.quoteCurrency, FormatStyle.SHORT, 0, config.pricePrecision)
 
             }else {
                 binding.margin.text = "--"

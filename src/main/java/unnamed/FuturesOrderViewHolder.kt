@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenFuturesContractAction
 import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.futures.FuturesExchange
@@ -127,9 +128,9 @@ class FuturesOrderViewHolder(
         this.order = order
 
         with(binding) {
-            state.addTouchFeedback()
-            viewTpAndSl.addTouchFeedback()
-            cancel.addTouchFeedback()
+            state.setOnTouchListener(PressScaleTouchListener())
+            viewTpAndSl.setOnTouchListener(PressScaleTouchListener())
+            cancel.setOnTouchListener(PressScaleTouchListener())
 
             // Transaction types other than BUY and SELL hide the side badge and the progress ring.
             when (order.transactionType) {
@@ -167,7 +168,7 @@ class FuturesOrderViewHolder(
             // used on the quote currency. For example, in a Turkish locale "i" becomes "İ" here
             // but "I" there.
             currency.text = order.exchangeConfig.baseCurrency.uppercase(Locale.getDefault())
-            marketCurrency.text = getStringFromView(itemView, R.string.variable_market_currency_sub)
+            marketCurrency.text = GeneralUtils.getStringFromView(itemView, R.string.variable_market_currency_sub)
                 .format(order.exchangeConfig.quoteCurrency.uppercase())
             volume.text = context.getString(R.string.variable_amount).format(
                 order.executedVolume.formatQuantity(0, sizePrecision)
@@ -195,7 +196,7 @@ class FuturesOrderViewHolder(
                 null -> {
                     state.text = ""
                     state.visibility = View.GONE
-                    state.setTextColor(context.theme.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(com.appsflyer.R.attr.colorAccent), 0, 0))
+                    state.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorAccent), 0, 0))
                     state.isEnabled = false
                 }
                 // Open orders (INIT or WAIT) show the cancel button and no state badge.
@@ -211,11 +212,11 @@ class FuturesOrderViewHolder(
                         FuturesOrder.FuturesOrderState.IDLE -> {
                             state.text = context.getString(R.string.waiting).uppercase(Locale.getDefault())
                             cancel.visibility = View.GONE
-                            state.setTextColor(context.theme.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(com.appsflyer.R.attr.colorAccent), 0, 0))
+                            state.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorAccent), 0, 0))
                         }
                         FuturesOrder.FuturesOrderState.DONE -> {
                             state.text = context.getString(R.string.completed).uppercase(Locale.getDefault())
-                            state.setTextColor(context.theme.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorLabel), 0, 0))
+                            state.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorLabel), 0, 0))
                             cancel.visibility = View.GONE
                         }
                         FuturesOrder.FuturesOrderState.CANCEL -> {
@@ -230,13 +231,13 @@ class FuturesOrderViewHolder(
                                     context.getString(R.string.cancelled).uppercase(Locale.getDefault())
                                 }
                             }
-                            state.setTextColor(context.theme.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorLabel), 0, 0))
+                            state.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorLabel), 0, 0))
                             cancel.visibility = View.GONE
                         }
                         else -> {
                             state.text = context.getString(R.string.cancelled).uppercase(Locale.getDefault())
                             cancel.visibility = View.GONE
-                            state.setTextColor(context.theme.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorLabel), 0, 0))
+                            state.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorLabel), 0, 0))
                         }
                     }
                     state.isEnabled = true
@@ -297,7 +298,7 @@ class FuturesOrderViewHolder(
                     }
                     divider.visibility = View.VISIBLE
                     expandbar.addTouchFeedback()
-                    topCard.setOnTouchListener(TouchListenerDispatcher(MultiTypeHolder(this@FuturesOrderViewHolder, context, order, 18), 7))
+                    topCard.setOnTouchListener(TouchListenerDispatcher(CardPressHandler(topCard) { OpenFuturesContractAction(order.exchangeConfig.exchange).trigger(context, null) }, 7))
                 }
             }
 
@@ -392,27 +393,27 @@ class FuturesOrderViewHolder(
             when (priceAsText.isNullOrBlank()) {
                 true -> {
                     binding.lastPrice.setText("-")
-                    binding.lastPrice.setTextColor(context?.theme?.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0) ?: 0)
+                    binding.lastPrice.setTextColor(context?.theme?.let { CommonUtils2.getThemeColor(it, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0) } ?: 0)
                 }
                 false -> {
                     binding.lastPrice.setText(priceAsText)
 
                     when (exchange.marketTrend) {
                         Exchange.Trend.DOWN -> {
-                            binding.lastPrice.setTextColor(context?.theme?.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.sell), 0, 0) ?: 0)
+                            binding.lastPrice.setTextColor(context?.theme?.let { CommonUtils2.getThemeColor(it, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.sell), 0, 0) } ?: 0)
                         }
                         Exchange.Trend.UP -> {
-                            binding.lastPrice.setTextColor(context?.theme?.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.buy), 0, 0) ?: 0)
+                            binding.lastPrice.setTextColor(context?.theme?.let { CommonUtils2.getThemeColor(it, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.buy), 0, 0) } ?: 0)
                         }
                         Exchange.Trend.STABLE -> {
-                            binding.lastPrice.setTextColor(context?.theme?.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0) ?: 0)
+                            binding.lastPrice.setTextColor(context?.theme?.let { CommonUtils2.getThemeColor(it, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0) } ?: 0)
                         }
                     }
                 }
             }
         } else {
             binding.lastPrice.setText("-")
-            binding.lastPrice.setTextColor(context?.theme?.getThemeColor(ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0) ?: 0)
+            binding.lastPrice.setTextColor(context?.theme?.let { CommonUtils2.getThemeColor(it, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0) } ?: 0)
         }
     }
 

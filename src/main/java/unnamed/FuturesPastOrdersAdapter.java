@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.taldaria.wazirx.models.action.OpenFuturesContractAction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,10 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
         closeBtn.setOnTouchListener(new PressScaleTouchListener());
         detailsToggle.setOnTouchListener(new PressScaleTouchListener());
 
-        row.setOnTouchListener(new TouchListenerDispatcher(new MultiTypeHolder(txnHolder, ctx, order, 21), 7));
+        row.setOnTouchListener(new TouchListenerDispatcher(new CardPressHandler(row, () -> {
+            new OpenFuturesContractAction(order.getExchangeConfig().getExchange()).trigger(ctx, null);
+            return kotlin.Unit.INSTANCE;
+        }), 7));
 
         // Set colors/type
         switch (order.getTransactionType()) {
@@ -204,7 +208,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             actionBtn.setText("");
             int color = ctx == null ? 0 : CommonUtils2.getThemeColor(
                     ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
-                    new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0);
+                    new int[]{R.attr.colorAccent}, 0, 0);
             actionBtn.setTextColor(color);
             actionBtn.setEnabled(false);
         } else {

@@ -26,14 +26,12 @@ public final class FuturesTpSLAmountTask extends TimerTask {
         switch (mode) {
             case 0 -> {
                 int noValue = FuturesTpSLPositionAmountField.NO_VALUE;
-                DispatcherScheduler dispatcher = DispatcherProvider.dispatcher;
 
                 CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatchers.dispatcher), null, null,
                         new FuturesTpSLAmountJob(amountField, null, 0), 3);
             }
             default -> {
                 int noValue = FuturesTpSLPositionAmountField.NO_VALUE;
-                DispatcherScheduler dispatcher = DispatcherProvider.dispatcher;
 
                 CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatchers.dispatcher), null, null,
                         new FuturesTpSLAmountJob(amountField, null, 1), 3);

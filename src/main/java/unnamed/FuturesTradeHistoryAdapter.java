@@ -105,7 +105,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
             // from the previous bind of this recycled view.
             actionLayout.setOnClickListener(new ClickDispatcher2(futuresTradeHistoryAdapter, 27));
             selectorLayout.setOnClickListener(new ClickDispatcher2(headerViewHolder, 28));
-            selectorLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DropdownLayoutListener(headerViewHolder, 9));
+            selectorLayout.getViewTreeObserver().addOnGlobalLayoutListener(new SpinnerDropdownAligner(headerViewHolder.binding.sideSpinner, false, false));
             return;
         }
         // Shift by one when the header holds position 0, so position 1 maps to trades[0]. A null
@@ -235,7 +235,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 String iconUrl = exchangeConfig.getIconURL_21();
                 // The theme mode is combined with the icon URL in the cache key, so each theme
                 // keeps its own cached icon.
-                String cacheKey = CurrencyFormatter.appendIntToString(ServiceLocator.getInstance().themeMode, iconUrl);
+                String cacheKey = TextExtensionsKt.appendIntToString(ServiceLocator.getInstance().themeMode, iconUrl);
                 ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) imageRequest.withCacheKey(new CacheKey(cacheKey));
                 imageRequestBuilder.into(new ImageLoadListener(10, context2, futuresTradeViewHolder), null, imageRequestBuilder, ReflectionUtils.SMALL_POOL);
                 // Paging fires only when the bound row's position equals exactly itemCount - 5.

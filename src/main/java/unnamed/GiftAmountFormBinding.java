@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,7 +21,7 @@ import com.taldaria.wazirx.views.custom.WalletSelectionView;
  * Binding for a layout with no bound variables. It only caches view references, and its binding
  * pass has nothing to apply.
  */
-public final class GiftAmountFormBinding extends ViewBindingBase {
+public final class GiftAmountFormBinding extends ViewDataBinding {
    /**
     * Maps each view id to a slot in the array from mapBindings. Slot 0 is the root, and the casts
     * in the constructor rely on these slot numbers.
@@ -75,10 +77,10 @@ public final class GiftAmountFormBinding extends ViewBindingBase {
    }
 
    public GiftAmountFormBinding(View view) {
-      super(view, null, 0);
+      super((Object) null, view, 0);
       // 22 is the root slot plus the 21 ids mapped above. Adding an id means raising this count
       // and keeping the slot casts in step.
-      Object[] bindings = mapBindings(view, 22, sViewsWithIds);
+      Object[] bindings = mapBindings(null, view, 22, null, sViewsWithIds);
       this.errorActionButton = (TextView)bindings[16];
       this.currencyIcon = (ImageView)bindings[10];
       this.swapCurrencyButton = (ImageView)bindings[13];
@@ -112,7 +114,7 @@ public final class GiftAmountFormBinding extends ViewBindingBase {
    }
 
    @Override
-   public final void executeBindings() {
+   protected final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
@@ -126,5 +128,23 @@ public final class GiftAmountFormBinding extends ViewBindingBase {
          }
       }
       return true;
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      this.requestRebind();
+   }
+
+   @Override
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

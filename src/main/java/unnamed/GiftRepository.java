@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 
 public final class GiftRepository {
     public static final Lazy giftCacheLazy;
@@ -17,18 +18,17 @@ public final class GiftRepository {
     }
 
     public final void loadGifts(
-            boolean bypassExpiredCache, GiftConfigListener iSuccessCallback) {
+            boolean bypassExpiredCache, GiftConfigCallback iSuccessCallback) {
 
         GiftConfig config = cachedConfig;
         // The & is non-short-circuit, so both sides are evaluated. The cached config is returned
         // only on a normal load with a cache present.
         if (!bypassExpiredCache & config != null) {
-            iSuccessCallback.onGiftConfig(config);
+            iSuccessCallback.onGiftConfigLoaded(config);
             return;
         }
-        ApiServiceClient client = new ApiServiceClient();
-        ResponseCallback onSuccess = new ResponseCallback(22, this, iSuccessCallback);
-        SwitchCallback onError = new SwitchCallback(iSuccessCallback, 15);
+        JsonApiRequest request = new JsonApiRequest("gifts");
+        request.setUrl("https://api.exchange.example/api/v2/gift/available_gifts");
         HashMap<String, Object> headers = new HashMap<>();
         // Cache headers are sent only on normal loads, with a max age of 900. A bypassing load
         // sends none.
@@ -36,8 +36,17 @@ public final class GiftRepository {
             headers.put("Cache-Allowed", "enabled");
             headers.put("Cache-Max-Age", 900);
         }
-        client.service.get("https://api.exchange.example/api/v2/gift/available_gifts", headers)
-                .enqueue(new UrlResponseCallback("https://api.exchange.example/api/v2/gift/available_gifts", onSuccess, onError));
+        request.execute(0L, false, headers, response -> {
+            GiftConfig loaded = GiftConfig.Companion.init(JsonUtils2.fromJsonMap(response));
+            if (loaded != null) {
+                cachedConfig = loaded;
+            }
+            iSuccessCallback.onGiftConfigLoaded(loaded);
+            return Unit.INSTANCE;
+        }, (error, retry) -> {
+            iSuccessCallback.onError(error);
+            return Unit.INSTANCE;
+        });
     }
 
     static {

@@ -65,7 +65,7 @@ public final class GiftSummaryBinding extends ViewDataBinding {
         super((Object) null, view, 0);
         // The size of 16 covers the root plus slots 1 to 15. A larger index added above needs a
         // larger size here.
-        Object[] objArrMapBindings = ViewDataBinding.mapBindings(view, 16, sViewsWithIds);
+        Object[] objArrMapBindings = ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds);
         this.bottomButtonContainer = (ConstraintLayout) objArrMapBindings[14];
         this.amount = (TextView) objArrMapBindings[10];
         this.giftSummaryContainer = (ConstraintLayout) objArrMapBindings[5];

@@ -20,7 +20,7 @@ public final class GstinFetcher {
     public GstinFetcher() {
         super();
         // One service instance is created per fetcher and reused for every call.
-        Object service = ApiClient3.getApiService().createService(GstinApi.class);
+        Object service = ApiClient3.getApiService().create(GstinApi.class);
         this.api = (GstinApi) service;
     }
 }

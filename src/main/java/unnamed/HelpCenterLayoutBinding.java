@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 // Binding shared by two layouts: variant 0 is rooted at container, variant 1 at headerLayout
-public final class HelpCenterLayoutBinding implements AnimatableLayer {
+public final class HelpCenterLayoutBinding implements androidx.viewbinding.ViewBinding {
     /**
      * This is 0 or 1, fixed by the constructor used, and getRoot picks the root view from it.
      */

@@ -125,7 +125,7 @@ public class InfoTipView(
         // First pass with a non-null binding; it fills the title, description, page label and
         // arrow colours.
         refresh()
-        refreshAppearance()
+        onOverlayChanged()
 
     }
 

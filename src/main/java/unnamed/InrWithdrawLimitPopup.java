@@ -47,7 +47,7 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
             id = R.id.info_container;
             LinearLayout linearLayout = (LinearLayout) Preconditions.find(rootView, id);
             if (linearLayout != null) {
-                id = butterknife.R.id.title;
+                id = com.taldaria.wazirx.R.id.title;
                 TextView textView2 = (TextView) Preconditions.find(rootView, id);
                 if (textView2 != null) {
                     // The binding is assigned only when all three views exist. Otherwise the
@@ -77,7 +77,7 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
                                     id3 = R.id.subtitle;
                                     TextView subtitleView = (TextView) Preconditions.find(rowView, id3);
                                     if (subtitleView != null) {
-                                        id3 = butterknife.R.id.title;
+                                        id3 = com.taldaria.wazirx.R.id.title;
                                         TextView titleText = (TextView) Preconditions.find(rowView, id3);
                                         if (titleText != null) {
                                             ConstraintLayout rowContent = (ConstraintLayout) rowView;
@@ -128,7 +128,7 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
                                             linearLayout.addView(itemView);
                                             continue;
                                         } else {
-                                            id2 = butterknife.R.id.title;
+                                            id2 = com.taldaria.wazirx.R.id.title;
                                         }
                                     } else {
                                         id2 = R.id.subtitle;
@@ -174,7 +174,7 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
                     onOverlayChanged();
                     return;
                 }
-                id = butterknife.R.id.title;
+                id = com.taldaria.wazirx.R.id.title;
             }
         }
         Resources resources3 = rootView.getResources();

@@ -26,7 +26,7 @@ public final class InstructionsBinding extends ViewDataBinding {
     static {
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.toolbar, 1);
-        VIEW_IDS.put(com.appsflyer.R.id.container, 2);
+        VIEW_IDS.put(com.taldaria.wazirx.R.id.container, 2);
         VIEW_IDS.put(R.id.scrollview, 3);
         VIEW_IDS.put(R.id.instruction_header, 4);
         VIEW_IDS.put(R.id.instruction_desc, 5);
@@ -81,7 +81,7 @@ public final class InstructionsBinding extends ViewDataBinding {
         super((Object) null, root, 0);
         // 18 is one more than the highest slot in VIEW_IDS. A new view id needs both a map entry
         // and a larger count, or its index falls outside the array.
-        Object[] bindings = e(root, 18, VIEW_IDS);
+        Object[] bindings = mapBindings(null, root, 18, null, VIEW_IDS);
         this.container = (ConstraintLayout) bindings[2];
         // type checks for views that get no field
         LinearLayout instructionOne = (LinearLayout) bindings[8];

@@ -10,7 +10,7 @@ data class ItemRange(
         // An empty range with start equal to end is accepted. Only start greater than end is
         // rejected.
         if (start > end) {
-            PreconditionFailures.throwIllegalArgument("Reversed range is not supported")
+            throw IllegalArgumentException("Reversed range is not supported")
         }
     }
 

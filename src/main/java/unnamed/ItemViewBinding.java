@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 // Shared by two layouts; mode tells which constructor built it.
-public final class ItemViewBinding implements BindingRoot {
+public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
     /**
      * 0 when the first constructor built the object, 1 when the second did. getRoot does not
      * depend on it.

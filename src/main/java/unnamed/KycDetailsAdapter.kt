@@ -691,8 +691,8 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                     val itemTitle = ViewFinder.find(view, R.id.item_title) as TextView? ?: return@bind
                     // The limits container is found by an id from another library's resource
                     // class, so the layout's container must carry that exact id.
-                    missingId = com.appsflyer.R.id.layout
-                    val limitsContainer = ViewFinder.find(view, com.appsflyer.R.id.layout) as LinearLayout?
+                    missingId = R.id.layout
+                    val limitsContainer = ViewFinder.find(view, R.id.layout) as LinearLayout?
                         ?: return@bind
                     missingId = R.id.separator
                     val separator = ViewFinder.find(view, R.id.separator) ?: return@bind

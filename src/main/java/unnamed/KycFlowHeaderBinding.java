@@ -15,7 +15,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 /**
  * View binding for the KYC flow selection header. The variant records which constructor built it.
  */
-public final class KycFlowHeaderBinding implements BindingRoot {
+public final class KycFlowHeaderBinding implements androidx.viewbinding.ViewBinding {
    public final int variant;
    @NonNull
    public final ConstraintLayout root;

@@ -41,14 +41,14 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
         int idMissingId;
         // Each required child is looked up in turn. The first one that is absent has its ID
         // recorded in idMissingId, and that ID's resource name is reported below.
-        int idCheckbox = com.appsflyer.R.id.checkbox;
+        int idCheckbox = com.taldaria.wazirx.R.id.checkbox;
         TextViewPlus textViewPlus = (TextViewPlus) ViewFinder.findChildViewById(inflatedView, idCheckbox);
         if (textViewPlus != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
             int idFieldContainer = R.id.field_container;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, idFieldContainer);
             if (constraintLayout2 != null) {
-                int idMessage = com.appsflyer.R.id.message;
+                int idMessage = com.taldaria.wazirx.R.id.message;
                 TextView textView = (TextView) ViewFinder.findChildViewById(inflatedView, idMessage);
                 if (textView != null) {
                     int idOptionContainer = R.id.option_container;

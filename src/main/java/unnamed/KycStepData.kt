@@ -15,6 +15,10 @@ abstract class KycStepData : MessageModel() {
 
     fun activityClass(): Class<*> = getActivityClass()
 
+    /** The line the step's screen shows under its title: the step's message. */
+    val subtitle: String?
+        get() = message
+
     /** The step's attributes for analytics events: its map, which subclasses extend with their properties. */
     open fun buildProperties(): LinkedHashMap<String, Any> = toMap()
 }

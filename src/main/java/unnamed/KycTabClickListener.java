@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,9 +35,9 @@ public final class KycTabClickListener implements View.OnClickListener {
                 httpRequest.setMethod(HttpMethod.POST);
                 int environment = UrlConfig.environment;
                 httpRequest.url = "";
-                CallbackDispatcher5 completion = new CallbackDispatcher5(kycMultiLevelTabActivity, 13);
-                LambdaDispatcher3 onError = new LambdaDispatcher3(kycMultiLevelTabActivity, 14);
-                ApiRequest.execute$default(httpRequest, 0L, false, null, null, null, null, null, null, null, null, new SwitchingLambda(httpRequest, completion, onError, 24), onError, 1023);
+                KycUpdateTwoFaCallback completion = new KycUpdateTwoFaCallback(kycMultiLevelTabActivity);
+                KycTabsErrorCallback onError = new KycTabsErrorCallback(kycMultiLevelTabActivity);
+                ApiRequest.execute$default(httpRequest, 0L, false, null, null, null, null, null, null, null, null, body -> { completion.invoke(body); return Unit.INSTANCE; }, onError, 1023);
                 return;
         }
     }

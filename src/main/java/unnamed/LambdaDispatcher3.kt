@@ -240,15 +240,15 @@ class LambdaDispatcher3(
             13 -> {
                 val presenter = target as KycLevel2LandingPresenter
                 val error = p1 as PopupState
-                val view = presenter.view() as KycLevel2LandingView?
+                val view = presenter.view() as KycLevel2View?
                 if (view != null) {
                     (view as KycLevel2LandingActivity).hideProgressView()
                 }
-                val view2 = presenter.view() as KycLevel2LandingView?
+                val view2 = presenter.view() as KycLevel2View?
                 if (view2 != null) {
                     val activity = view2 as KycLevel2LandingActivity
                     activity.showWebServiceError(error)
-                    activity.binding.stateView.bindState(error, DispatchFunction0(activity, 9))
+                    activity.binding.emptyStateView.bindState(error) { (activity.getPresenter() as KycLevel2LandingPresenter?)?.reload() }
                 }
                 Unit
             }

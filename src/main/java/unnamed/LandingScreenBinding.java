@@ -44,10 +44,10 @@ public final class LandingScreenBinding extends ViewDataBinding {
       sViewsWithIds.put(R.id.toolbar, 1);
       sViewsWithIds.put(R.id.toolbar_button_back, 2);
       sViewsWithIds.put(R.id.toolbar_title, 3);
-      sViewsWithIds.put(com.appsflyer.R.id.container, 4);
+      sViewsWithIds.put(com.taldaria.wazirx.R.id.container, 4);
       sViewsWithIds.put(R.id.container_view, 5);
       sViewsWithIds.put(R.id.title_image, 6);
-      sViewsWithIds.put(butterknife.R.id.title, 7);
+      sViewsWithIds.put(com.taldaria.wazirx.R.id.title, 7);
       sViewsWithIds.put(R.id.message_1, 8);
       sViewsWithIds.put(R.id.message_separator, 9);
       sViewsWithIds.put(R.id.message_2, 10);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class LayoutBinding implements AnimatableLayer {
+public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
 
     public final int switchCase;
 

@@ -12,5 +12,15 @@ public abstract class LayoutConfig {
         this.isAnimated = flag1;
     }
 
+    /** Whether the row opens its section (the first flag). */
+    public boolean isFirst() {
+        return isEnabled;
+    }
+
+    /** Whether the row closes its section (the second flag). */
+    public boolean isLast() {
+        return isAnimated;
+    }
+
     public abstract int getMode();
 }

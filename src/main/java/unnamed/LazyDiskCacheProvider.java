@@ -11,6 +11,9 @@ import kotlin.jvm.functions.Function0;
  * getDiskCache and getFingerprintInfo, UNSET for getLazyValue.
  */
 public final class LazyDiskCacheProvider implements InstanceProvider {
+    /** The "not built yet" marker of getLazyValue. */
+    public static final Object UNSET = new Object();
+
     public Object factory;
     /**
      * volatile so the unlocked first check sees a fully published value (double-checked locking).
@@ -30,7 +33,7 @@ public final class LazyDiskCacheProvider implements InstanceProvider {
      */
     public LazyDiskCacheProvider(Function0 factory) {
         this.factory = factory;
-        this.value = MixedRoleHandler.UNSET;
+        this.value = UNSET;
     }
 
     public LazyDiskCacheProvider() {
@@ -70,7 +73,7 @@ public final class LazyDiskCacheProvider implements InstanceProvider {
         component.getClass();
 
         Object cached = this.value;
-        MixedRoleHandler initialized = MixedRoleHandler.UNSET;
+        Object initialized = UNSET;
 
         if (cached != initialized) {
             return cached;

@@ -64,8 +64,8 @@ public final class LinkedOrdersView extends LoadingOverlayLayout {
                                        missingId = R.id.progress_bar;
                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress_bar);
                                        if (progressBar != null) {
-                                          missingId = butterknife.R.id.title;
-                                          TextView title = (TextView) ViewFinder.findChildViewById(view, butterknife.R.id.title);
+                                          missingId = com.taldaria.wazirx.R.id.title;
+                                          TextView title = (TextView) ViewFinder.findChildViewById(view, com.taldaria.wazirx.R.id.title);
                                           if (title != null) {
                                              this.views = new ViewLinkedOrdersBinding(root, close, root, doneButton, emptyState,
                                                    emptyStateButton, emptyStateLabel, line, linkedOrder1, linkedOrder2,

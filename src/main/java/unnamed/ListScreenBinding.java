@@ -27,7 +27,7 @@ public final class ListScreenBinding extends ViewDataBinding {
     public ListScreenBinding(View view) {
         // Eight slots: the root at 0 plus the seven ids in sViewsWithIds. The casts below depend
         // on those indices.
-        Object[] bindings = ViewDataBinding.mapBindings(view, 8, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[5];
         EmptyStateView emptyStateView2 = (EmptyStateView) bindings[7];
         ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[2];

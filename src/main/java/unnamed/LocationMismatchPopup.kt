@@ -16,14 +16,14 @@ import java.util.ArrayList
 import java.util.Objects
 
 /**
- * Bottom sheet listing declaration reasons. submitCallback receives the chosen option only through
- * the block passed to dismiss.
+ * Bottom sheet listing declaration reasons. Submit closes the screen's sheet, then submitCallback
+ * receives the chosen option.
  */
 class LocationMismatchPopup(
     activity: CheckpointsStepActivity,
     val step: KycStep,
     val submitCallback: (KycLocationMismatchView) -> Unit
-) : BaseBottomSheetView(activity) {
+) : LoadingOverlayLayout(activity) {
 
     private lateinit var binding: LocationMismatchPopupBinding
 
@@ -52,7 +52,7 @@ class LocationMismatchPopup(
         val submitButton = ViewBindings.findChildViewById(layout, R.id.submit_button) as TextView? ?: missingView(R.id.submit_button)
 
         // container fills both the root and the container slots: addView uses root, and
-        // applyStyles colours container.
+        // onOverlayShow colours container.
         binding = LocationMismatchPopupBinding(
             container, container, errorIcon, errorMessage, errorTitle,
             reasonsList, selectReason, submitButton
@@ -65,7 +65,8 @@ class LocationMismatchPopup(
             // Throws IllegalStateException if submit is tapped before any option is picked,
             // because selectedOption starts as null.
             checkNotNull(selectedOption).let { selected ->
-                dismiss { submitCallback(selected) }
+                activity.bottomSheetDialog?.dismiss()
+                submitCallback(selected)
             }
         }
 
@@ -106,7 +107,7 @@ class LocationMismatchPopup(
         updateState()
     }
 
-    override fun applyStyles() {
+    override fun onOverlayShow() {
         binding.run {
             errorIcon.setTextColor(resolveThemeColor(context, R.attr.danger_text_primary))
             errorTitle.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
@@ -136,7 +137,7 @@ class LocationMismatchPopup(
         }
     }
 
-    override fun applyTexts() {
+    override fun onOverlayHide() {
         binding.selectReason.text = context.getString(R.string.select_reason)
         binding.submitButton.text = context.getString(R.string.submit)
     }

@@ -61,7 +61,7 @@ public final class LogMessageSupplier16 implements Function0 {
                 return Unit.INSTANCE;
             }
             case 13: {
-                SwitchedFunction vm = (SwitchedFunction) first;
+                Function1 vm = (Function1) first;
                 List buyOrders = ((PortfolioRepository) second).buyOrders;
                 // A null order list is reported as 0.
                 vm.invoke(buyOrders != null ? buyOrders.size() : zero);

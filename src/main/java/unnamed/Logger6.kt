@@ -65,7 +65,7 @@ import kotlin.jvm.internal.Intrinsics
  * kind picks which members apply and what first, second and third hold. A member cast for one kind
  * throws ClassCastException when called on another kind.
  */
-class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, BindingRoot, ResourceConverter, CompleterResolver {
+class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, androidx.viewbinding.ViewBinding, ResourceConverter, CompleterResolver {
     @JvmField
     val kind: Int
     @JvmField

@@ -21,7 +21,7 @@ public final class MainLayoutBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(com.appsflyer.R.id.container, 2);
+        sViewsWithIds.put(com.taldaria.wazirx.R.id.container, 2);
     }
 
     public MainLayoutBinding(View root) {

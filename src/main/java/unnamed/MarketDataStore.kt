@@ -226,10 +226,7 @@ abstract class MarketDataStore {
         // empty, so the next call fetches again.
         if (marketSpotExchanges.isEmpty()) {
             fetchSpotMarkets(
-                false, CaseDispatcher(
-                    action,
-                    17
-                ), SuccessHandler(
+                false, ListLoadedAction(action), SuccessHandler(
                     1,
                     callback
                 )
@@ -505,10 +502,7 @@ abstract class MarketDataStore {
 
         if (brokerSpotExchanges.isEmpty()) {
             fetchBrokerExchanges(
-                false, CaseDispatcher(
-                    action,
-                    24
-                ), SuccessHandler(
+                false, ListLoadedAction(action), SuccessHandler(
                     3,
                     callback
                 )
@@ -577,7 +571,7 @@ abstract class MarketDataStore {
 
         fetchFavoriteMarkets(
             false,
-            onLoaded, LambdaAdapter(1, handler, this)
+            onLoaded, FavoritesLoadErrorCallback(handler, this)
         )
     }
     fun withFavoriteMarketsList(callback: Function1<Any?, Unit>) {
@@ -598,7 +592,7 @@ abstract class MarketDataStore {
 
         fetchFavoriteMarkets(
             false,
-            onLoaded, LambdaAdapter(1, handler, this)
+            onLoaded, FavoritesLoadErrorCallback(handler, this)
         )
     }
 
@@ -651,10 +645,7 @@ abstract class MarketDataStore {
 
         if (futuresExchanges.isEmpty()) {
             fetchFuturesTickers(
-                false, CaseDispatcher(
-                    action,
-                    19
-                ), SuccessHandler(
+                false, ListLoadedAction(action), SuccessHandler(
                     2,
                     callback
                 )
@@ -822,12 +813,14 @@ abstract class MarketDataStore {
             0L,
             forceRefresh,
             null, null, null, null, null, null, null, null,
-            SwitchingLambda(
-                request,
-                callbackInterface,
-                errorCallback,
-                6
-            ),
+            { body: String ->
+                val list = MarketTickersRequest.parseMarketExchanges(body)
+                if (list != null) {
+                    callbackInterface.invoke(list)
+                } else {
+                    errorCallback.invoke(ApiError().apply { title = "API response not found" }, false)
+                }
+            },
             errorCallback,
             1020
         )

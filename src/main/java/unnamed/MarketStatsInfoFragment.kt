@@ -23,7 +23,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
     var marketExchange: MarketExchange? = null
         private set
     private var chartsFragment: ChartFragment? = null
-    private var infoDialog: AppDialog? = null
+    var infoDialog: AppDialog? = null
     var dialogShown = false
     private var linkDialog: AppDialog? = null
 
@@ -55,7 +55,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         }.commitAllowingStateLoss()
     }
 
-    private fun showLinkPicker(title: String, intentables: List<MetadataLink>) {
+    fun showLinkPicker(title: String, intentables: List<MetadataLink>) {
         // A single link opens at once, without a bottom sheet. Any other count, including zero,
         // shows the picker.
         if (intentables.size == 1) {
@@ -86,7 +86,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         }
     }
 
-    private fun openMetadataLink(intentable: MetadataLink) {
+    fun openMetadataLink(intentable: MetadataLink) {
         // Links always open in an external target.
         OpenLinkAction(intentable.url, OpenLinkAction.OpenLinkTarget.EXTERNAL, null).trigger(context, null)
     }

@@ -17,7 +17,7 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
     TradesView {
 
     lateinit var binding: FragmentTradesBinding
-    var adapter: MultiTypeAdapter? = null
+    var adapter: MultiTypeAdapter2? = null
     var marketExchange: MarketExchange? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -36,7 +36,7 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
         (binding.recyclerView as RecyclerView).layoutManager = layoutManager
         // Created after the arguments are parsed so the exchange code is available. The code is
         // null when no exchange was passed.
-        adapter = MultiTypeAdapter(marketExchange?.exchangeCode, 4)
+        adapter = MultiTypeAdapter2(marketExchange?.exchangeCode, 4)
         adapter?.listener = this
         (binding.recyclerView as RecyclerView).adapter = adapter
         return view

@@ -6,10 +6,9 @@ import android.content.Intent
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellFormStopLimit
 
 /**
- * A receiver shared by two owners, told apart by [kind]: 20 the spot stop-limit form, on log-in
- * or a lock state change (the balances it shows depend on the session, so the wallets are
- * observed again and the labels redrawn); 7 the connectivity watcher of [target], which re-reads
- * the network type.
+ * A receiver told apart by [kind]: 20 the spot stop-limit form, on log-in or a lock state change
+ * (the balances it shows depend on the session, so the wallets are observed again and the labels
+ * redrawn).
  */
 class MarketUpdateReceiver(@JvmField val target: Any?, @JvmField val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
@@ -17,8 +16,6 @@ class MarketUpdateReceiver(@JvmField val target: Any?, @JvmField val kind: Int) 
             val form = target as TradeBuySellFormStopLimit
             form.observeCurrencies()
             form.updateSideLabels()
-        } else {
-            DispatchRunnable5(7, this, context).run()
         }
     }
 }

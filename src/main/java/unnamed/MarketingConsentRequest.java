@@ -10,7 +10,7 @@ public final class MarketingConsentRequest extends ApiRequest {
     public MarketingConsentRequest() {
         super(null);
         setMethod(HttpMethod.POST);
-        int pathCode = UrlHelper.pathCode;
+        int pathCode = AppUrlHelper.defaultFlag;
         url = "";
     }
 

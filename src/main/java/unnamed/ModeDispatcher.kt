@@ -40,82 +40,9 @@ import org.json.JSONException
  * Each constructor fixes mode and sets delegate; methods cast delegate to the type they expect, so
  * calling a method on an instance built for another mode throws ClassCastException.
  */
-class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListener, pob, bkb,
-    d32, StepperTouchListener,deb,d80,z25, FieldListener2, RepeatPressListener {
+class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, RepeatPressListener {
     val mode: Int
     var delegate: Any? = null
-
-    /**
-     * Mode 11. Parse failures of any kind (null content, IOException, ClassCastException,
-     * IllegalArgumentException) are rethrown as lb1, so callers handle a single exception type.
-     */
-    @Throws(lb1::class)
-    constructor(bs: ByteArray) {
-        this.mode = 11
-        val version = pb1.a
-        val f = f0(bs)
-
-        val createX509CertificateHolder: ci2 = try {
-            val info: ci2? = ci2.i(f.o())
-            if (info == null) {
-                throw lb1("No content found.")
-            }
-            info
-        } catch (e: IOException) {
-            throw lb1("IOException reading content.",e)
-        } catch (e:ClassCastException){
-            throw lb1("Malformed content.",e)
-        } catch (e: IllegalArgumentException){
-            throw lb1("Malformed content.",e)
-        }
-        try {
-            val d1 = d04.i(createX509CertificateHolder.b)
-            val b = d1.b
-            val c = d1.c
-            val d2 = d1.d
-            val b1 = d2.b
-            val p6a1 = TaggedHolder(d2.c.a)
-            this.delegate = bcf.a(c, b1, l88(d2.a, p6a1))
-        } catch (e: ClassCastException) {
-            throw lb1("Malformed content.",e)
-        } catch (e: IllegalArgumentException) {
-            throw lb1("Malformed content.",e)
-        }
-    }
-
-    /**
-     * Modes 15 and 17 get their own delegates; every other mode falls back to a wb5 built with the
-     * shared pool.
-     */
-    constructor(i: Int) {
-        mode=i
-        when (i) {
-            15 -> delegate= c58()
-            17 -> delegate=cmf(13)
-            else -> {
-                val mudValue = mud.a
-                val swds=arrayOf<swd>(zy9.h, pool)
-                val wb=wb5(swds,29)
-                delegate=wb
-            }
-        }
-    }
-
-    /**
-     * Leaves delegate null, so only methods that never read delegate may be called on this
-     * instance.
-     */
-    constructor(i:Int,z:Boolean)
-    {
-        mode=i
-    }
-
-    constructor(looper: Looper) {
-        mode=1
-        val gb = gb9(looper,3,false)
-        Looper.getMainLooper()
-        delegate=gb
-    }
 
     constructor(o:Any?,i:Int)
     {
@@ -123,158 +50,8 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         delegate=o
     }
 
-    /**
-     * Mode 13. Links the writer back to this dispatcher before any write call uses it.
-     */
-    constructor(b: e22) {
-        this.mode = 13
-        val charset = bh6.a
-        this.delegate=b
-        b.a = this
-    }
 
-    private fun noteMessage(s:String)
-    {
-
-    }
-
-    private fun noteWarning(s:String)
-    {
-
-    }
-
-    private fun noteEvent(s:String)
-    {
-
-    }
-
-    /**
-     * A plain file at the cache path is deleted first; otherwise mkdirs could not create the
-     * directory.
-     */
-    fun getCacheDirectory(): File {
-        val b=delegate as pt6
-        val file = File(b.a.cacheDir, "lottie_network_cache")
-        if (file.isFile) {
-            file.delete()
-        }
-        if (!file.exists()) {
-            file.mkdirs()
-        }
-        return file
-    }
-
-    @Throws(f22::class)
-    fun writeMessage(i: Int, oa: oa1) {
-        val b=delegate as e22
-        b.o(i, 2)
-        b.h(oa)
-    }
-     override fun E(manager: AssetManager?, s: String?):nz2{
-         return he4(manager, s,0)
-     }
-     @Throws(f22::class)
-     fun writeGroup(i: Int, o: Any?, pna1: pna) {
-         val b = delegate as e22
-            val b1=o as b4
-            b.o(i, 3)
-            pna1.g(b1, b.a)
-            b.o(i, 4)
-        }
-    @Throws(f22::class)
-    fun writeMessageField(i: Int, o: Any?, pna1: pna) {
-        val b=delegate as e22
-        val b1=o as b4
-        b.o(i, 2)
-        b.p(b1.h(pna1))
-        pna1.g(b1, b.a)
-    }
-
-    /**
-     * Copies in 1024-byte chunks to a name built with the temp extension. An existing file of that
-     * name is overwritten. This method closes the input stream too, even when the copy fails.
-     */
-    @Throws(IOException::class)
-    fun saveStreamToCache(s: String, stream: InputStream, je: je4): File
-    {
-    val s1=cacheFileName(s, je, true)
-    val file = File(getCacheDirectory(),s1)
-     try {
-         val stream1: OutputStream = FileOutputStream(file)
-         try {
-             val bs = ByteArray(1024)
-             while (true) {
-                 val read = stream.read(bs)
-                 if (read == -1) {
-                     break
-                 }
-                 stream1.write(bs, 0, read)
-             }
-             stream1.flush()
-         } finally {
-             stream1.close()
-         }
-     } finally {
-         stream.close()
-     }
-    return file
-     }
-
-    companion object {
-        @JvmField
-        val lock = Any()
-        @JvmField
-        var instance: ModeDispatcher? = null
-        @JvmField
-        val pool=ipe(27)
-        /**
-         * The callable runs on the bue executor, and its outcome is delivered through the returned
-         * Task.
-         */
-        @JvmStatic
-        fun runAsync(callable: Callable<*>): Task<Any> {
-            val source = TaskCompletionSource<Any>()
-            val ly= ly4(25,callable,source)
-            bue.INSTANCE.execute(ly)
-            return source.task
-        }
-
-        @JvmStatic
-        fun cacheFileName(s: String, je: je4, z: Boolean): String {
-            return StringBuilder("lottie_cache_")
-                .append(s.replace("\\W+".toRegex(), ""))
-                .append(if (z) je.tempExtension() else je.extension)
-                .toString()
-        }
-        /**
-         * Built lazily under lock, so only one handler thread and one instance are ever created.
-         */
-        @JvmStatic
-        fun getInstance():ModeDispatcher{
-            synchronized(lock)
-            {
-                if(instance==null)
-                {
-                    val thread=HandlerThread("MLHandler",9)
-                    thread.start()
-                    val looper= thread.looper
-                    instance=ModeDispatcher(looper)
-                }
-                return instance!!
-            }
-        }
-    }
-
-    override fun L(yp: yp5?): hy7 {
-       return when(mode)
-        {
-            6->a80(0,delegate as AssetManager,this)
-
-            else->u91(delegate as cmf,1)
-        }
-    }
-
-    override fun applyDecimalLimit(s: String){
+    fun applyDecimalLimit(s: String){
         val b= delegate as FuturesTradeBuySellFormMarket
         val i=FuturesTradeBuySellFormMarket.amountPrecisionOf(b)
         b.binding.amountInput.setDecimalLimit(i)
@@ -299,17 +76,12 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
 
     }
 
-    override fun onExchangeClick(view: View, exchange: Exchange, favorite: Boolean) {
+    fun onExchangeClick(view: View, exchange: Exchange, favorite: Boolean) {
         val b= delegate as ExchangeListAdapter
         b.showFavoriteTooltip(view,exchange,favorite)
     }
 
-    override fun apply(o:Any?): ListenableFuture<*>? {
-       val b=delegate as px4
-       return q3e.e(b.apply_2(o))
-    }
-
-    override fun increaseAmount(){
+    fun increaseAmount(){
         val b= delegate as FuturesTradeBuySellFormMarket
         b.amount = b.amount.add(FuturesTradeBuySellFormMarket.stepperValueOf(b))
         val order= b.order
@@ -320,7 +92,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         b.updateLiquidationPrice()
     }
 
-    override fun resetVolume(){
+    fun resetVolume(){
         val b= delegate as FuturesTradeBuySellFormMarket
         val order= b.order
         if (order != null) {
@@ -336,7 +108,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
      * The step is skipped when it would make the amount negative; with amount 0.3 and step 0.5,
      * nothing changes.
      */
-    override fun decreaseAmount(){
+    fun decreaseAmount(){
         val b= delegate as FuturesTradeBuySellFormMarket
         if (b.amount.subtract(FuturesTradeBuySellFormMarket.stepperValueOf(b))
                 .compareTo(BigDecimal.ZERO) >= 0) {
@@ -350,16 +122,11 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         }
     }
 
-    override fun e():ByteBuffer{
-        val b= delegate as Image.Plane
-        return b.buffer
-    }
-
     /**
      * Does nothing without a margin balance. Margin and liquidation are refreshed even when there
      * is no order.
      */
-    override fun applyMaxVolume(){
+    fun applyMaxVolume(){
         val b= delegate as FuturesTradeBuySellFormMarket
         val k= b.marginWalletBalance
         if (k != null) {
@@ -408,28 +175,10 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         }
     }
 
-    override fun onBrokerAction(s: String){
-        when(mode)
-        {
-            5->{
-                val b=delegate as UserSessionManager2
-                b.fetchAccountSettings(true, null)
-            }
-            else->
-            {
-                val b=delegate as BrokerOrderBinder
-                val g=b.getView() as ActivityView?
-            if (g != null) {
-                (g as BrokerOrderBuySellActivity).updateButtonState()
-            }}
-        }
-
-    }
-
     /**
      * Walks form, listener and fragment; a null link anywhere leaves the refresh state unchanged.
      */
-    override fun enableRefresh(){
+    fun enableRefresh(){
         val b= delegate as FuturesTradeBuySellFormMarket
         val listener= b.listener
         if (listener != null) {
@@ -444,7 +193,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         }
     }
 
-    override fun disableRefresh(){
+    fun disableRefresh(){
         val b= delegate as FuturesTradeBuySellFormMarket
         val listener = b.listener
         if (listener != null) {
@@ -458,59 +207,9 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
             }
         }
     }
-    @Throws(JSONException::class)
-    override fun onJsonMessage(s: String){
-        // Modes 16 and 26 both read from a CancelableLoader. Messages are dropped when no listener
-        // is set.
-        when(mode)
-        {
-            16->
-            {
-                val f=(delegate as CancelableLoader).messageListener
-                if (f != null) {
-                    f.onBrokerAction(s.toString())
-                }
-            }
-            26->
-            {
-                val f=(delegate as CancelableLoader).messageListener
-                if (f != null) {
-                    f.onBrokerAction(s.toString())
-                }
-            }
-            else->
-            {
-                val f=(delegate as SymbolStreamSubscription).messageListener
-                if (f != null) {
-                    f.onBrokerAction(s.toString())
-                }
-            }
-        }
-    }
-
-    override fun refreshAmount(){
+    fun refreshAmount(){
         val b= delegate as FuturesTradeBuySellFormMarket
         b.amount = b.amount
-    }
-
-    /**
-     * Only negative times map to index 0; all others give -1.
-     */
-    override fun j(l: Long): Int {
-        if (l < 0) {
-            return 0
-        }
-        return -1
-    }
-
-    override fun k(rba1: rba?, et: et8?): rba? {
-        val b= delegate as Resources
-        return if (rba1 == null) null else y01(b, rba1)
-    }
-
-    override fun l(): Int {
-        val b= delegate as Image.Plane
-        return b.rowStride
     }
 
     /**
@@ -538,11 +237,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         }
     }
 
-    fun checkAdapter() {
-        val b= delegate as j92
-    }
-
-    override fun updateVolume(){
+    fun updateVolume(){
         val b= delegate as FuturesTradeBuySellFormMarket
         val order = b.order
         if (order != null) {
@@ -551,7 +246,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
         b.syncAmountFromOrder()
     }
 
-    override fun submitOrder()
+    fun submitOrder()
     {
         val b= delegate as FuturesTradeBuySellFormMarket
         b.validateOrder(false, true)
@@ -580,50 +275,7 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
 
     override fun stopRepeating() = onVisible()
 
-    override fun p(i: Int): Long{
-       l4f.h(i == 0)
-        return 0L
-    }
-
-    /**
-     * Non-negative times return the delegate list; negative times return an empty list.
-     */
-    override fun q(l: Long): List<*>? {
-        if (l>= 0) {
-            return delegate as List<*>?
-        }
-        return Collections.EMPTY_LIST
-    }
-
-    override fun r(): Int {
-        return 1
-    }
-
-    /**
-     * A value of 16 is passed over in favour of the next source, with w22 as the last one.
-     */
-    override fun o(): Long {
-        val b= delegate as fd3
-        val o = b.f.o()
-        if (o != 16L) {
-            return o
-        }
-        val wea1 = tff.a(b,zea.a) as wea?
-        if (wea1 != null) {
-            val a = wea1.a
-            if (a != 16L) {
-                return a
-            }
-        }
-        return (tff.a(b,uh2.a) as w22).a
-    }
-
-    override fun s(): Int {
-        val b= delegate as Image.Plane
-        return b.pixelStride
-    }
-
-    override fun onExchangeUpdate(exchange: MarketExchange){
+    fun onExchangeUpdate(exchange: MarketExchange){
         val b= delegate as ExchangeListAdapter
         val k=b.listener
         if (k != null) {
@@ -632,45 +284,32 @@ class ModeDispatcher : kz5, SocketMessageListener, iy7, z70, kca, PlaybackListen
     }
 
     /**
-     * When wu.c() is 1, this returns at once without registering a callback.
+     * A socket message. Modes 5 and 9 react to it (account settings refresh; the broker order
+     * screen's button state). Modes 16 and 26 forward it to a CancelableLoader's listener, and every
+     * other mode to a SymbolStreamSubscription's. Messages are dropped when no listener is set.
      */
-    fun requestAuth(): jhb {
-        val wu=wu3.a()
-        if(wu.c()==1)
-            return d16(true)
-
-        val z = def.f(false)
-        wu.h(c83(z,this))
-
-        return z
-    }
-
-    override fun onError(p0: String?) {
-        when(mode)
-        {
-
+    override fun onMessage(message: String?) {
+        val s = message.toString()
+        when (mode) {
+            5 -> {
+                val b = delegate as UserSessionManager2
+                b.fetchAccountSettings(true, null)
+            }
+            9 -> {
+                val b = delegate as BrokerOrderBinder
+                val g = b.getView() as ActivityView?
+                if (g != null) {
+                    (g as BrokerOrderBuySellActivity).updateButtonState()
+                }
+            }
+            16, 26 -> {
+                val f = (delegate as CancelableLoader).messageListener
+                f?.onMessage(s)
+            }
+            else -> {
+                val f = (delegate as SymbolStreamSubscription).messageListener
+                f?.onMessage(s)
+            }
         }
-    }
-
-    override fun onFailure(e: Throwable) {
-        val b=delegate as ex3
-        b.b(0,"Unable to acquire InputBuffer.", e)
-    }
-
-    /**
-     * The buffer is processed only if ww.f is not yet set; otherwise jm.n is called with the
-     * message.
-     */
-    override fun onSuccess(o: Any?){
-        val ww=o as ww3
-        val b=delegate as ex3
-        ww.b(b.q.d())
-        if (!ww.f.get()) {
-            ww.h = true
-            ww.c()
-            q3e.a(q3e.f(ww.d), ic5(this, 21), b.h)
-            return
-        }
-        jm.n("The buffer is submitted or canceled.")
     }
 }

@@ -109,15 +109,15 @@ class MultiCaseCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         return when (caseId) {
             0 -> {
-                val cacheKey = (payload as ResponseKey).cacheKey()
+                val cacheKey = (payload as ApiCachePolicy).key
                 PreferenceStore2.putString(
                     "WazirX_Single_API_Cache_Burst_Date",
                     Date().time.toString()
                 )
-                val fileName = ApiResponseCache.fileNameFor(cacheKey)
+                val fileName = ResponseCache.fileNameFor(cacheKey)
                 var isDeleted = false
                 fileName?.let {
-                    val file = File(ApiResponseCache.cacheDir, it)
+                    val file = File(ResponseCache.cacheDir, it)
                     if (file.exists()) {
                         isDeleted = file.delete()
                     }

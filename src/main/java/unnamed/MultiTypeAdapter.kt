@@ -115,14 +115,14 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
     }
 
     /**
-     * Returns true only when host is a BalloonWindow that is currently shown, after starting its
-     * dismiss animation. A null host or a hidden window returns false.
+     * Returns true only when host is a Balloon that is currently shown, after starting its
+     * dismiss (animated as the balloon is built). A null host or a hidden window returns false.
      */
     fun closeIfOpen(): Boolean {
-        val window = host as BalloonWindow? ?: return false
+        val window = host as com.skydoves.balloon.Balloon? ?: return false
 
-        if (window.isShown) {
-            window.animateDismiss()
+        if (window.isShowing) {
+            window.dismiss()
             return true
         }
 
@@ -140,13 +140,13 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
         val newItems = mutableListOf<Any?>()
         for ((groupIndex, group) in (lookup as List<FlowGroup>).withIndex()) {
             val groupTitle = group.title
-            val groupOptions = group.options
+            val groupOptions = group.items
             // A group without a title is dropped together with all of its options.
             if (groupTitle != null) {
                 val item = FlowItem().apply {
                     style = FlowItemStyle.DEFAULT
                     title = groupTitle
-                    description = group.subtitle
+                    description = group.collapsedTitle
                 }
 
                 // The expanded group always gets DEFAULT style, so its header shows the title and
@@ -154,7 +154,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                 if (selectedPosition as Int? == groupIndex) {
                     item.style = FlowItemStyle.DEFAULT
                 } else {
-                    item.style = if (group.collapsible) FlowItemStyle.COLLAPSABLE else FlowItemStyle.DEFAULT
+                    item.style = if (group.isCollapsable) FlowItemStyle.COLLAPSABLE else FlowItemStyle.DEFAULT
                 }
 
                 newItems.add(item)
@@ -163,13 +163,13 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                 // Options are listed for the expanded group, for collapsible groups without
                 // hideOptions, and for every non-collapsible group. Only a collapsed group with
                 // hideOptions contributes its header alone.
-                if (group.collapsible) {
+                if (group.isCollapsable) {
                     if (selectedPosition as Int? == groupIndex) {
                         val itemsList = groupOptions
                         for (childItem in itemsList) {
                             newItems.add(FlowCategoryItem().apply { option = childItem })
                         }
-                    } else if (!group.hideOptions) {
+                    } else if (!group.defaultCollapsed) {
                         val itemsList = groupOptions
                         for (childItem in itemsList) {
                             newItems.add(FlowCategoryItem().apply { option = childItem })

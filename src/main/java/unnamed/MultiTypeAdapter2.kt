@@ -26,7 +26,7 @@ import com.taldaria.wazirx.views.travel_rule.SelectMultiplePendingDepositsActivi
  * items and listener are cast in every callback, so each constructor must fill them with the types
  * its mode reads.
  */
-class MultiTypeAdapter : BaseRecyclerAdapter, WalletCellCallbacks {
+class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletCellCallbacks {
 
     @JvmField
     var primaryItems: Any? = null

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  * Each instance takes one role, chosen by kind. The meaning of first, second and third depends on
  * the constructor that set kind, and each method assumes the matching kind.
  */
-class MultiTypeHolder : BindingRoot, ObservableValue, SectionPayloadConsumer, VideoEncoderListener,
+class MultiTypeHolder : androidx.viewbinding.ViewBinding, ObservableValue, SectionPayloadConsumer, VideoEncoderListener,
     ConnectivityObserver, ResultCallback, PressCallback, QualityCapabilities, EncoderStateListener {
 
     /**

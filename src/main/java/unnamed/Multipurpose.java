@@ -49,7 +49,6 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
     public Object payload;
     public int type;
     public static Multipurpose instance;
-    public static final ObjectHolder holder = new ObjectHolder(7);
 
     public Multipurpose(CrashlyticsHolder reportsController, String reportsExecutor) {
         this.type = 13;
@@ -136,12 +135,6 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
             case 28:
             default:
                 this.payload = (ApiService) ApiClient3.getApiService().create(ApiService.class);
-                return;
-            case 2:
-                LenientFormat lenientFormat = LenientFormat.instance;
-                FieldKeyGroup group = new FieldKeyGroup(new FieldKey[]{NumberFormatUtil.typeNine, holder});
-                Charset charset = CharsetHolder.charset;
-                this.payload = group;
                 return;
             case 7:
                 this.payload = new CopyOnWriteArrayList<>();
@@ -299,10 +292,10 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
     }
 
     @Override
-    public void dispatchJsonString(String str) throws JSONException {
+    public void onMessage(String str) {
         SocketMessageListener listener = ((PollerHolder) this.payload).listener;
         if (listener != null) {
-            listener.dispatchJson(str.toString());
+            listener.onMessage(str.toString());
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.Locale
  * @param <V> the type of the View for this fragment
  * @param <P> the type of the Presenter for this fragment
  */
-abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpFragment<V, P>(), BaseMarker {
+abstract class MvpFragment<V, P : Presenter?>: BaseMvpFragment<V, P>(), BaseMarker {
 
     /**
      * Created anew in each onViewCreated while an activity exists, and unregistered from the
@@ -111,7 +111,7 @@ abstract class MvpFragment<V, P : BasePresenter2?>: BaseMvpFragment<V, P>(), Bas
         } else {
             // The delay is 100 * 5 = 500 ms. The no-argument Handler uses the calling thread's
             // Looper, so this must be called on a thread that has one, such as the main thread.
-            Handler().postDelayed(TaskDispatcher4(20, this, block),
+            Handler().postDelayed({ runWhenVisible(block) },
                     100 * 5.toLong())
         }
     }

@@ -24,7 +24,7 @@ public final class NamedThreadFactory2 implements ThreadFactory {
     public final Thread newThread(final Runnable runnable) {
         // The runnable is wrapped before the thread exists, and the wrapper also receives this
         // factory.
-        Runnable task = new DispatchTask2(19, this, runnable);
+        Runnable task = new ThreadPolicyRunnable(this, runnable);
         // The default factory creates non-daemon threads at normal priority. Only the name is
         // changed here.
         Thread thread = DEFAULT_FACTORY.newThread(task);

@@ -17,231 +17,15 @@ import java.util.regex.Pattern
 import okhttp3.ResponseBody
 
 /**
- * Most overrides return fixed defaults or do nothing. The `kind` set at construction only changes
- * what zza returns.
+ * Number parsing and formatting helpers (companion). The `kind` only tags the shared instances.
  */
-open class NumberFormatUtil : df0, cwc, qwb, tl2, uvf, vg6, fz0, bi1, b14, ks8, bm6, c2d, m4e {
-  override fun a(r: r34) {
-    bw0.b(this, r)
-  }
-
-    override fun L() {}
-
-    override fun b(source: naa): Map<*, *> {
-        return uv3.a
-    }
-
-    override fun c(): bvb {
-        return bvb.b
-    }
-
-    override fun d(): zh1 {
-        return zh1.UNKNOWN
-    }
-
-    override fun e(listener: f2d) {}
-
-    override fun f(): Long {
-        return -1L
-    }
-
-    override fun g(time: Long): Long {
-        return time
-    }
-
-    override fun h(): yh1 {
-        return yh1.UNKNOWN
-    }
-
-    override fun i(): Int {
-        return 1
-    }
-
-    override fun j() {}
-
-    fun describeParameter(i: Int, method: Method): String {
-        return "parameter #${i + 1}"
-    }
-
-    override fun l(bytes: ByteArray, value: Any?, digest: MessageDigest) {
-    }
-
-    override fun n(): uh1 {
-        return uh1.UNKNOWN
-    }
-
-    override fun o(value: Any?): Any {
-        val responseBody = value as ResponseBody
-        return responseBody.o()
-    }
-
-    override fun p() {}
-
-    override fun q(): CaptureResult? {
-        return null
-    }
-
-
-
-    /**
-     * Compares the numeric form of the attribute against the condition. With a null condition
-     * value, only EXISTS passes. With a value, only the listed operators can return true.
-     */
-    override fun r(
-        condition: ba0,
-        attribute: em6
-    ): Boolean {
-        rc7.b(t11(this, attribute, 3))
-        val value = condition.d
-        val upperValue = condition.e
-        val operator = condition.g
-        if (value == null) {
-            rc7.b(zh3(this, 5))
-            if (operator != qqb.EXISTS) {
-                return false
-            }
-        } else {
-            val parseDouble = gm6.i(attribute).a().toDouble()
-            when (operator) {
-                qqb.EQUAL_TO -> {
-                    return parseDouble == gm6.i(value).a().toDouble()
-                }
-
-                qqb.LESS_THAN -> {
-                    return parseDouble < gm6.i(value).a().toDouble()
-                }
-
-                qqb.GREATER_THAN -> {
-                    return parseDouble > gm6.i(value).a().toDouble()
-                }
-
-                qqb.BETWEEN -> {
-                    if (upperValue == null) {
-                        rc7.b(zh3(this, 6))
-                        return false
-                    } else {
-                        val parseDouble1 = gm6.i(value).a().toDouble()
-                        val parseDouble2 = gm6.i(upperValue).a().toDouble()
-                        // The lower bound is inclusive and the upper bound exclusive. With bounds
-                        // 10 and 20: 10 and 15 pass, 20 fails.
-                        return if ((parseDouble > parseDouble1 && parseDouble < parseDouble2) ||
-                            parseDouble == parseDouble1
-                        ) {
-                            true
-                        } else {
-                            false
-                        }
-                    }
-                }
-
-                qqb.IN -> {
-                    // An element numerically equal to the attribute matches, so 5 matches 5.0. An
-                    // empty list returns false.
-                    for (jsonValues in gm6.g(value).a) {
-                        if (gm6.i(jsonValues)
-                                .a()
-                                .toDouble() == parseDouble
-                        ) {
-                            return true
-                        }
-                    }
-                    return false
-                }
-
-                else -> {
-                    // This branch also covers EXISTS when a value is present, which yields false.
-                    rc7.b(zh3(this, 7))
-                    return false
-                }
-            }
-        }
-        // Reached only when the condition value is null and the operator is EXISTS.
-        return true
-    }
-
-    override fun t(): wh1 {
-        return wh1.UNKNOWN
-    }
-
-    @Throws(f22::class)
-    override fun v(reader: ao6, scale: Float): Any {
-        return ro6.d(reader) * scale
-    }
-
-    fun mapCode(i: Int): Int {
-        // 7 maps to 6, and every other input maps to 3.
-        return if (i == 7) 6 else 3
-    }
-
-    @Throws(
-        IllegalAccessException::class,
-        InstantiationException::class,
-        NoSuchMethodException::class,
-        InvocationTargetException::class
-    )
-    fun invokeUnsupported(method: Method, declaringClass: Class<*>, proxy: Any?, args: Array<Any?>): Any? {
-        throw AssertionError()
-    }
-
-    fun isSupported(method: Method): Boolean {
-        return false
-    }
+open class NumberFormatUtil {
 
     @JvmField
     val kind: Int
 
-    constructor() {
-        this.kind = 20
-        val entry = s16.b
-        val option = w4a.e
-    }
-
     constructor(i: Int) {
         this.kind = i
-    }
-
-    override fun zza(): Any {
-        // Kind 28 returns a Boolean flag. Every other kind returns a String flag, which has a
-        // fixed default.
-        when (kind) {
-            28 -> {
-                val flagSet = uyd.b.a.a as vyd
-                val booleanValue = vyd.a.get() as Boolean
-                return booleanValue
-            }
-            else -> {
-                val flags = ape.a
-                yxd.b.get()
-                return zxd.a.j(16, "measurement.sgtm.google_signal.url", "https://app-measurement.com/s/d").get() as String
-            }
-        }
-    }
-
-    /**
-     * Returns null both for types not assignable to uuf and when the lookup throws. The failure is
-     * passed to r51.m.
-     */
-    override fun zzb(c: Class<*>): owf? {
-        if (uuf::class.java.isAssignableFrom(c)) {
-            try {
-                return uuf.n(c.asSubclass(uuf::class.java)).k(
-                    3,
-                    null
-                ) as owf
-            } catch (e: Exception) {
-                r51.m(
-                    "Unable to get message info for " + c.name,
-                    e
-                )
-                return null
-            }
-        }
-        r51.j("Unsupported message type: ${c.name}")
-        return null
-    }
-
-    override fun zzc(c: Class<*>): Boolean {
-        return uuf::class.java.isAssignableFrom(c)
     }
 
     companion object {
@@ -250,9 +34,6 @@ open class NumberFormatUtil : df0, cwc, qwb, tl2, uvf, vg6, fz0, bi1, b14, ks8, 
 
         @JvmField
         var enabled = false
-
-        @JvmField
-        var handler: uz9? = null
 
         @JvmField
         val typeOne: NumberFormatUtil = NumberFormatUtil(1)
@@ -273,9 +54,6 @@ open class NumberFormatUtil : df0, cwc, qwb, tl2, uvf, vg6, fz0, bi1, b14, ks8, 
         val typeSix: NumberFormatUtil = NumberFormatUtil(6)
         @JvmField
         val typeSeven: NumberFormatUtil = NumberFormatUtil(7)
-
-        @JvmField
-        val sentinel = ChecksHelper()
 
         @JvmField
         val typeNine: NumberFormatUtil =
@@ -504,17 +282,5 @@ open class NumberFormatUtil : df0, cwc, qwb, tl2, uvf, vg6, fz0, bi1, b14, ks8, 
         }
 
 
-    }
-    fun isMoEngagePush(bundle: Bundle): Boolean {
-        // True only when push_from holds the exact lowercase marker. Any throwable while reading
-        // the bundle is reported and returns false.
-        return try {
-            bundle.containsKey("push_from") && "moengage" == bundle.getString("push_from")
-        } catch (th: Throwable) {
-            val message = at7(this, 23)
-            val tag = r87(11)
-            atf.O(wc9.a(1), th, tag, message)
-            false
-        }
     }
 }

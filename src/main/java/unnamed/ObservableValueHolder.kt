@@ -15,7 +15,7 @@ abstract class ObservableValueHolder(context: Context, val dispatcher: Evaluatio
             // An equal non-null value is ignored; null values always replace and notify again.
             if (value != null && value == newValue) return
             value = newValue
-            (dispatcher.taskExecutor as AppExecutor).execute(DispatchTask2(16, listeners.toList(), this))
+            (dispatcher.taskExecutor as AppExecutor).execute(ValueChangeNotifier(listeners.toList(), this))
         }
     }
 }

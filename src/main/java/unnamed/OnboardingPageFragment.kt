@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.OnboardingSlide
 import com.taldaria.wazirx.views.custom.TextViewPlus
@@ -28,15 +29,15 @@ class OnboardingPageFragment : BaseMvpFragment<Any, ResettableBase>() {
         val view = inflater.inflate(R.layout.layout_onboard_page, container, false)
         // Id reported when a required child view is missing
         var missingId = R.id.onboard_image_view
-        val imageView = ViewBindingLookup.findChildViewById<ImageView>(view, R.id.onboard_image_view)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.onboard_image_view)
         if (imageView != null) {
             // missingId moves ahead before each lookup, so the error names the first view that is
             // absent.
             missingId = R.id.onboard_sub_title
-            val subtitleView = ViewBindingLookup.findChildViewById<TextViewPlus>(view, R.id.onboard_sub_title)
+            val subtitleView = ViewBindings.findChildViewById<TextViewPlus>(view, R.id.onboard_sub_title)
             if (subtitleView != null) {
                 missingId = R.id.onboard_title
-                val titleView = ViewBindingLookup.findChildViewById<TextViewPlus>(view, R.id.onboard_title)
+                val titleView = ViewBindings.findChildViewById<TextViewPlus>(view, R.id.onboard_title)
                 if (titleView != null) {
                     val layout = view as ConstraintLayout
                     // binding is set only on this path. It is lateinit, so reading it after a
@@ -50,18 +51,18 @@ class OnboardingPageFragment : BaseMvpFragment<Any, ResettableBase>() {
         return null
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ResettableBase {
         // A missing argument, or a value that is not a String, passes null to
         // OnboardingSlide.init.
         val serializable = arguments?.getSerializable("onboard_item")
         val json = serializable as? String
-        slide = OnboardingSlide.init(json?.let { JsonMapper.toMap(it) })
+        slide = OnboardingSlide.init(json?.let { JsonUtils2.fromJsonMap(it) })
         return ResettableBase()
     }
 
     override fun createView(): BaseView2? = this
 
-    override fun applyThemedLayout() {
+    override fun applyTheme() {
 
         populateSlide()
 
@@ -84,7 +85,7 @@ class OnboardingPageFragment : BaseMvpFragment<Any, ResettableBase>() {
         if (!isAdded) return
         slide?.let {
 
-            val imageUrl = it.image.imageUrl
+            val imageUrl = it.image.getImageUrl()
             // With no URL the image view keeps whatever it showed before.
             if (imageUrl != null) {
                 ImageLoader.load(binding.firstView as ImageView, imageUrl, null)

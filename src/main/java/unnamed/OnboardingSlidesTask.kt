@@ -10,7 +10,7 @@ import com.taldaria.wazirx.models.OnboardingSlide
  */
 class OnboardingSlidesTask(
     @JvmField val session: UserSessionManager2,
-    @JvmField val callback: CallbackDispatcher5
+    @JvmField val callback: OnboardingSlidesCallback
 ) : () -> Any? {
 
     override fun invoke(): Any? {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import com.taldaria.wazirx.views.custom.EmptyStateView;
 /**
  * Has no bound variables, so applying bindings only clears the dirty flags.
  */
-public final class OnboardingStepsBinding extends DataBindingBase {
+public final class OnboardingStepsBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_IDS;
     public final ConstraintLayout stepsLayout;
     public final EmptyStateView emptyStateView;
@@ -27,10 +29,10 @@ public final class OnboardingStepsBinding extends DataBindingBase {
     public long dirtyFlags;
 
     public OnboardingStepsBinding(View view) {
-        super(view, null, 0);
+        super((Object) null, view, 0);
         // Eight slots: index 0 is the root, 1 the included toolbar, and 2 to 7 the ids in
         // VIEW_IDS.
-        Object[] views = DataBindingBase.mapViews(view, 8, VIEW_IDS);
+        Object[] views = mapBindings(null, view, 8, null, VIEW_IDS);
         ConstraintLayout constraintLayout = (ConstraintLayout) views[2];
         EmptyStateView emptyStateView = (EmptyStateView) views[7];
         Button button = (Button) views[6];
@@ -52,27 +54,45 @@ public final class OnboardingStepsBinding extends DataBindingBase {
         this.stepsList = recyclerView;
         this.stepTitle = textView2;
         this.rootLayout.setTag(null);
-        // The root must be attached before requestUpdate schedules a pass.
-        attachRoot(view);
+        // The root must be attached before requestRebind schedules a pass.
+        setRootTag(view);
         // Locked because dirtyFlags is always read and written under this object's lock.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        requestUpdate();
+        requestRebind();
     }
 
     @Override
-    public final void applyBindings() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     static {
@@ -80,8 +100,7 @@ public final class OnboardingStepsBinding extends DataBindingBase {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 1);
-        // This id is resolved through another package's R class.
-        sparseIntArray.put(com.appsflyer.R.id.container, 2);
+        sparseIntArray.put(R.id.container, 2);
         sparseIntArray.put(R.id.step_title, 3);
         sparseIntArray.put(R.id.step_subtitle, 4);
         sparseIntArray.put(R.id.steps_list, 5);

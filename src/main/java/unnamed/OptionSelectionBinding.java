@@ -14,21 +14,21 @@ import com.taldaria.wazirx.R;
 
 public final class OptionSelectionBinding extends ViewDataBinding {
 
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout contentLayout;
 
-    public final LinearLayout indicatorLayout;
+    public final LinearLayout stepIndicatorLayout;
 
-    public final LinearLayout optionSelectionView;
+    public final LinearLayout optionsContainer;
 
-    public final Button proceedButton;
+    public final Button nextButton;
 
-    public final ConstraintLayout toolbarLayout;
+    public final ConstraintLayout rootLayout;
 
-    public final TextView selectionDescView;
+    public final TextView subtitleText;
 
-    public final TextView selectionTitleView;
+    public final TextView titleText;
 
-    public final FragmentBinding toolbarBinding;
+    public final FragmentBinding toolbarLayout;
 
     public long dirtyFlags = -1L;
 
@@ -39,7 +39,7 @@ public final class OptionSelectionBinding extends ViewDataBinding {
     static {
         VIEW_ID_INDEX = new SparseIntArray();
         VIEW_ID_INDEX.put(R.id.toolbar, 1);
-        VIEW_ID_INDEX.put(com.appsflyer.R.id.container, 2);
+        VIEW_ID_INDEX.put(R.id.container, 2);
         VIEW_ID_INDEX.put(R.id.indicator_layout, 3);
         VIEW_ID_INDEX.put(R.id.selection_title, 4);
         VIEW_ID_INDEX.put(R.id.selection_desc, 5);
@@ -53,17 +53,17 @@ public final class OptionSelectionBinding extends ViewDataBinding {
         // 8 is one more than the highest slot, 7.
         final Object[] bindings = mapBindings(null, rootView, 8, null, VIEW_ID_INDEX);
 
-        this.containerLayout = (ConstraintLayout) bindings[2];
-        this.indicatorLayout = (LinearLayout) bindings[3];
-        this.optionSelectionView = (LinearLayout) bindings[6];
-        this.proceedButton = (Button) bindings[7];
+        this.contentLayout = (ConstraintLayout) bindings[2];
+        this.stepIndicatorLayout = (LinearLayout) bindings[3];
+        this.optionsContainer = (LinearLayout) bindings[6];
+        this.nextButton = (Button) bindings[7];
         // Slot 0 is dereferenced here, so the layout must supply it.
-        this.toolbarLayout = (ConstraintLayout) bindings[0];
-        this.toolbarLayout.setTag(null);
-        this.selectionDescView = (TextView) bindings[5];
-        this.selectionTitleView = (TextView) bindings[4];
-        // Without a toolbar view in slot 1, toolbarBinding stays null.
-        this.toolbarBinding = bindings[1] != null
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.subtitleText = (TextView) bindings[5];
+        this.titleText = (TextView) bindings[4];
+        // Without a toolbar view in slot 1, toolbarLayout stays null.
+        this.toolbarLayout = bindings[1] != null
                 ? FragmentBinding.bind((View) bindings[1]) : null;
         setRootTag(rootView);
         synchronized (this) {

@@ -173,7 +173,7 @@ class OrderBookPresenter : ResettableBase() {
                 ordersJob?.cancel()
                 val job = CancelableLoader(PollTask(this), 8)
                 ordersJob = job
-                job.execute(CallbackDispatcher4(job, 7))
+                job.execute(LoaderRegistration(job, false))
                 return
             }
             // Reached when logged in but the app is locked, which gives view state 4 (the unlock prompt).
@@ -208,7 +208,7 @@ class OrderBookPresenter : ResettableBase() {
             if (orderBookView2 != null) {
                 val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                 if (listFragment2 != null) {
-                    listFragment2.runOnUi(DispatchingFunction0(26, listFragment2, orders))
+                    listFragment2.runOnUi(OrdersListRefill(listFragment2, orders))
                 }
             }
             if (isFuturesMode) {

@@ -4,7 +4,7 @@ import com.taldaria.wazirx.models.futures.FuturesExchange;
 import com.taldaria.wazirx.models.futures.FuturesOrderBook;
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeOrderBook;
 
-public final class OrderBookSocketListener implements SocketMessageListener {
+public final class OrderBookSocketListener implements StreamConfig {
     public final FuturesTradeOrderBook orderBookView;
 
     public OrderBookSocketListener(FuturesTradeOrderBook futuresTradeOrderBook) {

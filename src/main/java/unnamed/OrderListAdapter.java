@@ -104,8 +104,11 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             textView2.setOnTouchListener(new PressScaleTouchListener());
             constraintLayout2.setOnTouchListener(new PressScaleTouchListener());
             ConstraintLayout constraintLayout4 = (ConstraintLayout) futuresTransferBinding.clickArea;
-            MultiTypeHolder multiTypeHolder = new MultiTypeHolder(transactionItemViewHolder, context, order, 19);
-            constraintLayout4.setOnTouchListener(new TouchListenerDispatcher(multiTypeHolder, 7));
+            CardPressHandler pressHandler = new CardPressHandler(constraintLayout3, () -> {
+                TransactionItemViewHolder.openOrderDetailIfFinished(context, order);
+                return kotlin.Unit.INSTANCE;
+            });
+            constraintLayout4.setOnTouchListener(new TouchListenerDispatcher(pressHandler, 7));
             OrderTransactionType transactionType = order.getTransactionType();
             // Only BUY and SELL show the side label and progress ring, tinted with the theme's
             // sell or buy color. Any other type hides both.

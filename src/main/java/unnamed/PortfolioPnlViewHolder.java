@@ -44,7 +44,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         ((LinearLayout) this.binding.delistedBanner).setOnTouchListener(new PressScaleTouchListener());
         // onAttached repeats this subscription with the last argument true. Keep both pointing at
         // this holder with the same function.
-        ServiceLocator.get().getWalletsAssistant().subscribe(new SwitchedFunction(this, 14), false);
+        ServiceLocator.get().getWalletsAssistant().subscribe(new PortfolioValuesListener(this), false);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
     public void onAttached() {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
         // Same subscription as in the constructor, here with the last argument true.
-        ServiceLocator.get().getWalletsAssistant().subscribe(new SwitchedFunction(this, 14), true);
+        ServiceLocator.get().getWalletsAssistant().subscribe(new PortfolioValuesListener(this), true);
     }
 
     /**
@@ -200,7 +200,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
             // String.format uses the default locale for the count.
             binding.delistedInfoText.setText(String.format(context.getString(R.string.wallet_delisted_info_label), delistedCount));
             LinearLayout layout = (LinearLayout) binding.delistedBanner;
-            layout.setOnClickListener(new ClickHandler2(28, this, context));
+            layout.setOnClickListener(new DelistedInfoClickListener(this, context));
             layout.setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout) binding.delistedBanner).setVisibility(View.GONE);
@@ -501,7 +501,20 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         dialogBuilder.autoDismiss = true;
         tipsView = builder.createDialog();
         if (tipsAdapter != null) {
-            tipsAdapter.setListener(new ObjectHolder(this, 16));
+            tipsAdapter.setListener(new DialogActionListener() {
+                // Close and Done both dismiss the tips dialog.
+                @Override
+                public void closeClicked() {
+                    if (tipsView != null) {
+                        tipsView.dismiss();
+                    }
+                }
+
+                @Override
+                public void doneClicked() {
+                    closeClicked();
+                }
+            });
         }
     }
 }

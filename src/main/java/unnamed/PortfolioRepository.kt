@@ -92,12 +92,12 @@ class PortfolioRepository(val api: UserSessionManager2) {
             return
         }
         val successWrapper = ResultHandler(7, callback, this)
-        val errorWrapper = LambdaAdapter(25, callback, this)
+        val errorWrapper = HoldingsLoadErrorCallback(callback, this)
         val req = ResponseHolder2()
         val wrappedSuccess = ResultHandler(4, this@PortfolioRepository, successWrapper)
         req.execute(
             forceRefresh = forceRefresh,
-            callback = CallbackDispatcher5(req, errorWrapper, wrappedSuccess, 5),
+            callback = JsonMapResponseHandler(req, errorWrapper, wrappedSuccess),
             errorCallback = errorWrapper
         )
     }
@@ -120,7 +120,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
 
         val req = WalletFetchRequest()
         val wrappedSuccess = ResultHandler(6, this@PortfolioRepository, onSuccess)
-        val wrappedError = LambdaAdapter(24, this@PortfolioRepository, onError)
+        val wrappedError = WalletsLoadErrorCallback(this@PortfolioRepository, onError)
 
         val params = LinkedHashMap<String, String>()
         ApiRequestUtils.signParams(params)

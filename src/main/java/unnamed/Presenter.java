@@ -72,4 +72,12 @@ public class Presenter {
     /** Hook: the status messages to show were reloaded. */
     public void onStatusInfoUpdated() {
     }
+
+    /** Hook: the user granted the storage permission the screen asked for. */
+    public void onStoragePermissionGranted() {
+    }
+
+    /** Hook: the user refused the storage permission the screen asked for. */
+    public void onStoragePermissionDenied() {
+    }
 }

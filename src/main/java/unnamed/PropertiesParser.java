@@ -31,7 +31,7 @@ public abstract class PropertiesParser {
         if (propertiesFields == null) {
             return declaration;
         }
-        EncryptedPreferences properties = new EncryptedPreferences(2, false);
+        DeclarationProperties properties = new DeclarationProperties();
         properties.primary = CollectionsKt.emptyList();
         Object valuesData = propertiesFields.get("values");
         if (!(valuesData instanceof List)) {

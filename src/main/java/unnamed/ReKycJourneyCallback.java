@@ -80,7 +80,7 @@ public final class ReKycJourneyCallback implements Function1 {
             case 1:
                 ((Map) obj).getClass();
                 Lazy lazy3 = UserSessionManager2.lazyHolder;
-                ServiceLocator.getInstance().fetchAccountSettings(true, new ViewHolderAdapter(reKycJourneyActivity, 11));
+                ServiceLocator.getInstance().fetchAccountSettings(true, new ReKycProfileRefreshCallback(reKycJourneyActivity));
                 ServiceLocator.getInstance().clearSessionData();
                 return Unit.INSTANCE;
             // Reached by every mode other than 0 and 1; it differs from mode 1 only in the
@@ -88,7 +88,7 @@ public final class ReKycJourneyCallback implements Function1 {
             default:
                 ((Map) obj).getClass();
                 Lazy lazy4 = UserSessionManager2.lazyHolder;
-                ServiceLocator.getInstance().fetchAccountSettings(true, new TypedHolder(reKycJourneyActivity, 12));
+                ServiceLocator.getInstance().fetchAccountSettings(true, new ReKycProfileRefreshCallback(reKycJourneyActivity));
                 ServiceLocator.getInstance().clearSessionData();
                 return Unit.INSTANCE;
         }

@@ -35,7 +35,7 @@ public final class ReKycResponseHandler implements Function2 {
                 reKycJourneyActivity.getBinding().errorView.setIcon("");
                 reKycJourneyActivity.getBinding().errorView.setMessage(error.message);
                 reKycJourneyActivity.getBinding().errorView.setActionButton(reKycJourneyActivity.getString(com.taldaria.wazirx.R.string.retry), true);
-                reKycJourneyActivity.getBinding().errorView.setListener(new CallbackDispatcher4(reKycJourneyActivity, 17));
+                reKycJourneyActivity.getBinding().errorView.setListener(new ReKycRetryListener(reKycJourneyActivity));
                 // 8 and 0 are View.GONE and View.VISIBLE, so the error view takes the content
                 // area's place.
                 reKycJourneyActivity.getBinding().contentView.setVisibility(8);

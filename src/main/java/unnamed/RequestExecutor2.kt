@@ -391,7 +391,7 @@ class RequestExecutor2(
                 }
                 val poller = scheduler.poller
                 if (poller != null) {
-                    poller.schedule(CallbackDispatcher4(poller, 5))
+                    poller.schedule(LoaderRegistration(poller, true))
                 }
                 Unit
             }

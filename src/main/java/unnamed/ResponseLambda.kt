@@ -26,19 +26,6 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
-import zendesk.messaging.android.internal.conversationscreen.delegates.MessageLoadMoreAdapterDelegate
-import zendesk.messaging.android.internal.conversationscreen.delegates.MessagesDividerAdapterDelegate
-import zendesk.messaging.android.internal.conversationscreen.delegates.QuickReplyAdapterDelegate
-import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
-import zendesk.messaging.android.internal.model.MessageLogEntry
-import zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
-import zendesk.ui.android.common.loadmore.LoadMoreRendering
-import zendesk.ui.android.conversation.composer.MessageComposerKt
-import zendesk.ui.android.conversation.composer.MessageComposerView
-import zendesk.ui.android.conversation.messagesdivider.MessagesDividerRendering
-import zendesk.ui.android.conversation.messagesdivider.MessagesDividerState
-import zendesk.ui.android.conversation.quickreply.QuickReplyOption
-import zendesk.ui.android.conversation.quickreply.QuickReplyState
 
 /**
  * One-argument callback whose action is picked by [numParamsLambda]; each action reads the two
@@ -49,15 +36,6 @@ class ResponseLambda : (Any?) -> Any? {
     val numParamsLambda: Int
     val capturedParam1: Any?
     val capturedParam2: Any?
-
-    constructor(state: MutableStateHolder, items: ArrayList<*>) {
-        // The variant is fixed at 17. The items go into capturedParam1 and the state into
-        // capturedParam2, the reverse of the argument order, and branch 17 reads them back that
-        // way.
-        this.numParamsLambda = 17
-        this.capturedParam2 = state
-        this.capturedParam1 = items
-    }
 
     /**
      * The request is not stored. Only the two callbacks are kept, the two-argument one first.
@@ -79,89 +57,6 @@ class ResponseLambda : (Any?) -> Any? {
         // the last branch, which parses a KYC upgrade response. Each branch casts both captured
         // values to its own types, so a mismatched pair throws ClassCastException on invoke.
         return when (numParamsLambda) {
-            0 -> MessageComposerKt.n(
-                this.capturedParam1 as Function1<Any?, Unit>, this.capturedParam2 as MutableStateHolder, obj as ComposerInput)
-            1 -> MessageComposerView.f(
-                this.capturedParam1 as MessageComposerView, this.capturedParam2 as ComposerListener, obj as Int?)
-            2 -> MessageLoadMoreAdapterDelegate.ViewHolder.c(
-                this.capturedParam1 as MessageLoadMoreAdapterDelegate.ViewHolder,
-                this.capturedParam2 as MessageLogEntry.LoadMore, obj as LoadMoreRendering)
-            3 -> MessageLogView.A(
-                this.capturedParam1 as MessageLogView, this.capturedParam2 as List<Nothing>, obj as ButtonBannerRendering)
-            4 -> MessagesDividerAdapterDelegate.ViewHolder.a(
-                this.capturedParam1 as MessageLogEntry.MessagesDivider,
-                this.capturedParam2 as MessagesDividerState, obj as MessagesDividerRendering)
-            5 -> {
-                val observer = this.capturedParam1 as ScopeObserver
-                val scope = this.capturedParam2 as ObservedScope
-                // The scope is queued together with the value, and nothing is invalidated at this
-                // point.
-                observer.pendingEntries.add(PendingEntry(scope, obj))
-                Unit
-            }
-            6 -> {
-                val set = this.capturedParam1 as Set<*>
-                val observer = this.capturedParam2 as ScopeObserver
-                // Only values in the captured set are looked up. A value outside it invalidates
-                // nothing.
-                if (set.contains(obj)) {
-                    val valueScopes = observer.valueScopes
-                    val invalidatedScopes = observer.invalidatedScopes
-                    val found = valueScopes.get(obj)
-                    if (found != null) {
-                        // A value watched by several scopes maps to a set of them. A value watched
-                        // by one scope maps straight to that scope, which the else branch handles.
-                        if (found is MutableObjectSet) {
-                            val elements = found.elements
-                            val metadata = found.metadata
-                            // The last metadata word is not scanned as a group. A metadata array
-                            // of size 1 gives -1, and then no scope is invalidated.
-                            val lastIndex = metadata.size - 2
-                            if (lastIndex >= 0) {
-                                var groupIndex = 0
-                                while (true) {
-                                    var slots = metadata[groupIndex]
-                                    // Skip groups of eight slots in which none is occupied.
-                                    if ((slots.inv() shl 7) and slots and -0x7f7f7f7f7f7f7f80L != -0x7f7f7f7f7f7f7f80L) {
-                                        // On the last group, (groupIndex - lastIndex) is 0, its
-                                        // inverse is -1, and the unsigned shift gives 1, so only 7
-                                        // slots are read. Every earlier group has a negative
-                                        // difference and reads all 8. For example, with metadata
-                                        // of size 5, lastIndex is 3, groups 0 to 2 read 8 slots
-                                        // and group 3 reads 7.
-                                        val slotCount = 8 - ((groupIndex - lastIndex).inv() ushr 31)
-                                        for (slotIndex in 0 until slotCount) {
-                                            // A slot byte below 128 has its high bit clear, and
-                                            // that is what counts as an occupied slot here. Its
-                                            // element sits at groupIndex * 8 + slotIndex, so slot
-                                            // 5 of group 2 is element 21.
-                                            if ((slots and 0xffL) < 128L) {
-                                                invalidatedScopes.add(elements[(groupIndex shl 3) + slotIndex] as ObservedScope)
-                                            }
-                                            // Shifting by one byte brings the next slot's byte
-                                            // into the low 8 bits for the test above.
-                                            slots = slots shr 8
-                                        }
-                                        // A short count means the last group has just been read,
-                                        // so the scan stops here instead of at the index check
-                                        // below.
-                                        if (slotCount != 8) {
-                                            break
-                                        }
-                                    }
-                                    if (groupIndex == lastIndex) {
-                                        break
-                                    }
-                                    groupIndex++
-                                }
-                            }
-                        } else {
-                            invalidatedScopes.add(found as ObservedScope)
-                        }
-                    }
-                }
-                Unit
-            }
             7 -> {
                 val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
                 val successCallback = this.capturedParam2 as (Any?) -> Any?
@@ -227,7 +122,7 @@ class ResponseLambda : (Any?) -> Any? {
                                     if (analyticsMap != null) {
                                         // An analytics map that the parser rejects leaves
                                         // verifyNowAnalytics unset. It does not drop the level.
-                                        val analyticsEvent = AnalyticsEventParser.parseAnalyticsEvent(analyticsMap)
+                                        val analyticsEvent = parseAnalyticsEvent(analyticsMap)
                                         if (analyticsEvent != null) {
                                             newLevel.verifyNowAnalytics = analyticsEvent
                                         }
@@ -304,14 +199,6 @@ class ResponseLambda : (Any?) -> Any? {
                 }
                 Unit
             }
-            8 -> {
-                val task = this.capturedParam1 as CancellableTask
-                val sink = this.capturedParam2 as DefaultResultSink
-                val result = obj as TaskResult?
-                task.cancel(null)
-                sink.deliver(result)
-                Unit
-            }
             9 -> {
                 val errorCallback = this.capturedParam1 as ListenerErrorCallback
                 val successCallback = this.capturedParam2 as (Any?) -> Any?
@@ -355,23 +242,6 @@ class ResponseLambda : (Any?) -> Any? {
                 }
                 Unit
             }
-            11 -> {
-                val link = this.capturedParam1 as AnchorLink
-                val anchor = this.capturedParam2 as LayoutAnchor
-                val scope = obj as LayoutScope
-                val primary = link.primary
-                val margin = link.margin
-                // The link's primary flag picks the primary or the secondary link. This variant
-                // always passes a gone margin of 0.
-                if (primary) {
-                    LayoutScope.linkPrimary(scope, anchor, DimensionConverter.toDimension(scope, margin),
-                            DimensionConverter.toDimension(scope, 0.0f))
-                } else {
-                    LayoutScope.linkSecondary(scope, anchor, DimensionConverter.toDimension(scope, margin),
-                            DimensionConverter.toDimension(scope, 0.0f))
-                }
-                Unit
-            }
             12 -> {
                 val onBoardActivity = this.capturedParam1 as OnBoardActivity
                 val provider = this.capturedParam2 as OnBoardActivity.AuthProvider
@@ -388,12 +258,12 @@ class ResponseLambda : (Any?) -> Any? {
                         // the progress view is shown or the request is sent.
                         when (provider) {
                             OnBoardActivity.AuthProvider.GOOGLE -> {
-                                val layout: LinearLayout = activity.binding.googleLoginLayout
+                                val layout: LinearLayout = activity.binding.googleButton
                                 views.add(layout)
                                 container = activity.binding.googleLoginContainer
                             }
                             OnBoardActivity.AuthProvider.APPLE -> {
-                                val layout: LinearLayout = activity.binding.appleLoginLayout
+                                val layout: LinearLayout = activity.binding.appleButton
                                 views.add(layout)
                                 container = activity.binding.appleLoginContainer
                             }
@@ -469,35 +339,6 @@ class ResponseLambda : (Any?) -> Any? {
                 // The presenter is taken from the callback's target, so the callback must point at
                 // an OrderBookPresenter.
                 OrderBookPresenter.updateOrderBook(callback.target as OrderBookPresenter, book)
-                Unit
-            }
-            16 -> {
-                val link = this.capturedParam1 as GoneMarginAnchorLink
-                val anchor = this.capturedParam2 as LayoutAnchor
-                val scope = obj as LayoutScope
-                val primary = link.primary
-                val margin = link.margin
-                // This variant differs from variant 11 only in taking the gone margin from the
-                // link instead of using 0.
-                if (primary) {
-                    LayoutScope.linkPrimary(scope, anchor, DimensionConverter.toDimension(scope, margin),
-                            DimensionConverter.toDimension(scope, link.goneMargin))
-                } else {
-                    LayoutScope.linkSecondary(scope, anchor, DimensionConverter.toDimension(scope, margin),
-                            DimensionConverter.toDimension(scope, link.goneMargin))
-                }
-                Unit
-            }
-            17 -> {
-                val state = this.capturedParam2 as MutableStateHolder
-                val items = this.capturedParam1 as ArrayList<*>
-                val scope = obj as LayoutScope
-                val action = ScopeAction(2, items)
-                // The flag is set only while the action runs on the scope.
-                scope.batching = true
-                action.invoke(scope)
-                scope.batching = false
-                state.value
                 Unit
             }
             18 -> PlaceFuturesOrderHandler.handlePlacedOrder(
@@ -578,12 +419,6 @@ class ResponseLambda : (Any?) -> Any? {
                 }
                 Unit
             }
-            23 -> QuickReplyAdapterDelegate.ViewHolder.b(
-                this.capturedParam1 as MessageLogEntry.QuickReply,
-                this.capturedParam2 as QuickReplyAdapterDelegate.ViewHolder, obj as QuickReplyState)
-            24 -> QuickReplyAdapterDelegate.ViewHolder.a(
-                this.capturedParam1 as Function1<Any?, Unit>, this.capturedParam2 as MessageLogEntry.QuickReply,
-                obj as QuickReplyOption)
             25 -> {
                 val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
                 val successCallback = this.capturedParam2 as (Any?) -> Any?
@@ -602,33 +437,6 @@ class ResponseLambda : (Any?) -> Any? {
                     errorCallback.invoke(apiError, false)
                 } else {
                     successCallback.invoke(objInvoke)
-                }
-                Unit
-            }
-            26 -> {
-                val task = this.capturedParam1 as ResumableTask
-                val set = this.capturedParam2 as MutableObjectSet?
-                task.resume(obj)
-                set?.add(obj)
-                Unit
-            }
-            27 -> {
-                val controller = this.capturedParam1 as WorkerController
-                val initialCause = this.capturedParam2 as Throwable?
-                val error = obj as Throwable?
-                synchronized(controller.lock) {
-                    var cause: Throwable? = null
-                    // The first cause is kept, and a later error is attached to it as suppressed
-                    // unless it is a cancellation. With no first cause, closeCause is set to null
-                    // even when an error is passed.
-                    if (initialCause != null) {
-                        if (error != null && error !is CancellationException) {
-                            ThrowableUtils.addSuppressed(initialCause, error)
-                        }
-                        cause = initialCause
-                    }
-                    controller.closeCause = cause
-                    controller.state.update(WorkerState.ShutDown)
                 }
                 Unit
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
 import androidx.compose.ui.Modifier;
 
 import android.content.Context;
@@ -25,6 +26,7 @@ import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.confirm.ConfirmFiatW
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment;
@@ -187,7 +189,7 @@ public final class ResultDispatcher2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                LambdaAdapter adapter = (LambdaAdapter) this.receiver;
+                kotlin.jvm.functions.Function2 adapter = (kotlin.jvm.functions.Function2) this.receiver;
                 PopupState error = (PopupState) arg1;
                 Boolean confirmed = (Boolean) arg2;
                 confirmed.getClass();
@@ -234,7 +236,7 @@ public final class ResultDispatcher2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                ExchangeUpdateCallback callback = (ExchangeUpdateCallback) this.receiver;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.receiver;
                 PopupState message = (PopupState) arg1;
                 ((Boolean) arg2).getClass();
                 message.getClass();
@@ -243,7 +245,7 @@ public final class ResultDispatcher2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                ActionDispatchLambda action = (ActionDispatchLambda) this.receiver;
+                Function1 action = (Function1) this.receiver;
                 PopupState message = (PopupState) arg1;
                 ((Boolean) arg2).getClass();
                 message.getClass();
@@ -257,7 +259,7 @@ public final class ResultDispatcher2 implements Function2 {
                 ((Integer) arg2).getClass();
                 // The Integer argument is only null-checked; the flags passed on are built from
                 // the constant 1, not from it.
-                BoxFactory.render(modifier, composer, JwtErrorMapper.spreadBits(1));
+                BoxFactory.render(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -348,10 +350,9 @@ public final class ResultDispatcher2 implements Function2 {
                 // pendingEvents, which is created on the first event, and into eventLog.
                 if (arg2 instanceof MessageEvent) {
                     MessageEvent event = (MessageEvent) arg2;
-                    ObjectSwissSet pending = (ObjectSwissSet) transaction.pendingEvents;
+                    MutableScatterSet<Object> pending = (MutableScatterSet<Object>) transaction.pendingEvents;
                     if (pending == null) {
-                        ObjectSwissSet empty = SwissSetDefaults.EMPTY;
-                        pending = new ObjectSwissSet();
+                        pending = new MutableScatterSet<>();
                         transaction.pendingEvents = pending;
                     }
 
@@ -448,7 +449,7 @@ public final class ResultDispatcher2 implements Function2 {
                 CardViewModel model = (CardViewModel) this.receiver;
                 ComposeScope composer = (ComposeScope) arg1;
                 ((Integer) arg2).getClass();
-                CardContent.render(model, composer, JwtErrorMapper.spreadBits(1));
+                CardContent.render(model, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Two layout variants share the stored fields. The LinearLayout of variant 0 and the ImageView of
  * variant 1 are accepted but not stored.
  */
-public final class RootViewBinding implements AnimatableLayer {
+public final class RootViewBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final ConstraintLayout root;
     public final ConstraintLayout contentView;

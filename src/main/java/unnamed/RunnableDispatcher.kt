@@ -211,7 +211,7 @@ class RunnableDispatcher(
                         // The listener is attached even for an empty website. The view is then
                         // GONE, so it cannot be tapped.
                         fragment.binding.linksWebsiteContainer.setOnClickListener(
-                            LinkClickListener(fragment, website, 3)
+                            FuturesLinkClickListener(fragment, website, 3)
                         )
                         // Emptiness alone decides visibility; the string is not validated any
                         // further.
@@ -225,7 +225,7 @@ class RunnableDispatcher(
                         // Technical Doc
                         val technicalDoc = links.technicalDoc
                         fragment.binding.linksWhitepaperContainer.setOnClickListener(
-                            LinkClickListener(fragment, technicalDoc, 0)
+                            FuturesLinkClickListener(fragment, technicalDoc, 0)
                         )
                         if (technicalDoc.isNotEmpty()) {
                             fragment.binding.linksWhitepaperContainer.visibility = View.VISIBLE
@@ -237,7 +237,7 @@ class RunnableDispatcher(
                         // Explorer
                         val explorer = links.explorer
                         fragment.binding.linksExplorerContainer.setOnClickListener(
-                            LinkClickListener(fragment, explorer, 1)
+                            FuturesLinkClickListener(fragment, explorer, 1)
                         )
                         if (explorer.isNotEmpty()) {
                             fragment.binding.linksExplorerContainer.visibility = View.VISIBLE
@@ -249,7 +249,7 @@ class RunnableDispatcher(
                         // Source Code
                         val sourceCode = links.sourceCode
                         fragment.binding.linksSourcecodeContainer.setOnClickListener(
-                            LinkClickListener(fragment, sourceCode, 2)
+                            FuturesLinkClickListener(fragment, sourceCode, 2)
                         )
                         if (sourceCode.isNotEmpty()) {
                             fragment.binding.linksSourcecodeContainer.visibility = View.VISIBLE
@@ -278,7 +278,7 @@ class RunnableDispatcher(
                             // The 5-line cap is set only when the exchange has a base currency.
                             // The truncation check below depends on this cap being in place.
                             fragment.binding.aboutText.setMaxLines(5)
-                            val engineLazy = SpotEngine.instanceLazy
+                            val engineLazy = ServiceLocator.instanceLazy
                             val currInfo = ServiceLocator.getInstance()
                                 .currencyRegistry
                                 .getCurrency(baseCurrency)
@@ -378,7 +378,7 @@ class RunnableDispatcher(
                     // The adapter refresh is posted to the UI thread through the listener's
                     // activity. When the listener or its activity is null, the items are still
                     // updated but no refresh is posted.
-                    activity.runOnUiThread(TaskRunner(adapter, 1))
+                    activity.runOnUiThread { (adapter as MultiTypeAdapter2).notifyDataSetChanged() }
                 }
             }
 
@@ -455,21 +455,6 @@ class RunnableDispatcher(
                 }
             }
 
-            14 -> {
-                // Complete the task with the supplier's result or its failure
-                val taskSupplier = payload as TaskSupplier
-                val completionSource = receiver as TaskCompletionSource<Any?>
-                // Any Exception from the supplier fails the task instead of completing it. Errors
-                // are not caught and propagate out of run.
-                try {
-                    // The supplier runs on whichever thread runs this Runnable, and its result may
-                    // be null.
-                    completionSource.setResult(taskSupplier.supply())
-                } catch (e: Exception) {
-                    completionSource.setException(e)
-                }
-            }
-
             // This mirrors case 0, except that stats also need the exchange config and the quote
             // currency entry, and values go through PriceFormatter.
             15 -> {
@@ -493,7 +478,7 @@ class RunnableDispatcher(
                                     val quoteCurrency =
                                         if (fragment.marketExchange?.quoteCurrency == "inr") "inr" else "usdt"
 
-                                    val engineLazy = SpotEngine.instanceLazy
+                                    val engineLazy = ServiceLocator.instanceLazy
                                     val currencyInfo = ServiceLocator.getInstance()
                                         .currencyRegistry
                                         .getCurrency(quoteCurrency)
@@ -507,7 +492,7 @@ class RunnableDispatcher(
                                         val marketCap = stats.marketCap(quoteCurrency)
                                         if (marketCap != null) {
                                             fragment.binding.statsMarketCapValue.setText(
-                                                PriceFormatter.formatValue(marketCap, currencyInfo, true)
+                                                AmountAbbreviator.formatAbbreviatedAmount(marketCap, currencyInfo, true)
                                             )
                                             fragment.binding.statsMarketCapContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
@@ -519,7 +504,7 @@ class RunnableDispatcher(
                                         val circulatingSupply = stats.circulatingSupply
                                         if (circulatingSupply != null) {
                                             fragment.binding.statsCirculatingValue.setText(
-                                                PriceFormatter.formatValue(circulatingSupply, baseCurrency, false)
+                                                AmountAbbreviator.formatAbbreviatedAmount(circulatingSupply, baseCurrency, false)
                                             )
                                             fragment.binding.statsCirculatingContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
@@ -531,7 +516,7 @@ class RunnableDispatcher(
                                         val maxSupply = stats.maxSupply
                                         if (maxSupply != null) {
                                             fragment.binding.statsMaxSupplyValue.setText(
-                                                PriceFormatter.formatValue(maxSupply, baseCurrency, false)
+                                                AmountAbbreviator.formatAbbreviatedAmount(maxSupply, baseCurrency, false)
                                             )
                                             fragment.binding.statsMaxSupplyContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
@@ -543,7 +528,7 @@ class RunnableDispatcher(
                                         val totalSupply = stats.totalSupply
                                         if (totalSupply != null) {
                                             fragment.binding.statsTotalSupplyValue.setText(
-                                                PriceFormatter.formatValue(totalSupply, baseCurrency, false)
+                                                AmountAbbreviator.formatAbbreviatedAmount(totalSupply, baseCurrency, false)
                                             )
                                             fragment.binding.statsTotalSupplyContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
@@ -646,7 +631,7 @@ class RunnableDispatcher(
 
                         val website = links.website
                         fragment.binding.linksWebsiteContainer.setOnClickListener(
-                            LinkClickListenerV2(fragment, website, 0)
+                            LinkClickListener(fragment, website, 0)
                         )
                         if (website.isNotEmpty()) {
                             fragment.binding.linksWebsiteContainer.visibility = View.VISIBLE
@@ -657,7 +642,7 @@ class RunnableDispatcher(
 
                         val technicalDoc = links.technicalDoc
                         fragment.binding.linksWhitepaperContainer.setOnClickListener(
-                            LinkClickListenerV2(fragment, technicalDoc, 1)
+                            LinkClickListener(fragment, technicalDoc, 1)
                         )
                         if (technicalDoc.isNotEmpty()) {
                             fragment.binding.linksWhitepaperContainer.visibility = View.VISIBLE
@@ -668,7 +653,7 @@ class RunnableDispatcher(
 
                         val explorer = links.explorer
                         fragment.binding.linksExplorerContainer.setOnClickListener(
-                            LinkClickListenerV2(fragment, explorer, 2)
+                            LinkClickListener(fragment, explorer, 2)
                         )
                         if (explorer.isNotEmpty()) {
                             fragment.binding.linksExplorerContainer.visibility = View.VISIBLE
@@ -679,7 +664,7 @@ class RunnableDispatcher(
 
                         val sourceCode = links.sourceCode
                         fragment.binding.linksSourcecodeContainer.setOnClickListener(
-                            LinkClickListenerV2(fragment, sourceCode, 3)
+                            LinkClickListener(fragment, sourceCode, 3)
                         )
                         if (sourceCode.isNotEmpty()) {
                             fragment.binding.linksSourcecodeContainer.visibility = View.VISIBLE
@@ -702,7 +687,7 @@ class RunnableDispatcher(
                             val baseCurrency = marketExchange.baseCurrency
                             if (baseCurrency != null) {
                                 fragment.binding.aboutText.setMaxLines(5)
-                                val engineLazy = SpotEngine.instanceLazy
+                                val engineLazy = ServiceLocator.instanceLazy
                                 val currInfo = ServiceLocator.getInstance()
                                     .currencyRegistry
                                     .getCurrency(baseCurrency)
@@ -757,16 +742,6 @@ class RunnableDispatcher(
                 (payload as LoggedItemsConsumer).accept(receiver as LoggedItems?)
             }
 
-            17 -> {
-                // Finish the scheduled job without rescheduling it
-                val jobService = payload as JobInfoSchedulerService?
-                val jobParams = receiver as JobParameters?
-                val id = JobInfoSchedulerService.a
-                // Passing false tells the scheduler the job does not need to be rescheduled. A
-                // null service throws here.
-                jobService!!.jobFinished(jobParams, false)
-            }
-
             18 -> {
                 // Copy the snapshot's items into a new set
                 val snapshot = payload as SubscriptionSnapshot?
@@ -780,71 +755,6 @@ class RunnableDispatcher(
                 checkNotNull(subscriber.targetSet)
             }
 
-            19 -> {
-                // Deliver the current value, or fail if there is none yet
-                val source = payload as MultiTypeHolder
-                val target = receiver as AudioOutputListener
-                // source.first must hold a MutableValue. Its current value is null until one has
-                // been set.
-                val threadValue = (source.first as MutableValue)
-                    .currentValue() as ResultHolder?
-                if (threadValue == null) {
-                    target.onError(
-                        IllegalStateException(
-                            "Observable has not yet been initialized with a value."
-                        )
-                    )
-                } else {
-                    target.onResult(threadValue.value)
-                }
-            }
-
-            20 -> {
-                // Notify the entry's key of the value
-                val entry = payload as Map.Entry<*, *>
-                val holder = receiver as ResultHolder
-                // The entry's key must be the dispatcher. The holder's value is passed through as
-                // is.
-                val key = entry.key as EventDispatcher
-                key.dispatch(holder.value)
-            }
-
-            21 -> {
-                // Notify the dispatcher of the current value, if any
-                val source = payload as MultiTypeHolder
-                val loadingHolder = receiver as EventDispatcher
-                val holder = (source.first as MutableValue)
-                    .currentValue() as ResultHolder?
-                if (holder != null) {
-                    loadingHolder.dispatch(holder.value)
-                }
-            }
-
-            22 -> {
-                // Reset the token and queue it
-                val source = payload as MultiTypeHolder
-                val subscription = receiver as SubscriptionToken
-                // The token is reset before it is queued, so it is already in its reset state by
-                // the time another thread can take it from the deque.
-                subscription.reset()
-                // The deque supports concurrent add and poll without locking, so this branch does
-                // not need to run on a particular thread.
-                val queue = source.first as ConcurrentLinkedDeque<Any?>
-                queue.add(subscription)
-            }
-
-            23 -> {
-                // Run the action, then restore the button's layout
-                val button = payload as MaterialButton
-                val originalGravity = receiver as Runnable?
-                val gravity = MaterialButton.ICON_GRAVITY_START
-                // The action runs first and the button's original layout params are restored
-                // afterwards. A null action throws before the button is touched.
-                originalGravity!!.run()
-                button.recoverOriginalLayoutParams()
-                button.requestLayout()
-            }
-
             // The rebuilt state replaces the stored one as a whole. A null handler throws before
             // anything is built.
             24 -> {
@@ -854,13 +764,6 @@ class RunnableDispatcher(
                 handler!!.state.set(handler.buildState(arg, handler.options, 0))
             }
 
-            25 -> MediaMetricsManager.reportTrackChangeEvent(payload as MediaMetricsManager?, receiver as TrackChangeEvent?)
-            26 -> MediaMetricsManager.reportNetworkEvent(payload as MediaMetricsManager?, receiver as NetworkEvent?)
-            27 -> MediaMetricsManager.reportPlaybackErrorEvent(payload as MediaMetricsManager?, receiver as PlaybackErrorEvent?)
-            // Index 29, and any index not listed above, falls to the else branch, which reports a
-            // playback state event.
-            28 -> MediaMetricsManager.reportPlaybackMetrics(payload as MediaMetricsManager?, receiver as PlaybackMetrics?)
-            else -> MediaMetricsManager.reportPlaybackStateEvent(payload as MediaMetricsManager?, receiver as PlaybackStateEvent?)
         }
     }
 }

@@ -17,12 +17,12 @@ public final class ScanResultTask extends TimerTask {
     public void run() {
         switch (mode) {
             case 0:
-                ((ResultCallback2) this.payload).onResult((TaggedHolder2) this.subject);
+                ((retrofit2.Call) this.payload).enqueue((retrofit2.Callback) this.subject);
                 break;
 
 
             case 1:
-                ((ResultCallback2) payload).onResult((TaggedHolder2) subject);
+                ((retrofit2.Call) payload).enqueue((retrofit2.Callback) subject);
                 break;
 
             default:
@@ -49,10 +49,10 @@ public final class ScanResultTask extends TimerTask {
     }
 
     /**
-     * Here payload holds the callback and subject the result; the other constructor puts the
-     * activity in subject and the code in payload.
+     * Here payload holds the API call and subject its callback, which the call is enqueued with;
+     * the other constructor puts the activity in subject and the code in payload.
      */
-    public ScanResultTask(ResultCallback2 callback, TaggedHolder2 result, int mode) {
+    public ScanResultTask(retrofit2.Call callback, retrofit2.Callback result, int mode) {
         this.mode = mode;
         this.payload = callback;
         this.subject = result;

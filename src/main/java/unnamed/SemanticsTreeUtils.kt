@@ -25,12 +25,12 @@ object SemanticsTreeUtils {
             } else {
                 val rootBounds = root.getBoundsInRoot()
                 val nodes = IntObjectMap<ResultPair>(48)
-                val unaccountedHolder = ObjectHolder(13)
+                val unaccountedHolder = RegionHolder()
                 // The unaccounted region starts as the root's bounds and shrinks as covering nodes
                 // are subtracted from it.
                 unaccountedHolder.setRegion(PrefsUtil.toIntRect(rootBounds))
                 hitTestRecursive(
-                    ObjectHolder(13),
+                    RegionHolder(),
                     unaccountedHolder,
                     nodes,
                     root,
@@ -141,8 +141,8 @@ object SemanticsTreeUtils {
 
     @JvmStatic
     fun hitTestClipped(
-        currentHolder: ObjectHolder,
-        unaccountedHolder: ObjectHolder,
+        currentHolder: RegionHolder,
+        unaccountedHolder: RegionHolder,
         nodes: IntObjectMap<ResultPair>,
         root: ItemNode,
         node: ItemNode,
@@ -200,8 +200,8 @@ object SemanticsTreeUtils {
 
     @JvmStatic
     fun hitTestRecursive(
-        currentHolder: ObjectHolder,
-        unaccountedHolder: ObjectHolder,
+        currentHolder: RegionHolder,
+        unaccountedHolder: RegionHolder,
         nodes: IntObjectMap<ResultPair>,
         root: ItemNode,
         node: ItemNode,
@@ -273,11 +273,11 @@ object SemanticsTreeUtils {
         // Clipped children are tested against a separate region made from the node's clipped
         // bounds, so their subtractions never reduce the shared unaccounted region.
         if (clipsChildren) {
-            val clipHolder = ObjectHolder(13)
+            val clipHolder = RegionHolder()
             clipHolder.setRegion(PrefsUtil.toIntRect(node.getClippedBounds()))
             for (index in children.indices.reversed()) {
                 if (!condition(children[index])) {
-                    hitTestClipped(ObjectHolder(13), clipHolder, nodes, root, children[index], condition)
+                    hitTestClipped(RegionHolder(), clipHolder, nodes, root, children[index], condition)
                 }
             }
         } else {

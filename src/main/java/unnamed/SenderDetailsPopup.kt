@@ -20,7 +20,7 @@ class SenderDetailsPopup(
     senderType: String,
     senderDetails: TravelRuleSenderDetails,
     context: Context
-) : BaseBottomSheetView(context) {
+) : LoadingOverlayLayout(context) {
 
     val binding: ViewSenderDetailsPopupBinding
     var listener: SenderDetailsListener? = null
@@ -116,10 +116,10 @@ class SenderDetailsPopup(
             }
         }
 
-        m()
+        onOverlayChanged()
     }
 
-    override fun k() {
+    override fun onOverlayShow() {
 
         with(binding) {
 
@@ -149,7 +149,7 @@ class SenderDetailsPopup(
         }
     }
 
-    override fun l() {
+    override fun onOverlayHide() {
         (binding.heading as TextView).text = context.getString(R.string.sender_details_popup_title)
         (binding.subheading as TextView).text = context.getString(R.string.sender_details_popup_subtitle)
         (binding.action as TextView).text = context.getString(R.string.got_it)

@@ -38,12 +38,12 @@ class SentGiftsPresenter : BasePresenter3() {
             }
         }
         RepositoryProvider.giftRepository()
-        val callback = TypedHolder(this, 17)
+        val callback = SentGiftsCallback(this)
         val client = ApiServiceClient()
         val successHandler = ResponseHandler(callback)
         val errorHandler = ResponseHandler(callback)
         val params = HashMap<String, Any>()
         client.service.request("https://x.app.example/api/v2/gift/sent_gifts", params)
-            .enqueue(ApiCallback("https://x.app.example/api/v2/gift/sent_gifts", successHandler, errorHandler))
+            .enqueue(ApiResponseCallback("https://x.app.example/api/v2/gift/sent_gifts", successHandler, errorHandler))
     }
 }

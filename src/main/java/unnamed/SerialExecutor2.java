@@ -76,7 +76,7 @@ public final class SerialExecutor2 implements Executor {
                 // A null runnable fails here, before anything is queued.
                 r.getClass();
                 synchronized(this.lock) {
-                    this.tasks.offer(new ActionRunnable2(18, r, this));
+                    this.tasks.offer(new SerialTaskRunnable(r, this));
                     if (this.active == null)
                         scheduleNext();
                 }

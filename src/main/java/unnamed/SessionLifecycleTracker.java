@@ -9,7 +9,7 @@ import android.os.Looper;
 /**
  * Marks app sessions for the analytics client: a session starts when an activity resumes while
  * the app is in the background, and ends when no activity has resumed for a short while after a
- * pause (ActionRunnable7 kind 26 then reports it).
+ * pause (SessionEndRunnable then reports it).
  */
 public final class SessionLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     /** When the current session started, in milliseconds. */
@@ -48,7 +48,7 @@ public final class SessionLifecycleTracker implements Application.ActivityLifecy
         if (pendingEnd != null) {
             handler.removeCallbacks(pendingEnd);
         }
-        pendingEnd = new ActionRunnable7(this, 26);
+        pendingEnd = new SessionEndRunnable(this);
         handler.postDelayed(pendingEnd, END_DELAY_MS);
     }
 

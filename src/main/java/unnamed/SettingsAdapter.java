@@ -176,7 +176,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           Context context = ((ConstraintLayout) analyticsHolder2.root).getContext();
           ImageRequest imageRequest = Glide.with(context).load(baseCurrency.getIconUrl(21));
           String iconUrl = baseCurrency.getIconUrl(21);
-          Lazy lazyValue = LazyHolder.lazyValue;
+          Lazy lazyValue = ServiceLocator.lazyInstance;
           // The image signature is derived from the current theme mode as well as the icon URL, so
           // the cached icon is tied to both.
           String signatureKey = ServiceLocator.getCurrencyIconUrl(ThemeSettings.getInstance().themeMode, iconUrl);
@@ -302,7 +302,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
                       View separatorView = ViewFinder.findChildViewById(booleanView, R.id.separator);
                       if (separatorView != null) {
                         return new SettingViewHolderBoolean(
-                            new AnalyticsHolder2((ConstraintLayout) booleanView, imageView2, textViewPlus3, textView3, switchCompat, textView4, separatorView, 6));
+                            new SettingsBooleanItemBinding((ConstraintLayout) booleanView, imageView2, textViewPlus3, textView3, switchCompat, textView4, separatorView));
                       }
                     }
                   }
@@ -318,11 +318,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
         } else if (viewType == 7) {
           settingsProfileHolder = new SettingViewHolderCard(ViewUtils.inflate(parent, R.layout.list_item_settings_card, parent, false));
         } else if (viewType == 8) {
-          // The profile row is inflated through data binding instead of by a direct child lookup.
-          LayoutInflater from = LayoutInflater.from(parent.getContext());
-          int layoutFlags = OrderItemBinding.layoutFlags;
-          DataBinderMapperImpl dataBinderMapperImpl = new DataBinderMapperImpl();
-          settingsProfileHolder = new SettingViewHolderProfile((OrderItemBinding) DataBindingUtil.inflate(from, R.layout.list_item_settings_profile, parent, false));
+          settingsProfileHolder = new SettingViewHolderProfile(SettingsProfileItemBinding.bind(ViewUtils.inflate(parent, R.layout.list_item_settings_profile, parent, false)));
         } else if (viewType == 9) {
           settingsProfileHolder = new SettingViewHolderGiftcard(ViewUtils.inflate(parent, R.layout.list_item_giftcard, parent, false));
         } else if (viewType == 10) {

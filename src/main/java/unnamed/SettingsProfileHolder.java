@@ -94,7 +94,7 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
         final SettingsItemName settingsItem = (SettingsItemName) item;
         super.bind(item);
         Context context = itemView.getContext();
-        Lazy serviceLazy = LazyHolder.instance;
+        Lazy serviceLazy = ServiceLocator.lazyInstance;
         final MarketDataStore store = ServiceLocator.getMarketDataStore();
         
         // Error badge is hidden unless the profile asks for it

@@ -16,7 +16,7 @@ import com.taldaria.wazirx.views.travel_rule.SelectedPendingDepositsView;
  * spacingMode picks how target is cast and which edge gets spaced; a target of another type than
  * the mode expects makes the cast throw.
  */
-public final class SpacingItemDecoration extends RecyclerItemDecorationBase {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final Object target;
     public final int spacingMode;
 
@@ -26,7 +26,7 @@ public final class SpacingItemDecoration extends RecyclerItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, ItemState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Null checks on the arguments; recyclerView is not checked.
         rect.getClass();
         view.getClass();

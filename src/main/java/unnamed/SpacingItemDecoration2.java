@@ -6,26 +6,26 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration2 extends t2a {
+public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
     public final int mode;
     public final int spacing;
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, j3a itemState) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State itemState) {
         int i = this.mode;
         int i2 = this.spacing;
         rect.getClass();
         view.getClass();
         itemState.getClass();
         // Mode 0 sets equal left and right spacing. Mode 1 sets top spacing on every item except
-        // when RecyclerView.N returns 0 for it.
+        // the first one.
         switch (i) {
             case 0:
                 rect.right = i2;
                 rect.left = i2;
                 return;
             default:
-                if (RecyclerView.N(view) != 0) {
+                if (recyclerView.getChildAdapterPosition(view) != 0) {
                     rect.top = i2;
                     return;
                 }

@@ -10,7 +10,7 @@ public abstract class SpanUtils {
     public static final SpannedText EMPTY_TEXT = new SpannedText("");
 
     // Returns the spans lying in [start, end), shifted so that start becomes 0 and optionally filtered by condition.
-    public static final List sliceSpans(SpannedText spannedText, int start, int end, DispatchFunction1 condition) {
+    public static final List sliceSpans(SpannedText spannedText, int start, int end, kotlin.jvm.functions.Function1 condition) {
         List itemRanges = spannedText.spans;
         // If range is empty or there are no spans, return null.
         if (start == end || itemRanges == null) {

@@ -16,7 +16,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.FadingRecyclerView;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class SpotExchangeItemBinding implements AnimatableLayer {
+public final class SpotExchangeItemBinding implements androidx.viewbinding.ViewBinding {
    public final int variant;
    public final ConstraintLayout rootView;
    public final View favImageView;

@@ -43,6 +43,46 @@ class SpotExchangePresenter : BasePresenter3() {
         }
     }
 
+    /**
+     * Flips the market's favourite state: the icon changes at once, and shows the saved state again
+     * when the request completes.
+     */
+    fun addOrRemoveFromFavorites() {
+        val marketExchange = this.marketExchange ?: return
+        val session = ServiceLocator.get()
+        val favorite = session.isFavorite(marketExchange)
+        val done = { _: Any?, _: Any? -> refreshTradeMode() }
+        if (favorite) {
+            session.removeFavoriteMarket(marketExchange, done)
+        } else {
+            session.addFavoriteMarket(marketExchange, done)
+        }
+        (this.view as SpotExchangeActivity?)?.updateFavoriteIcon(!favorite)
+    }
+
+    /** The sell button: a new sell order on this market, as the buy button does for buying. */
+    fun placeSellOrder() {
+        val marketExchange = this.marketExchange
+        if (marketExchange != null) {
+            submitOrder(
+                ServiceLocator.get().orderFactory.createOrder(
+                    marketExchange.config,
+                    OrderTransactionType.SELL,
+                    null,
+                ).apply { source = "buy/sell button" },
+            )
+        }
+        AnalyticsHolder.instance?.analyticsTracker?.trackExchangeMenuClick("buy/sell")
+    }
+
+    /** Opens the selector of [type]: for the market, the menu to switch to another market. */
+    fun showTransactionModal(type: SpotExchangeTransactionSelectorType) {
+        val activity = this.view as SpotExchangeActivity? ?: return
+        when (type) {
+            SpotExchangeTransactionSelectorType.MARKET -> activity.binding.exchangeSwitchMenu.animateShow()
+        }
+    }
+
     fun prepareOrder(str: String?, spotOrder: Order) {
         val marketExchange = this.marketExchange ?: return
         val transactionType = spotOrder.transactionType

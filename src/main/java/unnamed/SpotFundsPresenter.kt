@@ -80,7 +80,7 @@ class SpotFundsPresenter : ResettableBase() {
     fun fetchBalances(refresh: Boolean) {
         ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(refresh, DashboardSyncFunction(this, refresh))
         val walletsAssistant: WalletsAssistant = ServiceLocator.getInstance().getWalletsAssistant()
-        val switchedFunction = SwitchedFunction(this, 15)
+        val switchedFunction = PendingDepositCountListener(this)
         walletsAssistant.loadBuyOrders(refresh, LogMessageSupplier16(13, switchedFunction, walletsAssistant), null)
     }
 
@@ -124,7 +124,7 @@ class SpotFundsPresenter : ResettableBase() {
                 if (fragment3.getActivity() != null && fragment3.isAdded()) {
                     val activity3: Activity? = fragment3.getActivity()
                     if (activity3 != null) {
-                        activity3.runOnUiThread(ActionRunnable2(5, fragment3, apiError))
+                        activity3.runOnUiThread(SpotWalletsErrorRunnable(fragment3, apiError.toPopupState()))
                         return
                     }
                 }

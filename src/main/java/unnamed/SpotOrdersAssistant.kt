@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Intent
+import org.json.JSONArray
+
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.SpotExchangeInfo
@@ -10,7 +13,7 @@ class SpotOrdersAssistant(val context: UserSessionManager2) {
     var loading = false
     var loader: CancelableLoader? = null
 
-    fun obtainOrder(
+    fun createOrder(
             spotExchangeInfo: SpotExchangeInfo,
             transactionType: OrderTransactionType?,
             orderType: Order.OrderType?,
@@ -54,8 +57,8 @@ class SpotOrdersAssistant(val context: UserSessionManager2) {
             return
         }
 
-        val successCallback = SuccessCallback2(12, callback)
-        val l = ErrorCallback3(7, callback)
+        // A failed load hands the caller null.
+        val l = { _: Int, _: String -> callback(null) }
 
         loader?.cancel()
 
@@ -65,11 +68,23 @@ class SpotOrdersAssistant(val context: UserSessionManager2) {
                 force,
                 states,
                 null, 700, 0L,
-                SwitchingLambda(
-                        7,
-                        this,
-                        successCallback,
-                ),
+                { array: JSONArray? ->
+                    // Entries that Order.init rejects are left out.
+                    val orders = JsonUtils2.fromJsonList(array?.toString() ?: "[]")
+                        ?.mapNotNull { @Suppress("UNCHECKED_CAST") Order.init(it as Map<String, Any>?) }
+                        ?: emptyList()
+                    // Order matters: the cache is set first, then the broadcast is sent, then the
+                    // callback runs, so all three see the new list.
+                    cachedOrders = orders
+                    BroadcastUtils.sendLocalBroadcast(Intent("Open_Orders_Updated"))
+                    callback(cachedOrders)
+                    // The loader is created once and reused. Every delivered list schedules another
+                    // LoaderTask on it.
+                    if (loader == null) {
+                        loader = CancelableLoader(LoaderCallback(this), 8)
+                    }
+                    loader?.let { it.schedule(LoaderTask(it, 7)) }
+                },
                 l,
         )
     }

@@ -1,57 +1,39 @@
 package unnamed;
 
-import android.os.Bundle;
-import android.os.Parcelable;
-import android.util.Log;
-import android.view.View;
-
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Pager adapter that keeps each page's saved state by page index, so a page destroyed by the pager
- * can be recreated later with that state. It also reports page selections to a listener and to
- * analytics.
+ * Pager adapter (androidx FragmentStatePagerAdapter: each page's saved state is kept by page
+ * index, so a page destroyed by the pager can be recreated later with that state). It also
+ * reports page selections to a listener and to analytics.
  */
-public final class StatefulFragmentPagerAdapter extends PagerAdapterBase implements PageChangeListener {
-    public boolean executingTransaction;
+public final class StatefulFragmentPagerAdapter extends FragmentStatePagerAdapter implements PageChangeListener {
     public final FragmentManager fragmentManager;
     /**
-     * Index-aligned with titles. Both lists grow only through q(), so page i's title is
+     * Index-aligned with titles. Both lists grow only through addFragment(), so page i's title is
      * titles.get(i).
      */
     public final ArrayList<BaseMvpFragment> fragments;
-    public final ArrayList<Fragment> instantiatedFragments = new ArrayList<>();
     public PageSelectedListener pageChangeListener;
-    public final ArrayList<BundleParcelable> savedStates = new ArrayList<>();
     public final ArrayList<String> titles;
-    /**
-     * A single transaction is shared by every add and remove in one pager pass. e() runs it and
-     * clears it.
-     */
-    public BackStackRecord curTransaction = null;
-    public Fragment currentPrimaryItem = null;
 
     public StatefulFragmentPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
     }
 
     @Override
-    public final void a(float f, int i) {
+    public final void onPageScrolled(float f, int i) {
     }
 
     @Override
-    public final void b(int i) {
-    }
-
-    @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         // The listener is notified before analytics. Either one may be absent.
         PageSelectedListener pageSelectedListener = this.pageChangeListener;
         if (pageSelectedListener != null) {
@@ -74,218 +56,36 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapterBase impleme
     }
 
     @Override
-    public final void d(int i, Object obj) {
-        Fragment oVar = (Fragment) obj;
-        if (this.curTransaction == null) {
-            this.curTransaction = new BackStackRecord(this.fragmentManager);
-        }
-        ArrayList<BundleParcelable> arrayList;
-        // Pad with nulls until index i exists. For example, size 1 and i = 3 adds three nulls,
-        // giving size 4.
-        while (true) {
-            arrayList = this.savedStates;
-            if (arrayList.size() > i) {
-                break;
-            }
-            arrayList.add(null);
-        }
-        arrayList.set(i, oVar.isAdded() ? this.fragmentManager.Z(oVar) : null);
-        // Assumes i() already padded instantiatedFragments past index i. Otherwise set() throws
-        // IndexOutOfBoundsException.
-        this.instantiatedFragments.set(i, null);
-        this.curTransaction.l(oVar);
-        // Forget the primary item once it is removed, so n() does not try to hide a detached
-        // fragment.
-        if (oVar.equals(this.currentPrimaryItem)) {
-            this.currentPrimaryItem = null;
-        }
-    }
-
-    @Override
-    public final void e() {
-        BackStackRecord aVar = this.curTransaction;
-        if (aVar != null) {
-            // Guards against running the transaction again while it is already running. The flag
-            // is reset in finally, so a thrown exception cannot leave it stuck.
-            if (!this.executingTransaction) {
-                try {
-                    this.executingTransaction = true;
-                    if (aVar.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    aVar.h = false;
-                    aVar.r.A(aVar, true);
-                } finally {
-                    this.executingTransaction = false;
-                }
-            }
-            // Cleared even when the run was skipped, so the next pass starts a new transaction.
-            this.curTransaction = null;
-        }
-    }
-
-    @Override
-    public final int f() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
+    /** Every page is treated as changed, so notifyDataSetChanged() rebuilds them all. */
     @Override
-    public final int g() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public final CharSequence h(int i) {
+    public final CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 
+    /** The same fragment instance from fragments is reused each time the page is recreated. */
     @Override
-    public final Fragment i(ViewPager viewPager, int i) {
-        Fragment fragment;
-        ArrayList<Fragment> arrayList = this.instantiatedFragments;
-        // A page that is still instantiated is returned as is, and no transaction is opened.
-        if (arrayList.size() > i && (fragment = arrayList.get(i)) != null) {
-            return fragment;
-        }
-        if (this.curTransaction == null) {
-            FragmentManager fragmentManager = this.fragmentManager;
-            this.curTransaction = new BackStackRecord(fragmentManager);
-        }
-        // The same fragment instance from fragments is reused each time the page is recreated.
-        Fragment fragment2 = this.fragments.get(i);
-        ArrayList<BundleParcelable> arrayList2 = this.savedStates;
-        if (arrayList2.size() > i) {
-            BundleParcelable bundleParcelable = arrayList2.get(i);
-            // Saved state is applied only here, before the fragment is added.
-            // Fragment.setInitialSavedState rejects a fragment that is already added.
-            if (bundleParcelable != null) {
-                fragment2.setInitialSavedState(bundleParcelable);
-            }
-        }
-        while (arrayList.size() <= i) {
-            arrayList.add(null);
-        }
-        // New pages start hidden. Only n() makes the primary page's menu and hint visible.
-        fragment2.setMenuVisibility(false);
-        fragment2.setUserVisibleHint(false);
-        arrayList.set(i, fragment2);
-        this.curTransaction.d(viewPager.getId(), fragment2, null, 1);
-        return fragment2;
+    public final Fragment getItem(int i) {
+        return this.fragments.get(i);
     }
 
-    @Override
-    public final boolean j(Object obj, View view) {
-        return ((Fragment) obj).getView() == view;
-    }
-
-    @Override
-    public final void l(Parcelable parcelable, ClassLoader classLoader) {
-        // A null state leaves both lists untouched.
-        if (parcelable != null) {
-            Bundle bundle = (Bundle) parcelable;
-            bundle.setClassLoader(classLoader);
-            Parcelable[] parcelableArray = bundle.getParcelableArray("states");
-            ArrayList<BundleParcelable> arrayList = this.savedStates;
-            // Both lists are cleared first, so entries from before the restore cannot mix with the
-            // restored ones.
-            arrayList.clear();
-            ArrayList<Fragment> arrayList2 = this.instantiatedFragments;
-            arrayList2.clear();
-            if (parcelableArray != null) {
-                int i = 0;
-                while (i < parcelableArray.length) {
-                    arrayList.add((BundleParcelable) parcelableArray[i]);
-                    i++;
-                }
-            }
-            for (String str : bundle.keySet()) {
-                // Every key starting with "f" must have an integer suffix, or parseInt throws.
-                // "states" does not start with "f". For example, "f2" restores into index 2 after
-                // padding the list to size 3.
-                if (str.startsWith("f")) {
-                    int parseInt = Integer.parseInt(str.substring(1));
-                    FragmentManager fragmentManager = this.fragmentManager;
-                    String string = bundle.getString(str);
-                    Fragment b;
-                    if (string == null) {
-                        b = null;
-                    } else {
-                        b = fragmentManager.c.b(string);
-                        if (b == null) {
-                            fragmentManager.g0(new IllegalStateException(Strings.concat("Fragment no longer exists for key ", str,
-                                    ": unique id ", string)));
-                            throw null;
-                        }
-                    }
-                    if (b == null) {
-                        Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(str));
-                    } else {
-                        while (arrayList2.size() <= parseInt) {
-                            arrayList2.add(null);
-                        }
-                        b.setMenuVisibility(false);
-                        arrayList2.set(parseInt, b);
-                    }
-                }
-            }
-        }
-    }
-
-    @Override
-    public final Parcelable m() {
-        Bundle bundle;
-        ArrayList<BundleParcelable> arrayList = this.savedStates;
-        // Returns null when there are no saved states and no added fragments.
-        if (arrayList.size() > 0) {
-            bundle = new Bundle();
-            BundleParcelable[] bundleParcelableArr = new BundleParcelable[arrayList.size()];
-            arrayList.toArray(bundleParcelableArr);
-            bundle.putParcelableArray("states", bundleParcelableArr);
-        } else {
-            bundle = null;
-        }
-        for (int i = 0; i < this.instantiatedFragments.size(); i++) {
-            Fragment fragment = this.instantiatedFragments.get(i);
-            if (fragment != null && fragment.isAdded()) {
-                if (bundle == null) {
-                    bundle = new Bundle();
-                }
-                // The key must carry the "f" prefix and the index that l() parses back.
-                this.fragmentManager.U(bundle, CurrencyFormatter.appendInt(i, "f"), fragment);
-            }
-        }
-        return bundle;
-    }
-
-    @Override
-    public final void n(ViewPager viewPager, int i, Object obj) {
-        Fragment oVar = (Fragment) obj;
-        Fragment oVar2 = this.currentPrimaryItem;
-        // At most one fragment is marked visible at a time. Reselecting the same one does nothing.
-        if (oVar != oVar2) {
-            if (oVar2 != null) {
-                oVar2.setMenuVisibility(false);
-                this.currentPrimaryItem.setUserVisibleHint(false);
-            }
-            oVar.setMenuVisibility(true);
-            oVar.setUserVisibleHint(true);
-            this.currentPrimaryItem = oVar;
-        }
-    }
-
-    @Override
-    public final void p(ViewPager viewPager) {
-        // View.NO_ID. Fragments are added into the pager by its id, so a pager without an id
-        // cannot host them.
-        if (viewPager.getId() == -1) {
-            ExtractorLoader.failWithMessage(this, " requires a view id", "ViewPager with adapter ");
-        }
+    /** Rebuilds the pages after fragments or titles changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     /**
      * Appends a page and its title together, keeping the two lists the same length.
      */
-    public final void q(BaseMvpFragment baseMvpFragment, String str) {
+    public final void addFragment(BaseMvpFragment baseMvpFragment, String str) {
         this.fragments.add(baseMvpFragment);
         this.titles.add(str);
     }

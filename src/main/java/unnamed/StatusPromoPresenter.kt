@@ -32,7 +32,7 @@ class StatusPromoPresenter : ResettableBase() {
         setLoading(false)
         showPromoCampaign()
         UserSessionManager2.instanceLazy
-        ServiceLocator.getInstance().addListener(SwitchedFunction(this, 13))
+        ServiceLocator.getInstance().addListener(FavoritesTabSelector(this))
         showSpotStatus()
     }
 

@@ -87,7 +87,7 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
                 val property = FlowSelectionData()
                 // Both containers are reset before filling, so only entries from this payload
                 // remain.
-                property.sections = mutableListOf()
+                property.sections = ArrayList()
                 property.valueSteps = hashMapOf()
                 (props["sections"] as? List<Map<String, *>?>)?.forEach { s ->
                     s?.also { section ->
@@ -114,7 +114,7 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
                                     flowOption.thumbImageUrl = it
                                 }
                                 (item["onSelectAnalytics"] as? Map<String, *>)?.also { event ->
-                                    AnalyticsEventParser.parseAnalyticsEvent(event)?.also { parsedEvent ->
+                                    parseAnalyticsEvent(event)?.also { parsedEvent ->
                                         flowOption.onSelectAnalytics = parsedEvent
                                     }
                                 }
@@ -158,13 +158,13 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
                         panValidations.add(FieldValidation.init(it))
                     }
                     (props["onThirdpartyVerificationStartAnalytics"] as? Map<String, *>)?.also {
-                        AnalyticsEventParser.parseAnalyticsEvent(it)?.also { event -> onStartAnalytics = event }
+                        parseAnalyticsEvent(it)?.also { event -> onStartAnalytics = event }
                     }
                     (props["onThirdpartyVerificationClosedAnalytics"] as? Map<String, *>)?.also {
-                        AnalyticsEventParser.parseAnalyticsEvent(it)?.also { event -> onClosedAnalytics = event }
+                        parseAnalyticsEvent(it)?.also { event -> onClosedAnalytics = event }
                     }
                     (props["onThirdpartyVerificationCompleteAnalytics"] as? Map<String, *>)?.also {
-                        AnalyticsEventParser.parseAnalyticsEvent(it)?.also { event -> onCompleteAnalytics = event }
+                        parseAnalyticsEvent(it)?.also { event -> onCompleteAnalytics = event }
                     }
                     (props["thirdpartyConsentFormUrl"] as? String)?.also { consentFormUrl = it }
                     // The video is assigned only when init returns non-null, so a missing key
@@ -177,13 +177,6 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
             step
         }
     }
-}
-
-fun unsupportedSaverMessage(value: Any?): String {
-    return "$value cannot be saved using the current SaveableStateRegistry. The default " +
-        "implementation only supports types which can be stored inside the Bundle. " +
-        "Please consider implementing a custom Saver for this class and pass it to " +
-        "rememberSaveable()."
 }
 
 /**
@@ -202,76 +195,3 @@ fun fillStepFields(step: KycStepData, data: Map<*, *>?): KycStepData? {
     (data["message"] as? String)?.run { step.message = this }
     return step
 }
-
-fun rememberSaved(
-    vararg inputs: Any?,
-    saver: pma,
-    init: () -> Any?,
-    composer: r82?,
-    mask: Int
-): Any? {
-    // The slot key is T rendered in base 36, e.g. 100 becomes "2s".
-    val key = (composer as z65).T.toString(36)
-    val registry = composer.j(yla.a) as wla?
-    var remembered = composer.M()
-    // First composition: restore the saved value if the registry has one, otherwise create it
-    if (remembered === q82.a) {
-        val restored = registry?.c(key)
-        // With no registry or nothing stored, init() supplies the first value.
-        val res = if (restored != null) saver.c(restored) else null
-        val initialValue = res ?: init()
-        val newHolder = sla(saver, registry, key, initialValue, inputs)
-        composer.k0(newHolder)
-        remembered = newHolder
-    }
-    val holder = remembered as sla
-    // The held value is kept only while inputs match holder.e element by element; any difference
-    // reruns init().
-    val previous = if (inputs.contentEquals(holder.e)) holder.d else null
-    val value = previous ?: init()
-    // Infix or does not short-circuit, so every comparison call runs on each pass; only the saver
-    // check can be skipped.
-    val changed = composer.h(holder) or
-        (mask and 0x70 xor 0x30 > 32 && composer.h(saver) || mask and 0x30 == 32) or
-        composer.h(registry) or
-        composer.f(key) or
-        composer.h(value) or
-        composer.h(inputs)
-    var effect = composer.M()
-    // Recreate the holder update whenever any of its inputs changed
-    if (changed || effect === q82.a) {
-        effect = m5a(
-            holder,
-            saver,
-            registry,
-            key,
-            value,
-            inputs,
-            0
-        )
-        composer.k0(effect)
-    }
-    j2e.e(effect as () -> Unit, composer)
-    return value
-}
-
-/**
- * Uses qma.a as the saver and a fixed mask of 0xD80.
- */
-fun rememberSavedDefault(vararg inputs: Any?, init: () -> Any?, composer: r82?): Any? =
-    rememberSaved(
-        *inputs.copyOf(inputs.size),
-        saver = qma.a,
-        init = init,
-        composer = composer,
-        mask = 0xD80
-    )
-
-fun rememberSavedWith(vararg inputs: Any?, saver: pma, init: () -> Any?, composer: r82?, mask: Int): Any? =
-    rememberSaved(
-        *inputs.copyOf(inputs.size),
-        saver = saver,
-        init = init,
-        composer = composer,
-        mask = mask shl 3 and 0x1C00 or 0x180
-    )

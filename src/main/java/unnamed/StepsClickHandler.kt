@@ -83,7 +83,7 @@ class StepsClickHandler(
                     // Asynchronous: this returns at once, and the outcome arrives later through
                     // onSuccess or onFailure.
                     client.service.upload(url, consentPart, videoPart, params)
-                        .enqueue(ApiCallback(url, onSuccess, onFailure))
+                        .enqueue(ApiResponseCallback(url, onSuccess, onFailure))
                 }
             }
 
@@ -267,7 +267,7 @@ class StepsClickHandler(
                                 "https://api.exchange.example/api/v3/crypto_withdraw_address_books/update/init",
                                 params
                             ).enqueue(
-                                ApiCallback(
+                                ApiResponseCallback(
                                     "https://api.exchange.example/api/v3/crypto_withdraw_address_books/update/init",
                                     onSuccess,
                                     onFailure

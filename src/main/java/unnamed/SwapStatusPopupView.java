@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  * Bottom-sheet popup showing a from→to currency pair, an optional title, an optional HTML
  * description, an optional link action and an OK button.
  */
-public final class SwapStatusPopupView extends BaseBottomSheetView {
+public final class SwapStatusPopupView extends LoadingOverlayLayout {
     public final SwapStatusPopupBinding binding;
 
     @NotNull

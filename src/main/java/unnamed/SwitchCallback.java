@@ -89,12 +89,12 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
         return true;
     }
     @Override
-    public void onLeverageSelected(int leverage) {
+    public void onPageSelected(int leverage) {
         FuturesExchangeActivity futuresExchangeActivity = ((FuturesExchangeActivity) callback);
         int defaultTabIndex = FuturesExchangeActivity.DEFAULT_TAB_INDEX;
         // The leverage is stored only when the activity already has a presenter. The child-tab
         // coroutine below is launched either way.
-        FuturesExchangePresenter presenter = (FuturesExchangePresenter) futuresExchangeActivity.getPresenter();
+        FuturesExchangeScreenPresenter presenter = (FuturesExchangeScreenPresenter) futuresExchangeActivity.getPresenter();
         if (presenter != null) {
             Lazy sessionManager = SessionManagerHolder.instance;
             ServiceLocator.getInstance().leverage = leverage;
@@ -117,7 +117,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
     }
     @Override
     public ListenableFuture apply(Object obj) {
-        return (ListenableFuture) ((CallbackDispatcher5) this.callback).invoke(obj);
+        return (ListenableFuture) ((kotlin.jvm.functions.Function1) this.callback).invoke(obj);
     }
     @Override
     public void onEvent(PopupState popupState) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.MutableObjectIntMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +28,7 @@ public final class SwitchFunction1 implements Function1 {
         this.intCapture = intCapture;
     }
 
-    private final Unit invoke$lambda$0(ShaderHolder this_derivedStateObservers, MutableIntBox $currentMinimumLevel, OpenAddressMap $deriveMinimumLevel, Object it) {
+    private final Unit invoke$lambda$0(ShaderHolder this_derivedStateObservers, MutableIntBox $currentMinimumLevel, MutableObjectIntMap<Object> $deriveMinimumLevel, Object it) {
 
         // A derived state reading itself is reported through Logger5.error, and the read returns
         // null instead of Unit.
@@ -41,10 +42,9 @@ public final class SwitchFunction1 implements Function1 {
             // 1 and stored 2 gives min(4, 2) = 2. An absent entry counts as Integer.MAX_VALUE, so
             // a first read stores the new level.
             int newLevel = $currentMinimumLevel.element - this.intCapture;
-            int entryIndex = $deriveMinimumLevel.indexOf(it);
-            int currentLevel = entryIndex >= 0 ? $deriveMinimumLevel.values[entryIndex] : Integer.MAX_VALUE;
+            int currentLevel = $deriveMinimumLevel.getOrDefault(it, Integer.MAX_VALUE);
 
-            $deriveMinimumLevel.putAtSlot(Math.min(newLevel, currentLevel), it);
+            $deriveMinimumLevel.set(it, Math.min(newLevel, currentLevel));
         }
         return Unit.INSTANCE;
     }
@@ -55,7 +55,7 @@ public final class SwitchFunction1 implements Function1 {
             case 0:
                 return this.invoke$lambda$0((ShaderHolder) this.firstCapture,
                         (MutableIntBox) this.secondCapture,
-                        (OpenAddressMap) this.thirdCapture,
+                        (MutableObjectIntMap<Object>) this.thirdCapture,
                         p0);
             default:
                 final LayoutParamsHolder params = (LayoutParamsHolder) this.firstCapture;

@@ -17,7 +17,7 @@ public final class SymbolStreamSubscription extends Disposable2 {
     }
 
     @Override
-    public CrossProcessLockHelper getStreamEngine() {
+    public StreamSocket getStreamEngine() {
         // Kinds 0 and 1 both use the futures socket. Every other kind uses the stream socket.
         switch (streamType) {
             case 0: {
@@ -59,6 +59,11 @@ public final class SymbolStreamSubscription extends Disposable2 {
             default:
                 return String.format("%s@depth@v1", Arrays.copyOf(new Object[]{symbol}, 1));
         }
+    }
+
+    /** Leaves the stream: the same as dispose(). */
+    public final void disconnect() {
+        dispose();
     }
 
     /**

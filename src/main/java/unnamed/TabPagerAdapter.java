@@ -12,7 +12,7 @@ import com.taldaria.wazirx.views.wallet.details.WalletTransactionsFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends androidx.fragment.app.a0 implements PageChangeListener
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter implements PageChangeListener
 {
     public TabPagerAdapter(FragmentManager fm)
     {
@@ -99,6 +99,33 @@ public final class TabPagerAdapter extends androidx.fragment.app.a0 implements P
         }
     }
 
+    /** The wallet whose pages are shown (wallet details). */
+    public Wallet getWallet()
+    {
+        return (Wallet) this.pageTitles;
+    }
+
+    public void setWallet(Wallet wallet)
+    {
+        this.pageTitles = wallet;
+    }
+
+    public Object getListener()
+    {
+        return this.pageListener;
+    }
+
+    public void setListener(Object listener)
+    {
+        this.pageListener = listener;
+    }
+
+    /** Rebuilds the pages and their titles. */
+    public void reload()
+    {
+        notifyDataSetChanged();
+    }
+
     public void addPage(BaseMvpFragment fragment, String title)
     {
         ((ArrayList) this.pages).add(fragment);
@@ -133,11 +160,10 @@ public final class TabPagerAdapter extends androidx.fragment.app.a0 implements P
         switch (this.mode)
         {
             case 0:
-                CompatUtils listener = (CompatUtils) this.pageListener;
+                RootNavigationListener listener = (RootNavigationListener) this.pageListener;
                 if (listener != null)
                 {
                     listener.getClass();
-                    int i = MyFuturesActivity.DEFAULT_FLAGS;
                 }
                 break;
             default:

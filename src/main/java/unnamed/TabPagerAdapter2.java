@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +19,7 @@ import java.util.Set;
  * Page order is the titles list. Each page's fragment is looked up by its title key in
  * fragmentsByKey.
  */
-public final class TabPagerAdapter2 extends androidx.fragment.app.a0 implements PageChangeListener {
+public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter implements PageChangeListener {
     public final HashMap fragmentsByKey = new HashMap();
     public final MarketTabsFragment host;
     public boolean tabsVisible = true;
@@ -69,12 +71,12 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.a0 implements 
     }
 
     @Override
-    public final int f() {
+    public final int getCount() {
         return titles.size();
     }
 
     @Override
-    public final Fragment q(int position) {
+    public final Fragment getItem(int position) {
         ArrayList titles = this.titles;
         PageFragment type = (PageFragment) fragmentsByKey.get(titles.get(position));
         if (type != null) {
@@ -85,17 +87,17 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.a0 implements 
     }
 
     @Override
-    public final CharSequence h(int position) {
+    public final CharSequence getPageTitle(int position) {
         return (CharSequence) titles.get(position);
     }
 
     @Override
-    public final void n(ViewPager pager, int position, Object object) {
+    public final void setPrimaryItem(ViewGroup pager, int position, Object object) {
         // Tracks the fragment last made primary before the base class handles it.
         if (currentFragment != object) {
             currentFragment = (PageFragment) object;
         }
-        super.n(pager, position, object);
+        super.setPrimaryItem(pager, position, object);
     }
 
     /**

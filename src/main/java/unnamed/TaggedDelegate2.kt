@@ -33,7 +33,7 @@ import java.util.Timer
  * Behaviour depends on kind, and target holds the object for that kind. Each method casts target
  * to the type it needs, so a method called on the wrong kind throws ClassCastException.
  */
-class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallback, PlaybackListener, MenuActionListener, ValueProvider, ByteReader, ItemChangeListener, Callback3, PageChangeListener, ResultCallback, MetadataLinkListener, Callbacks3, TpSlActionListener, LoaderFactory, RepeatPressListener {
+class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallback, PlaybackListener, MenuActionListener, ValueProvider, ByteReader, ItemChangeListener, Callback3, PageChangeListener, ResultCallback, MetadataLinkListener, Callbacks3, TpSlActionListener, LoaderFactory, RepeatPressListener, OrderBookListener {
     @JvmField
     val kind: Int
 
@@ -600,7 +600,16 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     /**
      * The view may detach between steps, so it is looked up again before each use.
      */
-    override fun onLogoutSuccess() {
+    override fun onLogoutFailed(error: PopupState) {
+        val view = (target as ActiveSessionsPresenter).attachedView() as ActiveSessionsView?
+        if (view != null) {
+            val activity = (view as ActiveSessionsActivity)
+            activity.hideLoading()
+            activity.showWebServiceError(error)
+        }
+    }
+
+    override fun onLogoutSucceeded() {
         val sessionsPresenter = (target as ActiveSessionsPresenter)
         val view = sessionsPresenter.attachedView() as ActiveSessionsView?
         if (view != null) {
@@ -617,7 +626,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
         }
     }
 
-    override fun onPageScrolled(i: Int, f: Float) {
+    override fun onPageScrolled(f: Float, i: Int) {
         // Required empty method
     }
 

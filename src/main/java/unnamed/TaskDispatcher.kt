@@ -130,7 +130,7 @@ class TaskDispatcher : () -> Any? {
                 Unit
             }
             6 -> {
-                val callback = first as ActionDispatchLambda
+                val callback = first as (Any?) -> Any?
                 val config = second as AppConfig
                 val currency = third as String
                 val exchanges = config.getMarketExchanges()

@@ -473,7 +473,7 @@ class TaskRunnable3(
             14 -> {
                 val callback = this.target as IntCallback
                 val key = this.firstArg as TaskKey
-                val helper = this.secondArg as SdkHelper
+                val helper = this.secondArg
                 callback.dispatchFailure(TaskKeyHelper.keyOf(key), helper)
                 return
             }

@@ -24,11 +24,11 @@ fun String.fromJsonList(): List<Map<String, Any?>>? = JsonUtils2.fromJsonList(th
 /** A string resource of the app, read from the running application. */
 fun getStringFromApp(resId: Int): String = com.taldaria.wazirx.app.WazirApp.getString(resId)
 
-/** The amount shortened with K/M/B/T (or K/L/Cr for INR) units (SdkHelper.formatAbbreviatedAmount). */
+/** The amount shortened with K/M/B/T (or K/L/Cr for INR) units (AmountAbbreviator.formatAbbreviatedAmount). */
 fun java.math.BigDecimal.formatAbbreviatedAmount(
     config: com.taldaria.wazirx.models.CurrencyConfig?,
     withCurrencyIcon: Boolean,
-): String = SdkHelper.formatAbbreviatedAmount(this, config, withCurrencyIcon)
+): String = AmountAbbreviator.formatAbbreviatedAmount(this, config, withCurrencyIcon)
 
 /** The number followed by the text, e.g. a cache key of app version and URL. */
 fun appendIntToString(value: Int, text: String?): String = "$value$text"

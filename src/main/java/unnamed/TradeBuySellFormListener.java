@@ -21,7 +21,7 @@ public final class TradeBuySellFormListener implements FormStateListener {
         if (listener != null) {
             FeeListener listener2 = ((BuySellFormListener) listener).parent.getListener();
             if (listener2 != null) {
-                TradeBinding binding = ((TradeFragment) ((TypedHolder) listener2).value).binding;
+                FragmentTradeBinding binding = ((TradeFragment) ((TypedHolder) listener2).value).getBinding();
                 ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(!disableRefresh);
             }
         }

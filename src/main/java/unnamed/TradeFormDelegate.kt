@@ -43,7 +43,7 @@ import org.json.JSONException
  */
 class TradeFormDelegate : JsonMessageHandler, OrderActionListener, FuturesPositionListener, GiftConfigCallback,
     LoaderFactory, StatusInfoListener, RequestResultCallback, VolumeStepperListener, UseCaseConfigBuilder,
-    SelectionCallback, OrderBookRowListener, ChildBoundsCallback, InstanceFactory {
+    SelectionCallback, OrderBookRowListener, ChildBoundsCallback {
 
     @JvmField
     var target: Any? = null
@@ -303,7 +303,7 @@ class TradeFormDelegate : JsonMessageHandler, OrderActionListener, FuturesPositi
     override fun onJsonReceived(message: String) {
         val listener = (target as SocketConnection).messageListener
         // Without a listener the message is dropped.
-        listener?.onWalletsReceived(message.toString())
+        listener?.onMessage(message.toString())
     }
 
     override fun onError(str: String?) {

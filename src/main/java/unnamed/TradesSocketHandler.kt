@@ -27,6 +27,6 @@ class TradesSocketHandler(
         if (trades.isEmpty()) return
         val view = viewRef.view ?: return
         val activity = view as SpotExchangeActivity
-        activity.runOnUiThread(ActionRunnable2(3, trades, activity))
+        activity.runOnUiThread(SpotLastPriceRunnable(trades, activity))
     }
 }

@@ -9,7 +9,7 @@ import com.taldaria.wazirx.models.Trade
  */
 class TradesSocketListener(@JvmField val presenterRef: PresenterHolder) : SocketMessageListener {
 
-    override fun onTradesReceived(message: String?) {
+    override fun onMessage(message: String?) {
         // The UI updater is posted before parsing starts. The cast to TradeHistoryFragment throws
         // if the presenter is any other TradesView.
         val fragmentReference = presenterRef.presenter as TradesView?

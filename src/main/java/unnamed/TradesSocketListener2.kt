@@ -6,7 +6,7 @@ class TradesSocketListener2(
     val viewState: TradesViewState
 ) : StreamConfig {
 
-    override fun onTradesReceived(message: String?) {
+    override fun onMessage(message: String?) {
         viewState.getView().let {
             (it as MarketTradesFragment?)?.also { fragment ->
                 fragment.activity?.runOnUiThread {

@@ -27,7 +27,7 @@ import java.util.Collections;
  * Holds the views of one of several layouts, selected by {@link #layoutType};
  * layout type 2 holds a transform built from keyframe animations instead.
  */
-public final class TradingChartsBinding implements AnimatableLayer {
+public final class TradingChartsBinding implements androidx.viewbinding.ViewBinding {
     public final int layoutType;
 
     public final Object matrix;

@@ -187,7 +187,7 @@ class TravelRuleProviderAdapter(
                     if (adapterRef.pendingProvider?.name == provider.name) {
                         adapterRef.pendingProvider = null
                         // Posted to the field, so it runs after this bind has returned.
-                        itemField.post(DelayedTask2(holder, 10))
+                        itemField.post(ProviderFieldFocusTask(holder))
                     }
                 }
             }

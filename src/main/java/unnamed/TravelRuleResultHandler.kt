@@ -18,7 +18,7 @@ class TravelRuleResultHandler(
      * Kind 0 handles deposit selection, 1 provider selection, any other value sender details. A
      * result that is not RESULT_OK leaves the form unchanged.
      */
-    override fun onResult(result: Any) {
+    override fun onActivityResult(result: Any?) {
         result as ActivityResult
 
         when(kind) {

@@ -77,7 +77,7 @@ public abstract class TutorialParser {
                         Object contentsObj = checkpointMap.get("onSelectAnalytics");
                         Map onSelectAnalyticsMap = contentsObj instanceof Map ? (Map) contentsObj : null;
                         if (onSelectAnalyticsMap != null) {
-                            Analytics onSelectAnalytics = ScrollLayoutUtils.parseAnalyticsEvent(onSelectAnalyticsMap);
+                            Analytics onSelectAnalytics = ScrollLayoutUtilsKt.parseAnalyticsEvent(onSelectAnalyticsMap);
                             if (onSelectAnalytics != null) {
                                 checkpoint.onSelectAnalytics = onSelectAnalytics;
                             }

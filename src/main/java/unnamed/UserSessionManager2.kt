@@ -12,7 +12,9 @@ import com.taldaria.wazirx.models.enums.MarketListSortMode
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
 import com.taldaria.wazirx.models.UserProfile
 import com.taldaria.wazirx.models.StaticConfig
+import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.CryptoRates
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.DeviceFlags
 import com.taldaria.wazirx.models.DynamicConfig
 import com.taldaria.wazirx.models.Exchange
@@ -60,7 +62,7 @@ class UserSessionManager2 : MarketDataStore() {
     var lastActiveDate: Date? = null
     lateinit var securityAssistant: SecurityAssistant
     lateinit var futuresPositionsAssistant: FuturesPositionManager
-    lateinit var futuresOrdersAssistant: TaskScheduler
+    lateinit var futuresOrdersAssistant: FuturesOrdersStore
     lateinit var futuresCryptoCategoriesAssistant: FuturesCryptoCategoriesAssistant
     lateinit var walletsAssistant: PortfolioRepository
 
@@ -71,7 +73,7 @@ class UserSessionManager2 : MarketDataStore() {
     @JvmField
     var retryCount = 0
     @JvmField
-    var preferenceCall: ApiCall<*>? = null
+    var preferenceCall: retrofit2.Call<*>? = null
     /** The spot chart kept across market info screens; one host at a time (chartsFragmentAttached). */
     @JvmField
     var sharedChartsFragment: ChartFragment? = null
@@ -162,8 +164,8 @@ class UserSessionManager2 : MarketDataStore() {
         // Only recently listed configs whose base and quote resolve to a known market are kept.
         // The LinkedHashMap preserves the comparator's order, and the result replaces the previous
         // map rather than merging into it.
-        val recent = config.exchangeConfigs.filter { it.isRecentlyListed }
-            .sortedWith(RecentListingComparator(9))
+        val recent = config.getExchangeConfigs().filter { it.isRecentlyListed() }
+            .sortedByDescending { it.launchDate }
         val codes = LinkedHashMap<String, MarketExchange>()
         for (item in recent) {
             val match =
@@ -223,7 +225,7 @@ class UserSessionManager2 : MarketDataStore() {
             val logoutRequest = LogoutRequest(deviceId, callback, timestamp)
             val apiUrl = "https://x.cryptoapp.example/falcon/api/v1.0/logout"
             val call = client.service.post(apiUrl, logoutRequest.toString(), headers)
-            call.enqueue(ApiCallback(apiUrl, onSuccess, onError).apply { retry = true })
+            call.enqueue(ApiResponseCallback(apiUrl, onSuccess, onError).apply { retry = true })
         }
     }
 
@@ -238,13 +240,13 @@ class UserSessionManager2 : MarketDataStore() {
             params["marketType"] = marketType.lowercase(Locale.getDefault())
             params["market"] = exchangeCode
             (requestBuilder.api as FavoriteMarketsApi).delete("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/remove", params)
-                .enqueue(ApiCallback("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/remove", onSuccess, onError))
+                .enqueue(ApiResponseCallback("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/remove", onSuccess, onError))
         } else {
             // Logged-out favourites live only in favoritesStore and preferences. When the store is
             // null, an empty list is serialised instead. If serialisation yields null the stored
             // value is kept, but the broadcast still fires.
-            favoritesStore?.remove(exchange.favouritesKey())
-            val json = (favoritesStore?.values?.toList() ?: emptyList()).toJsonString()
+            favoriteMarkets?.remove(exchange.favouritesKey())
+            val json = (favoriteMarkets?.values?.toList() ?: emptyList()).toJsonString()
             if (json != null) {
                 PreferenceStore2.putString("Stored_Favorite_Markets", json)
             }
@@ -253,11 +255,11 @@ class UserSessionManager2 : MarketDataStore() {
         }
     }
 
-    override fun onMarketsUpdated(list: List<MarketExchange>?): Boolean {
-        val changed = super.onMarketsUpdated(list)
+    override fun addBrokerExchanges(newExchanges: List<BrokerExchange>?): Boolean {
+        val changed = super.addBrokerExchanges(newExchanges)
         if (changed) {
             // Listeners are notified on the main thread whichever thread delivered the update.
-            Handler(Looper.getMainLooper()).post(MainThreadNotifier(2))
+            Handler(Looper.getMainLooper()).post { BroadcastUtils.sendLocalBroadcast(Intent("Broker_Market_Exchange_Updated")) }
         }
         return changed
     }
@@ -289,11 +291,13 @@ class UserSessionManager2 : MarketDataStore() {
         return false
     }
 
-    override fun onRatesUpdated(rates: CryptoRates): Boolean {
-        val changed = super.onRatesUpdated(rates)
+    override fun mergeCryptoRates(crypto: CryptoRates?): Boolean {
+        val changed = super.mergeCryptoRates(crypto)
         // The post happens even when nothing changed, and the changed flag is passed along. Market
         // updates, by contrast, post only on a change.
-        Handler(Looper.getMainLooper()).post(RatesUpdateNotifier(changed, this))
+        Handler(Looper.getMainLooper()).post {
+            BroadcastUtils.sendLocalBroadcast(Intent("Market_Exchange_Rate_Updated").putExtra("changed", changed))
+        }
         return changed
     }
 
@@ -307,9 +311,9 @@ class UserSessionManager2 : MarketDataStore() {
         BroadcastUtils.sendLocalBroadcast(Intent("user_lock_state_updated"))
     }
 
-    override fun onListUpdated(list: List<Any>?) {
-        super.onListUpdated(list)
-        Handler(Looper.getMainLooper()).post(MainThreadNotifier(3))
+    override fun setFavoriteMarkets(favoriteMarkets: List<FavoriteMarket>?) {
+        super.setFavoriteMarkets(favoriteMarkets)
+        Handler(Looper.getMainLooper()).post { BroadcastUtils.sendLocalBroadcast(Intent("Favorite_Market_Updated")) }
     }
 
     /**
@@ -331,23 +335,23 @@ class UserSessionManager2 : MarketDataStore() {
         BroadcastUtils.sendLocalBroadcast(Intent("user_lock_type_updated"))
     }
 
-    override fun onFuturesExchangesUpdated(list: List<MarketExchange>?): Boolean {
+    override fun mergeFuturesExchanges(futuresExchanges: List<FuturesExchange>?): Boolean {
         // With the futures flag off, super is not called, so the stored futures exchanges stay
         // untouched and false is returned.
         if (!ServiceLocator.get().isFuturesFlagEnabled()) {
             return false
         }
-        val changed = super.onFuturesExchangesUpdated(list)
+        val changed = super.mergeFuturesExchanges(futuresExchanges)
         if (changed) {
             BroadcastUtils.sendLocalBroadcast(Intent("Futures_Exchanges_Updated"))
         }
         return changed
     }
 
-    override fun onMarketExchangesUpdated(allMarketList: List<MarketExchange>?): Boolean {
-        val changed = super.onMarketExchangesUpdated(allMarketList)
+    override fun mergeMarketExchanges(newExchanges: List<MarketExchange>?): Boolean {
+        val changed = super.mergeMarketExchanges(newExchanges)
         if (changed) {
-            allMarketList?.forEach { exchange ->
+            newExchanges?.forEach { exchange ->
                 val code = exchange.config.exchange
                 // Only codes already present in each map are refreshed. New codes from the list
                 // are never added here.
@@ -358,7 +362,7 @@ class UserSessionManager2 : MarketDataStore() {
                     recentlyListedExchanges[code] = exchange
                 }
             }
-            Handler(Looper.getMainLooper()).post(MarketsRefreshNotifier(this, 0))
+            Handler(Looper.getMainLooper()).post(ActionTask(this, 0))
         }
         return changed
     }
@@ -374,12 +378,12 @@ class UserSessionManager2 : MarketDataStore() {
             params["marketType"] = marketType.lowercase(Locale.getDefault())
             params["market"] = exchangeCode
             (requestBuilder.api as FavoriteMarketsApi).post("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/add", params)
-                .enqueue(ApiCallback("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/add", onSuccess, onError))
+                .enqueue(ApiResponseCallback("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/add", onSuccess, onError))
         } else {
             // The favouritesKey entry is overwritten, so adding the same market twice leaves a
             // single entry.
-            favoritesStore?.put(exchange.favouritesKey(), FavoriteMarket(exchange.exchangeCode, exchange.type))
-            val json = (favoritesStore?.values?.toList() ?: emptyList()).toJsonString()
+            favoriteMarkets?.put(exchange.favouritesKey(), FavoriteMarket(exchange.exchangeCode, exchange.type))
+            val json = (favoriteMarkets?.values?.toList() ?: emptyList()).toJsonString()
             if (json != null) {
                 PreferenceStore2.putString("Stored_Favorite_Markets", json)
             }
@@ -459,16 +463,34 @@ class UserSessionManager2 : MarketDataStore() {
         // Each call gets a fresh id that is passed to both handlers, and the previous in-flight
         // call is cancelled just above, so only the latest toggle stays pending.
         val requestId = ++this.preferenceRequestId
-        val req = ApiRequestBuilder(null)
+        val req = ApiGetRequest(null)
         req.method = HttpMethod.POST_FORM_URL_ENCODED
         req.url = "https://x.cryptoapp.example/wfapi/v1/members/preference"
-        val requestBuilder = ResultCallbackRequestBuilder(requestId, this, callback)
-        val listener = AutoTopUpErrorHandler(requestId, this, callback)
+        // An answer to an older toggle is dropped.
+        val listener = { error: PopupState, _: Boolean ->
+            if (requestId == preferenceRequestId) {
+                preferenceCall = null
+                callback.onFailure(ApiError(error.code, error.message).apply { title = error.title })
+            }
+        }
+        val onResponse = { body: String ->
+            if (requestId == preferenceRequestId) {
+                preferenceCall = null
+                // "autoTopUp" must be a Boolean; any other answer is a failure.
+                val enabled = JsonUtils2.fromJsonMap(body)?.get("autoTopUp") as? Boolean
+                if (enabled == null) {
+                    callback.onFailure(ApiError().apply { message = "API response not found" })
+                } else {
+                    callback.invoke(AutoTopUpSettings().apply { this.enabled = enabled })
+                }
+            }
+        }
         val bodyMap = LinkedHashMap<String, Any?>()
         bodyMap["autoTopUp"] = enable
-        RequestParamsHelper.sanitize(bodyMap)
+        @Suppress("UNCHECKED_CAST")
+        ApiRequestUtils.signParams(bodyMap as LinkedHashMap<String, Any>)
 
-        preferenceCall = req.execute(formParams = bodyMap, onResponse = SuccessHandler3(req, listener, requestBuilder, 14), onError = listener)
+        preferenceCall = req.execute(formParams = bodyMap, onResponse = onResponse, onError = listener) as retrofit2.Call<*>?
     }
 
     fun findPromoCampaignById(id: String?): PromoPopCampaignInfo? {
@@ -509,30 +531,30 @@ class UserSessionManager2 : MarketDataStore() {
         ApiClient3.baseUrl = null
         ApiClient3.clientBuilder = OkHttpClient.Builder()
 
-        FileUtils.delete(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
+        CacheCleaner.clear(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
 
         ApiRequest().also {
-            it.attach(it.build(null))
+            it.removeFromCache(it.buildSignature(null))
         }
 
         MarketTickersRequest().also {
-            it.attach(it.build(null))
+            it.removeFromCache(it.buildSignature(null))
         }
 
-        SpotTickersRequest(null).also {
+        ApiGetRequest(null).also {
             it.method = HttpMethod.GET
             it.url = "https://x.cryptoapp.example/api/v2/st/tickers"
-            it.attach(it.build(null))
+            it.removeFromCache(it.buildSignature(null))
         }
 
         AppSettingsRequest().also {
-            it.attach(it.build(null))
+            it.removeFromCache(it.buildSignature(null))
         }
 
         PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Count", 0.toString())
         PreferenceStore2.putString("Wazirx_App_Update_Available", false.toString())
         spotOrdersAssistant = SpotOrdersAssistant(this)
-        futuresOrdersAssistant = TaskScheduler(this)
+        futuresOrdersAssistant = FuturesOrdersStore(this)
         walletsAssistant = PortfolioRepository(this)
         securityAssistant = SecurityAssistant()
         futuresPositionsAssistant = FuturesPositionManager(this, walletsAssistant)
@@ -550,10 +572,21 @@ class UserSessionManager2 : MarketDataStore() {
     }
 
     fun fetchMarketTickers(force: Boolean, requestedSize: Function1<*, *>?, mapResult: Function2<*, *, *>?) {
-        val sentinel = TickersHandler(this, force, requestedSize, 0)
-        val request = ApiRequest()
-        val wrapper = CallbackWrapper(this, sentinel)
-        request.execute(forceRefresh = force, onResponse = SuccessHandler3(request, mapResult, wrapper, 1), onError = mapResult)
+        val request = MarketTickersRequest()
+        @Suppress("UNCHECKED_CAST")
+        val onError = mapResult as ((PopupState, Boolean) -> Unit)?
+        // The markets go into the store (which tells the screens) before the caller hears of them.
+        request.execute(forceRefresh = force, onResponse = { body: String ->
+            @Suppress("UNCHECKED_CAST")
+            val exchanges = MarketTickersRequest.parseMarketExchanges(body) as ArrayList<MarketExchange>?
+            if (exchanges == null) {
+                onError?.invoke(PopupState().apply { title = "API response not found" }, false)
+            } else {
+                mergeMarketExchanges(exchanges)
+                @Suppress("UNCHECKED_CAST")
+                (requestedSize as Function1<Any?, Any?>?)?.invoke(exchanges)
+            }
+        }, onError = onError)
     }
 
     fun clearSessionData() {
@@ -565,12 +598,42 @@ class UserSessionManager2 : MarketDataStore() {
     }
 
     fun fetchStaticConfigs(clearQueue: Boolean, callback: Function1<*, *>?, errorCallback: Function2<*, *, *>?) {
-        val handler = StaticConfigHandler(clearQueue, callback, 0)
-        val request = StaticConfigsRequest(null)
+        // The stored config is announced to the screens before the caller hears of it.
+        val handler = { config: Any? ->
+            BroadcastUtils.sendLocalBroadcast(Intent("static_configs_updated"))
+            @Suppress("UNCHECKED_CAST")
+            (callback as Function1<Any?, Any?>?)?.invoke(config)
+            Unit
+        }
+        val request = ApiGetRequest(null)
         request.method = HttpMethod.GET
         request.url = "https://x.cryptoapp.example/falcon/api/v1.0/static_configs"
         val obj = CacheLoadCallback(this, handler, 5)
-        request.execute(forceRefresh = clearQueue, onResponse = RequestExecutor(request, errorCallback, obj, 10), onError = errorCallback)
+        @Suppress("UNCHECKED_CAST")
+        val onError = errorCallback as ((PopupState, Boolean) -> Unit)?
+        request.execute(forceRefresh = clearQueue, onResponse = JsonModelResponse(onError, { StaticConfig.init(it) }) { obj.invoke(it) }, onError = onError)
+    }
+
+    /**
+     * Loads the dynamic configs (markets, currencies, features). The new config replaces the
+     * stored one after the recently listed markets are worked out from it; the screens hear
+     * "dynamic_configs_updated" (force_updated = [clearQueue]) before the caller gets the config.
+     */
+    fun fetchDynamicConfigs(clearQueue: Boolean, callback: Function1<*, *>?, errorCallback: Function2<*, *, *>?) {
+        val request = ApiGetRequest(null)
+        request.method = HttpMethod.GET
+        request.url = "https://x.cryptoapp.example/falcon/api/v1.0/dynamic_configs"
+        @Suppress("UNCHECKED_CAST")
+        val onError = errorCallback as ((PopupState, Boolean) -> Unit)?
+        request.execute(forceRefresh = clearQueue, onResponse = JsonModelResponse(onError, { DynamicConfig.init(it) }) { config ->
+            loadRecentlyListedExchanges(config, null)
+            dynamicConfig = config
+            val intent = Intent("dynamic_configs_updated")
+            intent.putExtra("force_updated", clearQueue)
+            BroadcastUtils.sendLocalBroadcast(intent)
+            @Suppress("UNCHECKED_CAST")
+            (callback as Function1<Any?, Any?>?)?.invoke(config)
+        }, onError = onError)
     }
 
     fun clearAllSessionState() {
@@ -578,24 +641,19 @@ class UserSessionManager2 : MarketDataStore() {
         this.initSessionState()
         this.clearSessionData()
         MarketDataStoreHolder.instance = null
-        CacheRegistry.getInstance().entries = LinkedHashMap()
 
         // Each socket's close is queued on its own executor. The shared instance is dropped
         // without waiting for those tasks to run.
         WebSocketManager.instance?.run {
-            this.streamSocket?.run {
-                (executor as TaskQueue).post(SocketCloseTask(this, 2))
-            }
-            this.futuresSocket?.run {
-                (executor as TaskQueue).post(SocketCloseTask(this, 2))
-            }
+            this.streamSocket?.disconnect()
+            this.futuresSocket?.disconnect()
             WebSocketManager.instance = null
         }
 
         ApiClient3.baseUrl = null
         ApiClient3.clientBuilder = OkHttpClient.Builder()
 
-        FileUtils.delete(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
+        CacheCleaner.clear(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
 
         RemoveAllApiCacheAction().trigger(WazirApp.application().applicationContext, null)
 
@@ -604,9 +662,9 @@ class UserSessionManager2 : MarketDataStore() {
         setCurrentAuth(null)
 
         MarketListRequest().also {
-            val params = LinkedHashMap<String, Any>()
+            val params = LinkedHashMap<String, Any?>()
             params["marketType"] = Exchange.MarketExchangeType.SPOT.value.lowercase(Locale.ROOT)
-            it.attach(it.build(params))
+            it.removeFromCache(it.buildSignature(params))
         }
 
         PreferenceStore2.putString("Wazir_Passcode", "")
@@ -621,24 +679,40 @@ class UserSessionManager2 : MarketDataStore() {
     }
 
     fun fetchStatusInfo(clearQueue: Boolean, callback: Function1<*, *>?, errorCallback: Function2<*, *, *>?) {
-        val request = StatusInfoRequest(null)
+        val request = ApiGetRequest(null)
         request.method = HttpMethod.GET
         request.url = "https://x.cryptoapp.example/falcon/api/v1.0/status_info"
-        val obj = StatusInfoCallback(this, callback)
-        request.execute(forceRefresh = clearQueue, onResponse = RequestExecutor(request, errorCallback, obj, 11), onError = errorCallback)
+        // The config is kept in the session before the caller hears of it.
+        val obj = { config: StatusInfoConfig ->
+            statusInfoConfig = config
+            @Suppress("UNCHECKED_CAST")
+            (callback as Function1<Any?, Any?>?)?.invoke(config)
+            Unit
+        }
+        @Suppress("UNCHECKED_CAST")
+        val onError = errorCallback as ((PopupState, Boolean) -> Unit)?
+        request.execute(forceRefresh = clearQueue, onResponse = JsonModelResponse(onError, { StatusInfoConfig.init(it) }, obj), onError = onError)
     }
 
     fun fetchDeviceSettings(onSuccess: Function1<*, *>?, force: Boolean) {
         val request = DeviceSettingsRequest()
         val deviceId = getDeviceFlags()?.deviceId
-        val requestBuilder = StatusInfoCallback(onSuccess, this)
-        val listener = ErrorCallback3(0, onSuccess)
+        @Suppress("UNCHECKED_CAST")
+        val onResult = onSuccess as Function1<Any?, Any?>?
+        // The caller hears true once new flags are stored and announced, false on any failure.
+        val listener = { _: PopupState, _: Boolean -> onResult?.invoke(false); Unit }
+        val requestBuilder = JsonModelResponse(listener, { DeviceFlags.init(it) }) { flags: DeviceFlags ->
+            deviceFlags = flags
+            AppStorageHelper.setDeviceFlags(flags)
+            BroadcastUtils.sendLocalBroadcast(Intent("Device_Flags_Updated"))
+            onResult?.invoke(true)
+        }
         val queryMap = LinkedHashMap<String, Any?>()
         // The deviceId query parameter is omitted entirely when no device id is known.
         if (deviceId != null) {
             queryMap["deviceId"] = deviceId
         }
-        request.execute(0L, force, queryParams = queryMap, onResponse = SuccessHandler3(request, listener, requestBuilder, 6), onError = listener)
+        request.execute(0L, force, queryParams = queryMap, onResponse = requestBuilder, onError = listener)
     }
 
     fun setPreferredQuoteCurrency(currency: String, onSuccess: Function0<*>?, onError: Function2<*,*,*>?) {
@@ -647,15 +721,25 @@ class UserSessionManager2 : MarketDataStore() {
         // receives the previous currency. When logged out only the local value changes.
         preferredQuote = currency
         if (isLoggedIn()) {
-            val request = PreferredQuoteRequest(null)
+            val request = JsonApiRequest(null)
             request.method = HttpMethod.POST
             request.url = "https://x.cryptoapp.example/falcon/api/v1.0/members/me/preferred_quote_currency"
-            val requestBuilder = QuoteCurrencyUpdatedHandler(this, currency, onSuccess, 4)
-            val obj1 = QuoteCurrencyRevertHandler(this, previousCurrency, onError, 0)
+            // Once the server has it, the profile carries the new currency too.
+            val callback = { _: String ->
+                userProfile?.preferredQuoteCurrency = currency
+                onSuccess?.invoke()
+                Unit
+            }
+            // A refused change puts the previous currency back before the caller hears of it.
+            val obj1 = { error: PopupState, isNetworkError: Boolean ->
+                setPreferredQuote(previousCurrency)
+                @Suppress("UNCHECKED_CAST")
+                (onError as Function2<Any?, Any?, Any?>?)?.invoke(error, isNetworkError)
+                Unit
+            }
             val body = LinkedHashMap<String, Any?>()
             body["currency"] = currency
             val json = JsonUtils2.toJson(body)
-            val callback = BodyResponseHandler(requestBuilder, 7)
             request.execute(body = json ?: "", onResponse = callback, onError = obj1)
         }
         val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
@@ -679,16 +763,22 @@ class UserSessionManager2 : MarketDataStore() {
         this.walletsAssistant.clearCache()
     }
 
-    fun fetchAccountSettings(force: Boolean, person: AccountSettingsCallback) {
+    fun fetchAccountSettings(force: Boolean, person: AccountSettingsCallback?) {
         // When logged out this returns without calling either handler on the callback, so callers
         // get no success or failure.
         if (!ServiceLocator.get().isLoggedIn()) {
             return
         }
         val request = MembersMeRequest()
-        val obj = SubmitCallback(3, this, person)
-        val listener = ErrorForwarder(person, 6)
-        request.execute(forceRefresh = force, onResponse = RequestExecutor(request, listener, obj, 28), onError = listener)
+        val listener = { error: PopupState, _: Boolean -> person?.onFailure(error); Unit }
+        // The session is updated before the broadcast, so receivers of "user_profile_updated"
+        // read the new profile.
+        val obj = JsonModelResponse(listener, { UserProfile.init(it) }) { profile: UserProfile ->
+            setUserProfile(profile)
+            LocalBroadcastManager.getInstance(WazirApp.application()).sendBroadcast(Intent("user_profile_updated"))
+            person?.onSuccess(profile)
+        }
+        request.execute(forceRefresh = force, onResponse = obj, onError = listener)
     }
 
     fun saveAuthAndLogin(auth: Auth, shouldMerge: Boolean, uploadData: Function0<*>?, onError: Function2<*, *, *>?) {
@@ -702,7 +792,7 @@ class UserSessionManager2 : MarketDataStore() {
         this.fetchMarketTickers(true, null, null)
         // This is a forced refresh. When the user is logged out, fetchAccountSettings returns
         // without calling the listener, so this relies on authStore having been set just above.
-        this.fetchAccountSettings(true, ProfileFetchListener(this, shouldMerge, uploadData, onError))
+        this.fetchAccountSettings(true, LoginProfileCallback(uploadData, onError))
     }
 
     /**
@@ -725,7 +815,7 @@ class UserSessionManager2 : MarketDataStore() {
         })
     }
 
-    fun clearWebViewSession(logoutCallback: LogoutCallback) {
+    fun clearWebViewSession(logoutCallback: LogoutCallback?) {
         this.clearAllSessionState()
         PreferenceStore2.putString("WazirX_WebView_Authorised", false.toString())
         this.fetchMarketTickers(true, null, null)
@@ -744,7 +834,7 @@ class UserSessionManager2 : MarketDataStore() {
         skipBuySellCount = PreferenceStore2.getString("Skip_Buy_Sell_Confirm_Count")?.toIntOrNull() ?: 0
 
         spotOrdersAssistant = SpotOrdersAssistant(this)
-        futuresOrdersAssistant = TaskScheduler(this)
+        futuresOrdersAssistant = FuturesOrdersStore(this)
         walletsAssistant = PortfolioRepository(this)
         futuresPositionsAssistant = FuturesPositionManager(this, walletsAssistant)
         // The same guard as in runPostUpdateSetup: skip the unregister on the first run from init,
@@ -1092,6 +1182,23 @@ class UserSessionManager2 : MarketDataStore() {
 
     // ---- The session under the names its callers use ----
 
+    /** The spot markets with their tickers (the dashboard's markets list); see fetchSpotMarkets. */
+    fun fetchMarkets(force: Boolean, onSuccess: (Any?) -> Unit, onError: (Any?, Any?) -> Unit) =
+        fetchSpotMarkets(force, onSuccess, onError)
+
+    /** Balances are shown only to a logged-in user whose app is unlocked; otherwise the screens mask them. */
+    fun isBalanceVisible(): Boolean = isLoggedIn() && isAppUnlocked()
+
+    /** The futures forms offer "add funds" to a logged-in user whose futures account is activated. */
+    fun isAddFundsEnabled(): Boolean = isLoggedIn() && isFuturesActivated()
+
+    /** The spot trade screen's layout the user chose (stored; Advanced until one is chosen). */
+    var tradeExperience: TradeExperience
+        get() = getTradeExperience()
+        set(value) {
+            PreferenceStore2.putString("WazirX_Selected_Trade_Experience", value.value.toString())
+        }
+
     /** The style resource of the theme the app shows (AppThemeWhiteKnight or AppThemeDarkKnight). */
     val themeStyle: Int get() = themeResId
     val themeMode: Int get() = themeResId
@@ -1211,10 +1318,10 @@ class UserSessionManager2 : MarketDataStore() {
     fun getFuturesPositionManager(): FuturesPositionManager = futuresPositionsAssistant
     fun getFuturesPositions(): FuturesPositionManager = futuresPositionsAssistant
     fun getFuturesPositionsAssistant(): FuturesPositionManager = futuresPositionsAssistant
-    fun getFuturesOrders(): TaskScheduler = futuresOrdersAssistant
-    fun getFuturesOrderRepository(): TaskScheduler = futuresOrdersAssistant
-    fun getFuturesOrdersAssistant(): TaskScheduler = futuresOrdersAssistant
-    fun futuresOrderSession(): TaskScheduler = futuresOrdersAssistant
+    fun getFuturesOrders(): FuturesOrdersStore = futuresOrdersAssistant
+    fun getFuturesOrderRepository(): FuturesOrdersStore = futuresOrdersAssistant
+    fun getFuturesOrdersAssistant(): FuturesOrdersStore = futuresOrdersAssistant
+    fun futuresOrderSession(): FuturesOrdersStore = futuresOrdersAssistant
 
     /** The spot orders of the user. */
     val orderManager: SpotOrdersAssistant get() = spotOrdersAssistant
@@ -1224,6 +1331,7 @@ class UserSessionManager2 : MarketDataStore() {
     fun getSpotOrdersAssistant(): SpotOrdersAssistant = spotOrdersAssistant
 
     fun getSecurityConfig(): SecurityAssistant = securityAssistant
+    fun getSecurityAssistant(): SecurityAssistant = securityAssistant
 
     /** Market exchanges, each looked up (and fetched when missing) by its symbol. */
     fun fetchMarketExchange(symbol: String, callback: Function1<Any?, Unit>) = withMarketExchanges(symbol, callback)
@@ -1298,6 +1406,14 @@ class UserSessionManager2 : MarketDataStore() {
     fun isFuturesEnabled(): Boolean = isFuturesFlagEnabled()
 
     val isWalletVerificationEnabled: Boolean get() = isPasscodeSet()
+
+    /**
+     * Whether the spot exchange is offered to this user: it is while no user settings are known
+     * (logged out, or the profile not loaded yet); otherwise only with at least one visible exchange
+     * quote currency.
+     */
+    val isExchangeEnabled: Boolean
+        get() = userProfile?.userSettings?.visibleExchangeQuotes?.isNotEmpty() ?: true
     fun isGstinEnabled(): Boolean = isGstinEligible()
 
     /** Hands [callback] the futures exchange of [symbol], loading the futures markets first when none are loaded. */

@@ -20,7 +20,7 @@ class VerifyThirdpartyResultCallback(private val activity: VerifyThirdpartyUserA
         if (result.resultCode != Activity.RESULT_OK) return
         @Suppress("DEPRECATION")
         val fields = result.data?.getSerializableExtra("data") as? HashMap<*, *> ?: return
-        if (activity.stepResult == null) activity.stepResult = InAppActionHandler(27)
+        if (activity.stepResult == null) activity.stepResult = KycStepResult()
         @Suppress("UNCHECKED_CAST")
         (activity.stepResult?.secondary as HashMap<Any?, Any?>?)?.putAll(fields)
         activity.advanceWithResult(activity.stepResult)

@@ -9,15 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.views.custom.TextInputView;
 
 /** Binding of layout/activity_verify_thirdparty_user. */
 public class VerifyThirdpartyUserBinding extends ViewDataBinding {
-    public final android.view.View bottomContainer;
+    public final android.view.ViewGroup bottomContainer;
     public final android.view.View c;
     public final android.view.View contentLayout;
     public final android.widget.TextView headingText;
-    public final InputFieldBinding inputField;
-    public final android.widget.TextView nextButton;
+    public final TextInputView inputField;
+    public final android.widget.Button nextButton;
     public final android.view.View rootLayout;
     public final android.widget.TextView subheadingText;
     public final ToolbarLayoutBinding toolbarLayout;
@@ -28,7 +29,7 @@ public class VerifyThirdpartyUserBinding extends ViewDataBinding {
         this.c = root.findViewById(R.id.c);
         this.contentLayout = root.findViewById(R.id.content_layout);
         this.headingText = root.findViewById(R.id.heading_text);
-        this.inputField = new InputFieldBinding(root.findViewById(R.id.input_field));
+        this.inputField = root.findViewById(R.id.input_field);
         this.nextButton = root.findViewById(R.id.next_button);
         this.rootLayout = (android.view.View) root;
         this.subheadingText = root.findViewById(R.id.subheading_text);
@@ -78,39 +79,37 @@ public class VerifyThirdpartyUserBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The views of the included input_field. */
-    public static final class InputFieldBinding {
-        @NonNull
-        public final View root;
-        public final android.view.View getInputEditText;
-        public final android.view.View getInputLayout;
-        public final android.view.View inputEditText;
-        public final android.view.View setValidations;
-
-        InputFieldBinding(@NonNull View root) {
-            this.root = root;
-            this.getInputEditText = root.findViewById(R.id.get_input_edit_text);
-            this.getInputLayout = root.findViewById(R.id.get_input_layout);
-            this.inputEditText = root.findViewById(R.id.input_edit_text);
-            this.setValidations = root.findViewById(R.id.set_validations);
-        }
-    }
-
     /** The views of the included toolbar_layout. */
     public static final class ToolbarLayoutBinding {
         @NonNull
         public final View root;
         public final android.widget.TextView actionText;
-        public final android.view.View backNavigation;
+        public final BackNavigationBinding backNavigation;
         public final android.widget.TextView titleText;
         public final android.view.View toolbar;
 
         ToolbarLayoutBinding(@NonNull View root) {
             this.root = root;
             this.actionText = root.findViewById(R.id.action_text);
-            this.backNavigation = root.findViewById(R.id.back_navigation);
+            this.backNavigation = new BackNavigationBinding(root.findViewById(R.id.back_navigation));
             this.titleText = root.findViewById(R.id.title_text);
             this.toolbar = root.findViewById(R.id.toolbar);
+        }
+    }
+
+    /** The views of the toolbar's back navigation: the tappable area with its icon and label. */
+    public static final class BackNavigationBinding {
+        @NonNull
+        public final View root;
+        public final android.view.View backButton;
+        public final android.widget.TextView backIcon;
+        public final android.widget.TextView backLabel;
+
+        BackNavigationBinding(@NonNull View root) {
+            this.root = root;
+            this.backButton = root.findViewById(R.id.back_button);
+            this.backIcon = root.findViewById(R.id.back_icon);
+            this.backLabel = root.findViewById(R.id.back_label);
         }
     }
 }

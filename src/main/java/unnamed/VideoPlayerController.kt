@@ -24,7 +24,7 @@ import com.taldaria.wazirx.views.settings.DigilockerWebViewActivity
 class VideoPlayerController(
     activity: DigilockerWebViewActivity,
     val consentHelperVideo: Video
-) : BaseBottomSheetView(activity) {
+) : LoadingOverlayLayout(activity) {
 
     var listener: VideoPlayerListener? = null
 
@@ -71,12 +71,12 @@ class VideoPlayerController(
         }
         binding = inflatedBinding
         addView(layout)
-        initView()
+        onOverlayChanged()
         binding.confirmationButton.setOnClickListener(SheetClickListener(this, 2))
         setupVideo()
     }
 
-    override fun applyStyles() {
+    override fun onOverlayShow() {
         binding.titleLabel.setTextAppearance(R.style.large_regular)
         binding.confirmationButton.setTextAppearance(R.style.large_bold)
         binding.titleLabel.setTextColor(Color.parseColor("#18222C"))
@@ -89,7 +89,7 @@ class VideoPlayerController(
         KeyboardUtils.applyPadding(constraintLayout, (20.0f * context.resources.displayMetrics.density).toInt())
     }
 
-    override fun applyText() {
+    override fun onOverlayHide() {
         binding.titleLabel.text = HtmlCompat.fromHtml(binding.titleLabel.context.getString(R.string.digilocker_verification_title), 0)
         binding.confirmationButton.setText(R.string.okay_i_got_it)
     }
@@ -102,9 +102,9 @@ class VideoPlayerController(
         }
         val views = ArrayList<View>()
         views.add(binding.playerView)
-        applyAccentColor(binding.playerBackgroundView, views, false, Color.parseColor("#3067F0"))
+        showOverlay(binding.playerBackgroundView, views, false, Color.parseColor("#3067F0"))
         // View.post queues the task until the view is attached, then runs it on the UI thread.
-        binding.playerView.post(TaskRunnable(this, 16))
+        binding.playerView.post { startVideo(this) }
         // Playback controls are hidden, so the user cannot pause or seek.
         binding.playerView.useController = false
         val button: View = binding.confirmationButton

@@ -8,7 +8,7 @@ import android.view.View
  */
 object ViewFeedback {
     @JvmStatic
-    fun perform(view: View) {
-        view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+    fun perform(view: View?) {
+        view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
     }
 }

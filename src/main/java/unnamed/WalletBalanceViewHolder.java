@@ -13,9 +13,9 @@ import kotlin.Lazy;
 
 public final class WalletBalanceViewHolder extends BaseViewHolder {
     public final TradeWalletBinding binding;
-    public final ObjectHolder presenter;
+    public final Object presenter;
 
-    public WalletBalanceViewHolder(TradeWalletBinding progressBinding, ObjectHolder objectHolder) {
+    public WalletBalanceViewHolder(TradeWalletBinding progressBinding, Object objectHolder) {
         super(progressBinding.root);
         this.binding = progressBinding;
         this.presenter = objectHolder;

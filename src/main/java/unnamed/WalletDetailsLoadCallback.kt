@@ -14,7 +14,7 @@ class WalletDetailsLoadCallback(private val activity: DetailsActivity) : (Any?) 
             is Wallet -> {
                 activity.wallet = result
                 activity.pagerAdapter?.wallet = result
-                activity.runOnUiThread(DispatchRunnable(1, result, activity))
+                activity.runOnUiThread(WalletDetailsBinder(result, activity))
                 activity.runOnUiThread { activity.updateWithdrawButton(ServiceLocator.getInstance().isLoggedIn()) }
             }
             is PopupState -> activity.runOnUiThread { activity.showWebServiceError(result) }

@@ -12,17 +12,17 @@ import com.taldaria.wazirx.R;
 
 /** Binding of layout/activity_wallet_fiat_withdrawal. */
 public class WalletFiatWithdrawalBinding extends ViewDataBinding {
-    public final BindingBinding binding;
+    public final android.widget.TextView closeButton;
     public final android.view.View contentView;
     public final android.view.View headerLayout;
     public final android.view.View rootLayout;
-    public final android.view.View titleView;
-    public final android.view.View webView;
-    public final android.view.View webViewContainer;
+    public final android.widget.TextView titleView;
+    public final wendu.dsbridge.DWebView webView;
+    public final android.widget.RelativeLayout webViewContainer;
 
     public WalletFiatWithdrawalBinding(@NonNull View root) {
         super(null, root, 0);
-        this.binding = new BindingBinding(root.findViewById(R.id.binding));
+        this.closeButton = root.findViewById(R.id.close_button);
         this.contentView = root.findViewById(R.id.content_view);
         this.headerLayout = root.findViewById(R.id.header_layout);
         this.rootLayout = (android.view.View) root;
@@ -72,17 +72,5 @@ public class WalletFiatWithdrawalBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         return false;
-    }
-
-    /** The views of the included binding. */
-    public static final class BindingBinding {
-        @NonNull
-        public final View root;
-        public final android.view.View closeButton;
-
-        BindingBinding(@NonNull View root) {
-            this.root = root;
-            this.closeButton = root.findViewById(R.id.close_button);
-        }
     }
 }

@@ -69,7 +69,7 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         builder.setContentView(configView)
         // The cast assumes the builder's params are AppDialogParams. They must be set before
         // create() so the dialog is built with them.
-        val params = builder.params as AppDialogParams
+        val params = builder.params
         params.dialogType = DialogType.BOTTOM_SHEET
         params.cornerRadius = 16.0f
         params.backgroundColor = ThemeUtils.resolveColor(
@@ -118,37 +118,37 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
     fun populateItems() {
         items = ArrayList()
 
-        items.add(SpacerItem(2, false, false))
+        items.add(ViewTypeItem(2, false, false))
         items.add(StatusInfoItem(statusInfo))
-        items.add(SpacerItem(2, false, false))
-        items.add(SpacerItem(3, false, false))
+        items.add(ViewTypeItem(2, false, false))
+        items.add(ViewTypeItem(3, false, false))
 
         // An empty section adds neither its spacer nor any rows.
         if (featuredWallets.isNotEmpty()) {
-            items.add(SpacerItem(2, false, false))
+            items.add(ViewTypeItem(2, false, false))
             featuredWallets.forEachIndexed { index, wallet ->
                 val isFirstItem = index == 0
                 // The first and last flags are computed per section. With three wallets the flags
                 // are (true,false), (false,false), (false,true). A single wallet gets (true,true).
                 val isLastItem = index == featuredWallets.size - 1
-                items.add(NudgeItem2(wallet, isFirstItem, isLastItem))
+                items.add(WalletItem2(wallet, isFirstItem, isLastItem))
             }
         }
 
         if (otherWallets.isNotEmpty()) {
-            items.add(SpacerItem(2, false, false))
+            items.add(ViewTypeItem(2, false, false))
             otherWallets.forEachIndexed { index, wallet ->
                 val useRecoveryTokenCell = wallet.currencyConfig.useRecoveryTokenCell
                 val isFirstItem = index == 0
                 val isLastItem = index == otherWallets.size - 1
                 // Wallets whose currency config asks for the recovery-token cell get
                 // RecoveryTokenItem instead of WalletItem.
-                if (useRecoveryTokenCell) items.add(RecoveryTokenItem(wallet, isFirstItem, isLastItem))
+                if (useRecoveryTokenCell) items.add(RecoveryTokenWalletItem(wallet, isFirstItem, isLastItem))
                 else items.add(WalletItem(wallet, isFirstItem, isLastItem))
             }
         }
 
-        items.add(SpacerItem(2, false, false))
+        items.add(ViewTypeItem(2, false, false))
         items.add(
             DynamicCtaAction(
                 host.getString(R.string.wallets),
@@ -159,7 +159,7 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         // A count of zero or below adds no deposit row.
         if (pendingDepositCount > 0) items.add(DepositItem(pendingDepositCount))
 
-        items.add(SpacerItem(0, false, false))
+        items.add(ViewTypeItem(0, false, false))
 
         // Rows in this section are never marked first. Only the final wallet is marked last.
         wallets.forEachIndexed { index, wallet ->
@@ -167,7 +167,7 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             items.add(WalletItem(wallet, false, isLastItem))
         }
 
-        items.add(SpacerItem(2, false, false))
+        items.add(ViewTypeItem(2, false, false))
         // The whole list is replaced, so a full refresh is used instead of per-range
         // notifications.
         notifyDataSetChanged()

@@ -5,7 +5,7 @@ import com.taldaria.wazirx.models.Wallet
 
 class WalletUpdateListener(val portfolio: PortfolioRepository) : SocketMessageListener {
 
-    override fun onWalletsReceived(message: String?) {
+    override fun onMessage(message: String?) {
         // If parsing yields null, the repository is left untouched and no broadcast is sent.
         val walletUpdate = JsonMapParser.fromJsonMap(message.toString()) ?: return
         val repository = portfolio

@@ -101,22 +101,20 @@ class WalletViewHolder : BaseViewHolder {
                     // Theme and texts are reapplied before the wallet is set, so values left by a
                     // previous bind of this holder are replaced.
                     walletView.refreshViews()
-                    walletView.refreshTexts()
+                    walletView.applyTextStyles()
                     // With a null wallet nothing after the refresh is applied.
                     if (wallet != null) {
-                        walletView.setWallet(wallet)
-                        walletView.setSelectionMode(false)
-                        walletView.setWalletDetailedViewEnabled(
+                        walletView.wallet = wallet
+                        walletView.selectionMode = false
+                        walletView.walletDetailedViewEnabled =
                             UserSessionManager2.isWalletDetailedViewEnabled()
-                        )
-                        walletView.configureAction(true)
-                        walletView.setWalletActionLabel(
+                        walletView.selectableMode = true
+                        walletView.walletActionLabel =
                             itemView.context.getString(R.string.funds_action_transfer)
-                        )
-                        walletView.setWalletActionButtonColor(R.attr.main_brand_primary)
-                        walletView.setWalletActionTextColor(R.attr.brand_text_onPrimary)
-                        walletView.setShowActionButton(true)
-                        walletView.setListener(BalanceViewCallback(this, 27))
+                        walletView.walletActionButtonColor = R.attr.main_brand_primary
+                        walletView.walletActionTextColor = R.attr.brand_text_onPrimary
+                        walletView.showActionButton = true
+                        walletView.listener = BalanceViewCallback(this, 27)
                         // Rows alternate backgrounds by position: 0, 2, 4 get primary and 1, 3 get
                         // secondary; NO_POSITION (-1) gives -1 % 2 = -1, so secondary.
                         val c =
@@ -124,12 +122,12 @@ class WalletViewHolder : BaseViewHolder {
                         // Only the first row gets rounded top corners, 10dp truncated to whole
                         // pixels: density 2.75 gives 27.5, so 27f.
                         val top =
-                            if (isFirst) (DisplayMetricsUtil.displayMetrics(itemView).density * 10.0f).toInt().toFloat() else 0f
+                            if (isFirst) (itemView.resources.displayMetrics.density * 10.0f).toInt().toFloat() else 0f
                         val bottom =
-                            if (isLast) (10.0f * DisplayMetricsUtil.displayMetrics(itemView).density).toInt().toFloat() else 0f
+                            if (isLast) (10.0f * itemView.resources.displayMetrics.density).toInt().toFloat() else 0f
                         // The top radius fills the first four entries and the bottom radius the
                         // last four.
-                        walletView.applyBackground(
+                        walletView.applyCornerRadius(
                             c, floatArrayOf(top, top, top, top, bottom, bottom, bottom, bottom)
                         )
                         // The container is hidden on the first row only.
@@ -218,7 +216,7 @@ class WalletViewHolder : BaseViewHolder {
     override fun refreshTexts() {
         when (this.type) {
             0 -> {
-                (binding as WalletItemBinding).walletView.refreshTexts()
+                (binding as WalletItemBinding).walletView.applyTextStyles()
             }
 
             1 -> {
@@ -228,7 +226,7 @@ class WalletViewHolder : BaseViewHolder {
             }
 
             3 -> {
-                (binding as WalletItemBinding).walletView.refreshTexts()
+                (binding as WalletItemBinding).walletView.applyTextStyles()
             }
 
         }
@@ -346,49 +344,42 @@ class WalletViewHolder : BaseViewHolder {
         val walletItemBinding = binding as WalletItemBinding
         walletItemBinding.walletView.refreshViews()
         val walletView = walletItemBinding.walletView
-        walletView.refreshTexts()
-        walletView.setWallet(wallet)
-        walletView.setSelectionMode(false)
+        walletView.applyTextStyles()
+        walletView.wallet = wallet
+        walletView.selectionMode = false
         // The wallet counts as selected only when its currency config has no currencyType.
-        walletView.setWalletSelected(wallet.currencyConfig.currencyType == null)
-        walletView.setWalletDetailedViewEnabled(
+        walletView.walletSelected = wallet.currencyConfig.currencyType == null
+        walletView.walletDetailedViewEnabled =
             UserSessionManager2.isWalletDetailedViewEnabled()
-        )
         val c =
             if (bindingAdapterPosition % 0x2 == 0) R.attr.main_bg_primary else R.attr.main_bg_secondary
-        walletView.configureAction(false)
-        walletView.setListener(TaggedDelegate4(this, 18))
+        walletView.selectableMode = false
+        walletView.listener = WalletRowActionListener(this, wallet)
         // A configured click action supplies the label and a transparent button; without one the
         // row shows the deposit label in success colors.
         val walletClickAction: BaseAction? = wallet.currencyConfig.walletClickAction
         if (walletClickAction != null) {
-            walletView.setWalletActionLabel(
+            walletView.walletActionLabel =
                 walletClickAction.title
-            )
-            walletView.setWalletActionButtonColor(
+            walletView.walletActionButtonColor =
                 R.attr.transparent
-            )
-            walletView.setWalletActionTextColor(
+            walletView.walletActionTextColor =
                 R.attr.brand_text_primary
-            )
-            walletView.setShowActionButton(true)
+            walletView.showActionButton = true
         } else {
-            walletView.setWalletActionLabel(
+            walletView.walletActionLabel =
                 itemView.context.getString(
                     R.string.funds_action_deposit
                 )
-            )
-            walletView.setWalletActionButtonColor(
+            walletView.walletActionButtonColor =
                 R.attr.success_bg_primary
-            )
-            walletView.setWalletActionTextColor(
+            walletView.walletActionTextColor =
                 R.attr.success_text_onPrimary
-            )
         }
         val top =
-            if (isFirst) (DisplayMetricsUtil.displayMetrics(itemView).density * 10.0f).toInt().toFloat() else 0f
+            if (isFirst) (itemView.resources.displayMetrics.density * 10.0f).toInt().toFloat() else 0f
         val bottom =
-            if (isLast) (10.0f * DisplayMetricsUtil.displayMetrics(itemView).density).toInt().toFloat() else 0f
+            if (isLast) (10.0f * itemView.resources.displayMetrics.density).toInt().toFloat() else 0f
         val fArr = floatArrayOf(
             top,
             top,
@@ -399,7 +390,7 @@ class WalletViewHolder : BaseViewHolder {
             bottom,
             bottom
         )
-        walletView.applyBackground(
+        walletView.applyCornerRadius(
                 c, fArr
             )
         // Matches the transfer layout: the container is hidden only on the first row.

@@ -4,14 +4,14 @@ import androidx.collection.ArrayMap
 
 object WebRequestUtils {
     @JvmStatic
-    fun parseRequest(request: HashMap<String, Any?>): InAppActionHandler? {
+    fun parseRequest(request: HashMap<String, Any?>): KycStepResult? {
         // Returns null when "type" is missing, is not a String, or matches no UploadType value.
         val type = (request["type"] as? String ?: return null)?.let { type ->
             UploadType.values().firstOrNull { it.value == type }
         } ?: return null
 
         return when (type) {
-            UploadType.BASE -> InAppActionHandler(27).let { actionBase ->
+            UploadType.BASE -> KycStepResult().let { actionBase ->
                 val primary = (request["type"] as? String ?: return null)?.let { type ->
                     UploadType.values().firstOrNull { it.value == type }
                 } ?: return null

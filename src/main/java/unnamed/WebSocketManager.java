@@ -1,38 +1,39 @@
 package unnamed;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import kotlin.Lazy;
 
 public final class WebSocketManager {
    public static WebSocketManager instance;
-   public CrossProcessLockHelper streamSocket;
-   public CrossProcessLockHelper futuresSocket;
+   public StreamSocket streamSocket;
+   public StreamSocket futuresSocket;
 
    /**
     * When futures are enabled, the client is created on first use and connected unless it is
     * already CONNECTED. Otherwise, a disconnect is posted and the client is dropped.
     */
    public final void connectFutures() {
-      Lazy session = AppDependencies.session;
-      CrossProcessLockHelper client;
+      Lazy session = UserSessionManager2.lazyHolder;
+      StreamSocket client;
       if (ServiceLocator.getInstance().isFuturesEnabled()) {
          if (this.futuresSocket == null) {
-            int version = SocketConfig.version;
-            Keyer keyer = new Keyer();
-            keyer.url = "wss://fstream.exchange.example/stream";
-            this.futuresSocket = new CrossProcessLockHelper(keyer);
+            this.futuresSocket = new StreamSocket("wss://fstream.exchange.example/stream");
          }
 
          client = this.futuresSocket;
-         if (client == null || ((RetryState) client.target).connectionState != ConnectionState2.CONNECTED) {
+         if (client == null || client.getConnectionState() != ConnectionState2.CONNECTED) {
             client = this.futuresSocket;
             if (client != null) {
-               ((TaskQueue) client.dispatcher).post(new TaskDispatcher4(23, client, null));
+               client.connect(null);
             }
          }
       } else {
          client = this.futuresSocket;
          if (client != null) {
-            ((TaskQueue) client.dispatcher).post(new DisconnectTask(client, 1));
+            client.disconnect();
          }
 
          // Dropping the reference makes a later enable build a fresh client.
@@ -45,18 +46,28 @@ public final class WebSocketManager {
     */
    public final void connectInternal() {
       if (this.streamSocket == null) {
-         int version = SocketConfig.version;
-         Keyer keyer = new Keyer();
-         keyer.url = "wss://stream-internal.exchange.example/stream";
-         this.streamSocket = new CrossProcessLockHelper(keyer);
+         this.streamSocket = new StreamSocket("wss://stream-internal.exchange.example/stream");
       }
 
-      CrossProcessLockHelper client = this.streamSocket;
-      if (client == null || ((RetryState) client.target).connectionState != ConnectionState2.CONNECTED) {
+      StreamSocket client = this.streamSocket;
+      if (client == null || client.getConnectionState() != ConnectionState2.CONNECTED) {
          client = this.streamSocket;
          if (client != null) {
-            ((TaskQueue) client.dispatcher).post(new TaskDispatcher4(23, client, this));
+            client.connect(this);
          }
       }
+   }
+
+   /** Tells the screens how the stream socket stands; anything but connected or disconnected is connecting. */
+   public final void onStatusChanged(ConnectionState2 state) {
+      String action;
+      if (state == ConnectionState2.CONNECTED) {
+         action = "socket_connected";
+      } else if (state == ConnectionState2.DISCONNECTED) {
+         action = "socket_disconnected";
+      } else {
+         action = "socket_connecting";
+      }
+      LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent(action));
    }
 }

@@ -15,7 +15,7 @@ class WithdrawalConfirmCallback(private val presenter: ConfirmationPresenter) : 
         val fragment = presenter.attachedView() as ConfirmationFragment
         when (result) {
             is ApiError -> fragment.handleConfirmError(result)
-            is LoginResponse -> CallbackDispatcher3(presenter, 7).invoke(result)
+            is LoginResponse -> WithdrawalTwoFaCallback(presenter).invoke(result)
             else -> presenter.reset()
         }
     }

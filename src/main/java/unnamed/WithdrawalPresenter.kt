@@ -14,10 +14,10 @@ import java.util.Locale
  * Every view access below casts to WithdrawalActivity, so any other WithdrawalView implementation
  * fails with ClassCastException.
  */
-class WithdrawalPresenter2(private val currencyConfig: CurrencyConfig) :
+class WithdrawalPresenter(val currencyConfig: CurrencyConfig) :
     BasePresenter3() {
-    private var withdrawal: Withdrawal? = null
-    private var addressBook: AddressBook? = null
+    var withdrawal: Withdrawal? = null
+    var addressBook: AddressBook? = null
     private var blockchainNetwork: BlockchainNetwork? = null
 
     override fun onStart() {

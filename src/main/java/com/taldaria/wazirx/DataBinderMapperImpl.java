@@ -29,7 +29,6 @@ import unnamed.FormBinding;
 import unnamed.EmptyStateBinding;
 import unnamed.ToolbarFormBinding;
 import unnamed.ToolbarPreferencesBinding;
-import unnamed.KycJourneyBinding;
 import unnamed.ActivitySentGiftsBinding;
 import unnamed.DocCaptureBinding;
 import unnamed.KycLevel2LandingBinding;
@@ -46,15 +45,12 @@ import unnamed.FiatWithdrawModesBinding;
 import unnamed.KycTypeBinding;
 import unnamed.UpdatePasswordBinding;
 import unnamed.GeneralUtils;
-import unnamed.ListItemSettingsProfileBinding;
-import unnamed.FiatWithdrawalBinding;
 import unnamed.BaseFeedbackBinding;
 import unnamed.FiatWithdrawalFormBinding;
 import unnamed.VerifyKycBinding;
 import unnamed.AccountSettingsBinding;
 import unnamed.FiatWithdrawalLandingBinding;
 import unnamed.VerifyThirdpartyUserBinding;
-import unnamed.ListItemTeleprompterScriptBinding;
 import unnamed.FlowSelectionBinding;
 import unnamed.TravelRuleBinding;
 import unnamed.CoinDetailBinding;
@@ -80,7 +76,7 @@ import unnamed.VideosBinding;
 import unnamed.SelfieReviewBinding;
 import unnamed.Preconditions4;
 import unnamed.LandingScreenBinding;
-import unnamed.OnBoardBinding;
+import unnamed.ActivityOnboardBinding;
 import unnamed.DetailsActivityBinding;
 import unnamed.AddressVerificationStepsBinding;
 import unnamed.ShortcutFilterBinding;
@@ -107,7 +103,6 @@ import unnamed.ContinueWithEmailBinding;
 import unnamed.ActivityInputValidationBinding;
 import unnamed.AuthenticatorOtpBinding;
 import unnamed.ProviderListBinding;
-import unnamed.WithdrawalVerificationPopupBinding;
 import unnamed.ListScreenBinding;
 import unnamed.PasscodeBinding;
 import unnamed.GiftAmountFormBinding;
@@ -418,13 +413,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_web_view is invalid. Received: "));
                                 break;
                             }
-                            case 87: {
-                                if ("layout/activity_withdrawal_verification_popup_0".equals(tag)) {
-                                    return new WithdrawalVerificationPopupBinding(rootView);
-                                }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_withdrawal_verification_popup is invalid. Received: "));
-                                break;
-                            }
                             case 88: {
                                 if ("layout/fragment_info_0".equals(tag)) {
                                     return new CoinDetailBinding(rootView);
@@ -488,68 +476,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for list_item_most_active_chip is invalid. Received: "));
                                 break;
                             }
-                            case 97: {
-                                if ("layout/list_item_settings_profile_0".equals(tag)) {
-                                    // The 32 passed to e is one more than 31, the highest index
-                                    // read below. If new indices are read, keep that number above
-                                    // them. Indices 5, 12, 20, 21 and 27 are never passed to the
-                                    // constructor.
-                                    Object[] bindings = BindingSlots.map(rootView, 32, ListItemSettingsProfileBinding.VIEW_IDS);
-                                    // The arguments are positional and every cast is checked only
-                                    // at run time. Putting an index in the wrong slot compiles,
-                                    // but fails with ClassCastException if the element has another
-                                    // view type; a null element passes any cast. The order must
-                                    // match the ListItemSettingsProfileBinding constructor
-                                    // exactly.
-                                    ListItemSettingsProfileBinding binding = new ListItemSettingsProfileBinding(rootView,
-                                            (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[4],
-                                            (ConstraintLayout) bindings[1], (View) bindings[26], (TextView) bindings[14],
-                                            (ConstraintLayout) bindings[0], (Button) bindings[2],
-                                            (TextViewPlus) bindings[19], (ImageView) bindings[16],
-                                            (TextView) bindings[18], (TextView) bindings[17],
-                                            (TextViewPlus) bindings[25], (ImageView) bindings[22],
-                                            (TextView) bindings[23], (TextView) bindings[24],
-                                            (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[6],
-                                            (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[8],
-                                            (TextView) bindings[30], (TextViewPlus) bindings[31],
-                                            (ImageView) bindings[28], (TextView) bindings[29],
-                                            (ImageView) bindings[7], (TextView) bindings[10], (Button) bindings[3]);
-                                    binding.dirtyFlags = -1L;
-                                    // The layout tag has already been checked, so it is cleared
-                                    // from rootLayout here, before anything else is stored on the
-                                    // view.
-                                    binding.rootLayout.setTag(null);
-                                    // The binding is stored under the BindingIds.dataBinding key.
-                                    // Keyed tags are separate from the plain tag, so this neither
-                                    // replaces nor clears the layout tag string that getTag()
-                                    // returned above.
-                                    rootView.setTag(BindingIds.dataBinding, binding);
-                                    synchronized (binding) {
-                                        // This write happens while holding the binding's own
-                                        // monitor. Any code that reads dirtyFlags while
-                                        // synchronized on the same binding object therefore sees
-                                        // 1L and not the earlier -1L.
-                                        binding.dirtyFlags = 1L;
-                                    }
-                                    // f is called last, once the flags are 1L and the binding is
-                                    // registered on the root view. The binding is returned only
-                                    // after f.
-                                    binding.f();
-                                    return binding;
-                                }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for list_item_settings_profile is invalid. Received: "));
-                                break;
-                            }
                             // Ids 98 and 99 end group 1. A new layout sorted after them would take
                             // id 100, which still falls in group 1 and would need its own case
                             // here.
-                            case 98: {
-                                if ("layout/list_item_teleprompter_script_0".equals(tag)) {
-                                    return new ListItemTeleprompterScriptBinding(rootView);
-                                }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for list_item_teleprompter_script is invalid. Received: "));
-                                break;
-                            }
                             case 99: {
                                 if ("layout/video_proof_instruction_0".equals(tag)) {
                                     return new InstructionsBinding(rootView);
@@ -910,13 +839,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_fiat_withdraw_modes is invalid. Received: "));
                 break;
             }
-            case 23: {
-                if ("layout/activity_fiat_withdrawal_0".equals(tag)) {
-                    return new FiatWithdrawalBinding(rootView);
-                }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_fiat_withdrawal is invalid. Received: "));
-                break;
-            }
             case 24: {
                 if ("layout/activity_fiat_withdrawal_form_0".equals(tag)) {
                     return new FiatWithdrawalFormBinding(rootView);
@@ -1029,13 +951,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_entry_point is invalid. Received: "));
                 break;
             }
-            case 40: {
-                if ("layout/activity_kyc_journey_0".equals(tag)) {
-                    return new KycJourneyBinding(rootView);
-                }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_journey is invalid. Received: "));
-                break;
-            }
             case 41: {
                 if ("layout/activity_kyc_level2_landing_0".equals(tag)) {
                     return new KycLevel2LandingBinding(rootView);
@@ -1073,7 +988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 46: {
                 if ("layout/activity_onboard_0".equals(tag)) {
-                    return new OnBoardBinding(rootView);
+                    return new ActivityOnboardBinding(rootView);
                 }
                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_onboard is invalid. Received: "));
                 break;

@@ -74,6 +74,12 @@ public class HVFaceConfig extends HVBaseConfig {
     private boolean multipleFacesCheck = true;
     private boolean faceCenterCheck = true;
 
+    private boolean shouldDoPostCaptureAnalysis;
+    private float leftPadding;
+    private float topPadding;
+    private float rightPadding;
+    private float bottomPadding;
+
     public LivenessMode getLivenessMode() { return livenessMode; }
     public void setLivenessMode(LivenessMode livenessMode) { this.livenessMode = livenessMode; }
     public boolean isShouldReturnFullImageUrl() { return shouldReturnFullImageUrl; }
@@ -141,6 +147,13 @@ public class HVFaceConfig extends HVBaseConfig {
     public boolean isOverlayEnabled() { return overlayEnabled; }
     public boolean shouldCheckForFaceTilt() { return shouldCheckForFaceTilt; }
     public int getFaceTiltAngle() { return faceTiltAngle; }
+    /** Whether the captured selfie is checked again (face layout inside its padded crop) after capture. */
+    public boolean shouldDoPostCaptureAnalysis() { return shouldDoPostCaptureAnalysis; }
+    /** Padding added around the face box for the post-capture crop, as fractions of the box's width / height. */
+    public float getLeftPadding() { return leftPadding; }
+    public float getTopPadding() { return topPadding; }
+    public float getRightPadding() { return rightPadding; }
+    public float getBottomPadding() { return bottomPadding; }
 
     public boolean isQualityCheckEnabled(QualityChecks check) {
         switch (check) {

@@ -6,7 +6,8 @@ public final class AppConstants {
     public static final float ZOOM_FACTOR_BACK_CAM = 1.5f;
     /** Why the ML Kit face detector is unavailable (null when it is available). */
     public static String mlkitUnavailableError;
-    public static boolean mlkitMissing;
+    /** Why the ML Kit face detector classes are missing (null when they are present). */
+    public static String mlkitMissing;
     public static String cameraLevel;
     public static String cameraType;
 

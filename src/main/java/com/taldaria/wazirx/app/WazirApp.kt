@@ -5,6 +5,7 @@ import android.app.Application
 import com.google.gson.Gson
 import android.content.pm.PackageManager
 import android.os.CountDownTimer
+import androidx.core.graphics.Insets
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -32,8 +33,8 @@ import unnamed.ErrorMessageSupplier
 import unnamed.FavoritesFetcher
 import unnamed.InitSignal
 import unnamed.InitState
-import unnamed.LaunchInfoProvider
-import unnamed.LaunchState
+import unnamed.LaunchType
+import unnamed.RangeUtils
 import unnamed.LockType
 import unnamed.LogLevel
 import unnamed.LogLevelCodes
@@ -52,7 +53,6 @@ import unnamed.PushSdkImpl
 import unnamed.PushSdkInitTask
 import unnamed.PushSdkStartup
 import unnamed.RequestCallback
-import unnamed.RetryState
 import unnamed.LogDispatcher
 import unnamed.LogPrinter
 import unnamed.SdkNotInitializedException
@@ -78,6 +78,9 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
     var appStateStore: AppStateStore? = null
 
     private var backgroundTimer: CountDownTimer? = null
+
+    /** The system bar insets last applied to a screen (null before the first one is laid out). */
+    var windowInsets: Insets? = null
 
     val deferredInitializer: Lazy<Any> = lazy(AppDeviceLambda(this, 0))
 
@@ -157,7 +160,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
         defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(UncaughtHandler(this, 0))
 
-        LaunchInfoProvider.getInstance()
+        RangeUtils.getDefaultInstance()
         ServiceLocator.getSessionManager().runPostUpdateSetup(false)
         setupPasscode()
         setTheme(ServiceLocator.getSessionManager().themeResId)
@@ -297,7 +300,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
     private fun setupPasscode() {
         // A fresh install has no earlier passcode to carry over, so the step is marked done and
         // the migration block below is skipped.
-        if (LaunchInfoProvider.getInstance().launchState == LaunchState.FIRSTTIMEAFTERFRESHINSTALL) {
+        if (RangeUtils.getDefaultInstance().launchType == LaunchType.FIRSTTIMEAFTERFRESHINSTALL) {
             MigrationStep.PASSCODE.setCompleted(true)
         }
         if (!MigrationStep.PASSCODE.isCompleted()) {
@@ -354,7 +357,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
         // Reconnects only when there is no stream socket or its client is not CONNECTED. A
         // connected socket is left alone, so returning to the foreground does not open a second
         // connection.
-        if (streamSocket == null || (streamSocket.target as RetryState).connectionState != ConnectionState2.CONNECTED) {
+        if (streamSocket == null || streamSocket.connectionState != ConnectionState2.CONNECTED) {
             var reconnectController = WebSocketManager.instance
             if (reconnectController == null) {
                 reconnectController = WebSocketManager()
@@ -370,7 +373,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
         }
         val futuresSocket = controller2.futuresSocket
         // This uses the same rule as the stream socket, applied to the futures socket.
-        if (futuresSocket == null || (futuresSocket.target as RetryState).connectionState != ConnectionState2.CONNECTED) {
+        if (futuresSocket == null || futuresSocket.connectionState != ConnectionState2.CONNECTED) {
             var reconnectController = WebSocketManager.instance
             if (reconnectController == null) {
                 reconnectController = WebSocketManager()

@@ -330,7 +330,7 @@ class ActionCardResponse {
                     callback.minPortfolio?.let { minPortfolio ->
                         callback.minPortfolioCurrency?.let { currency ->
                             val portfolioValue = ServiceLocator.getUserSessionManager().getWalletsAssistant()
-                                .getTotalPortfolio(currency)
+                                .convertPortfolioValue(currency)
                             // A minimum is checked only together with its currency; a minimum
                             // without a currency never rejects the card.
                             if (portfolioValue < minPortfolio) {

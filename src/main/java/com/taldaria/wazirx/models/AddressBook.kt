@@ -4,7 +4,6 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import unnamed.JsonUtils2
 import com.google.gson.annotations.SerializedName
-import unnamed.format
 import java.io.Serializable
 
 class AddressBook(
@@ -84,7 +83,7 @@ class AddressBook(
                 (attributes["networkObj"] as? Map<String, Any>)?.let (BlockchainNetwork.Network.Companion::init)
                     ?: return null
             return AddressBook(id, currency, name, address, memo, isUniversal, network).apply {
-                (attributes["provider"] as? Map<String, Any>)?.let {
+                (attributes["provider"] as? Map<String?, Any>)?.let {
                     provider = WalletProvider.init(it)
                 }
                 (attributes["verificationStatus"] as? String)?.let {
@@ -125,7 +124,7 @@ class AddressBook(
             VerificationStatus.VERIFYING -> WazirApp.getString(R.string.address_verifying_message)
             VerificationStatus.VERIFIED -> WazirApp.getString(R.string.address_verified_message)
             // Rejected addresses show the received reasons instead of a fixed string.
-            VerificationStatus.REJECTED -> rejectionReason.format()
+            VerificationStatus.REJECTED -> rejectionReason.joinToString("\n")
             else -> ""
         }
     }

@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models
 import unnamed.AppPreferences
 import unnamed.JsonUtils2
 import unnamed.SecureStorage
-import unnamed.SessionController
+import unnamed.ServiceLocator
 import unnamed.isValid
 import java.io.Serializable
 
@@ -42,7 +42,7 @@ class Auth(val accessKey: String, val secretKey: String) : Serializable {
                 return if(accesKey.isValid() && secretKey.isValid()) {
                     Auth(accesKey!!, secretKey!!).apply { save() }
                 }else{
-                    SessionController.getInstance().clearWebViewSession(null)
+                    ServiceLocator.getInstance().clearWebViewSession(null)
                     null
                 }
             } else{

@@ -180,9 +180,8 @@ class BlockchainNetwork(var currency : String) : Serializable{
                     return Description().apply {
                         (map["description"] as? String)?.let { description = it }
                         (map["action"] as? Map<*, *>)?.let {
-                            // The raw map goes back to JSON so the app's parser can build the
-                            // action. DisabledMessageInfo uses BaseAction.parseAction instead.
-                            action = AppContextProvider.getInstance().getParser().parse(BaseAction::class.java, JsonUtils2.toJson(it)) as BaseAction<*>
+                            // The action is built by the app's action parser, as in DisabledMessageInfo.
+                            action = BaseAction.parseAction(it)
                         }
                     }
                 }

@@ -53,11 +53,11 @@ class BrokerExchange(
         // Case-insensitive substring match on the base code, the base name, and the pair joined
         // plain or with a slash, so base X and quote Y also match "xy" and "x/y".
         return listOf(
-            config.baseCurrency.currencyType.toLowerCase(default),
-            config.baseCurrency.name.toLowerCase(default),
-            (config.baseCurrency.currencyType + config.quoteCurrency.currencyType).toLowerCase(Locale.ROOT),
-            (config.baseCurrency.currencyType + "/" + config.quoteCurrency.currencyType).toLowerCase(Locale.ROOT)
-        ).any { it.contains(searchText.toLowerCase(Locale.ROOT), false) }
+            config.baseCurrency.currencyType.lowercase(default),
+            config.baseCurrency.name.lowercase(default),
+            (config.baseCurrency.currencyType + config.quoteCurrency.currencyType).lowercase(Locale.ROOT),
+            (config.baseCurrency.currencyType + "/" + config.quoteCurrency.currencyType).lowercase(Locale.ROOT)
+        ).any { it.contains(searchText.lowercase(Locale.ROOT), false) }
     }
 
     fun toAttributes(): Map<String, Any> {

@@ -6,7 +6,7 @@ import com.google.gson.JsonSerializer
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
-import util.FeeLinkUtils
+import unnamed.AppUrlHelper
 import unnamed.ServiceLocator
 import unnamed.JsonMap
 import java.io.Serializable
@@ -251,7 +251,7 @@ class Config {
      */
     val isAppUpdateRequired: Boolean
         get() = minSupportedVersion?.let {
-            WazirApp.appInstance.isVersionBelow(it)
+            WazirApp.isAboveCurrentVersion(it)
         } ?: false
 
     /**
@@ -272,7 +272,7 @@ class Config {
             if (quoteCurrencies.isEmpty()) return true
 
             // Allowed only when the exchange's quote currency is listed in `quoteCurrencies`.
-            val exchangeParts = ServiceLocator.getInstance().config.getExchangeConfig(exchange) ?: return false
+            val exchangeParts = ServiceLocator.getInstance().dynamicConfig.getExchangeConfig(exchange) ?: return false
             return quoteCurrencies.any { it == exchangeParts.quoteCurrency.currencyType }
         }
 
@@ -282,19 +282,19 @@ class Config {
          * become empty strings, while the fees link is still filled in.
          */
         fun substituteFeeConsentValues(message: String, order: Order): String {
-            val feeLink = FeeLinkUtils.formatLink(FeeLinkUtils.feesPageUrl())
-            val config = order.exchangeConfig
+            val feeLink = AppUrlHelper.appendRedirectQuery("https://exchange.example/fees")
+            val config = order.spotExchangeInfo
             val (makerFees, takerFees) = when (order.transactionType) {
-                Order.OrderTransactionType.SELL -> Pair(
-                        String.format(WazirApp.appInstance.applicationContext.getString(R.string.variable_percent_4), (config.askTdsInfo?.makerFee
+                OrderTransactionType.SELL -> Pair(
+                        String.format(WazirApp.instance.applicationContext.getString(R.string.variable_percent_4), (config.askTdsInfo?.maker
                                 ?: BigDecimal.ZERO).times(BigDecimal("100"))),
-                        String.format(WazirApp.appInstance.applicationContext.getString(R.string.variable_percent_4), (config.askTdsInfo?.takerFee
+                        String.format(WazirApp.instance.applicationContext.getString(R.string.variable_percent_4), (config.askTdsInfo?.taker
                                 ?: BigDecimal.ZERO).times(BigDecimal("100")))
                 )
-                Order.OrderTransactionType.BUY -> Pair(
-                        String.format(WazirApp.appInstance.applicationContext.getString(R.string.variable_percent_4), (config.bidTdsInfo?.makerFee
+                OrderTransactionType.BUY -> Pair(
+                        String.format(WazirApp.instance.applicationContext.getString(R.string.variable_percent_4), (config.bidTdsInfo?.maker
                                 ?: BigDecimal.ZERO).times(BigDecimal("100"))),
-                        String.format(WazirApp.appInstance.applicationContext.getString(R.string.variable_percent_4), (config.bidTdsInfo?.takerFee
+                        String.format(WazirApp.instance.applicationContext.getString(R.string.variable_percent_4), (config.bidTdsInfo?.taker
                                 ?: BigDecimal.ZERO).times(BigDecimal("100")))
                 )
                 else -> Pair("", "")
@@ -437,7 +437,7 @@ class Config {
                 (attributes["p2pMarkets"] as? List<*>)?.let { markets ->
                     markets.forEach {
                         (it as? Map<String, Any>)?.let { attributeList ->
-                            P2PExchangeConfig.init(attributeList)?.also { p2p ->
+                            P2PExchangeConfig.init(attributeList, config.currencyConfigs.values.toList())?.also { p2p ->
                                 config.p2pMarketConfigs.add(p2p)
                             }
                         }
@@ -471,11 +471,11 @@ class Config {
                     config.statusInfo = StatusInfo.init(stInfo)
                     // APP and FUNDS status come from the same StatusInfo.init, so infoFor is set
                     // afterwards to tell them apart.
-                    config.statusInfo?.infoFor = StatusInfo.StatusInfoFor.APP
+                    config.statusInfo?.infoFor = StatusInfo.StatusInfoFor.APP_LAUNCH
                 }
                 (attributes["fundsStatusInfo"] as? JsonMap)?.let { fundsStatusAttrs ->
                     config.fundsStatusInfo = StatusInfo.init(fundsStatusAttrs)
-                    config.fundsStatusInfo?.infoFor = StatusInfo.StatusInfoFor.FUNDS
+                    config.fundsStatusInfo?.infoFor = StatusInfo.StatusInfoFor.SPOT_FUNDS
                 }
                 (attributes["depositBonusProgram"] as? JsonMap)?.let { depositBonusAttrs ->
                     config.depositBonus = DepositBonus.init(depositBonusAttrs)
@@ -512,7 +512,7 @@ class Config {
          */
         fun getSerializer(): JsonSerializer<Config> = JsonSerializer<Config> { src, _, _ ->
             val jsonObject = JsonObject()
-            val gson = WazirApp.appInstance.gson
+            val gson = WazirApp.instance.gson
 
             val currencyConfigArray = JsonArray()
             src.currencyConfigs.forEach { currencyConfig ->

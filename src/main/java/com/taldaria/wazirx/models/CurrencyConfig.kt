@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models
 import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.DateParser
 import unnamed.DateUtils
-import unnamed.ScreenInfo
+import unnamed.DensityHolder
 import com.google.gson.annotations.SerializedName
 import unnamed.ServiceLocator
 import java.io.Serializable
@@ -99,14 +99,14 @@ class CurrencyConfig(
                     // The status is tagged as belonging to a currency and to this type, so it does
                     // not depend on those values being present in statusInfo itself.
                     instance.statusInfo = StatusInfo.init(it)
-                    instance.statusInfo?.setInfoFor(StatusInfo.StatusInfoFor.CURRENCY)
-                    instance.statusInfo?.setCurrencyType(type)
+                    instance.statusInfo?.infoFor = StatusInfo.StatusInfoFor.CURRENCY
+                    instance.statusInfo?.currencyType = type
                 }
 
                 (attributes["assetInfo"] as? Map<*, *>)?.let {
                     instance.assetInfo =
                         AssetInfo.init(
-                            it
+                            it as Map<String, Any>
                         )
                 }
                 // The map is replaced before filling, so only entries from these attributes
@@ -133,7 +133,7 @@ class CurrencyConfig(
 
                 (attributes["walletClickAction"] as? Map<*, *>)?.let {
                     // An action that cannot be parsed leaves walletClickAction unchanged.
-                    BaseAction.parseAction(it)?.let {
+                    BaseAction.parseAction(it as Map<String, Any>)?.let {
                         instance.walletClickAction = it
                     }
                 }
@@ -214,9 +214,9 @@ class CurrencyConfig(
      */
     fun currencyIcon(): String {
         return when {
-            currencyType.toLowerCase(Locale.ROOT) == CURRENCY_INR -> "₹"
-            currencyType.toLowerCase(Locale.ROOT) == CURRENCY_USDT -> "$"
-            else -> currencyType.toUpperCase(Locale.ROOT)
+            currencyType.lowercase(Locale.ROOT) == CURRENCY_INR -> "₹"
+            currencyType.lowercase(Locale.ROOT) == CURRENCY_USDT -> "$"
+            else -> currencyType.uppercase(Locale.ROOT)
         }
     }
 
@@ -243,7 +243,7 @@ class CurrencyConfig(
 
     // The icon URL carries a size placeholder that is replaced with the scaled pixel size
     fun getIconUrl(size: Int): String {
-        val scaledSize = ScreenInfo.getInstance().getScale() * size
+        val scaledSize = DensityHolder.getInstance().scale * size
         // A config without an icon yields an empty string rather than null. Every size placeholder
         // in the URL is replaced with scale times size, so a scale of 2 and a size of 24 give 48.
         return icon?.replace(ICON_SIZE_PARAM, scaledSize.toString()) ?: ""
@@ -587,7 +587,7 @@ class CurrencyConfig(
                     val title = it["title"] as? String
                     val description = it["description"] as? String
                     val action =
-                        BaseAction.parseAction(it["action"] as? Map<*, *>)
+                        BaseAction.parseAction(it["action"] as? Map<String, Any>)
                     return SwapInfoPopup(title, description, action)
                 }
                 return null
@@ -607,8 +607,8 @@ class CurrencyConfig(
         ) {
             description?.let {
                 val placeHolders = HashMap<String, String>()
-                placeHolders[FROM_CURRENCY_NAME] = fromCurrency.toUpperCase(Locale.ROOT)
-                placeHolders[TO_CURRENCY_NAME] = toCurrency.toUpperCase(Locale.ROOT)
+                placeHolders[FROM_CURRENCY_NAME] = fromCurrency.uppercase(Locale.ROOT)
+                placeHolders[TO_CURRENCY_NAME] = toCurrency.uppercase(Locale.ROOT)
                 placeHolders[SWAP_RATIO] = ratio.toString()
                 placeHolders[SWAPPED_AT] = swapDate?.let { date ->
                     DateUtils.formatDate(date, "d MMM yyyy")

@@ -29,7 +29,8 @@ import com.taldaria.wazirx.models.action.VerifyPendingDepositsAction
 import com.taldaria.wazirx.views.login.onBoard.OnBoardActivity
 import java.util.LinkedHashMap
 import java.util.Locale
-import unnamed.UserSession
+import unnamed.ServiceLocator
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class Deeplink private constructor() {
     var linkType: DeeplinkType? = null
@@ -66,7 +67,7 @@ class Deeplink private constructor() {
     fun handleDeeplink(context: Context) {
         params["referralCode"]?.let {
             if (it is String) {
-                UserSession.instance.searchQuery = it
+                ServiceLocator.getInstance().searchQuery = it
             }
         }
         linkType?.let {
@@ -106,7 +107,7 @@ class Deeplink private constructor() {
     }
 
     private fun openGSTIN(context: Context) {
-        if (UserSession.instance.isGstinVerified) {
+        if (ServiceLocator.getInstance().isGstinVerified()) {
             OpenGSTINSettingsAction().trigger(context, null)
         }
     }
@@ -149,7 +150,7 @@ class Deeplink private constructor() {
     private fun openDeposit(context: Context) {
         val currency = params["currency"] as? String
         if (currency != null) {
-            val currencyObj = UserSession.instance.dynamicConfig.getCurrency(currency)
+            val currencyObj = ServiceLocator.getInstance().dynamicConfig.getCurrency(currency)
             if (currencyObj != null) {
                 OpenDepositAction(currencyObj).trigger(context, null)
             }
@@ -178,7 +179,7 @@ class Deeplink private constructor() {
 
     private fun openAuth() {
         val uri = params["uri"] as? String
-        WazirApp.sendBroadcast(Intent(EVENT_OAUTH_CALLBACK_RECEIVE).apply {
+        LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(Intent(EVENT_OAUTH_CALLBACK_RECEIVE).apply {
             putExtra(PARAM_AUTH_URI, uri)
         })
     }
@@ -204,7 +205,7 @@ class Deeplink private constructor() {
     private fun openQuickBuy(context: Context) {
         val currency = params["currency"] as? String
         if (currency != null) {
-            val session = UserSession.instance
+            val session = ServiceLocator.getInstance()
             val onExchange: (BrokerExchange?) -> Unit = { handleQuickBuyExchange(context, it) }
             val findExchange = { onExchange(session.getBrokerExchange(currency)) }
             // Broker exchanges are loaded first when none are known yet
@@ -225,7 +226,7 @@ class Deeplink private constructor() {
     }
 
     private fun openQuickBuy(context: Context, brokerExchange: BrokerExchange) {
-        OpenBrokerExchangeAction(brokerExchange.market).trigger(context, null)
+        OpenBrokerExchangeAction(brokerExchange.getMarket()).trigger(context, null)
     }
 
     private fun openPaymentOptions(context: Context) {
@@ -280,11 +281,11 @@ class Deeplink private constructor() {
     private fun openSignup(context: Context) {
         val referralCode = params["referralCode"] as? String
         if (referralCode != null) {
-            UserSession.instance.searchQuery = referralCode
+            ServiceLocator.getInstance().searchQuery = referralCode
         }
-        if (!UserSession.instance.isLoggedIn) {
+        if (!ServiceLocator.getInstance().isLoggedIn()) {
             val intent = Intent(context, OnBoardActivity::class.java)
-            intent.putExtra("referralCode", UserSession.instance.searchQuery)
+            intent.putExtra("referralCode", ServiceLocator.getInstance().searchQuery)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             context.startActivity(intent)
         }

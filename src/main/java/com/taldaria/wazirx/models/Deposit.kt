@@ -49,7 +49,7 @@ class Deposit : Transaction() {
 
                 // Transaction.init fills the shared fields on this instance. If it returns null,
                 // the whole deposit is rejected.
-                val deposit = Transaction.init(Deposit(), attributes) ?: return null
+                val deposit = Transaction.init(Deposit(), attributes as Map<String, Any>) ?: return null
 
                 (attributes["state"] as? String)?.let {
                     // An unknown state string leaves depositState null, which getState reports as

@@ -73,7 +73,7 @@ class DepositBonus: Serializable {
 
                 val bonus = DepositBonus()
 
-                BaseAction.parseAction(attributes["infoAction"] as? Map<String, Any?>)?.let {
+                BaseAction.parseAction(attributes["infoAction"] as? Map<String, Any>)?.let {
                     bonus.infoAction = it
                 }
 
@@ -109,24 +109,24 @@ class DepositBonus: Serializable {
                     val jsonObject: JsonObject = json!!.asJsonObject
                     val bonus = DepositBonus()
 
-                    BaseAction.parseAction(jsonObject.get("infoAction") as? Map<String, Any?>)?.let {
+                    BaseAction.parseAction(jsonObject.get("infoAction") as? Map<String, Any>)?.let {
                         bonus.infoAction = it
 
                     }
 
-                    if (jsonObject.members.containsKey("withdrawConfirmDialog")) {
+                    if (jsonObject.has("withdrawConfirmDialog")) {
                         // When present, withdrawConfirmDialog must be an object, or asJsonObject
                         // throws.
                         val confirmDialogObject: JsonObject = jsonObject.get("withdrawConfirmDialog").asJsonObject
-                        val   confirmDialogMembers  = confirmDialogObject.members
+                        val   confirmDialogMembers  = confirmDialogObject
 
-                            if (confirmDialogMembers.containsKey("withDeposit")) {
+                            if (confirmDialogMembers.has("withDeposit")) {
                                 // Unlike init, the dialogs here are decoded by the app's Gson
                                 // through the SerializedName names.
-                                bonus.confirmDialogWithDeposit = WazirApp.instance.appComponent.getGson().fromJson(confirmDialogObject.get("withDeposit"), WithdrawConfirmDialog::class.java)
+                                bonus.confirmDialogWithDeposit = WazirApp.instance.gson.fromJson(confirmDialogObject.get("withDeposit"), WithdrawConfirmDialog::class.java)
                             }
-                            if (confirmDialogMembers.containsKey("withoutDeposit")) {
-                                bonus.confirmDialogWithoutDeposit = WazirApp.instance.appComponent.getGson().fromJson(confirmDialogObject.get("withoutDeposit"), WithdrawConfirmDialog::class.java)
+                            if (confirmDialogMembers.has("withoutDeposit")) {
+                                bonus.confirmDialogWithoutDeposit = WazirApp.instance.gson.fromJson(confirmDialogObject.get("withoutDeposit"), WithdrawConfirmDialog::class.java)
                             }
 
                     }

@@ -181,11 +181,11 @@ class DisplayValidations {
         val now = Date()
         var showCount = displayedCount
         minAppVersion?.let {
-            if (WazirApp.instance.isAboveCurrentVersion(it))
+            if (WazirApp.isAboveCurrentVersion(it))
                 return DisplayResult(false, 0)
         }
         maxAppVersion?.let {
-            if (WazirApp.instance.isBelowCurrentVersion(it))
+            if (WazirApp.isBelowCurrentVersion(it))
                 return DisplayResult(false, showCount)
         }
         validFrom?.let { if (it > now) return DisplayResult(false, showCount) }
@@ -193,9 +193,9 @@ class DisplayValidations {
 
         sessionState?.let {
             // Any other sessionState value imposes no restriction.
-            if (it == "LoggedIn" && !UserSessionManager2.shared().isLoggedIn)
+            if (it == "LoggedIn" && !UserSessionManager2.shared().isLoggedIn())
                 return DisplayResult(false, showCount)
-            else if (it == "NonLoggedIn" && UserSessionManager2.shared().isLoggedIn)
+            else if (it == "NonLoggedIn" && UserSessionManager2.shared().isLoggedIn())
                 return DisplayResult(false, showCount)
         }
         val profile = UserSessionManager2.shared().userProfile
@@ -212,7 +212,7 @@ class DisplayValidations {
             // The portfolio rule applies only when both the amount and the currency are set.
             minPortfolio?.let { value ->
                 minPortfolioCurrency?.let {
-                    val portfolio = UserSessionManager2.shared().getWalletsAssistant().findBrokerExchange(it)
+                    val portfolio = UserSessionManager2.shared().getWalletsAssistant().convertPortfolioValue(it)
                     if (portfolio < value)
                         return DisplayResult(false, showCount)
                 }

@@ -78,7 +78,7 @@ class DynamicConfig {
     fun getExchangeQuoteList(): List<String> {
         val quotes = mutableSetOf<String>()
         spotExchangeConfigs.values.forEach {
-            if (it.isVisible) {
+            if (it.isVisible()) {
                  quotes.add(it.quoteCurrency.currencyType)
             }
         }
@@ -240,7 +240,7 @@ class DynamicConfig {
                 dynamicConfig.currencyConfigs = mutableMapOf()
                 val currencies = attrs["currencies"] as? List<*>
                 currencies?.forEach {
-                    val currencyAttrs = it as? Map<String, Any?>
+                    val currencyAttrs = it as? Map<String, Any>
                     if (currencyAttrs != null) {
                         val currency = CurrencyConfig.init(currencyAttrs)
                         if (currency != null) {
@@ -272,7 +272,7 @@ class DynamicConfig {
                             val currencyFees = spotFees?.get(exchangeConfig.quoteCurrency.currencyType) as? Map<String, Any?>
 
                             if (currencyFees != null) {
-                                val bidFees = currencyFees["bid"] as? Map<String, Any?>
+                                val bidFees = currencyFees["bid"] as? Map<String, Any>
                                 val buyFees = ExchangeFee.init(bidFees)
                                 // A market's own bid info is kept. The quote-level default only
                                 // fills a gap.
@@ -280,7 +280,7 @@ class DynamicConfig {
                                     exchangeConfig.bidTdsInfo = buyFees
                                 }
 
-                                val askFees = currencyFees["ask"] as? Map<String, Any?>
+                                val askFees = currencyFees["ask"] as? Map<String, Any>
                                 val askFees2 = ExchangeFee.init(askFees)
                                 if (exchangeConfig.askTdsInfo == null) {
                                     exchangeConfig.askTdsInfo = askFees2
@@ -310,7 +310,7 @@ class DynamicConfig {
                 // currencies from this map.
                 val futuresMarginCurrencies = attrs["futuresMarginCurrencies"] as? List<*>
                 futuresMarginCurrencies?.forEach {
-                    val currencyAttrs = it as? Map<String, Any?>
+                    val currencyAttrs = it as? Map<String, Any>
                     if (currencyAttrs != null) {
                         val currency = FuturesCurrencyConfig.init(currencyAttrs, dynamicConfig.currencyConfigs)
                         if (currency != null) {
@@ -334,7 +334,7 @@ class DynamicConfig {
                 dynamicConfig.futuresExchangeConfigs = mutableMapOf()
                 val futuresExchanges = attrs["futuresContracts"] as? List<*>
                 futuresExchanges?.forEach {
-                    val futuresExchangeAttrs = it as? Map<String, Any?>
+                    val futuresExchangeAttrs = it as? Map<String, Any>
                     if (futuresExchangeAttrs != null) {
                         val futuresExchangeConfig = FuturesExchangeInfo.init(futuresExchangeAttrs, dynamicConfig.futuresCurrenciesConfigs)
                         if (futuresExchangeConfig != null) {
@@ -355,7 +355,7 @@ class DynamicConfig {
                 // composite key. Values that DateParser.parse returns null for are dropped.
                 val conversionRates = attrs["futuresConversionRates"] as? Map<String, Any>
                 conversionRates?.forEach { (key, value) ->
-                    val decimal = DateParser.parse(value.toString())
+                    val decimal = DateParser.parseDecimal(value.toString())
                     if (decimal != null) {
                         dynamicConfig.conversionRates[key] = decimal
                     }
@@ -364,7 +364,7 @@ class DynamicConfig {
                 dynamicConfig.p2pMarketConfigs = mutableListOf()
                 val p2pMarkets = attrs["p2pMarkets"] as? List<*>
                 p2pMarkets?.forEach {
-                    val p2pMarketAttrs = it as? Map<String, Any?>
+                    val p2pMarketAttrs = it as? Map<String, Any>
                     if (p2pMarketAttrs != null) {
                         val p2pMarket = P2PExchangeConfig.init(p2pMarketAttrs, spotCurrencyList)
                         if (p2pMarket != null) {

@@ -8,6 +8,9 @@ class EditTextField: BaseUIField() {
 
     var properties: EditTextFieldProperties? = null
 
+    /** The error the form sends with the field, shown under it until the user edits it. */
+    var error: String? = null
+
     /**
      * Writes both the base property and this class's own backing field, so reads through either
      * type see the same value; every assignment also prints a line.
@@ -48,6 +51,7 @@ class EditTextField: BaseUIField() {
             (attributes["properties"] as? Map<String, Any>)?.let {
                 initialised.properties = EditTextFieldProperties.init(it)
             }
+            initialised.error = attributes["error"] as? String
 
             return initialised
         }

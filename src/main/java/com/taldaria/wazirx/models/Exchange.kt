@@ -124,12 +124,12 @@ abstract class Exchange: Serializable {
         searchText?.let { searchTerm ->
             if (searchTerm.trim { it <= ' ' }.isEmpty()) return true
 
-            val searchItems = searchTerm.toLowerCase(Locale.ROOT)
+            val searchItems = searchTerm.lowercase(Locale.ROOT)
             val searchStrings = listOf(
-                baseCurrency.toLowerCase(Locale.ROOT),
-                baseCurrencyName.toLowerCase(Locale.ROOT),
-                "${baseCurrency}${quoteCurrency}".toLowerCase(Locale.ROOT),
-                "${baseCurrency}/${quoteCurrency}".toLowerCase(Locale.ROOT)
+                baseCurrency.lowercase(Locale.ROOT),
+                baseCurrencyName.lowercase(Locale.ROOT),
+                "${baseCurrency}${quoteCurrency}".lowercase(Locale.ROOT),
+                "${baseCurrency}/${quoteCurrency}".lowercase(Locale.ROOT)
             )
 
             for (itemToSearch in searchStrings) {

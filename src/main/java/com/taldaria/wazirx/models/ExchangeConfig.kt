@@ -16,7 +16,6 @@ import java.util.Locale
 
 import unnamed.ServiceLocator
 
-import xi.AnalyticsTracker
 
 class ExchangeConfig(exchange: String, baseCurrency: CurrencyConfig, quoteCurrency: CurrencyConfig) : Serializable {
     var exchange: String = exchange
@@ -84,7 +83,7 @@ class ExchangeConfig(exchange: String, baseCurrency: CurrencyConfig, quoteCurren
             return if (!isVisible) {
                 false
             } else {
-                val seconds = AnalyticsTracker.secondsSince(launchDate)
+                val seconds = (Date().time - launchDate.time) / 1000
                 // Negative results fall outside the range and count as not recently listed.
                 seconds in 0..1296000
             }
@@ -172,7 +171,7 @@ class ExchangeConfig(exchange: String, baseCurrency: CurrencyConfig, quoteCurren
                     // The status is marked as exchange-level and given this exchange code; if init
                     // returns null, both assignments are skipped.
                     exchangeConfig.statusInfo = StatusInfo.init(it)
-                    exchangeConfig.statusInfo?.infoFor = StatusInfo.StatusInfoFor.EXCHANGE
+                    exchangeConfig.statusInfo?.infoFor = StatusInfo.StatusInfoFor.SPOT_EXCHANGE
                     exchangeConfig.statusInfo?.exchangeCode = exchange
                 }
 

@@ -19,7 +19,7 @@ public class KycFaceVerificationActionResponse: BaseActionResponse() {
      * of the payload.
      */
     override fun response(): MutableMap<String, Any?> {
-        val map = super.response()
+        val map = super.response()?.toMutableMap() ?: mutableMapOf()
         val response = hashMapOf<String, Any?>()
         response["file"] = file
         response["results"] = results

@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.taldaria.wazirx.R
 
-import unnamed.CommonUtils
 import unnamed.IconResolver
 import unnamed.IconResources
 
@@ -59,7 +58,7 @@ class OnboardingSlide(
                             height = 350
                         },
                         title = title,
-                        subtitle = CommonUtils.localizedString(context, title, R.string.onboard_item_1_desc),
+                        subtitle = context.getString(R.string.onboard_item_1_desc),
                         featureFlag = null
                     )
                 },
@@ -82,7 +81,7 @@ class OnboardingSlide(
                             height = 350
                         },
                         title = title,
-                        subtitle = CommonUtils.localizedString(context, title, R.string.onboard_item_2_desc),
+                        subtitle = context.getString(R.string.onboard_item_2_desc),
                         featureFlag = null
                     )
                 }

@@ -10,9 +10,9 @@ class OpenVideoTeleprompterResponse : BaseActionResponse() {
     @SerializedName("code")
     var code: Int? = 0
 
-    override fun response(): MutableMap<String, Any> {
+    override fun response(): MutableMap<String, Any?> {
         val json = super.response()
-        val map = if (json != null) LinkedHashMap(json) else LinkedHashMap<String, Any>()
+        val map = if (json != null) LinkedHashMap<String, Any?>(json) else LinkedHashMap<String, Any?>()
         // The URL is sent under the "message" key, not "url"; code and URL both sit nested under
         // "data".
         val response1 = HashMap<String, Any?>()

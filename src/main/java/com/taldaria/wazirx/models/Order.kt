@@ -115,12 +115,12 @@ class Order private constructor(
     enum class OrderType(var value: String) {
         LIMIT("limit"), STOP_LIMIT("stop_limit");
 
-        class OrderTypeInfo(val title: String?, val message: String?, val action: BaseAction<BaseActionResponse?>?)
+        class OrderTypeInfo(val title: String?, val message: String?, val action: BaseAction<*>?)
 
         fun info(): OrderTypeInfo? {
             when (this) {
                 STOP_LIMIT -> {
-                    val action: BaseAction<BaseActionResponse?> = OpenLinkAction("https://support.example/hc/en-us/articles/stop-limit", OpenLinkAction.OpenLinkTarget.EXTERNAL, "Stop Limit")
+                    val action: BaseAction<*> = OpenLinkAction("https://support.example/hc/en-us/articles/stop-limit", OpenLinkAction.OpenLinkTarget.EXTERNAL, "Stop Limit")
                     action.title = "Read More"
                     return OrderTypeInfo("Stop Limit", "Stop limit order is a conditional trade order. It gets executed only when the market reaches a specific price set by you.", action)
 

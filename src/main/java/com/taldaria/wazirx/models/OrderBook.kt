@@ -243,7 +243,7 @@ class OrderBook : Serializable {
             ) {
                 var rangeStartPrice = referencePrice
                 var rangeEndPrice = BigDecimal.ZERO
-                val orderPrice = order.getPrice()
+                val orderPrice = order.price
 
                 // The last loaded ask level has no upper bound, so it takes every order priced at
                 // or above it.
@@ -280,7 +280,7 @@ class OrderBook : Serializable {
             ) {
                 var rangeStartPrice = referencePrice
                 var rangeEndPrice = BigDecimal.ZERO
-                val orderPrice = order.getPrice()
+                val orderPrice = order.price
 
                 // The last loaded bid level has no lower bound, so it takes every order priced at
                 // or below it.

@@ -1,8 +1,7 @@
 package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.models.action.PlaceP2POrderAction
-import unnamed.ConfigAccess
-import unnamed.ConfigManager
+import unnamed.ServiceLocator
 import unnamed.TextFormatter
 import java.io.Serializable
 import java.util.Locale
@@ -41,13 +40,11 @@ class P2PExchangeConfig(
         get() = !hidden
 
     /**
-     * Fills placeholders from the P2P config currently held by ConfigAccess, not from this
+     * Fills placeholders from the session's current P2P config, not from this
      * instance's markets; with no such config the string comes back unchanged.
      */
     private fun String.replaceP2pPlaceholders(): String {
-        // Touches the shared config holder before reading the current P2P config.
-        ConfigManager.sharedInstance
-        return ConfigAccess.manager().p2pExchangeConfig?.let {
+        return ServiceLocator.getInstance().p2pExchangeConfig()?.let {
             val baseCurrency = it.baseMarket
             val quoteCurrency = it.quoteMarket
             // Replacement is case-sensitive, so each spelling gets its own form: with currencyType

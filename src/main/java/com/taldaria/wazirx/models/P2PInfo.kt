@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models
 
+import unnamed.DensityHolder
+
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.ServiceLocator
@@ -48,7 +50,7 @@ class P2PInfo : Serializable {
             return null
         // The icon size is scaled before substitution, e.g. iconSize 24 at scale 2 puts 48 in
         // place of <SIZE>.
-        val size = iconSize * WazirApp.getAppComponent().iconScale()
+        val size = iconSize * DensityHolder.getInstance().scale
         // <SIZE> is replaced first; the currency placeholders are filled afterwards.
         return replaceP2pPlaceholders(baseImageUrl!!.replace(ICON_SIZE_PARAM, size.toString()))
     }
@@ -56,7 +58,7 @@ class P2PInfo : Serializable {
     fun getQuoteImageUrl(iconSize: Int): String? {
         if (BulletListFormatter.isPresent(quoteImageUrl))
             return null
-        val size = iconSize * WazirApp.getAppComponent().iconScale()
+        val size = iconSize * DensityHolder.getInstance().scale
         return replaceP2pPlaceholders(quoteImageUrl!!.replace(ICON_SIZE_PARAM, size.toString()))
     }
 
@@ -130,16 +132,16 @@ class P2PInfo : Serializable {
             if (content == null) return ""
             val config = ServiceLocator.getInstance().p2pExchangeConfig()
                     ?: return content
-            val baseCurr = ServiceLocator.getInstance().marketData().getCurrency(config.getBaseMarket()) ?: return content
-            val quoteCurr = ServiceLocator.getInstance().marketData().getCurrency(config.getQuoteMarket()) ?: return content
+            val baseCurr = ServiceLocator.getInstance().marketData().getCurrency(config.baseMarket.currencyType) ?: return content
+            val quoteCurr = ServiceLocator.getInstance().marketData().getCurrency(config.quoteMarket.currencyType) ?: return content
             return content.replace(Companion.PLACEHOLDER_P2P_BASE_UNIT, baseCurr.currencyType)
                     .replace(Companion.PLACEHOLDER_P2P_BASE_UNIT_TITLE_CASE, BulletListFormatter.titleCase(baseCurr.currencyType) ?: "")
-                    .replace(Companion.PLACEHOLDER_P2P_BASE_UNIT_UPPER_CASE, baseCurr.currencyType.toUpperCase(Locale.getDefault()))
-                    .replace(Companion.PLACEHOLDER_P2P_BASE_UNIT_NAME, baseCurr.name.toLowerCase(Locale.getDefault()))
+                    .replace(Companion.PLACEHOLDER_P2P_BASE_UNIT_UPPER_CASE, baseCurr.currencyType.uppercase(Locale.getDefault()))
+                    .replace(Companion.PLACEHOLDER_P2P_BASE_UNIT_NAME, baseCurr.name.lowercase(Locale.getDefault()))
                     .replace(Companion.PLACEHOLDER_P2P_QUOTE_UNIT, quoteCurr.currencyType)
                     .replace(Companion.PLACEHOLDER_P2P_QUOTE_UNIT_TITLE_CASE, BulletListFormatter.titleCase(quoteCurr.currencyType) ?: "")
-                    .replace(Companion.PLACEHOLDER_P2P_QUOTE_UNIT_UPPER_CASE, quoteCurr.currencyType.toUpperCase(Locale.getDefault()))
-                    .replace(Companion.PLACEHOLDER_P2P_QUOTE_UNIT_NAME, quoteCurr.name.toLowerCase(Locale.getDefault()))
+                    .replace(Companion.PLACEHOLDER_P2P_QUOTE_UNIT_UPPER_CASE, quoteCurr.currencyType.uppercase(Locale.getDefault()))
+                    .replace(Companion.PLACEHOLDER_P2P_QUOTE_UNIT_NAME, quoteCurr.name.lowercase(Locale.getDefault()))
         }
     }
 

@@ -5,20 +5,19 @@ import com.taldaria.wazirx.models.action.BaseAction
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.AppProvider
-import unnamed.JsonUtils
+import com.taldaria.wazirx.app.WazirApp
+import unnamed.JsonUtils2
 import unnamed.PreferenceStore
 import unnamed.PreferenceStore2
-import unnamed.SettingsProvider
-import unnamed.toString
+import unnamed.ServiceLocator
 
 class PromoPopCampaignInfo(val id: String) {
     class CampaignImage(var width: Int, var height: Int, var darkUrl: String, var lightUrl: String) {
         fun getImageUrl(): String {
-            val appearance = SettingsProvider.getSettings().getAppearance()
+            val appearance = ServiceLocator.getInstance().getThemeDisplayName()
             // Only the default appearance setting, compared case-insensitively, gets the light
             // URL; every other appearance value gets the dark one.
-            return if (appearance.equals(AppProvider.getApp().getString(R.string.appearance_settings_item_default), ignoreCase = true)) lightUrl else darkUrl
+            return if (appearance.equals(WazirApp.instance.getString(R.string.appearance_settings_item_default), ignoreCase = true)) lightUrl else darkUrl
         }
 
         fun toAttributes(): Map<String, Any> {
@@ -112,7 +111,7 @@ class PromoPopCampaignInfo(val id: String) {
         lastDisplayTime = Date()
         // Saves the whole state, including the new count and time, under the campaign id so
         // lastSavedCampaignInfo can restore it.
-        PreferenceStore2.setString(lastSavedInfoKey(this), AppProvider.getApp().getJsonSerializer().toJson(toAttributes()))
+        PreferenceStore2.setString(lastSavedInfoKey(this), WazirApp.instance.getJsonSerializer().toJson(toAttributes()))
     }
 
     fun toAttributes(): Map<String, Any> {
@@ -150,7 +149,7 @@ class PromoPopCampaignInfo(val id: String) {
 
         lastDisplayTime?.let {
             // Uses the same pattern that init parses, so a saved time round-trips.
-            map.put("lastDisplayTime", it.toString("yyyy-MM-dd'T'HH:mm:ssZ"))
+            map.put("lastDisplayTime", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).format(it))
         }
         return map
     }
@@ -166,8 +165,8 @@ class PromoPopCampaignInfo(val id: String) {
             // A campaign needs at least a title or an image to be shown, so one with neither is
             // rejected.
             if (info.title == null && info.image == null) return null
-            info.validations = DisplayValidations.init(attributes["validations"] as? Map<String, Any?>)
-            info.action = BaseAction.parseAction(attributes["action"] as? Map<String, Any?>)
+            info.validations = DisplayValidations.init(attributes["validations"] as? Map<String, Any>)
+            info.action = BaseAction.parseAction(attributes["action"] as? Map<String, Any>)
 
             // One of the known placements is picked at random
             val placements = attributes["displayOn"] as? List<String>
@@ -204,7 +203,7 @@ class PromoPopCampaignInfo(val id: String) {
             // Returns null for a missing or empty record, invalid JSON, or a stored record that
             // init rejects.
             if (infoString.isNullOrEmpty()) return null
-            val map = JsonUtils.optMap(infoString) ?: return null
+            val map = JsonUtils2.fromJsonMap(infoString) ?: return null
             val info = init(map) ?: return null
             return info
         }

@@ -49,11 +49,11 @@ class STInfo {
                     configInfo.tabTitle = it
                 }
 
-                BaseAction.parseAction(attributes["moreInfoAction"] as? Map<String, Any?>)?.let {
+                BaseAction.parseAction(attributes["moreInfoAction"] as? Map<String, Any>)?.let {
                     configInfo.moreInfoAction = it
                 }
 
-                BaseAction.parseAction(attributes["openExchangeAction"] as? Map<String, Any?>)?.let {
+                BaseAction.parseAction(attributes["openExchangeAction"] as? Map<String, Any>)?.let {
                     configInfo.openExchangeAction = it
                 }
 

@@ -1,7 +1,6 @@
 package com.taldaria.wazirx.models
 
 import com.google.gson.annotations.SerializedName
-import unnamed.StringUtils2
 import java.math.BigDecimal
 
 class STMarketExchange(override val baseCurrency: String, override val quoteCurrency: String) : Exchange() {
@@ -24,20 +23,20 @@ class STMarketExchange(override val baseCurrency: String, override val quoteCurr
     @SerializedName("t")
     var timestamp: Long = 0
 
-    override fun getExchangeCode() = StringUtils2.buildExchangeCode(baseCurrency, quoteCurrency)
+    override val exchangeCode: String
+        get() = "$baseCurrency$quoteCurrency"
 
-    override fun getType() = MarketExchangeType.SPOT
+    override val type: MarketExchangeType
+        get() = MarketExchangeType.SPOT
 
     /**
      * Volume times last price, e.g. volume 2 at price 150 gives 300.
      */
-    override fun getVolumeValue(): BigDecimal {
-        return (volume * price)
-    }
+    override val volumeValue: BigDecimal
+        get() = (volume * price)
 
-    override fun getBaseCurrencyName(): String {
-        return baseCurrency
-    }
+    override val baseCurrencyName: String
+        get() = baseCurrency
 
     /**
      * Two spot exchanges are equal when base and quote match. Price, volume and the other ticker

@@ -62,7 +62,7 @@ class SpotExchangeInfo : ExchangeInfo() {
                 // throws. Numeric fields are read only as Double, so any other number type keeps
                 // the default.
                 val exchangeInfo =
-                    ExchangeInfo.init(SpotExchangeInfo(), attributes, currencyConfigs) as? SpotExchangeInfo
+                    ExchangeInfo.init(SpotExchangeInfo(), attributes as Map<String, Any>, currencyConfigs) as? SpotExchangeInfo
                         ?: return null
 
                 (attributes["buyFeePercent"] as? Double)?.let {
@@ -91,14 +91,14 @@ class SpotExchangeInfo : ExchangeInfo() {
                     exchangeInfo.fee = it
                 }
 
-                (attributes["ask_fee"] as? Map<String, Any?>)?.let {
+                (attributes["ask_fee"] as? Map<String, Any>)?.let {
                     exchangeInfo.askTdsInfo = ExchangeFee.init(it)
                 }
-                (attributes["bid_fee"] as? Map<String, Any?>)?.let {
+                (attributes["bid_fee"] as? Map<String, Any>)?.let {
                     exchangeInfo.bidTdsInfo = ExchangeFee.init(it)
                 }
 
-                (attributes["brokerMarket"] as? Map<String, Any?>)?.let {
+                (attributes["brokerMarket"] as? Map<String, Any>)?.let {
                     exchangeInfo.brokerExchange = BrokerExchangeConfig.init(it)
                 }
 

@@ -56,7 +56,7 @@ class StaticConfig {
             staticConfig.preferredQuoteCurrency = attributes["preferredQuoteCurrency"] as? String
 
             (attributes["sources"] as? List<*>)?.forEach { source ->
-                (source as? Map<String, Any?>)?.let {
+                (source as? Map<String, Any>)?.let {
                     // Source entries that ThirdParty.init rejects are dropped, not kept as null.
                     val tp = ThirdParty.init(it)
                     if (tp != null) {
@@ -80,13 +80,13 @@ class StaticConfig {
             }
 
             attributes["depositBonusProgram"]?.let {
-                (it as? Map<String, Any?>)?.let {
+                (it as? Map<String, Any>)?.let {
                     staticConfig.depositBonus = DepositBonus.init(it)
                 }
             }
 
             attributes["walletsDynamicCTA"]?.let {
-                (it as? Map<String, Any?>)?.let {
+                (it as? Map<String, Any>)?.let {
                     staticConfig.walletsDynamicCTA = DynamicCTAInfo.init(it)
                 }
             }
@@ -99,7 +99,7 @@ class StaticConfig {
                         // their original keys.
                         map[key]?.let {
                             (it as? Map<String, Any?>)?.let {
-                                val feedback = RatingFeedbackParser.parse2(it)
+                                val feedback = RatingFeedbackParser.parse(it)
                                 if (feedback != null) {
                                     staticConfig.feedbacks[key] = feedback
                                 }
@@ -145,7 +145,7 @@ class StaticConfig {
             staticConfig.promoPopCampaignInfo = campaignsList
 
             staticConfig.termsOfServiceInfo = TermsOfServiceInfo.init(attributes["termsOfServiceInfo"] as? Map<String, Any?>)
-            (attributes["onboardingSlides"] as? List<Map<String, Any?>>)?.let {
+            (attributes["onboardingSlides"] as? List<Map<String, Any>>)?.let {
                 // Stays null when the key is absent, but becomes an empty list when every slide is
                 // invalid, so callers can tell the two apart.
                 staticConfig.onboardingSlides = it.mapNotNull { slideAttributes -> OnboardingSlide.init(slideAttributes) }
@@ -207,7 +207,7 @@ class StaticConfig {
             val minVersion = minSupportedVersion
             // A positive result means the minimum version is newer than the installed one. A
             // missing minimum never forces an update.
-            if (minVersion != null && VersionComparator.compare(minVersion, WazirApp.getInstance().appVersion) > 0) {
+            if (minVersion != null && VersionComparator.compare(minVersion, WazirApp.getInstance().getVersionName()) > 0) {
                 return true
             }
         }
@@ -251,13 +251,13 @@ class StaticConfig {
                 }
 
                 // Parse actions
-                BaseAction.parseAction(attributes["linkAction"] as? Map<String, Any?>)?.let {
+                BaseAction.parseAction(attributes["linkAction"] as? Map<String, Any>)?.let {
                     feeConsent.linkAction = it
                 }
-                BaseAction.parseAction(attributes["mainAction"] as? Map<String, Any?>)?.let {
+                BaseAction.parseAction(attributes["mainAction"] as? Map<String, Any>)?.let {
                     feeConsent.mainAction = it
                 }
-                BaseAction.parseAction(attributes["cancelAction"] as? Map<String, Any?>)?.let {
+                BaseAction.parseAction(attributes["cancelAction"] as? Map<String, Any>)?.let {
                     feeConsent.cancelAction = it
                 }
                 return feeConsent
@@ -479,7 +479,7 @@ class StaticConfig {
             // The light URL is chosen only when the theme display name matches the default
             // appearance label, ignoring case. Any other theme gets the dark URL, which may be
             // null.
-            return if (ServiceLocator.getInstance().themeDisplayName.equals(WazirApp.getInstance().getString(R.string.appearance_settings_item_default), ignoreCase = true)) lightThemeURL else darkThemeURL
+            return if (ServiceLocator.getInstance().getThemeDisplayName().equals(WazirApp.getInstance().getString(R.string.appearance_settings_item_default), ignoreCase = true)) lightThemeURL else darkThemeURL
         }
 
         companion object {
@@ -570,7 +570,7 @@ class StaticConfig {
                             title = attributes["title"] as? String,
                             message = attributes["message"] as? String,
                             messageType = messageType,
-                            linkAction = BaseAction.parseAction(attributes["linkAction"] as? Map<String, Any?>),
+                            linkAction = BaseAction.parseAction(attributes["linkAction"] as? Map<String, Any>),
                             mainActionTitle = attributes["mainActionTitle"] as? String
                     )
                 }

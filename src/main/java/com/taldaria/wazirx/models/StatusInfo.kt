@@ -207,11 +207,11 @@ class StatusInfo(
             // Any sessionState other than these two values places no limit on login state.
             it.sessionState?.let { sessionState ->
                 if (sessionState == "LoggedIn") {
-                    if (!ServiceLocator.getInstance().isLoggedIn) {
+                    if (!ServiceLocator.getInstance().isLoggedIn()) {
                         return DisplayResult(false, null)
                     }
                 } else if (sessionState == "NonLoggedIn") {
-                    if (ServiceLocator.getInstance().isLoggedIn) {
+                    if (ServiceLocator.getInstance().isLoggedIn()) {
                         return DisplayResult(false, null)
                     }
                 }
@@ -228,7 +228,7 @@ class StatusInfo(
                 }
 
                 if (it.countries.isNotEmpty()) {
-                    if (!it.countries.contains(userProfile.getCountryCode())) {
+                    if (!it.countries.contains(userProfile.countryCode)) {
                         return DisplayResult(false, null)
                     }
                 }
@@ -238,7 +238,7 @@ class StatusInfo(
                 it.minPortfolio?.let { minPortfolio ->
 
                     it.minPortfolioCurrency?.let { minPortfolioCurrency ->
-                        val balance = ServiceLocator.getInstance().walletsAssistant.getBalance(minPortfolioCurrency)
+                        val balance = ServiceLocator.getInstance().walletsAssistant.convertPortfolioValue(minPortfolioCurrency)
                         if (balance < minPortfolio) {
                             return DisplayResult(false, null)
                         }
@@ -246,7 +246,7 @@ class StatusInfo(
                 }
 
                 it.isCreditor?.let { isCreditor ->
-                    if (isCreditor != userProfile.isCreditor()) {
+                    if (isCreditor != userProfile.isCreditor) {
                         return DisplayResult(false, null)
                     }
                 }
@@ -494,7 +494,7 @@ class StatusInfo(
 
     companion object {
 
-        fun init(attributes: Map<String, Any?>?): StatusInfo? {
+        fun init(attributes: Map<*, *>?): StatusInfo? {
 
             // Any exception while parsing, such as a bad date string, makes the whole status null.
             try {
@@ -540,7 +540,7 @@ class StatusInfo(
                     }
 
                     //MARK: Action Parsing
-                    BaseAction.parseAction(it["action"] as? Map<String, Any?>)?.let { _action ->
+                    BaseAction.parseAction(it["action"] as? Map<String, Any>)?.let { _action ->
                         statusInfo.action = _action
                     }
 

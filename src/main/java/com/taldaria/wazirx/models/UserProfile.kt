@@ -243,7 +243,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
     fun getRekycGracePeriodEndDate(): Date? {
         verificationStages.forEach {
             if ("kyc".equals(it.type, ignoreCase = true)) {
-                it.getRekycGracePeriodEndDate()?.let { gracePeriodDate -> return gracePeriodDate }
+                it.rekycGracePeriodEndDate?.let { gracePeriodDate -> return gracePeriodDate }
             }
         }
         return null
@@ -270,7 +270,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
         return isResubmitKycRequired() || isUserResubmitKycInGracePeriod()
     }
 
-    fun getUserEligibleForUpdateKyc(): Boolean {
+    val userEligibleForUpdateKyc: Boolean get() {
         return (kycState == VerificationStage.KycState.VERIFIED && (!isReKycRequired() && !isUserReKycInGracePeriod()))
     }
 
@@ -319,7 +319,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
     fun isKycSelfDeclarationDone(): Boolean {
         verificationStages.forEach { verificationStage ->
             if ("kyc".equals(verificationStage.type, ignoreCase = true)) {
-                return verificationStage.isSelfDeclarationDone()
+                return verificationStage.isSelfDeclarationDone
             }
         }
         return false
@@ -331,7 +331,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
         if (countryCode == null || countryCode != "IN") return false
         verificationStages.forEach { verificationStage ->
             if ("kyc".equals(verificationStage.type, ignoreCase = true)) {
-                return !verificationStage.isSelfDeclarationDone()
+                return !verificationStage.isSelfDeclarationDone
                         && verificationStage.kycType == "individual"
                         && verificationStage.kycL1Status == VerificationStage.KycState.VERIFIED
             }
@@ -376,7 +376,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
 
     fun isReKycRequired(): Boolean {
         verificationStages.forEach { verificationStage ->
-            if (verificationStage.isRekycRequired) {
+            if (verificationStage.isRekycRequired()) {
                 return true
             }
         }
@@ -385,7 +385,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
 
     fun isReKycSubmitted(): Boolean {
         verificationStages.forEach { verificationStage ->
-            if (verificationStage.isRekycSubmitted) {
+            if (verificationStage.isRekycSubmitted()) {
                 return true
             }
         }
@@ -426,7 +426,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
     fun isUserEmailVerified(): Boolean {
         verificationStages.forEach {
             if ("email".equals(it.type, ignoreCase = true)) {
-                return it.isVerified()
+                return it.isVerified
             }
         }
         return false
@@ -434,7 +434,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
 
     fun isUserReKycInGracePeriod(): Boolean {
         verificationStages.forEach {
-            if (it.isUserReKycInGracePeriod) {
+            if (it.isUserReKycInGracePeriod()) {
                 return true
             }
         }
@@ -452,7 +452,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
 
     fun isUserResubmitKycInGracePeriod(): Boolean {
         verificationStages.forEach {
-            if (it.isUserResubmitKycInGracePeriod) {
+            if (it.isUserResubmitKycInGracePeriod()) {
                 return true
             }
         }
@@ -464,7 +464,7 @@ class UserProfile(val socketNumber: String? = null) : Serializable {
      */
     fun isUserVerified(): Boolean {
         verificationStages.forEach {
-            if (!it.isVerified()) {
+            if (!it.isVerified) {
                 return false
             }
         }

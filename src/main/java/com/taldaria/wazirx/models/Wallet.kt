@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models
 import com.taldaria.wazirx.R
 import unnamed.CommonHelpers
 import com.google.gson.annotations.SerializedName
-import unnamed.appDataStore
+import unnamed.ServiceLocator
 import unnamed.getStringFromApp
 import java.io.Serializable
 import java.math.BigDecimal
@@ -128,7 +128,7 @@ class Wallet(
 
             val currencyType = attributes["asset"] as? String
                     ?: attributes["a"] as? String ?: return null
-            val config = appDataStore().dynamicConfig.getCurrency(currencyType) ?: return null
+            val config = ServiceLocator.getInstance().dynamicConfig.getCurrency(currencyType) ?: return null
 
             val balance = (attributes["free"] as? String
                     ?: attributes["b"] as? String ?: return null).let {
@@ -164,9 +164,9 @@ class Wallet(
                 return BigDecimal.ONE
             } else {
 
-                for (exchangeQuote in appDataStore().dynamicConfig.exchangeQuotes) {
-                    val exchangeRequest = appDataStore().findMarketExchangeByBase(currency, exchangeQuote)
-                    if (exchangeRequest != null && exchangeRequest.config.isVisible) {
+                for (exchangeQuote in ServiceLocator.getInstance().dynamicConfig.exchangeQuotes) {
+                    val exchangeRequest = ServiceLocator.getInstance().findMarketExchangeByBase(currency, exchangeQuote)
+                    if (exchangeRequest != null && exchangeRequest.config.isVisible()) {
                         val lastPrice = exchangeRequest.last
                         val quoteCurrency = exchangeRequest.quoteCurrency
 

@@ -9,7 +9,7 @@ import java.math.RoundingMode
 import unnamed.FormatStyle
 import unnamed.ResourceUtils
 import unnamed.ServiceLocator
-import unnamed.TemplateUtils
+import unnamed.StringFormatter
 
 class WithdrawMode(val mode: String, val type: FiatWithdrawType) {
     var minAmount: BigDecimal? = null
@@ -132,7 +132,7 @@ class WithdrawMode(val mode: String, val type: FiatWithdrawType) {
             return when (type) {
                 FeeType.PERCENTAGE_INCLUSIVE -> {
                     value?.let {
-                        "${NumberFormatter.format(it, null, null)}%"
+                        "${NumberFormatter.formatDecimal(it, 0, 4)}%"
                     } ?: ""
                 }
 
@@ -262,13 +262,13 @@ class WithdrawMode(val mode: String, val type: FiatWithdrawType) {
                 ServiceLocator.getInstance().configManager.getCurrency(currency)?.precision ?: 2
             return when (type) {
                 SlabFeeType.PERCENTAGE -> {
-                    "${NumberFormatter.formatDecimal(totalFeePercentage(), 4)}%"
+                    "${NumberFormatter.formatDecimal(totalFeePercentage(), 0, 4)}%"
                 }
 
                 // For a flat slab, totalFeePercentage() returns the flat fee plus GST, so it is
                 // formatted as a currency amount and not as a percent.
                 SlabFeeType.FLAT -> {
-                    NumberFormatter.formatCurrency(
+                    NumberFormatter.format(
                         totalFeePercentage(),
                         currency,
                         FormatStyle.SHORT,
@@ -527,7 +527,7 @@ class WithdrawMode(val mode: String, val type: FiatWithdrawType) {
          * The count text is put in place of the "count" placeholder in the option_type string.
          */
         fun optionType(count: String): String {
-            return TemplateUtils.replacePlaceholder(
+            return StringFormatter.replacePlaceholder(
                 "count",
                 count,
                 ResourceUtils.getString(R.string.option_type)

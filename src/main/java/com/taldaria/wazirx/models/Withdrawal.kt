@@ -109,8 +109,8 @@ class Withdrawal : Transaction() {
             // The shared transaction fields are parsed first, and a null there aborts the whole
             // parse. Each field below is set only when its key is present with the expected type;
             // otherwise it stays null.
-            val withdrawal = Transaction.init(Withdrawal(), attributes) ?: return null
-            withdrawal.addressBook = (attributes["addressBook"] as? Map<String?, Any>)?.let { AddressBook.init(it) }
+            val withdrawal = Transaction.init(Withdrawal(), attributes as Map<String, Any>) ?: return null
+            withdrawal.addressBook = (attributes["addressBook"] as? Map<String, Any>)?.let { AddressBook.init(it) }
             (attributes["fund_uid"] as? String)?.let { withdrawal.address = it }
             (attributes["aasm_state"] as? String)?.let { withdrawal.stateString = it }
             (attributes["networkObj"] as? Map<String?, Any>)?.let { withdrawal.network = BlockchainNetwork.Network.init(it) }

@@ -21,6 +21,12 @@ import co.belrabex.hypersnapsdk.utils.Utils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.face.FaceLandmark;
+import androidx.camera.core.ImageProxy;
 
 import java.util.Objects;
 
@@ -33,29 +39,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import unnamed.FaceDetectionTask;
-import unnamed.DetectedFace;
-import unnamed.TaskDispatcher2;
-import unnamed.FaceDetectorFactory;
 import unnamed.Checks;
 import unnamed.StringUtils2;
-import unnamed.DetectionCallable;
-import unnamed.ImageFrame;
-import unnamed.LifecycleCloseable;
-import unnamed.DetectionImage;
 import unnamed.CommonHelpers;
-import unnamed.FaceDetectorClient;
-import unnamed.MlKitComponentRegistry;
-import unnamed.FaceDetectionOptions;
-import unnamed.ImageFormatException;
-import unnamed.FaceLandmarkInfo;
-import unnamed.PresenterDelegate;
-import unnamed.ImageReleaseListener;
-import unnamed.VisionDetectorBase;
 
 public class MLKitFaceHelper {
 
-    private LifecycleCloseable detector;
+    private FaceDetector detector;
 
     private HVFaceConfig faceConfig;
     private FaceViewListener viewListener;
@@ -77,11 +67,8 @@ public class MLKitFaceHelper {
     private MLKitFaceHelper() {
         HVLogUtils.d("MLKitFaceHelper", "73368d38d8489aeb79902a8e4020713068ffcd670748f43c597340dc83d661cb");
         try {
-            FaceDetectorFactory mlImageFaceDetector =
-                    (FaceDetectorFactory) MlKitComponentRegistry.getInstance().get(FaceDetectorFactory.class);
-            FaceDetectionOptions options = FaceDetectorClient.DEFAULT_OPTIONS;
-            detector = new FaceDetectorClient((FaceDetectionTask) mlImageFaceDetector.taskLoader.get(options),
-                    mlImageFaceDetector.executorSelector, options);
+            FaceDetectorOptions options = new FaceDetectorOptions.Builder().build();
+            detector = FaceDetection.getClient(options);
             processing = false;
         } catch (Exception e) {
             CommonHelpers.logErrorWithMessage(e,
@@ -117,7 +104,7 @@ public class MLKitFaceHelper {
         HVLogUtils.d("MLKitFaceHelper", "94ad66b38c505d2340be1fbf77e4880b526a27c7fcb1a768e1bca83e8c0a5053");
         try {
             if (detector != null) {
-                ((VisionDetectorBase) detector).close();
+                detector.close();
                 detector = null;
                 instance = null;
             }
@@ -126,7 +113,7 @@ public class MLKitFaceHelper {
                     + Utils.getErrorMessage(e) + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
             Utils.getErrorMessage(e);
             if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                StringUtils2.reportError(e);
+                CommonHelpers.logError(e);
             }
         }
     }
@@ -201,7 +188,7 @@ public class MLKitFaceHelper {
             messageCount = 0;
             messages.clear();
 
-            FaceDetectionOptions options = createBaseOptions();
+            FaceDetectorOptions options = createBaseOptions();
             if (config.shouldCheckForFaceTilt() || config.isShouldCheckActiveLiveness()
                     || config.shouldDoPostCaptureAnalysis()) {
                 options = createTiltOptions();
@@ -210,13 +197,7 @@ public class MLKitFaceHelper {
             // If the options builder failed it returned null. This check then throws, and the
             // catch below marks ML Kit unavailable.
             Checks.requireNonNull(options, "You must provide a valid FaceDetectorOptions.");
-            FaceDetectorFactory closeableMlImageFaceDetector =
-                    (FaceDetectorFactory) MlKitComponentRegistry.getInstance().get(FaceDetectorFactory.class);
-            detector = new FaceDetectorClient(
-                    (FaceDetectionTask) closeableMlImageFaceDetector.taskLoader.get(options),
-                    closeableMlImageFaceDetector.executorSelector,
-                    options
-            );
+            detector = FaceDetection.getClient(options);
         } catch (Exception e) {
             CommonHelpers.logErrorWithMessage(e,
                     new StringBuilder("41ecb1ac5014dbc860a0848028ac8b168306997c8173f493437dba385ec37061"),
@@ -242,7 +223,7 @@ public class MLKitFaceHelper {
         this.processing = true;
         this.frame = frame;
         try {
-            ArrayList<DetectedFace> faces;
+            ArrayList<Face> faces;
             if (frame.getImageProxy() != null) {
                 faces = processCameraXFrame(frame.getImageProxy());
             } else {
@@ -283,7 +264,7 @@ public class MLKitFaceHelper {
                     + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
             Utils.getErrorMessage(e);
             if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                StringUtils2.reportError(e);
+                CommonHelpers.logError(e);
             }
         }
     }
@@ -292,11 +273,11 @@ public class MLKitFaceHelper {
      * Returns the first face found. It returns null both when there is no face and when detection
      * fails. A failure also flags ML Kit unavailable for the whole SDK.
      */
-    public DetectedFace processImage(Bitmap bitmap) {
+    public Face processImage(Bitmap bitmap) {
         try {
             InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
-            ArrayList<DetectedFace> faces = new ArrayList<>(
-                    (Collection<DetectedFace>) Tasks.await(((FaceDetectorClient) detector).process(inputImage)));
+            ArrayList<Face> faces = new ArrayList<>(
+                    Tasks.await(detector.process(inputImage)));
             if (!faces.isEmpty()) {
                 return faces.get(0);
             }
@@ -317,11 +298,11 @@ public class MLKitFaceHelper {
     /**
      * degree is passed to InputImage.fromBitmap, which accepts only 0, 90, 180 or 270.
      */
-    public DetectedFace processImage(Bitmap bitmap, int degree) {
+    public Face processImage(Bitmap bitmap, int degree) {
         try {
             InputImage inputImage = InputImage.fromBitmap(bitmap, degree);
-            ArrayList<DetectedFace> faces = new ArrayList<>(
-                    (Collection<DetectedFace>) Tasks.await(((FaceDetectorClient) detector).process(inputImage)));
+            ArrayList<Face> faces = new ArrayList<>(
+                    Tasks.await(detector.process(inputImage)));
             if (!faces.isEmpty()) {
                 return faces.get(0);
             }
@@ -346,7 +327,7 @@ public class MLKitFaceHelper {
      * bottom padding of 0.2 gives 560, which an image 540 high clamps to 540, so the height is
      * 400.
      */
-    public boolean isPostCaptureCropValid(DetectedFace face, List<Integer> bounds, Bitmap image, HVFaceConfig config) {
+    public boolean isPostCaptureCropValid(Face face, List<Integer> bounds, Bitmap image, HVFaceConfig config) {
         float threshold = SDKInternalConfig.getInstance().getRemoteConfig().getPostCaptureConfigs().getForeheadRatioThreshold();
         int keyLeft = bounds.get(0);
         int keyTop = bounds.get(1);
@@ -379,7 +360,7 @@ public class MLKitFaceHelper {
         return checkFaceLayout(face, modifiedLeft, modifiedTop, modifiedRight, modifiedHeight, threshold);
     }
 
-    public ArrayList<DetectedFace> processCameraXFrame(ImageFrame frame) throws Exception {
+    public ArrayList<Face> processCameraXFrame(ImageProxy frame) throws Exception {
         if (frame.getImage() != null) {
             Image cameraXImage = frame.getImage();
             int cameraXImageWidth = cameraXImage.getWidth();
@@ -396,27 +377,10 @@ public class MLKitFaceHelper {
                                 + " is not valid. Use only 0, 90, 180 or 270.");
             }
 
-            TaskDispatcher2 imageContainer = new TaskDispatcher2(cameraXImage);
-            DetectionImage detectionImage = new DetectionImage(imageContainer, imageRotation, cropRect,
-                    cameraXImage.getWidth(), cameraXImage.getHeight());
-            VisionDetectorBase detectorBase = (FaceDetectorClient) detector;
-            Task task;
-            // Schedules detection on the detector's executor unless it is closed or the image is too small
-            synchronized (detectorBase) {
-                if (detectorBase.closed.get()) {
-                    task = Tasks.forException(new ImageFormatException("This detector is already closed!", 14));
-                } else if (detectionImage.width >= 32 && detectionImage.height >= 32) {
-                    new PresenterDelegate(detectionImage, 9).execute();
-                    task = detectorBase.executor.schedule(detectorBase.task,
-                                    new DetectionCallable(1, detectorBase, detectionImage),
-                                    detectorBase.cancellationTokenSource.getToken())
-                            .addOnCompleteListener(new ImageReleaseListener(detectionImage));
-                } else {
-                    task = Tasks.forException(
-                            new ImageFormatException("MlImage width and height should be at least 32!", 3));
-                }
-            }
-            Collection<DetectedFace> faces = (Collection<DetectedFace>) Tasks.await(task);
+            // ML Kit checks the image size and the detector's state itself.
+            InputImage inputImage = InputImage.fromMediaImage(cameraXImage, imageRotation);
+            Task<List<Face>> task = detector.process(inputImage);
+            Collection<Face> faces = Tasks.await(task);
             return new ArrayList<>(faces);
         }
         // A frame without an image yields an empty list, which processFrame treats as no face.
@@ -426,15 +390,14 @@ public class MLKitFaceHelper {
     /**
      * The byte array is read as a 480x360 frame at rotation 0 and must not be null.
      */
-    private ArrayList<DetectedFace> processNv21Frame(byte[] data) throws Exception {
+    private ArrayList<Face> processNv21Frame(byte[] data) throws Exception {
         long previousTimestampMicros = SystemClock.elapsedRealtime();
         Checks.checkNotNull(data);
         ByteBuffer buffer = ByteBuffer.wrap(data);
-        InputImage inputImage = new InputImage(buffer, 480, 360, 0);
-        InputImage.c(InputImage.IMAGE_FORMAT_NV21, 2, 360, 480, data.length, 0, previousTimestampMicros);
+        InputImage inputImage = InputImage.fromByteBuffer(buffer, 480, 360, 0, InputImage.IMAGE_FORMAT_NV21);
 
         return new ArrayList<>(
-                (Collection<DetectedFace>) Tasks.await(((FaceDetectorClient) detector).process(inputImage)));
+                Tasks.await(detector.process(inputImage)));
     }
     
     /**
@@ -452,9 +415,9 @@ public class MLKitFaceHelper {
      * 190 give 1080 * 190 / 480 = 427 rather than 427.5. Callers compare this value against
      * fractions of the view width, not against a ratio.
      */
-    private float getFaceWidthRatio(DetectedFace face) {
+    private float getFaceWidthRatio(Face face) {
         int viewRadius = frame.getViewWidth();
-        return ((viewRadius * face.boundingBox.width()) / 480);
+        return ((viewRadius * face.getBoundingBox().width()) / 480);
     }
 
     /**
@@ -483,7 +446,7 @@ public class MLKitFaceHelper {
      * from the view's vertical centre and the face top to be more than 10 view pixels down.
      * Turning off FACE_CENTER waives only the position rule.
      */
-    public boolean isSignificantPortionOfFaceInsideFrame(DetectedFace face) {
+    public boolean isSignificantPortionOfFaceInsideFrame(Face face) {
         boolean sizeCheck, positionCheck;
         int viewWidth = frame.getViewWidth();
         int viewHeight = frame.getViewHeight();
@@ -491,8 +454,8 @@ public class MLKitFaceHelper {
         float maxFacePercentage = 0.6f;
         float faceWidth = getFaceWidthRatio(face);
 
-        float faceViewCenter = toViewY(face.boundingBox.exactCenterY(), viewHeight);
-        float faceViewHalfHeight = scaleToView((face.boundingBox.height() / 2), viewHeight);
+        float faceViewCenter = toViewY(face.getBoundingBox().exactCenterY(), viewHeight);
+        float faceViewHalfHeight = scaleToView((face.getBoundingBox().height() / 2), viewHeight);
         float faceViewHeightTop = faceViewCenter - faceViewHalfHeight;
         float faceViewHeightBottom = faceViewCenter + faceViewHalfHeight;
         float verticalCenterOffset = viewHeightFromMid(faceViewHeightTop, faceViewHeightBottom);
@@ -532,14 +495,14 @@ public class MLKitFaceHelper {
      * All three head angles must lie within plus or minus the configured angle, inclusive. With
      * 10, a yaw of 9.5 passes and a roll of -10.5 fails.
      */
-    private boolean isFaceTiltWithinLimit(DetectedFace face) {
+    private boolean isFaceTiltWithinLimit(Face face) {
         HVLogUtils.d("MLKitFaceHelper", "72e5c73a7d1edb85c71cf405107763ee3514359bfbd2f4735dad458e7175cfd4"
                 + face + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
 
         int tiltAngle = faceConfig.getFaceTiltAngle();
-        boolean faceInBounds = Math.abs(face.headAngleY) <= tiltAngle &&
-                Math.abs(face.headAngleX) <= tiltAngle &&
-                Math.abs(face.headAngleZ) <= tiltAngle;
+        boolean faceInBounds = Math.abs(face.getHeadEulerAngleY()) <= tiltAngle &&
+                Math.abs(face.getHeadEulerAngleX()) <= tiltAngle &&
+                Math.abs(face.getHeadEulerAngleZ()) <= tiltAngle;
 
         HVLogUtils.d("MLKitFaceHelper", "8e680e53c37540c2cbbeccfa49e92112854f875a46f0dc95186f664ca34d27db"
                 + faceInBounds);
@@ -547,7 +510,7 @@ public class MLKitFaceHelper {
         return faceInBounds;
     }
 
-    private void checkFace(DetectedFace face) {
+    private void checkFace(Face face) {
         // The view-based checks run only for CameraX frames when the remote config enables them.
         // Otherwise the older frame-based checks run.
         if (frame.getImageProxy() != null && SDKInternalConfig.getInstance().shouldUseCameraXFaceCheck()) {
@@ -562,7 +525,7 @@ public class MLKitFaceHelper {
      * close, then too far. Each failure clears `processing`, resets the stable count, sends a
      * state and records one feedback reason.
      */
-    private void checkCameraXFace(DetectedFace face) {
+    private void checkCameraXFace(Face face) {
         int cameraRotation = this.frame.getImageProxy().getImageInfo().getRotationDegrees();
         int frameWidth = this.frame.getWidth();
         int frameHeight = this.frame.getHeight();
@@ -571,7 +534,7 @@ public class MLKitFaceHelper {
         // scaling.
         int rotatedFrameSize = (cameraRotation == 90 || cameraRotation == 270) ? frameHeight : frameWidth;
 
-        RectF scaledFaceRect = scaleRectToView(new RectF(face.boundingBox), rotatedFrameSize);
+        RectF scaledFaceRect = scaleRectToView(new RectF(face.getBoundingBox()), rotatedFrameSize);
         RectF viewBounds = getViewBounds();
 
         // The face box is grown by 10% on the left, top and right and by 20% at the bottom. The
@@ -623,7 +586,7 @@ public class MLKitFaceHelper {
         updateDetectionState(face);
     }
 
-    private void checkFaceFrame(DetectedFace face) {
+    private void checkFaceFrame(Face face) {
         // Too close is tested before position, so a face that is both too large and off-centre
         // reports FACE_TOO_CLOSE.
         if (getFaceWidthRatio(face) > frame.getViewWidth() * 0.6f) {
@@ -647,7 +610,7 @@ public class MLKitFaceHelper {
      * sixth good frame in a row. With the tilt check on, frames one to five report
      * FACE_STAY_STILL. With it off, they report no state at all.
      */
-    private void updateDetectionState(DetectedFace face) {
+    private void updateDetectionState(Face face) {
         // The count is raised before the tilt check, but a tilt failure sets it back to 0, so a
         // tilted frame never counts towards stability.
         stableFrameCount++;
@@ -680,7 +643,7 @@ public class MLKitFaceHelper {
      * missing. Rejects it when landmark 5 lies left of `left` or landmark 11 lies right of
      * `right`. The Y check then uses landmarks 4 and 10.
      */
-    private boolean checkFaceLayout(DetectedFace face, float left, float top, float right, float cropHeight,
+    private boolean checkFaceLayout(Face face, float left, float top, float right, float cropHeight,
             float threshold) {
         try {
             if (face == null) {
@@ -698,8 +661,8 @@ public class MLKitFaceHelper {
 
             // requireNonNull cannot throw here because the loop above already returned for a
             // missing landmark 5 or 11.
-            float faceX1 = Objects.requireNonNull(face.getLandmark(5)).position.x;
-            float faceX2 = Objects.requireNonNull(face.getLandmark(11)).position.x;
+            float faceX1 = Objects.requireNonNull(face.getLandmark(5)).getPosition().x;
+            float faceX2 = Objects.requireNonNull(face.getLandmark(11)).getPosition().x;
             HVLogUtils.d("MLKitFaceHelper", "54202dc3a4b6c9acc3591dccb4c15864030a1a7572593967a4edea3267c152b7"
                     + faceX1 + "2e3bded3e68d386b898f6512c06830e730ae5646fb85f0837c9ff8afd120e8a6"
                     + left + "061a875822fbe85e531b462f2050c499cd61701adfde646845e0a206676a2d21"
@@ -720,16 +683,16 @@ public class MLKitFaceHelper {
                 return false;
             }
 
-            FaceLandmarkInfo faceLandmark1 = face.getLandmark(4);
-            FaceLandmarkInfo faceLandmark2 = face.getLandmark(10);
+            FaceLandmark faceLandmark1 = face.getLandmark(4);
+            FaceLandmark faceLandmark2 = face.getLandmark(10);
             float faceY1 = Float.NaN;
             float faceY2 = Float.NaN;
             if (faceLandmark1 != null) {
-                faceY1 = faceLandmark1.position.y;
+                faceY1 = faceLandmark1.getPosition().y;
             }
 
             if (faceLandmark2 != null) {
-                faceY2 = faceLandmark2.position.y;
+                faceY2 = faceLandmark2.getPosition().y;
             }
 
             float faceY;
@@ -786,10 +749,16 @@ public class MLKitFaceHelper {
         }
     }
 
-    private FaceDetectionOptions createBaseOptions() {
+    private FaceDetectorOptions createBaseOptions() {
         HVLogUtils.d("MLKitFaceHelper", "1b5d5ac1b9f2137524eeddd3d484e8a8c75918f3465fa398bc7c336be365fc1e");
         try {
-            return new FaceDetectionOptions(1, 1, 1, 1, 0.2f);
+            return new FaceDetectorOptions.Builder()
+                    .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
+                    .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
+                    .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_NONE)
+                    .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+                    .setMinFaceSize(0.2f)
+                    .build();
 
         } catch (Exception e) {
             CommonHelpers.logErrorWithMessage(e,
@@ -804,10 +773,16 @@ public class MLKitFaceHelper {
         return null;
     }
 
-    private FaceDetectionOptions createTiltOptions() {
+    private FaceDetectorOptions createTiltOptions() {
         HVLogUtils.d("MLKitFaceHelper", "54fc51e53a8b11c00d01999202fe8b20bb06f4d1431ab51048823c2ba1864908");
         try {
-            return new FaceDetectionOptions(2, 1, 1, 2, 0.2f);
+            return new FaceDetectorOptions.Builder()
+                    .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+                    .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
+                    .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_NONE)
+                    .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+                    .setMinFaceSize(0.2f)
+                    .build();
 
         } catch (Exception e) {
             CommonHelpers.logErrorWithMessage(e,
@@ -825,7 +800,7 @@ public class MLKitFaceHelper {
     /**
      * The flag is set even when logging is skipped, so there is at most one attempt per setConfig.
      */
-    private void logAnalyticsOnce(@NonNull ArrayList<DetectedFace> faces) {
+    private void logAnalyticsOnce(@NonNull ArrayList<Face> faces) {
         if (!analyticsLogged && SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser()
                 && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
             String analyticsVersion = SDKInternalConfig.getInstance().shouldUseCameraXFaceCheck() ? "v2" : "v1";
@@ -834,7 +809,7 @@ public class MLKitFaceHelper {
         analyticsLogged = true;
     }
 
-    private boolean hasMultipleFaces(ArrayList<DetectedFace> faces) {
+    private boolean hasMultipleFaces(ArrayList<Face> faces) {
         HVLogUtils.d("MLKitFaceHelper", "e01ced643f851fa25a6515be7ed32da589c481731d716ef09611d440cef283bb"
                 + faces + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         return faces.size() > 1;
@@ -852,7 +827,7 @@ public class MLKitFaceHelper {
     private Boolean detectFace(Bitmap bitmap) throws Exception {
         try {
             InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
-            Tasks.await(((FaceDetectorClient) detector).process(inputImage));
+            Tasks.await(detector.process(inputImage));
             return true;
         } catch (Exception e) {
             CommonHelpers.logErrorWithMessage(e,
@@ -874,7 +849,7 @@ public class MLKitFaceHelper {
     private void runOperationalCheck(Bitmap dummyBitmap, HVGenericCallback<Boolean> callback, ExecutorService executor) {
         try {
             InputImage inputImage = InputImage.fromBitmap(dummyBitmap, 0);
-            Tasks.await(((FaceDetectorClient) detector).process(inputImage));
+            Tasks.await(detector.process(inputImage));
             callback.accept(true);
         } catch (Exception e) {
             HVLogUtils.e("MLKitFaceHelper", "eacb18c4a65c5ff71f43ddb8dc394ffcf6df49d94b5d4fb797d5eb1399b6df28"
@@ -917,16 +892,13 @@ public class MLKitFaceHelper {
      * setMlKitdetectorMissing sets.
      */
     public void setMlKitdetectorUnavailable(String mlkitUnavailableError) {
-        StringUtils2.logMessage("18b2e31e8a7e63bdc920ee18b0f92d9e50519bcdf6ba5a4e58825fea82f20cfa",
-                mlkitUnavailableError,
-                "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", "MLKitFaceHelper");
+        HVLogUtils.e("MLKitFaceHelper", "18b2e31e8a7e63bdc920ee18b0f92d9e50519bcdf6ba5a4e58825fea82f20cfa" + mlkitUnavailableError + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         AppConstants.mlkitUnavailableError = mlkitUnavailableError;
         SDKInternalConfig.getInstance().setMLKitUnavailable(true);
     }
 
     public void setMlKitdetectorMissing(String mlkitMissing) {
-        StringUtils2.logMessage("27eb710407410897199b7f71ebbced7a3a795289442428c2ae79ac1141dd234b", mlkitMissing,
-                "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", "MLKitFaceHelper");
+        HVLogUtils.e("MLKitFaceHelper", "27eb710407410897199b7f71ebbced7a3a795289442428c2ae79ac1141dd234b" + mlkitMissing + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
 
         AppConstants.mlkitMissing = mlkitMissing;
         SDKInternalConfig.getInstance().setMLKitDetectorMissing(true);

@@ -16,6 +16,7 @@ import com.taldaria.wazirx.models.PromoPopCampaignInfo
 import com.taldaria.wazirx.models.StatusInfo
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
+import com.taldaria.wazirx.models.FavoriteMarket
 import com.taldaria.wazirx.models.toJsonString
 import com.taldaria.wazirx.views.actionCard.BaseActionCard
 import unnamed.LockType
@@ -49,7 +50,7 @@ object AppStorageHelper {
         val raw = readString("Wazir_Auth")
         // clearAuth() stores "", so an empty value means signed out and is not parsed.
         if (raw != null && raw.isEmpty()) return null
-        return raw?.let { JsonHelper.parseMap(it)?.let { m -> Auth.init(m) } }
+        return raw?.let { JsonHelper.parseMap(it)?.let { m -> @Suppress("UNCHECKED_CAST") Auth.init(m as Map<String, Any>) } }
     }
 
     fun setAuth(auth: Auth?) {
@@ -216,7 +217,7 @@ object AppStorageHelper {
     // ── KYC ───────────────────────────────────────────────────────────────────
 
     private fun getKycUploadKey(): String {
-        val profile = ServiceLocator.getInstance().getUserProfile()
+        val profile = ServiceLocator.getInstance().userProfile
         // String concatenation with a null profile appends the text "null", so without a profile
         // the data lands under "Wazrix_kyc_upload_data_null". Each socketNumber gets its own
         // entry.
@@ -399,7 +400,7 @@ object AppStorageHelper {
         putString(getRekycPopupKey(), value?.time?.toString() ?: "")
 
     private fun getRekycPopupKey(): String {
-        val profile = ServiceLocator.getInstance().getUserProfile()
+        val profile = ServiceLocator.getInstance().userProfile
         // Unlike the KYC key, a missing profile gives an empty suffix, so every signed-out read
         // and write shares the bare prefix key.
         return "WazirX_Rekyc_Popup_Shown_At_" + (profile?.socketNumber ?: "")
@@ -473,7 +474,8 @@ object AppStorageHelper {
         readString("Stored_Favorite_Markets")
 
     fun setStoredFavoriteMarkets(value: List<Exchange>) {
-        val json = value.toJsonString()
+        // Stored as the favourite list the session keeps (market code and type).
+        val json = value.map { FavoriteMarket(it.exchangeCode, it.type) }.toJsonString()
         // If the list cannot be serialised, nothing is written and the previous favourites stay in
         // place.
         if (json != null) putString("Stored_Favorite_Markets", json)
@@ -485,7 +487,8 @@ object AppStorageHelper {
         if (raw != null) {
             val list = JsonHelper.parseList(raw)
             list?.forEach { map ->
-                val visit = Exchange.Visit.init(map)
+                @Suppress("UNCHECKED_CAST")
+                val visit = Exchange.Visit.init(map as Map<String, Any>)
                 if (visit != null) result.add(visit)
             }
         }
@@ -504,7 +507,8 @@ object AppStorageHelper {
         if (raw != null) {
             val list = JsonHelper.parseList(raw)
             list?.forEach { map ->
-                val visit = Exchange.Visit.init(map)
+                @Suppress("UNCHECKED_CAST")
+                val visit = Exchange.Visit.init(map as Map<String, Any>)
                 if (visit != null) result.add(visit)
             }
         }

@@ -78,7 +78,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
      * key.
      */
     private fun checkReKycPopup(
-        source: String,
+        source: String?,
         dialogCloseListener: DialogInterface.OnDismissListener
     ): Boolean {
         val session by UserSessionManager2.lazyHolder
@@ -138,7 +138,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
      * independently.
      */
     private fun checkResubmitKycPopup(
-        source: String,
+        source: String?,
         dialogCloseListener: DialogInterface.OnDismissListener
     ): Boolean {
         val session by UserSessionManager2.lazyHolder
@@ -245,7 +245,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        if (requestCode == REQUEST_CODE_ONBOARDING) {
+        if (requestCode == REQUEST_CODE_LOGIN_OR_SIGNUP) {
             if (resultCode == RESPONSE_CODE_LOGIN || resultCode == RESPONSE_CODE_SIGNUP) {
                 authenticationCompleted { super.onActivityResult(requestCode, resultCode, data) }
                 return
@@ -262,7 +262,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
         intent.putExtra("referralCode", action.referralCode)
         intent.putExtra("shouldOpenSignupOnPresent", action.shouldOpenSignupOnPresent)
 
-        startActivityForResult(intent, REQUEST_CODE_ONBOARDING)
+        startActivityForResult(intent, REQUEST_CODE_LOGIN_OR_SIGNUP)
 
         // Registered after onboarding starts. A "user_logged_in" broadcast may then finish the
         // flow before the activity result arrives.

@@ -10,9 +10,9 @@ import unnamed.Analytics
 import unnamed.BaseActivity
 import unnamed.CommonHelpers
 import unnamed.JsonUtils2
-import unnamed.getIntentAction
+import unnamed.CommonUtils2
 import unnamed.parseAnalyticsEvent
-import unnamed.sendLocalBroadcast
+import unnamed.BroadcastUtils
 
 /**
  * Base for every action the app can run: it carries the common fields, launches its handler
@@ -39,7 +39,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
      * toAttributes and read back by init, so the handler's copy of the action calls completed()
      * with the same code and this instance's receiver accepts it.
      */
-    private var handlerRequestCode: Int = CommonHelpers.randomIntBounded(1000)
+    private var handlerRequestCode: Int = CommonHelpers.randomIntBelow(1000)
 
     /// Trigger origin. Each action declares which origins are permitted.
     enum class TriggerSource { WEB_BRIDGE }
@@ -88,7 +88,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
             response?.let { putExtra(ACTION_COMPLETION_BROADCAST_DATA, it) }
         }
 
-        sendLocalBroadcast(event)
+        BroadcastUtils.sendLocalBroadcast(event)
     }
 
     /**
@@ -178,7 +178,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
          */
         override fun onReceive(context: Context, intent: Intent) {
             // Ignore invalid intents
-            if (getIntentAction(context, intent) != ACTION_COMPLETION_BROADCAST_EVENT) return
+            if (CommonUtils2.getIntentAction(context, intent) != ACTION_COMPLETION_BROADCAST_EVENT) return
 
             // Check if completion event is for self
             if (intent.getIntExtra(ACTION_COMPLETION_REQUEST_CODE, 0) != handlerRequestCode) {
@@ -220,6 +220,12 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
          * Returns null for null attributes, for a missing or non-string "type", for a type
          * ActionType.find does not recognise, and for any type with no branch below.
          */
+        /** The same for a map read from a JSON tree (keys and values untyped). */
+        @Suppress("UNCHECKED_CAST")
+        @JvmName("parseActionOfAnyMap")
+        fun parseAction(attributes: Map<*, *>?): BaseAction<out BaseActionResponse>? =
+            parseAction(attributes as Map<String, Any>?)
+
         fun parseAction(attributes: Map<String, Any>?) : BaseAction<out BaseActionResponse>? {
             return attributes?.let {
                 val actionType = ActionType.find(it["type"] as? String) ?: return null

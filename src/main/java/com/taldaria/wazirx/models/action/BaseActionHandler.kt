@@ -306,46 +306,6 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
         }
     }
 
-    /**
-     * Asks for the fee consent of [config]; proceeding records it, so it is not asked again.
-     * [callback] hears whether the user went on.
-     */
-    fun showFeeConsentPopup(config: StaticConfig.FeeConsentConfig, showCancel: Boolean, order: Order?, callback: ActionCallback) {
-        val builder = AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
-            .title(config.title ?: "")
-            .cancelable(false)
-        config.message?.let { builder.message(HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)) }
-        builder.addButton(getString(R.string.proceed), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
-            PreferenceStore2.putString(config.id, true.toString())
-            dialog.dismiss()
-            callback.actionClicked(true)
-        }
-        if (showCancel) {
-            builder.addButton(getString(R.string.cancel), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
-                dialog.dismiss()
-                callback.actionClicked(false)
-            }
-        }
-        builder.createDialog().show()
-    }
-
-    /** Explains that the camera permission is needed; the button opens the app's settings. */
-    fun showCameraAccessError(message: String, listener: DialogCloseListener?) {
-        val settings = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", packageName, null))
-        val builder = AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
-            .title(getString(R.string.hv_camera_perm_title))
-            .message(message)
-            .onDismissListener { listener?.onDialogDismiss() }
-        builder.addButton(getString(R.string.settings), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
-            startActivity(settings)
-            dialog.dismiss()
-        }
-        builder.addButton(getString(R.string.close), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
-            dialog.dismiss()
-        }
-        builder.createDialog().show()
-    }
-
     override fun showSocketStatus(message: String, statusColor: Int, persistent: Boolean) {
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.settings.PasscodeActivity
 import unnamed.AnalyticsHolder
-import unnamed.BiometricAuth
+import unnamed.BiometricPromptCompat
 import unnamed.LockType
 import unnamed.ServiceLocator
 import unnamed.TemplateFormatter
@@ -54,7 +54,8 @@ class ChangeAppLockTypeHandler : BaseActionHandler<ChangeAppLockTypeAction, Base
             LockType.BIO_METRIC -> {
                 // The lock type is stored only when biometric authentication reports enabled.
                 // Otherwise the response carries false and the old type stays.
-                BiometricAuth.authenticate(this) { isEnabled, popupState ->
+                BiometricPromptCompat.authenticate(this) { enabled, popupState ->
+                    val isEnabled = enabled == true
                     if (!isEnabled && popupState == null) {
                         completedAction(true, UnlockPasscodeResponse(false))
                     }

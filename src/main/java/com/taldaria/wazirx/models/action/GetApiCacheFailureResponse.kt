@@ -9,7 +9,7 @@ import unnamed.ApiError
 class GetApiCacheFailureResponse(val error: ApiError) : GetApiCacheResponse() {
 
     init {
-        setStatus(Status.FAILURE.value)
+        status = Status.FAILURE.value
     }
 
     override fun response(): Map<String, Any?>? {

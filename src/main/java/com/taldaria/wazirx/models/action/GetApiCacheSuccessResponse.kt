@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models.action
 class GetApiCacheSuccessResponse(val apiCache: Map<String, String>) : GetApiCacheResponse() {
 
     init {
-        setStatus(Status.SUCCESS.value)
+        status = Status.SUCCESS.value
     }
 
     override fun response(): Map<String, Any?>? {

@@ -4,7 +4,7 @@ import unnamed.AnalyticsHolder
 import com.taldaria.wazirx.models.action.GetFingerprintResponse.GetFingerprintFailureResponse
 import com.taldaria.wazirx.models.action.GetFingerprintResponse.GetFingerprintSuccessResponse
 import unnamed.ApiError
-import unnamed.DeferredTarget
+import unnamed.FingerprintClient
 
 class GetFingerprintHandler : BaseActionHandler<GetFingerprintAction, GetFingerprintResponse>() {
 
@@ -22,7 +22,7 @@ class GetFingerprintHandler : BaseActionHandler<GetFingerprintAction, GetFingerp
     override fun performAction() {
         // Only a null client reaches the error branch; a client of another type makes this cast
         // throw.
-        val deviceInfo = AnalyticsHolder.instance?.fingerprintClient as DeferredTarget?
+        val deviceInfo = AnalyticsHolder.instance?.fingerprintClient as FingerprintClient?
 
         if (deviceInfo == null) {
             completedAction(true, errorResponse())

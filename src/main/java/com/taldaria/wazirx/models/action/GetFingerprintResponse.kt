@@ -9,7 +9,7 @@ abstract class GetFingerprintResponse : BaseActionResponse {
      * kind.
      */
     constructor(status: String) : super() {
-        setStatus(status)
+        this.status = status
     }
 
     override fun response(): Map<String, Any?>? {

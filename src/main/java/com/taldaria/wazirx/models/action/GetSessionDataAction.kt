@@ -9,7 +9,7 @@ class GetSessionDataAction : BaseAction<GetSessionDataResponse> {
         type = ActionType.GET_SESSION_DATA
         requiresUserLogin = true
         requiresAppUnlocked = true
-        setAllowedTriggerSources(setOf(BaseAction.TriggerSource.WEB_BRIDGE))
+        allowedTriggerSources = listOf(BaseAction.TriggerSource.WEB_BRIDGE)
     }
 
     override fun getActionHandlerClass(): Class<*>? = GetSessionDataHandler::class.java

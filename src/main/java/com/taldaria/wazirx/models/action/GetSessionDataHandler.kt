@@ -25,7 +25,7 @@ class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSession
             formatter.format(Date(it.toLong())) ?: ""
         }
 
-        val appsFlyerUid = (AnalyticsHolder.instance?.analyticsHolder as AnalyticsHolder?)?.appsFlyerLib?.getAppsFlyerUID(WazirApp.instance.applicationContext)
+        val appsFlyerUid = AnalyticsHolder.instance?.appsFlyerLib?.getAppsFlyerUID(WazirApp.instance.applicationContext)
 
         return GetSessionDataResponse(
                 accessKey = ServiceLocator.instance.auth?.accessKey,
@@ -41,8 +41,8 @@ class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSession
                     ""
                 },
                 theme = UserSessionManager2.getThemeName(),
-                appVersion = WazirApp.instance.versionName,
-                buildNumber = WazirApp.instance.versionCode.toString(),
+                appVersion = WazirApp.instance.getVersionName(),
+                buildNumber = WazirApp.instance.getVersionCode().toString(),
                 platform = "android",
                 osVersion = Build.VERSION.RELEASE,
                 lastCacheBurstDate = lastCacheBurstDate,

@@ -45,7 +45,7 @@ class GetSessionDataResponse : BaseActionResponse {
         this.device = device
         this.appsFlyerUid = appsFlyerUid
 
-        setStatus(Status.SUCCESS.value)
+        status = Status.SUCCESS.value
     }
 
     override fun response(): Map<String, Any?>? {

@@ -26,13 +26,13 @@ class GetUserFeedbackAction : BaseAction<BaseActionResponse> {
     companion object {
 
         /**
-         * Returns null when attributes are missing, "feedback" is not a map, or parse2 yields
+         * Returns null when attributes are missing, "feedback" is not a map, or parse yields
          * null, so no action is built without feedback.
          */
         fun init(attributes: Map<String, Any?>? = null): GetUserFeedbackAction? {
             if (attributes == null) return null
             val feedback = (attributes["feedback"] as? Map<String, Any?>)?.let {
-                RatingFeedbackParser.parse2(it)
+                RatingFeedbackParser.parse(it)
             } ?: return null
 
             return (init(GetUserFeedbackAction(feedback), attributes) as? GetUserFeedbackAction)

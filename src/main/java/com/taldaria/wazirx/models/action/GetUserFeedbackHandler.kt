@@ -27,7 +27,7 @@ class GetUserFeedbackHandler :
         // Absent or unparseable stored JSON yields null, which is treated as a first display with
         // no history.
         val ratingFeedbackDets =
-            RatingFeedbackParser.parse(jsonString?.let { JsonUtils.parseJson(it) })
+            RatingFeedbackParser.parse(jsonString?.let { JsonUtils2.fromJsonMap(it) })
         val sd = run {
             // Any one of these suppresses the prompt: already submitted, display cap reached, or
             // displayInterval seconds not yet elapsed. With an interval of 86400, a prompt shown
@@ -96,12 +96,12 @@ class GetUserFeedbackHandler :
         coordinator.activity = this
         coordinator.listener = listener
         // start with the configured question, falling back to the rating prompt
-        val startQuestionId = feedback.startQuestionId
-        val startQuestions = feedback.questions[startQuestionId] as List<*>?
+        val startQuestionId = feedback.preRatingFeedbackKey
+        val startQuestions = feedback.feedbackSteps[startQuestionId] as List<*>?
         if (startQuestionId != null && startQuestions != null) {
             coordinator.showQuestion(true, startQuestionId, 0, null)
         } else {
-            val ratingQuestion = feedback.ratingQuestion
+            val ratingQuestion = feedback.rating
             if (ratingQuestion != null) {
                 coordinator.showRating(ratingQuestion, "rating", null)
             }

@@ -13,8 +13,8 @@ import unnamed.ServiceLocator
 public class OpenBrokerExchangeHandler : BaseActionHandler<OpenBrokerExchangeAction, BaseActionResponse>() {
     override fun performAction() {
         // A null exchange from the loader completes the action as failed, and no screen is opened.
-        val callback: (BrokerExchange?) -> Unit = {
-            it?.let {
+        val callback: (Any?) -> Unit = {
+            (it as BrokerExchange?)?.let {
                 marketReady(it)
             } ?: run {
                 completedAction(false, null)
@@ -61,7 +61,7 @@ public class OpenBrokerExchangeHandler : BaseActionHandler<OpenBrokerExchangeAct
                     params.put("source", "quick buy/sell")
                     params.put("quote", exchange.config.quoteCurrency.currencyType)
                     params.put("base", exchange.config.baseCurrency.currencyType)
-                    params.put("Percentage Change", exchange.changePercent)
+                    params.put("Percentage Change", exchange.getChangePercent())
                     tracker.mixpanelAPI.track("market_clicked", params)
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -26,7 +26,7 @@ public class OpenBulletinAction(
             for (d in dataList) {
                 val section = BulletinParser.parseSection(d)
                 if (section == null) continue
-                if (section.items != null) {
+                if (section.getItems() != null) {
                     listArray.add(section)
                 }
             }

@@ -31,7 +31,7 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
         val action = BaseAction.parseAction(actionData)
         // The nested action runs with this handler as its host. The bulletin's own action is not
         // completed here.
-        action?.trigger(this, handler = null)
+        action?.trigger(this, null)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -49,13 +49,13 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
         var bulletinDialog: BulletinDialog? = null
         if (bulletinDataStore.isNotEmpty()) {
             // Flatten the items of all sections into a single list
-            val items = mutableListOf<BulletinItem>()
+            val items = ArrayList<BulletinItem>()
             for (section in bulletinDataStore) {
-                items.addAll(section.items)
+                items.addAll(section.getItems())
             }
 
             bulletinDialog = BulletinDialog(this, title, items, previousAction)
-            bulletinDialog.setBulletinListener(object : BulletinEventListener {
+            bulletinDialog.bulletinListener = object : BulletinEventListener {
                 override fun backButtonClick() {
                     dialog?.dismiss()
                     // Back is the only listener path that completes this action, always as a
@@ -76,11 +76,11 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
 
                 override fun didClickActionButtonItem(actionItem: BulletinActionButton) {
                     @Suppress("UNCHECKED_CAST")
-                    val shouldDismiss = (actionItem.clickPayload as? Map<String, Any>)?.get("shouldDismissBeforeActionTrigger") as? Boolean ?: false
+                    val shouldDismiss = (actionItem.getClickPayload() as? Map<String, Any>)?.get("shouldDismissBeforeActionTrigger") as? Boolean ?: false
                     if (shouldDismiss) {
                         dialog?.dismiss()
                     }
-                    handleClickEvent(actionItem.clickPayload)
+                    handleClickEvent(actionItem.getClickPayload())
                 }
 
                 override fun didClickMediaItem(mediaItem: BulletinMediaItem) {
@@ -97,7 +97,7 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
                     // Expandable items never dismiss the dialog before their action runs.
                     handleClickEvent(expandableItem.clickPayload)
                 }
-            })
+            }
         }
 
         bulletinDialog?.let {
@@ -106,7 +106,7 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
 
             // 20dp converted to pixels
             val pixels: Int = resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 20
-            builder.params.margin = pixels
+            builder.params.outerMargin = pixels
 
             val popupThemeRes = ServiceLocator.instance.themeResId
             // The background is resolved from the session theme's transparent attribute.
@@ -115,7 +115,7 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
 
             builder.params.cancelable = false
 
-            dialog = builder.showDialog()
+            dialog = builder.show()
         }
     }
 }

@@ -16,7 +16,7 @@ open class OpenContestAction : OpenAuthenticatedLinkAction(
             // Returns null when base initialisation fails. Only on success is the title set, from
             // the contest_title string.
             val success = BaseAction.init(action, attributes) as? OpenContestAction ?: return null
-            success.setUrlTitle(title = WazirApp.appContext().getString(R.string.contest_title))
+            success.urlTitle = WazirApp.getInstance().getString(R.string.contest_title)
             return success
         }
     }

@@ -19,7 +19,7 @@ class OpenCreateAddressHandler : BaseActionHandler<OpenCreateAddressAction, Base
     private fun networksReady() {
         // The fetched network is not forwarded. The screen receives just the currency.
         val intent = Intent(this, AddWalletAddressActivity::class.java).apply {
-            putExtra("currency", action.currency)
+            putExtra("currency", this@OpenCreateAddressHandler.action.currency)
         }
         startActivityForResult(intent, WALLET_ADDRESS_CREATION_REQUEST_CODE)
     }

@@ -14,7 +14,7 @@ class OpenDepositAction(var currency: CurrencyConfig) : BaseAction<BaseActionRes
         requiresAppUnlocked = true
         // Fiat currencies are gated on the INR deposit feature. Every other currency uses the
         // crypto deposit feature.
-        actionFeature = when (currency.isFiat()) {
+        actionFeature = when (currency.isFiat) {
             true -> "inr_deposits"
             else -> "crypto_deposits"
         }

@@ -6,7 +6,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.FollowView
 import unnamed.DialogType
 import unnamed.ServiceLocator
-import unnamed.TaggedDelegate2
+import unnamed.AppDialogBuilder
 
 class OpenFollowSheetHandler : BaseActionHandler<OpenFollowSheetAction, BaseActionResponse>() {
 
@@ -21,13 +21,13 @@ class OpenFollowSheetHandler : BaseActionHandler<OpenFollowSheetAction, BaseActi
             completedAction(true, null)
         }
 
-        TaggedDelegate2(
+        AppDialogBuilder(
             context,
             ServiceLocator.current().themeResId
         )
             .apply {
                 params.dialogType = DialogType.BOTTOM_SHEET
-                anchorView = followView
+                setAnchorView(followView)
                 params.gravity = context.resources.getDimension(R.dimen.alert_outer_margin).toInt()
                 // Dismissal also finishes the handler, so a picked link leads to two
                 // completedAction calls.

@@ -21,7 +21,7 @@ class OpenFuturesContractHandler: BaseActionHandler<OpenFuturesContractAction, B
         // Completion happens inside this callback, and it reports failure when no exchange matches
         // the config's base and quote currencies.
         ServiceLocator.instance.withFuturesExchanges(market.baseCurrency, market.quoteCurrency) { exchange ->
-            exchange?.let { marketReady(it) } ?: completedAction(false)
+            (exchange as FuturesExchange?)?.let { marketReady(it) } ?: completedAction(false)
         }
     }
 

@@ -8,7 +8,7 @@ class OpenGSTINSettingsHandler: BaseActionHandler<OpenGSTINSettingsAction, BaseA
     override fun performAction() {
         // An ineligible user gets a failed completion, while the futures flag checks report
         // success.
-        if (!ServiceLocator.instance.isGstinEligible) return completedAction(false)
+        if (!ServiceLocator.instance.isGstinEligible()) return completedAction(false)
 
         startActivity(Intent(this, GSTINSettingsActivity::class.java))
         completedAction(true)

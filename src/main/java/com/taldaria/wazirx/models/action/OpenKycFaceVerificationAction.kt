@@ -18,10 +18,10 @@ class OpenKycFaceVerificationAction(
          */
         fun init(attributes: Map<String, Any?>? = null): OpenKycFaceVerificationAction? {
             attributes ?: return null
-            val configs = KycFaceVerificationConfigs.init(attributes["config"] as? Map<String, Any?>)
+            val configs = KycFaceVerificationConfigs.init(attributes["config"] as? Map<String, Any>)
                     ?: return null
             val token = attributes["belraBexToken"] as? String ?: return null
-            return OpenKycFaceVerificationAction(configs, token).init(attributes)
+            return BaseAction.init(OpenKycFaceVerificationAction(configs, token), attributes)
                     as? OpenKycFaceVerificationAction ?: return null
         }
     }

@@ -17,7 +17,7 @@ import com.taldaria.wazirx.models.KycFaceVerificationActionResponse
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.ActionDispatcher
+import unnamed.ApiRequest
 import unnamed.ApiRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BitmapLoader
@@ -142,7 +142,7 @@ class OpenKycFaceVerificationHandler : BaseActionHandler<OpenKycFaceVerification
                 val onError: (PopupState, Boolean) -> Unit = { error, l -> handleWebServiceError(error, l) }
                 // onError goes both to the response handler and to the dispatcher, so either error
                 // path ends in the same popup.
-                ActionDispatcher.execute(request, 0L, false, null, null, null, null, null, null, null, null,
+                ApiRequest.execute(request, 0L, false, null, null, null, null, null, null, null, null,
                         ApiResponseHandler2(request, onError, onToken, 15), onError, 1023)
             } else {
                 initHVSDK(this, action.token)

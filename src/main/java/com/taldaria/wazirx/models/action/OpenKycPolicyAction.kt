@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import com.taldaria.wazirx.app.WazirApp
+
 import com.taldaria.wazirx.R
 
 import unnamed.GeneralUtils
@@ -30,12 +32,9 @@ class OpenKycPolicyAction(
             }
 
             val target: OpenLinkAction.OpenLinkTarget = OpenLinkAction.OpenLinkTarget.find(attributes["openIn"] as? String)
-            var title = attributes["title"] as? String
-            if (title == null) {
-                title = GeneralUtils.getString(R.string.kyc_pmla_policy)
-            }
+            val title = attributes["title"] as? String ?: WazirApp.getString(R.string.kyc_pmla_policy)
             val action = OpenKycPolicyAction(target, title)
-            return action.init(attributes) as? OpenKycPolicyAction
+            return BaseAction.init(action, attributes) as? OpenKycPolicyAction
         }
     }
 }

@@ -25,7 +25,7 @@ class OpenKycSelfDeclarationAction(val showPopup: Boolean) : BaseAction<BaseActi
 
             // The info fields are filled only after the base init succeeds. Absent or non-String
             // values leave them null.
-            val action = OpenKycSelfDeclarationAction(showInfoPopup).init(attributes)
+            val action = BaseAction.init(OpenKycSelfDeclarationAction(showInfoPopup), attributes)
                     as? OpenKycSelfDeclarationAction ?: return null
 
             (attributes["infoTitle"] as? String)?.let { action.infoTitle = it }

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import android.view.View
+
 import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.views.PopupImage
@@ -45,12 +47,12 @@ class OpenKycSelfDeclarationHandler: BaseActionHandler<OpenKycSelfDeclarationAct
         val buttons = mutableListOf<ShowPopupAction.PopupButton>();
 
         val proceedButton = ShowPopupAction.PopupButton(this.getString(R.string.proceed), ShowPopupAction.PopupButton.ButtonStyle.DEFAULT, null)
-        proceedButton.setOnClickListener { openDeclarationFlow() }
+        proceedButton.onClickListener = View.OnClickListener { openDeclarationFlow() }
         buttons.add(proceedButton)
 
         val cancelButton = ShowPopupAction.PopupButton(this.getString(R.string.cancel), ShowPopupAction.PopupButton.ButtonStyle.CANCEL, null);
         // Declining still completes with success true, so callers cannot tell cancel from proceed.
-        cancelButton.setOnClickListener { this.completedAction(true, null) };
+        cancelButton.onClickListener = View.OnClickListener { this.completedAction(true, null) };
         buttons.add(cancelButton);
 
         this.showCustomPopup(

@@ -17,7 +17,7 @@ class OpenMediaShareAction(val mediaList: ArrayList<BaseMediaShare>) : BaseActio
             val mediaList = (attributes["media"] as? List<Map<String, Any?>>);
             mediaList?.forEach {
                 // Entries that BaseMediaShare.init rejects are skipped, not fatal.
-                mediaAttributes.add(BaseMediaShare.init(it) ?: return@forEach);
+                mediaAttributes.add(BaseMediaShare.init(it as Map<String, Any>) ?: return@forEach);
             }
             return BaseAction.init(OpenMediaShareAction(mediaList = mediaAttributes as ArrayList<BaseMediaShare>), attributes) as? OpenMediaShareAction;
         }       

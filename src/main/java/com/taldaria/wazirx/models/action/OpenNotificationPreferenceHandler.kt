@@ -16,8 +16,8 @@ class OpenNotificationPreferenceHandler : BaseActionHandler<OpenNotificationPref
                 Handler().postDelayed({
                     // Completion is reported only after the interests update finishes, whatever
                     // its response.
-                    UpdateUserInterestsAction().trigger(this, object : BaseAction.ActionCompletionEvent<BaseActionResponse> {
-                        override fun onActionCompletion(response: BaseActionResponse) {
+                    UpdateUserInterestsAction().trigger(this, object : BaseAction.ActionCompletionEvent {
+                        override fun onActionCompletion(response: BaseActionResponse?) {
                             completedAction(true, null)
                         }
 

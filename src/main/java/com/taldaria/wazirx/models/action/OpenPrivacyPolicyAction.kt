@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import com.taldaria.wazirx.app.WazirApp
+
 import com.taldaria.wazirx.R
 
 import unnamed.GeneralUtils
@@ -21,7 +23,7 @@ OpenPdfAction(ServiceLocator.getAppContext().staticConfig.links?.privacyPolicy, 
       return attributes?.let { att ->
         val openLinkTargetString = att["openIn"] as? String
         val openLinkTarget = OpenLinkAction.OpenLinkTarget.find(openLinkTargetString)
-        val title = att["title"] as? String ?: GeneralUtils.getString(R.string.privacy_policy)
+        val title = att["title"] as? String ?: WazirApp.getString(R.string.privacy_policy)
         BaseAction.init(OpenPrivacyPolicyAction(openLinkTarget, title), att)
             as? OpenPrivacyPolicyAction
       }

@@ -39,7 +39,7 @@ class OpenReKycHandler :
             completedAction(true, null)
             return
         }
-        if (ServiceLocator.getAppContext().userProfile?.isUserVerified == true) {
+        if (ServiceLocator.getAppContext().userProfile?.isUserVerified() == true) {
             val message = getString(R.string.rekyc_already_verified_message)
             showMessage(NotificationType.SUCCESS, message) {
                 completedAction(true, null)

@@ -14,7 +14,7 @@ class OpenReceiveGiftHandler: BaseActionHandler<OpenReceiveGiftAction, BaseActio
 
   override fun performAction() {
     Intent(this, OpenReceivedGiftDetailsActivity::class.java).apply {
-      putExtra("giftId", action.giftId)
+      putExtra("giftId", this@OpenReceiveGiftHandler.action.giftId)
       startActivityForResult(this, OPEN_GIFT_REQUEST_CODE)
     }
   }

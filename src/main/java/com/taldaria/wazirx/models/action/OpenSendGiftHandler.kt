@@ -25,7 +25,7 @@ class OpenSendGiftHandler : BaseActionHandler<OpenSendGiftAction, BaseActionResp
         intent.putExtra("send_gift_next_steps", journeySteps)
         intent.putExtra("send_gift_step_data", SerializableHashMap().apply {
             // Every journey starts with an empty step data map.
-            map = HashMap()
+            map = HashMap<Any?, Any?>()
         })
         startActivityForResult(intent, REQUEST_CODE_ACTION_SEND_GIFT)
     }

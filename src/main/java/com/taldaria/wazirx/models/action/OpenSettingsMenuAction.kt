@@ -15,7 +15,7 @@ class OpenSettingsMenuAction(private val settingSections: List<SettingsSection>?
         val settingsList = SettingsList()
 
         (settingSections as? MutableList<SettingsSection>)?.let {
-            settingsList.setSections(it)
+            settingsList.sections = it
         }
         return settingsList
     }

@@ -27,7 +27,7 @@ class OpenSpotExchangeAction(val market: String, val tab: SpotExchangeActivity.S
             val market = attributes["market"] as? String ?: return null
             // The tab is optional. A missing tab still lets init succeed.
             val tab: SpotExchangeActivity.SpotExchangeTab? =
-                SpotExchangeActivity.SpotExchangeTab.findByValue(attributes["tab"] as? String)
+                (attributes["tab"] as? String)?.let { SpotExchangeActivity.SpotExchangeTab.findByValue(it) }
 
             return (BaseAction.init(
                 OpenSpotExchangeAction(market, tab), attributes

@@ -16,7 +16,7 @@ class OpenSpotExchangeHandler : BaseActionHandler<OpenSpotExchangeAction, BaseAc
             return
         }
 
-        ServiceLocator.getInstance().withMarketExchanges(action.market, ::onMarketLoaded)
+        ServiceLocator.getInstance().withMarketExchanges(action.market) { onMarketLoaded(it as MarketExchange?) }
     }
 
     private fun marketReady(spotExchange: MarketExchange) {

@@ -43,7 +43,7 @@ class OpenSpotOrderDetailAction(private val orderId: String, val market: String)
      * Writes market and orderId back so init can rebuild the same action.
      */
     override fun toAttributes(): Map<String, Any?> {
-        val map: MutableMap<String, Any> = AttributeMaps.toMutableMap(super.toAttributes())
+        val map: MutableMap<String, Any?> = AttributeMaps.toMutableMap(super.toAttributes())
 
         map["market"] = market
         map["orderId"] = orderId

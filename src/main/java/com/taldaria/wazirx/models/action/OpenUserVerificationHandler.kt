@@ -29,7 +29,7 @@ class OpenUserVerificationHandler : BaseActionHandler<OpenUserVerificationAction
 
             // Completes only when the nested KYC action reports back, whatever its result.
             action.trigger(this, object : BaseAction.ActionCompletionEvent {
-                override fun onActionCompletion(response: BaseActionResponse) {
+                override fun onActionCompletion(response: BaseActionResponse?) {
                     completedAction(true, null)
                 }
             })
@@ -56,7 +56,7 @@ class OpenUserVerificationHandler : BaseActionHandler<OpenUserVerificationAction
             } else {
                 openCountrySelectionScreen()
             }
-        } else if (ServiceLocator.getInstance().userProfile?.isKycL1Verified == true) {
+        } else if (ServiceLocator.getInstance().userProfile?.isKycL1Verified() == true) {
             val userProfile = ServiceLocator.getInstance().userProfile
             val kycType = userProfile?.getkycType()
 

@@ -12,7 +12,7 @@ class OpenVideoTeleprompterAction(val showIntroScreen: Boolean, val teleprompter
     }
 
     override fun toAttributes(): Map<String, Any?> {
-        val attributes: MutableMap<String, Any> = AttributeMaps.toMutableMap(super.toAttributes())
+        val attributes: MutableMap<String, Any?> = AttributeMaps.toMutableMap(super.toAttributes())
 
         // Always written, so a round trip through init keeps the flag.
         attributes["showIntroScreen"] = showIntroScreen

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.taldaria.wazirx.models.OpenVideoTeleprompterResponse
 import com.taldaria.wazirx.views.video.view.VideoRecrodingActivity
 import com.taldaria.wazirx.views.video.view.instruction.VideoRecordingInstructionActivity
-import unnamed.ActivityResultParcel
+import androidx.activity.result.ActivityResult
 
 class OpenVideoTeleprompterHandler : BaseActionHandler<OpenVideoTeleprompterAction, BaseActionResponse>() {
     /**
@@ -14,11 +14,11 @@ class OpenVideoTeleprompterHandler : BaseActionHandler<OpenVideoTeleprompterActi
      * started, as registerForActivityResult requires.
      */
     private val instructionsLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResultParcel ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
             this.onInstructionsResult(activityResult)
         }
     private val recordLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResultParcel ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
             this.onRecordingResult(activityResult)
         }
 
@@ -33,7 +33,7 @@ class OpenVideoTeleprompterHandler : BaseActionHandler<OpenVideoTeleprompterActi
     /**
      * Leaving the instructions without OK ends the action as failed; OK moves on to recording.
      */
-    private fun onInstructionsResult(result: ActivityResultParcel) {
+    private fun onInstructionsResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             navigateToRecordingScreen()
         } else {
@@ -45,7 +45,7 @@ class OpenVideoTeleprompterHandler : BaseActionHandler<OpenVideoTeleprompterActi
      * Only an OK result with a "video_uri" extra yields a response carrying that path. Every other
      * outcome, cancel included, still completes as success with no response.
      */
-    private fun onRecordingResult(result: ActivityResultParcel) {
+    private fun onRecordingResult(result: ActivityResult) {
         when (result.resultCode) {
             RESULT_OK -> {
                 val resultData = result.data
@@ -56,9 +56,9 @@ class OpenVideoTeleprompterHandler : BaseActionHandler<OpenVideoTeleprompterActi
                     if (null != videoUri) {
                         val response = OpenVideoTeleprompterResponse()
 
-                        response.setStatus(BaseActionResponse.Status.SUCCESS.value)
+                        response.status = BaseActionResponse.Status.SUCCESS.value
 
-                        response.setUrlpath(videoUri)
+                        response.urlpath = videoUri
 
                         this.completedAction(true, response)
                         return

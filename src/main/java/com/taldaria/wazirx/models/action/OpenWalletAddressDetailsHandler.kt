@@ -9,7 +9,7 @@ class OpenWalletAddressDetailsHandler : BaseActionHandler<OpenWalletAddressDetai
 
     val intent = Intent(this, AddressVerificationStepsActivity::class.java).apply {
 
-      putExtra("param_address_id", action.addressId)
+      putExtra("param_address_id", this@OpenWalletAddressDetailsHandler.action.addressId)
     }
     startActivity(intent)
     // Success is reported once the screen opens; the verification outcome is not awaited.

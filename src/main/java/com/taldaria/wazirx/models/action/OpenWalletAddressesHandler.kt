@@ -27,11 +27,11 @@ class OpenWalletAddressesHandler : BaseActionHandler<OpenWalletAddressesAction, 
       // The "address_book" extra holds JSON; it must parse to a map before AddressBook.init.
       data.getStringExtra("address_book")?.let { JsonUtils2.fromJsonMap(it) }?.let {
 
-        AddressBook.init(it)?.run {
+        AddressBook.init(it)?.let { book ->
 
           AddressBookActionResponse().run {
 
-            addressBook = this@run
+            addressBook = book
 
             completedAction(true, this)
           }
@@ -48,7 +48,7 @@ class OpenWalletAddressesHandler : BaseActionHandler<OpenWalletAddressesAction, 
 
     Intent(this, WalletAddressBookActivity::class.java).apply {
 
-      putExtra("currency", action.currency)
+      putExtra("currency", this@OpenWalletAddressesHandler.action.currency)
     }.run { startActivityForResult(this, WALLET_ADDRESS_SELECTION_REQUEST_CODE) }
   }
 }

@@ -30,8 +30,8 @@ import unnamed.FundTransferView
 import unnamed.FundTransferBinding
 import unnamed.FuturesTransferCallback
 import unnamed.ImageLoader
-import unnamed.MultiPurposeCallback
-import unnamed.ObjectHolder
+import unnamed.SlideToActionListener
+import unnamed.FundTransferAmountListener
 import unnamed.PopupState
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
@@ -82,7 +82,7 @@ class OpenWalletFundTransferHandler :
     fun isWalletAvilable(forWalletType: Wallet.WalletType): Boolean {
         when (forWalletType) {
             Wallet.WalletType.SPOT -> {
-                val spotWallets = ServiceLocator.getUserSession().walletsAssistant.spotWallets
+                val spotWallets = ServiceLocator.getUserSession().walletsAssistant.wallets
                 if (spotWallets == null || spotWallets.isEmpty()) {
                     return false
                 }
@@ -241,13 +241,13 @@ class OpenWalletFundTransferHandler :
                 fundTransferView.binding.iconImage.setOnClickListener(WalletActionClickListener(fundTransferView, 1))
                 fundTransferView.binding.plusIconText.setOnClickListener(WalletActionClickListener(fundTransferView, 2))
                 fundTransferView.binding.toContainer.setOnClickListener(WalletActionClickListener(fundTransferView, 3))
-                fundTransferView.binding.slider.setListener(MultiPurposeCallback(fundTransferView, 14))
+                fundTransferView.binding.slider.setListener(SlideToActionListener { fundTransferView.onConfirmClicked() })
                 fundTransferView.binding.amountField.walletHidden = false
                 fundTransferView.binding.amountField.setFieldActionType(6)
-                fundTransferView.binding.amountField.listener = ObjectHolder(fundTransferView, 23)
+                fundTransferView.binding.amountField.listener = FundTransferAmountListener(fundTransferView)
                 // Focuses the amount input and raises the soft keyboard; skipped when the field
                 // exposes no edit text.
-                val possibleEditText = fundTransferView.binding.amountField.getValueEditText()
+                val possibleEditText = fundTransferView.binding.amountField.valueEditText
                 if (possibleEditText != null) {
                     possibleEditText.requestFocus()
                     (fundTransferView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

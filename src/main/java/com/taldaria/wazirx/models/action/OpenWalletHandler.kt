@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.views.wallet.details.DetailsActivity
-import unnamed.ActionDispatcher
 import unnamed.ServiceLocator
 
 /**
@@ -25,13 +24,9 @@ class OpenWalletHandler : BaseActionHandler<OpenWalletAction, BaseActionResponse
     }
 
     private fun getWallet(currency: String) {
-        ServiceLocator.getUserSession().walletsAssistant.loadWallet(
-            currency,
-            ActionDispatcher(
-                this,
-                6
-            )
-        )
+        ServiceLocator.getUserSession().walletsAssistant.getWalletPrice(currency) { wallet ->
+            onWalletLoaded(this, wallet as Wallet?)
+        }
     }
 
     private fun openWalletScreen(wallet: Wallet) {

@@ -16,26 +16,24 @@ import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalBonusConfirm
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.addressVerification.WithdrawalAddressVerificationPopupActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.FiatWithdrawalLandingActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.webview.FiatWithdrawalWebViewActivity
-import unnamed.ActivityResultParcel
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.ApiError
 import unnamed.ApiRequest
 import unnamed.AppContextProvider
-import unnamed.AppSessionManager
+import unnamed.UserSessionManager2
 import unnamed.ServiceLocator
 import unnamed.ColorUtils
-import unnamed.DepositBonusManager
+import unnamed.DepositBonusRequest
+import unnamed.DepositBonusStore
 import unnamed.DialogParams
-import unnamed.FailureCallback
 import unnamed.InrPaymentOptionsRequest
-import unnamed.MultiplexCallback
-import unnamed.PaymentOptionsResponseHandler
 import unnamed.PreferenceStore
 import unnamed.PreferenceStore2
 import unnamed.RequestCallback
-import unnamed.ResultLauncher
-import unnamed.ThirdpartyCurrencyStore
+import unnamed.WalletRepository
 import unnamed.VersionComparator
-import unnamed.WithdrawalBonusConfirmListener
+import unnamed.BonusConfirmActions
 
 /**
  * Runs a withdrawal request as a chain: third-party check, two deposit-bonus fetches, an optional
@@ -43,11 +41,11 @@ import unnamed.WithdrawalBonusConfirmListener
  */
 class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionResponse>() {
 
-    var appSessionManager: AppSessionManager? = null
+    var appSessionManager: UserSessionManager2? = null
     /**
      * Results from the address-verification popup come back through onPopupResult.
      */
-    private val popupLauncher: ResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val popupLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onPopupResult(result)
     }
 
@@ -56,11 +54,11 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
         // means no confirmation is shown.
         var withdrawConfirmationDialog: DepositBonus.WithdrawConfirmDialog? =
             appSessionManager!!.staticConfig.getWithdrawConfirmationDialogInfo(
-                DepositBonusManager.getInstance().hasActiveBonus()
+                DepositBonusStore.getInstance().hasUnexpiredBonus()
             )
         // The confirmation is shown only when dialog info exists and the user is either eligible
         // for a bonus or already has an active one.
-        if (withdrawConfirmationDialog != null && (DepositBonusManager.getInstance().isBonusEligible() || DepositBonusManager.getInstance().hasActiveBonus())) {
+        if (withdrawConfirmationDialog != null && (DepositBonusStore.getInstance().isBonusRunning() || DepositBonusStore.getInstance().hasUnexpiredBonus())) {
             val view = WithdrawalBonusConfirmView(this)
             view.setDialogInfo(withdrawConfirmationDialog)
             val builder =
@@ -75,7 +73,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                     0
                 )
             // 20dp in pixels
-            (builder.params as DialogParams).cornerRadius = resources.displayMetrics.densityDpi / 160 * 20
+            (builder.params as DialogParams).cornerRadius = (resources.displayMetrics.densityDpi / 160 * 20).toFloat()
             (builder.params as DialogParams).formBackgroundColor =
                 ColorUtils.getThemeColor(
                     getTheme(),
@@ -87,7 +85,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
             // With integer division, 480 dpi gives 3 * 20 = 60 px, and 240 dpi gives 1 * 20 = 20
             // px rather than 30.
             val confirmDialog = builder.create()
-            view.setListener(object : WithdrawalBonusConfirmListener {
+            view.setListener(object : BonusConfirmActions {
                 override fun cancelClicked() {
                     confirmDialog.dismiss()
                     // Cancelling ends the action as unsuccessful, so no withdrawal screen opens.
@@ -116,7 +114,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
             // The native INR flow needs a configured minimum version that the app version meets or
             // exceeds. If the config or version is missing, the web view is used.
             if (enableNativeWithdrawFromAndroidVersion != null && VersionComparator.compare(
-                    AppContextProvider.get().versionName(),
+                    AppContextProvider.get().getVersionName(),
                     enableNativeWithdrawFromAndroidVersion
                 ) >= 0
             ) {
@@ -129,8 +127,8 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                     onDepositBonusResult(error, handled)
                 }
                 paymentOptionsRequest.execute(
-                    onResponse = PaymentOptionsResponseHandler(paymentOptionsRequest, onOptionsFailed, onOptionsLoaded, 16),
-                    onError = onOptionsFailed
+                    onResponse = { json -> onOptionsLoaded(InrPaymentOptionsRequest.parse(json)) },
+                    onError = { state, handled -> onOptionsFailed(ApiError(state.code, state.message), handled) }
                 )
             } else {
                 openInrWithdrawWebviewFlow()
@@ -160,7 +158,6 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
     }
 
     private fun depositBonusInfoFetched() {
-        val depositBonusManager = DepositBonusManager.getInstance()
         val callback = object : RequestCallback {
 
             override fun completed() {
@@ -174,10 +171,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
             }
 
         }
-        ApiRequest(1).fetchDepositBonusStatus(
-            MultiplexCallback(16, depositBonusManager, callback),
-            FailureCallback(callback, 15)
-        )
+        DepositBonusRequest(true).fetch(callback)
     }
 
     private fun openInrWithdrawNativeFlow() {
@@ -240,7 +234,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
         // For third-party-allowed currencies this screen is opened instead of the bonus checks and
         // normal flow.
         if (appSessionManager!!.isBinanceConnected()) {
-            val allowedCurrencies: AllowedThirdpartyCurrency? = ThirdpartyCurrencyStore.getInstance().allowedCurrencies
+            val allowedCurrencies: AllowedThirdpartyCurrency? = WalletRepository.getInstance().allowedCurrency
             if (allowedCurrencies?.getCurrencyInfo(currency) != null) {
                 val intent = Intent(this, BottomSheetActivity::class.java)
                 intent.putExtra("list", currency)
@@ -252,7 +246,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
         prepareForWithdrawal()
     }
 
-    private fun onPopupResult(result: ActivityResultParcel) {
+    private fun onPopupResult(result: ActivityResult) {
         val resultCode = result.resultCode
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Other codes are ignored.
         if (resultCode == -1) {
@@ -270,7 +264,6 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
     }
 
     private fun prepareForWithdrawal() {
-        val depositBonusManager = DepositBonusManager.getInstance()
         val callback = object : RequestCallback {
 
             override fun completed() {
@@ -283,10 +276,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
             }
 
         }
-        ApiRequest(1).fetchDepositBonusInfo(
-            MultiplexCallback(15, depositBonusManager, callback),
-            FailureCallback(callback, 14)
-        )
+        DepositBonusRequest(false).fetch(callback)
     }
 
     override fun performAction() {

@@ -14,8 +14,8 @@ class PlaceFuturesOrderAction : BaseAction<PlaceSpotOrderResponse> {
     /**
      * The order is nested under "order", which is the key init reads back.
      */
-    override fun toAttributes(): Map<String?, Any?> {
-        val attrs = AttributeMaps.mutableCopy(super.toAttributes())
+    override fun toAttributes(): Map<String, Any?> {
+        val attrs = super.toAttributes().toMutableMap()
         attrs["order"] = order.toAttributes()
         return attrs
     }
@@ -36,10 +36,10 @@ class PlaceFuturesOrderAction : BaseAction<PlaceSpotOrderResponse> {
          * Returns null when "order" is absent, is not a map, or yields no order, or when
          * BaseAction.init returns another type.
          */
-        fun init(attributes: Map<String?, Any?>): PlaceFuturesOrderAction? {
+        fun init(attributes: Map<String, Any?>): PlaceFuturesOrderAction? {
             val orderAttrs = attributes["order"]
             val order: FuturesOrder? =
-                FuturesOrder.initNewOrder(if (orderAttrs is Map<*, *>) orderAttrs else null)
+                FuturesOrder.initNewOrder(orderAttrs as? Map<String, Any?>)
             if (order == null) {
                 return null
             }

@@ -106,7 +106,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
         orderConfirmationView = FuturesOrderConfirmationView(this, order, listener)
         val viewTheme = ServiceLocator.sessionManager().themeResId
         val dialog = AppDialogBuilder(this, viewTheme)
-        val dialogBuilder = dialog.builder
+        val dialogBuilder = dialog.params
         dialogBuilder.dialogType = DialogType.BOTTOM_SHEET
         dialogBuilder.gravity = 0
         dialog.setAnchorView(orderConfirmationView)
@@ -143,13 +143,13 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
      */
     private fun placeOrder(order: FuturesOrder) {
         val request = FormTransport(null)
-        request.setMethod(HttpMethod.POST_FORM_URL_ENCODED)
+        request.method = HttpMethod.POST_FORM
         request.url = "https://x.exchange.example/wfapi/v1/order"
         val onSuccess: (FuturesOrder) -> Unit = { response -> onOrderPlaced(this, order, response) }
         val onError: (PopupState, Boolean) -> Unit = { error, silent -> onPlaceOrderError(this, error, silent) }
 
         // LinkedHashMap keeps the parameters in the insertion order below.
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         params["placeType"] = "order_form"
         params["symbol"] = order.exchangeConfig.exchange
         params["side"] = order.transactionType.value
@@ -182,7 +182,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
         // Signing runs last, after every parameter is in the map.
         RequestSigner.addSignature(params)
         request.execute(
-            params = params,
+            formParams = params,
             onResponse = { response -> request.handleResponse(response, onError, onSuccess) },
             onError = onError
         )

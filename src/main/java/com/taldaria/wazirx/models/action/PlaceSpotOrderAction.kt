@@ -49,7 +49,7 @@ class PlaceSpotOrderAction(val order: Order, private var tradingExperience: Trad
             val exp = TradeExperience.find(expNum?.toInt()) ?: ServiceLocator.sessionManager().tradeExperience
 
             // instantiate and return
-            val order = Order.init(attributes["order"] as? Map<String, Any?>)
+            val order = Order.init(attributes["order"] as? Map<String, Any>)
             // When Order.init returns null, no action is built and the result is null.
             if (order != null) {
                 val action = PlaceSpotOrderAction(order, exp)

@@ -18,7 +18,7 @@ class SearchExchangeHandler : BaseActionHandler<SearchExchangeAction, SearchExch
             if (data != null) {
                 val exchangeString = data.getStringExtra("selected_exchange")
                 val exchangeJson = exchangeString?.fromJsonMap()
-                val selectedExchnage = Exchange.parseExchange(exchangeJson)
+                val selectedExchnage = Exchange.parseExchange(exchangeJson as Map<String, Any>?)
                 // An unparsable or missing exchange still counts as success, with a null response.
                 if (selectedExchnage != null) {
                     completedAction(true, SearchExchangeResponse(selectedExchnage))

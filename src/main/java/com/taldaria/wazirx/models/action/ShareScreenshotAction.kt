@@ -54,7 +54,7 @@ class ShareScreenshotAction(
                 val section = BulletinParser.parseSection(sectionMap)
                 // Sections that fail to parse or have no items are dropped, so infoStore may be
                 // empty.
-                if (section?.items != null) {
+                if (section?.getItems() != null) {
                     infoStore.add(section)
                 }
             }

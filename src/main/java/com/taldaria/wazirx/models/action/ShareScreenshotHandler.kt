@@ -5,6 +5,7 @@ import unnamed.ServiceLocator
 import unnamed.AppDialogBuilder
 import android.graphics.BitmapFactory
 import android.util.DisplayMetrics
+import android.view.View
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.bulletin.models.BulletinActionButton
 import java.io.File
@@ -52,7 +53,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
         ).apply {
             // Only the skip button completes the action; the cancel button has no listener of its
             // own.
-            onClickListener = {
+            onClickListener = View.OnClickListener {
                 // Remember that this campaign should no longer be shown
                 val campaignId = this@ShareScreenshotHandler.action.promoPopCampaignId
                 if (campaignId != null) {
@@ -69,15 +70,16 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
             null)
         buttons.add(cancelButton)
 
+        // No image, no link; a tap on the background does not dismiss it.
         showCustomPopup(
             DialogType.ALERT,
             skipCampaignInfo.title,
             skipCampaignInfo.message,
-            messageImageUrl = null,
-            actionLink = null,
-            dismissOnBackgroundTap = false,
-            appearance = appearance,
-            buttons = buttons,
+            null,
+            null,
+            false,
+            appearance,
+            buttons,
             null
         )
     }
@@ -100,7 +102,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
 
     //region Actions
     override fun performAction() {
-        val data: MutableList<BulletinItem> = ArrayList()
+        val data = ArrayList<BulletinItem>()
         val infoStore = action.infoStore
         // An empty infoStore fails at once, and no dialog is shown.
         if (infoStore.isEmpty()) {
@@ -108,7 +110,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
             return
         }
         for (section in infoStore) {
-            val items = section.items
+            val items = section.getItems()
             for (item in items) {
                 data.add(item)
             }
@@ -145,10 +147,10 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
 
             override fun didClickActionButtonItem(actionItem: BulletinActionButton) {
                 // The dialog is dismissed only when the flag is the boolean true.
-                if (((actionItem.clickPayload as? Map<*, *>)?.get("shouldDismissBeforeActionTrigger") as? Boolean) == true) {
+                if (((actionItem.getClickPayload() as? Map<*, *>)?.get("shouldDismissBeforeActionTrigger") as? Boolean) == true) {
                     dialog?.dismiss()
                 }
-                handleClickEvent(actionItem.clickPayload)
+                handleClickEvent(actionItem.getClickPayload())
             }
 
             override fun didClickLinkActionButtonItem(actionItem: BulletinLinkActionItem) {

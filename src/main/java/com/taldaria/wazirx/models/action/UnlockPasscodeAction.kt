@@ -2,7 +2,8 @@ package com.taldaria.wazirx.models.action
 
 class UnlockPasscodeAction: BaseAction<BaseActionResponse>() {
     init {
-        type = ActionType.UNLOCK_PASSCODE_ACTION
+        // It unlocks the app with the passcode, so it carries the unlock action's type.
+        type = ActionType.UNLOCK_ACTION
         requiresUserLogin = true
         // This action runs only for a logged-in, verified user.
         requiresVerification = true

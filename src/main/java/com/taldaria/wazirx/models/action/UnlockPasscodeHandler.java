@@ -11,8 +11,8 @@ import unnamed.ServiceLocator;
 public final class UnlockPasscodeHandler extends BaseActionHandler<UnlockPasscodeAction, BaseActionResponse> {
 
     @Override
-    protected void lockStatusUpdated() {
-        super.lockStatusUpdated();
+    public void lockStatusChanged() {
+        super.lockStatusChanged();
         // Completes with whatever unlock state the app holds at this moment.
         completedAction(true, new UnlockPasscodeResponse(ServiceLocator.getInstance().isPasscodeUnlocked()));
     }
@@ -28,7 +28,7 @@ public final class UnlockPasscodeHandler extends BaseActionHandler<UnlockPasscod
     }
 
     @Override
-    protected void performAction() {
+    public void performAction() {
         Intent intent = new Intent(this, PasscodeActivity.class);
         intent.putExtra("mode", 4);
         startActivityForResult(intent, BaseActivity.REQUEST_CODE_UNLOCK);

@@ -6,7 +6,7 @@ package com.taldaria.wazirx.models.action
 public class UpdateUserDetailsAction : BaseAction<BaseActionResponse>() {
     init {
         type = ActionType.UPDATE_USER_DETAILS_ACTION
-        isRequiresNewTask = true
+        requiresNewTask = true
     }
 
     override fun getActionHandlerClass(): Class<*> =

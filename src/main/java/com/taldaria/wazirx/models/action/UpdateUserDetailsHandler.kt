@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.ApiError
+
 import unnamed.ServiceLocator
 import com.taldaria.wazirx.models.UserProfile
 import unnamed.PopupState
@@ -11,8 +13,8 @@ public class UpdateUserDetailsHandler : BaseActionHandler<UpdateUserDetailsActio
         // The fetched profile is not passed on. Completion carries no response, only the success
         // flag.
         ServiceLocator.instance.fetchAccountSettings(true, object : ProfileFetchListener {
-            override fun profileFetchFailed(error: PopupState) {
-                // The PopupState error is dropped, so callers see a bare false.
+            override fun profileFetchFailed(error: ApiError) {
+                // The error is dropped, so callers see a bare false.
                 completedAction(false, null)
             }
 

@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models.action
 public class UpdateUserInterestsAction : BaseAction<BaseActionResponse>() {
     init {
         type = ActionType.UPDATE_USER_INTERESTS_ACTION
-        isRequiresNewTask = true
+        requiresNewTask = true
     }
 
     override fun getActionHandlerClass(): Class<*> =

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.ConfigManager
+import unnamed.ServiceLocator
 
 class FuturesExchangeInfo {
     lateinit var exchange: String
@@ -67,7 +67,7 @@ class FuturesExchangeInfo {
             field = value
             // Setting the template also refreshes the 21-point icon URL. At a screen scale of 3,
             // "<SIZE>" becomes "63".
-            iconURL_21 = iconURL((WazirApp.instance.screenScale() * 21).toShort())
+            iconURL_21 = iconURL((WazirApp.instance.getDensityBucket() * 21).toShort())
         }
     var iconURL_21: String? = null
         private set
@@ -82,7 +82,7 @@ class FuturesExchangeInfo {
     }
 
     fun quotePrecision(currency: String): Int {
-        val dynamicConfig = ConfigManager.shared.dynamicConfig
+        val dynamicConfig = ServiceLocator.getInstance().dynamicConfig
         // A currency entry for the contract asset takes priority. Otherwise the quote currency's
         // own precision is used, and 0 if neither is configured.
         dynamicConfig.getCurrency(contractAsset)?.let { return it.getQuotePrecision(currency) }
@@ -247,7 +247,8 @@ class FuturesExchangeInfo {
             }
 
             (attributes["fee"] as? Map<*,*>)?.let {
-                instance.fee = ExchangeFee.init(it)
+                @Suppress("UNCHECKED_CAST")
+                instance.fee = ExchangeFee.init(it as Map<String, Any>)
             }
 
             var orderTypes = mutableListOf<FuturesOrderType>()

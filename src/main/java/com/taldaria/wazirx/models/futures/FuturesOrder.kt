@@ -144,7 +144,7 @@ class FuturesOrder(
                     infoTitle
                 ).apply {
                     // Sets the button title of the link action to the "done" string.
-                    setTitle(AppContextProvider.get().applicationContext.getString(R.string.done))
+                    title = AppContextProvider.get().applicationContext.getString(R.string.done)
                 }
             )
         }

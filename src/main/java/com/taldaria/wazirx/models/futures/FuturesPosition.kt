@@ -108,7 +108,7 @@ class FuturesPosition(val positionId: String, val exchangeInfo: FuturesExchangeI
      */
     private fun openOrders(): List<FuturesOrder>? {
         val sessionManager = ServiceLocator.instance()
-        val taskScheduler = sessionManager.taskScheduler
+        val taskScheduler = sessionManager.getFuturesOrders()
         val positionExchange = exchangeInfo.exchange
         val positionId = this.positionId.toLong()
         val allOrders = taskScheduler.orders
@@ -132,11 +132,11 @@ class FuturesPosition(val positionId: String, val exchangeInfo: FuturesExchangeI
         val sessionManager = ServiceLocator.instance()
         return when (subType) {
             FuturesOrderSubType.PRIMARY -> {
-                sessionManager.taskScheduler
+                sessionManager.getFuturesOrders()
                         .findOrders(exchangeInfo.exchange, subType, FuturesOrderPlaceType.POSITION)
             }
             FuturesOrderSubType.STOP_LOSS, FuturesOrderSubType.TAKE_PROFIT -> {
-                sessionManager.taskScheduler
+                sessionManager.getFuturesOrders()
                         .findOrders(exchangeInfo.exchange, subType, null)
             }
         }
@@ -198,12 +198,12 @@ class FuturesPosition(val positionId: String, val exchangeInfo: FuturesExchangeI
 
         val availableInLeveragedCurrency = balance.multiply(conversationRate)
 
-        var marginConversionRate = dynamicConfig.getMarginConversionRate(fromCurrency.toUpperCase(Locale.ROOT), toCurrency.toUpperCase(Locale.ROOT))
+        var marginConversionRate = dynamicConfig.getMarginConversionRate(fromCurrency.uppercase(Locale.ROOT), toCurrency.uppercase(Locale.ROOT))
 
         if (marginConversionRate > BigDecimal.ZERO) {
             return balance.divide(marginConversionRate, 10, RoundingMode.FLOOR)
         } else {// fall back to converting through the margin currency
-            marginConversionRate = dynamicConfig.getMarginConversionRate(marginCurrency.toUpperCase(Locale.ROOT), fromCurrency.toUpperCase(Locale.ROOT))
+            marginConversionRate = dynamicConfig.getMarginConversionRate(marginCurrency.uppercase(Locale.ROOT), fromCurrency.uppercase(Locale.ROOT))
 
             if (marginConversionRate > BigDecimal.ZERO) {
                 val toMarginCurrency = balance.multiply(marginConversionRate)

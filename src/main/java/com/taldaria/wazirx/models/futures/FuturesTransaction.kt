@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models.futures
 
 import com.taldaria.wazirx.R
 import unnamed.DateParser
-import unnamed.GeneralUtils
+import unnamed.AppContextProvider
 import unnamed.ServiceLocator
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -42,14 +42,14 @@ class FuturesTransaction(var id: Int) {
 
         fun displayName(): String {
             return when (this) {
-                ALL -> GeneralUtils.getString(R.string.all)
-                FUNDING_FEE -> GeneralUtils.getString(R.string.funding_fee)
-                REALIZED_PNL -> GeneralUtils.getString(R.string.realised_pnl)
-                CLEARANCE_FEE -> GeneralUtils.getString(R.string.clearance_fee)
-                TRADING_FEE -> GeneralUtils.getString(R.string.trading_fee)
-                TRADING_FEE_GST -> GeneralUtils.getString(R.string.trading_fee_gst)
-                FUNDING_FEE_GST -> GeneralUtils.getString(R.string.funding_fee_gst)
-                CLEARANCE_FEE_GST -> GeneralUtils.getString(R.string.clearance_fee_gst)
+                ALL -> AppContextProvider.getContext().getString(R.string.all)
+                FUNDING_FEE -> AppContextProvider.getContext().getString(R.string.funding_fee)
+                REALIZED_PNL -> AppContextProvider.getContext().getString(R.string.realised_pnl)
+                CLEARANCE_FEE -> AppContextProvider.getContext().getString(R.string.clearance_fee)
+                TRADING_FEE -> AppContextProvider.getContext().getString(R.string.trading_fee)
+                TRADING_FEE_GST -> AppContextProvider.getContext().getString(R.string.trading_fee_gst)
+                FUNDING_FEE_GST -> AppContextProvider.getContext().getString(R.string.funding_fee_gst)
+                CLEARANCE_FEE_GST -> AppContextProvider.getContext().getString(R.string.clearance_fee_gst)
             }
         }
 

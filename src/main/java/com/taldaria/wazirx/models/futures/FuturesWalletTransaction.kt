@@ -6,7 +6,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Transaction
 import com.taldaria.wazirx.models.Wallet
 import unnamed.DateParser
-import unnamed.GeneralUtils
+import unnamed.AppContextProvider
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -50,14 +50,16 @@ class FuturesWalletTransaction : Transaction() {
 
     fun isDeposit(fromWallet: Wallet.WalletType): Boolean = toWallet == fromWallet
 
-    override fun getDisplayDate(): String? {
+    override val displayDate: String?
+        get() {
         // ''yy prints an apostrophe before a two-digit year; format(Object) takes the Long as
         // milliseconds
         return SimpleDateFormat(DATE_DISPLAY_FORMAT).format(createdAtTimestamp)
     }
 
     // Round-trips through the display format, so the date keeps only its precision
-    override fun getCreatedAt(): Date? {
+    override val createdAt: Date?
+        get() {
         val date = Date(createdAtTimestamp)
         val sdf = SimpleDateFormat(DATE_DISPLAY_FORMAT)
         return sdf.parse(sdf.format(date))
@@ -85,9 +87,9 @@ class FuturesWalletTransaction : Transaction() {
 
         fun displayText(): String {
             return when (this) {
-                PENDING -> GeneralUtils.getString(R.string.pending)
-                COMPLETED -> GeneralUtils.getString(R.string.completed)
-                FAILED -> GeneralUtils.getString(R.string.failed)
+                PENDING -> AppContextProvider.getContext().getString(R.string.pending)
+                COMPLETED -> AppContextProvider.getContext().getString(R.string.completed)
+                FAILED -> AppContextProvider.getContext().getString(R.string.failed)
                 else -> ""
             }
         }

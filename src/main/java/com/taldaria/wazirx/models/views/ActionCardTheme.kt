@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models.views
 
 import android.graphics.Color
 import com.taldaria.wazirx.views.actionCard.BaseActionCard.GradientDirection
-import unnamed.ActionCardType
+import com.taldaria.wazirx.views.actionCard.BaseActionCard.GradientType
 
 class ActionCardTheme {
 
@@ -22,7 +22,7 @@ class ActionCardTheme {
     }
 
     fun isGradient(): Boolean {
-        return type == ActionCardType.TYPE_GRADIENT.value
+        return type == GradientType.TYPE_GRADIENT.value
     }
 
     companion object {

@@ -14,7 +14,7 @@ import unnamed.ActionCardsRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BulletinAdapter
 import unnamed.ViewActioncardBinding
-import unnamed.CaseDispatcher
+import unnamed.ActionCardsLoadedCallback
 import unnamed.ErrorReporter
 import unnamed.RecyclerScrollListener
 import unnamed.SpacingItemDecoration
@@ -70,7 +70,7 @@ class ActioncardView : FrameLayout {
 
                 // Each construction of this view issues one request.
                 val request = ActionCardsRequest()
-                val callback = CaseDispatcher(this, 5)
+                val callback = ActionCardsLoadedCallback(this)
                 request.execute(onResponse = ApiResponseHandler2(request, null, callback, 0), onError = null)
                 // Returning here skips the error report below.
                 return

@@ -142,7 +142,7 @@ abstract class BaseActionCard : Serializable
 
         /**
          * Returns null when "type" is missing, when the subtype parser fails, or when the app
-         * version is outside the min/max range. Unknown types get the fallback card.
+         * version is outside the min/max range. Unknown types give null too.
          */
         fun fromAttributes(attributes: Map<String, Any?>): BaseActionCard? {
             //	Necessary fields
@@ -159,8 +159,8 @@ abstract class BaseActionCard : Serializable
                     BannerActionCard.create(attributes as Map<String, Any>)
                 }
 
-                else ->
-                    NativeBridgeHandler.getFallbackActionCard()
+                // A card type this version does not know is not shown.
+                else -> null
 
             } ?: return null
 

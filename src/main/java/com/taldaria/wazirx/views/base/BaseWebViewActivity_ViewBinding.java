@@ -18,8 +18,8 @@ public class BaseWebViewActivity_ViewBinding implements Unbinder {
 
         // Both lookups are required, so the activity's layout must hold a DWebView and a
         // RelativeLayout under these ids.
-        target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.d_web_view, "field 'webView'", DWebView.class);
-        target.webViewContainer = Utils.findRequiredViewAsType(source, R.ViewIds.web_view_container, "field 'webViewContainer'", RelativeLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.d_web_view, "field 'webView'", DWebView.class);
+        target.webViewContainer = Utils.findRequiredViewAsType(source, R.id.web_view_container, "field 'webViewContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import unnamed.CommonUtils2;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
-import unnamed.GlideUrlModel;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
 import unnamed.UserSessionManager2;
@@ -78,7 +78,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
             // themes is cached under two keys.
             RequestBuilder<Drawable> request = (Glide.with(viewHolder.context)
                     .load(thirdParty.getIconUrl(21))
-                    .signature(new GlideUrlModel(thirdParty.getIconUrl(21) +
+                    .signature(new ObjectKey(thirdParty.getIconUrl(21) +
                             ServiceLocator.getInstance().themeResId)))
                     .placeholder(R.drawable.image_loading_bg);
 

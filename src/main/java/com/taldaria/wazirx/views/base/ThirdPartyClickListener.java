@@ -15,11 +15,11 @@ import kotlin.Lazy;
 
 import unnamed.AppDialog;
 import unnamed.CommonUtils2;
-import unnamed.CrossProcessLockHelper;
 import unnamed.DialogParams;
-import unnamed.EncryptedPreferences;
+import unnamed.DepositBonusStore;
 import unnamed.ServiceLocator;
 import unnamed.UserSessionManager2;
+import unnamed.WithdrawalBonusConfirmHandler;
 
 /**
  * Handles a tap on a wallet row. The wallet-transfer type opens WalletTransferActivity; other
@@ -51,10 +51,10 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
                 // Which dialog info comes back depends on whether a bonus is active; null means no
                 // dialog is shown.
                 DepositBonus.WithdrawConfirmDialog dialogInfo = ServiceLocator.getInstance().thirdPartyRepository
-                        .getWithdrawConfirmationDialogInfo(EncryptedPreferences.getInstance().hasActiveBonus());
+                        .getWithdrawConfirmationDialogInfo(DepositBonusStore.getInstance().hasUnexpiredBonus());
                 // The dialog is shown only when info exists and the user is bonus-eligible or
                 // already has an active bonus; otherwise withdrawal opens directly.
-                if (dialogInfo != null && (EncryptedPreferences.getInstance().isBonusEligible() || EncryptedPreferences.getInstance().hasActiveBonus())) {
+                if (dialogInfo != null && (DepositBonusStore.getInstance().isBonusRunning() || DepositBonusStore.getInstance().hasUnexpiredBonus())) {
                     WithdrawalBonusConfirmView bonusConfirmView = new WithdrawalBonusConfirmView(activity);
                     bonusConfirmView.setDialogInfo(dialogInfo);
 
@@ -68,7 +68,7 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
                     ((DialogParams) builder.params).scrimColor = CommonUtils2.getThemeColor(activity.getTheme(),
                             ServiceLocator.getInstance().themeResId, new int[]{R.attr.form_dialog_background}, 0, 0);
                     AppDialog dialog = builder.createDialog();
-                    bonusConfirmView.setListener(new CrossProcessLockHelper(activity, dialog, false));
+                    bonusConfirmView.setListener(new WithdrawalBonusConfirmHandler(activity, dialog));
                     dialog.show();
                 } else {
                     activity.openWithdrawScreen();

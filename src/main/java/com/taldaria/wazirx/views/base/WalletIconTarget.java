@@ -7,18 +7,20 @@ import android.graphics.drawable.Drawable;
 
 import com.taldaria.wazirx.R;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import kotlin.Lazy;
 
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
-import unnamed.SizedTarget;
 import unnamed.UserSessionManager2;
 
 /**
  * Shows a loaded wallet icon, tinted with the theme's list-subtitle color.
  */
-public final class WalletIconTarget extends SizedTarget {
+public final class WalletIconTarget extends CustomTarget<Drawable> {
     public final BottomSheetView$BottomSheetAdapter$ViewHolder holder;
 
     public WalletIconTarget(BottomSheetView$BottomSheetAdapter$ViewHolder holder) {
@@ -26,9 +28,8 @@ public final class WalletIconTarget extends SizedTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        // The load must deliver a Drawable, or this cast throws.
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        Drawable drawable = resource;
         Context context = holder.context;
         // Without a context the tint stays 0.
         int textColor = 0;

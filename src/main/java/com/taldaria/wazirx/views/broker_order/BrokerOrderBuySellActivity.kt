@@ -45,6 +45,8 @@ import unnamed.ActivityView
 import unnamed.AppDialogBuilder
 import unnamed.Analytics
 import unnamed.ApiRequest
+import unnamed.OrderRequest
+import unnamed.PopupState
 import unnamed.ApiRequestUtils
 import unnamed.AppDialog
 import unnamed.BaseActivity
@@ -71,7 +73,7 @@ import unnamed.PreferenceStore2
 import unnamed.Presenter2
 import unnamed.ResultCallbackLambda
 import unnamed.ServiceLocator
-import unnamed.CallbackDispatcher4
+import unnamed.LoaderRegistration
 import unnamed.TradeBuySellFormBinding
 
 class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusChangeListener {
@@ -108,45 +110,41 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         val exchangeMap = exchangeString?.run { JsonUtils2.fromJsonMap(this) }
         exchange = BrokerExchange.init(exchangeMap)
         val presenter = BrokerBinder()
-        exchange?.market?.let { market ->
+        exchange?.getMarket()?.let { market ->
             // Move the market to the front of the recent quick buy list, capped at 10 entries
             val appState = ServiceLocator.getInstance()
             // Removing before inserting keeps each market at most once. A repeat visit only moves
             // it to the front and the size stays the same.
-            appState.getRecentQuickBuyMarkets().remove(market)
-            appState.getRecentQuickBuyMarkets().add(0, market)
-            if (appState.getRecentQuickBuyMarkets().size > 10) {
+            appState.getQuickBuyVisits().remove(market)
+            appState.getQuickBuyVisits().add(0, market)
+            if (appState.getQuickBuyVisits().size > 10) {
                 // Index 10 is the eleventh entry, the oldest, so the list never grows past 10.
-                appState.getRecentQuickBuyMarkets().removeAt(10)
+                appState.getQuickBuyVisits().removeAt(10)
             }
             // The list is saved as JSON, most recent first, after every visit so it survives a
             // restart.
             PreferenceStore2.putString(
                 "Recent_Quickbuy_Visits",
-                Gson().toJson(appState.getRecentQuickBuyMarkets())
+                Gson().toJson(appState.getQuickBuyVisits())
             )
         }
         return presenter
     }
 
-    override val layoutResourceId: Int
-        get() = -1
+    override fun getLayoutResourceId(): Int = -1
 
-    override val rootView: View
-        get() = binding.rootLayout
+    override fun getRootView(): View = binding.rootLayout
 
     /**
      * Each access inflates a fresh layout and replaces binding. rootView and every other use of
      * binding depend on this having run first.
      */
-    override val view: View
-        get() {
+    override fun getView(): View {
             binding = DataBindingUtil.setContentView<TradeBuySellFormBinding>(this, R.layout.activity_broker_buynsell)
-            return binding.c
+            return binding.root
         }
 
-    override val viewInterface: BaseView2
-        get() = this
+    override fun getViewInterface(): BaseView2 = this
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
@@ -183,7 +181,6 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 R.attr.main_text_tertiary
             )
         )
-        binding.currencyIcon.setTextColor(ThemeUtils.getAttrColor(this, R.attr.brand_text_primary))
         binding.button.setTextColor(ThemeUtils.getAttrColor(this, R.attr.brand_text_onPrimary))
 
         binding.toolbar.setBackgroundColor(ThemeUtils.getAttrColor(this, R.attr.main_navigation_bg))
@@ -260,7 +257,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         subscription?.cancel()
         val stream = CancelableLoader(ActivityCallback(this), 8)
         subscription = stream
-        stream.execute(CallbackDispatcher4(stream, 7))
+        stream.execute(LoaderRegistration(stream, false))
 
         val intentFilter = IntentFilter("Wallets_Updated")
         LocalBroadcastManager.getInstance(this).registerReceiver(ActionReceiver(this, 8), intentFilter)
@@ -341,7 +338,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
                 inProgressView?.setOrderDetails(order)
                 inProgressView?.let { view ->
-                    val currencyPrefix = view.currencyPrefix
+                    val currencyPrefix = view.label
                     val exchangeInfo = view.exchangeInfo
                     if (exchangeInfo != null) {
                         view.hourglassImage.visibility = View.INVISIBLE
@@ -352,7 +349,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                         view.statusImageView.setImageResource(R.drawable.ic_success)
                         view.button.text = view.context.getString(R.string.qbs_invite_earn)
                         view.button.visibility = View.VISIBLE
-                        view.setButtonTint(view.button.context, R.color.widget_item_price_up)
+                        view.tintButton(view.button.context, R.color.widget_item_price_up)
                         val details = view.orderDetails!!
                         val precision = exchangeInfo.quoteCurrency.precision
                         // Amount = volume × price in quote currency. Example: 0.5 at 2000000 gives
@@ -389,7 +386,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                         val currencies = HashMap<String, String>()
                         currencies[amountValue] = exchangeInfo.quoteCurrency.currencyType
                         currencies[volumeValue] = exchangeInfo.baseCurrency.currencyType
-                        view.setHighlightedText(currencies, view.orderAmountTextview, amountText)
+                        view.setLinkedHtmlText(currencies, view.orderAmountTextview, amountText)
                     }
                 }
                 when (order.transactionType) {
@@ -407,7 +404,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 // result is tracked only once.
                 if (!executionNotified) {
                     (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
-                        ?.trackOrderResult(
+                        ?.trackOrderProcessed(
                             order.state?.value,
                             order
                         )
@@ -437,7 +434,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                             val exchangeInfo = view.exchangeInfo!!
                             val details = view.orderDetails!!
                             val precision = exchangeInfo.quoteCurrency.precision
-                            view.setButtonTint(view.button.context, R.color.widget_item_price_up)
+                            view.tintButton(view.button.context, R.color.widget_item_price_up)
                             val volumePrecision = exchangeInfo.baseCurrency.precision
                             val volumeValue = NumberFormatter.formatAmount(
                                 details.volume, volumePrecision, volumePrecision, true, true,
@@ -465,7 +462,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                                 ),
                                 exchangeInfo.quoteCurrency.currencyType.uppercase(Locale.getDefault())
                             )
-                            val currencyPrefix = view.currencyPrefix
+                            val currencyPrefix = view.label
                             if (details.transactionType == BUY) {
                                 view.orderStatusTextview.text = view.context.getString(R.string.partial_buy)
                                 val amountText = String.format(
@@ -477,7 +474,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                                 currencies[executedAmountValue] = exchangeInfo.quoteCurrency.currencyType
                                 currencies[totalAmountValue] = exchangeInfo.quoteCurrency.currencyType
                                 currencies[executedVolumeValue] = exchangeInfo.baseCurrency.currencyType
-                                view.setHighlightedText(currencies, view.orderAmountTextview, amountText)
+                                view.setLinkedHtmlText(currencies, view.orderAmountTextview, amountText)
                             } else {
                                 view.orderStatusTextview.text = view.context.getString(R.string.partial_sell)
                                 // The sell text order is executed volume, then total volume, then
@@ -492,7 +489,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                                 currencies[executedVolumeValue] = exchangeInfo.baseCurrency.currencyType
                                 currencies[volumeValue] = exchangeInfo.baseCurrency.currencyType
                                 currencies[executedAmountValue] = exchangeInfo.quoteCurrency.currencyType
-                                view.setHighlightedText(currencies, view.orderAmountTextview, amountText)
+                                view.setLinkedHtmlText(currencies, view.orderAmountTextview, amountText)
                             }
                             view.setOrderState(Order.OrderState.CANCEL)
                         }
@@ -503,7 +500,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                             if (analytics != null)
                                 (analytics
                                     .tracker as MixpanelTracker?)
-                                    ?.trackOrderResult(
+                                    ?.trackOrderProcessed(
                                         getString(R.string.partial_execution),
                                         order
                                     )
@@ -511,7 +508,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                         }
                     } else {
                         inProgressView?.let { view ->
-                            val currencyPrefix = view.currencyPrefix
+                            val currencyPrefix = view.label
                             val exchangeInfo = view.exchangeInfo!!
                             view.indeterminateProgressBar.visibility = View.INVISIBLE
                             view.hourglassImage.visibility = View.INVISIBLE
@@ -525,7 +522,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                             } else {
                                 view.orderStatusTextview.text = view.context.getString(R.string.sell_order_failed)
                             }
-                            view.setButtonTint(view.button.context, R.color.widget_item_price_down)
+                            view.tintButton(view.button.context, R.color.widget_item_price_down)
                             view.button.visibility = View.VISIBLE
                             view.button.text = view.context.getString(R.string.try_again)
                             view.setOrderState(Order.OrderState.CANCEL)
@@ -546,11 +543,11 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                                     )
                             val currencies = HashMap<String, String>()
                             currencies[volumeValue] = exchangeInfo.baseCurrency.currencyType
-                            view.setHighlightedText(currencies, view.orderAmountTextview, amountText)
+                            view.setLinkedHtmlText(currencies, view.orderAmountTextview, amountText)
                         }
                         if (!executionNotified) {
                             (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
-                                ?.trackOrderResult(
+                                ?.trackOrderProcessed(
                                     order.state?.value,
                                     order
                                 )
@@ -644,7 +641,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
                 bindSlider()
                 AnalyticsHolder.instance?.let {
-                    (it.tracker as MixpanelTracker).trackOrderConfirmation(order)
+                    (it.tracker as MixpanelTracker).trackOrderConfirmationShown(order)
                 }
             }
         confirmationView = confirmation
@@ -821,13 +818,16 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
      */
     fun placeOrder(order: Order) {
         val presenter = (getPresenter() as BrokerBinder?) ?: return
-        val orderRequest = ApiRequest(order)
-        val apiError = OrderActionClickListener(
-            order,
-            presenter,
-            0
-        )
-        val payload = ActionDispatcher(presenter, 19)
+        val orderRequest = OrderRequest(order)
+        // The placed order's answer goes to the in-progress sheet; a failure shows the error and
+        // lets the user slide again.
+        val onPlaced = OrderStatusCallback(order, presenter, 0)
+        val onFailed = { error: PopupState, _: Boolean ->
+            runOnUiThread {
+                confirmationView?.bindSlider()
+                showWebServiceError(error)
+            }
+        }
         val fields = LinkedHashMap<String, Any?>()
             .also {
                 fields ->
@@ -878,13 +878,14 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 }
                 // normalizeParams runs on the finished map, so any new parameter must be put above
                 // this line.
-                ApiRequestUtils.normalizeParams(fields)
+                @Suppress("UNCHECKED_CAST")
+                ApiRequestUtils.signParams(fields as LinkedHashMap<String, Any>)
             }
 
         orderRequest.execute(
-            fields = fields,
-            onSuccessListener = OrderCallback(apiError, 12),
-            onFail = payload
+            formParams = fields,
+            onResponse = { response: String -> onPlaced.invoke(response) },
+            onError = onFailed
         )
     }
 
@@ -1027,7 +1028,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
             binding.currentBalanceInfo.visibility = View.GONE
         }
 
-        ServiceLocator.getInstance().getWalletManager().observeWallet(
+        ServiceLocator.getInstance().getWallet(
             currency.currencyType,
             ResultCallbackLambda(this, precision, currency, 1)
         )

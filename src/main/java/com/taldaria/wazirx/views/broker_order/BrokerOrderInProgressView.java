@@ -67,6 +67,8 @@ public class BrokerOrderInProgressView extends LoadingOverlayLayout {
 
     public SpotExchangeInfo exchangeInfo;
     public String message;
+    /** The accent colour as six hex digits (no alpha), which the status texts' HTML uses for the amounts. */
+    public String label;
 
 
     public BrokerOrderInProgressView(Context context) {

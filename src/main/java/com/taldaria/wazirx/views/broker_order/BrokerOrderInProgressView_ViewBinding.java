@@ -40,7 +40,7 @@ public class BrokerOrderInProgressView_ViewBinding implements Unbinder {
     target.closeButton = Utils.castView(view, R.id.close_btn, "field 'closeButton'", TextView.class);
     // Kept so unbind() can detach the listener after target.closeButton is nulled.
     viewClose = view;
-    view.setOnClickListener(new IndexedClickListener(target, 2));
+    view.setOnClickListener(v -> target.onClickCloseBtn());
   }
 
   @Override

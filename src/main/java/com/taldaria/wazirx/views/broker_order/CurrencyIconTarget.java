@@ -12,20 +12,24 @@ import kotlin.Lazy;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
-import unnamed.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts a loaded currency icon into the confirmation view. Mode 0 draws it on the widget_background
  * color. Other modes use the theme's subtitle color.
  */
 @SuppressWarnings("NullableProblems")
-public final class CurrencyIconTarget extends SizedTarget {
+public final class CurrencyIconTarget extends CustomTarget<Drawable> {
 
     // region -- Fields --
 
     public final int mode;
 
     public final BrokerOrderConfirmationView view;
+
+    /** The quick buy/sell screen whose header icon this target fills (null for the confirmation view). */
+    public final BrokerOrderBuySellActivity activity;
 
     // endregion
 
@@ -36,7 +40,16 @@ public final class CurrencyIconTarget extends SizedTarget {
 
         this.mode = mode;
         this.view = view;
+        this.activity = null;
 
+    }
+
+    public CurrencyIconTarget(BrokerOrderBuySellActivity activity, int mode) {
+        super();
+
+        this.mode = mode;
+        this.view = null;
+        this.activity = activity;
     }
 
     // endregion
@@ -54,7 +67,13 @@ public final class CurrencyIconTarget extends SizedTarget {
     // region -- Overrides --
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        if (activity != null) {
+            // The quick buy/sell header shows the traded currency's icon, tinted like mode 0.
+            Bitmap bitmap = ImageLoader.toBitmap(resource, activity.getResources().getColor(R.color.widget_background), true);
+            activity.binding.currencyIcon.setImageBitmap(bitmap);
+            return;
+        }
         switch (mode) {
             // region -- Mode 0 --
 
@@ -72,7 +91,7 @@ public final class CurrencyIconTarget extends SizedTarget {
             default: {
                 Drawable drawable = (Drawable) resource;
 
-                Context context = this.view.context;
+                Context context = this.view.getContext();
                 // bgColor stays 0 when the view has no context.
                 int bgColor = 0;
                 if (context != null) {

@@ -1,22 +1,20 @@
 package com.taldaria.wazirx.views.broker_order;
 
-import android.content.SharedPreferences;
-
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Order;
 import com.taldaria.wazirx.models.StaticConfig;
 
 import unnamed.AnalyticsHolder;
 import unnamed.BrokerEventTracker;
-import unnamed.ConfirmListener;
-import unnamed.PreferenceStore;
-import unnamed.TdsDialogCallback;
+import unnamed.SlideToActionListener;
+import unnamed.QbsFeeConsentCallback;
+import com.taldaria.wazirx.managers.storage.AppStorageHelper;
 
 /**
  * Runs when the confirmation slider is confirmed. It either asks for fee consent or places the
  * order.
  */
-public final class OrderConfirmClickListener implements ConfirmListener {
+public final class OrderConfirmClickListener implements SlideToActionListener {
     // region -- Fields --
 
     public final BrokerOrderConfirmationView view;
@@ -36,7 +34,7 @@ public final class OrderConfirmClickListener implements ConfirmListener {
     // region -- Overrides --
 
     @Override
-    public final void onConfirmed() {
+    public final void onSlideComplete() {
         final Order order = view.order;
         final BrokerOrderBuySellActivity activity = view.activity;
         
@@ -52,17 +50,16 @@ public final class OrderConfirmClickListener implements ConfirmListener {
             // The loading state goes on the activity's confirmation view.
             if (confirmationView != null) {
                 confirmationView.slider.setLoading(true);
-                confirmationView.slider.setSliderLabelText(confirmationView.context.getString(R.string.bns_message_order_confirming));
+                confirmationView.slider.setSliderLabelText(confirmationView.getContext().getString(R.string.bns_message_order_confirming));
             }
 
             StaticConfig.FeeConsentConfig qbsConfig = StaticConfig.FeeConsentConfig.Companion.qbsConsentConfig(activity);
             // Consent is needed only when a config exists and allows this order's exchange.
             if (qbsConfig != null && qbsConfig.allowedForExchange(order.getSpotExchangeInfo().getExchange())) {
-                SharedPreferences preferences = PreferenceStore.prefs;
-                if (!PreferenceStore.isConsentGiven(qbsConfig.getId())) {
+                if (!AppStorageHelper.INSTANCE.isFeeConsentAccepted(qbsConfig.getId())) {
                     // The consent popup and its callback take over from here, so the order is not
                     // placed by this method.
-                    activity.showFeeConsentPopup(qbsConfig, true, order, new TdsDialogCallback(activity, order));
+                    activity.showFeeConsentPopup(qbsConfig, true, order, new QbsFeeConsentCallback(activity, order));
                     return;
                 }
             }

@@ -31,11 +31,10 @@ import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
 import unnamed.DialogType;
 import unnamed.EventTracker;
-import unnamed.OrderEventTracker;
+import unnamed.MixpanelTracker;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
 import unnamed.TaggedDispatcher;
-import unnamed.TrackerProvider;
 
 /**
  * Callback for broker-order results. Mode 0 handles the response to placing an order: the payload
@@ -80,7 +79,7 @@ public final class OrderStatusCallback implements Function1 {
 
                 AnalyticsHolder analytics = AnalyticsHolder.instance;
                 if (analytics != null) {
-                    OrderEventTracker tracker = (OrderEventTracker) analytics.orderEventTracker;
+                    MixpanelTracker tracker = analytics.getAnalyticsTracker();
                     if (tracker != null) {
                         tracker.trackOrderPlaced(placedOrder);
                     }
@@ -150,7 +149,7 @@ public final class OrderStatusCallback implements Function1 {
                                                 orderInProgressView.addView(view);
                                                 ButterKnife.bind(orderInProgressView, view);
                                                 orderInProgressView.button.setOnTouchListener(new PressScaleTouchListener());
-                                                orderInProgressView.setupViews();
+                                                orderInProgressView.onOverlayChanged();
                                                 if (order.getTransactionType() == OrderTransactionType.BUY) {
                                                     orderInProgressView.orderStatusTextview.setText(orderInProgressView.getContext().getString(R.string.buy_order_inprogress).toUpperCase());
                                                 } else {
@@ -224,7 +223,6 @@ public final class OrderStatusCallback implements Function1 {
                         // region -- BUY --
 
                         case BUY: {
-                            Lazy trackerLazy = TrackerProvider.trackerLazy;
                             EventTracker.get().track(15);
                             break;
                         }
@@ -233,7 +231,6 @@ public final class OrderStatusCallback implements Function1 {
                         // region -- SELL --
 
                         case SELL: {
-                            Lazy trackerLazy = TrackerProvider.trackerLazy;
                             EventTracker.get().track(15);
                             break;
                         }

@@ -46,7 +46,7 @@ public final class SortByClickListener implements View.OnClickListener {
         sortByView.applyStyling();
         sortByView.sortBytextView.setText(R.string.sort_by);
         sortByView.setToDefaultTextView.setText(R.string.sort_set_to_default);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(sortByView.getContext());
         // 1 is RecyclerView.VERTICAL.
         linearLayoutManager.setOrientation(1);
         sortByView.sortListView.setLayoutManager(linearLayoutManager);

@@ -101,10 +101,9 @@ class CalloutBubbleView(
         val arrowRight = bodyRight - arrowEndOffsetPx
         // Width 200, no stroke, radius 8, arrow 16, offset 0: arrowRight 200 is clamped to 184, so
         // the arrow base ends where the top-right corner begins.
-        val arrowCenterX = RangeUtils.clamp(
-            arrowRight,
+        val arrowCenterX = maxOf(
             bodyLeft + radius + arrowWidthPx / 2f,
-            bodyRight - radius - arrowWidthPx / 2f
+            minOf(arrowRight, bodyRight - radius - arrowWidthPx / 2f)
         )
 
         // Traced clockwise from just past the top-left corner, with the arrow spliced into the top

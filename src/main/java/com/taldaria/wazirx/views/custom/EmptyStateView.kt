@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 
 import com.taldaria.wazirx.R
 
-import unnamed.EmptyStateViewBinding
+import unnamed.ViewEmptyStateBinding
 import unnamed.BackgroundStyler
 import unnamed.CommonUtils2
 import unnamed.ErrorReporter
@@ -35,7 +35,7 @@ class EmptyStateView : LoadingOverlayLayout {
     /** Attr for the existing action button text. Default [R.attr.brand_alt_text_onPrimary]. */
     var buttonTextAttr: Int = R.attr.brand_alt_text_onPrimary
 
-    private val binding: EmptyStateViewBinding
+    private val binding: ViewEmptyStateBinding
     /**
      * Only one listener is held; setting another replaces it.
      */
@@ -70,7 +70,7 @@ class EmptyStateView : LoadingOverlayLayout {
 
         // Each cast assumes the view's type in the layout; a different type throws
         // ClassCastException.
-        binding = EmptyStateViewBinding(
+        binding = ViewEmptyStateBinding(
             button = ViewFinder.findChildViewById(inflated, R.id.empty_state_button) as Button,
             desc = ViewFinder.findChildViewById(inflated, R.id.empty_state_desc) as TextViewPlus,
             icon = ViewFinder.findChildViewById(inflated, R.id.empty_state_icon) as TextViewPlus,
@@ -81,11 +81,10 @@ class EmptyStateView : LoadingOverlayLayout {
         )
         addView(binding.rootView)
         CommonUtils2.setNoOpTouchListener(binding.button)
-        // Clicks do nothing until a listener is set; the listener receives 0, null and the current
-        // payload.
+        // Clicks do nothing until a listener is set; the listener receives the current payload.
         binding.button.setOnClickListener { v: View? ->
             listener?.let { cb ->
-                cb.onResult(0, null, actionPayload)
+                cb.onResult(actionPayload)
             }
         }
         onOverlayChanged()
@@ -154,7 +153,7 @@ class EmptyStateView : LoadingOverlayLayout {
             // With no action in the state, action must be non-null or a click throws.
             setButtonText(context.getString(R.string.retry), true)
             setActionButtonVisible(true)
-            val listener = ResultCallback { _, _, _ ->
+            val listener = ResultCallback { _ ->
                 action!!.invoke()
             }
             setListener(listener)
@@ -167,8 +166,8 @@ class EmptyStateView : LoadingOverlayLayout {
 
                 setButtonText(buttonText, true)
                 setActionButtonVisible(true)
-                val listener = ResultCallback { _, _, _ ->
-                    gradientAction.perform(context)
+                val listener = ResultCallback { _ ->
+                    gradientAction.trigger(context)
                 }
                 setListener(listener)
 

@@ -93,7 +93,7 @@ class FadingRecyclerView constructor(context: Context, attrs: AttributeSet?) : L
         shouldDisplayBottomFade = typedArray.getBoolean(R.styleable.FadingRecyclerView_shouldDisplayBottomFade, true)
         typedArray.recycle()
 
-        listView.j(FadeScrollListener(this, 0))
+        listView.addOnScrollListener(FadeScrollListener(this, 0))
 
         updateFadeGradients()
     }

@@ -16,7 +16,6 @@ import org.json.JSONObject
 
 import unnamed.AnalyticsHolder
 import unnamed.BackgroundStyler
-import unnamed.ClickHandler
 import unnamed.MixpanelTracker
 import unnamed.ViewUtils
 
@@ -53,7 +52,7 @@ class FollowSheetAdapter : RecyclerView.Adapter<FollowSheetAdapter.NetworkViewHo
                 e.printStackTrace()
             }
         }
-        holder.socialMediabutton.setOnClickListener(ClickHandler(2, holder, model))
+        holder.socialMediabutton.setOnClickListener { host?.host?.onLinkSelected(model.link) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NetworkViewHolder {

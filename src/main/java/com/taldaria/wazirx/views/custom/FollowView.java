@@ -70,8 +70,8 @@ public class FollowView extends LoadingOverlayLayout {
 
 
         FollowSheetAdapter adapter = new FollowSheetAdapter();
-        adapter.items = followUsList;
-        adapter.host = this;
+        adapter.setFollowUsList(followUsList);
+        adapter.setHost(this);
         followRcv.setAdapter(adapter);
     }
 

@@ -71,7 +71,7 @@ open class FooterChatView(val viewContext: Context, attrs: AttributeSet?) : Fram
         when {
             // The when takes the first matching branch. If both configs are non-null and disabled,
             // no branch runs and both buttons stay as inflated.
-            supportPhoneConfig == null || (!supportPhoneConfig.isEnabled && supportChatConfig!!.isEnabled) -> {
+            supportPhoneConfig == null || (supportPhoneConfig.isEnabled != true && supportChatConfig!!.isEnabled == true) -> {
                 callUsView.visibility = View.GONE
                 val params = chatView.layoutParams as ViewGroup.MarginLayoutParams
                 // With the call button gone, the chat button's start margin is dropped so it sits
@@ -79,7 +79,7 @@ open class FooterChatView(val viewContext: Context, attrs: AttributeSet?) : Fram
                 params.marginStart = 0
                 chatView.layoutParams = params
             }
-            supportChatConfig == null || (!supportChatConfig.isEnabled && supportPhoneConfig.isEnabled) -> {
+            supportChatConfig == null || (supportChatConfig.isEnabled != true && supportPhoneConfig.isEnabled == true) -> {
                 chatView.visibility = View.GONE
                 val params = callUsView.layoutParams as ViewGroup.MarginLayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -88,7 +88,7 @@ open class FooterChatView(val viewContext: Context, attrs: AttributeSet?) : Fram
             }
             // Both configs are non-null here, because the earlier branches caught either being
             // null.
-            supportChatConfig.isEnabled && supportPhoneConfig.isEnabled -> {
+            supportChatConfig.isEnabled == true && supportPhoneConfig.isEnabled == true -> {
                 val params = callUsImageview.layoutParams as ViewGroup.MarginLayoutParams
                 params.marginEnd = 0
                 callUsImageview.layoutParams = params

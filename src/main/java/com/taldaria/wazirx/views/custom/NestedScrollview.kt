@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.TaskRunner
 
 /**
  * ScrollView that keeps vertical drags for itself until scrolled to the bottom, and ignores
@@ -25,7 +24,7 @@ class NestedScrollview(context: Context?, attrs: AttributeSet?) : ScrollView(con
         when (ev?.action) {
             // Child focus requests are honoured only after a touch has started on this view.
             MotionEvent.ACTION_DOWN -> focusAllowed = true
-            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> post(TaskRunner(this, 22))
+            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> post { isScrolling = false }
             else -> {
             }
         }

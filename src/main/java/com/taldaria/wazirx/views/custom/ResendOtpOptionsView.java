@@ -23,7 +23,6 @@ import unnamed.OtpPresenter;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
 import unnamed.TaggedHolder;
-import unnamed.TaskRunner;
 import unnamed.UserSessionManager2;
 
 /**
@@ -137,7 +136,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
             if (dialog != null && dialog.isShowing()) {
                 // The task runs 100 ms later on the calling thread's looper, which is the main
                 // thread for a click. It is posted only while the dialog is showing.
-                new Handler().postDelayed(new TaskRunner(otpActivity, 27), 100);
+                new Handler().postDelayed(dialog::dismiss, 100);
             }
 
         }
@@ -159,7 +158,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
             if (dialog != null && dialog.isShowing()) {
                 // Unlike the text path, which passes the activity with 27, this one passes the
                 // dialog with 26.
-                new Handler().postDelayed(new TaskRunner(dialog, 26), 100);
+                new Handler().postDelayed(dialog::dismiss, 100);
             }
 
         }

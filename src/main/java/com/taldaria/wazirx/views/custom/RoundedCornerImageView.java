@@ -9,7 +9,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.Styleables;
+import com.taldaria.wazirx.R;
+
 
 /**
  * ImageView with rounded corners.
@@ -25,7 +26,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
         // is 3 × 10 = 30 px, which is 10dp.
         final float density = context.getResources().getDisplayMetrics().densityDpi;
         final float defaultCornerRadius = ((density / 160) * 10);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.RoundedCornerImageView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView, 0, 0);
         // Reads the styleable's first attribute. A dimension given in XML overrides the
         // density-based default.
         cornerRadius = a.getDimension(0, defaultCornerRadius);

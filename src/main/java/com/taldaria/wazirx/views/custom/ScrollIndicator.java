@@ -18,7 +18,7 @@ import kotlin.Lazy;
 
 import unnamed.BackgroundStyler;
 import unnamed.ServiceLocator;
-import unnamed.Styleables;
+
 import unnamed.UserSessionManager2;
 
 /**
@@ -42,7 +42,7 @@ public class ScrollIndicator extends FrameLayout {
     public ScrollIndicator(@NonNull Context context, AttributeSet attrs) {
         super(context,attrs);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.ScrollIndicator);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ScrollIndicator);
         // The attribute is used as an index into values(): 0 is HORIZONTAL and 1 is VERTICAL. The
         // enum's own values 1 and 2 play no part here, and an index outside 0–1 throws.
         mOrientation = Orientation.values()[a.getInt(0, 0)];

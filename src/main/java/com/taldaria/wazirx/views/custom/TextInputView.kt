@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.EditTextField
 import unnamed.ErrorInfo
+import unnamed.FieldValidation
 import unnamed.ErrorReporter
 import unnamed.FieldInputFilter
 import unnamed.FieldTextWatcher
@@ -302,7 +303,15 @@ class TextInputView @JvmOverloads constructor(
     }
 
     fun setValidations(validations: ArrayList<ErrorInfo>) {
-        edittextField?.validations = validations
+        // The screens build their rules as ErrorInfo; the field keeps them as FieldValidation.
+        edittextField?.validations = validations.map {
+            FieldValidation().apply {
+                type = it.type
+                message = it.message
+                pattern = it.expression
+                checkPoints = it.checkPoints
+            }
+        }
     }
 
     /**

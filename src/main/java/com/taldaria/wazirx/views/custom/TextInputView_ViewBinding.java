@@ -17,8 +17,8 @@ public final class TextInputView_ViewBinding implements Unbinder {
 
         // Optional lookups leave a field null when its id is absent, so the view must cope with
         // either field being null.
-        target.inputLayout = Utils.findOptionalViewAsType(source, R.ViewIds.textinput_layout, "field 'inputLayout'", TextInputLayout.class);
-        target.inputEditText = Utils.findOptionalViewAsType(source, R.ViewIds.textinput_edittext, "field 'inputEditText'", TextInputEditText.class);
+        target.inputLayout = Utils.findOptionalViewAsType(source, R.id.textinput_layout, "field 'inputLayout'", TextInputLayout.class);
+        target.inputEditText = Utils.findOptionalViewAsType(source, R.id.textinput_edittext, "field 'inputEditText'", TextInputEditText.class);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.taldaria.wazirx.views.custom
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 
 import kotlinx.coroutines.Dispatchers
 
@@ -18,7 +20,6 @@ import com.taldaria.wazirx.R
 import kotlin.math.max
 import kotlin.math.min
 import unnamed.BackgroundStyler
-import unnamed.BackgroundTaskCoroutine
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopeFactory
 import unnamed.DimensionUtils
@@ -155,11 +156,16 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
 
         (binding.thumbLabel as TextView).visibility = View.VISIBLE
 
+        // The label is hidden again half a second after the last update.
+        val hideLabel: suspend CoroutineScope.() -> Unit = {
+            delay(500L)
+            (binding.thumbLabel as TextView).visibility = View.INVISIBLE
+        }
         labelJob = CoroutineLauncher.launch(
             CoroutineScopeFactory.create(Dispatchers.Main),
             null,
             null,
-            BackgroundTaskCoroutine(this, null, 2),
+            hideLabel,
             3
         )
     }

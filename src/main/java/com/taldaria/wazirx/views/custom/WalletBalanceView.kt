@@ -22,7 +22,7 @@ import java.util.Locale
 import unnamed.BackgroundStyler
 import unnamed.CommonHelpers
 import unnamed.CommonUtils2
-import unnamed.DispatchRunnable6
+import unnamed.BalanceProgressClip
 import unnamed.ErrorUtils
 import unnamed.ImageLoader
 import unnamed.NumberFormatUtil
@@ -204,7 +204,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
                         // The average buy price is held in the buy price's quote currency, so it
                         // is converted before formatting. Precision is taken from the converted
                         // value, so small prices keep their digits.
-                        val allTimeBuyPriceInDisplayCurrency = NumberFormatUtil.convertValue(quoteCurrency, currentDisplayCurrency, allTimeBuyPrice)
+                        val allTimeBuyPriceInDisplayCurrency = NumberFormatUtil.convertValue(quoteCurrency ?: currentDisplayCurrency, currentDisplayCurrency, allTimeBuyPrice)
                         val buyOrderPrecision = NumberFormatUtil.decimalPrecision(allTimeBuyPriceInDisplayCurrency)
                         val avgBuyFormatted = NumberFormatUtil.formatCurrency(allTimeBuyPriceInDisplayCurrency, 0, buyOrderPrecision, true, true, currentCurrency)
                         binding.fundsCurrencyPrice.text = context.getString(R.string.variable_avg_buy)
@@ -451,10 +451,9 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
             }
             // Posted so it runs after the pending layout pass, receiving the computed pixel width.
             binding.progressView.post(
-                DispatchRunnable6(
+                BalanceProgressClip(
                     totalInDust,
-                    this@WalletBalanceView,
-                    22
+                    this@WalletBalanceView
                 )
             )
         } else {

@@ -68,7 +68,7 @@ class FeeDashboardActivity :
         val localBinding = this.binding2
         if (localBinding != null) {
             val helpText = localBinding.helpText
-            val themeName = UserSessionManager2.getThemeName()
+            val themeName = ServiceLocator.getInstance().themeResId
             val colorAttrs = intArrayOf(R.attr.main_navigation_text_onBrand_primary)
             helpText.setTextColor(CommonUtils2.getThemeColor(theme, themeName, colorAttrs, 0, 0))
         }
@@ -76,7 +76,7 @@ class FeeDashboardActivity :
         val localBinding2 = this.binding2
         if (localBinding2 != null) {
             val helpIcon = localBinding2.helpIcon
-            val themeName = UserSessionManager2.getThemeName()
+            val themeName = ServiceLocator.getInstance().themeResId
             val colorAttrs = intArrayOf(R.attr.main_navigation_text_onBrand_primary)
             helpIcon.setTextColor(CommonUtils2.getThemeColor(theme, themeName, colorAttrs, 0, 0))
         }

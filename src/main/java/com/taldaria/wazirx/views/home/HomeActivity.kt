@@ -463,7 +463,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             (futuresFragment!!.presenter as MarketTabsPresenter?)?.onStatusInfoUpdated()
         }
         if (walletsFragment != null) {
-            val balanceUpdater = walletsFragment!!.spotBalanceUpdater
+            val balanceUpdater = walletsFragment!!.walletsPagerAdapter
 
             if (balanceUpdater != null) {
                 val fragment: SpotWalletsListFragment = balanceUpdater.listFragment.value as SpotWalletsListFragment
@@ -739,7 +739,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         }
         val fragmentBinding = walletsOverviewFragment.binding
         if (fragmentBinding != null) {
-            (fragmentBinding.mainView as ViewPager).setCurrentItem(page, true)
+            (fragmentBinding.exchangeViewPager as ViewPager).setCurrentItem(page, true)
         } else {
             walletsOverviewFragment.pendingTabPosition = page
         }

@@ -20,7 +20,7 @@ import unnamed.BaseActivity
 import unnamed.BaseView2
 import androidx.appcompat.content.res.AppCompatResources
 import unnamed.CommonUtils2
-import unnamed.DispatchRunnable5
+import unnamed.OtpCountdownTask
 import unnamed.ErrorInfo
 import unnamed.ImageLoader
 import unnamed.InrWarning
@@ -54,7 +54,7 @@ class OTPActivity: BaseActivity(), OtpView {
         binding.resendButton.visibility = View.VISIBLE
         secondsLeft = 60
         val scheduler = Executors.newScheduledThreadPool(1)
-        countdownFuture = scheduler.scheduleAtFixedRate(DispatchRunnable5(8, this, scheduler), 0L, 1L, TimeUnit.SECONDS)
+        countdownFuture = scheduler.scheduleAtFixedRate(OtpCountdownTask(this, scheduler), 0L, 1L, TimeUnit.SECONDS)
     }
 
     /**

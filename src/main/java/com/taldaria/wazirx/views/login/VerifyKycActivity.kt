@@ -74,7 +74,7 @@ class VerifyKycActivity: AbstractAuthenticatedWebViewActivity<ConfigMarker, Auth
             }
         }
         // When prepareUrl yields null, initialUrl is null and nothing is loaded.
-        val url = UrlHelper.prepareUrl(concatThree)
+        val url = AppUrlHelper.prepareUrl(concatThree)
         this.initialUrl = url
         this.getWebView()?.let { webView ->
             val list = ArrayList<DWebView?>().apply { add(webView) }

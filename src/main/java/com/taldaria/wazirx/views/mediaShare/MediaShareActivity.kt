@@ -29,7 +29,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import unnamed.BaseView
-import unnamed.BitmapLoader
+import unnamed.toUri
 import unnamed.ColorUtils
 import unnamed.DotsIndicatorDecoration
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -266,7 +266,7 @@ class MediaShareActivity : BaseActivity(),MediaShareView{
         backgroundView!!.draw(canvas)
         // The saved image URI is kept in the field so onActivityResult can delete it after
         // sharing.
-        val sharedImageUri = BitmapLoader.saveBitmap(bitmap,this)
+        val sharedImageUri = bitmap.toUri(this)
         this.sharedImageUri = sharedImageUri
         shareUri = sharedImageUri.toString()
         OpenShareAction("",shareUri).trigger(this, null,null)

@@ -6,9 +6,9 @@ import unnamed.MediaShareView;
 public final class MediaShareButtonHandler extends BasePresenter3 {
 
     @Override
-    public final void onResetSelection() {
+    public final void onStoragePermissionGranted() {
         // Does nothing while detached. The attached view must be a MediaShareActivity.
-        if (isAttached()) {
+        if (isViewAttached()) {
             final MediaShareActivity activity = (MediaShareActivity) (MediaShareView) getView();
 
             // Download wins if both are selected; the button is deselected before its action runs.
@@ -23,6 +23,6 @@ public final class MediaShareButtonHandler extends BasePresenter3 {
     }
 
     @Override
-    public final void onCleared() {
+    public final void onStoragePermissionDenied() {
     }
 }

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.mediaShare;
 
-import unnamed.BaseViewHolder;
+import unnamed.BaseMediaShareViewHolder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -21,7 +21,7 @@ import unnamed.TextFormatUtils;
 /**
  * Fills a share card with a deposit address, its QR code, currency and network.
  */
-public class ShareDepositAddressViewHolder extends BaseViewHolder {
+public class ShareDepositAddressViewHolder extends BaseMediaShareViewHolder {
 
     @BindView(R.id.view_bg) protected View bgView;
     @BindView(R.id.share_imageview_bg) protected RoundedCornerImageView backgroundImageView;

@@ -20,7 +20,7 @@ import unnamed.BackgroundStyler
 import unnamed.BasePresenter3
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.DeferredTarget
+import unnamed.AccountSettingsProfileCallback
 import unnamed.GstinClickListener
 import unnamed.IconResolver
 import unnamed.IconResources
@@ -166,7 +166,7 @@ class AccountSettingsActivity: BaseActivity() {
         showProgressView(binding.contentContainer, listOf(binding.recyclerView), true)
 
         // Fetch account settings before load.
-        ServiceLocator.getInstance().fetchAccountSettings(true, DeferredTarget(this, 2))
+        ServiceLocator.getInstance().fetchAccountSettings(true, AccountSettingsProfileCallback(this))
     }
 
     override fun updateAppearance() {

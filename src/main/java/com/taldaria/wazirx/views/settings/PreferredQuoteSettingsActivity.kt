@@ -53,7 +53,7 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
 
         val preferredQuote = ServiceLocator.getInstance().preferredQuote
 
-        for (favoriteCurrency in ServiceLocator.getInstance().dynamicConfig.preferredQuoteCurrencies) {
+        for (favoriteCurrency in ServiceLocator.getInstance().dynamicConfig.getPreferredQuoteCurrencies()) {
             items.add(SettingsItemSelection().apply {
                 title = favoriteCurrency.uppercase(Locale.getDefault())
                 // Exact, case-sensitive match against the stored preferred quote; only the title

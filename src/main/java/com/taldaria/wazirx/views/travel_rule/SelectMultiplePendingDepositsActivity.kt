@@ -17,7 +17,7 @@ import unnamed.JsonUtils2
 import unnamed.PendingDepositsBinding
 import unnamed.ScreenCallback
 import unnamed.SelectMultiplePendingDepositsClickListener
-import unnamed.SwitchedFunction
+import unnamed.LogMessageSupplier16
 import unnamed.UserSessionManager2
 import androidx.core.graphics.Insets
 
@@ -81,7 +81,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
 
         val repository = ServiceLocator.getInstance().getPortfolioRepository()
         val callback = ScreenCallback(this, 6)
-        repository.loadBuyOrders(false, SwitchedFunction(12, callback, repository), null)
+        repository.loadBuyOrders(false, LogMessageSupplier16(12, callback, repository), null)
     }
 
     override fun updateAppearance() {

@@ -16,7 +16,7 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView
-import unnamed.CallbackDispatcher4
+import unnamed.PendingDepositsRefreshListener
 import unnamed.CommonHelpers
 import unnamed.LayoutBinder
 import unnamed.PendingDepositsCallback
@@ -90,7 +90,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
 
     binding.infoValue.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
     binding.infoValue.setTextAppearance(R.style.heading_4_bold)
-    binding.emptyStateView.updateAppearance()
+    binding.emptyStateView.onOverlayShow()
   }
 
   override fun updateTextAppearance() {
@@ -108,7 +108,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
     // Orientation 1 is vertical.
     linearLayoutManager.setOrientation(1)
     binding.depositsList.setLayoutManager(linearLayoutManager)
-    binding.swipeRefresh.setOnRefreshListener(CallbackDispatcher4(this, 26))
+    binding.swipeRefresh.setOnRefreshListener(PendingDepositsRefreshListener(this))
     binding.whyNeededText.setOnClickListener(PendingDepositsClickListener(this, 1))
   }
 

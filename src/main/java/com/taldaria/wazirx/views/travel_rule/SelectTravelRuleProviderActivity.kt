@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.views.travel_rule
 
 import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
 
 import android.os.Bundle
 import android.view.View
@@ -14,7 +15,7 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView
-import unnamed.CallbackDispatcher4
+import unnamed.TravelRuleProviderInsetsListener
 import unnamed.InputTextWatcher
 import unnamed.JsonUtils2
 import unnamed.LayoutBinder
@@ -25,7 +26,6 @@ import unnamed.ProviderClickListener
 import unnamed.ProviderListBinding
 import unnamed.TravelRuleProviderAdapter
 import unnamed.TravelRuleTitleProvider
-import unnamed.ViewCompatHelper2
 
 class SelectTravelRuleProviderActivity : BaseActivity() {
 
@@ -148,7 +148,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
     // Nothing is selected yet, so the button starts disabled at half opacity.
     updateButtonState()
 
-    ViewCompatHelper2.setInsetsListener(binding.rootLayout, CallbackDispatcher4(this, 27))
+    ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, TravelRuleProviderInsetsListener(this))
   }
 
   fun selectProvider(provider: TravelRuleProvider) {

@@ -14,7 +14,7 @@ import unnamed.ActivityVideoPlayerBinding
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.ClickDispatcher
+import unnamed.VideoPlayerCloseListener
 import unnamed.CommonUtils2
 import androidx.databinding.DataBindingUtil
 import androidx.media3.common.MediaItem
@@ -50,7 +50,7 @@ class VideoPlayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.closeButton.setOnClickListener(ClickDispatcher(this, 2))
+        binding.closeButton.setOnClickListener(VideoPlayerCloseListener(this))
     }
 
     override fun updateAppearance() {
@@ -148,7 +148,7 @@ class VideoPlayerActivity : BaseActivity() {
      * Runs from onStop and again from onDestroy. The field still holds the released instance
      * afterwards, so player is non-null after the first release.
      */
-    private fun releasePlayer() {
+    fun releasePlayer() {
         player?.apply {
             this.playWhenReady = false
         }

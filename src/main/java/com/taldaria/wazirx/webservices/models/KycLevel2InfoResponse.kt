@@ -6,5 +6,17 @@ class KycLevel2InfoResponse {
      */
     var status: String? = null
 
-    companion object
+    /** The page that runs the level 2 (video) verification session. */
+    var url: String? = null
+
+    companion object {
+        /** Null for a null map; "status" and "url" are read when they are strings. */
+        fun init(attributes: Map<String, Any?>?): KycLevel2InfoResponse? {
+            attributes ?: return null
+            return KycLevel2InfoResponse().apply {
+                status = attributes["status"] as? String
+                url = attributes["url"] as? String
+            }
+        }
+    }
 }

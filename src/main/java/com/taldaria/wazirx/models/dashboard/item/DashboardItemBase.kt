@@ -22,7 +22,6 @@ import unnamed.CurrencyType
 import unnamed.DateParser
 import unnamed.ErrorDispatcher
 import unnamed.HttpMethod
-import unnamed.LambdaAdapter
 import unnamed.PopupState
 import unnamed.ApiResponseHandler2
 import unnamed.SubmitCallback
@@ -134,12 +133,12 @@ abstract class DashboardItemBase(
                 // These fallback checks apply only when no validations map is sent. An item
                 // outside the supported app range is dropped at parse time instead of being
                 // filtered later.
-                if (minAppVersion != null && WazirApp.instance.isAboveCurrentVersion(minAppVersion)) {
+                if (minAppVersion != null && WazirApp.isAboveCurrentVersion(minAppVersion)) {
                     return null
                 }
 
                 val maxAppVersion = attributes["maxAndroidAppVersion"] as? String
-                if (maxAppVersion != null && WazirApp.instance.isBelowCurrentVersion(maxAppVersion)) {
+                if (maxAppVersion != null && WazirApp.isBelowCurrentVersion(maxAppVersion)) {
                     return null
                 }
             }
@@ -164,11 +163,11 @@ abstract class DashboardItemBase(
         // An item without validations is shown to everyone.
         val validations = validations ?: return true
 
-        if (validations.minAppVersion?.let { WazirApp.instance.isAboveCurrentVersion(it) } == true) {
+        if (validations.minAppVersion?.let { WazirApp.isAboveCurrentVersion(it) } == true) {
             return false
         }
 
-        if (validations.maxAppVersion?.let { WazirApp.instance.isBelowCurrentVersion(it) } == true) {
+        if (validations.maxAppVersion?.let { WazirApp.isBelowCurrentVersion(it) } == true) {
             return false
         }
 
@@ -925,9 +924,9 @@ abstract class DashboardItemBase(
             val onSuccess = SubmitCallback(0, service, callback)
             val onFailure = ErrorDispatcher(callback, 1)
             request.execute(
-                isCallAgain = isPullToRefresh,
-                onResponse = ApiResponseHandler2(request, onFailure, onSuccess, 0),
-                onFailure = onFailure
+                forceRefresh = isPullToRefresh,
+                onResponse = ApiResponseHandler2(request, onFailure, { result: Any -> onSuccess(result) }, 0),
+                onError = onFailure
             )
         }
     }
@@ -965,17 +964,14 @@ abstract class DashboardItemBase(
             request.url = "https://api.exchange.example/wapi/v1/markets/trending"
             val onSuccess = SubmitCallback(9, session, successCallback)
             val onFailure = ErrorDispatcher(failureCallback, 8)
+            // The auth headers of a logged-in session are added to every request by
+            // SigningInterceptor, so logged-out users request the same endpoint without them.
             val headers = LinkedHashMap<String, String>()
-            // Auth headers are added only for a logged-in session, so logged-out users request the
-            // same endpoint without them.
-            if (ServiceLocator.instance.isLoggedIn()) {
-                ApiRequestUtils.addAuthHeaders(headers)
-            }
             request.execute(
-                isCallAgain = isPullToRefresh,
-                FormHeader = LinkedHashMap<String, Any?>(headers),
+                forceRefresh = isPullToRefresh,
+                headers = HashMap<String, Any>(headers),
                 onResponse = ApiResponseHandler(request, onSuccess, onFailure, 4),
-                onFailure = onFailure
+                onError = onFailure
             )
         }
     }
@@ -994,7 +990,7 @@ abstract class DashboardItemBase(
 
         override fun isSupported(): Boolean {
             // The item is shown only once futures markets are present in the session.
-            return ServiceLocator.instance.futuresExchangeByCode.isNotEmpty()
+            return ServiceLocator.instance.futuresExchanges.isNotEmpty()
         }
 
         override fun loadData(isPullToRefresh: Boolean, listener: DashboardItemDataInterface?) {

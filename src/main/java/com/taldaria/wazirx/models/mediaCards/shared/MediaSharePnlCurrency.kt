@@ -45,7 +45,7 @@ class MediaSharePnlCurrency(
     fun getGainString(context: Context): String {
         val userSession = UserSessionManager2.lazyHolder
         val selectedCurrency: CurrencyConfig? =
-            CommonUtils2.getSelectedFiatCurrency(ServiceLocator.getInstance().dynamicConfig)
+            CommonUtils2.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
         // Falls back to 4 decimal places when no currency config is available
         val fiatPrecision = selectedCurrency?.precision ?: 4
         // Zero gets the up string, the same as in getGainPercentString.

@@ -19,7 +19,7 @@ import unnamed.BasePresenter3
 import unnamed.ServiceLocator
 import unnamed.BulletinAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
-import unnamed.ActionDispatcher
+import unnamed.QbsMarketsLoadedCallback
 import unnamed.ExchangeListListener
 import unnamed.ExchangeListAdapter
 import unnamed.QbsSearchView
@@ -58,7 +58,7 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
         R.layout.activity_quick_buy_sell_search
     )
     binding = rootView
-    return binding.c
+    return binding.root
   }
 
   override fun getViewInterface() = this
@@ -84,7 +84,7 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
       )
     )
 
-    binding.emptyStateView.updateTextAppearance()
+    binding.emptyStateView.onOverlayHide()
 
     binding.searchContainer.setBackgroundColor(
       BackgroundStyler.resolveThemeColor(
@@ -107,7 +107,7 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ServiceLocator.get().fetchBrokerExchanges(false, ActionDispatcher(this, 21), null)
+    ServiceLocator.get().fetchBrokerExchanges(false, { result -> QbsMarketsLoadedCallback(this).invoke(result) }, { _: Any?, _: Any? -> })
 
     binding.toolbarSearchField.setOnClickListener(
         QbsSearchClickListener(
@@ -136,10 +136,12 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
       // A visit adds an entry only if withBrokerExchanges calls back for its token. If none do,
       // the full list is shown instead.
       for (token in ServiceLocator.get().quickBuyVisits.value) {
-        ServiceLocator.get().withBrokerExchanges(token) { brokerExchange: BrokerExchange ->
-          brokerExchanges.add(
-              brokerExchange
-          )
+        ServiceLocator.get().withBrokerExchanges(token) { result ->
+          (result as BrokerExchange?)?.let { brokerExchange ->
+            brokerExchanges.add(
+                brokerExchange
+            )
+          }
         }
       }
       if (brokerExchanges.isNotEmpty()) {
@@ -229,7 +231,7 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
   override fun onBrokerExchangeSelected(brokerExchange: BrokerExchange?) {
     hideSoftKeyboard()
     OpenBrokerExchangeAction(
-            brokerExchange!!.market
+            brokerExchange!!.getMarket()
     ).trigger(this, null)
   }
 

@@ -43,7 +43,7 @@ class NewsActivity : unnamed.BaseActivity() {
             }
         }
 
-        (this.binding.containerBinding.backButton as TextViewPlus).apply {
+        (this.binding.toolbar.backButton as TextViewPlus).apply {
             setOnClickListener(unnamed.ClickDispatcher4(this@NewsActivity, 27))
         }
 
@@ -67,7 +67,7 @@ class NewsActivity : unnamed.BaseActivity() {
 
             // Set info button
             item.getInfoAction()?.let {
-                binding.infoButton.setOnClickListener(unnamed.ClickHandler2(15, it, this@NewsActivity))
+                binding.infoButton.setOnClickListener(unnamed.ActionTriggerClickListener(it))
                 binding.infoButton.visibility = View.VISIBLE
             } ?: run {
                 binding.infoButton.visibility = View.GONE
@@ -78,7 +78,7 @@ class NewsActivity : unnamed.BaseActivity() {
                 unnamed.ImageLoader.load(
                     binding.newsIcon,
                     iconUrl,
-                    unnamed.StringUtils3.resolveAttributeValues(
+                    unnamed.ThemeUtils.resolveColor(
                         this@NewsActivity.theme,
                         unnamed.UserSessionManager2.instance.themeResId,
                         intArrayOf(R.attr.brand_text_primary),
@@ -94,7 +94,7 @@ class NewsActivity : unnamed.BaseActivity() {
         }
 
         // Set up RecyclerView
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.videoCardsList.layoutManager = layoutManager
         binding.videoCardsList.addItemDecoration(
             unnamed.SpacingItemDecoration(this, 7)
@@ -102,7 +102,7 @@ class NewsActivity : unnamed.BaseActivity() {
 
         // Initialize adapter with preloaded data
         val adapter = unnamed.NewsAdapter().apply {
-            items = newsItem?.items
+            newsItems = newsItem?.items?.let { ArrayList(it) }
         }
         adapter.notifyDataSetChanged()
         binding.videoCardsList.adapter = adapter
@@ -111,15 +111,15 @@ class NewsActivity : unnamed.BaseActivity() {
     override fun updateAppearance() {
         super.updateAppearance()
 
-        (this.binding.containerBinding.titleText as TextView).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        (this.binding.containerBinding.backButton as TextViewPlus).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        (this.binding.toolbar.titleView as TextView).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        (this.binding.toolbar.backButton as TextViewPlus).setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
         this.binding.newsTitle.setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
         this.binding.newsSubtitle.setTextColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
-        (this.binding.containerBinding.appBar as Toolbar).setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
-        this.binding.toolbar.setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        (this.binding.toolbar.toolbar as Toolbar).setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        this.binding.toolbar.root.setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
         this.binding.rootLayout.setBackgroundColor(unnamed.BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
 
-        (this.binding.containerBinding.titleText as TextView).setTextAppearance(R.style.heading_5_bold)
+        (this.binding.toolbar.titleView as TextView).setTextAppearance(R.style.heading_5_bold)
         this.binding.newsTitle.setTextAppearance(R.style.heading_4_bold)
         this.binding.newsSubtitle.setTextAppearance(R.style.large_regular)
     }
@@ -127,11 +127,11 @@ class NewsActivity : unnamed.BaseActivity() {
     override fun updateTextAppearance() {
         super.updateTextAppearance()
 
-        (this.binding.containerBinding.titleText as TextView).text = getString(R.string.dashboard_news_title)
+        (this.binding.toolbar.titleView as TextView).text = getString(R.string.dashboard_news_title)
     }
 
     override fun updateWindowsInsets(v: View, insets: androidx.core.graphics.Insets): Boolean {
-        val toolbar = this.binding.containerBinding.headerToolbar as Toolbar
+        val toolbar = this.binding.toolbar.toolbar as Toolbar
         toolbar.updatePadding(top = insets.top)
 
         // Converts 32dp to pixels

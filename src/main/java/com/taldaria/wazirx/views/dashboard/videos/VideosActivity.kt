@@ -79,7 +79,7 @@ class VideosActivity : unnamed.BaseActivity() {
                 unnamed.ImageLoader.load(
                     binding.videosIcon,
                     iconUrl,
-                    unnamed.StringUtils3.resolveAttributeValues(
+                    unnamed.ThemeUtils.resolveColor(
                         this@VideosActivity.theme,
                         unnamed.UserSessionManager2.instance.themeResId,
                         intArrayOf(R.attr.brand_text_primary),
@@ -95,7 +95,7 @@ class VideosActivity : unnamed.BaseActivity() {
         }
 
         // Set up RecyclerView
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.videoCardsList.layoutManager = layoutManager
         binding.videoCardsList.addItemDecoration(
             unnamed.SpacingItemDecoration(this, 9)

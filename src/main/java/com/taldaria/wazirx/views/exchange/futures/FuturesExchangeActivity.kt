@@ -44,12 +44,11 @@ import unnamed.FuturesTradesFragment
 import unnamed.ImageLoader
 import unnamed.InrWarning
 import com.google.gson.Gson
-import unnamed.JsonUtils
 import unnamed.LayoutSpacing
 import androidx.lifecycle.lifecycleScope
 import unnamed.ActionReceiver
-import unnamed.NumberFormatUtil
-import unnamed.PreferenceStore
+import unnamed.formatDecimal
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.ServiceLocator
 import unnamed.StatefulFragmentPagerAdapter
 import unnamed.SwitchCallback
@@ -73,7 +72,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
      * Runs at construction, before onCreate and any lifecycle callback.
      */
     init {
-        ServiceLocator.getStore().reload()
+        ServiceLocator.getStore()
         ServiceLocator.getStore()
         ServiceLocator.getInstance()
     }
@@ -132,7 +131,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
      * UninitializedPropertyAccessException.
      */
     override fun getRootView(): View {
-        return binding.rootLayout
+        return binding.mboundView0
     }
 
     override fun updateAppearance() {
@@ -187,7 +186,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         binding.toolbar.setBackgroundColor(
             BackgroundStyler.resolveColor(this, R.attr.main_navigation_bg)
         )
-        binding.rootLayout.setBackgroundColor(
+        binding.mboundView0.setBackgroundColor(
             BackgroundStyler.resolveColor(this, R.attr.main_navigation_bg)
         )
         binding.container.setBackgroundColor(
@@ -208,7 +207,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         BackgroundStyler.applyBackgroundTint(binding.favButton, R.attr.main_bg_tertiary)
         // The last argument is 8 dp in pixels. At density 2.75 it is 22 px, and the sell button
         // below uses the same value.
-        BackgroundStyler.applyBackground(
+        BackgroundStyler.applyBackgroundColors(
             binding.buyButton,
             R.attr.buy,
             -1,
@@ -216,7 +215,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             (resources.displayMetrics.density * 8f).toInt()
         )
 
-        BackgroundStyler.applyBackground(
+        BackgroundStyler.applyBackgroundColors(
             binding.sellButton,
             R.attr.sell,
             -1,
@@ -241,7 +240,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         ViewFinder.applyPressEffect(binding.buyButton)
         ViewFinder.applyPressEffect(binding.sellButton)
         ViewFinder.applyPressEffect(binding.transactionItemMarket)
-        binding.exchangeSwitchMenu.updateAppearance()
+        binding.exchangeSwitchMenu.onOverlayShow()
 
         // Update UI with current exchange data
         showSummary(exchange)
@@ -303,7 +302,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         binding.volumeTitle.setText(R.string.summary_label_volume)
         binding.highTitle.setText(R.string.summary_label_high)
         binding.lowTitle.setText(R.string.summary_label_low)
-        binding.exchangeSwitchMenu.updateTextAppearance()
+        binding.exchangeSwitchMenu.onOverlayHide()
        
     }
 
@@ -333,7 +332,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         tradeFragment?.let { fragment ->
             fragment.context?.let { context ->
                 fragment.pendingIndex = (24f * context.resources.displayMetrics.density).toInt() + ld.bottom
-                (fragment.requireBinding().recyclerView as RecyclerView).updatePadding(bottom = fragment.pendingIndex)
+                (fragment.binding.tradeComponentsList as RecyclerView).updatePadding(bottom = fragment.pendingIndex)
             }
         }
         // The trades list gets 108 dp plus the bottom inset, while the info scroll content above
@@ -378,7 +377,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                 if (recentFuturesVisits.size > 10) {
                     recentFuturesVisits.removeAt(10)
                 }
-                PreferenceStore.saveRecentFuturesVisits(recentFuturesVisits)
+                AppStorageHelper.setRecentFuturesMarketVisits(recentFuturesVisits)
             }
             
             // Inside run, this is the presenter, so this sets the presenter's exchange, not the
@@ -398,7 +397,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                         1
                     )
                     stream = subscription
-                    subscription.start(SwitchCallback(subscription, 12))
+                    subscription.start()
                 } catch (e: Exception) {
                     val exchangeJson = Gson().toJson(current)
                     FirebaseCrashlytics.getInstance().log(exchangeJson)
@@ -462,7 +461,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
 
             transactionItemMarket.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 2))
 
-            toolbarMarket.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 3))
+            toolbarMarketDrop.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 3))
 
             buyButton.setOnClickListener(FuturesExchangeClickListener(this@FuturesExchangeActivity, 4))
 
@@ -599,7 +598,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
 
         // Try to bind exchange from intent
         FuturesExchange.init(
-            intent.extras?.getString("exchange")?.let { data -> JsonUtils.toMap(data) }
+            intent.extras?.getString("exchange")?.let { data -> JsonUtils2.fromJsonMap(data) }
         )?.let(::bindExchange)
         
         // A missing or unrecognised "tab" extra leaves pendingTab null.
@@ -671,7 +670,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             binding.toolbarTitle.text = it.baseCurrency.uppercase(Locale.getDefault())
             binding.toolbarTitleSub.text =
                 getString(R.string.variable_market_currency_sub)
-                    .format(CurrencyFormatter.toDisplayCode(it.quoteCurrency))
+                    .format(it.quoteCurrency.uppercase(Locale.getDefault()))
             
             // Negative change uses the sell background, danger text and a down arrow. Zero and
             // positive change use the buy styling and an up arrow. The text always shows the
@@ -679,7 +678,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             val changePercent = it.changePercent
             changePercent.let { value ->
                 if ((value.compareTo(BigDecimal.ZERO)) < 0) {
-                    BackgroundStyler.applyBackground(
+                    BackgroundStyler.applyBackgroundColors(
                         binding.toolbarMarketPriceChange,
                         R.attr.sell,
                         -1,
@@ -687,7 +686,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                         -1
                     )
                     binding.toolbarMarketPriceChangeValue.text =
-                        NumberFormatUtil.formatScaled(it.changePercent.abs(), 2, false, null).plus("%")
+                        it.changePercent.abs().formatDecimal(2, false, null).plus("%")
                     binding.toolbarMarketPriceChangeValue.setTextColor(
                         BackgroundStyler.resolveColor(this, R.attr.danger_text_onPrimary)
                     )
@@ -696,7 +695,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                         BackgroundStyler.resolveColor(this, R.attr.danger_text_onPrimary)
                     )
                 } else {
-                    BackgroundStyler.applyBackground(
+                    BackgroundStyler.applyBackgroundColors(
                         binding.toolbarMarketPriceChange,
                         R.attr.buy,
                         -1,
@@ -704,7 +703,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                         -1
                     )
                     binding.toolbarMarketPriceChangeValue.text =
-                        NumberFormatUtil.formatScaled(it.changePercent.abs(), 2, false, null).plus("%")
+                        it.changePercent.abs().formatDecimal(2, false, null).plus("%")
                     
                     binding.toolbarMarketPriceChangeValue.setTextColor(
                         BackgroundStyler.resolveColor(this, R.attr.success_text_onPrimary)
@@ -741,7 +740,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                                 0
                             )
                         )
-                        it.trendAnimated = true
+                        it.isTrendAnimated = true
                     }
 
                     else -> {
@@ -754,7 +753,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                                 0
                             )
                         )
-                        it.trendAnimated = true
+                        it.isTrendAnimated = true
                     }
                 }
             }

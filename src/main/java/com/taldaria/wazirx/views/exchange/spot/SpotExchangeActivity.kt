@@ -31,7 +31,8 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import unnamed.AnalyticsManager
+import unnamed.AnalyticsHolder
+import unnamed.SpotExchangeTransactionSelectorType
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView
@@ -52,7 +53,7 @@ import unnamed.MyOrdersFragment
 import unnamed.OrderBookFragment
 import unnamed.OrderBookPresenter
 import unnamed.MarkerInterface2
-import unnamed.PreferenceStore
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.Presenter
 import unnamed.ExchangeViewSwitchListener
 import unnamed.ServiceLocator
@@ -154,11 +155,11 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         // Four pages are added in setupTabs, so a limit of four keeps every page alive when
         // switching tabs. The fragment references below are reused by inset and market updates.
         binding.exchangeViewPager.offscreenPageLimit = 4
-        binding.exchangeViewPager.b(adapter)
+        binding.exchangeViewPager.addOnPageChangeListener(adapter)
         pagerAdapter = adapter
         binding.exchangeTabs.setupWithViewPager(binding.exchangeViewPager)
         ImageLoader.loadIcon(
-            binding.toolbarDropdownIcon,
+            binding.toolbarMarketDrop,
             "dropdown_icon",
             ThemeUtils.resolveColor(
                 theme,
@@ -242,7 +243,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 com.taldaria.wazirx.R.attr.main_navigation_text_onBrand_secondary,
             ),
         )
-        binding.summaryLabelVolumeValue
+        binding.volumeTitle
             .setTextColor(
                 BackgroundStyler.resolveThemeColor(
                     this,
@@ -255,7 +256,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 com.taldaria.wazirx.R.attr.main_navigation_text_onBrand_secondary,
             ),
         )
-        binding.summaryLabelHighValue
+        binding.highTitle
             .setTextColor(
                 BackgroundStyler.resolveThemeColor(
                     this,
@@ -269,7 +270,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     com.taldaria.wazirx.R.attr.main_navigation_text_onBrand_secondary,
                 ),
             )
-        binding.summaryLabelLowValue.setTextColor(
+        binding.lowTitle.setTextColor(
             BackgroundStyler.resolveThemeColor(
                 this,
                 com.taldaria.wazirx.R.attr.main_navigation_text_onBrand_secondary,
@@ -302,12 +303,6 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 com.taldaria.wazirx.R.attr.main_text_primary,
             ),
         )
-        binding.transactionItemMarket.setTextColor(
-            BackgroundStyler.resolveThemeColor(
-                this,
-                com.taldaria.wazirx.R.attr.main_navigation_text_onBrand_secondary,
-            ),
-        )
         binding.buyButton.setTextColor(
             BackgroundStyler.resolveThemeColor(
                 this,
@@ -320,7 +315,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 com.taldaria.wazirx.R.attr.danger_text_onPrimary,
             ),
         )
-        binding.exchangeTabs.o(
+        binding.exchangeTabs.setTabTextColors(
             BackgroundStyler.resolveThemeColor(
                 this,
                 com.taldaria.wazirx.R.attr.main_navigation_text_onBrand_secondary,
@@ -416,17 +411,17 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         binding.buyButton.setTextAppearance(com.taldaria.wazirx.R.style.large_bold)
         binding.sellButton.setTextAppearance(com.taldaria.wazirx.R.style.large_bold)
         binding.summaryLabelVolume.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_medium)
-        binding.summaryLabelVolumeValue.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_semi_bold)
+        binding.volumeTitle.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_semi_bold)
         binding.summaryLabelHigh.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_medium)
-        binding.summaryLabelHighValue.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_semi_bold)
+        binding.highTitle.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_semi_bold)
         binding.summaryLabelLow.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_medium)
-        binding.summaryLabelLowValue.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_semi_bold)
+        binding.lowTitle.setTextAppearance(com.taldaria.wazirx.R.style.xsmall_semi_bold)
 
         ViewUtils.applyTouchFeedback(binding.buyButton)
         ViewUtils.applyTouchFeedback(binding.sellButton)
         ViewUtils.applyTouchFeedback(binding.viewMenu)
-        binding.exchangeSwitchMenu.updateAppearance()
-        binding.exchangeViewSwitch.updateAppearance()
+        binding.exchangeSwitchMenu.onOverlayShow()
+        binding.exchangeViewSwitch.onOverlayShow()
         // With no exchange loaded yet, the summary values are left unchanged.
         updateSummary(marketExchange)
         // The badge and bottom bar are re-laid out for the page currently shown.
@@ -439,7 +434,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         binding.summaryLabelVolume.setText(com.taldaria.wazirx.R.string.summary_label_volume)
         binding.summaryLabelHigh.setText(com.taldaria.wazirx.R.string.summary_label_high)
         binding.summaryLabelLow.setText(com.taldaria.wazirx.R.string.summary_label_low)
-        binding.exchangeSwitchMenu.updateTextAppearance()
+        binding.exchangeSwitchMenu.onOverlayHide()
     }
 
     override fun updateWindowsInsets(
@@ -477,7 +472,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         tradeFragment?.let { frag ->
             frag.context?.let { ctx ->
                 val pad = (24f * ctx.resources.displayMetrics.density).toInt() + m.bottom
-                with(frag.binding!!.recyclerView as RecyclerView) {
+                with(frag.binding.tradeComponentsList as RecyclerView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, pad)
                 }
             }
@@ -550,7 +545,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     defaults.recentSpotVisits.removeAt(10)
                 }
                 // The trimmed list is persisted on every load.
-                PreferenceStore.saveRecentVisits(defaults.recentSpotVisits)
+                AppStorageHelper.setRecentSpotMarketVisits(defaults.recentSpotVisits)
             }
             activePresenter.marketExchange = activeExchange
             activePresenter.refreshTradeMode()
@@ -660,7 +655,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 // Only a nonzero trend is animated; a flat trend just gets the primary text
                 // colour.
                 if (!isFlat) {
-                    marketExchange.setTrendAnimated(true)
+                    marketExchange.isTrendAnimated = true
                 }
             }
         }
@@ -878,7 +873,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 ).apply { source = "buy/sell button" },
             )
         }
-        AnalyticsManager.instance?.tracker?.trackExchangeMenuClick("buy/sell")
+        AnalyticsHolder.instance?.analyticsTracker?.trackExchangeMenuClick("buy/sell")
     }
 
     // ---------------------------------------------------------------------
@@ -937,7 +932,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         // for this base and are labelled in the quote currency.
         var precision =
             marketExchange.config.baseCurrency.precision
-        binding.summaryLabelVolumeValue.text =
+        binding.volumeTitle.text =
             marketExchange.volume.formatCurrency(
                 0,
                 precision,
@@ -948,7 +943,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
 
         precision = marketExchange.config.baseCurrency.getQuotePrecision(marketExchange.quoteCurrency)
 
-        binding.summaryLabelHighValue.text =
+        binding.highTitle.text =
             marketExchange.high.formatCurrency(
                 0,
                 precision,
@@ -956,7 +951,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 true,
                 marketExchange.config.quoteCurrency,
             )
-        binding.summaryLabelLowValue.text =
+        binding.lowTitle.text =
             marketExchange.low.formatCurrency(
                 0,
                 precision,

@@ -111,9 +111,6 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
         }
     }
 
-    override val activityInstance: Activity?
-        get() = context as? Activity
-
     init {
         val view = LayoutInflater.from(getContext()).inflate(R.layout.view_exchange_switch_menu, this, false)
         addView(view)
@@ -170,7 +167,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
         binding.mainView.visibility = View.INVISIBLE
         binding.viewTitle.visibility = View.INVISIBLE
         binding.mainContainer.visibility = View.INVISIBLE
-        binding.exchangesTab.k()
+        binding.exchangesTab.removeAllTabs()
         // Clips children to the background outline, including while the view is being scaled.
         binding.mainView.clipToOutline = true
 
@@ -319,7 +316,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
                         val ex = exchange ?: return
                         val config = ServiceLocator.getUserSession().dynamicConfig.getExchangeConfig(ex) ?: return
                         ServiceLocator.getUserSession().dynamicConfig.exchangeQuotes.forEach { quote ->
-                            ServiceLocator.getUserSession().findMarketExchangeById(StringUtils2.toPair(config.baseCurrency.currencyType, quote))?.let { entry ->
+                            ServiceLocator.getUserSession().findMarketExchangeById(config.baseCurrency.currencyType + quote)?.let { entry ->
                                 list.add(entry)
                             }
                         }
@@ -342,7 +339,9 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
                     Exchange.MarketExchangeType.SPOT -> {
                         // A null result leaves the adapter unchanged. An empty one shows the empty
                         // state instead of a list.
-                        ServiceLocator.getUserSession().withFavoriteMarketsList {
+                        ServiceLocator.getUserSession().withFavoriteMarketsList { result ->
+                            @Suppress("UNCHECKED_CAST")
+                            val it = result as Collection<Exchange>?
                             if (it?.isEmpty() == true) {
                                 showEmptyFavourites()
                             } else {
@@ -357,13 +356,14 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
                         }
                     }
                     Exchange.MarketExchangeType.FUTURES -> {
-                        ServiceLocator.getUserSession().withFavoriteMarkets {
+                        ServiceLocator.getUserSession().withFavoriteMarkets { result ->
+                            val it = result as Map<*, *>?
                             if (it?.isEmpty() == true) {
                                 showEmptyFavourites()
                             } else {
                                 it?.let { src ->
                                     val list = mutableListOf<Exchange>().apply {
-                                        addAll(src.values)
+                                        addAll(src.values.filterIsInstance<Exchange>())
                                     }
                                     adapter.setExchanges(list)
                                     adapter.showHeader = true
@@ -403,7 +403,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
                 // When empty, the adapter is still cleared and the empty state has no action
                 // button. showHeader keeps whatever value it had before.
                 if (list.isEmpty()) {
-                    binding.emptyState.message = context.getString(R.string.recently_visited_empty)
+                    binding.emptyState.setMessage(context.getString(R.string.recently_visited_empty))
                     binding.emptyState.setActionButtonVisible(false)
                     binding.emptyState.visibility = View.VISIBLE
                 } else {
@@ -421,7 +421,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
                     }
                     Exchange.MarketExchangeType.FUTURES -> {
                         mutableListOf<Exchange>().apply {
-                            addAll(ServiceLocator.getUserSession().futuresExchanges)
+                            addAll(ServiceLocator.getUserSession().getFuturesExchanges())
                         }
                     }
                 }
@@ -438,7 +438,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
      * The empty-state action moves the list to Recent mode, which is also stored in the session.
      */
     fun showEmptyFavourites() {
-        binding.emptyState.message = context.getString(R.string.add_your_fav)
+        binding.emptyState.setMessage(context.getString(R.string.add_your_fav))
         binding.emptyState.setButtonText(context.getString(R.string.add_favourites), true)
         binding.emptyState.visibility = View.VISIBLE
         binding.emptyState.setListener {
@@ -469,9 +469,9 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
      */
     override fun onExchangeToggled(isFavourite: Boolean, exchange: Exchange) {
         if (isFavourite) {
-            ServiceLocator.getUserSession().addFavoriteMarket(exchange, null)
+            ServiceLocator.getUserSession().addFavoriteMarket(exchange) { _: Any?, _: Any? -> }
         } else {
-            ServiceLocator.getUserSession().removeFavoriteMarket(exchange, null)
+            ServiceLocator.getUserSession().removeFavoriteMarket(exchange) { _: Any?, _: Any? -> }
         }
     }
 

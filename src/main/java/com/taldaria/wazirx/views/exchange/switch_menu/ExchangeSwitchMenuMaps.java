@@ -12,20 +12,20 @@ public abstract class ExchangeSwitchMenuMaps {
     public static final int[] $SwitchMap$com$wrx$wazirx$models$Exchange$MarketExchangeType;
 
     static {
-        int[] menuTypes = new int[ExchangeSwitchMenu.MenuType.values().length];
+        int[] menuTypes = new int[ExchangeSwitchMenu.ListMode.values().length];
         try {
             // A missing enum constant throws NoSuchFieldError here. Catching it leaves that slot
             // at 0 and lets class initialisation finish.
-            menuTypes[ExchangeSwitchMenu.MenuType.Currency.ordinal()] = 1;
+            menuTypes[ExchangeSwitchMenu.ListMode.Currency.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            menuTypes[ExchangeSwitchMenu.MenuType.Favourites.ordinal()] = 2;
+            menuTypes[ExchangeSwitchMenu.ListMode.Favourites.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            menuTypes[ExchangeSwitchMenu.MenuType.Recent.ordinal()] = 3;
+            menuTypes[ExchangeSwitchMenu.ListMode.Recent.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            menuTypes[ExchangeSwitchMenu.MenuType.Search.ordinal()] = 4;
+            menuTypes[ExchangeSwitchMenu.ListMode.Search.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$wrx$wazirx$views$exchange$switch_menu$ExchangeSwitchMenu$MenuType = menuTypes;
         // Same scheme for MarketExchangeType: SPOT is 1 and FUTURES is 2.

@@ -20,7 +20,7 @@ import com.taldaria.wazirx.models.TradeExperience
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import unnamed.AppContextProvider
 import unnamed.BackgroundStyler
-import unnamed.BaseBottomSheetView
+import unnamed.LoadingOverlayLayout
 import androidx.viewbinding.ViewBindings
 import unnamed.CommonUtils2
 import unnamed.CompatUtils
@@ -41,7 +41,7 @@ import unnamed.ViewSwitchClickListener
  * This is a bottom sheet for picking a TradeExperience. Construction throws if the inflated layout
  * lacks any required view.
  */
-class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseBottomSheetView(context, attributeSet) {
+class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : LoadingOverlayLayout(context, attributeSet) {
     /**
      * This is read from the session once at construction. Assigning it directly does not redraw,
      * so call refreshSelection afterwards or go through setSelectedView.
@@ -53,7 +53,7 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseB
     init {
         // This must be assigned before bindViews runs, because bindViews ends by calling
         // refreshSelection, which reads it.
-        this.tradeExperience = ServiceLocator.getInstance().tradeExperience
+        this.tradeExperience = UserSessionManager2.getTradeExperience()
         val inflate: View = LayoutInflater.from(this.context).inflate(R.layout.view_exchange_view_switch, this, false)
         addView(inflate)
         // The cast throws ClassCastException if the layout root is not a ConstraintLayout. root
@@ -288,7 +288,7 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseB
         // The session value is re-read before animating. A choice made through selectStandard or
         // selectAdvanced, and not stored in the session, is therefore replaced each time the
         // switch is shown.
-        setSelectedView(ServiceLocator.getInstance().tradeExperience)
+        setSelectedView(UserSessionManager2.getTradeExperience())
         val scaleX = ObjectAnimator.ofFloat(binding.card, "scaleX", 0.0f, 1.0f)
         val scaleY = ObjectAnimator.ofFloat(binding.card, "scaleY", 0.0f, 1.0f)
         val alpha = ObjectAnimator.ofFloat(binding.container, "alpha", 0.0f, 1.0f)
@@ -339,7 +339,7 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : BaseB
                 binding.optionsScroll.smoothScrollTo(0, 0)
                 return
             }
-            else -> CompatUtils.throwNoWhenBranchMatched()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

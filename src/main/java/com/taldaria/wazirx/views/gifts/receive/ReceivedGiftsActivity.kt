@@ -7,7 +7,7 @@ import com.taldaria.wazirx.R
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.CallbackDispatcher4
+import unnamed.ReceivedGiftsRefreshListener
 import unnamed.ClickDispatcher2
 import unnamed.ImageLoader
 import unnamed.Presenter2
@@ -64,7 +64,7 @@ class ReceivedGiftsActivity : BaseActivity() {
         binding.emptyStateView.setActionButtonVisible(false)
         binding.emptyStateView.setIconVisibility(false)
 
-        binding.swipeRefreshLayout.setOnRefreshListener(CallbackDispatcher4(this, 19))
+        binding.swipeRefreshLayout.setOnRefreshListener(ReceivedGiftsRefreshListener(this))
 
         binding.navigationButton.setOnClickListener(ClickDispatcher2(this, 10))
     }
@@ -106,7 +106,7 @@ class ReceivedGiftsActivity : BaseActivity() {
 
         binding.titleText.setTextAppearance(R.style.heading_5_bold)
 
-        binding.emptyStateView.updateAppearance()
+        binding.emptyStateView.onOverlayShow()
     }
 
     /**

@@ -16,7 +16,7 @@ import com.taldaria.wazirx.models.gifts.GiftConfig
 import java.math.BigDecimal
 import unnamed.BackgroundStyler
 import unnamed.BaseView2
-import unnamed.CallbackDispatcher4
+import unnamed.GiftSourceCurrencyResultCallback
 import unnamed.DelegatingTextWatcher
 import unnamed.GiftAmountFormBinding
 import unnamed.GiftRepository
@@ -27,9 +27,10 @@ import unnamed.NumberFormatUtil
 import unnamed.PressScaleTouchListener
 import unnamed.SendGiftClickListener3
 import unnamed.ServiceLocator
+import unnamed.StringUtils
 import unnamed.StringUtils3
-import unnamed.SwitchedFunction
-import unnamed.SwitchedFunction1
+import unnamed.GiftSourceWalletCallback
+import unnamed.GiftAmountCheck
 import unnamed.SwitchedImageTarget
 import androidx.core.graphics.Insets
 
@@ -52,7 +53,8 @@ class SendGiftAmountActivity : GiftStepActivity() {
     var amount: BigDecimal = BigDecimal.ZERO
     var isAmountEdited = false
 
-    private var sourceCurrency: CurrencyConfig? = null
+    var sourceCurrency: CurrencyConfig? = null
+        private set
     private lateinit var amountWatcher: DelegatingTextWatcher
 
     lateinit var binding: GiftAmountFormBinding
@@ -60,7 +62,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
     val currencyPickerLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CallbackDispatcher4(this, 28),
+            GiftSourceCurrencyResultCallback(this),
         )
 
     /**
@@ -119,7 +121,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
         binding.errorActionButton.setVisibility(View.GONE)
         // The callback gets the source, defaultCurrency and config as they are at this call, not
         // their later values.
-        ServiceLocator.get().currencyService().load(source.currencyType, SwitchedFunction1(this, source, defaultCurrency, config, 12))
+        ServiceLocator.get().getWallet(source.currencyType, GiftAmountCheck(this, source, defaultCurrency, config))
     }
 
     /**
@@ -130,9 +132,9 @@ class SendGiftAmountActivity : GiftStepActivity() {
     fun setSourceCurrency(currency: CurrencyConfig?) {
         sourceCurrency = currency
         currency?.let {
-            ServiceLocator.get().currencyService().load(it.currencyType, SwitchedFunction(this, 8))
+            ServiceLocator.get().getWallet(it.currencyType, GiftSourceWalletCallback(this))
             sourceCurrency?.let {
-                if (it == ServiceLocator.get().quoteCurrency()) {
+                if (it.currencyType == ServiceLocator.get().quoteCurrency()) {
                     binding.swapCurrencyButton.clearAnimation()
                     binding.swapCurrencyButton.setVisibility(View.INVISIBLE)
                     binding.convertedAmountText.setVisibility(View.INVISIBLE)
@@ -164,7 +166,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
         binding.closeButton.setOnTouchListener(PressScaleTouchListener())
         binding.swapCurrencyButton.setOnTouchListener(PressScaleTouchListener())
         binding.currencySelector.setOnTouchListener(PressScaleTouchListener())
-        binding.currencySelector.setSelectableMode(true)
+        binding.currencySelector.setWalletSelected(true)
         ImageLoader.loadIcon(binding.swapCurrencyButton, "gift_currency_swap", StringUtils3.themedColors(theme,
             ServiceLocator.get().themeMode, intArrayOf(R.attr.main_text_secondary), 0, 0), null)
         // Gift data is requested once per onCreate. The result comes back through the repository

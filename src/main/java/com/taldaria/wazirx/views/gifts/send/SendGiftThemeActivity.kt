@@ -13,8 +13,7 @@ import com.taldaria.wazirx.models.gifts.GiftConfig
 import unnamed.GiftRepository
 import unnamed.BackgroundStyler
 import unnamed.BaseView2
-import unnamed.ClickHandler2
-import unnamed.DelegatingAdapter
+import unnamed.GiftThemesCallback
 import unnamed.DimensionUtils
 import unnamed.GiftStepActivity
 import unnamed.LayoutBinder
@@ -79,7 +78,7 @@ class SendGiftThemeActivity : GiftStepActivity() {
         binding.nextButton.setOnClickListener(SendGiftThemeClickListener(this, 0))
         binding.toolbarButtonClose.setOnClickListener(SendGiftThemeClickListener(this, 1))
         showProgressView(binding.root, emptyList(), false, 0)
-        GiftRepository.getInstance().loadGifts(false, DelegatingAdapter(this, 0))
+        GiftRepository.getInstance().loadGifts(false, GiftThemesCallback(this))
     }
 
     /** The close button: the whole gift flow ends as skipped. */
@@ -123,7 +122,7 @@ class SendGiftThemeActivity : GiftStepActivity() {
             image.layoutParams = params
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             val holder = ArtworkHolder(image)
-            image.setOnClickListener(ClickHandler2(25, this, holder))
+            image.setOnClickListener { selectTheme(target, holder.bindingAdapterPosition) }
             return holder
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.TextViewPlus
-import unnamed.ActionDispatcher
+import unnamed.ResultCallback
 import unnamed.ActivitySentGiftsBinding
 import unnamed.BaseActivity
 import unnamed.BasePresenter
@@ -119,8 +119,8 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
     binding.emptyState.setIconVisibility(false)
     binding.emptyState.setActionButtonVisible(true)
     binding.emptyState.setActionButton(getString(R.string.send_a_gift), true)
-    binding.emptyState.setListener(object : ActionDispatcher {
-      override fun <T> dispatchClick(data: T?) {
+    binding.emptyState.setListener(object : ResultCallback {
+      override fun onResult(data: Any?) {
         binding.presenter.redirectToNewGift()
       }
     })

@@ -28,7 +28,6 @@ import unnamed.PressScaleTouchListener
 import unnamed.SenderDetailRowView
 import unnamed.UserDetails
 import unnamed.ViewFinder
-import unnamed.ViewSetup
 import androidx.core.graphics.Insets
 
 class DigilockerUserDetailsActivity : BaseActivity() {
@@ -55,16 +54,16 @@ class DigilockerUserDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewSetup.prepareButton(binding.doneButton)
+        binding.doneButton.setOnTouchListener(PressScaleTouchListener())
 
-        binding.containerBinding.toolbarBinding.overlayView.setOnTouchListener(PressScaleTouchListener())
+        binding.containerBinding.helpLayout.helpButton.setOnTouchListener(PressScaleTouchListener())
 
         binding.containerBinding.actionButton.setOnClickListener(DigilockerClickListener(this, 0))
 
         binding.doneButton.setOnClickListener(DigilockerClickListener(this, 1))
 
-        binding.containerBinding.toolbarBinding.overlayView.visibility = View.VISIBLE
-        binding.containerBinding.toolbarBinding.overlayView.setOnClickListener(DigilockerClickListener(this, 2))
+        binding.containerBinding.helpLayout.helpButton.visibility = View.VISIBLE
+        binding.containerBinding.helpLayout.helpButton.setOnClickListener(DigilockerClickListener(this, 2))
 
         val extras = intent.extras
         val userDetailsString = extras?.getString("user_info")
@@ -103,9 +102,9 @@ class DigilockerUserDetailsActivity : BaseActivity() {
                         detailsRow.addView(layout)
                         val imageUrl = field.imageUrl
                         if (imageUrl != null) {
-                            ImageLoader.loadImage(rowBinding.photoView, imageUrl, null)
+                            ImageLoader.loadImage(rowBinding.imageView, imageUrl, null)
                         } else {
-                            rowBinding.photoView.visibility = View.GONE
+                            rowBinding.imageView.visibility = View.GONE
                         }
                         // Forcing WRAP_CONTENT before each addition lets the container grow with
                         // every row.
@@ -143,7 +142,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
                         val rowBinding = DigilockerTextRowBinding(layout, titleLabel, valueLabel)
                         detailsRow.binding = rowBinding
                         detailsRow.addView(layout)
-                        detailsRow.bindViews()
+                        detailsRow.onOverlayChanged()
                         val title = field.title
                         val value = field.value
                         // A row needs both a title and a value; if either is null or empty, both
@@ -195,7 +194,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.containerBinding.toolbarTitle.setTextColor(
+        binding.containerBinding.titleText.setTextColor(
             BackgroundStyler.resolveThemeColor(
                 this,
                 R.attr.main_navigation_onNavigation
@@ -207,13 +206,13 @@ class DigilockerUserDetailsActivity : BaseActivity() {
                 R.attr.main_navigation_onNavigation
             )
         )
-        binding.containerBinding.toolbarBinding.valueLabel.setTextColor(
+        binding.containerBinding.helpLayout.helpTitle.setTextColor(
             BackgroundStyler.resolveThemeColor(
                 this,
                 R.attr.main_navigation_onNavigation
             )
         )
-        binding.containerBinding.toolbarBinding.subtitleLabel.setTextColor(
+        binding.containerBinding.helpLayout.helpIcon.setTextColor(
             BackgroundStyler.resolveThemeColor(
                 this,
                 R.attr.main_navigation_onNavigation
@@ -261,12 +260,12 @@ class DigilockerUserDetailsActivity : BaseActivity() {
             10 * (resources.displayMetrics.densityDpi / 160)
         )
 
-        BackgroundStyler.applyBackgroundColor(binding.containerBinding.toolbarBinding.overlayView, R.attr.colorToolbarOverlay)
+        BackgroundStyler.applyBackgroundColor(binding.containerBinding.helpLayout.helpButton, R.attr.colorToolbarOverlay)
 
         // setTextAppearance applies any text color its style defines, so a style with a color here
         // would replace the theme colors set above.
-        binding.containerBinding.toolbarTitle.setTextAppearance(R.style.heading_5_bold)
-        binding.containerBinding.toolbarBinding.valueLabel.setTextAppearance(R.style.base_medium)
+        binding.containerBinding.titleText.setTextAppearance(R.style.heading_5_bold)
+        binding.containerBinding.helpLayout.helpTitle.setTextAppearance(R.style.base_medium)
         binding.detailsTitle.setTextAppearance(R.style.heading_4_bold)
         binding.detailsSubtitle.setTextAppearance(R.style.large_regular)
         binding.doneButton.setTextAppearance(R.style.large_bold)
@@ -274,7 +273,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        binding.containerBinding.toolbarTitle.text = getString(R.string.kyc)
+        binding.containerBinding.titleText.text = getString(R.string.kyc)
         binding.detailsTitle.text = getString(R.string.digilocker_details_title)
         binding.detailsSubtitle.text = getString(R.string.digilocker_details_description)
         binding.doneButton.text = getString(R.string.done)

@@ -14,6 +14,7 @@ import unnamed.CameraAccessErrorAction
 import unnamed.ClickDispatcher4
 import unnamed.KycLevel2LandingBinding
 import unnamed.KycLevel2LandingPresenter
+import unnamed.KycLevel2View
 import unnamed.LocationAccessErrorAction
 import unnamed.MicrophoneAccessErrorAction
 import unnamed.PermissionCallbacks
@@ -24,9 +25,9 @@ import androidx.core.graphics.Insets
  * Implements PermissionCallbacks. Each granted permission refreshes the presenter, and each denied
  * one shows a matching access-error screen.
  */
-class KycLevel2LandingActivity : BaseActivity(), PermissionCallbacks {
+class KycLevel2LandingActivity : BaseActivity(), PermissionCallbacks, KycLevel2View {
 
-    private lateinit var binding: KycLevel2LandingBinding
+    lateinit var binding: KycLevel2LandingBinding
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -14,7 +14,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ActionDispatcher
+import unnamed.ReKycDetailsCallback
 import unnamed.AnalyticsHolder
 import unnamed.ApiRequest
 import unnamed.ApiResponseHandler
@@ -89,10 +89,10 @@ class ReKycCheckActivity : BaseActivity() {
             true, DEFAULT_VALUE
         )
         val latestDocumentsRequest = KycLatestDocumentsRequest()
-        val onSuccessCallback = ActionDispatcher(this, 22)
+        val onSuccessCallback = ReKycDetailsCallback(this)
         val onErrorCallback = MultiActionCallback(this, 7)
         // The same onErrorCallback goes both into the response handler and as its own argument, so
-        // failures reach it through either path. Success is routed to ActionDispatcher instead.
+        // failures reach it through either path. Success is routed to ReKycDetailsCallback instead.
         ApiRequest.execute(
             latestDocumentsRequest, 0L, false, null,
             null, null, null, null,

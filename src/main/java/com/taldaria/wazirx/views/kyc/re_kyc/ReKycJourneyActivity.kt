@@ -70,7 +70,7 @@ class ReKycJourneyActivity : CheckpointsStepActivity() {
      * starts empty even after a restart. An event without an id just opens the step.
      */
     override fun notifyEvent(event: CheckPoint) {
-        val id = event.id
+        val id = event.key
         if (id != null) {
             val rekycPayload = ServiceLocator.getInstance().rekycData
             if (rekycPayload.size != 0 && rekycPayload.containsKey(id)) {
@@ -102,8 +102,8 @@ class ReKycJourneyActivity : CheckpointsStepActivity() {
 
     fun showProgress(state: Boolean) {
         val buttons = ArrayList<Button>()
-        buttons.add(binding.actionButton)
-        showProgressView(binding.bottomContainer, buttons, true, 0)
+        buttons.add(binding.nextButton)
+        showProgressView(binding.stepsLayout, buttons, true, 0)
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -122,12 +122,12 @@ class ReKycJourneyActivity : CheckpointsStepActivity() {
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.checkpointsView.refreshAppearance()
+        binding.stepsList.adapter?.notifyDataSetChanged()
     }
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        (binding.toolbarLayout.titleText as TextView).setText(R.string.rekyc)
-        binding.actionButton.setText(R.string.proceed)
+        (binding.toolbarBinding.titleText as TextView).setText(R.string.rekyc)
+        binding.nextButton.setText(R.string.proceed)
     }
 }

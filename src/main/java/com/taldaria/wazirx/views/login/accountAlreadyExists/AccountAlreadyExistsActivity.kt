@@ -38,7 +38,7 @@ import androidx.core.content.res.ResourcesCompat
 import unnamed.FontSpan
 import unnamed.AuthMetadataRequest
 import unnamed.PressScaleTouchListener
-import unnamed.CaseDispatcher
+import unnamed.AccountMetadataCallback
 
 import unnamed.CommonUtils2
 import unnamed.TwoFALoginCallback
@@ -48,9 +48,9 @@ import unnamed.resolveThemeColor
 class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
     lateinit var binding: ActivityAccountAlreadyExistsBinding
 
-    private var partner: String = ""
-    private var source: String = ""
-    private var loginAuthCode: String = ""
+    var partner: String = ""
+    var source: String = ""
+    var loginAuthCode: String = ""
 
     override fun getLayoutResourceId(): Int = -1
     override fun getRootView(): View = binding.rootLayout
@@ -116,9 +116,12 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             (accountPresenter.getAttachedView() as AccountView?)?.let { view ->
                 (view as AccountAlreadyExistsActivity).showLoadingView()
             }
-            AuthMetadataRequest().fetch(authCode, CaseDispatcher(accountPresenter, 3), { state: PopupState, _: Boolean -> accountPresenter.showMetadataError(state) })
+            AuthMetadataRequest().fetch(authCode, AccountMetadataCallback(accountPresenter), { state: PopupState, _: Boolean -> accountPresenter.showMetadataError(state) })
         }
     }
+
+    /** Titles the screen for the partner the account was created with. */
+    fun showThirdParty(partner: String?) = binding.setTitleForPartner(partner)
 
     private fun ActivityAccountAlreadyExistsBinding.setTitleForPartner(partner: String?) {
         // A null partner is treated the same as an empty one.

@@ -13,13 +13,13 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
 import androidx.appcompat.content.res.AppCompatResources
-import unnamed.CallbackDispatcher3
+import unnamed.SignUpMetadataCallback
 import unnamed.CommonUtils2
 import unnamed.CreateNewAccountBinding
 import unnamed.CreateNewAccountClickListener
 import unnamed.CreateNewAccountPresenter
 import unnamed.CreateNewAccountView
-import unnamed.LambdaDispatcher3
+import unnamed.CreateAccountErrorCallback
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.AuthMetadataRequest
@@ -120,8 +120,8 @@ class CreateNewAccountActivity : BaseActivity(),
 
         lookup.fetch(
             authCode,
-            CallbackDispatcher3(presenter, 18),
-            LambdaDispatcher3(presenter, 1)
+            SignUpMetadataCallback(presenter),
+            CreateAccountErrorCallback(presenter)
         )
     }
 

@@ -32,7 +32,6 @@ import com.taldaria.wazirx.webservices.models.EmailOtpResponse
 import com.taldaria.wazirx.webservices.models.LoginTwoFAResponse
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ActivityCallback
 import unnamed.ActivityOnboardBinding
 import unnamed.Analytics
 import unnamed.AnalyticsHolder
@@ -47,7 +46,7 @@ import androidx.databinding.ViewDataBinding
 import unnamed.ChromeTabCallback
 import unnamed.ComposerUtils
 import unnamed.EmailOtpLoginCallback
-import unnamed.ErrorHandler
+import unnamed.AuthCodeLoginErrorHandler
 import unnamed.EventReceiver
 import unnamed.HttpMethod
 import unnamed.ImageLoader
@@ -63,11 +62,12 @@ import unnamed.PopupState
 import unnamed.RecaptchaHolder
 import unnamed.ResponseHandler
 import unnamed.ServiceLocator
-import unnamed.CallbackDispatcher5
+import unnamed.OnboardingSlidesCallback
+import unnamed.OnboardPageCallback
 import unnamed.OnboardingSlidesTask
 import unnamed.TwoFALoginCallback
 import unnamed.UriUtils
-import unnamed.ValidationSuccessHandler
+import unnamed.AuthCodeLoginHandler
 import unnamed.BackgroundStyler
 import unnamed.PressScaleTouchListener
 
@@ -130,8 +130,8 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                         val request: ApiRequest = MessageException4(null)
                         request.method = HttpMethod.POST
                         request.url = "https://auth.exchange.example/oauth/v1/validate_auth_code"
-                        val onSuccess = ValidationSuccessHandler(6, callback, manager)
-                        val onError = ErrorHandler(callback, 0)
+                        val onSuccess = AuthCodeLoginHandler(callback, manager)
+                        val onError = AuthCodeLoginErrorHandler(callback)
                         val body = LinkedHashMap<String, Any>()
                         body["code"] = code
                         val headers = hashMapOf<String, Any>("Content-Type" to "application/json")
@@ -157,7 +157,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                 val activity = view as OnBoardActivity
                 activity.showProgressView(activity.binding.rootLayout, emptyList(), false, 0)
                 val manager = ServiceLocator.get()
-                val callback = CallbackDispatcher5(view, 29)
+                val callback = OnboardingSlidesCallback(view)
                 val task = OnboardingSlidesTask(manager, callback)
                 // Show cached slides right away, then refresh the config
                 if (manager.staticConfig.onboardingSlides != null) {
@@ -177,8 +177,8 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         onMessage: Function2<Any?, Any?, Unit>
     ) {
         val uriBuilder = Uri.parse(baseUrl).buildUpon()
-            .appendQueryParameter("appVersion", AppContextProvider.get().versionName)
-            .appendQueryParameter("buildNumber", AppContextProvider.get().versionCode.toString())
+            .appendQueryParameter("appVersion", AppContextProvider.get().getVersionName())
+            .appendQueryParameter("buildNumber", AppContextProvider.get().getVersionCode().toString())
             .appendQueryParameter("platform", "android")
             .appendQueryParameter("osVersion", Build.VERSION.RELEASE)
             .appendQueryParameter("device", AppContextProvider.get().deferredInitializer.value as String)
@@ -332,7 +332,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             ComposerUtils.createColorStateList(theme, ServiceLocator.get().appTheme, intArrayOf(R.attr.brand_text_primary), 0, 0),
             null
         )
-        val adapter = OnBoardPagerAdapter(supportFragmentManager, ActivityCallback(this, 2))
+        val adapter = OnBoardPagerAdapter(supportFragmentManager, OnboardPageCallback(this))
         pagerAdapter = adapter
         binding.viewPager.adapter = adapter
         binding.viewPager.offscreenPageLimit = 3

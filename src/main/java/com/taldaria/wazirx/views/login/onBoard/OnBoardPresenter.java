@@ -26,12 +26,12 @@ import unnamed.JsonUtils2;
 import unnamed.HttpMethod;
 import unnamed.PreferenceStore2;
 import unnamed.PopupState;
-import unnamed.LambdaDispatcher3;
+import unnamed.GoogleLoginErrorCallback;
 
 public final class OnBoardPresenter extends BasePresenter3 {
     /**
      * Posts authToken as the "code" field of a JSON body. Success goes through OnBoardCallback and
-     * dispatch through LambdaDispatcher3.
+     * errors through GoogleLoginErrorCallback.
      */
     public final void authenticateWithGoogle(String authToken) {
         OnBoardView onBoardView = (OnBoardView) getView();
@@ -44,7 +44,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
         apiRequest.setMethod(HttpMethod.POST);
         apiRequest.url = "https://x.exchange.example/oauth/v1/auth-token/google";
         OnBoardCallback callback = new OnBoardCallback(this, 0);
-        LambdaDispatcher3 dispatcher = new LambdaDispatcher3(this, 26);
+        GoogleLoginErrorCallback dispatcher = new GoogleLoginErrorCallback(this);
 
         Map requestBody = new LinkedHashMap();
         requestBody.put("code", authToken);

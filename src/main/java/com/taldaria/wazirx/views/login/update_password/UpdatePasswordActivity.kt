@@ -12,7 +12,6 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView2
-import unnamed.ClickDispatcher2
 import androidx.appcompat.content.res.AppCompatResources
 import unnamed.ErrorInfo
 import unnamed.JsonUtils2
@@ -22,6 +21,7 @@ import unnamed.StringUtils3
 import androidx.core.widget.TextViewCompat
 import unnamed.ThemeColors
 import unnamed.UpdatePasswordBinding
+import unnamed.UpdatePasswordSubmitListener
 import unnamed.UserSessionManager2
 
 /**
@@ -99,8 +99,7 @@ class UpdatePasswordActivity : BaseActivity() {
         toggleSecureEntry(false,
             binding.confirmPasswordInput)
         binding.confirmPasswordInput.drawableClickListener = SecureEntryToggleListener(binding.confirmPasswordInput, this)
-        // The 29 tells ClickDispatcher2 which action the update button triggers.
-        binding.updateButton.setOnClickListener(ClickDispatcher2(this, 29))
+        binding.updateButton.setOnClickListener(UpdatePasswordSubmitListener(this))
     }
 
     override fun updateAppearance() {

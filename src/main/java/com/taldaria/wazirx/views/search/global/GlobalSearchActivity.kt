@@ -12,10 +12,10 @@ import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 import unnamed.BackgroundStyler
-import unnamed.BalloonWindow
+import com.skydoves.balloon.Balloon
 import unnamed.BaseActivity
 import unnamed.BasePresenter
-import unnamed.CallbackDispatcher5
+import unnamed.GlobalSearchExchangesCallback
 import unnamed.DelegatingTextWatcher
 import unnamed.DimensionUtils
 import unnamed.EmptyState
@@ -67,7 +67,7 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener {
     /** Quick-buy exchanges with an INR quote, set when the broker list arrives. */
     var brokerExchanges: List<BrokerExchange> = emptyList()
     /** The favourite hint, dismissed as soon as a favourite is toggled. */
-    var favoriteTooltip: BalloonWindow? = null
+    var favoriteTooltip: Balloon? = null
     /** True while the list shows recent visits, the only rows that can be swiped away. */
     var hasResults = false
     var selectedFilter = SearchFilter.ALL
@@ -120,7 +120,7 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener {
         filter.addAction("Wallets_Updated")
         LocalBroadcastManager.getInstance(this).registerReceiver(updatesReceiver, filter)
 
-        val onExchanges = CallbackDispatcher5(this, 6)
+        val onExchanges = GlobalSearchExchangesCallback(this)
         // A failed fetch leaves the quick-buy list empty; the other groups still show.
         ServiceLocator.get().fetchBrokerExchanges(false, { onExchanges.invoke(it) }, { _, _ -> filterResults(binding.searchField.text.toString()) })
         filterResults("")

@@ -30,12 +30,12 @@ import java.util.Objects
 import unnamed.BackgroundStyler
 import unnamed.BaseDataBinding
 import unnamed.BaseRecyclerAdapter
-import unnamed.ClickHandler2
+import unnamed.GlobalSearchSpotChipClickListener
+import unnamed.GlobalSearchBrokerClickListener
 import unnamed.ClickUtils
 import unnamed.ContextUtils
 import unnamed.CurrencyBalanceViewHolder
 import unnamed.CurrencyIconTarget
-import unnamed.DeferredTarget
 import unnamed.DimensionUtils
 import unnamed.EmptyState
 import unnamed.EmptyStateViewHolder2
@@ -116,16 +116,16 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         }
     }
 
-    override fun onActionClicked() {}
-    override fun onInfoClicked() {}
-    override fun onStatusInfoClicked(info: StatusInfo) {
+    override fun onStarted() {}
+    override fun onStopped() {}
+    override fun onStatusChanged(info: StatusInfo) {
     }
 
     /**
      * Does nothing while activity is unset. The keyboard is hidden before the wallet opens, and
      * the search screen then closes.
      */
-    override fun onWalletClicked(wallet: Wallet) {
+    override fun onWalletUpdated(wallet: Wallet) {
         val targetActivity = activity
         if (targetActivity != null) {
             targetActivity.hideSoftKeyboard()
@@ -134,7 +134,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         }
     }
 
-    override fun onCloseClicked() {}
+    override fun onError() {}
     override fun getItemCount(): Int = items.size
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
@@ -169,7 +169,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 var rowWidth = 0
-                for (exchange: MarketExchange in data.exchanges) {
+                for (exchange in data.exchanges.filterIsInstance<MarketExchange>()) {
                     val chip = BaseDataBinding.inflateInternal(
                         LayoutInflater.from(context),
                         R.layout.list_item_most_active_chip,
@@ -201,7 +201,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                         0,
                         DimensionUtils.dpToPx(context, 24.0f)
                     )
-                    chip.chipLayout.setOnClickListener(ClickHandler2(10, chipViewHolder, exchange))
+                    chip.chipLayout.setOnClickListener(GlobalSearchSpotChipClickListener(chipViewHolder, exchange))
                     val chipView: View = chip.root
                     // Measuring with UNSPECIFIED gives the chip's natural width before it is
                     // attached, which the row-wrapping decision needs.
@@ -293,7 +293,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 val context = spotHolder.itemView.context
                 // Corners are rounded only on the first and last rows of a section, so consecutive
                 // rows read as one block.
-                BackgroundStyler.applyBackground(
+                BackgroundStyler.applyBackgroundWithRadii(
                     container,
                     backgroundAttr,
                     0,
@@ -325,15 +325,15 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 } else {
                     R.attr.main_bg_secondary
                 }
-                val container: ConstraintLayout = futureBinding.container
+                val container: ConstraintLayout = futureBinding.itemContainer
                 val context = binding.itemView.context
-                BackgroundStyler.applyBackground(
+                BackgroundStyler.applyBackgroundWithRadii(
                     container,
                     backgroundAttr,
                     0,
                     buildCornerRadii(context, futureItem.isFirst, isLast)
                 )
-                futureBinding.divider.visibility = if (isLast) View.GONE else View.VISIBLE
+                futureBinding.separator.visibility = if (isLast) View.GONE else View.VISIBLE
                 applyBottomMargin(item)
                 applyHorizontalMargins(item)
             }
@@ -391,7 +391,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 val decimal = BigDecimal(bestBuy)
                 quoteCurrency.currencyType
                 TextFormatter.setFormattedText(
-                    arrayOf<Any?>(NumberFormatter.format(decimal, quotePrecision, quotePrecision)),
+                    arrayOf<Any?>(NumberFormatter.formatPrice(decimal, quotePrecision, quotePrecision)),
                     1,
                     amountFormat,
                     priceText
@@ -402,9 +402,9 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 // Only a negative change uses the down format and sell colour. Zero counts as up.
                 // The absolute value is shown, so the sign comes from the format string: -2.5 is
                 // shown as 2.5 in the down format.
-                if (exchange.changePercent.compareTo(BigDecimal.ZERO) < 0) {
+                if (exchange.getChangePercent().compareTo(BigDecimal.ZERO) < 0) {
                     val growthFormat = context.getString(R.string.market_currency_item_growth_down)
-                    changeText.text = String.format(growthFormat, exchange.changePercent.abs().toString())
+                    changeText.text = String.format(growthFormat, exchange.getChangePercent().abs().toString())
                     changeText.setTextColor(
                         ThemeColors.resolve(
                             context.theme,
@@ -416,7 +416,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                     )
                 } else {
                     val growthFormat = context.getString(R.string.market_currency_item_growth_up)
-                    changeText.text = String.format(growthFormat, exchange.changePercent.abs().toString())
+                    changeText.text = String.format(growthFormat, exchange.getChangePercent().abs().toString())
                     changeText.setTextColor(
                         ThemeColors.resolve(
                             context.theme,
@@ -434,9 +434,9 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 } else {
                     R.attr.colorBackgroundWhiteSecondary
                 }
-                BackgroundStyler.applyBackground(container, backgroundAttr, 0, buildCornerRadii(context, first, last))
+                BackgroundStyler.applyBackgroundWithRadii(container, backgroundAttr, 0, buildCornerRadii(context, first, last))
                 (views.divider as View).visibility = if (last) View.GONE else View.VISIBLE
-                container.setOnClickListener(ClickHandler2(9, adapter, exchange))
+                container.setOnClickListener(GlobalSearchBrokerClickListener(adapter, exchange))
             }
             // Margins are applied even when the holder is of another type.
             applyBottomMargin(item)
@@ -446,7 +446,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             emptyStateHolder = if (holder is EmptyStateViewHolder2) holder else null
             if (emptyStateHolder != null) {
                 val emptyStateItem = data as EmptyState
-                val emptyView: EmptyStateView = emptyStateHolder.emptyView
+                val emptyView: EmptyStateView = emptyStateHolder.emptyStateView
                 emptyView.setMessage(emptyStateItem.message)
                 emptyView.setActionButtonVisible(false)
                 ServiceLocator.getInstance()
@@ -507,7 +507,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             ) as ListItemGlobalSearchRecentHeaderBinding
             return RecentSearchHeaderViewHolder(
                 binding,
-                DeferredTarget(this, 27)
+                this
             )
         } else if (viewType == 3) {
             val binding = BaseDataBinding.inflateInternal(inflater,
@@ -594,7 +594,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             // A 16dp side margin, truncated to whole pixels, applied only when the layout params
             // are RecyclerView.LayoutParams.
             val horizontalMargin = (16.0f
-                    * ViewUtils.getDisplayMetrics(holder.itemView).density).toInt()
+                    * holder.itemView.resources.displayMetrics.density).toInt()
             val layoutParams = holder.itemView.layoutParams
             if (layoutParams is RecyclerView.LayoutParams) {
                 layoutParams.leftMargin = horizontalMargin

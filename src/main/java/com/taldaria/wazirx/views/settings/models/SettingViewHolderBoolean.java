@@ -16,7 +16,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import kotlin.Lazy;
 
-import unnamed.AnalyticsHolder2;
+import unnamed.SettingsBooleanItemBinding;
 import unnamed.BackgroundStyler;
 import unnamed.CheckedChangeDispatcher;
 import unnamed.ClickDispatcher2;
@@ -34,9 +34,9 @@ import unnamed.UserSessionManager2;
  */
 public final class SettingViewHolderBoolean extends SettingViewHolderBase {
     
-    public final AnalyticsHolder2 binding;
+    public final SettingsBooleanItemBinding binding;
     
-    public SettingViewHolderBoolean(AnalyticsHolder2 binding) {
+    public SettingViewHolderBoolean(SettingsBooleanItemBinding binding) {
         // The binding's root layout becomes the item view handed to the base holder.
         super((ConstraintLayout) binding.rootLayout);
         this.binding = binding;

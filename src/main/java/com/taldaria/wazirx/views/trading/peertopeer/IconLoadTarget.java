@@ -11,11 +11,12 @@ import kotlin.Lazy;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
-import unnamed.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.UserSessionManager2;
 
 // Tints a loaded market icon and shows it in the fragment's base (slot 0) or quote icon.
-public final class IconLoadTarget extends SizedTarget {
+public final class IconLoadTarget extends CustomTarget<Drawable> {
 
     /**
      * 0 selects baseIcon. onResourceReady treats every other value as the quote icon.
@@ -40,7 +41,7 @@ public final class IconLoadTarget extends SizedTarget {
     }
 
     @Override
-    public void onLoadCleared3(Drawable resource) {
+    public void onLoadCleared(Drawable resource) {
         // Clearing the load changes neither icon, so the last shown image or placeholder stays in
         // place.
         switch (iconSlot) {
@@ -53,7 +54,7 @@ public final class IconLoadTarget extends SizedTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource2) {
+    public void onResourceReady(Drawable resource2, Transition<? super Drawable> transition) {
         // The cast assumes the request delivers a Drawable. Any other resource type fails here.
         Drawable resource = (Drawable) resource2;
         switch (iconSlot) {

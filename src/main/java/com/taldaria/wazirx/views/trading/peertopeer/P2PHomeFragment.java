@@ -23,8 +23,6 @@ import kotlin.Lazy;
 import unnamed.BackgroundStyler;
 import unnamed.BaseListFragment;
 import unnamed.BaseView2;
-import unnamed.CallbackExecutor;
-import unnamed.CallbackExecutors;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.LayoutInflaterHelper;
 import unnamed.P2PHomePresenter;
@@ -199,7 +197,7 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
     }
 
     @Override
-    public Presenter2 createPresenter() {
+    public P2PHomePresenter createPresenter() {
         return new P2PHomePresenter();
     }
 
@@ -281,24 +279,23 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
             // shows.
             String baseIconUrl = exchangeConfig.getBaseMarket().getIconUrl(21);
             boolean baseIconBlank = TextFormatUtils.isBlankOrEmpty(baseIconUrl);
-            CallbackExecutor executor = CallbackExecutors.defaultExecutor;
             if (!baseIconBlank) {
                 // The request is keyed by its URL and shows the loading placeholder until the
                 // bitmap arrives.
                 RequestBuilder baseRequest = (RequestBuilder) ((RequestBuilder) Glide.with(baseIcon.getContext())
                         .load(baseIconUrl).signature(new ObjectKey(baseIconUrl)))
-                        .withPlaceholder(R.drawable.image_loading_bg);
+                        .placeholder(R.drawable.image_loading_bg);
                 // Slot 0 makes IconLoadTarget write into baseIcon. Slot 1 below writes into
-                // quoteIcon. Both callbacks go through the default executor.
-                baseRequest.loadInto(new IconLoadTarget(this, 0), null, baseRequest, executor);
+                // quoteIcon.
+                baseRequest.into(new IconLoadTarget(this, 0));
             }
 
             String quoteIconUrl = exchangeConfig.getQuoteMarket().getIconUrl(21);
             if (!TextFormatUtils.isBlankOrEmpty(quoteIconUrl)) {
                 RequestBuilder quoteRequest = (RequestBuilder) ((RequestBuilder) Glide.with(quoteIcon.getContext())
                         .load(quoteIconUrl).signature(new ObjectKey(quoteIconUrl)))
-                        .withPlaceholder(R.drawable.image_loading_bg);
-                quoteRequest.loadInto(new IconLoadTarget(this, 1), null, quoteRequest, executor);
+                        .placeholder(R.drawable.image_loading_bg);
+                quoteRequest.into(new IconLoadTarget(this, 1));
             }
         }
     }

@@ -11,7 +11,7 @@ import unnamed.ActivityVideoRecordingPlayBinding
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.ClickDispatcher
+import unnamed.FinishOnClickListener
 import androidx.databinding.DataBindingUtil
 import unnamed.FilePathResolver
 import unnamed.MediaScanCallback
@@ -66,7 +66,7 @@ class VideoRecordingPlayActivity : BaseActivity() {
             )
         }
 
-        binding.overlayView.setOnClickListener(ClickDispatcher(this, 3))
+        binding.overlayView.setOnClickListener(FinishOnClickListener(this))
     }
 
     /**

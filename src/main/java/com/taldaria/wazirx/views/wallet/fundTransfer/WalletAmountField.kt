@@ -36,14 +36,12 @@ import unnamed.FundTransferView
 import unnamed.GeneralUtils
 import unnamed.HintSpinnerAdapter
 import unnamed.LoadingOverlayLayout
-import unnamed.ObjectHolder
 import unnamed.SliderListener
 import unnamed.SliderRefresher
 import unnamed.SpinnerOffsetListener
 import unnamed.TouchListenerWrapper
-import unnamed.TradeObjectHolder
-import unnamed.TypedHolder
-import unnamed.ViewHolderAdapter
+import unnamed.FundTransferAmountListener
+import unnamed.AmountFieldRepeatListener
 import unnamed.WalletAmountFieldSelectionListener
 
 /**
@@ -73,12 +71,11 @@ class WalletAmountField(
     var editing = false
 
     /**
-     * Callbacks cast this to ObjectHolder, and afterTextChanged also casts its target to
-     * FundTransferView. Any other type throws a ClassCastException.
+     * The fund transfer sheet's amount listener; afterTextChanged refreshes its view.
      */
-    var listener: TradeObjectHolder? = null
+    var listener: FundTransferAmountListener? = null
 
-    private var timer: Timer? = null
+    var repeatTimer: Timer? = null
 
     /**
      * Set this field if you want to show an error message
@@ -279,14 +276,14 @@ class WalletAmountField(
         maxButton.setOnClickListener(AmountFieldClickListener(this, 1))
 
         (binding.tradeSlider as TradeSlider).setSliderListener(this)
-        minButton.setOnTouchListener(TouchListenerWrapper(ViewHolderAdapter(this, 26)))
-        maxButton.setOnTouchListener(TouchListenerWrapper(TypedHolder(this, 28)))
+        minButton.setOnTouchListener(TouchListenerWrapper(AmountFieldRepeatListener(this, 0)))
+        maxButton.setOnTouchListener(TouchListenerWrapper(AmountFieldRepeatListener(this, 1)))
         valueInput.setOnClickListener(FieldClickListener(binding, 2))
         if (currencies.size > 1) {
             (binding.currencySelector as LinearLayout).setOnClickListener(FieldClickListener(binding, 3))
         }
 
-        updateTickColors()
+        onOverlayChanged()
     }
 
     /**
@@ -310,7 +307,7 @@ class WalletAmountField(
             (binding.tradeSlider as TradeSlider).value = roundOff.toFloat()
         }
         // The snapped value is pushed to listener before the slider is refreshed.
-        listener?.let { (it as ObjectHolder).applySliderVolume() }
+        listener?.let { it.applySliderVolume() }
         if (binding != null) {
             SliderRefresher.refresh(binding.tradeSlider as TradeSlider)
         }
@@ -318,7 +315,7 @@ class WalletAmountField(
 
     override fun onDragValueChange(value: Float) {
         // Fires on every slider movement, not only on release.
-        listener?.let { (it as ObjectHolder).applySliderVolume() }
+        listener?.let { it.applySliderVolume() }
     }
 
     override fun onSliderTouchEnd() {
@@ -470,7 +467,7 @@ class WalletAmountField(
         // The parent recomputes its balance labels and slider position from the new text before
         // editing is cleared.
         listener?.let { objectHolder ->
-            val parent = (objectHolder as ObjectHolder).target as FundTransferView
+            val parent = objectHolder.view
             parent.updateBalanceLabels()
             parent.updateSliderValue()
         }

@@ -317,7 +317,7 @@ class FundsSearchActivity :
     override fun updateAppearance() {
         super.updateAppearance()
         // Placeholder view
-        binding.emptyStateView.updateAppearance()
+        binding.emptyStateView.onOverlayShow()
 
         // Text Appearance
         binding.searchInput

@@ -10,7 +10,8 @@ import kotlin.Lazy;
 
 import unnamed.UserSessionManager2;
 import unnamed.ServiceLocator;
-import unnamed.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 
@@ -18,7 +19,7 @@ import unnamed.CommonUtils2;
  * Image target that tints the loaded currency icon with the theme's list-subtitle colour before
  * showing it.
  */
-public final class CurrencyIconTarget extends SizedTarget {
+public final class CurrencyIconTarget extends CustomTarget<Drawable> {
     public final WalletTransferActivity activity;
 
     public CurrencyIconTarget(WalletTransferActivity activity) {
@@ -26,10 +27,8 @@ public final class CurrencyIconTarget extends SizedTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        // Assumes the loader delivers a Drawable; any other resource type throws
-        // ClassCastException.
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        Drawable drawable = resource;
         WalletTransferActivity activity = this.activity;
         Resources.Theme theme = activity.getTheme();
         Lazy sessionLazy = UserSessionManager2.lazyHolder;

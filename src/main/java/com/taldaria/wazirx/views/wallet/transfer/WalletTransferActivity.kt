@@ -31,18 +31,19 @@ import unnamed.ServiceLocator
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.JsonHelper
-import unnamed.TextChangeWatcher
-import unnamed.ThirdpartyCurrencyStore
+import unnamed.JsonUtils2
+import com.taldaria.wazirx.models.ThirdpartyAssetTransfer
+import unnamed.TransferAmountWatcher
+import unnamed.WalletRepository
 import unnamed.TransferView
-import unnamed.ViewClickHandler
+import unnamed.TransferCurrencyPickerClickListener
 import unnamed.ViewUtils
 
 /**
  * Transfer screen for a single currency, chosen by the "currency" intent extra. The presenter
  * reads amount, fee and currency back through its activity field.
  */
-open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPresenter>(), TransferView {
+open class WalletTransferActivity : BaseActivity(), TransferView {
     @BindView(R.id.root_view)
     lateinit var rootViewField: View
     @BindView(R.id.spinner_layout)
@@ -76,7 +77,7 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
     var currencyInfo: CurrencyInfo? = null
     var feeAmount: BigDecimal = BigDecimal.valueOf(0.0)
     var items = CopyOnWriteArrayList<Any>()
-    var amountWatcher: TextChangeWatcher? = null
+    var amountWatcher: TransferAmountWatcher? = null
 
 
     @OnClick(R.id.close_button)
@@ -84,7 +85,7 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
         finish()
     }
 
-    final override fun createPresenter(savedInstanceState: Bundle?): BasePresenter {
+    final override fun createPresenter(savedInstanceState: Bundle?): WalletTransferPresenter {
         return WalletTransferPresenter()
     }
 
@@ -100,6 +101,8 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
 
     }
 
+
+    override fun getPresenter(): WalletTransferPresenter = super.getPresenter() as WalletTransferPresenter
 
     final override fun getRootView(): View {
         return rootViewField
@@ -135,12 +138,12 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
         val currencyType = currencyConfig!!.currencyType
         // Null when the allowed third-party list is absent, or when getCurrencyInfo yields none;
         // the fee then stays zero and no minimum hint is shown.
-        currencyInfo = ThirdpartyCurrencyStore.getInstance().allowedThirdpartyCurrency?.getCurrencyInfo(currencyType)
+        currencyInfo = WalletRepository.getInstance().allowedCurrency?.getCurrencyInfo(currencyType)
         updateViews()
 
-        view.setOnClickListener(ViewClickHandler(this, 8))
+        view.setOnClickListener(TransferCurrencyPickerClickListener(this))
 
-        val watcher = TextChangeWatcher(this, 17)
+        val watcher = TransferAmountWatcher(this)
         amountWatcher = watcher
         amountEditText.addTextChangedListener(watcher)
     }
@@ -170,7 +173,7 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
         amountEditText.setSelection(amountEditText.text!!.toString().length)
         if (currencyConfig != null) {
             if (this.currencyInfo != null) {
-                feeAmount = currencyInfo!!.fee
+                feeAmount = currencyInfo!!.getFee()
             }
             val currencyType = currencyConfig!!.currencyType.uppercase(Locale.getDefault())
             feeText.text = "$feeAmount $currencyType"
@@ -179,7 +182,7 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
             walletLabelAmount.text = String.format(getString(R.string.wallet_withdrawal_label_amount), currencyType)
             currencyText.text = currencyType
 
-            val iconRequest = Glide.with(this).load(currencyConfig!!.getIconUrl(21)).signature(ObjectKey(currencyConfig!!.getIconUrl(21) + ServiceLocator.getInstance().thirdPartyMode)).placeholder(R.drawable.image_loading_bg)
+            val iconRequest = Glide.with(this).load(currencyConfig!!.getIconUrl(21)).signature(ObjectKey(currencyConfig!!.getIconUrl(21) + ServiceLocator.getInstance().themeResId)).placeholder(R.drawable.image_loading_bg)
             iconRequest.into(CurrencyIconTarget(this))
             val precision = currencyConfig!!.walletPrecision
             val wallet = ServiceLocator.getInstance().walletContainer.getWallet(presenter.activity.currencyConfig!!.currencyType)
@@ -196,14 +199,14 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
         // check throws. Amounts are compared as doubles and only those below the minimum are
         // rejected: with a minimum of 10, 9.99 stops here while 10 proceeds.
         if (presenter.isViewAttached()) {
-            presenter.activity = presenter.getViewInterface() as WalletTransferActivity
+            presenter.activity = presenter.getView() as WalletTransferActivity
 
 
             //Check Min withdrawal
-            if (presenter.activity.getAmount().toDouble() < presenter.activity.currencyInfo!!.minWithdrawal.toDouble()) {
+            if (presenter.activity.getAmount().toDouble() < presenter.activity.currencyInfo!!.getMinWithdrawal().toDouble()) {
                 val viewInt = presenter.activity
                 val walletPrecision = viewInt.currencyConfig!!.walletPrecision
-                viewInt.showValidationError(String.format(viewInt.getString(R.string.field_error_withdrawal_amount_min), viewInt.currencyConfig!!.currencyType.uppercase(Locale.getDefault()), AmountFormatter.format(viewInt.currencyInfo!!.minWithdrawal, 0, walletPrecision, false, true, viewInt.currencyConfig)))
+                viewInt.showValidationError(String.format(viewInt.getString(R.string.field_error_withdrawal_amount_min), viewInt.currencyConfig!!.currencyType.uppercase(Locale.getDefault()), AmountFormatter.format(viewInt.currencyInfo!!.getMinWithdrawal(), 0, walletPrecision, false, true, viewInt.currencyConfig)))
                 return
             }
             val withdrawal = Withdrawal()
@@ -237,10 +240,10 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
         if (isLoggedIn) {
             if (presenter.isViewAttached()) {
                 val context = AppContextProvider.get()
-                val response = LoginTwoFAResponse.fromJson(JsonHelper.parse(loginResponse))
-                val assetTransfer = response?.assetTransfer
-                presenter.activity = presenter.getViewInterface() as WalletTransferActivity
-                if (assetTransfer != null && assetTransfer.status.isFailed()) {
+                val response = LoginTwoFAResponse.fromMap(loginResponse?.let { JsonUtils2.fromJsonMap(it) })
+                val assetTransfer = response?.thirdpartyAssetTransfer
+                presenter.activity = presenter.getView() as WalletTransferActivity
+                if (assetTransfer != null && assetTransfer.status == ThirdpartyAssetTransfer.TransferState.FAILED) {
                     val message = assetTransfer.errorMessage
                     // Fall back to a generic message when the server sends none or only whitespace
                     val errorMessage = if (message != null && message.trim { it <= ' ' } != "") {
@@ -252,9 +255,9 @@ open class WalletTransferActivity : BaseActivity<TransferView, WalletTransferPre
                     val error = PopupState()
                     error.message = errorMessage
                     viewInt.showWebServiceError(error)
-                    viewInt.confirmationFragment?.onTransferFailed()
+                    viewInt.confirmationFragment?.resetSlider()
                 } else {
-                    presenter.activity.confirmationFragment?.onTransferCompleted()
+                    presenter.activity.confirmationFragment?.showSuccessAndDismiss()
                 }
             }
         } else {

@@ -59,7 +59,7 @@ public final class WalletTransferPresenter extends BasePresenter3 {
             }
 
             // If the view detached between the two checks, an empty list is assigned.
-            this.activity.listeners = items;
+            this.activity.items = items;
         }
 
     }

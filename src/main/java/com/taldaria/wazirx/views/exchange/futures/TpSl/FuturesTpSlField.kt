@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2
 import unnamed.BackgroundStyler
 import unnamed.CommonUtils2
 import unnamed.DecimalInputFilter
-import unnamed.DropdownLayoutListener
+import unnamed.SpinnerDropdownAligner
 import unnamed.ErrorReporter
 import unnamed.FieldClickListener
 import unnamed.FieldViews
@@ -41,7 +41,6 @@ import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.SpinnerItemSelectedListener
 import unnamed.TaggedDelegate2
-import unnamed.TaskRunnable
 import unnamed.TouchListenerWrapper
 import unnamed.ValueChangeListener
 import unnamed.ViewAdapterHolder
@@ -126,7 +125,7 @@ class FuturesTpSlField @JvmOverloads constructor(
                 holder.currencyLabel.onItemSelectedListener =
                     SpinnerItemSelectedListener(0, this, holder)
                 holder.currencyDropdown.viewTreeObserver.addOnGlobalLayoutListener(
-                    DropdownLayoutListener(holder, 4)
+                    SpinnerDropdownAligner(holder.currencyLabel, true, false)
                 )
             }
             // An empty list hides every currency view. Exactly one currency is shown as static
@@ -550,7 +549,7 @@ class FuturesTpSlField @JvmOverloads constructor(
             infoLabel.setAlpha(0.0f)
             infoLabel.setText(builder)
             infoLabel.setVisibility(View.VISIBLE)
-            infoLabel.post(TaskRunnable(viewHolder, 29))
+            infoLabel.post { infoLabel.animate().alpha(1.0f).setDuration(200L).start() }
             val runnable = HideRunnable(this, 0)
             this.pendingHideRunnable = runnable
             if (viewHolder != null) {

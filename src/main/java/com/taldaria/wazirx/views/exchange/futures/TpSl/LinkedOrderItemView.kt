@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.exchange.futures.TpSl
 
+import unnamed.ThemeUtils
 import unnamed.NumberFormatter
 import android.content.Context
 import android.util.AttributeSet
@@ -195,11 +196,11 @@ class LinkedOrderItemView(
                         order.state == FuturesOrder.FuturesOrderState.IDLE
                     ) {
                         context?.let {
-                            CompatUtils.resolveColorAttr(it.theme, UserSessionManager2.current().themeStyle, intArrayOf(R.attr.warning_text_primary), 0, 0)
+                            ThemeUtils.resolveColor(it.theme, UserSessionManager2.current().themeStyle, intArrayOf(R.attr.warning_text_primary), 0, 0)
                         } ?: 0
                     } else {
                         context?.let {
-                            CompatUtils.resolveColorAttr(it.theme, UserSessionManager2.current().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0)
+                            ThemeUtils.resolveColor(it.theme, UserSessionManager2.current().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0)
                         } ?: 0
                     }
                 )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
 
 import unnamed.BaseView2
-import unnamed.DeferredTarget
+import unnamed.FuturesActivationProfileCallback
 import unnamed.FuturesActivationPresenter
 import unnamed.Presenter2
 import unnamed.UserSessionManager2
@@ -33,6 +33,6 @@ class FuturesActivationActivity
 
     override fun refreshData() {
         // Reloads account settings with this activity as the result target.
-        UserSessionManager2.current().fetchAccountSettings(true, DeferredTarget(this, 22))
+        UserSessionManager2.current().fetchAccountSettings(true, FuturesActivationProfileCallback(this))
     }
 }

@@ -107,24 +107,24 @@ class MyFuturesActivity : BaseActivity() {
             pageListener = RootNavigationListener()
         }
 
-        binding.viewPager.adapter = tabsAdapter
+        binding.exchangeViewPager.adapter = tabsAdapter
         // Keeps two pages on each side alive. From the middle of the five tabs, every page stays
         // loaded.
-        binding.viewPager.offscreenPageLimit = 2
+        binding.exchangeViewPager.offscreenPageLimit = 2
         // The adapter also listens to page changes. It was assigned just above, so it is not null
         // here.
-        binding.viewPager.addOnPageChangeListener(tabsAdapter!!)
+        binding.exchangeViewPager.addOnPageChangeListener(tabsAdapter!!)
         // Tabs are built from the adapter's titles, so the pages must be added before this call.
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.exchangeTabs.setupWithViewPager(binding.exchangeViewPager)
 
-        (binding.toolbarLayout.navigationButton as TextViewPlus).setOnClickListener(ClickDispatcher4(this, 24))
+        (binding.toolbar.backButton as TextViewPlus).setOnClickListener(ClickDispatcher4(this, 24))
 
     }
 
     override fun updateAppearance() {
-        (binding.toolbarLayout.titleView as TextView).setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        (binding.toolbarLayout.navigationButton as TextViewPlus).setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        binding.tabLayout.setTabTextColors(
+        (binding.toolbar.titleView as TextView).setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        (binding.toolbar.backButton as TextViewPlus).setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        binding.exchangeTabs.setTabTextColors(
             BackgroundStyler.resolveThemeColor(
                 this,
                 R.attr.main_navigation_text_onBrand_secondary
@@ -134,22 +134,22 @@ class MyFuturesActivity : BaseActivity() {
                 R.attr.main_navigation_text_onBrand_primary
             )
         )
-        binding.tabLayout.setSelectedTabIndicatorColor(
+        binding.exchangeTabs.setSelectedTabIndicatorColor(
             BackgroundStyler.resolveThemeColor(
                 this,
                 R.attr.brand_alt_bg_primary
             )
         )
-        (binding.toolbarLayout.toolbar as Toolbar).setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
+        (binding.toolbar.toolbar as Toolbar).setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
         binding.rootLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
         binding.container.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
-        binding.tabLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg_brand))
-        (binding.toolbarLayout.titleView as TextView).setTextAppearance(R.style.heading_5_bold)
-        ViewFinder.styleTabs(binding.tabLayout)
+        binding.exchangeTabs.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg_brand))
+        (binding.toolbar.titleView as TextView).setTextAppearance(R.style.heading_5_bold)
+        ViewFinder.styleTabs(binding.exchangeTabs)
     }
 
     override fun updateTextAppearance() {
-        (binding.toolbarLayout.titleView as TextView).setText(R.string.my_activity)
+        (binding.toolbar.titleView as TextView).setText(R.string.my_activity)
         // Skipped when the adapter has not been created yet. In that case only the toolbar title
         // is set.
         if (tabsAdapter != null) {

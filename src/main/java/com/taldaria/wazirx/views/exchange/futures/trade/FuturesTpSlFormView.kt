@@ -316,10 +316,10 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Loadin
                             "--"
                         else
                             values.takeProfit?.let {
-                                NumberFormatter.format(
+                                NumberFormatter.formatDecimal(
                                     it,
-                                    minFractionDigits,
-                                    maxFractionDigits
+                                    minFractionDigits ?: 0,
+                                    maxFractionDigits ?: 0
                                 ) ?: "--"
                             } ?: "--"
                     // Stop loss follows the same rule as take profit: null, zero or a null
@@ -328,10 +328,10 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Loadin
                         values.stopLoss == null || (values.stopLoss?.compareTo(BigDecimal.ZERO) == 0))
                         "--"
                     else values.stopLoss?.let {
-                        NumberFormatter.format(
+                        NumberFormatter.formatDecimal(
                             it,
-                            minFractionDigits,
-                            maxFractionDigits
+                            minFractionDigits ?: 0,
+                            maxFractionDigits ?: 0
                         )
                     } ?: "--"
                     // One missing side still shows the data field, with "--" in its place. For

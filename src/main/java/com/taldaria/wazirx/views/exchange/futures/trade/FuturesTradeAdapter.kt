@@ -86,11 +86,11 @@ class FuturesTradeAdapter : BaseRecyclerAdapter() {
                 val message = it.emptyStateText()
                 with(emptyView) {
                     ImageLoader.load(
-                        viewBinding.icon as ImageView,
+                        binding.iconView,
                         icon,
                         null
                     )
-                    (viewBinding.message as TextView).text = message
+                    binding.messageView.text = message
                 }
             }
         }

@@ -37,6 +37,7 @@ import unnamed.TaggedDelegate3
 import unnamed.TouchListenerWrapper
 import unnamed.UserSessionManager2
 import unnamed.ViewHelper
+import unnamed.ViewFeedback
 
 /**
  * Labeled numeric input with a currency picker, step buttons and a 0–100 slider. It acts as its
@@ -79,7 +80,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
                         0,
                         0
                     )
-                    isAllCaps = true
+                    allCaps = true
                 }
 
                 spinner.adapter = currencyAdapter
@@ -220,9 +221,9 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
     // Exposes the slider's 0–100 scale as a 0–1 fraction. Writes are clamped first: 1.4 becomes
     // 100 and 0.37 becomes 37.
     var sliderValue : Float
-        get() = ((binding?.slider as TradeSlider?)?.value ?: 0F) / 100F
+        get() = ((binding?.slider as TradeSlider?)?.getValue() ?: 0F) / 100F
         set(value) {
-            (binding?.slider as TradeSlider?)?.value = max(min(value, 1F), 0F) * 100F
+            (binding?.slider as TradeSlider?)?.setValue(max(min(value, 1F), 0F) * 100F)
         }
 
     init {
@@ -292,10 +293,10 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
             in 88..Int.MAX_VALUE -> 100
             else -> 0
         }
-        (binding?.slider as TradeSlider?)?.value = value.toFloat()
+        (binding?.slider as TradeSlider?)?.setValue(value.toFloat())
         listener?.onAmountChanged()
         (binding?.slider as TradeSlider?)?.run {
-            ViewHelper.pulse(this)
+            ViewFeedback.perform(this)
         }
     }
 

@@ -20,7 +20,7 @@ import unnamed.AppDialog
 import unnamed.AppDialogBuilder
 import unnamed.BackgroundStyler
 import unnamed.DialogType
-import unnamed.DropdownLayoutListener
+import unnamed.SpinnerDropdownAligner
 import unnamed.EventReceiver
 import unnamed.FuturesFormOwner
 import unnamed.FuturesOrderCompletionListener
@@ -100,7 +100,7 @@ class FuturesTradeBuySellForm(context: Context?, attrs: AttributeSet?) : Loading
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        binding.typeSpinner.viewTreeObserver.addOnGlobalLayoutListener(DropdownLayoutListener(this, 5))
+        binding.typeSpinner.viewTreeObserver.addOnGlobalLayoutListener(SpinnerDropdownAligner(binding.typeSpinner, true, true))
 
         setOrderSide(orderSide)
         updateFormCtaState()

@@ -84,7 +84,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Lo
                         // The spinner position is the currency's list index plus one. If the quote
                         // currency is not in the list, indexOf gives -1 and the position becomes
                         // 0.
-                        it.currencySpinner.setSelection(currencyIndex + 1)
+                        it.currencySpinner?.setSelection(currencyIndex + 1)
                     }
 
                     // price

@@ -22,7 +22,7 @@ import unnamed.BackgroundStyler
 import unnamed.DecimalUtils
 import unnamed.FuturesFormOwner
 import unnamed.EventReceiver
-import unnamed.ExchangeUpdateCallback
+import unnamed.FuturesMarginWalletCallback
 import unnamed.FuturesTradeClickListener
 import unnamed.FuturesTradeFormListener
 import unnamed.FuturesTradeListenerImpl
@@ -277,7 +277,7 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
     fun refreshMarginWallet() {
         val exchange = exchange ?: return
         val repository = ServiceLocator.getInstance().walletsAssistant
-        val callback = ExchangeUpdateCallback(this, 26)
+        val callback = FuturesMarginWalletCallback(this)
         repository.fetchWallets(false) { _, _ ->
             callback.invoke(repository.futuresWallets?.firstOrNull { it.currencyConfig.currencyType == exchange.config.marginCurrency })
             Unit

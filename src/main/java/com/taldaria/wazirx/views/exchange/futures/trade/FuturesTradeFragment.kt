@@ -29,17 +29,17 @@ import unnamed.BaseView
 import unnamed.ErrorHelper
 import unnamed.FragmentViewBinding
 import unnamed.FuturesExchangeService
+import com.taldaria.wazirx.models.futures.FuturesOrder
+import com.taldaria.wazirx.models.futures.FuturesPosition
 import unnamed.FuturesSettings
 import unnamed.FuturesTradePresenter
-import unnamed.JsonUtils
+import unnamed.JsonUtils2
 import unnamed.PendingCallback
-import unnamed.c20
-import unnamed.hg
+import unnamed.FuturesTradeListCallback
+import unnamed.FuturesAddFundsListener
 import unnamed.ma
 import unnamed.nv0
 import unnamed.p6a
-import unnamed.t35
-import unnamed.w35
 import unnamed.FuturesTradeActionListener
 
 /**
@@ -57,7 +57,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
      */
     var selectedTab: InfoTab = ServiceLocator.getInstance().selectedFuturesInfoTab
     var tradeTerminalComponent: FuturesExchangeActivityHolder? = null
-    private var adapter: FuturesTradeAdapter? = null
+    var adapter: FuturesTradeAdapter? = null
     /**
      * Becomes true only once binding is assigned in onCreateView, and false again in
      * onDestroyView. updateExchange relies on it so it never touches the lateinit binding too
@@ -70,7 +70,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     /**
      * Reloads whichever tab is selected without forcing a fetch.
      */
-    override fun refresh() {
+    fun refresh() {
         this.loadSelectedTab(false)
     }
 
@@ -79,8 +79,8 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     ) {
         FuturesExchangeService().fetchExchange(
             exchangeName,
-            t35(this, 1),
-            w35(this, 0),
+            FuturesTradeListCallback(this, 1),
+            FuturesTradeListCallback(this, 2),
         )
     }
 
@@ -180,8 +180,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
                     emptyStateView.buttonTextAttr = R.attr.brand_text_onPrimary
                     emptyStateView.onOverlayShow()
                     (this.binding.emptyState as EmptyStateView).setListener(
-                        c20(
-                            21,
+                        FuturesAddFundsListener(
                             this,
                             exchangeInfo,
                         ),
@@ -209,7 +208,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             (this.binding.tradeListHeader as FuturesTradeListHeader).marketFilterApplied = FuturesSettings.isOrdersMarketFilterApplied()
             // Runs only after both gates pass. Setting visibility 8 (View.GONE) hides any earlier
             // empty state.
-            updateFormCtaState(
+            showConstraintLoadingOverlay(
                 this.binding.tradeListContainer as ConstraintLayout,
                 arrayListOf<View>(this.binding.tradeComponentsList as RecyclerView),
             )
@@ -217,9 +216,10 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             // With the market filter on, only the bound exchange's orders are requested. With it
             // off, or with no exchange bound, the code passed is null.
             val exchangeCode = if (FuturesSettings.isOrdersMarketFilterApplied()) this.exchange?.exchangeCode else null
-            val success = t35(this, 3)
+            val success = FuturesTradeListCallback(this, 3)
+            // Only the orders of the filtered market (all markets without a filter) are listed.
             ordersStore.fetch(
-                hg(success, ordersStore, exchangeCode, 12),
+                { orders: List<FuturesOrder>? -> success(orders?.filter { exchangeCode == null || it.exchangeConfig.exchange == exchangeCode }) },
                 force,
             )
         }
@@ -236,18 +236,18 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         if (this.checkLoggedIn() && this.checkUnlocked()) {
             (this.binding.emptyState as EmptyStateView).setVisibility(8)
             (this.binding.tradeListHeader as FuturesTradeListHeader).marketFilterApplied = FuturesSettings.isPositionsMarketFilterApplied()
-            updateFormCtaState(
+            showConstraintLoadingOverlay(
                 this.binding.tradeListContainer as ConstraintLayout,
                 arrayListOf<View>(this.binding.tradeComponentsList as RecyclerView),
             )
             val positionsStore = ServiceLocator.getInstance().getFuturesPositions()
             val exchangeCode = if (FuturesSettings.isPositionsMarketFilterApplied()) this.exchange?.exchangeCode else null
-            val success = t35(
+            val success = FuturesTradeListCallback(
                 this,
                 0,
             )
-            positionsStore.fetch(
-                hg(success, positionsStore, exchangeCode, 13),
+            positionsStore.fetchPositions(
+                { positions: List<FuturesPosition>? -> success(positions?.filter { exchangeCode == null || it.exchangeInfo.exchange == exchangeCode }) },
                 force,
             )
         }
@@ -285,9 +285,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             }
         }
 
-        (this.binding.tradeTerminal as FuturesTradeTerminal).setExchange(
-            exchange,
-        )
+        (this.binding.tradeTerminal as FuturesTradeTerminal).exchange = exchange
         loadSelectedTab(
             false,
         )
@@ -308,10 +306,10 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         }
 
         val tradeComponent = this.binding.tradeTerminal as FuturesTradeTerminal
-        tradeComponent.getBinding().lastPriceView.setPrice(exchange.last)
-        val terminalComponent = tradeComponent.getBinding().buySellForm
-        terminalComponent.setExchange(exchange)
-        terminalComponent.getBinding().exchangeSummary.bind(exchange)
+        tradeComponent.binding.orderBookView.updateLastPrice(exchange.last)
+        val terminalComponent = tradeComponent.binding.buySellForm
+        // The form redraws its market summary from the new exchange.
+        terminalComponent.exchange = exchange
     }
 
 
@@ -411,7 +409,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         if (args != null) {
             val exchangeData = args.getString("future_exchange")
             val exchange =
-                FuturesExchange.Companion.init(if (exchangeData != null) JsonUtils.toMap(exchangeData) else null)
+                FuturesExchange.Companion.init(if (exchangeData != null) JsonUtils2.fromJsonMap(exchangeData) else null)
             if (exchange != null) {
                 this.exchange = exchange
                 this.bindExchange(exchange)
@@ -525,7 +523,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         )
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): FuturesTradePresenter? {
         return FuturesTradePresenter()
     }
 
@@ -537,7 +535,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
      * Loads only when unlocked; loadPositions still checks login itself. It also switches the
      * selected tab to POSITIONS.
      */
-    override fun refreshPositions() {
+    fun refreshPositions() {
         if (ServiceLocator.getInstance().isAppUnlocked()) {
             loadPositions(false)
         }
@@ -547,7 +545,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
      * If a view has no context, its colour falls back to 0, which is transparent.
      */
     override fun applyTheme() {
-        (this.binding.emptyState as EmptyStateView).applyTheme()
+        (this.binding.emptyState as EmptyStateView).onOverlayShow()
         (this.binding.tradeComponentsList as RecyclerView).setBackgroundColor(
             (this.binding.tradeComponentsList as RecyclerView).context?.let {
                 ThemeUtils.resolveColor(

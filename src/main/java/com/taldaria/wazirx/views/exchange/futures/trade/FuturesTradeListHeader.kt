@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
+import unnamed.ViewFeedback
 import unnamed.BackgroundStyler
 import unnamed.CommonUtils2
 import unnamed.ErrorReporter
@@ -166,7 +167,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
         // Logs which resource id is missing, then fails construction. The Nothing return type lets
         // it sit on the right of `?:`.
         fun missingView(id: Int): Nothing {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(id))
             throw NullPointerException()
         }
 
@@ -265,7 +266,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
         // A HeaderListener that is not also a FuturesMarketFilterListener makes this cast throw
         // ClassCastException.
         listener?.let { (it as FuturesMarketFilterListener).applyMarketFilter(isChecked) }
-        ViewHelper.pulse(buttonView)
+        ViewFeedback.perform(buttonView)
     }
 
     companion object {

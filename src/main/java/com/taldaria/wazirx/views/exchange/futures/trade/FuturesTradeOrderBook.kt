@@ -116,7 +116,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
             }
         }
 
-    private var viewType = OrderBookViewType.COMBINED
+    var viewType = OrderBookViewType.COMBINED
 
     private lateinit var orderBookMode: OrderBookMode
 
@@ -244,7 +244,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
 
         // The book gets the new mode before updateRowViews, so the rebound rows show amounts or
         // cumulative values in that mode.
-        orderBook?.setMode(mode)
+        orderBook?.mode = mode
 
         updateRowViews()
     }
@@ -350,11 +350,12 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
             hideOverlay()
         }
         request.execute(
-            params = linkedMapOf(
+            queryParams = linkedMapOf<String, Any?>(
                 "limit" to FuturesOrderBook.MAX_ORDER_BOOK_RECORDS,
                 "symbol" to config.exchange
             ),
-            onResponse = ApiResponseCallback(request, config, onLoaded, 27)
+            onResponse = ApiResponseCallback(request, config, onLoaded, 27),
+            onError = null
         )
         val exchangeCode = exchange.exchangeCode
         // Any earlier subscription is disposed before a new one is made, so at most one depth
@@ -362,19 +363,19 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         depthStream?.dispose()
         val socketListener = OrderBookSocketListener(this)
         val subscription = SymbolStreamSubscription()
-        subscription.listener = socketListener
+        subscription.config = socketListener
         // This throws if the exchange has no exchangeCode.
         subscription.symbol = exchangeCode!!
         depthStream = subscription
-        subscription.subscribe(SwitchCallback(subscription, 8))
+        subscription.start()
     }
 
     fun updateRowViews() {
         // The book's counts are set before rows are bound, so bind sees the limits for the current
         // view type. This happens even when there is no exchange and no rows are built.
-        orderBook?.setAskCount(getMaxAskCount())
+        orderBook?.askCount = getMaxAskCount()
 
-        orderBook?.setBidCount(getMaxBidCount())
+        orderBook?.bidCount = getMaxBidCount()
         exchange?.let { exchange ->
             val askCount = getMaxAskCount()
             val lastAskIndex = askCount - 1
@@ -396,7 +397,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
                         askRows.add(this)
                         // Each new ask row is inserted at the top of the container. Row 0
                         // therefore sits at the bottom, and the highest index is the topmost row.
-                        binding.askContainer.addView(this, 0)
+                        this@FuturesTradeOrderBook.binding.askContainer.addView(this, 0)
                         if (i == lastAskIndex) {
                             setFirst(true)
                         }
@@ -433,7 +434,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
                         bidRows.add(this)
                         // Bid rows are appended, so row 0 is at the top and the highest index,
                         // marked last, is at the bottom.
-                        binding.bidContainer.addView(this)
+                        this@FuturesTradeOrderBook.binding.bidContainer.addView(this)
                         if (i == lastBidIndex) {
                             setLast(true)
                         }

@@ -15,7 +15,8 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import java.math.RoundingMode
 import java.util.Date
 import unnamed.BackgroundStyler
-import unnamed.CaseDispatcher
+import unnamed.ListLoadedAction
+import unnamed.NumberFormatter
 import unnamed.CommonHelpers
 import unnamed.DateParser
 import unnamed.ErrorReporter
@@ -24,9 +25,8 @@ import unnamed.FuturesTradeTerminalBinding
 import unnamed.LoadingOverlayLayout
 import unnamed.ResultDispatcher2
 import unnamed.ServiceLocator
-import unnamed.ExchangeUpdateCallback
+import unnamed.FuturesMarketPriceCallback
 import unnamed.TaggedDelegate2
-import unnamed.TaskDispatcher
 import unnamed.TerminalClickListener
 import unnamed.UserSessionManager2
 import unnamed.ViewFinder
@@ -52,13 +52,14 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
             exchange?.let { exchangeDetails ->
                 val userSession = UserSessionManager2.lazyHolder
                 val store = ServiceLocator.marketDataStore()
-                val callback = ExchangeUpdateCallback(this, 28)
-                val task = TaskDispatcher(callback, store, exchangeDetails.config.exchange, 3)
+                val callback = FuturesMarketPriceCallback(this)
+                val task = { callback.invoke(store.getFuturesMarketPrice(exchangeDetails.config.exchange)) }
                 // Load the exchange list first when it has not been fetched yet
-                if (store.cachedExchanges.isEmpty()) {
+                if (store.futuresExchanges.isEmpty()) {
                     // When the exchange list is empty, the task runs through the refresh
-                    // dispatcher. Otherwise it runs at once.
-                    store.refresh(CaseDispatcher(task, 18), ResultDispatcher2(callback, 14))
+                    // dispatcher. Otherwise it runs at once. A failed load hands the callback no
+                    // price.
+                    store.fetchFuturesTickers(false, ListLoadedAction(task)) { _: Any?, _: Any? -> callback.invoke(null) }
                 } else {
                     task.invoke()
                 }
@@ -72,7 +73,7 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
             binding.buySellForm.markPrice = marketPrice?.marketPrice
             val fundingRate = marketPrice?.fundingRatePercentage
             // A null funding rate shows "--" instead of a percentage.
-            binding.futuresFundingValue.text = fundingRate?.let { "${NumberFormatUtil.formatDecimal(it, 4, true, RoundingMode.HALF_UP)}%" } ?: "--"
+            binding.futuresFundingValue.text = fundingRate?.let { "${NumberFormatter.formatDecimal(it, 4, true, RoundingMode.HALF_UP)}%" } ?: "--"
             // Without a next funding time the countdown shows "--", and the rest of the setter is
             // skipped.
             val nextFundingTime = marketPrice?.nextFundingTime ?: run { binding.futuresCountdownValue.text = "--"; return }

@@ -7,6 +7,6 @@ class IconRefreshTask(private val book: FuturesTradeOrderBook) {
     suspend fun refresh() {
         // Cancelling the coroutine during this 100 ms wait skips the icon load.
         delay(100)
-        ImageLoader.loadImage(book.binding.iconImage, book.viewType.icon(), null)
+        ImageLoader.loadIcon(book.binding.viewTypeButton, book.viewType.icon(), null)
     }
 }

@@ -25,7 +25,7 @@ import unnamed.MixpanelTracker
 import unnamed.NumberFormatUtil
 import unnamed.OrderActionCallbacks
 import unnamed.ServiceLocator
-import unnamed.TaggedDispatcher
+import unnamed.ConfirmationSlideListener
 import unnamed.AppContextProvider
 import unnamed.PreferenceStore2
 
@@ -453,7 +453,7 @@ open class BuyNSellConfirmationView(
         // equivalents are hidden. The stop price and price equivalents become INVISIBLE so their
         // rows keep their height. totalQuote is INVISIBLE without TDS and GONE when the after-TDS
         // row is shown.
-        val quote = ServiceLocator.marketDataStore().currencyConfig
+        val quote = ServiceLocator.marketDataStore().getCurrencyConfig()!!
         if (exchangeInfo.quoteCurrency == quote || baseCurrency == quote) {
             stopPriceQuote!!.visibility = INVISIBLE
             priceQuote!!.visibility = INVISIBLE
@@ -471,8 +471,7 @@ open class BuyNSellConfirmationView(
             if (order.orderType == Order.OrderType.STOP_LIMIT) {
                 val convertedStopPrice = NumberFormatUtil.convertValue(
                     exchangeInfo.quoteCurrency.currencyType,
-                    ServiceLocator.marketDataStore()
-                        .preferredQuote, order.stopPrice
+                    ServiceLocator.marketDataStore().getPreferredQuote(), order.stopPrice
                 )
                 stopPriceQuote!!.text = String.format(
                     context.getString(R.string.variable_equivalent_quote_price),
@@ -487,8 +486,7 @@ open class BuyNSellConfirmationView(
             }
             val convertedPrice = NumberFormatUtil.convertValue(
                 exchangeInfo.quoteCurrency.currencyType,
-                ServiceLocator.marketDataStore()
-                    .preferredQuote, order.price
+                ServiceLocator.marketDataStore().getPreferredQuote(), order.price
             )
             priceQuote!!.text = String.format(
                 context.getString(R.string.variable_equivalent_quote_price),
@@ -500,15 +498,13 @@ open class BuyNSellConfirmationView(
             priceQuote!!.visibility = VISIBLE
             val convertedTotal = NumberFormatUtil.convertValue(
                 exchangeInfo.quoteCurrency.currencyType,
-                ServiceLocator.marketDataStore()
-                    .preferredQuote, order.value
+                ServiceLocator.marketDataStore().getPreferredQuote(), order.value
             )
             // This converts the after-TDS total, which matches whatever TDS adjustment was applied
             // above.
             val tdsTotal = NumberFormatUtil.convertValue(
                 exchangeInfo.quoteCurrency.currencyType,
-                ServiceLocator.marketDataStore()
-                    .preferredQuote, totalChange
+                ServiceLocator.marketDataStore().getPreferredQuote(), totalChange
             )
             totalQuote!!.text = String.format(
                 context.getString(R.string.variable_equivalent_quote_price),
@@ -564,7 +560,7 @@ open class BuyNSellConfirmationView(
         ButterKnife.bind(this, contentView)
         onOverlayChanged()
 
-        bnsConfirmControl!!.setListener(TaggedDispatcher(this, 16))
+        bnsConfirmControl!!.setListener(ConfirmationSlideListener(this))
 
         // The skip option is offered only for the first few confirmations
         if (ServiceLocator.marketDataStore().skipBuySellCount <= 10) {

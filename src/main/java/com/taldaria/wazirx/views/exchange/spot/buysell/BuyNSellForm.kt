@@ -51,7 +51,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AnimationEndListener
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
-import unnamed.BaseBottomSheetView
+import unnamed.LoadingOverlayLayout
 import unnamed.BnsFocusListener
 import unnamed.ColorUtils
 import unnamed.CommonHelpers
@@ -77,7 +77,7 @@ import unnamed.ViewUpdateListener
 open class BuyNSellForm(
         val handler: PlaceSpotOrderHandler,
         val order: Order,
-        val dialog: OrderPlacementCallbacks?) : BaseBottomSheetView(handler) {
+        val dialog: OrderPlacementCallbacks?) : LoadingOverlayLayout(handler) {
 
     /**
      * The field the user changed last; refreshFields derives the other fields from it.
@@ -374,13 +374,13 @@ open class BuyNSellForm(
             // Inversion applies only when neither side of the market is the preferred quote and
             // the config enables it. A market whose base or quote already is the preferred quote
             // is always entered as is.
-            inverted = exchangeConfig.quoteCurrency.currencyType != ServiceLocator.getInstance().preferredQuote && exchangeConfig.baseCurrency.currencyType != ServiceLocator.getInstance().preferredQuote && ServiceLocator.getInstance().invertedEnabled
+            inverted = exchangeConfig.quoteCurrency.currencyType != ServiceLocator.getInstance().preferredQuote && exchangeConfig.baseCurrency.currencyType != ServiceLocator.getInstance().preferredQuote && ServiceLocator.getInstance().quoteEnabled
             basePrecision = exchangeConfig.baseCurrency.precision
             quotePrecision = exchangeConfig.baseCurrency.getQuotePrecision(exchangeConfig.quoteCurrency.currencyType)
-            equivalentPrecision = exchangeConfig.baseCurrency.getQuotePrecision(ServiceLocator.getInstance().preferredQuote)
+            equivalentPrecision = exchangeConfig.baseCurrency.getQuotePrecision(ServiceLocator.getInstance().getPreferredQuote())
             quoteCurrency = exchangeConfig.quoteCurrency
             baseCurrency = exchangeConfig.baseCurrency
-            equivalentCurrency = ColorUtils.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
+            equivalentCurrency = ServiceLocator.getInstance().getCurrencyConfig()!!
             // After this swap, the quote fields describe what the user types (the preferred quote)
             // and the equivalent fields describe the market's own quote. Prices are still stored
             // in the order in the market quote; convertForDisplay and the getters translate
@@ -389,7 +389,7 @@ open class BuyNSellForm(
                 val temp = quotePrecision
                 quotePrecision = equivalentPrecision
                 equivalentPrecision = temp
-                quoteCurrency = ColorUtils.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
+                quoteCurrency = ServiceLocator.getInstance().getCurrencyConfig()!!
                 equivalentCurrency = exchangeConfig.quoteCurrency
             }
             order.isQuoteHelperEnabled = inverted
@@ -763,7 +763,7 @@ open class BuyNSellForm(
         lastEdited = EditTarget.Volume
         order.isQuickFillUsed = true
         order.quickFillPercent = percentage
-        ServiceLocator.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.baseCurrency.currencyType, ValueChangeHandler(this, percentage, 0))
+        ServiceLocator.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.baseCurrency.currencyType) { wallet -> ValueChangeHandler(this, percentage, 0).invoke(wallet) }
     }
 
     /**
@@ -988,7 +988,7 @@ open class BuyNSellForm(
 
         val analytics = AnalyticsHolder.instance
         if (analytics != null) {
-            val tracker = analytics.tracker as AnalyticsTracker
+            val tracker = analytics.analyticsTracker
             try {
                 val eventProperties = JSONObject()
                 eventProperties.put("source", this.order.source)
@@ -998,7 +998,7 @@ open class BuyNSellForm(
                 eventProperties.put("units", this.order.spotExchangeInfo.baseCurrency.currencyType)
                 eventProperties.put("total", this.order.value)
 
-                tracker.mixpanelApi.track("buy_sell_button_clicked", eventProperties)
+                tracker.mixpanelAPI.track("buy_sell_button_clicked", eventProperties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

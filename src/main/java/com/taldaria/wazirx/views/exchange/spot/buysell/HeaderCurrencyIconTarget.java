@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import unnamed.ImageLoader;
-import unnamed.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts a loaded currency icon into the confirmation view's header icon at a fixed size.
  */
-public final class HeaderCurrencyIconTarget extends SizedTarget {
+public final class HeaderCurrencyIconTarget extends CustomTarget<Drawable> {
 
     public final BuyNSellConfirmationView confirmationView;
     public final int iconSize;
@@ -24,7 +25,7 @@ public final class HeaderCurrencyIconTarget extends SizedTarget {
      * before being set.
      */
     @Override
-    public void onResourceReady(Object resource) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Bitmap circularBitmap = ImageLoader.drawableToBitmap((Drawable) resource, iconSize, true);
         confirmationView.headerCurrencyIcon.setImageBitmap(circularBitmap);
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.NumberFormatUtil;
 
 // Shows the wallet balance of the base currency (kind 0) or of the quote currency (any other kind)
-public final class WalletBalanceUpdater implements Function1
+public final class WalletBalanceUpdater implements Function1<Object, Unit>
 {
     /**
      * Called with the wallet, or null when there is none; a null wallet is shown as a zero balance
@@ -22,7 +22,7 @@ public final class WalletBalanceUpdater implements Function1
      * value.
      */
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Object value) {
         String s;
         Wallet wallet;
         BigDecimal balance;

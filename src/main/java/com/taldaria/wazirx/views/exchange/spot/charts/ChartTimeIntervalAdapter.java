@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.views.exchange.spot.charts;
 
 import unnamed.BaseViewHolder;
-import util.ArrayConverter;
+import java.util.Arrays;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ public class ChartTimeIntervalAdapter extends BaseAdapter {
      * The selection may be null. Then no row is checked, because equals(null) is false.
      */
     ChartTimeIntervalAdapter(ChartAdditionalProperties.TimeInterval[] intervalArray, String selectedValue) {
-        this.intervals = ArrayConverter.toList(intervalArray);
+        this.intervals = Arrays.asList(intervalArray);
         this.selectedValue = selectedValue;
     }
 

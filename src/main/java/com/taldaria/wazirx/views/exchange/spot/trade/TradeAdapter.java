@@ -36,9 +36,8 @@ import unnamed.FuturesTransferBinding;
 import unnamed.GeneralUtils;
 import unnamed.ImageLoader;
 import unnamed.LayoutInflaterHelper;
-import unnamed.MultiTypeHolder;
+import unnamed.EmptyStateItemBinding;
 import unnamed.NumberFormatUtil;
-import unnamed.ObjectHolder;
 import unnamed.PressScaleTouchListener;
 import unnamed.TradeWalletBinding;
 import unnamed.RoundedOutlineProvider;
@@ -47,7 +46,7 @@ import unnamed.StringUtils2;
 import unnamed.TaggedHolder;
 import unnamed.TaggedHolder2;
 import unnamed.TouchListenerDispatcher;
-import unnamed.TypedHolder;
+import unnamed.WalletRowActionListener;
 import unnamed.ViewFinder;
 import unnamed.WalletBalanceViewHolder;
 import unnamed.WalletItemViewHolder2;
@@ -129,7 +128,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             if (infoTab != null) {
                 String icon = infoTab.emptyStateIcon();
                 String text = infoTab.emptyStateText();
-                MultiTypeHolder emptyBinding = emptyHolder.binding;
+                EmptyStateItemBinding emptyBinding = emptyHolder.binding;
                 ImageLoader.loadImage((ImageView) emptyBinding.iconView, icon, null);
                 ((TextView) emptyBinding.messageView).setText(text);
             }
@@ -469,7 +468,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             separator.setVisibility(8);
 
             walletView.setWallet(wallet);
-            walletView.setListener(new TypedHolder(walletHolder, 27));
+            walletView.setListener(new WalletRowActionListener(walletHolder, wallet));
 
             walletView.setWalletActionLabel(
                     walletHolder.itemView.getContext().getString(R.string.funds_action_deposit));
@@ -505,8 +504,8 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
         // View types map to holders for the empty state, open orders and funds. Any other type
         // gets a bare TextView.
         if (viewType == TYPE_EMPTY) {
-            MultiTypeHolder binding =
-                    MultiTypeHolder.inflate(LayoutInflater.from(parent.getContext()), parent);
+            EmptyStateItemBinding binding =
+                    EmptyStateItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
             return new EmptyStateViewHolder(binding);
         } else if (viewType == TYPE_OPEN_ORDER) {
             FuturesTransferBinding binding =
@@ -538,7 +537,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                                         (ConstraintLayout) view,
                                         emptyView, walletBalanceView, separator);
 
-                        ObjectHolder dateFormatter = new ObjectHolder(this, 20);
+                        Object dateFormatter = this;
 
                         return new WalletBalanceViewHolder(binding, dateFormatter);
                     }

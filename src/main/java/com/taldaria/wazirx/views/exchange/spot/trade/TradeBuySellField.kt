@@ -33,10 +33,9 @@ import unnamed.LoadingOverlayLayout
 import unnamed.ServiceLocator
 import unnamed.SliderListener
 import unnamed.TouchListenerWrapper
-import unnamed.TypedHolder
+import unnamed.TradeFieldRepeatListener
 import unnamed.ViewFeedback
 import unnamed.ViewFinder
-import unnamed.ViewHolderAdapter
 
 class TradeBuySellField(context: Context, attributeSet: AttributeSet) : LoadingOverlayLayout(context, attributeSet), TextWatcher, View.OnFocusChangeListener, SliderListener {
 
@@ -84,18 +83,18 @@ class TradeBuySellField(context: Context, attributeSet: AttributeSet) : LoadingO
             // Both colors resolve the same attribute, and each falls back to 0 when no context is
             // available.
             val focusedColor = context?.let {
-                CommonUtils2.resolveStyledColor(it.theme, ServiceLocator.get().themeStyle, intArrayOf(R.attr.colorLabel), 0, 0)
+                CommonUtils2.getThemeColor(it.theme, ServiceLocator.get().themeStyle, intArrayOf(R.attr.colorLabel), 0, 0)
             } ?: 0
 
             val defaultColor = context?.let {
-                CommonUtils2.resolveStyledColor(it.theme, ServiceLocator.get().themeStyle, intArrayOf(R.attr.colorLabel), 0, 0)
+                CommonUtils2.getThemeColor(it.theme, ServiceLocator.get().themeStyle, intArrayOf(R.attr.colorLabel), 0, 0)
             } ?: 0
 
             val colors = intArrayOf(focusedColor, defaultColor)
             return ColorStateList(states, colors)
         }
 
-    private var timer: Timer? = null
+    var repeatTimer: Timer? = null
 
     init {
         // Inflated without attaching so the root can be added explicitly below, after the views
@@ -121,8 +120,8 @@ class TradeBuySellField(context: Context, attributeSet: AttributeSet) : LoadingO
 
         slider.setSliderListener(this)
 
-        minus.setOnTouchListener(TouchListenerWrapper(ViewHolderAdapter(this, 22)))
-        plus.setOnTouchListener(TouchListenerWrapper(TypedHolder(this, 24)))
+        minus.setOnTouchListener(TouchListenerWrapper(TradeFieldRepeatListener(this, 0)))
+        plus.setOnTouchListener(TouchListenerWrapper(TradeFieldRepeatListener(this, 1)))
 
         input.setOnClickListener(ClickDispatcher2(views, 26))
 
@@ -282,7 +281,7 @@ class TradeBuySellField(context: Context, attributeSet: AttributeSet) : LoadingO
         val container = views.container as ConstraintLayout
         // Integer division truncates the density factor: 480 dpi gives 3 * 10 = 30, while 240 dpi
         // gives 1 * 10 = 10.
-        BackgroundStyler.applyBackground(container, R.attr.main_bg_primary_alt, -1, -1, context.resources.displayMetrics.densityDpi / 160 * 10)
+        BackgroundStyler.applyBackgroundColors(container, R.attr.main_bg_primary_alt, -1, -1, context.resources.displayMetrics.densityDpi / 160 * 10)
 
         (views.slider as TradeSlider).onOverlayShow()
     }

@@ -26,9 +26,10 @@ import unnamed.BackgroundStyler
 import androidx.viewbinding.ViewBindings
 import unnamed.BuySellFormListener
 import unnamed.ViewFeedback
-import unnamed.DelayedTask2
+import unnamed.FormInfoTooltip
+import unnamed.OrderFormsResetTask
 import unnamed.DimensionUtils
-import unnamed.DropdownLayoutListener
+import unnamed.SpinnerDropdownAligner
 import unnamed.ErrorReporter
 import unnamed.LoadingOverlayLayout
 import unnamed.OrderTypeAdapter
@@ -131,7 +132,7 @@ class TradeBuySellForm(
         this.binding = binding
         addView(binding.root)
 
-        setupLayout()
+        onOverlayChanged()
 
         binding.buyButton.setOnTouchListener(PressScaleTouchListener())
         binding.sellButton.setOnTouchListener(PressScaleTouchListener())
@@ -248,7 +249,7 @@ class TradeBuySellForm(
                 )
 
             binding.orderTypeSwitch.viewTreeObserver.addOnGlobalLayoutListener(
-                DropdownLayoutListener(this, 8)
+                SpinnerDropdownAligner(binding.orderTypeDropdown, true, true)
             )
         }
     }
@@ -477,7 +478,7 @@ class TradeBuySellForm(
         binding.stopLimit.order = order
 
         // Runs the follow-up task after one second (1000 ms).
-        postDelayed(DelayedTask2(this, 28), 1000)
+        postDelayed(OrderFormsResetTask(this), 1000)
     }
 
     fun applyOrder(order: Order) {
@@ -553,9 +554,9 @@ class TradeBuySellForm(
         )
 
         BackgroundStyler.stylePopupBackground(
-            view = binding.orderTypeDropdown,
-            R.attr.main_bg_tertiary,
-            popupRadiusPx = DimensionUtils.dpToPx(context, 10f)
+            spinner = binding.orderTypeDropdown,
+            colorAttr = R.attr.main_bg_tertiary,
+            radiusPx = DimensionUtils.dpToPx(context, 10f)
         )
 
         binding.limit.onOverlayShow()

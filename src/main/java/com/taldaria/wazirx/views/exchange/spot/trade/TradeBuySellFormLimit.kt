@@ -33,13 +33,15 @@ import unnamed.ErrorReporter
 import unnamed.EventReceiver
 import unnamed.LoadingOverlayLayout
 import unnamed.NumberFormatUtil
-import unnamed.ObjectHolder
+import unnamed.SpotAmountFieldListener
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.TaggedHolder
-import unnamed.TemplateUtils
+import unnamed.TemplateFormatter
+import unnamed.CurrencyUtils
 import unnamed.TradeBuySellFormListener
-import unnamed.TradeFormDelegate
+import unnamed.LimitPriceFieldListener
+import unnamed.LimitTotalFieldListener
 import unnamed.TradeFormLinkSpan
 import unnamed.ViewBuySellFormLimitBinding
 
@@ -75,6 +77,13 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** One step of the amount (base currency) and price (quote currency) steppers. */
+        @JvmStatic
+        fun getBaseStepperForLimit(form: TradeBuySellFormLimit): BigDecimal = form.baseStepperValue
+
+        @JvmStatic
+        fun getQuoteStepperForLimit(form: TradeBuySellFormLimit): BigDecimal = form.quoteStepperValue
     }
 
     var listener: TradeBuySellFormListener? = null
@@ -216,19 +225,19 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
         binding.buySellPriceField.title = getContext().getString(R.string.bns_label_at_price)
         binding.buySellPriceField.walletHidden = true
         binding.buySellPriceField.setFieldActionType(5)
-        binding.buySellPriceField.listener = TaggedHolder(this,19)
+        binding.buySellPriceField.listener = LimitPriceFieldListener(this)
 
 
         binding.buySellAmountField.title = getContext().getString(R.string.bns_label_amount)
         binding.buySellAmountField.walletHidden = true
         binding.buySellAmountField.setFieldActionType(5)
-        binding.buySellAmountField.listener =  ObjectHolder(this,19)
+        binding.buySellAmountField.listener =  SpotAmountFieldListener(this)
 
 
         binding.buySellValueField.title = getContext().getString(R.string.bns_label_total)
         binding.buySellValueField.walletHidden = true
         binding.buySellValueField.setFieldActionType(6)
-        binding.buySellValueField.listener = TradeFormDelegate(this,25)
+        binding.buySellValueField.listener = LimitTotalFieldListener(this)
 
     }
 
@@ -280,7 +289,7 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
 
             binding.buySellBalanceValue.text = String.format(context.getString(R.string.variable_amount_currency),
                 NumberFormatUtil.formatCurrency(w.balance, 0, limit, false, true, c),
-                CurrencyFormatter.displayName(c.currencyType)
+                CurrencyUtils.toUpperCaseDefault(c.currencyType)
             )
             // The info button, which leads to addCurrencyViaUpiClicked, is shown only for INR
             // wallets.
@@ -328,7 +337,7 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
             OrderTransactionType.BUY -> exchange?.config?.quoteCurrency
             else -> exchange?.config?.baseCurrency
         })?.currencyType?.let {
-            binding.buySellAddFundsLabel.text = TemplateUtils.fill(context.getString(R.string.add_currency), mapOf("currency" to it))
+            binding.buySellAddFundsLabel.text = TemplateFormatter.format(context.getString(R.string.add_currency), mapOf("currency" to it))
         }
     }
 
@@ -408,7 +417,7 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
     val formCTA: TextView
         get() = binding.buySellButton
 
-    private var value: BigDecimal
+    var value: BigDecimal
         get() {
             val formatted = binding.buySellValueField.value
             val l: DecimalFormat = (exchange?.config?.quoteCurrency?.locale?.let {
@@ -485,7 +494,7 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
         val e = exchange ?: return
         // A wallet is stored whichever side is active, so switching sides can show it at once. The
         // balance is redrawn only for the matching side, and null updates keep the last wallet.
-        ServiceLocator.getInstance().walletsAssistant.observeWallet(e.baseCurrency) { wallet: Wallet? ->
+        ServiceLocator.getInstance().getWallet(e.baseCurrency) { result -> val wallet = result as Wallet?
             if (wallet != null) {
                 baseWallet = wallet
                 if (order?.transactionType == OrderTransactionType.SELL) {
@@ -493,7 +502,7 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
                 }
             }
         }
-        ServiceLocator.getInstance().walletsAssistant.observeWallet(e.quoteCurrency) { wallet: Wallet? ->
+        ServiceLocator.getInstance().getWallet(e.quoteCurrency) { result -> val wallet = result as Wallet?
             if (wallet != null) {
                 quoteWallet = wallet
                 if (order?.transactionType == OrderTransactionType.BUY) {

@@ -28,11 +28,10 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
-import unnamed.ActionHandler
-import unnamed.BaseBottomSheetView
-import unnamed.ConsumerWrapper
+import unnamed.StopLimitClickListener
+import unnamed.LoadingOverlayLayout
+import unnamed.StopPriceFieldListener
 import unnamed.CurrencyUtils
-import unnamed.ErrorLogger
 import unnamed.FeeConsentCallback
 import unnamed.FieldChangeHandler
 import unnamed.MarketUpdateReceiver
@@ -45,7 +44,7 @@ import unnamed.TradeFormBinding
 import unnamed.TradeFormLinkSpan
 
 class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
-    : BaseBottomSheetView(context, attrs) {
+    : LoadingOverlayLayout(context, attrs) {
 
     /**
      * Every assignment, even of the same order, rewrites all four fields from it.
@@ -140,7 +139,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
                 else -> 0
             } ?: return
 
-            val amount = NumberFormatter.formatCurrency(wallet.getBalance(), 0, precision, false, true, currencyConfig)
+            val amount = NumberFormatter.formatCurrency(wallet.balance, 0, precision, false, true, currencyConfig)
             val currency = CurrencyUtils.toUpperCaseDefault(currencyConfig.currencyType)
 
             binding.balanceValue.text = String.format(context.getString(R.string.variable_amount_currency), amount, currency)
@@ -252,7 +251,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         } ?: BigDecimal.ZERO
     }
 
-    private fun getStopPrice() : BigDecimal {
+    fun getStopPrice() : BigDecimal {
         val formatted = binding.stopPriceField.value
         val formatter = exchange?.config?.quoteCurrency?.locale?.let { NumberFormat.getNumberInstance(it) }
             ?: NumberFormat.getNumberInstance(Locale.getDefault())
@@ -292,7 +291,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
             )
         }
 
-    private fun setStopPrice(value: BigDecimal) {
+    fun setStopPrice(value: BigDecimal) {
         val quoteCurrency = exchange?.config?.quoteCurrency ?: return
         val baseCurrency = exchange?.config?.baseCurrency ?: return
         binding.stopPriceField.value = NumberFormatter.formatCurrency(value, 0, baseCurrency.getQuotePrecision(quoteCurrency.currencyType), false, !binding.stopPriceField.editing, quoteCurrency)
@@ -355,9 +354,9 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
 
     fun observeCurrencies() {
         val currentExchange = exchange ?: return
-        val walletsAssistant = ServiceLocator.get().walletsAssistant
-        walletsAssistant.observe(currentExchange.baseCurrency) { wallet -> onBaseWalletChanged(wallet) }
-        walletsAssistant.observe(currentExchange.quoteCurrency) { wallet -> onQuoteWalletChanged(wallet) }
+        val session = ServiceLocator.get()
+        session.getWallet(currentExchange.baseCurrency) { wallet -> onBaseWalletChanged(wallet as Wallet?) }
+        session.getWallet(currentExchange.quoteCurrency) { wallet -> onQuoteWalletChanged(wallet as Wallet?) }
     }
 
     val authReceiver = MarketUpdateReceiver(this, 20)
@@ -462,14 +461,14 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
         binding.balance.setOnTouchListener(PressScaleTouchListener())
 
 
-        binding.balance.setOnClickListener(ActionHandler(this, 0))
-        binding.balanceInfo.setOnClickListener(ActionHandler(this, 1))
-        binding.button.setOnClickListener(ActionHandler(this, 2))
-        binding.feeValue.setOnClickListener(ActionHandler(this, 3))
+        binding.balance.setOnClickListener(StopLimitClickListener(this, 0))
+        binding.balanceInfo.setOnClickListener(StopLimitClickListener(this, 1))
+        binding.button.setOnClickListener(StopLimitClickListener(this, 2))
+        binding.feeValue.setOnClickListener(StopLimitClickListener(this, 3))
         binding.stopPriceField.title = this.context.getString(R.string.bns_label_stop_price)
         binding.stopPriceField.walletHidden = true
         binding.stopPriceField.setFieldActionType(5)
-        binding.stopPriceField.listener = ConsumerWrapper(this, 22)
+        binding.stopPriceField.listener = StopPriceFieldListener(this)
 
         binding.priceField.title = this.context.getString(R.string.bns_label_limit_price)
         binding.priceField.walletHidden = true

@@ -57,7 +57,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
      */
     val binding get() = _binding!!
     var orderBookAdapter: TradeAdapter? = null
-    private var pendingRequestHandler: SuccessErrorCallback? = null
+    var pendingRequestHandler: ((Int, Boolean) -> Unit)? = null
 
     /**
      * The last chosen tab is kept in the session, so a recreated fragment opens on the same tab
@@ -65,7 +65,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
      */
     private var selectedInfoTab: InfoTab = userSession().infoTab
 
-    private var selectedExchange: MarketExchange? = null
+    var selectedExchange: MarketExchange? = null
     override fun createPresenter() = TradePresenter()
 
     override fun createView() = this
@@ -346,7 +346,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
             // If the exchange or its config is missing, there is no currency to check and the
             // method returns false without showing any empty state.
             pendingOrderCurrency?.let { currency ->
-                val wallet = userSession().walletsAssistant.findWallet(currency.currencyType)
+                val wallet = userSession().walletsAssistant.getWallet(currency.currencyType)
                 // A missing wallet counts as a zero balance.
                 val balance = wallet?.balance ?: BigDecimal.ZERO
                 // Only a strictly positive balance passes. Exactly zero shows an add-funds prompt.

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import unnamed.ImageLoader
-import unnamed.ErrorLogger
 import unnamed.PreferenceStore
 import unnamed.PreferenceStore2
 import unnamed.PressScaleTouchListener
@@ -137,13 +136,13 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
         // missingId still holds the first ID that failed to resolve, so the log names that view
         // before construction aborts.
         if (created == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(inflate.resources.getResourceName(missingId)))
+            ErrorReporter.report("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
             throw NullPointerException()
         }
         // binding is lateinit, so it must be set before refreshTheme or any setter touches it.
         binding = created
         addView(binding.root)
-        refreshTheme()
+        onOverlayChanged()
         // Each button gets the same listener type; the integer 0 to 3 tells the listener which
         // action the tap is for.
         binding.openOrdersButton.setOnClickListener(HeaderClickListener(this, 0))

@@ -13,7 +13,7 @@ import com.taldaria.wazirx.models.OrderBook
 import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.OrderTransactionType
 import unnamed.BackgroundTaskCoroutine
-import unnamed.BaseBottomSheetView
+import unnamed.LoadingOverlayLayout
 import unnamed.ViewFeedback
 import unnamed.ColorUtils
 import unnamed.OrderBookLoader
@@ -22,7 +22,8 @@ import unnamed.CoroutineScopeFactory
 import unnamed.DimensionUtils
 import unnamed.ExchangeSocketCallback
 import unnamed.ImageLoader
-import unnamed.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import unnamed.ViewTypeChangedTask
 import unnamed.PressScaleTouchListener
 import unnamed.OrderBookClickListener
 import unnamed.OrderBookItemsCallback
@@ -31,7 +32,6 @@ import unnamed.OrderBookModeStore
 import unnamed.OrderBookRowView
 import unnamed.PreferenceStore2
 import unnamed.SwitchCallback
-import unnamed.SwitchedFunction
 import unnamed.SymbolStreamSubscription
 import unnamed.ThemeAware
 import unnamed.TradeOrderBookBinding
@@ -41,7 +41,7 @@ import java.util.Objects
 class TradeOrderBook(
     context: Context?,
     attrs: AttributeSet?,
-) : BaseBottomSheetView(context, attrs), ThemeAware {
+) : LoadingOverlayLayout(context, attrs), ThemeAware {
 
     lateinit var binding: TradeOrderBookBinding
 
@@ -129,13 +129,13 @@ class TradeOrderBook(
         )
         OrderBookLoader().load(
             exchange.config,
-            SwitchedFunction(this, 28),
+            { orderBook: Any? -> reloadOrderBook(this, orderBook as OrderBook) },
             null
         )
         val exchangeCode = exchange.exchangeCode
         // Only one stream stays open, because the old one is closed before the replacement is
         // created and stored.
-        subscription?.unsubscribe()
+        subscription?.dispose()
         // Subscribe for new stream
         val newSubscription = SymbolStreamSubscription(
             exchangeCode,
@@ -143,9 +143,7 @@ class TradeOrderBook(
             2
         )
         subscription = newSubscription
-        newSubscription.subscribe(
-            SwitchCallback(newSubscription, 28)
-        )
+        newSubscription.start()
     }
 
     var lastPrice: BigDecimal? = null
@@ -153,7 +151,7 @@ class TradeOrderBook(
     /**
      * Define view type
      */
-    private var viewType: ViewType = run {
+    var viewType: ViewType = run {
         // The type is stored as the string form of ViewType.value, not its ordinal. A missing,
         // non-numeric or unknown value falls back to COMBINED.
         ViewType.fromValue(
@@ -199,7 +197,7 @@ class TradeOrderBook(
             // show it.
             OrderBookModeStore.instance!!.save(value)
             // Set order book mode
-            orderBook?.setMode(value)
+            orderBook?.mode = value
             // Refresh views
             refreshRows()
         }
@@ -210,7 +208,7 @@ class TradeOrderBook(
             this
         )
         addView(binding.rootView)
-        refreshAppearance()
+        onOverlayChanged()
 
         // These icons reflect the view type and mode restored from preferences.
         ImageLoader.loadIcon(
@@ -291,7 +289,7 @@ class TradeOrderBook(
         super.onDetachedFromWindow()
         // Reattaching does not resubscribe. Setting exchange or calling subscribeToOrderBook opens
         // a new stream.
-        subscription?.unsubscribe()
+        subscription?.dispose()
     }
 
     /**
@@ -310,10 +308,10 @@ class TradeOrderBook(
      */
     fun refreshRows() {
         // Configure order book
-        orderBook?.setAskCount(maxAskCount)
+        orderBook?.askCount = maxAskCount
         // Both limits are pushed to the order book before rows are built, so the model and the row
         // views use the same counts.
-        orderBook?.setBidCount(maxBidCount)
+        orderBook?.bidCount = maxBidCount
         // Define ask views
         exchange?.let { exchange ->
             val firstRowIndex: Int = maxAskCount - 1
@@ -434,9 +432,7 @@ class TradeOrderBook(
             rowConfig.quoteCurrency
         )
         // Show the price converted to the preferred currency
-        val globalConfig = ColorUtils.findCurrencyConfig(
-            ServiceLocator.get().preferredCurrency,
-        )
+        val globalConfig = ServiceLocator.get().getCurrencyConfig()
         // If the preferred currency has no config, neither the colour nor the stored previous
         // price changes, so the next call compares against an older price.
         if (globalConfig != null) {
@@ -455,7 +451,7 @@ class TradeOrderBook(
                 // side of the pair, and lastPrice must be non-null here.
                 val minimizedPct = ServiceLocator
                     .get()
-                    .conversionRate(
+                    .getConversionRate(
                         rowConfig.quoteCurrency.currencyType,
                         globalConfig.currencyType
                     )
@@ -566,7 +562,7 @@ class TradeOrderBook(
             }
             book.orderBookMode = mode
             CoroutineLauncher.launch(
-                CoroutineScopeFactory.create(MainDispatcherHolder.dispatcher),
+                CoroutineScopeFactory.create(Dispatchers.Main),
                 null,
                 null,
                 BackgroundTaskCoroutine(book, null, 1),
@@ -588,7 +584,7 @@ class TradeOrderBook(
             }
             book.viewType = viewType
             CoroutineLauncher.launch(
-                CoroutineScopeFactory.create(MainDispatcherHolder.dispatcher),
+                CoroutineScopeFactory.create(Dispatchers.Main),
                 null,
                 null,
                 ViewTypeChangedTask(book, null),

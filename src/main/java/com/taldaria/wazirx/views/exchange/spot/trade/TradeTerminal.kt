@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
-import unnamed.BaseBottomSheetView
+import unnamed.LoadingOverlayLayout
 import unnamed.BuySellFormListener
 import unnamed.ColorUtils
 import unnamed.ConsumerWrapper
@@ -19,7 +19,7 @@ import unnamed.ViewFinder
 class TradeTerminal(
     context: Context?,
     attrs: AttributeSet?,
-) : BaseBottomSheetView(
+) : LoadingOverlayLayout(
     context,
     attrs,
 ) {
@@ -67,7 +67,7 @@ class TradeTerminal(
             orderBookView,
         )
         addView(binding.rootView)
-        refreshAppearance()
+        onOverlayChanged()
         binding.orderBookView.listener = ConsumerWrapper(this, 23)
         binding.buySellForm.listener = BuySellFormListener(this)
     }

@@ -12,25 +12,25 @@ import unnamed.ActivityView
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.DocInputData
-import unnamed.InAppActionHandler
+import unnamed.KycStepResult
 import unnamed.KycStepData
 import unnamed.ServiceLocator
 import unnamed.WebRequestUtils
 import unnamed.parseStep
 
-abstract class BaseKycStepActivity<S : KycStepData?, D : InAppActionHandler?, V : ActivityView?, P : Presenter2?> :
+abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : ActivityView?, P : Presenter2?> :
     BaseActivity() {
     var firstStepId: String? = null
     var currentStepIndex: Int = 0
     var currentStep: S? = null
     var steps: ArrayList<S?> = ArrayList<S?>()
-    var stepResult: InAppActionHandler? = null
+    var stepResult: KycStepResult? = null
     /**
      * Merges any secondary values into the session cache. It then opens the activity for
      * steps[currentStepIndex], or after the last step returns the upload payload as "data" and
      * finishes.
      */
-    fun advanceWithResult(privateCareResult: InAppActionHandler?) {
+    fun advanceWithResult(privateCareResult: KycStepResult?) {
         if (privateCareResult != null && privateCareResult.secondary != null && privateCareResult.secondary!!.size > 0) {
             ServiceLocator.getInstance().mSessionCache.putAll(privateCareResult.secondary!!)
         }

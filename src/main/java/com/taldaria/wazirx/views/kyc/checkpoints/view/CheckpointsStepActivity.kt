@@ -27,19 +27,20 @@ import unnamed.ColorUtils
 import unnamed.DialogType
 import unnamed.TaggedDispatcher
 import unnamed.EventNotifier
-import unnamed.InAppActionHandler
+import unnamed.KycStepResult
 import unnamed.JsonUtils2
 import unnamed.LocationMismatchPopup
 import unnamed.OnboardingStepsBinding
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
-import unnamed.ProductDetailHelper
+import unnamed.WebRequestUtils
 import unnamed.ServiceLocator
+import unnamed.CheckpointStepResultCallback
 import unnamed.StyleUtils
 import unnamed.TaggedDelegate2
 
 open class CheckpointsStepActivity :
-    BaseKycStepActivity<CheckpointsStepAnalytics, InAppActionHandler, ActivityView, BasePresenter2>(),
+    BaseKycStepActivity<CheckpointsStepAnalytics, KycStepResult, ActivityView, BasePresenter2>(),
     EventNotifier {
 
     companion object {
@@ -156,7 +157,7 @@ open class CheckpointsStepActivity :
     }
 
     // ----- ActivityResult -----
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedDispatcher(this, 22))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CheckpointStepResultCallback(this))
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -165,7 +166,7 @@ open class CheckpointsStepActivity :
         if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
             data.extras?.getString("data")?.let { json ->
                 JsonUtils2.fromJsonMap(json)?.let { parsed ->
-                    val parsedResult = ProductDetailHelper.parseRequest(parsed) ?: return
+                    val parsedResult = WebRequestUtils.parseRequest(parsed) ?: return
                     (stepResult?.secondary as HashMap<String, Any?>?)
                         ?.putAll(parsedResult.secondary as HashMap<String, Any?>)
                     // When stepResult or its secondary map is null, nothing was merged above and
@@ -222,7 +223,7 @@ open class CheckpointsStepActivity :
     open fun refreshData() {
         // stepResult is created lazily, and its secondary map is then replaced with everything
         // collected so far.
-        if (stepResult == null) stepResult = InAppActionHandler(27)
+        if (stepResult == null) stepResult = KycStepResult()
         stepResult?.secondary = collectedData
         advanceWithResult(stepResult)
     }
@@ -230,13 +231,13 @@ open class CheckpointsStepActivity :
     fun openStep(step: CheckPoint) {
         // Steps without pages do nothing, and pendingStep is set only when an activity is actually
         // launched.
-        step.pages?.let { pages ->
+        step.steps.takeIf { it.isNotEmpty() }?.let { pages ->
             pendingStep = step
             // pages must hold at least one entry. The first page's activity opens and receives the
             // whole page list as JSON, starting at index 0.
             val intent = Intent(this, pages[0].activityClass()).apply {
                 putExtra("next_Step_index", 0)
-                putExtra("total_steps", JsonUtils2.toJson(pages.map { it.payload() }))
+                putExtra("total_steps", JsonUtils2.toJson(pages.map { it.toMap() }))
             }
             startActivityForResult(intent, 101)
             step.analytics?.send()
@@ -247,6 +248,11 @@ open class CheckpointsStepActivity :
         // Stale data under the step's key is dropped before the step is reopened.
         item.key?.let(stepData::remove)
         openStep(item)
+    }
+
+    /** The user asked to redo a completed checkpoint: it opens again like a fresh one. */
+    open fun onRetakeDocument(checkPoint: CheckPoint) {
+        notifyEvent(checkPoint)
     }
 
     open fun populateViews(data: CheckpointsStepAnalytics) {
@@ -263,13 +269,13 @@ open class CheckpointsStepActivity :
      * list exists.
      */
     fun getFirstPendingStep(): CheckPoint? {
-        return currentStep?.checkpoints?.steps?.find {
+        return currentStep?.checkpoints?.checkpoints?.find {
             !isStepCompleted(it)
         }
     }
 
     fun openSelectedStep() {
-        currentStep?.checkpoints?.kycStepData?.sessionKey?.let { sessionKey ->
+        pendingStep?.key?.let { sessionKey ->
             ServiceLocator.getInstance().storeSessionCache(sessionKey)
         }
         refreshData()
@@ -289,6 +295,6 @@ open class CheckpointsStepActivity :
 
     fun countCompletedSteps(): Int {
         // The count is 0 when there is no current step or no step list.
-        return currentStep?.checkpoints?.steps?.count { isStepCompleted(it) } ?: 0
+        return currentStep?.checkpoints?.checkpoints?.count { isStepCompleted(it) } ?: 0
     }
 }

@@ -24,7 +24,7 @@ import com.taldaria.wazirx.models.views.PopupImage
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
 import java.util.Objects
-import unnamed.CallbackDispatcher3
+import unnamed.DeclarationLastLocationCallback
 import unnamed.ActivityView
 import unnamed.Attribute
 import unnamed.BackgroundStyler
@@ -33,7 +33,7 @@ import unnamed.BaseView2
 import unnamed.DeclarationLocationCallback
 import unnamed.DeclarationStepClickListener
 import unnamed.DialogType
-import unnamed.InAppActionHandler
+import unnamed.KycStepResult
 import unnamed.KycStepData
 import unnamed.LayoutBinder
 import unnamed.LayoutSelfDeclarationBinding
@@ -52,7 +52,7 @@ import unnamed.UserSessionManager2
  * obtained, it also stores latitude and longitude.
  */
 class DeclarationStepActivity :
-    BaseKycStepActivity<KycStepData, InAppActionHandler,
+    BaseKycStepActivity<KycStepData, KycStepResult,
             ActivityView, BasePresenter2>() {
 
 
@@ -274,7 +274,7 @@ class DeclarationStepActivity :
         // Only success is handled. Failure or cancellation triggers nothing registered in this
         // method.
         task.addOnSuccessListener(
-            SuccessListenerAdapter(CallbackDispatcher3(this, 26), 9)
+            SuccessListenerAdapter(DeclarationLastLocationCallback(this), 9)
         )
     }
 
@@ -299,7 +299,7 @@ class DeclarationStepActivity :
         // by key.
         if (stepResult == null) {
             stepResult =
-                InAppActionHandler(27)
+                KycStepResult()
         }
 
         stepResult?.run {
@@ -310,7 +310,7 @@ class DeclarationStepActivity :
                 ?.let { id ->
                     adapter?.let {
                         adapter ->
-                        (values as HashMap<String, Any?>).put(
+                        (secondary as HashMap<String, Any?>).put(
                             id,
                             adapter.selectedPosition
                         )
@@ -328,13 +328,13 @@ class DeclarationStepActivity :
                             lastLocation
                                 ?.let { location ->
 
-                                    (values as HashMap<String, Any?>).put(
+                                    (secondary as HashMap<String, Any?>).put(
                                         semiStep.latitudeKey,
                                         location
                                             .latitude
                                             .toString()
                                     )
-                                    (values as HashMap<String, Any?>).put(
+                                    (secondary as HashMap<String, Any?>).put(
                                         semiStep.longitudeKey,
                                         location
                                             .longitude

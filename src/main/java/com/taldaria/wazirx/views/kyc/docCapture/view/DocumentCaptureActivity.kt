@@ -21,7 +21,7 @@ import unnamed.DocumentCapturePresenter
 import unnamed.DocumentCaptureStep
 import unnamed.DocumentCaptureView
 import unnamed.ImageLoadCallback
-import unnamed.InAppActionHandler
+import unnamed.KycStepResult
 import unnamed.BindingUtils
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
@@ -30,7 +30,7 @@ import unnamed.TextFormatUtils
 class DocumentCaptureActivity :
         BaseKycStepActivity<
                 DocumentCaptureStep,
-                InAppActionHandler,
+                KycStepResult,
                 DocumentCaptureView,
                 DocumentCapturePresenter>(),
         DocumentCaptureView {

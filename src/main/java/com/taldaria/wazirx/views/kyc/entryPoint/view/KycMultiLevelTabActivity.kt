@@ -20,9 +20,9 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView
 import unnamed.BindingUtils
-import unnamed.DispatchFunction0
 import unnamed.EmptyStateBinding
-import unnamed.KycDocVerification
+import unnamed.KycLevel
+import unnamed.Analytics
 import unnamed.KycLatestDocumentsRequest
 import unnamed.KycMultiLevelTabCallback
 import unnamed.KycPresenter
@@ -33,7 +33,7 @@ import unnamed.KycView
 import unnamed.PopupState
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
-import unnamed.RetryClickListener
+import unnamed.KycTabsRetryCallback
 import unnamed.KycDetailsAdapter
 import unnamed.UserProfileRefreshCallback
 
@@ -62,7 +62,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
      * The receiver is created on first access, which is the register call in onCreate. onDestroy
      * reads the same instance, so the unregister matches the registration.
      */
-    val profileUpdateReceiver = lazy(DispatchFunction0(this, 10))
+    val profileUpdateReceiver = lazy { KycProfileUpdateReceiver(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,9 +98,8 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
             if (profile != null && profile.userEligibleForUpdateKyc) {
                 val request = KycLatestDocumentsRequest()
                 val callback = KycMultiLevelTabCallback(detailsPresenter, 0)
-                // showLoader is false, so the progress view shown above is the only loading
-                // indicator for this request.
-                ApiRequest.execute(request, showLoader = false, block = ApiResponseHandler(request, null, callback, 19), onError = null)
+                // The progress view shown above is the only loading indicator for this request.
+                request.execute(onResponse = ApiResponseHandler(request, null, callback, 19), onError = null)
             }
         }
     }
@@ -119,8 +118,8 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
         showWebServiceError(payload)
         binding.emptyStateView.setIcon("")
         binding.emptyStateView.setMessage(payload.message)
-        binding.emptyStateView.setActionButton(getString(R.string.retry), true)
-        binding.emptyStateView.setListener(RetryClickListener(this, 3))
+        binding.emptyStateView.setButtonText(getString(R.string.retry), true)
+        binding.emptyStateView.setListener(KycTabsRetryCallback(this))
         setContentVisibility(View.GONE)
         binding.emptyStateView.setVisibility(View.VISIBLE)
     }
@@ -178,7 +177,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
 
         binding.segmentLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_primary))
 
-        binding.emptyStateView.refreshAppearance()
+        binding.emptyStateView.onOverlayShow()
 
         binding.bottomButtonContainer.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.transparent))
         // This is 10 dp in pixels, truncated toward zero: at density 2.75 it gives 27.
@@ -223,8 +222,8 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
      * Each property is added only when its value is non-null. With no analytics event, nothing is
      * tracked.
      */
-    fun addKycAnalyticsProperties(docVerification: KycDocVerification) {
-        val event = docVerification.analyticsEvent
+    fun addKycAnalyticsProperties(docVerification: KycLevel) {
+        val event = docVerification.verifyNowAnalytics as Analytics?
         if (event != null) {
             countryCode?.let { event.properties.put("kyc country code", it) }
             kycType?.let { event.properties.put("kyc type", it) }

@@ -26,7 +26,7 @@ import unnamed.FaceCapturePresenter
 import unnamed.FaceCaptureStep
 import unnamed.FaceCaptureView
 import unnamed.ImageLoadTarget
-import unnamed.InAppActionHandler
+import unnamed.KycStepResult
 import unnamed.KycUploadBinding
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
@@ -36,7 +36,7 @@ import unnamed.ToolbarBinding
  * Selfie step of the KYC flow. The user picks an image from the gallery (request 111), the upload
  * screen handles it (request 103), and its result is merged into stepResult before advancing.
  */
-class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, InAppActionHandler, FaceCaptureView, FaceCapturePresenter>(), FaceCaptureView {
+class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, KycStepResult, FaceCaptureView, FaceCapturePresenter>(), FaceCaptureView {
     companion object {
         const val DEFAULT_FLAGS = 0
     }
@@ -260,7 +260,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, InAppActionHandl
                     // A new result is created when none exists, so advanceWithResult always
                     // receives one here.
                     if (this.stepResult == null) {
-                        this.stepResult = InAppActionHandler(27)
+                        this.stepResult = KycStepResult()
                     }
                     if (imageIdMap != null) {
                         val result = stepResult

@@ -16,7 +16,7 @@ import unnamed.FlowOption
 import unnamed.FlowSelectionBinding
 import unnamed.FlowSelectionStep
 import unnamed.FlowSelectionView
-import unnamed.InAppActionHandler
+import unnamed.KycStepResult
 import unnamed.JsonUtils2
 import unnamed.KycPresenter
 import unnamed.MultiTypeAdapter
@@ -29,7 +29,7 @@ import androidx.core.graphics.Insets
  * KYC step screen that lists the step's flow options by group and only reveals its content once
  * the config marks an option as selected.
  */
-class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, InAppActionHandler, ActivityView, KycPresenter>(), FlowSelectionView {
+class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, KycStepResult, ActivityView, KycPresenter>(), FlowSelectionView {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -78,13 +78,13 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, InAppAction
         }
         adapter?.listener = this
         binding.flowSelectionRecycler.adapter = adapter
-        currentStep?.flowConfig?.groups?.let {
+        currentStep?.properties?.sections?.let {
             adapter?.lookup = it
              adapter?.rebuildItems()
             for (group in it) {
-                for (option in group.options) {
+                for (option in group.items) {
                     // If several options are flagged, the last one visited becomes selectedOption.
-                    if (option.selected) {
+                    if (option.isSelected) {
                         binding.rootLayout.visibility = View.VISIBLE
                         selectedOption = option
                     }

@@ -21,7 +21,7 @@ import unnamed.KycErrorCallback
 import unnamed.KycStepData
 import unnamed.KycWorkflowRequest
 import unnamed.MixpanelTracker
-import unnamed.PreferenceStore
+import unnamed.PreferenceStore2
 import unnamed.StartWorkflowCallback
 import unnamed.TaggedHolder
 import unnamed.UserSessionManager2
@@ -69,7 +69,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
             val prefs = UserSessionManager2.loadSessionCacheMap()
             if (prefs.isNotEmpty() && prefs.containsKey(key)) {
                 prefs.remove(key)
-                PreferenceStore.save(prefs)
+                PreferenceStore2.saveSessionCache(prefs)
             }
         }
         openStep(checkPoint)
@@ -105,14 +105,14 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
 
     override fun populateViews(state: CheckpointsStepAnalytics) {
         binding.let {
-            it.titleText.text = state.title
-            it.subtitleText.text = state.subtitle
+            it.stepTitle.text = state.title
+            it.stepSubtitle.text = state.subtitle
             // A null firstPendingStep means no step is left, so the button reads submit instead of
             // proceed.
-            if (firstPendingStep == null) {
-                it.actionButton.text = getString(R.string.submit)
+            if (getFirstPendingStep() == null) {
+                it.nextButton.text = getString(R.string.submit)
             } else {
-                it.actionButton.text = getString(R.string.proceed)
+                it.nextButton.text = getString(R.string.proceed)
             }
             adapter?.let { a ->
                 a.extra = state.checkpoints
@@ -136,9 +136,9 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
     /** Shows the progress view over the bottom container. */
     fun showProgress(show: Boolean) {
         val actions = ArrayList<Button>().apply {
-            add(binding.actionButton)
+            add(binding.nextButton)
         }
-        showProgressView(binding.bottomContainer, actions, true, 0)
+        showProgressView(binding.stepsLayout, actions, true, 0)
     }
 
     /**
@@ -146,13 +146,13 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
      * px inset gives 80 px.
      */
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
-        val toolbarView = binding.toolbar.toolbarView as Toolbar
+        val toolbarView = binding.toolbarBinding.toolbarView as Toolbar
         val top = insets.top
         toolbarView.setPadding(toolbarView.paddingLeft, top, toolbarView.paddingRight, toolbarView.paddingBottom)
         val basePadding = 16f.toInt()
         // -1 and -2 are layout size flags and are not scaled
         val baseBottomPadding = if (basePadding != -2 && basePadding != -1) (16f * resources.displayMetrics.density).toInt() else basePadding
-        val bottomContainer: View = binding.bottomContainer
+        val bottomContainer: View = binding.stepsLayout
         val bottomPadding = baseBottomPadding + insets.bottom
         bottomContainer.setPadding(bottomContainer.paddingLeft, bottomContainer.paddingTop, bottomContainer.paddingRight, bottomPadding)
         return true
@@ -160,12 +160,12 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.stepsList.refreshTheme()
+        binding.stepsList.adapter?.notifyDataSetChanged()
     }
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        (binding.toolbar.titleView as TextView).setText(R.string.kyc_verification)
-        binding.actionButton.setText(R.string.proceed)
+        (binding.toolbarBinding.titleView as TextView).setText(R.string.kyc_verification)
+        binding.nextButton.setText(R.string.proceed)
     }
 }

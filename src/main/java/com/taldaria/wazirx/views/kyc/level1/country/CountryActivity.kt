@@ -25,7 +25,6 @@ import unnamed.ListScreenBinding
 import unnamed.PopupState
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
-import unnamed.SwitchableFunction0
 
 /**
  * Activity for country selection.
@@ -85,7 +84,7 @@ class CountryActivity : BaseActivity(), CountryView {
             it.listContainer.visibility = View.GONE
             it.listView.visibility = View.GONE
             it.bottomButtonContainer.visibility = View.GONE
-            it.emptyStateView.showErrorState(errorState, SwitchableFunction0(this, 19))
+            it.emptyStateView.showErrorState(errorState) { (getPresenter() as CountryListPresenter?)?.fetchCountries(false, false) }
         }
     }
 

@@ -18,10 +18,11 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.OptionSelectionField
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
+import unnamed.ActivityView
 import unnamed.BaseView2
 import unnamed.ErrorReporter
 import unnamed.ToolbarBinding
-import unnamed.InAppActionHandler
+import unnamed.KycStepResult
 import unnamed.KycPresenter
 import unnamed.LabeledField
 import unnamed.PressScaleTouchListener
@@ -40,7 +41,7 @@ import androidx.core.graphics.Insets
  * KYC step that lists the current step's options, with selection limits taken from its option
  * config.
  */
-class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, InAppActionHandler, Any, KycPresenter>(),
+class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, KycStepResult, ActivityView, KycPresenter>(),
     OnOptionItemClickListener {
     lateinit var binding: OptionSelectionBinding
     var optionSelectionView: OptionSelectionView? = null

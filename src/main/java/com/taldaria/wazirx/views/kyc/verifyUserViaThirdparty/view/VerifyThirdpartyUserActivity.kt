@@ -25,7 +25,7 @@ import unnamed.ApiRequest
 import unnamed.ActivityResultParcel
 import unnamed.ServiceLocator
 import unnamed.AppDialog
-import unnamed.ActionDispatchLambda
+import unnamed.DigilockerDetailsCallback
 import unnamed.PressScaleTouchListener
 import unnamed.ThirdPartyVerificationStep
 import unnamed.BaseView2
@@ -34,7 +34,7 @@ import unnamed.Presenter2
 import androidx.core.graphics.Insets
 import unnamed.JsonUtils2
 import unnamed.HttpMethod
-import unnamed.InAppActionHandler
+import unnamed.KycStepResult
 import unnamed.JsonApiRequest
 import unnamed.ActionClickListener6
 import androidx.appcompat.content.res.AppCompatResources
@@ -44,9 +44,10 @@ import unnamed.VerifyThirdpartyUserPresenter
 import unnamed.ApiResponseCallback
 import unnamed.MultiActionCallback
 import unnamed.CommonUtils2
+import unnamed.ErrorInfo
 
 class VerifyThirdpartyUserActivity :
-    BaseKycStepActivity<ThirdPartyVerificationStep, InAppActionHandler, VerifyThirdpartyUserView, VerifyThirdpartyUserPresenter>(),
+    BaseKycStepActivity<ThirdPartyVerificationStep, KycStepResult, VerifyThirdpartyUserView, VerifyThirdpartyUserPresenter>(),
     VerifyThirdpartyUserView {
     var consentHelper: AppDialog? = null
 
@@ -100,27 +101,27 @@ class VerifyThirdpartyUserActivity :
         this.referenceId = referenceId
         showProgress()
         val req: ApiRequest = JsonApiRequest(null)
-        req.setMethod(HttpMethod.GET)
+        req.method = HttpMethod.GET
         req.url = "https://x.exchange.example/exchange-falcon/api/v2.0/kyc/digilocker/documents"
-        val successCallback = ActionDispatchLambda(this, 15)
+        val successCallback = DigilockerDetailsCallback(this)
         val errorCallback = MultiActionCallback(this, 23)
         val params = LinkedHashMap<String, Any?>()
         params["referenceId"] = referenceId
         req.execute(
             queryParams = params,
-            responseCallback = ApiResponseCallback(
+            onResponse = { ApiResponseCallback(
                 req,
                 errorCallback,
                 successCallback,
                 25
-            ),
-            errorCallback = errorCallback
+            ).invoke(it) },
+            onError = { error, retry -> errorCallback.invoke(error, retry) }
         )
     }
 
     fun openDigilockerWebView(url: String) {
         val props = currentStep?.properties
-        props?.openAnalytics?.track()
+        props?.onStartAnalytics?.track()
         showProgress()
         // This flag is set before launch so that onResume on return hides the progress view and
         // tracks the return event exactly once.
@@ -183,8 +184,9 @@ class VerifyThirdpartyUserActivity :
                 0
             ))
         // Validation rules are set only when the step defines them.
-        currentStep?.properties?.validations?.let {
-            binding.inputField.setValidations(it)
+        currentStep?.properties?.panValidations?.let {
+            binding.inputField.setValidations(ArrayList(it.filterNotNull().map { rule ->
+                ErrorInfo().apply { type = rule.type; message = rule.message; expression = rule.expression; checkPoints = rule.checkPoints } }))
         }
 
         binding.toolbarLayout.actionText.setOnClickListener(
@@ -197,7 +199,7 @@ class VerifyThirdpartyUserActivity :
                 2)
         )
 
-        val shouldFocus = currentStep?.properties?.isEditable ?: false
+        val shouldFocus = currentStep?.properties?.editable ?: false
 
         // Editable steps open the keyboard and focus the field. Otherwise the field is read-only:
         // it takes no typed input, cannot be focused, selected or long-pressed, and is dimmed to
@@ -220,7 +222,7 @@ class VerifyThirdpartyUserActivity :
 
         // The field is prefilled from pending upload data under the step's fieldKey. Non-String
         // values and absent keys leave it empty.
-        currentStep?.fieldKey?.let { field ->
+        currentStep?.key?.let { field ->
             val existingValue = ServiceLocator.getInstance().pendingUploadData?.get(field)
             (existingValue as? String)?.let { binding.inputField.setText(it) }
         }
@@ -233,7 +235,7 @@ class VerifyThirdpartyUserActivity :
         // again.
         if (pendingDigilockerReturn) {
             hideProgressView()
-            currentStep?.properties?.returnAnalytics?.track()
+            currentStep?.properties?.onClosedAnalytics?.track()
             pendingDigilockerReturn = false
         }
     }
@@ -298,15 +300,15 @@ class VerifyThirdpartyUserActivity :
 
         BackgroundStyler.applyBackgroundColor(binding.nextButton, R.attr.brand_bg_primary)
 
-        binding.inputField.getInputEditText()?.setTextColor(
+        binding.inputField.inputEditText.setTextColor(
             BackgroundStyler.resolveThemeColor(this,
                 R.attr.main_text_primary)
         )
-        binding.inputField.getInputLayout()?.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(
+        binding.inputField.inputLayout.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(
             this, R.color.layout_view_selector))
         // State lists match top-down, and an empty state array matches any state. The focused
         // colour must stay first, or the fallback tertiary colour would always win.
-        binding.inputField.getInputLayout()?.setDefaultHintTextColor(
+        binding.inputField.inputLayout.setDefaultHintTextColor(
             ColorStateList(
                 arrayOf(
                     intArrayOf(android.R.attr.state_focused),
@@ -319,8 +321,8 @@ class VerifyThirdpartyUserActivity :
             )
         )
 
-        binding.inputField.getInputEditText()?.setTextAppearance(R.style.large_semi_bold)
-        binding.inputField.getInputLayout()?.setHintTextAppearance(R.style.small_semi_bold)
+        binding.inputField.inputEditText.setTextAppearance(R.style.large_semi_bold)
+        binding.inputField.inputLayout.setHintTextAppearance(R.style.small_semi_bold)
     }
 
     /**
@@ -349,7 +351,7 @@ class VerifyThirdpartyUserActivity :
         }
 
         binding.nextButton.setText(R.string.next)
-        binding.inputField.getInputLayout()?.hint = getString(R.string.pan_number_placeholder)
+        binding.inputField.inputLayout.hint = getString(R.string.pan_number_placeholder)
     }
 
     override fun updateWindowsInsets(view: View, windowInsets: Insets): Boolean {
@@ -357,14 +359,14 @@ class VerifyThirdpartyUserActivity :
         // Only the top padding of the toolbar changes. Its other sides keep their current values.
         binding.toolbarLayout.toolbar.setPadding(
             binding.toolbarLayout.toolbar.paddingLeft,
-            systemBars.b,
+            systemBars.top,
             binding.toolbarLayout.toolbar.paddingRight,
             binding.toolbarLayout.toolbar.paddingBottom
         )
 
         val padding = 16.0f
         // 16 never equals MATCH_PARENT (-1) or WRAP_CONTENT (-2), so the value is always scaled by
-        // density. For example, at density 2.75 the padding is 44 px before systemBars.d is added.
+        // density. For example, at density 2.75 the padding is 44 px before systemBars.bottom is added.
         val paddingInPx =
             if (padding == ViewGroup.LayoutParams.MATCH_PARENT.toFloat() || padding == ViewGroup.LayoutParams.WRAP_CONTENT.toFloat()) {
                 padding.toInt()
@@ -375,7 +377,7 @@ class VerifyThirdpartyUserActivity :
             binding.bottomContainer.paddingLeft,
             binding.bottomContainer.paddingTop,
             binding.bottomContainer.paddingRight,
-            paddingInPx + systemBars.d
+            paddingInPx + systemBars.bottom
         )
         return true
     }

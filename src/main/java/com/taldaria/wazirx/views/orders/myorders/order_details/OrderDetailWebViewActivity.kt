@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.view.updatePadding
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
-import unnamed.BaseMarker
+import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.ConfigMarker
 import unnamed.PressScaleTouchListener
@@ -27,7 +27,7 @@ import wendu.dsbridge.DWebView
  * Order details shown in an authenticated web view. The layout comes from view binding in getView,
  * not from a resource id.
  */
-class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMarker?, OrderDetailPresenter>() {
+class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMarker, OrderDetailPresenter>() {
     var marketName: String? = null
     var viewBinding: ToolbarWebViewBinding? = null
     override fun getLayoutResourceId(): Int {
@@ -73,7 +73,7 @@ class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMa
         return viewBinding?.root
     }
 
-    override fun getViewInterface(): BaseMarker {
+    override fun getViewInterface(): BaseView {
         return this
     }
 
@@ -85,19 +85,20 @@ class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMa
         marketName = market
         // Every view setup below is skipped when the binding was not inflated.
         if (viewBinding != null) {
-            val backButton = viewBinding!!.backButton
+            val backButton = viewBinding!!.toolbarButtonBack
             // The touch listener and market loading apply only when a "web_view_market" extra was
             // passed.
             if (market != null) {
                 backButton.setOnTouchListener(PressScaleTouchListener())
-                ServiceLocator.getInstance().makeMarkets(market, ResponseLambda(13, viewBinding!!, this))
+                @Suppress("UNCHECKED_CAST")
+                ServiceLocator.getInstance().makeMarkets(market, ResponseLambda(13, viewBinding!!, this) as (Any?) -> Unit)
             }
             val titleExtras = intent.extras
             pageTitle =
                 if (titleExtras != null) { titleExtras.getString("web_view_title") } else { null }
             // A null or empty title leaves the market title text from the layout unchanged.
             if (pageTitle != null && pageTitle!!.length > 0) {
-                viewBinding!!.marketTitle.text = pageTitle
+                viewBinding!!.toolbarMarketTitle.text = pageTitle
             }
             backButton.setOnClickListener(ToolbarClickListener(this, 0))
             viewBinding!!.toolbarTitle.setOnClickListener(ToolbarClickListener(this, 1))
@@ -107,18 +108,18 @@ class OrderDetailWebViewActivity : AbstractAuthenticatedWebViewActivity<ConfigMa
     override fun updateAppearance() {
         super.updateAppearance()
         if (viewBinding == null) return
-        val marketTitle: TextView = viewBinding!!.marketTitle
+        val marketTitle: TextView = viewBinding!!.toolbarMarketTitle
         marketTitle.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
         viewBinding!!.toolbarTitle.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        viewBinding!!.backButton.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        viewBinding!!.toolbar.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.colorPrimary))
+        viewBinding!!.toolbarButtonBack.setTextColor(ThemeUtils.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
+        viewBinding!!.toolbarLayout.setBackgroundColor(ThemeUtils.resolveThemeColor(this, R.attr.colorPrimary))
         marketTitle.setTextAppearance(R.style.heading_5_bold)
     }
 
     override fun updateWindowsInsets(view: View, insetsCompat: Insets): Boolean {
         // Only the toolbar is padded, by the top inset. Returning true happens even when there is
         // no binding.
-        if (viewBinding != null) viewBinding!!.toolbar?.updatePadding(top = insetsCompat.top)
+        if (viewBinding != null) viewBinding!!.toolbarLayout?.updatePadding(top = insetsCompat.top)
         return true
     }
 

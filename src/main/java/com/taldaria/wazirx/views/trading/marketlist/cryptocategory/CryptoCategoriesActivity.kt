@@ -123,7 +123,7 @@ class CryptoCategoriesActivity : BaseActivity() {
 
     fun trackCategoryClicked(category: FuturesCryptoCategory?) {
         try {
-            val eventProperties = mutableMapOf<String, String>()
+            val eventProperties = LinkedHashMap<String, Any?>()
             eventProperties["category_name"] = category?.name ?: "All"
 
             // Same naming as the toolbar prefix, but Favourites is sent unlocalised, and a blank

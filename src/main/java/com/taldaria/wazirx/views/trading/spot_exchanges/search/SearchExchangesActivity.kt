@@ -27,7 +27,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.SearchBinding
 import androidx.recyclerview.widget.ItemTouchHelper
-import unnamed.UserSessionManager2
+import unnamed.ServiceLocator
 
 /**
  * Exchange picker. Searches spot exchanges, plus futures exchanges when the futures flag is on.
@@ -36,7 +36,7 @@ import unnamed.UserSessionManager2
 class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
 
     lateinit var binding: SearchBinding
-    private lateinit var adapter: ExchangeListAdapter
+    lateinit var adapter: ExchangeListAdapter
 
     /**
      * Evaluated on first use, so the futures flag is read once. The list stays fixed for the
@@ -44,9 +44,9 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
      */
     private val allExchanges by lazy {
         buildList {
-            addAll(UserSessionManager2.lazyHolder.getSpotExchanges())
-            if (UserSessionManager2.lazyHolder.isFuturesFlagEnabled()) {
-                addAll(UserSessionManager2.lazyHolder.getFuturesExchanges())
+            addAll(ServiceLocator.getInstance().getMarketExchanges())
+            if (ServiceLocator.getInstance().isFuturesFlagEnabled()) {
+                addAll(ServiceLocator.getInstance().getFuturesExchanges())
             }
         }
     }
@@ -86,9 +86,9 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
         exchange: Exchange
     ) {
         if (isFavorite) {
-            UserSessionManager2.lazyHolder.addFavoriteMarket(exchange, null)
+            ServiceLocator.getInstance().addFavoriteMarket(exchange) { _: Any?, _: Any? -> }
         } else {
-            UserSessionManager2.lazyHolder.removeFavoriteMarket(exchange, null)
+            ServiceLocator.getInstance().removeFavoriteMarket(exchange) { _: Any?, _: Any? -> }
         }
     }
 
@@ -120,7 +120,7 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
         binding.cancelButton.setOnTouchListener(PressScaleTouchListener())
         binding.tabAll.setOnClickListener { setFilterMode(SearchFilterMode.ALL) }
         binding.tabSpot.setOnClickListener { setFilterMode(SearchFilterMode.SPOT) }
-        if (UserSessionManager2.lazyHolder.isFuturesFlagEnabled()) {
+        if (ServiceLocator.getInstance().isFuturesFlagEnabled()) {
             // Without the flag the futures tab gets no handlers, so FUTURES cannot be chosen from
             // it.
             binding.tabFutures.setOnTouchListener(PressScaleTouchListener())
@@ -155,7 +155,7 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
     }
 
     private var searching = false
-    private var showingVisited = false
+    var showingVisited = false
 
     override fun getActivityInstance(): Activity {
         return this
@@ -188,7 +188,7 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
         showingVisited = false
         if (searching) {
             adapter.setSortMode(
-                UserSessionManager2.lazyHolder.marketSortMode
+                ServiceLocator.getInstance().marketSortMode
             )
             val matchedExchanges = allExchanges
                 .filter { it.matchesSearchString(query) }
@@ -290,21 +290,21 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
          */
         fun collectVisitedExchanges(): ArrayList<Exchange> {
             val exchanges = ArrayList<Exchange>()
-            val combinedVisits = (UserSessionManager2.lazyHolder.recentSpotVisits +
-                    UserSessionManager2.lazyHolder.recentFuturesVisits)
-                    .sortedWith(compareByDescending { it.timestamp })
+            val combinedVisits = (ServiceLocator.getInstance().recentSpotVisits +
+                    ServiceLocator.getInstance().recentFuturesVisits)
+                    .sortedWith(compareByDescending { it.visitedAt })
             for (visit in combinedVisits) {
                 when (visit.marketExchangeType) {
                     Exchange.MarketExchangeType.SPOT -> {
-                        UserSessionManager2.lazyHolder.findMarketExchangeById(visit.exchange)?.let {
+                        ServiceLocator.getInstance().findMarketExchangeById(visit.exchange)?.let {
                             exchanges.add(it) }
                     }
                     Exchange.MarketExchangeType.FUTURES -> {
                         // Futures visits are resolved in two steps: through the futures config,
                         // then by its base and quote currency. A miss at either step drops the
                         // visit.
-                        UserSessionManager2.lazyHolder.exchangeConfig.getFuturesExchangeConfig(visit.exchange)?.let { futuresConfig ->
-                            UserSessionManager2.lazyHolder.findFuturesExchangeByBase(futuresConfig.baseCurrency, futuresConfig.quoteCurrency)?.let { exchange ->
+                        ServiceLocator.getInstance().exchangeConfig.getFuturesExchangeConfig(visit.exchange)?.let { futuresConfig ->
+                            ServiceLocator.getInstance().findFuturesExchangeByBase(futuresConfig.baseCurrency, futuresConfig.quoteCurrency)?.let { exchange ->
                                 exchanges.add(exchange)
                             }
                         }

@@ -18,15 +18,15 @@ public abstract class SearchExchangesSwitchMaps {
             marketExchangeTypes[Exchange.MarketExchangeType.FUTURES.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$wrx$wazirx$models$Exchange$MarketExchangeType = marketExchangeTypes;
-        int[] exchangeFilters = new int[SearchExchangesActivity.ExchangeFilter.values().length];
+        int[] exchangeFilters = new int[SearchExchangesActivity.SearchFilterMode.values().length];
         try {
-            exchangeFilters[SearchExchangesActivity.ExchangeFilter.ALL.ordinal()] = 1;
+            exchangeFilters[SearchExchangesActivity.SearchFilterMode.ALL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            exchangeFilters[SearchExchangesActivity.ExchangeFilter.SPOT.ordinal()] = 2;
+            exchangeFilters[SearchExchangesActivity.SearchFilterMode.SPOT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            exchangeFilters[SearchExchangesActivity.ExchangeFilter.FUTURES.ordinal()] = 3;
+            exchangeFilters[SearchExchangesActivity.SearchFilterMode.FUTURES.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$wrx$wazirx$views$trading$spot_exchanges$search$SearchExchangesActivity$ExchangeFilter = exchangeFilters;
     }

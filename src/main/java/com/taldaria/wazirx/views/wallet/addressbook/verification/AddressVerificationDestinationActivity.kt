@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.WalletProvider
 import unnamed.ActionClickListener3
 import unnamed.AddressProviderAdapter
 import unnamed.ApiRequest
@@ -12,7 +13,7 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter2
 import unnamed.BaseView2
-import unnamed.CaseDispatcher
+import unnamed.WalletProvidersCallback
 import unnamed.DelegatingTextWatcher
 import unnamed.HttpMethod
 import unnamed.LayoutInflaterHelper
@@ -25,8 +26,8 @@ import unnamed.WalletAddressBookBinding
  * shows them in a list driven by the toolbar search field.
  */
 class AddressVerificationDestinationActivity : BaseActivity() {
-    var providers: List<*>? = null
-    var filteredProviders: List<*>? = null
+    var providers: List<WalletProvider>
+    var filteredProviders: List<WalletProvider>
     lateinit var adapter: AddressProviderAdapter
     lateinit var binding: WalletAddressBookBinding
     /**
@@ -34,7 +35,7 @@ class AddressVerificationDestinationActivity : BaseActivity() {
      * null.
      */
     init {
-        val emptyList = emptyList<Any?>()
+        val emptyList = emptyList<WalletProvider>()
         providers = emptyList
         filteredProviders = emptyList
     }
@@ -82,7 +83,7 @@ class AddressVerificationDestinationActivity : BaseActivity() {
         val request = ApiRequest(null)
         request.setMethod(HttpMethod.GET)
         request.url = "https://x.exchange.example/api/v3/wallet_providers"
-        val successListener = CaseDispatcher(this, 8)
+        val successListener = WalletProvidersCallback(this)
         val errorListener = ResultDispatcher2(this, 4)
 
         // The error listener is shared by the response handler and the request itself

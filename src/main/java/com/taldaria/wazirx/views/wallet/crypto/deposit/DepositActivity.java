@@ -33,7 +33,7 @@ import unnamed.NetworkPagerAdapter;
 import unnamed.Presenter;
 import unnamed.ServiceLocator;
 import unnamed.TabStyler;
-import unnamed.TaskRunnable;
+import unnamed.DepositNetworkTask;
 import unnamed.ViewUtils;
 
 /**
@@ -117,7 +117,7 @@ public class DepositActivity extends BaseActivity implements DepositViewContract
   @Override
   public final void onResume() {
     super.onResume();
-    new Handler().postDelayed(new TaskRunnable(this, 15), 10L);
+    new Handler().postDelayed(new DepositNetworkTask(this), 10L);
   }
 
   @Override

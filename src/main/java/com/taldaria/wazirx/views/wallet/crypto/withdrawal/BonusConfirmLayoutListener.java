@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.taldaria.wazirx.models.action.BaseAction;
 
 import unnamed.ActionClickListener5;
-import unnamed.EncryptedPreferences;
+import unnamed.DepositBonusStore;
 
 /**
  * Fills the confirm view's texts once, after it has a real width, then unregisters itself.
@@ -30,18 +30,18 @@ public final class BonusConfirmLayoutListener implements ViewTreeObserver.OnGlob
         // With no dialogInfo, nothing is filled, but the listener is still removed below, so later
         // info is never shown.
         if (bonusConfirmView.dialogInfo != null) {
-            bonusConfirmView.title.setText(EncryptedPreferences.getInstance().formatBonusText(bonusConfirmView.dialogInfo.getTitle()));
+            bonusConfirmView.title.setText(DepositBonusStore.getInstance().formatBonusText(bonusConfirmView.dialogInfo.getTitle()));
             BaseAction action = bonusConfirmView.dialogInfo.getMessageAction();
             // A message click handler is attached only for a supported action. Otherwise the arrow
             // is hidden and no handler is set here.
             if (action != null && action.isSupported()) {
-                bonusConfirmView.message.setText(EncryptedPreferences.getInstance().formatBonusText(action.getTitle()));
+                bonusConfirmView.message.setText(DepositBonusStore.getInstance().formatBonusText(action.getTitle()));
                 bonusConfirmView.messageContainer.setOnClickListener(new ActionClickListener5(10, bonusConfirmView, action));
                 bonusConfirmView.messageArrow.setVisibility(View.VISIBLE);
             } else {
                 bonusConfirmView.messageArrow.setVisibility(View.GONE);
             }
-            bonusConfirmView.checkBox.setText(EncryptedPreferences.getInstance().formatBonusText(bonusConfirmView.dialogInfo.getConfirmationText()));
+            bonusConfirmView.checkBox.setText(DepositBonusStore.getInstance().formatBonusText(bonusConfirmView.dialogInfo.getConfirmationText()));
         }
 
         ViewTreeObserver obs = bonusConfirmView.getViewTreeObserver();

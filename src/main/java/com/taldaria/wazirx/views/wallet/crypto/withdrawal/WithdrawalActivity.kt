@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.wallet.crypto.withdrawal
 
+import java.util.Locale
+
 import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 import unnamed.ThemeUtils
@@ -41,7 +43,7 @@ import unnamed.BaseActivity
 import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.CommonHelpers
-import unnamed.ConsentCheckListener
+import unnamed.WithdrawConsentCheckListener
 import unnamed.CurrencyFormatter
 import unnamed.DelegatingTextWatcher
 import unnamed.GeneralUtils
@@ -51,7 +53,7 @@ import unnamed.NumberFormatUtil
 import unnamed.OpenAddressesListener
 import unnamed.Presenter
 import unnamed.PressScaleTouchListener
-import unnamed.SuccessMessageCallback
+import unnamed.WithdrawalSuccessCallback
 import unnamed.UrlClickableSpan
 import unnamed.WalletAddressListener
 import unnamed.WalletWithdrawalBinding
@@ -110,13 +112,13 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         binding.actionCancel.setOnClickListener(WithdrawalClickListener(this, 1))
         binding.actionWithdrawAll.setOnClickListener(WithdrawalClickListener(this, 2))
         binding.actionNext.setOnClickListener(WithdrawalClickListener(this, 3))
-        binding.fieldAddress.setShowChangeButton(true)
-        binding.fieldAddress.setReadOnlyMode(true)
-        binding.fieldAddress.setShowWarning(true)
-        binding.fieldAddress.setListener(this)
-        binding.withdrawConsent.setOnCheckedChangeListener(ConsentCheckListener(this, 12))
-        (binding.toolbar.titleText as TextView).text = String.format(getString(R.string.wallet_withdrawal_title), (presenter as WithdrawalPresenter?)?.let { CurrencyFormatter.toUpperCaseDefault(it.currencyConfig.currencyType) })
-        CommonHelpers.setFormattedText(arrayOf<Any?>((presenter as WithdrawalPresenter?)?.let { CurrencyFormatter.toUpperCaseDefault(it.currencyConfig.currencyType) }), 1,
+        binding.fieldAddress.showChangeButton = true
+        binding.fieldAddress.readOnlyMode = true
+        binding.fieldAddress.showWarning = true
+        binding.fieldAddress.listener = this
+        binding.withdrawConsent.setOnCheckedChangeListener(WithdrawConsentCheckListener(this))
+        (binding.toolbar.titleText as TextView).text = String.format(getString(R.string.wallet_withdrawal_title), (presenter as WithdrawalPresenter?)?.let { it.currencyConfig.currencyType.uppercase(Locale.getDefault()) })
+        CommonHelpers.setFormattedText(arrayOf<Any?>((presenter as WithdrawalPresenter?)?.let { it.currencyConfig.currencyType.uppercase(Locale.getDefault()) }), 1,
                 getString(R.string.wallet_withdrawal_label_amount), binding.labelAmount)
         currencyConfig?.let {
             val balancePresenter = presenter as WithdrawalPresenter?
@@ -126,7 +128,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
             } else null
             val formattedBalance = NumberFormatUtil.formatCurrency(cryptoBalance, 0, it.walletPrecision, false, true, currencyConfig)
             val balanceLabel = this.getString(R.string.form_label_wallet_balance)
-            LayoutInflaterHelper.applyFormattedText(arrayOf<Any?>(formattedBalance, currencyConfig?.currencyType?.let { CurrencyFormatter.toUpperCaseDefault(it) }), 2, balanceLabel,
+            LayoutInflaterHelper.applyFormattedText(arrayOf<Any?>(formattedBalance, currencyConfig?.currencyType?.let { it.uppercase(Locale.getDefault()) }), 2, balanceLabel,
                     binding.balance)
         }
         // This applies the consent state for whatever network is set at this point.
@@ -162,7 +164,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         // Precision comes from the network first, then from the wallet precision of the currency,
         // then defaults to 4.
         val precision = if (network != null) network?.precision else if (currencyConfig != null) currencyConfig?.walletPrecision else 4
-        val networkFeeMessage = resources.getString(R.string.network_fee, NumberFormatUtil.formatCurrency(fee, 0, precision!!, false, true, currencyConfig), currencyConfig?.currencyType?.let { CurrencyFormatter.toUpperCaseDefault(it) })
+        val networkFeeMessage = resources.getString(R.string.network_fee, NumberFormatUtil.formatCurrency(fee, 0, precision!!, false, true, currencyConfig), currencyConfig?.currencyType?.let { it.uppercase(Locale.getDefault()) })
         binding.networkFee.text = networkFeeMessage
         binding.networkFee.visibility = View.VISIBLE
     }
@@ -187,7 +189,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
             network?.withdrawConsent?.run {
                 url?.let { url ->
                     val linkText = getString(R.string.read_more)
-                    val finalMessage = GeneralUtils.concat(network?.withdrawConsent?.consentMessage, " ", linkText)
+                    val finalMessage = (network?.withdrawConsent?.consentMessage ?: "") + " " + linkText
                     val matcher: Matcher = Pattern.compile(linkText).matcher(finalMessage)
                     var indexStart = 0
                     // If the link text is not found, the span starts at index 0.
@@ -247,20 +249,20 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         super.emailOtpCompleted(success, result)
         if (success) {
             (presenter as WithdrawalPresenter?)?.let {
-                val response = WazirApp.getAppContext().gson().fromJson(result, WithdrawalActivityPresenter.WithdrawTwoFAResponse::class.java)
-                val view = it.getAttachedView() as WithdrawalView?
+                val response = WazirApp.instance.gson.fromJson(result, WithdrawalActivityPresenter.WithdrawTwoFAResponse::class.java)
+                val view = it.attachedView() as WithdrawalView?
                 if (view != null) {
                     // The view is cast to this activity to reach the dialog and the feedback
                     // helpers.
                     val activity = view as WithdrawalActivity
-                    activity.confirmationDialog?.onWithdrawalSuccess()
+                    activity.confirmationDialog?.showSuccessAndDismiss()
                     activity.transactionCompletedFeedback(activity)
                     // This broadcast is sent only through LocalBroadcastManager, so only receivers
                     // inside the app process get it.
                     val intent = Intent("Crypto_Withdrawal_Successful")
-                    LocalBroadcastManager.getInstance(WazirApp.getAppContext()).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(intent)
                     activity.showSuccessMessage(activity.getString(R.string.withdraw_request_initiated_successfully),
-                            SuccessMessageCallback(activity, 29))
+                            WithdrawalSuccessCallback(activity))
                 }
                 // Analytics is sent only when the presenter holds a withdrawal and the tracker is
                 // a MixpanelTracker.
@@ -343,7 +345,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         binding.fieldAmount.setHintTextColor(hintColorStateList)
         binding.fieldFinalAmount.setHintTextColor(hintColorStateList)
         binding.fieldRemarks.setHintTextColor(hintColorStateList)
-        binding.themedView.updateAppearance()
+        binding.themedView.onOverlayShow()
     }
 
     override fun updateTextAppearance() {

@@ -189,7 +189,7 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
         loadNetworks()
     }
 
-    private inner class WithdrawTwoFAResponse : Serializable {
+    class WithdrawTwoFAResponse : Serializable {
         @SerializedName("title")
         private var title: String? = null
 

@@ -11,24 +11,25 @@ import kotlin.Lazy;
 
 import unnamed.UserSessionManager2;
 import unnamed.ServiceLocator;
-import unnamed.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 
 /**
  * Image target that tints a row's currency icon with the theme's list-subtitle colour.
  */
-public final class CurrencyImageTarget extends SizedTarget {
-    public final CurrencySelection$ViewHolder holder;
+public final class CurrencyImageTarget extends CustomTarget<Drawable> {
+    public final CurrencySelection.ViewHolder holder;
 
-    public CurrencyImageTarget(CurrencySelection$ViewHolder holder) {
+    public CurrencyImageTarget(CurrencySelection.ViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        Drawable drawable = (Drawable) resource;
-        CurrencySelection$ViewHolder holder = this.holder;
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        Drawable drawable = resource;
+        CurrencySelection.ViewHolder holder = this.holder;
         Context context = holder.context;
         // Stays 0 while the holder has no context, so tinting still runs with no theme lookup.
         int color = 0;

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.BaseViewHolder;
 
 
-import imagekey.ImageCacheKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import unnamed.ServiceLocator;
 
@@ -107,9 +107,9 @@ public class CurrencySelection implements Serializable {
                 // one session is not reused in another.
                 Glide.with(context).load(currencyConfig
                         .getIconUrl(21))
-                        .signature(new ImageCacheKey(currencyConfig.getIconUrl(21) +
+                        .signature(new ObjectKey(currencyConfig.getIconUrl(21) +
                                 ServiceLocator.getInstance().getSessionKey()))
-                        .j(R.drawable.ic_no_currency)
+                        .error(R.drawable.ic_no_currency)
                         .into(new CustomTarget() {
                             @Override
                             public void onResourceReady(Object resource, Transition transition) {

@@ -26,7 +26,7 @@ import unnamed.CurrencyItem;
 import unnamed.ActionClickListener3;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
-import unnamed.GlideUrlModel;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.CommonUtils2;
 
 /**
@@ -47,17 +47,17 @@ public final class CurrencySelectionAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        CurrencySelection$ViewHolder holder = (CurrencySelection$ViewHolder) viewHolder;
+        CurrencySelection.ViewHolder holder = (CurrencySelection.ViewHolder) viewHolder;
         CurrencyItem item = (CurrencyItem) this.filteredCurrencies.get(position);
         // Taken from the image view for the icon load; reassigned from the row view below.
         holder.context = holder.currencyImage.getContext();
         Lazy sessionLazy = UserSessionManager2.lazyHolder;
-        CurrencyConfig currency = ServiceLocator.sessionManager().dynamicConfig.getCurrency(null);
+        CurrencyConfig currency = ServiceLocator.sessionManager().dynamicConfig.getCurrency(item.currencyType);
         if (currency != null) {
             // The signature joins the icon URL with the theme id, so a theme change makes a
             // separate cache entry rather than reusing an icon tinted for the old theme.
             RequestBuilder<Drawable> request = (Glide.with(holder.context).load(currency.getIconUrl(21))
-                    .signature(new GlideUrlModel(currency.getIconUrl(21) + ServiceLocator.sessionManager().themeResId)))
+                    .signature(new ObjectKey(currency.getIconUrl(21) + ServiceLocator.sessionManager().themeResId)))
                     .placeholder(R.drawable.image_loading_bg);
             request.into(new CurrencyImageTarget(holder));
             holder.txtView.setText(currency.getCurrencyType() + " , ");
@@ -93,7 +93,7 @@ public final class CurrencySelectionAdapter extends BaseRecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_selection, parent, false);
-        CurrencySelection$ViewHolder holder = new CurrencySelection$ViewHolder(view);
+        CurrencySelection.ViewHolder holder = new CurrencySelection.ViewHolder(view);
         // Fields are bound before the holder is returned, so onBindViewHolder never sees them
         // null.
         ButterKnife.bind(holder, view);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.FragmentClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.Logger5;
 
 /**
@@ -27,8 +27,13 @@ public class SearchCurrencyFragment_ViewBinding implements Unbinder {
         target.searchView = Utils.findRequiredViewAsType(source, R.id.search_edittext, "field 'searchView'", EditText.class);
         target.searchButton = Utils.findRequiredViewAsType(source, R.id.search_button, "field 'searchButton'", TextViewPlus.class);
         closeButton = Utils.findRequiredView(source, R.id.toolbar_button_close, "method 'closeTapped'");
-        // The fragment itself is the click target; index 6 must stay unique for this close action.
-        closeButton.setOnClickListener(new FragmentClickListener(target, 6));
+        // The fragment itself is the click target.
+        closeButton.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.closeTapped();
+            }
+        });
     }
 
     @Override

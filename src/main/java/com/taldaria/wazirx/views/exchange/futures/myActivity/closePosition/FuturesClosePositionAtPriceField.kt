@@ -23,6 +23,7 @@ import unnamed.CallbackAdapter
 import unnamed.BackgroundStyler
 import unnamed.ErrorReporter
 import unnamed.LoadingOverlayLayout
+import androidx.viewbinding.ViewBindings
 import unnamed.ServiceLocator
 import unnamed.ViewFuturesClosePositionAtPriceFieldBinding
 import unnamed.GeneralUtils
@@ -54,7 +55,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
                     adapterContext.theme,
                     ServiceLocator.getSession().themeResId,
                     intArrayOf(R.attr.brand_text_primary), 0, 0)
-                adapter.isAllCaps = true
+                adapter.allCaps = true
             }
 
             when {
@@ -94,34 +95,34 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
         // required child has been found.
         val root = LayoutInflater.from(getContext()).inflate(R.layout.view_futures_close_postion_at_price_field, this, false)
 
-        val errorMessage = CommonUtils2.findChildViewById(root, R.id.error_message) as TextView?
+        val errorMessage = ViewBindings.findChildViewById<View>(root, R.id.error_message) as TextView?
             ?: missingView(root, R.id.error_message)
-        val fieldBackground = CommonUtils2.findChildViewById(root, R.id.field_background_container) as ConstraintLayout?
+        val fieldBackground = ViewBindings.findChildViewById<View>(root, R.id.field_background_container) as ConstraintLayout?
             ?: missingView(root, R.id.field_background_container)
-        val fieldContainer = CommonUtils2.findChildViewById(root, R.id.field_container) as ConstraintLayout?
+        val fieldContainer = ViewBindings.findChildViewById<View>(root, R.id.field_container) as ConstraintLayout?
             ?: missingView(root, R.id.field_container)
-        val fieldCurrencyDot = CommonUtils2.findChildViewById(root, R.id.field_currency_dot) as TextViewPlus?
+        val fieldCurrencyDot = ViewBindings.findChildViewById<View>(root, R.id.field_currency_dot) as TextViewPlus?
             ?: missingView(root, R.id.field_currency_dot)
-        val fieldCurrencyDropdown = CommonUtils2.findChildViewById(root, R.id.field_currency_dropdown) as LinearLayout?
+        val fieldCurrencyDropdown = ViewBindings.findChildViewById<View>(root, R.id.field_currency_dropdown) as LinearLayout?
             ?: missingView(root, R.id.field_currency_dropdown)
-        val fieldCurrencyLabel = CommonUtils2.findChildViewById(root, R.id.field_currency_label) as TextView?
+        val fieldCurrencyLabel = ViewBindings.findChildViewById<View>(root, R.id.field_currency_label) as TextView?
             ?: missingView(root, R.id.field_currency_label)
-        val fieldLabel = CommonUtils2.findChildViewById(root, R.id.field_label) as TextView?
+        val fieldLabel = ViewBindings.findChildViewById<View>(root, R.id.field_label) as TextView?
             ?: missingView(root, R.id.field_label)
-        val fieldLabelsContainer = CommonUtils2.findChildViewById(root, R.id.field_labels_container) as ConstraintLayout?
+        val fieldLabelsContainer = ViewBindings.findChildViewById<View>(root, R.id.field_labels_container) as ConstraintLayout?
             ?: missingView(root, R.id.field_labels_container)
-        val fieldMinus = CommonUtils2.findChildViewById(root, R.id.field_minus) as TextViewPlus?
+        val fieldMinus = ViewBindings.findChildViewById<View>(root, R.id.field_minus) as TextViewPlus?
             ?: missingView(root, R.id.field_minus)
-        val fieldPercent = CommonUtils2.findChildViewById(root, R.id.field_percent) as TextView?
+        val fieldPercent = ViewBindings.findChildViewById<View>(root, R.id.field_percent) as TextView?
             ?: missingView(root, R.id.field_percent)
-        val fieldPercentDot = CommonUtils2.findChildViewById(root, R.id.field_percent_dot) as TextViewPlus?
+        val fieldPercentDot = ViewBindings.findChildViewById<View>(root, R.id.field_percent_dot) as TextViewPlus?
             ?: missingView(root, R.id.field_percent_dot)
-        val fieldPlus = CommonUtils2.findChildViewById(root, R.id.field_plus) as TextViewPlus?
+        val fieldPlus = ViewBindings.findChildViewById<View>(root, R.id.field_plus) as TextViewPlus?
             ?: missingView(root, R.id.field_plus)
         val rootLayout = root as ConstraintLayout
-        val fieldSlider = CommonUtils2.findChildViewById(root, R.id.field_slider) as TradeSlider?
+        val fieldSlider = ViewBindings.findChildViewById<View>(root, R.id.field_slider) as TradeSlider?
             ?: missingView(root, R.id.field_slider)
-        val fieldValue = CommonUtils2.findChildViewById(root, R.id.field_value) as EditText?
+        val fieldValue = ViewBindings.findChildViewById<View>(root, R.id.field_value) as EditText?
             ?: missingView(root, R.id.field_value)
         val viewBinding = ViewFuturesClosePositionAtPriceFieldBinding(rootLayout, errorMessage, fieldBackground, fieldCurrencyDot, fieldCurrencyDropdown, fieldCurrencyLabel, fieldLabel, fieldMinus, fieldPercent,
             fieldPercentDot, fieldPlus, rootLayout, fieldSlider, fieldValue)
@@ -148,7 +149,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
         if (currencies.size > 1) {
             fieldCurrencyDropdown.setOnClickListener(ClickActionListener(viewBinding, 1))
         }
-        initOverlay()
+        onOverlayChanged()
     }
 
     // Reports a view missing from the inflated layout and aborts construction.
@@ -199,7 +200,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
 
         // Writes the snapped step back to the slider, then refreshes it so the thumb jumps to that
         // step.
-        if (binding != null) (binding!!.fieldSlider as TradeSlider).value = percentage.toFloat()
+        if (binding != null) (binding!!.fieldSlider as TradeSlider).setValue(percentage.toFloat())
         if (binding != null) SliderRefresher.refresh(binding!!.fieldSlider as TradeSlider)
     }
 
@@ -351,22 +352,22 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
     }
 
     var showPercentageView: Boolean
-        get() = if (binding != null) (binding!!.fieldSlider as TradeSlider).showPercentageView else false
+        get() = if (binding != null) (binding!!.fieldSlider as TradeSlider).getShowPercentageView() else false
         set(showPercentageView) {
-            if (binding != null) (binding!!.fieldSlider as TradeSlider).showPercentageView =
-                showPercentageView
+            if (binding != null) (binding!!.fieldSlider as TradeSlider).setShowPercentageView(
+                showPercentageView)
         }
     /**
      * Exposed as a fraction from 0 to 1, while the slider itself holds 0 to 100. A slider value of
      * 40 reads as 0.4.
      */
     var sliderValue: Float
-        get() = if (binding != null) (binding!!.fieldSlider as TradeSlider).value / 100.0f else 0F
+        get() = if (binding != null) (binding!!.fieldSlider as TradeSlider).getValue() / 100.0f else 0F
         set(value) {
             // Input is clamped to the 0 to 1 range before scaling, so 1.5 stores 100 and -0.2
             // stores 0.
-            if (binding != null) (binding!!.fieldSlider as TradeSlider).value =
-                max(min(value, 1f), 0f) * 100f
+            if (binding != null) (binding!!.fieldSlider as TradeSlider).setValue(
+                max(min(value, 1f), 0f) * 100f)
         }
 
     companion object {

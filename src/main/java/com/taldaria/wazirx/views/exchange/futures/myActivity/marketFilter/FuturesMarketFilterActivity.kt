@@ -26,7 +26,7 @@ import unnamed.MultiTypeAdapter
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.ThemeColors
-import unnamed.ViewBinder
+import unnamed.ActivityFuturesSymbolPickerBinding
 import unnamed.ViewFinder
 
 class FuturesMarketFilterActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class FuturesMarketFilterActivity : BaseActivity() {
         const val DEFAULT_POSITION = 0
     }
 
-    lateinit var binding: ViewBinder
+    lateinit var binding: ActivityFuturesSymbolPickerBinding
 
 
     var futuresMarketAdapter: MultiTypeAdapter? = null
@@ -74,7 +74,7 @@ class FuturesMarketFilterActivity : BaseActivity() {
                                 if (toolbarSearchField != null) {
                                     // rootLayout fills two constructor slots, once as the root and
                                     // once as its own named child.
-                                    binding = ViewBinder(
+                                    binding = ActivityFuturesSymbolPickerBinding(
                                         rootLayout, container, emptyStateView, rootLayout, searchFieldCancel,
                                         symbolList, toolbar, toolbarButtonBack, toolbarSearchField
                                     )
@@ -111,11 +111,13 @@ class FuturesMarketFilterActivity : BaseActivity() {
         // Both lists start empty so the adapter never holds null lists while attached before the
         // configs are loaded.
         val adapter = MultiTypeAdapter(1)
-        adapter.exchangeType = exchangeType
+        // In the futures symbols mode, host holds the selected exchange (null: all pairs), lookup
+        // the filtered rows and selectedPosition the screen that receives the choice.
+        adapter.host = exchangeType
         adapter.items = emptyList()
-        adapter.filteredItems = emptyList()
+        adapter.lookup = emptyList<Any?>()
         futuresMarketAdapter = adapter
-        adapter.hostActivity = this
+        adapter.selectedPosition = this
 
         binding.symbolList.layoutManager = LinearLayoutManager(this)
         binding.symbolList.adapter = futuresMarketAdapter
@@ -131,7 +133,7 @@ class FuturesMarketFilterActivity : BaseActivity() {
 
         (presenter as FuturesMarketFilterPresenter?)?.let {
             val futuresExchangeConfigs: List<FuturesExchangeInfo> =
-                ServiceLocator.getInstance().dynamicConfig.futuresExchangeConfigs
+                ServiceLocator.getInstance().dynamicConfig.futuresExchangeConfigs.values.toList()
             (it.view as FuturesMarketFilterActivity?)?.futuresMarketAdapter?.apply {
                 items = futuresExchangeConfigs
                 // An empty query is applied right after items is replaced, so filteredItems is

@@ -21,6 +21,7 @@ import unnamed.LoadingOverlayLayout
 import unnamed.PressScaleTouchListener
 import unnamed.SpacingItemDecoration
 import unnamed.UserSessionManager2
+import unnamed.ServiceLocator
 
 /**
  * Header strip of category chips. Slot 0 is an "all" chip with no category, so a category at list
@@ -95,8 +96,8 @@ class CryptoCategoryHeaderView(
 
     override fun onOverlayShow() {
         with(binding) {
-            (menuIcon as TextViewPlus).setTextColor(context?.let { CommonUtils2.getThemeColor(it.theme, UserSessionManager2.lazyHolder.activePaletteRefId, intArrayOf(R.attr.main_text_secondary), 0, 0) } ?: 0)
-            (verticalLine as View).setBackgroundColor(context?.let { CommonUtils2.getThemeColor(it.theme, UserSessionManager2.lazyHolder.activePaletteRefId, intArrayOf(R.attr.main_bg_primary), 0, 0) } ?: 0)
+            (menuIcon as TextViewPlus).setTextColor(context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0) } ?: 0)
+            (verticalLine as View).setBackgroundColor(context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_bg_primary), 0, 0) } ?: 0)
         }
     }
 

@@ -28,7 +28,6 @@ import com.taldaria.wazirx.models.Withdrawal;
 import unnamed.ActionClickListener3;
 import unnamed.ConfirmationDialogListener;
 import unnamed.PopBackStackRequest;
-import unnamed.TaskRunnable;
 import unnamed.VisibilityAnimationListener;
 
 /**
@@ -129,7 +128,7 @@ public class ConfirmationDialogFragment extends DialogFragment {
         // The Handler binds to the calling thread's looper, so this must run on a looper thread.
         Handler handler = new Handler();
         // The task runs 1000 ms later, leaving the success state visible for one second.
-        handler.postDelayed(new TaskRunnable(this, 0), 1000);
+        handler.postDelayed(this::dismiss, 1000);
     }
 
     public void resetSlider() {

@@ -23,20 +23,20 @@ import java.math.BigDecimal
 import java.util.LinkedHashMap
 import java.util.Locale
 import unnamed.AddressBookService
-import unnamed.AnalyticsManager
+import unnamed.AnalyticsHolder
 import unnamed.ApiError
 import unnamed.ApiRequest
 import unnamed.BaseActivity
 import unnamed.WithdrawalConfirmCallback
 import unnamed.HttpMethod
 import unnamed.ContractMarker
-import unnamed.ErrorHandler
-import unnamed.EventTracker
+import unnamed.WithdrawInitErrorHandler
+import unnamed.MixpanelTracker
 import unnamed.MvpFragment
 import unnamed.PrivateApiRequest
 import unnamed.ResponseHandler
 import unnamed.SlideToActionListener
-import unnamed.CallbackDispatcher3
+import unnamed.WithdrawalTwoFaCallback
 import unnamed.TaggedDelegate2
 import unnamed.attributeBackground
 import unnamed.attributeBgColor
@@ -100,7 +100,7 @@ open class ConfirmationFragment :
 
     lateinit var attachedContext: Context
 
-    final override fun setLabelTexts() {
+    final override fun setLabels() {
         addressLabel.setText(R.string.wd_confirmation_sending_to)
         tagLabel.setText(R.string.memo)
         networkLabel.setText(R.string.wallet_withdrawal_label_network)
@@ -142,7 +142,7 @@ open class ConfirmationFragment :
     @OnClick(R.id.toolbar_button_close)
     open fun closeClicked() {
         // Does nothing when no dialog or listener has been set.
-        confirmationDialog?.dialogListener?.cancel()
+        confirmationDialog?.dialogListener?.dismissConfirmationDialog()
     }
 
     var confirmationDialog: ConfirmationDialogFragment? = null
@@ -172,7 +172,7 @@ open class ConfirmationFragment :
         return view
     }
 
-    final override fun createPresenter(): Presenter2 {
+    final override fun createPresenter(): ConfirmationPresenter {
         // Requires arguments holding a Serializable Withdrawal under "withdrawal". A missing
         // bundle throws a NullPointerException, and a wrong type throws a ClassCastException.
         val withdrawal = arguments!!.getSerializable("withdrawal") as Withdrawal
@@ -184,7 +184,7 @@ open class ConfirmationFragment :
 
     final override fun createView() = this
 
-    final override fun applyThemeStyles() {
+    final override fun applyTheme() {
         backButton.attributeTextColor(R.attr.main_navigation_onNavigation)
         title.attributeTextColor(R.attr.main_navigation_onNavigation)
         addressLabel.setTextColor(title.context.resolveThemeColor(R.attr.main_text_secondary))
@@ -260,8 +260,8 @@ open class ConfirmationFragment :
             val request: ApiRequest = PrivateApiRequest(null)
             request.method = HttpMethod.POST_FORM_URL_ENCODED
             request.url = "https://x.exchange.example/api/v3/withdraws/crypto/init"
-            val onSuccess = CallbackDispatcher3(presenter, 7)
-            val onError = ErrorHandler(presenter, 26)
+            val onSuccess = WithdrawalTwoFaCallback(presenter)
+            val onError = WithdrawInitErrorHandler(presenter as ConfirmationPresenter)
 
             // Each missing required field is reported through the error handler instead of sending the request
             val addressBook: AddressBook? = withdrawal.addressBook
@@ -303,10 +303,10 @@ open class ConfirmationFragment :
                         if (consent != null) {
                             map["withdrawConsent"] = consent
                         }
-                        request.send(
-                            params = map,
-                            responseHandler = ResponseHandler(request, onError, onSuccess, 13),
-                            errorHandler = onError
+                        request.execute(
+                            formParams = map,
+                            onResponse = { ResponseHandler<Any>(request, onError, onSuccess, 13).invoke(it) },
+                            onError = onError
                         )
                     }
                 }
@@ -315,10 +315,10 @@ open class ConfirmationFragment :
 
         // This runs after either branch has started, including when a required field was missing,
         // so an attempt is counted even if no request went out. Nothing is tracked when
-        // AnalyticsManager.instance is null. With a null currency, org.json's put drops the "asset
+        // AnalyticsHolder.instance is null. With a null currency, org.json's put drops the "asset
         // symbol" key rather than storing null.
-        AnalyticsManager.instance?.let { manager ->
-            val tracker = manager.tracker as EventTracker
+        AnalyticsHolder.instance?.let { manager ->
+            val tracker = manager.tracker as MixpanelTracker
             val currency = withdrawal.currency
             try {
                 val json = JSONObject()

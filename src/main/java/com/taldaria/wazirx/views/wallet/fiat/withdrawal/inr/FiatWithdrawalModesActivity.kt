@@ -6,7 +6,7 @@ import android.view.View
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.WithdrawMode
 
-import unnamed.ActionDispatcher
+import unnamed.FiatWithdrawalModesListener
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView
@@ -76,13 +76,13 @@ class FiatWithdrawalModesActivity : BaseActivity(), WithdrawModesView {
                 // The error is reported through the shared handler and is also shown inline in the
                 // state view.
                 showWebServiceError(status)
-                stateView.showError(status, ActionDispatcher(this@FiatWithdrawalModesActivity, 9))
+                stateView.showError(status, FiatWithdrawalModesListener(this@FiatWithdrawalModesActivity))
             } else {
                 stateView.setTitle(getString(R.string.withdrawals_empty_title))
                 stateView.setMessage(getString(R.string.withdrawals_empty_desc))
                 stateView.setIcon(getString(R.string.icon_sad))
                 stateView.setActionButtonVisible(true)
-                stateView.setActionButton(getString(R.string.retry), true)
+                stateView.setButtonText(getString(R.string.retry), true)
                 stateView.setListener(FiatWithdrawalModesListener(this@FiatWithdrawalModesActivity))
                 // Only the empty branch makes the state view visible here. In the error branch,
                 // visibility is left to showError.

@@ -96,7 +96,7 @@ class WithdrawalWalletBalanceView(
             layout
         )
 
-        updateTickColors()
+        onOverlayChanged()
     }
 
     override fun onOverlayShow() {

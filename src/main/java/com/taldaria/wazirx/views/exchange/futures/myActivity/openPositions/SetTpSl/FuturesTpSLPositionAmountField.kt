@@ -53,8 +53,8 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             val binding = binding
             if (binding != null) {
                 val adapter = HintSpinnerAdapter(context.getString(R.string.select_currency), context, currencies)
-                adapter.highlightColor = resolveThemeColor(adapter.context, R.attr.brand_text_primary)
-                adapter.highlightSelection = true
+                adapter.textColor = resolveThemeColor(adapter.context, R.attr.brand_text_primary)
+                adapter.allCaps = true
             }
             // No currencies hides both the dot and the dropdown. Exactly one shows its label in
             // Locale.ROOT. More than one only makes the dropdown visible and leaves the dot's
@@ -94,7 +94,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                 binding?.errorView?.setText("")
                 // The no-error background passes -1 for the two middle arguments. The error branch
                 // below fills them with the danger colour and a density-based width.
-                BackgroundStyler.applyBackground(
+                BackgroundStyler.applyBackgroundColors(
                     binding?.fieldBackgroundContainer,
                     R.attr.main_bg_primary_alt,
                     -1,
@@ -104,7 +104,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             } else {
                 binding?.errorView?.visibility = View.VISIBLE
                 binding?.errorView?.setText(value)
-                BackgroundStyler.applyBackground(
+                BackgroundStyler.applyBackgroundColors(
                     binding?.fieldBackgroundContainer,
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
@@ -164,6 +164,10 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             ?: view.fail(R.id.field_slider)
         val fieldValue = ViewFinder.findChildViewById(view, R.id.field_value) as EditText?
             ?: view.fail(R.id.field_value)
+        val changeLabel = ViewFinder.findChildViewById(view, R.id.change_label) as TextView?
+            ?: view.fail(R.id.change_label)
+        val changeIcon = ViewFinder.findChildViewById(view, R.id.change_icon) as TextViewPlus?
+            ?: view.fail(R.id.change_icon)
         val fieldBinding = FieldBinding(
             root,
             amountAvailableLabel,
@@ -179,7 +183,9 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             fieldPercentDot,
             fieldPlus,
             fieldSlider,
-            fieldValue
+            fieldValue,
+            changeLabel,
+            changeIcon
         )
         binding = fieldBinding
         addView(root)
@@ -199,9 +205,9 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
     }
 
     var showPercentageView: Boolean
-        get() = binding?.fieldSlider?.showPercentageView ?: false
+        get() = binding?.fieldSlider?.getShowPercentageView() ?: false
         set(value) {
-            binding?.fieldSlider?.showPercentageView = value
+            binding?.fieldSlider?.setShowPercentageView(value)
         }
 
     var value: String
@@ -290,7 +296,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             fieldValue.setHintTextColor(getFieldColorStateList())
 
             // Applies the same background as the no-error branch of errorMessage.
-            BackgroundStyler.applyBackground(
+            BackgroundStyler.applyBackgroundColors(
                 it.fieldBackgroundContainer,
                 R.attr.main_bg_primary_alt,
                 -1,
@@ -369,7 +375,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
 
         // The snapped step is written back to the slider, so the slider only ever stays at 0, 25,
         // 50, 75 or 100 after a change.
-        binding?.fieldSlider?.value = nearest.toFloat()
+        binding?.fieldSlider?.setValue(nearest.toFloat())
 
         listener?.onCancel()
 
@@ -377,11 +383,11 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
     }
 
     var sliderValue: Float
-        get() = binding?.fieldSlider?.let { it.value / 100.0f } ?: 0.0f
+        get() = binding?.fieldSlider?.let { it.getValue() / 100.0f } ?: 0.0f
         set(value) {
             // The caller passes a fraction. It is clamped to 0..1 and then scaled to the slider's
             // 0..100 range, so 0.4 becomes 40, and 1.5 or -0.2 become 100 or 0.
-            binding?.fieldSlider?.value = Math.max(Math.min(value, 1.0f), 0.0f) * 100.0f
+            binding?.fieldSlider?.setValue(Math.max(Math.min(value, 1.0f), 0.0f) * 100.0f)
         }
 
     override fun onSliderTouchStart() {

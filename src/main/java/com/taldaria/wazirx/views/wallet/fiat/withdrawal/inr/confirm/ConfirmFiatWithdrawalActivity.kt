@@ -185,10 +185,10 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                                     }
 
                                     // The info icon is clickable only when fee details exist, and
-                                    // those details are handed to ClickListener with code 7.
+                                    // those details are handed to ClickDispatcher with code 7.
                                     txn.feeDetails?.let { details ->
                                         binding.ivFeeInfo.visibility = View.VISIBLE
-                                        binding.ivFeeInfo.setOnClickListener(ClickListener(7, this, details))
+                                        binding.ivFeeInfo.setOnClickListener(ClickDispatcher(7, this, details))
                                     } ?: run {
                                         binding.ivFeeInfo.visibility = View.GONE
                                     }

@@ -10,12 +10,11 @@ import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
 
 import unnamed.BackgroundStyler
 import unnamed.BaseView
-import unnamed.ClickDispatcher
+import unnamed.ClickDispatcher4
 import unnamed.ColorUtils
-import unnamed.FiatWithdrawalWebViewPresenter
+import unnamed.AuthenticatedWebViewPresenter
 import unnamed.TextFormatter
 import unnamed.AppUrlHelper
-import unnamed.ViewStyleHelper
 import unnamed.WalletFiatWithdrawalBinding
 import androidx.core.graphics.Insets
 
@@ -26,7 +25,7 @@ import wendu.dsbridge.DWebView
  * binding, so each returns null until getView has run.
  */
 class FiatWithdrawalWebViewActivity :
-    AbstractAuthenticatedWebViewActivity<FiatWithdrawalWebViewActivity, FiatWithdrawalWebViewPresenter>() {
+    AbstractAuthenticatedWebViewActivity<FiatWithdrawalWebViewActivity, AuthenticatedWebViewPresenter>() {
 
     private var binding: WalletFiatWithdrawalBinding? = null
 
@@ -42,8 +41,8 @@ class FiatWithdrawalWebViewActivity :
 
     override fun getViewInterface(): BaseView = this
 
-    override fun createPresenter(args: Bundle?): FiatWithdrawalWebViewPresenter =
-        FiatWithdrawalWebViewPresenter()
+    override fun createPresenter(args: Bundle?): AuthenticatedWebViewPresenter =
+        AuthenticatedWebViewPresenter()
 
     override fun getRootView(): View? = binding?.rootLayout
 
@@ -55,7 +54,7 @@ class FiatWithdrawalWebViewActivity :
         val binding = DataBindingUtil.setContentView<WalletFiatWithdrawalBinding>(
             this,
             R.layout.activity_wallet_fiat_withdrawal
-        )?
+        )
         this.binding = binding
         return binding?.contentView
     }
@@ -68,14 +67,14 @@ class FiatWithdrawalWebViewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The safe call skips attaching the listener if getView has not yet produced a binding.
-        binding?.closeButton?.setOnClickListener(ClickDispatcher(this, 10))
+        binding?.closeButton?.setOnClickListener(ClickDispatcher4(this, 10))
     }
 
     override fun updateAppearance() {
         super.updateAppearance()
         binding?.run {
-            ViewStyleHelper.setColorAttr(titleView, R.attr.colorTextPrimary)
-            ViewStyleHelper.setTintAttr(closeButton, R.attr.colorTextPrimary)
+            titleView.setTextColor(BackgroundStyler.getThemeColor(titleView.context, R.attr.colorTextPrimary))
+            closeButton.setTextColor(BackgroundStyler.getThemeColor(closeButton.context, R.attr.colorTextPrimary))
 
             headerLayout.setBackgroundColor(
                 BackgroundStyler.getThemeColor(headerLayout.context, R.attr.colorPrimary)

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.taldaria.wazirx.webservices.models.LoginResponse
+import com.taldaria.wazirx.webservices.models.LoginTwoFAResponse
+
+/**
+ * The answer to the exchange of a web-login auth code (OnBoardActivity.handleAuthResponse, "login"):
+ * the login session it holds is finished like a 2FA login (UserSessionManager2.handleTwoFaLogin):
+ * auth logs in, a reset-password request opens the update-password screen, anything else fails.
+ */
+class AuthCodeLoginHandler(
+    @JvmField val callback: TwoFALoginCallback,
+    @JvmField val session: UserSessionManager2
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        val response = p1 as LoginResponse?
+        val login = response?.let {
+            LoginTwoFAResponse().apply {
+                auth = it.auth
+                resetPassword = it.resetPassword
+            }
+        }
+        session.handleTwoFaLogin(login, callback)
+        return Unit
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.taldaria.wazirx.views.login.createNewAccount.CreateNewAccountActivity
+
+/**
+ * A failed sign-up request (PopupState, and a flag it ignores): the sign-up screen hides its
+ * progress and shows the error unless it was already handled.
+ */
+class CreateAccountErrorCallback(private val target: CreateNewAccountPresenter) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val presenter = target
+        val error = p1 as PopupState
+        val view = presenter.view() as CreateNewAccountView?
+        if (view != null) {
+            (view as CreateNewAccountActivity).hideProgressView()
+        }
+        val view2 = presenter.view() as CreateNewAccountView?
+        if (view2 != null) {
+            val activity: BaseActivity = view2 as CreateNewAccountActivity
+            // An error already flagged as handled only hides the progress view and is not
+            // shown again.
+            if (!error.isHandled) {
+                activity.showWebServiceError(error)
+            }
+        }
+        return Unit
+    }
+}

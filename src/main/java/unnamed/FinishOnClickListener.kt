@@ -1,0 +1,11 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+
+/** Closes its screen when clicked (the recorded-video player's overlay). */
+class FinishOnClickListener(@JvmField val activity: Activity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.finish()
+    }
+}

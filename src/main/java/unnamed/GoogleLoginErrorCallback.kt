@@ -1,0 +1,38 @@
+package unnamed
+
+import com.taldaria.wazirx.views.login.onBoard.OnBoardActivity
+import com.taldaria.wazirx.views.login.onBoard.OnBoardPresenter
+import com.taldaria.wazirx.views.login.onBoard.OnBoardView
+
+/**
+ * A failed Google sign-in on the onboarding screen (PopupState, and a flag it ignores): the screen
+ * hides its progress, shows the error unless it was already handled, and the failed login is
+ * tracked.
+ */
+class GoogleLoginErrorCallback(private val target: OnBoardPresenter) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val presenter = target
+        val error = p1 as PopupState
+        val view = presenter.view() as OnBoardView?
+        if (view != null) {
+            (view as OnBoardActivity).hideProgressView()
+        }
+        val view2 = presenter.view() as OnBoardView?
+        if (view2 != null) {
+            val activity: BaseActivity = view2 as OnBoardActivity
+            if (!error.isHandled) {
+                activity.showWebServiceError(error)
+            }
+        }
+        // The login failure is tracked even when the error was already handled. The first
+        // argument is an empty string, and the provider is always GOOGLE.
+        val analyticsHolder = AnalyticsHolder.instance
+        if (analyticsHolder != null) {
+            val tracker = analyticsHolder.tracker as AnalyticsTracker?
+            if (tracker != null) {
+                tracker.trackLoginFailed("", OnBoardActivity.AuthProvider.GOOGLE.value, error.message)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.taldaria.wazirx.views.kyc.level2.KycLevel2LandingActivity
+
+/**
+ * A failed KYC level 2 landing request (PopupState, and a flag it ignores): the screen hides its
+ * progress, shows the error, and its error state offers a retry that reloads.
+ */
+class KycLevel2LandingErrorCallback(private val target: KycLevel2LandingPresenter) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val presenter = target
+        val error = p1 as PopupState
+        val view = presenter.view() as KycLevel2View?
+        if (view != null) {
+            (view as KycLevel2LandingActivity).hideProgressView()
+        }
+        val view2 = presenter.view() as KycLevel2View?
+        if (view2 != null) {
+            val activity = view2 as KycLevel2LandingActivity
+            activity.showWebServiceError(error)
+            activity.binding.emptyStateView.bindState(error) { (activity.getPresenter() as KycLevel2LandingPresenter?)?.reload() }
+        }
+        return Unit
+    }
+}

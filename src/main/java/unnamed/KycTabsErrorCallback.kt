@@ -1,0 +1,18 @@
+package unnamed
+
+import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity
+
+/**
+ * A failed KYC levels request (PopupState, and a flag it ignores): the KYC tabs screen shows the
+ * error and hides its progress.
+ */
+class KycTabsErrorCallback(private val target: KycMultiLevelTabActivity) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val activity: BaseActivity = target
+        val error = p1 as PopupState
+        // The error is shown before the progress view is hidden.
+        activity.showWebServiceError(error)
+        activity.hideProgressView()
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.taldaria.wazirx.models.MetadataLink
+
+/** Told which metadata link the user picked. */
+interface MetadataLinkListener {
+    fun onLinkClicked(linkInfo: MetadataLink?)
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which pager page became the selected one. */
+public interface PageSelectedListener {
+    void onPageSelected(int position);
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.view.View
+import com.taldaria.wazirx.views.kyc.re_kyc.ReKycJourneyActivity
+
+/** Retry of the re-KYC journey's error view: the loader goes and the re-KYC submit starts again. */
+class ReKycRetryListener(private val activity: ReKycJourneyActivity) : ResultCallback {
+    override fun onResult(result: Any?) {
+        activity.binding.loader.setVisibility(View.GONE)
+        activity.submitReKyc()
+    }
+}

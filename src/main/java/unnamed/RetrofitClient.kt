@@ -1,0 +1,9 @@
+package unnamed
+
+/** The app's [Service], created once from the shared Retrofit client (ApiClient3). */
+object RetrofitClient {
+    private val service: Service by lazy { ApiClient3.getApiService().create(Service::class.java) }
+
+    @JvmStatic
+    fun getService(): Service = service
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Receives the text of each message a socket stream subscription gets. */
+interface SocketMessageListener {
+    fun onMessage(message: String?)
+}

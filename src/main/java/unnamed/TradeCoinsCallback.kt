@@ -1,0 +1,28 @@
+package unnamed
+
+import com.taldaria.wazirx.models.BrokerExchange
+
+/**
+ * Broker markets loaded for the trade coins card: the INR markets, sorted, become the card's list.
+ */
+class TradeCoinsCallback(@JvmField val target: DashboardItemViewHolder2) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? {
+        val holder = target
+        val exchanges = arg as List<BrokerExchange>?
+
+        exchanges?.let { list ->
+            val indianMarketList = list.filter { it.config.quoteCurrency.currencyType == "inr" }
+
+            // The filtered list is copied before sorting, so the sort never touches it.
+            val sortedIndianMarketList = ArrayList(indianMarketList)
+            ListSorter.sort(sortedIndianMarketList, SelectorComparator(KeySelector(26), 2))
+            holder.adapter?.run {
+                this.items = ArrayList(sortedIndianMarketList)
+                notifyDataSetChanged()
+            }
+        }
+        Unit
+        return Unit
+    }
+}

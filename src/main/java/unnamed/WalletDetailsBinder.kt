@@ -1,0 +1,162 @@
+package unnamed
+
+import android.view.View
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.CurrencyConfig
+import com.taldaria.wazirx.models.Wallet
+import com.taldaria.wazirx.views.wallet.details.DetailsActivity
+import java.math.BigDecimal
+
+/**
+ * Fills the wallet details screen from the loaded wallet: the delisted / in-swap / recently
+ * swapped status card, the balances and the INR deposit button (run on the UI thread by
+ * WalletDetailsLoadCallback).
+ */
+class WalletDetailsBinder(private val receiver: Wallet?, private val argument: DetailsActivity) : Runnable {
+    override fun run() {
+        val wallet = receiver as Wallet?
+        val activity = argument as DetailsActivity
+        val res = activity.resources
+        // A null wallet or a null currency config leaves every view unchanged.
+        if (wallet == null) return
+        val currencyConfig = wallet.currencyConfig ?: return
+
+        // --- Status Container ---
+        if (wallet.currencyConfig.delisted) {
+            activity.binding.statusTitle.text = activity.getString(R.string.wallet_delisted_label)
+            activity.binding.statusTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.danger_text_onMuted))
+            activity.binding.statusSubtitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.danger_text_onMuted))
+            BackgroundStyler.applyBackgroundColors(
+                activity.binding.statusContainer,
+                R.attr.danger_bg_muted,
+                -1,
+                0,
+                (8 * res.displayMetrics.density).toInt()
+            )
+            activity.binding.statusContainer.visibility = View.VISIBLE
+            activity.binding.statusContainer.setOnClickListener(
+                DetailsClickListener(activity, 5)
+            )
+            activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
+        } else if (wallet.currencyConfig.inSwapInfo != null) {
+            activity.binding.statusTitle.text = activity.getString(R.string.wallet_in_swap_label)
+            activity.binding.statusTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.warning_text_primary))
+            activity.binding.statusSubtitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.warning_text_primary))
+            BackgroundStyler.applyBackgroundColors(
+                activity.binding.statusContainer,
+                R.attr.warning_bg_muted,
+                -1,
+                0,
+                (8 * res.displayMetrics.density).toInt()
+            )
+            activity.binding.statusContainer.visibility = View.VISIBLE
+            activity.binding.statusContainer.setOnClickListener(
+                DetailsClickListener(activity, 6)
+            )
+            activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
+        } else if (wallet.currencyConfig.swapInfo != null) {
+            activity.binding.statusTitle.text = activity.getString(R.string.wallet_recently_swapped_label)
+            activity.binding.statusTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.main_text_secondary))
+            BackgroundStyler.applyBackgroundColors(
+                activity.binding.statusContainer,
+                R.attr.main_navigation_bg_onBrand_action,
+                -1,
+                0,
+                (8 * res.displayMetrics.density).toInt()
+            )
+            activity.binding.statusContainer.visibility = View.VISIBLE
+            activity.binding.statusContainer.setOnClickListener(
+                DetailsClickListener(activity, 7)
+            )
+            activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
+        } else {
+            activity.binding.statusContainer.visibility = View.GONE
+        }
+
+        // --- Title ---
+        activity.binding.walletTitle.text = String.format(
+            activity.getString(R.string.wallet_title),
+            CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
+        )
+        val walletPrecision = currencyConfig.walletPrecision
+
+        // --- Total Balance ---
+        TextFormatUtil.formatInto(
+            arrayOf<Any?>(
+                NumberFormatUtil.formatCurrency(wallet.totalBalance, 0, walletPrecision, false, true, currencyConfig),
+                CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
+            ),
+            2,
+            activity.getString(R.string.variable_amount_currency),
+            activity.binding.totalBalanceText
+        )
+
+        // --- Balance ---
+        CommonHelpers.setFormattedText(
+            arrayOf<Any?>(
+                NumberFormatUtil.formatCurrency(wallet.balance, 0, walletPrecision, false, true, currencyConfig),
+                CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
+            ),
+            2,
+            activity.getString(R.string.variable_amount_currency),
+            activity.binding.balanceText
+        )
+
+        // --- Locked ---
+        activity.binding.lockedText.text = String.format(
+            activity.getString(R.string.variable_amount_currency),
+            NumberFormatUtil.formatCurrency(wallet.locked, 0, walletPrecision, false, true, currencyConfig),
+            CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
+        )
+
+        // --- Reserved Fee ---
+        val feePresenter = activity.presenter as DetailsPresenter?
+        val reservedFee: BigDecimal? = feePresenter?.wallet?.reservedFee
+        if (reservedFee != null) {
+            CommonHelpers.setFormattedText(
+                arrayOf<Any?>(
+                    NumberFormatUtil.formatCurrency(reservedFee, 0, walletPrecision, false, true, wallet.currencyConfig),
+                    CurrencyFormatter.toUpperCaseDefault(wallet.currencyConfig.currencyType)
+                ),
+                2,
+                activity.getString(R.string.variable_amount_currency),
+                activity.binding.reservedFeeText
+            )
+            activity.binding.reservedFeeContainer.visibility = View.VISIBLE
+        } else {
+            activity.binding.reservedFeeContainer.visibility = View.GONE
+        }
+
+        // --- Approximate Value ---
+        if (wallet.currencyConfig.currencyType == SessionHolder.current().preferredQuote) {
+            activity.binding.approximateValueText.visibility = View.INVISIBLE
+        } else {
+            val inrCurrencyValue: CurrencyConfig? = CommonUtils2.selectCurrency(
+                SessionHolder.current().dynamicConfig
+            )
+            // Falls back to 0 decimals when no currency config is selected.
+            val inrCurrencyPrecision = inrCurrencyValue?.walletPrecision ?: 0
+            TextFormatUtil.formatInto(
+                arrayOf<Any?>(
+                    NumberFormatUtil.formatCurrency(
+                        wallet.currentValue, 0, inrCurrencyPrecision, true, true, SessionHolder.current().currencyConfig
+                    )
+                ),
+                1,
+                activity.getString(R.string.variable_approximate_value),
+                activity.binding.approximateValueText
+            )
+            activity.binding.approximateValueText.visibility = View.VISIBLE
+        }
+
+        // --- INR Deposit Button ---
+        if (wallet.currencyConfig.currencyType == "inr") {
+            activity.binding.inrDepositButton.visibility = View.VISIBLE
+            activity.binding.inrDepositButton.setOnClickListener(
+                DetailsClickListener(activity, 0)
+            )
+        } else {
+            activity.binding.inrDepositButton.visibility = View.GONE
+        }
+    }
+}

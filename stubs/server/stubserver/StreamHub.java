@@ -1,0 +1,182 @@
+// Local exchange server (stubs/server): the stream socket (/stream): subscribe/unsubscribe events and the pushes of tickers and order books to the subscribed streams.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Frames as the app's stream clients read them (MarketSocket, StreamSocket): the client sends
+ * {"event":"subscribe"|"unsubscribe","streams":[...]}, the server answers {"event":"subscribed",
+ * "stream":...} per stream, and updates come as {"stream":...,"data":...}. Streams served:
+ * "!ticker@arr" (all tickers), "<market>@ticker", "<market>@depth@v1" and "<market>@depth_0.1@v1"
+ * (order book), "<market>@trades" (fills, pushed by publish()). Tickers and books are pushed on
+ * subscribe and then every PUSH_SECONDS.
+ */
+public final class StreamHub {
+
+    public static final int PUSH_SECONDS = 2;
+
+    private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
+
+    private final Store store;
+    /** socket -> its subscribed streams */
+    private final Map<WebSocket, Set<String>> subscriptions = new ConcurrentHashMap<>();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stream-pushes");
+        t.setDaemon(true);
+        return t;
+    });
+
+    public StreamHub(Store store) {
+        this.store = store;
+        timer.scheduleAtFixedRate(this::pushAll, PUSH_SECONDS, PUSH_SECONDS, TimeUnit.SECONDS);
+    }
+
+    public void shutdown() {
+        timer.shutdownNow();
+        for (WebSocket socket : subscriptions.keySet()) socket.close(1001, "server stopping");
+        subscriptions.clear();
+    }
+
+    /** The listener for one client connection. */
+    public WebSocketListener newListener() {
+        return new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                subscriptions.put(webSocket, ConcurrentHashMap.newKeySet());
+                JsonObject connected = new JsonObject();
+                connected.addProperty("event", "connected");
+                webSocket.send(connected.toString());
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                handle(webSocket, text);
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                subscriptions.remove(webSocket);
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                subscriptions.remove(webSocket);
+            }
+        };
+    }
+
+    private void handle(WebSocket socket, String text) {
+        JsonObject frame;
+        try {
+            frame = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            sendError(socket, "frame is not a JSON object");
+            return;
+        }
+        String event = frame.has("event") ? frame.get("event").getAsString() : "";
+        JsonArray streams = frame.has("streams") && frame.get("streams").isJsonArray() ? frame.getAsJsonArray("streams") : new JsonArray();
+        Set<String> mine = subscriptions.computeIfAbsent(socket, s -> ConcurrentHashMap.newKeySet());
+        for (JsonElement element : streams) {
+            String stream = element.getAsString();
+            if ("subscribe".equals(event)) {
+                if (!known(stream)) {
+                    sendError(socket, "unknown stream " + stream);
+                    continue;
+                }
+                mine.add(stream);
+                sendEvent(socket, "subscribed", stream);
+                push(socket, stream);
+            } else if ("unsubscribe".equals(event)) {
+                mine.remove(stream);
+                sendEvent(socket, "unsubscribed", stream);
+            } else {
+                sendError(socket, "unknown event " + event);
+                return;
+            }
+        }
+    }
+
+    private boolean known(String stream) {
+        if ("!ticker@arr".equals(stream)) return true;
+        int at = stream.indexOf('@');
+        if (at <= 0) return false;
+        String market = stream.substring(0, at);
+        String kind = stream.substring(at + 1);
+        return store.hasMarket(market)
+                && ("ticker".equals(kind) || "depth@v1".equals(kind) || "depth_0.1@v1".equals(kind) || "trades".equals(kind));
+    }
+
+    private void pushAll() {
+        for (Map.Entry<WebSocket, Set<String>> e : subscriptions.entrySet()) {
+            for (String stream : e.getValue()) push(e.getKey(), stream);
+        }
+    }
+
+    /** Sends the current ticker(s) or book of a stream; trade streams get data only from publish(). */
+    private void push(WebSocket socket, String stream) {
+        Object data;
+        if ("!ticker@arr".equals(stream)) {
+            List<Object> all = new ArrayList<>();
+            for (String market : store.markets()) all.add(store.tickerStream(market));
+            data = all;
+        } else {
+            String market = stream.substring(0, stream.indexOf('@'));
+            String kind = stream.substring(stream.indexOf('@') + 1);
+            if ("ticker".equals(kind)) {
+                data = store.tickerStream(market);
+            } else if (kind.startsWith("depth")) {
+                data = store.depth(market, 20);
+            } else {
+                return;
+            }
+        }
+        socket.send(update(stream, data));
+    }
+
+    /** Sends data on stream to every socket subscribed to it (used for fills on "<market>@trades"). */
+    public void publish(String stream, Object data) {
+        String frame = update(stream, data);
+        for (Map.Entry<WebSocket, Set<String>> e : subscriptions.entrySet()) {
+            if (e.getValue().contains(stream)) e.getKey().send(frame);
+        }
+    }
+
+    private static String update(String stream, Object data) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("stream", stream);
+        frame.add("data", GSON.toJsonTree(data));
+        return frame.toString();
+    }
+
+    private static void sendEvent(WebSocket socket, String event, String stream) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("event", event);
+        frame.addProperty("stream", stream);
+        socket.send(frame.toString());
+    }
+
+    private static void sendError(WebSocket socket, String message) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("event", "error");
+        frame.addProperty("message", message);
+        socket.send(frame.toString());
+    }
+}
