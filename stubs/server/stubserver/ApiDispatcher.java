@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): answers the app's HTTP calls (configs, market data, login with 2FA, profile, wallets, favourites, action cards) from the Store, and hands the stream socket to the StreamHub.
+// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, market data, login with 2FA, sign-up by email code, password reset, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, and hands the stream socket to the StreamHub.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -36,6 +36,7 @@ public final class ApiDispatcher extends Dispatcher {
     public ApiDispatcher(Store store, StreamHub streams) {
         this.store = store;
         this.streams = streams;
+        store.setTradeListener((market, trade) -> streams.publish(market + "@trades", trade));
     }
 
     @Override
@@ -64,6 +65,26 @@ public final class ApiDispatcher extends Dispatcher {
                     return verifyTwoFa(request);
                 case "/exchange-falcon/api/v1.0/login-resend-2fa":
                     return resendTwoFa(request);
+                case "/falcon/api/v2.0/init-signup":
+                    return initSignup(request);
+                case "/falcon/api/v1.0/email-approval/confirm":
+                    return confirmEmail(request);
+                case "/falcon/api/v1.0/email-approval/resend-otp":
+                    return resendEmailCode(request);
+                case "/falcon/api/v1.0/members/me/preferred_quote_currency":
+                    return withUser(request, user -> {
+                        String currency = params(request).get("currency");
+                        if (!store.setPreferredQuote(user, currency)) {
+                            return error(422, 2020, "Not changed", "Not a quote currency: " + currency);
+                        }
+                        return json(200, user.profile);
+                    });
+                case "/falcon/api/v1.0/reset-password/initiate":
+                    return initiateReset(request);
+                case "/exchange-falcon/api/v1.0/reset-password/confirm":
+                    return confirmReset(request);
+                case "/exchange-falcon/api/v1.0/reset-password/confirm-2fa":
+                    return confirmResetTwoFa(request);
                 case "/falcon/api/v1.0/logout":
                     return logout(request);
                 case "/exchange-falcon/api/v1.0/members/me":
@@ -76,6 +97,32 @@ public final class ApiDispatcher extends Dispatcher {
                     return withUser(request, user -> changeFavorite(request, user, true));
                 case "/falcon/api/v1.0/favorite_markets/remove":
                     return withUser(request, user -> changeFavorite(request, user, false));
+                case "/falcon/api/v1.0/dashboard":
+                    return dashboard(request);
+                case "/wapi/v1/markets/trending":
+                    return json(200, store.trending());
+                case "/wapi/v1/order":
+                    return withUser(request, user -> "DELETE".equals(method) ? cancelOrder(url, user) : placeOrder(request, user));
+                case "/wapi/v1/openOrders":
+                    return withUser(request, user -> json(200, store.orders(user, url.queryParameter("symbol"), true)));
+                case "/wapi/v1/allOrders":
+                    return withUser(request, user -> json(200, store.orders(user, url.queryParameter("symbol"), false)));
+                case "/falcon/api/v1.0/sessions":
+                    return withUser(request, user -> json(200, store.sessionsOf(accessKey(request))));
+                case "/api/v3/deposit_address":
+                    return withUser(request, user -> {
+                        String address = store.depositAddress(user, url.queryParameter("coin"), url.queryParameter("network"));
+                        if (address == null) {
+                            return error(422, 4001, "No deposits", "Deposits of " + url.queryParameter("coin") + " are not possible");
+                        }
+                        Map<String, Object> body = new LinkedHashMap<>();
+                        body.put("address", address);
+                        return json(200, body);
+                    });
+                case "/api/v3/deposits":
+                case "/api/v3/withdraws":
+                    return withUser(request, user -> json(200, store.transfers(user, path.endsWith("deposits"),
+                            url.queryParameter("currency"), limit(url.queryParameter("limit")))));
                 case "/falcon/api/v1.0/action_cards":
                     return withUser(request, user -> {
                         Map<String, Object> body = new LinkedHashMap<>();
@@ -116,6 +163,57 @@ public final class ApiDispatcher extends Dispatcher {
         return json(200, store.depth(symbol, n));
     }
 
+    // ---- dashboard and orders ----
+
+    /** The home items (DashboardItems.init): the seed's list for a logged-in user, else the logged-out one. */
+    @SuppressWarnings("unchecked")
+    private MockResponse dashboard(RecordedRequest request) {
+        Map<String, Object> lists = (Map<String, Object>) store.seedSection("dashboard");
+        boolean loggedIn = store.session(accessKey(request)) != null;
+        Object items = lists.get(loggedIn ? "loggedIn" : "loggedOut");
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", items == null ? new ArrayList<>() : items);
+        return json(200, body);
+    }
+
+    private MockResponse placeOrder(RecordedRequest request, Store.User user) {
+        Map<String, String> p = params(request);
+        try {
+            Store.BookOrder order = store.placeOrder(user, p.get("symbol"), p.get("side"), p.getOrDefault("type", "limit"),
+                    decimal(p.get("price")), decimal(p.containsKey("quantity") ? p.get("quantity") : p.get("volume")),
+                    decimal(p.get("stopPrice")));
+            return json(201, order.toJson());
+        } catch (Store.OrderRefused e) {
+            return error(422, e.code, "Order not placed", e.getMessage());
+        } catch (NumberFormatException e) {
+            return error(400, 3000, "Order not placed", "price, quantity and stopPrice must be numbers");
+        }
+    }
+
+    private MockResponse cancelOrder(HttpUrl url, Store.User user) {
+        try {
+            long id = Long.parseLong(String.valueOf(url.queryParameter("orderId")));
+            return json(200, store.cancelOrder(user, id, url.queryParameter("symbol")).toJson());
+        } catch (NumberFormatException e) {
+            return error(400, 3012, "Order not cancelled", "orderId must be a number");
+        } catch (Store.OrderRefused e) {
+            return error(422, e.code, "Order not cancelled", e.getMessage());
+        }
+    }
+
+    /** A page size from the query: 50 when absent or not a number, at least 1. */
+    private static int limit(String value) {
+        try {
+            return value == null ? 50 : Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return 50;
+        }
+    }
+
+    private static java.math.BigDecimal decimal(String value) {
+        return value == null || value.isEmpty() ? null : new java.math.BigDecimal(value);
+    }
+
     // ---- login ----
 
     private MockResponse login(RecordedRequest request) {
@@ -129,7 +227,7 @@ public final class ApiDispatcher extends Dispatcher {
             String verifyUrl = baseUrl(request) + "/exchange-falcon/api/v1.0/login-verify-2fa";
             response.put("2fa", store.startTwoFa(user, verifyUrl));
         } else {
-            response.put("auth", store.openSession(user));
+            response.put("auth", store.openSession(user, platform(body), request.getHeader("User-Agent")));
         }
         return json(200, response);
     }
@@ -138,7 +236,7 @@ public final class ApiDispatcher extends Dispatcher {
         Map<String, String> body = params(request);
         String code = body.get("code");
         Store.PendingTwoFa pending = store.pendingTwoFa(code);
-        if (pending == null) {
+        if (pending == null || pending.newPassword != null) {
             return error(401, 2008, "Session expired", "This login step is no longer valid; log in again");
         }
         if (!pending.otp.equals(body.get("token"))) {
@@ -146,8 +244,57 @@ public final class ApiDispatcher extends Dispatcher {
         }
         store.finishTwoFa(code);
         Map<String, Object> response = new LinkedHashMap<>();
-        response.put("auth", store.openSession(store.user(pending.userSn)));
+        response.put("auth", store.openSession(store.user(pending.userSn), platform(body), request.getHeader("User-Agent")));
         return json(200, response);
+    }
+
+    /** Forgot password: a reset link is mailed when the address has an account; the answer is the same either way. */
+    private MockResponse initiateReset(RecordedRequest request) {
+        String email = params(request).get("emailId");
+        if (email == null || email.isEmpty()) {
+            return error(422, 2010, "Invalid email", "Enter your email address");
+        }
+        store.startPasswordReset(email);
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("message", "If an account exists for " + email + ", a reset link was sent to it");
+        return json(200, response);
+    }
+
+    /** The new password for a mailed reset code (LoginResponse): set at once, or after the user's 2FA code. */
+    private MockResponse confirmReset(RecordedRequest request) {
+        Map<String, String> body = params(request);
+        String password = body.get("password");
+        if (password == null || password.length() < 8) {
+            return error(422, 2011, "Weak password", "The password needs at least 8 characters");
+        }
+        Store.User user = store.takeResetCode(body.get("code"));
+        if (user == null) {
+            return error(401, 2013, "Link expired", "This reset link is no longer valid; ask for a new one");
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        if (user.twoFactor != null && !"Token::None".equals(user.twoFactor)) {
+            Map<String, Object> twoFa = store.startTwoFa(user, baseUrl(request) + "/exchange-falcon/api/v1.0/reset-password/confirm-2fa");
+            store.pendingTwoFa((String) twoFa.get("code")).newPassword = password;
+            response.put("2fa", twoFa);
+        } else {
+            store.setPassword(user, password);
+        }
+        return json(200, response);
+    }
+
+    private MockResponse confirmResetTwoFa(RecordedRequest request) {
+        Map<String, String> body = params(request);
+        String code = body.get("code");
+        Store.PendingTwoFa pending = store.pendingTwoFa(code);
+        if (pending == null || pending.newPassword == null) {
+            return error(401, 2008, "Session expired", "This reset step is no longer valid; ask for a new link");
+        }
+        if (!pending.otp.equals(body.get("token"))) {
+            return error(422, 2009, "Wrong code", "The code you entered is not correct");
+        }
+        store.finishTwoFa(code);
+        store.setPassword(store.user(pending.userSn), pending.newPassword);
+        return json(200, new LinkedHashMap<>());
     }
 
     private MockResponse resendTwoFa(RecordedRequest request) {
@@ -159,6 +306,60 @@ public final class ApiDispatcher extends Dispatcher {
         String channel = "voice".equals(body.get("method")) ? "by a call" : "by text";
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("message", "The code was sent again " + channel);
+        return json(200, response);
+    }
+
+    /** Sign-up with email and password: the address gets a code; EmailOtpRequest.fromMap reads the answer. */
+    private MockResponse initSignup(RecordedRequest request) {
+        Map<String, String> body = params(request);
+        String email = body.get("email");
+        String password = body.get("password");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return error(422, 2010, "Invalid email", "Enter a valid email address");
+        }
+        if (password == null || password.length() < 8) {
+            return error(422, 2011, "Weak password", "The password needs at least 8 characters");
+        }
+        if (store.userByEmail(email) != null) {
+            return error(409, 2012, "Account exists", "An account with this email already exists; log in instead");
+        }
+        Map<String, Object> emailOtp = new LinkedHashMap<>();
+        emailOtp.put("code", store.startSignup(email, password));
+        emailOtp.put("title", "Verify your email");
+        emailOtp.put("message", "Enter the code sent to " + email);
+        emailOtp.put("success", true);
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("emailOtp", emailOtp);
+        return json(200, response);
+    }
+
+    /** The emailed code of a sign-up: right, the account is made and logged in (EmailOtpResponse). */
+    private MockResponse confirmEmail(RecordedRequest request) {
+        Map<String, String> body = params(request);
+        String code = body.get("requestCode");
+        Store.PendingSignup pending = store.pendingSignup(code);
+        if (pending == null) {
+            return error(401, 2008, "Session expired", "This sign-up step is no longer valid; start again");
+        }
+        if (!pending.otp.equals(body.get("otp"))) {
+            return error(422, 2009, "Wrong code", "The code you entered is not correct");
+        }
+        Store.User user = store.finishSignup(code);
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("auth", store.openSession(user, platform(body), request.getHeader("User-Agent")));
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("successTitle", "Email verified");
+        response.put("successMessage", "Your account is ready");
+        response.put("response", login);
+        return json(200, response);
+    }
+
+    private MockResponse resendEmailCode(RecordedRequest request) {
+        if (!store.resendSignupCode(params(request).get("code"))) {
+            return error(401, 2008, "Session expired", "This sign-up step is no longer valid; start again");
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("message", "The code was sent again");
         return json(200, response);
     }
 
@@ -205,6 +406,7 @@ public final class ApiDispatcher extends Dispatcher {
         if (signature != null && !signature.equals(sign(request, accessKey, session[1]))) {
             return error(401, 2003, "Bad signature", "The request signature does not match");
         }
+        store.touchSession(accessKey);
         return call.run(store.user(session[0]));
     }
 
@@ -236,6 +438,12 @@ public final class ApiDispatcher extends Dispatcher {
     }
 
     // ---- helpers ----
+
+    /** The client's platform as the login bodies send it ("platform[label]" or "platform"). */
+    private static String platform(Map<String, String> body) {
+        String platform = body.get("platform[label]");
+        return platform != null ? platform : body.get("platform");
+    }
 
     private static String accessKey(RecordedRequest request) {
         return value(request, "access-key");

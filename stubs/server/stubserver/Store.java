@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the in-memory state (currencies, markets and their order books, users, sessions, 2FA codes, wallets, favourites), seeded from seed.json.
+// Local exchange server (stubs/server): the in-memory state (currencies, markets and their order books with matching, users, sessions, 2FA and sign-up codes, wallets, favourites, orders), seeded from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,6 +30,12 @@ public final class Store {
         public final String side;
         public final BigDecimal price;
         public BigDecimal remaining;
+        public String type = "limit";
+        public BigDecimal volume;
+        public BigDecimal stopPrice;
+        /** idle (stop not reached), wait (in the book), done (filled), cancel */
+        public String status = "wait";
+        public final long createdTime = System.currentTimeMillis();
 
         BookOrder(long id, String owner, String market, String side, BigDecimal price, BigDecimal volume) {
             this.id = id;
@@ -37,7 +44,39 @@ public final class Store {
             this.side = side;
             this.price = price;
             this.remaining = volume;
+            this.volume = volume;
         }
+
+        /** The order as Order.init reads it. */
+        public Map<String, Object> toJson() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("symbol", market);
+            m.put("side", side);
+            m.put("type", type);
+            m.put("origQty", volume.toPlainString());
+            m.put("executedQty", volume.subtract(remaining).toPlainString());
+            m.put("price", price.toPlainString());
+            if (stopPrice != null) m.put("stopPrice", stopPrice.toPlainString());
+            m.put("status", status);
+            m.put("createdTime", createdTime);
+            return m;
+        }
+    }
+
+    /** Why an order was refused (the dispatcher turns it into an error answer). */
+    public static final class OrderRefused extends Exception {
+        public final int code;
+
+        OrderRefused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** A fill: price, volume, the taker's side, for the market's trade stream. */
+    public interface TradeListener {
+        void traded(String market, Map<String, Object> trade);
     }
 
     /** A spot market's 24h figures, moved by the trades the server fills. */
@@ -68,6 +107,10 @@ public final class Store {
         public final Map<String, BigDecimal> free = new LinkedHashMap<>();
         public final Map<String, BigDecimal> locked = new LinkedHashMap<>();
         public final List<Map<String, Object>> favorites = new ArrayList<>();
+        public final List<Map<String, Object>> deposits = new ArrayList<>();
+        public final List<Map<String, Object>> withdrawals = new ArrayList<>();
+        /** "coin/network" -> the deposit address given to this user */
+        public final Map<String, String> depositAddresses = new LinkedHashMap<>();
 
         public String sn() {
             return (String) profile.get("sn");
@@ -78,11 +121,41 @@ public final class Store {
     public static final class PendingTwoFa {
         public final String userSn;
         public final String otp;
+        /** For a password reset: the password to set once the code is right; null for a login. */
+        public String newPassword;
 
         PendingTwoFa(String userSn, String otp) {
             this.userSn = userSn;
             this.otp = otp;
         }
+    }
+
+    /** reset code (mailed as a link) -> user sn */
+    private final Map<String, String> resetCodes = new HashMap<>();
+    /** email -> the last reset code mailed there (what the mailbox holds; tests read it) */
+    private final Map<String, String> mailedResetCodes = new HashMap<>();
+
+    /** Mails a reset code when the address has an account; nothing happens otherwise. */
+    public synchronized void startPasswordReset(String email) {
+        User user = userByEmail(email);
+        if (user == null) return;
+        String code = token(24);
+        resetCodes.put(code, user.sn());
+        mailedResetCodes.put(email.toLowerCase(java.util.Locale.ROOT), code);
+    }
+
+    public synchronized String mailedResetCode(String email) {
+        return mailedResetCodes.get(email.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** The user a reset code is for (the code is used up), or null for an unknown code. */
+    public synchronized User takeResetCode(String code) {
+        String sn = code == null ? null : resetCodes.remove(code);
+        return sn == null ? null : usersBySn.get(sn);
+    }
+
+    public synchronized void setPassword(User user, String password) {
+        user.password = password;
     }
 
     private static final Gson GSON = new Gson();
@@ -97,6 +170,9 @@ public final class Store {
     /** 2FA request code -> pending step */
     private final Map<String, PendingTwoFa> pendingTwoFa = new HashMap<>();
     private long nextOrderId = 1;
+    /** orders of users by id (book orders of the market maker are not listed) */
+    private final Map<Long, BookOrder> userOrders = new LinkedHashMap<>();
+    private TradeListener tradeListener;
 
     @SuppressWarnings("unchecked")
     public Store(Path seedFile) throws IOException {
@@ -130,6 +206,8 @@ public final class Store {
                         }
                         break;
                     case "favorites": user.favorites.addAll((List<Map<String, Object>>) field.getValue()); break;
+                    case "deposits": user.deposits.addAll((List<Map<String, Object>>) field.getValue()); break;
+                    case "withdrawals": user.withdrawals.addAll((List<Map<String, Object>>) field.getValue()); break;
                     default: user.profile.put(field.getKey(), field.getValue());
                 }
             }
@@ -214,6 +292,20 @@ public final class Store {
         return best == null ? "0" : best.price.toPlainString();
     }
 
+    /** The markets by traded volume of the day (in the quote currency), most traded first. */
+    public synchronized List<Map<String, Object>> trending() {
+        List<Ticker> all = new ArrayList<>(tickers.values());
+        all.sort((x, y) -> y.volume.multiply(y.last).compareTo(x.volume.multiply(x.last)));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Ticker t : all) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("baseAsset", t.base);
+            m.put("quoteAsset", t.quote);
+            out.add(m);
+        }
+        return out;
+    }
+
     /** The book of a market, price levels summed: asks low to high, bids high to low, at most limit each. */
     public synchronized Map<String, Object> depth(String market, int limit) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -248,11 +340,31 @@ public final class Store {
         return null;
     }
 
-    /** A new session for the user: its access and secret keys (the app's Auth). */
+    /** What the sessions screen shows of a session (DeviceSessionInfo.init). */
+    private final Map<String, Map<String, Object>> sessionInfo = new HashMap<>();
+    private long nextSessionId = 1;
+
+    /** A new session for the user without device details. */
     public synchronized Map<String, Object> openSession(User user) {
+        return openSession(user, null, null);
+    }
+
+    /**
+     * A new session for the user: its access and secret keys (the app's Auth). platform ("android",
+     * "ios", "web") and deviceName (the client's User-Agent) are kept for the sessions list.
+     */
+    public synchronized Map<String, Object> openSession(User user, String platform, String deviceName) {
         String accessKey = token(20);
         String secretKey = token(40);
         sessions.put(accessKey, new String[]{user.sn(), secretKey});
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", (double) nextSessionId++);
+        if (platform != null) info.put("platform", platform);
+        if (deviceName != null) info.put("deviceName", deviceName);
+        String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        info.put("createdAt", now);
+        info.put("lastActiveAt", now);
+        sessionInfo.put(accessKey, info);
         Map<String, Object> auth = new LinkedHashMap<>();
         auth.put("access_key", accessKey);
         auth.put("secret_key", secretKey);
@@ -261,6 +373,30 @@ public final class Store {
 
     public synchronized void closeSession(String accessKey) {
         sessions.remove(accessKey);
+        sessionInfo.remove(accessKey);
+    }
+
+    /** The user's sessions as the sessions screen reads them (DeviceSessionResponse.init): this one and the others. */
+    public synchronized Map<String, Object> sessionsOf(String currentAccessKey) {
+        String sn = sessions.get(currentAccessKey)[0];
+        List<Object> others = new ArrayList<>();
+        for (Map.Entry<String, String[]> e : sessions.entrySet()) {
+            if (!e.getValue()[0].equals(sn) || e.getKey().equals(currentAccessKey)) continue;
+            others.add(sessionInfo.get(e.getKey()));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("activeApiKeys", 0);
+        out.put("currentSession", sessionInfo.get(currentAccessKey));
+        out.put("otherSessions", others);
+        return out;
+    }
+
+    /** Marks a session as used now (its lastActiveAt). */
+    public synchronized void touchSession(String accessKey) {
+        Map<String, Object> info = sessionInfo.get(accessKey);
+        if (info != null) {
+            info.put("lastActiveAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        }
     }
 
     /** [user sn, secret key] of a live session, or null for an unknown access key. */
@@ -291,6 +427,71 @@ public final class Store {
 
     public synchronized void finishTwoFa(String code) {
         pendingTwoFa.remove(code);
+    }
+
+    /** A sign-up waiting for its email code: the address, the password and the code mailed. */
+    public static final class PendingSignup {
+        public final String email;
+        public final String password;
+        public String otp;
+
+        PendingSignup(String email, String password, String otp) {
+            this.email = email;
+            this.password = password;
+            this.otp = otp;
+        }
+    }
+
+    private final Map<String, PendingSignup> pendingSignups = new HashMap<>();
+    private int nextUserNumber = 2000;
+
+    /** Starts a sign-up: a request code, and a 6-digit code "mailed" to the address. */
+    public synchronized String startSignup(String email, String password) {
+        String code = token(16);
+        pendingSignups.put(code, new PendingSignup(email, password, String.format("%06d", random.nextInt(1_000_000))));
+        return code;
+    }
+
+    public synchronized PendingSignup pendingSignup(String code) {
+        return code == null ? null : pendingSignups.get(code);
+    }
+
+    /** Mails a fresh code for a pending sign-up; false when the request code is unknown. */
+    public synchronized boolean resendSignupCode(String code) {
+        PendingSignup p = pendingSignup(code);
+        if (p == null) return false;
+        p.otp = String.format("%06d", random.nextInt(1_000_000));
+        return true;
+    }
+
+    /** Ends a sign-up: the new user (no 2FA yet, empty wallets). */
+    public synchronized User finishSignup(String code) {
+        PendingSignup p = pendingSignups.remove(code);
+        User user = new User();
+        user.profile.put("sn", "U" + (nextUserNumber++));
+        user.profile.put("email", p.email);
+        user.profile.put("name", "");
+        user.password = p.password;
+        user.twoFactor = "Token::None";
+        usersBySn.put(user.sn(), user);
+        return user;
+    }
+
+    /** The code mailed for a pending sign-up (tests read it here). */
+    public synchronized String signupCodeFor(String code) {
+        PendingSignup p = pendingSignups.get(code);
+        return p == null ? null : p.otp;
+    }
+
+    /** Sets the user's preferred quote currency; false when it is not a quote currency of the markets. */
+    public synchronized boolean setPreferredQuote(User user, String currency) {
+        boolean known = false;
+        for (Map<String, Object> m : list("spotMarkets")) {
+            if (m.get("quoteAsset").equals(currency)) known = true;
+        }
+        if (!known) return false;
+        user.profile.put("preferredQuoteCurrency", currency);
+        return true;
     }
 
     /** The code waiting for a request code (what the phone would receive; tests read it here). */
@@ -337,6 +538,216 @@ public final class Store {
 
     public synchronized void removeFavorite(User user, String market, String marketType) {
         user.favorites.removeIf(f -> market.equals(f.get("market")) && marketType.equalsIgnoreCase((String) f.get("marketType")));
+    }
+
+    // ---- orders ----
+
+    public synchronized void setTradeListener(TradeListener listener) {
+        this.tradeListener = listener;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> marketConfig(String market) {
+        for (Map<String, Object> m : list("spotMarkets")) {
+            if (market.equals((String) m.get("baseAsset") + m.get("quoteAsset"))) return m;
+        }
+        return null;
+    }
+
+    /**
+     * Places a limit or stop-limit order for the user: the funds it needs are locked (buy: price x
+     * volume of the quote; sell: the volume of the base), a limit order is matched against the book at
+     * once (at the resting orders' prices) and any rest waits in the book; a stop-limit order waits
+     * (idle) until the last price reaches its stop.
+     */
+    public synchronized BookOrder placeOrder(User user, String market, String side, String type, BigDecimal price,
+                                             BigDecimal volume, BigDecimal stopPrice) throws OrderRefused {
+        Map<String, Object> config = marketConfig(market);
+        if (config == null) throw new OrderRefused(3001, "Unknown market: " + market);
+        if (!"buy".equals(side) && !"sell".equals(side)) throw new OrderRefused(3002, "side must be buy or sell");
+        if (!"limit".equals(type) && !"stop_limit".equals(type)) throw new OrderRefused(3003, "type must be limit or stop_limit");
+        if (price == null || price.signum() <= 0 || volume == null || volume.signum() <= 0) {
+            throw new OrderRefused(3004, "price and volume must be positive");
+        }
+        if ("stop_limit".equals(type) && (stopPrice == null || stopPrice.signum() <= 0)) {
+            throw new OrderRefused(3005, "a stop-limit order needs a positive stopPrice");
+        }
+        String base = (String) config.get("baseAsset");
+        String quote = (String) config.get("quoteAsset");
+        BigDecimal total = price.multiply(volume);
+        Object minAmount = config.get("buy".equals(side) ? "minBuyAmount" : "minSellAmount");
+        if (minAmount != null && total.compareTo(new BigDecimal(minAmount.toString())) < 0) {
+            throw new OrderRefused(3006, "The order total is below the market's minimum of " + minAmount + " " + quote);
+        }
+        String lockAsset = "buy".equals(side) ? quote : base;
+        BigDecimal lockAmount = "buy".equals(side) ? total : volume;
+        BigDecimal free = user.free.getOrDefault(lockAsset, BigDecimal.ZERO);
+        if (free.compareTo(lockAmount) < 0) throw new OrderRefused(3007, "Insufficient " + lockAsset + " balance");
+        user.free.put(lockAsset, free.subtract(lockAmount));
+        user.locked.merge(lockAsset, lockAmount, BigDecimal::add);
+
+        BookOrder order = new BookOrder(nextOrderId++, user.sn(), market, side, price, volume);
+        order.type = type;
+        order.stopPrice = stopPrice;
+        userOrders.put(order.id, order);
+        if ("stop_limit".equals(type)) {
+            order.status = "idle";
+            triggerStops(market);
+        } else {
+            match(order);
+        }
+        return order;
+    }
+
+    /** Matches a taker order against the other side of its book; what is left rests in the book. */
+    private void match(BookOrder taker) {
+        List<BookOrder> book = books.get(taker.market);
+        String other = "buy".equals(taker.side) ? "sell" : "buy";
+        while (taker.remaining.signum() > 0) {
+            BookOrder best = null;
+            for (BookOrder o : book) {
+                if (!o.side.equals(other) || o.owner.equals(taker.owner)) continue;
+                boolean crosses = "buy".equals(taker.side) ? o.price.compareTo(taker.price) <= 0 : o.price.compareTo(taker.price) >= 0;
+                if (!crosses) continue;
+                if (best == null || ("buy".equals(taker.side) ? o.price.compareTo(best.price) < 0 : o.price.compareTo(best.price) > 0)) {
+                    best = o;
+                }
+            }
+            if (best == null) break;
+            BigDecimal qty = taker.remaining.min(best.remaining);
+            fill(taker, best, best.price, qty);
+        }
+        if (taker.remaining.signum() > 0) {
+            taker.status = "wait";
+            book.add(taker);
+        } else {
+            taker.status = "done";
+        }
+        triggerStops(taker.market);
+    }
+
+    private void fill(BookOrder taker, BookOrder maker, BigDecimal price, BigDecimal qty) {
+        taker.remaining = taker.remaining.subtract(qty);
+        maker.remaining = maker.remaining.subtract(qty);
+        if (maker.remaining.signum() == 0) {
+            maker.status = "done";
+            books.get(maker.market).remove(maker);
+        }
+        settle(taker, price, qty);
+        settle(maker, price, qty);
+        Ticker t = tickers.get(taker.market);
+        t.last = price;
+        if (price.compareTo(t.high) > 0) t.high = price;
+        if (price.compareTo(t.low) < 0) t.low = price;
+        t.volume = t.volume.add(qty);
+        if (tradeListener != null) {
+            Map<String, Object> trade = new LinkedHashMap<>();
+            trade.put("s", taker.market);
+            trade.put("p", price.toPlainString());
+            trade.put("q", qty.toPlainString());
+            trade.put("S", taker.side);
+            trade.put("T", System.currentTimeMillis());
+            tradeListener.traded(taker.market, trade);
+        }
+    }
+
+    /** Moves a user's side of a fill between wallets: the locked funds go, the bought asset comes (less the fee). */
+    private void settle(BookOrder order, BigDecimal price, BigDecimal qty) {
+        User user = usersBySn.get(order.owner);
+        if (user == null) return; // the market maker's funds are not tracked
+        Map<String, Object> config = marketConfig(order.market);
+        String base = (String) config.get("baseAsset");
+        String quote = (String) config.get("quoteAsset");
+        Object feeValue = config.get("buy".equals(order.side) ? "buyFeePercent" : "sellFeePercent");
+        BigDecimal feeRate = feeValue == null ? BigDecimal.ZERO : new BigDecimal(feeValue.toString()).movePointLeft(2);
+        if ("buy".equals(order.side)) {
+            // locked at the order's price; a fill at a better price gives the difference back
+            BigDecimal lockedPart = order.price.multiply(qty);
+            user.locked.merge(quote, lockedPart.negate(), BigDecimal::add);
+            user.free.merge(quote, lockedPart.subtract(price.multiply(qty)), BigDecimal::add);
+            user.free.merge(base, qty.subtract(qty.multiply(feeRate)), BigDecimal::add);
+        } else {
+            user.locked.merge(base, qty.negate(), BigDecimal::add);
+            BigDecimal proceeds = price.multiply(qty);
+            user.free.merge(quote, proceeds.subtract(proceeds.multiply(feeRate)), BigDecimal::add);
+        }
+    }
+
+    /** Stop-limit orders whose stop the last price has reached become limit orders and are matched. */
+    private void triggerStops(String market) {
+        BigDecimal last = tickers.get(market).last;
+        for (BookOrder o : new ArrayList<>(userOrders.values())) {
+            if (!"idle".equals(o.status) || !o.market.equals(market)) continue;
+            boolean reached = "buy".equals(o.side) ? last.compareTo(o.stopPrice) >= 0 : last.compareTo(o.stopPrice) <= 0;
+            if (reached) {
+                o.status = "wait";
+                match(o);
+            }
+        }
+    }
+
+    /** Cancels a waiting or idle order of the user and unlocks what it had left. */
+    public synchronized BookOrder cancelOrder(User user, long id, String market) throws OrderRefused {
+        BookOrder order = userOrders.get(id);
+        if (order == null || !order.owner.equals(user.sn()) || (market != null && !market.equals(order.market))) {
+            throw new OrderRefused(3010, "No such order");
+        }
+        if (!"wait".equals(order.status) && !"idle".equals(order.status)) {
+            throw new OrderRefused(3011, "The order is already " + order.status);
+        }
+        books.get(order.market).remove(order);
+        order.status = "cancel";
+        Map<String, Object> config = marketConfig(order.market);
+        String asset = (String) config.get("buy".equals(order.side) ? "quoteAsset" : "baseAsset");
+        BigDecimal amount = "buy".equals(order.side) ? order.price.multiply(order.remaining) : order.remaining;
+        user.locked.merge(asset, amount.negate(), BigDecimal::add);
+        user.free.merge(asset, amount, BigDecimal::add);
+        return order;
+    }
+
+    /** The user's orders, newest first: only waiting and idle ones when openOnly; of one market when given. */
+    public synchronized List<Map<String, Object>> orders(User user, String market, boolean openOnly) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<BookOrder> all = new ArrayList<>(userOrders.values());
+        Collections.reverse(all);
+        for (BookOrder o : all) {
+            if (!o.owner.equals(user.sn())) continue;
+            if (market != null && !market.equals(o.market)) continue;
+            if (openOnly && !"wait".equals(o.status) && !"idle".equals(o.status)) continue;
+            out.add(o.toJson());
+        }
+        return out;
+    }
+
+    // ---- deposits and withdrawals ----
+
+    /**
+     * The user's deposit address for coin on network, made on the first request and the same ever
+     * after; null when the coin is unknown or takes no deposits.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized String depositAddress(User user, String coin, String network) {
+        Map<String, Object> currency = null;
+        for (Map<String, Object> c : list("currencies")) {
+            if (c.get("type").equals(coin)) currency = c;
+        }
+        if (currency == null || Boolean.TRUE.equals(currency.get("disableDeposit")) || "fiat".equals(currency.get("category"))) {
+            return null;
+        }
+        String key = coin + "/" + (network == null ? coin : network);
+        return user.depositAddresses.computeIfAbsent(key, k -> coin + "1q" + token(38).toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** The user's deposits or withdrawals of one currency (all when null), newest first, at most limit. */
+    public synchronized List<Map<String, Object>> transfers(User user, boolean deposits, String currency, int limit) {
+        List<Map<String, Object>> all = new ArrayList<>(deposits ? user.deposits : user.withdrawals);
+        Collections.reverse(all);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : all) {
+            if (out.size() >= limit) break;
+            if (currency == null || currency.equals(t.get("currency"))) out.add(t);
+        }
+        return out;
     }
 
     private String token(int length) {

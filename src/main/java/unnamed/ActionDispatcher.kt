@@ -347,12 +347,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             (target as a2a).a(input as ResultEvent)
             Unit
         }
-        26 -> {
-            val ow = target as WorkDatabaseQuery
-            // A null input is ignored; any other value must be a String.
-            input?.let { ow.invoke(it as String) }
-            Unit
-        }
         27 -> {
             RenderingUpdates.f(target as Field.Text, input as FieldState.Text)
         }
@@ -369,8 +363,4 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
      */
     constructor(holder: ChartHolder, scope: ChartScope) : this(holder, 11)
 
-    /**
-     * The query, not owner, becomes target, with kind 26.
-     */
-    constructor(owner: QueryOwner, query: WorkDatabaseQuery) : this(query, 26)
 }

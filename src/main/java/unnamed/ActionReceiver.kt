@@ -156,7 +156,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 } else if (intent!!.action != null && intent.action == "Broker_Market_Exchange_Updated") {
                     // A missing exchange or market means no refresh is requested.
                     val market =
-                        brokerOrderBuySellActivity.exchange?.market
+                        brokerOrderBuySellActivity.exchange?.getMarket()
                     if (market != null) {
                         ServiceLocator.getMarketDataStore().withBrokerExchanges(
                             market,

@@ -79,14 +79,14 @@ public class ActivityInputValidationBinding extends ViewDataBinding {
         public final android.widget.TextView helpButton;
         public final android.widget.TextView titleView;
         public final android.view.View toolbar;
-        public final android.view.View toolbarContent;
+        public final ToolbarBinding toolbarContent;
 
         ToolbarBindingBinding(@NonNull View root) {
             this.root = root;
             this.helpButton = root.findViewById(R.id.help_button);
             this.titleView = root.findViewById(R.id.title_view);
             this.toolbar = root.findViewById(R.id.toolbar);
-            this.toolbarContent = root.findViewById(R.id.toolbar_content);
+            this.toolbarContent = ToolbarBinding.bind(root.findViewById(R.id.toolbar_content));
         }
     }
 }

@@ -34,24 +34,26 @@ class AdjustMarginView(
   var _adjustMarginType: AdjustMarginType ,
   var listener: CloseListener2?
   ) : LoadingOverlayLayout(handler) {
-  private val binding: TradeFormBinding2
+  internal val binding: TradeFormBinding2
   /**
    * A single receiver is registered in init for two actions and unregistered in
    * onDetachedFromWindow.
    */
   private val brokerReceiver: ActionReceiver = ActionReceiver(this , 0)
-  private var marginMode: AdjustMarginType = AdjustMarginType.ADD
-  private var position: FuturesPosition? = null
+  /** The auto top-up info dialog, while it is shown (MarginClickListener opens it). */
+  var infoDialog: AppDialog? = null
+  internal var marginMode: AdjustMarginType = AdjustMarginType.ADD
+  internal var position: FuturesPosition? = null
   /**
    * Nullable because the currency conversion may yield null. addableMargin is set from it.
    */
-  private var walletBalance: BigDecimal? = BigDecimal.ZERO
-  private var addableMargin: BigDecimal = BigDecimal.ZERO
-  private var maxReducibleMargin: BigDecimal = BigDecimal.ZERO
+  internal var walletBalance: BigDecimal? = BigDecimal.ZERO
+  internal var addableMargin: BigDecimal = BigDecimal.ZERO
+  internal var maxReducibleMargin: BigDecimal = BigDecimal.ZERO
   /**
    * The amount the user entered or filled via Max. Zero or less means no projection is shown.
    */
-  private var adjustedMargin: BigDecimal = BigDecimal.ZERO
+  internal var adjustedMargin: BigDecimal = BigDecimal.ZERO
 
   companion object {
 

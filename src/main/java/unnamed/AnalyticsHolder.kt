@@ -1,6 +1,7 @@
 package unnamed
 
 import com.appsflyer.AppsFlyerLib
+import zendesk.android.Zendesk
 import com.taldaria.wazirx.app.WazirApp
 
 /**
@@ -34,6 +35,14 @@ class AnalyticsHolder(app: WazirApp) {
     @JvmField
     var appsFlyerTracker: Any? = null
 
+    /** The support chat SDK once it is initialized (null until then, or when it failed). */
+    @JvmField
+    var serviceHandle: Zendesk? = null
+
+    init {
+        Zendesk.initialize(app, ZENDESK_CHANNEL_KEY, { zendesk -> serviceHandle = zendesk }, { error -> error.printStackTrace() })
+    }
+
     /** The AppsFlyer client, whose install id the session data and signed requests carry. */
     @JvmField
     var appsFlyerLib: AppsFlyerLib? = AppsFlyerLib.getInstance()
@@ -44,6 +53,9 @@ class AnalyticsHolder(app: WazirApp) {
     companion object {
         /** The Mixpanel project this build sends to. */
         const val MIXPANEL_TOKEN = "YOUR_MIXPANEL_TOKEN"
+
+        /** The support chat channel this build talks to. */
+        const val ZENDESK_CHANNEL_KEY = "YOUR_ZENDESK_CHANNEL_KEY"
 
         @JvmField
         var instance: AnalyticsHolder? = null

@@ -65,7 +65,7 @@ public abstract class ApiRequest(public var tag: String) {
             HttpMethod.PUT -> getService().put(url, headers, formParams)
             HttpMethod.HEAD -> getService().head(url, formParams)
             HttpMethod.UPLOAD -> getService().upload(url, image, partMap)
-            HttpMethod.POST_FORM -> getService().postForm(url, headers, formParams)
+            HttpMethod.POST_FORM, HttpMethod.POST_FORM_BODY, HttpMethod.POST_FORM_URL_ENCODED -> getService().postForm(url, headers, formParams)
             HttpMethod.UPLOAD_LIST -> getService().uploadList(url, parts, partMap)
             // PATCH needs a non-null patchBody, otherwise !! throws before any request is made.
             HttpMethod.PATCH -> getService().patch(url, headers, patchBody!!)
@@ -101,6 +101,7 @@ public abstract class ApiRequest(public var tag: String) {
                 Timer().schedule(ScanResultTask(service, requestInfo, 0), delaySeconds * 1000L)
             }
             HttpMethod.POST, HttpMethod.UPLOAD, HttpMethod.PUT, HttpMethod.DELETE, HttpMethod.POST_FORM,
+            HttpMethod.POST_FORM_BODY, HttpMethod.POST_FORM_URL_ENCODED,
             HttpMethod.HEAD, HttpMethod.UPLOAD_LIST, HttpMethod.PATCH -> {
                 Timer().schedule(ScanResultTask(service, requestInfo, 1), delaySeconds * 1000L)
             }
@@ -148,7 +149,7 @@ public abstract class ApiRequest(public var tag: String) {
     public fun removeFromCache(key: String): Boolean {
         val cacheEntry = createCacheEntry(key) ?: return false
         CoroutineLauncher.launch(
-            api = MultiCaseCoroutine(payload = cacheEntry, completion = null, caseId = 0)
+            api = MultiCaseCoroutine(cacheEntry as Any, null, 0)
         )
         return true
     }

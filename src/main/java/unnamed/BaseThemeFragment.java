@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-public abstract class BaseThemeFragment extends androidx.fragment.app.i {
+public abstract class BaseThemeFragment extends androidx.fragment.app.DialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The locale is applied before the superclass and subclass hooks run, so text they load

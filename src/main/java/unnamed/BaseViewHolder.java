@@ -41,6 +41,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public void bind() {
     }
 
+    /** Binds the row to its list item. */
+    public void bind(LayoutConfig config) {
+    }
+
+    /** The row's view was attached to the window. */
+    public void onAttached() {
+    }
+
+    /** The row's view was detached from the window. */
+    public void onDetached() {
+    }
+
     public void bindText() {
     }
 

@@ -36,19 +36,19 @@ class ClickDispatcher3(
                     // the outcome of the acceptance call.
                     val termsListener = listener as TermsAcceptListener
                     (termsListener.host as BaseActivity).termsUpdateDialog?.dismiss()
-                    val request: ApiRequest = BasicApiRequest(null)
+                    val request: ApiRequest = ApiGetRequest(null)
                     val apiFlag = AppUrlHelper.defaultFlag
                     request.url = "https://x.exchange.example/exchange-falcon/api/v1.0/members/accept_terms"
-                    request.setRequestMethod(HttpMethod.POST_FORM_URL_ENCODED)
+                    request.method = HttpMethod.POST_FORM_URL_ENCODED
                     val tncVersion = termsListener.tncVersion
                     val responseAction = IndexedAction(26)
                     val params = LinkedHashMap<String, Any?>()
                     params["tncVersion"] = tncVersion
                     // Called once the map is filled; any new parameter belongs above this call.
                     ApiRequestUtils.signParams(params)
-                    ApiRequest.`execute$default`(
+                    ApiRequest.execute(
                         request, 0L, false, null, null, null, params,
-                        null, null, null, null, SwitchedFunction(responseAction, 18), null, 991
+                        null, null, null, null, { _: String -> responseAction.invoke() }, null, 991
                     )
                 }
             }

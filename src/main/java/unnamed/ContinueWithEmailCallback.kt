@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,13 +24,11 @@ class ContinueWithEmailCallback(
                         (presenter.view as ContinueWithEmailView?)?.let {
                             (it as ContinueWithEmailActivity).showLoading()
                         }
-                        val analytics = AnalyticsManager.instance
                         val bundle = Bundle()
                         bundle.putString("user_id", email)
-                        val client = analytics.eventLogger.client
                         // The email is logged as user_id on sign_up_attempt before the sign-up
                         // request is sent.
-                        client.submit(LogEventTask(client, null, "sign_up_attempt", bundle, false))
+                        FirebaseAnalytics.getInstance(AppContextProvider.getAppContext()).logEvent("sign_up_attempt", bundle)
 
                         val tracker = AnalyticsHolder.instance?.mixpanel
                         if (tracker != null) {

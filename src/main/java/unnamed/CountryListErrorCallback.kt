@@ -16,7 +16,7 @@ class CountryListErrorCallback(private val target: CountryListPresenter) : Funct
         if (view != null) {
             val activity = view as CountryActivity
             activity.hideProgressView()
-            activity.getBinding().swipeRefreshLayout.setRefreshing(false)
+            activity.binding.swipeRefreshLayout.setRefreshing(false)
         }
         val view2 = presenter.view() as CountryView?
         if (view2 != null) {

@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.CurrencyConfig;
 
@@ -15,7 +18,7 @@ import kotlin.Lazy;
  * The kind picks the row type and tint colour: 0 is the currency list icon, and any other value is
  * the exchange logo.
  */
-public final class CurrencyIconTarget extends SizedTarget {
+public final class CurrencyIconTarget extends CustomTarget<Drawable> {
     public final int kind;
     public final Context context;
     public final CurrencyConfig config;
@@ -36,7 +39,7 @@ public final class CurrencyIconTarget extends SizedTarget {
      * The holder must be the type that matches the kind, or the cast below throws.
      */
     @Override
-    public final void onResourceReady(Object o) {
+    public final void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) o;
         Bitmap result;
         switch (kind) {

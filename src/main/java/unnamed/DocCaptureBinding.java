@@ -109,14 +109,14 @@ public class DocCaptureBinding extends ViewDataBinding {
         @NonNull
         public final View root;
         public final android.widget.TextView actionText;
-        public final android.view.View helpLayout;
+        public final ToolbarBinding helpLayout;
         public final android.widget.TextView titleText;
         public final android.view.View toolbar;
 
         HeaderLayoutBinding(@NonNull View root) {
             this.root = root;
             this.actionText = root.findViewById(R.id.action_text);
-            this.helpLayout = root.findViewById(R.id.help_layout);
+            this.helpLayout = ToolbarBinding.bind(root.findViewById(R.id.help_layout));
             this.titleText = root.findViewById(R.id.title_text);
             this.toolbar = root.findViewById(R.id.toolbar);
         }

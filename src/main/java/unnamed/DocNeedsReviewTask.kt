@@ -12,7 +12,8 @@ class DocNeedsReviewTask(private val receiver: DocImageUploadActivity, private v
 
         // Copy arguments
         val activity = receiver as DocImageUploadActivity
-        val arrayList = argument as ArrayList<*>
+        @Suppress("UNCHECKED_CAST")
+        val arrayList = argument as ArrayList<String>
         // The review state is set before tracking, so the UI updates even if tracking does
         // nothing.
         activity.setUiState(BaseImageUploadActivity.ReviewStatus.NEEDS_REVIEW)

@@ -7,7 +7,7 @@ import com.taldaria.wazirx.views.search.global.GlobalSearchActivity
 /**
  * Toggles the clicked market's favourite state on the global search screen.
  */
-class ExchangeFavoriteClickListener : ViewClickHandler {
+class ExchangeFavoriteClickListener : View.OnClickListener {
     @JvmField val primary: Any
     @JvmField val secondary: Any
     @JvmField val addFavorite: Boolean
@@ -27,9 +27,9 @@ class ExchangeFavoriteClickListener : ViewClickHandler {
         val globalSearchScreen = secondary as GlobalSearchActivity
         // The market is removed when addFavorite is true and added when it is false.
         if (addFavorite) {
-            ServiceLocator.instance().removeFavoriteMarket(exchange, null)
+            ServiceLocator.instance().removeFavoriteMarket(exchange) { _: Any?, _: Any? -> }
         } else {
-            ServiceLocator.instance().addFavoriteMarket(exchange, null)
+            ServiceLocator.instance().addFavoriteMarket(exchange) { _: Any?, _: Any? -> }
         }
         globalSearchScreen.favoriteTooltip?.dismiss()
         globalSearchScreen.adapter.notifyDataSetChanged()

@@ -42,7 +42,7 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
         val context = root.context
         val c = context.resolveThemeColor(R.attr.main_text_primary)
         title.setTextColor(c)
-        infoLink.setTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
+        info.setTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
         subtitle.setTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
         caption.setTextColor(context.resolveThemeColor(R.attr.main_text_secondary))
         title.setTextAppearance(R.style.heading_6_semi_bold)
@@ -55,7 +55,7 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
         // Exchanges are loaded again on every bind, before the texts are set.
         loadExchanges()
         with(binding) {
-            val title = any.title
+            val title = any.getTitle()
             // A missing title, subtitle or info action hides the view, so a recycled holder shows
             // nothing left over from an earlier item.
             if (title != null) {
@@ -64,25 +64,25 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
             } else {
                 this.title.visibility = View.GONE
             }
-            val subtitle = any.subtitle
+            val subtitle = any.getSubtitle()
             if (subtitle != null) {
                 this@with.subtitle.text = subtitle
                 this@with.subtitle.visibility = 0
             } else {
                 this@with.subtitle.visibility = View.GONE
             }
-            val infoAction = any.infoAction
+            val infoAction = any.getInfoAction()
             if (infoAction != null) {
-                infoLink.setOnClickListener(
+                info.setOnClickListener(
                     ClickDispatcher(
-                        type = 16,
-                        payload = infoAction,
-                        listener = this@ExchangeListViewHolder
+                        kind = 16,
+                        target = infoAction,
+                        payload = this@ExchangeListViewHolder
                     )
                 )
-                infoLink.visibility = 0
+                info.visibility = 0
             } else {
-                infoLink.visibility = View.GONE
+                info.visibility = View.GONE
             }
         }
     }
@@ -130,10 +130,10 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
 
     override fun onExchangeToggled(favourite: Boolean, market: Exchange) {
         if (favourite) {
-            UserSessionManager2.lazyHolder.addFavoriteMarket(market, null)
+            ServiceLocator.getInstance().addFavoriteMarket(market) { _: Any?, _: Any? -> }
             return
         }
-        UserSessionManager2.lazyHolder.removeFavoriteMarket(market, null)
+        ServiceLocator.getInstance().removeFavoriteMarket(market) { _: Any?, _: Any? -> }
     }
 
     // uses the already loaded exchanges, otherwise requests them

@@ -5,8 +5,9 @@ import com.skydoves.balloon.OnBalloonClickListener
 import com.taldaria.wazirx.models.Exchange
 
 /**
- * The click on a market list's favourite tooltip: the listener toggles the market's favourite
- * state ([isFavorite] is the state before the click) and the tooltip is closed.
+ * The click on a market list's favourite tooltip: the market's favourite state is flipped
+ * ([isFavorite] is the state before the click; the listener gets the new one) and the tooltip is
+ * closed.
  */
 class FavoriteTooltipAction(
     private val isFavorite: Boolean,
@@ -15,7 +16,7 @@ class FavoriteTooltipAction(
     private val adapter: ExchangeListAdapter
 ) : OnBalloonClickListener {
     override fun onBalloonClick(view: View) {
-        listener.onExchangeToggled(isFavorite, exchange)
+        listener.onExchangeToggled(!isFavorite, exchange)
         adapter.dismissTooltip()
     }
 }

@@ -37,7 +37,7 @@ class FeedbackStepView(
 
         val colors = intArrayOf(
             context?.let {
-                CommonUtils2.resolveAttrColor(
+                CommonUtils2.getThemeColor(
                     it.theme,
                     ServiceLocator.currentTheme().styleRes,
                     intArrayOf(R.attr.brand_bg_primary),
@@ -46,7 +46,7 @@ class FeedbackStepView(
                 )
             } ?: 0,
             context?.let {
-                CommonUtils2.resolveAttrColor(
+                CommonUtils2.getThemeColor(
                     it.theme,
                     ServiceLocator.currentTheme().styleRes,
                     intArrayOf(R.attr.main_text_tertiary),

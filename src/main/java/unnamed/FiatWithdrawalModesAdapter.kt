@@ -69,11 +69,11 @@ class FiatWithdrawalModesAdapter : BaseRecyclerAdapter() {
             TYPE_HEADER_VIEW ->
                 HeaderFooterViewHolder(this, FiatWithdrawalHeaderBinding.inflate(LayoutInflater.from(parent.context), parent), FooterHeaderType.HEADER)
             TYPE_VIEW ->
-                WithdrawalMethodViewHolder(this, InfoTipViews.inflate(LayoutInflater.from(parent.context), parent))
+                WithdrawalMethodViewHolder(this, FiatWithdrawalModeBinding.inflate(LayoutInflater.from(parent.context), parent))
             TYPE_FOOTER_VIEW ->
                 HeaderFooterViewHolder(this, FiatWithdrawalHeaderBinding.inflate(LayoutInflater.from(parent.context), parent), FooterHeaderType.FOOTER)
 
-            else -> WithdrawalMethodViewHolder(this, InfoTipViews.inflate(LayoutInflater.from(parent.context), parent))
+            else -> WithdrawalMethodViewHolder(this, FiatWithdrawalModeBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountHandler;
-import com.taldaria.wazirx.models.action.ActivateFuturesAccountHandler$showFuturesActivationSuccess$activationSuccessView$1;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import kotlin.Lazy;
@@ -24,10 +23,10 @@ import kotlin.Lazy;
  */
 public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
 
-    public final ActivateFuturesAccountHandler$showFuturesActivationSuccess$activationSuccessView$1 successCallback;
+    public final OnCtaClickListener successCallback;
     public final ItemViewBinding binding;
 
-    public FuturesActivationSuccessView(ActivateFuturesAccountHandler context, ActivateFuturesAccountHandler$showFuturesActivationSuccess$activationSuccessView$1 successCallback) {
+    public FuturesActivationSuccessView(ActivateFuturesAccountHandler context, OnCtaClickListener successCallback) {
         super(context);
         this.successCallback = successCallback;
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.StatusInfoView
 
-class FuturesFundsStatusPresenter : ResettableBase<FundsView?>() {
+class FuturesFundsStatusPresenter : ResettableBase() {
 
     /**
      * Resetting re-runs the whole refresh: the wallet fetch, the positions load and both status

@@ -30,7 +30,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
 
     var statsShown: Boolean = false
 
-    override fun onPresenterAttached() {
+    fun onPresenterAttached() {
     }
 
     /**
@@ -73,15 +73,17 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
         }
 
         context?.let { ctx ->
-            val linkMenu = LinkSelectionView(ctx, title, links) {
-                openLink(it)
-            }
+            val linkMenu = LinkSelectionView(ctx, title, links, object : MetadataLinkListener {
+                override fun onLinkClicked(linkInfo: MetadataLink?) {
+                    if (linkInfo != null) openLink(linkInfo)
+                }
+            })
 
             val builder = AppDialogBuilder(ctx, ServiceLocator.getInstance().themeResId)
             builder.setAnchorView(linkMenu)
             val params = builder.params
             params.type = DialogType.BOTTOM_SHEET
-            params.margin = 0
+            params.contentPadding = 0
             params.autoDismiss = true
             linkDialog = builder.createDialog()
             linkDialog?.show()
@@ -172,10 +174,10 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
 
         // The tips appear in the order they are added here.
         context?.let { ctx ->
-            val tipEntries = mutableListOf<InfoTipEntry>()
+            val tipEntries = arrayListOf<InfoTipEntry>()
 
             val mktCapTitle = ctx.getString(R.string.stats_market_cap_info_title)
-            val mktCapDesc = getStringResource(
+            val mktCapDesc = CommonUtils2.getStringResource(
                 ctx,
                 mktCapTitle,
                 R.string.stats_market_cap_info_subtitle
@@ -183,7 +185,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             tipEntries.add(InfoTipEntry(mktCapTitle, mktCapDesc, null))
 
             val circSupplyTitle = ctx.getString(R.string.stats_circulating_supply_info_title)
-            val circSupplyDesc = getStringResource(
+            val circSupplyDesc = CommonUtils2.getStringResource(
                 ctx,
                 circSupplyTitle,
                 R.string.stats_circulating_supply_info_subtitle
@@ -191,7 +193,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             tipEntries.add(InfoTipEntry(circSupplyTitle, circSupplyDesc, null))
 
             val maxSupplyTitle = ctx.getString(R.string.stats_max_supply_info_title)
-            val maxSupplyDesc = getStringResource(
+            val maxSupplyDesc = CommonUtils2.getStringResource(
                 ctx,
                 maxSupplyTitle,
                 R.string.stats_max_supply_info_subtitle
@@ -199,7 +201,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             tipEntries.add(InfoTipEntry(maxSupplyTitle, maxSupplyDesc, null))
 
             val totalSupplyTitle = ctx.getString(R.string.stats_total_supply_info_title)
-            val totalSupplyDesc = getStringResource(
+            val totalSupplyDesc = CommonUtils2.getStringResource(
                 ctx,
                 totalSupplyTitle,
                 R.string.stats_total_supply_info_subtitle
@@ -207,7 +209,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             tipEntries.add(InfoTipEntry(totalSupplyTitle, totalSupplyDesc, null))
 
             val yrIncorporatedTitle = ctx.getString(R.string.stats_year_incorporated_info_title)
-            val yrIncorporatedDesc = getStringResource(
+            val yrIncorporatedDesc = CommonUtils2.getStringResource(
                 ctx,
                 yrIncorporatedTitle,
                 R.string.stats_year_incorporated_info_subtitle
@@ -215,7 +217,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             tipEntries.add(InfoTipEntry(yrIncorporatedTitle, yrIncorporatedDesc, null))
 
             val popularityTitle = ctx.getString(R.string.stats_popularity_info_title)
-            val popularityDesc = getStringResource(
+            val popularityDesc = CommonUtils2.getStringResource(
                 ctx,
                 popularityTitle,
                 R.string.stats_popularity_info_subtitle
@@ -278,7 +280,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
      * The exchange is parsed from the arguments before the presenter is built. When parsing yields
      * null, futuresExchange keeps whatever it held before.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): FuturesInfoPresenter {
         arguments?.let {
             val dmAttrs = it.getString("market_exchange")
             val ticker = FuturesExchange.init(dmAttrs?.fromJsonMap())
@@ -292,13 +294,13 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
         return presenter
     }
 
-    override fun createView(): BaseView = this
+    override fun createView(): FuturesInfoView = this
 
     /**
      * Colours are resolved from theme attributes each time this runs, so it needs binding inflated
      * and a context. Without a context nothing changes.
      */
-    override fun applyTextColors() {
+    override fun applyThemeColors() {
         context?.let { ctx ->
             binding.statsLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
             binding.statsInfoButton.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))

@@ -18,7 +18,7 @@ class FuturesOrderPlacedTask(private val callback: FuturesTradeBuySellForm) : Ru
         marketForm.binding.buySellLoading.visibility = View.GONE
         marketForm.binding.buySellButton.visibility = View.VISIBLE
         // Feedback is requested only when that config entry exists.
-        val feedback = ServiceLocator.get().config.feedbacks["trading_2.0"] as FeedbackConfig?
+        val feedback = ServiceLocator.get().staticConfig.feedbacks["trading_2.0"]
         if (feedback != null) {
             GetUserFeedbackAction(feedback).trigger(form.context, null)
         }

@@ -14,7 +14,7 @@ class GlobalSearchBrokerClickListener(
         val activity = adapter.activity ?: return
         // The keyboard is hidden before navigating away and finishing the search screen.
         activity.hideSoftKeyboard()
-        OpenBrokerExchangeAction(exchange.market).trigger(activity, null)
+        OpenBrokerExchangeAction(exchange.getMarket()).trigger(activity, null)
         activity.finish()
     }
 }

@@ -32,7 +32,7 @@ public final class IndeterminateProgressDrawable extends Drawable {
 	public ValueAnimator forwardAnimator;
 	public ValueAnimator reverseAnimator;
 	public final Handler handler;
-	public ActionRunnable9 restartRunnable;
+	public Runnable restartRunnable;
 
 	public IndeterminateProgressDrawable(BgArrowAnimationConfig spec) {
 		this.spec = spec;
@@ -244,7 +244,7 @@ public final class IndeterminateProgressDrawable extends Drawable {
 		if (reverseAnimator != null) {
 			reverseAnimator.cancel();
 		}
-		ActionRunnable9 restartRunnable = this.restartRunnable;
+		Runnable restartRunnable = this.restartRunnable;
 		if (restartRunnable != null) {
 			this.handler.removeCallbacks(restartRunnable);
 		}

@@ -13,10 +13,11 @@ class KycUpdateTwoFaCallback(@JvmField val target: com.taldaria.wazirx.views.kyc
         val kycMultiLevelTabActivity = target
         // The cast assumes a non-null string.
         val json = arg as String
-        val response = JsonUtils.toMap(json)
+        val response = JsonUtils2.fromJsonMap(json)
         if (response != null) {
             val twoFactor = response["2fa"]
-            val map = twoFactor as? Map<*, *>
+            @Suppress("UNCHECKED_CAST")
+            val map = twoFactor as? Map<String, Any>
             val twoFARequest = TwoFARequest.Companion.init(map)
             // A missing or non-map "2fa" entry yields a null request and the same -2
             // error.
@@ -26,8 +27,8 @@ class KycUpdateTwoFaCallback(@JvmField val target: com.taldaria.wazirx.views.kyc
                 errorInfo2.message = "An invalid response was received"
                 kycMultiLevelTabActivity.showWebServiceError(errorInfo2)
             } else {
-                twoFARequest.setRequestUrl("https://api.exchange.example/api/v3/kyc/on_demand/verify-2fa")
-                twoFARequest.setNote(kycMultiLevelTabActivity.getString(R.string.update_kyc_disclaimer))
+                twoFARequest.requestUrl = "https://api.exchange.example/api/v3/kyc/on_demand/verify-2fa"
+                twoFARequest.note = kycMultiLevelTabActivity.getString(R.string.update_kyc_disclaimer)
                 kycMultiLevelTabActivity.open2FAScreen(twoFARequest)
             }
         } else {

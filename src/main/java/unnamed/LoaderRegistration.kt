@@ -6,6 +6,6 @@ package unnamed
  */
 class LoaderRegistration(private val loader: CancelableLoader, private val typed: Boolean) : ResultConsumer {
     override fun accept2(tracker: RequestTracker?) {
-        loader.registration = tracker?.register(if (typed) TypedHolder(loader, 7) else TaggedHolder(loader, 4), false)
+        loader.registration = tracker?.register(if (typed) TypedHolder(loader, 7) as ResultListener else TaggedHolder(loader, 4), false)
     }
 }

@@ -14,7 +14,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
         override fun onClick(view: View) {
             when (action) {
                 ACTION_SHOW_WALLET_INFO -> {
-                    val infoView = AutoTopUpInfoView(marginView.context, DispatchCallback(marginView, 2))
+                    val infoView = AutoTopUpInfoView(marginView.context, AutoTopUpInfoCloseListener(marginView))
                     val dialogBuilder = AppDialogBuilder(marginView.context, ServiceLocator.getInstance().themeResId)
                     val params = dialogBuilder.params
                     params.type = DialogType.ALERT
@@ -30,12 +30,12 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                     // 16dp corner radius, truncated to whole pixels
                     params.cornerRadius = (16.0f * marginView.context.resources.displayMetrics.density).toInt().toFloat()
                     val dialog = dialogBuilder.build()
-                    marginView.walletModel = dialog
+                    marginView.infoDialog = dialog
                     dialog.show()
                 }
                 ACTION_ON_CLOSE -> marginView.onCloseClicked()
-                ACTION_SELECT_ADD_MODE -> AdjustMarginView.selectAddMode(marginView)
-                ACTION_SELECT_REDUCE_MODE -> AdjustMarginView.selectReduceMode(marginView)
+                ACTION_SELECT_ADD_MODE -> AdjustMarginView.selectAddMargin(marginView)
+                ACTION_SELECT_REDUCE_MODE -> AdjustMarginView.selectReduceMargin(marginView)
                 ACTION_ADJUST_MARGIN -> {
                     val mode = marginView.marginMode
                     // Without a loaded position, the click does nothing and no request is sent.
@@ -60,7 +60,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                     val template = marginView.context.getString(R.string.add_margin_validation_error)
                                     // The maximum quoted in the message is the text currently
                                     // shown in feeText, not walletBalance itself.
-                                    formatTextPair("maxValue",
+                                    TemplateFormatter.formatPair("maxValue",
                                         marginView.binding.feeText.text.toString(), template)
                                         .run {
                                         // The error is shown only when the hosting context
@@ -77,20 +77,19 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                 // before the request is built.
                                 marginView.applyButtonHighlight()
                                 val request: ApiRequest = AddMarginRequest(null)
-                                request.setMethod(HttpMethod.POST_FORM_URL_ENCODED)
+                                request.method = HttpMethod.POST_FORM_URL_ENCODED
                                 request.url = "https://api.exchange.example/wfapi/v1/addMargin"
                                 val positionId = marginView.positionId
                                 val onSuccess = MarginSuccessCallback(marginView, 1)
                                 val onError = MarginErrorCallback(marginView, 1)
                                 // LinkedHashMap keeps insertion order, so positionId comes before
                                 // amount.
-                                val params = LinkedHashMap<String, Any>()
+                                val params = LinkedHashMap<String, Any?>()
                                 params["positionId"] = positionId
                                 params["amount"] = value
-                                RequestParams.prepare(params)
                                 request.execute(
                                     formParams = params,
-                                    onResponse = RequestCallback(request, onError, onSuccess, 2),
+                                    onResponse = { SubmitCallback(2, onError, onSuccess).invoke(it) },
                                     onError = onError
                                 )
                             }
@@ -107,7 +106,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                 if (marginView.adjustedMargin <= BigDecimal.ZERO ||
                                     marginView.adjustedMargin > marginView.maxReducibleMargin) {
                                     val template = marginView.context.getString(R.string.reduce_margin_validation_error)
-                                    formatTextPair("maxValue",
+                                    TemplateFormatter.formatPair("maxValue",
                                         marginView.binding.feeText.text.toString(), template)
                                         .run {
                                             if (marginView.context is BaseActivity) {
@@ -119,15 +118,14 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                 val value = marginView.adjustedMargin
                                 marginView.applyButtonHighlight()
                                 val request: ApiRequest = ReduceMarginRequest(null)
-                                request.setMethod(HttpMethod.POST_FORM_URL_ENCODED)
+                                request.method = HttpMethod.POST_FORM_URL_ENCODED
                                 request.url = "https://api.exchange.example/wfapi/v1/reduceMargin"
                                 val positionId = marginView.positionId
                                 val onSuccess = MarginSuccessCallback(marginView, 0)
                                 val onError = MarginErrorCallback(marginView, 0)
-                                val params = LinkedHashMap<String, Any>()
+                                val params = LinkedHashMap<String, Any?>()
                                 params["positionId"] = positionId
                                 params["amount"] = value
-                                RequestParams.prepare(params)
                                 request.execute(
                                     formParams = params,
                                     onResponse = ReduceMarginResponseHandler(request, onError, onSuccess),
@@ -137,7 +135,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                         }
                     }
                 }
-                ACTION_SELECT_MAX_AMOUNT -> AdjustMarginView.fillMaxAmount(marginView)
+                ACTION_SELECT_MAX_AMOUNT -> AdjustMarginView.onMaxClicked(marginView)
                 else -> {
                     // Any action value not listed in the companion object ends up here and shows
                     // the reduce-margin info dialog.

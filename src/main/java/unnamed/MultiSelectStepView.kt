@@ -112,7 +112,7 @@ class MultiSelectStepView(
         binding = FeedbackStepBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
 
-        binding.backBtn.setFreezeOnClick()
+        CommonUtils2.setNoOpTouchListener(binding.backBtn)
         binding.continueBtn.setFreezeOnClick()
 
         // Multi-line text with no enter action, capped at 4 visible lines.

@@ -108,7 +108,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
             it as FuturesExchangeInfo
             it.baseCurrency.lowercase(Locale.getDefault()).contains(queryLowercase) ||
               it.quoteCurrency.lowercase(Locale.getDefault()).contains(queryLowercase) ||
-              UiUtils.joinCurrencyPair(it.baseCurrency, it.quoteCurrency).lowercase(Locale.getDefault()).contains(queryLowercase)
+              (it.baseCurrency + it.quoteCurrency).lowercase(Locale.getDefault()).contains(queryLowercase)
         })
 
         notifyDataSetChanged()
@@ -410,8 +410,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                                     itemBackground,
                                     R.attr.main_bg_primary,
                                     R.attr.brand_bg_primary,
-                                    UiUtils.displayMetrics(holder.itemView).densityDpi / DisplayMetrics.DENSITY_DEFAULT * 2,
-                                    UiUtils.displayMetrics(holder.itemView).densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10,
+                                    holder.itemView.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 2,
+                                    holder.itemView.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10,
                             )
                         } else {
                             selectionIcon.setText(R.string.icon_empty_circle)
@@ -420,8 +420,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                                     itemBackground,
                                     R.attr.main_bg_primary,
                                     R.attr.main_bg_tertiary,
-                                    UiUtils.displayMetrics(holder.itemView).densityDpi / DisplayMetrics.DENSITY_DEFAULT * 2,
-                                    UiUtils.displayMetrics(holder.itemView).densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10,
+                                    holder.itemView.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 2,
+                                    holder.itemView.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10,
                             )
                         }
 

@@ -26,7 +26,7 @@ import com.taldaria.wazirx.views.travel_rule.SelectMultiplePendingDepositsActivi
  * items and listener are cast in every callback, so each constructor must fill them with the types
  * its mode reads.
  */
-class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletCellCallbacks {
+class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListener {
 
     @JvmField
     var primaryItems: Any? = null
@@ -132,6 +132,11 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletCellCallbacks {
                 OpenWalletAction(wallet.getCurrencyConfig().getCurrencyType()).trigger(listener.activity, null)
             }
         }
+    }
+
+    /** A tapped wallet cell of the funds search opens that wallet, as onWalletUpdated does. */
+    override fun onWalletClicked(wallet: Wallet?) {
+        wallet?.let { onWalletUpdated(it) }
     }
 
     override fun onError() {
@@ -291,7 +296,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletCellCallbacks {
             // lookup, so the report names the first view not found, in this order: checkbox, icon,
             // icon background, subtitle, title.
             3 -> {
-                val view = UiUtils.inflate(
+                val view = ViewUtils.inflate(
                     parent,
                     R.layout.list_item_travel_rule_pending_deposit_selectable,
                     parent,
@@ -325,7 +330,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletCellCallbacks {
                 )
                 return null
             }
-            else -> return TradeViewHolder(this, TradeRowBinding.inflate(LayoutInflater.from(parent.context), parent))
+            else -> return StatusViewHolder(this, TradeRowBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
 
     }
@@ -469,7 +474,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletCellCallbacks {
                         if (context == null) {
                             0
                         } else {
-                            UiUtils.resolveColor(
+                            ThemeColors.resolveColor(
                                 context.theme,
                                 ServiceLocator.getInstance().themeResId,
                                 intArrayOf(R.attr.main_text_secondary),
@@ -502,7 +507,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletCellCallbacks {
             }
 
             else -> {
-                val holder = holder as TradeViewHolder
+                val holder = holder as StatusViewHolder
                 val trade = (primaryItems as ArrayList<Trade>)[position]
                 val currency = holder.adapter.items as String? ?: return
                 val context = holder.itemView.context

@@ -124,7 +124,7 @@ class MultiplexCallback : ResponseHandler<Any?>, ResultCallback, Utils.FileOpera
                     val error = ApiError()
                     error.code = -2
                     error.message = "An invalid response was received"
-                    callback.onError(error)
+                    callback.onError(error.toPopupState())
                 }
 
                 return

@@ -197,7 +197,7 @@ abstract class MvpFragment<V, P : Presenter?>: BaseMvpFragment<V, P>(), BaseMark
     fun runOnUiThread() {
         if (activity != null) {
             // Does nothing while the fragment is not attached to an activity.
-            activity!!.runOnUiThread(ActionRunnable9(this, 17))
+            activity!!.runOnUiThread(FragmentProgressHideRunnable(this))
         }
     }
 }

@@ -254,7 +254,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
 
             // One handler receives both callbacks, told apart by codes 2 and 3.
             val ordersHandler = OrdersResultHandler(presenter, 8)
-            CallbackAdapter(1)
+            OpenOrdersFetcher()
                 .fetchOpenOrders(
                     exchangeCode, SuccessErrorCallback(
                         ordersHandler,

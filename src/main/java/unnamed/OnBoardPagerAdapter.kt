@@ -26,6 +26,10 @@ class OnBoardPagerAdapter(
     @JvmField
     var currentPosition: Int = 0
 
+    /** The running auto-advance of the pager, replaced (not doubled) when the slides are refilled. */
+    @JvmField
+    var autoScroll: OnboardAutoScrollTask? = null
+
     override fun getCount(): Int = fragments.size
 
     override fun getItem(position: Int): Fragment = fragments[position]

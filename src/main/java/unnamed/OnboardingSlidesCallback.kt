@@ -33,8 +33,11 @@ class OnboardingSlidesCallback(@JvmField val onBoardView: OnBoardView) : (Any?) 
                 slideFragment.populateSlide()
                 fragments.add(slideFragment)
             }
+            pagerAdapter.autoScroll?.let { it.handler.removeCallbacks(it) }
             val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed(OnboardAutoScrollTask(onBoardActivity.binding.viewPager, pagerAdapter, handler), OnboardAutoScrollTask.INTERVAL_MS)
+            val autoScroll = OnboardAutoScrollTask(onBoardActivity.binding.viewPager, pagerAdapter, handler)
+            pagerAdapter.autoScroll = autoScroll
+            handler.postDelayed(autoScroll, OnboardAutoScrollTask.INTERVAL_MS)
             pagerAdapter.slides = slides
             pagerAdapter.refresh()
         }

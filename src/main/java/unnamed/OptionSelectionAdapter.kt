@@ -15,7 +15,7 @@ class OptionSelectionAdapter : BaseRecyclerAdapter() {
     var items: ArrayList<LabeledField> = arrayListOf()
     var multiSelect: Boolean = false
     var selections: HashMap<LabeledField, Boolean> = hashMapOf()
-    var callback: LabeledField? = null
+    var callback: OptionClickCallback? = null
     var selectedCount: Int = 0
     var maxSelections: Int = 0
 

@@ -166,7 +166,7 @@ class OrderBookPresenter : ResettableBase() {
                     }
                     checkNotNull(OrderBookModeStore.instance)
                     val delegate = ConsumerWrapper(this, 9)
-                    OpenOrdersRequest().fetchOrders(showLoading, states, exchangeCode, 30, 0L, ActionDispatcher(delegate, 9), MultiActionCallback(delegate, 3))
+                    OpenOrdersRequest().fetchOrders(showLoading, states, exchangeCode, 30, 0L, OrderHistoryLoadedCallback(delegate), MultiActionCallback(delegate, 3))
                 }
                 // The previous polling job is cancelled before a new one starts, so at most one
                 // ordersJob is live.

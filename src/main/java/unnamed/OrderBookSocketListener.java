@@ -18,7 +18,6 @@ public final class OrderBookSocketListener implements StreamConfig {
         if (exchange != null) {
             FuturesOrderBook initWithSocketData = FuturesOrderBook.Companion.initWithSocketData(SocketJsonParser.fromJsonMap(String.valueOf(str)), exchange.getConfig());
             if (initWithSocketData != null) {
-                DispatcherHandle dispatcher = DispatcherProvider.dispatcher;
                 CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatchers.DISPATCHER), null, null, new CoroutineTask(futuresTradeOrderBook, initWithSocketData, null, 8), 3);
             }
         }

@@ -253,7 +253,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                                 }
                                 // Passes 30 and one below the id of the order from J; e.g. id 5000
                                 // is sent as 4999.
-                                new OpenOrdersRequest().fetchOrders(false, arrayList, str, 30, id - 1, new OrderBookConsumer(presenter, 1), new DispatchCallback(presenter, 23));
+                                new OpenOrdersRequest().fetchOrders(false, arrayList, str, 30, id - 1, new OrderBookConsumer(presenter, 1), new OrdersPageFailureCallback(presenter));
                             }
                         }
                     }

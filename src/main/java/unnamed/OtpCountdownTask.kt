@@ -20,9 +20,9 @@ class OtpCountdownTask(
         if (activity.secondsLeft == 0) {
             val text = activity.getString(R.string.resend_otp)
             // The text is applied on the UI thread.
-            activity.runOnUiThread { activity.binding.resendTimerText.text = text }
-            activity.binding.resendTimerText.setTextColor(
-                activity.binding.resendTimerText.context?.let {
+            activity.runOnUiThread { activity.binding.resendText.text = text }
+            activity.binding.resendText.setTextColor(
+                activity.binding.resendText.context?.let {
                     ThemeUtils.resolveColor(
                         it.theme,
                         ServiceLocator.getInstance().themeStyle,
@@ -37,8 +37,8 @@ class OtpCountdownTask(
             activity.countdownFuture?.cancel(true)
             activity.binding.resendButton.isEnabled = true
         } else {
-            activity.binding.resendTimerText.setTextColor(
-                activity.binding.resendTimerText.context?.let {
+            activity.binding.resendText.setTextColor(
+                activity.binding.resendText.context?.let {
                     ThemeUtils.resolveColor(
                         it.theme,
                         ServiceLocator.getInstance().themeStyle,
@@ -49,7 +49,7 @@ class OtpCountdownTask(
                 } ?: 0
             )
             val text = String.format(activity.getString(R.string.resend_otp_in_seconds), activity.secondsLeft)
-            activity.runOnUiThread { activity.binding.resendTimerText.text = text }
+            activity.runOnUiThread { activity.binding.resendText.text = text }
         }
         // This also runs at zero, which leaves secondsLeft at -1 after the final tick.
         activity.secondsLeft--

@@ -2,7 +2,9 @@ package unnamed
 
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
+import com.taldaria.wazirx.models.Deposit
 import com.taldaria.wazirx.models.PnLBuyPrice
+import com.taldaria.wazirx.models.TravelRulePendingDepositsResponse
 import com.taldaria.wazirx.models.Wallet
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -30,6 +32,35 @@ class PortfolioRepository(val api: UserSessionManager2) {
     var changePercent: BigDecimal = BigDecimal.ZERO
     var costBasis: BigDecimal = BigDecimal.ZERO
     var cashBalance: BigDecimal = BigDecimal.ZERO
+
+    /** Drops the cached wallets, prices and deposits, so the next load goes to the server. */
+    fun clearCache() {
+        wallets = null
+        futuresWallets = null
+        cachedWallets = null
+        buyPrices.clear()
+        pendingDeposits = emptyList()
+    }
+
+    /** The user's deposits waiting for travel-rule sender details (see loadDeposits). */
+    var pendingDeposits: List<Deposit> = emptyList()
+
+    /**
+     * Loads the pending deposits (GET travel_rule/pending_deposits, cached for half an hour unless
+     * [forceRefresh]) into [pendingDeposits], then runs [onLoaded]; [onError] hears a failure.
+     */
+    fun loadDeposits(forceRefresh: Boolean, onLoaded: () -> Any?, onError: ((PopupState, Boolean) -> Unit)?) {
+        val request = TravelRulePendingDepositsRequest()
+        request.execute(forceRefresh = forceRefresh, onResponse = { body ->
+            @Suppress("UNCHECKED_CAST")
+            val response = (JsonUtils2.fromJsonMap(body) as Map<String, Any>?)?.let { TravelRulePendingDepositsResponse.init(it) }
+            pendingDeposits = response?.deposits ?: emptyList()
+            onLoaded()
+        }, onError = onError)
+    }
+
+    /** The pending deposit with this id (its reference id), if it is among [pendingDeposits]. */
+    fun getDeposit(depositId: Int): Deposit? = pendingDeposits.firstOrNull { it.referenceId == depositId }
 
     fun getCachedWallet(currency: String): Wallet? {
         // The first wallet with a matching currency type is returned; null if none matches or the

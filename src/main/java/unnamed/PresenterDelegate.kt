@@ -34,8 +34,8 @@ import org.json.JSONException
  * target and records the role in kind. Each method casts target to the type it expects, so calling
  * a method meant for another role fails with ClassCastException.
  */
-class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListener, GstinCallback,
-    PriceStepperListener, MessageHandler, LogoutCallback, FormFocusListener {
+class PresenterDelegate : ProfileFetchListener, ActionCallback, DialogActionListener, GstinCallback,
+    LogoutCallback {
 
     @JvmField
     var kind = 0
@@ -65,7 +65,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         (target as HomeActivity).actionPromptVisible = false
     }
 
-    override fun onIncrementPrice() {
+    fun onIncrementPrice() {
         val form = target as TradeBuySellFormStopLimit
         val order: Order? = form.order
         if (order != null) {
@@ -76,7 +76,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         form.refreshOrder()
     }
 
-    override fun onPriceSubmitted() {
+    fun onPriceSubmitted() {
         val form = target as TradeBuySellFormStopLimit
         val order: Order? = form.order
         if (order != null) {
@@ -89,7 +89,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         (target as PopupPresenter).dialog?.dismiss()
     }
 
-    override fun onDecrementPrice() {
+    fun onDecrementPrice() {
         val form = target as TradeBuySellFormStopLimit
         val order: Order? = form.order
         if (order != null) {
@@ -104,9 +104,9 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         (target as PopupPresenter).dialog?.dismiss()
     }
 
-    override fun onInputCleared() {}
+    fun onInputCleared() {}
 
-    override fun onInputBlurred() {
+    fun onInputBlurred() {
         val listener = (target as TradeBuySellFormStopLimit).listener
         // Focus is reported only when a listener is attached.
         if (listener != null) {
@@ -114,7 +114,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         }
     }
 
-    override fun onInputFocused() {
+    fun onInputFocused() {
         val listener = (target as TradeBuySellFormStopLimit).listener
         if (listener != null) {
             (listener as TradeFormListenerImpl).setInputFocused(true)
@@ -122,17 +122,17 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
     }
 
     @Throws(JSONException::class)
-    override fun onMessageReceived(message: String) {
+    fun onMessageReceived(message: String) {
         (target as WebBridgeHost).bridge?.handleMessage(message.toString())
     }
 
-    override fun onPriceRefresh() {
+    fun onPriceRefresh() {
         val form = target as TradeBuySellFormStopLimit
         // Assigns the current price back through the property, leaving the value the same.
         form.price = form.price
     }
 
-    override fun onGstinFetchFailed(error: PopupState) {
+    fun onGstinFetchFailed(error: PopupState) {
         val activity = target as GSTINSettingsActivity
         activity.showWebServiceError(error)
         activity.hideProgressView()
@@ -143,7 +143,10 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
      * input and show the stored number. REJECTED shows the input again with the reason, and a null
      * reason is shown as empty text.
      */
-    override fun onGstinFetched(gstin: UserGSTIN?) {
+    /** A GSTIN response that could not be read is shown as the fetch's error. */
+    override fun onError(error: ApiError) = onGstinFetchFailed(error.toPopupState())
+
+    override fun onGstinLoaded(gstin: UserGSTIN?) {
         val activity = target as GSTINSettingsActivity
         if (gstin == null) {
             activity.getBinding().processingContainer.visibility = View.GONE
@@ -236,7 +239,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         }
     }
 
-    override fun onPriceEdited() {
+    fun onPriceEdited() {
         val form = target as TradeBuySellFormStopLimit
         val order: Order? = form.order
         if (order != null) {
@@ -245,7 +248,7 @@ class PresenterDelegate : ProfileCallback, ActionBarListener, DialogButtonListen
         form.refreshOrder()
     }
 
-    override fun onError(message: String) {}
+    fun onError(message: String) {}
 
     override fun profileFetchFailed(error: PopupState) {
         val presenter = target as KycSelfDeclarationPresenter

@@ -7,7 +7,7 @@ import android.widget.EditText
 /** Posted after a travel rule provider row is bound as the selected one: focuses its field and shows the keyboard. */
 class ProviderFieldFocusTask(private val holder: BoundViewHolder) : Runnable {
     override fun run() {
-        val field = holder.binding.editText as EditText
+        val field = holder.binding.itemField
         // The view takes focus first, since the input method shows the keyboard only for a
         // focused view.
         field.requestFocus()

@@ -755,14 +755,6 @@ class RunnableDispatcher(
                 checkNotNull(subscriber.targetSet)
             }
 
-            // The rebuilt state replaces the stored one as a whole. A null handler throws before
-            // anything is built.
-            24 -> {
-                // Rebuild and store the view model state
-                val handler = payload as PrimaryViewModel?
-                val arg = receiver as EncryptedPreferences?
-                handler!!.state.set(handler.buildState(arg, handler.options, 0))
-            }
 
         }
     }

@@ -73,7 +73,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             // rather than the dimension resource.
             case 8:
                 // No spacing after the last item
-                if (RecyclerView.N(view) != state.getItemCount() - 1) {
+                if (recyclerView.getChildAdapterPosition(view) != state.getItemCount() - 1) {
                     rect.right = SelectedPendingDepositsView.spacingPxOf((SelectedPendingDepositsView) target);
                 }
                 break;

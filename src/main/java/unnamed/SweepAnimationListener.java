@@ -50,7 +50,7 @@ public final class SweepAnimationListener extends AnimatorListenerAdapter {
                     } else {
                         // The state stays DELAY until this runnable runs on the owner's handler
                         // after repeatDelayMs.
-                        owner.restartRunnable = new ActionRunnable9(owner, 20);
+                        owner.restartRunnable = new SweepRestartRunnable(owner);
                         owner.handler.postDelayed(owner.restartRunnable, spec.repeatDelayMs);
                     }
                     return;

@@ -2,6 +2,16 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.taldaria.wazirx.models.CurrencyConfig;
+import com.taldaria.wazirx.models.ExchangeFee;
+import com.taldaria.wazirx.models.Order;
+import com.taldaria.wazirx.models.OrderTransactionType;
+import com.taldaria.wazirx.models.TradeExperience;
+import com.taldaria.wazirx.models.action.AuthenticationAction;
+import com.taldaria.wazirx.models.action.OpenDepositAction;
+import com.taldaria.wazirx.models.action.OpenFeeDashboardAction;
+import com.taldaria.wazirx.models.action.PlaceSpotOrderAction;
+
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellForm;
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment;
 
@@ -21,9 +31,51 @@ public final class TradeBuySellFormListener implements FormStateListener {
         if (listener != null) {
             FeeListener listener2 = ((BuySellFormListener) listener).parent.getListener();
             if (listener2 != null) {
-                FragmentTradeBinding binding = ((TradeFragment) ((TypedHolder) listener2).value).getBinding();
+                FragmentTradeBinding binding = ((TradeTerminalActions) listener2).getFragment().getBinding();
                 ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(!disableRefresh);
             }
         }
+    }
+
+    /** Opens the deposit of {@code currency}; an unknown or missing currency does nothing. */
+    @Override
+    public final void addCurrencyClicked(String currency) {
+        if (currency == null) {
+            return;
+        }
+        CurrencyConfig config = ServiceLocator.getInstance().getDynamicConfig().getCurrency(currency);
+        if (config != null) {
+            new OpenDepositAction(config).trigger(this.form.getContext(), null, null);
+        }
+    }
+
+    /** INR is added through UPI on its deposit screen, so this opens that deposit. */
+    @Override
+    public final void addCurrencyViaUpiClicked(String currency) {
+        addCurrencyClicked(currency);
+    }
+
+    /**
+     * Logged out, the button asks the user to sign in; otherwise the form's order is placed (its
+     * confirmation and fee steps run in the order placement).
+     */
+    @Override
+    public final void formCTAClicked(OrderTransactionType side) {
+        if (!ServiceLocator.getInstance().isLoggedIn()) {
+            AuthenticationAction action = new AuthenticationAction(false);
+            action.setSource("exchange");
+            action.trigger(this.form.getContext(), null, null);
+            return;
+        }
+        Order order = this.form.currentOrder();
+        if (order != null) {
+            new PlaceSpotOrderAction(order, TradeExperience.Advanced).trigger(this.form.getContext(), null, null);
+        }
+    }
+
+    /** The fee details of the side open on the fee screen. */
+    @Override
+    public final void feeInfoClicked(ExchangeFee info) {
+        new OpenFeeDashboardAction(null).trigger(this.form.getContext(), null, null);
     }
 }

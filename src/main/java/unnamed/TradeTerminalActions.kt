@@ -9,23 +9,17 @@ import com.taldaria.wazirx.models.action.UnlockAppAction
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeTerminal
 
-class TradeTerminalActions(val fragment: TradeFragment, val type: Int) : ResultListener, RefreshListener {
+class TradeTerminalActions(val fragment: TradeFragment, val type: Int) : ResultCallback, SwipeRefreshLayout.OnRefreshListener, FeeListener {
     override fun onRefresh() {
         val fragment = this.fragment
         // Only the open orders and funds tabs can be refreshed here.
-        when (fragment.selectedTab) {
-            TradeFragment.Tab.OPEN_ORDERS -> fragment.refreshOpenOrders(true)
-            TradeFragment.Tab.FUNDS -> fragment.refreshFunds(true)
-            else -> {
-                // Any other tab returns before the terminal refresh and before the refresh
-                // indicator is stopped.
-                Unreachable.fail()
-                return
-            }
+        when (fragment.selectedInfoTab) {
+            TradeFragment.InfoTab.OPEN_ORDERS -> fragment.loadOpenOrders(true)
+            TradeFragment.InfoTab.FUNDS -> fragment.loadFunds(true)
         }
         // Throws if the fragment's binding is null.
         val binding = fragment.binding!!
-        (binding.tradeTerminal as TradeTerminal).binding.content.refresh()
+        (binding.tradeTerminal as TradeTerminal).binding.orderBookView.subscribeToOrderBook()
         // Stops the pull-to-refresh spinner once the refresh has been started.
         val refreshBinding = fragment.binding!!
         (refreshBinding.swipeRefreshLayout as SwipeRefreshLayout).setRefreshing(false)
@@ -38,7 +32,7 @@ class TradeTerminalActions(val fragment: TradeFragment, val type: Int) : ResultL
         when (type) {
             1 -> {
                 val action: BaseAction<AuthenticationResponse> = AuthenticationAction(false)
-                action.setSource("exchange")
+                action.source = "exchange"
                 action.trigger(fragment.context, null)
             }
             else -> UnlockAppAction().trigger(fragment.context, null)

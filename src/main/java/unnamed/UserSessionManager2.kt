@@ -184,7 +184,7 @@ class UserSessionManager2 : MarketDataStore() {
         // response, fails with code -2.
         when {
             auth != null -> {
-                saveAuthAndLogin(auth, false, SuccessForwarder(callback, 13), ErrorForwarder(callback, 9))
+                saveAuthAndLogin(auth, false, { callback.onSuccess() }, { error: PopupState, _: Boolean -> callback.onFailure(ApiError(error.code, error.message).apply { title = error.title }) })
             }
 
             response?.resetPassword != null -> {
@@ -200,7 +200,7 @@ class UserSessionManager2 : MarketDataStore() {
     fun handleEmailOtpLogin(response: EmailOtpResponse, callback: EmailOtpLoginCallback) {
         val auth = response.response?.auth
         if (auth != null) {
-            saveAuthAndLogin(auth, false, SuccessForwarder(callback, 10), ErrorForwarder(callback, 7))
+            saveAuthAndLogin(auth, false, { callback.onSuccess() }, { error: PopupState, _: Boolean -> callback.onFailure(ApiError(error.code, error.message).apply { title = error.title }) })
         } else {
             callback.onFailure(ApiError().apply { code = -2; message = "An invalid response was received" })
         }
@@ -229,17 +229,25 @@ class UserSessionManager2 : MarketDataStore() {
         }
     }
 
-    fun removeFavoriteMarket(exchange: Exchange, function: Function2<*, *, *>) {
+    fun removeFavoriteMarket(exchange: Exchange, function: Function2<*, *, *>?) {
         if (isLoggedIn()) {
-            val requestBuilder = HttpRequestBuilder(1)
+            val api = ApiClient3.getApiService().create(FavoriteMarketsApi::class.java) as FavoriteMarketsApi
             val marketType = exchange.type.value
             val exchangeCode = exchange.exchangeCode
-            val onSuccess = FavoriteRemovedHandler(1, this, function)
-            val onError = FavoriteErrorHandler(1, function)
+            @Suppress("UNCHECKED_CAST")
+            val done = function as Function2<Any?, Any?, Any?>?
+            // Once the server dropped it, the market leaves the local favourites and the screens are told.
+            val onSuccess = { _: Any? ->
+                favoriteMarkets?.remove(exchange.favouritesKey())
+                BroadcastUtils.sendLocalBroadcast(Intent("Favorite_Market_Updated"))
+                done?.invoke(true, null)
+                Unit
+            }
+            val onError = { error: Any? -> done?.invoke(false, error); Unit }
             val params = HashMap<String, Any>()
             params["marketType"] = marketType.lowercase(Locale.getDefault())
             params["market"] = exchangeCode
-            (requestBuilder.api as FavoriteMarketsApi).delete("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/remove", params)
+            api.delete("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/remove", params)
                 .enqueue(ApiResponseCallback("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/remove", onSuccess, onError))
         } else {
             // Logged-out favourites live only in favoritesStore and preferences. When the store is
@@ -367,17 +375,25 @@ class UserSessionManager2 : MarketDataStore() {
         return changed
     }
 
-    fun addFavoriteMarket(exchange: Exchange, function: Function2<*, *, *>) {
+    fun addFavoriteMarket(exchange: Exchange, function: Function2<*, *, *>?) {
         if (isLoggedIn()) {
-            val requestBuilder = HttpRequestBuilder(1)
+            val api = ApiClient3.getApiService().create(FavoriteMarketsApi::class.java) as FavoriteMarketsApi
             val marketType = exchange.type.value
             val exchangeCode = exchange.exchangeCode
-            val onSuccess = FavoriteAddedHandler(exchange, this, function, 0)
-            val onError = FavoriteErrorHandler(0, function)
+            @Suppress("UNCHECKED_CAST")
+            val done = function as Function2<Any?, Any?, Any?>?
+            // Once the server has it, the market joins the local favourites and the screens are told.
+            val onSuccess = { _: Any? ->
+                favoriteMarkets?.put(exchange.favouritesKey(), FavoriteMarket(exchange.exchangeCode, exchange.type))
+                BroadcastUtils.sendLocalBroadcast(Intent("Favorite_Market_Updated"))
+                done?.invoke(true, null)
+                Unit
+            }
+            val onError = { error: Any? -> done?.invoke(false, error); Unit }
             val params = HashMap<String, Any>()
             params["marketType"] = marketType.lowercase(Locale.getDefault())
             params["market"] = exchangeCode
-            (requestBuilder.api as FavoriteMarketsApi).post("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/add", params)
+            api.post("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/add", params)
                 .enqueue(ApiResponseCallback("https://x.cryptoapp.example/falcon/api/v1.0/favorite_markets/add", onSuccess, onError))
         } else {
             // The favouritesKey entry is overwritten, so adding the same market twice leaves a
@@ -528,14 +544,11 @@ class UserSessionManager2 : MarketDataStore() {
                 return
             }
         }
-        ApiClient3.baseUrl = null
+        // The API client is dropped, so the next request builds it afresh.
+        ApiClient3.apiInstance = null
         ApiClient3.clientBuilder = OkHttpClient.Builder()
 
         CacheCleaner.clear(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
-
-        ApiRequest().also {
-            it.removeFromCache(it.buildSignature(null))
-        }
 
         MarketTickersRequest().also {
             it.removeFromCache(it.buildSignature(null))
@@ -640,8 +653,6 @@ class UserSessionManager2 : MarketDataStore() {
         // This rebuilds the assistants before the caches, sockets and auth below are torn down.
         this.initSessionState()
         this.clearSessionData()
-        MarketDataStoreHolder.instance = null
-
         // Each socket's close is queued on its own executor. The shared instance is dropped
         // without waiting for those tasks to run.
         WebSocketManager.instance?.run {
@@ -650,7 +661,8 @@ class UserSessionManager2 : MarketDataStore() {
             WebSocketManager.instance = null
         }
 
-        ApiClient3.baseUrl = null
+        // The API client is dropped, so the next request builds it afresh.
+        ApiClient3.apiInstance = null
         ApiClient3.clientBuilder = OkHttpClient.Builder()
 
         CacheCleaner.clear(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
@@ -658,14 +670,7 @@ class UserSessionManager2 : MarketDataStore() {
         RemoveAllApiCacheAction().trigger(WazirApp.application().applicationContext, null)
 
         Auth.removeLastSavedAuth()
-        this.authStore = null
-        setCurrentAuth(null)
-
-        MarketListRequest().also {
-            val params = LinkedHashMap<String, Any?>()
-            params["marketType"] = Exchange.MarketExchangeType.SPOT.value.lowercase(Locale.ROOT)
-            it.removeFromCache(it.buildSignature(params))
-        }
+        this.auth = null
 
         PreferenceStore2.putString("Wazir_Passcode", "")
         PreferenceStore2.setLockType(LockType.OFF)
@@ -782,16 +787,16 @@ class UserSessionManager2 : MarketDataStore() {
     }
 
     fun saveAuthAndLogin(auth: Auth, shouldMerge: Boolean, uploadData: Function0<*>?, onError: Function2<*, *, *>?) {
-        // Everything is cleared first, and that also removes the saved auth and nulls authStore.
+        // Everything is cleared first, and that also removes the saved auth and nulls auth.
         // The new auth must therefore be assigned and saved after this line, or it would be wiped
         // at once.
         this.clearAllSessionState()
-        this.authStore = auth
+        this.auth = auth
         auth.save()
 
         this.fetchMarketTickers(true, null, null)
         // This is a forced refresh. When the user is logged out, fetchAccountSettings returns
-        // without calling the listener, so this relies on authStore having been set just above.
+        // without calling the listener, so this relies on auth having been set just above.
         this.fetchAccountSettings(true, LoginProfileCallback(uploadData, onError))
     }
 
@@ -820,7 +825,8 @@ class UserSessionManager2 : MarketDataStore() {
         PreferenceStore2.putString("WazirX_WebView_Authorised", false.toString())
         this.fetchMarketTickers(true, null, null)
         AddressBookService.instance?.reset()
-        fetchDeviceSettings(CallbackWrapper(logoutCallback, 11), true)
+        // The logout is reported done once the device settings are fetched again, whatever the outcome.
+        fetchDeviceSettings({ _: Any? -> logoutCallback?.onLogoutSucceeded() }, true)
     }
 
     fun initSessionState() {
@@ -912,7 +918,7 @@ class UserSessionManager2 : MarketDataStore() {
         }
 
         @JvmField
-        val lazyHolder: Lazy<*> = lazy(InstanceInitializer(1))
+        val lazyHolder: Lazy<*> = lazy { UserSessionManager2() }
 
         /** The same lazily built session, under the names other callers use. */
         @JvmField

@@ -32,9 +32,10 @@ class VideoPlayerController(
 
     private var isPlayerPrepared = false
 
-    private val secondaryObserver = PlayerPlaybackObserver(this, 0)
+    // The video plays again when the app comes back to the foreground and pauses when it leaves.
+    private val secondaryObserver: (Unit) -> Unit = { if (isPlayerPrepared) player.play() }
 
-    private val primaryObserver = PlayerPlaybackObserver(this, 1)
+    private val primaryObserver: (Unit) -> Unit = { if (isPlayerPrepared) player.pause() }
 
     val binding: DigilockerBinding
 
@@ -72,7 +73,7 @@ class VideoPlayerController(
         binding = inflatedBinding
         addView(layout)
         onOverlayChanged()
-        binding.confirmationButton.setOnClickListener(SheetClickListener(this, 2))
+        binding.confirmationButton.setOnClickListener { listener?.onCloseClicked() }
         setupVideo()
     }
 
@@ -86,7 +87,8 @@ class VideoPlayerController(
         ThemeUtils.applyBackground(binding.confirmationButton, Color.parseColor("#3067F0"), 0, 0, -1)
         val constraintLayout = binding.contentLayout
         // 20 dp in pixels, e.g. 20 × 2.75 density = 55 px.
-        KeyboardUtils.applyPadding(constraintLayout, (20.0f * context.resources.displayMetrics.density).toInt())
+        val padding = (20.0f * context.resources.displayMetrics.density).toInt()
+        constraintLayout.setPadding(padding, padding, padding, padding)
     }
 
     override fun onOverlayHide() {
@@ -119,8 +121,8 @@ class VideoPlayerController(
         if (!isPlayerPrepared) {
             setupVideo()
         }
-        PlaybackEvents.secondary.addObserver(secondaryObserver)
-        PlaybackEvents.primary.addObserver(primaryObserver)
+        AppVisibilityEvents.started.observe(secondaryObserver)
+        AppVisibilityEvents.stopped.observe(primaryObserver)
     }
 
     override fun onDetachedFromWindow() {
@@ -132,8 +134,8 @@ class VideoPlayerController(
         }
         // Observers are added on attach and removed here, so they receive events only while the
         // sheet is in a window.
-        PlaybackEvents.secondary.removeObserver(secondaryObserver)
-        PlaybackEvents.primary.removeObserver(primaryObserver)
+        AppVisibilityEvents.started.removeObserver(secondaryObserver)
+        AppVisibilityEvents.stopped.removeObserver(primaryObserver)
     }
 
     companion object {
@@ -183,11 +185,11 @@ class VideoPlayerController(
             controller.binding.playerView.layoutParams = params
             val exoPlayer = ExoPlayer.Builder(controller.binding.playerView.context).build()
             controller.binding.playerView.player = exoPlayer
-            val url = video.url
+            val url = video.getUrl()
             // Without a URL no media is loaded and isPlayerPrepared stays false.
             if (url != null) {
                 exoPlayer.setMediaItem(MediaItem.fromUri(url))
-                val eventListener = PlayerEventListener(controller, 1)
+                val eventListener = DigilockerVideoReadyListener(controller)
                 exoPlayer.addListener(eventListener)
                 // 2 is Player.REPEAT_MODE_ALL, so the single item loops.
                 exoPlayer.repeatMode = 2

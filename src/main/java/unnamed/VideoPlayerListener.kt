@@ -1,4 +1,6 @@
 package unnamed
 
-/** Set on a video player controller by the screen that shows it. */
-interface VideoPlayerListener
+/** Set on a video player controller by the screen that shows it; told when the viewer closes it. */
+interface VideoPlayerListener {
+    fun onCloseClicked()
+}

@@ -152,7 +152,7 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         items.add(
             DynamicCtaAction(
                 host.getString(R.string.wallets),
-                ServiceLocator.getInstance().config.walletsDynamicCTA
+                ServiceLocator.getInstance().staticConfig.walletsDynamicCTA
             )
         )
 
@@ -183,10 +183,10 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
     }
 
     /**
-     * Returns null after reporting an error when a required child view is absent from an inflated
+     * Reports an error (it throws) when a required child view is absent from an inflated
      * layout. Unknown view types get a wallet item holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
                 val binding = StatusItemBinding.inflate(LayoutInflater.from(parent.context), parent)
@@ -337,7 +337,6 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 } else {
                     // The resource name turns the numeric id into a readable name in the error.
                     ErrorUtils.error("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                    null
                 }
             }
             4 -> {
@@ -387,7 +386,6 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                     WalletViewHolder(binding, this)
                 } else {
                     ErrorUtils.error("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                    null
                 }
             }
             9 -> {
@@ -432,7 +430,6 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                     WalletViewHolder(binding, this)
                 } else {
                     ErrorUtils.error("Missing required view with ID: " + view.resources.getResourceName(missingId))
-                    null
                 }
             }
             else -> {

@@ -310,7 +310,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
     @Override
     public final void hideProgressView()
     {
-        runOnUiThread(new ActionRunnable9(this, 1));
+        runOnUiThread(new ProgressHostHideRunnable(this));
     }
 
     @Override

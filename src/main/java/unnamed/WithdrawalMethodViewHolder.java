@@ -13,11 +13,10 @@ import com.taldaria.wazirx.R;
  */
 public final class WithdrawalMethodViewHolder extends BaseViewHolder {
     public final FiatWithdrawalModesAdapter itemListener;
-    public final TextStylesBinding binding;
+    public final FiatWithdrawalModeBinding binding;
 
-    public WithdrawalMethodViewHolder(FiatWithdrawalModesAdapter itemListener, TextStylesBinding binding) {
-        // binding.root must be a ConstraintLayout, or construction throws ClassCastException.
-        super((ConstraintLayout) binding.root);
+    public WithdrawalMethodViewHolder(FiatWithdrawalModesAdapter itemListener, FiatWithdrawalModeBinding binding) {
+        super(binding.root);
         this.itemListener = itemListener;
         this.binding = binding;
     }
@@ -27,33 +26,33 @@ public final class WithdrawalMethodViewHolder extends BaseViewHolder {
         // Colors are resolved from theme attributes of the item view's context, so they follow the
         // theme in use.
         Context context = itemView.getContext();
-        TextStylesBinding binding = this.binding;
-        ((TextView) binding.titleText).setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
-        ((TextView) binding.titleText).setTextAppearance(R.style.large_semi_bold);
+        FiatWithdrawalModeBinding binding = this.binding;
+        binding.nameText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
+        binding.nameText.setTextAppearance(R.style.large_semi_bold);
         // The recommended label gets a muted success background in addition to its text color and
         // appearance.
-        TextView recommendedLabel = (TextView) binding.recommendedLabel;
+        TextView recommendedLabel = binding.recommendedLabel;
         recommendedLabel.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.success_text_onMuted));
         recommendedLabel.setTextAppearance(R.style.xsmall_medium);
         ViewKtx.applyBackgroundColor(recommendedLabel, R.attr.success_bg_muted);
-        TextView detailText = (TextView) binding.detailText;
+        TextView detailText = binding.optionText;
         detailText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
         detailText.setTextAppearance(R.style.small_regular);
-        TextView captionText = (TextView) binding.captionText;
+        TextView captionText = binding.processingTimeText;
         captionText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_secondary));
         captionText.setTextAppearance(R.style.xsmall_semi_bold);
-        TextView valueText = (TextView) binding.valueText;
+        TextView valueText = binding.limitText;
         valueText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
         valueText.setTextAppearance(R.style.small_regular);
-        ((TextView) binding.secondaryText).setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_secondary));
+        binding.feeText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_secondary));
         valueText.setTextAppearance(R.style.small_regular);
-        ((TextView) binding.infoText).setTextAppearance(R.style.small_regular);
-        ((View) binding.divider).setBackgroundColor(ViewKtx.resolveThemeColor(context, R.attr.main_bg_tertiary));
+        binding.disclaimerText.setTextAppearance(R.style.small_regular);
+        binding.divider.setBackgroundColor(ViewKtx.resolveThemeColor(context, R.attr.main_bg_tertiary));
     }
 
     @Override
     public final void bindRecommendedLabel() {
-        ((TextView) binding.recommendedLabel)
+        (binding.recommendedLabel)
                 .setText(itemView.getContext().getString(R.string.wallet_withdrawal_label_recommended));
     }
 }

@@ -15,7 +15,7 @@ class WithdrawalTwoFaCallback(@JvmField val target: ConfirmationPresenter) : (An
 
         val twoFA = fetch2FAResponse?.twoFA
         if (twoFA != null) {
-            twoFA.setRequestUrl("https://api.example/api/v3/withdraws/crypto/verify-2fa")
+            twoFA.requestUrl = "https://api.example/api/v3/withdraws/crypto/verify-2fa"
             // With no view attached the 2FA request is dropped without notice.
             if (presenter.isViewAttached()) {
                 val fragment = presenter.attachedView() as ConfirmationFragment

@@ -41,8 +41,6 @@ import unnamed.LogLevelCodes
 import unnamed.LogTagProvider
 import unnamed.MessageSupplier
 import unnamed.MigrationStep
-import unnamed.MultiCaseCoroutine
-import unnamed.MultiPurposeCallback
 import unnamed.OrdersFetcher
 import unnamed.PositionsFetcher
 import unnamed.PreferenceStore
@@ -52,13 +50,11 @@ import unnamed.PushSdk
 import unnamed.PushSdkImpl
 import unnamed.PushSdkInitTask
 import unnamed.PushSdkStartup
-import unnamed.RequestCallback
 import unnamed.LogDispatcher
 import unnamed.LogPrinter
 import unnamed.SdkNotInitializedException
 import unnamed.SwitchedSupplier
 import unnamed.StartupTask
-import unnamed.SwitchCallback
 import unnamed.ThreadLauncher
 import unnamed.TickerFetcher
 import unnamed.UncaughtHandler
@@ -396,9 +392,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
 
             val request7 = session.favoritesRequest
             if (request7 != null) {
-                request7.schedule(
-                    MultiPurposeCallback(request7, 11)
-                )
+                request7.schedule()
             }
         }
 
@@ -416,9 +410,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
 
         val request = session.walletRequest
         if (request != null) {
-            request.schedule(
-                MultiPurposeCallback(request, 0)
-            )
+            request.schedule()
         }
 
         if (session.isFuturesFlagEnabled()) {
@@ -434,9 +426,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
 
             val request5 = session.balanceRequest
             if (request5 != null) {
-                request5.schedule(
-                    SwitchCallback(request5, 10)
-                )
+                request5.schedule()
             }
         }
 
@@ -453,9 +443,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
 
             val request5 = session.tickerRequest
             if (request5 != null) {
-                request5.schedule(
-                    SwitchCallback(request5, 7)
-                )
+                request5.schedule()
             }
         }
 
@@ -471,7 +459,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
 
         val request5 = session.ordersRequest
         if (request5 != null) {
-            request5.schedule(MultiCaseCoroutine(request5, 6))
+            request5.schedule()
         }
 
         val request6 = session.positionsRequest
@@ -486,9 +474,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
 
         val request7 = session.positionsRequest
         if (request7 != null) {
-            request7.schedule(
-                RequestCallback(request7, 15)
-            )
+            request7.schedule()
         }
     }
 

@@ -160,7 +160,7 @@ class ActionCardResponse {
                         it.action = action
                     }
 
-                    ActionCardMedia.init(cardMap["backgroundImage"] as? Map<String, Any>)?.let { media ->
+                    ActionCardMedia.init(cardMap["backgroundImage"] as? Map<String?, Any?>)?.let { media ->
                         it.media = media
                     }
 
@@ -168,7 +168,7 @@ class ActionCardResponse {
                         is ActionCardBackgroundHolder -> {
                             // For banners, backgroundColor fills backgroundView, not a
                             // backgroundColor field.
-                            ActionCardBackground.init(cardMap["backgroundColor"] as? Map<String, Any>)?.let { bgColor ->
+                            ActionCardBackground.init(cardMap["backgroundColor"] as? Map<String?, Any?>)?.let { bgColor ->
                                 it.backgroundView = bgColor
                             }
                         }
@@ -184,16 +184,16 @@ class ActionCardResponse {
                                 it.secondaryAction = action
                             }
                             // Primary and secondary cards read the same keys into the same fields.
-                            ActionCardBackground.init(cardMap["backgroundColor"] as? Map<String, Any>)?.let { bgColor ->
+                            ActionCardBackground.init(cardMap["backgroundColor"] as? Map<String?, Any?>)?.let { bgColor ->
                                 it.backgroundColor = bgColor
                             }
-                            ActionCardBackground.init(cardMap["messageColor"] as? Map<String, Any>)?.let { msgColor ->
+                            ActionCardBackground.init(cardMap["messageColor"] as? Map<String?, Any?>)?.let { msgColor ->
                                 it.messageColor = msgColor
                             }
-                            ActionCardBackground.init(cardMap["primaryActionColor"] as? Map<String, Any>)?.let { actionColor ->
+                            ActionCardBackground.init(cardMap["primaryActionColor"] as? Map<String?, Any?>)?.let { actionColor ->
                                 it.primaryActionColor = actionColor
                             }
-                            ActionCardBackground.init(cardMap["titleColor"] as? Map<String, Any>)?.let { titleColor ->
+                            ActionCardBackground.init(cardMap["titleColor"] as? Map<String?, Any?>)?.let { titleColor ->
                                 it.titleColor = titleColor
                             }
                         }
@@ -208,16 +208,16 @@ class ActionCardResponse {
                             BaseAction.parseAction(cardMap["secondaryAction"] as? Map<String, Any>)?.let { action ->
                                 it.secondaryAction = action
                             }
-                            ActionCardBackground.init(cardMap["backgroundColor"] as? Map<String, Any>)?.let { bgColor ->
+                            ActionCardBackground.init(cardMap["backgroundColor"] as? Map<String?, Any?>)?.let { bgColor ->
                                 it.backgroundColor = bgColor
                             }
-                            ActionCardBackground.init(cardMap["messageColor"] as? Map<String, Any>)?.let { msgColor ->
+                            ActionCardBackground.init(cardMap["messageColor"] as? Map<String?, Any?>)?.let { msgColor ->
                                 it.messageColor = msgColor
                             }
-                            ActionCardBackground.init(cardMap["primaryActionColor"] as? Map<String, Any>)?.let { actionColor ->
+                            ActionCardBackground.init(cardMap["primaryActionColor"] as? Map<String?, Any?>)?.let { actionColor ->
                                 it.primaryActionColor = actionColor
                             }
-                            ActionCardBackground.init(cardMap["titleColor"] as? Map<String, Any>)?.let { titleColor ->
+                            ActionCardBackground.init(cardMap["titleColor"] as? Map<String?, Any?>)?.let { titleColor ->
                                 it.titleColor = titleColor
                             }
                         }

@@ -1,15 +1,15 @@
 package com.taldaria.wazirx.models
 
 import android.content.Context
-import unnamed.OptionSelectionFieldView
+import unnamed.OptionSelectionView
 
 class OptionSelectionField : BaseUIField() {
 
     var minAllowedSelection = 0
     var maxAllowedSelection = 0
 
-    override fun getView(context: Context): OptionSelectionFieldView {
-        return OptionSelectionFieldView(context)
+    override fun getView(context: Context): OptionSelectionView {
+        return OptionSelectionView(context)
     }
 
     /**

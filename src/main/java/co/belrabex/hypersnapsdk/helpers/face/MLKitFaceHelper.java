@@ -113,7 +113,7 @@ public class MLKitFaceHelper {
                     + Utils.getErrorMessage(e) + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
             Utils.getErrorMessage(e);
             if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                CommonHelpers.logError(e);
+                HVLogUtils.e("MLKitFaceHelper", Utils.getErrorMessage(e), e);
             }
         }
     }
@@ -264,7 +264,7 @@ public class MLKitFaceHelper {
                     + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
             Utils.getErrorMessage(e);
             if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                CommonHelpers.logError(e);
+                HVLogUtils.e("MLKitFaceHelper", Utils.getErrorMessage(e), e);
             }
         }
     }

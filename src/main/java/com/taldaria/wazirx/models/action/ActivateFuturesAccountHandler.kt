@@ -3,6 +3,7 @@ package com.taldaria.wazirx.models.action
 import unnamed.AppDialogBuilder
 import unnamed.ThemeUtils
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.Gravity
 import androidx.activity.result.ActivityResult
@@ -10,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
 import unnamed.AppDialog
-import unnamed.AppSettings
+import unnamed.ServiceLocator
 import unnamed.DialogType
 import unnamed.FuturesActivationSuccessView
 import unnamed.OnCtaClickListener
@@ -28,7 +29,7 @@ class ActivateFuturesAccountHandler: BaseActionHandler<ActivateFuturesAccountAct
     override fun performAction() {
 
         // With futures disabled the action still reports success, and no screen opens.
-        if (!AppSettings.getInstance().isFuturesEnabled()) {
+        if (!ServiceLocator.getInstance().isFuturesEnabled()) {
 
             completedAction(true, null)
 
@@ -70,7 +71,7 @@ class ActivateFuturesAccountHandler: BaseActionHandler<ActivateFuturesAccountAct
             }
         })
 
-        val builder = AppDialogBuilder(this, AppSettings.getInstance().themeResId)
+        val builder = AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
         val params  = builder.params
 
         params.dialogType  = DialogType.BOTTOM_SHEET
@@ -79,10 +80,10 @@ class ActivateFuturesAccountHandler: BaseActionHandler<ActivateFuturesAccountAct
         // 16f; below 160 dpi it gives 0f.
         params.dimAmount   = (resources.displayMetrics.densityDpi / 160 * 16).toFloat()
         builder.setAnchorView(view)
-        params.textColor   = ThemeUtils.resolveColor(theme, AppSettings.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
+        params.textColor   = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
         // Completion is reported only here, so the action ends however the sheet is closed.
         // Clearing the field first stops the CTA from dismissing a dialog that is already gone.
-        params.onDismissListener = { activationDialog = null; completedAction(true, null) }
+        params.onDismissListener = DialogInterface.OnDismissListener { activationDialog = null; completedAction(true, null) }
 
         activationDialog = builder.create()
 

@@ -2,8 +2,9 @@ package com.taldaria.wazirx.models.action
 
 import unnamed.JsonUtils2
 import unnamed.ServiceLocator
-import unnamed.Multipurpose
-import unnamed.ChatSdkManager
+import unnamed.ApiGetRequest
+import unnamed.HttpMethod
+import zendesk.android.Zendesk
 import unnamed.NotificationType
 import unnamed.PopupState
 import zendesk.android.ZendeskUser
@@ -14,19 +15,19 @@ class OpenCustomerSupportChatHandler :
     private fun failed(error: PopupState) {
         showMessage(
             NotificationType.FAILURE, error.title
-        ) { _ ->
+        ) {
             setResult(RESULT_CANCELED)
             completedAction(false, null)
         }
     }
 
     private fun openZendeskChatScreen() {
-        ChatSdkManager.instance?.provider?.zendesk?.messaging?.showMessaging(this)
+        Zendesk.getInstance()?.messaging?.showMessaging(this)
         completedAction(true, null)
     }
 
     private fun receivedToken(token: ZendeskToken) {
-        ChatSdkManager.instance?.provider?.zendesk?.loginUser(
+        Zendesk.getInstance()?.loginUser(
             token.token,
             { _: ZendeskUser -> openZendeskChatScreen() },
             { _: Throwable ->
@@ -48,8 +49,11 @@ class OpenCustomerSupportChatHandler :
     override fun performAction() {
         // Logged-in users sign in to Zendesk with a token before the chat opens
         if (ServiceLocator.instance.isUserLoggedIn()) {
-            Multipurpose(1).let {
-                it.fetchZendeskJwt({ jwt: String ->
+            // GET of the user's messaging JWT (the support chat login token).
+            ApiGetRequest(null).let {
+                it.method = HttpMethod.GET
+                it.url = "https://x.exchange.example/api/v2/zendesk/jwt/mobile"
+                it.execute(onResponse = { jwt: String ->
                     val token = ZendeskToken.init(JsonUtils2.fromJsonMap(jwt))
                     // A response that cannot be parsed into a token fails with code -2 instead of
                     // attempting a login.
@@ -59,7 +63,7 @@ class OpenCustomerSupportChatHandler :
                         error.title = "An invalid response was received"
                         failed(error)
                     }
-                }, { error: PopupState -> failed(error) })
+                }, onError = { error: PopupState, _: Boolean -> failed(error) })
             }
         } else {
             openZendeskChatScreen()

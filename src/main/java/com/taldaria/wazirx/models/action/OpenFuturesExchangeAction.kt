@@ -4,7 +4,8 @@ class OpenFuturesExchangeAction(val market: String) : BaseAction<BaseActionRespo
 
 
     init {
-        this.type = ActionType.OPEN_FUTURES_EXCHANGE_ACTION
+        // It opens a futures market's screen, so it carries the futures contract action's type.
+        this.type = ActionType.OPEN_FUTURES_CONTRACT_ACTION
     }
 
     override fun toAttributes(): MutableMap<String, Any?> {

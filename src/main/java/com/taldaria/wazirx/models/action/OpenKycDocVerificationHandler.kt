@@ -14,12 +14,12 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.KycDocVerificationActionResponse
 
 import unnamed.ApiRequest
-import unnamed.ApiRequest
+import unnamed.KycSdkTokenRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BitmapLoader
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
-import unnamed.JsonTreeParser
+import org.json.JSONObject
 import unnamed.PopupState
 
 /**
@@ -93,7 +93,7 @@ class OpenKycDocVerificationHandler : BaseActionHandler<OpenKycDocVerificationAc
                 this.file = file
                 // The SDK result goes through its string form to become the response's JSON
                 // object.
-                results = JsonTreeParser.parse(data.apiResult.toString()).toJsonObject()
+                results = data.apiResult?.let { JSONObject(it.toString()) }
                 docImageUri = fileUrl
             }
 
@@ -122,8 +122,8 @@ class OpenKycDocVerificationHandler : BaseActionHandler<OpenKycDocVerificationAc
             // An empty token is treated like a missing one and triggers a fetch.
             if (action.token.isNullOrEmpty()) {
                 // No token on the action yet: fetch one from the server first
-                val request = ApiRequest()
-                val onToken: (String?) -> Unit = { token -> handleTokenResult(token) }
+                val request = KycSdkTokenRequest()
+                val onToken: (Any) -> Unit = { token -> handleTokenResult(token as? String) }
                 val onError: (PopupState, Boolean) -> Unit = { error, l -> handleWebServiceError(error, l) }
                 // onError goes both to the response handler and to the dispatcher, so either error
                 // path ends in the same popup.

@@ -18,11 +18,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.ApiRequest
-import unnamed.ApiRequest
+import unnamed.KycSdkTokenRequest
 import unnamed.ApiResponseHandler2
 import unnamed.BitmapLoader
 import androidx.core.content.ContextCompat
-import unnamed.JsonTreeParser
 import unnamed.PopupState
 
 /**
@@ -94,7 +93,7 @@ class OpenKycFaceVerificationHandler : BaseActionHandler<OpenKycFaceVerification
                 status = BaseActionResponse.Status.SUCCESS.value
                 this.file = file
                 selfieImageUri = fileUrl
-                results = JsonTreeParser.parse(data?.apiResult.toString()).toJsonObject()
+                results = data?.apiResult?.let { JSONObject(it.toString()) }
             }
 
             completedAction(true, actionResponse)
@@ -137,8 +136,8 @@ class OpenKycFaceVerificationHandler : BaseActionHandler<OpenKycFaceVerification
             // An empty token is treated like a missing one and triggers a fetch.
             if (action.token.isNullOrEmpty()) {
                 // No token on the action yet: fetch one from the server first
-                val request = ApiRequest()
-                val onToken: (String?) -> Unit = { token -> handleTokenResult(token) }
+                val request = KycSdkTokenRequest()
+                val onToken: (Any) -> Unit = { token -> handleTokenResult(token as? String) }
                 val onError: (PopupState, Boolean) -> Unit = { error, l -> handleWebServiceError(error, l) }
                 // onError goes both to the response handler and to the dispatcher, so either error
                 // path ends in the same popup.

@@ -20,7 +20,6 @@ import unnamed.AppContextProvider
 import unnamed.AppDialog
 import unnamed.EventReceiver
 import unnamed.ColorUtils
-import unnamed.CompatUtils
 import unnamed.DialogParams
 import unnamed.DialogType
 import unnamed.ErrorReporter
@@ -96,10 +95,8 @@ class OpenWalletFundTransferHandler :
                 return true
             }
             else -> {
-                // Wallet types other than SPOT and FUTURES go through this call; the false return
-                // only applies if the call returns normally.
-                CompatUtils.throwNoWhenBranchMatched()
-                return false
+                // Wallet types other than SPOT and FUTURES are not expected here.
+                throw NoWhenBranchMatchedException()
             }
         }
     }

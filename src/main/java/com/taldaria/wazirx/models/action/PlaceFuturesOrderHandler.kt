@@ -33,6 +33,8 @@ import unnamed.OnOrderConfirmedListener
 import unnamed.PopupState
 import unnamed.RequestSigner
 import unnamed.ServiceLocator
+import unnamed.AppUrlHelper
+import unnamed.UserSessionManager2
 import unnamed.WalletFetchRequest
 
 /**
@@ -74,7 +76,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
     private fun placeOrderTdsDone(order: FuturesOrder) {
         // On this path showOrderConfirmation is not called, so placeOrderConfirmed has no slider
         // to update.
-        val skipConfirm = ServiceLocator.sessionManager().isSkipFuturesBuySellConfirm()
+        val skipConfirm = UserSessionManager2.isSkipFuturesBuySellConfirm()
         if (skipConfirm) {
             placeOrderConfirmed(order)
             return
@@ -127,12 +129,18 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
         buyNSellDialog!!.show()
     }
 
+    /** Opens the fees page (the fee label of the confirmation sheet). */
+    private fun openFuturesFeeLink() {
+        OpenLinkAction(AppUrlHelper.appendRedirectQuery("https://exchange.example/fees"), OpenLinkAction.OpenLinkTarget.IN_APP, null)
+            .trigger(this, null)
+    }
+
     private fun placeOrderConfirmed(order: FuturesOrder) {
         // Puts the slider into its loading state while the request runs; nothing happens here when
         // no confirmation view exists.
         orderConfirmationView?.let { view ->
-            view.binding.sliderButton.setLoading(true)
-            view.binding.sliderButton.setSliderLabelText(view.context.getString(R.string.bns_message_order_confirming))
+            view.binding.slider.setLoading(true)
+            view.binding.slider.setSliderLabelText(view.context.getString(R.string.bns_message_order_confirming))
         }
 
         placeOrder(order)
@@ -197,10 +205,10 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
 
         orderConfirmationView?.let { view ->
             view.resetSlider()
-            view.binding.sliderButton.setSliderHandleText(view.context.getString(R.string.icon_done))
-            view.binding.sliderButton.setSliderLabelText(view.context.getString(R.string.bns_message_order_placed))
-            view.binding.sliderButton.setLoading(false)
-            view.binding.sliderButton.setComplete(true)
+            view.binding.slider.setSliderHandleText(view.context.getString(R.string.icon_done))
+            view.binding.slider.setSliderLabelText(view.context.getString(R.string.bns_message_order_placed))
+            view.binding.slider.setLoading(false)
+            view.binding.slider.setComplete(true)
         }
 
         // Fetch updated positions list after a short delay

@@ -18,7 +18,7 @@ class PlaceP2POrderHandler : BaseActionHandler<PlaceP2POrderAction, BaseActionRe
         // open the P2P orders link
         OpenAuthenticatedLinkAction(endpoint, getString(R.string.p2p_orders)).trigger(this, null)
 
-        AnalyticsHolder.instance?.tracker?.let { tracker ->
+        AnalyticsHolder.instance?.mixpanelTracker?.let { tracker ->
             val source = action.source
             try {
                 val properties = JSONObject()

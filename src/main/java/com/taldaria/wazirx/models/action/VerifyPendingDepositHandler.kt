@@ -8,13 +8,13 @@ import com.taldaria.wazirx.models.TravelRulePendingDepositsResponse
 import com.taldaria.wazirx.views.travel_rule.VerifyTravelRuleDepositSenderActivity
 import unnamed.JsonUtils2
 import unnamed.PopupState
-import unnamed.SenderInfoLoader
+import unnamed.TravelRuleRequest
 import unnamed.TravelRulePendingDepositsRequest
 import unnamed.UserSessionManager2
 
 public class VerifyPendingDepositHandler : BaseActionHandler<VerifyPendingDepositAction, BaseActionResponse>() {
     override fun performAction() {
-        SenderInfoLoader().fetchTravelRuleMetadata(this::onTravelRuleMetadataLoaded, this::onMetadataFailed)
+        TravelRuleRequest().fetch({ onTravelRuleMetadataLoaded(it as TravelRuleMetadata?) }, this::onMetadataFailed)
     }
 
 
@@ -55,9 +55,12 @@ public class VerifyPendingDepositHandler : BaseActionHandler<VerifyPendingDeposi
         val onLoaded: (TravelRulePendingDepositsResponse?) -> Unit = this::onPendingDepositsLoaded
         val onFailed: (PopupState, Boolean) -> Unit = this::onPendingDepositsLoadFailed
         request.execute(
-            useCache = false,
-            responseHandler = { response -> request.parseResponse(response, onLoaded, onFailed) },
-            failureHandler = onFailed
+            forceRefresh = true,
+            onResponse = { body ->
+                @Suppress("UNCHECKED_CAST")
+                onLoaded((JsonUtils2.fromJsonMap(body) as Map<String, Any>?)?.let { TravelRulePendingDepositsResponse.init(it) })
+            },
+            onError = onFailed
         )
     }
 

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models.futures
 
+import unnamed.toReadableAmount
 import unnamed.NumberFormatter
 import com.taldaria.wazirx.models.Exchange
 import java.math.BigDecimal
@@ -79,7 +80,7 @@ class FuturesExchange(override var baseCurrency: String, override var quoteCurre
                 (it["bidPrice"] as? String)?.let { DateParser.parseDecimal(it)?.let { this.buy = it } }
                 (it["askPrice"] as? String)?.let { DateParser.parseDecimal(it)?.let { this.sell = it } }
                 // Must run after volume is parsed, or it formats the zero default.
-                this.readableVolume = NumberFormatter.format(this.volume)
+                this.readableVolume = this.volume.toReadableAmount(null, 0, 2)
 
                 // change percent
                 val change = this.last.subtract(open)
@@ -117,7 +118,7 @@ class FuturesExchange(override var baseCurrency: String, override var quoteCurre
                     (it["q"] as? String)?.let { DateParser.parseDecimal(it)?.let { this.volume = it } }
                     (it["b"] as? String)?.let { DateParser.parseDecimal(it)?.let { this.buy = it } }
                     (it["a"] as? String)?.let { DateParser.parseDecimal(it)?.let { this.sell = it } }
-                    this.readableVolume = NumberFormatter.format(this.volume)
+                    this.readableVolume = this.volume.toReadableAmount(null, 0, 2)
 
                     // change percent
                     val change = this.last.subtract(open)

@@ -39,7 +39,7 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-import unnamed.ActionDispatcher
+import unnamed.ResultDispatcher2
 import unnamed.ActivityCallback
 import unnamed.ActivityView
 import unnamed.AppDialogBuilder
@@ -289,7 +289,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         if (hasFocus) {
             if (!TextUtils.isEmpty(binding.priceText.text.toString())) {
                 binding.priceText.setText(
-                    NumberFormatter.formatInput(
+                    NumberFormatter.truncateDecimal(
                         binding.priceText.text.toString(),
                         precision, quoteCurrency.locale
                     )
@@ -575,7 +575,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
             .apply {
 
                 activity = this@BrokerOrderBuySellActivity
-                listener = this@BrokerOrderBuySellActivity
+                parentActivity = this@BrokerOrderBuySellActivity
                 this@apply.order = order
                 this@apply.exchange = exchange
                 quoteCurrency = exchange.config.quoteCurrency
@@ -977,7 +977,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
                         // Buy amounts are formatted in the quote currency's locale, and sell
                         // amounts in the base currency's locale.
-                        NumberFormatter.formatInput(balanceBuy.toPlainString(), buyPrecision, quoteCurrency.locale)
+                        NumberFormatter.truncateDecimal(balanceBuy.toPlainString(), buyPrecision, quoteCurrency.locale)
 
                     } else {
                         var balanceSell: BigDecimal = balance.multiply(BigDecimal(percent.toDouble()))
@@ -986,7 +986,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                             balanceSell = BigDecimal(balanceSell.toBigInteger())
                         }
 
-                        NumberFormatter.formatInput(balanceSell.toPlainString(), sellPrecision, baseCurrency.locale)
+                        NumberFormatter.truncateDecimal(balanceSell.toPlainString(), sellPrecision, baseCurrency.locale)
                     }
 
             binding.priceText.setText(formattedAmount)

@@ -129,7 +129,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
                                                     // adapter has observers.
                                                     listAdapter.setHasStableIds(true)
                                                     (binding.exchangeListView as RecyclerView).adapter = adapter
-                                                    (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(TaggedDispatcher(this, 12))
+                                                    (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener { (presenter as QuickBuyPromoController?)?.setLoading(true) }
                                                     (binding.sortByBackground as ConstraintLayout).setOnClickListener(SortByClickListener(this))
 
                                                     // Registered on every onCreateView and released in
@@ -230,7 +230,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
 
     override fun openExchange(exchange: BrokerExchange) {
         val action: BaseAction<BaseActionResponse> = OpenBrokerExchangeAction(exchange.getMarket())
-        action.setSource("quick buy/sell")
+        action.source = "quick buy/sell"
         action.trigger(context, null)
 
     }

@@ -24,7 +24,7 @@ class NestedScrollview(context: Context?, attrs: AttributeSet?) : ScrollView(con
         when (ev?.action) {
             // Child focus requests are honoured only after a touch has started on this view.
             MotionEvent.ACTION_DOWN -> focusAllowed = true
-            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> post { isScrolling = false }
+            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> post { focusAllowed = false }
             else -> {
             }
         }

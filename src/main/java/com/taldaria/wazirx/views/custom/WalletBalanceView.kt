@@ -44,7 +44,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
      * Assigned at the end of init. The setters below touch it, but they can only run after
      * construction.
      */
-    private lateinit var binding: WalletBalanceViewBinding
+    lateinit var binding: WalletBalanceViewBinding
 
     var listener: WalletBalanceListener? = null
     /**

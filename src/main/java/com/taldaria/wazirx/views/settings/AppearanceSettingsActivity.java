@@ -19,7 +19,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.util.ArrayList;
 
-import unnamed.ActionRunnable9;
+import unnamed.ImageDiskCacheClearTask;
 import unnamed.AppContextProvider;
 import unnamed.BackgroundStyler;
 import unnamed.BaseActivity;
@@ -138,7 +138,7 @@ public class AppearanceSettingsActivity extends BaseActivity {
      */
     public final void applyTheme(int themeResId) {
         if (this.selectedTheme != themeResId) {
-            new Thread(new ActionRunnable9(this, 6)).start();
+            new Thread(new ImageDiskCacheClearTask(this)).start();
 
             ServiceLocator.getUserSession().themeResId = themeResId;
             AppContextProvider.getAppContext().setTheme(themeResId);

@@ -33,8 +33,7 @@ class DepositSenderDetailsFormActivity : BaseActivity() {
 
     private val addedFieldViews = mutableListOf<KycFieldView>()
 
-    override val layoutResourceId: Int
-        get() = -1
+    override fun getLayoutResourceId(): Int = -1
 
     override fun createPresenter(savedInstanceState: Bundle?): Presenter2 = BasePresenter3()
 

@@ -24,8 +24,7 @@ import androidx.core.graphics.Insets
 class SelectMultiplePendingDepositsActivity : BaseActivity() {
     lateinit var binding: PendingDepositsBinding
 
-    override val layoutResourceId: Int
-        get() = -1
+    override fun getLayoutResourceId(): Int = -1
 
     var deposits: List<Deposit> = emptyList()
     /**

@@ -50,11 +50,10 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
    */
   lateinit var binding: SelectTravelRulePendingDepositsBinding
 
-  override val layoutResourceId: Int get() = -1
-  override val viewInterface: BaseView get() = this
-  override val rootView: View get() = binding.rootLayout
-  override val view: View
-    get() {
+  override fun getLayoutResourceId(): Int = -1
+  override fun getViewInterface(): BaseView = this
+  override fun getRootView(): View = binding.rootLayout
+  override fun getView(): View {
       // Each read of view inflates the layout again and replaces binding.
       val inflated = LayoutBinder.setContentBinding(this, R.layout.activity_select_travel_rule_pending_deposits)
       binding = inflated as SelectTravelRulePendingDepositsBinding

@@ -31,11 +31,10 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
 
   lateinit var binding: ProviderListBinding
 
-  override val layoutResourceId: Int get() = -1
-  override val viewInterface: BaseView get() = this
-  override val rootView: View get() = binding.rootLayout
-  override val view: View
-    get() {
+  override fun getLayoutResourceId(): Int = -1
+  override fun getViewInterface(): BaseView = this
+  override fun getRootView(): View = binding.rootLayout
+  override fun getView(): View {
       // Each read of view inflates the layout again and replaces binding, which every other member
       // depends on.
       val inflated = LayoutBinder.setContentBinding(this, R.layout.activity_select_travel_rule_provider)

@@ -48,8 +48,8 @@ class SelectedPendingDepositsView(
             val items = deposits.map { deposit ->
                 TravelRulePendingDepositItem(
                     deposit = deposit,
-                    amount = "",
-                    date = deposit.createdAt?.formatDate("d MMM yy, h:mm a") ?: ""
+                    formattedValue = "",
+                    formattedDate = deposit.createdAt?.formatDate("d MMM yy, h:mm a") ?: ""
                 )
             }
             // Sizing is posted after refresh because the list can still be zero-width at this

@@ -98,8 +98,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      * binding.
      */
     override val layoutResourceId: Int = -1
-    override val view: View
-        get() {
+    override fun getView(): View {
             binding = BindingUtils.setContentView(this, R.layout.activity_verify_travel_rule_deposit_form) as TravelRuleBinding
             return binding.rootLayout
         }
@@ -108,11 +107,9 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
         return BasePresenter()
     }
 
-    override val viewInterface: BaseView
-        get() = this
+    override fun getViewInterface(): BaseView = this
 
-    override val rootView: View
-        get() {
+    override fun getRootView(): View {
             return binding.rootLayout
         }
 

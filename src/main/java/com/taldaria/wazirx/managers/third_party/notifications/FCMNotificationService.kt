@@ -8,7 +8,7 @@ import com.moengage.pushbase.MoEPushHelper
 import com.taldaria.wazirx.models.action.OpenCustomerSupportChatAction
 import unnamed.JsonUtils2
 import unnamed.NotificationHelper
-import unnamed.ServiceHandle
+import zendesk.android.Zendesk
 import zendesk.messaging.android.push.PushNotifications
 import zendesk.messaging.android.push.PushResponsibility
 
@@ -41,7 +41,7 @@ class FCMNotificationService : FirebaseMessagingService() {
         }
 
         val holder = AnalyticsHolder.instance
-        if (holder != null && (holder.serviceHandle as ServiceHandle?) != null) {
+        if (holder != null && (holder.serviceHandle as Zendesk?) != null) {
             val responsibility = PushNotifications.shouldBeDisplayed(message.data)
             // Both messaging verdicts end the method below, so a chat push marked not to display
             // is dropped rather than shown as a generic notification.
@@ -51,7 +51,7 @@ class FCMNotificationService : FirebaseMessagingService() {
                 val currentHolder = AnalyticsHolder.instance
                 if (
                     currentHolder != null &&
-                    (currentHolder.serviceHandle as ServiceHandle?) != null &&
+                    (currentHolder.serviceHandle as Zendesk?) != null &&
                     PushNotifications.shouldBeDisplayed(message.data) ==
                     PushResponsibility.MESSAGING_SHOULD_DISPLAY
                 ) {

@@ -86,7 +86,7 @@ class SendGiftReviewActivity : GiftStepActivity() {
             val currencyValue = data.map["giftCurrency"] as String?
 
             if (currencyValue != null) {
-                val currencyConfig = ServiceLocator.getInstance().currencyConfig
+                val currencyConfig = ServiceLocator.getInstance().quoteCurrencyConfig()
                 if (currencyConfig == null) {
                     // Without a currency config the rest of the screen is left unfilled, including
                     // the recipient and message, but the listeners registered above stay attached.

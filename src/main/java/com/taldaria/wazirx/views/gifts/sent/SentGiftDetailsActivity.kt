@@ -7,15 +7,15 @@ import androidx.appcompat.widget.Toolbar
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import unnamed.ActivitySentgiftDetailsBinding
+import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.SentGiftDetailsPresenter
 import unnamed.SentGiftDetailsView
-import unnamed.bg
 import unnamed.colorFromAttr
-import unnamed.dpToPx
+import unnamed.DimensionUtils
 import unnamed.setBackgroundAttr
 import unnamed.setupButton
 
@@ -126,18 +126,20 @@ class SentGiftDetailsActivity : BaseActivity(), SentGiftDetailsView {
     binding.giftAgainButton.setTextAppearance(R.style.large_bold)
 
     // The cancel button's second colour matches its container's muted warning background.
-    binding.cancelContainer.bg(R.attr.warning_bg_muted)
-    binding.cancelGiftButton.setBackgroundAttr(
+    binding.cancelContainer.setBackgroundAttr(R.attr.warning_bg_muted)
+    BackgroundStyler.applyBackgroundColors(
+      binding.cancelGiftButton,
       R.attr.transparent,
       R.attr.warning_bg_muted,
-      dpToPx(2.0f),
-      dpToPx(6.0f)
+      DimensionUtils.dpToPx(this, 2.0f),
+      DimensionUtils.dpToPx(this, 6.0f)
     )
-    binding.giftAgainButton.setBackgroundAttr(
+    BackgroundStyler.applyBackgroundColors(
+      binding.giftAgainButton,
       R.attr.transparent,
       R.attr.brand_text_primary,
-      dpToPx(2.0f),
-      dpToPx(6.0f)
+      DimensionUtils.dpToPx(this, 2.0f),
+      DimensionUtils.dpToPx(this, 6.0f)
     )
   }
 

@@ -63,11 +63,11 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
     /* Bindings */
     binding.swipeRefresh.setOnRefreshListener {
       // The flag is true only while nothing has loaded yet, whether the list is null or empty.
-      if (binding.presenter.sentGifts.isNullOrEmpty()) binding.presenter.fetchGiftsList(true)
-      else binding.presenter.fetchGiftsList(false)
+      if (binding.presenter?.sentGifts.isNullOrEmpty()) binding.presenter?.fetchGiftsList(true)
+      else binding.presenter?.fetchGiftsList(false)
     }
     (binding.toolbarLayout.actionText as TextViewPlus).setOnClickListener {
-      binding.presenter.redirectToNewGift()
+      binding.presenter?.redirectToNewGift()
     }
 
     val linearLayoutManager = LinearLayoutManager(this).apply {
@@ -121,7 +121,7 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
     binding.emptyState.setActionButton(getString(R.string.send_a_gift), true)
     binding.emptyState.setListener(object : ResultCallback {
       override fun onResult(data: Any?) {
-        binding.presenter.redirectToNewGift()
+        binding.presenter?.redirectToNewGift()
       }
     })
     binding.emptyState.visibility = View.VISIBLE

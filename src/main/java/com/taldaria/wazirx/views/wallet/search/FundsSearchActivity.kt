@@ -74,9 +74,7 @@ class FundsSearchActivity :
         //back
         binding.backButton
             .setOnClickListener { _: View? ->
-                hideKeyboard(
-                    this@FundsSearchActivity
-                )
+                hideSoftKeyboard()
                 finish()
             }
 
@@ -96,7 +94,7 @@ class FundsSearchActivity :
         val simpleItemTouchCallback =
             SwipeToDeleteCallback(this, 0)
         val swipeHelper = ItemTouchHelper(simpleItemTouchCallback)
-        swipeHelper.attachTo(binding.walletsRecyclerView)
+        swipeHelper.attachToRecyclerView(binding.walletsRecyclerView)
 
         // Hide the action button
         binding.emptyStateView.setActionButtonVisible(false)

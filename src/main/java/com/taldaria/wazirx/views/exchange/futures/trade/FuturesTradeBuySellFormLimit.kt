@@ -712,7 +712,8 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Lo
                 val walletRepository = ServiceLocator.getInstance().getWalletRepository()
                 val marginCurrency = exchange.config.marginCurrency
                 val callback = MarginWalletCallback(this, 25)
-                walletRepository.load(MarginWalletRequest(callback, walletRepository, marginCurrency, 3), false)
+                // The margin wallet is the futures wallet of the margin currency, as last loaded.
+                MarginWalletRequest(callback, walletRepository, marginCurrency, 3).deliver(walletRepository.findFuturesWallet(marginCurrency))
             }
         }
     }

@@ -254,6 +254,9 @@ class TradeBuySellForm(
         }
     }
 
+    /** The order the form shows (null before an exchange is set). */
+    fun currentOrder(): Order? = order
+
     fun setOrder(newOrder: Order?) {
         order = newOrder
         // A null order is stored but leaves the sub-forms, buttons and session values as they

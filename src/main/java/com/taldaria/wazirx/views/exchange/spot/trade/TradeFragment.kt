@@ -27,11 +27,11 @@ import java.math.BigDecimal
 import unnamed.AddCurrencyListener
 import unnamed.AppContextProvider
 import unnamed.BackgroundTaskCoroutine
-import unnamed.CallbackAdapter
+import unnamed.OpenOrdersFetcher
 import unnamed.ColorUtils
 import unnamed.FragmentTradeBinding
 import unnamed.MvpFragment
-import unnamed.OrdersRequestCallback
+import unnamed.FundsLoadedHandler
 import unnamed.OpenOrdersHandler
 import unnamed.OrderBookModeStore
 import unnamed.OrderCancelCallback
@@ -63,7 +63,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
      * The last chosen tab is kept in the session, so a recreated fragment opens on the same tab
      * (selectInfoTab writes it back).
      */
-    private var selectedInfoTab: InfoTab = userSession().infoTab
+    var selectedInfoTab: InfoTab = userSession().infoTab
 
     var selectedExchange: MarketExchange? = null
     override fun createPresenter() = TradePresenter()
@@ -117,7 +117,8 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         // is set yet.
         val exchangeCode = if (AppStorageHelper.getOrdersMarketFilterEnabled()) selectedExchange?.exchangeCode else null
         val handler = OpenOrdersHandler(this, 27)
-        ordersAssistant.fetchOpenOrders(OrdersRequestCallback(handler, ordersAssistant, exchangeCode, 25), forceRefresh)
+        // Only the orders of the filtered market (all markets without a filter) are listed.
+        ordersAssistant.fetchOrders({ orders -> handler(orders?.filter { exchangeCode == null || it.spotExchangeInfo.exchange == exchangeCode }) }, forceRefresh)
     }
 
     fun loadFunds(forceRefresh: Boolean) {
@@ -129,7 +130,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
 
         binding.emptyState.visibility = View.GONE
         showTradeList()
-        userSession().walletsAssistant.fetchWallets(forceRefresh, SwitchedFunction(this, 17))
+        userSession().walletsAssistant.fetchWallets(forceRefresh, FundsLoadedHandler(this))
     }
 
     fun selectInfoTab(tab: InfoTab) {
@@ -171,7 +172,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
             }
         }
         val callback = OrdersResultHandler(this, 23)
-        CallbackAdapter(1).fetchOpenOrders(
+        OpenOrdersFetcher().fetchOpenOrders(
             symbol,
             SuccessErrorCallback(callback, 2),
             SuccessErrorCallback(callback, 3),
@@ -391,7 +392,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.tradeComponentsList.layoutManager = layoutManager
         binding.scrollView.setRecyclerView(binding.tradeComponentsList)
-        binding.tradeTerminal.setListener(TradeTerminalActions(this, 25))
+        binding.tradeTerminal.listener = TradeTerminalActions(this, 25)
         binding.tradeListHeader.listener = TradeFragmentHolder(this)
 
         binding.tradeListHeader.ordersMarketFilterApplied = AppStorageHelper.getOrdersMarketFilterEnabled()

@@ -15,10 +15,10 @@ abstract class BaseImageUploadActivity<V, P : UploadPresenter> : BaseActivity() 
      * not in the list, indexOf gives -1 and every bar is pending.
      */
     fun buildUploadStepIndicators(
-        uploadSteps: ArrayList<KycStepData?>?,
+        uploadSteps: List<KycStepData?>?,
         kycStepData: KycStepData?
-    ): LinkedHashMap<String?, View?> {
-        val stepStatusMap = LinkedHashMap<String?, View?>()
+    ): LinkedHashMap<String, View> {
+        val stepStatusMap = LinkedHashMap<String, View>()
         if (kycStepData == null || uploadSteps == null) {
             return stepStatusMap
         }

@@ -126,8 +126,8 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
         super.onCreate(bundle)
     }
 
-    fun buildKycStepIndicators(): LinkedHashMap<String?, View?> {
-        val stepStatusMap = LinkedHashMap<String?, View?>()
+    fun buildKycStepIndicators(): LinkedHashMap<String, View> {
+        val stepStatusMap = LinkedHashMap<String, View>()
         val weight = 1.0f / steps.size
         // Undoes the onCreate increment to get the shown step. With 3 steps and currentStepIndex
         // 2, bar 0 is done, bar 1 current and bar 2 pending.

@@ -240,7 +240,7 @@ open class CheckpointsStepActivity :
                 putExtra("total_steps", JsonUtils2.toJson(pages.map { it.toMap() }))
             }
             startActivityForResult(intent, 101)
-            step.analytics?.send()
+            step.onSelectAnalytics?.track()
         }
     }
 

@@ -26,7 +26,7 @@ import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
 import java.util.Objects
 import unnamed.DeclarationLastLocationCallback
 import unnamed.ActivityView
-import unnamed.Attribute
+import unnamed.AttributeRecord
 import unnamed.BackgroundStyler
 import unnamed.BasePresenter2
 import unnamed.BaseView2
@@ -321,7 +321,7 @@ class DeclarationStepActivity :
                     currentStep?.options
                         ?.let { segmentStep ->
                             segmentStep.secondary
-                                as Attribute?
+                                as AttributeRecord?
                         }
                         ?.let { semiStep ->
 

@@ -40,7 +40,7 @@ class DocImageUploadActivity :
     BaseImageUploadActivity<UploadViewContract, DocReviewPresenter>(), UploadViewContract {
 
     lateinit var binding: DocumentReviewBinding
-    private var properties: ImageUploadParams? = null
+    var properties: ImageUploadParams? = null
     private var currentStep: KycStepData? = null
     private var totalSteps = arrayListOf<KycStepData>()
     private var stepViews = linkedMapOf<String, View>()
@@ -291,7 +291,7 @@ class DocImageUploadActivity :
      * VERIFY shows only the progress bar. REJECTED shows only retake. NEEDS_REVIEW shows retake
      * and continue.
      */
-    private fun setUiState(mode: ReviewStatus) {
+    fun setUiState(mode: ReviewStatus) {
         // Without a document or side, empty strings go into the title formats, so the placeholders
         // print as blank.
         val type = properties?.document?.value ?: ""

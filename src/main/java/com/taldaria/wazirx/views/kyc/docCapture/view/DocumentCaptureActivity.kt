@@ -20,12 +20,13 @@ import unnamed.DocumentCaptureClickListener
 import unnamed.DocumentCapturePresenter
 import unnamed.DocumentCaptureStep
 import unnamed.DocumentCaptureView
-import unnamed.ImageLoadCallback
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import unnamed.KycStepResult
 import unnamed.BindingUtils
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.TextFormatUtils
+import unnamed.TextFormatter
 
 class DocumentCaptureActivity :
         BaseKycStepActivity<
@@ -104,7 +105,7 @@ class DocumentCaptureActivity :
         Glide.with(this)
                 .load(imageUrl)
                 .placeholder(R.drawable.image_placeholder_bg)
-                .into(ImageLoadCallback(imageView, 0))
+                .into(DrawableImageViewTarget(imageView))
     }
 
     /**
@@ -232,7 +233,7 @@ class DocumentCaptureActivity :
             val docName = bundle.uploadParams?.document?.value ?: ""
             // The document name fills the single placeholder in document_verification, which is
             // why the count passed is 1.
-            TextFormatUtils.setFormattedText(arrayOf<Any?>(CommonHelpers.capitalize(docName)), 1, format, titleText)
+            TextFormatter.setFormattedText(arrayOf<Any?>(TextFormatUtils.capitalizeFirst(docName)), 1, format, titleText)
         }
         binding.headerLayout.helpLayout.helpText.setText(R.string.help)
         binding.contentLayout.validTopText.setText(R.string.doc_valid_top_instruction)

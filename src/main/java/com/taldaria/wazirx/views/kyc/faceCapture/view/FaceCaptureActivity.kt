@@ -42,7 +42,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, KycStepResult, F
     }
 
     lateinit var binding: KycUploadBinding
-    var imageViewMap: java.util.LinkedHashMap<View, View> = java.util.LinkedHashMap()
+    var imageViewMap: java.util.LinkedHashMap<String, View> = java.util.LinkedHashMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

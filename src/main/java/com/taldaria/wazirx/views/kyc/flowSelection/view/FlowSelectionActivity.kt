@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.views.kyc.flowSelection.view
 
 import androidx.databinding.DataBindingUtil
+import android.widget.TextView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -52,8 +53,8 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, KycStepResu
         return -1
     }
 
-    private var selectedOption: FlowOption? = null
-    private var selectedValue: String?=null
+    var selectedOption: FlowOption? = null
+    var selectedValue: String?=null
     private var adapter: MultiTypeAdapter? = null
     var optionViews = linkedMapOf<String, View>()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,8 +114,8 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, KycStepResu
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.toolbarBinding.titleView.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorTextPrimary))
-        binding.toolbarBinding.helpButton.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorTextPrimary))
+        binding.toolbarBinding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorTextPrimary))
+        (binding.toolbarBinding.helpButton as TextView).setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorTextPrimary))
 
         binding.toolbarBinding.toolbarContent.helpText.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorTextPrimary))
         binding.toolbarBinding.toolbarContent.actionText.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorTextPrimary))
@@ -126,7 +127,7 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, KycStepResu
         binding.bottomButtonContainer.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
         binding.containerLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
 
-        binding.toolbarBinding.titleView.setTextAppearance(R.style.heading_5_bold)
+        binding.toolbarBinding.titleText.setTextAppearance(R.style.heading_5_bold)
         binding.toolbarBinding.toolbarContent.helpText.setTextAppearance(R.style.base_medium)
         binding.selectionTitle.setTextAppearance(R.style.heading_4_bold)
         binding.selectionSubTitle.setTextAppearance(R.style.large_regular)
@@ -139,7 +140,7 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, KycStepResu
     override fun updateTextAppearance() {
         super.updateTextAppearance()
         // The title is cleared when no step is loaded.
-        binding.toolbarBinding.titleView.text = if (currentStep != null) getString(com.taldaria.wazirx.R.string.kyc) else null
+        binding.toolbarBinding.titleText.text = if (currentStep != null) getString(com.taldaria.wazirx.R.string.kyc) else null
         binding.selectionTitle.text = currentStep?.title
         // A null or blank subtitle clears the text and removes the view from layout instead of
         // leaving an empty gap.
@@ -187,9 +188,9 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, KycStepResu
             data?.getStringExtra("data")?.let {
                 JsonUtils2.fromJsonMap(it)?.let {
                     WebRequestUtils.parseRequest(it)?.also { result ->
-                        currentStep?.stepId?.let { stepId ->
+                        currentStep?.key?.let { stepId ->
                             selectedValue?.let { value ->
-                                   (result.stepValues as HashMap<String, String>)[stepId] = value
+                                   (result.secondary as HashMap<String, Any?>)[stepId] = value
                             }
                         }
                         advanceWithResult(result)

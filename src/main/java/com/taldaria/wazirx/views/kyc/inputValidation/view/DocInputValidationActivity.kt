@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.views.kyc.inputValidation.view
 
 import unnamed.AnalyticsHolder
+import unnamed.MixpanelTracker
 import androidx.activity.result.contract.ActivityResultContracts
 
 import androidx.databinding.DataBindingUtil
@@ -95,10 +96,10 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
 
         // The analytics event is sent only when a tracker exists, with firstStepId as the document
         // name. A JSONException is printed and the screen carries on.
-        AnalyticsHolder.instance?.tracker?.let { mixpanelTracker ->
+        (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.let { mixpanelTracker ->
             val code = firstStepId
             try {
-                mixpanelTracker.mixpanelAPI.m("View Doc Review Page", JSONObject().put("Document Name", code))
+                mixpanelTracker.mixpanelAPI.track("View Doc Review Page", JSONObject().put("Document Name", code))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

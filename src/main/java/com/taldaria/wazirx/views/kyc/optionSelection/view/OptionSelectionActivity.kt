@@ -89,8 +89,8 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, KycStep
         val selectedOptions = selectedOptions
         // All options start unselected. When optionConfig or its option list is null, the map
         // stays empty.
-        currentStep?.optionConfig?.let {
-            val array = it.options as  java.util.ArrayList<LabeledField>?
+        currentStep?.properties?.let {
+            val array = it.values as  java.util.ArrayList<LabeledField>?
             array?.forEach {  selectedOptions[it] = false }
 
         }
@@ -99,12 +99,12 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, KycStep
         // to the screen only when a config exists.
         val selectionView = OptionSelectionView(this)
         optionSelectionView = selectionView
-        currentStep?.optionConfig?.let { config ->
+        currentStep?.properties?.let { config ->
             val field =  OptionSelectionField().apply {
                 // Min and max come straight from the config. Only the max is passed on to the
                 // adapter below.
-                minAllowedSelection = config.minSelection
-                maxAllowedSelection = config.maxSelection
+                minAllowedSelection = config.minAllowedSelection
+                maxAllowedSelection = config.maxAllowedSelection
                 val validations = currentStep?.validations
                 if(validations!=null){
                     setValidations(validations)
@@ -135,21 +135,21 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, KycStep
             selectionView.addView(layout)
             val manager = LinearLayoutManager(context)
             manager.orientation = LinearLayoutManager.VERTICAL
-            (selectionView.binding.childView as RecyclerView).layoutManager = manager
+            (selectionView.binding.child as RecyclerView).layoutManager = manager
 
             val adapter = OptionSelectionAdapter()
-            adapter.onOptionClick = OptionClickCallback(selectionView, 9)
-            adapter.options = ArrayList()
-            adapter.selectionState = HashMap()
+            adapter.callback = OptionClickCallback(selectionView, 9)
+            adapter.items = ArrayList()
+            adapter.selections = HashMap()
             selectionView.adapter = adapter
             val optionSelectionField = selectionView.optionSelectionField
             if (optionSelectionField != null) {
                 // The adapter uses the same maximum as the field. When optionSelectionField is
                 // null, the adapter's maxSelection is not set here.
                 val maxAllowedSelection = optionSelectionField.maxAllowedSelection
-                selectionView.adapter?.maxSelection = maxAllowedSelection
+                selectionView.adapter?.maxSelections = maxAllowedSelection
             }
-            (selectionView.binding.childView as RecyclerView).adapter = selectionView.adapter
+            (selectionView.binding.child as RecyclerView).adapter = selectionView.adapter
 
             selectionView.setItemClickListener(this)
             // Values are passed in only after the adapter is attached to the list and this
@@ -240,7 +240,7 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, KycStep
     }
 
     /**
-     * The toolbar title uses the step's toolbarTitle unless it is null or blank, where characters
+     * The toolbar title uses the step's heading unless it is null or blank, where characters
      * up to the space are trimmed, and otherwise falls back to personal_details. With no current
      * step the title is set to null.
      */
@@ -249,7 +249,7 @@ class OptionSelectionActivity : BaseKycStepActivity<OptionSelectionStep, KycStep
         binding.nextButton.setText(R.string.next)
         (binding.toolbarLayout.helpLayout as ToolbarBinding).helpText.setText(R.string.help)
         (binding.toolbarLayout.title as TextView).text = currentStep?.let { step ->
-            step.toolbarTitle?.takeIf { it.trim { ch -> ch <= ' ' } != "" } ?: getString(R.string.personal_details)
+            step.heading?.takeIf { it.trim { ch -> ch <= ' ' } != "" } ?: getString(R.string.personal_details)
         }
     }
 

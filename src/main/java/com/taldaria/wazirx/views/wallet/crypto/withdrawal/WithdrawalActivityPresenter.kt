@@ -11,7 +11,8 @@ import com.taldaria.wazirx.models.CurrencyConfig
 import com.taldaria.wazirx.models.Withdrawal
 import unnamed.BasePresenter
 import unnamed.ServiceLocator
-import util.InputValidator
+import unnamed.BaseView
+import unnamed.NetworkListListener
 import java.io.Serializable
 import java.math.BigDecimal
 import java.util.Locale
@@ -76,7 +77,7 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
 
     fun getBalance(): BigDecimal? {
         // A missing wallet yields zero, so this never actually returns null.
-        return ServiceLocator.getInstance().wallets.findWallet(currency.currencyType)?.balance ?: BigDecimal.ZERO
+        return ServiceLocator.getInstance().wallets.getCachedWallet(currency.currencyType)?.balance ?: BigDecimal.ZERO
     }
 
     fun getCurrencyCode(): String {
@@ -129,7 +130,7 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
                 view.getAmount() > network.maxWithdrawAmount -> {
                     view.showMaxAmountError(network.maxWithdrawAmount)
                 }
-                InputValidator.isBlank(view.getRemarks()) -> {
+                view.getRemarks().isBlank() -> {
                     view.showRemarksRequired()
                 }
                 else -> {

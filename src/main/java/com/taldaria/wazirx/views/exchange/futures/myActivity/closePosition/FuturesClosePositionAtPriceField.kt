@@ -19,7 +19,6 @@ import java.util.Locale
 import java.util.Timer
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.CallbackAdapter
 import unnamed.BackgroundStyler
 import unnamed.ErrorReporter
 import unnamed.LoadingOverlayLayout
@@ -138,7 +137,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
         fieldPlus.setOnClickListener(FieldClickListener(this, 1))
         fieldSlider.setSliderListener(this)
 
-        fieldMinus.setOnTouchListener(TouchListenerWrapper(CallbackAdapter(this, 23)))
+        fieldMinus.setOnTouchListener(TouchListenerWrapper { listener?.onDecrement() })
 
         fieldPlus.setOnTouchListener(TouchListenerWrapper(MultiRoleDispatcher(this, 25)))
 

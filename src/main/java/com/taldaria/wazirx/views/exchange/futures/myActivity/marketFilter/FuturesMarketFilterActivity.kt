@@ -133,7 +133,7 @@ class FuturesMarketFilterActivity : BaseActivity() {
 
         (presenter as FuturesMarketFilterPresenter?)?.let {
             val futuresExchangeConfigs: List<FuturesExchangeInfo> =
-                ServiceLocator.getInstance().dynamicConfig.futuresExchangeConfigs.values.toList()
+                ServiceLocator.getInstance().dynamicConfig.getFuturesExchangeConfigs()
             (it.view as FuturesMarketFilterActivity?)?.futuresMarketAdapter?.apply {
                 items = futuresExchangeConfigs
                 // An empty query is applied right after items is replaced, so filteredItems is

@@ -232,8 +232,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
     /**
      * Exposes the withdrawal amount view as the root view rather than binding.root.
      */
-    override val rootView: View
-        get() = binding.uvWithdrawalAmount
+    override fun getRootView(): View = binding.uvWithdrawalAmount
 
     /**
      * Inflation and the binding assignment must happen here before any code touches binding.

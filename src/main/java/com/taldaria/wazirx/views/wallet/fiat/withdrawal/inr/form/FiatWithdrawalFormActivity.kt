@@ -308,8 +308,8 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
                     linkedMapOf(
                         "mode" to selectedMode.mode,
                         "limit_type" to "per_transaction",
-                        "limit_value" to (NumberFormatter.format(maxLimit, null, null) ?: ""),
-                        "requested_amount" to (NumberFormatter.format(requestedAmount, null, null) ?: "")
+                        "limit_value" to (NumberFormatter.formatDecimal(maxLimit, 0, 2) ?: ""),
+                        "requested_amount" to (NumberFormatter.formatDecimal(requestedAmount, 0, 2) ?: "")
                     )
 
                 // When there is no holder instance or no tracker, the event is skipped without
