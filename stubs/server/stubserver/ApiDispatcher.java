@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, market data, login with 2FA, sign-up by email code, password reset, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, and hands the stream socket to the StreamHub.
+// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA and sign-up by email code (app calls and web forms), password reset, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, and hands the stream socket to the StreamHub.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -85,6 +85,24 @@ public final class ApiDispatcher extends Dispatcher {
                     return confirmReset(request);
                 case "/exchange-falcon/api/v1.0/reset-password/confirm-2fa":
                     return confirmResetTwoFa(request);
+                case "/wfapi/v1/members/preference":
+                    return withUser(request, user -> {
+                        String value = params(request).get("autoTopUp");
+                        if (!"true".equals(value) && !"false".equals(value)) {
+                            return error(422, 2030, "Not changed", "autoTopUp must be true or false");
+                        }
+                        Map<String, Object> body = new LinkedHashMap<>();
+                        body.put("autoTopUp", store.setAutoTopUp(user, Boolean.parseBoolean(value)));
+                        return json(200, body);
+                    });
+                case "/login":
+                    return "POST".equals(method) ? webLogin(request) : loginPage(url.queryParameter("redirectUrl"), null, null);
+                case "/signup":
+                    return "POST".equals(method) ? webSignup(request) : signupPage(url.queryParameter("redirectUrl"), null, null);
+                case "/exchange-api/api/v2.0/signup":
+                    return finishSignup(request);
+                case "/oauth/v1/validate_auth_code":
+                    return validateAuthCode(request);
                 case "/falcon/api/v1.0/logout":
                     return logout(request);
                 case "/exchange-falcon/api/v1.0/members/me":
@@ -99,6 +117,23 @@ public final class ApiDispatcher extends Dispatcher {
                     return withUser(request, user -> changeFavorite(request, user, false));
                 case "/falcon/api/v1.0/dashboard":
                     return dashboard(request);
+                case "/wfapi/v1/tickers/24hr": {
+                    List<Map<String, Object>> out = new ArrayList<>();
+                    for (String contract : store.futuresContracts()) out.add(store.futuresTickerRest(contract));
+                    return json(200, out);
+                }
+                case "/wfapi/v1/markprices": {
+                    List<Map<String, Object>> out = new ArrayList<>();
+                    for (String contract : store.futuresContracts()) out.add(store.markPrice(contract));
+                    return json(200, out);
+                }
+                case "/wfapi/v1/depth": {
+                    String symbol = url.queryParameter("symbol");
+                    if (symbol == null || !store.hasFuturesContract(symbol.toLowerCase(java.util.Locale.ROOT))) {
+                        return error(400, 1001, "Invalid symbol", "Unknown contract: " + symbol);
+                    }
+                    return json(200, store.futuresDepth(symbol.toLowerCase(java.util.Locale.ROOT), limit(url.queryParameter("limit"))));
+                }
                 case "/wapi/v1/markets/trending":
                     return json(200, store.trending());
                 case "/wapi/v1/order":
@@ -230,6 +265,135 @@ public final class ApiDispatcher extends Dispatcher {
             response.put("auth", store.openSession(user, platform(body), request.getHeader("User-Agent")));
         }
         return json(200, response);
+    }
+
+    // ---- web login (the app's WEB auth mode opens /login in a browser tab) ----
+
+    private static final String APP_REDIRECT = "exchange://auth";
+
+    /** The login form; with a 2FA request code it asks for the code instead. */
+    private static MockResponse loginPage(String redirectUrl, String twoFaCode, String problem) {
+        StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset=\"utf-8\"><title>Log in</title></head><body>");
+        if (problem != null) html.append("<p role=\"alert\">").append(escape(problem)).append("</p>");
+        html.append("<form method=\"post\" action=\"/login\">");
+        if (redirectUrl != null) html.append("<input type=\"hidden\" name=\"redirectUrl\" value=\"").append(escape(redirectUrl)).append("\">");
+        if (twoFaCode == null) {
+            html.append("<label>Email <input name=\"email\" type=\"email\"></label>")
+                .append("<label>Password <input name=\"password\" type=\"password\"></label>");
+        } else {
+            html.append("<input type=\"hidden\" name=\"code\" value=\"").append(escape(twoFaCode)).append("\">")
+                .append("<label>Code from your phone <input name=\"token\" inputmode=\"numeric\"></label>");
+        }
+        html.append("<button type=\"submit\">Continue</button></form></body></html>");
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.toString());
+    }
+
+    /**
+     * The web login form's answer: right credentials (and 2FA code, for a user who has one) send the
+     * browser back to the app with a one-time code (responseType=login), which the app exchanges at
+     * validate_auth_code (OnBoardActivity.handleAuthResponse).
+     */
+    private MockResponse webLogin(RecordedRequest request) {
+        Map<String, String> form = params(request);
+        String redirectUrl = form.get("redirectUrl");
+        Store.User user;
+        if (form.containsKey("code")) {
+            Store.PendingTwoFa pending = store.pendingTwoFa(form.get("code"));
+            if (pending == null || pending.newPassword != null) return loginPage(redirectUrl, null, "This login step expired; log in again");
+            if (!pending.otp.equals(form.get("token"))) return loginPage(redirectUrl, form.get("code"), "The code is not correct");
+            store.finishTwoFa(form.get("code"));
+            user = store.user(pending.userSn);
+        } else {
+            user = store.userByEmail(form.get("email"));
+            if (user == null || user.password == null || !user.password.equals(form.get("password"))) {
+                return loginPage(redirectUrl, null, "The email or password is wrong");
+            }
+            if (user.twoFactor != null && !"Token::None".equals(user.twoFactor)) {
+                Map<String, Object> twoFa = store.startTwoFa(user, baseUrl(request) + "/login");
+                return loginPage(redirectUrl, (String) twoFa.get("code"), null);
+            }
+        }
+        String target = (redirectUrl != null ? redirectUrl : APP_REDIRECT)
+                + (redirectUrl != null && redirectUrl.contains("?") ? "&" : "?")
+                + "responseType=login&code=" + store.issueAuthCode(user);
+        return new MockResponse().setResponseCode(302).setHeader("Location", target);
+    }
+
+    /** The sign-up form; with a sign-up request code it asks for the code mailed to the address. */
+    private static MockResponse signupPage(String redirectUrl, String signupCode, String problem) {
+        StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset=\"utf-8\"><title>Sign up</title></head><body>");
+        if (problem != null) html.append("<p role=\"alert\">").append(escape(problem)).append("</p>");
+        html.append("<form method=\"post\" action=\"/signup\">");
+        if (redirectUrl != null) html.append("<input type=\"hidden\" name=\"redirectUrl\" value=\"").append(escape(redirectUrl)).append("\">");
+        if (signupCode == null) {
+            html.append("<label>Email <input name=\"email\" type=\"email\"></label>")
+                .append("<label>Password <input name=\"password\" type=\"password\"></label>");
+        } else {
+            html.append("<input type=\"hidden\" name=\"requestCode\" value=\"").append(escape(signupCode)).append("\">")
+                .append("<label>Code from your email <input name=\"otp\" inputmode=\"numeric\"></label>");
+        }
+        html.append("<button type=\"submit\">Continue</button></form></body></html>");
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.toString());
+    }
+
+    /**
+     * The web sign-up form's answer: a new address gets a mailed code; the right code sends the
+     * browser back to the app with the sign-up code (responseType=signup), which the app finishes at
+     * /exchange-api/api/v2.0/signup (CreateNewAccountActivity).
+     */
+    private MockResponse webSignup(RecordedRequest request) {
+        Map<String, String> form = params(request);
+        String redirectUrl = form.get("redirectUrl");
+        String requestCode = form.get("requestCode");
+        if (requestCode != null) {
+            Store.PendingSignup pending = store.pendingSignup(requestCode);
+            if (pending == null) return signupPage(redirectUrl, null, "This sign-up expired; start again");
+            if (!pending.otp.equals(form.get("otp"))) return signupPage(redirectUrl, requestCode, "The code is not correct");
+            store.confirmSignupEmail(requestCode);
+            String target = (redirectUrl != null ? redirectUrl : APP_REDIRECT)
+                    + (redirectUrl != null && redirectUrl.contains("?") ? "&" : "?")
+                    + "responseType=signup&code=" + requestCode;
+            return new MockResponse().setResponseCode(302).setHeader("Location", target);
+        }
+        String email = form.get("email");
+        String password = form.get("password");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return signupPage(redirectUrl, null, "Enter a valid email address");
+        if (password == null || password.length() < 8) return signupPage(redirectUrl, null, "The password needs at least 8 characters");
+        if (store.userByEmail(email) != null) return signupPage(redirectUrl, null, "An account with this email already exists; log in instead");
+        return signupPage(redirectUrl, store.startSignup(email, password), null);
+    }
+
+    /** The app's end of a web sign-up: terms accepted, the account is made and logged in. */
+    private MockResponse finishSignup(RecordedRequest request) {
+        Map<String, String> body = params(request);
+        String code = body.get("code");
+        if (!store.isSignupConfirmed(code)) {
+            return error(401, 2015, "Sign-up expired", "This sign-up is no longer valid; start again");
+        }
+        if (!"true".equals(body.get("termsOfServiceConsent"))) {
+            return error(422, 2016, "Terms not accepted", "The terms of service must be accepted");
+        }
+        Store.User user = store.finishSignup(code);
+        user.profile.put("marketingCommunicationConsentGiven", "true".equals(body.get("marketingCommunicationConsent")));
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("auth", store.openSession(user, "android", request.getHeader("User-Agent")));
+        return json(200, response);
+    }
+
+    /** The web login's one-time code for a session (LoginResponse with auth). */
+    private MockResponse validateAuthCode(RecordedRequest request) {
+        Map<String, String> body = params(request);
+        Store.User user = store.takeAuthCode(body.get("code"));
+        if (user == null) {
+            return error(401, 2014, "Login expired", "This login is no longer valid; log in again");
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("auth", store.openSession(user, "android", request.getHeader("User-Agent")));
+        return json(200, response);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private MockResponse verifyTwoFa(RecordedRequest request) {

@@ -164,6 +164,8 @@ public final class Store {
     private final Map<String, Object> seed;
     private final Map<String, Ticker> tickers = new LinkedHashMap<>();
     private final Map<String, List<BookOrder>> books = new LinkedHashMap<>();
+    private final Map<String, Ticker> futuresTickers = new LinkedHashMap<>();
+    private final Map<String, List<BookOrder>> futuresBooks = new LinkedHashMap<>();
     private final Map<String, User> usersBySn = new LinkedHashMap<>();
     /** access key -> [user sn, secret key] */
     private final Map<String, String[]> sessions = new HashMap<>();
@@ -191,6 +193,21 @@ public final class Store {
             List<BookOrder> book = books.get(market);
             if (book != null) {
                 book.add(new BookOrder(nextOrderId++, "market-maker", market, (String) entry.get("side"),
+                        new BigDecimal((String) entry.get("price")), new BigDecimal((String) entry.get("volume"))));
+            }
+        }
+        Map<String, Object> futuresOpen = (Map<String, Object>) seed.get("futuresOpenPrices");
+        for (Map<String, Object> contract : list("futuresContracts")) {
+            String base = (String) contract.get("baseAsset");
+            String quote = (String) contract.get("quoteAsset");
+            Object open = futuresOpen == null ? null : futuresOpen.get(base + quote);
+            futuresTickers.put(base + quote, new Ticker(base, quote, open == null ? BigDecimal.ZERO : new BigDecimal(open.toString())));
+            futuresBooks.put(base + quote, new ArrayList<>());
+        }
+        for (Map<String, Object> entry : list("futuresBook")) {
+            List<BookOrder> book = futuresBooks.get((String) entry.get("contract"));
+            if (book != null) {
+                book.add(new BookOrder(nextOrderId++, "market-maker", (String) entry.get("contract"), (String) entry.get("side"),
                         new BigDecimal((String) entry.get("price")), new BigDecimal((String) entry.get("volume"))));
             }
         }
@@ -230,6 +247,8 @@ public final class Store {
         config.put("currencies", seed.get("currencies"));
         config.put("spotFees", seed.get("spotFees"));
         config.put("spotMarkets", seed.get("spotMarkets"));
+        config.put("futuresMarginCurrencies", seed.get("futuresMarginCurrencies"));
+        config.put("futuresContracts", seed.get("futuresContracts"));
         return config;
     }
 
@@ -250,6 +269,43 @@ public final class Store {
 
     /** The 24h ticker of one market as the REST list carries it (MarketExchange.init). */
     public synchronized Map<String, Object> tickerRest(String market) {
+        return tickerRest(tickers, books, market);
+    }
+
+    /** A futures contract's 24h ticker (FuturesExchange.init reads the same keys as the spot list). */
+    public synchronized Map<String, Object> futuresTickerRest(String contract) {
+        return tickerRest(futuresTickers, futuresBooks, contract);
+    }
+
+    public synchronized List<String> futuresContracts() {
+        return new ArrayList<>(futuresTickers.keySet());
+    }
+
+    public synchronized boolean hasFuturesContract(String contract) {
+        return futuresTickers.containsKey(contract);
+    }
+
+    /** A contract's mark price: the middle of the best bid and ask, or the last price when a side is empty. */
+    public synchronized Map<String, Object> markPrice(String contract) {
+        BigDecimal bid = new BigDecimal(bestPrice(futuresBooks, contract, "buy"));
+        BigDecimal ask = new BigDecimal(bestPrice(futuresBooks, contract, "sell"));
+        BigDecimal mark = bid.signum() > 0 && ask.signum() > 0
+                ? bid.add(ask).divide(BigDecimal.valueOf(2), 8, RoundingMode.HALF_UP).stripTrailingZeros()
+                : futuresTickers.get(contract).last;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("symbol", contract);
+        m.put("marketPrice", mark.toPlainString());
+        return m;
+    }
+
+    public synchronized Map<String, Object> futuresDepth(String contract, int limit) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("asks", levels(futuresBooks, contract, "sell", limit));
+        m.put("bids", levels(futuresBooks, contract, "buy", limit));
+        return m;
+    }
+
+    private Map<String, Object> tickerRest(Map<String, Ticker> tickers, Map<String, List<BookOrder>> books, String market) {
         Ticker t = tickers.get(market);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("baseAsset", t.base);
@@ -259,8 +315,8 @@ public final class Store {
         m.put("lowPrice", t.low.toPlainString());
         m.put("lastPrice", t.last.toPlainString());
         m.put("volume", t.volume.toPlainString());
-        m.put("bidPrice", bestPrice(market, "buy"));
-        m.put("askPrice", bestPrice(market, "sell"));
+        m.put("bidPrice", bestPrice(books, market, "buy"));
+        m.put("askPrice", bestPrice(books, market, "sell"));
         return m;
     }
 
@@ -281,7 +337,7 @@ public final class Store {
         return m;
     }
 
-    private String bestPrice(String market, String side) {
+    private String bestPrice(Map<String, List<BookOrder>> books, String market, String side) {
         BookOrder best = null;
         for (BookOrder o : books.get(market)) {
             if (!o.side.equals(side)) continue;
@@ -309,12 +365,12 @@ public final class Store {
     /** The book of a market, price levels summed: asks low to high, bids high to low, at most limit each. */
     public synchronized Map<String, Object> depth(String market, int limit) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("asks", levels(market, "sell", limit));
-        m.put("bids", levels(market, "buy", limit));
+        m.put("asks", levels(books, market, "sell", limit));
+        m.put("bids", levels(books, market, "buy", limit));
         return m;
     }
 
-    private List<List<String>> levels(String market, String side, int limit) {
+    private List<List<String>> levels(Map<String, List<BookOrder>> books, String market, String side, int limit) {
         Map<BigDecimal, BigDecimal> sums = new java.util.TreeMap<>("buy".equals(side)
                 ? Comparator.<BigDecimal>reverseOrder() : Comparator.<BigDecimal>naturalOrder());
         for (BookOrder o : books.get(market)) {
@@ -464,15 +520,48 @@ public final class Store {
         return true;
     }
 
+    /** sign-up request codes whose email code was confirmed on the web sign-up page */
+    private final java.util.Set<String> confirmedSignups = new java.util.HashSet<>();
+
+    /** Marks a pending sign-up's email as confirmed (web sign-up); the app finishes it at /signup. */
+    public synchronized void confirmSignupEmail(String code) {
+        confirmedSignups.add(code);
+    }
+
+    public synchronized boolean isSignupConfirmed(String code) {
+        return code != null && confirmedSignups.contains(code) && pendingSignups.containsKey(code);
+    }
+
     /** Ends a sign-up: the new user (no 2FA yet, empty wallets). */
     public synchronized User finishSignup(String code) {
         PendingSignup p = pendingSignups.remove(code);
+        confirmedSignups.remove(code);
         User user = new User();
         user.profile.put("sn", "U" + (nextUserNumber++));
         user.profile.put("email", p.email);
         user.profile.put("name", "");
         user.password = p.password;
         user.twoFactor = "Token::None";
+        // the email is proven by the code; KYC is still to do
+        List<Map<String, Object>> stages = new ArrayList<>();
+        Map<String, Object> emailStage = new LinkedHashMap<>();
+        emailStage.put("type", "email");
+        emailStage.put("isVerified", true);
+        emailStage.put("isMandatory", true);
+        stages.add(emailStage);
+        Map<String, Object> level1 = new LinkedHashMap<>();
+        level1.put("level", "L1");
+        level1.put("name", "Basic");
+        level1.put("status", "unverified");
+        List<Object> levels = new ArrayList<>();
+        levels.add(level1);
+        Map<String, Object> kycStage = new LinkedHashMap<>();
+        kycStage.put("type", "kyc");
+        kycStage.put("isVerified", false);
+        kycStage.put("isMandatory", true);
+        kycStage.put("levels", levels);
+        stages.add(kycStage);
+        user.profile.put("verification_stages", stages);
         usersBySn.put(user.sn(), user);
         return user;
     }
@@ -481,6 +570,14 @@ public final class Store {
     public synchronized String signupCodeFor(String code) {
         PendingSignup p = pendingSignups.get(code);
         return p == null ? null : p.otp;
+    }
+
+    /** Turns the futures auto top-up on or off (kept in the profile's userSettings). */
+    @SuppressWarnings("unchecked")
+    public synchronized boolean setAutoTopUp(User user, boolean enabled) {
+        Map<String, Object> settings = (Map<String, Object>) user.profile.computeIfAbsent("userSettings", k -> new LinkedHashMap<String, Object>());
+        settings.put("futuresAutoTopUp", enabled);
+        return enabled;
     }
 
     /** Sets the user's preferred quote currency; false when it is not a quote currency of the markets. */
@@ -492,6 +589,22 @@ public final class Store {
         if (!known) return false;
         user.profile.put("preferredQuoteCurrency", currency);
         return true;
+    }
+
+    /** one-time codes the web login hands back to the app (validate_auth_code) -> user sn */
+    private final Map<String, String> authCodes = new HashMap<>();
+
+    /** A one-time code for the app to exchange for a session after a web login. */
+    public synchronized String issueAuthCode(User user) {
+        String code = token(24);
+        authCodes.put(code, user.sn());
+        return code;
+    }
+
+    /** The user of a web-login code (used up), or null. */
+    public synchronized User takeAuthCode(String code) {
+        String sn = code == null ? null : authCodes.remove(code);
+        return sn == null ? null : usersBySn.get(sn);
     }
 
     /** The code waiting for a request code (what the phone would receive; tests read it here). */

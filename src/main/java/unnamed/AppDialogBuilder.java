@@ -19,7 +19,8 @@ public class AppDialogBuilder {
     public final DialogParams params = new DialogParams();
     public final DialogParams target = params;
     public final DialogParams config = params;
-    private final List<AppDialog.DialogButton> buttons = new ArrayList<>();
+    /** The buttons added so far: the params' list, so the dialog's content view reads them there too. */
+    private final List<AppDialog.DialogButton> buttons = params.buttons;
 
     public AppDialogBuilder(Context context) {
         this(context, 0);

@@ -25,8 +25,8 @@ class AppStartupTask(private val app: WazirApp, private val completion: Continua
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         val u = app
-        if (InAppMessageParser.cachedInstance == null) {
-            val parser = InAppMessageParser(9)
+        if (AnalyticsUserHandle.cachedInstance == null) {
+            val parser = AnalyticsUserHandle()
             if (AnalyticsHolder.instance == null) {
                 AnalyticsHolder.instance = AnalyticsHolder(u)
             }
@@ -45,7 +45,7 @@ class AppStartupTask(private val app: WazirApp, private val completion: Continua
             val localUserProfileChangeReceiver = LocalUserProfileChangeReceiver(parser)
             LocalBroadcastManager.getInstance(AppContextProvider.getContext().applicationContext)
                 .registerReceiver(localUserProfileChangeReceiver, intentFilter)
-            InAppMessageParser.cachedInstance = parser
+            AnalyticsUserHandle.cachedInstance = parser
         }
 
         val applicationContext: Context = u.applicationContext

@@ -86,7 +86,7 @@ class AutoTopUpInfoView(
         onOverlayChanged()
 
         continueButton.setOnTouchListener(PressScaleTouchListener())
-        continueButton.setOnClickListener(ClickDispatcher4(this, 13))
+        continueButton.setOnClickListener { listener?.closeClicked() }
 
         val themeId = R.attr.main_text_primary
         section1Body.text = PlaceholderFormatter.formatBold(

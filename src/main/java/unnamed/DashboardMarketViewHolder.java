@@ -52,7 +52,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
 
         // The adapter must be set before the mediator below is attached, because attaching fails
         // when the pager has no adapter.
-        viewPager.setAdapter(new BulletinAdapter(sortModes, new SwitchableFunction0(this, 21)));
+        viewPager.setAdapter(new BulletinAdapter(sortModes, (kotlin.jvm.functions.Function0<Object>) () -> this.itemView.getContext()));
         Context context = this.itemView.getContext();
         // Tab mode 1 is fixed and gravity 0 is fill. The selection indicator is removed, so the
         // selected state shows only through the tab styling.

@@ -93,9 +93,9 @@ class DelegatingTextWatcher(
                 val decimalOrNull = input.toBigDecimalOrNull()
                 val view = target as AdjustMarginView
                 if (decimalOrNull != null) {
-                    AdjustMarginView.setAdjustedMarginFromInput(view, decimalOrNull)
+                    AdjustMarginView.onAdjustedMarginChanged(view, decimalOrNull)
                 } else {
-                    AdjustMarginView.setAdjustedMarginFromInput(view, BigDecimal.ZERO)
+                    AdjustMarginView.onAdjustedMarginChanged(view, BigDecimal.ZERO)
                 }
             }
             2 -> {
@@ -213,7 +213,7 @@ class DelegatingTextWatcher(
                     // setText fires this watcher again, and only this comparison ends that loop.
                     // After a rewrite the cursor moves to the end.
                     if (text != upperCase) {
-                        val upper = CurrencyFormatter.toUpperCaseDefault(text)
+                        val upper = text.uppercase(Locale.getDefault())
                         this.getBinding().etEnterNumber.setText(upper)
                         this.getBinding().etEnterNumber.setSelection(this.getBinding().etEnterNumber.length())
                     }
@@ -296,7 +296,7 @@ class DelegatingTextWatcher(
                     // A query made only of whitespace shows every provider. A non-blank query is
                     // matched untrimmed.
                     val zIsBlank = query.isBlank()
-                    var list: List<TravelRuleProvider> = this.allProviders
+                    var list: List<TravelRuleProvider> = this.providers
                     if (!zIsBlank) {
                         list = list.filter {
                             it.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT), false)
@@ -312,7 +312,7 @@ class DelegatingTextWatcher(
             }
             15 -> {
                 val adapter = target as TravelRuleProviderAdapter
-                val hostActivity = adapter.hostActivity
+                val hostActivity = adapter.hostActivity ?: return
                 // The raw text is stored before the button state is recomputed, so
                 // updateButtonState sees the current input.
                 hostActivity.inputText = str!!.toString()

@@ -40,7 +40,7 @@ public class DetailsActivityBinding extends ViewDataBinding {
     public final android.widget.TextView spotLabel;
     public final android.view.View swapInfoView;
     public final com.google.android.material.tabs.TabLayout tabLayout;
-    public final android.view.View viewPager;
+    public final androidx.viewpager.widget.ViewPager viewPager;
     public final android.widget.TextView withdrawButton;
 
     public DetailsActivityBinding(@NonNull View root) {

@@ -92,6 +92,24 @@ public class DialogParams {
     public int elevation = -1;
     /** 1 puts the buttons side by side; 0 stacks them. */
     public int buttonLayout;
+    /** The dialog's buttons, in the order added (the builder adds to this list). */
+    public final java.util.List<AppDialog.DialogButton> buttons = new ArrayList<>();
+    /** An image shown above the text (drawable resource; 0 for none). */
+    public int contentImageRes;
+    /** The link text's colour, gravity and text appearance (0 for the theme's). */
+    public int linkColor;
+    public int linkGravity;
+    public int linkTextStyle;
+    /** Text appearances of the message and the title, and the title's gravity (0 for the theme's). */
+    public int messageTextStyle;
+    public int titleGravity;
+    public int titleTextStyle;
+    /** Colour of the line between the content and the buttons (0 for the theme's). */
+    public int separatorColor;
+    /** 1 puts the buttons side by side; 0 stacks them (the same choice as buttonLayout). */
+    public int orientation;
+    /** Whether a line separates the content from the buttons. */
+    public boolean showDivider;
     /** Colour of the dismiss (close) control; 0 for the theme's. */
     public int dismissDialogColor;
     public boolean isDismissOnBackgroundClick = true;

@@ -95,7 +95,7 @@ class DispatchRunnable(
                     )
                     activity.binding.statusContainer.visibility = View.VISIBLE
                     activity.binding.statusContainer.setOnClickListener(
-                        DetailsClickListener(activity, 5)
+                        IndexedClickListener2(activity, 5)
                     )
                     activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
                 } else if (wallet.currencyConfig.inSwapInfo != null) {
@@ -111,7 +111,7 @@ class DispatchRunnable(
                     )
                     activity.binding.statusContainer.visibility = View.VISIBLE
                     activity.binding.statusContainer.setOnClickListener(
-                        DetailsClickListener(activity, 6)
+                        IndexedClickListener2(activity, 6)
                     )
                     activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
                 } else if (wallet.currencyConfig.swapInfo != null) {
@@ -126,7 +126,7 @@ class DispatchRunnable(
                     )
                     activity.binding.statusContainer.visibility = View.VISIBLE
                     activity.binding.statusContainer.setOnClickListener(
-                        DetailsClickListener(activity, 7)
+                        IndexedClickListener2(activity, 7)
                     )
                     activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
                 } else {
@@ -213,7 +213,7 @@ class DispatchRunnable(
                 if (wallet.currencyConfig.currencyType == "inr") {
                     activity.binding.inrDepositButton.visibility = View.VISIBLE
                     activity.binding.inrDepositButton.setOnClickListener(
-                        DetailsClickListener(activity, 0)
+                        IndexedClickListener2(activity, 0)
                     )
                 } else {
                     activity.binding.inrDepositButton.visibility = View.GONE

@@ -53,7 +53,7 @@ import okhttp3.ResponseBody;
  * run-once task.
  */
 public final class EncryptedPreferences
-        implements SpanCallback, DataSourceFactory, ApiCallAdapter, Callback3, SentActivityStore,
+        implements SpanCallback, ResponseCallback, DataSourceFactory, ApiCallAdapter, Callback3, SentActivityStore,
         ResultListener, SharedPrefs, FutureCallable {
     public final int type;
     public static EncryptedPreferences sInstance;
@@ -239,6 +239,24 @@ public final class EncryptedPreferences
         drmSessionCallback.mCallback = snapshot;
     }
 
+    /**
+     * Both outcomes are forwarded to mAdapter on the wrapped call's executor, not on the
+     * delivering thread.
+     */
+    @Override
+    public void onResponse(ResultCallback2 callback, ApiResponse value) {
+        Executor executor = ((CallbackExecutorCall) this.mCallback).callbackExecutor;
+        ResponseCallback callback2 = (ResponseCallback) this.mAdapter;
+        executor.execute(new TaskRunnable3(this, callback2, value, 20));
+    }
+
+    @Override
+    public void onFailure(ResultCallback2 callback, Throwable exception) {
+        Executor executor = ((CallbackExecutorCall) this.mCallback).callbackExecutor;
+        ResponseCallback callback2 = (ResponseCallback) this.mAdapter;
+        executor.execute(new TaskRunnable3(this, callback2, exception, 21));
+    }
+
     @Override
     public Object getSpanned() {
         return (SpannedText) this.mAdapter;
@@ -255,7 +273,7 @@ public final class EncryptedPreferences
         if (((SpannedText) this.mAdapter) == null) {
             this.mAdapter = new SpannedText(text instanceof Spannable ? (Spannable) text : new SpannableString(text));
         }
-        this.mCallback.getClass();
+        ((ViewHandlerFactory) this.mCallback).getClass();
         ((SpannedText) this.mAdapter).setSpan(new SpanWrapper(spanInfo), start, end, 33);
         return true;
     }

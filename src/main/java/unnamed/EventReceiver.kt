@@ -131,7 +131,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     if (adapter != null) {
                         // The preference is re-read and the items rebuilt so existing rows reflect
                         // the new setting.
-                        adapter.showPnl = PreferenceStore.displayAmount()
+                        adapter.showPnl = PreferenceStore2.getPositionsDisplayAmount()
                         adapter.rebuildItems()
                     }
                 }
@@ -139,7 +139,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 if (intent.action != null && intent.action == "Futures_Open_Positions_Pnl_Quote_Updated") {
                     val adapter = receiver.walletsAdapter
                     if (adapter != null) {
-                        adapter.hideBalances = PreferenceStore.pnlQuote()
+                        adapter.hideBalances = PreferenceStore2.getPositionsPnlQuote()
                         adapter.rebuildItems()
                     }
                 }
@@ -202,12 +202,12 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                                     val date = if (string.isNullOrEmpty()) null else Date(string.toLong())
                                     // Show the popup at most once per day
                                     if (date != null) {
-                                        DateUtils.startOfDay(date)
+                                        DateUtils2.startOfDay(date)
                                         val calendar1 = Calendar.getInstance()
                                         calendar1.setTime(date)
                                         val calendar2 = Calendar.getInstance()
                                         val time2 = calendar2.getTime()
-                                        calendar2.setTime(DateUtils.startOfDay(time2))
+                                        calendar2.setTime(DateUtils2.startOfDay(time2))
                                         val y = calendar2.getTimeInMillis()
                                         val x = calendar1.getTimeInMillis()
                                         // days counts whole 24-hour spans between the stored time
@@ -236,12 +236,12 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                                     val date1 = if (string1.isNullOrEmpty()) null else Date(string1.toLong())
                                     // Show the popup at most once per day
                                     if (date1 != null) {
-                                        DateUtils.startOfDay(date1)
+                                        DateUtils2.startOfDay(date1)
                                         val calendar3 = Calendar.getInstance()
                                         calendar3.setTime(date1)
                                         val calendar4 = Calendar.getInstance()
                                         val time4 = calendar4.getTime()
-                                        calendar4.setTime(DateUtils.startOfDay(time4))
+                                        calendar4.setTime(DateUtils2.startOfDay(time4))
                                         val y = calendar4.getTimeInMillis()
                                         val x = calendar3.getTimeInMillis()
                                         val days = abs(((y - x) / 86400000L).toInt())
@@ -343,7 +343,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     "Futures_Open_Positions_Display_Amount_Updated" -> {
                         val adapter1 = receiver.positionsAdapter
                         if (adapter1 != null) {
-                            adapter1.showPnl = PreferenceStore.displayAmount()
+                            adapter1.showPnl = PreferenceStore2.getPositionsDisplayAmount()
                             // Positions are redrawn in place rather than re-fetched, since only a
                             // display preference changed.
                             adapter1.notifyDataSetChanged()
@@ -353,7 +353,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     "Futures_Open_Positions_Pnl_Quote_Updated" -> {
                         val adapter = receiver.positionsAdapter
                         if (adapter != null) {
-                            adapter.showLeverage = PreferenceStore.pnlQuote()
+                            adapter.showLeverage = PreferenceStore2.getPositionsPnlQuote()
                             adapter.notifyDataSetChanged()
                         }
                     }

@@ -34,7 +34,7 @@ public final class FavoriteMarketsViewHolder
     public FavoritesState loadState;
     public boolean receiverRegistered;
 
-    public FavoriteMarketsViewHolder(FavoritesBinding binding, SwitchableFunction0 listCallback) {
+    public FavoriteMarketsViewHolder(FavoritesBinding binding, kotlin.jvm.functions.Function0 listCallback) {
         super((LinearLayout) binding.rootView);
         this.binding      = binding;
         this.listCallback = listCallback;

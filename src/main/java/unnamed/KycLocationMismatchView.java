@@ -67,7 +67,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
                                 // row always starts unchecked.
                                 addView(getBinding().root);
                                 CurrencyFormatter.setEmptyTouchListener(getBinding().optionContainer);
-                                getBinding().optionContainer.setOnClickListener(new ClickDispatcher4(this, 23));
+                                getBinding().optionContainer.setOnClickListener(v -> selectedCallback.invoke(this));
                                 getBinding().otherField.addTextChangedListener(new DelegatingTextWatcher(this, 10));
                                 updateState();
                                 onHidden();

@@ -248,7 +248,7 @@ class LambdaDispatcher3(
                 if (view2 != null) {
                     val activity = view2 as KycLevel2LandingActivity
                     activity.showWebServiceError(error)
-                    activity.binding.emptyStateView.bindState(error) { (activity.getPresenter() as KycLevel2LandingPresenter?)?.reload() }
+                    activity.binding.stateView.bindState(error, DispatchFunction0(activity, 9))
                 }
                 Unit
             }

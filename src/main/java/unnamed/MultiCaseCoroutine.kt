@@ -258,8 +258,8 @@ class MultiCaseCoroutine(
 
             else -> {
                 val u = payload as WazirApp
-                if (InAppMessageParser.cachedInstance == null) {
-                    val parser = InAppMessageParser(9)
+                if (AnalyticsUserHandle.cachedInstance == null) {
+                    val parser = AnalyticsUserHandle()
                     if (AnalyticsHolder.instance == null) {
                         AnalyticsHolder.instance = AnalyticsHolder(u)
                     }
@@ -278,7 +278,7 @@ class MultiCaseCoroutine(
                     val localUserProfileChangeReceiver = LocalUserProfileChangeReceiver(parser)
                     LocalBroadcastManager.getInstance(AppContextProvider.getContext().applicationContext)
                         .registerReceiver(localUserProfileChangeReceiver, intentFilter)
-                    InAppMessageParser.cachedInstance = parser
+                    AnalyticsUserHandle.cachedInstance = parser
                 }
 
                 val applicationContext: Context = u.applicationContext

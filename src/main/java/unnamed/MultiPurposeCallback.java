@@ -32,8 +32,10 @@ import zendesk.android.Zendesk;
  * One class implements many callback interfaces. Methods that switch on kind cast target to the
  * type that branch expects, and a mismatched target throws ClassCastException.
  */
-public final class MultiPurposeCallback implements RefreshListener, SourceAttacher, ResultCallback3, InsetsListener,
-        Trigger, Continuation, OnCompleteListener, SuccessCallback, OnSuccessListener {
+public final class MultiPurposeCallback implements FutureResolver, RefreshListener, EventConsumer, SourceAttacher,
+        IconRefresher, TransactionBlock, ResultCallback3, InsetsListener, Trigger, Continuation, FrameListener,
+        OnCompleteListener, ActionHandler, SuccessCallback, ImageAvailableListener, OnSuccessListener, io.sentry.w5,
+        io.sentry.n3, io.sentry.util.c {
     public final int kind;
     public final Object target;
 
@@ -43,6 +45,69 @@ public final class MultiPurposeCallback implements RefreshListener, SourceAttach
     public MultiPurposeCallback(int kind, Object ignored, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public void refreshIcon() {
+        EndIconController controller = (EndIconController) this.target;
+        CheckableImageButton iconView = controller.endIconView;
+        IconHelper.refreshIconState(iconView, controller.iconTint, iconView.getContentDescription());
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The cast to StreamEvent happens before the switch. Both branches emit the event to
+        // target in the same way.
+        StreamEvent event = (StreamEvent) obj;
+        switch (this.kind) {
+            case 5: {
+                EventSink sink = (EventSink) this.target;
+                sink.emit(event);
+                break;
+            }
+            default: {
+                EventSink sink2 = (EventSink) this.target;
+                sink2.emit(event);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 8: {
+                LogEventDatabase store = (LogEventDatabase) ((StoreOwner) target).eventStore;
+                SQLiteDatabase database = store.getDatabase();
+                // The delete and the last_metrics_upload_ms update commit together or not at all.
+                // endTransaction runs in finally, so if either statement throws before
+                // setTransactionSuccessful, the transaction rolls back.
+                database.beginTransaction();
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
+                            .execute();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return null;
+            }
+            default: {
+                Uploader uploader = (Uploader) target;
+                for (EventContext context : (Iterable<EventContext>) ((LogEventDatabase) uploader.store).query(new QueryFunction(21))) {
+                    ((EventScheduler) uploader.scheduler).schedule(context, 1, false);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public Object c() {
+        return ((io.sentry.cache.c) this.target).a_3.getSerializer();
     }
 
     @Override
@@ -79,6 +144,105 @@ public final class MultiPurposeCallback implements RefreshListener, SourceAttach
                 return;
             }
         }
+    }
+
+    @Override
+    public void e(io.sentry.u5 span) {
+        io.sentry.r5 tracer = (io.sentry.r5) this.target;
+        io.sentry.l listener = tracer.q;
+        if (listener != null) {
+            listener.b(span);
+        }
+        io.sentry.q5 finishStatus = tracer.f;
+        io.sentry.e6 options = tracer.r;
+        if (options.g != null) {
+            if (options.f) {
+                ListIterator iterator = tracer.c.listIterator();
+                while (iterator.hasNext()) {
+                    io.sentry.u5 child = (io.sentry.u5) iterator.next();
+                    if (!child.f && child.b == null) {
+                        return;
+                    }
+                }
+            }
+            tracer.p();
+            return;
+        }
+        if (finishStatus.a) {
+            tracer.s(finishStatus.b, null);
+        }
+    }
+
+    @Override
+    public void f(io.sentry.t0 scope) {
+        int kind = this.kind;
+        Date date = null;
+        Object target = this.target;
+        switch (kind) {
+            case 25: {
+                io.sentry.e1 sender = (io.sentry.e1) target;
+                scope.C(new DeferredScopeAction(16, sender, scope));
+                return;
+            }
+            case 26: {
+                // The start time is written only while it is still 0, so the first session with a
+                // non-null start Date is the one kept. A session without a start Date leaves it at
+                // 0.
+                AtomicLong startTime = ((io.sentry.android.core.n0) target).a;
+                if (startTime.get() == 0L) {
+                    io.sentry.t5 session = scope.o();
+                    if (session != null) {
+                        Date started = session.a_3;
+                        if ((started == null ? null : (Date) started.clone()) != null) {
+                            startTime.set((started != null ? (Date) started.clone() : date).getTime());
+                        }
+                    }
+                }
+                return;
+            }
+            case 27: {
+                // The flag is only ever set to true, never cleared. It is set when the current
+                // session has a non-null start Date.
+                AtomicBoolean hasSession = (AtomicBoolean) target;
+                io.sentry.t5 session = scope.o();
+                if (session != null) {
+                    Date started = session.a_3;
+                    if ((started != null ? (Date) started.clone() : date) != null) {
+                        hasSession.set(true);
+                    }
+                }
+                return;
+            }
+            default: {
+                io.sentry.android.core.internal.gestures.f gestureListener = (io.sentry.android.core.internal.gestures.f) target;
+                scope.C(new DeferredScopeAction(21, gestureListener, scope));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onImageAvailable(ImageSource source) {
+        ImageAnalyzerBridge bridge = (ImageAnalyzerBridge) this.target;
+        source.getClass();
+        // If acquireLatestImage throws IllegalStateException, the error is logged only when
+        // CameraLog is enabled and the frame is dropped. A null frame is ignored as well.
+        try {
+            ImageFrame frame = source.acquireLatestImage();
+            if (frame != null) {
+                bridge.imageSink.offer(frame);
+                return;
+            }
+        } catch (IllegalStateException e) {
+            if (androidx.camera.camera2.pipe.core.Log.INSTANCE.getERROR_LOGGABLE()) {
+                Log.e("CXCP", "Failed to acquire latest image");
+            }
+        }
+    }
+
+    @Override
+    public final void onFrame(long timestamp, FrameData frame) {
+        FrameDispatcher.dispatch(timestamp, frame, ((FrameTarget) this.target).output);
     }
 
     @Override
@@ -182,6 +346,25 @@ public final class MultiPurposeCallback implements RefreshListener, SourceAttach
                 co.belrabex.hypersnapsdk.a1.c((co.belrabex.hypersnapsdk.a1.a) target, (LocationSettingsReply) obj);
                 return;
         }
+    }
+
+    @Override
+    public Object resolve(FutureCompleter completer) {
+        VideoStreamBinder binder = (VideoStreamBinder) this.target;
+        // The completer's hash code is stored as the tag value and also appears in the returned
+        // description. Example: a hash of 255 gives
+        // "androidx.camera.video.VideoCapture.streamUpdate[0xff]".
+        Integer hash = completer.hashCode();
+        ((TagStore) binder.source.tagBundle).tags.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
+        AtomicBoolean cancelled = new AtomicBoolean(false);
+        StreamUpdateCallback callback = new StreamUpdateCallback(cancelled, completer, binder);
+        // The cancel task shares the cancelled flag with the callback. It runs on the direct
+        // executor, meaning on the thread that cancels, and it is registered before the callback
+        // is added.
+        completer.onCancel(new CancelTask(cancelled, binder, callback, 4), DirectExecutors.direct());
+        binder.source.addCallback(callback);
+        return String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate",
+                Integer.valueOf(completer.hashCode()));
     }
 
     @Override

@@ -45,9 +45,43 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class Multipurpose implements CloseListener, PlaybackListener, OnSuccessListener, OnFailureListener, OnCanceledListener, SocketMessageListener, GstinCallback {
+public final class Multipurpose implements TypefaceListener, TargetHolder, DataSource, SnapshotProvider, CloseListener, PlaybackListener, OnSuccessListener, OnFailureListener, OnCanceledListener, SuccessContinuation, Mapper, Provider2, ResultListener, SocketMessageListener, GstinCallback, Observer, ErrorHandler, ValueSupplier, ConfigProvider {
     public Object payload;
     public int type;
+    public static Multipurpose instance;
+
+    public Multipurpose(CrashlyticsHolder reportsController, String reportsExecutor) {
+        this.type = 13;
+        this.payload = reportsController;
+    }
+
+    @Override
+    public ConfigBuilder getConfig() {
+        return (ConfigBuilder) this.payload;
+    }
+
+    @Override
+    public SpanProcessor createSpanProcessor() {
+        return new SpanProcessorImpl(SpanUtils.wrap((ConfigBuilder) this.payload));
+    }
+
+    public static synchronized Multipurpose getInstance(Context ctx) {
+        synchronized (Multipurpose.class) {
+            return getOrCreateInstance(ctx.getApplicationContext());
+        }
+    }
+
+    public static synchronized Multipurpose getOrCreateInstance(Context context) {
+        synchronized (Multipurpose.class) {
+            Multipurpose multipurpose = instance;
+            if (multipurpose != null) {
+                return multipurpose;
+            }
+            Multipurpose created = new Multipurpose(context);
+            instance = created;
+            return created;
+        }
+    }
 
     @Override
     public void onVisible() {
@@ -56,6 +90,23 @@ public final class Multipurpose implements CloseListener, PlaybackListener, OnSu
         if (timer != null) {
             timer.cancel();
             buyNSellForm.timer = null;
+        }
+    }
+
+    public Multipurpose(Context context) {
+        this.type = 0;
+        PrefsStore store = PrefsStore.getInstance(context);
+        this.payload = store;
+        store.initialise();
+        String string = store.getString("defaultGoogleSignInAccount");
+        if (!TextUtils.isEmpty(string)) {
+            String string2 = store.getString(PrefsStore.buildKey("googleSignInOptions", string));
+            if (string2 != null) {
+                try {
+                    GoogleSignInOptions.zaa(string2);
+                } catch (JSONException unused) {
+                }
+            }
         }
     }
 
@@ -88,17 +139,76 @@ public final class Multipurpose implements CloseListener, PlaybackListener, OnSu
             case 7:
                 this.payload = new CopyOnWriteArrayList<>();
                 return;
+            case 10:
+                EmptyHeaders httpHeaders = EmptyHeaders.instance;
+                Objects.requireNonNull(httpHeaders);
+                this.payload = httpHeaders;
+                return;
             case 12:
                 this.payload = new CountDownLatch(1);
                 return;
             case 14:
                 return;
+            case 16:
+                this.payload = HandlerFactory.create(Looper.getMainLooper());
+                return;
             case 17:
                 this.payload = new ArrayDeque<>();
+                return;
+            case 29:
+                this.payload = ConfigBuilder.create();
+                applyImageAnalysisDefaults((ConfigBuilder) this.payload);
                 return;
         }
     }
 
+    @Override
+    public Object collectAsync(ContinuationHandle continuation) {
+        return CoroutineUtils2.collect(new FlowCollectorAdapter(((StateHolder) this.payload).flow, 0), continuation);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return (Result) this.payload;
+    }
+
+    public DiComponent buildComponent() {
+        Context context = (Context) this.payload;
+        if (context != null) {
+            DiComponent component = new DiComponent();
+            component.moduleProvider = Providers.of(ApplicationModule.instance);
+            SdkInitialiser sdkInitialiser = new SdkInitialiser(context);
+            component.initialiser = sdkInitialiser;
+            ViewAdapterHolder viewAdapterHolder = new ViewAdapterHolder(sdkInitialiser, 13);
+            component.backendProvider = Providers.of(new BackendFactoryRegistry(1, sdkInitialiser, viewAdapterHolder));
+            component.taggedHolder = new TaggedHolder(((SdkInitialiser) component.initialiser), 12);
+            DelegateFactory delegateFactory = new DelegateFactory(((TaggedHolder) component.taggedHolder), false, Providers.of(new TaggedDelegate2(((SdkInitialiser) component.initialiser), 22)), 15);
+            CameraManagerProvider delegateProvider = Providers.of(delegateFactory);
+            component.delegateProvider = delegateProvider;
+            SdkInitialiser sdkInitialiser2 = (SdkInitialiser) component.initialiser;
+            TaggedHolder2 tagged = new TaggedHolder2(sdkInitialiser2, delegateProvider, new ApkLibraryFinder(23), 8);
+            CameraManagerProvider moduleProvider = (CameraManagerProvider) component.moduleProvider;
+            CameraManagerProvider backendProvider = (CameraManagerProvider) component.backendProvider;
+            ComponentFactory componentFactory = new ComponentFactory(moduleProvider, backendProvider, tagged, delegateProvider, delegateProvider, 3);
+            AnalyticsHolder2 analyticsHolder2 = new AnalyticsHolder2(sdkInitialiser2, backendProvider, delegateProvider, tagged, moduleProvider, delegateProvider, delegateProvider, 9);
+            component.componentProvider = Providers.of(new TaggedHolder2(componentFactory, analyticsHolder2, new ProgressBinding(moduleProvider, delegateProvider, tagged, delegateProvider, 28), 18));
+            return component;
+        }
+        throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
+    }
+
+    @Override
+    public Task then(Object obj) {
+        ScheduledConfig settings = (ScheduledConfig) obj;
+        CrashReportController controller = ((CrashlyticsHolder) this.payload).controller;
+        if (settings == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
+            return Tasks.forResult(null);
+        }
+        return Tasks.whenAll(CrashReportController.submitReports(controller), controller.reportManager.sendAll(null, (BackgroundExecutor) controller.backgroundWorker.executor));
+    }
+
+    @Override
     public void setVerificationConfig(AddressBookVerificationConfig addressBookVerificationConfig) {
         Objects.requireNonNull(addressBookVerificationConfig);
         ((AddressVerificationConsentActivity) this.payload).verificationConfig = addressBookVerificationConfig;
@@ -112,12 +222,51 @@ public final class Multipurpose implements CloseListener, PlaybackListener, OnSu
         }
     }
 
+    @Override
+    public void applyTypeface(Typeface typeface) {
+        FontHolder fontHolder = (FontHolder) this.payload;
+        if (fontHolder.updateTypeface(typeface)) {
+            fontHolder.recalculate(false);
+        }
+    }
+
+    @Override
     public void onError(String error) {
     }
 
+    @Override
     public void onRequestFailed(PopupState apiResponse) {
     }
 
+    // The first byte selects the unit type; a zero type means no value follows.
+    public long readParcelableFloat() {
+        long pack;
+        Parcel parcel = (Parcel) this.payload;
+        byte readByte = parcel.readByte();
+        if (readByte == 1) {
+            pack = 4294967296L;
+        } else if (readByte == 2) {
+            pack = 8589934592L;
+        } else {
+            pack = 0L;
+        }
+        if (TextUnitTypes.packedEquals(pack, 0L)) {
+            return TextUnits.UNSPECIFIED;
+        }
+        return TextUnitFactory.pack(parcel.readFloat(), pack);
+    }
+
+    public long readParcelableLong() {
+        int offset = ColorUtils.offset;
+        long readLong = ((Parcel) this.payload).readLong();
+        // The low six bits hold an id; ids from 16 upward are shifted by one.
+        long id = 0x3fL & readLong;
+        long value = id >= 16L ? readLong & ~0x3fL | id + 1L : readLong;
+        ColorSpaceModel defaultSpace = ColorSpaceTable.defaultSpace;
+        return value;
+    }
+
+    @Override
     public void dispatchJson(String jSApiParams) throws JSONException {
         JSONObject jSONObject = new JSONObject(String.valueOf(jSApiParams));
         JSONArray jSONArray2 = new JSONArray();
@@ -150,6 +299,19 @@ public final class Multipurpose implements CloseListener, PlaybackListener, OnSu
         }
     }
 
+    @Override
+    public Object createSnapshot() {
+        AnalyticsHolder2 analyticsHolder = (AnalyticsHolder2) this.payload;
+        return new Snapshot((SnapshotItem) analyticsHolder.first, (SnapshotItem) analyticsHolder.second, (SnapshotItem) analyticsHolder.third, (SnapshotItem) analyticsHolder.fourth, (SnapshotState) analyticsHolder.fifth, (SnapshotState) analyticsHolder.sixth, (ModuleHelper) analyticsHolder.seventh);
+    }
+
+    @Override
+    public Object get() {
+        ProgressModel model = (ProgressModel) ((ProgressBinding) this.payload).first;
+        Validators.checkNotNull(model);
+        return model;
+    }
+
     public void fetchDepositBonusInfo(ResponseCallback callback, Action3 action) {
         int environment = UrlConfig.environment;
         HashMap map = MapBuilder.hashMapOf("Cache-Allowed", "enabled");
@@ -158,6 +320,7 @@ public final class Multipurpose implements CloseListener, PlaybackListener, OnSu
                 .enqueue(new ApiRequest3("https://x.exchange.example/exchange-service/api/v1.0/scheme/deposit_bonus/info", callback, action));
     }
 
+    @Override
     public void showError(PopupState apiResponse) {
         AccountSettingsActivity settingsActivity = (AccountSettingsActivity) this.payload;
         settingsActivity.showWebServiceError(apiResponse);
@@ -210,6 +373,7 @@ public final class Multipurpose implements CloseListener, PlaybackListener, OnSu
                 .enqueue(new ApiRequest3("https://x.exchange.example/api/v2/zendesk/jwt/mobile", jwtCallback, jwtCallback2));
     }
 
+    @Override
     public void onWalletUpdated(Wallet wallet) {
         if (wallet != null) {
             WalletStatusListener listener = ((WalletViewHolder) this.payload).listener;
@@ -234,9 +398,106 @@ public final class Multipurpose implements CloseListener, PlaybackListener, OnSu
         ((CountDownLatch) this.payload).countDown();
     }
 
+    public LockEntry acquireBuffer() {
+        LockEntry entry;
+        synchronized (this.payload) {
+            entry = (LockEntry) ((ArrayDeque) this.payload).poll();
+        }
+        return entry != null ? entry : new LockEntry();
+    }
+
+    public void releaseBuffer(LockEntry entry) {
+        synchronized (this.payload) {
+            if (((ArrayDeque) this.payload).size() < 10) {
+                ((ArrayDeque) this.payload).offer(entry);
+            }
+        }
+    }
+
+    public synchronized void clearPreferences() {
+        PrefsStore store = (PrefsStore) this.payload;
+        store.lock.lock();
+        try {
+            store.prefs.edit().clear().apply();
+        } finally {
+            store.lock.unlock();
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        switch (this.type) {
+            case 5:
+                AppBarLayout appBarLayout = (AppBarLayout) this.payload;
+                WindowInsetsCompat insets = null;
+                if (appBarLayout.getFitsSystemWindows()) {
+                    insets = windowInsetsCompat;
+                }
+                if (!Objects.equals(appBarLayout.g, insets)) {
+                    appBarLayout.g = insets;
+                    appBarLayout.setWillNotDraw(!(appBarLayout.x != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.requestLayout();
+                }
+                return windowInsetsCompat;
+            case 6:
+            default:
+                BelraBexActivityHost host = (BelraBexActivityHost) this.payload;
+                if (host.edgeToEdgeCallback != null) {
+                    BottomSheetBehavior bottomSheetBehavior = host.behavior;
+                    EdgeToEdgeInsetsCallback edgeToEdgeCallback = host.edgeToEdgeCallback;
+                    bottomSheetBehavior.a0.remove(edgeToEdgeCallback);
+                }
+                host.edgeToEdgeCallback = new EdgeToEdgeInsetsCallback(host.bottomSheet, windowInsetsCompat);
+                host.edgeToEdgeCallback.attachWindow(host.getWindow());
+                BottomSheetBehavior bottomSheetBehavior2 = host.behavior;
+                EdgeToEdgeInsetsCallback edgeToEdgeCallback2 = host.edgeToEdgeCallback;
+                ArrayList arrayList2 = bottomSheetBehavior2.a0;
+                if (!arrayList2.contains(edgeToEdgeCallback2)) {
+                    arrayList2.add(edgeToEdgeCallback2);
+                }
+                return windowInsetsCompat;
+        }
+    }
+
     public Multipurpose(Object payload, int type) {
         this.type = type;
         this.payload = payload;
     }
 
+    public Multipurpose(EditText text) {
+        this.type = 18;
+        this.payload = new EditTextHelper(text);
+    }
+
+    public Multipurpose(String encoded) {
+        this.type = 15;
+        Parcel parcel = Parcel.obtain();
+        this.payload = parcel;
+        byte[] bytes = Base64.decode(encoded, 0);
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+    }
+
+    public Multipurpose(ConfigBuilder config) {
+        this.type = 29;
+        this.payload = config;
+        applyImageAnalysisDefaults(config);
+    }
+
+    // Pins the target class to the image analysis use case and gives it a unique name when none is set.
+    private void applyImageAnalysisDefaults(ConfigBuilder config) {
+        ConfigOption targetClassOption = TargetConfig.targetClassOption;
+        Class targetClass = (Class) config.retrieveOption(targetClassOption, null);
+        if (targetClass != null && !targetClass.equals(ImageAnalysisUseCase.class)) {
+            ErrorMessages.report(this, ": ", targetClass, "Invalid target class configuration for ");
+            throw null;
+        }
+        UseCaseKind useCaseKind = UseCaseKind.IMAGE_ANALYSIS;
+        config.insertOption(SpanProcessor.captureTypeOption, useCaseKind);
+        config.insertOption(targetClassOption, ImageAnalysisUseCase.class);
+        ConfigOption targetNameOption = TargetConfig.targetNameOption;
+        if (config.retrieveOption(targetNameOption, null) == null) {
+            config.insertOption(targetNameOption, ImageAnalysisUseCase.class.getCanonicalName() + "-" + UUID.randomUUID());
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.taldaria.wazirx.views.custom.TextSelectionView
 
 class OptionSelectionAdapter : BaseRecyclerAdapter() {
 
-    var listener: TypedHolder? = null
+    var listener: Any? = null
 
     var items: ArrayList<LabeledField> = arrayListOf()
     var multiSelect: Boolean = false

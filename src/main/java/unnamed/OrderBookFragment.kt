@@ -26,7 +26,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
     var orderBookAdapter: OrderBookAdapter? = null
     var hostActivity: Activity? = null
 
-    lateinit var binding: InfoTipViews
+    lateinit var binding: OrderBookViews
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -55,7 +55,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
                                     (ViewFinder.findChildViewById(root, R.id.sell_price_label) as TextView?)?.let { sellPriceLabel ->
                                         (ViewFinder.findChildViewById(root, R.id.sell_volume_label) as TextView?)?.let { sellVolumeLabel ->
                                             ViewFinder.findChildViewById(root, R.id.separator)?.let { separator ->
-                                                binding = InfoTipViews(root as LinearLayout, buyPriceLabel, buyVolumeLabel, listContainer, orderBookList, orderBookModeBtn, orderBookOptionBgView, orderBookQuoteEnabledBtn, sellPriceLabel, sellVolumeLabel, separator, 1)
+                                                binding = OrderBookViews(root as LinearLayout, buyPriceLabel, buyVolumeLabel, listContainer, orderBookList, orderBookModeBtn, orderBookOptionBgView, orderBookQuoteEnabledBtn, sellPriceLabel, sellVolumeLabel, separator)
                                             } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.separator)}"); return null }
                                         } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.sell_volume_label)}"); return null }
                                     } ?: run { ErrorHelper.fail("Missing required view with ID: ${root.resources.getResourceName(R.id.sell_price_label)}"); return null }
@@ -125,7 +125,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): OrderBookPresenter {
         var info: SpotExchangeInfo? = null
 
         // The exchange is parsed from the arguments here as well, so the presenter gets its

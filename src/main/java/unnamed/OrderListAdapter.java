@@ -84,7 +84,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                 TextView textView = cancelAllHeaderBinding.cancelAllButton;
                 textView.setVisibility(0);
             }
-            cancelAllViewHolder.binding.cancelAllButton.setOnClickListener(new ClickDispatcher4(order_list_adapter, 28));
+            cancelAllViewHolder.binding.cancelAllButton.setOnClickListener(new OrderCancelAllClickListener(order_list_adapter));
             return;
         }
         // Shift by one to skip the header row; a null result leaves the row unbound.

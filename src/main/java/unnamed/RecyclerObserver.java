@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 /**
  * kind fixes the type of target: 0 is a RecyclerView, 1 is a DataChangeListener, and anything else
- * is a SwitchableFunction0. target is cast on every call, so a mismatched type throws
+ * is a Function0. target is cast on every call, so a mismatched type throws
  * ClassCastException.
  */
 public final class RecyclerObserver extends RecyclerView.AdapterDataObserver {
@@ -41,7 +41,7 @@ public final class RecyclerObserver extends RecyclerView.AdapterDataObserver {
                 return;
 
             default:
-                SwitchableFunction0 switchableFunction0 = (SwitchableFunction0) target;
+                kotlin.jvm.functions.Function0 switchableFunction0 = (kotlin.jvm.functions.Function0) target;
                 switchableFunction0.invoke();
         }
         return;
@@ -78,7 +78,7 @@ public final class RecyclerObserver extends RecyclerView.AdapterDataObserver {
                 return;
 
             default:
-                final SwitchableFunction0 switchableFunction0 = (SwitchableFunction0) target;
+                final kotlin.jvm.functions.Function0 switchableFunction0 = (kotlin.jvm.functions.Function0) target;
                 switchableFunction0.invoke();
                 switchableFunction0.invoke();
         }
@@ -111,7 +111,7 @@ public final class RecyclerObserver extends RecyclerView.AdapterDataObserver {
                 return;
 
             default:
-                final SwitchableFunction0 switchableFunction0 = (SwitchableFunction0) target;
+                final kotlin.jvm.functions.Function0 switchableFunction0 = (kotlin.jvm.functions.Function0) target;
                 switchableFunction0.invoke();
         }
         return;
@@ -142,7 +142,7 @@ public final class RecyclerObserver extends RecyclerView.AdapterDataObserver {
                 return;
 
             default:
-                final SwitchableFunction0 switchableFunction0 = (SwitchableFunction0) target;
+                final kotlin.jvm.functions.Function0 switchableFunction0 = (kotlin.jvm.functions.Function0) target;
                 switchableFunction0.invoke();
         }
         return;
@@ -172,7 +172,7 @@ public final class RecyclerObserver extends RecyclerView.AdapterDataObserver {
                 listener.onDataChanged();
                 return;
             default:
-                final SwitchableFunction0 switchableFunction0 = (SwitchableFunction0) target;
+                final kotlin.jvm.functions.Function0 switchableFunction0 = (kotlin.jvm.functions.Function0) target;
                 switchableFunction0.invoke();
         }
         return;

@@ -58,7 +58,7 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
         if (pageSelectedListener != null) {
             pageSelectedListener.onPageSelected(i);
         }
-        AnalyticsHolder2 holder = AnalyticsHolder2.instance;
+        AnalyticsHolder holder = AnalyticsHolder.instance;
         if (holder != null) {
             AnalyticsTracker tracker = (AnalyticsTracker) holder.tracker;
             // Only pages 0 to 3 have an analytics label. Any other index sends nothing.

@@ -440,6 +440,7 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
         // type throws ClassCastException.
         10 -> ((target as Handshake).a() as Iterable<*>).map { it as X509Certificate }
         11 -> ConnectionBannerView.b(target as ConnectionBannerView)
+        12 -> (target as InAppActionHandler).openDatabase(":memory:")
         13 -> ConversationScreenCoordinator.e(target as ConversationScreenViewModel)
         14 -> ConversationsListView.c(target as ConversationsListView)
         15 -> kotlin.collections.a.c(KeyValuePair("BatchData", (target as ReportPayload).toString()))
@@ -476,6 +477,12 @@ class SwitchableFunction0(@JvmField val target: Any?, @JvmField val id: Int) : F
         }
         25 -> "Core_DeviceAddHandler initiateDeviceAdd() : Device add call initiated: ${(target as DeviceAddRequest).status}"
         26 -> "Core_DeviceAddHandler processPendingRequestIfRequired() : ${target as PendingRequest}"
+        27 -> {
+            val handler = target as MainThreadHandler
+            // The handler itself is passed to the task together with the 3.
+            handler.post(DotsUpdateTask(handler, 3))
+            Unit
+        }
         28 -> EffectMapper.l(target as Effect.CreateConversationResult)
         else -> EffectMapper.d(target as Effect.UserAccessRevoked)
     }

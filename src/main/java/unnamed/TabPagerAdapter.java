@@ -126,6 +126,12 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAd
         notifyDataSetChanged();
     }
 
+    /** Shows the titles set in pageTitles (e.g. after a language change). */
+    public void notifyTitlesChanged()
+    {
+        notifyDataSetChanged();
+    }
+
     public void addPage(BaseMvpFragment fragment, String title)
     {
         ((ArrayList) this.pages).add(fragment);

@@ -397,18 +397,6 @@ public class TaggedHolder implements SizeFilter, RemoteTaskCall, PriceStepperLis
         tradeBuySellFormLimit.setPrice(tradeBuySellFormLimit.getPrice());
     }
 
-    public Settings parseSettings(JSONObject jsonObject) throws JSONException {
-        // getInt throws JSONException when settings_version is missing or not a number.
-        int settingsVersionForResponse = jsonObject.getInt("settings_version");
-        // Only version 3 has its own transform. Any other version is logged and parsed with the
-        // fallback transform.
-        if (settingsVersionForResponse == 3) {
-            return new SettingsV3Transform(23).transform((ConfigSource) this.value, jsonObject);
-        }
-        Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + settingsVersionForResponse + ". Using default settings values.", null);
-        return new InAppMessageParser(14).transform((ConfigSource) this.value, jsonObject);
-    }
-
     @Override
     public void syncPrice() {
         // The form price is copied into the order, but the values are recomputed even when there

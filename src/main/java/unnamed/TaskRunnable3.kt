@@ -531,6 +531,27 @@ class TaskRunnable3(
                 }
                 return
             }
+            20 -> {
+                val preferences = this.target as EncryptedPreferences
+                val callback = this.firstArg as ResponseCallback
+                val response = this.secondArg as HttpResponse
+                val call = preferences.secondary as CallHandle
+                // A cancelled call reports IOException("Canceled") even when a response arrived.
+                // That response is never handed to the callback.
+                if (call.canceler.isCanceled()) {
+                    callback.onFailure(call, IOException("Canceled"))
+                } else {
+                    callback.onResponse(call, response)
+                }
+                return
+            }
+            21 -> {
+                val preferences = this.target as EncryptedPreferences
+                val callback = this.firstArg as ResponseCallback
+                val error = this.secondArg as Throwable
+                callback.onFailure(preferences.secondary as CallHandle, error)
+                return
+            }
             22 -> {
                 val container = this.target as ViewGroup
                 val view = this.firstArg as View

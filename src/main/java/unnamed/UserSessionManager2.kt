@@ -1188,6 +1188,15 @@ class UserSessionManager2 : MarketDataStore() {
 
     // ---- The session under the names its callers use ----
 
+    /** The stored re-KYC answers, per checkpoint key (PreferenceStore2.saveRekycData writes them); empty when none. */
+    val rekycData: HashMap<String, HashMap<String, Any>>
+        get() {
+            val json = PreferenceStore2.getString("Rekyc_Data")
+            if (json.isNullOrEmpty()) return HashMap()
+            return WazirApp.application().gson.fromJson(json, object : TypeToken<HashMap<String, HashMap<String, Any>>>() {}.type)
+                ?: HashMap()
+        }
+
     /** The spot markets with their tickers (the dashboard's markets list); see fetchSpotMarkets. */
     fun fetchMarkets(force: Boolean, onSuccess: (Any?) -> Unit, onError: (Any?, Any?) -> Unit) =
         fetchSpotMarkets(force, onSuccess, onError)

@@ -23,58 +23,58 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
 
         // --- Status Container ---
         if (wallet.currencyConfig.delisted) {
-            activity.binding.statusTitle.text = activity.getString(R.string.wallet_delisted_label)
-            activity.binding.statusTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.danger_text_onMuted))
-            activity.binding.statusSubtitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.danger_text_onMuted))
+            activity.binding.rapidListingTitle.text = activity.getString(R.string.wallet_delisted_label)
+            activity.binding.rapidListingTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.danger_text_onMuted))
+            activity.binding.rapidListingMessage.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.danger_text_onMuted))
             BackgroundStyler.applyBackgroundColors(
-                activity.binding.statusContainer,
+                activity.binding.swapInfoView,
                 R.attr.danger_bg_muted,
                 -1,
                 0,
                 (8 * res.displayMetrics.density).toInt()
             )
-            activity.binding.statusContainer.visibility = View.VISIBLE
-            activity.binding.statusContainer.setOnClickListener(
+            activity.binding.swapInfoView.visibility = View.VISIBLE
+            activity.binding.swapInfoView.setOnClickListener(
                 DetailsClickListener(activity, 5)
             )
-            activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
+            activity.binding.swapInfoView.setOnTouchListener(PressScaleTouchListener())
         } else if (wallet.currencyConfig.inSwapInfo != null) {
-            activity.binding.statusTitle.text = activity.getString(R.string.wallet_in_swap_label)
-            activity.binding.statusTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.warning_text_primary))
-            activity.binding.statusSubtitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.warning_text_primary))
+            activity.binding.rapidListingTitle.text = activity.getString(R.string.wallet_in_swap_label)
+            activity.binding.rapidListingTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.warning_text_primary))
+            activity.binding.rapidListingMessage.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.warning_text_primary))
             BackgroundStyler.applyBackgroundColors(
-                activity.binding.statusContainer,
+                activity.binding.swapInfoView,
                 R.attr.warning_bg_muted,
                 -1,
                 0,
                 (8 * res.displayMetrics.density).toInt()
             )
-            activity.binding.statusContainer.visibility = View.VISIBLE
-            activity.binding.statusContainer.setOnClickListener(
+            activity.binding.swapInfoView.visibility = View.VISIBLE
+            activity.binding.swapInfoView.setOnClickListener(
                 DetailsClickListener(activity, 6)
             )
-            activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
+            activity.binding.swapInfoView.setOnTouchListener(PressScaleTouchListener())
         } else if (wallet.currencyConfig.swapInfo != null) {
-            activity.binding.statusTitle.text = activity.getString(R.string.wallet_recently_swapped_label)
-            activity.binding.statusTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.main_text_secondary))
+            activity.binding.rapidListingTitle.text = activity.getString(R.string.wallet_recently_swapped_label)
+            activity.binding.rapidListingTitle.setTextColor(BackgroundStyler.resolveThemeColor(activity, R.attr.main_text_secondary))
             BackgroundStyler.applyBackgroundColors(
-                activity.binding.statusContainer,
+                activity.binding.swapInfoView,
                 R.attr.main_navigation_bg_onBrand_action,
                 -1,
                 0,
                 (8 * res.displayMetrics.density).toInt()
             )
-            activity.binding.statusContainer.visibility = View.VISIBLE
-            activity.binding.statusContainer.setOnClickListener(
+            activity.binding.swapInfoView.visibility = View.VISIBLE
+            activity.binding.swapInfoView.setOnClickListener(
                 DetailsClickListener(activity, 7)
             )
-            activity.binding.statusContainer.setOnTouchListener(PressScaleTouchListener())
+            activity.binding.swapInfoView.setOnTouchListener(PressScaleTouchListener())
         } else {
-            activity.binding.statusContainer.visibility = View.GONE
+            activity.binding.swapInfoView.visibility = View.GONE
         }
 
         // --- Title ---
-        activity.binding.walletTitle.text = String.format(
+        activity.binding.currencyName.text = String.format(
             activity.getString(R.string.wallet_title),
             CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
         )
@@ -99,11 +99,11 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
             ),
             2,
             activity.getString(R.string.variable_amount_currency),
-            activity.binding.balanceText
+            activity.binding.availableValue
         )
 
         // --- Locked ---
-        activity.binding.lockedText.text = String.format(
+        activity.binding.lockedValue.text = String.format(
             activity.getString(R.string.variable_amount_currency),
             NumberFormatUtil.formatCurrency(wallet.locked, 0, walletPrecision, false, true, currencyConfig),
             CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
@@ -120,7 +120,7 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
                 ),
                 2,
                 activity.getString(R.string.variable_amount_currency),
-                activity.binding.reservedFeeText
+                activity.binding.reservedFeeValue
             )
             activity.binding.reservedFeeContainer.visibility = View.VISIBLE
         } else {
@@ -129,7 +129,7 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
 
         // --- Approximate Value ---
         if (wallet.currencyConfig.currencyType == SessionHolder.current().preferredQuote) {
-            activity.binding.approximateValueText.visibility = View.INVISIBLE
+            activity.binding.currencyUnit.visibility = View.INVISIBLE
         } else {
             val inrCurrencyValue: CurrencyConfig? = CommonUtils2.selectCurrency(
                 SessionHolder.current().dynamicConfig
@@ -144,19 +144,19 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
                 ),
                 1,
                 activity.getString(R.string.variable_approximate_value),
-                activity.binding.approximateValueText
+                activity.binding.currencyUnit
             )
-            activity.binding.approximateValueText.visibility = View.VISIBLE
+            activity.binding.currencyUnit.visibility = View.VISIBLE
         }
 
         // --- INR Deposit Button ---
         if (wallet.currencyConfig.currencyType == "inr") {
-            activity.binding.inrDepositButton.visibility = View.VISIBLE
-            activity.binding.inrDepositButton.setOnClickListener(
+            activity.binding.depositButton.visibility = View.VISIBLE
+            activity.binding.depositButton.setOnClickListener(
                 DetailsClickListener(activity, 0)
             )
         } else {
-            activity.binding.inrDepositButton.visibility = View.GONE
+            activity.binding.depositButton.visibility = View.GONE
         }
     }
 }

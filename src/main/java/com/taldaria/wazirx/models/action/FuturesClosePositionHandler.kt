@@ -41,17 +41,17 @@ class FuturesClosePositionHandler : BaseActionHandler<FuturesClosePositionAction
 
         AppDialogBuilder(this, ServiceLocator.get().themeResId)
             .apply {
-                dialogType = DialogType.BOTTOM_SHEET
+                params.dialogType = DialogType.BOTTOM_SHEET
                 setAnchorView(changeCallback)
                 // The action completes whenever the sheet is dismissed, whether by a callback or
                 // by the user.
-                onDismissListener = DialogInterface.OnDismissListener { completedAction(true, null) }
-                textColor = CommonUtils2.resolveColor(
+                params.onDismissListener = DialogInterface.OnDismissListener { completedAction(true, null) }
+                params.textColor = CommonUtils2.resolveColor(
                     this@FuturesClosePositionHandler.theme, ServiceLocator.get().themeResId,
                     intArrayOf(R.attr.transparent), 0, 0
                 )
-                gravity = Gravity.NO_GRAVITY
-                scrimColor = CommonUtils2.resolveColor(
+                params.gravity = Gravity.NO_GRAVITY
+                params.scrimColor = CommonUtils2.resolveColor(
                     this@FuturesClosePositionHandler.theme, ServiceLocator.get().themeResId,
                     intArrayOf(R.attr.form_dialog_background), 0, 0
                 )

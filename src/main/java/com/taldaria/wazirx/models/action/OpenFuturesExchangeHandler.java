@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import nb.JsonUtils;
 
 public final class OpenFuturesExchangeHandler extends BaseActionHandler<OpenFuturesExchangeAction, BaseActionResponse> {
 

@@ -12,10 +12,11 @@ class PlaceOrderAction(val order: Order) : BaseAction<BaseActionResponse>() {
     }
 
     init {
-        type = ActionType.PLACE_ORDER_ACTION
+        // It places a spot order, so it carries the spot order action's type.
+        type = ActionType.PLACE_SPOT_ORDER_ACTION
         requiresUserLogin = true
         requiresVerification = true
-        requiresPasscodeUnlocked = true
+        requiresAppUnlocked = true
         actionFeature = "spot_orders"
     }
 
@@ -32,7 +33,7 @@ class PlaceOrderAction(val order: Order) : BaseAction<BaseActionResponse>() {
          */
         fun init(attributes: Map<String, Any?>): PlaceOrderAction? {
             Order.init(
-                attributes["order"] as? Map<*, *>
+                attributes["order"] as? Map<String, Any>
             )?.let {
                 return PlaceOrderAction(it)
             }

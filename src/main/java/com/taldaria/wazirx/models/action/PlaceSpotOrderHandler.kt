@@ -36,6 +36,7 @@ import unnamed.AppUrlHelper
 import unnamed.NumberFormatter
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.ServiceLocator
+import unnamed.RequestSigner
 import unnamed.TdsDialogCallback
 import unnamed.WalletFetchRequest
 import unnamed.resolveThemeColor
@@ -358,11 +359,11 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
         params["quantity"] = requestOrder.volume
         params["symbol"] = requestOrder.spotExchangeInfo.exchange
         params["volume"] = requestOrder.volume
-        ApiRequestUtils.processParams(params)
-        orderRequest.retrieve(
-            params = params,
-            dataLambda = { response: Any? -> successLambda(response) },
-            errorLambda = errorLambda)
+        RequestSigner.addSignature(params)
+        orderRequest.execute(
+            formParams = params,
+            onResponse = { response: Any? -> successLambda(response) },
+            onError = { error: PopupState, _: Boolean -> errorLambda(error) })
     }
 
     private fun placeOrderSuccess() {

@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.views.fee_model
 
 import unnamed.UserSessionManager2
+import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
 import unnamed.AuthenticatedWebViewPresenter
 import unnamed.BackgroundStyler
 import unnamed.BaseView2
-import unnamed.ClickDispatcher4
 import unnamed.CommonUtils2
 import unnamed.ConfigMarker
 import unnamed.PressScaleTouchListener
@@ -45,7 +45,9 @@ class FeeDashboardActivity :
         )
         val helpView = inflatedBinding.root
         helpView.setOnTouchListener(PressScaleTouchListener())
-        helpView.setOnClickListener(ClickDispatcher4(this, 5))
+        helpView.setOnClickListener {
+            OpenAuthenticatedLinkAction("https://exchange.example/fee-models/faqs", getString(R.string.faq)).trigger(this, null)
+        }
         this.binding2 = inflatedBinding
         return helpView
     }

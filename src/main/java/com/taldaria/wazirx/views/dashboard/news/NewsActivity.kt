@@ -44,7 +44,7 @@ class NewsActivity : unnamed.BaseActivity() {
         }
 
         (this.binding.toolbar.backButton as TextViewPlus).apply {
-            setOnClickListener(unnamed.ClickDispatcher4(this@NewsActivity, 27))
+            setOnClickListener { this@NewsActivity.finish() }
         }
 
         // Set up UI with news data

@@ -60,7 +60,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
     lateinit var binding: ExchangeSwitchMenuBinding
     var listener: ExchangeSelectionListener? = null
     private lateinit var adapter: ExchangeListAdapter
-    private lateinit var currencyTab: TabLayout.Tab
+    lateinit var currencyTab: TabLayout.Tab
     var marketType: Exchange.MarketExchangeType = Exchange.MarketExchangeType.SPOT
 
     /**
@@ -96,7 +96,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
      * Starts from the tab stored in the session. Every assignment rebuilds the list, but Search is
      * never stored, so cancelling a search can restore the last real tab from the session.
      */
-    private var listMode: ListMode = ServiceLocator.getUserSession().exchangeMenuTab
+    var listMode: ListMode = ServiceLocator.getUserSession().exchangeMenuTab
         set(value) {
             field = value
             updateList()

@@ -1,24 +1,25 @@
 package com.taldaria.wazirx.views.exchange.switch_menu
 
-import unnamed.TabChangeListener
-import unnamed.TabItem
+import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(val menu: ExchangeSwitchMenu, val favouritesTab: TabItem,
-                            val recentTab: TabItem) : TabChangeListener {
-    override fun onTabUnselected(tab: TabItem) = Unit
+class TabSelectionListener(val menu: ExchangeSwitchMenu, val favouritesTab: TabLayout.Tab,
+                            val recentTab: TabLayout.Tab) : TabLayout.OnTabSelectedListener {
+    override fun onTabUnselected(tab: TabLayout.Tab) = Unit
 
-    override fun onTabSelected(tab: TabItem) {
+    override fun onTabReselected(tab: TabLayout.Tab) = Unit
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Tabs are compared with equals against the menu's currency tab and the two given tabs;
         // any other tab leaves the list mode unchanged.
         when (tab) {
             menu.currencyTab -> {
-                ExchangeSwitchMenu.applyListMode(menu, ExchangeSwitchMenu.ListMode.Currency)
+                menu.listMode = ExchangeSwitchMenu.ListMode.Currency
             }
             favouritesTab -> {
-                ExchangeSwitchMenu.applyListMode(menu, ExchangeSwitchMenu.ListMode.Favourites)
+                menu.listMode = ExchangeSwitchMenu.ListMode.Favourites
             }
             recentTab -> {
-                ExchangeSwitchMenu.applyListMode(menu, ExchangeSwitchMenu.ListMode.Recent)
+                menu.listMode = ExchangeSwitchMenu.ListMode.Recent
             }
         }
     }

@@ -55,7 +55,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
 
     var sourceCurrency: CurrencyConfig? = null
         private set
-    private lateinit var amountWatcher: DelegatingTextWatcher
+    lateinit var amountWatcher: DelegatingTextWatcher
 
     lateinit var binding: GiftAmountFormBinding
 

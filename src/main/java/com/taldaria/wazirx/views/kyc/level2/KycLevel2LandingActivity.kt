@@ -11,7 +11,6 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
 import unnamed.CameraAccessErrorAction
-import unnamed.ClickDispatcher4
 import unnamed.KycLevel2LandingBinding
 import unnamed.KycLevel2LandingPresenter
 import unnamed.KycLevel2View
@@ -99,7 +98,7 @@ class KycLevel2LandingActivity : BaseActivity(), PermissionCallbacks, KycLevel2V
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener(ClickDispatcher4(this, 18))
+        (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener { finish() }
     }
 
     /**

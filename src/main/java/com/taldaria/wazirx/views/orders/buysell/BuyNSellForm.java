@@ -56,7 +56,7 @@ import unnamed.ServiceLocator;
 
 import unnamed.ButtonStyler;
 import unnamed.RepeatTouchListener;
-import utils.ViewAnimator;
+import unnamed.ViewAnimator;
 
 
 public class BuyNSellForm extends BaseView {

@@ -265,7 +265,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
         binding.learnMoreButton.applyBackgroundColor(R.attr.main_bg_tertiary)
         binding.spotLabel.applyBackgroundColor(R.attr.brand_bg_muted)
 
-        binding.infoView.updateAppearance()
+        binding.infoView.onOverlayShow()
     }
 
     override fun updateTextAppearance() {

@@ -14,7 +14,6 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter2
 import unnamed.BaseView2
 import unnamed.BindingUtils
-import unnamed.ClickDispatcher4
 import unnamed.ExchangeTabsBinding
 import unnamed.FuturesOpenOrdersFragment
 import unnamed.FuturesOpenOrdersFragment2
@@ -117,7 +116,7 @@ class MyFuturesActivity : BaseActivity() {
         // Tabs are built from the adapter's titles, so the pages must be added before this call.
         binding.exchangeTabs.setupWithViewPager(binding.exchangeViewPager)
 
-        (binding.toolbar.backButton as TextViewPlus).setOnClickListener(ClickDispatcher4(this, 24))
+        (binding.toolbar.backButton as TextViewPlus).setOnClickListener { finish() }
 
     }
 

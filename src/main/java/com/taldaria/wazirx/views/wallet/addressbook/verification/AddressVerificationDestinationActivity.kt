@@ -8,6 +8,8 @@ import com.taldaria.wazirx.models.WalletProvider
 import unnamed.ActionClickListener3
 import unnamed.AddressProviderAdapter
 import unnamed.ApiRequest
+import unnamed.PrivateApiRequest
+import unnamed.BindingUtils
 import unnamed.ApiResponseHandler
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
@@ -53,7 +55,7 @@ class AddressVerificationDestinationActivity : BaseActivity() {
     }
 
     override fun getView(): View {
-        binding = LayoutInflaterHelper.inflate(
+        binding = BindingUtils.setContentView(
             this,
             R.layout.activity_address_verification_destination
         ) as WalletAddressBookBinding
@@ -80,17 +82,16 @@ class AddressVerificationDestinationActivity : BaseActivity() {
         adapter = addressProviderAdapter
         binding.destinationList.setAdapter(addressProviderAdapter)
 
-        val request = ApiRequest(null)
-        request.setMethod(HttpMethod.GET)
+        val request: ApiRequest = PrivateApiRequest(null)
+        request.method = HttpMethod.GET
         request.url = "https://x.exchange.example/api/v3/wallet_providers"
         val successListener = WalletProvidersCallback(this)
         val errorListener = ResultDispatcher2(this, 4)
 
         // The error listener is shared by the response handler and the request itself
         request.execute(
-            showProgress = false,
-            responseListener = ApiResponseHandler(request, errorListener, successListener, 5),
-            errorListener = errorListener
+            onResponse = ApiResponseHandler(request, errorListener, { result -> result?.let { successListener.invoke(it) } }, 5),
+            onError = { error, retry -> errorListener.invoke(error, retry) }
         )
 
         // Focus is requested before the watcher is attached, so the watcher sees only edits made

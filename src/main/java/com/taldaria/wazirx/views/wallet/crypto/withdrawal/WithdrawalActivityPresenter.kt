@@ -2,7 +2,7 @@ package com.taldaria.wazirx.views.wallet.crypto.withdrawal
 
 import unnamed.WalletRepository
 
-import analytics.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import com.google.gson.annotations.SerializedName
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.AddressBook

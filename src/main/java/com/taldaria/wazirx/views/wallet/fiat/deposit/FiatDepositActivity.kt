@@ -32,7 +32,7 @@ class FiatDepositActivity :
 
     init {
         // Set at construction, so the URL is in place before onCreate runs.
-        pageUrl = AppUrlHelper.appendRedirectQuery("https://exchange.example/inr-deposit")
+        initialUrl = AppUrlHelper.appendRedirectQuery("https://exchange.example/inr-deposit")
     }
 
     override fun getView(): View? {

@@ -10,7 +10,6 @@ import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
 
 import unnamed.BackgroundStyler
 import unnamed.BaseView
-import unnamed.ClickDispatcher4
 import unnamed.ColorUtils
 import unnamed.AuthenticatedWebViewPresenter
 import unnamed.TextFormatter
@@ -67,7 +66,7 @@ class FiatWithdrawalWebViewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The safe call skips attaching the listener if getView has not yet produced a binding.
-        binding?.closeButton?.setOnClickListener(ClickDispatcher4(this, 10))
+        binding?.closeButton?.setOnClickListener { finish() }
     }
 
     override fun updateAppearance() {
