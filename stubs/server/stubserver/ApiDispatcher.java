@@ -36,7 +36,10 @@ public final class ApiDispatcher extends Dispatcher {
     public ApiDispatcher(Store store, StreamHub streams) {
         this.store = store;
         this.streams = streams;
-        store.setTradeListener((market, trade) -> streams.publish(market + "@trades", trade));
+        store.setTradeListener((market, trade) -> {
+            streams.publish(market + "@trades", trade);
+            streams.publish(market + "@aggTrade@v1", trade);
+        });
     }
 
     @Override

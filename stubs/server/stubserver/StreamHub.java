@@ -25,7 +25,7 @@ import okhttp3.WebSocketListener;
  * {"event":"subscribe"|"unsubscribe","streams":[...]}, the server answers {"event":"subscribed",
  * "stream":...} per stream, and updates come as {"stream":...,"data":...}. Streams served:
  * "!ticker@arr" (all tickers), "<market>@ticker", "<market>@depth@v1" and "<market>@depth_0.1@v1"
- * (order book), "<market>@trades" (fills, pushed by publish()). Tickers and books are pushed on
+ * (order book), "<market>@trades" and "<market>@aggTrade@v1" (fills, pushed by publish()). Tickers and books are pushed on
  * subscribe and then every PUSH_SECONDS.
  */
 public final class StreamHub {
@@ -121,7 +121,8 @@ public final class StreamHub {
         String market = stream.substring(0, at);
         String kind = stream.substring(at + 1);
         return store.hasMarket(market)
-                && ("ticker".equals(kind) || "depth@v1".equals(kind) || "depth_0.1@v1".equals(kind) || "trades".equals(kind));
+                && ("ticker".equals(kind) || "depth@v1".equals(kind) || "depth_0.1@v1".equals(kind) || "trades".equals(kind)
+                || "aggTrade@v1".equals(kind));
     }
 
     private void pushAll() {

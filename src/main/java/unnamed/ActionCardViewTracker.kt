@@ -3,6 +3,7 @@ package unnamed
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.views.ActionCardMedia
+import com.taldaria.wazirx.views.actionCard.BaseActionCard.DisplayRecord as ViewCounter
 import java.io.Serializable
 import java.util.Date
 
@@ -14,7 +15,7 @@ abstract class ActionCardViewTracker : Serializable {
     var actionId: Int? = null
     var title: String? = null
     var description: String? = null
-    var action: BaseAction? = null
+    var action: BaseAction<*>? = null
     var media: ActionCardMedia? = null
     var displayOrder: Int = 0
     var callback: ActionCardCallback? = null
@@ -26,7 +27,7 @@ abstract class ActionCardViewTracker : Serializable {
     fun buildCacheKey(): String {
         // Reading lazyHolder comes before UserSessionManager2.current() here and in
         // ApiRequestUtils.
-        SessionHolder.lazyHolder
+        UserSessionManager2.lazyHolder
         // Without a profile the key has no socket part, so those counts are kept apart from any
         // logged-in user's counts. A null actionId gives "ac_null".
         val profile = UserSessionManager2.current().userProfile ?: run {
@@ -42,19 +43,19 @@ abstract class ActionCardViewTracker : Serializable {
 
         val existing = store[key]
         if (existing != null) {
-            val gap = now - existing.lastTime
+            val gap = now - existing.shownAt
             val seconds = gap / 1000L
             // Integer division truncates, so a view counts only if at least 6000 ms have passed
             // since the last counted one. A gap of 5999 ms gives 5 seconds and is ignored.
             if (seconds > 5) {
-                existing.count = existing.count + 1
-                existing.lastTime = now
+                existing.displayCount = existing.displayCount + 1
+                existing.shownAt = now
                 store[key] = existing
             }
         } else {
             val fresh = ViewCounter()
-            fresh.count = 1
-            fresh.lastTime = now
+            fresh.displayCount = 1
+            fresh.shownAt = now
             store[key] = fresh
         }
 

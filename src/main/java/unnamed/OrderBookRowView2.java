@@ -397,7 +397,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          }
 
          // A new drawable replaces the background on every call.
-         PercentFillDrawable background = new PercentFillDrawable(fraction, color);
+         SplitBarDrawable background = new SplitBarDrawable(fraction, color);
          ((ConstraintLayout)binding.contentLayout).setBackground(background);
       }
    }

@@ -12,7 +12,7 @@ import com.taldaria.wazirx.R;
 
 /** Binding of layout/activity_select_travel_rule_pending_deposits. */
 public class SelectTravelRulePendingDepositsBinding extends ViewDataBinding {
-    public final android.view.View contentLayout;
+    public final android.view.ViewGroup contentLayout;
     public final androidx.recyclerview.widget.RecyclerView depositsList;
     public final com.taldaria.wazirx.views.custom.EmptyStateView emptyStateView;
     public final android.widget.TextView headerDescription;
@@ -26,6 +26,12 @@ public class SelectTravelRulePendingDepositsBinding extends ViewDataBinding {
     public final ToolbarLayoutBinding toolbarLayout;
     public final android.view.View val;
     public final android.widget.TextView whyNeededText;
+    /** The names the deposits result handler (PendingDepositsConsumer) reads the same views by. */
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+    public final android.view.View depositsContainer;
+    public final android.widget.TextView totalCountLabel;
+    public final android.widget.TextView totalAmountLabel;
+    public final androidx.recyclerview.widget.RecyclerView depositsRecyclerView;
 
     public SelectTravelRulePendingDepositsBinding(@NonNull View root) {
         super(null, root, 0);
@@ -43,6 +49,11 @@ public class SelectTravelRulePendingDepositsBinding extends ViewDataBinding {
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
         this.val = root.findViewById(R.id.val);
         this.whyNeededText = root.findViewById(R.id.why_needed_text);
+        this.swipeRefreshLayout = this.swipeRefresh;
+        this.depositsContainer = this.listContainer;
+        this.totalCountLabel = this.infoLabel;
+        this.totalAmountLabel = this.infoValue;
+        this.depositsRecyclerView = this.depositsList;
     }
 
     @NonNull

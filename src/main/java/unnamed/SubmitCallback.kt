@@ -64,7 +64,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                 if (response != null) {
                     // The response values replace the stored state before the callback, so later
                     // reads of actionCardsState match what was reported.
-                    actionCardsState.validCards = response.validCards
+                    actionCardsState.validCards = response.getValidCards()
                     actionCardsState.profileId = response.profileId
                     actionCardsCallback.actionCardsFetched(actionCardsState.profileId, actionCardsState.validCards)
                 } else {

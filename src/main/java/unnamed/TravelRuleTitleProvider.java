@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the title (case 0) or the other field's title (any other case) from the
  * activity's intent extras, or an empty string when the extra is missing.
  */
-public final class TravelRuleTitleProvider implements Function0 {
+public final class TravelRuleTitleProvider implements Function0<String> {
         /**
          * 0 reads the title extra. Every other value reads the other-field title extra.
          */
@@ -21,7 +21,7 @@ public final class TravelRuleTitleProvider implements Function0 {
         }
 
         @Override
-        public final Object invoke() {
+        public final String invoke() {
             switch (this.which) {
                 case 0:
                     int titleFlags = SelectTravelRuleProviderActivity.FLAGS;

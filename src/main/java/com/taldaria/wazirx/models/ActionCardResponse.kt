@@ -2,6 +2,7 @@ package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemValidations.SessionState
 import com.taldaria.wazirx.models.views.ActionCardBackground
 import com.taldaria.wazirx.models.views.ActionCardMedia
 import java.util.Date
@@ -11,12 +12,10 @@ import unnamed.ActionCardViewTracker
 import unnamed.AppContextProvider
 import unnamed.DateParser
 import unnamed.GenericActionCard
-import unnamed.MessageType
 import unnamed.PreferenceStore2
 import unnamed.PrimaryActionCard
 import unnamed.SecondaryActionCard
 import unnamed.ServiceLocator
-import unnamed.SessionState
 
 /**
  * Parses server card definitions and filters them by app version, dates, display count, session
@@ -270,7 +269,7 @@ class ActionCardResponse {
                 // maxDisplayCount 3, a count of 3 still shows and 4 hides it. A limit of 0 or less
                 // never hides it.
                 viewCounter?.let { counter ->
-                    if (callback.maxDisplayCount > 0 && counter.count > callback.maxDisplayCount) {
+                    if (callback.maxDisplayCount > 0 && counter.displayCount > callback.maxDisplayCount) {
                         return@forEach // Skip this card
                     }
                 }

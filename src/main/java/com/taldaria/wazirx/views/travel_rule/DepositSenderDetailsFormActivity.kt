@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.BaseUIField
 import com.taldaria.wazirx.views.custom.TextViewPlus
-import unnamed.ActivityInsetsListener
+import unnamed.SenderDetailsFormInsetsListener
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
@@ -20,7 +20,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.SenderDetailsClickListener
 import unnamed.SenderDetailsExtractor
-import unnamed.k3d
+import androidx.core.view.ViewCompat
 import androidx.core.graphics.Insets
 
 class DepositSenderDetailsFormActivity : BaseActivity() {
@@ -84,7 +84,7 @@ class DepositSenderDetailsFormActivity : BaseActivity() {
             )
         )
 
-        k3d.c(binding.rootLayout, ActivityInsetsListener(this, 16))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, SenderDetailsFormInsetsListener(this))
     }
 
     override fun updateAppearance() {
@@ -121,10 +121,10 @@ class DepositSenderDetailsFormActivity : BaseActivity() {
         // it is 0.
         BackgroundStyler.applyBackgroundColors(
             view = binding.saveButton,
-            bgAttr = R.attr.brand_bg_primary,
-            borderAttr = -1,
+            fillColor = R.attr.brand_bg_primary,
+            borderColor = -1,
             borderWidth = 0,
-            cornerRadius = 10 * (resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+            padding = 10 * (resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
         )
     }
 

@@ -59,10 +59,10 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
         // A missing extra or JSON that fromJsonList cannot parse gives an empty list. Entries that
         // Deposit.init maps to null are dropped.
         val preselectedDeposits = intent?.getStringExtra(PARAM_DEPOSITS)?.let { json ->
-            JsonUtils2.fromJsonList(json)?.mapNotNull { Deposit.init(it) } ?: arrayListOf()
+            JsonUtils2.fromJsonList(json)?.mapNotNull { Deposit.init(it as? Map<String, Any?>) } ?: arrayListOf()
         } ?: arrayListOf()
         // Only the reference ids of preselected deposits are kept, not the Deposit objects.
-        selectedReferenceIds.addAll(preselectedDeposits.map { it.referenceId })
+        selectedReferenceIds.addAll(preselectedDeposits.map { it.referenceId.toLong() })
 
         (binding.includedBinding.backButton as TextViewPlus).setOnClickListener(
             SelectMultiplePendingDepositsClickListener(
@@ -117,10 +117,10 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
 
         BackgroundStyler.applyBackgroundColors(
             view = binding.continueButton,
-            bgAttr = R.attr.brand_bg_primary,
-            borderAttr = -1,
+            fillColor = R.attr.brand_bg_primary,
+            borderColor = -1,
             borderWidth = 0,
-            cornerRadius = (10 * resources.displayMetrics.density).toInt()
+            padding = (10 * resources.displayMetrics.density).toInt()
         )
 
         binding.stateView.applyTheme()

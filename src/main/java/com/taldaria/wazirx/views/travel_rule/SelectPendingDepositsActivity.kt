@@ -23,12 +23,14 @@ import unnamed.PendingDepositsCallback
 import unnamed.PendingDepositsClickListener
 import unnamed.PendingDepositsConsumer
 import unnamed.Presenter
-import unnamed.ResultCallbackWrapper
+import unnamed.LogMessageSupplier16
 import unnamed.SelectTravelRulePendingDepositsBinding
 
 class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
 
   companion object {
+    const val defaultIndex = 0
+
     @JvmStatic
     fun getAmountInBaseCurrency(deposit: Deposit): BigDecimal {
       val amount = deposit.amount
@@ -134,7 +136,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
     val onLoaded = PendingDepositsConsumer(this, 0)
     val onFailed = PendingDepositsConsumer(this, 1)
     // A successful load goes through the wrapper to onLoaded. A failure goes to onFailed.
-    targetSlots.loadBuyOrders(true, ResultCallbackWrapper(12, onLoaded, targetSlots), onFailed)
+    targetSlots.loadBuyOrders(true, LogMessageSupplier16(12, onLoaded, targetSlots), onFailed)
   }
 
   @Override

@@ -16,10 +16,10 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView
 import unnamed.TravelRuleProviderInsetsListener
-import unnamed.InputTextWatcher
+import unnamed.ProviderInputWatcher
 import unnamed.JsonUtils2
 import unnamed.LayoutBinder
-import unnamed.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
 import unnamed.ProviderClickListener
@@ -110,7 +110,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
 
     // A missing or unparsable extra gives an empty list. Entries that init cannot build are
     // dropped instead of failing the screen.
-    providers = providerList.mapNotNull { TravelRuleProvider.init(it) }
+    providers = providerList.mapNotNull { TravelRuleProvider.init(it as? Map<String, Any?>) }
     // The filtered list starts as the same list as the full one.
     filteredProviders = providers
 
@@ -123,7 +123,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
     val linearLayoutManager = LinearLayoutManager(this)
     linearLayoutManager.setOrientation(1)
     binding.providerList.setLayoutManager(linearLayoutManager)
-    binding.providerList.addItemDecoration(ListDividerDecoration(1))
+    binding.providerList.addItemDecoration(DividerItemDecoration(this, 1))
 
     // Setup adapter
     adapter = TravelRuleProviderAdapter(
@@ -139,7 +139,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
     binding.providerList.setAdapter(adapter)
 
     // Setup input
-    binding.inputField.addTextChangedListener(InputTextWatcher(this, 14))
+    binding.inputField.addTextChangedListener(ProviderInputWatcher(this))
 
     binding.clearButton.setOnClickListener(ProviderClickListener(this, 1))
     binding.continueButton.setOnClickListener(ProviderClickListener(this, 2))
@@ -164,9 +164,9 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
     adapter?.let { providerAdapter ->
       val current = selectedProvider
       providerAdapter.selectedProvider = current
-      providerAdapter.inputText = inputText
+      providerAdapter.searchText = inputText
       // Only a provider that allows text gets the text input row.
-      providerAdapter.textInputProvider = if (current != null && current.allowText) current else null
+      providerAdapter.pendingProvider = if (current != null && current.allowText) current else null
       providerAdapter.notifyDataSetChanged()
     }
 
