@@ -161,6 +161,8 @@ public final class ApiDispatcher extends Dispatcher {
                 case "/api/v3/withdraws":
                     return withUser(request, user -> json(200, store.transfers(user, path.endsWith("deposits"),
                             url.queryParameter("currency"), limit(url.queryParameter("limit")))));
+                case "/api/v3/wallet_verification/configs":
+                    return withUser(request, user -> json(200, store.seedSection("walletVerificationConfigs")));
                 case "/falcon/api/v1.0/action_cards":
                     return withUser(request, user -> {
                         Map<String, Object> body = new LinkedHashMap<>();

@@ -261,7 +261,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                             } else {
                                 // The callback receives the activity and userName, so the consent
                                 // sheet can carry on to the same link.
-                                val consentView = ConsentVideoView(activity, videoObj, ActivityActionLambda(10, activity, userName))
+                                val consentView = ConsentVideoView(activity, videoObj, ConsentContinueListener(activity, userName))
                                 val builder = TaggedDelegate2(activity, ServiceLocator.current().themeResId)
                                 (builder.target as DialogParams).dialogType = DialogType.BOTTOM_SHEET
                                 builder.setAnchorView(consentView)

@@ -132,7 +132,7 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 // The click listener is replaced on every bind, so repeated binds never stack more
                 // than one listener.
                 CommonUtils2.setNoOpTouchListener((Button)((InAppManager)this.target).logoutButton);
-                ((Button)((InAppManager)this.target).logoutButton).setOnClickListener(new ActionClickListener3(this, 3));
+                ((Button)((InAppManager)this.target).logoutButton).setOnClickListener(new LogoutAllDevicesClickListener(this));
                 return;
             }
             case 0: {

@@ -17,7 +17,7 @@ import com.taldaria.wazirx.views.kyc.verifyUserViaThirdparty.view.VerifyThirdpar
 class ConsentVideoView(
     activity: VerifyThirdpartyUserActivity,
     consentHelperVideo: Video?,
-    listener: VerifyThirdpartyConsentListener?
+    listener: ConsentVideoListener?
 ) : LoadingOverlayLayout(activity) {
 
     var consentHelperVideo: Video? = consentHelperVideo
@@ -79,7 +79,7 @@ class ConsentVideoView(
         refreshViews()
 
         ViewUtils.setNoOpTouchListener(this.binding.actionButton as Button)
-        (this.binding.actionButton as Button).setOnClickListener(ActionClickListener3(this, 15))
+        (this.binding.actionButton as Button).setOnClickListener { listener?.onConsentContinue() }
         if (!this.playerInitialized) {
             val playerViewList = ArrayList<PlayerView?>()
             playerViewList.add(this.binding.playerView as PlayerView)

@@ -23,7 +23,7 @@ public class DelayedActionTask(
                 form.lowerValue()
             }
             2 -> {
-                val form = (id as CallbackAdapter).target as BuyNSellForm
+                val form = (id as ViewAdapterHolder).target as BuyNSellForm
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.raiseValue()
             }
@@ -41,11 +41,6 @@ public class DelayedActionTask(
                 val form = (id as TaggedDelegate3).target as BuyNSellForm
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.lowerPrice()
-            }
-            6 -> {
-                val form = (id as DeferredTarget).target as BuyNSellForm
-                val decimal = BuyNSellForm.MIN_STEP_RATIO
-                form.raisePrice()
             }
             7 -> {
                 val form = (id as Multipurpose).payload as BuyNSellForm

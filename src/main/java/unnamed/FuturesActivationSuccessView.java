@@ -24,7 +24,7 @@ import kotlin.Lazy;
 public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
 
     public final OnCtaClickListener successCallback;
-    public final ItemViewBinding binding;
+    public final FuturesActivationSuccessBinding binding;
 
     public FuturesActivationSuccessView(ActivateFuturesAccountHandler context, OnCtaClickListener successCallback) {
         super(context);
@@ -126,14 +126,15 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
                                                                                                                 i = R.id.wazirx_label;
                                                                                                                 TextView wazirxLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.wazirx_label);
                                                                                                                 if (wazirxLabel != null) {
-                                                                                                                    // The argument order must match ItemViewBinding's
+                                                                                                                    // The argument order must match FuturesActivationSuccessBinding's
                                                                                                                     // constructor. The root appears both first and in
                                                                                                                     // the fifteenth position.
-                                                                                                                    this.binding = new ItemViewBinding(root, bankContainer, bankExtra, bankIcon, bankLabel, bankToSpotArrow, ctaButton, fundDescriptionLabel, fundTitleLabel, futuresContainer, futuresExtra, futuresIcon, futuresLabel, howItWorksLabel, root, spotContainer, spotExtra, spotIcon, spotLabel, spotToFuturesArrow, stepLabel, stepLine, successConfettiBanner, successTick, titleLabel, wazirxLabel);
+                                                                                                                    this.binding = new FuturesActivationSuccessBinding(root, bankContainer, bankExtra, bankIcon, bankLabel, bankToSpotArrow, ctaButton, fundDescriptionLabel, fundTitleLabel, futuresContainer, futuresExtra, futuresIcon, futuresLabel, howItWorksLabel, root, spotContainer, spotExtra, spotIcon, spotLabel, spotToFuturesArrow, stepLabel, stepLine, successConfettiBanner, successTick, titleLabel, wazirxLabel);
                                                                                                                     // The view is attached only after the binding field
                                                                                                                     // is assigned, so later calls can rely on the
                                                                                                                     // binding.
                                                                                                                     addView(root);
+                                                                                                                    ctaButton.setOnClickListener(v -> successCallback.onCtaClicked());
 
                                                                                                                     // This getClass() call only checks that the
                                                                                                                     // ServiceLocator instance is not null.
@@ -158,7 +159,7 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
                                                                                                                     ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(false, "inr", new FuturesActivationWalletCallback(this));
                                                                                                                     // updateViews runs right after the fetch request,
                                                                                                                     // without waiting for its callback.
-                                                                                                                    updateViews();
+                                                                                                                    onOverlayChanged();
                                                                                                                     return;
                                                                                                                 }
                                                                                                             }
@@ -201,7 +202,7 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
      */
     @Override
     public final void onOverlayShow() {
-        ItemViewBinding binding = this.binding;
+        FuturesActivationSuccessBinding binding = this.binding;
 
         // symbolView keeps its colour because no text appearance is applied to it below.
         binding.symbolView.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.success_text_primary));
@@ -288,7 +289,7 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
      */
     @Override
     public final void onOverlayHide() {
-        ItemViewBinding binding = this.binding;
+        FuturesActivationSuccessBinding binding = this.binding;
         // symbolView gets the icon_check_circle string and shows it in the success colour set in
         // onOverlayShow.
         binding.symbolView.setText(getContext().getString(R.string.icon_check_circle));

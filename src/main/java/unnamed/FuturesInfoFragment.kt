@@ -77,6 +77,10 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
                 override fun onLinkClicked(linkInfo: MetadataLink?) {
                     if (linkInfo != null) openLink(linkInfo)
                 }
+
+                override fun doneClicked() {
+                    linkDialog?.dismiss()
+                }
             })
 
             val builder = AppDialogBuilder(ctx, ServiceLocator.getInstance().themeResId)

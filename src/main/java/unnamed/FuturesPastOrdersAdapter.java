@@ -89,8 +89,8 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
 
             // Click listeners
             FuturesPastOrdersAdapter parentAdapter = header.owner;
-            ((ConstraintLayout) b.orderTypeSwitch).setOnClickListener(new ClickDispatcher2(parentAdapter, 0));
-            ((ConstraintLayout) b.symbolContainer).setOnClickListener(new ClickDispatcher2(header, 1));
+            ((ConstraintLayout) b.orderTypeSwitch).setOnClickListener(new PastOrdersFilterClickListener(parentAdapter));
+            ((ConstraintLayout) b.symbolContainer).setOnClickListener(v -> ((AppCompatSpinner) header.binding.spinner).performClick());
 
             // Sync filter dropdown
             if (header.selectedFilter != filter) {

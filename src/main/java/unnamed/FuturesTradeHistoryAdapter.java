@@ -103,8 +103,8 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
             FuturesTradeHistoryAdapter futuresTradeHistoryAdapter = headerViewHolder.adapterHost;
             // A new listener object is set on every bind, and setOnClickListener replaces the one
             // from the previous bind of this recycled view.
-            actionLayout.setOnClickListener(new ClickDispatcher2(futuresTradeHistoryAdapter, 27));
-            selectorLayout.setOnClickListener(new ClickDispatcher2(headerViewHolder, 28));
+            actionLayout.setOnClickListener(new TradeHistoryFilterClickListener(futuresTradeHistoryAdapter));
+            selectorLayout.setOnClickListener(v -> headerViewHolder.binding.sideSpinner.performClick());
             selectorLayout.getViewTreeObserver().addOnGlobalLayoutListener(new SpinnerDropdownAligner(headerViewHolder.binding.sideSpinner, false, false));
             return;
         }

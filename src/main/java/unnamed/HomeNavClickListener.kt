@@ -18,16 +18,16 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
     /**
      * The source is not kept; only listenerType affects behaviour.
      */
-    constructor(source: ClickSource, listenerType: Int) : this(listenerType)
+    constructor(source: Any?, listenerType: Int) : this(listenerType)
 
     override fun onClick(view: View) {
         when (listenerType) {
             0 -> {
-                AppModule.instanceHolder
+                ServiceLocator.getInstance()
                 ServiceLocator.settings().refresh(RefreshScope.CURRENT, -1L, RefreshCallback(11))
             }
             1 -> {
-                AppModule.instanceHolder
+                ServiceLocator.getInstance()
                 val settings = ServiceLocator.settings()
                 val mode = MarketListSortMode.CHANGE_UP
                 // The mode is saved to settings before the broadcast, which also carries it along
@@ -42,7 +42,7 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
                 LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(changeUpBroadcast)
             }
             2 -> {
-                AppModule.instanceHolder
+                ServiceLocator.getInstance()
                 val settings = ServiceLocator.settings()
                 val mode = MarketListSortMode.CHANGE_DOWN
                 settings.setMarketSortMode(mode)
@@ -54,7 +54,7 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
                 LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(changeUpBroadcast)
             }
             3 -> {
-                AppModule.instanceHolder
+                ServiceLocator.getInstance()
                 val settings = ServiceLocator.settings()
                 val mode = MarketListSortMode.VOLUME
                 settings.setMarketSortMode(mode)
@@ -87,7 +87,7 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
                     // ClassCastException.
                     val tracker = holder.tracker as MixpanelTracker?
                     if (tracker != null) {
-                        tracker.mixpanelAPI.logEvent("qb_view_all_clicked")
+                        tracker.mixpanelAPI.track("qb_view_all_clicked")
                     }
                 }
             }

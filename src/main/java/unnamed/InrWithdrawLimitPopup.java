@@ -42,18 +42,18 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
         id = R.id.done_button;
         // Required views are looked up one by one, and id always holds the last id tried. If a
         // lookup fails, the report below names exactly the missing view.
-        TextView textView = (TextView) Preconditions.find(rootView, id);
+        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (textView != null) {
             id = R.id.info_container;
-            LinearLayout linearLayout = (LinearLayout) Preconditions.find(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (linearLayout != null) {
                 id = com.taldaria.wazirx.R.id.title;
-                TextView textView2 = (TextView) Preconditions.find(rootView, id);
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
                 if (textView2 != null) {
                     // The binding is assigned only when all three views exist. Otherwise the
                     // constructor reports the missing id and throws.
                     this.binding = new RootViewBinding(constraintLayout, constraintLayout, textView, linearLayout, textView2);
-                    textView.setOnClickListener(new ClickDispatcher4(this, 17));
+                    textView.setOnClickListener(v -> { if (listener != null) listener.onDoneClicked(); });
                     // When there is no fundsInfo, no rows are added; the popup still shows its
                     // title and done button.
                     List<List<InrWithdrawLimit.FundsInfoItem>> fundsInfo = limit.getFundsInfo();
@@ -71,20 +71,20 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
                                 View rowView = LayoutInflater.from(context2).inflate(R.layout.inr_limits_popup_row, itemView, false);
                                 itemView.addView(rowView);
                                 id = R.id.amount;
-                                TextView amountView = (TextView) Preconditions.find(rowView, id);
+                                TextView amountView = (TextView) ViewFinder.findChildViewById(rowView, id);
                                 int id3;
                                 if (amountView != null) {
                                     id3 = R.id.subtitle;
-                                    TextView subtitleView = (TextView) Preconditions.find(rowView, id3);
+                                    TextView subtitleView = (TextView) ViewFinder.findChildViewById(rowView, id3);
                                     if (subtitleView != null) {
                                         id3 = com.taldaria.wazirx.R.id.title;
-                                        TextView titleText = (TextView) Preconditions.find(rowView, id3);
+                                        TextView titleText = (TextView) ViewFinder.findChildViewById(rowView, id3);
                                         if (titleText != null) {
                                             ConstraintLayout rowContent = (ConstraintLayout) rowView;
 
-                                            itemView.binding = new KycSelfDeclarationBinding(rowContent, amountView, subtitleView, titleText, 0);
+                                            itemView.binding = new InrInfoItemView.Row(rowContent, amountView, subtitleView, titleText);
 
-                                            Lazy instanceLazy = DefaultClock.instance;
+                                            Lazy instanceLazy = ServiceLocator.lazyInstance;
                                             // The INR config is read again for every row. If it is
                                             // missing, that row is hidden but still added and
                                             // still gets its margin.
@@ -162,7 +162,7 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
                                 if (ctx == null) {
                                     separatorColor = 0;
                                 } else {
-                                    Lazy instanceLazy = DefaultClock.instance;
+                                    Lazy instanceLazy = ServiceLocator.lazyInstance;
                                     separatorColor = CommonUtils2.getThemeColor(ctx.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_bg_tertiary}, 0, 0);
                                 }
                                 separator.setBackgroundColor(separatorColor);
@@ -197,7 +197,7 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
     public final void onOverlayShow() {
         // Restyles the header each time the overlay is shown.
         RootViewBinding rootViewBinding = this.binding;
-        TextView subtitleView = rootViewBinding.subtitleView;
+        TextView subtitleView = rootViewBinding.detailView;
 
         // setTextAppearance may reset the text color from the style, so the colors are set after
         // both appearances.
@@ -205,7 +205,7 @@ public final class InrWithdrawLimitPopup extends LoadingOverlayLayout {
         TextView titleView = rootViewBinding.titleView;
 
         titleView.setTextAppearance(R.style.large_bold);
-        TextView subtitleView2 = rootViewBinding.subtitleView;
+        TextView subtitleView2 = rootViewBinding.detailView;
 
         subtitleView2.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
         TextView titleView2 = rootViewBinding.titleView;

@@ -15,7 +15,7 @@ public class LayoutSelfDeclarationBinding extends ViewDataBinding {
     public final android.view.View Nothing;
     public final android.view.View bottomContainer;
     public final android.widget.TextView confirmButton;
-    public final android.view.View contentLayout;
+    public final android.view.ViewGroup contentLayout;
     public final android.widget.TextView descriptionText;
     public final android.widget.TextView headingText;
     public final androidx.recyclerview.widget.RecyclerView optionsList;

@@ -56,7 +56,7 @@ public final class LinkSelectionView extends LoadingOverlayLayout {
                         getBinding().linksList.setLayoutManager(linearLayoutManager);
                         getBinding().linksList.setAdapter(moengageLinkAdapter);
                         getBinding().titleText.setText(title);
-                        getBinding().doneButton.setOnClickListener(new ClickDispatcher4(this, 20));
+                        getBinding().doneButton.setOnClickListener(v -> { if (listener != null) listener.doneClicked(); });
                         getBinding().doneButton.setOnTouchListener(new PressScaleTouchListener());
                         return;
                     }

@@ -21,29 +21,29 @@ public final class LogoutClickHandler implements SettingsItemBase.SettingsListen
     @Override
     public final void itemClicked() {
         int defaultValue = SettingsActivity.DEFAULT_VALUE;
-        Lazy lazyInstance = AppComponents.lazyInstance;
-        int sessionId = ServiceLocator.getInstance().sessionId;
+        Lazy lazyInstance = ServiceLocator.lazyInstance;
+        int sessionId = ServiceLocator.getInstance().themeResId;
         SettingsActivity activity = this.activity;
-        TaggedDelegate2 builder = new TaggedDelegate2(activity, sessionId);
+        AppDialogBuilder builder = new AppDialogBuilder(activity, sessionId);
         String title = activity.getString(R.string.confirm_title);
         // Every option is written into the same builder.params object, so all of them must be set
         // before createDialog.
         Object params = builder.params;
-        ((AlertDialogOptions) params).title = title;
+        ((DialogParams) params).title = title;
         String message = activity.getString(R.string.logout_confirm_message);
-        AlertDialogOptions options = (AlertDialogOptions) params;
+        DialogParams options = (DialogParams) params;
         options.message = message;
-        options.style = 1;
-        ((AlertDialogOptions) params).textColor = BackgroundStyler.resolveThemeColor(activity, R.attr.main_text_primary);
+        options.messageStyle = 1;
+        ((DialogParams) params).textColor = BackgroundStyler.resolveThemeColor(activity, R.attr.main_text_primary);
 
         Resources resources = activity.getResources();
         // A 16 dp corner radius is converted to pixels and truncated to a whole pixel; a density
         // of 2.625 gives 42.
         float f = (int) (16 * resources.getDisplayMetrics().density);
-        ((AlertDialogOptions) params).radius = f;
+        ((DialogParams) params).cornerRadius = f;
 
-        ((AlertDialogOptions) params).backgroundColor = BackgroundStyler.resolveThemeColor(activity, R.attr.colorBackgroundWhite);
-        ((AlertDialogOptions) params).margin = (int) activity.getResources().getDimension(R.dimen.alert_outer_margin);
+        ((DialogParams) params).backgroundColor = BackgroundStyler.resolveThemeColor(activity, R.attr.colorBackgroundWhite);
+        ((DialogParams) params).outerMargin = (int) activity.getResources().getDimension(R.dimen.alert_outer_margin);
 
         String currentDeviceLabel = activity.getString(R.string.logout_current_device);
         // Both logout buttons share colours, type and alignment. Only the listener argument
@@ -52,7 +52,7 @@ public final class LogoutClickHandler implements SettingsItemBase.SettingsListen
                 currentDeviceLabel,
                 BackgroundStyler.resolveThemeColor(activity, R.attr.colorTextPrimary),
                 BackgroundStyler.resolveThemeColor(activity, R.attr.sell),
-                DialogButtonType.NEGATIVE,
+                AppDialog.DialogButtonStyle.NEGATIVE,
                 AppDialog.DialogGravity.JUSTIFIED,
                 new LogoutOptionListener(activity, 0)
                 );
@@ -62,7 +62,7 @@ public final class LogoutClickHandler implements SettingsItemBase.SettingsListen
                 allDeviceLabel,
                 BackgroundStyler.resolveThemeColor(activity, R.attr.colorTextPrimary),
                 BackgroundStyler.resolveThemeColor(activity, R.attr.sell),
-                DialogButtonType.NEGATIVE,
+                AppDialog.DialogButtonStyle.NEGATIVE,
                 AppDialog.DialogGravity.JUSTIFIED,
                 new LogoutOptionListener(activity, 1)
                 );
@@ -72,7 +72,7 @@ public final class LogoutClickHandler implements SettingsItemBase.SettingsListen
                 cancelLabel,
                 BackgroundStyler.resolveThemeColor(activity, R.attr.colorTextSecondary),
                 BackgroundStyler.resolveThemeColor(activity, R.attr.colorDefault),
-                DialogButtonType.DEFAULT,
+                AppDialog.DialogButtonStyle.DEFAULT,
                 AppDialog.DialogGravity.JUSTIFIED,
                 new DismissDialogListener(25)
                 );

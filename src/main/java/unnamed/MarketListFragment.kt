@@ -56,7 +56,7 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSo
             if (store.spotMarkets.isEmpty()) {
                 // Return here so markets are not read from the still-empty store. The fetch is
                 // handed readMarkets and the result callback.
-                store.fetchSpotMarkets(false, RunnableAdapter(readMarkets, 22), CallbackAdapter(callback, 15))
+                store.fetchSpotMarkets(false, RunnableAdapter(readMarkets, 22), { error: Any?, _: Any? -> callback.invoke(null, error) })
                 return
             }
             readMarkets.invoke()

@@ -73,6 +73,10 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
                     if (linkInfo is MetadataLink)
                         openMetadataLink(linkInfo)
                 }
+
+                override fun doneClicked() {
+                    linkDialog?.dismiss()
+                }
             })
 
             val builder = AppDialogBuilder(it, ServiceLocator.getInstance().dialogTheme)

@@ -11,6 +11,8 @@ import java.math.RoundingMode
 
 class PortfolioRepository(val api: UserSessionManager2) {
     var wallets: List<Wallet>? = null
+    /** Every loaded wallet (empty before the wallets are loaded). */
+    val allUsableWallets: List<Wallet> get() = wallets ?: emptyList()
     /** Balances of the futures (margin) wallets, kept apart from the spot wallets. */
     var futuresWallets: List<Wallet>? = null
     var cachedWallets: List<Wallet>? = null

@@ -30,7 +30,12 @@ class PromoPopView(context: Context, campaign: PromoPopCampaignInfo) : FrameLayo
         image.contentDescription = campaign.title
         addView(image, LayoutParams(width, height))
         campaignImage?.let { Glide.with(image).load(it.getImageUrl()).into(image) }
-        image.setOnClickListener(ClickDispatcher2(this, 9))
+        image.setOnClickListener {
+            // The action runs before the view is hidden. The view is hidden even when there is
+            // no action.
+            mPromoItem.action?.trigger(context, null)
+            visibility = View.GONE
+        }
 
         val close = TextView(context)
         close.text = "\u00D7"

@@ -394,13 +394,6 @@ class ResponseLambda : (Any?) -> Any? {
                 }
                 Unit
             }
-            21 -> {
-                val dispatcher = this.capturedParam1 as ActionDispatcher
-                val context = this.capturedParam2 as ActionContext
-                val event = obj as ActionEvent
-                dispatcher.handler.handle(event, context)
-                Unit
-            }
             22 -> {
                 // This callback may be null. A failed parse then calls neither callback.
                 val function2 = this.capturedParam1 as Function2<ApiError, Boolean, Any?>?

@@ -310,14 +310,6 @@ public final class ResultDispatcher2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            case 20: {
-                CrossProcessLockHelper helper = (CrossProcessLockHelper) this.receiver;
-                PopupState message = (PopupState) arg1;
-                Boolean confirmed = (Boolean) arg2;
-
-                helper.sendAuthenticatedRequest("");
-                return Unit.INSTANCE;
-            }
             case 21: {
                 return CarouselCellView.c((CarouselCellView) this.receiver, (ComposeScope) arg1, (Integer) arg2);
             }

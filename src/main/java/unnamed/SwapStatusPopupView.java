@@ -104,7 +104,7 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
                                                 addView(getBinding().rootView);
                                                 getBinding().link.setOnTouchListener(new PressScaleTouchListener());
                                                 ColorUtils.setNoOpTouchListener(getBinding().buttonOk);
-                                                getBinding().buttonOk.setOnClickListener(new ClickDispatcher2(this, 25));
+                                                getBinding().buttonOk.setOnClickListener(v -> closeClicked.invoke());
                                                 // Must come after binding is assigned, because the
                                                 // overlay hooks read binding fields.
                                                 onOverlayChanged();

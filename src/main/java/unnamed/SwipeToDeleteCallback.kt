@@ -45,7 +45,7 @@ internal class SwipeToDeleteCallback(
                 // NO_POSITION means the holder no longer maps to an adapter position.
                 if (activity.hasResults && position != RecyclerView.NO_POSITION) {
                     val wallet = activity.getFavouriteWallets().get(position) as Wallet
-                    activity.addressBookService.addRecentVisit(wallet.currencyConfig.currencyType)
+                    activity.favouriteCurrencyStore.removeCurrency(wallet.currencyConfig.currencyType)
                     // Re-runs the filter with an empty query after the removal.
                     activity.filterWallets("")
                     activity.showSuccessMessage(activity.getString(R.string.successfully_deleted))

@@ -210,7 +210,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
                 return;
             case 10:
                 cardType2 = (CancelableLoader) this.callback;
-                cardType2.registration = requestTracker != null ? requestTracker.register(new CallbackAdapter(cardType2, 24), false) : null;
+                cardType2.registration = requestTracker != null ? requestTracker.register(new TaggedHolder(cardType2, 4), false) : null;
                 return;
             case 12:
                 cardType2 = (SymbolStreamSubscription) this.callback;
@@ -218,7 +218,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
                 return;
             case 13:
                 cardType2 = (CancelableLoader) this.callback;
-                cardType2.registration = requestTracker != null ? requestTracker.register(new DeferredTarget(cardType2, 26), false) : null;
+                cardType2.registration = requestTracker != null ? requestTracker.register(new TaggedHolder(cardType2, 4), false) : null;
                 return;
             case 28:
                 cardType2 = (SymbolStreamSubscription) this.callback;

@@ -106,7 +106,7 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
     /**
      * The owner is not kept; only the deferred target is stored.
      */
-    public TaggedDelegate3(ListenerOwner owner, DeferredTarget deferredTarget) {
+    public TaggedDelegate3(ListenerOwner owner, Object deferredTarget) {
         type = 10;
         target = deferredTarget;
     }

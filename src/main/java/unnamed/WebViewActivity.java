@@ -91,7 +91,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
         View view = (binding != null) ? binding.closeButton : null;
 
         if (view != null)
-            view.setOnClickListener(new ActionClickListener3(this, 0));
+            view.setOnClickListener(v -> onBackPressed());
 
         DWebView webView = getWebView();
         if (webView != null)

@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.AccountSettingsBinding
 import unnamed.AccountSettingsClickListener
-import unnamed.ActionClickListener3
 import unnamed.BackgroundStyler
 import unnamed.BasePresenter3
 import unnamed.BaseActivity
@@ -156,7 +155,7 @@ class AccountSettingsActivity: BaseActivity() {
         adapter = SettingsAdapter(items)
         binding.recyclerView.adapter = adapter
 
-        binding.backButton.setOnClickListener(ActionClickListener3(this, 1))
+        binding.backButton.setOnClickListener { finish() }
     }
 
     override fun onResume() {

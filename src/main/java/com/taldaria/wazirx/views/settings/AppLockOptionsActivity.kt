@@ -10,7 +10,6 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemBase
 import com.taldaria.wazirx.models.settings.item.SettingsItemFooter
 import com.taldaria.wazirx.models.settings.item.SettingsItemHeader
 import com.taldaria.wazirx.models.settings.item.SettingsItemScreenLock
-import unnamed.ActionClickListener3
 import unnamed.AppLockClickListener
 import unnamed.AppLockItemListener
 import unnamed.BackgroundStyler
@@ -155,7 +154,7 @@ class AppLockOptionsActivity: BaseActivity() {
         adapter = SettingsAdapter(items)
         binding.recyclerView.adapter = adapter
 
-        binding.backButton.setOnClickListener(ActionClickListener3(this, 7))
+        binding.backButton.setOnClickListener { finish() }
     }
 
     override fun updateAppearance() {

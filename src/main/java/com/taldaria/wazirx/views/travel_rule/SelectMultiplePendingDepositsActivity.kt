@@ -15,9 +15,10 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.JsonUtils2
 import unnamed.PendingDepositsBinding
-import unnamed.ScreenCallback
+import unnamed.MultiplePendingDepositsLoadedCallback
+import unnamed.PendingDepositsLoadedCallback
+import unnamed.TravelRulePendingDepositItem
 import unnamed.SelectMultiplePendingDepositsClickListener
-import unnamed.LogMessageSupplier16
 import unnamed.UserSessionManager2
 import androidx.core.graphics.Insets
 
@@ -27,6 +28,8 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
     override fun getLayoutResourceId(): Int = -1
 
     var deposits: List<Deposit> = emptyList()
+    /** The rows shown, one per loaded pending deposit (filled by MultiplePendingDepositsLoadedCallback). */
+    var pendingDepositItems: List<TravelRulePendingDepositItem> = emptyList()
     /**
      * A linked set keeps selection order and stores each reference id once, even if preselected
      * deposits repeat an id.
@@ -78,9 +81,10 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
             SelectMultiplePendingDepositsClickListener(this, 1)
         )
 
-        val repository = ServiceLocator.getInstance().getPortfolioRepository()
-        val callback = ScreenCallback(this, 6)
-        repository.loadBuyOrders(false, LogMessageSupplier16(12, callback, repository), null)
+        val repository = ServiceLocator.getInstance().getWalletsAssistant()
+        val callback = MultiplePendingDepositsLoadedCallback(this)
+        // A failed load reaches the same callback without deposits, so the empty state shows.
+        repository.loadBuyOrders(false, PendingDepositsLoadedCallback(callback, repository), callback)
     }
 
     override fun updateAppearance() {
@@ -100,7 +104,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
             BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation)
         )
 
-        binding.emptyStateView.setTextColor(
+        binding.pendingDepositsLabel.setTextColor(
             BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary)
         )
         binding.continueButton.setTextColor(
@@ -108,7 +112,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
         )
 
         (binding.includedBinding.titleView as TextView).setTextAppearance(R.style.heading_6_semi_bold)
-        binding.emptyStateView.setTextAppearance(R.style.base_semi_bold)
+        binding.pendingDepositsLabel.setTextAppearance(R.style.base_semi_bold)
         binding.continueButton.setTextAppearance(R.style.large_bold)
 
         binding.bottomButtonContainer.setBackgroundColor(
@@ -123,7 +127,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
             padding = (10 * resources.displayMetrics.density).toInt()
         )
 
-        binding.stateView.applyTheme()
+        binding.emptyStateView.onOverlayShow()
         // Re-applies the enabled state and alpha after restyling, so the button matches the
         // current selection.
         updateContinueButton()
@@ -167,5 +171,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
          * Intent extra key; its value is a JSON list of deposits to show as already selected.
          */
         const val PARAM_DEPOSITS = "param_preselected_deposits"
+
+        const val DEFAULT_CODE = 0
     }
 }

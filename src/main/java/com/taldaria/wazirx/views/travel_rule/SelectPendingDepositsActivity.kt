@@ -23,7 +23,7 @@ import unnamed.PendingDepositsCallback
 import unnamed.PendingDepositsClickListener
 import unnamed.PendingDepositsConsumer
 import unnamed.Presenter
-import unnamed.LogMessageSupplier16
+import unnamed.PendingDepositsLoadedCallback
 import unnamed.SelectTravelRulePendingDepositsBinding
 
 class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
@@ -136,7 +136,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
     val onLoaded = PendingDepositsConsumer(this, 0)
     val onFailed = PendingDepositsConsumer(this, 1)
     // A successful load goes through the wrapper to onLoaded. A failure goes to onFailed.
-    targetSlots.loadBuyOrders(true, LogMessageSupplier16(12, onLoaded, targetSlots), onFailed)
+    targetSlots.loadBuyOrders(true, PendingDepositsLoadedCallback(onLoaded, targetSlots), onFailed)
   }
 
   @Override

@@ -103,9 +103,9 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
     // Get providers from intent
     val paramProviders = intent.getStringExtra("param_providers")
     val providerList = if (paramProviders != null) {
-      JsonUtils2.fromJsonList(paramProviders) ?: emptyList()
+      JsonUtils2.fromJsonList(paramProviders) ?: emptyList<Any?>()
     } else {
-      emptyList()
+      emptyList<Any?>()
     }
 
     // A missing or unparsable extra gives an empty list. Entries that init cannot build are

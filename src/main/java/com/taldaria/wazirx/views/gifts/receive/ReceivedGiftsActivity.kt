@@ -8,7 +8,6 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
 import unnamed.ReceivedGiftsRefreshListener
-import unnamed.ClickDispatcher2
 import unnamed.ImageLoader
 import unnamed.Presenter2
 import unnamed.ReceivedGiftsBinding
@@ -66,7 +65,7 @@ class ReceivedGiftsActivity : BaseActivity() {
 
         binding.swipeRefreshLayout.setOnRefreshListener(ReceivedGiftsRefreshListener(this))
 
-        binding.navigationButton.setOnClickListener(ClickDispatcher2(this, 10))
+        binding.navigationButton.setOnClickListener { finish() }
     }
 
     override fun updateTextAppearance() {

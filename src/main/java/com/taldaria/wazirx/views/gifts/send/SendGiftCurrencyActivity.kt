@@ -11,7 +11,6 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView2
-import unnamed.ClickDispatcher2
 import unnamed.LayoutBinder
 import unnamed.OpenOrdersAdapter
 import unnamed.Presenter2
@@ -79,7 +78,11 @@ class SendGiftCurrencyActivity :
         // it any earlier throws.
         this.adapter = openOrdersAdapter
         this.binding.recyclerView.setAdapter(openOrdersAdapter)
-        this.binding.closeButton.setOnClickListener(ClickDispatcher2(this, 13))
+        this.binding.closeButton.setOnClickListener {
+            // The result is set before finish so the caller receives RESULT_CANCELED.
+            setResult(android.app.Activity.RESULT_CANCELED)
+            finish()
+        }
         GiftRepository.giftCacheLazy
         GiftRepository.getInstance().loadGifts(false, TradeFormDelegate(this, 17))
     }

@@ -19,7 +19,6 @@ import kotlin.Lazy;
 import unnamed.SettingsBooleanItemBinding;
 import unnamed.BackgroundStyler;
 import unnamed.CheckedChangeDispatcher;
-import unnamed.ClickDispatcher2;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.LayoutInflaterHelper;
@@ -148,7 +147,9 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
         // listener is removed.
         if (settingsItemBoolean.getInfo() != null) {
             infoView.setVisibility(View.VISIBLE);
-            infoView.setOnClickListener(new ClickDispatcher2(settingsItemBoolean, 18));
+            infoView.setOnClickListener(v -> {
+                if (settingsItemBoolean.getListener() != null) settingsItemBoolean.getListener().itemClicked();
+            });
             infoView.setOnTouchListener(new PressScaleTouchListener());
         } else {
             infoView.setVisibility(View.GONE);

@@ -13,7 +13,6 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemGiftCard;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.BackgroundStyler;
-import unnamed.ClickDispatcher2;
 import unnamed.ImageLoader;
 import unnamed.LayoutInflaterHelper;
 
@@ -92,7 +91,9 @@ public class SettingViewHolderGiftcard
 
         ImageLoader.loadResourceImage(giftIcon, "settings_gift_box", null);
 
-        rootView.setOnClickListener(new ClickDispatcher2(itemGiftCard, 19));
+        rootView.setOnClickListener(v -> {
+            if (itemGiftCard.getListener() != null) itemGiftCard.getListener().itemClicked();
+        });
 
     }
 

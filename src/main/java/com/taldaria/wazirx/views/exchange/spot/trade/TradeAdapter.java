@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.ExchangeInfo;
 import com.taldaria.wazirx.models.Order;
+import com.taldaria.wazirx.models.action.OpenSpotOrderDetailAction;
 import com.taldaria.wazirx.models.OrderTransactionType;
 import com.taldaria.wazirx.models.Wallet;
 import com.taldaria.wazirx.views.custom.CircularProgressView;
@@ -24,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActionClickListener;
-import unnamed.ActionClickListener5;
+import unnamed.OpenOrderStatusClickListener;
 import unnamed.BackgroundStyler;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CommonHelpers;
@@ -405,7 +406,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             // The listener is attached in every state. When the state is null, the label is
             // disabled.
             statusLabel.setOnClickListener(
-                    new ActionClickListener5(5, order, orderHolder));
+                    new OpenOrderStatusClickListener(order, orderHolder));
 
             float density = StringUtils2.getDisplayMetrics(orderHolder.itemView).density;
 
@@ -430,7 +431,12 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             statusDivider.setClipToOutline(true);
 
             statusDivider.setOnClickListener(
-                    new ActionClickListener5(orderHolder, context, order));
+                    v -> {
+                        // A finished order opens its details; any other state ignores the click.
+                        if (order.getState() == Order.OrderState.DONE || order.getState() == Order.OrderState.CANCEL) {
+                            new OpenSpotOrderDetailAction(String.valueOf(order.getId()), order.getSpotExchangeInfo().getExchange()).trigger(context, null, null);
+                        }
+                    });
 
             container.setOnClickListener(
                     new ActionClickListener(

@@ -22,7 +22,6 @@ import kotlin.math.max
 import kotlin.math.min
 
 import unnamed.BackgroundStyler
-import unnamed.ClickDispatcher2
 import unnamed.CommonUtils2
 import unnamed.DecimalInputFilter
 import unnamed.ErrorReporter
@@ -123,7 +122,7 @@ class TradeBuySellField(context: Context, attributeSet: AttributeSet) : LoadingO
         minus.setOnTouchListener(TouchListenerWrapper(TradeFieldRepeatListener(this, 0)))
         plus.setOnTouchListener(TouchListenerWrapper(TradeFieldRepeatListener(this, 1)))
 
-        input.setOnClickListener(ClickDispatcher2(views, 26))
+        input.setOnClickListener { (views.input as EditText).requestFocus() }
 
         // Runs only after all listeners are attached and binding is set, since the overlay
         // callbacks read binding.

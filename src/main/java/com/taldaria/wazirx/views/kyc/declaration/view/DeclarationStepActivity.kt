@@ -24,6 +24,7 @@ import com.taldaria.wazirx.models.views.PopupImage
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
 import java.util.Objects
+import unnamed.Declaration
 import unnamed.DeclarationLastLocationCallback
 import unnamed.ActivityView
 import unnamed.AttributeRecord
@@ -52,7 +53,7 @@ import unnamed.UserSessionManager2
  * obtained, it also stores latitude and longitude.
  */
 class DeclarationStepActivity :
-    BaseKycStepActivity<KycStepData, KycStepResult,
+    BaseKycStepActivity<Declaration, KycStepResult,
             ActivityView, BasePresenter2>() {
 
 
@@ -137,7 +138,7 @@ class DeclarationStepActivity :
 
         // Values are cast to View when added below, so any non-View value throws
         // ClassCastException.
-        segmentViews = getSegmentViews()
+        segmentViews = buildKycStepIndicators()
 
         bindings.confirmButton.setOnTouchListener(
             PressScaleTouchListener()
@@ -171,7 +172,7 @@ class DeclarationStepActivity :
         currentStep?.heading?.
         let { bindings.headingText.text = it }
 
-        currentStep?.description?.
+        currentStep?.message?.
         let { bindings.descriptionText.text = it }
 
         bindings.optionsList.layoutManager =
@@ -185,7 +186,7 @@ class DeclarationStepActivity :
 
         // The adapter is attached only when the step has options. A null primary list still
         // attaches it, but empty.
-        currentStep?.options?.run
+        currentStep?.properties?.run
         {
 
             (this.primary as List<*>?)?.
@@ -233,7 +234,7 @@ class DeclarationStepActivity :
      * confirm button passed along, until a result arrives.
      */
     fun requestLocation() {
-        val buttons: MutableList<Button> =
+        val buttons: MutableList<View> =
             mutableListOf()
 
         buttons.add(
@@ -306,7 +307,7 @@ class DeclarationStepActivity :
 
             // With no selectionKey, nothing is stored, not even the location, but the step still
             // advances.
-            currentStep?.selectionKey
+            currentStep?.key
                 ?.let { id ->
                     adapter?.let {
                         adapter ->
@@ -318,7 +319,7 @@ class DeclarationStepActivity :
                     // The coordinates are written only when options.secondary is an Attribute and
                     // lastLocation is non-null. They are stored as Double.toString text, for
                     // example 19.076 becomes "19.076".
-                    currentStep?.options
+                    currentStep?.properties
                         ?.let { segmentStep ->
                             segmentStep.secondary
                                 as AttributeRecord?
@@ -529,7 +530,7 @@ class DeclarationStepActivity :
         val appearance =
             ShowPopupAction.PopupAppearance()
                 .apply {
-                    setButtonsLayout(
+                    buttonsLayout = (
                         "Vertical"
                     )
                 }
@@ -547,7 +548,7 @@ class DeclarationStepActivity :
                     .DEFAULT,
                 null
             ).apply {
-                setOnClickListener(
+                onClickListener = (
                     DeclarationStepClickListener(
                         this@DeclarationStepActivity,
                         3

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.WalletProvider
-import unnamed.ActionClickListener3
 import unnamed.AddressProviderAdapter
 import unnamed.ApiRequest
 import unnamed.PrivateApiRequest
@@ -74,7 +73,7 @@ class AddressVerificationDestinationActivity : BaseActivity() {
             "param_destination",
             DEFAULT_DESTINATION.toLong()
         )
-        binding.toolbarTitle.setOnClickListener(ActionClickListener3(this, 5))
+        binding.toolbarTitle.setOnClickListener { finish() }
         binding.destinationList.setLayoutManager(LinearLayoutManager(this))
         // providers is still the empty list here. The request below is issued only after the
         // adapter is attached.

@@ -23,7 +23,6 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.UserSessionManager2;
 import unnamed.ServiceLocator;
 import unnamed.CurrencyItem;
-import unnamed.ActionClickListener3;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.signature.ObjectKey;
@@ -87,7 +86,7 @@ public final class CurrencySelectionAdapter extends BaseRecyclerAdapter {
 
         holder.view.setBackgroundColor(color);
         // A new listener on each bind, because the row view is reused for other items.
-        holder.view.setOnClickListener(new ActionClickListener3(item, 22));
+        holder.view.setOnClickListener(v -> CurrencyItem.listener.selectCurrency(item));
     }
 
     @Override

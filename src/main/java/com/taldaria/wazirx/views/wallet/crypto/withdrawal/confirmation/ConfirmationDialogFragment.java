@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Withdrawal;
 
-import unnamed.ActionClickListener3;
 import unnamed.ConfirmationDialogListener;
 import unnamed.PopBackStackRequest;
 import unnamed.VisibilityAnimationListener;
@@ -93,7 +92,7 @@ public class ConfirmationDialogFragment extends DialogFragment {
 
         backgroundView.setGravity(Gravity.BOTTOM);
 
-        backgroundView.setOnClickListener(new ActionClickListener3(this, 16));
+        backgroundView.setOnClickListener(v -> dismiss());
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
