@@ -14,7 +14,7 @@ class AccountSettingsProfileCallback(private val activity: AccountSettingsActivi
         val session = ServiceLocator.get()
         if (session.isGstinEnabled()) {
             val callback = Multipurpose(activity, 3)
-            GstinFetcher().fetchUserGstin(false, MultiplexCallback(0, session, callback), TaggedDispatcher(callback, 4))
+            GstinFetcher().fetchUserGstin(false, GstinResponseHandler(session, callback), GstinErrorHandler(callback))
         } else {
             activity.buildItems()
             activity.adapter?.updateItems(activity.items)

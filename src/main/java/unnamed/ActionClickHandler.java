@@ -23,12 +23,12 @@ public final class ActionClickHandler implements View.OnClickListener {
       if (action != 0) {
          MultiSelectStepView.validateAndSubmit(stepView);
       } else {
-         ViewAdapterHolder holder = stepView.listener;
+         FeedbackStepListener holder = stepView.listener;
          SelectInputAttribute step = stepView.feedbackStep;
          // Throws NullPointerException early if the holder or step is missing.
          holder.getClass();
          step.getClass();
-         ((ActionListener2)holder.target).handle(step);
+         holder.owner.handle(step);
       }
    }
 }

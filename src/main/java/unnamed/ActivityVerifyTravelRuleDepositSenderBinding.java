@@ -13,15 +13,15 @@ import com.taldaria.wazirx.R;
 /** Binding of layout/activity_verify_travel_rule_deposit_sender. */
 public class ActivityVerifyTravelRuleDepositSenderBinding extends ViewDataBinding {
     public final android.view.View backButton;
-    public final android.view.View bottomContainer;
+    public final android.view.ViewGroup bottomContainer;
     public final android.widget.TextView button;
     public final android.widget.CheckBox checkBox;
     public final android.view.View formContainer;
     public final android.widget.TextView formTitle;
     public final android.view.View manualConfirmButton;
     public final android.widget.TextView prompt;
-    public final android.view.View rootLayout;
-    public final android.view.View scrollView;
+    public final android.view.ViewGroup rootLayout;
+    public final android.view.ViewGroup scrollView;
     public final android.view.View secondaryButton;
     public final com.taldaria.wazirx.views.travel_rule.SelectedPendingDepositsView selectedDeposits;
     public final android.view.View selfConfirmButton;
@@ -48,7 +48,7 @@ public class ActivityVerifyTravelRuleDepositSenderBinding extends ViewDataBindin
         this.formTitle = root.findViewById(R.id.form_title);
         this.manualConfirmButton = root.findViewById(R.id.manual_confirm_button);
         this.prompt = root.findViewById(R.id.prompt);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = (android.view.ViewGroup) root;
         this.scrollView = root.findViewById(R.id.scroll_view);
         this.secondaryButton = root.findViewById(R.id.secondary_button);
         this.selectedDeposits = root.findViewById(R.id.selected_deposits);

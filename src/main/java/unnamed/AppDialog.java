@@ -91,9 +91,20 @@ public class AppDialog {
         this.buttons = buttons == null ? new ArrayList<>() : buttons;
     }
 
+    /** Told each time the dialog's window is shown. */
+    private DialogInterface.OnShowListener onShowListener;
+
+    public void setOnShowListener(DialogInterface.OnShowListener listener) {
+        this.onShowListener = listener;
+        if (dialog != null) {
+            dialog.setOnShowListener(listener);
+        }
+    }
+
     public void show() {
         if (dialog == null) {
             dialog = createWindow();
+            dialog.setOnShowListener(onShowListener);
         }
         dialog.show();
         if (params.resolvedType() == DialogType.NOTIFICATION && params.autoDismiss && !params.persistent) {

@@ -109,10 +109,10 @@ class ClickDispatcher3(
                 val listener = selectionView.listener
                 if (listener != null) {
                     val wallet = selectionView.wallet
-                    val consumer = listener as ConsumerWrapper
+                    val consumer = listener as GiftCurrencySelectListener
                     // With no wallet selected the click is ignored and the screen stays open.
                     if (wallet != null) {
-                        val giftActivity = consumer.target as SendGiftCurrencyActivity
+                        val giftActivity = consumer.activity
                         val currencyType = wallet.currencyConfig.currencyType
                         val defaultFlag = SendGiftCurrencyActivity.defaultFlag
                         val intent = Intent()

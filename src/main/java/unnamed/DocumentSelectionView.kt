@@ -15,7 +15,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
  * the document is editable.
  */
 class DocumentSelectionView(context: Context, documentProperties: DocumentProperties, var index: Int, val callback: FileFieldView) : LoadingOverlayLayout(context) {
-    private lateinit var binding: ListItemBinding
+    private lateinit var binding: DocumentSelectionBinding
 
     init {
         // The theme is set before inflating so theme attributes in the layout resolve against the
@@ -80,8 +80,8 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
                                 missingId = R.id.layout
                                 val attachmentsLayout = ViewFinder.findView(rootView, R.id.layout) as LinearLayout?
                                 if (attachmentsLayout != null) {
-                                    binding = ListItemBinding(constraintLayout, constraintLayout, errorMessage, itemAccessory,
-                                            itemBackground, itemSubtitle, itemTitle, attachmentsLayout, 3)
+                                    binding = DocumentSelectionBinding(constraintLayout, constraintLayout, errorMessage, itemAccessory,
+                                            itemBackground, itemSubtitle, itemTitle, attachmentsLayout)
                                     return
                                 }
                             }
@@ -90,7 +90,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
                 }
             }
         }
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+        ErrorHelper.fail("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
     }
 
     override fun onOverlayShow() {
@@ -152,7 +152,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
             CommonHelpers.setFormattedText(
                     arrayOf(documentProperties.minAttachments),
                     1,
-                    getStringFromTextView(binding.errorMessage as TextView, R.string.kyc_min_file_error_msg),
+                    GeneralUtils.getStringFromTextView(binding.errorMessage as TextView, R.string.kyc_min_file_error_msg),
                     binding.errorMessage as TextView
             )
             val itemBackground: View = binding.itemBackground as ConstraintLayout

@@ -13,7 +13,7 @@ class ExchangeClickHandler(val holder: FavoriteMarketsViewHolder) : ExchangeList
         holder.adapter?.dismissTooltip()
     }
 
-    override fun getActivityInstance(): Activity? = holder.activityProvider() as Activity?
+    override fun getActivityInstance(): Activity? = holder.listCallback.invoke() as Activity?
 
     override fun onExchangeToggled(isFavorite: Boolean, exchange: Exchange) {
         if (isFavorite) {

@@ -41,7 +41,7 @@ public final class FavoriteMarketsViewHolder
 
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
         this.itemView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.itemView.getContext()));
         ExchangeListAdapter adapterInstance = new ExchangeListAdapter();
         adapterInstance.listener = new ExchangeClickHandler(this);
 

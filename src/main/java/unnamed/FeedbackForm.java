@@ -38,7 +38,7 @@ public final class FeedbackForm {
      * "feedback_key_42_nps" for socket number 42. A null feedbackKey appends "null".
      */
     public String getFeedbackStorageKey() {
-        Lazy instanceProvider = LazyProviders.instanceProvider;
+        Lazy instanceProvider = ServiceLocator.lazyInstance;
         UserProfile userProfile = ServiceLocator.getInstance().userProfile;
         String socketNumber;
         if (userProfile == null || (socketNumber = userProfile.getSocketNumber()) == null) {

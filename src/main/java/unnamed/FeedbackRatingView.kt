@@ -227,10 +227,10 @@ class FeedbackRatingView(
             }
         }
         CoroutineLauncher.launchDefault(
-            EmptyCoroutineContextProvider,
+            EmptyCoroutineContextProvider.INSTANCE,
             Dispatchers.Main,
             null,
-            ProduceLambda(this, ratingItem, null, 26),
+            RatingSelectedTask(this, ratingItem),
             2
         )
     }

@@ -16,7 +16,7 @@ class FeedbackStepView(
     val feedbackTypeStr: String,
     val stepInfo: StepInfo?,
     var keyProperties: Map<String, Any>?,
-    val listener: DocCallback
+    val listener: FeedbackStepListener
 ) : LoadingOverlayLayout(handler) {
     private var selectedOption: ChoiceOption? = null
     private var _binding: FeedbackStepBinding? = null
@@ -104,7 +104,7 @@ class FeedbackStepView(
                 }
             }
 
-            (view.listener.owner as ActionListener2).run {
+            view.listener.owner.run {
                 view.feedbackTypeStr?.let { stepsKey ->
                     config.feedbackSteps[stepsKey]
                         ?.forEachIndexed { index, iterStep ->
@@ -215,13 +215,13 @@ class FeedbackStepView(
                 binding.stepDesc.visibility = View.VISIBLE
             }
 
-            stepProgress != null && stepProgress.total > 1 -> {
+            stepProgress != null && stepProgress.totalSteps > 1 -> {
                 val stepFormat = context.getString(R.string.step)
                 val stepLabel = TemplateFormatter.format(
                     stepFormat,
                     mapOf(
-                        Pair("currentStep", stepProgress.current.toString()),
-                        Pair("totalStep", stepProgress.total.toString())
+                        Pair("currentStep", stepProgress.currentStep.toString()),
+                        Pair("totalStep", stepProgress.totalSteps.toString())
                     )
                 )
                 binding.stepDesc.text = stepLabel
@@ -276,12 +276,12 @@ class FeedbackStepView(
         binding.continueBtn.visibility = View.VISIBLE
 
         // Back is hidden only on step 1 and only when the step info asks for it.
-        if (stepProgress != null && stepProgress.current == 1 && stepProgress.hideBackOnFirstStep) {
+        if (stepProgress != null && stepProgress.currentStep == 1 && stepProgress.hideBackOnFirstStep) {
             binding.backBtn.visibility = View.GONE
         }
 
         // The submit label needs both the flag and the last step (current equal to total).
-        if (stepProgress != null && stepProgress.showSubmitOnLastStep && stepProgress.current == stepProgress.total) {
+        if (stepProgress != null && stepProgress.submitOnLastStep && stepProgress.currentStep == stepProgress.totalSteps) {
             binding.continueBtn.setText(R.string.submit)
         } else {
             binding.continueBtn.setText(R.string.next)

@@ -12,14 +12,18 @@ import com.taldaria.wazirx.R;
 
 /** Binding of layout/activity_wallet_fiat_deposit. */
 public class FiatDepositBinding extends ViewDataBinding {
-    public final android.view.View closeButton;
+    public final android.widget.ImageView closeButton;
+    public final android.view.ViewGroup header;
     public final android.view.View rootLayout;
-    public final android.view.View webView;
-    public final android.view.View webViewContainer;
+    public final android.widget.TextView titleText;
+    public final wendu.dsbridge.DWebView webView;
+    public final android.widget.RelativeLayout webViewContainer;
 
     public FiatDepositBinding(@NonNull View root) {
         super(null, root, 0);
         this.closeButton = root.findViewById(R.id.close_button);
+        this.header = root.findViewById(R.id.header);
+        this.titleText = root.findViewById(R.id.title_text);
         this.rootLayout = (android.view.View) root;
         this.webView = root.findViewById(R.id.web_view);
         this.webViewContainer = root.findViewById(R.id.web_view_container);

@@ -42,6 +42,24 @@ public class FieldValidation implements Serializable {
         return pattern;
     }
 
+    /** The pattern under the name form screens set it by (a "regex" rule's expression). */
+    public String getRegex() {
+        return pattern;
+    }
+
+    public void setRegex(String regex) {
+        this.pattern = regex;
+    }
+
+    /** The limit of a "max_length" rule, under the name form screens set it by. */
+    public int getLength() {
+        return checkPoints;
+    }
+
+    public void setLength(int length) {
+        this.checkPoints = length;
+    }
+
     /** The limit of a length or number rule. */
     public int getCheckPoints() {
         return checkPoints;

@@ -51,7 +51,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
     override fun validate(): FieldResult? {
         val documentInfo = getDocumentInfo() ?: return null
         return super.validate()?.apply {
-            data = documentInfo
+            values = documentInfo
             isValid = true
         }
     }
@@ -127,7 +127,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
             err = err.replace("#{MAX_COUNT}", documentProperties?.maxDocuments.toString())
         }
         val notificationView = NotificationDialogView(NotificationType.FAILURE, context).apply { setMessage(err) }
-        TaggedDelegate2(context, ServiceLocator.getInstance().themeResId).run {
+        AppDialogBuilder(context, ServiceLocator.getInstance().themeResId).run {
             setAnchorView(notificationView)
             (this.target as DialogParams).apply {
                 this.dialogType = DialogType.NOTIFICATION
@@ -197,13 +197,13 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
         updateCountLabel()
     }
 
-    fun handleSelectedUri(fileUri: Uri, index: Int, password: String? = null) {
+    override fun handleSelectedUri(fileUri: Uri, index: Int, password: String?) {
         var convertedPath: String? = null
         val fileFromUri = FilePathResolver.resolve(fileUri)
         // Returns without any feedback when the URI cannot be resolved to a file path.
         val filePath = fileFromUri?.path ?: return
         try {
-            convertedPath = GraphicsUtils.unlockPdf(context, password, filePath)
+            convertedPath = GraphicsUtils.extractUnlockedPdf(context, password, filePath)
             if (convertedPath != null) {
                 println("✅ PDF File = $convertedPath")
                 // Closes the password sheet, if one is showing, once the file opens with the
@@ -244,10 +244,10 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
                                     if (verifyButton != null) {
                                         passwordView.binding = FilePasswordBinding(layout, layout, descMessage, fieldPassword, titleMessage, verifyButton)
                                         passwordView.addView(layout)
-                                        passwordView.setupViews()
+                                        passwordView.onOverlayChanged()
                                         (passwordView.binding.verifyButton as Button).setOnTouchListener(PressScaleTouchListener())
-                                        val validations = ArrayList<ValidationRule>()
-                                        val rule = ValidationRule()
+                                        val validations = ArrayList<ErrorInfo>()
+                                        val rule = ErrorInfo()
                                         // An empty password is rejected by the field before
                                         // verification.
                                         rule.type = "required"
@@ -257,7 +257,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
                                         (passwordView.binding.passwordInput as TextInputView).setValidations(validations)
                                         (passwordView.binding.verifyButton as Button).setOnClickListener(ViewActionListener(passwordView, 11))
                                         filePasswordView = passwordView
-                                        TaggedDelegate2(context, ServiceLocator.getInstance().themeResId).run {
+                                        AppDialogBuilder(context, ServiceLocator.getInstance().themeResId).run {
                                             (this.target as DialogParams).dialogType = DialogType.BOTTOM_SHEET
                                             setAnchorView(passwordView)
                                             (this.target as DialogParams).apply {
@@ -295,7 +295,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
             }
         } catch (e: DocumentException) {
             // Other failures are only logged, and no attachment is added.
-            println(StringUtils2.formatMessage("An error occurred: ", e.message))
+            println("An error occurred: " + e.message)
         } catch (e: Exception) {
             print("❌ An error occurred: {error}")
         }

@@ -30,7 +30,7 @@ class FilePasswordRow(context: Context) : LoadingOverlayLayout(context) {
                     // With no context the text colour falls back to 0.
                     0
                 } else {
-                    UserSessionManager2.resolveColor(
+                    CommonUtils2.getThemeColor(
                         context.theme,
                         ServiceLocator.instance().themeResId,
                         intArrayOf(R.attr.main_text_primary), 0, 0
@@ -47,7 +47,7 @@ class FilePasswordRow(context: Context) : LoadingOverlayLayout(context) {
             // colour otherwise.
             val intArray = intArrayOf(
                 resources.getColor(R.color.color_accent),
-                UserSessionManager2.resolveColor(
+                CommonUtils2.getThemeColor(
                     context.theme,
                     ServiceLocator.instance().themeResId,
                     intArrayOf(R.attr.main_text_tertiary), 0, 0
@@ -62,8 +62,8 @@ class FilePasswordRow(context: Context) : LoadingOverlayLayout(context) {
                 ), intArray)
         }
 
-        StringUtils2.applyTextColorAttr(binding.titleText as TextView, R.attr.main_text_primary)
-        StringUtils2.applyTextColorAttr(binding.descriptionText as TextView, R.attr.main_text_primary)
+        (binding.titleText as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+        (binding.descriptionText as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
         (binding.verifyButton as Button).setTextColor(
             BackgroundStyler.resolveAttrColor((binding.descriptionText as TextView).context, R.attr.brand_text_onPrimary))
         (binding.container as ConstraintLayout).let { container ->
@@ -77,7 +77,7 @@ class FilePasswordRow(context: Context) : LoadingOverlayLayout(context) {
         (binding.passwordInput as TextInputView).inputEditText?.setTextAppearance(R.style.large_semi_bold)
         (binding.passwordInput as TextInputView).inputLayout?.setHintTextAppearance(R.style.small_semi_bold)
 
-        BackgroundStyler.applyBackground(binding.verifyButton as Button, R.attr.brand_bg_primary)
+        BackgroundStyler.applyBackgroundColor(binding.verifyButton as Button, R.attr.brand_bg_primary)
     }
     
     /**

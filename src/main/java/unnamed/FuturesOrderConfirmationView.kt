@@ -112,7 +112,7 @@ class FuturesOrderConfirmationView(
             addView(binding.root)
             onOverlayChanged()
 
-            binding.slider.setListener(SwitchCallback(this, 11))
+            binding.slider.setListener { actionConfirmed() }
 
             binding.close.setOnClickListener(ConfirmClickListener(this, 0))
             binding.fee.setOnClickListener(ConfirmClickListener(this, 1))
@@ -122,7 +122,7 @@ class FuturesOrderConfirmationView(
             try {
                 // Falls back to an empty string when reading the icon URL throws
                 // NullPointerException.
-                iconImageUrl = order.exchangeConfig.iconURL_21
+                iconImageUrl = order.exchangeConfig.iconURL_21 ?: ""
             } catch (ignored: NullPointerException) {
             }
 

@@ -32,7 +32,7 @@ class FuturesPositionManager(
                                                           ((List<FuturesPosition>?)->Unit)?, forceRefresh:Boolean){
         val session=userSession
         // Logged-out and non-activated users get null without any request.
-        if(!session.isLoggedIn) {
+        if(!session.isLoggedIn()) {
            callback?.invoke(null)
            return
         }

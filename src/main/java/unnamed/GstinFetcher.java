@@ -3,9 +3,9 @@ package unnamed;
 import java.util.HashMap;
 
 public final class GstinFetcher {
-    public final GstinApi api;
+    public final Service service;
 
-    public final void fetchUserGstin(Boolean useCache, MultiplexCallback callback, TaggedDispatcher dispatcher) {
+    public final void fetchUserGstin(Boolean useCache, GstinResponseHandler callback, GstinErrorHandler dispatcher) {
         final HashMap<String, Object> headers = new HashMap<>();
         // useCache is unboxed here, so passing null throws NullPointerException.
         if (!useCache) {
@@ -14,13 +14,13 @@ public final class GstinFetcher {
 
         }
 
-        this.api.getWithHeaders("https://x.trading.example/api/v2/user-gstin", headers).enqueue(new ApiRequest3("https://x.trading.example/api/v2/user-gstin", callback, dispatcher));
+        this.service.get("https://x.trading.example/api/v2/user-gstin", headers, new HashMap<>()).enqueue(new ApiResponseCallback("https://x.trading.example/api/v2/user-gstin", callback, dispatcher));
     }
 
     public GstinFetcher() {
         super();
         // One service instance is created per fetcher and reused for every call.
-        Object service = ApiClient3.getApiService().create(GstinApi.class);
-        this.api = (GstinApi) service;
+        Object service = ApiClient3.getApiService().create(Service.class);
+        this.service = (Service) service;
     }
 }

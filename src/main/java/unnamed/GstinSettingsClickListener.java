@@ -100,7 +100,7 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 HashMap hashMap = CommonHelpers.mapOf("gstinNumber", obj);
                 // The call is queued and runs asynchronously, so onClick returns before any
                 // response arrives.
-                fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", hashMap, part).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
+                fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", part, hashMap).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
                 return;
         }
     }

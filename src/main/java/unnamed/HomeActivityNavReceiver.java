@@ -31,7 +31,7 @@ public final class HomeActivityNavReceiver extends BroadcastReceiver {
                     homeActivity.showSpotExchangesTab();
                     int intExtra = intent.getIntExtra("Exchange_Tab_Key", -1);
                     Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                    int intExtra2 = intent.getIntExtra("Exchange_Sort_Mode", SessionManagerProvider.get().marketSortMode.getValue());
+                    int intExtra2 = intent.getIntExtra("Exchange_Sort_Mode", ServiceLocator.get().marketSortMode.getValue());
                     homeActivity.applyMarketSort(intExtra, MarketListSortMode.Companion.find(intExtra2));
                     return;
                 }

@@ -150,7 +150,7 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
         fieldResult.isValid = true
         // The result stays valid even when the key or the text is null. In that case no value is
         // stored.
-        field.getKey()?.let {
+        field.key?.let {
             getText()?.let { it2 ->
                 fieldResult.values.put(it, it2)
             }

@@ -9,27 +9,27 @@ class KycSelfDeclarationResultHandler(
     val activity: KycSelfDeclarationActivity,
     val requestCode: Int
 ) :
-    ge, ResultCallback {
+    androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ResultCallback {
     override fun onResult(value: Any?) {
         when (value) {
-            is BaseAction -> {
-                // The action view is hidden before the action is triggered.
-                activity.binding.actionView.visibility = View.GONE
+            is BaseAction<*> -> {
+                // The empty state view (which holds the action button) is hidden before the action is triggered.
+                activity.binding.emptyStateView.visibility = View.GONE
                 value.trigger(activity, null)
             }
         }
     }
 
-    override fun o(value: Any?) {
-        val result = value as fe
+    override fun onActivityResult(value: androidx.activity.result.ActivityResult) {
+        val result = value
         // For request code 0, any result other than RESULT_OK closes the activity; other codes
         // ignore non-OK results.
         when (requestCode) {
             0 -> {
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // The "data" extra must be a JSON map string that parses into a request; a
                     // missing extra or failed parse does nothing.
-                    result.b?.getStringExtra("data")?.let {
+                    result.data?.getStringExtra("data")?.let {
                         JsonUtils2.fromJsonMap(it)?.let {
                             // Code 0 hands only the request's secondary map to handleResultData;
                             // other codes pass the whole request to handleResult.
@@ -44,8 +44,8 @@ class KycSelfDeclarationResultHandler(
             }
 
             else -> {
-                if (result.a == Activity.RESULT_OK) {
-                    result.b?.getStringExtra("data")?.let {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    result.data?.getStringExtra("data")?.let {
                         JsonUtils2.fromJsonMap(it)?.let {
                             WebRequestUtils.parseRequest(it)?.let {
                                 (activity.presenter as KycSelfDeclarationPresenter?)?.handleResult(it)

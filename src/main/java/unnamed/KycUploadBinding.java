@@ -168,7 +168,7 @@ public final class KycUploadBinding extends ViewDataBinding {
             }
             // This is null here only when a break left the lookup block early.
             if (instructionLayout == null) {
-                ExceptionUtils.fail("Missing required view with ID: ".concat(instructionRoot.getResources().getResourceName(missingId)));
+                ErrorHelper.fail("Missing required view with ID: ".concat(instructionRoot.getResources().getResourceName(missingId)));
                 // If fail() ever returns, throwing null raises NullPointerException, so
                 // construction still cannot continue.
                 throw null;

@@ -1,115 +1,85 @@
 package unnamed
 
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The live update stream of one spot market ([exchangeCode]) on the stream socket server that
- * WebSocketManager also uses. [connect] opens the socket and runs its callback once it is open,
- * [subscribe] asks for the market's stream, and every update of that stream is handed to
- * [listener] as text. [disconnect] unsubscribes and closes the socket.
+ * The live trades stream of one spot market ([exchangeCode]), as a subscription on the app's
+ * spot stream socket (WebSocketManager.streamSocket, shared with every other spot stream).
+ * [connect] makes sure that socket is connecting and then runs its callback; [subscribe] adds
+ * this market's stream, which the socket asks the server for once it is open (and again after a
+ * reconnect); every update of the stream is handed to the listener as text. [disconnect] leaves
+ * the stream; the shared socket stays open for the other streams.
  *
- * Frames follow the stream server's form: updates carry "stream" and "data", events carry
- * "event" ("connected", "subscribed", "unsubscribed"). With [expectsJson] the data is checked as
- * JSON, and data that does not parse is delivered as an empty object, as the stream client does.
+ * With [expectsJson] the data is checked as JSON, and data that does not parse is delivered as
+ * an empty object.
  */
 class MarketSocket(
     val exchangeCode: String,
     private val listener: StreamConfig,
     private val expectsJson: Boolean
-) {
-    /** The open socket, or null before [connect] and after [disconnect]. */
-    @Volatile
-    private var webSocket: WebSocket? = null
+) : Disposable2() {
 
     @Volatile
     var isSubscribed = false
         private set
 
+    init {
+        config = object : StreamConfig {
+            override fun onMessage(message: String?) = deliver(message)
+        }
+    }
+
     /** The market's trades stream, e.g. "btcinr@trades". */
     val streamName: String
         get() = "$exchangeCode@trades"
 
+    override fun getStreamName(): String = streamName
+
+    override fun getStreamEngine(): StreamSocket? {
+        val manager = manager()
+        if (manager.streamSocket == null) manager.connectInternal()
+        return manager.streamSocket
+    }
+
+    private fun manager(): WebSocketManager {
+        var manager = WebSocketManager.instance
+        if (manager == null) {
+            manager = WebSocketManager()
+            WebSocketManager.instance = manager
+        }
+        return manager
+    }
+
     /**
-     * Opens the socket; [onConnected] runs on the socket's thread once the server accepted it. A
-     * socket that is already open is reused and [onConnected] runs at once.
+     * Makes sure the spot stream socket is open or opening, then runs [onConnected]. A stream
+     * subscribed before the socket is open is asked for as soon as it opens.
      */
     fun connect(onConnected: () -> Unit) {
-        if (webSocket != null) {
-            onConnected()
-            return
-        }
-        val request = Request.Builder().url(STREAM_URL).build()
-        webSocket = client.newWebSocket(request, object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) {
-                onConnected()
-            }
-
-            override fun onMessage(webSocket: WebSocket, text: String) {
-                handleFrame(text)
-            }
-
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                closed(webSocket)
-            }
-
-            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                closed(webSocket)
-            }
-        })
+        // Creates the socket when there is none yet and connects it unless it is connected.
+        manager().connectInternal()
+        onConnected()
     }
 
-    /** Asks the server for this market's stream; without an open socket nothing is sent. */
+    /** Adds this market's stream to the socket; a second call while subscribed does nothing. */
     fun subscribe() {
-        val socket = webSocket ?: return
-        socket.send(streamEvent("subscribe"))
+        if (isSubscribed) return
+        isSubscribed = true
+        start()
     }
 
-    /** Leaves the market's stream and closes the socket. Further frames are not delivered. */
+    /** Leaves the market's stream. Further updates are not delivered. */
     fun disconnect() {
-        val socket = webSocket ?: return
-        webSocket = null
-        if (isSubscribed) {
-            socket.send(streamEvent("unsubscribe"))
-        }
+        if (!isSubscribed) return
         isSubscribed = false
-        socket.close(NORMAL_CLOSURE, null)
+        dispose()
     }
 
-    private fun closed(socket: WebSocket) {
-        // A socket replaced or closed by disconnect is no longer this one.
-        if (webSocket === socket) {
-            webSocket = null
-            isSubscribed = false
-        }
-    }
-
-    private fun handleFrame(text: String) {
-        val frame = try {
-            JSONObject(text)
-        } catch (e: JSONException) {
-            e.printStackTrace()
-            return
-        }
-        if (frame.has("event")) {
-            when (frame.optString("event")) {
-                "subscribed" -> if (frame.optString("stream") == streamName) isSubscribed = true
-                "unsubscribed" -> if (frame.optString("stream") == streamName) isSubscribed = false
-            }
-            return
-        }
-        // Frames of other streams on a shared connection are not this market's.
-        if (frame.optString("stream") != streamName || !frame.has("data")) return
-        val data = frame.get("data").toString()
+    private fun deliver(data: String?) {
+        if (!isSubscribed) return
         val message = if (expectsJson) {
             try {
-                JSONObject(data).toString()
+                JSONObject(data ?: "").toString()
             } catch (e: JSONException) {
                 e.printStackTrace()
                 JSONObject().toString()
@@ -118,20 +88,5 @@ class MarketSocket(
             data
         }
         listener.onMessage(message)
-    }
-
-    private fun streamEvent(event: String): String =
-        JSONObject()
-            .put("event", event)
-            .put("streams", JSONArray().put(streamName))
-            .toString()
-
-    companion object {
-        /** The same stream server as WebSocketManager's stream socket. */
-        const val STREAM_URL = "wss://stream-internal.exchange.example/stream"
-
-        private const val NORMAL_CLOSURE = 1000
-
-        private val client: OkHttpClient by lazy { OkHttpClient() }
     }
 }

@@ -22,7 +22,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
 
     var marketExchange: MarketExchange? = null
         private set
-    private var chartsFragment: ChartFragment? = null
+    var chartsFragment: ChartFragment? = null
     var infoDialog: AppDialog? = null
     var dialogShown = false
     private var linkDialog: AppDialog? = null

@@ -73,11 +73,11 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
             3 -> {
                 // Failure reaches the presenter as a null result; the error itself is not
                 // forwarded.
-                val wrapper = target as ConsumerWrapper
+                val presenter = target as OrderBookPresenter
                 // The orders request reports a failure as its code and message.
                 first as Int
                 second as String
-                (wrapper.target as OrderBookPresenter).onOrdersLoaded(null)
+                presenter.onOrdersLoaded(null)
                 Unit
             }
             4 -> PlaceFuturesOrderHandler.onRequestFailed(target as PlaceFuturesOrderHandler, first as ApiError, second as Boolean)

@@ -19,10 +19,10 @@ class MultiSelectStepView(
     val feedbackTypeStr: String,
     val stepInfo: StepInfo?,
     var keyProperties: Map<String, Any?>?,
-    private val stepListener: ViewAdapterHolder
+    private val stepListener: FeedbackStepListener
 ) : BaseBottomSheetView(handler) {
 
-    val listener: ViewAdapterHolder
+    val listener: FeedbackStepListener
         get() = stepListener
 
     private lateinit var binding: FeedbackStepBinding
@@ -215,9 +215,9 @@ class MultiSelectStepView(
         multiSelectionAdapter.onSelectedListener = this
         binding.rvOptions.adapter = multiSelectionAdapter
 
-        binding.backBtn.setOnClickListener(FeedbackStepClickListener(this, 0))
+        binding.backBtn.setOnClickListener(ActionClickHandler(this, 0))
 
-        binding.continueBtn.setOnClickListener(FeedbackStepClickListener(this, 1))
+        binding.continueBtn.setOnClickListener(ActionClickHandler(this, 1))
 
         // Options already marked selected are copied into selectedOptions, so reopening the step
         // keeps earlier picks and can enable Continue.
@@ -314,21 +314,19 @@ class MultiSelectStepView(
             }
 
             // Hand the collected answers to the flow at every position this step occupies.
-            val flowController = selectedView.stepListener.owner as FeedbackFlowController
+            val flowController = selectedView.stepListener.owner
             val feedbackConfig = flowController.config
             // Every position where this step equals an entry in the list opens the step after it
             // (index + 1). If no entry matches, nothing opens.
-            val steps = feedbackConfig.stepsByType[selectedView.feedbackTypeStr] as List<*>?
+            val steps = feedbackConfig.feedbackSteps[selectedView.feedbackTypeStr] as List<*>?
             steps?.forEachIndexed { index, step ->
-                if ((step as BaseFeedbackStep) == selectedView.feedbackStep) {
-                    flowController.formData = formDataMap
-                    FeedbackFlowController.openStep(
-                        flowController,
+                if ((step as FeedbackStep2) == selectedView.feedbackStep) {
+                    flowController.lastProperties = formDataMap
+                    flowController.moveToStep(
                         false,
                         selectedView.feedbackTypeStr,
                         index + 1,
-                        formDataMap,
-                        3
+                        formDataMap
                     )
                 }
             }

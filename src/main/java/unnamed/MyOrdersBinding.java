@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,5 +32,10 @@ public final class MyOrdersBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** The container the order list fragment is added to (orders_list_container). */
+    public FrameLayout getOrdersContainer() {
+        return root.findViewById(com.taldaria.wazirx.R.id.orders_list_container);
     }
 }

@@ -15,7 +15,7 @@ class OrderBookClickListener(@JvmField val target: Any?, @JvmField val kind: Int
         when (kind) {
             0 -> {
                 val price = book.lastPrice ?: return
-                val terminal = (book.listener as? ConsumerWrapper)?.target as? TradeTerminal ?: return
+                val terminal = book.listener as? TradeTerminal ?: return
                 terminal.binding.buySellForm.applyPrice(price, OrderTransactionType.BUY)
             }
             1 -> TradeOrderBook.onModeButtonClick(book, view)

@@ -165,7 +165,7 @@ class OrderBookPresenter : ResettableBase() {
                         OrderBookModeStore.instance = store
                     }
                     checkNotNull(OrderBookModeStore.instance)
-                    val delegate = ConsumerWrapper(this, 9)
+                    val delegate = this
                     OpenOrdersRequest().fetchOrders(showLoading, states, exchangeCode, 30, 0L, OrderHistoryLoadedCallback(delegate), MultiActionCallback(delegate, 3))
                 }
                 // The previous polling job is cancelled before a new one starts, so at most one

@@ -6,9 +6,9 @@ import org.json.JSONArray
 /**
  * Success side of the My Orders history request (OrderBookPresenter.fetchOrders): the answer is a
  * JSON array of orders (null gives an empty list; entries that do not parse are dropped), handed
- * to the presenter wrapped in [wrapper].
+ * to [presenter].
  */
-class OrderHistoryLoadedCallback(private val wrapper: ConsumerWrapper) : (JSONArray?) -> Unit {
+class OrderHistoryLoadedCallback(private val presenter: OrderBookPresenter) : (JSONArray?) -> Unit {
 
     override fun invoke(array: JSONArray?) {
         val list = ArrayList<Order>()
@@ -17,6 +17,6 @@ class OrderHistoryLoadedCallback(private val wrapper: ConsumerWrapper) : (JSONAr
                 array.optJSONObject(i)?.let { Order.init(JsonUtils.toMap(it))?.let { order -> list.add(order) } }
             }
         }
-        (wrapper.target as OrderBookPresenter).onOrdersLoaded(list)
+        presenter.onOrdersLoaded(list)
     }
 }

@@ -5,7 +5,7 @@ import com.taldaria.wazirx.views.gifts.send.SendGiftToActivity
 import org.json.JSONException
 import org.json.JSONObject
 
-class SendGiftClickListener(
+class SendGiftClickListener2(
     val activity: SendGiftToActivity,
     val action: Int
 ) : View.OnClickListener {

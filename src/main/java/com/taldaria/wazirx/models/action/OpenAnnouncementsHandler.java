@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.taldaria.wazirx.views.announcements.AnnouncementsActivity;
 
-public class OpenAnnouncementsHandler extends BaseActionHandler<OpenAnnouncementsAction>{
+public class OpenAnnouncementsHandler extends BaseActionHandler<OpenAnnouncementsAction, BaseActionResponse>{
     @Override
-    protected void performAction () {
+    public void performAction () {
         startActivity(new Intent(this, AnnouncementsActivity.class));
         // Closes this handler right after launching the announcements screen.
         finish();

@@ -57,7 +57,7 @@ public final class OpenFuturesExchangeHandler extends BaseActionHandler<OpenFutu
     }
 
     @Override
-    protected void performAction() {
+    public void performAction() {
         // An empty market name fails at once and skips the fetch.
         if (getAction().getMarket().length() == 0) {
             completedAction(false, null);

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models.action;
 
-import core.common.modules.data.exchange.STExchangeManager;
+import unnamed.STExchangeManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.taldaria.wazirx.models.STInfo;
@@ -8,7 +8,7 @@ import unnamed.StringUtils;
 
 //This action will open the ST exchange of a market.
 
-public class OpenSTExchangeAction extends BaseAction {
+public class OpenSTExchangeAction extends BaseAction<BaseActionResponse> {
 
     @SerializedName(value = "market")
     private String market;

@@ -3,27 +3,28 @@ package com.taldaria.wazirx.models.action;
 import android.content.Intent;
 import android.util.Log;
 
-import core.common.modules.data.exchange.STExchangeManager;
-import core.common.modules.network.web.WebUrlHelper;
+import unnamed.AppUrlHelper;
+import unnamed.STExchangeManager;
 
 import unnamed.StringUtils;
 import com.taldaria.wazirx.views.settings.GenericWebViewActivity;
 
-public class OpenSTExchangeHandler extends BaseActionHandler<OpenSTExchangeAction>{
+public class OpenSTExchangeHandler extends BaseActionHandler<OpenSTExchangeAction, BaseActionResponse>{
 
     @Override
-    protected void performAction () {
-        // With no market, or one the manager does not know, nothing is opened. Only the base
-        // behaviour runs.
+    public void performAction () {
+        // With no market, or one the manager does not know, nothing is opened and the action
+        // completes as failed.
+        OpenSTExchangeAction action = getAction();
         if (StringUtils.isEmpty(action.getMarket())) {
             Log.d("OpenSTExchangeHandler", "Please set Market");
-            super.performAction();
+            completedAction(false, null);
             return;
         }
 
         if (STExchangeManager.getInstance().getExchange(action.getMarket()) == null) {
             Log.d("OpenSTExchangeHandler", "Invalid ST Market");
-            super.performAction();
+            completedAction(false, null);
             return;
         }
 
@@ -31,12 +32,12 @@ public class OpenSTExchangeHandler extends BaseActionHandler<OpenSTExchangeActio
         intent.putExtra("web_view_title", action.getUrlTitle());
         // The endpoint is appended straight to the base URL, so no separator is added between
         // them.
-        String urlToLoad = WebUrlHelper.buildUrl(WebUrlHelper.getWebBaseUrl() + action.getEndpoint());
+        String urlToLoad = AppUrlHelper.appendRedirectQuery("https://exchange.example" + action.getEndpoint());
         intent.putExtra("web_view_url", urlToLoad);
         // This is passed as the string "true", not a boolean extra, so it must be read as a
         // string.
         intent.putExtra("web_view_authenticated", String.valueOf(true));
         startActivity(intent);
-        super.performAction();
+        completedAction(true, null);
     }
 }

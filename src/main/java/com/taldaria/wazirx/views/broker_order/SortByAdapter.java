@@ -48,12 +48,12 @@ public final class SortByAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_sortby, parent, false);
-        return new SortViewAdapter$SortViewHolder(this, view);
+        return new SortByViewHolder(this, view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SortViewAdapter$SortViewHolder sortViewHolder = (SortViewAdapter$SortViewHolder) holder;
+        SortByViewHolder sortViewHolder = (SortByViewHolder) holder;
         SortByAdapter adapter = sortViewHolder.adapter;
 
         sortViewHolder.sortByTitleTextView.setText((CharSequence) adapter.sortOptions.get(position));

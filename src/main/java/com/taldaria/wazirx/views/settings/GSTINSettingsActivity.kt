@@ -21,12 +21,12 @@ import unnamed.DelegatingTextWatcher
 import unnamed.GstinBinding
 import unnamed.GstinFetcher
 import unnamed.GstinSettingsClickListener
-import unnamed.MultiplexCallback
+import unnamed.GstinResponseHandler
 import unnamed.Presenter
 import unnamed.PresenterDelegate
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
-import unnamed.TaggedDispatcher
+import unnamed.GstinErrorHandler
 import unnamed.CommonUtils2
 import unnamed.applyBackgroundColor
 import unnamed.applyBackgroundColors
@@ -184,12 +184,11 @@ class GSTINSettingsActivity: BaseActivity() {
         showProgressView(binding.clParent, listOf(binding.llGstinContent), true, 0)
         val session = ServiceLocator.get()
         val callback = PresenterDelegate(this, 0)
-        GstinFetcher().fetchUserGstin(true, MultiplexCallback(
-            0,
+        GstinFetcher().fetchUserGstin(true, GstinResponseHandler(
             session,
             callback
         ),
-            TaggedDispatcher(callback, 4))
+            GstinErrorHandler(callback))
     }
 
     companion object {

@@ -97,7 +97,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      * the base class must read view before then. Every read inflates the layout again and replaces
      * binding.
      */
-    override val layoutResourceId: Int = -1
+    override fun getLayoutResourceId(): Int = -1
     override fun getView(): View {
             binding = BindingUtils.setContentView(this, R.layout.activity_verify_travel_rule_deposit_form) as TravelRuleBinding
             return binding.rootLayout

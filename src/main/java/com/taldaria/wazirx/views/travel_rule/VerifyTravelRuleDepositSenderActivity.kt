@@ -30,7 +30,7 @@ import unnamed.ResultHandler
 import unnamed.TravelRuleSenderClickListener
 import unnamed.applyRoundedBackground
 import unnamed.colorResolve
-import unnamed.resolveCheckedColorListBrand
+import unnamed.BackgroundStyler
 
 /**
  * Asks whether a deposit came from the user or a third party; the self path stays disabled until
@@ -156,7 +156,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
         binding.selfSenderConfirmation.setTextColor(colorResolve(R.attr.main_text_secondary))
         binding.senderConfirmManualTitle.setTextColor(colorResolve(R.attr.main_text_primary))
         binding.senderConfirmManualDescription.setTextColor(colorResolve(R.attr.main_text_secondary))
-        binding.checkBox.buttonTintList = resolveCheckedColorListBrand()
+        binding.checkBox.buttonTintList = BackgroundStyler.createCheckedColorListBrand(this)
         binding.button.setTextColor(colorResolve(R.attr.brand_text_onPrimary))
 
         (binding.toolbar.title as TextView).setTextAppearance(R.style.heading_6_semi_bold)

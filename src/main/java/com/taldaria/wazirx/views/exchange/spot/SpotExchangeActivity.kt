@@ -55,6 +55,7 @@ import unnamed.OrderBookPresenter
 import unnamed.MarkerInterface2
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.Presenter
+import unnamed.PageSelectedListener
 import unnamed.ExchangeViewSwitchListener
 import unnamed.ServiceLocator
 import unnamed.SpotExchangePresenter
@@ -464,7 +465,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         infoFragment?.let { frag ->
             frag.context?.let { ctx ->
                 val pad = (112f * ctx.resources.displayMetrics.density).toInt() + m.bottom
-                with(frag.requireBinding().contentLayout) {
+                with(frag.binding.scrollViewContainer) {
                     setPadding(paddingLeft, paddingTop, paddingRight, pad)
                 }
             }
@@ -495,7 +496,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                         val pad = (ctx.resources.displayMetrics.density * 96f).toInt() + m.bottom
                         // The nested order list inside my-orders gets the same 96dp base as its
                         // container.
-                        with(frag.binding.recyclerView as NoChildStateRecyclerView) {
+                        with(frag.binding.listView as NoChildStateRecyclerView) {
                             setPadding(paddingLeft, paddingTop, paddingRight, pad)
                         }
                     }
@@ -505,10 +506,8 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         ordersFragment?.let { frag ->
             frag.context?.let { ctx ->
                 val pad = (96f * ctx.resources.displayMetrics.density).toInt() + m.bottom
-                (frag.binding.emptyText as TextViewPlus).applyBottomInset(pad)
-                (frag.binding.secondaryEmptyText as TextViewPlus).applyBottomInset(pad)
-                with(frag.binding.recyclerView as RecyclerView) {
-                    // The order book list uses 108dp while its empty-state texts use 96dp.
+                with(frag.binding.orderBookList as RecyclerView) {
+                    // The order book list uses 108dp.
                     val pad = (108f * ctx.resources.displayMetrics.density).toInt() + m.bottom
                     setPadding(paddingLeft, paddingTop, paddingRight, pad)
                 }
@@ -823,7 +822,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         )
 
         // Every page change recomputes the header badge and bottom-bar layout for the new index.
-        adapter.pageChangeListener = { _, i -> applyTabLayoutParams(i) }
+        adapter.pageChangeListener = PageSelectedListener { i -> applyTabLayoutParams(i) }
         adapter.notifyDataSetChanged()
 
         // A pending tab is applied once after the first build and then cleared, so rebuilding on
@@ -1015,7 +1014,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         myOrdersFragment?.let { frag ->
             (frag.presenter as OrderBookPresenter?)?.let { presenter ->
                 presenter.marketExchange = marketExchange
-                presenter.loadOrders(false)
+                presenter.fetchOrders(false)
                 (presenter.attachedView() as MarkerInterface2?)?.let { view ->
                     val allDisabled = presenter.isExchangeEnabled
                     val currentDisabled = presenter.marketExchange != null

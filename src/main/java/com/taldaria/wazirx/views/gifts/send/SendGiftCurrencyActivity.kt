@@ -12,7 +12,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView2
 import unnamed.LayoutBinder
-import unnamed.OpenOrdersAdapter
+import unnamed.GiftCurrencyAdapter
 import unnamed.Presenter2
 import unnamed.SendGiftCurrencyBinding
 import unnamed.GiftCurrencySelectListener
@@ -32,7 +32,7 @@ class SendGiftCurrencyActivity :
 
     lateinit var binding: SendGiftCurrencyBinding
 
-    lateinit var adapter: OpenOrdersAdapter
+    lateinit var adapter: GiftCurrencyAdapter
 
     override fun getView(): View {
         val contentView = LayoutBinder.setContentView(this, R.layout.activity_send_gift_currency) as SendGiftCurrencyBinding
@@ -61,7 +61,7 @@ class SendGiftCurrencyActivity :
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        val openOrdersAdapter = OpenOrdersAdapter(1)
+        val openOrdersAdapter = GiftCurrencyAdapter()
         // The adapter starts with an empty, non-null list.
         openOrdersAdapter.items = ArrayList()
         val extras = getIntent().getExtras()

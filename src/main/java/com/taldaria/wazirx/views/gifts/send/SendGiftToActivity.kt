@@ -10,7 +10,7 @@ import com.taldaria.wazirx.views.custom.TextInputView
 import unnamed.BackgroundStyler
 import unnamed.BaseView2
 import unnamed.CommonUtils2
-import unnamed.ErrorInfo
+import unnamed.FieldValidation
 import unnamed.GiftStepActivity
 import unnamed.PressScaleTouchListener
 import unnamed.SendGiftClickListener2
@@ -54,23 +54,23 @@ class SendGiftToActivity : GiftStepActivity() {
         // Build email field
         email = EditTextField()
         emailField = TextInputView(this)
-        val emailValidations = ArrayList<ErrorInfo>()
+        val emailValidations = ArrayList<FieldValidation>()
         val emailInvalidError = getString(com.taldaria.wazirx.R.string.gift_email_invalid_error)
-        emailValidations.add(ErrorInfo().apply {
+        emailValidations.add(FieldValidation().apply {
             type = "regex"
             regex = "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}$"
             message = emailInvalidError
         })
         
         val emailEmptyError = getString(com.taldaria.wazirx.R.string.gift_email_empty_error)
-        emailValidations.add(ErrorInfo().apply {
+        emailValidations.add(FieldValidation().apply {
             type = "required"
             message = emailEmptyError
         })
         
         email.setValidations(emailValidations)
         // The email is a single-line "TEXT_FIELD", while the note below is a "TEXT_AREA".
-        email.setType("TEXT_FIELD")
+        email.type = "TEXT_FIELD"
         emailField.setupField(email)
 
         emailField.inputEditText?.setTextSize(14f)
@@ -95,9 +95,9 @@ class SendGiftToActivity : GiftStepActivity() {
         // Build note field
         note = EditTextField()
         noteField = TextInputView(this)
-        val noteValidations = ArrayList<ErrorInfo>()
+        val noteValidations = ArrayList<FieldValidation>()
         val noteTooLargeError = getString(com.taldaria.wazirx.R.string.gift_note_too_large_error)
-        noteValidations.add(ErrorInfo().apply {
+        noteValidations.add(FieldValidation().apply {
             type = "max_length"
             message = noteTooLargeError
             // The note may be at most 256 characters. Unlike the email, it has no "required" rule,
@@ -105,7 +105,7 @@ class SendGiftToActivity : GiftStepActivity() {
             length = 256
         })
         note.setValidations(noteValidations)
-        note.setType("TEXT_AREA")
+        note.type = "TEXT_AREA"
         noteField.setupField(note)
 
         noteField.inputEditText?.setTextSize(14f)

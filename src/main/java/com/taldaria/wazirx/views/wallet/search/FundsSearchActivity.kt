@@ -82,8 +82,8 @@ class FundsSearchActivity :
         binding.walletsRecyclerView.layoutManager = LinearLayoutManager(this)
         // Adapter
         val mtav2 = MultiTypeAdapter2().also({ multiTypeAdapter2: MultiTypeAdapter2 ->
-            multiTypeAdapter2.primaryItems = ArrayList()
-            multiTypeAdapter2.items = ArrayList()
+            multiTypeAdapter2.primaryItems = ArrayList<Any>()
+            multiTypeAdapter2.items = ArrayList<Any>()
             multiTypeAdapter2.listener = WalletItemListener(this)
         })
         // Kept in a field so that filterWallets can replace the rows later.
@@ -194,8 +194,8 @@ class FundsSearchActivity :
             // The match is a case-insensitive substring on either field. For example, "bt" matches
             // a type or name containing "BT" or "Bt".
             val filteredWallets = allWallets.filter {
-                it.currencyConfig.getCurrencyType().contains(userRawInput, true) ||
-                it.currencyConfig.getName().contains(userRawInput, true)
+                it.currencyConfig.currencyType.contains(userRawInput, true) ||
+                it.currencyConfig.name.contains(userRawInput, true)
             }.toList()
 
             if (filteredWallets.isNotEmpty()) {

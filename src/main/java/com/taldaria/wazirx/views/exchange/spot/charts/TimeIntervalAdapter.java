@@ -40,17 +40,17 @@ public final class TimeIntervalAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ChartTimeIntervalAdapter$ChartSettingViewHolder holder;
+        TimeIntervalViewHolder holder;
         View row;
         if (convertView == null) {
             // Rows are inflated once and then reused through convertView, with the holder kept in
             // the row's tag.
             row = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_popup_chart_time_interval, (ViewGroup)null);
-            holder = new ChartTimeIntervalAdapter$ChartSettingViewHolder(this, row);
+            holder = new TimeIntervalViewHolder(this, row);
             row.setTag(holder);
         } else {
             row = convertView;
-            holder = (ChartTimeIntervalAdapter$ChartSettingViewHolder) row.getTag();
+            holder = (TimeIntervalViewHolder) row.getTag();
         }
 
         // Items and selection are read from the adapter the holder was made for

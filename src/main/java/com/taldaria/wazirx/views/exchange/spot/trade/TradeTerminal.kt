@@ -10,7 +10,7 @@ import com.taldaria.wazirx.models.MarketExchange
 import unnamed.LoadingOverlayLayout
 import unnamed.BuySellFormListener
 import unnamed.ColorUtils
-import unnamed.ConsumerWrapper
+import unnamed.OrderBookListener
 import unnamed.ErrorReporter
 import unnamed.FeeListener
 import unnamed.TradeTerminalBinding
@@ -22,7 +22,7 @@ class TradeTerminal(
 ) : LoadingOverlayLayout(
     context,
     attrs,
-) {
+), OrderBookListener {
 
     var exchange: MarketExchange? = null
         set(value) {
@@ -68,7 +68,7 @@ class TradeTerminal(
         )
         addView(binding.rootView)
         onOverlayChanged()
-        binding.orderBookView.listener = ConsumerWrapper(this, 23)
+        binding.orderBookView.listener = this
         binding.buySellForm.listener = BuySellFormListener(this)
     }
 

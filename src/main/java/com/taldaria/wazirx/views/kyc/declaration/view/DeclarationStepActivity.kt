@@ -186,8 +186,7 @@ class DeclarationStepActivity :
 
         // The adapter is attached only when the step has options. A null primary list still
         // attaches it, but empty.
-        currentStep?.properties?.run
-        {
+        currentStep?.properties?.run {
 
             (this.primary as List<*>?)?.
             let { list ->

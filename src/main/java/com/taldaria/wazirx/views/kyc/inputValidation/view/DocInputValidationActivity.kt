@@ -159,4 +159,9 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
      */
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), Action3(this, DEFAULT_VALUE + 18))
 
+    /** MIME types and row index of the document a file field is picking (set by FileFieldView.openFilePicker). */
+    var allowedMimeTypes: ArrayList<String> = ArrayList()
+    var pickerDocumentIndex = DEFAULT_VALUE
+    val documentPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), unnamed.DocumentPickedCallback(this))
+
 }

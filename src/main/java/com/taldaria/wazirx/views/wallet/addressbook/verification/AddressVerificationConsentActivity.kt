@@ -20,7 +20,7 @@ import unnamed.LayoutInflaterHelper
 import unnamed.Multipurpose
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
-import unnamed.TaggedDispatcher
+import unnamed.AddressConsentResultCallback
 
 /**
  * Consent step of address-book verification. It reads the consent template and address id from the
@@ -42,7 +42,7 @@ class AddressVerificationConsentActivity : BaseActivity() {
      * registerForActivityResult before the activity reaches STARTED, so this must not move into a
      * click handler.
      */
-    val resultLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedDispatcher(this, 3))
+    val resultLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressConsentResultCallback(this))
 
     override fun updateAppearance() {
         super.updateAppearance()

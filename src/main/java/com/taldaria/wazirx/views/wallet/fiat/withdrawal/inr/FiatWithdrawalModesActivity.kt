@@ -6,7 +6,6 @@ import android.view.View
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.WithdrawMode
 
-import unnamed.FiatWithdrawalModesListener
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView

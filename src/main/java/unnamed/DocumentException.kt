@@ -1,0 +1,4 @@
+package unnamed
+
+/** A picked document could not be read or written. */
+class DocumentException : Exception("The document could not be read")
