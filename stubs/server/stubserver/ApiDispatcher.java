@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA and sign-up by email code (app calls and web forms), password reset, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, and hands the stream socket to the StreamHub.
+// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA and sign-up by email code (app calls and web forms), password reset, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, routes funds, KYC and futures calls to Funds, Kyc and Futures, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -32,14 +32,27 @@ public final class ApiDispatcher extends Dispatcher {
 
     private final Store store;
     private final StreamHub streams;
+    private final StreamHub futuresStreams;
+    private final Funds funds;
+    private final Kyc kyc;
+    private final Futures futures;
 
-    public ApiDispatcher(Store store, StreamHub streams) {
+    public ApiDispatcher(Store store, StreamHub streams, StreamHub futuresStreams) {
         this.store = store;
         this.streams = streams;
+        this.futuresStreams = futuresStreams;
+        this.funds = new Funds(store, this);
+        this.kyc = new Kyc(store, this, funds);
+        this.futures = new Futures(store, this, funds, futuresStreams);
         store.setTradeListener((market, trade) -> {
             streams.publish(market + "@trades", trade);
             streams.publish(market + "@aggTrade@v1", trade);
         });
+    }
+
+    /** The funds calls' state (tests add gifts and pending deposits through it). */
+    Funds funds() {
+        return funds;
     }
 
     @Override
@@ -48,9 +61,20 @@ public final class ApiDispatcher extends Dispatcher {
         String path = url == null ? "" : url.encodedPath();
         String method = request.getMethod();
         try {
-            if (path.equals("/stream")) {
+            String originalHost = request.getHeader("X-Original-Host");
+            boolean futuresHost = originalHost != null && originalHost.startsWith("fstream.");
+            if (path.equals("/stream") && !futuresHost) {
                 return new MockResponse().withWebSocketUpgrade(streams.newListener());
             }
+            if (path.equals("/fstream") || path.equals("/fstream/stream") || path.equals("/stream")) {
+                // the futures socket (its own host in the app); an access key binds it to the user's streams
+                String[] session = store.session(accessKey(request));
+                return new MockResponse().withWebSocketUpgrade(futuresStreams.newListener(session == null ? null : session[0]));
+            }
+            MockResponse served = funds.route(path, method, request, url);
+            if (served == null) served = kyc.route(path, method, request, url);
+            if (served == null) served = futures.route(path, method, request, url);
+            if (served != null) return served;
             switch (path) {
                 case "/falcon/api/v1.0/static_configs":
                     return json(200, store.seedSection("staticConfig"));
@@ -58,6 +82,8 @@ public final class ApiDispatcher extends Dispatcher {
                     return json(200, store.seedSection("statusInfo"));
                 case "/falcon/api/v1.0/dynamic_configs":
                     return json(200, store.dynamicConfig());
+                case "/falcon/api/v1.0/device_settings":
+                    return json(200, store.deviceSettings(url.queryParameter("deviceId")));
                 case "/wapi/v1/tickers/24hr":
                     return tickers();
                 case "/wapi/v1/depth":
@@ -242,7 +268,7 @@ public final class ApiDispatcher extends Dispatcher {
     }
 
     /** A page size from the query: 50 when absent or not a number, at least 1. */
-    private static int limit(String value) {
+    static int limit(String value) {
         try {
             return value == null ? 50 : Math.max(1, Integer.parseInt(value));
         } catch (NumberFormatException e) {
@@ -250,7 +276,7 @@ public final class ApiDispatcher extends Dispatcher {
         }
     }
 
-    private static java.math.BigDecimal decimal(String value) {
+    static java.math.BigDecimal decimal(String value) {
         return value == null || value.isEmpty() ? null : new java.math.BigDecimal(value);
     }
 
@@ -304,7 +330,7 @@ public final class ApiDispatcher extends Dispatcher {
         Store.User user;
         if (form.containsKey("code")) {
             Store.PendingTwoFa pending = store.pendingTwoFa(form.get("code"));
-            if (pending == null || pending.newPassword != null) return loginPage(redirectUrl, null, "This login step expired; log in again");
+            if (pending == null || pending.newPassword != null || pending.action != null) return loginPage(redirectUrl, null, "This login step expired; log in again");
             if (!pending.otp.equals(form.get("token"))) return loginPage(redirectUrl, form.get("code"), "The code is not correct");
             store.finishTwoFa(form.get("code"));
             user = store.user(pending.userSn);
@@ -405,7 +431,7 @@ public final class ApiDispatcher extends Dispatcher {
         Map<String, String> body = params(request);
         String code = body.get("code");
         Store.PendingTwoFa pending = store.pendingTwoFa(code);
-        if (pending == null || pending.newPassword != null) {
+        if (pending == null || pending.newPassword != null || pending.action != null) {
             return error(401, 2008, "Session expired", "This login step is no longer valid; log in again");
         }
         if (!pending.otp.equals(body.get("token"))) {
@@ -560,12 +586,12 @@ public final class ApiDispatcher extends Dispatcher {
         return json(200, store.favorites(user, null));
     }
 
-    private interface UserCall {
+    interface UserCall {
         MockResponse run(Store.User user);
     }
 
     /** Runs call for the session's user; an unknown key or a wrong signature is refused with 401. */
-    private MockResponse withUser(RecordedRequest request, UserCall call) {
+    MockResponse withUser(RecordedRequest request, UserCall call) {
         String accessKey = accessKey(request);
         String[] session = store.session(accessKey);
         if (session == null) {
@@ -627,7 +653,7 @@ public final class ApiDispatcher extends Dispatcher {
     }
 
     /** The request's parameters: a JSON object body, a form body, and the query (body values win). */
-    private static Map<String, String> params(RecordedRequest request) {
+    static Map<String, String> params(RecordedRequest request) {
         Map<String, String> out = new LinkedHashMap<>();
         HttpUrl url = request.getRequestUrl();
         if (url != null) {
@@ -635,6 +661,18 @@ public final class ApiDispatcher extends Dispatcher {
         }
         String body = request.getBody().clone().readUtf8();
         String trimmed = body.trim();
+        String contentType = request.getHeader("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data") && contentType.contains("boundary=")) {
+            // the plain fields of a multipart body (files are left to their handlers)
+            String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                if (headerEnd < 0 || part.substring(0, headerEnd).contains("filename=")) continue;
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
+                if (name.find()) out.put(name.group(1), part.substring(headerEnd + 4).replaceAll("\r\n$", ""));
+            }
+            return out;
+        }
         if (trimmed.startsWith("{")) {
             try {
                 Map<String, Object> map = GSON.fromJson(trimmed, new TypeToken<Map<String, Object>>() { }.getType());
@@ -653,7 +691,7 @@ public final class ApiDispatcher extends Dispatcher {
         return out;
     }
 
-    private static List<String> pairs(String form) {
+    static List<String> pairs(String form) {
         List<String> out = new ArrayList<>();
         for (String pair : form.split("&")) {
             if (!pair.isEmpty()) out.add(URLDecoder.decode(pair, StandardCharsets.UTF_8));
@@ -661,7 +699,7 @@ public final class ApiDispatcher extends Dispatcher {
         return out;
     }
 
-    private static String baseUrl(RecordedRequest request) {
+    static String baseUrl(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         return url == null ? "" : url.scheme() + "://" + url.host() + ":" + url.port();
     }

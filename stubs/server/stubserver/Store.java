@@ -123,6 +123,8 @@ public final class Store {
         public final String otp;
         /** For a password reset: the password to set once the code is right; null for a login. */
         public String newPassword;
+        /** For a funds or KYC step confirmed by the code: what it does once the code is right (its answer); null otherwise. */
+        public java.util.function.Supplier<Object> action;
 
         PendingTwoFa(String userSn, String otp) {
             this.userSn = userSn;
@@ -252,6 +254,30 @@ public final class Store {
         return config;
     }
 
+    /** device ids handed out by device_settings */
+    private final java.util.Set<String> deviceIds = new java.util.HashSet<>();
+
+    /**
+     * A device's settings (DeviceFlags.init): its id (a new one for an unknown or missing id) and the
+     * seed's feature flags.
+     */
+    public synchronized Map<String, Object> deviceSettings(String deviceId) {
+        String id = deviceId != null && deviceIds.contains(deviceId) ? deviceId : "device-" + token(20);
+        deviceIds.add(id);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("deviceId", id);
+        body.put("flags", seedSection("deviceFlags"));
+        return body;
+    }
+
+    /** Whether a currency of that code (its "type") is listed. */
+    public synchronized boolean hasCurrency(String code) {
+        for (Map<String, Object> c : list("currencies")) {
+            if (c.get("type").equals(code)) return true;
+        }
+        return false;
+    }
+
     public synchronized Object seedSection(String key) {
         Object value = seed.get(key);
         return value == null ? new LinkedHashMap<>() : value;
@@ -335,6 +361,67 @@ public final class Store {
         m.put("b", rest.get("bidPrice"));
         m.put("a", rest.get("askPrice"));
         return m;
+    }
+
+    /** A futures contract's ticker in the stream's short keys (as the spot one). */
+    public synchronized Map<String, Object> futuresTickerStream(String contract) {
+        Map<String, Object> rest = futuresTickerRest(contract);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("s", contract);
+        m.put("u", rest.get("baseAsset"));
+        m.put("U", rest.get("quoteAsset"));
+        m.put("o", rest.get("openPrice"));
+        m.put("h", rest.get("highPrice"));
+        m.put("l", rest.get("lowPrice"));
+        m.put("c", rest.get("lastPrice"));
+        m.put("q", rest.get("volume"));
+        m.put("b", rest.get("bidPrice"));
+        m.put("a", rest.get("askPrice"));
+        return m;
+    }
+
+    /** The seed's config of a futures contract (baseAsset+quoteAsset), or null. */
+    public synchronized Map<String, Object> futuresContract(String contract) {
+        for (Map<String, Object> c : list("futuresContracts")) {
+            if (contract.equals((String) c.get("baseAsset") + c.get("quoteAsset"))) return c;
+        }
+        return null;
+    }
+
+    public synchronized BigDecimal futuresLast(String contract) {
+        return futuresTickers.get(contract).last;
+    }
+
+    /**
+     * Takes up to qty from the futures book against a taker on side, at prices no worse than limit
+     * (null: any price), best price first; the book's orders shrink and the contract's ticker moves.
+     * Answers the fills as [price, quantity].
+     */
+    public synchronized List<BigDecimal[]> takeFutures(String contract, String side, BigDecimal limit, BigDecimal qty) {
+        List<BigDecimal[]> fills = new ArrayList<>();
+        List<BookOrder> book = futuresBooks.get(contract);
+        String other = "buy".equals(side) ? "sell" : "buy";
+        BigDecimal left = qty;
+        while (left.signum() > 0) {
+            BookOrder best = null;
+            for (BookOrder o : book) {
+                if (!o.side.equals(other)) continue;
+                if (limit != null && ("buy".equals(side) ? o.price.compareTo(limit) > 0 : o.price.compareTo(limit) < 0)) continue;
+                if (best == null || ("buy".equals(side) ? o.price.compareTo(best.price) < 0 : o.price.compareTo(best.price) > 0)) best = o;
+            }
+            if (best == null) break;
+            BigDecimal q = left.min(best.remaining);
+            best.remaining = best.remaining.subtract(q);
+            if (best.remaining.signum() == 0) book.remove(best);
+            left = left.subtract(q);
+            fills.add(new BigDecimal[] { best.price, q });
+            Ticker t = futuresTickers.get(contract);
+            t.last = best.price;
+            if (best.price.compareTo(t.high) > 0) t.high = best.price;
+            if (best.price.compareTo(t.low) < 0) t.low = best.price;
+            t.volume = t.volume.add(q);
+        }
+        return fills;
     }
 
     private String bestPrice(Map<String, List<BookOrder>> books, String market, String side) {
@@ -863,7 +950,7 @@ public final class Store {
         return out;
     }
 
-    private String token(int length) {
+    public synchronized String token(int length) {
         String alphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));

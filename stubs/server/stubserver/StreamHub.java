@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the stream socket (/stream): subscribe/unsubscribe events and the pushes of tickers and order books to the subscribed streams.
+// Local exchange server (stubs/server): the stream sockets (/stream spot, /fstream futures): subscribe/unsubscribe events, the pushes of tickers and order books to the subscribed streams, and the futures user streams.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -35,6 +35,10 @@ public final class StreamHub {
     private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
     private final Store store;
+    /** true for the futures socket (/fstream): contracts instead of spot markets, and the user streams */
+    private final boolean futures;
+    /** socket -> the user sn it was opened for (futures user streams), when it carried an access key */
+    private final Map<WebSocket, String> owners = new ConcurrentHashMap<>();
     /** socket -> its subscribed streams */
     private final Map<WebSocket, Set<String>> subscriptions = new ConcurrentHashMap<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -44,7 +48,12 @@ public final class StreamHub {
     });
 
     public StreamHub(Store store) {
+        this(store, false);
+    }
+
+    public StreamHub(Store store, boolean futures) {
         this.store = store;
+        this.futures = futures;
         timer.scheduleAtFixedRate(this::pushAll, PUSH_SECONDS, PUSH_SECONDS, TimeUnit.SECONDS);
     }
 
@@ -56,10 +65,16 @@ public final class StreamHub {
 
     /** The listener for one client connection. */
     public WebSocketListener newListener() {
+        return newListener(null);
+    }
+
+    /** The listener for a connection of the user userSn (null: anonymous; user streams then stay silent). */
+    public WebSocketListener newListener(String userSn) {
         return new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 subscriptions.put(webSocket, ConcurrentHashMap.newKeySet());
+                if (userSn != null) owners.put(webSocket, userSn);
                 JsonObject connected = new JsonObject();
                 connected.addProperty("event", "connected");
                 webSocket.send(connected.toString());
@@ -73,12 +88,14 @@ public final class StreamHub {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 subscriptions.remove(webSocket);
+                owners.remove(webSocket);
                 webSocket.close(1000, null);
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 subscriptions.remove(webSocket);
+                owners.remove(webSocket);
             }
         };
     }
@@ -116,11 +133,12 @@ public final class StreamHub {
 
     private boolean known(String stream) {
         if ("!ticker@arr".equals(stream)) return true;
+        if (futures && USER_STREAMS.contains(stream)) return true;
         int at = stream.indexOf('@');
         if (at <= 0) return false;
         String market = stream.substring(0, at);
         String kind = stream.substring(at + 1);
-        return store.hasMarket(market)
+        return (futures ? store.hasFuturesContract(market) : store.hasMarket(market))
                 && ("ticker".equals(kind) || "depth@v1".equals(kind) || "depth_0.1@v1".equals(kind) || "trades".equals(kind)
                 || "aggTrade@v1".equals(kind));
     }
@@ -136,15 +154,19 @@ public final class StreamHub {
         Object data;
         if ("!ticker@arr".equals(stream)) {
             List<Object> all = new ArrayList<>();
-            for (String market : store.markets()) all.add(store.tickerStream(market));
+            for (String market : futures ? store.futuresContracts() : store.markets()) {
+                all.add(futures ? store.futuresTickerStream(market) : store.tickerStream(market));
+            }
             data = all;
+        } else if (stream.indexOf('@') < 0) {
+            return; // user streams get data only from publishToUser()
         } else {
             String market = stream.substring(0, stream.indexOf('@'));
             String kind = stream.substring(stream.indexOf('@') + 1);
             if ("ticker".equals(kind)) {
-                data = store.tickerStream(market);
+                data = futures ? store.futuresTickerStream(market) : store.tickerStream(market);
             } else if (kind.startsWith("depth")) {
-                data = store.depth(market, 20);
+                data = futures ? store.futuresDepth(market, 20) : store.depth(market, 20);
             } else {
                 return;
             }
@@ -157,6 +179,18 @@ public final class StreamHub {
         String frame = update(stream, data);
         for (Map.Entry<WebSocket, Set<String>> e : subscriptions.entrySet()) {
             if (e.getValue().contains(stream)) e.getKey().send(frame);
+        }
+    }
+
+    /** The futures socket's user streams (CancelableLoader stream names). */
+    public static final Set<String> USER_STREAMS = Set.of("futuresPositionUpdate", "futuresOrderUpdate", "futuresBalanceUpdate",
+            "futuresTradeUpdate");
+
+    /** Sends data on a user stream to that user's sockets subscribed to it. */
+    public void publishToUser(String userSn, String stream, Object data) {
+        String frame = update(stream, data);
+        for (Map.Entry<WebSocket, Set<String>> e : subscriptions.entrySet()) {
+            if (e.getValue().contains(stream) && userSn.equals(owners.get(e.getKey()))) e.getKey().send(frame);
         }
     }
 

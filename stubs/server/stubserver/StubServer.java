@@ -10,7 +10,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * usage: StubServer [port [seed.json]] (defaults: 8089, stubs/server/seed.json). Every host the app
- * calls is answered here by path; the stream socket is ws://127.0.0.1:PORT/stream.
+ * calls is answered here by path; the stream sockets are ws://127.0.0.1:PORT/stream (spot) and
+ * ws://127.0.0.1:PORT/fstream (futures; its host fstream.* maps there).
  */
 public final class StubServer implements AutoCloseable {
 
@@ -19,12 +20,16 @@ public final class StubServer implements AutoCloseable {
 
     public final Store store;
     public final StreamHub streams;
+    public final StreamHub futuresStreams;
     public final MockWebServer server = new MockWebServer();
+    final ApiDispatcher dispatcher;
 
     private StubServer(Store store) {
         this.store = store;
         this.streams = new StreamHub(store);
-        server.setDispatcher(new ApiDispatcher(store, streams));
+        this.futuresStreams = new StreamHub(store, true);
+        this.dispatcher = new ApiDispatcher(store, streams, futuresStreams);
+        server.setDispatcher(dispatcher);
     }
 
     /** Starts a server on 127.0.0.1:port (0: any free port) with the state of seedFile. */
@@ -43,6 +48,7 @@ public final class StubServer implements AutoCloseable {
     @Override
     public void close() throws IOException {
         streams.shutdown();
+        futuresStreams.shutdown();
         server.shutdown();
     }
 
@@ -50,7 +56,7 @@ public final class StubServer implements AutoCloseable {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         Path seed = Paths.get(args.length > 1 ? args[1] : DEFAULT_SEED);
         StubServer stub = start(port, seed);
-        System.out.println("local exchange server on " + stub.baseUrl() + " (stream: " + stub.baseUrl().replace("http", "ws") + "/stream)");
+        System.out.println("local exchange server on " + stub.baseUrl() + " (streams: " + stub.baseUrl().replace("http", "ws") + "/stream, /fstream)");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 stub.close();

@@ -13,7 +13,7 @@ import retrofit2.Call
  * through onResponse or onFailure. url must be an absolute URL, because java.net.URL throws on
  * anything else.
  */
-public abstract class ApiRequest(public var tag: String) {
+public abstract class ApiRequest(public var tag: String?) {
     public var method: HttpMethod = HttpMethod.GET
     public var url: String = ""
     public val serviceLazy: Lazy<Service> = lazy {
@@ -149,7 +149,7 @@ public abstract class ApiRequest(public var tag: String) {
     public fun removeFromCache(key: String): Boolean {
         val cacheEntry = createCacheEntry(key) ?: return false
         CoroutineLauncher.launch(
-            api = MultiCaseCoroutine(cacheEntry as Any, null, 0)
+            api = ApiCacheEntryRemoval(cacheEntry).block
         )
         return true
     }

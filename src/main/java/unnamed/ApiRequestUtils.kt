@@ -15,7 +15,6 @@ import javax.crypto.spec.SecretKeySpec
 object ApiRequestUtils {
 
     fun signQuery(query: String): String {
-        SessionHolder.lazyHolder
         val ts = UserSessionManager2.current().timestamp()
         val trimmed = query.trim { it <= ' ' }
         // a separator is only needed when the query already has content
@@ -28,7 +27,6 @@ object ApiRequestUtils {
     }
 
     fun signParams(params: LinkedHashMap<String, Any>) {
-        SessionHolder.lazyHolder
         // The timestamp is added before signing so that it is covered by the signature. If the key
         // already exists, it keeps its earlier place in the map.
         params["timestamp"] = UserSessionManager2.current().timestamp()
@@ -44,8 +42,7 @@ object ApiRequestUtils {
     }
 
     fun hmacSha256Hex(data: String): String {
-        SessionHolder.lazyHolder
-        val secret = UserSessionManager2.current().auth.secretKey
+        val secret = UserSessionManager2.current().auth!!.secretKey
 
         return try {
             val mac = Mac.getInstance("HmacSHA256")
@@ -143,14 +140,6 @@ object ApiRequestUtils {
             val fieldEntry = collectField(getterName, msg, getters, allMethods, sb, depth)
             if (fieldEntry != null) appendField(sb, depth, fieldEntry.first, fieldEntry.second)
         }
-        val extra = msg.unknownFields
-        if (extra != null) {
-            for (i in 0 until extra.count) {
-                // A protobuf tag is the field number shifted left by 3 bits with the wire type in
-                // the low bits. For example, tag 18 prints as field 2.
-                appendField(sb, depth, (extra.tags[i] ushr 3).toString(), extra.values[i])
-            }
-        }
     }
 
     // Resolves one getter to its printable field name and value; null means the field is skipped
@@ -166,7 +155,7 @@ object ApiRequestUtils {
         var fieldName = getterName.replaceFirst("get", "")
         if (fieldName.endsWith("List") && !fieldName.endsWith("OrBuilderList") && fieldName != "List") {
             val capitalized = fieldName.substring(0, 1).lowercase(Locale.getDefault())
-            val base = capitalized + StringUtils2.dropSuffix(4, 1, fieldName)
+            val base = capitalized + fieldName.substring(1, fieldName.length - 4)
             val getter = getters[getterName]
             if (getter != null && getter.returnType == List::class.java) {
                 return toSnakeCase(base) to getter.invoke(msg)
@@ -175,7 +164,7 @@ object ApiRequestUtils {
         // A map field is written directly and then returns null, so the caller does not print it a
         // second time.
         if (fieldName.endsWith("Map") && fieldName != "Map") {
-            val base = fieldName.substring(0, 1).lowercase(Locale.getDefault()) + StringUtils2.dropSuffix(3, 1, fieldName)
+            val base = fieldName.substring(0, 1).lowercase(Locale.getDefault()) + fieldName.substring(1, fieldName.length - 3)
             val getter = getters[getterName]
             if (getter != null && getter.returnType == Map::class.java
                 && !getter.isAnnotationPresent(Deprecated::class.java)
@@ -188,7 +177,7 @@ object ApiRequestUtils {
         // Only getters with a matching setter are treated as fields.
         if (allMethods["set$fieldName"] == null) return null
         if (fieldName.endsWith("Bytes")) {
-            val root = StringUtils2.dropSuffix(5, 0, fieldName)
+            val root = fieldName.substring(0, fieldName.length - 5)
             // A "Bytes" getter is skipped when a getter for its root name also exists, so that
             // field is printed only once.
             if (getters.containsKey("get$root")) return null

@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.Collections;
+import j$.util.DesugarCollections;
+
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -10,15 +11,17 @@ import java.util.Set;
 
 public abstract class AppServices {
     public static final LinkedHashMap registry = new LinkedHashMap();
-    public static final Map syncedRegistry = Collections.synchronizedMap(new LinkedHashMap());
+    public static final Map syncedRegistry = DesugarCollections.synchronizedMap(new LinkedHashMap());
     public static final Set activeKeys;
     public static PackedStringReader database;
     public static PlatformInfo scheduler;
+    public static final MultiRoleHelper lock;
 
     static {
         // Insertion-ordered set, wrapped so each single call is synchronized.
-        Set synchronizedSet = Collections.synchronizedSet(new LinkedHashSet());
+        Set synchronizedSet = DesugarCollections.synchronizedSet(new LinkedHashSet());
         activeKeys = synchronizedSet;
+        lock = new MultiRoleHelper(19);
     }
     /**
      * Builds the database on the first call and returns the cached one afterwards; a null context

@@ -24,10 +24,9 @@ class CallbackConsumer(
                 }
             }
             else -> {
-                // _this must be a MultiTypeHolder here, or the cast throws ClassCastException.
-                val holder = _this as MultiTypeHolder
+                // _this must be the observer map here, or the cast throws ClassCastException.
                 val res = value as ResultHolder
-                val listeners = holder.second as HashMap<*, *>
+                val listeners = _this as HashMap<*, *>
                 // The map is copied under its own lock, so executors run outside the lock and
                 // concurrent edits cannot break the loop.
                 val handlers = synchronized(listeners) {

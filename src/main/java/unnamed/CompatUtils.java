@@ -121,17 +121,15 @@ public final class CompatUtils implements CodecScorer, ObjectConsumer, ObjectFun
 
    @Override
    public Object apply(Object obj) {
-      // getClass() is a null check: a null message or a null serializer throws
+      // getClass() is a null check: a null message throws
       // NullPointerException before anything is encoded.
       ProtoMessage message = (ProtoMessage)obj;
       message.getClass();
-      MultiTypeHolder serializer = SerializerHolder.serializer;
-      serializer.getClass();
 
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
       try {
-         serializer.encode(message, stream);
+         com.google.firebase.messaging.ProtoEncoderDoNotUse.encode(message, stream);
       } catch (IOException e) {
          // writing to an in-memory stream; the partial output is returned
       }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
+import com.taldaria.wazirx.views.broker_order.OrderCountdownTimer
 import com.taldaria.wazirx.views.broker_order.OrderStatusCallback
 
 /**
@@ -15,7 +16,7 @@ class ConfirmRunnable(
     val finalPoll: Boolean,
     private val presenter: BrokerOrderBinder,
     private val orderId: Long,
-    private val stopPollingCallback: TaggedDispatcher?
+    private val stopPollingCallback: OrderCountdownTimer?
 ) : Runnable {
 
     override fun run() {

@@ -45,7 +45,7 @@ class ContinueWithEmailCallback(
                             }
                         }
 
-                        val request: ApiRequest = InitSignUpRequest(null)
+                        val request: ApiRequest = JsonApiRequest(null)
                         request.method = HttpMethod.POST
                         request.url = "https://api.exchange.example/falcon/api/v2.0/init-signup"
                         val onSuccess = SignUpSuccessCallback(presenter, 10)
@@ -82,7 +82,7 @@ class ContinueWithEmailCallback(
                         val callback = DispatchCallback(presenter, 12)
                         (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(source)
 
-                        val request: ApiRequest = LoginRequest(null)
+                        val request: ApiRequest = JsonApiRequest(null)
                         request.method = HttpMethod.POST
                         request.url = "https://api.exchange.example/falcon/api/v1.0/login"
                         val onSuccess = RequestCallback(8, callback, session)

@@ -23,7 +23,7 @@ class DashboardStatusListener(
             action.trigger(fragment.context, null)
             val map = hashMapOf<String, Any?>("source" to "app")
             map["id"] = statusInfo.id
-            (AnalyticsManager.instance?.actionTracker as ActionTracker?)?.trackStatusInfoAction(action, map)
+            (AnalyticsHolder.instance?.actionCardTracker as ActionTracker?)?.trackStatusInfoAction(action, map)
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellForm
 
 /**
- * TimerTask whose run() acts on id according to kind. Kinds 0 to 7 each step one field of a
+ * TimerTask whose run() acts on id according to kind. Kinds 0 to 5 and 7 each step one field of a
  * BuyNSellForm, up or down, every time the timer fires.
  */
 public class DelayedActionTask(

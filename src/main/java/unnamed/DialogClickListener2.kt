@@ -29,7 +29,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 					// This ends every other session but keeps the current one. Callback code 4
 					// routes the result back to the presenter.
 					ServiceLocator.get().logout(SessionLogoutScope.ALL_EXCEPT_CURRENT, -1L,
-						TaggedDelegate2(presenter, 4))
+						SessionsLogoutCallback(presenter))
 				}
 				// Assumes the dialog is non-null; a null di throws here.
 				di!!.dismiss()

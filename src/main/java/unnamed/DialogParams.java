@@ -37,7 +37,7 @@ public class DialogParams {
     public final int titleRes;
     public int iconRes;
     public final ArrayList items=new ArrayList<>();
-    public TaggedDelegate2 presenter;
+    public AppDialogBuilder presenter;
      public boolean autoDismiss = true;
     public long timeoutMillis = -1;
     public final int minWidth;

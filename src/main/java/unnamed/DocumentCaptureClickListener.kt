@@ -73,7 +73,7 @@ class DocumentCaptureClickListener(
                     // The image picker opens only once storage read permission is granted;
                     // otherwise this click asks for the permission and opens nothing.
                     val permissionView = presenter.attachedView() as DocumentCaptureView?
-                    if (permissionView != null && permissionView.isStorageReadPermissionGranted) {
+                    if (permissionView != null && permissionView.isStorageReadPermissionGranted()) {
                         val view = presenter.attachedView() as DocumentCaptureView?
                         if (view != null) {
                             (view as DocumentCaptureActivity).openImagePicker()

@@ -140,6 +140,14 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
         }
     }
 
+    /** Drops the file whose delete button was tapped, then redraws this row and the field's count. */
+    fun onDeleteAttachment(attachmentView: KycAttachmentView) {
+        val files = callback.documentItems[index].filesList
+        if (attachmentView.index in files.indices) files.removeAt(attachmentView.index)
+        callback.refreshItemView(index)
+        callback.updateCountLabel()
+    }
+
     /**
      * Shows the error when there are no files or fewer than minAttachments. For example, min 2
      * with one file shows it, and an empty list shows it even when min is 0. The border here is

@@ -20,46 +20,46 @@ class EmptyStateUpdater(
         when (state) {
             0 -> {
                 // Clears the list first so old rows don't stay behind the empty-state view.
-                owner.updateWalletList(false, emptyList(), emptyList(), emptyList())
-                val binding2: FragmentBinding = owner.binding
+                owner.updateWalletList(false, emptyList<Any>(), emptyList<Any>(), emptyList<Any>())
+                val binding2: FragmentSpotWalletsListBinding = owner.binding
                 (binding2.emptyStateView as EmptyStateView).setIcon(owner.getString(R.string.icon_lock))
                 // The button label comes from the current lock's action title and is upper-cased
                 // with the device's default locale.
                 val driver = ServiceLocator.get().currentLock()
                 val s = driver.actionTitle()
-                val binding3: FragmentBinding = owner.binding
+                val binding3: FragmentSpotWalletsListBinding = owner.binding
                 (binding3.emptyStateView as EmptyStateView).setMessage(
-                    owner.getString(R.string.error_needs_unlocking_funds).formatKV(
+                    TemplateFormatter.format(owner.getString(R.string.error_needs_unlocking_funds),
                         mapOf("lockType" to ServiceLocator.get().currentLock().DisplayName())
                     )
                 )
-                val binding4: FragmentBinding = owner.binding
+                val binding4: FragmentSpotWalletsListBinding = owner.binding
                 val emptyStateView: EmptyStateView = binding4.emptyStateView as EmptyStateView
                 val locale: Locale = Locale.getDefault()
                 val upperCase = s.uppercase(locale)
-                emptyStateView.setActionButton(upperCase, true)
+                emptyStateView.setButtonText(upperCase, true)
                 // The number passed to RetryListener differs per state (3 here, 2 for state 1, 0
                 // for state 2). Keep each state paired with its own number.
-                val binding5: FragmentBinding = owner.binding
+                val binding5: FragmentSpotWalletsListBinding = owner.binding
                 (binding5.emptyStateView as EmptyStateView).setListener(
                     RetryListener(
                         owner,
                         3
                     )
                 )
-                val binding6: FragmentBinding = owner.binding
+                val binding6: FragmentSpotWalletsListBinding = owner.binding
                 (binding6.emptyStateView as EmptyStateView).setVisibility(VISIBLE)
                 // INVISIBLE rather than GONE, so the list keeps its layout space while hidden.
-                val binding7: FragmentBinding = owner.binding
+                val binding7: FragmentSpotWalletsListBinding = owner.binding
                 (binding7.fundsCurrencyListView as RecyclerView).setVisibility(INVISIBLE)
             }
             // State 1 shows no icon, a no-data message and a retry button.
             1 -> {
-                owner.updateWalletList(false, emptyList(), emptyList(), emptyList())
-                val binding: FragmentBinding = owner.binding
+                owner.updateWalletList(false, emptyList<Any>(), emptyList<Any>(), emptyList<Any>())
+                val binding: FragmentSpotWalletsListBinding = owner.binding
                 (binding.emptyStateView as EmptyStateView).setIcon("")
                 (binding.emptyStateView as EmptyStateView).setMessage(owner.getString(R.string.error_no_data_available))
-                (binding.emptyStateView as EmptyStateView).setActionButton(
+                (binding.emptyStateView as EmptyStateView).setButtonText(
                     owner.getString(
                         R.string.retry
                     ), true
@@ -75,11 +75,11 @@ class EmptyStateUpdater(
             }
             // State 2 shows no icon, a login-required message and a login button.
             2 -> {
-                owner.updateWalletList(false, emptyList(), emptyList(), emptyList())
-                val binding: FragmentBinding = owner.binding
+                owner.updateWalletList(false, emptyList<Any>(), emptyList<Any>(), emptyList<Any>())
+                val binding: FragmentSpotWalletsListBinding = owner.binding
                 (binding.emptyStateView as EmptyStateView).setIcon("")
                 (binding.emptyStateView as EmptyStateView).setMessage(owner.getString(R.string.error_needs_login_wallet))
-                (binding.emptyStateView as EmptyStateView).setActionButton(owner.getString(R.string.login), true)
+                (binding.emptyStateView as EmptyStateView).setButtonText(owner.getString(R.string.login), true)
                 (binding.emptyStateView as EmptyStateView).setListener(
                     RetryListener(
                         owner,

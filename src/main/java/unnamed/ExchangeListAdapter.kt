@@ -226,7 +226,7 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
         return if (viewType == 1) {
             ExchangeViewHolder(SpotExchangeItemBinding.inflate(LayoutInflater.from(parent.context), parent), showAlerts, showFavorites, layoutStyle, SpotItemCallback(this, 22))
         } else if (viewType == 2) {
-            MarketExchangeViewHolder(ListItemFuturesMarketBinding.inflate(LayoutInflater.from(parent.context), parent), showAlerts, showFavorites, layoutStyle, TaggedDelegate3(this, 20))
+            MarketExchangeViewHolder(ListItemFuturesMarketBinding.inflate(LayoutInflater.from(parent.context), parent), showAlerts, showFavorites, layoutStyle, FuturesRowCallback(this))
         } else ExchangeViewHolder(SpotExchangeItemBinding.inflate(LayoutInflater.from(parent.context), parent), showAlerts, showFavorites, layoutStyle, null)
     }
 }

@@ -113,19 +113,10 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
     }
 
     override fun getActivityInstance(): Activity? {
-        val payload = this.payload
-        if (payload != null) {
-            // Returns null when any link in the chain is missing, but an adapter or delegate of an
-            // unexpected type makes these casts throw.
-            val listener = (payload.adapter as BulletinAdapter).listener as CallbackAdapter?
-            if (listener != null) {
-                val activity = (listener.delegate as FragmentProvider).activity
-                if (activity != null) {
-                    return activity
-                }
-            }
-        }
-        return null
+        // The row is inflated with the hosting screen's context (possibly wrapped for the theme).
+        var context: android.content.Context? = itemView.context
+        while (context is android.content.ContextWrapper && context !is Activity) context = context.baseContext
+        return context as? Activity
     }
 
     override fun onExchangeToggled(favourite: Boolean, market: Exchange) {

@@ -409,13 +409,12 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
                 return ItemViewHolder(binding, this)
             }
 
-            // The b field of the spacer inflation result must be a ConstraintLayout, or this cast
-            // throws.
+            // The spacer row's root is a ConstraintLayout.
             11 -> {
-                val inflateSpacer = ViewAdapterHolder.inflateSpacer(
+                val inflateSpacer = ListItemWalletsSpacerBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent
-                ).b as ConstraintLayout
+                ).root
                 return SpacerViewHolder(inflateSpacer, this)
             }
 

@@ -23,7 +23,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
     private var hostContext: Context? = null
     private var exchange: FuturesExchange? = null
     private var hasSavedState: Boolean = false
-    private var sentryCache: Disposable2? = null
+    var stream: Disposable2? = null
     private val bridgeMap = HashMap<Any?, Any?>()
     private var timeInterval: String? = null
     private var chartType: Int? = null
@@ -125,7 +125,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
             clearHistory()
         }
         // When offline, the error layout is shown and the page is not loaded.
-        if (!ApiRequestUtils.isNetworkConnected(hostContext)) {
+        if (!ApiRequestUtils.isNetworkConnected(hostContext!!)) {
             showError(getString(R.string.ws_error_network_unavailable))
             return
         }
@@ -175,7 +175,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
     }
 
     fun setChartSymbol() {
-        sentryCache?.dispose()
+        stream?.dispose()
         if (!ApiRequestUtils.isNetworkConnected(AppContextProvider.getAppContext())) {
             showError(getString(R.string.ws_error_network_unavailable))
             return
@@ -201,7 +201,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
     fun syncMemberSocketNumber() {
         // Login and logout both call this, so the page receives either the current member socket
         // number or a clear call.
-        if (ServiceLocator.get().isLoggedIn) {
+        if (ServiceLocator.get().isLoggedIn()) {
             binding.chartWebView.callHandler(
                 "UserBridge.setMemberSN",
                 arrayOf(ServiceLocator.get().userProfile?.socketNumber),
@@ -218,26 +218,26 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
 
     override fun applyThemeColors() {
         binding.errorTitleText.setTextColor(
-            hostContext.resolveThemeColor(
+            hostContext!!.resolveThemeColor(
                 R.attr.colorListItemSubtitle
             )
         )
-        binding.timeIntervalText.setTextColor(hostContext.resolveThemeColor(R.attr.colorListItemSubtitle))
-        binding.actionButton.setTextColor(hostContext.resolveThemeColor(R.attr.colorListItemSubtitle))
-        binding.errorMessageText.setTextColor(hostContext.resolveThemeColor(R.attr.colorTextSecondary))
+        binding.timeIntervalText.setTextColor(hostContext!!.resolveThemeColor(R.attr.colorListItemSubtitle))
+        binding.actionButton.setTextColor(hostContext!!.resolveThemeColor(R.attr.colorListItemSubtitle))
+        binding.errorMessageText.setTextColor(hostContext!!.resolveThemeColor(R.attr.colorTextSecondary))
 
-        binding.toolbarLayout.setBackgroundColor(hostContext.resolveThemeColor(R.attr.colorBackgroundPrimary))
-        binding.chartLayout.setBackgroundColor(hostContext.resolveThemeColor(R.attr.colorBackgroundPrimary))
+        binding.toolbarLayout.setBackgroundColor(hostContext!!.resolveThemeColor(R.attr.colorBackgroundPrimary))
+        binding.chartLayout.setBackgroundColor(hostContext!!.resolveThemeColor(R.attr.colorBackgroundPrimary))
 
         binding.timeIntervalText.setTextAppearance(R.style.small_medium)
         binding.errorTitleText.setTextAppearance(R.style.heading_6_regular)
         binding.errorMessageText.setTextAppearance(R.style.base_regular)
         binding.retryButton.setTextAppearance(R.style.base_bold)
 
-        binding.timeIntervalButton.setBackgroundColorRes(R.attr.colorBackgroundWhite)
-        binding.chartTypeButton.setBackgroundColorRes(R.attr.colorBackgroundWhite)
-        binding.retryButton.setBackgroundColorRes(R.attr.colorAccentDark)
-        binding.actionButton.setBackgroundColorRes(R.attr.colorBackgroundWhite)
+        binding.timeIntervalButton.applyBackgroundColor(R.attr.colorBackgroundWhite)
+        binding.chartTypeButton.applyBackgroundColor(R.attr.colorBackgroundWhite)
+        binding.retryButton.applyBackgroundColor(R.attr.colorAccentDark)
+        binding.actionButton.applyBackgroundColor(R.attr.colorBackgroundWhite)
 
         binding.actionButton.setOnTouchListener(PressScaleTouchListener())
         binding.chartTypeButton.setOnTouchListener(PressScaleTouchListener())
@@ -248,7 +248,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
         val iconColor = if (context == null) {
             0
         } else {
-            CommonUtils2.getThemeAttrColor(
+            CommonUtils2.getThemeColor(
                 context.theme,
                 ServiceLocator.get().themeResId,
                 intArrayOf(R.attr.colorListItemSubtitle),
@@ -256,7 +256,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
                 0
             )
         }
-        binding.chartTypeIcon.load("chart_candle", iconColor, null)
+        ImageLoader.loadTintedIcon(binding.chartTypeIcon, "chart_candle", iconColor, null)
 
         binding.actionButton.setOnClickListener(ChartClickListener(this, 2))
         binding.chartTypeButton.setOnClickListener(ChartClickListener(this, 3))

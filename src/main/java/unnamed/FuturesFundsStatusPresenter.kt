@@ -98,7 +98,7 @@ class FuturesFundsStatusPresenter : ResettableBase() {
                 true
             }
 
-            !ServiceLocator.getInstance().isAccessAllowed -> {
+            !ServiceLocator.getInstance().isAccessAllowed() -> {
                 attachedView()?.let { view ->
                     val fragment = view as WalletsListFragment
                     if (fragment.activity != null && fragment.isAdded) {

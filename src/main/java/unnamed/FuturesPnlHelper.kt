@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * INR-quote markets get a spot-to-futures transfer in INR; all other markets get the risk dialog.
  */
 fun showInrTransferOrUnlock(context: Context, exchangeInfo: FuturesExchangeInfo) {
-    if (exchangeInfo.isInrQuoteMarket) {
+    if (exchangeInfo.isInrQuoteMarket()) {
         OpenWalletFundTransferAction(
             Wallet.WalletType.SPOT,
             Wallet.WalletType.FUTURES,
@@ -28,7 +28,7 @@ fun showInrTransferOrUnlock(context: Context, exchangeInfo: FuturesExchangeInfo)
 }
 
 fun showRiskAlertDialog(context: Context, exchangeInfo: FuturesExchangeInfo) {
-    if (!ServiceLocator.getInstance().isAccessAllowed) {
+    if (!ServiceLocator.getInstance().isAccessAllowed()) {
         // Without access, the app is unlocked first, and the callback receives the same context
         // and exchangeInfo.
         UnlockAppAction().trigger(
@@ -43,7 +43,7 @@ fun showRiskAlertDialog(context: Context, exchangeInfo: FuturesExchangeInfo) {
     val viewCallback = MarginModeHeaderPnlState(dialog, context)
     val marginBalanceView = MarginBalanceView(context, exchangeInfo, viewCallback)
 
-    val builder = TaggedDelegate2(context, ServiceLocator.getInstance().themeResId)
+    val builder = AppDialogBuilder(context, ServiceLocator.getInstance().themeResId)
     val params = builder.params
     params.dialogType = DialogType.ALERT
     // 16 dp truncated to whole pixels, which is 48 at density 3.0. The gravity value below is 20

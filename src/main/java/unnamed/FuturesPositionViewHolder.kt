@@ -89,7 +89,7 @@ class FuturesPositionViewHolder(
 
         binding.baseCurrencyText.text = exchangeInfo.baseCurrency.uppercase(Locale.getDefault())
 
-        val quoteCurrency = CurrencyFormatter.toUpperCaseDefault(exchangeInfo.quoteCurrency)
+        val quoteCurrency = CommonUtils2.toUpperCaseDefault(exchangeInfo.quoteCurrency)
         binding.quoteCurrencyText.text = String.format(
             GeneralUtils.getStringFromView(itemView, R.string.variable_market_currency_sub),
             quoteCurrency
@@ -174,9 +174,9 @@ class FuturesPositionViewHolder(
             usePreferredCurrency
         ) {
             val config: CurrencyConfig? =
-                CommonUtils2.getCurrencyConfig(ServiceLocator.getInstance().selectedCurrency)
+                ServiceLocator.getInstance().dynamicConfig.getCurrency(ServiceLocator.getInstance().selectedCurrency)
             val precisionConfig: CurrencyConfig? =
-                CommonUtils2.getCurrencyConfig(ServiceLocator.getInstance().selectedCurrency)
+                ServiceLocator.getInstance().dynamicConfig.getCurrency(ServiceLocator.getInstance().selectedCurrency)
             // If no config is found for the selected currency, 4 decimals are used.
             val precision = precisionConfig?.precision ?: 4
             context.getString(R.string.variable_amount)
@@ -376,7 +376,7 @@ class FuturesPositionViewHolder(
         if (showBaseQuantity) {
             val sizeLabelText = GeneralUtils.getStringFromTextView(binding.sizeLabel, R.string.qty)
             CommonHelpers.setFormattedText(
-                arrayOf<Any>(CurrencyFormatter.toUpperCaseDefault(exchangeInfo.baseCurrency)),
+                arrayOf<Any>(CommonUtils2.toUpperCaseDefault(exchangeInfo.baseCurrency)),
                 1,
                 sizeLabelText,
                 binding.sizeLabel
@@ -385,7 +385,7 @@ class FuturesPositionViewHolder(
         } else {
             val sizeLabelText = GeneralUtils.getStringFromTextView(binding.sizeLabel, R.string.amount_quote_currency)
             CommonHelpers.setFormattedText(
-                arrayOf<Any>(CurrencyFormatter.toUpperCaseDefault(exchangeInfo.quoteCurrency)),
+                arrayOf<Any>(CommonUtils2.toUpperCaseDefault(exchangeInfo.quoteCurrency)),
                 1,
                 sizeLabelText,
                 binding.sizeLabel

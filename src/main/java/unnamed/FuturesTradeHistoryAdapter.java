@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.OrderTransactionType;
 import com.taldaria.wazirx.models.futures.FuturesExchangeInfo;
@@ -231,13 +234,13 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                     // string.
                     textView3.setText(context2.getString(R.string.variable_approximate_quote_value, e == null ? "--" : e));
                 }
-                ImageRequest imageRequest = Glide.with(context2).load(exchangeConfig.getIconURL_21());
+                RequestBuilder<Drawable> imageRequest = Glide.with(context2).load(exchangeConfig.getIconURL_21());
                 String iconUrl = exchangeConfig.getIconURL_21();
                 // The theme mode is combined with the icon URL in the cache key, so each theme
                 // keeps its own cached icon.
                 String cacheKey = TextExtensionsKt.appendIntToString(ServiceLocator.getInstance().themeMode, iconUrl);
-                ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) imageRequest.withCacheKey(new CacheKey(cacheKey));
-                imageRequestBuilder.into(new ImageLoadListener(10, context2, futuresTradeViewHolder), null, imageRequestBuilder, ReflectionUtils.SMALL_POOL);
+                RequestBuilder<Drawable> imageRequestBuilder = imageRequest.signature(new ObjectKey(cacheKey));
+                imageRequestBuilder.into(new ImageLoadListener(10, context2, futuresTradeViewHolder));
                 // Paging fires only when the bound row's position equals exactly itemCount - 5.
                 // Example: header plus 20 trades gives 21 rows, so binding position 16 triggers
                 // it. The hasMorePages and loadingMore checks keep one request in flight.

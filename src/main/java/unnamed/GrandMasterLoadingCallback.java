@@ -21,9 +21,9 @@ import kotlin.jvm.functions.Function1;
 public final class GrandMasterLoadingCallback implements Function1 {
     public final int kind;
 
-    public final LoadingActivityRef activityRef;
+    public final GrandMasterLoadingPresenter activityRef;
 
-    public GrandMasterLoadingCallback(LoadingActivityRef activityRef, int kind) {
+    public GrandMasterLoadingCallback(GrandMasterLoadingPresenter activityRef, int kind) {
         this.kind = kind;
         this.activityRef = activityRef;
     }
@@ -38,7 +38,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
         }
     }
 
-    private static final Unit invoke$lambda$2(LoadingActivityRef this$0, Map it) {
+    private static final Unit invoke$lambda$2(GrandMasterLoadingPresenter this$0, Map it) {
         // A null map throws NullPointerException even when the activity is gone.
         it.getClass();
         GrandMasterLoadingActivity grandMasterLoadingActivity = (GrandMasterLoadingActivity) this$0.getActivity();
@@ -56,7 +56,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
         return null;
     }
 
-    private static final Unit invoke$lambda(LoadingActivityRef this$0, CheckpointsStepAnalytics checkpointsStepAnalytics) {
+    private static final Unit invoke$lambda(GrandMasterLoadingPresenter this$0, CheckpointsStepAnalytics checkpointsStepAnalytics) {
         String socketNumber;
         ArrayList<CheckPoint> checkPoints;
         GrandMasterLoadingActivity grandMasterLoadingActivity = (GrandMasterLoadingActivity) this$0.getActivity();
@@ -65,7 +65,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
             // when there are no checkpoints.
             grandMasterLoadingActivity.hideProgressView();
         }
-        if (checkpointsStepAnalytics != null && (checkPoints = (ArrayList) checkpointsStepAnalytics.response.checkPoints) != null) {
+        if (checkpointsStepAnalytics != null && (checkPoints = (ArrayList) checkpointsStepAnalytics.checkpoints.checkpoints) != null) {
             Lazy lazyHolder = UserSessionManager2.lazyHolder;
             UserProfile userProfile = ServiceLocator.getInstance().userProfile;
             if (userProfile != null) {
@@ -77,8 +77,8 @@ public final class GrandMasterLoadingCallback implements Function1 {
             // "S1-kyc-2-x", and checkpoint "pan" becomes "S1-kyc-2-x-pan". A missing profile puts
             // "null" in the first segment. Ids are rewritten in place, so handling the same
             // response twice prefixes them twice.
-            String keyPrefix = socketNumber + "-" + this$0.source + "-" + this$0.stage;
-            String detail = this$0.detail;
+            String keyPrefix = socketNumber + "-" + this$0.countryCode + "-" + this$0.kycType;
+            String detail = this$0.kycSubType;
             if (detail != null) {
                 keyPrefix = GeneralUtils.concatThree(keyPrefix, "-", detail);
             }
@@ -102,7 +102,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
                     ArrayList stepNames = new ArrayList();
                     ArrayList<KycStepData> kycSteps = findMissingDocument.steps;
                     for (KycStepData kycStepData : kycSteps) {
-                        stepNames.add(kycStepData.getName());
+                        stepNames.add(kycStepData.getKey());
                     }
                     intent.putExtra("total_steps", JsonUtils2.toJson(stepNames));
                     grandMasterLoadingActivity2.documentPickerLauncher.launch(intent);

@@ -57,7 +57,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                     TradeFragment fragment = ((TradeFragmentHolder) listener3).fragment;
                     Context context = fragment.getContext();
                     Lazy lazyInstance = TradeMode.lazyInstance;
-                    TaggedDelegate2 customDialogBuilder = new TaggedDelegate2(context, ServiceLocator.getInstance().alertTheme);
+                    AppDialogBuilder customDialogBuilder = new AppDialogBuilder(context, ServiceLocator.getInstance().alertTheme);
                     customDialogBuilder.setTitleRes(R.string.bns_message_order_cancel_all_confirmation);
                     Object alertParams = customDialogBuilder.params;
                     ((DialogParams) alertParams).messageStyle = 3;

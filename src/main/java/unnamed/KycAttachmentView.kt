@@ -17,7 +17,7 @@ class KycAttachmentView(
     private val listener: DocumentSelectionView
 ) : LoadingOverlayLayout(context) {
     // Bind the layout manually
-    private val binding: ToolbarBinding
+    private val binding: KycAttachmentBinding
 
     init {
         // The theme must be set before inflating so that theme attributes in the layout resolve
@@ -37,7 +37,7 @@ class KycAttachmentView(
             throw NullPointerException("Missing required view with ID: $missingName")
         }
 
-        binding = ToolbarBinding(
+        binding = KycAttachmentBinding(
             rootView as ConstraintLayout,
             deleteBtn,
             rootView,

@@ -31,6 +31,11 @@ public final class LayoutInflaterHelper {
         return LayoutInflater.from(anchor.getContext()).inflate(layout, root, attach);
     }
 
+    /** Inflates the activity's layout (not attached: the screen's getView hands its root on) and gives its binding. */
+    public static ViewDataBinding inflate(Activity activity, int layout) {
+        return DataBindingUtil.inflate(activity.getLayoutInflater(), layout, null, false);
+    }
+
     /** Sets the layout as the activity's content and gives its binding. */
     public static <T extends ViewDataBinding> T inflateContentView(Activity activity, int layout) {
         return DataBindingUtil.setContentView(activity, layout);

@@ -1,11 +1,12 @@
 package unnamed
 
 /**
- * Registers a loader's result holder with the request tracker it is started with (typed: the
- * typed holder of pollers, otherwise the tagged holder); a null tracker clears the registration.
+ * Registers a loader's result holder (the tagged holder that forwards the results to the loader)
+ * with the request tracker it is started with; a null tracker clears the registration. The
+ * typed holder pollers were given is no ResultListener, so pollers use the same holder.
  */
 class LoaderRegistration(private val loader: CancelableLoader, private val typed: Boolean) : ResultConsumer {
     override fun accept2(tracker: RequestTracker?) {
-        loader.registration = tracker?.register(if (typed) TypedHolder(loader, 7) as ResultListener else TaggedHolder(loader, 4), false)
+        loader.registration = tracker?.register(TaggedHolder(loader, 4), false)
     }
 }

@@ -22,9 +22,9 @@ public final class LoadingStateHandler implements Function2 {
      * Must yield a GrandMasterLoadingActivity or null. When it yields null, nothing is shown and
      * Unit is still returned.
      */
-    public final Presenter2 labelResList;
+    public final GrandMasterLoadingPresenter labelResList;
 
-    public LoadingStateHandler(Presenter2 labelResList, int action) {
+    public LoadingStateHandler(GrandMasterLoadingPresenter labelResList, int action) {
         this.action = action;
         this.labelResList = labelResList;
     }

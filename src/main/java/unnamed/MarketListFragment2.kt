@@ -50,12 +50,12 @@ open class MarketListFragment2<L : ExchangeListListener> :
      */
     private var sortMode: MarketListSortMode? = null
     var sortHelper: MarketSortHelper? = null
-    private var adapter: ExchangeListAdapter? = null
+    var adapter: ExchangeListAdapter? = null
     /**
      * This caches the last list given to setExchangeList, so it can be applied once an adapter
      * exists.
      */
-    private var exchangeList: List<Exchange>? = null
+    var exchangeList: List<Exchange>? = null
     private var pendingQuery: String? = null
 
     val isContentVisible = true
@@ -338,9 +338,9 @@ open class MarketListFragment2<L : ExchangeListListener> :
             // Navigation is triggered before analytics, so a tracking failure or a missing config
             // never prevents the market from opening.
             OpenSpotExchangeAction(exchange.exchangeCode).trigger(context, null)
-            val analyticsManager = AnalyticsManager.getInstance()
+            val analyticsManager = AnalyticsHolder.getInstance()
             if (analyticsManager != null) {
-                val tracker = analyticsManager.baseTracker as MixpanelTracker?
+                val tracker = analyticsManager.mixpanelTracker as MixpanelTracker?
                 if (tracker != null) {
                     try {
                         val propertiesObject = JSONObject()

@@ -48,7 +48,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
     private var sortMode: MarketListSortMode? = null
     var presenterHelper: MarketTabsFragment? = null
     private var adapter: ExchangeListAdapter? = null
-    private var selectedCategory: FuturesCryptoCategory? = null
+    var selectedCategory: FuturesCryptoCategory? = null
     var categoryCode: String? = null
     var exchanges: List<FuturesExchange>? = null
     var query: String? = null
@@ -59,9 +59,9 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
      * per view.
      */
     private val favoriteReceiver = ActionReceiver(this, 25)
-    private var filteredCategories: List<FuturesCryptoCategory> = emptyList()
+    var filteredCategories: List<FuturesCryptoCategory> = emptyList()
 
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MarketListCallbacks(this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MarketListCallbacks(this))
 
 
     final override fun createPresenter(): Presenter2 = PlaceholderSubclass()
@@ -469,7 +469,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
 
 // Setup category header
         binding.cryptoCategoryHeader.setListener(
-            ViewAdapterHolder(this, (19))
+            CategoryHeaderListener(this)
         )
         // Runs after the adapter exists so the filtered exchanges reach it. Re-run it whenever
         // exchanges or categoryCode change.

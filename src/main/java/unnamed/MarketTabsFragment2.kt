@@ -78,7 +78,9 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
                         adapter.addFragment(adapter.favouritesFragment!!, "Tab_Favourites")
                     }
                 }
-                Scheduler.getInstance().addCallback(SwitchedFunction(adapter, 12))
+                ServiceLocator.getInstance().withFavoriteMarkets { favourites ->
+                    (adapter.host.binding?.tabLayout as TabLayout?)?.getTabAt(if ((favourites as Collection<*>?).isNullOrEmpty()) 1 else 0)?.select()
+                }
 
                 var exchangeDataList = ServiceLocator.getInstance().marketSpotExchanges
                 ServiceLocator.getInstance().dynamicConfig.getExchangeQuoteList().forEach { exchangeName ->

@@ -49,7 +49,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
         fun createOutputConfiguration(
             surface: Surface?,
             outputFormat: Int? = null,
-            configType: OutputType = OutputType.surface,
+            configType: MultiHandler = MultiHandler.surface,
             mirrorMode: MirrorMode?,
             dynamicRangeProfile: DynamicRangeProfile?,
             sensorPixelMode: SensorPixelMode?,
@@ -62,7 +62,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
             // The format-only path exists only from API 35. Below that, formatOnly falls into the
             // deferred branch and ends at the unsupported-type failure.
             val outputConfig: OutputConfiguration = if (
-                configType == OutputType.formatOnly
+                configType == MultiHandler.formatOnly
                 && Build.VERSION.SDK_INT >= 35
             ) {
                 val requiredFormat: Int = outputFormat ?: run {
@@ -75,7 +75,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 }
                 val outputConfiguration = FormatOutputConfigurations.create(requiredFormat, requiredSize)
                 outputConfiguration
-            } else if (configType == OutputType.surface) {
+            } else if (configType == MultiHandler.surface) {
                 val requiredSurface: Surface = surface ?: run {
                     Logger5.fail("non-null surface!")
                     return null
@@ -119,13 +119,13 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 }
                 
                 val deferredType: Class<*> = when {
-                    configType == OutputType.surfaceTexture -> {
+                    configType == MultiHandler.surfaceTexture -> {
                         SurfaceTexture::class.java
                     }
-                    configType == OutputType.surfaceHolder -> {
+                    configType == MultiHandler.surfaceHolder -> {
                         SurfaceHolder::class.java
                     }
-                    configType == OutputType.mediaCodec -> {
+                    configType == MultiHandler.mediaCodec -> {
                         if (Build.VERSION.SDK_INT < 35) {
                             Logger5.fail(
                                 "OutputType.MEDIA_CODEC requires API 35 or higher."
@@ -134,7 +134,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                         }
                         MediaCodec::class.java
                     }
-                    configType == OutputType.mediaRecorder -> {
+                    configType == MultiHandler.mediaRecorder -> {
                         if (Build.VERSION.SDK_INT < 35) {
                             Logger5.fail(
                                 "OutputType.MEDIA_RECORDER requires API 35 or higher."
@@ -286,7 +286,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
         } else if (epochSecond > 31556889864403199L) {
             return Instant2.MAX
         } else {
-            return Instant2(epochSecond, nanoAdjustment)
+            return MultiHandler.ofEpochSecondNanos(epochSecond, nanoAdjustment)
         }
     }
 
@@ -592,7 +592,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
     }
 
     override fun process(
-        container: com.google.firebase.components.ComponentContainer
+        container: FragmentBinding
     ): Any  {
         val first = container.get(ComponentSource::class.java) as ComponentSource
         val second = container.get(ComponentOptions::class.java) as ComponentOptions

@@ -572,6 +572,22 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         }
     }
 
+    /** The buy/sell form's main button was pressed (before the order is validated). */
+    fun trackBuySellButtonClicked(order: Order) {
+        try {
+            val props = JSONObject()
+            props.put("source", order.source)
+            props.put("side", order.transactionType.value)
+            props.put("volume", order.volume)
+            props.put("price", order.price)
+            props.put("units", order.spotExchangeInfo.baseCurrency.currencyType)
+            props.put("total", order.value)
+            mixpanelAPI.track("buy_sell_button_clicked", props)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
     fun trackOrderConfirmationShown(order: Order) {
         try {
             val props = JSONObject()

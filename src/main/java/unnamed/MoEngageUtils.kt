@@ -82,8 +82,8 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
             val sdkInstance: AdRequest? = dialogRegistry.defaultInstance
             if (sdkInstance == null) {
                 val message = SdkNotInitialisedMessage(" for default instance", 1)
-                val supplier = LogTagProvider(11)
-                ThemeUtils.logToListeners(LogLevelCodes.of(5), null, supplier, message)
+                val supplier = ErrorSupplier(11)
+                ThemeUtils.logToListeners(LogLevels.of(5), null, supplier, message)
                 throw SdkNotInitialisedException("SDK not initialized for default instance")
             }
             val executor: ScheduledExecutorService = activityTracker.executor
@@ -207,7 +207,7 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
         @JvmStatic
         fun readFileBasedInitFlag(application: Application): String? {
             val initializer = MoEngage.initializer
-            val level: Int = LogLevelCodes.of(5)
+            val level: Int = LogLevels.of(5)
             val sdkInitializer = MoEngage.initializer
             val configLoader = ResourceConfigLoader(application, 3)
 
@@ -216,20 +216,20 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
             var obj: Any? = true
             // The subject is fixed, so only the BOOLEAN branch runs and obj holds a Boolean when
             // cast below.
-            when (ResourceValueType.BOOLEAN) {
-                ResourceValueType.LONG -> obj = resources.getInteger(BoolResources.com_moengage_core_file_based_initialisation_enabled).toLong()
-                ResourceValueType.BOOLEAN -> obj = resources.getBoolean(BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceValueType.STRING -> obj = ColorUtils.getString(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceValueType.INTEGER -> obj = resources.getInteger(BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceValueType.STRING_LIST -> obj = ColorUtils.getStringList(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceValueType.STRING_SET -> obj = ColorUtils.getStringSet(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
-                ResourceValueType.DRAWABLE -> try {
+            when (ResourceType.BOOLEAN) {
+                ResourceType.LONG -> obj = resources.getInteger(BoolResources.com_moengage_core_file_based_initialisation_enabled).toLong()
+                ResourceType.BOOLEAN -> obj = resources.getBoolean(BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceType.STRING -> obj = ColorUtils.getString(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceType.INTEGER -> obj = resources.getInteger(BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceType.STRING_LIST -> obj = ColorUtils.getStringList(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceType.STRING_SET -> obj = ColorUtils.getStringSet(resources, BoolResources.com_moengage_core_file_based_initialisation_enabled)
+                ResourceType.DRAWABLE -> try {
                     resources.getResourceTypeName(BoolResources.com_moengage_core_file_based_initialisation_enabled)
                     obj = BoolResources.com_moengage_core_file_based_initialisation_enabled
                 } catch (e: Resources.NotFoundException) {
                     // A missing resource keeps the default value
                 }
-                ResourceValueType.COLOR -> try {
+                ResourceType.COLOR -> try {
                     resources.getResourceTypeName(BoolResources.com_moengage_core_file_based_initialisation_enabled)
                     obj = BoolResources.com_moengage_core_file_based_initialisation_enabled
                 } catch (e1: Resources.NotFoundException) {
@@ -241,16 +241,16 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
             // meta.
             if (!(obj as Boolean)) {
                 val message = ActionHandlerBinding(sdkInitializer, 0)
-                val supplier = LogTagProvider(11)
+                val supplier = ErrorSupplier(11)
                 ThemeUtils.logToListeners(level, null, supplier, message)
             } else {
                 val message = ActionHandlerBinding(sdkInitializer, 1)
-                val supplier = LogTagProvider(11)
+                val supplier = ErrorSupplier(11)
                 ThemeUtils.logToListeners(level, null, supplier, message)
                 sdkInstance = sdkInitializer.initialise(configLoader.loadConfig(), application)
             }
             if (sdkInstance != null) {
-                val meta = sdkInstance.instanceMeta
+                val meta = sdkInstance.meta
                 if (meta != null) {
                     return meta.instanceId
                 }
@@ -397,6 +397,120 @@ open class MoEngageUtils(@JvmField val kind: Int) : WindowBoundsCalculator, Comp
 
     override fun resolve(request: ResolveRequest): Resolution {
         return DEFAULT_RESOLUTION
+    }
+
+    /**
+     * Picks the action by "name". A blank name returns null, and an unknown name is logged and
+     * returns null. A required key that is missing makes getString and the other getters throw
+     * JSONException.
+     */
+    @Throws(JSONException::class)
+    open fun parseAction(obj: JSONObject): InAppActionHandler? {
+        val level: Int = LogLevels.of(1)
+        val string = obj.getString("name")
+        var bundle: Bundle? = null
+        if (string != null) {
+            if (!string.isBlank()) {
+                return when (string) {
+                    "navigate" -> {
+                        val action = InAppActionHandler(string, obj)
+                        val string1: String = obj.getString("type")
+                        val string2: String = obj.getString("value")
+                        // kvPairs is optional. If one entry fails to read, the keys copied so far
+                        // stay in the bundle and the action is still built.
+                        if (obj.has("kvPairs")) {
+                            val jsonObject: JSONObject = obj.getJSONObject("kvPairs")
+                            bundle = Bundle()
+                            try {
+                                val iterator: MutableIterator<String> = jsonObject.keys()
+                                while (iterator.hasNext()) {
+                                    val s: String = iterator.next()
+                                    bundle.putString(s, jsonObject.getString(s))
+                                }
+                            } catch (e: JSONException) {
+                                val message = MessageSupplier2(14)
+                                val supplier = ErrorSupplier(11)
+                                ThemeUtils.logToListeners(level, e, supplier, message)
+                            }
+                        }
+                        NavigateAction(action, string1, string2, bundle)
+                    }
+                    "track" -> {
+                        // Only "event" and "userAttribute" produce an action. "event" works
+                        // without kvPairs and then passes a null valueOf. "userAttribute" needs
+                        // kvPairs to be present.
+                        val type: String? = obj.getString("type")
+                        if (type == null || type.isBlank()) {
+                            return null
+                        } else {
+                            val kvPairs: JSONObject? = obj.optJSONObject("kvPairs")
+                            if (type == "event") {
+                                val string3 = obj.getString("name")
+                                val action = InAppActionHandler(Objects.requireNonNull(string3), obj)
+                                val value: String? = kvPairs?.getString("valueOf")
+                                val value2: String = obj.getString("value")
+                                return TrackAction(action, type, value, value2)
+                            }
+                            if (type == "userAttribute" && kvPairs != null) {
+                                val string4 = obj.getString("name")
+                                val action = InAppActionHandler(Objects.requireNonNull(string4), obj)
+                                val string5 = kvPairs.getString("valueOf")
+                                val value3: String = obj.getString("value")
+                                return TrackAction(action, type, string5, value3)
+                            }
+                        }
+                        null
+                    }
+                    "copy" -> {
+                        val action = InAppActionHandler(string, obj)
+                        val string6: String = obj.getString("value")
+                        CopyAction(action, string6)
+                    }
+                    "call" -> {
+                        val action = InAppActionHandler(string, obj)
+                        val string7: String = obj.getString("value")
+                        CallAction(action, string7)
+                    }
+                    "remindLater" -> {
+                        // kvPairs is required here. Either time field that is missing becomes -1.
+                        val jsonObject2 = obj.getJSONObject("kvPairs")
+                        val string8 = obj.getString("name")
+                        val action = InAppActionHandler(Objects.requireNonNull(string8), obj)
+                        val optInt = jsonObject2.optInt("remindAfterHours", -1)
+                        val optInt2 = jsonObject2.optInt("remindTomorrowAt", -1)
+                        RemindLaterAction(action, optInt, optInt2)
+                    }
+                    "snooze" -> {
+                        val action = InAppActionHandler(string, obj)
+                        // value must be an int, or getInt throws.
+                        val i = obj.getInt("value")
+                        SnoozeAction(action, i)
+                    }
+                    "custom" -> {
+                        val action = InAppActionHandler(string, obj)
+                        val string9: String = obj.getString("value")
+                        CustomAction(action, string9)
+                    }
+                    "coupon" -> {
+                        val action = InAppActionHandler(string, obj)
+                        val string10: String = obj.getString("value")
+                        CouponAction(action, string10)
+                    }
+                    "share" -> {
+                        val action = InAppActionHandler(string, obj)
+                        val string11: String = obj.getString("value")
+                        ShareAction(action, string11)
+                    }
+                    else -> {
+                        val message = LogMessageSupplier8(string, 11, this)
+                        val supplier = ErrorSupplier(11)
+                        ThemeUtils.logToListeners(level, null, supplier, message)
+                        null
+                    }
+                }
+            }
+        }
+        return null
     }
 
     override fun component(): Component {

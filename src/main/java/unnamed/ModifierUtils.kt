@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.Modifier
-
 fun indexOfKey(i: Int, adapter: IndexedItemAdapter, o: Any?): Int {
     val index = i
     val key = o
@@ -14,10 +12,10 @@ fun indexOfKey(i: Int, adapter: IndexedItemAdapter, o: Any?): Int {
     return index
 }
 
-fun withPointerDown(modifier: Modifier, function: Function1<*, *>): Modifier {
+fun withPointerDown(modifier: Modifier2, function: Function1<*, *>): Modifier2 {
     return modifier.then(PointerInputModifier(function, null))
 }
 
-fun withPointerUp(modifier: Modifier, function: Function1<*, *>): Modifier {
+fun withPointerUp(modifier: Modifier2, function: Function1<*, *>): Modifier2 {
     return modifier.then(PointerInputModifier(null, function))
 }

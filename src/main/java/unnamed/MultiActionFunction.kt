@@ -77,7 +77,7 @@ public class MultiActionFunction(
         8 -> "${(this.firstArg as ValuePair).second as String?} notifyObservers() : Notifying observers - ${this.secondArg as ObservedState?}"
         9 -> {
             val session: SessionManagerBase = this.firstArg as UserSessionManager2
-            val callback = this.secondArg as CallbackDispatcher5
+            val callback = this.secondArg as SlidesCallback
             val onboardingSlides = session.appConfig.onboardingSlides
             // A missing slide list reaches the callback as null. A list whose slides are all
             // filtered out reaches it as an empty list.
@@ -129,7 +129,7 @@ public class MultiActionFunction(
             result
         }
         11 -> " ${(this.firstArg as ZoneSizer).tag} create() : Will create button widget: ${this.secondArg as InAppWidget?}"
-        12 -> " ${(this.firstArg as ZoneSizer).tag} create() : Style: ${this.secondArg as InAppButtonStyle?}"
+        12 -> " ${(this.firstArg as ZoneSizer).tag} create() : Style: ${this.secondArg as ButtonStyle?}"
         13 -> " ${(this.firstArg as ZoneSizer).tag} create() : Padding: ${this.secondArg as MarginSpec?}"
         14 -> {
             (this.firstArg as CameraManager).unregisterAvailabilityCallback(this.secondArg as CameraAvailabilityCallback)
@@ -168,6 +168,21 @@ public class MultiActionFunction(
         23 -> {
             val options = this.firstArg as PushOptions
             "PushBase_10.0.0_ClickHandler dismissNotificationAfterClick() : is persistent notification? ${NotificationUtils.isPersistentNotification(this.secondArg as FetchResult, options.config)}"
+        }
+        24 -> {
+            val parser = this.firstArg as InAppParser
+            val context = this.secondArg as Context
+            val sdkInstance = parser.sdkInstance
+            // The state change is reported before the controller is looked up. Cleared state is
+            // reset only while the app is in the foreground.
+            StateTrackers.forInstance(sdkInstance).onStateChanged(context, SdkState.SDK_DISABLED)
+            val defaults = InAppController.defaults
+            val controller = ControllerProvider.controllerFor(context, sdkInstance)
+            LogUtils.logDefault(controller.instance.logger(), 0, null, null, ControllerMessage(controller, 15), 7)
+            if (AppState.isInForeground) {
+                controller.clearState(controller.context, null)
+            }
+            Unit
         }
         25 -> {
             val block = this.firstArg as CollectingBlock

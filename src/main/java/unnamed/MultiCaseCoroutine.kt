@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.IntentFilter
@@ -13,7 +12,7 @@ import androidx.camera.view.PreviewView
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.DeviceInfo
 
-import java.util.Collections
+import `j$`.util.DesugarCollections
 
 import java.io.File
 import java.io.IOException
@@ -33,7 +32,7 @@ class MultiCaseCoroutine(
         val u = payload as UseCaseCameraSession
 
         if (u.closeState.isClosed()) {
-            if (androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE) {
+            if (CameraLog.isDebugEnabled("CXCP")) {
                 Log.d("CXCP", "UseCaseCamera is closed before starting the CameraGraph, skipping setup.")
             }
         } else {
@@ -43,7 +42,7 @@ class MultiCaseCoroutine(
             val stateMonitor = graphConfig.graphStateMonitor
             val newGraph = graphConfig.cameraGraph()
             synchronized(stateMonitor.lock) {
-                if (androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE) {
+                if (CameraLog.isDebugEnabled("CXCP")) {
                     Log.d("CXCP", "Camera graph updated from " + stateMonitor.cameraGraph + " to " + newGraph)
                 }
                 val closed = GraphState.CLOSED
@@ -67,7 +66,7 @@ class MultiCaseCoroutine(
 
             if (previousRunningSessionConfig != null) {
                 val previouslyAddedStreams =
-                    Collections.unmodifiableList(previousRunningSessionConfig.previousStreams.items)
+                    DesugarCollections.unmodifiableList(previousRunningSessionConfig.previousStreams.items)
 
                 val newlyAddedStreams =
                     previousRunningSessionConfig.availableStreams().firstOrNull {
@@ -79,7 +78,7 @@ class MultiCaseCoroutine(
                 }
             }
 
-            if (androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE) {
+            if (CameraLog.isDebugEnabled("CXCP")) {
                 Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager")
             }
 
@@ -88,7 +87,7 @@ class MultiCaseCoroutine(
                 val currentConfigHolder = u.sessionConfigAdapter.value as CaptureSessionConfigHolder
                 (SessionFactory.createSession(sessionFactory, cameraGraph, currentConfigHolder, streamIdMap) as CompletableTask)
                     .onCompletion(SessionCompletionHandler.instance)
-            } else if (androidx.camera.camera2.pipe.core.Log.ERROR_LOGGABLE) {
+            } else if (CameraLog.isErrorEnabled()) {
                 Log.e("CXCP", "Unable to create capture session due to conflicting configurations")
             }
         }
@@ -109,15 +108,15 @@ class MultiCaseCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         return when (caseId) {
             0 -> {
-                val cacheKey = (payload as ApiCachePolicy).key
-                PreferenceStore2.putString(
+                val cacheKey = (payload as ResponseKey).cacheKey()
+                PreferenceStore.putString(
                     "WazirX_Single_API_Cache_Burst_Date",
                     Date().time.toString()
                 )
-                val fileName = ResponseCache.fileNameFor(cacheKey)
+                val fileName = ApiResponseCache.fileNameFor(cacheKey)
                 var isDeleted = false
                 fileName?.let {
-                    val file = File(ResponseCache.cacheDir, it)
+                    val file = File(ApiResponseCache.cacheDir, it)
                     if (file.exists()) {
                         isDeleted = file.delete()
                     }
@@ -170,7 +169,7 @@ class MultiCaseCoroutine(
 
             5 -> {
                 (payload as CoroutineDriver).screenFlash?.clear()
-                if (androidx.camera.camera2.pipe.core.Log.DEBUG_LOGGABLE) {
+                if (CameraLog.isDebugEnabled("CXCP")) {
                     Log.d("CXCP", "screenFlashPostCapture: ScreenFlash.clear() invoked")
                 }
                 Unit
@@ -252,14 +251,14 @@ class MultiCaseCoroutine(
             }
 
             13 -> {
-                ((payload as ActionHolder).action as () -> Unit).invoke()
+                ((payload as ActionHolder).action as ActionCallback).invoke()
                 Unit
             }
 
             else -> {
                 val u = payload as WazirApp
-                if (AnalyticsUserHandle.cachedInstance == null) {
-                    val parser = AnalyticsUserHandle()
+                if (InAppMessageParser.cachedInstance == null) {
+                    val parser = InAppMessageParser(9)
                     if (AnalyticsHolder.instance == null) {
                         AnalyticsHolder.instance = AnalyticsHolder(u)
                     }
@@ -278,7 +277,7 @@ class MultiCaseCoroutine(
                     val localUserProfileChangeReceiver = LocalUserProfileChangeReceiver(parser)
                     LocalBroadcastManager.getInstance(AppContextProvider.getContext().applicationContext)
                         .registerReceiver(localUserProfileChangeReceiver, intentFilter)
-                    AnalyticsUserHandle.cachedInstance = parser
+                    InAppMessageParser.cachedInstance = parser
                 }
 
                 val applicationContext: Context = u.applicationContext

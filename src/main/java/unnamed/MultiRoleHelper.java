@@ -1,5 +1,4 @@
 package unnamed;
-import kotlin.reflect.KClass;
 
 import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
@@ -394,7 +393,7 @@ public class MultiRoleHelper implements AttributeMarshaler, EncoderConfigurator,
 
    @Override
    public Object get() {
-      UserSessionManager2 sessionManager = ServiceLocator.getInstance();
+      SessionManager sessionManager = SessionManager.getInstance();
       // Fails through checkNotNull rather than returning null when no SessionManager instance is
       // available.
       ProvidedChecks.checkNotNull(sessionManager);
@@ -486,7 +485,7 @@ public class MultiRoleHelper implements AttributeMarshaler, EncoderConfigurator,
             String prefix = "CreationExtras.Key@";
             String hex = id;
             String open = "<";
-            KClass keyClass = Reflection.classOf(ViewModelStoreOwner.class);
+            KClassImpl keyClass = Reflection.classOf(ViewModelStoreOwner.class);
             String qualifiedName = keyClass.getQualifiedName();
             return LayoutInflaterHelper.concat(prefix, hex, open, qualifiedName, ">");
          default:

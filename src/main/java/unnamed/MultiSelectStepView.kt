@@ -20,7 +20,7 @@ class MultiSelectStepView(
     val stepInfo: StepInfo?,
     var keyProperties: Map<String, Any?>?,
     private val stepListener: FeedbackStepListener
-) : BaseBottomSheetView(handler) {
+) : LoadingOverlayLayout(handler) {
 
     val listener: FeedbackStepListener
         get() = stepListener
@@ -203,7 +203,7 @@ class MultiSelectStepView(
         // selectedOptions is still empty at this point, so the state is computed again at the end,
         // after preselected items are added.
         updateSubmitState()
-        refreshPresenter()
+        onOverlayChanged()
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  * Each instance takes one role, chosen by kind. The meaning of first, second and third depends on
  * the constructor that set kind, and each method assumes the matching kind.
  */
-class MultiTypeHolder : androidx.viewbinding.ViewBinding, ObservableValue, SectionPayloadConsumer, VideoEncoderListener,
+class MultiTypeHolder : BindingRoot, ObservableValue, SectionPayloadConsumer, VideoEncoderListener,
     ConnectivityObserver, ResultCallback, PressCallback, QualityCapabilities, EncoderStateListener {
 
     /**
@@ -356,17 +356,17 @@ class MultiTypeHolder : androidx.viewbinding.ViewBinding, ObservableValue, Secti
         synchronized(this.second!!) {
             val message = QueueLogMessage(this, 2)
             val tag = LogMessageBlock(11)
-            LogDispatcher.logToListeners(LogLevelCodes.of(5), null, tag, message)
+            LogDispatcher.logMessage(LogLevels.fromValue(5), null, tag, message)
             (this.third as ArrayList<*>).clear()
         }
     }
 
     fun runPending() {
-        val level = LogLevelCodes.of(5)
+        val level = LogLevels.fromValue(5)
         synchronized(this.second!!) {
             val startMessage = QueueLogMessage(this, 0)
             val startTag = LogMessageBlock(11)
-            LogDispatcher.logToListeners(level, null, startTag, startMessage)
+            LogDispatcher.logMessage(level, null, startTag, startMessage)
             // Copying and clearing before running means blocks added during this pass wait for the
             // next call.
             val pending = (this.third as ArrayList<() -> Any?>).toList()
@@ -377,7 +377,7 @@ class MultiTypeHolder : androidx.viewbinding.ViewBinding, ObservableValue, Secti
             }
             val endMessage = QueueLogMessage(this, 1)
             val endTag = LogMessageBlock(11)
-            LogDispatcher.logToListeners(level, null, endTag, endMessage)
+            LogDispatcher.logMessage(level, null, endTag, endMessage)
         }
     }
 
@@ -387,7 +387,7 @@ class MultiTypeHolder : androidx.viewbinding.ViewBinding, ObservableValue, Secti
         } catch (e: Throwable) {
             val message = TaskErrorMessage(this, 8)
             val tag = LogMessageBlock(11)
-            LogDispatcher.logToListeners(LogLevelCodes.of(1), e, tag, message)
+            LogDispatcher.logMessage(LogLevels.fromValue(1), e, tag, message)
         }
     }
 
@@ -644,11 +644,11 @@ class MultiTypeHolder : androidx.viewbinding.ViewBinding, ObservableValue, Secti
         val current: WorkSpecData = this.second as WorkSpecData
         if (current.expedited) {
             if (hasNonNetworkConstraints) {
-                Checks.require("Expedited jobs only support network and storage constraints")
+                ArgumentChecks.fail("Expedited jobs only support network and storage constraints")
                 return null
             }
             if (current.initialDelay > 0L) {
-                Checks.require("Expedited jobs cannot be delayed")
+                ArgumentChecks.fail("Expedited jobs cannot be delayed")
                 return null
             }
         }
@@ -829,7 +829,7 @@ class MultiTypeHolder : androidx.viewbinding.ViewBinding, ObservableValue, Secti
         if (Long.MAX_VALUE - System.currentTimeMillis() > (this.second as WorkSpecData).initialDelay) {
             return
         }
-        Checks.require("The given initial delay is too large and will cause an overflow!")
+        ArgumentChecks.fail("The given initial delay is too large and will cause an overflow!")
     }
 
     companion object {

@@ -95,7 +95,7 @@ class MultiplexLambda(
     private fun markCampaignMessageClicked(event: Any?): Any? {
         val bundle: BaseBundle = captured1 as Bundle
         val context = captured2 as Context
-        val sdkInstance = captured3 as AdRequest
+        val sdkInstance = captured3 as SdkInstance
         val repository = InboxRepositories.get(context, sdkInstance).repository
         val instance = repository.sdkInstance
         val storage = repository.storage
@@ -119,7 +119,7 @@ class MultiplexLambda(
                     // written and no row is updated.
                     val receivedTime = bundle.getLong("MOE_MSG_RECEIVED_TIME", -1L)
                     if (receivedTime == -1L) {
-                        LogDispatcher.log(instance.logger(), 0, null, null, RepositoryMessage(repository, 23), 7)
+                        SdkLog.print(instance.logger(), 0, null, null, RepositoryMessage(repository, 23), 7)
                     } else {
                         val database = storage.dao.database
                         try {
@@ -132,7 +132,7 @@ class MultiplexLambda(
                 }
             }
         } catch (e: Throwable) {
-            LogDispatcher.log(instance.logger(), 1, e, null, RepositoryMessage(repository, 27), 4)
+            SdkLog.print(instance.logger(), 1, e, null, RepositoryMessage(repository, 27), 4)
         }
         return Unit
     }
@@ -423,7 +423,7 @@ class MultiplexLambda(
                 // A max fling velocity that is zero, negative or NaN on either axis is rejected
                 // before any velocity is computed.
                 if (!(reqVelocityLimit > 0.0f) || !(VelocityValue.y(currentVel) > 0.0f)) {
-                    Checks.require(
+                    ArgumentChecks.illegalArgument(
                         "maximumVelocity should be a positive value. You specified=" + VelocityValue.describe(currentVel)
                     )
                 }
@@ -1170,7 +1170,7 @@ class MultiplexLambda(
                         prepared.cachedColumn.value = null
                         if (prepared.text.content.length > 0) {
                             val range = prepared.selection
-                            val marker = TextSelectionRange.Companion
+                            val marker = TextSelectionRange.marker
                             // The low 32 bits hold the end of the selection.
                             val end = (range and 0xffffffffL).toInt()
                             prepared.setSelection(end, end)

@@ -1,16 +1,4 @@
 package unnamed;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.BooleanSerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,8 +18,8 @@ public final class NetworkAuthorizationConfigSerializer implements GeneratedSeri
     // The trailing 2 is the element count. The boolean after each name marks the element optional,
     // so only shouldEnableForAllUsers may be left out of the input.
     PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.moengage.core.config.NetworkAuthorizationConfig", instance, 2);
-    generatedDescriptor.addElement("isJwtEnabled", false);
-    generatedDescriptor.addElement("shouldEnableForAllUsers", true);
+    generatedDescriptor.k("isJwtEnabled", false);
+    generatedDescriptor.k("shouldEnableForAllUsers", true);
     descriptor = generatedDescriptor;
   }
 
@@ -44,7 +32,7 @@ public final class NetworkAuthorizationConfigSerializer implements GeneratedSeri
   @Override
   public Object deserialize(@NotNull Decoder decoder) {
     SerialDescriptor serialDescriptor = this.getDescriptor();
-    CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+    CompositeDecoder compositeDecoder = decoder.c(serialDescriptor);
     boolean isJwtEnabled = false;
     boolean shouldEnableForAllUsers = false;
     boolean hasMore = true;
@@ -53,26 +41,27 @@ public final class NetworkAuthorizationConfigSerializer implements GeneratedSeri
     int seenMask = 0;
 
     while(hasMore) {
-      int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+      int index = compositeDecoder.h(serialDescriptor);
       switch (index) {
         // -1 is the decoder's signal that no elements remain.
         case -1:
           hasMore = false;
           break;
         case 0:
-          isJwtEnabled = compositeDecoder.decodeBooleanElement(serialDescriptor, 0);
+          isJwtEnabled = compositeDecoder.x(serialDescriptor, 0);
           seenMask |= 1;
           break;
         case 1:
-          shouldEnableForAllUsers = compositeDecoder.decodeBooleanElement(serialDescriptor, 1);
+          shouldEnableForAllUsers = compositeDecoder.x(serialDescriptor, 1);
           seenMask |= 2;
           break;
         default:
-          throw new UnknownFieldException(index);
+          StringUtils2.c(index);
+          return null;
       }
     }
 
-    compositeDecoder.endStructure(serialDescriptor);
+    compositeDecoder.b(serialDescriptor);
     return new FeatureFlags2(seenMask, isJwtEnabled, shouldEnableForAllUsers);
   }
 
@@ -86,20 +75,20 @@ public final class NetworkAuthorizationConfigSerializer implements GeneratedSeri
   public void serialize(@NotNull Encoder encoder, @NotNull Object value) {
     FeatureFlags2 config = (FeatureFlags2)value;
     SerialDescriptor serialDescriptor = this.getDescriptor();
-    CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+    CompositeEncoder compositeEncoder = encoder.c(serialDescriptor);
     // isJwtEnabled is always written, whatever its value.
-    compositeEncoder.encodeBooleanElement(serialDescriptor, 0, config.isJwtEnabled);
+    compositeEncoder.m(serialDescriptor, 0, config.isJwtEnabled);
     // The second field defaults to false and is only written when set or when defaults must be encoded
-    if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || config.shouldEnableForAllUsers) {
-      compositeEncoder.encodeBooleanElement(serialDescriptor, 1, config.shouldEnableForAllUsers);
+    if (compositeEncoder.e(serialDescriptor) || config.shouldEnableForAllUsers) {
+      compositeEncoder.m(serialDescriptor, 1, config.shouldEnableForAllUsers);
     }
 
-    compositeEncoder.endStructure(serialDescriptor);
+    compositeEncoder.b(serialDescriptor);
   }
 
   @NotNull
   @Override
   public KSerializer[] typeParametersSerializers() {
-    return (KSerializer[])PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    return (KSerializer[])pbe.a;
   }
 }

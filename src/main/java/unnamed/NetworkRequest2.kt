@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 
 class NetworkRequest(
-    val requestType: HttpMethod,
+    val requestType: RequestMethod,
     headers: LinkedHashMap<*, *>,
     val requestBody: RequestBody?,
     val contentType: String,

@@ -122,7 +122,7 @@ class NotificationHelper {
 
         fun fetchInterests(
             forceFetchFromNetwork: Boolean,
-            updateUserInterestsHandler: UpdateUserInterestsHandler?
+            updateUserInterestsHandler: InterestsUpdateListener?
         ) {
             // The request goes out as a GET. Both actions get the handler, which may be null.
             val request: ApiRequest = UserInterestsRequest(null)

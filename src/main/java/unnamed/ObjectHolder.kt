@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.media3.common.ParserException
 import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -183,7 +182,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         return result
     }
 
-    @Throws(ParserException::class)
+    @Throws(MediaParseException::class)
     fun onIntegerElement(id: Int, value: Long) {
         val b = target as MkvStreamReader
         when (id) {
@@ -205,11 +204,11 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
             }
 
             20529 -> if (value != 0L) {
-                throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
+                throw MediaParseException.malformed(null, "ContentEncodingOrder $value not supported")
             }
 
             20530 -> if (value != 1L) {
-                throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
+                throw MediaParseException.malformed(null, "ContentEncodingScope $value not supported")
             }
 
             131 -> {
@@ -270,23 +269,23 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
             }
 
             16980 -> if (value != 3L) {
-                throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
+                throw MediaParseException.malformed(null, "ContentCompAlgo $value not supported")
             }
 
             17029 -> if (value < 1L || value > 2L) {
-                throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
+                throw MediaParseException.malformed(null, "DocTypeReadVersion $value not supported")
             }
 
             17143 -> if (value != 1L) {
-                throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
+                throw MediaParseException.malformed(null, "EBMLReadVersion $value not supported")
             }
 
             18401 -> if (value != 5L) {
-                throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
+                throw MediaParseException.malformed(null, "ContentEncAlgo $value not supported")
             }
 
             18408 -> if (value != 1L) {
-                throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
+                throw MediaParseException.malformed(null, "AESSettingsCipherMode $value not supported")
             }
 
             // The stored value is relative to the segment content, so it is made absolute by
@@ -414,7 +413,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         (target as Region).set(r.left, r.top, r.right, r.bottom)
     }
 
-    @Throws(ParserException::class)
+    @Throws(MediaParseException::class)
     fun onMasterElementStart(id: Int, contentPosition: Long, contentSize: Long) {
         val b = target as MkvStreamReader
         Objects.requireNonNull(b.output)
@@ -505,7 +504,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
             408125543 -> {
                 val position = b.segmentContentPosition
                 if (position != -1L && position != contentPosition) {
-                    throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
+                    throw MediaParseException.malformed(null, "Multiple Segment elements not supported")
                 }
                 b.segmentContentPosition = contentPosition
                 b.segmentContentSize = contentSize
@@ -529,7 +528,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         }
     }
 
-    @Throws(ParserException::class)
+    @Throws(MediaParseException::class)
     fun onStringElement(id: Int, value: String?) {
         val b = target as MkvStreamReader
         when (id) {
@@ -540,7 +539,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
 
             17026 -> {
                 if ("webm" != value && "matroska" != value) {
-                    throw ParserException.createForMalformedContainer("DocType $value not supported", null)
+                    throw MediaParseException.malformed(null, "DocType $value not supported")
                 }
                 b.isWebm = value == "webm"
             }
@@ -557,7 +556,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         }
     }
 
-    @Throws(ParserException::class)
+    @Throws(MediaParseException::class)
     fun onBinaryElement(id: Int, contentSize: Int, input: ExtractorSource) {
         val b = target as MkvStreamReader
         val varintReader = b.varintReader
@@ -648,7 +647,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                             sampleSizes[lastIndex] = contentSize - b.blockTrackNumberLength - headerSize - totalSize
                         } else {
                             if (lacing != 3) {
-                                throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
+                                throw MediaParseException.malformed(null, "Unexpected lacing value: $lacing")
                             }
                             // EBML lacing
                             var sampleIndex = 0
@@ -666,7 +665,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                                 var next = headerSize + 1
                                 b.readScratch(input, next)
                                 if (scratch.data[headerSize].toInt() == 0) {
-                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
+                                    throw MediaParseException.malformed(null, "No valid varint length mask found")
                                 }
                                 // Finds the varint length from the leading set bit of the first
                                 // byte. `bit` extra bytes follow, and the marker bit is masked off
@@ -703,7 +702,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                                 // The decoded value must fit in an Int before it is added to the
                                 // previous sample size.
                                 if (value < -2147483648L || value > 2147483647L) {
-                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
+                                    throw MediaParseException.malformed(null, "EBML lacing sample size out of range.")
                                 }
                                 var size = value.toInt()
                                 val currentSizes = b.blockSampleSizes
@@ -847,7 +846,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                 input.readFully(bytes, 0, contentSize)
             }
 
-            else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
+            else -> throw MediaParseException.malformed(null, "Unexpected id: $id")
         }
     }
 
@@ -1095,7 +1094,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         activity.hideProgressView()
     }
 
-    override fun profileFetchFailed(error: PopupState) {
+    override fun profileFetchFailed(error: WebServiceError) {
         val activity = target as KycJourneyActivity
         activity.showSuccessMessage(
             activity.getString(R.string.kyc_under_Review_title),
@@ -1128,7 +1127,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         val proxy: BaseBinderProxy = (client as ServiceClient).getServiceProxy() as ServiceProxy
         val params = target as RequestParams
         val parcel = proxy.obtainRequestParcel()
-        parcel.writeInt(1); params.writeToParcel(parcel, 0)  // a present Parcelable: flag 1, then its fields
+        ParcelWriter.writeParcelable(parcel, params)
         try {
             proxy.remote.transact(1, parcel, null, 1)
         } finally {
@@ -1324,7 +1323,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
         }
     }
 
-    override fun onGiftsFetchFailed(error: PopupState) {
+    override fun onGiftsFetchFailed(error: WebServiceError) {
         val presenter: BasePresenter = target as ReceivedGiftsPresenter
         val activity = presenter.getView() as ReceivedGiftsActivity?
         activity?.showEmptyState()

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.unit.Dp
-
 private class OffsetModifierElement(
     val offsetX: Dp,
     val inspectorInfoBlock: InspectorInfoBlock

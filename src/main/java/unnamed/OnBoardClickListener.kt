@@ -26,7 +26,7 @@ class OnBoardClickListener(
             //Skip Button
             0 -> {
                 activity.run {
-                    AnalyticsHolder.instance?.tracker?.let { tracker ->
+                    AnalyticsHolder.instance?.mixpanelTracker?.let { tracker ->
                         val currentSource = source
                         try {
                             val properties = JSONObject()
@@ -89,28 +89,7 @@ class OnBoardClickListener(
                 val googleSignInClient = activity.googleSignInClient
                 // If there is no sign-in client, the click does nothing.
                 if (googleSignInClient != null) {
-                    val apiOptions = googleSignInClient.apiOptions
-                    val context = googleSignInClient.context
-                    // The sign-in intent depends on the client's implementation mode
-                    val signInIntent: Intent = when (googleSignInClient.signInMode() - 1) {
-                        // signInMode 3 gives the fallback APPAUTH intent, 4 gives the plain
-                        // intent, and any other mode gives the NO_IMPL intent.
-                        2 -> {
-                            val options = apiOptions as GoogleSignInOptions
-                            SignInIntentFactory.logger.debug("getFallbackSignInIntent()")
-                            val intent = SignInIntentFactory.createIntent(context, options)
-                            intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                            intent
-                        }
-                        3 -> SignInIntentFactory.createIntent(context, apiOptions as GoogleSignInOptions)
-                        else -> {
-                            val options = apiOptions as GoogleSignInOptions
-                            SignInIntentFactory.logger.debug("getNoImplementationSignInIntent()")
-                            val intent = SignInIntentFactory.createIntent(context, options)
-                            intent.action = "com.google.android.gms.auth.NO_IMPL"
-                            intent
-                        }
-                    }
+                    val signInIntent: Intent = googleSignInClient.signInIntent
                     // Request code 201 identifies the Google sign-in result when it comes back.
                     activity.startActivityForResult(signInIntent, 201)
                 }
@@ -137,7 +116,7 @@ class OnBoardClickListener(
                     activity.showValidationError(
                         activity.getString(R.string.error_failed_captcha_validation)
                     )
-                    AnalyticsHolder.instance?.tracker?.reportRecaptchaError(
+                    MixpanelTracker.reportRecaptchaError(
                         "Recaptcha client not initialised"
                     )
                 }

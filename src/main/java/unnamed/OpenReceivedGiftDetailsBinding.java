@@ -21,8 +21,8 @@ public class OpenReceivedGiftDetailsBinding extends ViewDataBinding {
     public final android.view.View cvAmountContainer;
     public final android.widget.TextView cvGiftContainer;
     public final android.view.View cvReject;
-    public final android.view.View ivGiftCard;
-    public final android.view.View pbDetails;
+    public final android.widget.ImageView ivGiftCard;
+    public final android.view.ViewGroup pbDetails;
     public final android.widget.TextView tvAmount;
     public final android.widget.TextView tvAmountAdded;
     public final android.widget.TextView tvConvertedAmount;

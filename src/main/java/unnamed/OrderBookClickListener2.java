@@ -32,10 +32,10 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
             case 0: {
                 BigDecimal bigDecimal = orderBook.lastPrice;
                 // Nothing happens until a last price exists and a listener is attached. The
-                // listener must be a TaggedDelegate2 targeting a FuturesTradeTerminal, or the cast
+                // listener must be a FuturesOrderBookOwner (the hosting FuturesTradeTerminal), or the cast
                 // throws ClassCastException.
                 if (bigDecimal != null && (lastTradePriceSource = orderBook.listener) != null) {
-                    ((FuturesTradeTerminal) ((TaggedDelegate2) lastTradePriceSource).target).getBinding().orderForm.setPrice(bigDecimal, null);
+                    ((FuturesTradeTerminal) ((FuturesOrderBookOwner) lastTradePriceSource).target).getBinding().orderForm.setPrice(bigDecimal, null);
                 }
                 break;
             }
@@ -45,8 +45,8 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                 if (lastTradePriceSource != null) {
                     // Same cast rule as the last price branch: any other listener type throws
                     // ClassCastException.
-                    FuturesTradeTerminal terminal = (FuturesTradeTerminal) ((TaggedDelegate2) lastTradePriceSource).target;
-                    TaggedDelegate2 dialog = new TaggedDelegate2(terminal.getContext());
+                    FuturesTradeTerminal terminal = (FuturesTradeTerminal) ((FuturesOrderBookOwner) lastTradePriceSource).target;
+                    AppDialogBuilder dialog = new AppDialogBuilder(terminal.getContext());
                     DialogParams config = (DialogParams) dialog.target;
                     config.title = terminal.getContext().getString(R.string.mark_price);
                     config.message = terminal.getContext().getString(R.string.futures_mark_price_info_message);

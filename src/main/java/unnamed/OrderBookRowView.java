@@ -51,7 +51,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
         this.cornerRadius = (float) ((int) (context.getResources().getDisplayMetrics().density * 10.0f));
         this.binding = OrderBookRowBinding.inflate(LayoutInflater.from(getContext()), this);
         addView((ConstraintLayout) this.binding.root);
-        setOnTouchListener(new GestureHandler(new TradeFormDelegate(this, 26), 3));
+        setOnTouchListener(new GestureHandler(new OrderBookRowPressListener(this), 3));
         onOverlayChanged();
         OrderBookRowBinding statusBinding = this.binding;
         if (statusBinding != null) {

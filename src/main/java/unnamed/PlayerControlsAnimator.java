@@ -58,19 +58,19 @@ public final class PlayerControlsAnimator {
         visibleViews = new ArrayList();
         this.styledControlView = playbackController;
         updateAction = new ControlViewUpdater(this, 0);
-        topControls = (ViewGroup) playbackController.findViewById(androidx.media3.ui.R.id.exo_top_controls);
-        controlsBackground = playbackController.findViewById(androidx.media3.ui.R.id.exo_controls_background);
-        centerControls = (ViewGroup) playbackController.findViewById(androidx.media3.ui.R.id.exo_center_controls);
-        minimalControls = (ViewGroup) playbackController.findViewById(androidx.media3.ui.R.id.exo_minimal_controls);
-        bottomBar = (ViewGroup) playbackController.findViewById(androidx.media3.ui.R.id.exo_bottom_bar);
-        timeView = (ViewGroup) playbackController.findViewById(androidx.media3.ui.R.id.exo_time);
-        progressView = playbackController.findViewById(androidx.media3.ui.R.id.exo_progress);
-        basicControls = (ViewGroup) playbackController.findViewById(androidx.media3.ui.R.id.exo_basic_controls);
-        extraControls = (ViewGroup) playbackController.findViewById(androidx.media3.ui.R.id.exo_extra_controls);
-        extraControlsScrollView = (ViewGroup) playbackController.findViewById(androidx.media3.ui.R.id.exo_extra_controls_scroll_view);
-        View overflowShowView = playbackController.findViewById(androidx.media3.ui.R.id.exo_overflow_show);
+        topControls = (ViewGroup) playbackController.findViewById(PlayerUiIds.exo_top_controls);
+        controlsBackground = playbackController.findViewById(PlayerUiIds.exo_controls_background);
+        centerControls = (ViewGroup) playbackController.findViewById(PlayerUiIds.exo_center_controls);
+        minimalControls = (ViewGroup) playbackController.findViewById(PlayerUiIds.exo_minimal_controls);
+        bottomBar = (ViewGroup) playbackController.findViewById(PlayerUiIds.exo_bottom_bar);
+        timeView = (ViewGroup) playbackController.findViewById(PlayerUiIds.exo_time);
+        progressView = playbackController.findViewById(PlayerUiIds.exo_progress);
+        basicControls = (ViewGroup) playbackController.findViewById(PlayerUiIds.exo_basic_controls);
+        extraControls = (ViewGroup) playbackController.findViewById(PlayerUiIds.exo_extra_controls);
+        extraControlsScrollView = (ViewGroup) playbackController.findViewById(PlayerUiIds.exo_extra_controls_scroll_view);
+        View overflowShowView = playbackController.findViewById(PlayerUiIds.exo_overflow_show);
         overflowShow = overflowShowView;
-        View overflowHideView = playbackController.findViewById(androidx.media3.ui.R.id.exo_overflow_hide);
+        View overflowHideView = playbackController.findViewById(PlayerUiIds.exo_overflow_hide);
         // Overflow toggling is wired only when both buttons exist. A layout with just one of them
         // leaves both without this listener.
         if (overflowShowView != null && overflowHideView != null) {
@@ -157,7 +157,7 @@ public final class PlayerControlsAnimator {
      */
     public static boolean isBottomBarControl(View view) {
         int id = view.getId();
-        return id == androidx.media3.ui.R.id.exo_bottom_bar || id == androidx.media3.ui.R.id.exo_media_route_button_placeholder || id == androidx.media3.ui.R.id.exo_prev || id == androidx.media3.ui.R.id.exo_next || id == androidx.media3.ui.R.id.exo_rew || id == androidx.media3.ui.R.id.exo_rew_with_amount || id == androidx.media3.ui.R.id.exo_ffwd || id == androidx.media3.ui.R.id.exo_ffwd_with_amount;
+        return id == PlayerUiIds.exo_bottom_bar || id == PlayerUiIds.exo_media_route_button_placeholder || id == PlayerUiIds.exo_prev || id == PlayerUiIds.exo_next || id == PlayerUiIds.exo_rew || id == PlayerUiIds.exo_rew_with_amount || id == PlayerUiIds.exo_ffwd || id == PlayerUiIds.exo_ffwd_with_amount;
     }
 
     /**

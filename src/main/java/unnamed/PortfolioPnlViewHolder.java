@@ -491,7 +491,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
             ));
         }
         tipsAdapter = new InfoTipView(context, tipItems, 0);
-        TaggedDelegate2 builder = new TaggedDelegate2(context, ServiceLocator.get().appTheme);
+        AppDialogBuilder builder = new AppDialogBuilder(context, ServiceLocator.get().appTheme);
         builder.setAnchorView(tipsAdapter);
         // densityDpi / 160 is integer division before the float cast: 480 gives 3 and so 30, while
         // 420 gives 2 and so 20.

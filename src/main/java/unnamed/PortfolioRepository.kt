@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.Deposit
@@ -511,6 +512,55 @@ class PortfolioRepository(val api: UserSessionManager2) {
         portfolioValue = tmpPortfolioValue
         // Holdings count only once buy prices have loaded, even if crypto value is positive.
         hasCryptoHoldings = buyPrices.isNotEmpty() && cryptoValue.compareTo(BigDecimal.ZERO) > 0
+    }
+
+    /** The spot wallets: the same list as [wallets]. */
+    var spotWallets: List<Wallet>?
+        get() = wallets
+        set(value) {
+            wallets = value
+        }
+
+    /** The loaded buy prices by currency, as fetchBuyPrices hands them to its callback. */
+    val snapshot: LinkedHashMap<String, PnLBuyPrice>
+        get() = buyPrices
+
+    /** Takes a loaded buy-price list (its PnLBuyPrice entries) and recalculates the portfolio. */
+    fun applyList(list: List<*>) {
+        setBuyPrices(list.filterIsInstance<PnLBuyPrice>())
+    }
+
+    /** Freshly loaded spot wallets become the list withCachedWallets and getCachedWallet hand out. */
+    fun onSpotWalletsUpdated() {
+        cachedWallets = wallets
+    }
+
+    /** Recomputes the portfolio figures and the totals from the wallets held. */
+    fun recalculate() {
+        recalculatePortfolio()
+        recalculateTotals()
+    }
+
+    /** Tells the screens that the wallets and their figures changed. */
+    fun notifyChanged() {
+        LocalBroadcasts.send(Intent("Wallets_Updated"))
+    }
+
+    /** Stops the live wallet and price loaders (as before a new wallets request). */
+    fun stopLoading() {
+        walletsJob?.cancel()
+        pricesJob?.cancel()
+    }
+
+    /** Reloads the wallets from the server (the wallet service's refresh); callbacks as in requestWalletData. */
+    fun refresh(forceRefresh: Boolean, onSuccess: ((Any?, Any?) -> Unit)?, onError: ((Any?, Any?) -> Unit)?) {
+        requestWalletData(forceRefresh, onSuccess ?: { _, _ -> }, onError)
+    }
+
+    /** Recomputes from what is held and tells the screens. */
+    fun refresh() {
+        recalculate()
+        notifyChanged()
     }
 
     /**

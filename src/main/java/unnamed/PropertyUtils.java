@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
-
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +15,7 @@ public abstract class PropertyUtils {
     public static final void setProperties(NamedValue namedValue, SemanticsConfiguration semanticsConfiguration) {
         InspectorProperties inspectorProperties = namedValue.listeners;
         // The map is sized from the entry count, with a floor of 16.
-        int iA = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(semanticsConfiguration, 10));
+        int iA = MapUtils.mapCapacity(CollectionsKt.t(semanticsConfiguration));
         if (iA < 16) {
             iA = 16;
         }
@@ -35,7 +33,7 @@ public abstract class PropertyUtils {
         inspectorProperties.put(linkedHashMap, "properties");
     }
 
-    public static Modifier thenWith(Modifier modifier, Function1 function1) {
+    public static Modifier2 thenWith(Modifier2 modifier, Function1 function1) {
         return modifier.then(new SemanticsMergeElement(function1, false));
     }
 }

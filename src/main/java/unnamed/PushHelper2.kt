@@ -112,6 +112,23 @@ class PushHelper2 {
             return AutofillValue.forToggle(value)
         }
 
+        @JvmStatic
+        fun getInstanceFromBundle(extras: Bundle): AdRequest? {
+            // Returns null when the bundle has no "moe_app_id" or no instance is registered for
+            // it.
+            var appId = extras.getString("moe_app_id", null)
+            // Debug builds carry the app id with a "_DEBUG" suffix
+            if (appId != null && appId.endsWith("_DEBUG")) {
+                // Cuts at the first "_DEBUG", so "abc_DEBUG" gives "abc" and "a_DEBUG_DEBUG" gives
+                // "a".
+                appId = appId.substring(0, appId.indexOf("_DEBUG"))
+            }
+            if (appId == null) {
+                return null
+            }
+            return DialogRegistry.getInstance(appId)
+        }
+
         /**
          * Does nothing when the file has no parent. An existing parent directory is left as it is.
          */
@@ -152,4 +169,106 @@ class PushHelper2 {
         }
     }
 
+    fun createDefaultChannel(fragmentContext: Context) {
+        try {
+            BackgroundStyler.logToListeners(LogLevelCodes.levelFor(5), null, ErrorFormatter(11), LogMessageProvider3(this, 15))
+            // Channels only exist from API 26. An existing channel is never recreated, so repeated
+            // calls are harmless.
+            if (Build.VERSION.SDK_INT < 26 || PushUtils.hasNotificationChannel(
+                    fragmentContext,
+                    "moe_default_channel"
+                )
+            ) {
+                return
+            }
+            val notificationManager = fragmentContext.getSystemService("notification") as NotificationManager
+            val notificationChannel = NotificationChannel("moe_default_channel",
+                "General",
+                NotificationManager.IMPORTANCE_DEFAULT)
+            notificationChannel.enableVibration(true)
+            notificationManager.createNotificationChannel(notificationChannel)
+        } catch (id: Throwable) {
+            BackgroundStyler.logToListeners(LogLevelCodes.levelFor(1),
+                id,
+                ErrorFormatter(11),
+                LogMessageProvider3(this, 15))
+        }
+    }
+
+    /**
+     * Returns a failure only when no instance matches the app id in the payload. Otherwise it
+     * returns null, whether the push was handled inline or queued.
+     */
+    fun handlePushNotification(baseContext: Context, remoteMessage: Bundle): MoERequestFailure? {
+        // The bundle is preprocessed and normalised before "moe_app_id" is read from it.
+        PushPreprocessor.preprocess(baseContext, remoteMessage)
+        ObjectsHelper.normalize(remoteMessage)
+        AndroidUtils2.logBundle("PushBase_10.0.0_PushHelper", remoteMessage)
+        val mgoResponse = getInstanceFromBundle(remoteMessage)
+        if (mgoResponse == null) {
+            DebugFlags.appIdentifier = AndroidUtils2.getAppIdentifier(baseContext)
+            BackgroundStyler.logToListeners(LogLevelCodes.levelFor(1), null, ErrorFormatter(11), LogMessageProvider3(this, 11))
+            CrashReporter.report(IllegalStateException("Push notification received but MoEngage SDK is not initialised"))
+            return MoERequestFailure(ResultState.FAILURE, "MoEngage SDK is not initialised, or initialised for a different environment", null)
+        }
+        // Off the main thread the payload may be handled directly on the current thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            if (PushHelper.getSettings(mgoResponse).pushConfig.isBackgroundProcessingEnabled) {
+                CacheRegistry.getHandler(mgoResponse).handlePush(baseContext, remoteMessage)
+                return null
+            }
+        }
+        // Reached on the main thread, or when background processing is disabled. The push is then
+        // queued on the instance's task handler.
+        mgoResponse.taskHandler.execute(RenderEvent("PUSH_BASE_PUSH_WORKER_TASK", false, PushProcessingJob(mgoResponse, baseContext, remoteMessage)))
+        return null
+    }
+
+    /**
+     * Tracks one attempt for every registered instance. A throw from any instance stops the loop
+     * for all remaining ones.
+     */
+    fun trackPermissionRequest(context: Context?, action: String?) {
+        try {
+            BackgroundStyler.logToListeners(LogLevelCodes.levelFor(5), null, ErrorFormatter(11), LogMessageProvider3(this, 12))
+            val instances = DialogRegistry.instances.values
+            for (mgoResponse in instances) {
+                val cacheRepository = CacheRegistry.getCache(context, mgoResponse).repository
+                AbstractAndroidBackend.log((cacheRepository.sdkInstance as AdRequest).logger,
+                    0,
+                    null,
+                    null,
+                    LogMessageSupplier3(cacheRepository, 27),
+                    7)
+                // Reads 0 when no count has been stored yet.
+                val requestCount = (cacheRepository.storage as Database2).preferences.getInt("notification_permission_request_count",
+                    0
+                )
+                val requestAttemptAttributes = Request3Metrics()
+                requestAttemptAttributes.addAttribute(Build.VERSION.RELEASE, "os_version")
+                requestAttemptAttributes.addAttribute(action, "action_type")
+                requestAttemptAttributes.addAttribute(requestCount, "request_count")
+                val analyticsRepository = PushHelper.getAnalytics(mgoResponse).repository
+                val analyticsInstance = analyticsRepository.sdkInstance as AdRequest
+                // Only events allowed by the remote config are tracked
+                if (!analyticsInstance.remoteConfig.trackingConfig.allowedEvents.contains("MOE_NOTIFICATION_PERMISSION_REQUEST_ATTEMPTED")) {
+                    AbstractAndroidBackend.log(analyticsInstance.logger,
+                        0,
+                        null,
+                        null,
+                        FeeDetailsClickListener("MOE_NOTIFICATION_PERMISSION_REQUEST_ATTEMPTED", 5, analyticsRepository),
+                        7)
+                    // A disallowed event only logs for this instance, and the loop moves on to the
+                    // next one.
+                    continue
+                }
+                ViewHandlerFactory.trackEvent(context, "MOE_NOTIFICATION_PERMISSION_REQUEST_ATTEMPTED", requestAttemptAttributes)
+            }
+        } catch (id: Throwable) {
+            BackgroundStyler.logToListeners(LogLevelCodes.levelFor(1),
+                id,
+                ErrorFormatter(11),
+                LogMessageProvider3(this, 13))
+        }
+    }
 }

@@ -204,15 +204,15 @@ public final class PushStateObserver implements LifecycleCallback, PushStateList
     }
 
     @Override
-    public final void onEvent(AppLifecycleEvent2 appLifecycleEvent2) {
+    public final void onLifecycleEvent(AppLifecycleEvent2 appLifecycleEvent2) {
         SdkTask sdkTask = this.sdk;
         appLifecycleEvent2.getClass();
         try {
             AbstractAndroidBackend.log(sdkTask.logger(), 0, null, null, new LifecycleEventTask(this, appLifecycleEvent2, 11), 7);
-            switch (appLifecycleEvent2.type) {
+            switch (appLifecycleEvent2.eventType) {
                 case APP_FOREGROUND: {
                     ExecutionMode executionMode = ExecutionMode.SUBMIT_RUNNABLE;
-                    if (!appLifecycleEvent2.enabled) {
+                    if (!appLifecycleEvent2.runInBackground) {
                         // Without runInBackground, initialization runs synchronously on the
                         // calling thread.
                         new InstanceInitializer(sdkTask, 2).initialize(this.context, false);

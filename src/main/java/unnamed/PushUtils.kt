@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.graphics.colorspace.ColorSpaces
-import androidx.compose.ui.graphics.colorspace.Rgb
-import java.util.function.DoubleUnaryOperator
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -342,13 +339,13 @@ object PushUtils {
             // Silent notifications are only logged, never saved. Any failure is logged, not
             // thrown.
             if (notification.options.isSilent) {
-                LogPrinter.log(adRequest.getLogger(), 0, null, null, ErrorLambda(1), 7)
+                SdkLogger.log(adRequest.getLogger(), 0, null, null, ErrorLambda(1), 7)
             } else {
                 val manager = CacheRegistry.getManager(context, adRequest)
                 manager.database.saveCampaign(notification)
             }
         } catch (t: Throwable) {
-            LogPrinter.log(adRequest.getLogger(), 1, t, null, ErrorLambda(3), 4)
+            SdkLogger.log(adRequest.getLogger(), 1, t, null, ErrorLambda(3), 4)
         }
     }
 
@@ -401,12 +398,12 @@ object PushUtils {
 
     
     fun cancelScheduledNotification(context: Context, adRequest: gqa, bundle: Bundle, id: Int) {
-        LogPrinter.log(adRequest.getLogger(), 0, null, null, ErrorLambda(7), 7)
+        SdkLogger.log(adRequest.getLogger(), 0, null, null, ErrorLambda(7), 7)
         val intent = Intent(context, MoEPushReceiver::class.java)
         intent.putExtras(bundle)
         intent.setAction("MOE_ACTION_SHOW_NOTIFICATION")
         val alarmManager = context.getSystemService("alarm") as AlarmManager
-        LogPrinter.log(adRequest.getLogger(), 0, null, null, IntentAction(intent), 7)
+        SdkLogger.log(adRequest.getLogger(), 0, null, null, IntentAction(intent), 7)
         // AlarmManager matches by intent equality, which ignores extras, together with the request
         // code. The intent must be built the same way, with the same id, as when it was scheduled.
         alarmManager.cancel(
@@ -420,12 +417,12 @@ object PushUtils {
      */
     fun initialize(context: Context, adRequest: gqa) {
         try {
-            LogPrinter.log(adRequest.getLogger(), 0, null, null, ErrorLambda(13), 7)
+            SdkLogger.log(adRequest.getLogger(), 0, null, null, ErrorLambda(13), 7)
             ResourceWarmer.warmUp()
             val manager = CacheRegistry.getManager(context, adRequest)
             manager.clearCampaignTables()
         } catch (t: Throwable) {
-            LogPrinter.log(adRequest.getLogger(), 1, t, null, ErrorLambda(13), 4)
+            SdkLogger.log(adRequest.getLogger(), 1, t, null, ErrorLambda(13), 4)
         }
     }
 
@@ -606,25 +603,25 @@ object PushUtils {
      * map directly, then the API 34 helper is tried, then a custom RGB space is built, and SRGB is
      * the last fallback.
      */
-    fun createBitmapWithColorSpace(width: Int, height: Int, format: Int, bitmapConfig: androidx.compose.ui.graphics.colorspace.ColorSpace): Bitmap {
+    fun createBitmapWithColorSpace(width: Int, height: Int, format: Int, bitmapConfig: ColorSpace2): Bitmap {
         val config = AndroidUtils2.toBitmapConfig(format)
         val namedCs: Any = when (bitmapConfig) {
-            ColorSpaces.Srgb -> ColorSpace.get(ColorSpace.Named.SRGB)
-            ColorSpaces.Aces -> ColorSpace.get(ColorSpace.Named.ACES)
-            ColorSpaces.Acescg -> ColorSpace.get(ColorSpace.Named.ACESCG)
-            ColorSpaces.AdobeRgb -> ColorSpace.get(ColorSpace.Named.ADOBE_RGB)
-            ColorSpaces.Bt2020 -> ColorSpace.get(ColorSpace.Named.BT2020)
-            ColorSpaces.Bt709 -> ColorSpace.get(ColorSpace.Named.BT709)
-            ColorSpaces.CieLab -> ColorSpace.get(ColorSpace.Named.CIE_LAB)
-            ColorSpaces.CieXyz -> ColorSpace.get(ColorSpace.Named.CIE_XYZ)
-            ColorSpaces.DciP3 -> ColorSpace.get(ColorSpace.Named.DCI_P3)
-            ColorSpaces.DisplayP3 -> ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
-            ColorSpaces.ExtendedSrgb -> ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
-            ColorSpaces.LinearExtendedSrgb -> ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB)
-            ColorSpaces.LinearSrgb -> ColorSpace.get(ColorSpace.Named.LINEAR_SRGB)
-            ColorSpaces.Ntsc1953 -> ColorSpace.get(ColorSpace.Named.NTSC_1953)
-            ColorSpaces.ProPhotoRgb -> ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB)
-            ColorSpaces.SmpteC -> ColorSpace.get(ColorSpace.Named.SMPTE_C)
+            NamedColorSpaces.SRGB -> ColorSpace.get(ColorSpace.Named.SRGB)
+            NamedColorSpaces.ACES -> ColorSpace.get(ColorSpace.Named.ACES)
+            NamedColorSpaces.ACESCG -> ColorSpace.get(ColorSpace.Named.ACESCG)
+            NamedColorSpaces.ADOBE_RGB -> ColorSpace.get(ColorSpace.Named.ADOBE_RGB)
+            NamedColorSpaces.BT2020 -> ColorSpace.get(ColorSpace.Named.BT2020)
+            NamedColorSpaces.BT709 -> ColorSpace.get(ColorSpace.Named.BT709)
+            NamedColorSpaces.CIE_LAB -> ColorSpace.get(ColorSpace.Named.CIE_LAB)
+            NamedColorSpaces.CIE_XYZ -> ColorSpace.get(ColorSpace.Named.CIE_XYZ)
+            NamedColorSpaces.DCI_P3 -> ColorSpace.get(ColorSpace.Named.DCI_P3)
+            NamedColorSpaces.DISPLAY_P3 -> ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
+            NamedColorSpaces.EXTENDED_SRGB -> ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
+            NamedColorSpaces.LINEAR_EXTENDED_SRGB -> ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB)
+            NamedColorSpaces.LINEAR_SRGB -> ColorSpace.get(ColorSpace.Named.LINEAR_SRGB)
+            NamedColorSpaces.NTSC_1953 -> ColorSpace.get(ColorSpace.Named.NTSC_1953)
+            NamedColorSpaces.PRO_PHOTO_RGB -> ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB)
+            NamedColorSpaces.SMPTE_C -> ColorSpace.get(ColorSpace.Named.SMPTE_C)
             else -> {
                 var platformCs: Any? = null
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -632,25 +629,25 @@ object PushUtils {
                 }
                 when {
                     platformCs != null -> platformCs
-                    bitmapConfig is Rgb -> {
+                    bitmapConfig is ColorSpaceSpec -> {
                         val whitePoint = bitmapConfig.whitePoint
-                        val whiteArray = floatArrayOf(whitePoint.x, whitePoint.y)
-                        val transferParams = bitmapConfig.transferParameters?.let {
+                        val whiteArray = whitePoint.toArray()
+                        val transferParams = bitmapConfig.transfer?.let {
                             ColorSpace.Rgb.TransferParameters(
-                                it.a,
-                                it.b,
-                                it.c,
-                                it.d,
-                                it.e,
-                                it.f,
-                                it.gamma
+                                it.beta,
+                                it.gamma,
+                                it.threshold,
+                                it.linearScale,
+                                it.linearOffset,
+                                it.exponent,
+                                it.alpha
                             )
                         }
-                        val transformArray = bitmapConfig.getTransform()
+                        val transformArray = bitmapConfig.xyzTransform
                         val colorSpace = if (transferParams != null) {
                             val rgb = ColorSpace.Rgb(
                                 bitmapConfig.name,
-                                bitmapConfig.getPrimaries(),
+                                bitmapConfig.primaries,
                                 whiteArray,
                                 transferParams
                             )
@@ -668,12 +665,12 @@ object PushUtils {
                             // min/max range define the space.
                             ColorSpace.Rgb(
                                 bitmapConfig.name,
-                                bitmapConfig.getPrimaries(),
+                                bitmapConfig.primaries,
                                 whiteArray,
-                                DoubleUnaryOperator { bitmapConfig.oetf(it) },
-                                DoubleUnaryOperator { bitmapConfig.eotf(it) },
-                                bitmapConfig.getMinValue(0),
-                                bitmapConfig.getMaxValue(0)
+                                DoubleFunctionAdapter(0, bitmapConfig.oetfMatrix),
+                                DoubleFunctionAdapter(1, bitmapConfig.eotfMatrix),
+                                bitmapConfig.min,
+                                bitmapConfig.max
                             )
                         }
                         colorSpace
@@ -698,7 +695,7 @@ object PushUtils {
             )
         } catch (t: Throwable) {
             // Scheduling failures are logged here. dispatchTask below lets them propagate.
-            LogPrinter.log(adRequest.getLogger(), 1, t, null, ErrorLambda(22), 4)
+            SdkLogger.log(adRequest.getLogger(), 1, t, null, ErrorLambda(22), 4)
         }
     }
 
@@ -764,7 +761,7 @@ object PushUtils {
      */
     @Throws(JSONException::class)
     fun parsePushPayload(extras: Bundle, adRequest: gqa): PushResult? {
-        LogPrinter.log(adRequest.getLogger(), 0, null, null, LogMessageFactory(27), 7)
+        SdkLogger.log(adRequest.getLogger(), 0, null, null, LogMessageFactory(27), 7)
         // Double-checked lazy creation, so one PushHelper2 instance is shared across threads.
         val helper = PushHelper2.instance ?: synchronized(PushHelper2::class.java) {
             PushHelper2.instance ?: run {
@@ -897,7 +894,7 @@ object PushUtils {
             return res
         }
         cachedInstantApp = null
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (ResourceFactories.isOreoOrLater()) {
             cachedInstantApp = appCtx.packageManager.isInstantApp
         } else {
             try {

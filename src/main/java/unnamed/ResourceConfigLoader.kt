@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -114,9 +113,9 @@ class ResourceConfigLoader : CodecAdapterFactory, DataLoaderFactory, OnboardingN
             // Matching ignores case: "Live" and "live" both map to LIVE. Any unrecognized string,
             // including "DEFAULT", yields DEFAULT.
             val environment = when (environmentString) {
-                "LIVE".lowercase(Locale.ROOT) -> EnvironmentEnum.LIVE
-                "TEST".lowercase(Locale.ROOT) -> EnvironmentEnum.TEST
-                else -> EnvironmentEnum.DEFAULT
+                "LIVE".lowercase(Locale.ROOT) -> SdkEnvironment.LIVE
+                "TEST".lowercase(Locale.ROOT) -> SdkEnvironment.TEST
+                else -> SdkEnvironment.DEFAULT
             }
             return EnvironmentConfig(environment)
         }
@@ -211,7 +210,7 @@ class ResourceConfigLoader : CodecAdapterFactory, DataLoaderFactory, OnboardingN
     }
 
     @Throws(IOException::class)
-    override fun createAdapter(loadState: MediaCodecAdapter.Configuration): CodecAdapter {
+    override fun createAdapter(loadState: StatusBinding): CodecAdapter {
         val formatSupplierEx = context
         // The asynchronous adapter is used on API 31 and above. On API 28 to 30 it is used only
         // when the device reports the TV-screen feature. A null context skips that check and falls

@@ -30,7 +30,7 @@ public abstract class ResourceFactories
     public static AnimatableScale createWithAlternate(ValueReader source, ParseContext options) throws UriException {
         float scaleFactor = 1.0f;
         // Unscaled, like createStandard, but with a different parser and wrapped with 2.
-        return new AnimatableScale(KeyframeParser.parse(source, options, scaleFactor, NumberFormatUtil.typeFour, false), 2);
+        return new AnimatableScale(KeyframeParser.parse(source, options, scaleFactor, MultiHandler.handlerKind4, false), 2);
     }
 
     public static AnimatableScale createHighQuality(ValueReader source, ParseContext options) throws UriException {

@@ -39,7 +39,7 @@ class ResultHandler(
      * Kind 8 keeps only the error callback and the handler that receives the parsed response.
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(fetcher: WalletsFetcher, errorCallback: WalletsErrorCallback, next: ResultHandler) :
+    constructor(fetcher: WalletFetchRequest, errorCallback: WalletsLoadErrorCallback, next: ResultHandler) :
         this(8, errorCallback, next)
 
     /**
@@ -100,7 +100,7 @@ class ResultHandler(
                 }
                 activity.updateSenderSelection(true)
 
-                SenderInfoLoader().fetch(TravelRuleDepositCallback(activity, 1), SenderInfoFailureHandler(activity, 0))
+                TravelRuleRequest().fetch(TravelRuleDepositCallback(activity, 1), { error: PopupState, _: Boolean -> activity.showWebServiceError(error) })
                 Unit
             }
             1 -> {
@@ -214,7 +214,7 @@ class ResultHandler(
                 Unit
             }
             8 -> {
-                val errorCallback = first as WalletsErrorCallback
+                val errorCallback = first as WalletsLoadErrorCallback
                 val next = second as ResultHandler
                 // Stays null when p1 is null or is not parsed into a map, and that case reports an
                 // error instead of calling next.

@@ -6,13 +6,6 @@ import android.media.MediaCodecList
 import android.os.Bundle
 import android.util.Log
 import android.util.Size
-import androidx.camera.core.impl.StreamUseCase
-import androidx.camera.core.impl.SurfaceConfig
-import androidx.camera.core.impl.SurfaceConfig.ConfigSize
-import androidx.camera.core.impl.SurfaceConfig.ConfigSource
-import androidx.camera.core.impl.SurfaceConfig.ConfigType
-import androidx.camera.core.impl.SurfaceSizeDefinition
-import androidx.camera.core.internal.utils.SizeUtil
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -333,9 +326,9 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
         return true
     }
 
-    override fun s(fg: com.google.firebase.components.ComponentContainer): Any {
+    override fun s(fg: FragmentBinding): Any {
         val key = QualifiedKey(WorkerQualifier::class.java, Executor::class.java)
-        val executor = fg.get(key)
+        val executor = fg.getDependency(key)
         return ExecutorWrappers.wrap(executor as Executor)
     }
 
@@ -374,7 +367,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
         } catch (e: Throwable) {
             val message = ValidationMessage(this, 10)
             val tag = SdkTagProvider(11)
-            LogPrinter.print(1, e, tag, message)
+            SdkLog.print(LogLevel.fromPriority(1), e, tag, message)
             return true
         }
     }
@@ -386,7 +379,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
         if (value.isBlank()) {
             val message = ValidationMessage(11)
             val tag = SdkTagProvider(11)
-            LogPrinter.print(2, null, tag, message)
+            SdkLog.print(LogLevel.fromPriority(2), null, tag, message)
             return false
         }
         try {
@@ -401,7 +394,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
         } catch (e: Throwable) {
             val message = ValidationMessage(this, 12)
             val tag = SdkTagProvider(11)
-            LogPrinter.print(1, e, tag, message)
+            SdkLog.print(LogLevel.fromPriority(1), e, tag, message)
             return true
         }
     }
@@ -472,7 +465,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
             // Reached only when there is no default instance. It logs, then throws.
             val message = SdkErrorMessage(8)
             val tag = SdkTagProvider(11)
-            LogPrinter.print(5, null, tag, message)
+            SdkLog.print(LogLevel.fromPriority(5), null, tag, message)
             throw SdkNotInitializedException("SDK not initialized for default instance")
         }
 
@@ -494,7 +487,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
 
             val message = SdkErrorMessage(10)
             val tag = SdkTagProvider(11)
-            LogPrinter.print(5, null, tag, message)
+            SdkLog.print(LogLevel.fromPriority(5), null, tag, message)
             throw SdkNotInitializedException("SDK not initialized for default instance")
         }
 
@@ -514,7 +507,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
 
             val message = SdkErrorMessage(11)
             val tag = SdkTagProvider(11)
-            LogPrinter.print(5, null, tag, message)
+            SdkLog.print(LogLevel.fromPriority(5), null, tag, message)
             throw SdkNotInitializedException("SDK not initialized for default instance")
         }
 
@@ -605,24 +598,24 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
             privacyConfig: StreamUseCase
         ): SurfaceConfig {
             // Sizes are compared by area (width × height). For example, 1920x1080 gives 2,073,600.
-            val resolutions = availableSteps.maximumSizeMap
+            val resolutions = availableSteps.maximumSizes
             // Formats with no entry default to PRIV.
-            val picturePrivacyConfig = SurfaceConfig.getConfigType(frontPosition)
+            val picturePrivacyConfig = SurfaceConfig.CONFIG_TYPES_BY_FORMAT[frontPosition] as ConfigType? ?: ConfigType.PRIV
             var videoQuality = ConfigSize.NOT_SUPPORT
             val pictureSize = maximum.width * maximum.height
 
             // Mode 1 considers only the 720p and 1440p limits. Anything larger stays NOT_SUPPORT.
             if (configQuality == 1) {
                 // The cast needs frontPosition to be present in the 720p and 1440p maps.
-                if (pictureSize <= SizeUtil.getArea(availableSteps.s720pSizeMap[frontPosition] as Size)) {
+                if (pictureSize <= SizeUtil.getArea(availableSteps.s720pSizes[frontPosition] as Size)) {
                     videoQuality = ConfigSize.S720P_16_9
-                } else if (pictureSize <= SizeUtil.getArea(availableSteps.s1440pSizeMap[frontPosition] as Size)) {
+                } else if (pictureSize <= SizeUtil.getArea(availableSteps.s1440pSizes[frontPosition] as Size)) {
                     videoQuality = ConfigSize.S1440P_4_3
                 }
             } else if (resolutionLevel == ConfigSource.FEATURE_COMBINATION_TABLE) {
                 // match the size against the fixed sizes
                 val resSize = resolutions[frontPosition] as Size?
-                for (qualityLevel in ConfigSize.entries.filter { it.relatedFixedSize != null }) {
+                for (qualityLevel in SurfaceConfig.FIXED_CONFIG_SIZES) {
                     // The feature-combination table accepts only exact size matches, not areas. A
                     // size that is neither a fixed size nor the format's maximum stays
                     // NOT_SUPPORT.
@@ -635,7 +628,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
                 if (videoQuality == ConfigSize.NOT_SUPPORT && maximum == resSize) {
                     videoQuality = ConfigSize.MAXIMUM
                 }
-            } else if (pictureSize <= SizeUtil.getArea(availableSteps.analysisSize)) {
+            } else if (pictureSize <= SizeUtil.getArea(availableSteps.vgaSize)) {
                 videoQuality = ConfigSize.VGA
             } else if (pictureSize <= SizeUtil.getArea(availableSteps.previewSize)) {
                 videoQuality = ConfigSize.PREVIEW
@@ -645,7 +638,7 @@ open class SdkHelper(@JvmField val type: Int) : Compiled,
                     videoQuality = ConfigSize.RECORD
                 } else {
                     val resSize = resolutions[frontPosition] as Size?
-                    val maxSize = availableSteps.ultraMaximumSizeMap[frontPosition] as Size?
+                    val maxSize = availableSteps.ultraMaximumSizes[frontPosition] as Size?
                     // mode 2 never picks MAXIMUM, only ULTRA_MAXIMUM
                     if ((resSize == null || pictureSize <= resSize.width * resSize.height) && configQuality != 2) {
                         videoQuality = ConfigSize.MAXIMUM

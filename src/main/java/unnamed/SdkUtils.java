@@ -52,7 +52,7 @@ public abstract class SdkUtils {
                 String pushToken = ((StatusBinding)payload.data.statusBinding).getPushToken();
                 boolean hasToken;
                 if (pushToken != null) {
-                    hasToken = StringsKt.isBlank(pushToken) ^ true;
+                    hasToken = StringsKt.H(pushToken) ^ true;
                 } else {
                     hasToken = false;
                 }

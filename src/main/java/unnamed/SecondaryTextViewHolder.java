@@ -11,9 +11,10 @@ import kotlin.Lazy;
 public final class SecondaryTextViewHolder extends BaseViewHolder {
 
     public final BindingBase binding;
-    public final TaggedDelegate3 listener;
+    /** The owning adapter (kept for the row; the label row itself has no actions). */
+    public final Object listener;
 
-    public SecondaryTextViewHolder(BindingBase binding, TaggedDelegate3 listener) {
+    public SecondaryTextViewHolder(BindingBase binding, Object listener) {
         super(binding.root);
         this.binding = binding;
         this.listener = listener;

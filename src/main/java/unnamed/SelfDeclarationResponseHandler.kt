@@ -12,7 +12,7 @@ import android.content.Intent
  * ClassCastException.
  */
 class SelfDeclarationResponseHandler(
-  private val ref: KycSelfDeclarationPresenter,
+  private val ref: ActivityRef,
   private val flag: Int,
 ) : (Any?) -> Unit {
 

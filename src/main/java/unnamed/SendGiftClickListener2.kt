@@ -16,8 +16,8 @@ class SendGiftClickListener2(
         when (action) {
             // Continue with the entered receiver details
             0 -> {
-                val emailFieldValidationResult: ValidationResult? = activity.emailField.validate()
-                val noteValidationResult: ValidationResult? = activity.noteField.validate()
+                val emailFieldValidationResult: FieldResult? = activity.emailField.validate()
+                val noteValidationResult: FieldResult? = activity.noteField.validate()
                 // Both validators must return a non-null, valid result. A null result blocks the
                 // step just like an invalid one.
                 if (
@@ -29,7 +29,7 @@ class SendGiftClickListener2(
                     // With no stepData, nothing happens: the step doesn't advance and no event is
                     // tracked.
                     activity.stepData?.also { activityStepData ->
-                        activity.emailField.text?.let { text ->
+                        activity.emailField.getText()?.let { text ->
                             activityStepData.map.put(
                                 "receiverEmail",
                                 text.trim { it <= ' ' }
@@ -37,7 +37,7 @@ class SendGiftClickListener2(
                         }
                         // Trimming with it <= ' ' strips leading and trailing spaces and control
                         // characters. A null text leaves any earlier map value in place.
-                        activity.noteField.text?.let { text ->
+                        activity.noteField.getText()?.let { text ->
                             activityStepData.map.put(
                                 "message",
                                 text.trim { it <= ' ' }
@@ -46,7 +46,7 @@ class SendGiftClickListener2(
                         activity.goToNextStepOrFinish(activityStepData)
 
                         // Track that the receiver details were entered
-                        (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.apply {
+                        (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.apply {
                             try {
                                 val eventProperties2 = JSONObject()
                                 eventProperties2.put("platform", "Android")

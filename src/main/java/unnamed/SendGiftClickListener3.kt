@@ -54,7 +54,7 @@ class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int
                             values["giftCurrency"] = currency2.currencyType
                             values["giftAmount"] = activity.amount
                             activity.goToNextStepOrFinish(activity.stepData)
-                            val manager = AnalyticsManager.instance
+                            val manager = AnalyticsHolder.instance
                             if (manager != null) {
                                 val tracker = manager.tracker as MixpanelTracker?
                                 if (tracker != null) {

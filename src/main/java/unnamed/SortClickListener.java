@@ -22,12 +22,12 @@ public final class SortClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TaggedDispatcher taggedDispatcher = this.holder.adapter.listener;
+        BrokerExchangeSortView taggedDispatcher = this.holder.adapter.listener;
         // Nothing happens when no dispatcher is attached or the sort view has no listener.
         if (taggedDispatcher != null) {
             // Sort modes are numbered from 1, list positions from 0.
             int sortIndex = this.position + 1;
-            SortSelectionListener uiEvents = ((BrokerExchangeSortView) taggedDispatcher.target).listener;
+            SortSelectionListener uiEvents = taggedDispatcher.listener;
             if (uiEvents != null) {
                 QbsMarketListSortMode currentSortMode = QbsMarketListSortMode.Companion.find(sortIndex);
                 ((QuickBuySellFragment) uiEvents).selectSortMode(currentSortMode);

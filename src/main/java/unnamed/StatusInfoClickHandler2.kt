@@ -26,7 +26,7 @@ class StatusInfoClickHandler2(
             action.trigger(fragment.context, null)
             val map = hashMapOf<String, Any?>("source" to "app")
             map.put("id", statusInfo.id)
-            (AnalyticsManager.instance?.actionTracker as ActionTracker?)?.trackStatusInfoAction(action, map)
+            (AnalyticsHolder.instance?.actionCardTracker as ActionTracker?)?.trackStatusInfoAction(action, map)
         }
 
     }

@@ -48,7 +48,7 @@ public final class StatusInfoViewHolder extends FundsRefreshViewHolder {
                 statusInfoView.setExpandViewIcon(itemView.getContext().getString(R.string.icon_arrowhead_down));
                 // 0 is View.VISIBLE; the hide path below uses 8, View.GONE.
                 statusInfoView.setVisibility(0);
-                statusInfoView.setListener(new TradeFormDelegate(this, 21));
+                statusInfoView.setListener(new StatusInfoRowCallback(this));
                 hasBound = true;
                 return;
             }

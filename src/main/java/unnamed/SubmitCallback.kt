@@ -187,7 +187,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                         val view2 = presenter.getView() as AccountView?
                         if (view2 != null) {
                             val activity = view2 as AccountAlreadyExistsActivity
-                            val analyticsManager = AnalyticsManager.instance
+                            val analyticsManager = AnalyticsHolder.instance
                             if (analyticsManager != null) {
                                 // The screen is set on the tracker before open2FAScreen, so
                                 // tracking carries this screen's info when the next screen opens.
@@ -242,7 +242,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                         val view2 = presenter.getView() as OnBoardView?
                         if (view2 != null) {
                             val activity = view2 as OnBoardActivity
-                            val analyticsManager = AnalyticsManager.instance
+                            val analyticsManager = AnalyticsHolder.instance
                             if (analyticsManager != null) {
                                 val tracker = analyticsManager.tracker as ScreenTracker?
                                 tracker?.setScreen(activity.screenInfo)
@@ -304,7 +304,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                         val view2 = presenter.getView() as ContinueWithEmailView?
                         if (view2 != null) {
                             val activity = view2 as ContinueWithEmailActivity
-                            val analyticsManager = AnalyticsManager.instance
+                            val analyticsManager = AnalyticsHolder.instance
                             if (analyticsManager != null) {
                                 val tracker = analyticsManager.tracker as ScreenTracker?
                                 tracker?.setScreen(activity.screenInfo)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -128,17 +129,17 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
      * for the content URI is requested first. If that fails, nothing is inserted and false is
      * returned.
      */
-    public boolean commitContent(TradeFormDelegate tradeFormDelegate, int flags, Bundle bundle) {
+    public boolean commitContent(InputContentInfoCompat tradeFormDelegate, int flags, Bundle bundle) {
         ContentReceiverView view = (ContentReceiverView) this.callback;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((ContentInfoImpl) tradeFormDelegate.callback).requestPermission();
+                tradeFormDelegate.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfoImpl) tradeFormDelegate.callback).getContentInfo();
+            Parcelable parcelable = (Parcelable) tradeFormDelegate.unwrap();
             // The caller's bundle is copied, not mutated, before the content-info extra is added.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -147,7 +148,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ContentInfoImpl contentInfo = (ContentInfoImpl) tradeFormDelegate.callback;
+        InputContentInfoCompat contentInfo = tradeFormDelegate;
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
         ClipDataBuilder clipDataBuilder;
         if (sdkInt >= 31) {
@@ -359,7 +360,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
     }
     @Override
     public Object fetch(AudioOutputListener audioOutputListener) {
-        MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.callback;
+        Object multiTypeHolder = this.callback;
         // The listener runs later on the executor. The returned label, such as "holder
         // [fetch@123456]", is built immediately from uptime and does not wait for the task.
         ReflectTypes.executor().execute(new RunnableDispatcher(19, multiTypeHolder, audioOutputListener));

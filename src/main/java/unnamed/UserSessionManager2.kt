@@ -215,7 +215,7 @@ class UserSessionManager2 : MarketDataStore() {
         // When logged in but this instance is null, no request is sent and nothing is cleared
         // here.
         if (AddressBookService.instance != null) {
-            val client = RestApiClient()
+            val client = RetrofitClient
             val deviceId = getDeviceFlags()?.deviceId
             // Success and error use the same handler type with the same arguments, so the outcome
             // is handled identically whether or not the server call succeeds.
@@ -224,7 +224,7 @@ class UserSessionManager2 : MarketDataStore() {
             val headers = hashMapOf("Content-Type" to "application/json")
             val logoutRequest = LogoutRequest(deviceId, callback, timestamp)
             val apiUrl = "https://x.cryptoapp.example/falcon/api/v1.0/logout"
-            val call = client.service.post(apiUrl, logoutRequest.toString(), headers)
+            val call = client.getService().post(apiUrl, headers, logoutRequest.toString()) as retrofit2.Call<Any?>
             call.enqueue(ApiResponseCallback(apiUrl, onSuccess, onError).apply { retry = true })
         }
     }
@@ -526,6 +526,10 @@ class UserSessionManager2 : MarketDataStore() {
         sessionCache.clear()
         sessionCacheKeys.clear()
     }
+
+    /** The data each finished KYC checkpoint stored (storeSessionCache), by checkpoint key. */
+    @Suppress("UNCHECKED_CAST")
+    fun getKycDocuments(): Map<String, Map<String, Any?>> = loadSessionCacheMap() as Map<String, Map<String, Any?>>
 
     fun hasCachedValue(key: String): Boolean {
         return !(sessionCacheKeys.getOrDefault(key, null)?.toString()?.isEmpty() ?: false)

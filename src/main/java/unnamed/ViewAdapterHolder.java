@@ -354,7 +354,7 @@ public class ViewAdapterHolder implements ThumbnailQuery, StepperListener, MenuC
                 if (listener != null) {
                     BigDecimal price = orderBookItem.getPrice();
                     BigDecimal volume = orderBookItem.getVolume(orderBook.orderBookMode);
-                    TaggedDelegate2 taggedDelegate2 = (TaggedDelegate2) listener;
+                    FuturesOrderBookOwner taggedDelegate2 = (FuturesOrderBookOwner) listener;
                     price.getClass();
                     volume.getClass();
                     FuturesTradeBuySellForm buySellForm = ((FuturesTradeTerminal) taggedDelegate2.target).getBinding().buySellForm;

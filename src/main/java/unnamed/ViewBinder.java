@@ -473,13 +473,11 @@ public final class ViewBinder implements ViewBinding {
                         metricsEvent.transportName = "GDT_CLIENT_METRICS";
                         PayloadEncoding protoEncoding = new PayloadEncoding("proto");
                         metrics.getClass();
-                        MultiTypeHolder encoder = MetricsEncoding.encoder;
-                        encoder.getClass();
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         // Encoding errors are ignored, so the payload holds whatever bytes were
                         // written before the failure.
                         try {
-                            encoder.encode(metrics, stream);
+                            com.google.android.datatransport.runtime.ProtoEncoderDoNotUse.encode(metrics, stream);
                         }
                         catch(IOException ignored) {
                         }

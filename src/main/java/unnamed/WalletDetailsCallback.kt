@@ -27,7 +27,7 @@ class WalletDetailsCallback(private val activity: DetailsActivity) : StatusInfoC
                 }
             }
             singletonMap["id"] = statusInfo.id
-            val analyticsManager = AnalyticsManager.instance
+            val analyticsManager = AnalyticsHolder.instance
             if (analyticsManager != null) {
                 // Tracking is skipped if either the manager or the tracker is absent. The action
                 // has already run by then.

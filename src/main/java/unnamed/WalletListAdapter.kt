@@ -398,8 +398,8 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             }
             11 -> {
                 val binding =
-                    ViewAdapterHolder.inflateSpacer(LayoutInflater.from(parent.context), parent)
-                SpacerViewHolder(binding.root as ConstraintLayout, this)
+                    ListItemWalletsSpacerBinding.inflate(LayoutInflater.from(parent.context), parent)
+                SpacerViewHolder(binding.root, this)
             }
             12 -> {
                 val view = ViewUtils.inflate(parent, R.layout.list_item_wallet_verify_deposits, parent, false)

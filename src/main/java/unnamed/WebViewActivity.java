@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -191,9 +193,19 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
         View rootView = getRootView();
         if (rootView == null) return;
 
-        TaggedDispatcher listener = new TaggedDispatcher(this, 0);
-        WeakHashMap map = ViewCompatHelper2.tagMap;
-        WindowInsetsCompatHelper.setWindowInsetsListener(rootView, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> {
+            Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            updateWindowsInsets(view, systemInsets);
+            int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+            DWebView webView = getWebView();
+            if (webView != null) {
+                // Pads the web view by the larger of the system and keyboard bottoms so its
+                // content stays above whichever is taller.
+                webView.setPadding(webView.getPaddingLeft(), webView.getPaddingTop(), webView.getPaddingRight(), Math.max(systemInsets.bottom, imeBottom));
+            }
+            // Consumed here, so child views receive no insets.
+            return WindowInsetsCompat.CONSUMED;
+        });
     }
 
     @Override

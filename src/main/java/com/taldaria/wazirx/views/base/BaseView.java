@@ -50,6 +50,13 @@ public class BaseView extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
+    /** Colours the view and sets its texts once; a subclass calls it after binding its views. */
+    public void initialize() {
+        applyTheme();
+        applyText();
+        applyStrings();
+    }
+
     /** Hook: colour the view from the current theme. */
     public void applyTheme() {
     }

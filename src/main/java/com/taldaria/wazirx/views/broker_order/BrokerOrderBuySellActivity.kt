@@ -40,7 +40,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 import unnamed.ResultDispatcher2
-import unnamed.ActivityCallback
+import unnamed.BrokerOrderUpdateListener
+import unnamed.EventCounter
 import unnamed.ActivityView
 import unnamed.AppDialogBuilder
 import unnamed.Analytics
@@ -55,7 +56,6 @@ import unnamed.BrokerOrderBinder as BrokerBinder
 import unnamed.ColorUtils
 import unnamed.CommonUtils2
 import unnamed.ConfirmRunnable
-import unnamed.TaggedDispatcher
 import com.taldaria.wazirx.views.broker_order.CurrencyIconTarget
 import unnamed.CurrencyUtils
 import unnamed.DelegatingTextWatcher
@@ -73,7 +73,6 @@ import unnamed.PreferenceStore2
 import unnamed.Presenter2
 import unnamed.ResultCallbackLambda
 import unnamed.ServiceLocator
-import unnamed.LoaderRegistration
 import unnamed.TradeBuySellFormBinding
 
 class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusChangeListener {
@@ -255,9 +254,9 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         // Any earlier stream is cancelled before a new one is made, so only one stream delivers to
         // this activity.
         subscription?.cancel()
-        val stream = CancelableLoader(ActivityCallback(this), 8)
+        val stream = CancelableLoader(BrokerOrderUpdateListener(this), 8)
         subscription = stream
-        stream.execute(LoaderRegistration(stream, false))
+        stream.start()
 
         val intentFilter = IntentFilter("Wallets_Updated")
         LocalBroadcastManager.getInstance(this).registerReceiver(ActionReceiver(this, 8), intentFilter)
@@ -391,13 +390,13 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 }
                 when (order.transactionType) {
                     BUY -> {
-                        CommonUtils2
+                        EventCounter
                             .getInstance()
-                            .recordEvent(15)
+                            .increment(15)
                     }
                     SELL -> {
-                        CommonUtils2.getInstance()
-                            .recordEvent(15)
+                        EventCounter.getInstance()
+                            .increment(15)
                     }
                 }
                 // Polling can report the same final state more than once. The flag makes sure the
@@ -1157,7 +1156,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
     fun startOrderPolling(
         hide: Boolean,
         failHandler:
-        TaggedDispatcher?
+        OrderCountdownTimer?
     ) {
         val order = order ?: return
         val orderId = order.id

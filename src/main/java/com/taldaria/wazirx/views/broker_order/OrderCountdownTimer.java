@@ -2,7 +2,6 @@ package com.taldaria.wazirx.views.broker_order;
 
 import android.os.CountDownTimer;
 
-import unnamed.TaggedDispatcher;
 
 /**
  * Counts down the autocancel window and shows the seconds left on the progress bar.
@@ -38,7 +37,7 @@ public final class OrderCountdownTimer extends CountDownTimer {
             // The final poll is started only when no orderDetails have arrived. The dispatcher
             // lets the status callback reach this timer's view.
             if (view.orderDetails == null) {
-                activity.startOrderPolling(true, new TaggedDispatcher(this, 14));
+                activity.startOrderPolling(true, this);
             }
         }
     }

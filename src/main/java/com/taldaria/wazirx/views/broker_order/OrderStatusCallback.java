@@ -34,12 +34,11 @@ import unnamed.EventTracker;
 import unnamed.MixpanelTracker;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
-import unnamed.TaggedDispatcher;
 
 /**
  * Callback for broker-order results. Mode 0 handles the response to placing an order: the payload
  * is the placed Order and the response is JSON text. Any other mode handles a polled Order, with a
- * TaggedDispatcher or null as payload.
+ * OrderCountdownTimer (the autocancel countdown) or null as payload.
  */
 @SuppressWarnings("NullableProblems")
 public final class OrderStatusCallback implements Function1 {
@@ -254,7 +253,7 @@ public final class OrderStatusCallback implements Function1 {
 
             default: {
                 // The response here is the polled Order.
-                TaggedDispatcher stopPollingCallback = (TaggedDispatcher) payload;
+                OrderCountdownTimer stopPollingCallback = (OrderCountdownTimer) payload;
                 BasePresenter3 presenter = activityRef;
                 Order order = (Order) response;
 
@@ -273,7 +272,7 @@ public final class OrderStatusCallback implements Function1 {
                 // A dispatcher is passed only for the final poll. Its target has to be an
                 // OrderCountdownTimer because of the cast on the next line.
                 if (stopPollingCallback != null) {
-                    final BrokerOrderInProgressView orderInProgressView = ((OrderCountdownTimer) stopPollingCallback.target).view;
+                    final BrokerOrderInProgressView orderInProgressView = stopPollingCallback.view;
 
                     Activity activity = orderInProgressView.activity;
                     // fill the progress bar

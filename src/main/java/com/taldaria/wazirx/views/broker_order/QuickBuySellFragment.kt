@@ -35,7 +35,6 @@ import unnamed.MarketUpdateListener
 import unnamed.PreferenceStore2
 import unnamed.QuickBuyPromoController
 import unnamed.QuickBuyView
-import unnamed.TaggedDispatcher
 import unnamed.UserSessionManager2
 import androidx.viewbinding.ViewBindings
 

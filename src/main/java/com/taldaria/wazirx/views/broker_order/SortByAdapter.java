@@ -19,7 +19,6 @@ import unnamed.CommonUtils2;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
 import unnamed.SortClickListener;
-import unnamed.TaggedDispatcher;
 
 /**
  * Lists the sort options and highlights the one matching sortMode.
@@ -33,7 +32,7 @@ public final class SortByAdapter extends RecyclerView.Adapter {
 
     public QbsMarketListSortMode sortMode;
 
-    public TaggedDispatcher listener;
+    public BrokerExchangeSortView listener;
 
     // endregion
 

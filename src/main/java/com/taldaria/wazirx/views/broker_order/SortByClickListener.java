@@ -15,8 +15,7 @@ import kotlin.Lazy;
 
 import unnamed.DialogType;
 import unnamed.ServiceLocator;
-import unnamed.TaggedDelegate2;
-import unnamed.TaggedDispatcher;
+import unnamed.AppDialogBuilder;
 import unnamed.CommonUtils2;
 import unnamed.UserSessionManager2;
 
@@ -51,7 +50,7 @@ public final class SortByClickListener implements View.OnClickListener {
         linearLayoutManager.setOrientation(1);
         sortByView.sortListView.setLayoutManager(linearLayoutManager);
         SortByAdapter sortByAdapter = new SortByAdapter();
-        sortByAdapter.listener = new TaggedDispatcher(sortByView, 13);
+        sortByAdapter.listener = sortByView;
         // Set before the adapter is attached. RecyclerView rejects changing stable ids once the
         // adapter has observers.
         sortByAdapter.setHasStableIds(true);
@@ -63,7 +62,7 @@ public final class SortByClickListener implements View.OnClickListener {
         host.sortView = sortByView;
         FragmentActivity parentActivityContext = host.getActivity();
         Lazy lazy = UserSessionManager2.lazyHolder;
-        TaggedDelegate2 dialog = new TaggedDelegate2(parentActivityContext, ServiceLocator.getInstance().themeResId);
+        AppDialogBuilder dialog = new AppDialogBuilder(parentActivityContext, ServiceLocator.getInstance().themeResId);
         DialogType dialogType = DialogType.BOTTOM_SHEET;
         ((DialogParams) dialog.target).dialogType = dialogType;
         dialog.setAnchorView(sortByView);

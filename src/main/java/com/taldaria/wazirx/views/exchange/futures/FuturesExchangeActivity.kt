@@ -322,7 +322,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         infoFragment?.let { fragment ->
             fragment.context?.let { context ->
                 (112f * context.resources.displayMetrics.density).toInt().also { bottomMargin ->
-                    fragment.requireBinding().scrollContent.updatePadding(bottom = bottomMargin + ld.bottom)
+                    fragment.binding.scrollViewContainer.updatePadding(bottom = bottomMargin + ld.bottom)
                 }
             }
         }

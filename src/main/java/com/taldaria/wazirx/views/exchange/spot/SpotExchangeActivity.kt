@@ -994,7 +994,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     ServiceLocator.defaults().exchangeSettings.getExchangeConfig(it)
                 }
             (frag.presenter as OrderBookPresenter?)?.apply {
-                config = marketExchange.config
+                exchangeInfo = marketExchange.config
                 reload()
             }
         }

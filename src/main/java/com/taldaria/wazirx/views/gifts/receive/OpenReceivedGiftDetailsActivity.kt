@@ -23,6 +23,7 @@ import unnamed.PopupState
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.ServiceLocator
+import com.taldaria.wazirx.app.WazirApp
 import unnamed.appendIntToString
 import unnamed.applyBackgroundColor
 import unnamed.applyBackgroundColors
@@ -226,7 +227,7 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
 
         val iconRequest = Glide.with(this)
             .load(iconUrl)
-            .signature(ObjectKey(appendIntToString(ServiceLocator.get().appVersion, iconUrl)))
+            .signature(ObjectKey(appendIntToString(WazirApp.instance.getVersionCode(), iconUrl)))
             .placeholder(R.drawable.image_loading_bg)
         iconRequest.into(IconLoadListener(7, this, currency))
 
@@ -263,7 +264,7 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
         // isUnopened is checked before status, so an unopened gift always shows the accept and
         // reject buttons whatever its status. A gift matching none of the three branches changes
         // no visibility.
-        if (gift.isUnopened) {
+        if (gift.isUnopened()) {
             // show btn for accept and reject
             binding.btnAcceptGift.visibility = View.VISIBLE
             binding.btnRejectGift.visibility = View.VISIBLE
@@ -282,7 +283,7 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
             binding.cvReject.visibility = View.VISIBLE
             binding.tvRejectedDate.text = String.format(
                 getString(R.string.gift_rejected_note),
-                gift.displayRejectedDate
+                gift.getDisplayRejectedDate()
             )
 
             binding.btnAcceptGift.clearAnimation()

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldaria.wazirx.R
 import unnamed.GiftRepository
+import unnamed.GiftCurrenciesCallback
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
@@ -16,7 +17,6 @@ import unnamed.GiftCurrencyAdapter
 import unnamed.Presenter2
 import unnamed.SendGiftCurrencyBinding
 import unnamed.GiftCurrencySelectListener
-import unnamed.TradeFormDelegate
 import java.util.ArrayList
 
 /**
@@ -84,7 +84,7 @@ class SendGiftCurrencyActivity :
             finish()
         }
         GiftRepository.giftCacheLazy
-        GiftRepository.getInstance().loadGifts(false, TradeFormDelegate(this, 17))
+        GiftRepository.getInstance().loadGifts(false, GiftCurrenciesCallback(this))
     }
 
     override fun updateAppearance() {

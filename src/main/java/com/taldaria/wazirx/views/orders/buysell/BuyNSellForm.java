@@ -40,7 +40,7 @@ import com.taldaria.wazirx.models.Wallet;
 import com.taldaria.wazirx.views.base.BaseView;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import events.EventBus;
+import unnamed.AnalyticsHolder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -902,16 +902,16 @@ public class BuyNSellForm extends BaseView {
     }
 
     /**
-     * Clears editField so a later refresh recomputes the total from price and amount. The order is
-     * published on EventBus before validation, whatever the outcome; the listener only receives
-     * valid orders.
+     * Clears editField so a later refresh recomputes the total from price and amount. The press is
+     * tracked before validation, whatever the outcome; the listener only receives valid orders.
      */
     @OnClick(R.id.bns_form_main_action)
     public void mainActionClicked() {
         editField = EditField.None;
 
         Order result = getOrder();
-        EventBus.getInstance().publish(order);
+        AnalyticsHolder analytics = AnalyticsHolder.instance;
+        if (analytics != null) analytics.mixpanelTracker.trackBuySellButtonClicked(order);
         if (listener != null) {
             if (result.isValidOrder()) {
                 listener.proceedOrder(result);
@@ -2049,6 +2049,17 @@ public class BuyNSellForm extends BaseView {
         Price,
         Volume,
         Value
+    }
+
+    /** The order types the spinner lists, in its order (for the spinner's selection listener). */
+    @SuppressWarnings("unchecked")
+    static List<OrderTypeInfo> getSupportedOrderTypes2(BuyNSellForm form) {
+        return (List<OrderTypeInfo>) form.supportedOrderTypes;
+    }
+
+    /** Shows the fields of the order's current type (for the spinner's selection listener). */
+    static void applyOrderTypeVisibility(BuyNSellForm form, boolean animate) {
+        form.updateOrderTypeVisibility(animate);
     }
 
     /**

@@ -65,7 +65,6 @@ import unnamed.ListItemGlobalSearchSectionHeaderBinding
 import unnamed.SectionHeaderViewHolder
 import unnamed.SpotExchangeItem
 import unnamed.SpotExchangeItemBinding
-import unnamed.TaggedDelegate3
 import unnamed.TextFormatter
 import unnamed.ThemeColors
 import unnamed.ThemeKeys
@@ -497,7 +496,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             ) as BindingBase
             return SecondaryTextViewHolder(
                 binding,
-                TaggedDelegate3(this, 28)
+                this
             )
         } else if (viewType == 2) {
             val binding = BaseDataBinding.inflateInternal(inflater,

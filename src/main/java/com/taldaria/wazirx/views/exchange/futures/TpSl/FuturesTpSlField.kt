@@ -40,10 +40,9 @@ import unnamed.PercentageTabItem
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.SpinnerItemSelectedListener
-import unnamed.TaggedDelegate2
+import unnamed.TpSlFieldRepeatListener
 import unnamed.TouchListenerWrapper
 import unnamed.ValueChangeListener
-import unnamed.ViewAdapterHolder
 import unnamed.ViewClickListener
 import unnamed.ViewFinder
 import unnamed.ActionClickListener7
@@ -253,8 +252,8 @@ class FuturesTpSlField @JvmOverloads constructor(
         holder.fieldValue.onFocusChangeListener = this
         holder.minus.setOnClickListener(FieldClickListener(this, 0))
         holder.plus.setOnClickListener(FieldClickListener(this, 1))
-        holder.minus.setOnTouchListener(TouchListenerWrapper(ViewAdapterHolder(this, 20)))
-        holder.plus.setOnTouchListener(TouchListenerWrapper(TaggedDelegate2(this, 26)))
+        holder.minus.setOnTouchListener(TouchListenerWrapper(TpSlFieldRepeatListener(this, 0)))
+        holder.plus.setOnTouchListener(TouchListenerWrapper(TpSlFieldRepeatListener(this, 1)))
         holder.fieldValue.setOnClickListener(ViewClickListener(holder, 0))
         if (currencies.size > 1) {
             holder.currencyDropdown.setOnClickListener(ViewClickListener(holder, 1))

@@ -30,10 +30,9 @@ import unnamed.GeneralUtils
 import unnamed.HintSpinnerAdapter
 import unnamed.ItemSelectedListener
 import unnamed.LoadingOverlayLayout
-import unnamed.ModeDispatcher
+import unnamed.FuturesFieldRepeatListener
 import unnamed.SliderListener
 import unnamed.SpinnerOffsetListener
-import unnamed.TaggedDelegate3
 import unnamed.TouchListenerWrapper
 import unnamed.UserSessionManager2
 import unnamed.ViewHelper
@@ -242,9 +241,9 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
 
         (fieldBinding.slider as TradeSlider).setSliderListener(this)
 
-        decrementButton.setOnTouchListener(TouchListenerWrapper(ModeDispatcher(this, 27)))
+        decrementButton.setOnTouchListener(TouchListenerWrapper(FuturesFieldRepeatListener(this, 0)))
 
-        incrementButton.setOnTouchListener(TouchListenerWrapper(TaggedDelegate3(this, 25)))
+        incrementButton.setOnTouchListener(TouchListenerWrapper(FuturesFieldRepeatListener(this, 1)))
 
         valueInput.setOnClickListener(ViewClickListener(fieldBinding, 0))
 

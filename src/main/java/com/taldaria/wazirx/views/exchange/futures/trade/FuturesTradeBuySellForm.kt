@@ -58,6 +58,14 @@ class FuturesTradeBuySellForm(context: Context?, attrs: AttributeSet?) : Loading
 
     private val updatesReceiver = EventReceiver(this, 0)
 
+    /** The market's mark price, passed on to both forms (the terminal sets it with each price update). */
+    var markPrice: BigDecimal? = null
+        set(value) {
+            field = value
+            binding.limitForm.markPrice = value
+            binding.marketForm.markPrice = value
+        }
+
     /**
      * A new exchange gets a new draft order on the current side; the same exchange again only
      * passes it on to both forms.

@@ -26,7 +26,7 @@ import unnamed.LoadingOverlayLayout
 import unnamed.ResultDispatcher2
 import unnamed.ServiceLocator
 import unnamed.FuturesMarketPriceCallback
-import unnamed.TaggedDelegate2
+import unnamed.FuturesOrderBookOwner
 import unnamed.TerminalClickListener
 import unnamed.UserSessionManager2
 import unnamed.ViewFinder
@@ -153,7 +153,7 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
                                                                 // The binding is assigned before this call because
                                                                 // onOverlayShow and onOverlayHide read it.
                                                                 onOverlayChanged()
-                                                                binding.orderBookView.listener = TaggedDelegate2(this, 28)
+                                                                binding.orderBookView.listener = FuturesOrderBookOwner(this)
                                                                 binding.buySellForm.listener = FuturesTradeListenerImpl(this)
                                                                 // The second argument tells the shared click
                                                                 // listener which header view was tapped: 0 is the

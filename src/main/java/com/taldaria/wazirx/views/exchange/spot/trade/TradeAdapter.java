@@ -499,7 +499,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             walletView.setOutlineProvider(new RoundedOutlineProvider(cornerRadii));
             walletView.setClipToOutline(true);
 
-            ((View) binding.thirdView).setVisibility(isFirst ? 8 : 0);
+            ((View) binding.divider).setVisibility(isFirst ? 8 : 0);
         }
     }
 

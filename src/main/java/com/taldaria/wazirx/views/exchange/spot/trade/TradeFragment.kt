@@ -39,7 +39,6 @@ import unnamed.PlaceholderFormatter
 import unnamed.PreferenceStore2
 import unnamed.OrdersResultHandler
 import unnamed.SuccessErrorCallback
-import unnamed.SwitchedFunction
 import unnamed.TemplateFormatter
 import unnamed.TradeActionListener
 import unnamed.TradePresenter
@@ -74,7 +73,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
      * Reloads the current tab only once access is allowed again. While access is locked, the empty
      * state from checkFundsUnlocked stays up.
      */
-    override fun onAccessChanged() {
+    override fun onLoadData() {
         if (userSession().isAccessAllowed()) {
             when (selectedInfoTab) {
                 InfoTab.OPEN_ORDERS -> loadOpenOrders(false)
@@ -83,7 +82,10 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         }
     }
 
-    override fun reloadData() {
+    /** A sign-in reloads the current tab as well. */
+    override fun onDataRequested() = reloadData()
+
+    fun reloadData() {
         when (selectedInfoTab) {
             InfoTab.OPEN_ORDERS -> loadOpenOrders(false)
             InfoTab.FUNDS -> loadFunds(false)

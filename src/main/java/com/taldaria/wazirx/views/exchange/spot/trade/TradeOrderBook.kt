@@ -565,7 +565,7 @@ class TradeOrderBook(
                 CoroutineScopeFactory.create(Dispatchers.Main),
                 null,
                 null,
-                BackgroundTaskCoroutine(book, null, 1),
+                BackgroundTaskCoroutine(book, 1),
                 3
             )
             ViewFeedback.perform(view)

@@ -25,7 +25,6 @@ import unnamed.CheckpointClickListener
 import unnamed.CheckpointsStepAnalytics
 import unnamed.ColorUtils
 import unnamed.DialogType
-import unnamed.TaggedDispatcher
 import unnamed.EventNotifier
 import unnamed.KycStepResult
 import unnamed.JsonUtils2

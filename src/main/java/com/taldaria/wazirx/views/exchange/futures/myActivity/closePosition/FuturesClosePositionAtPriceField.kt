@@ -28,9 +28,7 @@ import unnamed.ViewFuturesClosePositionAtPriceFieldBinding
 import unnamed.GeneralUtils
 import unnamed.TouchListenerWrapper
 import unnamed.FieldClickListener
-import unnamed.ViewAdapterHolder
 import unnamed.ClickActionListener
-import unnamed.ChangeCallback
 import unnamed.SliderListener
 import unnamed.FieldListener
 import unnamed.MultiRoleDispatcher
@@ -219,10 +217,9 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // The listener must be a ViewAdapterHolder whose target is a ChangeCallback, or these
-        // casts throw. It is notified while editing is still true, so a setValue call made from
+        // The listener is notified while editing is still true, so a setValue call made from
         // inside the callback is ignored and cannot overwrite the text the user is typing.
-        if (listener != null) ((listener as ViewAdapterHolder).target as ChangeCallback).onFieldValueChanged()
+        listener?.onInputChanged()
         editing = false
     }
 

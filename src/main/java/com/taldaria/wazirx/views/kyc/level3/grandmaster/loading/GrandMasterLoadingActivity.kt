@@ -24,18 +24,19 @@ import unnamed.CheckpointsStepAnalytics
 import unnamed.GrandMasterLoadingCallback
 import unnamed.GrandMasterLoadingPresenter
 import unnamed.GrandmasterKycLoadingBinding
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import unnamed.ImageLoader
 import unnamed.KycActivityResultCallback
-import unnamed.LinkClickListener
 import unnamed.LoadingStateHandler
 import unnamed.MultipartApiRequest
 import unnamed.MultipartFileUpload
+import unnamed.PopupState
 import unnamed.PressScaleTouchListener
 import unnamed.ProgressFileRequestBody
 import unnamed.JsonMapResponseHandler
 import unnamed.ServiceLocator
-import unnamed.UploadProgressListener
+import unnamed.UserSessionManager2
+import unnamed.GrandMasterUploadProgressListener
 import androidx.core.graphics.Insets
 
 /**
@@ -48,7 +49,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
     var kycState: CheckpointsStepAnalytics? = null
     var kycSubType: String? = null
     var missingDocument: CheckPoint? = null
-    val documentPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), KycActivityResultCallback(this, 18))
+    val documentPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), KycActivityResultCallback(this))
 
     /**
      * Returns the first checkpoint whose key has no entry in the stored KYC documents. It returns
@@ -57,7 +58,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
      */
     fun findMissingDocument(): CheckPoint? {
         // Checkpoints of the current KYC state
-        val records = kycState?.checkpointData?.checkpoints as ArrayList<CheckPoint>? ?: return null
+        val records = kycState?.checkpoints?.checkpoints as ArrayList<CheckPoint>? ?: return null
 
         // Find the first checkpoint without an existing record
         return records.firstOrNull {
@@ -71,7 +72,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
             binding.uploadIcon,
             "kyc_upload_icon",
             null,
-            ServiceLocator.getInstance().getCurrentTheme()
+            UserSessionManager2.getThemeName()
         )
         // The loading view is shown and the error view hidden, so a repeat submission starts again
         // from the progress state.
@@ -91,11 +92,11 @@ class GrandMasterLoadingActivity : BaseActivity() {
             }
 
             val request: ApiRequest = MultipartApiRequest(null)
-            request.setMethod(HttpMethod2.POST_MULTIPART_MULTIPLE_FILES)
+            request.method = HttpMethod.UPLOAD_LIST
             request.url = "https://x.example/id_document/L3/process"
             val successHandler = GrandMasterLoadingCallback(this, 0)
             val failureHandler = LoadingStateHandler(this, 0)
-            val progressListener = UploadProgressListener(this, 28)
+            val progressListener = GrandMasterUploadProgressListener(this)
 
             // Properly separate files from text fields
             val (files, fileKeys, textData) = data.entries.fold(
@@ -209,9 +210,9 @@ class GrandMasterLoadingActivity : BaseActivity() {
             }
             request.execute(
                 parts = parts,
-                fields = textData,
-                onSuccess = JsonMapResponseHandler(request, failureHandler, successHandler),
-                onFailure = failureHandler
+                partMap = HashMap<String, Any>(textData),
+                onResponse = JsonMapResponseHandler(request, failureHandler, successHandler),
+                onError = failureHandler as (PopupState, Boolean) -> Unit
             )
         }
     }
@@ -252,7 +253,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.retryButton.setOnTouchListener(PressScaleTouchListener())
-        (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener(LinkClickListener(this, 0))
+        (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener { finish() }
     }
 
     override fun updateAppearance() {

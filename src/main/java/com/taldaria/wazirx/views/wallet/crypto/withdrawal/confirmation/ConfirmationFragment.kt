@@ -37,7 +37,7 @@ import unnamed.PrivateApiRequest
 import unnamed.ResponseHandler
 import unnamed.SlideToActionListener
 import unnamed.WithdrawalTwoFaCallback
-import unnamed.TaggedDelegate2
+import unnamed.AssetTransferService
 import unnamed.attributeBackground
 import unnamed.attributeBgColor
 import unnamed.attributeTextColor
@@ -251,7 +251,7 @@ open class ConfirmationFragment :
         fragment.confirmSlider.setSliderLabelText(fragment.getString(R.string.bns_message_order_confirming))
 
         if (currentContext is WalletTransferActivity) {
-            TaggedDelegate2(2).initAssetTransfer(
+            AssetTransferService().initAssetTransfer(
                 withdrawal,
                 WithdrawalConfirmCallback(presenter),
                 WithdrawalConfirmCallback(presenter)

@@ -24,10 +24,10 @@ class ConfirmationPresenter : BasePresenter() {
         val amount = withdrawal.amount
         val fee = withdrawal.fee
         val currency =
-            (confirmationView.presenter as ConfirmationPresenter).withdrawal.currency
+            (confirmationView.presenter as ConfirmationPresenter).withdrawal.currency!!
                 .uppercase(Locale.getDefault())
 
-        val memo = withdrawal.addressBook.memo
+        val memo = withdrawal.addressBook!!.memo
 
         confirmationView.title
             .text =
@@ -35,7 +35,7 @@ class ConfirmationPresenter : BasePresenter() {
 
         // The memo row shows only when the network uses a memo and the memo is not blank. The trim
         // predicate strips every char up to a space, like String.trim.
-        if (withdrawal.network != null && withdrawal.network.hasMemo() && memo != null) {
+        if (withdrawal.network != null && withdrawal.network!!.hasMemo() && memo != null) {
 
             if (memo.trim { it <= ' ' }.isNotEmpty()) {
                 confirmationView.tag.visibility = View.VISIBLE
@@ -61,9 +61,9 @@ class ConfirmationPresenter : BasePresenter() {
                 context1.getString(R.string.wd_confirmation_sending_to)
         }
 
-        confirmationView.address.text = withdrawal.addressBook.address
+        confirmationView.address.text = withdrawal.addressBook!!.address
 
-        withdrawal.addressBook.network?.let {
+        withdrawal.addressBook!!.network?.let {
             confirmationView.network.text = it.name
         }
 
@@ -72,7 +72,7 @@ class ConfirmationPresenter : BasePresenter() {
         confirmationView.amount.text =
             String.format(
                 confirmationView.getString(R.string.variable_amount_currency),
-                amount.toPlainString(),
+                amount!!.toPlainString(),
                 currency
             )
         confirmationView.fee.text =
@@ -83,7 +83,7 @@ class ConfirmationPresenter : BasePresenter() {
         // bound is applied to the result.
         confirmationView.finalAmount.text = String.format(
             confirmationView.getString(R.string.variable_amount),
-            amount.subtract(fee).toPlainString()
+            amount!!.subtract(fee).toPlainString()
         ) + " " + currency
 
         // Transfers hide remarks and network. Every other flow shows them again, because the views
@@ -103,7 +103,7 @@ class ConfirmationPresenter : BasePresenter() {
 
         confirmationView.remarks.text = withdrawal.remarks
 
-        val withdrawWarning = withdrawal.addressBook.network.withdrawWarning
+        val withdrawWarning = withdrawal.addressBook!!.network.withdrawWarning
         withdrawWarning?.let {
             // The warning is parsed as HTML. It appears only when it is non-blank and the flow is
             // not a transfer; otherwise the container is hidden.

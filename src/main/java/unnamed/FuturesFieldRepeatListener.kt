@@ -1,0 +1,28 @@
+package unnamed
+
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellField
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Press-and-hold on a futures trade field's decrement (step 0) or increment (step 1) button: while
+ * held, the step runs at once and then every 100 ms (fixed delay), on the main thread through the
+ * field's listener; at most one repeat timer drives the field.
+ */
+class FuturesFieldRepeatListener(private val field: FuturesTradeBuySellField, private val step: Int) : RepeatPressListener {
+    override fun startRepeating() {
+        field.timer?.cancel()
+        val timer = Timer()
+        field.timer = timer
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                field.post { field.listener?.let { if (step == 1) it.onIncrement() else it.onDecrement() } }
+            }
+        }, 0L, 100L)
+    }
+
+    override fun stopRepeating() {
+        field.timer?.cancel()
+        field.timer = null
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity
+
+/**
+ * Result of a KYC step opened by the loading screen. When the step finished, the next checkpoint
+ * without stored data is opened at its first step; once none is missing, everything is uploaded.
+ * A cancelled step closes the loading screen.
+ */
+class KycActivityResultCallback(private val activity: GrandMasterLoadingActivity) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) {
+            activity.finish()
+            return
+        }
+        val missing = activity.findMissingDocument()
+        activity.missingDocument = missing
+        if (missing == null) {
+            activity.submitDocuments()
+            return
+        }
+        val steps = missing.steps ?: return
+        // Same start as for the first missing checkpoint: step 0, all step names as JSON.
+        val intent = Intent(activity, steps[0].getActivityClass())
+        intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
+        intent.putExtra("next_Step_index", 0)
+        intent.putExtra("total_steps", JsonUtils2.toJson(steps.map { it.key }))
+        activity.documentPickerLauncher.launch(intent)
+    }
+}

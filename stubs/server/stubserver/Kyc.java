@@ -1,0 +1,291 @@
+// Local exchange server (stubs/server): the KYC calls: members/upgrade_kyc, the KYC workflow (checkpoints step), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, and the user's GSTIN (read, submit); state kept in memory.
+package stubserver;
+
+import static stubserver.ApiDispatcher.error;
+import static stubserver.ApiDispatcher.json;
+import static stubserver.ApiDispatcher.params;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A user's KYC state lives in their profile: "kycLevel" (0, 1, 2...), "kycStatus" (none, in_progress,
+ * upgrade_requested, verified, update_pending) and "kycWorkflow" (the last workflow started).
+ */
+final class Kyc {
+
+    private final Store store;
+    private final ApiDispatcher api;
+    private final Funds funds;
+
+    /** DigiLocker reference id -> [user sn, PAN, "consented"|"pending"] */
+    private final Map<String, String[]> digilocker = new HashMap<>();
+    /** level 2 session token -> user sn */
+    private final Map<String, String> level2Sessions = new HashMap<>();
+
+    Kyc(Store store, ApiDispatcher api, Funds funds) {
+        this.store = store;
+        this.api = api;
+        this.funds = funds;
+    }
+
+    MockResponse route(String path, String method, RecordedRequest request, HttpUrl url) {
+        switch (path) {
+            case "/api/v2/members/upgrade_kyc":
+                return api.withUser(request, this::upgrade);
+            case "/falcon/api/v2.0/kyc/workflow":
+                return api.withUser(request, user -> workflow(request, user));
+            case "/exchange-falcon/api/v2.0/kyc/digilocker/init":
+                return api.withUser(request, user -> digilockerInit(request, user));
+            case "/digilocker/consent":
+                return "POST".equals(method) ? digilockerConsent(request) : consentPage(url.queryParameter("referenceId"));
+            case "/exchange-falcon/api/v2.0/kyc/digilocker/documents":
+                return api.withUser(request, user -> digilockerDocuments(url.queryParameter("referenceId"), user));
+            case "/falcon/api/v2.0/kyc/level2/session":
+                return api.withUser(request, user -> level2Session(request, user));
+            case "/kyc/level2":
+                return "POST".equals(method) ? level2Submit(request) : level2Page(url.queryParameter("session"));
+            case "/api/v2/user-gstin":
+                return api.withUser(request, user -> "POST".equals(method) ? submitGstin(request, user) : json(200, gstinOf(user)));
+            case "/api/v3/kyc/on_demand/init":
+                return api.withUser(request, user -> onDemandInit(request, user));
+            default:
+                return null;
+        }
+    }
+
+    /** Asks for the next KYC level (KycUpgradeResponse: message); refused while one is pending or before level 1. */
+    private MockResponse upgrade(Store.User user) {
+        synchronized (store) {
+            int level = level(user);
+            if (level < 1) return error(422, 5001, "Not possible", "Complete your KYC first");
+            if ("upgrade_requested".equals(status(user))) {
+                return error(409, 5002, "Already requested", "Your KYC upgrade is already being reviewed");
+            }
+            user.profile.put("kycStatus", "upgrade_requested");
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("message", "Your KYC upgrade request was received");
+        return json(200, body);
+    }
+
+    /** Starts a workflow; answers its checkpoints step (parseStep: type CHECKPOINTS, checkPoints). */
+    private MockResponse workflow(RecordedRequest request, Store.User user) {
+        Map<String, String> p = params(request);
+        String workflow = p.get("workflow");
+        if (workflow == null || workflow.isEmpty()) return error(422, 5010, "Missing workflow", "workflow is required");
+        boolean done;
+        synchronized (store) {
+            user.profile.put("kycWorkflow", workflow);
+            if (p.get("countryCode") != null) user.profile.put("kycCountryCode", p.get("countryCode"));
+            if (!"verified".equals(status(user))) user.profile.put("kycStatus", "in_progress");
+            done = "verified".equals(status(user));
+        }
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("type", "CHECKPOINTS");
+        step.put("key", workflow);
+        step.put("title", "Verify your identity");
+        List<Map<String, Object>> checkPoints = new ArrayList<>();
+        checkPoints.add(checkPoint("pan", "PAN details", done));
+        checkPoints.add(checkPoint("aadhaar", "Aadhaar via DigiLocker", done));
+        checkPoints.add(checkPoint("selfie", "Selfie", done));
+        step.put("checkPoints", checkPoints);
+        return json(200, step);
+    }
+
+    private static Map<String, Object> checkPoint(String key, String title, boolean done) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("key", key);
+        m.put("title", title);
+        m.put("accessoryTitle", done ? "Done" : "Pending");
+        return m;
+    }
+
+    /** DigiLocker: a consent page for the PAN holder; the app opens url and later reads the documents by referenceId. */
+    private MockResponse digilockerInit(RecordedRequest request, Store.User user) {
+        String pan = params(request).get("pan");
+        if (pan == null || !pan.toUpperCase(java.util.Locale.ROOT).matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
+            return error(422, 5020, "Invalid PAN", "Enter a valid PAN");
+        }
+        String referenceId = store.token(20);
+        synchronized (this) {
+            digilocker.put(referenceId, new String[] { user.sn(), pan.toUpperCase(java.util.Locale.ROOT), "pending" });
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("referenceId", referenceId);
+        body.put("url", ApiDispatcher.baseUrl(request) + "/digilocker/consent?referenceId=" + referenceId);
+        return json(200, body);
+    }
+
+    private static MockResponse consentPage(String referenceId) {
+        String html = "<!doctype html><html><head><meta charset=\"utf-8\"><title>Share documents</title></head><body>"
+                + "<p>Share your Aadhaar and PAN with the exchange?</p><form method=\"post\" action=\"/digilocker/consent\">"
+                + "<input type=\"hidden\" name=\"referenceId\" value=\"" + (referenceId == null ? "" : referenceId.replaceAll("[^A-Za-z0-9]", "")) + "\">"
+                + "<button type=\"submit\">Allow</button></form></body></html>";
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
+    }
+
+    private MockResponse digilockerConsent(RecordedRequest request) {
+        String referenceId = params(request).get("referenceId");
+        synchronized (this) {
+            String[] entry = referenceId == null ? null : digilocker.get(referenceId);
+            if (entry == null) return error(404, 5021, "Expired", "This DigiLocker request is no longer valid");
+            entry[2] = "consented";
+        }
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<!doctype html><html><body><p>Documents shared. You can go back to the app.</p></body></html>");
+    }
+
+    /** The details read from DigiLocker (UserDetails.parseItemList: items of key, title, value), once consent is given. */
+    private MockResponse digilockerDocuments(String referenceId, Store.User user) {
+        String[] entry;
+        synchronized (this) {
+            entry = referenceId == null ? null : digilocker.get(referenceId);
+        }
+        if (entry == null || !entry[0].equals(user.sn())) return error(404, 5021, "Expired", "This DigiLocker request is no longer valid");
+        if (!"consented".equals(entry[2])) return error(409, 5022, "Waiting", "The documents have not been shared yet");
+        synchronized (store) {
+            user.profile.put("kycStatus", "verified");
+            if (level(user) < 1) user.profile.put("kycLevel", 1);
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        items.add(item("name", "Name", String.valueOf(user.profile.getOrDefault("name", ""))));
+        items.add(item("pan", "PAN", entry[1]));
+        items.add(item("aadhaar", "Aadhaar", "XXXX XXXX " + entry[1].substring(5, 9)));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", items);
+        return json(200, body);
+    }
+
+    private static Map<String, Object> item(String key, String title, String value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", "text");
+        m.put("key", key);
+        m.put("title", title);
+        m.put("value", value);
+        return m;
+    }
+
+    /** The level 2 page (KycLevel2InfoResponse: url) the app opens in its authenticated web view. */
+    private MockResponse level2Session(RecordedRequest request, Store.User user) {
+        if (level(user) < 1) return error(422, 5030, "Not possible", "Complete level 1 first");
+        String session = store.token(24);
+        synchronized (this) {
+            level2Sessions.put(session, user.sn());
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("url", ApiDispatcher.baseUrl(request) + "/kyc/level2?session=" + session);
+        return json(200, body);
+    }
+
+    private static MockResponse level2Page(String session) {
+        String html = "<!doctype html><html><head><meta charset=\"utf-8\"><title>KYC level 2</title></head><body>"
+                + "<form method=\"post\" action=\"/kyc/level2\"><input type=\"hidden\" name=\"session\" value=\""
+                + (session == null ? "" : session.replaceAll("[^A-Za-z0-9]", "")) + "\">"
+                + "<label>Annual income <select name=\"income\"><option>below 5 lakh</option><option>5-25 lakh</option>"
+                + "<option>above 25 lakh</option></select></label><button type=\"submit\">Submit</button></form></body></html>";
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
+    }
+
+    private MockResponse level2Submit(RecordedRequest request) {
+        Map<String, String> form = params(request);
+        String sn;
+        synchronized (this) {
+            sn = form.get("session") == null ? null : level2Sessions.remove(form.get("session"));
+        }
+        Store.User user = sn == null ? null : store.user(sn);
+        if (user == null) return error(404, 5031, "Expired", "This session is no longer valid");
+        synchronized (store) {
+            user.profile.put("kycLevel", Math.max(2, level(user)));
+            user.profile.put("kycIncome", form.get("income"));
+        }
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<!doctype html><html><body><p>Level 2 submitted.</p></body></html>");
+    }
+
+    /**
+     * An on-demand KYC update (GUESSED path; the app reads {"2fa": ...} and verifies at
+     * /api/v3/kyc/on_demand/verify-2fa, served by Funds): once confirmed the KYC is open for update.
+     */
+    private MockResponse onDemandInit(RecordedRequest request, Store.User user) {
+        if (!"verified".equals(status(user))) return error(422, 5040, "Not possible", "There is no verified KYC to update");
+        return funds.confirmStep(request, user, "/api/v3/kyc/on_demand/verify-2fa", () -> {
+            synchronized (store) {
+                user.profile.put("kycStatus", "update_pending");
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("message", "You can now update your KYC details");
+            return body;
+        });
+    }
+
+    /** The user's GSTIN record (UserGSTIN.init: gstinNumber, status, rejectionReasons, lastSubmittedAt); {} when none is on file. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> gstinOf(Store.User user) {
+        synchronized (store) {
+            Object gstin = user.profile.get("gstin");
+            return gstin == null ? new LinkedHashMap<>() : new LinkedHashMap<>((Map<String, Object>) gstin);
+        }
+    }
+
+    private static final java.util.regex.Pattern GSTIN_FIELD =
+            java.util.regex.Pattern.compile("name=\"gstinNumber\"[^\\r\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n\"?([^\\r\\n\"]*)");
+
+    /** A GSTIN with its certificate (multipart: gstinNumber, gstinCertificate file): kept as submitted (status verifying). */
+    private MockResponse submitGstin(RecordedRequest request, Store.User user) {
+        String body = request.getBody().clone().readUtf8();
+        java.util.regex.Matcher m = GSTIN_FIELD.matcher(body);
+        String number = m.find() ? m.group(1).trim().toUpperCase(java.util.Locale.ROOT) : null;
+        if (number == null || !number.matches("[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][1-9A-Z]Z[0-9A-Z]")) {
+            return error(422, 5050, "Invalid GSTIN", "Enter a valid GSTIN");
+        }
+        if (!body.contains("name=\"gstinCertificate\"")) return error(422, 5051, "Missing certificate", "Attach the GSTIN certificate");
+        Map<String, Object> gstin = new LinkedHashMap<>();
+        gstin.put("gstinNumber", number);
+        gstin.put("status", "verifying");
+        gstin.put("rejectionReasons", new ArrayList<>());
+        gstin.put("lastSubmittedAt", System.currentTimeMillis());
+        synchronized (store) {
+            Object current = user.profile.get("gstin");
+            if (current instanceof Map && "verifying".equals(((Map<?, ?>) current).get("status"))) {
+                return error(409, 5052, "Already submitted", "Your GSTIN is being verified");
+            }
+            user.profile.put("gstin", gstin);
+        }
+        return json(200, gstin);
+    }
+
+    /** "kycLevel" once set here, else the verified levels of the profile's kyc verification stage (members/me). */
+    @SuppressWarnings("unchecked")
+    private static int level(Store.User user) {
+        Object level = user.profile.get("kycLevel");
+        if (level instanceof Number) return ((Number) level).intValue();
+        int verified = 0;
+        Object stages = user.profile.get("verification_stages");
+        if (stages instanceof List) {
+            for (Object stage : (List<Object>) stages) {
+                if (!(stage instanceof Map) || !"kyc".equals(((Map<String, Object>) stage).get("type"))) continue;
+                Object levels = ((Map<String, Object>) stage).get("levels");
+                if (!(levels instanceof List)) continue;
+                for (Object l : (List<Object>) levels) {
+                    if (l instanceof Map && "verified".equals(((Map<String, Object>) l).get("status"))) verified++;
+                }
+            }
+        }
+        return verified;
+    }
+
+    /** "kycStatus" once set here, else verified for a user with a verified level, none otherwise. */
+    private static String status(Store.User user) {
+        Object status = user.profile.get("kycStatus");
+        if (status != null) return status.toString();
+        return level(user) > 0 ? "verified" : "none";
+    }
+}
