@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the funds calls: crypto withdrawals (init + verify-2fa), the withdrawal address book (create/update/delete init + verify), spot-futures and third-party transfers, gifts (gift config, sent list, reject) and the travel rule; state kept in memory.
+// Local exchange server (stubs/server): the funds calls: crypto and INR withdrawals (init + verify-2fa; the INR modes), the withdrawal address book (create/update/delete init + verify), spot-futures and third-party transfers, gifts (gift config, send + verify-2fa, sent list, reject) and the travel rule; state kept in memory.
 package stubserver;
 
 import static stubserver.ApiDispatcher.error;
@@ -50,8 +50,13 @@ final class Funds {
         switch (path) {
             case "/api/v3/withdraws/crypto/init":
                 return api.withUser(request, user -> withdrawInit(request, user));
+            case "/api/v3/withdraws/fiat/init":
+                return api.withUser(request, user -> fiatWithdrawInit(request, user));
+            case "/api/v3/withdraws/fiat/modes":
+                return api.withUser(request, user -> json(200, store.seedSection("fiatWithdrawModes")));
             case "/api/v3/withdraws/crypto/verify-2fa":
             case "/api/v3/withdraws/fiat/verify-2fa":
+            case "/api/v2/gift/send/verify-2fa":
             case "/api/v3/crypto_withdraw_address_books/create/verify":
             case "/api/v3/crypto_withdraw_address_books/update/verify":
             case "/api/v3/crypto_withdraw_address_book/delete/verify":
@@ -81,6 +86,8 @@ final class Funds {
                 return api.withUser(request, user -> json(200, sentGifts(user)));
             case "/api/v2/gift/reject":
                 return api.withUser(request, user -> rejectGift(request, user));
+            case "/api/v2/gift/send":
+                return api.withUser(request, user -> giftSendInit(request, user));
             case "/api/v3/travel_rule/metadata":
                 return api.withUser(request, user -> json(200, store.seedSection("travelRuleMetadata")));
             case "/api/v3/travel_rule/pending_deposits":
@@ -165,6 +172,61 @@ final class Funds {
                 withdrawal.put("aasm_state", "submitted");
                 withdrawal.put("display_status", "Submitted");
                 withdrawal.put("fund_uid", book.get("address"));
+                withdrawal.put("created_at", System.currentTimeMillis());
+                user.withdrawals.add(withdrawal);
+                return withdrawal;
+            }
+        });
+    }
+
+    /** ConfirmFiatWithdrawalPresenter: an INR withdrawal by one of the seed's modes (WithdrawMode.init) to a bank payment option. */
+    private MockResponse fiatWithdrawInit(RecordedRequest request, Store.User user) {
+        Map<String, String> p = params(request);
+        String currency = p.get("currency");
+        if (!"inr".equals(currency)) return error(422, 4102, "Wrong currency", "Only inr withdrawals go to a bank");
+        Map<String, Object> mode = null;
+        for (Map<String, Object> m : (List<Map<String, Object>>) store.seedSection("fiatWithdrawModes")) {
+            if (m.get("mode").equals(p.get("mode"))) mode = m;
+        }
+        if (mode == null || Boolean.TRUE.equals(mode.get("disabled"))) return error(422, 4105, "Unknown mode", "No withdrawal mode " + p.get("mode"));
+        if (p.get("paymentOptionId") == null) return error(422, 4106, "Missing bank account", "paymentOptionId is required");
+        BigDecimal amount;
+        try {
+            amount = ApiDispatcher.decimal(p.get("amount"));
+        } catch (NumberFormatException e) {
+            return error(400, 4103, "Invalid amount", "amount must be a number");
+        }
+        if (amount == null || amount.signum() <= 0) return error(422, 4103, "Invalid amount", "amount must be positive");
+        if (amount.compareTo(new BigDecimal((String) mode.get("minAmount"))) < 0 || amount.compareTo(new BigDecimal((String) mode.get("maxAmount"))) > 0) {
+            return error(422, 4107, "Amount out of range", "The amount must lie between " + mode.get("minAmount") + " and " + mode.get("maxAmount"));
+        }
+        if (user.free.getOrDefault(currency, BigDecimal.ZERO).compareTo(amount) < 0) {
+            return error(422, 4104, "Insufficient balance", "Insufficient " + currency + " balance");
+        }
+        Map<String, Object> feeInfo = (Map<String, Object>) mode.get("feeInfo");
+        // the fee is taken from the amount: a flat fee, or a percentage of it ("percentage_inclusive")
+        BigDecimal fee = "flat".equals(feeInfo.get("type")) ? new BigDecimal((String) feeInfo.get("fee"))
+                : amount.multiply(new BigDecimal((String) feeInfo.get("feePercent"))).divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        String remarks = p.get("remarks");
+        String paymentOptionId = p.get("paymentOptionId");
+        String modeName = (String) mode.get("mode");
+        return confirmStep(request, user, "/api/v3/withdraws/fiat/verify-2fa", () -> {
+            synchronized (store) {
+                BigDecimal free = user.free.getOrDefault(currency, BigDecimal.ZERO);
+                if (free.compareTo(amount) < 0) {
+                    return error(422, 4104, "Insufficient balance", "Insufficient " + currency + " balance");
+                }
+                user.free.put(currency, free.subtract(amount));
+                Map<String, Object> withdrawal = new LinkedHashMap<>();
+                withdrawal.put("id", nextId());
+                withdrawal.put("currency", currency);
+                withdrawal.put("amount", amount.toPlainString());
+                withdrawal.put("fee", fee.toPlainString());
+                withdrawal.put("mode", modeName);
+                withdrawal.put("paymentOptionId", paymentOptionId);
+                if (remarks != null) withdrawal.put("extra", remarks);
+                withdrawal.put("aasm_state", "submitted");
+                withdrawal.put("display_status", "Submitted");
                 withdrawal.put("created_at", System.currentTimeMillis());
                 user.withdrawals.add(withdrawal);
                 return withdrawal;
@@ -391,6 +453,37 @@ final class Funds {
         }
         Collections.reverse(out);
         return out;
+    }
+
+    /** ReviewClickListener: the gift (JSON body) is sent once the 2FA code confirms it; the seed's giftConfig says which currencies may be gifted. */
+    private MockResponse giftSendInit(RecordedRequest request, Store.User user) {
+        Map<String, String> p = params(request);
+        String currency = p.get("currency");
+        String receiverEmail = p.get("receiverEmail");
+        boolean allowed = false;
+        for (Map<String, Object> c : (List<Map<String, Object>>) ((Map<String, Object>) store.seedSection("giftConfig")).get("allowedCurrencies")) {
+            if (c.get("code").equals(currency)) allowed = true;
+        }
+        if (!allowed) return error(422, 4401, "Not giftable", "Gifts can't be sent in " + currency);
+        if (receiverEmail == null || !receiverEmail.contains("@")) return error(422, 4403, "Invalid email", "receiverEmail must be an email address");
+        BigDecimal amount;
+        try {
+            amount = ApiDispatcher.decimal(p.get("amount"));
+        } catch (NumberFormatException e) {
+            return error(400, 4103, "Invalid amount", "amount must be a number");
+        }
+        if (amount == null || amount.signum() <= 0) return error(422, 4103, "Invalid amount", "amount must be positive");
+        if (user.free.getOrDefault(currency, BigDecimal.ZERO).compareTo(amount) < 0) {
+            return error(422, 4104, "Insufficient balance", "Insufficient " + currency + " balance");
+        }
+        String message = p.get("message");
+        return confirmStep(request, user, "/api/v2/gift/send/verify-2fa", () -> {
+            Map<String, Object> gift = sendGift(user, receiverEmail, currency, amount, message);
+            if (gift == null) return error(422, 4104, "Insufficient balance", "Insufficient " + currency + " balance");
+            Map<String, Object> copy = new LinkedHashMap<>(gift);
+            copy.remove("senderSn");
+            return copy;
+        });
     }
 
     /** Sends a gift from the user's spot wallet to an email (kept for the receiver's list); used by tests and the seed. */

@@ -70,7 +70,7 @@ class ActionClickListener(
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
                 val adapterListener = adapter.listener?.target as CryptoCategoryHeaderView?
                 adapterListener?.listener?.let { headerListener ->
-                    val fragment = (headerListener as ViewAdapterHolder).target as MarketListFragment
+                    val fragment = (headerListener as CategoryHeaderListener).target
                     val selectedCategory = fragment.selectedCategory?.id
                     val clickedCategoryId = categoryObj?.id
                     // Tracking fires only when the clicked id differs from the current one; two

@@ -88,7 +88,7 @@ class ActionDispatcher2 : () -> Any? {
             19 -> FuturesExchangeInfo.resolveLazyValue(payload as FuturesExchangeInfo)
             9 -> {
                 val activity = payload as FiatWithdrawalModesActivity
-                (activity.presenter as FiatWithdrawalModesPresenter?)?.loadModes(true, false)
+                (activity.presenter as WithdrawModesPresenter?)?.loadModes(true, false)
                 Unit
             }
             // This branch and the other string branches only build log text; they do no other

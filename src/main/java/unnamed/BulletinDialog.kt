@@ -67,7 +67,7 @@ class BulletinDialog(
 
     private fun setupMainAction() {
         // Without a main action title, the button and its separator are hidden.
-        mainAction?.getTitle()?.let { title ->
+        mainAction?.title?.let { title ->
             binding.mainActionButton.text = title
             binding.mainActionButton.visibility = View.VISIBLE
             binding.bottomViewSeparator.visibility = View.VISIBLE
@@ -142,7 +142,7 @@ class BulletinDialog(
         // position. An item that is absent still gets its sections appended.
         this.bulletinInfo.remove(bulletinItem)
         for (section in bulletinItem.sections) {
-            for (item in section.items) {
+            for (item in section.getItems()) {
                 bulletinInfo.add(item)
             }
         }

@@ -37,7 +37,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                     int stable = EmailOTPActivity.$stable;
                     // Nothing happens unless the input reports a valid result. A null result
                     // counts as invalid.
-                    ValidationResult validation = host.getBinding().otpInput.validate();
+                    FieldResult validation = host.getBinding().otpInput.validate();
                     if (validation != null && validation.isValid) {
                         host.hideSoftKeyboard();
                         // The keyboard is already hidden at this point, even if a null text stops
@@ -48,7 +48,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             if (presenter != null) {
                                 // A missing view only skips the progress overlay. The request
                                 // below is still sent.
-                                EmailOtpView otpView = (EmailOtpView) presenter.getView();
+                                Callbacks2 otpView = (Callbacks2) presenter.getView();
                                 if (otpView != null) {
                                     EmailOTPActivity otpActivity = (EmailOTPActivity) otpView;
                                     ArrayList list = new ArrayList<>();
@@ -62,7 +62,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 }
                                 // Without a request code no confirm call is made, even though the
                                 // overlay may already be showing.
-                                String requestCode = presenter.otpRequest.requestCode;
+                                String requestCode = presenter.otpRequest.getCode();
                                 if (requestCode != null) {
                                     ApiRequest request = new EmailOtpConfirmRequest(null);
                                     request.setMethod(HttpMethod.POST);
@@ -81,7 +81,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     body.put("platform[label]", "android");
                                     String json = JsonUtils2.toJson(body);
                                     // A null serialization result is sent as an empty body.
-                                    ApiRequest.send(request, 0L, false, headers, null, json != null ? json : "", null, null, null, null, null,
+                                    ApiRequest.execute(request, 0L, false, headers, null, json != null ? json : "", null, null, null, null, null,
                                             new ApiResponseHandler(request, onError, onSuccess, 2), onError, 1003);
                                 }
                             }
@@ -91,14 +91,14 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                 }
             case 1:
                 // Resending is only allowed once the countdown has run out
-                if (host.resendCountdown <= 0) {
+                if (host.getSecondsLeft() <= 0) {
                     // A missing presenter or request code makes the tap do nothing, not even show
                     // the overlay.
                     EmailOtpPresenter presenter = (EmailOtpPresenter) host.getPresenter();
                     if (presenter != null) {
-                        String requestCode = presenter.otpRequest.requestCode;
+                        String requestCode = presenter.otpRequest.getCode();
                         if (requestCode != null) {
-                            EmailOtpView otpView = (EmailOtpView) presenter.getView();
+                            Callbacks2 otpView = (Callbacks2) presenter.getView();
                             if (otpView != null) {
                                 EmailOTPActivity otpActivity = (EmailOTPActivity) otpView;
                                 ArrayList list = new ArrayList<>();
@@ -126,7 +126,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             // "requestCode" as confirm does.
                             body.put("code", requestCode);
                             String json = JsonUtils2.toJson(body);
-                            ApiRequest.send(request, 0L, false, headers, null, json != null ? json : "", null, null, null, null, null,
+                            ApiRequest.execute(request, 0L, false, headers, null, json != null ? json : "", null, null, null, null, null,
                                     new SimpleResponseHandler(request, onError, onSuccess, 0), onError, 1003);
                         }
                     }

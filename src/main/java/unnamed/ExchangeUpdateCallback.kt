@@ -279,7 +279,7 @@ class ExchangeUpdateCallback(
             9 -> {
                 val presenter = target as WithdrawModesPresenter
                 val result = arg as ModesResult
-                val view = presenter.view as WithdrawModesViewImpl?
+                val view = presenter.view as WithdrawModesView?
                 if (view != null) {
                     val activity = view as FiatWithdrawalModesActivity
                     // Progress is cleared before the wallet fetch, so a slow fetch does not keep

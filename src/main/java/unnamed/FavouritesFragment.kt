@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
-internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() {
+internal class FavouritesFragment : MarketListFragment3<ExchangeListListener>() {
     /**
      * One receiver serves every action registered in onCreateView, so the single unregister call
      * in onDestroyView removes all of them.
@@ -20,8 +20,8 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
     private val marketUpdateReceiver = ActionReceiver(this, 18)
 
     override fun onLoadingStarted() {
-        (binding.titleView as TextViewPlus).setText(R.string.track_your_fav)
-        binding.subtitleView.setText(R.string.add_your_fav)
+        (binding.trackFavTextView as TextViewPlus).setText(R.string.track_your_fav)
+        binding.addFavTextView.setText(R.string.add_your_fav)
     }
 
     override fun onDataLoaded() {
@@ -30,10 +30,10 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
             val data = exchanges
             // A null list and an empty list both show the empty view and hide the content.
             if (data == null || data.isEmpty()) {
-                (binding.emptyView as ConstraintLayout).visibility = View.VISIBLE
+                (binding.noMarketLayout as ConstraintLayout).visibility = View.VISIBLE
                 setContentVisible(false)
             } else {
-                (binding.emptyView as ConstraintLayout).visibility = View.GONE
+                (binding.noMarketLayout as ConstraintLayout).visibility = View.GONE
                 setContentVisible(true)
             }
         }
@@ -42,8 +42,7 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
     /**
      * Also used as the category key passed to the market store in categories.
      */
-    override val lowerCategoryCode: String
-        get() = "Favourites"
+    override fun getLowerCategoryCode(): String = "Favourites"
 
     override fun createAdapter(): ExchangeListAdapter {
         return ExchangeListAdapter().apply {
@@ -52,8 +51,8 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
         }
     }
 
-    override val categories: List<*>
-        get() = ServiceLocator.instance().getMarketStore().getCategories(lowerCategoryCode)
+    override fun getCategories2(): List<FuturesCryptoCategory> =
+        ServiceLocator.userSession().futuresCryptoCategoriesAssistant.getCategoriesForCode(getLowerCategoryCode())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,8 +94,8 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
 
         // Colors are resolved from the current theme's attributes; a view without a context gets
         // color 0.
-        binding.subtitleView.setTextColor(
-            binding.subtitleView.context?.let {
+        binding.addFavTextView.setTextColor(
+            binding.addFavTextView.context?.let {
                 CommonUtils2.getThemeColor(
                     it.theme,
                     ServiceLocator.instance()
@@ -104,8 +103,8 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
                 )
             } ?: 0
         )
-        (binding.titleView as TextViewPlus).setTextColor(
-            (binding.titleView as TextViewPlus).context?.let {
+        (binding.trackFavTextView as TextViewPlus).setTextColor(
+            (binding.trackFavTextView as TextViewPlus).context?.let {
                 CommonUtils2.getThemeColor(
                     it.theme,
                     ServiceLocator.instance()
@@ -115,12 +114,12 @@ internal class FavouritesFragment : MarketListFragment<ExchangeListListener?>() 
         )
 
         // Applied after the colors. A style that sets textColor replaces the colors set above.
-        binding.subtitleView.setTextAppearance(
-            binding.subtitleView.context,
+        binding.addFavTextView.setTextAppearance(
+            binding.addFavTextView.context,
             R.style.base_regular
         )
-        (binding.titleView as TextViewPlus).setTextAppearance(
-            (binding.titleView as TextViewPlus).context,
+        (binding.trackFavTextView as TextViewPlus).setTextAppearance(
+            (binding.trackFavTextView as TextViewPlus).context,
             R.style.heading_6_medium
         )
     }

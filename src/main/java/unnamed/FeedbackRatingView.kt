@@ -42,8 +42,8 @@ class FeedbackRatingView(
             missingId = R.id.header_sub_title
             val headerSubTitle = ViewFinder.findChild(view, R.id.header_sub_title) as TextView?
                 ?: return@bind null
-            missingId = com.appsflyer.R.id.header_title
-            val headerTitle = ViewFinder.findChild(view, com.appsflyer.R.id.header_title) as TextView?
+            missingId = R.id.header_title
+            val headerTitle = ViewFinder.findChild(view, R.id.header_title) as TextView?
                 ?: return@bind null
             missingId = R.id.header_view
             // Not kept in the binding, but its absence still aborts binding.
@@ -74,9 +74,9 @@ class FeedbackRatingView(
         addView(binding.rootView)
 
         feedbackStep.let {
-            // An explicit preTitle wins; otherwise a step counter shows only when there is more
+            // An explicit subtitle wins; otherwise a step counter shows only when there is more
             // than one step.
-            if (it.preTitle.isNullOrEmpty()) {
+            if (it.subtitle.isNullOrEmpty()) {
                 val curStepInfo = stepInfo
                 if (curStepInfo != null && curStepInfo.totalSteps > 1) {
                     val stepText = context.getString(R.string.step).interpolate(
@@ -97,7 +97,7 @@ class FeedbackRatingView(
                 }
             } else {
                 binding.headerPreTitle.apply {
-                    text = it.preTitle
+                    text = it.subtitle
                     visibility = View.VISIBLE
                 }
             }
@@ -114,14 +114,14 @@ class FeedbackRatingView(
                 }
             }
 
-            if (it.subTitle.isNullOrEmpty()) {
+            if (it.body.isNullOrEmpty()) {
                 binding.headerSubTitle.apply {
                     text = ""
                     visibility = View.GONE
                 }
             } else {
                 binding.headerSubTitle.apply {
-                    text = it.subTitle
+                    text = it.body
                     visibility = View.VISIBLE
                 }
             }

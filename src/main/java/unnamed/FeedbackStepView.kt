@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.widget.addTextChangedListener
 import android.content.res.ColorStateList
 import android.text.InputType
 import android.view.LayoutInflater
@@ -71,12 +72,12 @@ class FeedbackStepView(
             view.hideKeyboard(view.context)
 
             val hasSelected = (view.selectedOption != null)
-            val hasTyped = !view.binding.message.text.isNullOrEmpty()
+            val hasTyped = !view.binding.message.getText().isNullOrEmpty()
             // Nothing is recorded or advanced unless an option is selected or some text is typed;
             // this mirrors the disabled next button.
             if (!hasSelected && !hasTyped) return
 
-            val propertyMap = mutableMapOf<String, List<String>>()
+            val propertyMap = mutableMapOf<String, Any>()
             step.propertyKey?.let { propertyKey ->
                 val values = mutableListOf<String>()
                 view.selectedOption?.let { sel ->
@@ -86,7 +87,7 @@ class FeedbackStepView(
                         sel.label != null -> values.add(sel.label!!)
                     }
                 }
-                view.binding.message.text?.let {
+                view.binding.message.getText()?.let {
                     if (it.isNotBlank()) {
                         values.add(it.toString())
                         // The typed text is kept on the step so it is restored into the field when
@@ -100,7 +101,7 @@ class FeedbackStepView(
                 propertyMap[propertyKey] = values
                 view.keyProperties?.let {
                     // keyProperties are combined with the map only when a propertyKey exists.
-                    TypeUtils.mergeInto(propertyMap, it)
+                    propertyMap.putAll(it)
                 }
             }
 
@@ -147,12 +148,12 @@ class FeedbackStepView(
         binding.continueBtn.applyBackgroundColor(R.attr.main_brand_primary)
 
         binding.message.inputLayout?.setBoxCornerRadii(
-            context.dpToPx(10f), context.dpToPx(10f),
-            context.dpToPx(10f), context.dpToPx(10f)
+            context.dpToPx(10f).toFloat(), context.dpToPx(10f).toFloat(),
+            context.dpToPx(10f).toFloat(), context.dpToPx(10f).toFloat()
         )
         binding.message.inputEditText?.setTextColor(context.resolveThemeColor(R.attr.main_text_primary))
-        binding.message.inputLayout?.boxStrokeColorStateList =
-            ResourceUtils.getColorStateList(AppContextProvider.appContext(), R.color.edit_text_layout)
+        binding.message.inputLayout?.setBoxStrokeColorStateList(
+            ResourceUtils.getColorStateList(AppContextProvider.appContext(), R.color.edit_text_layout))
 
         binding.message.inputLayout?.defaultHintTextColor = getFieldColorStateList()
 
@@ -178,7 +179,7 @@ class FeedbackStepView(
      * alone keeps it disabled.
      */
     fun updateSubmitState() {
-        val isTextEmpty = binding.message.text.isNullOrBlank()
+        val isTextEmpty = binding.message.getText().isNullOrBlank()
 
         if (selectedOption == null && isTextEmpty) {
             binding.continueBtn.alpha = 0.5f
@@ -262,13 +263,13 @@ class FeedbackStepView(
             binding.message.inputLayout?.hint = ""
 
             binding.message.inputEditText?.addTextChangedListener(
-                DelegatingTextWatcher { _, _, _, _ ->
+                onTextChanged = { _, _, _, _ ->
                     updateSubmitState()
                 }
             )
         } else {
             // A hidden field is emptied so commitFeedback sees no typed text.
-            binding.message.text = ""
+            binding.message.setText("")
             binding.message.visibility = View.GONE
         }
 
@@ -314,7 +315,7 @@ class FeedbackStepView(
         }
 
         if (step.showTextInput && !step.inputText.isNullOrEmpty()) {
-            binding.message.text = step.inputText
+            binding.message.setText(step.inputText)
         }
 
         // Checked again after restoring the selection and text, so the button matches the restored

@@ -15,9 +15,12 @@ public class FiatWithdrawModesBinding extends ViewDataBinding {
     public final android.view.View backButton;
     public final android.view.View contentView;
     public final android.view.View listContainer;
+    public final android.view.View loadingView;
+    public final androidx.recyclerview.widget.RecyclerView modesList;
     public final android.widget.TextView nextButton;
     public final android.view.View rootLayout;
     public final com.taldaria.wazirx.views.custom.EmptyStateView stateView;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
     public final android.widget.TextView title;
 
     public FiatWithdrawModesBinding(@NonNull View root) {
@@ -25,9 +28,12 @@ public class FiatWithdrawModesBinding extends ViewDataBinding {
         this.backButton = root.findViewById(R.id.back_button);
         this.contentView = root.findViewById(R.id.content_view);
         this.listContainer = root.findViewById(R.id.list_container);
+        this.loadingView = root.findViewById(R.id.loading_view);
+        this.modesList = root.findViewById(R.id.modes_list);
         this.nextButton = root.findViewById(R.id.next_button);
         this.rootLayout = (android.view.View) root;
         this.stateView = root.findViewById(R.id.state_view);
+        this.swipeRefresh = root.findViewById(R.id.swipe_refresh);
         this.title = root.findViewById(R.id.title);
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.FiatWithdrawalModesActivity;
 
-public final class FiatWithdrawalModesListener implements RefreshListener, ResultCallback {
+public final class FiatWithdrawalModesListener implements SwipeRefreshLayout.OnRefreshListener, ResultCallback {
     public final FiatWithdrawalModesActivity activity;
 
     public FiatWithdrawalModesListener(FiatWithdrawalModesActivity fiatWithdrawalModesActivity) {
@@ -12,7 +14,7 @@ public final class FiatWithdrawalModesListener implements RefreshListener, Resul
     @Override
     public void onRefresh() {
         int requestCode = FiatWithdrawalModesActivity.requestCode;
-        WithdrawalModesPresenter presenter = (WithdrawalModesPresenter) this.activity.getPresenter();
+        WithdrawModesPresenter presenter = (WithdrawModesPresenter) this.activity.getPresenter();
         if (presenter != null) {
             // onRefresh passes true as the second argument, onResult false; both skip the call
             // when no presenter is attached.
@@ -23,7 +25,7 @@ public final class FiatWithdrawalModesListener implements RefreshListener, Resul
     @Override
     public void onResult(Object obj) {
         int requestCode = FiatWithdrawalModesActivity.requestCode;
-        WithdrawalModesPresenter presenter = (WithdrawalModesPresenter) this.activity.getPresenter();
+        WithdrawModesPresenter presenter = (WithdrawModesPresenter) this.activity.getPresenter();
         if (presenter != null) {
             presenter.loadModes(true, false);
         }

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * Binds futures crypto categories into list rows. A row with a null category is the "All" entry,
  * which shows no badge and no drag handle.
  */
-public final class FuturesCategoryAdapter extends RecyclerViewAdapterBase {
+public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public CryptoCategoriesActivity activity;
     public boolean showDescriptions;

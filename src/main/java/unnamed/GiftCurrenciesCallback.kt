@@ -1,6 +1,5 @@
 package unnamed
 
-import com.taldaria.wazirx.models.MessageType
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.models.gifts.GiftConfig
 import com.taldaria.wazirx.views.gifts.send.SendGiftCurrencyActivity
@@ -16,7 +15,7 @@ class GiftCurrenciesCallback(private val target: SendGiftCurrencyActivity) : Gif
             val walletsList = ArrayList<Wallet>()
             // A null config gives an empty list, and currencies with no wallet are skipped.
             config?.allowedCurrencies?.forEach { currency ->
-                val wallet = AppComponent.get().walletRepository().findWallet(currency.currency)
+                val wallet = ServiceLocator.getInstance().portfolioRepository.getWallet(currency.currency)
                 if (wallet != null) {
                     walletsList.add(wallet)
                 }
@@ -31,9 +30,8 @@ class GiftCurrenciesCallback(private val target: SendGiftCurrencyActivity) : Gif
     override fun onError(response: PopupState) {
         val activity: BaseActivity = target
         activity.showMessage(
-            MessageType.FAILURE,
-            response.message,
-            ActivityAction(activity, 23)
+            NotificationType.FAILURE,
+            response.message
         )
     }
 }

@@ -94,7 +94,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
                 CheckPoint findMissingDocument = grandMasterLoadingActivity2.findMissingDocument();
                 if (findMissingDocument != null && findMissingDocument.steps != null) {
                     // Opens the first step's activity without a transition animation (65536 is
-                    // FLAG_ACTIVITY_NO_ANIMATION). It passes start index 0 and all step names as
+                    // FLAG_ACTIVITY_NO_ANIMATION). It passes start index 0 and all steps (their maps) as
                     // JSON.
                     Intent intent = new Intent(grandMasterLoadingActivity2, ((KycStepData) findMissingDocument.steps.get(0)).getActivityClass());
                     intent.setFlags(65536);
@@ -102,7 +102,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
                     ArrayList stepNames = new ArrayList();
                     ArrayList<KycStepData> kycSteps = findMissingDocument.steps;
                     for (KycStepData kycStepData : kycSteps) {
-                        stepNames.add(kycStepData.getKey());
+                        stepNames.add(kycStepData.toMap());
                     }
                     intent.putExtra("total_steps", JsonUtils2.toJson(stepNames));
                     grandMasterLoadingActivity2.documentPickerLauncher.launch(intent);

@@ -4,7 +4,7 @@ import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadi
 
 /**
  * Presenter of the level-3 KYC loading screen. Once the screen is attached it shows the progress
- * view and refreshes the profile; the profile callback (CallbackAdapter) then loads the KYC
+ * view and refreshes the profile; the profile callback (GrandMasterProfileCallback) then loads the KYC
  * journey, whose checkpoints are keyed by country, KYC type and sub type.
  */
 class GrandMasterLoadingPresenter : Presenter2() {
@@ -26,6 +26,6 @@ class GrandMasterLoadingPresenter : Presenter2() {
         super.onViewAttached()
         val activity = getActivity() ?: return
         activity.showProgressView(activity.binding.rootLayout as android.view.ViewGroup, emptyList(), false)
-        ServiceLocator.getInstance().fetchAccountSettings(true, CallbackAdapter(this, 0))
+        ServiceLocator.getInstance().fetchAccountSettings(true, GrandMasterProfileCallback(this))
     }
 }

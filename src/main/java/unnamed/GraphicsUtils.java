@@ -3,16 +3,21 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Paint;
 
+import androidx.compose.ui.graphics.AndroidPaint;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 
 public abstract class GraphicsUtils
 {
-    public static final PlatformPaint createPaint()
+    public static final AndroidPaint createPaint()
     {
         // Flag 7 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG | DITHER_FLAG (1 + 2 + 4).
-        return new PlatformPaint(new Paint(7));
+        return new AndroidPaint(new Paint(7));
     }
 
     /**
@@ -26,6 +31,7 @@ public abstract class GraphicsUtils
         {
             try
             {
+                PDFBoxResourceLoader.init(context);
                 String fileName = new File(pdfPath).getName();
                 File outputDir = new File(context.getCacheDir().getAbsolutePath());
 
@@ -38,18 +44,18 @@ public abstract class GraphicsUtils
                 }
                 // The file is loaded before the null-password check, so load failures are reported
                 // even when no password is given.
-                PdfFile document = PdfFile.load(libFilePath, pdfPassword);
+                PDDocument document = PDDocument.load(libFilePath, pdfPassword);
                 if (pdfPassword == null)
                 {
                     return pdfPath;
                 }
 
-                document.unlocked = true;
-                PdfFile newDocument = new PdfFile();
-                Iterator<WrappedReference> pages = document.getPages().iterator();
+                document.setAllSecurityToBeRemoved(true);
+                PDDocument newDocument = new PDDocument();
+                Iterator<PDPage> pages = document.getPages().iterator();
                 while (pages.hasNext())
                 {
-                    WrappedReference page = pages.next();
+                    PDPage page = pages.next();
                     newDocument.addPage(page);
                 }
 
@@ -61,7 +67,7 @@ public abstract class GraphicsUtils
 
                 return unlockedPdfPath;
             }
-            catch (PdfPasswordException e)
+            catch (com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException e)
             {
                 System.out.println((Object) ("Invalid PDF password: " + e.getMessage()));
                 // Exceptions thrown from these handlers are not caught by the sibling catches. The
@@ -92,13 +98,13 @@ public abstract class GraphicsUtils
         }
     }
 
-    public static final Paint getNativePaint(PaintHandle paint)
+    public static final Paint getNativePaint(androidx.compose.ui.graphics.Paint paint)
     {
-        if (!(paint instanceof PlatformPaint))
+        if (!(paint instanceof AndroidPaint))
         {
             Checks.require("Extracting native reference is only supported from androidx.compose.ui.graphics.AndroidPaint instances but received " + Reflection.kotlinClassOf(paint.getClass()).getQualifiedName());
         }
-        return ((PlatformPaint) paint).nativePaint;
+        return ((AndroidPaint) paint).asFrameworkPaint();
     }
 
     // Rethrows any throwable without declaring it

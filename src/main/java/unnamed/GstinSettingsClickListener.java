@@ -87,7 +87,7 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 ActivityAction action = new ActivityAction(gSTINSettingsActivity, 23);
                 sessionManager.getClass();
                 GstinFetcher fetcher = new GstinFetcher();
-                UploadProgressListener progressListener = new UploadProgressListener(action, 5);
+                UploadProgressListener progressListener = new GstinUploadProgressListener(gSTINSettingsActivity);
                 ResponseHandler sessionHandler = new ResponseHandler(sessionManager, action);
                 ResponseHandler actionHandler = new ResponseHandler(action);
                 int flags = UploadConfig.flags;

@@ -7,7 +7,8 @@ import androidx.activity.result.ActivityResultCallback
 import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity
 
 /**
- * Result of a KYC step opened by the loading screen. When the step finished, the next checkpoint
+ * Result of a KYC step chain opened by the loading screen. When it finished, its data is stored
+ * under the checkpoint's key and the next checkpoint
  * without stored data is opened at its first step; once none is missing, everything is uploaded.
  * A cancelled step closes the loading screen.
  */
@@ -17,6 +18,17 @@ class KycActivityResultCallback(private val activity: GrandMasterLoadingActivity
             activity.finish()
             return
         }
+        // The finished checkpoint's data ("data": the steps' upload payload as JSON) is stored
+        // under its key, so findMissingDocument moves on to the next checkpoint.
+        val finished = activity.missingDocument
+        val finishedKey = finished?.key
+        if (finishedKey != null) {
+            val session = ServiceLocator.getInstance()
+            result.data?.getStringExtra("data")?.let { JsonUtils2.fromJsonMap(it) }?.forEach { (key, value) ->
+                if (key != null && value != null) session.mSessionCache[key.toString()] = value
+            }
+            session.storeSessionCache(finishedKey)
+        }
         val missing = activity.findMissingDocument()
         activity.missingDocument = missing
         if (missing == null) {
@@ -24,11 +36,11 @@ class KycActivityResultCallback(private val activity: GrandMasterLoadingActivity
             return
         }
         val steps = missing.steps ?: return
-        // Same start as for the first missing checkpoint: step 0, all step names as JSON.
+        // Same start as for the first missing checkpoint: step 0, all steps (as maps) in JSON.
         val intent = Intent(activity, steps[0].getActivityClass())
         intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
         intent.putExtra("next_Step_index", 0)
-        intent.putExtra("total_steps", JsonUtils2.toJson(steps.map { it.key }))
+        intent.putExtra("total_steps", JsonUtils2.toJson(steps.map { it.toMap() }))
         activity.documentPickerLauncher.launch(intent)
     }
 }

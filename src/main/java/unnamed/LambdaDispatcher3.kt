@@ -138,15 +138,15 @@ class LambdaDispatcher3(
                 Unit
             }
             5 -> {
-                val presenter = target as FiatWithdrawalModesPresenter
+                val presenter = target as WithdrawModesPresenter
                 val error = p1 as PopupState
-                val view = presenter.view() as FiatWithdrawalModesView?
+                val view = presenter.view() as WithdrawModesView?
                 if (view != null) {
                     val activity = view as FiatWithdrawalModesActivity
                     activity.hideProgressView()
                     activity.binding.swipeRefreshLayout.setRefreshing(false)
                 }
-                val view2 = presenter.view() as FiatWithdrawalModesView?
+                val view2 = presenter.view() as WithdrawModesView?
                 if (view2 != null) {
                     (view2 as FiatWithdrawalModesActivity).showErrorState(error)
                 }

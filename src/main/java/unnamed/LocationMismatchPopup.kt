@@ -21,7 +21,7 @@ import java.util.Objects
  */
 class LocationMismatchPopup(
     activity: CheckpointsStepActivity,
-    val step: KycStep,
+    val step: DeclarationStepAnalytics,
     val submitCallback: (KycLocationMismatchView) -> Unit
 ) : LoadingOverlayLayout(activity) {
 
@@ -80,7 +80,7 @@ class LocationMismatchPopup(
             val option = KycLocationMismatchView(
                 Objects.requireNonNull(context), reason,
                 false,
-                ReasonSelection(this, 0)
+                { selectOption(it) }
             )
             binding.reasonsList.addView(option)
             reasonOptionViews.add(option)
@@ -96,7 +96,7 @@ class LocationMismatchPopup(
                     reason = Objects.requireNonNull(context.getString(R.string.other))
                 ),
                 true,
-                ReasonSelection(this, 1)
+                { selectOption(it) }
             )
             binding.reasonsList.addView(otherOption)
             reasonOptionViews.add(otherOption)
@@ -123,15 +123,15 @@ class LocationMismatchPopup(
 
             // theme colors
             submitButton.applyBackgroundColors(
-                bgColorId = R.attr.brand_bg_primary,
-                shadowColorId = -0x1,
-                strokeColorId = 0,
+                fillAttr = R.attr.brand_bg_primary,
+                borderAttr = -0x1,
+                borderWidth = 0,
                 radius = (10 * context.resources.displayMetrics.density).toInt()
             )
             container.applyBackgroundColors(
-                bgColorId = R.attr.main_bg_surface_alt,
-                shadowColorId = -0x1,
-                strokeColorId = 0,
+                fillAttr = R.attr.main_bg_surface_alt,
+                borderAttr = -0x1,
+                borderWidth = 0,
                 radius = -0x1
             )
         }
@@ -151,5 +151,10 @@ class LocationMismatchPopup(
         reasonOptionViews.forEach { option ->
             option.checked = selectedOption == option
         }
+    }
+
+    /** Redraws every option row from its checked state. */
+    fun updateState() {
+        reasonOptionViews.forEach { it.updateState() }
     }
 }

@@ -19,7 +19,7 @@ class MarketExchangeViewHolder(
     @JvmField val matchScreenWidth: Boolean,
     @JvmField val useDensityPadding: Boolean,
     @JvmField val scaleWidth: Int,
-    @JvmField val listener: FuturesExchangeListener
+    @JvmField val listener: FuturesExchangeListener?
 ) : BaseViewHolder(binding.root) {
 
     override fun bindColors() {

@@ -38,7 +38,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
      * Assigned in onCreateView only after every required child view is found. Members that use it
      * without the isInitialized check must not run before that.
      */
-    private lateinit var binding: FragmentFuturesMarketListBinding
+    lateinit var binding: FragmentFuturesMarketListBinding
 
 
     /**

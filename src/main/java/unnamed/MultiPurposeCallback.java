@@ -256,7 +256,7 @@ public final class MultiPurposeCallback implements FutureResolver, RefreshListen
                 break;
             }
             case 11: {
-                cancelableLoader.subscription = source != null ? source.subscribe(new TradeFormDelegate(cancelableLoader, 27), false) : null;
+                cancelableLoader.subscription = source != null ? source.subscribe(new TaggedHolder(cancelableLoader, 16), false) : null;
                 break;
             }
             default: {

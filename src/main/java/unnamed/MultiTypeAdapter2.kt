@@ -129,7 +129,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
         (listener as WalletItemListener?)?.let { listener ->
             listener.activity.hideSoftKeyboard()
             wallet?.let {
-                OpenWalletAction(wallet.getCurrencyConfig().getCurrencyType()).trigger(listener.activity, null)
+                OpenWalletAction(wallet.currencyConfig.currencyType).trigger(listener.activity, null)
             }
         }
     }
@@ -218,8 +218,8 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
         val list: MutableList<Any> = ArrayList()
         primaryItems = list
         wallets.forEachIndexed { index, wallet ->
-            if (wallet.getCurrencyConfig().isSpecialToken == true) {
-                if (wallet.getCurrencyConfig().useRecoveryTokenCell == true) {
+            if (wallet.currencyConfig.isSpecialToken == true) {
+                if (wallet.currencyConfig.useRecoveryTokenCell == true) {
                     list.add(RecoveryWalletItem(wallet, index == 0, index == wallets.size - 1))
                 } else {
                     list.add(WalletItem(wallet, index == 0, index == wallets.size - 1))
@@ -241,7 +241,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                 val binding = when (viewType) {
                     4 -> {
                         val binding = WalletItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-                        WalletViewHolder(binding, this)
+                        WalletViewHolder(binding, this as WalletListener)
                     }
                     10 -> {
                         val binding = WalletRecoveryTokenBinding.inflate(LayoutInflater.from(parent.context), parent)
@@ -249,12 +249,12 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                     }
                     else -> {
                         val binding = WalletItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-                        WalletViewHolder(binding, this)
+                        WalletViewHolder(binding, this as WalletListener)
                     }
                 }
                 return binding
             }
-            1 -> return ItemViewHolder(this, TradeRowBinding.inflate(LayoutInflater.from(parent.context), parent))
+            1 -> return StatusViewHolder(this, TradeRowBinding.inflate(LayoutInflater.from(parent.context), parent))
             MODE_GIFTS -> {
                 val listener = this.listener as ReceivedGiftOpener?
                 return when (viewType) {
@@ -341,7 +341,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
             // throwing.
             0 -> (holder as FundsRefreshViewHolder).bind((primaryItems as ArrayList<LayoutConfig?>).getOrNull(position) ?: return)
             1 -> {
-                val holder = holder as ItemViewHolder
+                val holder = holder as StatusViewHolder
                 val trade = (primaryItems as ArrayList<Trade>)[position]
                 // Without a currency or a futures config the row is left unbound and keeps
                 // whatever it showed before.
@@ -359,7 +359,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                     (holder.binding.primaryText as TextView).text =
                         NumberFormatter.format(this.volume, 0, quantityPrecision)
                     (holder.binding.primaryText as TextView).setTextColor(textColor)
-                    (holder.binding.secondaryText as TextView).text = this.displayDate
+                    (holder.binding.secondaryText as TextView).text = this.getDisplayDate()
                     (holder.binding.secondaryText as TextView).setTextColor(textSecondaryColor)
 
                     // True gives the up arrow and buy colours. False, a lower following price,

@@ -11,13 +11,13 @@ import com.taldaria.wazirx.views.exchange.spot.trade.TradeTerminal
 class OrderBookRowPressListener(private val target: OrderBookRowView) : OrderBookRowListener {
 
     override fun onPressStarted() {
-        // The press highlights the row; setActive always clears it first.
-        OrderBookRowView.setHighlighted(target, true)
+        // The press highlights the row (the row's highlight switch); setActive always clears it first.
+        OrderBookRowView.`onOverlayShow$lambda$5$lambda$0`(target, true)
     }
 
     override fun setActive(z: Boolean) {
         target.let {
-            OrderBookRowView.setHighlighted(it, false)
+            OrderBookRowView.`onOverlayShow$lambda$5$lambda$0`(it, false)
             if (z) {
                 val itemDataProvider = it.itemDataProvider
                 val index = it.index
@@ -28,11 +28,10 @@ class OrderBookRowPressListener(private val target: OrderBookRowView) : OrderBoo
                     val listener = book.listener
                     if (listener != null) {
                         val price = item.price
-                        val volume = item.getVolume(book.volumeMode)
                         // Tapping a buy-side row prefills a sell at that price; any other side
                         // prefills a buy.
                         val buyType = OrderTransactionType.BUY
-                        ((listener as TradeTerminalOrderBookListener).terminal as TradeTerminal)
+                        (listener as TradeTerminal)
                             .binding
                             .buySellForm
                             .applyPrice(price, if (orderBookSide == buyType) OrderTransactionType.SELL else buyType)

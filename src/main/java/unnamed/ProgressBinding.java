@@ -10,9 +10,17 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ProgressBinding implements ViewBinding {
     public final View root;
+    /** The included root itself, which the screen shows and hides. */
+    public final View progressContainer;
+    /** The include's progress_bar (a ProgressBar) and progress_label (a TextView); null where the include has none. */
+    public final View progressBar;
+    public final View progressLabel;
 
     public ProgressBinding(View root) {
         this.root = root;
+        this.progressContainer = root;
+        this.progressBar = root.findViewById(com.taldaria.wazirx.R.id.progress_bar);
+        this.progressLabel = root.findViewById(com.taldaria.wazirx.R.id.progress_label);
     }
 
     @Override

@@ -177,7 +177,7 @@ class RequestExecutor2(
                 Unit
             }
             7 -> {
-                val presenter: BasePresenter = first as FiatWithdrawalModesPresenter
+                val presenter: BasePresenter = first as WithdrawModesPresenter
                 val result = second as WithdrawModesResult
                 val wallet = p1 as Wallet?
                 if (wallet != null) {
@@ -187,7 +187,7 @@ class RequestExecutor2(
                     // attached either way, handled stays null and control falls through to the
                     // lookup below, which finds no view and does nothing.
                     val handled = (if (currency != null) {
-                        (presenter.view() as FiatWithdrawalModesView?)?.let { view ->
+                        (presenter.view() as WithdrawModesView?)?.let { view ->
                             val modes = result.modes
                             val amount = result.amount
                             val activity = view as FiatWithdrawalModesActivity
@@ -219,7 +219,7 @@ class RequestExecutor2(
                         }
                     } else {
                         null
-                    }) ?: (presenter.view() as FiatWithdrawalModesView?)?.let { view ->
+                    }) ?: (presenter.view() as WithdrawModesView?)?.let { view ->
                         (view as FiatWithdrawalModesActivity).showError(null)
                         Unit
                     }
@@ -227,7 +227,7 @@ class RequestExecutor2(
                         return Unit
                     }
                 }
-                val view = presenter.view() as FiatWithdrawalModesView?
+                val view = presenter.view() as WithdrawModesView?
                 if (view != null) {
                     (view as FiatWithdrawalModesActivity).showError(null)
                 }

@@ -27,7 +27,7 @@ class SelfieImageClickListener(
                     // A retake is tracked only outside the REVIEW state. The screen finishes
                     // either way.
                     if (uploadState != BaseImageUploadActivity.ReviewStatus.REVIEW) {
-                        (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)
+                        (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
                             ?.trackKycPostProcessingAction("Selfie", "Retake", uploadState?.value)
                     }
                     finish()
@@ -67,7 +67,7 @@ class SelfieImageClickListener(
                 activity.apply {
                     // The analysis finishes with the cached step before the choice is tracked.
                     finishAnalysis(stepCache)
-                    (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)
+                    (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
                         ?.trackKycPostProcessingAction("Selfie", "Upload Anyway", uploadState?.value)
                 }
             }

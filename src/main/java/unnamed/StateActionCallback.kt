@@ -27,7 +27,7 @@ class StateActionCallback(
         when (index) {
             3 -> {
                 AuthenticationAction(false).also { it.setSource("funds") }.trigger(host.activity, null)
-                (ViewModelFactory.instance?.tracker as MixpanelTracker?)?.trackSignUpAttempt("funds")
+                (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackSignUpAttempt("funds")
             }
             1 -> {
                 ActivateFuturesAccountAction.init()?.trigger(host.getActivity(), null)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
 
@@ -104,7 +105,7 @@ public final class SwitchedSupplier
             }
             case 15: {
                 WazirApp app = WazirApp.getInstance();
-                GsonBuilderWrapper builder = new GsonBuilderWrapper();
+                GsonBuilder builder = new GsonBuilder();
                 // The format object is built only to check the pattern. A bad pattern fails here
                 // with a clearer message, before the builder is touched.
                 try {
@@ -113,17 +114,17 @@ public final class SwitchedSupplier
                     throw new IllegalArgumentException("The date pattern 'yyyy-MM-dd'T'HH:mm:ss+Z' is not valid", e);
                 }
                 String string = "yyyy-MM-dd'T'HH:mm:ss+Z";
-                builder.datePattern = string;
-                builder.lenient = true;
+                builder.setDateFormat(string);
+                builder.setLenient();
                 // Two adapters are registered for gk.class in this order. Keep the order if you
                 // change either of them.
-                builder.registerTypeAdapter(new DateAdapter(0), gk.class);
-                builder.registerTypeAdapter(new DefaultDateAdapter(), gk.class);
+                builder.registerTypeAdapter(gk.class, new DateAdapter(0));
+                builder.registerTypeAdapter(gk.class, new DefaultDateAdapter());
                 // The integer passed to DepositBonusTypeAdapter picks how it behaves: 1 for
                 // DepositBonusStatus and 0 for DepositBonusInfo. Swapping them binds the wrong
                 // mode to each type.
-                builder.registerTypeAdapter(new DepositBonusTypeAdapter(1), DepositBonusStatus.class);
-                builder.registerTypeAdapter(new DepositBonusTypeAdapter(0), DepositBonusInfo.class);
+                builder.registerTypeAdapter(DepositBonusStatus.class, new DepositBonusTypeAdapter(1));
+                builder.registerTypeAdapter(DepositBonusInfo.class, new DepositBonusTypeAdapter(0));
                 return builder;
             }
             case 16: {

@@ -212,9 +212,9 @@ class UserSessionManager2 : MarketDataStore() {
             this.clearWebViewSession(logoutCallback)
             return
         }
-        // When logged in but this instance is null, no request is sent and nothing is cleared
-        // here.
-        if (AddressBookService.instance != null) {
+        // When logged in but the wallet repository is not there, no request is sent and nothing
+        // is cleared here.
+        if (WalletRepository.getInstance() != null) {
             val client = RetrofitClient
             val deviceId = getDeviceFlags()?.deviceId
             // Success and error use the same handler type with the same arguments, so the outcome
@@ -828,7 +828,7 @@ class UserSessionManager2 : MarketDataStore() {
         this.clearAllSessionState()
         PreferenceStore2.putString("WazirX_WebView_Authorised", false.toString())
         this.fetchMarketTickers(true, null, null)
-        AddressBookService.instance?.reset()
+        WalletRepository.getInstance().reset()
         // The logout is reported done once the device settings are fetched again, whatever the outcome.
         fetchDeviceSettings({ _: Any? -> logoutCallback?.onLogoutSucceeded() }, true)
     }

@@ -123,6 +123,12 @@ public final class WalletRepository {
         }
     }
 
+    /** Drops the session's cached networks and allowed third-party currency (on logout). */
+    public final void reset() {
+        networksByName.clear();
+        allowedCurrency = null;
+    }
+
     public final List getRecentVisits() {
         return (List) recentVisits.getValue();
     }

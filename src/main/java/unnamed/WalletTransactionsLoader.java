@@ -32,8 +32,8 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			WalletTransactionsFragment bbd = (WalletTransactionsFragment) (IBaseView)this.getView();
 			bbd.setLoading(isLoading);
 
-			Lazy lazyCurrencyMapping = AddressBookService.networksLazy;
-			AddressBookService addressBookService = ServiceLocator.addressBookService();
+			Lazy lazyCurrencyMapping = WalletRepository.networksLazy;
+			WalletRepository addressBookService = WalletRepository.getInstance();
 			String currency = this.currencyConfig.getCurrencyType();
 			TaggedHolder taggedHolder = new TaggedHolder(this, 23);
 			ThirdpartyTransferFetcher transferFetcher = new ThirdpartyTransferFetcher();
@@ -97,12 +97,12 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			// once, so only the three earlier requests feed it.
 			if (!ServiceLocator.sessionManager().isFuturesFlagEnabled()) {
 				transferFetcher.walletTransfersEnabled = false;
-				AddressBookService.dispatchState(transferFetcher);
+				WalletRepository.onTransactionsFetched(transferFetcher);
 				return;
 			}
 			if (ServiceLocator.sessionManager().getWalletsAssistant().findWallet(currency) == null) {
 				transferFetcher.walletTransfersEnabled = false;
-				AddressBookService.dispatchState(transferFetcher);
+				WalletRepository.onTransactionsFetched(transferFetcher);
 				return;
 			}
 			transferFetcher.walletTransfersEnabled = true;

@@ -57,7 +57,7 @@ class WdConfirmDialog : BaseThemeFragment() {
         context?.setTheme(ServiceLocator.current().themeResId)
 
         val giftFragment = GiftFragment()
-        giftFragment.parentDialog = this
+        giftFragment.hostFragment = this
         // show dialog fragment
         childFragmentManager.beginTransaction()
             .add(R.id.container_layout, giftFragment, "dialogFragment")

@@ -193,15 +193,15 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
         View rootView = getRootView();
         if (rootView == null) return;
 
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (insetsView, insets) -> {
             Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            updateWindowsInsets(view, systemInsets);
+            updateWindowsInsets(insetsView, systemInsets);
             int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
-            DWebView webView = getWebView();
-            if (webView != null) {
+            DWebView insetsWebView = getWebView();
+            if (insetsWebView != null) {
                 // Pads the web view by the larger of the system and keyboard bottoms so its
                 // content stays above whichever is taller.
-                webView.setPadding(webView.getPaddingLeft(), webView.getPaddingTop(), webView.getPaddingRight(), Math.max(systemInsets.bottom, imeBottom));
+                insetsWebView.setPadding(insetsWebView.getPaddingLeft(), insetsWebView.getPaddingTop(), insetsWebView.getPaddingRight(), Math.max(systemInsets.bottom, imeBottom));
             }
             // Consumed here, so child views receive no insets.
             return WindowInsetsCompat.CONSUMED;

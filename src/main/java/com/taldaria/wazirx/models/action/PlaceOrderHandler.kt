@@ -18,8 +18,8 @@ import com.taldaria.wazirx.models.Config
 import com.taldaria.wazirx.models.MessageType
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.Wallet
-import com.taldaria.wazirx.views.custom.PopupType
-import com.taldaria.wazirx.views.custom.PopupView
+import unnamed.PopupType
+import unnamed.PopupView
 import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellConfirmationView
 import com.taldaria.wazirx.views.orders.buysell.BuyNSellForm
 import network.FeeLinkUtils

@@ -30,7 +30,7 @@ import unnamed.CommonUtils2;
 import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
 import unnamed.DialogType;
-import unnamed.EventTracker;
+import unnamed.EventCounter;
 import unnamed.MixpanelTracker;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
@@ -222,7 +222,7 @@ public final class OrderStatusCallback implements Function1 {
                         // region -- BUY --
 
                         case BUY: {
-                            EventTracker.get().track(15);
+                            EventCounter.getInstance().increment(15);
                             break;
                         }
                         // endregion
@@ -230,7 +230,7 @@ public final class OrderStatusCallback implements Function1 {
                         // region -- SELL --
 
                         case SELL: {
-                            EventTracker.get().track(15);
+                            EventCounter.getInstance().increment(15);
                             break;
                         }
 

@@ -33,7 +33,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
 
 
     /**
-     * The click handlers cast host.delegate to OTPActivity, so it must be one whenever host is
+     * The click handlers cast host.value to OTPActivity, so it must be one whenever host is
      * non-null.
      */
     public final TaggedHolder host;
@@ -123,7 +123,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
     public void otpResendTextClicked() {
         // With a null host the click does nothing.
         if (host != null){
-            OTPActivity otpActivity = (OTPActivity) host.delegate;
+            OTPActivity otpActivity = (OTPActivity) host.value;
             int mDefaultOtpValue = OTPActivity.DEFAULT_VALUE;
             
             OtpPresenter presenter = (OtpPresenter) otpActivity.getPresenter();
@@ -146,7 +146,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
     @OnClick(R.id.otp_resend_option_voice)
     public void otpResendVoiceClicked() {
         if (host != null){
-            OTPActivity otpActivity = (OTPActivity) host.delegate;
+            OTPActivity otpActivity = (OTPActivity) host.value;
             int mDefaultOtpValue = OTPActivity.DEFAULT_VALUE;
             
             OtpPresenter presenter = (OtpPresenter) otpActivity.getPresenter();

@@ -356,7 +356,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         
         val source = intent.extras?.getString("source")
         if (source != null) {
-            source.H()
+            source.isNotEmpty()
         }
         
         val presenter = presenter as FuturesExchangeScreenPresenter?

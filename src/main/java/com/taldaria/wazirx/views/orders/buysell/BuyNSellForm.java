@@ -41,6 +41,7 @@ import com.taldaria.wazirx.views.base.BaseView;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.AnalyticsHolder;
+import unnamed.OrderTypeAdapter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

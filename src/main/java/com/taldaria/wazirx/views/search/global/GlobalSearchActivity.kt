@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.views.search.global
 
+import com.taldaria.wazirx.models.action.OpenFuturesExchangeAction
+import com.taldaria.wazirx.models.futures.FuturesExchange
+import unnamed.FuturesExchangeListener
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -39,7 +42,7 @@ import unnamed.WalletRepository
  * Search across spot markets, quick-buy tokens and funds. An empty query lists recent visits; a
  * query lists every match, grouped by kind. The filter row narrows the list to one kind.
  */
-class GlobalSearchActivity : BaseActivity(), MarketExchangeListener {
+class GlobalSearchActivity : BaseActivity(), MarketExchangeListener, FuturesExchangeListener {
 
     enum class SearchFilter(val value: String) {
         ALL("all"),
@@ -204,6 +207,18 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener {
 
     /** A long press toggles the market in the favourites. */
     override fun onExchangeLongClicked(view: View, exchange: MarketExchange, showDetails: Boolean) {
+        ExchangeFavoriteClickListener(ServiceLocator.getMarketDataStore().isFavorite(exchange), exchange, this).onClick(view)
+    }
+
+    /** A futures market row: its exchange screen opens and the search closes. */
+    override fun onFuturesExchangeClicked(exchange: FuturesExchange) {
+        hideSoftKeyboard()
+        OpenFuturesExchangeAction(exchange.exchangeCode).trigger(this, null)
+        finish()
+    }
+
+    /** A long press on a futures row toggles the market in the favourites, as for spot rows. */
+    override fun onExchangeLongClicked(view: View, exchange: FuturesExchange, showDetails: Boolean) {
         ExchangeFavoriteClickListener(ServiceLocator.getMarketDataStore().isFavorite(exchange), exchange, this).onClick(view)
     }
 

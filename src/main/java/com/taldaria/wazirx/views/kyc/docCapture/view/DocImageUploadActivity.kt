@@ -14,18 +14,18 @@ import androidx.core.view.updatePadding
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.kyc.base.view.BaseImageUploadActivity
 import com.taldaria.wazirx.views.kyc.base.view.BaseImageUploadActivity.ReviewStatus
-import unnamed.ANALYTICSTYPE
 import unnamed.AnalyticsHolder
 import unnamed.BaseView
 import unnamed.BitmapLoader
 import unnamed.BindingUtils
 import unnamed.DocReviewPresenter
+import unnamed.DocumentCaptureProperties
 import unnamed.DocumentReviewBinding
 import unnamed.ImageUploadParams
 import unnamed.KycStepData
 import unnamed.PressScaleTouchListener
 import unnamed.CommonUtils2
-import unnamed.UploadConfigMapper
+import unnamed.KycStatus
 import unnamed.UploadViewContract
 import unnamed.applyBackgroundColor
 import unnamed.capitalizeWords
@@ -63,7 +63,7 @@ class DocImageUploadActivity :
      */
     override fun createPresenter(savedInstanceState: Bundle?): DocReviewPresenter? {
         imageUri = intent.getStringExtra("uri")
-        UploadConfigMapper.fromMap(
+        DocumentCaptureProperties.fromMap(
             intent.getStringExtra("properties")?.fromJsonMap()
         )?.let {
             properties = it
@@ -205,7 +205,7 @@ class DocImageUploadActivity :
         // result later goes to needs review.
         AnalyticsHolder.instance?.tracker?.trackKycDocumentProcessed(
             properties?.label,
-            ANALYTICSTYPE.SUCCESS.value,
+            KycStatus.SUCCESS.value,
             ""
         )
 

@@ -21,10 +21,11 @@ import unnamed.AnalyticsTracker
 import unnamed.BindingUtils
 import unnamed.BitmapLoader
 import unnamed.PressScaleTouchListener
-import unnamed.DelayedTask
+import unnamed.SelfieUploadDoneTask
 import unnamed.KycStatus
 import unnamed.KycStepData
 import unnamed.KycStepParser
+import unnamed.MixpanelTracker
 import unnamed.SelfieImageClickListener
 import unnamed.SelfieImagePresenter
 import unnamed.SelfieImageView
@@ -63,7 +64,7 @@ class SelfieImageUploadActivity :
         totalSteps = ArrayList()
         intent.getStringExtra("totalStepList")?.let { payload ->
             JsonUtils2.fromJsonList(payload)?.forEach { step ->
-                KycStepParser.parseStep(step)?.let { totalSteps.add(it) }
+                KycStepParser.parseStep(step as Map<*, *>?)?.let { totalSteps.add(it) }
             }
         }
         return SelfieImagePresenter()
@@ -311,10 +312,10 @@ class SelfieImageUploadActivity :
         }
     }
 
-    fun showReasons(items: ArrayList<KycStepData>?): String {
-        val message = TextFormatUtils.formatReasons(items)
+    fun showReasons(items: ArrayList<String>?): String {
+        val message = TextFormatUtils.toHtmlBulletList(items ?: arrayListOf())
         // A blank result hides the reason text, yet the string is still returned to the caller.
-        if (TextFormatUtils.isBlank(message.toString())) {
+        if (TextFormatUtils.isBlankOrEmpty(message.toString())) {
             binding.reasonText.visibility = View.GONE
         } else {
             binding.reasonText.visibility = View.VISIBLE
@@ -327,15 +328,15 @@ class SelfieImageUploadActivity :
         (binding.progressView.progressBar as ProgressBar).progress = 100
         // Handler() with no argument binds to the calling thread's Looper, so this must be called
         // from a thread that has one, such as the main thread.
-        Handler().postDelayed(DelayedTask(28, this, stepCache), 500L)
+        Handler().postDelayed(SelfieUploadDoneTask(this, stepCache), 500L)
 
         val analytics = AnalyticsHolder.instance
         // The step is tracked right away, before the delayed task runs. Nothing is sent if there
-        // is no Analytics instance or no tracker. The cast to AnalyticsTracker? still throws if
+        // is no Analytics instance or no tracker. The cast to MixpanelTracker? still throws if
         // the tracker is a non-null object of another type.
         if (analytics != null) {
-            val tracker = analytics.tracker as AnalyticsTracker?
-            tracker?.trackKycStep(
+            val tracker = analytics.tracker as MixpanelTracker?
+            tracker?.trackKycDocumentProcessed(
                 "Selfie",
                 KycStatus.SUCCESS.value,
                 ""

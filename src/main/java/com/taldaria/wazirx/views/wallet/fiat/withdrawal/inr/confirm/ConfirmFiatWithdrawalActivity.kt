@@ -251,13 +251,13 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
 
     /**
      * Binding is used here, so it must already be inflated by the time super.onCreate returns. The
-     * close and confirm buttons dispatch codes 0 and 1.
+     * close button finishes; the confirm button starts the withdrawal.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding.includeToolbar.btnClose as TextViewPlus).setOnClickListener(ClickDispatcher(this, 0))
+        (binding.includeToolbar.btnClose as TextViewPlus).setOnClickListener { finish() }
 
-        binding.btnConfirmWithdrawRequest.setOnClickListener(ClickDispatcher(this, 1))
+        binding.btnConfirmWithdrawRequest.setOnClickListener { (presenter as ConfirmFiatWithdrawalPresenter?)?.initiateWithdrawal(withdrawTransaction, paymentOption) }
     }
 
     /**

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The view side of the selfie review screen, as its presenter holds it. */
+interface SelfieImageView : BaseView
