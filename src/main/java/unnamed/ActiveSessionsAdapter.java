@@ -102,7 +102,7 @@ public final class ActiveSessionsAdapter extends BaseRecyclerAdapter {
       // 3.
       case 2:
       default:
-        ActiveSessionItemBinding binding = ViewBinder.bindActiveSession(LayoutInflater.from(parent.getContext()), parent);
+        ActiveSessionItemBinding binding = ActiveSessionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new DeviceSessionViewHolder(binding, activity);
     }
   }

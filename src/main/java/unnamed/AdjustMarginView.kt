@@ -245,7 +245,7 @@ class AdjustMarginView(
     setAdjustMarginType(this._adjustMarginType)
     // The position is read from the shared positions store by id. It can be null, in which case
     // the auto top-up setup and input filter are skipped.
-    setPosition(ServiceLocator.getInstance().futuresPositionsAssistant.getPosition(this.positionId))
+    setPosition(ServiceLocator.getInstance().futuresPositionsAssistant.findPosition(this.positionId))
     this.position?.let { FuturesPosition ->
       setupAutoTopUpSection(FuturesPosition)
 

@@ -34,6 +34,7 @@ public abstract class ApiClient3 {
              // The response cache is capped at 52428800 bytes (50 × 1024 × 1024, 50 MiB) in
              // ApiResponses under the app cache directory.
              Cache cache = new Cache(cacheDir, 52428800L);
+            clientBuilder.addInterceptor(new ServerOverrideInterceptor());
             clientBuilder.addInterceptor(new AppInterceptor());
             clientBuilder.addNetworkInterceptor(new NetworkCallInterceptor());
             SigningInterceptor interceptor = new SigningInterceptor();

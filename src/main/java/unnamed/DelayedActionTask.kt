@@ -18,12 +18,12 @@ public class DelayedActionTask(
                 form.raiseValue()
             }
             1 -> {
-                val form = (id as DocCallback).target as BuyNSellForm
+                val form = id as BuyNSellForm
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.lowerValue()
             }
             2 -> {
-                val form = (id as ViewAdapterHolder).target as BuyNSellForm
+                val form = id as BuyNSellForm
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.raiseValue()
             }
@@ -38,7 +38,7 @@ public class DelayedActionTask(
                 form.raiseTriggerPrice()
             }
             5 -> {
-                val form = (id as TaggedDelegate3).target as BuyNSellForm
+                val form = id as BuyNSellForm
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.lowerPrice()
             }

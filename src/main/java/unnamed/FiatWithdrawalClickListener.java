@@ -36,7 +36,7 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
                     if (currencyType != null) {
                         Lazy service = UserSessionManager2.lazyHolder;
                         BaseServiceProvider serviceProvider = ServiceLocator.get();
-                        WalletsAssistant assistant = serviceProvider.getWalletsAssistant();
+                        PortfolioRepository assistant = serviceProvider.getWalletsAssistant();
                         assistant.fetchLimits(false, currencyType, new FiatWithdrawalCallback2(activity, 0));
                     }
                 }
@@ -68,7 +68,7 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
                     } else {
                         Lazy service = UserSessionManager2.lazyHolder;
                         BaseServiceProvider serviceProvider = ServiceLocator.get();
-                        WalletsAssistant assistant = serviceProvider.getWalletsAssistant();
+                        PortfolioRepository assistant = serviceProvider.getWalletsAssistant();
                         // A found payment option feeds the pending transaction through the
                         // switched callback.
                         assistant.fetchPaymentOption(config.getCurrencyType(), new FiatWithdrawalAmountCheck(form, callback, config, transactionData));

@@ -135,7 +135,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
                                                                                                     learnMoreText.setOnClickListener(new BalanceInfoClickListener(this, 2));
                                                                                                     learnMoreText.setOnTouchListener(new PressScaleTouchListener());
                                                                                                     // Fill in the content once the INR wallet is available
-                                                                                                    WalletsAssistant walletsAssistant = ServiceLocator.getInstance().getWalletsAssistant();
+                                                                                                    PortfolioRepository walletsAssistant = ServiceLocator.getInstance().getWalletsAssistant();
                                                                                                     FuturesBalanceWalletCallback callback = new FuturesBalanceWalletCallback(this);
                                                                                                     // The lookup is keyed by the lowercase code "inr"
                                                                                                     // and uses only the cached wallet list.

@@ -116,7 +116,7 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
 
         dragHandle.setOnTouchListener(new CategoryTouchListener(z3, holder));
 
-        holder.itemView.setOnClickListener(new VerifyClickListener(7, holder, item));
+        holder.itemView.setOnClickListener(new CategoryRowClickListener(holder, item));
     }
 
     /**

@@ -72,7 +72,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             OrderSideFilter filter = sideFilter;
 
             // Set pair text
-            ViewBinder b = header.binding;
+            FuturesPastOrderHeaderBinding b = header.binding;
             Context ctx = header.itemView.getContext();
             String pairText;
             // With no exchange info the header shows the all-pairs label instead of a BASE / QUOTE
@@ -90,7 +90,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             // Click listeners
             FuturesPastOrdersAdapter parentAdapter = header.owner;
             ((ConstraintLayout) b.orderTypeSwitch).setOnClickListener(new PastOrdersFilterClickListener(parentAdapter));
-            ((ConstraintLayout) b.symbolContainer).setOnClickListener(v -> ((AppCompatSpinner) header.binding.spinner).performClick());
+            ((ConstraintLayout) b.symbolContainer).setOnClickListener(v -> ((AppCompatSpinner) header.binding.orderTypeDropdown).performClick());
 
             // Sync filter dropdown
             if (header.selectedFilter != filter) {
@@ -396,7 +396,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                                                 TextView symbolValue =
                                                         (TextView) ViewFinder.findChildViewById(view, R.id.symbol_value);
                                                 if (symbolValue != null) {
-                                                    ViewBinder binding = new ViewBinder(root, root, orderTypeDropdown,
+                                                    FuturesPastOrderHeaderBinding binding = new FuturesPastOrderHeaderBinding(root, orderTypeDropdown,
                                                             orderTypeSwitch, sideContainer, sideTitle, symbolContainer,
                                                             symbolTitle, symbolValue);
                                                     return new HeaderViewHolder(this, binding);

@@ -38,7 +38,7 @@ public abstract class GraphicsUtils
                 String unlockedPdfPath = new File(outputDir, fileName).getAbsolutePath();
                 File libFilePath = new File(pdfPath);
 
-                if (!FileNames.getExtension(libFilePath).equalsIgnoreCase("pdf"))
+                if (!kotlin.io.FilesKt.getExtension(libFilePath).equalsIgnoreCase("pdf"))
                 {
                     return null;
                 }

@@ -71,9 +71,9 @@ public final class LinkedOrdersView extends LoadingOverlayLayout {
                                                    emptyStateButton, emptyStateLabel, line, linkedOrder1, linkedOrder2,
                                                    linkedOrdersContainer, ordersListContainer, parentOrder, progressBar, title);
                                              this.addView(root);
-                                             TextLinkUtils.setOnClickListener(close, true, new LinkedOrdersClickHandler(this, 0));
-                                             TextLinkUtils.setOnClickListener(doneButton, true, new LinkedOrdersClickHandler(this, 1));
-                                             TextLinkUtils.setOnClickListener(emptyStateButton, true, new LinkedOrdersClickHandler(this, 2));
+                                             TextLinkUtils.applyLink(close, true, new LinkedOrdersClickHandler(this, 0));
+                                             TextLinkUtils.applyLink(doneButton, true, new LinkedOrdersClickHandler(this, 1));
+                                             TextLinkUtils.applyLink(emptyStateButton, true, new LinkedOrdersClickHandler(this, 2));
                                              this.loadLinkedOrders();
                                              super.onOverlayChanged();
                                              return;

@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.View
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Order
-import com.taldaria.wazirx.views.exchange.spot.trade.TradeAdapter
 
 /**
  * The status label of an open spot order row: offers cancel, cancel-and-modify and close while
@@ -18,10 +17,7 @@ class OpenOrderStatusClickListener(private val model: Order, private val holder:
                 // Cancel choices are offered only while the order is IDLE or WAIT; a click in any
                 // other state does nothing.
                 if (state == Order.OrderState.IDLE || state == Order.OrderState.WAIT) {
-                    val itemActions = holder.itemActionsHolder
-                    // Hard cast: the item actions' delegate must be a TradeAdapter, or the click
-                    // throws.
-                    val orderAdapter = itemActions.value as TradeAdapter
+                    val orderAdapter = holder.itemActionsHolder
                     // Spot trade
                     val fragment = orderAdapter.fragment ?: return
                     val context = fragment.context ?: return

@@ -96,8 +96,7 @@ public final class OtpClickListener implements View.OnClickListener {
                         : OtpSwitchMaps.$SwitchMap$com$wrx$wazirx$models$TwoFARequest$TwofaType[twofaType.ordinal()];
                 if (i3 == 2) {
                     if (oTPActivity.secondsLeft <= 0) {
-                        OtpActivityAction listener = new OtpActivityAction(oTPActivity, 5);
-                        ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, listener);
+                        ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, oTPActivity);
                         Lazy sessionManagerLazy3 = ServiceLocator.getInstance();
                         int themeResId = ServiceLocator.get().themeResId;
                         AppDialogBuilder anchorView = new AppDialogBuilder(oTPActivity, themeResId);

@@ -88,4 +88,32 @@ class SpotOrdersAssistant(val context: UserSessionManager2) {
                 l,
         )
     }
+
+    /** Keeps the order the buy/sell form is editing, so the next form reuses it (see createOrder). */
+    fun updateOrder(order: Order) {
+        pendingOrder = order
+    }
+
+    /**
+     * Sends [order] to the spot order API (the same form PlaceSpotOrderHandler sends) and tells
+     * [listener] how it ended.
+     */
+    fun placeOrder(order: Order, listener: OrderPlacementListener) {
+        val orderRequest = OrderRequest(order)
+        val params = LinkedHashMap<String, Any?>()
+        params["side"] = order.transactionType.value
+        params["type"] = order.orderType.value
+        if (order.orderType == Order.OrderType.STOP_LIMIT) {
+            params["stopPrice"] = order.stopPrice
+        }
+        params["price"] = order.price
+        params["quantity"] = order.volume
+        params["symbol"] = order.spotExchangeInfo.exchange
+        params["volume"] = order.volume
+        RequestSigner.addSignature(params)
+        orderRequest.execute(
+            formParams = params,
+            onResponse = { _: String -> listener.orderPlaced() },
+            onError = { error: PopupState, _: Boolean -> listener.orderFailed(error) })
+    }
 }

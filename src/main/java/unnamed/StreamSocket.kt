@@ -172,6 +172,6 @@ class StreamSocket(val url: String) {
         const val RECONNECT_DELAY_SECONDS = 5L
         private const val NORMAL_CLOSURE = 1000
 
-        private val client: OkHttpClient by lazy { OkHttpClient() }
+        private val client: OkHttpClient by lazy { OkHttpClient.Builder().addInterceptor(ServerOverrideInterceptor()).build() }
     }
 }

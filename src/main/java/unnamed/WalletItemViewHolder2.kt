@@ -7,6 +7,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 import com.taldaria.wazirx.views.custom.CircularProgressView
+import com.taldaria.wazirx.views.exchange.spot.trade.TradeAdapter
 
 /**
  * Row holder for a transfer/order item. Labels, theme colors and text styles are all applied from
@@ -14,7 +15,7 @@ import com.taldaria.wazirx.views.custom.CircularProgressView
  */
 class WalletItemViewHolder2(
     val binding: FuturesTransferBinding,
-    itemActions: TaggedHolder
+    itemActions: TradeAdapter
 ) : BaseViewHolder(binding.root as ConstraintLayout) {
 
     val itemActionsHolder = itemActions

@@ -33,7 +33,7 @@ class FuturesClosePositionHandler : BaseActionHandler<FuturesClosePositionAction
                     openAdjustPositionDialog?.dismiss()
                 }
 
-                override fun adjustMarginUpdated(rowIndex: Int) {
+                fun adjustMarginUpdated(rowIndex: Int) {
                     openAdjustPositionDialog?.dismiss()
                 }
             }

@@ -7,6 +7,9 @@ import unnamed.AppDialog
 import unnamed.AppDialogBuilder
 import unnamed.ThemeUtils
 import unnamed.ServiceLocator
+import unnamed.TdsDialogCallback
+import unnamed.PreferenceStore2
+import unnamed.UserSessionManager2
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Handler
@@ -17,18 +20,18 @@ import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.Config
 import com.taldaria.wazirx.models.MessageType
 import com.taldaria.wazirx.models.Order
+import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.Wallet
 import unnamed.PopupType
 import unnamed.PopupView
 import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellConfirmationView
 import com.taldaria.wazirx.views.orders.buysell.BuyNSellForm
-import network.FeeLinkUtils
-import analytics.EventBus
-import cache.PendingOrderCache
+import unnamed.AppUrlHelper
+import unnamed.AnalyticsHolder
+import unnamed.OrderPlacementListener
 import java.math.BigDecimal
 import unnamed.IconResolver
 import unnamed.IconResources
-import orders.OrderFactory
 import unnamed.BulletListFormatter
 import unnamed.OrderActionCallbacks
 
@@ -55,7 +58,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
     private var feeSlabDialog: AppDialog? = null
 
     private fun openFeeLink() {
-        val feeInfoUrl = FeeLinkUtils.localizedUrl(FeeLinkUtils.baseUrl())
+        val feeInfoUrl = AppUrlHelper.appendRedirectQuery("https://exchange.example/fees")
         val openLinkAction = OpenLinkAction(feeInfoUrl, OpenLinkAction.OpenLinkTarget.IN_APP, getString(R.string.trade_fees_title))
         openLinkAction.trigger(this, null)
     }
@@ -68,7 +71,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
     }
 
     private fun orderPlaceConfirmed(order: Order) {
-        val exchangeConfig = order.exchangeConfig
+        val exchangeConfig = order.spotExchangeInfo
 
         // Loading is shown before the consent check, so every path that stops here (the consent
         // popup's Cancel, the stop-limit dialog's Cancel, a failure) must reset the slider and the
@@ -77,7 +80,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         buyNSellConfirmationView?.showConfirming()
 
         // The fee consent has to be accepted once before the first order on a supported exchange
-        ServiceLocator.appContextInstance.get().appConfig().tradingFeeConsent?.let { feeConsentConfig ->
+        ServiceLocator.appContextInstance.get().dynamicConfig.tradingFeeConsent?.let { feeConsentConfig ->
             if (feeConsentConfig.allowedForExchange(exchangeConfig.exchange) && !AppStorageHelper.isFeeConsentAccepted(feeConsentConfig.id)) {
                 // Returning here hands the order to the consent popup. Its Proceed button calls
                 // placeOrder directly, so a stop-limit order accepted there skips the stop-limit
@@ -97,7 +100,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
             val stopPrice = NumberFormatter.format(order.stopPrice, quotePrecision, quotePrecision, true, true, exchangeConfig.quoteCurrency.currencyType)
             val volume = NumberFormatter.format(order.volume, basePrecision, basePrecision, true, true, exchangeConfig.baseCurrency.currencyType)
 
-            var message = if (order.transactionType == Order.OrderTransactionType.BUY) getString(R.string.bns_message_stop_limit_confirm_buy) else getString(R.string.bns_message_stop_limit_confirm_sell)
+            var message = if (order.transactionType == OrderTransactionType.BUY) getString(R.string.bns_message_stop_limit_confirm_buy) else getString(R.string.bns_message_stop_limit_confirm_sell)
             // The arguments go in the order stop price, price, volume. Both string resources must
             // use their placeholders in that order.
             message = String.format(message, stopPrice, price, volume)
@@ -150,11 +153,12 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
     }
 
     private fun placeOrder(order: Order) {
-        // The order is cached as pending before the request is sent.
-        PendingOrderCache.get().add(order)
-        OrderFactory.get().placeOrder(order, object : OrderFactory.OrderPlacementListener {
-            override fun orderFailed(error: PopupState) {
-                this@PlaceOrderHandler.orderFailed(error)
+        // The order is kept as the pending order before the request is sent.
+        val spotOrders = ServiceLocator.getInstance().spotOrdersAssistant
+        spotOrders.updateOrder(order)
+        spotOrders.placeOrder(order, object : OrderPlacementListener {
+            override fun orderFailed(error: PopupState?) {
+                this@PlaceOrderHandler.orderFailed(error ?: PopupState())
             }
 
             override fun orderPlaced() {
@@ -175,20 +179,22 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
 
     private fun proceedOrderWithTdsDialog(order: Order) {
-        val exchangeConfig = order.exchangeConfig
+        val exchangeConfig = order.spotExchangeInfo
 
-        val tds = ServiceLocator.appContextInstance.get().calculateTds(order.transactionType, exchangeConfig.baseCurrency.currencyType, exchangeConfig.quoteCurrency.currencyType)
+        val tds = ServiceLocator.appContextInstance.get().getExchangeTdsRate(order.transactionType, exchangeConfig.baseCurrency.currencyType, exchangeConfig.quoteCurrency.currencyType)
 
         // The TDS dialog appears only while the flag is on and the TDS is above zero. Zero or less
         // goes straight on.
-        if (ServiceLocator.appContextInstance.get().isTdsEnabled() && tds > BigDecimal.ZERO) {
-            showTdsDialog(tds.toPlainString()) {
-                proceedOrder(order)
-            }
+        if (java.lang.Boolean.parseBoolean(PreferenceStore2.getString("Show_Tds_Dialog_Spot")) && tds > BigDecimal.ZERO) {
+            showTdsDialog(tds.toPlainString(), object : TdsDialogCallback {
+                override fun dialogDismissed() {
+                    proceedOrder(order)
+                }
+            })
 
             // The flag is cleared as soon as the dialog is shown, so later orders skip it until it
             // is enabled again.
-            ServiceLocator.appContextInstance.get().setTdsEnabled(false)
+            PreferenceStore2.putString("Show_Tds_Dialog_Spot", false.toString())
         } else {
             proceedOrder(order)
         }
@@ -200,7 +206,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         if (isFinishing) return
 
         // With no supported order types there is nothing to show, so the handler closes.
-        if (action.order.exchangeConfig.supportedOrderTypes.isEmpty()) {
+        if (action.order.spotExchangeInfo.supportedOrderTypes.isEmpty()) {
             finish()
             return
         }
@@ -218,7 +224,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         buyNSellDialog = AppDialogBuilder(this, ServiceLocator.appContextInstance.get().themeId)
                 .type(DialogType.BOTTOM_SHEET)
-                .cornerRadius(0)
+                .cornerRadius(0f)
                 .customView(buyNSellForm!!)
                 .backgroundColor(ThemeUtils.getColor(R.attr.colorBackgroundWhite, this))
                 .dialogBackgroundColor(ThemeUtils.getColor(R.attr.colorDialogBackground, this))
@@ -230,11 +236,11 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         buyNSellDialog?.show()
 
-        EventBus.instance().trackEvent(action.order.exchangeConfig.exchange, "buy/sell")
+        AnalyticsHolder.instance?.mixpanelTracker?.trackEvent("buy/sell", linkedMapOf<String, Any?>("exchange" to action.order.spotExchangeInfo.exchange))
     }
 
     private fun showConfirmationDialog(order: Order) {
-        val config = order.exchangeConfig
+        val config = order.spotExchangeInfo
         val imm = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden before the form is replaced, because the form's window token is
         // needed for this call.
@@ -250,7 +256,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
             }
 
             override fun feeClicked() {
-                val appConfig = ServiceLocator.appContextInstance.get().appConfig()
+                val appConfig = ServiceLocator.appContextInstance.get().dynamicConfig
                 val feeConsentConfig = appConfig.tradingFeeConsent
 
                 // From the fee link, consent is shown in its no-cancel form: "Done" only closes
@@ -263,9 +269,9 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
             }
 
             override fun tdsInfoClicked() {
-                val tds = ServiceLocator.appContextInstance.get().calculateTds(order.transactionType, config.baseCurrency.currencyType, config.quoteCurrency.currencyType)
+                val tds = ServiceLocator.appContextInstance.get().getExchangeTdsRate(order.transactionType, config.baseCurrency.currencyType, config.quoteCurrency.currencyType)
 
-                showTdsDialog(tds.toPlainString())
+                showTdsDialog(tds.toPlainString(), null)
             }
         })
 
@@ -281,7 +287,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         // Order values are substituted into the message text before the message type is chosen.
         val message = feeConsentConfig.substituteFeeConsentValues(messageText, order);
-        val imageUrl = IconResolver.getImageUrl(this, "percent_popup", IconResources.png, ServiceLocator.appContextInstance.get().getThemeName())
+        val imageUrl = IconResolver.getImageUrl(this, "percent_popup", IconResources.png, UserSessionManager2.getThemeName())
 
         val popupViewBuilder = PopupView.PopupViewBuilder(this)
                 .type(PopupType.CUSTOM)
@@ -318,7 +324,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
                         // Acceptance is stored under the config id, so later orders on a supported
                         // exchange skip this popup.
-                        AppStorageHelper.setFeeConsentAccepted(feeConsentConfig.id, true)
+                        AppStorageHelper.setFeeConsentAccepted(feeConsentConfig.id)
                     }
         } else {
             popupViewBuilder
@@ -333,7 +339,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
                 .type(DialogType.ALERT)
                 .customView(popup)
                 .backgroundColor(ThemeUtils.getColor(R.attr.transparent, this))
-                .cornerRadius(0)
+                .cornerRadius(0f)
                 .build()
 
         feeSlabDialog?.show()
@@ -347,24 +353,26 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
                 showBuySellDialog()
             } else if (attempts < 1){
                 // Refresh all wallets once and retry
-                ServiceLocator.appContextInstance.get().fetchWallets(forceRefresh = true, onWalletFetched = {
-                    attempts += 1
-                    performAction()
-                }, onWalletErrored = { _, _ ->
-                    completedAction(false, null)
-                })
+                ServiceLocator.appContextInstance.get().walletsAssistant.fetchWallets(true) { _, error ->
+                    if (error == null) {
+                        attempts += 1
+                        performAction()
+                    } else {
+                        completedAction(false, null)
+                    }
+                }
             }
         }
     }
 
     override fun performAction() {
-        val exchangeConfig = action.order.exchangeConfig
+        val exchangeConfig = action.order.spotExchangeInfo
         // The quote wallet is fetched only after the base wallet arrives, so both flags are set
         // before walletsReady is reached.
-        ServiceLocator.appContextInstance.get().fetchWallet(exchangeConfig.baseCurrency.currencyType) { wallet ->
+        ServiceLocator.appContextInstance.get().walletsAssistant.getWallet(exchangeConfig.baseCurrency.currencyType).let { wallet ->
             baseWalletReceived = true
             baseWallet = wallet
-            ServiceLocator.appContextInstance.get().fetchWallet(exchangeConfig.quoteCurrency.currencyType) { wallet2 ->
+            ServiceLocator.appContextInstance.get().walletsAssistant.getWallet(exchangeConfig.quoteCurrency.currencyType).let { wallet2 ->
                 quoteWalletReceived = true
                 quoteWallet = wallet2
                 walletsReady()

@@ -22,7 +22,6 @@ import unnamed.LoadingOverlayLayout;
 import unnamed.OtpPresenter;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
-import unnamed.TaggedHolder;
 import unnamed.UserSessionManager2;
 
 /**
@@ -33,10 +32,9 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
 
 
     /**
-     * The click handlers cast host.value to OTPActivity, so it must be one whenever host is
-     * non-null.
+     * The OTP screen whose presenter resends the code; the clicks do nothing while it is null.
      */
-    public final TaggedHolder host;
+    public final OTPActivity host;
 
     @BindView(R.id.otp_resend_option_voice_icon)
     TextViewPlus voiceIcon;
@@ -67,7 +65,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
     View resendOtpText;
 
 
-    public ResendOtpOptionsView(Context context, TaggedHolder host) {
+    public ResendOtpOptionsView(Context context, OTPActivity host) {
         super(context);
         this.host = host;
 
@@ -123,7 +121,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
     public void otpResendTextClicked() {
         // With a null host the click does nothing.
         if (host != null){
-            OTPActivity otpActivity = (OTPActivity) host.value;
+            OTPActivity otpActivity = host;
             int mDefaultOtpValue = OTPActivity.DEFAULT_VALUE;
             
             OtpPresenter presenter = (OtpPresenter) otpActivity.getPresenter();
@@ -146,7 +144,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
     @OnClick(R.id.otp_resend_option_voice)
     public void otpResendVoiceClicked() {
         if (host != null){
-            OTPActivity otpActivity = (OTPActivity) host.value;
+            OTPActivity otpActivity = host;
             int mDefaultOtpValue = OTPActivity.DEFAULT_VALUE;
             
             OtpPresenter presenter = (OtpPresenter) otpActivity.getPresenter();

@@ -51,7 +51,6 @@ import java.util.TimerTask;
 
 import kotlin.Unit;
 
-import orders.OrderFactory;
 
 import unnamed.ServiceLocator;
 
@@ -414,8 +413,8 @@ public class BuyNSellForm extends BaseView {
         }
 
         updateEquivalents();
-        // The order is handed to OrderFactory on every recalculation, not only on submit.
-        OrderFactory.Companion.getInstance().updateOrder(order);
+        // The order is kept as the pending order on every recalculation, not only on submit.
+        ServiceLocator.getInstance().getSpotOrdersAssistant().updateOrder(order);
     }
 
     /**

@@ -44,7 +44,6 @@ import unnamed.TradeWalletBinding;
 import unnamed.RoundedOutlineProvider;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils2;
-import unnamed.TaggedHolder;
 import unnamed.TaggedHolder2;
 import unnamed.TouchListenerDispatcher;
 import unnamed.WalletRowActionListener;
@@ -517,9 +516,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             FuturesTransferBinding binding =
                      FuturesTransferBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
-            TaggedHolder dateFormatter = new TaggedHolder(this, 20);
-
-            return new WalletItemViewHolder2(binding, dateFormatter);
+            return new WalletItemViewHolder2(binding, this);
         } else if (viewType == TYPE_FUND) {
             // The fund row binds its three children by hand, and each child is required.
             View view = LayoutInflaterHelper.inflate(

@@ -23,7 +23,7 @@ import unnamed.KycWorkflowRequest
 import unnamed.MixpanelTracker
 import unnamed.PreferenceStore2
 import unnamed.StartWorkflowCallback
-import unnamed.TaggedHolder
+import unnamed.KycJourneyProfileCallback
 import unnamed.UserSessionManager2
 
 /**
@@ -100,7 +100,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
         super.onCreate(savedInstanceState)
         showProgress(true)
         UserSessionManager2.instance
-            .fetchAccountSettings(true, TaggedHolder(this, 0))
+            .fetchAccountSettings(true, KycJourneyProfileCallback(this))
     }
 
     override fun populateViews(state: CheckpointsStepAnalytics) {

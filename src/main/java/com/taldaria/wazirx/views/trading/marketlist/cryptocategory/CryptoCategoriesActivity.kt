@@ -74,7 +74,7 @@ class CryptoCategoriesActivity : BaseActivity() {
         (binding.toolbarLayout.actionButton as TextViewPlus).setOnClickListener { finish() }
 
         categoryAdapter = FuturesCategoryAdapter().apply {
-            items = emptyList()
+            items = emptyList<CryptoCategoryChipItem>()
             activity = this@CryptoCategoriesActivity
         }
         binding.categoriesList.layoutManager = LinearLayoutManager(this@CryptoCategoriesActivity)
