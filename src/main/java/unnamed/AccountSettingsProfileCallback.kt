@@ -13,7 +13,7 @@ class AccountSettingsProfileCallback(private val activity: AccountSettingsActivi
     override fun onSuccess(profile: UserProfile) {
         val session = ServiceLocator.get()
         if (session.isGstinEnabled()) {
-            val callback = Multipurpose(activity, 3)
+            val callback = AccountSettingsGstinCallback(activity)
             GstinFetcher().fetchUserGstin(false, GstinResponseHandler(session, callback), GstinErrorHandler(callback))
         } else {
             activity.buildItems()

@@ -85,7 +85,7 @@ class BrokerOrderBinder: BasePresenter3() {
             ModeDispatcher(this, 9),
             10
         )
-        subscription?.start(MultiPurposeCallback(subscription!!, 11))
+        subscription?.start()
     }
 
     fun cancelTasks(){

@@ -43,7 +43,7 @@ public class DelayedActionTask(
                 form.lowerPrice()
             }
             7 -> {
-                val form = (id as Multipurpose).payload as BuyNSellForm
+                val form = (id as BuyFormValueRepeater).form
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.lowerValue()
             }

@@ -35,7 +35,7 @@ public final class OverlayController {
       // The overlay starts hidden (View.GONE) and does no drawing of its own.
       view.setVisibility(8);
       view.setWillNotDraw(true);
-      MultiPurposeCallback callback = new MultiPurposeCallback(this, 5);
+      OverlayInsetsListener callback = new OverlayInsetsListener(this);
       WeakHashMap viewMap = ViewCompatHelper2.tagMap;
       ViewCompatApi.setInsetsListener(view, callback);
       ViewCompatHelper2.setCallback(this.overlayView, new BoundsChangeTracker(this));

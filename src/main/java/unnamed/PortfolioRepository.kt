@@ -201,7 +201,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
         }
         val job = walletsJob
         if (job != null) {
-            job.run(MultiPurposeCallback(job, 17))
+            job.run(null)
         }
     }
 

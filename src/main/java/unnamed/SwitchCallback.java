@@ -207,7 +207,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
                 return;
             case 9:
                 cardType2 = (CancelableLoader) this.callback;
-                cardType2.registration = requestTracker != null ? requestTracker.register(new Multipurpose(cardType2, 24), false) : null;
+                cardType2.registration = requestTracker != null ? requestTracker.register(new LoaderMessageForwarder((CancelableLoader) cardType2), false) : null;
                 return;
             case 10:
                 cardType2 = (CancelableLoader) this.callback;

@@ -17,7 +17,7 @@ import android.text.Html
 import android.view.inputmethod.InputMethodManager
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
-import com.taldaria.wazirx.models.Config
+import com.taldaria.wazirx.models.StaticConfig
 import com.taldaria.wazirx.models.MessageType
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderTransactionType
@@ -80,7 +80,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         buyNSellConfirmationView?.showConfirming()
 
         // The fee consent has to be accepted once before the first order on a supported exchange
-        ServiceLocator.appContextInstance.get().dynamicConfig.tradingFeeConsent?.let { feeConsentConfig ->
+        ServiceLocator.appContextInstance.get().getAppConfig().tradingFeeConsent?.let { feeConsentConfig ->
             if (feeConsentConfig.allowedForExchange(exchangeConfig.exchange) && !AppStorageHelper.isFeeConsentAccepted(feeConsentConfig.id)) {
                 // Returning here hands the order to the consent popup. Its Proceed button calls
                 // placeOrder directly, so a stop-limit order accepted there skips the stop-limit
@@ -206,7 +206,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         if (isFinishing) return
 
         // With no supported order types there is nothing to show, so the handler closes.
-        if (action.order.spotExchangeInfo.supportedOrderTypes.isEmpty()) {
+        if (action.order.spotExchangeInfo.ordertypes.isEmpty()) {
             finish()
             return
         }
@@ -256,7 +256,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
             }
 
             override fun feeClicked() {
-                val appConfig = ServiceLocator.appContextInstance.get().dynamicConfig
+                val appConfig = ServiceLocator.appContextInstance.get().getAppConfig()
                 val feeConsentConfig = appConfig.tradingFeeConsent
 
                 // From the fee link, consent is shown in its no-cancel form: "Done" only closes
@@ -281,7 +281,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
         }, 200)
     }
 
-    private fun showFeeConsentPopup(feeConsentConfig: Config.FeeConsentConfig, showCancel: Boolean, order: Order) {
+    private fun showFeeConsentPopup(feeConsentConfig: StaticConfig.FeeConsentConfig, showCancel: Boolean, order: Order) {
         val titleText = feeConsentConfig.title ?: getString(R.string.bns_fee_slab_popup_title)
         val messageText = feeConsentConfig.message ?: getString(R.string.bns_fee_slab_popup_message)
 

@@ -17,7 +17,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter2
 import unnamed.BaseView2
 import unnamed.LayoutInflaterHelper
-import unnamed.Multipurpose
+import unnamed.AddressVerificationConfigReceiver
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.AddressConsentResultCallback
@@ -160,7 +160,7 @@ class AddressVerificationConsentActivity : BaseActivity() {
         addressId = intent.getLongExtra("param_address_id", DEFAULT_REQUEST_ID.toLong())
         // This runs on every onCreate, including re-creation after a configuration change. It is
         // sent even when addressId fell back to 0.
-        WalletRepository.getInstance().fetchVerificationConfigs(addressId, Multipurpose(this, 4))
+        WalletRepository.getInstance().fetchVerificationConfigs(addressId, AddressVerificationConfigReceiver(this))
     }
 
     companion object {

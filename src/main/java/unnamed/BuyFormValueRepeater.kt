@@ -1,0 +1,25 @@
+package unnamed
+
+import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellForm
+import java.util.Timer
+
+/**
+ * Repeats the buy/sell form's value step-down while its stepper is held: hidden (pressed) starts a
+ * timer that lowers the value every 100 ms (DelayedActionTask kind 7); visible (released) stops it.
+ */
+class BuyFormValueRepeater(@JvmField val form: BuyNSellForm) : PlaybackListener {
+
+    override fun onVisible() {
+        val timer = form.timer
+        if (timer != null) {
+            timer.cancel()
+            form.timer = null
+        }
+    }
+
+    override fun onHidden() {
+        form.timer?.cancel()
+        form.timer = Timer()
+        form.timer?.scheduleAtFixedRate(DelayedActionTask(this, 7), 0L, 100L)
+    }
+}
