@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * A failed web-login auth-code exchange (OnBoardActivity.handleAuthResponse, "login"): the request's
- * error (a PopupState) or the parser's (an ApiError) goes to the sign-in screen's 2FA-login callback.
+ * A failed web-login auth-code exchange (OnBoardActivity.handleAuthResponse, "login") or e-mail login
+ * (ContinueWithEmailCallback): the request's error (a PopupState) or the parser's (an ApiError) goes to the sign-in
+ * screen's 2FA-login callback.
  */
 class AuthCodeLoginErrorHandler(@JvmField val callback: TwoFALoginCallback) : (Any?, Any?) -> Unit {
 

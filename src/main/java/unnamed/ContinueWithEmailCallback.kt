@@ -48,9 +48,9 @@ class ContinueWithEmailCallback(
                         val request: ApiRequest = JsonApiRequest(null)
                         request.method = HttpMethod.POST
                         request.url = "https://api.exchange.example/falcon/api/v2.0/init-signup"
-                        val onSuccess = SignUpSuccessCallback(presenter, 10)
-                        val onError = SignUpErrorCallback(presenter, 27)
-                        val headers = HashMap<String, String>()
+                        val onSuccess = SignUpCodeHandler(presenter)
+                        val onError = SignUpErrorHandler(presenter)
+                        val headers = HashMap<String, Any>()
                         headers["Content-Type"] = "application/json"
                         headers["Recaptcha-Token"] = token
                         headers["Recaptcha-Type"] = "android_v2"
@@ -62,7 +62,7 @@ class ContinueWithEmailCallback(
                         request.execute(
                             headers = headers,
                             body = json ?: "",
-                            onResponse = JsonResponseHandler(request, onError, onSuccess, 19),
+                            onResponse = InitSignUpResponseHandler(onError, onSuccess),
                             onError = onError
                         )
                     }
@@ -79,15 +79,15 @@ class ContinueWithEmailCallback(
                         val session = ServiceLocator.getInstance()
                         // The presenter holds the email entered above for the later login steps.
                         val source = presenter.email!!
-                        val callback = DispatchCallback(presenter, 12)
+                        val callback = TwoFALoginCallback(presenter, 17)
                         (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(source)
 
                         val request: ApiRequest = JsonApiRequest(null)
                         request.method = HttpMethod.POST
                         request.url = "https://api.exchange.example/falcon/api/v1.0/login"
-                        val onSuccess = RequestCallback(8, callback, session)
-                        val onError = LoginErrorCallback(callback, 0)
-                        val headers = HashMap<String, String>()
+                        val onSuccess = EmailLoginResponseHandler(callback, session)
+                        val onError = AuthCodeLoginErrorHandler(callback)
+                        val headers = HashMap<String, Any>()
                         headers["Content-Type"] = "application/json"
                         headers["Recaptcha-Token"] = token
                         headers["Recaptcha-Type"] = "android_v2"
@@ -101,7 +101,7 @@ class ContinueWithEmailCallback(
                         request.execute(
                             headers = headers,
                             body = json ?: "",
-                            onResponse = JsonResponseHandler(request, onError, onSuccess, 16),
+                            onResponse = LoginResponseParser(onError, onSuccess),
                             onError = onError
                         )
                     }

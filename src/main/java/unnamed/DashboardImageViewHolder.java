@@ -35,7 +35,7 @@ public final class DashboardImageViewHolder extends DashboardViewHolder {
         if (action != null) {
             imageView3.setOnTouchListener(new PressScaleTouchListener());
             imageView3.setClickable(true);
-            imageView3.setOnClickListener(new ClickDispatcher(14, action, this));
+            imageView3.setOnClickListener(new ActionTriggerClickListener(action));
         } else {
             imageHolderViews.imageView.setOnTouchListener(null);
             ImageView imageView4 = imageHolderViews.imageView;

@@ -97,7 +97,7 @@ public final class DashboardItemViewHolder2 extends DashboardViewHolder {
 
         BaseAction infoAction = dashboardItemBase.getInfoAction();
         if (infoAction != null) {
-            titleButton.setOnClickListener(new ClickDispatcher(20, infoAction, this));
+            titleButton.setOnClickListener(new ActionTriggerClickListener(infoAction));
             titleButton.setVisibility(View.VISIBLE);
         } else {
             titleButton.setVisibility(View.GONE);

@@ -184,7 +184,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         }
         BaseAction infoAction = dashboardItemBase2.getInfoAction();
         if (infoAction != null) {
-            ((TextViewPlus) this.binding.infoButton).setOnClickListener(new ClickDispatcher(15, infoAction, this));
+            ((TextViewPlus) this.binding.infoButton).setOnClickListener(new ActionTriggerClickListener(infoAction));
             ((TextViewPlus) this.binding.infoButton).setVisibility(View.VISIBLE);
         } else {
             ((TextViewPlus) this.binding.infoButton).setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public final class DashboardNewsViewHolder extends DashboardViewHolder {
 
         BaseAction infoAction = item.getInfoAction();
         if (infoAction != null) {
-            ((TextViewPlus) binding.tooltipView).setOnClickListener(new ClickDispatcher(17, infoAction, this));
+            ((TextViewPlus) binding.tooltipView).setOnClickListener(new ActionTriggerClickListener(infoAction));
             ((TextViewPlus) binding.tooltipView).setVisibility(View.VISIBLE);
         } else {
             ((TextViewPlus) binding.tooltipView).setVisibility(View.GONE);
@@ -119,6 +119,6 @@ public final class DashboardNewsViewHolder extends DashboardViewHolder {
         ((TextView) binding.anchorLocation).setVisibility(
                 (5 < newsItems.size()) ? View.VISIBLE : View.GONE
         );
-        ((TextView) binding.anchorLocation).setOnClickListener(new ClickDispatcher(18, this, item));
+        ((TextView) binding.anchorLocation).setOnClickListener(new NewsCardClickListener(this, item));
     }
 }

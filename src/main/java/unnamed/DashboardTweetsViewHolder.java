@@ -82,7 +82,7 @@ public final class DashboardTweetsViewHolder extends DashboardViewHolder {
         if (infoAction != null) {
             // The click listener is set only when an info action exists. Otherwise the button is
             // hidden.
-            dashboardTweetsBinding.infoView.setOnClickListener(new ClickDispatcher(22, infoAction, this));
+            dashboardTweetsBinding.infoView.setOnClickListener(new ActionTriggerClickListener(infoAction));
             dashboardTweetsBinding.infoView.setVisibility(0);
             return;
         }

@@ -134,7 +134,7 @@ public final class DeviceSessionViewHolder extends BaseSectionBinder {
                 ((TextView)this.binding.lastActiveText).setVisibility(View.GONE);
             }
 
-            ((ConstraintLayout)this.binding.rootLayout).setOnClickListener(new ClickDispatcher(0, this, sessionData));
+            ((ConstraintLayout)this.binding.rootLayout).setOnClickListener(new DeviceSessionClickListener(this, sessionData));
         }
 
     }

@@ -47,7 +47,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
         updateAttachments(documentProperties)
         // Read-only documents lose the click handler and are dimmed to 60% opacity.
         if (documentProperties.editable) {
-            (binding.itemAccessory as TextViewPlus).setOnClickListener(ClickDispatcher(29, this, documentProperties))
+            (binding.itemAccessory as TextViewPlus).setOnClickListener(DocumentPickClickListener(this))
             (binding.rootView as ConstraintLayout).alpha = 1.0f
         } else {
             (binding.itemAccessory as TextViewPlus).setOnClickListener(null)

@@ -55,7 +55,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     "Market_Exchange_Updated" -> {
                         val exchange = receiver.exchange
                         // With no current exchange nothing is updated.
-                        exchange?.let { ServiceLocator.getRepository().updateExchange(it.baseCurrency, it.quoteCurrency, FuturesFormExchangeCallback(receiver)) }
+                        exchange?.let { FuturesFormExchangeCallback(receiver).invoke(ServiceLocator.getRepository().findFuturesExchangeByBase(it.baseCurrency, it.quoteCurrency)) }
                     }
 
                     "Futures_Activation_Completed" -> {
@@ -70,8 +70,8 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 if (CommonUtils2.getIntentAction(context, intent) == null) return
                 val action = intent!!.action ?: return
                 when (action) {
-                    "user_logged_in" -> receiver.fetchMarginCurrencyRate()
-                    "user_lock_state_updated" -> receiver.fetchMarginCurrencyRate()
+                    "user_logged_in" -> receiver.loadMarginWallet()
+                    "user_lock_state_updated" -> receiver.loadMarginWallet()
                 }
             }
 
@@ -121,9 +121,9 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 }
 
                 if (intent.action != null && intent.action == "Futures_Open_Positions_Updated") {
-                    // Positions are re-dispatched rather than read here, and the result arrives
-                    // through PositionsCallback.
-                    ServiceLocator.getRepository().getFuturesPositionsAssistant().dispatch(PositionsCallback(receiver, 0), false)
+                    // Positions are re-read from the store (no forced request) and handed to the
+                    // wallets list, which rebuilds its rows.
+                    ServiceLocator.getRepository().getFuturesPositionsAssistant().fetchPositions({ positions -> receiver.walletsAdapter?.setPositions(positions ?: emptyList(), false) }, false)
                 }
 
                 if (intent.action != null && intent.action == "Futures_Open_Positions_Display_Amount_Updated") {
@@ -322,7 +322,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                             val futuresModel = presenter.exchangeInfo
                             val exchangeCode = futuresModel?.exchange
                             val callback = OpenOrdersCallback(presenter, 1)
-                            ordersAssistant.scheduleOrdersUpdate(OrdersRequestCallback(callback, ordersAssistant, exchangeCode, 12), false)
+                            ordersAssistant.scheduleOrdersUpdate({ orders -> callback(if (exchangeCode == null) orders else orders?.filter { it.exchangeConfig.exchange == exchangeCode }) }, false)
                         }
                     }
                 }
@@ -514,15 +514,15 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
             }
 
             15 -> {
-                val receiver = target as MarketTabsFragment
+                val receiver = target as MarketTabsFragment2
                 // All three actions refresh the tabs the same way, through the presenter's view
-                // cast back to MarketTabsFragment.
+                // cast back to MarketTabsFragment2.
                 if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
                     val presenter = receiver.presenter as StatusPromoPresenter?
                     if (presenter != null) {
-                        val view = presenter.getView() as MarketTabsView?
+                        val view = presenter.getView() as PresenterView?
                         if (view != null) {
-                            (view as MarketTabsFragment).refreshTabs(false)
+                            (view as MarketTabsFragment2).refreshTabs(false)
                         }
                     }
                 }
@@ -530,9 +530,9 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 if (intent!!.action != null && intent.action == "Market_ST_Exchange_Updated") {
                     val presenter = receiver.presenter as StatusPromoPresenter?
                     if (presenter != null) {
-                        val view = presenter.getView() as MarketTabsView?
+                        val view = presenter.getView() as PresenterView?
                         if (view != null) {
-                            (view as MarketTabsFragment).refreshTabs(false)
+                            (view as MarketTabsFragment2).refreshTabs(false)
                         }
                     }
                 }
@@ -540,9 +540,9 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 if (intent.action != null && intent.action == "Market_Exchange_Rate_Updated") {
                     val presenter = receiver.presenter as StatusPromoPresenter?
                     if (presenter != null) {
-                        val view = presenter.getView() as MarketTabsView?
+                        val view = presenter.getView() as PresenterView?
                         if (view != null) {
-                            (view as MarketTabsFragment).refreshTabs(false)
+                            (view as MarketTabsFragment2).refreshTabs(false)
                         }
                     }
                 }

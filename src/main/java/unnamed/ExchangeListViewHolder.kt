@@ -74,11 +74,7 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
             val infoAction = any.getInfoAction()
             if (infoAction != null) {
                 info.setOnClickListener(
-                    ClickDispatcher(
-                        kind = 16,
-                        target = infoAction,
-                        payload = this@ExchangeListViewHolder
-                    )
+                    ActionTriggerClickListener(infoAction)
                 )
                 info.visibility = 0
             } else {

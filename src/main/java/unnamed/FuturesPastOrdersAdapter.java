@@ -100,7 +100,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                 if (idx >= 0) {
                     ((AppCompatSpinner) b.orderTypeDropdown).setSelection(idx + 1);
                     HintSpinnerAdapter adapter = header.spinnerAdapter;
-                    if (adapter != null) adapter.selectedItem = filter.displayName();
+                    if (adapter != null) adapter.setSelectedItem(filter.displayName());
                     // selectedFilter is updated only after a match is found. A filter that is not
                     // in filterOptions leaves the spinner alone and is tried again on the next
                     // bind.
@@ -326,7 +326,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                 long lastId = lastOrder.getId();
                 FuturesOpenOrdersFragment2 listener = presenter.listener;
                 if (listener != null) {
-                    FuturesOpenOrdersPresenter presenterObj = (FuturesOpenOrdersPresenter) listener.presenter;
+                    FuturesOpenOrdersPresenter presenterObj = (FuturesOpenOrdersPresenter) listener.getPresenter();
                     if (presenterObj != null) {
                         FuturesExchangeInfo exInfo = presenterObj.exchangeInfo;
                         String exName = exInfo != null ? exInfo.getExchange() : null;

@@ -29,7 +29,7 @@ class FuturesTransferCallback(val owner: FundTransferView, val kind: Int) : (Any
 				val request: ApiRequest = FuturesApiRequest(null)
 				request.method = HttpMethod.POST_FORM_URL_ENCODED
 				request.url = "https://api.exchange.example/wapi/v1/wallet/transfer"
-				val successListener = ResultHandler(1, data, owner)
+				val successListener = FundTransferSuccessHandler(data, owner)
 				val errorListener = MultiActionCallback(owner, 26)
 				
 				// Fields that are null are left out rather than sent empty. LinkedHashMap keeps

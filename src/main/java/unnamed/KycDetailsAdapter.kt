@@ -24,7 +24,7 @@ import java.util.Locale
  * Row layout: position 0 is the selected level's entry card, positions 1 to items.size are limit
  * sections, and a trailing details row exists only when selectedPosition is 0.
  */
-class KycDetailsAdapter: RecyclerViewAdapterBase() {
+class KycDetailsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var activity: KycMultiLevelTabActivity
     lateinit var mContext: Context
@@ -84,7 +84,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
             // card keeps whatever its previous binding showed.
             if (profile != null && level != null && levelType != null) {
                 val levelKycStatus: LevelStatus? = profile.getLevelKycStatus(levelType.value)
-                val kycLevelKycStatusList: List<LevelStatus?>? = profile.kycLevelKycStatusList
+                val kycLevelKycStatusList: List<LevelStatus?>? = profile.getKycLevelKycStatusList()
                 val verifyBtn = binding.verifyBtn as Button
                 val kycVerified = binding.kycVerified as TextViewPlus
                 val kycRejectedView: View = binding.kycRejectedView
@@ -455,7 +455,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                         val titleView = ViewFinder.find(view, R.id.item_title) as TextView? ?: return@bind null
                         missingId = R.id.item_value
                         val valueView = ViewFinder.find(view, R.id.item_value) as TextView? ?: return@bind null
-                        ListItemKycLimitRowBinding(root, root, titleView, valueView, 16)
+                        ListItemKycLimitRowBinding(root, root, titleView, valueView)
                     }
                     if (binding1 == null) {
                         throw NullPointerException(
@@ -768,8 +768,7 @@ class KycDetailsAdapter: RecyclerViewAdapterBase() {
                         passportLabel,
                         passportValue,
                         subtitle,
-                        title,
-                        2
+                        title
                     )
                     return DetailsViewHolder(this, binding)
                 }

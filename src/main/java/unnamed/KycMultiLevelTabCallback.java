@@ -74,7 +74,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                         if (userProfile.getKycLevelState(level.getValue()) == VerificationStage.KycState.UNVERIFIED) {
                            Intent intent = new Intent(activity, KycJourneyActivity.class);
                            intent.putExtra("countryCode", activity.countryCode);
-                           intent.putExtra("", activity.kycType);
+                           intent.putExtra("kycType", activity.kycType);
                            intent.setFlags(65536);
                            activity.startActivity(intent);
                            activity.addKycAnalyticsProperties(firstLevel);

@@ -62,7 +62,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 String timeAgo = publishedAt != null ? DateUtils2.timeAgo(publishedAt) : "";
                 textView2.setText(timeAgo);
                 ViewGroup.MarginLayoutParams marginLayoutParams = null;
-                view3.setOnClickListener(new ClickDispatcher(19, newsItem, itemViewHolder));
+                view3.setOnClickListener(new NewsItemClickListener(newsItem, itemViewHolder));
                 ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
                 ConstraintLayout.LayoutParams constraintLayoutParams = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
                 String source2 = newsItem.getSource();

@@ -86,9 +86,9 @@ public final class QuickActionsView extends LoadingOverlayLayout {
                 ImageLoader.loadIcon(imageView, iconUrl, i, null);
             }
             view3.setVisibility(0);
-            // The left slot uses ClickDispatcher. The right and body slots share
+            // The left slot runs its action. The right and body slots share
             // ActionClickListener4, differing only in the last argument (0 or 1).
-            view3.setOnClickListener(new ClickDispatcher(11, edgeEffectCompat, this));
+            view3.setOnClickListener(new ActionTriggerClickListener(edgeEffectCompat));
         } else {
             // 4 is View.INVISIBLE, not GONE, so an empty slot keeps its space and the other panels
             // do not shift.

@@ -217,7 +217,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
                     Arrays.copyOf(new Object[]{exchange.getChangePercent().abs().toString()}, 1)));
             textViewPlus3.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ThemeSettings.getInstance().themeMode, new int[]{R.attr.buy}, 0, 0));
           }
-          ((ConstraintLayout) analyticsHolder2.container).setOnClickListener(new ClickDispatcher(21, quickBuyViewHolder, exchange));
+          ((ConstraintLayout) analyticsHolder2.container).setOnClickListener(new BrokerExchangeClickListener(quickBuyViewHolder, exchange));
           return;
         }
         return;

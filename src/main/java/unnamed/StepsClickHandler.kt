@@ -60,14 +60,14 @@ class StepsClickHandler(
                     val addressBookId = presenter.addressBookId
                     // Success and failure both report through this same presenter callback.
                     val uploadCallback = PresenterCallback(presenter, 5)
-                    val formProgress = Ref.b(0)
-                    val videoProgress = Ref.b(0)
+                    val formProgress = Ref.IntRef()
+                    val videoProgress = Ref.IntRef()
                     val client = NetworkClient()
                     val onSuccess = UploadResultHandler(uploadCallback)
                     val onFailure = UploadResultHandler(uploadCallback)
                     // One listener serves both bodies. The leading 0 and 1 passed to
                     // ProgressRequestBody tag which part a progress event belongs to.
-                    val progressListener = UploadProgressListener(formProgress, videoProgress, uploadCallback)
+                    val progressListener = AddressUploadProgressListener(formProgress, videoProgress, activity)
                     val url = "https://api.exchange.example/api/v3/wallet_address_verification/" + addressBookId
                     // Uri.path is null for opaque URIs, and the !! then throws before any request
                     // is made.

@@ -87,7 +87,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAd
                     WalletTransactionsFragment transactionsFragment = new WalletTransactionsFragment();
                     fragment = transactionsFragment;
                     fragment.setArguments(bundle);
-                    transactionsFragment.pendingTask = new MultiPurposeCallback(this, 15);
+                    transactionsFragment.pendingTask = this;
                 }
                 else
                 {

@@ -89,7 +89,7 @@ public final class WalletRepository {
         // The name is lowercased with the default locale, the same way findNetwork builds its
         // lookup key.
         String lowerCase = str.toLowerCase(locale);
-        networkApi.fetchNetworks(lowerCase, new ResultHandler(2, this, networkListListener), new ErrorForwarder(networkListListener, 27));
+        networkApi.fetchNetworks(lowerCase, new NetworkFetchHandler(this, networkListListener), new ErrorForwarder(networkListListener, 27));
     }
 
     public final void fetchVerificationConfigs(long j, VerificationConfigListener listener) {

@@ -19,7 +19,6 @@ import com.taldaria.wazirx.models.Wallet
 import java.util.Locale
 
 import unnamed.BackgroundStyler
-import unnamed.ClickDispatcher
 import unnamed.CommonUtils2
 import unnamed.ImageLoader
 import unnamed.ViewWalletSelectionBinding

@@ -26,7 +26,7 @@ import unnamed.DimensionUtils
 import unnamed.RequestErrorCallback
 import unnamed.Presenter
 import unnamed.PressScaleTouchListener
-import unnamed.ResultHandler
+import unnamed.LastSenderInfoHandler
 import unnamed.TravelRuleSenderClickListener
 import unnamed.applyRoundedBackground
 import unnamed.colorResolve
@@ -121,7 +121,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
             0
         )
         val request = DepositDetailRequest(referenceId)
-        val onSuccess = ResultHandler(0, this, initialDeposit)
+        val onSuccess = LastSenderInfoHandler(this, initialDeposit)
         val onError = RequestErrorCallback(23, this, initialDeposit)
         // The id is sent explicitly as a request parameter, duplicating the reference id the
         // request was built with.

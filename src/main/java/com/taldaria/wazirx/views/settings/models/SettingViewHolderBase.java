@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.settings.item.SettingsItemBase;
 
-import unnamed.ClickDispatcher;
+import unnamed.SettingsItemClickListener;
 import unnamed.BaseViewHolder;
 
 public abstract class SettingViewHolderBase<S extends SettingsItemBase, I extends SettingsItemBase.SettingsListener>
@@ -26,6 +26,6 @@ public abstract class SettingViewHolderBase<S extends SettingsItemBase, I extend
     public void bind(SettingsItemBase t) {
         // Subclasses call this from bind so the background click refers to the current item. Each
         // bind replaces the previous listener.
-        backgroundView.setOnClickListener(new ClickDispatcher(t, 17));
+        backgroundView.setOnClickListener(new SettingsItemClickListener(t));
     }
 }

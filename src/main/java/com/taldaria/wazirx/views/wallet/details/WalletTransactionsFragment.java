@@ -35,7 +35,8 @@ import unnamed.ColorUtils;
 import unnamed.DividerDecoration;
 import unnamed.EventReceiver;
 import unnamed.JsonUtils2;
-import unnamed.MultiPurposeCallback;
+import unnamed.TabPagerAdapter;
+import unnamed.WalletTransactionsRefreshListener;
 import unnamed.Presenter2;
 import unnamed.WalletTransactionsLoader;
 import unnamed.WalletTransactionsView;
@@ -74,7 +75,7 @@ public class WalletTransactionsFragment
     @BindView(R.id.list_container_layout)
     protected RelativeLayout containerLayout;
 
-    public MultiPurposeCallback pendingTask = null;
+    public TabPagerAdapter pendingTask = null;
 
     @Override
     public final void onAttach(Context context) {
@@ -128,7 +129,7 @@ public class WalletTransactionsFragment
         walletTransactionsListView.setAdapter(adapter);
 
         // Pull to refresh listener.
-        swipeRefreshLayout.setOnRefreshListener(new MultiPurposeCallback(this, 16));
+        swipeRefreshLayout.setOnRefreshListener(new WalletTransactionsRefreshListener(this));
 
         // Both receivers use callback 22, so either withdrawal broadcast triggers the same
         // handling.

@@ -136,7 +136,7 @@ class WalletAmountField(
             val binding = binding
             if (binding != null) {
                 with(binding) {
-                    val currencySpinner = currencyDropdown as AppCompatSpinner
+                    val currencySpinner = binding.currencySpinner as AppCompatSpinner
                     val adapter = HintSpinnerAdapter(
                         Objects.requireNonNull(context.getString(R.string.select_currency)),
                         Objects.requireNonNull(context),
@@ -247,7 +247,7 @@ class WalletAmountField(
      * Example: a slider at 42 reads as 0.42. Setting 1.3 stores 100, and setting -0.5 stores 0.
      */
     var sliderValue: Float
-        get() = binding?.let { (it.tradeSlider as TradeSlider).value / 100.0f } ?: 0.0f
+        get() = binding?.let { (it.tradeSlider as TradeSlider).getValue() / 100.0f } ?: 0.0f
         /**
          * Programmatically set the percentage volume on the slider
          *
@@ -255,7 +255,7 @@ class WalletAmountField(
          */
         set(value) {
             binding?.let {
-                (it.tradeSlider as TradeSlider).value = max(min(value, 1.0f), 0.0f) * 100.0f
+                (it.tradeSlider as TradeSlider).setValue(max(min(value, 1.0f), 0.0f) * 100.0f)
             }
         }
 
@@ -304,7 +304,7 @@ class WalletAmountField(
         }
         val binding = binding
         if (binding != null) {
-            (binding.tradeSlider as TradeSlider).value = roundOff.toFloat()
+            (binding.tradeSlider as TradeSlider).setValue(roundOff.toFloat())
         }
         // The snapped value is pushed to listener before the slider is refreshed.
         listener?.let { it.applySliderVolume() }
@@ -368,7 +368,7 @@ class WalletAmountField(
             val errorView = errorText
             val availableView = currencyLabel
             val titleView = titleText
-            val currencySpinner = currencyDropdown as AppCompatSpinner
+            val currencySpinner = binding.currencySpinner as AppCompatSpinner
             val valueEditText = valueInput as EditText
 
             (minButton as TextViewPlus).setTextColor(

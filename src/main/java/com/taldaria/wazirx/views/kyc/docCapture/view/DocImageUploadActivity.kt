@@ -8,10 +8,12 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.updatePadding
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenCustomerSupportAction
 import com.taldaria.wazirx.views.kyc.base.view.BaseImageUploadActivity
 import com.taldaria.wazirx.views.kyc.base.view.BaseImageUploadActivity.ReviewStatus
 import unnamed.AnalyticsHolder
@@ -95,7 +97,7 @@ class DocImageUploadActivity :
         binding.continueButton.setOnTouchListener(PressScaleTouchListener())
         binding.nextButton.setOnTouchListener(PressScaleTouchListener())
         binding.closeButton.setOnTouchListener(PressScaleTouchListener())
-        binding.progressBinding.toolbarBinding.backButton.setOnTouchListener(PressScaleTouchListener())
+        binding.toolbar.backButton.setOnTouchListener(PressScaleTouchListener())
         // stepViews is a linked map, so indicators are added in the order the builder returned
         // them.
         stepViews = buildUploadStepIndicators(totalSteps, currentStep)
@@ -122,8 +124,8 @@ class DocImageUploadActivity :
                 R.attr.colorAccent
             )
         }
-        binding.progressBinding.toolbarBinding.backButton.visibility = View.VISIBLE
-        binding.progressBinding.toolbarBinding.backButton.setOnClickListener {
+        binding.toolbar.backButton.visibility = View.VISIBLE
+        binding.toolbar.backButton.setOnClickListener {
             finish()
         }
         // This activity finishes after starting the file-upload screen, so Back does not return to
@@ -169,8 +171,8 @@ class DocImageUploadActivity :
             )
         }
 
-        binding.progressBinding.helpLink.setOnClickListener {
-            openZendesk()
+        binding.toolbar.helpButton.setOnClickListener {
+            OpenCustomerSupportAction(null, null).trigger(this, null)
         }
 
     }
@@ -183,7 +185,7 @@ class DocImageUploadActivity :
         pageTitlesN: HashMap<String, String>,
         pageBitmapsN: HashMap<String, Bitmap>
     ) {
-        binding.progressBar.progressIndicator.progress = 100
+        binding.progressbarView.progressIndicator.progress = 100
         // The no-argument Handler posts to the looper of the calling thread, so this must be
         // called on a thread that has one.
         Handler().postDelayed({
@@ -203,7 +205,7 @@ class DocImageUploadActivity :
         }, 500)
         // This runs right away, before the delayed validation, so SUCCESS is tracked even when the
         // result later goes to needs review.
-        AnalyticsHolder.instance?.tracker?.trackKycDocumentProcessed(
+        AnalyticsHolder.instance?.mixpanel?.trackKycDocumentProcessed(
             properties?.label,
             KycStatus.SUCCESS.value,
             ""
@@ -213,24 +215,24 @@ class DocImageUploadActivity :
 
 
     override fun getRootView(): View {
-        return binding.container
+        return binding.rootLayout
 
     }
 
     override fun updateTextAppearance() {
         super.updateTextAppearance()
         properties?.document?.value?.let {
-            binding.progressBinding.title.text = String.format(
+            binding.toolbar.titleText.text = String.format(
                 getString(R.string.document_verification),
                 it.capitalizeWords()
             )
         }
-        binding.progressBar.progressText.setText(R.string.analyzing)
+        binding.progressbarView.progressText.setText(R.string.analyzing)
         binding.nextButton.setText(R.string.next)
         // continueButton is the retake action and closeButton the continue action. The labels are
         // set to match that.
         binding.continueButton.setText(R.string.retake_text)
-        binding.closeButton.setText(R.string.continue_text)
+        (binding.closeButton.getChildAt(0) as TextView).setText(R.string.continue_text)
     }
 
 
@@ -238,33 +240,33 @@ class DocImageUploadActivity :
     override fun updateAppearance() {
         super.updateAppearance()
         with(binding) {
-            progressBinding.title.setTextColor(progressBinding.title.context.resolveThemeColor(R.attr.colorTextPrimary))
-            progressBinding.helpLink.setTextColor(progressBinding.helpLink.context.resolveThemeColor(R.attr.colorTextPrimary))
-            progressBinding.toolbarBinding.descriptionText.setTextColor(progressBinding.toolbarBinding.descriptionText.context.resolveThemeColor(R.attr.colorTextPrimary))
-            progressBinding.toolbarBinding.subtitleText.setTextColor(progressBinding.toolbarBinding.subtitleText.context.resolveThemeColor(R.attr.colorTextPrimary))
+            toolbar.titleText.setTextColor(toolbar.titleText.context.resolveThemeColor(R.attr.colorTextPrimary))
+            toolbar.helpLabel.setTextColor(toolbar.helpLabel.context.resolveThemeColor(R.attr.colorTextPrimary))
+            toolbar.subtitleText.setTextColor(toolbar.subtitleText.context.resolveThemeColor(R.attr.colorTextPrimary))
+            toolbar.subtitleText.setTextColor(toolbar.subtitleText.context.resolveThemeColor(R.attr.colorTextPrimary))
             reviewTitle.setTextColor(reviewTitle.context.resolveThemeColor(R.attr.colorTextPrimary))
             reviewMessage.setTextColor(reviewMessage.context.resolveThemeColor(R.attr.colorTextSecondary))
-            reasonText.setTextColor(reasonText.context.resolveThemeColor(R.attr.colorTextSecondary))
+            reasonTextview.setTextColor(reasonTextview.context.resolveThemeColor(R.attr.colorTextSecondary))
             continueButton.setTextColor(continueButton.context.resolveThemeColor(R.attr.main_text_primary))
             nextButton.setTextColor(nextButton.context.resolveThemeColor(R.attr.colorTextPrimary))
-            closeButton.setTextColor(closeButton.context.resolveThemeColor(R.attr.colorTextPrimary))
-            progressBar.progressText.setTextColor(progressBar.progressText.context.resolveThemeColor(R.attr.colorLabelPrimary))
-            progressBinding.toolbar.setBackgroundColor(progressBinding.toolbar.context.resolveThemeColor(R.attr.colorPrimary))
-            container.setBackgroundColor(this@DocImageUploadActivity.resolveThemeColor(R.attr.main_navigation_bg))
+            (closeButton.getChildAt(0) as TextView).setTextColor(closeButton.context.resolveThemeColor(R.attr.colorTextPrimary))
+            progressbarView.progressText.setTextColor(progressbarView.progressText.context.resolveThemeColor(R.attr.colorLabelPrimary))
+            toolbar.root.setBackgroundColor(toolbar.root.context.resolveThemeColor(R.attr.colorPrimary))
+            rootLayout.setBackgroundColor(this@DocImageUploadActivity.resolveThemeColor(R.attr.main_navigation_bg))
             scrollContainer.setBackgroundColor(this@DocImageUploadActivity.resolveThemeColor(R.attr.main_bg_surface))
-            progressBinding.title.setTextAppearance(R.style.heading_5_bold)
-            progressBinding.toolbarBinding.descriptionText.setTextAppearance(R.style.base_medium)
+            toolbar.titleText.setTextAppearance(R.style.heading_5_bold)
+            toolbar.subtitleText.setTextAppearance(R.style.base_medium)
             reviewTitle.setTextAppearance(R.style.heading_6_bold)
             reviewMessage.setTextAppearance(R.style.base_medium)
-            reasonText.setTextAppearance(R.style.base_semi_bold)
+            reasonTextview.setTextAppearance(R.style.base_semi_bold)
             continueButton.setTextAppearance(R.style.large_bold)
             nextButton.setTextAppearance(R.style.large_bold)
-            closeButton.setTextAppearance(R.style.large_bold)
-            progressBar.progressText.setTextAppearance(R.style.large_semi_bold)
+            (closeButton.getChildAt(0) as TextView).setTextAppearance(R.style.large_bold)
+            progressbarView.progressText.setTextAppearance(R.style.large_semi_bold)
             continueButton.applyBackgroundColor(R.attr.colorBackgroundWhiteSecondary)
             nextButton.applyBackgroundColor(R.attr.brand_bg_primary)
             closeButton.applyBackgroundColor(R.attr.brand_bg_primary)
-            progressBinding.toolbarBinding.backButton.applyBackgroundColor(R.attr.colorToolbarOverlay)
+            toolbar.backButton.applyBackgroundColor(R.attr.colorToolbarOverlay)
             docImage.applyBackgroundColor(R.attr.colorBackgroundWhite)
         }
 
@@ -278,10 +280,10 @@ class DocImageUploadActivity :
     fun updateMessage(messages: ArrayList<String>): String {
         val formatMessages = toHtmlBulletList(messages)
         if (formatMessages.toString().isBlankOrEmpty()) {
-            binding.reasonText.isInvisible = true
+            binding.reasonTextview.isInvisible = true
         } else {
-            binding.reasonText.isInvisible = false
-            binding.reasonText.text = formatMessages
+            binding.reasonTextview.isInvisible = false
+            binding.reasonTextview.text = formatMessages
         }
         return formatMessages.toString()
     }
@@ -309,7 +311,7 @@ class DocImageUploadActivity :
                 binding.nextButton.visibility = View.VISIBLE
                 binding.closeButton.clearAnimation()
                 binding.closeButton.visibility = View.GONE
-                val progressLayout = binding.progressBar.progressContainer
+                val progressLayout = binding.progressbarView.progressContainer
                 // This cast requires progressContainer to be a ConstraintLayout. Any other type
                 // throws here.
                 val constraintLayout = progressLayout as ConstraintLayout
@@ -335,7 +337,7 @@ class DocImageUploadActivity :
                 binding.continueButton.visibility = View.GONE
                 binding.nextButton.visibility = View.GONE
                 binding.closeButton.visibility = View.GONE
-                val progressLayout = binding.progressBar.progressContainer
+                val progressLayout = binding.progressbarView.progressContainer
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.VISIBLE
                 val colorHex = CommonUtils2.resolveColor(
@@ -357,7 +359,7 @@ class DocImageUploadActivity :
                 // Overrides the retake_text label set in updateTextAppearance. Only this state
                 // uses the retake-photo wording.
                 binding.continueButton.text = getString(R.string.retake_photo)
-                val progressLayout = binding.progressBar.progressContainer
+                val progressLayout = binding.progressbarView.progressContainer
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.GONE
                 val colorHex = resolveThemeColor(R.attr.colorErrorRed60)
@@ -375,7 +377,7 @@ class DocImageUploadActivity :
                 binding.continueButton.visibility = View.VISIBLE
                 binding.nextButton.visibility = View.GONE
                 binding.closeButton.visibility = View.VISIBLE
-                val progressLayout = binding.progressBar.progressContainer
+                val progressLayout = binding.progressbarView.progressContainer
                 val constraintLayout = progressLayout as ConstraintLayout
                 constraintLayout.visibility = View.GONE
                 val colorHex = CommonUtils2.resolveColor(
@@ -416,7 +418,7 @@ class DocImageUploadActivity :
 
     // Pads the toolbar below the status bar and the root layout above the navigation bar.
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
-        binding.progressBinding.toolbar.updatePadding(top = insets.top)
+        binding.toolbar.root.updatePadding(top = insets.top)
         binding.rootLayout.updatePadding(bottom = insets.bottom)
         return true
     }

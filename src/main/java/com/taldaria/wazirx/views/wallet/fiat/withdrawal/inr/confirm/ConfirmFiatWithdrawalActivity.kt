@@ -16,7 +16,7 @@ import java.math.BigDecimal
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.ClickDispatcher
+import unnamed.FeeInfoClickListener
 import unnamed.ClickListener
 import unnamed.CommonHelpers
 import unnamed.ConfirmFiatWithdrawalBinding
@@ -185,10 +185,10 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                                     }
 
                                     // The info icon is clickable only when fee details exist, and
-                                    // those details are handed to ClickDispatcher with code 7.
+                                    // those details are shown in the fee info popup.
                                     txn.feeDetails?.let { details ->
                                         binding.ivFeeInfo.visibility = View.VISIBLE
-                                        binding.ivFeeInfo.setOnClickListener(ClickDispatcher(7, this, details))
+                                        binding.ivFeeInfo.setOnClickListener(FeeInfoClickListener(this, details))
                                     } ?: run {
                                         binding.ivFeeInfo.visibility = View.GONE
                                     }
