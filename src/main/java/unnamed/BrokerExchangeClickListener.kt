@@ -12,7 +12,7 @@ class BrokerExchangeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val marketCode = brokerExchange.market
+        val marketCode = brokerExchange.config.exchange
         OpenBrokerExchangeAction(marketCode).trigger(holder.itemView.context, null)
     }
 }

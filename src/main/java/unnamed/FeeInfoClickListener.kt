@@ -12,8 +12,6 @@ class FeeInfoClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // The payload string is turned into a Spanned for the popup message.
-        val content = TextFormatUtils.toSpanned(showAnnouncements)
         val appearance = ShowPopupAction.PopupAppearance()
         appearance.buttonsLayout = "Vertical"
         appearance.titleTextAlignment = "Left"
@@ -29,7 +27,7 @@ class FeeInfoClickListener(
         fragment.showCustomPopup(
             DialogType.ALERT,
             fragment.getString(R.string.fee_info_title),
-            content,
+            showAnnouncements,
             null,
             null,
             false,

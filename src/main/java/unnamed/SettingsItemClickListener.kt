@@ -9,7 +9,7 @@ class SettingsItemClickListener(private val settingsItem: SettingsItemBase<*>) :
     override fun onClick(v: View) {
         // The action fires only when supported, but the listener is notified either way.
         if (settingsItem.isActionSupported) {
-            settingsItem.action.trigger(v.context, null, null)
+            settingsItem.action?.trigger(v.context, null, null)
         }
         settingsItem.listener?.itemClicked()
     }

@@ -42,7 +42,7 @@ class WalletItemViewHolder2(
         binding.symbolText.setTextColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         )
-        binding.dateText.setTextColor(
+        binding.headlineText.setTextColor(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         )
         (binding.statusText as TextView).setTextColor(
@@ -87,7 +87,7 @@ class WalletItemViewHolder2(
         (binding.statusText as TextView).setTextAppearance(R.style.small_medium)
         binding.titleText.setTextAppearance(R.style.small_bold)
         binding.symbolText.setTextAppearance(R.style.small_bold)
-        binding.dateText.setTextAppearance(R.style.large_regular)
+        binding.headlineText.setTextAppearance(R.style.large_regular)
         binding.amountLabel.setTextAppearance(R.style.base_medium)
         binding.amountValue.setTextAppearance(R.style.base_semi_bold)
         binding.feeText.setTextAppearance(R.style.xsmall_semi_bold)

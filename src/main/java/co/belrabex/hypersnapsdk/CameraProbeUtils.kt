@@ -15,8 +15,8 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ExifParser
-import unnamed.ImageFrame
+import androidx.camera.core.ImageProxy
+import androidx.exifinterface.media.ExifInterface
 
 // Helpers for the camera probe: YUV frame to JPEG conversion, colour-uniformity check, face-area
 // measurement, JPEG scaling, EXIF rotation and analytics tracking.
@@ -24,10 +24,10 @@ import unnamed.ImageFrame
 private const val TAG = "CameraProbeUtils"
 
 /**
- * Converts a [ImageFrame] (must be YUV_420_888) to a JPEG byte array, honouring the image's crop
+ * Converts a [ImageProxy] (must be YUV_420_888) to a JPEG byte array, honouring the image's crop
  * rect and per-plane strides. Returns null on malformed frames.
  */
-internal fun ImageFrame.convertYuvToJpeg(): ByteArray? {
+internal fun ImageProxy.convertYuvToJpeg(): ByteArray? {
     if (format != ImageFormat.YUV_420_888) {
         HVLogUtils.d(TAG, "851804e30b5c0a6183d412ac92bc294005c60ba099d299d0f5673cd73f57e57e${format}")
         return null
@@ -263,10 +263,10 @@ internal fun scaleJpeg(jpeg: ByteArray, targetWidth: Int, quality: Int): ByteArr
 /** Reads the EXIF orientation of a JPEG as a rotation in degrees (0 when absent or on error). */
 internal fun readExifRotation(bytes: ByteArray): Int {
     return try {
-        val exif = ExifParser(bytes.inputStream())
+        val exif = ExifInterface(bytes.inputStream())
         // Only the plain rotation values are mapped. Other orientation values, including the
         // mirrored ones, fall back to 0.
-        when (exif.getTagInt(1, "Orientation")) {
+        when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
             6 -> 90
             3 -> 180
             8 -> 270
@@ -305,11 +305,11 @@ internal fun compareCaptureToBaseline(
     }
 
     return ScalerPreProbeOutput(
-        estimatedZoomAvailable = capturedJpeg != null || baselineJpeg != null,
-        scalerTransformationApplied = inferredApplied,
-        probFaceRatio = baselineRatio,
-        afterFaceRatio = capturedRatio,
-        estimatedZoom = maxDigitalZoom
+        ran = capturedJpeg != null || baselineJpeg != null,
+        faceSizeCoupled = inferredApplied,
+        zoomedFaceArea = baselineRatio,
+        nonZoomedFaceArea = capturedRatio,
+        maxDigitalZoom = maxDigitalZoom
     )
 }
 

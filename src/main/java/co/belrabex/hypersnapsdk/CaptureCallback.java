@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.CommonHelpers;
 import unnamed.CurrencyFormatter;
-import unnamed.ImageFrame;
+import androidx.camera.core.ImageProxy;
 import unnamed.StringUtils2;
 
 /**
@@ -45,7 +45,7 @@ class CaptureCallback extends HyperCameraManagerHost {
     }
 
     @Override
-    public void onImageCaptured(@NonNull ImageFrame imageFrame) {
+    public void onImageCaptured(@NonNull ImageProxy imageFrame) {
 
         // Frames are ignored while paused, or once recording has started with the default zoom on.
         if ((FaceCaptureFragment.isRecordingStarted(fragment) && fragment.faceConfig.isShouldUseDefaultZoom()) || FaceCaptureFragment.isPaused(fragment)) {
@@ -56,12 +56,12 @@ class CaptureCallback extends HyperCameraManagerHost {
         // analytics only once.
         if (FaceCaptureFragment.getCapturedBitmap(fragment) == null) {
             HVLogUtils.d("TextureFragment", "a7c7e1a64aae2ad159ce02b4c121f6c46a749ec4107d74c009b3f803c5e10168" + imageFrame.getHeight() + "2d711642b726b04401627ca9fbac32f5c8530fb1903cc4db02258717921a4881" + imageFrame.getWidth());
-            logCameraAnalytics(imageFrame.getHeight(), imageFrame.getWidth(), imageFrame.getImageInfo().getRotation());
+            logCameraAnalytics(imageFrame.getHeight(), imageFrame.getWidth(), imageFrame.getImageInfo().getRotationDegrees());
         }
 
         FaceCaptureFragment.setCapturedBitmap(fragment, imageFrame.toBitmap());
 
-        FaceCaptureFragment.setPendingInteger(fragment, imageFrame.getImageInfo().getRotation());
+        FaceCaptureFragment.setPendingInteger(fragment, imageFrame.getImageInfo().getRotationDegrees());
 
         int height = imageFrame.getHeight();
         int width = imageFrame.getWidth();

@@ -29,6 +29,9 @@ public final class SDKInternalConfig {
 
         void logApiCallFailed(String event, String endpoint, co.belrabex.hypersnapsdk.objects.HVError error);
 
+        /** A generic event with its properties (may be null). */
+        void trackEvent(String event, java.util.Map<String, Object> properties);
+
         void logBackButtonClicked();
 
         void logBackendRecordingResult(boolean cancelled, long captureTimeMs);
