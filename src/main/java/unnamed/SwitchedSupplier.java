@@ -6,12 +6,10 @@ import android.content.IntentFilter;
 
 import com.taldaria.wazirx.app.WazirApp;
 import com.taldaria.wazirx.managers.storage.AppStorageHelper$recentlyVisitedWallets$1;
-import com.taldaria.wazirx.webservices.models.DepositBonusInfo;
-import com.taldaria.wazirx.webservices.models.DepositBonusStatus;
-import com.taldaria.wazirx.webservices.models.DepositBonusTypeAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
@@ -116,10 +114,10 @@ public final class SwitchedSupplier
                 String string = "yyyy-MM-dd'T'HH:mm:ss+Z";
                 builder.setDateFormat(string);
                 builder.setLenient();
-                // Two adapters are registered for gk.class in this order. Keep the order if you
+                // Two adapters are registered for Date.class in this order. Keep the order if you
                 // change either of them.
-                builder.registerTypeAdapter(gk.class, new DateAdapter(0));
-                builder.registerTypeAdapter(gk.class, new DefaultDateAdapter());
+                builder.registerTypeAdapter(Date.class, new DateAdapter(0));
+                builder.registerTypeAdapter(Date.class, new DefaultDateAdapter());
                 // The integer passed to DepositBonusTypeAdapter picks how it behaves: 1 for
                 // DepositBonusStatus and 0 for DepositBonusInfo. Swapping them binds the wrong
                 // mode to each type.

@@ -2392,4 +2392,44 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     public void setFaceConfig(HVFaceConfig hvFaceConfig) {
         faceConfig = hvFaceConfig;
     }
+
+    // Accessors for CaptureCallback, which reaches the fragment's private state through them.
+    static Bitmap getCapturedBitmap(FaceCaptureFragment f) { return f.capturedBitmap; }
+    static void setCapturedBitmap(FaceCaptureFragment f, Bitmap bitmap) { f.capturedBitmap = bitmap; }
+    static byte[] getCapturedImageBytes(FaceCaptureFragment f) { return f.capturedImageBytes; }
+    static void setCapturedImageBytes(FaceCaptureFragment f, byte[] bytes) { f.capturedImageBytes = bytes; }
+    static Integer getPendingInteger(FaceCaptureFragment f) { return f.pendingInteger; }
+    static void setPendingInteger(FaceCaptureFragment f, Integer value) { f.pendingInteger = value; }
+    static HyperCameraManager getCameraController(FaceCaptureFragment f) { return f.cameraController; }
+    static BackendVideoRecorder getBackendRecorder(FaceCaptureFragment f) { return f.backendRecorder; }
+    static TimingUtils getSessionTimer(FaceCaptureFragment f) { return f.sessionTimer; }
+    static HVFaceConfig getFaceConfig(FaceCaptureFragment f) { return f.getFaceConfig(); }
+    static String getDummyVideoPath(FaceCaptureFragment f) { return f.createDummyVideoPath(); }
+    static String getFrameVideoUri(FaceCaptureFragment f) { return f.frameVideoUri; }
+    static HVFrameRecorderData getFrameRecorderData(FaceCaptureFragment f) { return f.frameRecorderData; }
+    static HVError getLastError(FaceCaptureFragment f) { return f.lastError; }
+    static void setLastError(FaceCaptureFragment f, HVError error) { f.lastError = error; }
+    static TextView getLoadingText(FaceCaptureFragment f) { return f.loadingText; }
+    static boolean isLoaderVisible(FaceCaptureFragment f) { return f.loaderShown; }
+    static void setLoaderShown(FaceCaptureFragment f, boolean shown) { f.loaderShown = shown; }
+    /** The onPause/onResume flag, not the instance isPaused() (which tells whether the fragment is attached). */
+    static boolean isPaused(FaceCaptureFragment f) { return f.paused; }
+    static boolean isRecordingStarted(FaceCaptureFragment f) { return f.recordingStarted; }
+    static void setRecordingStarted(FaceCaptureFragment f, boolean started) { f.recordingStarted = started; }
+    static boolean isCaptureFinished(FaceCaptureFragment f) { return f.captureFinished; }
+    static void setCaptureFinished(FaceCaptureFragment f, boolean finished) { f.captureFinished = finished; }
+    static boolean isUsingFrontCamera(FaceCaptureFragment f) { return f.useFrontCamera; }
+    static void setFrontCamera(FaceCaptureFragment f, boolean front) { f.useFrontCamera = front; }
+    static boolean isWaitingForFrame(FaceCaptureFragment f) { return f.waitingForFrame; }
+    static void setWaitingForFrame(FaceCaptureFragment f, boolean waiting) { f.waitingForFrame = waiting; }
+    static int getViewWidth(FaceCaptureFragment f) { return f.viewWidth; }
+    static void setViewWidth(FaceCaptureFragment f, int width) { f.viewWidth = width; }
+    static int getViewHeight(FaceCaptureFragment f) { return f.viewHeight; }
+    static void setViewHeight(FaceCaptureFragment f, int height) { f.viewHeight = height; }
+    static void relayoutCamera(FaceCaptureFragment f) { f.layoutCameraPreview(); }
+    static void relayoutOverlayMargins(FaceCaptureFragment f) { f.applyOverlayMargins(); }
+    static void relayoutOverlay(FaceCaptureFragment f) { f.layoutOverlayView(); }
+    static void relayoutFaceProgress(FaceCaptureFragment f) { f.applyFaceProgressMargins(); }
+    static void reportError(FaceCaptureFragment f, HVError error) { f.reportErrorInternal(error); }
+    static void requestBackendStop(FaceCaptureFragment f) { f.markBackendStopRequested(); }
 }

@@ -2,6 +2,8 @@ package co.belrabex.hypersnapsdk
 
 import android.graphics.Matrix
 import android.util.Size
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import co.belrabex.hypersnapsdk.utils.HVLogUtils
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,8 +14,6 @@ import kotlinx.coroutines.withContext
 import unnamed.ActiveContinuation
 import unnamed.BlockingDispatchers
 import unnamed.DispatcherHolder
-import unnamed.ImageAnalyzer
-import unnamed.ImageFrame
 import unnamed.ProbeProvider
 
 /**
@@ -29,9 +29,9 @@ class ProbeAnalyzer(
     private val continuation: ActiveContinuation<Any?>,
     private val flag: AtomicBoolean,
     private val provider: ProbeProvider,
-) : ImageAnalyzer{
+) : ImageAnalysis.Analyzer{
 
-    override fun analyze(image: ImageFrame) {
+    override fun analyze(image: ImageProxy) {
         val frameTs = image.getImageInfo().getTimestamp()
         // minTs stays 0 until the capture callback sets it. For example, with minTs 1000, a frame
         // at 990 is rejected and one at 1000 is accepted.
