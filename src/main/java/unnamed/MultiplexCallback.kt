@@ -28,8 +28,8 @@ import com.taldaria.wazirx.models.gifts.GiftConfig
 import com.taldaria.wazirx.views.custom.EmptyStateView
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeFragment
 import com.taldaria.wazirx.views.wallet.crypto.deposit.DepositActivity
-import com.taldaria.wazirx.webservices.models.DepositBonusInfo
-import com.taldaria.wazirx.webservices.models.DepositBonusStatus
+import unnamed.DepositBonusInfo
+import unnamed.DepositBonusStatus
 import io.sentry.android.core.SentryAndroidOptions
 import java.io.File
 import java.io.IOException
