@@ -52,11 +52,11 @@ class AccountAlreadyExistsClickListener(
             }
 
             2 -> {
-                val text = this.activity.getBinding().passwordField.getText()
+                val text = this.activity.binding.passwordEditText.getText()
                 // A null field text is sent as an empty password.
                 val password = text ?: ""
 
-                val validationResult = this.activity.getBinding().passwordField.validate()
+                val validationResult = this.activity.binding.passwordEditText.validate()
 
                 // A null validation result counts as invalid, so nothing is sent.
                 if (validationResult != null && validationResult.isValid) {
@@ -91,12 +91,12 @@ class AccountAlreadyExistsClickListener(
                         }
 
                         val serviceLocator = ServiceLocator.getInstance()
-                        val callback = PresenterResponseHandler(presenter, 3)
+                        val callback = TwoFALoginCallback(presenter, 3)
                         val request: ApiRequest = JsonApiRequest(null)
                         request.method = HttpMethod.POST
                         request.url = "https://x.example/falcon/api/v2.0/enable-thirdparty-login"
-                        val successHandler = RequestSuccessHandler(5, callback, serviceLocator)
-                        val errorHandler = RequestErrorHandler(callback, 0)
+                        val successHandler = EmailLoginResponseHandler(callback, serviceLocator)
+                        val errorHandler = AuthCodeLoginErrorHandler(callback)
                         // Headers are built here but never attached to the request
                         HashMap<String, String>().put("Content-Type", "application/json")
                         // LinkedHashMap keeps code before password in the serialized body.
@@ -107,8 +107,8 @@ class AccountAlreadyExistsClickListener(
                         // A null serialization result sends an empty body instead of failing.
                         request.execute(
                             body = body ?: "",
-                            responseListener = ApiResponseListener(request, errorHandler, successHandler, 3),
-                            errorListener = errorHandler
+                            onResponse = LoginResponseParser(errorHandler, successHandler),
+                            onError = errorHandler
                         )
                     }
                 }

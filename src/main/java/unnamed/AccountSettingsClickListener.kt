@@ -62,7 +62,7 @@ class AccountSettingsClickListener(val activity: AccountSettingsActivity) : Sett
 			this.source = "settings"
 		}.trigger(activity, null)
 
-		(TrackerHolder.instance?.tracker as SignUpTracker?)?.trackSignUpAttempt("settings")
+		(AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackSignUpAttempt("settings")
 	}
 
 	override fun signupClicked() {
@@ -70,7 +70,7 @@ class AccountSettingsClickListener(val activity: AccountSettingsActivity) : Sett
 			this.source = "settings"
 		}.trigger(activity, null)
 
-		(TrackerHolder.instance?.tracker as SignUpTracker?)?.trackSignUpAttempt("settings")
+		(AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackSignUpAttempt("settings")
 	}
 
 	override fun verifyEmailClicked() {

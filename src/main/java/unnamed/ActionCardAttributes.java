@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 public final class ActionCardAttributes extends FeedbackStep2 {
     public OptionsLayoutType optionsLayout;
-    public ArrayList options;
+    public ArrayList<ActionCardOption> options;
 
     @Override
     public final LinkedHashMap toAttributes() {
@@ -29,7 +29,7 @@ public final class ActionCardAttributes extends FeedbackStep2 {
                 m2.put("value", value);
             }
 
-            OptionFeedback feedback = option.feedback;
+            FeedbackType feedback = option.feedback;
             if (feedback != null) {
                 m2.put("feedback", feedback.getType());
             }

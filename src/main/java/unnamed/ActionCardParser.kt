@@ -14,15 +14,15 @@ object ActionCardParser  {
                     optionsLayout = OptionsLayoutType.values().firstOrNull { it.type == layout } ?: OptionsLayoutType.HORIZONTAL
                 }
                 // Options are rebuilt from the raw list, replacing whatever binding set. Non-map
-                // entries are skipped, and an unknown feedback type leaves feedback unset.
+                // entries are skipped, and a missing feedback key leaves feedback unset.
                 options = ArrayList()
                 (jsonMap["options"] as? List<*>)?.forEach { option ->
                         (option as? Map<*, *>)?.let {
                             ActionCardOption().apply {
                                 (it["title"] as? String)?.let { title = it }
                                 (it["value"] as? String)?.let { value = it }
-                                (it["feedback"] as? String)?.let { feedback -> FeedbackType.values().find { it.type == feedback }?.let { this.feedback = it } }
-                                ActionCardMedia.init(it["image"] as? Map<*, *>)?.let { media = it }
+                                (it["feedback"] as? String)?.let { feedback -> this.feedback = FeedbackType(feedback) }
+                                ActionCardMedia.init(it["image"] as? Map<String?, Any?>)?.let { media = it }
                             }
                         }?.also { options?.add(it) }
                 }

@@ -49,90 +49,7 @@ class ActionClickListener(
                     "source" to "exchange"
                 )
                 params["id"] = status.id
-                (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackStatusInfoAction(status.action, params)
-            }
-            1 -> {
-                val category = action as CryptoCategoryChipItem
-                val adapter = activity as CryptoCategoryAdapter
-                val holder = callback as CryptoCategoryViewHolder
-                val categoryObj = category.category
-                if (categoryObj != null) {
-                    ServiceLocator.getInstance().categoryStore().saveSelectedCategory(categoryObj.id, adapter.key)
-                }
-                // indexOfFirst gives -1 when no chip is selected; getOrNull then clears nothing
-                // and the refresh below is skipped.
-                val oldPosition = adapter.items.indexOfFirst { it.selected }
-                adapter.items.getOrNull(oldPosition)?.selected = false
-                category.selected = true
-                if (oldPosition >= 0) {
-                    adapter.notifyItemChanged(oldPosition)
-                }
-                adapter.notifyItemChanged(holder.bindingAdapterPosition)
-                val adapterListener = adapter.listener?.target as CryptoCategoryHeaderView?
-                adapterListener?.listener?.let { headerListener ->
-                    val fragment = (headerListener as CategoryHeaderListener).target
-                    val selectedCategory = fragment.selectedCategory?.id
-                    val clickedCategoryId = categoryObj?.id
-                    // Tracking fires only when the clicked id differs from the current one; two
-                    // null ids, as with the "All" chip, count as equal.
-                    val canTrack = clickedCategoryId != selectedCategory
-                    if (canTrack) {
-                        try {
-                            val map = LinkedHashMap<String, String>()
-                            var categoryName = categoryObj?.name
-                            // A chip without a category, or with a null name, is reported as
-                            // "All".
-                            if (categoryObj == null || categoryName == null) {
-                                categoryName = "All"
-                            }
-                            map["category_name"] = categoryName
-                            var lowerCategoryCode = fragment.getLowerCategoryCode()
-                            // "Favourites" is sent as is; other codes are upper-cased with
-                            // Locale.ROOT so the value does not change with device locale.
-                            if (lowerCategoryCode != "Favourites") {
-                                lowerCategoryCode = lowerCategoryCode.uppercase(Locale.ROOT)
-                            }
-                            map["market"] = lowerCategoryCode
-                            (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackEvent("category-clicked", map)
-                        } catch (ex: Exception) {
-                            ex.printStackTrace()
-                        }
-                    }
-                    // Assigned only after tracking, because the comparison above needs the
-                    // previous selection.
-                    fragment.selectedCategory = categoryObj
-                    fragment.updateCategories()
-                }
-            }
-            2 -> {
-                val activityAdapter = action as MultiTypeAdapter
-                val exchangeInfo = activity as FuturesExchangeInfo?
-                val holder = callback as ExchangeFilterViewHolder
-                // Without a previous selection the first row is refreshed
-                var oldIndex: Int = 0
-                val selected = activityAdapter.host
-                if (selected != null) {
-                    // Gives -1 when the previous exchange is no longer listed, and the stale-row
-                    // refresh is skipped.
-                    oldIndex = activityAdapter.lookup.indexOfFirst { it?.exchange == selected }
-                }
-                // Replaced before the notifications so both rebound rows see the new selection.
-                activityAdapter.host = exchangeInfo?.exchange
-                if (oldIndex >= 0) {
-                    activityAdapter.notifyItemChanged(oldIndex)
-                }
-                activityAdapter.notifyItemChanged(holder.bindingAdapterPosition)
-                val activityInstance = activityAdapter.selectedPosition as FuturesMarketFilterActivity?
-                if (activityInstance != null) {
-                    val resultIntent = Intent()
-                    // A null exchange info still returns RESULT_OK, just without the
-                    // "extra_exchange_type" extra.
-                    if (exchangeInfo != null) {
-                        resultIntent.putExtra("extra_exchange_type", exchangeInfo.exchange)
-                    }
-                    activityInstance.setResult(Activity.RESULT_OK, resultIntent)
-                    activityInstance.finish()
-                }
+                (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackStatusInfoAction(status.action, params)
             }
             3 -> {
                 val holder = action as TransactionViewHolder
@@ -150,14 +67,14 @@ class ActionClickListener(
                 if (walletClickAction != null) {
                     walletClickAction.trigger(holder.itemView.context, null)
                 } else {
-                    holder.walletListener?.onWalletUpdated(walletItem)
+                    holder.listener?.onWalletUpdated(walletItem)
                 }
             }
             HOME_ACTIONS -> onHomeAction(activity as HomeActivity, callback as Int)
             else -> {
-                val spotAction = action as WalletItemViewHolder
+                val spotAction = action as WalletItemViewHolder2
                 val ctx = activity as Context
-                val order = callback as Order?
+                val order = callback as Order
                 spotAction.openSpotExchange(ctx, order)
             }
         }
@@ -193,26 +110,26 @@ class ActionClickListener(
             1 -> { OpenWazirxAIAction().trigger(activity, null) }
             2 -> {
                 // Each tab switch logs a menu click first. The home tab at index 6 logs nothing.
-                AnalyticsTracker.instance?.client?.trackMainMenuClick("exchange")
+                AnalyticsTracker.getInstance()?.trackMainMenuClick("exchange")
                 ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showSpotExchangesTab() }
             }
 
             3 -> {
-                AnalyticsTracker.instance?.client?.trackMainMenuClick("futures")
+                AnalyticsTracker.getInstance()?.trackMainMenuClick("futures")
                 ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showFuturesTab() }
             }
             4 -> {
-                AnalyticsTracker.instance?.client?.trackMainMenuClick("orders")
+                AnalyticsTracker.getInstance()?.trackMainMenuClick("orders")
                 ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showOrdersTab() }
             }
             5 -> {
-                AnalyticsTracker.instance?.client?.trackMainMenuClick("funds")
+                AnalyticsTracker.getInstance()?.trackMainMenuClick("funds")
                 ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showFundsTab() }
             }
             6 -> ((activity.presenter as HomePresenter?)?.activity as HomeActivity?)
             .let { it?.showHomeTab() }
             7 -> {
-                AnalyticsTracker.instance?.client?.trackMainMenuClick("quick buy")
+                AnalyticsTracker.getInstance()?.trackMainMenuClick("quick buy")
                 ((activity.presenter as HomePresenter?)?.activity as HomeActivity?).let { it?.showBrokerOrderTab() }
             }
             else -> { OpenSettingsAction().trigger(activity, null) }

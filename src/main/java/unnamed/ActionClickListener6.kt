@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.taldaria.wazirx.models.action.OpenCustomerSupportAction
+import com.taldaria.wazirx.webservices.models.DigiLockerResponse
 import com.taldaria.wazirx.views.kyc.verifyUserViaThirdparty.view.VerifyThirdpartyUserActivity
 
 /**
@@ -19,11 +20,11 @@ public class ActionClickListener6(private val activity: VerifyThirdpartyUserActi
                 activity.finish()
             }
             else -> {
-                val pan = activity.binding.panInput.text
+                val pan = activity.binding.inputField.getText()
                 // Submission goes on only when validate() returns a result whose valid is exactly
                 // true. A null result or null flag stops here silently.
-                val panValidation = activity.binding.panInput.validate()
-                if (panValidation != null && panValidation.valid == true) {
+                val panValidation = activity.binding.inputField.validate()
+                if (panValidation != null && panValidation.isValid == true) {
                     // The keyboard is hidden even if the PAN text later turns out null and nothing
                     // is sent.
                     activity.hideSoftKeyboard()
@@ -32,20 +33,20 @@ public class ActionClickListener6(private val activity: VerifyThirdpartyUserActi
                         val presenter = activity.presenter as VerifyThirdpartyUserPresenter?
                         if (presenter != null) {
                             (presenter.view as VerifyThirdpartyUserView?)?.let { thirdpartyView ->
-                                (thirdpartyView as VerifyThirdpartyUserActivity).showLoader()
+                                (thirdpartyView as VerifyThirdpartyUserActivity).showProgress()
                             }
                             // Sends a form-encoded POST with a single pan field. onFailure is
-                            // wired both as the error handler and inside the response callback.
-                            val request: ApiRequest = FormApiRequest(null)
-                            request.setRequestType(RequestType.POST_FORM_URL_ENCODED)
+                            // wired both as the error handler and for an unreadable answer.
+                            val request: ApiRequest = JsonApiRequest(null)
+                            request.method = HttpMethod.POST_FORM_URL_ENCODED
                             request.url = "https://x.exchange.example/exchange-falcon/api/v2.0/kyc/digilocker/init"
-                            val onSuccess = PresenterSuccessCallback(presenter, 16)
-                            val onFailure = PresenterFailureCallback(presenter, 24)
-                            val params = LinkedHashMap<String, String>()
+                            val onSuccess = DigilockerInitCallback(activity)
+                            val onFailure = ScreenErrorCallback(activity, true)
+                            val params = LinkedHashMap<String, Any?>()
                             params["pan"] = it
                             request.execute(
-                                params = params,
-                                onResponse = ResponseCallback(request, onFailure, onSuccess, 14),
+                                formParams = params,
+                                onResponse = { body -> JsonModelResponse(onFailure, { m -> DigiLockerResponse().apply { id = m["id"] as? String; name = m["name"] as? String; url = m["url"] as? String } }, onSuccess).invoke(body) },
                                 onError = onFailure
                             )
                         }

@@ -41,10 +41,10 @@ class ActionClickListener7 : View.OnClickListener {
                 val action = v.primaryAction
                 if (action != null) {
                     v.clickCount++
-                    action.trigger(holder.actionbtn.context, null)
+                    action.trigger(holder.actionbtn?.context, null)
                     // Tracked positions are one-based, hence position + 1.
-                    val tracker = AnalyticsHolder.instance?.actionCardTracker as ActionCardTracker?
-                    tracker?.onActionClicked(v, position + 1, v.title, v.message)
+                    val tracker = AnalyticsHolder.instance?.mixpanelTracker
+                    tracker?.trackActionCardClick(v, position + 1, v.title, v.message)
                 }
             }
             1 -> {
@@ -53,10 +53,10 @@ class ActionClickListener7 : View.OnClickListener {
                 v.clickCount++
                 val action = v.secondaryAction
                 if (action != null) {
-                    action.trigger(holder.actionbtn.context, null)
+                    action.trigger(holder.actionbtn?.context, null)
                 }
-                val tracker = AnalyticsHolder.instance?.actionCardTracker as ActionCardTracker?
-                tracker?.onActionClicked(v, position + 1, v.title, v.message)
+                val tracker = AnalyticsHolder.instance?.mixpanelTracker
+                tracker?.trackActionCardClick(v, position + 1, v.title, v.message)
             }
             else -> {
 

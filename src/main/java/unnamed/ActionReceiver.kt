@@ -21,7 +21,7 @@ import java.util.Locale
 class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         when (kind) {
-            // A null intent or a null action is ignored here. Branches 3 to 6 instead assert the
+            // A null intent or a null action is ignored here. Branches 3 to 5 instead assert the
             // intent is non-null and throw on null.
             0 -> {
                 if (intent != null) {
@@ -40,11 +40,6 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                         }
                     }
                 }
-            }
-
-            1 -> {
-                val helpViewAttacher = target as HelpViewAttacher
-                helpViewAttacher.refresh()
             }
 
             3 -> {
@@ -103,11 +98,6 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                         "current_theme_udpated" -> loadingOverlayLayout.onOverlayShow()
                     }
                 }
-            }
-
-            6 -> {
-                val connectivityBase = target as ConnectivityBase
-                connectivityBase.handleIntent(intent!!);
             }
 
             7 -> {
@@ -179,24 +169,6 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 }
             }
 
-            10 -> {
-                // Only open-position updates are handled here. Other actions are ignored.
-                if (intent != null && intent.action != null) {
-                    val positionDetailsView = target as PositionDetailsView
-                    if (intent.action == "Futures_Open_Positions_Updated") {
-                        PositionDetailsView.updatePosition(
-                            positionDetailsView,
-                            ServiceLocator.getMarketDataStore().futuresPositionManager.findPosition(positionDetailsView.positionId)
-                        )
-                    }
-                }
-            }
-
-            11 -> {
-                val quoteParser = target as QuoteParser
-                quoteParser.refresh();
-            }
-
             12 -> {
                 val favoriteMarkets = target as FavoriteMarketsViewHolder
                 favoriteMarkets.updateList()
@@ -258,39 +230,6 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                         futuresChartFragment.showChart()
                     } else {
                         futuresChartFragment.showError(context.getString(R.string.ws_error_network_unavailable));
-                    }
-                }
-            }
-
-            22 -> {
-                val categoryManager = target as FuturesCategoryManager
-                // Nothing is updated until a favourite category exists.
-                val favouriteCategory = categoryManager.getFavouriteCategory()
-                if (favouriteCategory != null) {
-                    val dynamicConfig = categoryManager.marketDataStore.dynamicConfig
-                    // The configured crypto category list is flattened into its ids; an empty
-                    // config gives an empty id list.
-                    val FUTURES_CONTRACT_CRYPTO_CATEGORIES =
-                        dynamicConfig.getFuturesContractCryptoCategories();
-                    val FUTURES_CONTRACT_CRYPTO_CATEGORY_IDS: MutableList<Int> =
-                        ArrayList(FUTURES_CONTRACT_CRYPTO_CATEGORIES.size)
-                    for (category in FUTURES_CONTRACT_CRYPTO_CATEGORIES) {
-                        FUTURES_CONTRACT_CRYPTO_CATEGORY_IDS.add(category.id)
-                    }
-                    // true only when "Favourites" has no entry yet, so updateCategory can tell
-                    // creation from an update.
-                    val onCreate: Boolean =
-                        !categoryManager.favouriteCategories.containsKey("Favourites")
-                    // Saves only when updateCategory reports true, which avoids writing unchanged
-                    // data.
-                    if (categoryManager.updateCategory(
-                            "Favourites",
-                            FUTURES_CONTRACT_CRYPTO_CATEGORY_IDS,
-                            favouriteCategory,
-                            onCreate
-                        )
-                    ) {
-                        categoryManager.save()
                     }
                 }
             }
@@ -373,83 +312,8 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             }
 
             25 -> {
-                val marketListFragment3 = target as MarketListFragment3
+                val marketListFragment3 = target as MarketListFragment3<*>
                 marketListFragment3.adapter?.notifyDataSetChanged();
-            }
-
-            26 -> {
-                val futuresOrderPresenter = target as FuturesOrderPresenter
-                if (intent != null) {
-                    val action = intent.action
-                    if (action != null) {
-                        // The mark price is applied only when the store has one for this exchange.
-                        if (action == "Futures_Mark_Price_Updated") {
-                            val exchange = futuresOrderPresenter.order.exchangeConfig.exchange
-                            val futuresMarketPrice =
-                                ServiceLocator.getMarketDataStore().getFuturesMarketPrice(exchange)
-                            if (futuresMarketPrice != null) {
-                                FuturesOrderPresenter.updateMarkPrice(futuresOrderPresenter, futuresMarketPrice);
-                            }
-                        } else if (action == "Market_Exchange_Updated") {
-                            // With no current exchange, a market update does not refresh anything.
-                            val futuresExchangeCurrent =
-                                futuresOrderPresenter.futuresExchange
-                            if (futuresExchangeCurrent != null) {
-                                ServiceLocator.getMarketDataStore().withFuturesExchanges(
-                                    futuresExchangeCurrent.baseCurrency,
-                                    futuresExchangeCurrent.quoteCurrency,
-                                    FuturesHolderExchangeCallback(futuresOrderPresenter)
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-
-            27 -> {
-                if (intent != null) {
-                    if (intent.action != null) {
-                        val activationScheduler = target as ActivationScheduler
-                        if (intent.action == "Futures_Activation_Completed") {
-                            activationScheduler.schedule(FuturesActivationEvent(1), true);
-                        }
-                    }
-                }
-            }
-
-            28 -> {
-                if (intent != null) {
-                    val action = intent.action
-                    if (action != null) {
-                        val futuresOrderHandler = target as FuturesOrderHandler;
-                        when (action) {
-                            "Market_Exchange_Updated" -> {
-                                val futuresExchangeCurrent =
-                                    futuresOrderHandler.futuresExchange
-                                if (futuresExchangeCurrent != null) {
-                                    ServiceLocator.getMarketDataStore().withFuturesExchanges(
-                                        futuresExchangeCurrent.baseCurrency,
-                                        futuresExchangeCurrent.quoteCurrency,
-                                        FuturesOrderExchangeCallback(futuresOrderHandler)
-                                    )
-                                }
-                            }
-                            "Futures_Open_Orders_Updated" -> {
-                                futuresOrderHandler.refreshOpenOrders()
-                            }
-                            "Futures_Open_Positions_Updated" -> {
-                                // The position is looked up again by the handler's position id to
-                                // get the store's current copy.
-                                FuturesOrderHandler.updatePosition(
-                                    futuresOrderHandler,
-                                    ServiceLocator.getMarketDataStore().futuresPositionManager.findPosition(
-                                        futuresOrderHandler.position.positionId
-                                    )
-                                )
-                            }
-                        }
-                    }
-                }
             }
 
             else -> {
@@ -460,9 +324,9 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                         when (action) {
                             "Futures_Mark_Price_Updated" -> {
                                 // Values are recalculated before the rebroadcast, so listeners on
-                                // "Futures_Open_Positions_Updated" read fresh values. Branches 0,
-                                // 10 and 28 listen for that action.
-                                futuresPositionManager.calculateOpenPositionValues()
+                                // "Futures_Open_Positions_Updated" read fresh values. Branch 0
+                                // listens for that action.
+                                futuresPositionManager.recalculateTotals()
                                 val intent = Intent("Futures_Open_Positions_Updated")
                                 LayoutInflaterHelper.send(intent);
                             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.taldaria.wazirx.models.settings.deviceSessions.DeviceSessionResponse
 import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
 
 /**
@@ -26,14 +27,14 @@ class ActiveSessionsPresenter : BasePresenter() {
         request.url = SESSIONS_URL
         val onSuccess = ActiveSessionsLoadedCallback(this)
         @Suppress("UNCHECKED_CAST")
-        val onFailure = ResultDispatcher2(this, 2) as (PopupState, Boolean) -> Unit
+        val onFailure: (PopupState, Boolean) -> Unit = ActiveSessionsErrorCallback(this)
         // The body is parsed into a DeviceSessionResponse; a body that does not parse is
         // reported through onFailure.
-        val parse = SubmitCallback(1, onFailure, onSuccess)
+        val parse = JsonModelResponse(onFailure, { DeviceSessionResponse.init(it) }) { response: DeviceSessionResponse -> onSuccess(response) }
         request.execute(
-            isCallAgain = isPullToRefresh,
+            forceRefresh = isPullToRefresh,
             onResponse = { body -> parse.invoke(body) },
-            onFailure = onFailure
+            onError = onFailure
         )
     }
 

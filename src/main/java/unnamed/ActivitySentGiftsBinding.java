@@ -12,7 +12,7 @@ import com.taldaria.wazirx.R;
 
 /** Binding of layout/activity_sent_gifts. */
 public class ActivitySentGiftsBinding extends ViewDataBinding {
-    public final android.view.View emptyImage;
+    public final android.widget.ImageView emptyImage;
     public final com.taldaria.wazirx.views.custom.EmptyStateView emptyState;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.view.View rootLayout;

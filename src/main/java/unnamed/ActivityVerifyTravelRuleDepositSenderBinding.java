@@ -37,6 +37,11 @@ public class ActivityVerifyTravelRuleDepositSenderBinding extends ViewDataBindin
     public final android.widget.TextView senderConfirmManualTitle;
     public final android.widget.TextView thirdPartyRadio;
     public final ToolbarBinding toolbar;
+    // Names TravelRuleSenderClickListener uses for the same views.
+    public final android.widget.CheckBox confirmCheckbox;
+    public final android.view.ViewGroup contentLayout;
+    public final android.widget.TextView continueButton;
+    public final android.widget.TextView declarationText;
 
     public ActivityVerifyTravelRuleDepositSenderBinding(@NonNull View root) {
         super(null, root, 0);
@@ -65,6 +70,10 @@ public class ActivityVerifyTravelRuleDepositSenderBinding extends ViewDataBindin
         this.senderConfirmManualTitle = root.findViewById(R.id.sender_confirm_manual_title);
         this.thirdPartyRadio = root.findViewById(R.id.third_party_radio);
         this.toolbar = new ToolbarBinding(root.findViewById(R.id.toolbar));
+        this.confirmCheckbox = this.checkBox;
+        this.contentLayout = this.rootLayout;
+        this.continueButton = this.button;
+        this.declarationText = this.senderConfirmManualDescription;
     }
 
     @NonNull

@@ -61,7 +61,7 @@ class AddressActionListener(
                 request.address = activity.binding.addressInput.text.toString()
                 request.providerId = walletProvider.id
                 request.providerType = walletProvider.type
-                request.universal = activity.binding.universalCheckbox.isChecked
+                request.universal = activity.binding.universalCheckBox.isChecked
                 request.network = network.network
                 request.addressLabel = activity.binding.labelInput.text.toString()
                 request.currency = activity.currency
@@ -93,7 +93,7 @@ class AddressActionListener(
                     // The label must not be blank and its raw length must lie between 4 and 20
                     if (label != null && label.trim { it <= ' ' } != "" && label.length >= 4 && label.length <= 20) {
                         val url = "https://api.exchange.example/api/v3/crypto_withdraw_address_books/create/init"
-                        val service = WithdrawAddressService()
+                        val service = ApiServiceClient()
                         val responseHandler = AddAddressResponseHandler(presenter)
                         val errorHandler = AddAddressResponseHandler(presenter)
                         val params = HashMap<String, Any?>()
@@ -110,7 +110,7 @@ class AddressActionListener(
                         if (memo != null && memo.trim { it <= ' ' } != "") {
                             params["memo"] = request.memo
                         }
-                        service.api.post(url, params)
+                        service.service.post(url, params)
                             .enqueue(ApiResponseCallback(url, responseHandler, errorHandler))
                     } else {
                         (presenter.view as AddWalletAddressActivity?)?.apply {
@@ -132,7 +132,7 @@ class AddressActionListener(
                 val currency = activity.currency
                 if (currency != null) {
                     val network =
-                        BlockchainNetworkStore.getInstance().findNetwork(currency)
+                        WalletRepository.getInstance().findNetwork(currency)
                     if (network != null) {
                         // The picker opens only when the currency has more than one withdraw
                         // network. With one or none, the tap does nothing.

@@ -32,7 +32,7 @@ class AdjustMarginView(
   handler: OpenAdjustPositionHandler ,
   var positionId: String ,
   var _adjustMarginType: AdjustMarginType ,
-  var listener: CloseListener2?
+  var listener: CloseListener?
   ) : LoadingOverlayLayout(handler) {
   internal val binding: TradeFormBinding2
   /**
@@ -94,7 +94,7 @@ class AdjustMarginView(
       }
       view.setupAutoTopUpSection(view.position)
       response.message?.let { message ->
-        (view.context as? BaseActivity)?.showMessage(NotificationType.SUCCESS , null , message , null , null)
+        (view.context as? BaseActivity)?.showMessage(NotificationType.SUCCESS , message)
       }
     }
 
@@ -237,10 +237,10 @@ class AdjustMarginView(
     // Add the root before styling and listener setup so later calls act on views already in this
     // hierarchy.
     addView(constraintLayout)
-    refreshContent()
-    CurrencyFormatter.setEmptyTouchListener(this.binding.cardTwo)
+    onOverlayChanged()
+    with(CurrencyFormatter) { binding.cardTwo.setEmptyTouchListener() }
     this.binding.extraValue.setOnTouchListener(PressScaleTouchListener())
-    CurrencyFormatter.setEmptyTouchListener(this.binding.totalRow)
+    with(CurrencyFormatter) { binding.totalRow.setEmptyTouchListener() }
     this.binding.priceText.setOnTouchListener(PressScaleTouchListener())
     setAdjustMarginType(this._adjustMarginType)
     // The position is read from the shared positions store by id. It can be null, in which case
@@ -513,7 +513,7 @@ class AdjustMarginView(
   override fun onOverlayShow() {
     this.binding.extraHint.setTextColor(BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_text_primary))
     this.binding.extraValue.setTextColor(BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_text_secondary))
-    this.binding.amountLabel.setTextColor(BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_text_secondary))
+    this.binding.hintText.setTextColor(BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_text_secondary))
     this.binding.searchInput.setTextColor(BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_text_primary))
     this.binding.totalText.setTextColor(BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_brand_primary))
     this.binding.amountText.setTextColor(BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_text_secondary))
@@ -530,7 +530,7 @@ class AdjustMarginView(
     this.binding.extraHint.setTextAppearance(R.style.heading_4_bold)
     this.binding.subtitleText.setTextAppearance(R.style.base_medium)
     this.binding.extraLabel.setTextAppearance(R.style.base_medium)
-    this.binding.amountLabel.setTextAppearance(R.style.small_regular)
+    this.binding.hintText.setTextAppearance(R.style.small_regular)
     this.binding.labelText.setTextAppearance(R.style.small_regular)
     this.binding.searchInput.setTextAppearance(R.style.large_medium)
     this.binding.totalText.setTextAppearance(R.style.base_bold)
@@ -550,7 +550,7 @@ class AdjustMarginView(
     this.binding.extraHint.setText(R.string.adjust_margin)
     this.binding.subtitleText.setText(R.string.add_margin)
     this.binding.extraLabel.setText(R.string.reduce_margin)
-    this.binding.amountLabel.setText(R.string.transaction_item_field_amount)
+    this.binding.hintText.setText(R.string.transaction_item_field_amount)
     val textView: TextView = this.binding.totalText
     GeneralUtils.setUpperCaseText(getContext().getString(R.string.max) , Locale.ROOT ,
       textView)

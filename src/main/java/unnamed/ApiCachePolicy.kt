@@ -11,7 +11,7 @@ class ApiCachePolicy(key: String, val expiresAfter: Int) {
      */
     val key get() = run {
 
-        val lazyInstance = AppComponents.lazyInstance
+        val lazyInstance = ServiceLocator.lazyInstance
 
         var userId: String? = null
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.taldaria.wazirx.models.ActionCardResponse
+import com.taldaria.wazirx.views.kyc.base.view.BaseImageUploadActivity.ReviewStatus
 import com.taldaria.wazirx.models.AuthMetadata
 import com.taldaria.wazirx.models.BlockchainNetwork
 import com.taldaria.wazirx.models.CoinMetadata
@@ -104,7 +105,7 @@ class ApiResponseHandler2(
                     // Items whose init returns null are dropped, so the list can be shorter than
                     // the JSON array.
                     jsonList?.forEach { jsonItem ->
-                        val item = FuturesOrder.init(jsonItem)
+                        val item = FuturesOrder.init(jsonItem as Map<String, Any?>?)
                         item?.let { items.add(it) }
                     }
                 }
@@ -140,7 +141,7 @@ class ApiResponseHandler2(
                     list = items
                     val jsonList = JsonUtils2.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
-                        val item = FuturesOrder.init(jsonItem)
+                        val item = FuturesOrder.init(jsonItem as Map<String, Any?>?)
                         item?.let { items.add(it) }
                     }
                 }
@@ -162,7 +163,7 @@ class ApiResponseHandler2(
                     list = items
                     val jsonList = JsonUtils2.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
-                        val item = FuturesPosition.init(jsonItem)
+                        val item = FuturesPosition.init(jsonItem as Map<String, Any>?)
                         item?.let { items.add(it) }
                     }
                 }
@@ -186,7 +187,7 @@ class ApiResponseHandler2(
                     list = items
                     val jsonList = JsonUtils2.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
-                        val item = MyFuturesTrade.init(jsonItem)
+                        val item = MyFuturesTrade.init(jsonItem as Map<String, Any?>?)
                         item?.let { items.add(it) }
                     }
                 }
@@ -208,7 +209,7 @@ class ApiResponseHandler2(
                     list = items
                     val jsonList = JsonUtils2.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
-                        val item = FuturesTransaction.init(jsonItem)
+                        val item = FuturesTransaction.init(jsonItem as Map<String, Any?>?)
                         item?.let { items.add(it) }
                     }
                 }
@@ -230,7 +231,7 @@ class ApiResponseHandler2(
                     list = items
                     val jsonList = JsonUtils2.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
-                        val item = Order.init(jsonItem)
+                        val item = Order.init(jsonItem as Map<String, Any>?)
                         item?.let { items.add(it) }
                     }
                 }
@@ -306,7 +307,7 @@ class ApiResponseHandler2(
                 if (response != null) {
                     val jsonArray = JsonUtils2.fromJsonList(response)
                     jsonArray?.forEach { jsonItem ->
-                        val option = InrPaymentOption.init(jsonItem)
+                        val option = InrPaymentOption.init(jsonItem as Map<String, Any>?)
                         option?.let { list.add(it) }
                     }
                 }

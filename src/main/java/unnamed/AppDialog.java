@@ -101,10 +101,31 @@ public class AppDialog {
         }
     }
 
+    /** Told when the dialog is cancelled (back key, touch outside). */
+    private DialogInterface.OnCancelListener onCancelListener;
+
+    public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        this.onCancelListener = listener;
+        if (dialog != null) {
+            dialog.setOnCancelListener(listener);
+        }
+    }
+
+    /** Told when the dialog goes away, however it does (it replaces the params' dismiss listener). */
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        params.onDismissListener = listener;
+        if (dialog != null) {
+            dialog.setOnDismissListener(listener);
+        }
+    }
+
     public void show() {
         if (dialog == null) {
             dialog = createWindow();
             dialog.setOnShowListener(onShowListener);
+            if (onCancelListener != null) {
+                dialog.setOnCancelListener(onCancelListener);
+            }
         }
         dialog.show();
         if (params.resolvedType() == DialogType.NOTIFICATION && params.autoDismiss && !params.persistent) {

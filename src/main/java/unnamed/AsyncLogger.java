@@ -23,7 +23,7 @@ public final class AsyncLogger {
                 Log.w(tag, "log: message length " + message.length() + " exceeds max 100000; truncating");
                 StringBuilder append = new StringBuilder().append(message.substring(0, 100000)).append("...[truncated ");
                 int cause = n - 100000;
-                message = LayoutInflaterHelper.appendCountAndSuffix(append, cause, " chars]");
+                message = append.append(cause).append(" chars]").toString();
             }
 
             // The line format is timestamp;;;level;;;message.

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * A failed web-login auth-code exchange (OnBoardActivity.handleAuthResponse, "login") or e-mail login
- * (ContinueWithEmailCallback): the request's error (a PopupState) or the parser's (an ApiError) goes to the sign-in
+ * (ContinueWithEmailCallback) or account link (AccountAlreadyExistsClickListener): the request's error (a PopupState) or the parser's (an ApiError) goes to the sign-in
  * screen's 2FA-login callback.
  */
 class AuthCodeLoginErrorHandler(@JvmField val callback: TwoFALoginCallback) : (Any?, Any?) -> Unit {

@@ -15,15 +15,15 @@ class BalanceInfoClickListener(val host: FuturesBalanceView, val action: Int) : 
             0 -> {
                 // With no listener set, cases 0 and 1 do nothing.
                 host.listener?.let {
-                    (it.dialogRef.value as BaseDialog?)?.dismiss()
+                    (it.totalUsd.element as AppDialog?)?.dismiss()
                 }
             }
 
             1 -> {
                 host.listener?.let {
-                    (it.dialogRef.value as BaseDialog?)?.dismiss()
+                    (it.totalUsd.element as AppDialog?)?.dismiss()
                     OpenWalletFundTransferAction(Wallet.WalletType.SPOT, Wallet.WalletType.FUTURES, "inr")
-                        .trigger(it.fragmentContext, null)
+                        .trigger(it.context, null)
                 }
             }
 

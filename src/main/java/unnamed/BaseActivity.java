@@ -630,6 +630,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         });
     }
 
+    /** A success alert with a title, a message and an OK button; onDismiss runs however it closes. */
+    public void showSuccessMessage(String title, String message, DialogInterface.OnDismissListener onDismiss) {
+        AppDialog dialog = new AppDialogBuilder(this, ServiceLocator.getInstance().getThemeResId())
+                .type(DialogType.ALERT)
+                .title(title)
+                .message(message)
+                .onDismissListener(onDismiss)
+                .addButton(getString(R.string.button_title_ok), AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, (d, which) -> d.dismiss())
+                .build();
+        dialog.show();
+    }
+
     public void showValidationError(String message) {
         showMessage(NotificationType.FAILURE, message, null);
     }

@@ -101,6 +101,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public void applyTexts() {
     }
 
+    /** The app's language changed: the row sets its texts again. */
+    public void refreshTexts() {
+    }
+
     public void registerReceiver() {
     }
 

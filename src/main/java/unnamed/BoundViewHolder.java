@@ -29,7 +29,7 @@ public final class BoundViewHolder
     @Override
     public final void bind() {
         TravelRuleProviderOtherBinding input = binding;
-        StringUtils2.applyTextColor((TextView) input.itemTitle, R.attr.main_text_primary);
+        LayoutInflaterHelper.applyTextColor((TextView) input.itemTitle, R.attr.main_text_primary);
         EditText input2 = (EditText) input.itemField;
         View view = (ImageView) input.itemIcon;
         input2.setTextColor(ThemeUtils.resolveThemeColor(view.getContext(), R.attr.main_text_primary));

@@ -13,11 +13,11 @@ class BrokerOrderBinder: BasePresenter3() {
     var refreshTask: ScheduledFuture<*>? = null
     var subscription: CancelableLoader? = null
 
-    override fun onBind(){
+    override fun onViewAttached(){
         (view() as ActivityView?)?.let {
             val view = (it as BrokerOrderBuySellActivity)
 
-            StringUtils2.styleButton(view.binding.button)
+            LayoutInflaterHelper.styleButton(view.binding.button)
 
             // Labels, precision, wallets and form buttons need both currencies, so all are skipped
             // if either is missing.
@@ -28,16 +28,16 @@ class BrokerOrderBinder: BasePresenter3() {
                 val quoteCurrency = view.exchange!!.config!!.quoteCurrency
                 // Buy amounts use the base currency's precision for the quote currency; sell
                 // amounts use the base precision.
-                view.buyPrecision = baseCurrency!!.getQuotePrecision(quoteCurrency!!.getCurrencyType())
+                view.buyPrecision = baseCurrency!!.getQuotePrecision(quoteCurrency!!.currencyType)
                 view.sellPrecision = baseCurrency.precision
 
-                view.binding.toolbarTitle.text = baseCurrency.getName()
-                view.binding.toolbarSubtitle.text = baseCurrency.getCurrencyType()
+                view.binding.toolbarTitle.text = baseCurrency.name
+                view.binding.toolbarSubtitle.text = baseCurrency.currencyType
 
                 ServiceLocator.getInstance().getWalletsAssistant()
-                    .loadWallets(
+                    .fetchWallets(
                         false,
-                        ResultDispatcher2(view, 18)
+                        BrokerWalletsLoadedCallback(view)
                     )
 
                 view.binding.formAction0.setOnClickListener(
@@ -51,11 +51,11 @@ class BrokerOrderBinder: BasePresenter3() {
                 view.binding.formAction100.setOnClickListener(
                     OrderFormClickListener(view, 11))
 
-                view.binding.headerBuyContainer.setOnClickListener(
+                view.binding.formContainer.setOnClickListener(
                     OrderFormClickListener(view, 0))
-                view.binding.headerSellContainer.setOnClickListener(
+                view.binding.headerBuyContainer.setOnClickListener(
                     OrderFormClickListener(view, 1))
-                view.binding.headerInfoButton.setOnClickListener(
+                view.binding.headerSellContainer.setOnClickListener(
                     OrderFormClickListener(view, 2))
                 view.binding.toolbarButtonBack.setOnClickListener(
                     OrderFormClickListener(view, 3))
@@ -74,7 +74,7 @@ class BrokerOrderBinder: BasePresenter3() {
                 amountWatcher)
 
             view.binding.priceText.onFocusChangeListener =
-                PriceFocusListener(view, 0)
+                view
 
             view.binding.button.setOnClickListener(OrderFormClickListener(view, 4))
         }

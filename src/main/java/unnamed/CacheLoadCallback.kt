@@ -1,6 +1,7 @@
 package unnamed
 
 import com.taldaria.wazirx.app.WazirApp
+import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.FavoriteMarket
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.StaticConfig
@@ -116,7 +117,7 @@ class CacheLoadCallback(
             else -> {
                 val map = result as ConcurrentHashMap<*, *>?
                 if (map != null) {
-                    val list = marketCache.marketExchanges
+                    val list = marketCache.getMarketExchanges()
                     val filtered = ArrayList<Any?>()
                     for (item in list) {
                         item as MarketExchange

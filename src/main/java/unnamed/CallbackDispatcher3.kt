@@ -490,7 +490,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                         // Callbacks arrive on the main looper; at most one update is delivered.
                         fusedLocationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper())
                         // A 15 s timeout action is posted alongside the request.
-                        handler.postDelayed(ActivityRunnable(this, 4), 15000L)
+                        handler.postDelayed(LocationTimeoutRunnable(this), 15000L)
                     }
                 }
             }

@@ -1,4 +1,6 @@
 package unnamed
+
+import androidx.lifecycle.lifecycleScope
 import androidx.core.view.WindowInsetsCompat
 
 import android.util.Log
@@ -69,7 +71,7 @@ class CallbackDispatcher4(
             val storeLazy = DataStoreHolder.lazyStore
             ServiceLocator.getInstance().spotIndex = index
         }
-        CoroutineLauncher.launchDefault(LifecycleScopes.scopeOf(activity), null, null, ChildTabsSuspendLambda(activity, index, null, 5), 3)
+        CoroutineLauncher.launchDefault(activity.lifecycleScope, null, null, ChildTabsSuspendLambda(activity, index, null, 5), 3)
     }
 
     override fun onUpdate(state: ControllerState) {

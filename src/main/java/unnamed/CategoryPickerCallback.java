@@ -2,11 +2,15 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.taldaria.wazirx.models.futures.FuturesCryptoCategory;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 
-public final class CategoryPickerCallback implements RefreshListener, ResultCallback3 {
+public final class CategoryPickerCallback implements SwipeRefreshLayout.OnRefreshListener, ResultCallback3 {
     public final MarketListFragment3 fragment;
 
     public CategoryPickerCallback(MarketListFragment3 marketListFragment) {
@@ -14,32 +18,30 @@ public final class CategoryPickerCallback implements RefreshListener, ResultCall
     }
 
     /**
-     * Does nothing when there is no presenter helper or no presenter yet. Otherwise it forces a
-     * refresh.
+     * Pull to refresh: the futures markets are loaded again (the tabs follow the market store's
+     * update), then the list stops refreshing, whether the load worked or not.
      */
     @Override
     public final void onRefresh() {
-        MarketListPresenter presenter;
-        BulletinFragmentBase baseFragment = this.fragment.presenterHelper;
-        if (baseFragment != null) {
-            presenter = (MarketListPresenter) baseFragment.presenter;
-        } else {
-            presenter = null;
-        }
-        if (presenter != null) {
-            presenter.refresh(true);
-        }
+        MarketListFragment3 marketList = this.fragment;
+        ServiceLocator.get().fetchFuturesTickers(true, result -> {
+            marketList.stopRefreshing();
+            return Unit.INSTANCE;
+        }, (error, retry) -> {
+            marketList.stopRefreshing();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         FuturesCryptoCategory futuresCryptoCategory;
         MarketListFragment3 marketList = this.fragment;
-        ActivityResultParcel result = (ActivityResultParcel) obj;
+        ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK. Any other result leaves the current category selection
         // untouched.
-        if (result.resultCode == -1) {
-            Intent intent = result.data;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             Number valueOf = null;
             // The -1 default applies only when the extra exists but is not an int. A missing extra
             // skips the lookup entirely.

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.action.FuturesClosePositionHandler
+import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.models.futures.FuturesOrder.FuturesOrderType
 import com.taldaria.wazirx.models.futures.FuturesPosition
 import com.taldaria.wazirx.views.custom.TextViewPlus
@@ -24,7 +25,7 @@ import java.util.LinkedHashMap
  * Sheet for closing one futures position (positionId), shown by FuturesClosePositionHandler. The
  * user picks how much to close (slider in percent of the position, or typed quantity) and,
  * optionally, a price; an empty price closes at market. The close order goes to the futures order
- * API; SubmitCallback kind 20 handles success and ResultDispatcher2 kind 22 the failure.
+ * API; onPositionClosed handles success and onCloseFailed the failure.
  */
 class ChangeCallback(
     handler: FuturesClosePositionHandler,
@@ -191,9 +192,8 @@ class ChangeCallback(
         val request = FormTransport(null)
         request.method = HttpMethod.POST_FORM
         request.url = "https://x.exchange.example/wfapi/v1/order"
-        @Suppress("UNCHECKED_CAST")
-        val onError = ResultDispatcher2(this, 22) as (PopupState, Boolean) -> Unit
-        val onResponse = SubmitCallback(19, onError, SubmitCallback(20, this, position))
+        val onError = { error: PopupState, _: Boolean -> onCloseFailed(error) }
+        val onResponse = JsonModelResponse(onError, { FuturesOrder.init(it) }) { _: FuturesOrder -> onPositionClosed(position) }
 
         val params = LinkedHashMap<String, Any?>()
         // GUESS: the close is sent as a reduce-only order of the position; the key names follow
@@ -213,6 +213,42 @@ class ChangeCallback(
             onResponse = { response -> onResponse.invoke(response) },
             onError = onError
         )
+    }
+
+    /**
+     * The close order went through: the loading ends, a profitable close adds happiness points,
+     * the positions are refreshed and, on a BaseActivity, a success message is shown whose
+     * dismissal closes the sheet.
+     */
+    private fun onPositionClosed(position: FuturesPosition) {
+        dismiss()
+
+        // The event is tracked only for strictly positive unrealised PnL. Zero or a loss
+        // skips it.
+        if (position.unrealisedPnLAmountInQuoteCurrency > BigDecimal.ZERO) {
+            EventBundles.getInstance().addPoints(5)
+        }
+
+        // The refresh runs after dismiss, whether or not a success message can be shown.
+        // The message needs the context to be a BaseActivity.
+        ServiceLocator.sessionManager().futuresPositionsAssistant.fetchPositions(null, true)
+
+        val context = context
+        if (context is BaseActivity) {
+            context.showMessage(NotificationType.SUCCESS,
+                    context.getString(R.string.sucess_msg_position_closed_sucessfully)) {
+                // prepare always runs first; the close callback may be null, and then only prepare
+                // happens.
+                prepare(this.context)
+                closeCallback?.closeClicked()
+            }
+        }
+    }
+
+    /** The close order failed: the loading ends and, on a BaseActivity, the error is shown. */
+    private fun onCloseFailed(error: PopupState) {
+        dismiss()
+        (context as? BaseActivity)?.showWebServiceError(error)
     }
 
     /** Ends the loading state (request answered); the sheet itself stays until closed. */

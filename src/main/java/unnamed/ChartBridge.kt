@@ -1,5 +1,6 @@
 package unnamed
 import wendu.dsbridge.CompletionHandler
+import wendu.dsbridge.OnReturnValue
 
 import com.google.gson.Gson
 
@@ -8,7 +9,6 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.FuturesChartSymbolInfo
 import com.taldaria.wazirx.views.exchange.futures.charts.model.FuturesChartError
 import com.taldaria.wazirx.views.exchange.futures.charts.model.FuturesGetBars
-import com.taldaria.wazirx.views.exchange.spot.charts.ChartWebView
 import java.util.LinkedHashMap
 import java.util.Locale
 import kotlin.math.pow
@@ -29,23 +29,23 @@ class ChartBridge {
     @JavascriptInterface
     fun getBars(data: Any, responder: CompletionHandler<Any?>) {
         val getBars = AppContextProvider.get().jsonParser
-                .fromJson(FuturesGetBars::class.java, data.toString())
+                .fromJson(data.toString(), FuturesGetBars::class.java)
         // With no presenter no request is made, and this method leaves the responder unanswered.
         val presenter = fragment.presenter as FuturesChartPresenter?
         if (presenter != null) {
             val symbol = getBars.name
             val resolution = getBars.resolution
-            val request = FuturesApiRequest(null)
+            val request: ApiRequest = ApiGetRequest(null)
             request.method = HttpMethod.GET
             request.url = "https://x.exchange.example/wfapi/v1/klines"
-            val callback = KlinesCallback(15, presenter, responder)
+            val callback = { body: String -> presenter.onBarsLoaded(body, responder) }
             val params = LinkedHashMap<String, Any?>()
             params["symbol"] = symbol
             // The request size is fixed at 1500, and the chart's resolution is passed unchanged as
             // the interval.
             params["limit"] = 1500
             params["interval"] = resolution
-            request.execute(queryParams = params, responseHandler = RequestCallbackAdapter(request, callback, 2))
+            request.execute(queryParams = params, onResponse = callback, onError = null)
         }
     }
 
@@ -57,7 +57,7 @@ class ChartBridge {
     fun getDuration(data: Any, responder: CompletionHandler<Any?>) {
         fragment?.hasSavedState = true
         if (fragment?.activity != null) {
-            fragment?.activity?.runOnUiThread(ChartStateRunnable(fragment, 1))
+            fragment?.activity?.runOnUiThread { fragment?.onChartReady() }
         }
     }
 
@@ -81,7 +81,7 @@ class ChartBridge {
     fun onChartReady(data: Any, responder: CompletionHandler<Any?>) {
         fragment?.hasSavedState = true
         if (fragment?.activity != null) {
-            fragment?.activity?.runOnUiThread(ChartStateRunnable(fragment, 1))
+            fragment?.activity?.runOnUiThread { fragment?.onChartReady() }
         }
     }
 
@@ -103,17 +103,17 @@ class ChartBridge {
     @JavascriptInterface
     fun onError(data: Any, responder: CompletionHandler<Any?>) {
         val chartError = AppContextProvider.get().jsonParser
-                .fromJson(FuturesChartError::class.java, data.toString())
+                .fromJson(data.toString(), FuturesChartError::class.java)
         // Only codes 1001 and 1002 are handled; any other code is silently dropped.
         when (chartError.code) {
             1001 -> if (fragment?.activity != null) {
                 fragment?.activity?.runOnUiThread(Runnable {
-                    fragment?.showErrorLayout(chartError.title, chartError.message)
+                    fragment?.showError(chartError.message ?: "")
                 })
             }
             // This check also passes when activity is null, but the safe call then posts nothing.
             1002 -> if (fragment?.activity?.isFinishing != true) {
-                fragment?.activity?.runOnUiThread(ChartErrorRunnable(fragment, chartError, 1))
+                fragment?.activity?.runOnUiThread { fragment?.showError(chartError.message ?: "") }
             }
         }
     }
@@ -121,14 +121,14 @@ class ChartBridge {
     @JavascriptInterface
     fun onSymbolChange(data: Any, responder: CompletionHandler<Any?>) {
         if (fragment?.activity != null) {
-            fragment?.activity?.runOnUiThread(ChartStateRunnable(fragment, 2))
+            fragment?.activity?.runOnUiThread { fragment?.hasSavedState = false }
         }
     }
 
     @JavascriptInterface
     fun resetChart(data: Any, responder: CompletionHandler<Any?>) {
         if (fragment?.activity != null) {
-            fragment?.activity?.runOnUiThread(ChartStateRunnable(fragment, 0))
+            fragment?.activity?.runOnUiThread { fragment?.resetChart() }
         }
     }
 
@@ -173,21 +173,21 @@ class ChartBridge {
         // An existing subscription under the same uid is disposed and removed first, so a repeated
         // uid never keeps the old one alive beside the new one.
         if (futuresChartBridgeUnsubscriberMap?.containsKey(uid) == true) {
-            val subscription = futuresChartBridgeUnsubscriberMap?.get(uid) as Subscription?
+            val subscription = futuresChartBridgeUnsubscriberMap?.get(uid) as Disposable2?
             subscription?.dispose()
             futuresChartBridgeUnsubscriberMap?.remove(uid)
         }
         // Returning here leaves the old subscription already removed, with no new one started.
         val exchangeCode = fragment?.exchange?.exchangeCode ?: return
-        val futuresChartBridge = ResponderCallback(responder, 23)
-        val subscription = Subscription().apply {
-            callback = futuresChartBridge
-            this.exchangeCode = exchangeCode
+        // The market's trade stream; every update goes to the page as progress of this call.
+        val futuresChartBridge = object : StreamConfig {
+            override fun onMessage(message: String?) = responder.setProgressData(message)
         }
+        val subscription = SymbolStreamSubscription(exchangeCode, futuresChartBridge, 1)
         // The subscription is stored before it starts, so an unsubscribe for this uid can find it.
         futuresChartBridgeUnsubscriberMap?.set(uid, subscription)
-        fragment?.sentryCache = subscription
-        subscription.subscribe(io.sentry.cache.f(subscription))
+        fragment?.stream = subscription
+        subscription.start()
     }
 
     @JavascriptInterface
@@ -199,8 +199,8 @@ class ChartBridge {
                 // Only onAutoSaveNeeded triggers a save, and the async reply is ignored.
                 if ("onAutoSaveNeeded" == eventName) {
                     (fragment.binding.chartWebView as ChartWebView).callHandler(
-                            "LibraryBridgeAsync.saveCharts", null
-                    ) { _ -> }
+                            "LibraryBridgeAsync.saveCharts", null, OnReturnValue<Any> { _ -> }
+                    )
                 }
             }
         } catch (e: JSONException) {
@@ -217,7 +217,7 @@ class ChartBridge {
         // subscription existed.
         val futuresChartBridgeUnsubscriberMap = fragment?.futuresChartBridgeUnsubscriberMap
         if (futuresChartBridgeUnsubscriberMap?.containsKey(uid) == true) {
-            val subscription = futuresChartBridgeUnsubscriberMap.get(uid) as Subscription?
+            val subscription = futuresChartBridgeUnsubscriberMap.get(uid) as Disposable2?
             subscription?.dispose()
             futuresChartBridgeUnsubscriberMap.remove(uid)
         }

@@ -1,12 +1,12 @@
 package unnamed
 import wendu.dsbridge.CompletionHandler
+import wendu.dsbridge.OnReturnValue
 
 import com.google.gson.Gson
 
 import android.webkit.JavascriptInterface
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.ChartSymbolInfo
-import com.taldaria.wazirx.views.exchange.spot.charts.ChartWebView
 import com.taldaria.wazirx.views.exchange.spot.charts.model.ChartError
 import com.taldaria.wazirx.views.exchange.spot.charts.model.GetBars
 import org.json.JSONException
@@ -23,25 +23,24 @@ class ChartBridge2 {
 
     @JavascriptInterface
     fun getBars(data: Any, responder: CompletionHandler<Any?>) {
-        val gson = App.getComponent().jsonParser()
-        val getBars = gson.parse(GetBars::class.java, data.toString()) as GetBars
+        val gson = AppContextProvider.get().jsonParser
+        val getBars = gson.fromJson(data.toString(), GetBars::class.java)
         fragment.run {
             val presenter = presenter as ChartPresenter?
             if (presenter != null) {
                 val symbol = getBars.name
                 val interval = getBars.toIntervalCode()
-                val request: ApiRequest = MessageException4(null)
-                request.setMethod(HttpMethod.GET)
+                val request: ApiRequest = ApiGetRequest(null)
+                request.method = HttpMethod.GET
                 request.url = "https://x.exchange.example/wapi/v1/klines"
                 val callback = { response: Any? -> presenter.onBarsLoaded(response, responder) }
-                val params = LinkedHashMap<String, Any>()
+                val params = LinkedHashMap<String, Any?>()
                 params["symbol"] = symbol
                 // Each request asks for at most 2000 bars.
                 params["limit"] = 2000
                 params["interval"] = interval
-                // The raw response passes through request.onResult first. Only then does the
-                // presenter answer the responder with the bars.
-                request.execute(queryParams = params, listener = { response: Any? -> request.onResult(response, callback) })
+                // The presenter answers the responder with the bars of the raw response.
+                request.execute(queryParams = params, onResponse = { response: String -> callback(response) }, onError = null)
             }
         }
 
@@ -104,8 +103,8 @@ class ChartBridge2 {
 
     @JavascriptInterface
     fun onError(data: Any, responder: CompletionHandler<Any?>) {
-        val gson = App.getComponent().jsonParser()
-        val chartError = gson.parse(ChartError::class.java, data.toString()) as ChartError
+        val gson = AppContextProvider.get().jsonParser
+        val chartError = gson.fromJson(data.toString(), ChartError::class.java)
         fragment.run {
             // Codes other than 1001 and 1002 are ignored. For 1002, nothing is shown if the
             // activity is finishing, and the extra true flag is passed.
@@ -142,8 +141,8 @@ class ChartBridge2 {
                 // The price scale is 10 raised to the quote precision, so precision 2 gives 100.0.
                 var pricescale = Math.pow(10.0, baseCurrency.getQuotePrecision(quoteCurrency.currencyType).toDouble())
                 val marketDescription = getString(R.string.market_description)
-                val description = String.format(marketDescription, baseCurrency, quoteCurrency)
-                val symbolInfo = ChartSymbolInfo(symbol, symbol, "crypto", "Asia/Kolkata", pricescale, 1, 0, false, true, description.toDisplayText(), symbol, "24x7", "SampleExchange")
+                val description = String.format(marketDescription, baseCurrency.currencyType, quoteCurrency.currencyType)
+                val symbolInfo = ChartSymbolInfo(symbol, symbol, "crypto", "Asia/Kolkata", pricescale, 1, 0, false, true, description.uppercase(), symbol, "24x7", "SampleExchange")
                 responder.complete(Gson().toJson(symbolInfo))
             } ?: return
         }
@@ -158,19 +157,21 @@ class ChartBridge2 {
 
             // Drop any earlier subscription registered under the same UID
             if (pendingParams.containsKey(subscriberUID)) {
-                pendingParams[subscriberUID]?.unsubscribe()
+                pendingParams[subscriberUID]?.disconnect()
                 pendingParams.remove(subscriberUID)
             }
 
             // With no exchange code, nothing is created and subscription is reset to null.
             val newSubscription = marketExchange?.exchangeCode?.let {
-                MarketSubscription(it, { update -> responder.setProgressData(update) }, true).also { created ->
+                MarketSocket(it, object : StreamConfig {
+                    override fun onMessage(message: String?) = responder.setProgressData(message)
+                }, true).also { created ->
                     pendingParams[subscriberUID] = created
                 }
             }
             subscription = newSubscription
             if (newSubscription != null) {
-                newSubscription.subscribe { newSubscription.onConnected() }
+                newSubscription.connect { newSubscription.subscribe() }
             }
         }
     }
@@ -184,7 +185,7 @@ class ChartBridge2 {
                     val eventName = gson.getString("eventName")
                     // Only "onAutoSaveNeeded" is handled; other event names do nothing.
                     if ("onAutoSaveNeeded" == eventName) {
-                        (this.binding.chartView as ChartWebView).callHandler("LibraryBridgeAsync.saveCharts", null) { }
+                        this.binding.chartWebView.callHandler("LibraryBridgeAsync.saveCharts", null, OnReturnValue<Any> { })
                     }
                 }
             }
@@ -205,7 +206,7 @@ class ChartBridge2 {
             val subscriberUID = params.getString("subscriberUID")
 
             if (pendingParams.containsKey(subscriberUID)) {
-                pendingParams[subscriberUID]?.unsubscribe()
+                pendingParams[subscriberUID]?.disconnect()
                 pendingParams.remove(subscriberUID)
             }
 

@@ -16,20 +16,21 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.SpotExchangeInfo
 import com.taldaria.wazirx.views.exchange.spot.charts.model.ChartAdditionalProperties
+import com.taldaria.wazirx.views.exchange.spot.charts.model.ChartError
 
 import wendu.dsbridge.OnReturnValue
 
-class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
+class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     lateinit var binding: FragmentTradingChartsBinding
     var marketExchange: MarketExchange? = null
     var exchangeConfig: SpotExchangeInfo? = null
     var rootView: ConstraintLayout? = null
-    private var context: Context? = null
+    private var hostContext: Context? = null
     var reloadOnResume = false
 
-    var subscription: ChartSubscription? = null
-    val pendingParams = HashMap<Any, Any>()
+    var subscription: MarketSocket? = null
+    val pendingParams = HashMap<String, MarketSocket>()
     var timeInterval: String? = null
     var chartType: Int? = null
     var forceReload: Boolean? = null
@@ -39,7 +40,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        this.hostContext = context
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -97,7 +98,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         super.onSaveInstanceState(outState)
     }
 
-    override fun createPresenter(): Presenter2 {
+    override fun createPresenter(): ChartPresenter {
         arguments?.let {
             val jsonString = it.getString("market_exchange")
             // A missing string gives a null map, and marketExchange is only replaced when init
@@ -115,7 +116,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         return ChartPresenter()
     }
 
-    override fun createView(): BaseView2 = this
+    override fun createView(): ChartView = this
 
     override fun applyTheme() {
         binding.errorTitleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorListItemSubtitle))
@@ -155,11 +156,11 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
     /**
      * Re-syncs the member serial number with the chart when the login state changes.
      */
-    override fun onUserLoggedIn() {
+    override fun onDataRequested() {
         syncMemberSn()
     }
 
-    override fun onUserLoggedOut() {
+    override fun onDataCleared() {
         syncMemberSn()
     }
 
@@ -211,9 +212,9 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
         // DSBridge calls need JavaScript enabled in the WebView.
         binding.chartWebView.settings.javaScriptEnabled = true
         binding.chartWebView.settings.domStorageEnabled = true
-        binding.chartWebView.webViewClient = ChartWebViewClient(this, 1)
+        binding.chartWebView.webViewClient = ChartWebViewClient(this)
         binding.chartWebView.loadUrl("https://charts.example/1.0.0/?mode=app")
-        val bridge = ChartDataSourceBridge()
+        val bridge = ChartBridge2()
         bridge.fragment = this
         // Exposed under the DataSourceBridge namespace, so the page's calls to that namespace
         // reach this fragment.
@@ -256,7 +257,7 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     fun updateSymbol() {
         // Runs before the network check, so the subscription gets the task even when offline.
-        subscription?.let { it.dispatch(SubscriptionTask(it, 29)) }
+        subscription?.disconnect()
         if (!NetworkUtils.isConnected(AppContextProvider.getContext())) {
             showError(getString(R.string.ws_error_network_unavailable))
             return
@@ -268,6 +269,54 @@ class ChartFragment : BaseMvpFragment<ChartView, ChartPresenter>(), ChartView {
                 OnReturnValue<Any> { }
             )
         }
+    }
+
+    /**
+     * The page is ready (ChartBridge2.onChartReady / getDuration): the chart shows, without the
+     * overlay or the error layout, and the interval label shows the saved interval.
+     */
+    fun setOrientation() {
+        binding.overlayLayout.visibility = View.GONE
+        binding.errorLayout.visibility = View.GONE
+        binding.chartWebView.visibility = View.VISIBLE
+        loadTimeInterval()
+    }
+
+    /** The user picked another interval on the page: it is kept and saved as the chart setting. */
+    fun updateInterval(interval: String) {
+        timeInterval = interval
+        PreferenceStore2.putString("Wazirx_User_Chart_Time", interval)
+        binding.timeIntervalText.text = ChartAdditionalProperties.TimeInterval.getInstance(interval).displayText
+    }
+
+    /** The user picked another chart type on the page: it is kept and saved as the chart setting. */
+    fun updateChartType(type: Int) {
+        chartType = type
+        PreferenceStore2.putString("Wazirx_User_Chart_Type", type.toString())
+    }
+
+    /**
+     * An error the page reports (code 1001, or 1002 with [pageFailed]): its message shows in the
+     * error layout, whose retry button loads the page again.
+     */
+    fun errorAdapter(error: ChartError, pageFailed: Boolean = false) {
+        showError(error.message ?: getString(R.string.ws_error_network_unavailable))
+    }
+
+    /** The page switched to another symbol: the next resume loads the page again instead of reusing it. */
+    fun resetReload() {
+        reloadOnResume = false
+    }
+
+    /** The page asked for a reset: the saved chart settings are cleared and the page reloads. */
+    fun reset() {
+        PreferenceStore2.putString("Wazirx_User_Chart_Force_Reload_Chart", true.toString())
+        reloadChartIfForced()
+    }
+
+    /** The reset row of the chart settings menu: the same reset as the page's. */
+    fun forceResetLayout() {
+        reset()
     }
 
     fun showError(message: String) {

@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import android.widget.PopupWindow
 
-import com.taldaria.wazirx.views.exchange.spot.charts.ChartWebView
 
 /**
  * actionId picks the menu entry. Every branch dismisses the popup after its action.
@@ -15,8 +14,8 @@ class ChartMenuClickListener2(
     override fun onClick(v: View?) {
         when(actionId){
             0->{
-                (fragment.binding.chartView as ChartWebView)
-                    .callFunction(
+                fragment.binding.chartWebView
+                    .callHandler(
                         "LibraryBridge.executeAction", arrayOf("chartProperties"),
                         ChartStateSaver(2)
 
@@ -24,8 +23,8 @@ class ChartMenuClickListener2(
                 popupWindow.dismiss()
             }
             1->{
-                (fragment.binding.chartView as ChartWebView)
-                    .callFunction(
+                fragment.binding.chartWebView
+                    .callHandler(
                         "LibraryBridge.executeAction", arrayOf("insertIndicator"),
                         ChartStateSaver(2))
                 popupWindow.dismiss()

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Mode 0 saves to chart_saved_state, mode 1 to futures_chart_saved_state. Any other mode ignores
  * the value.
  */
-public final class ChartStateSaver implements ValueConsumer {
+public final class ChartStateSaver implements wendu.dsbridge.OnReturnValue<Object> {
     public final int mode;
 
     public ChartStateSaver(int i) {
@@ -14,7 +14,7 @@ public final class ChartStateSaver implements ValueConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onValue(Object obj) {
         switch (this.mode) {
             case 0:
                 // A null value writes nothing, so whatever was stored under the key is left

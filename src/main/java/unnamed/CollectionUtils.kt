@@ -28,34 +28,11 @@ object CollectionUtils {
         if (mainHandler != null) return mainHandler
             synchronized(CollectionUtils::class.java) {
                 if (mainHandler == null) {
-                    mainHandler = HandlerFactory.create(Looper.getMainLooper())
+                    mainHandler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper())
                 }
             }
         return mainHandler
     }
-
-    @JvmStatic
-    fun unwrapList(paramName: String, value: List<Any?>): List<Any?>? {
-        var v = value
-        if (v is WrappedList<*>) {
-            v = v.items
-        }
-        if (v !== emptyList<Any>() && v !is ReadOnlyList<*>) {
-            val l = ReadOnlyList(v)
-            if (!l.contains(null)) {
-                return l
-            }
-            ChecksHelper.fail("$paramName.contains(null)")
-            return null
-        }
-        return v
-    }
-
-    @JvmStatic
-    fun emptyWrappedList(): WrappedList<Any> {
-        return WrappedList<Any>(emptyList())
-    }
-
 
     /**
      * Prefixes each of `,[]{}` and the backslash with a backslash.

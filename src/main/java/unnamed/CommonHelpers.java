@@ -161,7 +161,7 @@ public abstract class CommonHelpers {
         textView.setText(formatted);
     }
 
-    public static co.belrabex.hypersnapsdk.v getErrorMonitoringService2(Exception base) {
+    public static SDKInternalConfig.ErrorMonitoringService getErrorMonitoringService2(Exception base) {
         Utils.getErrorMessage(base);
         SDKInternalConfig cfg = SDKInternalConfig.getInstance();
         return cfg.getErrorMonitoringService();

@@ -21,7 +21,7 @@ import zendesk.guidekit.android.internal.di.module.NetworkModule;
  * Each method implements the single method of one of the listed interfaces, so one stateless
  * instance can serve any of those roles.
  */
-public final class CompatUtils implements CodecScorer, ObjectConsumer, ObjectFunction, FrameIdPredicate, HttpLoggingInterceptor.Logger, EventReceiver {
+public final class CompatUtils implements CodecScorer, ObjectConsumer, ObjectFunction, FrameIdPredicate, HttpLoggingInterceptor.Logger {
    public static final MeasurementManager asMeasurementManager(Object delegate) {
       return (MeasurementManager)delegate;
    }
@@ -108,10 +108,6 @@ public final class CompatUtils implements CodecScorer, ObjectConsumer, ObjectFun
    }
 
    public CompatUtils() {
-   }
-
-   @Override
-   public void onEventReceived(ReceivedEvent event) {
    }
 
    @Override

@@ -6,7 +6,7 @@ import com.taldaria.wazirx.webservices.models.LoginResponse
 /**
  * Presenter of the "set a new password" step of a password reset: sends the reset request's
  * [code] with the new password. The answer (a LoginResponse, possibly asking for 2FA) goes to
- * PasswordResetConfirmedCallback, which returns it to the caller; a failure to ResultDispatcher2 kind 25.
+ * PasswordResetConfirmedCallback, which returns it to the caller; a failure to PasswordResetErrorCallback.
  */
 class ConfirmPasswordResetPresenter(val code: String) : BasePresenter() {
 
@@ -19,7 +19,7 @@ class ConfirmPasswordResetPresenter(val code: String) : BasePresenter() {
         val body = linkedMapOf<String, Any?>("code" to code, "password" to password)
         val onSuccess = PasswordResetConfirmedCallback(this)
         @Suppress("UNCHECKED_CAST")
-        val onFailure = ResultDispatcher2(this, 25) as (PopupState, Boolean) -> Unit
+        val onFailure: (PopupState, Boolean) -> Unit = PasswordResetErrorCallback(this)
         request.execute(
             headers = hashMapOf<String, Any>("Content-Type" to "application/json"),
             body = JsonUtils2.toJson(body) ?: "",

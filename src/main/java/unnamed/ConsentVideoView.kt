@@ -24,8 +24,8 @@ class ConsentVideoView(
     var listener: ConsentVideoListener? = listener
     var playerInitialized = false
     lateinit var player: ExoPlayer
-    val attachListener = CallbackConsumer(this, 0)
-    val detachListener = CallbackConsumer(this, 1)
+    val attachListener = VideoPlaybackSwitch(this, true)
+    val detachListener = VideoPlaybackSwitch(this, false)
 
     val binding: ConsentVideoBinding
 
@@ -76,7 +76,7 @@ class ConsentVideoView(
             actionButton
         )
         addView(linearLayout)
-        refreshViews()
+        onOverlayChanged()
 
         ViewUtils.setNoOpTouchListener(this.binding.actionButton as Button)
         (this.binding.actionButton as Button).setOnClickListener { listener?.onConsentContinue() }
@@ -86,7 +86,7 @@ class ConsentVideoView(
             showOverlay(this.binding.playerContainer as ConstraintLayout, playerViewList, false, 0)
             val video = this.consentHelperVideo
             if (video != null) {
-                val url: String? = video.url
+                val url: String? = video.getUrl()
                 // A null or empty URL hides the player container. When there is no video at all,
                 // the container's visibility is left as the layout sets it.
                 if (url != null && url.length != 0) {
@@ -109,7 +109,7 @@ class ConsentVideoView(
         player.play()
     }
 
-    override fun applyTheme() {
+    override fun onOverlayShow() {
         with(binding) {
             ColorUtils.applyTextColor(titleLabel as TextView, R.attr.main_text_primary)
             ColorUtils.applyTextColor(firstInstructionLabel as TextView, R.attr.main_text_primary)
@@ -129,7 +129,7 @@ class ConsentVideoView(
         }
     }
 
-    override fun applyTexts() {
+    override fun onOverlayHide() {
         with(binding) {
             (titleLabel as TextView).setText(R.string.lets_verify_your_documents)
             val firstInstruction = firstInstructionLabel as TextView
@@ -145,8 +145,8 @@ class ConsentVideoView(
         super.onAttachedToWindow()
         // Listeners are registered only while attached to a window. onDetachedFromWindow removes
         // the same instances.
-        AnalyticsHook.primaryEvents.attach(this.attachListener)
-        AnalyticsHook.secondaryEvents.attach(this.detachListener)
+        AppVisibilityEvents.started.observe(this.attachListener)
+        AppVisibilityEvents.stopped.observe(this.detachListener)
     }
 
     override fun onDetachedFromWindow() {
@@ -157,7 +157,7 @@ class ConsentVideoView(
             this.player.release()
             this.playerInitialized = false
         }
-        AnalyticsHook.primaryEvents.detach(this.attachListener)
-        AnalyticsHook.secondaryEvents.detach(this.detachListener)
+        AppVisibilityEvents.started.removeObserver(this.attachListener)
+        AppVisibilityEvents.stopped.removeObserver(this.detachListener)
     }
 }

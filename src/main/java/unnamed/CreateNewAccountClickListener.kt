@@ -41,17 +41,17 @@ class CreateNewAccountClickListener(val activity: CreateNewAccountActivity,
                 val presenter = activity.presenter as CreateNewAccountPresenter?
                 if (presenter != null) {
                     val signupAuthCode = activity.signupAuthCode
-                    val referralCode = activity.binding.referralInput.text
+                    val referralCode = activity.binding.referralInput.getText()
                     val marketingPreference = activity.binding.consentBox.isChecked
                     (presenter.view as CreateNewAccountView?)?.showProgress()
-                    val appState = AppStateProvider.get()
+                    val session = ServiceLocator.getInstance()
                     val onResult: (Any?) -> Unit = { result -> presenter.onSignupResult(result) }
                     val request: ApiRequest = JsonApiRequest(null)
                     request.method = HttpMethod.POST
                     request.url = "https://x.exchange.example/exchange-api/api/v2.0/signup"
-                    // A successful response passes through the app state's handler before the
+                    // A successful response passes through the session's login before the
                     // presenter sees it, while errors go straight to the presenter.
-                    val onSuccess: (Any?) -> Unit = { response -> appState.handleResponse(response, onResult) }
+                    val onSuccess = SignupResponseHandler(session, onResult)
                     val onError: (Any?) -> Unit = { error -> onResult(error) }
                     val body = LinkedHashMap<String, Any?>()
                     body["code"] = signupAuthCode
@@ -67,13 +67,13 @@ class CreateNewAccountClickListener(val activity: CreateNewAccountActivity,
                     // A null JSON result is sent as an empty body.
                     request.execute(
                         body = json ?: "",
-                        onResponse = { response -> request.parseResponse(response, onError, onSuccess) },
-                        onError = onError
+                        onResponse = LoginResponseParser({ error, _ -> onError(error) }, onSuccess),
+                        onError = { error, _ -> onError(error) }
                     )
                 }
                 // The pending code is cleared right after the request call returns, whether or not
                 // a presenter was found.
-                AppStateProvider.get().pendingSignupCode = ""
+                activity.signupAuthCode = ""
             }
             0 -> {
                 activity.setResult(Activity.RESULT_CANCELED)

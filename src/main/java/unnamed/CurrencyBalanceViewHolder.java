@@ -20,43 +20,43 @@ public final class CurrencyBalanceViewHolder extends FundsRefreshViewHolder {
     }
 
     @Override
-    public final void applyTextStyles() {
+    public final void applyStyles() {
         // Colors are resolved from theme attributes on each call, so the row follows the current
         // theme.
         Context context = this.itemView.getContext();
-        this.binding.messageView.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-        ((TextViewPlus) this.binding.tempRect).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-        ((TextViewPlus) this.binding.layoutParams).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        this.binding.messageView.setTextAppearance(R.style.large_bold);
-        ((TextViewPlus) this.binding.tempRect).setTextAppearance(R.style.large_semi_bold);
-        ((TextViewPlus) this.binding.layoutParams).setTextAppearance(R.style.heading_5_bold);
+        this.binding.fundsCurrencyTitle.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        ((TextViewPlus) this.binding.fundsCurrencyAmount).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        ((TextViewPlus) this.binding.fundsArrowIcon).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        this.binding.fundsCurrencyTitle.setTextAppearance(R.style.large_bold);
+        ((TextViewPlus) this.binding.fundsCurrencyAmount).setTextAppearance(R.style.large_semi_bold);
+        ((TextViewPlus) this.binding.fundsArrowIcon).setTextAppearance(R.style.heading_5_bold);
     }
 
     @Override
     public final void bind(LayoutConfig layoutConfig) {
-        // Models other than WalletBalanceItem leave the row unchanged.
-        WalletBalanceItem model = (WalletBalanceItem) (!(layoutConfig instanceof WalletBalanceItem) ? null : layoutConfig);
+        // Models other than RecoveryTokenWalletItem leave the row unchanged.
+        RecoveryTokenWalletItem model = (RecoveryTokenWalletItem) (!(layoutConfig instanceof RecoveryTokenWalletItem) ? null : layoutConfig);
         if (model != null) {
             Wallet wallet = model.wallet;
-            boolean roundTop = model.roundTop;
-            boolean roundBottom = model.roundBottom;
+            boolean roundTop = model.isFirst();
+            boolean roundBottom = model.isLast();
 
             CurrencyConfig currencyConfig = wallet.getCurrencyConfig();
-            this.binding.messageView.setText(currencyConfig.getName());
-            ((ConstraintLayout) this.binding.location).setOnClickListener(new ActionClickListener(currencyConfig, this, wallet, 4));
-            ((TextViewPlus) this.binding.tempRect).setText(NumberFormatUtil.formatCurrency(wallet.getTotalBalance(), 0, currencyConfig.getWalletPrecision(), true, true, currencyConfig));
+            this.binding.fundsCurrencyTitle.setText(currencyConfig.getName());
+            ((ConstraintLayout) this.binding.rootLayout).setOnClickListener(new ActionClickListener(currencyConfig, this, wallet, 4));
+            ((TextViewPlus) this.binding.fundsCurrencyAmount).setText(NumberFormatUtil.formatCurrency(wallet.getTotalBalance(), 0, currencyConfig.getWalletPrecision(), true, true, currencyConfig));
             float cornerRadius;
             if (roundTop) {
                 // 10dp converted to pixels and truncated to whole pixels; e.g. density 2.75 gives
                 // 27.
-                cornerRadius = (int) (10f * StringUtils2.displayMetrics(itemView).density);
+                cornerRadius = (int) (10f * StringUtils2.getDisplayMetrics(itemView).density);
             } else {
                 cornerRadius = 0f;
             }
 
             float bottomRadius;
             if (roundBottom) {
-                bottomRadius = (int) (10f * StringUtils2.displayMetrics(itemView).density);
+                bottomRadius = (int) (10f * StringUtils2.getDisplayMetrics(itemView).density);
             } else {
                 bottomRadius = 0f;
             }
@@ -66,7 +66,7 @@ public final class CurrencyBalanceViewHolder extends FundsRefreshViewHolder {
             float[] radii = {cornerRadius, cornerRadius, cornerRadius, cornerRadius, bottomRadius, bottomRadius, bottomRadius, bottomRadius};
 
 
-            ConstraintLayout container = (ConstraintLayout) this.binding.anchorLocation;
+            ConstraintLayout container = (ConstraintLayout) this.binding.walletContainer;
             // Backgrounds alternate by adapter position: even rows primary, odd rows secondary.
             // NO_POSITION (-1) gives -1 % 2 = -1, so it gets secondary.
             int attrId = getBindingAdapterPosition() % 2 == 0 ? R.attr.main_bg_primary : R.attr.main_bg_secondary;

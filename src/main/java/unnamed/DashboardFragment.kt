@@ -79,7 +79,7 @@ class DashboardFragment :
                 BulletinAdapter(8, false)
                     .apply {
                         items = ArrayList<Any>()
-                        listener = AdapterCallback(this@DashboardFragment, 16)
+                        listener = this@DashboardFragment
                     }
                     .also { (binding.thirdView as RecyclerView).adapter = it }
 
@@ -114,12 +114,12 @@ class DashboardFragment :
      */
     override fun applyBackgroundColor() {
         (binding.secondView as ConstraintLayout).setBackgroundColor(
-            context?.theme?.getThemeColor(
+            context?.theme?.let { theme -> StyleUtils.getThemeColor(theme,
                 ServiceLocator.get().themeResId,
                 intArrayOf(R.attr.colorBackgroundPrimary),
                 0,
                 0
-            ) ?: 0
+            ) } ?: 0
         )
         (binding.firstView as StatusInfoView).onOverlayShow()
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase;
@@ -62,29 +63,8 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         DashboardTabConfigurator tabConfigurationStrategy = new DashboardTabConfigurator(this, context, tabLayout);
         ViewPager2 viewPager2 = viewPager;
 
-        TabMediator tabLayoutMediator = new TabMediator();
-        tabLayoutMediator.tabLayout = tabLayout;
-        tabLayoutMediator.viewPager = viewPager2;
-        tabLayoutMediator.tabConfigurationStrategy = tabConfigurationStrategy;
-        // Each mediator may be attached only once, and only after the pager has an adapter; either
-        // violation fails here.
-        if (tabLayoutMediator.attached) {
-            ErrorHelper.fail("TabLayoutMediator is already attached");
-            throw null;
-        }
-        tabLayoutMediator.adapter = viewPager2.getAdapter();
-        if (tabLayoutMediator.adapter == null) {
-            ErrorHelper.fail("TabLayoutMediator attached before ViewPager2 has an adapter");
-            throw null;
-        }
-        tabLayoutMediator.attached = true;
-        TabPageListener tabPageListener = new TabPageListener(tabLayout);
-        viewPager2.registerOnPageChangeCallback(tabPageListener);
-        tabLayout.addOnTabSelectedListener(new TabSelectedPageListener(viewPager2, 1));
-        RecyclerObserver pagerAdapterObserver = new RecyclerObserver(tabLayoutMediator, 1);
-
-        ((RecyclerView.Adapter) tabLayoutMediator.adapter).registerAdapterDataObserver(pagerAdapterObserver);
-        tabLayoutMediator.attach();
+        // The library mediator names the tabs through the strategy and keeps tabs and pages in step.
+        new TabLayoutMediator(tabLayout, viewPager2, tabConfigurationStrategy).attach();
         // Puts the tab selection on the pager's current page with no offset, so the tabs start in
         // step with the page.
         tabLayout.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true);

@@ -28,9 +28,9 @@ public final class DashboardNewsViewHolder extends DashboardViewHolder {
         this.binding = binding;
 
         itemView.getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), 1, false);
 
-        RecyclerView recyclerView = (RecyclerView) binding.tempRect;
+        RecyclerView recyclerView = (RecyclerView) binding.fundsCurrencyAmount;
         recyclerView.setLayoutManager(layoutManager);
 
         this.adapter = new NewsAdapter();
@@ -42,19 +42,19 @@ public final class DashboardNewsViewHolder extends DashboardViewHolder {
         Context context = itemView.getContext();
 
         WalletRecoveryTokenBinding binding = this.binding;
-        ((TextView) binding.location).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-        binding.messageView.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextViewPlus) binding.tooltipView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) binding.anchorLocation).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary));
+        ((TextView) binding.rootLayout).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        binding.fundsCurrencyTitle.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((TextViewPlus) binding.walletItemSeparator).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((TextView) binding.walletContainer).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary));
 
-        ((TextView) binding.location).setTextAppearance(R.style.heading_6_semi_bold);
-        binding.messageView.setTextAppearance(R.style.small_regular);
-        ((TextView) binding.anchorLocation).setTextAppearance(R.style.small_medium);
+        ((TextView) binding.rootLayout).setTextAppearance(R.style.heading_6_semi_bold);
+        binding.fundsCurrencyTitle.setTextAppearance(R.style.small_regular);
+        ((TextView) binding.walletContainer).setTextAppearance(R.style.small_medium);
     }
 
     @Override
     public final void bindViewAll() {
-        ((TextView) this.binding.anchorLocation).setText(this.itemView.getContext().getString(R.string.dashboard_news_view_all));
+        ((TextView) this.binding.walletContainer).setText(this.itemView.getContext().getString(R.string.dashboard_news_view_all));
     }
 
     @Override
@@ -76,31 +76,31 @@ public final class DashboardNewsViewHolder extends DashboardViewHolder {
 
         String title = item.getTitle();
         if (title != null) {
-            ((TextView) binding.location).setText(title);
-            ((TextView) binding.location).setVisibility(View.VISIBLE);
+            ((TextView) binding.rootLayout).setText(title);
+            ((TextView) binding.rootLayout).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) binding.location).setVisibility(View.GONE);
+            ((TextView) binding.rootLayout).setVisibility(View.GONE);
         }
 
         String subtitle = item.getSubtitle();
         if (subtitle != null) {
-            binding.messageView.setText(subtitle);
-            binding.messageView.setVisibility(View.VISIBLE);
+            binding.fundsCurrencyTitle.setText(subtitle);
+            binding.fundsCurrencyTitle.setVisibility(View.VISIBLE);
         } else {
-            binding.messageView.setVisibility(View.GONE);
+            binding.fundsCurrencyTitle.setVisibility(View.GONE);
         }
 
         BaseAction infoAction = item.getInfoAction();
         if (infoAction != null) {
-            ((TextViewPlus) binding.tooltipView).setOnClickListener(new ActionTriggerClickListener(infoAction));
-            ((TextViewPlus) binding.tooltipView).setVisibility(View.VISIBLE);
+            ((TextViewPlus) binding.walletItemSeparator).setOnClickListener(new ActionTriggerClickListener(infoAction));
+            ((TextViewPlus) binding.walletItemSeparator).setVisibility(View.VISIBLE);
         } else {
-            ((TextViewPlus) binding.tooltipView).setVisibility(View.GONE);
+            ((TextViewPlus) binding.walletItemSeparator).setVisibility(View.GONE);
         }
 
         String iconUrl = item.getIconUrl();
         if (iconUrl != null) {
-            ImageView imageView = (ImageView) binding.layoutParams;
+            ImageView imageView = (ImageView) binding.fundsArrowIcon;
             Context context = itemView.getContext();
             int color;
             if (context == null) {
@@ -111,14 +111,14 @@ public final class DashboardNewsViewHolder extends DashboardViewHolder {
                 color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.brand_text_primary}, 0, 0);
             }
             ImageLoader.load(imageView, iconUrl, color, null);
-            ((ImageView) binding.layoutParams).setVisibility(View.VISIBLE);
+            ((ImageView) binding.fundsArrowIcon).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) binding.layoutParams).setVisibility(View.GONE);
+            ((ImageView) binding.fundsArrowIcon).setVisibility(View.GONE);
         }
 
-        ((TextView) binding.anchorLocation).setVisibility(
+        ((TextView) binding.walletContainer).setVisibility(
                 (5 < newsItems.size()) ? View.VISIBLE : View.GONE
         );
-        ((TextView) binding.anchorLocation).setOnClickListener(new NewsCardClickListener(this, item));
+        ((TextView) binding.walletContainer).setOnClickListener(new NewsCardClickListener(this, item));
     }
 }

@@ -20,10 +20,10 @@ class DeclarationStepClickListener(val activity: DeclarationStepActivity, val ac
     override fun onClick(view: View?) {
         when (this.action) {
             0 -> this.activity.let {
-                // currentStep must be a GuardDeclarationStep or null, otherwise the cast throws. A
+                // currentStep must be a Declaration or null, otherwise the cast throws. A
                 // step with no location requirement is submitted at once.
-                val declarationStep = it.currentStep as GuardDeclarationStep?
-                if (declarationStep?.stepData?.locationRequirement != null) {
+                val declarationStep = it.currentStep as Declaration?
+                if (declarationStep?.properties?.secondary != null) {
                     if (!it.isLocationPermissionGranted()) {
                         // Explain why location is needed; the primary button asks for the permission
                         val string = it.getString(R.string.kyc_location_permission_title)
@@ -38,7 +38,7 @@ class DeclarationStepClickListener(val activity: DeclarationStepActivity, val ac
                         )
                         // Action 5 falls through to the else branch, so tapping this button asks
                         // for the location permission.
-                        allowButton.setOnClickListener(
+                        allowButton.onClickListener = (
                             DeclarationStepClickListener(
                                 it,
                                 5
@@ -52,7 +52,7 @@ class DeclarationStepClickListener(val activity: DeclarationStepActivity, val ac
                                 null
                             )
                         )
-                        val initS3Image = PopupImage.initS3Image(140, 140, "popup_location", ImageExtension.png)
+                        val initS3Image = PopupImage.initS3Image(140, 140, "popup_location", IconResources.png)
                         it.showCustomPopup(DialogType.BOTTOM_SHEET, string, string2, initS3Image, null, true, popupAppearance, arrayList, null)
                     } else {
                         it.requestLocation()

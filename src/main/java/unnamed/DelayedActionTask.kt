@@ -13,7 +13,7 @@ public class DelayedActionTask(
     public override fun run() {
         when (kind) {
             0 -> {
-                val form = (id as MultiRoleDispatcher).payload as BuyNSellForm
+                val form = id as BuyNSellForm
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.raiseValue()
             }
@@ -28,7 +28,7 @@ public class DelayedActionTask(
                 form.raiseValue()
             }
             3 -> {
-                val form = (id as ActionListener).target as BuyNSellForm
+                val form = id as BuyNSellForm
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.lowerTriggerPrice()
             }
@@ -46,38 +46,6 @@ public class DelayedActionTask(
                 val form = (id as BuyFormValueRepeater).form
                 val decimal = BuyNSellForm.MIN_STEP_RATIO
                 form.lowerValue()
-            }
-            8 -> {
-                val observer = id as WindowObserver
-
-                val window = observer.currentWindow
-
-                val rootView = window.getDecorView().getRootView()
-
-                val isShown = rootView.isLaidOut()
-
-                // The capture is skipped, not retried, while the root view has not been laid out
-                // yet.
-                if (isShown) {
-                    // Launched on a background scope so run() returns quickly on the timer thread.
-                    CoroutineBuilders.launchDetached(CoroutineScopes.background(), null, null, WindowCaptureJob(observer, rootView, null, 1), 3)
-                }
-            }
-            9 -> {
-                val watcher = id as io.sentry.android.core.n0
-
-                val scopes = watcher.f
-
-                if (watcher.g) {
-                    scopes.k()
-                }
-
-                scopes.e().getReplayController()
-
-                scopes.e().getContinuousProfiler().a(false)
-            }
-            else -> {
-                (id as io.sentry.transport.n).k()
             }
         }
     }

@@ -187,10 +187,10 @@ class DelegatingTextWatcher(
                     val query = str?.toString() ?: ""
                     this.futuresMarketAdapter?.filterItems(query)
                     if (query.length > 0) {
-                        (this.binding.clearIcon as TextView).setVisibility(0)
+                        (this.binding.searchFieldCancel as TextView).setVisibility(0)
                     } else {
-                        (this.binding.clearIcon as TextView).clearAnimation()
-                        (this.binding.clearIcon as TextView).setVisibility(8)
+                        (this.binding.searchFieldCancel as TextView).clearAnimation()
+                        (this.binding.searchFieldCancel as TextView).setVisibility(8)
                     }
                     val futuresMarketAdapter = this.futuresMarketAdapter
                     // Show the empty state only when a query matches no market
@@ -258,7 +258,7 @@ class DelegatingTextWatcher(
                         val lowerCase = currencyListAdapter.searchQuery.lowercase(Locale.getDefault())
                         currencyListAdapter.filteredCurrencies.clear()
                         for (item in currencyListAdapter.allCurrencies) {
-                            val currency = ServiceLocator.getInstance().currencyStore.getCurrency(item.currencyCode)
+                            val currency = ServiceLocator.getInstance().currencyStore.getCurrency((item as CurrencyItem).currencyType)
                             // A currency matches when its type or name contains the query,
                             // compared in lowercase under the default locale. Currencies missing
                             // from the store are always dropped.
@@ -283,10 +283,10 @@ class DelegatingTextWatcher(
                     val query = str!!.toString()
                     this.applySearchQuery(query)
                     if (query.length > 0) {
-                        this.binding.clearButton.setVisibility(0)
+                        this.binding.cancelButton.setVisibility(0)
                     } else {
-                        this.binding.clearButton.clearAnimation()
-                        this.binding.clearButton.setVisibility(8)
+                        this.binding.cancelButton.clearAnimation()
+                        this.binding.cancelButton.setVisibility(8)
                     }
                 }
             }

@@ -9,7 +9,7 @@ package unnamed
 class DepositAddressCallback(@JvmField val presenter: DepositAddressPresenter) : (Any?) -> Unit {
 
     override fun invoke(result: Any?) {
-        val fragment = presenter.view as DepositFragment? ?: return
+        val fragment = presenter.view as DepositAddressFragment? ?: return
         val activity = fragment.activity as? BaseActivity
         when (result) {
             is ApiError -> activity?.showWebServiceError(result)

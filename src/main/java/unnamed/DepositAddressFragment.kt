@@ -26,7 +26,7 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
      * This is assigned only when every required view was found. Reading it earlier, or after a
      * failed bind, throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: DepositBinding
+    lateinit var binding: DepositBinding
 
     /**
      * This takes the field values as they are when called. If it runs before onCreateView, coin
@@ -41,6 +41,28 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
     /** Takes away the host screen's progress view shown while the address loads. */
     fun hideLoading() {
         (activity as? BaseActivity)?.hideProgressView()
+    }
+
+    /**
+     * Shows the loaded deposit address and memo (DepositAddressPresenter's request): the values, the
+     * address as a QR code (the failed-QR image when it cannot be drawn), and the loading spinner goes.
+     */
+    fun showDepositAddress(address: String, memo: String?) {
+        depositAddress = DepositAddress(address, memo)
+        hideOverlay()
+        binding.depositAddressValue.text = address
+        binding.depositMemoValue.text = memo ?: ""
+        // The QR code is drawn 200 dp square.
+        val size = (200 * resources.displayMetrics.density).toInt()
+        val qr = QRCodeGenerator(address).apply { width = size; height = size }.createBitmap()
+        if (qr != null) {
+            binding.depositQrImage.setImageBitmap(qr)
+            binding.depositQrImage.visibility = View.VISIBLE
+            binding.depositQrFailed.visibility = View.GONE
+        } else {
+            binding.depositQrImage.visibility = View.GONE
+            binding.depositQrFailed.visibility = View.VISIBLE
+        }
     }
 
     /**
@@ -263,7 +285,7 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
             // listener is set here in addition to those handlers.
             depositAddressValue.setOnTouchListener(PressScaleTouchListener())
             depositMemoValue.setOnTouchListener(PressScaleTouchListener())
-            CurrencyFormatter.setEmptyTouchListener(depositQrShareContainer)
+            with(CurrencyFormatter) { depositQrShareContainer.setEmptyTouchListener() }
 
             BackgroundStyler.applyBackgroundColor(depositTipsContainer, R.attr.colorMediumEmphasisBg)
             BackgroundStyler.applyBackgroundColor(depositTipsButton, R.attr.colorMediumEmphasisButton)

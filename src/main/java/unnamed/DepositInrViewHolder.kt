@@ -17,7 +17,7 @@ import java.math.RoundingMode
  */
 class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardViewHolder(binding.container) {
 
-    private var walletReceiver: MarketReceiver? = null
+    private var walletReceiver: InrBalanceReceiver? = null
     private var isReceiverRegistered = false
 
     private val inrCurrencyType = CurrencyType.INR.rawValue
@@ -62,7 +62,7 @@ class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardView
             // identical to the string the sender broadcasts.
             addAction("preferred_currency_udpated")
         }
-        val receiver = MarketReceiver(this, 14)
+        val receiver = InrBalanceReceiver(this)
         LocalBroadcastManager.getInstance(itemView.context).registerReceiver(receiver, filter)
         walletReceiver = receiver
         isReceiverRegistered = true

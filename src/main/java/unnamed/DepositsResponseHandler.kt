@@ -23,7 +23,7 @@ class DepositsResponseHandler(
         if (deposits == null) {
             val error = ApiError()
             error.title = "API response not found"
-            (onError as ((Any?, Any?) -> Any?)?)?.invoke(error, false)
+            (onError as ((Any?, Any?) -> Any?)?)?.invoke(error.toPopupState(), false)
         } else {
             (onSuccess as (Any?) -> Any?).invoke(deposits)
         }

@@ -7,17 +7,15 @@ import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.BaseActionResponse
 import com.taldaria.wazirx.models.action.OpenDepositAction
 import com.taldaria.wazirx.models.action.OpenWalletAction
-import com.taldaria.wazirx.models.action.PlaceSpotOrderHandler
 import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
 import com.taldaria.wazirx.views.gifts.receive.OpenReceivedGiftDetailsActivity
 import com.taldaria.wazirx.views.settings.PasscodeActivity
 import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
-import co.belrabex.hypersnapsdk.a2
 
 /**
  * The caseId picks the action, and target must be the type that case casts to, or a
- * ClassCastException is thrown. Any caseId outside 0 to 9 is handed to a2.u0.
+ * ClassCastException is thrown. Any caseId outside 0 to 9 does nothing.
  */
 class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.OnClickListener {
 	override fun onClick(di: DialogInterface?, i: Int) {
@@ -82,12 +80,6 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 
 				di!!.dismiss()
 			}
-			// Only records the rejection flag. This case does not dismiss the dialog.
-			4 -> {
-				val pre = target as PreferencesProvider
-				val featu= pre.feature.get()
-				PreferenceWriter.putBoolean(featu,"userRejectedGMSUpdate",true)
-			}
 			5 -> {
 				val activity = target as OpenReceivedGiftDetailsActivity
 				val presenter = activity.presenter as GiftDetailsPresenter?
@@ -97,7 +89,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 					GiftRepository.getInstance()
 					val giftId = presenter.giftId
 					val callback = GiftRejectCallback(presenter)
-					val request = RestRequest()
+					val request = ApiServiceClient()
 					val onSuccess = ResponseHandler(callback)
 					val onError = ResponseHandler(callback)
 					val params = HashMap<String, Any>()
@@ -105,7 +97,7 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 					// with code 8.
 					params["id"] = giftId
 					request.service.post("https://api.exchange.example/api/v2/gift/reject", params)
-						.subscribe(ApiObserver("https://api.exchange.example/api/v2/gift/reject", onSuccess, onError))
+						.enqueue(ApiResponseCallback("https://api.exchange.example/api/v2/gift/reject", onSuccess, onError))
 				}
 				di!!.dismiss()
 			}
@@ -120,21 +112,16 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 				}
 				di!!.dismiss()
 			}
-			// Cases 7, 8 and the default leave dismissal to the handler they call.
-			7 -> PlaceSpotOrderHandler.checkStopLimitCancelClicked(target as PlaceSpotOrderHandler, di, i)
+			// Case 8 leaves dismissal to the handler it calls.
 			8 -> DeviceSessionDetailDialog.onDialogDismissed(
 				target as DeviceSessionDetailDialog,
-				di)
+				di!!)
 			9 -> {
 				 // After this cast, target is smart-cast to TradeFragment for the next call.
 				 target as TradeFragment
 				target.loadOrdersForSymbol(null)
 				di!!.dismiss()
 			}
-			else -> a2.u0(
-				target as a2,
-				di,
-				i)
 		}
 	}
 }

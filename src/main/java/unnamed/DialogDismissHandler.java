@@ -260,7 +260,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 WithdrawalActivity activity = (WithdrawalActivity) target;
                 // new Handler() binds to the looper of the thread running onDismiss, normally the
                 // main thread, and the task runs one second after dismissal.
-                new Handler().postDelayed(new TaskRunnable9(activity, 10), 1000L);
+                new Handler().postDelayed(new WithdrawalCloseRunnable(activity), 1000L);
                 return;
             }
         }

@@ -22,7 +22,7 @@ class DocNeedsReviewTask(private val receiver: DocImageUploadActivity, private v
         // Send event
         (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackKycDocumentProcessed(
             activity.properties?.label,
-            KycReviewStatus.NEEDSREVIEW.value,
+            BaseImageUploadActivity.ReviewStatus.NEEDS_REVIEW.value,
             updateMessage
         )
     }

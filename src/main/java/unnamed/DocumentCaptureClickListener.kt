@@ -28,7 +28,7 @@ class DocumentCaptureClickListener(
                     kycDocVerificationConfigs.endPoint = ""
                     // Capture starts only when the presenter has capture params, but the analytics
                     // event below is sent either way.
-                    val instance = presenter.captureState.params
+                    val instance = presenter.captureState?.properties
                     if (instance != null) {
                         val cardSide = instance.side
                         kycDocVerificationConfigs.apply {
@@ -42,7 +42,7 @@ class DocumentCaptureClickListener(
                             this.documentType = HVDocConfig.Document.A4
                             this.showInstructionScreen = false
                             this.showReviewScreen = false
-                            this.validations = KycValidations(instance.sdk)
+                            this.validations = KycValidations(instance.sdk as Map<String, Any>)
                         }
                         OpenKycDocVerificationAction(kycDocVerificationConfigs, "").trigger(
                             presenter.captureActivity,
@@ -52,8 +52,8 @@ class DocumentCaptureClickListener(
                 }
                 // Runs even if no capture was started, so every click with a named document is
                 // tracked as "Capture".
-                val state = this.activity.currentStep as KycStepState?
-                val document = state?.params?.document
+                val state = this.activity.currentStep as DocumentCaptureStep?
+                val document = state?.properties?.document
                 if (document != null) {
                     val name = document.value
                     if (name != null) {
@@ -85,8 +85,8 @@ class DocumentCaptureClickListener(
                 }
                 // Same tracking as the capture branch, labelled "Upload", and sent whether or not
                 // the picker opened.
-                val state = this.activity.currentStep as KycStepState?
-                val document = state?.params?.document
+                val state = this.activity.currentStep as DocumentCaptureStep?
+                val document = state?.properties?.document
                 if (document != null) {
                     val name = document.value
                     if (name != null) {

@@ -15,9 +15,9 @@ object DocumentCaptureProperties {
         // supply them.
         val params = ImageUploadParams()
         params.sdk = HashMap<Any?, Any?>()
-        params.acceptableFileFormats = emptyList()
-        params.excludeOverrideKeys = emptyList()
-        params.skipStepIfKeysPresent = emptyList()
+        params.acceptableFileFormats = emptyList<Any?>()
+        params.excludeOverrideKeys = emptyList<Any?>()
+        params.skipStepIfKeysPresent = emptyList<Any?>()
 
         // The as? cast gives null for a value of the wrong type, so such a value is ignored just
         // like a missing key.

@@ -336,7 +336,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     "Futures_Open_Positions_Updated" -> {
                         val presenter = receiver.presenter as FuturesPositionsViewModel?
                         if (presenter != null) {
-                            ServiceLocator.getRepository().getFuturesPositionsAssistant().dispatch(OpenPositionsCallback(presenter, 1), false)
+                            ServiceLocator.getRepository().getFuturesPositionsAssistant().fetchPositions(OpenPositionsCallback(presenter, 1), false)
                         }
                     }
 

@@ -59,12 +59,12 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
 
     override fun getItemViewType(position: Int): Int {
         val item = getExchangeAt(position)
-        return when (item?.getType()) {
+        return when (item?.type) {
             // A missing item (null) is treated as spot, type 1.
             null, Exchange.MarketExchangeType.SPOT -> 1
             Exchange.MarketExchangeType.FUTURES -> 2
             else -> {
-                CompatUtils.noBranchMatched()
+                throw NoWhenBranchMatchedException()
                 0
             }
         }
@@ -189,7 +189,7 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
             MarketListSortMode.NONE -> {
             }
             else -> {
-                CompatUtils.noBranchMatched()
+                throw NoWhenBranchMatchedException()
                 return
             }
         }
@@ -198,13 +198,13 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
         listener?.let { currentListener ->
             val activity = currentListener.activityInstance
             if (activity != null) {
-                activity.runOnUiThread(IndexedRunnable(this, 21))
+                activity.runOnUiThread { notifyDataSetChanged() }
             }
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val exchangeHolder = holder as BaseExchangeHolder
+        val exchangeHolder = holder as BaseViewHolder
         // True when both counters are zero, or when position lies in [refreshCount, loadCount].
         // For example, refreshCount 2 and loadCount 5 sync positions 2 to 5.
         val shouldSync = (MarketListFragment2.refreshCount == 0 && MarketListFragment2.loadCount == 0) || (position <= MarketListFragment2.loadCount && MarketListFragment2.refreshCount <= position)

@@ -125,14 +125,14 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
 
     // uses the already loaded exchanges, otherwise requests them
     fun loadExchanges() {
-        val manager = UserSessionManager2.lazyHolder
+        val manager = ServiceLocator.getInstance()
         val callback = DispatchLambda2(this, 22)
         // A non-empty cached list is delivered synchronously; an empty list triggers a request
         // that delivers through the same callback.
-        if (!manager.exchanges.isEmpty()) {
-            callback.invoke(manager.exchanges)
+        if (!manager.getMarketExchanges().isEmpty()) {
+            callback.invoke(manager.getMarketExchanges())
             return
         }
-        manager.requestExchanges(manager.exchangeRequest, ExchangeFetchCallback(7, callback, manager))
+        manager.fetchSpotMarkets(false, { _ -> callback.invoke(manager.getMarketExchanges()) }, { _, _ -> callback.invoke(null) })
     }
 }

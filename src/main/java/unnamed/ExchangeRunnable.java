@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+
 import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity;
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellForm;
@@ -49,12 +52,10 @@ public final class ExchangeRunnable implements Runnable {
                 } catch (Exception e) {
                     // Report the failed update together with the exchange that caused it.
                     Bundle bundle = new Bundle();
-                    bundle.putString("Exchange", new mh5().j(exchange));
+                    bundle.putString("Exchange", new Gson().toJson(exchange));
                     bundle.putString("ExceptionDetails", e.getMessage());
-                    AnalyticsHelper helper = (AnalyticsHelper) AnalyticsHelper.instance.getValue();
-                    String json = new mh5().j(exchange);
-                    lje client = helper.analytics.a;
-                    client.c(new dfe(client, null, json, bundle, false));
+                    String json = new Gson().toJson(exchange);
+                    FirebaseAnalytics.getInstance(activity).logEvent(json, bundle);
                 }
                 // Runs whether or not the update above threw.
                 activity.onExchangeUpdated(exchange);

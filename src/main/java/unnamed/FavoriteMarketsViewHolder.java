@@ -53,7 +53,7 @@ public final class FavoriteMarketsViewHolder
         emptyStateView.setButtonText(this.itemView.getContext().getString(R.string.add_favourites), true);
         ConstraintLayout actionLayout = (ConstraintLayout) binding.actionLayout;
         OvershootInterpolator interpolator = new OvershootInterpolator(2f);
-        actionLayout.setOnTouchListener(new TouchListenerDispatcher(interpolator, 8));
+        actionLayout.setOnTouchListener(new ScaleSpringTouchListener(interpolator));
     }
 
     @Override

@@ -16,7 +16,7 @@ class FavoriteWidgetSortCallback(
             // ends up with the sorted order. A null list leaves the previous exchanges in place.
             val sorted = ArrayList(exchanges)
             factory.exchanges = sorted
-            val comparator = ComparatorWrapper(PriceComparatorFactory(sortKind), sortKind + 5)
+            val comparator = KeyComparator(IndexedSortKey(sortKind), sortKind + 5)
             sorted.sortWith(comparator)
         }
         return Unit

@@ -42,7 +42,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         this.variant = variant;
         this.context = context;
         this.exchanges = new ArrayList<>();
-        Lazy instanceDelegate = AppLocator.instanceDelegate;
+        Lazy instanceDelegate = ServiceLocator.lazyInstance;
         switch (variant) {
             case 1:
                 ServiceLocator.getInstance().requestFavorites(new FavoriteWidgetSortCallback(this, 5));
@@ -100,7 +100,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         remoteViews.setTextViewText(R.id.widget_ticker_item_quote_market, "");
         String string = this.context.getString(R.string.variable_amount);
         BigDecimal bigDecimal = BigDecimal.ZERO;
-        Lazy instanceDelegate = AppLocator.instanceDelegate;
+        Lazy instanceDelegate = ServiceLocator.lazyInstance;
         remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(string, NumberFormatUtil.formatCurrency(bigDecimal, 0, 2, true, true, ServiceLocator.getInstance().getQuoteCurrency())));
         String string2 = this.context.getString(R.string.variable_percent);
         remoteViews.setTextViewText(R.id.widget_ticker_item_trend, String.format(string2, Float.valueOf(bigDecimal.floatValue())));
@@ -199,7 +199,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
 
     @Override
     public void onDataSetChanged() {
-        Lazy instanceDelegate = AppLocator.instanceDelegate;
+        Lazy instanceDelegate = ServiceLocator.lazyInstance;
         // Re-requests favorites on every refresh. Here 0 gives 4, 1 gives 5, and any other value
         // gives 6.
         switch (this.variant) {

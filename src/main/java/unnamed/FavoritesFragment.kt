@@ -15,13 +15,13 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
 class FavoritesFragment :
-    MarketListFragment2<ExchangeListListener?>() {
+    MarketListFragment2<ExchangeListListener>() {
     /**
      * Loading shows the favorites prompt text in the empty state.
      */
     override fun onDataLoadStart() {
-        (getBinding().emptyTitle as TextViewPlus).setText(R.string.track_your_fav)
-        getBinding().emptySubtitle.setText(R.string.add_your_fav)
+        (binding.trackFavTextview as TextViewPlus).setText(R.string.track_your_fav)
+        binding.addFavTextview.setText(R.string.add_your_fav)
     }
 
     /**
@@ -32,9 +32,9 @@ class FavoritesFragment :
         if (isAdded) {
             // The empty state shows for both a null list and an empty list.
             if (exchangeList != null && exchangeList!!.size != 0) {
-                (getBinding().emptyStateLayout as ConstraintLayout).visibility = View.GONE
+                (binding.noMarketLayout as ConstraintLayout).visibility = View.GONE
             } else {
-                (getBinding().emptyStateLayout as ConstraintLayout).visibility = View.VISIBLE
+                (binding.noMarketLayout as ConstraintLayout).visibility = View.VISIBLE
             }
         }
     }
@@ -85,8 +85,8 @@ class FavoritesFragment :
 
     override fun applyTheme() {
         super.applyTheme()
-        val subtitle: TextView = getBinding().emptySubtitle
-        val subtitleContext: Context? = getBinding().emptySubtitle.getContext()
+        val subtitle: TextView = binding.addFavTextview
+        val subtitleContext: Context? = binding.addFavTextview.getContext()
         // The colour comes from the current theme attribute, falling back to 0 if the view has no
         // context.
         subtitle.setTextColor(
@@ -98,8 +98,8 @@ class FavoritesFragment :
                 0
             )
         )
-        val title: TextView = getBinding().emptyTitle as TextViewPlus
-        val titleContext: Context? = (getBinding().emptyTitle as TextViewPlus).getContext()
+        val title: TextView = binding.trackFavTextview as TextViewPlus
+        val titleContext: Context? = (binding.trackFavTextview as TextViewPlus).getContext()
         title.setTextColor(
             if (titleContext == null) 0 else ThemeColors.resolveColor(
                 titleContext.getTheme(),
@@ -109,9 +109,9 @@ class FavoritesFragment :
                 0
             )
         )
-        getBinding().emptySubtitle.setTextAppearance(getBinding().emptySubtitle.getContext(), R.style.base_regular)
-        (getBinding().emptyTitle as TextViewPlus).setTextAppearance(
-            (getBinding().emptyTitle as TextViewPlus).getContext(),
+        binding.addFavTextview.setTextAppearance(binding.addFavTextview.getContext(), R.style.base_regular)
+        (binding.trackFavTextview as TextViewPlus).setTextAppearance(
+            (binding.trackFavTextview as TextViewPlus).getContext(),
             R.style.heading_6_medium
         )
     }

@@ -4,13 +4,12 @@ package unnamed
  * The favourite markets for the favourites tab: the list and its categories are replaced, then
  * the tab shows its empty state or its content.
  */
-internal class FavouritesListCallback(private val fragment: FavouritesFragment) : (Any?) -> Any? {
-    override fun invoke(arg: Any?): Any? {
+internal class FavouritesListCallback(private val fragment: FavouritesFragment) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
         val exchanges = arg as List<*>?
         fragment.exchanges = exchanges?.let { ArrayList(it) }
         fragment.updateCategories()
         // A null or empty list shows the empty view and hides the content.
         fragment.onDataLoaded()
-        return Unit
     }
 }

@@ -197,7 +197,7 @@ class FeedbackRatingView(
     /**
      * Only the option at index is left selected; every other option is cleared.
      */
-    fun highlightRatingItem(index: Int, ratingItem: FeedbackOption) {
+    fun highlightRatingItem(index: Int, ratingItem: ActionCardOption) {
         var position = 0
         for (option in feedbackStep.options) {
             option.selected = position == index

@@ -9,8 +9,6 @@ import com.taldaria.wazirx.views.wallet.fiat.deposit.FiatDepositActivity;
 public final class FiatDepositWebViewClient extends WebPageHandler {
     public static final String SUCCESS_URL_PREFIX;
     static {
-        // Touches UrlSchemeConfig so that its static state is initialized.
-        int schemeVersion = UrlSchemeConfig.schemeVersion;
         SUCCESS_URL_PREFIX = "exampleapp://";
     }
 
@@ -28,7 +26,7 @@ public final class FiatDepositWebViewClient extends WebPageHandler {
             return;
         }
         // With a message, loading stops and the web view is hidden before the message is shown.
-        // Without one, the activity just finishes.
+        // Without one, the activity just finishes; with one, it finishes once the message closes.
         if (uriFromString.getQueryParameterNames().contains("message")) {
             String message = uriFromString.getQueryParameter("message");
             FiatDepositActivity activity = (FiatDepositActivity) super.getActivity();
@@ -40,7 +38,7 @@ public final class FiatDepositWebViewClient extends WebPageHandler {
             if (webViewContainer != null) {
                 webViewContainer.setVisibility(View.INVISIBLE);
             }
-            activity.showSuccessMessage(message, new MultiPurposeAction(activity, 10));
+            activity.showSuccessMessage(message, dialog -> activity.finish());
             return;
         }
         ((FiatDepositActivity) super.getActivity()).finish();

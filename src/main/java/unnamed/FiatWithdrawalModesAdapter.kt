@@ -29,7 +29,7 @@ class FiatWithdrawalModesAdapter : BaseRecyclerAdapter() {
     var activity: FiatWithdrawalModesActivity? = null
 
     /**
-     * Setting a mode also hands it to the activity and shows the activity's footer; setting null
+     * Setting a mode also hands it to the activity and shows its next button; setting null
      * only clears the field. Every row is rebound either way.
      */
     var selectedMode: WithdrawMode? = null
@@ -37,7 +37,7 @@ class FiatWithdrawalModesAdapter : BaseRecyclerAdapter() {
             field = value
             value?.let { activity?.apply {
                 this.withdrawMode = it
-                binding.footerView.visibility = View.VISIBLE
+                binding.nextButton.visibility = View.VISIBLE
             } }
             // A full rebind is needed because both the previously selected row and the new one
             // change their check icon, border and margin.
@@ -129,9 +129,9 @@ class FiatWithdrawalModesAdapter : BaseRecyclerAdapter() {
                                 TextLinkUtils.applyLink(
                                     binding.feeText,
                                     true,
-                                    FeeDetailsClickListener(
-                                        feeDetails = it,
-                                        viewListener = itemListener
+                                    WithdrawModeFeeClickListener(
+                                        it,
+                                        itemListener
                                     )
                                 )
                                 // Padding is 2dp per side in pixels, e.g. density 3.0 gives 6px.

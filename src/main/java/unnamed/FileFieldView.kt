@@ -23,7 +23,8 @@ import java.io.File
 class FileFieldView(val activityContext: Context) : KycFieldView(activityContext, null), FileFieldContract, FileFieldCallbacks {
     var dataMap: HashMap<String, Any> = HashMap()
     var fileField: FileField? = null
-    lateinit var binding: InAppManager
+    /** The field's document rows and selected-count label, inflated with the view. */
+    val binding: FileFieldBinding = FileFieldBinding.inflate(LayoutInflater.from(activityContext), this).also { addView(it.root) }
     private var dialog: AppDialog? = null
     var documentItems: MutableList<DocumentProperties> = arrayListOf()
     var filePasswordView: FilePasswordRow? = null

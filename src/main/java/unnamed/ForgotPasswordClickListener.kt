@@ -25,7 +25,7 @@ class ForgotPasswordClickListener(
             CLICK_REQUEST_LINK -> {
                 // Read before validation. A request is sent only when validate() returns a valid
                 // result.
-                val email = activity.binding.emailInput.text.toString()
+                val email = activity.binding.emailInput.getText().toString()
                 val validation = activity.binding.emailInput.validate()
                 if (validation != null && validation.isValid) {
                     this.activity.hideSoftKeyboard()
@@ -36,7 +36,7 @@ class ForgotPasswordClickListener(
                         ?: activity.run {
                             showValidationError(getString(R.string.error_failed_captcha_validation))
 
-                            AnalyticsHelper2.instance?.logger?.recaptchaError("Recaptcha client not initialised")
+                            MixpanelTracker.reportRecaptchaError("Recaptcha client not initialised")
                         }
                 }
             }

@@ -19,7 +19,7 @@ class FundTransferSuccessHandler(
         // The wallet list is refreshed for every transfer, but event 10 is posted only
         // when funds move into the futures wallet.
         if (transaction.toWallet == Wallet.WalletType.FUTURES) {
-            EventBundles.getInstance().post(10)
+            EventBundles.getInstance().addPoints(10)
         }
         (view.binding.slider as SlideToActionControl).setSliderHandleText(view.context.getString(R.string.icon_done))
         (view.binding.slider as SlideToActionControl).setSliderLabelText(view.context.getString(R.string.futures_fund_transferred))

@@ -20,7 +20,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
     lateinit var _amount : BigDecimal
     var listener : FundTransferListener? = null
     lateinit var binding : FundTransferBinding
-    var balanceReceiver : EventReceiver? = null
+    var balanceReceiver : FundTransferBalanceReceiver? = null
     private var selectedFromWalletType : WalletType? = null
     private var selectedToWalletType : WalletType? = null
     internal var selectedCurrencyWallet : Wallet? = null
@@ -176,7 +176,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         binding.slider.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary))
         binding.slider.setSliderLabelTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
         binding.slider.setSliderCompleteLabelTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.success_text_onPrimary))
-        binding.amountField.applyStyle()
+        binding.amountField.onOverlayShow()
         updateValidationState()
     }
 
@@ -184,7 +184,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         binding.titleText.setText(R.string.fund_transfer)
         binding.toLabel.setText(R.string.to)
         binding.fromLabel.setText(R.string.from)
-        binding.amountField.setTitle(context.getString(R.string.amount_inr))
+        binding.amountField.title = context.getString(R.string.amount_inr)
         binding.plusIconText.setText(context.getString(R.string.icon_plus_circle))
         binding.slider.setSliderLabelText(context.getString(R.string.wallet_transfer_slide_to_confirm))
         binding.slider.setSliderHandleText(context.getString(R.string.icon_arrow_right))
@@ -204,7 +204,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         // Same 4-place fallback as amountFieldStepperValue. It sets how many decimals the amount
         // field accepts.
         val walletPrecision = if (selectedCurrencyWallet?.currencyConfig != null) selectedCurrencyWallet!!.currencyConfig.walletPrecision else 4
-        binding.amountField.setCurrencies(listOf(this.selectedCurrencyWallet!!.currencyConfig.currencyType))
+        binding.amountField.currencies = listOf(this.selectedCurrencyWallet!!.currencyConfig.currencyType)
         binding.amountField.setDecimalLimit(walletPrecision)
         updateBalanceLabels()
         updateValidationState()
@@ -229,7 +229,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
             transaction.toWallet = getToWalletType()
             transaction.currency = wallet.currencyConfig.currencyType
 
-            val validText = binding.amountField.getValue()
+            val validText = binding.amountField.value
             // Parses in the device locale, so grouping and decimal marks match what the user
             // typed. For example, "1,234.5" in an English locale gives 1234.5. BigDecimal parsing
             // avoids double rounding.
@@ -285,7 +285,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         val wallet = selectedCurrencyWallet!!
         // Guards the division below, which would throw ArithmeticException on a zero balance.
         if (wallet.balance <= BigDecimal.ZERO) {
-            binding.amountField.setSliderValue(0f)
+            binding.amountField.sliderValue = 0f
             return
         }
 
@@ -303,7 +303,7 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
 
         // Fraction of the balance, floored to 4 places. For example, 2.5 of 10 gives 0.25, and 1
         // of 3 gives 0.3333. Amounts above the balance give values over 1.
-        binding.amountField.setSliderValue(amount.divide(wallet.balance, 4, RoundingMode.FLOOR).toFloat())
+        binding.amountField.sliderValue = amount.divide(wallet.balance, 4, RoundingMode.FLOOR).toFloat()
     }
     
     fun updateValidationState() {

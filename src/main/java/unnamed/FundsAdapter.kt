@@ -169,7 +169,7 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Modes 1, 3, 7, 9 and 11 have their own layouts. Any other mode falls through to a
         // futures position row, whose item clicks go to fragmentRef and are dropped while it is
@@ -352,7 +352,6 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
                         view.resources.getResourceName(viewId)
                     )
                 )
-                return null
             }
 
             7 -> {
@@ -398,7 +397,6 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
                         view.resources.getResourceName(viewId)
                     )
                 )
-                return null
             }
 
             9 -> {
@@ -424,10 +422,9 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
                     parent
                 ),
                 balancesVisible,
-                ScreenMode.FUNDS
-            ) { item ->
-                fragmentRef?.onStoreActionClicked(item)
-            }
+                ScreenMode.FUNDS,
+                FuturesPositionActions { fragmentRef }
+            )
         }
     }
 }

@@ -36,8 +36,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
      */
     public FuturesBalanceView(Context activity, FuturesExchangeInfo exchangeInfo, BalanceInfoState listener) {
         // Fails fast with a NullPointerException on a null context.
-        activity.getClass();
-        super(activity);
+        super(java.util.Objects.requireNonNull(activity));
         this.exchangeInfo = exchangeInfo;
         this.listener = listener;
         Lazy lazy = ServiceLocator.lazyInstance;
@@ -139,7 +138,10 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
                                                                                                     FuturesBalanceWalletCallback callback = new FuturesBalanceWalletCallback(this);
                                                                                                     // The lookup is keyed by the lowercase code "inr"
                                                                                                     // and uses only the cached wallet list.
-                                                                                                    walletsAssistant.withCachedWallets(new WalletLookupCallback(callback, walletsAssistant, "inr", 3), false);
+                                                                                                    walletsAssistant.withCachedWallets(wallets -> {
+                                                                                                        callback.invoke(walletsAssistant.getWallet("inr"));
+                                                                                                        return Unit.INSTANCE;
+                                                                                                    }, false);
                                                                                                     return;
                                                                                                 }
                                                                                             }
@@ -167,7 +169,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         // Reached only when a lookup returned null, and id then names that view. throw null makes
         // the constructor end abruptly for the compiler, and it raises a NullPointerException if
         // fail ever returns.
-        ExceptionHelper.fail("Missing required view with ID: ".concat(contentView.getResources().getResourceName(id)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(contentView.getResources().getResourceName(id)));
         throw null;
     }
 
@@ -201,11 +203,11 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         if (futuresBalance == null) futuresBalance = BigDecimal.ZERO;
         FormatStyle formatStyle = FormatStyle.SHORT;
         // The INR balance is rounded to the margin currency's precision, not the quote currency's.
-        formattedBalance = NetworkParser.format(futuresBalance, inrCurrency, formatStyle, 0, Integer.valueOf(marginPrecision));
+        formattedBalance = NumberFormatter.format(futuresBalance, inrCurrency, formatStyle, 0, Integer.valueOf(marginPrecision));
         // This is the INR balance converted into the quote asset; it is formatted with the quote
         // precision below.
         BigDecimal walletBalanceInQuote = FuturesPnlHelper.convertToMarginCurrency(inrCurrency, futuresBalance, quoteAsset, inrCurrency);
-        String formattedApproxValue2 = NetworkParser.format(walletBalanceInQuote, quoteAsset, formatStyle, 0, Integer.valueOf(quotePrecision));
+        String formattedApproxValue2 = NumberFormatter.format(walletBalanceInQuote, quoteAsset, formatStyle, 0, Integer.valueOf(quotePrecision));
         String approxText = getContext().getString(R.string.balance_information_approx_value, formattedApproxValue2);
         // Produces "<balance> ≈ <approx text>". approxText is kept separate so the span styling
         // below can find it inside the combined string.
@@ -213,7 +215,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         FuturesBalanceBinding futuresBalanceBinding = this.binding;
         // Only the occurrences of approxText get the success colour. The rest of the text keeps
         // the plain heading style.
-        futuresBalanceBinding.balanceValue.setText(TextFormatter.formatSpans(formattedApproxValue, kotlin.collections.a.c(approxText), getContext(), R.style.heading_5_bold, R.style.heading_5_bold, R.attr.success_text_primary));
+        futuresBalanceBinding.balanceValue.setText(TextFormatter.formatSpans(formattedApproxValue, java.util.Collections.singletonList(approxText), getContext(), R.style.heading_5_bold, R.style.heading_5_bold, R.attr.success_text_primary));
         BigDecimal convertedOne = BigDecimal.ONE;
         // This is the worth of one quote-asset unit in INR. For example, a result of 88.5 makes
         // the row show 88.5 INR against one quote unit.
@@ -221,7 +223,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         // Use compareTo, not equals: BigDecimal.equals is scale-sensitive, so 0.00 would not match
         // ZERO. A zero rate is shown as "--" instead of a formatted 0.
         if (oneInQuote.compareTo(BigDecimal.ZERO) != 0) {
-            exchangeRateText = NetworkParser.format(oneInQuote, inrCurrency, formatStyle, 0, Integer.valueOf(marginPrecision));
+            exchangeRateText = NumberFormatter.format(oneInQuote, inrCurrency, formatStyle, 0, Integer.valueOf(marginPrecision));
         } else {
             exchangeRateText = "--";
         }
@@ -250,7 +252,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         // is.
         String upperCase = "inr".toUpperCase(Locale.ROOT);
         // The "currency" key must match the placeholder in R.string.add_currency.
-        addFundsButton.setText(TextFormatter.format(string, MapBuilder.mapOf(new Pair("currency", upperCase))));
+        addFundsButton.setText(TextFormatter.format(string, kotlin.collections.MapsKt.mapOf(new Pair("currency", upperCase))));
     }
 
     @Override

@@ -7,6 +7,6 @@ import com.taldaria.wazirx.models.Wallet
  */
 class FuturesBalanceWalletCallback(private val target: FuturesBalanceView) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
-        return FuturesBalanceView.onWalletUpdated(target, arg as Wallet?)
+        return FuturesBalanceView.onWalletLoaded(target, arg as Wallet?)
     }
 }

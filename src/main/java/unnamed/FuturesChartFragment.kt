@@ -16,33 +16,33 @@ import com.taldaria.wazirx.views.exchange.futures.charts.model.FuturesChartAddit
  * Chart screen for one futures exchange, drawn in a web view that exchanges calls with the page
  * through named JavaScript bridges.
  */
-class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), FuturesChartView {
+class FuturesChartFragment : MvpFragment<FuturesChartView, FuturesChartPresenter>(), FuturesChartView {
 
     private var rootView: ConstraintLayout? = null
     lateinit var binding: FragmentTradingChartsBinding
     private var hostContext: Context? = null
-    private var exchange: FuturesExchange? = null
-    private var hasSavedState: Boolean = false
+    var exchange: FuturesExchange? = null
+    var hasSavedState: Boolean = false
     var stream: Disposable2? = null
-    private val bridgeMap = HashMap<Any?, Any?>()
-    private var timeInterval: String? = null
-    private var chartType: Int? = null
+    val futuresChartBridgeUnsubscriberMap = HashMap<Any?, Any?>()
+    var timeInterval: String? = null
+    var chartType: Int? = null
     private var forceReload: Boolean? = null
     private val connectivityReceiver = ActionReceiver(this, 21)
 
-    override fun createPresenter(): ChartController2 {
+    override fun createPresenter(): FuturesChartPresenter {
         arguments?.apply {
             // The exchange comes from the "market_exchange" argument and stays null when init
             // returns null, in which case symbol calls are skipped.
-            val model = FuturesExchange.init(getString("market_exchange")?.fromJsonMap())
+            val model = FuturesExchange.init(getString("market_exchange")?.fromJsonMap() as Map<String, Any>?)
             if (model != null) {
                 exchange = model
             }
         }
-        return ChartController2()
+        return FuturesChartPresenter()
     }
 
-    override fun createView(): BaseView2 {
+    override fun createView(): FuturesChartView {
         return this
     }
 
@@ -62,7 +62,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
             setChartSymbol()
         } else {
             binding = FragmentTradingChartsBinding.inflate(inflater, container).apply {
-                rootView = this.rootLayout
+                rootView = this.root
             }
             // Connectivity and wifi supplicant actions go through the local broadcast helper;
             // onDestroyView unregisters the same receiver.
@@ -90,11 +90,11 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
         }
     }
 
-    override fun onUserLoggedIn() {
+    override fun onDataRequested() {
         syncMemberSocketNumber()
     }
 
-    override fun onUserLoggedOut() {
+    override fun onDataCleared() {
         syncMemberSocketNumber()
     }
 
@@ -137,7 +137,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
             javaScriptEnabled = true
             domStorageEnabled = true
         }
-        binding.chartWebView.webViewClient = WebViewClientCallback(this, 2)
+        binding.chartWebView.webViewClient = FuturesChartWebViewClient(this)
         binding.chartWebView.loadUrl("https://charts.exchange.example/1.0.0/?mode=app")
         // Exposes ChartBridge to the page as "DataSourceBridge", with a reference back to this
         // fragment.
@@ -196,6 +196,42 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, ChartController2>(), 
         binding.overlayLayout.visibility = View.GONE
         binding.errorLayout.visibility = View.VISIBLE
         binding.errorMessageText.text = err
+    }
+
+    /** The page's error with its own title (ChartBridge.onError, code 1001). */
+    fun showErrorLayout(title: String?, message: String?) {
+        showError(message ?: "")
+        binding.errorTitleText.text = title
+    }
+
+    /**
+     * The page is ready (ChartBridge.onChartReady / getDuration): the chart shows, without the
+     * overlay or the error layout, and the interval label shows the saved interval.
+     */
+    fun onChartReady() {
+        binding.overlayLayout.visibility = View.GONE
+        binding.errorLayout.visibility = View.GONE
+        binding.chartWebView.visibility = View.VISIBLE
+        restoreChartTimeInterval()
+    }
+
+    /** The page asked for a reset: the saved chart settings are cleared and the page reloads. */
+    fun resetChart() {
+        PreferenceStore2.putString("Wazirx_User_Futures_Chart_Force_Reload_Chart", true.toString())
+        resetChartIfForced()
+    }
+
+    /** The user picked another interval on the page: it is kept and saved as the chart setting. */
+    fun onResolutionChanged(interval: String) {
+        timeInterval = interval
+        PreferenceStore2.putString("Wazirx_User_Futures_Chart_Time", interval)
+        binding.timeIntervalText.text = FuturesChartAdditionalProperties.TimeInterval.getInstance(interval).displayText
+    }
+
+    /** The user picked another chart type on the page: it is kept and saved as the chart setting. */
+    fun onChartStyleChange(type: Int) {
+        chartType = type
+        PreferenceStore2.putString("Wazirx_User_Futures_Chart_Type", type.toString())
     }
 
     fun syncMemberSocketNumber() {

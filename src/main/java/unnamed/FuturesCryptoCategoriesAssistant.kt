@@ -34,6 +34,15 @@ class FuturesCryptoCategoriesAssistant(val configManager: UserSessionManager2) {
 
     fun getCategoriesForCode(code: String): List<FuturesCryptoCategory> = categoriesByCode[code.lowercase()] ?: emptyList()
 
+    /** The category picked in each market list, by the list's bucket key (kept for the session). */
+    val selectedCategoryIds: ConcurrentHashMap<String, Int> = ConcurrentHashMap()
+
+    fun saveSelectedCategory(categoryId: Int, bucketKey: String) {
+        selectedCategoryIds[bucketKey] = categoryId
+    }
+
+    fun getSelectedCategory(bucketKey: String): Int? = selectedCategoryIds[bucketKey]
+
     fun rebuild() {
         val categories = configManager.dynamicConfig.futuresContractCryptoCategories
         val grouped = HashMap<String, List<FuturesCryptoCategory>>()

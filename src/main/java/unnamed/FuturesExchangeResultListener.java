@@ -2,13 +2,17 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.taldaria.wazirx.models.futures.FuturesExchangeInfo;
 
 import java.util.List;
 
 import kotlin.Lazy;
 
-public final class FuturesExchangeResultListener implements RefreshListener, ResultCallback3 {
+public final class FuturesExchangeResultListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
 
     public final FuturesOpenPositionsFragment fragment;
 
@@ -17,7 +21,7 @@ public final class FuturesExchangeResultListener implements RefreshListener, Res
     }
 
     @Override
-    public void releaseAdapter() {
+    public void onRefresh() {
         FuturesPositionsViewModel futuresPositionsViewModel = (FuturesPositionsViewModel) this.fragment.viewModel;
         if (futuresPositionsViewModel != null) {
             futuresPositionsViewModel.refreshPositions(true);
@@ -25,18 +29,18 @@ public final class FuturesExchangeResultListener implements RefreshListener, Res
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         FuturesOpenPositionsFragment futuresOpenPositionsFragment = this.fragment;
-        ActivityResultParcel activityResultParcel = (ActivityResultParcel) obj;
-        if (activityResultParcel.resultCode == -1) {
-            Intent intent = activityResultParcel.data;
+        ActivityResult activityResultParcel = obj;
+        if (activityResultParcel.getResultCode() == -1) {
+            Intent intent = activityResultParcel.getData();
             FuturesExchangeInfo futuresExchangeInfo = null;
             String stringExtra = intent != null ? intent.getStringExtra("extra_exchange_type") : null;
             if (stringExtra != null) {
                 Lazy lazyInstance = ServiceLocator.lazyInstance;
-                futuresExchangeInfo = ServiceLocator.get().configManager.getFuturesExchangeConfig(stringExtra);
+                futuresExchangeInfo = ServiceLocator.get().getConfigManager().getFuturesExchangeConfig(stringExtra);
             }
-            SimpleRecyclerAdapter simpleRecyclerAdapter = futuresOpenPositionsFragment.positionsAdapter;
+            FuturesPositionsAdapter simpleRecyclerAdapter = futuresOpenPositionsFragment.positionsAdapter;
             if (simpleRecyclerAdapter != null) {
                 simpleRecyclerAdapter.exchangeInfo = futuresExchangeInfo;
                 simpleRecyclerAdapter.notifyDataSetChanged();

@@ -27,6 +27,6 @@ class FuturesExchangeScreenPresenter : BasePresenter() {
     /** Marks the favourite button by whether the shown market is one of the user's favourites. */
     fun refreshFavourites() {
         val exch = exchange ?: return
-        activity?.updateFavoriteIcon(ServiceLocator.get().hasConfigValue(exch))
+        activity?.updateFavoriteIcon(ServiceLocator.get().isFavorite(exch))
     }
 }

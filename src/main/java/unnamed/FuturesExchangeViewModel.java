@@ -13,7 +13,7 @@ public final class FuturesExchangeViewModel extends ResettableBase {
 
     @Override
     public final void reset() {
-        TradeHistoryContract view = (TradeHistoryContract) getView();
+        TradeHistoryView view = (TradeHistoryView) getView();
         if (view != null) {
             ((TradeHistoryView) view).showProgress();
         }
@@ -24,11 +24,11 @@ public final class FuturesExchangeViewModel extends ResettableBase {
         if (request != null) {
             request.cancel();
         }
-        RefreshCallback callback = new RefreshCallback(this);
+        TradeHistoryStreamListener callback = new TradeHistoryStreamListener(this);
         CancelableLoader newRequest = new CancelableLoader(7);
         newRequest.callback = callback;
         this.request = newRequest;
-        newRequest.start(new LoaderRegistration(newRequest, false));
+        newRequest.start(null);
 
         this.loadExchangeInfo();
     }
@@ -40,7 +40,7 @@ public final class FuturesExchangeViewModel extends ResettableBase {
         if (info == null || (exchange = info.getExchange()) == null) {
             exchange = defaultExchange;
         }
-        TradeHistoryContract view = (TradeHistoryContract) getView();
+        TradeHistoryView view = (TradeHistoryView) getView();
         if (view != null) {
             ((TradeHistoryView) view).showProgress();
         }

@@ -18,9 +18,9 @@ class FuturesFundsStatusPresenter : ResettableBase() {
         if (ensureReady(false)) {
             return
         }
-        ServiceLocator.getInstance().walletsAssistant.load(
-            { items, _ -> showItems(items, fromCache) },
-            fromCache
+        ServiceLocator.getInstance().walletsAssistant.fetchWallets(
+            fromCache,
+            { _, _ -> showItems(ServiceLocator.getInstance().walletsAssistant.futuresWallets ?: emptyList<Any>(), fromCache) }
         )
     }
 
@@ -28,7 +28,7 @@ class FuturesFundsStatusPresenter : ResettableBase() {
         fetchFuturesFundsStatus(false)
         // Positions load only when the session is ready, and their result is ignored.
         if (!ensureReady(false)) {
-            ServiceLocator.getInstance().futuresPositionsAssistant.load({ _, _ -> }, false)
+            ServiceLocator.getInstance().futuresPositionsAssistant.fetchPositions(null, false)
         }
 
         val futuresFundsStatusInfo =
@@ -38,7 +38,7 @@ class FuturesFundsStatusPresenter : ResettableBase() {
             if (statusDisplayInfo.shouldDisplay) {
                 attachedView()?.let { view ->
                     val fragment = view as WalletsListFragment
-                    (fragment.binding.statusView as StatusInfoView).bind(
+                    (fragment.binding.statusView as StatusInfoView).setStatusInfo(
                         futuresFundsStatusInfo,
                         statusDisplayInfo
                     )
@@ -64,8 +64,8 @@ class FuturesFundsStatusPresenter : ResettableBase() {
                 attachedView()?.let { view ->
                     val fragment = view as WalletsListFragment
                     fragment.walletsAdapter?.let { adapter ->
-                        adapter.bannerStatusInfo = futuresFundsBannerStatusInfo
-                        adapter.updateItems()
+                        adapter.statusInfo = futuresFundsBannerStatusInfo
+                        adapter.rebuildItems()
                     }
                     // This runs even when the adapter was null in the block above, in which case
                     // it does nothing.

@@ -73,7 +73,7 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                                     tradeView.context,
                                     R.attr.danger_bg_primary
                                 ),
-                                DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
+                                AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
                             ) { _, _ ->
                                 tradeView.cancelAllOpenOrders(exchange)
                             }
@@ -82,19 +82,19 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                         // Button order is market-scoped cancel (if any), cancel everything, then
                         // close.
                         addButton(
-                            TextCaseHelper.toUpperCase(tradeView.getString(R.string.cancel_all_open_orders)),
+                            CommonUtils2.toUpperCaseDefault(tradeView.getString(R.string.cancel_all_open_orders)),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_text_onPrimary),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_bg_primary),
-                            DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
+                            AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
                         ) {_, _ ->
                             tradeView.cancelAllOpenOrders()
                         }
 
                         addButton(
-                            TextCaseHelper.toUpperCase(tradeView.getString(R.string.close)),
+                            CommonUtils2.toUpperCaseDefault(tradeView.getString(R.string.close)),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_text_primary),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_bg_tertiary),
-                            DialogButtonType.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DialogDismissListener(9)
+                            AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DismissDialogListener(9)
                         )
                     }.createDialog().show()
                     // Same layout and string resources as the open orders dialog; only the button
@@ -127,24 +127,24 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
                                 },
                                 BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_text_onPrimary),
                                 BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_bg_primary),
-                                DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
+                                AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
                             ) { _, _ ->
                                 tradeView.cancelAllPositions(exchange)
                             }
                         }
 
                         addButton(
-                            TextCaseHelper.toUpperCase(tradeView.getString(R.string.cancel_all_open_orders)),
+                            CommonUtils2.toUpperCaseDefault(tradeView.getString(R.string.cancel_all_open_orders)),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_text_onPrimary),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.danger_bg_primary),
-                            DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
+                            AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED
                         ) { _, _ ->
                             tradeView.cancelAllPositions()
                         }
 
-                        addButton(TextCaseHelper.toUpperCase(tradeView.getString(R.string.close)), BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_text_primary),
+                        addButton(CommonUtils2.toUpperCaseDefault(tradeView.getString(R.string.close)), BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_text_primary),
                             BackgroundStyler.resolveThemeColor(tradeView.context, R.attr.main_bg_tertiary),
-                            DialogButtonType.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DialogDismissListener(10))
+                            AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DismissDialogListener(10))
                     }.createDialog().show()
                 }
             }
@@ -156,7 +156,7 @@ class FuturesHeaderClickListener(val header: FuturesTradeListHeader, val action:
             }
         }
         // Runs after every branch, including ones that did nothing.
-        ViewClickTracker.onViewClicked(v)
+        ViewFeedback.perform(v)
     }
 
 }

@@ -287,7 +287,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
     override fun createPresenter(): FuturesInfoPresenter {
         arguments?.let {
             val dmAttrs = it.getString("market_exchange")
-            val ticker = FuturesExchange.init(dmAttrs?.fromJsonMap())
+            val ticker = FuturesExchange.init(dmAttrs?.fromJsonMap() as Map<String, Any>?)
             if (ticker != null) {
                 this.futuresExchange = ticker
                 ticker.baseCurrency
@@ -343,26 +343,26 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             binding.linksSourcecodeLabel.setTextColor(resolveThemeColor(ctx, R.attr.main_text_secondary))
             binding.linksSourcecodeIcon.setTextColor(resolveThemeColor(ctx, R.attr.brand_text_primary))
             binding.rootLayout.setBackgroundColor(resolveThemeColor(ctx, R.attr.colorBackgroundPrimary))
-            applyBackgroundColors(binding.statsContainer,
+            BackgroundStyler.applyBackgroundColors(binding.statsContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
-                ctx.dp(8f))
-            applyBackgroundColors(binding.aboutContainer,
+                ctx.dpToPx(8f))
+            BackgroundStyler.applyBackgroundColors(binding.aboutContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
-                ctx.dp(8f))
-            applyBackgroundColors(binding.socialsContainer,
+                ctx.dpToPx(8f))
+            BackgroundStyler.applyBackgroundColors(binding.socialsContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
-                ctx.dp(8f))
-            applyBackgroundColors(binding.linksContainer,
+                ctx.dpToPx(8f))
+            BackgroundStyler.applyBackgroundColors(binding.linksContainer,
                 R.attr.main_bg_primary,
                 -1,
                 0,
-                ctx.dp(8f))
+                ctx.dpToPx(8f))
             // If these styles define a text colour, it replaces the colour set above, so the order
             // of these two blocks matters.
             binding.statsLabel.setTextAppearance(R.style.small_semi_bold)

@@ -10,7 +10,6 @@ class FuturesMarketPriceCallback(private val target: FuturesTradeTerminal) : (An
     override fun invoke(arg: Any?): Any? {
         val terminal = target
         val price = arg as FuturesMarketPrice?
-        FuturesTradeTerminal.INITIAL_FUTURES_TRADE_TERMINAL_STATE
         // A null price is stored as is and clears the current market price.
         terminal.marketPrice = price
         return Unit

@@ -20,9 +20,9 @@ import com.taldaria.wazirx.views.exchange.futures.myActivity.marketFilter.Future
 import kotlin.jvm.internal.Ref
 
 class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
-        FuturesExchangePresenter>(), FuturesOpenOrdersView, FuturesOrderListener {
+        FuturesExchangePresenter>(), FuturesOpenOrdersView, FuturesOrderListener2 {
 
-    var ordersAdapter: OpenOrdersAdapter? = null
+    var ordersAdapter: FuturesOpenOrdersAdapter? = null
     lateinit var binding: FuturesOrdersBinding
     var bottomSheet: AppDialog? = null
 
@@ -163,7 +163,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         // exchange is known. Its listener's second argument differs from the cancel-all button's.
         if (exchange != null) {
             dialogHelper.addButton(
-                CurrencyFormatter.toUpperCaseDefault(
+                CommonUtils2.toUpperCaseDefault(
                     String.format(
                         getString(R.string.cancel_all_open_market_orders),
                         exchange!!.baseCurrency
@@ -177,7 +177,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
                     context,
                     R.attr.danger_bg_primary
                 ),
-                DialogButtonType.NEGATIVE,
+                AppDialog.DialogButtonStyle.NEGATIVE,
                 AppDialog.DialogGravity.JUSTIFIED,
                 CancelOrdersListener(this, 0)
             )
@@ -194,7 +194,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
                 context,
                 R.attr.danger_bg_primary
             ),
-            DialogButtonType.NEGATIVE,
+            AppDialog.DialogButtonStyle.NEGATIVE,
             AppDialog.DialogGravity.JUSTIFIED,
             CancelOrdersListener(this, 1)
         )
@@ -210,7 +210,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
                 context,
                 R.attr.main_bg_tertiary
             ),
-            DialogButtonType.DEFAULT,
+            AppDialog.DialogButtonStyle.DEFAULT,
             AppDialog.DialogGravity.JUSTIFIED,
             DismissDialogListener(17)
         )
@@ -253,7 +253,7 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         // Nested scrolling ends up enabled, because it is switched back on after the adapter is
         // attached.
         binding.ordersList.isNestedScrollingEnabled = false
-        val orderAdapter = OpenOrdersAdapter(0)
+        val orderAdapter = FuturesOpenOrdersAdapter()
         orderAdapter.items = ArrayList()
         orderAdapter.expanded = true
         ordersAdapter = orderAdapter
@@ -302,12 +302,12 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
     }
 
     override fun showEmptyState() {
-        binding.emptyState.show()
+        binding.emptyState.visibility = View.VISIBLE
     }
 
     /**
      * Declared below its use but initialized during construction, so it already exists when
      * onCreateView registers it.
      */
-    val ordersUpdateReceiver = EventReceiver(this, 9)
+    val ordersUpdateReceiver = FuturesOpenOrdersReceiver(this)
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,8 +38,46 @@ public final class FuturesOrderItemBinding implements ViewBinding {
     public final TextView state;
     public final TextView viewTpAndSl;
     public final TextView cancel;
+    public final ConstraintLayout topCard;
+    public final ConstraintLayout expandbar;
+    public final ConstraintLayout layoutOrderControls;
+    public final LinearLayout layoutPrice;
 
-    public FuturesOrderItemBinding(ConstraintLayout root, ConstraintLayout container, TextView buyOrSell, TextView transactionType, TextView multiplier, TextView time, TextView currency, TextView divider, TextView marketCurrency, TextView amount, TextView volume, TextView value, TextView atLabel, TextView price, TextView lastPriceLabel, TextView lastPrice, TextView lastPriceSubtitle, TextView marginLabel, TextView margin, CircularProgressView progress, TextView state, TextView viewTpAndSl, TextView cancel) {
+    // The past orders list (FuturesPastOrdersAdapter) and its row holder (TransactionViewHolder)
+    // read the same row's views under these names.
+    public final TextView actionButton;
+    public final TextView typeLabel;
+    public final TextView subTypeText;
+    public final TextView leverageText;
+    public final CircularProgressView progressView;
+    public final ConstraintLayout detailsContainer;
+    public final TextView secondaryButton;
+    public final TextView volumeText;
+    public final TextView executedVolumeText;
+    public final TextView priceText;
+    public final TextView dateText;
+    public final TextView baseCurrencyText;
+    public final TextView quoteCurrencyText;
+    public final ConstraintLayout rowContainer;
+    public final View shareArrowIcon;
+    public final View extraLabel;
+    public final View extraIcon;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView valueText;
+    public final TextView captionText;
+    public final TextView amountLabel;
+    public final TextView amountText;
+    public final TextView detailLabel;
+    public final TextView priceLabel;
+    public final TextView cancelButton;
+    public final TextView sideTag;
+    public final TextView typeTag;
+    public final TextView statusText;
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout footerLayout;
+
+    public FuturesOrderItemBinding(ConstraintLayout root, ConstraintLayout container, TextView buyOrSell, TextView transactionType, TextView multiplier, TextView time, TextView currency, TextView divider, TextView marketCurrency, TextView amount, TextView volume, TextView value, TextView atLabel, TextView price, TextView lastPriceLabel, TextView lastPrice, TextView lastPriceSubtitle, TextView marginLabel, TextView margin, CircularProgressView progress, TextView state, TextView viewTpAndSl, TextView cancel, ConstraintLayout topCard, ConstraintLayout expandbar, ConstraintLayout layoutOrderControls, LinearLayout layoutPrice, View shareArrowIcon, View extraLabel, View extraIcon) {
         this.root = root;
         this.container = container;
         this.buyOrSell = buyOrSell;
@@ -62,6 +101,41 @@ public final class FuturesOrderItemBinding implements ViewBinding {
         this.state = state;
         this.viewTpAndSl = viewTpAndSl;
         this.cancel = cancel;
+        this.topCard = topCard;
+        this.expandbar = expandbar;
+        this.layoutOrderControls = layoutOrderControls;
+        this.layoutPrice = layoutPrice;
+        this.actionButton = state;
+        this.typeLabel = buyOrSell;
+        this.subTypeText = transactionType;
+        this.leverageText = multiplier;
+        this.progressView = progress;
+        this.detailsContainer = expandbar;
+        this.secondaryButton = cancel;
+        this.volumeText = value;
+        this.executedVolumeText = volume;
+        this.priceText = price;
+        this.dateText = time;
+        this.baseCurrencyText = currency;
+        this.quoteCurrencyText = marketCurrency;
+        this.rowContainer = topCard;
+        this.shareArrowIcon = shareArrowIcon;
+        this.extraLabel = extraLabel;
+        this.extraIcon = extraIcon;
+        this.titleText = currency;
+        this.subtitleText = marketCurrency;
+        this.valueText = divider;
+        this.captionText = time;
+        this.amountLabel = amount;
+        this.amountText = volume;
+        this.detailLabel = value;
+        this.priceLabel = atLabel;
+        this.cancelButton = cancel;
+        this.sideTag = transactionType;
+        this.typeTag = multiplier;
+        this.statusText = buyOrSell;
+        this.contentLayout = container;
+        this.footerLayout = layoutOrderControls;
     }
 
     @Override
@@ -193,7 +267,42 @@ public final class FuturesOrderItemBinding implements ViewBinding {
         if (cancel == null) {
             throw missing(rootView, id);
         }
-        return new FuturesOrderItemBinding((ConstraintLayout) rootView, container, buyOrSell, transactionType, multiplier, time, currency, divider, marketCurrency, amount, volume, value, atLabel, price, lastPriceLabel, lastPrice, lastPriceSubtitle, marginLabel, margin, progress, state, viewTpAndSl, cancel);
+        id = R.id.futures_order_top_card;
+        ConstraintLayout topCard = ViewBindings.findChildViewById(rootView, id);
+        if (topCard == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.futures_order_expand_bar;
+        ConstraintLayout expandbar = ViewBindings.findChildViewById(rootView, id);
+        if (expandbar == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.futures_order_controls;
+        ConstraintLayout layoutOrderControls = ViewBindings.findChildViewById(rootView, id);
+        if (layoutOrderControls == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.futures_order_price_layout;
+        LinearLayout layoutPrice = ViewBindings.findChildViewById(rootView, id);
+        if (layoutPrice == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.futures_order_share_arrow;
+        View shareArrowIcon = ViewBindings.findChildViewById(rootView, id);
+        if (shareArrowIcon == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.futures_order_extra_label;
+        View extraLabel = ViewBindings.findChildViewById(rootView, id);
+        if (extraLabel == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.futures_order_extra_icon;
+        View extraIcon = ViewBindings.findChildViewById(rootView, id);
+        if (extraIcon == null) {
+            throw missing(rootView, id);
+        }
+        return new FuturesOrderItemBinding((ConstraintLayout) rootView, container, buyOrSell, transactionType, multiplier, time, currency, divider, marketCurrency, amount, volume, value, atLabel, price, lastPriceLabel, lastPrice, lastPriceSubtitle, marginLabel, margin, progress, state, viewTpAndSl, cancel, topCard, expandbar, layoutOrderControls, layoutPrice, shareArrowIcon, extraLabel, extraIcon);
     }
 
     private static NullPointerException missing(View rootView, int id) {

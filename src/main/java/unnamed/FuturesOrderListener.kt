@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class FuturesOrderListener(
     val viewModel: FuturesTradeFragment,
     val dialogRef: Ref.ObjectRef<AppDialog?>
-) : OrderActionListener {
+) : FuturesOrderSheetListener {
     override fun onCancelOrder(order: FuturesOrder) {
         FuturesOrderService().cancelOrder(
             order.id,

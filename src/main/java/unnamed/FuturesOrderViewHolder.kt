@@ -29,7 +29,7 @@ class FuturesOrderViewHolder(
      */
     private var paginationRequested = false
 
-    private var exchangesReceiver: WeakReceiver? = null
+    private var exchangesReceiver: LastPriceReceiver? = null
 
     /**
      * All colours come from theme attributes, so calling this again after a theme change recolours
@@ -188,7 +188,7 @@ class FuturesOrderViewHolder(
 
 
             // The ring shows the order's completion percentage.
-            progress.setProgress(order.percentCompleted)
+            progress.setProgress(order.getPercentCompleted())
 
 
             when (order.state) {
@@ -297,8 +297,8 @@ class FuturesOrderViewHolder(
                         currency.layoutParams = this
                     }
                     divider.visibility = View.VISIBLE
-                    expandbar.addTouchFeedback()
-                    topCard.setOnTouchListener(TouchListenerDispatcher(CardPressHandler(topCard) { OpenFuturesContractAction(order.exchangeConfig.exchange).trigger(context, null) }, 7))
+                    expandbar.setOnTouchListener(PressScaleTouchListener())
+                    topCard.setOnTouchListener(HoldTouchListener(CardPressHandler(topCard) { OpenFuturesContractAction(order.exchangeConfig.exchange).trigger(context, null) }))
                 }
             }
 
@@ -315,15 +315,15 @@ class FuturesOrderViewHolder(
             price.text = value.context.getString(R.string.variable_amount)
                 .format(order.price.formatCurrency(order.exchangeConfig.quoteCurrency, FormatStyle.SHORT, 0, pricePrecision))
 
-            // Plain limit orders are labelled by their order type. Stop-limit and
-            // take-profit-limit orders are labelled by their subtype.
+            // Primary orders are labelled by their order type. Take-profit and stop-loss
+            // orders are labelled by their subtype.
             when (order.subType) {
-                FuturesOrder.FuturesOrderSubType.LIMIT -> {
+                FuturesOrder.FuturesOrderSubType.PRIMARY -> {
                     transactionType.text = order.orderType.title()
                     transactionType.visibility = View.VISIBLE
                 }
-                FuturesOrder.FuturesOrderSubType.STOP_LIMIT,
-                FuturesOrder.FuturesOrderSubType.TAKE_PROFIT_LIMIT -> {
+                FuturesOrder.FuturesOrderSubType.STOP_LOSS,
+                FuturesOrder.FuturesOrderSubType.TAKE_PROFIT -> {
                     transactionType.text = order.subType?.title(context)
                     transactionType.visibility = View.VISIBLE
                 }
@@ -378,7 +378,7 @@ class FuturesOrderViewHolder(
         val pricePrecision = order.exchangeConfig.pricePrecision
         // The live exchange is looked up by the base and quote currencies, so the price reflects
         // the latest exchange data rather than anything stored on the order.
-        val exchange: FuturesExchange? = ServiceLocator.getInstance().getExchange(
+        val exchange: FuturesExchange? = ServiceLocator.getInstance().findFuturesExchangeByBase(
             order.exchangeConfig.baseCurrency,
             order.exchangeConfig.quoteCurrency)
         val lastClose = exchange?.lastClose
@@ -417,22 +417,22 @@ class FuturesOrderViewHolder(
         }
     }
 
-    override fun attach() {
+    override fun onAttached() {
         // Calling detach first unregisters any receiver from an earlier attach, so a holder
         // attached twice does not end up with two registrations for the same broadcast.
-        detach()
-        super.attach()
+        onDetached()
+        super.onAttached()
 
         // The receiver listens for the "Futures_Exchanges_Updated" local broadcast. The field
         // keeps it so that detach can unregister the same instance.
-        val receiver = WeakReceiver(this)
+        val receiver = LastPriceReceiver(this)
         exchangesReceiver = receiver
         LocalBroadcastManager.getInstance(itemView.context)
             .registerReceiver(receiver, IntentFilter("Futures_Exchanges_Updated"))
     }
 
-    override fun detach() {
-        super.detach()
+    override fun onDetached() {
+        super.onDetached()
 
         // If attach has never run, the field is null and there is nothing to unregister.
         exchangesReceiver?.let {

@@ -148,10 +148,10 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
         closeBtn.setOnTouchListener(new PressScaleTouchListener());
         detailsToggle.setOnTouchListener(new PressScaleTouchListener());
 
-        row.setOnTouchListener(new TouchListenerDispatcher(new CardPressHandler(row, () -> {
+        row.setOnTouchListener(new HoldTouchListener(new CardPressHandler(row, () -> {
             new OpenFuturesContractAction(order.getExchangeConfig().getExchange()).trigger(ctx, null);
             return kotlin.Unit.INSTANCE;
-        }), 7));
+        })));
 
         // Set colors/type
         switch (order.getTransactionType()) {
@@ -183,13 +183,13 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
 
         b.dateText.setText(order.getDisplayDate());
         b.baseCurrencyText.setText(cfg.getBaseCurrency().toUpperCase(Locale.getDefault()));
-        String quoteFormat = GeneralUtils.getViewString(txnHolder.itemView, R.string.variable_market_currency_sub);
+        String quoteFormat = GeneralUtils.getStringFromView(txnHolder.itemView, R.string.variable_market_currency_sub);
         CommonHelpers.setFormattedText(
                 new Object[]{CurrencyFormatter.toUpperCaseDefault(cfg.getQuoteCurrency())},
                 1, quoteFormat, b.quoteCurrencyText);
         b.executedVolumeText.setText(NumberFormatter.formatVolume(
                 order.getExecutedVolume(), 0, Integer.valueOf(qtyDec)));
-        b.priceText.setText(String.format(GeneralUtils.getTextViewString(volumeView, R.string.variable_amount),
+        b.priceText.setText(String.format(GeneralUtils.getStringFromTextView(volumeView, R.string.variable_amount),
                 NumberFormatter.formatPrice(
                         order.getPrice(), cfg.getQuoteCurrency(),
                         FormatStyle.SHORT, 0, Integer.valueOf(priceDec))));
@@ -276,9 +276,9 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
         int subTypeOrdinal;
         FuturesOrder.FuturesOrderSubType subType = order.getSubType();
         if (subType != null) {
-            // A null subtype maps to -1, which falls to the default case and hides the subtype
-            // text.
-            subTypeOrdinal = SubTypeSwitchMap.$SwitchMap$com$wrx$wazirx$models$futures$FuturesOrder$FuturesOrderSubType[subType.ordinal()];
+            // PRIMARY maps to 1 and the TP/SL subtypes to 2; a null subtype maps to -1, which
+            // falls to the default case and hides the subtype text.
+            subTypeOrdinal = subType == FuturesOrder.FuturesOrderSubType.PRIMARY ? 1 : 2;
         } else {
             subTypeOrdinal = -1;
         }
@@ -359,7 +359,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
         if (viewType == 1) {
             // Each header view is looked up in order. missingId always names the view being
             // checked, so the error reports the first one that is absent.
-            View view = LayoutHelper.inflate(parent, R.layout.list_item_futures_past_order_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_futures_past_order_header, parent, false);
             ConstraintLayout root = (ConstraintLayout) view;
             int missingId = R.id.order_type_arrow;
             // The two arrows and symbol_switch are only checked for presence. They are not kept in
@@ -410,7 +410,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                     }
                 }
             }
-            ExceptionHelper.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            ErrorReporter.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             return null;
         } else {
             // Any view type other than 1 inflates an order row.

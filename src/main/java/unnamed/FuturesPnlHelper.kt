@@ -1,3 +1,5 @@
+@file:JvmName("FuturesPnlHelper")
+
 package unnamed
 
 import android.content.Context
@@ -40,8 +42,8 @@ fun showRiskAlertDialog(context: Context, exchangeInfo: FuturesExchangeInfo) {
 
     // Filled once the dialog is created, so the view callback can reach it
     val dialog = Ref.ObjectRef<AppDialog>()
-    val viewCallback = MarginModeHeaderPnlState(dialog, context)
-    val marginBalanceView = MarginBalanceView(context, exchangeInfo, viewCallback)
+    val viewCallback = BalanceInfoState(dialog, context)
+    val marginBalanceView = FuturesBalanceView(context, exchangeInfo, viewCallback)
 
     val builder = AppDialogBuilder(context, ServiceLocator.getInstance().themeResId)
     val params = builder.params
@@ -149,36 +151,30 @@ fun updateAutoTopUp(
     positionId: String,
     enabled: Boolean,
     onSuccess: (String?) -> Unit,
-    onError: (APIError?) -> Unit,
+    onError: (PopupState?) -> Unit,
 ) {
-    val request = HttpRequestState(null)
+    val request = object : ApiRequest("futures_auto_top_up") {}
     request.method = HttpMethod.PATCH
 
     request.url = "https://x.exchange.example/wfapi/v1/positions/auto-top-up"
 
-    val responseConsumer = ResponseConsumer { body ->
+    val responseConsumer = { body: String ->
         onSuccess(body)
     }
-    val errorHandler = ErrorHandler(
-        onComplete = { error ->
+    val errorHandler = { error: PopupState, _: Boolean ->
             onError(error)
-        },
-    )
+    }
 
     // linkedMapOf keeps insertion order, so params iterate as positionId, then autoTopUp.
     val params = linkedMapOf<String, Any?>()
     params["positionId"] = positionId
     params["autoTopUp"] = enabled
 
-    ApiRequestUtils.signParams(params)
+    RequestSigner.addSignature(params)
     request.execute(
-        params = params,
-        callback = ApiResponseCallback(
-            request,
-            errorHandler,
-            responseConsumer,
-        ),
-        errorHandler = errorHandler,
+        formParams = params,
+        onResponse = responseConsumer,
+        onError = errorHandler,
     )
 }
 

@@ -46,13 +46,17 @@ class FuturesPositionManager(
                     return
                 }
             }
-            val onSuccess =
-                SuccessCallback2(6, callback)
-            val onError = SuccessHandler(5, callback)
+            val onSuccess = { list: List<FuturesPosition> ->
+                positions = list
+                recalculateTotals()
+                callback?.invoke(list)
+                Unit
+            }
+            val onError = { _: PopupState, _: Boolean -> callback?.invoke(null); Unit }
             pendingRequest?.dispose()
-            ApiRequest().execute(
+            FuturesPositionsRequest().fetch(
                 100,
-                ApiResponseCallback(21, this, onSuccess),
+                onSuccess,
                 onError
             )
         }else{
@@ -73,7 +77,7 @@ class FuturesPositionManager(
             totalMargin =
                 totalMargin.add(position.getMargin(ServiceLocator.get().preferredCurrency()))
             val price =
-                ServiceLocator.get().futuresMarketPrice(position.exchangeInfo.exchange)
+                ServiceLocator.get().getFuturesMarketPrice(position.exchangeInfo.exchange)
             if (price != null) {
                 // The mark price is set before the PnL is read so the total uses the latest price;
                 // a missing price keeps the old one.

@@ -130,8 +130,8 @@ class FuturesPositionViewHolder(
             binding.baseCurrencyText.setLayoutParams(layoutParams)
 
             binding.chevronIcon.isVisible = true
-            val touchAction = IndexedAction(18, this, position)
-            binding.currencyRow.setOnTouchListener(IndexedTouchListener(touchAction, 7))
+            val touchAction = CardPressHandler(binding.cardContainer) { loadMoreListener?.openContract(exchangeInfo) }
+            binding.currencyRow.setOnTouchListener(HoldTouchListener(touchAction))
         }
 
         when (position.positionType) {
@@ -355,7 +355,7 @@ class FuturesPositionViewHolder(
         // Handlers are rebuilt on each bind so they capture this position and read-only state, not
         // a stale one.
         binding.moreButton.setOnClickListener(PositionHolderClickListener(this, 0))
-        binding.modifyButton.setOnClickListener(IndexedClickListener(17, this, position))
+        binding.modifyButton.setOnClickListener(PositionActionClickListener(this, position, isReadOnly, 2))
         binding.closePositionButton.setOnClickListener(PositionActionClickListener(this, position, isReadOnly, 0))
         binding.addTpSlButton.setOnClickListener(PositionActionClickListener(this, position, isReadOnly, 1))
         binding.quantityInfoButton.setOnClickListener(InfoClickListener(showBaseQuantity, context, 0))
@@ -410,7 +410,7 @@ class FuturesPositionViewHolder(
         binding.autoTopUpSwitch.isChecked = position.autoTopUp
 
         // Reattached with this position so the next user toggle acts on the right one.
-        binding.autoTopUpSwitch.setOnCheckedChangeListener(AutoTopUpChangeListener(this, position, context))
+        binding.autoTopUpSwitch.setOnCheckedChangeListener(AutoTopUpToggleListener(this, position, context))
     }
 
     /**

@@ -58,7 +58,7 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
 
             if (headerViewHolder != null) {
                 FuturesExchangeInfo symbolInfo = exchangeInfo;
-                ListItemHeaderBinding listItemHeaderBinding = headerViewHolder.binding;
+                FuturesPositionsHeaderBinding listItemHeaderBinding = headerViewHolder.binding;
                 Context context = headerViewHolder.itemView.getContext();
                 Lazy marketTerminology = UserSessionManager2.marketTerminology;
                 CurrencyConfig currencyConfig = ServiceLocator.getInstance().getCurrencyConfig();
@@ -67,24 +67,24 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                     BigDecimal c2cAmount = ServiceLocator.getInstance().getWalletsAssistant()
                             .getUnrealisedPnl(currencyConfig.getCurrencyType());
                     if (c2cAmount.compareTo(BigDecimal.ZERO) >= 0) {
-                        TextView unrealisedPnl = (TextView) listItemHeaderBinding.unrealisedPnl;
+                        TextView unrealisedPnl = (TextView) listItemHeaderBinding.amountView;
                         String string = context.getString(R.string.variable_amount_change_up);
                         Object[] variableValues = new Object[]{NumberFormatUtil.formatCurrency(c2cAmount.abs(), 0, c2CPrecision, true, true,
                                 ServiceLocator.getInstance().getCurrencyConfig())};
                         CommonHelpers.setFormattedText(variableValues, 1, string, unrealisedPnl);
-                        ((TextView) listItemHeaderBinding.unrealisedPnl).setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
+                        ((TextView) listItemHeaderBinding.amountView).setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
                                 ServiceLocator.getInstance().themeResId, new int[]{R.attr.success_text_primary}, 0, 0));
                     } else {
-                        TextView unrealisedPnl = (TextView) listItemHeaderBinding.unrealisedPnl;
+                        TextView unrealisedPnl = (TextView) listItemHeaderBinding.amountView;
                         String string = context.getString(R.string.variable_amount_change_down);
                         Object[] variableValues = new Object[]{NumberFormatUtil.formatCurrency(c2cAmount.abs(), 0, c2CPrecision, true, true,
                                 ServiceLocator.getInstance().getCurrencyConfig())};
                         CommonHelpers.setFormattedText(variableValues, 1, string, unrealisedPnl);
-                        ((TextView) listItemHeaderBinding.unrealisedPnl).setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
+                        ((TextView) listItemHeaderBinding.amountView).setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
                                 ServiceLocator.getInstance().themeResId, new int[]{R.attr.danger_text_primary}, 0, 0));
                     }
-                    TextView symbolTitle = (TextView) listItemHeaderBinding.symbolTitle;
-                    View collection = (ConstraintLayout) listItemHeaderBinding.symbolContainer;
+                    TextView symbolTitle = (TextView) listItemHeaderBinding.symbolValueView;
+                    View collection = (ConstraintLayout) listItemHeaderBinding.headerLayout;
                     String allPairs;
                     if (symbolInfo != null) {
                         allPairs = GeneralUtils.concatThree(CurrencyFormatter.toUpperCaseDefault(symbolInfo.getBaseCurrency()), " / ", CurrencyFormatter.toUpperCaseDefault(symbolInfo.getQuoteCurrency()));
@@ -94,16 +94,17 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                     symbolTitle.setText(allPairs);
                     ((ConstraintLayout) listItemHeaderBinding.pnlContainer).setVisibility(symbolInfo != null ? 8 : 0);
                     collection.setOnTouchListener(new PressScaleTouchListener());
-                    ((TextViewPlus) listItemHeaderBinding.totalUnrealisedPnlAccessory).setOnClickListener(new HeaderClickListener(headerViewHolder, 0));
-                    collection.setOnClickListener(new HeaderClickListener(headerViewHolder, 1));
+                    ((TextViewPlus) listItemHeaderBinding.subtitleView).setOnClickListener(new PositionsHeaderClickListener(headerViewHolder, 0));
+                    collection.setOnClickListener(new PositionsHeaderClickListener(headerViewHolder, 1));
                     return;
                 }
             }
         } else {
-            FuturesPosition position2 = (FuturesPosition) CollectionsKt.D(
-                    !positions.isEmpty() || this.exchangeInfo != null ? position - 1 : position, positions);
+            FuturesPosition position2 = (FuturesPosition) CollectionsKt.getOrNull(positions,
+                    !positions.isEmpty() || this.exchangeInfo != null ? position - 1 : position);
             if (position2 != null) {
-                ((FuturesPositionViewHolder) baseViewHolder).bind(position2, showLeverage, this.showPnl, false, positions);
+                // The display amount setting (showPnl) picks the size unit, the PnL quote setting (showLeverage) the PnL currency.
+                ((FuturesPositionViewHolder) baseViewHolder).bindPosition(position2, this.showPnl, showLeverage, false, positions);
             }
         }
     }
@@ -157,6 +158,6 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
             return null;
         }
         FuturesPositionBinding a = FuturesPositionBinding.inflate(LayoutInflater.from(context), viewGroup);
-        return new FuturesPositionViewHolder(a, this.showSymbolIcon, ScreenMode.MY_ACTIVITY, new TradeFormDelegate(this, 10));
+        return new FuturesPositionViewHolder(a, this.showSymbolIcon, ScreenMode.MY_ACTIVITY, new FuturesPositionActions(() -> this.headerListener));
     }
 }

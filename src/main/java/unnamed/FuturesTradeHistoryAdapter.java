@@ -113,7 +113,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
         }
         // Shift by one when the header holds position 0, so position 1 maps to trades[0]. A null
         // result leaves the row unbound.
-        MyFuturesTrade myFuturesTrade = (MyFuturesTrade) CollectionsKt.D(hasHeader() ? i - 1 : i, trades);
+        MyFuturesTrade myFuturesTrade = (MyFuturesTrade) CollectionsKt.getOrNull(trades, hasHeader() ? i - 1 : i);
         if (myFuturesTrade != null) {
             FuturesTradeViewHolder futuresTradeViewHolder;
             // A holder that is not a trade row is left untouched.
@@ -131,7 +131,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 int quantityPrecision = exchangeConfig.getQuantityPrecision();
                 int pricePrecision = exchangeConfig.getPricePrecision();
                 FuturesExchangeInfo exchangeConfig2 = myFuturesTrade.getExchangeConfig();
-                ListItemFuturesTradeHistoryBinding listItemFuturesTradeHistoryBinding = futuresTradeViewHolder.views;
+                FuturesTradeHistoryRowBinding listItemFuturesTradeHistoryBinding = futuresTradeViewHolder.views;
                 TextView textView = (TextView) listItemFuturesTradeHistoryBinding.transactionItemExchangeTitle;
                 TextView textView2 = (TextView) listItemFuturesTradeHistoryBinding.transactionItemValueLabel;
                 TextView textView3 = (TextView) listItemFuturesTradeHistoryBinding.transactionProfitLossQuoteCurrencyValue;
@@ -190,14 +190,12 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                     case SELL: {
                         textView7.setText(context2.getString(R.string.sell));
                         Resources.Theme theme = context2.getTheme();
-                        Lazy lazyInstance = AppGraph.lazyInstance;
                         textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeMode, new int[]{R.attr.danger_text_onMuted}, 0, 0));
                         break;
                     }
                     case BUY: {
                         textView7.setText(context2.getString(R.string.buy));
                         Resources.Theme theme = context2.getTheme();
-                        Lazy lazyInstance = AppGraph.lazyInstance;
                         textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeMode, new int[]{R.attr.success_text_onMuted}, 0, 0));
                         break;
                     }
@@ -234,13 +232,13 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                     // string.
                     textView3.setText(context2.getString(R.string.variable_approximate_quote_value, e == null ? "--" : e));
                 }
-                RequestBuilder<Drawable> imageRequest = Glide.with(context2).load(exchangeConfig.getIconURL_21());
-                String iconUrl = exchangeConfig.getIconURL_21();
+                RequestBuilder<Drawable> imageRequest = Glide.with(context2).load(exchangeConfig.iconURL((short) 21));
+                String iconUrl = exchangeConfig.iconURL((short) 21);
                 // The theme mode is combined with the icon URL in the cache key, so each theme
                 // keeps its own cached icon.
                 String cacheKey = TextExtensionsKt.appendIntToString(ServiceLocator.getInstance().themeMode, iconUrl);
                 RequestBuilder<Drawable> imageRequestBuilder = imageRequest.signature(new ObjectKey(cacheKey));
-                imageRequestBuilder.into(new ImageLoadListener(10, context2, futuresTradeViewHolder));
+                imageRequestBuilder.into(new ImageLoadListener(context2, listItemFuturesTradeHistoryBinding.currencyIcon, 10));
                 // Paging fires only when the bound row's position equals exactly itemCount - 5.
                 // Example: header plus 20 trades gives 21 rows, so binding position 16 triggers
                 // it. The hasMorePages and loadingMore checks keep one request in flight.
@@ -250,10 +248,10 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                     futuresTradeHistoryAdapter2.loadingMore = true;
                     // The id of the last trade in the list is sent as the paging cursor for the
                     // next fetch.
-                    MyFuturesTrade myFuturesTrade2 = (MyFuturesTrade) CollectionsKt.J(futuresTradeHistoryAdapter2.trades);
+                    MyFuturesTrade myFuturesTrade2 = (MyFuturesTrade) CollectionsKt.lastOrNull(futuresTradeHistoryAdapter2.trades);
                     if (myFuturesTrade2 != null) {
                         int id = myFuturesTrade2.getId();
-                        BulletinFragmentBase bulletinFragmentBase = futuresTradeHistoryAdapter2.listener;
+                        TradeHistoryFragment bulletinFragmentBase = futuresTradeHistoryAdapter2.listener;
                         if (bulletinFragmentBase != null) {
                             FuturesExchangeViewModel futuresExchangeViewModel = (FuturesExchangeViewModel) bulletinFragmentBase.presenter;
                             if (futuresExchangeViewModel != null) {
@@ -264,7 +262,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                                 if (futuresExchangeInfo3 == null || (exchange = futuresExchangeInfo3.getExchange()) == null) {
                                     exchange = futuresExchangeViewModel.defaultExchange;
                                 }
-                                new TradeHistoryRequest().fetchTrades(futuresExchangeViewModel.loader, exchange, id, new TradeHistorySuccessCallback(futuresExchangeViewModel, 1), new TradeHistoryErrorCallback(futuresExchangeViewModel, 1));
+                                new TradeHistoryRequest().fetch(futuresExchangeViewModel.loader, exchange, id, new TradeHistoryResponseHandler(futuresExchangeViewModel, 1), new TradeHistoryErrorHandler(futuresExchangeViewModel, 1));
                             }
                         }
                     }
@@ -272,7 +270,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 String displayType = myFuturesTrade.getDisplayType();
                 // The type label is shown only for a non-null display type that passes the
                 // StringsKt.H check.
-                if (displayType != null && !StringsKt.H(displayType)) {
+                if (displayType != null && !StringsKt.isBlank(displayType)) {
                     textView6.setText(myFuturesTrade.getDisplayType());
                     textView6.setVisibility(0);
                 } else {
@@ -372,7 +370,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                                                                                                             if (textView14 != null) {
                                                                                                                 // The argument order must match the binding
                                                                                                                 // constructor's parameter order.
-                                                                                                                return new FuturesTradeViewHolder(this, new ListItemFuturesTradeHistoryBinding(constraintLayout2, imageView, constraintLayout, textView, textView2, textView3, textView4, constraintLayout3, textView5, textView6, separator, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, 1));
+                                                                                                                return new FuturesTradeViewHolder(this, new FuturesTradeHistoryRowBinding(constraintLayout2, imageView, constraintLayout, textView, textView2, textView3, textView4, constraintLayout3, textView5, textView6, separator, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14));
                                                                                                             }
                                                                                                         }
                                                                                                     }

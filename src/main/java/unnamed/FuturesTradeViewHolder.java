@@ -19,10 +19,10 @@ import kotlin.Lazy;
  */
 public final class FuturesTradeViewHolder extends BaseViewHolder {
    public final FuturesTradeHistoryAdapter rowData;
-   public final ListItemFuturesTradeHistoryBinding views;
+   public final FuturesTradeHistoryRowBinding views;
 
-   public FuturesTradeViewHolder(FuturesTradeHistoryAdapter rowData, ListItemFuturesTradeHistoryBinding views) {
-      super((ConstraintLayout) views.root);
+   public FuturesTradeViewHolder(FuturesTradeHistoryAdapter rowData, FuturesTradeHistoryRowBinding views) {
+      super(views.root);
       this.rowData = rowData;
       this.views = views;
    }
@@ -30,7 +30,7 @@ public final class FuturesTradeViewHolder extends BaseViewHolder {
    @Override
    public final void fetch() {
       Context context = this.itemView.getContext();
-      ListItemFuturesTradeHistoryBinding views = this.views;
+      FuturesTradeHistoryRowBinding views = this.views;
       ((TextView) views.titleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
       TextView subtitleText = (TextView) views.subtitleText;
       subtitleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
@@ -82,7 +82,7 @@ public final class FuturesTradeViewHolder extends BaseViewHolder {
     */
    @Override
    public final void applyStyles() {
-      ListItemFuturesTradeHistoryBinding views = this.views;
+      FuturesTradeHistoryRowBinding views = this.views;
       ((TextView) views.amountLabel).setText(R.string.transaction_item_field_amount);
       ((TextView) views.priceLabel).setText(R.string.price);
    }
@@ -96,7 +96,7 @@ public final class FuturesTradeViewHolder extends BaseViewHolder {
       // refused as well.
       if (trade.getMarginConversionRate().compareTo(BigDecimal.ZERO) > 0) {
          String marginCurrency = trade.getExchangeConfig().getMarginCurrency();
-         Lazy session = AppDependencies.session;
+         Lazy session = ServiceLocator.lazyInstance;
          FuturesCurrencyConfig currencyConfig = ServiceLocator.getInstance().futuresConfig.getFuturesMarginCurrency(marginCurrency);
          BigDecimal converted = amount.multiply(trade.getMarginConversionRate());
          FormatStyle style = FormatStyle.SHORT;
@@ -104,7 +104,6 @@ public final class FuturesTradeViewHolder extends BaseViewHolder {
          // With no config for the margin currency, at most 2 fraction digits are used. For
          // example, amount 10 at rate 0.5 becomes 5.
          Integer maxPrecision = currencyConfig != null ? currencyConfig.getPrecision() : 2;
-         List formatters = NumberFormatter.formatters;
          String formatted = NumberFormatter.format(converted, marginCurrency, style, minPrecision, maxPrecision);
          if (formatted != null) {
             return formatted;

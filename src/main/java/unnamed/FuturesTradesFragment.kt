@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.Trade
 import com.taldaria.wazirx.models.futures.FuturesExchange
 import com.taldaria.wazirx.views.custom.EmptyStateView
 
@@ -22,7 +23,7 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
     var adapter: MultiTypeAdapter2? = null
     var exchange: FuturesExchange? = null
 
-    override fun applyColumnTitles() {
+    override fun setLabels() {
         (binding.timeLabel as TextView).setText(R.string.time)
         (binding.volumeLabel as TextView).setText(R.string.volume)
         (binding.priceLabel as TextView).setText(R.string.price)
@@ -59,12 +60,32 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
         layoutManager.setOrientation(1)
         (binding.tradesList as RecyclerView).setLayoutManager(layoutManager)
         // A null exchange gives the adapter a null code.
-        val currencyPairName = exchange?.getExchangeCode()
+        val currencyPairName = exchange?.exchangeCode
         val multiTypeAdapter = MultiTypeAdapter2(currencyPairName, 1)
         this.adapter = multiTypeAdapter
         multiTypeAdapter.listener = this
         (binding.tradesList as RecyclerView).setAdapter(multiTypeAdapter)
         return kCreateView
+    }
+
+    /**
+     * New trades (oldest first) go to the top of the list, so the list stays newest first; it
+     * keeps at most PresenterHolder.MAX_TRADES trades. The empty state is hidden.
+     */
+    fun addTrades(trades: List<Trade>) {
+        (binding.emptyStateView as EmptyStateView).setVisibility(View.INVISIBLE)
+        (binding.tradesList as RecyclerView).setVisibility(View.VISIBLE)
+        val adapter = this.adapter ?: return
+        @Suppress("UNCHECKED_CAST")
+        val items = adapter.primaryItems as ArrayList<Any?>
+        for (trade in trades) {
+            trade.isNeedsAnimation = true
+            items.add(0, trade)
+        }
+        if (items.size > PresenterHolder.MAX_TRADES) {
+            adapter.primaryItems = ArrayList(items.subList(0, PresenterHolder.MAX_TRADES))
+        }
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -86,7 +107,7 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
      * Parses the arguments on its own instead of relying on onCreateView having already set
      * exchange.
      */
-    public override fun createPresenter(): Presenter2 {
+    public override fun createPresenter(): PresenterHolder {
         val bundleArguments = arguments
         if (bundleArguments != null) {
             val marketExchangeJson = bundleArguments.getString("market_exchange")
@@ -95,13 +116,13 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
                 exchange = futuresExchange
             }
         }
-        val currencyPairName = exchange?.getExchangeCode()
+        val currencyPairName = exchange?.exchangeCode
         val presenterHolder = PresenterHolder()
         presenterHolder.exchangeCode = currencyPairName
         return presenterHolder
     }
 
-    public override fun createView(): BaseView2 {
+    public override fun createView(): TradesView {
         return this
     }
 

@@ -34,8 +34,8 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
      * created.
      */
     val resultLauncher: ActivityResultLauncher<*> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(
-            this, 8
+        ActivityResultContracts.StartActivityForResult(), TransactionsFilterResultCallback(
+            this
         )
     )
 
@@ -44,7 +44,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
      * plus a page of 10 notifies range (20, 10). An empty page sets hasMore to false and notifies
      * nothing. The page is dropped if the adapter does not exist yet.
      */
-    fun addTransactions(list: List<FuturesTransaction?>) {
+    override fun addTransactions(list: List<FuturesTransaction?>) {
         val transactionsAdapter = adapter
         if (transactionsAdapter != null) {
             val itemCount = transactionsAdapter.itemCount
@@ -54,6 +54,22 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
             if (!list.isEmpty()) {
                 transactionsAdapter.notifyItemRangeInserted(itemCount, list.size)
             }
+        }
+    }
+
+    /**
+     * The first page replaces the list; an empty one shows the empty state, any other hides it.
+     */
+    override fun showTransactions(transactions: List<FuturesTransaction>) {
+        val transactionsAdapter = adapter ?: return
+        transactionsAdapter.items = ArrayList(transactions)
+        transactionsAdapter.loading = false
+        transactionsAdapter.hasMore = transactions.isNotEmpty()
+        transactionsAdapter.notifyDataSetChanged()
+        if (transactions.isEmpty()) {
+            showEmptyState()
+        } else {
+            (binding.emptyStateView as EmptyStateView).visibility = View.GONE
         }
     }
 
@@ -94,7 +110,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
                     val layoutManager = LinearLayoutManager(getContext())
                     layoutManager.setOrientation(1)
                     (binding.recyclerView as NoChildStateRecyclerView).setLayoutManager(layoutManager)
-                    exchange?.getExchangeCode()
+                    exchange?.exchangeCode
                     val transactionsAdapter = TypeItemPresenter()
                     transactionsAdapter.items = ArrayList()
                     // hasMore starts true so the first page can be requested.
@@ -114,7 +130,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
     /**
      * Reads the arguments here as well, since exchange may not be set by onCreateView yet.
      */
-    public override fun createPresenter(): Presenter2 {
+    public override fun createPresenter(): FuturesTransactionsPresenter {
         val bundleArguments = getArguments()
         if (bundleArguments != null) {
             val exchangeJson = bundleArguments.getString("market_exchange")
@@ -123,7 +139,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
                 exchange = marketExchange
             }
         }
-        val currencyPairName = exchange?.getExchangeCode()
+        val currencyPairName = exchange?.exchangeCode
         val transactionType = this.transactionType
         val futuresTransactionsPresenter = FuturesTransactionsPresenter()
         futuresTransactionsPresenter.exchangeCode = currencyPairName
@@ -131,7 +147,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
         return futuresTransactionsPresenter
     }
 
-    public override fun createView(): BaseView2 {
+    public override fun createView(): FuturesTransactionsView {
         return this
     }
 

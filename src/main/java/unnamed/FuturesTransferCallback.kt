@@ -24,13 +24,13 @@ class FuturesTransferCallback(val owner: FundTransferView, val kind: Int) : (Any
 				
 				(owner.binding.slider as SlideToActionControl).setLoading(true)
 				(owner.binding.slider as SlideToActionControl).setSliderLabelText(owner.context.getString(R.string.bns_message_order_confirming))
-				owner.showProgress(owner.context)
+				owner.hideKeyboard(owner.context)
 				
-				val request: ApiRequest = FuturesApiRequest(null)
+				val request: ApiRequest = object : ApiRequest(null) {}
 				request.method = HttpMethod.POST_FORM_URL_ENCODED
 				request.url = "https://api.exchange.example/wapi/v1/wallet/transfer"
 				val successListener = FundTransferSuccessHandler(data, owner)
-				val errorListener = MultiActionCallback(owner, 26)
+				val errorListener = FundTransferErrorCallback(owner)
 				
 				// Fields that are null are left out rather than sent empty. LinkedHashMap keeps
 				// the insertion order.

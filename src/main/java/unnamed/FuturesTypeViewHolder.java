@@ -40,7 +40,7 @@ public final class FuturesTypeViewHolder extends BaseViewHolder {
         Iterable iterable = filterTypes;
         // Display names are built in the same order as filterTypes(), so adapter entries follow
         // that list's order.
-        ArrayList displayNames = new ArrayList(CollectionsKt.t(iterable));
+        ArrayList displayNames = new ArrayList(filterTypes.size());
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             displayNames.add(((FuturesTransaction.TransactionType) it.next()).displayName());
@@ -103,7 +103,7 @@ public final class FuturesTypeViewHolder extends BaseViewHolder {
     public void bindLabels() {
         TextView titleLabel = (TextView) this.binding.symbolLabel;
         String symbolText = titleLabel.getContext().getString(R.string.symbol);
-        ((TextView) this.binding.symbolLabel).setText(StringUtils2.appendSuffix(symbolText, ":"));
+        ((TextView) this.binding.symbolLabel).setText(symbolText + ":");
         StringBuilder sb = new StringBuilder();
         TextView typeLabel = (TextView) this.binding.sideLabel;
         sb.append(typeLabel.getContext().getString(R.string.type));

@@ -54,10 +54,6 @@ public abstract class GeneralUtils {
         file.setTextColor(res);
     }
 
-    public static void bindObserver(FormatBuilder b, SampleOutput m) {
-        AudioConfig config = new AudioConfig(b);
-        m.setEncryptionData(config);
-    }
 
     /**
      * The logged message is prefix followed by msg.
@@ -66,7 +62,7 @@ public abstract class GeneralUtils {
         StringBuilder builder = new StringBuilder(prefix);
         builder.append(msg);
         String message = builder.toString();
-        Logger7.log(logTag, message);
+        android.util.Log.d(logTag, message);
     }
 
     /**
@@ -117,69 +113,6 @@ public abstract class GeneralUtils {
         float y = Float.intBitsToFloat((int) (a & 0xFFFFFFFFL)) - Float.intBitsToFloat((int) (b & 0xFFFFFFFFL));
         long result = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xFFFFFFFFL;
         return result;
-    }
-
-    /**
-     * Falls back to the tracker's root when there is no current value.
-     */
-    public static RequestType getCurrentOrRoot() {
-        RequestTypeSource tracker = RequestTypeRegistry.source;
-        RequestType current = tracker.current();
-        if (current == null) {
-            current = tracker.root();
-        }
-        return current;
-    }
-
-    /**
-     * Each AttributeType maps to the AttributeValueType of the same name. Any other type is
-     * reported and gives null, which callers must handle.
-     */
-    public static TypedAttributeKey toAttributeValue(AttributeKeyData attributeKeyTriple) {
-        TypedAttributeKey attributeValue;
-        AttributeType attributeKeyType = attributeKeyTriple.type;
-        String key = attributeKeyTriple.key;
-
-        switch (attributeKeyType) {
-            case STRING: {
-                attributeValue = TypedAttributeKey.create(AttributeValueType.STRING, key);
-                break;
-            }
-            case BOOLEAN: {
-                attributeValue = TypedAttributeKey.create(AttributeValueType.BOOLEAN, key);
-                break;
-            }
-            case LONG: {
-                attributeValue = TypedAttributeKey.create(AttributeValueType.LONG, key);
-                break;
-            }
-            case DOUBLE: {
-                attributeValue = TypedAttributeKey.create(AttributeValueType.DOUBLE, key);
-                break;
-            }
-            case STRING_ARRAY: {
-                attributeValue = TypedAttributeKey.create(AttributeValueType.STRING_ARRAY, key);
-                break;
-            }
-            case BOOLEAN_ARRAY: {
-                attributeValue = TypedAttributeKey.create(AttributeValueType.BOOLEAN_ARRAY, key);
-                break;
-            }
-            case LONG_ARRAY: {
-                attributeValue = TypedAttributeKey.create(AttributeValueType.LONG_ARRAY, key);
-                break;
-            }
-            case DOUBLE_ARRAY: {
-                attributeValue = TypedAttributeKey.create(AttributeValueType.DOUBLE_ARRAY, key);
-                break;
-            }
-            default: {
-                Logger3.report(attributeKeyTriple.type, "Unrecognized attributeKey type: ");
-                attributeValue = null;
-                break;
-            }
-        }
-        return attributeValue;
     }
 
     /**

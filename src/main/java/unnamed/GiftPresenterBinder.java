@@ -26,7 +26,7 @@ public final class GiftPresenterBinder implements DeleteAddressCallback, WebServ
         // Both callback slots receive the same refresh action.
         new ApiClient().fetch(id, new TaggedCallback(refresh), new TaggedCallback(refresh));
 
-        EventBundles.getInstance().send(15);
+        EventBundles.getInstance().addPoints(15);
         GiftDetailsView view = (GiftDetailsView) presenterObject.getView();
 
         // The view is null once detached. When present, it must be an

@@ -10,8 +10,8 @@ class GlobalSearchSpotChipClickListener(
     private val exchange: MarketExchange
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val listener = holder.listener ?: return
-        val activity = (listener.target as GlobalSearchAdapter).activity ?: return
+        val adapter = holder.listener as GlobalSearchAdapter? ?: return
+        val activity = adapter.activity ?: return
         activity.onSpotExchangeClicked(exchange)
         activity.finish()
     }

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Typeface
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.search.global.GlobalSearchActivity
@@ -21,7 +22,7 @@ class GlobalSearchSwipeCallback(
         val cornerRadius: Float,
         val swipeThreshold: Float,
         val label: String,
-) : DragCallback(0) {
+) : ItemTouchHelper.Callback() {
     val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
     val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = Color.WHITE
@@ -64,6 +65,7 @@ class GlobalSearchSwipeCallback(
 
     override fun onSwiped(
             viewHolder: RecyclerView.ViewHolder,
+            direction: Int,
     ) {
         val position = viewHolder.absoluteAdapterPosition
 
@@ -76,11 +78,11 @@ class GlobalSearchSwipeCallback(
 
         when (item) {
             is SpotExchangeItem -> {
-                SessionProvider.current().removeRecentExchange(item.exchange.exchangeCode)
+                ServiceLocator.getInstance().removeSpotVisit(item.exchange.exchangeCode)
             }
 
             is SearchResultExchangeAlt -> {
-                SessionProvider.current().removeRecentExchangeAlt(item.exchange.exchangeCode)
+                ServiceLocator.getInstance().removeFuturesVisit(item.exchange.exchangeCode)
             }
 
             is FundItem -> {
@@ -88,7 +90,7 @@ class GlobalSearchSwipeCallback(
             }
 
             is QuickBuyItem -> {
-                SessionProvider.current().removeRecentMarket(item.exchange.market)
+                ServiceLocator.getInstance().removeQuickBuyVisit(item.exchange.getMarket())
             }
 
             else -> return

@@ -61,10 +61,10 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 int i4 = GSTINSettingsActivity.DEFAULT_FLAGS;
                 Editable text = gSTINSettingsActivity.getBinding().etEnterNumber.getText();
                 text.getClass();
-                String obj = StringsKt.a0(text).toString();
+                String obj = StringsKt.trim((CharSequence) text).toString();
                 // Number is checked before the certificate; each failure shows one message, shakes
                 // the field at fault and sends nothing.
-                if (StringsKt.H(obj)) {
+                if (StringsKt.isBlank(obj)) {
                     gSTINSettingsActivity.showValidationError(gSTINSettingsActivity.getString(R.string.gstin_error_missing_number));
                     EditText editText = gSTINSettingsActivity.getBinding().etEnterNumber;
                     editText.getClass();
@@ -90,14 +90,13 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 UploadProgressListener progressListener = new GstinUploadProgressListener(gSTINSettingsActivity);
                 ResponseHandler sessionHandler = new ResponseHandler(sessionManager, action);
                 ResponseHandler actionHandler = new ResponseHandler(action);
-                int flags = UploadConfig.flags;
                 // Upload the certificate file together with the GSTIN number
                 File file = new File(uri.getPath());
                 ProgressRequestBody body = new ProgressRequestBody(0, file, "application/pdf", progressListener);
                 // The part name and the map key are the form fields the endpoint receives;
                 // renaming either changes the request.
                 MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("gstinCertificate", file.getName(), body);
-                HashMap hashMap = CommonHelpers.mapOf("gstinNumber", obj);
+                HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("gstinNumber", obj));
                 // The call is queued and runs asynchronously, so onClick returns before any
                 // response arrives.
                 fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", part, hashMap).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));

@@ -74,9 +74,9 @@ class HintSpinnerAdapter(
         textView.gravity = Gravity.CENTER
         textView.setBackgroundColor(
             textView.context?.let { viewContext ->
-                resolveStyledColor(
+                CommonUtils2.getThemeColor(
                     viewContext.theme,
-                    AppStateProvider.get().themeResId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.transparent),
                     0,
                     0

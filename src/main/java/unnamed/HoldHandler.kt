@@ -1,6 +1,6 @@
 package unnamed
 
-/** Told by a press-and-hold touch listener (TouchListenerDispatcher kind 7) when a press starts and ends. */
+/** Told by a press-and-hold touch listener (HoldTouchListener) when a press starts and ends. */
 interface HoldHandler {
     fun onPress()
 

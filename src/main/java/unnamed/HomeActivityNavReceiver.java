@@ -20,7 +20,7 @@ public final class HomeActivityNavReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         String intentAction;
-        if (CommonUtils.checkReceived(context, intent) == null || (intentAction = intent.getAction()) == null) {
+        if (CommonUtils2.getIntentAction(context, intent) == null || (intentAction = intent.getAction()) == null) {
             return;
         }
         int hashCode = intentAction.hashCode();

@@ -24,7 +24,7 @@ class HomeNavClickListener(val listenerType: Int) : View.OnClickListener {
         when (listenerType) {
             0 -> {
                 ServiceLocator.getInstance()
-                ServiceLocator.settings().refresh(RefreshScope.CURRENT, -1L, RefreshCallback(11))
+                ServiceLocator.settings().fetchAccountSettings(true, null)
             }
             1 -> {
                 ServiceLocator.getInstance()

@@ -10,7 +10,7 @@ public final class ImageUploadParams {
    public BaseImageUploadActivity.CardSide side;
    public BaseImageUploadActivity.DocumentType document;
    public boolean showInstructions;
-   public ProgressBinding instructions;
+   public KycInstructions instructions;
    public boolean showUploadOption;
    public Map sdk;
    public List acceptableFileFormats;

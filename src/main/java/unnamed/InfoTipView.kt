@@ -285,6 +285,11 @@ public class InfoTipView(
      * The next refresh overwrites this with the entry's plain description, so call it again after
      * each page change.
      */
+    /** The tip dialog went away (cancelled or dismissed): the buttons no longer reach a listener. */
+    fun onAutoDismiss() {
+        listener = null
+    }
+
     public fun setSpannableDescription(string: SpannableString?) {
         val binding = this.binding ?: return
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.views.web.base.AbstractAuthenticatedWebViewActivity
 
 /**
  * What a signed-in web page asks of the screen through the page bridge (NativeBridgeHandler): closing the screen,
@@ -12,7 +13,8 @@ class JsBridge(private val activity: Activity) : NativeBridgeHandler.NativeBridg
 
     override fun onCloseRequested() {
         activity.runOnUiThread {
-            activity.finish()
+            // A signed-in web screen may re-check the account before it closes.
+            if (activity is AbstractAuthenticatedWebViewActivity<*, *>) activity.refreshData() else activity.finish()
         }
     }
 

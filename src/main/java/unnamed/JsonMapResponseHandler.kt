@@ -18,7 +18,7 @@ class JsonMapResponseHandler(
         if (map == null) {
             val error = ApiError()
             error.title = "API response not found"
-            (onError as ((Any?, Any?) -> Any?)?)?.invoke(error, false)
+            (onError as ((Any?, Any?) -> Any?)?)?.invoke(error.toPopupState(), false)
         } else {
             (onSuccess as (Any?) -> Any?).invoke(map)
         }

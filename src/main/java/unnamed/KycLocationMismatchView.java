@@ -70,7 +70,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
                                 getBinding().optionContainer.setOnClickListener(v -> selectedCallback.invoke(this));
                                 getBinding().otherField.addTextChangedListener(new DelegatingTextWatcher(this, 10));
                                 updateState();
-                                onHidden();
+                                onOverlayChanged();
                                 return;
                             }
                             idMissingId = idOtherReason;

@@ -50,8 +50,10 @@ public final class KycMultiLevelTabCallback implements Function1 {
             KycView tabView = (KycView)this.activityRef.getView();
             if (tabView != null) {
                KycMultiLevelTabActivity activity = (KycMultiLevelTabActivity)tabView;
-               ChunkComparator comparator = new ChunkComparator(19);
-               activity.stepList = CollectionsKt.i0((Collection)CollectionsKt.a0(result.levels, comparator));
+               // Levels are listed in compliance level order; a level without a type goes last.
+               java.util.Comparator<Object> comparator = java.util.Comparator.comparingInt(
+                       level -> ((KycLevel) level).type == null ? Integer.MAX_VALUE : ((KycLevel) level).type.ordinal());
+               activity.stepList = new ArrayList<Object>(CollectionsKt.sortedWith((Iterable) result.levels, comparator));
                setup: {
                   if (activity.stepList.isEmpty()) {
                      activity.setContentVisibility(8);
@@ -128,7 +130,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                            Resources.Theme theme = activity.getTheme();
                            Lazy themeLazy = UserSessionManager2.lazyHolder;
                            option.setTextColor(CommonUtils2.getThemeColor(
-                              theme, AppThemeManager.getInstance().themeResId, new int[]{com.taldaria.wazirx.R.attr.main_text_secondary}, 0, 0
+                              theme, ServiceLocator.getInstance().themeResId, new int[]{com.taldaria.wazirx.R.attr.main_text_secondary}, 0, 0
                            ));
                            option.setTextAppearance(com.taldaria.wazirx.R.style.small_medium);
                            group.addView(option);
@@ -160,7 +162,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                                  Resources.Theme theme = context.getTheme();
                                  Lazy themeLazy = UserSessionManager2.lazyHolder;
                                  selectedTextColor = CommonUtils2.getThemeColor(
-                                    theme, AppThemeManager.getInstance().themeResId, new int[]{com.taldaria.wazirx.R.attr.main_text_primary}, 0, 0
+                                    theme, ServiceLocator.getInstance().themeResId, new int[]{com.taldaria.wazirx.R.attr.main_text_primary}, 0, 0
                                  );
                               }
 
@@ -172,7 +174,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                      }
 
                      if (!activity.stepList.isEmpty()) {
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                         layoutManager.setOrientation(1);
                         activity.getBinding().levelsRecyclerView.setLayoutManager(layoutManager);
                         KycDetailsAdapter detailsAdapter = new KycDetailsAdapter();

@@ -14,21 +14,21 @@ public final class LanguageSelectionListener implements SettingsItemBase.Setting
         switch (mode) {
             case 0:
                 {
-                    // The language is applied before it is saved; if ServiceLocator.instance is
-                    // null, it is applied but not saved.
-                    activity.applyLanguage(languageName);
+                    // The language is applied before it is saved to the session. languageName holds
+                    // the language code (the screen passes the code first, then the title).
+                    activity.setLanguage(languageName);
                     UserSessionManager2 locator = ServiceLocator.getInstance();
                     if (locator != null) {
-                        ((LanguageStore) locator.store).saveLanguage(languageCode);
+                        locator.setLanguage(languageName);
                     }
                     return;
                 }
             default:
                 {
-                    activity.applyLanguage(languageName);
+                    activity.setLanguage(languageName);
                     UserSessionManager2 locator = ServiceLocator.getInstance();
                     if (locator != null) {
-                        ((LanguageStore) locator.store).saveLanguage(languageCode);
+                        locator.setLanguage(languageName);
                     }
                     return;
                 }

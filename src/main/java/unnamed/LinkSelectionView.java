@@ -28,7 +28,7 @@ public final class LinkSelectionView extends LoadingOverlayLayout {
         super(context);
         this.links = links;
         this.listener = listener;
-        MoengageLinkAdapter moengageLinkAdapter = new MoengageLinkAdapter(this, links);
+        MetadataLinkAdapter moengageLinkAdapter = new MetadataLinkAdapter(this, links);
         // Inflated without attaching, so the root is added exactly once by the addView call below.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_link_selection, this, false);
         addView(view);
@@ -63,7 +63,7 @@ public final class LinkSelectionView extends LoadingOverlayLayout {
                 }
             }
         }
-        ErrorThrower.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         // The constructor never completes normally on this path, so every path that returns has
         // assigned the final binding field.
         throw null;

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.futures.FuturesLinkedOrder;
+import com.taldaria.wazirx.models.futures.FuturesOrder;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.exchange.futures.TpSl.LinkedOrderItemView;
 
@@ -164,16 +166,34 @@ public final class LinkedOrdersView extends LoadingOverlayLayout {
       ((ProgressBar) views.progressBar).setVisibility(0);
       ((LinearLayout) views.ordersListContainer).setVisibility(8);
       ((LinearLayout) views.emptyState).setVisibility(8);
-      GeneralApiRequest request = new LinkedOrdersRequest(null);
-      request.setMethod(HttpMethod.GET);
-      int networkMode = NetworkConstants.mode;
-      request.url = "";
-      ResponseHandler onSuccess = new ResponseHandler(this, 19);
-      ErrorHandler onError = new ErrorHandler(this, 17);
-      String linkedOrderId = this.linkedOrderId;
-      String query = QueryEncoder.encode("linkId=".concat(linkedOrderId));
-      request.url = StringUtils.concat(request.url, "?", query);
-      GeneralApiRequest.executeDefault(request, 0L, false, null, null, null, null, null, null, null, null,
-            new RequestCallbackWrapper(request, onSuccess, onError, 29), onError, 1023);
+      new LinkedOrdersRequest().fetch(this.linkedOrderId, linked -> {
+         showLinkedOrders(linked);
+         return kotlin.Unit.INSTANCE;
+      }, (error, silent) -> {
+         setOrderInfo(error);
+         return kotlin.Unit.INSTANCE;
+      });
+   }
+
+   /** Shows the parent order and its take-profit and stop-loss orders; a missing one is hidden. */
+   public final void showLinkedOrders(FuturesLinkedOrder linked) {
+      ViewLinkedOrdersBinding views = this.views;
+      FuturesOrder parent = linked.getParentOrder();
+      views.parentOrder.setOrderLabel(parent.getOrderType().title());
+      views.parentOrder.setOrder(parent);
+      showLinkedOrder(views.linkedOrder1, linked.getTpOrder());
+      showLinkedOrder(views.linkedOrder2, linked.getSlOrder());
+      setOrderInfo(null);
+   }
+
+   private void showLinkedOrder(LinkedOrderItemView view, FuturesOrder order) {
+      if (order == null) {
+         view.setVisibility(8);
+         return;
+      }
+      FuturesOrder.FuturesOrderSubType subType = order.getSubType();
+      view.setOrderLabel(subType != null ? subType.title(getContext()) : null);
+      view.setOrder(order);
+      view.setVisibility(0);
    }
 }

@@ -48,8 +48,7 @@ public enum LockType {
                 return GeneralUtils.getStringFromApp(R.string.passcode);
             // Unreachable for the three constants; keeps the switch exhaustive.
             default:
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -67,8 +66,7 @@ public enum LockType {
                 WazirApp app2 = WazirApp.getInstance();
                 return GeneralUtils.getStringFromApp(R.string.enter_passcode);
             default:
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -91,8 +89,7 @@ public enum LockType {
             case PASSCODE:
                 return IconResolver.resolve(context, "settings_password", IconResources.png, "");
             default:
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

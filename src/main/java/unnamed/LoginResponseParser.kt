@@ -3,7 +3,8 @@ package unnamed
 import com.taldaria.wazirx.webservices.models.LoginResponse
 
 /**
- * Reads the answer to an e-mail login (ContinueWithEmailCallback, login) into a LoginResponse for onSuccess. A missing
+ * Reads the answer to an e-mail login (ContinueWithEmailCallback, login), an account link or a sign-up
+ * (AccountAlreadyExistsClickListener, CreateNewAccountClickListener) into a LoginResponse for onSuccess. A missing
  * or unparseable body goes to onFailure with an "API response not found" popup and false as the flag.
  */
 class LoginResponseParser(

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.view.View
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.futures.FuturesAddMarginResponse
+import unnamed.CurrencyFormatter.toUpperCaseDefault
 import java.math.BigDecimal
 import java.util.LinkedHashMap
 
@@ -89,7 +91,7 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                                 params["amount"] = value
                                 request.execute(
                                     formParams = params,
-                                    onResponse = { SubmitCallback(2, onError, onSuccess).invoke(it) },
+                                    onResponse = { JsonModelResponse(onError, { FuturesAddMarginResponse.init(it) }, onSuccess).invoke(it) },
                                     onError = onError
                                 )
                             }

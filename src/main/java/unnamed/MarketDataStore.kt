@@ -7,6 +7,7 @@ import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.CryptoRates
 import com.taldaria.wazirx.models.DynamicConfig
 import com.taldaria.wazirx.models.Exchange
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.Exchange.Visit
 import com.taldaria.wazirx.models.FavoriteMarket
 import com.taldaria.wazirx.models.MarketExchange
@@ -101,7 +102,8 @@ abstract class MarketDataStore {
                 for (item in fromJsonList) {
                     // Entries that Visit.init rejects are dropped. A missing string, or one for
                     // which fromJsonList returns null, leaves an empty list.
-                    val visit = Visit.init(item)
+                    @Suppress("UNCHECKED_CAST")
+                    val visit = Visit.init(item as Map<String, Any>?)
                     if (visit != null) {
                         spotVisits.add(visit)
                     }
@@ -116,7 +118,8 @@ abstract class MarketDataStore {
                 JsonUtils2.fromJsonList(jsonString2)
             if (fromJsonList2 != null) {
                 for (item2 in fromJsonList2) {
-                    val visit = Visit.init(item2)
+                    @Suppress("UNCHECKED_CAST")
+                    val visit = Visit.init(item2 as Map<String, Any>?)
                     if (visit != null) {
                         futuresVisits.add(visit)
                     }
@@ -124,8 +127,8 @@ abstract class MarketDataStore {
             }
         }
         this.recentFuturesVisits = futuresVisits
-        @Suppress("UNCHECKED_CAST")
-        this.quickBuyVisits = lazy(LazyValueFactory(1) as () -> MutableList<String>)
+        // The recent quick buy/sell markets, as removeQuickBuyVisit saves them, read on first use.
+        this.quickBuyVisits = lazy { (AppStorageHelper.getRecentQuickBuyVisits() ?: emptyList()).toMutableList() }
     }
 
     fun setMarketSortMode(mode: MarketListSortMode) {
@@ -214,12 +217,8 @@ abstract class MarketDataStore {
     }
 
     fun withMarketExchanges(symbol: String, callback: Function1<Any?, Unit>) {
-        val action = ExchangeFetchAction(
-            callback,
-            this,
-            symbol,
-            0
-        )
+        // Hands the callback the cached spot market of the symbol (or null).
+        val action = { callback.invoke(findMarketExchangeById(symbol)) }
 
         // Fetching happens only while the map is empty. Once any spot market is cached, the action
         // runs at once against cached data. A fetch that adds no SPOT entries leaves the map
@@ -492,12 +491,8 @@ abstract class MarketDataStore {
 
 
     fun withBrokerExchanges(symbol: String, callback: Function1<Any?, Unit>) {
-        val action = ExchangeFetchAction(
-            callback,
-            this,
-            symbol,
-            1
-        )
+        // Hands the callback the cached quick buy/sell market of the symbol (or null).
+        val action = { callback.invoke(findBrokerExchange(symbol)) }
 
 
         if (brokerSpotExchanges.isEmpty()) {
@@ -635,13 +630,8 @@ abstract class MarketDataStore {
         quote: String,
         callback: Function1<Any?, Unit>
     ) {
-        val action = PairFetchAction(
-            callback,
-            this as UserSessionManager2,
-            baseCurrency,
-            quote,
-            0
-        )
+        // Hands the callback the cached futures market of the pair (or null).
+        val action = { callback.invoke(findFuturesExchangeByBase(baseCurrency, quote)) }
 
         if (futuresExchanges.isEmpty()) {
             fetchFuturesTickers(
@@ -717,7 +707,7 @@ abstract class MarketDataStore {
         )
 
         if (isLoggedIn()) {
-            val params = mutableMapOf<String,String>()
+            val params = linkedMapOf<String, Any?>()
             // Only spot favorites are requested, with the type value sent in lower case.
             params["marketType"] = exchangeType.lowercase()
 
@@ -747,7 +737,7 @@ abstract class MarketDataStore {
         errorCallback: Function2<Any?, Any?, Unit>
     ) {
         val request: ApiRequest = DefaultValueCache(null)
-        request.setMethod(HttpMethod.GET)
+        request.method = HttpMethod.GET
         request.url = "https://api.exchange.example/wfapi/v1/tickers/24hr"
         val callbackInterface = CacheLoadCallback(
             this, callback,
@@ -771,10 +761,10 @@ abstract class MarketDataStore {
 
     fun fetchMarkPrices(
         callback: Function1<Any?, Unit>,
-        errorCallback: ResultDispatcher
+        errorCallback: Function2<Any?, Any?, Unit>
     ) {
-        val request: ApiRequest = MarkPricesRequest(null)
-        request.setMethod(HttpMethod.GET)
+        val request: ApiRequest = JsonApiRequest(null)
+        request.method = HttpMethod.GET
         request.url = "https://api.exchange.example/wfapi/v1/markprices"
         val callbackInterface = CacheLoadCallback(
             this, callback,
@@ -851,7 +841,7 @@ abstract class MarketDataStore {
         // old list keeps it unchanged. All visits for the symbol are removed, and the list is
         // saved even when nothing matched.
         recentFuturesVisits = ArrayList(remaining)
-        PreferenceStore.saveRecentFuturesVisits(recentFuturesVisits)
+        AppStorageHelper.setRecentFuturesMarketVisits(recentFuturesVisits)
     }
 
     fun removeSpotVisit(symbol: String) {
@@ -864,7 +854,7 @@ abstract class MarketDataStore {
         }
         recentSpotVisits = ArrayList(remaining)
 
-        PreferenceStore.saveRecentSpotVisits(recentSpotVisits)
+        AppStorageHelper.setRecentSpotMarketVisits(recentSpotVisits)
     }
 
     // Returns the current time, kept strictly increasing across calls.

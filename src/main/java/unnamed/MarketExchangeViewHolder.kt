@@ -75,7 +75,7 @@ class MarketExchangeViewHolder(
                 fragmentMarketListBinding.leverageText.text = futuresExchange.config.maxLeverage.toString() + "x"
                 (fragmentMarketListBinding.quoteCurrencyText as TextView).text = String.format(
                     GeneralUtils.getStringFromView(itemView, R.string.variable_market_currency_sub),
-                    CurrencyFormatter.toUpperCaseDefault(quoteCurrency)
+                    CurrencyUtils.toUpperCaseDefault(quoteCurrency)
                 )
                 val pricePrecision = futuresExchange.config.pricePrecision
                 fragmentMarketListBinding.priceText.text = String.format(

@@ -24,7 +24,7 @@ class MarketInfoPresenter : BasePresenter() {
     private fun showCoinMetadata(metadata: CoinMetadata?) {
         val fragment = view() as MarketStatsInfoFragment? ?: return
         if (fragment.isAdded) {
-            fragment.activity?.runOnUiThread(RunnableDispatcher(15, metadata, fragment))
+            fragment.activity?.runOnUiThread(MarketStatsMetadataRunnable(metadata, fragment))
         }
     }
 }

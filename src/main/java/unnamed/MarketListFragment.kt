@@ -8,39 +8,40 @@ import android.view.View
 import android.view.ViewGroup
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.CurrencyConfig
+import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 
 class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSortHelper  {
     private var currencyConfig: CurrencyConfig? = null
-    lateinit var presenter: ExchangeListAdapter
+    lateinit var listAdapter: ExchangeListAdapter
     /**
      * Each receiver is bound to this fragment with its own kind number: 0, 1 or 2.
      */
-    private val marketReceiver by lazy { MarketExchangeReceiver(this, 0) }
-    private val exchangeUpdatedReceiver by lazy { MarketExchangeReceiver(this, 1) }
-    private val exchangeRateUpdatedReceiver by lazy { MarketExchangeReceiver(this, 2) }
+    private val marketReceiver by lazy { MarketExchangeReceiver(this) }
+    private val exchangeUpdatedReceiver by lazy { MarketExchangeReceiver(this) }
+    private val exchangeRateUpdatedReceiver by lazy { MarketExchangeReceiver(this) }
 
 
     @Override
     override fun onDataLoadStart() {
-        binding.r.setText(R.string.no_markets_available)
+        binding.noMarketAvailable.setText(R.string.no_markets_available)
     }
 
 
 
     @Override
     override fun onStopRefresh() {
-        stopLoading()
-        binding.p.isRefreshing = false
+        hideLoading()
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun createAdapter(): ExchangeListAdapter {
-        presenter = ExchangeListAdapter()
-        presenter.listener = this
+        listAdapter = ExchangeListAdapter()
+        listAdapter.listener = this
         isAdded
         // This fragment also handles sort-mode changes for the list.
         sortHelper = this
-        return presenter
+        return listAdapter
     }
 
     override fun onSortModeChanged(mode: MarketListSortMode) {
@@ -50,22 +51,29 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSo
         // No-op until a currency has been read from the arguments.
         currencyConfig?.currencyType?.let { currencyType ->
             val store = ServiceLocator.marketDataStore()
-            val callback = ResultDispatcher2<ExchangeList, Exception>(this, 18)
-            val readMarkets = MarketDataAction(callback, store, currencyType, 6)
+            // The list shows the spot markets whose base is this currency.
+            val readMarkets = {
+                setExchangeList(ArrayList<Exchange>(store.getMarketExchanges().filter { it.baseCurrency == currencyType }))
+            }
             // Nothing cached yet: fetch the spot markets first, then read them
-            if (store.spotMarkets.isEmpty()) {
+            if (store.getMarketExchanges().isEmpty()) {
                 // Return here so markets are not read from the still-empty store. The fetch is
-                // handed readMarkets and the result callback.
-                store.fetchSpotMarkets(false, RunnableAdapter(readMarkets, 22), { error: Any?, _: Any? -> callback.invoke(null, error) })
+                // handed readMarkets; a failure only ends the refresh.
+                store.fetchSpotMarkets(false, { _ -> activity?.runOnUiThread { readMarkets() } }, { _, _ -> activity?.runOnUiThread { onStopRefresh() } })
                 return
             }
             readMarkets.invoke()
         }
     }
 
+    /** Loads the currency's markets again (a market update was broadcast). */
+    fun reload() {
+        fetchMarkets()
+    }
+
     @Override
     override fun onRefresh() {
-        binding.p.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
         this.fetchMarkets()
         this.onStopRefresh()
     }
@@ -117,7 +125,7 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSo
     @Override
     override fun onResume() {
         super.onResume()
-        binding.j.visibility = View.GONE
+        binding.addFavTextview.visibility = View.GONE
         // Markets are reloaded every time the fragment resumes.
         fetchMarkets()
     }
@@ -125,7 +133,7 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSo
     @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.r.visibility = View.VISIBLE
+        binding.noMarketAvailable.visibility = View.VISIBLE
     }
 
     @Override
@@ -133,8 +141,8 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSo
         super.applyTheme()
         // The colour comes from the theme attribute for the current dark or light mode. It is 0
         // (transparent) when the view has no context.
-        binding.r.setTextColor(binding.r.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().themeStyle, intArrayOf(R.attr.colorSubtitle), 0, 0) } ?: 0)
-        binding.r.setTextAppearance(binding.r.context, R.style.heading_6_regular)
-        binding.d.setBackgroundColor(binding.d.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().themeStyle, intArrayOf(R.attr.colorBackgroundPrimary), 0, 0) } ?: 0)
+        binding.noMarketAvailable.setTextColor(binding.noMarketAvailable.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().themeStyle, intArrayOf(R.attr.colorSubtitle), 0, 0) } ?: 0)
+        binding.noMarketAvailable.setTextAppearance(binding.noMarketAvailable.context, R.style.heading_6_regular)
+        binding.noMarketLayout.setBackgroundColor(binding.noMarketLayout.context?.let { CommonUtils2.getThemeColor(it.theme, ServiceLocator.marketDataStore().themeStyle, intArrayOf(R.attr.colorBackgroundPrimary), 0, 0) } ?: 0)
     }
 }

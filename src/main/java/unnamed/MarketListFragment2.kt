@@ -61,7 +61,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
     val isContentVisible = true
     val isRefreshEnabled = true
 
-    private val favoriteReceiver: EventReceiver = EventReceiver(this, 16)
+    private val favoriteReceiver: FavoriteMarketsReceiver = FavoriteMarketsReceiver(this)
 
     /**
      * This re-applies header text styles and background colours for the current theme. The adapter
@@ -354,7 +354,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                             propertiesObject.put("quote", config.quoteCurrency.currencyType)
                             propertiesObject.put("base", config.baseCurrency.currencyType)
                             propertiesObject.put("Percentage Change", exchange.changePercent)
-                            tracker.mixpanelAPI.m("market_clicked", propertiesObject)
+                            tracker.mixpanelAPI.track("market_clicked", propertiesObject)
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -562,8 +562,8 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                             }
                                                                                             val markets_list_view =
                                                                                                 binding.marketsListView
-                                                                                            markets_list_view.q.add(
-                                                                                                RecyclerItemListener(linearLayoutManager, this, 1)
+                                                                                            markets_list_view.addOnItemTouchListener(
+                                                                                                MarketListTouchListener(linearLayoutManager, this, 1)
                                                                                             )
                                                                                             // isContentVisible is always true, so the no-market
                                                                                             // layout is always made visible here.
@@ -578,7 +578,7 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                                     .marketSortMode
                                                                                             )
                                                                                             binding.marketsListView
-                                                                                                .j(RecyclerScrollListener(3, linearLayoutManager, this))
+                                                                                                .addOnScrollListener(RecyclerScrollListener(3, linearLayoutManager, this))
                                                                                             // The action string must match the one used by
                                                                                             // whoever broadcasts favourite changes. A mismatch
                                                                                             // silently stops updates from arriving.

@@ -32,7 +32,7 @@ import com.taldaria.wazirx.views.trading.marketlist.cryptocategory.view.CryptoCa
 /**
  * Lists futures markets, filterable by crypto category and sortable by column.
  */
-open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<MarketListView2, PlaceholderSubclass>(), MarketListView2, ExchangeListListener {
+open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment<MarketListView2, PlaceholderSubclass>(), MarketListView2, ExchangeListListener {
 
     /**
      * Assigned in onCreateView only after every required child view is found. Members that use it
@@ -45,9 +45,9 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
      * Kept on the fragment, so it outlives a destroyed view. setSortMode compares against it to
      * skip repeat work.
      */
-    private var sortMode: MarketListSortMode? = null
+    var sortMode: MarketListSortMode? = null
     var presenterHelper: MarketTabsFragment? = null
-    private var adapter: ExchangeListAdapter? = null
+    var adapter: ExchangeListAdapter? = null
     var selectedCategory: FuturesCryptoCategory? = null
     var categoryCode: String? = null
     var exchanges: List<FuturesExchange>? = null
@@ -61,11 +61,11 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
     private val favoriteReceiver = ActionReceiver(this, 25)
     var filteredCategories: List<FuturesCryptoCategory> = emptyList()
 
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MarketListCallbacks(this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CategoryPickerCallback(this))
 
 
-    final override fun createPresenter(): Presenter2 = PlaceholderSubclass()
-    final override fun getPresenterView(): BaseView2 = this
+    final override fun createPresenter(): PlaceholderSubclass = PlaceholderSubclass()
+    final override fun getPresenterView(): MarketListView2 = this
 
     override fun onLoadingStarted() {
     }
@@ -77,7 +77,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         // May be called after the fragment is detached, when the binding and views can no longer
         // be touched.
         if (isAdded) {
-            hideLoading()
+            hideOverlay()
             binding.swipeRefreshLayout.isRefreshing = false
         }
     }
@@ -453,9 +453,9 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         }
         binding = boundViews
         // Setup sortable headers
-        binding.marketListSort1.setOnClickListener(SortHeaderClickListener(this, 0))
-        binding.marketListSort2.setOnClickListener(SortHeaderClickListener(this, 1))
-        binding.marketListSort3.setOnClickListener(SortHeaderClickListener(this, 2))
+        binding.marketListSort1.setOnClickListener(MarketSortClickListener2(this, 0))
+        binding.marketListSort2.setOnClickListener(MarketSortClickListener2(this, 1))
+        binding.marketListSort3.setOnClickListener(MarketSortClickListener2(this, 2))
 
 // Setup RecyclerView
         val layoutManager = LinearLayoutManager(context)
@@ -468,21 +468,20 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         binding.marketsListView.setAdapter(adapter)
 
 // Setup category header
-        binding.cryptoCategoryHeader.setListener(
+        binding.cryptoCategoryHeader.listener =
             CategoryHeaderListener(this)
-        )
         // Runs after the adapter exists so the filtered exchanges reach it. Re-run it whenever
         // exchanges or categoryCode change.
         updateCategories()
         if (swipeRefreshEnabled) {
             binding.swipeRefreshLayout.setEnabled(true)
             // The same callback class as the activity-result launcher is used for pull-to-refresh.
-            binding.swipeRefreshLayout.setOnRefreshListener(MarketListCallbacks(this))
+            binding.swipeRefreshLayout.setOnRefreshListener(CategoryPickerCallback(this))
         } else {binding.swipeRefreshLayout.setEnabled(false)
         }
 
-        binding.marketsListView.q.add(
-            ScrollListener(
+        binding.marketsListView.addOnItemTouchListener(
+            MarketListTouchListener(
                 layoutManager,
                 (this),
                 0
@@ -497,7 +496,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment2<Mark
         // the call does nothing.
         setSortMode(sortMode)
 
-        binding.marketsListView.j(RecyclerScrollListener(1, layoutManager, this))
+        binding.marketsListView.addOnScrollListener(RecyclerScrollListener(1, layoutManager, this))
 
 
         // The action string must match the one used by whoever broadcasts favourite changes, or

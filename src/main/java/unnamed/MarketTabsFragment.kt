@@ -23,7 +23,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
     private var pagerAdapter: TabPagerAdapter2? = null
     private var binding: FragmentListBinding? = null
 
-    override fun onLoadingStarted() {
+    fun onLoadingStarted() {
 
     }
 
@@ -155,8 +155,8 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
     fun applySortMode(mode: MarketListSortMode) {
 
         if (pagerAdapter != null) {
-            pagerAdapter?.tabs?.forEach { tabKey ->
-                val fragment = pagerAdapter?.fragmentsByKey?.get(tabKey)
+            pagerAdapter?.titles?.forEach { tabKey ->
+                val fragment = pagerAdapter?.fragmentsByKey?.get(tabKey) as MarketListFragment3<*>?
                 if (fragment != null && fragment.isAdded) {
                     fragment.setSortMode(mode)
                 }
@@ -177,10 +177,10 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
 
             context?.let { ctx ->
 
-                topContainer.setBackgroundColor(
+                headerLayout.setBackgroundColor(
                     BackgroundStyler.resolveThemeColor(ctx, R.attr.main_bg_surface)
                 )
-                bottomContainer.setBackgroundColor(
+                contentLayout.setBackgroundColor(
                     BackgroundStyler.resolveThemeColor(ctx, R.attr.main_bg_primary)
                 )
 

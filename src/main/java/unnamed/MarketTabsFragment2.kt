@@ -29,7 +29,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
     MarketSortHelper {
     var binding: FragmentListBinding? = null
     var pagerAdapter: StatusPanel? = null
-    val marketReceiver = EventReceiver(this, 15)
+    val marketReceiver = MarketTabsUpdateReceiver(this)
 
     /**
      * Returns an empty string before the view or adapter exists, or when the selected page has no
@@ -255,11 +255,11 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.marketReceiver)
     }
 
-    override fun createPresenter(): Presenter2 {
+    override fun createPresenter(): StatusPromoPresenter {
         return StatusPromoPresenter()
     }
 
-    override fun getPresenterView(): BaseView2 {
+    override fun getPresenterView(): PresenterView {
         return this
     }
 

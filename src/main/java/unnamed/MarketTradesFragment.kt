@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.Trade
 import com.taldaria.wazirx.views.custom.EmptyStateView
 
 class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
@@ -28,9 +29,10 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
         if (arguments != null) {
             // A missing or unparsable market_exchange string leaves marketExchange as it was.
             val serializedExchange = arguments.getString("market_exchange")
-            MarketExchange.init(serializedExchange?.fromJsonMap())?.let { marketExchange = it }
+            @Suppress("UNCHECKED_CAST")
+            MarketExchange.init(serializedExchange?.fromJsonMap() as Map<String, Any>?)?.let { marketExchange = it }
         }
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(context)
         // Orientation 1 is vertical.
         layoutManager.orientation = 1
         (binding.recyclerView as RecyclerView).layoutManager = layoutManager
@@ -42,7 +44,7 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
         return view
     }
 
-    override fun setHeaderLabels() {
+    override fun setLabels() {
         (binding.timeHeader as TextView).setText(R.string.time)
         (binding.volumeHeader as TextView).setText(R.string.volume)
         (binding.priceHeader as TextView).setText(R.string.price)
@@ -54,12 +56,46 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
      */
     fun showEmptyState() {
         with(binding) {
-            (binding.emptyState as EmptyStateView).icon = getString(R.string.icon_warning)
-            (binding.emptyState as EmptyStateView).message = getString(R.string.error_no_trades)
+            (binding.emptyState as EmptyStateView).setIcon(getString(R.string.icon_warning))
+            (binding.emptyState as EmptyStateView).setMessage(getString(R.string.error_no_trades))
             (binding.emptyState as EmptyStateView).setActionButtonVisible(false)
             (binding.emptyState as EmptyStateView).visibility = View.VISIBLE
             (binding.recyclerView as RecyclerView).visibility = View.INVISIBLE
         }
+    }
+
+    /** Covers the list with the activity's progress view while a stream update is read. */
+    fun showProgress() {
+        (activity as? BaseActivity)?.showProgressView(
+            binding.headerBar,
+            arrayListOf<View>(binding.recyclerView),
+            false
+        )
+    }
+
+    /**
+     * A stream update's trades of this market: they go on top of the list, newest first, which
+     * keeps at most 50 rows; the progress view and the empty state are hidden.
+     */
+    fun onTradeListFetched(trades: List<Trade>) {
+        (activity as? BaseActivity)?.hideProgressView()
+        val adapter = adapter ?: return
+        if (trades.isEmpty() && (adapter.primaryItems as ArrayList<*>).isEmpty()) {
+            showEmptyState()
+            return
+        }
+        (binding.emptyState as EmptyStateView).visibility = View.INVISIBLE
+        (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+        @Suppress("UNCHECKED_CAST")
+        val rows = adapter.primaryItems as ArrayList<Any?>
+        for (trade in trades) {
+            trade.isNeedsAnimation = true
+            rows.add(0, trade)
+        }
+        if (rows.size > 50) {
+            adapter.primaryItems = ArrayList(rows.subList(0, 50))
+        }
+        adapter.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {
@@ -73,19 +109,19 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
      * Parses the arguments itself instead of relying on onCreateView having set marketExchange.
      * The presenter gets a null exchange code when there are no arguments.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): TradesViewState {
         val arguments = arguments
         if (arguments != null) {
             val serializedExchange = arguments.getString("market_exchange")
-            MarketExchange.init(serializedExchange?.fromJsonMap())?.let { marketExchange = it }
+            @Suppress("UNCHECKED_CAST")
+            MarketExchange.init(serializedExchange?.fromJsonMap() as Map<String, Any>?)?.let { marketExchange = it }
         }
         val tradesPresenter = TradesViewState()
         tradesPresenter.exchangeCode = marketExchange?.exchangeCode
         return tradesPresenter
     }
 
-    override val setupView: BaseMarker
-        get() = this
+    override fun createView(): TradesView = this
 
     override fun applyThemeColors() {
         (binding.timeHeader as TextView).setTextColor(resolveThemeColor(context, R.attr.colorLabel))

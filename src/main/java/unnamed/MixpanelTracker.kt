@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.Log
+import androidx.core.app.NotificationManagerCompat
 import com.taldaria.wazirx.views.actionCard.BaseActionCard
 
 import android.os.Build
@@ -396,13 +398,13 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             "Skip Futures Confirmation Enabled - Android"
         )
         people.setProperty(
-            ServiceLocator.getInstance().themeDisplayName.lowercase(Locale.getDefault()),
+            ServiceLocator.getInstance().getThemeDisplayName().orEmpty().lowercase(Locale.getDefault()),
             "App Theme - Android"
         )
         // Maps the stored language value to its display name. Any value other than English or
         // Hindi sends null.
         people.setProperty(
-            when (ServiceLocator.getInstance().language2) {
+            when (ServiceLocator.getInstance().getLanguage2()) {
                 AppContextProvider.getApp().getString(R.string.language_settings_item_english_val) -> AppContextProvider.getApp()
                     .getString(R.string.language_settings_item_english)
                 AppContextProvider.getApp().getString(R.string.language_settings_item_hindi_val) -> AppContextProvider.getApp()
@@ -412,15 +414,15 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         )
         // Loads the order book mode from preferences the first time this runs, so the non-null
         // assertion below always has an instance.
-        if (OrderBookModeSettings.instance == null) {
-            val orderBookModeSettings = OrderBookModeSettings()
-            orderBookModeSettings.loaded = true
+        if (OrderBookModeStore.instance == null) {
+            val orderBookModeSettings = OrderBookModeStore()
+            orderBookModeSettings.enabled = true
             val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
             orderBookModeSettings.mode = OrderBookMode.find(mode)
-            OrderBookModeSettings.instance = orderBookModeSettings
+            OrderBookModeStore.instance = orderBookModeSettings
         }
         people.setProperty(
-            OrderBookModeSettings.instance!!.mode.displayString.lowercase(Locale.getDefault()), "Order Book Mode - Android"
+            OrderBookModeStore.instance!!.mode.displayString.lowercase(Locale.getDefault()), "Order Book Mode - Android"
         )
         people.setProperty(
             ServiceLocator.getInstance().quoteHelperEnabled,
@@ -438,12 +440,12 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             "Preferred Trade Experience"
         )
         people.setProperty(
-            ServiceLocator.getInstance().getPreferredQuoteCurrency(),
+            ServiceLocator.getInstance().getPreferredQuote(),
             "Preferred Quote Currency"
         )
         // Sent as 1 or 0, not as a boolean.
         people.setProperty(
-            if (NotificationSettings(AppContextProvider.getApp().applicationContext).areNotificationsEnabled()) 1 else 0,
+            if (NotificationManagerCompat.from(AppContextProvider.getApp().applicationContext).areNotificationsEnabled()) 1 else 0,
             "App Notifications Enabled"
         )
     }
@@ -461,12 +463,12 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             // people.identify runs only while tracking is enabled, and only when userId matches
             // the distinct id set just above.
             if (!peopleApi.isTrackingDisabled()) {
-                MixpanelLog.warn(
+                Log.w(
                     "MixpanelAPI.API",
                     "People.identify() is deprecated and calling it is no longer necessary, please use MixpanelAPI.identify() and set 'usePeople' to true instead"
                 )
                 if (userId != peopleApi.identity.getDistinctId()) {
-                    MixpanelLog.warn(
+                    Log.w(
                         "MixpanelAPI.API",
                         "Identifying with a distinct_id different from the one being set by MixpanelAPI.identify() is not supported."
                     )
@@ -490,7 +492,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
      * Entries from properties are written after the action fields, so a key named "action type" or
      * "source" there overrides them.
      */
-    fun trackStatusInfoAction(action: BaseAction?, properties: HashMap<String, String>) {
+    fun trackStatusInfoAction(action: BaseAction<*>?, properties: HashMap<String, String>) {
         try {
             val props = JSONObject()
             action?.let {
@@ -583,6 +585,22 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             props.put("units", order.spotExchangeInfo.baseCurrency.currencyType)
             props.put("total", order.value)
             mixpanelAPI.track("buy_sell_button_clicked", props)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /** The quick buy/sell confirmation slider was slid to confirm: same properties as the shown event. */
+    fun trackOrderConfirmed(order: Order) {
+        try {
+            val props = JSONObject()
+            props.put("source", order.source)
+            props.put("side", order.transactionType.value)
+            props.put("volume", order.volume)
+            props.put("price", order.price)
+            props.put("units", order.spotExchangeInfo.baseCurrency.currencyType)
+            props.put("total", order.value)
+            mixpanelAPI.track("confirmation_slider_confirmed", props)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

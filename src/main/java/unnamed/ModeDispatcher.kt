@@ -232,7 +232,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
             val b = delegate as FuturesTradeBuySellField
             val q = b.timer
             q?.cancel()
-            b.timer = Timer().also { it.schedule(FieldRepeatTask(b, 0), 0L, 100L) }
+            FuturesFieldRepeatListener(b, 0).startRepeating()
         }
         }
     }
@@ -275,14 +275,6 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
 
     override fun stopRepeating() = onVisible()
 
-    fun onExchangeUpdate(exchange: MarketExchange){
-        val b= delegate as ExchangeListAdapter
-        val k=b.listener
-        if (k != null) {
-            k.onExchangeUpdate(exchange)
-        }
-    }
-
     /**
      * A socket message. Modes 5 and 9 react to it (account settings refresh; the broker order
      * screen's button state). Modes 16 and 26 forward it to a CancelableLoader's listener, and every
@@ -307,7 +299,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
                 f?.onMessage(s)
             }
             else -> {
-                val f = (delegate as SymbolStreamSubscription).messageListener
+                val f = (delegate as SymbolStreamSubscription).config
                 f?.onMessage(s)
             }
         }

@@ -180,7 +180,7 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                     // The runnable is posted only while the fragment has an activity.
                     val fragmentActivity = fragment.activity
                     if (fragmentActivity != null) {
-                        fragmentActivity.runOnUiThread(TaskRunnable9(fragment, 2))
+                        fragmentActivity.runOnUiThread(ProgressHideRunnable(fragment))
                     }
                 }
                 val view2 = state.caughtResult as TradesView?

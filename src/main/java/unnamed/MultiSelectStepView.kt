@@ -5,6 +5,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.GetUserFeedbackHandler
@@ -40,7 +41,7 @@ class MultiSelectStepView(
         )
         val colors = intArrayOf(
             context?.let {
-                resolveThemeAttrColor(
+                ThemeColors.resolveColor(
                     it.theme,
                     ServiceLocator.getInstance().themeStyle,
                     intArrayOf(R.attr.brand_bg_primary),
@@ -49,7 +50,7 @@ class MultiSelectStepView(
                 )
             } ?: 0,
             context?.let {
-                resolveThemeAttrColor(
+                ThemeColors.resolveColor(
                     it.theme,
                     ServiceLocator.getInstance().themeStyle,
                     intArrayOf(R.attr.main_text_tertiary),
@@ -74,19 +75,20 @@ class MultiSelectStepView(
         binding.continueBtn.setTextColor(resolveThemeColor(binding.continueBtn.context, R.attr.brand_text_onPrimary))
         binding.backBtn.setTextColor(resolveThemeColor(binding.backBtn.context, R.attr.main_text_primary))
 
-        applyBackgroundColor(binding.backBtn, R.attr.main_bg_tertiary)
-        applyBackgroundColor(binding.continueBtn, R.attr.main_brand_primary)
+        ThemeStyler.applyBackgroundColor(binding.backBtn, R.attr.main_bg_tertiary)
+        ThemeStyler.applyBackgroundColor(binding.continueBtn, R.attr.main_brand_primary)
 
         binding.message.inputLayout?.setBoxCornerRadii(
-            context.dpToPx(10f),
-            context.dpToPx(10f),
-            context.dpToPx(10f),
-            context.dpToPx(10f)
+            context.dpToPx(10f).toFloat(),
+            context.dpToPx(10f).toFloat(),
+            context.dpToPx(10f).toFloat(),
+            context.dpToPx(10f).toFloat()
         )
 
         binding.message.inputEditText?.setTextColor(resolveThemeColor(context, R.attr.main_text_primary))
         binding.message.inputLayout?.setBoxStrokeColorStateList(
-            AppContextProvider.getInstance().colorResource(
+            AppCompatResources.getColorStateList(
+                context,
                 R.color.edit_text_layout
             )
         )
@@ -113,7 +115,7 @@ class MultiSelectStepView(
         addView(binding.root)
 
         CommonUtils2.setNoOpTouchListener(binding.backBtn)
-        binding.continueBtn.setFreezeOnClick()
+        CommonUtils2.setNoOpTouchListener(binding.continueBtn)
 
         // Multi-line text with no enter action, capped at 4 visible lines.
         binding.message.inputEditText?.inputType =
@@ -135,7 +137,7 @@ class MultiSelectStepView(
             }
             stepInfo != null && stepInfo.totalSteps > 1 -> {
                 val template = context.getString(R.string.step)
-                binding.stepDesc.text = replacePlaceholders(
+                binding.stepDesc.text = TextFormatter.replacePlaceholders(
                     template,
                     mapOf(
                         "currentStep" to stepInfo.currentStep.toString(),
@@ -181,7 +183,7 @@ class MultiSelectStepView(
                 DelegatingTextWatcher(this, 4)
             )
         } else {
-            binding.message.text = ""
+            binding.message.setText("")
             binding.message.visibility = View.GONE
         }
 
@@ -231,7 +233,7 @@ class MultiSelectStepView(
 
     // Continue stays disabled until an option is picked or a message is typed.
     fun updateSubmitState() {
-        if (selectedOptions.isEmpty() && binding.message.text.isNullOrBlank()) {
+        if (selectedOptions.isEmpty() && binding.message.getText().isNullOrBlank()) {
             binding.continueBtn.alpha = 0.5f
             binding.continueBtn.isEnabled = false
         } else {
@@ -270,7 +272,7 @@ class MultiSelectStepView(
             // is a BaseActivity; in either case nothing is submitted.
             if (selectedView.selectedOptions.size < selectedView.feedbackStep.minCount) {
                 val message = selectedView.context.getString(R.string.please_select_min_option)
-                val errorString = replacePlaceholder(
+                val errorString = StringFormatter.replacePlaceholder(
                     "minCount",
                     selectedView.feedbackStep.minCount.toString(),
                     message
@@ -279,7 +281,7 @@ class MultiSelectStepView(
                 return
             } else if (selectedView.selectedOptions.size > selectedView.feedbackStep.maxCount) {
                 val message = selectedView.context.getString(R.string.please_select_max_option)
-                val errorString = replacePlaceholder(
+                val errorString = StringFormatter.replacePlaceholder(
                     "maxCount",
                     selectedView.feedbackStep.maxCount.toString(),
                     message
@@ -302,14 +304,14 @@ class MultiSelectStepView(
                             ?: ""
                     }
                     .toMutableList()
-                val message = selectedView.binding.message.text
+                val message = selectedView.binding.message.getText()
                 if (message.isNullOrBlank().not()) {
                     // The message, when not blank, is always the last element.
                     allValues.add(message!!)
                 }
                 formDataMap[selectedView.feedbackStep.uniqueId!!] = allValues
                 selectedView.keyProperties?.let { otherKeyProperties ->
-                    formDataMap.mergeWith(otherKeyProperties)
+                    formDataMap.putAll(otherKeyProperties)
                 }
             }
 
@@ -333,3 +335,15 @@ class MultiSelectStepView(
         }
     }
 }
+
+/** The select step model's fields (SelectInputAttribute, FeedbackStep2) under the names this view reads. */
+private val SelectInputAttribute.subTitle: String? get() = subtitle
+private val SelectInputAttribute.heading: String? get() = title
+private val SelectInputAttribute.description: String? get() = body
+private val SelectInputAttribute.hasMessage: Boolean get() = allowTextInput
+private val SelectInputAttribute.messagePlaceholder: String? get() = placeholder
+@Suppress("UNCHECKED_CAST")
+private val SelectInputAttribute.items: List<ChoiceOption> get() = (options ?: ArrayList<ChoiceOption>()) as List<ChoiceOption>
+private val SelectInputAttribute.minCount: Int get() = minAllowedOption
+private val SelectInputAttribute.maxCount: Int get() = maxAllowedOption
+private val SelectInputAttribute.uniqueId: String? get() = propertyKey

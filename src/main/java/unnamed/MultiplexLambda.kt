@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
+
 import android.app.Dialog
 import android.content.ContentValues
 import android.content.Context
@@ -672,7 +674,7 @@ class MultiplexLambda(
                 if (exchange != null) {
                     activity.selectExchange(exchange)
                     CoroutineLauncher.launch(
-                        LifecycleScopes.scopeOf(activity),
+                        activity.lifecycleScope,
                         null,
                         null,
                         ExchangeOrderTask(activity, order, currencyPair, null, 2),

@@ -3,6 +3,6 @@ package unnamed
 import com.taldaria.wazirx.models.BlockchainNetwork
 
 /** Receives a coin's blockchain networks (WalletRepository.getNetwork / fetchNetworks); null when none loaded. */
-interface NetworkListListener {
+fun interface NetworkListListener {
     fun networksFetched(network: BlockchainNetwork?)
 }

@@ -11,6 +11,9 @@ import android.os.Build
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import androidx.core.app.NotificationCompat
+import zendesk.messaging.android.push.PushNotifications
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.UpdateUserInterestsHandler
 import com.taldaria.wazirx.views.home.NotificationHandlerActivity
@@ -21,9 +24,9 @@ import com.taldaria.wazirx.views.home.NotificationHandlerActivity
  */
 class NotificationHelper {
     var notificationManager: NotificationManager? = null
-    var builder: NotificationBuilder? = null
-    fun showNotification(remoteMessage: n6a) {
-        val data = remoteMessage.i()
+    var builder: NotificationCompat.Builder? = null
+    fun showNotification(remoteMessage: RemoteMessage) {
+        val data = remoteMessage.data
         // A data map with one entry or none is ignored, and nothing is posted.
         if (data.size > 1) {
             // A missing key becomes an empty string, so an absent category gives an empty channel
@@ -44,15 +47,15 @@ class NotificationHelper {
                     if (notificationManager != null) notificationManager!!.createNotificationChannel(channel)
                 }
             }
-            val notificationBuilder = NotificationBuilder(
+            val notificationBuilder = NotificationCompat.Builder(
                 AppContextProvider.getAppContext(), channelId
             )
-            notificationBuilder.contentTitle = NotificationBuilder.limitCharSequence(title)
-            val bigTextStyle = NotificationTextStyle(0)
-            bigTextStyle.bigText = NotificationBuilder.limitCharSequence(message)
+            notificationBuilder.setContentTitle(title)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(message)
             notificationBuilder.setStyle(bigTextStyle)
-            notificationBuilder.contentText = NotificationBuilder.limitCharSequence(message)
-            notificationBuilder.channelId = (channelId)
+            notificationBuilder.setContentText(message)
+            notificationBuilder.setChannelId(channelId)
             builder = (notificationBuilder)
             // Ids cycle within 41..60: the first post uses 42, and 41 follows 60. At most 20 stay
             // shown, and a later post replaces the one holding the same id.
@@ -80,15 +83,15 @@ class NotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             if (builder != null) {
-                builder!!.contentIntent = pendingIntent
-                builder!!.notification.icon = R.drawable.ic_wrx_icon
-                builder!!.color = CommonUtils2.getThemeColor(
+                builder!!.setContentIntent(pendingIntent)
+                builder!!.setSmallIcon(R.drawable.ic_wrx_icon)
+                builder!!.setColor(CommonUtils2.getThemeColor(
                     AppContextProvider.getAppContext().theme,
                     ServiceLocator.getInstance().themeResId,
-                    intArrayOf(com.appsflyer.R.attr.colorPrimary),
+                    intArrayOf(androidx.appcompat.R.attr.colorPrimary),
                     0,
                     0
-                )
+                ))
                 builder!!.setLargeIcon(
                     BitmapFactory.decodeResource(
                         AppContextProvider.getAppContext().resources,
@@ -111,7 +114,10 @@ class NotificationHelper {
             .getInstance()
             .token
         // The listener handles the completed task, whether it succeeded or failed.
-        getToken.addOnCompleteListener(FcmTokenListener(this, 10))
+        getToken.addOnCompleteListener { task ->
+            // A new token goes to the messaging push service, as FCMNotificationService.onNewToken does.
+            if (task.isSuccessful) task.result?.let { PushNotifications.updatePushNotificationToken(it) }
+        }
     }
     companion object {
         var instance: NotificationHelper? = null
@@ -125,16 +131,14 @@ class NotificationHelper {
             updateUserInterestsHandler: InterestsUpdateListener?
         ) {
             // The request goes out as a GET. Both actions get the handler, which may be null.
-            val request: ApiRequest = UserInterestsRequest(null)
-            request.setMethod(HttpMethod.GET)
+            val request: ApiRequest = JsonApiRequest(null)
+            request.method = HttpMethod.GET
             request.url = "https://x.exchange.example/falcon/api/v1.0/notification/interests"
-            val actionSuccess = HandlerSuccessAction(updateUserInterestsHandler, 26)
-            val actionFailure = HandlerFailureAction(updateUserInterestsHandler, 24)
-            // The failure action serves both the direct failure path and the response dispatcher.
-            request.makeCall(
-                forceFetchFromNetwork = forceFetchFromNetwork,
-                onResponse = ApiResponseCallback(request, actionFailure, actionSuccess),
-                onFailure = actionFailure
+            // The handler hears whether the interests could be fetched (the GET's answer is cached).
+            request.execute(
+                forceRefresh = forceFetchFromNetwork,
+                onResponse = { _ -> updateUserInterestsHandler?.interestsUpdateCompleted(true) },
+                onError = { _, _ -> updateUserInterestsHandler?.interestsUpdateCompleted(false) }
             )
         }
     }

@@ -28,7 +28,7 @@ class OrderBookAdapter(val exchangeCode: String?) :
     /**
      * Returns null after reporting the first required child view that is missing.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_order_book, parent, false)
         val root = view as ConstraintLayout
         // Starts at the first id checked and is updated before each later lookup, so after any
@@ -94,7 +94,6 @@ class OrderBookAdapter(val exchangeCode: String?) :
         // Only reached when a lookup returned null, because the complete path returns from inside
         // run.
         ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -116,21 +115,21 @@ class OrderBookAdapter(val exchangeCode: String?) :
             ServiceLocator.getInstance().dynamicConfig.getExchangeConfig(exchangeCode) ?: return
         val symbolDecimals = exchangeConfig.baseCurrency.precision
         var quoteDecimals =
-            exchangeConfig.baseCurrency.getQuotePrecision(exchangeConfig.quoteCurrency.getCurrencyType())
+            exchangeConfig.baseCurrency.getQuotePrecision(exchangeConfig.quoteCurrency.currencyType)
 
         val bidItem = vh.listener.getItem(position)?.bidItem
         if (bidItem != null) {
             val adapter = vh.listener
             var bidPrice = bidItem.price
             val bidAmount = bidItem.getVolume(adapter.orderBook?.mode)
-            var quoteCurrencyType = exchangeConfig.quoteCurrency.getCurrencyType()
+            var quoteCurrencyType = exchangeConfig.quoteCurrency.currencyType
             // The price is converted only when the market quotes in a currency other than the
             // preferred one and the book has quote conversion on. Otherwise the raw price and the
             // market's quote precision are used.
-            if (exchangeConfig.quoteCurrency.getCurrencyType() != ServiceLocator.getInstance().getPreferredQuote()) {
+            if (exchangeConfig.quoteCurrency.currencyType != ServiceLocator.getInstance().getPreferredQuote()) {
                 if (adapter.orderBook?.quoteEnabled == true) {
                     quoteCurrencyType = ServiceLocator.getInstance().getPreferredQuote()
-                    val fromCurrency = exchangeConfig.quoteCurrency.getCurrencyType()
+                    val fromCurrency = exchangeConfig.quoteCurrency.currencyType
                     bidPrice =
                         if (bidPrice != null && bidPrice.compareTo(BigDecimal.ZERO) != 0) {
                             CommonHelpers.multiplyByRate(fromCurrency, quoteCurrencyType, bidPrice)
@@ -197,11 +196,11 @@ class OrderBookAdapter(val exchangeCode: String?) :
             val askAmount = askItem.getVolume(adapter.orderBook?.mode)
             // Taken from the market's own quote currency, before the conversion below.
             val supportsCurrency =
-                exchangeConfig.quoteCurrency.getCurrencyType() == ServiceLocator.getInstance().getPreferredQuote()
-            if (exchangeConfig.quoteCurrency.getCurrencyType() != ServiceLocator.getInstance().getPreferredQuote()) {
+                exchangeConfig.quoteCurrency.currencyType == ServiceLocator.getInstance().getPreferredQuote()
+            if (exchangeConfig.quoteCurrency.currencyType != ServiceLocator.getInstance().getPreferredQuote()) {
                 if (adapter.orderBook?.quoteEnabled == true) {
                     val preferredQuote = ServiceLocator.getInstance().getPreferredQuote()
-                    val fromCurrency = exchangeConfig.quoteCurrency.getCurrencyType()
+                    val fromCurrency = exchangeConfig.quoteCurrency.currencyType
                     askPrice =
                         if (askPrice != null && askPrice.compareTo(BigDecimal.ZERO) != 0) {
                             CommonHelpers.multiplyByRate(fromCurrency, preferredQuote, askPrice)

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Intent
+import android.content.BroadcastReceiver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.app.Activity
 import android.content.Context
@@ -101,9 +103,9 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         binding.orderBookModeBtn.setOnClickListener { view ->
             val currentString = (view as? TextViewPlus)?.text ?: ""
             val isCumulative = getString(R.string.icon_toggle) !in currentString
-            // Absence of the icon_toggle string selects VOLUME, and its presence selects
+            // Absence of the icon_toggle string selects AMOUNT, and its presence selects
             // CUMULATIVE.
-            setOrderBookMode(if (isCumulative) OrderBookMode.VOLUME else OrderBookMode.CUMULATIVE)
+            setOrderBookMode(if (isCumulative) OrderBookMode.AMOUNT else OrderBookMode.CUMULATIVE)
         }
 
         // This registration is paired with the unregister call in onDestroyView. Both must use the
@@ -147,9 +149,9 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         }
     }
 
-    override fun createView(): BaseMvpView = this
+    override fun createView(): MarkerInterface2 = this
 
-    override fun applyStyles() {
+    override fun applyTheme() {
         val resolveThemeColor = BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel)
         binding.buyVolumeLabel.setTextColor(resolveThemeColor)
         binding.buyPriceLabel.setTextColor(resolveThemeColor)
@@ -184,7 +186,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         binding.quoteEnabledBtn.setOnTouchListener(PressScaleTouchListener())
     }
 
-    override fun applyTexts() {
+    override fun setLabels() {
         binding.buyVolumeLabel.setText(R.string.volume)
         binding.buyPriceLabel.setText(R.string.buy_price)
         binding.sellPriceLabel.setText(R.string.sell_price)
@@ -197,22 +199,16 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
      */
     fun setQuoteEnabled(enable: Boolean) {
         val toggleText = if (enable) {
-            GeneralUtils.concat(
-                getString(R.string.icon_toggle),
-                " ",
-                CurrencyFormatter.format(ServiceLocator.getInstance().selectedCurrency)
-            )
+            getString(R.string.icon_toggle) + " " +
+                (ServiceLocator.getInstance().selectedCurrency?.uppercase() ?: "")
         } else {
-            GeneralUtils.concat(
-                getString(R.string.icon_toggle),
-                " ",
-                spotExchangeInfo?.quoteCurrency?.currencyType?.let { CurrencyFormatter.format(it) }
-            )
+            getString(R.string.icon_toggle) + " " +
+                (spotExchangeInfo?.quoteCurrency?.currencyType?.uppercase() ?: "")
         }
         // With no adapter or no order book loaded yet, only the button text changes.
         orderBookAdapter?.let { adapter ->
             adapter.orderBook?.let { orderBook ->
-                orderBook.isQuoteEnabled = enable
+                orderBook.quoteEnabled = enable
                 // A new ArrayList is passed each time, so the submitted list is never the instance
                 // returned by getOrderBookItems.
                 adapter.submitList(ArrayList(orderBook.orderBookItems))
@@ -243,5 +239,10 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
      * This is created once per fragment, so the register and unregister calls always receive the
      * same object.
      */
-    val orderUpdateReceiver: LongTaskHandle = LongTaskHandle(this, 11)
+    val orderUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        // The user's orders changed: the book's rows are bound again on the main thread.
+        override fun onReceive(context: Context, intent: Intent) {
+            activity?.runOnUiThread { orderBookAdapter?.notifyDataSetChanged() }
+        }
+    }
 }

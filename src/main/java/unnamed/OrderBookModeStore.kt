@@ -42,7 +42,7 @@ class OrderBookModeStore {
             "&symbol=" + order.spotExchangeInfo.exchange
         request.execute(
             onResponse = { json -> callback.onOrderUpdated(Order.init(JsonUtils.toMap(JSONObject(json)))) },
-            onFailure = { _, _ -> callback.onOrderUpdated(null) }
+            onError = { _, _ -> callback.onOrderUpdated(null) }
         )
     }
 

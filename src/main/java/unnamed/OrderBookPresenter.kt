@@ -33,6 +33,26 @@ class OrderBookPresenter : ResettableBase() {
     var disposable: SymbolStreamSubscription? = null
 
     /**
+     * Order book screen: loads the book of [exchangeInfo] and subscribes its depth stream. The
+     * earlier stream is closed first, so only one stays open. Nothing happens without an exchange.
+     */
+    fun reload() {
+        val info = exchangeInfo ?: return
+        OrderBookLoader().load(info, { book -> updateOrderBook(this, book as OrderBook) }, null)
+        disposable?.dispose()
+        val subscription = SymbolStreamSubscription(info.exchange, OrderBookStreamListener(this, info), 2)
+        disposable = subscription
+        subscription.start()
+    }
+
+    /** The order book screen gets its book and stream as soon as it is attached. */
+    override fun onViewAttached() {
+        if (attachedView() is OrderBookFragment) {
+            reload()
+        }
+    }
+
+    /**
      * Reloads both flags from the saved settings, updates the views and refetches without a
      * loading indicator.
      */
@@ -166,14 +186,17 @@ class OrderBookPresenter : ResettableBase() {
                     }
                     checkNotNull(OrderBookModeStore.instance)
                     val delegate = this
-                    OpenOrdersRequest().fetchOrders(showLoading, states, exchangeCode, 30, 0L, OrderHistoryLoadedCallback(delegate), MultiActionCallback(delegate, 3))
+                    OpenOrdersRequest().fetchOrders(showLoading, states, exchangeCode, 30, 0L, OrderHistoryLoadedCallback(delegate)) { _, _ ->
+                        // A failure reaches the presenter as a null result; the error itself is not forwarded.
+                        delegate.onOrdersLoaded(null)
+                    }
                 }
                 // The previous polling job is cancelled before a new one starts, so at most one
                 // ordersJob is live.
                 ordersJob?.cancel()
-                val job = CancelableLoader(PollTask(this), 8)
+                val job = CancelableLoader(OrderUpdateRefetcher(this), 8)
                 ordersJob = job
-                job.execute(LoaderRegistration(job, false))
+                job.start(null)
                 return
             }
             // Reached when logged in but the app is locked, which gives view state 4 (the unlock prompt).

@@ -352,7 +352,11 @@ class OrderFormClickListener(
                                     // through TdsDialogCallback rather than showConfirmation here.
                                     b.showTdsDialog(
                                         tdsRate.toPlainString(),
-                                        TdsDialogCallback(b, order)
+                                        object : TdsDialogCallback {
+                                            override fun dialogDismissed() {
+                                                b.showConfirmation(order)
+                                            }
+                                        }
                                     )
                                     ServiceLocator.getInstance()
                                     // After the dialog is shown once, the flag is stored as

@@ -5,21 +5,20 @@ import com.taldaria.wazirx.models.action.GetUserFeedbackAction
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellForm
 
 /**
- * Runs a second after an order is placed from the spot trade form: the add-funds rows give way
- * to the form content again, and the trading feedback prompt (when configured) is triggered.
+ * Runs a second after an order is placed from the spot trade form: both forms hide the success
+ * mark again and show their order button, and the trading feedback prompt opens when configured.
  */
 class OrderFormsResetTask(private val form: TradeBuySellForm) : Runnable {
     override fun run() {
-        form.binding.limitForm.binding.addFundsLayout.visibility = View.GONE
-        form.binding.limitForm.binding.formContent.visibility = View.VISIBLE
-        form.binding.stopLimitForm.binding.addFundsRow.visibility = View.GONE
-        form.binding.stopLimitForm.binding.formContent.visibility = View.VISIBLE
+        form.binding.limit.binding.statusView.visibility = View.GONE
+        form.binding.limit.binding.ctaLayout.visibility = View.VISIBLE
+        form.binding.stopLimit.binding.statusView.visibility = View.GONE
+        form.binding.stopLimit.binding.ctaLayout.visibility = View.VISIBLE
 
-        (
-            ServiceLocator
-                .instance()
-                .session
-                .feedbacks["trading_2.0"] as FeedbackConfig?
-            )?.let { action -> GetUserFeedbackAction(action).trigger(form.context, null) }
+        // Feedback is requested only when that config entry exists.
+        val feedback = ServiceLocator.get().staticConfig.feedbacks["trading_2.0"]
+        if (feedback != null) {
+            GetUserFeedbackAction(feedback).trigger(form.context, null)
+        }
     }
 }

@@ -108,7 +108,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                 TransactionItemViewHolder.openOrderDetailIfFinished(context, order);
                 return kotlin.Unit.INSTANCE;
             });
-            constraintLayout4.setOnTouchListener(new TouchListenerDispatcher(pressHandler, 7));
+            constraintLayout4.setOnTouchListener(new HoldTouchListener(pressHandler));
             OrderTransactionType transactionType = order.getTransactionType();
             // Only BUY and SELL show the side label and progress ring, tinted with the theme's
             // sell or buy color. Any other type hides both.

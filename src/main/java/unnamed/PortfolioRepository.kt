@@ -99,19 +99,19 @@ class PortfolioRepository(val api: UserSessionManager2) {
         val units = cashBalance ?: return BigDecimal.ZERO
         // A zero balance returns zero without calling the converter.
         if (units.compareTo(BigDecimal.ZERO) == 0) return BigDecimal.ZERO
-        return UserSessionManager2.convertAmount(baseCurrency, currency, units)
+        return units.multiply(api.getConversionRate(baseCurrency, currency))
     }
 
     fun convertPortfolioValue(currency: String?): BigDecimal {
         val value = portfolioValue ?: return BigDecimal.ZERO
         if (value.compareTo(BigDecimal.ZERO) == 0) return BigDecimal.ZERO
-        return UserSessionManager2.convertAmount(baseCurrency, currency, value)
+        return value.multiply(api.getConversionRate(baseCurrency, currency))
     }
 
     fun convertCryptoValue(currency: String?): BigDecimal {
         val value = cryptoValue ?: return BigDecimal.ZERO
         if (value.compareTo(BigDecimal.ZERO) == 0) return BigDecimal.ZERO
-        return UserSessionManager2.convertAmount(baseCurrency, currency, value)
+        return value.multiply(api.getConversionRate(baseCurrency, currency))
     }
 
     fun fetchBuyPrices(callback: (Any?) -> Unit, forceRefresh: Boolean) {
@@ -125,14 +125,14 @@ class PortfolioRepository(val api: UserSessionManager2) {
             callback.invoke(null)
             return
         }
-        val successWrapper = ResultHandler(7, callback, this)
+        val successWrapper = BuyPricesResultCallback(callback, this)
         val errorWrapper = HoldingsLoadErrorCallback(callback, this)
-        val req = ResponseHolder2()
-        val wrappedSuccess = ResultHandler(4, this@PortfolioRepository, successWrapper)
+        val req = BuyPricesRequest()
+        val wrappedSuccess = BuyPricesLoadedCallback(this@PortfolioRepository, successWrapper)
         req.execute(
             forceRefresh = forceRefresh,
-            callback = JsonMapResponseHandler(req, errorWrapper, wrappedSuccess),
-            errorCallback = errorWrapper
+            onResponse = BuyPricesResponseHandler(req, errorWrapper, wrappedSuccess),
+            onError = errorWrapper
         )
     }
 
@@ -153,17 +153,18 @@ class PortfolioRepository(val api: UserSessionManager2) {
         pricesJob?.cancel()
 
         val req = WalletFetchRequest()
-        val wrappedSuccess = ResultHandler(6, this@PortfolioRepository, onSuccess)
+        val wrappedSuccess = WalletsLoadedCallback(this@PortfolioRepository, onSuccess)
         val wrappedError = WalletsLoadErrorCallback(this@PortfolioRepository, onError)
 
-        val params = LinkedHashMap<String, String>()
-        ApiRequestUtils.signParams(params)
+        val params = LinkedHashMap<String, Any?>()
+        @Suppress("UNCHECKED_CAST")
+        ApiRequestUtils.signParams(params as LinkedHashMap<String, Any>)
 
         req.execute(
             forceRefresh = forceRefresh,
-            params = params,
-            callback = ResultHandler(req, wrappedError, wrappedSuccess),
-            errorCallback = wrappedError
+            queryParams = params,
+            onResponse = WalletsResponseHandler(req, wrappedError, wrappedSuccess),
+            onError = wrappedError
         )
     }
 
@@ -182,7 +183,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
         }
         val job = pricesJob
         if (job != null) {
-            job.run(SwitchCallback(job, 13))
+            job.run(null)
         }
     }
 
@@ -218,14 +219,20 @@ class PortfolioRepository(val api: UserSessionManager2) {
         }
 
         val req = TravelRulePendingDepositsRequest()
-        val wrappedComplete = ResultHandler(5, this@PortfolioRepository, onComplete)
-        val wrappedError = SuccessHandler(9, onError)
+        val wrappedComplete = PendingDepositsReceivedCallback(this@PortfolioRepository, onComplete)
+        val wrappedError = { error: PopupState, _: Boolean -> onError.invoke(error) }
 
         req.execute(
             forceRefresh = forceRefresh,
-            callback = ApiResponseHandler2(req, wrappedError, wrappedComplete, 14),
-            errorCallback = wrappedError
+            onResponse = ApiResponseHandler2(req, wrappedError, wrappedComplete, 14),
+            onError = wrappedError
         )
+    }
+
+    /** The total unrealised PnL of the user's open futures positions, in [currency]. */
+    fun getUnrealisedPnl(currency: String): BigDecimal {
+        val positions = api.futuresPositionsAssistant.positions ?: return BigDecimal.ZERO
+        return positions.fold(BigDecimal.ZERO) { total, position -> total.add(position.getPnL(currency)) }
     }
 
     fun getWallet(currency: String): Wallet? {
@@ -242,7 +249,8 @@ class PortfolioRepository(val api: UserSessionManager2) {
     }
 
     fun loadWalletPrice(forceRefresh: Boolean, currency: String, callback: (Any?) -> Unit) {
-        fetchWallets(forceRefresh, PriceCallback(callback, this@PortfolioRepository, currency))
+        // Loaded or not, the callback gets the wallet of the currency that is held (or null).
+        fetchWallets(forceRefresh) { _, _ -> callback.invoke(getWallet(currency)) }
     }
 
     fun fetchWallets(forceRefresh: Boolean, callback: (Any?, Any?) -> Unit) {
@@ -261,8 +269,8 @@ class PortfolioRepository(val api: UserSessionManager2) {
 
         requestWalletData(
             forceRefresh,
-            SwitchingFunction2(3, callback),
-            SwitchingFunction2(4, callback)
+            { wallets, _ -> callback.invoke(wallets, null) },
+            { error, _ -> callback.invoke(null, error) }
         )
     }
 
@@ -312,7 +320,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
      * crypto wallets and the one-day change percentage of the whole portfolio.
      */
     fun recalculatePortfolio() {
-        baseCurrency = UserSessionManager2.lazyHolder.baseCurrency()
+        baseCurrency = UserSessionManager2.current().baseCurrency()
         delistedCount = 0
         totalChange = BigDecimal.ZERO
         totalInvested = BigDecimal.ZERO
@@ -343,7 +351,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
                 if (currencyConfig.delisted) delistedCount++
 
                 // Price and value of the wallet in the active base currency.
-                wallet.currentPrice = UserSessionManager2.lazyHolder.getExchangeRate(
+                wallet.currentPrice = UserSessionManager2.current().getConversionRate(
                     wallet.currencyConfig.currencyType,
                     baseCurrency
                 )
@@ -363,7 +371,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
                     // Wallets without an all-time buy price never add to the totals. A placeholder
                     // is stored only after buy prices have loaded, and it is always marked
                     // updating because the map is non-empty at that point.
-                    if (buyPrice?.getAllTimeBuyPrice() == null) {
+                    if (buyPrice?.allTimeBuyPrice == null) {
                         // No buy price known yet: once buy prices are loaded, add an updating placeholder.
                         if (buyPrices.isNotEmpty()) {
                             buyPrice = PnLBuyPrice(wallet.currencyConfig.currencyType).also { newPrice ->
@@ -372,11 +380,11 @@ class PortfolioRepository(val api: UserSessionManager2) {
                             }
                         }
                     } else {
-                        val allTimePrice = buyPrice.getAllTimeBuyPrice()
-                        val quoteCurrency = buyPrice.getQuoteCurrency()
+                        val allTimePrice = buyPrice.allTimeBuyPrice
+                        val quoteCurrency = buyPrice.quoteCurrency
                         // All-time buy price converted into the base currency.
                         val baseToPriceRate = if (allTimePrice != null && allTimePrice.compareTo(BigDecimal.ZERO) != 0) {
-                            allTimePrice.multiply(UserSessionManager2.lazyHolder.getExchangeRate(quoteCurrency, baseCurrency))
+                            allTimePrice.multiply(UserSessionManager2.current().getConversionRate(quoteCurrency, baseCurrency))
                         } else {
                             BigDecimal.ZERO
                         }
@@ -384,16 +392,16 @@ class PortfolioRepository(val api: UserSessionManager2) {
                         // Invested is balance times the all-time price in base currency. Example:
                         // 2 units at 40 give 80 invested; a current value of 100 gives a change of
                         // 20 and 0.2500 × 100 = 25.00000 percent.
-                        buyPrice.setInvested(balance.multiply(baseToPriceRate))
-                        buyPrice.setChange(currentValue.subtract(buyPrice.getInvested()))
+                        buyPrice.invested = balance.multiply(baseToPriceRate)
+                        buyPrice.change = currentValue.subtract(buyPrice.invested)
 
-                        if (buyPrice.getInvested().compareTo(BigDecimal.ZERO) == 0) {
-                            buyPrice.setChangePercent(context.getString(R.string.variable_percent_change_na))
+                        if (buyPrice.invested.compareTo(BigDecimal.ZERO) == 0) {
+                            buyPrice.changePercent = context.getString(R.string.variable_percent_change_na)
                         } else {
                             var changePercent = BigDecimal.ZERO
                             try {
-                                changePercent = buyPrice.getChange().divide(
-                                    buyPrice.getInvested(),
+                                changePercent = buyPrice.change.divide(
+                                    buyPrice.invested,
                                     4,
                                     RoundingMode.DOWN
                                 ).multiply(BigDecimal("100.0"))
@@ -401,8 +409,8 @@ class PortfolioRepository(val api: UserSessionManager2) {
                             }
 
                             // A value equal to invested is shown with the down text.
-                            if (currentValue.compareTo(buyPrice.getInvested()) > 0) {
-                                buyPrice.setChangePercent(
+                            if (currentValue.compareTo(buyPrice.invested) > 0) {
+                                buyPrice.changePercent = (
                                     String.format(
                                         context.getString(R.string.variable_percent_string_change_up),
                                         AmountFormatter.formatAmount(
@@ -414,7 +422,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
                                     )
                                 )
                             } else {
-                                buyPrice.setChangePercent(
+                                buyPrice.changePercent = (
                                     String.format(
                                         context.getString(R.string.variable_percent_string_change_down),
                                         AmountFormatter.formatAmount(
@@ -438,18 +446,18 @@ class PortfolioRepository(val api: UserSessionManager2) {
                                 ?.abs()
                             // A balance too small to show as a float gives a ratio of zero, so it
                             // is not marked updating.
-                            val ratio = if (balance.floatValue() == 0f) {
+                            val ratio = if (balance.toFloat() == 0f) {
                                 BigDecimal.ZERO
                             } else {
                                 delta?.divide(balance, 4, RoundingMode.DOWN) ?: BigDecimal.ZERO
                             }
-                            buyPrice.setUpdating(ratio.compareTo(BigDecimal("0.005")) > 0)
+                            buyPrice.isUpdating = ratio.compareTo(BigDecimal("0.005")) > 0
                         } else {
-                            buyPrice.setUpdating(false)
+                            buyPrice.isUpdating = false
                         }
 
-                        totalChange = totalChange.add(buyPrice.getChange())
-                        totalInvested = totalInvested.add(buyPrice.getInvested())
+                        totalChange = totalChange.add(buyPrice.change)
+                        totalInvested = totalInvested.add(buyPrice.invested)
 
                         // Current value of the same currency in the shared repository's wallets.
                         val currencyType = wallet.currencyConfig.currencyType
@@ -457,12 +465,12 @@ class PortfolioRepository(val api: UserSessionManager2) {
                         // returns, while the day cost below uses this wallet's balance. If those
                         // balances differ, the day change reflects both the price move and the
                         // balance difference.
-                        val apiWallet = UserSessionManager2.lazyHolder.getPortfolioRepository()
+                        val apiWallet = UserSessionManager2.current().walletsAssistant
                             .getWallet(currencyType)
                         val apiWalletValue = if (apiWallet != null) {
                             val apiBalance = apiWallet.totalBalance
                             if (apiBalance != null && apiBalance.compareTo(BigDecimal.ZERO) != 0) {
-                                apiBalance.multiply(UserSessionManager2.lazyHolder.getExchangeRate(currencyType, baseCurrency))
+                                apiBalance.multiply(UserSessionManager2.current().getConversionRate(currencyType, baseCurrency))
                             } else {
                                 BigDecimal.ZERO
                             }
@@ -471,11 +479,11 @@ class PortfolioRepository(val api: UserSessionManager2) {
                         }
 
                         // One-day buy price converted into the base currency.
-                        val oneDayBuyPrice = buyPrice.getOneDayBuyPrice()
-                        val dailyQuoteCurrency = buyPrice.getQuoteCurrency()
+                        val oneDayBuyPrice = buyPrice.oneDayBuyPrice
+                        val dailyQuoteCurrency = buyPrice.quoteCurrency
                         val dailyCostFx = if (oneDayBuyPrice != null && oneDayBuyPrice.compareTo(BigDecimal.ZERO) != 0) {
                             oneDayBuyPrice.multiply(
-                                UserSessionManager2.lazyHolder.getExchangeRate(dailyQuoteCurrency, baseCurrency)
+                                UserSessionManager2.current().getConversionRate(dailyQuoteCurrency, baseCurrency)
                             )
                         } else {
                             BigDecimal.ZERO
@@ -512,6 +520,27 @@ class PortfolioRepository(val api: UserSessionManager2) {
         portfolioValue = tmpPortfolioValue
         // Holdings count only once buy prices have loaded, even if crypto value is positive.
         hasCryptoHoldings = buyPrices.isNotEmpty() && cryptoValue.compareTo(BigDecimal.ZERO) > 0
+    }
+
+    /** The wallets the dashboard's PnL item is about: the spot wallets (null before they are loaded). */
+    val posWallets: List<Wallet>?
+        get() = wallets
+
+    /**
+     * Set once the PnL figures are in place: the base currency they were calculated in, or null
+     * while no buy prices are loaded.
+     */
+    val posPnlExchangeId: String?
+        get() = if (buyPrices.isNotEmpty()) baseCurrency else null
+
+    /** The PnL item's first step: (re)loads the wallets, callbacks as in requestWalletData. */
+    fun getPosPnlStatus(forceRefresh: Boolean, onSuccess: (Any?, Any?) -> Unit, onError: (Any?, Any?) -> Unit) {
+        requestWalletData(forceRefresh, onSuccess, onError)
+    }
+
+    /** The PnL item's second step: loads the buy prices, as fetchBuyPrices. */
+    fun fetchPosPnl(callback: (Any?) -> Unit, forceRefresh: Boolean) {
+        fetchBuyPrices(callback, forceRefresh)
     }
 
     /** The spot wallets: the same list as [wallets]. */

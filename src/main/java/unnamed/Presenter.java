@@ -41,6 +41,14 @@ public class Presenter {
         return viewRef.get() != null;
     }
 
+    public boolean hasTarget() {
+        return viewRef.get() != null;
+    }
+
+    public Object getTarget() {
+        return viewRef.get();
+    }
+
     /** Hook: the screen is built and attached. */
     public void onViewAttached() {
     }

@@ -19,33 +19,33 @@ class QbsMarketsLoadedCallback(@JvmField val target: com.taldaria.wazirx.views.b
             activity.allBrokerExchanges = inrOnly
         }
 
-        activity.binding.searchInput.requestFocus()
-        activity.binding.searchInput.addTextChangedListener(SimpleTextWatcher(activity, 11))
-        activity.binding.clearButton.setOnClickListener(QbsSearchClickListener(activity, 1))
-        activity.binding.clearButton.setOnTouchListener(PressScaleTouchListener())
-        activity.binding.searchIcon.setIconImage("search_icon")
+        activity.binding.searchField.requestFocus()
+        activity.binding.searchField.addTextChangedListener(QbsSearchTextWatcher(activity))
+        activity.binding.backgroundView.setOnClickListener(QbsSearchClickListener(activity, 1))
+        activity.binding.backgroundView.setOnTouchListener(PressScaleTouchListener())
+        activity.binding.emptyStateView.setIconImage("search_icon")
 
         val ctx1 = activity.applicationContext
         val historyLayoutManager = LinearLayoutManager(ctx1)
         historyLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        activity.binding.recentList.layoutManager = historyLayoutManager
-        val historyAdapter = ExchangeDetailHubActivity(1).apply {
-            itemSelectListener = activity
+        activity.binding.exchangeListView.layoutManager = historyLayoutManager
+        val historyAdapter = BulletinAdapter(1).apply {
+            itemClickListener = { item, _ -> activity.onBrokerExchangeSelected(item as BrokerExchange?) }
             setHasStableIds(true)
         }
         // exchangeAdapter must be set here, because the history block below reads it back.
         activity.exchangeAdapter = historyAdapter
-        activity.binding.recentList.adapter = historyAdapter
+        activity.binding.exchangeListView.adapter = historyAdapter
 
         val ctx2 = activity.applicationContext
         val searchLayoutManager = LinearLayoutManager(ctx2)
         searchLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        activity.binding.resultsList.layoutManager = searchLayoutManager
+        activity.binding.emptyStateExchangesList.layoutManager = searchLayoutManager
         val searchAdapter = ExchangeListAdapter().apply {
             listener = activity
         }
         activity.searchResultsAdapter = searchAdapter
-        activity.binding.resultsList.adapter = searchAdapter
+        activity.binding.emptyStateExchangesList.adapter = searchAdapter
         // Runs only after both adapters are attached, starting from an empty query.
         activity.applySearchFilter("")
 
@@ -53,13 +53,13 @@ class QbsMarketsLoadedCallback(@JvmField val target: com.taldaria.wazirx.views.b
         val itemTouchHelper = ItemTouchHelper(swipeCallback)
         activity.dataSource = itemTouchHelper
         // Swipe handling is attached to the history list only, not to the results list.
-        itemTouchHelper.attachToRecyclerView(activity.binding.recentList)
+        itemTouchHelper.attachToRecyclerView(activity.binding.exchangeListView)
 
         // History comes from filteredBrokerExchanges, not from the list set above. When it is
         // null or empty, recentList visibility is left unchanged.
         val history = activity.filteredBrokerExchanges
         if (history != null && history.isNotEmpty()) {
-            activity.binding.recentList.visibility = View.VISIBLE
+            activity.binding.exchangeListView.visibility = View.VISIBLE
             val adapter = activity.exchangeAdapter
             adapter?.let {
                 it.items = history

@@ -9,7 +9,7 @@ import com.taldaria.wazirx.views.search.global.GlobalSearchAdapter;
 public final class QuickBuyViewHolder extends BaseViewHolder {
     public final GlobalSearchAdapter adapter;
     public final InfoTipViews views;
-    public final AnalyticsHolder2 binding;
+    public final QuickBuyCardBinding binding;
 
     public QuickBuyViewHolder(GlobalSearchAdapter adapter, InfoTipViews views) {
         super(views.getRoot());
@@ -18,7 +18,7 @@ public final class QuickBuyViewHolder extends BaseViewHolder {
         this.binding = null;
     }
 
-    public QuickBuyViewHolder(AnalyticsHolder2 binding) {
+    public QuickBuyViewHolder(QuickBuyCardBinding binding) {
         super(binding.getRoot());
         this.adapter = null;
         this.views = null;

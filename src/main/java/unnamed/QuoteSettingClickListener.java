@@ -24,7 +24,7 @@ public final class QuoteSettingClickListener implements SettingsItemBase.Setting
         Lazy lazy = UserSessionManager2.lazyInstance;
         UserSessionManager2 manager = SessionManagerProvider.get();
         ErrorHandler errorHandler = new ErrorHandler(22);
-        MultiActionCallback callback = new MultiActionCallback(activity, 5);
+        ScreenErrorCallback callback = new ScreenErrorCallback(activity, false);
         // The result goes to a callback holding the activity, and failures go to errorHandler.
         manager.setPreferredQuoteCurrency(quote, errorHandler, callback);
     }

@@ -27,13 +27,13 @@ class ReadMoreClickSpan : ClickableSpan() {
         // Stays 0 when there is no application context.
         var color = 0
         ds.setUnderlineText(false) // this remove the underline
-        val applicationContext: Context? = AppProvider.getApp().getApplicationContext()
+        val applicationContext: Context? = AppContextProvider.getApp().getApplicationContext()
         if (applicationContext != null) {
             val theme = applicationContext.getTheme()
             // Link text takes the brand_text_primary colour from the current theme.
             color = CommonUtils2.getThemeColor(
                     theme,
-                    ThemeSettings.current().themeRes,
+                    ServiceLocator.current().themeResId,
                     intArrayOf(R.attr.brand_text_primary),
                     0,
                     0)

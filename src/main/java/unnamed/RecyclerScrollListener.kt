@@ -28,7 +28,7 @@ class RecyclerScrollListener(
         if (position == RecyclerView.NO_POSITION) position = layoutManager.findFirstVisibleItemPosition()
         if (position == RecyclerView.NO_POSITION || position == view.selectedPosition) return
         view.selectedPosition = position
-        (view.binding.tertiary as ScrollIndicator).setCurrentItem(position)
+        view.binding.scrollIndicator.setCurrentItem(position)
         (view.actionCards.getOrNull(position) as? ActionCardViewTracker)?.recordView()
     }
 

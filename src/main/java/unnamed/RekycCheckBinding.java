@@ -35,7 +35,7 @@ public class RekycCheckBinding extends ViewDataBinding {
     public final android.view.View positiveOption;
     public final android.widget.TextView positiveOptionIcon;
     public final android.widget.TextView positiveOptionText;
-    public final android.view.View rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.view.View statusView;
     public final android.widget.TextView submitButton;
     public final android.widget.TextView subtitleText;
@@ -66,7 +66,7 @@ public class RekycCheckBinding extends ViewDataBinding {
         this.positiveOption = root.findViewById(R.id.positive_option);
         this.positiveOptionIcon = root.findViewById(R.id.positive_option_icon);
         this.positiveOptionText = root.findViewById(R.id.positive_option_text);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
         this.statusView = root.findViewById(R.id.status_view);
         this.submitButton = root.findViewById(R.id.submit_button);
         this.subtitleText = root.findViewById(R.id.subtitle_text);

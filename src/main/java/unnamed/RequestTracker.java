@@ -46,7 +46,7 @@ public final class RequestTracker {
     public final String register(ResultListener listener, boolean useCache) {
         // Each registration overwrites useCache, so the last caller's choice applies to all.
         this.useCache = useCache;
-        String id = StringUtils2.randomId();
+        String id = StringUtils2.generateId();
         RequestEntry2 entry = new RequestEntry2();
         entry.id = id;
         entry.listener = listener;

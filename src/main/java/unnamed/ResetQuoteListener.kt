@@ -11,6 +11,6 @@ class ResetQuoteListener(private val activity: PreferredQuoteSettingsActivity) :
     override fun itemClicked() {
         val session = ServiceLocator.getInstance()
         val defaultQuote = session.staticConfig.preferredQuoteCurrency ?: "inr"
-        session.setPreferredQuoteCurrency(defaultQuote, null, MultiActionCallback(activity, 5))
+        session.setPreferredQuoteCurrency(defaultQuote, null, ScreenErrorCallback(activity, false))
     }
 }

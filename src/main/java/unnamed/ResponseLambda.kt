@@ -318,8 +318,8 @@ class ResponseLambda : (Any?) -> Any? {
                 // BUY and SELL bump the same counter. Any other transaction type throws after
                 // orderPlaced has already run, so the notifier below is not reached.
                 when (order.transactionType) {
-                    OrderTransactionType.BUY -> EventCounter.getInstance().increment(15)
-                    OrderTransactionType.SELL -> EventCounter.getInstance().increment(15)
+                    OrderTransactionType.BUY -> EventBundles.getInstance().addPoints(15)
+                    OrderTransactionType.SELL -> EventBundles.getInstance().addPoints(15)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 val notifier = OrderUpdateNotifier.instance

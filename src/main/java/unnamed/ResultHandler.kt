@@ -110,14 +110,14 @@ class ResultHandler(
                 // The wallet list is refreshed for every transfer, but event 10 is posted only
                 // when funds move into the futures wallet.
                 if (transaction.toWallet == Wallet.WalletType.FUTURES) {
-                    EventBundles.getInstance().post(10)
+                    EventBundles.getInstance().addPoints(10)
                 }
                 (view.binding.slider as SlideToActionControl).setSliderHandleText(view.context.getString(R.string.icon_done))
                 (view.binding.slider as SlideToActionControl).setSliderLabelText(view.context.getString(R.string.futures_fund_transferred))
                 (view.binding.slider as SlideToActionControl).setLoading(false)
                 (view.binding.slider as SlideToActionControl).setComplete(true)
                 // The completed slider stays on screen for 2000 ms before the follow-up task runs.
-                view.postDelayed(TaskRunnable9(view, 9), 2000)
+                view.postDelayed(FundTransferDoneRunnable(view), 2000)
                 Unit
             }
             2 -> {

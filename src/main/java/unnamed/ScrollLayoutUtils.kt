@@ -1,22 +1,6 @@
 package unnamed
 
 /**
- * Uses the x offset for horizontal layouts and the y offset otherwise.
- */
-fun ChartController.getMainAxisOffset(): Float =
-    if (layout().orientation == Orientation2.Horizontal) offset().x else offset().y
-
-/**
- * True when the chosen value is at most 0. When reversed, the negated viewport is used, so 300
- * gives -300 and true. Otherwise an offset of 12 gives false and 0 gives true.
- */
-fun ChartController.isAtMainAxisEnd(viewportDimension: Float): Boolean {
-    layout()
-    val mainAxisValue = if (isReversed) -viewportDimension else getMainAxisOffset()
-    return !(mainAxisValue > 0f)
-}
-
-/**
  * Returns null when event is not a String or no provider value matches thirdparty. Missing
  * properties give an empty map.
  */

@@ -10,7 +10,7 @@ internal class SendGiftClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Mode 0 opens the send-gift flow; every other mode finishes through onDoneClicked.
+     * Mode 0 opens the send-gift flow; every other mode ends the gift flow as done.
      */
     public override fun onClick(view: View) {
         when (mode) {
@@ -20,7 +20,7 @@ internal class SendGiftClickListener(
                     OpenSendGiftAction().trigger(this, ctx)
                 }
             }
-            else -> activity.onDoneClicked()
+            else -> activity.goToNextStepOrFinish(activity.stepData)
         }
     }
 }

@@ -115,7 +115,7 @@ class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int
                 // Any failure while resolving or opening the exchange is only printed.
                 try {
                     val currencyType = currency2.currencyType
-                    val defaultCrypto = ServiceLocator.instance().defaultCrypto()
+                    val defaultCrypto = ServiceLocator.instance().getPreferredQuote()
                     val exchangeType = DynamicConfig.getExchangeType(currencyType, defaultCrypto)
                     OpenSpotExchangeAction(exchangeType).trigger(activity, GiftActionListener())
                 } catch (e: Exception) {

@@ -60,7 +60,7 @@ class SenderDetailsPopup(
 
         binding.apply {
 
-            (action as TextView).setOnClickListener(ClickHandler(this@SenderDetailsPopup, 14))
+            (action as TextView).setOnClickListener { listener?.onGotItClicked() }
 
             (rowsContainer as LinearLayout).removeAllViews()
 

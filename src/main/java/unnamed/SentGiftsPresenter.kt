@@ -17,7 +17,7 @@ class SentGiftsPresenter : BasePresenter3() {
         com.taldaria.wazirx.models.action.OpenSendGiftAction().trigger(activity, null)
     }
 
-    override fun loadData() {
+    override fun onViewAttached() {
         loadSentGifts(false)
     }
 

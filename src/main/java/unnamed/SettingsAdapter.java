@@ -172,7 +172,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           // Price decimals depend on the base and quote pair, so the same coin can show different
           // precision against different quote currencies.
           int quotePrecision = baseCurrency.getQuotePrecision(quoteCurrency.getCurrencyType());
-          AnalyticsHolder2 analyticsHolder2 = quickBuyViewHolder.binding;
+          QuickBuyCardBinding analyticsHolder2 = quickBuyViewHolder.binding;
           Context context = ((ConstraintLayout) analyticsHolder2.root).getContext();
           ImageRequest imageRequest = Glide.with(context).load(baseCurrency.getIconUrl(21));
           String iconUrl = baseCurrency.getIconUrl(21);
@@ -258,7 +258,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
                   TextView textView2 = (TextView) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_title);
                   if (textView2 != null) {
                     return new QuickBuyViewHolder(
-                        new AnalyticsHolder2((ConstraintLayout) inflateView, (ConstraintLayout) inflateView, textViewPlus, imageView, textViewPlus2, textView, textView2, 12));
+                        new QuickBuyCardBinding((ConstraintLayout) inflateView, (ConstraintLayout) inflateView, textViewPlus, imageView, textViewPlus2, textView, textView2));
                   }
                 }
               }

@@ -8,7 +8,7 @@ public final class SettingsHolder {
     * Built on first access. Kotlin's lazy synchronizes creation by default, so there is one
     * instance.
     */
-   public static final Lazy lazyInstance = LazyKt.lazy(new ValueSupplier3(6));
+   public static final Lazy lazyInstance = LazyKt.lazy(new LaunchTypeSupplier());
    public LaunchType launchType;
    public String lastLaunchVersion;
 }

@@ -14,8 +14,6 @@ import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
-import okhttp3.internal.url.d
 
 /**
  * Adds auth, signature and device values to every request. A signature is computed only for a
@@ -29,28 +27,28 @@ class SigningInterceptor :Interceptor {
     lateinit var skipSignPaths: Array<String>
 
     override fun intercept(chain: Interceptor.Chain): Response {
-       val realInterceptorChain = chain as RealInterceptorChain
+       val realInterceptorChain = chain
 
-       val request = realInterceptorChain.request
+       val request = realInterceptorChain.request()
 
        val builder = request.newBuilder()
 
        val tonce = ServiceLocator.getInstance().generateTonce()
 
-       val requestParamsMap = CommonHelpers.newHashMap<String, Any>("api-key", "YOUR_API_KEY")
+       val requestParamsMap = hashMapOf<String, Any>("api-key" to "YOUR_API_KEY")
         requestParamsMap.put("tonce", tonce)
 
         if (ServiceLocator.getInstance().isLoggedIn()) {
-            requestParamsMap.put("access-key", ServiceLocator.getInstance().auth.getAccessKey())
+            requestParamsMap.put("access-key", ServiceLocator.getInstance().auth!!.accessKey)
 
             //sign the request
-            val accessKey = ServiceLocator.getInstance().auth.getAccessKey()
-            val secretKey = ServiceLocator.getInstance().auth.getSecretKey()
+            val accessKey = ServiceLocator.getInstance().auth!!.accessKey
+            val secretKey = ServiceLocator.getInstance().auth!!.secretKey
             val requestMethod = request.method
             val toSign = "access-key=" + accessKey + "&tonce=" + tonce
-            val urlPath = request.url.b()
+            val urlPath = request.url.encodedPath
             val parts = ArrayList<String>()
-            var path = request.url.b()
+            var path = request.url.encodedPath
 
             //add the form body params (unless the path is skipped) and the query params
             if (!skipSignPaths.contains(path)) {
@@ -58,17 +56,16 @@ class SigningInterceptor :Interceptor {
                 // are signed on every path.
                 val body = request.body
                 if (body is FormBody) {
-                    for (i in 0 until body.d.size) {
-                        parts.add((d(body.d.get(i), 0, 0, 3) + "=" + d(body.e.get(i), 0, 0, 3)))
+                    for (i in 0 until body.size) {
+                        parts.add((body.name(i) + "=" + body.value(i)))
                     }
                 }
             }
 
 
-            // The query list alternates name and value, so half its size is the pair count. A null
-            // list adds nothing.
-            for ( i in 0 until (request.url.g?.size ?: 0) / 2) {
-                parts.add(request.url.g!![i * 2]!! + "=" + request.url.g!![i * 2 + 1])
+            // Every query parameter adds name=value; a parameter without a value adds name=null.
+            for ( i in 0 until request.url.querySize) {
+                parts.add(request.url.queryParameterName(i) + "=" + request.url.queryParameterValue(i))
             }
 
 
@@ -146,7 +143,7 @@ class SigningInterceptor :Interceptor {
 
         requestParamsMap.put(
             "device",
-            AppContextProvider.getInstance().deviceDescription.value as String
+            AppContextProvider.getInstance().deferredInitializer.value as String
         )
         requestParamsMap.put(
             "appID",
@@ -154,11 +151,11 @@ class SigningInterceptor :Interceptor {
         )
         requestParamsMap.put(
             "appVersion",
-            AppContextProvider.getInstance().versionName()
+            AppContextProvider.getInstance().getVersionName()
         )
         requestParamsMap.put(
             "buildNumber",
-            AppContextProvider.getInstance().buildNumber()
+            AppContextProvider.getInstance().getVersionCode()
         )
         requestParamsMap.put(
             "osVersion",
@@ -170,7 +167,7 @@ class SigningInterceptor :Interceptor {
         )
         requestParamsMap.put(
             "language",
-            ServiceLocator.getInstance().languageCode()
+            ServiceLocator.getInstance().getLanguage2()
         )
         requestParamsMap.put(
             "timezone",
@@ -193,7 +190,7 @@ class SigningInterceptor :Interceptor {
 
         // Throws NullPointerException when AnalyticsHolder.instance is null. A null UID only omits
         // appsFlyerUid.
-        val appsFlyerUID = (AnalyticsHolder.instance!!.appsFlyerTracker as AppsFlyerTracker).appsFlyerLib?.getAppsFlyerUID(AppContextProvider.getInstance().applicationContext)
+        val appsFlyerUID = AnalyticsHolder.instance!!.appsFlyerLib?.getAppsFlyerUID(AppContextProvider.getInstance().applicationContext)
         if(appsFlyerUID != null) {
             requestParamsMap.put(
                 "appsFlyerUid",
@@ -202,13 +199,13 @@ class SigningInterceptor :Interceptor {
         }
 
 
-        // Entries with a null key or value are skipped. Others are passed to builder.b as strings.
+        // Entries with a null key or value are skipped. Others are set as request headers.
         for (param in requestParamsMap.entries) {
             if (param.key != null && param.value != null)
-                builder.b(param.key, param.value.toString())
+                builder.header(param.key, param.value.toString())
         }
 
-        return realInterceptorChain.proceed(Request(builder))
+        return realInterceptorChain.proceed(builder.build())
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
+
 import android.content.Intent
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.Order
@@ -22,7 +24,7 @@ class SpotExchangePresenter : BasePresenter3() {
     /** The open update stream of [marketExchange]; closed before a new one is opened. */
     var socket: MarketSocket? = null
 
-    override fun onFirstLoad() {
+    override fun onViewAttached() {
         // The flag is set before showExchange, so the first load skips the tab selection and the
         // status dialogs.
         this.initialized = true
@@ -37,7 +39,7 @@ class SpotExchangePresenter : BasePresenter3() {
         if (marketExchange != null && this.view != null) {
             val spotView = this.view as SpotExchangeView?
             if (spotView != null) {
-                val favorite = ServiceLocator.get().hasConfigValue(marketExchange)
+                val favorite = ServiceLocator.get().isFavorite(marketExchange)
                 (spotView as SpotExchangeActivity).updateFavoriteIcon(favorite)
             }
         }
@@ -195,7 +197,7 @@ class SpotExchangePresenter : BasePresenter3() {
                     // Launched only when no status dialog applies and the exchange is not recently
                     // listed.
                     CoroutineLauncher.launch(
-                        LifecycleScopes.scopeOf(activity),
+                        activity.lifecycleScope,
                         null,
                         null,
                         ActivityCoroutineBlock(activity, null, 25),

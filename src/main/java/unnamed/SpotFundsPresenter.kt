@@ -79,7 +79,7 @@ class SpotFundsPresenter : ResettableBase() {
      */
     fun fetchBalances(refresh: Boolean) {
         ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(refresh, DashboardSyncFunction(this, refresh))
-        val walletsAssistant: WalletsAssistant = ServiceLocator.getInstance().getWalletsAssistant()
+        val walletsAssistant: PortfolioRepository = ServiceLocator.getInstance().getWalletsAssistant()
         val switchedFunction = PendingDepositCountListener(this)
         walletsAssistant.loadBuyOrders(refresh, LogMessageSupplier16(13, switchedFunction, walletsAssistant), null)
     }

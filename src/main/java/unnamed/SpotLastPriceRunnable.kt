@@ -6,7 +6,7 @@ import com.taldaria.wazirx.views.exchange.spot.trade.TradeTerminal
 
 /**
  * Runs on the UI thread after a batch of trades arrives on the trades socket: the first trade's
- * price becomes the market's last price and the trade terminal's price input.
+ * price becomes the market's last price, in the header and in the trade page's order book.
  */
 class SpotLastPriceRunnable(
     @JvmField val trades: ArrayList<Trade>,
@@ -18,11 +18,12 @@ class SpotLastPriceRunnable(
         price?.let { state ->
             owner.apply {
                 updateLastPrice(
-                    last = state.price
+                    state.price
                 )
-                tradeFragment?.binding?.let {
-                    val terminal = it.settingsTask as TradeTerminal
-                    terminal.binding.priceInput.setPrice(state.price)
+                // The trade page's order book shows it too, while that page has its view.
+                tradeFragment?.takeIf { it.view != null }?.binding?.let {
+                    val terminal = it.tradeTerminal
+                    terminal.binding.orderBookView.updateLastPrice(state.price)
                 }
             }
         }

@@ -79,11 +79,11 @@ class SpotOrdersAssistant(val context: UserSessionManager2) {
                     BroadcastUtils.sendLocalBroadcast(Intent("Open_Orders_Updated"))
                     callback(cachedOrders)
                     // The loader is created once and reused. Every delivered list schedules another
-                    // LoaderTask on it.
+                    // start of its subscription.
                     if (loader == null) {
-                        loader = CancelableLoader(LoaderCallback(this), 8)
+                        loader = CancelableLoader(OpenOrdersStreamListener(this), 8)
                     }
-                    loader?.let { it.schedule(LoaderTask(it, 7)) }
+                    loader?.let { it.schedule() }
                 },
                 l,
         )

@@ -19,7 +19,7 @@ import com.taldaria.wazirx.views.custom.StatusInfoView
 
 class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresenter>(), SpotWalletsView {
 
-    val walletUpdateReceiver = EventReceiver(this, 17)
+    val walletUpdateReceiver = SpotWalletsReceiver(this)
 
     override fun createPresenter(): SpotFundsPresenter {
         return SpotFundsPresenter()

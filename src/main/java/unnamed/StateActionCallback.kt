@@ -3,17 +3,19 @@ package unnamed
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.models.action.AuthenticationAction
 import com.taldaria.wazirx.views.custom.EmptyStateView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.taldaria.wazirx.models.futures.FuturesPosition
 
 class StateActionCallback(
-    val host: ActionHost,
+    val host: WalletsListFragment,
     val index: Int,
-) : RefreshListener, ResultCallback {
+) : SwipeRefreshLayout.OnRefreshListener, ResultCallback {
     override fun onRefresh() {
-        (host.presenter as FundsViewModel?)?.fetchFuturesFundsStatus(isButtonClicked = true)
-        val viewModel = host.presenter as FundsViewModel?
+        (host.presenter as FuturesFundsStatusPresenter?)?.fetchFuturesFundsStatus(true)
+        val viewModel = host.presenter as FuturesFundsStatusPresenter?
         if (viewModel != null && !viewModel.ensureReady(false)) {
-            UserSessionManager2.get().taskExecutor().execute(
-                FragmentListUpdater(viewModel, true, 0),
+            ServiceLocator.getInstance().futuresPositionsAssistant.fetchPositions(
+                FragmentListUpdater(viewModel, true, 0) as (List<FuturesPosition>?) -> Unit,
                 true,
             )
         }
@@ -23,10 +25,10 @@ class StateActionCallback(
      * The index picks the action: 3 starts sign-up with source "funds" and tracks it, 1 activates
      * futures, 2 opens passcode unlock. Any other value hides the empty state and refetches.
      */
-    override fun onResult(result: Any) {
+    override fun onResult(result: Any?) {
         when (index) {
             3 -> {
-                AuthenticationAction(false).also { it.setSource("funds") }.trigger(host.activity, null)
+                AuthenticationAction(false).also { it.source = "funds" }.trigger(host.activity, null)
                 (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackSignUpAttempt("funds")
             }
             1 -> {
@@ -36,8 +38,8 @@ class StateActionCallback(
                 (host.getActivity() as? BaseActivity)?.openPasscodeUnlockScreen()
             }
             else -> {
-                (host.binding.emptyState as EmptyStateView).visibility = 4
-                (host.presenter as FundsViewModel?)?.fetchFuturesFundsStatus(isButtonClicked = true)
+                (host.binding.emptyStateView as EmptyStateView).visibility = 4
+                (host.presenter as FuturesFundsStatusPresenter?)?.fetchFuturesFundsStatus(true)
             }
         }
     }

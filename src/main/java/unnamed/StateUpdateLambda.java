@@ -28,27 +28,27 @@ public final class StateUpdateLambda implements Function2 {
             if (!state.dispatched) {
                state.dispatched = true;
                state.popupState = popupState;
-               WalletRepository.dispatchState(state);
+               WalletRepository.onTransactionsFetched(state);
             }
             return Unit.INSTANCE;
          case 1:
             // dispatches even when a state was already dispatched
             state.dispatched = true;
             state.popupState = popupState;
-            WalletRepository.dispatchState(state);
+            WalletRepository.onTransactionsFetched(state);
             return Unit.INSTANCE;
          case 2:
             if (!state.dispatched) {
                state.dispatched = true;
                state.popupState = popupState;
-               WalletRepository.dispatchState(state);
+               WalletRepository.onTransactionsFetched(state);
             }
             return Unit.INSTANCE;
          default:
             if (!state.dispatched) {
                state.dispatched = true;
                state.popupState = popupState;
-               WalletRepository.dispatchState(state);
+               WalletRepository.onTransactionsFetched(state);
             }
             return Unit.INSTANCE;
       }

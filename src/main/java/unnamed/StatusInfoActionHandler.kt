@@ -8,23 +8,23 @@ import com.taldaria.wazirx.views.custom.StatusInfoView
 class StatusInfoActionHandler(
     private val context: Context,
     private val presenter: PortfolioPnlViewHolder,
-) : StatusActionCallback {
+) : StatusInfoCallback {
 
     override fun closeClicked() {
-        (presenter.binding.statusInfo as StatusInfoView).clearAnimation()
-        (presenter.binding.statusInfo as StatusInfoView).visibility = View.GONE
+        (presenter.binding.statusInfoView as StatusInfoView).clearAnimation()
+        (presenter.binding.statusInfoView as StatusInfoView).visibility = View.GONE
         // The flag is set when the banner is closed, after hiding it.
         presenter.statusInfoShown = true
     }
 
-    override fun onActionClicked(info: StatusInfo) {
+    override fun actionClicked(info: StatusInfo) {
         // Without an action, nothing is triggered or tracked.
         info.action?.let {
             it.trigger(context, null)
-            val params = hashMapOf<String, Any?>("source" to "funds")
+            val params = hashMapOf("source" to "funds")
             params["id"] = info.id
             // Without a tracker the action still runs; only tracking is skipped.
-            val tracker = AnalyticsHolder.instance?.tracker as AnalyticsTracker?
+            val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
             tracker?.trackStatusInfoAction(it, params)
         }
     }

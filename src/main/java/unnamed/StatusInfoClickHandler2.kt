@@ -24,9 +24,9 @@ class StatusInfoClickHandler2(
         // Without an action nothing is triggered or tracked.
         statusInfo.action?.let { action ->
             action.trigger(fragment.context, null)
-            val map = hashMapOf<String, Any?>("source" to "app")
+            val map = hashMapOf("source" to "app")
             map.put("id", statusInfo.id)
-            (AnalyticsHolder.instance?.actionCardTracker as ActionTracker?)?.trackStatusInfoAction(action, map)
+            (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackStatusInfoAction(action, map)
         }
 
     }

@@ -25,15 +25,15 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
                             values.add(LabeledField().apply {
                                 (v["label"] as? String)?.run { label = this }
                                 (v["value"] as? String)?.run { value = this }
-                                BaseUIField.parseField(v["field"] as? Map<String, *>)?.also { field = it }
+                                BaseUIField.parseField(v["field"] as? Map<String, Any>)?.also { field = it }
                             })
                         }
                     }
                     // Replaces fields outright: a missing list gives an empty list, and entries
                     // that parse to null are dropped.
                     fields = (properties["fields"] as? List<Map<String, *>?>)?.mapNotNull { field ->
-                        BaseUIField.parseField(field)
-                    } ?: mutableListOf()
+                        BaseUIField.parseField(field as Map<String, Any>?)
+                    }?.toMutableList() ?: mutableListOf()
                 }
             }
             (stepData["validations"] as? List<Map<String, *>?>)?.forEach {

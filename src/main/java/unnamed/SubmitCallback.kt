@@ -501,7 +501,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                 // The event is tracked only for strictly positive unrealised PnL. Zero or a loss
                 // skips it.
                 if (position.unrealisedPnLAmountInQuoteCurrency > BigDecimal.ZERO) {
-                    EventBundles.getInstance().trackEvent(5)
+                    EventBundles.getInstance().addPoints(5)
                 }
 
                 // The refresh runs after dismiss, whether or not a success message can be shown.

@@ -12,18 +12,16 @@ package unnamed
  * As a success callback (invoke with the result) the result goes to the callback.
  */
 class SuccessHandler(@JvmField val kind: Int, @JvmField val callback: Any?) :
-    (Any?) -> Any?, (Any?, Any?) -> Any? {
+    (Any?) -> Unit, (Any?, Any?) -> Unit {
 
-    override fun invoke(result: Any?): Any? {
+    override fun invoke(result: Any?) {
         (callback as ((Any?) -> Any?)?)?.invoke(result)
-        return Unit
     }
 
-    override fun invoke(error: Any?, networkFailure: Any?): Any? {
+    override fun invoke(error: Any?, networkFailure: Any?) {
         when (kind) {
             9 -> (callback as (Any?) -> Any?).invoke(error)
             else -> (callback as ((Any?) -> Any?)?)?.invoke(null)
         }
-        return Unit
     }
 }

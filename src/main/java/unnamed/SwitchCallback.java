@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import android.content.ClipData;
 import android.content.Intent;
@@ -110,7 +112,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
                 futuresTradeBuySellForm.showBalanceTooltip();
             }
         }
-        CoroutineLauncher.launch(LifecycleScopes.forOwner(futuresExchangeActivity), null, null, new ChildTabsSuspendLambda(futuresExchangeActivity, leverage, null, 2), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(futuresExchangeActivity), null, null, new ChildTabsSuspendLambda(futuresExchangeActivity, leverage, null, 2), 3);
     }
     @Override
     public void analyze(AnalyzedImage image) {

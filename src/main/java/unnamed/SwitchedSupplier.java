@@ -166,7 +166,7 @@ public final class SwitchedSupplier
                 AuthAwareFragment fragment = new AuthAwareFragment();
                 // One receiver serves both the login and the logout action. It is tied to the
                 // fragment that is returned.
-                EventReceiver receiver = new EventReceiver(fragment, 24);
+                SessionAuthReceiver receiver = new SessionAuthReceiver(fragment);
                 IntentFilter loggedInFilter = new IntentFilter("user_logged_in");
                 WazirApp app = WazirApp.getInstance();
                 // Both registrations go through the application context, not the fragment, and

@@ -121,10 +121,6 @@ public final class TaskRunnable9 implements Runnable {
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + ((IntentBindRequest)this.target).intent.getAction() + " finishing.");
                 ((IntentBindRequest)this.target).taskSource.trySetResult(null);
                 return;
-            case 12:
-                QueueOwner queueOwner = (QueueOwner) this.target;
-                ((TaskQueue)queueOwner.queue).post((new MultiPurposeCallback(queueOwner, 20)));
-                return;
             case 13:
                 AFLogger.a((Function1)(this.target));
                 return;

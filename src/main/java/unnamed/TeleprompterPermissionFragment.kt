@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 
 import android.Manifest
 import android.os.Build
@@ -17,16 +18,16 @@ class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
     /**
      * Whatever the user grants or denies, the capture screen follows.
      */
-    val permissionLauncher = registerForActivityResult(je(0)) {
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         showCaptureFragment()
     }
 
-    override fun createPresenter(): Presenter2 = ResettableBase()
+    override fun createPresenter(): ResettableBase = ResettableBase()
     override fun createView(): BaseView2 = this
 
-    override fun initListeners() {}
+    fun initListeners() {}
 
-    override fun onDestroyView2() {}
+    fun onDestroyView2() {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

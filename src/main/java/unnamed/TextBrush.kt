@@ -5,7 +5,7 @@ package unnamed
  * style). Styles merge with [then]; an unspecified style gives way to [orElse]'s.
  */
 interface TextBrush {
-    val brush: ComposeBrush?
+    val brush: androidx.compose.ui.graphics.Brush?
 
     /** The alpha, NaN when unspecified. */
     val unspecifiedFloat: Float

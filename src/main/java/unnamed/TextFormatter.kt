@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
 import java.util.Locale
@@ -27,6 +28,11 @@ object TextFormatter {
     fun replacePlaceholders(template: String, values: Map<String, String>): String =
         StringUtils.fillTemplate(template, values)
 
+    /** [text] (a grouped number) without its grouping separators, so an input field reads it back as a number. */
+    @JvmStatic
+    fun format(text: String): String =
+        text.replace(java.text.DecimalFormatSymbols.getInstance(Locale.getDefault()).groupingSeparator.toString(), "")
+
     /** A button's label: the text upper-cased. */
     @JvmStatic
     fun toButtonLabel(text: String): String = text.uppercase(Locale.getDefault())
@@ -40,6 +46,27 @@ object TextFormatter {
             var start = text.indexOf(part)
             while (start >= 0) {
                 spannable.setSpan(TextAppearanceSpan(context, style), start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                start = text.indexOf(part, start + part.length)
+            }
+        }
+        return spannable
+    }
+
+    /**
+     * [text] in the text appearance [baseStyle], with every occurrence of each of [parts] in
+     * [partStyle] and the theme colour [partColorAttr].
+     */
+    @JvmStatic
+    fun formatSpans(text: String, parts: List<String>, context: Context, baseStyle: Int, partStyle: Int, partColorAttr: Int): SpannableString {
+        val spannable = SpannableString(text)
+        spannable.setSpan(TextAppearanceSpan(context, baseStyle), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val color = resolveThemeColor(context, partColorAttr)
+        for (part in parts) {
+            if (part.isEmpty()) continue
+            var start = text.indexOf(part)
+            while (start >= 0) {
+                spannable.setSpan(TextAppearanceSpan(context, partStyle), start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(ForegroundColorSpan(color), start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 start = text.indexOf(part, start + part.length)
             }
         }

@@ -13,9 +13,9 @@ import com.taldaria.wazirx.R;
  */
 public final class TextStylesViewHolder extends BaseViewHolder {
     public final TypeItemPresenter presenter;
-    public final InfoTipViews binding;
+    public final ListItemFuturesTransactionBinding binding;
 
-    public TextStylesViewHolder(TypeItemPresenter typeItemPresenter, InfoTipViews infoTipViews) {
+    public TextStylesViewHolder(TypeItemPresenter typeItemPresenter, ListItemFuturesTransactionBinding infoTipViews) {
         super((ConstraintLayout) infoTipViews.root);
         this.presenter = typeItemPresenter;
         this.binding = infoTipViews;
@@ -26,7 +26,7 @@ public final class TextStylesViewHolder extends BaseViewHolder {
         // Colors are resolved through the item view's context, so they follow the active theme
         // attributes.
         Context context = this.itemView.getContext();
-        InfoTipViews dialogPopupDepositBonusPopUpBinding = this.binding;
+        ListItemFuturesTransactionBinding dialogPopupDepositBonusPopUpBinding = this.binding;
         ((TextView) dialogPopupDepositBonusPopUpBinding.titleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         ((TextView) dialogPopupDepositBonusPopUpBinding.subtitleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         ((TextView) dialogPopupDepositBonusPopUpBinding.noteText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));

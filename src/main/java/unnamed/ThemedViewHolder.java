@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 public final class ThemedViewHolder extends BaseViewHolder {
     public final FuturesPositionsHeaderBinding binding;
-    public final PnlCallback pnlBinding;
+    public final PnlClickHandler pnlBinding;
 
     /**
      * The root layout must be non-null.

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.views.custom.EmptyStateView
@@ -15,14 +17,14 @@ import com.taldaria.wazirx.views.custom.NoChildStateRecyclerView
 /**
  * Paged list of futures trades for the exchange named in the "market_exchange" argument.
  */
-class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), TradeHistoryView {
+class TradeHistoryFragment : MvpFragment<TradeHistoryView, FuturesExchangeViewModel>(), TradeHistoryView {
 
     private lateinit var binding: LimitRowBinding
     private var tradeHistoryAdapter: FuturesTradeHistoryAdapter? = null
     private var marketExchange: MarketExchange? = null
     private var tradeTypeFilter: OrderSideFilter = OrderSideFilter.BOTH
     val resultLauncher =
-        registerForActivityResult(ResultContractVariant(2), ResultCallbackDispatcher(this, 7))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { presenter?.reset() }
 
     override fun addTrades(otherTradesHistoryList: MutableList<out Any?>) {
         tradeHistoryAdapter?.let { adapter ->
@@ -66,13 +68,13 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), T
         // missingId always names the next view to look up, so the exception reports the first one
         // absent from the layout.
         var missingId = R.id.empty_state_view
-        val emptyStateView = findChildViewById(view, R.id.empty_state_view) as EmptyStateView?
+        val emptyStateView = ViewBindings.findChildViewById<View>(view, R.id.empty_state_view) as EmptyStateView?
         if (emptyStateView != null) {
             missingId = R.id.list_container
-            val listContainer = findChildViewById(view, R.id.list_container) as RelativeLayout?
+            val listContainer = ViewBindings.findChildViewById<View>(view, R.id.list_container) as RelativeLayout?
             if (listContainer != null) {
                 missingId = R.id.trades_list
-                val tradesList = findChildViewById(view, R.id.trades_list) as NoChildStateRecyclerView?
+                val tradesList = ViewBindings.findChildViewById<View>(view, R.id.trades_list) as NoChildStateRecyclerView?
                 if (tradesList != null) {
                     val rootLayout = view as LinearLayout
                     binding = LimitRowBinding(rootLayout, emptyStateView, listContainer, tradesList, 12)
@@ -80,7 +82,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), T
                         val exchangeKey = args.getString("market_exchange")
                         // marketExchange keeps its previous value when init returns null.
                         // createPresenter does the same parsing.
-                        MarketExchange.init(exchangeKey?.let { normalizeExchangeKey(it) })?.let {
+                        MarketExchange.init(exchangeKey?.let { JsonUtils2.fromJsonMap(it) })?.let {
                             marketExchange = it
                         }
                     }
@@ -91,13 +93,13 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), T
                         // Starts true so the first page can be requested.
                         it.hasMorePages = true
                     }
-                    tradeHistoryAdapter?.handler = this
+                    tradeHistoryAdapter?.listener = this
                     (binding.trades_list as NoChildStateRecyclerView).adapter = tradeHistoryAdapter
                     return rootLayout
                 }
             }
         }
-        throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Failures.nullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -108,27 +110,27 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), T
         presenter?.request?.dispose()
     }
 
-    override fun createPresenter(): Presenter2 {
+    override fun createPresenter(): FuturesExchangeViewModel {
         arguments?.let { args ->
             val exchangeKey = args.getString("market_exchange")
-            MarketExchange.init(exchangeKey?.let { normalizeExchangeKey(it) })?.let {
+            MarketExchange.init(exchangeKey?.let { JsonUtils2.fromJsonMap(it) })?.let {
                 marketExchange = it
             }
         }
-        val marketDataStore = MarketDataStore()
+        val marketDataStore = FuturesExchangeViewModel()
         // The exchange code and filter are copied into the store when it is created.
-        marketDataStore.exchangeCode = marketExchange?.exchangeCode
-        marketDataStore.tradeTypeFilter = tradeTypeFilter
+        marketDataStore.defaultExchange = marketExchange?.exchangeCode
+        marketDataStore.loader = tradeTypeFilter
         return marketDataStore
     }
 
-    override fun createView(): BaseView2 {
+    override fun createView(): TradeHistoryView {
         return this
     }
 
     override fun applyTheme() {
         val backgroundColor = context?.let {
-            resolveThemeAttrColor(
+            resolveThemeColor(
                 it.theme,
                 ServiceLocator.getInstance().themeStyle,
                 intArrayOf(R.attr.colorBackgroundPrimary),
@@ -137,7 +139,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, MarketDataStore>(), T
             )
         } ?: 0
         (binding.list_container as RelativeLayout).setBackgroundColor(backgroundColor)
-        (binding.empty_state_view as EmptyStateView).applyTheme()
+        (binding.empty_state_view as EmptyStateView).onOverlayShow()
         // Rebinds every row so the adapter's rows redraw after the theme is applied.
         tradeHistoryAdapter?.notifyDataSetChanged()
     }

@@ -22,7 +22,7 @@ class TradesSocketListener2(
         JsonUtils2.fromJsonMap(message.toString())?.let { messageMap ->
             (messageMap["trades"] as? List<*>)?.let { trades ->
                 trades.forEach { trade ->
-                    Trade.initWithSocketData(trade as Map<*, *>)?.let { tradeObject ->
+                    @Suppress("UNCHECKED_CAST") Trade.initWithSocketData(trade as Map<String, Any>)?.let { tradeObject ->
                         // keep only trades of the current exchange
                         if (tradeObject.exchange == viewState.exchange) {
                             tradesData.add(tradeObject)

@@ -16,6 +16,8 @@ public class TravelRuleBinding extends ViewDataBinding {
     public final android.widget.CheckBox consentCheckbox;
     public final android.view.View consentRow;
     public final android.widget.TextView consentText;
+    // The name TravelRuleDepositHandler uses for the consent text.
+    public final android.widget.TextView termsText;
     public final android.view.View depositSourceCard;
     public final android.widget.TextView depositSourceQuestion;
     public final android.view.View depositSourceTabs;
@@ -73,6 +75,7 @@ public class TravelRuleBinding extends ViewDataBinding {
         this.providerName = root.findViewById(R.id.provider_name);
         this.providerSelector = root.findViewById(R.id.provider_selector);
         this.rootLayout = (android.view.View) root;
+        this.termsText = this.consentText;
         this.senderDetailsCard = root.findViewById(R.id.sender_details_card);
         this.senderDetailsHeader = root.findViewById(R.id.sender_details_header);
         this.senderDetailsSection = root.findViewById(R.id.sender_details_section);

@@ -30,7 +30,7 @@ internal class TravelRuleDepositCallback (private val activity : VerifyTravelRul
                         WalletsRefreshCallback(12, RefreshDoneCallback(16), walletsAssistant),
                         null
                     )
-                    activity.showSuccessMessage(response.title, response.message, dismissFinishListener = DismissFinishListener(activity, 1))
+                    activity.showSuccessMessage(response.title, response.message, DismissFinishListener(activity, 1))
                 }
             }
             else -> {

@@ -28,12 +28,11 @@ class TravelRuleDepositHandler(val activity: VerifyTravelRuleDepositFormActivity
                 } else {
                     val userSessionManager = UserSessionManager2.lazyHolder
                     val repository = ServiceLocator.instance().portfolioRepository
-                    val callback = RefreshCallback(15)
-                    // On success a transfer balance refresh is started, then the success message
+                    // On success the wallets are reloaded, then the success message
                     // is shown with TravelRuleRetryAction(activity, 1) as its action.
-                    repository.refreshTransferBalance(
+                    repository.refresh(
                         true,
-                        RefreshResultHandler(12, callback, repository),
+                        null,
                         null,
                     )
                     activity.showSuccessMessage(

@@ -43,7 +43,7 @@ class TravelRuleProviderAdapter(
      * Both layouts follow the same pattern: lookups in order, and the first absent view is
      * reported before returning null.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Stays the separator id when only the separator is missing, since that branch sets
         // nothing.
         var missingId = R.id.separator
@@ -75,7 +75,6 @@ class TravelRuleProviderAdapter(
                 missingId = R.id.item_field
             }
             ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            return null
         }
 
         val view = LayoutInflater.from(activity).inflate(
@@ -105,7 +104,6 @@ class TravelRuleProviderAdapter(
             missingId = R.id.item_checked
         }
         ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -144,7 +142,7 @@ class TravelRuleProviderAdapter(
                     container, R.attr.main_bg_primary, -1,
                     cornerRadii(adapterRef, container, isFirst, isLast)
                 )
-                itemView.setOnClickListener(ProviderClickListener(adapterRef, provider, 0))
+                itemView.setOnClickListener { adapterRef.activity?.selectProvider(provider) }
             }
 
             is BoundViewHolder -> with(holder) {
@@ -180,7 +178,7 @@ class TravelRuleProviderAdapter(
                 val newTextWatcher = DelegatingTextWatcher(adapterRef, 15)
                 textWatcher = newTextWatcher
                 itemField.addTextChangedListener(newTextWatcher)
-                itemView.setOnClickListener(ProviderClickListener(adapterRef, provider, 1))
+                itemView.setOnClickListener { adapterRef.activity?.selectProvider(provider) }
                 if (selected) {
                     // pendingProvider is cleared here so the posted task runs on one bind only,
                     // not on every rebind of the selected row.

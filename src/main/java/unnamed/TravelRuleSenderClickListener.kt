@@ -39,7 +39,7 @@ class TravelRuleSenderClickListener(val activity: VerifyTravelRuleDepositSenderA
                 // built.
                 val info = activity.lastSenderInfo ?: return
                 val details = info.senderDetails ?: return
-                val popup = SenderDetailsPopup(info.senderType, details, activity)
+                val popup = SenderDetailsPopup(info.senderType.orEmpty(), details, activity)
                 val builder = AppDialogBuilder(activity, ServiceLocator.getInstance().themeResId)
                 val params = builder.params as DialogParams
                 params.dialogType = DialogType.BOTTOM_SHEET
@@ -56,7 +56,7 @@ class TravelRuleSenderClickListener(val activity: VerifyTravelRuleDepositSenderA
                 val dialog = builder.create()
                 // The dialog has to exist before this listener so that the popup's callback can
                 // dismiss it.
-                popup.setListener { dialog.dismiss() }
+                popup.listener = SenderDetailsListener { dialog.dismiss() }
                 dialog.show()
             }
             // Toggle the declaration checkbox
@@ -81,7 +81,7 @@ class TravelRuleSenderClickListener(val activity: VerifyTravelRuleDepositSenderA
                         val type = inf.sourceType ?: return@let null
                         val sourceName = inf.sourceName ?: return@let null
                         val ownership = inf.ownershipType ?: return@let null
-                        val metadata = activity.travelRuleMetadata?.verifyDepositDeclaration
+                        val metadata = activity.metadata?.verifyDepositDeclaration
                         val version = metadata?.version ?: return@let null
                         // SELF ownership sends no sender details and, further down, no sender
                         // type.
@@ -128,13 +128,13 @@ class TravelRuleSenderClickListener(val activity: VerifyTravelRuleDepositSenderA
                         if (ownership != TravelRuleOwnershipType.SELF.value && details == null) return@let null
                         val resolvedSenderType = if (ownership == TravelRuleOwnershipType.SELF.value) null else inf.senderType
                         VerifyTravelRuleDepositRequest(
-                            depositIds = listOf(deposit.referenceId),
+                            depositIds = listOf(deposit.referenceId.toLong()),
                             sourceType = type,
                             sourceName = sourceName,
                             ownershipType = ownership,
                             senderType = resolvedSenderType,
                             senderDetails = details,
-                            verifyDepositDeclarationVersion = version
+                            declarationVersion = version
                         )
                     }
                     if (request != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.text.HtmlCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -34,19 +35,19 @@ class UpdatedTermsPopupView(
     addView(view)
 
     val actionButton: TextView? =
-      ViewFinder.findViewById(
+      ViewFinder.findViewById<TextView>(
         view, R.id.action_button)
     val container: ConstraintLayout? =
-      ViewFinder.findViewById(
+      ViewFinder.findViewById<ConstraintLayout>(
         view, R.id.container)
     val linkButton: TextView? =
-      ViewFinder.findViewById(
+      ViewFinder.findViewById<TextView>(
         view, R.id.content_link_button)
     val messageLabel: TextView? =
-      ViewFinder.findViewById(
+      ViewFinder.findViewById<TextView>(
         view, R.id.content_message_label)
     val titleLabel: TextView? =
-      ViewFinder.findViewById(
+      ViewFinder.findViewById<TextView>(
         view, R.id.content_title_label)
 
     // Every one of these views is required. A missing one is logged by name, and construction then
@@ -98,7 +99,7 @@ class UpdatedTermsPopupView(
       binding.messageLabel.text =
         when (messageType) {
           MessageType.TEXT -> message
-          MessageType.HTML -> HtmlText.parse(63, message)
+          MessageType.HTML -> HtmlCompat.fromHtml(message, 63)
         }
       binding.messageLabel.visibility = View.VISIBLE
     } else {

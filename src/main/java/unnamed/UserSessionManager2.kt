@@ -370,7 +370,7 @@ class UserSessionManager2 : MarketDataStore() {
                     recentlyListedExchanges[code] = exchange
                 }
             }
-            Handler(Looper.getMainLooper()).post(ActionTask(this, 0))
+            Handler(Looper.getMainLooper()).post(MarketExchangeUpdateTask(this))
         }
         return changed
     }
@@ -1443,6 +1443,40 @@ class UserSessionManager2 : MarketDataStore() {
             callback(findFuturesExchangeById(symbol))
         }
     }
+
+    /**
+     * The futures exchange of the pair [baseCurrency]/[quote], to [callback] (null when there is
+     * none); the futures tickers are loaded first when none are known yet.
+     */
+    fun getExchanges(baseCurrency: String, quote: String, callback: (Any?) -> Any?) {
+        if (futuresExchanges.isEmpty()) {
+            fetchFuturesTickers(false, { _: Any? -> callback(findFuturesExchangeByBase(baseCurrency, quote)); Unit },
+                { _: Any?, _: Any? -> callback(null); Unit })
+        } else {
+            callback(findFuturesExchangeByBase(baseCurrency, quote))
+        }
+    }
+
+    /** Hands the user's favourite markets to [callback] once they are known (see withFavoriteMarkets). */
+    fun addListener(callback: (Any?) -> Unit) = withFavoriteMarkets(callback)
+
+    /** The futures crypto categories and the category picked in each market list. */
+    fun categoryStore(): FuturesCryptoCategoriesAssistant = futuresCryptoCategoriesAssistant
+
+    /**
+     * The values each finished KYC checkpoint stored (storeSessionCache), one map per checkpoint:
+     * the self-declaration texts fill their placeholders from them.
+     */
+    fun variableGroups(): HashMap<String, Any> {
+        val groups = HashMap<String, Any>()
+        for ((key, group) in loadSessionCacheMap()) {
+            if (group is Map<*, *>) groups[key] = HashMap(group)
+        }
+        return groups
+    }
+
+    /** The values the KYC step in progress has entered so far (not yet stored by checkpoint). */
+    val globalVariables: HashMap<String, Any> get() = sessionCache
 
     /** The market list's sort order (saved with saveSortMode). */
     val defaultSortMode: MarketListSortMode get() = marketSortMode

@@ -13,4 +13,7 @@ interface ValueChangeListener {
     fun onDecrement()
 
     fun onIncrement()
+
+    /** A percentage tab of the field was picked (ActionClickListener7); [position] is its index. */
+    fun onSelected(position: Int)
 }

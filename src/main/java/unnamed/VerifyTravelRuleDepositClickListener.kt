@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.DateTimeField
 import com.taldaria.wazirx.models.DepositSource
@@ -44,10 +45,10 @@ class VerifyTravelRuleDepositClickListener(
         val title = activity.getString(if (isExchange) R.string.travel_rule_select_exchange_title else R.string.travel_rule_select_wallet_title)
         val otherFieldTitle = activity.getString(if (isExchange) R.string.travel_rule_other_exchanges else R.string.travel_rule_other_wallets)
         val intent = Intent(activity, SelectTravelRuleProviderActivity::class.java)
-        intent.putExtra("param_providers", ExtraSerializer.serialize(providers))
+        intent.putExtra("param_providers", JsonUtils2.toJson(providers))
         intent.putExtra("param_title", title)
         intent.putExtra("param_other_field_title", otherFieldTitle)
-        activity.walletPickerLauncher.launch(intent)
+        activity.providerResultLauncher.launch(intent)
       }
       ACTION_SELF_OPTION -> activity.setOwnershipChecked(true)
       ACTION_THIRD_PARTY_OPTION -> activity.setOwnershipChecked(false)
@@ -74,7 +75,7 @@ class VerifyTravelRuleDepositClickListener(
             // open empty after switching sender type.
             val current = activity.getSenderDetails() as? TravelRuleSenderDetailsInput.Individual
             listOf(
-              activity.buildEditTextField("name", activity.getString(R.string.sender_form_field_name), current?.name.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_name)),
+              activity.createTextField("name", activity.getString(R.string.sender_form_field_name), current?.name.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_name)),
               DateTimeField().apply {
                 key = "dob"
                 title = activity.getString(R.string.sender_form_field_dob)
@@ -82,24 +83,24 @@ class VerifyTravelRuleDepositClickListener(
                 // as "05/03/1990".
                 type = KycInputFormFieldType.DATE_TIME_FIELD.value
                 value = current?.dob.orEmpty()
-                validations = activity.buildValidations(null, null)
-                properties = DateTimeFieldProperties().apply {
-                  enabled = true
-                  config = DateTimeConfig().apply {
-                    dateEnabled = true
-                    timeEnabled = false
-                    futureDatesEnabled = false
-                    format = "dd/MM/yyyy"
+                validations = activity.createValidations(null, null)
+                properties = DateTimeProperties().apply {
+                  editable = true
+                  format = DateFormatOptions().apply {
+                    allowDateSelection = true
+                    allowTimeSelection = false
+                    allowFutureDateSelection = false
+                    dateTimeFormat = "dd/MM/yyyy"
                     placeholder = activity.getString(R.string.sender_form_select_date_placeholder)
                   }
                 }
               },
-              activity.buildDropdownField("nationalIdType", activity.getString(R.string.sender_form_field_national_id_type), current?.nationalIdType.orEmpty(), activity.metadata?.options?.nationalIdTypes.orEmpty()),
-              activity.buildEditTextField("nationalIdNumber", activity.getString(R.string.sender_form_field_national_id_number), current?.nationalIdNumber.orEmpty(), false, 6, activity.getString(R.string.sender_form_field_error_national_id)),
-              activity.buildEditTextField("address", activity.getString(R.string.sender_form_field_address), current?.address.orEmpty(), true, 6, activity.getString(R.string.sender_form_field_error_address)),
-              activity.buildEditTextField("city", activity.getString(R.string.sender_form_field_city), current?.city.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_city)),
-              activity.buildDropdownField("country", activity.getString(R.string.sender_form_field_country), current?.country.orEmpty(), activity.metadata?.options?.countries.orEmpty()),
-              activity.buildEditTextField("pinCode", activity.getString(R.string.sender_form_field_pin_code), current?.pinCode.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_pin_code))
+              activity.createDropdownField("nationalIdType", activity.getString(R.string.sender_form_field_national_id_type), current?.nationalIdType.orEmpty(), activity.metadata?.options?.nationalIdTypes.orEmpty()),
+              activity.createTextField("nationalIdNumber", activity.getString(R.string.sender_form_field_national_id_number), current?.nationalIdNumber.orEmpty(), false, 6, activity.getString(R.string.sender_form_field_error_national_id)),
+              activity.createTextField("address", activity.getString(R.string.sender_form_field_address), current?.address.orEmpty(), true, 6, activity.getString(R.string.sender_form_field_error_address)),
+              activity.createTextField("city", activity.getString(R.string.sender_form_field_city), current?.city.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_city)),
+              activity.createDropdownField("country", activity.getString(R.string.sender_form_field_country), current?.country.orEmpty(), activity.metadata?.options?.countries.orEmpty()),
+              activity.createTextField("pinCode", activity.getString(R.string.sender_form_field_pin_code), current?.pinCode.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_pin_code))
             )
           }
           TravelRuleSenderType.COMPANY -> {
@@ -107,13 +108,13 @@ class VerifyTravelRuleDepositClickListener(
             // fields then open empty.
             val current = activity.getSenderDetails() as? TravelRuleSenderDetailsInput.Company
             listOf(
-              activity.buildEditTextField("companyName", activity.getString(R.string.sender_form_field_company_name), current?.companyName.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_name)),
-              activity.buildDropdownField("countryOfIncorporation", activity.getString(R.string.sender_form_field_country_of_incorporation), current?.countryOfIncorporation.orEmpty(), activity.metadata?.options?.countries.orEmpty()),
-              activity.buildDropdownField("relationship", activity.getString(R.string.sender_form_field_relationship), current?.relationship.orEmpty(), activity.metadata?.options?.relationships.orEmpty()),
-              activity.buildEditTextField("registrationNumber", activity.getString(R.string.sender_form_field_registration_number), current?.registrationNumber.orEmpty(), false, 6, activity.getString(R.string.sender_form_field_error_registration_number)),
-              activity.buildEditTextField("address", activity.getString(R.string.sender_form_field_address), current?.address.orEmpty(), true, 6, activity.getString(R.string.sender_form_field_error_address)),
-              activity.buildEditTextField("city", activity.getString(R.string.sender_form_field_city), current?.city.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_city)),
-              activity.buildEditTextField("pinCode", activity.getString(R.string.sender_form_field_pin_code), current?.pinCode.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_pin_code))
+              activity.createTextField("companyName", activity.getString(R.string.sender_form_field_company_name), current?.companyName.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_name)),
+              activity.createDropdownField("countryOfIncorporation", activity.getString(R.string.sender_form_field_country_of_incorporation), current?.countryOfIncorporation.orEmpty(), activity.metadata?.options?.countries.orEmpty()),
+              activity.createDropdownField("relationship", activity.getString(R.string.sender_form_field_relationship), current?.relationship.orEmpty(), activity.metadata?.options?.relationships.orEmpty()),
+              activity.createTextField("registrationNumber", activity.getString(R.string.sender_form_field_registration_number), current?.registrationNumber.orEmpty(), false, 6, activity.getString(R.string.sender_form_field_error_registration_number)),
+              activity.createTextField("address", activity.getString(R.string.sender_form_field_address), current?.address.orEmpty(), true, 6, activity.getString(R.string.sender_form_field_error_address)),
+              activity.createTextField("city", activity.getString(R.string.sender_form_field_city), current?.city.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_city)),
+              activity.createTextField("pinCode", activity.getString(R.string.sender_form_field_pin_code), current?.pinCode.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_pin_code))
             )
           }
         }
@@ -124,21 +125,21 @@ class VerifyTravelRuleDepositClickListener(
         intent.putExtra("param_description", description)
         // Fields are converted to attributes before serializing, so the form activity receives
         // plain attribute data rather than field objects.
-        intent.putExtra("param_fields", ExtraSerializer.serialize(fields.map { it.toAttributes() }))
-        activity.senderDetailsLauncher.launch(intent)
+        intent.putExtra("param_fields", JsonUtils2.toJson(fields.map { it.toAttributes() }))
+        activity.senderDetailsResultLauncher.launch(intent)
       }
       ACTION_BACK -> activity.finish()
       ACTION_ACCEPT_TERMS -> {
         // The checkbox is flipped here by hand, and termsAccepted is then copied from it so both
         // always agree.
-        activity.binding.declarationCheckbox.isChecked = !activity.binding.declarationCheckbox.isChecked
-        activity.termsAccepted = activity.binding.declarationCheckbox.isChecked
+        activity.binding.consentCheckbox.isChecked = !activity.binding.consentCheckbox.isChecked
+        activity.termsAccepted = activity.binding.consentCheckbox.isChecked
         activity.updateSubmitButton()
       }
       ACTION_SUBMIT -> {
         // Only reference ids are sent. An empty selection still produces a request if the other
         // values are present.
-        val checkedIds = activity.binding.depositListView.getSelectedDeposits().map { deposit -> deposit.referenceId }
+        val checkedIds = activity.binding.depositsView.selectedDeposits.map { deposit -> deposit.referenceId.toLong() }
           val destination = activity.getSelectedProvider()
           val currentMetadata = activity.metadata
           val declaration = currentMetadata?.verifyDepositDeclaration
@@ -162,7 +163,7 @@ class VerifyTravelRuleDepositClickListener(
         if (request != null) {
           // The progress view is shown only once a request exists, so a tap that is ignored never
           // leaves a spinner on screen.
-          activity.showProgressView(activity.binding.rootLayout, listOf(activity.binding.submitButton), false, 0)
+          activity.showProgressView(activity.binding.rootLayout as ViewGroup, listOf(activity.binding.verifyButton), false, 0)
           // The same activity backs both handlers, which receive the result of the call.
           TravelRuleVerifyRequest().verifyDeposit(
             request,

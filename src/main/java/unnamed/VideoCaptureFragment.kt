@@ -203,7 +203,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
             (binding.consentScriptView as FadingRecyclerView).context?.let {
                 ColorUtils.getThemeColor(
                     it.theme,
-                    ServiceLocator.get().config,
+                    ServiceLocator.get().themeResId,
                     intArrayOf(R.attr.main_bg_surface_alt),
                     0,
                     0
@@ -213,7 +213,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
             (binding.consentScriptView as FadingRecyclerView).context?.let {
                 ColorUtils.getThemeColor(
                     it.theme,
-                    ServiceLocator.get().config,
+                    ServiceLocator.get().themeResId,
                     intArrayOf(R.attr.main_navigation_bg),
                     0,
                     0

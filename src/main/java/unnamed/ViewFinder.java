@@ -50,8 +50,10 @@ public final class ViewFinder {
         return findChildViewById(rootView, id);
     }
 
-    public static View findViewById(View rootView, int id) {
-        return findChildViewById(rootView, id);
+    /** As findChildViewById, typed as the caller expects (the cast is unchecked). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewById(View rootView, int id) {
+        return (T) findChildViewById(rootView, id);
     }
 
     public static View findById(View rootView, int id) {

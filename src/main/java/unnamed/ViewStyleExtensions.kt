@@ -54,3 +54,6 @@ fun View.attributeBgColors(@AttrRes fillAttr: Int, @AttrRes borderAttr: Int, bor
 
 /** The three strings joined in order. */
 fun concatThree(first: String?, second: String?, third: String?): String = "$first$second$third"
+
+/** Sets the plain background color to the theme color [attr] (as setBackgroundAttr). */
+fun View.setBackgroundColorAttr(@AttrRes attr: Int) = setBackgroundAttr(attr)

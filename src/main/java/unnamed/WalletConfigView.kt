@@ -114,14 +114,14 @@ class WalletConfigView(context: Context, val wallet: Wallet) :
                                                                             binding.previewSeparatorSimple.setClipToOutline(true)
                                                                             binding.previewSeparatorDetailed.setClipToOutline(true)
 
-                                                                            binding.walletViewSimple.setWallet(wallet)
-                                                                            binding.walletViewSimple.setWalletDetailedViewEnabled(false)
-                                                                            binding.walletViewDetailed.setWallet(wallet)
-                                                                            binding.walletViewDetailed.setWalletDetailedViewEnabled(true)
+                                                                            binding.walletViewSimple.wallet = wallet
+                                                                            binding.walletViewSimple.walletDetailedViewEnabled = false
+                                                                            binding.walletViewDetailed.wallet = wallet
+                                                                            binding.walletViewDetailed.walletDetailedViewEnabled = true
                                                                             // listener is still null here, so this call only
                                                                             // sets the check icons. No preference is written and
                                                                             // no adapter is refreshed during construction.
-                                                                            setDetailedViewSelected(ServiceLocator.getSettings().isWalletDetailedViewEnabled)
+                                                                            setDetailedViewSelected(UserSessionManager2.isWalletDetailedViewEnabled())
 
                                                                             onOverlayChanged()
                                                                             return@run
@@ -162,26 +162,26 @@ class WalletConfigView(context: Context, val wallet: Wallet) :
 
         BackgroundStyler.applyBackgroundColors(
             view = binding.previewContainerSimple,
-            normalColorResId = R.attr.main_bg_primary,
-            activeColorResId = R.attr.main_bg_tertiary,
-            bgAlpha = 2,
-            cornerRadius = getContext().resources.displayMetrics.densityDpi / 160 * 10,
+            fillColor = R.attr.main_bg_primary,
+            borderColor = R.attr.main_bg_tertiary,
+            borderWidth = 2,
+            padding = getContext().resources.displayMetrics.densityDpi / 160 * 10,
         )
         BackgroundStyler.applyBackgroundColor(
             view = binding.previewSeparatorSimple,
-            colorResId = R.attr.main_bg_tertiary,
+            backgroundColor = R.attr.main_bg_tertiary,
         )
 
         BackgroundStyler.applyBackgroundColors(
             view = binding.previewContainerDetailed,
-            normalColorResId = R.attr.main_bg_primary,
-            activeColorResId = R.attr.main_bg_tertiary,
-            bgAlpha = 2,
-            cornerRadius = getContext().resources.displayMetrics.densityDpi / 160 * 10,
+            fillColor = R.attr.main_bg_primary,
+            borderColor = R.attr.main_bg_tertiary,
+            borderWidth = 2,
+            padding = getContext().resources.displayMetrics.densityDpi / 160 * 10,
         )
         BackgroundStyler.applyBackgroundColor(
             view = binding.previewSeparatorDetailed,
-            colorResId = R.attr.main_bg_tertiary,
+            backgroundColor = R.attr.main_bg_tertiary,
         )
 
         // These text appearances are applied after the colors set above. Any text color defined in

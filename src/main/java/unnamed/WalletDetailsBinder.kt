@@ -76,15 +76,15 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
         // --- Title ---
         activity.binding.currencyName.text = String.format(
             activity.getString(R.string.wallet_title),
-            CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
+            CurrencyUtils.toUpperCaseDefault(currencyConfig.currencyType)
         )
         val walletPrecision = currencyConfig.walletPrecision
 
         // --- Total Balance ---
-        TextFormatUtil.formatInto(
+        TextFormatter.setFormattedText(
             arrayOf<Any?>(
                 NumberFormatUtil.formatCurrency(wallet.totalBalance, 0, walletPrecision, false, true, currencyConfig),
-                CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
+                CurrencyUtils.toUpperCaseDefault(currencyConfig.currencyType)
             ),
             2,
             activity.getString(R.string.variable_amount_currency),
@@ -95,7 +95,7 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
         CommonHelpers.setFormattedText(
             arrayOf<Any?>(
                 NumberFormatUtil.formatCurrency(wallet.balance, 0, walletPrecision, false, true, currencyConfig),
-                CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
+                CurrencyUtils.toUpperCaseDefault(currencyConfig.currencyType)
             ),
             2,
             activity.getString(R.string.variable_amount_currency),
@@ -106,7 +106,7 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
         activity.binding.lockedValue.text = String.format(
             activity.getString(R.string.variable_amount_currency),
             NumberFormatUtil.formatCurrency(wallet.locked, 0, walletPrecision, false, true, currencyConfig),
-            CurrencyFormatter.toUpperCaseDefault(currencyConfig.currencyType)
+            CurrencyUtils.toUpperCaseDefault(currencyConfig.currencyType)
         )
 
         // --- Reserved Fee ---
@@ -116,7 +116,7 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
             CommonHelpers.setFormattedText(
                 arrayOf<Any?>(
                     NumberFormatUtil.formatCurrency(reservedFee, 0, walletPrecision, false, true, wallet.currencyConfig),
-                    CurrencyFormatter.toUpperCaseDefault(wallet.currencyConfig.currencyType)
+                    CurrencyUtils.toUpperCaseDefault(wallet.currencyConfig.currencyType)
                 ),
                 2,
                 activity.getString(R.string.variable_amount_currency),
@@ -136,7 +136,7 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
             )
             // Falls back to 0 decimals when no currency config is selected.
             val inrCurrencyPrecision = inrCurrencyValue?.walletPrecision ?: 0
-            TextFormatUtil.formatInto(
+            TextFormatter.setFormattedText(
                 arrayOf<Any?>(
                     NumberFormatUtil.formatCurrency(
                         wallet.currentValue, 0, inrCurrencyPrecision, true, true, SessionHolder.current().currencyConfig

@@ -36,30 +36,30 @@ public final class WalletRepository {
 
     /**
      * Runs after each fetch step. Results are merged only once deposits and withdrawals are done,
-     * plus third-party transfers if they were requested.
+     * plus wallet transfers if they were requested.
      */
     public static void onTransactionsFetched(ThirdpartyTransferFetcher thirdpartyTransferFetcher) {
-        boolean z = thirdpartyTransferFetcher.failed;
-        WalletTransactionsLoader walletTransactionsLoader = (WalletTransactionsLoader) thirdpartyTransferFetcher.owner.loader;
+        boolean z = thirdpartyTransferFetcher.dispatched;
+        WalletTransactionsLoader walletTransactionsLoader = thirdpartyTransferFetcher.loader;
         // A failure shows the error at once but does not return, so the merge below can still run
         // when every part has finished.
         if (z) {
-            PopupState error = thirdpartyTransferFetcher.error;
+            PopupState error = thirdpartyTransferFetcher.popupState;
             if (walletTransactionsLoader.hasTarget()) {
                 ((WalletTransactionsFragment) walletTransactionsLoader.getTarget()).stopRefreshing();
                 ((BaseActivity) ((WalletTransactionsFragment) walletTransactionsLoader.getTarget()).getActivity()).showWebServiceError(error);
             }
         }
         if (thirdpartyTransferFetcher.depositsDone && thirdpartyTransferFetcher.withdrawalsDone) {
-            boolean z2 = thirdpartyTransferFetcher.thirdpartyRequested;
-            // When no third-party fetch was requested, its completion is not awaited.
-            if (!z2 || thirdpartyTransferFetcher.thirdpartyDone) {
+            boolean z2 = thirdpartyTransferFetcher.walletTransfersEnabled;
+            // When no wallet transfers were requested, their completion is not awaited.
+            if (!z2 || thirdpartyTransferFetcher.walletTransfersDone) {
                 ArrayList arrayList = new ArrayList();
                 arrayList.addAll(thirdpartyTransferFetcher.deposits);
                 arrayList.addAll(thirdpartyTransferFetcher.withdrawals);
-                arrayList.addAll(thirdpartyTransferFetcher.transfers);
-                arrayList.addAll(thirdpartyTransferFetcher.conversions);
-                arrayList.addAll(thirdpartyTransferFetcher.thirdpartyTransactions);
+                arrayList.addAll(thirdpartyTransferFetcher.thirdpartyDeposits);
+                arrayList.addAll(thirdpartyTransferFetcher.thirdpartyWithdrawals);
+                arrayList.addAll(thirdpartyTransferFetcher.walletTransfers);
                 // All five sources are merged first, then sorted with the recent-first comparator.
                 Collections.sort(arrayList, Transaction.Companion.getRecentSort());
                 if (walletTransactionsLoader.hasTarget()) {
@@ -103,6 +103,11 @@ public final class WalletRepository {
         // The address book id is the only query parameter sent.
         params.put("addressBookId", j);
         ApiRequest.executeDefault(request, 0L, false, null, params, null, null, null, null, null, null, new ApiResponseCallback(request, errorForwarder, configCallback, 23), errorForwarder, 1013);
+    }
+
+    /** The cached networks of each currency, keyed by the lowercased currency. */
+    public final LinkedHashMap<String, BlockchainNetwork> getBlockchainNetworks() {
+        return this.networksByName;
     }
 
     public final BlockchainNetwork findNetwork(String str) {

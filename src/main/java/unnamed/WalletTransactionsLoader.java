@@ -29,31 +29,30 @@ public final class WalletTransactionsLoader extends BasePresenter {
 	 */
 	public final void loadTransactions(boolean isLoading) {
 		if (isViewAttached()) {
-			WalletTransactionsFragment bbd = (WalletTransactionsFragment) (IBaseView)this.getView();
+			WalletTransactionsFragment bbd = (WalletTransactionsFragment) this.getView();
 			bbd.setLoading(isLoading);
 
 			Lazy lazyCurrencyMapping = WalletRepository.networksLazy;
 			WalletRepository addressBookService = WalletRepository.getInstance();
 			String currency = this.currencyConfig.getCurrencyType();
-			TaggedHolder taggedHolder = new TaggedHolder(this, 23);
 			ThirdpartyTransferFetcher transferFetcher = new ThirdpartyTransferFetcher();
-			transferFetcher.listener = taggedHolder;
+			transferFetcher.loader = this;
 			new Date().getTime();
 			// Every load starts the fetcher with fresh lists, so no entries carry over from an
 			// earlier load.
 			transferFetcher.deposits = new CopyOnWriteArrayList<>();
 			transferFetcher.withdrawals = new CopyOnWriteArrayList<>();
-			transferFetcher.assetTransfers = new CopyOnWriteArrayList<>();
+			transferFetcher.thirdpartyDeposits = new CopyOnWriteArrayList<>();
 			transferFetcher.walletTransfers = new CopyOnWriteArrayList<>();
-			transferFetcher.transactions = new CopyOnWriteArrayList<>();
+			transferFetcher.thirdpartyWithdrawals = new CopyOnWriteArrayList<>();
 
 			// Deposits
 			ApiRequest depositsRequest = new DepositsRequest(null);
-			HttpMethod2 get = HttpMethod2.GET;
+			HttpMethod get = HttpMethod.GET;
 			depositsRequest.setMethod(get);
 			depositsRequest.url = "https://api.exchange.example/api/v3/deposits";
 			FetcherResultCallback onDeposits = new FetcherResultCallback(transferFetcher, addressBookService, 2);
-			FetcherErrorCallback onDepositsError = new FetcherErrorCallback(transferFetcher, addressBookService, 3);
+			StateUpdateLambda onDepositsError = new StateUpdateLambda(transferFetcher, addressBookService, 3);
 			LinkedHashMap params = new LinkedHashMap<>();
 			params.put("currency", currency);
 			Integer pageSize = 50;
@@ -68,19 +67,19 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			withdrawsRequest.method = get;
 			withdrawsRequest.url = "https://api.exchange.example/api/v3/withdraws";
 			FetcherResultCallback onWithdraws = new FetcherResultCallback(transferFetcher, addressBookService, 0);
-			FetcherErrorCallback onWithdrawsError = new FetcherErrorCallback(transferFetcher, addressBookService, 0);
+			StateUpdateLambda onWithdrawsError = new StateUpdateLambda(transferFetcher, addressBookService, 0);
 			LinkedHashMap withdrawParams = new LinkedHashMap<>();
 			withdrawParams.put("currency", currency);
 			withdrawParams.put("limit", pageSize);
 			ApiRequest.execute(withdrawsRequest, 0L, false, null, withdrawParams, null, null, null, null, null, null,
-					new ResponseRouter(withdrawsRequest, onWithdraws, onWithdrawsError, 6), onWithdrawsError, 1015);
+					new WithdrawalsResponseHandler(withdrawsRequest, onWithdraws, onWithdrawsError), onWithdrawsError, 1015);
 
 			// Third-party asset transfers
 			ApiRequest transfersRequest = new AssetTransfersRequest(null);
 			transfersRequest.method = get;
 			transfersRequest.url = "https://api.exchange.example/api/v2/thirdparty/asset_transfers";
-			ResultHandler onTransfers = new ResultHandler(transferFetcher, addressBookService, currency);
-			FetcherErrorCallback onTransfersError = new FetcherErrorCallback(transferFetcher, addressBookService, 1);
+			ThirdpartyTransfersCallback onTransfers = new ThirdpartyTransfersCallback(transferFetcher, addressBookService, currency);
+			StateUpdateLambda onTransfersError = new StateUpdateLambda(transferFetcher, addressBookService, 1);
 			LinkedHashMap transferParams = new LinkedHashMap<>();
 			// Third-party transfers take the currency lowercased with Locale.ROOT, so the value
 			// does not depend on the device locale. The other endpoints get it unchanged.
@@ -89,7 +88,7 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			transferParams.put("page", 1);
 			transferParams.put("pageSize", pageSize);
 			ApiRequest.execute(transfersRequest, 0L, false, null, transferParams, null, null, null, null, null, null,
-					new ResponseRouter(transfersRequest, onTransfersError, onTransfers, 1), onTransfersError, 1015);
+					new AssetTransfersResponseHandler(transfersRequest, onTransfersError, onTransfers), onTransfersError, 1015);
 
 			// Wallet transfers, only when futures are enabled and a wallet exists for the currency
 			Lazy sessionManagerLazy = ServiceLocator.instanceLazy;
@@ -111,14 +110,14 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			request.url = "https://api.exchange.example/wapi/v1/wallet/transfer";
 			Wallet.WalletType type = Wallet.WalletType.SPOT;
 			FetcherResultCallback onWalletTransfers = new FetcherResultCallback(transferFetcher, addressBookService, 1);
-			FetcherErrorCallback onWalletTransfersError = new FetcherErrorCallback(transferFetcher, addressBookService, 2);
+			StateUpdateLambda onWalletTransfersError = new StateUpdateLambda(transferFetcher, addressBookService, 2);
 			String queryString = "walletType=" + type.getValue();
 			// The whole query is signed and then appended to the URL, so no params map is passed.
 			// For currency BTC the signed input is "walletType=<value>&currency=BTC&limit=50".
 			String signedQuery = ParamValidator.signQuery(queryString + "&currency=".concat(currency) + "&limit=50");
 			request.url = ResourceUtils.concatThree(request.url, "?", signedQuery);
 			ApiRequest.execute(request, 0L, false, null, null, null, null, null, null, null, null,
-					new JsonMapResponseHandler(request, onWalletTransfersError, onWalletTransfers), onWalletTransfersError, 1023);
+					new WalletTransfersResponseHandler(request, onWalletTransfersError, onWalletTransfers), onWalletTransfersError, 1023);
 		}
 	}
 }

@@ -7,7 +7,7 @@ class WalletUpdateListener(val portfolio: PortfolioRepository) : SocketMessageLi
 
     override fun onMessage(message: String?) {
         // If parsing yields null, the repository is left untouched and no broadcast is sent.
-        val walletUpdate = JsonMapParser.fromJsonMap(message.toString()) ?: return
+        val walletUpdate = JsonUtils2.fromJsonMap(message.toString()) ?: return
         val repository = portfolio
         val wallets = repository.wallets?.toMutableList() ?: mutableListOf<Wallet>()
 
@@ -15,7 +15,7 @@ class WalletUpdateListener(val portfolio: PortfolioRepository) : SocketMessageLi
         val updates = walletUpdate["B"] as? List<*>
         updates?.forEach { updateMap ->
             // Wrap the JSON map into the Wallet model
-            val updatedWallet = Wallet.init(updateMap as? Map<*, *>) ?: return@forEach
+            val updatedWallet = Wallet.init(updateMap as? Map<String?, Any>) ?: return@forEach
             // Find the wallet with the same currency type
             val index = wallets.indexOfFirst {
                 val type1 = it.currencyConfig.currencyType

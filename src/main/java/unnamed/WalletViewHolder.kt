@@ -1,5 +1,6 @@
 package unnamed
 
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import androidx.viewbinding.ViewBinding
 
 import android.view.View
@@ -29,7 +30,7 @@ class WalletViewHolder : BaseViewHolder {
     // Selects which layout variant this holder binds
     val type: Int
 
-    constructor(binding: WalletItemBinding, presenterListener: PresenterListener) : super(
+    constructor(binding: WalletItemBinding, presenterListener: WalletStatusListener) : super(
         binding.root,
         presenterListener
     ) {
@@ -37,7 +38,7 @@ class WalletViewHolder : BaseViewHolder {
         this.binding = binding
     }
 
-    constructor(binding: WalletListHeaderBinding, loginListener: LoginListener) : super(
+    constructor(binding: WalletListHeaderBinding, loginListener: WalletStatusListener) : super(
         binding.root as ConstraintLayout,
         loginListener
     ) {
@@ -58,7 +59,7 @@ class WalletViewHolder : BaseViewHolder {
         this.binding = binding
     }
 
-    constructor(binding: ListItemWalletVerifyDepositsBinding, loginListener: LoginListener) : super(
+    constructor(binding: ListItemWalletVerifyDepositsBinding, loginListener: WalletStatusListener) : super(
         binding.root as ConstraintLayout,
         loginListener
     ) {
@@ -91,7 +92,7 @@ class WalletViewHolder : BaseViewHolder {
     override fun bind(layoutConfig: LayoutConfig?) {
         when (this.type) {
             0 -> {
-                val data = layoutConfig as? TransferWalletItem
+                val data = layoutConfig as? WalletItem
                 if (data != null) {
                     val wallet = data.wallet
                     val isFirst = data.isFirst
@@ -114,7 +115,7 @@ class WalletViewHolder : BaseViewHolder {
                         walletView.walletActionButtonColor = R.attr.main_brand_primary
                         walletView.walletActionTextColor = R.attr.brand_text_onPrimary
                         walletView.showActionButton = true
-                        walletView.listener = BalanceViewCallback(this, 27)
+                        walletView.listener = object : WalletBalanceListener { override fun onButtonClick(isDeposit: Boolean) = (payload as WalletStatusListener).onWalletUpdated(wallet) }
                         // Rows alternate backgrounds by position: 0, 2, 4 get primary and 1, 3 get
                         // secondary; NO_POSITION (-1) gives -1 % 2 = -1, so secondary.
                         val c =
@@ -147,9 +148,9 @@ class WalletViewHolder : BaseViewHolder {
                 // parseBoolean gives false for null or anything other than "true" (case ignored),
                 // so a missing preference shows unchecked.
                 lowBalanceSwitch.isChecked = java.lang.Boolean.parseBoolean(
-                    PreferenceStore.read("Hide_Low_Balance_Wallets")
+                    PreferenceStore2.getValue("Hide_Low_Balance_Wallets")
                 )
-                lowBalanceSwitch.setOnCheckedChangeListener(CheckedChangeCallback(this, 11))
+                lowBalanceSwitch.setOnCheckedChangeListener { _, isChecked -> AppStorageHelper.setHideLowBalanceWallets(isChecked); (payload as WalletStatusListener).onStarted() }
                 // compareTo ignores scale, so a limit of 0.00 counts as zero and hides the row.
                 if (ServiceLocator.config().walletSettings().hideLowBalanceEnabled && ServiceLocator.config().walletSettings()
                         .lowBalanceLimit(ServiceLocator.config().selectedCurrency()).compareTo(BigDecimal.ZERO) > 0
@@ -162,7 +163,7 @@ class WalletViewHolder : BaseViewHolder {
                     lowBalanceLayout.visibility = View.GONE
                 }
                 // The click listener is set whether or not the row is visible.
-                lowBalanceLayout.setOnClickListener(ClickCallback(this, 22))
+                lowBalanceLayout.setOnClickListener { lowBalanceSwitch.toggle() }
             }
 
 
@@ -178,7 +179,7 @@ class WalletViewHolder : BaseViewHolder {
                         context.getString(R.string.verify_deposits_title_plural, count)
                     }
                 }
-                (binding.container as ConstraintLayout).setOnClickListener(ClickCallback(this, 23))
+                (binding.container as ConstraintLayout).setOnClickListener { (payload as WalletStatusListener).onError() }
             }
 
             else -> {
@@ -203,7 +204,7 @@ class WalletViewHolder : BaseViewHolder {
         when (this.type) {
             3 -> {
                 (binding as WalletItemBinding).walletView.binding.let {
-                    Glide.with(it.icon.context).clear(baa(it.icon))
+                    Glide.with(it.fundsCurrencyIcon.context).clear(it.fundsCurrencyIcon)
                 }
             }
 
@@ -213,7 +214,7 @@ class WalletViewHolder : BaseViewHolder {
     /**
      * Type 2 has no texts refreshed here; its text is set only in bind.
      */
-    override fun refreshTexts() {
+    override fun applyStrings() {
         when (this.type) {
             0 -> {
                 (binding as WalletItemBinding).walletView.applyTextStyles()
@@ -235,7 +236,7 @@ class WalletViewHolder : BaseViewHolder {
     /**
      * Type 0 and the else branch do the same work.
      */
-    override fun refreshViews() {
+    override fun applyTheme() {
         when (this.type) {
             0 -> {
                 val binding = binding as WalletItemBinding
@@ -357,7 +358,7 @@ class WalletViewHolder : BaseViewHolder {
         walletView.listener = WalletRowActionListener(this, wallet)
         // A configured click action supplies the label and a transparent button; without one the
         // row shows the deposit label in success colors.
-        val walletClickAction: BaseAction? = wallet.currencyConfig.walletClickAction
+        val walletClickAction: BaseAction<*>? = wallet.currencyConfig.walletClickAction
         if (walletClickAction != null) {
             walletView.walletActionLabel =
                 walletClickAction.title

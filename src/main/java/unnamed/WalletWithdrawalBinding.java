@@ -39,6 +39,13 @@ public class WalletWithdrawalBinding extends ViewDataBinding {
     public final com.taldaria.wazirx.views.wallet.fiat.withdrawal.walletBalanceView.WithdrawalWalletBalanceView themedView;
     public final ToolbarBinding toolbar;
     public final android.widget.CheckBox withdrawConsent;
+    // Names WithdrawalPresenter uses for the same views, plus the address loader it hides.
+    public final android.widget.EditText amountInput;
+    public final android.widget.TextView receive;
+    public final com.taldaria.wazirx.views.custom.WalletAddressView walletAddressView;
+    public final android.view.ViewGroup contentLayout;
+    public final android.view.View addressLoader;
+    public final android.widget.TextView remarksInput;
 
     public WalletWithdrawalBinding(@NonNull View root) {
         super(null, root, 0);
@@ -69,6 +76,12 @@ public class WalletWithdrawalBinding extends ViewDataBinding {
         this.themedView = root.findViewById(R.id.themed_view);
         this.toolbar = new ToolbarBinding(root.findViewById(R.id.toolbar));
         this.withdrawConsent = root.findViewById(R.id.withdraw_consent);
+        this.amountInput = (android.widget.EditText) this.fieldAmount;
+        this.receive = this.fieldFinalAmount;
+        this.walletAddressView = this.fieldAddress;
+        this.contentLayout = (android.view.ViewGroup) this.mainContainer;
+        this.addressLoader = root.findViewById(R.id.address_loader);
+        this.remarksInput = this.fieldRemarks;
     }
 
     @NonNull

@@ -23,7 +23,7 @@ import com.taldaria.wazirx.views.custom.StatusInfoView
 class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresenter>(), FundsView {
     lateinit var binding: FragmentFuturesWalletsListBinding
     var walletsAdapter: FundsAdapter? = null
-    var walletsReceiver: EventReceiver? = null
+    var walletsReceiver: FuturesWalletsReceiver? = null
 
     /**
      * The start, resume and show refreshes all fetch with true; only pauseRefresh passes false.
@@ -77,7 +77,7 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
                                 binding = FragmentFuturesWalletsListBinding(inflated as ConstraintLayout, emptyStateView, recyclerView, statusInfoView, linearLayout, swipeRefreshLayout)
                                 val context = context
                                 if (context != null) {
-                                    val linearLayoutManager = LinearLayoutManager(1)
+                                    val linearLayoutManager = LinearLayoutManager(context)
                                     // 1 is LinearLayoutManager.VERTICAL.
                                     linearLayoutManager.orientation = 1
                                     (binding.listView as RecyclerView).layoutManager = linearLayoutManager
@@ -99,7 +99,7 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
                                 if (context2 != null) {
                                     // A single receiver handles all seven actions. It is kept in
                                     // walletsReceiver so that onDestroyView can unregister it.
-                                    val eventReceiver = EventReceiver(this, 3)
+                                    val eventReceiver = FuturesWalletsReceiver(this)
                                     LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Wallets_Updated"))
                                     LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Updated"))
                                     LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Rate_Updated"))
@@ -117,7 +117,7 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
             }
         }
         // Reached when any required view is absent.
-        ExceptionUtils.nullPointer("Missing required view with ID: " + inflated.resources.getResourceName(missingId))
+        Failures.nullPointer("Missing required view with ID: " + inflated.resources.getResourceName(missingId))
         return null
     }
 

@@ -19,7 +19,7 @@ import java.util.Objects
  * onDestroyView.
  */
 class WalletsOverviewFragment : 
-  BaseFragment<Any, OverviewPresenterImpl>() {
+  BaseFragment<OverviewPresenterContract.OverviewView, OverviewPresenterContract.OverviewPresenter>(), OverviewPresenterContract.OverviewView {
     var walletsPagerAdapter: WalletsPagerAdapter? = null
     var binding: FragmentWalletsOverviewBinding? = null
 
@@ -45,7 +45,7 @@ class WalletsOverviewFragment :
     var pendingTabPosition: Int? = null
 
     // Receiver shared by all overview broadcast registrations
-    val overviewReceiver = DispatchingBroadcastReceiver(this, 23)
+    val overviewReceiver = WalletsOverviewReceiver(this)
 
     fun updateTabVisibility() {
         val injector = ServiceLocator
@@ -175,7 +175,7 @@ class WalletsOverviewFragment :
           )
 
           // The shared tab styling runs first, so the colours set below override it.
-          styleTabs(binding.walletTabs as TabLayout)
+          ButtonStyler.styleTabs(binding.walletTabs as TabLayout)
           (binding.walletTabs as TabLayout).setTabTextColors(
               resolveThemeColor(
                   context,

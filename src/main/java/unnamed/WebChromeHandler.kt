@@ -71,7 +71,7 @@ class WebChromeHandler(
     override fun onPermissionRequest(request: PermissionRequest) {
         val permissions = ArrayList<String>()
 
-        for (resource in WebPermissionUtils.resourceIterator(request.resources)) {
+        for (resource in request.resources) {
             if (resource == PermissionRequest.RESOURCE_VIDEO_CAPTURE) {
                 if (!host.isCameraPermissionGranted()) {
                     host.requestCameraPermission()

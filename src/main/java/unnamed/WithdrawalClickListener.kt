@@ -8,6 +8,7 @@ import com.taldaria.wazirx.models.action.OpenWalletAddressesAction
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.confirmation.ConfirmationDialogFragment
 import java.math.BigDecimal
+import java.util.Locale
 
 /**
  * Click actions: 0 closes the screen, 1 opens saved addresses, 2 fills in the balance, and any
@@ -29,13 +30,13 @@ class WithdrawalClickListener(
                 // If no currency config is loaded, the click does nothing.
                 activity.currencyConfig?.let { currencyConfig ->
                     OpenWalletAddressesAction(currencyConfig.currencyType)
-                        .trigger(activity, WithdrawalAddressCallback(activity))
+                        .trigger(activity, OpenAddressesListener(activity))
                 }
             }
             2 -> {
                 (activity.presenter as WithdrawalPresenter?)?.let { presenter ->
-                    val walletForCurrency = ServiceRegistry.getInstance().getWalletsAssistant()
-                        .findWallet(presenter.currencyConfig.currencyType)
+                    val walletForCurrency = ServiceLocator.getInstance().getWalletsAssistant()
+                        .getWallet(presenter.currencyConfig.currencyType)
                     // A missing wallet counts as a zero balance, so the amount field is set to 0
                     // instead of being left as it was.
                     var maxWithdrawAmount = walletForCurrency
@@ -52,11 +53,11 @@ class WithdrawalClickListener(
                     val network = addressBook.network ?: return
                     // The amounts are compared as doubles, so 0 and 0.00 both count as an empty
                     // amount.
-                    if (withdrawalView.getAmount().toDouble() == BigDecimal.ZERO.toDouble()) {
+                    if (withdrawalView.amount.toDouble() == BigDecimal.ZERO.toDouble()) {
                         withdrawalView.showValidationError(
                             withdrawalView.getString(R.string.field_empty_withdrawal_amount)
                         )
-                    } else if (withdrawalView.getAmount().compareTo(network.minWithdrawAmount) < 0) {
+                    } else if (withdrawalView.amount.compareTo(network.minWithdrawAmount) < 0) {
                         val minWithdrawAmount = network.minWithdrawAmount
                         // Digits shown come from the network precision, then the wallet precision,
                         // then 4.
@@ -65,7 +66,7 @@ class WithdrawalClickListener(
                         val string =
                             withdrawalView.getString(R.string.field_error_withdrawal_amount_min)
                         val upperCaseDefault = withdrawalView.currencyConfig?.currencyType
-                            ?.let { CurrencyFormatter.displayCode(it) }
+                            ?.let { it.uppercase(Locale.getDefault()) }
 
                         val formatCurrency = NumberFormatUtil.formatCurrency(
                             minWithdrawAmount, 0, precision,
@@ -77,7 +78,7 @@ class WithdrawalClickListener(
                         withdrawalView.showValidationError(
                             String.format(string, upperCaseDefault, formatCurrency)
                         )
-                    } else if (withdrawalView.getAmount().compareTo(network.maxWithdrawAmount) > 0) {
+                    } else if (withdrawalView.amount.compareTo(network.maxWithdrawAmount) > 0) {
                         val maxWithdrawAmount2 = network.maxWithdrawAmount
                         // This uses the same precision fallback and message shape as the minimum
                         // case, but with the maximum limit.
@@ -86,7 +87,7 @@ class WithdrawalClickListener(
                         val string2 =
                             withdrawalView.getString(R.string.field_error_withdrawal_amount_max)
                         val maxWithdrawAmount3 = withdrawalView.currencyConfig?.currencyType
-                            ?.let { CurrencyFormatter.displayCode(it) }
+                            ?.let { it.uppercase(Locale.getDefault()) }
                         withdrawalView.showValidationError(
                             String.format(
                                 string2, maxWithdrawAmount3, NumberFormatUtil.formatCurrency(
@@ -102,7 +103,7 @@ class WithdrawalClickListener(
                         if (remarks.trim { it <= ' ' } != "") {
                             val withdrawal = Withdrawal()
                             withdrawal.addressBook = addressBook
-                            withdrawal.amount = withdrawalView.getAmount()
+                            withdrawal.amount = withdrawalView.amount
                             withdrawal.currency = presenter.currencyConfig.currencyType
                             // The remarks are stored as typed, without trimming.
                             withdrawal.remarks = withdrawalView.binding.remarksInput.text.toString()
@@ -112,7 +113,7 @@ class WithdrawalClickListener(
                             // the dialog under the "withdrawal" key.
                             presenter.withdrawal = withdrawal
                             val fragment = ConfirmationDialogFragment()
-                            fragment.listener = withdrawalView
+                            fragment.dialogListener = withdrawalView
                             val bundle = Bundle()
                             bundle.putSerializable("withdrawal", withdrawal)
                             fragment.arguments = bundle

@@ -9,6 +9,9 @@ import com.taldaria.wazirx.models.Withdrawal
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
 import java.math.BigDecimal
 import java.util.Locale
+import unnamed.NumberFormatUtil.Companion.formatCurrency
+import unnamed.NumberFormatUtil.Companion.truncateDecimal
+import unnamed.ViewUtils.getThemeColor
 
 /**
  * Every view access below casts to WithdrawalActivity, so any other WithdrawalView implementation
@@ -65,7 +68,7 @@ class WithdrawalPresenter(val currencyConfig: CurrencyConfig) :
                 if (config != null) {
                     val currencyType = config.currencyType
                     if (currencyType != null) {
-                        activity.selectedNetwork = addressBook.network
+                        activity.network = addressBook.network
                         val repository = WalletRepository.getInstance()
                         val networkName = addressBook.network.network
                         // Look up the address book's network among the cached networks of this currency
@@ -73,18 +76,18 @@ class WithdrawalPresenter(val currencyConfig: CurrencyConfig) :
                             repository.blockchainNetworks[currencyType.lowercase(Locale.getDefault())]
                         // This replaces the value set above. It becomes null when this currency
                         // has no cached networks or no cached network name matches, ignoring case.
-                        activity.selectedNetwork = currencyNetworks?.let { networksOfCurrency ->
+                        activity.network = currencyNetworks?.let { networksOfCurrency ->
                             networksOfCurrency.networks.firstOrNull {
                                 it.network.equals(networkName, ignoreCase = true)
                             }
                         }
-                        activity.binding.walletAddressView.setWalletAddress(addressBook)
+                        activity.binding.walletAddressView.walletAddress = addressBook
                         activity.binding.addressLoader.clearAnimation()
                         activity.binding.addressLoader.visibility = View.GONE
                         activity.binding.walletAddressView.visibility = View.VISIBLE
                         // The form is updated last, after selectedNetwork has been resolved and
                         // the address view is visible.
-                        activity.updateWithdrawForm()
+                        activity.updateWithdrawConsent()
                     }
                 }
             }
@@ -124,7 +127,7 @@ class WithdrawalPresenter(val currencyConfig: CurrencyConfig) :
             // Precision comes from the selected network first, then the currency's wallet
             // precision, and defaults to 4.
             val precision: Int =
-                activity.selectedNetwork?.precision ?: activity.currencyConfig?.walletPrecision ?: 4
+                activity.network?.precision ?: activity.currencyConfig?.walletPrecision ?: 4
             // Remove the TextWatcher to avoid triggering it recursively
             activity.binding.amountInput.removeTextChangedListener(activity.amountWatcher)
 
@@ -168,7 +171,7 @@ class WithdrawalPresenter(val currencyConfig: CurrencyConfig) :
                     val receivableAmount = amount.subtract(network.withdrawFee)
                     val activity = receiveView as WithdrawalActivity
                     val precision: Int =
-                        activity.selectedNetwork?.precision ?: activity.currencyConfig?.walletPrecision ?: 4
+                        activity.network?.precision ?: activity.currencyConfig?.walletPrecision ?: 4
                     activity.binding.receive.setText(
                         formatCurrency(
                             receivableAmount, 0,

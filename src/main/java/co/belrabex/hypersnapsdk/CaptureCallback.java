@@ -92,7 +92,7 @@ class CaptureCallback extends HyperCameraManagerHost {
 
         final FacePresenter p = fragment.presenter;
         if (p != null) {
-            p.setEventListener(cameraProperties);
+            p.processFrame(cameraProperties);
         }
     }
 
@@ -168,7 +168,7 @@ class CaptureCallback extends HyperCameraManagerHost {
      * Clears the preview and shows the loading text, marking the loader as shown.
      */
     private void resetPreview() {
-        fragment.updateView(false, null);
+        fragment.toggleLoader(false, null);
         FaceCaptureFragment.getLoadingText(fragment).setVisibility(View.VISIBLE);
         FaceCaptureFragment.setLoaderShown(fragment, true);
     }
@@ -245,7 +245,7 @@ class CaptureCallback extends HyperCameraManagerHost {
     }
 
     @Override
-    public void onCameraMessage(int width, @NonNull String height) {
+    public void onFilterMode(int width, @NonNull String height) {
 
     }
 
@@ -255,7 +255,7 @@ class CaptureCallback extends HyperCameraManagerHost {
 
     @Override
     public void onViewDimensionChange(int width, int height) {
-        HVLogUtils.d("TextureFragment", CurrencyFormatter.format("87b1b294264e67cb5ca10d8b45b3e300bbacbadefaa9b86a252e720038992917", width, "47a1d4e468da76ff0df52b2e0a596609ea0a036456c81c737585ac93b5365b8f", height, "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff"));
+        HVLogUtils.d("TextureFragment", CurrencyFormatter.concatFiveParts("87b1b294264e67cb5ca10d8b45b3e300bbacbadefaa9b86a252e720038992917", width, "47a1d4e468da76ff0df52b2e0a596609ea0a036456c81c737585ac93b5365b8f", height, "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff"));
 
         // The size is stored before the relayout calls, and focusAt later reads these stored
         // values.
@@ -348,7 +348,7 @@ class CaptureCallback extends HyperCameraManagerHost {
         final FacePresenter p = fragment.presenter;
 
         if (p != null) {
-            p.setEventListener(cameraProperties);
+            p.processFrame(cameraProperties);
         }
         // Stored last so the first-frame check above sees the previous frame's bytes.
         FaceCaptureFragment.setCapturedImageBytes(fragment, rgbImageBytes);
@@ -383,7 +383,7 @@ class CaptureCallback extends HyperCameraManagerHost {
         // With face detection on, the failure resets the state to FACE_NOT_DETECTED; otherwise
         // FACE_DETECTED is used.
         FaceConstants.FaceDetectionState cameraErrorState = SDKInternalConfig.getInstance().isFaceDetectionOn() ? FaceConstants.FaceDetectionState.FACE_NOT_DETECTED : FaceConstants.FaceDetectionState.FACE_DETECTED;
-        fragment.presenter.onFaceDetectionStateChanged(cameraErrorState);
+        fragment.presenter.updateFaceDetectionState(cameraErrorState);
         // Clears the recording flag so frame callbacks stop skipping frames.
         FaceCaptureFragment.setRecordingStarted(fragment, false);
     }
@@ -412,7 +412,7 @@ class CaptureCallback extends HyperCameraManagerHost {
         onPictureTaken();
         fragment.dismissRetake();
 
-        fragment.presenter.onFaceDetectionStateChanged(FaceConstants.FaceDetectionState.SAVE_UPLOAD);
+        fragment.presenter.updateFaceDetectionState(FaceConstants.FaceDetectionState.SAVE_UPLOAD);
 
         // When recording video, delivery waits on the main looper until the video is saved, and
         // the video URI is sent; capture stays disabled until that task runs.
@@ -447,7 +447,7 @@ class CaptureCallback extends HyperCameraManagerHost {
     public void onError(@NonNull Throwable e) {
         HVLogUtils.e("TextureFragment", "536243339dcec3158d6135aea237ebe65fcfeef5bff2f4fdd38dfbcf8a09b1f5" + Utils.getErrorMessage(e), e);
         if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-            StringUtils2.logException(e);
+            SDKInternalConfig.getInstance().getErrorMonitoringService().logException(e);
         }
         // Every camera throwable is reported as error code 5, with the throwable's message sent
         // only to analytics.
@@ -492,7 +492,7 @@ class CaptureCallback extends HyperCameraManagerHost {
 
     @Override
     public void onPictureSizeSet(int previewWidth, int previewHeight) {
-        HVLogUtils.d("TextureFragment", CurrencyFormatter.format("1231d2fceec5c78b6f3aaec2f95f8f27410088d3046726689bfb637ce88e5e42", previewWidth, "47a1d4e468da76ff0df52b2e0a596609ea0a036456c81c737585ac93b5365b8f", previewHeight, "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff"));
+        HVLogUtils.d("TextureFragment", CurrencyFormatter.concatFiveParts("1231d2fceec5c78b6f3aaec2f95f8f27410088d3046726689bfb637ce88e5e42", previewWidth, "47a1d4e468da76ff0df52b2e0a596609ea0a036456c81c737585ac93b5365b8f", previewHeight, "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff"));
         ImageComparisonHelper.get().setPictureSize(previewWidth, previewHeight);
         SPHelper.setLastUsedResolution(previewWidth, previewHeight);
         // The waiting flag makes the resolution analytics event fire once, even though the size is

@@ -16,7 +16,7 @@ class CaptureCountdownTimer extends CountDownTimer {
     }
 
     private void notifyExpired() {
-        fragment.presenter.startCapture();
+        fragment.startCapture();
     }
 
     @Override

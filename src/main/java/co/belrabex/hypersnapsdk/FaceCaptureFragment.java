@@ -73,19 +73,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import unnamed.AppDialogBuilder;
-import unnamed.AlertDialogParams;
-import unnamed.AlertDialogWrapper;
+import unnamed.AppDialog;
+import unnamed.DialogParams;
 import unnamed.AsyncLogger;
 import unnamed.CommonHelpers;
-import unnamed.DelayedActionTask;
 import unnamed.FrameVideoRecorder;
 import unnamed.GeneralUtils;
 import unnamed.LogDispatcher;
 import unnamed.LogLevel3;
-import unnamed.LogPatterns;
-import unnamed.ProgressBinding;
-import unnamed.ProgressBindingWrapper;
-import unnamed.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Captures and Processes the face
@@ -127,7 +123,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     private CountDownTimer faceDetectorTimer;
     // endregion
 
-    private AlertDialogWrapper timeoutDialog;
+    private AppDialog timeoutDialog;
     private int viewWidth;
     private int viewHeight;
     private LottieAnimationView faceLoaderAnimation;
@@ -275,7 +271,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      * true.
      */
     @Override
-    public boolean isSdkReady() {
+    public boolean isInstructionFlow() {
         if (!isPaused()) return false;
         return requireActivity()
                 .getIntent()
@@ -362,14 +358,14 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             // passes with no dialog.
             if (canUpdateUi()) {
                 AppDialogBuilder builder = new AppDialogBuilder(requireActivity()).setTitle(title);
-                AlertDialogParams params = builder.params;
+                DialogParams params = builder.params;
                 params.message = description;
                 // Not cancelable, so the confirm button is the only way out.
                 params.cancelable = false;
                 DialogInterface.OnClickListener positiveListener = (di, index) -> onDialogConfirm(di, index);
                 params.positiveButtonText = confirm;
                 params.positiveButtonListener = positiveListener;
-                AlertDialogWrapper dialog = builder.create();
+                AppDialog dialog = builder.create();
                 dialog.show();
                 timeoutDialog = dialog;
             }
@@ -382,7 +378,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     private void onDialogConfirm(DialogInterface dialog, int index) {
-        presenter.onTimeoutDialogConfirmed();
+        presenter.onCaptureTimeout();
     }
 
     /**
@@ -503,7 +499,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public FaceViewListener getFaceListener() {
+    public FaceViewListener getFaceOverlay() {
         return this;
     }
 
@@ -603,7 +599,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     private void onPresenterStarted() {
-        presenter.onRecordingStarted();
+        presenter.onViewEvent();
     }
 
     /**
@@ -611,9 +607,9 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      * and the config and lets manual capture proceed. The guard makes it run once.
      */
     private void onFaceDetected() {
-        HVLogUtils.d(TAG, "e3817900b6ac4cdfaf71a1e1b2c98b6d0edc62dee2725d000747e52bbb1ca53a" + presenter.isFaceDetectionDisabled());
-        if (!presenter.isFaceDetectionDisabled()) {
-            presenter.disableFaceDetection();
+        HVLogUtils.d(TAG, "e3817900b6ac4cdfaf71a1e1b2c98b6d0edc62dee2725d000747e52bbb1ca53a" + presenter.isFaceDetected());
+        if (!presenter.isFaceDetected()) {
+            presenter.forceFaceDetected();
             getFaceConfig().setDisableFaceDetection(true);
             enableCaptureButton();
             setFaceDetectionState(FaceConstants.FaceDetectionState.FACE_DETECTED);
@@ -625,7 +621,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public void onCameraStarted() {
+    public void showNetworkRetryDialog() {
         HVLogUtils.d(TAG, "5c418bcd666cbc625ba701a48ecd91f9bf2ce30e2b687199e96f86de8cf4dc51");
         FragmentActivity activity = getActivity();
         // Only HVFaceActivity shows retry options. Any other host asks the presenter to retry
@@ -636,13 +632,13 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
         } else {
             HVLogUtils.e(TAG, "c4f5f720196f6c4938658144c9cb772ddc589a712d95525c15283cb9c82d85a6");
             if (presenter != null) {
-                presenter.retryNetwork();
+                presenter.retryLivenessCall();
             }
         }
     }
 
     @Override
-    public void onCameraStopped() {
+    public void dismiss() {
         if (!isPaused()) {
             return;
         }
@@ -652,7 +648,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public String getTitle() {
+    public String getFaceNotPresentMessage() {
         HVLogUtils.d(TAG, "52159eff2d0644ef9bb0e309cad924851337fb7d109296b90629ad250afe3e8e");
         Spanned title = TextConfigUtils.getText(
                 customUiStrings,
@@ -665,7 +661,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public String getSubtitle() {
+    public String getStaticVideoMessage() {
         HVLogUtils.d(TAG, "0e3584d592f5ee9fe0595243e714ef6079c13610c335834a2e9d4be7b5871537");
         Spanned subtitle = TextConfigUtils.getText(
                 customUiStrings,
@@ -800,12 +796,12 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public long getElapsedTime() {
+    public long getCaptureMetrics() {
         return this.captureStartTime;
     }
 
     @Override
-    public void hideFaceOutline() {
+    public void resetGestureView() {
         HVLogUtils.d(TAG, "7370e07159a393b5bc67974b649ad44c7a428779fff2346681bac3f4f8dd385b");
         if (waitTimer != null) {
             waitTimer.cancel();
@@ -846,7 +842,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 HVLogUtils.e(TAG, "c0d388d0cee42ff3638320cd599acecb8d4659234faa9b8bf2927ab8f8627868");
             }
             if (getFaceConfig().isShouldCheckActiveLiveness()) {
-                this.showSuccess();
+                this.onActiveLivenessPassed();
             }
         } catch (Exception e) {
             CommonHelpers.logErrorWithMessage(e, new StringBuilder("111d2c06a2c8c7053ca99c1c31d281b954c99f78950483bb5f07ff06d65e63437a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", TAG, e);
@@ -861,9 +857,9 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      * and autoCaptureTimer becomes null.
      */
     @Override
-    public void showSuccess() {
+    public void onActiveLivenessPassed() {
         try {
-            presenter.onCaptureResult(true);
+            presenter.stopActiveLiveness();
             if (waitTimer != null) {
                 waitTimer.cancel();
                 waitTimer = null;
@@ -944,7 +940,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public void resetRecording() {
+    public void resetCapture() {
         if (!isPaused()) {
             return;
         }
@@ -986,7 +982,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      */
     private String createDummyVideoPath() {
         HVLogUtils.d(TAG, "5540c65f772e53dfff777cf3d3c8fe7d01b2142c4d580af592aafc657d12f9f3");
-        File dummyRecording = new File(new StringBuilder().append(cameraHost.getMediaDirectory()).append(File.separator).append("hv_dummy_video.mp4").toString());
+        File dummyRecording = new File(new StringBuilder().append(cameraHost.getPhotoDirectory()).append(File.separator).append("hv_dummy_video.mp4").toString());
         try {
             dummyRecording.createNewFile();
         } catch (IOException e) {
@@ -1020,10 +1016,10 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 if (backendRecorder != null) {
                     backendRecorder.cancel();
                     resetRecordingState();
-                    presenter.handleBackPress();
+                    presenter.onCancel();
                 }
             } else {
-                presenter.handleBackPress();
+                presenter.onCancel();
             }
         }
     }
@@ -1068,7 +1064,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             if (resultCode != 20) {
                 return;
             }
-            if (presenter != null) presenter.handleBackPress();
+            if (presenter != null) presenter.onCancel();
         } else {
             HVError error = (HVError) data.getSerializableExtra("hvError");
             if (presenter != null) presenter.onError(error);
@@ -1112,15 +1108,15 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
         if (captureTimeoutTimer != null) {
             captureTimeoutTimer.cancel();
         }
-        if (presenter != null) presenter.pause();
-        if (phoneTiltSensor != null) phoneTiltSensor.pause();
+        if (presenter != null) presenter.stopActiveLiveness();
+        if (phoneTiltSensor != null) phoneTiltSensor.stop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         HVLogUtils.d(TAG, "7fbcdbf47444a978e7c8ccc8a1fad762c65b70959da686c26cd02087ebf00c3e");
-        if (presenter != null) presenter.resume();
+        if (presenter != null) presenter.restartActiveLiveness();
         paused = false;
         setupAllViews();
         updateProgressStyle();
@@ -1140,7 +1136,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 if (captureTimeoutTimer != null && remainingCaptureTimeMs > 0) {
                     startCaptureTimer(remainingCaptureTimeMs);
                 }
-                if (presenter.shouldResumeCamera()) {
+                if (presenter.canCapture()) {
                     if (cameraController != null) {
                         cameraController.resumeCamera();
                     } else {
@@ -1154,7 +1150,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 }
             }
         }
-        if (phoneTiltSensor != null) phoneTiltSensor.resume();
+        if (phoneTiltSensor != null) phoneTiltSensor.restart();
     }
 
     @Override
@@ -1168,7 +1164,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
 
     private void onVideoStored(File videoFile) {
         resetRecordingState();
-        presenter.handleBackPress();
+        presenter.onCancel();
     }
 
     private void startVideoRecording() {
@@ -1214,28 +1210,28 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                     return Unit.INSTANCE;
                 };
                 LogLevel3 level = LogLevel3.DEBUG;
-                String defaultTag = AsyncLogger.defaultTag;
+                String defaultTag = AsyncLogger.TAG;
                 AsyncLogger logger = LogDispatcher.getLogger();
                 StringBuilder builder = new StringBuilder();
-                StackTraceElement element = (StackTraceElement) GeneralUtils.getCallerStackElement();
+                StackTraceElement element = (StackTraceElement) GeneralUtils.getCallerFrame();
                 String className;
                 String tag;
                 if (element != null && (className = element.getClassName()) != null) {
-                    tag = StringsKt.T('.', className, className);
+                    tag = StringsKt.substringAfterLast(className, '.', className);
                 } else {
                     tag = FrameVideoRecorder.class.getCanonicalName();
                     if (tag == null) {
                         tag = "N/A";
                     }
                 }
-                Pattern suffixPattern = LogPatterns.classSuffixPattern;
+                Pattern suffixPattern = Pattern.compile("(\\$\\d+)+$");
                 Matcher matcher = suffixPattern.matcher(tag);
                 if (matcher.find()) {
                     tag = matcher.replaceAll("");
                 }
                 // Before API 26, Android log tags are limited to 23 characters, so longer names
                 // are cut. Example: a 30-character class name keeps its first 23 characters.
-                logger.log(level, builder.append(tag.length() > 23 && Build.VERSION.SDK_INT < 26 ? tag.substring(0, 23) : tag)
+                logger.logMessage(level, builder.append(tag.length() > 23 && Build.VERSION.SDK_INT < 26 ? tag.substring(0, 23) : tag)
                         .append(" - ").append("start() called with: window = " + window + ", videoFile = " + videoFile)
                         .append(" ").toString());
                 // FrameVideoRecorder.instance is shared and stays set once created. The started
@@ -1247,15 +1243,15 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                     recorder.windowTag = windowTag != null ? windowTag.toString() : null;
                     recorder.videoFile = videoFile;
                     recorder.autoColorFormatEnabled = isAutoColorFormatEnabled;
-                    recorder.binding = new ProgressBindingWrapper(new ProgressBinding(recorder, recordingStartedCallback, colorFormatCallback, context, 0));
+                    recorder.setCallbacks(recordingStartedCallback, colorFormatCallback, context);
                     recorder.started = true;
                     AsyncLogger logger1 = LogDispatcher.getLogger();
                     StringBuilder builder1 = new StringBuilder();
-                    StackTraceElement element1 = (StackTraceElement) GeneralUtils.getCallerStackElement();
+                    StackTraceElement element1 = (StackTraceElement) GeneralUtils.getCallerFrame();
                     String className1;
                     String tag1;
                     if (element1 != null && (className1 = element1.getClassName()) != null) {
-                        tag1 = StringsKt.T('.', className1, className1);
+                        tag1 = StringsKt.substringAfterLast(className1, '.', className1);
                     } else {
                         tag1 = FrameVideoRecorder.class.getCanonicalName();
                         if (tag1 == null) {
@@ -1266,16 +1262,16 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                     if (matcher1.find()) {
                         tag1 = matcher1.replaceAll("");
                     }
-                    logger1.log(level,
+                    logger1.logMessage(level,
                             builder1.append(tag1.length() > 23 && Build.VERSION.SDK_INT < 26 ? tag1.substring(0, 23) : tag1)
                                     .append(" - start() HyperVideo started ").toString());
                     AsyncLogger logger2 = LogDispatcher.getLogger();
                     StringBuilder builder2 = new StringBuilder();
-                    StackTraceElement element2 = (StackTraceElement) GeneralUtils.getCallerStackElement();
+                    StackTraceElement element2 = (StackTraceElement) GeneralUtils.getCallerFrame();
                     String className2;
                     String tag2;
                     if (element2 != null && (className2 = element2.getClassName()) != null) {
-                        tag2 = StringsKt.T('.', className2, className2);
+                        tag2 = StringsKt.substringAfterLast(className2, '.', className2);
                     } else {
                         tag2 = FrameVideoRecorder.class.getCanonicalName();
                         if (tag2 == null) {
@@ -1286,7 +1282,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                     if (matcher2.find()) {
                         tag2 = matcher2.replaceAll("");
                     }
-                    logger2.log(level,
+                    logger2.logMessage(level,
                             builder2.append(tag2.length() > 23 && Build.VERSION.SDK_INT < 26 ? tag2.substring(0, 23) : tag2)
                                     .append(" - createBitmaps() called ").toString());
                     // Any timer left on the shared recorder is cancelled before a new one is
@@ -1299,7 +1295,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                     Timer timer = new Timer("timer", false);
                     // Runs every 125 ms, which is 8 times a second, with no initial delay. At a
                     // fixed rate, late runs are executed back to back to catch up.
-                    timer.scheduleAtFixedRate(new DelayedActionTask(recorder, 8), 0L, 125L);
+                    timer.scheduleAtFixedRate(recorder.newFrameTask(), 0L, 125L);
                     recorder.timer = timer;
                 }
             }
@@ -1322,9 +1318,9 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      */
     private File createVideoFile() {
         HVLogUtils.d(TAG, "4771dcd34433fae416b65c6b7b28d51a733351c0f9098d59ddf4764c6319d7df");
-        File mediaDir = cameraHost.getMediaDirectory();
+        File mediaDir = cameraHost.getPhotoDirectory();
         return (mediaDir == null) ? null
-                : new File(mediaDir.getPath() + File.separator + cameraHost.getVideoFileName());
+                : new File(mediaDir.getPath() + File.separator + cameraHost.getVideoFilename());
     }
 
     private void initViews(final View rootLayout) {
@@ -1365,7 +1361,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
         if (!getFaceConfig().shouldShowModuleBackButton() && !getFaceConfig().isShouldShowInstructionPage()) {
             backButton.setVisibility(View.INVISIBLE);
         }
-        if (getAppContext() != null && getFaceConfig().isShowAlertTextBox(getAppContext().getResources().getDisplayMetrics())) {
+        if (getAppContext() != null && getFaceConfig().isShowAlertTextBox()) {
             alertTextView.setVisibility(View.VISIBLE);
             HyperSnapUIConfigUtil.getInstance().customiseAlertBoxTextView(alertTextView);
         }
@@ -1422,7 +1418,6 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
         if (!getFaceConfig().isShouldAllowPhoneTilt()) {
             phoneTiltSensor = new OrientationSensors(getAppContext(), sensorData -> {
                 updatePhoneTilt(sensorData);
-                return Unit.INSTANCE;
             });
             phoneTiltSensor.start();
             return;
@@ -1435,7 +1430,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
         try {
             getFaceConfig().getTitleTypeface();
             if (getFaceConfig().getTitleTypeface() > 0) {
-                this.statusTextView.setTypeface(TypefaceLoader.getFont(this.requireActivity().getApplicationContext(), this.getFaceConfig().getTitleTypeface()));
+                this.statusTextView.setTypeface(ResourcesCompat.getFont(this.requireActivity().getApplicationContext(), this.getFaceConfig().getTitleTypeface()));
             }
         } catch (Exception e) {
             CommonHelpers.logErrorWithMessage(e, new StringBuilder("de8ac4118fae560d15e924042244ad071fe6f8fc622c13e882ba2e8e17ee7e4b7a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", TAG, e);
@@ -1526,7 +1521,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 customUiStrings,
                 "faceLoaderDesc",
                 "faceLoader_desc",
-                getMessageFor(R.string.hv_face_loader_subtitle)
+                getResourceString(R.string.hv_face_loader_subtitle)
         );
         updateLoaderVisibility(jvalue, text != null ? text.toString() : null);
 
@@ -1538,7 +1533,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public void setLoading(boolean jvalue) {
+    public void enableControls(boolean jvalue) {
         if (!isPaused()) {
             return;
         }
@@ -1689,7 +1684,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             showFaceOverlay();
             hideFaceLoader();
             if (!loaderShown) {
-                showPrompt(true, (String) null);
+                toggleLoader(true, (String) null);
                 loadingText.setVisibility(View.GONE);
             }
             // The flip button is hidden whenever the close icon is shown, even if flip is enabled.
@@ -1771,7 +1766,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
 
     private void onCloseError() {
         HVLogUtils.d(TAG, "00a2f2ad1660cd4436d90cfaf3e3348711db6313600e2769c2c8136dc861c65f");
-        clearMessage();
+        stopCamera();
         reportErrorInternal(new HVError(44, getResources().getString(R.string.sdk_close_error)));
     }
 
@@ -1791,13 +1786,13 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             // Delivery waits until the camera reports it is released (or there is no controller).
             // Until then the error is retried every 20 ms through handleError, with no limit on
             // attempts.
-            if (isFaceDetectionRunning()) {
+            if (isReadyToFinish()) {
                 errorHandled = true;
                 try {
-                    showError(error, null);
+                    sendResult(error, null);
                     // Ends the screen after the error is delivered. The activity result becomes -1
                     // and the activity finishes.
-                    setCountdown(-1);
+                    finishWithResult(-1);
                 } catch (Exception e) {
                     if (CommonHelpers.getErrorMonitoringService2(e) != null) {
                         CommonHelpers.logError(e);
@@ -1833,7 +1828,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public void showError(HVError error, HVResponse response) {
+    public void sendResult(HVError error, HVResponse response) {
         if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
             SDKInternalConfig.getInstance().getAnalyticsTrackerService().logFaceCaptureResult(error, response);
         }
@@ -1846,7 +1841,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public void showPrompt(boolean jvalue, String counter) {
+    public void toggleLoader(boolean jvalue, String counter) {
         HVLogUtils.d(TAG, "825aca96277d7b612a5400b404f4ccf732729357bb2c3342c52f617203883c3f" + jvalue + "df61783fcabae7ab46da2fd9fa19d01466567c81f7fce1c9a12d5fccf023b2e1" + counter + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         try {
             updateLoaderVisibility(jvalue, counter);
@@ -1863,7 +1858,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      * reportErrorInternal. Otherwise it returns the controller's released state.
      */
     @Override
-    public boolean isFaceDetectionRunning() {
+    public boolean isReadyToFinish() {
         if (cameraController == null) {
             HVLogUtils.e(TAG, "505dde7d99062abd0d3e277e3a7f3ed5397738c0d0f8392ba52334e9e846a341");
             return true;
@@ -1955,12 +1950,12 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 break;
             case SAVE_UPLOAD:
                 // This state also shows the processing loader.
-                playAnimation(true, "", "face_processing.lottie", HVLottieHelper.State.START, null);
+                showLottie(true, "", "face_processing.lottie", HVLottieHelper.State.START, null);
                 showFaceMessage(false, TextConfigUtils.getText(
                         customUiStrings,
                         "faceLoaderTitle",
                         "faceLoader_title",
-                        getMessageFor(R.string.hv_face_loader_title)
+                        getResourceString(R.string.hv_face_loader_title)
                 ));
                 break;
             default:
@@ -1969,12 +1964,12 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public void showMessage(String path) {
+    public void updateImagePath(String path) {
         HVLogUtils.d(TAG, "26fb9427b3ec6a6f7539123ee51fbae58f8d5a9a32d2510e908f463e8e4f30bf" + path + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         // Marks recording as over, and a non-null path is passed to the host as the saved image.
         this.recordingStarted = false;
         if (path != null) {
-            cameraHost.onImageSaved(new File(path));
+            cameraHost.onPictureSaved(new File(path));
         }
     }
 
@@ -1994,14 +1989,14 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      * Only enter and the listener are used; showLoader runs later on the main thread.
      */
     @Override
-    public void playAnimation(boolean enter, String needConsent, String actionText, HVLottieHelper.State messageKey, HVLottieHelper.Listener faceMessage) {
+    public void showLottie(boolean enter, String needConsent, String actionText, HVLottieHelper.State messageKey, HVLottieHelper.Listener faceMessage) {
         if (!isPaused()) return;
         HVLogUtils.d(TAG, "1debebfe5ce01f3a99273410f06bbeca82da7c6213f7367b4b3a267c9bf30f3b" + enter + "df61783fcabae7ab46da2fd9fa19d01466567c81f7fce1c9a12d5fccf023b2e1" + needConsent + "1ca03f5edecf5e6f63ca3ebada0f34a338d29278abc65748774b90ad2d3b4228" + actionText + "c8a26875ffabeab7f002a9057ee9abc261c52e73cc0701bb5e484c1a3f503f19" + messageKey + "8a9dbd2693f3edf6898c5071034bf8f481f4b4c90bbe3448f776007237b3739d" + faceMessage + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         MainUIThread.getInstance().post(() -> showLoader(enter, faceMessage));
     }
 
     @Override
-    public void clearMessage() {
+    public void stopCamera() {
         if (isPaused()) {
             HVLogUtils.d(TAG, "e713ee211fc8426e04a89bfe2aa06445214b76db8eab7ae65970d24e7dbf3bc3");
             try {
@@ -2081,7 +2076,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      * Nothing happens once the fragment is detached.
      */
     @Override
-    public void setCountdown(int secondsLeft) {
+    public void finishWithResult(int secondsLeft) {
         if (!isPaused()) {
             return;
         }
@@ -2113,7 +2108,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.onCaptureResult(false);
+                        presenter.restartActiveLiveness();
                     }
                 }, 50L);
             } catch (Exception e) {
@@ -2131,7 +2126,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     }
 
     @Override
-    public String getMessageFor(int resId) {
+    public String getResourceString(int resId) {
         // Returns an empty string when detached.
         if (!isPaused()) {
             return "";
@@ -2316,7 +2311,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
      * Does nothing when detached. The button is disabled and flip is locked before the checks, so
      * a refused capture still leaves the button off until something re-enables it.
      */
-    private void startCapture() {
+    void startCapture() {
         if (isPaused()) {
             HVLogUtils.d(TAG, "9164fce4dc92a54b41fd2449a96180ee57e471ed62306ab8cf192870f2ae8330");
             try {
@@ -2330,7 +2325,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                         captureTimeoutTimer.cancel();
                         remainingCaptureTimeMs = 0;
                     }
-                    // Blocks any second capture until resetRecording or onResume sets the flag
+                    // Blocks any second capture until resetCapture or onResume sets the flag
                     // back to true.
                     isCaptureEnabled = false;
                     startCaptureSession();
@@ -2369,7 +2364,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             this.videoTimer.init();
             requestVideoStop();
         }
-        this.presenter.onCaptureStarted(true, "");
+        this.presenter.showLoader(true, "");
 
         if (this.getFaceConfig().isShouldUseDefaultZoom()) {
             if (cameraController != null) {
@@ -2410,6 +2405,12 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     static HVError getLastError(FaceCaptureFragment f) { return f.lastError; }
     static void setLastError(FaceCaptureFragment f, HVError error) { f.lastError = error; }
     static TextView getLoadingText(FaceCaptureFragment f) { return f.loadingText; }
+    // Accessors for DelayedSaveTask.
+    static boolean isVideoSaved(FaceCaptureFragment f) { return f.videoSaved; }
+    static boolean isCaptureStartPending(FaceCaptureFragment f) { return f.recordingStarted; }
+    static TimingUtils getVideoTimer(FaceCaptureFragment f) { return f.videoTimer; }
+    static String getVideoUri(FaceCaptureFragment f) { return f.videoUri; }
+    static void setCaptureStartTime(FaceCaptureFragment f, long time) { f.captureStartTime = time; }
     static boolean isLoaderVisible(FaceCaptureFragment f) { return f.loaderShown; }
     static void setLoaderShown(FaceCaptureFragment f, boolean shown) { f.loaderShown = shown; }
     /** The onPause/onResume flag, not the instance isPaused() (which tells whether the fragment is attached). */

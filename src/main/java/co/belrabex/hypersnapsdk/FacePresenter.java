@@ -12,42 +12,44 @@ import co.belrabex.hypersnapsdk.utils.BasePresenter;
  * events here.
  */
 public interface FacePresenter extends BasePresenter {
-    void finishSession();
+    void onCancel();
 
     FaceConstants.FaceDetectionState getFaceDetectionState();
 
-    boolean isDetecting();
+    boolean isFaceDetected();
 
-    boolean isFaceInFrame();
+    boolean wasFaceDetected();
 
     /**
      * Boxed Boolean, so callers must check for null before unboxing.
      */
-    Boolean isLivenessPassed();
+    Boolean canCapture();
 
     void onError(HVError error);
 
-    void onFaceDetectionStateChanged(FaceConstants.FaceDetectionState faceDetectionState);
+    void updateFaceDetectionState(FaceConstants.FaceDetectionState faceDetectionState);
 
     void onFrameCaptured(byte[] frameData, byte[] previewData, Bitmap bitmap, Integer rotation, String firstText, String secondText, String thirdText, String fourthText, HVFrameRecorderData frameRecorderData);
 
-    void onStart();
+    void onViewEvent();
 
-    void onStop();
+    void onStorageError();
 
-    void pause();
+    void stopActiveLiveness();
 
-    void resetDetection();
+    void forceFaceDetected();
 
-    void resume();
+    void restartActiveLiveness();
 
-    void retryDetection();
+    void retryLivenessCall();
 
-    void setCaptureEnabled(boolean enabled);
+    void setActiveLivenessState(boolean enabled);
 
-    void setEventListener(CameraProperties cameraProperties);
+    void processFrame(CameraProperties cameraProperties);
 
-    void showStatus(boolean visible, String message);
+    void showLoader(boolean visible, String message);
 
-    void startCapture();
+    void onCaptureTimeout();
+
+    void onNetworkError();
 }

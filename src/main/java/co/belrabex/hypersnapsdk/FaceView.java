@@ -17,15 +17,15 @@ import co.belrabex.hypersnapsdk.utils.BaseView;
  * Passive face-capture screen driven by a FacePresenter.
  */
 public interface FaceView extends BaseView<FacePresenter> {
-    void clearMessage();
+    void stopCamera();
 
     void dismissRetake();
 
     Context getAppContext();
 
-    long getElapsedTime();
+    long getCaptureMetrics();
 
-    FaceViewListener getFaceListener();
+    FaceViewListener getFaceOverlay();
 
     /**
      * Implementations must never return null.
@@ -38,54 +38,58 @@ public interface FaceView extends BaseView<FacePresenter> {
      */
     String getResourceString(int resId);
 
-    String getSubtitle();
+    String getStaticVideoMessage();
 
-    String getTitle();
+    String getFaceNotPresentMessage();
 
-    void hideFaceOutline();
+    void resetGestureView();
 
     void hideLoader();
 
-    boolean isCaptureActive();
+    Context getContext();
 
-    boolean isFaceDetectionRunning();
+    boolean isReadyToFinish();
 
     boolean isPaused();
 
-    boolean isSdkReady();
+    boolean isInstructionFlow();
 
-    void onCameraStarted();
+    void showNetworkRetryDialog();
 
-    void onCameraStopped();
+    void dismiss();
 
     void onSessionEnd();
 
-    void playAnimation(boolean play, String animationName, String message, HVLottieHelper.State state, HVLottieHelper.Listener listener);
+    void showLottie(boolean play, String animationName, String message, HVLottieHelper.State state, HVLottieHelper.Listener listener);
 
-    void resetRecording();
+    void resetCapture();
 
     void setFaceDetectionState(FaceConstants.FaceDetectionState faceDetectionState);
 
-    void setCountdown(int seconds);
+    void finishWithResult(int resultCode);
 
     /**
      * Spanned lets the instructions carry styled text.
      */
     void setInstructions(Spanned instructions);
 
-    void setLoading(boolean loading);
+    void enableControls(boolean enabled);
 
     void setProgress(int progress);
 
-    void setRecordingIndicator(boolean visible);
+    boolean isPhoneStraight();
 
-    void showError(HVError error, HVResponse response);
+    void onCaptureFailed(boolean cancelPendingCapture);
 
-    void showMessage(String message);
+    void sendResult(HVError error, HVResponse response);
 
-    void showPrompt(boolean visible, String message);
+    void updateImagePath(String path);
+
+    void toggleLoader(boolean visible, String message);
 
     void showRetakeButton();
 
-    void showSuccess();
+    void onActiveLivenessPassed();
+
+    void onBackPress();
 }

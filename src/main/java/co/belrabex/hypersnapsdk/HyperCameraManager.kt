@@ -212,6 +212,32 @@ class HyperCameraManager(
         }
     }
 
+    /** Turns the legacy engine's zoom on or off; CameraX keeps its own zoom. */
+    fun enableZoom(enabled: Boolean) {
+        if (!useCameraX) {
+            CameraFeatures.zoomEnabled = enabled
+        }
+    }
+
+    fun enableFlash() {
+        if (useCameraX) {
+            cameraXEngine?.turnOnFlash()
+        } else {
+            cameraView?.turnOnFlash()
+        }
+    }
+
+    /**
+     * Applies the manager's config to the ready camera: zoom on the legacy engine follows the
+     * default-zoom setting and, when it is on, the default zoom level is set.
+     */
+    fun applySettings() {
+        enableZoom(config.defaultZoom.useZoom)
+        if (config.defaultZoom.useZoom && config.defaultZoom.zoomLevel > 0.0) {
+            setZoom(config.defaultZoom.zoomLevel.toFloat())
+        }
+    }
+
     fun setUseEnhancedFeatures(shouldUse: Boolean) {
         if (!useCameraX) {
             CameraFeatures.setUseEnhancedFeatures(shouldUse)

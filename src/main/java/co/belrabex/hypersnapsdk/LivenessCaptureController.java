@@ -62,18 +62,9 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnalyzerCallback;
-import unnamed.Closeable2;
-import unnamed.CompletionRunnable;
-import unnamed.ControllerRunnable;
-import unnamed.DispatchRunnable4;
-import unnamed.ErrorLogger;
+import unnamed.CommonHelpers;
 import unnamed.GeneralUtils;
 import com.google.gson.Gson;
-import unnamed.LivenessRequestCallback;
-import unnamed.LoaderRunnable;
-import unnamed.ResultDispatchRunnable;
-import unnamed.RetakeDecisionRunnable;
 import unnamed.StringUtils2;
 
 /**
@@ -239,7 +230,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     }
 
     @Override
-    public void processFrame(FaceFrame imageProxy) {
+    public void processFrame(CameraProperties imageProxy) {
         if (SDKInternalConfig.getInstance().isFaceDetectionOn()) {
             if (!faceAnalyticsLogged) {
                 faceAnalyticsLogged = true;
@@ -249,7 +240,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             // A frame that carries an Image always goes to ML Kit, whatever processor is
             // configured. Other frames follow faceProcessor, and an unlisted processor skips
             // detection.
-            if (imageProxy.getImage() != null) {
+            if (imageProxy.getImageProxy() != null) {
                 MLKitFaceHelper.get().processFrame(imageProxy);
             } else {
                 switch (faceProcessor) {
@@ -271,14 +262,14 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
         if (SDKInternalConfig.getInstance().isShouldDoImageInjectionChecks()) {
             try {
 
-                long yuvImageLength = imageProxy.getDataLength();
+                long yuvImageLength = imageProxy.getRgbDataLength();
                 byte[] yuvImageBytes = imageProxy.getData();
                 boolean isNV21Image = true;
-                if (imageProxy.getImage() != null) {
-                    Bitmap rgbBitmap = imageProxy.getImage().toBitmap();
+                if (imageProxy.getImageProxy() != null) {
+                    Bitmap rgbBitmap = imageProxy.getImageProxy().toBitmap();
                     yuvImageBytes = bitmapToRgb(rgbBitmap);
                     yuvImageLength = yuvImageBytes.length;
-                    imageProxy.getImage().close();
+                    imageProxy.getImageProxy().close();
                     isNV21Image = false;
                 }
                 compareFramesAsync(yuvImageBytes, yuvImageLength, imageProxy.getWidth(), imageProxy.getHeight(), isNV21Image);
@@ -286,8 +277,8 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 HVLogUtils.e(logTag, oome.getMessage(), oome);
             }
         } else {
-            if (imageProxy.getImage() != null) {
-                imageProxy.getImage().close();
+            if (imageProxy.getImageProxy() != null) {
+                imageProxy.getImageProxy().close();
             }
         }
     }
@@ -313,14 +304,14 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
 
 
     @Override
-    public void onImageCaptured(byte[] yuvBytes, byte[] rgbaBytes, Bitmap bitmap, Integer format, String outputFilePath, String imageName, String videoLocalPath, String videoFileName, HVFrameRecorderData recorderData) {
+    public void onFrameCaptured(byte[] yuvBytes, byte[] rgbaBytes, Bitmap bitmap, Integer format, String outputFilePath, String imageName, String videoLocalPath, String videoFileName, HVFrameRecorderData recorderData) {
         HVLogUtils.d(logTag, "8527c7d181a018ca8c5a83d5fd40a2dff076d30cd8b2494858dd40f3dc832f0c" + yuvBytes + "dd8f3fff84ec44d5097f1fa0df032074c3cabc0c5d649e8a72531dc8af0de74f" + rgbaBytes + "5db1a300addf18e56861f282fc215425fc6c05c5471209a5c415d0b4d7ff0698" + bitmap + "0698af260afc725ee602ad50f52cc314b4f9e2f3e39bf08813fcdc47968d53d4" + format + "be093fca8073f32f082b876b9f8ce2fc7e3c3c4e502d3a8d83a3baf838eddceb" + outputFilePath + "bfe1bcd91d03aaab9da0671ab92b5481dda8105f09c50208bee0b6d640ad7aca" + imageName + "d698808831814efad1b5efbfc68dd822a212dd6fc4672026a04eb31127cc3588" + videoLocalPath + "004b510fb695aec8084be8b14ec153e85ec0e718c18a6e823013b92971361451" + videoFileName + "f6a1f527787eb86b50631def71295b05f4e750beec20793cd98559e298639478" + recorderData + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         // Stays true until saveCapturedImage ends or a static-video retake is opened.
         busy = true;
         ExifHelper exifHelper = new ExifHelper();
         // EXIF is read now from the frame bytes. The same ExifHelper travels in FaceSaveCallback
         // and is written into the saved files later.
-        exifHelper.readExif(yuvBytes, GeneralUtils.concat(outputFilePath, "/", imageName), location);
+        exifHelper.readExif(yuvBytes, GeneralUtils.concatThree(outputFilePath, "/", imageName), location);
         videoPath = videoLocalPath;
         videoName = videoFileName;
         frameRecorderData = recorderData;
@@ -348,9 +339,9 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e, new StringBuilder("0e65210223b515b9da4a2aa99344931e19907d0d3736bddb176422657b2671ed7a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
-            if (ErrorLogger.getMonitor(e) != null) {
-                ErrorLogger.report(e);
+            CommonHelpers.logErrorWithMessage(e, new StringBuilder("0e65210223b515b9da4a2aa99344931e19907d0d3736bddb176422657b2671ed7a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
+            if (CommonHelpers.getErrorMonitoringService2(e) != null) {
+                CommonHelpers.logError(e);
             }
         }
 
@@ -362,8 +353,8 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 transactionId = getFaceConfig().getHeaders().getString("transactionId");
             } catch (JSONException e) {
                 transactionId = "";
-                if (StringUtils2.getMonitor(e) != null) {
-                    StringUtils2.report(e);
+                if (CommonHelpers.getErrorMonitoringService2(e) != null) {
+                    CommonHelpers.logError(e);
                 }
             }
         } else {
@@ -383,7 +374,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     private void analyzeStaticVideo(SaveBitmapAsync saveBitmapAsync) {
         HVLogUtils.d(logTag, "dd7a9235e929ff7ef4954805df734ebe298163c1f6781cf9a483e792d7d041b4");
         StaticVideoAnalyzer analyzer = new StaticVideoAnalyzer();
-        analyzer.analyze(videoPath, mediaRetriever, new AnalyzerCallback(14, this, saveBitmapAsync));
+        analyzer.analyze(videoPath, mediaRetriever, isStatic -> onStaticVideoAnalyzed(saveBitmapAsync, isStatic));
     }
 
 
@@ -395,7 +386,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     private void onStaticVideoAnalyzed(SaveBitmapAsync saveBitmapAsync, boolean isStaticVideo) {
         HVLogUtils.d(logTag, "66548ecef3ac942c5cbccb9f09d42c0a1fe6b8515c0de3f7c904d4741ec493ed" + isStaticVideo);
         if (isStaticVideo) {
-            HVError videoError = new HVError(2, view.getString(R.string.static_video_error));
+            HVError videoError = new HVError(2, view.getResourceString(R.string.static_video_error));
             if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
                 SDKInternalConfig.getInstance().getAnalyticsTrackerService()
                         .logVideoRecordingFailed(videoError, view.getCaptureMetrics());
@@ -409,6 +400,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 view.updateImagePath("");
                 openRetakeScreen("", view.getStaticVideoMessage());
             } else {
+                saveBitmapAsync.setStaticVideo(true);
                 threadExecutor.execute(saveBitmapAsync);
             }
         } else {
@@ -424,7 +416,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                                    String faceImagePath, List<Integer> brightnessValue,
                                    IPAddress iPAddress, ExifHelper exifHelper, String txnId) {
         HVLogUtils.d(logTag, "05d7b2a2e85f0cc4064a963ed96efa32a9373fd221d97e0b352e03aed6f9b860" + savePath + "3d087ebfbb97f986ba2f4975e7eeae1e88cd5218a2367c2f1d91b72b69cc7b68" + imageName + "01116b222300e94d1b03bf400833903195494df7295454e876a2b61db14685e3" + faceImagePath + "de7cad17460e53714cae705372f21125bb7aac75e06731f800fb165030fce246" + brightnessValue + "1c6a80eb68d7efd5d0a3e39bf659f2b74f8d453dad797961d097fc86d1968b1b" + iPAddress + "ce7359d775836627eae8eb8b144d20a2789110c379c3238dffb4b46a1ef3dc4a" + exifHelper + "fd9d4d9832ca9eedf12af7f71dded4af0cad2f7a9a3720a1f9673840b9a9f1da" + txnId + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
-        if (!view.isActive())
+        if (!view.isPaused())
             return;
         String imagePath = capturedImagePath;
         // EXIF goes into the cropped image, the full image and, with watermarking on, both
@@ -460,27 +452,27 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             if (getFaceConfig().shouldRetryIfFaceNotPresent()) {
                 int faceNotPresent = SPHelper.getAttemptsCountForFaceNotPresent();
                 if (faceNotPresent < 0)
-                    mainHandler.post(new ControllerRunnable(this, 1));
+                    mainHandler.post(this::handleBlurryFaceRetry);
                 else {
                     // The count is saved before comparing. With a maximum of 3, counts 1 and 2
                     // open a retake and count 3 takes the maximum-reached branch.
                     faceNotPresent += 1;
                     SPHelper.setAttemptsCountForFaceNotPresent(faceNotPresent);
                     if (faceNotPresent < getFaceConfig().getMaxAttemptsForFaceNotPresent())
-                        openRetakeScreen(GeneralUtils.concat(savePath, "/", imageName), view.getFaceNotPresentMessage());
+                        openRetakeScreen(GeneralUtils.concatThree(savePath, "/", imageName), view.getFaceNotPresentMessage());
                     else {
                         if (getFaceConfig().shouldLivenessOnMaxFaceNotPresent()) {
                             // The fallback runs liveness on the full image and sets
                             // livenessFallbackUsed, which stops handleRetakeDecision from offering
                             // further retakes.
-                            startLivenessCheck(GeneralUtils.concat(savePath, "/", imageName), faceImagePath, brightnessValue, videoPath);
+                            startLivenessCheck(GeneralUtils.concatThree(savePath, "/", imageName), faceImagePath, brightnessValue, videoPath);
                             livenessFallbackUsed = true;
                         } else
-                            mainHandler.post(new ControllerRunnable(this, 2));
+                            mainHandler.post(this::handleBlurryFaceError);
                     }
                 }
             } else {
-                mainHandler.post(new ControllerRunnable(this, 3));
+                mainHandler.post(this::handleBlurryFaceError);
             }
         } else {
             // LivenessMode.NONE finishes straight away with no liveness request and a null
@@ -503,7 +495,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                         }
                     }
                 } else
-                    startLivenessCheck(GeneralUtils.concat(savePath, "/", imageName), faceImagePath, brightnessValue, videoPath);
+                    startLivenessCheck(GeneralUtils.concatThree(savePath, "/", imageName), faceImagePath, brightnessValue, videoPath);
             }
         }
         // Cleared once the next step is dispatched, which may be before the liveness request
@@ -531,7 +523,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             } catch (Exception e) {
                 HVLogUtils.e(logTag, "639658ed973784684c797f4c0632aec6f0167126984395c164093b997e9564c3" + Utils.getErrorMessage(e) + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
                 if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                    ErrorLogger.report(e);
+                    CommonHelpers.logError(e);
                 }
             }
         }
@@ -548,7 +540,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     private HVFaceConfig getFaceConfig() {
         if (faceConfig != null)
             return faceConfig;
-        finishWithResponse(null, createError(2, view.getString(R.string.face_config_error)));
+        finishWithResponse(null, createError(2, view.getResourceString(R.string.face_config_error)));
         return new HVFaceConfig();
     }
 
@@ -574,14 +566,14 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 this.activeLivenessChecker = ActiveLivenessChecker.getInstance();
                 activeLivenessChecker.init(this.view, getFaceConfig());
             } catch (Exception exception) {
-                ErrorLogger.logError(exception, new StringBuilder("9d5f3be55060d9b184451840732cd6ef198c4b351a76301b4280df9a78e8a604").append(livenessView).append("cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff7a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, exception);
-                if (ErrorLogger.getMonitor(exception) != null)
-                    ErrorLogger.report(exception);
+                CommonHelpers.logErrorWithMessage(exception, new StringBuilder("9d5f3be55060d9b184451840732cd6ef198c4b351a76301b4280df9a78e8a604").append(livenessView).append("cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff7a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, exception);
+                if (CommonHelpers.getErrorMonitoringService2(exception) != null)
+                    CommonHelpers.logError(exception);
             }
     }
 
     public void setFaceCropPath(String path) {
-        StringUtils2.logDebug("1bbfa9c950c7bfe6817e20e2152b1cb22dff85a830781e086fe654a2c13ea197", path, "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag);
+        HVLogUtils.d(logTag, "1bbfa9c950c7bfe6817e20e2152b1cb22dff85a830781e086fe654a2c13ea197" + path + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         this.faceCropPath = path;
     }
 
@@ -616,7 +608,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             } catch (JSONException e) {
                 HVLogUtils.e(logTag, "0441bc1823d9f96cdde1445ad0b78d41f2ef7877726a0f75b30832ad1cde6673" + Utils.getErrorMessage(e) + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
                 if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                    StringUtils2.report(e);
+                    CommonHelpers.logError(e);
                 }
             }
         }
@@ -627,14 +619,14 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 getFaceConfig().setLivenessAPIHeaders(headers);
             }
         } catch (JSONException e) {
-            ErrorLogger.logJsonError(e, new StringBuilder("db209e64a19e123db7065f4a170105f017700be7b31ea59c60b68251b8c32f277a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
-            if (StringUtils2.getMonitor(e) != null) {
-                StringUtils2.report(e);
+            CommonHelpers.logJsonError(e, new StringBuilder("db209e64a19e123db7065f4a170105f017700be7b31ea59c60b68251b8c32f277a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
+            if (CommonHelpers.getErrorMonitoringService2(e) != null) {
+                CommonHelpers.logError(e);
             }
         }
         view.enableControls(false);
         if (view.getContext() != null && SDKInternalConfig.getInstance().isShouldDoImageInjectionChecks()) {
-            fetchAdditionalMetadata(new LivenessRequestCallback(this, imagePath, imageName, brightnessValue, txnId));
+            fetchAdditionalMetadata(metadata -> onAdditionalMetadata(imagePath, imageName, brightnessValue, txnId, metadata));
         } else {
             checkCprSession(imagePath, imageName, brightnessValue, txnId);
         }
@@ -649,7 +641,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
 
         if (faceConfig.getCPRCheckSessionHeaders() != null && view.getContext() != null) {
             JSONObject body = new JSONObject();
-            dataRepository.checkCPRSession(view.getContext(), faceConfig.getCPRCheckSessionHeaders(), body, new LivenessRequestCallback(this, imagePath, imageName, brightnessValue, txnId));
+            dataRepository.checkCPRSession(view.getContext(), faceConfig.getCPRCheckSessionHeaders(), body, (error, response) -> onCprSessionChecked(imagePath, imageName, brightnessValue, txnId, error, response));
         } else {
             callLivenessApi(imagePath, imageName, brightnessValue, txnId, videoName);
         }
@@ -668,7 +660,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             } catch (JSONException e) {
                 HVLogUtils.e(logTag, "a98dbad9c54b276388a0bfdb7eb2a241363b535ff3175051738d64367ab275c4" + Utils.getErrorMessage(e) + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
                 if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                    StringUtils2.report(e);
+                    CommonHelpers.logError(e);
                 }
             }
         }
@@ -736,7 +728,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             public void onNetworkFailure() {
                 HVLogUtils.d(logTag, "5027b14d0668555ecae4d648d8021d4c775bf211f7142c36faccca5463e0b674");
                 view.enableControls(true);
-                HVError volleyError = createError(12, view.getString(R.string.network_error));
+                HVError volleyError = createError(12, view.getResourceString(R.string.network_error));
 
                 if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
                     SDKInternalConfig.getInstance().getAnalyticsTrackerService().logLivenessApiError(null, volleyError);
@@ -761,7 +753,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                     // 15 with the SSL message. They are logged both as an API failure and as a
                     // liveness error.
                     if (errorMessage != null && errorMessage.contains("Certificate pinning")) {
-                        error = createError(15, view.getString(R.string.ssl_error));
+                        error = createError(15, view.getResourceString(R.string.ssl_error));
                         if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
                             SDKInternalConfig.getInstance().getAnalyticsTrackerService().logApiCallFailed("Selfie - Capture API Call Failed - SSL Pinning Error", getFaceConfig().getLivenessEndpoint(), error);
                         }
@@ -772,10 +764,10 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                     }
                     handleLivenessError(error, null);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e, new StringBuilder("7db93e89d4297516a7cbb13a1166cedff8a957ef049a54610b4604c9027aec287a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
+                    CommonHelpers.logErrorWithMessage(e, new StringBuilder("7db93e89d4297516a7cbb13a1166cedff8a957ef049a54610b4604c9027aec287a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
                     Utils.getErrorMessage(e);
                     if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                        ErrorLogger.report(e);
+                        CommonHelpers.logError(e);
                     }
                 }
             }
@@ -790,9 +782,9 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
         try {
             checkForRetake(response, imagePath);
         } catch (Exception e) {
-            ErrorLogger.logError(e, new StringBuilder("71626dab9c690af759bb7e7d52009e0d6d2914d1861d9c28b9eb32511d7e24df").append(response).append("be093fca8073f32f082b876b9f8ce2fc7e3c3c4e502d3a8d83a3baf838eddceb").append(imagePath).append("cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff7a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
-            if (ErrorLogger.getMonitor(e) != null) {
-                ErrorLogger.report(e);
+            CommonHelpers.logErrorWithMessage(e, new StringBuilder("71626dab9c690af759bb7e7d52009e0d6d2914d1861d9c28b9eb32511d7e24df").append(response).append("be093fca8073f32f082b876b9f8ce2fc7e3c3c4e502d3a8d83a3baf838eddceb").append(imagePath).append("cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff7a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
+            if (CommonHelpers.getErrorMonitoringService2(e) != null) {
+                CommonHelpers.logError(e);
             }
         }
     }
@@ -803,7 +795,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     public void checkForRetake(LivenessResponse response, String imagePath) {
         HVLogUtils.d(logTag, "2a8fc8d6153998f6b6c69d399195d46ae5f5ec23ad36c4108fefa0d1ba24d8a5" + response + "be093fca8073f32f082b876b9f8ce2fc7e3c3c4e502d3a8d83a3baf838eddceb" + imagePath + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         FaceRetryHelper.get().checkForRetakeMessage(extractResultJson(response), getFaceConfig(),
-                new Closeable2(this, response, imagePath, 21));
+                (showRetakeAlert, retryMessage, livenessResult, error) -> onRetakeChecked(response, imagePath, showRetakeAlert, retryMessage, livenessResult, error));
     }
 
     /**
@@ -834,16 +826,16 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
         } finally {
             // Without a result animation, continue straight from the transition
             if (lottieName == null)
-                view.showLottie(true, "", null, HVLottieHelper.State.TRANSITION, new RetakeDecisionRunnable(this, showRetakeAlert, response, imagePath, retryMessage, error, 0));
+                view.showLottie(true, "", null, HVLottieHelper.State.TRANSITION, () -> handleRetakeDecision(showRetakeAlert, response, imagePath, retryMessage, error));
         }
         // If choosing the animation threw, the finally block has already scheduled the retake
         // decision.
         if (lottieName == null)
             return;
         final String finalLottieName = lottieName;
-        view.showLottie(true, "", null, HVLottieHelper.State.TRANSITION, new Runnable() {
+        view.showLottie(true, "", null, HVLottieHelper.State.TRANSITION, new HVLottieHelper.Listener() {
             @Override
-            public void run() {
+            public void onEnd() {
                 invokePlayResultAnimation(LivenessCaptureController.this, response, error, finalLottieName, imagePath, retryMessage, showRetakeAlert);
             }
         });
@@ -856,7 +848,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
      */
     private void playResultAnimation(String lottieName, boolean showRetakeAlert, LivenessResponse response,
                                      String imagePath, String retryMessage, HVError error) {
-        view.showLottie(true, "", lottieName, HVLottieHelper.State.END, new RetakeDecisionRunnable(this, showRetakeAlert, response, imagePath, retryMessage, error, 1));
+        view.showLottie(true, "", lottieName, HVLottieHelper.State.END, () -> handleRetakeDecision(showRetakeAlert, response, imagePath, retryMessage, error));
     }
 
     /**
@@ -899,7 +891,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
         intent.putExtra("callingActivity", "Face");
         intent.putExtra("radius", view.getFaceOverlay().getViewRadius());
         ((Activity) view.getContext()).startActivityForResult(intent, 1);
-        mainThread.post(new ControllerRunnable(this, 0));
+        mainThread.post(this::dismissView);
 
     }
 
@@ -907,16 +899,16 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
      * Both blurry-face entry points produce the same error 23 through the liveness error flow.
      */
     private void handleBlurryFaceError() {
-        handleLivenessError(createError(23, view.getString(R.string.blurry_face_detection_error)), null);
+        handleLivenessError(createError(23, view.getResourceString(R.string.blurry_face_detection_error)), null);
     }
 
 
     private void handleBlurryFaceRetry() {
-        handleLivenessError(createError(23, view.getString(R.string.blurry_face_detection_error)), null);
+        handleLivenessError(createError(23, view.getResourceString(R.string.blurry_face_detection_error)), null);
     }
 
     private void handleInternalError() {
-        handleLivenessError(createError(2, view.getString(R.string.internal_error)), null);
+        handleLivenessError(createError(2, view.getResourceString(R.string.internal_error)), null);
     }
 
     /**
@@ -992,7 +984,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             SDKInternalConfig.getInstance().getAnalyticsTrackerService().logFaceCaptureCancelled(getFaceConfig());
         }
 
-        HVError userCancelledError = createError(3, view.getString(R.string.operation_cancelled));
+        HVError userCancelledError = createError(3, view.getResourceString(R.string.operation_cancelled));
         if (!view.isInstructionFlow() && !getFaceConfig().isShouldShowInstructionPage())
             finishWithResponse(null, userCancelledError);
         else
@@ -1002,7 +994,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     @Override
     public void onStorageError() {
         HVLogUtils.d(logTag, "43e9957593869fecf8721a15188ad0ff4e181519b29126ccbc05960171273a4c");
-        finishWithResponse(null, createError(25, view.getString(R.string.storage_error)));
+        finishWithResponse(null, createError(25, view.getResourceString(R.string.storage_error)));
     }
 
     @Override
@@ -1046,13 +1038,13 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     @Override
     public void onCaptureTimeout() {
         HVLogUtils.d(logTag, "800ee64237789d62a4e9f3f95074d575ee339d7eddf5f4960769cdf3bac298c9");
-        finishWithResponse(null, createError(35, view.getString(R.string.face_capture_timeout)));
+        finishWithResponse(null, createError(35, view.getResourceString(R.string.face_capture_timeout)));
     }
 
     @Override
     public void onNetworkError() {
         HVLogUtils.d(logTag, "9b4f6e0437d12f340474df6738b4da301e2f2e31104a3f0221c88ea2d1f993fe");
-        handleLivenessError(createError(12, view.getString(R.string.network_error)), null);
+        handleLivenessError(createError(12, view.getResourceString(R.string.network_error)), null);
     }
 
     /**
@@ -1088,9 +1080,9 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             completionHandler = null;
 
         } catch (Exception e) {
-            ErrorLogger.logError(e, new StringBuilder("24ab9e70bf7470aed477c6165422475677c09c3e1e83d14cd9ae71ca913a85077a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
-            if (ErrorLogger.getMonitor(e) != null)
-                ErrorLogger.report(e);
+            CommonHelpers.logErrorWithMessage(e, new StringBuilder("24ab9e70bf7470aed477c6165422475677c09c3e1e83d14cd9ae71ca913a85077a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
+            if (CommonHelpers.getErrorMonitoringService2(e) != null)
+                CommonHelpers.logError(e);
         }
 
 
@@ -1101,10 +1093,10 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
      */
     @Override
     public void showLoader(boolean requestFocus, String finishMessage) {
-        if (!view.isActive())
+        if (!view.isPaused())
             return;
         HVLogUtils.d(logTag, "92727dd992ab6cf62dffc9a4ea8b5c6f5922181bac308c707a598136149b2ed8" + requestFocus + "df61783fcabae7ab46da2fd9fa19d01466567c81f7fce1c9a12d5fccf023b2e1" + finishMessage + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
-        mainThread.post(new LoaderRunnable(this, requestFocus, finishMessage, 3));
+        mainThread.post(() -> invokeLoaderToggle(requestFocus, finishMessage));
     }
 
     /**
@@ -1137,7 +1129,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     @Override
     public void updateFaceDetectionState(FaceConstants.FaceDetectionState state) {
         faceDetectionState = state;
-        mainThread.post(new DispatchRunnable4(4, this, state));
+        mainThread.post(() -> invokeSetFaceState(state));
     }
 
     private void invokeSetFaceState(FaceConstants.FaceDetectionState faceState) {
@@ -1238,9 +1230,9 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                         jsonObject = parsedResponse;
                 }
             } catch (JSONException e) {
-                ErrorLogger.logJsonError(e, new StringBuilder("2ba7a6d2e7e02c289a33cd0eb3889b0e3ad3cd5964627baa3a7aa959b01a98f77a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
-                if (StringUtils2.getMonitor(e) != null) {
-                    StringUtils2.report(e);
+                CommonHelpers.logJsonError(e, new StringBuilder("2ba7a6d2e7e02c289a33cd0eb3889b0e3ad3cd5964627baa3a7aa959b01a98f77a3a31c25cc85ebf5fc9e69ccbc53dfc01c8dc78e0a5bbf9fc798ed723cd60fa"), "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag, e);
+                if (CommonHelpers.getErrorMonitoringService2(e) != null) {
+                    CommonHelpers.logError(e);
                 }
             }
         }
@@ -1252,7 +1244,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
      */
     private void postCompletion(HVError error, HVResponse response) {
         HVLogUtils.d(logTag, "a5be884ee1308029cd6bdcbabdea1341409c845955a25477a57524eb1c110d52" + error + "d32ceefea8f6fbf33c9548b13d166ec2ea53a4fa9eb949556aea4201075b744e" + response + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
-        mainThread.post(new ResultDispatchRunnable(this, error, response, 1));
+        mainThread.post(() -> completeCapture(error, response));
 
     }
 
@@ -1278,8 +1270,8 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 SDKInternalConfig.getInstance().setFaceDetectionOn(true);
             postCompletion(error, hvResponse);
         } catch (Exception e) {
-            if (ErrorLogger.getMonitor(e) != null) {
-                ErrorLogger.report(e);
+            if (CommonHelpers.getErrorMonitoringService2(e) != null) {
+                CommonHelpers.logError(e);
             }
         }
     }
@@ -1311,8 +1303,8 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 SDKInternalConfig.getInstance().setFaceDetectionOn(true);
             postCompletion(error, hvResponse);
         } catch (Exception e) {
-            if (ErrorLogger.getMonitor(e) != null) {
-                ErrorLogger.report(e);
+            if (CommonHelpers.getErrorMonitoringService2(e) != null) {
+                CommonHelpers.logError(e);
             }
         }
     }
@@ -1356,12 +1348,12 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
         }
         else {
             HVLogUtils.d(logTag, "32329ad27dd0b2c6d65d245a91513b08ce944025b879e8ec9fa7b1f4211dd671");
-            new Handler().postDelayed(new ResultDispatchRunnable(this, error, hvResponse, 0), 20);
+            new Handler().postDelayed(() -> completeCapture(error, hvResponse), 20);
         }
     }
 
     private void showFailureAnimation(LivenessResponse response, HVError finalError) {
-        view.showLottie(true, "", "face_failure.lottie", HVLottieHelper.State.END, new CompletionRunnable(this, response, finalError,  0));
+        view.showLottie(true, "", "face_failure.lottie", HVLottieHelper.State.END, () -> forwardLivenessResult(response, finalError));
     }
 
     private void forwardLivenessResult(LivenessResponse response, HVError error) {
@@ -1376,7 +1368,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
         if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
             SDKInternalConfig.getInstance().getAnalyticsTrackerService().logFaceCaptureFailed(error, response, getFaceConfig());
         }
-        view.showLottie(true, "", null, HVLottieHelper.State.TRANSITION, new CompletionRunnable(this, response, error, 1));
+        view.showLottie(true, "", null, HVLottieHelper.State.TRANSITION, () -> showFailureAnimation(response, error));
     }
 
     public HVError createError(int errorType, String errorMessage) {
@@ -1399,7 +1391,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     }
 
     private void fetchAdditionalMetadata(@NonNull HVGenericCallback<HashMap<String, Object>> callback) {
-        saveExecutor.execute(new DispatchRunnable4(5, this, callback));
+        saveExecutor.execute(() -> collectAdditionalMetadata(callback));
     }
 
     /**
@@ -1408,11 +1400,11 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
      * string.
      */
     private void addVideoRecordingData(String videoFilePath) {
-        StringUtils2.logDebug("2ad5ea9fa0e9a53862a054cae84ede9ae0e0b26ebed52f4f20340324e7fbabbe", videoFilePath, "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", logTag);
+        HVLogUtils.d(logTag, "2ad5ea9fa0e9a53862a054cae84ede9ae0e0b26ebed52f4f20340324e7fbabbe" + videoFilePath + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         if (getFaceConfig().getLivenessParams() != null) {
             try {
                 JSONObject livenessParams = getFaceConfig().getLivenessParams();
-                HVVideoRecordingData recordingData = view.getVideoRecordingData();
+                HVVideoRecordingData recordingData = view.getRecordingData();
                 recordingData.setCompleteVideoDuration(completeVideoDuration);
                 recordingData.setVideoDuration(videoDuration);
                 recordingData.setVideoSize(FileHelper.getFileSizeInBytes(videoFilePath));
@@ -1424,7 +1416,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             } catch (Exception e) {
                 HVLogUtils.e(logTag, "45a14b01c782bc614970c29c864e0ff4ee2c1a5f08da04f6a1063b1f55447b4f" + Utils.getErrorMessage(e) + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
                 if (SDKInternalConfig.getInstance().getErrorMonitoringService() != null) {
-                    ErrorLogger.report(e);
+                    CommonHelpers.logError(e);
                 }
             }
         }

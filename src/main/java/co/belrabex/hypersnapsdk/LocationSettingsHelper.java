@@ -54,7 +54,7 @@ public class LocationSettingsHelper {
             try {
                 listener.onResolutionRequired();
                 ResolvableApiException rae = (ResolvableApiException) e;
-                rae.getStatus().startResolution(activity, requestCode);
+                rae.startResolutionForResult(activity, requestCode);
             } catch (IntentSender.SendIntentException sie) {
                 listener.onError(new HVError(34, activity.getString(R.string.hv_please_enable_gps_to_continue)));
             }

@@ -64,6 +64,8 @@ public class HVFaceConfig extends HVBaseConfig {
     private int maxAttemptsForFaceNotPresent = 3;
     private boolean showAlertTextBox = true;
     private boolean shouldUseFlip;
+    private boolean shouldUseZoom;
+    private boolean useFlash;
     private boolean shouldUseEnhancedCameraFeatures;
     private boolean shouldShowNetworkRetryDialog;
     private boolean shouldAllowPhoneTilt = true;
@@ -139,6 +141,10 @@ public class HVFaceConfig extends HVBaseConfig {
     public int getMaxAttemptsForFaceNotPresent() { return maxAttemptsForFaceNotPresent; }
     public boolean isShowAlertTextBox() { return showAlertTextBox; }
     public boolean isShouldUseFlip() { return shouldUseFlip; }
+    public boolean isShouldUseZoom() { return shouldUseZoom; }
+    public void setShouldUseZoom(boolean value) { this.shouldUseZoom = value; }
+    public boolean isUseFlash() { return useFlash; }
+    public void setUseFlash(boolean value) { this.useFlash = value; }
     public boolean isShouldUseEnhancedCameraFeatures() { return shouldUseEnhancedCameraFeatures; }
     public boolean isShouldShowNetworkRetryDialog() { return shouldShowNetworkRetryDialog; }
     public void setShouldShowNetworkRetryDialog(boolean value) { this.shouldShowNetworkRetryDialog = value; }

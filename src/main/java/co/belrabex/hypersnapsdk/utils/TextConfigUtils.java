@@ -23,4 +23,9 @@ public final class TextConfigUtils {
         }
         return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
     }
+
+    /** The same pick with no default: an empty text when neither key has one. */
+    public static Spanned getText(HVJSONObject customTexts, String customKey, String textConfigKey) {
+        return getText(customTexts, customKey, textConfigKey, null);
+    }
 }

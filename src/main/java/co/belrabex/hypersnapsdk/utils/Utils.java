@@ -87,4 +87,51 @@ public final class Utils {
             return 0L;
         }
     }
+
+    /**
+     * Copies the first seconds of the video at inputPath into a new MP4 at outputPath, track by
+     * track and without re-encoding (so the cut falls on the last sample before the limit).
+     */
+    public static void trimVideo(String inputPath, String outputPath, int seconds) throws java.io.IOException {
+        android.media.MediaExtractor extractor = new android.media.MediaExtractor();
+        android.media.MediaMuxer muxer = null;
+        try {
+            extractor.setDataSource(inputPath);
+            muxer = new android.media.MediaMuxer(outputPath, android.media.MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            int trackCount = extractor.getTrackCount();
+            int[] outTracks = new int[trackCount];
+            int bufferSize = 1 << 20;
+            for (int i = 0; i < trackCount; i++) {
+                android.media.MediaFormat format = extractor.getTrackFormat(i);
+                outTracks[i] = muxer.addTrack(format);
+                if (format.containsKey(android.media.MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                    bufferSize = Math.max(bufferSize, format.getInteger(android.media.MediaFormat.KEY_MAX_INPUT_SIZE));
+                }
+                extractor.selectTrack(i);
+            }
+            muxer.start();
+            java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(bufferSize);
+            android.media.MediaCodec.BufferInfo info = new android.media.MediaCodec.BufferInfo();
+            long limitUs = seconds * 1_000_000L;
+            while (true) {
+                int size = extractor.readSampleData(buffer, 0);
+                if (size < 0 || extractor.getSampleTime() > limitUs) {
+                    break;
+                }
+                info.offset = 0;
+                info.size = size;
+                info.presentationTimeUs = extractor.getSampleTime();
+                info.flags = (extractor.getSampleFlags() & android.media.MediaExtractor.SAMPLE_FLAG_SYNC) != 0
+                        ? android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
+                muxer.writeSampleData(outTracks[extractor.getSampleTrackIndex()], buffer, info);
+                extractor.advance();
+            }
+            muxer.stop();
+        } finally {
+            extractor.release();
+            if (muxer != null) {
+                muxer.release();
+            }
+        }
+    }
 }

@@ -300,7 +300,7 @@ class Order private constructor(
             }
             // Store the order before broadcasting, so receivers see the new order when they read
             // it.
-            ServiceLocator.instance.orderManager.currentSpotOrder = newOrder
+            ServiceLocator.instance.orderManager.pendingOrder = newOrder
             LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(Intent("Current_Spot_Order_Updated"))
             return newOrder
         }

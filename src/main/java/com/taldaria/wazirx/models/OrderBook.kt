@@ -394,9 +394,9 @@ class OrderBook : Serializable {
      * The listener fires only after every level's myOrdersCount has been filled in.
      */
     fun loadOrderBookItems(exchangeType: String, listener: OrderBookLoadListener?){
-        ServiceLocator.getInstance().openOrdersRepository().fetchOpenOrders(
+        ServiceLocator.getInstance().openOrdersRepository().fetchOrders(
             { openOrders ->
-                populateOrderBookItems(exchangeType, openOrders?.let { CopyOnWriteArrayList(it) })
+                populateOrderBookItems(exchangeType, openOrders?.let { CopyOnWriteArrayList<Order?>(it) })
                 listener?.orderBookLoaded() // ui callback
             },
             false

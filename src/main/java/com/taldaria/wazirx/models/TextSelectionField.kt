@@ -7,9 +7,9 @@ import com.taldaria.wazirx.views.custom.TextSelectionView
 class TextSelectionField : BaseUIField() {
 
     /**
-     * Builds a new view on every call, with no attribute set and default style 0.
+     * Builds a new view on every call, with no attribute set.
      */
     override fun getView(context: Context): TextSelectionView {
-        return TextSelectionView(context, null, 0)
+        return TextSelectionView(context, null)
     }
 }

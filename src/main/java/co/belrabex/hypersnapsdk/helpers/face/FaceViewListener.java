@@ -4,6 +4,8 @@ package co.belrabex.hypersnapsdk.helpers.face;
 public interface FaceViewListener {
     int getViewRadius();
 
+    float getViewX();
+
     float getViewY();
 
     float getViewYCenter();

@@ -1,5 +1,8 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.showTermsUpdatedPopup
+import unnamed.showReKycPopup
+import unnamed.showResubmitKycPopup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context

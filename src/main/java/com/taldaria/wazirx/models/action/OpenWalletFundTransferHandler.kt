@@ -18,7 +18,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import com.taldaria.wazirx.views.wallet.fundTransfer.WalletAmountField
 import unnamed.AppContextProvider
 import unnamed.AppDialog
-import unnamed.EventReceiver
+import unnamed.FundTransferBalanceReceiver
 import unnamed.ColorUtils
 import unnamed.DialogParams
 import unnamed.DialogType
@@ -147,7 +147,7 @@ class OpenWalletFundTransferHandler :
             view._amount = amount
             view.listener = listener
             val fundTransferView = view
-            val balanceReceiver = EventReceiver(fundTransferView, 21)
+            val balanceReceiver = FundTransferBalanceReceiver(fundTransferView)
             fundTransferView.balanceReceiver = balanceReceiver
 
             val theme = ServiceLocator.getUserSession().themeResId

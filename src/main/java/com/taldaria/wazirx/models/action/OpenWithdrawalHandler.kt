@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.models.action
 
+import unnamed.showReKycPopup
+import unnamed.showResubmitKycPopup
 import unnamed.AppDialogBuilder
 import androidx.activity.result.contract.ActivityResultContracts
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import unnamed.TdsDialogCallback
+import unnamed.showTdsDialog
 import unnamed.AppContextProvider
 import unnamed.AppDialog
 import unnamed.AppDialogBuilder
@@ -274,7 +275,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
 
             when (order.transactionType) {
                 OrderTransactionType.BUY,
-                OrderTransactionType.SELL -> EventBundles.getInstance().logEvent(5)
+                OrderTransactionType.SELL -> EventBundles.getInstance().addPoints(5)
             }
         }
 

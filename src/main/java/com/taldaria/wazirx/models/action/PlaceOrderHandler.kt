@@ -8,6 +8,7 @@ import unnamed.AppDialogBuilder
 import unnamed.ThemeUtils
 import unnamed.ServiceLocator
 import unnamed.TdsDialogCallback
+import unnamed.showTdsDialog
 import unnamed.PreferenceStore2
 import unnamed.UserSessionManager2
 import android.app.Activity

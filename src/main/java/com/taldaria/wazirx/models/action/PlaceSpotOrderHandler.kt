@@ -38,6 +38,7 @@ import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.ServiceLocator
 import unnamed.RequestSigner
 import unnamed.TdsDialogCallback
+import unnamed.showTdsDialog
 import unnamed.WalletFetchRequest
 import unnamed.resolveThemeColor
 

@@ -90,7 +90,7 @@ class FuturesPosition(val positionId: String, val exchangeInfo: FuturesExchangeI
      * A null currency and the quote currency both return the quote amount unchanged. The margin
      * currency uses marginConversionRate, and any other currency is converted by FuturesPnlHelper.
      */
-    private fun getPnL(currency: String? = null): BigDecimal {
+    fun getPnL(currency: String? = null): BigDecimal {
         return when (currency) {
             null -> unrealisedPnLAmountInQuoteCurrency
             exchangeInfo.quoteCurrency -> unrealisedPnLAmountInQuoteCurrency

@@ -39,9 +39,8 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-import unnamed.ResultDispatcher2
 import unnamed.BrokerOrderUpdateListener
-import unnamed.EventCounter
+import unnamed.EventBundles
 import unnamed.ActivityView
 import unnamed.AppDialogBuilder
 import unnamed.Analytics
@@ -390,13 +389,13 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                 }
                 when (order.transactionType) {
                     BUY -> {
-                        EventCounter
+                        EventBundles
                             .getInstance()
-                            .increment(15)
+                            .addPoints(15)
                     }
                     SELL -> {
-                        EventCounter.getInstance()
-                            .increment(15)
+                        EventBundles.getInstance()
+                            .addPoints(15)
                     }
                 }
                 // Polling can report the same final state more than once. The flag makes sure the

@@ -31,6 +31,7 @@ import unnamed.BackgroundStyler;
 import unnamed.LoadingOverlayLayout;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
+import unnamed.InfoPopups;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import unnamed.NumberFormatUtil;
@@ -168,7 +169,7 @@ public class BrokerOrderConfirmationView extends LoadingOverlayLayout {
                                 CurrencyConfig cc2 = info.getQuoteCurrency();
                                 if (cc2 != null) {
                                     BigDecimal rate = ServiceLocator.getAppConfig().getBrokerTdsRate(activity.transactionType, cc1.getCurrencyType(), cc2.getCurrencyType());
-                                    activity.showTdsDialog(rate.toPlainString());
+                                    InfoPopups.showTdsDialog(activity, rate.toPlainString(), null);
                                 }
                             }
                         }

@@ -5,7 +5,6 @@ import com.taldaria.wazirx.models.Order;
 import com.taldaria.wazirx.models.StaticConfig;
 
 import unnamed.AnalyticsHolder;
-import unnamed.BrokerEventTracker;
 import unnamed.SlideToActionListener;
 import unnamed.QbsFeeConsentCallback;
 import com.taldaria.wazirx.managers.storage.AppStorageHelper;
@@ -42,7 +41,7 @@ public final class OrderConfirmClickListener implements SlideToActionListener {
         if (activity != null) {
             AnalyticsHolder analytics = AnalyticsHolder.instance;
             if (analytics != null) {
-                ((BrokerEventTracker) analytics.brokerEventTracker).trackOrderConfirmed(order);
+                analytics.mixpanelTracker.trackOrderConfirmed(order);
             }
 
             BrokerOrderConfirmationView confirmationView = activity.confirmationView;

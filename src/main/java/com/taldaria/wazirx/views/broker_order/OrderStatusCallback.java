@@ -21,7 +21,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ActivityRunnable;
+import unnamed.RetryLimitRunnable;
 import unnamed.AnalyticsHolder;
 import unnamed.AppSettings;
 import unnamed.BasePresenter3;
@@ -30,7 +30,7 @@ import unnamed.CommonUtils2;
 import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
 import unnamed.DialogType;
-import unnamed.EventCounter;
+import unnamed.EventBundles;
 import unnamed.MixpanelTracker;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
@@ -222,7 +222,7 @@ public final class OrderStatusCallback implements Function1 {
                         // region -- BUY --
 
                         case BUY: {
-                            EventCounter.getInstance().increment(15);
+                            EventBundles.getInstance().addPoints(15);
                             break;
                         }
                         // endregion
@@ -230,7 +230,7 @@ public final class OrderStatusCallback implements Function1 {
                         // region -- SELL --
 
                         case SELL: {
-                            EventCounter.getInstance().increment(15);
+                            EventBundles.getInstance().addPoints(15);
                             break;
                         }
 
@@ -285,7 +285,7 @@ public final class OrderStatusCallback implements Function1 {
                     if (orderState != Order.OrderState.DONE && orderState != Order.OrderState.CANCEL && !activity.isFinishing()) {
 
 
-                        activity.runOnUiThread(new ActivityRunnable(activity, 21));
+                        activity.runOnUiThread(new RetryLimitRunnable((BrokerOrderBuySellActivity) activity));
 
                     }
                 }

@@ -19,7 +19,7 @@ import unnamed.LoadingOverlayLayout
 import unnamed.SliderGestureListener
 import unnamed.SliderListener
 import unnamed.SliderValueListener
-import unnamed.TouchListenerDispatcher
+import unnamed.GestureTouchForwarder
 
 /**
  * Wraps a Material Slider together with tick views that are recoloured to reflect the current
@@ -64,7 +64,7 @@ class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(cont
     private fun setupSlider(context: Context) {
         val gestureDetectionBindings = SliderGestureListener(this, 0)
         val gestureDetector = GestureDetectorCompat(context, gestureDetectionBindings)
-        val touchDispatcher = TouchListenerDispatcher(this, gestureDetector)
+        val touchDispatcher = GestureTouchForwarder(gestureDetector)
         (binding.slider as com.google.android.material.slider.Slider).setOnTouchListener(touchDispatcher)
         (binding.slider as com.google.android.material.slider.Slider).addOnChangeListener(SliderValueListener(this, 0))
         updateTickColors()

@@ -27,7 +27,7 @@ import unnamed.IconResources
 import unnamed.KycFieldView
 import unnamed.TextFormatUtils
 import unnamed.TextInputViewBinding
-import unnamed.TouchListenerDispatcher
+import unnamed.RightDrawableTouchListener
 
 class TextInputView @JvmOverloads constructor(
     private val context: Context, attrs: AttributeSet? = null
@@ -70,7 +70,7 @@ class TextInputView @JvmOverloads constructor(
         set(viewListener) {
             field = viewListener
             binding.inputEditText
-                .setOnTouchListener(TouchListenerDispatcher(this, 6))
+                .setOnTouchListener(RightDrawableTouchListener(this))
         }
 
     init {

@@ -4,6 +4,7 @@ import unnamed.AnalyticsHolder
 import androidx.core.graphics.Insets
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.PorterDuff
@@ -18,12 +19,19 @@ import com.moengage.inapp.MoEInAppHelper
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.DeviceFlags
 import com.taldaria.wazirx.models.PromoPopCampaignInfo
+import com.taldaria.wazirx.models.action.AuthenticationAction
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenDeeplinkAction
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 import com.taldaria.wazirx.views.broker_order.QuickBuySellFragment
 import com.taldaria.wazirx.views.custom.StatusInfoView
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.AnalyticsProvider
+import unnamed.AppDialog
+import unnamed.AppDialogBuilder
+import unnamed.MarketingConsentRequest
+import unnamed.PopupState
+import unnamed.UpdateClickHandler
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseFragment
@@ -35,7 +43,7 @@ import unnamed.DashboardPresenter
 import unnamed.DashboardStatusListener
 import unnamed.DashboardView
 import unnamed.DimensionUtils
-import unnamed.EventReceiver
+import unnamed.HomeEventsReceiver
 import unnamed.MarketTabsPresenter
 import unnamed.HomeActivityNavReceiver
 import unnamed.HomeBinding
@@ -61,7 +69,7 @@ import unnamed.ServiceLocator
 import unnamed.SpotFundsPresenter
 import unnamed.SpotWalletsListFragment
 import unnamed.StatusPromoPresenter
-import unnamed.SwitchCallback
+import unnamed.InAppMessageClickListener
 import unnamed.UserSessionManager2
 import unnamed.WalletsOverviewFragment
 
@@ -73,7 +81,7 @@ import unnamed.WalletsOverviewFragment
  */
 class HomeActivity : BaseActivity(), ContextualMarker {
 
-    val generalReceiver: EventReceiver = EventReceiver(this, 5)
+    val generalReceiver: HomeEventsReceiver = HomeEventsReceiver(this)
     val navigationReceiver: HomeActivityNavReceiver = HomeActivityNavReceiver(this)
     lateinit var appSessionManager: UserSessionManager2
     var isStarted: Boolean = false
@@ -498,6 +506,72 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         return false
     }
 
+    /**
+     * Asks whether the user agrees to marketing messages. The answer (yes or no) is sent to the
+     * server and the profile is reloaded so the popup is not offered again; [onDismiss] runs however
+     * the popup closes.
+     */
+    fun showMarketingConsentPopup(onDismiss: DialogInterface.OnDismissListener?) {
+        AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
+            .message(getString(R.string.marketing_consent_text))
+            .onDismissListener(onDismiss)
+            .addButton(getString(R.string.yes), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+                dialog.dismiss()
+                sendMarketingConsent(true)
+            }
+            .addButton(getString(R.string.no), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+                dialog.dismiss()
+                sendMarketingConsent(false)
+            }
+            .createDialog().show()
+    }
+
+    private fun sendMarketingConsent(consent: Boolean) {
+        MarketingConsentRequest().sendMarketingConsent(
+            consent,
+            { appSessionManager.fetchAccountSettings(true, null) },
+            { error: Any?, _: Any? -> (error as? PopupState)?.let { showWebServiceError(it) } })
+    }
+
+    /**
+     * The popup that asks for a self-declaration ([state] carries its action); the title and text
+     * default to the declaration-required message and the button to the action's title.
+     */
+    fun showDeclarationRequired(state: PopupState, onDismiss: DialogInterface.OnDismissListener?) {
+        if (state.title == null) state.title = getString(R.string.error_needs_declaration_title)
+        if (state.message == null) state.message = getString(R.string.error_needs_declaration_message)
+        if (state.buttonText == null) state.buttonText = state.action?.title
+        showWebServiceError(state, onDismiss)
+    }
+
+    /**
+     * Offers an available app update (stored by the update check) once per home screen: returns
+     * whether the popup was shown; while it shows, appUpdateDialogShown holds back the launch popups.
+     * GUESS: the tree holds no "what's new" content, so the popup offers the update (as the settings
+     * update row does).
+     */
+    fun checkAppUpdateForWhatsNewPopup(): Boolean {
+        if (appUpdateDialogShown || !AppStorageHelper.getAppUpdateAvailable()) return false
+        appUpdateDialogShown = true
+        AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
+            .title(getString(R.string.update_settings_title))
+            .onDismissListener { appUpdateDialogShown = false }
+            .addButton(getString(R.string.app_update_dialog_update_action), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+                dialog.dismiss()
+                UpdateClickHandler(this).itemClicked()
+            }
+            .addButton(getString(R.string.cancel), AppDialog.DialogButtonStyle.CANCEL, AppDialog.DialogGravity.JUSTIFIED) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .createDialog().show()
+        return true
+    }
+
+    /** Opens the login screen for a user who registered on this device, else the sign-up screen. */
+    fun openAuthnticatedAction(isRegistered: Boolean) {
+        AuthenticationAction(!isRegistered).trigger(this, null)
+    }
+
     override fun userLoggedOut() {
         super.userLoggedOut()
         showWarningBanner()
@@ -655,7 +729,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
     override fun onResume() {
         super.onResume()
         isResumed = true
-        val callback = SwitchCallback(this, 21)
+        val callback = InAppMessageClickListener(this)
         MoEInAppHelper.getInstance().setClickActionListener(callback)
         MoEInAppHelper.getInstance().showInApp(this)
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList
 import unnamed.AuthenticatedWebViewPresenter
 import unnamed.BackgroundStyler
 import unnamed.BaseView2
-import unnamed.ClickDispatcher3
+import unnamed.FinishOnClickListener
 import unnamed.ConfigMarker
 import unnamed.GeneralUtils
 import unnamed.LayoutInflaterHelper
@@ -54,7 +54,7 @@ class VerifyKycActivity: AbstractAuthenticatedWebViewActivity<ConfigMarker, Auth
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        this.binding3?.backButton?.setOnClickListener(ClickDispatcher3(this, 1))
+        this.binding3?.backButton?.setOnClickListener(FinishOnClickListener(this))
         // The country parameter is added only when countryCode is non-empty. kycType is added only
         // after a country, and kycSubType only after kycType. For example, country IN with kycType
         // X and no subtype gives "?country=IN&kycType=X".

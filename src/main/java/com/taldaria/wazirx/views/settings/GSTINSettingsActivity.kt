@@ -23,7 +23,7 @@ import unnamed.GstinFetcher
 import unnamed.GstinSettingsClickListener
 import unnamed.GstinResponseHandler
 import unnamed.Presenter
-import unnamed.PresenterDelegate
+import unnamed.GstinScreenCallback
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.GstinErrorHandler
@@ -177,13 +177,13 @@ class GSTINSettingsActivity: BaseActivity() {
 
     /**
      * Shows the progress view over llGstinContent before the fetch starts, so the content is
-     * covered while the request is pending. The same PresenterDelegate instance backs both
+     * covered while the request is pending. The same GstinScreenCallback instance backs both
      * handlers passed to fetchUserGstin.
      */
     fun loadGstin(){
         showProgressView(binding.clParent, listOf(binding.llGstinContent), true, 0)
         val session = ServiceLocator.get()
-        val callback = PresenterDelegate(this, 0)
+        val callback = GstinScreenCallback(this)
         GstinFetcher().fetchUserGstin(true, GstinResponseHandler(
             session,
             callback

@@ -36,7 +36,7 @@ import unnamed.AppContextProvider
 import unnamed.BaseActivity
 import unnamed.BaseView
 import unnamed.CommonUtils2
-import unnamed.EventReceiver
+import unnamed.LanguageUpdateReceiver
 import unnamed.GiftCardClickHandler
 import unnamed.IconResolver
 import unnamed.IconResources
@@ -63,7 +63,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
         const val DEFAULT_VALUE = 0
     }
 
-    val languageReceiver = EventReceiver(this, 12)
+    val languageReceiver = LanguageUpdateReceiver(this)
     var adapter: SettingsAdapter? = null
     lateinit var binding: SettingsBinding
     /**

@@ -13,4 +13,7 @@ class CreateAddressRequest {
     var whitelisted = false
     var memo: String? = null
     var description: String? = null
+    var providerId: Long = 0
+    var providerType: String? = null
+    var universal = false
 }

@@ -24,8 +24,9 @@ import unnamed.ErrorDispatcher
 import unnamed.HttpMethod
 import unnamed.PopupState
 import unnamed.ApiResponseHandler2
-import unnamed.SubmitCallback
 import unnamed.SessionResultHandler
+import unnamed.ActionCardsFetchedHandler
+import unnamed.TrendingMarketsHandler
 
 abstract class DashboardItemBase(
     type: DashboardItemType
@@ -921,7 +922,7 @@ abstract class DashboardItemBase(
 
             // Requests the action cards and reports both outcomes to the callback
             val request = ActionCardsRequest()
-            val onSuccess = SubmitCallback(0, service, callback)
+            val onSuccess = ActionCardsFetchedHandler(service, callback)
             val onFailure = ErrorDispatcher(callback, 1)
             request.execute(
                 forceRefresh = isPullToRefresh,
@@ -962,7 +963,7 @@ abstract class DashboardItemBase(
             val request: ApiRequest = ApiGetRequest(null)
             request.method = HttpMethod.GET
             request.url = "https://api.exchange.example/wapi/v1/markets/trending"
-            val onSuccess = SubmitCallback(9, session, successCallback)
+            val onSuccess = TrendingMarketsHandler(session, successCallback)
             val onFailure = ErrorDispatcher(failureCallback, 8)
             // The auth headers of a logged-in session are added to every request by
             // SigningInterceptor, so logged-out users request the same endpoint without them.

@@ -30,17 +30,17 @@ import unnamed.QbsSearchView
  */
 class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
 
-  private lateinit var binding: ExchangeSearchBinding
-  private var exchangeAdapter: BulletinAdapter? = null
-  private var searchResultsAdapter: ExchangeListAdapter? = null
-  private var allBrokerExchanges: List<BrokerExchange> = emptyList()
-  private var filteredBrokerExchanges: List<BrokerExchange> = emptyList()
+  lateinit var binding: ExchangeSearchBinding
+  var exchangeAdapter: BulletinAdapter? = null
+  var searchResultsAdapter: ExchangeListAdapter? = null
+  var allBrokerExchanges: List<BrokerExchange> = emptyList()
+  var filteredBrokerExchanges: List<BrokerExchange> = emptyList()
   /**
    * This is true only while an empty search lists recently visited exchanges. Every call to
    * applySearchFilter resets it first.
    */
-  private var showingAllTokens = false
-  private var dataSource: ItemTouchHelper? = null
+  var showingAllTokens = false
+  var dataSource: ItemTouchHelper? = null
 
   override fun getActivityInstance() = this
 

@@ -45,7 +45,7 @@ class VideosActivity : unnamed.BaseActivity() {
         }
 
         (this.binding.containerBinding.backButton as TextViewPlus).apply {
-            setOnClickListener(unnamed.ClickDispatcher3(this@VideosActivity, 4))
+            setOnClickListener(unnamed.FinishOnClickListener(this@VideosActivity))
         }
 
         // Set up UI with video data

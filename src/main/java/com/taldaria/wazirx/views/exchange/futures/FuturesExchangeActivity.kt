@@ -22,7 +22,7 @@ import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeFragment
 import java.math.BigDecimal
 import java.util.Locale
 
-import unnamed.ActivityCoroutineBlock
+import unnamed.FuturesTradeTabStyleBlock
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter
@@ -51,7 +51,7 @@ import unnamed.formatDecimal
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.ServiceLocator
 import unnamed.StatefulFragmentPagerAdapter
-import unnamed.SwitchCallback
+import unnamed.FuturesPageSelectedListener
 import unnamed.SymbolStreamSubscription
 import unnamed.TabSelectionBlock
 import unnamed.ViewFinder
@@ -539,7 +539,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             tradesFragment?.arguments = tradesArguments
             addFragment(tradesFragment, getString(R.string.label_tab_trades))
 
-            pageChangeListener = SwitchCallback(this@FuturesExchangeActivity, 6)
+            pageChangeListener = FuturesPageSelectedListener(this@FuturesExchangeActivity)
 
             // Refreshes before the pending tab is selected, so the target page exists.
             refresh()
@@ -555,7 +555,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                     this@FuturesExchangeActivity.lifecycleScope,
                     null,
                     null,
-                    ActivityCoroutineBlock(this@FuturesExchangeActivity, null, 11),
+                    FuturesTradeTabStyleBlock(this@FuturesExchangeActivity),
                     3
                 )
             }

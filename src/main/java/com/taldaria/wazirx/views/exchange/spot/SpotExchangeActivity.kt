@@ -977,7 +977,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                             { metaData ->
                                 presenter.updateTickerAndCoinMetaData(
                                     metaData,
-                                    emptyList(),
+                                    emptyList<Any>(),
                                 )
                             },
                             presenter::handleCoinMetaDataFailure,

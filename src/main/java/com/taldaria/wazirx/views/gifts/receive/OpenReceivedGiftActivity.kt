@@ -13,7 +13,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BaseView2
 import unnamed.CommonHelpers
-import unnamed.GiftActionClickListener
+import unnamed.OpenGiftClickListener
 import unnamed.GiftOpenBinding
 import unnamed.ImageLoader
 import unnamed.LayoutInflaterHelper
@@ -76,8 +76,8 @@ class OpenReceivedGiftActivity : BaseActivity() {
 
         val sentBy = binding.sentByView
         // The sender name is formatted into the gift_sent_by string.
-        CommonHelpers.setFormattedText1(
-            arrayOf<Any?>(gift.getSenderName()),
+        CommonHelpers.setFormattedText(
+            arrayOf<Any?>(gift.senderName),
             1,
             getString(R.string.gift_sent_by),
             sentBy
@@ -85,7 +85,7 @@ class OpenReceivedGiftActivity : BaseActivity() {
 
 
         val sentOn = binding.sentOnView
-        CommonHelpers.setFormattedText1(
+        CommonHelpers.setFormattedText(
             arrayOf<Any?>(gift.getDisplayDate()),
             1,
             getString(R.string.gift_sent_to_you_on),
@@ -99,13 +99,13 @@ class OpenReceivedGiftActivity : BaseActivity() {
         binding.toolbarTitleView.also { toolbarTitle ->
             toolbarTitle.setOnTouchListener(PressScaleTouchListener())
         }
-        // Both clicks use GiftActionClickListener and are told apart by the second argument: 0 for
+        // Both clicks use OpenGiftClickListener and are told apart by the second argument: 0 for
         // the next button and 1 for the toolbar title.
         binding.nextButton.setOnClickListener(
-            GiftActionClickListener(this, 0)
+            OpenGiftClickListener(this, 0)
         )
         binding.toolbarTitleView.setOnClickListener(
-            GiftActionClickListener(this, 1)
+            OpenGiftClickListener(this, 1)
         )
     }
 

@@ -276,7 +276,7 @@ class SendGiftAmountActivity : GiftStepActivity() {
             resources.displayMetrics.densityDpi / 160,
             resources.displayMetrics.densityDpi / 160 * 10)
 
-        binding.currencySelector.updateAppearance()
+        binding.currencySelector.applyTextStyles()
     }
 
     override fun getRootView(): View {

@@ -78,7 +78,7 @@ class SendGiftCompleteActivity :
                     val iconUrl = currency.getIconUrl(21)
                     // A null tint is passed when the currency opts out, so its icon keeps its own
                     // colours.
-                    val iconTint = if (!currency.isSkipIconTint) StringUtils3.resolveColor(getTheme(), ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0) else null
+                    val iconTint = if (!currency.isSkipIconTint) StringUtils3.getThemeColor(getTheme(), ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0) else null
                     ImageLoader.load(this.binding.currencyIcon, iconUrl, iconTint)
                     this.binding.email.setText(receiverEmail)
                     var isBlank = true
@@ -111,7 +111,7 @@ class SendGiftCompleteActivity :
                         }
                         // The trimmed bounds start and length feed the blank check, and only a
                         // non-blank result clears isBlank.
-                        if (!StringUtils3.isBlankRange(length, 1, start, message, "")) {
+                        if (message.subSequence(start, length + 1).toString() != "") {
                             isBlank = false
                         }
                     }

@@ -240,7 +240,7 @@ class SendGiftReviewActivity : GiftStepActivity() {
         if (success) {
             goToNextStepOrFinish(stepData)
             (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackGiftFlowCompleted()
-            EventBundles.getInstance().dispatchEvent(15)
+            EventBundles.getInstance().addPoints(15)
         }
     }
 }

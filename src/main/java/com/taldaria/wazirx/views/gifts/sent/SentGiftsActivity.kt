@@ -20,7 +20,7 @@ import unnamed.SentGiftsPresenter
 import unnamed.Presenter2
 import unnamed.SentGiftsView
 import unnamed.colorFromAttr
-import unnamed.loadPngImage
+import unnamed.ImageLoader
 import unnamed.resolveThemeColor
 
 /**
@@ -54,7 +54,7 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
     binding.presenter = presenter as SentGiftsPresenter?
 
     /* Icons */
-    binding.emptyImage.loadPngImage(
+    ImageLoader.load(binding.emptyImage,
       "no_address",
       resolveThemeColor(theme, ServiceLocator.getInstance().themeStyle, intArrayOf(R.attr.main_text_secondary), 0, 0),
       null
@@ -101,7 +101,7 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
     (binding.toolbarLayout.titleText as TextView).setTextAppearance(R.style.heading_5_bold)
 
     // The empty state is rethemed together with the rest of the screen.
-    binding.emptyState.applyTheme()
+    binding.emptyState.onOverlayChanged()
   }
 
   override fun updateTextAppearance() {
@@ -118,7 +118,7 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
     // The empty state's own icon stays hidden; emptyImage, tinted in onCreate, is shown with it.
     binding.emptyState.setIconVisibility(false)
     binding.emptyState.setActionButtonVisible(true)
-    binding.emptyState.setActionButton(getString(R.string.send_a_gift), true)
+    binding.emptyState.setButtonText(getString(R.string.send_a_gift), true)
     binding.emptyState.setListener(object : ResultCallback {
       override fun onResult(data: Any?) {
         binding.presenter?.redirectToNewGift()

@@ -25,7 +25,7 @@ import unnamed.DimensionUtils
 import unnamed.KycLatestDocumentsRequest
 import unnamed.BindingUtils
 import unnamed.MixpanelTracker
-import unnamed.MultiActionCallback
+import unnamed.ScreenErrorCallback
 import unnamed.Presenter
 import unnamed.PressScaleTouchListener
 import unnamed.ReKycClickListener
@@ -90,7 +90,7 @@ class ReKycCheckActivity : BaseActivity() {
         )
         val latestDocumentsRequest = KycLatestDocumentsRequest()
         val onSuccessCallback = ReKycDetailsCallback(this)
-        val onErrorCallback = MultiActionCallback(this, 7)
+        val onErrorCallback = ScreenErrorCallback(this, true)
         // The same onErrorCallback goes both into the response handler and as its own argument, so
         // failures reach it through either path. Success is routed to ReKycDetailsCallback instead.
         ApiRequest.execute(

@@ -8,6 +8,7 @@ import android.view.View
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.webservices.models.LoginResponse
+import unnamed.ApiRequest
 import unnamed.AppContextProvider
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
@@ -19,6 +20,7 @@ import unnamed.ForgotPasswordBinding
 import unnamed.ForgotPasswordClickListener
 import unnamed.ForgotPasswordPresenter
 import unnamed.ForgotPasswordView
+import unnamed.HttpMethod
 import unnamed.JsonUtils2
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
@@ -183,6 +185,42 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
         RecaptchaHolder.init(app)
     }
 
+    /**
+     * Sends the reset-password request for the email with its reCAPTCHA token (the request link
+     * click). The reply's "2fa" map (or the reply itself) opens the email OTP screen, whose outcome
+     * comes back to emailOtpCompleted; a failed call hides the progress and shows the error.
+     */
+    fun submitEmail(email: String, recaptchaToken: String) {
+        showProgressView(binding.contentLayout, arrayListOf<View>(binding.nextButton), true)
+        val request: ApiRequest = object : ApiRequest("forgot_password") {}
+        request.method = HttpMethod.POST_FORM_URL_ENCODED
+        request.url = RESET_PASSWORD_INITIATE_URL
+        val headers = hashMapOf<String, Any>("recaptcha-token" to recaptchaToken, "recaptcha-type" to "android_v2")
+        val params = linkedMapOf<String, Any?>("emailId" to email)
+        request.execute(
+            headers = headers,
+            formParams = params,
+            onResponse = { response ->
+                hideProgressView()
+                val map = JsonUtils2.fromJsonMap(response)
+                val emailRequest = (map?.get("2fa") as? Map<*, *>) ?: map
+                if (emailRequest != null) {
+                    open2FAEmailScreen(JsonUtils2.toJson(emailRequest))
+                }
+            },
+            onError = { state, _ ->
+                hideProgressView()
+                showWebServiceError(state)
+            }
+        )
+    }
+
+    /** The reCAPTCHA check failed: nothing is sent. */
+    fun showForgotPasswordFailure() {
+        hideProgressView()
+        showValidationError(getString(R.string.error_failed_captcha_validation))
+    }
+
     override fun updateAppearance() {
         super.updateAppearance()
         binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))
@@ -242,5 +280,6 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
+        const val RESET_PASSWORD_INITIATE_URL = "https://api.example/falcon/api/v1.0/reset-password/initiate"
     }
 }

@@ -47,7 +47,7 @@ import unnamed.ChromeTabCallback
 import unnamed.ComposerUtils
 import unnamed.EmailOtpLoginCallback
 import unnamed.AuthCodeLoginErrorHandler
-import unnamed.EventReceiver
+import unnamed.DeviceFlagsReceiver
 import unnamed.HttpMethod
 import unnamed.ImageLoader
 import unnamed.MessageException4
@@ -375,7 +375,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         val appContext = AppContextProvider.get()
         RecaptchaHolder.init(appContext)
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(EventReceiver(this, 8), IntentFilter("Device_Flags_Updated"))
+            .registerReceiver(DeviceFlagsReceiver(this), IntentFilter("Device_Flags_Updated"))
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -22,7 +22,7 @@ import unnamed.GlobalSearchExchangesCallback
 import unnamed.DelegatingTextWatcher
 import unnamed.DimensionUtils
 import unnamed.EmptyState
-import unnamed.EventReceiver
+import unnamed.GlobalSearchUpdatesReceiver
 import unnamed.ExchangeSummary
 import unnamed.FundItem
 import unnamed.GlobalSearchSwipeCallback
@@ -75,7 +75,7 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener, FuturesExch
     var hasResults = false
     var selectedFilter = SearchFilter.ALL
     val recentWallets: Lazy<WalletRepository> = lazy { WalletRepository() }
-    private val updatesReceiver = EventReceiver(this, 4)
+    private val updatesReceiver = GlobalSearchUpdatesReceiver(this)
 
     override fun getRootView(): View = binding.rootLayout
 
@@ -106,7 +106,7 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener, FuturesExch
                 0.5f,
                 getString(R.string.delete)
             )
-        ).attachTo(binding.searchList)
+        ).attachToRecyclerView(binding.searchList)
 
         binding.backButtonView.setOnClickListener { hideSoftKeyboard(); finish() }
         binding.searchCancelView.setOnClickListener { binding.searchField.setText("") }

@@ -53,7 +53,7 @@ import unnamed.ListItemMostActiveChipBinding
 import unnamed.MarketExchangeViewHolder
 import unnamed.QuickBuyItem
 import unnamed.QuickBuyViewHolder
-import unnamed.ActionDispatcher2
+import unnamed.GlobalSearchClearHistoryPrompt
 import unnamed.ListItemGlobalSearchRecentHeaderBinding
 import unnamed.RecentSearchHeaderItem
 import unnamed.RecentSearchHeaderViewHolder
@@ -254,7 +254,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             headerHolder = if (holder is RecentSearchHeaderViewHolder) holder else null
             if (headerHolder != null) {
                 val actionText: TextViewPlus = headerHolder.binding.actionText
-                ClickUtils.setOnClick(actionText, true, ActionDispatcher2(headerHolder, 22))
+                ClickUtils.setOnClick(actionText, true, GlobalSearchClearHistoryPrompt(headerHolder))
             }
         } else if (data is SectionHeader) {
             var headerHolder: SectionHeaderViewHolder? = null

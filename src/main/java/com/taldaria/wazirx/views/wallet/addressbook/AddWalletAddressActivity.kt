@@ -73,7 +73,7 @@ class AddWalletAddressActivity : BaseActivity(), AddWalletView {
     override fun getRootView(): View = binding.rootLayout
 
     override fun getView(): View {
-        binding = LayoutBinder.bindContentView(this, R.layout.activity_add_wallet_address)
+        binding = LayoutBinder.bindContentView(this, R.layout.activity_add_wallet_address) as AddWalletAddressBinding
         return binding.root
     }
 

@@ -4,9 +4,8 @@ import unnamed.WalletRepository;
 
 import java.util.ArrayList;
 
-import unnamed.AddressBookService;
+import unnamed.AddressBookApi;
 import unnamed.BasePresenter3;
-import unnamed.CallbackWrapper;
 import unnamed.AddressBookLoadCallback;
 
 public final class AddressBookPresenter extends BasePresenter3 {
@@ -14,7 +13,7 @@ public final class AddressBookPresenter extends BasePresenter3 {
     public String currency;
 
     @Override
-    public final void onViewReady() {
+    public final void onViewAttached() {
         loadAddresses();
     }
 
@@ -31,6 +30,6 @@ public final class AddressBookPresenter extends BasePresenter3 {
 
 		WalletRepository.getInstance();
         AddressBookLoadCallback delegate = new AddressBookLoadCallback(this);
-        new AddressBookService().fetchAddressBook(this.currency, new CallbackWrapper(delegate), new CallbackWrapper(delegate));
+        new AddressBookApi().fetchAddressBooks(this.currency, delegate, delegate);
     }
 }

@@ -25,7 +25,6 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.AddressBookActionListener;
 import unnamed.AddressBookView;
 import unnamed.AddressListScrollListener;
 import unnamed.BackgroundStyler;
@@ -130,7 +129,7 @@ public class WalletAddressBookActivity extends BaseActivity implements AddressBo
     @SuppressWarnings("unused")
     @OnClick(R.id.toolbar_subtitle)
     public void createNewAddress() {
-        new OpenCreateAddressAction(currency).trigger(this, new AddressBookActionListener(this, 0), null);
+        new OpenCreateAddressAction(currency).trigger(this, response -> ((AddressBookPresenter) getPresenter()).loadAddresses(), null);
     }
 
     @OnClick(R.id.toolbar_button_back)
@@ -184,7 +183,7 @@ public class WalletAddressBookActivity extends BaseActivity implements AddressBo
         emptyStateView.setMessage(String.format(getString(R.string.no_saved_wallet_addresses), currency.toUpperCase()));
         emptyStateView.setButtonText("+" + " " + String.format(getString(R.string.add_wallet_address), currency).toUpperCase(), true);
         emptyStateView.setActionButtonVisible(true);
-        emptyStateView.setListener(new AddressBookActionListener(this, 1));
+        emptyStateView.setListener(result -> createNewAddress());
         emptyStateView.setVisibility(View.VISIBLE);
     }
 

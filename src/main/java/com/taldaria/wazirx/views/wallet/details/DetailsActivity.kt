@@ -30,7 +30,7 @@ import unnamed.DialogParams
 import unnamed.DialogType
 import unnamed.ActionReceiver
 import unnamed.PagerListener
-import unnamed.PopupAction
+import unnamed.CloseCallback
 import unnamed.Presenter2
 import unnamed.SwapStatusPopupView
 import unnamed.TabPagerAdapter
@@ -72,7 +72,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
     }
 
     fun showSwapInfoPopup(fromCrypto: CurrencyConfig, toCrypto: CurrencyConfig, config: CurrencyConfig.SwapInfoPopup) {
-        val view = SwapStatusPopupView(this, fromCrypto, toCrypto, config, PopupAction(this, 24))
+        val view = SwapStatusPopupView(this, fromCrypto, toCrypto, config, CloseCallback { alertDialog?.dismiss() })
 
         val themeId = ServiceLocator.getInstance().themeResId
         val builder = AppDialogBuilder(this, themeId)

@@ -33,7 +33,7 @@ import com.taldaria.wazirx.views.wallet.DetailsAdapter;
 import unnamed.TransactionClickHandler;
 import unnamed.ColorUtils;
 import unnamed.DividerDecoration;
-import unnamed.EventReceiver;
+import unnamed.WithdrawalSuccessReceiver;
 import unnamed.JsonUtils2;
 import unnamed.TabPagerAdapter;
 import unnamed.WalletTransactionsRefreshListener;
@@ -57,8 +57,8 @@ public class WalletTransactionsFragment
     public DetailsAdapter adapter;
     public DividerDecoration dividerDecoration;
 
-    public EventReceiver inrWithdrawalReceiver;
-    public EventReceiver cryptoWithdrawalReceiver;
+    public WithdrawalSuccessReceiver inrWithdrawalReceiver;
+    public WithdrawalSuccessReceiver cryptoWithdrawalReceiver;
 
     @BindView(R.id.wallet_transactions_list_view)
     protected RecyclerView walletTransactionsListView;
@@ -133,12 +133,12 @@ public class WalletTransactionsFragment
 
         // Both receivers use callback 22, so either withdrawal broadcast triggers the same
         // handling.
-        inrWithdrawalReceiver = new EventReceiver(this, 22);
+        inrWithdrawalReceiver = new WithdrawalSuccessReceiver(this);
         LocalBroadcastManager.getInstance(getActivity())
                 .registerReceiver(inrWithdrawalReceiver,
                     new IntentFilter("Inr_Withdrawal_Successful"));
 
-        cryptoWithdrawalReceiver = new EventReceiver(this, 22);
+        cryptoWithdrawalReceiver = new WithdrawalSuccessReceiver(this);
         LocalBroadcastManager.getInstance(getActivity())
                 .registerReceiver(cryptoWithdrawalReceiver,
                         new IntentFilter("Crypto_Withdrawal_Successful"));

@@ -24,6 +24,14 @@ abstract class AbstractAuthenticatedWebViewActivity<V : ConfigMarker, P : BasePr
         }
     }
 
+    /**
+     * The page asked to close the screen (JsBridge). Screens that must first re-check the account
+     * override this and close themselves when done; by default the screen just closes.
+     */
+    open fun refreshData() {
+        finish()
+    }
+
     @SuppressWarnings("unchecked")
     final override fun onPageFinished(url: String?) {
         (presenter as WebViewPresenter?)?.onPageFinished(url)

@@ -18,8 +18,8 @@ import unnamed.FuturesPositionBinding
 import unnamed.FuturesPositionViewHolder
 import unnamed.ImageLoader
 import unnamed.ScreenMode
-import unnamed.a5e
-import unnamed.pfa
+import unnamed.FuturesTradeOrderListener
+import unnamed.FuturesPositionActions
 
 /**
  * One adapter serves both lists, and tab picks which one is shown. View types are 0 for the
@@ -104,7 +104,7 @@ class FuturesTradeAdapter : BaseRecyclerAdapter() {
         }
 
         (holder as? FuturesPositionViewHolder)?.let { positionView ->
-            positionView.bind(
+            positionView.bindPosition(
                 positions[i],
                 compactMode,
                 showActions,
@@ -122,7 +122,7 @@ class FuturesTradeAdapter : BaseRecyclerAdapter() {
         } else if (i == 1) {
             val layoutInflater = LayoutInflater.from(viewGroup.context)
             val futuresOrderItemBinding = FuturesOrderItemBinding.inflate(layoutInflater, viewGroup)
-            return FuturesOrderViewHolder(futuresOrderItemBinding, false, a5e(this, 26))
+            return FuturesOrderViewHolder(futuresOrderItemBinding, false, FuturesTradeOrderListener(this))
         } else if (i == 2) {
             val layoutInflater = LayoutInflater.from(viewGroup.context)
             val positionsListItemBinding = FuturesPositionBinding.inflate(layoutInflater, viewGroup)
@@ -130,7 +130,7 @@ class FuturesTradeAdapter : BaseRecyclerAdapter() {
                 positionsListItemBinding,
                 false,
                 ScreenMode.MY_ACTIVITY,
-                pfa(this, 28)
+                FuturesPositionActions { fragment }
             )
         }
         // Fallback for any type other than 0, 1 or 2.

@@ -21,7 +21,7 @@ import unnamed.AppDialogBuilder
 import unnamed.BackgroundStyler
 import unnamed.DialogType
 import unnamed.SpinnerDropdownAligner
-import unnamed.EventReceiver
+import unnamed.FuturesFormUpdatesReceiver
 import unnamed.FuturesFormOwner
 import unnamed.FuturesOrderCompletionListener
 import unnamed.FuturesTradeBuySellFormBinding
@@ -56,7 +56,7 @@ class FuturesTradeBuySellForm(context: Context?, attrs: AttributeSet?) : Loading
     /** The types offered in the dropdown, in its order. */
     private val orderTypes = listOf(FuturesOrder.FuturesOrderType.LIMIT, FuturesOrder.FuturesOrderType.MARKET)
 
-    private val updatesReceiver = EventReceiver(this, 0)
+    private val updatesReceiver = FuturesFormUpdatesReceiver(this)
 
     /** The market's mark price, passed on to both forms (the terminal sets it with each price update). */
     var markPrice: BigDecimal? = null

@@ -21,7 +21,7 @@ import unnamed.AppStrings
 import unnamed.BackgroundStyler
 import unnamed.DecimalUtils
 import unnamed.FuturesFormOwner
-import unnamed.EventReceiver
+import unnamed.FuturesMarketFormReceiver
 import unnamed.FuturesMarginWalletCallback
 import unnamed.FuturesTradeClickListener
 import unnamed.FuturesTradeFormListener
@@ -153,7 +153,7 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
             binding.takeProfitStopLossView.updateValueDisplay(tradeValues)
         }
 
-    private val accountStateReceiver = EventReceiver(this, 2)
+    private val accountStateReceiver = FuturesMarketFormReceiver(this)
 
     /**
      * The quote-margin currency uses its own precision; any other currency the quantity precision.

@@ -29,6 +29,8 @@ import unnamed.BaseView
 import unnamed.ErrorHelper
 import unnamed.FragmentViewBinding
 import unnamed.FuturesExchangeService
+import unnamed.FuturesOrderService
+import unnamed.BaseActivity
 import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.models.futures.FuturesPosition
 import unnamed.FuturesSettings
@@ -37,8 +39,8 @@ import unnamed.JsonUtils2
 import unnamed.PendingCallback
 import unnamed.FuturesTradeListCallback
 import unnamed.FuturesAddFundsListener
-import unnamed.ma
-import unnamed.nv0
+import unnamed.FuturesTradeListSizer
+import unnamed.FuturesKeyboardHeightListener
 import unnamed.p6a
 import unnamed.FuturesTradeActionListener
 
@@ -50,7 +52,7 @@ import unnamed.FuturesTradeActionListener
 class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     lateinit var binding: FragmentViewBinding
     private val updateReceiver: FuturesTradeUpdateReceiver = FuturesTradeUpdateReceiver(this)
-    private var exchange: FuturesExchange? = null
+    var exchange: FuturesExchange? = null
     /**
      * Starts from the tab stored in the session. Both load methods write the choice back, so the
      * selected tab survives recreation.
@@ -251,6 +253,30 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
                 force,
             )
         }
+    }
+
+    /**
+     * The header's cancel-all dialog on the open orders tab: cancels the open orders of [exchange]
+     * (all markets when null), then reloads the tab; a failure is shown.
+     */
+    fun cancelAllOpenOrders(exchange: FuturesExchange? = null) {
+        FuturesOrderService().cancelOpenOrders(
+            exchange?.exchangeCode,
+            { _ -> loadOpenOrders(true) },
+            { error, silent -> if (!silent) (activity as? BaseActivity)?.showWebServiceError(error) }
+        )
+    }
+
+    /**
+     * The same dialog on the positions tab (its buttons read "cancel all open orders"): cancels the
+     * open orders of [exchange] (all markets when null), then reloads the positions.
+     */
+    fun cancelAllPositions(exchange: FuturesExchange? = null) {
+        FuturesOrderService().cancelOpenOrders(
+            exchange?.exchangeCode,
+            { _ -> loadPositions(true) },
+            { error, silent -> if (!silent) (activity as? BaseActivity)?.showWebServiceError(error) }
+        )
     }
 
     /**
@@ -461,7 +487,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         // Runs on the fragment's lifecycleScope, so it is cancelled when the fragment is
         // destroyed, not when only its view is.
         this.lifecycleScope.launch(
-            block = ma(this, null, 12),
+            block = FuturesTradeListSizer(this),
         )
 
         // The same receiver instance is registered for five actions. Adding another action needs
@@ -516,9 +542,8 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             )
         }
         (this.binding.tradeComponentsList as RecyclerView).viewTreeObserver.addOnGlobalLayoutListener(
-            nv0(
+            FuturesKeyboardHeightListener(
                 this,
-                1,
             ),
         )
     }

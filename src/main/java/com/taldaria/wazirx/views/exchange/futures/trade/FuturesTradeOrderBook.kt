@@ -38,7 +38,6 @@ import unnamed.OrderBookRowView2
 import unnamed.OrderBookSocketListener
 import unnamed.PressScaleTouchListener
 import unnamed.PreferenceStore2
-import unnamed.SwitchCallback
 import unnamed.SymbolStreamSubscription
 import unnamed.TradeOrderBookBinding
 import unnamed.UserSessionManager2

@@ -23,7 +23,6 @@ import unnamed.ErrorReporter
 import unnamed.FuturesTradeListenerImpl
 import unnamed.FuturesTradeTerminalBinding
 import unnamed.LoadingOverlayLayout
-import unnamed.ResultDispatcher2
 import unnamed.ServiceLocator
 import unnamed.FuturesMarketPriceCallback
 import unnamed.FuturesOrderBookOwner

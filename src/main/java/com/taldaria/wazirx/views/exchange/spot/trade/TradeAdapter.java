@@ -44,8 +44,9 @@ import unnamed.TradeWalletBinding;
 import unnamed.RoundedOutlineProvider;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils2;
-import unnamed.TaggedHolder2;
-import unnamed.TouchListenerDispatcher;
+import unnamed.CardPressHandler;
+import unnamed.TransactionItemViewHolder;
+import unnamed.HoldTouchListener;
 import unnamed.WalletRowActionListener;
 import unnamed.ViewFinder;
 import unnamed.WalletBalanceViewHolder;
@@ -162,9 +163,8 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             container.setOnTouchListener(new PressScaleTouchListener());
 
             ConstraintLayout content = (ConstraintLayout) binding.touchContainer;
-            content.setOnTouchListener(new TouchListenerDispatcher(
-                    new TaggedHolder2(orderHolder, context, order, 26),
-                    7
+            content.setOnTouchListener(new HoldTouchListener(
+                    new CardPressHandler(statusDivider, () -> { TransactionItemViewHolder.openOrderDetailIfFinished(context, order); return kotlin.Unit.INSTANCE; })
             ));
 
             // The transaction type must be non-null, because switching on a null enum throws

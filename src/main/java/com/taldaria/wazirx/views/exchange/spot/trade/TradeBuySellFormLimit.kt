@@ -30,7 +30,7 @@ import java.util.Locale
 import unnamed.BackgroundStyler
 import unnamed.CurrencyFormatter
 import unnamed.ErrorReporter
-import unnamed.EventReceiver
+import unnamed.SpotLimitFormSessionReceiver
 import unnamed.LoadingOverlayLayout
 import unnamed.NumberFormatUtil
 import unnamed.SpotAmountFieldListener
@@ -89,7 +89,7 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
     var listener: TradeBuySellFormListener? = null
 
 
-    val sessionReceiver = EventReceiver(this,19)
+    val sessionReceiver = SpotLimitFormSessionReceiver(this)
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         val view = LayoutInflater.from(getContext()).inflate(R.layout.view_buy_sell_form_limit, this, false)

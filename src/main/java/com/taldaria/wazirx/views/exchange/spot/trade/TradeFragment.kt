@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import unnamed.AddCurrencyListener
 import unnamed.AppContextProvider
-import unnamed.BackgroundTaskCoroutine
+import unnamed.TradeListSizer
 import unnamed.OpenOrdersFetcher
 import unnamed.ColorUtils
 import unnamed.FragmentTradeBinding
@@ -162,7 +162,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         orderBookAdapter?.notifyDataSetChanged()
     }
 
-    fun loadOrdersForSymbol(symbol: String) {
+    fun loadOrdersForSymbol(symbol: String?) {
         // The shared OrderBookModeStore is created lazily, once, with its mode read from
         // preferences. Later calls reuse the existing instance and do not read the preference
         // again.
@@ -403,7 +403,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         selectedExchange?.let {
             setExchange(it)
         }
-        lifecycleScope.launch(block = BackgroundTaskCoroutine(this, null, 0))
+        lifecycleScope.launch(block = TradeListSizer(this))
         context?.let {
             // One receiver handles all three actions; each one is registered separately here.
             LocalBroadcastManager.getInstance(it).registerReceiver(walletUpdateReceiver, IntentFilter("Wallets_Updated"))

@@ -12,7 +12,7 @@ import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.OrderBook
 import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.OrderTransactionType
-import unnamed.BackgroundTaskCoroutine
+import unnamed.OrderBookModeIconTask
 import unnamed.LoadingOverlayLayout
 import unnamed.ViewFeedback
 import unnamed.ColorUtils
@@ -31,7 +31,6 @@ import unnamed.OrderBookListener
 import unnamed.OrderBookModeStore
 import unnamed.OrderBookRowView
 import unnamed.PreferenceStore2
-import unnamed.SwitchCallback
 import unnamed.SymbolStreamSubscription
 import unnamed.ThemeAware
 import unnamed.TradeOrderBookBinding
@@ -175,7 +174,7 @@ class TradeOrderBook(
      * The mode lives in a shared OrderBookModeStore. Whichever of this initializer or the setter
      * runs first creates it from the saved preference.
      */
-    private var orderBookMode: OrderBookMode = run {
+    var orderBookMode: OrderBookMode = run {
         if (OrderBookModeStore.instance == null) {
             val holder = OrderBookModeStore()
             holder.enabled = true
@@ -565,7 +564,7 @@ class TradeOrderBook(
                 CoroutineScopeFactory.create(Dispatchers.Main),
                 null,
                 null,
-                BackgroundTaskCoroutine(book, 1),
+                OrderBookModeIconTask(book),
                 3
             )
             ViewFeedback.perform(view)

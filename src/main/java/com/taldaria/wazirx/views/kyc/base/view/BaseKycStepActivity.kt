@@ -32,7 +32,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
      */
     fun advanceWithResult(privateCareResult: KycStepResult?) {
         if (privateCareResult != null && privateCareResult.secondary != null && privateCareResult.secondary!!.size > 0) {
-            ServiceLocator.getInstance().mSessionCache.putAll(privateCareResult.secondary!!)
+            ServiceLocator.getInstance().mSessionCache.putAll(privateCareResult.secondary!! as Map<String, Any>)
         }
 
         if (steps.size > currentStepIndex) {
@@ -114,7 +114,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
             if (!steps.isEmpty()) {
                 // Requires currentStepIndex < steps.size, otherwise this throws.
                 currentStep = (steps[currentStepIndex])
-                firstStepId = steps[0]!!.stepId
+                firstStepId = steps[0]!!.key
             }
             if (stepResult == null) {
                 stepResult = DocInputData()

@@ -36,7 +36,7 @@ import unnamed.WebRequestUtils
 import unnamed.ServiceLocator
 import unnamed.CheckpointStepResultCallback
 import unnamed.StyleUtils
-import unnamed.TaggedDelegate2
+import unnamed.LocationMismatchSubmitCallback
 
 open class CheckpointsStepActivity :
     BaseKycStepActivity<CheckpointsStepAnalytics, KycStepResult, ActivityView, BasePresenter2>(),
@@ -196,9 +196,10 @@ open class CheckpointsStepActivity :
         // Returning false leaves every other error code to the caller.
         if (errorCode.code != 2187) return false
         val step = currentStep ?: return false
-        // Without a declaration there is nothing to show, so the error counts as unhandled.
-        val insufficientStep = step.checkpoints.declaration ?: return false
-        val cb = TaggedDelegate2(18, this, insufficientStep)
+        // Without a location mismatch step there is nothing to show, so the error counts as
+        // unhandled.
+        val insufficientStep = step.checkpoints.locationMismatch ?: return false
+        val cb = LocationMismatchSubmitCallback(this, insufficientStep)
         val content = LocationMismatchPopup(this, insufficientStep, cb)
         val themeResId = ServiceLocator.getInstance().dialogThemeResId
         bottomSheetDialog = AppDialogBuilder(this, themeResId).apply {

@@ -77,7 +77,7 @@ class DocumentCaptureActivity :
         val intent = Intent(this, DocImageUploadActivity::class.java)
         intent.putExtra("uri", path)
         intent.putExtra("currentStep", currentStep?.let { JsonUtils2.toJson(it.toMap()) })
-        intent.putExtra("totalStepList", JsonUtils2.toJson(steps.map { it.toMap() }))
+        intent.putExtra("totalStepList", JsonUtils2.toJson(steps.map { it!!.toMap() }))
         intent.putExtra(
                 "properties",
                 (currentStep as? DocumentCaptureStep)?.uploadParams?.let { JsonUtils2.toJson(it.toMap()) }

@@ -120,7 +120,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, KycStepResult, F
             ArrayList()
         // Every step is included, not only the current one.
         for (step in steps) {
-            totalStepList.add(step.toMap())
+            totalStepList.add(step!!.toMap())
         }
         intent.putExtra("totalStepList", JsonUtils2.toJson(totalStepList))
         intent.putExtra("fromGallery", fromGallery)

@@ -75,9 +75,9 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, KycStepResu
         // step has no flow config.
         adapter = MultiTypeAdapter(0).apply {
             items = listOf()
-            lookup = listOf()
+            lookup = listOf<Any?>()
         }
-        adapter?.listener = this
+        adapter?.host = this
         binding.flowSelectionRecycler.adapter = adapter
         currentStep?.properties?.sections?.let {
             adapter?.lookup = it

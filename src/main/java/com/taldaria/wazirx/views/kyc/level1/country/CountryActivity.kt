@@ -84,7 +84,7 @@ class CountryActivity : BaseActivity(), CountryView {
             it.listContainer.visibility = View.GONE
             it.listView.visibility = View.GONE
             it.bottomButtonContainer.visibility = View.GONE
-            it.emptyStateView.showErrorState(errorState) { (getPresenter() as CountryListPresenter?)?.fetchCountries(false, false) }
+            it.emptyStateView.bindState(errorState) { (getPresenter() as CountryListPresenter?)?.fetchCountries(false, false) }
         }
     }
 
@@ -104,7 +104,7 @@ class CountryActivity : BaseActivity(), CountryView {
             (it.toolbar.helpBar as ToolbarBinding).helpText.setTextAppearance(R.style.base_medium)
             ThemeUtils.applyBackgroundColor(it.nextButton, R.attr.brand_bg_primary)
             ThemeUtils.applyBackgroundColor((it.toolbar.helpBar as ToolbarBinding).overlay, R.attr.colorToolbarOverlay)
-            it.emptyStateView.applyTheme()
+            it.emptyStateView.onOverlayChanged()
         }
     }
 

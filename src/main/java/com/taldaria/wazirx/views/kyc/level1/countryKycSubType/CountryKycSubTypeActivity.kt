@@ -29,6 +29,7 @@ import unnamed.ListScreenBinding
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
 import unnamed.SubTypeClickListener
+import unnamed.BasePresenter2
 
 /**
  * Lists the KYC sub types passed in the intent for the selected country and enables next only when

@@ -61,7 +61,8 @@ class CountryKycTypeActivity : BaseActivity() {
                 JsonUtils2.fromJsonMap(this)?.let {
                     CountryInfoParser.parse(it)?.let { country ->
                         kycCountry = country
-                        kycTypes = country.kycTypes
+                        @Suppress("UNCHECKED_CAST")
+                        kycTypes = country.kycTypes as ArrayList<KycType>
                     }
                 }
             }
@@ -247,7 +248,7 @@ class CountryKycTypeActivity : BaseActivity() {
             binding.emptyStateView.setMessageDescFont(R.style.base_regular)
             binding.emptyStateView.setMessageDescTextColor(R.attr.main_text_primary)
             binding.emptyStateView.setActionButtonVisible(true)
-            binding.emptyStateView.setListener(ResultCallback { _, _, _ -> finish() })
+            binding.emptyStateView.setListener(ResultCallback { _ -> finish() })
         }
         // The button starts dimmed and disabled. It is re-enabled only if at least one kyc type is
         // enabled, so an empty list leaves it disabled. This check runs in both branches.

@@ -42,7 +42,7 @@ import unnamed.VerifyThirdpartyResultCallback
 import unnamed.VerifyThirdpartyUserView
 import unnamed.VerifyThirdpartyUserPresenter
 import unnamed.ApiResponseCallback
-import unnamed.MultiActionCallback
+import unnamed.ScreenErrorCallback
 import unnamed.CommonUtils2
 import unnamed.ErrorInfo
 
@@ -104,7 +104,7 @@ class VerifyThirdpartyUserActivity :
         req.method = HttpMethod.GET
         req.url = "https://x.exchange.example/exchange-falcon/api/v2.0/kyc/digilocker/documents"
         val successCallback = DigilockerDetailsCallback(this)
-        val errorCallback = MultiActionCallback(this, 23)
+        val errorCallback = ScreenErrorCallback(this, true)
         val params = LinkedHashMap<String, Any?>()
         params["referenceId"] = referenceId
         req.execute(

@@ -19,7 +19,7 @@ import unnamed.DelegatingTextWatcher
 import unnamed.HttpMethod
 import unnamed.LayoutInflaterHelper
 import unnamed.Presenter2
-import unnamed.ResultDispatcher2
+import unnamed.AddressDestinationErrorCallback
 import unnamed.WalletAddressBookBinding
 
 /**
@@ -85,7 +85,7 @@ class AddressVerificationDestinationActivity : BaseActivity() {
         request.method = HttpMethod.GET
         request.url = "https://x.exchange.example/api/v3/wallet_providers"
         val successListener = WalletProvidersCallback(this)
-        val errorListener = ResultDispatcher2(this, 4)
+        val errorListener = AddressDestinationErrorCallback(this)
 
         // The error listener is shared by the response handler and the request itself
         request.execute(

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.views.wallet.addressbook.verification
 
 import androidx.activity.result.contract.ActivityResultContracts
 
-import unnamed.WalletRepository
+import unnamed.AddressBookApi
 
 import androidx.databinding.DataBindingUtil
 import unnamed.ThemeUtils
@@ -31,10 +31,10 @@ import unnamed.AddressVerificationView
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter
-import unnamed.BaseViewInterface
+import unnamed.BaseView
 import unnamed.IconResources
 import unnamed.PressScaleTouchListener
-import unnamed.ThemeSettings
+import unnamed.ServiceLocator
 
 class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView {
     var selectedProvider: WalletProvider? = null
@@ -93,7 +93,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
                 null)
         // Finishing here sets no result, so the caller gets whatever was last set, which is
         // RESULT_CANCELED by default.
-        buttonYes.setOnClickListener {
+        buttonYes.onClickListener = View.OnClickListener {
             finish()
         }
         buttons.add(buttonYes)
@@ -164,7 +164,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         }
 
         // The result arrives in a callback, so addressBook stays unset until then.
-        WalletRepository.getInstance().fetchAddressBook(addressId) { result ->
+        AddressBookApi().fetchAddressBook(addressId) { result ->
             addressBook = result
         }
     }
@@ -183,7 +183,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         return binding.rootLayout
     }
 
-    public override fun getViewInterface(): BaseViewInterface {
+    public override fun getViewInterface(): BaseView {
         return this
     }
 
@@ -210,8 +210,8 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         )
 
         val colors = intArrayOf(
-                ThemeUtils.getThemeColor(theme, ThemeSettings.getInstance().themeCode, intArrayOf(R.attr.main_text_tertiary), 0, 0),
-                ThemeUtils.getThemeColor(theme, ThemeSettings.getInstance().themeCode, intArrayOf(R.attr.main_text_tertiary), 0, 0)
+                ThemeUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0),
+                ThemeUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_tertiary), 0, 0)
         )
 
         return ColorStateList(states, colors)

@@ -9,7 +9,7 @@ import com.taldaria.wazirx.views.custom.EmptyStateView;
 
 import unnamed.BasePresenter3;
 import unnamed.DepositViewContract;
-import unnamed.MultiplexCallback;
+import unnamed.DisabledNetworkActionCallback;
 import unnamed.NetworkPagerAdapter;
 import unnamed.TextFormatUtils;
 
@@ -76,7 +76,7 @@ public final class DepositPresenter extends BasePresenter3 {
             depositActivity2.emptyStateView.setTitle(title);
             depositActivity2.emptyStateView.setMessage(message);
             // disabledMessageInfo may be null here when the details carry no message info.
-            depositActivity2.emptyStateView.setListener(new MultiplexCallback(14, depositActivity2, disabledMessageInfo));
+            depositActivity2.emptyStateView.setListener(new DisabledNetworkActionCallback(depositActivity2, disabledMessageInfo));
             depositActivity2.emptyStateView.setVisibility(View.VISIBLE);
             depositActivity2.tabFragmentContainer.setVisibility(View.INVISIBLE);
             depositActivity2.hideProgressView();

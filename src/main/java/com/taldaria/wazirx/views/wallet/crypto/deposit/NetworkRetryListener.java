@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 
-import unnamed.Action3;
+import unnamed.DepositNetworkListener;
 import unnamed.ResultCallback;
 import unnamed.WalletRepository;
 
@@ -39,6 +39,6 @@ public final class NetworkRetryListener implements ResultCallback {
             depositPresenter.applyNetwork(findNetwork);
             return;
         }
-        WalletRepository.getInstance().fetchNetworks(str, new Action3(depositPresenter, 13));
+        WalletRepository.getInstance().fetchNetworks(str, new DepositNetworkListener(depositPresenter));
     }
 }

@@ -169,7 +169,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         binding.networkFee.visibility = View.VISIBLE
     }
 
-    private fun updateWithdrawConsent() {
+    fun updateWithdrawConsent() {
         // With no consent for the current network, the consent card is hidden and Next is usable
         // right away.
         if (network?.withdrawConsent == null) {

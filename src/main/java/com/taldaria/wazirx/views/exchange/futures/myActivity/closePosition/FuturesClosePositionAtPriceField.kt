@@ -31,7 +31,6 @@ import unnamed.FieldClickListener
 import unnamed.ClickActionListener
 import unnamed.SliderListener
 import unnamed.FieldListener
-import unnamed.MultiRoleDispatcher
 import unnamed.HintSpinnerAdapter
 import unnamed.DecimalInputFilter
 import unnamed.CommonUtils2
@@ -137,7 +136,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
 
         fieldMinus.setOnTouchListener(TouchListenerWrapper { listener?.onDecrement() })
 
-        fieldPlus.setOnTouchListener(TouchListenerWrapper(MultiRoleDispatcher(this, 25)))
+        fieldPlus.setOnTouchListener(TouchListenerWrapper { listener?.onIncrement() })
 
         fieldValue.setOnClickListener(ClickActionListener(viewBinding, 0))
 

@@ -9,7 +9,7 @@ import java.util.Locale
 import unnamed.WithdrawalPopupClickListener
 import unnamed.WithdrawalVerificationCheckListener
 import unnamed.BaseActivity
-import unnamed.DataBindingHolder
+import androidx.databinding.DataBindingUtil
 import unnamed.DiscardTouchListener
 import unnamed.ImageLoader
 import unnamed.LandingScreenBinding
@@ -34,7 +34,7 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
     var currency: String = ""
     lateinit var binding: LandingScreenBinding
 
-    override fun createPresenter(bundle: Bundle?) = SimplePresenter(10)
+    override fun createPresenter(bundle: Bundle?) = SimplePresenter()
 
     override fun getRootView() = binding.rootLayout
 
@@ -43,10 +43,10 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
      * or they throw.
      */
     override fun getView(): View {
-        binding = DataBindingHolder.bind(
+        binding = DataBindingUtil.setContentView<LandingScreenBinding>(
             this,
             R.layout.activity_address_verification_landing
-        ) as LandingScreenBinding
+        )
 
         return binding.root
     }
@@ -94,7 +94,7 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
             nextButton.attributeBgColor(R.attr.brand_alt_bg_primary)
             // Integer division happens before the multiply: 480 dpi gives 480 / 160 * 2 = 6, and
             // 120 dpi gives 0 * 2 = 0.
-            checkBoxContainer.attributeBgColors(
+            checkboxContainer.attributeBgColors(
                 R.attr.main_bg_primary,
                 R.attr.main_bg_tertiary, resources.displayMetrics.densityDpi / 160 * 2,
                 -1
@@ -154,7 +154,7 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
     }
 
     /**
-     * The layout is bound in getView through DataBindingHolder, not looked up by this resource id.
+     * The layout is bound in getView through DataBindingUtil, not looked up by this resource id.
      */
     override fun getLayoutResourceId(): Int {
         return -1

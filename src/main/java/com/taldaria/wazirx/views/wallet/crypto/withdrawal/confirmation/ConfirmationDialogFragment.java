@@ -26,7 +26,6 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Withdrawal;
 
 import unnamed.ConfirmationDialogListener;
-import unnamed.PopBackStackRequest;
 import unnamed.VisibilityAnimationListener;
 
 /**
@@ -172,13 +171,13 @@ public class ConfirmationDialogFragment extends DialogFragment {
 
         if (presentFragment != null) {
             FragmentManager childFM = getChildFragmentManager();
-            childFM.x(new PopBackStackRequest(childFM, null, -1, 0), false);
+            childFM.popBackStack(null, 0);
         }
 
         FragmentManager childFM = getChildFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(childFM);
-        fragmentTransaction.d(R.id.container_layout, fragment, TAG, 1);
-        fragmentTransaction.c(TAG);
-        fragmentTransaction.i(true, true);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = childFM.beginTransaction();
+        fragmentTransaction.add(R.id.container_layout, fragment, TAG);
+        fragmentTransaction.addToBackStack(TAG);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -22,7 +22,8 @@ import org.json.JSONObject
 import java.math.BigDecimal
 import java.util.LinkedHashMap
 import java.util.Locale
-import unnamed.AddressBookService
+import unnamed.WalletRepository
+import unnamed.NetworkListListener
 import unnamed.AnalyticsHolder
 import unnamed.ApiError
 import unnamed.ApiRequest
@@ -131,10 +132,10 @@ open class ConfirmationFragment :
         if (error.code == unauthorizedCode) {
             val presenter = presenter as ConfirmationPresenter
 
-            AddressBookService.getInstance()
-                .requestNetworks(
+            WalletRepository.getInstance()
+                .fetchNetworks(
                     presenter.withdrawal.currency,
-                    WithdrawalConfirmCallback(presenter)
+                    NetworkListListener { WithdrawalConfirmCallback(presenter).invoke(it) }
                 )
         }
     }

@@ -11,10 +11,10 @@ import com.taldaria.wazirx.models.BlockchainNetwork;
  * activity's button and disclaimer change only when the network differs from its current pick.
  */
 public final class NetworkClickListener implements View.OnClickListener {
-    public final NetworkSelectAdapter$NetworkViewHolder holder;
+    public final NetworkListViewHolder holder;
     public final BlockchainNetwork.Network network;
 
-    public NetworkClickListener(NetworkSelectAdapter$NetworkViewHolder holder, BlockchainNetwork.Network network) {
+    public NetworkClickListener(NetworkListViewHolder holder, BlockchainNetwork.Network network) {
         this.holder = holder;
         this.network = network;
     }

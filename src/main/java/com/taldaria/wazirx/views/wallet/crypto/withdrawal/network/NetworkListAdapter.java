@@ -35,7 +35,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        final NetworkSelectAdapter$NetworkViewHolder holder = (NetworkSelectAdapter$NetworkViewHolder) viewHolder;
+        final NetworkListViewHolder holder = (NetworkListViewHolder) viewHolder;
         final BlockchainNetwork.Network network = this.networks.get(i);
         // holder.adapter is this adapter, since onCreateViewHolder passes this.
         NetworkListAdapter adapter = holder.adapter;
@@ -102,6 +102,6 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
-        return new NetworkSelectAdapter$NetworkViewHolder(this, LayoutInflaterHelper.inflate(viewGroup, R.layout.list_item_blockchain_network, viewGroup, false));
+        return new NetworkListViewHolder(this, LayoutInflaterHelper.inflate(viewGroup, R.layout.list_item_blockchain_network, viewGroup, false));
     }
 }

@@ -30,7 +30,6 @@ import kotlin.Lazy;
 import unnamed.BaseActivity;
 import unnamed.BaseView;
 import unnamed.BackgroundStyler;
-import unnamed.CallbackDispatcher;
 import unnamed.CommonUtils2;
 import unnamed.LayoutInflaterHelper;
 import unnamed.NetworkSelectView;
@@ -138,12 +137,12 @@ public class NetworkSelectActivity extends BaseActivity implements NetworkSelect
         if (presenter.isViewAttached()) {
             ((NetworkSelectActivity) presenter.getView()).loadingIndicator.setVisibility(View.VISIBLE);
             Lazy repositoryLazy = WalletRepository.networksLazy;
-            presenter.showNetworks(WalletRepository.getInstance().findNetwork(presenterCurrency).visibleWithdrawNetworks());
+            presenter.updateNetworks(WalletRepository.getInstance().findNetwork(presenterCurrency).visibleWithdrawNetworks());
         }
         Lazy repositoryLazy = WalletRepository.networksLazy;
         // The fetch is started even when no view is attached, and its result goes back to the
         // presenter through the dispatcher.
-        WalletRepository.getInstance().fetchNetworks(presenterCurrency, new CallbackDispatcher(presenter, 9));
+        WalletRepository.getInstance().fetchNetworks(presenterCurrency, network -> presenter.updateNetworks(network != null ? network.visibleWithdrawNetworks() : null));
     }
 
     @Override

@@ -14,7 +14,7 @@ import unnamed.BaseView
 import unnamed.BindingUtils
 import unnamed.FiatWithdrawalLandingBinding
 import unnamed.Presenter
-import unnamed.SwitchCallback
+import unnamed.FiatWithdrawalResultCallback
 
 class FiatWithdrawalLandingActivity : BaseActivity() {
 
@@ -28,7 +28,7 @@ class FiatWithdrawalLandingActivity : BaseActivity() {
      * activity reaches STARTED.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FiatWithdrawalResultCallback(this))
 
     override fun getView(): View {
         binding = BindingUtils.inflate(this, R.layout.activity_fiat_withdrawal_landing)

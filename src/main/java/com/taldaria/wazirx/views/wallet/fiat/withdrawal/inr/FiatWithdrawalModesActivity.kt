@@ -75,7 +75,7 @@ class FiatWithdrawalModesActivity : BaseActivity(), WithdrawModesView {
                 // The error is reported through the shared handler and is also shown inline in the
                 // state view.
                 showWebServiceError(status)
-                stateView.showError(status, FiatWithdrawalModesListener(this@FiatWithdrawalModesActivity))
+                stateView.bindState(status) { FiatWithdrawalModesListener(this@FiatWithdrawalModesActivity).onResult(null) }
             } else {
                 stateView.setTitle(getString(R.string.withdrawals_empty_title))
                 stateView.setMessage(getString(R.string.withdrawals_empty_desc))
@@ -110,7 +110,7 @@ class FiatWithdrawalModesActivity : BaseActivity(), WithdrawModesView {
         }
 
         // Refreshes the state view so it picks up the theme colours applied above.
-        binding.stateView.refresh()
+        binding.stateView.onOverlayChanged()
 
     }
 

@@ -32,7 +32,7 @@ import unnamed.ErrorReporter
 import unnamed.FieldBinding
 import unnamed.HintSpinnerAdapter
 import unnamed.LoadingOverlayLayout
-import unnamed.MultiRoleDispatcher
+import unnamed.TpSlAmountRepeatPress
 import unnamed.SliderListener
 import unnamed.ThemeUtils
 import unnamed.TouchListenerWrapper
@@ -76,7 +76,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
     var maxAllowedNumber: BigDecimal = BigDecimal.ZERO
     var editing = false
     var listener: Callbacks? = null
-    private var debounceTimer: Timer? = null
+    var debounceTimer: Timer? = null
 
     var title: String? = null
         set(value) {
@@ -194,7 +194,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
         fieldBinding.fieldMinus.setOnClickListener(TpSlAmountClickListener(this, 0))
         fieldBinding.fieldPlus.setOnClickListener(TpSlAmountClickListener(this, 1))
         fieldBinding.fieldSlider.setSliderListener(this)
-        fieldBinding.fieldMinus.setOnTouchListener(TouchListenerWrapper(MultiRoleDispatcher(this,26)))
+        fieldBinding.fieldMinus.setOnTouchListener(TouchListenerWrapper(TpSlAmountRepeatPress(this)))
         fieldBinding.fieldPlus.setOnTouchListener(TouchListenerWrapper(DocCallback(this,27)))
         fieldBinding.fieldValue.setOnClickListener(ViewClickListener(fieldBinding,0))
         // This reads currencies during construction, before any caller can have assigned it.

@@ -167,7 +167,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                                                 // The two percentage branches differ only in the
                                                 // last formatAmount argument: zeroValue here, 2 in
                                                 // the slab branch. A null feeValue shows "0".
-                                                NumberFormatter.formatAmount(it, zeroValue, zeroValue)
+                                                NumberFormatter.formatDecimal(it, zeroValue, zeroValue)
                                             } ?: "0"
                                         )
                                         binding.tvFeePercentage.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                                         binding.tvFeePercentage.text = String.format(
                                             getString(R.string.fee_percent_subtitle),
                                             txn.feeValue?.let {
-                                                NumberFormatter.formatAmount(it, zeroValue, 2)
+                                                NumberFormatter.formatDecimal(it, zeroValue, 2)
                                             } ?: "0"
                                         )
                                         binding.tvFeePercentage.visibility = View.VISIBLE
@@ -296,7 +296,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
         if (success) {
             // The broadcast is sent before tracking and the dialog, so receivers are notified even
             // if tracking throws.
-            CommonHelpers.sendBroadcast(Intent("Inr_Withdrawal_Successful"))
+            LayoutInflaterHelper.sendBroadcast(Intent("Inr_Withdrawal_Successful"))
             try {
                 (AnalyticsHolder.instance?.tracker as MixpanelTracker?)
                     ?.trackEvent("inr_withdrawal_otp_verified", null)
@@ -305,8 +305,8 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
             }
             // Dismissing the success dialog is handled through DialogDismissHandler with code 8.
             showSuccessMessage(
-                message = getString(R.string.withdraw_request_initiated_successfully),
-                dismissCallback = DialogDismissHandler(this, 8)
+                getString(R.string.withdraw_request_initiated_successfully),
+                DialogDismissHandler(this, 8)
             )
         }
     }
@@ -344,7 +344,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
         // Apply themed colors to toolbar
         CommonHelpers.applyTextColor(binding.includeToolbar.tvMenuTitle as TextView, R.attr.main_navigation_onNavigation)
         (binding.includeToolbar.tvMenuTitle as TextView).setTextAppearance(R.style.heading_5_bold)
-        CommonHelpers.applyTextTint(binding.includeToolbar.btnClose as TextViewPlus, R.attr.main_navigation_onNavigation)
+        CommonHelpers.applyTextColor(binding.includeToolbar.btnClose as TextViewPlus, R.attr.main_navigation_onNavigation)
         val toolbar: View = binding.includeToolbar.toolbar as Toolbar
         toolbar.setBackgroundColor(
             BackgroundStyler.resolveThemeColor(toolbar.context, R.attr.main_navigation_bg)
@@ -374,7 +374,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
         CommonHelpers.applyTextColor(binding.tvBankName, R.attr.main_text_secondary)
         binding.tvBankName.setTextAppearance(R.style.small_medium)
 
-        CommonHelpers.applyBorderColor(binding.vDivider, R.attr.main_bg_tertiary)
+        BackgroundStyler.applyBackgroundColor(binding.vDivider, R.attr.main_bg_tertiary)
 
         CommonHelpers.applyTextColor(binding.tvWithdrawalMethodTitle, R.attr.main_text_secondary)
         binding.tvWithdrawalMethodTitle.setTextAppearance(R.style.small_medium)
@@ -401,7 +401,7 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
         CommonHelpers.applyTextColor(binding.tvFinalFee, R.attr.main_text_primary)
         binding.tvFinalFee.setTextAppearance(R.style.small_medium)
 
-        CommonHelpers.applyBorderColor(binding.vDivider2, R.attr.main_bg_tertiary)
+        BackgroundStyler.applyBackgroundColor(binding.vDivider2, R.attr.main_bg_tertiary)
 
         CommonHelpers.applyTextColor(binding.tvAmountToReceiveTitle, R.attr.main_text_primary)
         binding.tvAmountToReceiveTitle.setTextAppearance(R.style.base_medium)
@@ -435,6 +435,6 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
         )
 
         // Let the nested view re-apply its own theme
-        binding.shimmerLayout.updateAppearance()
+        binding.shimmerLayout.onOverlayChanged()
     }
 }

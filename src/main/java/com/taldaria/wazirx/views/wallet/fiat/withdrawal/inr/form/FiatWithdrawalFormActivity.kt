@@ -27,12 +27,10 @@ import unnamed.FiatWithdrawalFormBinding
 import unnamed.FiatWithdrawalFormPresenter
 import unnamed.JsonUtils2
 import unnamed.LayoutInflaterHelper
-import unnamed.LazyValueProvider
 import unnamed.MixpanelTracker
 import unnamed.Presenter2
 import unnamed.ServiceLocator
 import unnamed.TaskHandle
-import unnamed.TextStyleUtils
 
 class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
 
@@ -44,7 +42,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
      * Resolved on first access and read as a nullable CurrencyConfig. When it or its currency type
      * is null, the title falls back to the plain withdraw string.
      */
-    private val currencyConfig: Lazy<Any?> = lazy(LazyValueProvider(20))
+    private val currencyConfig: Lazy<Any?> = lazy { ServiceLocator.getInstance().dynamicConfig.getCurrency("inr") }
 
     /**
      * The content view is built by getView through the binding, not from a layout resource id.
@@ -236,7 +234,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
 
         // Each input gets its own ColorStateList instance from createHintColorStateList.
         binding.amountInput.inputLayout.setDefaultHintTextColor(createHintColorStateList())
-        TextStyleUtils.applyTextStyle(binding.amountInput.inputEditText, R.style.large_semi_bold)
+        binding.amountInput.inputEditText.setTextAppearance(R.style.large_semi_bold)
         binding.amountInput.inputLayout.setHintTextAppearance(R.style.small_semi_bold)
 
 
@@ -257,7 +255,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
             )
 
         binding.remarksInput.inputLayout.setDefaultHintTextColor(createHintColorStateList())
-        TextStyleUtils.applyTextStyle(binding.remarksInput.inputEditText, R.style.large_semi_bold)
+        binding.remarksInput.inputEditText.setTextAppearance(R.style.large_semi_bold)
         binding.remarksInput.inputLayout.setHintTextAppearance(R.style.small_semi_bold)
 
 
@@ -305,7 +303,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
                 // linkedMapOf keeps the properties in insertion order. A null from the formatter
                 // is sent as an empty string, so no value in the map is null.
                 val eventMap =
-                    linkedMapOf(
+                    linkedMapOf<String, Any?>(
                         "mode" to selectedMode.mode,
                         "limit_type" to "per_transaction",
                         "limit_value" to (NumberFormatter.formatDecimal(maxLimit, 0, 2) ?: ""),

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks an analytics service the app reports to (MixpanelTracker, MoEngageManager). */
+interface AnalyticsHook

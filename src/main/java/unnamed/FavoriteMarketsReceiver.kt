@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Broadcast receiver of a market list: a favourites update redraws the list.
+ */
+class FavoriteMarketsReceiver(@JvmField val target: MarketListFragment2<*>) : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val adapter = (target as MarketListFragment).adapter
+        // Any broadcast redraws the whole market list.
+        adapter?.notifyDataSetChanged()
+    }
+}

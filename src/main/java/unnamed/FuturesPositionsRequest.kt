@@ -1,0 +1,34 @@
+package unnamed
+
+import com.taldaria.wazirx.models.futures.FuturesPosition
+
+/**
+ * Loads the user's open futures positions, at most limit of them. The callback gets the parsed
+ * positions; entries that FuturesPosition.init rejects are left out.
+ */
+class FuturesPositionsRequest : ApiRequest("futures_positions") {
+    fun fetch(
+        limit: Int,
+        onSuccess: (List<FuturesPosition>) -> Unit,
+        onError: (PopupState, Boolean) -> Unit
+    ) {
+        method = HttpMethod.GET
+        url = "https://x.exchange.example/wfapi/v1/positions"
+        val params = LinkedHashMap<String, Any?>()
+        params["limit"] = limit
+        // Signed like the other private futures calls, after every parameter is in the map.
+        RequestSigner.addSignature(params)
+        execute(
+            forceRefresh = true,
+            queryParams = params,
+            onResponse = { body ->
+                @Suppress("UNCHECKED_CAST")
+                val positions = JsonUtils2.fromJsonList(body)
+                    ?.mapNotNull { FuturesPosition.init(it as? Map<String, Any>) }
+                    ?: emptyList()
+                onSuccess(positions)
+            },
+            onError = onError
+        )
+    }
+}

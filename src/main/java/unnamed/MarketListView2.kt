@@ -1,0 +1,18 @@
+package unnamed
+
+import com.taldaria.wazirx.models.enums.MarketListSortMode
+
+/** A futures markets list (MarketListFragment3) as the market tabs drive it. */
+interface MarketListView2 : BaseView2 {
+    fun onLoadingStarted()
+
+    fun onDataLoaded()
+
+    fun stopRefreshing()
+
+    fun pauseUpdates()
+
+    fun setSortMode(mode: MarketListSortMode)
+
+    fun setRefreshing2(isRefreshing: Boolean)
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Broadcast receiver of the market tabs: market and rate updates refresh the tabs.
+ */
+class MarketTabsUpdateReceiver(@JvmField val target: MarketTabsFragment2) : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val receiver = target as MarketTabsFragment2
+        // All three actions refresh the tabs the same way, through the presenter's view
+        // cast back to MarketTabsFragment2.
+        if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
+            val presenter = receiver.presenter as StatusPromoPresenter?
+            if (presenter != null) {
+                val view = presenter.getView() as PresenterView?
+                if (view != null) {
+                    (view as MarketTabsFragment2).refreshTabs(false)
+                }
+            }
+        }
+
+        if (intent!!.action != null && intent.action == "Market_ST_Exchange_Updated") {
+            val presenter = receiver.presenter as StatusPromoPresenter?
+            if (presenter != null) {
+                val view = presenter.getView() as PresenterView?
+                if (view != null) {
+                    (view as MarketTabsFragment2).refreshTabs(false)
+                }
+            }
+        }
+
+        if (intent.action != null && intent.action == "Market_Exchange_Rate_Updated") {
+            val presenter = receiver.presenter as StatusPromoPresenter?
+            if (presenter != null) {
+                val view = presenter.getView() as PresenterView?
+                if (view != null) {
+                    (view as MarketTabsFragment2).refreshTabs(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.taldaria.wazirx.models.TravelRulePendingDepositsResponse
+
+/**
+ * Loaded pending deposits of PortfolioRepository.loadBuyOrders: they replace the repository's
+ * (an empty list when the response has none), then [onLoaded] runs.
+ */
+class PendingDepositsReceivedCallback(
+    private val repository: PortfolioRepository,
+    private val onLoaded: () -> Any?
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+                repository.pendingDeposits = (p1 as TravelRulePendingDepositsResponse?)?.deposits ?: emptyList()
+                onLoaded.invoke()
+    }
+}
