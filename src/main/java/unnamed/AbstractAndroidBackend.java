@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaCodecInfo;
 import android.util.Log;
 
-import java.util.concurrent.ConcurrentHashMap;
+import j$.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -35,30 +35,9 @@ public abstract class AbstractAndroidBackend implements KeyframeHolder, EventHan
             priority = 5;
         }
         Throwable effectiveThrowable = (mask & 2) != 0 ? null : throwable;
-        Function0 effectiveTag = (mask & 4) != 0 ? new LogTagProvider(8) : tag;
+        Function0 effectiveTag = (mask & 4) != 0 ? new DefaultSupplier(8) : tag;
         LogDispatcher dispatcher = (LogDispatcher) backend.storage;
         dispatcher.log(LogSeverityCompanion.fromValue(priority), effectiveThrowable, effectiveTag, message);
-    }
-
-    /**
-     * Logs on an SDK logger, which is either a LogDispatcher or a backend holding one; any other
-     * value logs on the default dispatcher.
-     */
-    public static void log(Object logger, int priority, Throwable throwable, Function0 tag, Function0 message, int mask) {
-        if (logger instanceof AbstractAndroidBackend) {
-            logDefault((AbstractAndroidBackend) logger, priority, throwable, tag, message, mask);
-        } else {
-            LogDispatcher.log(logger instanceof LogDispatcher ? (LogDispatcher) logger : LogDispatcher.DEFAULT, priority, throwable, tag, message, mask);
-        }
-    }
-
-    /** As log, with the default tag. */
-    public static void logSimple(Object logger, int priority, Throwable throwable, Function0 message, int mask) {
-        if (logger instanceof AbstractAndroidBackend) {
-            logLazyDefault((AbstractAndroidBackend) logger, priority, throwable, message, mask);
-        } else {
-            log(logger, priority, throwable, null, message, mask | 4);
-        }
     }
 
     /**
@@ -70,7 +49,7 @@ public abstract class AbstractAndroidBackend implements KeyframeHolder, EventHan
         }
         Throwable effectiveThrowable = (mask & 2) != 0 ? null : throwable;
         // The tag is always the default supplier; the mask only affects priority and throwable.
-        LogTagProvider tag = new LogTagProvider(9);
+        DefaultSupplier tag = new DefaultSupplier(9);
         ((LogDispatcher) backend.storage).log(priority, effectiveThrowable, tag, message);
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 public abstract class AccountStateChecker {
     public static final AccountState getAccountState(AdRequest adRequest) {
         adRequest.getClass();
-        // One AccountState per instance, created on the first lookup and reused after.
-        return (AccountState) AccountState.instances.getOrPut(adRequest.instanceMeta.instanceId, new InstanceFactory(adRequest, 26));
+        // One AccountState per core context, created on the first lookup and reused after.
+        return (AccountState) AccountState.instances.getOrPut(adRequest.core.context, new InstanceFactory(adRequest, 26));
     }
 
     public static final boolean isAccountSuspended(AdRequest adRequest) {

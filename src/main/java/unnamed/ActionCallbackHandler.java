@@ -1,10 +1,5 @@
 package unnamed;
 
-import wendu.dsbridge.CompletionHandler;
-
-import com.google.common.collect.ImmutableList;
-import com.google.gson.Gson;
-
 import android.graphics.Point;
 
 import com.taldaria.wazirx.models.WebBridgeResponse;
@@ -102,7 +97,7 @@ public final class ActionCallbackHandler implements BaseAction.ActionCompletionE
     }
 
     @Override
-    public ImmutableList computeSizes(int index, CandidateList candidates, int[] sizeIndices) {
+    public RegularImmutableList computeSizes(int index, CandidateList candidates, int[] sizeIndices) {
         CacheConfig multiLoadCallback = (CacheConfig) bridge;
         String currentUrl = (String) jsCallback;
         int[] knownSizes = (int[]) responder;
@@ -183,7 +178,7 @@ public final class ActionCallbackHandler implements BaseAction.ActionCompletionE
             knownH = Integer.MAX_VALUE;
         }
 
-        ImmutableList.Builder resultBuilder = ImmutableList.builder();
+        ImmutableListBuilder resultBuilder = ImmutableList.builder();
 
         for (int j = 0; j < candidates.length; j++) {
             SizeCandidate candidate = candidates.entries[j];
@@ -212,7 +207,7 @@ public final class ActionCallbackHandler implements BaseAction.ActionCompletionE
     public void onActionCompletion(BaseActionResponse response) {
         ActionHolder holder = (ActionHolder) bridge;
         BaseAction action = (BaseAction) jsCallback;
-        CompletionHandler callback = (CompletionHandler) responder;
+        JsResponder callback = (JsResponder) responder;
         WebBridgeResponse bridgeResponse = (WebBridgeResponse) this.response;
         if (action != null && callback != null) {
             Map<String, Object> responseMap;
@@ -223,10 +218,10 @@ public final class ActionCallbackHandler implements BaseAction.ActionCompletionE
                 responseMap = response.response();
             }
 
-            Gson serializer = new Gson();
-            String jsonString = serializer.toJson(responseMap);
+            JsonSerializer serializer = new JsonSerializer();
+            String jsonString = serializer.serialize(responseMap);
 
-            callback.complete(jsonString);
+            ((wendu.dsbridge.e) callback).a(jsonString, true);
         }
         // The close check runs even when no callback was sent.
         if(bridgeResponse.getShouldCloseWebview()) {

@@ -23,8 +23,8 @@ public final class ActionClickHandler implements View.OnClickListener {
       if (action != 0) {
          MultiSelectStepView.validateAndSubmit(stepView);
       } else {
-         FeedbackStepListener holder = stepView.listener;
-         SelectInputAttribute step = stepView.feedbackStep;
+         FeedbackStepListener holder = stepView.getListener();
+         SelectInputAttribute step = stepView.getFeedbackStep();
          // Throws NullPointerException early if the holder or step is missing.
          holder.getClass();
          step.getClass();

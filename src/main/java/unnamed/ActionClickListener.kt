@@ -41,7 +41,7 @@ class ActionClickListener(
         when (block) {
             0 -> {
                 // These bare casts smart-cast the fields for the calls below.
-                action as BaseAction<*>
+                action as BaseAction
                 activity as BaseActivity
                 val status = callback as StatusInfo
                 action.trigger(activity, null)
@@ -49,7 +49,90 @@ class ActionClickListener(
                     "source" to "exchange"
                 )
                 params["id"] = status.id
-                (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackStatusInfoAction(status.action, params)
+                (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackStatusInfoAction(status.action, params)
+            }
+            1 -> {
+                val category = action as CryptoCategoryChipItem
+                val adapter = activity as CryptoCategoryAdapter
+                val holder = callback as CryptoCategoryViewHolder
+                val categoryObj = category.category
+                if (categoryObj != null) {
+                    UserSessionManager.getInstance().categoryStore().saveSelectedCategory(categoryObj.id, adapter.key)
+                }
+                // indexOfFirst gives -1 when no chip is selected; getOrNull then clears nothing
+                // and the refresh below is skipped.
+                val oldPosition = adapter.items.indexOfFirst { it.selected }
+                adapter.items.getOrNull(oldPosition)?.selected = false
+                category.selected = true
+                if (oldPosition >= 0) {
+                    adapter.notifyItemChanged(oldPosition)
+                }
+                adapter.notifyItemChanged(holder.bindingAdapterPosition)
+                val adapterListener = adapter.listener?.target as CryptoCategoryHeaderView?
+                adapterListener?.listener?.let { headerListener ->
+                    val fragment = (headerListener as ViewAdapterHolder).target as MarketListFragment
+                    val selectedCategory = fragment.selectedCategory?.id
+                    val clickedCategoryId = categoryObj?.id
+                    // Tracking fires only when the clicked id differs from the current one; two
+                    // null ids, as with the "All" chip, count as equal.
+                    val canTrack = clickedCategoryId != selectedCategory
+                    if (canTrack) {
+                        try {
+                            val map = LinkedHashMap<String, String>()
+                            var categoryName = categoryObj?.name
+                            // A chip without a category, or with a null name, is reported as
+                            // "All".
+                            if (categoryObj == null || categoryName == null) {
+                                categoryName = "All"
+                            }
+                            map["category_name"] = categoryName
+                            var lowerCategoryCode = fragment.getLowerCategoryCode()
+                            // "Favourites" is sent as is; other codes are upper-cased with
+                            // Locale.ROOT so the value does not change with device locale.
+                            if (lowerCategoryCode != "Favourites") {
+                                lowerCategoryCode = lowerCategoryCode.uppercase(Locale.ROOT)
+                            }
+                            map["market"] = lowerCategoryCode
+                            (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackEvent("category-clicked", map)
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
+                    // Assigned only after tracking, because the comparison above needs the
+                    // previous selection.
+                    fragment.selectedCategory = categoryObj
+                    fragment.updateCategories()
+                }
+            }
+            2 -> {
+                val activityAdapter = action as MultiTypeAdapter
+                val exchangeInfo = activity as FuturesExchangeInfo?
+                val holder = callback as ExchangeFilterViewHolder
+                // Without a previous selection the first row is refreshed
+                var oldIndex: Int = 0
+                val selected = activityAdapter.host
+                if (selected != null) {
+                    // Gives -1 when the previous exchange is no longer listed, and the stale-row
+                    // refresh is skipped.
+                    oldIndex = activityAdapter.lookup.indexOfFirst { it?.exchange == selected }
+                }
+                // Replaced before the notifications so both rebound rows see the new selection.
+                activityAdapter.host = exchangeInfo?.exchange
+                if (oldIndex >= 0) {
+                    activityAdapter.notifyItemChanged(oldIndex)
+                }
+                activityAdapter.notifyItemChanged(holder.bindingAdapterPosition)
+                val activityInstance = activityAdapter.selectedPosition as FuturesMarketFilterActivity?
+                if (activityInstance != null) {
+                    val resultIntent = Intent()
+                    // A null exchange info still returns RESULT_OK, just without the
+                    // "extra_exchange_type" extra.
+                    if (exchangeInfo != null) {
+                        resultIntent.putExtra("extra_exchange_type", exchangeInfo.exchange)
+                    }
+                    activityInstance.setResult(Activity.RESULT_OK, resultIntent)
+                    activityInstance.finish()
+                }
             }
             3 -> {
                 val holder = action as TransactionViewHolder
@@ -67,14 +150,14 @@ class ActionClickListener(
                 if (walletClickAction != null) {
                     walletClickAction.trigger(holder.itemView.context, null)
                 } else {
-                    holder.listener?.onWalletUpdated(walletItem)
+                    holder.walletListener?.onWalletUpdated(walletItem)
                 }
             }
             HOME_ACTIONS -> onHomeAction(activity as HomeActivity, callback as Int)
             else -> {
-                val spotAction = action as WalletItemViewHolder2
+                val spotAction = action as WalletItemViewHolder
                 val ctx = activity as Context
-                val order = callback as Order
+                val order = callback as Order?
                 spotAction.openSpotExchange(ctx, order)
             }
         }

@@ -62,12 +62,12 @@ class ActionClickListener3(
                 val binder = target as ActiveSessionsBinder
                 val sessionsView = binder.sessionsView
                 if (sessionsView != null) {
-                    binder.item as TaggedFlag
+                    (binder.item as SessionItem).session
                     val activity = sessionsView as ActiveSessionsActivity
                     // Ask for confirmation before logging out from all devices
                     val themeId = ServiceLocator.getInstance().alertThemeId
-                    val builder = AppDialogBuilder(activity, themeId)
-                    val params = builder.params as DialogParams
+                    val builder = AlertBuilder(activity, themeId)
+                    val params = builder.params as AlertParams
                     params.title = activity.getString(R.string.are_you_sure_title)
                     params.message = activity.getString(R.string.logout_from_all_device_msg)
                     params.layoutMode = 1
@@ -82,15 +82,15 @@ class ActionClickListener3(
                     // Cancel.
                     builder.addButton(
                         logoutLabel, logoutTextColor, logoutBackgroundColor,
-                        AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED,
-                        DialogClickListener2(activity, 0)
+                        AlertButtonType.NEGATIVE, AlertButtonLayout.JUSTIFIED,
+                        ActivityAlertListener(activity, 0)
                     )
                     builder.addButton(
                         activity.getString(R.string.cancel),
                         ThemeUtils.resolveColor(activity, R.attr.main_text_primary),
                         ThemeUtils.resolveColor(activity, R.attr.main_bg_tertiary),
-                        AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED,
-                        DismissDialogListener(0)
+                        AlertButtonType.DEFAULT, AlertButtonLayout.JUSTIFIED,
+                        AlertActionListener(0)
                     )
                     builder.create().show()
                 }
@@ -131,6 +131,13 @@ class ActionClickListener3(
                     }
                 }
             }
+            9 -> {
+                val view = target as BalloonWindow
+                // The balloon stays open unless its builder asked to close on click.
+                if (view.builder.dismissOnClick) {
+                    view.dismiss()
+                }
+            }
             10 -> {
                 val text = target as String
                 // This click always throws; nothing in this listener catches it.
@@ -139,11 +146,11 @@ class ActionClickListener3(
             11 -> {
                 val activity = target as BaseActivity
                 val request: ApiRequest = DefaultApiRequest(null)
-                request.method = HttpMethod.POST
+                request.setMethod(HttpMethod.POST)
                 // POST with no body, so the request itself carries no form data.
                 request.url = "https://x.exchange.example/api/v2/members/upgrade_kyc"
-                val onSuccess = KycUpgradeSuccessCallback(activity)
-                val onError = RequestErrorCallback(activity, 0)
+                val onSuccess = CaseDispatcher(activity, 15)
+                val onError = ErrorCallback(activity, 0)
                 // onError gets failures from both the response handler and the request itself.
                 request.execute(
                     responseHandler = ResponseLambda(request, onError, onSuccess, 29),
@@ -296,8 +303,8 @@ class ActionClickListener3(
                 }
             }
             22 -> {
-                val item = target as CurrencyItem
-                CurrencyItem.listener.selectCurrency(item)
+                val view = target as SelectionHolder
+                SelectionHolder.selectionListener.onItemSelected(view)
             }
             23 -> {
                 val view = target as CustomDialogView

@@ -50,9 +50,9 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                 order.price = data.price
                 (fragment.activity as SpotExchangeActivity?)?.submitOrder("trade history", order)
             }
-            2 -> (receiver as BaseAction<*>).trigger((payload as UpdatedTermsPopupView).context, null)
+            2 -> (receiver as BaseAction).trigger((payload as UpdatedTermsPopupView).context, null)
             3 -> (receiver as PlayerOwner).attachToContainer(payload as FrameLayout, true)
-            4 -> (receiver as BaseAction<*>).trigger((payload as VideosActivity), null)
+            4 -> (receiver as BaseAction).trigger((payload as VideosActivity), null)
             5 -> {
                 val model = receiver as Order
                 val holder = payload as WalletItemViewHolder2
@@ -69,7 +69,7 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                     val context = fragment.context ?: return
                     val confirmDialog = CustomAlertBuilder(context, UserSession.getInstance().themeResId)
                     confirmDialog.setTitleRes(R.string.bns_message_order_cancel_confirmation)
-                    val params = confirmDialog.params as DialogParams
+                    val params = confirmDialog.params as AlertParams
                     params.messageGravity = Gravity.START
                     params.messageColor = BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
                     params.backgroundColor = BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary)
@@ -82,15 +82,15 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_open_order)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onPrimary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_bg_primary),
-                        DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, OrderActionListener(fragment, model, 0))
+                        DialogButtonType.NEGATIVE, ButtonAlignment.JUSTIFIED, OrderActionListener(fragment, model, 0))
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_modify_open_order)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onPrimary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_bg_primary),
-                        DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, OrderActionListener(fragment, model, 1))
+                        DialogButtonType.NEGATIVE, ButtonAlignment.JUSTIFIED, OrderActionListener(fragment, model, 1))
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.close)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary),
-                        DialogButtonType.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DismissDialogListener(28))
+                        DialogButtonType.DEFAULT, ButtonAlignment.JUSTIFIED, DismissDialogListener(28))
                     confirmDialog.createDialog().show()
                 }
             }
@@ -134,8 +134,8 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                 request.service.post(url, params)
                     .enqueue(ResponseHandler(url, successCallback, errorCallback))
             }
-            9 -> (receiver as BaseAction<*>).trigger((payload as ItemViewHolder).itemView.context, null)
-            10 -> (payload as BaseAction<*>).trigger((receiver as WithdrawalBonusConfirmView).context, null, null)
+            9 -> (receiver as BaseAction).trigger((payload as ItemViewHolder).itemView.context, null)
+            10 -> (payload as BaseAction).trigger((receiver as WithdrawalBonusConfirmView).context, null, null)
             else -> co.belrabex.hypersnapsdk.activities.b.O0(receiver as PermissionDialogOwner, payload as PermDialogCallback, view)
         }
     }

@@ -83,16 +83,16 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                 // Holds the dialog so the popup's listener can reach it once it is created
                 val dialogRef = Ref.ObjectRef<AppDialog?>()
                 val builder = TaggedDelegate2(context, ServiceLocator.current().themeResId)
-                (builder.target as DialogParams).dialogType = DialogType.ALERT
+                (builder.target as DialogBuilder).dialogType = DialogPosition.ALERT
                 builder.setAnchorView(popup)
                 val alertColor = ColorUtils.getThemeColor(context.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.transparent), 0, 0)
-                (builder.target as DialogParams).textColor = alertColor
+                (builder.target as DialogBuilder).textColor = alertColor
                 // Dp is converted to px and truncated before use. At density 2.625, 16dp gives
                 // 42.0 here and 20dp gives 52 below.
                 val dimAmount = (16.0f * context.resources.displayMetrics.density).toInt().toFloat()
-                (builder.target as DialogParams).dimAmount = dimAmount
+                (builder.target as DialogBuilder).dimAmount = dimAmount
                 val gravity = (20.0f * context.resources.displayMetrics.density).toInt()
-                (builder.target as DialogParams).gravity = gravity
+                (builder.target as DialogBuilder).gravity = gravity
                 // The dialog must exist and sit in the ref before the listener is attached, and
                 // the listener before show(). Otherwise the popup's listener could read an empty
                 // ref.
@@ -133,7 +133,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                 Unit
             }
             7 -> {
-                val dispatcher = payload as Function0<*>
+                val dispatcher = payload as TaskDispatcher
                 dispatcher.invoke()
                 Unit
             }
@@ -189,7 +189,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                     } catch (e: Throwable) {
                         val message = LogMessageLambda(6)
                         val logContext = LogContextLambda(11)
-                        LogDispatcher.logToListeners(LogLevelCodes.fromCode(1), e, logContext, message)
+                        LogDispatcher.log(LogLevelCodes.fromCode(1), e, logContext, message)
                     }
                 }
                 if (sourceJson != null) {
@@ -212,7 +212,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
             }
             15 -> {
                 val activity = payload as VerifyThirdpartyUserActivity
-                val userInfo = arg as ExtraFieldList
+                val userInfo = arg as UserInfoResponse
                 activity.hideProgressView()
                 // The tracker is stopped before the details screen is launched. A missing step,
                 // consent info or tracker skips this.
@@ -242,7 +242,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
             16 -> {
                 val presenter: BasePresenter = payload as Presenter2
                 val response = arg as DigiLockerResponse
-                val currentView = presenter.attachedView() as VerifyThirdpartyUserView?
+                val currentView = presenter.attachedView() as ThirdPartyVerificationView?
                 (currentView as VerifyThirdpartyUserActivity?)?.hideProgressView()
                 // The id picks how the other fields are read: "url" uses name, "referenceID" uses
                 // url. Any other id shows a generic error.
@@ -250,7 +250,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                 if (type == "url") {
                     val userName = response.name
                     if (userName != null) {
-                        (presenter.attachedView() as VerifyThirdpartyUserView?)?.let { view ->
+                        (presenter.attachedView() as ThirdPartyVerificationView?)?.let { view ->
                             val activity = view as VerifyThirdpartyUserActivity
                             val stepModel = activity.currentStep as ThirdPartyVerificationStep?
                             val videoObj = stepModel?.consentInfo?.consentVideo as Video?
@@ -261,17 +261,17 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                             } else {
                                 // The callback receives the activity and userName, so the consent
                                 // sheet can carry on to the same link.
-                                val consentView = ConsentVideoView(activity, videoObj, ConsentContinueListener(activity, userName))
+                                val consentView = ConsentVideoView(activity, videoObj, ActivityActionLambda(10, activity, userName))
                                 val builder = TaggedDelegate2(activity, ServiceLocator.current().themeResId)
-                                (builder.target as DialogParams).dialogType = DialogType.BOTTOM_SHEET
+                                (builder.target as DialogBuilder).dialogType = DialogPosition.BOTTOM_SHEET
                                 builder.setAnchorView(consentView)
                                 val alertColor = ColorUtils.getThemeColor(activity.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.transparent), 0, 0)
-                                (builder.target as DialogParams).apply {
+                                (builder.target as DialogBuilder).apply {
                                     textColor = alertColor
                                     gravity = 0
                                 }
                                 val scrimColor = ColorUtils.getThemeColor(activity.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.colorDialogBackground), 0, 0)
-                                (builder.target as DialogParams).apply {
+                                (builder.target as DialogBuilder).apply {
                                     this.scrimColor = scrimColor
                                     onDismissListener = DialogCallbackLambda(12)
                                 }
@@ -290,7 +290,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                 } else if (type == "referenceID") {
                     val referenceId = response.url
                     if (referenceId != null) {
-                        (presenter.attachedView() as VerifyThirdpartyUserView?)?.let { view ->
+                        (presenter.attachedView() as ThirdPartyVerificationView?)?.let { view ->
                             (view as VerifyThirdpartyUserActivity).fetchDigilockerDocuments(referenceId)
                             Unit
                         }
@@ -299,7 +299,7 @@ class ActionDispatchLambda(val payload: Any?, val id: Int) : (Any?) -> Any? {
                         null
                     }
                 } else {
-                    (presenter.attachedView() as VerifyThirdpartyUserView?)?.let { view ->
+                    (presenter.attachedView() as ThirdPartyVerificationView?)?.let { view ->
                         val error = PopupState().apply {
                             message = "API response not found"
                         }

@@ -1,8 +1,5 @@
 package unnamed
 
-import com.taldaria.wazirx.models.Order
-
-import androidx.recyclerview.widget.ItemTouchHelper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldaria.wazirx.R
@@ -79,16 +76,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         }
         9 -> {
             val wrapper = target as ConsumerWrapper
-            // The orders request answers with a JSON array of orders; a null array gives an empty
-            // list. Entries that fail to parse are dropped.
-            val array = input as org.json.JSONArray?
-            val list = ArrayList<Order>()
-            if (array != null) {
-                for (i in 0 until array.length()) {
-                    array.optJSONObject(i)?.let { Order.init(JsonUtils.toMap(it))?.let { order -> list.add(order) } }
-                }
-            }
-            (wrapper.target as OrderBookPresenter).onOrdersLoaded(list)
+            // Input must be a non-null list here; null fails the cast.
+            val list = input as List<*>
+            (wrapper.consumer as OrderBookPresenter).onOrdersLoaded(list)
             Unit
         }
         10 -> {
@@ -123,6 +113,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         14 -> {
             val bg = target as BgHolder
             val defaultsMap = input as ElementRegistry
+            ParcelWriter.resolve(TextCompanion.instance)
             defaultsMap.registerDefault("type", ulb.b)
             // The value descriptor's serial name wraps the base type's f() result, so "Foo" gives
             // "kotlinx.serialization.Polymorphic<Foo>".
@@ -179,7 +170,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             activity.binding.searchInput.requestFocus()
             activity.binding.searchInput.addTextChangedListener(SimpleTextWatcher(activity, 11))
             activity.binding.clearButton.setOnClickListener(QbsSearchClickListener(activity, 1))
-            activity.binding.clearButton.setOnTouchListener(PressScaleTouchListener())
+            activity.binding.clearButton.setOnTouchListener(NoOpTouchListener())
             activity.binding.searchIcon.setIconImage("search_icon")
 
             val ctx1 = activity.applicationContext
@@ -207,7 +198,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             activity.applySearchFilter("")
 
             val swipeCallback = SwipeToDeleteCallback(activity, 1)
-            val itemTouchHelper = ItemTouchHelper(swipeCallback)
+            val itemTouchHelper = SwipeTouchHelper(swipeCallback)
             activity.dataSource = itemTouchHelper
             // Swipe handling is attached to the history list only, not to the results list.
             itemTouchHelper.attachToRecyclerView(activity.binding.recentList)
@@ -347,6 +338,12 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             (target as a2a).a(input as ResultEvent)
             Unit
         }
+        26 -> {
+            val ow = target as WorkDatabaseQuery
+            // A null input is ignored; any other value must be a String.
+            input?.let { ow.invoke(it as String) }
+            Unit
+        }
         27 -> {
             RenderingUpdates.f(target as Field.Text, input as FieldState.Text)
         }
@@ -363,4 +360,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
      */
     constructor(holder: ChartHolder, scope: ChartScope) : this(holder, 11)
 
+    /**
+     * The query, not owner, becomes target, with kind 26.
+     */
+    constructor(owner: QueryOwner, query: WorkDatabaseQuery) : this(query, 26)
 }

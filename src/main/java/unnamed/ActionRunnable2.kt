@@ -34,6 +34,12 @@ class ActionRunnable2(
 ) : Runnable {
     override fun run() {
         when (targetIndex) {
+            0 -> {
+                val repository = param1 as UserSessionManager
+                val source = param2 as TrafficSource
+                repository.refreshSession(source)
+            }
+
             1 -> {
                 val host = param1 as androidx.fragment.app.h0
                 val holder = param2 as androidx.fragment.app.g0
@@ -100,9 +106,9 @@ class ActionRunnable2(
                 )
 
                 fragment.binding.apply {
-                    fundsCurrencyListView.visibility = View.INVISIBLE
+                    (walletList as RecyclerView).visibility = View.INVISIBLE
 
-                    emptyStateView.bindState(
+                    (emptyState as EmptyStateView).bindState(
                         content = popupState,
                         onRetryClick = {
                             fragment.viewModel.fetchSpotWallets()
@@ -148,6 +154,12 @@ class ActionRunnable2(
                 Objects.requireNonNull(param1.callback).onImageSaved(param2)
             }
 
+            11 -> {
+                val router = param1 as TestInAppEventRouter
+                val event = param2 as InAppEvent
+                router.handleTrigger(event)
+            }
+
             // Case 12
             12 -> {
                 val holder = param1 as SessionHolder3
@@ -168,8 +180,8 @@ class ActionRunnable2(
 
             // Case 13
             13 -> {
-                val eh = param1 as Ref.ObjectRef<kotlinx.coroutines.CoroutineScope>
-                val mh = param2 as Ref.ObjectRef<kotlinx.coroutines.CoroutineScope>
+                val eh = param1 as Ref.ObjectRef<CancellableScope>
+                val mh = param2 as Ref.ObjectRef<CancellableScope>
                 // Both scopes are cancelled with no cause, the first before the second.
                 CoroutineScopeFactory.cancel(
                     completedProgress = eh.element, cause = null

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
@@ -299,7 +298,8 @@ public final class ActionRunnable7 implements Runnable {
             case 9:
                 {
                     DWebView dWebView = ((DWebView)target);
-                    dWebView.reload();
+                    dWebView.f = new ArrayList();
+                    DWebView.g(dWebView);
                     return;
                 }
             case 10:
@@ -359,7 +359,7 @@ public final class ActionRunnable7 implements Runnable {
                                 lifecycleCallback.dialogState;
                         fingerprintDialogFragment.setState(1);
                         fingerprintDialogFragment
-                                .setHelpMessage(context.getString(com.taldaria.wazirx.R.string.fingerprint_dialog_touch_sensor));
+                                .setHelpMessage(context.getString(AppStrings.fingerprint_dialog_touch_sensor));
                     }
                     return;
                 }
@@ -401,7 +401,7 @@ public final class ActionRunnable7 implements Runnable {
                 }
             case 19:
                 {
-                    ItemTouchHelper touchHelper = ((ItemTouchHelper)target);
+                    SwipeTouchHelper touchHelper = ((SwipeTouchHelper)target);
                     // One frame of drag auto-scroll, done only while an item is selected.
                     if (touchHelper.selected != null) {
                         long now = System.currentTimeMillis();

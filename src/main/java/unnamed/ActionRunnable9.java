@@ -1,6 +1,4 @@
 package unnamed;
-import androidx.dynamicanimation.animation.SpringForce;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Activity;
 import android.app.Application;
@@ -43,7 +41,7 @@ public final class ActionRunnable9 implements Runnable {
     /**
      * This constructor always selects action 15, which only touches the holder.
      */
-    public ActionRunnable9(Object target, boolean unused) {
+    public ActionRunnable9(ObjectHolder target, boolean unused) {
         actionId = 15;
         this.target = target;
     }
@@ -367,8 +365,8 @@ public final class ActionRunnable9 implements Runnable {
                                                         ViewHost host = controller.host;
                                                         if (endValue < 1.0F) {
                                                             long hostFrameTime = host.lastFrameTime;
-                                                            androidx.transition.Transition oldFling = host.entryAt(0);
-                                                            androidx.transition.Transition next = oldFling.next;
+                                                            LifecycleEvent oldFling = host.entryAt(0);
+                                                            LifecycleEvent next = oldFling.next;
                                                             // The next entry is detached before positions are
                                                             // updated. It is finished only after the pending
                                                             // action runs and the pending items are cleared.
@@ -429,6 +427,7 @@ public final class ActionRunnable9 implements Runnable {
             case 6:
                 {
                     AppearanceSettingsActivity activity = (AppearanceSettingsActivity) target;
+                    int defaultValue = AppearanceSettingsActivity.DEFAULT_VALUE;
                     Glide glide = Glide.a(activity);
                     char[] chars = CharCache.chars;
                     // Clearing is allowed only off the main thread. On the main thread this fails
@@ -512,7 +511,7 @@ public final class ActionRunnable9 implements Runnable {
             // This only dereferences the target, so a null target throws NullPointerException.
             case 15:
                 {
-                    target.getClass();
+                    ((ObjectHolder) target).getClass();
                     return;
                 }
             case 16:
@@ -570,9 +569,9 @@ public final class ActionRunnable9 implements Runnable {
                         DelayMode delayMode = config.delayMode;
                         if (delayMode == DelayMode.REVERSE) {
                             // Reverse mode flips the sweep direction on every cycle
-                            SwipeDirection direction = config.direction;
-                            SwipeDirection leftToRight = SwipeDirection.LEFT_TO_RIGHT;
-                            SwipeDirection reversed = direction == leftToRight ? SwipeDirection.RIGHT_TO_LEFT : leftToRight;
+                            Direction direction = config.direction;
+                            Direction leftToRight = Direction.LEFT_TO_RIGHT;
+                            Direction reversed = direction == leftToRight ? Direction.RIGHT_TO_LEFT : leftToRight;
                             int bgColor = config.bgColor;
                             int arrowColor = config.arrowColor;
                             long arrowSwipeDurationMs = config.arrowSwipeDurationMs;

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.app.Activity
-import unnamed.AppLifecycleEvent.ACTIVITY_CREATED
-import unnamed.AppLifecycleEvent.ACTIVITY_DESTROYED
-import unnamed.AppLifecycleEvent.ACTIVITY_RESUMED
-import unnamed.AppLifecycleEvent.ACTIVITY_STARTED
-import unnamed.AppLifecycleEvent.ACTIVITY_STOPPED
-import unnamed.AppLifecycleEvent.APP_BACKGROUND
+import unnamed.LifecycleEventType.ACTIVITY_CREATED
+import unnamed.LifecycleEventType.ACTIVITY_DESTROYED
+import unnamed.LifecycleEventType.ACTIVITY_RESUMED
+import unnamed.LifecycleEventType.ACTIVITY_STARTED
+import unnamed.LifecycleEventType.ACTIVITY_STOPPED
+import unnamed.LifecycleEventType.APP_BACKGROUND
 
 /**
  * A true eventStatus marks a failed event, and every activity handler discards it before doing any
@@ -61,7 +61,7 @@ internal class ActivityLifecycleHandler : LifecycleCallback {
             val previousOrientation = orientationMap[activityName] ?: -1
             if (previousOrientation != -1 && previousOrientation != activity.resources.configuration.orientation) {
                 InternalLogger.log { "checkOrientation(): Orientation changed" }
-                LogPrinter.print(5, null, null) { "checkOrientation(): Re-rendering in-app on orientation change" }
+                SdkLogger.print(LogLevel(5)) { "checkOrientation(): Re-rendering in-app on orientation change" }
 
                 // A re-render is posted only while an in-app is being shown and a display manager
                 // exists for its campaign. Otherwise the change is just recorded below.
@@ -82,11 +82,11 @@ internal class ActivityLifecycleHandler : LifecycleCallback {
                 val currentActivityName = activity::class.java.name
                 val currentOrientation = activity.resources.configuration.orientation
                 orientationMap[currentActivityName] = currentOrientation
-                LogPrinter.print(5, null, null) {
+                SdkLogger.print(LogLevel(5)) {
                     "checkOrientation(): Current orientation of activity $currentActivityName is $currentOrientation"
                 }
             } catch (throwable: Throwable) {
-                LogPrinter.print(1, throwable, null) { "checkOrientation(): Unable to check orientation on the activity" }
+                SdkLogger.print(LogLevel(1), throwable) { "checkOrientation(): Unable to check orientation on the activity" }
                 // If reading or storing the orientation fails, the current in-app state and cache
                 // are dropped so nothing stale is re-rendered later.
                 DialogRegistry.currentMandators = null
@@ -95,14 +95,14 @@ internal class ActivityLifecycleHandler : LifecycleCallback {
         }
     }
 
-    override fun onEvent(event: AppLifecycleEvent2) {
+    override fun handleLifecycleEvent(event: LifecycleEvent) {
         val data = event.data
         // Any exception, including a missing activity name in created or destroyed, is logged here
         // and never reaches the dispatcher.
         runCatching {
             InternalLogger.log { "$event" }
-            val lifecycleEvent = event.type
-            val eventStatus = event.enabled
+            val lifecycleEvent = event.event
+            val eventStatus = event.eventStatus
             when (lifecycleEvent) {
                 ACTIVITY_CREATED -> onActivityCreated(eventStatus, data)
                 ACTIVITY_STARTED -> onActivityStarted(eventStatus, data)
@@ -115,7 +115,7 @@ internal class ActivityLifecycleHandler : LifecycleCallback {
             }
         }
             .onFailure {
-                LogPrinter.print(1, it, null) { "Exception In handleLifecycleEvent" }
+                SdkLogger.print(LogLevel(1), it) { "Exception In handleLifecycleEvent" }
             }
     }
 
@@ -156,7 +156,7 @@ internal class ActivityLifecycleHandler : LifecycleCallback {
         val activityName = data.getString("activityName")
             ?: throw IllegalArgumentException("Activity name is null, no need to further processing")
 
-        LogPrinter.print(5, null, null) { "$activityName created" }
+        SdkLogger.print(LogLevel(5)) { "$activityName created" }
         ActivityTracker.onActivityCreated(activityName)
     }
 
@@ -181,7 +181,7 @@ internal class ActivityLifecycleHandler : LifecycleCallback {
                 ActivityTracker.activityReference = null
             }
         } catch (throwable: Throwable) {
-            LogPrinter.print(1, throwable, null) { "trackActivityStop(): Unable to clear activity reference" }
+            SdkLogger.print(LogLevel(1), throwable) { "trackActivityStop(): Unable to clear activity reference" }
         }
     }
 
@@ -195,7 +195,7 @@ internal class ActivityLifecycleHandler : LifecycleCallback {
         val activityName = data.getString("activityName")
             ?: throw IllegalArgumentException("Activity name is null, no need to further processing")
 
-        LogPrinter.print(5, null, null) { "$activityName destroyed" }
+        SdkLogger.print(LogLevel(5)) { "$activityName destroyed" }
         // Clearing saved state runs on the executor, off the thread that delivered the event.
         ExecutorProvider.getExecutor()
             .execute { ActivityTracker.clearSavedState(activityName) }

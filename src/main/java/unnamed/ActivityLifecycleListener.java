@@ -31,8 +31,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             LifecycleEventTracker.track(lifecycleEvent, activity, null);
         } catch (Throwable e) {
             ConstantSupplier message = new ConstantSupplier(this, 17);
-            LogTagProvider tag = new LogTagProvider(11);
-            Logging.log(LogLevelCodes.of(1), e, tag, message);
+            ErrorSupplier tag = new ErrorSupplier(11);
+            Logging.log(LogLevels.of(1), e, tag, message);
         }
     }
 
@@ -67,8 +67,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 // logged or dispatched. The other callbacks do the same.
                 activity.getClass();
                 ActivityLogCallable message = new ActivityLogCallable(this, activity, 12);
-                LogTagProvider tag = new LogTagProvider(11);
-                Logging.log(LogLevelCodes.of(5), null, tag, message);
+                ErrorSupplier tag = new ErrorSupplier(11);
+                Logging.log(LogLevels.of(5), null, tag, message);
                 dispatchEvent(AppLifecycleEvent.ACTIVITY_CREATED, activity);
                 break;
         }
@@ -82,8 +82,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             default:
                 activity.getClass();
                 ActivityLogCallable message = new ActivityLogCallable(this, activity, 15);
-                LogTagProvider tag = new LogTagProvider(11);
-                Logging.log(LogLevelCodes.of(5), null, tag, message);
+                ErrorSupplier tag = new ErrorSupplier(11);
+                Logging.log(LogLevels.of(5), null, tag, message);
                 dispatchEvent(AppLifecycleEvent.ACTIVITY_STARTED, activity);
                 break;
         }
@@ -97,8 +97,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             default:
                 activity.getClass();
                 ActivityLogCallable message = new ActivityLogCallable(this, activity, 10);
-                LogTagProvider tag = new LogTagProvider(11);
-                Logging.log(LogLevelCodes.of(5), null, tag, message);
+                ErrorSupplier tag = new ErrorSupplier(11);
+                Logging.log(LogLevels.of(5), null, tag, message);
                 dispatchEvent(AppLifecycleEvent.ACTIVITY_RESUMED, activity);
                 break;
         }
@@ -112,8 +112,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             default:
                 activity.getClass();
                 ActivityLogCallable message = new ActivityLogCallable(this, activity, 9);
-                LogTagProvider tag = new LogTagProvider(11);
-                Logging.log(LogLevelCodes.of(5), null, tag, message);
+                ErrorSupplier tag = new ErrorSupplier(11);
+                Logging.log(LogLevels.of(5), null, tag, message);
                 dispatchEvent(AppLifecycleEvent.ACTIVITY_PAUSED, activity);
                 break;
         }
@@ -127,8 +127,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             default:
                 activity.getClass();
                 ActivityLogCallable message = new ActivityLogCallable(this, activity, 14);
-                LogTagProvider tag = new LogTagProvider(11);
-                Logging.log(LogLevelCodes.of(5), null, tag, message);
+                ErrorSupplier tag = new ErrorSupplier(11);
+                Logging.log(LogLevels.of(5), null, tag, message);
                 dispatchEvent(AppLifecycleEvent.ACTIVITY_STOPPED, activity);
                 break;
         }
@@ -145,8 +145,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 // never dispatched to the tracker.
                 bundle.getClass();
                 ActivityLogCallable message = new ActivityLogCallable(this, activity, 13);
-                LogTagProvider tag = new LogTagProvider(11);
-                Logging.log(LogLevelCodes.of(5), null, tag, message);
+                ErrorSupplier tag = new ErrorSupplier(11);
+                Logging.log(LogLevels.of(5), null, tag, message);
                 break;
         }
     }
@@ -159,8 +159,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             default:
                 activity.getClass();
                 ActivityLogCallable message = new ActivityLogCallable(this, activity, 11);
-                LogTagProvider tag = new LogTagProvider(11);
-                Logging.log(LogLevelCodes.of(5), null, tag, message);
+                ErrorSupplier tag = new ErrorSupplier(11);
+                Logging.log(LogLevels.of(5), null, tag, message);
                 dispatchEvent(AppLifecycleEvent.ACTIVITY_DESTROYED, activity);
                 break;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.onesignal.common.AndroidUtils;
 
-import java.util.Objects;
+import j$.util.Objects;
 
 /**
  * Runs the task for the ready activity, either at once or by posting it to the activity's window.

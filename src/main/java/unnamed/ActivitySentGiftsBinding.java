@@ -16,6 +16,8 @@ public class ActivitySentGiftsBinding extends ViewDataBinding {
     public final com.taldaria.wazirx.views.custom.EmptyStateView emptyState;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.view.View rootLayout;
+    /** The screen's root as the container its progress view covers (the name SentGiftsPresenter uses). */
+    public final android.view.ViewGroup progressContainer;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
     public final ToolbarLayoutBinding toolbarLayout;
 
@@ -29,6 +31,7 @@ public class ActivitySentGiftsBinding extends ViewDataBinding {
         this.emptyState = root.findViewById(R.id.empty_state);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.rootLayout = (android.view.View) root;
+        this.progressContainer = (android.view.ViewGroup) this.rootLayout;
         this.swipeRefresh = root.findViewById(R.id.swipe_refresh);
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
     }

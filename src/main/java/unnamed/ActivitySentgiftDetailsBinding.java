@@ -38,8 +38,7 @@ public class ActivitySentgiftDetailsBinding extends ViewDataBinding {
     public final android.widget.TextView themeLabel;
     public final ToolbarLayoutBinding toolbarLayout;
 
-    /** The layout variable "presenter": the screen's presenter, set by the screen. */
-    @Nullable
+    /** The layout variable "presenter": the screen's presenter, set when it attaches to the screen. */
     public unnamed.SentGiftDetailsPresenter presenter;
 
     public ActivitySentgiftDetailsBinding(@NonNull View root) {
@@ -109,11 +108,10 @@ public class ActivitySentgiftDetailsBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setPresenter(@Nullable unnamed.SentGiftDetailsPresenter presenter) {
+    public void setPresenter(unnamed.SentGiftDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 
-    @Nullable
     public unnamed.SentGiftDetailsPresenter getPresenter() {
         return presenter;
     }

@@ -37,6 +37,12 @@ public class ActivityVerifyTravelRuleDepositSenderBinding extends ViewDataBindin
     public final android.widget.TextView senderConfirmManualTitle;
     public final android.widget.TextView thirdPartyRadio;
     public final ToolbarBinding toolbar;
+    // The last sender's summary (LastSenderInfoHandler).
+    public final android.widget.TextView sourceNameText;
+    public final android.widget.TextView senderTypeText;
+    public final android.view.View senderInfoContainer;
+    public final android.view.View senderNameContainer;
+    public final android.widget.TextView senderNameText;
     // Names TravelRuleSenderClickListener uses for the same views.
     public final android.widget.CheckBox confirmCheckbox;
     public final android.view.ViewGroup contentLayout;
@@ -70,6 +76,11 @@ public class ActivityVerifyTravelRuleDepositSenderBinding extends ViewDataBindin
         this.senderConfirmManualTitle = root.findViewById(R.id.sender_confirm_manual_title);
         this.thirdPartyRadio = root.findViewById(R.id.third_party_radio);
         this.toolbar = new ToolbarBinding(root.findViewById(R.id.toolbar));
+        this.sourceNameText = root.findViewById(R.id.source_name_text);
+        this.senderTypeText = root.findViewById(R.id.sender_type_text);
+        this.senderInfoContainer = root.findViewById(R.id.sender_info_container);
+        this.senderNameContainer = root.findViewById(R.id.sender_name_container);
+        this.senderNameText = root.findViewById(R.id.sender_name_text);
         this.confirmCheckbox = this.checkBox;
         this.contentLayout = this.rootLayout;
         this.continueButton = this.button;

@@ -16,7 +16,7 @@ public class AddWalletAddressBinding extends ViewDataBinding {
     public final android.widget.TextView addressInput;
     public final android.widget.TextView addressLabel;
     public final android.view.View bottomBar;
-    public final android.widget.TextView contactButton;
+    public final com.taldaria.wazirx.views.custom.TextViewPlus contactButton;
     public final android.view.View contentContainer;
     public final android.widget.TextView destinationInput;
     public final android.widget.TextView destinationLabel;
@@ -26,16 +26,16 @@ public class AddWalletAddressBinding extends ViewDataBinding {
     public final android.widget.TextView memoInput;
     public final android.widget.TextView memoLabel;
     public final android.widget.TextView memoSubtitle;
-    public final android.widget.TextView networkArrow;
+    public final com.taldaria.wazirx.views.custom.TextViewPlus networkArrow;
     public final android.widget.TextView networkField;
     public final android.widget.TextView networkLabel;
     public final android.widget.TextView pasteButton;
-    public final android.widget.TextView qrButton;
+    public final com.taldaria.wazirx.views.custom.TextViewPlus qrButton;
     public final android.view.View rootLayout;
     public final android.widget.TextView saveButton;
     public final android.widget.TextView scanButton;
     public final ToolbarIncludeBinding toolbarInclude;
-    public final android.widget.TextView tooltipButton;
+    public final com.taldaria.wazirx.views.custom.TextViewPlus tooltipButton;
     public final android.widget.CheckBox universalCheckBox;
     public final android.widget.TextView universalNote;
 

@@ -24,21 +24,21 @@ class AddressActionListener(
     override fun onClick(view: View) {
         when (actionId) {
             ADDRESS_ACTION_DESTINATION_INFO -> activity.showTooltip(
-                activity.binding.destinationInfo,
+                activity.binding.contactButton,
                 activity.getString(R.string.wallet_withdrawal_label_destination_note)
             )
             ADDRESS_ACTION_MEMO_INFO -> {
-                activity.showTooltip(activity.binding.memoInfo, activity.getString(R.string.memo_info_tip))
+                activity.showTooltip(activity.binding.qrButton, activity.getString(R.string.memo_info_tip))
             }
             ADDRESS_ACTION_NETWORK_INFO -> {
                 activity.showTooltip(
-                    activity.binding.networkInfo,
+                    activity.binding.networkArrow,
                     activity.getString(R.string.network_info_tip)
                 )
             }
             ADDRESS_ACTION_UNIVERSAL_INFO -> {
                 activity.showTooltip(
-                    activity.binding.universalInfo,
+                    activity.binding.tooltipButton,
                     activity.getString(R.string.universal_info_tip)
                 )
             }
@@ -54,7 +54,7 @@ class AddressActionListener(
                 val walletProvider = activity.walletProvider
                 if (walletProvider == null) {
                     activity.showValidationError(activity.getString(R.string.field_empty_destination))
-                    activity.errorShake(activity.binding.destinationField)
+                    activity.errorShake(activity.binding.destinationInput)
                     return
                 }
                 val request = CreateAddressRequest()

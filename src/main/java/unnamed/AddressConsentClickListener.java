@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
+import com.taldaria.wazirx.models.AddressBookVerificationConfig;
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationConsentActivity;
 
 /**
@@ -55,14 +56,14 @@ public final class AddressConsentClickListener implements View.OnClickListener {
                 addressVerificationConsentActivity.errorShake(textViewPlus);
                 return;
             case 2:
-                VerificationConfig verificationConfig = addressVerificationConsentActivity.verificationConfig;
+                AddressBookVerificationConfig verificationConfig = addressVerificationConsentActivity.verificationConfig;
                 // Does nothing unless both the config and the consent template are present.
                 if (verificationConfig != null) {
                     String str = addressVerificationConsentActivity.consentTemplate;
                     if (str != null) {
                         addressVerificationConsentActivity.webView = new WebView(addressVerificationConsentActivity);
                         // Each click replaces any earlier WebView with a new one.
-                        addressVerificationConsentActivity.webView.setWebViewClient(new WebViewClientCallback(addressVerificationConsentActivity, 0));
+                        addressVerificationConsentActivity.webView.setWebViewClient(new ConsentPrintWebViewClient(addressVerificationConsentActivity));
                         WebView webView = addressVerificationConsentActivity.webView;
                         if (webView != null) {
                             // The base URL is null, so the template is loaded as plain inline

@@ -31,6 +31,10 @@ public class AddressVerificationConsentBinding extends ViewDataBinding {
     public final android.widget.TextView tertiaryButton;
     public final android.widget.TextView titleText;
     public final android.view.View toolbar;
+    // Step 3 (the document upload) of the consent steps: its status line, done mark and progress spinner.
+    public final android.widget.TextView stepThreeStatus;
+    public final android.view.View stepThreeDone;
+    public final android.view.View stepThreeProgress;
 
     public AddressVerificationConsentBinding(@NonNull View root) {
         super(null, root, 0);
@@ -53,6 +57,9 @@ public class AddressVerificationConsentBinding extends ViewDataBinding {
         this.tertiaryButton = root.findViewById(R.id.tertiary_button);
         this.titleText = root.findViewById(R.id.title_text);
         this.toolbar = root.findViewById(R.id.toolbar);
+        this.stepThreeStatus = root.findViewById(R.id.step_three_status);
+        this.stepThreeDone = root.findViewById(R.id.step_three_done);
+        this.stepThreeProgress = root.findViewById(R.id.step_three_progress);
     }
 
     @NonNull

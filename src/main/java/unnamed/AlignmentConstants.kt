@@ -1,5 +1,4 @@
 package unnamed
-import androidx.compose.ui.BiasAlignment
 
 import android.content.Context
 import android.database.Cursor
@@ -17,7 +16,7 @@ import okhttp3.ResponseBody
 
 class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceConverter, ValueParser, DatabaseMigration, BodyConverter, BitmapMemoryCache, StrategyFactory, kotlin.coroutines.f, Cancellable, FilterEvaluator, ValueCallback, Resettable, MemoryTrimmable, Clearable {
 
-  override fun create(container: com.google.firebase.components.ComponentContainer): Any {
+  override fun create(container: FragmentBinding): Any {
     when (kind) {
       9 -> {
         // Kind 9 wraps the container's RequiredService. Every other kind ignores the container.
@@ -128,8 +127,8 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
       // ignoreArrayFilter forces ANY_OF even when arrayFilter is set. A null arrayFilter also
       // means ANY_OF.
       val filterType = if (filter.ignoreArrayFilter) ArrayFilterType.ANY_OF else filter.arrayFilter ?: ArrayFilterType.ANY_OF
-      val matchers = JsonHelpers.asArray(element).map {
-        ValueMatcher(JsonHelpers.asPrimitive(it).content, caseSensitive)
+      val matchers = JsonHelpers.asArray(element).items.map {
+        ValueMatcher(JsonHelpers.asPrimitive(it).content(), caseSensitive)
       }
       // An empty element array never matches, even under ALL_OF, where an empty loop would
       // otherwise return true.
@@ -141,7 +140,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
         SearchOperator.EQUAL_TO -> {
           // The expected text is normalized with the same caseSensitive flag given to each
           // ValueMatcher, so both sides compare in the same form.
-          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content, caseSensitive)
+          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content(), caseSensitive)
           for (matcher in matchers) {
             when (filterType) {
               ArrayFilterType.ALL_OF -> if (matcher.value() != expected) return false
@@ -156,7 +155,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
           return filterType == ArrayFilterType.ALL_OF
         }
         SearchOperator.CONTAINS -> {
-          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content, caseSensitive)
+          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content(), caseSensitive)
           for (matcher in matchers) {
             when (filterType) {
               ArrayFilterType.ALL_OF -> if (!matcher.contains(expected)) return false
@@ -170,7 +169,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
           return filterType == ArrayFilterType.ALL_OF
         }
         SearchOperator.STARTS_WITH -> {
-          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content, caseSensitive)
+          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content(), caseSensitive)
           for (matcher in matchers) {
             when (filterType) {
               ArrayFilterType.ALL_OF -> if (!matcher.startsWith(expected)) return false
@@ -184,7 +183,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
           return filterType == ArrayFilterType.ALL_OF
         }
         SearchOperator.ENDS_WITH -> {
-          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content, caseSensitive)
+          val expected = TextNormalizer.normalize(JsonHelpers.asPrimitive(expectedValue).content(), caseSensitive)
           for (matcher in matchers) {
             when (filterType) {
               ArrayFilterType.ALL_OF -> if (!matcher.endsWith(expected)) return false
@@ -200,8 +199,8 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
         SearchOperator.IN -> {
           // For IN, expectedValue must itself be an array. Each allowed entry is normalized with
           // the same caseSensitive flag the matchers receive.
-          val allowedValues = JsonHelpers.asArray(expectedValue).map {
-            TextNormalizer.normalize(JsonHelpers.asPrimitive(it).content, caseSensitive)
+          val allowedValues = JsonHelpers.asArray(expectedValue).items.map {
+            TextNormalizer.normalize(JsonHelpers.asPrimitive(it).content(), caseSensitive)
           }
           for (matcher in matchers) {
             val contains = allowedValues.contains(matcher.value())
@@ -331,49 +330,49 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
      * Each axis runs from -1 (top or left) through 0 (centre) to 1 (bottom or right).
      */
     @JvmField
-    val topLeft: BiasAlignment = BiasAlignment(-1.0f, -1.0f)
+    val topLeft: BiasPoint = BiasPoint(-1.0f, -1.0f)
 
     @JvmField
-    val topCenter: BiasAlignment = BiasAlignment(0.0f, -1.0f)
+    val topCenter: BiasPoint = BiasPoint(0.0f, -1.0f)
 
     @JvmField
-    val topRight: BiasAlignment = BiasAlignment(1.0f, -1.0f)
+    val topRight: BiasPoint = BiasPoint(1.0f, -1.0f)
 
     @JvmField
-    val centerLeft: BiasAlignment = BiasAlignment(-1.0f, 0.0f)
+    val centerLeft: BiasPoint = BiasPoint(-1.0f, 0.0f)
 
     @JvmField
-    val centerOrigin: BiasAlignment = BiasAlignment(0.0f, 0.0f)
+    val centerOrigin: BiasPoint = BiasPoint(0.0f, 0.0f)
 
     @JvmField
-    val centerRight: BiasAlignment = BiasAlignment(1.0f, 0.0f)
+    val centerRight: BiasPoint = BiasPoint(1.0f, 0.0f)
 
     @JvmField
-    val bottomLeft: BiasAlignment = BiasAlignment(-1.0f, 1.0f)
+    val bottomLeft: BiasPoint = BiasPoint(-1.0f, 1.0f)
 
     @JvmField
-    val bottomCenter: BiasAlignment = BiasAlignment(0.0f, 1.0f)
+    val bottomCenter: BiasPoint = BiasPoint(0.0f, 1.0f)
 
     @JvmField
-    val bottomRight: BiasAlignment = BiasAlignment(1.0f, 1.0f)
+    val bottomRight: BiasPoint = BiasPoint(1.0f, 1.0f)
 
     @JvmField
-    val negativeScale: BiasAlignment.Horizontal = BiasAlignment.Horizontal(-1.0f)
+    val negativeScale: HorizontalBias = HorizontalBias(-1.0f)
 
     @JvmField
-    val zeroScale: BiasAlignment.Horizontal = BiasAlignment.Horizontal(0.0f)
+    val zeroScale: HorizontalBias = HorizontalBias(0.0f)
 
     @JvmField
-    val unitScale: BiasAlignment.Horizontal = BiasAlignment.Horizontal(1.0f)
+    val unitScale: HorizontalBias = HorizontalBias(1.0f)
 
     @JvmField
-    val negativeRatio: BiasAlignment.Vertical = BiasAlignment.Vertical(-1.0f)
+    val negativeRatio: VerticalBias = VerticalBias(-1.0f)
 
     @JvmField
-    val zeroRatio: BiasAlignment.Vertical = BiasAlignment.Vertical(0.0f)
+    val zeroRatio: VerticalBias = VerticalBias(0.0f)
 
     @JvmField
-    val unitRatio: BiasAlignment.Vertical = BiasAlignment.Vertical(1.0f)
+    val unitRatio: VerticalBias = VerticalBias(1.0f)
 
     @JvmField
     var instance: AlignmentConstants? = null
@@ -385,7 +384,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
       if (view == null) {
         return RectF()
       }
-      if (!tabLayout.isTabIndicatorFullWidth && view is TabContentView) {
+      if (!tabLayout.E && view is TabContentView) {
         // Retrieve the content-width and the content-height
         val tabView = view
         val contentWidth = tabView.getContentWidth()
@@ -393,7 +392,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
         // The content width is raised to at least 24 dp, and the rect is centred horizontally on
         // the tab's midpoint. Content 10 px wide on a tab spanning 100..200 with a 24 px minimum
         // gives left 138 and right 162.
-        val minWidth = DimensionUtils.dpToPx(tabView.getContext(), 24f).toInt()
+        val minWidth = DisplayUtils.dpToPx(tabView.getContext(), 24).toInt()
         val tooltipWidth = if (contentWidth < minWidth) minWidth else contentWidth
         // Retrieve the bounds
         val left = tabView.getLeft()

@@ -25,7 +25,7 @@ public final class AmountFieldTimerTask extends TimerTask {
             case 0: {
                 int removeStyle = WalletAmountField.DEFAULT_CODE;
                 CoroutineLauncher.launch(
-                        CoroutineScopeFactory.create(IoDispatchers.io),
+                        CoroutineScopeFactory.create(kotlinx.coroutines.Dispatchers.getIO()),
                         null, null,
                         new AmountFieldUpdater(this.amountField, null, 0),
                         3
@@ -35,7 +35,7 @@ public final class AmountFieldTimerTask extends TimerTask {
             default: {
                 int removeStyle = WalletAmountField.DEFAULT_CODE;
                 CoroutineLauncher.launch(
-                        CoroutineScopeFactory.create(IoDispatchers.io),
+                        CoroutineScopeFactory.create(kotlinx.coroutines.Dispatchers.getIO()),
                         null, null,
                         new AmountFieldUpdater(this.amountField, null, 1),
                         3

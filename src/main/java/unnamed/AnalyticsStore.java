@@ -14,11 +14,11 @@ import kotlin.collections.CollectionsKt;
 
 public final class AnalyticsStore {
    public final Database2 storage;
-   public final AdRequest logger;
+   public final SdkInstance logger;
    public final CrashDatabase database;
    public final CampaignMapper mapper;
 
-   public AnalyticsStore(Context context, Database2 storage, AdRequest logger) {
+   public AnalyticsStore(Context context, Database2 storage, SdkInstance logger) {
       this.storage = storage;
       this.logger = logger;
       this.database = storage.database;
@@ -26,7 +26,7 @@ public final class AnalyticsStore {
    }
 
    public final long insertDataPoint(DataPoint dataPoint) {
-      AdRequest logger = this.logger;
+      SdkInstance logger = this.logger;
       try {
          Logger.log(logger.getLogger(), 0, null, null, new DataPointLogSupplier(this, dataPoint, 0), 7);
          CrashDatabase database = this.database;
@@ -40,7 +40,7 @@ public final class AnalyticsStore {
 
    public final void upsertUserAttribute(AttributeRecord attribute) {
       SqlDatabase handle = this.database.handle;
-      AdRequest logger = this.logger;
+      SdkInstance logger = this.logger;
       try {
          Logger.log(logger.getLogger(), 0, null, null, new ArgLogSupplier(5, this, attribute), 7);
          ContentValues values = this.mapper.attributeToValues(attribute);
@@ -82,7 +82,7 @@ public final class AnalyticsStore {
    }
 
    public final List getDataPoints() {
-      AdRequest logger = this.logger;
+      SdkInstance logger = this.logger;
       Cursor cursor = null;
       ArrayList list;
       found: {
@@ -128,7 +128,7 @@ public final class AnalyticsStore {
    }
 
    public final AttributeRecord findUserAttribute(String attributeName) {
-      AdRequest logger = this.logger;
+      SdkInstance logger = this.logger;
       Cursor cursor = null;
       AttributeRecord attribute;
       found: {
@@ -195,7 +195,7 @@ public final class AnalyticsStore {
    }
 
    public final boolean hasUnsyncedAttributes() {
-      AdRequest logger = this.logger;
+      SdkInstance logger = this.logger;
       boolean found = false;
       Cursor cursor = null;
 
@@ -226,7 +226,7 @@ public final class AnalyticsStore {
    }
 
    public final void setFeatureUsage(Map usage) {
-      AdRequest logger = this.logger;
+      SdkInstance logger = this.logger;
       try {
          Logger.log(logger.getLogger(), 0, null, null, new StoreLogSupplier(this, 0), 7);
          KeyValueStore preferences = this.storage.preferences;

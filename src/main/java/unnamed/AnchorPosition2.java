@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.enums.EnumEntries;
-
-import kotlin.enums.EnumEntriesKt;
-
 import org.jetbrains.annotations.NotNull;
 
 public enum AnchorPosition2 {
@@ -16,7 +12,7 @@ public enum AnchorPosition2 {
     /**
      * Built once from values() at class load. getEntries always returns that same object.
      */
-    private static final b04 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final b04 $ENTRIES = rmf.a(values());
 
     @NotNull
     public static b04 getEntries() {

@@ -1,6 +1,4 @@
 package unnamed
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Density
 
 import android.app.PendingIntent
 import android.app.RemoteAction
@@ -43,11 +41,11 @@ class AndroidPlatformHelper(val variant: Int) : ViewEffectFactory, TypefaceProvi
     }
 
     override fun createTypeface(
-        weight: FontWeight, style: Int
+        weight: FontWeight2, style: Int
     ): Typeface = createTypeface(null, weight, style)
 
     override fun createTypefaceWithVariation(
-        labeledItem: LabeledItem, weight: FontWeight, style: Int
+        labeledItem: LabeledItem, weight: FontWeight2, style: Int
     ): Typeface = createTypeface(labeledItem.key, weight, style)
 
     @Composable
@@ -121,12 +119,12 @@ class AndroidPlatformHelper(val variant: Int) : ViewEffectFactory, TypefaceProvi
 
         fun createTypeface(
             name: String?,
-            weight: FontWeight,
+            weight: FontWeight2,
             style: Int
         ): Typeface {
             // Plain style, normal weight and no name return the shared default without creating a
             // typeface.
-            if (style == 0 && weight == FontWeight.Normal && name.isNullOrEmpty()) {
+            if (style == 0 && weight == FontWeight2.Normal && name.isNullOrEmpty()) {
                 return Typeface.DEFAULT
             }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.taldaria.wazirx.R
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.app.PendingIntent
@@ -279,7 +278,7 @@ object AndroidUtils2 {
     }
 
     fun wrap(adRequest: AdRequest): AccountMeta {
-        return AccountMeta(adRequest.instanceMeta.instanceId)
+        return AccountMeta(adRequest.request.value)
     }
     fun trackBundleEvent(mail: Failure, name: String, bundle: Bundle?) {
         if (bundle == null) return

@@ -11,18 +11,18 @@ public enum AnimationPhase {
     CROSSFADE,
     DELAY;
 
-    private static final EnumEntryList $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     private AnimationPhase() {
     }
 
     static {
-        EnumEntryList enumEntries = EnumEntriesFactory.create((Enum[]) AnimationPhase.values());
+        EnumEntries enumEntries = EnumEntriesFactory.create((Enum[]) AnimationPhase.values());
         $ENTRIES = enumEntries;
     }
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

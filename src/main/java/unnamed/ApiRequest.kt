@@ -14,8 +14,17 @@ import retrofit2.Call
  * anything else.
  */
 public abstract class ApiRequest(public var tag: String?) {
+    // Fields for the Java requests that assign them directly; the accessors below serve the
+    // ones that call setMethod/setUrl.
+    @JvmField
     public var method: HttpMethod = HttpMethod.GET
+    @JvmField
     public var url: String = ""
+
+    public fun getMethod(): HttpMethod = method
+    public fun setMethod(value: HttpMethod) { method = value }
+    public fun getUrl(): String = url
+    public fun setUrl(value: String) { url = value }
     public val serviceLazy: Lazy<Service> = lazy {
         RetrofitClient.getService()
     }
@@ -69,6 +78,7 @@ public abstract class ApiRequest(public var tag: String?) {
             HttpMethod.UPLOAD_LIST -> getService().uploadList(url, parts, partMap)
             // PATCH needs a non-null patchBody, otherwise !! throws before any request is made.
             HttpMethod.PATCH -> getService().patch(url, headers, patchBody!!)
+            HttpMethod.PATCH_MULTIPART_MULTIPLE_FILES -> getService().patchMultipart(url, parts, partMap)
             else -> getService().get(url, headers, queryParams)
         }
 
@@ -102,7 +112,7 @@ public abstract class ApiRequest(public var tag: String?) {
             }
             HttpMethod.POST, HttpMethod.UPLOAD, HttpMethod.PUT, HttpMethod.DELETE, HttpMethod.POST_FORM,
             HttpMethod.POST_FORM_BODY, HttpMethod.POST_FORM_URL_ENCODED,
-            HttpMethod.HEAD, HttpMethod.UPLOAD_LIST, HttpMethod.PATCH -> {
+            HttpMethod.HEAD, HttpMethod.UPLOAD_LIST, HttpMethod.PATCH, HttpMethod.PATCH_MULTIPART_MULTIPLE_FILES -> {
                 Timer().schedule(ScanResultTask(service, requestInfo, 1), delaySeconds * 1000L)
             }
             else -> {}

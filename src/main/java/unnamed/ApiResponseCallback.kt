@@ -31,7 +31,7 @@ import retrofit2.Response
  * Built with a URL it is a retrofit Callback: a successful response's body goes to [first], any
  * other outcome to [second].
  */
-class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<Any?> {
+class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
     @JvmField
     val kind: Int
 
@@ -126,7 +126,7 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<Any?> {
         (first as FuturesPositionManager).fetchPositions(null, true)
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         if (response.isSuccessful) {
             (first as (Any?) -> Any?).invoke(response.body())
         } else {
@@ -137,7 +137,7 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<Any?> {
         }
     }
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         if (retry) {
             retry = false
             call.clone().enqueue(this)

@@ -37,7 +37,7 @@ public final class AppDeviceLambda implements Function0<Object> {
                 return o != null && o.length() != 0 && DateParser.isValid(o) ? o : Build.DEVICE;
             default:
                 // Builds the app's JSON converter from the app's Gson builder.
-                GsonBuilder builder = (GsonBuilder) owner.deferredTracker.getValue();
+                GsonBuilder builder = (GsonBuilder) owner.getDeferredTracker().getValue();
                 return builder.create();
         }
     }

@@ -13,10 +13,10 @@ public enum AppLifecycleEvent {
     ACTIVITY_DESTROYED,
     ACTIVITY_ON_NEW_INTENT;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

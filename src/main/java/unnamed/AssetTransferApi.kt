@@ -10,5 +10,5 @@ import retrofit2.http.Url
 interface AssetTransferApi {
     @FormUrlEncoded
     @POST
-    fun post(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<Any?>
+    fun post(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<String>
 }

@@ -4,11 +4,15 @@ import android.util.Log;
 
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AsyncLogger {
     public static AsyncLogger instance;
     public static final String TAG = Reflection.getOrCreateKotlinClass(AsyncLogger.class).getSimpleName();
-    public final CoroutineScope2 scope = CoroutineScopeFactory.create();
+    public final CoroutineScope scope = CoroutineScopeFactory.create();
 
     /**
      * Messages longer than 100000 chars keep their first 100000 chars plus a count of the dropped
@@ -27,22 +31,22 @@ public final class AsyncLogger {
             }
 
             // The line format is timestamp;;;level;;;message.
-            String text = StringUtils2.formatLogLine(new StringBuilder().append(nowTimestamp).append(";;;").append(level).append(";;;"), message, '\n');
+            String text = new StringBuilder().append(nowTimestamp).append(";;;").append(level).append(";;;").append(message).append('\n').toString();
 
             Object left;
             try {
                 Result.Companion booleanValue = Result.Companion;
-                CoroutineScope2 scope3 = this.scope;
-                DefaultDispatcher context = DispatcherHolder.defaultDispatcher;
+                CoroutineScope scope3 = this.scope;
+                CoroutineDispatcher context = Dispatchers.getDefault();
                 // The write is launched on the io dispatcher, so this method returns before the
                 // line is written.
-                left = Result.constructor_impl(CoroutineLauncher.launch(scope3, DispatcherSource.io, null, new CollectingBlock(this, text, null, 18), 2));
+                left = CoroutineLauncher.launch(scope3, Dispatchers.getIO(), null, new CollectingBlock(this, text, null, 18), 2);
             } catch (Throwable e) {
                 Result.Companion booleanValue = Result.Companion;
-                left = Result.constructor_impl(ResultKt.createFailure(e));
+                left = ResultKt.createFailure(e);
             }
 
-            Throwable exceptionOrNull = Result.exceptionOrNull_impl(left);
+            Throwable exceptionOrNull = left instanceof Result.Failure ? ((Result.Failure) left).exception : null;
             if (exceptionOrNull != null) {
                 // A launch failure that is an InternalError is logged and swallowed. Any other
                 // failure is rethrown unchecked.

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 
-import java.util.Objects;
+import j$.util.Objects;
 
 /**
  * Holds the arguments for an audio focus request. From API 26 it prebuilds an AudioFocusRequest;

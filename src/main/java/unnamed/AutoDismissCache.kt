@@ -5,5 +5,5 @@ package unnamed
  */
 data class AutoDismissCache(
     val campaignId: String,
-    val dismissRunnable: Runnable
+    val dismissRunnable: TaskRunnable2
 )

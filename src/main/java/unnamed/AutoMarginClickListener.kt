@@ -22,8 +22,8 @@ class AutoMarginClickListener(
                 // The switch value read at click time is both sent and handed to the callback, so
                 // the result is matched to this request.
                 val enabled = (activity.autoTopUpSwitch as SwitchCompat).isChecked
-                val overlayButtons = arrayListOf(activity.enableButton as Button)
-                val container = activity.container as ConstraintLayout
+                val overlayButtons = arrayListOf(activity.continueButton as Button)
+                val container = activity.continueContainer as ConstraintLayout
                 // Without a context the overlay background falls back to 0.
                 val color = host.context?.let {
                     ThemeColors.resolve(
@@ -35,8 +35,20 @@ class AutoMarginClickListener(
                     )
                 } ?: 0
                 // The loading overlay covers the enable button before the request starts.
-                host.showOverlay(container, overlayButtons, loading = true, backgroundColor = color)
-                ServiceLocator.getInstance().setAutoTopUp(enabled, AutoTopUpResultCallback(host, enabled))
+                host.showOverlay(container, overlayButtons, true, color)
+                // The answer hides the overlay; the switch shows what the server keeps, and a failure is
+                // shown.
+                ServiceLocator.getInstance().setAutoTopUp(enabled, object : AutoTopUpCallback {
+                    override fun invoke(settings: AutoTopUpSettings) {
+                        host.hideOverlay()
+                        host.setAutoTopUpChecked(settings.enabled)
+                    }
+
+                    override fun onFailure(error: ApiError) {
+                        host.hideOverlay()
+                        (host.context as? BaseActivity)?.showWebServiceError(error)
+                    }
+                })
             }
             else -> {
                 OpenLinkAction(

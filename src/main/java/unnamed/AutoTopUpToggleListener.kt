@@ -4,8 +4,13 @@ import android.content.Context
 import android.widget.CompoundButton
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.futures.FuturesPosition
-import kotlin.jvm.internal.Ref
+import com.taldaria.wazirx.models.futures.FuturesPositionAutoTopupResponse
 
+/**
+ * The auto top-up switch of a futures position card. The switch first goes back to the stored
+ * state; the change is sent for the position (after a confirmation sheet, unless the preferences
+ * switched it off) and the card shows what the server keeps. A failure is shown.
+ */
 class AutoTopUpToggleListener(
     private val host: FuturesPositionViewHolder,
     private val position: FuturesPosition,
@@ -17,33 +22,62 @@ class AutoTopUpToggleListener(
         // then shows the stored state until the change goes through.
         host.binding.autoTopUpSwitch.setOnCheckedChangeListener(null)
         host.binding.autoTopUpSwitch.isChecked = position.autoTopUp
-        val callback = AutoTopUpHandler(position, host, context)
-        val checkResponseCallback = AutoTopUpHandler(host, position, context)
-        // The confirmation sheet is shown unless remote config turns it off.
-        val showConfirmation = RemoteConfigStore.getValue("Show_Auto_Top_Up_Confirmation")?.toBoolean()
+        // The confirmation sheet is shown unless the preference (ShowAutoTopUpListener) turns it off.
+        val showConfirmation = PreferenceStore2.getString("Show_Auto_Top_Up_Confirmation")?.toBoolean()
         if (showConfirmation ?: true) {
-            // The callback is built before the dialog exists, so it gets the dialog through this
-            // ref, which is filled in once the dialog is created.
-            val dialogRef = Ref.ObjectRef<MarketDialog>()
-            val sheet = AutoTopUpSheet(
-                context, isChecked,
-                AutoTopUpConfirmCallback(dialogRef, position, isChecked, callback, checkResponseCallback)
+            var sent = false
+            val builder = AppDialogBuilder(context, ServiceLocator.getInstance().dialogThemeResId)
+            builder.type(DialogType.BOTTOM_SHEET)
+            builder.title(context.getString(R.string.auto_margin_top_up))
+            builder.message(
+                context.getString(
+                    if (isChecked) R.string.reduce_risk_margin_added_auto else R.string.reduce_risk_margin_not_added_auto
+                )
             )
-            val dialog = AppDialogBuilder(context, ConfigDataSource2.getInstance().themeResId).apply {
-                params.dialogType = DialogType.BOTTOM_SHEET
-                attach(sheet)
-                params.textColor = ThemeUtils.getThemeColor(
-                    context.theme, ConfigDataSource2.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0
-                )
-                params.backgroundResId = 0
-                params.scrimColor = ThemeUtils.getThemeColor(
-                    context.theme, ConfigDataSource2.getInstance().themeResId, intArrayOf(R.attr.form_dialog_background), 0, 0
-                )
-            }.create()
-            dialogRef.element = dialog
-            dialog.show()
+            builder.addButton(
+                context.getString(R.string.continue_text),
+                AppDialog.DialogButtonStyle.POSITIVE,
+                AppDialog.DialogGravity.JUSTIFIED
+            ) { dialog, _ ->
+                sent = true
+                dialog.dismiss()
+                send(isChecked)
+            }
+            // Closing the sheet without continuing leaves the stored state, with the switch live
+            // again.
+            builder.onDismissListener {
+                if (!sent) host.bindAutoTopUp(position)
+            }
+            builder.show()
         } else {
-            FuturesPnlHelper.updateAutoTopUp(position.positionId, isChecked, callback, checkResponseCallback)
+            send(isChecked)
         }
+    }
+
+    private fun send(enabled: Boolean) {
+        updateAutoTopUp(
+            position.positionId,
+            enabled,
+            { body ->
+                @Suppress("UNCHECKED_CAST")
+                val response = FuturesPositionAutoTopupResponse.init(
+                    body?.let { JsonUtils2.fromJsonMap(it) as Map<String, Any?>? }
+                )
+                host.itemView.post {
+                    if (response != null) {
+                        position.autoTopUp = response.autoTopUp
+                    }
+                    host.bindAutoTopUp(position)
+                }
+            },
+            { error ->
+                host.itemView.post {
+                    host.bindAutoTopUp(position)
+                    if (error != null) {
+                        (context as? BaseActivity)?.showWebServiceError(error)
+                    }
+                }
+            }
+        )
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
  * in-app event.
  */
 class BackgroundTask(
-    val instance: AdRequest,
+    val instance: SdkInstance,
     val context: Context,
     val type: Int
 ) : Runnable {
@@ -17,7 +17,7 @@ class BackgroundTask(
     /**
      * Same as the primary constructor with the first two arguments swapped.
      */
-    constructor(context: Context, instance: AdRequest, type: Int) : this(instance, context, type)
+    constructor(context: Context, instance: SdkInstance, type: Int) : this(instance, context, type)
 
     override fun run() {
         when (type) {

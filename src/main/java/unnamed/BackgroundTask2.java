@@ -106,14 +106,14 @@ public final class BackgroundTask2 implements Runnable {
 			}
 			case 2: {
 				Intent intent = new Intent("Broker_Market_Exchange_Updated");
-				WazirApp context = WazirApp.getInstance();
-				BroadcastUtils.sendLocalBroadcast(intent);
+				WazirApp context = WazirApp.instance;
+				CommonUtils.sendLocalBroadcast(intent);
 				return;
 			}
 			case 3: {
 				Intent intent = new Intent("Favorite_Market_Updated");
-				WazirApp context = WazirApp.getInstance();
-				BroadcastUtils.sendLocalBroadcast(intent);
+				WazirApp context = WazirApp.instance;
+				CommonUtils.sendLocalBroadcast(intent);
 				return;
 			}
 			case 4: {
@@ -125,8 +125,8 @@ public final class BackgroundTask2 implements Runnable {
 			}
 			case 5: {
 				Intent intent = new Intent("preferred_currency_udpated");
-				WazirApp context = WazirApp.getInstance();
-				BroadcastUtils.sendLocalBroadcast(intent);
+				WazirApp context = WazirApp.instance;
+				CommonUtils.sendLocalBroadcast(intent);
 				return;
 			}
 			case 6:
@@ -157,7 +157,7 @@ public final class BackgroundTask2 implements Runnable {
 					}
 				} catch (Throwable th) {
 					MessageSupplier message = new MessageSupplier(17);
-					ErrorFormatter logContext = new ErrorFormatter(11);
+					LogContext logContext = new LogContext(11);
 					PlatformLogLevel.Companion.getClass();
 					PlatformLogger.log(LogLevelCompat.level(1), th, logContext, message);
 				}

@@ -1,5 +1,4 @@
 package unnamed
-import kotlinx.coroutines.delay
 
 import android.util.Log
 import android.view.View
@@ -23,7 +22,7 @@ class BackgroundTaskCoroutine(
             // new layout with the height of the content after the delay.
             0 -> {
                 val view = receiver as TradeScreenView
-                delay(50L)
+                Suspensions.delayMillis(50L)
                 val params = (view.binding.container as ConstraintLayout).layoutParams
                 params.height = (view.binding.content as ConstraintLayout).height
                 (view.binding.container as ConstraintLayout).layoutParams = params
@@ -31,12 +30,12 @@ class BackgroundTaskCoroutine(
             }
             1 -> {
                 val view = receiver as TradeOrderBook
-                delay(100L)
+                Suspensions.delayMillis(100L)
                 ImageBinder.bindIcon(view.binding.viewModeIcon, view.viewMode.icon(), null)
                 Unit
             }
             2 -> {
-                delay(500L)
+                Suspensions.delayMillis(500L)
                 ((receiver as TradeSlider).binding.valueLabel as TextView).visibility = View.INVISIBLE
                 Unit
             }
@@ -52,7 +51,7 @@ class BackgroundTaskCoroutine(
                 Lookups.execute(request)
             }
             else -> {
-                delay(1000L)
+                Suspensions.delayMillis(1000L)
                 val cachedView = receiver as IdleTracker
                 // Closing happens only if nothing became active and nobody closed it during the
                 // one-second wait, checked under the lock. onIdle runs after the lock is released.

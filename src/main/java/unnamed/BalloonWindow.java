@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.viewbinding.ViewBindings;
-import androidx.lifecycle.LifecycleOwner;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;

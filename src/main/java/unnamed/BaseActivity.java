@@ -445,7 +445,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 emailOtpCompleted(ok, data == null ? null : data.getStringExtra(EXTRA_EMAIL_OTP_RESPONSE));
                 break;
             case REQUEST_CODE_UPDATE_PASSWORD:
-                updatePasswordCompleted(ok, data == null ? null : data.getStringExtra(EXTRA_RESET_PASSWORD_RESPONSE));
+                updatePasswordCompleted(ok, data == null ? null : data.getStringExtra("update_password_response"));
                 break;
             case REQUEST_CODE_CAPTURE_PASSWORD: {
                 LoginResponse response = null;

@@ -73,7 +73,7 @@ public final class BaseFeedbackBinding extends ViewDataBinding {
 
         // 13 must be one more than the highest slot in viewIdIndexMap. Adding an entry at slot 13
         // needs this count raised too, or the array is too short.
-        Object[] result = ViewDataBinding.mapBindings(object, 13, viewIdIndexMap);
+        Object[] result = ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) null, object, 13, null, viewIdIndexMap);
 
         this.emailTextView = (TextView) result[6];
 

@@ -74,6 +74,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public void refresh() {
     }
 
+    /** The row's content is cleared. */
+    public void clear() {
+    }
+
     public void fetch() {
     }
 

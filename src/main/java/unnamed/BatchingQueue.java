@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.Collections;
+import j$.util.DesugarCollections;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -25,7 +26,7 @@ public final class BatchingQueue {
         this.context = context2;
         this.dispatcher = request;
         // Synchronized so several threads can add to pending while flush copies it.
-        this.pending = Collections.synchronizedList(new ArrayList());
+        this.pending = DesugarCollections.synchronizedList(new ArrayList());
         this.lock = new Object();
         this.executor = Executors.newSingleThreadExecutor();
         this.queue = new LinkedBlockingQueue();

@@ -74,7 +74,7 @@ public final class BgArrowAnimationConfig {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("BGArrowAnimationConfig(bgColor=").append(this.bgColor).append(", arrowColor=").append(this.arrowColor).append(", arrowSwipeDurationMs=");
+        StringBuilder sb = LayoutInflaterHelper.t("BGArrowAnimationConfig(bgColor=", this.bgColor, ", arrowColor=", this.arrowColor, ", arrowSwipeDurationMs=");
         sb.append(this.arrowSwipeDurationMs);
         sb.append(", colorResetDurationMs=");
         sb.append(this.colorResetDurationMs);

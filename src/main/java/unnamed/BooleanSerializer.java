@@ -1,9 +1,4 @@
 package unnamed;
-import kotlinx.serialization.descriptors.PrimitiveKind;
-import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
-
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.KSerializer;
 
 /**
  * A stateless serializer that is shared through INSTANCE.
@@ -30,6 +25,6 @@ public final class BooleanSerializer implements KSerializer {
 
     static {
         // The descriptor is fixed to the name "kotlin.Boolean".
-        descriptor = new PrimitiveSerialDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN.INSTANCE);
+        descriptor = new PrimitiveSerialDescriptor("kotlin.Boolean", AbstractKind.BOOLEAN);
     }
 }

@@ -1,5 +1,4 @@
 package unnamed;
-import androidx.core.view.WindowInsetsCompat;
 
 import android.graphics.RectF;
 
@@ -48,7 +47,7 @@ public final class BoundsChangeTracker extends TargetListener {
     }
 
     @Override
-    public final WindowInsetsCompat applyBounds(WindowInsetsCompat targetState, List targets) {
+    public final TargetState applyBounds(TargetState targetState, List targets) {
         ArrayList listeners = this.trackerState.listeners;
         // Each edge stays 1.0 unless some target's flags mark that edge, in which case it takes
         // that target's progress.

@@ -18,7 +18,7 @@ open class BulletinAdapter(@JvmField val kind: Int, @JvmField val expanded: Bool
 
     /** The rows shown. Assigned, not copied: later changes to the list show after notifyDataSetChanged. */
     @JvmField
-    var items: List<Any?> = emptyList()
+    var items: List<Any?> = ArrayList()
 
     /** The object the rows come from when the screen hands over a whole model (a list, or an object with one). */
     var data: Any?

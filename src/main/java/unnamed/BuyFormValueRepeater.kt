@@ -2,10 +2,11 @@ package unnamed
 
 import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellForm
 import java.util.Timer
+import kotlin.concurrent.timerTask
 
 /**
  * Repeats the buy/sell form's value step-down while its stepper is held: hidden (pressed) starts a
- * timer that lowers the value every 100 ms (DelayedActionTask kind 7); visible (released) stops it.
+ * timer that lowers the value every 100 ms; visible (released) stops it.
  */
 class BuyFormValueRepeater(@JvmField val form: BuyNSellForm) : PlaybackListener {
 
@@ -20,6 +21,6 @@ class BuyFormValueRepeater(@JvmField val form: BuyNSellForm) : PlaybackListener 
     override fun onHidden() {
         form.timer?.cancel()
         form.timer = Timer()
-        form.timer?.scheduleAtFixedRate(DelayedActionTask(this, 7), 0L, 100L)
+        form.timer?.scheduleAtFixedRate(timerTask { form.lowerValue() }, 0L, 100L)
     }
 }

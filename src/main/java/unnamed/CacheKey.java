@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.Objects;
+import j$.util.Objects;
 
 /**
  * Equality depends only on versions. The other hashed values are the same for every instance, so

@@ -12,19 +12,19 @@ public abstract class CacheRegistry {
     public static final CallbackAdapter handlerInstances = new CallbackAdapter(10);
 
     public static PushListenerHolder getStorage(AdRequest sdkInstance) {
-        String str = sdkInstance.instanceMeta.instanceId;
+        String str = sdkInstance.identity.appId;
         LogMessageProvider3 valueFactory = new LogMessageProvider3(5);
         return (PushListenerHolder) storageInstances.getOrCompute(str, valueFactory);
     }
 
     public static PushPayloadHolder getHandler(AdRequest sdkInstance) {
-        String str = sdkInstance.instanceMeta.instanceId;
+        String str = sdkInstance.identity.appId;
         InstanceFactory valueFactory = new InstanceFactory(sdkInstance, 20);
         return (PushPayloadHolder) handlerInstances.getOrCompute(str, valueFactory);
     }
 
     public static CampaignRepository getManager(Context context, AdRequest sdkInstance) {
-        String str = sdkInstance.instanceMeta.instanceId;
+        String str = sdkInstance.identity.appId;
         ManagerFactory valueFactory = new ManagerFactory(context, sdkInstance, 13);
         return (CampaignRepository) sharedInstances.getOrCompute(str, valueFactory);
     }

@@ -1,5 +1,4 @@
 package unnamed
-import androidx.core.view.WindowInsetsCompat
 
 import android.content.ContentValues
 import android.content.pm.PackageManager
@@ -62,7 +61,7 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         // Types not listed here, including those built through the other constructors, get a
         // CopyOnWriteArrayList unless a target is passed in.
         target = when (i) {
-            1 -> ApiClient3.getApiService().create(OpenOrdersService::class.java) as OpenOrdersService
+            1 -> ApiClient.getInstance().create(OpenOrdersService::class.java) as OpenOrdersService
             8 -> HashMap<String, NamedCount?>()
             9 -> ArrayDeque<ConfigCheckLambda>(0)
             // The cache implementation depends on the API level. Below 24 the legacy variant is
@@ -110,17 +109,17 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         val callback = OrderSheetCallback(fragment, dialogRef)
         val sheet = FuturesOrderSheet(context, order, callback)
 
-        val builder = AppDialogBuilder(context, ServiceLocator.currentTheme().styleRes)
-        val config = builder.config as DialogParams
+        val builder = DialogBuilder(context, ThemeProvider.currentTheme().styleRes)
+        val config = builder.config as DialogConfig
         config.presentationStyle = DialogStyle.BOTTOM_SHEET
         builder.setContentView(sheet)
         config.dismissHandler = DialogCallbacks(11)
         config.backgroundColor = StyleUtils.resolveColor(
-            context.theme, ServiceLocator.currentTheme().styleRes, intArrayOf(R.attr.transparent), 0, 0
+            context.theme, ThemeProvider.currentTheme().styleRes, intArrayOf(R.attr.transparent), 0, 0
         )
         config.cornerRadius = 0
         config.dialogBackgroundColor = StyleUtils.resolveColor(
-            context.theme, ServiceLocator.currentTheme().styleRes, intArrayOf(R.attr.form_dialog_background), 0, 0
+            context.theme, ThemeProvider.currentTheme().styleRes, intArrayOf(R.attr.form_dialog_background), 0, 0
         )
         val bottomSheetFragment = builder.build()
         // Must be set before show() so callbacks fired once the sheet is visible can see the
@@ -146,11 +145,11 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         // one message sheet is tracked at a time.
         fragment.bottomSheet?.dismiss()
 
-        val builder = AppDialogBuilder(context, ServiceLocator.currentTheme().styleRes)
-        val config = builder.config as DialogParams
+        val builder = DialogBuilder(context, ThemeProvider.currentTheme().styleRes)
+        val config = builder.config as DialogConfig
         config.presentationStyle = DialogStyle.BOTTOM_SHEET
         config.backgroundColor = StyleUtils.resolveColor(
-            context.theme, ServiceLocator.currentTheme().styleRes, intArrayOf(R.attr.transparent), 0, 0
+            context.theme, ThemeProvider.currentTheme().styleRes, intArrayOf(R.attr.transparent), 0, 0
         )
         builder.setContentView(listener)
         val sheet = builder.build()
@@ -180,6 +179,17 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
             .enqueue(ApiRequest("https://api.trading.example/wapi/v1/openOrders", onSuccess, onError))
     }
 
+    fun deleteRows(table: String): Int {
+        // Null where-arguments delete every row in the table. Returns the deleted count, or -1
+        // after logging any failure.
+        return try {
+            (target as DatabaseHelper).writableDatabase.delete(table, null, null)
+        } catch (throwable: Throwable) {
+            LogUtils.logThrowable(throwable, DaoLogSupplier(this, 4), 4)
+            -1
+        }
+    }
+
     override fun get(): Any {
         val dependency = (target as DependencyModule).dependency as ProvidedService
         // Fails here rather than handing a null dependency to the caller.
@@ -196,7 +206,7 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
     @Throws(JSONException::class)
     override fun onSocketMessage(message: String) {
         val trades = (target as SocketConnection).listener
-        trades?.onMessage(message.toString())
+        trades?.onTradesReceived(message.toString())
     }
 
     fun findById(id: Long): NamedCount? {
@@ -299,6 +309,17 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         result as Void?
     }
 
+    fun insertRow(table: String, contentValues: ContentValues): Long {
+        // Returns the new row id, or -1 after logging, which matches the -1 SQLiteDatabase.insert
+        // uses for failure.
+        return try {
+            (target as DatabaseHelper).writableDatabase.insert(table, null, contentValues)
+        } catch (throwable: Throwable) {
+            LogUtils.logThrowable(throwable, InsertLogSupplier(this, 27), 4)
+            -1L
+        }
+    }
+
     override fun profileFetchFailed(error: ApiError) {
         val presenter = target as GrandMasterLoadingPresenter
         (presenter.view as GrandMasterLoadingActivity?)?.hideProgressView()
@@ -342,7 +363,7 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
         OpenAdjustMarginAction(position.positionId, AdjustMarginType.ADD).trigger(context, null)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: TargetState): TargetState {
         return when (type) {
             4 -> {
                 // top keeps the incoming top inset. from2 is the top inset passed on and may be
@@ -505,7 +526,7 @@ class CallbackAdapter : WindowInsetsListener, FuturesOrderListener, SuccessConti
                 val layout = target as CollapsingToolbarLayout
                 // Insets are kept only while the layout fits system windows. A relayout is
                 // requested only when the stored value changes.
-                val newInsets: WindowInsetsCompat? = if (layout.fitsSystemWindows) insets else null
+                val newInsets: TargetState? = if (layout.fitsSystemWindows) insets else null
                 if (layout.E != newInsets) {
                     layout.E = newInsets
                     layout.requestLayout()

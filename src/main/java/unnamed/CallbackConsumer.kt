@@ -24,9 +24,10 @@ class CallbackConsumer(
                 }
             }
             else -> {
-                // _this must be the observer map here, or the cast throws ClassCastException.
+                // _this must be a MultiTypeHolder here, or the cast throws ClassCastException.
+                val holder = _this as MultiTypeHolder
                 val res = value as ResultHolder
-                val listeners = _this as HashMap<*, *>
+                val listeners = holder.second as HashMap<*, *>
                 // The map is copied under its own lock, so executors run outside the lock and
                 // concurrent edits cannot break the loop.
                 val handlers = synchronized(listeners) {

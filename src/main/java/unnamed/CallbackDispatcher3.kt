@@ -460,7 +460,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                             null
                         )
                         // Only the positive button has a handler; cancel just dismisses.
-                        positiveButton.setOnClickListener(ActivityClickAction(this, 4))
+                        positiveButton.onClickListener = DeclarationStepClickListener(this, 4)
                         buttons.add(positiveButton)
                         val negativeButtonText = Objects.requireNonNull(getString(R.string.cancel))
                         buttons.add(

@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.lifecycleScope
-import androidx.core.view.WindowInsetsCompat
-
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -12,7 +9,6 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.moengage.pushbase.internal.activity.PermissionActivity
-import com.moengage.firebase.MoEFireBaseHelper
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.BlockchainNetwork
@@ -57,6 +53,7 @@ class CallbackDispatcher4(
     ProviderCallback,
     ProgressCallback,
     FlashStateCallback,
+    ActionCallback,
     ResponseCallback,
     CompletionCallback,
     StatusCallback,
@@ -69,9 +66,9 @@ class CallbackDispatcher4(
         val defaultIndex = SpotExchangeActivity.DEFAULT_INDEX
         if ((activity.getPresenter() as SpotExchangePresenter?) != null) {
             val storeLazy = DataStoreHolder.lazyStore
-            ServiceLocator.getInstance().spotIndex = index
+            AppDataStore.getInstance().spotIndex = index
         }
-        CoroutineLauncher.launchDefault(activity.lifecycleScope, null, null, ChildTabsSuspendLambda(activity, index, null, 5), 3)
+        CoroutineLauncher.launchDefault(LifecycleScopes.scopeOf(activity), null, null, ChildTabsSuspendLambda(activity, index, null, 5), 3)
     }
 
     override fun onUpdate(state: ControllerState) {
@@ -153,7 +150,7 @@ class CallbackDispatcher4(
                 subscriber.registration = registry?.register(TaggedHolder(subscriber, 4), false)
             }
             else -> {
-                subscriber.registration = registry?.register(TaggedHolder(subscriber, 4), false)
+                subscriber.registration = registry?.register(ObjectHolder(subscriber, 5), false)
             }
         }
     }
@@ -182,7 +179,7 @@ class CallbackDispatcher4(
                     // below are still updated and the selection is cleared.
                     if (stringExtra != null) {
                         val storeLazy = DataStoreHolder.lazyStore
-                        selectedFuturesExchange = ServiceLocator.getInstance().dynamicConfig.getFuturesExchangeConfig(stringExtra)
+                        selectedFuturesExchange = AppDataStore.getInstance().dynamicConfig.getFuturesExchangeConfig(stringExtra)
                     }
                     val initAdapter = fragment.transactionsAdapter
                     if (initAdapter != null) {
@@ -262,6 +259,7 @@ class CallbackDispatcher4(
             else -> {
                 val activity = this.target as SendGiftAmountActivity
                 val giftResult = result as ActivityResultParcel
+                val tag2 = SendGiftAmountActivity.DEFAULT_VALUE
                 // Again only RESULT_OK (-1) results are handled.
                 if (giftResult.resultCode == -1) {
                     val nullableIntent = giftResult.data
@@ -269,13 +267,13 @@ class CallbackDispatcher4(
                         val currencyString = nullableIntent.getStringExtra("currency")
                         if (currencyString != null) {
                             val storeLazy = DataStoreHolder.lazyStore
-                            selectedSourceCurrency = ServiceLocator.getInstance().dynamicConfig.getCurrency(currencyString)
+                            selectedSourceCurrency = AppDataStore.getInstance().dynamicConfig.getCurrency(currencyString)
                         }
                         // A missing or unknown currency leaves the selection null. If that differs
                         // from the current source, the source is reset and the amount cleared.
                         if (activity.sourceCurrency != selectedSourceCurrency) {
                             val storeLazy = DataStoreHolder.lazyStore
-                            activity.defaultCurrency = CommonUtils2.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
+                            activity.defaultCurrency = CommonUtils2.selectCurrency(AppDataStore.getInstance().dynamicConfig)
                             activity.setSourceCurrency(selectedSourceCurrency)
                             activity.getBinding().amountInput.setText("")
                         }
@@ -292,10 +290,10 @@ class CallbackDispatcher4(
             val fcmToken = task.result as String?
             if (fcmToken != null && fcmToken != PreferenceStore2.getString("Wazirx_App_Device_Id")) {
                 val httpReq = ApiRequestBuilder(null)
-                httpReq.method = HttpMethod.POST
+                httpReq.setMethod(HttpMethod.POST)
                 val rateLimitKey = ApiUrlConfig.defaultFlag
                 httpReq.url = "https://api.exchange.example/device-service/api/v1.0/device"
-                val analytics = AnalyticsHolder.instance
+                val analytics = AnalyticsHolder2.instance
                 val appToken: String? = if (analytics != null && analytics.thirdPartyModule != null) {
                     (((FeatureFlags.getComponent() as SdkComponent).core as CoreComponent).deviceIdSource.provide() as DeviceIdentity).getDeviceId()
                 } else {
@@ -334,12 +332,34 @@ class CallbackDispatcher4(
                     1003
                 )
 
-                val engageHolder = AnalyticsHolder.instance
+                val engageHolder = AnalyticsHolder2.instance
                 if (engageHolder != null && engageHolder.engagementModule != null) {
+                    // Double-checked locking creates the shared lock instance only once across
+                    // threads.
+                    if (ActivityLock.instance == null) {
+                        synchronized(ActivityLock::class.java) {
+                            if (ActivityLock.instance == null) {
+                                ActivityLock.instance = ActivityLock(0)
+                            }
+                        }
+                    }
                     val ctx = AppContextProvider.getApp().applicationContext
-                    MoEFireBaseHelper.getInstance().passPushToken(ctx, fcmToken)
+
+                    val engageId = EventReceiver2()
+                    val registryLock = SdkInstanceRegistry.defaultInstance
+                    // With no default SDK instance this throws after the device request was
+                    // already sent. Neither this push handler nor the messaging token below is
+                    // updated then.
+                    if (registryLock == null) {
+                        val messageSupplier = MessageSupplier(7)
+                        val extErrorFormatter = ErrorFormatter(11)
+                        BackgroundStyler.logToListeners(LogLevelCodes.toLevel(5), null, extErrorFormatter, messageSupplier)
+                        throw SdkNotInitializedException("SDK not initialized for default instance")
+                    }
+                    (SdkRegistry.cache.obtain(registryLock.meta.instanceKey, InstanceInitializer(registryLock, 9)) as PushTokenHandler)
+                        .processToken(ctx, fcmToken, "App", engageId)
                 }
-                // Runs only when the token was new.
+                // Runs only when the token was new and no exception was thrown above.
                 PushNotifications.updatePushNotificationToken(fcmToken)
             }
         }
@@ -350,7 +370,7 @@ class CallbackDispatcher4(
         val retryCount = OnBoardActivity.defaultFlag
         activity.showValidationError(activity.getString(R.string.error_failed_captcha_validation))
 
-        AnalyticsHolder.instance?.let { analytics ->
+        AnalyticsHolder2.instance?.let { analytics ->
             if (analytics.trackingModule != null) {
                 // An exception with no message is logged by its toString() text instead.
                 val errorMsg = error.message ?: error.toString()
@@ -385,7 +405,7 @@ class CallbackDispatcher4(
         activity.submitReKyc()
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: TargetState): TargetState {
         val activity = this.target as SelectTravelRuleProviderActivity
         val bottomMargin = SelectTravelRuleProviderActivity.DEFAULT_STATE
         val controls = insets.impl
@@ -403,11 +423,11 @@ class CallbackDispatcher4(
             val root = activity.binding.rootContainer
             val focusTarget = root.findFocus()
             if (focusTarget != null) {
-                activity.binding.providerList.post(ScrollToFocusedViewTask(focusTarget, activity))
+                activity.binding.providerList.post(DispatchRunnable5(27, focusTarget, activity))
             }
         }
         // Returning CONSUMED stops these insets from propagating further down the view tree.
-        return WindowInsetsCompat.CONSUMED
+        return TargetState.CONSUMED
     }
 
     override fun onFailure(error: Throwable) {

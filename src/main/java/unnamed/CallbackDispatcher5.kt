@@ -135,7 +135,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                 val orderMap = if (json == null) null else JsonUtils.toMap(json)
                 val order = Order.Companion.init(orderMap)
                 if (order != null) {
-                    orderCallback.onOrderUpdated(order)
+                    orderCallback.invoke(order)
                 }
                 return Unit
             }
@@ -191,12 +191,12 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
             11 -> {
                 val kycJourneyActivity = this.receiver as KycJourneyActivity
                 // The session is refreshed before sync is requested.
-                ServiceLocator.getInstance().refresh(true, KycJourneyCallback(kycJourneyActivity, 1))
-                ServiceLocator.getInstance().sync()
+                SessionManager.getInstance().refresh(true, KycJourneyCallback(kycJourneyActivity, 1))
+                SessionManager.getInstance().sync()
                 return Unit
             }
             12 -> {
-                val kycLevel2Presenter = this.receiver as KycLevel2LandingPresenter
+                val kycLevel2Presenter = this.receiver as KycLevel2Presenter
                 val kycLevel2InfoResponse = p1 as KycLevel2InfoResponse?
                 val landingView = kycLevel2Presenter.attachedView() as KycLevel2View?
                 if (landingView != null) {
@@ -222,13 +222,13 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                 // client-side invalid response.
                 val errorView = kycLevel2Presenter.attachedView() as KycLevel2View?
                 if (errorView != null) {
-                    val errorInfo = PopupState()
+                    val errorInfo = WebServiceError()
                     errorInfo.code = -2
                     errorInfo.message = "An invalid response was received"
                     val kycLevel2LandingActivity = errorView as KycLevel2LandingActivity
                     kycLevel2LandingActivity.showWebServiceError(errorInfo)
                     // The error view gets a retry action bound to this activity.
-                    kycLevel2LandingActivity.binding.emptyStateView.bindState(errorInfo) { (kycLevel2LandingActivity.getPresenter() as KycLevel2LandingPresenter?)?.reload() }
+                    kycLevel2LandingActivity.binding.errorView.showError(errorInfo, ActivityAction(kycLevel2LandingActivity, 9))
                 }
                 return Unit
             }
@@ -244,7 +244,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                     // A missing or non-map "2fa" entry yields a null request and the same -2
                     // error.
                     if (twoFARequest == null) {
-                        val errorInfo2 = PopupState()
+                        val errorInfo2 = WebServiceError()
                         errorInfo2.code = -2
                         errorInfo2.message = "An invalid response was received"
                         kycMultiLevelTabActivity.showWebServiceError(errorInfo2)
@@ -254,7 +254,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                         kycMultiLevelTabActivity.open2FAScreen(twoFARequest)
                     }
                 } else {
-                    val errorInfo3 = PopupState()
+                    val errorInfo3 = WebServiceError()
                     errorInfo3.code = -2
                     errorInfo3.message = "An invalid response was received"
                     kycMultiLevelTabActivity.showWebServiceError(errorInfo3)
@@ -442,7 +442,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                         // all removed.
                         if (!tags.isEmpty()) {
                             (TagManagerProvider.get() as TagManager).addTags(tags)
-                            val existingKeys = HashMap(((TagManagerProvider.get() as TagManager).userState.current() as PushUser).getTags()).keys
+                            val existingKeys = MapUtils.toMap(((TagManagerProvider.get() as TagManager).userState.current() as PushUser).getTags()).keys
                             val staleKeys = ArrayList<String>()
                             // Existing tags missing from the new set are removed, so the user's
                             // tags end up matching the received object.
@@ -503,7 +503,7 @@ class CallbackDispatcher5(receiver: Any?, kind: Int) : Function1<Any?, Any?> {
                     for (index in 0 until slides.size) {
                         val slideFragment = OnboardSlideFragment()
                         val bundle = Bundle()
-                        bundle.putSerializable("onboard_item", JsonUtils2.toJson(slides[index].toAttributes()))
+                        bundle.putSerializable("onboard_item", JsonUtils.toJson(slides[index].toAttributes()))
                         slideFragment.arguments = bundle
                         slideFragment.slide = slides[index]
                         slideFragment.bindSlide()

@@ -1,6 +1,4 @@
 package unnamed
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.ProducerScope
 
 import kotlin.coroutines.CoroutineContext
 

@@ -1,5 +1,4 @@
 package unnamed;
-import kotlinx.coroutines.channels.ProducerScope;
 
 import android.hardware.camera2.CameraManager;
 

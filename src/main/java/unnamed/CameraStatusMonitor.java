@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
-
 import android.hardware.camera2.CameraManager;
 
 public final class CameraStatusMonitor implements AutoCloseable {
@@ -15,7 +13,7 @@ public final class CameraStatusMonitor implements AutoCloseable {
     public final BaseRingBuffer events;
     public final FlowAdapter eventReader;
     public final CallbackFlowCollector lazyValue;
-    public final Job monitorJob;
+    public final CoroutineHolder monitorJob;
 
     public CameraStatusMonitor(CameraManagerProvider cameraManagerProvider, DispatcherProvider context, String cameraId, CameraDispatcher cameraQuirks) {
         cameraManagerProvider.getClass();
@@ -24,10 +22,10 @@ public final class CameraStatusMonitor implements AutoCloseable {
         this.cameraId = cameraId;
         this.cameraManager = (CameraManager)cameraManagerProvider.get();
 
-        scope = CoroutineScopeFactory.create(((kotlin.coroutines.CoroutineContext) 
-                new DispatcherContextElement(cameraQuirks)).plus(
-                ((kotlin.coroutines.CoroutineContext)
-                    context.computeDispatcher).plus(
+        scope = CoroutineScopeFactory.create(kotlin.coroutines.e.c(
+                new DispatcherContextElement(cameraQuirks),
+                kotlin.coroutines.e.c(
+                    context.computeDispatcher,
                     new CoroutineLabel("CXCP-CameraStatusMonitor")
                 )
             )

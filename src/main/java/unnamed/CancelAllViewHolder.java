@@ -12,10 +12,10 @@ import com.taldaria.wazirx.R;
  */
 public final class CancelAllViewHolder extends BaseViewHolder {
 
-    public final CancelAllBinding binding;
+    public final CancelAllHeaderBinding binding;
     public final OrderListAdapter viewModel;
 
-    public CancelAllViewHolder(OrderListAdapter viewModel, CancelAllBinding binding) {
+    public CancelAllViewHolder(OrderListAdapter viewModel, CancelAllHeaderBinding binding) {
         super(binding.root);
         this.viewModel = viewModel;
         this.binding = binding;

@@ -1,7 +1,4 @@
 package unnamed
-import androidx.camera.core.impl.UseCaseConfig
-import androidx.camera.core.impl.OptionsBundle
-import androidx.camera.core.impl.MutableOptionsBundle
 
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice
@@ -65,7 +62,7 @@ class CaptureConfigBuilder : ObserverHolder() {
             }
             val builder = CaptureConfigBuilder()
             val sessionConfig = config.getDefaultSessionConfig()
-            var implementationOptions = OptionsBundle.emptyBundle()
+            var implementationOptions = OptionsBundle.empty
             // Template precedence: the default config's template, then the session config's, then
             // TEMPLATE_TYPE_OPTION.
             var templateType = CaptureSessionConfig.createDefault().captureTemplate.templateType
@@ -89,14 +86,14 @@ class CaptureConfigBuilder : ObserverHolder() {
                 configBuilder2.addAllCameraCaptureCallbacks(captureConfig.cameraCaptureCallbacks)
                 implementationOptions = captureConfig.implementationOptions
             }
-            configBuilder2.implementationOptions = MutableOptionsBundle.from(implementationOptions)
+            configBuilder2.implementationOptions = OptionsBuilder.from(implementationOptions)
             if (config is SessionConfig) {
                 // The tonemap override is added only when the quirk is present and the
                 // resolution's aspect ratio differs from TypeValues.aspectRatio.
                 if (DeviceQuirks.instance().get(PreviewPixelHDRnetQuirk::class.java) != null &&
                     TypeValues.aspectRatio != Rational(resolution.width, resolution.height)
                 ) {
-                    val optionsBuilder = MutableOptionsBundle.create()
+                    val optionsBuilder = OptionsBuilder.create()
                     val key = CaptureRequest.TONEMAP_MODE
                     optionsBuilder.insertOption(CaptureRequestOptions.keyFor(key), 2)
                     configBuilder2.addImplementationOptions(OptionsHolder(OptionsBundle.from(optionsBuilder)))
@@ -126,17 +123,17 @@ class CaptureConfigBuilder : ObserverHolder() {
             // A mode of 0 is not written, so these options appear only for non-zero modes.
             val previewStabilizationMode = config.getPreviewStabilizationMode()
             if (previewStabilizationMode != 0) {
-                (configBuilder2.implementationOptions as MutableOptionsBundle)
-                    .insertOption(UseCaseConfig.OPTION_PREVIEW_STABILIZATION_MODE, previewStabilizationMode)
+                (configBuilder2.implementationOptions as OptionsBuilder)
+                    .insertOption(CameraConfig.PREVIEW_STABILIZATION_OPTION, previewStabilizationMode)
             }
             val videoStabilizationMode = config.getVideoStabilizationMode()
             if (videoStabilizationMode != 0) {
-                (configBuilder2.implementationOptions as MutableOptionsBundle)
-                    .insertOption(UseCaseConfig.OPTION_VIDEO_STABILIZATION_MODE, videoStabilizationMode)
+                (configBuilder2.implementationOptions as OptionsBuilder)
+                    .insertOption(CameraConfig.VIDEO_STABILIZATION_OPTION, videoStabilizationMode)
             }
             // The camera instance id and pre-capture start time are copied into their own bundle,
             // each only when present.
-            val optionsBuilder2 = MutableOptionsBundle.create()
+            val optionsBuilder2 = OptionsBuilder.create()
             val cameraInstanceIdKey = OptionsHolder.CAMERA_INSTANCE_ID_OPTION
             val cameraInstanceId = config.retrieveOption(cameraInstanceIdKey, null) as String?
             if (cameraInstanceId != null) {

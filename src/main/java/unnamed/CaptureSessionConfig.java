@@ -3,7 +3,8 @@ package unnamed;
 import android.hardware.camera2.params.InputConfiguration;
 import android.util.ArrayMap;
 
-import java.util.Collections;
+import j$.util.DesugarCollections;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -37,9 +38,9 @@ public final class CaptureSessionConfig {
         this.configs = arrayList;
         // These read-only views wrap the caller's lists, so later changes the caller makes to
         // those lists still show through.
-        this.captureRequests = Collections.unmodifiableList(arrayList2);
-        this.repeatingRequests = Collections.unmodifiableList(arrayList3);
-        this.sessionCallbacks = Collections.unmodifiableList(arrayList4);
+        this.captureRequests = DesugarCollections.unmodifiableList(arrayList2);
+        this.repeatingRequests = DesugarCollections.unmodifiableList(arrayList3);
+        this.sessionCallbacks = DesugarCollections.unmodifiableList(arrayList4);
         this.sessionParameters = resultCallback9;
         this.captureTemplate = captureRequestConfig;
         this.inputConfig = inputConfiguration;
@@ -96,6 +97,6 @@ public final class CaptureSessionConfig {
                 arrayList.add(player);
             }
         }
-        return Collections.unmodifiableList(arrayList);
+        return DesugarCollections.unmodifiableList(arrayList);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -109,31 +108,31 @@ class CaseDispatcher : Function1<Any?, Any?> {
                 // The progress view is hidden before the null check, so it also goes away when no
                 // metadata arrives.
                 val it = arg as AuthMetadata?
-                val view = captured.view() as AccountView?
+                val view = captured.view() as AccountAlreadyExistsView?
                 if (view != null) {
                     (view as AccountAlreadyExistsActivity).hideProgressView()
                 }
                 if (it != null) {
-                    val shownView = captured.view() as AccountView?
+                    val shownView = captured.view() as AccountAlreadyExistsView?
                     if (shownView != null) {
                         val act = shownView as AccountAlreadyExistsActivity
                         // A null name leaves nameText as it was. An empty name hides it.
-                        it.name?.let { name ->
-                            act.binding.nameTextView.setText(name)
-                            if (name.isEmpty()) act.binding.nameTextView.visibility = View.GONE
-                            else { act.binding.nameTextView.visibility = View.VISIBLE; act.binding.detailsDivider.visibility = View.VISIBLE }
+                        it.getName()?.let { name ->
+                            act.viewBinding().nameText.setText(name)
+                            if (name.isEmpty()) act.viewBinding().nameText.visibility = View.GONE
+                            else { act.viewBinding().nameText.visibility = View.VISIBLE; act.viewBinding().detailsDivider.visibility = View.VISIBLE }
                         }
-                        val email = it.email
-                        act.binding.emailTextView.setText(email)
+                        val email = it.getEmail()
+                        act.viewBinding().emailText.setText(email)
                         // A null or empty email hides emailText. The divider is only ever made
                         // visible here, never hidden.
                         if (email != null && email.length != 0) {
-                            act.binding.emailTextView.visibility = View.VISIBLE
-                            act.binding.detailsDivider.visibility = View.VISIBLE
+                            act.viewBinding().emailText.visibility = View.VISIBLE
+                            act.viewBinding().detailsDivider.visibility = View.VISIBLE
                         } else {
-                            act.binding.emailTextView.visibility = View.GONE
+                            act.viewBinding().emailText.visibility = View.GONE
                         }
-                        act.showThirdParty(it.thirdparty)
+                        act.showThirdParty(it.getThirdparty())
                     }
                 }
                 Unit
@@ -160,19 +159,19 @@ class CaseDispatcher : Function1<Any?, Any?> {
                 val it = arg as ActionCardResponse?
                 if (it == null) Unit
                 else {
-                    captured.actionCards = it.getValidCards()
+                    captured.cards = it.getValidCards()
                     it.getProfileId()?.let { pid -> captured.profileId = pid.toInt() }
-                    captured.actionCards.isEmpty()
+                    captured.cards.isEmpty()
                     captured.adapter?.let { adapter ->
-                        adapter.items = captured.actionCards
+                        adapter.items = captured.cards
                         adapter.notifyDataSetChanged()
                     }
-                    (captured.actionCards.getOrNull(0) as? ActionCardViewTracker)?.recordView()
-                    captured.binding.scrollIndicator.setTotalItems(captured.actionCards.size)
-                    if (captured.actionCards.isEmpty()) {
-                        captured.binding.scrollIndicator.setVisibility(View.GONE)
+                    (captured.cards.getOrNull(0) as ActionCard?)?.onDisplayed()
+                    (captured.binding.scrollIndicator as ScrollIndicator).setTotalItems(captured.cards.size)
+                    if (captured.cards.isEmpty()) {
+                        (captured.binding.scrollIndicator as ScrollIndicator).setVisibility(View.GONE)
                     } else {
-                        captured.binding.scrollIndicator.setVisibility(View.VISIBLE)
+                        (captured.binding.scrollIndicator as ScrollIndicator).setVisibility(View.VISIBLE)
                     }
                     Unit
                 }
@@ -192,59 +191,59 @@ class CaseDispatcher : Function1<Any?, Any?> {
                     (captured.view() as ActiveSessionsView?)?.let { view ->
                         val act = view as ActiveSessionsActivity
                         handled = true
-                        act.setContentVisibility(View.VISIBLE)
-                        act.binding.errorView.setVisibility(View.GONE)
+                        act.setState(0)
+                        act.binding.placeholderView.setVisibility(View.GONE)
                         val layoutManager = LinearLayoutManager(act)
                         // 1 is LinearLayoutManager's vertical orientation.
                         layoutManager.setOrientation(1)
-                        act.binding.recyclerView.setLayoutManager(layoutManager)
+                        act.binding.sessionList.setLayoutManager(layoutManager)
                         val adapter = ActiveSessionsAdapter()
                         adapter.context = act
-                        adapter.sessionResponse = resp
-                        adapter.activity = act
+                        adapter.response = resp
+                        adapter.listener = act
                         // The adapter gets the finished list at the end, after it has been built
                         // in full.
                         adapter.items = emptyList()
-                        val list = ArrayList<SectionState>()
-                        val activeSession: DeviceSessionInfo? = resp.activeSession
-                        val otherSessions: List<DeviceSessionInfo> = resp.otherSessions
+                        val list = ArrayList<Any>()
+                        val activeSession: DeviceSessionInfo? = resp.getActiveSession()
+                        val otherSessions: List<DeviceSessionInfo> = resp.getOtherSessions()
                         // Row order is header, this-device title, active session, then other
                         // devices (only if any), then integrations (only if the key count is above
                         // 0). With 1 active session, 2 others and 3 keys that is 9 rows.
-                        list.add(DefaultBase())
-                        list.add(TaggedFlag(adapter.context.getString(R.string.this_devices), false))
+                        list.add(SessionHeaderItem())
+                        list.add(SessionTitleItem(adapter.context.getString(R.string.this_devices), false))
                         activeSession?.let {
                             val item = SessionDeviceItem()
                             item.session = it
                             list.add(item)
                         }
                         if (otherSessions.isNotEmpty()) {
-                            list.add(TaggedFlag(adapter.context.getString(R.string.other_devices), true))
+                            list.add(SessionTitleItem(adapter.context.getString(R.string.other_devices), true))
                             for (info in otherSessions) {
                                 val item = SessionDeviceItem()
                                 item.session = info
                                 list.add(item)
                             }
                         }
-                        if (adapter.sessionResponse.activeApiKeys > 0) {
-                            list.add(TaggedFlag(adapter.context.getString(R.string.integrations), false))
+                        if (adapter.response.getActiveApiKeys() > 0) {
+                            list.add(SessionTitleItem(adapter.context.getString(R.string.integrations), false))
                             list.add(
                                 SessionActionItem(
                                     adapter.context.getString(R.string.active_api_keys),
-                                    adapter.sessionResponse.activeApiKeys.toString(),
+                                    adapter.response.getActiveApiKeys().toString(),
                                     SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR
                                 )
                             )
                             // A title with empty text closes the integrations section.
-                            list.add(TaggedFlag("", false))
+                            list.add(SessionTitleItem("", false))
                         }
                         adapter.items = list
-                        act.binding.recyclerView.setAdapter(adapter)
+                        act.binding.sessionList.setAdapter(adapter)
                     }
                 }
                 if (!handled) {
                     (captured.view() as ActiveSessionsView?)?.let { view ->
-                        val error = PopupState()
+                        val error = ErrorInfo()
                         // Any missing response or view while a view exists ends here with code -2.
                         error.code = -2
                         error.message = "An invalid response was received"
@@ -307,7 +306,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                 }
                 val intent = Intent("user_logged_out")
                 WazirApp.instance
-                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(intent)
+                AppUtils.sendBroadcast(intent)
                 Unit
             }
 
@@ -482,7 +481,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                         } else {
                             val formatValue: Int
                             val rb: TintFilter?
-                            if ((blurWithEllipse != null)) {
+                            if (AppUtils.isNotNull(blurWithEllipse)) {
                                 val blurWithEllipse2 = ColorUtils.withAlpha(1.0f, blurWithEllipse.color)
                                 rb = TintFilter(blurWithEllipse2, 5)
                                 formatValue = 1
@@ -518,7 +517,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
                             // Other formats must equal formatValue.
                             val formatMatches = if (currentFormat == null || currentFormat.value != 0) {
                                 val currentFormat2 = if (img != null) ImageFormat(BitmapUtils.formatOf(img.bitmap.config)) else null
-                                (currentFormat2 != null) && formatValue == currentFormat2!!.value
+                                AppUtils.isNotNull(currentFormat2) && formatValue == currentFormat2!!.value
                             } else true
                             // The image is rebuilt when missing, smaller than the target or of the
                             // wrong format. A larger cached image is reused and never shrunk.

@@ -58,7 +58,7 @@ public final class CategoryPickerCallback implements SwipeRefreshLayout.OnRefres
             }
             // A missing extra clears the selection to null. The category list is refreshed either
             // way.
-            marketList.selectedCategory = futuresCryptoCategory;
+            marketList.setSelectedCategory(futuresCryptoCategory);
             marketList.updateCategories();
         }
     }

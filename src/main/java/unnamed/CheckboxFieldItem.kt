@@ -9,7 +9,7 @@ class CheckboxFieldItem(private val viewContext: Context) : KycFieldView(viewCon
     var checkboxField: CheckboxField? = null
     lateinit var binding: CheckboxFieldBinding
     var dataMap = HashMap<String, Any>()
-    var sectionAdapter: ActivityHolder? = null
+    var sectionAdapter: DocInputFieldsAdapter? = null
 
     override fun setText(text: String?) {
         (binding.checkBox as CheckBox).text = text

@@ -1,7 +1,4 @@
 package unnamed
-import java.util.logging.Logger;
-import kotlin.jvm.internal.ClassBasedDeclarationContainer
-import kotlin.reflect.KClass
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -145,18 +142,18 @@ object ClassConverter {
     }
 
     /**
-     * The cast throws ClassCastException for any KClass<*> that is not a KClassImpl.
+     * The cast throws ClassCastException for any KClassKey that is not a KClassImpl.
      */
-    fun getRawType(ep: KClass<*>): Class<*> {
-        return (ep as ClassBasedDeclarationContainer).jClass
+    fun getRawType(ep: KClassKey): Class<*> {
+        return (ep as KClassImpl<*>).jClass
     }
 
     /**
      * Maps a primitive class to its wrapper, e.g. int -> Integer. Non-primitive classes are
      * returned unchanged.
      */
-    fun getBoxedType(ep: KClass<*>): Class<*> {
-        val rawType = (ep as ClassBasedDeclarationContainer).jClass
+    fun getBoxedType(ep: KClassKey): Class<*> {
+        val rawType = (ep as KClassImpl<*>).jClass
         if (rawType.isPrimitive) {
             return when (rawType.name) {
                 "double" -> java.lang.Double::class.java

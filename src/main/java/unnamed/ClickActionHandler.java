@@ -59,7 +59,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                             }
 
                             Lazy instanceLazy = AppSingletons.instanceLazy;
-                            int theme = ServiceLocator.get().alertTheme;
+                            int theme = ServiceLocator.get().themeResId;
                             AppDialogBuilder alertDialogBuilder = new AppDialogBuilder(safeContext2, theme);
                             alertDialogBuilder.setTitleRes(R.string.bns_message_order_cancel_confirmation);
                             alertDialogBuilder.target.animationStyle = 3;

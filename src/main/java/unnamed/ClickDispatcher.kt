@@ -36,9 +36,9 @@ class ClickDispatcher(
         // throws ClassCastException on click.
         when (kind) {
             0 -> {
-                val holder = target as BaseSectionBinder
+                val adapter = target as DeviceSessionsAdapter
                 val info = payload as DeviceSessionInfo
-                val listener = holder.sessionsView
+                val listener = adapter.listener
                 if (listener != null) {
                     val activity = listener as ActiveSessionsActivity
                     val currentDialog = activity.sessionDialog
@@ -47,8 +47,9 @@ class ClickDispatcher(
                     if (currentDialog != null && currentDialog.isShowing) {
                         currentDialog.dismiss()
                     }
-                    val content = DeviceSessionDetailDialog(activity, info, activity)
-                    val builder = AppDialogBuilder(activity, ServiceLocator.getInstance().alertThemeId)
+                    val callback = SessionDialogCallback(activity, 1)
+                    val content = SessionDetailsContent(activity, info, callback)
+                    val builder = DialogBuilder(activity, AppThemes.current().dialogStyle)
                     val params = builder.params as DialogParams
                     // Type and padding are set on params before build(), so the dialog is created
                     // as a bottom sheet with no content padding.
@@ -64,6 +65,15 @@ class ClickDispatcher(
             1 -> {
                 val f = target as Function1<ArticleAttachmentItem, Unit>
                 ArticleAttachmentCarouselViewHolder.a(f, payload as ArticleAttachmentItem, view)
+            }
+            2 -> {
+                // A null callback skips straight to the dismiss check.
+                val callback = target as ClickCallback?
+                val tip = payload as BalloonWindow
+                if (callback != null) callback.onClick(view)
+                // The callback runs first. The tip then closes only when its builder enables
+                // dismissOnClick.
+                if (tip.builder.dismissOnClick) tip.animateDismiss()
             }
             3 -> {
                 val listener = target as FailedItemListener
@@ -125,27 +135,27 @@ class ClickDispatcher(
                 )
             }
             8 -> {
-                val baseActionDashBoard = target as BaseAction<*>
+                val baseActionDashBoard = target as BaseAction
                 val ivViewHolder = payload as DashboardItemViewHolder
                 baseActionDashBoard.trigger(ivViewHolder.itemView.context, null)
             }
             9 -> {
-                val baseActionCard = target as BaseAction<*>
+                val baseActionCard = target as BaseAction
                 val cardView = payload as DashboardCardView
                 baseActionCard.trigger(cardView.context, null)
             }
             10 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val viewPagerViewHolder = payload as DashboardPagerViewHolder
                 action.trigger(viewPagerViewHolder.itemView.context, null)
             }
             11 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val quickActionsView = payload as QuickActionsView
                 action.trigger(quickActionsView.context, null)
             }
             12 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val itemHolder = payload as DashboardListViewHolder
                 action.trigger(itemHolder.itemView.context, null)
             }
@@ -157,9 +167,9 @@ class ClickDispatcher(
                 OpenSpotExchangeAction(marketCode).trigger(holder.itemView.context, null)
                 // Tracking is skipped silently when either the manager instance or its tracker is
                 // null.
-                val analyticsManager = AnalyticsHolder.instance
+                val analyticsManager = AnalyticsManager.instance
                 if (analyticsManager != null) {
-                    val analytics: MixpanelTracker? = analyticsManager.analyticsTracker
+                    val analytics = analyticsManager.analyticsTracker as AnalyticsTracker?
                     if (analytics != null) {
                         marketCode = exchange.exchangeCode
                         // A JSON error is printed and swallowed, so tracking never interrupts the
@@ -176,22 +186,22 @@ class ClickDispatcher(
                 }
             }
             14 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val holder = payload as DashboardImageViewHolder
                 action.trigger(holder.itemView.context, null)
             }
             15 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val holder = payload as DashboardMarketViewHolder
                 action.trigger(holder.itemView.context, null)
             }
             16 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val holder = payload as ExchangeListViewHolder
                 action.trigger(holder.itemView.context, null)
             }
             17 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val holder = payload as DashboardNewsViewHolder
                 action.trigger(holder.itemView.context, null)
             }
@@ -216,7 +226,7 @@ class ClickDispatcher(
                 }
             }
             20 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val dashboardViewHolder = payload as DashboardItemViewHolder2
                 action.trigger(dashboardViewHolder.itemView.context, null)
             }
@@ -227,7 +237,7 @@ class ClickDispatcher(
                 OpenBrokerExchangeAction(marketCode).trigger(action.itemView.context, null)
             }
             22 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val tweetsViewHolder = payload as DashboardTweetsViewHolder
                 action.trigger(tweetsViewHolder.itemView.context, null)
             }
@@ -240,7 +250,7 @@ class ClickDispatcher(
                 }
             }
             24 -> {
-                val holderVideo = target as BaseAction<*>
+                val holderVideo = target as BaseAction
                 val viewPagerViewHolder = payload as DashboardVideosViewHolder
                 holderVideo.trigger(viewPagerViewHolder.itemView.context, null)
             }
@@ -263,7 +273,7 @@ class ClickDispatcher(
                 }
             }
             27 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val intent = payload as DepositAddressFragment
                 // The trigger context here is the fragment's activity, not the clicked view's
                 // context.

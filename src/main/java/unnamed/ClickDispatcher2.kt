@@ -1,5 +1,4 @@
 package unnamed
-import androidx.media3.exoplayer.ExoPlayer
 
 import android.app.Activity
 import android.content.Intent
@@ -155,7 +154,7 @@ class ClickDispatcher2 : View.OnClickListener {
                 (target as PromoPopView).let {
                     // The action runs before the view is hidden. The view is hidden even when
                     // there is no action.
-                    it.mPromoItem.action?.trigger(it.context, null)
+                    it.mPromoItem.getAction()?.trigger(it.context, null)
                     it.visibility = View.GONE
                 }
             }
@@ -269,8 +268,8 @@ class ClickDispatcher2 : View.OnClickListener {
                 act.activityLauncher.launch(intent)
             }
             28 -> {
-                val holder = target as TransactionTypeViewHolder
-                holder.binding.sideSpinner.performClick()
+                val holder = target as FilterHolder
+                (holder.binding.spinner as AppCompatSpinner).performClick()
             }
             else -> {
                 val act = (target as UpdatePasswordActivity)
@@ -296,10 +295,10 @@ class ClickDispatcher2 : View.OnClickListener {
                     val code = resetPasswordRequest.code ?: return@with
                     val password = passwordField.text ?: return@with
 
-                    val request: ApiRequest = MessageException4(null)
-                    request.method = HttpMethod.POST
+                    val request: NetworkRequest = JsonRequest(null)
+                    request.setMethod(HttpMethod.POST)
                     request.url = "https://x.exchange.example/auth/api/v2.0/login/reset-password/initiate"
-                    val responseCallback = UpdatePasswordResultCallback(act)
+                    val responseCallback = ActionDispatchLambda(act, 6)
                     val errorCallback = MultiActionCallback(act, 20)
                     val headers = hashMapOf("Content-Type" to "application/json")
                     // Insertion order puts code before password in the map handed to the JSON

@@ -36,24 +36,25 @@ class ClickDispatcher3(
                     // the outcome of the acceptance call.
                     val termsListener = listener as TermsAcceptListener
                     (termsListener.host as BaseActivity).termsUpdateDialog?.dismiss()
-                    val request: ApiRequest = ApiGetRequest(null)
-                    val apiFlag = AppUrlHelper.defaultFlag
+                    val request: ApiRequest = BasicApiRequest(null)
+                    val apiFlag = ApiConstants.defaultFlag
                     request.url = "https://x.exchange.example/exchange-falcon/api/v1.0/members/accept_terms"
-                    request.method = HttpMethod.POST_FORM_URL_ENCODED
+                    request.setRequestMethod(HttpMethod.POST_FORM_URL_ENCODED)
                     val tncVersion = termsListener.tncVersion
                     val responseAction = IndexedAction(26)
                     val params = LinkedHashMap<String, Any?>()
                     params["tncVersion"] = tncVersion
                     // Called once the map is filled; any new parameter belongs above this call.
                     ApiRequestUtils.signParams(params)
-                    ApiRequest.execute(
+                    ApiRequest.`execute$default`(
                         request, 0L, false, null, null, null, params,
-                        null, null, null, null, { _: String -> responseAction.invoke() }, null, 991
+                        null, null, null, null, SwitchedFunction(responseAction, 18), null, 991
                     )
                 }
             }
             1 -> {
                 val activity = target as VerifyKycActivity
+                val defaultValue = VerifyKycActivity.DEFAULT_VALUE
                 activity.finish()
             }
             2 -> {
@@ -109,10 +110,10 @@ class ClickDispatcher3(
                 val listener = selectionView.listener
                 if (listener != null) {
                     val wallet = selectionView.wallet
-                    val consumer = listener as GiftCurrencySelectListener
+                    val consumer = listener as ConsumerWrapper
                     // With no wallet selected the click is ignored and the screen stays open.
                     if (wallet != null) {
-                        val giftActivity = consumer.activity
+                        val giftActivity = consumer.target as SendGiftCurrencyActivity
                         val currencyType = wallet.currencyConfig.currencyType
                         val defaultFlag = SendGiftCurrencyActivity.defaultFlag
                         val intent = Intent()

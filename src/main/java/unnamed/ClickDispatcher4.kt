@@ -112,7 +112,7 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
                 m.clickListener
             }
             15 -> (target as WdConfirmDialog).dismiss()
-            16 -> HVRetakeActivity.c1(target as HVRetakeActivity, v)
+            16 -> HVRetakeActivity.onRetakeClicked(target as HVRetakeActivity, v)
             17 -> {
                 val l = target as InrWithdrawLimitPopup
                 l.listener?.let {

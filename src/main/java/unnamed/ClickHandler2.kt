@@ -101,7 +101,7 @@ class ClickHandler2 : View.OnClickListener {
                     if (item is FlowCategoryItem) {
                         // Every category flag is rewritten, so only entries equal to the clicked
                         // option stay selected.
-                        item.option.isSelected = item.option == option
+                        item.option.selected = item.option == option
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -209,11 +209,11 @@ class ClickHandler2 : View.OnClickListener {
             13 -> {
                 kotlin.run {
                     val holder = target as KycEntryHolder
-                    val model = payload as KycLevel
+                    val model = payload as KycLevel2
                     val adapter = holder.activity ?: return
-                    val opt = model.type
+                    val opt = model.levelType
                     when (opt) {
-                        ComplianceLevel.LEVEL1 -> {
+                        KycLevelType.LEVEL_1 -> {
                             var workflow: KycWorkflow = KycWorkflow.KYC
                             val locator = ServiceLocator.getInstance()
                             val profile = locator.userProfile
@@ -229,8 +229,8 @@ class ClickHandler2 : View.OnClickListener {
                             }
                             OpenNativeKycAction(adapter.kycType, null, workflow, adapter.countryCode).trigger(adapter, null)
                         }
-                        ComplianceLevel.LEVEL2 -> adapter.startActivity(Intent(adapter, KycLevel2LandingActivity::class.java))
-                        ComplianceLevel.LEVEL3 -> {
+                        KycLevelType.LEVEL_2 -> adapter.startActivity(Intent(adapter, KycLevel2LandingActivity::class.java))
+                        KycLevelType.LEVEL_3 -> {
                             val intent = Intent(adapter, GrandMasterLoadingActivity::class.java)
                             intent.putExtra("countryCode", adapter.countryCode)
                             intent.putExtra("kycType", adapter.kycType)
@@ -249,7 +249,7 @@ class ClickHandler2 : View.OnClickListener {
                 listener?.onLinkClicked(link)
             }
             15 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val activity = payload as NewsActivity
                 action.trigger(activity, null)
             }
@@ -326,7 +326,7 @@ class ClickHandler2 : View.OnClickListener {
                 (listener as GiftSelectionHandler).onGiftSelected(state.gift)
             }
             21 -> {
-                val action = target as BaseAction<*>
+                val action = target as BaseAction
                 val popup = payload as ShareScreenshotPopupView
                 action.trigger(popup.context, null)
                 val listener = popup.listener
@@ -365,8 +365,8 @@ class ClickHandler2 : View.OnClickListener {
             }
             25 -> {
                 kotlin.run {
-                    val adapter = target as SendGiftThemeActivity.ArtworkAdapter?
-                    val holder = payload as SendGiftThemeActivity.ArtworkHolder
+                    val adapter = target as DefaultDateAdapter?
+                    val holder = payload as GiftViewHolderRef
                     if (adapter == null) return
                     // The position is read at click time, so moves since binding are reflected.
                     val position = holder.bindingAdapterPosition
@@ -395,21 +395,21 @@ class ClickHandler2 : View.OnClickListener {
                 val wrappedAction = DismissDialogAction(context, action, secondaryAction)
                 val builder = Tooltip2Builder(context, ServiceLocator.getInstance().themeResId)
                 val type = DialogType.ALERT
-                (builder.target as DialogParams).dialogType = type
+                (builder.target as DialogBuilder).dialogType = type
                 builder.setAnchorView(wrappedAction)
                 // The next settings take 16 and 20 dp as whole pixels; at density 2.0 they become
                 // 32 and 40.
                 val color = ColorUtils.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
-                (builder.target as DialogParams).textColor = color
-                (builder.target as DialogParams).autoDismiss = true
-                (builder.target as DialogParams).dimAmount = (16.0f * context.resources.displayMetrics.density).toInt().toFloat()
-                (builder.target as DialogParams).gravity = (20.0f * context.resources.displayMetrics.density).toInt()
+                (builder.target as DialogBuilder).textColor = color
+                (builder.target as DialogBuilder).autoDismiss = true
+                (builder.target as DialogBuilder).dimAmount = (16.0f * context.resources.displayMetrics.density).toInt().toFloat()
+                (builder.target as DialogBuilder).gravity = (20.0f * context.resources.displayMetrics.density).toInt()
                 val dialog = builder.createDialog()
                 // The dialog is stored on the holder before it is shown.
                 adapter.spotSubscription = dialog
                 dialog.show()
             }
-            else -> (target as BaseAction<*>).trigger((payload as ActionButtonView).context, null)
+            else -> (target as BaseAction).trigger((payload as ActionButtonView).context, null)
         }
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import java.util.logging.Logger;
 import java.util.logging.Level
 import java.util.logging.Logger
 

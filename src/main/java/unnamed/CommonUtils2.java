@@ -29,7 +29,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import zendesk.core.android.internal.DateKtxKt;
 
 /**
  * Static helpers with no fields or shared state. Each method forwards to the call it wraps, so its
@@ -142,13 +141,6 @@ public abstract class CommonUtils2 {
    }
 
    /**
-    * Only value goes through DimensionUtils.toPixels. The other three are added as they are.
-    */
-   public static int computeSize(int value, int first, int second, int third) {
-      return DimensionUtils.toPixels(value) + first + second + third;
-   }
-
-   /**
     * For example, (1, 31, "a") gives (97 + 1) * 31 = 3038. Large results wrap around silently as
     * int.
     */
@@ -167,13 +159,6 @@ public abstract class CommonUtils2 {
    public static int getThemeColor(Resources.Theme theme, int resId, int[] attrs, int index, int defaultColor) {
       TypedArray array = theme.obtainStyledAttributes(resId, attrs);
       return array.getColor(index, defaultColor);
-   }
-
-   /**
-    * Reads the device clock, so the result moves if the user changes the system time.
-    */
-   public static long currentUnixTimestamp() {
-      return DateKtxKt.toUnixTimeStamp(new Date());
    }
 
    /**

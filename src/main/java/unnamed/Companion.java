@@ -1,5 +1,4 @@
 package unnamed;
-import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -21,7 +21,7 @@ import zendesk.guidekit.android.internal.di.module.NetworkModule;
  * Each method implements the single method of one of the listed interfaces, so one stateless
  * instance can serve any of those roles.
  */
-public final class CompatUtils implements CodecScorer, ObjectConsumer, ObjectFunction, FrameIdPredicate, HttpLoggingInterceptor.Logger {
+public final class CompatUtils implements CodecScorer, ObjectConsumer, ObjectFunction, FrameIdPredicate, HttpLoggingInterceptor.Logger, EventReceiver {
    public static final MeasurementManager asMeasurementManager(Object delegate) {
       return (MeasurementManager)delegate;
    }
@@ -111,21 +111,27 @@ public final class CompatUtils implements CodecScorer, ObjectConsumer, ObjectFun
    }
 
    @Override
+   public void onEventReceived(ReceivedEvent event) {
+   }
+
+   @Override
    public void accept(Object obj) {
       ((ExecutorService) obj).shutdown();
    }
 
    @Override
    public Object apply(Object obj) {
-      // getClass() is a null check: a null message throws
+      // getClass() is a null check: a null message or a null serializer throws
       // NullPointerException before anything is encoded.
       ProtoMessage message = (ProtoMessage)obj;
       message.getClass();
+      MultiTypeHolder serializer = SerializerHolder.serializer;
+      serializer.getClass();
 
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
       try {
-         com.google.firebase.messaging.ProtoEncoderDoNotUse.encode(message, stream);
+         serializer.encode(message, stream);
       } catch (IOException e) {
          // writing to an in-memory stream; the partial output is returned
       }

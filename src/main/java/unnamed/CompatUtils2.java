@@ -57,7 +57,7 @@ public abstract class CompatUtils2 {
          }
 
          // Rejected when cn.google is absent, or when isOreoOrLater holds and SDK_INT is below 30.
-         if (!isCnDevice || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < 30) {
+         if (!isCnDevice || ResourceFactories.isOreoOrLater() && Build.VERSION.SDK_INT < 30) {
             return false;
          }
       }

@@ -19,15 +19,15 @@ public final class ComponentFactory implements Processor {
   }
 
   @Override
-  public final Object process(com.google.firebase.components.ComponentContainer container) {
+  public final Object process(FragmentBinding container) {
     // kind picks the component. Any value other than 0, 1 or 2 builds the remote config component.
     switch(kind){
       case 0:
         // The executor is looked up by the backgroundExecutor key, not by type, so that key must
         // be bound to an Executor.
         return new UsageController((Context) container.get(Context.class),
-            ((AppHandle) container.get(AppHandle.class)).getKey(), container.setOf(ConsumerService.class),
-            container.getProvider(SubscriptionParams.class), (Executor) container.get(backgroundExecutor));
+            ((AppHandle) container.get(AppHandle.class)).getKey(), container.getAll(ConsumerService.class),
+            container.getProvider(SubscriptionParams.class), (Executor) container.getByKey(backgroundExecutor));
 
       case 1:
         return FirebaseMessagingRegistrar.a(backgroundExecutor,container);

@@ -1,9 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.window.SecureFlagPolicy;
-
-import androidx.compose.ui.Modifier;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -49,7 +45,7 @@ public abstract class ComposeHelpers {
             // Shifting i2 left by three moves the actionHandle group from bits 7-9 to bits 10-12
             // (mask 7168), matching its fourth position in this call. 384 fills the third group,
             // for the WindowFlags argument.
-            ItemDetailController.a((HandlePositionProvider) remembered, null, new WindowFlags(false, SecureFlagPolicy.Inherit, false, 0), actionHandle, composerImpl2, ((i2 << 3) & 7168) | 384, 2);
+            ItemDetailController.a((HandlePositionProvider) remembered, null, new WindowFlags(false, SecureMode.Inherit, false, 0), actionHandle, composerImpl2, ((i2 << 3) & 7168) | 384, 2);
         }
         MessageDismiss s = composerImpl2.s();
         if (s != null) {
@@ -61,7 +57,7 @@ public abstract class ComposeHelpers {
     /**
      * Uses the same three-bit scheme as bindCollector for modifier, function0 and z.
      */
-    public static final void drawClippedBackground(Modifier modifier, Function0 function0, boolean z, r82 composer, final int i) {
+    public static final void drawClippedBackground(Modifier2 modifier, Function0 function0, boolean z, r82 composer, final int i) {
         int i2;
         ComposerImpl2 composerImpl2 = (ComposerImpl2) composer;
         composerImpl2.b0(2111672474);
@@ -157,7 +153,7 @@ public abstract class ComposeHelpers {
                 remembered = new HandleModifierBlock(offsetProvider, z, z3);
                 composerImpl2.k0(remembered);
             }
-            Modifier modifier = PropertyUtils.b(baseModifier, (Function1) remembered);
+            Modifier2 modifier = PropertyUtils.b(baseModifier, (Function1) remembered);
             MotionSensorData motionSensorData = (MotionSensorData) composerImpl2.j(y92.t);
             ActionHandle content = TextLineUtils.rememberKeyedState(1365123137, new HandleContent(motionSensorData, j2, z3, modifier, offsetProvider), composerImpl2);
             // Only the offsetProvider group is forwarded. 384 fills the third group, so

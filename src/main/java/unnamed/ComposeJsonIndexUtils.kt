@@ -1,7 +1,4 @@
 package unnamed
-import kotlinx.serialization.descriptors.PrimitiveKind
-
-import androidx.compose.ui.Modifier
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,7 +8,7 @@ import androidx.compose.runtime.remember
  * rebuilt only when one of them changes.
  */
 @Composable
-fun renderStyledBox(modifier: Modifier, height: Float, color: Long) {
+fun renderStyledBox(modifier: Modifier2, height: Float, color: Long) {
     val boxModifier = SizeModifiers.height(modifier.then(SizeModifiers.fillWidth), height)
     val onDraw = remember(height, color) { StyledBoxDrawer(height, color) }
     CanvasDrawing.draw(boxModifier, onDraw)
@@ -86,7 +83,7 @@ fun buildJsonConfig(function: (AnalyticsState) -> Unit): FeatureKey? {
                 Assertions.failConcat("Serializer for ", (subclass as ClassRef).typeName(), " can't be registered as a subclass for polymorphic serialization because its kind ", kind, " is not concrete. To work with multiple hierarchies, register it as a base class.")
                 return null
             }
-            if (usesDiscriminator && (kind == StructKind.listKind || kind == StructKind.mapKind || kind is PrimitiveKind || kind is ValueKind)) {
+            if (usesDiscriminator && (kind == StructKind.listKind || kind == StructKind.mapKind || kind is AbstractKind || kind is ValueKind)) {
                 Assertions.failConcat("Serializer for ", (subclass as ClassRef).typeName(), " of kind ", kind, " cannot be serialized polymorphically with class discriminator.")
                 return null
             }

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.taldaria.wazirx.app.WazirApp
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import com.taldaria.wazirx.models.Auth
 import com.taldaria.wazirx.models.DynamicConfig
@@ -90,7 +88,7 @@ class ConfigCallback(
                 // then receives the new config.
                 val intent = Intent("dynamic_configs_updated")
                 intent.putExtra("force_updated", forceUpdate)
-                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(intent)
+                AppUtils.sendLocalBroadcast(intent)
                 configUpdateCallback?.invoke(dynamicConfigs)
                 Unit
             }
@@ -120,7 +118,7 @@ class ConfigCallback(
                 // Sent on every path, including when socketNumber is null.
                 val intent = Intent("user_logged_in")
                 intent.putExtra("isNewUser", isNewUser)
-                LocalBroadcastManager.getInstance(WazirApp.instance).sendBroadcast(intent)
+                AppUtils.sendLocalBroadcast(intent)
                 Unit
             }
             2 -> {

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Popup with a title, a message, and yes and no actions whose clicks go to the listener.
  */
 public final class ConsentPopupView extends LoadingOverlayLayout {
-    public final ConsentPopupBinding binding;
+    public final UpdatedTermsPopupBinding binding;
     public final ConsentActionHandler listener;
     public String message;
     public String noTitle;
@@ -33,7 +33,7 @@ public final class ConsentPopupView extends LoadingOverlayLayout {
         noTitle = "";
         // The theme is applied before inflating so the theme attributes in the layout resolve
         // against the current theme.
-        getContext().setTheme(ServiceLocator.getInstance().themeResId);
+        getContext().setTheme(ThemeManager.getInstance().themeResId);
         // Inflated without attaching, then added below with explicit layout params.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_consent_popup, this, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
@@ -45,13 +45,13 @@ public final class ConsentPopupView extends LoadingOverlayLayout {
             i = R.id.subtitle;
             TextView textView2 = (TextView) ViewFinder.findView(inflate, R.id.subtitle);
             if (textView2 != null) {
-                i = com.taldaria.wazirx.R.id.title;
-                TextView textView3 = (TextView) ViewFinder.findView(inflate, com.taldaria.wazirx.R.id.title);
+                i = butterknife.R.id.title;
+                TextView textView3 = (TextView) ViewFinder.findView(inflate, butterknife.R.id.title);
                 if (textView3 != null) {
                     i = R.id.yes_action;
                     TextView textView4 = (TextView) ViewFinder.findView(inflate, R.id.yes_action);
                     if (textView4 != null) {
-                        this.binding = new ConsentPopupBinding(constraintLayout, constraintLayout, textView, textView2, textView3, textView4);
+                        this.binding = new UpdatedTermsPopupBinding(constraintLayout, constraintLayout, textView, textView2, textView3, textView4);
                         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and a
                         // height that fits the content.
                         constraintLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
@@ -104,14 +104,14 @@ public final class ConsentPopupView extends LoadingOverlayLayout {
     public final void onOverlayShow() {
         // Re-applies text colours, text styles and backgrounds from theme attributes, so calling
         // this again picks up a changed theme.
-        ConsentPopupBinding consentPopupBinding2 = this.binding;
-        if (consentPopupBinding2 == null) {
+        UpdatedTermsPopupBinding updatedTermsPopupBinding2 = this.binding;
+        if (updatedTermsPopupBinding2 == null) {
             return;
         }
-        TextView textView = consentPopupBinding2.yesAction;
-        TextView textView2 = consentPopupBinding2.noAction;
-        TextView textView3 = consentPopupBinding2.subtitle;
-        TextView textView4 = consentPopupBinding2.title;
+        TextView textView = updatedTermsPopupBinding2.yesAction;
+        TextView textView2 = updatedTermsPopupBinding2.noAction;
+        TextView textView3 = updatedTermsPopupBinding2.subtitle;
+        TextView textView4 = updatedTermsPopupBinding2.title;
         textView4.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
         textView3.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
         textView.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
@@ -126,7 +126,7 @@ public final class ConsentPopupView extends LoadingOverlayLayout {
         BackgroundStyler.applyBackgroundColors(textView, R.attr.brand_bg_primary, -1, -1, DimensionUtils.dpToPx(context, 10.0f));
         Context context2 = getContext();
         BackgroundStyler.applyBackgroundColors(textView2, R.attr.main_bg_primary, -1, -1, DimensionUtils.dpToPx(context2, 10.0f));
-        ConstraintLayout root = consentPopupBinding2.container;
+        ConstraintLayout root = updatedTermsPopupBinding2.container;
         Context context3 = getContext();
         BackgroundStyler.applyBackgroundColors(root, R.attr.main_bg_surface_alt, -1, -1, DimensionUtils.dpToPx(context3, 10.0f));
     }
@@ -137,33 +137,33 @@ public final class ConsentPopupView extends LoadingOverlayLayout {
      */
     public final void setMessage(@NotNull String str) {
         this.message = str;
-        ConsentPopupBinding consentPopupBinding = this.binding;
-        if (consentPopupBinding != null) {
-            consentPopupBinding.subtitle.setText(str);
+        UpdatedTermsPopupBinding updatedTermsPopupBinding = this.binding;
+        if (updatedTermsPopupBinding != null) {
+            updatedTermsPopupBinding.subtitle.setText(str);
         }
     }
 
     public final void setNoTitle(@NotNull String str) {
         this.noTitle = str;
-        ConsentPopupBinding consentPopupBinding = this.binding;
-        if (consentPopupBinding != null) {
-            consentPopupBinding.noAction.setText(str);
+        UpdatedTermsPopupBinding updatedTermsPopupBinding = this.binding;
+        if (updatedTermsPopupBinding != null) {
+            updatedTermsPopupBinding.noAction.setText(str);
         }
     }
 
     public final void setTitle(@NotNull String str) {
         this.title = str;
-        ConsentPopupBinding consentPopupBinding = this.binding;
-        if (consentPopupBinding != null) {
-            consentPopupBinding.title.setText(str);
+        UpdatedTermsPopupBinding updatedTermsPopupBinding = this.binding;
+        if (updatedTermsPopupBinding != null) {
+            updatedTermsPopupBinding.title.setText(str);
         }
     }
 
     public final void setYesTitle(@NotNull String str) {
         this.yesTitle = str;
-        ConsentPopupBinding consentPopupBinding = this.binding;
-        if (consentPopupBinding != null) {
-            consentPopupBinding.yesAction.setText(str);
+        UpdatedTermsPopupBinding updatedTermsPopupBinding = this.binding;
+        if (updatedTermsPopupBinding != null) {
+            updatedTermsPopupBinding.yesAction.setText(str);
         }
     }
 }

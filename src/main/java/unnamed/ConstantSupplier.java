@@ -102,15 +102,15 @@ public final class ConstantSupplier implements Function0 {
             case 14: {
                 int flags = FundsSearchActivity.DEFAULT_FLAGS;
                 Lazy sessionLazy = SessionConfig.lazyInstance;
-                List wallets = ServiceLocator.getInstance().getWalletsAssistant().walletsCache;
+                List wallets = UserSessionManager2.getInstance().getWalletsAssistant().walletsCache;
                 // Never returns null. A missing cache gives a new empty list, and an existing
                 // cache is returned as is.
                 return wallets == null ? new ArrayList<>() : wallets;
             }
             case 15: {
                 int flags = FundsSearchActivity.DEFAULT_FLAGS;
-                Lazy repositoryLazy = WalletRepository.networksLazy;
-                return WalletRepository.getInstance();
+                Lazy repositoryLazy = WalletRepository.lazyInstance;
+                return NetworkRepository.getInstance();
             }
             case 16: {
                 return new GiftRepository();

@@ -1,7 +1,4 @@
 package unnamed;
-import androidx.compose.ui.unit.Density;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -29,9 +26,9 @@ import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellFormStopLimit;
 import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity;
 import com.taldaria.wazirx.views.settings.activeDevices.sessionDetail.SessionDetailElementView;
 
-import java.util.Collections;
-import java.util.Optional;
-import java.util.concurrent.ConcurrentHashMap;
+import j$.util.DesugarCollections;
+import j$.util.Optional;
+import j$.util.concurrent.ConcurrentHashMap;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -495,7 +492,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
 
    @Override
    public void profileFetchFailed(PopupState error) {
-      KycView view = (KycView)((KycPresenter)this.target).getView();
+      KycView view = (KycView)((KycPresenter2)this.target).getView();
       if (view != null) {
          ((KycMultiLevelTabActivity)view).hideProgressView();
       }
@@ -504,7 +501,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
 
    @Override
    public void profileFetched(UserProfile profile) {
-      KycPresenter presenter = (KycPresenter)this.target;
+      KycPresenter2 presenter = (KycPresenter2)this.target;
       KycView view = (KycView)presenter.getView();
       if (view != null) {
          ((KycMultiLevelTabActivity)view).hideProgressView();
@@ -534,7 +531,7 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
 
    @Override
    public void updateTitle() {
-      AnalyticsHolder holder = AnalyticsHolder.instance;
+      AnalyticsHolder2 holder = AnalyticsHolder2.instance;
       if (holder != null) {
          MixpanelTracker tracker = (MixpanelTracker)holder.tracker;
          if (tracker != null) {
@@ -622,8 +619,8 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
       int color = 0;
       if (context != null) {
          Resources.Theme theme = context.getTheme();
-         Lazy lazy = UserSessionManager2.lazyHolder;
-         color = ColorUtils.resolveColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_primary}, 0, 0);
+         Lazy lazy = AppConfig.lazyInstance;
+         color = ColorUtils.resolveColor(theme, ThemeState.current().appTheme, new int[]{R.attr.main_text_primary}, 0, 0);
       }
 
       platform.setTextColor(color);
@@ -790,8 +787,8 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
       int color = 0;
       if (context != null) {
          Resources.Theme theme = context.getTheme();
-         Lazy lazy = UserSessionManager2.lazyHolder;
-         color = ColorUtils.resolveColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.brand_text_primary}, 0, 0);
+         Lazy lazy = AppConfig.lazyInstance;
+         color = ColorUtils.resolveColor(theme, ThemeState.current().appTheme, new int[]{R.attr.brand_text_primary}, 0, 0);
       }
 
       platform.setTextColor(color);
@@ -808,6 +805,6 @@ public final class ConsumerWrapper implements Callback3, ViewListener, ProfileFe
     */
    public ConsumerWrapper(ConcurrentHashMap operations) {
       this.type = 3;
-      this.target = Collections.unmodifiableMap(operations);
+      this.target = DesugarCollections.unmodifiableMap(operations);
    }
 }

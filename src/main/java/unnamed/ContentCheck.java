@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.json.JsonElement;
-
 /**
  * A single method that tests a JSON element against a filter config.
  */

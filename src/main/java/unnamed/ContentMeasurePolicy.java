@@ -1,7 +1,4 @@
 package unnamed;
-import androidx.compose.ui.layout.MeasureResult;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.layout.IntrinsicMeasureScope;
 
 import java.util.List;
 

@@ -71,7 +71,7 @@ class ContinueWithEmailCallback(
                     val presenter = activity.presenter as ContinueWithEmailPresenter?
                     if (presenter != null) {
                         presenter.email = email
-                        (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(presenter.email)
+                        FirebaseAnalytics.getInstance(AppContextProvider.getAppContext()).logEvent("login_attempt", Bundle().apply { putString("user_id", presenter.email) })
                         (presenter.view as ContinueWithEmailView?)?.let {
                             (it as ContinueWithEmailActivity).showLoading()
                         }
@@ -80,7 +80,7 @@ class ContinueWithEmailCallback(
                         // The presenter holds the email entered above for the later login steps.
                         val source = presenter.email!!
                         val callback = TwoFALoginCallback(presenter, 17)
-                        (AnalyticsHolder.instance?.tracker as AnalyticsTracker?)?.trackUser(source)
+                        AnalyticsHolder.instance?.mixpanel?.trackLoginEmailAttempt(presenter.source)
 
                         val request: ApiRequest = JsonApiRequest(null)
                         request.method = HttpMethod.POST

@@ -69,7 +69,7 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                     // Null text in either field ends the click silently, even after both fields
                     // passed validation.
                     if (text != null && text2 != null) {
-                        switch (continueWithEmailActivity.mode) {
+                        switch (continueWithEmailActivity.getMode()) {
                             case LOGIN: {
                                 // Login first asks reCAPTCHA for a token. The credentials move on
                                 // only through the success callback, and a failed task goes to
@@ -90,8 +90,8 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                                 // analytics is set up.
                                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
                                 AnalyticsHolder holder = AnalyticsHolder.instance;
-                                if (holder != null && holder.analytics != null) {
-                                    AnalyticsBase.log("Recaptcha client not initialised");
+                                if (holder != null && holder.getTracker() != null) {
+                                    MixpanelTracker.reportRecaptchaError("Recaptcha client not initialised");
                                 }
                                 return;
                             }
@@ -106,8 +106,8 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                                 }
                                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
                                 AnalyticsHolder holder = AnalyticsHolder.instance;
-                                if (holder != null && holder.analytics != null) {
-                                    AnalyticsBase.log("Recaptcha client not initialised");
+                                if (holder != null && holder.getTracker() != null) {
+                                    MixpanelTracker.reportRecaptchaError("Recaptcha client not initialised");
                                 }
                                 return;
                             }

@@ -5,23 +5,23 @@ public final class ConverterRegistry implements ExtensionMarker {
 
     static {
         INSTANCE = new ConverterRegistry();
-        Class<ConfigOption> cls = ConfigOption.class;
+        Class<HttpError> cls = HttpError.class;
         ConversionMode conversionMode = ConversionMode.DEFAULT;
         // Six HttpError entries with ids 1 to 6, all in ConversionMode.DEFAULT.
         EncoderRegistry2.register(EncoderRegistry2.createEntry(cls, new ConverterEntry(1, conversionMode)));
-        Class<ConfigOption> cls2 = ConfigOption.class;
+        Class<HttpError> cls2 = HttpError.class;
         ConversionMode conversionMode2 = ConversionMode.DEFAULT;
         EncoderRegistry2.register(EncoderRegistry2.createEntry(cls2, new ConverterEntry(2, conversionMode2)));
-        Class<ConfigOption> cls3 = ConfigOption.class;
+        Class<HttpError> cls3 = HttpError.class;
         ConversionMode conversionMode3 = ConversionMode.DEFAULT;
         EncoderRegistry2.register(EncoderRegistry2.createEntry(cls3, new ConverterEntry(3, conversionMode3)));
-        Class<ConfigOption> cls4 = ConfigOption.class;
+        Class<HttpError> cls4 = HttpError.class;
         ConversionMode conversionMode4 = ConversionMode.DEFAULT;
         EncoderRegistry2.register(EncoderRegistry2.createEntry(cls4, new ConverterEntry(4, conversionMode4)));
-        Class<ConfigOption> cls5 = ConfigOption.class;
+        Class<HttpError> cls5 = HttpError.class;
         ConversionMode conversionMode5 = ConversionMode.DEFAULT;
         EncoderRegistry2.register(EncoderRegistry2.createEntry(cls5, new ConverterEntry(5, conversionMode5)));
-        Class<ConfigOption> cls6 = ConfigOption.class;
+        Class<HttpError> cls6 = HttpError.class;
         ConversionMode conversionMode6 = ConversionMode.DEFAULT;
         EncoderRegistry2.register(EncoderRegistry2.createEntry(cls6, new ConverterEntry(6, conversionMode6)));
     }

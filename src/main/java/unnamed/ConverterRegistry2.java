@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-
 public final class ConverterRegistry2 implements ObjectEncoder {
     public static final ConverterRegistry2 INSTANCE;
 
@@ -11,10 +8,10 @@ public final class ConverterRegistry2 implements ObjectEncoder {
         INSTANCE = converterRegistry;
         // Registers Message2 encoding specs for tags 1 through 4, all with default encoding, once
         // when this class loads.
-        EncoderRegistry2.register(EncoderRegistry2.forClass(Message2.class, AtProtobuf.builder().tag(1).intEncoding(Protobuf.IntEncoding.DEFAULT).build()));
-        EncoderRegistry2.register(EncoderRegistry2.forClass(Message2.class, AtProtobuf.builder().tag(2).intEncoding(Protobuf.IntEncoding.DEFAULT).build()));
-        EncoderRegistry2.register(EncoderRegistry2.forClass(Message2.class, AtProtobuf.builder().tag(3).intEncoding(Protobuf.IntEncoding.DEFAULT).build()));
-        EncoderRegistry2.register(EncoderRegistry2.forClass(Message2.class, AtProtobuf.builder().tag(4).intEncoding(Protobuf.IntEncoding.DEFAULT).build()));
+        ProtoRegistry.register(ProtoRegistry.forClass(Message2.class, new EncodingSpec(1, DefaultEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.forClass(Message2.class, new EncodingSpec(2, DefaultEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.forClass(Message2.class, new EncodingSpec(3, DefaultEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.forClass(Message2.class, new EncodingSpec(4, DefaultEncoding.DEFAULT)));
     }
 
     @Override

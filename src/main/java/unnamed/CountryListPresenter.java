@@ -19,23 +19,23 @@ public final class CountryListPresenter extends BasePresenter3 {
             // Pull-to-refresh uses the refresh spinner. Otherwise a progress view covers the
             // container and the country list.
             if (isPullToRefresh) {
-                activity.getBinding().refreshLayout.setRefreshing(true);
+                activity.getBinding().swipeRefreshLayout.setRefreshing(true);
             } else {
                 ArrayList list = new ArrayList<>();
-                RecyclerView rvCountries = activity.getBinding().rvCountries;
+                RecyclerView rvCountries = activity.getBinding().listView;
                 list.add(rvCountries);
-                ConstraintLayout countryContainer = activity.getBinding().countryContainer;
+                ConstraintLayout countryContainer = activity.getBinding().listContainer;
                 activity.showProgressView(countryContainer, list, true, 0);
             }
         }
 
-        ApiRequest apiRequest = new CountryListRequest(null);
+        ApiRequest apiRequest = new JsonApiRequest(null);
         apiRequest.setMethod(HttpMethod.GET);
         int environment = UrlConfig.environment;
         apiRequest.url = "https://x.exchange.example/api/v2/countries";
         CountryListErrorCallback errorCallback = new CountryListErrorCallback(this);
-        CountryResponseHandler responseHandler = new CountryResponseHandler(this, 0);
+        CountryListResponseHandler responseHandler = new CountryListResponseHandler(this, errorCallback);
         ApiRequest.execute(apiRequest, 0L, forceRefresh, null, null, null, null, null, null, null, null,
-                new CallbackBridge(apiRequest, responseHandler, errorCallback, 27), responseHandler, 1021);
+                responseHandler, (error, retry) -> { errorCallback.invoke(error, retry); return kotlin.Unit.INSTANCE; }, 1021);
     }
 }

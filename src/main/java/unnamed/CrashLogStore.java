@@ -71,7 +71,7 @@ public final class CrashLogStore {
       if (config != null) {
          return (DebuggerConfig)kl6.d.b((vp6) DebuggerConfig.Companion.serializer(), config);
       } else {
-         int level = LogLevelCodes.of(3);
+         int level = LogLevels.levelOf(3);
          return new DebuggerConfig(level, -1L, false);
       }
    }

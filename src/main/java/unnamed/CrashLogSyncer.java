@@ -1,5 +1,4 @@
 package unnamed;
-import kotlinx.serialization.json.JsonPrimitive;
 
 import android.content.Context;
 import android.os.Build;

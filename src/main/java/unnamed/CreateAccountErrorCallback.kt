@@ -17,9 +17,9 @@ class CreateAccountErrorCallback(private val target: CreateNewAccountPresenter) 
         val view2 = presenter.view() as CreateNewAccountView?
         if (view2 != null) {
             val activity: BaseActivity = view2 as CreateNewAccountActivity
-            // An error already flagged as handled only hides the progress view and is not
+            // An error flagged hasImage (as OnBoardPresenter.handleAuthError reads it) only hides the progress view and is not
             // shown again.
-            if (!error.isHandled) {
+            if (!error.hasImage) {
                 activity.showWebServiceError(error)
             }
         }

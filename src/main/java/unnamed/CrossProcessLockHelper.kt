@@ -1,8 +1,4 @@
 package unnamed
-import kotlin.reflect.KClass
-
-import com.google.gson.Gson
-import kotlinx.serialization.KSerializer
 
 import android.content.ComponentName
 import android.content.Context
@@ -111,7 +107,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
      * The factory builds serializers on a cache miss. The map caches results per Java class for
      * getSerializer.
      */
-    constructor(factory: (KClass<*>) -> KSerializer<*>) {
+    constructor(factory: (KClassKey) -> KSerializer<*>) {
         first = factory
         second = ConcurrentHashMap<Any?, Any?>()
     }
@@ -120,7 +116,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
      * The map holds one ParametrizedCacheEntry per Java class. Inside it, results are keyed by the
      * wrapped type-argument list.
      */
-    constructor(factory: (KClass<*>, ArrayList<*>) -> KSerializer<*>) {
+    constructor(factory: (KClassKey, ArrayList<*>) -> KSerializer<*>) {
         first = factory
         second = ConcurrentHashMap<Any?, Any?>()
     }
@@ -159,14 +155,14 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         b2.dataMap.putAll(map)
     }
 
-    override fun getSerializer(ep: KClass<*>): KSerializer<*> {
+    override fun getSerializer(ep: KClassKey): KSerializer<*> {
         val b2 = second as ConcurrentHashMap<Any?, Any?>
         val javaClass = JvmClassMapping.javaClassOf(ep)
         var entry = b2[javaClass]
         // Two threads can both miss and both call the factory. putIfAbsent keeps only the first
         // stored entry, and every caller returns that one.
         if (entry == null) {
-            entry = CacheEntry((first as (KClass<*>) -> KSerializer<*>).invoke(ep))
+            entry = CacheEntry((first as (KClassKey) -> KSerializer<*>).invoke(ep))
             val previous = b2.putIfAbsent(javaClass, entry)
             if (previous != null) {
                 entry = previous
@@ -183,7 +179,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         // The serializer lives in the companion, so it is created on first use and then shared by
         // every instance.
         if (jsonSerializer == null) {
-            jsonSerializer = Gson()
+            jsonSerializer = JsonSerializer()
         }
         val i = jsonSerializer!!
         b2.send(i.toJson(params))
@@ -204,7 +200,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         }
     }
 
-    override fun getParametrizedSerializer(ep: KClass<*>, list: ArrayList<*>): Result<KSerializer<*>?> {
+    override fun getParametrizedSerializer(ep: KClassKey, list: ArrayList<*>): Result<KSerializer<*>?> {
         val b2 = second as ConcurrentHashMap<Any?, Any?>
         val javaClass = JvmClassMapping.javaClassOf(ep)
         var entry = b2[javaClass]
@@ -224,7 +220,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
             // Failures are captured in the Result and cached as well, so a throwing factory is not
             // retried for the same arguments.
             val result = runCatching {
-                (first as (KClass<*>, ArrayList<*>) -> KSerializer<*>).invoke(ep, list) as KSerializer<*>?
+                (first as (KClassKey, ArrayList<*>) -> KSerializer<*>).invoke(ep, list) as KSerializer<*>?
             }
             putAbsent = a1.putIfAbsent(arrayList, result)
             if (putAbsent == null) {
@@ -303,6 +299,45 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
             list.add(RegistrarEntry(str2, 0))
         }
         return list
+    }
+
+    fun handleDeliveryResponse(co: DeliveryResponse, jp: DeliveryPayload, context: Context) {
+        val string = jp.campaignContext
+        val sdk = first as SdkInstance
+        sdk.logger.log(message = PayloadLogMessage(this, jp, co, 8))
+        val deliveryLogger = CoreInstanceProvider.getDeliveryLogger(sdk)
+        if (co.isMandatoryParamMissing && string != null) {
+            deliveryLogger.logFailure(string, "DLV_MAND_PARM_MIS")
+            return
+        }
+        val i = co.statusCode
+        // 410 and 412 have their body inspected. 200 and 409 end with nothing logged. Any other
+        // status is logged as an API failure, but only when a campaign context exists.
+        if (i != 410 && i != 412) {
+            if (i != 409 && i != 200 && string != null) {
+                deliveryLogger.logFailure(string, "DLV_API_FLR")
+                return
+            }
+        } else {
+            val e: String = co.body
+            val i2: String = jp.campaignId
+            if (!e.isBlank()) {
+                try {
+                    // A missing "code" gives "", which matches neither branch.
+                    val code = JSONObject(e).optString("code", "")
+                    if (code == "E002") {
+                        resetCampaign(context, e, i2)
+                        return
+                    }
+                    if (code == "E001") {
+                        incrementShowCount(i2)
+                    }
+                } catch (t: Throwable) {
+                    sdk.logger.log(1, t, message = ErrorLogMessage(this, 3))
+                    return
+                }
+            }
+        }
     }
 
     override fun onApiSuccess() {
@@ -401,6 +436,20 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         }
     }
 
+    /** Drops the stored campaign and asks the SDK to re-evaluate segments. */
+    fun resetCampaign(context: Context, str: String, str2: String) {
+        val repository = second as DeliveryRepository
+        val sdk = first as SdkInstance
+        try {
+            sdk.logger.log(message = ReEvaluationLogMessage(0, this, str2, str))
+            repository.storage.deleteCampaign(str2)
+            repository.refreshCache()
+            CoreInstanceProvider.getTriggerEvaluator(sdk).reEvaluate(context, EvaluationTrigger.SEGMENT_RE_EVALUATION, null)
+        } catch (e: Throwable) {
+            sdk.logger.log(1, e, message = ReEvaluationErrorMessage(this, 2))
+        }
+    }
+
     override fun getEncodeStrategy(et: EncodeOptions): EncodeStrategy {
         return EncodeStrategy.TRANSFORMED
     }
@@ -470,6 +519,18 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
         }
     }
 
+    /** Increments the stored show count of the campaign and refreshes the cache. */
+    fun incrementShowCount(str: String) {
+        (first as SdkInstance).logger.log(message = CampaignLogMessage(str, 21, this))
+        val wipeBucketConfigData = second as DeliveryRepository
+        // An unknown campaign returns silently, with no state change and no refresh.
+        val record = wipeBucketConfigData.storage.getCampaign(str) ?: return
+        // The show count grows by one and the time is set to now; the status is carried over
+        // unchanged.
+        wipeBucketConfigData.updateState(CampaignState(record.state.showCount + 1L, Clock.currentMillis(), record.state.status), str)
+        wipeBucketConfigData.refreshCache()
+    }
+
     /**
      * The withdraw screen is opened before the dialog is dismissed.
      */
@@ -480,7 +541,7 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
 
     companion object {
         @JvmField
-        var jsonSerializer: Gson? = null
+        var jsonSerializer: JsonSerializer? = null
 
         /** Takes the lock file shared between processes; returns null if it cannot be acquired. */
         @JvmStatic

@@ -43,7 +43,7 @@ public final class CurrencyBalanceViewHolder extends FundsRefreshViewHolder {
 
             CurrencyConfig currencyConfig = wallet.getCurrencyConfig();
             this.binding.fundsCurrencyTitle.setText(currencyConfig.getName());
-            ((ConstraintLayout) this.binding.rootLayout).setOnClickListener(new ActionClickListener(currencyConfig, this, wallet, 4));
+            ((ConstraintLayout) this.binding.rootLayout).setOnClickListener(new WalletBalanceRowClickListener(currencyConfig, this, wallet));
             ((TextViewPlus) this.binding.fundsCurrencyAmount).setText(NumberFormatUtil.formatCurrency(wallet.getTotalBalance(), 0, currencyConfig.getWalletPrecision(), true, true, currencyConfig));
             float cornerRadius;
             if (roundTop) {

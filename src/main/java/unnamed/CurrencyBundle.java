@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,9 +22,9 @@ public final class CurrencyBundle extends ParcelableBase implements Iterable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field 2 carries a copy of the bundle. finishHeader uses the start offset to complete the
         // header.
-        int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeBundle(parcel, 2, toBundle(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, start);
+        int start = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeBundle(parcel, 2, toBundle());
+        ParcelWriter.finishHeader(parcel, start);
     }
 
     public final Bundle toBundle() {

@@ -47,7 +47,7 @@ public final class CurrencyIconTarget extends CustomTarget<Drawable> {
                 Context context = this.context;
                 Resources.Theme theme = context.getTheme();
                 Lazy service = UserSessionManager2.lazyHolder;
-                BaseServiceProvider serviceProvider = ServiceLocator.get();
+                UserSessionManager2 serviceProvider = ServiceLocator.get();
                 int themeResId = serviceProvider.themeResId;
                 int[] colorAttrs = {R.attr.colorListItemSubtitle};
                 // Subtitle colour from the current theme, with 0 when the attribute is missing.
@@ -56,14 +56,14 @@ public final class CurrencyIconTarget extends CustomTarget<Drawable> {
                 // Currencies flagged to skip tinting keep their own colours.
                 boolean doTint = !config.isSkipIconTint();
                 result = ImageLoader.tintToBitmap(drawable, fallbackColor, doTint);
-                ImageView icon = (ImageView) ((CurrencyItemHolder) holder).row.icon;
+                ImageView icon = (ImageView) ((QuickBuyViewHolder) holder).views.getIcon();
                 icon.setImageBitmap(result);
             }
             default -> {
                 Context context = this.context;
                 Resources.Theme theme = context.getTheme();
                 Lazy service = UserSessionManager2.lazyHolder;
-                BaseServiceProvider serviceProvider = ServiceLocator.get();
+                UserSessionManager2 serviceProvider = ServiceLocator.get();
                 int themeResId = serviceProvider.themeResId;
                 // Exchange logos use the secondary text colour.
                 int[] colorAttrs = {R.attr.main_text_secondary};

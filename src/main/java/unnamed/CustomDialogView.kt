@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -30,11 +29,11 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 class CustomDialogView(
     context: Context,
     val type: DialogType,
-    dialogParams: DialogParams,
+    dialogParams: CustomDialogParams,
     private val buttonStyle: Int
 ) : FrameLayout(context) {
 
-    private lateinit var params: DialogParams
+    private lateinit var params: CustomDialogParams
 
     private lateinit var binding: DialogBinding
 
@@ -49,61 +48,61 @@ class CustomDialogView(
     }
 
     private fun setUp(view: View) {
-        val actionContainer = ViewBindings.findChildViewById(view, com.taldaria.wazirx.R.id.action_container) as LinearLayout?
+        val actionContainer = ChildViewFinder.find(view, butterknife.R.id.action_container) as LinearLayout?
         if (actionContainer == null) {
-            missingId(view, com.taldaria.wazirx.R.id.action_container)
+            missingId(view, butterknife.R.id.action_container)
         }
 
-        val cancelButton = ViewBindings.findChildViewById(view, R.id.button_cancel) as Button?
+        val cancelButton = ChildViewFinder.find(view, R.id.button_cancel) as Button?
         if (cancelButton == null) {
             missingId(view, R.id.button_cancel)
         }
 
-        val confirmButton = ViewBindings.findChildViewById(view, R.id.button_confirm) as Button?
+        val confirmButton = ChildViewFinder.find(view, R.id.button_confirm) as Button?
         if (confirmButton == null) {
             missingId(view, R.id.button_confirm)
         }
 
         // The layout's root must be a ConstraintLayout; it fills both root slots of the binding.
         val root = view as ConstraintLayout
-        val desc = ViewBindings.findChildViewById(view, R.id.desc) as TextView?
+        val desc = ChildViewFinder.find(view, R.id.desc) as TextView?
         if (desc == null) {
             missingId(view, R.id.desc)
         }
 
-        val dialogView = ViewBindings.findChildViewById(view, R.id.dialog_view) as ConstraintLayout?
+        val dialogView = ChildViewFinder.find(view, R.id.dialog_view) as ConstraintLayout?
         if (dialogView == null) {
             missingId(view, R.id.dialog_view)
         }
 
-        val emojiIcon = ViewBindings.findChildViewById(view, R.id.emoji_icon) as TextViewPlus?
+        val emojiIcon = ChildViewFinder.find(view, R.id.emoji_icon) as TextViewPlus?
         if (emojiIcon == null) {
             missingId(view, R.id.emoji_icon)
         }
 
-        val imageContainer = ViewBindings.findChildViewById(view, R.id.image_container) as ConstraintLayout?
+        val imageContainer = ChildViewFinder.find(view, R.id.image_container) as ConstraintLayout?
         if (imageContainer == null) {
             missingId(view, R.id.image_container)
         }
 
-        val itemImageView = ViewBindings.findChildViewById(view, R.id.item_imageview) as ImageView?
+        val itemImageView = ChildViewFinder.find(view, R.id.item_imageview) as ImageView?
         if (itemImageView == null) {
             missingId(view, R.id.item_imageview)
         }
 
-        val link = ViewBindings.findChildViewById(view, R.id.link) as TextView?
+        val link = ChildViewFinder.find(view, R.id.link) as TextView?
         if (link == null) {
             missingId(view, R.id.link)
         }
 
-        val separator: View? = ViewBindings.findChildViewById(view, R.id.separator)
+        val separator: View? = ChildViewFinder.find(view, R.id.separator)
         if (separator == null) {
             missingId(view, R.id.separator)
         }
 
-        val title = ViewBindings.findChildViewById(view, com.taldaria.wazirx.R.id.title) as TextView?
+        val title = ChildViewFinder.find(view, butterknife.R.id.title) as TextView?
         if (title == null) {
-            missingId(view, com.taldaria.wazirx.R.id.title)
+            missingId(view, butterknife.R.id.title)
         }
 
         binding = DialogBinding(root, actionContainer, cancelButton, confirmButton, root, desc, dialogView, emojiIcon, imageContainer, itemImageView, link, separator, title)
@@ -136,7 +135,7 @@ class CustomDialogView(
                     setLinkGravity(params.linkGravity)
                     setLinkTextStyle(params.linkTextStyle)
                     binding.link.setVisibility(View.VISIBLE)
-                    binding.link.setOnClickListener(ActionTriggerClickListener(params.link as BaseAction<*>))
+                    binding.link.setOnClickListener(ActionClickListener(this, 23))
                     binding.link.setOnTouchListener(PressScaleTouchListener())
                 } else {
                     binding.link.setVisibility(View.GONE)
@@ -172,7 +171,7 @@ class CustomDialogView(
                         // A buttonStyle of -1 selects button_default.
                         val buttonStyleRes = if (buttonStyle == -1) R.style.button_default else buttonStyle
                         val button2 = Button(context, null, buttonStyleRes)
-                        button2.setOnClickListener { button.clicked() }
+                        button2.setOnClickListener(ActionClickListener(button, 24))
                         when (params.orientation) {
                             Orientation.HORIZONTAL -> {
                                 val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)
@@ -259,7 +258,7 @@ class CustomDialogView(
         // title or message hides its view.
         setTitle(params.title)
         setMessage(params.message)
-        val link2: BaseAction<*>? = params.link as BaseAction<*>?
+        val link2: BaseAction? = params.link
         // A null or empty link title hides the link, even after the CUSTOM branch made it visible.
         setLink(link2?.title)
         // Without a LinkMovementMethod, taps on the clickable spans in desc would not reach them.
@@ -359,7 +358,7 @@ class CustomDialogView(
                 val s3ImageName = image.s3ImageName
                 if (s3ImageName != null) {
                     // The resolved URL depends on the user's chosen theme name.
-                    val url = IconResolver.resolveUrl(context, s3ImageName, IconResources.png, ServiceLocator.getInstance().getUserDefinedThemeName())
+                    val url = IconResolver.resolveUrl(context, s3ImageName, ImageFileType.png, UserSessionManager.getInstance().getUserDefinedThemeName())
                     ImageLoader.load(binding.itemImageView, url, null)
                     binding.itemImageView.setVisibility(View.VISIBLE)
                     return

@@ -18,7 +18,7 @@ import java.util.ArrayList
 class DashboardFragment :
     BaseFragment<DashboardView, DashboardPresenter>(), DashboardView {
     lateinit var binding: FragmentBinding
-    private var adapter: BulletinAdapter? = null
+    private var adapter: DashboardAdapter? = null
 
     /**
      * Explicit refresh and reload requests pass true, unlike the swipe gesture and onResume, which
@@ -76,10 +76,9 @@ class DashboardFragment :
             val itemDecoration = SpacingItemDecoration2(resources.getDimensionPixelSize(R.dimen.dashboard_list_spacing))
             (binding.thirdView as RecyclerView).addItemDecoration(itemDecoration)
             adapter =
-                BulletinAdapter(8, false)
+                DashboardAdapter()
                     .apply {
-                        items = ArrayList<Any>()
-                        listener = this@DashboardFragment
+                        items = ArrayList<DashboardItemBase>()
                     }
                     .also { (binding.thirdView as RecyclerView).adapter = it }
 

@@ -86,8 +86,8 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
             ActionBlockView blockView = new ActionBlockView(Objects.requireNonNull(linearLayoutCompat.getContext()));
             Context context = blockView.getContext();
             // Reading the field makes the session holder initialize first.
-            Lazy session = ServiceLocator.getInstance();
-            context.setTheme(AppThemeStore.current().themeResId);
+            Lazy session = UserSessionManager2.lazyHolder;
+            context.setTheme(ServiceLocator.getInstance().themeResId);
             View inflate = LayoutInflater.from(blockView.getContext()).inflate(R.layout.view_action_block, (ViewGroup) blockView, false);
             blockView.addView(inflate);
             int i4 = R.id.action_1;
@@ -134,7 +134,7 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
                                                     linearLayoutCompat.addView(blockView);
                                                     if (i != 0) {
                                                         ViewGroup.LayoutParams layoutParams = blockView.getLayoutParams();
-                                                        ActionLayoutParams params = (ActionLayoutParams) layoutParams;
+                                                        LinearLayoutCompat.LayoutParams params = (LinearLayoutCompat.LayoutParams) layoutParams;
                                                         Context context2 = linearLayoutCompat.getContext();
                                                         params.setMargins(0, (int) (8.0f * context2.getResources().getDisplayMetrics().density), 0, 0);
                                                         blockView.setLayoutParams(params);

@@ -23,10 +23,10 @@ public final class DashboardItemViewHolder2 extends DashboardViewHolder {
 
         this.binding = binding;
         this.itemView.getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), 0, false);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new SpacingItemDecoration(this, 4));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4));
         this.adapter = new SettingsAdapter();
         recyclerView.setAdapter(this.adapter);
 

@@ -53,7 +53,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
 
         // The adapter must be set before the mediator below is attached, because attaching fails
         // when the pager has no adapter.
-        viewPager.setAdapter(new BulletinAdapter(sortModes, (kotlin.jvm.functions.Function0<Object>) () -> this.itemView.getContext()));
+        viewPager.setAdapter(new DashboardMarketsPagerAdapter(sortModes, () -> this.itemView.getContext()));
         Context context = this.itemView.getContext();
         // Tab mode 1 is fixed and gravity 0 is fill. The selection indicator is removed, so the
         // selected state shows only through the tab styling.
@@ -105,7 +105,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
     public static void applyTabStyle(final TextView textView, final boolean selected) {
         int themeAttr = selected ? R.attr.main_bg_tertiary : R.attr.transparent;
         Context context = textView.getContext();
-        BackgroundHelper.applyBackgroundColors(textView, themeAttr, R.attr.main_bg_tertiary, (int) (1.0f * context.getResources().getDisplayMetrics().density), textView.getHeight() / 2);
+        ThemeUtils.applyBackgroundColors(textView, themeAttr, R.attr.main_bg_tertiary, (int) (1.0f * context.getResources().getDisplayMetrics().density), textView.getHeight() / 2);
         LayoutInflaterHelper.applyTextColorAttr(textView, selected ? R.attr.main_text_primary : R.attr.main_text_secondary);
     }
 

@@ -21,9 +21,9 @@ class DashboardStatusListener(
         // Without an action nothing is triggered or tracked.
         statusInfo.action?.let { action ->
             action.trigger(fragment.context, null)
-            val map = hashMapOf<String, Any?>("source" to "app")
+            val map = hashMapOf("source" to "app")
             map["id"] = statusInfo.id
-            (AnalyticsHolder.instance?.actionCardTracker as ActionTracker?)?.trackStatusInfoAction(action, map)
+            (AnalyticsHolder.instance?.tracker as MixpanelTracker?)?.trackStatusInfoAction(action, map)
         }
     }
 }

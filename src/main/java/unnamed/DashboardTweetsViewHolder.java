@@ -24,10 +24,10 @@ public final class DashboardTweetsViewHolder extends DashboardViewHolder {
         super(viewBinding.root);
         this.binding = viewBinding;
         itemView.getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), 0, false);
         RecyclerView recyclerView = viewBinding.tweetsList;
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new SpacingItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this, 5));
         TweetAdapter adapter = new TweetAdapter();
         // The list's start padding is read once here and handed to the adapter.
         adapter.startPadding = recyclerView.getPaddingStart();

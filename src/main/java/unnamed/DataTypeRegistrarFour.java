@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-
 public final class DataTypeRegistrarFour implements ObjectEncoder {
     public static final DataTypeRegistrarFour INSTANCE;
 
@@ -10,18 +7,18 @@ public final class DataTypeRegistrarFour implements ObjectEncoder {
         // The instance is created before the four registrations, which cover tags 1 to 4 of
         // ProtoTag, all with default encoding.
         INSTANCE = new DataTypeRegistrarFour();
-        Class<Protobuf> tagType = Protobuf.class;
-        java.util.Map<Class<?>, Object> descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(1).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(2).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(3).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(4).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
+        Class<ProtoTag> tagType = ProtoTag.class;
+        EncoderRegistry descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(1, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(2, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(3, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(4, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
     }
 
     @Override

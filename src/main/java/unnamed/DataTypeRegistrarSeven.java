@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-
 /**
  * The instance is created first, and then seven descriptors are registered for ProtoTag, tags 1
  * through 7 in order, all with default encoding.
@@ -12,27 +9,27 @@ public final class DataTypeRegistrarSeven implements ObjectEncoder {
 
     static {
         INSTANCE = new DataTypeRegistrarSeven();
-        Class<Protobuf> tagType = Protobuf.class;
-        java.util.Map<Class<?>, Object> descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(1).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(2).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(3).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(4).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(5).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(6).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
-        tagType = Protobuf.class;
-        descriptor = EncoderRegistry2.describe(tagType, AtProtobuf.builder().tag(7).intEncoding(Protobuf.IntEncoding.DEFAULT).build());
-        EncoderRegistry2.register(descriptor);
+        Class<ProtoTag> tagType = ProtoTag.class;
+        EncoderRegistry descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(1, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(2, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(3, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(4, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(5, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(6, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
+        tagType = ProtoTag.class;
+        descriptor = ProtoRegistry.describe(tagType, new EncodingSpec(7, DefaultEncoding.DEFAULT));
+        ProtoRegistry.register(descriptor);
     }
 
     @Override

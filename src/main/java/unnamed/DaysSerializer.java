@@ -1,10 +1,4 @@
 package unnamed;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.MissingFieldException;
-
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.KSerializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -63,7 +63,7 @@ public abstract class DebuggerHelper {
             String string = bundle.getString("appId");
             if (string != null) {
                 // The "_DEBUG" suffix is dropped for the lookup but still decides the expected environment.
-                gqa instance = DialogRegistry.getInstance(kotlin.text.e.j(string, "_DEBUG", false)
+                gqa instance = DialogRegistry.b(kotlin.text.e.j(string, "_DEBUG", false)
                         ? string.substring(0, StringsKt.G(string, "_DEBUG", 0, false, 6)) : string);
                 if (instance == null) {
                     fvc message = new fvc(5);

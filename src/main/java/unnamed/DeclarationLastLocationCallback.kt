@@ -42,7 +42,7 @@ class DeclarationLastLocationCallback(@JvmField val target: com.taldaria.wazirx.
                     val message = getString(R.string.location_services_disabled_message)
 
                     val appearance = ShowPopupAction.PopupAppearance()
-                    appearance.setButtonsLayout("Vertical")
+                    appearance.buttonsLayout = "Vertical"
                     val buttons = ArrayList<ShowPopupAction.PopupButton>()
 
                     // Throws NullPointerException if the string resource resolves to null.
@@ -55,7 +55,7 @@ class DeclarationLastLocationCallback(@JvmField val target: com.taldaria.wazirx.
                         null
                     )
                     // Only the positive button has a handler; cancel just dismisses.
-                    positiveButton.setOnClickListener(ActivityClickAction(this, 4))
+                    positiveButton.onClickListener = DeclarationStepClickListener(this, 4)
                     buttons.add(positiveButton)
                     val negativeButtonText = Objects.requireNonNull(getString(R.string.cancel))
                     buttons.add(

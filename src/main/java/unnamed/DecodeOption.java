@@ -168,6 +168,7 @@ public final class DecodeOption implements SizedAtom, StreamDecoder, EnabledFlag
 
     public DecodeOption(Context context, Looper looper, HandlerFactory handlerFactory) {
         this.kind = 9;
+        new InAppMessageParser(context.getApplicationContext());
         handlerFactory.createHandler(looper, null);
         handlerFactory.createHandler(Looper.getMainLooper(), null);
     }

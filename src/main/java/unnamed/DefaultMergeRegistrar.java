@@ -4,11 +4,11 @@ public final class DefaultMergeRegistrar implements ExtensionMarker {
     public static final DefaultMergeRegistrar INSTANCE = new DefaultMergeRegistrar();
 
     static {
-        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new ConverterEntry(1, ConversionMode.DEFAULT)));
-        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new ConverterEntry(2, ConversionMode.DEFAULT)));
-        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new ConverterEntry(3, ConversionMode.DEFAULT)));
-        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new ConverterEntry(4, ConversionMode.DEFAULT)));
-        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new ConverterEntry(5, ConversionMode.DEFAULT)));
+        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new TaggedConfigOption(1, ConverterEntry.DEFAULT)));
+        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new TaggedConfigOption(2, ConverterEntry.DEFAULT)));
+        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new TaggedConfigOption(3, ConverterEntry.DEFAULT)));
+        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new TaggedConfigOption(4, ConverterEntry.DEFAULT)));
+        EncoderRegistry2.register(EncoderRegistry2.entryFor(ConfigOption.class, new TaggedConfigOption(5, ConverterEntry.DEFAULT)));
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeoutException
 import java.util.function.Supplier
 import org.json.JSONException
 
-class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback, ValueProvider,
+class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback, InstanceFactory, ValueProvider,
     MessageReceiver, CursorSource, RepeatController, ProfileFetchListener, PressListener, FlingHandler,
     ErrorCallback, ReleasableResource {
 
@@ -267,7 +267,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
         state.update(SuccessState(if (result != null) state.toPainter(result) else null))
     }
 
-    fun create(): Any {
+    override fun create(): Any {
         val pair = target as DependencyPair
         return ComponentInstance(pair.primary as PrimaryDependency, pair.secondary as SecondaryDependency)
     }
@@ -375,7 +375,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
 
     override fun onError(message: String) {}
 
-    override fun profileFetchFailed(error: PopupState) {
+    override fun profileFetchFailed(error: ServiceError) {
         // Kind 2 is the settings screen, which shows the error. Every other kind closes the
         // futures activation screen.
         when (kind) {
@@ -509,7 +509,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
-            androidx.camera.core.impl.utils.Threads.checkBackgroundThread()
+            ThreadChecks.checkBackgroundThread()
             val currentTimeMillis = System.currentTimeMillis()
             val task: Task<*> = (controller.workers.common as WorkerQueue).submitTask(
                 UncaughtExceptionTask(controller, currentTimeMillis, throwable, thread, settingsProvider)

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.ui.PlayerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -80,10 +79,10 @@ internal class DelayedTask2 : Runnable {
                 // may have just been set here.
                 if (owner.b == 0) {
                     owner.c = true
-                    registry.handleEvent(Lifecycle.Event.ON_PAUSE)
+                    registry.handleEvent(LifecycleEvent.ON_PAUSE)
                 }
                 if (owner.a == 0 && owner.c) {
-                    registry.handleEvent(Lifecycle.Event.ON_STOP)
+                    registry.handleEvent(LifecycleEvent.ON_STOP)
                     owner.d = true
                 }
             }
@@ -176,7 +175,7 @@ internal class DelayedTask2 : Runnable {
                 }
             }
             19 -> {
-                val subject = obj as java.io.Closeable
+                val subject = obj as Closeable2
                 subject.close()
             }
             11 -> {

@@ -32,7 +32,7 @@ import org.json.JSONException
  * Each constructor records a kind and the object it stores in target, and each method casts target
  * to the type it expects. Calling a method meant for another kind throws ClassCastException.
  */
-class DelegatingAdapter(kind: Int) : SupportedSizeProvider, MetricBuilder, ResultConsumer,
+class DelegatingAdapter(kind: Int) : SupportedSizeProvider, MetricBuilder, InstanceFactory, ResultConsumer,
     ConnectionDriver, GiftConfigCallback, VolumeActionListener, ApiClientState, Continuation<Any?, Any?>,
     ClientCall, FloatAnimator {
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.collection.MutableScatterSet;
-
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
@@ -14,14 +12,15 @@ import kotlin.jvm.functions.Function1;
 public final class DelegatingSaveableCache implements StateRegistry, ComposerOwner{
    public final ValueStore valueStore;
    public final SaveableStore saveableStore;
-   public final MutableScatterSet<Object> entries;
+   public final ObjectSwissSet entries;
    public DelegatingSaveableCache(StateRegistry oldRegistry,Map restored,ValueStore valueStore){
       CallbackDispatcher5 canBeSaved=new CallbackDispatcher5(oldRegistry,17);
       NullableValueWrapper defaults = RegistryDefaults.DEFAULT;
       SaveableStore store = new SaveableStore(restored, canBeSaved);
       this.saveableStore=store;
       this.valueStore=valueStore;
-      this.entries=new MutableScatterSet<>();
+      ObjectSwissSet emptySet = ObjectSets.EMPTY;
+      this.entries=new ObjectSwissSet();
    }
    @Override
    public final boolean canSave(Object value){
@@ -30,9 +29,9 @@ public final class DelegatingSaveableCache implements StateRegistry, ComposerOwn
    @Override
    public final Map getMap(){
       // Removes stored state for tracked keys that no longer have a registry.
-      MutableScatterSet<Object> set = this.entries;
-      Object[] slots = set.elements;
-      long[] control = set.metadata;
+      ObjectSetBase set = this.entries;
+      Object[] slots = set.slots;
+      long[] control = set.control;
       // Control words cover 8 slots each. With lastIndex 2, words 0 and 1 scan 8 slots and word 2
       // scans 7, then the loop stops.
       int lastIndex = control.length - 2;

@@ -19,24 +19,25 @@ class DelistedInfoClickListener(
     override fun onClick(v: View?) {
         val adapter = target as PortfolioPnlViewHolder
         val context = payload as Context
-        val action = ClickHandler2Inner(13, adapter, context)
+        // The popup's OK button closes the dialog.
+        val action = { adapter.spotSubscription?.dismiss(); Unit }
         // Opens the picked wallet once the current subscription sheet is dismissed.
         val secondaryAction = { wallet: Any? ->
             adapter.spotSubscription?.dismiss()
             OpenWalletAction((wallet as Wallet).currencyConfig.currencyType).trigger(context, null)
         }
-        val wrappedAction = DismissDialogAction(context, action, secondaryAction)
-        val builder = Tooltip2Builder(context, ServiceLocator.getInstance().themeResId)
+        val wrappedAction = DelistedTokensPopup(context, action, { wallet: Wallet -> secondaryAction(wallet) })
+        val builder = AppDialogBuilder(context, ServiceLocator.getInstance().themeResId)
         val type = DialogType.ALERT
-        (builder.target as DialogParams).dialogType = type
+        builder.params.dialogType = type
         builder.setAnchorView(wrappedAction)
         // The next settings take 16 and 20 dp as whole pixels; at density 2.0 they become
         // 32 and 40.
         val color = ColorUtils.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
-        (builder.target as DialogParams).textColor = color
-        (builder.target as DialogParams).autoDismiss = true
-        (builder.target as DialogParams).dimAmount = (16.0f * context.resources.displayMetrics.density).toInt().toFloat()
-        (builder.target as DialogParams).gravity = (20.0f * context.resources.displayMetrics.density).toInt()
+        builder.params.textColor = color
+        builder.params.autoDismiss = true
+        builder.params.dimAmount = (16.0f * context.resources.displayMetrics.density).toInt().toFloat()
+        builder.params.gravity = (20.0f * context.resources.displayMetrics.density).toInt()
         val dialog = builder.createDialog()
         // The dialog is stored on the holder before it is shown.
         adapter.spotSubscription = dialog

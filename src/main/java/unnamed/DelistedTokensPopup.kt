@@ -45,7 +45,7 @@ class DelistedTokensPopup(
 
         addView(binding.root)
         val okButton = binding.button
-        Sequence.setNoOpTouchListener(okButton)
+        CurrencyUtils.setEmptyTouchListener(okButton)
         binding.button.setOnClickListener { this.closeClicked() }
         onOverlayChanged()
 
@@ -58,7 +58,7 @@ class DelistedTokensPopup(
 
         ServiceLocator.getUserSessionManager().walletsAssistant.fetchWallets(
             false,
-            { list -> populateWallets(this, walletCount, list) }
+            { list, _ -> populateWallets(this, walletCount, list as List<Wallet>?) }
         )
     }
 
@@ -118,7 +118,8 @@ class DelistedTokensPopup(
                 }
             }
 
-            val sortedWallets = delistedWallets.sortedWith(SortComparator(SortComparator(SortKeySelector(13), 1), 0))
+            // Highest value first, then the larger balance, then by currency name.
+            val sortedWallets = delistedWallets.sortedWith(compareByDescending<Wallet> { it.currentValue }.thenByDescending { it.totalBalance }.thenBy { it.currencyConfig.name })
             for (wallet: Wallet in sortedWallets) {
                 val row = WalletRowView(
                     popup.context,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.taldaria.wazirx.models.CurrencyConfig;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -28,9 +30,10 @@ public final class DepositBonusStore {
      * precision, and missing info shows 0 percent.
      */
     public String formatBonusText(String text) {
-        int walletPrecision = ServiceLocator.getInstance().currencyStore.getCurrency(ServiceLocator.getInstance().getDefaultCurrency()).getWalletPrecision();
+        CurrencyConfig currency = ServiceLocator.getInstance().getCurrencyStore().getCurrency(ServiceLocator.getInstance().getDefaultCurrency());
+        int walletPrecision = currency.getWalletPrecision();
         DepositBonusStatus status = this.status;
-        String text2 = text.replace("#{TOTAL_BONUS_INR}", NumberFormatUtil.format(status != null ? status.getTotalBonus() : BigDecimal.ZERO, walletPrecision, walletPrecision, true, true, ServiceLocator.getInstance().getFormatLocale()));
+        String text2 = text.replace("#{TOTAL_BONUS_INR}", NumberFormatUtil.formatCurrency(status != null ? status.getTotalBonus() : BigDecimal.ZERO, walletPrecision, walletPrecision, true, true, currency));
         DepositBonusInfo info = this.info;
         return text2.replace("#{BONUS_PERCENT}", String.valueOf(info != null ? info.bonusPercent : 0));
     }

@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenDepositAction
+import com.taldaria.wazirx.models.action.UnlockPasscodeAction
 import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
+import unnamed.CurrencyFormatter.setEmptyTouchListener
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -15,7 +17,9 @@ import java.math.RoundingMode
  * hides itself when there is no INR wallet. Taps on the header, content or footer all open the INR
  * deposit flow.
  */
-class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardViewHolder(binding.container) {
+class DepositInrViewHolder(val binding: DepositInrCardBinding) : DashboardViewHolder(binding.container) {
+
+    private val sl get() = ServiceLocator.getInstance()
 
     private var walletReceiver: InrBalanceReceiver? = null
     private var isReceiverRegistered = false
@@ -23,12 +27,12 @@ class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardView
     private val inrCurrencyType = CurrencyType.INR.rawValue
 
     init {
-        ImageLoader.load(binding.iconImage, "icon_rupee_coin", null, AppEnvironment.themeName())
+        ImageLoader.load(binding.iconImage, "icon_rupee_coin", null, ServiceLocator.getInstance().themeResId)
 
         binding.headerLayout.setEmptyTouchListener()
         binding.contentLayout.setOnTouchListener(PressScaleTouchListener())
 
-        binding.backIcon.setOnClickListener(ClickActionListener(this, 4))
+        binding.backIcon.setOnClickListener { UnlockPasscodeAction().trigger(itemView.context, null) }
 
         binding.headerLayout.setOnClickListener { openDeposit() }
         binding.contentLayout.setOnClickListener { openDeposit() }
@@ -97,7 +101,7 @@ class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardView
             // The 8dp corner radius is truncated to whole pixels. For example, density 2.75 gives
             // 22 px.
             binding.headerLayout.applyRoundedBackground(
-                R.attr.main_bg_primary, -1, 0, (GeneralUtils.getDisplayMetrics(this).density * 8.0f).toInt()
+                R.attr.main_bg_primary, -1, 0, (ContextUtils.getDisplayMetrics(this).density * 8.0f).toInt()
             )
             binding.contentLayout.applyRoundedBackground(
                 R.attr.main_bg_primary, -1, 0, (8.0f * resources.displayMetrics.density).toInt()
@@ -201,7 +205,7 @@ class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardView
             // When access is not allowed, every amount is replaced with dots.
             if (isAllowed) {
                 val inrPriceValue = sl.getWalletsAssistant().convertPortfolioValue(currencyConfig.currencyType)
-                viewPager.text = inrPriceValue.formatToMoneyWithSymbol(currencyConfig.currencyType, 0, 14)
+                viewPager.text = NumberFormatter.formatAmount(inrPriceValue, currencyConfig, null, 0, 14)
             } else {
                 viewPager.text = "●●●●●"
             }
@@ -209,9 +213,9 @@ class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardView
             if (isAllowed) {
                 // labelText is only set directly here in the masked case.
                 portfolioRepository.loadWalletPrice(
-                    showLoader = false,
-                    walletType = "inr",
-                    callback = InrBalanceCallback(this@DepositInrViewHolder)
+                    forceRefresh = false,
+                    currency = "inr",
+                    callback = { InrBalanceCallback(this@DepositInrViewHolder)(it) }
                 )
             } else {
                 labelText.text = "●●●●"
@@ -249,7 +253,7 @@ class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardView
                 if (change >= BigDecimal.ZERO) {
                     actionButton.text = String.format(
                         GeneralUtils.getStringFromView(itemView, R.string.variable_amount_change_up),
-                        change.abs().formatToMoneyWithSymbol(currencyConfig.currencyType, digitsAfter, 8)
+                        NumberFormatter.formatAmount(change.abs(), currencyConfig, null, digitsAfter, 8)
                     )
 
                     actionButton.setTextColor(context.resolveThemeColor(R.attr.buy))
@@ -271,7 +275,7 @@ class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardView
                 } else {
                     actionButton.text = String.format(
                         GeneralUtils.getStringFromView(itemView, R.string.variable_amount_change_down),
-                        change.abs().formatToMoneyWithSymbol(currencyConfig.currencyType, digitsAfter, 8)
+                        NumberFormatter.formatAmount(change.abs(), currencyConfig, null, digitsAfter, 8)
                     )
 
                     actionButton.setTextColor(context.resolveThemeColor(R.attr.sell))
@@ -304,7 +308,7 @@ class DepositInrViewHolder(val binding: HelpCenterLayoutBinding) : DashboardView
                         R.attr.transparent,
                         -1,
                         0,
-                        (4.0f * ViewMetrics.getDisplayMetrics(itemView).density).toInt()
+                        (4.0f * StringUtils2.getDisplayMetrics(itemView).density).toInt()
                     )
                 }
             }

@@ -35,6 +35,8 @@ public class DetailsActivityBinding extends ViewDataBinding {
     public final android.widget.TextView rapidListingTitle;
     public final android.widget.TextView reservedFeeLabel;
     public final android.widget.TextView reservedFeeValue;
+    public final android.view.View reservedFeeContainer;
+    public final android.widget.TextView totalBalanceText;
     public final android.view.View rootLayout;
     public final android.view.View separator;
     public final android.widget.TextView spotLabel;
@@ -68,6 +70,8 @@ public class DetailsActivityBinding extends ViewDataBinding {
         this.rapidListingTitle = root.findViewById(R.id.rapid_listing_title);
         this.reservedFeeLabel = root.findViewById(R.id.reserved_fee_label);
         this.reservedFeeValue = root.findViewById(R.id.reserved_fee_value);
+        this.reservedFeeContainer = root.findViewById(R.id.reserved_fee_container);
+        this.totalBalanceText = root.findViewById(R.id.total_balance_text);
         this.rootLayout = (android.view.View) root;
         this.separator = root.findViewById(R.id.separator);
         this.spotLabel = root.findViewById(R.id.spot_label);

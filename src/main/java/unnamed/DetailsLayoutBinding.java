@@ -72,6 +72,25 @@ public final class DetailsLayoutBinding extends ViewDataBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
@@ -80,7 +99,7 @@ public final class DetailsLayoutBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // Reports whether any bind is still pending. It reads under the same lock that a() and the
+        // Reports whether any bind is still pending. It reads under the same lock that invalidateAll() and the
         // constructor write under.
         synchronized (this) {
             if (this.pendingFlags == 0L) {

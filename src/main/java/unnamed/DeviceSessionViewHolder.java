@@ -126,7 +126,7 @@ public final class DeviceSessionViewHolder extends BaseSectionBinder {
                     // This branch is reached only for a constant other than ACTIVE or OTHERS; the
                     // return skips attaching the click listener.
                     default:
-                        CompatUtils.throwNoWhenBranchMatched();
+                        Errors.noWhenBranchMatched();
                         return;
                 }
             } else {

@@ -90,8 +90,8 @@ class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.O
 					val giftId = presenter.giftId
 					val callback = GiftRejectCallback(presenter)
 					val request = ApiServiceClient()
-					val onSuccess = ResponseHandler(callback)
-					val onError = ResponseHandler(callback)
+					val onSuccess = ResponseHandler<Any>(callback)
+					val onError = ResponseHandler<Any>(callback)
 					val params = HashMap<String, Any>()
 					// The gift is identified only by its id. Success and error share one callback
 					// with code 8.

@@ -249,7 +249,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 if (presenter != null) {
                     SpotExchangeActivity view = (SpotExchangeActivity) presenter.getView();
                     if (view != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.lifecycleScopeOf(view), null, null, new RefreshCoroutine(view, null, 25), 3);
+                        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(view), null, null, SpotTabStyleBlockKt.SpotTabStyleBlock(view), 3);
                     }
                 }
                 return;

@@ -26,7 +26,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         // 7, 10 and 11 only read a static value.
         switch(this.type) {
         case 0:
-            DialogHelper helper = DialogHelper.INSTANCE;
             break;
         case 1:
             if(dialog != null) {
@@ -69,7 +68,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             dialog.dismiss();
             break;
         case 10:
-            defaultValue = FuturesExchangeActivity.DEFAULT_TAB_INDEX;
+            int defaultValue = FuturesExchangeActivity.DEFAULT_TAB_INDEX;
             break;
         case 11:
             break;

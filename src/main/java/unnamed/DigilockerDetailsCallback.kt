@@ -15,11 +15,11 @@ class DigilockerDetailsCallback(@JvmField val target: com.taldaria.wazirx.views.
         val activity = target
         val userInfo = arg as UserDetails
         activity.hideProgressView()
-        // The tracker is stopped before the details screen is launched. A missing step,
-        // consent info or tracker skips this.
+        // The verification-complete event is tracked before the details screen is launched. A
+        // missing step or event skips this.
         val stepModel = activity.currentStep as ThirdPartyVerificationStep?
-        (stepModel?.consentInfo?.tracker as ScreenTracker?)?.let { analytics ->
-            analytics.stop()
+        stepModel?.properties?.onCompleteAnalytics?.let { analytics ->
+            analytics.track()
         }
         val intent = Intent(activity, DigilockerUserDetailsActivity::class.java)
         val payloadMap = HashMap<String, Any?>()

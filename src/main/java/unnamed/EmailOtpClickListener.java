@@ -58,7 +58,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     Resources.Theme theme = otpActivity.getTheme();
                                     Lazy lazy = UserSessionManager2.instanceDelegate;
                                     otpActivity.showProgressView(contentLayout, list, true,
-                                            ThemeColors.resolveStyledColor(theme, ServiceLocator.getInstance().themeStyle, new int[]{R.attr.brand_bg_primary}, 0, 0));
+                                            ThemeColors.resolveStyledColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.brand_bg_primary}, 0, 0));
                                 }
                                 // Without a request code no confirm call is made, even though the
                                 // overlay may already be showing.
@@ -67,7 +67,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     ApiRequest request = new EmailOtpConfirmRequest(null);
                                     request.setMethod(HttpMethod.POST);
                                     int environment = ApiEnvironment.current;
-                                    request.url = "https://x.example/falcon/api/v1.0/email-approval/confirm";
+                                    request.setUrl("https://x.example/falcon/api/v1.0/email-approval/confirm");
                                     // The callbacks are built with tag 0 here and tag 1 in the
                                     // resend branch, so each request gets its own pair.
                                     OtpSuccessCallback onSuccess = new OtpSuccessCallback(presenter, 0);
@@ -112,12 +112,12 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 // The overlay sits on the resend container, and the content layout
                                 // and the resend text are the views passed with it.
                                 otpActivity.showProgressView(resendContainer, list, true,
-                                        ThemeColors.resolveStyledColor(theme, ServiceLocator.getInstance().themeStyle, new int[]{R.attr.brand_bg_primary}, 0, 0));
+                                        ThemeColors.resolveStyledColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.brand_bg_primary}, 0, 0));
                             }
                             ApiRequest request = new ResendOtpRequest(null);
                             request.setMethod(HttpMethod.POST);
                             int environment = ApiEnvironment.current;
-                            request.url = "https://x.example/falcon/api/v1.0/email-approval/resend-otp";
+                            request.setUrl("https://x.example/falcon/api/v1.0/email-approval/resend-otp");
                             OtpSuccessCallback onSuccess = new OtpSuccessCallback(presenter, 1);
                             OtpErrorCallback onError = new OtpErrorCallback(presenter, 1);
                             HashMap headers = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("Content-Type", "application/json"));

@@ -703,7 +703,7 @@ public final class EncryptedPreferences
      */
     public String formatBonusText(String text) {
         Lazy appLazy = AppModules.appLazy;
-        int walletPrecision = ServiceLocator.getInstance().currencyStore.getCurrency(ServiceLocator.getInstance().getDefaultCurrency()).getWalletPrecision();
+        int walletPrecision = ServiceLocator.getInstance().dynamicConfig.getCurrency(ServiceLocator.getInstance().getDefaultCurrency()).getWalletPrecision();
         DepositBonusStatus status = (DepositBonusStatus) this.mCallback;
         String text2 = text.replace("#{TOTAL_BONUS_INR}", NumberFormatUtil.format(status != null ? status.getTotalBonus() : BigDecimal.ZERO, walletPrecision, walletPrecision, true, true, ServiceLocator.getInstance().getFormatLocale()));
         DepositBonusInfo info = (DepositBonusInfo) this.mAdapter;

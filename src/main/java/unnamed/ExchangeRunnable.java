@@ -38,7 +38,7 @@ public final class ExchangeRunnable implements Runnable {
                     // Any exception from here through the form binding is sent to analytics, with
                     // the exchange and the message, and then swallowed.
                     activity.updateExchange(exchange);
-                    TradeFragment fragment = activity.tradeFragment;
+                    TradeFragment fragment = activity.getTradeFragment();
                     // With no trade fragment, only the activity is updated.
                     if (fragment != null) {
                         FragmentTradeBinding binding = fragment.getBinding();

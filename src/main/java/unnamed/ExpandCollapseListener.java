@@ -23,22 +23,22 @@ public final class ExpandCollapseListener implements View.OnLongClickListener {
             case 0:
                 FuturesInfoFragment futuresInfoFragment = (FuturesInfoFragment) baseMvpFragment;
                 // Only acts while expanded. Returning false leaves the long press unhandled.
-                if (!futuresInfoFragment.statsShown) {
+                if (!futuresInfoFragment.getStatsShown()) {
                     return false;
                 }
                 // Collapses to 5 lines, clears the flag and shows the expand button. A repeat long
                 // press then returns false.
                 futuresInfoFragment.getBinding().aboutText.setMaxLines(5);
-                futuresInfoFragment.statsShown = false;
+                futuresInfoFragment.setStatsShown(false);
                 futuresInfoFragment.getBinding().aboutReadMore.setVisibility(0);
                 return true;
             default:
                 MarketStatsInfoFragment marketStatsInfoFragment = (MarketStatsInfoFragment) baseMvpFragment;
-                if (!marketStatsInfoFragment.dialogShown) {
+                if (!marketStatsInfoFragment.getDialogShown()) {
                     return false;
                 }
                 marketStatsInfoFragment.getBinding().aboutText.setMaxLines(5);
-                marketStatsInfoFragment.dialogShown = false;
+                marketStatsInfoFragment.setDialogShown(false);
                 marketStatsInfoFragment.getBinding().aboutReadMore.setVisibility(0);
                 return true;
         }

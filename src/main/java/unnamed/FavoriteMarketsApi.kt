@@ -11,9 +11,9 @@ import retrofit2.http.Url
 interface FavoriteMarketsApi {
     @FormUrlEncoded
     @POST
-    fun post(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<Any?>
+    fun post(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<String>
 
     @FormUrlEncoded
     @HTTP(method = "DELETE", hasBody = true)
-    fun delete(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<Any?>
+    fun delete(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<String>
 }

@@ -127,7 +127,7 @@ public final class FavoriteMarketsViewHolder
                     ((EmptyStateView) binding.emptyStateView).setVisibility(8);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(0);
                     Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                    Iterable markets = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketLists.get("");
+                    Iterable markets = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get("");
                     if (markets != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.CHANGE_DOWN);
                         if (adapter != null) {
@@ -152,7 +152,7 @@ public final class FavoriteMarketsViewHolder
                     ((EmptyStateView) binding.emptyStateView).setVisibility(8);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(0);
                     Lazy lazyHolderUp = UserSessionManager2.lazyHolder;
-                    Iterable marketsUp = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketLists.get("");
+                    Iterable marketsUp = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get("");
                     if (marketsUp != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.CHANGE_UP);
                         if (adapter != null) {
@@ -177,7 +177,7 @@ public final class FavoriteMarketsViewHolder
                     ((EmptyStateView) binding.emptyStateView).setVisibility(8);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(0);
                     Lazy lazyHolderTrend = UserSessionManager2.lazyHolder;
-                    Iterable marketsTrend = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketLists.get("");
+                    Iterable marketsTrend = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get("");
                     if (marketsTrend != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.VOLUME);
                         if (adapter != null) {

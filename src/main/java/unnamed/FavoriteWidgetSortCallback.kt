@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * The favourite markets for the favourites home-screen widget: they become the widget's list,
- * sorted by the widget's sort order ([sortKind] 4, 5 or 6, one per widget variant).
+ * sorted by market name (base currency), A to Z, for every widget variant ([sortKind] 4, 5 or 6,
+ * one per variant, gives the ascending comparator kind).
  */
 class FavoriteWidgetSortCallback(
     private val factory: FavoriteWidgetViewsFactory,
@@ -16,7 +17,7 @@ class FavoriteWidgetSortCallback(
             // ends up with the sorted order. A null list leaves the previous exchanges in place.
             val sorted = ArrayList(exchanges)
             factory.exchanges = sorted
-            val comparator = KeyComparator(IndexedSortKey(sortKind), sortKind + 5)
+            val comparator = KeyComparator(IndexedSortKey(28), sortKind + 5)
             sorted.sortWith(comparator)
         }
         return Unit

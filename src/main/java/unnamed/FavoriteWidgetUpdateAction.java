@@ -37,21 +37,21 @@ public final class FavoriteWidgetUpdateAction implements Function2 {
         // or the unboxing throws.
         PopupState popupState = (PopupState) popup;
         ((Boolean) checked).booleanValue();
-        ArrayList arrayList = FavoriteWidget.remoteViews;
+        ArrayList arrayList = FavoriteWidget.Companion.getRemoteViews();
         switch ($flag) {
             case 0:
             default: {
                 // Fails fast with a NullPointerException when no popup state is passed.
                 popupState.getClass();
-                FavoriteWidget.showRefreshButtons($context, $manager);
-                FavoriteWidget.refreshTimestamps($widgetId, $manager, $context);
+                FavoriteWidget.Companion.showRefreshButtons($context, $manager);
+                FavoriteWidget.Companion.refreshTimestamps($widgetId, $manager, $context);
                 return Unit.INSTANCE;
             }
             case 1:
         }
         popupState.getClass();
-        FavoriteWidget.showRefreshButtons($context, $manager);
-        FavoriteWidget.refreshTimestamps($widgetId, $manager, $context);
+        FavoriteWidget.Companion.showRefreshButtons($context, $manager);
+        FavoriteWidget.Companion.refreshTimestamps($widgetId, $manager, $context);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.taldaria.wazirx.R;
 
 /**
  * The views of the dashboard's favourite-markets card: title and subtitle, a summary, the market
@@ -37,5 +41,22 @@ public final class FavoritesBinding {
         this.actionLayout = actionLayout;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
+    }
+
+    public static FavoritesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.view_dashboard_favorites, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static FavoritesBinding bind(View view) {
+        return new FavoritesBinding(view, view.findViewById(R.id.favorites_card), view.findViewById(R.id.favorites_title),
+                view.findViewById(R.id.favorites_subtitle), view.findViewById(R.id.favorites_summary),
+                view.findViewById(R.id.favorites_content), view.findViewById(R.id.favorites_list),
+                view.findViewById(R.id.favorites_empty_state), view.findViewById(R.id.favorites_label),
+                view.findViewById(R.id.favorites_footer), view.findViewById(R.id.favorites_action),
+                view.findViewById(R.id.favorites_top_divider), view.findViewById(R.id.favorites_bottom_divider));
     }
 }

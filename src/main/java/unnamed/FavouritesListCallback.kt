@@ -7,7 +7,8 @@ package unnamed
 internal class FavouritesListCallback(private val fragment: FavouritesFragment) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         val exchanges = arg as List<*>?
-        fragment.exchanges = exchanges?.let { ArrayList(it) }
+        @Suppress("UNCHECKED_CAST")
+        fragment.exchanges = exchanges?.let { ArrayList(it) as List<com.taldaria.wazirx.models.futures.FuturesExchange> }
         fragment.updateCategories()
         // A null or empty list shows the empty view and hides the content.
         fragment.onDataLoaded()

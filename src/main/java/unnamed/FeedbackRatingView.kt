@@ -65,7 +65,7 @@ class FeedbackRatingView(
         }
         // Without every required view no binding is set and nothing is added.
         if (inflated == null) {
-            ExceptionHelper.throwNullPointer(
+            ErrorReporter.fail(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
             return
@@ -79,7 +79,7 @@ class FeedbackRatingView(
             if (it.subtitle.isNullOrEmpty()) {
                 val curStepInfo = stepInfo
                 if (curStepInfo != null && curStepInfo.totalSteps > 1) {
-                    val stepText = context.getString(R.string.step).interpolate(
+                    val stepText = TextFormatter.replacePlaceholders(context.getString(R.string.step),
                         mapOf(
                             Pair("currentStep", curStepInfo.currentStep.toString()),
                             Pair("totalStep", curStepInfo.totalSteps.toString())

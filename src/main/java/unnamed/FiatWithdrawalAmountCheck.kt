@@ -18,9 +18,9 @@ class FiatWithdrawalAmountCheck(
     private val config: FiatWithdrawalCallback2,
     private val account: CurrencyConfig,
     private val transaction: InrWithdrawTransaction,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(p: Any?): Any? {
+    override fun invoke(p: Any?): Unit {
         // With a null wallet no validation runs and the callback is never invoked.
         val wallet = p as Wallet?
         if (wallet != null) {

@@ -5,6 +5,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.InrPaymentOption
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.form.FiatWithdrawalFormActivity
+import unnamed.formatTemplateString
 
 class FiatWithdrawalCallback(val fiatWithdrawalFormActivityWeakReference: FiatWithdrawalFormPresenter, val mode: Int) :
         (Any?) -> Any? {
@@ -15,9 +16,9 @@ class FiatWithdrawalCallback(val fiatWithdrawalFormActivityWeakReference: FiatWi
             0 -> {
                 (it as Wallet?)?.let { wallet ->
                     (fiatWithdrawalFormActivityWeakReference.getView() as FiatWithdrawalFormActivity?)?.apply {
-                        binding.walletView.setWallet(wallet)
+                        binding.walletView.wallet = wallet
                         binding.walletView.visibility = View.VISIBLE
-                        val params = binding.formLayout.layoutParams as xf2
+                        val params = binding.formLayout.layoutParams as android.view.ViewGroup.MarginLayoutParams
                         val density = resources.displayMetrics.density
                         params.setMargins(
                             params.marginStart,
@@ -68,7 +69,7 @@ class FiatWithdrawalCallback(val fiatWithdrawalFormActivityWeakReference: FiatWi
         withdrawMode?.let { val withdrawMode = it
             // Nothing is set unless withdrawMode, currencyConfig.value and selectedPaymentOption
             // are all present.
-            currencyConfig.value?.let { currencyConfig ->
+            (currencyConfig.value as com.taldaria.wazirx.models.CurrencyConfig?)?.let { currencyConfig ->
                 selectedPaymentOption?.let { paymentOption ->
                     binding.defaultLabel.text = getString(R.string.default_title).uppercase()
                     // With no minimum amount the hint falls back to "0.0".

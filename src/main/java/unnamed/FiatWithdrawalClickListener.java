@@ -29,15 +29,15 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
         int action = FiatWithdrawalFormActivity.UNSET_VALUE;
         switch (this.action) {
             case 0 -> {
-                CurrencyConfig currentConfig = (CurrencyConfig) activity.currencyConfig.getValue();
+                CurrencyConfig currentConfig = (CurrencyConfig) activity.getCurrencyConfig().getValue();
                 // Without a currency config or currency type, the click does nothing.
                 if (currentConfig != null) {
                     String currencyType = currentConfig.getCurrencyType();
                     if (currencyType != null) {
                         Lazy service = UserSessionManager2.lazyHolder;
-                        BaseServiceProvider serviceProvider = ServiceLocator.get();
+                        UserSessionManager2 serviceProvider = ServiceLocator.get();
                         PortfolioRepository assistant = serviceProvider.getWalletsAssistant();
-                        assistant.fetchLimits(false, currencyType, new FiatWithdrawalCallback2(activity, 0));
+                        assistant.loadWalletPrice(false, currencyType, new FiatWithdrawalCallback2(activity, 0));
                     }
                 }
             }
@@ -52,7 +52,7 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
 
                 // Without a selected payment option, an upper-cased failure message is shown, and
                 // the callback gets null to end the flow.
-                if (form.selectedPaymentOption == null) {
+                if (form.getSelectedPaymentOption() == null) {
                     NotificationType type = NotificationType.FAILURE;
                     String message = form.getString(R.string.please_update_default_payment_option);
                     message.getClass();
@@ -61,17 +61,17 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
                     form.showMessage(type, upperMessage, null);
                     callback.invoke(null);
                 } else {
-                    CurrencyConfig config = (CurrencyConfig) form.currencyConfig.getValue();
+                    CurrencyConfig config = (CurrencyConfig) form.getCurrencyConfig().getValue();
                     // A missing config also ends the flow with null.
                     if (config == null) {
                         callback.invoke(null);
                     } else {
                         Lazy service = UserSessionManager2.lazyHolder;
-                        BaseServiceProvider serviceProvider = ServiceLocator.get();
+                        UserSessionManager2 serviceProvider = ServiceLocator.get();
                         PortfolioRepository assistant = serviceProvider.getWalletsAssistant();
                         // A found payment option feeds the pending transaction through the
                         // switched callback.
-                        assistant.fetchPaymentOption(config.getCurrencyType(), new FiatWithdrawalAmountCheck(form, callback, config, transactionData));
+                        assistant.getWalletPrice(config.getCurrencyType(), new FiatWithdrawalAmountCheck(form, callback, config, transactionData));
                     }
                 }
             }

@@ -26,6 +26,11 @@ public class FiatWithdrawalFormBinding extends ViewDataBinding {
     public final android.view.View surfaceView;
     public final ToolbarLayoutBinding toolbarLayout;
     public final android.widget.TextView withdrawButton;
+    public final com.taldaria.wazirx.views.wallet.fiat.withdrawal.walletBalanceView.WithdrawalWalletBalanceView walletView;
+    public final android.view.View formLayout;
+    public final android.widget.TextView defaultLabel;
+    public final android.widget.TextView accountNumberText;
+    public final android.widget.TextView paymentAliasText;
 
     public FiatWithdrawalFormBinding(@NonNull View root) {
         super(null, root, 0);
@@ -43,6 +48,11 @@ public class FiatWithdrawalFormBinding extends ViewDataBinding {
         this.surfaceView = root.findViewById(R.id.surface_view);
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
         this.withdrawButton = root.findViewById(R.id.withdraw_button);
+        this.walletView = root.findViewById(R.id.wallet_view);
+        this.formLayout = root.findViewById(R.id.form_layout);
+        this.defaultLabel = root.findViewById(R.id.default_label);
+        this.accountNumberText = root.findViewById(R.id.account_number_text);
+        this.paymentAliasText = root.findViewById(R.id.payment_alias_text);
     }
 
     @NonNull

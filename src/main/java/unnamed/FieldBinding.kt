@@ -43,6 +43,10 @@ class FieldBinding(
     @JvmField
     var currencySpinner: Spinner? = null
 
+    /** The arrow of the currency dropdown (the wallet amount field hides it for a single currency); null in layouts without one. */
+    @JvmField
+    var currencyArrow: TextViewPlus? = null
+
     val root: ConstraintLayout get() = rootView
 
     val valueInput: EditText get() = fieldValue
@@ -63,6 +67,10 @@ class FieldBinding(
     val incrementButton: TextViewPlus get() = fieldPlus
     val extraLabel: TextView get() = amountAvailableLabel
     val extraValue: TextView get() = amountAvailableValue
+    /** The wallet amount field's names: the single-currency dot, the slider's percent mark, the label next to the title. */
+    val currencyIcon: TextViewPlus get() = fieldCurrencyDot
+    val sliderLabel: TextViewPlus get() = fieldPercentDot
+    val subtitleText: TextView get() = amountAvailableLabel
 
     companion object {
         /** Inflates the amount field layout for [parent] (the caller adds its root) and binds its views. */
@@ -92,6 +100,7 @@ class FieldBinding(
                 required(view, R.id.change_icon)
             )
             binding.currencySpinner = ViewBindings.findChildViewById(view, R.id.currency_spinner)
+            binding.currencyArrow = ViewBindings.findChildViewById(view, R.id.field_currency_arrow)
             return binding
         }
 

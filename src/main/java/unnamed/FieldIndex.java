@@ -9,9 +9,9 @@ public final class FieldIndex {
 	}
 
 	/**
-	 * Always throws cya with a message built from the index; it never returns normally.
+	 * Always throws UnknownFieldException with a message built from the index; it never returns normally.
 	 */
 	public static final void throwUnknownField(int index) {
-		throw new cya(CurrencyFormatter.appendInt(index, "An unknown field for index "));
+		throw new kotlinx.serialization.UnknownFieldException(CurrencyFormatter.appendInt(index, "An unknown field for index "));
 	}
 }

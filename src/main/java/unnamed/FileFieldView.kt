@@ -46,6 +46,23 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
     private val fileSelectedReceiver: FileSelectedReceiver by lazy { FileSelectedReceiver(this) }
 
     /**
+     * Shows [field]: one document row per document of its properties, in their order, and the
+     * selected-count label. Runs once, when the view is made for the field (FileField.getView).
+     */
+    fun setupField(field: FileField) {
+        fileField = field
+        val properties = field.properties
+        documentProperties = properties
+        documentItems = properties?.documents ?: arrayListOf()
+        val container = binding.container as LinearLayout
+        container.removeAllViews()
+        documentItems.forEachIndexed { index, document ->
+            container.addView(DocumentSelectionView(activityContext, document, index, this))
+        }
+        updateCountLabel()
+    }
+
+    /**
      * Returns null when there are no document items or no properties. Otherwise the super result
      * carries the document map as data and is marked valid.
      */

@@ -38,13 +38,13 @@ public final class FragmentListUpdater implements Function1 {
                     if (fragment.getActivity() != null && fragment.isAdded()) {
                         Activity activity = fragment.getActivity();
                         if (activity != null) {
-                            activity.runOnUiThread(new FundsUiTask(fragment, 1));
+                            activity.runOnUiThread(new FundsStateRunnable(fragment, 1));
                         }
                     }
                 }
                 // The list is posted only when checkStatus(false) returns false and the list is
                 // non-null and non-empty.
-                if (!futuresFundsStatusPresenter.checkStatus(false)) {
+                if (!futuresFundsStatusPresenter.ensureReady(false)) {
                     if (list != null && !list.isEmpty()) {
                         FundsView fundsView2 = (FundsView) futuresFundsStatusPresenter.getView();
                         if (fundsView2 != null) {
@@ -52,7 +52,7 @@ public final class FragmentListUpdater implements Function1 {
                             if (fragment2.getActivity() != null && fragment2.isAdded()) {
                                 Activity activity2 = fragment2.getActivity();
                                 if (activity2 != null) {
-                                    activity2.runOnUiThread(new FundsListUiTask(fragment2, z, list, 0));
+                                    activity2.runOnUiThread(new FundsUpdateTask(fragment2, z, list, 0));
                                 }
                             }
                         }
@@ -63,7 +63,7 @@ public final class FragmentListUpdater implements Function1 {
             default:
                 // Only a null list is ignored. An empty list still reaches updateList.
                 if (list != null) {
-                    futuresFundsStatusPresenter.updateList(list, z);
+                    futuresFundsStatusPresenter.showItems(list, z);
                 }
                 return Unit.INSTANCE;
         }

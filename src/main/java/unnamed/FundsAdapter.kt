@@ -400,11 +400,11 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
             }
 
             9 -> {
-                val binding = FragmentBinding.inflate(
+                val binding = SectionCtaBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent
                 )
-                return ItemViewHolder(binding, this)
+                return SectionCtaViewHolder(binding, this)
             }
 
             // The spacer row's root is a ConstraintLayout.

@@ -252,7 +252,7 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         // is.
         String upperCase = "inr".toUpperCase(Locale.ROOT);
         // The "currency" key must match the placeholder in R.string.add_currency.
-        addFundsButton.setText(TextFormatter.format(string, kotlin.collections.MapsKt.mapOf(new Pair("currency", upperCase))));
+        addFundsButton.setText(TextFormatter.replacePlaceholders(string, kotlin.collections.MapsKt.mapOf(new Pair("currency", upperCase))));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
             if (themeContext == null) {
                 themeColor = 0;
             } else {
-                themeColor = ColorUtils.getThemeColor(themeContext.getTheme(), ServiceLocator.getInstance().theme, new int[]{R.attr.main_brand_primary}, 0, 0);
+                themeColor = ColorUtils.getThemeColor(themeContext.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_brand_primary}, 0, 0);
             }
             itemAccessory.setTextColor(themeColor);
         } else {
@@ -84,7 +84,7 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
             if (themeContext == null) {
                 themeColor = 0;
             } else {
-                themeColor = ColorUtils.getThemeColor(themeContext.getTheme(), ServiceLocator.getInstance().theme, new int[]{R.attr.main_text_secondary}, 0, 0);
+                themeColor = ColorUtils.getThemeColor(themeContext.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0);
             }
             itemAccessory.setTextColor(themeColor);
         }
@@ -104,7 +104,7 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
         if (context2 == null) {
             themeColor = 0;
         } else {
-            themeColor = ColorUtils.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().theme, new int[]{itemBgAttr}, 0, 0);
+            themeColor = ColorUtils.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{itemBgAttr}, 0, 0);
         }
         itemSeparator.setBackgroundColor(themeColor);
 

@@ -137,8 +137,8 @@ class FuturesFundsStatusPresenter : ResettableBase() {
     fun showItems(items: List<*>, fromCache: Boolean) {
         attachedView()?.let { view ->
             val fragment = view as WalletsListFragment
-            // Refresh is paused and a state is posted before readiness is checked again.
-            fragment.pauseRefresh()
+            // The refresh spinner stops and a state is posted before readiness is checked again.
+            fragment.onDataLoaded()
             if (fragment.activity != null && fragment.isAdded) {
                 fragment.activity?.runOnUiThread(FundsStateRunnable(fragment, 1))
             }

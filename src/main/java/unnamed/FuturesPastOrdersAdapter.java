@@ -207,7 +207,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             // button.
             actionBtn.setText("");
             int color = ctx == null ? 0 : CommonUtils2.getThemeColor(
-                    ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
+                    ctx.getTheme(), ServiceLocator.getInstance().themeResId,
                     new int[]{R.attr.colorAccent}, 0, 0);
             actionBtn.setTextColor(color);
             actionBtn.setEnabled(false);
@@ -223,13 +223,13 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                     String label = ctx.getString(R.string.waiting);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     actionBtn.setTextColor(CommonUtils2.getThemeColor(
-                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeResId,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (state == doneState) {
                     String label = ctx.getString(R.string.completed);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     actionBtn.setTextColor(CommonUtils2.getThemeColor(
-                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeResId,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (state == FuturesOrder.FuturesOrderState.CANCEL) {
                     // A cancelled order with any executed volume above zero is shown as partially
@@ -242,28 +242,28 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                         actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     }
                     int color = ctx == null ? 0 : CommonUtils2.getThemeColor(
-                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeResId,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else if (state == FuturesOrder.FuturesOrderState.REJECT) {
                     String label = ctx.getString(R.string.rejected);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     int color = CommonUtils2.getThemeColor(
-                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeResId,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else if (state == FuturesOrder.FuturesOrderState.EXPIRE) {
                     String label = ctx.getString(R.string.expired);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     int color = CommonUtils2.getThemeColor(
-                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeResId,
                             new int[]{R.attr.colorLabel}, 0, 0);
                     actionBtn.setTextColor(color);
                 } else {
                     String label = ctx.getString(R.string.cancelled);
                     actionBtn.setText(label.toUpperCase(Locale.getDefault()));
                     actionBtn.setTextColor(CommonUtils2.getThemeColor(
-                            ctx.getTheme(), ServiceLocator.getInstance().themeStyle,
+                            ctx.getTheme(), ServiceLocator.getInstance().themeResId,
                             new int[]{R.attr.colorLabel}, 0, 0));
                 }
             }
@@ -351,7 +351,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             }
         }
 
-        detailsToggle.setOnClickListener(new ActionClickListener(txnHolder, ctx, order, 3));
+        detailsToggle.setOnClickListener(new FuturesContractClickListener(txnHolder, ctx, order));
     }
 
     @Override

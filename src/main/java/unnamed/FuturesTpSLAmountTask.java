@@ -4,6 +4,8 @@ import com.taldaria.wazirx.views.exchange.futures.myActivity.openPositions.SetTp
 
 import java.util.TimerTask;
 
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Timer callback that hands the work to a coroutine on the IO dispatcher instead of running it on
  * the timer thread.
@@ -27,14 +29,14 @@ public final class FuturesTpSLAmountTask extends TimerTask {
             case 0 -> {
                 int noValue = FuturesTpSLPositionAmountField.NO_VALUE;
 
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatchers.dispatcher), null, null,
-                        new FuturesTpSLAmountJob(amountField, null, 0), 3);
+                CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), null, null,
+                        new AmountFieldAction(amountField, null, 0), 3);
             }
             default -> {
                 int noValue = FuturesTpSLPositionAmountField.NO_VALUE;
 
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatchers.dispatcher), null, null,
-                        new FuturesTpSLAmountJob(amountField, null, 1), 3);
+                CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), null, null,
+                        new AmountFieldAction(amountField, null, 1), 3);
             }
         }
     }

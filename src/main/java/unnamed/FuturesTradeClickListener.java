@@ -108,7 +108,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                 FuturesTradeFormListener formHolder4 = futuresTradeBuySellFormMarket.getListener();
                 if (formHolder4 != null) {
                     FuturesTradeBuySellForm futuresTradeBuySellForm2 = ((FuturesFormOwner) formHolder4).target;
-                    FuturesExchange futuresExchange2 = futuresTradeBuySellForm2.exchange;
+                    FuturesExchange futuresExchange2 = futuresTradeBuySellForm2.getExchange();
                     if (futuresExchange2 != null) {
                         FuturesExchangeInfo config2 = futuresExchange2.getConfig();
                         if (config2 != null) {

@@ -162,7 +162,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                         textView2.setText(R.string.maker_fee);
                         break;
                     default:
-                        CompatUtils.throwNoWhenBranchMatched();
+                        Errors.noWhenBranchMatched();
                         return;
                 }
                 // The fee is formatted in the quote currency at the quote margin currency
@@ -190,17 +190,17 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                     case SELL: {
                         textView7.setText(context2.getString(R.string.sell));
                         Resources.Theme theme = context2.getTheme();
-                        textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeMode, new int[]{R.attr.danger_text_onMuted}, 0, 0));
+                        textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.danger_text_onMuted}, 0, 0));
                         break;
                     }
                     case BUY: {
                         textView7.setText(context2.getString(R.string.buy));
                         Resources.Theme theme = context2.getTheme();
-                        textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeMode, new int[]{R.attr.success_text_onMuted}, 0, 0));
+                        textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.success_text_onMuted}, 0, 0));
                         break;
                     }
                     default:
-                        CompatUtils.throwNoWhenBranchMatched();
+                        Errors.noWhenBranchMatched();
                         return;
                 }
                 String quoteCurrency = exchangeConfig.getQuoteCurrency();
@@ -215,7 +215,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                     sign = "";
                 }
                 int i2 = z3 ? R.attr.success_text_primary : R.attr.danger_text_primary;
-                textView4.setTextColor(context2 == null ? 0 : ColorUtils.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeMode, new int[]{i2}, 0, 0));
+                textView4.setTextColor(context2 == null ? 0 : ColorUtils.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{i2}, 0, 0));
                 // Visibility is set on every bind because recycled views may carry a previous
                 // state.
                 textView4.setVisibility(0);
@@ -236,7 +236,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 String iconUrl = exchangeConfig.iconURL((short) 21);
                 // The theme mode is combined with the icon URL in the cache key, so each theme
                 // keeps its own cached icon.
-                String cacheKey = TextExtensionsKt.appendIntToString(ServiceLocator.getInstance().themeMode, iconUrl);
+                String cacheKey = TextExtensionsKt.appendIntToString(ServiceLocator.getInstance().themeResId, iconUrl);
                 RequestBuilder<Drawable> imageRequestBuilder = imageRequest.signature(new ObjectKey(cacheKey));
                 imageRequestBuilder.into(new ImageLoadListener(context2, listItemFuturesTradeHistoryBinding.currencyIcon, 10));
                 // Paging fires only when the bound row's position equals exactly itemCount - 5.

@@ -10,8 +10,6 @@ interface FuturesTradeListener {
 
     fun createCrossMarginOrder()
 
-    fun onCancel()
-
     fun onContractTypeInfoClicked()
 
     fun onFundingInfoClicked()

@@ -16,8 +16,4 @@ class FuturesTradeListenerImpl(@JvmField val parent: FuturesTradeTerminal) : Fut
     fun createCrossMarginOrder() {
         parent.listener?.createCrossMarginOrder()
     }
-
-    fun onCancel() {
-        parent.listener?.onCancel()
-    }
 }

@@ -97,7 +97,7 @@ public final class FuturesTradeViewHolder extends BaseViewHolder {
       if (trade.getMarginConversionRate().compareTo(BigDecimal.ZERO) > 0) {
          String marginCurrency = trade.getExchangeConfig().getMarginCurrency();
          Lazy session = ServiceLocator.lazyInstance;
-         FuturesCurrencyConfig currencyConfig = ServiceLocator.getInstance().futuresConfig.getFuturesMarginCurrency(marginCurrency);
+         FuturesCurrencyConfig currencyConfig = ServiceLocator.getInstance().dynamicConfig.getFuturesMarginCurrency(marginCurrency);
          BigDecimal converted = amount.multiply(trade.getMarginConversionRate());
          FormatStyle style = FormatStyle.SHORT;
          Integer minPrecision = 0;

@@ -52,9 +52,9 @@ public final class FuturesTypeViewHolder extends BaseViewHolder {
         if (adapterContext != null) {
             Resources.Theme theme = adapterContext.getTheme();
             Lazy lazy = UserSessionManager2.lazyHolder;
-            themeColor = ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().currentTheme, new int[]{R.attr.main_text_primary}, 0, 0);
+            themeColor = ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
-        hintSpinnerAdapter.textColor = themeColor;
+        hintSpinnerAdapter.setTextColor(themeColor);
         // Stored on the presenter first, because setAdapter below reads the adapter back from the
         // presenter.
         typeItemPresenter.adapter = hintSpinnerAdapter;

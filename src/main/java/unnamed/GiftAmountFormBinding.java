@@ -33,6 +33,8 @@ public final class GiftAmountFormBinding extends ViewDataBinding {
    public final ConstraintLayout noticeContainer;
    public final TextView convertedAmountText;
    public final TextView errorText;
+   /** The name the gift amount form's next-button handler uses for errorText. */
+   public final TextView amountError;
    public final TextView summaryText;
    public final EditText amountInput;
    public final View divider;
@@ -87,6 +89,7 @@ public final class GiftAmountFormBinding extends ViewDataBinding {
       this.noticeContainer = (ConstraintLayout)bindings[17];
       this.convertedAmountText = (TextView)bindings[14];
       this.errorText = (TextView)bindings[15];
+      this.amountError = this.errorText;
       this.summaryText = (TextView)bindings[20];
       this.amountInput = (EditText)bindings[11];
       this.divider = (View)bindings[12];

@@ -50,6 +50,6 @@ public final class GiftRepository {
     }
 
     static {
-        giftCacheLazy = LazyKt.lazy(new ConstantSupplier(16));
+        giftCacheLazy = LazyKt.lazy(GiftRepository::new);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.taldaria.wazirx.models.gifts.Gift;
 
-public final class GiftState extends StateBase {
+public final class GiftState extends GiftListItem {
 
     /**
      * Null until assigned.

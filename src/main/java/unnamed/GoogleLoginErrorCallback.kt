@@ -20,7 +20,7 @@ class GoogleLoginErrorCallback(private val target: OnBoardPresenter) : Function2
         val view2 = presenter.view() as OnBoardView?
         if (view2 != null) {
             val activity: BaseActivity = view2 as OnBoardActivity
-            if (!error.isHandled) {
+            if (!error.hasImage) {
                 activity.showWebServiceError(error)
             }
         }
@@ -28,7 +28,7 @@ class GoogleLoginErrorCallback(private val target: OnBoardPresenter) : Function2
         // argument is an empty string, and the provider is always GOOGLE.
         val analyticsHolder = AnalyticsHolder.instance
         if (analyticsHolder != null) {
-            val tracker = analyticsHolder.tracker as AnalyticsTracker?
+            val tracker = analyticsHolder.tracker as MixpanelTracker?
             if (tracker != null) {
                 tracker.trackLoginFailed("", OnBoardActivity.AuthProvider.GOOGLE.value, error.message)
             }

@@ -89,8 +89,8 @@ public final class GrandMasterLoadingCallback implements Function1 {
             // launched.
             GrandMasterLoadingActivity grandMasterLoadingActivity2 = (GrandMasterLoadingActivity) this$0.getActivity();
             if (grandMasterLoadingActivity2 != null) {
-                grandMasterLoadingActivity2.kycState = checkpointsStepAnalytics;
-                grandMasterLoadingActivity2.missingDocument = grandMasterLoadingActivity2.findMissingDocument();
+                grandMasterLoadingActivity2.setKycState(checkpointsStepAnalytics);
+                grandMasterLoadingActivity2.setMissingDocument(grandMasterLoadingActivity2.findMissingDocument());
                 CheckPoint findMissingDocument = grandMasterLoadingActivity2.findMissingDocument();
                 if (findMissingDocument != null && findMissingDocument.steps != null) {
                     // Opens the first step's activity without a transition animation (65536 is
@@ -105,7 +105,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
                         stepNames.add(kycStepData.toMap());
                     }
                     intent.putExtra("total_steps", JsonUtils2.toJson(stepNames));
-                    grandMasterLoadingActivity2.documentPickerLauncher.launch(intent);
+                    grandMasterLoadingActivity2.getDocumentPickerLauncher().launch(intent);
                 }
             }
         }

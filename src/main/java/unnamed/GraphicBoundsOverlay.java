@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.google.android.gms.vision.barcode.Barcode;
 import com.taldaria.wazirx.utilities.camera.GraphicOverlay;
 
 /**
@@ -18,12 +19,12 @@ public final class GraphicBoundsOverlay {
     public Paint boxPaint;
     public GraphicOverlay mOverlay;
     public Paint textPaint;
-    public volatile DetectionResult mResult;
+    public volatile Barcode mResult;
 
     public final void draw(Canvas canvas) {
         // Read the volatile field once so a result replaced mid-draw cannot mix two detections in
         // one frame.
-        DetectionResult detectionResult = this.mResult;
+        Barcode detectionResult = this.mResult;
         if (detectionResult == null) {
             return;
         }
@@ -33,8 +34,8 @@ public final class GraphicBoundsOverlay {
         int minY = Integer.MAX_VALUE;
         int maxX = Integer.MIN_VALUE;
         // Bounding box of all corner points
-        for (int i = 0; i < detectionResult.mCornerPoints.length; i++) {
-            Point point = detectionResult.mCornerPoints[i];
+        for (int i = 0; i < detectionResult.cornerPoints.length; i++) {
+            Point point = detectionResult.cornerPoints[i];
             minX = Math.min(minX, point.x);
             maxX = Math.max(maxX, point.x);
             minY = Math.min(minY, point.y);
@@ -57,6 +58,6 @@ public final class GraphicBoundsOverlay {
         rectF.bottom *= this.mOverlay.heightScaleFactor;
         canvas.drawRect(rectF, this.boxPaint);
         // The label's baseline sits on the box's bottom edge.
-        canvas.drawText(detectionResult.mLabel, rectF.left, rectF.bottom, this.textPaint);
+        canvas.drawText(detectionResult.displayValue, rectF.left, rectF.bottom, this.textPaint);
     }
 }

@@ -102,7 +102,7 @@ public abstract class GraphicsUtils
     {
         if (!(paint instanceof AndroidPaint))
         {
-            Checks.require("Extracting native reference is only supported from androidx.compose.ui.graphics.AndroidPaint instances but received " + Reflection.kotlinClassOf(paint.getClass()).getQualifiedName());
+            Checks.require("Extracting native reference is only supported from androidx.compose.ui.graphics.AndroidPaint instances but received " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(paint.getClass()).getQualifiedName());
         }
         return ((AndroidPaint) paint).asFrameworkPaint();
     }

@@ -45,12 +45,12 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 String[] strArr = {"application/pdf"};
                 intent.setType(strArr[0]);
                 intent.putExtra("android.intent.extra.MIME_TYPES", strArr);
-                gSTINSettingsActivity.resultLauncher.launch(intent);
+                gSTINSettingsActivity.getResultLauncher().launch(intent);
                 return;
             case 2:
                 // With the Uri cleared, a later submit fails the certificate check until a new
                 // file is picked.
-                gSTINSettingsActivity.selectedUri = null;
+                gSTINSettingsActivity.setSelectedUri(null);
                 gSTINSettingsActivity.getBinding().fileNameText.setText("");
                 // Resets the file row and upload button to the no-file state.
                 gSTINSettingsActivity.getBinding().btnOpenBottomSheet.clearAnimation();
@@ -71,7 +71,7 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                     gSTINSettingsActivity.errorShake(editText);
                     return;
                 }
-                Uri uri = gSTINSettingsActivity.selectedUri;
+                Uri uri = gSTINSettingsActivity.getSelectedUri();
                 if (uri == null) {
                     gSTINSettingsActivity.showValidationError(gSTINSettingsActivity.getString(R.string.gstin_error_missing_certificate));
                     TextViewPlus textViewPlus = gSTINSettingsActivity.getBinding().btnUpload;
@@ -84,12 +84,12 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 gSTINSettingsActivity.getBinding().clSubmitButton.setVisibility(8);
                 Lazy lazy = UserSessionManager2.lazyInstance;
                 UserSessionManager2 sessionManager = ServiceLocator.userSession();
-                ActivityAction action = new ActivityAction(gSTINSettingsActivity, 23);
+                GstinUploadCallback action = new GstinUploadCallback(gSTINSettingsActivity);
                 sessionManager.getClass();
                 GstinFetcher fetcher = new GstinFetcher();
                 UploadProgressListener progressListener = new GstinUploadProgressListener(gSTINSettingsActivity);
-                ResponseHandler sessionHandler = new ResponseHandler(sessionManager, action);
-                ResponseHandler actionHandler = new ResponseHandler(action);
+                kotlin.jvm.functions.Function1<Object, kotlin.Unit> sessionHandler = data -> { action.onSuccess(data); return kotlin.Unit.INSTANCE; };
+                kotlin.jvm.functions.Function1<Object, kotlin.Unit> actionHandler = error -> { action.onFailure((ApiError) error); return kotlin.Unit.INSTANCE; };
                 // Upload the certificate file together with the GSTIN number
                 File file = new File(uri.getPath());
                 ProgressRequestBody body = new ProgressRequestBody(0, file, "application/pdf", progressListener);
@@ -99,7 +99,7 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("gstinNumber", obj));
                 // The call is queued and runs asynchronously, so onClick returns before any
                 // response arrives.
-                fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", part, hashMap).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
+                ((retrofit2.Call) fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", part, hashMap)).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
                 return;
         }
     }

@@ -14,19 +14,13 @@ import java.util.HashMap;
  * Handles the GSTIN upload response. Every outcome hides the loading layout and shows the action
  * view again.
  */
-public final class GstinUploadCallback implements AddressBookSuccessListener, AddressBookErrorListener {
-    public final ViewAdapterHolder activityRef;
+public final class GstinUploadCallback {
+    public final GSTINSettingsActivity activity;
 
-    public GstinUploadCallback(RequestSource source, ViewAdapterHolder activityRef) {
-        this.activityRef = activityRef;
-    }
-
-    @Override
     public void onFailure(ApiError error) {
         String errorMessage = error.message;
 
-        // activityRef.target must be a GSTINSettingsActivity, or this cast throws.
-        GSTINSettingsActivity activity = (GSTINSettingsActivity) this.activityRef.target;
+        GSTINSettingsActivity activity = this.activity;
         // A null error message is replaced with fixed text, so some error text is always shown.
         if (errorMessage == null) errorMessage = "Default failure message";
 
@@ -35,10 +29,9 @@ public final class GstinUploadCallback implements AddressBookSuccessListener, Ad
         activity.getBinding().clSubmitButton.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onSuccess(Object data) {
-        GSTINSettingsActivity activity = (GSTINSettingsActivity) this.activityRef.target;
-        HashMap responseMap = JsonMapParser.fromJsonMap((String) data);
+        GSTINSettingsActivity activity = this.activity;
+        HashMap responseMap = JsonUtils2.fromJsonMap((String) data);
 
         // Success needs both a parsed map and a non-null UserGSTIN. Anything else falls through to
         // the invalid-response error.
@@ -58,7 +51,7 @@ public final class GstinUploadCallback implements AddressBookSuccessListener, Ad
         activity.getBinding().clSubmitButton.setVisibility(View.VISIBLE);
     }
 
-    public GstinUploadCallback(ViewAdapterHolder activityRef) {
-        this.activityRef = activityRef;
+    public GstinUploadCallback(GSTINSettingsActivity activity) {
+        this.activity = activity;
     }
 }

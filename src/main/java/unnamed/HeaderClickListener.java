@@ -28,12 +28,12 @@ public final class HeaderClickListener implements View.OnClickListener {
         TradeListHeader header = this.header;
         switch (action) {
             case 0:
-                TradeListHeaderListener listener = header.listener;
+                TradeListHeaderListener listener = header.getListener();
                 // Open orders reload only when that tab is not already selected; the listener must
                 // be a TradeFragmentHolder or the cast fails.
                 if (listener != null) {
                     TradeFragment fragment = ((TradeFragmentHolder) listener).fragment;
-                    if (fragment.selectedInfoTab != TradeFragment.InfoTab.OPEN_ORDERS) {
+                    if (fragment.getSelectedInfoTab() != TradeFragment.InfoTab.OPEN_ORDERS) {
                         fragment.loadOpenOrders(false);
                     }
                 }
@@ -41,30 +41,30 @@ public final class HeaderClickListener implements View.OnClickListener {
                 ViewFeedback.perform(header.getBinding().openOrdersButton);
                 return;
             case 1:
-                TradeListHeaderListener listener2 = header.listener;
+                TradeListHeaderListener listener2 = header.getListener();
                 if (listener2 != null) {
                     TradeFragment fragment2 = ((TradeFragmentHolder) listener2).fragment;
-                    if (fragment2.selectedInfoTab != TradeFragment.InfoTab.FUNDS) {
+                    if (fragment2.getSelectedInfoTab() != TradeFragment.InfoTab.FUNDS) {
                         fragment2.loadFunds(false);
                     }
                 }
                 ViewFeedback.perform(header.getBinding().fundsButton);
                 return;
             case 2:
-                TradeListHeaderListener listener3 = header.listener;
+                TradeListHeaderListener listener3 = header.getListener();
                 if (listener3 != null) {
                     // This branch gives no click feedback, unlike the others.
                     TradeFragment fragment = ((TradeFragmentHolder) listener3).fragment;
                     Context context = fragment.getContext();
                     Lazy lazyInstance = TradeMode.lazyInstance;
-                    AppDialogBuilder customDialogBuilder = new AppDialogBuilder(context, ServiceLocator.getInstance().alertTheme);
+                    AppDialogBuilder customDialogBuilder = new AppDialogBuilder(context, ServiceLocator.getInstance().themeResId);
                     customDialogBuilder.setTitleRes(R.string.bns_message_order_cancel_all_confirmation);
                     Object alertParams = customDialogBuilder.params;
                     ((DialogParams) alertParams).messageStyle = 3;
                     ((DialogParams) alertParams).messageTextColor = BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_text_secondary);
                     ((DialogParams) alertParams).backgroundColor = BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_bg_primary);
                     ((DialogParams) alertParams).outerMargin = (int) fragment.getResources().getDimension(R.dimen.alert_outer_margin);
-                    MarketExchange exchange = fragment.selectedExchange;
+                    MarketExchange exchange = fragment.getSelectedExchange();
                     // The per-market cancel button is added only while a market is selected; its
                     // label has the base currency formatted in and is upper-cased.
                     if (exchange != null) {
@@ -77,12 +77,12 @@ public final class HeaderClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                TradeListHeaderListener listener4 = header.listener;
+                TradeListHeaderListener listener4 = header.getListener();
                 if (listener4 != null) {
                     TradeFragment fragment3 = ((TradeFragmentHolder) listener4).fragment;
                     // Stores the opposite of the current flag as "true" or "false"; a true flag
                     // writes "false". Open orders are then reloaded.
-                    boolean filterApplied = !header.ordersMarketFilterApplied;
+                    boolean filterApplied = !header.getOrdersMarketFilterApplied();
                     SharedPreferences preferences = PreferenceStore2.preferences;
                     PreferenceStore2.setString("WazirX_Orders_Market_Filter", String.valueOf(filterApplied));
                     fragment3.loadOpenOrders(false);

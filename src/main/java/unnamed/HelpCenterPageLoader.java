@@ -31,18 +31,18 @@ public final class HelpCenterPageLoader extends BasePresenter3 {
             }
             // Only the first page shows the progress container over the recycler view.
             if (nextPage == 1) {
-                SupportView supportView = (SupportView) getView();
+                CustomerSupportView supportView = (CustomerSupportView) getView();
                 if (supportView != null) {
                     ArrayList progressViews = new ArrayList();
                     progressViews.add(((CustomerSupportActivity) supportView).getBinding().recyclerView);
-                    ((CustomerSupportActivity) supportView).showProgressView(((CustomerSupportActivity) supportView).getBinding().progressContainer, progressViews, true);
+                    ((CustomerSupportActivity) supportView).showProgressView(((CustomerSupportActivity) supportView).getBinding().contentContainer, progressViews, true);
                 }
             }
             // Set before enqueueing so that a call during the request returns early.
             this.isLoading = true;
-            FastApi fastApi = new FastApi(1);
-            PageCallback callback = new PageCallback(this);
-            PageCallback pageCallback = new PageCallback(this);
+            Service service = ApiClient3.getApiService().create(Service.class);
+            HelpCenterPageCallback callback = new HelpCenterPageCallback(this);
+            HelpCenterPageErrorCallback pageCallback = new HelpCenterPageErrorCallback(this);
             int defaultFlag = AppUrlHelper.defaultFlag;
             // Lets the request use cached responses up to a max age of 600.
             HashMap headers = CommonHelpers.singletonMap("Cache-Allowed", "enabled");
@@ -57,7 +57,7 @@ public final class HelpCenterPageLoader extends BasePresenter3 {
                 params.put("page", Integer.valueOf(nextPage));
             }
             params.put("pageSize", 30);
-            ((HelpCenterApi) fastApi.service).get("https://x.example/falcon/api/v1.0/helpcenter", headers, params).enqueue(new ApiRequest3("https://x.example/falcon/api/v1.0/helpcenter", callback, pageCallback));
+            ((retrofit2.Call) service.get("https://x.example/falcon/api/v1.0/helpcenter", headers, params)).enqueue(new ApiResponseCallback("https://x.example/falcon/api/v1.0/helpcenter", callback, pageCallback));
         }
     }
 }

@@ -37,6 +37,6 @@ public final class ItemViewHolder extends BaseViewHolder {
         this.binding.valueLabel.setTextAppearance(R.style.base_semi_bold);
         this.binding.tagLabel.setTextAppearance(R.style.xsmall_medium);
         // A corner value of 10 is scaled by display density: density 2.0 gives 20 px.
-        BackgroundStyler.applyBackgroundColors(this.binding.cardContainer, R.attr.main_bg_primary, -1, 0, (int) (10.0f * ScreenMetrics.getDisplayMetrics(context).density));
+        BackgroundStyler.applyBackgroundColors(this.binding.cardContainer, R.attr.main_bg_primary, -1, 0, (int) (10.0f * context.getResources().getDisplayMetrics().density));
     }
 }

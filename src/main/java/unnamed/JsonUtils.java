@@ -198,7 +198,7 @@ public abstract class JsonUtils {
       if (i != 0) {
          if (i != 1) {
             if (i != 2) {
-               Logger9.reportUnexpected();
+               android.util.Log.w("JsonUtils", "Unknown granularity: " + i);
                return null;
             }
             return "GRANULARITY_FINE";

@@ -19,54 +19,6 @@ import java.util.List;
 
 public abstract class JsonUtils2 {
 
-    /**
-     * Types accepted by isSafeForJson. The loop there hard-codes 7, so its bound must change with
-     * this array.
-     */
-    public static final Class[] SAFE_TYPES = new Class[] {
-            Serializable.class,
-            Parcelable.class,
-            String.class,
-            SparseArray.class,
-            Binder.class,
-            Size.class,
-            SizeF.class
-    };
-
-    /**
-     * abb states are accepted only for the three policies d12.f, ipe.h and bw7.h. They are judged
-     * by their value recursively, and a null value counts as accepted.
-     */
-    public static final boolean isSafeForJson(Object obj) {
-        if (obj instanceof abb) {
-            abb state = (abb) obj;
-            if (state.c() == d12.f
-                    || state.c() == ipe.h
-                    || state.c() == bw7.h
-            ) {
-                Object value = state.getValue();
-                if (value != null) {
-                    value = isSafeForJson(value);
-                } else {
-                    value = true;
-                }
-                return (boolean) value;
-            } else {
-                return false;
-            }
-        }
-        // Checked before the loop because Serializable is in SAFE_TYPES and would otherwise accept
-        // these objects.
-        if (obj instanceof hx4 && obj instanceof Serializable) {
-            return false;
-        }
-        for (int i = 0; i < 7; i++) {
-            if (JsonUtils2.SAFE_TYPES[i].isInstance(obj)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     /**
      * Parses into a raw ArrayList, so element types are decided by the parser, not the caller. Any
@@ -77,8 +29,8 @@ public abstract class JsonUtils2 {
         List ref;
         try {
             WazirApp app = WazirApp.getInstance();
-            ref = (java.util.List) AppContextProvider.b().d().d(
-                    new ArrayList().getClass(), jsonString);
+            ref = (java.util.List) AppContextProvider.b().getGson().fromJson(
+                    jsonString, new ArrayList().getClass());
         } catch (Throwable throwable) {
             System.out.print("Json object conversion failed: " + throwable);
             ref = null;
@@ -97,7 +49,7 @@ public abstract class JsonUtils2 {
         try {
             WazirApp app = WazirApp.getInstance();
             ref = (HashMap) AppContextProvider.b().
-                    d().d(new HashMap().getClass(), jsonString);
+                    getGson().fromJson(jsonString, new HashMap().getClass());
         } catch (Throwable throwable) {
             System.out.print("Json object conversion failed: " + throwable);
             ref = null;
@@ -115,7 +67,7 @@ public abstract class JsonUtils2 {
                                         String jsonString) {
         try {
             WazirApp app = WazirApp.getInstance();
-            return AppContextProvider.b().d().d(klass, jsonString);
+            return AppContextProvider.b().getGson().fromJson(jsonString, klass);
         } catch (Throwable throwable) {
             System.out.print("Json object conversion failed: " + throwable);
             return null;
@@ -128,53 +80,10 @@ public abstract class JsonUtils2 {
     public static final String toJson(Object obj) {
         try {
             WazirApp app = WazirApp.getInstance();
-            return AppContextProvider.b().d().j(obj);
+            return AppContextProvider.b().getGson().toJson(obj);
         } catch (Throwable throwable) {
             System.out.print("Json string conversion failed: " + throwable);
             return null;
         }
-    }
-
-    /**
-     * Collects candidate streams starting with the base stream for request.d.
-     */
-    public static final InputStream openInputStream(EvaluationContext request) {
-        nsf baseStream = ((dtf) request.a).a((Uri) request.d);
-
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(baseStream);
-
-        ArrayList otherUris = (ArrayList) request.c;
-        if (!otherUris.isEmpty()) {
-            rrf wrapped;
-            int i = rrf.b;
-            ArrayList arrayList2 = new ArrayList();
-
-            Iterator uriIterator = otherUris.iterator();
-            if (uriIterator.hasNext()) {
-                throw StringUtils3.p(uriIterator);
-            }
-            if (arrayList2.isEmpty()) {
-                wrapped = null;
-            } else {
-                wrapped = new rrf(baseStream, arrayList2);
-            }
-            if (wrapped != null) {
-                arrayList.add(wrapped);
-            }
-        }
-        Iterator iterator = ((s16) request.b).iterator();
-        if (!iterator.hasNext()) {
-            // Reversal puts the last added stream first. A wrapper, when one was added, therefore
-            // wins over the base stream.
-            Collections.reverse(arrayList);
-            return (InputStream)arrayList.get(0);
-        }
-        if (iterator.next() == null) {
-            InputStream stream = (InputStream)umd.b(arrayList);
-            throw null;
-        }
-        Logger4.e();
-        return null;
     }
 }

@@ -10,8 +10,6 @@ public interface KeyValueStore
 {
     Object getEntry(final EntryKey p0);
     
-    void register(final MultiplexCallback p0);
-    
     Set keySet();
     
     boolean containsEntry(final EntryKey p0);

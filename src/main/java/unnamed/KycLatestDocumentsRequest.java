@@ -4,8 +4,7 @@ public final class KycLatestDocumentsRequest extends ApiRequest {
    public KycLatestDocumentsRequest() {
       super(null);
       this.setMethod(HttpMethod.GET);
-      int initFlag = ApiUrlHelper.initFlag;
-      this.url = "https://api.exchange.example/falcon-service/api/v1.0/kyc/latest-documents";
+      this.setUrl("https://api.exchange.example/falcon-service/api/v1.0/kyc/latest-documents");
    }
 
    @Override

@@ -53,16 +53,16 @@ public final class KycMultiLevelTabCallback implements Function1 {
                // Levels are listed in compliance level order; a level without a type goes last.
                java.util.Comparator<Object> comparator = java.util.Comparator.comparingInt(
                        level -> ((KycLevel) level).type == null ? Integer.MAX_VALUE : ((KycLevel) level).type.ordinal());
-               activity.stepList = new ArrayList<Object>(CollectionsKt.sortedWith((Iterable) result.levels, comparator));
+               activity.setStepList(new ArrayList<Object>(CollectionsKt.sortedWith((Iterable) result.levels, comparator)));
                setup: {
-                  if (activity.stepList.isEmpty()) {
+                  if (activity.getStepList().isEmpty()) {
                      activity.setContentVisibility(8);
-                  } else if (activity.stepList.size() == 1) {
+                  } else if (activity.getStepList().size() == 1) {
                      activity.getBinding().levelsRecyclerView.setVisibility(0);
                      activity.getBinding().tabsContainer.setVisibility(8);
-                     UserProfile userProfile = activity.userProfile;
+                     UserProfile userProfile = activity.getUserProfile();
                      if (userProfile != null) {
-                        KycLevel firstLevel = (KycLevel)CollectionsKt.firstOrNull(activity.stepList);
+                        KycLevel firstLevel = (KycLevel)CollectionsKt.firstOrNull(activity.getStepList());
                         if (firstLevel == null) {
                            break setup;
                         }
@@ -75,8 +75,8 @@ public final class KycMultiLevelTabCallback implements Function1 {
                         // A single unverified level goes straight into the KYC journey.
                         if (userProfile.getKycLevelState(level.getValue()) == VerificationStage.KycState.UNVERIFIED) {
                            Intent intent = new Intent(activity, KycJourneyActivity.class);
-                           intent.putExtra("countryCode", activity.countryCode);
-                           intent.putExtra("kycType", activity.kycType);
+                           intent.putExtra("countryCode", activity.getCountryCode());
+                           intent.putExtra("kycType", activity.getKycType());
                            intent.setFlags(65536);
                            activity.startActivity(intent);
                            activity.addKycAnalyticsProperties(firstLevel);
@@ -90,11 +90,11 @@ public final class KycMultiLevelTabCallback implements Function1 {
                   }
 
                   activity.getBinding().placeholderView.setVisibility(8);
-                  UserProfile profile = activity.userProfile;
+                  UserProfile profile = activity.getUserProfile();
                   if (profile != null) {
-                     if (activity.currentLevel == null) {
-                        String showLevel = activity.showLevel;
-                        ArrayList steps = activity.stepList;
+                     if (activity.getCurrentLevel() == null) {
+                        String showLevel = activity.getShowLevel();
+                        ArrayList steps = activity.getStepList();
                         if (showLevel != null) {
                            activity.setCurrentLevel(profile.getMultiTabIndex(showLevel, steps.size()));
                         } else {
@@ -105,21 +105,21 @@ public final class KycMultiLevelTabCallback implements Function1 {
                      if (profile.isKycL1Verified()) {
                         String countryCode = profile.getCountryCode();
                         if (countryCode != null) {
-                           activity.countryCode = countryCode;
+                           activity.setCountryCode(countryCode);
                         }
 
                         String kycType = profile.getkycType();
                         if (kycType != null) {
-                           activity.kycType = kycType;
+                           activity.setKycType(kycType);
                         }
                      }
 
-                     if (!activity.stepList.isEmpty()) {
+                     if (!activity.getStepList().isEmpty()) {
                         SegmentedControl group = new SegmentedControl(activity);
                         int height = (int)TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
                         group.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 
-                        for(Object step : activity.stepList) {
+                        for(Object step : activity.getStepList()) {
                            KycLevel levelItem = (KycLevel)step;
                            SegmentOption option = new SegmentOption(activity);
                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
@@ -138,7 +138,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
 
                         group.setBackgroundResource(com.taldaria.wazirx.R.drawable.segment_group_background);
                         activity.getBinding().tabsContainer.addView(group);
-                        Integer currentLevel = activity.currentLevel;
+                        Integer currentLevel = activity.getCurrentLevel();
                         if (currentLevel != null) {
                            int levelIndex = currentLevel;
                            group.setSelectedOptionListener(new SelectedOptionListener(levelIndex, group));
@@ -173,37 +173,37 @@ public final class KycMultiLevelTabCallback implements Function1 {
                         }
                      }
 
-                     if (!activity.stepList.isEmpty()) {
+                     if (!activity.getStepList().isEmpty()) {
                         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                         layoutManager.setOrientation(1);
                         activity.getBinding().levelsRecyclerView.setLayoutManager(layoutManager);
                         KycDetailsAdapter detailsAdapter = new KycDetailsAdapter();
                         detailsAdapter.items = new ArrayList();
                         detailsAdapter.levels = new ArrayList();
-                        activity.sessionHelper = detailsAdapter;
-                        Integer selectedLevel = activity.currentLevel;
+                        activity.setSessionHelper(detailsAdapter);
+                        Integer selectedLevel = activity.getCurrentLevel();
                         if (selectedLevel != null) {
                            int levelIndex = selectedLevel.intValue();
-                           KycDetailsAdapter adapter = activity.sessionHelper;
+                           KycDetailsAdapter adapter = activity.getSessionHelper();
                            if (adapter != null) {
-                              adapter.selectLevel(levelIndex, activity.stepList);
+                              adapter.selectLevel(levelIndex, activity.getStepList());
                            }
 
-                           adapter = activity.sessionHelper;
+                           adapter = activity.getSessionHelper();
                            if (adapter != null) {
                               adapter.activity = activity;
                            }
 
                            if (adapter != null) {
-                              adapter.userProfile = activity.userProfile;
+                              adapter.setUserProfile(activity.getUserProfile());
                            }
 
                            if (adapter != null) {
-                              adapter.userKyc = activity.userKyc;
+                              adapter.setUserKyc(activity.getUserKyc());
                               adapter.notifyDataSetChanged();
                            }
 
-                           activity.getBinding().levelsRecyclerView.setAdapter(activity.sessionHelper);
+                           activity.getBinding().levelsRecyclerView.setAdapter(activity.getSessionHelper());
                         }
                      }
                   }
@@ -228,10 +228,10 @@ public final class KycMultiLevelTabCallback implements Function1 {
             errorView = (KycView)this.activityRef.getView();
             if (errorView != null) {
                KycMultiLevelTabActivity activity = (KycMultiLevelTabActivity)errorView;
-               activity.userKyc = userKyc;
-               KycDetailsAdapter adapter = activity.sessionHelper;
+               activity.setUserKyc(userKyc);
+               KycDetailsAdapter adapter = activity.getSessionHelper();
                if (adapter != null) {
-                  adapter.userKyc = userKyc;
+                  adapter.setUserKyc(userKyc);
                   adapter.notifyDataSetChanged();
                }
             }

@@ -56,7 +56,7 @@ public final class KycProfileUpdateReceiver extends BroadcastReceiver {
                Lazy sessionLazy = UserSessionManager2.lazyHolder;
                // The refresh starts whenever a presenter exists, even one with no view. In that
                // case no progress view is shown.
-               ServiceLocator.getInstance().refresh(true, new TaggedDelegate4(presenter, 4));
+               ServiceLocator.getInstance().fetchAccountSettings(true, new UserProfileRefreshCallback(presenter, 4));
             }
          }
       }

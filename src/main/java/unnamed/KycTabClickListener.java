@@ -30,14 +30,13 @@ public final class KycTabClickListener implements View.OnClickListener {
             default:
                 int i3 = KycMultiLevelTabActivity.DEFAULT_STATUS;
                 ConstraintLayout constraintLayout = kycMultiLevelTabActivity.getBinding().rootLayout;
-                kycMultiLevelTabActivity.showProgressView(constraintLayout, kotlin.collections.a.c(kycMultiLevelTabActivity.getBinding().steps), true, 0);
-                ApiRequest httpRequest = new ApiRequestImpl(null);
+                kycMultiLevelTabActivity.showProgressView(constraintLayout, java.util.Collections.singletonList(kycMultiLevelTabActivity.getBinding().steps), true, 0);
+                ApiRequest httpRequest = new ApiRequest(null) {};
                 httpRequest.setMethod(HttpMethod.POST);
-                int environment = UrlConfig.environment;
-                httpRequest.url = "";
+                httpRequest.setUrl("");
                 KycUpdateTwoFaCallback completion = new KycUpdateTwoFaCallback(kycMultiLevelTabActivity);
                 KycTabsErrorCallback onError = new KycTabsErrorCallback(kycMultiLevelTabActivity);
-                ApiRequest.execute$default(httpRequest, 0L, false, null, null, null, null, null, null, null, null, body -> { completion.invoke(body); return Unit.INSTANCE; }, onError, 1023);
+                ApiRequest.execute(httpRequest, 0L, false, null, null, null, null, null, null, null, null, body -> { completion.invoke(body); return Unit.INSTANCE; }, onError, 1023);
                 return;
         }
     }

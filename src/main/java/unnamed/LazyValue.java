@@ -12,7 +12,7 @@ public final class LazyValue extends BaseLazy {
     public final Function1 initializer;
     public Object cachedValue;
 
-    public LazyValue(@NotNull Function1<? super ResolutionScope, Object> initializer) {
+    public LazyValue(@NotNull Function1<? super ServiceLocator2, Object> initializer) {
         super();
         // This getClass() call only rejects a null initializer at construction.
         initializer.getClass();

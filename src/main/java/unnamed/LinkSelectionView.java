@@ -78,7 +78,7 @@ public final class LinkSelectionView extends LoadingOverlayLayout {
      * same background attribute.
      */
     @Override
-    public final void applyColors() {
+    public final void onOverlayShow() {
         getBinding().root.setBackgroundColor(BackgroundStyler.resolveColor(getContext(), R.attr.colorBackgroundWhite));
         BackgroundStyler.applyBackgroundColor(getBinding().linksList, R.attr.colorBackgroundWhite);
         getBinding().titleText.setTextColor(BackgroundStyler.resolveColor(getContext(), R.attr.main_text_primary));
@@ -88,7 +88,7 @@ public final class LinkSelectionView extends LoadingOverlayLayout {
     }
 
     @Override
-    public final void applyTexts() {
+    public final void onOverlayHide() {
         getBinding().doneButton.setText(R.string.done);
     }
 }

@@ -27,7 +27,11 @@ public final class ListScreenBinding extends ViewDataBinding {
     public ListScreenBinding(View view) {
         // Eight slots: the root at 0 plus the seven ids in sViewsWithIds. The casts below depend
         // on those indices.
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
+    }
+
+    private ListScreenBinding(View view, Object[] bindings) {
+        super((Object) null, view, 0);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[5];
         EmptyStateView emptyStateView2 = (EmptyStateView) bindings[7];
         ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[2];
@@ -38,7 +42,6 @@ public final class ListScreenBinding extends ViewDataBinding {
         Object toolbarView = bindings[1];
         // The toolbar is bound only when a view exists at index 1; otherwise the field is null.
         FragmentBinding toolbarBinding = toolbarView != null ? FragmentBinding.bind((View) toolbarView) : null;
-        super((Object) null, view, 0);
         this.bottomButtonContainer = constraintLayout2;
         this.emptyStateView = emptyStateView2;
         this.listContainer = constraintLayout3;

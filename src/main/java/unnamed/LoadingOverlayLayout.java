@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,10 +146,10 @@ public abstract class LoadingOverlayLayout extends FrameLayout {
       }
 
       // center the progress bar in the parent layout
-      ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
+      ConstraintSet constraintSetBuilder = new ConstraintSet();
       // Cloned after addView so the copied set includes the new bar. applyTo then rewrites the
       // parent's constraints from this copy.
-      constraintSetBuilder.cloneFrom(parent);
+      constraintSetBuilder.clone(parent);
       constraintSetBuilder.connect(progressBar.getId(), 3, parentLayout.getId(), 3, 0);
       constraintSetBuilder.connect(progressBar.getId(), 4, parentLayout.getId(), 4, 0);
       constraintSetBuilder.connect(progressBar.getId(), 6, parentLayout.getId(), 6, 0);

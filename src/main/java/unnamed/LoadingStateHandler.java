@@ -56,9 +56,9 @@ public final class LoadingStateHandler implements Function2 {
 // design logo error
                     ImageView logoView = activity.getBinding().statusIcon;
                     logoView.getClass();
-                    Lazy sessionLazy = SessionConfig.lazyInstance;
+                    Lazy sessionLazy = UserSessionManager2.lazyHolder;
                     ServiceLocator.getInstance().getClass();
-                    String themeName = SessionConfig.getThemeName();
+                    String themeName = UserSessionManager2.getThemeName();
                     ImageLoader.loadIcon(logoView, "kyc_failure_icon", null, themeName);
 
                     activity.getBinding().progressView.setVisibility(8);
@@ -70,12 +70,13 @@ public final class LoadingStateHandler implements Function2 {
                     activity.getBinding().actionButton.clearAnimation();
                     activity.getBinding().actionButton.setVisibility(0);
 
-                    activity.getBinding().actionButton.setOnClickListener(new LoadingClickListener(activity, 1));
+                    // Retrying submits the documents again.
+                    activity.getBinding().actionButton.setOnClickListener(v -> activity.submitDocuments());
 
 // design title
                     ((Toolbar) activity.getBinding().toolbarLayout.toolbar).setVisibility(0);
                     TextView titleText = (TextView) activity.getBinding().toolbarLayout.toolbarTitle;
-                    CheckPoint missingDocument = activity.missingDocument;
+                    CheckPoint missingDocument = activity.getMissingDocument();
                     if (missingDocument != null) {
                         // Uses the first step's label, so a non-null missingDocument must have at
                         // least one step.

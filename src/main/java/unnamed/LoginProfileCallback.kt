@@ -1,17 +1,21 @@
 package unnamed
 
+import android.content.Intent
 import com.taldaria.wazirx.models.UserProfile
 
 /**
  * The profile fetch that completes a log-in: once the profile is in, [onLoggedIn] runs; a failed
- * fetch goes to [onError] with the error.
+ * fetch goes to [onError] with the error. Every screen waiting for a log-in then hears "user_logged_in"
+ * (with isNewUser: true after a sign-up).
  */
 class LoginProfileCallback(
     private val onLoggedIn: Function0<*>?,
     private val onError: Function2<*, *, *>?,
+    private val isNewUser: Boolean = false,
 ) : AccountSettingsCallback {
     override fun onSuccess(profile: UserProfile) {
         onLoggedIn?.invoke()
+        BroadcastUtils.sendLocalBroadcast(Intent("user_logged_in").putExtra("isNewUser", isNewUser))
     }
 
     override fun onFailure(error: PopupState) {

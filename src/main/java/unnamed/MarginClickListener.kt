@@ -148,10 +148,10 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                     params.color = marginView.context.resolveThemeColor(R.attr.main_bg_primary)
                     params.labelsColor = marginView.context.resolveThemeColor(R.attr.main_text_primary)
                     params.labelsColorSecondary = marginView.context.resolveThemeColor(R.attr.main_text_secondary)
-                    dialogBuilder.button(marginView.context.getString(R.string.done).toUpperCaseDefault(),
+                    dialogBuilder.addButton(marginView.context.getString(R.string.done).toUpperCaseDefault(),
                         marginView.context.resolveThemeColor(R.attr.main_text_primary),
-                        marginView.context.resolveThemeColor(R.attr.main_bg_tertiary), DialogButtonType.DEFAULT,
-                        AppDialog.DialogGravity.JUSTIFIED, DialogActionListener(1))
+                        marginView.context.resolveThemeColor(R.attr.main_bg_tertiary), AppDialog.DialogButtonStyle.DEFAULT,
+                        AppDialog.DialogGravity.JUSTIFIED) { dialog, _ -> dialog.dismiss() }
                     dialogBuilder.build().show()
                 }
             }

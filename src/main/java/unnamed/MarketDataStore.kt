@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Handler
 import android.os.Looper
 import com.taldaria.wazirx.models.Auth
@@ -150,7 +152,10 @@ abstract class MarketDataStore {
             PreferenceStore2.putString("Wazirx_Preferred_Quote", quote)
         }
         // This is posted after the lock is released, and only when the quote changed.
-        Handler(Looper.getMainLooper()).post(MainThreadTask(5))
+        // Open screens hear of it (BaseActivity.preferredCurrencyUpdated).
+        Handler(Looper.getMainLooper()).post {
+            LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(Intent("preferred_currency_udpated"))
+        }
     }
 
 
@@ -537,7 +542,7 @@ abstract class MarketDataStore {
                 errorCallback,
                 callbackInterface,
                 22
-            ),
+            ) as (String) -> Unit,
             errorCallback,
             1021
         )
@@ -702,7 +707,7 @@ abstract class MarketDataStore {
         val request = FavoritesRequest()
         val exchangeType = Exchange.MarketExchangeType.SPOT.value
         val callbackInterface = CacheLoadCallback(
-            this, callback,
+            this, callback as (Any?) -> Unit,
             1
         )
 

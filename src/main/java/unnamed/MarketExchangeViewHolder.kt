@@ -60,14 +60,14 @@ class MarketExchangeViewHolder(
                 // On a NullPointerException, str keeps its initial value and the image load below
                 // still runs.
                 try {
-                    str = futuresExchange.config.iconURL_21
+                    str = futuresExchange.config.iconURL_21.orEmpty()
                 } catch (e: NullPointerException) {
                 }
                 (fragmentMarketListBinding.currencyIcon as ImageView).setImageBitmap(null)
                 val requestBuilder = Glide.with(context).load(str)
-                AppConfigHolder.lazyInstance
+                ServiceLocator.lazyInstance
                 // The cache key includes the session theme id as well as the URL.
-                val iconKey = CurrencyFormatter.iconCacheKey(ServiceLocator.session().themeResId, str)
+                val iconKey = StringUtils.themedImageKey(ServiceLocator.session().themeResId, str)
                 val request = requestBuilder.signature(ObjectKey(iconKey)).placeholder(R.drawable.image_loading_bg)
                 request.into(ImageLoadListener(context, fragmentMarketListBinding.currencyIcon, 3))
                 (fragmentMarketListBinding.baseCurrencyText as TextView).text = baseCurrency.uppercase(Locale.getDefault())
@@ -87,7 +87,7 @@ class MarketExchangeViewHolder(
                 // zero or negative hides it (8 is View.GONE).
                 if (quoteCurrency != ServiceLocator.session().currencyCode() && baseCurrency != ServiceLocator.session().currencyCode()) {
                     val quotePrecision = futuresExchange.config.quotePrecision(ServiceLocator.session().currencyCode())
-                    val convertToMarginCurrency = LayoutNodeUtils.convertToMarginCurrency(
+                    val convertToMarginCurrency = convertToMarginCurrency(
                         futuresExchange.config.quoteCurrency,
                         futuresExchange.price,
                         ServiceLocator.session().currencyCode(),
@@ -158,7 +158,7 @@ class MarketExchangeViewHolder(
                     val animation: Animation = AlphaAnimation(1.0f, 0.0f)
                     animation.duration = 300L
                     animation.setInterpolator(fragmentMarketListBinding.trendFlashView.context, android.R.anim.decelerate_interpolator)
-                    animation.setAnimationListener(ViewHolderAnimationListener(this, 1))
+                    animation.setAnimationListener(TrendFlashEndListener(this))
                     fragmentMarketListBinding.trendFlashView.startAnimation(animation)
                     // The flag is stored on the exchange object, so rebinding the same object does
                     // not flash again. Only an object whose flag is still false animates.
@@ -198,7 +198,7 @@ class MarketExchangeViewHolder(
             val vMarketBackground = fragmentMarketListBinding.vMarketBackground
             val root = fragmentMarketListBinding.root
             BackgroundStyler.applyBackgroundColors(vMarketBackground, backgroundAttr, 0, 0, cornerRadius)
-            fragmentMarketListBinding.vMarketBackground.setOnClickListener(GestureConstraintHandler(8, futuresExchange, this))
+            fragmentMarketListBinding.vMarketBackground.setOnClickListener(FuturesMarketClickListener(this, futuresExchange))
             if (this.matchScreenWidth) {
                 // For example, a 1080 px display with scaleWidth 24 leaves 1032. With itemCount 2
                 // the row becomes (1032 * 0.9).toInt() = 928. A single item gets the full 1032.

@@ -51,6 +51,8 @@ open class MarketListFragment2<L : ExchangeListListener> :
     private var sortMode: MarketListSortMode? = null
     var sortHelper: MarketSortHelper? = null
     var adapter: ExchangeListAdapter? = null
+    /** The host pager's exchange list listener, handed to the page when it is created. */
+    var listener: L? = null
     /**
      * This caches the last list given to setExchangeList, so it can be applied once an adapter
      * exists.

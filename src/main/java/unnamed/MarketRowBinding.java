@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class MarketRowBinding implements RootViewBinding {
+public final class MarketRowBinding implements androidx.viewbinding.ViewBinding {
 
     public final int variant;
 

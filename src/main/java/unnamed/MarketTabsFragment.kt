@@ -71,7 +71,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
                     // MarketListFragment3 at position 0 and marks the adapter scrollable.
                     val fragment = if (adapter.titles.contains(code)) {
                         // Tab 已存在，获取旧 Fragment
-                        adapter.fragmentsByKey[code] as PageFragment?
+                        adapter.fragmentsByKey[code] as MarketListFragment3<*>?
                     } else {
                         // Tab 不存在，新建并添加
                         val newFrag = MarketListFragment3<ExchangeListListener>().apply {
@@ -100,7 +100,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
             // 刷新 UI
             adapter.titles.forEach {
                 // onDataLoaded runs only for fragments that are attached.
-                adapter.fragmentsByKey[it]?.apply {
+                (adapter.fragmentsByKey[it] as MarketListFragment3<*>?)?.apply {
                     if (this.isAdded) this.onDataLoaded()
                 }
             }

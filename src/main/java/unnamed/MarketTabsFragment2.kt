@@ -102,7 +102,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
                             // Only visible markets are shown. An exchange with no data gets an
                             // empty list, so its page is cleared rather than left with old
                             // markets.
-                            val filteredData = currentData?.filter { it.config.isVisible }?.toMutableList() ?: mutableListOf()
+                            val filteredData = currentData?.filter { it.config.isVisible() }?.toMutableList() ?: mutableListOf()
                             marketListFragment.setExchangeList(ArrayList(filteredData))
                         }
                     }
@@ -112,8 +112,8 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
                 cexDataConfig?.let {
                     // The P2P tab is added at most once, after the exchange tabs, and only while
                     // its config exists.
-                    if (!adapter.titles.contains(it.tabTitle)) {
-                        adapter.addFragment(P2PHomeFragment(), it.tabTitle)
+                    if (!adapter.titles.contains(it.getTabTitle())) {
+                        adapter.addFragment(P2PHomeFragment(), it.getTabTitle())
                     }
                 }
 

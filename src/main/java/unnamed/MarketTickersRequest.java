@@ -10,7 +10,6 @@ public final class MarketTickersRequest extends ApiRequest {
     public MarketTickersRequest() {
         super(null);
         this.setMethod(HttpMethod.GET);
-        int i = ApiHostConfig.defaultFlag;
         this.url = "https://x.exchange.example/wapi/v1/tickers/24hr";
     }
 

@@ -21,7 +21,10 @@ public final class MarketingConsentRequest extends ApiRequest {
         String jsonPayload = JsonUtils2.toJson(payload);
         execute(this, 0L, false, null, null, jsonPayload == null ? "" : jsonPayload,
                 null, null, null, null, null,
-                new ContextCallback(3, onSuccess),
+                response -> {
+                    onSuccess.invoke();
+                    return kotlin.Unit.INSTANCE;
+                },
                 onFailure, 1007);
     }
 }

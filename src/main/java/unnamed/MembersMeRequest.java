@@ -7,7 +7,6 @@ public final class MembersMeRequest extends ApiRequest {
   public MembersMeRequest() {
 	super(null);
 	setMethod(HttpMethod.GET);
-	int intValue = ApiUrlConfig.defaultFlag;
 	super.url = "https://x.exchange.example/exchange-falcon/api/v1.0/members/me";
   }
 

@@ -2,15 +2,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-import zendesk.android.internal.proactivemessaging.model.Campaign;
-import zendesk.guidekit.android.internal.rest.model.BrandsDto;
-import zendesk.ui.android.common.button.ButtonRendering;
-import zendesk.ui.android.common.buttonbanner.ButtonBannerRendering;
-import zendesk.ui.android.conversation.bottomsheet.BottomSheetRendering;
 
 /**
- * Lazy supplier whose result is fixed by index. Indices 0 to 6 and 15 upward give log message
- * strings. Indices 7 to 14 produce objects and are evaluated on each call.
+ * Lazy supplier whose result is fixed by index: SDK log message strings. (The merged chat SDK
+ * builder roles, indices 7 to 14, were removed: those SDK classes are not in the build.)
  */
 public final class MessageSupplier implements Function0 {
     public final int index;
@@ -43,25 +38,6 @@ public final class MessageSupplier implements Function0 {
                 return "ConditionEvaluator_BoolEvaluator evaluate(): filter value is null";
             case 6:
                 return "ConditionEvaluator_BoolEvaluator evaluate(): operator not supported";
-            case 7:
-                // Indices 7 to 12 and 14 return whatever those static builders give. Nothing is
-                // cached here.
-                return BottomSheetRendering.Builder.b();
-            case 8:
-                return BottomSheetRendering.Builder.a();
-            case 9:
-                return BrandsDto.a();
-            case 10:
-                return ButtonBannerRendering.Builder.b();
-            case 11:
-                return ButtonBannerRendering.Builder.a();
-            case 12:
-                return ButtonRendering.Builder.a();
-            case 13:
-                // A new InitialState is created on every call.
-                return new InitialState();
-            case 14:
-                return Campaign.a();
             case 15:
                 return "TriggerEvaluator_3.0.0_CampaignHandler deleteAllCampaignPaths() : deleting campaigns & cancelling th scheduled job";
             case 16:

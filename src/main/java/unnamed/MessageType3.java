@@ -29,9 +29,6 @@ public enum MessageType3 {
     private final String value;
     private static final EnumEntryList ENTRIES;
 
-    @NotNull
-    public static final MessageType3Companion Companion = new MessageType3Companion();
-
     MessageType3(String value) {
         this.value = value;
     }

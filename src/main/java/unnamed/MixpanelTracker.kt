@@ -247,6 +247,18 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         }
     }
 
+    /** A crypto withdrawal was requested (its 2FA step answered with a message). */
+    fun trackWithdrawalRequested(withdrawal: com.taldaria.wazirx.models.Withdrawal) {
+        try {
+            val props = JSONObject()
+            props.put("currency", withdrawal.currency)
+            props.put("amount", withdrawal.amount)
+            mixpanelAPI.track("withdrawal requested", props)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
     fun trackGiftFlowCompleted() {
         try {
             val giftFlowCompleted = JSONObject()

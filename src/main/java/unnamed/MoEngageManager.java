@@ -42,8 +42,8 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         // This replaces the provider context taken above with the application's context, which
         // every later call uses.
         context = context1;
-        Lazy trackerHolder = InstallStateTracker.lazyInstance;
-        SdkConfig config = RangeUtils.getDefaultInstance().installState;
+        Lazy trackerHolder = SettingsHolder.lazyInstance;
+        LaunchType config = RangeUtils.getDefaultInstance().launchType;
         // A fresh install reports INSTALL. An update first registers the user identifier through e
         // with LOGIN, then reports UPDATE. NORMAL does nothing. An unexpected constant throws.
         switch (config) {
@@ -57,7 +57,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
             case NORMAL:
                 break;
             default:
-                CompatUtils.noWhenBranchMatchedException();
+                Errors.noWhenBranchMatched();
                 throw null;
         }
         SourceStreamHolder pushListener = new SourceStreamHolder();
@@ -97,14 +97,13 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
     @Override
     public void resetIdentity(String id, Function0 onComplete) {
         // This logs out on the SDK, clears the registration flag and then invokes onComplete.
-        // onComplete must be a CountingCallback or the cast throws.
         Log.d("ThirdpartyManager", "MoEngage - resetCurrentUserIdentifier");
         Context context1 = context;
         sdkInstance.logoutUser(context1);
         SharedPreferences sharedPreference = PreferenceStore2.preferences;
         // Storing "false" makes the next LOGIN or SIGNUP in e register the unique ID again.
         PreferenceStore2.putString("Wazirx_MoEngage_id_register", String.valueOf(false));
-        ((CountingCallback) onComplete).invoke();
+        onComplete.invoke();
     }
 
     @Override
@@ -149,13 +148,13 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
                 // unregistered and a later call retries.
                 PreferenceStore2.putString("Wazirx_MoEngage_id_register", String.valueOf(true));
                 if (extra != null) {
-                    ((CountingCallback) extra).invoke();
+                    extra.invoke();
                 }
             }
             return;
         }
         if (extra != null) {
-            ((CountingCallback) extra).invoke();
+            extra.invoke();
         }
     }
 

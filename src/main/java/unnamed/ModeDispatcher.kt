@@ -186,7 +186,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
             if (listener1 != null) {
                 val listener2 = (listener1 as FuturesTradeListenerImpl).parent.listener
                 if (listener2 != null) {
-                    val swipeRefreshLayout = ((listener2 as TaggedHolder).value as FuturesTradeFragment).binding.swipeRefreshLayout as SwipeRefreshLayout
+                    val swipeRefreshLayout = androidx.fragment.app.FragmentManager.findFragment<FuturesTradeFragment>(b).binding.swipeRefreshLayout as SwipeRefreshLayout
                     swipeRefreshLayout.isEnabled = true
                 }
             }
@@ -201,7 +201,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
             if (listener1 != null) {
                 val listener2 = (listener1 as FuturesTradeListenerImpl).parent.listener
                 if (listener2 != null) {
-                    val swipeRefreshLayout = ((listener2 as TaggedHolder).value as FuturesTradeFragment).binding.swipeRefreshLayout as SwipeRefreshLayout
+                    val swipeRefreshLayout = androidx.fragment.app.FragmentManager.findFragment<FuturesTradeFragment>(b).binding.swipeRefreshLayout as SwipeRefreshLayout
                     swipeRefreshLayout.isEnabled = false
                 }
             }
@@ -226,7 +226,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         if (b.timer != null) {
             b.timer?.cancel()
         }
-        b.timer=Timer().also { it.scheduleAtFixedRate(DelayedActionTask(this,4),0L,100L) }
+        b.timer=Timer().also { it.scheduleAtFixedRate(kotlin.concurrent.timerTask { b.raiseTriggerPrice() },0L,100L) }
         }
         else-> {
             val b = delegate as FuturesTradeBuySellField

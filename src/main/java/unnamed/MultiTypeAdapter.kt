@@ -39,6 +39,9 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
     var selectedPosition: Any? = null
     var lookup: Any? = null
     var host: Any? = null
+    /** Mode 3 (saved addresses): the screen and the row listener (WalletAddressBookActivity). */
+    @JvmField var context: android.content.Context? = null
+    @JvmField var listener: Any? = null
 
     /**
      * Builds a self-declaration adapter. lookup becomes the merged variable groups, host becomes
@@ -252,7 +255,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                     coinIcon.clearColorFilter()
                     baseCurrency.text = item.baseCurrency.uppercase(Locale.getDefault())
                     val quoteFormat = ResourceUtils.getString(holder.itemView, R.string.variable_market_currency_sub)
-                    TextFormatUtils.setFormattedText(arrayOf<Any?>(StringUtils.displayCurrency(item.quoteCurrency)), 1, quoteFormat, quoteCurrency)
+                    TextFormatter.setFormattedText(arrayOf<Any?>(StringUtils.displayCurrency(item.quoteCurrency)), 1, quoteFormat, quoteCurrency)
 
                     // The tick shows only on the row whose exchange equals that adapter's host.
                     checkmark.visibility = if (adapter.host as String? == item.exchange) {
@@ -268,11 +271,11 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                     val signatureKey = StringUtils.themedImageKey(ServiceLocator.instance.currentTheme, iconUrl)
                     requestBuilder.signature(ObjectKey(signatureKey))
                         .placeholder(R.drawable.image_loading_bg)
-                        .into(IconTarget(4, context, holder))
+                        .into(coinIcon)
                 }
 
                 // item is null for the All pairs row, and the listener receives it unchanged.
-                holder.itemView.setOnClickListener(ItemClickListener(adapter, item, holder, 2))
+                holder.itemView.setOnClickListener(FuturesSymbolClickListener(adapter, item))
             }
 
             SELF_DECLARATION_LIST -> {
@@ -379,17 +382,17 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                         val flowOption = categoryItem.option
 
                         // The thumbnail is loaded and shown only when an icon URL is present.
-                        flowOption.iconUrl?.let {
+                        flowOption.thumbImageUrl?.let {
                             ImageLoader.load(listItem.thumbnailOrQuoteCurrency as ImageView, it, null)
                             (listItem.thumbnailOrQuoteCurrency as ImageView).visibility = View.VISIBLE
                         }
 
                         val titleLabel = listItem.titleOrRoot as TextView
-                        if (flowOption.title.isNullOrBlank()) {
+                        if (flowOption.label.isNullOrBlank()) {
                             titleLabel.text = ""
                             titleLabel.visibility = View.GONE
                         } else {
-                            titleLabel.text = flowOption.title
+                            titleLabel.text = flowOption.label
                             titleLabel.visibility = View.VISIBLE
                         }
 
@@ -405,8 +408,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                         // so the sizes are 6 and 30. At 240dpi it truncates to 1, giving 2 and 10.
                         if (flowOption.isSelected) {
                             selectionIcon.setText(R.string.icon_selected_circle)
-                            ViewHelper.setTextColorAttr(selectionIcon, R.attr.brand_text_primary)
-                            BackgroundHelper.setRoundedBackground(
+                            LayoutInflaterHelper.setTextColorAttr(selectionIcon, R.attr.brand_text_primary)
+                            BackgroundStyler.setRoundedBackground(
                                     itemBackground,
                                     R.attr.main_bg_primary,
                                     R.attr.brand_bg_primary,
@@ -415,8 +418,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                             )
                         } else {
                             selectionIcon.setText(R.string.icon_empty_circle)
-                            ViewHelper.setTextColorAttr(selectionIcon, R.attr.main_text_secondary)
-                            BackgroundHelper.setRoundedBackground(
+                            LayoutInflaterHelper.setTextColorAttr(selectionIcon, R.attr.main_text_secondary)
+                            BackgroundStyler.setRoundedBackground(
                                     itemBackground,
                                     R.attr.main_bg_primary,
                                     R.attr.main_bg_tertiary,
@@ -435,11 +438,11 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                         }
 
                         val descriptionLabel = listItem.descriptionOrBackground as TextView
-                        if (flowOption.htmlDescription.isNullOrBlank()) {
+                        if (flowOption.description.isNullOrBlank()) {
                             descriptionLabel.text = ""
                             descriptionLabel.visibility = View.GONE
                         } else {
-                            val htmlDescription = flowOption.htmlDescription
+                            val htmlDescription = flowOption.description
                             if (htmlDescription != null) {
                                 val labelContext = descriptionLabel.context
                                 val textColor = if (labelContext == null) {
@@ -481,10 +484,10 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                 val adapter = holder.adapter
                 val itemView = holder.binding
 
-                (itemView.walletAddressView as WalletAddressView).setWalletAddress(item)
+                (itemView.walletAddressView as WalletAddressView).walletAddress = item
                 val walletAddressView = itemView.walletAddressView as WalletAddressView
-                walletAddressView.setShowOptionsButton(true)
-                walletAddressView.setListener(FuturesOrderPayload(20, adapter, item))
+                walletAddressView.showOptionsButton = true
+                walletAddressView.listener = AddressRowListener(adapter, item)
             }
         }
     }
@@ -493,11 +496,14 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
      * Reports and returns null when the inflated layout lacks a required view, so no holder is
      * created for that layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        createHolder(parent, viewType)!!
+
+    private fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         when(mode) {
 
             FUTURES_SYMBOLS -> {
-                val view = ViewHelper.inflate(parent, R.layout.list_item_futures_symbol, parent, false)
+                val view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_futures_symbol, parent, false)
                 val backgroundView = ViewFinder.findChild(view, R.id.background_view) as ConstraintLayout? ?: run {
                     ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(R.id.background_view))
                     return null
@@ -557,7 +563,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                     }
 
                     TYPE_CATEGORY -> {
-                        val view = ViewHelper.inflate(parent, R.layout.list_item_kyc_flow_selection, parent, false)
+                        val view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_kyc_flow_selection, parent, false)
                         val descriptionLabel = ViewFinder.findChild(view, R.id.description_label) as TextView? ?: run {
                             ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(R.id.description_label))
                             return null
@@ -619,11 +625,11 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
             }
 
             else -> {
-                val view = ViewHelper.inflate(parent, R.layout.list_item_wallet_address, parent, false)
+                val view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_wallet_address, parent, false)
                 val rootLayout = view as ConstraintLayout
                 val walletAddressView = ViewFinder.findChild(view, R.id.wallet_address_view) as WalletAddressView?
                 if (walletAddressView != null) {
-                    val binding = KeyList(23, rootLayout, walletAddressView)
+                    val binding = WalletAddressRowBinding(rootLayout, walletAddressView)
                     return WalletAddressHolder(this, binding)
                 }
                 ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(R.id.wallet_address_view))

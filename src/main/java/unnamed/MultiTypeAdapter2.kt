@@ -76,7 +76,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
         val openedItems = ArrayList<GiftItem>()
         val groupedItems = ArrayList<GiftListItem>()
         gift.forEach { 
-            if (it.isUnopened) {
+            if (it.isUnopened()) {
                 val unopened = GiftState()
                 unopened.gift = it
                 unopenedItems.add(unopened)
@@ -220,7 +220,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
         wallets.forEachIndexed { index, wallet ->
             if (wallet.currencyConfig.isSpecialToken == true) {
                 if (wallet.currencyConfig.useRecoveryTokenCell == true) {
-                    list.add(RecoveryWalletItem(wallet, index == 0, index == wallets.size - 1))
+                    list.add(RecoveryTokenWalletItem(wallet, index == 0, index == wallets.size - 1))
                 } else {
                     list.add(WalletItem(wallet, index == 0, index == wallets.size - 1))
                 }
@@ -232,18 +232,21 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        createHolder(parent, viewType)!!
+
+    private fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         when(mode) {
             0 -> {
 
-                // View type 10 gets the recovery token cell. 4 and any other value get the
+                // View type 7 gets the recovery token cell. 4 and any other value get the
                 // standard wallet cell.
                 val binding = when (viewType) {
                     4 -> {
                         val binding = WalletItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                         WalletViewHolder(binding, this as WalletListener)
                     }
-                    10 -> {
+                    7 -> {
                         val binding = WalletRecoveryTokenBinding.inflate(LayoutInflater.from(parent.context), parent)
                         CurrencyBalanceViewHolder(binding, this)
                     }
@@ -357,7 +360,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
 
                 trade.apply {
                     (holder.binding.primaryText as TextView).text =
-                        NumberFormatter.format(this.volume, 0, quantityPrecision)
+                        NumberFormatter.formatDecimal(this.volume, 0, quantityPrecision)
                     (holder.binding.primaryText as TextView).setTextColor(textColor)
                     (holder.binding.secondaryText as TextView).text = this.getDisplayDate()
                     (holder.binding.secondaryText as TextView).setTextColor(textSecondaryColor)
@@ -375,7 +378,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                         ViewUtils.setFormattedText(
                             arrayOf<Any?>(
                                 context.getString(R.string.icon_arrow_up),
-                                NumberFormatter.format(this.price, pricePrecision, pricePrecision)
+                                NumberFormatter.formatDecimal(this.price, pricePrecision, pricePrecision)
                             ), 2, format, icon
                         )
                         tradeColor = resolveThemeColor(context, R.attr.buy)
@@ -389,7 +392,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                         ViewUtils.setFormattedText(
                             arrayOf<Any?>(
                                 context.getString(R.string.icon_arrow_down),
-                                NumberFormatter.format(this.price, pricePrecision, pricePrecision)
+                                NumberFormatter.formatDecimal(this.price, pricePrecision, pricePrecision)
                             ), 2, format, icon
                         )
                         tradeColor = resolveThemeColor(context, R.attr.sell)
@@ -443,12 +446,12 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                     // Cleared after binding so a later rebind of the same trade does not replay
                     // the flash.
                     this.isNeedsAnimation = false
-                    (holder.binding.indicator as View).setOnClickListener(TradeClickListener(holder, this))
+                    (holder.binding.indicator as View).setOnClickListener(TradeRowClickListener(holder, this))
 
                 }
             }
             MODE_GIFTS -> {
-                val holder = holder as BaseDragHolder
+                val holder = holder as GiftRowHolder
                 holder.bind((items as List<*>)[position] as GiftListItem)
             }
 
@@ -491,15 +494,15 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                 val amount = item.deposit.amount
                 // A deposit with no amount gets an empty title.
                 title.text = if (amount != null) {
-                    NumberFormatter.formatAmount(amount, item.deposit.currency, AmountStyle.SHORT, null, null)
+                    NumberFormatter.formatAmount(amount, item.deposit.currency, FormatStyle.SHORT, 0, AmountFormatter.displayScale(amount))
                 } else {
                     null
                 }
                 // Shows "primary • secondary", or only the secondary detail when there is no
                 // primary detail.
-                val primaryDetail = item.primaryDetail
+                val primaryDetail = item.formattedValue
                 (holder.binding.secondaryText as TextView).text =
-                    (if (primaryDetail != null) "$primaryDetail \u2022 " else "") + item.secondaryDetail
+                    (if (primaryDetail != null) "$primaryDetail \u2022 " else "") + item.formattedDate
                 (holder.binding.indicator as CheckBox).isChecked = isSelected
                 (holder.binding.container as ConstraintLayout).setOnClickListener(
                     RowClickListener(22, holder, holder.adapter)
@@ -531,7 +534,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                             this.volume, 0, currencyPrecision, false, true, pairConfig.baseCurrency
                         )
                     (holder.binding.primaryText as TextView).setTextColor(textColor)
-                    (holder.binding.secondaryText as TextView).text = this.displayDate
+                    (holder.binding.secondaryText as TextView).text = this.getDisplayDate()
                     (holder.binding.secondaryText as TextView).setTextColor(textSecondaryColor)
 
                     // True gives the up arrow and buy colours, false the down arrow and sell
@@ -610,7 +613,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                     }
                     // Cleared after binding so the flash plays only once per trade.
                     this.isNeedsAnimation = false
-                    (holder.binding.indicator as View).setOnClickListener(HolderClickListener(1, holder, this))
+                    (holder.binding.indicator as View).setOnClickListener(TradeRowClickListener(holder, this))
 
                 }
             }

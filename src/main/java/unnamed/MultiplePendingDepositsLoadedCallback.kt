@@ -18,7 +18,7 @@ class MultiplePendingDepositsLoadedCallback(private val activity: SelectMultiple
         for (deposit in deposits) {
             val amount = deposit.amount
             val formattedAmount = if (amount != null) {
-                NumberFormatter.formatAmount(amount, deposit.currency, AmountStyle.SHORT, null, null)
+                NumberFormatter.formatAmount(amount, deposit.currency, FormatStyle.SHORT, 0, AmountFormatter.displayScale(amount))
             } else null
             val createdAt = deposit.createdAt
             // A missing creation date shows as an empty string.

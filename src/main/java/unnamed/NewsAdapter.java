@@ -30,7 +30,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+        NewsRowHolder itemViewHolder = (NewsRowHolder) holder;
         itemViewHolder.getClass();
         ArrayList arrayList = this.newsItems;
         if (arrayList != null) {
@@ -96,8 +96,8 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 }
                 textView2.setLayoutParams(constraintLayoutParams);
                 ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
-                if (layoutParams2 instanceof MarginLayoutParamsBase) {
-                    marginLayoutParams = (MarginLayoutParamsBase) layoutParams2;
+                if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
+                    marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
                 }
                 if (marginLayoutParams != null) {
                     marginLayoutParams.topMargin = itemViewHolder.getBindingAdapterPosition() != 0 ? (int) (16.0f * StringUtils2.getDisplayMetrics(itemViewHolder.itemView).density) : 0;
@@ -134,7 +134,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                                     missingId = R.id.news_updated_at;
                                     TextView textView5 = (TextView) ViewFinder.find(view, R.id.news_updated_at);
                                     if (textView5 != null) {
-                                        return new ItemViewHolder(new NewsRowBinding((ConstraintLayout) view, imageView, textView, constraintLayout, textView2, textView3, roundedCornerImageView, textView4, textView5, 1));
+                                        return new NewsRowHolder(new NewsRowBinding((ConstraintLayout) view, imageView, textView, constraintLayout, textView2, textView3, roundedCornerImageView, textView4, textView5, 1));
                                     }
                                 }
                             }

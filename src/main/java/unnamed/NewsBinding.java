@@ -36,7 +36,7 @@ public final class NewsBinding extends ViewDataBinding {
 
     static {
         viewIds.put(R.id.toolbar, 1);
-        viewIds.put(com.appsflyer.R.id.container, 2);
+        viewIds.put(R.id.container, 2);
         viewIds.put(R.id.title_container, 3);
         viewIds.put(R.id.news_icon, 4);
         viewIds.put(R.id.news_title, 5);

@@ -6,7 +6,7 @@ import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
 /** A news row: runs the item's action; items without an action ignore the click. */
 class NewsItemClickListener(
     private val newsItem: DashboardItemBase.DashboardItemNews.NewsItem,
-    private val holder: ItemViewHolder
+    private val holder: androidx.recyclerview.widget.RecyclerView.ViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

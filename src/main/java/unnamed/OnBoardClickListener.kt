@@ -102,14 +102,14 @@ class OnBoardClickListener(
                 activity.trackThirdPartyLoginAttempt(activity.partner)
 
                 // Apple login first obtains a reCAPTCHA token for ThirdPartyLogin. Success and
-                // failure both return through TaskCallbackAdapter.
+                // failure return through AppleLoginTokenListener / RecaptchaFailureListener.
                 val recaptchaClient = RecaptchaHolder.client
                 if (recaptchaClient != null) {
                     recaptchaClient.executeTask(RecaptchaAction.custom("ThirdPartyLogin"))
                         .addOnSuccessListener(
-                            TaskCallbackAdapter(RecaptchaTokenHandler(12, activity, provider), 11)
+                            AppleLoginTokenListener(activity, provider)
                         )
-                        .addOnFailureListener(TaskCallbackAdapter(activity, 12))
+                        .addOnFailureListener(RecaptchaFailureListener(activity))
                 } else {
                     // If there is no reCAPTCHA client, the login stops with a captcha error, and
                     // the cause is reported to analytics.

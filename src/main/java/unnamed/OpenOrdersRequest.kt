@@ -1,8 +1,8 @@
 package unnamed
 
 import com.taldaria.wazirx.models.Order
-import kotlin.jvm.internal.Ref
 import org.json.JSONArray
+import org.json.JSONException
 import java.util.LinkedHashMap
 
 public class OpenOrdersRequest public constructor() : ApiRequest(null) {
@@ -10,8 +10,7 @@ public class OpenOrdersRequest public constructor() : ApiRequest(null) {
     public var queryString: String
 
     init {
-        setMethod(HttpMethod.GET)
-        val environment = NetworkConfig.environment
+        method = HttpMethod.GET
         this.url = "https://api.exchange.example/wapi/v1/allOrders"
         queryString = ""
     }
@@ -20,9 +19,9 @@ public class OpenOrdersRequest public constructor() : ApiRequest(null) {
      * The signature text is the method value, then the path, then '?' and queryString. It uses
      * queryString rather than params, so queryString must be set before signing.
      */
-    public final override fun buildSignature(params: LinkedHashMap<String, Any?>): String {
+    public final override fun buildSignature(params: LinkedHashMap<String, Any?>?): String {
         val path = java.net.URL(url).getPath()
-        val pathWithSignatureParams = "${method.getValue()}$path?$queryString"
+        val pathWithSignatureParams = "${method.value}$path?$queryString"
         return pathWithSignatureParams
     }
 
@@ -33,24 +32,6 @@ public class OpenOrdersRequest public constructor() : ApiRequest(null) {
     }
 
     public fun fetchOrders(shouldFetchFreshData: Boolean, orderStatus: kotlin.collections.ArrayList<Order.OrderState>, pair: String?, limit: Int, orderId: Long, onSuccess: ((JSONArray?) -> Unit), onFailure: ((Int, String) -> Unit)) {
-        val lazyInstance = UserSessionManager2.instanceHolder
-        val refreshRequired = SessionAccess.current().sessionState().refreshRequired
-        // The session refresh finishes before the query is built, and the flag is cleared only
-        // after it returns.
-        if (refreshRequired) {
-
-            val path = java.net.URL(url).getPath()
-
-            val pathWithSignatureParams = "${method.getValue()}$path"
-
-            val flag = Ref.a(0)
-
-            // Blocks until the session refresh for this path has finished
-            CoroutineBuilders.runBlockingDefault(SessionRefreshTask(flag, pathWithSignatureParams, null))
-
-            SessionAccess.current().sessionState().refreshRequired = false
-        }
-
         // Example: limit 20, pair "btcinr", orderId 0 and one state give
         // "limit=20&symbol=btcinr&orderBy=desc&states=<value>". An orderId of 0 is left out.
         var result = "limit=${limit}"
@@ -62,11 +43,19 @@ public class OpenOrdersRequest public constructor() : ApiRequest(null) {
         }
         result += "&orderBy=desc"
         for (orderState in orderStatus) {
-            result += "&states=${orderState.getValue()}"
+            result += "&states=${orderState.value}"
         }
         // Set before the url changes so the signature matches the query that is sent.
         queryString = result
-        url = "$url?${SignatureParams.generate(result)}"
-        getJSONArray(useSessionManager = shouldFetchFreshData, onSuccess = ResponseHandler(this, onSuccess, onFailure, 11), onFailure = onFailure)
+        // SigningInterceptor signs the query parameters of a logged-in user's request.
+        url = "$url?$result"
+        execute(
+            forceRefresh = shouldFetchFreshData,
+            onResponse = { body ->
+                // An answer that is not a JSON array reaches the caller as null.
+                onSuccess(try { JSONArray(body) } catch (e: JSONException) { null })
+            },
+            onError = { error, _ -> onFailure(error.code, error.message ?: "") }
+        )
     }
 }

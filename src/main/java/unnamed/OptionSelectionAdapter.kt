@@ -37,9 +37,7 @@ class OptionSelectionAdapter : BaseRecyclerAdapter() {
         // input view then stays hidden.
         textView.textField = selectionItem.field as? EditTextField
 
-        viewBinding.second.setOnClickListener {
-            adapter.callback = selectionItem
-        }
+        viewBinding.second.setOnClickListener(OptionRowClickListener(adapter, selectionItem))
 
         // An item missing from the map counts as unselected.
         val selected = adapter.selections[selectionItem] ?: false
@@ -62,26 +60,29 @@ class OptionSelectionAdapter : BaseRecyclerAdapter() {
         // Every view state is set in both branches because rows are recycled and would otherwise
         // keep the previous item's state.
         if (selected) {
-            fieldBinding.container.isSelected = true
-            fieldBinding.selectedIcon.visibility = View.VISIBLE
+            (fieldBinding.textContainer as android.view.View).isSelected = true
+            (fieldBinding.selectionImage as android.view.View).visibility = View.VISIBLE
             if (textView.textField != null) {
-                fieldBinding.inputView.visibility = View.VISIBLE
+                (fieldBinding.textInput as android.view.View).visibility = View.VISIBLE
             } else {
-                fieldBinding.inputView.visibility = View.GONE
+                (fieldBinding.textInput as android.view.View).visibility = View.GONE
             }
         } else {
-            fieldBinding.container.isSelected = false
-            fieldBinding.selectedIcon.visibility = View.GONE
-            fieldBinding.inputView.visibility = View.GONE
+            (fieldBinding.textContainer as android.view.View).isSelected = false
+            (fieldBinding.selectionImage as android.view.View).visibility = View.GONE
+            (fieldBinding.textInput as android.view.View).visibility = View.GONE
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
-        val itemView = ViewInflater.inflate(parent, R.layout.list_item_option_selection, parent, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        createHolder(parent)!!
+
+    private fun createHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+        val itemView = LayoutInflaterHelper.inflate(parent, R.layout.list_item_option_selection, parent, false)
         val layout = itemView as LinearLayout
         val textView = ViewFinder.findChildViewById(itemView, R.id.textview) as TextSelectionView?
         if (textView != null) {
-            val binding = ItemViewBinding(layout, layout, textView, 0)
+            val binding = OptionSelectionRowBinding(layout, layout, textView)
             return OptionSelectionHolder(this, binding)
         }
         // After the failure is reported, no holder is created for this row.

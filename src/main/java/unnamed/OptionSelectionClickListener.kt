@@ -22,51 +22,51 @@ class OptionSelectionClickListener(
         when (this.id) {
             0 -> activity.finish()
             1 -> {
-                val selections = activity.selections
-                // The counter counts entries whose value is true. It is refreshed even when the
-                // action is disabled and nothing is submitted.
+                val selections = activity.selectedOptions
+                // The count of entries whose value is true enables the next button (at least one);
+                // it is refreshed even when nothing is submitted.
                 val frequency = Collections.frequency(ArrayList(selections.values), true)
-                activity.binding?.setTotalNumOfSelectionItem(frequency)
+                activity.binding.nextButton.isEnabled = frequency > 0
                 val binding = activity.binding
                 if (binding != null) {
-                    val state = binding.actionState()
-                    if (state != null && state.enabled) {
-                        var payload = activity.payload
+                    val state = binding.nextButton
+                    if (state != null && state.isEnabled) {
+                        var payload = activity.stepResult
                         if (payload == null) {
                             // Used when the activity has no payload yet.
-                            payload = RequestPayload(27)
+                            payload = KycStepResult()
                         }
                         val titles = ArrayList<Any?>()
                         // Titles are collected in the map's iteration order.
                         for (entry in selections.entries) {
-                            val option = entry.key as SelectionOption
-                            if (entry.value as Boolean) {
-                                val title = option.title
+                            val option = entry.key
+                            if (entry.value) {
+                                val title = option.label
                                 if (title != null) {
                                     // Blank titles are not submitted
                                     if (title.trim() != "") {
-                                        titles.add(option.title)
+                                        titles.add(option.label)
                                         val field: BaseUIField? = option.field
                                         if (field != null) {
                                             val fieldKey = field.key
                                             if (fieldKey != null) {
-                                                (payload.data as HashMap<Any?, Any?>)[fieldKey] = field.value
+                                                (payload.secondary as HashMap<Any?, Any?>)[fieldKey] = field.value
                                             }
                                         }
                                     }
                                 }
                             }
                         }
-                        val viewModel = activity.viewModel as OptionSelectionViewModel?
+                        val viewModel = activity.currentStep
                         if (viewModel != null) {
-                            val fieldKey = viewModel.fieldKey
+                            val fieldKey = viewModel.key
                             // This is written after the loop, so the titles list replaces any
                             // option field value stored under the same key.
                             if (fieldKey != null) {
-                                (payload.data as HashMap<Any?, Any?>)[fieldKey] = titles
+                                (payload.secondary as HashMap<Any?, Any?>)[fieldKey] = titles
                             }
                         }
-                        activity.submitPayload(payload)
+                        activity.advanceWithResult(payload)
                     }
                 }
             }

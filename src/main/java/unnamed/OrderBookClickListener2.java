@@ -24,7 +24,7 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LastTradePriceSource lastTradePriceSource;
+        Object lastTradePriceSource;
         int n = this.action;
         // 0 copies the last price into the order form, 1 shows the mark price dialog, 2 goes to
         // the view type handler, and any other value goes to the mode handler.
@@ -34,14 +34,16 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                 // Nothing happens until a last price exists and a listener is attached. The
                 // listener must be a FuturesOrderBookOwner (the hosting FuturesTradeTerminal), or the cast
                 // throws ClassCastException.
-                if (bigDecimal != null && (lastTradePriceSource = orderBook.listener) != null) {
-                    ((FuturesTradeTerminal) ((FuturesOrderBookOwner) lastTradePriceSource).target).getBinding().orderForm.setPrice(bigDecimal, null);
+                if (bigDecimal != null && (lastTradePriceSource = orderBook.getListener()) != null) {
+                    com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm form = ((FuturesTradeTerminal) ((FuturesOrderBookOwner) lastTradePriceSource).target).getBinding().buySellForm;
+                    // The price goes into a limit order on the form's current side.
+                    form.prepareOrder(bigDecimal, form.getOrder() != null ? form.getOrder().getTransactionType() : com.taldaria.wazirx.models.OrderTransactionType.BUY);
                 }
                 break;
             }
             case 1: {
                 // Shows the mark price info dialog
-                lastTradePriceSource = orderBook.listener;
+                lastTradePriceSource = orderBook.getListener();
                 if (lastTradePriceSource != null) {
                     // Same cast rule as the last price branch: any other listener type throws
                     // ClassCastException.
@@ -57,18 +59,18 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                     // 16 dp converted to pixels, so a density of 2.0 gives 32 px.
                     config.cornerRadius = (int) (16.0F * context.getResources().getDisplayMetrics().density);
                     String done = terminal.getContext().getString(R.string.done);
-                    dialog.addButtons(ListUtils.listOf(done), ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_text_primary),
-                            ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_tertiary), AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, new DialogCallback(12));
+                    dialog.addButton(done, ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_text_primary),
+                            ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_tertiary), AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, (d, which) -> d.dismiss());
                     dialog.build().show();
                 }
                 break;
             }
             case 2: {
-                FuturesTradeOrderBook.onViewTypeClick(orderBook, view);
+                orderBook.onViewTypeClick(view);
                 break;
             }
             default: {
-                FuturesTradeOrderBook.onOrderBookModeClick(orderBook, view);
+                orderBook.onOrderBookModeClick(view);
             }
         }
     }

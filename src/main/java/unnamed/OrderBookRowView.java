@@ -102,14 +102,14 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                         rateColor = 0;
                     } else {
                         Resources.Theme theme = context.getTheme();
-                        Lazy themeLazy = ThemeRegistry.lazyInstance;
+                        Lazy themeLazy = ServiceLocator.lazyInstance;
                         rateColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
                     }
                     tvRateValue.setTextColor(rateColor);
                     Context context2 = orderBookRowView.getContext();
                     if (context2 != null) {
                         Resources.Theme theme = context2.getTheme();
-                        Lazy themeLazy = ThemeRegistry.lazyInstance;
+                        Lazy themeLazy = ServiceLocator.lazyInstance;
                         volumeColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
                     }
                     tvVolumeValue.setTextColor(volumeColor);
@@ -228,7 +228,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                 if (marketExchange != null) {
                     ExchangeInfo config = marketExchange.getConfig();
                     if (config != null) {
-                        BigDecimal volume = orderBookItem2.getVolume(tradeOrderBook2.orderBookMode);
+                        BigDecimal volume = orderBookItem2.getVolume(tradeOrderBook2.getOrderBookMode());
                         // Volumes below 1000 are formatted with the base currency's precision.
                         // 1000 and above use the item's own string for the current mode. For
                         // example, 999.5 is formatted and 1000 is not.
@@ -236,7 +236,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                             int precision = config.getBaseCurrency().getPrecision();
                             str = NumberFormatUtil.formatCurrency(volume, precision, precision, false, true, config.getBaseCurrency());
                         } else {
-                            str = orderBookItem2.getVolumeString(tradeOrderBook2.orderBookMode);
+                            str = orderBookItem2.getVolumeString(tradeOrderBook2.getOrderBookMode());
                         }
                     }
                 }
@@ -256,7 +256,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
             // this side, and that item reports open orders. Otherwise z is false.
             switch (orderTransactionType3) {
                 case SELL: {
-                    OrderBook orderBook = tradeOrderBook3.orderBook;
+                    OrderBook orderBook = tradeOrderBook3.getOrderBook();
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
@@ -274,7 +274,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     break;
                 }
                 case BUY: {
-                    OrderBook orderBook = tradeOrderBook3.orderBook;
+                    OrderBook orderBook = tradeOrderBook3.getOrderBook();
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
@@ -321,15 +321,15 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
             // order of OrderTransactionType.
             switch (orderTransactionType.ordinal()) {
                 case 0: {
-                    OrderBook orderBook = tradeOrderBook.orderBook;
+                    OrderBook orderBook = tradeOrderBook.getOrderBook();
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
                             OrderBook.OrderBookLineItem orderBookLineItem = (OrderBook.OrderBookLineItem) CollectionsKt.D(this.index, orderBookItems);
                             if (orderBookLineItem != null && orderBookLineItem.getAskItem() != null) {
-                                OrderBook orderBook2 = tradeOrderBook.orderBook;
+                                OrderBook orderBook2 = tradeOrderBook.getOrderBook();
                                 if (orderBook2 != null) {
-                                    f = orderBook2.getReferencePercentAsk(this.index, tradeOrderBook.orderBookMode);
+                                    f = orderBook2.getReferencePercentAsk(this.index, tradeOrderBook.getOrderBookMode());
                                 }
                             }
                         }
@@ -337,15 +337,15 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     break;
                 }
                 case 1: {
-                    OrderBook orderBook = tradeOrderBook.orderBook;
+                    OrderBook orderBook = tradeOrderBook.getOrderBook();
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
                             OrderBook.OrderBookLineItem orderBookLineItem2 = (OrderBook.OrderBookLineItem) CollectionsKt.D(this.index, orderBookItems);
                             if (orderBookLineItem2 != null && orderBookLineItem2.getBidItem() != null) {
-                                OrderBook orderBook2 = tradeOrderBook.orderBook;
+                                OrderBook orderBook2 = tradeOrderBook.getOrderBook();
                                 if (orderBook2 != null) {
-                                    f = orderBook2.getReferencePercentBid(this.index, tradeOrderBook.orderBookMode);
+                                    f = orderBook2.getReferencePercentBid(this.index, tradeOrderBook.getOrderBookMode());
                                 }
                             }
                         }
@@ -365,7 +365,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                         break;
                     }
                     Resources.Theme theme = context.getTheme();
-                    Lazy themeLazy = ThemeRegistry.lazyInstance;
+                    Lazy themeLazy = ServiceLocator.lazyInstance;
                     i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.sell_chart_20}, 0, 0);
                     break;
                 }
@@ -375,7 +375,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                         break;
                     }
                     Resources.Theme theme = context2.getTheme();
-                    Lazy themeLazy = ThemeRegistry.lazyInstance;
+                    Lazy themeLazy = ServiceLocator.lazyInstance;
                     i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.buy_chart_20}, 0, 0);
                     break;
                 }

@@ -58,7 +58,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
       this.cornerRadius = (float)((int)((float)10 * context.getResources().getDisplayMetrics().density));
       this.binding = OrderBookRowBinding.inflate(LayoutInflater.from(this.getContext()), (ViewGroup)this);
       this.addView((ConstraintLayout)this.binding.root);
-      this.setOnTouchListener(new TouchHandler(new PressCallback(this, 22), 3));
+      this.setOnTouchListener(new GestureHandler(new OrderBookRow2PressListener(this), 3));
       this.onOverlayChanged();
       OrderBookRowBinding binding = this.binding;
       if (binding != null) {
@@ -66,7 +66,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          if (root != null) {
             ViewTreeObserver viewTreeObserver = root.getViewTreeObserver();
             if (viewTreeObserver != null) {
-               viewTreeObserver.addOnGlobalLayoutListener(new LayoutCallback(this, 2));
+               viewTreeObserver.addOnGlobalLayoutListener(new LayoutListener(this, 2));
             }
          }
       }
@@ -106,14 +106,14 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                } else {
                   Resources.Theme theme = context.getTheme();
                   Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                  priceColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.main_text_primary}, 0, 0);
+                  priceColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
                }
                priceText.setTextColor(priceColor);
                Context volumeContext = view.getContext();
                if (volumeContext != null) {
                   Resources.Theme theme = volumeContext.getTheme();
                   Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                  volumeColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.main_text_primary}, 0, 0);
+                  volumeColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
                }
                volumeText.setTextColor(volumeColor);
                return;
@@ -231,7 +231,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          if (volumeItem != null) {
             // Volume precision comes from the book's exchange config, not from exchangeInfo.
             // Without that config, volume shows "--".
-            FuturesExchange exchange = volumeBook.exchange;
+            FuturesExchange exchange = volumeBook.getExchange();
             if (exchange != null) {
                FuturesExchangeInfo config = exchange.getConfig();
                if (config != null) {
@@ -377,7 +377,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   }
                   Resources.Theme theme = context.getTheme();
                   Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                  color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.sell_chart_20}, 0, 0);
+                  color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.sell_chart_20}, 0, 0);
                   break;
                }
             case BUY:
@@ -388,7 +388,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   }
                   Resources.Theme theme = context.getTheme();
                   Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                  color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeAttributes, new int[]{R.attr.buy_chart_20}, 0, 0);
+                  color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.buy_chart_20}, 0, 0);
                   break;
                }
             default:

@@ -80,7 +80,7 @@ class OrderFormClickListener(
                 if (order == null || baseCurrency == null || quoteCurrency == null) {
                     order = null
                 } else {
-                    order.setTransactionType(b.transactionType)
+                    order.transactionType = b.transactionType
                     order.source = "quick buy/sell"
                     order.isQuickFillUsed = b.orderPending
                     order.quickFillPercent = b.percentFraction
@@ -91,7 +91,7 @@ class OrderFormClickListener(
                     // Runs at most once. Every break leaves isValidOrder unset, so only falling
                     // through every check marks the order valid.
                     while (true) {
-                        if (order.getTransactionType() === OrderTransactionType.BUY) {
+                        if (order.transactionType === OrderTransactionType.BUY) {
                             // Validate price/amount/balance for Order
                             var price = BigDecimal(b.exchange?.bestBuy)
                             order.price = price
@@ -161,7 +161,7 @@ class OrderFormClickListener(
                                         orderAmount,
                                         maxLimit,
                                         minVolume,
-                                        OrderTransactionType.BUY.getValue()
+                                        OrderTransactionType.BUY.value
                                     )
                                 ) {
                                     break
@@ -246,7 +246,7 @@ class OrderFormClickListener(
                                         orderAmount,
                                         maxLimit,
                                         minVolume,
-                                        OrderTransactionType.SELL.getValue()
+                                        OrderTransactionType.SELL.value
                                     )
                                 ) {
                                     break
@@ -281,11 +281,11 @@ class OrderFormClickListener(
                                     "market",
                                     String.format(
                                         "%s/%s",
-                                        order.getSpotExchangeInfo().baseCurrency.currencyType,
-                                        order.getSpotExchangeInfo().quoteCurrency.currencyType
+                                        order.spotExchangeInfo.baseCurrency.currencyType,
+                                        order.spotExchangeInfo.quoteCurrency.currencyType
                                     )
                                 )
-                                properties.put("side", order.getTransactionType().getValue())
+                                properties.put("side", order.transactionType.value)
                                 properties.put("volume", order.volume)
 
                                 // quickFillPercent is a Float, so 25 percent is recorded as
@@ -316,7 +316,7 @@ class OrderFormClickListener(
                     val quoteCurrency: CurrencyConfig? = b.exchange?.config?.quoteCurrency
                     // A pending verification submission takes priority over confirming even a
                     // valid order.
-                    if (userProfile != null && userProfile.isKycSubmissionRequired) {
+                    if (userProfile != null && userProfile.isKycSubmissionRequired()) {
                         val openUserVerificationAction: BaseAction<BaseActionResponse> =
                             OpenUserVerificationAction()
                         openUserVerificationAction.source = "quick buy"
@@ -327,7 +327,7 @@ class OrderFormClickListener(
                                 val tdsRate =
                                     ServiceLocator.getInstance()
                                         .getBrokerTdsRate(
-                                            order.getTransactionType(),
+                                            order.transactionType,
                                             baseCurrency.currencyType,
                                             quoteCurrency.currencyType
                                         )

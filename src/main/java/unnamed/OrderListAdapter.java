@@ -91,9 +91,9 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
         Order order = (Order) CollectionsKt.getOrNull(this.orders, i - 1);
         if (order != null) {
             TransactionItemViewHolder transactionItemViewHolder = (TransactionItemViewHolder) baseViewHolder;
-            OrderListAdapter order_list_adapter2 = transactionItemViewHolder.listener;
+            OrderListAdapter order_list_adapter2 = transactionItemViewHolder.getListener();
             Context context = transactionItemViewHolder.itemView.getContext();
-            FuturesTransferBinding futuresTransferBinding = transactionItemViewHolder.binding;
+            FuturesTransferBinding futuresTransferBinding = transactionItemViewHolder.getBinding();
             TextView textView2 = futuresTransferBinding.cancelButton;
             ConstraintLayout constraintLayout = (ConstraintLayout) futuresTransferBinding.stopLimitRow;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) futuresTransferBinding.detailsRow;
@@ -172,7 +172,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                 textView2.setText("");
                 Resources.Theme theme = context.getTheme();
                 Lazy lazy = UserSessionManager2.lazyHolder;
-                textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
+                textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorAccent}, 0, 0));
                 textView2.setEnabled(false);
             } else {
                 if (order.getState() == Order.OrderState.IDLE) {
@@ -182,7 +182,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorAccent}, 0, 0));
                 } else if (order.getState() == Order.OrderState.WAIT) {
                     String string = context.getString(R.string.cancel);
                     Locale locale2 = Locale.getDefault();
@@ -190,7 +190,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase2);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{com.appsflyer.R.attr.colorAccent}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorAccent}, 0, 0));
                 } else if (order.getState() == Order.OrderState.DONE) {
                     String string2 = context.getString(R.string.completed);
                     Locale locale3 = Locale.getDefault();
@@ -198,7 +198,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase3);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (order.getState() == Order.OrderState.CANCEL && order.getExecutedVolume().compareTo(BigDecimal.ZERO) > 0) {
                     String string3 = context.getString(R.string.partially_completed);
                     Locale locale4 = Locale.getDefault();
@@ -206,7 +206,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase4);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorLabel}, 0, 0));
                 } else {
                     String string4 = context.getString(R.string.cancelled);
                     Locale locale5 = Locale.getDefault();
@@ -214,7 +214,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     textView2.setText(upperCase5);
                     Resources.Theme theme = context.getTheme();
                     Lazy lazy = UserSessionManager2.lazyHolder;
-                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().styleRes, new int[]{R.attr.colorLabel}, 0, 0));
+                    textView2.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorLabel}, 0, 0));
                 }
                 textView2.setEnabled(true);
             }
@@ -225,7 +225,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                 // binds. If J returns null, or fragment, listHelper or presenter is null, no
                 // request is made and the flag stays true, so paging stops.
                 order_list_adapter2.loadingMore = true;
-                Order order2 = (Order) CollectionsKt.J(order_list_adapter2.orders);
+                Order order2 = (Order) CollectionsKt.lastOrNull(order_list_adapter2.orders);
                 if (order2 != null) {
                     long id = order2.getId();
                     RefreshableListFragment refreshableListFragment = order_list_adapter2.fragment;
@@ -259,7 +259,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     }
                 }
             }
-            textView2.setOnClickListener(new ClickActionHandler(order, order_list_adapter2, transactionItemViewHolder, context, 0));
+            textView2.setOnClickListener(new OrderCancelConfirmClickListener(order, order_list_adapter2, context));
             // 10dp converted to pixels and truncated; at density 2.75 this is 27.
             int radius = (int) (10.0f * StringUtils2.getDisplayMetrics(transactionItemViewHolder.itemView).density);
             // Eight entries, an x and a y radius for each of the four corners. The same array
@@ -286,7 +286,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 return new CancelAllViewHolder(this, new CancelAllHeaderBinding(constraintLayout, textView, constraintLayout, 2));
             }
-            Assertions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+            ErrorHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
             return null;
         }
         // Every view type other than 1 gets an order row.

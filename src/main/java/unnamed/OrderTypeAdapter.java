@@ -35,14 +35,14 @@ public final class OrderTypeAdapter extends ArrayAdapter {
         } else {
             Resources.Theme theme = context.getTheme();
             Lazy lazyInstance = UserSessionManager2.lazyHolder;
-            backgroundColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeStyle, new int[]{R.attr.transparent}, 0, 0);
+            backgroundColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.transparent}, 0, 0);
         }
         textView.setBackgroundColor(backgroundColor);
         Context textContext = textView.getContext();
         if (textContext != null) {
             Resources.Theme theme = textContext.getTheme();
             Lazy lazyInstance = UserSessionManager2.lazyHolder;
-            textColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeStyle, new int[]{R.attr.main_text_primary}, 0, 0);
+            textColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(textColor);
         // This runs after setTextColor, so a text colour defined in the style would replace the
@@ -61,7 +61,7 @@ public final class OrderTypeAdapter extends ArrayAdapter {
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             Lazy lazyInstance = UserSessionManager2.lazyHolder;
-            textColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeStyle, new int[]{R.attr.main_text_primary}, 0, 0);
+            textColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(textColor);
         // The closed spinner uses the medium style, and drop-down rows use the regular one.

@@ -34,8 +34,8 @@ public final class OtpClickListener implements View.OnClickListener {
         OTPActivity oTPActivity = this.activity;
         switch (i) {
             case 0:
-                ValidationResult validation = oTPActivity.getBinding().otpInput.validate();
-                if (validation == null || !validation.valid) {
+                FieldResult validation = oTPActivity.getBinding().otpInput.validate();
+                if (validation == null || !validation.isValid) {
                     return;
                 }
                 oTPActivity.hideSoftKeyboard();
@@ -68,15 +68,14 @@ public final class OtpClickListener implements View.OnClickListener {
                     // Requests to matching endpoints send a JSON body, all others form parameters
                     boolean jsonRequest = false;
                     if (requestUrl != null) {
-                        int urlFlags = UrlConstants.flags;
                         jsonRequest = requestUrl.contains("");
                     }
-                    ApiCall<String> call;
+                    retrofit2.Call<String> call;
                     if (jsonRequest) {
                         String code = twoFARequest.getCode();
                         String token = twoFARequest.getToken();
                         LoginVerify2FA loginVerify2FA = new LoginVerify2FA(code, token, "android");
-                        call = apiService.postJson(requestUrl, RequestHeaders.of("Content-Type", "application/json"),
+                        call = apiService.postJson(requestUrl, java.util.Collections.singletonMap("Content-Type", "application/json"),
                                 loginVerify2FA.toString());
                     } else {
                         HashMap<String, Object> params = new HashMap<>();
@@ -90,43 +89,34 @@ public final class OtpClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                TwoFARequest twoFARequest2 = oTPActivity.twoFaRequest;
+                TwoFARequest twoFARequest2 = oTPActivity.getTwoFaRequest();
                 TwoFARequest.TwofaType twofaType = twoFARequest2 != null ? twoFARequest2.getTwofaType() : null;
-                int i3 = twofaType == null ? -1
-                        : OtpSwitchMaps.$SwitchMap$com$wrx$wazirx$models$TwoFARequest$TwofaType[twofaType.ordinal()];
+                // 2: a mobile code (resend by text or voice), 4: an e-mailed code (sent again as it is).
+                int i3 = twofaType == TwoFARequest.TwofaType.TwofaTypeMobileOTP ? 2
+                        : twofaType == TwoFARequest.TwofaType.TwofaTypeEmailOTP ? 4 : -1;
                 if (i3 == 2) {
-                    if (oTPActivity.secondsLeft <= 0) {
+                    if (oTPActivity.getSecondsLeft() <= 0) {
                         ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, oTPActivity);
                         Lazy sessionManagerLazy3 = ServiceLocator.getInstance();
                         int themeResId = ServiceLocator.get().themeResId;
                         AppDialogBuilder anchorView = new AppDialogBuilder(oTPActivity, themeResId);
                         ((DialogParams) anchorView.params).dialogType = DialogType.BOTTOM_SHEET;
                         anchorView.setAnchorView(resendOtpOptionsView);
-                        (oTPActivity.helper = anchorView.createDialog()).show();
+                        oTPActivity.setHelper(anchorView.createDialog());
+                        oTPActivity.getHelper().show();
                         return;
                     }
                     return;
                 }
-                if (i3 != 4 || oTPActivity.secondsLeft > 0) {
+                if (i3 != 4 || oTPActivity.getSecondsLeft() > 0) {
                     return;
                 }
                 OtpPresenter otpPresenter2 = (OtpPresenter) oTPActivity.getPresenter();
                 if (otpPresenter2 != null) {
                     String code = otpPresenter2.twoFaRequest.getCode();
                     if (code != null) {
-                        BaseRequest request = new TwoFaCodeRequest(null);
-                        request.setMethod(HttpMethod.POST);
-                        int urlFlags2 = UrlConstants.flags;
-                        request.url = "";
-                        PresenterAction successAction = new PresenterAction(otpPresenter2, 27);
-                        PresenterErrorAction errorAction = new PresenterErrorAction(otpPresenter2, 25);
-                        HashMap headers = RequestHeaders.of("Content-Type", "application/json");
-                        Map body = new LinkedHashMap<>();
-                        body.put("code", code);
-                        String json = JsonUtils2.toJson(body);
-                        BaseRequest.execute$default(request, 0L, false, headers, null, json == null ? "" : json, null,
-                                null, null, null, null, new RequestCallback(request, errorAction, successAction, 1),
-                                errorAction, 1003);
+                        // The code is sent again to the same address (POST {code} to the resend endpoint).
+                        otpPresenter2.resendOtp(null);
                         return;
                     }
                     return;

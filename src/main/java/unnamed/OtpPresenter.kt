@@ -11,7 +11,12 @@ import com.taldaria.wazirx.views.login.OTPActivity
  */
 class OtpPresenter(@JvmField val twoFaRequest: TwoFARequest) : Presenter2() {
 
-    fun resendOtp(method: TwoFARequest.TwofaResendMethod) {
+    /** The code was just sent: the resend button waits out the countdown. */
+    override fun onViewAttached() {
+        (view as OTPActivity?)?.startCountdown()
+    }
+
+    fun resendOtp(method: TwoFARequest.TwofaResendMethod?) {
         val code = twoFaRequest.code ?: return
         (view as OTPActivity?)?.let { activity ->
             activity.showProgressView(activity.binding.rootLayout, listOf(activity.binding.resendButton), true)
@@ -21,7 +26,8 @@ class OtpPresenter(@JvmField val twoFaRequest: TwoFARequest) : Presenter2() {
         request.url = RESEND_URL
         val body = LinkedHashMap<String, Any>()
         body["code"] = code
-        body["method"] = method.value
+        // An e-mailed code is sent again as it is (no method).
+        method?.let { body["method"] = it.value }
         request.execute(
             headers = hashMapOf<String, Any>("Content-Type" to "application/json"),
             body = JsonUtils2.toJson(body) ?: "",

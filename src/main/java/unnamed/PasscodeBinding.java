@@ -53,6 +53,7 @@ public class PasscodeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar, 34);
         sViewsWithIds.put(R.id.toolbar_desc, 35);
         sViewsWithIds.put(R.id.toolbar_heading, 36);
+        sViewsWithIds.put(R.id.error_text, 37);
     }
 
     public final TextView btn0;
@@ -91,10 +92,11 @@ public class PasscodeBinding extends ViewDataBinding {
     public final LinearLayout toolbar;
     public final TextView toolbarDesc;
     public final TextView toolbarHeading;
+    public final TextView errorText;
     private long mDirtyFlags = -1L;
 
     public PasscodeBinding(View root) {
-        this(root, mapBindings((DataBindingComponent) null, root, 37, null, sViewsWithIds));
+        this(root, mapBindings((DataBindingComponent) null, root, 38, null, sViewsWithIds));
     }
 
     private PasscodeBinding(View root, Object[] bindings) {
@@ -135,6 +137,7 @@ public class PasscodeBinding extends ViewDataBinding {
         this.toolbar = (LinearLayout) bindings[34];
         this.toolbarDesc = (TextView) bindings[35];
         this.toolbarHeading = (TextView) bindings[36];
+        this.errorText = (TextView) bindings[37];
         setRootTag(root);
         invalidateAll();
     }

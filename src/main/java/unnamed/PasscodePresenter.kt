@@ -27,13 +27,13 @@ class PasscodePresenter(val mode: Int) : BasePresenter() {
             activity.binding.instructionText.text = activity.getString(R.string.passcode_verify_instruction)
             activity.binding.errorText.visibility = View.INVISIBLE
             val animation = AnimationUtils.loadAnimation(activity, R.anim.passcode_transition)
-            activity.binding.contentView.startAnimation(animation)
+            activity.binding.passcodeContainer.startAnimation(animation)
         } else {
             if (passcode == firstEntry) {
                 firstEntry?.let { confirmedPasscode ->
-                    val user = User.instance
+                    val user = ServiceLocator.getInstance()
                     user.passcode = confirmedPasscode
-                    Global.putString("Wazir_Passcode", confirmedPasscode)
+                    PreferenceStore2.putString("Wazir_Passcode", confirmedPasscode)
                 }
 
                 when (mode) {
@@ -59,7 +59,7 @@ class PasscodePresenter(val mode: Int) : BasePresenter() {
                 activity.clearPasscode()
                 activity.showNewPasscodeStep(true, false)
                 activity.showValidationError(activity.getString(R.string.error_passcode_mismatch))
-                activity.errorShake(activity.binding.passcodeLayout)
+                activity.errorShake(activity.binding.llPasscodeDigits)
             }
         }
     }

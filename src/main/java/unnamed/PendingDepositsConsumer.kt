@@ -86,7 +86,7 @@ class PendingDepositsConsumer(
                 activity.binding.swipeRefreshLayout.isRefreshing = false
                 activity.binding.depositsContainer.visibility = View.GONE
                 // On error the list is hidden and the empty-state view shows the error.
-                activity.binding.emptyStateView.showError(error, ShaderFactory(activity, 24))
+                activity.binding.emptyStateView.bindState(error.toPopupState()) { activity.loadDeposits(false) }
             }
         }
     }

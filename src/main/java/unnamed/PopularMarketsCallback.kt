@@ -1,5 +1,7 @@
 package unnamed
 
+import com.taldaria.wazirx.models.Exchange
+
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -18,23 +20,24 @@ class PopularMarketsCallback(@JvmField val target: FavoriteMarketsViewHolder) : 
             if (it.isEmpty()) {
                 with(holder.binding) {
                     (emptyStateView as EmptyStateView).visibility = View.VISIBLE
-                    (headerLayout as ConstraintLayout).visibility = View.GONE
+                    (contentLayout as ConstraintLayout).visibility = View.GONE
                     (recyclerView as RecyclerView).visibility = View.INVISIBLE
-                    (emptyStateView as EmptyStateView).setListener(EmptyStateAction(holder, 8))
+                    (emptyStateView as EmptyStateView).setListener(AddFavoritesAction(holder))
                 }
             } else {
                 with(holder.binding) {
                     (emptyStateView as EmptyStateView).visibility = View.GONE
-                    (headerLayout as ConstraintLayout).visibility = View.VISIBLE
+                    (contentLayout as ConstraintLayout).visibility = View.VISIBLE
                     (recyclerView as RecyclerView).visibility = View.VISIBLE
                     holder.adapter?.run {
                         // The visible count is clamped to 1..5: 8 items give 5, 3 give 3.
                         var size = it.size
                         if (size > 5) size = 5
-                        this.maxItemCount = if (size >= 1) size else 1
+                        this.filteredCount = if (size >= 1) size else 1
                     }
-                    holder.adapter?.setItems(it)
-                    (actionLayout as ConstraintLayout).setOnClickListener(ClickAction(holder, 27))
+                    @Suppress("UNCHECKED_CAST")
+                    holder.adapter?.setExchanges(it as List<Exchange>)
+                    (actionLayout as ConstraintLayout).setOnClickListener(FavoritesViewAllClickListener(holder))
                 }
             }
         }

@@ -161,7 +161,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
     }
 
     @Override
-    public void applyLabels() {
+    public void applyStrings() {
         binding.portfolioValueLabel.setText(R.string.total_portfolio_value_label);
         binding.cryptoValueLabel.setText(R.string.total_crypto_value_label);
         binding.betaTag.setText(R.string.beta);
@@ -251,7 +251,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                     todayChangeText.setTextColor(
                             ctx == null ? 0 : CommonUtils2.getThemeColor(
                                     ctx.getTheme(),
-                                    ServiceLocator.get().appTheme,
+                                    ServiceLocator.get().themeResId,
                                     new int[]{R.attr.buy},
                                     0,
                                     0
@@ -263,7 +263,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 } else if (pctChange.compareTo(BigDecimal.ZERO) >= 0) {
                     // Only the absolute value is passed, so -1.5 and 1.5 both pass 1.5. The
                     // direction comes from the string and color alone.
-                    ViewTextHelpers.setFormattedText(
+                    ViewUtils.setFormattedText(
                             new Object[]{NumberFormatUtil.formatDecimal(pctChange.abs(), 2, false, null)},
                             1,
                             context.getString(R.string.variable_percent_string_change_up),
@@ -273,7 +273,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                     todayChangeText.setTextColor(
                             ctx == null ? 0 : CommonUtils2.getThemeColor(
                                     ctx.getTheme(),
-                                    ServiceLocator.get().appTheme,
+                                    ServiceLocator.get().themeResId,
                                     new int[]{R.attr.buy},
                                     0,
                                     0
@@ -284,7 +284,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                     binding.todayPnlLabel.setVisibility(View.VISIBLE);
                 } else {
                     // Negative change uses the down string and the sell color.
-                    ViewTextHelpers.setFormattedText(
+                    ViewUtils.setFormattedText(
                             new Object[]{NumberFormatUtil.formatDecimal(pctChange.abs(), 2, false, null)},
                             1,
                             context.getString(R.string.variable_percent_string_change_down),
@@ -294,7 +294,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                     todayChangeText.setTextColor(
                             ctx == null ? 0 : CommonUtils2.getThemeColor(
                                     ctx.getTheme(),
-                                    ServiceLocator.get().appTheme,
+                                    ServiceLocator.get().themeResId,
                                     new int[]{R.attr.sell},
                                     0,
                                     0
@@ -312,10 +312,10 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         }
 
         ((TextViewPlus) binding.portfolioValueInfo).setOnClickListener(
-                new TabSelectionClickListener(this, cryptoValue, 0)
+                new PnlValueInfoClickListener(this, cryptoValue, 0)
         );
         ((TextViewPlus) binding.cryptoValueInfo).setOnClickListener(
-                new TabSelectionClickListener(this, totalValue, 1)
+                new PnlValueInfoClickListener(this, totalValue, 1)
         );
         TextViewPlus expandArrow = (TextViewPlus) binding.expandArrow;
         TextViewPlus totalGainPercent = (TextViewPlus) binding.totalGainPercent;
@@ -336,7 +336,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 expandArrow.setText(context.getString(R.string.icon_arrowhead_down));
                 View headerContainer = binding.pnlHeader;
                 headerContainer.setOnClickListener(
-                        new PnlSectionClickListener(this, 0)
+                        new TabSelectionClickListener(this, 0)
                 );
             } else {
                 // Holds the assistant's totalPnl, not the invested value shown above.
@@ -344,14 +344,14 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 expandArrow.setText(context.getString(R.string.icon_arrowhead_up));
                 View headerContainer = binding.pnlHeader;
                 headerContainer.setOnClickListener(
-                        new PnlSectionClickListener(this, 1)
+                        new TabSelectionClickListener(this, 1)
                 );
                 binding.pnlDetails.setVisibility(View.VISIBLE);
                 StatusInfoView statusInfoView = (StatusInfoView) binding.statusInfoView;
                 // Checked only while statusInfoShown is false. A null status config leaves the
                 // view as it was.
                 if (!statusInfoShown) {
-                    StatusInfo statusInfo = ServiceLocator.get().appConfig.getSpotPnlStatusInfo();
+                    StatusInfo statusInfo = ServiceLocator.get().getAppConfig().getSpotPnlStatusInfo();
                     if (statusInfo != null) {
                         StatusInfo.DisplayResult displayResult = statusInfo.shouldShow();
                         if (displayResult.getShouldDisplay()) {
@@ -405,7 +405,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                         // The sign of totalPnl picks up/buy or down/sell, with zero counting as
                         // up. Both the percent and the amount are shown as absolute values.
                         if (totalInvested.compareTo(BigDecimal.ZERO) >= 0) {
-                            ViewTextHelpers.setFormattedText(
+                            ViewUtils.setFormattedText(
                                     new Object[]{NumberFormatUtil.formatDecimal(returnPercent.abs(), 2, false, null)},
                                     1,
                                     context.getString(R.string.variable_percent_string_change_up),
@@ -421,7 +421,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                             );
                             binding.totalGainAmount.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.buy));
                         } else {
-                            ViewTextHelpers.setFormattedText(
+                            ViewUtils.setFormattedText(
                                     new Object[]{NumberFormatUtil.formatDecimal(returnPercent.abs(), 2, false, null)},
                                     1,
                                     context.getString(R.string.variable_percent_string_change_down),
@@ -439,8 +439,8 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                         }
                     }
                 }
-                ((TextViewPlus) binding.investedValueInfo).setOnClickListener(new PnlSectionClickListener(this, 2));
-                ((TextViewPlus) binding.totalGainInfo).setOnClickListener(new PnlSectionClickListener(this, 3));
+                ((TextViewPlus) binding.investedValueInfo).setOnClickListener(new TabSelectionClickListener(this, 2));
+                ((TextViewPlus) binding.totalGainInfo).setOnClickListener(new TabSelectionClickListener(this, 3));
             }
             ((TextViewPlus) binding.portfolioAction).setVisibility(View.GONE);
         } else {
@@ -491,7 +491,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
             ));
         }
         tipsAdapter = new InfoTipView(context, tipItems, 0);
-        AppDialogBuilder builder = new AppDialogBuilder(context, ServiceLocator.get().appTheme);
+        AppDialogBuilder builder = new AppDialogBuilder(context, ServiceLocator.get().themeResId);
         builder.setAnchorView(tipsAdapter);
         // densityDpi / 160 is integer division before the float cast: 480 gives 3 and so 30, while
         // 420 gives 2 and so 20.

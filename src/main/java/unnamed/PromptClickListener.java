@@ -23,14 +23,14 @@ public final class PromptClickListener implements android.view.View.OnClickListe
         // click does nothing.
         switch (actionKind) {
             case 0: {
-                ScreenShareListener listener = owner.listener;
+                ScreenShareListener listener = owner.getListener();
                 if (listener != null) {
                     listener.didClickDontShowAgain();
                 }
                 break;
             }
             default: {
-                ScreenShareListener listener = owner.listener;
+                ScreenShareListener listener = owner.getListener();
                 if (listener != null) {
                     listener.didClickShare();
                 }

@@ -22,10 +22,14 @@ public final class QuoteSettingClickListener implements SettingsItemBase.Setting
     public final void itemClicked() {
         int defaultFlags = PreferredQuoteSettingsActivity.DEFAULT_FLAGS;
         Lazy lazy = UserSessionManager2.lazyInstance;
-        UserSessionManager2 manager = SessionManagerProvider.get();
-        ErrorHandler errorHandler = new ErrorHandler(22);
+        UserSessionManager2 manager = ServiceLocator.getInstance();
+        // Once the server has the new quote, the list is rebuilt so the mark moves to it.
+        kotlin.jvm.functions.Function0<kotlin.Unit> errorHandler = () -> {
+            activity.buildItems();
+            return kotlin.Unit.INSTANCE;
+        };
         ScreenErrorCallback callback = new ScreenErrorCallback(activity, false);
-        // The result goes to a callback holding the activity, and failures go to errorHandler.
+        // Success goes to errorHandler (rebuilds the list); failures go to the callback holding the activity.
         manager.setPreferredQuoteCurrency(quote, errorHandler, callback);
     }
 }

@@ -17,7 +17,7 @@ object RatingFeedbackParser {
 
         val form = FeedbackForm().apply {
             feedbackKey = id
-            feedbackSteps = mutableMapOf()
+            feedbackSteps = LinkedHashMap()
         }
 
         (map["validFrom"] as? String)?.let { validFrom ->
@@ -44,7 +44,7 @@ object RatingFeedbackParser {
             for (key in it.keys) {
                 // A key that is not a String throws ClassCastException instead of being skipped.
                 val stepKey = key as String
-                val arr = mutableListOf<BaseFeedbackStep>()
+                val arr = mutableListOf<FeedbackStep2>()
 
                 (it[key] as? List<*>)?.let { list ->
                     list.forEach { item ->
@@ -153,7 +153,7 @@ object RatingFeedbackParser {
      */
     private fun parseSelectInput(stepMap: Map<*, *>): SelectInputAttribute? {
         val selectInput = SelectInputAttribute().apply {
-            options = mutableListOf()
+            options = ArrayList<Any?>()
         }
         val boundSelectInput = FeedbackStepBinder.bind(selectInput, stepMap) as? SelectInputAttribute
             ?: return null
@@ -168,7 +168,7 @@ object RatingFeedbackParser {
 
         // As in parseFeedbackStep, options are rebuilt from "options" alone, dropping any the
         // binder set.
-        boundSelectInput.options = mutableListOf()
+        boundSelectInput.options = ArrayList<Any?>()
         (stepMap["options"] as? List<*>)?.let { options ->
             boundSelectInput.options.addAll(parseOptions(options))
         }

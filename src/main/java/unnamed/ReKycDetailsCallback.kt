@@ -69,12 +69,12 @@ class ReKycDetailsCallback(@JvmField val target: com.taldaria.wazirx.views.kyc.r
             if (dob != null) {
                 // Day first, then month, then four-digit year, joined by dashes, in the
                 // device's default locale.
-                activity.binding.dobValue.text = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(dob) ?: ""
-                activity.binding.dobLabel.visibility = View.VISIBLE
-                activity.binding.dobValue.visibility = View.VISIBLE
+                activity.binding.dateOfBirthValue.text = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(dob) ?: ""
+                activity.binding.dateOfBirthLabel.visibility = View.VISIBLE
+                activity.binding.dateOfBirthValue.visibility = View.VISIBLE
             } else {
-                activity.binding.dobLabel.visibility = View.GONE
-                activity.binding.dobValue.visibility = View.GONE
+                activity.binding.dateOfBirthLabel.visibility = View.GONE
+                activity.binding.dateOfBirthValue.visibility = View.GONE
             }
             val address = userKyc.address
             if (address != null) {
@@ -90,12 +90,12 @@ class ReKycDetailsCallback(@JvmField val target: com.taldaria.wazirx.views.kyc.r
             // title and subtitle.
             activity.submitEnabled = userKyc.requiresFullRekyc
             if (activity.submitEnabled) {
-                activity.binding.partialUpdateSection.visibility = View.GONE
-                activity.binding.titleText.text = activity.getString(R.string.rekyc_force_complete_submission_title)
+                activity.binding.optionsCard.visibility = View.GONE
+                activity.binding.headingText.text = activity.getString(R.string.rekyc_force_complete_submission_title)
                 activity.binding.subtitleText.text = activity.getString(R.string.rekyc_force_complete_submission_subtitle)
             } else {
-                activity.binding.partialUpdateSection.visibility = View.VISIBLE
-                activity.binding.titleText.text = activity.getString(R.string.rekyc_check_title)
+                activity.binding.optionsCard.visibility = View.VISIBLE
+                activity.binding.headingText.text = activity.getString(R.string.rekyc_check_title)
                 activity.binding.subtitleText.text = activity.getString(R.string.rekyc_check_subtitle)
             }
             // Called last, after submitEnabled and every field have been updated.

@@ -42,12 +42,12 @@ public final class ReKycJourneyCallback implements Function1 {
                         UserProfile userProfile = ServiceLocator.getInstance().userProfile;
                         String socketNumber = userProfile != null ? userProfile.getSocketNumber() : null;
                         int size = arrayList.size();
-                        // Ids are rewritten in place with the socket number and a dash in front,
+                        // Keys are rewritten in place with the socket number and a dash in front,
                         // e.g. "7" becomes socket + "-7". Handling the same step object twice
-                        // prefixes its ids twice.
+                        // prefixes its keys twice.
                         for (int i3 = 0; i3 < size; i3++) {
                             CheckPoint checkPoint = (CheckPoint) arrayList.get(i3);
-                            checkPoint.id = GeneralUtils.concatThree(socketNumber, "-", checkPoint.id);
+                            checkPoint.key = GeneralUtils.concatThree(socketNumber, "-", checkPoint.key);
                         }
                         // The step is stored and the content view shown before the views are
                         // filled from it.

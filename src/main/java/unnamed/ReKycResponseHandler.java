@@ -32,14 +32,14 @@ public final class ReKycResponseHandler implements Function2 {
                 reKycJourneyActivity.hideProgressView();
                 reKycJourneyActivity.showWebServiceError(error);
                 // Replace the content with an error view offering a retry action
-                reKycJourneyActivity.getBinding().errorView.setIcon("");
-                reKycJourneyActivity.getBinding().errorView.setMessage(error.message);
-                reKycJourneyActivity.getBinding().errorView.setActionButton(reKycJourneyActivity.getString(com.taldaria.wazirx.R.string.retry), true);
-                reKycJourneyActivity.getBinding().errorView.setListener(new ReKycRetryListener(reKycJourneyActivity));
+                reKycJourneyActivity.getBinding().emptyStateView.setIcon("");
+                reKycJourneyActivity.getBinding().emptyStateView.setMessage(error.message);
+                reKycJourneyActivity.getBinding().emptyStateView.setButtonText(reKycJourneyActivity.getString(com.taldaria.wazirx.R.string.retry), true);
+                reKycJourneyActivity.getBinding().emptyStateView.setListener(new ReKycRetryListener(reKycJourneyActivity));
                 // 8 and 0 are View.GONE and View.VISIBLE, so the error view takes the content
                 // area's place.
-                reKycJourneyActivity.getBinding().contentView.setVisibility(8);
-                reKycJourneyActivity.getBinding().errorView.setVisibility(0);
+                reKycJourneyActivity.getBinding().stepsLayout.setVisibility(8);
+                reKycJourneyActivity.getBinding().emptyStateView.setVisibility(0);
                 break;
             case 1:
                 ((Boolean) obj2).getClass();

@@ -3,10 +3,10 @@ package unnamed
 import android.view.View
 import com.taldaria.wazirx.views.kyc.re_kyc.ReKycJourneyActivity
 
-/** Retry of the re-KYC journey's error view: the loader goes and the re-KYC submit starts again. */
+/** Retry of the re-KYC journey's error view (ReKycResponseHandler kind 0): the error view goes and the re-KYC submit starts again. */
 class ReKycRetryListener(private val activity: ReKycJourneyActivity) : ResultCallback {
     override fun onResult(result: Any?) {
-        activity.binding.loader.setVisibility(View.GONE)
+        activity.binding.emptyStateView.setVisibility(View.GONE)
         activity.submitReKyc()
     }
 }

@@ -29,16 +29,12 @@ public final class ReKycSubmitCompletion implements BaseAction.ActionCompletionE
         if (baseActionResponse instanceof GetFingerprintResponse.GetFingerprintSuccessResponse) {
             this.extraParams.put("_fingerprintReqId", ((GetFingerprintResponse.GetFingerprintSuccessResponse) baseActionResponse).getFingerprintRequestId());
         }
-        ApiRequest request = new ReKycSubmitRequest(null);
-        request.setMethod(HttpMethod.PATCH_MULTIPART_MULTIPLE_FILES);
-        int environment = ApiEnvironment.mode;
-        request.url = "https://x.exchange.example/id_document/rekyc/submit";
         ReKycJourneyActivity reKycJourneyActivity = this.activity;
         ReKycJourneyCallback reKycJourneyCallback = new ReKycJourneyCallback(reKycJourneyActivity, 2);
-        ReKycResponseHandlerV3 reKycResponseHandlerV3 = new ReKycResponseHandlerV3(reKycJourneyActivity, 2);
+        ReKycResponseHandler reKycResponseHandler = new ReKycResponseHandler(reKycJourneyActivity, 2);
         // All extraParams, including any fingerprint id, go as multipart parameters of a PATCH
-        // request. Both handlers are bound to the same activity.
-        ApiRequest.execute$default(request, 0L, false, null, null, null, null, null, null, MultipartParams.from(this.extraParams), null, new RequestListener(request, reKycResponseHandlerV3, reKycJourneyCallback, 25), reKycResponseHandlerV3, 767);
+        // request to the re-KYC submit endpoint. Both handlers are bound to the same activity.
+        new ReKycRequest().submit(this.extraParams, reKycJourneyCallback, reKycResponseHandler);
         AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
         String country = this.country;
         String accountType = this.accountType;

@@ -13,7 +13,7 @@ class ReadMoreClickSpan : ClickableSpan() {
         OpenLinkAction(readMoreLink, OpenLinkAction.OpenLinkTarget.IN_APP).trigger(v.getContext(), null)
         // The event is tracked only when both the SDK instance and its tracker exist; the link
         // opens either way.
-        val analytics = AnalyticsSdk.instance
+        val analytics = AnalyticsHolder.instance
         if (analytics != null) {
             val tracker = analytics.tracker as MixpanelTracker?
             if (tracker != null) {

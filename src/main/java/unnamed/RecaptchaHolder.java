@@ -14,7 +14,7 @@ public abstract class RecaptchaHolder {
     public static volatile RecaptchaTasksClient client;
     public static volatile Task clientTask;
 
-    public static final IndexedCallback lock = new IndexedCallback(22);
+    public static final Object lock = new Object();
 
     /** The reCAPTCHA site key of this app. */
     public static final String SITE_KEY = "YOUR_RECAPTCHA_SITE_KEY";

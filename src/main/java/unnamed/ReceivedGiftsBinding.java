@@ -17,6 +17,7 @@ public class ReceivedGiftsBinding extends ViewDataBinding {
     public final android.widget.ImageView emptyStateImage;
     public final com.taldaria.wazirx.views.custom.EmptyStateView emptyStateView;
     public final android.widget.TextView navigationButton;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.view.View rootLayout;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
     public final android.widget.TextView titleText;
@@ -29,6 +30,7 @@ public class ReceivedGiftsBinding extends ViewDataBinding {
         this.emptyStateImage = root.findViewById(R.id.empty_state_image);
         this.emptyStateView = root.findViewById(R.id.empty_state_view);
         this.navigationButton = root.findViewById(R.id.navigation_button);
+        this.recyclerView = root.findViewById(R.id.recycler_view);
         this.rootLayout = (android.view.View) root;
         this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
         this.titleText = root.findViewById(R.id.title_text);

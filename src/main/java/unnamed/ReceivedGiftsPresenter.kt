@@ -19,7 +19,7 @@ class ReceivedGiftsPresenter : BasePresenter() {
                 activity.binding.swipeRefreshLayout.isRefreshing = true
             } else {
                 val toRefresh = arrayListOf<View>(activity.binding.recyclerView)
-                activity.showProgressView(activity.binding.rootLayout, toRefresh, true, 0)
+                activity.showProgressView(activity.binding.rootLayout as android.view.ViewGroup, toRefresh, true, 0)
             }
         }
 
@@ -27,7 +27,7 @@ class ReceivedGiftsPresenter : BasePresenter() {
         val statusList = arrayListOf(Gift.GiftStatus.ACCEPTED, Gift.GiftStatus.REJECTED, Gift.GiftStatus.SENT)
 
         val responseCallback = GiftsResponseCallback(this, 11)
-        // The same callback object serves as both handlers, wrapped in WeakHandler each time.
-        GiftsApi().getGifts(statusList, WeakHandler(responseCallback), WeakHandler(responseCallback))
+        // The same callback object serves as both handlers.
+        GiftsApi().getGifts(statusList, responseCallback, responseCallback)
     }
 }

@@ -12,7 +12,7 @@ public abstract class ReflectionUtils {
      * Needs a public no-argument constructor. The null returns are reached only if the reporting
      * call before them returns.
      */
-    public static CloseableViewModel instantiate(Class cls) {
+    public static androidx.lifecycle.ViewModel instantiate(Class cls) {
         Constructor<?> declaredConstructor;
         try {
             declaredConstructor = cls.getDeclaredConstructor(new Class[0]);
@@ -21,11 +21,11 @@ public abstract class ReflectionUtils {
             return null;
         }
         if (!Modifier.isPublic(declaredConstructor.getModifiers())) {
-            BindingLog.logError(cls, "Cannot create an instance of ");
+            Preconditions4.report("Cannot create an instance of " + cls);
             return null;
         }
         try {
-            return (CloseableViewModel) declaredConstructor.newInstance(new Object[0]);
+            return (androidx.lifecycle.ViewModel) declaredConstructor.newInstance(new Object[0]);
         } catch (IllegalAccessException e2) {
             Preconditions4.failWithCause("Cannot create an instance of ", cls, e2);
             return null;

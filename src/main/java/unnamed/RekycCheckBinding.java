@@ -17,6 +17,7 @@ public class RekycCheckBinding extends ViewDataBinding {
     public final android.widget.TextView addressLabel;
     public final android.widget.TextView addressValue;
     public final android.view.View bottomContainer;
+    public final android.view.View contentLayout;
     public final android.widget.TextView dateOfBirthLabel;
     public final android.widget.TextView dateOfBirthValue;
     public final android.widget.TextView drivingLicenseLabel;
@@ -48,6 +49,7 @@ public class RekycCheckBinding extends ViewDataBinding {
         this.addressLabel = root.findViewById(R.id.address_label);
         this.addressValue = root.findViewById(R.id.address_value);
         this.bottomContainer = root.findViewById(R.id.bottom_container);
+        this.contentLayout = root.findViewById(R.id.content_layout);
         this.dateOfBirthLabel = root.findViewById(R.id.date_of_birth_label);
         this.dateOfBirthValue = root.findViewById(R.id.date_of_birth_value);
         this.drivingLicenseLabel = root.findViewById(R.id.driving_license_label);

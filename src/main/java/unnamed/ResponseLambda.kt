@@ -313,36 +313,17 @@ class ResponseLambda : (Any?) -> Any? {
             14 -> {
                 val listener = this.capturedParam1 as OrderPlacementListener
                 val order = this.capturedParam2 as Order
-                // The listener hears of the order before the counter and notifier are updated.
+                // The listener hears of the order before the counter is updated.
                 listener.orderPlaced()
                 // BUY and SELL bump the same counter. Any other transaction type throws after
-                // orderPlaced has already run, so the notifier below is not reached.
+                // orderPlaced has already run.
                 when (order.transactionType) {
                     OrderTransactionType.BUY -> EventBundles.getInstance().addPoints(15)
                     OrderTransactionType.SELL -> EventBundles.getInstance().addPoints(15)
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val notifier = OrderUpdateNotifier.instance
-                // With no notifier instance, or no listener on it, the order is not passed on.
-                if (notifier != null) {
-                    val updateListener = notifier.listener as OrderUpdateListener?
-                    updateListener?.onOrderPlaced(order)
-                }
                 Unit
             }
-            15 -> {
-                val subscription = this.capturedParam1 as OrderBookSubscription
-                val callback = this.capturedParam2 as OrderBookCallback
-                val book = obj as OrderBook
-                // The book takes the subscription's mode before the presenter sees it.
-                book.mode = subscription.mode
-                // The presenter is taken from the callback's target, so the callback must point at
-                // an OrderBookPresenter.
-                OrderBookPresenter.updateOrderBook(callback.target as OrderBookPresenter, book)
-                Unit
-            }
-            18 -> PlaceFuturesOrderHandler.handlePlacedOrder(
-                this.capturedParam1 as PlaceFuturesOrderHandler, this.capturedParam2 as FuturesOrder, obj as FuturesOrder?)
             19 -> {
                 val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
                 val successCallback = this.capturedParam2 as (Any?) -> Any?

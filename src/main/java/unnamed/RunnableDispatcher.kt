@@ -429,13 +429,13 @@ class RunnableDispatcher(
             10 -> {
                 val activity = payload as HVRetakeActivity
                 val data = receiver as List<*>?
-                HVRetakeActivity.e1(activity, data)
+                HVRetakeActivity.showRetryReasons(activity, data)
             }
 
             11 -> {
                 val activity = payload as HVRetakeActivity
                 val url = receiver as File?
-                HVRetakeActivity.b1(activity, url)
+                HVRetakeActivity.showCapturedImage(activity, url)
             }
 
             12 -> {

@@ -15,7 +15,7 @@ public final class SecondaryTextViewHolder extends BaseViewHolder {
     public final Object listener;
 
     public SecondaryTextViewHolder(BindingBase binding, Object listener) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;
     }
@@ -32,7 +32,7 @@ public final class SecondaryTextViewHolder extends BaseViewHolder {
         int i = 0;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
-            Lazy themeLazy = ThemeRegistry.lazyInstance;
+            Lazy themeLazy = ServiceLocator.lazyInstance;
             i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0);
         }
         textView.setTextColor(i);

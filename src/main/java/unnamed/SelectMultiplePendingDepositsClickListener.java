@@ -25,12 +25,12 @@ public final class SelectMultiplePendingDepositsClickListener implements View.On
       SelectMultiplePendingDepositsActivity depositsActivity = this.activity;
       if (type != 0) {
          Intent resultIntent = new Intent();
-         Iterable depositItems = (Iterable)depositsActivity.pendingDepositItems;
+         Iterable depositItems = (Iterable)depositsActivity.getPendingDepositItems();
          ArrayList selectedItems = new ArrayList();
 
          for(Object item : depositItems) {
             TravelRulePendingDepositItem depositItem = (TravelRulePendingDepositItem)item;
-            if (depositsActivity.selectedReferenceIds.contains((long)depositItem.deposit.getReferenceId())) {
+            if (depositsActivity.getSelectedReferenceIds().contains((long)depositItem.getDeposit().getReferenceId())) {
                selectedItems.add(item);
             }
          }
@@ -39,7 +39,7 @@ public final class SelectMultiplePendingDepositsClickListener implements View.On
 
          for(Object item : selectedItems) {
             TravelRulePendingDepositItem depositItem = (TravelRulePendingDepositItem)item;
-            selectedDeposits.add(depositItem.deposit);
+            selectedDeposits.add(depositItem.getDeposit());
          }
 
          if (!selectedDeposits.isEmpty()) {

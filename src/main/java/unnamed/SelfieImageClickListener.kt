@@ -35,13 +35,13 @@ class SelfieImageClickListener(
             }
             2 -> {
                 activity.apply {
-                    (binding.overlay.container as ConstraintLayout).visibility = View.VISIBLE
-                    (binding.overlay.progressBar as ProgressBar).progress = 15
+                    (binding.progressView.progressContainer as ConstraintLayout).visibility = View.VISIBLE
+                    (binding.progressView.progressBar as ProgressBar).progress = 15
                     if (imageUri != null) {
                         // The screen moves to VERIFY before the upload starts. The upload runs
                         // only when a presenter is set.
                         applyState(BaseImageUploadActivity.ReviewStatus.VERIFY)
-                        (presenter as SelfieUploadPresenter?)?.let {
+                        (presenter as SelfieImagePresenter?)?.let {
                             // imageUri is read into a local so the null check holds for the call.
                             val path = imageUri
                             if (path != null) {

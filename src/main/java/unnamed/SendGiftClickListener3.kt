@@ -83,7 +83,7 @@ class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int
 
                 // Toggles the entered amount between the source currency and the selected one
                 if (defaultCurrency == currency2) {
-                    val selectedCurrency = CurrencyUtils.selectCurrency(ServiceLocator.instance().selectedCurrency) ?: return
+                    val selectedCurrency = ServiceLocator.instance().dynamicConfig?.getCurrency(ServiceLocator.instance().selectedCurrency) ?: return
 
                     val scale = selectedCurrency.precision
                     // The amount is converted from the default currency into the selected one
@@ -117,7 +117,7 @@ class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int
                     val currencyType = currency2.currencyType
                     val defaultCrypto = ServiceLocator.instance().getPreferredQuote()
                     val exchangeType = DynamicConfig.getExchangeType(currencyType, defaultCrypto)
-                    OpenSpotExchangeAction(exchangeType).trigger(activity, GiftActionListener())
+                    OpenSpotExchangeAction(exchangeType).trigger(activity, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -40,7 +40,7 @@ class SenderDetailsExtractor(
                 // fields
                 activity.intent.getStringExtra("param_fields")
                     ?.let { JsonUtils2.fromJsonList(it) }
-                    ?.mapNotNull { BaseUIField.parseField(it) }
+                    ?.mapNotNull { BaseUIField.parseField(it as? Map<String, Any>) }
                     ?: emptyList<BaseUIField>()
             }
         }

@@ -37,11 +37,11 @@ class SentGiftsPresenter : BasePresenter3() {
                 activity.showProgressView(activity.binding.progressContainer, contentViews, true, 0)
             }
         }
-        RepositoryProvider.giftRepository()
+        UserSessionManager2.lazyHolder
         val callback = SentGiftsCallback(this)
         val client = ApiServiceClient()
-        val successHandler = ResponseHandler(callback)
-        val errorHandler = ResponseHandler(callback)
+        val successHandler = ResponseHandler<Any?>(callback)
+        val errorHandler = ResponseHandler<Any?>(callback)
         val params = HashMap<String, Any>()
         client.service.request("https://x.app.example/api/v2/gift/sent_gifts", params)
             .enqueue(ApiResponseCallback("https://x.app.example/api/v2/gift/sent_gifts", successHandler, errorHandler))

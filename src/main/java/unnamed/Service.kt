@@ -74,6 +74,14 @@ interface Service {
         @PartMap partMap: Map<String, @JvmSuppressWildcards Any>
     ): Call<String>
 
+    @Multipart
+    @PATCH
+    fun patchMultipart(
+        @Url url: String,
+        @Part parts: List<MultipartBody.Part>,
+        @PartMap partMap: Map<String, @JvmSuppressWildcards Any>
+    ): Call<String>
+
     @PATCH
     fun patch(@Url url: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>, @Body body: FormBody): Call<String>
 }

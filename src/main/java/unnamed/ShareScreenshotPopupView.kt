@@ -108,7 +108,7 @@ class ShareScreenshotPopupView(
             (binding.closeBtn as TextViewPlus).setVisibility(View.GONE)
         }
 
-        ViewHelper.applyPressEffect(binding.shareButton as ConstraintLayout)
+        ButtonStyler.applyPressEffect(binding.shareButton as ConstraintLayout)
         (binding.dontShowAgain as TextView).setOnTouchListener(PressScaleTouchListener())
 
         // Only an empty title hides the header. A title of only spaces still shows it, although
@@ -121,7 +121,7 @@ class ShareScreenshotPopupView(
             (binding.headerView as ConstraintLayout).setVisibility(View.GONE)
         }
 
-        bindHeaderTitle()
+        onOverlayShow()
 
         // Set layout manager
         val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(this.context)
@@ -177,16 +177,16 @@ class ShareScreenshotPopupView(
         // The themed top fade is used only in the dark theme with a non-blank title. Every other
         // case falls back to white.
         if (ServiceLocator.getInstance().themeResId == R.style.AppThemeBase_AppThemeDarkKnight && !title.isBlank()) {
-            fadingRecyclerView.setTopFadeColor(
+            fadingRecyclerView.topFadeColor =
                 BackgroundStyler.resolveThemeColor(fadingRecyclerView.getContext(), R.attr.main_bg_primary)
-            )
+
         } else {
-            fadingRecyclerView.setTopFadeColor(Color.WHITE)
+            fadingRecyclerView.topFadeColor = Color.WHITE
         }
 
         // This must run after the background is set above, so the bottom fade blends into that
         // colour.
-        fadingRecyclerView.setBottomFadeColor(fadingRecyclerView.getBackgroundColor())
+        fadingRecyclerView.bottomFadeColor = fadingRecyclerView.backgroundColor
         val pixelDensity = this.context.resources.displayMetrics.density
         // 10 dp in pixels, truncated. For example, a density of 2.75 gives 27.
         val roundedCornerValue: Int = (10 * pixelDensity).toInt()
@@ -227,7 +227,7 @@ class ShareScreenshotPopupView(
     override fun replaceSection(page: BulletinPage) {
         this.infoStore.remove(page)
         for (section: BulletinSection in page.sections) {
-            for (i: BulletinItem in section.items) {
+            for (i: BulletinItem in section.getItems()) {
                 this.infoStore.add(i)
             }
         }

@@ -18,7 +18,7 @@ class SignupResponseHandler(
             onResult(ApiError().apply { code = -2; message = "An invalid response was received" })
             return
         }
-        session.saveAuthAndLogin(auth, false, {
+        session.saveAuthAndLogin(auth, true, {
             // Stored before the screen closes, so it is there when the caller gets the result.
             PreferenceStore2.putString("Wazirx_User_Register", true.toString())
             onResult(response)

@@ -45,11 +45,6 @@ fun IntArray.setDataOffset(slot: Int, offset: Int) {
     this[index] = value or offset
 }
 
-fun ChannelKt.checkComposer(): ComposerImpl {
-    return (this as? ComposerImpl)
-        ?: Composition.error("Inconsistent composition")
-}
-
 fun throwConcurrentModification(): Nothing {
     throw ConcurrentModificationException()
 }

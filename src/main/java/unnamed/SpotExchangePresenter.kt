@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.lifecycleScope
 
 import android.content.Intent
@@ -118,16 +119,16 @@ class SpotExchangePresenter : BasePresenter3() {
         }
         spotOrder.spotExchangeInfo = marketExchange.config
         spotOrder.isQuickFillUsed = false
-        spotOrder.source = str
+        spotOrder.source = str.orEmpty()
         submitOrder(spotOrder)
     }
 
     fun submitOrder(spotOrder: Order) {
         // The order is stored before the broadcast, so receivers read the updated order.
-        ServiceLocator.get().spotOrdersAssistant.order = spotOrder
+        ServiceLocator.get().spotOrdersAssistant.pendingOrder = spotOrder
 
         val intent = Intent("Current_Spot_Order_Updated")
-        BroadcastHelper.getInstance(ServiceLocator.appContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(ServiceLocator.appContext()).sendBroadcast(intent)
         val spotView = this.view as SpotExchangeView?
         if (spotView != null) {
             val activity = spotView as SpotExchangeActivity
@@ -160,7 +161,7 @@ class SpotExchangePresenter : BasePresenter3() {
             val spotView3 = this.view as SpotExchangeView?
             if (spotView3 != null) {
                 val marketSortMode = ServiceLocator.get().marketSortMode
-                (spotView3 as SpotExchangeActivity).selectTab(marketSortMode, false)
+                (spotView3 as SpotExchangeActivity).selectTab(marketSortMode.value, false)
             }
             // This throws if exchange is null on the uninitialized path.
             val statusInfo = ServiceLocator.get().statusInfoConfig.spotMarkets[exchange!!.exchangeCode] as StatusInfo?
@@ -200,7 +201,7 @@ class SpotExchangePresenter : BasePresenter3() {
                         activity.lifecycleScope,
                         null,
                         null,
-                        ActivityCoroutineBlock(activity, null, 25),
+                        SpotTabStyleBlock(activity),
                         3
                     )
                 }

@@ -78,10 +78,10 @@ class SpotFundsPresenter : ResettableBase() {
      * Wallets and buy orders are requested separately with the same refresh flag.
      */
     fun fetchBalances(refresh: Boolean) {
-        ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(refresh, DashboardSyncFunction(this, refresh))
+        ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(refresh, SpotWalletsLoadedCallback(this, refresh))
         val walletsAssistant: PortfolioRepository = ServiceLocator.getInstance().getWalletsAssistant()
         val switchedFunction = PendingDepositCountListener(this)
-        walletsAssistant.loadBuyOrders(refresh, LogMessageSupplier16(13, switchedFunction, walletsAssistant), null)
+        walletsAssistant.loadBuyOrders(refresh, BuyOrdersCountCallback(switchedFunction, walletsAssistant), {})
     }
 
     /**
@@ -173,9 +173,9 @@ class SpotFundsPresenter : ResettableBase() {
                     }
                 }
             }
-            // Only crypto wallets are sorted. Fiat and special-token wallets keep their input
-            // order.
-            ListSorter.sort(cryptoWallets, ChunkComparator(ChunkComparator(SortKeySelector(27), 7), 6))
+            // Only crypto wallets are sorted (largest value first, then by currency). Fiat and
+            // special-token wallets keep their input order.
+            cryptoWallets.sortWith(compareByDescending<Wallet> { it.currentValue }.thenBy { it.currencyConfig.currencyType })
             val view5: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
             if (view5 != null) {
                 (view5 as SpotWalletsListFragment).updateWalletList(refresh, fiatWallets, cryptoWallets, specialTokenWallets)

@@ -109,7 +109,7 @@ class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresen
                                             featuredWallets = ArrayList()
                                             otherWallets = ArrayList()
                                             this.items = ArrayList()
-                                            this.view = this@SpotWalletsListFragment
+                                            this.fragment = this@SpotWalletsListFragment
                                         }
                                         // Stable ids need the adapter to return a unique,
                                         // unchanging item id per row.
@@ -155,7 +155,12 @@ class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresen
         }
     }
 
-    public override fun clearStateViews() {
+    /** The wallets have loaded: the screen's progress view goes away (on the UI thread). */
+    fun onWalletsLoaded() {
+        activity?.runOnUiThread { (activity as? BaseActivity)?.hideProgressView() }
+    }
+
+    fun clearStateViews() {
         // Nothing is refreshed while the fragment is detached.
         if (context == null) return
         presenter?.let {

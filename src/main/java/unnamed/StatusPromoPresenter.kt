@@ -103,7 +103,7 @@ class StatusPromoPresenter : ResettableBase() {
                 val size = DimensionUtils.dpToPx(ctx, 80.0f)
 
                 val layout = fragment.binding?.let { bind ->
-                    bind.container as ConstraintLayout?
+                    bind.rootLayout as ConstraintLayout?
                 }
 
                 layout?.let {
@@ -129,8 +129,9 @@ class StatusPromoPresenter : ResettableBase() {
         fragment?.setRefreshing(isLoading)
 
         UserSessionManager2.instanceLazy
-        val callback = StatusCallback(isLoading, this)
-        val reloadListener = ReloadListener(this, 0)
+        // Loaded or failed, the list's refresh indicator stops.
+        val callback = { _: Any? -> fragment?.setRefreshing(false); Unit }
+        val reloadListener = { _: Any?, _: Any? -> fragment?.setRefreshing(false); Unit }
 
         // The fetch runs whether or not a view is attached.
         ServiceLocator.getInstance().fetchSpotMarkets(isLoading, callback, reloadListener)

@@ -61,12 +61,12 @@ internal class SwipeToDeleteCallback(
                     activity.exchangeAdapter?.let {
                         val item = (it.items as List<*>)[position] as BrokerExchange?
                         item?.let {
-                            ServiceLocator.get().removeSpotVisit(it.market)
+                            ServiceLocator.get().removeQuickBuyVisit(it.getMarket())
                             activity.showSuccessMessage(activity.getString(R.string.successfully_deleted))
-                            // erv is unbound and then bound again to the list view before the
+                            // The swipe helper is detached and then attached again to the list view before the
                             // filter is reset.
-                            activity.erv?.bindTo(null)
-                            activity.erv?.bindTo(activity.binding.exchangeListView)
+                            activity.dataSource?.attachToRecyclerView(null)
+                            activity.dataSource?.attachToRecyclerView(activity.binding.exchangeListView)
                             activity.applySearchFilter("")
                         }
                     }

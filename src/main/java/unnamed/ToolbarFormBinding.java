@@ -40,6 +40,7 @@ public final class ToolbarFormBinding extends ViewDataBinding {
     }
 
     public ToolbarFormBinding(View rootView) {
+        super((Object) null, rootView, 0);
         Object[] views = mapBindings(null, rootView, 9, null, ToolbarFormBinding.ids);
         ConstraintLayout bottomContainerView = (ConstraintLayout)views[7];
         LinearLayoutCompat fieldsLayout = (LinearLayoutCompat)views[6];
@@ -50,7 +51,6 @@ public final class ToolbarFormBinding extends ViewDataBinding {
         TextViewPlus backButton = (TextViewPlus)views[2];
         TextViewPlus closeButton = (TextViewPlus)views[4];
         TextView titleView = (TextView)views[3];
-        super((Object) null, rootView, 0);
         this.dirtyFlags = -1L;
         this.bottomButtonContainer = bottomContainerView;
         this.fieldsContainer = fieldsLayout;

@@ -16,7 +16,7 @@ class TradeCoinsCallback(@JvmField val target: DashboardItemViewHolder2) : (Any?
 
             // The filtered list is copied before sorting, so the sort never touches it.
             val sortedIndianMarketList = ArrayList(indianMarketList)
-            ListSorter.sort(sortedIndianMarketList, SelectorComparator(KeySelector(26), 2))
+            sortedIndianMarketList.sortWith(compareByDescending<BrokerExchange> { it.volume })
             holder.adapter?.run {
                 this.items = ArrayList(sortedIndianMarketList)
                 notifyDataSetChanged()

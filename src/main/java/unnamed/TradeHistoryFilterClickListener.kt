@@ -14,6 +14,6 @@ class TradeHistoryFilterClickListener(private val adapter: FuturesTradeHistoryAd
                 if (exchangeType != null) {
                     intent.putExtra("extra_exchange_type", exchangeType)
                 }
-                act.activityLauncher.launch(intent)
+                act.resultLauncher.launch(intent)
     }
 }

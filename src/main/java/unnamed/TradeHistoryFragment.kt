@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.futures.MyFuturesTrade
 import com.taldaria.wazirx.views.custom.EmptyStateView
 import com.taldaria.wazirx.views.custom.NoChildStateRecyclerView
 
@@ -36,6 +37,19 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, FuturesExchangeViewMo
             if (otherTradesHistoryList.isNotEmpty()) {
                 adapter.notifyItemRangeInserted(newItemsFrom, otherTradesHistoryList.size)
             }
+        }
+    }
+
+    override fun setTrades(trades: List<MyFuturesTrade>) {
+        (activity as? BaseActivity)?.hideProgressView()
+        (binding.empty_state_view as EmptyStateView).visibility = View.GONE
+        (binding.trades_list as NoChildStateRecyclerView).visibility = View.VISIBLE
+        tradeHistoryAdapter?.let { adapter ->
+            adapter.trades = ArrayList<Any?>(trades)
+            adapter.loadingMore = false
+            // A full page may have more after it; a shorter one is the last.
+            adapter.hasMorePages = trades.size >= TradeHistoryRequest.PAGE_SIZE
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -89,7 +103,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, FuturesExchangeViewMo
                     (binding.trades_list as NoChildStateRecyclerView).layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     tradeHistoryAdapter = FuturesTradeHistoryAdapter().also {
-                        it.trades = ArrayList()
+                        it.trades = ArrayList<Any?>()
                         // Starts true so the first page can be requested.
                         it.hasMorePages = true
                     }

@@ -50,7 +50,7 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
             Lazy themeService = ServiceLocator.themeService;
             // Resolves main_text_primary against the selected theme's style. If the attribute is
             // missing, 0 is the fallback.
-            hintTextColor = CommonUtils2.getThemeColor(theme, ThemeService.getSelectedTheme().styleResId, new int[]{R.attr.main_text_primary}, 0, 0);
+            hintTextColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().getThemeResId(), new int[]{R.attr.main_text_primary}, 0, 0);
         }
         hintSpinnerAdapter.hintTextColor = hintTextColor;
         // Stored on the shared adapter before the spinner is wired, because the spinner reads its
@@ -65,17 +65,17 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
     public final void applyTheme() {
         Context context = this.itemView.getContext();
         FuturesHistoryHeaderBinding binding = this.binding;
-        ((TextView) binding.symbolLabel).setTextColor(ContextExtensionsKt.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((TextView) binding.symbolLabel).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         ((TextView) binding.symbolLabel).setTextAppearance(R.style.base_medium);
         TextView symbolText = (TextView) binding.symbolText;
-        symbolText.setTextColor(ContextExtensionsKt.resolveThemeColor(context, R.attr.main_text_primary));
+        symbolText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         symbolText.setTextAppearance(R.style.base_medium);
         ConstraintLayout symbolContainer = (ConstraintLayout) binding.symbolContainer;
         // Container backgrounds here and below use a 10dp corner radius.
-        ContextExtensionsKt.setRoundedBackground(symbolContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.dpToPx(context, 10.0f));
+        BackgroundStyler.setRoundedBackground(symbolContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.dpToPx(context, 10.0f));
         TextView sideLabel = (TextView) binding.sideLabel;
-        sideLabel.setTextColor(ContextExtensionsKt.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((ConstraintLayout) binding.headerLayout).setBackgroundColor(ContextExtensionsKt.resolveThemeColor(context, R.attr.main_bg_surface));
+        sideLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((ConstraintLayout) binding.headerLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
         sideLabel.setTextAppearance(R.style.base_medium);
         AppCompatSpinner appCompatSpinner = (AppCompatSpinner) binding.sideSpinner;
         // May be null or not a TextView, for example before the spinner has laid out. In that case
@@ -90,8 +90,8 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
         if (selectedTextView != null) {
             selectedTextView.setTextAppearance(R.style.base_medium);
         }
-        ContextExtensionsKt.setSpinnerPopupBackground(appCompatSpinner, R.attr.main_bg_primary, DimensionUtils.dpToPx(context, 10.0f));
-        ContextExtensionsKt.setRoundedBackground((ConstraintLayout) binding.sideContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.dpToPx(context, 10.0f));
+        BackgroundStyler.stylePopupBackground(appCompatSpinner, R.attr.main_bg_primary, DimensionUtils.dpToPx(context, 10.0f));
+        BackgroundStyler.setRoundedBackground((ConstraintLayout) binding.sideContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.dpToPx(context, 10.0f));
     }
 
     @Override

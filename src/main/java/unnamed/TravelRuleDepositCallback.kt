@@ -24,10 +24,10 @@ internal class TravelRuleDepositCallback (private val activity : VerifyTravelRul
                     activity.showWebServiceError(state)
                 } else {
                     val walletsAssistant = ServiceLocator.get().sWalletsAssistant()
-                    // On success, wallets are refreshed before the message is shown.
-                    walletsAssistant.refreshWalletsSnapshot(
+                    // On success, wallets are reloaded before the message is shown.
+                    walletsAssistant.refresh(
                         true,
-                        WalletsRefreshCallback(12, RefreshDoneCallback(16), walletsAssistant),
+                        null,
                         null
                     )
                     activity.showSuccessMessage(response.title, response.message, DismissFinishListener(activity, 1))

@@ -9,6 +9,6 @@ class TravelRuleRequest : ApiRequest("") {
 
     /** Fetches the metadata: [success] gets the parsed TravelRuleMetadata, [failure] the error popup. */
     fun fetch(success: (Any) -> Unit, failure: (PopupState, Boolean) -> Unit) {
-        execute(onResponse = ApiResponseHandler2(this, success, failure, 13), onFailure = failure)
+        execute(onResponse = ApiResponseHandler2(this, success, failure, 13), onError = failure)
     }
 }

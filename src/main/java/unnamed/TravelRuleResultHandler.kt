@@ -27,7 +27,7 @@ class TravelRuleResultHandler(
                 // A missing extra gives an empty list, which clears the selection. Entries that
                 // Deposit.init rejects are dropped.
                 val selectedList = jsonList?.let {
-                    JsonUtils2.fromJsonList(it)?.mapNotNull { json -> Deposit.init(json) }
+                    JsonUtils2.fromJsonList(it)?.mapNotNull { json -> Deposit.init(json as Map<String, Any?>?) }
                 } ?: emptyList()
 
                 activity.binding.depositsView.selectedDeposits = selectedList
@@ -59,13 +59,13 @@ class TravelRuleResultHandler(
                     val sender = if (jsonString != null) {
                         when (activity.senderType) {
                             TravelRuleSenderType.INDIVIDUAL -> {
-                                JsonUtils.fromJson(
+                                JsonUtils2.fromJson(
                                     TravelRuleSenderDetailsInput.Individual::class.java,
                                     jsonString
                                 )
                             }
                             TravelRuleSenderType.COMPANY -> {
-                                JsonUtils.fromJson(
+                                JsonUtils2.fromJson(
                                     TravelRuleSenderDetailsInput.Company::class.java,
                                     jsonString
                                 )

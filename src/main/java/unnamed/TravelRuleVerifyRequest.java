@@ -59,7 +59,7 @@ public final class TravelRuleVerifyRequest extends ApiRequest {
          formBody.a("senderDetails[pinCode]", company.getPinCode());
       } else if (senderDetails != null) {
          // Any other subtype ends here without sending a request.
-         CompatUtils.throwNoWhenBranchMatched();
+         Errors.noWhenBranchMatched();
          return;
       }
 

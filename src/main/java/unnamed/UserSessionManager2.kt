@@ -224,7 +224,7 @@ class UserSessionManager2 : MarketDataStore() {
             val headers = hashMapOf("Content-Type" to "application/json")
             val logoutRequest = LogoutRequest(deviceId, callback, timestamp)
             val apiUrl = "https://x.cryptoapp.example/falcon/api/v1.0/logout"
-            val call = client.getService().post(apiUrl, headers, logoutRequest.toString()) as retrofit2.Call<Any?>
+            val call = client.getService().post(apiUrl, headers, logoutRequest.toString())
             call.enqueue(ApiResponseCallback(apiUrl, onSuccess, onError).apply { retry = true })
         }
     }
@@ -801,7 +801,7 @@ class UserSessionManager2 : MarketDataStore() {
         this.fetchMarketTickers(true, null, null)
         // This is a forced refresh. When the user is logged out, fetchAccountSettings returns
         // without calling the listener, so this relies on auth having been set just above.
-        this.fetchAccountSettings(true, LoginProfileCallback(uploadData, onError))
+        this.fetchAccountSettings(true, LoginProfileCallback(uploadData, onError, shouldMerge))
     }
 
     /**
@@ -1311,6 +1311,9 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun getAppConfig(): StaticConfig = staticConfig
 
+    /** The app config's entry for [orderType] (BuyNSellForm's order type info). */
+    fun getOrderTypeInfo(orderType: Order.OrderType): com.taldaria.wazirx.models.OrderTypeInfo? = staticConfig.getOrderTypeInfo(orderType)
+
     /** The API settings of the static config (cache durations per path). */
     val apiConfig: StaticConfig get() = staticConfig
 
@@ -1456,6 +1459,25 @@ class UserSessionManager2 : MarketDataStore() {
             callback(findFuturesExchangeByBase(baseCurrency, quote))
         }
     }
+
+    /**
+     * The broker (quick buy) markets to [callback]: the cached list unless [forceRefresh]; a failed
+     * load goes to [onError] when one is given.
+     */
+    fun load(forceRefresh: Boolean, callback: (Any?) -> Any?, onError: ((Any?, Any?) -> Any?)?) =
+        fetchBrokerExchanges(forceRefresh, { callback(it); Unit }, { error, isNetwork -> onError?.invoke(error, isNetwork); Unit })
+
+    /**
+     * Whether the futures reduce-risk prompt (turn on the auto margin top-up) can be skipped: it
+     * only offers what the user already has when auto top-up is on.
+     */
+    fun skipsRiskPrompt(): Boolean = isFuturesAutoTopUpEnabled()
+
+    /**
+     * The part of an icon's cache signature that belongs to the session: the theme's icon variant,
+     * so a theme switch loads the other icon set. GUESS: the tree names no other session key.
+     */
+    fun getSessionKey(): String = iconVariant
 
     /** Hands the user's favourite markets to [callback] once they are known (see withFavoriteMarkets). */
     fun addListener(callback: (Any?) -> Unit) = withFavoriteMarkets(callback)

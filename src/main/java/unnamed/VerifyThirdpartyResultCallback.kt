@@ -14,7 +14,7 @@ class VerifyThirdpartyResultCallback(private val activity: VerifyThirdpartyUserA
     ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (kind == 1) {
-            VerifyThirdpartyUserActivity.handleDigilockerResult(activity, ActivityResultParcel(result.data, result.resultCode))
+            VerifyThirdpartyUserActivity.handleDigilockerResult(activity, result)
             return
         }
         if (result.resultCode != Activity.RESULT_OK) return

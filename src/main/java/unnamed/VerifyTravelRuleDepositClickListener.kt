@@ -78,10 +78,10 @@ class VerifyTravelRuleDepositClickListener(
               activity.createTextField("name", activity.getString(R.string.sender_form_field_name), current?.name.orEmpty(), false, 3, activity.getString(R.string.sender_form_field_error_name)),
               DateTimeField().apply {
                 key = "dob"
-                title = activity.getString(R.string.sender_form_field_dob)
+                this.title = activity.getString(R.string.sender_form_field_dob)
                 // The date picker allows past dates only and shows no time. A birth date appears
                 // as "05/03/1990".
-                type = KycInputFormFieldType.DATE_TIME_FIELD.value
+                this.type = KycInputFormFieldType.DATE_TIME_FIELD.value
                 value = current?.dob.orEmpty()
                 validations = activity.createValidations(null, null)
                 properties = DateTimeProperties().apply {

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 
 class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2 {
 
-    private var _binding: SpotExchangeItemBinding? = null
+    private var _binding: FragmentCaptureBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * through !!.
@@ -178,7 +178,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
      */
     private var initJob: Deferred<Unit> = lifecycleScope.async { }
 
-    private val cameraInfos = ArrayList<CaptureConfigUtils>()
+    private val cameraInfos = ArrayList<CameraCapability>()
 
     private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -209,7 +209,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
                     0
                 )
             } ?: 0
-        (binding.consentScriptView as FadingRecyclerView).setTopFadeColor(
+        (binding.consentScriptView as FadingRecyclerView).topFadeColor = (
             (binding.consentScriptView as FadingRecyclerView).context?.let {
                 ColorUtils.getThemeColor(
                     it.theme,
@@ -220,12 +220,12 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
                 )
             } ?: 0
         )
-        (binding.consentScriptView as FadingRecyclerView).setBottomFadeColor(
+        (binding.consentScriptView as FadingRecyclerView).bottomFadeColor = (
             (binding.consentScriptView as FadingRecyclerView).backgroundColor
         )
     }
 
-    override fun setButtonTexts() {
+    override fun setLabels() {
         (binding.marketCurrencyTitle as TextView).setText(R.string.start_recording)
         (binding.marketCurrencyTitleSub as TextView).setText(R.string.stop_recording)
     }
@@ -245,6 +245,13 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
             val control = views[index]
             control!!.isEnabled = enabled
         }
+    }
+
+    /** Sets the script's text size between the small and the big sample title's sizes (fraction 0..1). */
+    fun setScriptTextSize(fraction: Float) {
+        val small = binding.smallFontTitle.textSize
+        scriptAdapter?.textSize = small + (binding.bigFontTitle.textSize - small) * fraction
+        scriptAdapter?.notifyDataSetChanged()
     }
 
     fun updateUi(state: RecordingState) {
@@ -382,7 +389,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
             ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.text_font_tabs) ?: return@lookup
             id = R.id.vertical_guideline
             ViewBindings.findChildViewById<Guideline>(view, R.id.vertical_guideline) ?: return@lookup
-            _binding = SpotExchangeItemBinding(
+            _binding = FragmentCaptureBinding(
                 rootLayout,
                 backButtonContainer,
                 bigFontTitle,
@@ -452,7 +459,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
         (binding.marketPriceContainer as ConstraintLayout).setOnClickListener({ v -> stopRecording() })
         (binding.marketPriceContainer as ConstraintLayout).visibility = View.INVISIBLE
         (binding.marketPriceContainer as ConstraintLayout).isEnabled = false
-        (binding.seekbar as SeekBar).setOnSeekBarChangeListener(SeekListener(this))
+        (binding.seekbar as SeekBar).setOnSeekBarChangeListener(ScriptTextSizeListener(this))
         binding.backButtonContainer.setOnClickListener { stopRecording() }
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
         uiStateLiveData.observe(viewLifecycleOwner) { state ->

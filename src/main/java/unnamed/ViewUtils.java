@@ -116,56 +116,5 @@ public abstract class ViewUtils {
         view.setOnTouchListener((v, event) -> false);
     }
 
-    // ---- In-app widget helpers: styles come from the campaign payload. ----
 
-    public static int toColor(RgbaColor color) {
-        return Color.argb((int) (color.alpha * 255.0f), color.red, color.green, color.blue);
-    }
-
-    /** Rounds the corners and draws the stroke of {@code border}, scaled by {@code density}. */
-    public static void applyBorder(Border border, GradientDrawable drawable, float density) {
-        if (border.getRadius() != 0.0) {
-            drawable.setCornerRadius((float) border.getRadius() * density);
-        }
-        if (border.getColor() != null && border.getWidth() != 0.0) {
-            drawable.setStroke((int) (border.getWidth() * density), toColor(border.getColor()));
-        }
-    }
-
-    public static void setBackground(View view, Drawable drawable) {
-        view.setBackground(drawable);
-    }
-
-    /** The gravity for {@code alignment}, or null for NONE. */
-    public static Integer toGravity(ViewAlignment alignment) {
-        if (alignment == ViewAlignment.CENTER) {
-            return Gravity.CENTER;
-        } else if (alignment == ViewAlignment.START) {
-            return Gravity.START;
-        } else if (alignment == ViewAlignment.END) {
-            return Gravity.END;
-        } else if (alignment == ViewAlignment.TOP) {
-            return Gravity.TOP;
-        } else if (alignment == ViewAlignment.BOTTOM) {
-            return Gravity.BOTTOM;
-        }
-        return null;
-    }
-
-    /** The font color of a text or button style; other styles get opaque black. */
-    public static int getTextColor(AdRequest sdkInstance, WidgetStyle style) {
-        Font font = style instanceof TextStyle ? ((TextStyle) style).font
-                : style instanceof InAppButtonStyle ? ((InAppButtonStyle) style).font : null;
-        return font != null ? toColor(font.getColor()) : Color.BLACK;
-    }
-
-    /** Positions the widget inside its linear parent as the style's alignment says. */
-    public static void setLayoutGravity(LinearLayout.LayoutParams params, Orientation orientation, WidgetStyle style) {
-        Integer gravity = toGravity(style.getAlignment());
-        if (gravity != null) {
-            params.gravity = gravity;
-        } else if (orientation == Orientation.VERTICAL) {
-            params.gravity = Gravity.CENTER_HORIZONTAL;
-        }
-    }
 }

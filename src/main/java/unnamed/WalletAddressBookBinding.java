@@ -40,7 +40,7 @@ public final class WalletAddressBookBinding extends ViewDataBinding {
     public WalletAddressBookBinding(View view) {
         super((Object) null, view, 0);
         // Size 7 covers the highest slot in idMap (6) plus the root at slot 0.
-        Object[] objs = ViewDataBinding.mapBindings(view, 7, idMap);
+        Object[] objs = ViewDataBinding.mapBindings(null, view, 7, null, idMap);
         this.containerLayout = (ConstraintLayout) objs[4];
         this.destinationList = (RecyclerView) objs[5];
         this.emptyStateView = (EmptyStateView) objs[6];

@@ -33,7 +33,7 @@ public final class WalletBalanceViewHolder extends BaseViewHolder {
             Resources.Theme theme = context.getTheme();
             Lazy lazyInstance = AppSettings.lazyInstance;
             // The divider color is resolved from main_bg_surface under the current theme style.
-            color = ThemeColors.resolveColor(theme, ServiceLocator.current().themeStyle, new int[]{R.attr.main_bg_surface}, 0, 0);
+            color = ThemeColors.resolveColor(theme, ServiceLocator.current().themeResId, new int[]{R.attr.main_bg_surface}, 0, 0);
         }
         divider.setBackgroundColor(color);
     }

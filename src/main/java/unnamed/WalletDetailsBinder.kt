@@ -110,8 +110,8 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
         )
 
         // --- Reserved Fee ---
-        val feePresenter = activity.presenter as DetailsPresenter?
-        val reservedFee: BigDecimal? = feePresenter?.wallet?.reservedFee
+        // The wallet just loaded is the one the screen's presenter holds.
+        val reservedFee: BigDecimal? = wallet.reservedFee
         if (reservedFee != null) {
             CommonHelpers.setFormattedText(
                 arrayOf<Any?>(
@@ -128,18 +128,18 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
         }
 
         // --- Approximate Value ---
-        if (wallet.currencyConfig.currencyType == SessionHolder.current().preferredQuote) {
+        if (wallet.currencyConfig.currencyType == ServiceLocator.getInstance().getPreferredQuote()) {
             activity.binding.currencyUnit.visibility = View.INVISIBLE
         } else {
             val inrCurrencyValue: CurrencyConfig? = CommonUtils2.selectCurrency(
-                SessionHolder.current().dynamicConfig
+                ServiceLocator.getInstance().dynamicConfig
             )
             // Falls back to 0 decimals when no currency config is selected.
             val inrCurrencyPrecision = inrCurrencyValue?.walletPrecision ?: 0
             TextFormatter.setFormattedText(
                 arrayOf<Any?>(
                     NumberFormatUtil.formatCurrency(
-                        wallet.currentValue, 0, inrCurrencyPrecision, true, true, SessionHolder.current().currencyConfig
+                        wallet.currentValue, 0, inrCurrencyPrecision, true, true, ServiceLocator.getInstance().getCurrencyConfig()
                     )
                 ),
                 1,

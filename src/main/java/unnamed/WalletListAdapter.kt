@@ -393,8 +393,8 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 CurrencyBalanceViewHolder(binding, this)
             }
             10 -> {
-                val binding = FragmentBinding.inflate(LayoutInflater.from(parent.context), parent)
-                ItemViewHolder(binding, this)
+                val binding = RowBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ItemViewHolder(binding)
             }
             11 -> {
                 val binding =

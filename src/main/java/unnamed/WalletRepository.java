@@ -146,6 +146,6 @@ public final class WalletRepository {
         recentVisits.getClass();
         WazirApp app = WazirApp.getInstance();
         // The whole list is stored as JSON under "Recent_Wallet_Visits".
-        PreferenceStore2.putString("Recent_Wallet_Visits", AppGraph.get().jsonSerializer().toJson(recentVisits));
+        PreferenceStore2.putString("Recent_Wallet_Visits", app.getGson().toJson(recentVisits));
     }
 }

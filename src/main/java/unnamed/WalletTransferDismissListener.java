@@ -14,10 +14,10 @@ public final class WalletTransferDismissListener implements DialogInterface.OnDi
         OpenWalletFundTransferHandler openWalletFundTransferHandler = this.handler;
         switch (i) {
             case 0:
-                OpenWalletFundTransferHandler.onFundTransferDialogDismissed(openWalletFundTransferHandler, dialogInterface);
+                OpenWalletFundTransferHandler.Companion.onFundTransferDialogDismissed(openWalletFundTransferHandler, dialogInterface);
                 return;
             default:
-                OpenWalletFundTransferHandler.onFundTransferCompletedWithCacheClear(openWalletFundTransferHandler, dialogInterface);
+                OpenWalletFundTransferHandler.Companion.onFundTransferCompletedWithCacheClear(openWalletFundTransferHandler, dialogInterface);
                 return;
         }
     }

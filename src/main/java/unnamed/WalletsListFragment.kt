@@ -144,6 +144,11 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
         return this
     }
 
+    /** A funds list arrived: the pull-to-refresh spinner stops (on the UI thread). */
+    fun onDataLoaded() {
+        activity?.runOnUiThread { (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false }
+    }
+
     override fun pauseRefresh() {
         presenter?.fetchFuturesFundsStatus(false)
     }

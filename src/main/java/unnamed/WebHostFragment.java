@@ -27,7 +27,7 @@ public final class WebHostFragment extends ViewDataBinding {
     public final TextView titleView;
     public final TextView closeButton;
     public final ConstraintLayout contentLayout;
-    public final FrameLayout container;
+    public final android.widget.RelativeLayout container;
     public final DWebView webView;
     public final WebViewBottomNavigation bottomNavigation;
     /** Set while a binding pass is pending; the layout has no expressions, so a pass only clears it. */

@@ -2,6 +2,7 @@ package unnamed
 
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.confirmation.ConfirmationFragment
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.confirmation.ConfirmationPresenter
+import com.taldaria.wazirx.webservices.models.LoginResponse
 
 /**
  * Answers to the withdrawal confirmation's requests (the transfer init and the network refresh

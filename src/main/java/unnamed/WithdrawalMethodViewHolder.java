@@ -27,27 +27,27 @@ public final class WithdrawalMethodViewHolder extends BaseViewHolder {
         // theme in use.
         Context context = itemView.getContext();
         FiatWithdrawalModeBinding binding = this.binding;
-        binding.nameText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
+        binding.nameText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         binding.nameText.setTextAppearance(R.style.large_semi_bold);
         // The recommended label gets a muted success background in addition to its text color and
         // appearance.
         TextView recommendedLabel = binding.recommendedLabel;
-        recommendedLabel.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.success_text_onMuted));
+        recommendedLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.success_text_onMuted));
         recommendedLabel.setTextAppearance(R.style.xsmall_medium);
-        ViewKtx.applyBackgroundColor(recommendedLabel, R.attr.success_bg_muted);
+        BackgroundStyler.applyBackgroundColor(recommendedLabel, R.attr.success_bg_muted);
         TextView detailText = binding.optionText;
-        detailText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
+        detailText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         detailText.setTextAppearance(R.style.small_regular);
         TextView captionText = binding.processingTimeText;
-        captionText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_secondary));
+        captionText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         captionText.setTextAppearance(R.style.xsmall_semi_bold);
         TextView valueText = binding.limitText;
-        valueText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_primary));
+        valueText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         valueText.setTextAppearance(R.style.small_regular);
-        binding.feeText.setTextColor(ViewKtx.resolveThemeColor(context, R.attr.main_text_secondary));
+        binding.feeText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         valueText.setTextAppearance(R.style.small_regular);
         binding.disclaimerText.setTextAppearance(R.style.small_regular);
-        binding.divider.setBackgroundColor(ViewKtx.resolveThemeColor(context, R.attr.main_bg_tertiary));
+        binding.divider.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary));
     }
 
     @Override

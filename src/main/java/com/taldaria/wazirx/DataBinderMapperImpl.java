@@ -768,23 +768,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (View) bindings[5], (SwitchCompat) bindings[3], (ConstraintLayout) bindings[0],
                             includedView != null ? FragmentBinding.bind((View) includedView) : null);
                     // The flags follow the same sequence as layout id 97: -1L while the binding is
-                    // built, then 1L under the binding's lock, then f.
+                    // built, then 1L under the binding's lock, then invalidateAll.
                     binding.dirtyFlags = -1L;
                     // As for layout id 97, the checked tag string is cleared from rootLayout
-                    // before g and f run.
+                    // before setRootTag and invalidateAll run.
                     binding.rootLayout.setTag(null);
-                    // Of the two hand-built bindings, only this one calls g with the root view. It
+                    // Of the two hand-built bindings, only this one calls setRootTag with the root view. It
                     // runs after the root layout tag is cleared and before the flags are reset to
                     // 1L.
-                    binding.g(rootView);
+                    binding.setRootTag(rootView);
                     synchronized (binding) {
                         // This is written under the binding's own monitor, the same as for layout
                         // id 97.
                         binding.dirtyFlags = 1L;
                     }
-                    // f runs only after the flags, the tag and g are all set, and the binding is
-                    // returned only after f.
-                    binding.f();
+                    // invalidateAll runs only after the flags, the tag and setRootTag are all set, and the binding is
+                    // returned only after invalidateAll.
+                    binding.invalidateAll();
                     return binding;
                 }
                 Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_crypto_categories is invalid. Received: "));

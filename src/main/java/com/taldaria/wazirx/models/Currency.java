@@ -93,7 +93,7 @@ public class Currency implements Serializable {
     public String getIconUrl (int size) {
         // The size is scaled by screen density, for example 24 with a multiplier of 3 gives 72.
         // Every <SIZE> in the icon is replaced.
-        size = size * WazirApp.getInstance().getScreenDensityMultiplier();
+        size = size * WazirApp.getInstance().getDensityBucket();
         return this.icon.replace(ICON_SIZE_PARAM, String.valueOf(size));
     }
 

@@ -207,13 +207,13 @@ class Deeplink private constructor() {
         if (currency != null) {
             val session = ServiceLocator.getInstance()
             val onExchange: (BrokerExchange?) -> Unit = { handleQuickBuyExchange(context, it) }
-            val findExchange = { onExchange(session.getBrokerExchange(currency)) }
+            val findExchange = { onExchange(session.getBrokerExchanges().firstOrNull { it.config.baseCurrency.currencyType == currency }) }
             // Broker exchanges are loaded first when none are known yet
-            if (session.brokerExchanges.isEmpty()) {
+            if (session.getBrokerExchanges().isEmpty()) {
                 session.fetchBrokerExchanges(
                     false,
                     { findExchange() },
-                    { onExchange(null) }
+                    { _, _ -> onExchange(null) }
                 )
                 return
             }

@@ -9,7 +9,7 @@ class FileField : BaseUIField(){
     var properties: FileFieldProperties? = null
 
     override fun getView(context: Context): FileFieldView {
-        return FileFieldView(context)
+        return FileFieldView(context).also { it.setupField(this) }
     }
 
     override fun toAttributes(): Map<String, Any> {

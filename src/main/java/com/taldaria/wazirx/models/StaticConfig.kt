@@ -36,6 +36,8 @@ class StaticConfig {
     var termsOfServiceInfo: TermsOfServiceInfo? = null
     var onboardingSlides: List<OnboardingSlide>? = null
     var preferredQuoteCurrency: String? = null
+    /** The order types the app offers (parsed as models.Config parses them). */
+    var orderTypes = mutableListOf<OrderTypeInfo>()
     /**
      * Assigned only by init, through the private setter.
      */
@@ -150,9 +152,21 @@ class StaticConfig {
                 // invalid, so callers can tell the two apart.
                 staticConfig.onboardingSlides = it.mapNotNull { slideAttributes -> OnboardingSlide.init(slideAttributes) }
             }
+            (attributes["orderTypes"] as? List<*>)?.forEach {
+                (it as? Map<String, Any>)?.let { attributeList ->
+                    OrderTypeInfo.init(attributeList)?.also { orderType -> staticConfig.orderTypes.add(orderType) }
+                }
+            }
+            // As in models.Config: with no usable order types, a single LIMIT entry is offered.
+            if (staticConfig.orderTypes.isEmpty()) {
+                staticConfig.orderTypes.add(OrderTypeInfo(Order.OrderType.LIMIT).apply { name = "Limit Order" })
+            }
             return staticConfig
         }
     }
+
+    /** The first order type entry of [orderType], or null when none matches. */
+    fun getOrderTypeInfo(orderType: Order.OrderType): OrderTypeInfo? = orderTypes.firstOrNull { it.type == orderType }
 
     /**
      * Returns the first source whose code matches the current-exchange code, ignoring case.

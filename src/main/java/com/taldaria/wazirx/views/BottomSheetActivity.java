@@ -37,10 +37,10 @@ public class BottomSheetActivity extends BaseActivity {
         BottomSheetView bottomSheetView = new BottomSheetView();
 
         Lazy instanceLazy = UserSessionManager2.instanceLazy;
-        ArrayList<ThirdParty> thirdPartyList = ServiceLocator.getInstance().thirdPartyRepository.getThirpartyList();
+        ArrayList<ThirdParty> thirdPartyList = ServiceLocator.getInstance().getThirdPartyRepository().getThirpartyList();
 
         // The current exchange is appended last, so it appears as the final row.
-        thirdPartyList.add(ServiceLocator.getInstance().thirdPartyRepository.getCurrentExchange());
+        thirdPartyList.add(ServiceLocator.getInstance().getThirdPartyRepository().getCurrentExchange());
         ArrayList<ThirdpartyWallet> walletList = new ArrayList<>();
         for (ThirdParty thirdParty : thirdPartyList) {
             // Only the current-exchange entry takes its disabled state from the currency's

@@ -122,6 +122,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
      */
     abstract fun getActionHandlerClass(): Class<*>?
 
+    @JvmOverloads
     open fun trigger(context: Context?, completionEvent: ActionCompletionEvent? = null, triggerSource: TriggerSource? = null) {
         // A null context returns without registering, launching or tracking. The completion
         // callback is then never called.

@@ -32,7 +32,7 @@ public class OpenSTExchangeAction extends BaseAction<BaseActionResponse> {
      */
     public String getEndpoint () {
         if (!StringUtils.isEmpty(market)) {
-            return STInfo.replaceExchangePlaceholders(endpoint, STExchangeManager.getInstance().getExchange(market));
+            return STInfo.Companion.replaceExchangePlaceholders(endpoint, STExchangeManager.getInstance().getExchange(market));
         }
         else return endpoint;
     }
@@ -46,7 +46,7 @@ public class OpenSTExchangeAction extends BaseAction<BaseActionResponse> {
      */
     public String getUrlTitle () {
         if (!StringUtils.isEmpty(market)) {
-            return STInfo.replaceExchangePlaceholders(urlTitle, STExchangeManager.getInstance().getExchange(market));
+            return STInfo.Companion.replaceExchangePlaceholders(urlTitle, STExchangeManager.getInstance().getExchange(market));
         }
         else return urlTitle;
     }

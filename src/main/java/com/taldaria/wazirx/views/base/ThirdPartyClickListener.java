@@ -50,7 +50,7 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
                 Lazy instanceLazy = UserSessionManager2.instanceLazy;
                 // Which dialog info comes back depends on whether a bonus is active; null means no
                 // dialog is shown.
-                DepositBonus.WithdrawConfirmDialog dialogInfo = ServiceLocator.getInstance().thirdPartyRepository
+                DepositBonus.WithdrawConfirmDialog dialogInfo = ServiceLocator.getInstance().getThirdPartyRepository()
                         .getWithdrawConfirmationDialogInfo(DepositBonusStore.getInstance().hasUnexpiredBonus());
                 // The dialog is shown only when info exists and the user is bonus-eligible or
                 // already has an active bonus; otherwise withdrawal opens directly.

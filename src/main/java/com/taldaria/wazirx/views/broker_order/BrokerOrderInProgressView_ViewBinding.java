@@ -11,7 +11,6 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.IndexedClickListener;
 import unnamed.Logger5;
 
 /**

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.custom;
 
-import android.app.Dialog;
+import unnamed.AppDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -130,7 +130,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
                 presenter.resendOtp(TwoFARequest.TwofaResendMethod.TwofaResendTypeText);
             }
             
-            Dialog dialog = otpActivity.helper;
+            AppDialog dialog = otpActivity.getHelper();
             if (dialog != null && dialog.isShowing()) {
                 // The task runs 100 ms later on the calling thread's looper, which is the main
                 // thread for a click. It is posted only while the dialog is showing.
@@ -152,7 +152,7 @@ public class ResendOtpOptionsView extends LoadingOverlayLayout {
                 presenter.resendOtp(TwoFARequest.TwofaResendMethod.TwofaResendTypeVoice);
             }
             
-            Dialog dialog = otpActivity.helper;
+            AppDialog dialog = otpActivity.getHelper();
             if (dialog != null && dialog.isShowing()) {
                 // Unlike the text path, which passes the activity with 27, this one passes the
                 // dialog with 26.

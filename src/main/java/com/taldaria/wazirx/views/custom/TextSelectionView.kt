@@ -36,7 +36,7 @@ class TextSelectionView @JvmOverloads constructor(
             }
         }
 
-    private lateinit var binding: TextSelectionViewBinding
+    lateinit var binding: TextSelectionViewBinding
 
     override fun getText(): String? {
         return (binding.textView as TextView).text.toString()

@@ -91,6 +91,9 @@ class HomeActivity : BaseActivity(), ContextualMarker {
     /** Set while an app update dialog is shown; launch popups then wait. */
     var appUpdateDialogShown: Boolean = false
 
+    /** Set once this home screen has offered the app update (checkAppUpdateForWhatsNewPopup). */
+    private var appUpdatePopupOffered: Boolean = false
+
     lateinit var binding: HomeBinding
     // Fragments
     var dashboardFragment: DashboardFragment? = null
@@ -551,7 +554,8 @@ class HomeActivity : BaseActivity(), ContextualMarker {
      * update row does).
      */
     fun checkAppUpdateForWhatsNewPopup(): Boolean {
-        if (appUpdateDialogShown || !AppStorageHelper.getAppUpdateAvailable()) return false
+        if (appUpdatePopupOffered || appUpdateDialogShown || !AppStorageHelper.getAppUpdateAvailable()) return false
+        appUpdatePopupOffered = true
         appUpdateDialogShown = true
         AppDialogBuilder(this, ServiceLocator.getInstance().themeResId)
             .title(getString(R.string.update_settings_title))

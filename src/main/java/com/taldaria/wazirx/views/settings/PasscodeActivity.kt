@@ -54,7 +54,7 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
 
     override fun getLayoutResourceId() = -1
     private var passcode: String = ""
-    private lateinit var binding: PasscodeBinding
+    lateinit var binding: PasscodeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,9 +4,10 @@ import java.io.Serializable
 
 class KycUpgradeResponse : Serializable {
     /**
-     * Both fields stay null until set. The companion is empty but allows extensions.
+     * The fields stay null until set. The companion is empty but allows extensions.
      */
     var status: String? = null
+    var title: String? = null
     var message: String? = null
 
     companion object {

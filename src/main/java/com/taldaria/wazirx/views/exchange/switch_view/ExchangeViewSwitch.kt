@@ -23,7 +23,6 @@ import unnamed.BackgroundStyler
 import unnamed.LoadingOverlayLayout
 import androidx.viewbinding.ViewBindings
 import unnamed.CommonUtils2
-import unnamed.CompatUtils
 import unnamed.DimensionUtils
 import unnamed.ErrorReporter
 import unnamed.ExchangeViewSwitchListener

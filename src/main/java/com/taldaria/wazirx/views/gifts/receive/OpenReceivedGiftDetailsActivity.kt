@@ -12,7 +12,7 @@ import com.taldaria.wazirx.models.CurrencyConfig
 import com.taldaria.wazirx.models.gifts.Gift
 import unnamed.BaseActivity
 import unnamed.BaseView2
-import unnamed.GiftActionClickListener
+import unnamed.ReceivedGiftActionListener
 import unnamed.GiftDetailsPresenter
 import unnamed.GiftDetailsView
 import unnamed.IconLoadListener
@@ -98,25 +98,25 @@ class OpenReceivedGiftDetailsActivity : BaseActivity(), GiftDetailsView {
         // Each view gets the same listener type; the int tells them apart: 0 accept, 1 reject, 2
         // gift container, 3 close.
         binding.btnAcceptGift.setOnClickListener(
-            GiftActionClickListener(
+            ReceivedGiftActionListener(
                 this,
                 0
             )
         )
         binding.btnRejectGift.setOnClickListener(
-            GiftActionClickListener(
+            ReceivedGiftActionListener(
                 this,
                 1
             )
         )
         binding.cvGiftContainer.setOnClickListener(
-            GiftActionClickListener(
+            ReceivedGiftActionListener(
                 this,
                 2
             )
         )
         binding.btnClose.setOnClickListener(
-            GiftActionClickListener(
+            ReceivedGiftActionListener(
                 this,
                 3
             )

@@ -89,9 +89,9 @@ class CreateNewAccountActivity : BaseActivity(),
         binding.createAccountButton.isEnabled = false
 
         // These three views start hidden.
-        binding.descriptionText.visibility = View.GONE
-        binding.subtitleText.visibility = View.GONE
-        binding.errorText.visibility = View.GONE
+        binding.nameView.visibility = View.GONE
+        binding.emailView.visibility = View.GONE
+        binding.detailsGroup.visibility = View.GONE
 
         (binding.toolbarBinding.backButton as TextViewPlus).setOnClickListener(CreateNewAccountClickListener(this, 0))
          binding.createAccountButton.setOnClickListener(CreateNewAccountClickListener(this, 1))
@@ -160,8 +160,8 @@ class CreateNewAccountActivity : BaseActivity(),
         super.updateAppearance()
 
         binding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.titleText.context, R.attr.main_text_primary))
-        binding.descriptionText.setTextColor(BackgroundStyler.resolveThemeColor(binding.descriptionText.context, R.attr.main_text_primary))
-        binding.subtitleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.subtitleText.context, R.attr.main_text_primary))
+        binding.nameView.setTextColor(BackgroundStyler.resolveThemeColor(binding.nameView.context, R.attr.main_text_primary))
+        binding.emailView.setTextColor(BackgroundStyler.resolveThemeColor(binding.emailView.context, R.attr.main_text_primary))
 
         (binding.toolbarBinding.backButton as TextViewPlus).setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
 
@@ -170,8 +170,8 @@ class CreateNewAccountActivity : BaseActivity(),
         (binding.toolbarBinding.toolbar as Toolbar).setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
 
         binding.titleText.setTextAppearance(R.style.heading_3_bold)
-        binding.descriptionText.setTextAppearance(R.style.base_regular)
-        binding.subtitleText.setTextAppearance(R.style.base_regular)
+        binding.nameView.setTextAppearance(R.style.base_regular)
+        binding.emailView.setTextAppearance(R.style.base_regular)
 
         binding.createAccountButton.setTextAppearance(R.style.large_bold)
         binding.referralInput.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))

@@ -187,8 +187,9 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
 
     /**
      * Sends the reset-password request for the email with its reCAPTCHA token (the request link
-     * click). The reply's "2fa" map (or the reply itself) opens the email OTP screen, whose outcome
-     * comes back to emailOtpCompleted; a failed call hides the progress and shows the error.
+     * click). The reply's "emailOtp" map (as UpdatePasswordResponse reads it; else the reply itself when it holds a "code") opens the
+     * email OTP screen, whose outcome comes back to emailOtpCompleted; a reply with no code step (a reset link was mailed) shows its
+     * "message". A failed call hides the progress and shows the error.
      */
     fun submitEmail(email: String, recaptchaToken: String) {
         showProgressView(binding.contentLayout, arrayListOf<View>(binding.nextButton), true)
@@ -203,9 +204,11 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
             onResponse = { response ->
                 hideProgressView()
                 val map = JsonUtils2.fromJsonMap(response)
-                val emailRequest = (map?.get("2fa") as? Map<*, *>) ?: map
-                if (emailRequest != null) {
+                val emailRequest = (map?.get("emailOtp") as? Map<*, *>) ?: map
+                if (emailRequest?.get("code") != null) {
                     open2FAEmailScreen(JsonUtils2.toJson(emailRequest))
+                } else {
+                    (map?.get("message") as? String)?.let { showSuccessMessage(it) }
                 }
             },
             onError = { state, _ ->

@@ -59,7 +59,7 @@ public class SettingViewHolderButton extends
             if (context != null) {
                 Resources.Theme theme = context.getTheme();
                 Lazy appLazy = ServiceLocator.lazyInstance;
-                color = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
+                color = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().themeResId,
                         new int[]{R.attr.main_text_primary}, 0, 0);
             }
             // A color is set in both branches, so a recycled holder never keeps the previous

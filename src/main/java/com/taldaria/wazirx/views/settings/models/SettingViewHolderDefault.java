@@ -97,7 +97,7 @@ public class SettingViewHolderDefault extends
             else {
                 Resources.Theme theme = iconContext.getTheme();
                 Lazy appLazy = ServiceLocator.lazyInstance;
-                tintColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
+                tintColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().themeResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }
         }
@@ -130,7 +130,7 @@ public class SettingViewHolderDefault extends
             else {
                 Resources.Theme theme = titleContext.getTheme();
                 Lazy appLazy = ServiceLocator.lazyInstance;
-                titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
+                titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().themeResId,
                         new int[]{R.attr.main_text_primary}, 0, 0);
             }
             itemTitle.setTextColor(titleColor);
@@ -176,7 +176,7 @@ public class SettingViewHolderDefault extends
             if (accessoryContext != null) {
                 Resources.Theme theme = accessoryContext.getTheme();
                 Lazy appLazy = ServiceLocator.lazyInstance;
-                accessoryColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
+                accessoryColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().themeResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }
             itemAccessory.setTextColor(accessoryColor);

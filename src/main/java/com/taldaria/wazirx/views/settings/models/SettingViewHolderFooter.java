@@ -62,7 +62,7 @@ public class SettingViewHolderFooter extends
             else {
                 Resources.Theme theme = context.getTheme();
                 Lazy appLazy = ServiceLocator.lazyInstance;
-                color = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().styleResId,
+                color = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().themeResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }
             itemTitle.setTextColor(color);

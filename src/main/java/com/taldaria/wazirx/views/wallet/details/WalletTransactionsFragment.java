@@ -114,7 +114,7 @@ public class WalletTransactionsFragment
                 R.drawable.list_item_separator);
         Context listContext = walletTransactionsListView.getContext();
         Resources.Theme theme = listContext.getTheme();
-        int separatorColor = ColorUtils.resolveColor(theme, ServiceLocator.getInstance().themeStyle,
+        int separatorColor = ColorUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
                 new int[]{R.attr.separator}, 0, 0);
         // 0 is the fallback given to resolveColor, so an unresolved attribute keeps the drawable's
         // own colour. Only a GradientDrawable can be recoloured this way.
@@ -159,22 +159,22 @@ public class WalletTransactionsFragment
     }
 
     @Override
-    public final Presenter2 createPresenter() {
+    public final WalletTransactionsLoader createPresenter() {
         WalletTransactionsLoader presenter = new WalletTransactionsLoader();
         presenter.currencyConfig = currencyConfig;
         return presenter;
     }
 
     @Override
-    public final BaseView2 createView() {
+    public final WalletTransactionsView createView() {
         return this;
     }
 
     /**
-     * The reload is requested before the spinner is hidden.
+     * Removes the overlay that setLoading(false) shows, then hides the pull-to-refresh spinner.
      */
     public final void stopRefreshing() {
-        reloadData();
+        hideOverlay();
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -211,7 +211,7 @@ public class WalletTransactionsFragment
     }
 
     @Override
-    public final void updateThemeColors() {
+    public final void applyThemeColors() {
         // Prepare the divider decorator.
         if (dividerDecoration != null) {
             // A fresh drawable is tinted so the new theme's separator colour takes effect.
@@ -219,7 +219,7 @@ public class WalletTransactionsFragment
                     .getDrawable(R.drawable.list_item_separator);
             Context listContext = walletTransactionsListView.getContext();
             Resources.Theme theme = listContext.getTheme();
-            int separatorColor = ColorUtils.resolveColor(theme, ServiceLocator.getInstance().themeStyle,
+            int separatorColor = ColorUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId,
                     new int[]{R.attr.separator}, 0, 0);
             if (separatorColor != 0 && newDivider instanceof GradientDrawable) {
                 ((GradientDrawable) newDivider).setColor(separatorColor);

@@ -230,7 +230,7 @@ public class TransactionDetailView extends LoadingOverlayLayout {
         View view = View.inflate(context, R.layout.fragment_transaction_details, null);
         addView(view);
         ButterKnife.bind(this, view);
-        initializeView();
+        onOverlayChanged();
         // Must run after bind, since viewOnExplorerBtn is only assigned by ButterKnife.
         LayoutInflaterHelper.applyButtonStyle(viewOnExplorerBtn);
 

@@ -14,7 +14,6 @@ import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.futures.FuturesOrder
 
 import unnamed.BackgroundStyler
-import unnamed.CompatUtils
 import unnamed.DimensionUtils
 import unnamed.ErrorReporter
 import unnamed.ViewLinkedOrderItemBinding

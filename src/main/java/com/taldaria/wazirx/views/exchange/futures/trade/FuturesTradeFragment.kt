@@ -41,7 +41,7 @@ import unnamed.FuturesTradeListCallback
 import unnamed.FuturesAddFundsListener
 import unnamed.FuturesTradeListSizer
 import unnamed.FuturesKeyboardHeightListener
-import unnamed.p6a
+import unnamed.FuturesTradeScreenListener
 import unnamed.FuturesTradeActionListener
 
 /**
@@ -469,7 +469,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         (this.binding.scrollView as NestedScrollview).setRecyclerView(
             this.binding.tradeComponentsList as RecyclerView,
         )
-        (this.binding.tradeTerminal as FuturesTradeTerminal).listener = p6a(this, 25)
+        (this.binding.tradeTerminal as FuturesTradeTerminal).listener = FuturesTradeScreenListener(this)
         (this.binding.tradeListHeader as FuturesTradeListHeader).exchange = this.exchange?.config?.exchange
         (this.binding.tradeListHeader as FuturesTradeListHeader).listener = FuturesMarketFilterListener(this)
         (this.binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(

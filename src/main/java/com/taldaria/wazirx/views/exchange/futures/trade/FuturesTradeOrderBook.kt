@@ -82,7 +82,8 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
 
     var listener: OrderBookListener? = null
 
-    private var orderBook: FuturesOrderBook? = null
+    @JvmField
+    var orderBook: FuturesOrderBook? = null
 
     private val askRows = ArrayList<OrderBookRowView2>()
 
@@ -98,7 +99,8 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
             updateRowViews()
         }
 
-    private var lastPrice: BigDecimal? = null
+    @JvmField
+    var lastPrice: BigDecimal? = null
 
     /**
      * A null value, or no exchange, leaves the mark price container as it was; it is never hidden
@@ -218,7 +220,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
      * Items are loaded only when both the book and the exchange code are present. Otherwise the
      * book is only stored.
      */
-    private fun setOrderBook(orderBook: FuturesOrderBook?) {
+    fun setOrderBook(orderBook: FuturesOrderBook?) {
         this.orderBook = orderBook
         exchange?.exchangeCode?.let { pair ->
             orderBook?.loadOrderBookItems(pair, OrderBookLoadListener(this))

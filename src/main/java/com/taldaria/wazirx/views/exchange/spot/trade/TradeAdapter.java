@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionClickListener;
+import unnamed.SpotOrderRowClickListener;
 import unnamed.OpenOrderStatusClickListener;
 import unnamed.BackgroundStyler;
 import unnamed.BaseRecyclerAdapter;
@@ -321,7 +321,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                 statusLabel.setText("");
 
                 statusLabel.setTextColor(CommonUtils2.getThemeColor(
-                        context.getTheme(), ServiceLocator.get().currentTheme,
+                        context.getTheme(), ServiceLocator.get().themeResId,
                         new int[]{R.attr.danger_text_primary}, 0, 0));
 
                 statusLabel.setEnabled(false);
@@ -337,7 +337,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                     statusLabel.setText(upperLabel);
 
                     statusLabel.setTextColor(CommonUtils2.getThemeColor(
-                            context.getTheme(), ServiceLocator.get().currentTheme,
+                            context.getTheme(), ServiceLocator.get().themeResId,
                             new int[]{R.attr.danger_text_primary}, 0, 0));
                 } else if (order.getState() == Order.OrderState.WAIT) {
                     String cancelLabel = context.getString(R.string.cancel);
@@ -350,7 +350,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                     statusLabel.setText(upperLabel);
 
                     statusLabel.setTextColor(CommonUtils2.getThemeColor(
-                            context.getTheme(), ServiceLocator.get().currentTheme,
+                            context.getTheme(), ServiceLocator.get().themeResId,
                             new int[]{R.attr.danger_text_primary}, 0, 0));
                 } else if (order.getState() == Order.OrderState.DONE) {
                     String completedLabel = context.getString(R.string.completed);
@@ -364,7 +364,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                     statusLabel.setText(upperLabel);
 
                     statusLabel.setTextColor(CommonUtils2.getThemeColor(
-                            context.getTheme(), ServiceLocator.get().currentTheme,
+                            context.getTheme(), ServiceLocator.get().themeResId,
                             new int[]{R.attr.main_text_secondary}, 0, 0));
                 } else if (order.getState() == Order.OrderState.CANCEL && order.getExecutedVolume()
                         .compareTo(BigDecimal.ZERO) > 0) {
@@ -380,7 +380,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                     statusLabel.setText(upperLabel);
 
                     statusLabel.setTextColor(CommonUtils2.getThemeColor(
-                            context.getTheme(), ServiceLocator.get().currentTheme,
+                            context.getTheme(), ServiceLocator.get().themeResId,
                             new int[]{R.attr.main_text_secondary}, 0, 0));
                 } else {
                     String cancelledLabel = context.getString(R.string.cancelled);
@@ -393,7 +393,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                     statusLabel.setText(upperLabel);
 
                     statusLabel.setTextColor(CommonUtils2.getThemeColor(
-                            context.getTheme(), ServiceLocator.get().currentTheme,
+                            context.getTheme(), ServiceLocator.get().themeResId,
                             new int[]{R.attr.main_text_secondary}, 0, 0));
                 }
 
@@ -438,8 +438,8 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                     });
 
             container.setOnClickListener(
-                    new ActionClickListener(
-                            orderHolder, context, order, 5));
+                    new SpotOrderRowClickListener(
+                            orderHolder, context, order));
         }
 
         // Fund item

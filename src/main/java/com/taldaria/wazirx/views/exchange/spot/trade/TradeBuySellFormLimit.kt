@@ -36,7 +36,6 @@ import unnamed.NumberFormatUtil
 import unnamed.SpotAmountFieldListener
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
-import unnamed.TaggedHolder
 import unnamed.TemplateFormatter
 import unnamed.CurrencyUtils
 import unnamed.TradeBuySellFormListener

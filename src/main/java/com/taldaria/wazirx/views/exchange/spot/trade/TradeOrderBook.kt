@@ -51,7 +51,7 @@ class TradeOrderBook(
      * The book is stored even without an exchange, but its items load only once an exchange code
      * is known.
      */
-    private var orderBook: OrderBook? = null
+    var orderBook: OrderBook? = null
         set(value) {
             field = value
             val exchangeCode = exchange?.exchangeCode ?: return

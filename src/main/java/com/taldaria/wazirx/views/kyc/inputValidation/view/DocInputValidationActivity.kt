@@ -12,10 +12,10 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.kyc.base.view.BaseKycStepActivity
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ActivityHolder
+import unnamed.DocInputFieldsAdapter
 import unnamed.ActivityInputValidationBinding
 import unnamed.ActivityView
-import unnamed.Action3
+import unnamed.DocInputResultCallback
 import unnamed.BackgroundStyler
 import unnamed.BaseView2
 import unnamed.DocCallback
@@ -55,7 +55,7 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
     }
 
 
-    private var adapter: ActivityHolder? = null
+    var adapter: DocInputFieldsAdapter? = null
     var optionViews = linkedMapOf<String, View>()
     var documentItems = arrayListOf<Any?>()
     var pageIndex = DEFAULT_VALUE
@@ -72,7 +72,7 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
         // stepResult must be a DocInputData, and currentStep and its fields must be non-null, or
         // onCreate throws. A null inputValues falls back to an empty map, so the fields start
         // blank.
-        adapter = ActivityHolder(this, (stepResult as DocInputData).inputValues ?: hashMapOf())
+        adapter = DocInputFieldsAdapter(this, (stepResult as DocInputData).inputValues ?: hashMapOf())
         adapter?.items = currentStep!!.fields!!
 
         adapter?.notifyDataSetChanged()
@@ -157,7 +157,7 @@ class DocInputValidationActivity : BaseKycStepActivity<DocInputState, DocInputDa
      * Registered during property initialisation, because the Activity Result API requires
      * registration before the activity reaches STARTED.
      */
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), Action3(this, DEFAULT_VALUE + 18))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DocInputResultCallback(this))
 
     /** MIME types and row index of the document a file field is picking (set by FileFieldView.openFilePicker). */
     var allowedMimeTypes: ArrayList<String> = ArrayList()

@@ -22,7 +22,7 @@ import com.taldaria.wazirx.views.settings.DigilockerWebViewActivity
 
 import unnamed.BackgroundStyler
 import unnamed.ApiRequest
-import unnamed.ActivityResultParcel
+import androidx.activity.result.ActivityResult
 import unnamed.ServiceLocator
 import unnamed.AppDialog
 import unnamed.DigilockerDetailsCallback
@@ -56,7 +56,7 @@ class VerifyThirdpartyUserActivity :
 
         // Loads the documents once the Digilocker page returns a reference id
         @JvmStatic
-        fun handleDigilockerResult(activity: VerifyThirdpartyUserActivity, result: ActivityResultParcel) {
+        fun handleDigilockerResult(activity: VerifyThirdpartyUserActivity, result: ActivityResult) {
             if (result.resultCode == Activity.RESULT_OK) {
                 @Suppress("DEPRECATION")
                 val queryParams: Map<*, *>? =

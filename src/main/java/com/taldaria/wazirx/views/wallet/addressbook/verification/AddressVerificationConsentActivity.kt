@@ -28,20 +28,25 @@ import unnamed.AddressConsentResultCallback
  */
 class AddressVerificationConsentActivity : BaseActivity() {
     lateinit var binding: AddressVerificationConsentBinding
+    @JvmField
     var webView: WebView? = null
+    @JvmField
     var consentTemplate: String? = null
+    @JvmField
     var verificationConfig: AddressBookVerificationConfig? = null
     /**
      * Holds DEFAULT_REQUEST_ID (0) until onCreate reads "param_address_id". It stays 0 if the
      * intent carries no such extra.
      */
     var addressId: Long = DEFAULT_REQUEST_ID.toLong()
+    @JvmField
     var uri: Uri? = null
     /**
      * This is registered as a property initializer, during construction. AndroidX only allows
      * registerForActivityResult before the activity reaches STARTED, so this must not move into a
      * click handler.
      */
+    @JvmField
     val resultLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressConsentResultCallback(this))
 
     override fun updateAppearance() {

@@ -117,10 +117,10 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         // getView by this point. Otherwise this access throws
         // UninitializedPropertyAccessException.
         binding.stepOneHyperLink.setOnClickListener {
-            stepLauncherOne.launch(Intent(this, FetchVerificationUrlActivity::class.java))
+            stepLauncherOne.launch(Intent(this, AddressVerificationDestinationActivity::class.java))
         }
         binding.stepTwoHyperLink.setOnClickListener {
-            stepLauncherTwo.launch(Intent(this, FetchVerificationUrlActivity::class.java))
+            stepLauncherTwo.launch(Intent(this, AddressVerificationConsentActivity::class.java))
         }
 
         binding.btnSubmit.setOnTouchListener(PressScaleTouchListener())
@@ -160,7 +160,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         }
 
         binding.btnSubmit.setOnClickListener {
-            stepLauncherThree.launch(Intent(this, FetchVerificationUrlActivity::class.java))
+            stepLauncherThree.launch(Intent(this, AddressVerificationLandingActivity::class.java))
         }
 
         // The result arrives in a callback, so addressBook stays unset until then.

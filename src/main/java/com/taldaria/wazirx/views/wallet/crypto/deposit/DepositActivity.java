@@ -135,7 +135,7 @@ public class DepositActivity extends BaseActivity implements DepositViewContract
     Lazy lazy = ServiceLocator.lazyInstance;
     // The currency may be unknown to the session config. The title is then formatted with an empty
     // name instead of failing.
-    CurrencyConfig currencyConfig = ServiceLocator.getSessionManager().currencyConfigs.getCurrency(presenter.currency);
+    CurrencyConfig currencyConfig = ServiceLocator.getSessionManager().getCurrencyConfigs().getCurrency(presenter.currency);
     titleLabel.setText(String.format(getString(R.string.wallet_deposit_title), currencyConfig == null ? "" : currencyConfig.getName()));
   }
 

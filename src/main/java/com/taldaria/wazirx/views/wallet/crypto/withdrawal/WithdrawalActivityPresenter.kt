@@ -175,7 +175,7 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
         val payload = WazirApp.getInstance().gson.fromJson(msg, WithdrawTwoFAResponse::class.java)
         (getView() as View?)?.showMessage(payload.getTitle(), payload.getMessage())
         withdrawal?.let { withdrawal ->
-            AnalyticsTracker.getInstance()?.trackingListener?.onWithdrawalRequested(withdrawal)
+            AnalyticsTracker.getInstance()?.trackWithdrawalRequested(withdrawal)
         }
     }
 

@@ -22,7 +22,7 @@ import unnamed.DelegatingTextWatcher
 import unnamed.ErrorReporter
 import unnamed.FuturesMarketFilterPresenter
 import unnamed.MarketFilterClickListener
-import unnamed.MultiTypeAdapter
+import unnamed.FuturesSymbolAdapter
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.ThemeColors
@@ -39,7 +39,7 @@ class FuturesMarketFilterActivity : BaseActivity() {
     lateinit var binding: ActivityFuturesSymbolPickerBinding
 
 
-    var futuresMarketAdapter: MultiTypeAdapter? = null
+    var futuresMarketAdapter: FuturesSymbolAdapter? = null
 
     override fun getRootView(): View {
         return binding.rootLayout
@@ -110,14 +110,13 @@ class FuturesMarketFilterActivity : BaseActivity() {
         val exchangeType = intent.getStringExtra("extra_exchange_type")
         // Both lists start empty so the adapter never holds null lists while attached before the
         // configs are loaded.
-        val adapter = MultiTypeAdapter(1)
-        // In the futures symbols mode, host holds the selected exchange (null: all pairs), lookup
-        // the filtered rows and selectedPosition the screen that receives the choice.
-        adapter.host = exchangeType
+        val adapter = FuturesSymbolAdapter()
+        // The selected exchange (null: all pairs) gets the tick; the screen receives the choice.
+        adapter.selectedExchange = exchangeType
         adapter.items = emptyList()
-        adapter.lookup = emptyList<Any?>()
+        adapter.rows = emptyList()
         futuresMarketAdapter = adapter
-        adapter.selectedPosition = this
+        adapter.screen = this
 
         binding.symbolList.layoutManager = LinearLayoutManager(this)
         binding.symbolList.adapter = futuresMarketAdapter

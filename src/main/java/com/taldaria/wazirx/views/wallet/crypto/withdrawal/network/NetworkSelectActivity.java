@@ -171,9 +171,9 @@ public class NetworkSelectActivity extends BaseActivity implements NetworkSelect
         int[] colors = new int[]{
                 CommonUtils2.getThemeColor(
                         getTheme(),
-                        ServiceLocator.instance().appTheme,
+                        ServiceLocator.instance().themeResId,
                         new int[]{R.attr.brand_alt_bg_primary}, 0, 0),
-                CommonUtils2.getThemeColor(getTheme(), ServiceLocator.instance().appTheme, new int[]{R.attr.main_text_secondary}, 0, 0)
+                CommonUtils2.getThemeColor(getTheme(), ServiceLocator.instance().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0)
         };
 
         networkSelectCheckbox.setButtonTintList(new ColorStateList(states, colors));

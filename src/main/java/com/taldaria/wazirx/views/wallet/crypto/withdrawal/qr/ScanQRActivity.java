@@ -31,20 +31,17 @@ import unnamed.BaseActivity;
 import unnamed.BaseView2;
 import androidx.core.content.ContextCompat;
 import unnamed.ColorUtils;
-import unnamed.DetectorWrapper;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import unnamed.Failures;
 import unnamed.FrameProcessingRunnable;
 import unnamed.GraphicBoundsOverlay;
 import unnamed.GraphicTracker;
 import unnamed.Presenter2;
-import unnamed.ProcessorHolder;
-import unnamed.QrDetectorOptions;
-import unnamed.ScanCameraSource;
-import unnamed.ScanQRPresenter;
-import unnamed.ScanResult;
+import unnamed.CameraSource;
+import unnamed.SimplePresenter;
 import unnamed.ScanResultTask;
-import unnamed.TrackerEntry;
-import unnamed.TrackerProcessor;
 import unnamed.BackgroundStyler;
 
 /**
@@ -73,7 +70,7 @@ public class ScanQRActivity extends BaseActivity {
     @BindView(R.id.graphic_overlay)
     protected GraphicOverlay<GraphicBoundsOverlay> mGraphicOverlay;
 
-    public ScanCameraSource cameraSource = null;
+    public CameraSource cameraSource = null;
 
     /**
      * Tracks the torch state. createCameraSource reads it, so a rebuilt source starts with the
@@ -83,7 +80,7 @@ public class ScanQRActivity extends BaseActivity {
 
     @Override
     public final Presenter2 createPresenter(Bundle intent) {
-        return new ScanQRPresenter();
+        return new SimplePresenter();
     }
 
     @OnClick(R.id.toolbar_button_back)
@@ -110,6 +107,7 @@ public class ScanQRActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
+        createCameraSource();
     }
 
     /**
@@ -118,42 +116,28 @@ public class ScanQRActivity extends BaseActivity {
     public final void createCameraSource() {
         Context context = getApplicationContext();
 
-        QrDetectorOptions detectorOptions = new QrDetectorOptions();
-        DetectorWrapper detectorAdapter = new DetectorWrapper(context, detectorOptions);
-        ProcessorHolder processorHolder = new ProcessorHolder(detectorAdapter);
+        BarcodeDetector.Builder detectorOptions = new BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.QR_CODE);
+        BarcodeDetector detectorAdapter = detectorOptions.build();
 
-        // The tracker draws onto mGraphicOverlay and reports back to this activity through item.
-        GraphicTracker trackerFactory = new GraphicTracker(25, false);
+        // The tracker draws onto mGraphicOverlay and reports back to this activity through screen.
+        GraphicTracker trackerFactory = new GraphicTracker();
         trackerFactory.overlay = mGraphicOverlay;
-        trackerFactory.item = this;
-        TrackerProcessor multiProcessor = new TrackerProcessor('\0', 15);
-        multiProcessor.trackers = new SparseArray<>();
-        multiProcessor.maxGapFrames = 3;
-        multiProcessor.factory = trackerFactory;
+        trackerFactory.screen = this;
+        MultiProcessor<Barcode> multiProcessor = new MultiProcessor.Builder<>(trackerFactory)
+                .setMaxGapFrames(3)
+                .build();
 
-        // Swap in the new processor, removing the graphics of the previous one's trackers.
-        synchronized (processorHolder.lock) {
-            // Swapping under the lock means any other holder of it sees either the old processor
-            // with its graphics or the new one, never a mix.
-            TrackerProcessor previous = processorHolder.processor;
-            if (previous != null) {
-                SparseArray trackers = (SparseArray) previous.trackers;
-                for (int i = 0; i < trackers.size(); i++) {
-                    GraphicTracker tracker = ((TrackerEntry) trackers.valueAt(i)).tracker;
-                    ((GraphicOverlay) tracker.overlay).remove((GraphicBoundsOverlay) tracker.item);
-                }
-                trackers.clear();
-            }
-            processorHolder.processor = multiProcessor;
-        }
+        // Swap in the new processor: the detector releases the previous one, whose trackers
+        // remove their graphics.
+        detectorAdapter.setProcessor(multiProcessor);
 
-        if (!processorHolder.detector.isOperational()) {
+        if (!detectorAdapter.isOperational()) {
             IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
             registerReceiver(null, lowstorageFilter);
         }
 
         Context sourceContext = getApplicationContext();
-        ScanCameraSource source = new ScanCameraSource();
+        CameraSource source = new CameraSource();
         // Fields are set only with a non-null context. Otherwise Failures.illegalArgument is
         // reached and cameraSource keeps its previous value.
         if (sourceContext != null) {
@@ -165,7 +149,7 @@ public class ScanQRActivity extends BaseActivity {
             // into focus without a tap.
             source.focusMode = "continuous-picture";
             source.flashMode = flashOn ? "torch" : null;
-            source.frameProcessor = new FrameProcessingRunnable(source, processorHolder);
+            source.frameProcessor = new FrameProcessingRunnable(source, detectorAdapter);
             cameraSource = source;
             return;
         }
@@ -181,9 +165,9 @@ public class ScanQRActivity extends BaseActivity {
             // nothing starts and the check repeats on the next resume.
             if (cameraSource != null && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                ScanCameraSource source = cameraSource;
+                CameraSource source = cameraSource;
                 // Attach the overlay and camera source, then start the preview.
-                mPreview.overlay = mGraphicOverlay;
+                mPreview.graphicOverlay = mGraphicOverlay;
                 if (source == null) {
                     mPreview.stop();
                 }
@@ -245,13 +229,13 @@ public class ScanQRActivity extends BaseActivity {
      * Tints the mask border with the theme's buy colour, then hands the text to ScanResultTask 200
      * ms later. The task runs on the Timer's own background thread, not the UI thread.
      */
-    public final void showScanResult(ScanResult scanResult) {
-        Presenter2 presenter = (ScanQRPresenter) getPresenter();
-        String externalAddress = scanResult.text;
+    public final void showScanResult(Barcode scanResult) {
+        Presenter2 presenter = (SimplePresenter) getPresenter();
+        String externalAddress = scanResult.rawValue;
         ScanQRActivity activity = (ScanQRActivity) presenter.getView();
         Resources.Theme theme = activity.getTheme();
         activity.mPreview.setMaskBorderColor(ColorUtils.resolveColor(theme,
-                ServiceLocator.getInstance().themeStyle, new int[]{R.attr.buy}, 0, 0));
+                ServiceLocator.getInstance().themeResId, new int[]{R.attr.buy}, 0, 0));
         Timer timer = new Timer();
         timer.schedule(new ScanResultTask(activity, externalAddress), 200L);
     }

@@ -19,7 +19,7 @@ import unnamed.ErrorReporter
 import unnamed.GeneralUtils
 import unnamed.LoadingOverlayLayout
 import unnamed.NumberFormatUtil
-import unnamed.ViewClickDispatcher
+import unnamed.InrWarning
 import unnamed.WithdrawalWalletBalanceBinding
 
 /**
@@ -58,7 +58,7 @@ class WithdrawalWalletBalanceView(
                 )
             )
             // The info click listener is attached again each time a non-null wallet is set.
-            binding.walletBalanceInfo.setOnClickListener(ViewClickDispatcher(this, 9))
+            binding.walletBalanceInfo.setOnClickListener { InrWarning.show(context) }
         }
 
     init {

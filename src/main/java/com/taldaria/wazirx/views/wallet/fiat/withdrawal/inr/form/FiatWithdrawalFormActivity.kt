@@ -27,6 +27,7 @@ import unnamed.FiatWithdrawalFormBinding
 import unnamed.FiatWithdrawalFormPresenter
 import unnamed.JsonUtils2
 import unnamed.LayoutInflaterHelper
+import unnamed.LoadingOverlayLayout
 import unnamed.MixpanelTracker
 import unnamed.Presenter2
 import unnamed.ServiceLocator
@@ -42,7 +43,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
      * Resolved on first access and read as a nullable CurrencyConfig. When it or its currency type
      * is null, the title falls back to the plain withdraw string.
      */
-    private val currencyConfig: Lazy<Any?> = lazy { ServiceLocator.getInstance().dynamicConfig.getCurrency("inr") }
+    val currencyConfig: Lazy<Any?> = lazy { ServiceLocator.getInstance().dynamicConfig.getCurrency("inr") }
 
     /**
      * The content view is built by getView through the binding, not from a layout resource id.
@@ -260,7 +261,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
 
 
 
-        binding.loadingView.refreshTheme()
+        (binding.loadingView as? LoadingOverlayLayout)?.onOverlayChanged()
         // Both entries use the same color, so the helper text does not change when the field gains
         // or loses focus.
         binding.amountInput.inputLayout

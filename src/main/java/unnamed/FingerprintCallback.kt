@@ -1,0 +1,62 @@
+package unnamed
+
+import com.moengage.core.Properties
+import com.moengage.core.analytics.MoEAnalyticsHelper
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.action.BaseActionResponse
+import com.taldaria.wazirx.models.action.GetFingerprintResponse
+import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Submits the KYC journey once the device fingerprint is fetched: the answers of every step
+ * ([params], with the document country and type) go as the multipart fields of a PATCH to the KYC
+ * submit endpoint, as ReKycSubmitCompletion does for the re-KYC journey. A success clears the
+ * stored answers and loads the account settings and the journey again (it now shows the
+ * submitted state); a failure hides the progress and shows the error.
+ */
+class FingerprintCallback(
+    private val params: HashMap<String, String>,
+    private val country: String,
+    private val accountType: String,
+    private val activity: KycJourneyActivity
+) : BaseAction.ActionCompletionEvent {
+
+    override fun onActionCompletion(data: BaseActionResponse?) {
+        // Only a success adds the fingerprint request id; any other response still submits.
+        if (data is GetFingerprintResponse.GetFingerprintSuccessResponse) {
+            params["_fingerprintReqId"] = data.fingerprintRequestId
+        }
+        val fields = HashMap<String, Any>()
+        for ((key, value) in params) {
+            fields[key] = value.toRequestBody("text/plain".toMediaType())
+        }
+        val request: ApiRequest = PrivateApiRequest("kyc submit")
+        request.method = HttpMethod.PATCH_MULTIPART_MULTIPLE_FILES
+        request.url = SUBMIT_URL
+        request.execute(
+            partMap = fields,
+            onResponse = { _ ->
+                ServiceLocator.getInstance().clearSessionData()
+                ServiceLocator.getInstance().fetchAccountSettings(true, KycJourneyProfileCallback(activity))
+            },
+            onError = { error, _ ->
+                activity.hideProgressView()
+                activity.showWebServiceError(error)
+            }
+        )
+        // Tracking never stops the submit: each tracker is skipped when it is missing.
+        AnalyticsHolder.instance?.let { it.mixpanelTracker.trackKycSubmitted(country, accountType) }
+        AnalyticsHolder.instance?.moEngageManager?.let { moEngage ->
+            val properties = Properties()
+            properties.addAttribute("country", country)
+            properties.addAttribute("account type", accountType)
+            MoEAnalyticsHelper.trackEvent(moEngage.context, "kyc process (submitted)", properties)
+        }
+    }
+
+    companion object {
+        const val SUBMIT_URL = "https://x.exchange.example/id_document/submit"
+    }
+}
