@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA and sign-up by email code (app calls and web forms), password reset, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, routes funds, KYC and futures calls to Funds, Kyc and Futures, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
+// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA, sign-up (app calls and web forms), Google sign-in with account linking, password reset and required password updates, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, routes funds, KYC and futures calls to Funds, Kyc and Futures, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -96,6 +96,14 @@ public final class ApiDispatcher extends Dispatcher {
                     return resendTwoFa(request);
                 case "/falcon/api/v2.0/init-signup":
                     return initSignup(request);
+                case "/oauth/v1/auth-token/google":
+                    return googleSignIn(request);
+                case "/falcon/api/v2.0/thirdparty-login/metadata":
+                    return signInMetadata(url);
+                case "/falcon/api/v2.0/enable-thirdparty-login":
+                    return enableThirdPartyLogin(request);
+                case "/auth/api/v2.0/login/reset-password/initiate":
+                    return initiatePasswordUpdate(request);
                 case "/falcon/api/v1.0/email-approval/confirm":
                     return confirmEmail(request);
                 case "/falcon/api/v1.0/email-approval/resend-otp":
@@ -288,13 +296,107 @@ public final class ApiDispatcher extends Dispatcher {
         if (user == null || user.password == null || !user.password.equals(body.get("password"))) {
             return error(401, 2001, "Login failed", "The email or password is wrong");
         }
+        return loginAnswer(request, user, platform(body));
+    }
+
+    /**
+     * What a login with the right password answers (LoginResponse): resetPassword {code, reasons} when the user
+     * must set a new password first, else 2fa {code, requestUrl, ...} when the user has 2FA, else auth.
+     */
+    private MockResponse loginAnswer(RecordedRequest request, Store.User user, String platform) {
         Map<String, Object> response = new LinkedHashMap<>();
-        if (user.twoFactor != null && !"Token::None".equals(user.twoFactor)) {
+        if (!user.passwordUpdateReasons.isEmpty()) {
+            Map<String, Object> reset = new LinkedHashMap<>();
+            reset.put("code", store.startPasswordUpdate(user));
+            reset.put("reasons", new ArrayList<>(user.passwordUpdateReasons));
+            response.put("resetPassword", reset);
+        } else if (user.twoFactor != null && !"Token::None".equals(user.twoFactor)) {
             String verifyUrl = baseUrl(request) + "/exchange-falcon/api/v1.0/login-verify-2fa";
             response.put("2fa", store.startTwoFa(user, verifyUrl));
         } else {
-            response.put("auth", store.openSession(user, platform(body), request.getHeader("User-Agent")));
+            response.put("auth", store.openSession(user, platform, request.getHeader("User-Agent")));
         }
+        return json(200, response);
+    }
+
+    // ---- third-party sign-in (Google) ----
+
+    /**
+     * The app's Google sign-in code (OnBoardPresenter.authenticateWithGoogle), answered as the web login's return
+     * (OnBoardActivity.handleAuthResponse): "login" with a one-time code for validate_auth_code when the account has
+     * Google linked, "account-exists" with a link code when the address has an account without it (linked at
+     * enable-thirdparty-login after its password), else "signup" with a sign-up code (finished at /signup).
+     */
+    private MockResponse googleSignIn(RecordedRequest request) {
+        Store.ThirdPartyIdentity identity = store.takeGoogleCode(params(request).get("code"));
+        if (identity == null) {
+            return error(401, 2017, "Google sign-in failed", "This Google sign-in is not valid; try again");
+        }
+        Store.User user = store.userByEmail(identity.email);
+        Map<String, Object> response = new LinkedHashMap<>();
+        if (user != null && user.thirdPartyLogins.contains(identity.thirdparty)) {
+            response.put("responseType", "login");
+            response.put("code", store.issueAuthCode(user));
+        } else if (user != null) {
+            response.put("responseType", "account-exists");
+            response.put("code", store.startLink(identity));
+        } else {
+            response.put("responseType", "signup");
+            response.put("code", store.startThirdPartySignup(identity.email, identity.name, identity.thirdparty));
+        }
+        return json(200, response);
+    }
+
+    /** Who a sign-up or link code is for (AuthMetadata: thirdparty, email, name). */
+    private MockResponse signInMetadata(HttpUrl url) {
+        Store.ThirdPartyIdentity identity = store.codeMetadata(url.queryParameter("code"));
+        if (identity == null) {
+            return error(401, 2015, "Sign-up expired", "This sign-up is no longer valid; start again");
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("thirdparty", identity.thirdparty);
+        response.put("email", identity.email);
+        response.put("name", identity.name);
+        return json(200, response);
+    }
+
+    /** Links a third-party sign-in to the existing account once its password is given; then logs in (LoginResponse). */
+    private MockResponse enableThirdPartyLogin(RecordedRequest request) {
+        Map<String, String> body = params(request);
+        String code = body.get("code");
+        Store.ThirdPartyIdentity identity = store.pendingLink(code);
+        if (identity == null) {
+            return error(401, 2014, "Login expired", "This login is no longer valid; log in again");
+        }
+        Store.User user = store.userByEmail(identity.email);
+        if (user == null || user.password == null || !user.password.equals(body.get("password"))) {
+            return error(401, 2001, "Login failed", "The password is wrong");
+        }
+        store.finishLink(code);
+        return loginAnswer(request, user, platform(body));
+    }
+
+    /**
+     * The new password a login asked for (its resetPassword code): a code is mailed to confirm it; the answer is the
+     * email step (emailOtp), confirmed at email-approval/confirm.
+     */
+    private MockResponse initiatePasswordUpdate(RecordedRequest request) {
+        Map<String, String> body = params(request);
+        String password = body.get("password");
+        if (password == null || password.length() < 8) {
+            return error(422, 2011, "Weak password", "The password needs at least 8 characters");
+        }
+        Store.User user = store.takePasswordUpdateCode(body.get("code"));
+        if (user == null) {
+            return error(401, 2014, "Login expired", "This login is no longer valid; log in again");
+        }
+        Map<String, Object> emailOtp = new LinkedHashMap<>();
+        emailOtp.put("code", store.requestPasswordUpdate(user, password));
+        emailOtp.put("title", "Verify your email");
+        emailOtp.put("message", "Enter the code sent to " + user.profile.get("email"));
+        emailOtp.put("success", true);
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("emailOtp", emailOtp);
         return json(200, response);
     }
 
@@ -504,7 +606,10 @@ public final class ApiDispatcher extends Dispatcher {
         return json(200, response);
     }
 
-    /** Sign-up with email and password: the address gets a code; EmailOtpRequest.fromMap reads the answer. */
+    /**
+     * Sign-up with email and password: the answer's "code" is the sign-up code (InitSignUpResponseHandler), which
+     * the app's terms screen reads at thirdparty-login/metadata and finishes at /exchange-api/api/v2.0/signup.
+     */
     private MockResponse initSignup(RecordedRequest request) {
         Map<String, String> body = params(request);
         String email = body.get("email");
@@ -518,20 +623,34 @@ public final class ApiDispatcher extends Dispatcher {
         if (store.userByEmail(email) != null) {
             return error(409, 2012, "Account exists", "An account with this email already exists; log in instead");
         }
-        Map<String, Object> emailOtp = new LinkedHashMap<>();
-        emailOtp.put("code", store.startSignup(email, password));
-        emailOtp.put("title", "Verify your email");
-        emailOtp.put("message", "Enter the code sent to " + email);
-        emailOtp.put("success", true);
+        String code = store.startSignup(email, password);
+        store.confirmSignupEmail(code);
         Map<String, Object> response = new LinkedHashMap<>();
-        response.put("emailOtp", emailOtp);
+        response.put("code", code);
         return json(200, response);
     }
 
-    /** The emailed code of a sign-up: right, the account is made and logged in (EmailOtpResponse). */
+    /**
+     * The emailed code of a sign-up or of a login's password update: right, the account is made (or its new
+     * password set) and logged in (EmailOtpResponse).
+     */
     private MockResponse confirmEmail(RecordedRequest request) {
         Map<String, String> body = params(request);
         String code = body.get("requestCode");
+        Store.PendingPasswordUpdate update = store.pendingPasswordUpdate(code);
+        if (update != null) {
+            if (!update.otp.equals(body.get("otp"))) {
+                return error(422, 2009, "Wrong code", "The code you entered is not correct");
+            }
+            Store.User user = store.finishPasswordUpdate(code);
+            Map<String, Object> login = new LinkedHashMap<>();
+            login.put("auth", store.openSession(user, platform(body), request.getHeader("User-Agent")));
+            Map<String, Object> response = new LinkedHashMap<>();
+            response.put("successTitle", "Password updated");
+            response.put("successMessage", "Your new password is set");
+            response.put("response", login);
+            return json(200, response);
+        }
         Store.PendingSignup pending = store.pendingSignup(code);
         if (pending == null) {
             return error(401, 2008, "Session expired", "This sign-up step is no longer valid; start again");
@@ -550,7 +669,8 @@ public final class ApiDispatcher extends Dispatcher {
     }
 
     private MockResponse resendEmailCode(RecordedRequest request) {
-        if (!store.resendSignupCode(params(request).get("code"))) {
+        String code = params(request).get("code");
+        if (!store.resendPasswordUpdateCode(code) && !store.resendSignupCode(code)) {
             return error(401, 2008, "Session expired", "This sign-up step is no longer valid; start again");
         }
         Map<String, Object> response = new LinkedHashMap<>();
@@ -678,6 +798,12 @@ public final class ApiDispatcher extends Dispatcher {
                 Map<String, Object> map = GSON.fromJson(trimmed, new TypeToken<Map<String, Object>>() { }.getType());
                 for (Map.Entry<String, Object> e : map.entrySet()) {
                     if (e.getValue() != null) out.put(e.getKey(), e.getValue().toString());
+                    if (e.getValue() instanceof Map) {
+                        // a nested object (platform {label}) also as its form names (platform[label])
+                        for (Map.Entry<?, ?> inner : ((Map<?, ?>) e.getValue()).entrySet()) {
+                            if (inner.getValue() != null) out.put(e.getKey() + "[" + inner.getKey() + "]", inner.getValue().toString());
+                        }
+                    }
                 }
             } catch (JsonSyntaxException e) {
                 // not JSON after all: read as a form below

@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the funds calls: crypto and INR withdrawals (init + verify-2fa; the INR modes), the withdrawal address book (create/update/delete init + verify), spot-futures and third-party transfers, gifts (gift config, send + verify-2fa, sent list, reject) and the travel rule; state kept in memory.
+// Local exchange server (stubs/server): the funds calls: crypto and INR withdrawals (init + verify-2fa; the INR modes), the withdrawal address book (create/update/delete init + verify), spot-futures and third-party transfers, gifts (gift config, send + verify-2fa, sent and received lists, accept, reject, cancel) and the travel rule; state kept in memory.
 package stubserver;
 
 import static stubserver.ApiDispatcher.error;
@@ -86,6 +86,14 @@ final class Funds {
                 return api.withUser(request, user -> json(200, sentGifts(user)));
             case "/api/v2/gift/reject":
                 return api.withUser(request, user -> rejectGift(request, user));
+            case "/api/v2/gift/received_gifts":
+                return api.withUser(request, user -> json(200, receivedGifts(user)));
+            case "/api/v2/gift/accept":
+                return api.withUser(request, user -> acceptGift(request, user));
+            case "/api/v2/gift/cancel":
+                return api.withUser(request, user -> cancelGift(request, user));
+            case "/api/v3/crypto_withdraw_address_books":
+                return api.withUser(request, user -> json(200, addressBookList(user, url.queryParameter("currency"))));
             case "/api/v2/gift/send":
                 return api.withUser(request, user -> giftSendInit(request, user));
             case "/api/v3/travel_rule/metadata":
@@ -512,6 +520,73 @@ final class Funds {
         gift.put("createdAt", System.currentTimeMillis());
         gifts.add(gift);
         return gift;
+    }
+
+    /** The gift as the app's Gift.init reads it: without the sender's sn, its status in capitals (SENT, ACCEPTED...). */
+    private static Map<String, Object> giftView(Map<String, Object> gift) {
+        Map<String, Object> copy = new LinkedHashMap<>(gift);
+        copy.remove("senderSn");
+        copy.put("status", String.valueOf(gift.get("status")).toUpperCase(java.util.Locale.ROOT));
+        return copy;
+    }
+
+    /** The gifts sent to the user's email (Gift.init), newest first. */
+    private synchronized List<Map<String, Object>> receivedGifts(Store.User user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> gift : gifts) {
+            if (String.valueOf(user.profile.get("email")).equalsIgnoreCase(String.valueOf(gift.get("receiverEmail")))) out.add(giftView(gift));
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** The receiver takes a gift: the amount joins the receiver's spot wallet. */
+    private MockResponse acceptGift(RecordedRequest request, Store.User user) {
+        String id = params(request).get("id");
+        synchronized (store) {
+        synchronized (this) {
+            for (Map<String, Object> gift : gifts) {
+                if (!String.valueOf(gift.get("id")).equals(id)) continue;
+                if (!String.valueOf(user.profile.get("email")).equalsIgnoreCase(String.valueOf(gift.get("receiverEmail")))) break;
+                if (!"sent".equals(gift.get("status"))) return error(422, 4402, "Not possible", "The gift is already " + gift.get("status"));
+                gift.put("status", "accepted");
+                gift.put("displayStatus", "Accepted");
+                gift.put("updatedAt", System.currentTimeMillis());
+                user.free.merge((String) gift.get("currency"), new BigDecimal((String) gift.get("amount")), BigDecimal::add);
+                return json(200, giftView(gift));
+            }
+        }
+        }
+        return error(404, 4401, "No such gift", "No gift " + id + " for you");
+    }
+
+    /** The sender takes back a gift nobody took yet: the amount goes back to the sender. */
+    private MockResponse cancelGift(RecordedRequest request, Store.User user) {
+        String id = params(request).get("id");
+        synchronized (store) {
+        synchronized (this) {
+            for (Map<String, Object> gift : gifts) {
+                if (!String.valueOf(gift.get("id")).equals(id)) continue;
+                if (!user.sn().equals(gift.get("senderSn"))) break;
+                if (!"sent".equals(gift.get("status"))) return error(422, 4402, "Not possible", "The gift is already " + gift.get("status"));
+                gift.put("status", "cancelled");
+                gift.put("displayStatus", "Cancelled");
+                gift.put("updatedAt", System.currentTimeMillis());
+                user.free.merge((String) gift.get("currency"), new BigDecimal((String) gift.get("amount")), BigDecimal::add);
+                return json(200, giftView(gift));
+            }
+        }
+        }
+        return error(404, 4401, "No such gift", "No gift " + id + " of yours");
+    }
+
+    /** The user's saved addresses (AddressBook.init), of one currency when given. */
+    private synchronized List<Map<String, Object>> addressBookList(Store.User user, String currency) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> book : booksOf(user)) {
+            if (currency == null || currency.equalsIgnoreCase(String.valueOf(book.get("currency")))) out.add(book);
+        }
+        return out;
     }
 
     /** The receiver turns a gift down: the amount goes back to the sender. */

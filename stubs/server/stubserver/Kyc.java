@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the KYC calls: members/upgrade_kyc, the KYC workflow (checkpoints step), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, and the user's GSTIN (read, submit); state kept in memory.
+// Local exchange server (stubs/server): the KYC calls: members/upgrade_kyc, the KYC workflow (checkpoints step), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, and the user's GSTIN (read, submit), KYC document images (upload, checked) and the journey's id_document submit; state kept in memory.
 package stubserver;
 
 import static stubserver.ApiDispatcher.error;
@@ -56,6 +56,11 @@ final class Kyc {
                 return api.withUser(request, user -> "POST".equals(method) ? submitGstin(request, user) : json(200, gstinOf(user)));
             case "/api/v3/kyc/on_demand/init":
                 return api.withUser(request, user -> onDemandInit(request, user));
+            case "/id_document/upload":
+                return api.withUser(request, user -> documentUpload(request, user));
+            case "/id_document/submit":
+                return api.withUser(request, user -> "PATCH".equals(method) ? documentSubmit(request, user)
+                        : error(405, 1405, "Method not allowed", "id_document/submit takes PATCH"));
             default:
                 return null;
         }
@@ -287,5 +292,109 @@ final class Kyc {
         Object status = user.profile.get("kycStatus");
         if (status != null) return status.toString();
         return level(user) > 0 ? "verified" : "none";
+    }
+
+    // ---- KYC documents ----
+
+    /** uploaded KYC images: uuid -> [user sn, type, side, byte count] */
+    private final Map<String, String[]> documentImages = new HashMap<>();
+    private long nextDocument = 1;
+
+    /** The bytes of the multipart file part named name (ISO-8859-1 keeps one char per byte), or null. */
+    private static String filePart(RecordedRequest request, String name) {
+        String type = request.getHeader("Content-Type");
+        if (type == null || !type.contains("boundary=")) return null;
+        String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : request.getBody().clone().readString(java.nio.charset.StandardCharsets.ISO_8859_1).split("--" + boundary)) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            if (headers.contains("name=\"" + name + "\"") && headers.contains("filename=")) {
+                return part.substring(headerEnd + 4).replaceAll("\r\n$", "");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One KYC image (ImageUploadRequest: multipart "image", "type", optional "side" and the "uuid" of a
+     * page uploaded before): answered as the app's check (KycVerificationResult.fromJson): status
+     * VERIFY with the image's uuid, its key and the fields read from it (the profile's name for the
+     * document), or REJECTED with the reasons (no image, an unknown document type).
+     */
+    private MockResponse documentUpload(RecordedRequest request, Store.User user) {
+        Map<String, String> p = params(request);
+        String type = p.get("type");
+        String side = p.getOrDefault("side", "");
+        String image = filePart(request, "image");
+        List<Map<String, Object>> reasons = new ArrayList<>();
+        if (image == null || image.isEmpty()) reasons.add(reason("no_image", "The image is empty"));
+        if (!java.util.Arrays.asList("selfie", "pan", "aadhaar", "passport", "license").contains(type)) {
+            reasons.add(reason("unknown_document", "Unknown document type " + type));
+        }
+        String previous = p.get("uuid");
+        synchronized (this) {
+            if (previous != null && (documentImages.get(previous) == null || !user.sn().equals(documentImages.get(previous)[0]))) {
+                reasons.add(reason("unknown_page", "No uploaded page " + previous));
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            if (!reasons.isEmpty()) {
+                body.put("status", "REJECTED");
+                body.put("reasons", reasons);
+                return json(200, body);
+            }
+            String uuid = "doc-" + (nextDocument++);
+            documentImages.put(uuid, new String[]{user.sn(), type, side, String.valueOf(image.length())});
+            body.put("status", "VERIFY");
+            body.put("uuid", uuid);
+            body.put("uuid_key", "id_document[" + type + (side.isEmpty() ? "" : "_" + side) + "_image]");
+            body.put("reasons", reasons);
+            Map<String, Object> fields = new LinkedHashMap<>();
+            Object name = user.profile.get("name");
+            if (!"selfie".equals(type) && name != null) {
+                Map<String, Object> field = new LinkedHashMap<>();
+                field.put("value", String.valueOf(name));
+                field.put("confidence", 1.0);
+                field.put("format", "text");
+                fields.put("id_document[name]", field);
+            }
+            body.put("fields", fields);
+            return json(200, body);
+        }
+    }
+
+    private static Map<String, Object> reason(String code, String message) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("code", code);
+        r.put("message", message);
+        return r;
+    }
+
+    /**
+     * The KYC journey's submit (FingerprintCallback: PATCH multipart of the collected id_document[...]
+     * fields): the fields join the profile's "kycDocument" and the KYC waits for review
+     * (upgrade_requested). Image fields must name the user's own uploads.
+     */
+    private MockResponse documentSubmit(RecordedRequest request, Store.User user) {
+        Map<String, String> p = params(request);
+        Map<String, String> document = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (e.getKey().startsWith("id_document[")) document.put(e.getKey(), e.getValue());
+        }
+        if (document.isEmpty()) return error(422, 4601, "Nothing to submit", "No id_document fields");
+        synchronized (this) {
+            for (Map.Entry<String, String> e : document.entrySet()) {
+                if (!e.getKey().endsWith("_image]")) continue;
+                String[] image = documentImages.get(e.getValue());
+                if (image == null || !image[0].equals(user.sn())) return error(422, 4602, "Unknown image", "No uploaded image " + e.getValue());
+            }
+        }
+        synchronized (store) {
+            user.profile.put("kycDocument", document);
+            if (!"verified".equals(user.profile.get("kycStatus"))) user.profile.put("kycStatus", "upgrade_requested");
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", user.profile.get("kycStatus"));
+        return json(200, body);
     }
 }

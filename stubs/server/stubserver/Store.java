@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the in-memory state (currencies, markets and their order books with matching, users, sessions, 2FA and sign-up codes, wallets, favourites, orders), seeded from seed.json.
+// Local exchange server (stubs/server): the in-memory state (currencies, markets and their order books with matching, users, sessions, 2FA, sign-up, third-party link and password-update codes, wallets, favourites, orders), seeded from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -111,6 +111,10 @@ public final class Store {
         public final List<Map<String, Object>> withdrawals = new ArrayList<>();
         /** "coin/network" -> the deposit address given to this user */
         public final Map<String, String> depositAddresses = new LinkedHashMap<>();
+        /** third-party sign-ins linked to the account ("google") */
+        public final java.util.Set<String> thirdPartyLogins = new java.util.LinkedHashSet<>();
+        /** reasons the next login must set a new password first (empty: none) */
+        public final List<String> passwordUpdateReasons = new ArrayList<>();
 
         public String sn() {
             return (String) profile.get("sn");
@@ -219,6 +223,8 @@ public final class Store {
                 switch (field.getKey()) {
                     case "password": user.password = (String) field.getValue(); break;
                     case "twoFactor": user.twoFactor = (String) field.getValue(); break;
+                    case "thirdPartyLogins": user.thirdPartyLogins.addAll((List<String>) field.getValue()); break;
+                    case "passwordUpdateReasons": user.passwordUpdateReasons.addAll((List<String>) field.getValue()); break;
                     case "wallets":
                         for (Map.Entry<String, Object> w : ((Map<String, Object>) field.getValue()).entrySet()) {
                             user.free.put(w.getKey(), new BigDecimal(w.getValue().toString()));
@@ -577,6 +583,10 @@ public final class Store {
         public final String email;
         public final String password;
         public String otp;
+        /** how the sign-up started: "email" (address and password), or a third-party sign-in ("google") */
+        public String thirdparty = "email";
+        /** the name the third-party sign-in gave, "" otherwise */
+        public String name = "";
 
         PendingSignup(String email, String password, String otp) {
             this.email = email;
@@ -597,6 +607,19 @@ public final class Store {
 
     public synchronized PendingSignup pendingSignup(String code) {
         return code == null ? null : pendingSignups.get(code);
+    }
+
+    /**
+     * Starts a sign-up from a third-party sign-in (no password): its code is ready to be finished at
+     * /exchange-api/api/v2.0/signup once the terms are accepted (the provider has proven the address).
+     */
+    public synchronized String startThirdPartySignup(String email, String name, String thirdparty) {
+        String code = startSignup(email, null);
+        PendingSignup p = pendingSignups.get(code);
+        p.thirdparty = thirdparty;
+        p.name = name == null ? "" : name;
+        confirmedSignups.add(code);
+        return code;
     }
 
     /** Mails a fresh code for a pending sign-up; false when the request code is unknown. */
@@ -626,8 +649,9 @@ public final class Store {
         User user = new User();
         user.profile.put("sn", "U" + (nextUserNumber++));
         user.profile.put("email", p.email);
-        user.profile.put("name", "");
+        user.profile.put("name", p.name);
         user.password = p.password;
+        if (!"email".equals(p.thirdparty)) user.thirdPartyLogins.add(p.thirdparty);
         user.twoFactor = "Token::None";
         // the email is proven by the code; KYC is still to do
         List<Map<String, Object>> stages = new ArrayList<>();
@@ -692,6 +716,134 @@ public final class Store {
     public synchronized User takeAuthCode(String code) {
         String sn = code == null ? null : authCodes.remove(code);
         return sn == null ? null : usersBySn.get(sn);
+    }
+
+    // ---- third-party sign-in (Google) ----
+
+    /** A third-party identity: the provider, the address it proved and the name it gave. */
+    public static final class ThirdPartyIdentity {
+        public final String thirdparty;
+        public final String email;
+        public final String name;
+
+        ThirdPartyIdentity(String thirdparty, String email, String name) {
+            this.thirdparty = thirdparty;
+            this.email = email;
+            this.name = name == null ? "" : name;
+        }
+    }
+
+    /** Google server auth codes the sign-in handed out -> who signed in (one use each) */
+    private final Map<String, ThirdPartyIdentity> googleCodes = new HashMap<>();
+    /** link codes ("account already exists") -> the identity to link to the account of its address */
+    private final Map<String, ThirdPartyIdentity> linkCodes = new HashMap<>();
+
+    /** What Google's sign-in hands the app for an account (its server auth code); there is no Google here, so it is made here. */
+    public synchronized String issueGoogleCode(String email, String name) {
+        String code = "4/" + token(30);
+        googleCodes.put(code, new ThirdPartyIdentity("google", email, name));
+        return code;
+    }
+
+    /** The identity behind a Google server auth code (used up), or null for an unknown code. */
+    public synchronized ThirdPartyIdentity takeGoogleCode(String code) {
+        return code == null ? null : googleCodes.remove(code);
+    }
+
+    /** A code for linking identity to the existing account of its address (after the account's password). */
+    public synchronized String startLink(ThirdPartyIdentity identity) {
+        String code = token(24);
+        linkCodes.put(code, identity);
+        return code;
+    }
+
+    public synchronized ThirdPartyIdentity pendingLink(String code) {
+        return code == null ? null : linkCodes.get(code);
+    }
+
+    /** Links the pending identity to its account (the link code is used up); the account, or null. */
+    public synchronized User finishLink(String code) {
+        ThirdPartyIdentity identity = linkCodes.remove(code);
+        if (identity == null) return null;
+        User user = userByEmail(identity.email);
+        if (user != null) user.thirdPartyLogins.add(identity.thirdparty);
+        return user;
+    }
+
+    /** What a sign-up or link code stands for (thirdparty-login/metadata), or null for an unknown code. */
+    public synchronized ThirdPartyIdentity codeMetadata(String code) {
+        ThirdPartyIdentity link = pendingLink(code);
+        if (link != null) return link;
+        PendingSignup p = code == null || !confirmedSignups.contains(code) ? null : pendingSignups.get(code);
+        return p == null ? null : new ThirdPartyIdentity(p.thirdparty, p.email, p.name);
+    }
+
+    // ---- required password update at login ----
+
+    /** A password update that waits for the code mailed to the user: who, the new password and the code. */
+    public static final class PendingPasswordUpdate {
+        public final String userSn;
+        public final String newPassword;
+        public String otp;
+
+        PendingPasswordUpdate(String userSn, String newPassword, String otp) {
+            this.userSn = userSn;
+            this.newPassword = newPassword;
+            this.otp = otp;
+        }
+    }
+
+    /** login's resetPassword codes -> user sn */
+    private final Map<String, String> passwordUpdateCodes = new HashMap<>();
+    /** email approval request codes of password updates -> the pending update */
+    private final Map<String, PendingPasswordUpdate> pendingPasswordUpdates = new HashMap<>();
+
+    /** The code a login hands out when the user must set a new password first. */
+    public synchronized String startPasswordUpdate(User user) {
+        String code = token(24);
+        passwordUpdateCodes.put(code, user.sn());
+        return code;
+    }
+
+    /** The user a login's password-update code is for (used up), or null. */
+    public synchronized User takePasswordUpdateCode(String code) {
+        String sn = code == null ? null : passwordUpdateCodes.remove(code);
+        return sn == null ? null : usersBySn.get(sn);
+    }
+
+    /** Mails a code to confirm the new password; the request code of that email approval. */
+    public synchronized String requestPasswordUpdate(User user, String newPassword) {
+        String code = token(16);
+        pendingPasswordUpdates.put(code, new PendingPasswordUpdate(user.sn(), newPassword, String.format("%06d", random.nextInt(1_000_000))));
+        return code;
+    }
+
+    public synchronized PendingPasswordUpdate pendingPasswordUpdate(String code) {
+        return code == null ? null : pendingPasswordUpdates.get(code);
+    }
+
+    /** Sets the confirmed new password (the request code is used up); the user, or null. */
+    public synchronized User finishPasswordUpdate(String code) {
+        PendingPasswordUpdate p = pendingPasswordUpdates.remove(code);
+        if (p == null) return null;
+        User user = usersBySn.get(p.userSn);
+        user.password = p.newPassword;
+        user.passwordUpdateReasons.clear();
+        return user;
+    }
+
+    /** Mails a fresh code for a pending password update; false when the request code is unknown. */
+    public synchronized boolean resendPasswordUpdateCode(String code) {
+        PendingPasswordUpdate p = pendingPasswordUpdate(code);
+        if (p == null) return false;
+        p.otp = String.format("%06d", random.nextInt(1_000_000));
+        return true;
+    }
+
+    /** The code mailed for a pending sign-up or password update (tests read it here). */
+    public synchronized String emailCodeFor(String code) {
+        PendingPasswordUpdate p = pendingPasswordUpdates.get(code);
+        return p != null ? p.otp : signupCodeFor(code);
     }
 
     /** The code waiting for a request code (what the phone would receive; tests read it here). */

@@ -74,7 +74,9 @@ public abstract class ApiRequest(public var tag: String?) {
             HttpMethod.PUT -> getService().put(url, headers, formParams)
             HttpMethod.HEAD -> getService().head(url, formParams)
             HttpMethod.UPLOAD -> getService().upload(url, image, partMap)
-            HttpMethod.POST_FORM, HttpMethod.POST_FORM_BODY, HttpMethod.POST_FORM_URL_ENCODED -> getService().postForm(url, headers, formParams)
+            HttpMethod.POST_FORM, HttpMethod.POST_FORM_URL_ENCODED -> getService().postForm(url, headers, formParams)
+            // A built form (repeated keys such as depositIds[]) goes as it is.
+            HttpMethod.POST_FORM_BODY -> if (patchBody != null) getService().postBody(url, headers, patchBody) else getService().postForm(url, headers, formParams)
             HttpMethod.UPLOAD_LIST -> getService().uploadList(url, parts, partMap)
             // PATCH needs a non-null patchBody, otherwise !! throws before any request is made.
             HttpMethod.PATCH -> getService().patch(url, headers, patchBody!!)

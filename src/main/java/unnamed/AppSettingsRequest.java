@@ -4,7 +4,7 @@ public final class AppSettingsRequest extends ApiRequest {
    public AppSettingsRequest() {
       super(null);
       setMethod(HttpMethod.GET);
-      int environment = UrlConfig.environment;
+      int environment = AppUrlHelper.defaultFlag;
       this.url = "https://api.example/app-backend/api/v6.0/app-settings";
    }
 

@@ -291,7 +291,7 @@ class CallbackDispatcher4(
             if (fcmToken != null && fcmToken != PreferenceStore2.getString("Wazirx_App_Device_Id")) {
                 val httpReq = ApiRequestBuilder(null)
                 httpReq.setMethod(HttpMethod.POST)
-                val rateLimitKey = ApiUrlConfig.defaultFlag
+                val rateLimitKey = AppUrlHelper.defaultFlag
                 httpReq.url = "https://api.exchange.example/device-service/api/v1.0/device"
                 val analytics = AnalyticsHolder2.instance
                 val appToken: String? = if (analytics != null && analytics.thirdPartyModule != null) {

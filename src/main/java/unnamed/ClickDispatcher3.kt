@@ -37,7 +37,7 @@ class ClickDispatcher3(
                     val termsListener = listener as TermsAcceptListener
                     (termsListener.host as BaseActivity).termsUpdateDialog?.dismiss()
                     val request: ApiRequest = BasicApiRequest(null)
-                    val apiFlag = ApiConstants.defaultFlag
+                    val apiFlag = AppUrlHelper.defaultFlag
                     request.url = "https://x.exchange.example/exchange-falcon/api/v1.0/members/accept_terms"
                     request.setRequestMethod(HttpMethod.POST_FORM_URL_ENCODED)
                     val tncVersion = termsListener.tncVersion

@@ -13,7 +13,7 @@ public final class CoinMetaDataRequest extends ApiRequest {
         super(null);
         setMethod(HttpMethod.GET);
         // Touches the URL configuration before the endpoint is set.
-        int flag = UrlConfig.defaultFlag;
+        int flag = AppUrlHelper.defaultFlag;
         url = "https://api.example/api/v3/coin_meta_data";
     }
 

@@ -31,7 +31,7 @@ public final class CountryListPresenter extends BasePresenter3 {
 
         ApiRequest apiRequest = new JsonApiRequest(null);
         apiRequest.setMethod(HttpMethod.GET);
-        int environment = UrlConfig.environment;
+        int environment = AppUrlHelper.defaultFlag;
         apiRequest.url = "https://x.exchange.example/api/v2/countries";
         CountryListErrorCallback errorCallback = new CountryListErrorCallback(this);
         CountryListResponseHandler responseHandler = new CountryListResponseHandler(this, errorCallback);

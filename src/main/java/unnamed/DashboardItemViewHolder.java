@@ -122,8 +122,8 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
                                                 if (textView4 != null) {
                                                     blockView.binding = new MarketRowBinding((ConstraintLayout) inflate, constraintLayout, constraintLayout2, imageView, imageView2, imageView3, constraintLayout3, textViewPlus, textView2, textView3, textView4, 0);
                                                     blockView.setupViews();
-                                                    BaseAction baseAction = (BaseAction) CollectionsKt.D(0, actionItems.getActions());
-                                                    BaseAction baseAction2 = (BaseAction) CollectionsKt.D(1, actionItems.getActions());
+                                                    BaseAction baseAction = (BaseAction) CollectionsKt.getOrNull(actionItems.getActions(), 0);
+                                                    BaseAction baseAction2 = (BaseAction) CollectionsKt.getOrNull(actionItems.getActions(), 1);
                                                     if (baseAction2 == null) {
                                                         blockView.singleAction = baseAction;
                                                     } else {

@@ -11,9 +11,9 @@ class DensityHolder private constructor() {
     val scale: Int = Resources.getSystem().displayMetrics.density.roundToInt().coerceAtLeast(1)
 
     companion object {
-        private val instance by lazy { DensityHolder() }
+        private val holder by lazy { DensityHolder() }
 
         @JvmStatic
-        fun getInstance(): DensityHolder = instance
+        fun getInstance(): DensityHolder = holder
     }
 }

@@ -24,7 +24,7 @@ class HintSpinnerAdapter(
     /**
      * These colors are resolved once from the context theme when the adapter is created.
      */
-    val hintTextColor = resolveThemeColor(context, R.attr.main_text_secondary)
+    @JvmField var hintTextColor = resolveThemeColor(context, R.attr.main_text_secondary)
     val selectedTextColor = resolveThemeColor(context, R.attr.brand_text_primary)
     val dropDownTextColor = resolveThemeColor(context, R.attr.main_text_primary)
     var selectedItem: String? = null

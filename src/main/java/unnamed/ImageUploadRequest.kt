@@ -14,6 +14,7 @@ class ImageUploadRequest {
      * Uploads the image at [path] (a file path or file: uri) as [type], with [side] when not empty.
      * The server's answer goes to [onSuccess], an ApiError to [onError]; a missing file to
      * [onFileError].
+     * [extra] fields (e.g. the id of a page uploaded before) go with the image.
      */
     fun upload(
         path: String,
@@ -21,7 +22,8 @@ class ImageUploadRequest {
         type: BaseImageUploadActivity.DocumentType,
         onSuccess: (Any?) -> Unit,
         onError: (Any?) -> Unit,
-        onFileError: (Any?) -> Unit
+        onFileError: (Any?) -> Unit,
+        extra: Map<String, String> = emptyMap()
     ) {
         val file = File(Uri.parse(path).path ?: path)
         if (!file.exists()) {
@@ -34,6 +36,7 @@ class ImageUploadRequest {
         val fields = HashMap<String, Any>()
         fields["type"] = type.value
         if (side.isNotEmpty()) fields["side"] = side
+        fields.putAll(extra)
         ApiClient3.getApiService().create(Service::class.java).upload(UPLOAD_URL, part, fields)
             .enqueue(ApiResponseCallback(UPLOAD_URL, onSuccess, onError))
     }

@@ -15,6 +15,18 @@ abstract class KycStepData : MessageModel() {
 
     fun activityClass(): Class<*> = getActivityClass()
 
+    /** The step's status as the journey gives it ("status"; StepParserKt.fillStepFields). */
+    private var stepStatus: String? = null
+
+    fun getStatus(): String? = stepStatus
+
+    fun setStatus(status: String?) {
+        stepStatus = status
+    }
+
+    /** The step's map, with its status so it survives the JSON hand-over between screens. */
+    override fun toMap(): LinkedHashMap<String, Any> = super.toMap().also { map -> stepStatus?.let { map["status"] = it } }
+
     /** The line the step's screen shows under its title: the step's message. */
     val subtitle: String?
         get() = message

@@ -21,4 +21,38 @@ class KycVerificationResult {
 
     @JvmField
     val fields: MutableMap<String, ExtractedField> = LinkedHashMap()
+
+    companion object {
+        /**
+         * The check in the server's answer: {status, uuid, uuid_key, reasons: [{code, message}],
+         * fields: {key: {value, confidence, format}}}; null when the status is no ReviewStatus value.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun fromJson(response: String?): KycVerificationResult? {
+            val it = response?.let { JsonUtils2.fromJsonMap(it) } ?: return null
+            val status = ReviewStatus.values().find { review -> review.value == it["status"] as? String }
+                ?: return null
+            val kycResult = KycVerificationResult()
+            kycResult.status = status
+            (it["uuid"] as? String)?.let { string -> kycResult.uuid = string }
+            (it["uuid_key"] as? String)?.let { string -> kycResult.uuidKey = string }
+            (it["reasons"] as? List<Map<String, Any?>?>).orEmpty().forEach { map ->
+                map?.let {
+                    val reason = Label()
+                    (it["message"] as? String)?.let { string -> reason.text = string }
+                    kycResult.reasons.add(reason)
+                }
+            }
+            (it["fields"] as? Map<String, Any?>)?.entries?.forEach { (key, value) ->
+                (value as? Map<String, Any?>)?.let { field ->
+                    val extractedField = ExtractedField()
+                    (field["value"] as? String)?.let { string -> extractedField.value = string }
+                    (field["format"] as? String)?.let { string -> extractedField.format = string }
+                    kycResult.fields[key] = extractedField
+                }
+            }
+            return kycResult
+        }
+    }
 }

@@ -46,6 +46,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment<Marke
      * skip repeat work.
      */
     var sortMode: MarketListSortMode? = null
+        @JvmName("assignSortMode") set
     var presenterHelper: MarketTabsFragment? = null
     var adapter: ExchangeListAdapter? = null
     var selectedCategory: FuturesCryptoCategory? = null
@@ -61,7 +62,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment<Marke
     private val favoriteReceiver = ActionReceiver(this, 25)
     var filteredCategories: List<FuturesCryptoCategory> = emptyList()
 
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CategoryPickerCallback(this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CategoryPickerCallback(this)::onActivityResult)
 
 
     final override fun createPresenter(): PlaceholderSubclass = PlaceholderSubclass()

@@ -31,10 +31,7 @@ class MarketSocket(
     }
 
     /** The market's trades stream, e.g. "btcinr@trades". */
-    val streamName: String
-        get() = "$exchangeCode@trades"
-
-    override fun getStreamName(): String = streamName
+    override fun getStreamName(): String = "$exchangeCode@trades"
 
     override fun getStreamEngine(): StreamSocket? {
         val manager = manager()

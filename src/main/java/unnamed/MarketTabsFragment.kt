@@ -21,7 +21,7 @@ import com.taldaria.wazirx.models.enums.MarketListSortMode
 class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), MarketTabsView {
 
     private var pagerAdapter: TabPagerAdapter2? = null
-    private var binding: FragmentListBinding? = null
+    var binding: FragmentListBinding? = null
 
     fun onLoadingStarted() {
 

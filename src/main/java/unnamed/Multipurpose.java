@@ -313,7 +313,7 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
     }
 
     public void fetchDepositBonusInfo(ResponseCallback callback, Action3 action) {
-        int environment = UrlConfig.environment;
+        int environment = AppUrlHelper.defaultFlag;
         HashMap map = MapBuilder.hashMapOf("Cache-Allowed", "enabled");
         map.put("Cache-Max-Age", 3600);
         ((ApiService) this.payload).get("https://x.exchange.example/exchange-service/api/v1.0/scheme/deposit_bonus/info", map)
@@ -329,7 +329,7 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
     }
 
     public void fetchDepositBonusStatus(ResponseCallback callback, Action3 action) {
-        int environment = UrlConfig.environment;
+        int environment = AppUrlHelper.defaultFlag;
         HashMap map = MapBuilder.hashMapOf("Cache-Allowed", "enabled");
         map.put("Cache-Max-Age", 3600);
         ((ApiService) this.payload).post("https://x.exchange.example/exchange-service/api/v1.0/scheme/deposit_bonus/status", map)
@@ -368,7 +368,7 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
     }
 
     public void fetchZendeskJwt(JwtCallback jwtCallback, JwtCallback jwtCallback2) {
-        int environment = UrlConfig.environment;
+        int environment = AppUrlHelper.defaultFlag;
         ((ApiService) this.payload).fetch("https://x.exchange.example/api/v2/zendesk/jwt/mobile")
                 .enqueue(new ApiRequest3("https://x.exchange.example/api/v2/zendesk/jwt/mobile", jwtCallback, jwtCallback2));
     }

@@ -111,7 +111,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         // This registration is paired with the unregister call in onDestroyView. Both must use the
         // same orderUpdateReceiver instance.
         context?.let { ctx ->
-            LocalBroadcastManager.getInstance(ctx).registerReceiver(orderUpdateReceiver, IntentFilter("my_order_updated"))
+            LocalBroadcastManager.getInstance(ctx).registerReceiver(orderUpdateReceiver, IntentFilter("Open_Orders_Updated"))
         }
 
         return root

@@ -260,7 +260,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem = (OrderBook.OrderBookLineItem) CollectionsKt.D(i, orderBookItems);
+                            OrderBook.OrderBookLineItem orderBookLineItem = (OrderBook.OrderBookLineItem) CollectionsKt.getOrNull(orderBookItems, i);
                             if (orderBookLineItem != null) {
                                 OrderBook.OrderBookItem askItem = orderBookLineItem.getAskItem();
                                 if (askItem != null) {
@@ -278,7 +278,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem2 = (OrderBook.OrderBookLineItem) CollectionsKt.D(i, orderBookItems);
+                            OrderBook.OrderBookLineItem orderBookLineItem2 = (OrderBook.OrderBookLineItem) CollectionsKt.getOrNull(orderBookItems, i);
                             if (orderBookLineItem2 != null) {
                                 OrderBook.OrderBookItem bidItem = orderBookLineItem2.getBidItem();
                                 if (bidItem != null) {
@@ -325,7 +325,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem = (OrderBook.OrderBookLineItem) CollectionsKt.D(this.index, orderBookItems);
+                            OrderBook.OrderBookLineItem orderBookLineItem = (OrderBook.OrderBookLineItem) CollectionsKt.getOrNull(orderBookItems, this.index);
                             if (orderBookLineItem != null && orderBookLineItem.getAskItem() != null) {
                                 OrderBook orderBook2 = tradeOrderBook.getOrderBook();
                                 if (orderBook2 != null) {
@@ -341,7 +341,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem2 = (OrderBook.OrderBookLineItem) CollectionsKt.D(this.index, orderBookItems);
+                            OrderBook.OrderBookLineItem orderBookLineItem2 = (OrderBook.OrderBookLineItem) CollectionsKt.getOrNull(orderBookItems, this.index);
                             if (orderBookLineItem2 != null && orderBookLineItem2.getBidItem() != null) {
                                 OrderBook orderBook2 = tradeOrderBook.getOrderBook();
                                 if (orderBook2 != null) {

@@ -270,7 +270,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                      List<FuturesOrderBook.OrderBookItem> asks = orderBook.getAsks();
                      if (asks != null) {
                         // SELL reads asks and BUY reads bids.
-                        FuturesOrderBook.OrderBookItem askItem = (FuturesOrderBook.OrderBookItem)CollectionsKt.D(this.index, asks);
+                        FuturesOrderBook.OrderBookItem askItem = (FuturesOrderBook.OrderBookItem)CollectionsKt.getOrNull(asks, this.index);
                         if (askItem != null) {
                            hasOpenOrders = askItem.hasOpenOrders();
                         }
@@ -284,7 +284,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   if (orderBook != null) {
                      List<FuturesOrderBook.OrderBookItem> bids = orderBook.getBids();
                      if (bids != null) {
-                        FuturesOrderBook.OrderBookItem bidItem = (FuturesOrderBook.OrderBookItem)CollectionsKt.D(this.index, bids);
+                        FuturesOrderBook.OrderBookItem bidItem = (FuturesOrderBook.OrderBookItem)CollectionsKt.getOrNull(bids, this.index);
                         if (bidItem != null) {
                            hasOpenOrders = bidItem.hasOpenOrders();
                         }
@@ -336,7 +336,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   FuturesOrderBook orderBook = book.orderBook;
                   if (orderBook != null) {
                      List<FuturesOrderBook.OrderBookItem> asks = orderBook.getAsks();
-                     if (asks != null && (FuturesOrderBook.OrderBookItem)CollectionsKt.D(this.index, asks) != null) {
+                     if (asks != null && (FuturesOrderBook.OrderBookItem)CollectionsKt.getOrNull(asks, this.index) != null) {
                         FuturesOrderBook currentBook = book.orderBook;
                         if (currentBook != null) {
                            percent = currentBook.getReferencePercentAsk(this.index, book.orderBookMode);
@@ -350,7 +350,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   FuturesOrderBook orderBook = book.orderBook;
                   if (orderBook != null) {
                      List<FuturesOrderBook.OrderBookItem> bids = orderBook.getBids();
-                     if (bids != null && (FuturesOrderBook.OrderBookItem)CollectionsKt.D(this.index, bids) != null) {
+                     if (bids != null && (FuturesOrderBook.OrderBookItem)CollectionsKt.getOrNull(bids, this.index) != null) {
                         FuturesOrderBook currentBook = book.orderBook;
                         if (currentBook != null) {
                            percent = currentBook.getReferencePercentBid(this.index, book.orderBookMode);

@@ -51,13 +51,13 @@ public final class OtpClickListener implements View.OnClickListener {
                         progressViews.add(button);
                         ConstraintLayout constraintLayout = oTPActivity2.getBinding().rootLayout;
                         Resources.Theme theme = oTPActivity2.getTheme();
-                        Lazy sessionManagerLazy = ServiceLocator.getInstance();
+                        UserSessionManager2 sessionManagerLazy = ServiceLocator.getInstance();
                         oTPActivity2.showProgressView(constraintLayout, progressViews, true,
                                 ThemeColors.resolve(theme, ServiceLocator.get().themeResId,
                                         new int[]{R.attr.brand_bg_primary}, 0, 0));
                     }
                     twoFARequest.setToken(text);
-                    Lazy sessionManagerLazy2 = ServiceLocator.getInstance();
+                    UserSessionManager2 sessionManagerLazy2 = ServiceLocator.getInstance();
                     ServiceLocator.get();
                     TwoFaVerifyCallback presenterCallback = new TwoFaVerifyCallback(otpPresenter);
                     ApiServiceClient apiClient = new ApiServiceClient();
@@ -97,7 +97,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 if (i3 == 2) {
                     if (oTPActivity.getSecondsLeft() <= 0) {
                         ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, oTPActivity);
-                        Lazy sessionManagerLazy3 = ServiceLocator.getInstance();
+                        UserSessionManager2 sessionManagerLazy3 = ServiceLocator.getInstance();
                         int themeResId = ServiceLocator.get().themeResId;
                         AppDialogBuilder anchorView = new AppDialogBuilder(oTPActivity, themeResId);
                         ((DialogParams) anchorView.params).dialogType = DialogType.BOTTOM_SHEET;

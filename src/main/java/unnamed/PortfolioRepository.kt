@@ -11,13 +11,13 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class PortfolioRepository(val api: UserSessionManager2) {
-    var wallets: List<Wallet>? = null
+    @JvmField var wallets: List<Wallet>? = null
     /** Every loaded wallet (empty before the wallets are loaded). */
     val allUsableWallets: List<Wallet> get() = wallets ?: emptyList()
     /** Balances of the futures (margin) wallets, kept apart from the spot wallets. */
     var futuresWallets: List<Wallet>? = null
     var cachedWallets: List<Wallet>? = null
-    var delistedCount: Int = 0
+    @JvmField var delistedCount: Int = 0
 
     var portfolioValue: BigDecimal? = null
     var hasUpdatingPrices: Boolean = false

@@ -6,8 +6,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Submits the stored re-KYC answers (all checkpoints' data merged, plus the fingerprint request id
  * when one was fetched) as the multipart fields of a PATCH to the re-KYC submit endpoint, the same
- * submission ReKycSubmitCompletion makes for the document path. The reply body goes to [submit]'s
- * success callback, a failure (PopupState, network flag) to its error callback.
+ * submission ReKycSubmitCompletion makes for the document path. The reply body, parsed to a map, goes to
+ * [submit]'s success callback, a failure (PopupState, network flag) to its error callback.
  */
 class ReKycRequest : ApiRequest("rekyc submit") {
     init {
@@ -25,7 +25,7 @@ class ReKycRequest : ApiRequest("rekyc submit") {
         }
         execute(
             partMap = fields,
-            onResponse = { response -> onSuccess(response) },
+            onResponse = { response -> onSuccess(JsonUtils2.fromJsonMap(response)) },
             onError = { state, flag -> onError(state, flag) },
         )
     }

@@ -124,8 +124,9 @@ public class ResponseHandler<T> implements Function1<Object, Object>, Function2<
             case 29: {
                 Map jsonMap = p1 == null ? null : JsonUtils2.fromJsonMap((String) p1);
                 Object result;
-                if (kind == 29) {
-                    // The auth-code exchange answers with a login session.
+                if (kind == 29 || kind == 13) {
+                    // The auth-code exchange answers with a login session; the withdrawal init
+                    // with its 2FA step, read the same way (WithdrawalTwoFaCallback).
                     result = LoginResponse.Companion.fromMap(jsonMap);
                 } else if (kind == 25) {
                     // The reset-password start answers with the email OTP step.
@@ -140,7 +141,7 @@ public class ResponseHandler<T> implements Function1<Object, Object>, Function2<
                         result = response;
                     }
                 } else {
-                    // Withdrawal (13) and KYC journey (23) answers go on as their JSON map.
+                    // KYC journey (23) answers go on as their JSON map.
                     result = jsonMap;
                 }
                 if (result == null) {

@@ -16,7 +16,7 @@ public final class RetryLimitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppDialog bottomSheet = activity.getBottomSheet();
+        AppDialog bottomSheet = activity.bottomSheet;
         if (bottomSheet != null) {
             bottomSheet.dismiss();
         }

@@ -134,7 +134,7 @@ public final class SenderDetailsClickListener implements View.OnClickListener {
                             }
                             break;
                         default:
-                            Unreachable.raise();
+                            Errors.noWhenBranchMatched();
                             return;
                     }
                     // A null value here means a required key was missing, so nothing is returned.

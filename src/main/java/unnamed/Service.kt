@@ -84,4 +84,7 @@ interface Service {
 
     @PATCH
     fun patch(@Url url: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>, @Body body: FormBody): Call<String>
+
+    @POST
+    fun postBody(@Url url: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>, @Body body: FormBody): Call<String>
 }

@@ -26,24 +26,20 @@ public final class SliderValueListener implements Slider.OnChangeListener {
         LoadingOverlayLayout targetSlider = target;
         Slider mlSlider = (Slider) sliderBase;
         switch (sliderTypeId) {
-            // Type 0 stores the value in the holder truncated to int, so 3.7 becomes 3.
+            // Type 0 passes the value to the listener truncated to int, so 3.7 becomes 3.
             case 0: {
                 com.taldaria.wazirx.views.custom.Slider mySlider = (com.taldaria.wazirx.views.custom.Slider) targetSlider;
                 int defaultStep = com.taldaria.wazirx.views.custom.Slider.DEFAULT_VALUE;
                 if (fromUser) {
                     boolean dragging = mySlider.isDragging();
-                    DocCallback listener = mySlider.sliderListener;
-                    // Dragging and settled changes update the holder the same way.
+                    SliderListener listener = mySlider.sliderListener;
+                    // Dragging and settled changes reach the listener the same way.
                     if (dragging) {
                         if (listener != null) {
-                            SliderValueHolder holder = (SliderValueHolder) ((ValueChangeRelay) listener).owner;
-                            holder.value = (int) sliderValue;
-                            holder.refresh();
+                            listener.onValueChange((int) sliderValue);
                         }
                     } else if (listener != null) {
-                        SliderValueHolder holder = (SliderValueHolder) ((ValueChangeRelay) listener).owner;
-                        holder.value = (int) sliderValue;
-                        holder.refresh();
+                        listener.onValueChange((int) sliderValue);
                     }
                 }
                 mySlider.updateTickColors();

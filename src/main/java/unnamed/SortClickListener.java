@@ -27,7 +27,7 @@ public final class SortClickListener implements View.OnClickListener {
         if (taggedDispatcher != null) {
             // Sort modes are numbered from 1, list positions from 0.
             int sortIndex = this.position + 1;
-            SortSelectionListener uiEvents = taggedDispatcher.listener;
+            SortActionListener uiEvents = taggedDispatcher.listener;
             if (uiEvents != null) {
                 QbsMarketListSortMode currentSortMode = QbsMarketListSortMode.Companion.find(sortIndex);
                 ((QuickBuySellFragment) uiEvents).selectSortMode(currentSortMode);

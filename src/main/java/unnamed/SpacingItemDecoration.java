@@ -46,7 +46,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 break;
             case 2:
                 super.getItemOffsets(rect, view, recyclerView, state);
-                rect.right = (int) ((DashboardListViewHolder) target).itemView.getContext().getResources().getDimension(R.dimen.dashboard_item_spacing);
+                rect.right = (int) ((RecyclerView.ViewHolder) target).itemView.getContext().getResources().getDimension(R.dimen.dashboard_item_spacing);
                 break;
             case 3:
                 super.getItemOffsets(rect, view, recyclerView, state);
@@ -62,7 +62,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 break;
             case 6:
                 super.getItemOffsets(rect, view, recyclerView, state);
-                rect.right = (int) ((DashboardSectionViewHolder) target).itemView.getContext().getResources().getDimension(R.dimen.dashboard_item_spacing);
+                rect.right = (int) ((RecyclerView.ViewHolder) target).itemView.getContext().getResources().getDimension(R.dimen.dashboard_item_spacing);
                 break;
             // Mode 7 puts the spacing above each item instead of to the right.
             case 7:

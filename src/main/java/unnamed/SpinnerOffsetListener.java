@@ -24,14 +24,14 @@ public final class SpinnerOffsetListener implements ViewTreeObserver.OnGlobalLay
         FieldBinding holder = this.host;
         switch (kind) {
             case 0:
-                ((AppCompatSpinner) holder.spinner).setDropDownVerticalOffset(((AppCompatSpinner) holder.spinner).getDropDownVerticalOffset() + ((AppCompatSpinner) holder.spinner).getHeight());
-                ((AppCompatSpinner) holder.spinner).setDropDownHorizontalOffset(0);
-                ((ConstraintLayout) holder.root).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ((AppCompatSpinner) holder.currencySpinner).setDropDownVerticalOffset(((AppCompatSpinner) holder.currencySpinner).getDropDownVerticalOffset() + ((AppCompatSpinner) holder.currencySpinner).getHeight());
+                ((AppCompatSpinner) holder.currencySpinner).setDropDownHorizontalOffset(0);
+                ((ConstraintLayout) holder.getRoot()).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 break;
             default:
-                ((AppCompatSpinner) holder.spinner).setDropDownVerticalOffset(((AppCompatSpinner) holder.spinner).getDropDownVerticalOffset() + ((AppCompatSpinner) holder.spinner).getHeight());
-                ((AppCompatSpinner) holder.spinner).setDropDownHorizontalOffset(0);
-                ((ConstraintLayout) holder.root).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ((AppCompatSpinner) holder.currencySpinner).setDropDownVerticalOffset(((AppCompatSpinner) holder.currencySpinner).getDropDownVerticalOffset() + ((AppCompatSpinner) holder.currencySpinner).getHeight());
+                ((AppCompatSpinner) holder.currencySpinner).setDropDownHorizontalOffset(0);
+                ((ConstraintLayout) holder.getRoot()).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 break;
         }
     }

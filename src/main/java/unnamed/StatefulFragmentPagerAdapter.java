@@ -60,7 +60,7 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
         }
         AnalyticsHolder holder = AnalyticsHolder.instance;
         if (holder != null) {
-            AnalyticsTracker tracker = (AnalyticsTracker) holder.tracker;
+            MixpanelTracker tracker = holder.mixpanelTracker;
             // Only pages 0 to 3 have an analytics label. Any other index sends nothing.
             if (i == 0) {
                 tracker.trackExchangeMenuClick("charts");

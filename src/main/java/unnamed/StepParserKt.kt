@@ -193,5 +193,6 @@ fun fillStepFields(step: KycStepData, data: Map<*, *>?): KycStepData? {
     (data["key"] as? String)?.run { step.key = this }
     (data["heading"] as? String)?.run { step.heading = this }
     (data["message"] as? String)?.run { step.message = this }
+    (data["status"] as? String)?.run { step.setStatus(this) }
     return step
 }

@@ -89,7 +89,8 @@ class StreamSocket(val url: String) {
 
     private fun open() {
         setState(ConnectionState2.CONNECTING)
-        val request = Request.Builder().url(url).build()
+        // The user streams are keyed by the session on the server: a logged-in socket carries its access key.
+        val request = Request.Builder().url(url).apply { ServiceLocator.getInstance().auth?.accessKey?.let { header("access-key", it) } }.build()
         webSocket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 executor.execute { if (this@StreamSocket.webSocket === webSocket) opened() }

@@ -173,7 +173,7 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
                                                 }
                                                 getBinding().link.setText(linkAction.getTitle());
                                                 getBinding().link.setVisibility(0);
-                                                getBinding().link.setOnClickListener(new VerifyClickListener(29, linkAction, this));
+                                                getBinding().link.setOnClickListener(v -> linkAction.trigger(getContext(), null, null));
                                                 return;
                                             }
                                         }
@@ -197,7 +197,7 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
     }
 
     @NotNull
-    public final Function0<Unit> getCloseClicked() {
+    public final CloseCallback getCloseClicked() {
         return this.closeClicked;
     }
 

@@ -163,7 +163,7 @@ public final class SwitchedSupplier
                 return "InApp_11.0.0_WidgetBuilder onFocusChange() :";
             }
             case 25: {
-                AuthAwareFragment fragment = new AuthAwareFragment();
+                UserSessionManager2 fragment = new UserSessionManager2();
                 // One receiver serves both the login and the logout action. It is tied to the
                 // fragment that is returned.
                 SessionAuthReceiver receiver = new SessionAuthReceiver(fragment);

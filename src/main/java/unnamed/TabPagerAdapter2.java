@@ -31,7 +31,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
         this.host = facade;
     }
 
-    public PagerHost pagerHost;
+    public MarketListFragment3 pagerHost;
     public int insertPosition = 1;
 
     public MarketListFragment3 currentFragment;
@@ -52,9 +52,9 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
 
     @Override
     public final void onPageSelected(int position) {
-        TabEntry giftsTab = null;
+        TabLayout.Tab giftsTab = null;
 
-        GroupBinding binding = host.binding;
+        FragmentListBinding binding = host.getBinding();
         // Without a host binding, no tab alpha is changed.
         if (binding != null) {
             TabLayout tabLayout = (TabLayout) binding.tabLayout;
@@ -63,7 +63,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
 
         // Only the first tab stays fully opaque while it is selected
         if (giftsTab != null) {
-            View giftsTabCustom = giftsTab.customView;
+            View giftsTabCustom = giftsTab.getCustomView();
             if (giftsTabCustom != null) {
                 giftsTabCustom.setAlpha(position == 0 ? 1.0f : 0.5f);
             }

@@ -27,11 +27,11 @@ public final class TabSelectionClickListener implements View.OnClickListener {
                 // The flag is set before updateValues so the refresh uses the new state.
                 portfolioPnlViewHolder.expanded = true;
                 portfolioPnlViewHolder.updateValues();
-                AnalyticsRegistry analyticsRegistry = AnalyticsRegistry.instance;
+                AnalyticsHolder analyticsRegistry = AnalyticsHolder.instance;
                 // Tracking is skipped if the registry or tracker is absent. The UI change has
                 // already happened.
                 if (analyticsRegistry != null) {
-                    MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsRegistry.tracker;
+                    MixpanelTracker mixpanelTracker = analyticsRegistry.mixpanelTracker;
                     if (mixpanelTracker != null) {
                         mixpanelTracker.trackPnlExpanded(true);
                     }
@@ -41,9 +41,9 @@ public final class TabSelectionClickListener implements View.OnClickListener {
             case 1: {
                 portfolioPnlViewHolder.expanded = false;
                 portfolioPnlViewHolder.updateValues();
-                AnalyticsRegistry analyticsRegistry = AnalyticsRegistry.instance;
+                AnalyticsHolder analyticsRegistry = AnalyticsHolder.instance;
                 if (analyticsRegistry != null) {
-                    MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsRegistry.tracker;
+                    MixpanelTracker mixpanelTracker = analyticsRegistry.mixpanelTracker;
                     if (mixpanelTracker != null) {
                         mixpanelTracker.trackPnlExpanded(false);
                     }
@@ -61,11 +61,11 @@ public final class TabSelectionClickListener implements View.OnClickListener {
                 if (appDialog != null) {
                     appDialog.show();
                 }
-                AnalyticsRegistry analyticsRegistry = AnalyticsRegistry.instance;
+                AnalyticsHolder analyticsRegistry = AnalyticsHolder.instance;
                 if (analyticsRegistry != null) {
-                    MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsRegistry.tracker;
+                    MixpanelTracker mixpanelTracker = analyticsRegistry.mixpanelTracker;
                     if (mixpanelTracker != null) {
-                        Lazy lazyHolder = UserSessionHolder.lazyHolder;
+                        Lazy lazyHolder = UserSessionManager2.lazyHolder;
                         // The label and value match tip index 2.
                         mixpanelTracker.trackPnlInfoIconClick("currently invested", ServiceLocator.get().getWalletsAssistant().investedValue);
                     }
@@ -82,11 +82,11 @@ public final class TabSelectionClickListener implements View.OnClickListener {
                 if (appDialog != null) {
                     appDialog.show();
                 }
-                AnalyticsRegistry analyticsRegistry = AnalyticsRegistry.instance;
+                AnalyticsHolder analyticsRegistry = AnalyticsHolder.instance;
                 if (analyticsRegistry != null) {
-                    MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsRegistry.tracker;
+                    MixpanelTracker mixpanelTracker = analyticsRegistry.mixpanelTracker;
                     if (mixpanelTracker != null) {
-                        Lazy lazyHolder = UserSessionHolder.lazyHolder;
+                        Lazy lazyHolder = UserSessionManager2.lazyHolder;
                         // The label and value match tip index 3.
                         mixpanelTracker.trackPnlInfoIconClick("all time gain", ServiceLocator.get().getWalletsAssistant().gainValue);
                     }

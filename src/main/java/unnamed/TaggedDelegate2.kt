@@ -104,7 +104,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     }
 
     fun initAssetTransfer(withdrawal: Withdrawal, onSuccess: TransferInitListener, onError: TransferInitListener) {
-        val flag = UrlConfig.defaultFlag
+        val flag = AppUrlHelper.defaultFlag
         val params = HashMap<String, Any>()
         params["currency"] = withdrawal.currency.lowercase(Locale.getDefault())
         params["amount"] = withdrawal.amount.toString()
@@ -695,7 +695,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     }
 
     fun fetchTransferCurrencies(onSuccess: CurrenciesListener, onError: CurrenciesListener) {
-        val flag = UrlConfig.defaultFlag
+        val flag = AppUrlHelper.defaultFlag
         (target as AssetTransferApi).fetch("https://api.exchange.example/api/v2/thirdparty/asset_transfer/currencies", "binance")
             .enqueue(ApiResponseCallback("https://api.exchange.example/api/v2/thirdparty/asset_transfer/currencies", onSuccess, onError))
     }

@@ -44,7 +44,7 @@ public final class TextAppearanceStyler implements TabLayout.OnTabSelectedListen
         // Tracking runs even when the tab was not restyled. With no TextView the label passed is
         // the string "null", because String.valueOf turns a null object into "null".
         AnalyticsHolder analyticsHolder2 = AnalyticsHolder.instance;
-        if (analyticsHolder2 != null && (trackerWrapper = (MixpanelTracker) analyticsHolder2.tracker) != null) {
+        if (analyticsHolder2 != null && (trackerWrapper = analyticsHolder2.mixpanelTracker) != null) {
             View selectedView = tabItem != null ? tabItem.getCustomView() : null;
             boolean isTextView = selectedView instanceof TextView;
             MixpanelTracker mixpanelTracker = trackerWrapper;

@@ -38,7 +38,7 @@ public final class TextColorAnimationListener implements Animation.AnimationList
         // mismatched kind throws ClassCastException.
         switch (kind) {
             case 0:
-                ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) owner;
+                StatusViewHolder itemViewHolder3 = (StatusViewHolder) owner;
                 View view = (View) itemViewHolder3.binding.container;
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
                 view.setVisibility(4);

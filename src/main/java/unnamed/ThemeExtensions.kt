@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 
 /** The colour of a theme attribute in the user's theme (see ThemeColors). */
+@JvmName("resolveThemeColorOf")
 fun Context.resolveThemeColor(attr: Int): Int = ThemeColors.resolveThemeColor(this, attr)
 
 fun Context.colorFromAttr(attr: Int): Int = ThemeColors.resolveThemeColor(this, attr)

@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,9 +53,12 @@ public final class TooltipView extends LoadingOverlayLayout {
                     // A clickable bubble consumes its own taps, so only taps outside it reach the
                     // root click handler.
                     calloutBubbleView.setClickable(true);
-                    setOnClickListener(new TooltipClickHandler(this, 0));
+                    setOnClickListener(v -> dismiss());
                     button.setOnTouchListener(new PressScaleTouchListener());
-                    button.setOnClickListener(new TooltipClickHandler(this, 1));
+                    button.setOnClickListener(v -> {
+                        if (listener != null) listener.onTooltipAction(this);
+                        dismiss();
+                    });
                     // Runs after binding is assigned, since onOverlayShow reads binding.
                     onOverlayChanged();
                     return;
@@ -73,7 +77,16 @@ public final class TooltipView extends LoadingOverlayLayout {
         // background always ends at 0, fully transparent.
         tooltipView.animateBackgroundColor(150L, tooltipView.startColor, 0);
         ((CalloutBubbleView) tooltipView.binding.callout).animate().alpha(0.0f).scaleX(0.7f).scaleY(0.7f).setDuration(150L)
-                .setInterpolator(new AccelerateInterpolator()).withEndAction(new IndexedRunnable(tooltipView, 26)).start();
+                .setInterpolator(new AccelerateInterpolator()).withEndAction(() -> {
+                    // Removed from its parent once the callout is gone.
+                    if (tooltipView.getParent() instanceof ViewGroup) ((ViewGroup) tooltipView.getParent()).removeView(tooltipView);
+                }).start();
+    }
+
+    /** Closes the tooltip (fades it out and removes it) and tells the listener. */
+    public final void dismiss() {
+        fadeOut(this);
+        if (listener != null) listener.onTooltipDismissed(this);
     }
 
     @Nullable
@@ -124,7 +137,11 @@ public final class TooltipView extends LoadingOverlayLayout {
         // the alpha is about half of 0x99.
         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
         colorAnimator.setDuration(duration);
-        colorAnimator.addUpdateListener(new IndexedUpdateListener(this, 7));
+        colorAnimator.addUpdateListener(animation -> {
+            // Stored first so that startColor always equals the colour just applied.
+            startColor = (Integer) animation.getAnimatedValue();
+            setBackgroundColor(startColor);
+        });
         colorAnimator.start();
         // Kept so the next call can cancel it.
         this.animator = colorAnimator;

@@ -23,11 +23,11 @@ public final class TpSlAmountClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getMain()), null, null, new AmountFieldAction(this.field, null, 0), 3);
-                ClickHelper.onViewClicked(view);
+                ViewFeedback.perform(view);
                 return;
             default:
                 CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getMain()), null, null, new AmountFieldAction(this.field, null, 1), 3);
-                ClickHelper.onViewClicked(view);
+                ViewFeedback.perform(view);
                 return;
         }
     }

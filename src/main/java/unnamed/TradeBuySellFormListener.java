@@ -43,7 +43,7 @@ public final class TradeBuySellFormListener implements FormStateListener {
         if (currency == null) {
             return;
         }
-        CurrencyConfig config = ServiceLocator.getInstance().getDynamicConfig().getCurrency(currency);
+        CurrencyConfig config = ServiceLocator.getInstance().dynamicConfig.getCurrency(currency);
         if (config != null) {
             new OpenDepositAction(config).trigger(this.form.getContext(), null, null);
         }

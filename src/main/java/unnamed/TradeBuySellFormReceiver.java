@@ -36,7 +36,7 @@ public final class TradeBuySellFormReceiver extends BroadcastReceiver {
                     if (exchange != null) {
                         String exchangeCode = exchange.getExchangeCode();
                         if (exchangeCode != null) {
-                            ServiceLocator.getInstance().loadExchange(exchangeCode, new FormCallback(this.form, 26));
+                            ServiceLocator.getInstance().loadExchange(exchangeCode, loaded -> { this.form.setExchange((MarketExchange) loaded); return kotlin.Unit.INSTANCE; });
                         }
                     }
                     break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellField;
 
 import java.util.TimerTask;
@@ -25,15 +27,13 @@ public final class TradeFieldTimerTask extends TimerTask {
             case 0:
                 {
                     int defaultFieldIndex = TradeBuySellField.DEFAULT_FIELD_INDEX;
-                    BaseDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
-                    CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatchers.io), null, null, new TradeFieldTimerCoroutine(field, null, 0), 3);
+                    CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), null, null, new TradeFieldTimerCoroutine(field, null, 0), 3);
                     return;
                 }
             default:
                 {
                     int defaultFieldIndex = TradeBuySellField.DEFAULT_FIELD_INDEX;
-                    BaseDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
-                    CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatchers.io), null, null, new TradeFieldTimerCoroutine(field, null, 1), 3);
+                    CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), null, null, new TradeFieldTimerCoroutine(field, null, 1), 3);
                     return;
                 }
         }

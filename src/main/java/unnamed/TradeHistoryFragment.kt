@@ -25,7 +25,17 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, FuturesExchangeViewMo
     private var marketExchange: MarketExchange? = null
     private var tradeTypeFilter: OrderSideFilter = OrderSideFilter.BOTH
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { presenter?.reset() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The market filter's pick: its futures market, or none (null) for all markets.
+            if (result.resultCode == android.app.Activity.RESULT_OK) {
+                val code = result.data?.getStringExtra("extra_exchange_type")
+                val info = if (code != null) ServiceLocator.getUserSession().dynamicConfig.getFuturesExchangeConfig(code) else null
+                tradeHistoryAdapter?.exchangeInfo = info
+                tradeHistoryAdapter?.notifyDataSetChanged()
+                presenter?.exchangeInfo = info
+                presenter?.loadExchangeInfo()
+            }
+        }
 
     override fun addTrades(otherTradesHistoryList: MutableList<out Any?>) {
         tradeHistoryAdapter?.let { adapter ->

@@ -39,7 +39,7 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
         Context context = this.itemView.getContext();
         Iterable<OrderSideFilter> iterable = this.transactionTypes;
         // Sized to the number of filters, with one display name per filter, in list order.
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.t(iterable));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (OrderSideFilter orderSideFilter : iterable) {
             arrayList.add(orderSideFilter.displayName());
         }
@@ -57,7 +57,7 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
         // adapter back from adapterHost. Each new holder replaces the previous one.
         futuresTradeHistoryAdapter.displayConfig = hintSpinnerAdapter;
         ((AppCompatSpinner) this.binding.sideSpinner).setAdapter(this.adapterHost.displayConfig);
-        ((AppCompatSpinner) this.binding.sideSpinner).setOnItemSelectedListener(new SpinnerSelectionListener(3, this, this.adapterHost));
+        ((AppCompatSpinner) this.binding.sideSpinner).setOnItemSelectedListener(new TradeSideFilterListener(this, this.adapterHost));
         ((AppCompatSpinner) this.binding.sideSpinner).setSelection(1);
     }
 
@@ -95,7 +95,7 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void applyLabels() {
+    public final void bindLabels() {
         FuturesHistoryHeaderBinding binding = this.binding;
         // Both labels get a trailing colon after the localized text.
         String symbolLabel = StringUtils2.concat(((TextView) binding.symbolLabel).getContext().getString(R.string.symbol), ":");

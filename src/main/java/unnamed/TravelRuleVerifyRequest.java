@@ -24,39 +24,39 @@ public final class TravelRuleVerifyRequest extends ApiRequest {
       FormBody.Builder formBody = new FormBody.Builder();
       // Each id becomes its own depositIds[] field. longValue truncates, so 12.7 is sent as "12".
       for (Number depositId : verifyDeposit.getDepositIds()) {
-         formBody.a("depositIds[]", String.valueOf(depositId.longValue()));
+         formBody.add("depositIds[]", String.valueOf(depositId.longValue()));
       }
 
-      formBody.a("sourceType", verifyDeposit.getSourceType());
-      formBody.a("sourceName", verifyDeposit.getSourceName());
-      formBody.a("ownershipType", verifyDeposit.getOwnershipType());
+      formBody.add("sourceType", verifyDeposit.getSourceType());
+      formBody.add("sourceName", verifyDeposit.getSourceName());
+      formBody.add("ownershipType", verifyDeposit.getOwnershipType());
       String senderType = verifyDeposit.getSenderType();
       // senderType is sent only when it is non-null.
       if (senderType != null) {
-         formBody.a("senderType", senderType);
+         formBody.add("senderType", senderType);
       }
 
       TravelRuleSenderDetailsInput senderDetails = verifyDeposit.getSenderDetails();
       // Individual and Company send different field sets. Null details send no sender fields.
       if (senderDetails instanceof TravelRuleSenderDetailsInput.Individual) {
          TravelRuleSenderDetailsInput.Individual individual = (TravelRuleSenderDetailsInput.Individual) senderDetails;
-         formBody.a("senderDetails[name]", individual.getName());
-         formBody.a("senderDetails[dob]", individual.getDob());
-         formBody.a("senderDetails[nationalIdType]", individual.getNationalIdType());
-         formBody.a("senderDetails[nationalIdNumber]", individual.getNationalIdNumber());
-         formBody.a("senderDetails[address]", individual.getAddress());
-         formBody.a("senderDetails[city]", individual.getCity());
-         formBody.a("senderDetails[country]", individual.getCountry());
-         formBody.a("senderDetails[pinCode]", individual.getPinCode());
+         formBody.add("senderDetails[name]", individual.getName());
+         formBody.add("senderDetails[dob]", individual.getDob());
+         formBody.add("senderDetails[nationalIdType]", individual.getNationalIdType());
+         formBody.add("senderDetails[nationalIdNumber]", individual.getNationalIdNumber());
+         formBody.add("senderDetails[address]", individual.getAddress());
+         formBody.add("senderDetails[city]", individual.getCity());
+         formBody.add("senderDetails[country]", individual.getCountry());
+         formBody.add("senderDetails[pinCode]", individual.getPinCode());
       } else if (senderDetails instanceof TravelRuleSenderDetailsInput.Company) {
          TravelRuleSenderDetailsInput.Company company = (TravelRuleSenderDetailsInput.Company) senderDetails;
-         formBody.a("senderDetails[companyName]", company.getCompanyName());
-         formBody.a("senderDetails[countryOfIncorporation]", company.getCountryOfIncorporation());
-         formBody.a("senderDetails[relationship]", company.getRelationship());
-         formBody.a("senderDetails[registrationNumber]", company.getRegistrationNumber());
-         formBody.a("senderDetails[address]", company.getAddress());
-         formBody.a("senderDetails[city]", company.getCity());
-         formBody.a("senderDetails[pinCode]", company.getPinCode());
+         formBody.add("senderDetails[companyName]", company.getCompanyName());
+         formBody.add("senderDetails[countryOfIncorporation]", company.getCountryOfIncorporation());
+         formBody.add("senderDetails[relationship]", company.getRelationship());
+         formBody.add("senderDetails[registrationNumber]", company.getRegistrationNumber());
+         formBody.add("senderDetails[address]", company.getAddress());
+         formBody.add("senderDetails[city]", company.getCity());
+         formBody.add("senderDetails[pinCode]", company.getPinCode());
       } else if (senderDetails != null) {
          // Any other subtype ends here without sending a request.
          Errors.noWhenBranchMatched();
@@ -64,8 +64,8 @@ public final class TravelRuleVerifyRequest extends ApiRequest {
       }
 
       // Fields are sent in the order they were added, with declarationVersion last.
-      formBody.a("declarationVersion", verifyDeposit.getDeclarationVersion());
+      formBody.add("declarationVersion", verifyDeposit.getDeclarationVersion());
       // failure goes both to the response handler and as a separate argument.
-      ApiRequest.execute$default(this, 0L, false, null, null, null, null, new FormBody(formBody.a, formBody.b), null, null, null, new ApiResponseHandler2(this, failure, success, 20), failure, 959);
+      ApiRequest.execute(this, 0L, false, null, null, null, null, formBody.build(), null, null, null, new ApiResponseHandler2(this, failure, success, 20), failure, 959);
    }
 }

@@ -43,7 +43,7 @@ public final class TweetAdapter extends RecyclerView.Adapter {
         if (arrayList != null) {
             // Position lookup that yields null instead of throwing; a null list or item leaves the
             // holder untouched.
-            DashboardItemBase.DashboardItemTweets.TweetItem tweetItem = (DashboardItemBase.DashboardItemTweets.TweetItem) CollectionsKt.D(i, arrayList);
+            DashboardItemBase.DashboardItemTweets.TweetItem tweetItem = (DashboardItemBase.DashboardItemTweets.TweetItem) CollectionsKt.getOrNull(arrayList, i);
             if (tweetItem != null) {
                 int itemCount = getItemCount();
                 TweetCardBinding statusBinding = viewHolder.binding;

@@ -101,6 +101,7 @@ class UserSessionManager2 : MarketDataStore() {
     var pendingSessionToken: String? = null
     @JvmField
     var themeResId: Int = 0
+    fun getThemeResId(): Int = themeResId
     /**
      * Stored as the text of a Boolean. A missing or empty value reads as false.
      */
@@ -829,8 +830,8 @@ class UserSessionManager2 : MarketDataStore() {
         PreferenceStore2.putString("WazirX_WebView_Authorised", false.toString())
         this.fetchMarketTickers(true, null, null)
         WalletRepository.getInstance().reset()
-        // The logout is reported done once the device settings are fetched again, whatever the outcome.
-        fetchDeviceSettings({ _: Any? -> logoutCallback?.onLogoutSucceeded() }, true)
+        // Once the device settings are fetched again, whatever the outcome, the screens hear "user_logged_out" and the logout is reported done.
+        fetchDeviceSettings(LogoutCompletedCallback(logoutCallback), true)
     }
 
     fun initSessionState() {
@@ -1213,7 +1214,7 @@ class UserSessionManager2 : MarketDataStore() {
 
     /** The spot trade screen's layout the user chose (stored; Advanced until one is chosen). */
     var tradeExperience: TradeExperience
-        get() = getTradeExperience()
+        @JvmName("tradeExperienceValue") get() = getTradeExperience()
         set(value) {
             PreferenceStore2.putString("WazirX_Selected_Trade_Experience", value.value.toString())
         }
@@ -1318,9 +1319,11 @@ class UserSessionManager2 : MarketDataStore() {
     val apiConfig: StaticConfig get() = staticConfig
 
     /** The wallets and portfolio of the user. */
+    @JvmName("walletsAssistantFn")
     fun getWalletsAssistant(): PortfolioRepository = walletsAssistant
     fun getWalletManager(): PortfolioRepository = walletsAssistant
     fun walletManager(): PortfolioRepository = walletsAssistant
+    @JvmName("walletsFn")
     fun getWallets(): PortfolioRepository = walletsAssistant
     val wallets: PortfolioRepository get() = walletsAssistant
     val walletContainer: PortfolioRepository get() = walletsAssistant
@@ -1337,11 +1340,14 @@ class UserSessionManager2 : MarketDataStore() {
 
     /** The futures positions and orders of the user. */
     val futuresPositionManager: FuturesPositionManager get() = futuresPositionsAssistant
+    @JvmName("futuresPositionManagerFn")
     fun getFuturesPositionManager(): FuturesPositionManager = futuresPositionsAssistant
     fun getFuturesPositions(): FuturesPositionManager = futuresPositionsAssistant
+    @JvmName("futuresPositionsAssistantFn")
     fun getFuturesPositionsAssistant(): FuturesPositionManager = futuresPositionsAssistant
     fun getFuturesOrders(): FuturesOrdersStore = futuresOrdersAssistant
     fun getFuturesOrderRepository(): FuturesOrdersStore = futuresOrdersAssistant
+    @JvmName("futuresOrdersAssistantFn")
     fun getFuturesOrdersAssistant(): FuturesOrdersStore = futuresOrdersAssistant
     fun futuresOrderSession(): FuturesOrdersStore = futuresOrdersAssistant
 
@@ -1350,9 +1356,11 @@ class UserSessionManager2 : MarketDataStore() {
     val orderFactory: SpotOrdersAssistant get() = spotOrdersAssistant
     fun openOrdersRepository(): SpotOrdersAssistant = spotOrdersAssistant
     fun getOrderRepository(): SpotOrdersAssistant = spotOrdersAssistant
+    @JvmName("spotOrdersAssistantFn")
     fun getSpotOrdersAssistant(): SpotOrdersAssistant = spotOrdersAssistant
 
     fun getSecurityConfig(): SecurityAssistant = securityAssistant
+    @JvmName("securityAssistantFn")
     fun getSecurityAssistant(): SecurityAssistant = securityAssistant
 
     /** Market exchanges, each looked up (and fetched when missing) by its symbol. */
@@ -1392,6 +1400,7 @@ class UserSessionManager2 : MarketDataStore() {
     /** Deep links opened while this is false are not parsed into in-app messages. */
     var parseLinkAndShowMessages: Boolean = true
 
+    @JvmName("parseLinkAndShowMessagesFn")
     fun setParseLinkAndShowMessages(parse: Boolean) {
         parseLinkAndShowMessages = parse
     }

@@ -35,13 +35,13 @@ public abstract class ViewHelper {
     return bitmap;
   }
 
-  public static final ViewModelExtras defaultCreationExtras(ViewModelOwner owner) {
+  public static final androidx.lifecycle.viewmodel.CreationExtras defaultCreationExtras(androidx.lifecycle.ViewModelStoreOwner owner) {
     // Uses the owner's own creation extras when it provides them; otherwise returns the shared
     // empty extras.
-    if (owner instanceof DefaultExtrasProvider) {
-      return ((DefaultExtrasProvider) owner).getDefaultViewModelCreationExtras();
+    if (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+      return ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
     }
-    return EmptyViewModelExtras.INSTANCE;
+    return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
   }
 
 }

@@ -14,7 +14,7 @@ import com.taldaria.wazirx.views.exchange.spot.trade.TradeAdapter
  * the binding's views.
  */
 class WalletItemViewHolder2(
-    val binding: FuturesTransferBinding,
+    @JvmField val binding: FuturesTransferBinding,
     itemActions: TradeAdapter
 ) : BaseViewHolder(binding.root as ConstraintLayout) {
 

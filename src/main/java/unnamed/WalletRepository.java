@@ -102,7 +102,7 @@ public final class WalletRepository {
         LinkedHashMap params = new LinkedHashMap<>();
         // The address book id is the only query parameter sent.
         params.put("addressBookId", j);
-        ApiRequest.executeDefault(request, 0L, false, null, params, null, null, null, null, null, null, new ApiResponseCallback(request, errorForwarder, configCallback, 23), errorForwarder, 1013);
+        ApiRequest.execute(request, 0L, false, null, params, null, null, null, null, null, null, new ApiResponseCallback(request, errorForwarder, configCallback, 23), errorForwarder, 1013);
     }
 
     /** The cached networks of each currency, keyed by the lowercased currency. */

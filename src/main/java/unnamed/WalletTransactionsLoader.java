@@ -47,7 +47,7 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			transferFetcher.thirdpartyWithdrawals = new CopyOnWriteArrayList<>();
 
 			// Deposits
-			ApiRequest depositsRequest = new DepositsRequest(null);
+			ApiRequest depositsRequest = new JsonApiRequest(null);
 			HttpMethod get = HttpMethod.GET;
 			depositsRequest.setMethod(get);
 			depositsRequest.url = "https://api.exchange.example/api/v3/deposits";
@@ -63,7 +63,7 @@ public final class WalletTransactionsLoader extends BasePresenter {
 					new DepositsResponseHandler(depositsRequest, onDeposits, onDepositsError), onDepositsError, 1015);
 
 			// Withdrawals
-			ApiRequest withdrawsRequest = new WithdrawsRequest(null);
+			ApiRequest withdrawsRequest = new JsonApiRequest(null);
 			withdrawsRequest.method = get;
 			withdrawsRequest.url = "https://api.exchange.example/api/v3/withdraws";
 			FetcherResultCallback onWithdraws = new FetcherResultCallback(transferFetcher, addressBookService, 0);
@@ -75,7 +75,7 @@ public final class WalletTransactionsLoader extends BasePresenter {
 					new WithdrawalsResponseHandler(withdrawsRequest, onWithdraws, onWithdrawsError), onWithdrawsError, 1015);
 
 			// Third-party asset transfers
-			ApiRequest transfersRequest = new AssetTransfersRequest(null);
+			ApiRequest transfersRequest = new JsonApiRequest(null);
 			transfersRequest.method = get;
 			transfersRequest.url = "https://api.exchange.example/api/v2/thirdparty/asset_transfers";
 			ThirdpartyTransfersCallback onTransfers = new ThirdpartyTransfersCallback(transferFetcher, addressBookService, currency);
@@ -99,13 +99,13 @@ public final class WalletTransactionsLoader extends BasePresenter {
 				WalletRepository.onTransactionsFetched(transferFetcher);
 				return;
 			}
-			if (ServiceLocator.sessionManager().getWalletsAssistant().findWallet(currency) == null) {
+			if (ServiceLocator.sessionManager().getWalletsAssistant().getWallet(currency) == null) {
 				transferFetcher.walletTransfersEnabled = false;
 				WalletRepository.onTransactionsFetched(transferFetcher);
 				return;
 			}
 			transferFetcher.walletTransfersEnabled = true;
-			ApiRequest request = new WalletTransferRequest(null);
+			ApiRequest request = new JsonApiRequest(null);
 			request.method = get;
 			request.url = "https://api.exchange.example/wapi/v1/wallet/transfer";
 			Wallet.WalletType type = Wallet.WalletType.SPOT;
@@ -114,7 +114,7 @@ public final class WalletTransactionsLoader extends BasePresenter {
 			String queryString = "walletType=" + type.getValue();
 			// The whole query is signed and then appended to the URL, so no params map is passed.
 			// For currency BTC the signed input is "walletType=<value>&currency=BTC&limit=50".
-			String signedQuery = ParamValidator.signQuery(queryString + "&currency=".concat(currency) + "&limit=50");
+			String signedQuery = ApiRequestUtils.INSTANCE.signQuery(queryString + "&currency=".concat(currency) + "&limit=50");
 			request.url = ResourceUtils.concatThree(request.url, "?", signedQuery);
 			ApiRequest.execute(request, 0L, false, null, null, null, null, null, null, null, null,
 					new WalletTransfersResponseHandler(request, onWalletTransfersError, onWalletTransfers), onWalletTransfersError, 1023);

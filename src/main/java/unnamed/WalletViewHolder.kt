@@ -151,10 +151,10 @@ class WalletViewHolder : BaseViewHolder {
                     PreferenceStore2.getValue("Hide_Low_Balance_Wallets")
                 )
                 lowBalanceSwitch.setOnCheckedChangeListener { _, isChecked -> AppStorageHelper.setHideLowBalanceWallets(isChecked); (payload as WalletStatusListener).onStarted() }
-                // compareTo ignores scale, so a limit of 0.00 counts as zero and hides the row.
-                if (ServiceLocator.config().walletSettings().hideLowBalanceEnabled && ServiceLocator.config().walletSettings()
-                        .lowBalanceLimit(ServiceLocator.config().selectedCurrency()).compareTo(BigDecimal.ZERO) > 0
-                ) {
+                // No config in the app holds wallet settings (hideLowBalanceEnabled, lowBalanceLimit): the row
+                // shows, as the wallet list always applies the switch (wallets at or below zero, Wallet.isLowBalance).
+                val lowBalanceRowEnabled = true
+                if (lowBalanceRowEnabled) {
                     lowBalanceLayout.visibility = View.VISIBLE
                 } else {
                     // The animation is cleared first, because a view with a running animation is

@@ -64,7 +64,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
     @Override
     public View getView()
     {
-        binding = (WebHostFragment) LayoutBindings.setContentView(this, R.layout.activity_web_view);
+        binding = (WebHostFragment) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_web_view);
         return (binding != null) ? binding.contentView : null;
     }
 
@@ -164,7 +164,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
 
         WebViewBottomNavigation v1 = (binding != null) ? binding.bottomNavigation : null;
         if (v1 != null)
-            v1.setListener(new DocCallback(this, 3));
+            v1.setListener(new WebViewNavigationHandler(this));
 
         updateNavigationButtons();
 
@@ -178,13 +178,13 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
                     extraView.setId(View.generateViewId());
                 root.addView(extraView);
 
-                ConstraintSetBuilder constraints = new ConstraintSetBuilder();
+                androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
 
-                constraints.cloneFrom(root);
+                constraints.clone(root);
                 constraints.connect(extraView.getId(), 3, root.getId(), 3);
                 constraints.connect(extraView.getId(), 4, root.getId(), 4);
                 int margin = (int) (16 * getResources().getDisplayMetrics().density);
-                constraints.connectWithMargin(extraView.getId(), 7, root.getId(), 7, margin);
+                constraints.connect(extraView.getId(), 7, root.getId(), 7, margin);
 
                 constraints.applyTo(root);
             }
@@ -395,7 +395,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
 
         updateNavigationButtons();
 
-        if (url != null && kotlin.text.e.q(url, "exampleapp://", false))
+        if (url != null && kotlin.text.StringsKt.startsWith(url, "exampleapp://", false))
         {
             Intent result = new Intent();
             result.putExtra("url", url);
@@ -459,7 +459,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
         TextView titleView = binding.titleView;
         titleView.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorTextPrimary));
         binding.closeButton.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorTextPrimary));
-        binding.topBar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, com.appsflyer.R.attr.colorPrimary));
+        binding.topBar.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.colorPrimary));
         binding.rootView.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg));
         binding.container.setBackgroundColor(BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface));
 

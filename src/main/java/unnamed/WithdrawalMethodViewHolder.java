@@ -22,7 +22,7 @@ public final class WithdrawalMethodViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindTextStyles() {
+    public final void applyTheme() {
         // Colors are resolved from theme attributes of the item view's context, so they follow the
         // theme in use.
         Context context = itemView.getContext();
@@ -51,7 +51,7 @@ public final class WithdrawalMethodViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindRecommendedLabel() {
+    public final void bindLabels() {
         (binding.recommendedLabel)
                 .setText(itemView.getContext().getString(R.string.wallet_withdrawal_label_recommended));
     }

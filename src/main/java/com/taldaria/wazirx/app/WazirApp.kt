@@ -145,7 +145,6 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
         fun application(): WazirApp = app
 
         /** A string resource of the app, read from the running application. */
-        @JvmStatic
         fun getString(resId: Int): String = app.getString(resId)
     }
 
@@ -251,6 +250,9 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
         LogPrinter.print(LogLevelCodes.fromCode(5), null, tagSupplier, messageSupplier)
         throw SdkNotInitializedException("SDK not initialized for default instance")
     }
+
+    /** Records (persistently) that the app crashed; set by the uncaught-exception handler. */
+    fun setCrashFlag(crashed: Boolean) = PreferenceStore2.putString("WazirX_App_Crashed", crashed.toString())
 
     fun getVersionName(): String {
         return try {

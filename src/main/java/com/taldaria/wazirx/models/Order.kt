@@ -37,6 +37,9 @@ class Order private constructor(
 
     var source: String = "buy/sell button"
 
+    /** The order's market (the Java forms' name for [spotExchangeInfo]). */
+    fun getExchangeConfig(): SpotExchangeInfo = spotExchangeInfo
+
     /**
      * Uses the default locale and time zone, e.g. "5 Mar, 02:30 PM"; a new formatter is built on
      * each read.

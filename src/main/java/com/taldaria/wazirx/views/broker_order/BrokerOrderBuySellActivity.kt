@@ -77,10 +77,10 @@ import unnamed.TradeBuySellFormBinding
 class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusChangeListener {
     var percentFraction: Float = 0.toFloat()
     lateinit var binding: TradeBuySellFormBinding
-    var exchange: BrokerExchange? = null
+    @JvmField var exchange: BrokerExchange? = null
     var subscription: CancelableLoader? = null
 
-    var transactionType: OrderTransactionType = BUY
+    @JvmField var transactionType: OrderTransactionType = BUY
     var amountWatcher: DelegatingTextWatcher? = null
 
     // Balance
@@ -92,15 +92,15 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
     var iconUrl: String? = null
     var formattedAmount: String? = null
 
-    var confirmationView: BrokerOrderConfirmationView? = null
-    var inProgressView: BrokerOrderInProgressView? = null
-    var bottomSheet: AppDialog? = null
+    @JvmField var confirmationView: BrokerOrderConfirmationView? = null
+    @JvmField var inProgressView: BrokerOrderInProgressView? = null
+    @JvmField var bottomSheet: AppDialog? = null
 
     /**
      * Set once a final order result has been tracked. Nothing in this class resets it.
      */
     var executionNotified: Boolean = false
-    var order: Order? = null
+    @JvmField var order: Order? = null
     var orderPending: Boolean = false
 
     override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {

@@ -45,12 +45,12 @@ import androidx.viewbinding.ViewBindings
 class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>(), QuickBuyView, MarketUpdateListener, ExchangeClickListener, SortActionListener {
 
     lateinit var adapter: BulletinAdapter
-    var sortView: BrokerExchangeSortView? = null
+    @JvmField var sortView: BrokerExchangeSortView? = null
     var sortDialog: AppDialog? = null
     /**
      * Placeholder until onCreateView loads the stored mode from the market store.
      */
-    var sortMode = QbsMarketListSortMode.MOST_TRADED
+    @JvmField var sortMode = QbsMarketListSortMode.MOST_TRADED
 
     lateinit var binding: FragmentQuickBuySellBinding
 

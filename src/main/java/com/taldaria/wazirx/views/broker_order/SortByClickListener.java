@@ -69,15 +69,15 @@ public final class SortByClickListener implements View.OnClickListener {
         Context context1 = host.getContext();
         // A detached fragment has no context, so 0 is used instead of the resolved transparent
         // attribute.
-        int dialogBackground = context1 == null ? 0 : CommonUtils2.resolveThemeColor(context1.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.transparent}, 0, 0);
+        int dialogBackground = context1 == null ? 0 : CommonUtils2.getThemeColor(context1.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.transparent}, 0, 0);
         ((DialogParams) dialog.target).textColor = dialogBackground;
         ((DialogParams) dialog.target).gravity = 0;
         Context context2 = host.getContext();
         // Same fallback to 0 for the scrim colour when there is no context.
-        int backgroundColor = context2 != null ? CommonUtils2.resolveThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorDialogBackground}, 0, 0) : 0;
+        int backgroundColor = context2 != null ? CommonUtils2.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorDialogBackground}, 0, 0) : 0;
         ((DialogParams) dialog.target).scrimColor = backgroundColor;
         // Stored on the host before show() so the host can dismiss it later.
-        host.sortDialog = dialog.createDialog();
-        host.sortDialog.show();
+        host.setSortDialog(dialog.createDialog());
+        host.getSortDialog().show();
     }
 }

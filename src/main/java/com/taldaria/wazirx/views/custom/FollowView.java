@@ -82,7 +82,7 @@ public class FollowView extends LoadingOverlayLayout {
         // With no context, the color stays 0, which is a fully transparent ARGB value.
         if (titleContext != null) {
             Lazy lazyInstance = ServiceLocator.lazyInstance;
-            titleColor = CommonUtils2.resolveThemeColor(titleContext.getTheme(), ServiceLocator.getInstance().themeResId,
+            titleColor = CommonUtils2.getThemeColor(titleContext.getTheme(), ServiceLocator.getInstance().themeResId,
                     new int[]{R.attr.colorTitle}, 0, 0);
         }
         followTitle.setTextColor(titleColor);
@@ -91,7 +91,7 @@ public class FollowView extends LoadingOverlayLayout {
         int backgroundColor = 0;
         if (backgroundContext != null) {
             Lazy lazyInstance = ServiceLocator.lazyInstance;
-            backgroundColor = CommonUtils2.resolveThemeColor(backgroundContext.getTheme(), ServiceLocator.getInstance().themeResId,
+            backgroundColor = CommonUtils2.getThemeColor(backgroundContext.getTheme(), ServiceLocator.getInstance().themeResId,
                     new int[]{R.attr.colorBackgroundWhite}, 0, 0);
         }
         backgroundView.setBackgroundColor(backgroundColor);

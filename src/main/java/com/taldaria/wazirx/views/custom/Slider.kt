@@ -28,7 +28,7 @@ import unnamed.GestureTouchForwarder
 class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(context, attrs, 0) {
 
     private val binding: ViewSliderBinding
-    var sliderListener: SliderListener? = null
+    @JvmField var sliderListener: SliderListener? = null
     var isDragging = false
     private val densityScale = 3f
 

@@ -85,7 +85,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
     val navigationReceiver: HomeActivityNavReceiver = HomeActivityNavReceiver(this)
     lateinit var appSessionManager: UserSessionManager2
     var isStarted: Boolean = false
-    var isResumed: Boolean = false
+    @JvmField var isResumed: Boolean = false
     var launchStatusShown: Boolean = false
 
     /** Set while an app update dialog is shown; launch popups then wait. */
@@ -614,6 +614,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, because binding is only assigned when getView runs.
         updateTabsForLoginState()
+        showHomeTab() // the first tab, shown before onStart tracks the current tab
         // Trigger an action passed through the launch extras
         val extras = intent.extras
         if (extras != null) {
@@ -636,6 +637,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
                 }
             }
         }
+        handleDeeplink(intent) // a link that starts the screen (DeepLinkHandlerActivity) is run like one in onNewIntent
         Handler(Looper.getMainLooper()).postDelayed(HomeDelayedAction(this, 0), 3000L)
         // The number passed to HomeClickListener selects which handler runs. Each view has its own
         // code (8 menu, 0 navigation action, 1 AI, 2–7 tabs), so codes must stay distinct.

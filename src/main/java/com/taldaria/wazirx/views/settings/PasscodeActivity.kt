@@ -488,6 +488,7 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
            }
 
 
+    @JvmName("bindingFn")
     fun getBinding() = binding
     /**
      * Text for the current mode is applied by the presenter. Nothing happens if there is no
@@ -523,5 +524,10 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
             )
         }
         return true
+    }
+
+    companion object {
+        /** The intent flags the decompiled listeners read (none). */
+        const val DEFAULT_FLAGS = 0
     }
 }

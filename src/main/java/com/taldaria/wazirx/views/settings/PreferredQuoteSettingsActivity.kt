@@ -173,4 +173,9 @@ class PreferredQuoteSettingsActivity : BaseActivity() {
             binding.recyclerView.paddingRight, insets.bottom)
         return true
     }
+
+    companion object {
+        /** The intent flags the decompiled listeners read (none). */
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -86,11 +86,11 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
      * registerForActivityResult before the activity reaches STARTED.
      */
     @JvmField
-    val selectDepositsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 0))
+    val selectDepositsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 0)::onActivityResult)
     @JvmField
-    val providerResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 1))
+    val providerResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 1)::onActivityResult)
     @JvmField
-    val senderDetailsResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 2))
+    val senderDetailsResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TravelRuleResultHandler(this, 2)::onActivityResult)
 
     /**
      * binding is assigned only in this getter, and onCreate uses it right after super.onCreate, so

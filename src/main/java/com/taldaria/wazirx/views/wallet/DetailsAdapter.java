@@ -281,7 +281,7 @@ public class DetailsAdapter extends RecyclerView.Adapter {
 
             // Wallet precision is per currency and is passed as the last digit bound to
             // formatAmount.
-            int precision = ServiceLocator.getInstance().getCurrencyManager().getCurrency(transaction.currency).getWalletPrecision();
+            int precision = ServiceLocator.getInstance().getCurrencyManager().getCurrency(transaction.getCurrency()).getWalletPrecision();
 
             String amountStr = NumberFormatter.formatAmount(transaction.getAmount(), 0, precision, false, true, transaction.getCurrency());
             // The currency code is upper-cased only for display. The raw code is still used for

@@ -8,10 +8,10 @@ import unnamed.AttributeMaps
  * Share card for a crypto deposit address. All fields are required and stored as Strings.
  */
 class ShareDepositAddress(
-    val currencyCode: String,
-    val currencyName: String,
-    val networkName: String,
-    val address: String
+    @JvmField val currencyCode: String,
+    @JvmField val currencyName: String,
+    @JvmField val networkName: String,
+    @JvmField val address: String
 ) : BaseMediaShare() {
 
     init {

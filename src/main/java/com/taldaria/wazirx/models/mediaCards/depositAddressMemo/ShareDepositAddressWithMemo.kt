@@ -9,11 +9,11 @@ import unnamed.AttributeMaps
  * init runs, so a map without "memo" must use the other type.
  */
 class ShareDepositAddressWithMemo(
-    val currencyCode: String,
-    val currencyName: String,
-    val networkName: String,
-    val address: String,
-    val memo: String
+    @JvmField val currencyCode: String,
+    @JvmField val currencyName: String,
+    @JvmField val networkName: String,
+    @JvmField val address: String,
+    @JvmField val memo: String
 ) : BaseMediaShare() {
 
     init {

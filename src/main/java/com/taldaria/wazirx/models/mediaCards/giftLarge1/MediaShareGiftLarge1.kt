@@ -9,10 +9,10 @@ import unnamed.AttributeMaps
  * unchanged.
  */
 class MediaShareGiftLarge1(
-    val senderName: String,
-    val amount: String,
-    val currencyCode: String,
-    val artworkUrl: String
+    @JvmField val senderName: String,
+    @JvmField val amount: String,
+    @JvmField val currencyCode: String,
+    @JvmField val artworkUrl: String
 ) : BaseMediaShare() {
 
     init {

@@ -8,9 +8,9 @@ import com.taldaria.wazirx.models.mediaCards.shared.MediaSharePnlCurrency
 - MediaShare Sub Type: Small 2
  */
 class MediaSharePnlSmall2(
-    val portfolioGain: String,
-    val portfolioGainInPercent: String,
-    val currencyList: List<MediaSharePnlCurrency>
+    @JvmField val portfolioGain: String,
+    @JvmField val portfolioGainInPercent: String,
+    @JvmField val currencyList: List<MediaSharePnlCurrency>
 ) : BaseMediaShare() {
     companion object {
         /**

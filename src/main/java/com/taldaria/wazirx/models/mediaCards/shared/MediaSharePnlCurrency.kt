@@ -10,7 +10,7 @@ import unnamed.UserSessionManager2
 import java.math.BigDecimal
 
 class MediaSharePnlCurrency(
-    val name: String, val iconUrl: String, val gain: BigDecimal, private val gainPercent: BigDecimal
+    @JvmField val name: String, @JvmField val iconUrl: String, val gain: BigDecimal, private val gainPercent: BigDecimal
 ) {
 
     companion object {

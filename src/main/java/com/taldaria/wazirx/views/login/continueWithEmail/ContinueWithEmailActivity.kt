@@ -48,6 +48,7 @@ import androidx.core.graphics.Insets
 class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
     lateinit var binding: ContinueWithEmailBinding
     var mode = AuthMode.LOGIN
+        @JvmName("assignMode") set
     var selectedOption = 0
     var shouldOpenSignupOnPresent = false
 

@@ -86,7 +86,7 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
             } else {
                 Resources.Theme theme = context.getTheme();
                 Lazy instanceLazy = ServiceLocator.instanceLazy;
-                titleColor = CommonUtils2.getStyledColor(theme, ServiceLocator.getInstance().themeResId,
+                titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId,
                         new int[]{R.attr.main_text_primary}, 0, 0);
             }
             titleView.setTextColor(titleColor);
@@ -120,7 +120,7 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
             } else {
                 Resources.Theme theme = iconContext.getTheme();
                 Lazy instanceLazy = ServiceLocator.instanceLazy;
-                iconTint = CommonUtils2.getStyledColor(theme, ServiceLocator.getInstance().themeResId,
+                iconTint = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId,
                         new int[]{R.attr.main_text_secondary}, 0, 0);
             }
         }

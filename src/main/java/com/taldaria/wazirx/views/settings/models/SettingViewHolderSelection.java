@@ -75,7 +75,7 @@ public class SettingViewHolderSelection
             } else {
                 Resources.Theme theme = context.getTheme();
                 Lazy instanceLazy = ServiceLocator.instanceLazy;
-                titleColor = CommonUtils2.getStyledColor(theme, ServiceLocator.getInstance().themeResId,
+                titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId,
                         new int[]{R.attr.main_text_primary}, 0, 0);
             }
             itemTitle.setTextColor(titleColor);

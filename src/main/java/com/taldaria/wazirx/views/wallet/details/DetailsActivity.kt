@@ -29,7 +29,6 @@ import unnamed.DetailsView
 import unnamed.DialogParams
 import unnamed.DialogType
 import unnamed.ActionReceiver
-import unnamed.PagerListener
 import unnamed.CloseCallback
 import unnamed.Presenter2
 import unnamed.SwapStatusPopupView
@@ -164,7 +163,7 @@ class DetailsActivity : BaseActivity(), DetailsView {
 
         val list = arrayOf(getString(R.string.transactions), getString(R.string.markets))
         val adapter = TabPagerAdapter(supportFragmentManager, 0)
-        // The pager listener is attached only after the tabs are wired to the pager, further down.
+        // No pager listener: TabPagerAdapter (mode 1) never reads one.
         adapter.listener = null
         // Whatever wallet is set at this point, which may still be null.
         adapter.wallet = wallet
@@ -178,8 +177,6 @@ class DetailsActivity : BaseActivity(), DetailsView {
         binding.viewPager.addOnPageChangeListener(adapter)
 
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-
-        adapter.listener = PagerListener(this, 17)
 
         // Update Buttons
 

@@ -48,7 +48,7 @@ class FundsSearchActivity :
     val favouriteCurrencyStore by lazy {
         FavouriteCurrencyStore()
     }
-    var filterType = SearchExchangesActivity.SearchFilterMode.ALL
+    @JvmField var filterType = SearchExchangesActivity.SearchFilterMode.ALL
 
 
     override fun getRootView(): View {

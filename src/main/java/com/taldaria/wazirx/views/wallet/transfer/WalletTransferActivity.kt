@@ -47,6 +47,7 @@ open class WalletTransferActivity : BaseActivity(), TransferView {
     @BindView(R.id.root_view)
     lateinit var rootViewField: View
     @BindView(R.id.spinner_layout)
+    @get:JvmName("getSpinnerView")
     lateinit var view: View
     @BindView(R.id.currency_icon)
     lateinit var currencyIcon: ImageView
@@ -73,11 +74,11 @@ open class WalletTransferActivity : BaseActivity(), TransferView {
 
     var confirmationFragment: ConfirmationDialogFragment? = null
 
-    var currencyConfig: CurrencyConfig? = null
-    var currencyInfo: CurrencyInfo? = null
-    var feeAmount: BigDecimal = BigDecimal.valueOf(0.0)
-    var items = CopyOnWriteArrayList<Any>()
-    var amountWatcher: TransferAmountWatcher? = null
+    @JvmField var currencyConfig: CurrencyConfig? = null
+    @JvmField var currencyInfo: CurrencyInfo? = null
+    @JvmField var feeAmount: BigDecimal = BigDecimal.valueOf(0.0)
+    @JvmField var items = CopyOnWriteArrayList<Any>()
+    @JvmField var amountWatcher: TransferAmountWatcher? = null
 
 
     @OnClick(R.id.close_button)

@@ -35,8 +35,8 @@ class FuturesTradeAdapter : BaseRecyclerAdapter() {
      * While null, getItemCount returns 0 and nothing is shown.
      */
     var tab: FuturesTradeFragment.InfoTab? = null
-    var compactMode: Boolean = false
-    var showActions: Boolean = false
+    @JvmField var compactMode: Boolean = false
+    @JvmField var showActions: Boolean = false
 
     /**
      * An empty list still yields one row for the placeholder. For example, 0 orders gives 1 row

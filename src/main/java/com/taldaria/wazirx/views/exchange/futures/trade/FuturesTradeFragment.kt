@@ -52,14 +52,14 @@ import unnamed.FuturesTradeActionListener
 class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     lateinit var binding: FragmentViewBinding
     private val updateReceiver: FuturesTradeUpdateReceiver = FuturesTradeUpdateReceiver(this)
-    var exchange: FuturesExchange? = null
+    @JvmField var exchange: FuturesExchange? = null
     /**
      * Starts from the tab stored in the session. Both load methods write the choice back, so the
      * selected tab survives recreation.
      */
-    var selectedTab: InfoTab = ServiceLocator.getInstance().selectedFuturesInfoTab
+    @JvmField var selectedTab: InfoTab = ServiceLocator.getInstance().selectedFuturesInfoTab
     var tradeTerminalComponent: FuturesExchangeActivityHolder? = null
-    var adapter: FuturesTradeAdapter? = null
+    @JvmField var adapter: FuturesTradeAdapter? = null
     /**
      * Becomes true only once binding is assigned in onCreateView, and false again in
      * onDestroyView. updateExchange relies on it so it never touches the lateinit binding too

@@ -53,12 +53,12 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
                 val store = ServiceLocator.marketDataStore()
                 val callback = FuturesMarketPriceCallback(this)
                 val task = { callback.invoke(store.getFuturesMarketPrice(exchangeDetails.config.exchange)) }
-                // Load the exchange list first when it has not been fetched yet
-                if (store.futuresExchanges.isEmpty()) {
-                    // When the exchange list is empty, the task runs through the refresh
+                // Load the mark prices first when they have not been fetched yet
+                if (store.futuresMarketPrices.isEmpty()) {
+                    // When no mark price is held, the task runs through the refresh
                     // dispatcher. Otherwise it runs at once. A failed load hands the callback no
                     // price.
-                    store.fetchFuturesTickers(false, ListLoadedAction(task)) { _: Any?, _: Any? -> callback.invoke(null) }
+                    store.fetchMarkPrices(ListLoadedAction(task)) { _: Any?, _: Any? -> callback.invoke(null) }
                 } else {
                     task.invoke()
                 }

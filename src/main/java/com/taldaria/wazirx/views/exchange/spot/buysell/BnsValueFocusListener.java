@@ -21,7 +21,7 @@ public final class BnsValueFocusListener implements View.OnFocusChangeListener {
         // reattaching it.
         form.bnsValue.removeTextChangedListener(form.valueWatcher);
 
-        BigDecimal value = form.convertForDisplay(form.order.getValue());
+        BigDecimal value = form.convertForDisplay(form.getOrder().getValue());
 
         if (hasFocus) {
             form.toggleKeyboard();

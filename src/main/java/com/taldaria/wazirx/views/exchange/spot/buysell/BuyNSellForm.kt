@@ -67,7 +67,6 @@ import unnamed.StepperUpdate
 import unnamed.StringUtils
 import unnamed.AppDialog
 import unnamed.TouchListenerWrapper
-import unnamed.ValueChangeHandler
 import unnamed.ViewUpdateListener
 
 /**
@@ -75,7 +74,7 @@ import unnamed.ViewUpdateListener
  * and the passed order in step with one another.
  */
 open class BuyNSellForm(
-        val handler: PlaceSpotOrderHandler,
+        @JvmField val handler: PlaceSpotOrderHandler,
         val order: Order,
         val dialog: OrderPlacementCallbacks?) : LoadingOverlayLayout(handler) {
 
@@ -162,7 +161,7 @@ open class BuyNSellForm(
 
     lateinit var orderTypes: List<Order.OrderType>
 
-    var lastEdited = EditTarget.None
+    @JvmField var lastEdited = EditTarget.None
 
     var timer: Timer? = null
 
@@ -175,8 +174,8 @@ open class BuyNSellForm(
     // Prices are entered in the preferred quote currency instead of the market's quote currency
     var inverted = false
 
-    var basePrecision = 0
-    var quotePrecision = 0
+    @JvmField var basePrecision = 0
+    @JvmField var quotePrecision = 0
     var equivalentPrecision = 0
 
     lateinit var quoteCurrency: CurrencyConfig
@@ -763,7 +762,7 @@ open class BuyNSellForm(
         lastEdited = EditTarget.Volume
         order.isQuickFillUsed = true
         order.quickFillPercent = percentage
-        ServiceLocator.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.baseCurrency.currencyType) { wallet -> ValueChangeHandler(this, percentage, 0).invoke(wallet) }
+        ServiceLocator.getInstance().portfolioRepository.getWalletPrice(order.spotExchangeInfo.baseCurrency.currencyType) { wallet -> fillVolumeFromBaseBalance(this, percentage, wallet as Wallet?) }
     }
 
     /**

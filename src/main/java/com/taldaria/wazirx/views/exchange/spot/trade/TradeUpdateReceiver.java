@@ -28,13 +28,13 @@ public final class TradeUpdateReceiver extends BroadcastReceiver {
 
         switch (action) {
             case "Open_Orders_Updated":
-                if (fragment.selectedInfoTab == TradeFragment.InfoTab.OPEN_ORDERS) {
+                if (fragment.getSelectedInfoTab() == TradeFragment.InfoTab.OPEN_ORDERS) {
                     fragment.loadOpenOrders(false);
                 }
                 break;
 
             case "Wallets_Updated":
-                if (fragment.selectedInfoTab == TradeFragment.InfoTab.FUNDS) {
+                if (fragment.getSelectedInfoTab() == TradeFragment.InfoTab.FUNDS) {
                     fragment.loadFunds(false);
                 }
                 break;
@@ -42,7 +42,7 @@ public final class TradeUpdateReceiver extends BroadcastReceiver {
             // A change of order side also affects the open-orders list, so it reloads that tab the
             // same way an order update does.
             case "Current_Spot_Order_Side_Updated":
-                if (fragment.selectedInfoTab == TradeFragment.InfoTab.OPEN_ORDERS) {
+                if (fragment.getSelectedInfoTab() == TradeFragment.InfoTab.OPEN_ORDERS) {
                     fragment.loadOpenOrders(false);
                 }
                 break;

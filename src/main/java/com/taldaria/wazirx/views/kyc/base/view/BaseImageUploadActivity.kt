@@ -9,6 +9,10 @@ import unnamed.KycStepData
 import unnamed.UploadPresenter
 
 abstract class BaseImageUploadActivity<V, P : UploadPresenter> : BaseActivity() {
+    /** The screen's presenter, as created by createPresenter. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getPresenter(): P? = super.getPresenter() as P?
+
     /**
      * One equal-width bar per upload step, keyed by step key in list order. Bars before
      * kycStepData are done, its own bar is current, and later ones are pending. If kycStepData is

@@ -22,7 +22,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
     BaseActivity() {
     var firstStepId: String? = null
     var currentStepIndex: Int = 0
-    var currentStep: S? = null
+    @JvmField var currentStep: S? = null
     var steps: ArrayList<S?> = ArrayList<S?>()
     var stepResult: KycStepResult? = null
     /**

@@ -46,8 +46,8 @@ class DocImageUploadActivity :
     private var currentStep: KycStepData? = null
     private var totalSteps = arrayListOf<KycStepData>()
     private var stepViews = linkedMapOf<String, View>()
-    private val pageTitles = hashMapOf<String, String>()
-    private val pageBitmaps = hashMapOf<String, Bitmap>()
+    var pageTitles = hashMapOf<String, String>()
+    var pageBitmaps = hashMapOf<String, String>()
     private var imageUri: String? = null
     private var currentState: ReviewStatus? = null
 
@@ -134,7 +134,7 @@ class DocImageUploadActivity :
             startActivity(
                 Intent(
                     this,
-                    DocFileUploadActivity::class.java
+                    DocumentCaptureActivity::class.java
                 )
             )
             finish()
@@ -183,7 +183,7 @@ class DocImageUploadActivity :
      */
     fun finishUpload(
         pageTitlesN: HashMap<String, String>,
-        pageBitmapsN: HashMap<String, Bitmap>
+        pageBitmapsN: HashMap<String, String>
     ) {
         binding.progressbarView.progressIndicator.progress = 100
         // The no-argument Handler posts to the looper of the calling thread, so this must be

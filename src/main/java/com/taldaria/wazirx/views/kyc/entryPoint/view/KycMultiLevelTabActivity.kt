@@ -49,6 +49,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
     lateinit var binding: EmptyStateBinding
     var sessionHelper: KycDetailsAdapter? = null
     var currentLevel: Int? = null
+        @JvmName("assignCurrentLevel") set
     var stepList: ArrayList<Any?> = ArrayList()
     var countryCode: String? = null
     var kycType: String? = null

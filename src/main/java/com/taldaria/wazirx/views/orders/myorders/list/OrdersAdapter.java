@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.ExchangeConfig;
+import com.taldaria.wazirx.models.SpotExchangeInfo;
 import com.taldaria.wazirx.models.Order;
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction;
 import com.taldaria.wazirx.models.action.OpenSpotOrderDetailAction;
@@ -419,7 +420,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     this.transactionProgress.setFinishedStrokeColor(ThemeUtils.getColor(R.attr.buy, this.transactionProgress.getContext()));
                     break;
             }
-            ExchangeConfig exchangeConfig = order.getExchangeConfig();
+            SpotExchangeInfo exchangeConfig = order.getExchangeConfig();
             if (exchangeConfig == null) {
                 return;
             }
@@ -530,7 +531,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void openExchange(Order order) {
             ServiceLocator.getInstance()
                     .setSelectedTab(0);
-            new OpenSpotExchangeAction(order.getExchangeConfig().getExchange())
+            new OpenSpotExchangeAction(order.getExchangeConfig().getExchange(), null)
                     .trigger(this.transactionMarketView.getContext(), null);
         }
     }

@@ -59,7 +59,7 @@ public class ConfirmationDialogFragment extends DialogFragment {
         // A fresh child is created on every onCreateView. The slider helpers below depend on it,
         // so they must only be called after this has run.
         confirmationFragment = new ConfirmationFragment();
-        confirmationFragment.parentDialog = this;
+        confirmationFragment.setConfirmationDialog(this);
 
         // The arguments must carry a "withdrawal" entry. Missing arguments throw here.
         Withdrawal withdrawal = (Withdrawal) getArguments().getSerializable("withdrawal");

@@ -7,7 +7,7 @@ import unnamed.BasePresenter3
 class NetworkSelectPresenter : BasePresenter3() {
 
     var address: String? = null
-    var currency: String? = null
+    @JvmField var currency: String? = null
 
     override fun onDetach() {}
 

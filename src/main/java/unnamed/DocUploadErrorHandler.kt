@@ -1,0 +1,27 @@
+package unnamed
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.taldaria.wazirx.views.kyc.base.view.BaseImageUploadActivity
+import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
+
+/** The document upload failed: the error is shown, the screen goes back to review, the progress hides. */
+class DocUploadErrorHandler(private val target: DocReviewPresenter) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val presenter = target
+        val view = presenter.view() as UploadViewContract?
+        if (view != null) {
+            val activity = view as DocImageUploadActivity
+            when (p1) {
+                is ApiError -> activity.showWebServiceError(p1)
+                is PopupState -> activity.showWebServiceError(p1)
+            }
+            activity.setUiState(BaseImageUploadActivity.ReviewStatus.REVIEW)
+        }
+        val view2 = presenter.view() as UploadViewContract?
+        if (view2 != null) {
+            ((view2 as DocImageUploadActivity).binding.progressbarView.progressContainer as ConstraintLayout)
+                .setVisibility(View.GONE)
+        }
+    }
+}
