@@ -23,7 +23,7 @@ public final class AccountExistsInputListener implements TextInputListener {
                 break;
 
             case RIGHT:
-                activity.setPasswordVisible(activity.getBinding().inputView.togglePasswordVisibility());
+                activity.setPasswordVisible(activity.getBinding().passwordEditText.togglePasswordVisibility());
                 break;
         }
     }

@@ -52,7 +52,7 @@ public final class AddressConsentClickListener implements View.OnClickListener {
                 // Shows the missing-file error and shakes the upload button to draw the user to
                 // it.
                 addressVerificationConsentActivity.showValidationError(addressVerificationConsentActivity.getString(R.string.address_verification_consent_file_missing));
-                TextViewPlus textViewPlus = addressVerificationConsentActivity.getBinding().uploadFileButton;
+                android.widget.TextView textViewPlus = addressVerificationConsentActivity.getBinding().tertiaryButton;
                 addressVerificationConsentActivity.errorShake(textViewPlus);
                 return;
             case 2:
@@ -89,10 +89,10 @@ public final class AddressConsentClickListener implements View.OnClickListener {
                 // Undoes a selection: the uri is cleared, the file row is hidden (8 = GONE) and
                 // the upload button is shown again (0 = VISIBLE).
                 addressVerificationConsentActivity.uri = null;
-                addressVerificationConsentActivity.getBinding().selectedFileName.setText("");
-                addressVerificationConsentActivity.getBinding().selectedFileView.clearAnimation();
-                addressVerificationConsentActivity.getBinding().selectedFileView.setVisibility(8);
-                addressVerificationConsentActivity.getBinding().uploadFileButton.setVisibility(0);
+                addressVerificationConsentActivity.getBinding().stepThreeStatus.setText("");
+                addressVerificationConsentActivity.getBinding().stepThreeDone.clearAnimation();
+                addressVerificationConsentActivity.getBinding().stepThreeDone.setVisibility(8);
+                addressVerificationConsentActivity.getBinding().tertiaryButton.setVisibility(0);
                 return;
         }
     }

@@ -23,7 +23,6 @@ public final class AmountFieldTimerTask extends TimerTask {
         // Mode 0 launches updater variant 0, and every other mode launches variant 1.
         switch (mode) {
             case 0: {
-                int removeStyle = WalletAmountField.DEFAULT_CODE;
                 CoroutineLauncher.launch(
                         CoroutineScopeFactory.create(kotlinx.coroutines.Dispatchers.getIO()),
                         null, null,
@@ -33,7 +32,6 @@ public final class AmountFieldTimerTask extends TimerTask {
                 return;
             }
             default: {
-                int removeStyle = WalletAmountField.DEFAULT_CODE;
                 CoroutineLauncher.launch(
                         CoroutineScopeFactory.create(kotlinx.coroutines.Dispatchers.getIO()),
                         null, null,

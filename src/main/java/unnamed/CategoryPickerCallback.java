@@ -51,7 +51,7 @@ public final class CategoryPickerCallback implements SwipeRefreshLayout.OnRefres
             if (valueOf != null) {
                 int intValue = valueOf.intValue();
                 Lazy lazy = UserSessionManager2.lazyInstance;
-                ServiceLocator injector = ServiceLocator.getInstance();
+                UserSessionManager2 injector = ServiceLocator.getInstance();
                 futuresCryptoCategory = injector.dynamicConfig.getFuturesCryptoCategory(intValue);
             } else {
                 futuresCryptoCategory = null;

@@ -21,12 +21,10 @@ public final class ClickActionListener implements View.OnClickListener {
       ViewFuturesClosePositionAtPriceFieldBinding binding = this.$this_inject;
       switch (id) {
          case 0: {
-            int marker = FuturesClosePositionAtPriceField.staticMarker;
             binding.fieldValue.requestFocus();
             return;
          }
          default: {
-            int marker = FuturesClosePositionAtPriceField.staticMarker;
             binding.fieldCurrencyLabel.performClick();
             return;
          }

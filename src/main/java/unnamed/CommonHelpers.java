@@ -104,8 +104,8 @@ public abstract class CommonHelpers {
     }
 
     public static BigDecimal multiplyByRate(String code, String group, BigDecimal amount) {
-        ServiceLocator ctx = ServiceLocator.getInstance();
-        BigDecimal rate = ctx.getRate(code, group);
+        UserSessionManager2 ctx = ServiceLocator.getInstance();
+        BigDecimal rate = ctx.getConversionRate(code, group);
         BigDecimal product = amount.multiply(rate);
         product.getClass();
         return product;

@@ -81,7 +81,7 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                                     // arguments for login and signup. Keep each pair matched with
                                     // its action name.
                                     ContinueWithEmailCallback continueWithEmailCallback = new ContinueWithEmailCallback(continueWithEmailActivity, text, text2, 1);
-                                    executeTask.addOnSuccessListener(new SuccessListenerAdapter(continueWithEmailCallback, 27))
+                                    executeTask.addOnSuccessListener(new SuccessListenerAdapter((kotlin.jvm.functions.Function1) continueWithEmailCallback, 27))
                                             .addOnFailureListener(new CaptchaFailureListener(continueWithEmailActivity, 0));
                                     return;
                                 }
@@ -100,7 +100,7 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                                 if (recaptchaTasksClient != null) {
                                     Task<String> executeTask = recaptchaTasksClient.executeTask(RecaptchaAction.Companion.custom("Signup"));
                                     ContinueWithEmailCallback continueWithEmailCallback = new ContinueWithEmailCallback(continueWithEmailActivity, text, text2, 0);
-                                    executeTask.addOnSuccessListener(new SuccessListenerAdapter(continueWithEmailCallback, 26))
+                                    executeTask.addOnSuccessListener(new SuccessListenerAdapter((kotlin.jvm.functions.Function1) continueWithEmailCallback, 26))
                                             .addOnFailureListener(new CaptchaFailureListener(continueWithEmailActivity, 1));
                                     return;
                                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.taldaria.wazirx.models.Config;
+import com.taldaria.wazirx.models.DynamicConfig;
+import com.taldaria.wazirx.models.StaticConfig;
 import com.taldaria.wazirx.models.Currency;
 import com.taldaria.wazirx.models.CurrencyConfig;
 import com.taldaria.wazirx.models.P2PInfo;
@@ -98,19 +99,19 @@ public final class CurrencySettings {
 
     /** The action that opens a smart-token market, from the config's smart-token info; null when none. */
     public BaseAction getSTExchangeAction() {
-        Config config = config();
+        StaticConfig config = ServiceLocator.getInstance().getAppConfig();
         STInfo stInfo = config != null ? config.getStInfo() : null;
         return stInfo != null ? stInfo.getOpenExchangeAction() : null;
     }
 
     public P2PInfo getP2PInfo() {
-        Config config = config();
+        StaticConfig config = ServiceLocator.getInstance().getAppConfig();
         return config != null ? config.getP2PInfo() : null;
     }
 
     /** A currency can be bought when a market quotes it against the main currency. */
     public boolean supportsBuy(Currency currency) {
-        Config config = config();
+        DynamicConfig config = config();
         return config != null && config.getExchangeConfig(code(currency), code(getMainCurrency())) != null;
     }
 
@@ -142,8 +143,8 @@ public final class CurrencySettings {
         PreferenceStore2.putString(KEY_TICKER_ENABLED, String.valueOf(enabled));
     }
 
-    private static Config config() {
-        return ServiceLocator.getInstance().getDynamicConfig();
+    private static DynamicConfig config() {
+        return ServiceLocator.getInstance().dynamicConfig;
     }
 
     private static String code(Currency currency) {
@@ -151,7 +152,7 @@ public final class CurrencySettings {
     }
 
     private static CurrencyConfig currencyConfig(Currency currency) {
-        Config config = config();
+        DynamicConfig config = config();
         return config != null ? config.getCurrency(code(currency)) : null;
     }
 }

@@ -58,7 +58,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             // result code and close the screen.
             case 0: {
                 AccountAlreadyExistsActivity activity = (AccountAlreadyExistsActivity) target;
-                int noValue = AccountAlreadyExistsActivity.NO_VALUE;
                 Lazy lazyHolder = UserSessionManager2.lazyHolder;
                 ServiceLocator.get().getClass();
                 SharedPreferences preferences = PreferenceStore2.preferences;
@@ -71,12 +70,12 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 return;
             }
             case 1:
-                // Delegates to the handler and passes the real dialog through.
-                ActivateFuturesAccountHandler.onActivationDialogDismissed((ActivateFuturesAccountHandler) target, dialog);
+                // Completes the handler's action.
+                ((ActivateFuturesAccountHandler) target).completedAction(true, null);
                 return;
             case 2: {
                 ActiveSessionsActivity activity = (ActiveSessionsActivity) target;
-                AppDialog sessionsAdapter = activity.sessionsAdapter;
+                AppDialog sessionsAdapter = activity.getSessionDialog();
                 // Closes the activity's own dialog, if one is open, before the session list is
                 // reloaded.
                 if (sessionsAdapter != null) sessionsAdapter.dismiss();
@@ -149,7 +148,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             }
             case 11: {
                 FiatWithdrawalWebViewActivity activity = (FiatWithdrawalWebViewActivity) target;
-                int initialCode = FiatWithdrawalWebViewActivity.INITIAL_CODE;
                 activity.finish();
                 return;
             }
@@ -160,7 +158,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 return;
             }
             case 13:
-                FuturesClosePositionHandler.onCloseDialogDismissed((FuturesClosePositionHandler) target, dialog);
+                ((FuturesClosePositionHandler) target).completedAction(true, null);
                 return;
             case 14: {
                 GrandMasterLoadingActivity activity = (GrandMasterLoadingActivity) target;
@@ -180,7 +178,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             }
             case 16: {
                 OnBoardActivity activity = (OnBoardActivity) target;
-                int defaultFlag = OnBoardActivity.defaultFlag;
                 Lazy lazyHolder = UserSessionManager2.lazyHolder;
                 ServiceLocator.get().getClass();
                 SharedPreferences preferences = PreferenceStore2.preferences;
@@ -190,16 +187,16 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 return;
             }
             case 17:
-                OpenAdjustPositionHandler.onAdjustPositionDismissed((OpenAdjustPositionHandler) target, dialog);
+                ((OpenAdjustPositionHandler) target).completedAction(true, null);
                 return;
             case 18:
-                OpenCustomerSupportChatHandler.onDialogDismissed((OpenCustomerSupportChatHandler) target, dialog);
+                ((OpenCustomerSupportChatHandler) target).completedAction(true, null);
                 return;
             case 19:
-                OpenDepositHandler.onDialogDismissed((OpenDepositHandler) target, dialog);
+                ((OpenDepositHandler) target).completedAction(true, null);
                 return;
             case 20:
-                OpenFollowSheetHandler.onSheetDismissed((OpenFollowSheetHandler) target, dialog);
+                ((OpenFollowSheetHandler) target).completedAction(true, null);
                 return;
             case 21: {
                 ReKycJourneyActivity activity = (ReKycJourneyActivity) target;
@@ -235,14 +232,13 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 return;
             }
             case 26:
-                ShowMessageActionHandler.onMessageDismissed((ShowMessageActionHandler) target, dialog);
+                ((ShowMessageActionHandler) target).completedAction(true, null);
                 return;
             case 27:
-                ShowPopupActionHandler.onPopupDismissed((ShowPopupActionHandler) target, dialog);
+                ((ShowPopupActionHandler) target).completedAction(true, null);
                 return;
             case 28: {
                 SpotExchangeActivity activity = (SpotExchangeActivity) target;
-                int defaultIndex = SpotExchangeActivity.DEFAULT_INDEX;
                 SpotExchangePresenter presenter = (SpotExchangePresenter) activity.getPresenter();
                 // The refresh runs only when both the presenter and its view are present;
                 // otherwise dismissing does nothing.

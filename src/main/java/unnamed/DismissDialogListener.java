@@ -70,7 +70,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 // manager is fetched once and used for the currency, while the helper call fetches
                 // the session manager again.
                 UserSessionManager2 manager = ServiceLocator.getSessionManager();
-                String PREFER_CURRENCY = manager.settings.getPreferredQuoteCurrency();
+                String PREFER_CURRENCY = manager.getAppConfig().getPreferredQuoteCurrency();
                 // With no stored preference, the currency falls back to inr.
                 if (PREFER_CURRENCY == null) {
                     PREFER_CURRENCY = "inr";

@@ -22,11 +22,9 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
         int count;
         switch (kind) {
             case 0:
-                count = VerifyTravelRuleDepositSenderActivity.defaultCount;
                 activity.finish();
                 break;
             default:
-                count = VerifyTravelRuleDepositSenderActivity.defaultCount;
                 activity.finish();
                 break;
         }

@@ -41,9 +41,9 @@ public final class DotsIndicatorDecoration extends RecyclerView.ItemDecoration {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
 
         this.primaryColor = 
-            CommonUtils2.getThemeColor(theme, AppSettings.get().themeStyle, new int[]{R.attr.colorLabelPrimary}, 0, 0);
+            CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().getThemeResId(), new int[]{R.attr.colorLabelPrimary}, 0, 0);
         this.highlightColor = 
-            CommonUtils2.getThemeColor(context.getTheme(), AppSettings.get().themeStyle, new int[]{R.attr.removeFavorite}, 0, 0);
+            CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeResId(), new int[]{R.attr.removeFavorite}, 0, 0);
         this.paint.setStrokeWidth(this.dotSize);
         // With stroke width equal to dotSize, a circle of radius dotSize / 2 is painted out to
         // radius dotSize. A 4 dp dot therefore shows about 8 dp wide.

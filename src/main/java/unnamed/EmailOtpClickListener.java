@@ -52,9 +52,9 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 if (otpView != null) {
                                     EmailOTPActivity otpActivity = (EmailOTPActivity) otpView;
                                     ArrayList list = new ArrayList<>();
-                                    Button verifyButton = otpActivity.getBinding().verifyButton;
+                                    TextView verifyButton = otpActivity.getBinding().verifyButton;
                                     list.add(verifyButton);
-                                    ConstraintLayout contentLayout = otpActivity.getBinding().contentLayout;
+                                    android.widget.LinearLayout contentLayout = otpActivity.getBinding().contentLayout;
                                     Resources.Theme theme = otpActivity.getTheme();
                                     Lazy lazy = UserSessionManager2.instanceDelegate;
                                     otpActivity.showProgressView(contentLayout, list, true,
@@ -102,11 +102,11 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             if (otpView != null) {
                                 EmailOTPActivity otpActivity = (EmailOTPActivity) otpView;
                                 ArrayList list = new ArrayList<>();
-                                ConstraintLayout contentLayout = otpActivity.getBinding().contentLayout;
+                                android.widget.LinearLayout contentLayout = otpActivity.getBinding().contentLayout;
                                 list.add(contentLayout);
                                 TextView resendText = otpActivity.getBinding().resendText;
                                 list.add(resendText);
-                                ConstraintLayout resendContainer = otpActivity.getBinding().resendContainer;
+                                android.view.ViewGroup resendContainer = (android.view.ViewGroup) otpActivity.getBinding().resendButton.getParent();
                                 Resources.Theme theme = otpActivity.getTheme();
                                 Lazy lazy = UserSessionManager2.instanceDelegate;
                                 // The overlay sits on the resend container, and the content layout

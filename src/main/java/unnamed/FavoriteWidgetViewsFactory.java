@@ -91,7 +91,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         // Always uses the large layout, whatever the variant, with blank market names, a zero
         // price and a zero trend.
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_favorites_item_l);
-        ArrayList items = FavoriteWidget.items;
+        ArrayList items = FavoriteWidget.Companion.getRemoteViews();
         Context context = this.context;
         // Integer division truncates the density factor. At 480 dpi the factor is 3, giving 72 px,
         // but at 420 dpi it is 2, giving 48 px.
@@ -101,7 +101,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         String string = this.context.getString(R.string.variable_amount);
         BigDecimal bigDecimal = BigDecimal.ZERO;
         Lazy instanceDelegate = ServiceLocator.lazyInstance;
-        remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(string, NumberFormatUtil.formatCurrency(bigDecimal, 0, 2, true, true, ServiceLocator.getInstance().getQuoteCurrency())));
+        remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(string, NumberFormatUtil.formatCurrency(bigDecimal, 0, 2, true, true, ServiceLocator.getInstance().quoteCurrencyConfig())));
         String string2 = this.context.getString(R.string.variable_percent);
         remoteViews.setTextViewText(R.id.widget_ticker_item_trend, String.format(string2, Float.valueOf(bigDecimal.floatValue())));
         return remoteViews;
@@ -125,8 +125,8 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
                 WazirApp app = WazirApp.getInstance();
                 // The target is 24 density units square, scaled to pixels by the app's density
                 // scale.
-                int width = AppContextProvider.get().getDensityScale() * 24;
-                int height = AppContextProvider.get().getDensityScale() * 24;
+                int width = AppContextProvider.get().getDensityBucket() * 24;
+                int height = AppContextProvider.get().getDensityBucket() * 24;
                 FutureTarget<Drawable> target = request.submit(width, height);
                 try {
                     // Blocks until the icon has been loaded

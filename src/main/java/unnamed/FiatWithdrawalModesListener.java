@@ -13,7 +13,7 @@ public final class FiatWithdrawalModesListener implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        int requestCode = FiatWithdrawalModesActivity.requestCode;
+        int requestCode = FiatWithdrawalModesActivity.INITIAL_CODE;
         WithdrawModesPresenter presenter = (WithdrawModesPresenter) this.activity.getPresenter();
         if (presenter != null) {
             // onRefresh passes true as the second argument, onResult false; both skip the call
@@ -24,7 +24,7 @@ public final class FiatWithdrawalModesListener implements SwipeRefreshLayout.OnR
 
     @Override
     public void onResult(Object obj) {
-        int requestCode = FiatWithdrawalModesActivity.requestCode;
+        int requestCode = FiatWithdrawalModesActivity.INITIAL_CODE;
         WithdrawModesPresenter presenter = (WithdrawModesPresenter) this.activity.getPresenter();
         if (presenter != null) {
             presenter.loadModes(true, false);

@@ -156,7 +156,7 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
                                                                                                                     // Wallets are requested for "inr" with false as the
                                                                                                                     // first argument. The reply goes to
                                                                                                                     // FuturesActivationWalletCallback for this view.
-                                                                                                                    ServiceLocator.getInstance().getWalletsAssistant().fetchWallets(false, "inr", new FuturesActivationWalletCallback(this));
+                                                                                                                    ServiceLocator.getInstance().getWallet("inr", new FuturesActivationWalletCallback(this));
                                                                                                                     // updateViews runs right after the fetch request,
                                                                                                                     // without waiting for its callback.
                                                                                                                     onOverlayChanged();

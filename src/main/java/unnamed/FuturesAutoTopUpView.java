@@ -117,7 +117,7 @@ public final class FuturesAutoTopUpView extends LoadingOverlayLayout {
         }
         // Reached only when a lookup returned null; the message names the resource of the first
         // missing id, for example auto_top_up_title when the switch exists but the title does not.
-        ExceptionUtils.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         // Ends the constructor here, so binding is never used while unassigned.
         throw null;
     }

@@ -149,7 +149,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
         detailsToggle.setOnTouchListener(new PressScaleTouchListener());
 
         row.setOnTouchListener(new HoldTouchListener(new CardPressHandler(row, () -> {
-            new OpenFuturesContractAction(order.getExchangeConfig().getExchange()).trigger(ctx, null);
+            new OpenFuturesContractAction(order.getExchangeConfig().getExchange(), null).trigger(ctx, null);
             return kotlin.Unit.INSTANCE;
         })));
 
@@ -326,7 +326,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                 long lastId = lastOrder.getId();
                 FuturesOpenOrdersFragment2 listener = presenter.listener;
                 if (listener != null) {
-                    FuturesOpenOrdersPresenter presenterObj = (FuturesOpenOrdersPresenter) listener.getPresenter();
+                    FuturesOpenOrdersPresenter presenterObj = (FuturesOpenOrdersPresenter) listener.presenter;
                     if (presenterObj != null) {
                         FuturesExchangeInfo exInfo = presenterObj.exchangeInfo;
                         String exName = exInfo != null ? exInfo.getExchange() : null;

@@ -27,13 +27,11 @@ public final class FuturesTpSLAmountTask extends TimerTask {
         // Mode 0 starts the job with 0. Every other mode value starts it with 1.
         switch (mode) {
             case 0 -> {
-                int noValue = FuturesTpSLPositionAmountField.NO_VALUE;
 
                 CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), null, null,
                         new AmountFieldAction(amountField, null, 0), 3);
             }
             default -> {
-                int noValue = FuturesTpSLPositionAmountField.NO_VALUE;
 
                 CoroutineLauncher.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), null, null,
                         new AmountFieldAction(amountField, null, 1), 3);

@@ -48,8 +48,8 @@ public final class GrandMasterLoadingCallback implements Function1 {
             // View.GONE) and the success message is shown. With no activity, nothing is cleared
             // and null is returned.
             ServiceLocator.getInstance().clearSessionData();
-            grandMasterLoadingActivity.getBinding().loadingView.setVisibility(8);
-            ((ConstraintLayout) grandMasterLoadingActivity.getBinding().includedLayout.container).setVisibility(8);
+            grandMasterLoadingActivity.getBinding().loadingLayout.setVisibility(8);
+            ((ConstraintLayout) grandMasterLoadingActivity.getBinding().progressLayout.container).setVisibility(8);
             grandMasterLoadingActivity.showSuccessMessage(grandMasterLoadingActivity.getString(com.taldaria.wazirx.R.string.document_uploaded_successfully_l3), new DialogDismissHandler(grandMasterLoadingActivity, 14));
             return Unit.INSTANCE;
         }

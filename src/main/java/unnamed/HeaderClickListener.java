@@ -56,7 +56,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                     // This branch gives no click feedback, unlike the others.
                     TradeFragment fragment = ((TradeFragmentHolder) listener3).fragment;
                     Context context = fragment.getContext();
-                    Lazy lazyInstance = TradeMode.lazyInstance;
+                    Lazy lazyInstance = ServiceLocator.lazyInstance;
                     AppDialogBuilder customDialogBuilder = new AppDialogBuilder(context, ServiceLocator.getInstance().themeResId);
                     customDialogBuilder.setTitleRes(R.string.bns_message_order_cancel_all_confirmation);
                     Object alertParams = customDialogBuilder.params;
@@ -69,10 +69,10 @@ public final class HeaderClickListener implements View.OnClickListener {
                     // label has the base currency formatted in and is upper-cased.
                     if (exchange != null) {
                         String string = fragment.getString(R.string.cancel_all_open_market_orders);
-                        customDialogBuilder.addButton(CurrencyFormatter.toUpperCaseDefault(String.format(string, Arrays.copyOf(new Object[]{exchange.getBaseCurrency()}, 1))), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_text_onPrimary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_bg_primary), DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, new ExchangeActionListener(4, fragment, exchange));
+                        customDialogBuilder.addButton(CurrencyFormatter.toUpperCaseDefault(String.format(string, Arrays.copyOf(new Object[]{exchange.getBaseCurrency()}, 1))), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_text_onPrimary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_bg_primary), AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, (dialog, which) -> { fragment.loadOrdersForSymbol(exchange.getExchangeCode()); dialog.dismiss(); });
                     }
-                    customDialogBuilder.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_all_open_orders)), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_text_onPrimary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_bg_primary), DialogButtonType.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, new DialogClickListener2(fragment, 9));
-                    customDialogBuilder.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.close)), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_text_primary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_bg_tertiary), DialogButtonType.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, new DismissDialogListener(27));
+                    customDialogBuilder.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_all_open_orders)), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_text_onPrimary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_bg_primary), AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, new DialogClickListener2(fragment, 9));
+                    customDialogBuilder.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.close)), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_text_primary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_bg_tertiary), AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, new DismissDialogListener(27));
                     customDialogBuilder.createDialog().show();
                 }
                 return;

@@ -58,8 +58,8 @@ public final class KycMultiLevelTabCallback implements Function1 {
                   if (activity.getStepList().isEmpty()) {
                      activity.setContentVisibility(8);
                   } else if (activity.getStepList().size() == 1) {
-                     activity.getBinding().levelsRecyclerView.setVisibility(0);
-                     activity.getBinding().tabsContainer.setVisibility(8);
+                     activity.getBinding().listView.setVisibility(0);
+                     activity.getBinding().segmentLayout.setVisibility(8);
                      UserProfile userProfile = activity.getUserProfile();
                      if (userProfile != null) {
                         KycLevel firstLevel = (KycLevel)CollectionsKt.firstOrNull(activity.getStepList());
@@ -89,7 +89,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                      activity.setContentVisibility(0);
                   }
 
-                  activity.getBinding().placeholderView.setVisibility(8);
+                  activity.getBinding().emptyStateView.setVisibility(8);
                   UserProfile profile = activity.getUserProfile();
                   if (profile != null) {
                      if (activity.getCurrentLevel() == null) {
@@ -137,7 +137,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                         }
 
                         group.setBackgroundResource(com.taldaria.wazirx.R.drawable.segment_group_background);
-                        activity.getBinding().tabsContainer.addView(group);
+                        activity.getBinding().segmentLayout.addView(group);
                         Integer currentLevel = activity.getCurrentLevel();
                         if (currentLevel != null) {
                            int levelIndex = currentLevel;
@@ -157,7 +157,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                            View selectedChild = group.getChildAt(levelIndex);
                            if (selectedChild instanceof SegmentOption) {
                               SegmentOption selectedOption = (SegmentOption)selectedChild;
-                              Context context = activity.getBinding().tabsContainer.getContext();
+                              Context context = activity.getBinding().segmentLayout.getContext();
                               if (context != null) {
                                  Resources.Theme theme = context.getTheme();
                                  Lazy themeLazy = UserSessionManager2.lazyHolder;
@@ -176,7 +176,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                      if (!activity.getStepList().isEmpty()) {
                         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                         layoutManager.setOrientation(1);
-                        activity.getBinding().levelsRecyclerView.setLayoutManager(layoutManager);
+                        activity.getBinding().listView.setLayoutManager(layoutManager);
                         KycDetailsAdapter detailsAdapter = new KycDetailsAdapter();
                         detailsAdapter.items = new ArrayList();
                         detailsAdapter.levels = new ArrayList();
@@ -186,7 +186,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                            int levelIndex = selectedLevel.intValue();
                            KycDetailsAdapter adapter = activity.getSessionHelper();
                            if (adapter != null) {
-                              adapter.selectLevel(levelIndex, activity.getStepList());
+                              adapter.selectLevel(levelIndex, (java.util.List) activity.getStepList());
                            }
 
                            adapter = activity.getSessionHelper();
@@ -203,7 +203,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                               adapter.notifyDataSetChanged();
                            }
 
-                           activity.getBinding().levelsRecyclerView.setAdapter(activity.getSessionHelper());
+                           activity.getBinding().listView.setAdapter(activity.getSessionHelper());
                         }
                      }
                   }

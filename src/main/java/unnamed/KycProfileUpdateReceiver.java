@@ -36,7 +36,7 @@ public final class KycProfileUpdateReceiver extends BroadcastReceiver {
                return;
             }
 
-            int stateCode = KycMultiLevelTabActivity.stateCode;
+            int stateCode = KycMultiLevelTabActivity.DEFAULT_STATUS;
             KycMultiLevelTabActivity target = this.activity;
             // 8 is View.GONE.
             target.setContentVisibility(8);
@@ -45,8 +45,8 @@ public final class KycProfileUpdateReceiver extends BroadcastReceiver {
                KycView view = (KycView)presenter.getView();
                if (view != null) {
                   KycMultiLevelTabActivity act = (KycMultiLevelTabActivity)view;
-                  ConstraintLayout parent = act.getBinding().rootLayout;
-                  // getClass() serves as a null check: a missing rootLayout throws
+                  ConstraintLayout parent = act.getBinding().toolbar;
+                  // getClass() serves as a null check: a missing root view throws
                   // NullPointerException here.
                   parent.getClass();
                   // show progress on root layout with no extra views

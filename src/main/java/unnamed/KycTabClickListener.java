@@ -29,14 +29,14 @@ public final class KycTabClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = KycMultiLevelTabActivity.DEFAULT_STATUS;
-                ConstraintLayout constraintLayout = kycMultiLevelTabActivity.getBinding().rootLayout;
-                kycMultiLevelTabActivity.showProgressView(constraintLayout, java.util.Collections.singletonList(kycMultiLevelTabActivity.getBinding().steps), true, 0);
+                ConstraintLayout constraintLayout = kycMultiLevelTabActivity.getBinding().toolbar;
+                kycMultiLevelTabActivity.showProgressView(constraintLayout, java.util.Collections.singletonList(kycMultiLevelTabActivity.getBinding().listView), true, 0);
                 ApiRequest httpRequest = new ApiRequest(null) {};
                 httpRequest.setMethod(HttpMethod.POST);
                 httpRequest.setUrl("");
                 KycUpdateTwoFaCallback completion = new KycUpdateTwoFaCallback(kycMultiLevelTabActivity);
                 KycTabsErrorCallback onError = new KycTabsErrorCallback(kycMultiLevelTabActivity);
-                ApiRequest.execute(httpRequest, 0L, false, null, null, null, null, null, null, null, null, body -> { completion.invoke(body); return Unit.INSTANCE; }, onError, 1023);
+                ApiRequest.execute(httpRequest, 0L, false, null, null, null, null, null, null, null, null, body -> { completion.invoke(body); return Unit.INSTANCE; }, (state, retry) -> { onError.invoke(state, retry); return Unit.INSTANCE; }, 1023);
                 return;
         }
     }

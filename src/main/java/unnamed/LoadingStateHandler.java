@@ -38,8 +38,8 @@ public final class LoadingStateHandler implements Function2 {
                 popup.getClass();
                 GrandMasterLoadingActivity activity = (GrandMasterLoadingActivity) labelResList.get();
                 if (activity != null) {
-                    activity.getBinding().progressView.setVisibility(8);
-                    ((ConstraintLayout) activity.getBinding().loaderLayout.container).setVisibility(8);
+                    activity.getBinding().loadingLayout.setVisibility(8);
+                    ((ConstraintLayout) activity.getBinding().progressLayout.container).setVisibility(8);
 
                     String errorTitle = activity.getString(com.taldaria.wazirx.R.string.error_title_default);
                     String errorSubtitle = popup.message;
@@ -54,33 +54,33 @@ public final class LoadingStateHandler implements Function2 {
                     }
 
 // design logo error
-                    ImageView logoView = activity.getBinding().statusIcon;
+                    ImageView logoView = activity.getBinding().uploadIcon;
                     logoView.getClass();
                     Lazy sessionLazy = UserSessionManager2.lazyHolder;
                     ServiceLocator.getInstance().getClass();
                     String themeName = UserSessionManager2.getThemeName();
                     ImageLoader.loadIcon(logoView, "kyc_failure_icon", null, themeName);
 
-                    activity.getBinding().progressView.setVisibility(8);
+                    activity.getBinding().loadingLayout.setVisibility(8);
                     activity.getBinding().errorLayout.setVisibility(0);
-                    activity.getBinding().errorTitleView.setText(errorSubtitle);
-                    activity.getBinding().errorMessageView.setText(title);
+                    activity.getBinding().errorTitle.setText(errorSubtitle);
+                    activity.getBinding().errorMessage.setText(title);
 
 // design buttons
-                    activity.getBinding().actionButton.clearAnimation();
-                    activity.getBinding().actionButton.setVisibility(0);
+                    activity.getBinding().retryButton.clearAnimation();
+                    activity.getBinding().retryButton.setVisibility(0);
 
                     // Retrying submits the documents again.
-                    activity.getBinding().actionButton.setOnClickListener(v -> activity.submitDocuments());
+                    activity.getBinding().retryButton.setOnClickListener(v -> activity.submitDocuments());
 
 // design title
                     ((Toolbar) activity.getBinding().toolbarLayout.toolbar).setVisibility(0);
-                    TextView titleText = (TextView) activity.getBinding().toolbarLayout.toolbarTitle;
+                    TextView titleText = (TextView) activity.getBinding().toolbarLayout.title;
                     CheckPoint missingDocument = activity.getMissingDocument();
                     if (missingDocument != null) {
                         // Uses the first step's label, so a non-null missingDocument must have at
                         // least one step.
-                        String labelRes = ((KycStepData) missingDocument.steps.get(0)).label;
+                        String labelRes = ((KycStepData) missingDocument.steps.get(0)).getTitle();
                         if (labelRes == null) {
                             labelRes = "";
                         }

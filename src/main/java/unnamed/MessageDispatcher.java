@@ -74,7 +74,7 @@ public final class MessageDispatcher {
             }
             Iterator<Object> it = batch.iterator();
             while (it.hasNext()) {
-                MixpanelLog.debug("MixpanelAPI.Messages", "flushed " + it.next());
+                android.util.Log.d("MixpanelAPI.Messages", "flushed " + it.next());
             }
         }
     }

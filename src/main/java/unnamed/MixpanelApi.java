@@ -105,7 +105,7 @@ public final class MixpanelApi {
             message.obj = event;
             dispatcher.handler.send(message);
         } catch (JSONException e) {
-            MixpanelLog.error("MixpanelAPI.API", "Exception tracking event " + eventName, e);
+            LogUtil.error("MixpanelAPI.API", "Exception tracking event " + eventName, e);
         }
     }
 
@@ -175,7 +175,7 @@ public final class MixpanelApi {
             try {
                 recordPeopleMessage(api, payload("$set", new JSONObject().put(name, value)));
             } catch (JSONException e) {
-                MixpanelLog.error("MixpanelAPI.API", "set", e);
+                LogUtil.error("MixpanelAPI.API", "set", e);
             }
         }
 
@@ -183,7 +183,7 @@ public final class MixpanelApi {
             try {
                 recordPeopleMessage(api, payload("$add", new JSONObject().put(name, amount)));
             } catch (JSONException e) {
-                MixpanelLog.error("MixpanelAPI.API", "Exception incrementing properties", e);
+                LogUtil.error("MixpanelAPI.API", "Exception incrementing properties", e);
             }
         }
 
@@ -215,7 +215,7 @@ public final class MixpanelApi {
                 metadata.put("$mp_session_seq_id", isEvent ? eventCount++ : peopleCount++);
                 metadata.put("$mp_session_start_sec", SessionLifecycleTracker.sessionStartTime / 1000L);
             } catch (JSONException e) {
-                MixpanelLog.error("MixpanelAPI.MessageMeta", "Cannot create session metadata JSON object", e);
+                LogUtil.error("MixpanelAPI.MessageMeta", "Cannot create session metadata JSON object", e);
             }
             return metadata;
         }

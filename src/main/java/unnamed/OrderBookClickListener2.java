@@ -37,7 +37,7 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                 if (bigDecimal != null && (lastTradePriceSource = orderBook.getListener()) != null) {
                     com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm form = ((FuturesTradeTerminal) ((FuturesOrderBookOwner) lastTradePriceSource).target).getBinding().buySellForm;
                     // The price goes into a limit order on the form's current side.
-                    form.prepareOrder(bigDecimal, form.getOrder() != null ? form.getOrder().getTransactionType() : com.taldaria.wazirx.models.OrderTransactionType.BUY);
+                    form.prepareOrder(bigDecimal, form.order != null ? form.order.getTransactionType() : com.taldaria.wazirx.models.OrderTransactionType.BUY);
                 }
                 break;
             }

@@ -224,7 +224,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
             // str stays null, and "--" is shown, when the item, the market exchange or its config
             // is missing.
             if (orderBookItem2 != null) {
-                MarketExchange marketExchange = tradeOrderBook2.marketExchange;
+                MarketExchange marketExchange = tradeOrderBook2.getExchange();
                 if (marketExchange != null) {
                     ExchangeInfo config = marketExchange.getConfig();
                     if (config != null) {

@@ -232,7 +232,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     if (refreshableListFragment != null) {
                         MyOrdersFragment listHelper = refreshableListFragment.listHelper;
                         if (listHelper != null) {
-                            OrderBookPresenter presenter = (OrderBookPresenter) listHelper.getPresenter();
+                            OrderBookPresenter presenter = (OrderBookPresenter) listHelper.presenter;
                             if (presenter != null) {
                                 // The exchange code is sent only when the exchange is enabled and
                                 // a market exchange is set; otherwise null is sent.

@@ -47,9 +47,9 @@ public final class OtpClickListener implements View.OnClickListener {
                     if (otpView != null) {
                         OTPActivity oTPActivity2 = (OTPActivity) otpView;
                         ArrayList progressViews = new ArrayList<>();
-                        Button button = oTPActivity2.getBinding().submitButton;
+                        android.widget.TextView button = oTPActivity2.getBinding().verifyButton;
                         progressViews.add(button);
-                        ConstraintLayout constraintLayout = oTPActivity2.getBinding().rootLayout;
+                        android.widget.LinearLayout constraintLayout = oTPActivity2.getBinding().rootLayout;
                         Resources.Theme theme = oTPActivity2.getTheme();
                         UserSessionManager2 sessionManagerLazy = ServiceLocator.getInstance();
                         oTPActivity2.showProgressView(constraintLayout, progressViews, true,

@@ -33,7 +33,7 @@ public final class PnlValueInfoClickListener implements View.OnClickListener {
         AnalyticsHolder analytics = AnalyticsHolder.getInstance();
         if (analytics != null) {
             // The label matches the tip's title, as for the invested and all-time tips.
-            analytics.getMixpanelTracker().trackPnlInfoIconClick(tipIndex == 0 ? "total portfolio" : "current holding", value);
+            analytics.mixpanelTracker.trackPnlInfoIconClick(tipIndex == 0 ? "total portfolio" : "current holding", value);
         }
     }
 }

@@ -52,8 +52,8 @@ public final class ReKycJourneyCallback implements Function1 {
                         // The step is stored and the content view shown before the views are
                         // filled from it.
                         reKycJourneyActivity.currentStep = it;
-                        reKycJourneyActivity.getBinding().loadingView.setVisibility(8);
-                        reKycJourneyActivity.getBinding().contentView.setVisibility(0);
+                        reKycJourneyActivity.getBinding().emptyStateView.setVisibility(8);
+                        reKycJourneyActivity.getBinding().stepsLayout.setVisibility(0);
                         reKycJourneyActivity.populateViews(it);
                         HashMap hashMap = progressBinding.userData;
                         // Extras replace the pending upload data only when present; a null map

@@ -47,7 +47,7 @@ public final class ReKycResponseHandler implements Function2 {
                 error.getClass();
                 // Known errors get their own handling and the generic popup shows only for the
                 // rest. Progress hides either way.
-                if (!reKycJourneyActivity.handleKnownError(error)) {
+                if (!reKycJourneyActivity.showBottomSheet(new ApiError(error.code, error.message))) {
                     reKycJourneyActivity.showWebServiceError(error);
                 }
                 reKycJourneyActivity.hideProgressView();
@@ -56,7 +56,7 @@ public final class ReKycResponseHandler implements Function2 {
                 ((Boolean) obj2).getClass();
                 i = ReKycJourneyActivity.DEFAULT_FLAG;
                 error.getClass();
-                if (!reKycJourneyActivity.handleKnownError(error)) {
+                if (!reKycJourneyActivity.showBottomSheet(new ApiError(error.code, error.message))) {
                     reKycJourneyActivity.showWebServiceError(error);
                 }
                 reKycJourneyActivity.hideProgressView();

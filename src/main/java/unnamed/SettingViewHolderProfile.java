@@ -30,7 +30,7 @@ public final class SettingViewHolderProfile extends SettingViewHolderBase {
         super.bind(item);
         Context context = itemView.getContext();
         final SettingsItemProfile.SettingsListener listener = profileItem.getListener();
-        UserProfile profile = ServiceLocator.getInstance().isLoggedIn() ? ServiceLocator.getInstance().getUserProfile() : null;
+        UserProfile profile = ServiceLocator.getInstance().isLoggedIn() ? ServiceLocator.getInstance().userProfile : null;
 
         binding.nameText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         binding.emailText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));

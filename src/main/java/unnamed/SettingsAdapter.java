@@ -174,21 +174,15 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           int quotePrecision = baseCurrency.getQuotePrecision(quoteCurrency.getCurrencyType());
           QuickBuyCardBinding analyticsHolder2 = quickBuyViewHolder.binding;
           Context context = ((ConstraintLayout) analyticsHolder2.root).getContext();
-          ImageRequest imageRequest = Glide.with(context).load(baseCurrency.getIconUrl(21));
+          com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> imageRequest = Glide.with(context).load(baseCurrency.getIconUrl(21));
           String iconUrl = baseCurrency.getIconUrl(21);
           Lazy lazyValue = ServiceLocator.lazyInstance;
           // The image signature is derived from the current theme mode as well as the icon URL, so
           // the cached icon is tied to both.
-          String signatureKey = ServiceLocator.getCurrencyIconUrl(ThemeSettings.getInstance().themeMode, iconUrl);
-          ImageRequestBuilder requestBuilder = (ImageRequestBuilder) imageRequest.withSignature(new UrlSignature(signatureKey));
+          String signatureKey = ServiceLocator.getCurrencyIconUrl(ServiceLocator.getInstance().getThemeMode(), iconUrl);
+          com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = imageRequest.signature(new com.bumptech.glide.signature.ObjectKey(signatureKey));
           requestBuilder.into(
-              new GlideListener(
-                  2,
-                  context,
-                  quickBuyViewHolder),
-              null,
-              requestBuilder,
-              ImageExecutors.callbackExecutor);
+              (ImageView) analyticsHolder2.iconView);
           String currencyType = baseCurrency.getCurrencyType();
           Locale root = Locale.ROOT;
           TextView textView = (TextView) analyticsHolder2.titleView;
@@ -208,14 +202,14 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
                 String.format(
                     GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.market_currency_item_growth_down),
                     Arrays.copyOf(new Object[]{exchange.getChangePercent().abs()}, 1)));
-            textViewPlus2.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ThemeSettings.getInstance().themeMode, new int[]{R.attr.sell}, 0, 0));
+            textViewPlus2.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeMode(), new int[]{R.attr.sell}, 0, 0));
           } else {
             TextViewPlus textViewPlus3 = (TextViewPlus) analyticsHolder2.gainPercentView;
             textViewPlus3.setText(
                 String.format(
                     GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.market_currency_item_growth_up),
                     Arrays.copyOf(new Object[]{exchange.getChangePercent().abs().toString()}, 1)));
-            textViewPlus3.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ThemeSettings.getInstance().themeMode, new int[]{R.attr.buy}, 0, 0));
+            textViewPlus3.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeMode(), new int[]{R.attr.buy}, 0, 0));
           }
           ((ConstraintLayout) analyticsHolder2.container).setOnClickListener(new BrokerExchangeClickListener(quickBuyViewHolder, exchange));
           return;

@@ -15,6 +15,6 @@ public final class SettingsChangeListener implements SettingsItemBoolean.Setting
         ServiceLocator.getInstance().getClass();
         // Each toggle saves the new value at once, tagged with the source "Settings". Item clicks
         // do nothing.
-        UserSessionManager2.saveSkipBuySellConfirm("Settings", z);
+        UserSessionManager2.setSkipBuySellConfirm("Settings", z);
     }
 }

@@ -14,6 +14,6 @@ public final class SettingsTrackingListener implements SettingsItemBoolean.Setti
     public final void settingsChanged(boolean z) {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
         ServiceLocator.getInstance().getClass();
-        UserSessionManager2.saveSkipBuySellConfirm("Settings", !z);
+        UserSessionManager2.setSkipBuySellConfirm("Settings", !z);
     }
 }

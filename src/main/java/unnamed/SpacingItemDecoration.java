@@ -74,7 +74,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             case 8:
                 // No spacing after the last item
                 if (recyclerView.getChildAdapterPosition(view) != state.getItemCount() - 1) {
-                    rect.right = SelectedPendingDepositsView.spacingPxOf((SelectedPendingDepositsView) target);
+                    rect.right = ((SelectedPendingDepositsView) target).getResources().getDimensionPixelSize(R.dimen.size_8);
                 }
                 break;
             // Every unlisted mode, not only 9, is treated as the videos screen.

@@ -1,3 +1,5 @@
+@file:JvmName("StepParserKt")
+
 package unnamed
 
 import com.taldaria.wazirx.models.BaseUIField

@@ -5,7 +5,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
 
 import com.taldaria.wazirx.app.WazirApp;
-import com.taldaria.wazirx.managers.storage.AppStorageHelper$recentlyVisitedWallets$1;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -13,9 +12,6 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-
-import zendesk.conversationkit.android.internal.faye.WsConversationDto;
-import zendesk.ui.android.conversation.waittimebanner.WaitTimeBannerView;
 
 /**
  * Builds a value chosen by caseIndex, fixed at construction. Each call runs the case again, so
@@ -39,10 +35,9 @@ public final class SwitchedSupplier
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {
-            // Covers every index without its own case, negative ones included. Index 28 has its
-            // own case that calls WsConversationDto.a() instead.
+            // Covers every index without its own case, negative ones included.
             default: {
-                return WsConversationDto.b();
+                throw new IllegalArgumentException(String.valueOf(this.caseIndex));
             }
             case 0: {
                 return "InApp_11.0.0_ViewHandler removeViewFromHierarchy() : adding primary container style";
@@ -72,10 +67,7 @@ public final class SwitchedSupplier
                 return "InApp_11.0.0_ViewHandler removeAllAutoDismissRunnable() : ";
             }
             case 9: {
-                return VisitType.serializer();
-            }
-            case 10: {
-                return WaitTimeBannerView.c();
+                return VisitType.Companion.serializer();
             }
             case 11: {
                 return new InAppSettings();
@@ -95,7 +87,7 @@ public final class SwitchedSupplier
                     wallets = null;
                 } else {
                     WazirApp app = WazirApp.getInstance();
-                    wallets = (List) AppContextProvider.get().getJsonParser().fromJson(json, new AppStorageHelper$recentlyVisitedWallets$1().getType());
+                    wallets = (List) AppContextProvider.get().getJsonParser().fromJson(json, new com.google.gson.reflect.TypeToken<List<String>>() {}.getType());
                 }
                 // A null from either branch becomes a new empty list, so callers always get a
                 // list.
@@ -126,34 +118,24 @@ public final class SwitchedSupplier
                 return builder;
             }
             case 16: {
-                // The flag is read only so that WebViewWarmer gets loaded.
-                boolean warmed = WebViewWarmer.isWarmed;
                 return "InApp_11.0.0_WebViewWarmer scheduleWarmIfRequired() : scheduling WebView warm-up";
             }
             case 17: {
-                // As in the case above, the read only forces WebViewWarmer to be loaded before the
-                // message is returned.
-                boolean warmed = WebViewWarmer.isWarmed;
                 return "InApp_11.0.0_WebViewWarmer warm() : WebView provider already warmed, skipping.";
             }
             case 18: {
-                boolean warmed = WebViewWarmer.isWarmed;
                 return "InApp_11.0.0_WebViewWarmer warm() : WebView warm-up already in progress, skipping.";
             }
             case 19: {
-                boolean warmed = WebViewWarmer.isWarmed;
                 return "InApp_11.0.0_WebViewWarmer warm() : warming WebView provider.";
             }
             case 20: {
-                boolean warmed = WebViewWarmer.isWarmed;
                 return "InApp_11.0.0_WebViewWarmer warm() : ";
             }
             case 21: {
-                boolean warmed = WebViewWarmer.isWarmed;
                 return "InApp_11.0.0_WebViewWarmer warm() : WebView provider warmed.";
             }
             case 22: {
-                boolean warmed = WebViewWarmer.isWarmed;
                 return "InApp_11.0.0_WebViewWarmer warm() : render process gone during warm-up.";
             }
             case 23: {
@@ -175,15 +157,6 @@ public final class SwitchedSupplier
                 IntentFilter loggedOutFilter = new IntentFilter("user_logged_out");
                 LocalBroadcastManager.getInstance(AppContextProvider.get().getApplicationContext()).registerReceiver(receiver, loggedOutFilter);
                 return fragment;
-            }
-            case 26: {
-                return new InAppStateTracker();
-            }
-            case 27: {
-                return new SharedHelpers(0);
-            }
-            case 28: {
-                return WsConversationDto.a();
             }
         }
     }

@@ -67,7 +67,7 @@ public final class TabSelectionClickListener implements View.OnClickListener {
                     if (mixpanelTracker != null) {
                         Lazy lazyHolder = UserSessionManager2.lazyHolder;
                         // The label and value match tip index 2.
-                        mixpanelTracker.trackPnlInfoIconClick("currently invested", ServiceLocator.get().getWalletsAssistant().investedValue);
+                        mixpanelTracker.trackPnlInfoIconClick("currently invested", ServiceLocator.get().getWalletsAssistant().getTotalInvested());
                     }
                 }
                 break;
@@ -88,7 +88,7 @@ public final class TabSelectionClickListener implements View.OnClickListener {
                     if (mixpanelTracker != null) {
                         Lazy lazyHolder = UserSessionManager2.lazyHolder;
                         // The label and value match tip index 3.
-                        mixpanelTracker.trackPnlInfoIconClick("all time gain", ServiceLocator.get().getWalletsAssistant().gainValue);
+                        mixpanelTracker.trackPnlInfoIconClick("all time gain", ServiceLocator.get().getWalletsAssistant().getTotalChange());
                     }
                 }
                 break;

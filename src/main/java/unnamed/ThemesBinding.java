@@ -60,7 +60,7 @@ public final class ThemesBinding extends ViewDataBinding {
     public ThemesBinding(View view) {
         super((Object) null, view, 0);
         // Ten slots: the root at 0 plus the nine ids mapped above.
-        Object[] mapedBinding = ViewDataBinding.e(view, 10,viewsWithIds);
+        Object[] mapedBinding = ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) null, view, 10, null, viewsWithIds);
 
         this.bottomButtonContainer = (ConstraintLayout) mapedBinding[0x8];
         this.nextButton = (Button) mapedBinding[9];
@@ -77,13 +77,13 @@ public final class ThemesBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         this.root.setTag(null);
 
-        g(view);
+        setRootTag(view);
 
-        // Narrowed to 1 under the lock before f(), so b() reports pending work.
+        // Narrowed to 1 under the lock before requestRebind(), so b() reports pending work.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     /**

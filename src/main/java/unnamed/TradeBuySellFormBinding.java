@@ -103,7 +103,7 @@ public final class TradeBuySellFormBinding extends ViewDataBinding {
         super((Object) null, view, 0);
         // There are 36 slots: 0 for the root plus the ids numbered 1 to 35. A new id needs the
         // next number and a count raised to match.
-        Object[] bindings = ViewDataBinding.e(view, 36, VIEWS_WITH_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 36, null, VIEWS_WITH_IDS);
         this.amountLabel = (TextView) bindings[17];
         this.availableBalanceContainer = (LinearLayout) bindings[28];
         this.bnsFormHeaderContainer = (LinearLayout) bindings[7];

@@ -43,26 +43,26 @@ public final class TradeBuySellFormReceiver extends BroadcastReceiver {
                 }
                 case "Current_Spot_Order_Updated": {
                     MarketExchange exchange = this.form.getExchange();
-                    // With no exchange or no config the order stays null, and applyOrder is still
+                    // With no exchange or no config the order stays null, and setOrder is still
                     // called with that null.
                     Order order = null;
                     if (exchange != null) {
                         SpotExchangeInfo config = exchange.getConfig();
                         if (config != null) {
-                            order = ServiceLocator.getInstance().getOrderRepository().getCurrentOrder(config, null, null);
+                            order = ServiceLocator.getInstance().getOrderRepository().createOrder(config, null, null);
                         }
                     }
-                    TradeBuySellForm.applyOrder(this.form, order);
+                    this.form.setOrder(order);
                     break;
                 }
                 case "Wallets_Updated":
-                    this.form.getBinding().walletPanel.refreshWallets();
-                    this.form.getBinding().balancePanel.refreshBalances();
+                    this.form.getBinding().limit.observeCurrencyPrices();
+                    this.form.getBinding().stopLimit.observeCurrencies();
                     break;
                 // Login and logout share one handler.
                 case "user_logged_in":
                 case "user_logged_out":
-                    this.form.refreshLoginState();
+                    this.form.doOnLoginStatusUpdated();
                     break;
                 // Any other action is ignored.
                 default:

@@ -28,7 +28,6 @@ public final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
             case 0:
                 WazirApp app = (WazirApp) target;
                 WazirApp instance = WazirApp.getInstance();
-                Lazy lazyConfig = FeatureFlags.lazyConfig;
                 // The crash flag is set before delegating, so it is recorded even if the process
                 // dies right after.
                 AppContextProvider.getInstance().setCrashFlag(true);

@@ -76,7 +76,7 @@ public class ViewUtilsApi19 extends BaseViewUtils {
         }
         if (viewFlagsAvailable) {
             try {
-                ViewTransitionHelper.setViewFlags(view, i);
+                ViewTransitionHelper.setTransitionVisibility(view, i);
             } catch (NoSuchMethodError e2) {
                 viewFlagsAvailable = false;
             }

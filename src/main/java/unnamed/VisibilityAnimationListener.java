@@ -29,7 +29,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
         switch (this.kind) {
             case 0: {
                 ConfirmationDialogFragment confirmationDialogFragment = (ConfirmationDialogFragment) this.target;
-                ConfirmationDialogFragment.callSuperDismiss(confirmationDialogFragment);
+                ConfirmationDialogFragment.dismissImmediately(confirmationDialogFragment);
                 break;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
                 // NullPointerException if it is.
                 animation.getClass();
                 MarketExchangeViewHolder target = (MarketExchangeViewHolder) this.target;
-                target.binding.highlightView.setVisibility(4);
+                target.binding.trendFlashView.setVisibility(4);
                 break;
             }
             default: {

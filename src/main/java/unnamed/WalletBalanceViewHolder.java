@@ -31,7 +31,7 @@ public final class WalletBalanceViewHolder extends BaseViewHolder {
         int color = 0;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
-            Lazy lazyInstance = AppSettings.lazyInstance;
+            Lazy lazyInstance = ServiceLocator.lazyInstance;
             // The divider color is resolved from main_bg_surface under the current theme style.
             color = ThemeColors.resolveColor(theme, ServiceLocator.current().themeResId, new int[]{R.attr.main_bg_surface}, 0, 0);
         }

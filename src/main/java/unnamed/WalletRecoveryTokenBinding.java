@@ -56,16 +56,16 @@ public final class WalletRecoveryTokenBinding implements ViewBinding {
         this.rootView = context;
         // Inflated with a null parent, so the view has no parent layout params until it is added
         // to a window.
-        walletItemSeparator = LayoutInflater.from(context).inflate(AppCompatLayout.abc_tooltip, null);
+        walletItemSeparator = LayoutInflater.from(context).inflate(com.taldaria.wazirx.R.layout.abc_tooltip, null);
         // The tooltip's message TextView is kept in fundsCurrencyTitle.
-        fundsCurrencyTitle = (TextView) walletItemSeparator.findViewById(AppCompatId.message);
+        fundsCurrencyTitle = (TextView) walletItemSeparator.findViewById(com.taldaria.wazirx.R.id.message);
         ((WindowManager.LayoutParams) fundsArrowIcon).setTitle(WalletRecoveryTokenBinding.class.getSimpleName());
         ((WindowManager.LayoutParams) fundsArrowIcon).packageName = context.getPackageName();
         ((WindowManager.LayoutParams) fundsArrowIcon).type = 1002;
         ((WindowManager.LayoutParams) fundsArrowIcon).width = -2;
         ((WindowManager.LayoutParams) fundsArrowIcon).height = -2;
         ((WindowManager.LayoutParams) fundsArrowIcon).format = -3;
-        ((WindowManager.LayoutParams) fundsArrowIcon).windowAnimations = AppCompatStyle.Animation_AppCompat_Tooltip;
+        ((WindowManager.LayoutParams) fundsArrowIcon).windowAnimations = com.taldaria.wazirx.R.style.Animation_AppCompat_Tooltip;
         ((WindowManager.LayoutParams) fundsArrowIcon).flags = 24;
     }
 

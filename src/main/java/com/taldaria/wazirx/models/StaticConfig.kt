@@ -43,6 +43,8 @@ class StaticConfig {
      */
     var stInfo: STInfo? = null
         private set
+    var p2PInfo: P2PInfo? = null
+        private set
 
     companion object {
 
@@ -79,6 +81,9 @@ class StaticConfig {
                 (it as? Map<String, Any?>)?.let {
                     staticConfig.stInfo = STInfo.init(it)
                 }
+            }
+            (attributes["p2pUiInfo"] as? Map<String, Any?>)?.let {
+                staticConfig.p2PInfo = P2PInfo.init(it)
             }
 
             attributes["depositBonusProgram"]?.let {

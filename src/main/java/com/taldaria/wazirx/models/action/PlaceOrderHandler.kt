@@ -26,7 +26,8 @@ import com.taldaria.wazirx.models.Wallet
 import unnamed.PopupType
 import unnamed.PopupView
 import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellConfirmationView
-import com.taldaria.wazirx.views.orders.buysell.BuyNSellForm
+import com.taldaria.wazirx.views.exchange.spot.buysell.BuyNSellForm
+import unnamed.OrderPlacementCallbacks
 import unnamed.AppUrlHelper
 import unnamed.AnalyticsHolder
 import unnamed.OrderPlacementListener
@@ -212,7 +213,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
             return
         }
 
-        buyNSellForm = BuyNSellForm(this, action.order, object: BuyNSellForm.OrderListener {
+        buyNSellForm = BuyNSellForm(this, action.order, object: OrderPlacementCallbacks {
             override fun proceedOrder(order: Order) {
                 this@PlaceOrderHandler.proceedOrderWithTdsDialog(order)
             }

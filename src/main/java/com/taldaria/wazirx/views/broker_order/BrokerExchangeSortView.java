@@ -75,7 +75,7 @@ public class BrokerExchangeSortView extends FrameLayout  {
         sortAdapter.sortOptions = sortOptions;
 
         Lazy lazySession = ServiceLocator.lazySession;
-        sortAdapter.sortMode = ServiceLocator.getInstance().marketSortMode;
+        sortAdapter.sortMode = ServiceLocator.getInstance().getQbsMarketListSortMode();
         sortAdapter.notifyDataSetChanged();
     }
 

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.RetryLimitRunnable;
 import unnamed.AnalyticsHolder;
-import unnamed.AppSettings;
+import unnamed.UserSessionManager2;
 import unnamed.BasePresenter3;
 import unnamed.BrokerOrderBinder;
 import unnamed.CommonUtils2;
@@ -117,11 +117,11 @@ public final class OrderStatusCallback implements Function1 {
                                             if (quoteCurrencyConfig != null) {
                                                 //find autoCancel time
                                                 Lazy instanceLazy = ServiceLocator.instanceLazy;
-                                                AppSettings settings = ServiceLocator.settings();
+                                                UserSessionManager2 settings = ServiceLocator.settings();
                                                 // The autocancel value is in seconds and is turned
                                                 // into milliseconds for the countdown, e.g. 30
                                                 // becomes 30000. intValue drops any fraction.
-                                                BigDecimal autocancelTime = settings.config.getBrokerAutocancelSeconds(baseCurrencyConfig.getCurrencyType(), quoteCurrencyConfig.getCurrencyType());
+                                                BigDecimal autocancelTime = settings.dynamicConfig.getBrokerAutocancelSeconds(baseCurrencyConfig.getCurrencyType(), quoteCurrencyConfig.getCurrencyType());
 
                                                 BrokerOrderInProgressView orderInProgressView;
                                                 orderInProgressView = new BrokerOrderInProgressView(activity);

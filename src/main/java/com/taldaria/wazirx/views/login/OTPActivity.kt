@@ -39,6 +39,10 @@ import unnamed.TwofaTypeSwitchMap
  * that request is missing or has a blank requestUrl or code.
  */
 class OTPActivity: BaseActivity(), OtpView {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     var twoFaRequest: TwoFARequest? = null
     var helper: AppDialog? = null
     var countdownFuture: ScheduledFuture<*>? = null

@@ -24,14 +24,18 @@ import androidx.core.view.ViewCompat
 import androidx.core.graphics.Insets
 
 class DepositSenderDetailsFormActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
     lateinit var binding: FormBinding
 
-    private val unusedTitleLazy by lazy(SenderDetailsExtractor(this, 0))
+    @JvmField val unusedTitleLazy = lazy(SenderDetailsExtractor(this, 0))
     private val senderName by lazy(SenderDetailsExtractor(this, 1))
     private val senderAddress by lazy(SenderDetailsExtractor(this, 2))
     private val formFields by lazy(SenderDetailsExtractor(this, 3))
 
-    private val addedFieldViews = mutableListOf<KycFieldView>()
+    @JvmField val addedFieldViews = arrayListOf<KycFieldView>()
 
     override fun getLayoutResourceId(): Int = -1
 

@@ -28,6 +28,9 @@ import unnamed.TravelRuleProviderAdapter
 import unnamed.TravelRuleTitleProvider
 
 class SelectTravelRuleProviderActivity : BaseActivity() {
+    companion object {
+        const val FLAGS = 0
+    }
 
   lateinit var binding: ProviderListBinding
 

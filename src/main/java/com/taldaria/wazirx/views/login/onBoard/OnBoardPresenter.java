@@ -53,7 +53,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
         String jsonData = JsonUtils2.toJson(requestBody);
         // A null JSON result is sent as an empty body, not as null.
         ApiRequest.execute(apiRequest, 0L, false, reqHeaderMap, null, jsonData == null ? "" : jsonData, null, null, null, null, null,
-                new ApiResponseHandler(apiRequest, dispatcher, callback, 0), dispatcher, 1003);
+                new ApiResponseHandler(apiRequest, dispatcher, callback, 0), (state, retry) -> { dispatcher.invoke(state, retry); return kotlin.Unit.INSTANCE; }, 1003);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
         // Login success is tracked in every case, even with no attached view or a non-null str.
         AnalyticsHolder t = AnalyticsHolder.instance;
         MixpanelTracker sktutil;
-        if (t != null && (sktutil = (MixpanelTracker) t.tracker) != null) {
+        if (t != null && (sktutil = (MixpanelTracker) t.getTracker()) != null) {
             sktutil.trackLoginSuccess("");
         }
     }

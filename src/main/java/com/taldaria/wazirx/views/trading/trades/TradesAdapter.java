@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.models.ExchangeConfig;
+import com.taldaria.wazirx.models.SpotExchangeInfo;
 import com.taldaria.wazirx.models.Trade;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
@@ -153,7 +153,7 @@ public class TradesAdapter extends RecyclerView.Adapter {
 		public void bindTrade(Trade trade) {
 			// With no config for the exchange code, the row's views keep whatever they showed
 			// before.
-			ExchangeConfig exchangeConfig = ServiceLocator.getInstance()
+			SpotExchangeInfo exchangeConfig = ServiceLocator.getInstance()
 					.getExchangeManager().getExchangeConfig(exchangeCode);
 
 			if (exchangeConfig == null) return;

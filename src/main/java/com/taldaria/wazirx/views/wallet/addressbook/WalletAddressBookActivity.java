@@ -123,7 +123,7 @@ public class WalletAddressBookActivity extends BaseActivity implements AddressBo
         disclaimerText.setText(twoFactorRequired ? getString(R.string.addresses_rbi_disclaimer_required) : getString(R.string.addresses_rbi_disclaimer));
         disclaimerView.setVisibility(View.VISIBLE);
 		// The placeholder is tinted with main_text_secondary under the user's current theme.
-		ImageLoader.load(emptyStateImage, "no_address", StringUtils3.createThemedPlaceholder(getTheme(), ServiceLocator.getUserSession().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0));
+		ImageLoader.load(emptyStateImage, "no_address", StringUtils3.themedColors(getTheme(), ServiceLocator.getUserSession().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0));
     }
 
     @SuppressWarnings("unused")

@@ -29,7 +29,7 @@ public class WalletTransferActivity_ViewBinding implements Unbinder {
         this.activity = target;
         // findRequiredView throws if the layout lacks the id; the quoted text only names the field
         // in that error.
-        target.rootView = Utils.findRequiredView(source, R.id.root_view, "field 'rootView'");
+        target.rootViewField = Utils.findRequiredView(source, R.id.root_view, "field 'rootViewField'");
         target.currencySpinner = Utils.findRequiredViewAsType(source, R.id.currency_spinner, "field 'currencySpinner'", Spinner.class);
         target.spinnerLayout = Utils.findRequiredViewAsType(source, R.id.select_currency, "field 'spinnerLayout'", TextView.class);
         target.currencyText = Utils.findRequiredViewAsType(source, R.id.currency_text, "field 'currencyText'", TextView.class);
@@ -62,7 +62,7 @@ public class WalletTransferActivity_ViewBinding implements Unbinder {
         } else {
             // Clearing activity first is what makes any later unbind take the failure branch.
             this.activity = null;
-            target.rootView = null;
+            target.rootViewField = null;
             target.currencySpinner = null;
             target.spinnerLayout = null;
             target.currencyText = null;

@@ -119,7 +119,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
 
     var viewType = OrderBookViewType.COMBINED
 
-    private lateinit var orderBookMode: OrderBookMode
+    internal lateinit var orderBookMode: OrderBookMode
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         // The view type is stored as the string form of OrderBookViewType.value. A missing or

@@ -30,6 +30,7 @@ import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.SpotExchangeInfo
 import com.taldaria.wazirx.models.Wallet
+import com.taldaria.wazirx.models.action.BaseActionHandler
 import com.taldaria.wazirx.models.action.PlaceSpotOrderHandler
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
@@ -74,7 +75,7 @@ import unnamed.ViewUpdateListener
  * and the passed order in step with one another.
  */
 open class BuyNSellForm(
-        @JvmField val handler: PlaceSpotOrderHandler,
+        @JvmField val handler: BaseActionHandler<*, *>,
         val order: Order,
         val dialog: OrderPlacementCallbacks?) : LoadingOverlayLayout(handler) {
 
@@ -529,6 +530,13 @@ open class BuyNSellForm(
         bnsFormMainAction.clearAnimation()
         bnsFormMainAction.visibility = View.INVISIBLE
         loadingIndicator.visibility = View.VISIBLE
+    }
+
+    fun onLoadingFinished() {
+        bnsFormMainAction.visibility = View.VISIBLE
+        loadingIndicator.clearAnimation()
+        loadingIndicator.visibility = View.GONE
+        refreshFields(false, false)
     }
 
     fun showSuccess() {

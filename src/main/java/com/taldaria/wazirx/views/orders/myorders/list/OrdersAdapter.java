@@ -530,7 +530,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         void openExchange(Order order) {
             ServiceLocator.getInstance()
-                    .setSelectedTab(0);
+                    .setSpotIndex(0);
             new OpenSpotExchangeAction(order.getExchangeConfig().getExchange(), null)
                     .trigger(this.transactionMarketView.getContext(), null);
         }

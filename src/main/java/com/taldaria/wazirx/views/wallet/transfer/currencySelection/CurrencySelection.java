@@ -98,7 +98,7 @@ public class CurrencySelection implements Serializable {
          */
         public void bind(CurrencySelection currencySelection) {
             context = currencyImage.getContext();
-            final CurrencyConfig currencyConfig = ServiceLocator.getInstance().getSettings().getCurrency(currencyCode);
+            final CurrencyConfig currencyConfig = ServiceLocator.getInstance().getConfigManager().getCurrency(currencyCode);
             // With no config, the icon and texts are left as they were; only the background and
             // click handler are updated.
             if (currencyConfig != null) {

@@ -34,6 +34,9 @@ import unnamed.ServiceLocator
 import unnamed.TaskHandle
 
 class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
+    companion object {
+        const val UNSET_VALUE = 0
+    }
 
     lateinit var binding: FiatWithdrawalFormBinding
     var paymentOptions: List<InrPaymentOption>? = null
