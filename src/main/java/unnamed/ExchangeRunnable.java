@@ -33,11 +33,10 @@ public final class ExchangeRunnable implements Runnable {
         SpotExchangeActivity activity = this.activity;
         switch (type) {
             case 0: {
-                int flags = SpotExchangeActivity.classFlags;
                 try {
                     // Any exception from here through the form binding is sent to analytics, with
                     // the exchange and the message, and then swallowed.
-                    activity.updateExchange(exchange);
+                    activity.setMarketExchange(exchange);
                     TradeFragment fragment = activity.getTradeFragment();
                     // With no trade fragment, only the activity is updated.
                     if (fragment != null) {
@@ -46,8 +45,8 @@ public final class ExchangeRunnable implements Runnable {
                         // The form gets the exchange before its price and amount inputs are bound
                         // to it.
                         form.setExchange(exchange);
-                        form.getBinding().priceInput.bindExchange(exchange);
-                        form.getBinding().amountInput.bindExchange(exchange);
+                        form.getBinding().limit.setExchange(exchange);
+                        form.getBinding().stopLimit.setExchange(exchange);
                     }
                 } catch (Exception e) {
                     // Report the failed update together with the exchange that caused it.
@@ -58,11 +57,11 @@ public final class ExchangeRunnable implements Runnable {
                     FirebaseAnalytics.getInstance(activity).logEvent(json, bundle);
                 }
                 // Runs whether or not the update above threw.
-                activity.onExchangeUpdated(exchange);
+                activity.updateHeader(exchange);
+                activity.updateSummary(exchange);
                 return;
             }
             default: {
-                int flags = SpotExchangeActivity.classFlags;
                 activity.updateLastPrice(exchange.getLast());
                 return;
             }

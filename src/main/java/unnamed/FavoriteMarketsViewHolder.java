@@ -118,7 +118,7 @@ public final class FavoriteMarketsViewHolder
         if (viewState == 1) {
             if (adapter != null) adapter.showHeader = false;
             Lazy lazyHolder = UserSessionManager2.lazyHolder;
-            ServiceLocator.getInstance().fetchMarkets(new PopularMarketsCallback(this));
+            ServiceLocator.getInstance().fetchMarketTickers(false, new PopularMarketsCallback(this), null);
         } else {
             FavoritesBinding binding = this.binding;
             switch (viewState) {

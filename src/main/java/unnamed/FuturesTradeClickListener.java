@@ -33,7 +33,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
             case 0:
                 FuturesExchange futuresExchange = futuresTradeBuySellFormMarket.getExchange();
                 // Without an exchange or its config nothing happens, and the click is not reported
-                // to ViewUtils.
+                // to ViewFeedback.
                 if (futuresExchange != null) {
                     FuturesExchangeInfo config = futuresExchange.getConfig();
                     if (config != null) {
@@ -43,7 +43,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                         context.getClass();
                         FuturesPnlHelper.showInrTransferOrUnlock(context, config);
                         view.getClass();
-                        ViewUtils.onClicked(view);
+                        ViewFeedback.perform(view);
                         return;
                     }
                     return;
@@ -76,7 +76,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                 }
                 // Reported whether or not an order was placed.
                 view.getClass();
-                ViewUtils.onClicked(view);
+                ViewFeedback.perform(view);
                 return;
             case 2:
                 FuturesOrder futuresOrder2 = futuresTradeBuySellFormMarket.getOrder();
@@ -90,10 +90,10 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                     }
                 }
                 view.getClass();
-                ViewUtils.onClicked(view);
+                ViewFeedback.perform(view);
                 return;
             // This branch needs no order and, unlike the others, never reports the click to
-            // ViewUtils.
+            // ViewFeedback.
             case 3:
                 FuturesTradeFormListener formHolder3 = futuresTradeBuySellFormMarket.getListener();
                 if (formHolder3 != null) {
@@ -119,7 +119,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                     }
                 }
                 view.getClass();
-                ViewUtils.onClicked(view);
+                ViewFeedback.perform(view);
                 return;
         }
     }

@@ -43,6 +43,10 @@ public final class NumberFormatter {
         return format(value, minFraction, maxFraction, true, true, currency);
     }
 
+    public static String formatAmount(BigDecimal value, Object currency, int minFraction, int maxFraction) {
+        return format(value, minFraction, maxFraction, true, true, currency);
+    }
+
     public static String formatAmount(BigDecimal value, Object currency, Object style, int minFraction, int maxFraction) {
         return format(value, minFraction, maxFraction, true, true, currency);
     }

@@ -219,14 +219,14 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         // This value fills portfolioValueText and is later handed to the portfolio info click
         // listener.
         BigDecimal cryptoValue = ServiceLocator.get()
-                .getWalletsAssistant().getPortfolioValue(currencyConfig.getCurrencyType());
+                .getWalletsAssistant().convertPortfolioValue(currencyConfig.getCurrencyType());
         ((TextViewPlus) binding.portfolioValueText).setText(
                 NumberFormatUtil.formatCurrency(cryptoValue, 0, precision, true, true, currencyConfig)
         );
         // Holdings value in the display currency, formatted with currencyConfig. It is also the
         // totalValue used in the gain calculation below.
         BigDecimal totalValue = ServiceLocator.get()
-                .getWalletsAssistant().getHoldingsValue(ServiceLocator.get().getDisplayCurrency());
+                .getWalletsAssistant().convertCryptoValue(ServiceLocator.get().getDisplayCurrency());
         binding.cryptoValueText.setText(
                 NumberFormatUtil.formatCurrency(totalValue, 0, precision, true, true, currencyConfig)
         );
@@ -234,15 +234,15 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         // There are three states. With P&L disabled, the beta tag, change and label are hidden.
         // While updating, only the beta tag stays visible. Otherwise all three are shown.
         // INVISIBLE keeps their layout space, so the row does not jump.
-        if (ServiceLocator.get().getWalletsAssistant().pnlEnabled) {
-            if (ServiceLocator.get().getWalletsAssistant().pnlUpdating) {
+        if (ServiceLocator.get().getWalletsAssistant().getHasCryptoHoldings()) {
+            if (ServiceLocator.get().getWalletsAssistant().getHasUpdatingPrices()) {
                 // Cleared so an old percent is not left in the view while it is hidden.
                 todayChangeText.setText("");
                 binding.betaTag.setVisibility(View.VISIBLE);
                 todayChangeText.setVisibility(View.INVISIBLE);
                 binding.todayPnlLabel.setVisibility(View.INVISIBLE);
             } else {
-                BigDecimal pctChange = ServiceLocator.get().getWalletsAssistant().todayChangePercent;
+                BigDecimal pctChange = ServiceLocator.get().getWalletsAssistant().getChangePercent();
                 // A missing percent shows the N/A string in the buy color.
                 if (pctChange == null) {
                     todayChangeText.setText(context.getString(R.string.variable_percent_change_na));
@@ -321,11 +321,11 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         TextViewPlus totalGainPercent = (TextViewPlus) binding.totalGainPercent;
         // The invested and total-gain section exists only with P&L enabled. The portfolio action
         // is hidden in both branches.
-        if (ServiceLocator.get().getWalletsAssistant().pnlEnabled) {
+        if (ServiceLocator.get().getWalletsAssistant().getHasCryptoHoldings()) {
             expandArrow.setVisibility(View.VISIBLE);
             binding.investedValueText.setText(
                     NumberFormatUtil.formatCurrency(
-                            ServiceLocator.get().getWalletsAssistant().investedValue,
+                            ServiceLocator.get().getWalletsAssistant().getTotalInvested(),
                             0, precision, true, true, currencyConfig
                     )
             );
@@ -340,7 +340,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 );
             } else {
                 // Holds the assistant's totalPnl, not the invested value shown above.
-                BigDecimal totalInvested = ServiceLocator.get().getWalletsAssistant().totalPnl;
+                BigDecimal totalInvested = ServiceLocator.get().getWalletsAssistant().getTotalChange();
                 expandArrow.setText(context.getString(R.string.icon_arrowhead_up));
                 View headerContainer = binding.pnlHeader;
                 headerContainer.setOnClickListener(
@@ -351,7 +351,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 // Checked only while statusInfoShown is false. A null status config leaves the
                 // view as it was.
                 if (!statusInfoShown) {
-                    StatusInfo statusInfo = ServiceLocator.get().getAppConfig().getSpotPnlStatusInfo();
+                    StatusInfo statusInfo = ServiceLocator.get().statusInfoConfig.getSpotPnlStatusInfo();
                     if (statusInfo != null) {
                         StatusInfo.DisplayResult displayResult = statusInfo.shouldShow();
                         if (displayResult.getShouldDisplay()) {
@@ -368,7 +368,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 }
                 // While updating, the amounts are INVISIBLE and the updating labels are shown.
                 // Otherwise the updating labels are GONE.
-                if (ServiceLocator.get().getWalletsAssistant().pnlUpdating) {
+                if (ServiceLocator.get().getWalletsAssistant().getHasUpdatingPrices()) {
                     binding.investedValueUpdating.setVisibility(View.VISIBLE);
                     binding.totalGainUpdating.setVisibility(View.VISIBLE);
                     binding.investedValueText.setVisibility(View.INVISIBLE);
@@ -476,7 +476,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 null
         ));
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
-        if (ServiceLocator.get().getWalletsAssistant().pnlEnabled) {
+        if (ServiceLocator.get().getWalletsAssistant().getHasCryptoHoldings()) {
             String currentlyInvestedTitle = context.getString(R.string.pnl_tips_currently_invested_title);
             tipItems.add(new InfoTipEntry(
                     currentlyInvestedTitle,

@@ -570,9 +570,19 @@ class PortfolioRepository(val api: UserSessionManager2) {
         recalculateTotals()
     }
 
+    /** Screens told of wallet and figure changes (e.g. the portfolio row), in subscription order. */
+    private val subscribers = java.util.concurrent.CopyOnWriteArrayList<(Any?) -> Unit>()
+
+    /** Adds a listener of changes; with notifyNow it is also called at once with the figures held. */
+    fun subscribe(listener: (Any?) -> Unit, notifyNow: Boolean) {
+        subscribers.add(listener)
+        if (notifyNow) listener(this)
+    }
+
     /** Tells the screens that the wallets and their figures changed. */
     fun notifyChanged() {
         LocalBroadcasts.send(Intent("Wallets_Updated"))
+        subscribers.forEach { it(this) }
     }
 
     /** Stops the live wallet and price loaders (as before a new wallets request). */

@@ -2,6 +2,7 @@ package com.taldaria.wazirx.views.broker_order
 
 import com.google.gson.Gson
 import unnamed.JsonUtils2
+import unnamed.AppUrlHelper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.signature.ObjectKey
 import unnamed.AnalyticsHolder
@@ -24,6 +25,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.CurrencyConfig
 import com.taldaria.wazirx.models.Order
+import com.taldaria.wazirx.models.action.OpenLinkAction
 import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.OrderTransactionType.BUY
@@ -808,6 +810,11 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         }
 
         return true
+    }
+
+    /** Opens the trading fees page in the app; the order is not needed for it. */
+    fun requestQBSFeeDetails(order: Order?) {
+        OpenLinkAction(AppUrlHelper.appendRedirectQuery("https://exchange.example/fees"), OpenLinkAction.OpenLinkTarget.IN_APP, getString(R.string.trade_fees_title)).trigger(this, null)
     }
 
     /**
