@@ -66,7 +66,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 if (requestCode != null) {
                                     ApiRequest request = new EmailOtpConfirmRequest(null);
                                     request.setMethod(HttpMethod.POST);
-                                    int environment = ApiEnvironment.current;
+                                    int environment = AppUrlHelper.defaultFlag;
                                     request.setUrl("https://x.example/falcon/api/v1.0/email-approval/confirm");
                                     // The callbacks are built with tag 0 here and tag 1 in the
                                     // resend branch, so each request gets its own pair.
@@ -116,7 +116,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             }
                             ApiRequest request = new ResendOtpRequest(null);
                             request.setMethod(HttpMethod.POST);
-                            int environment = ApiEnvironment.current;
+                            int environment = AppUrlHelper.defaultFlag;
                             request.setUrl("https://x.example/falcon/api/v1.0/email-approval/resend-otp");
                             OtpSuccessCallback onSuccess = new OtpSuccessCallback(presenter, 1);
                             OtpErrorCallback onError = new OtpErrorCallback(presenter, 1);

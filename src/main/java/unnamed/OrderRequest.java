@@ -12,7 +12,7 @@ public final class OrderRequest extends ApiRequest {
         super(order.getSource());
         this.order = order;
         setMethod(HttpMethod.POST_FORM_URL_ENCODED);
-        int mode = ApiEnvironment.mode;
+        int mode = AppUrlHelper.defaultFlag;
         this.url = "https://api.trading.example/wapi/v1/order";
     }
 }

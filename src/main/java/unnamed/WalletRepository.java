@@ -95,7 +95,7 @@ public final class WalletRepository {
     public final void fetchVerificationConfigs(long j, VerificationConfigListener listener) {
         ApiRequest request = new JsonApiRequest(null);
         request.setMethod(HttpMethod.GET);
-        int environment = ApiEnvironment.current;
+        int environment = AppUrlHelper.defaultFlag;
         request.url = "https://api.exchange.example/api/v3/wallet_verification/configs";
         VerificationConfigCallback configCallback = new VerificationConfigCallback(this, listener);
         ErrorForwarder errorForwarder = new ErrorForwarder(listener, 28);
