@@ -40,7 +40,7 @@ public final class AsyncLogger {
                 CoroutineDispatcher context = Dispatchers.getDefault();
                 // The write is launched on the io dispatcher, so this method returns before the
                 // line is written.
-                left = CoroutineLauncher.launch(scope3, Dispatchers.getIO(), null, new CollectingBlock(this, text, null, 18), 2);
+                left = CoroutineLauncher.launch(scope3, Dispatchers.getIO(), null, LogFileAppendBlockKt.LogFileAppendBlock(text), 2);
             } catch (Throwable e) {
                 Result.Companion booleanValue = Result.Companion;
                 left = ResultKt.createFailure(e);

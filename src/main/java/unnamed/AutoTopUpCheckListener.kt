@@ -4,9 +4,8 @@ import android.widget.CompoundButton
 import com.taldaria.wazirx.models.futures.FuturesPositionAutoTopupResponse
 
 /**
- * Auto top-up switches of the futures screens. kind 2: the switch of one position's margin panel
- * sends the new flag for that position and redraws from the server's answer; kind 8: the switch of
- * the auto top-up intro only restates the choice in its status text.
+ * Auto top-up switch of one futures position's margin panel (kind 2): it sends the new flag for
+ * that position and redraws from the server's answer.
  */
 class AutoTopUpCheckListener(private val target: Any, private val kind: Int) :
     CompoundButton.OnCheckedChangeListener {
@@ -34,7 +33,6 @@ class AutoTopUpCheckListener(private val target: Any, private val kind: Int) :
                     },
                 )
             }
-            8 -> (target as FuturesAutoTopUpView).setAutoTopUpChecked(isChecked)
         }
     }
 }
