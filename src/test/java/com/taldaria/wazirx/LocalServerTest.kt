@@ -1,0 +1,48 @@
+package com.taldaria.wazirx
+
+import android.os.Looper
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import unnamed.ServerOverrideInterceptor
+import java.nio.file.Paths
+
+/**
+ * Base of the app's tests: the local exchange server (stubs/server) runs for each test and the app's server setting
+ * points every request and stream at it. As on a device, the manifest's Firebase init provider is created and the
+ * tasks WazirApp posts at start run before the first screen (Robolectric creates providers only on first use). A JVM has no default uncaught-exception handler where Android has one
+ * (WazirApp keeps it to hand crashes on); here it records them.
+ */
+abstract class LocalServerTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0, Paths.get(StubServer.DEFAULT_SEED))
+        System.setProperty(ServerOverrideInterceptor.SETTING, server.baseUrl())
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.taldaria.wazirx.firebaseinitprovider")
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(ServerOverrideInterceptor.SETTING)
+        server.close()
+    }
+
+    companion object {
+        val crashes = mutableListOf<Throwable>()
+
+        @BeforeClass
+        @JvmStatic
+        fun installDefaultHandler() {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; e.printStackTrace() }
+            }
+        }
+    }
+}
