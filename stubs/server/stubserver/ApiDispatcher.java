@@ -44,10 +44,8 @@ public final class ApiDispatcher extends Dispatcher {
         this.funds = new Funds(store, this);
         this.kyc = new Kyc(store, this, funds);
         this.futures = new Futures(store, this, funds, futuresStreams);
-        store.setTradeListener((market, trade) -> {
-            streams.publish(market + "@trades", trade);
-            streams.publish(market + "@aggTrade@v1", trade);
-        });
+        store.setTradeListener(streams::publishTrade);
+        store.setUserListener(streams::publishToUser);
     }
 
     /** The funds calls' state (tests add gifts and pending deposits through it). */
@@ -64,7 +62,9 @@ public final class ApiDispatcher extends Dispatcher {
             String originalHost = request.getHeader("X-Original-Host");
             boolean futuresHost = originalHost != null && originalHost.startsWith("fstream.");
             if (path.equals("/stream") && !futuresHost) {
-                return new MockResponse().withWebSocketUpgrade(streams.newListener());
+                // an access key binds the spot socket to the user's streams (orders, wallets, favourites)
+                String[] session = store.session(accessKey(request));
+                return new MockResponse().withWebSocketUpgrade(streams.newListener(session == null ? null : session[0]));
             }
             if (path.equals("/fstream") || path.equals("/fstream/stream") || path.equals("/stream")) {
                 // the futures socket (its own host in the app); an access key binds it to the user's streams
@@ -88,6 +88,10 @@ public final class ApiDispatcher extends Dispatcher {
                     return tickers();
                 case "/wapi/v1/depth":
                     return depth(url);
+                case "/api/v2/st/tickers":
+                    return json(200, store.brokerTickers());
+                case "/wapi/v1/klines":
+                    return klines(url);
                 case "/falcon/api/v1.0/login":
                     return login(request);
                 case "/exchange-falcon/api/v1.0/login-verify-2fa":
@@ -174,11 +178,12 @@ public final class ApiDispatcher extends Dispatcher {
                 case "/wapi/v1/markets/trending":
                     return json(200, store.trending());
                 case "/wapi/v1/order":
-                    return withUser(request, user -> "DELETE".equals(method) ? cancelOrder(url, user) : placeOrder(request, user));
+                    return withUser(request, user -> "DELETE".equals(method) ? cancelOrder(url, user)
+                            : "GET".equals(method) ? order(url, user) : placeOrder(request, user));
                 case "/wapi/v1/openOrders":
                     return withUser(request, user -> json(200, store.orders(user, url.queryParameter("symbol"), true)));
                 case "/wapi/v1/allOrders":
-                    return withUser(request, user -> json(200, store.orders(user, url.queryParameter("symbol"), false)));
+                    return withUser(request, user -> allOrders(url, user));
                 case "/falcon/api/v1.0/sessions":
                     return withUser(request, user -> json(200, store.sessionsOf(accessKey(request))));
                 case "/api/v3/deposit_address":
@@ -189,6 +194,9 @@ public final class ApiDispatcher extends Dispatcher {
                         }
                         Map<String, Object> body = new LinkedHashMap<>();
                         body.put("address", address);
+                        // a network that needs a memo (tag) gives the user's own one with the address
+                        String memo = funds.depositMemo(user, url.queryParameter("coin"), url.queryParameter("network"));
+                        if (memo != null) body.put("memo", memo);
                         return json(200, body);
                     });
                 case "/api/v3/deposits":
@@ -237,6 +245,19 @@ public final class ApiDispatcher extends Dispatcher {
         return json(200, store.depth(symbol, n));
     }
 
+    /** The chart's candles (ChartBridge2: symbol, interval, limit), a plain list the chart page reads. */
+    private MockResponse klines(HttpUrl url) {
+        String symbol = url.queryParameter("symbol");
+        if (symbol == null || !store.hasMarket(symbol.toLowerCase(java.util.Locale.ROOT))) {
+            return error(400, 1001, "Invalid symbol", "Unknown market: " + symbol);
+        }
+        String interval = url.queryParameter("interval");
+        if (interval == null || !Store.isInterval(interval)) {
+            return error(400, 1003, "Invalid interval", "Unknown interval: " + interval);
+        }
+        return json(200, store.klines(symbol.toLowerCase(java.util.Locale.ROOT), interval, limit(url.queryParameter("limit"))));
+    }
+
     // ---- dashboard and orders ----
 
     /** The home items (DashboardItems.init): the seed's list for a logged-in user, else the logged-out one. */
@@ -262,6 +283,34 @@ public final class ApiDispatcher extends Dispatcher {
         } catch (NumberFormatException e) {
             return error(400, 3000, "Order not placed", "price, quantity and stopPrice must be numbers");
         }
+    }
+
+    /** One order of the user (the quick buy/sell poll, ConfirmRunnable: orderId). */
+    private MockResponse order(HttpUrl url, Store.User user) {
+        try {
+            Store.BookOrder order = store.order(user, Long.parseLong(String.valueOf(url.queryParameter("orderId"))));
+            return order == null ? error(404, 3010, "Order not found", "No such order") : json(200, order.toJson());
+        } catch (NumberFormatException e) {
+            return error(400, 3012, "Order not found", "orderId must be a number");
+        }
+    }
+
+    /** The user's orders (OpenOrdersRequest): symbol, states (repeated), orderBy asc|desc, orderId (page start), limit. */
+    private MockResponse allOrders(HttpUrl url, Store.User user) {
+        Long fromId = null;
+        if (url.queryParameter("orderId") != null) {
+            try {
+                fromId = Long.parseLong(url.queryParameter("orderId"));
+            } catch (NumberFormatException e) {
+                return error(400, 3012, "Invalid orderId", "orderId must be a number");
+            }
+        }
+        List<String> states = new ArrayList<>();
+        for (String value : url.queryParameterValues("states")) {
+            if (value != null) states.addAll(java.util.Arrays.asList(value.split(",")));
+        }
+        return json(200, store.orders(user, url.queryParameter("symbol"), states, "asc".equals(url.queryParameter("orderBy")),
+                fromId, limit(url.queryParameter("limit"))));
     }
 
     private MockResponse cancelOrder(HttpUrl url, Store.User user) {
@@ -545,15 +594,39 @@ public final class ApiDispatcher extends Dispatcher {
         return json(200, response);
     }
 
-    /** Forgot password: a reset link is mailed when the address has an account; the answer is the same either way. */
+    /**
+     * Forgot password: a reset link and a code are mailed when the address has an account; the answer is the same
+     * either way: the email step (emailOtp, ForgotPasswordActivity.submitEmail), whose confirmed code answers
+     * response.requestCode, the code for reset-password/confirm.
+     */
     private MockResponse initiateReset(RecordedRequest request) {
         String email = params(request).get("emailId");
         if (email == null || email.isEmpty()) {
             return error(422, 2010, "Invalid email", "Enter your email address");
         }
         store.startPasswordReset(email);
+        Store.User user = store.userByEmail(email);
+        Map<String, Object> emailOtp;
+        if (user != null) {
+            emailOtp = store.startEmailApproval(user, () -> {
+                store.startPasswordReset(email);
+                Map<String, Object> reset = new LinkedHashMap<>();
+                reset.put("requestCode", store.mailedResetCode(email));
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("response", reset);
+                return answer;
+            });
+        } else {
+            // a code that leads nowhere, so the answer does not tell whether the address has an account
+            emailOtp = new LinkedHashMap<>();
+            emailOtp.put("code", store.token(16));
+            emailOtp.put("title", "Verify your email");
+            emailOtp.put("message", "Enter the code sent to " + email);
+            emailOtp.put("success", true);
+        }
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("message", "If an account exists for " + email + ", a reset link was sent to it");
+        response.put("emailOtp", emailOtp);
         return json(200, response);
     }
 
@@ -632,11 +705,21 @@ public final class ApiDispatcher extends Dispatcher {
 
     /**
      * The emailed code of a sign-up or of a login's password update: right, the account is made (or its new
-     * password set) and logged in (EmailOtpResponse).
+     * password set) and logged in (EmailOtpResponse); of an email approval (a withdrawal, a forgotten password):
+     * right, its step runs and answers.
      */
     private MockResponse confirmEmail(RecordedRequest request) {
         Map<String, String> body = params(request);
         String code = body.get("requestCode");
+        Store.PendingEmailApproval approval = store.emailApproval(code);
+        if (approval != null) {
+            if (!approval.otp.equals(body.get("otp"))) {
+                return error(422, 2009, "Wrong code", "The code you entered is not correct");
+            }
+            store.finishEmailApproval(code);
+            Object result = approval.action.get();
+            return result instanceof MockResponse ? (MockResponse) result : json(200, result);
+        }
         Store.PendingPasswordUpdate update = store.pendingPasswordUpdate(code);
         if (update != null) {
             if (!update.otp.equals(body.get("otp"))) {
@@ -670,7 +753,7 @@ public final class ApiDispatcher extends Dispatcher {
 
     private MockResponse resendEmailCode(RecordedRequest request) {
         String code = params(request).get("code");
-        if (!store.resendPasswordUpdateCode(code) && !store.resendSignupCode(code)) {
+        if (!store.resendPasswordUpdateCode(code) && !store.resendSignupCode(code) && !store.resendEmailApproval(code)) {
             return error(401, 2008, "Session expired", "This sign-up step is no longer valid; start again");
         }
         Map<String, Object> response = new LinkedHashMap<>();

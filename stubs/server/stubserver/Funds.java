@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the funds calls: crypto and INR withdrawals (init + verify-2fa; the INR modes), the withdrawal address book (create/update/delete init + verify), spot-futures and third-party transfers, gifts (gift config, send + verify-2fa, sent and received lists, accept, reject, cancel) and the travel rule; state kept in memory.
+// Local exchange server (stubs/server): the funds calls: crypto and INR withdrawals (init + verify-2fa, then the code mailed to the user; the INR modes and bank accounts), coin networks and deposit memos, coin facts, the spot PnL buy prices, the withdrawal address book (create/update/delete init + verify, wallet providers, the address verification upload), spot-futures and third-party transfers, gifts (gift config, send + verify-2fa, sent and received lists, accept, reject, cancel) and the travel rule (pending deposits, declaration, a deposit's last sender); state kept in memory.
 package stubserver;
 
 import static stubserver.ApiDispatcher.error;
@@ -47,6 +47,9 @@ final class Funds {
 
     /** The answer for path, or null when the path is not a funds call. */
     MockResponse route(String path, String method, RecordedRequest request, HttpUrl url) {
+        if (path.startsWith("/api/v3/wallet_address_verification/")) {
+            return api.withUser(request, user -> verifyAddress(request, user, path.substring(path.lastIndexOf('/') + 1)));
+        }
         switch (path) {
             case "/api/v3/withdraws/crypto/init":
                 return api.withUser(request, user -> withdrawInit(request, user));
@@ -79,7 +82,25 @@ final class Funds {
             case "/api/v3/thirdparty/asset_transfer/init":
                 return api.withUser(request, user -> assetTransferInit(request, user));
             case "/api/v2/thirdparty/asset_transfers":
-                return api.withUser(request, user -> json(200, newestFirst(listOf(assetTransfers, user))));
+                return api.withUser(request, user -> json(200, page(ofCurrency(newestFirst(listOf(assetTransfers, user)), url.queryParameter("currency")),
+                        url.queryParameter("page"), url.queryParameter("pageSize"))));
+            case "/api/v3/inr/payment_options":
+                return api.withUser(request, user -> json(200, paymentOptions(user)));
+            case "/api/v3/wallet_providers":
+                return api.withUser(request, user -> {
+                    // DestinationResult: the providers an address can be verified with
+                    Map<String, Object> body = new LinkedHashMap<>();
+                    body.put("destinations", store.seedSection("walletProviders"));
+                    return json(200, body);
+                });
+            case "/api/v3/networks":
+                return networks(url.queryParameter("currency"));
+            case "/api/v3/coin_meta_data":
+                return coinMetaData(url.queryParameter("currency"));
+            case "/api/v3/pnl/buy_prices":
+                return api.withUser(request, user -> json(200, buyPrices(user)));
+            case "/api/v3/travel_rule/deposit":
+                return api.withUser(request, user -> depositSender(user, url.queryParameter("id")));
             case "/api/v2/gift/available_gifts":
                 return api.withUser(request, user -> json(200, giftConfig(user)));
             case "/api/v2/gift/sent_gifts":
@@ -162,7 +183,16 @@ final class Funds {
         }
         String requestId = p.get("requestId");
         String remarks = p.get("extra");
-        return confirmStep(request, user, "/api/v3/withdraws/crypto/verify-2fa", () -> {
+        Map<String, Object> network = network(currency, String.valueOf(((Map<String, Object>) book.get("networkObj")).get("network")));
+        if (network != null && Boolean.FALSE.equals(network.get("withdrawEnable"))) {
+            return error(422, 4108, "Withdrawals paused", "Withdrawals on " + network.get("name") + " are paused");
+        }
+        if (network != null && network.get("minWithdrawAmount") != null && amount.compareTo(new BigDecimal((String) network.get("minWithdrawAmount"))) < 0) {
+            return error(422, 4107, "Amount out of range", "The least you can withdraw on " + network.get("name") + " is " + network.get("minWithdrawAmount"));
+        }
+        // the network's fee is taken from the amount sent
+        String fee = network == null || network.get("withdrawFee") == null ? "0" : (String) network.get("withdrawFee");
+        return confirmStep(request, user, "/api/v3/withdraws/crypto/verify-2fa", () -> emailStep(user, () -> {
             synchronized (store) {
                 BigDecimal free = user.free.getOrDefault(currency, BigDecimal.ZERO);
                 if (free.compareTo(amount) < 0) {
@@ -173,18 +203,43 @@ final class Funds {
                 withdrawal.put("id", nextId());
                 withdrawal.put("currency", currency);
                 withdrawal.put("amount", amount.toPlainString());
+                withdrawal.put("fee", fee);
                 withdrawal.put("address", book.get("address"));
                 withdrawal.put("requestId", requestId);
-                if (remarks != null) withdrawal.put("extra", remarks);
+                if (remarks != null) withdrawal.put("fund_extra", remarks);
+                if (book.get("memo") != null) withdrawal.put("tag", book.get("memo"));
                 withdrawal.put("addressBook", book);
+                withdrawal.put("networkObj", network != null ? network : book.get("networkObj"));
+                withdrawal.put("blockchain_network", ((Map<String, Object>) book.get("networkObj")).get("network"));
                 withdrawal.put("aasm_state", "submitted");
                 withdrawal.put("display_status", "Submitted");
                 withdrawal.put("fund_uid", book.get("address"));
-                withdrawal.put("created_at", System.currentTimeMillis());
+                withdrawal.put("created_at", isoTime(System.currentTimeMillis()));
                 user.withdrawals.add(withdrawal);
                 return withdrawal;
             }
-        });
+        }));
+    }
+
+    /**
+     * After the 2FA code a withdrawal waits for a code mailed to the user: the answer is the email step
+     * ({"verifyEmail": {code, title, message, success}}, WithdrawalActivity / ConfirmFiatWithdrawalActivity
+     * .twoFACompleted), and step runs once that code comes back to email-approval/confirm, which answers
+     * title and message (WithdrawTwoFAResponse) with the withdrawal.
+     */
+    private Map<String, Object> emailStep(Store.User user, Supplier<Object> step) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("verifyEmail", store.startEmailApproval(user, () -> {
+            Object result = step.get();
+            if (result instanceof MockResponse) return result;
+            Map<String, Object> withdrawal = (Map<String, Object>) result;
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("title", "Withdrawal requested");
+            answer.put("message", "Your withdrawal of " + withdrawal.get("amount") + " " + String.valueOf(withdrawal.get("currency")).toUpperCase(java.util.Locale.ROOT) + " is being processed");
+            answer.put("withdrawal", withdrawal);
+            return answer;
+        }));
+        return body;
     }
 
     /** ConfirmFiatWithdrawalPresenter: an INR withdrawal by one of the seed's modes (WithdrawMode.init) to a bank payment option. */
@@ -198,6 +253,17 @@ final class Funds {
         }
         if (mode == null || Boolean.TRUE.equals(mode.get("disabled"))) return error(422, 4105, "Unknown mode", "No withdrawal mode " + p.get("mode"));
         if (p.get("paymentOptionId") == null) return error(422, 4106, "Missing bank account", "paymentOptionId is required");
+        Map<String, Object> option = null;
+        for (Map<String, Object> o : paymentOptions(user)) {
+            if (String.valueOf(((Number) o.get("id")).longValue()).equals(p.get("paymentOptionId"))) option = o;
+        }
+        if (option == null || !"verified".equals(option.get("status")) || !String.valueOf(mode.get("requiredPaymentOptionType")).equals(option.get("provider"))) {
+            return error(422, 4106, "Unknown bank account", "No verified " + mode.get("requiredPaymentOptionType") + " " + p.get("paymentOptionId"));
+        }
+        Map<String, String> bank = new LinkedHashMap<>();
+        for (Map<String, Object> field : (List<Map<String, Object>>) option.getOrDefault("fields", new ArrayList<>())) {
+            bank.put(String.valueOf(field.get("key")), String.valueOf(field.get("value")));
+        }
         BigDecimal amount;
         try {
             amount = ApiDispatcher.decimal(p.get("amount"));
@@ -218,7 +284,7 @@ final class Funds {
         String remarks = p.get("remarks");
         String paymentOptionId = p.get("paymentOptionId");
         String modeName = (String) mode.get("mode");
-        return confirmStep(request, user, "/api/v3/withdraws/fiat/verify-2fa", () -> {
+        return confirmStep(request, user, "/api/v3/withdraws/fiat/verify-2fa", () -> emailStep(user, () -> {
             synchronized (store) {
                 BigDecimal free = user.free.getOrDefault(currency, BigDecimal.ZERO);
                 if (free.compareTo(amount) < 0) {
@@ -232,14 +298,132 @@ final class Funds {
                 withdrawal.put("fee", fee.toPlainString());
                 withdrawal.put("mode", modeName);
                 withdrawal.put("paymentOptionId", paymentOptionId);
-                if (remarks != null) withdrawal.put("extra", remarks);
+                if (bank.get("accountNumber") != null) withdrawal.put("bank_acc_number", bank.get("accountNumber"));
+                if (bank.get("ifscCode") != null) withdrawal.put("ifsc_code", bank.get("ifscCode"));
+                if (remarks != null) withdrawal.put("fund_extra", remarks);
                 withdrawal.put("aasm_state", "submitted");
                 withdrawal.put("display_status", "Submitted");
-                withdrawal.put("created_at", System.currentTimeMillis());
+                withdrawal.put("created_at", isoTime(System.currentTimeMillis()));
                 user.withdrawals.add(withdrawal);
                 return withdrawal;
             }
-        });
+        }));
+    }
+
+    /** The user's INR payment options (InrPaymentOption.init: bank accounts), from the seed's inrPaymentOptions by user sn. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> paymentOptions(Store.User user) {
+        Object options = ((Map<String, Object>) store.seedSection("inrPaymentOptions")).get(user.sn());
+        return options == null ? new ArrayList<>() : (List<Map<String, Object>>) options;
+    }
+
+    // ---- networks, deposit memos, coin facts, buy prices ----
+
+    /** user sn + "/" + coin + "/" + network -> the user's deposit memo on a network that needs one */
+    private final Map<String, String> depositMemos = new LinkedHashMap<>();
+
+    /** A coin's blockchain networks (BlockchainNetwork.init: currency, name, networkList...), from the seed. */
+    @SuppressWarnings("unchecked")
+    private MockResponse networks(String currency) {
+        Object networks = currency == null ? null : ((Map<String, Object>) store.seedSection("networks")).get(currency.toLowerCase(java.util.Locale.ROOT));
+        if (networks == null) return error(404, 4601, "Unknown currency", "No networks for " + currency);
+        return json(200, networks);
+    }
+
+    /** The seed's network of a coin by its network or requestId (BlockchainNetwork.Network), or null. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> network(String currency, String name) {
+        Map<String, Object> coin = (Map<String, Object>) ((Map<String, Object>) store.seedSection("networks")).get(currency);
+        if (coin == null || name == null) return null;
+        for (Map<String, Object> n : (List<Map<String, Object>>) coin.get("networkList")) {
+            if (name.equalsIgnoreCase((String) n.get("network")) || name.equalsIgnoreCase((String) n.get("requestId"))) return n;
+        }
+        return null;
+    }
+
+    /** The user's memo (tag) for deposits of coin on a network that needs one, the same ever after; null for other networks. */
+    String depositMemo(Store.User user, String coin, String networkName) {
+        Map<String, Object> network = coin == null ? null : network(coin, networkName);
+        if (network == null || network.get("memo") == null) return null;
+        synchronized (this) {
+            return depositMemos.computeIfAbsent(user.sn() + "/" + coin + "/" + network.get("network"),
+                    k -> String.valueOf(100_000_000L + depositMemos.size() * 7_919L + Math.abs((long) k.hashCode()) % 7_919L));
+        }
+    }
+
+    /**
+     * Facts about a coin (CoinMetadata.init: description, links, stats) from the seed; its market cap in INR and
+     * USD ("usd", the USDT market) is the circulating supply at the markets' last prices.
+     */
+    @SuppressWarnings("unchecked")
+    private MockResponse coinMetaData(String currency) {
+        Map<String, Object> seeded = currency == null ? null : (Map<String, Object>) ((Map<String, Object>) store.seedSection("coinMetaData")).get(currency);
+        if (seeded == null) return error(404, 4602, "Unknown currency", "No facts about " + currency);
+        Map<String, Object> body = new LinkedHashMap<>(seeded);
+        Map<String, Object> stats = new LinkedHashMap<>((Map<String, Object>) seeded.getOrDefault("stats", new LinkedHashMap<>()));
+        Map<String, Object> marketCap = new LinkedHashMap<>();
+        if (stats.get("circulatingSupply") != null) {
+            BigDecimal supply = new BigDecimal((String) stats.get("circulatingSupply"));
+            BigDecimal inr = lastPrice(currency, "inr");
+            BigDecimal usd = "usdt".equals(currency) ? BigDecimal.ONE : lastPrice(currency, "usdt");
+            if (inr != null) marketCap.put("inr", supply.multiply(inr).setScale(0, java.math.RoundingMode.DOWN).toPlainString());
+            if (usd != null) marketCap.put("usd", supply.multiply(usd).setScale(0, java.math.RoundingMode.DOWN).toPlainString());
+        }
+        stats.put("marketCap", marketCap);
+        body.put("stats", stats);
+        return json(200, body);
+    }
+
+    private BigDecimal lastPrice(String base, String quote) {
+        if (base.equals(quote)) return BigDecimal.ONE;
+        if (!store.hasMarket(base + quote)) return null;
+        return new BigDecimal((String) store.tickerRest(base + quote).get("lastPrice"));
+    }
+
+    /**
+     * The user's average buy prices (PnLBuyPrice.init: currency, quoteCurrency, avgBuyPrice, dayAvgBuyPrice,
+     * balance) in their preferred quote currency, for each crypto they hold: the volume-weighted price of their
+     * filled buys in that market (of the last day for dayAvgBuyPrice); holdings not bought here count at the
+     * market's opening price.
+     */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> buyPrices(Store.User user) {
+        String quote = String.valueOf(user.profile.getOrDefault("preferredQuoteCurrency", "inr"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> wallet : store.wallets(user)) {
+                String currency = (String) wallet.get("asset");
+                BigDecimal balance = new BigDecimal((String) wallet.get("free")).add(new BigDecimal((String) wallet.get("locked")));
+                if (currency.equals(quote) || balance.signum() == 0 || !store.hasMarket(currency + quote)) continue;
+                BigDecimal open = new BigDecimal((String) store.tickerRest(currency + quote).get("openPrice"));
+                BigDecimal allCost = BigDecimal.ZERO, allQty = BigDecimal.ZERO, dayCost = BigDecimal.ZERO, dayQty = BigDecimal.ZERO;
+                long dayAgo = System.currentTimeMillis() - 86_400_000L;
+                for (Map<String, Object> order : store.orders(user, currency + quote, false)) {
+                    if (!"buy".equals(order.get("side"))) continue;
+                    BigDecimal qty = new BigDecimal((String) order.get("executedQty"));
+                    BigDecimal cost = qty.multiply(new BigDecimal((String) order.get("price")));
+                    allQty = allQty.add(qty);
+                    allCost = allCost.add(cost);
+                    if (((Number) order.get("createdTime")).longValue() >= dayAgo) {
+                        dayQty = dayQty.add(qty);
+                        dayCost = dayCost.add(cost);
+                    }
+                }
+                // what the buys here do not explain was had at the opening price
+                BigDecimal rest = balance.subtract(allQty).max(BigDecimal.ZERO);
+                BigDecimal avg = allCost.add(rest.multiply(open)).divide(allQty.add(rest), 8, java.math.RoundingMode.HALF_UP);
+                BigDecimal dayRest = balance.subtract(dayQty).max(BigDecimal.ZERO);
+                BigDecimal dayAvg = dayCost.add(dayRest.multiply(open)).divide(dayQty.add(dayRest), 8, java.math.RoundingMode.HALF_UP);
+                Map<String, Object> price = new LinkedHashMap<>();
+                price.put("currency", currency);
+                price.put("quoteCurrency", quote);
+                price.put("avgBuyPrice", avg.stripTrailingZeros().toPlainString());
+                price.put("dayAvgBuyPrice", dayAvg.stripTrailingZeros().toPlainString());
+                price.put("balance", balance.toPlainString());
+                out.add(price);
+            }
+        }
+        return out;
     }
 
     // ---- address book ----
@@ -271,12 +455,24 @@ final class Funds {
         book.put("address", address);
         if (p.get("memo") != null && !p.get("memo").trim().isEmpty()) book.put("memo", p.get("memo"));
         book.put("isUniversal", "true".equals(p.get("isUniversal")));
-        Map<String, Object> network = new LinkedHashMap<>();
-        network.put("network", p.getOrDefault("network", currency));
-        network.put("requestId", p.getOrDefault("network", currency));
+        // the coin's network as the networks call gives it, else just its name
+        Map<String, Object> network = network(currency, p.getOrDefault("network", currency));
+        if (network == null) {
+            network = new LinkedHashMap<>();
+            network.put("network", p.getOrDefault("network", currency));
+            network.put("requestId", p.getOrDefault("network", currency));
+        } else if (Boolean.FALSE.equals(((Map<String, Object>) network.getOrDefault("memo", new LinkedHashMap<>())).get("optional"))
+                && (p.get("memo") == null || p.get("memo").trim().isEmpty())) {
+            return error(422, 4208, "Missing memo", network.get("name") + " needs the memo of the address");
+        }
         book.put("networkObj", network);
-        if (p.get("providerId") != null) book.put("provider", provider(p.get("providerId"), p.get("providerType")));
-        book.put("verificationStatus", p.get("providerId") != null ? "pending" : "unverified");
+        if (p.get("providerId") != null) {
+            Map<String, Object> provider = provider(p.get("providerId"), p.get("providerType"));
+            if (provider == null) return error(422, 4204, "Unknown destination", "No wallet provider " + p.get("providerId"));
+            book.put("provider", provider);
+        }
+        // AddressBook.VerificationStatus: unverified until the owner's consent and video are uploaded
+        book.put("verificationStatus", "unverified");
         return confirmStep(request, user, "/api/v3/crypto_withdraw_address_books/create/verify", () -> {
             synchronized (this) {
                 book.put("id", nextId());
@@ -293,10 +489,13 @@ final class Funds {
         Map<String, Object> book = addressBook(user, p.get("id"));
         if (book == null) return error(422, 4101, "Unknown address", "No address book entry " + p.get("id"));
         if (p.get("providerId") == null) return error(422, 4204, "Missing destination", "providerId is required");
+        Map<String, Object> provider = provider(p.get("providerId"), p.get("providerType"));
+        if (provider == null) return error(422, 4204, "Unknown destination", "No wallet provider " + p.get("providerId"));
         return confirmStep(request, user, "/api/v3/crypto_withdraw_address_books/update/verify", () -> {
             synchronized (this) {
-                book.put("provider", provider(p.get("providerId"), p.get("providerType")));
-                book.put("verificationStatus", "pending");
+                // a new destination needs a new verification
+                book.put("provider", provider);
+                book.put("verificationStatus", "unverified");
                 Map<String, Object> body = new LinkedHashMap<>();
                 body.put("addressBook", book);
                 return body;
@@ -319,11 +518,45 @@ final class Funds {
         });
     }
 
-    private static Map<String, Object> provider(String id, String type) {
-        Map<String, Object> provider = new LinkedHashMap<>();
-        provider.put("id", id);
-        provider.put("type", type);
-        return provider;
+    /** The seed's wallet provider (WalletProvider.init: id, type, name, icon) of that id, or null; a type given must match. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> provider(String id, String type) {
+        for (Map<String, Object> provider : (List<Map<String, Object>>) store.seedSection("walletProviders")) {
+            if (String.valueOf(((Number) provider.get("id")).longValue()).equals(id) && (type == null || type.equals(provider.get("type")))) {
+                return provider;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The address owner's proof (StepsClickHandler: multipart consentForm and consentVideo files and the
+     * verificationConsent text) for a saved address with a destination: the address is being verified
+     * ("verifying") until the review; answers the entry ({"addressBook": ...}).
+     */
+    private MockResponse verifyAddress(RecordedRequest request, Store.User user, String id) {
+        Map<String, Object> book = addressBook(user, id);
+        if (book == null) return error(404, 4101, "Unknown address", "No address book entry " + id);
+        if (book.get("provider") == null) return error(422, 4204, "Missing destination", "Choose where this address belongs first");
+        String consent = params(request).get("verificationConsent");
+        if (consent == null || consent.trim().isEmpty()) return error(422, 4205, "Missing consent", "verificationConsent is required");
+        String form = Kyc.filePart(request, "consentForm");
+        String video = Kyc.filePart(request, "consentVideo");
+        if (form == null || form.isEmpty() || video == null || video.isEmpty()) {
+            return error(422, 4206, "Missing files", "Both the consent form and the video are required");
+        }
+        synchronized (this) {
+            Object status = book.get("verificationStatus");
+            if (!"unverified".equals(status) && !"rejected".equals(status)) {
+                return error(409, 4207, "Not possible", "The address is already " + status);
+            }
+            book.put("verificationStatus", "verifying");
+            book.put("rejectionReason", new ArrayList<>());
+            book.put("verificationConsent", consent);
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("addressBook", book);
+            return json(200, body);
+        }
     }
 
     // ---- transfers ----
@@ -418,11 +651,18 @@ final class Funds {
                 user.free.put(currency, free.subtract(amount));
                 Map<String, Object> transfer = new LinkedHashMap<>();
                 synchronized (this) {
-                    transfer.put("id", nextId());
+                    // ThirdpartyAssetTransfer.init: orderId, from, to (the third party: a withdrawal from here), status
+                    // (SUCCESS, PENDING, FAILURE) and createdAt as UTC "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                    String at = utcTime(System.currentTimeMillis());
+                    transfer.put("orderId", "TP" + nextId());
+                    transfer.put("from", "exchange");
+                    transfer.put("to", "binance");
                     transfer.put("currency", currency);
                     transfer.put("amount", amount.toPlainString());
-                    transfer.put("status", "completed");
-                    transfer.put("createdAt", System.currentTimeMillis());
+                    transfer.put("fee", "0");
+                    transfer.put("status", "SUCCESS");
+                    transfer.put("createdAt", at);
+                    transfer.put("doneAt", at);
                     listOf(assetTransfers, user).add(transfer);
                 }
                 return transfer;
@@ -442,7 +682,8 @@ final class Funds {
         Object limitCurrency = config.get("remainingGiftableCurrency");
         BigDecimal remaining = new BigDecimal(String.valueOf(config.getOrDefault("maxGiftableAmount", "0")));
         for (Map<String, Object> gift : gifts) {
-            if (user.sn().equals(gift.get("senderSn")) && !"rejected".equals(gift.get("status")) && gift.get("currency").equals(limitCurrency)) {
+            if (user.sn().equals(gift.get("senderSn")) && !"REJECTED".equals(gift.get("status")) && !"CANCELLED".equals(gift.get("status"))
+                    && gift.get("currency").equals(limitCurrency)) {
                 remaining = remaining.subtract(new BigDecimal((String) gift.get("amount")));
             }
         }
@@ -485,8 +726,10 @@ final class Funds {
             return error(422, 4104, "Insufficient balance", "Insufficient " + currency + " balance");
         }
         String message = p.get("message");
+        String artworkUrl = p.get("artworkUrl");
         return confirmStep(request, user, "/api/v2/gift/send/verify-2fa", () -> {
             Map<String, Object> gift = sendGift(user, receiverEmail, currency, amount, message);
+            if (gift != null && artworkUrl != null) gift.put("artworkUrl", artworkUrl);
             if (gift == null) return error(422, 4104, "Insufficient balance", "Insufficient " + currency + " balance");
             Map<String, Object> copy = new LinkedHashMap<>(gift);
             copy.remove("senderSn");
@@ -510,23 +753,23 @@ final class Funds {
         Map<String, Object> gift = new LinkedHashMap<>();
         gift.put("id", nextId());
         gift.put("senderSn", sender.sn());
-        gift.put("senderName", sender.profile.get("name"));
+        gift.put("senderName", String.valueOf(sender.profile.getOrDefault("name", sender.profile.get("email"))));
         gift.put("receiverEmail", receiverEmail);
         gift.put("currency", currency);
         gift.put("amount", amount.toPlainString());
         gift.put("message", message);
-        gift.put("status", "sent");
+        // Gift.GiftStatus values (SENT, ACCEPTED, REJECTED, CANCELLED); times as Gift.init parses them
+        gift.put("status", "SENT");
         gift.put("displayStatus", "Sent");
-        gift.put("createdAt", System.currentTimeMillis());
+        gift.put("createdAt", utcTime(System.currentTimeMillis()));
         gifts.add(gift);
         return gift;
     }
 
-    /** The gift as the app's Gift.init reads it: without the sender's sn, its status in capitals (SENT, ACCEPTED...). */
+    /** The gift as the app's Gift.init / SentGift.init read it: without the sender's sn. */
     private static Map<String, Object> giftView(Map<String, Object> gift) {
         Map<String, Object> copy = new LinkedHashMap<>(gift);
         copy.remove("senderSn");
-        copy.put("status", String.valueOf(gift.get("status")).toUpperCase(java.util.Locale.ROOT));
         return copy;
     }
 
@@ -548,10 +791,10 @@ final class Funds {
             for (Map<String, Object> gift : gifts) {
                 if (!String.valueOf(gift.get("id")).equals(id)) continue;
                 if (!String.valueOf(user.profile.get("email")).equalsIgnoreCase(String.valueOf(gift.get("receiverEmail")))) break;
-                if (!"sent".equals(gift.get("status"))) return error(422, 4402, "Not possible", "The gift is already " + gift.get("status"));
-                gift.put("status", "accepted");
+                if (!"SENT".equals(gift.get("status"))) return error(422, 4402, "Not possible", "The gift is already " + gift.get("displayStatus"));
+                gift.put("status", "ACCEPTED");
                 gift.put("displayStatus", "Accepted");
-                gift.put("updatedAt", System.currentTimeMillis());
+                gift.put("updatedAt", utcTime(System.currentTimeMillis()));
                 user.free.merge((String) gift.get("currency"), new BigDecimal((String) gift.get("amount")), BigDecimal::add);
                 return json(200, giftView(gift));
             }
@@ -568,10 +811,10 @@ final class Funds {
             for (Map<String, Object> gift : gifts) {
                 if (!String.valueOf(gift.get("id")).equals(id)) continue;
                 if (!user.sn().equals(gift.get("senderSn"))) break;
-                if (!"sent".equals(gift.get("status"))) return error(422, 4402, "Not possible", "The gift is already " + gift.get("status"));
-                gift.put("status", "cancelled");
+                if (!"SENT".equals(gift.get("status"))) return error(422, 4402, "Not possible", "The gift is already " + gift.get("displayStatus"));
+                gift.put("status", "CANCELLED");
                 gift.put("displayStatus", "Cancelled");
-                gift.put("updatedAt", System.currentTimeMillis());
+                gift.put("updatedAt", utcTime(System.currentTimeMillis()));
                 user.free.merge((String) gift.get("currency"), new BigDecimal((String) gift.get("amount")), BigDecimal::add);
                 return json(200, giftView(gift));
             }
@@ -597,17 +840,15 @@ final class Funds {
             for (Map<String, Object> gift : gifts) {
                 if (!String.valueOf(gift.get("id")).equals(id)) continue;
                 if (!String.valueOf(user.profile.get("email")).equalsIgnoreCase(String.valueOf(gift.get("receiverEmail")))) break;
-                if (!"sent".equals(gift.get("status"))) return error(422, 4402, "Not possible", "The gift is already " + gift.get("status"));
-                gift.put("status", "rejected");
+                if (!"SENT".equals(gift.get("status"))) return error(422, 4402, "Not possible", "The gift is already " + gift.get("displayStatus"));
+                gift.put("status", "REJECTED");
                 gift.put("displayStatus", "Rejected");
-                gift.put("updatedAt", System.currentTimeMillis());
+                gift.put("updatedAt", utcTime(System.currentTimeMillis()));
                 Store.User sender = store.user((String) gift.get("senderSn"));
                 if (sender != null) {
                     sender.free.merge((String) gift.get("currency"), new BigDecimal((String) gift.get("amount")), BigDecimal::add);
                 }
-                Map<String, Object> copy = new LinkedHashMap<>(gift);
-                copy.remove("senderSn");
-                return json(200, copy);
+                return json(200, giftView(gift));
             }
         }
         }
@@ -626,12 +867,20 @@ final class Funds {
         deposit.put("txid", store.token(64).toLowerCase(java.util.Locale.ROOT));
         deposit.put("state", "verification_pending");
         deposit.put("confirmations", 6);
-        deposit.put("created_at", java.time.Instant.now().toString());
+        deposit.put("created_at", isoTime(System.currentTimeMillis()));
         listOf(pendingDeposits, user).add(deposit);
         return deposit;
     }
 
-    /** The user's declaration for pending deposits (one "depositIds[]" form field each): they are credited. */
+    /** user sn -> the sender of the user's last declaration (TravelRuleLastSenderInfo) */
+    private final Map<String, Map<String, Object>> lastSenders = new LinkedHashMap<>();
+
+    /**
+     * The user's declaration for pending deposits (TravelRuleVerifyRequest: one "depositIds[]" form field each,
+     * sourceType, sourceName, ownershipType, senderType?, senderDetails[...], declarationVersion): they are
+     * credited; answers VerifyTravelRuleDepositResponse (credited, title, message, depositIds).
+     */
+    @SuppressWarnings("unchecked")
     private MockResponse verifyDeposits(RecordedRequest request, Store.User user) {
         List<String> idList = new ArrayList<>();
         for (String pair : ApiDispatcher.pairs(request.getBody().clone().readUtf8())) {
@@ -639,6 +888,26 @@ final class Funds {
         }
         String ids = String.join(",", idList);
         if (ids.isEmpty()) return error(422, 4501, "No deposits", "depositIds[] is required");
+        Map<String, String> p = params(request);
+        Object version = ((Map<String, Object>) ((Map<String, Object>) store.seedSection("travelRuleMetadata")).get("verifyDepositDeclaration")).get("version");
+        if (!String.valueOf(version).equals(p.get("declarationVersion"))) {
+            return error(422, 4503, "Declaration changed", "Accept the current declaration (version " + version + ")");
+        }
+        if (p.get("sourceType") == null || p.get("sourceName") == null || p.get("ownershipType") == null) {
+            return error(422, 4504, "Missing source", "sourceType, sourceName and ownershipType are required");
+        }
+        Map<String, Object> sender = new LinkedHashMap<>();
+        sender.put("sourceType", p.get("sourceType"));
+        sender.put("sourceName", p.get("sourceName"));
+        sender.put("ownershipType", p.get("ownershipType"));
+        if (p.get("senderType") != null) sender.put("senderType", p.get("senderType"));
+        Map<String, Object> details = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (e.getKey().startsWith("senderDetails[") && e.getKey().endsWith("]")) {
+                details.put(e.getKey().substring("senderDetails[".length(), e.getKey().length() - 1), e.getValue());
+            }
+        }
+        if (!details.isEmpty()) sender.put("senderDetails", details);
         List<Map<String, Object>> verified = new ArrayList<>();
         synchronized (store) {
             synchronized (this) {
@@ -648,6 +917,7 @@ final class Funds {
                         if (!String.valueOf(d.get("id")).equals(id)) continue;
                         pending.remove(d);
                         d.put("state", "accepted");
+                        d.put("travelRuleSender", sender);
                         user.free.merge((String) d.get("currency"), new BigDecimal((String) d.get("amount")), BigDecimal::add);
                         user.deposits.add(d);
                         verified.add(d);
@@ -656,12 +926,68 @@ final class Funds {
             }
         }
         if (verified.isEmpty()) return error(422, 4502, "No deposits", "None of " + ids + " waits for a declaration");
+        List<Object> credited = new ArrayList<>();
+        for (Map<String, Object> d : verified) credited.add(d.get("id"));
+        synchronized (this) {
+            lastSenders.put(user.sn(), sender);
+        }
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("deposits", verified);
+        body.put("credited", true);
+        body.put("title", "Deposits credited");
+        body.put("message", credited.size() + (credited.size() == 1 ? " deposit was" : " deposits were") + " added to your wallet");
+        body.put("depositIds", credited);
         return json(200, body);
     }
 
+    /**
+     * One of the user's deposits (DepositDetailRequest: ?id), answered as TravelRuleLastSenderInfoResponse: the
+     * sender declared for it, else the sender of the user's last declaration (the form is filled with it).
+     */
+    @SuppressWarnings("unchecked")
+    private MockResponse depositSender(Store.User user, String id) {
+        Map<String, Object> deposit = null;
+        synchronized (store) {
+            synchronized (this) {
+                List<Map<String, Object>> all = new ArrayList<>(listOf(pendingDeposits, user));
+                all.addAll(user.deposits);
+                for (Map<String, Object> d : all) {
+                    if (d.get("id") instanceof Number && String.valueOf(((Number) d.get("id")).longValue()).equals(id)) deposit = d;
+                }
+                if (deposit == null) return error(404, 4505, "No such deposit", "No deposit " + id);
+                Map<String, Object> sender = (Map<String, Object>) deposit.get("travelRuleSender");
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("lastSenderInfo", sender != null ? sender : lastSenders.getOrDefault(user.sn(), new LinkedHashMap<>()));
+                return json(200, body);
+            }
+        }
+    }
+
     // ---- helpers ----
+
+    /** A time as Transaction.init parses created_at: "yyyy-MM-dd'T'HH:mm:ssZ" (2026-12-15T10:00:00+0000). */
+    static String isoTime(long millis) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new java.util.Date(millis));
+    }
+
+    /** A UTC time to the second with a Z (2026-12-15T10:00:00Z), as gifts and third-party transfers carry it. */
+    static String utcTime(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+    }
+
+    /** One page (1-based, pageSize rows; all when not given) of a list. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> list, String page, String pageSize) {
+        if (pageSize == null) return list;
+        int size = ApiDispatcher.limit(pageSize);
+        int from;
+        try {
+            from = (Math.max(1, Integer.parseInt(page == null ? "1" : page)) - 1) * size;
+        } catch (NumberFormatException e) {
+            from = 0;
+        }
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
 
     private synchronized long nextId() {
         return nextId++;

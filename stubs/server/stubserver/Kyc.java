@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the KYC calls: members/upgrade_kyc, the KYC workflow (checkpoints step), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, and the user's GSTIN (read, submit), KYC document images (upload, checked) and the journey's id_document submit; state kept in memory.
+// Local exchange server (stubs/server): the KYC calls: members/upgrade_kyc, the KYC workflow and the level 3 journey (checkpoints steps), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, the capture SDK token, and the user's GSTIN (read, submit), KYC document images (upload, checked), the journey's id_document submit, the re-KYC submit and latest documents, and the level 3 upload; state kept in memory.
 package stubserver;
 
 import static stubserver.ApiDispatcher.error;
@@ -61,6 +61,26 @@ final class Kyc {
             case "/id_document/submit":
                 return api.withUser(request, user -> "PATCH".equals(method) ? documentSubmit(request, user)
                         : error(405, 1405, "Method not allowed", "id_document/submit takes PATCH"));
+            case "/id_document/rekyc/submit":
+                return api.withUser(request, user -> "PATCH".equals(method) ? reKycSubmit(request, user)
+                        : error(405, 1405, "Method not allowed", "id_document/rekyc/submit takes PATCH"));
+            case "/falcon-service/api/v1.0/kyc/latest-documents":
+                return api.withUser(request, user -> json(200, latestDocuments(user)));
+            case "/falcon/api/v1.0/kyc/journey/l3":
+                return api.withUser(request, this::levelThreeJourney);
+            case "/id_document/L3/process":
+                return api.withUser(request, user -> levelThreeProcess(request, user));
+            case "/api/v2/kyc/sdk_token":
+                return api.withUser(request, user -> {
+                    // KycSdkTokenRequest (ApiResponseHandler2 kind 15): a one-time token for the capture SDK
+                    String token = store.token(32);
+                    synchronized (this) {
+                        sdkTokens.put(token, user.sn());
+                    }
+                    Map<String, Object> body = new LinkedHashMap<>();
+                    body.put("token", token);
+                    return json(200, body);
+                });
             default:
                 return null;
         }
@@ -81,7 +101,11 @@ final class Kyc {
         return json(200, body);
     }
 
-    /** Starts a workflow; answers its checkpoints step (parseStep: type CHECKPOINTS, checkPoints). */
+    /**
+     * Starts a workflow; answers its checkpoints step (parseStep -> TutorialParser.parseTutorial: type CHECKPOINTS,
+     * properties {checkPoints [{key, title, accessoryTitle, steps}], userData}): PAN card, Aadhaar through DigiLocker
+     * and a selfie, each done once the user's upload or DigiLocker consent is in (all done once verified).
+     */
     private MockResponse workflow(RecordedRequest request, Store.User user) {
         Map<String, String> p = params(request);
         String workflow = p.get("workflow");
@@ -93,24 +117,194 @@ final class Kyc {
             if (!"verified".equals(status(user))) user.profile.put("kycStatus", "in_progress");
             done = "verified".equals(status(user));
         }
-        Map<String, Object> step = new LinkedHashMap<>();
-        step.put("type", "CHECKPOINTS");
-        step.put("key", workflow);
-        step.put("title", "Verify your identity");
         List<Map<String, Object>> checkPoints = new ArrayList<>();
-        checkPoints.add(checkPoint("pan", "PAN details", done));
-        checkPoints.add(checkPoint("aadhaar", "Aadhaar via DigiLocker", done));
-        checkPoints.add(checkPoint("selfie", "Selfie", done));
-        step.put("checkPoints", checkPoints);
-        return json(200, step);
+        checkPoints.add(checkPoint("pan", "PAN details", done || uploaded(user, "pan"),
+                captureStep("DOCUMENT_CAPTURE", "pan_front", "Your PAN card", "pan", "front")));
+        checkPoints.add(checkPoint("aadhaar", "Aadhaar via DigiLocker", done || consented(user), digilockerStep()));
+        checkPoints.add(checkPoint("selfie", "Selfie", done || uploaded(user, "selfie"),
+                captureStep("FACE_CAPTURE", "selfie", "Take a selfie", "selfie", null)));
+        return json(200, checkpointsStep(workflow, "Verify your identity", checkPoints, user));
     }
 
-    private static Map<String, Object> checkPoint(String key, String title, boolean done) {
+    /** A checkpoints step (TutorialParser.parseTutorial) with the user's data submitted so far as userData. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> checkpointsStep(String key, String title, List<Map<String, Object>> checkPoints, Store.User user) {
+        Map<String, Object> properties = new LinkedHashMap<>();
+        properties.put("checkPoints", checkPoints);
+        synchronized (store) {
+            Object document = user.profile.get("kycDocument");
+            properties.put("userData", document instanceof Map ? new LinkedHashMap<>((Map<String, Object>) document) : new LinkedHashMap<>());
+        }
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("type", "CHECKPOINTS");
+        step.put("key", key);
+        step.put("title", title);
+        step.put("properties", properties);
+        return step;
+    }
+
+    private static Map<String, Object> checkPoint(String key, String title, boolean done, Map<String, Object> step) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("key", key);
         m.put("title", title);
         m.put("accessoryTitle", done ? "Done" : "Pending");
+        List<Map<String, Object>> steps = new ArrayList<>();
+        steps.add(step);
+        m.put("steps", steps);
         return m;
+    }
+
+    /** A DOCUMENT_CAPTURE (DocumentCaptureProperties: document, side) or FACE_CAPTURE step, uploaded at id_document/upload. */
+    private static Map<String, Object> captureStep(String type, String key, String title, String document, String side) {
+        Map<String, Object> properties = new LinkedHashMap<>();
+        properties.put("acceptableFileFormats", java.util.Arrays.asList("jpg", "jpeg", "png"));
+        if ("FACE_CAPTURE".equals(type)) {
+            properties.put("showInstructions", false);
+            properties.put("showCameraOption", true);
+            properties.put("showUploadOption", false);
+        } else {
+            properties.put("document", document);
+            properties.put("side", side);
+        }
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("type", type);
+        step.put("key", key);
+        step.put("title", title);
+        step.put("properties", properties);
+        return step;
+    }
+
+    /** The DigiLocker step (VERIFY_USER_VIA_THIRDPARTY), served by kyc/digilocker/init and documents. */
+    private static Map<String, Object> digilockerStep() {
+        Map<String, Object> properties = new LinkedHashMap<>();
+        properties.put("thirdparty", "digilocker");
+        properties.put("editable", true);
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("type", "VERIFY_USER_VIA_THIRDPARTY");
+        step.put("key", "digilocker");
+        step.put("title", "Aadhaar via DigiLocker");
+        step.put("properties", properties);
+        return step;
+    }
+
+    /** Whether the user has an accepted upload of that document type. */
+    private synchronized boolean uploaded(Store.User user, String type) {
+        for (String[] image : documentImages.values()) {
+            if (image[0].equals(user.sn()) && image[1].equals(type)) return true;
+        }
+        return false;
+    }
+
+    /** Whether the user shared their documents through DigiLocker. */
+    private synchronized boolean consented(Store.User user) {
+        for (String[] entry : digilocker.values()) {
+            if (entry[0].equals(user.sn()) && "consented".equals(entry[2])) return true;
+        }
+        return false;
+    }
+
+    // ---- level 3, re-KYC, capture SDK ----
+
+    /** capture SDK token -> user sn */
+    private final Map<String, String> sdkTokens = new HashMap<>();
+
+    /**
+     * The level 3 (Grand Master) journey (GrandMasterProfileCallback: JSON map -> TutorialParser): a proof of
+     * address and a selfie, uploaded together at id_document/L3/process; open from level 2.
+     */
+    private MockResponse levelThreeJourney(Store.User user) {
+        if (level(user) < 2) return error(422, 5060, "Not possible", "Complete level 2 first");
+        boolean submitted = user.profile.get("kycL3Status") != null;
+        List<Map<String, Object>> checkPoints = new ArrayList<>();
+        checkPoints.add(checkPoint("address_proof", "Proof of address", submitted,
+                captureStep("DOCUMENT_CAPTURE", "passport_front", "Your passport", "passport", "front")));
+        checkPoints.add(checkPoint("selfie", "Selfie", submitted, captureStep("FACE_CAPTURE", "selfie", "Take a selfie", "selfie", null)));
+        return json(200, checkpointsStep("L3", "Become a Grand Master", checkPoints, user));
+    }
+
+    /**
+     * The level 3 upload (GrandMasterLoadingActivity: multipart of the journey's files and text fields): at least
+     * one file; the request waits for review (kycL3Status in_review). Answers the state (GrandMasterLoadingCallback
+     * reads a map).
+     */
+    private MockResponse levelThreeProcess(RecordedRequest request, Store.User user) {
+        if (level(user) < 2) return error(422, 5060, "Not possible", "Complete level 2 first");
+        String type = request.getHeader("Content-Type");
+        if (type == null || !type.startsWith("multipart/") || !request.getBody().clone().readUtf8().contains("filename=")) {
+            return error(422, 5061, "Nothing uploaded", "Add your documents first");
+        }
+        Map<String, String> fields = params(request);
+        synchronized (store) {
+            if ("in_review".equals(user.profile.get("kycL3Status"))) {
+                return error(409, 5062, "Already submitted", "Your level 3 documents are being reviewed");
+            }
+            user.profile.put("kycL3Status", "in_review");
+            user.profile.put("kycL3Fields", new LinkedHashMap<>(fields));
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "in_review");
+        body.put("message", "Your documents were received");
+        return json(200, body);
+    }
+
+    /**
+     * The re-KYC answers (ReKycRequest: PATCH multipart, one text part per answer): they replace the profile's
+     * kycDocument; image fields must name the user's own uploads; the KYC waits for review (upgrade_requested).
+     */
+    private MockResponse reKycSubmit(RecordedRequest request, Store.User user) {
+        Map<String, String> answers = params(request);
+        if (answers.isEmpty()) return error(422, 4601, "Nothing to submit", "No answers");
+        synchronized (this) {
+            for (Map.Entry<String, String> e : answers.entrySet()) {
+                if (!e.getKey().endsWith("_image]")) continue;
+                String[] image = documentImages.get(e.getValue());
+                if (image == null || !image[0].equals(user.sn())) return error(422, 4602, "Unknown image", "No uploaded image " + e.getValue());
+            }
+        }
+        synchronized (store) {
+            user.profile.put("kycDocument", new LinkedHashMap<>(answers));
+            user.profile.put("kycStatus", "upgrade_requested");
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "upgrade_requested");
+        return json(200, body);
+    }
+
+    /**
+     * The KYC details on file (UserKyc.init: requiresFullRekyc, kycItems [{key, value}]): the id_document fields of
+     * the last submit, the name and the DigiLocker PAN; a full re-KYC is needed when nothing was submitted.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> latestDocuments(Store.User user) {
+        Map<String, String> values = new LinkedHashMap<>();
+        Object name = user.profile.get("name");
+        if (name != null) values.put("id_document[name]", String.valueOf(name));
+        synchronized (this) {
+            for (String[] entry : digilocker.values()) {
+                if (entry[0].equals(user.sn()) && "consented".equals(entry[2])) values.put("id_document[pan]", entry[1]);
+            }
+        }
+        boolean submitted;
+        synchronized (store) {
+            Object document = user.profile.get("kycDocument");
+            submitted = document instanceof Map;
+            if (submitted) {
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) document).entrySet()) {
+                    if (e.getKey().startsWith("id_document[") && !e.getKey().endsWith("_image]")) values.put(e.getKey(), String.valueOf(e.getValue()));
+                }
+            }
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map.Entry<String, String> e : values.entrySet()) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("key", e.getKey());
+            item.put("value", e.getValue());
+            items.add(item);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("requiresFullRekyc", !submitted);
+        body.put("kycItems", items);
+        return body;
     }
 
     /** DigiLocker: a consent page for the PAN holder; the app opens url and later reads the documents by referenceId. */
@@ -301,7 +495,7 @@ final class Kyc {
     private long nextDocument = 1;
 
     /** The bytes of the multipart file part named name (ISO-8859-1 keeps one char per byte), or null. */
-    private static String filePart(RecordedRequest request, String name) {
+    static String filePart(RecordedRequest request, String name) {
         String type = request.getHeader("Content-Type");
         if (type == null || !type.contains("boundary=")) return null;
         String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");

@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the in-memory state (currencies, markets and their order books with matching, users, sessions, 2FA, sign-up, third-party link and password-update codes, wallets, favourites, orders), seeded from seed.json.
+// Local exchange server (stubs/server): the in-memory state (currencies, markets and their order books with matching, users, sessions, 2FA, sign-up, third-party link, password-update and email-approval codes, wallets, favourites, orders, fills for klines and trade snapshots, quick buy/sell tickers; order, wallet and favourite changes handed to the user streams), seeded from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -62,6 +62,23 @@ public final class Store {
             m.put("createdTime", createdTime);
             return m;
         }
+
+        /** The order in the user stream's short keys (Order.initWithSocketData, stream "orderUpdate"). */
+        public Map<String, Object> toStream() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("E", System.currentTimeMillis());
+            m.put("i", id);
+            m.put("s", market);
+            m.put("S", side);
+            m.put("o", type);
+            m.put("V", volume.toPlainString());
+            m.put("z", volume.subtract(remaining).toPlainString());
+            m.put("p", price.toPlainString());
+            if (stopPrice != null) m.put("P", stopPrice.toPlainString());
+            m.put("X", status);
+            m.put("O", createdTime);
+            return m;
+        }
     }
 
     /** Why an order was refused (the dispatcher turns it into an error answer). */
@@ -77,6 +94,11 @@ public final class Store {
     /** A fill: price, volume, the taker's side, for the market's trade stream. */
     public interface TradeListener {
         void traded(String market, Map<String, Object> trade);
+    }
+
+    /** A change of a user's state for that user's streams (orderUpdate, outboundAccountPosition, favoriteMarketsUpdate). */
+    public interface UserListener {
+        void changed(String userSn, String stream, Object data);
     }
 
     /** A spot market's 24h figures, moved by the trades the server fills. */
@@ -181,6 +203,12 @@ public final class Store {
     /** orders of users by id (book orders of the market maker are not listed) */
     private final Map<Long, BookOrder> userOrders = new LinkedHashMap<>();
     private TradeListener tradeListener;
+    private UserListener userListener;
+    private long nextTradeId = 1;
+    /** market -> its fills, oldest first: [time ms, price, quantity] (trade stream snapshots and klines) */
+    private final Map<String, List<Object[]>> tradeHistory = new HashMap<>();
+    /** orders changed by the running call, pushed on orderUpdate when it ends */
+    private final java.util.Set<BookOrder> touched = new java.util.LinkedHashSet<>();
 
     @SuppressWarnings("unchecked")
     public Store(Path seedFile) throws IOException {
@@ -461,6 +489,142 @@ public final class Store {
         m.put("asks", levels(books, market, "sell", limit));
         m.put("bids", levels(books, market, "buy", limit));
         return m;
+    }
+
+    /** The same book as the depth streams carry it (OrderBook / FuturesOrderBook.initWithSocketData): a, b, s. */
+    public synchronized Map<String, Object> depthStream(String market, int limit, boolean futures) {
+        Map<String, List<BookOrder>> from = futures ? futuresBooks : books;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("E", System.currentTimeMillis());
+        m.put("s", market);
+        m.put("a", levels(from, market, "sell", limit));
+        m.put("b", levels(from, market, "buy", limit));
+        return m;
+    }
+
+    /**
+     * The quick buy/sell markets (BrokerExchange.init): the spot markets whose config has a
+     * "brokerMarket" that is not hidden. bestBuy is the price a buy fills at (the lowest ask),
+     * maxBuy the highest ask in the book; bestSell the highest bid, maxSell the lowest bid.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> brokerTickers() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> config : list("spotMarkets")) {
+            Map<String, Object> broker = (Map<String, Object>) config.get("brokerMarket");
+            if (broker == null || Boolean.TRUE.equals(broker.get("isHidden"))) continue;
+            String market = (String) config.get("baseAsset") + config.get("quoteAsset");
+            Ticker t = tickers.get(market);
+            List<List<String>> asks = levels(books, market, "sell", Integer.MAX_VALUE);
+            List<List<String>> bids = levels(books, market, "buy", Integer.MAX_VALUE);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("baseUnit", t.base);
+            m.put("quoteUnit", t.quote);
+            m.put("type", "SPOT_BROKER");
+            m.put("bestBuy", asks.isEmpty() ? "0" : asks.get(0).get(0));
+            m.put("maxBuy", asks.isEmpty() ? "0" : asks.get(asks.size() - 1).get(0));
+            m.put("bestSell", bids.isEmpty() ? "0" : bids.get(0).get(0));
+            m.put("maxSell", bids.isEmpty() ? "0" : bids.get(bids.size() - 1).get(0));
+            m.put("open", t.open.toPlainString());
+            m.put("last", t.last.toPlainString());
+            m.put("volume", t.volume.toPlainString());
+            m.put("at", System.currentTimeMillis() / 1000);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** Kline interval codes (GetBars.toIntervalCode) and their length in ms. */
+    private static final Map<String, Long> INTERVALS = new LinkedHashMap<>();
+
+    static {
+        long minute = 60_000L;
+        INTERVALS.put("1m", minute);
+        INTERVALS.put("5m", 5 * minute);
+        INTERVALS.put("15m", 15 * minute);
+        INTERVALS.put("30m", 30 * minute);
+        INTERVALS.put("1h", 60 * minute);
+        INTERVALS.put("2h", 120 * minute);
+        INTERVALS.put("4h", 240 * minute);
+        INTERVALS.put("6h", 360 * minute);
+        INTERVALS.put("12h", 720 * minute);
+        INTERVALS.put("1d", 1440 * minute);
+        INTERVALS.put("1w", 10080 * minute);
+    }
+
+    public static boolean isInterval(String interval) {
+        return INTERVALS.containsKey(interval);
+    }
+
+    /**
+     * A market's candles of one interval, oldest first, the last limit of them, each
+     * [open time ms, open, high, low, close, volume, close time ms], built from the market's fills;
+     * with no fill yet, the current interval's one candle from the day's ticker.
+     */
+    public synchronized List<List<Object>> klines(String market, String interval, int limit) {
+        long length = INTERVALS.get(interval);
+        List<List<Object>> out = new ArrayList<>();
+        List<Object[]> fills = tradeHistory.getOrDefault(market, new ArrayList<>());
+        if (fills.isEmpty()) {
+            Ticker t = tickers.get(market);
+            long start = System.currentTimeMillis() / length * length;
+            out.add(candle(start, length, t.open, t.high, t.low, t.last, t.volume));
+            return out;
+        }
+        long start = -1;
+        BigDecimal open = null, high = null, low = null, close = null, volume = BigDecimal.ZERO;
+        for (Object[] fill : fills) {
+            long bucket = (Long) fill[0] / length * length;
+            BigDecimal price = (BigDecimal) fill[1];
+            if (bucket != start) {
+                if (start >= 0) out.add(candle(start, length, open, high, low, close, volume));
+                start = bucket;
+                open = price;
+                high = price;
+                low = price;
+                volume = BigDecimal.ZERO;
+            }
+            high = high.max(price);
+            low = low.min(price);
+            close = price;
+            volume = volume.add((BigDecimal) fill[2]);
+        }
+        out.add(candle(start, length, open, high, low, close, volume));
+        return out.size() > limit ? new ArrayList<>(out.subList(out.size() - limit, out.size())) : out;
+    }
+
+    private static List<Object> candle(long start, long length, BigDecimal open, BigDecimal high, BigDecimal low,
+                                       BigDecimal close, BigDecimal volume) {
+        List<Object> c = new ArrayList<>();
+        c.add(start);
+        c.add(open.toPlainString());
+        c.add(high.toPlainString());
+        c.add(low.toPlainString());
+        c.add(close.toPlainString());
+        c.add(volume.toPlainString());
+        c.add(start + length - 1);
+        return c;
+    }
+
+    /** A market's last fills as the "@trades" stream carries them (Trade.initWithSocketData), oldest first. */
+    public synchronized List<Map<String, Object>> recentTrades(String market, int limit) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Object[]> fills = tradeHistory.getOrDefault(market, new ArrayList<>());
+        for (Object[] fill : fills.subList(Math.max(0, fills.size() - limit), fills.size())) {
+            out.add(tradeJson(market, (Long) fill[3], (Long) fill[0], (BigDecimal) fill[1], (BigDecimal) fill[2], (String) fill[4]));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> tradeJson(String market, long id, long time, BigDecimal price, BigDecimal qty, String takerSide) {
+        Map<String, Object> trade = new LinkedHashMap<>();
+        trade.put("t", id);
+        trade.put("s", market);
+        trade.put("p", price.toPlainString());
+        trade.put("q", qty.toPlainString());
+        trade.put("S", takerSide);
+        trade.put("E", time);
+        return trade;
     }
 
     private List<List<String>> levels(Map<String, List<BookOrder>> books, String market, String side, int limit) {
@@ -840,10 +1004,54 @@ public final class Store {
         return true;
     }
 
-    /** The code mailed for a pending sign-up or password update (tests read it here). */
+    /** The code mailed for a pending sign-up, password update or email approval (tests read it here). */
     public synchronized String emailCodeFor(String code) {
         PendingPasswordUpdate p = pendingPasswordUpdates.get(code);
+        if (p == null && code != null && emailApprovals.containsKey(code)) return emailApprovals.get(code).otp;
         return p != null ? p.otp : signupCodeFor(code);
+    }
+
+    /** A step confirmed by a code mailed to the user (a withdrawal, a forgotten password): what it does once the code is right. */
+    public static final class PendingEmailApproval {
+        public final String userSn;
+        public String otp;
+        public final java.util.function.Supplier<Object> action;
+
+        PendingEmailApproval(String userSn, String otp, java.util.function.Supplier<Object> action) {
+            this.userSn = userSn;
+            this.otp = otp;
+            this.action = action;
+        }
+    }
+
+    private final Map<String, PendingEmailApproval> emailApprovals = new HashMap<>();
+
+    /** Mails a code that confirms action; answers the email step as EmailOtpRequest reads it (code, title, message, success). */
+    public synchronized Map<String, Object> startEmailApproval(User user, java.util.function.Supplier<Object> action) {
+        String code = token(16);
+        emailApprovals.put(code, new PendingEmailApproval(user.sn(), String.format("%06d", random.nextInt(1_000_000)), action));
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("code", code);
+        step.put("title", "Verify your email");
+        step.put("message", "Enter the code sent to " + user.profile.get("email"));
+        step.put("success", true);
+        return step;
+    }
+
+    public synchronized PendingEmailApproval emailApproval(String code) {
+        return code == null ? null : emailApprovals.get(code);
+    }
+
+    public synchronized void finishEmailApproval(String code) {
+        emailApprovals.remove(code);
+    }
+
+    /** Mails a fresh code for a pending email approval; false when the request code is unknown. */
+    public synchronized boolean resendEmailApproval(String code) {
+        PendingEmailApproval p = emailApproval(code);
+        if (p == null) return false;
+        p.otp = String.format("%06d", random.nextInt(1_000_000));
+        return true;
     }
 
     /** The code waiting for a request code (what the phone would receive; tests read it here). */
@@ -870,7 +1078,7 @@ public final class Store {
         for (Map<String, Object> f : user.favorites) {
             if (marketType == null || marketType.equalsIgnoreCase((String) f.get("marketType"))) {
                 Map<String, Object> copy = new LinkedHashMap<>(f);
-                copy.put("isActive", hasMarket((String) f.get("market")));
+                copy.put("isActive", listed((String) f.get("market"), (String) f.get("marketType")));
                 out.add(copy);
             }
         }
@@ -879,17 +1087,29 @@ public final class Store {
 
     /** Adds a favourite; false when the market is unknown. Adding one twice keeps one entry. */
     public synchronized boolean addFavorite(User user, String market, String marketType) {
-        if (!hasMarket(market)) return false;
-        removeFavorite(user, market, marketType);
+        if (!listed(market, marketType)) return false;
+        user.favorites.removeIf(f -> market.equals(f.get("market")) && marketType.equalsIgnoreCase((String) f.get("marketType")));
         Map<String, Object> f = new LinkedHashMap<>();
         f.put("market", market);
         f.put("marketType", marketType);
         user.favorites.add(f);
+        favoritesChanged(user);
         return true;
     }
 
     public synchronized void removeFavorite(User user, String market, String marketType) {
         user.favorites.removeIf(f -> market.equals(f.get("market")) && marketType.equalsIgnoreCase((String) f.get("marketType")));
+        favoritesChanged(user);
+    }
+
+    /** Whether a market of that type (FavoriteMarket marketType: spot, futures) is listed. */
+    private boolean listed(String market, String marketType) {
+        return "futures".equalsIgnoreCase(marketType) ? hasFuturesContract(market) : hasMarket(market);
+    }
+
+    /** Pushes the user's favourites on "favoriteMarketsUpdate" (the app refetches them on any update). */
+    private void favoritesChanged(User user) {
+        if (userListener != null) userListener.changed(user.sn(), "favoriteMarketsUpdate", favorites(user, null));
     }
 
     // ---- orders ----
@@ -948,6 +1168,8 @@ public final class Store {
         } else {
             match(order);
         }
+        touched.add(order);
+        publishTouched();
         return order;
     }
 
@@ -975,6 +1197,7 @@ public final class Store {
         } else {
             taker.status = "done";
         }
+        touched.add(taker);
         triggerStops(taker.market);
     }
 
@@ -992,14 +1215,15 @@ public final class Store {
         if (price.compareTo(t.high) > 0) t.high = price;
         if (price.compareTo(t.low) < 0) t.low = price;
         t.volume = t.volume.add(qty);
+        touched.add(taker);
+        touched.add(maker);
+        long id = nextTradeId++;
+        long now = System.currentTimeMillis();
+        List<Object[]> history = tradeHistory.computeIfAbsent(taker.market, k -> new ArrayList<>());
+        history.add(new Object[] { now, price, qty, id, taker.side });
+        if (history.size() > 10_000) history.remove(0);
         if (tradeListener != null) {
-            Map<String, Object> trade = new LinkedHashMap<>();
-            trade.put("s", taker.market);
-            trade.put("p", price.toPlainString());
-            trade.put("q", qty.toPlainString());
-            trade.put("S", taker.side);
-            trade.put("T", System.currentTimeMillis());
-            tradeListener.traded(taker.market, trade);
+            tradeListener.traded(taker.market, tradeJson(taker.market, id, now, price, qty, taker.side));
         }
     }
 
@@ -1054,7 +1278,53 @@ public final class Store {
         BigDecimal amount = "buy".equals(order.side) ? order.price.multiply(order.remaining) : order.remaining;
         user.locked.merge(asset, amount.negate(), BigDecimal::add);
         user.free.merge(asset, amount, BigDecimal::add);
+        touched.add(order);
+        publishTouched();
         return order;
+    }
+
+    public synchronized void setUserListener(UserListener listener) {
+        this.userListener = listener;
+    }
+
+    /** Pushes the orders changed by the call (orderUpdate) and then their owners' balances (outboundAccountPosition). */
+    private void publishTouched() {
+        java.util.Set<String> owners = new java.util.LinkedHashSet<>();
+        for (BookOrder o : touched) {
+            if (!usersBySn.containsKey(o.owner)) continue; // the market maker has no streams
+            owners.add(o.owner);
+            if (userListener != null) userListener.changed(o.owner, "orderUpdate", o.toStream());
+        }
+        touched.clear();
+        for (String owner : owners) balancesChanged(usersBySn.get(owner));
+    }
+
+    /**
+     * Pushes the user's wallets on "outboundAccountPosition" (the app refetches its wallets on any
+     * update of it): B holds each asset as a (asset), f (free), l (locked). Whatever moves a user's
+     * spot wallets calls it.
+     */
+    public synchronized void balancesChanged(User user) {
+        if (userListener == null || user == null) return;
+        List<Map<String, Object>> balances = new ArrayList<>();
+        for (Map<String, Object> w : wallets(user)) {
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("a", w.get("asset"));
+            b.put("f", w.get("free"));
+            b.put("l", w.get("locked"));
+            balances.add(b);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("e", "outboundAccountPosition");
+        data.put("E", System.currentTimeMillis());
+        data.put("B", balances);
+        userListener.changed(user.sn(), "outboundAccountPosition", data);
+    }
+
+    /** The user's spot order of that id, or null. */
+    public synchronized BookOrder order(User user, long id) {
+        BookOrder order = userOrders.get(id);
+        return order == null || !order.owner.equals(user.sn()) ? null : order;
     }
 
     /** The user's orders, newest first: only waiting and idle ones when openOnly; of one market when given. */
@@ -1066,6 +1336,27 @@ public final class Store {
             if (!o.owner.equals(user.sn())) continue;
             if (market != null && !market.equals(o.market)) continue;
             if (openOnly && !"wait".equals(o.status) && !"idle".equals(o.status)) continue;
+            out.add(o.toJson());
+        }
+        return out;
+    }
+
+    /**
+     * The user's orders as allOrders filters them (OpenOrdersRequest): of one market when given, in
+     * the given states (all when empty), newest first unless ascending, from the order fromId on
+     * (that id and older when newest first, that id and newer otherwise; none when null), at most limit.
+     */
+    public synchronized List<Map<String, Object>> orders(User user, String market, java.util.Collection<String> states,
+                                                         boolean ascending, Long fromId, int limit) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<BookOrder> all = new ArrayList<>(userOrders.values());
+        if (!ascending) Collections.reverse(all);
+        for (BookOrder o : all) {
+            if (out.size() >= limit) break;
+            if (!o.owner.equals(user.sn())) continue;
+            if (market != null && !market.equals(o.market)) continue;
+            if (!states.isEmpty() && !states.contains(o.status)) continue;
+            if (fromId != null && (ascending ? o.id < fromId : o.id > fromId)) continue;
             out.add(o.toJson());
         }
         return out;

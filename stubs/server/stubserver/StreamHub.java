@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the stream sockets (/stream spot, /fstream futures): subscribe/unsubscribe events, the pushes of tickers and order books to the subscribed streams, and the futures user streams.
+// Local exchange server (stubs/server): the stream sockets (/stream spot, /fstream futures): subscribe/unsubscribe events, the pushes of tickers, order books and trades to the subscribed streams, and the spot and futures user streams.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -25,8 +25,11 @@ import okhttp3.WebSocketListener;
  * {"event":"subscribe"|"unsubscribe","streams":[...]}, the server answers {"event":"subscribed",
  * "stream":...} per stream, and updates come as {"stream":...,"data":...}. Streams served:
  * "!ticker@arr" (all tickers), "<market>@ticker", "<market>@depth@v1" and "<market>@depth_0.1@v1"
- * (order book), "<market>@trades" and "<market>@aggTrade@v1" (fills, pushed by publish()). Tickers and books are pushed on
- * subscribe and then every PUSH_SECONDS.
+ * (order book: {a, b, s}), "<market>@trades" ({trades: [...]}: the last fills on subscribe, then each
+ * fill) and "<market>@aggTrade@v1" (each fill alone), fills sent by publishTrade(). Tickers and books
+ * are pushed on subscribe and then every PUSH_SECONDS. User streams (the socket's access key names
+ * the user): spot "orderUpdate", "outboundAccountPosition", "favoriteMarketsUpdate", futures
+ * USER_STREAMS, sent by publishToUser().
  */
 public final class StreamHub {
 
@@ -35,9 +38,9 @@ public final class StreamHub {
     private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
     private final Store store;
-    /** true for the futures socket (/fstream): contracts instead of spot markets, and the user streams */
+    /** true for the futures socket (/fstream): contracts instead of spot markets, and the futures user streams */
     private final boolean futures;
-    /** socket -> the user sn it was opened for (futures user streams), when it carried an access key */
+    /** socket -> the user sn it was opened for (user streams), when it carried an access key */
     private final Map<WebSocket, String> owners = new ConcurrentHashMap<>();
     /** socket -> its subscribed streams */
     private final Map<WebSocket, Set<String>> subscriptions = new ConcurrentHashMap<>();
@@ -121,6 +124,11 @@ public final class StreamHub {
                 mine.add(stream);
                 sendEvent(socket, "subscribed", stream);
                 push(socket, stream);
+                if (!futures && stream.endsWith("@trades")) {
+                    // the trades list starts with the market's last fills
+                    String market = stream.substring(0, stream.indexOf('@'));
+                    socket.send(update(stream, tradesData(store.recentTrades(market, TRADES_SNAPSHOT))));
+                }
             } else if ("unsubscribe".equals(event)) {
                 mine.remove(stream);
                 sendEvent(socket, "unsubscribed", stream);
@@ -133,7 +141,7 @@ public final class StreamHub {
 
     private boolean known(String stream) {
         if ("!ticker@arr".equals(stream)) return true;
-        if (futures && USER_STREAMS.contains(stream)) return true;
+        if ((futures ? USER_STREAMS : SPOT_USER_STREAMS).contains(stream)) return true;
         int at = stream.indexOf('@');
         if (at <= 0) return false;
         String market = stream.substring(0, at);
@@ -166,7 +174,7 @@ public final class StreamHub {
             if ("ticker".equals(kind)) {
                 data = futures ? store.futuresTickerStream(market) : store.tickerStream(market);
             } else if (kind.startsWith("depth")) {
-                data = futures ? store.futuresDepth(market, 20) : store.depth(market, 20);
+                data = store.depthStream(market, 20, futures);
             } else {
                 return;
             }
@@ -174,13 +182,36 @@ public final class StreamHub {
         socket.send(update(stream, data));
     }
 
-    /** Sends data on stream to every socket subscribed to it (used for fills on "<market>@trades"). */
+    /** How many of a market's last fills a new "@trades" subscriber gets. */
+    public static final int TRADES_SNAPSHOT = 50;
+
+    /**
+     * Sends one fill (t, p, q, E, s, S: Trade.initWithSocketData) on "<market>@trades" as a list of
+     * one ({trades: [fill]}) and alone on "<market>@aggTrade@v1".
+     */
+    public void publishTrade(String market, Map<String, Object> trade) {
+        List<Map<String, Object>> one = new ArrayList<>();
+        one.add(trade);
+        publish(market + "@trades", tradesData(one));
+        publish(market + "@aggTrade@v1", trade);
+    }
+
+    private static Map<String, Object> tradesData(List<Map<String, Object>> trades) {
+        Map<String, Object> data = new java.util.LinkedHashMap<>();
+        data.put("trades", trades);
+        return data;
+    }
+
+    /** Sends data on stream to every socket subscribed to it. */
     public void publish(String stream, Object data) {
         String frame = update(stream, data);
         for (Map.Entry<WebSocket, Set<String>> e : subscriptions.entrySet()) {
             if (e.getValue().contains(stream)) e.getKey().send(frame);
         }
     }
+
+    /** The spot socket's user streams (CancelableLoader stream names). */
+    public static final Set<String> SPOT_USER_STREAMS = Set.of("orderUpdate", "outboundAccountPosition", "favoriteMarketsUpdate");
 
     /** The futures socket's user streams (CancelableLoader stream names). */
     public static final Set<String> USER_STREAMS = Set.of("futuresPositionUpdate", "futuresOrderUpdate", "futuresBalanceUpdate",

@@ -2,6 +2,7 @@ package com.taldaria.wazirx
 
 import android.os.Looper
 import com.google.firebase.provider.FirebaseInitProvider
+import com.taldaria.wazirx.models.Auth
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -9,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import unnamed.ServerOverrideInterceptor
+import unnamed.ServiceLocator
 import java.nio.file.Paths
 
 /**
@@ -22,10 +24,27 @@ abstract class LocalServerTest {
 
     @Before
     fun startServer() {
+        crashes.clear()
         server = StubServer.start(0, Paths.get(StubServer.DEFAULT_SEED))
         System.setProperty(ServerOverrideInterceptor.SETTING, server.baseUrl())
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.taldaria.wazirx.firebaseinitprovider")
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Signs the seed user in: the server opens a session as its login answer does, and the app's
+     * UserSessionManager2.saveAuthAndLogin keeps it and loads the profile, as after a log-in screen.
+     */
+    fun signIn(email: String = "user@example.com") {
+        val auth = Auth.init(server.store.openSession(server.store.userByEmail(email), "android", "test"))!!
+        var done = false
+        ServiceLocator.get().saveAuthAndLogin(auth, false, { done = true }, null)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("sign-in did not finish")
     }
 
     @After
