@@ -149,7 +149,17 @@ public final class ApiDispatcher extends Dispatcher {
                 case "/exchange-falcon/api/v1.0/members/me":
                     return withUser(request, user -> json(200, user.profile));
                 case "/api/v2/funds":
-                    return withUser(request, user -> json(200, store.wallets(user)));
+                    return withUser(request, user -> {
+                        // ResultHandler / WalletsResponseHandler read {"spot": [...], "futures": [...]} (Wallet.init: asset, free, locked)
+                        List<Map<String, Object>> futures = new ArrayList<>();
+                        for (Map.Entry<String, java.math.BigDecimal> e : funds.futuresWallet(user).entrySet()) {
+                            futures.add(new LinkedHashMap<>(Map.of("asset", e.getKey(), "free", e.getValue().toPlainString(), "locked", "0")));
+                        }
+                        Map<String, Object> body = new LinkedHashMap<>();
+                        body.put("spot", store.wallets(user));
+                        body.put("futures", futures);
+                        return json(200, body);
+                    });
                 case "/falcon/api/v1.0/favorite_markets":
                     return withUser(request, user -> json(200, store.favorites(user, url.queryParameter("marketType"))));
                 case "/falcon/api/v1.0/favorite_markets/add":
@@ -205,6 +215,14 @@ public final class ApiDispatcher extends Dispatcher {
                             url.queryParameter("currency"), limit(url.queryParameter("limit")))));
                 case "/api/v3/wallet_verification/configs":
                     return withUser(request, user -> json(200, store.seedSection("walletVerificationConfigs")));
+                case "/falcon/api/v1.0/helpcenter":
+                    return json(200, store.helpCenterPage(url.queryParameter("id"), url.queryParameter("page")));
+                case "/api/v2/zendesk/jwt/mobile":
+                    return withUser(request, user -> {
+                        Map<String, Object> body = new LinkedHashMap<>();
+                        body.put("token", store.supportChatToken(user));
+                        return json(200, body);
+                    });
                 case "/falcon/api/v1.0/action_cards":
                     return withUser(request, user -> {
                         Map<String, Object> body = new LinkedHashMap<>();
@@ -766,7 +784,11 @@ public final class ApiDispatcher extends Dispatcher {
         if (store.session(accessKey) == null) {
             return error(401, 2002, "Not logged in", "Unknown or expired session");
         }
-        store.closeSession(accessKey);
+        Map<String, String> body = params(request);
+        String sessionId = body.get("sessionId");
+        if (!store.closeSessions(accessKey, body.get("scope"), sessionId == null ? -1 : (long) Double.parseDouble(sessionId))) {
+            return error(404, 2004, "No such session", "That session is not open");
+        }
         return json(200, new LinkedHashMap<>());
     }
 
@@ -872,7 +894,10 @@ public final class ApiDispatcher extends Dispatcher {
                 int headerEnd = part.indexOf("\r\n\r\n");
                 if (headerEnd < 0 || part.substring(0, headerEnd).contains("filename=")) continue;
                 java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
-                if (name.find()) out.put(name.group(1), part.substring(headerEnd + 4).replaceAll("\r\n$", ""));
+                String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
+                // a part the app's JSON converter wrote (a retrofit @PartMap String) is a JSON string literal
+                if (part.substring(0, headerEnd).contains("application/json") && value.startsWith("\"")) value = GSON.fromJson(value, String.class);
+                if (name.find()) out.put(name.group(1), value);
             }
             return out;
         }
@@ -881,6 +906,10 @@ public final class ApiDispatcher extends Dispatcher {
                 Map<String, Object> map = GSON.fromJson(trimmed, new TypeToken<Map<String, Object>>() { }.getType());
                 for (Map.Entry<String, Object> e : map.entrySet()) {
                     if (e.getValue() != null) out.put(e.getKey(), e.getValue().toString());
+                    // Gson reads every JSON number as a double: a whole number (an id such as providerId 3) keeps its form "3"
+                    if (e.getValue() instanceof Double && (Double) e.getValue() == Math.rint((Double) e.getValue())) {
+                        out.put(e.getKey(), java.math.BigDecimal.valueOf((Double) e.getValue()).toBigInteger().toString());
+                    }
                     if (e.getValue() instanceof Map) {
                         // a nested object (platform {label}) also as its form names (platform[label])
                         for (Map.Entry<?, ?> inner : ((Map<?, ?>) e.getValue()).entrySet()) {

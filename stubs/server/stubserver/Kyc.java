@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the KYC calls: members/upgrade_kyc, the KYC workflow and the level 3 journey (checkpoints steps), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, the capture SDK token, and the user's GSTIN (read, submit), KYC document images (upload, checked), the journey's id_document submit, the re-KYC submit and latest documents, and the level 3 upload; state kept in memory.
+// Local exchange server (stubs/server): the KYC calls: the KYC countries, members/upgrade_kyc, the KYC workflow and the level 3 journey (checkpoints steps), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, the capture SDK token, and the user's GSTIN (read, submit), KYC document images (upload, checked), the journey's id_document submit, the re-KYC submit and latest documents, and the level 3 upload; state kept in memory.
 package stubserver;
 
 import static stubserver.ApiDispatcher.error;
@@ -38,6 +38,9 @@ final class Kyc {
 
     MockResponse route(String path, String method, RecordedRequest request, HttpUrl url) {
         switch (path) {
+            case "/api/v2/countries":
+                // the KYC countries (CountryListResponseHandler: a list read by CountryInfoParser)
+                return json(200, store.seedSection("kycCountries"));
             case "/api/v2/members/upgrade_kyc":
                 return api.withUser(request, this::upgrade);
             case "/falcon/api/v2.0/kyc/workflow":
@@ -179,12 +182,23 @@ final class Kyc {
         Map<String, Object> properties = new LinkedHashMap<>();
         properties.put("thirdparty", "digilocker");
         properties.put("editable", true);
+        // the PAN field's rules (VerifyThirdpartyUserActivity: FieldValidation type, message, pattern)
+        properties.put("panValidations", java.util.Arrays.asList(
+                validation("required", "Enter your PAN", null), validation("regex", "Enter a valid PAN", "[A-Za-z]{5}[0-9]{4}[A-Za-z]")));
         Map<String, Object> step = new LinkedHashMap<>();
         step.put("type", "VERIFY_USER_VIA_THIRDPARTY");
         step.put("key", "digilocker");
         step.put("title", "Aadhaar via DigiLocker");
         step.put("properties", properties);
         return step;
+    }
+
+    private static Map<String, Object> validation(String type, String message, String pattern) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", type);
+        m.put("message", message);
+        if (pattern != null) m.put("pattern", pattern);
+        return m;
     }
 
     /** Whether the user has an accepted upload of that document type. */
@@ -320,6 +334,9 @@ final class Kyc {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("referenceId", referenceId);
         body.put("url", ApiDispatcher.baseUrl(request) + "/digilocker/consent?referenceId=" + referenceId);
+        // DigilockerInitCallback: id "url" opens the link the answer carries in name
+        body.put("id", "url");
+        body.put("name", body.get("url"));
         return json(200, body);
     }
 
@@ -338,8 +355,8 @@ final class Kyc {
             if (entry == null) return error(404, 5021, "Expired", "This DigiLocker request is no longer valid");
             entry[2] = "consented";
         }
-        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
-                .setBody("<!doctype html><html><body><p>Documents shared. You can go back to the app.</p></body></html>");
+        // back to the app: DigilockerWebViewActivity hands the redirect's query (referenceId) to the KYC step
+        return new MockResponse().setResponseCode(302).setHeader("Location", "exchangeapp://exchange.example/kyc/redirect?referenceId=" + referenceId);
     }
 
     /** The details read from DigiLocker (UserDetails.parseItemList: items of key, title, value), once consent is given. */

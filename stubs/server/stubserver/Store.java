@@ -283,6 +283,7 @@ public final class Store {
         config.put("currencies", seed.get("currencies"));
         config.put("spotFees", seed.get("spotFees"));
         config.put("spotMarkets", seed.get("spotMarkets"));
+        config.put("p2pMarkets", seed.get("p2pMarkets"));
         config.put("futuresMarginCurrencies", seed.get("futuresMarginCurrencies"));
         config.put("futuresContracts", seed.get("futuresContracts"));
         return config;
@@ -310,6 +311,25 @@ public final class Store {
             if (c.get("type").equals(code)) return true;
         }
         return false;
+    }
+
+    /** One page of the help centre (HelpCenterPageCallback: {"items": [...]}): the section of that id, else the top page; later pages are empty. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> helpCenterPage(String id, String page) {
+        Object items = ((Map<String, Object>) seedSection("helpCenter")).get(id == null ? "0" : id);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", items == null || (page != null && !"1".equals(page)) ? new ArrayList<>() : items);
+        return body;
+    }
+
+    /** support chat tokens handed out (jwt -> user sn) */
+    public final Map<String, String> supportChatTokens = new HashMap<>();
+
+    /** A new support chat sign-in token (JWT) for the user. */
+    public synchronized String supportChatToken(User user) {
+        String jwt = "chat." + token(32);
+        supportChatTokens.put(jwt, user.sn());
+        return jwt;
     }
 
     public synchronized Object seedSection(String key) {
@@ -687,6 +707,28 @@ public final class Store {
     public synchronized void closeSession(String accessKey) {
         sessions.remove(accessKey);
         sessionInfo.remove(accessKey);
+    }
+
+    /**
+     * Ends the sessions a log-out names (LogoutRequest's scope: "current", "all_except_current", or "specific" with
+     * sessionId), only among the current user's; false when a specific id is none of theirs.
+     */
+    public synchronized boolean closeSessions(String currentAccessKey, String scope, long sessionId) {
+        if (scope == null || "current".equals(scope)) {
+            closeSession(currentAccessKey);
+            return true;
+        }
+        String sn = sessions.get(currentAccessKey)[0];
+        boolean all = "all_except_current".equals(scope), found = false;
+        for (String key : new ArrayList<>(sessions.keySet())) {
+            if (key.equals(currentAccessKey) || !sessions.get(key)[0].equals(sn)) continue;
+            Object id = sessionInfo.get(key).get("id");
+            if (all || (id instanceof Number && ((Number) id).longValue() == sessionId)) {
+                closeSession(key);
+                found = true;
+            }
+        }
+        return all || found;
     }
 
     /** The user's sessions as the sessions screen reads them (DeviceSessionResponse.init): this one and the others. */

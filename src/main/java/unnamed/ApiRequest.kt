@@ -70,7 +70,7 @@ public abstract class ApiRequest(public var tag: String?) {
         val service = when (method) {
             HttpMethod.GET -> getService().get(url, headers, queryParams)
             HttpMethod.POST -> getService().post(url, headers, body)
-            HttpMethod.DELETE -> getService().delete(url, parts)
+            HttpMethod.DELETE -> getService().delete(url)
             HttpMethod.PUT -> getService().put(url, headers, formParams)
             HttpMethod.HEAD -> getService().head(url, formParams)
             HttpMethod.UPLOAD -> getService().upload(url, image, partMap)

@@ -132,7 +132,10 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
         } else {
             val error = ApiError()
             error.statusCode = response.code()
-            error.title = url
+            // the server's error body (title, message) tells the user what went wrong; the URL only when it has none
+            val errorMap = response.errorBody()?.string()?.let { JsonUtils2.fromJsonMap(it) }
+            error.title = errorMap?.get("title") as? String ?: url
+            error.message = errorMap?.get("message") as? String
             (second as (Any?) -> Any?).invoke(error)
         }
     }

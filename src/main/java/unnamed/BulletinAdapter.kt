@@ -6,6 +6,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.models.BrokerExchange
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.views.bulletin.models.BulletinActionButton
+import com.taldaria.wazirx.views.kyc.level1.countryKycSubType.CountryKycSubTypeActivity
+import com.taldaria.wazirx.views.kyc.level1.countryKycType.CountryKycTypeActivity
 
 /**
  * One list adapter shared by several screens: [kind] names the list it serves (the screens pass their own
@@ -28,6 +33,7 @@ open class BulletinAdapter(@JvmField val kind: Int, @JvmField val expanded: Bool
                 null -> emptyList()
                 is List<*> -> value
                 is Array<*> -> value.toList()
+                is CheckpointsProperties -> value.checkpoints ?: emptyList()
                 else -> listOf(value)
             }
         }
@@ -37,7 +43,12 @@ open class BulletinAdapter(@JvmField val kind: Int, @JvmField val expanded: Bool
     @JvmField var callback: Any? = null
     @JvmField var onSelectedListener: Any? = null
     @JvmField var itemClickListener: ((Any?, Int) -> Unit)? = null
-    @JvmField var extra: Any? = null
+    /** The screen's extra object; a KYC checkpoints step's checkpoints (KycJourneyActivity) become the rows. */
+    var extra: Any? = null
+        set(value) {
+            field = value
+            if (value is CheckpointsProperties) data = value
+        }
 
     /** A list of [rows] for the [owner] that hears its clicks. */
     constructor(rows: List<Any?>?, owner: Any?) : this(-1, false) {
@@ -76,17 +87,37 @@ open class BulletinAdapter(@JvmField val kind: Int, @JvmField val expanded: Bool
             val at = holder.bindingAdapterPosition
             if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             val clicked = items.getOrNull(at)
-            if (kind == KIND_KYC_SUB_TYPES) {
-                // The KYC sub type list is single-choice: the tapped sub type becomes the selected one.
+            if (kind == KIND_KYC_SUB_TYPES || kind == KIND_KYC_TYPES) {
+                // The KYC type and sub type lists are single-choice: the tapped row becomes the selected one and the
+                // screen's next button is enabled.
                 for (row in items) {
                     (row as? SubTypeSpec)?.selected = row === clicked
+                    (row as? KycType)?.selected = row === clicked
                 }
                 notifyDataSetChanged()
+                val next = (listener as? CountryKycTypeActivity)?.binding?.nextButton ?: (extra as? CountryKycSubTypeActivity)?.binding?.nextButton
+                next?.alpha = 1f
+                next?.isEnabled = true
             }
+            // A checkpoint row of the KYC journey opens its step.
+            if (clicked is CheckPoint) (listener as? EventNotifier)?.notifyEvent(clicked)
             itemClickListener?.invoke(clicked, at)
             for (target in listOf(clickListener, listener, callback, onSelectedListener)) {
                 (target as? RowClickListener)?.onRowClicked(clicked, at)
             }
+            // A quick buy/sell market row (QuickBuySellFragment) opens that market.
+            if (clicked is BrokerExchange) (listener as? ExchangeClickListener)?.openExchange(clicked)
+            // A bulletin's button goes to the owner that hears bulletin events (BulletinDialog); on a page with none
+            // (the help centre pages) it runs the action of its click payload.
+            val events = listener as? BulletinEventListener
+            val payload: Any? = when {
+                clicked is BulletinActionButton && events != null -> { events.didClickActionButtonItem(clicked); null }
+                clicked is BulletinLinkActionItem && events != null -> { events.didClickLinkActionButtonItem(clicked); null }
+                clicked is BulletinActionButton -> clicked.getClickPayload()
+                clicked is BulletinLinkActionItem -> clicked.clickPayload
+                else -> null
+            }
+            BaseAction.parseAction((payload as? Map<*, *>)?.get("action") as? Map<*, *>)?.trigger(holder.itemView.context)
         }
     }
 
@@ -110,6 +141,9 @@ open class BulletinAdapter(@JvmField val kind: Int, @JvmField val expanded: Bool
     companion object {
         /** The list of a KYC type's sub types (CountryKycSubTypeActivity). */
         const val KIND_KYC_SUB_TYPES = 5
+
+        /** The list of a country's KYC types (CountryKycTypeActivity). */
+        const val KIND_KYC_TYPES = 6
     }
 
     /** Hears a tap on a row of a [BulletinAdapter]. */

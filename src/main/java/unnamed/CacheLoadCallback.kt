@@ -97,7 +97,7 @@ class CacheLoadCallback(
             7 -> {
                 val map7 = result as ConcurrentHashMap<*, *>?
                 if (map7 != null) {
-                    val list7 = marketCache.futuresExchanges
+                    val list7 = marketCache.getFuturesExchanges()
                     val filtered = ArrayList<Any?>()
                     for (item in list7) {
                         item as FuturesExchange

@@ -179,7 +179,7 @@ class ChangeCallback(
             return
         }
         prepare(context)
-        showOverlay(binding.footerContainer, listOf(binding.confirmButton), true,
+        showOverlay(binding.footerContainer, arrayListOf(binding.confirmButton), true,
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_brand_primary))
         sendCloseOrder(position, closeQuantity, closePrice())
     }

@@ -13,6 +13,7 @@ class CreateAccountErrorCallback(private val target: CreateNewAccountPresenter) 
         val view = presenter.view() as CreateNewAccountView?
         if (view != null) {
             (view as CreateNewAccountActivity).hideProgressView()
+            view.updateSubmitButtonState()
         }
         val view2 = presenter.view() as CreateNewAccountView?
         if (view2 != null) {

@@ -18,7 +18,7 @@ class DocVerificationCallback(val presenter: DocumentCapturePresenter) : BaseAct
         ) {
             return
         }
-        val path = response.file ?: return
+        val path = response.docImageUri ?: return
         presenter.captureActivity?.startDocImageUpload(path)
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent
 class FavoriteMarketsReceiver(@JvmField val target: MarketListFragment2<*>) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val adapter = (target as MarketListFragment).adapter
+        val adapter = target.adapter
         // Any broadcast redraws the whole market list.
         adapter?.notifyDataSetChanged()
     }

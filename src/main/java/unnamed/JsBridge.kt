@@ -21,7 +21,7 @@ class JsBridge(private val activity: Activity) : NativeBridgeHandler.NativeBridg
     override fun onActionReceived(action: BaseAction<*>?, event: BaseAction.ActionCompletionEvent) {
         activity.runOnUiThread {
             if (action != null && action.isSupported) {
-                action.trigger(activity, event)
+                action.trigger(activity, event, BaseAction.TriggerSource.WEB_BRIDGE)
             } else {
                 event.onActionCompletion(null)
             }

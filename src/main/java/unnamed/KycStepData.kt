@@ -24,8 +24,14 @@ abstract class KycStepData : MessageModel() {
         stepStatus = status
     }
 
-    /** The step's map, with its status so it survives the JSON hand-over between screens. */
-    override fun toMap(): LinkedHashMap<String, Any> = super.toMap().also { map -> stepStatus?.let { map["status"] = it } }
+    /** The step's "properties" as the journey gave them (StepParserKt.fillStepFields). */
+    var sourceProperties: Any? = null
+
+    /** The step's map, with its status and properties so they survive the JSON hand-over between screens. */
+    override fun toMap(): LinkedHashMap<String, Any> = super.toMap().also { map ->
+        stepStatus?.let { map["status"] = it }
+        sourceProperties?.let { map["properties"] = it }
+    }
 
     /** The line the step's screen shows under its title: the step's message. */
     val subtitle: String?

@@ -11,6 +11,12 @@ import com.taldaria.wazirx.views.broker_order.QuickBuySellFragment
  */
 class QuickBuyPromoController : BasePresenter() {
 
+    /** The list loads when the screen's view is attached, from the markets already known. */
+    override fun onViewAttached() {
+        super.onViewAttached()
+        setLoading(false)
+    }
+
     /**
      * Loads the markets; [refresh] fetches them from the server again instead of using the ones
      * already known. The pull-to-refresh spinner stops when the list is shown or the load fails.

@@ -34,9 +34,9 @@ interface Service {
     @POST
     fun post(@Url url: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>, @Body body: String): Call<String>
 
-    @Multipart
-    @HTTP(method = "DELETE", hasBody = true)
-    fun delete(@Url url: String, @Part parts: List<MultipartBody.Part>): Call<String>
+    // The parameters go in the url's query: a multipart body with no part cannot be built, so the call would never go out.
+    @HTTP(method = "DELETE")
+    fun delete(@Url url: String): Call<String>
 
     @FormUrlEncoded
     @PUT

@@ -13,6 +13,8 @@ class SignUpMetadataCallback(@JvmField val target: CreateNewAccountPresenter) : 
         val presenter = target as CreateNewAccountPresenter
         val authMetadata = arg as AuthMetadata?
         (presenter.attachedView() as CreateNewAccountActivity?)?.hideProgressView()
+        // hideProgressView enables the submit button again; it stays usable only while the terms are accepted.
+        (presenter.attachedView() as CreateNewAccountActivity?)?.updateSubmitButtonState()
 
         // Null metadata leaves all fields as they were.
         if (authMetadata != null) {

@@ -55,13 +55,13 @@ public final class SpotExchangeItemBinding implements androidx.viewbinding.ViewB
       this.marketPriceContainer = marketPriceContainer;
    }
 
-   public SpotExchangeItemBinding(ConstraintLayout rootView, ImageView favImageView, View itemSeparator, ConstraintLayout marketCurrencyIconBg, ImageView marketPriceContainer, ConstraintLayout marketCurrencyRowHighlight, TextViewPlus marketCurrencyPrice, TextViewPlus marketCurrencyPriceQuote, ConstraintLayout marketCurrencyTrendPercent, TextView marketCurrencySubtitle, TextView marketCurrencyTitle, TextView marketCurrencyTitleSub, ConstraintLayout marketCurrencyIcon, ImageView marketCurrencyTrendPercentArrow, TextViewPlus marketCurrencyTrendPercentValue, TextView marketTypeTag) {
+   public SpotExchangeItemBinding(ConstraintLayout rootView, ImageView favImageView, View itemSeparator, ConstraintLayout listItemSpotExchange, ImageView marketCurrencyIcon, ConstraintLayout marketCurrencyIconBg, TextViewPlus marketCurrencyPrice, TextViewPlus marketCurrencyPriceQuote, ConstraintLayout marketCurrencyRowHighlight, TextView marketCurrencySubtitle, TextView marketCurrencyTitle, TextView marketCurrencyTitleSub, ConstraintLayout marketCurrencyTrendPercent, ImageView marketCurrencyTrendPercentArrow, TextViewPlus marketCurrencyTrendPercentValue, TextView marketTypeTag) {
       this.variant = 3;
       this.rootView = rootView;
       this.favImageView = favImageView;
       this.itemSeparator = itemSeparator;
       this.marketCurrencyIconBg = marketCurrencyIconBg;
-      this.marketPriceContainer = marketPriceContainer;
+      this.marketPriceContainer = null;
       this.marketCurrencyRowHighlight = marketCurrencyRowHighlight;
       this.marketCurrencyPrice = marketCurrencyPrice;
       this.marketCurrencyPriceQuote = marketCurrencyPriceQuote;

@@ -48,6 +48,11 @@ class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresen
         presenter?.fetchBalances(false)
     }
 
+    // BaseMvpFragment's show/resume hooks are how the screen asks for its wallets.
+    override fun refreshOnShow() = onWalletsShown()
+
+    override fun refreshOnResume() = onWalletsResumed()
+
     fun updateWalletList(
         userWalletsCount: Boolean,
         success: List<*>,

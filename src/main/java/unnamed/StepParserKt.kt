@@ -196,5 +196,6 @@ fun fillStepFields(step: KycStepData, data: Map<*, *>?): KycStepData? {
     (data["heading"] as? String)?.run { step.heading = this }
     (data["message"] as? String)?.run { step.message = this }
     (data["status"] as? String)?.run { step.setStatus(this) }
+    data["properties"]?.let { step.sourceProperties = it }
     return step
 }

@@ -498,6 +498,7 @@ class UserSessionManager2 : MarketDataStore() {
                 if (enabled == null) {
                     callback.onFailure(ApiError().apply { message = "API response not found" })
                 } else {
+                    PreferenceStore2.putString("Futures_Auto_Top_Up_Enabled", enabled.toString())
                     callback.invoke(AutoTopUpSettings().apply { this.enabled = enabled })
                 }
             }
@@ -923,7 +924,7 @@ class UserSessionManager2 : MarketDataStore() {
         }
 
         @JvmField
-        val lazyHolder: Lazy<*> = lazy { UserSessionManager2() }
+        val lazyHolder: Lazy<*> = lazy(SwitchedSupplier(25))
 
         /** The same lazily built session, under the names other callers use. */
         @JvmField
@@ -1373,7 +1374,7 @@ class UserSessionManager2 : MarketDataStore() {
     fun marketExchanges(): ArrayList<MarketExchange> = getMarketExchanges()
 
     /** Hands [callback] the favourite markets, fetching them when not loaded yet. */
-    fun requestFavorites(callback: Function1<Any?, Any?>) = withFavoriteMarkets { callback.invoke(it) }
+    fun requestFavorites(callback: Function1<Any?, Any?>) = withFavoriteMarketsList { callback.invoke(it) }
 
     fun getQbsMarketListSortMode(): QbsMarketListSortMode = qbsMarketSortMode
 

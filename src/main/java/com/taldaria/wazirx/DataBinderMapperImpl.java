@@ -45,6 +45,7 @@ import unnamed.FiatWithdrawModesBinding;
 import unnamed.KycTypeBinding;
 import unnamed.UpdatePasswordBinding;
 import unnamed.GeneralUtils;
+import unnamed.ActivityAccountAlreadyExistsBinding;
 import unnamed.BaseFeedbackBinding;
 import unnamed.FiatWithdrawalFormBinding;
 import unnamed.VerifyKycBinding;
@@ -656,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // assembles its views by index.
             case 1: {
                 if ("layout/activity_account_already_exists_0".equals(tag)) {
-                    return new BaseFeedbackBinding(rootView);
+                    return new ActivityAccountAlreadyExistsBinding(rootView);
                 }
                 // As in the other cases, a tag that does not match reaches fail. If fail returns,
                 // the break leads to return null.

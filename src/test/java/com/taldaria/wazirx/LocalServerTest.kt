@@ -1,6 +1,7 @@
 package com.taldaria.wazirx
 
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.provider.FirebaseInitProvider
 import com.taldaria.wazirx.models.Auth
 import org.junit.After
@@ -25,6 +26,15 @@ abstract class LocalServerTest {
     @Before
     fun startServer() {
         crashes.clear()
+        // On a device Retrofit hands every answer to the main thread (it picks that when its Platform class loads
+        // and java.vm.name is "Dalvik"); under the JVM's name the app's callbacks would run on OkHttp threads.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, LocalServerTest::class.java.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
         server = StubServer.start(0, Paths.get(StubServer.DEFAULT_SEED))
         System.setProperty(ServerOverrideInterceptor.SETTING, server.baseUrl())
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.taldaria.wazirx.firebaseinitprovider")
@@ -47,10 +57,32 @@ abstract class LocalServerTest {
         throw AssertionError("sign-in did not finish")
     }
 
+    /** Idles the main looper until the condition holds (network answers come on OkHttp threads); fails after 5 s. */
+    fun awaitUntil(what: String = "condition", condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /**
+     * The markets and currencies config, which the app loads when HomeActivity starts (StartupSync) and when the
+     * exchange's web pages ask for it: tests that open a screen without the home screen load it first.
+     */
+    fun loadDynamicConfigs() {
+        ServiceLocator.get().fetchDynamicConfigs(false, null, null)
+        awaitUntil("the markets config") { ServiceLocator.get().dynamicConfig.getExchangeConfigs().isNotEmpty() }
+    }
+
     @After
     fun stopServer() {
         System.clearProperty(ServerOverrideInterceptor.SETTING)
         server.close()
+        // A test's screens are never destroyed, so their receivers stay registered; a fresh local broadcast manager
+        // for the next test keeps them from hearing its broadcasts (and crashing it from a stale screen).
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     companion object {

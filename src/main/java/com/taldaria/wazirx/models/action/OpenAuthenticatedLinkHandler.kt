@@ -11,7 +11,7 @@ import unnamed.WebViewActivity
  */
 public open class OpenAuthenticatedLinkHandler : BaseActionHandler<OpenAuthenticatedLinkAction, BaseActionResponse>() {
     open fun webViewActivityClass(): Class<*> {
-        return WebViewActivity::class.java
+        return AuthenticatedWebViewActivity::class.java
     }
 
     override fun performAction() {
@@ -20,7 +20,7 @@ public open class OpenAuthenticatedLinkHandler : BaseActionHandler<OpenAuthentic
         val url = AppUrlHelper.appendRedirectQuery(action.actionUrl)
         val urlTitle = action.urlTitle
 
-        val bundle = Intent(this, AuthenticatedWebViewActivity::class.java)
+        val bundle = Intent(this, webViewActivityClass())
         bundle.putExtra("web_view_title", urlTitle)
         bundle.putExtra("web_view_url", url)
         bundle.putExtra("web_view_authenticated", "true")

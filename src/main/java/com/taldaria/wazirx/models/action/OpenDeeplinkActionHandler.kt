@@ -3,6 +3,7 @@ package com.taldaria.wazirx.models.action
 import android.content.Context
 import android.util.Log
 import com.taldaria.wazirx.models.Deeplink
+import unnamed.PopupState
 import unnamed.ServiceLocator
 
 class OpenDeeplinkActionHandler : BaseActionHandler<OpenDeeplinkAction, BaseActionResponse>() {
@@ -14,7 +15,7 @@ class OpenDeeplinkActionHandler : BaseActionHandler<OpenDeeplinkAction, BaseActi
     override fun performAction() {
         // The link opens only after market tickers load. If that fetch fails, the action still
         // reports success but the link is never opened.
-        ServiceLocator.current().fetchMarketTickers(false, { _ ->
+        ServiceLocator.current().fetchMarketTickers(false, { _: Any? ->
             Log.d(
                 "AppTest",
                 """OpenDeeplinkHandler - performAction : dynamic config updated ${
@@ -23,7 +24,7 @@ class OpenDeeplinkActionHandler : BaseActionHandler<OpenDeeplinkAction, BaseActi
             )
             handleDeeplink(action.deepLinkUri, this)
             completedAction(true, null)
-        }, { _, _ ->
+        }, { _: PopupState, _: Boolean ->
             completedAction(true, null)
         })
 

@@ -41,7 +41,7 @@ class OpenNativeKycAction : BaseAction<BaseActionResponse> {
             // Null attributes yield no action.
             attributes ?: return null
             val kycType = attributes["kycType"] as? String
-            val kycSubType = attributes["kycSubtype"] as? String
+            val kycSubType = attributes["kycSubType"] as? String
             // A missing or unrecognised workflow falls back to KYC, so kycWorkflow is never null.
             val kycWorkflow = KycWorkflow.find(attributes["kycWorkflow"] as? String) ?: KycWorkflow.KYC
             val countryCode = attributes["countryCode"] as? String

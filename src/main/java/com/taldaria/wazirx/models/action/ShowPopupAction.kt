@@ -59,7 +59,7 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
             if (action !is ShowPopupAction) return null
 
             (attributes.get("image") as? Map<String, Any>).let {
-                PopupImage.init(it as Map<String?, Any?>)?.let { action.image = it }
+                PopupImage.init(it as Map<String?, Any?>?)?.let { action.image = it }
             }
             attributes.get("message")?.let { it as? String }?.let { action.message = it }
             // Non-boolean values are ignored, leaving the default of true.

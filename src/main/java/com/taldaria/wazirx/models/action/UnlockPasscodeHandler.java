@@ -12,7 +12,7 @@ public final class UnlockPasscodeHandler extends BaseActionHandler<UnlockPasscod
 
     @Override
     public void lockStatusChanged() {
-        super.lockStatusChanged();
+        // Not the base handler's lockStatusChanged: that runs the action again, which would ask for the passcode twice.
         // Completes with whatever unlock state the app holds at this moment.
         completedAction(true, new UnlockPasscodeResponse(ServiceLocator.getInstance().isPasscodeUnlocked()));
     }

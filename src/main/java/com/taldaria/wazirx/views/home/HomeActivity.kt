@@ -68,6 +68,7 @@ import unnamed.SdkNotInitializedException
 import unnamed.ServiceLocator
 import unnamed.SpotFundsPresenter
 import unnamed.SpotWalletsListFragment
+import unnamed.StartupSync
 import unnamed.StatusPromoPresenter
 import unnamed.InAppMessageClickListener
 import unnamed.UserSessionManager2
@@ -615,6 +616,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         // Runs after super.onCreate, because binding is only assigned when getView runs.
         updateTabsForLoginState()
         showHomeTab() // the first tab, shown before onStart tracks the current tab
+        appSessionManager.fetchDeviceSettings(StartupSync(appSessionManager), false)
         // Trigger an action passed through the launch extras
         val extras = intent.extras
         if (extras != null) {

@@ -133,6 +133,8 @@ class SendGiftToActivity : GiftStepActivity() {
         // The back button gets no press-scale effect, only next and close do.
         binding.nextButton.setOnTouchListener(PressScaleTouchListener())
         binding.toolbarCloseButton.setOnTouchListener(PressScaleTouchListener())
+        // The fields exist only now; the base screen styled the rest in its onCreate.
+        updateAppearance()
     }
 
     override fun updateWindowsInsets(view: View, insets: Insets): Boolean {
@@ -175,6 +177,7 @@ class SendGiftToActivity : GiftStepActivity() {
         binding.toolbarCloseButton.setTextAppearance(com.taldaria.wazirx.R.style.base_regular)
         binding.nextButton.setTextAppearance(com.taldaria.wazirx.R.style.large_bold)
         BackgroundStyler.applyBackgroundColor(binding.nextButton, com.taldaria.wazirx.R.attr.colorAccentDark)
+        if (!::emailField.isInitialized) return
         emailField.inputEditText?.setTextAppearance(com.taldaria.wazirx.R.style.large_semi_bold)
         emailField.inputEditText?.setHintTextColor(createHintColors())
         emailField.inputEditText?.setTextColor(BackgroundStyler.resolveThemeColor(this, com.taldaria.wazirx.R.attr.main_text_primary))

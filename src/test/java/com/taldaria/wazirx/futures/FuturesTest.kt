@@ -1,0 +1,178 @@
+package com.taldaria.wazirx.futures
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.action.FuturesClosePositionAction
+import com.taldaria.wazirx.models.action.OpenFuturesContractAction
+import com.taldaria.wazirx.models.action.OpenAdjustMarginAction
+import com.taldaria.wazirx.models.action.OpenFuturesMyActivityAction
+import com.taldaria.wazirx.models.action.PlaceFuturesOrderHandler
+import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
+import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
+import com.taldaria.wazirx.views.exchange.futures.myActivity.MyFuturesActivity
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AdjustMarginType
+import unnamed.FuturesOpenPositionsFragment
+import unnamed.FuturesPositionsAdapter
+import unnamed.PreferenceStore2
+import unnamed.ServiceLocator
+import wendu.dsbridge.DWebView
+
+/** Futures: a contract's trade screen places an order, the activation page, and the user's positions and orders. */
+@RunWith(RobolectricTestRunner::class)
+class FuturesTest : LocalServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var key: String
+
+    /** Signs the seed user in; activated: the account went through the futures activation before. */
+    private fun signInFutures(activated: Boolean) {
+        val user = server.store.userByEmail("user@example.com")
+        if (activated) user.profile["futuresActivated"] = true
+        key = server.store.openSession(user)["access_key"] as String
+        signIn()
+        loadDynamicConfigs()
+        // the feature flags the device keeps (the app fetches them only at a log-out)
+        var flags = false
+        ServiceLocator.get().fetchDeviceSettings({ _: Any? -> flags = true }, true)
+        awaitUntil("device flags") { flags }
+    }
+
+    /** A call of the test's own session (setup and checks that are not the job's). */
+    private fun call(path: String, form: Map<String, String>? = null): String {
+        val request = Request.Builder().url(server.baseUrl() + path).header("access-key", key)
+        if (form != null) request.post(FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build())
+        OkHttpClient().newCall(request.build()).execute().use { return it.body!!.string() }
+    }
+
+    /** Triggers the action as the app does and creates the handler activity it starts. */
+    @Suppress("UNCHECKED_CAST")
+    private fun runAction(action: BaseAction<*>): Activity {
+        action.trigger(app)
+        return next(action.getActionHandlerClass() as Class<Activity>)
+    }
+
+    /** The next started activity of that type (Robolectric keeps one list of started activities for the whole app). */
+    private fun started(type: Class<*>): Intent {
+        var intent: Intent? = null
+        awaitUntil("${type.simpleName} started") {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { intent = it } != null
+        }
+        return intent!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> next(type: Class<T>): T = Robolectric.buildActivity(type, started(type)).setup().get()
+
+    private fun <T : View> find(view: View, type: Class<T>): List<T> =
+        if (type.isInstance(view)) listOf(type.cast(view)!!)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it), type) } } ?: emptyList()
+
+    @Test
+    fun placesAMarketOrderFromTheContractScreen() {
+        signInFutures(activated = true)
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        PreferenceStore2.putString("Skip_Futures_Buy_Sell_Confirm_Value", "true")
+
+        runAction(OpenFuturesContractAction("btcusdt"))
+        val screen = next(FuturesExchangeActivity::class.java)
+        val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()
+        awaitUntil("contract bound to the form") { form.order != null }
+        form.binding.typeSpinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val market = form.binding.marketForm
+        // 0.01 BTC, typed in the field's currency
+        find(market.binding.amountInput, EditText::class.java).first().setText(if (market.binding.amountInput.selectedCurrency == "usdt") "700" else "0.01")
+        market.binding.buySellButton.performClick()
+
+        next(PlaceFuturesOrderHandler::class.java)
+        awaitUntil("position opened on the server") { call("/wfapi/v1/positions").contains("btcusdt") }
+        assertTrue(call("/wfapi/v1/allOrders?symbol=btcusdt").contains("\"type\":\"market\""))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A 0.01 BTC long opened on the server and loaded by the app (as its positions list does); its id. */
+    private fun openPosition(): String {
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        call("/wfapi/v1/order", mapOf("symbol" to "btcusdt", "side" to "buy", "type" to "market", "quantity" to "0.01"))
+        var positionId: String? = null
+        var wallets = false
+        ServiceLocator.get().walletsAssistant.fetchWallets(true) { _, _ -> wallets = true }
+        ServiceLocator.get().futuresPositionManager.fetchPositions({ positionId = it?.firstOrNull()?.positionId }, true)
+        awaitUntil("positions and wallets loaded") { positionId != null && wallets }
+        return positionId!!
+    }
+
+    @Test
+    fun closesAPositionFromItsSheet() {
+        signInFutures(activated = true)
+        runAction(FuturesClosePositionAction(openPosition(), true))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        awaitUntil("position closed on the server") { !call("/wfapi/v1/positions").contains("btcusdt") }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun addsMarginToAPosition() {
+        signInFutures(activated = true)
+        val margin = { Regex("\"margin\":\"([0-9.]+)\"").find(call("/wfapi/v1/positions"))!!.groupValues[1].toBigDecimal() }
+        runAction(OpenAdjustMarginAction(openPosition(), AdjustMarginType.ADD))
+        val before = margin()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.amount_edit_text).setText("50")
+        sheet.findViewById<View>(R.id.button_layout_container).performClick()
+        awaitUntil("margin added on the server") { margin().compareTo(before + "50".toBigDecimal()) == 0 }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun activationPageActivatesTheAccount() {
+        signInFutures(activated = false)
+        runAction(ActivateFuturesAccountAction())
+        val page = next(FuturesActivationActivity::class.java)
+        // the page activates the account on the server, then asks the app to close it
+        server.store.userByEmail("user@example.com").profile["futuresActivated"] = true
+        val bridge = shadowOf(find(page.window.decorView, DWebView::class.java).single()).getJavascriptInterface("_dsbridge")
+        bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(bridge, "WazirXPortal.close", "{\"data\":null}")
+        awaitUntil("activation page closed") { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(ServiceLocator.get().isFuturesActivated())
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun myActivityListsTheOpenPosition() {
+        signInFutures(activated = true)
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        call("/wfapi/v1/order", mapOf("symbol" to "btcusdt", "side" to "buy", "type" to "market", "quantity" to "0.01"))
+        val position = call("/wfapi/v1/positions")
+        assertTrue(position, position.contains("btcusdt"))
+
+        runAction(OpenFuturesMyActivityAction("btcusdt"))
+        val screen = next(MyFuturesActivity::class.java)
+        val positions = screen.supportFragmentManager.fragments.filterIsInstance<FuturesOpenPositionsFragment>().single()
+        awaitUntil("the open position listed") { (positions.binding.ordersList.adapter as FuturesPositionsAdapter).positions.size == 1 }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,167 @@
+package com.taldaria.wazirx.gifts
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.action.OpenReceiveGiftHandler
+import com.taldaria.wazirx.models.action.OpenReceivedGiftsAction
+import com.taldaria.wazirx.models.action.OpenSendGiftAction
+import com.taldaria.wazirx.models.action.OpenSentGiftsAction
+import com.taldaria.wazirx.views.gifts.receive.OpenReceivedGiftDetailsActivity
+import com.taldaria.wazirx.views.gifts.receive.ReceivedGiftsActivity
+import com.taldaria.wazirx.views.gifts.send.SendGiftAmountActivity
+import com.taldaria.wazirx.views.gifts.send.SendGiftCompleteActivity
+import com.taldaria.wazirx.views.gifts.send.SendGiftCurrencyActivity
+import com.taldaria.wazirx.views.gifts.send.SendGiftReviewActivity
+import com.taldaria.wazirx.views.gifts.send.SendGiftThemeActivity
+import com.taldaria.wazirx.views.gifts.send.SendGiftToActivity
+import com.taldaria.wazirx.views.gifts.sent.SentGiftsActivity
+import com.taldaria.wazirx.views.login.OTPActivity
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.JsonUtils2
+import unnamed.ServiceLocator
+
+/** Gifts: sending one through the gift journey, opening a received one, and the list of sent ones. */
+@RunWith(RobolectricTestRunner::class)
+class GiftsTest : LocalServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var key: String
+
+    private fun signInWithKey() {
+        key = server.store.openSession(server.store.userByEmail("user@example.com"))["access_key"] as String
+        signIn()
+        loadDynamicConfigs()
+    }
+
+    /** A call of the test's own session (setup and checks that are not the job's). */
+    private fun call(path: String, json: String? = null, form: Map<String, String>? = null): String {
+        val request = Request.Builder().url(server.baseUrl() + path).header("access-key", key)
+        if (json != null) request.post(json.toRequestBody("application/json".toMediaType()))
+        if (form != null) request.post(FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build())
+        OkHttpClient().newCall(request.build()).execute().use { return it.body!!.string() }
+    }
+
+    /** The user sends a gift to their own address (setup of the receive and sent lists). */
+    private fun giftToSelf() {
+        val answer = call("/api/v2/gift/send", json = """{"currency":"inr","amount":"500","receiverEmail":"user@example.com","message":"hi"}""")
+        val code = Regex("\"code\":\"([^\"]+)\"").find(answer)!!.groupValues[1]
+        call("/api/v2/gift/send/verify-2fa", form = mapOf("code" to code, "token" to server.store.pendingTwoFa(code).otp))
+    }
+
+    /** The next started activity of that type (Robolectric keeps one list of started activities for the whole app). */
+    private fun started(type: Class<*>): Intent {
+        var intent: Intent? = null
+        awaitUntil("${type.simpleName} started") {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { intent = it } != null
+        }
+        return intent!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> next(type: Class<T>): T = Robolectric.buildActivity(type, started(type)).setup().get()
+
+    /** Triggers the action as the app does and creates the handler activity it starts. */
+    @Suppress("UNCHECKED_CAST")
+    private fun runAction(action: BaseAction<*>): Activity {
+        action.trigger(app)
+        return next(action.getActionHandlerClass() as Class<Activity>)
+    }
+
+    private fun clickRow(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun rows(root: View): Int =
+        if (root is RecyclerView) root.adapter?.itemCount ?: 0
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { rows(g.getChildAt(it)) } } ?: 0
+
+    @Test
+    fun sendsAGiftThroughTheJourney() {
+        signInWithKey()
+        runAction(OpenSendGiftAction())
+        val theme = next(SendGiftThemeActivity::class.java)
+        awaitUntil("artworks loaded") { theme.binding.nextButton.isEnabled }
+        theme.binding.nextButton.performClick()
+
+        val amount = next(SendGiftAmountActivity::class.java)
+        // the wallets the app loads when it comes to the foreground (the picker lists those that may be gifted)
+        var wallets = false
+        ServiceLocator.get().walletsAssistant.fetchWallets(false) { _, _ -> wallets = true }
+        awaitUntil("wallets loaded") { wallets }
+        amount.binding.currencySelector.performClick()
+        val pickerIntent = started(SendGiftCurrencyActivity::class.java)
+        val picker = Robolectric.buildActivity(SendGiftCurrencyActivity::class.java, pickerIntent).setup().get()
+        awaitUntil("giftable wallets listed") { picker.adapter.wallets.any { it.currencyConfig.currencyType == "inr" } }
+        clickRow(picker.binding.recyclerView, picker.adapter.wallets.indexOfFirst { it.currencyConfig.currencyType == "inr" })
+        shadowOf(amount).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        awaitUntil("gift config and currency set") { amount.giftConfig != null && amount.sourceCurrency != null }
+        amount.binding.amountInput.setText("500")
+        amount.binding.nextButton.performClick()
+
+        val to = next(SendGiftToActivity::class.java)
+        to.emailField.inputEditText!!.setText("friend@example.com")
+        to.noteField.inputEditText!!.setText("Happy birthday")
+        to.binding.nextButton.performClick()
+
+        val review = next(SendGiftReviewActivity::class.java)
+        review.binding.o.isChecked = true
+        review.binding.p.performClick()
+        val otpRequest = started(OTPActivity::class.java)
+        val code = JsonUtils2.fromJsonMap(otpRequest.getStringExtra("2fa_request")!!)!!["code"] as String
+        val otp = Robolectric.buildActivity(OTPActivity::class.java, otpRequest).setup().get()
+        otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
+        otp.binding.verifyButton.performClick()
+        awaitUntil("code verified") { otp.isFinishing }
+        shadowOf(review).receiveResult(otpRequest, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+
+        next(SendGiftCompleteActivity::class.java)
+        val sent = call("/api/v2/gift/sent_gifts")
+        assertTrue(sent, sent.contains("friend@example.com"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun opensAndAcceptsAReceivedGift() {
+        signInWithKey()
+        giftToSelf()
+        runAction(OpenReceivedGiftsAction())
+        val list = next(ReceivedGiftsActivity::class.java)
+        awaitUntil("received gift listed") { (list.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        clickRow(list.binding.recyclerView, 1) // row 0 is the "unopened" header
+
+        next(OpenReceiveGiftHandler::class.java)
+        val details = next(OpenReceivedGiftDetailsActivity::class.java)
+        awaitUntil("gift details shown") { details.binding.btnAcceptGift.visibility == View.VISIBLE }
+        details.binding.btnAcceptGift.performClick()
+        awaitUntil("gift accepted on the server") { call("/api/v2/gift/received_gifts").contains("ACCEPTED") }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun listsSentGifts() {
+        signInWithKey()
+        giftToSelf()
+        runAction(OpenSentGiftsAction())
+        val list = next(SentGiftsActivity::class.java)
+        awaitUntil("sent gift listed") { rows(list.window.decorView) > 0 }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

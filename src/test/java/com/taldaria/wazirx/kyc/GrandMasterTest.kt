@@ -1,0 +1,60 @@
+package com.taldaria.wazirx.kyc
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
+import com.taldaria.wazirx.views.kyc.docCapture.view.DocumentCaptureActivity
+import com.taldaria.wazirx.views.kyc.faceCapture.view.FaceCaptureActivity
+import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Job 33: KYC level 3 (Grand Master): the loading screen loads the level 3 journey and opens its missing documents one by one. */
+@RunWith(RobolectricTestRunner::class)
+class GrandMasterTest : LocalServerTest() {
+
+    @Test
+    fun levelThreeJourneyOpensEachMissingDocumentStep() {
+        server.store.userByEmail("user@example.com").profile["kycLevel"] = 2
+        signIn()
+        // as the KYC levels list opens it (ClickHandler2, level 3)
+        val intent = Intent(RuntimeEnvironment.getApplication(), GrandMasterLoadingActivity::class.java)
+            .putExtra("countryCode", "IN").putExtra("kycType", "individual")
+        val loading = Robolectric.buildActivity(GrandMasterLoadingActivity::class.java, intent).setup().get()
+        var step: Intent? = null
+        awaitUntil("the first level 3 step") {
+            step = shadowOf(loading).nextStartedActivity ?: step
+            step?.component?.className == DocumentCaptureActivity::class.java.name
+        }
+        assertTrue(step!!.getStringExtra("total_steps")!!.contains("passport"))
+        val capture = Robolectric.buildActivity(DocumentCaptureActivity::class.java, step).setup().get()
+
+        // the passport picture is checked on the upload screen; with its checkpoint done the selfie step opens
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "passport.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        capture.startDocImageUpload(picture.path)
+        val uploadIntent = shadowOf(capture).nextStartedActivity
+        val upload = Robolectric.buildActivity(DocImageUploadActivity::class.java, uploadIntent).setup().get()
+        upload.binding.nextButton.performClick()
+        awaitUntil("the checked upload") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); upload.isFinishing }
+        shadowOf(capture).receiveResult(uploadIntent, Activity.RESULT_OK, shadowOf(upload).resultIntent)
+        shadowOf(loading).receiveResult(step, Activity.RESULT_OK, shadowOf(capture).resultIntent)
+        var selfie: Intent? = null
+        awaitUntil("the selfie step") {
+            selfie = shadowOf(loading).nextStartedActivity ?: selfie
+            selfie?.component?.className == FaceCaptureActivity::class.java.name
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,55 @@
+package com.taldaria.wazirx.login
+
+import android.app.Activity
+import android.content.Intent
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.views.login.OTPActivity
+import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.BaseActivity
+import unnamed.ServiceLocator
+
+/** Job 4: an email login of a user with 2FA asks for the phone code; a wrong code is refused, the right one logs in. */
+@RunWith(RobolectricTestRunner::class)
+class TwoFactorTest : LocalServerTest() {
+
+    @Before
+    fun loggedOut() = signedOut()
+
+    @Test
+    fun emailLoginWithTwoFaLogsInAfterTheRightCode() {
+        val email = Robolectric.buildActivity(ContinueWithEmailActivity::class.java, Intent()).setup().get()
+        email.binding.emailInput.setText("user@example.com")
+        email.binding.passwordInput.setText("Passw0rd!")
+        email.binding.submitButton.performClick()
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        awaitUntil("the 2FA screen") { started = startedBy(email); started != null }
+        assertEquals(BaseActivity.REQUEST_CODE_TWO_FA, started!!.requestCode)
+        val code = JSONObject(started!!.intent.getStringExtra("2fa_request")!!).getString("code")
+
+        val otp = open(OTPActivity::class.java, started!!)
+        otp.binding.otpInput.setText("000000".takeIf { it != server.store.otpFor(code) } ?: "111111")
+        otp.binding.verifyButton.performClick()
+        awaitUntil("the wrong-code error") { dialogText().contains("The code you entered is not correct") }
+        assertTrue(!otp.isFinishing)
+        assertTrue(!ServiceLocator.get().isLoggedIn())
+
+        otp.binding.otpInput.setText(server.store.otpFor(code)!!)
+        otp.binding.verifyButton.performClick()
+        awaitUntil("the code accepted") { otp.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
+        returnResult(otp, email, started!!)
+        awaitUntil("the login") { email.isFinishing }
+        assertEquals(BaseActivity.RESPONSE_CODE_LOGIN, shadowOf(email).resultCode)
+        assertTrue(server.sessionOfApp())
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,53 @@
+package com.taldaria.wazirx.misc
+
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenLinkAction
+import com.taldaria.wazirx.models.action.OpenPdfAction
+import com.taldaria.wazirx.models.action.OpenPdfHandler
+import com.taldaria.wazirx.models.action.OpenVideoUrlAction
+import com.taldaria.wazirx.models.action.OpenVideoUrlHandler
+import com.taldaria.wazirx.views.settings.PdfViewerActivity
+import com.taldaria.wazirx.views.utility.VideoPlayerActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
+
+/** Job 42: a PDF and a video open in the app's own viewers. */
+@RunWith(RobolectricTestRunner::class)
+class MediaTest : FlowTest() {
+
+    @Test
+    fun pdfIsDownloadedAndShownUnderItsTitle() {
+        MockWebServer().use { files ->
+            files.enqueue(MockResponse().setBody(Buffer().writeUtf8("%PDF-1.4\n%%EOF\n")))
+            val url = files.url("/docs/terms.pdf").toString()
+            OpenPdfAction(url, OpenLinkAction.OpenLinkTarget.IN_APP, "Terms").trigger(home())
+            launchNext(OpenPdfHandler::class.java)
+            val viewer = launchNext(PdfViewerActivity::class.java)
+            assertEquals("Terms", viewer.findViewById<TextView>(R.id.toolbar_title).text.toString())
+            assertEquals("/docs/terms.pdf", files.takeRequest(5, TimeUnit.SECONDS)?.path)
+            val page = viewer.findViewById<android.view.View>(R.id.pdf_view)
+            assertTrue(awaitTrue { (page.background as? ColorDrawable)?.color == viewer.getColor(R.color.white) })
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun videoPlaysInThePlayer() {
+        OpenVideoUrlAction("https://videos.example/intro.mp4").trigger(home())
+        launchNext(OpenVideoUrlHandler::class.java)
+        val player = launchNext(VideoPlayerActivity::class.java).findViewById<PlayerView>(R.id.player_view).player!!
+        assertEquals("https://videos.example/intro.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

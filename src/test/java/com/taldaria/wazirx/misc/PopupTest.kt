@@ -1,0 +1,54 @@
+package com.taldaria.wazirx.misc
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.taldaria.wazirx.models.action.OpenReportsAction
+import com.taldaria.wazirx.models.action.OpenReportsHandler
+import com.taldaria.wazirx.models.action.ShowPopupAction
+import com.taldaria.wazirx.models.action.ShowPopupActionHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 44: an in-app popup sent as an action shows its text and runs its button's action. */
+@RunWith(RobolectricTestRunner::class)
+class PopupTest : FlowTest() {
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun popupButtonRunsItsAction() {
+        signIn()
+        val popup = ShowPopupAction(ShowPopupAction.TYPE_POPUP).apply {
+            title = "Tax reports are ready"
+            message = "Download your statement"
+            buttons.add(ShowPopupAction.PopupButton("View reports", ShowPopupAction.PopupButton.ButtonStyle.DEFAULT,
+                OpenReportsAction(OpenReportsAction.ReportType.GSTIN)))
+        }
+        var completed = false
+        popup.trigger(home(), object : com.taldaria.wazirx.models.action.BaseAction.ActionCompletionEvent {
+            override fun onActionCompletion(data: com.taldaria.wazirx.models.action.BaseActionResponse?) { completed = true }
+        })
+        launchNext(ShowPopupActionHandler::class.java)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val content = dialog.window!!.decorView
+        assertNotNull(find(content, "Tax reports are ready"))
+        assertNotNull(find(content, "Download your statement"))
+        find(content, "View reports")!!.performClick()
+        assertTrue(awaitTrue { completed })
+        assertFalse(dialog.isShowing)
+        assertEquals(OpenReportsHandler::class.java.name, nextStarted().component?.className)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

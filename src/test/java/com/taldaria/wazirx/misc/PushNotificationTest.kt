@@ -1,0 +1,48 @@
+package com.taldaria.wazirx.misc
+
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.taldaria.wazirx.managers.third_party.notifications.FCMNotificationService
+import com.taldaria.wazirx.models.action.OpenReportsAction
+import com.taldaria.wazirx.models.action.OpenReportsHandler
+import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.home.NotificationHandlerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.JsonUtils2
+
+/** Job 46: a push message is shown as a notification; its tap opens the home screen, which runs the message's action. */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest : FlowTest() {
+
+    @Test
+    fun pushIsShownAndItsTapRunsTheAction() {
+        signIn()
+        home()
+        val action = JsonUtils2.toJson(OpenReportsAction(OpenReportsAction.ReportType.TRADING).toAttributes())
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("title", "Your trade report").addData("body", "Ready to download")
+            .addData("category", "AppAction").addData("action", action).addData("source", "pn").build()
+        Robolectric.buildService(FCMNotificationService::class.java).create().get().onMessageReceived(message)
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("Your trade report", shadowOf(shown).contentTitle.toString())
+        assertEquals("Ready to download", shadowOf(shown).contentText.toString())
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(NotificationHandlerActivity::class.java.name, tap.component?.className)
+        launch<NotificationHandlerActivity>(tap)
+        val opened = nextStarted()
+        assertEquals(HomeActivity::class.java.name, opened.component?.className)
+        assertEquals("pn", opened.getStringExtra("source"))
+        launch<HomeActivity>(opened)
+        launchNext(OpenReportsHandler::class.java)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,64 @@
+package com.taldaria.wazirx.misc
+
+import com.taldaria.wazirx.models.action.GetApiCacheAction
+import com.taldaria.wazirx.models.action.GetApiCacheHandler
+import com.taldaria.wazirx.models.action.GetSessionDataAction
+import com.taldaria.wazirx.models.action.GetSessionDataHandler
+import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction
+import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkHandler
+import com.taldaria.wazirx.models.action.UpdateDynamicConfigsAction
+import com.taldaria.wazirx.models.action.UpdateDynamicConfigsHandler
+import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.JsonUtils2
+import unnamed.ServiceLocator
+import java.net.URLDecoder
+
+/** Job 47: a signed-in page asks the app for data through the page bridge and gets the answer back. */
+@RunWith(RobolectricTestRunner::class)
+class WebBridgeTest : FlowTest() {
+
+    /** Opens a signed-in page, then calls the bridge as the page's script does; gives the script the app ran in the page. */
+    private fun askFromPage(action: Map<String, Any?>, handler: Class<out android.app.Activity>): String {
+        OpenAuthenticatedLinkAction("https://exchange.example/account").trigger(home())
+        launchNext(OpenAuthenticatedLinkHandler::class.java)
+        val page = shadowOf(launchNext(AuthenticatedWebViewActivity::class.java).getWebView())
+        val bridge = page.getJavascriptInterface("_dsbridge")
+        val call = bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
+        val args = org.json.JSONObject().put("data", JsonUtils2.toJson(action)).put("_dscbstub", "dscb0")
+        call.invoke(bridge, "WazirXPortal.performAction", args.toString())
+        launchNext(handler)
+        assertTrue(awaitTrue { page.lastEvaluatedJavascript?.contains("dscb0") == true })
+        // the answer reaches the page as a JSON text inside the bridge's envelope
+        return URLDecoder.decode(page.lastEvaluatedJavascript, "UTF-8").replace("\\\"", "\"")
+    }
+
+    @Test
+    fun pageGetsTheSessionData() {
+        signIn()
+        val answer = askFromPage(GetSessionDataAction().toAttributes(), GetSessionDataHandler::class.java)
+        assertTrue(answer, answer.contains("\"accessKey\":\"" + ServiceLocator.instance.auth!!.accessKey + "\""))
+        assertTrue(answer, answer.contains("\"platform\":\"android\""))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun pageRefreshesTheMarketsConfiguration() {
+        signIn()
+        askFromPage(UpdateDynamicConfigsAction().toAttributes(), UpdateDynamicConfigsHandler::class.java)
+        assertTrue(ServiceLocator.instance.dynamicConfig.getExchangeConfig("btc", "inr") != null)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun cacheAskedWithAnotherKeyIsRefused() {
+        signIn()
+        val answer = askFromPage(GetApiCacheAction(listOf("/api/v2/funds"), "other-key").toAttributes(), GetApiCacheHandler::class.java)
+        assertTrue(answer, answer.contains("\"code\":9001"))
+    }
+}

@@ -1,0 +1,57 @@
+package com.taldaria.wazirx.misc
+
+import android.widget.TextView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.AuthenticationHandler
+import com.taldaria.wazirx.models.action.OpenFeeDashboardAction
+import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkHandler
+import com.taldaria.wazirx.models.action.OpenFeeDashboardHandler
+import com.taldaria.wazirx.models.action.OpenReportsAction
+import com.taldaria.wazirx.models.action.OpenReportsHandler
+import com.taldaria.wazirx.views.fee_model.FeeDashboardActivity
+import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ServiceLocator
+
+/** Job 41: the signed-in web pages (reports, fee dashboard) open in the app's web screens. */
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest : FlowTest() {
+
+    @Test
+    fun reportsOpenInTheSignedInWebScreen() {
+        signIn()
+        OpenReportsAction(OpenReportsAction.ReportType.TRADING).trigger(home())
+        launchNext(OpenReportsHandler::class.java)
+        val web = launchNext(AuthenticatedWebViewActivity::class.java)
+        assertEquals("https://exchange.example/settings/reports?type=trading&redirectUrl=exchange://",
+            shadowOf(web.getWebView()).lastLoadedUrl)
+        assertEquals(web.getString(R.string.download_reports), (web.binding.titleView as TextView).text.toString())
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun feeDashboardOpensItsOwnScreenWithItsHelpLink() {
+        signIn()
+        OpenFeeDashboardAction().trigger(home())
+        launchNext(OpenFeeDashboardHandler::class.java)
+        val dashboard = launchNext(FeeDashboardActivity::class.java)
+        assertEquals("https://app.example/fee-models?redirectUrl=exchange://", shadowOf(dashboard.getWebView()).lastLoadedUrl)
+        dashboard.binding2!!.root.performClick()
+        launchNext(OpenAuthenticatedLinkHandler::class.java)
+        val faq = launchNext(AuthenticatedWebViewActivity::class.java)
+        assertEquals("https://exchange.example/fee-models/faqs?redirectUrl=exchange://", shadowOf(faq.getWebView()).lastLoadedUrl)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun signedOutReportsAskForTheLoginFirst() {
+        ServiceLocator.get().clearAllSessionState() // the session object outlives a test that signed in
+        OpenReportsAction(null).trigger(home())
+        launchNext(OpenReportsHandler::class.java)
+        launchNext(AuthenticationHandler::class.java)
+    }
+}

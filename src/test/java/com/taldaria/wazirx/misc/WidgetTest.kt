@@ -1,0 +1,40 @@
+package com.taldaria.wazirx.misc
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.views.widget.favoriteWidget.FavoriteWidget
+import com.taldaria.wazirx.views.widget.favoriteWidget.large.FavoriteWidgetServiceLarge
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.FavoriteWidgetViewsFactory
+
+/** Job 45: the favourites home-screen widget is placed and lists the signed-in user's favourite markets. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetTest : FlowTest() {
+
+    @Test
+    fun favouritesWidgetListsTheUsersFavourites() {
+        signIn()
+        loadDynamicConfigs()
+        val app = RuntimeEnvironment.getApplication()
+        val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FavoriteWidget::class.java, R.layout.widget_favorites_l)
+        assertTrue(awaitTrue { FavoriteWidget.remoteViews.isNotEmpty() })
+        val list = Intent(app, FavoriteWidgetServiceLarge::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        val factory = Robolectric.buildService(FavoriteWidgetServiceLarge::class.java, list).create().get()
+            .onGetViewFactory(list) as FavoriteWidgetViewsFactory
+        factory.onCreate()
+        // the host asks the factory again each time the widget announces new data (after the tickers arrive)
+        assertTrue(awaitTrue { factory.onDataSetChanged(); factory.exchanges.isNotEmpty() })
+        assertEquals(listOf("btc"), factory.exchanges.map { (it as MarketExchange).baseCurrency })
+        assertEquals(1, factory.count)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

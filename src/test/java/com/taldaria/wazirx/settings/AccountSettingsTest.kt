@@ -1,0 +1,94 @@
+package com.taldaria.wazirx.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenAccountSettingsHandler
+import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkHandler
+import com.taldaria.wazirx.models.action.OpenGSTINSettingsAction
+import com.taldaria.wazirx.models.action.OpenGSTINSettingsHandler
+import com.taldaria.wazirx.models.action.OpenSecuritySettingsAction
+import com.taldaria.wazirx.models.action.OpenSettingsAction
+import com.taldaria.wazirx.models.action.UpdateUserDetailsAction
+import com.taldaria.wazirx.views.settings.AccountSettingsActivity
+import com.taldaria.wazirx.views.settings.GSTINSettingsActivity
+import com.taldaria.wazirx.views.settings.SecuritySettingsActivity
+import com.taldaria.wazirx.views.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
+import unnamed.ServiceLocator
+import unnamed.SettingsProfileHolder
+import java.io.File
+
+/** Job 34: the settings hub, the account settings with the GSTIN, and the delete-account page. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest : LocalServerTest() {
+
+    @Test
+    fun hubLeadsToAccountSettingsAndTheGstinScreen() {
+        signIn()
+        val hub = next(trigger(OpenSettingsAction()), SettingsActivity::class.java)
+        val list = listOf(hub)
+        assertNotNull(list.row(hub.getString(R.string.logout)))
+        (list.findViewHolderForAdapterPosition(0) as SettingsProfileHolder).binding.profileContainer.performClick()
+
+        val account = next(next(hub, OpenAccountSettingsHandler::class.java), AccountSettingsActivity::class.java)
+        val gstin = account.getString(R.string.gstin)
+        awaitUntil { listOf(account).row(gstin) != null }
+        listOf(account).clickRow(gstin)
+        next(next(account, OpenGSTINSettingsHandler::class.java), GSTINSettingsActivity::class.java)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun updateUserDetailsReloadsTheProfile() {
+        signIn()
+        server.store.userByEmail("user@example.com").profile["name"] = "Renamed User"
+        trigger(UpdateUserDetailsAction())
+        awaitUntil { ServiceLocator.getInstance().userProfile?.name == "Renamed User" }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun gstinIsSubmittedWithItsCertificate() {
+        signIn()
+        val screen = next(trigger(OpenGSTINSettingsAction()), GSTINSettingsActivity::class.java)
+        val binding = screen.getBinding()
+        binding.etEnterNumber.setText("27ABCDE1234F1Z5")
+        binding.btnCreate.performClick()
+        assertNull(server.store.userByEmail("user@example.com").profile["gstin"])
+
+        binding.btnUpload.performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val pdf = File(screen.cacheDir, "gstin.pdf").apply { writeText("%PDF-1.4\n") }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        binding.btnCreate.performClick()
+
+        val user = server.store.userByEmail("user@example.com")
+        awaitUntil { user.profile["gstin"] != null }
+        assertEquals("27ABCDE1234F1Z5", (user.profile["gstin"] as Map<*, *>)["gstinNumber"])
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun deleteAccountOpensTheCloseAccountPage() {
+        signIn()
+        val security = next(trigger(OpenSecuritySettingsAction()), SecuritySettingsActivity::class.java)
+        listOf(security).clickRow(security.getString(R.string.delete_my_account))
+
+        val page = shadowOf(next(security, OpenAuthenticatedLinkHandler::class.java)).nextStartedActivity
+        assertEquals(AuthenticatedWebViewActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("web_view_url")!!.contains("/settings/accountSecurity/close-account"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,46 @@
+package com.taldaria.wazirx.settings
+
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
+import com.taldaria.wazirx.models.action.OpenAppearanceSettingsAction
+import com.taldaria.wazirx.models.action.OpenLanguageSettingsAction
+import com.taldaria.wazirx.models.settings.item.SettingsItemSelection
+import com.taldaria.wazirx.views.settings.AppearanceSettingsActivity
+import com.taldaria.wazirx.views.settings.LanguageSettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.ServiceLocator
+import unnamed.UserSessionManager2
+
+/** Jobs 35 and 36: the appearance and the language settings, each opened through its action. */
+@RunWith(RobolectricTestRunner::class)
+class AppearanceAndLanguageTest : LocalServerTest() {
+
+    @Test
+    fun choosingTheDefaultThemeSwitchesToIt() {
+        val screen = next(trigger(OpenAppearanceSettingsAction()), AppearanceSettingsActivity::class.java)
+        listOf(screen).clickRow(screen.getString(R.string.appearance_settings_item_default))
+
+        assertEquals(R.style.AppThemeBase_AppThemeWhiteKnight, ServiceLocator.getInstance().themeResId)
+        assertEquals("light", UserSessionManager2.getThemeName())
+        assertTrue((screen.items[1] as SettingsItemSelection).selected)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun choosingHindiSwitchesTheLanguage() {
+        val screen = next(trigger(OpenLanguageSettingsAction()), LanguageSettingsActivity::class.java)
+        val hindi = screen.getString(R.string.language_settings_item_hindi_val)
+        listOf(screen).clickRow(screen.getString(R.string.language_settings_item_hindi))
+
+        assertEquals(hindi, ServiceLocator.getInstance().language)
+        assertEquals(hindi, AppStorageHelper.getCurrentLanguage())
+        val again = next(trigger(OpenLanguageSettingsAction()), LanguageSettingsActivity::class.java)
+        assertTrue((again.items[2] as SettingsItemSelection).selected)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,41 @@
+package com.taldaria.wazirx.settings
+
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenActiveSessionsHandler
+import com.taldaria.wazirx.models.action.OpenSecuritySettingsAction
+import com.taldaria.wazirx.views.settings.SecuritySettingsActivity
+import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import unnamed.ServiceLocator
+
+/** Job 38: the security settings lead to the active devices, where another device's session is logged out. */
+@RunWith(RobolectricTestRunner::class)
+class SecuritySettingsTest : LocalServerTest() {
+
+    @Test
+    fun otherDeviceIsLoggedOutFromActiveDevices() {
+        signIn()
+        val user = server.store.userByEmail("user@example.com")
+        val other = server.store.openSession(user, "web", "Other browser")["access_key"] as String
+        val security = next(trigger(OpenSecuritySettingsAction()), SecuritySettingsActivity::class.java)
+        listOf(security).clickRow(security.getString(R.string.active_devices))
+
+        val devices = next(next(security, OpenActiveSessionsHandler::class.java), ActiveSessionsActivity::class.java)
+        awaitUntil { devices.binding.recyclerView.row("Other browser") != null }
+        clickText(devices.binding.recyclerView, "Other browser")
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, devices.getString(R.string.log_out_session))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, devices.getString(R.string.logout))
+
+        awaitUntil { server.store.session(other) == null }
+        assertTrue(ServiceLocator.getInstance().isLoggedIn())
+        assertNotNull(server.store.session(ServiceLocator.getInstance().auth!!.accessKey))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,96 @@
+package com.taldaria.wazirx.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.BaseAction
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the activity that [started] names (an action handler or a screen) as Android would start it. */
+internal fun start(started: Intent?): Activity {
+    assertNotNull("nothing was started", started)
+    val type = Class.forName(started!!.component!!.className).asSubclass(Activity::class.java)
+    val activity = Robolectric.buildActivity(type, started).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
+/** Triggers [action] from the app, as a link or a notification does, and runs its handler; returns the handler. */
+internal fun trigger(action: BaseAction<*>): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    action.trigger(app)
+    return start(shadowOf(app).nextStartedActivity)
+}
+
+/** The screen [from] started next, checked to be of [screen], started. */
+internal fun <A : Activity> next(from: Activity, screen: Class<A>): A {
+    val started = shadowOf(from).nextStartedActivity
+    assertEquals(screen.name, started?.component?.className)
+    @Suppress("UNCHECKED_CAST")
+    return start(started) as A
+}
+
+/** The (first) list on [activity]'s screen. */
+internal fun listOf(activity: Activity): RecyclerView = findList(activity.window.decorView) ?: throw AssertionError("no list on screen")
+
+private fun findList(view: View): RecyclerView? = when (view) {
+    is RecyclerView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+    else -> null
+}
+
+/** Lays the list out tall enough for all its rows and returns the row showing [title] (null if none). */
+internal fun RecyclerView.row(title: String): View? {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 6000)
+    return (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, title) }
+}
+
+/** Taps what shows [text] under [root] (a screen's or a dialog's view): the view itself or the nearest parent that takes clicks. */
+internal fun clickText(root: View, text: String) {
+    var view: View? = findShowing(root, text) ?: throw AssertionError("nothing shows '$text'")
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    (view ?: throw AssertionError("'$text' takes no clicks")).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun findShowing(view: View, text: String): View? = when {
+    view is TextView && view.text?.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findShowing(view.getChildAt(it), text) }
+    else -> null
+}
+
+private fun shows(view: View, title: String): Boolean = when (view) {
+    is TextView -> view.text?.toString() == title
+    is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), title) }
+    else -> false
+}
+
+/** Taps the row showing [title], as a user does. */
+internal fun RecyclerView.clickRow(title: String) {
+    val row = row(title) ?: throw AssertionError("no row '$title'")
+    (row.findViewById<View>(R.id.item_background) ?: row).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The switch of the row showing [title]. */
+internal fun RecyclerView.switchOf(title: String): SwitchCompat {
+    val row = row(title) ?: throw AssertionError("no row '$title'")
+    return find(row) ?: throw AssertionError("row '$title' has no switch")
+}
+
+private fun find(view: View): SwitchCompat? = when (view) {
+    is SwitchCompat -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+    else -> null
+}

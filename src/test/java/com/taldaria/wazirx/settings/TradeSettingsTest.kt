@@ -1,0 +1,44 @@
+package com.taldaria.wazirx.settings
+
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenPreferredQuoteSettingsAction
+import com.taldaria.wazirx.models.action.OpenTradeSettingsAction
+import com.taldaria.wazirx.models.action.UpdateDynamicConfigsAction
+import com.taldaria.wazirx.views.settings.PreferredQuoteSettingsActivity
+import com.taldaria.wazirx.views.settings.TradeSettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.ServiceLocator
+import unnamed.UserSessionManager2
+
+/** Job 37: the trade settings (skip the order confirmation) and the preferred quote currency. */
+@RunWith(RobolectricTestRunner::class)
+class TradeSettingsTest : LocalServerTest() {
+
+    @Test
+    fun choosingUsdtStoresThePreferredQuoteOnTheServer() {
+        signIn()
+        trigger(UpdateDynamicConfigsAction())
+        awaitUntil { ServiceLocator.getInstance().dynamicConfig.getPreferredQuoteCurrencies().contains("usdt") }
+        val screen = next(trigger(OpenPreferredQuoteSettingsAction()), PreferredQuoteSettingsActivity::class.java)
+        listOf(screen).clickRow("USDT")
+
+        val user = server.store.userByEmail("user@example.com")
+        awaitUntil { user.profile["preferredQuoteCurrency"] == "usdt" }
+        assertEquals("usdt", ServiceLocator.getInstance().preferredQuote)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun skipConfirmationSwitchIsKept() {
+        val screen = next(trigger(OpenTradeSettingsAction()), TradeSettingsActivity::class.java)
+        val before = UserSessionManager2.isSkipBuySellConfirm()
+        listOf(screen).switchOf(screen.getString(R.string.trade_setting_skip_spot_order_confirmation)).performClick()
+
+        assertEquals(!before, UserSessionManager2.isSkipBuySellConfirm())
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

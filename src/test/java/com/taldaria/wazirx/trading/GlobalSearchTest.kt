@@ -1,0 +1,49 @@
+package com.taldaria.wazirx.trading
+
+import android.view.View
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenGlobalSearchHandler
+import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
+import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.search.global.GlobalSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.QuickBuyItem
+import unnamed.ServiceLocator
+import unnamed.SpotExchangeItem
+
+/** Job 8: the home screen's search finds a coin's spot market and quick-buy market; a spot row opens that market. */
+@RunWith(RobolectricTestRunner::class)
+class GlobalSearchTest : LocalServerTest() {
+
+    @Test
+    fun searchFindsAMarketAndOpensIt() {
+        loadDynamicConfigs()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.navigation_action_icon).performClick()
+        val handler = Robolectric.buildActivity(OpenGlobalSearchHandler::class.java, started(home, OpenGlobalSearchHandler::class.java)).setup().get()
+        val search = Robolectric.buildActivity(GlobalSearchActivity::class.java, started(handler, GlobalSearchActivity::class.java)).setup().get()
+        awaitUntil("markets and quick-buy markets") { ServiceLocator.get().getMarketExchanges().isNotEmpty() && search.brokerExchanges.isNotEmpty() }
+
+        search.binding.searchField.setText("eth")
+        awaitUntil("the results") { search.adapter.items.any { it is SpotExchangeItem } }
+        val items = search.adapter.items
+        assertTrue(items.toString(), items.any { it is SpotExchangeItem && it.exchange.exchangeCode == "ethinr" })
+        assertTrue(items.toString(), items.any { it is QuickBuyItem && it.exchange.getMarket() == "ethinr" })
+        assertTrue(items.toString(), items.none { it is SpotExchangeItem && it.exchange.exchangeCode == "btcinr" })
+
+        val list = search.binding.searchList
+        layOut(list)
+        val row = items.indexOfFirst { it is SpotExchangeItem && it.exchange.exchangeCode == "ethinr" }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val opened = started(search, OpenSpotExchangeHandler::class.java)
+        assertTrue(opened.getStringExtra("action")!!.contains("ethinr"))
+        assertTrue(search.isFinishing)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,55 @@
+package com.taldaria.wazirx.trading
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.BrokerExchange
+import com.taldaria.wazirx.models.action.OpenBrokerExchangeHandler
+import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
+import com.taldaria.wazirx.views.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
+
+/** Job 10: the quick buy tab lists the broker markets; buying for an amount of rupees fills at once and shows success. */
+@RunWith(RobolectricTestRunner::class)
+class QuickBuyTest : LocalServerTest() {
+
+
+    @Test
+    fun quickBuyForRupeesFillsTheOrder() {
+        signIn()
+        loadDynamicConfigs()
+        val user = server.store.userByEmail("user@example.com")
+        val btcBefore = user.free["btc"]!!
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.quick_buy_tab).performClick()
+        awaitUntil("the quick buy markets") { home.brokerOrderFragment?.takeIf { it.view != null }?.adapter?.items?.any { (it as BrokerExchange).getMarket() == "btcinr" } == true }
+        val fragment = home.brokerOrderFragment!!
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.exchange_list_view)
+        layOut(list)
+        val row = fragment.adapter.items.indexOfFirst { (it as BrokerExchange).getMarket() == "btcinr" }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val handler = Robolectric.buildActivity(OpenBrokerExchangeHandler::class.java, started(home, OpenBrokerExchangeHandler::class.java)).setup().get()
+        val buy = Robolectric.buildActivity(BrokerOrderBuySellActivity::class.java, started(handler, BrokerOrderBuySellActivity::class.java)).setup().get()
+        awaitUntil("the rupee balance") { buy.balance > BigDecimal.ZERO }
+        buy.binding.priceText.setText("1000")
+        buy.binding.button.performClick()
+        awaitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.qbs_confirmation_slider) != null }
+        slide(ShadowDialog.getLatestDialog().findViewById(R.id.qbs_confirmation_slider))
+
+        awaitUntil("the filled order") { server.store.orders(user, "btcinr", false).any { it["status"] == "done" } }
+        assertTrue(user.free["btc"]!! > btcBefore)
+        awaitUntil("the success message") {
+            buy.inProgressView?.findViewById<TextView>(R.id.order_status_textview)?.text == buy.getString(R.string.success_buy)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}
