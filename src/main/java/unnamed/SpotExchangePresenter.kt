@@ -134,7 +134,7 @@ class SpotExchangePresenter : BasePresenter3() {
             val activity = spotView as SpotExchangeActivity
             if (activity.tradeExperience == TradeExperience.Advanced) {
                 // Advanced mode switches to tab 1 for review instead of placing the order at once.
-                activity.selectTab(1, true)
+                activity.selectTab(1, false)
                 return
             }
             PlaceSpotOrderAction(spotOrder, TradeExperience.Standard).trigger(activity, null)

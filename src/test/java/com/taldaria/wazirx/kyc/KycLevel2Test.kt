@@ -32,7 +32,7 @@ class KycLevel2Test : LocalServerTest() {
         // as the KYC levels list opens it (ClickHandler2, level 2)
         val landing = Robolectric.buildActivity(KycLevel2LandingActivity::class.java).setup().get()
         var page: Intent? = null
-        awaitUntil("the session page") { page = started(); page != null }
+        awaitUntil("the session page") { page = started(); page?.component?.className == AuthenticatedWebViewActivity::class.java.name }
         assertEquals(AuthenticatedWebViewActivity::class.java.name, page!!.component!!.className)
         assertTrue(page!!.getStringExtra("web_view_url")!!.contains("/kyc/level2?session="))
         assertTrue(landing.isFinishing)

@@ -1,0 +1,138 @@
+package com.taldaria.wazirx.funds
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenWithdrawalAction
+import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
+import com.taldaria.wazirx.views.custom.SlideToActionControl
+import com.taldaria.wazirx.views.custom.WalletAddressView
+import com.taldaria.wazirx.views.login.EmailOTPActivity
+import com.taldaria.wazirx.views.login.OTPActivity
+import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
+import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import unnamed.JsonUtils2
+import java.math.BigDecimal
+
+/** Job 19: a crypto withdrawal to a saved address, confirmed with the 2FA code and then the e-mailed code. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawTest : LocalServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val user get() = server.store.userByEmail("user@example.com")
+
+    /** Saves a btc address for the user through the server's own 2FA step (setup, not the job). */
+    private fun saveAddress() {
+        val key = server.store.openSession(user)["access_key"] as String
+        fun call(path: String, body: okhttp3.RequestBody): String = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + path).header("access-key", key).post(body).build()).execute().use { it.body!!.string() }
+        val answer = call("/api/v3/crypto_withdraw_address_books/create/init",
+            """{"address":"bc1qexampleaddress0000000000000000000000","network":"btc","currency":"btc","name":"Cold wallet","providerId":3,"providerType":"private","isUniversal":false}"""
+                .toRequestBody("application/json".toMediaType()))
+        val code = Regex("\"code\":\"([^\"]+)\"").find(answer)?.groupValues?.get(1) ?: throw AssertionError(answer)
+        call("/api/v3/crypto_withdraw_address_books/create/verify",
+            FormBody.Builder().add("code", code).add("token", server.store.pendingTwoFa(code).otp).build())
+    }
+
+    /** The next screen of that class started (screens the app's start-up opens on the way are passed over). */
+    private fun startedOf(type: Class<*>): Intent {
+        var found: Intent? = null
+        awaitUntil("${type.simpleName} started") {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Screens started (for a result or not) form one app-wide stack, latest on top: wait until one of that class tops it. */
+    private fun startedForResult(from: Activity, type: Class<*>): ShadowActivity.IntentForResult {
+        awaitUntil("${type.simpleName} started") { shadowOf(from).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
+        return shadowOf(from).nextStartedActivityForResult
+    }
+
+    private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun handlerOf(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun addressCard(v: View): WalletAddressView? = v as? WalletAddressView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { addressCard(g.getChildAt(it)) } }
+
+    private fun slide(slider: SlideToActionControl) {
+        val handle = SlideToActionControl::class.java.getDeclaredField("handle").apply { isAccessible = true }.get(slider) as View
+        val x = handle.left + handle.width / 2f
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x + slider.width, MotionEvent.ACTION_UP to x + slider.width)) {
+            slider.onTouchEvent(MotionEvent.obtain(t, t, action, at, 1f, 0))
+        }
+    }
+
+    @Test
+    fun withdrawsToASavedAddressWithTwoFactorAndEmailCode() {
+        signIn()
+        loadDynamicConfigs()
+        saveAddress()
+        OpenWithdrawalAction("btc").trigger(app)
+        handlerOf(startedOf(OpenWithdrawalHandler::class.java))
+        val screen = open(startedOf(WithdrawalActivity::class.java), WithdrawalActivity::class.java)
+
+        // the saved address is picked in the address book
+        screen.binding.actionCancel.performClick()
+        val picker = handlerOf(shadowOf(screen).nextStartedActivityForResult.intent)
+        val bookIntent = shadowOf(picker).nextStartedActivityForResult.intent
+        val book = open(bookIntent, WalletAddressBookActivity::class.java)
+        val rows = book.findViewById<RecyclerView>(R.id.address_rcv)
+        awaitUntil("saved address listed") { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        addressCard(rows.findViewHolderForAdapterPosition(0)!!.itemView)!!.getChildAt(0).performClick()
+        shadowOf(picker).receiveResult(bookIntent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
+        awaitUntil("address chosen") { screen.binding.walletAddressView.visibility == View.VISIBLE }
+
+        screen.binding.amountInput.setText("0.01")
+        screen.binding.remarksInput.text = "savings"
+        screen.binding.actionNext.performClick()
+        awaitUntil("confirmation shown") { screen.confirmationDialog?.view?.findViewById<View>(R.id.confirm_action_slider) != null }
+        slide(screen.confirmationDialog!!.requireView().findViewById(R.id.confirm_action_slider))
+
+        val otpRequest = startedForResult(screen, OTPActivity::class.java)
+        val code = JsonUtils2.fromJsonMap(otpRequest.intent.getStringExtra("2fa_request")!!)!!["code"] as String
+        val otp = open(otpRequest.intent, OTPActivity::class.java)
+        otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
+        otp.binding.verifyButton.performClick()
+        awaitUntil("2FA code verified") { otp.isFinishing }
+        shadowOf(screen).receiveResult(otpRequest.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+
+        val emailRequest = startedForResult(screen, EmailOTPActivity::class.java)
+        val emailCode = JsonUtils2.fromJsonMap(emailRequest.intent.getStringExtra("email_request")!!)!!["code"] as String
+        val email = open(emailRequest.intent, EmailOTPActivity::class.java)
+        email.binding.otpInput.inputEditText!!.setText(server.store.emailCodeFor(emailCode))
+        email.binding.verifyButton.performClick()
+        awaitUntil("e-mail code verified") { email.isFinishing }
+        shadowOf(screen).receiveResult(emailRequest.intent, shadowOf(email).resultCode, shadowOf(email).resultIntent)
+
+        assertEquals(BigDecimal("0.04"), user.free["btc"]!!.stripTrailingZeros())
+        assertEquals(1, user.withdrawals.size)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

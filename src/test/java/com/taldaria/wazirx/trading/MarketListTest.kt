@@ -1,0 +1,44 @@
+package com.taldaria.wazirx.trading
+
+import android.view.View
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
+import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
+import com.taldaria.wazirx.views.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.MarketListFragment2
+
+/** Job 7: the exchange tab lists the spot markets of each quote; a tapped market opens; its star saves it as a favourite. */
+@RunWith(RobolectricTestRunner::class)
+class MarketListTest : LocalServerTest() {
+
+    @Test
+    fun exchangeTabListsMarketsAndOpensOne() {
+        signIn()
+        loadDynamicConfigs()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.exchange_tab).performClick()
+        val page = { home.spotExchangesFragment?.pagerAdapter?.fragments?.get("inr") as MarketListFragment2<*>? }
+        awaitUntil("the inr market list") { (page()?.adapter?.itemCount ?: 0) >= 3 }
+        val codes = page()!!.adapter!!.visibleExchanges.map { it.exchangeCode }
+        assertTrue(codes.toString(), codes.containsAll(listOf("btcinr", "ethinr", "usdtinr")))
+
+        val list = page()!!.binding.marketsListView
+        layOut(list)
+        list.findViewHolderForAdapterPosition(codes.indexOf("ethinr"))!!.itemView.performClick()
+        val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, started(home, OpenSpotExchangeHandler::class.java)).setup().get()
+        val market = Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup().get()
+        awaitUntil("the market screen") { market.marketExchange?.exchangeCode == "ethinr" }
+
+        market.binding.favButton.performClick()
+        val user = server.store.userByEmail("user@example.com")
+        awaitUntil("the favourite on the server") { server.store.favorites(user, "spot").any { it["market"] == "ethinr" } }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}
