@@ -49,12 +49,7 @@ abstract class LocalServerTest {
         val auth = Auth.init(server.store.openSession(server.store.userByEmail(email), "android", "test"))!!
         var done = false
         ServiceLocator.get().saveAuthAndLogin(auth, false, { done = true }, null)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("sign-in did not finish")
+        awaitUntil("sign-in") { done }
     }
 
     /** Idles the main looper until the condition holds (network answers come on OkHttp threads); fails after 5 s. */
