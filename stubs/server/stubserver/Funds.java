@@ -609,8 +609,14 @@ final class Funds {
         return "spot".equals(value) || "futures".equals(value);
     }
 
+    @SuppressWarnings("unchecked")
     synchronized Map<String, BigDecimal> futuresWallet(Store.User user) {
-        return futuresWallets.computeIfAbsent(user.sn(), k -> new LinkedHashMap<>());
+        // the futures wallet holds each margin currency (futuresMarginCurrencies), at zero until funds move in
+        return futuresWallets.computeIfAbsent(user.sn(), k -> {
+            Map<String, BigDecimal> wallet = new LinkedHashMap<>();
+            for (Map<String, Object> c : (List<Map<String, Object>>) store.seedSection("futuresMarginCurrencies")) wallet.put((String) c.get("type"), BigDecimal.ZERO);
+            return wallet;
+        });
     }
 
     private List<Map<String, Object>> transferCurrencies() {

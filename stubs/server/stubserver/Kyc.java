@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the KYC calls: the KYC countries, members/upgrade_kyc, the KYC workflow and the level 3 journey (checkpoints steps), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, the capture SDK token, and the user's GSTIN (read, submit), KYC document images (upload, checked), the journey's id_document submit, the re-KYC submit and latest documents, and the level 3 upload; state kept in memory.
+// Local exchange server (stubs/server): the KYC calls: the KYC countries and levels, members/upgrade_kyc, the KYC workflow and the level 3 journey (checkpoints steps), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, the capture SDK token, and the user's GSTIN (read, submit), KYC document images (upload, checked), the journey's id_document submit, the re-KYC submit and latest documents, and the level 3 upload; state kept in memory.
 package stubserver;
 
 import static stubserver.ApiDispatcher.error;
@@ -45,6 +45,8 @@ final class Kyc {
                 return api.withUser(request, this::upgrade);
             case "/falcon/api/v2.0/kyc/workflow":
                 return api.withUser(request, user -> workflow(request, user));
+            case "/falcon/api/v2.0/kyc/levels":
+                return api.withUser(request, user -> json(200, levels(url.queryParameter("countryCode"))));
             case "/exchange-falcon/api/v2.0/kyc/digilocker/init":
                 return api.withUser(request, user -> digilockerInit(request, user));
             case "/digilocker/consent":
@@ -87,6 +89,23 @@ final class Kyc {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The KYC levels screen's list (ResponseLambda kind 7: {levels [{level, levelName, title, subTitle, submissionDuration,
+     * verificationDuration, limits {sections [{title, rows [{title, value}]}]}}]}): the seed's levels where the country
+     * allows KYC, none elsewhere.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> levels(String countryCode) {
+        boolean allowed = false;
+        for (Object c : (List<Object>) store.seedSection("kycCountries")) {
+            Map<String, Object> country = (Map<String, Object>) c;
+            if (country.get("alpha2Code").equals(countryCode)) allowed = Boolean.TRUE.equals(country.get("isKycAllowed"));
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("levels", allowed ? store.seedSection("kycLevels") : new ArrayList<>());
+        return body;
     }
 
     /** Asks for the next KYC level (KycUpgradeResponse: message); refused while one is pending or before level 1. */

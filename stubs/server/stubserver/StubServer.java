@@ -45,6 +45,11 @@ public final class StubServer implements AutoCloseable {
         return url.substring(0, url.length() - 1);
     }
 
+    /** Adds a deposit of the user's that waits for a travel-rule declaration, as the chain watcher reports one. */
+    public java.util.Map<String, Object> addPendingDeposit(Store.User user, String currency, String amount) {
+        return dispatcher.funds().addPendingDeposit(user, currency, amount);
+    }
+
     @Override
     public void close() throws IOException {
         streams.shutdown();

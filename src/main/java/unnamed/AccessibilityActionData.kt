@@ -2,7 +2,7 @@ package unnamed
 
 data class AccessibilityActionData(
     @JvmField val label: String?,
-    @JvmField val action: AccessibilityActionHandler?
+    @JvmField val action: Function<Boolean>?
 ) {
     /**
      * Replaces the data-class default so the printed name is AccessibilityAction, not the class

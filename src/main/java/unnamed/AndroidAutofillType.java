@@ -22,6 +22,6 @@ public final class AndroidAutofillType {
 
     @Override
     public final String toString() {
-        return StringConcat.of("AndroidContentDataType(androidAutofillType=", this.androidAutofillType, ')');
+        return CurrencyFormatter.concatIntChar("AndroidContentDataType(androidAutofillType=", this.androidAutofillType, ')');
     }
 }

@@ -39,6 +39,6 @@ public final class AnimationSpec2 {
         StringBuilder sb = new StringBuilder("Animation(entry=");
         sb.append(this.entry);
         sb.append(", exit=");
-        return StringUtils3.appendAndFinish(sb, this.exit, ')');
+        return LayoutInflaterHelper.appendAndClose(sb, this.exit, ')');
     }
 }

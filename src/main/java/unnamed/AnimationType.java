@@ -13,7 +13,7 @@ public enum AnimationType {
     /**
      * Built once from values(), in declaration order from NONE to OVERSHOOT.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.of(values());
+    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.of(values());
 
     /**
      * Every call returns the same shared list.

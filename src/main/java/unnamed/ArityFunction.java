@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A common base for functions specifying their arity.
  */
-public interface ArityFunction extends AccessibilityActionHandler {
+public interface ArityFunction extends kotlin.Function {
     /**
      * Arity of the function.
      */

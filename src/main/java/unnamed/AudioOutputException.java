@@ -8,7 +8,7 @@ public final class AudioOutputException extends Exception {
      * The message is built from the fixed text and errorCode. isRecoverable is stored as given.
      */
     public AudioOutputException(int errorCode, boolean isRecoverable) {
-        super(NumberText.prefixed(errorCode, "AudioOutput write failed: "));
+        super(CurrencyFormatter.appendInt(errorCode, "AudioOutput write failed: "));
         this.isRecoverable = isRecoverable;
         this.errorCode = errorCode;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public abstract class BatteryNotLowTrackerConstants {
-    public static final String TAG = jc7.j("BatteryNotLowTracker");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("BatteryNotLowTracker");
 }

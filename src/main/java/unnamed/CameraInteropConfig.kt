@@ -1,13 +1,15 @@
 package unnamed
 
 import android.hardware.camera2.CameraDevice
+import androidx.camera.camera2.pipe.CameraInterop
+import androidx.camera.camera2.pipe.core.DurationNs
 
 /**
  * Equality and hash cover all three fields, with each one allowed to be null.
  */
 class CameraInteropConfig(
     val cameraDeviceStateCallback: CameraDevice.StateCallback?,
-    val cameraCaptureSessionListener: CameraCaptureSessionListener?,
+    val cameraCaptureSessionListener: CameraInterop.CaptureSessionListener?,
     val cameraOpenRetryMaxTimeoutNs: DurationNs?,
 ) {
     override fun equals(other: Any?): Boolean {

@@ -12,10 +12,10 @@ internal class CharRangeIterator(start: Char, end: Char, private val step: Int) 
 
     override fun nextChar(): Char {
         val value = first
-        // finalElement is returned once. Any call after that reaches throwNoSuchElement.
+        // finalElement is returned once. Any call after that throws NoSuchElementException.
         if (value == finalElement) {
             if (!hasNext) {
-                ChecksHelper.throwNoSuchElement()
+                throw NoSuchElementException()
                 return '\u0000'
             }
             hasNext = false

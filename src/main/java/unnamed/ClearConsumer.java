@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -34,9 +32,9 @@ public final class ClearConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 // Both kinds compose with the default andThen.
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
             default:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
         }
     }
 }

@@ -38,6 +38,6 @@ public final class CollectionInfo {
         StringBuilder sb = new StringBuilder("CollectionInfo(rowCount=");
         sb.append(this.rowCount);
         sb.append(", columnCount=");
-        return StringUtils3.u(sb, this.columnCount, ')');
+        return LayoutInflaterHelper.appendAndClose(sb, this.columnCount, ')');
     }
 }

@@ -59,7 +59,7 @@ public enum ColorRole {
     /**
      * Built once from values(), so every getEntries call returns this same list instance.
      */
-    private static final EnumEntryList ENTRIES = EnumEntryFactory.create(values());
+    private static final EnumEntryList ENTRIES = EnumEntriesFactory.create(values());
 
     @NotNull
     public static EnumEntryList getEntries() {

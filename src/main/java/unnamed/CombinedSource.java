@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker interface that adds no members of its own.
  */
-public interface CombinedSource extends AccessibilityActionHandler {
+public interface CombinedSource extends kotlin.Function {
 }

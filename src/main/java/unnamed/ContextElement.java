@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContextElement implements kotlin.coroutines.f {
+public final class ContextElement implements kotlin.coroutines.CoroutineContext.Key {
 	/**
 	 * One stateless shared instance; the class declares no fields of its own.
 	 */

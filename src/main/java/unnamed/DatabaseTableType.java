@@ -18,6 +18,6 @@ public enum DatabaseTableType
     }
     
     static {
-        entries = EnumEntriesFactory.fromValues(DatabaseTableType.values());
+        entries = EnumEntriesFactory.of(DatabaseTableType.values());
     }
 }

@@ -4,7 +4,7 @@ public abstract class DefaultValues {
     public static final PairHolder DEFAULT_VALUE;
 
     static {
-        ValueType valueType = ValueType.STRING;
+        ValueSlot valueType = ValueSlot.STRING;
         // Both types are STRING and the value is an empty string.
         DEFAULT_VALUE = new PairHolder(valueType, valueType, "");
     }

@@ -95,5 +95,5 @@ object DeviceInfoUtils {
      * Computed once, when the object is first used.
      */
     @JvmField
-    val keyboardThreshold = DisplayUtils.dpToPx(24)
+    val keyboardThreshold = DimensionUtils.dpToPx(AppContextProvider.getApplication(), 24f)
 }

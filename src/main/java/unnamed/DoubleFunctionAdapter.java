@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.DoubleUnaryOperator$_CC;
-
 import java.util.function.DoubleUnaryOperator;
 
 import kotlin.jvm.functions.Function1;
@@ -26,7 +24,7 @@ public final class DoubleFunctionAdapter implements DoubleUnaryOperator
     {
         int mode = this.mode;
         // Uses the j$ default body. The mode value plays no part in the result.
-        return DoubleUnaryOperator$_CC.$default$andThen(this, doubleUnaryOperator);
+        return DoubleUnaryOperator.super.andThen(doubleUnaryOperator);
     }
 
     @Override
@@ -50,6 +48,6 @@ public final class DoubleFunctionAdapter implements DoubleUnaryOperator
     public DoubleUnaryOperator compose(DoubleUnaryOperator doubleUnaryOperator)
     {
         int mode = this.mode;
-        return DoubleUnaryOperator$_CC.$default$compose(this, doubleUnaryOperator);
+        return DoubleUnaryOperator.super.compose(doubleUnaryOperator);
     }
 }

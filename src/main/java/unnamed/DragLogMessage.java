@@ -28,7 +28,7 @@ public final class DragLogMessage implements Function0 {
             case 1:
                 return owner.logTag + " cancelSnapAnimation(): snapping cancelled for campaignId=" + owner.campaignId;
             case 2:
-                return CurrencyFormatter.appendTwoStrings(new StringBuilder().append(owner.logTag).append(" bringToFront(): campaignId="), owner.campaignId, " brought above siblings");
+                return CurrencyFormatter.concatThreeStrings(new StringBuilder().append(owner.logTag).append(" bringToFront(): campaignId="), owner.campaignId, " brought above siblings");
             case 3:
                 return owner.logTag + " clearDragSessionCache(): campaignId=" + owner.campaignId + ", finalPos=(" + owner.getX() + "," + owner.getY() + ")";
             case 4:

@@ -14,7 +14,7 @@ public final class ExchangeSearchHandler implements BaseAction.ActionCompletionE
             Exchange exchange = ((SearchExchangeResponse) actionResponse).getExchange();
             if (exchange != null) {
                 Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                MarketRepository.getInstance().addFavoriteMarket(exchange, null);
+                ServiceLocator.getInstance().addFavoriteMarket(exchange, null);
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Range
+import androidx.camera.core.impl.stabilization.VideoStabilization
 
 /**
  * Immutable set of capture feature choices; as a data class, equality compares all ten fields.
@@ -9,7 +10,7 @@ data class FeatureSettings(
     val cameraMode: Int,
     val requiredMaxBitDepth: Int,
     val hasVideoCapture: Boolean,
-    val videoStabilization: ToggleMode,
+    val videoStabilization: VideoStabilization,
     val isUltraHdrOn: Boolean,
     val isHighSpeedOn: Boolean,
     val isFeatureComboInvocation: Boolean,

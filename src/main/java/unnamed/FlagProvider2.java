@@ -6,7 +6,7 @@ import android.os.IInterface;
  * Extends IInterface, so implementations can be handed across a Binder.
  */
 public interface FlagProvider2 extends IInterface {
-    void init(FaceImageData faceData);
+    void init(com.google.android.gms.dynamic.IObjectWrapper faceData);
 
     long getLongFlagValue(String s, long defaultValue, int offset);
 

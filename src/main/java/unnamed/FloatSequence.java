@@ -4,7 +4,7 @@ package unnamed;
  * Float set queries: bounds, emptiness, membership, comparison and iteration.
  */
 public interface FloatSequence {
-  KeyframeEntry getIterator();
+  com.airbnb.lottie.value.Keyframe getIterator();
 boolean isEmpty();
 
 boolean isBelow(float value);

@@ -32,6 +32,6 @@ public final class FrameId {
     }
 
     public static String formatFrame(long frameNum) {
-        return StringUtils2.withPrefix(frameNum, "Frame-");
+        return "Frame-" + frameNum;
     }
 }

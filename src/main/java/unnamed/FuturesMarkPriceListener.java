@@ -36,6 +36,6 @@ public final class FuturesMarkPriceListener implements StreamConfig {
         // This is sent even when the text parses to null or yields no valid prices.
         Intent intent = new Intent("Futures_Mark_Price_Updated");
         WazirApp wazirApp = WazirApp.getInstance();
-        BroadcastHelper.send(intent);
+        LayoutInflaterHelper.send(intent);
     }
 }

@@ -4,5 +4,5 @@ public interface HasNode {
     /**
      * Gives access to the modifier node behind this object.
      */
-    ModifierNode getNode();
+    androidx.compose.ui.Modifier.Node getNode();
 }

@@ -1,8 +1,22 @@
 package unnamed;
 
+/**
+ * Map key made of an object reference plus an index.
+ */
 public final class IdentityKey {
     public int hash;
     public Object value;
+    public final Object target;
+    public final int index;
+
+    public IdentityKey() {
+        this(null, 0);
+    }
+
+    public IdentityKey(Object target, int index) {
+        this.target = target;
+        this.index = index;
+    }
 
     /**
      * Equality is by reference on value. Any argument that is not an IdentityKey is cast to

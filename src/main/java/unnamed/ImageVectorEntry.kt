@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.graphics.vector.ImageVector
+
 /**
  * Pairs a style spec with integer config flags. Equality compares both.
  */
 data class ImageVectorEntry(
-    val imageVector: StyleSpec,
+    val imageVector: ImageVector,
     val configFlags: Int
 )

@@ -8,7 +8,7 @@ public interface IndexedItemAdapter {
 
     int indexOf(Object obj);
 
-    void bindItem(int index, Object item, ComposerScope composer, int flags);
+    void bindItem(int index, Object item, androidx.compose.runtime.Composer composer, int flags);
 
     Object getItem(int index);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class IndexedLayoutParams extends MarginLayoutParamsBase {
+public final class IndexedLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
     public int anchorIndex;
     public int extraFlags;
 

@@ -11,7 +11,7 @@ public abstract class IntentResultContract {
     /**
      * Defaults to null for every input; subclasses may override this.
      */
-    public OptionsBundle getSynchronousResult(Context context, Object input) {
+    public androidx.activity.result.contract.ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Each type carries the default used when none is declared. ENUM and MESSAGE have null.
  */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -13,19 +11,19 @@ public final class KeyMatcher implements Predicate {
     @Override // java.util.function.Predicate
     public Predicate and(Predicate predicate) {
         int i = this.mode;
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
     public Predicate negate() {
         int i = this.mode;
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // java.util.function.Predicate
     public Predicate or(Predicate predicate) {
         int i = this.mode;
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java.util.function.Predicate

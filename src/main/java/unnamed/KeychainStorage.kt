@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
+import com.google.gson.Gson
 
 import java.security.KeyStore
 
@@ -54,7 +55,7 @@ object KeychainStorage {
         )
         val jsonString: String = String(mapObjectByteArray)
         if (key == "accessKey") DebugLogger.getInstance().log("KeychainStorage_decrypt_jsonString", jsonString)
-        val map: Map<*, *> = mh5().f(jsonString, Map::class.java) as Map<*, *>
+        val map: Map<*, *> = Gson().fromJson(jsonString, Map::class.java) as Map<*, *>
         if (key == "accessKey") DebugLogger.getInstance().log("KeychainStorage_decrypt_map", "$map")
         val base64IvString = map["iv"] as String?
         val base64DataString = map["data"] as String?

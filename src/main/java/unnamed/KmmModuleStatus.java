@@ -29,6 +29,6 @@ package unnamed;
 
         @Override
         public final String toString() {
-            return CurrencyFormatter.appendBoolChar(new StringBuilder("KmmModuleStatus(isConditionEvaluatorEnabled="), this.isConditionEvaluatorEnabled, ')');
+            return CurrencyFormatter.concatBoolChar(new StringBuilder("KmmModuleStatus(isConditionEvaluatorEnabled="), this.isConditionEvaluatorEnabled, ')');
         }
     }

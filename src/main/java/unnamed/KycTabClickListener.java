@@ -33,7 +33,7 @@ public final class KycTabClickListener implements View.OnClickListener {
                 kycMultiLevelTabActivity.showProgressView(constraintLayout, java.util.Collections.singletonList(kycMultiLevelTabActivity.getBinding().listView), true, 0);
                 ApiRequest httpRequest = new ApiRequest(null) {};
                 httpRequest.setMethod(HttpMethod.POST);
-                httpRequest.setUrl("");
+                httpRequest.setUrl("https://api.exchange.example/api/v3/kyc/on_demand/init");
                 KycUpdateTwoFaCallback completion = new KycUpdateTwoFaCallback(kycMultiLevelTabActivity);
                 KycTabsErrorCallback onError = new KycTabsErrorCallback(kycMultiLevelTabActivity);
                 ApiRequest.execute(httpRequest, 0L, false, null, null, null, null, null, null, null, null, body -> { completion.invoke(body); return Unit.INSTANCE; }, (state, retry) -> { onError.invoke(state, retry); return Unit.INSTANCE; }, 1023);

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException;
 public final class LightCancellationException extends CancellationException {
     @Override // java.lang.Throwable
     public final Throwable fillInStackTrace() {
-        setStackTrace(StackTraceUtils.EMPTY);
+        setStackTrace(LogUtil.EMPTY_STACK);
         return this;
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Configures the log level settings from the response.
  */
-class LogLevelConfigurator(
+internal class LogLevelConfigurator(
     val configRef: Ref.ObjectRef<InAppSettings>,
 ) : Function1<JSONObject, Unit> {
     /**

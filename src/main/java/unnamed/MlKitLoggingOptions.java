@@ -29,6 +29,6 @@ public final class MlKitLoggingOptions {
 
     @Override
     public final String toString() {
-        return CurrencyFormatter.concatThreeStrings("MLKitLoggingOptions{libraryName=", this.libraryName, ", enableFirelog=true, firelogEventType=1}");
+        return CurrencyFormatter.appendTwoStrings("MLKitLoggingOptions{libraryName=", this.libraryName, ", enableFirelog=true, firelogEventType=1}");
     }
 }

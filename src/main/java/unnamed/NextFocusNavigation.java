@@ -45,7 +45,7 @@ public final class NextFocusNavigation {
 
    @Override
    public final String toString() {
-      return StringBuilderUtils.appendAndClose(new StringBuilder("NextFocusNavigation(up=").append(this.up).append(", right=").append(this.right)
+      return LayoutInflaterHelper.appendAndClose(new StringBuilder("NextFocusNavigation(up=").append(this.up).append(", right=").append(this.right)
               .append(", down=").append(this.down).append(", left="), this.left, ')');
    }
 }

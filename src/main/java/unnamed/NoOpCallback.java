@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Reports nothing selected and no selection info for any position.
+ * Reports nothing selected and no selection info for any position. Adds nothing to IntCallback.
  */
-public final class NoOpCallback implements SelectionSource {
+public final class NoOpCallback extends IntCallback implements SelectionSource {
     @Override
     public final boolean isSelected(int position) {
         return false;

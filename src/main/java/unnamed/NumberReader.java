@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
 public interface NumberReader {
     /**
      * Reads the next value from jsonReader as a Number.

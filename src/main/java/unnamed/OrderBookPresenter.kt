@@ -138,7 +138,8 @@ class OrderBookPresenter : ResettableBase() {
         if (orderBookView3 != null) {
             (orderBookView3 as MyOrdersFragment).updateTabStyles(futuresMode)
         }
-        fetchOrders(false)
+        // A tapped tab asks for its list afresh (the history answer is otherwise kept for 600 s).
+        fetchOrders(true)
     }
 
     fun fetchOrders(showLoading: Boolean) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -53,8 +55,8 @@ public abstract class OrderItemBinding extends ViewDataBinding {
      * compiles but wires the wrong view to a field, for example dateText with amountLabel.
      */
     public OrderItemBinding(View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, View view2, TextView textView, ConstraintLayout constraintLayout4, Button button, TextViewPlus textViewPlus, ImageView imageView, TextView textView2, TextView textView3, TextViewPlus textViewPlus2, ImageView imageView2, TextView textView4, TextView textView5, ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextViewPlus textViewPlus3, ImageView imageView3, TextView textView10, ImageView imageView4, TextView textView11, Button button2) {
-        // Passes the root view to the base binding with a null second argument and 0.
-        super(view, null, 0);
+        // Passes the root view to the base binding with no binding component and 0.
+        super(null, view, 0);
         this.containerTop = constraintLayout;
         this.containerMiddle = constraintLayout2;
         this.containerBottom = constraintLayout3;

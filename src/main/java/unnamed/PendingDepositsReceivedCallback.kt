@@ -12,7 +12,7 @@ class PendingDepositsReceivedCallback(
 ) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
-                repository.pendingDeposits = (p1 as TravelRulePendingDepositsResponse?)?.deposits ?: emptyList()
+                repository.buyOrders = (p1 as TravelRulePendingDepositsResponse?)?.deposits ?: emptyList<Any?>()
                 onLoaded.invoke()
     }
 }

@@ -17,7 +17,7 @@ public final class PercentEncoder {
     * byte 32, becomes "%20".
     */
    public static String encode(String value) {
-      byte[] bytes = kotlin.text.e.i(value);
+      byte[] bytes = kotlin.text.StringsKt.encodeToByteArray(value);
       int capacity = bytes.length * 3;
       StringBuilder builder = new StringBuilder(capacity);
 

@@ -7,7 +7,7 @@ public enum PlacementState {
     IsPlacedInApproach,
     IsNotPlaced;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.of(values());
 
     @NotNull
     public static EnumEntryList getEntries() {

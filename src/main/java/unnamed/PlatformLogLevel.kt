@@ -1,6 +1,8 @@
 package unnamed
 
-@zxa(with = PlatformLogLevelSerializer::class)
+import kotlinx.serialization.Serializable
+
+@Serializable(with = PlatformLogLevelSerializer::class)
 public class PlatformLogLevel(public val level: Int) : Comparable<PlatformLogLevel> {
     /**
      * Ordering, equality and hashing all use level alone, so two instances with the same level are

@@ -13,7 +13,7 @@ public enum PlayerAction {
     /**
      * Built once from values(); every getEntries call returns this same instance.
      */
-    private static final EnumEntryList ENTRIES = EnumEntryFactory.create(values());
+    private static final EnumEntryList ENTRIES = EnumEntriesFactory.create(values());
 
     @NotNull
     public static EnumEntryList getEntries() {

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Exposes a single CosBase data source.
+ * Exposes a single COSBase data source.
  */
 public interface Provider {
 
-    CosBase getDataSource();
+    com.tom_roush.pdfbox.cos.COSBase getDataSource();
 }

@@ -7,7 +7,7 @@ public final class PushbackDataReader implements ByteStreamInput {
     public final PushbackInputStream pushbackStream;
     public int position;
 
-    public PushbackDataReader(SourceInputStream source) {
+    public PushbackDataReader(java.io.InputStream source) {
         // Up to 32767 bytes can be pushed back; unreading more throws IOException.
         this.pushbackStream = new PushbackInputStream(source, 32767);
         this.position = 0;

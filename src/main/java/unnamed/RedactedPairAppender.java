@@ -1,8 +1,6 @@
 package unnamed;
 
 import java.util.StringJoiner;
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 // Used to append `key=OBFUSCATED` pairs
@@ -36,6 +34,6 @@ public final class RedactedPairAppender implements BiConsumer {
      * Delegates to the desugared default andThen.
      */
     public BiConsumer andThen(BiConsumer consumer) {
-        return BiConsumer$_CC.$default$andThen(this, consumer);
+        return BiConsumer.super.andThen(consumer);
     }
 }

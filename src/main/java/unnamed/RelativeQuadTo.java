@@ -38,7 +38,7 @@ public final class RelativeQuadTo extends BitmaskOptions {
 
     @Override
     public final int hashCode() {
-        return Float.floatToIntBits(dy2) + CommonHelpers.hashFloat(CommonHelpers.hashFloat(Float.floatToIntBits(dx1) * 31, dy1, 31), dx2, 31);
+        return Float.floatToIntBits(dy2) + CommonHelpers.hashWithFloat(CommonHelpers.hashWithFloat(Float.floatToIntBits(dx1) * 31, dy1, 31), dx2, 31);
     }
 
     @Override

@@ -28,6 +28,6 @@ public final class RemoteNetworkConfig {
 
     @Override // java.lang.Object
     public final String toString() {
-        return CurrencyFormatter.appendBoolChar(new StringBuilder("RemoteNetworkConfig(isGzipEnabled="), this.isGzipEnabled, ')');
+        return CurrencyFormatter.concatBoolChar(new StringBuilder("RemoteNetworkConfig(isGzipEnabled="), this.isGzipEnabled, ')');
     }
 }

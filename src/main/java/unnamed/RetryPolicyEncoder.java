@@ -24,4 +24,15 @@ public final class RetryPolicyEncoder implements ExtensionMarker {
     }
     throw new ClassCastException();
   }
+
+  @Override
+  public final void encodeValue(
+      Object value,
+      Object context) {
+    if (value == null) {
+      RegistryEntry entry = (RegistryEntry) context;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
 }

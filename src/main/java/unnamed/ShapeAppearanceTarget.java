@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implemented by types that can be given a ShapeAppearanceSpec.
+ * Implemented by types that can be given a ShapeAppearanceModel.
  */
 public interface ShapeAppearanceTarget {
-    void setShapeAppearanceModel(ShapeAppearanceSpec model);
+    void setShapeAppearanceModel(com.google.android.material.shape.ShapeAppearanceModel model);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.AbstractSet;
 import java.util.Set;
 
-public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, SizedCollection {
+public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, kotlin.jvm.internal.markers.KMutableSet {
    public SizedSet() {
    }
 

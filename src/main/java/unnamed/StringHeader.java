@@ -19,6 +19,6 @@ public final class StringHeader {
     }
 
     public final String toString() {
-        return CurrencyFormatter.appendTwoStrings(new StringBuilder("StringHeaderFactory{value='"), this.value, "'}");
+        return CurrencyFormatter.concatThreeStrings(new StringBuilder("StringHeaderFactory{value='"), this.value, "'}");
     }
 }

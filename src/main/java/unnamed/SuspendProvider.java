@@ -4,5 +4,5 @@ public interface SuspendProvider {
     /**
      * A single method that takes the caller's continuation.
      */
-    Object fillKeep(Continuation3 continuation);
+    Object fillKeep(kotlin.coroutines.Continuation continuation);
 }

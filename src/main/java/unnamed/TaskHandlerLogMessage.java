@@ -27,7 +27,7 @@ public final class TaskHandlerLogMessage implements Function0 {
             // Any index other than 0, 1 or 2 yields the queue-removal message from onJobComplete.
             default:
                 StringBuilder sb = new StringBuilder("PLATFORM_1.0.0_TaskHandlerImpl onJobComplete(): Job with tag ");
-                return CurrencyFormatter.appendTwoStrings(sb, this.job.tag, " removed from the queue");
+                return CurrencyFormatter.concatThreeStrings(sb, this.job.tag, " removed from the queue");
         }
     }
 }

@@ -18,6 +18,6 @@ public final class TextContextMenuData {
     @Override
     public final String toString() {
         // Components are separated by a newline and a tab.
-        return LayoutInflaterHelper.enclose(')', "TextContextMenuData(components=", CollectionFormatter.joinToString(this.components, "\n\t", null, 56));
+        return "TextContextMenuData(components=" + CollectionsKt.joinToString(this.components, "\n\t", "", "", -1, "...", null) + ')';
     }
 }

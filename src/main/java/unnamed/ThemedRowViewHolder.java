@@ -41,7 +41,7 @@ public final class ThemedRowViewHolder extends BaseViewHolder {
             final Resources.Theme theme = context.getTheme();
             final Lazy lazyHolder = UserSessionManager2.lazyHolder;
             // Resolves main_bg_primary against the active theme held by ServiceLocator.
-            color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().activeTheme, new int[] { R.attr.main_bg_primary }, 0, 0);
+            color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().getActiveTheme(), new int[] { R.attr.main_bg_primary }, 0, 0);
         }
         view.setBackgroundColor(color);
     }

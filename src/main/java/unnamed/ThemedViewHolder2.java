@@ -26,7 +26,7 @@ public final class ThemedViewHolder2 extends BaseViewHolder {
         // The text appearance applied last replaces this color if its style defines a text color.
         LayoutInflaterHelper.setTextColorAttr((TextView) this.binding.title, R.attr.brand_text_primary);
         View container = (ConstraintLayout) this.binding.container;
-        container.setBackgroundColor(ThemeColorUtils.resolveColor(container.getContext(), R.attr.main_bg_primary));
+        container.setBackgroundColor(ColorUtils.resolveColor(container.getContext(), R.attr.main_bg_primary));
         LayoutInflaterHelper.setBackgroundAttr((View) this.binding.divider, R.attr.main_bg_tertiary);
         ((TextView) this.binding.title).setTextAppearance(R.style.base_semi_bold);
     }

@@ -30,6 +30,6 @@ public final class TorchMode {
     
     @Override
     public final String toString() {
-        return StringHelpers.build("TorchMode(value=", value, ')');
+        return CurrencyFormatter.concatIntChar("TorchMode(value=", value, ')');
     }
 }

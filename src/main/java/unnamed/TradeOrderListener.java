@@ -22,7 +22,7 @@ public final class TradeOrderListener implements BaseAction.ActionCompletionEven
 
         if (response != null && response.getSuccess()) {
             // Inputs are cleared only after a successful spot order.
-            TradeBuySellForm.clearOrderInputs(form, response.getConfirmationShown());
+            form.clearOrderInputs(response.getConfirmationShown());
         }
     }
 }

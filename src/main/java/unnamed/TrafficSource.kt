@@ -1,6 +1,8 @@
 package unnamed
 
-@zxa
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class TrafficSource(
     val source: String? = null,
     val medium: String? = null,

@@ -5,5 +5,5 @@ package unnamed;
  * returns.
  */
 public interface Transformer {
-    abstract Object transform(Continuation3 continuation);
+    abstract Object transform(kotlin.coroutines.Continuation continuation);
 }

@@ -5,7 +5,7 @@ import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity
 
 /**
  * Fresh account settings for the KYC levels screen: the profile becomes the screen's (and its
- * details list's) profile; a failure shows the error state with retry. Nothing happens once the
+ * details list's) profile, then the levels load; a failure shows the error state with retry. Nothing happens once the
  * screen is gone.
  */
 class UserProfileRefreshCallback(private val presenter: KycPresenter, private val kind: Int) : AccountSettingsCallback {
@@ -17,6 +17,23 @@ class UserProfileRefreshCallback(private val presenter: KycPresenter, private va
             it.userProfile = profile
             it.notifyDataSetChanged()
         }
+        loadLevels(activity)
+    }
+
+    /**
+     * The levels of the screen's country, KYC type and subtype (ResponseLambda kind 7), listed by
+     * KycMultiLevelTabCallback kind 1; a failure shows the error.
+     */
+    private fun loadLevels(activity: KycMultiLevelTabActivity) {
+        val request = PrivateApiRequest("kyc levels")
+        request.url = "https://api.exchange.example/falcon/api/v2.0/kyc/levels"
+        val query = linkedMapOf<String, Any?>()
+        presenter.countryCode?.let { query["countryCode"] = it }
+        presenter.kycType?.let { query["kycType"] = it }
+        presenter.kycSubType?.let { query["kycSubType"] = it }
+        val onError = KycTabsErrorCallback(activity)
+        val parser = ResponseLambda(7, onError, KycMultiLevelTabCallback(presenter, 1))
+        request.execute(queryParams = query, onResponse = { parser(it) }, onError = { state, retry -> onError(state, retry) })
     }
 
     override fun onFailure(error: PopupState) {

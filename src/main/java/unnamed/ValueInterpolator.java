@@ -28,6 +28,6 @@ public final class ValueInterpolator {
         float slope = (float) (endTime - cursor);
         long elapsed = value - startValue;
         long delta = (long) (elapsed * (slope / (endValue - startValue)));
-        return RangeUtils.clamp(delta + cursor - fromValue - delta / 20, cursor, endTime - 1);
+        return androidx.core.math.MathUtils.clamp(delta + cursor - fromValue - delta / 20, cursor, endTime - 1);
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowId;
 public final class ViewAnimationRecord {
     public View view;
     public Animator animator;
-    public TransitionSnapshot transition;
+    public androidx.transition.Transition transition;
     public String tag;
     public androidx.transition.TransitionValues lifecycleState;
 

@@ -20,7 +20,7 @@ public abstract class ViewModelUtils {
         }
         // A detached view falls back to the parent stored under this tag. The method returns null
         // when neither is present.
-        Object tag = view.getTag(ViewIds.view_tree_disjoint_parent);
+        Object tag = view.getTag(com.taldaria.wazirx.R.id.view_tree_disjoint_parent);
         if (tag instanceof ViewParent) {
             return (ViewParent) tag;
         }

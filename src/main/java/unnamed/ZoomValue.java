@@ -39,7 +39,7 @@ public final class ZoomValue
     @Override
     public final int hashCode()
     {
-        return Float.floatToIntBits(this.maxZoomRatio) + CommonHelpers.hashFloat(Float.floatToIntBits(this.zoomRatio) * 31, this.minZoomRatio, 31);
+        return Float.floatToIntBits(this.maxZoomRatio) + CommonHelpers.hashWithFloat(Float.floatToIntBits(this.zoomRatio) * 31, this.minZoomRatio, 31);
     }
 
     @Override

@@ -3,11 +3,14 @@ package com.taldaria.wazirx
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.provider.FirebaseInitProvider
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.Auth
+import com.taldaria.wazirx.models.action.RemoveAllApiCacheHandler
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import unnamed.ServerOverrideInterceptor
@@ -49,6 +52,9 @@ abstract class LocalServerTest {
         val auth = Auth.init(server.store.openSession(server.store.userByEmail(email), "android", "test"))!!
         var done = false
         ServiceLocator.get().saveAuthAndLogin(auth, false, { done = true }, null)
+        // Clearing the old session started RemoveAllApiCacheHandler, which a device runs at once: run it too, so a test
+        // waiting for an answer's next screen (nextStartedActivity) does not take this start for it.
+        Robolectric.buildActivity(RemoveAllApiCacheHandler::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
         awaitUntil("sign-in") { done }
     }
 
@@ -75,6 +81,9 @@ abstract class LocalServerTest {
     fun stopServer() {
         System.clearProperty(ServerOverrideInterceptor.SETTING)
         server.close()
+        // The app's settings store keeps the first test's preferences file for the whole run (AppStorageHelper is an
+        // object); emptied, each test starts from a fresh install's settings as it does alone.
+        AppStorageHelper.preferences.edit().clear().commit()
         // A test's screens are never destroyed, so their receivers stay registered; a fresh local broadcast manager
         // for the next test keeps them from hearing its broadcasts (and crashing it from a stale screen).
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)

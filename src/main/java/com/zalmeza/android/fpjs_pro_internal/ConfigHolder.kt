@@ -12,4 +12,10 @@ object ConfigHolder {
         value = decryptor.label.resolve()
 
     }
+
+    /**
+     * Resolved from StringTable once, when the object is first initialized.
+     */
+    @JvmField
+    val label: String = StringTable.configHolderLabel.entry.resolve()
 }

@@ -7,4 +7,12 @@ object ConfigHolder3 {
      */
     @JvmField
     val label: String = StringTable.configHolder3Label.entry.resolve()
+
+    /**
+     * Read once when the object is first accessed and fixed afterwards.
+     */
+    @JvmField
+    val configValue: String =
+
+        StringIds.ConfigId.instance.value()
 }

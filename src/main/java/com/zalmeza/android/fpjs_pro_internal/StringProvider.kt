@@ -12,6 +12,6 @@ internal class StringProvider(
     }
 
     private fun AndroidIdProvider.androidId(): String? {
-        return id
+        return androidId
     }
 }

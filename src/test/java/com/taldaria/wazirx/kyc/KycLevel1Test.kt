@@ -3,13 +3,19 @@ package com.taldaria.wazirx.kyc
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenUserVerificationAction
 import com.taldaria.wazirx.models.action.OpenUserVerificationHandler
 import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity
+import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity
 import com.taldaria.wazirx.views.kyc.level1.country.CountryActivity
 import com.taldaria.wazirx.views.kyc.level1.countryKycType.CountryKycTypeActivity
+import com.taldaria.wazirx.views.kyc.level2.KycLevel2LandingActivity
+import com.taldaria.wazirx.views.login.OTPActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,17 +24,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.JsonUtils2
 
-/** Job 27: KYC level 1 entry: a user without KYC picks the country and the KYC type and reaches the KYC levels screen. */
+/** Job 27: KYC level 1 entry: a user without KYC picks the country and the KYC type and reaches the KYC levels screen, whose
+ * levels come from the server and whose verify button opens the KYC journey. */
 @RunWith(RobolectricTestRunner::class)
 class KycLevel1Test : LocalServerTest() {
 
     private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    private fun clickRow(list: RecyclerView, position: Int) {
+    private fun row(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun clickRow(list: RecyclerView, position: Int) {
+        row(list, position).performClick()
     }
 
     /** Signs in a user whose profile has no KYC yet, opens the user verification action and returns the country screen. */
@@ -67,7 +79,18 @@ class KycLevel1Test : LocalServerTest() {
         assertTrue(types.isFinishing)
 
         val tabs = Robolectric.buildActivity(KycMultiLevelTabActivity::class.java, levels).setup().get()
-        awaitUntil("the profile on the levels screen") { tabs.userProfile != null }
+        awaitUntil("the levels list") { tabs.binding.listView.adapter != null }
+        // the server's three levels become the tabs; the first (not yet verified) is shown with its limits section
+        assertEquals(3, (tabs.binding.segmentLayout.getChildAt(0) as ViewGroup).childCount)
+        assertEquals(View.VISIBLE, tabs.binding.listView.visibility)
+        assertEquals(3, tabs.binding.listView.adapter!!.itemCount)
+        val card = row(tabs.binding.listView, 0)
+        assertEquals("Basic verification", card.findViewById<TextView>(R.id.item_title).text.toString())
+        card.findViewById<View>(R.id.verify_btn).performClick()
+        val journey = started()!!
+        assertEquals(KycJourneyActivity::class.java.name, journey.component!!.className)
+        assertEquals("IN", journey.getStringExtra("countryCode"))
+        assertEquals("individual", journey.getStringExtra("kycType"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -92,6 +115,46 @@ class KycLevel1Test : LocalServerTest() {
         assertEquals(KycMultiLevelTabActivity::class.java.name, next!!.component!!.className)
         assertEquals("IN", next!!.getStringExtra("countryCode"))
         assertEquals("individual", next!!.getStringExtra("kycType"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The seed user (level 1 verified) on the KYC levels screen, once its levels and documents on file are in. */
+    private fun verifiedUserLevels(): KycMultiLevelTabActivity {
+        signIn()
+        val tabs = Robolectric.buildActivity(KycMultiLevelTabActivity::class.java, Intent()
+            .putExtra("countryCode", "IN").putExtra("kycType", "individual")).setup().get()
+        awaitUntil("the levels and the documents on file") { tabs.binding.listView.adapter != null && tabs.userKyc != null }
+        // level 1 is verified, so level 2 shows first
+        assertEquals(1, tabs.currentLevel)
+        return tabs
+    }
+
+    @Test
+    fun verifiedUserStartsLevelTwo() {
+        val tabs = verifiedUserLevels()
+        val verify = row(tabs.binding.listView, 0).findViewById<View>(R.id.verify_btn)
+        assertEquals(View.VISIBLE, verify.visibility)
+        verify.performClick()
+        assertEquals(KycLevel2LandingActivity::class.java.name, started()!!.component!!.className)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun verifiedUserUpdatesKycAfterTwoFactor() {
+        val tabs = verifiedUserLevels()
+        // the update button belongs to level 1's tab
+        (tabs.binding.segmentLayout.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        assertEquals(View.VISIBLE, tabs.binding.bottomButtonContainer.visibility)
+        tabs.binding.updateKycButton.performClick()
+        var otpIntent: Intent? = null
+        awaitUntil("the 2FA screen") { otpIntent = started(); otpIntent != null }
+        assertEquals(OTPActivity::class.java.name, otpIntent!!.component!!.className)
+        val code = JsonUtils2.fromJsonMap(otpIntent!!.getStringExtra("2fa_request")!!)!!["code"] as String
+        val otp = Robolectric.buildActivity(OTPActivity::class.java, otpIntent).setup().get()
+        otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
+        otp.binding.verifyButton.performClick()
+        awaitUntil("the 2FA code verified") { otp.isFinishing }
+        assertEquals("update_pending", server.store.userByEmail("user@example.com").profile["kycStatus"])
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -1,14 +1,18 @@
 package com.taldaria.wazirx.misc
 
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenLinkAction
+import com.taldaria.wazirx.models.action.OpenLinkHandler
 import com.taldaria.wazirx.models.action.OpenPdfAction
 import com.taldaria.wazirx.models.action.OpenPdfHandler
 import com.taldaria.wazirx.models.action.OpenVideoUrlAction
 import com.taldaria.wazirx.models.action.OpenVideoUrlHandler
+import com.taldaria.wazirx.views.dashboard.news.NewsActivity
 import com.taldaria.wazirx.views.settings.PdfViewerActivity
 import com.taldaria.wazirx.views.utility.VideoPlayerActivity
 import okhttp3.mockwebserver.MockResponse
@@ -19,9 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.JsonUtils2
 import java.util.concurrent.TimeUnit
 
-/** Job 42: a PDF and a video open in the app's own viewers. */
+/** Job 42: a PDF and a video open in the app's own viewers; the news list shows its stories, a tap opens the story. */
 @RunWith(RobolectricTestRunner::class)
 class MediaTest : FlowTest() {
 
@@ -48,6 +54,24 @@ class MediaTest : FlowTest() {
         val player = launchNext(VideoPlayerActivity::class.java).findViewById<PlayerView>(R.id.player_view).player!!
         assertEquals("https://videos.example/intro.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playWhenReady)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun newsListShowsItsStoryAndATapOpensIt() {
+        val story = mapOf("title" to "Bitcoin crosses a new high", "source" to "Daily Ledger", "trending" to true,
+            "action" to mapOf("type" to "OpenLink", "url" to "https://news.example/btc-high"))
+        // the home screen's news card opens the list with the card's items (ClickDispatcher, "news_data")
+        val news = JsonUtils2.toJson(mapOf("type" to "News", "title" to "Crypto news", "items" to listOf(story)))
+        val screen = launch<NewsActivity>(Intent(RuntimeEnvironment.getApplication(), NewsActivity::class.java).putExtra("news_data", news))
+        val list = screen.findViewById<RecyclerView>(R.id.video_cards_list)
+        assertTrue(awaitTrue { list.findViewHolderForAdapterPosition(0) != null })
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Bitcoin crosses a new high", row.findViewById<TextView>(R.id.news_title).text.toString())
+        assertEquals("Daily Ledger", row.findViewById<TextView>(R.id.news_source).text.toString())
+        assertEquals(screen.getString(R.string.dashboard_tag_trending_label), row.findViewById<TextView>(R.id.news_new_label).text.toString())
+        row.performClick()
+        launchNext(OpenLinkHandler::class.java)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

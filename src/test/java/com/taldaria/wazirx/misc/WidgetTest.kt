@@ -2,6 +2,9 @@ package com.taldaria.wazirx.misc
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import android.widget.TextView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.views.widget.favoriteWidget.FavoriteWidget
@@ -16,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.FavoriteWidgetViewsFactory
 
-/** Job 45: the favourites home-screen widget is placed and lists the signed-in user's favourite markets. */
+/** Job 45: the favourites home-screen widget is placed and lists the signed-in user's favourite markets, each row showing its market. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest : FlowTest() {
 
@@ -35,6 +38,12 @@ class WidgetTest : FlowTest() {
         assertTrue(awaitTrue { factory.onDataSetChanged(); factory.exchanges.isNotEmpty() })
         assertEquals(listOf("btc"), factory.exchanges.map { (it as MarketExchange).baseCurrency })
         assertEquals(1, factory.count)
+        // the host asks for each row on a binder thread (the row's icon is loaded there) and shows it
+        var row: RemoteViews? = null
+        val binder = Thread { row = factory.getViewAt(0) }.apply { start() }
+        assertTrue(awaitTrue { !binder.isAlive })
+        val shown = row!!.apply(app, FrameLayout(app))
+        assertEquals("BTC", shown.findViewById<TextView>(R.id.widget_ticker_item_base_market).text.toString())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

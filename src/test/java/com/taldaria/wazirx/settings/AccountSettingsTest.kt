@@ -5,17 +5,20 @@ import android.content.Intent
 import android.net.Uri
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenAccountSettingsHandler
 import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkHandler
 import com.taldaria.wazirx.models.action.OpenGSTINSettingsAction
 import com.taldaria.wazirx.models.action.OpenGSTINSettingsHandler
 import com.taldaria.wazirx.models.action.OpenSecuritySettingsAction
 import com.taldaria.wazirx.models.action.OpenSettingsAction
+import com.taldaria.wazirx.models.action.OpenTradeSettingsHandler
 import com.taldaria.wazirx.models.action.UpdateUserDetailsAction
 import com.taldaria.wazirx.views.settings.AccountSettingsActivity
 import com.taldaria.wazirx.views.settings.GSTINSettingsActivity
 import com.taldaria.wazirx.views.settings.SecuritySettingsActivity
 import com.taldaria.wazirx.views.settings.SettingsActivity
+import com.taldaria.wazirx.views.settings.SettingsMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -29,7 +32,7 @@ import unnamed.ServiceLocator
 import unnamed.SettingsProfileHolder
 import java.io.File
 
-/** Job 34: the settings hub, the account settings with the GSTIN, and the delete-account page. */
+/** Job 34: the settings hub, a settings menu sent as an action, the account settings with the GSTIN, and the delete-account page. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest : LocalServerTest() {
 
@@ -46,6 +49,19 @@ class AccountSettingsTest : LocalServerTest() {
         awaitUntil { listOf(account).row(gstin) != null }
         listOf(account).clickRow(gstin)
         next(next(account, OpenGSTINSettingsHandler::class.java), GSTINSettingsActivity::class.java)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun settingsMenuCardTileRunsItsAction() {
+        fun tile(title: String, action: String) = mapOf("title" to title, "action" to mapOf("type" to action))
+        val card = mapOf("itemType" to "card", "element1" to tile("Appearance", "OpenAppearanceSettings"), "element2" to tile("Trade settings", "OpenTradeSettings"))
+        val menu = BaseAction.parseAction(mapOf("type" to "OpenSettingsMenu", "title" to "More", "sections" to listOf(mapOf("items" to listOf(card)))))!!
+        val screen = next(trigger(menu), SettingsMenuActivity::class.java)
+        assertEquals("More", screen.binding.titleText.text.toString())
+        assertNotNull(listOf(screen).row("Appearance"))
+        clickText(listOf(screen), "Trade settings")
+        next(screen, OpenTradeSettingsHandler::class.java)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -1,11 +1,11 @@
 package zendesk.conversationkit.android.internal.downloads
 
-import unnamed.DownloadsFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes the flow of download completions to its observers.
  */
 interface DownloadsCompletionsProvider {
 
-    val downloadsCompletions: DownloadsFlow
+    val downloadsCompletions: Flow<Long>
 }

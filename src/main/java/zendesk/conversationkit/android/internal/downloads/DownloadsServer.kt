@@ -4,14 +4,14 @@ import java.io.File
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.DownloadsFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 internal interface DownloadsServer<RequestMetadata> {
 
     /**
      * See [DownloadResult] for information about possible outcomes.
      */
-    val downloadResults: DownloadsFlow
+    val downloadResults: SharedFlow<DownloadResult<RequestMetadata>>
 
     /**
      * Returns no result; the outcome arrives later on downloadResults. The start timeout defaults

@@ -2,7 +2,7 @@ package zendesk.conversationkit.android.internal.downloads
 
 import java.io.File
 
-interface ExternalFilesStorage {
+internal interface ExternalFilesStorage {
     /**
      * Looks up path under the given destination; null means no file.
      */

@@ -3,7 +3,7 @@ package zendesk.conversationkit.android.internal.downloads
 /**
  * Keeps a request with its caller metadata; visible only in this file.
  */
-private data class PerformedRequest<Metadata>(
+internal data class PerformedRequest<Metadata>(
     val metadata: Metadata,
     val request: DownloadRequest,
 )

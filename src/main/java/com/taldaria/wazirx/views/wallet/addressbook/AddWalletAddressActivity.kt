@@ -38,7 +38,7 @@ import unnamed.ThemeStyler
 
 class AddWalletAddressActivity : BaseActivity(), AddWalletView {
 
-    lateinit var walletProvider: WalletProvider
+    var walletProvider: WalletProvider? = null
     lateinit var binding: AddWalletAddressBinding
     @JvmField
     var currency: String? = null

@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -13,6 +14,7 @@ import unnamed.BindingUtils
 import unnamed.FiatWithdrawModesBinding
 import unnamed.FiatWithdrawalModesAdapter
 import unnamed.FiatWithdrawalModesListener
+import unnamed.JsonUtils2
 import unnamed.LayoutInflaterHelper
 import unnamed.Presenter
 import unnamed.PopupState
@@ -54,6 +56,7 @@ class FiatWithdrawalModesActivity : BaseActivity(), WithdrawModesView {
         binding.apply {
             backButton.setOnClickListener { v -> finish() }
             nextButton.setOnClickListener { v ->
+                withdrawMode?.let { setResult(RESULT_OK, Intent().putExtra("data", JsonUtils2.toJson(it.toAttributes()))); finish() }
             }
             // Pull-to-refresh uses the same listener type as the retry button in the empty state.
             swipeRefresh.setOnRefreshListener(FiatWithdrawalModesListener(this@FiatWithdrawalModesActivity))

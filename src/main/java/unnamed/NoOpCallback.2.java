@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds nothing to IntCallback; it declares no members.
- */
-public final class NoOpCallback extends IntCallback {
-}

@@ -1,0 +1,118 @@
+package com.taldaria.wazirx.funds
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenCreateAddressAction
+import com.taldaria.wazirx.models.action.OpenCreateAddressHandler
+import com.taldaria.wazirx.models.action.OpenWalletAddressesAction
+import com.taldaria.wazirx.models.action.OpenWalletAddressesHandler
+import com.taldaria.wazirx.views.login.OTPActivity
+import com.taldaria.wazirx.views.wallet.addressbook.AddWalletAddressActivity
+import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
+import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationDestinationActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.JsonUtils2
+
+/**
+ * Job 21: a new btc withdrawal address, made from the address book and confirmed with the 2FA code, is saved and
+ * listed; without a destination the form asks for one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddressBookTest : LocalServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun startedForResult(from: Activity, type: Class<*>): Intent {
+        awaitUntil("${type.simpleName} started") { shadowOf(from).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
+        return shadowOf(from).nextStartedActivityForResult.intent
+    }
+
+    /** Lays the list out and clicks its row at [position]. */
+    private fun clickRow(list: RecyclerView, position: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun savingWithoutADestinationAsksForOne() {
+        signIn()
+        loadDynamicConfigs()
+        OpenCreateAddressAction("btc").trigger(app)
+        val handler = open(shadowOf(app).nextStartedActivity, OpenCreateAddressHandler::class.java)
+        val form = open(startedForResult(handler, AddWalletAddressActivity::class.java), AddWalletAddressActivity::class.java)
+        form.binding.addressInput.setText("bc1qexampleaddress0000000000000000000000")
+        form.binding.labelInput.setText("Cold wallet")
+        form.binding.saveButton.performClick()
+        awaitUntil("error shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.field_empty_destination)))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun savesANewAddressAndListsIt() {
+        signIn()
+        loadDynamicConfigs()
+        OpenWalletAddressesAction("btc").trigger(app)
+        val booksHandler = open(shadowOf(app).nextStartedActivity, OpenWalletAddressesHandler::class.java)
+        val book = open(startedForResult(booksHandler, WalletAddressBookActivity::class.java), WalletAddressBookActivity::class.java)
+
+        book.findViewById<View>(R.id.toolbar_subtitle).performClick()
+        val createHandler = open(shadowOf(app).nextStartedActivity, OpenCreateAddressHandler::class.java)
+        val formIntent = startedForResult(createHandler, AddWalletAddressActivity::class.java)
+        val form = open(formIntent, AddWalletAddressActivity::class.java)
+        assertEquals("btc", form.selectedNetwork?.network) // btc's only network, chosen without a picker
+
+        form.binding.destinationInput.performClick()
+        val destIntent = startedForResult(form, AddressVerificationDestinationActivity::class.java)
+        val destinations = open(destIntent, AddressVerificationDestinationActivity::class.java)
+        awaitUntil("wallet providers listed") { destinations.adapter.itemCount > 0 }
+        clickRow(destinations.binding.destinationList, 0)
+        shadowOf(form).receiveResult(destIntent, shadowOf(destinations).resultCode, shadowOf(destinations).resultIntent)
+        form.binding.addressInput.setText("bc1qexampleaddress0000000000000000000000")
+        form.binding.labelInput.setText("Cold wallet")
+        form.binding.saveButton.performClick()
+
+        val otpIntent = startedForResult(form, OTPActivity::class.java)
+        val code = JsonUtils2.fromJsonMap(otpIntent.getStringExtra("2fa_request")!!)!!["code"] as String
+        val otp = open(otpIntent, OTPActivity::class.java)
+        otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
+        otp.binding.verifyButton.performClick()
+        awaitUntil("2FA code verified") { otp.isFinishing }
+        shadowOf(form).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        awaitUntil("address created message") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        awaitUntil("form closed") { form.isFinishing }
+        shadowOf(createHandler).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        val key = server.store.openSession(server.store.userByEmail("user@example.com"))["access_key"] as String
+        val saved = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/api/v3/crypto_withdraw_address_books?currency=btc")
+            .header("access-key", key).build()).execute().use { it.body!!.string() }
+        assertTrue(saved, saved.contains("bc1qexampleaddress0000000000000000000000") && saved.contains("Cold wallet"))
+        val rows = book.findViewById<RecyclerView>(R.id.address_rcv)
+        awaitUntil("saved address listed") { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,87 @@
+package com.taldaria.wazirx.funds
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenWithdrawalAction
+import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
+import com.taldaria.wazirx.views.login.EmailOTPActivity
+import com.taldaria.wazirx.views.login.OTPActivity
+import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.FiatWithdrawalLandingActivity
+import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.FiatWithdrawalModesActivity
+import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.confirm.ConfirmFiatWithdrawalActivity
+import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.form.FiatWithdrawalFormActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.JsonUtils2
+import java.math.BigDecimal
+
+/** Job 20: an INR withdrawal to the user's verified bank account (the native flow the inr config turns on). */
+@RunWith(RobolectricTestRunner::class)
+class InrWithdrawTest : LocalServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> startedOf(type: Class<T>): T {
+        var found: Intent? = null
+        awaitUntil("${type.simpleName} started") {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return Robolectric.buildActivity(type, found).setup().get()
+    }
+
+    /** A screen the given one started for a result: opened, driven by [drive] until it finishes, its result handed back. */
+    private fun <T : Activity> forResult(from: Activity, type: Class<T>, drive: (Intent, T) -> Unit) {
+        awaitUntil("${type.simpleName} started") { shadowOf(from).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
+        val intent = shadowOf(from).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        drive(intent, screen)
+        awaitUntil("${type.simpleName} finished") { screen.isFinishing }
+        shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    @Test
+    fun withdrawsInrToTheDefaultBankAccount() {
+        signIn()
+        loadDynamicConfigs()
+        OpenWithdrawalAction("inr").trigger(app)
+        startedOf(OpenWithdrawalHandler::class.java)
+        val landing = startedOf(FiatWithdrawalLandingActivity::class.java)
+        forResult(landing, FiatWithdrawalModesActivity::class.java) { _, modes ->
+            awaitUntil("modes loaded") { modes.withdrawMode != null }
+            modes.binding.nextButton.performClick()
+        }
+
+        val form = startedOf(FiatWithdrawalFormActivity::class.java)
+        assertEquals("imps", form.withdrawMode?.mode)
+        awaitUntil("bank account loaded") { form.selectedPaymentOption != null }
+        form.binding.amountInput.inputEditText.text = "1000"
+        form.binding.remarksInput.inputEditText.text = "rent"
+        form.binding.withdrawButton.performClick()
+
+        val confirm = startedOf(ConfirmFiatWithdrawalActivity::class.java)
+        confirm.findViewById<TextView>(R.id.btn_confirm_withdraw_request).performClick()
+        forResult(confirm, OTPActivity::class.java) { intent, otp ->
+            val code = JsonUtils2.fromJsonMap(intent.getStringExtra("2fa_request")!!)!!["code"] as String
+            otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
+            otp.binding.verifyButton.performClick()
+        }
+        forResult(confirm, EmailOTPActivity::class.java) { intent, email ->
+            val code = JsonUtils2.fromJsonMap(intent.getStringExtra("email_request")!!)!!["code"] as String
+            email.binding.otpInput.inputEditText!!.setText(server.store.emailCodeFor(code))
+            email.binding.verifyButton.performClick()
+        }
+
+        val user = server.store.userByEmail("user@example.com")
+        assertEquals(0, BigDecimal("249000").compareTo(user.free["inr"]))
+        assertEquals("7", user.withdrawals.single()["paymentOptionId"])
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,72 @@
+package com.taldaria.wazirx.funds
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.models.action.VerifyPendingDepositHandler
+import com.taldaria.wazirx.models.action.VerifyPendingDepositsAction
+import com.taldaria.wazirx.models.action.VerifyPendingDepositsHandler
+import com.taldaria.wazirx.views.travel_rule.SelectPendingDepositsActivity
+import com.taldaria.wazirx.views.travel_rule.SelectTravelRuleProviderActivity
+import com.taldaria.wazirx.views.travel_rule.VerifyTravelRuleDepositFormActivity
+import com.taldaria.wazirx.views.travel_rule.VerifyTravelRuleDepositSenderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+/** Job 23: a pending eth deposit is picked from the list and declared as sent from the user's own exchange account; it is credited. */
+@RunWith(RobolectricTestRunner::class)
+class TravelRuleTest : LocalServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> startedOf(type: Class<T>): T {
+        var found: Intent? = null
+        awaitUntil("${type.simpleName} started") {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return Robolectric.buildActivity(type, found).setup().get()
+    }
+
+    private fun clickRow(list: RecyclerView, position: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun declaresAPendingDepositAndItIsCredited() {
+        val user = server.store.userByEmail("user@example.com")
+        val deposit = server.addPendingDeposit(user, "eth", "0.5")
+        signIn()
+        loadDynamicConfigs()
+        VerifyPendingDepositsAction().trigger(app)
+        startedOf(VerifyPendingDepositsHandler::class.java)
+        val pending = startedOf(SelectPendingDepositsActivity::class.java)
+        awaitUntil("pending deposit listed") { pending.binding.depositsRecyclerView.adapter?.itemCount == 1 }
+        clickRow(pending.binding.depositsRecyclerView, 0)
+
+        startedOf(VerifyPendingDepositHandler::class.java)
+        startedOf(VerifyTravelRuleDepositSenderActivity::class.java) // no earlier sender: it goes on to the form
+        val form = startedOf(VerifyTravelRuleDepositFormActivity::class.java)
+        awaitUntil("travel rule options loaded") { form.metadata != null }
+        form.binding.providerSelector.performClick()
+        val pickIntent = shadowOf(form).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(SelectTravelRuleProviderActivity::class.java, pickIntent).setup().get()
+        clickRow(picker.binding.providerList, 0)
+        picker.binding.continueButton.performClick()
+        shadowOf(form).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        form.binding.consentRow.performClick()
+        form.binding.verifyButton.performClick()
+
+        awaitUntil("deposit credited") { user.deposits.any { it["id"] == deposit["id"] } }
+        assertEquals(0, BigDecimal("1.7").compareTo(user.free["eth"]))
+        assertEquals("Another Exchange", (user.deposits.last()["travelRuleSender"] as Map<*, *>)["sourceName"])
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,75 @@
+package com.taldaria.wazirx.funds
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.models.Wallet
+import com.taldaria.wazirx.models.action.OpenWalletFundTransferAction
+import com.taldaria.wazirx.models.action.OpenWalletFundTransferHandler
+import com.taldaria.wazirx.views.custom.SlideToActionControl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.FundTransferView
+import unnamed.ServiceLocator
+import java.math.BigDecimal
+
+/** Job 22: moving usdt from the spot wallet to the futures wallet through the transfer sheet. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTransferTest : LocalServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    private fun slide(slider: SlideToActionControl) {
+        val handle = SlideToActionControl::class.java.getDeclaredField("handle").apply { isAccessible = true }.get(slider) as View
+        val x = handle.left + handle.width / 2f
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x + slider.width, MotionEvent.ACTION_UP to x + slider.width)) {
+            slider.onTouchEvent(MotionEvent.obtain(t, t, action, at, 1f, 0))
+        }
+    }
+
+    @Test
+    fun movesUsdtFromSpotToFutures() {
+        val user = server.store.userByEmail("user@example.com")
+        user.profile["futuresActivated"] = true // the user went through the futures activation before
+        signIn()
+        loadDynamicConfigs()
+        var loaded = false
+        ServiceLocator.get().fetchDeviceSettings({ _: Any? -> loaded = true }, true)
+        awaitUntil("device flags") { loaded }
+        ServiceLocator.get().walletsAssistant.refresh(true, null, null)
+        awaitUntil("wallets loaded") { !ServiceLocator.get().walletsAssistant.futuresWallets.isNullOrEmpty() }
+
+        OpenWalletFundTransferAction(Wallet.WalletType.SPOT, Wallet.WalletType.FUTURES, "usdt").trigger(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(OpenWalletFundTransferHandler::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(OpenWalletFundTransferHandler::class.java, intent).setup()
+        var sheet: FundTransferView? = null
+        awaitUntil("transfer sheet shown") { sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, FundTransferView::class.java) }; sheet != null }
+        val view = sheet!!
+        (view.binding.amountField.valueEditText as EditText).setText("100")
+        view.measure(0, 0); view.layout(0, 0, 1080, 1920)
+        slide(view.binding.slider as SlideToActionControl)
+
+        awaitUntil("usdt moved") { user.free["usdt"]!!.compareTo(BigDecimal("1400")) == 0 }
+        val key = server.store.openSession(user)["access_key"] as String
+        val funds = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/api/v2/funds").header("access-key", key).build()).execute().use { it.body!!.string() }
+        val futures = JSONObject(funds).getJSONArray("futures").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        assertEquals("100", futures.single { it.getString("asset") == "usdt" }.getString("free"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}

@@ -1,0 +1,64 @@
+package com.taldaria.wazirx.trading
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.TradeExperience
+import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
+import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
+import com.taldaria.wazirx.models.action.PlaceSpotOrderHandler
+import com.taldaria.wazirx.views.custom.SlideToActionControl
+import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import unnamed.JsonUtils2
+import unnamed.PreferenceStore2
+import java.math.BigDecimal
+
+/** Job 9: a market screen's buy button opens the order form; filled in and confirmed, the order rests in the book and the sheet says it is placed. */
+@RunWith(RobolectricTestRunner::class)
+class SpotOrderTest : LocalServerTest() {
+
+    private fun openMarket(market: String): SpotExchangeActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OpenSpotExchangeHandler::class.java)
+            .putExtra("action", JsonUtils2.toJson(OpenSpotExchangeAction(market).toAttributes()))
+        val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun buyFormPlacesALimitOrder() {
+        signIn()
+        loadDynamicConfigs()
+        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString()) // the user's chosen view
+        PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Value", "false") // the default; other tests' settings stay in this store
+        val market = openMarket("btcinr")
+        market.findViewById<View>(R.id.buy_button).performClick()
+        Robolectric.buildActivity(PlaceSpotOrderHandler::class.java, started(market, PlaceSpotOrderHandler::class.java)).setup()
+        awaitUntil("the order form") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bns_form_price) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.bns_form_price).setText("5500000")
+        sheet.findViewById<EditText>(R.id.bns_form_volume).setText("0.001")
+        sheet.findViewById<View>(R.id.bns_form_main_action).performClick()
+        awaitUntil("the confirmation") { sheet.findViewById<View>(R.id.bns_confirmation_slider) != null }
+        val slider = sheet.findViewById<SlideToActionControl>(R.id.bns_confirmation_slider)
+        slide(slider)
+
+        val user = server.store.userByEmail("user@example.com")
+        awaitUntil("the order on the server") { server.store.orders(user, "btcinr", true).isNotEmpty() }
+        awaitUntil("the placed message") { (slider.getChildAt(0) as TextView).text == market.getString(R.string.bns_message_order_placed) }
+        val order = server.store.orders(user, "btcinr", true)[0]
+        assertEquals("buy", order["side"])
+        assertEquals(0, BigDecimal("5500000").compareTo(BigDecimal(order["price"] as String)))
+        assertEquals(0, BigDecimal("0.001").compareTo(BigDecimal(order["origQty"] as String)))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}
