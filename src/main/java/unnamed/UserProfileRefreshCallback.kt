@@ -5,7 +5,7 @@ import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity
 
 /**
  * Fresh account settings for the KYC levels screen: the profile becomes the screen's (and its
- * details list's) profile, then the levels load; a failure shows the error state with retry. Nothing happens once the
+ * details list's) profile, then the levels load the first time; a failure shows the error state with retry. Nothing happens once the
  * screen is gone.
  */
 class UserProfileRefreshCallback(private val presenter: KycPresenter, private val kind: Int) : AccountSettingsCallback {
@@ -17,7 +17,8 @@ class UserProfileRefreshCallback(private val presenter: KycPresenter, private va
             it.userProfile = profile
             it.notifyDataSetChanged()
         }
-        loadLevels(activity)
+        // The levels load once: each later profile refresh only updates the cards (the tabs are added per load).
+        if (activity.stepList.isEmpty()) loadLevels(activity)
     }
 
     /**
