@@ -28,7 +28,7 @@ class BulletinDialog(
     private var _binding: BulletinDialogBinding? = null
     private val binding: BulletinDialogBinding
         get() = _binding!!
-    private lateinit var formRecyclerViewAdapter: BulletinAdapter
+    private lateinit var formRecyclerViewAdapter: BulletinItemsAdapter
 
     // Optional listener for external handling
     var bulletinListener: BulletinEventListener? = null
@@ -83,7 +83,7 @@ class BulletinDialog(
             orientation = LinearLayoutManager.VERTICAL
         }
         binding.fadingRecyclerView.listView.layoutManager = layoutManager
-        formRecyclerViewAdapter = BulletinAdapter(bulletinInfo, this@BulletinDialog)
+        formRecyclerViewAdapter = BulletinItemsAdapter(bulletinInfo, this@BulletinDialog)
         binding.fadingRecyclerView.listView.adapter = formRecyclerViewAdapter
     }
 

@@ -243,7 +243,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val layoutManager = LinearLayoutManager(this)
                     layoutManager.orientation = LinearLayoutManager.VERTICAL
                     binding.countryList.layoutManager = layoutManager
-                    val countryAdapter = BulletinAdapter(4, false)
+                    val countryAdapter = CountriesAdapter()
                     countryAdapter.items = ArrayList()
                     adapter = countryAdapter
                     // The adapter holds its own list copy of the countries.

@@ -29,7 +29,7 @@ class CountryListResponseHandler(
         activity.binding.listContainer.visibility = View.VISIBLE
         activity.binding.listView.visibility = View.VISIBLE
         activity.binding.bottomButtonContainer.visibility = View.VISIBLE
-        val adapter = BulletinAdapter(countries, activity)
+        val adapter = CountriesAdapter(countries, activity)
         // Only the tapped country stays flagged; the next button goes on with it.
         adapter.itemClickListener = { item, _ ->
             for (country in countries) {

@@ -295,7 +295,7 @@ class FeedbackStepView(
         layoutManager.orientation = RecyclerView.VERTICAL
         binding.rvOptions.layoutManager = layoutManager
 
-        singleSelectionViewAdapter = BulletinAdapter(12, false)
+        singleSelectionViewAdapter = SingleSelectOptionsAdapter()
         singleSelectionViewAdapter.items = mutableListOf()
         // The adapter starts with a copy of the options; selectOption later hands it the step's
         // own list.
@@ -344,5 +344,5 @@ class FeedbackStepView(
         updateSubmitState()
     }
 
-    private lateinit var singleSelectionViewAdapter: BulletinAdapter
+    private lateinit var singleSelectionViewAdapter: SingleSelectOptionsAdapter
 }

@@ -38,9 +38,9 @@ public final class HelpCenterPageCallback implements Function1<Object, Unit> {
             return Unit.INSTANCE;
         }
         view.hideProgressView();
-        BulletinAdapter adapter = view.sectionAdapter;
+        HelpSectionsAdapter adapter = view.sectionAdapter;
         if (adapter != null && !entries.isEmpty()) {
-            ArrayList<Object> rows = new ArrayList<>(adapter.items);
+            ArrayList<BulletinItem> rows = new ArrayList<>(adapter.items);
             int start = rows.size();
             rows.addAll(entries);
             adapter.items = rows;

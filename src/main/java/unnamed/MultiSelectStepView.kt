@@ -28,7 +28,7 @@ class MultiSelectStepView(
 
     private lateinit var binding: FeedbackStepBinding
     private val selectedOptions = arrayListOf<ChoiceOption>()
-    private lateinit var multiSelectionAdapter: BulletinAdapter
+    private lateinit var multiSelectionAdapter: MultiSelectOptionsAdapter
 
     /**
      * The first matching state wins, so the focused entry must come before the empty catch-all.
@@ -211,7 +211,7 @@ class MultiSelectStepView(
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.rvOptions.layoutManager = layoutManager
 
-        multiSelectionAdapter = BulletinAdapter(11, false)
+        multiSelectionAdapter = MultiSelectOptionsAdapter()
         multiSelectionAdapter.items = ArrayList()
         multiSelectionAdapter.items = feedbackStep.items.toMutableList()
         multiSelectionAdapter.onSelectedListener = this

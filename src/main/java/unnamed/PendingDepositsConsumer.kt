@@ -75,7 +75,7 @@ class PendingDepositsConsumer(
                         total, 0, precision, true, true,
                         config
                     )
-                    val adapter = BulletinAdapter(items, activity)
+                    val adapter = PendingDepositsListAdapter(items, activity)
                     activity.binding.depositsRecyclerView.adapter = adapter
                 }
             }

@@ -29,8 +29,8 @@ class QbsMarketsLoadedCallback(@JvmField val target: com.taldaria.wazirx.views.b
         val historyLayoutManager = LinearLayoutManager(ctx1)
         historyLayoutManager.orientation = LinearLayoutManager.VERTICAL
         activity.binding.exchangeListView.layoutManager = historyLayoutManager
-        val historyAdapter = BulletinAdapter(1).apply {
-            itemClickListener = { item, _ -> activity.onBrokerExchangeSelected(item as BrokerExchange?) }
+        val historyAdapter = QuickBuyMarketsAdapter().apply {
+            itemClickListener = { item, _ -> activity.onBrokerExchangeSelected(item) }
             setHasStableIds(true)
         }
         // exchangeAdapter must be set here, because the history block below reads it back.

@@ -35,7 +35,7 @@ class QuickBuyPromoController : BasePresenter() {
         val activity = fragment.activity ?: return
         val sorted = sort(exchanges, fragment.sortMode)
         activity.runOnUiThread {
-            fragment.adapter.items = ArrayList<Any>(sorted)
+            fragment.adapter.items = ArrayList<BrokerExchange>(sorted)
             fragment.adapter.notifyDataSetChanged()
             (fragment.binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
         }

@@ -32,7 +32,7 @@ class ShareScreenshotPopupView(
     lateinit var binding: DialogScreenShareBinding
     val title: String = title
     val popCampaignId: String? = popCampaignId
-    private lateinit var listdapter: BulletinAdapter
+    private lateinit var listdapter: BulletinItemsAdapter
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -129,7 +129,7 @@ class ShareScreenshotPopupView(
         (binding.fadingRecyclerView as FadingRecyclerView).listView.layoutManager = linearLayoutManager
 
         // The adapter receives infoStore itself, the same list that replaceSection changes.
-        listdapter = BulletinAdapter(infoStore, this)
+        listdapter = BulletinItemsAdapter(infoStore, this)
         (binding.fadingRecyclerView as FadingRecyclerView).listView.adapter = listdapter
 
         (binding.shareButton as ConstraintLayout).setOnClickListener(PromptClickListener(this, 1))

@@ -12,7 +12,7 @@ import com.taldaria.wazirx.views.custom.ScrollIndicator
 import unnamed.ActionCardListener
 import unnamed.ActionCardsRequest
 import unnamed.ApiResponseHandler2
-import unnamed.BulletinAdapter
+import unnamed.ActionCardsAdapter
 import unnamed.ViewActioncardBinding
 import unnamed.ActionCardsLoadedCallback
 import unnamed.ErrorReporter
@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings
 class ActioncardView : FrameLayout {
 
     var selectedPosition = DEFAULT_INDEX
-    lateinit var adapter: BulletinAdapter
+    lateinit var adapter: ActionCardsAdapter
     lateinit var binding: ViewActioncardBinding
 
     var actionCards: List<Any> = emptyList()
@@ -59,7 +59,7 @@ class ActioncardView : FrameLayout {
                 binding.actioncardRecyclerview.layoutManager = manager
                 binding.actioncardRecyclerview.addItemDecoration(SpacingItemDecoration(this, 0))
 
-                val cardAdapter = BulletinAdapter(0, false)
+                val cardAdapter = ActionCardsAdapter()
                 // The adapter starts with an empty list, so the strip shows nothing until items
                 // are supplied.
                 cardAdapter.items = ArrayList<Any>()

@@ -26,7 +26,7 @@ import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
 import com.taldaria.wazirx.views.custom.TextViewPlus
 import unnamed.AppDialog
 import unnamed.BaseFragment
-import unnamed.BulletinAdapter
+import unnamed.QuickBuyMarketsAdapter
 import unnamed.ErrorReporter
 import unnamed.ExchangeClickListener
 import unnamed.FragmentQuickBuySellBinding
@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBindings
  */
 class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>(), QuickBuyView, MarketUpdateListener, ExchangeClickListener, SortActionListener {
 
-    lateinit var adapter: BulletinAdapter
+    lateinit var adapter: QuickBuyMarketsAdapter
     @JvmField var sortView: BrokerExchangeSortView? = null
     var sortDialog: AppDialog? = null
     /**
@@ -120,7 +120,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
                                                     val manager = LinearLayoutManager(context)
                                                     manager.orientation = RecyclerView.VERTICAL
                                                     (binding.exchangeListView as RecyclerView).layoutManager = manager
-                                                    val listAdapter = BulletinAdapter(1)
+                                                    val listAdapter = QuickBuyMarketsAdapter()
                                                     adapter = listAdapter
                                                     listAdapter.listener = this
                                                     // This must come before the adapter is attached;

@@ -17,7 +17,7 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.ServiceLocator
-import unnamed.BulletinAdapter
+import unnamed.QuickBuyMarketsAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import unnamed.QbsMarketsLoadedCallback
 import unnamed.ExchangeListListener
@@ -31,7 +31,7 @@ import unnamed.QbsSearchView
 class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
 
   lateinit var binding: ExchangeSearchBinding
-  var exchangeAdapter: BulletinAdapter? = null
+  var exchangeAdapter: QuickBuyMarketsAdapter? = null
   var searchResultsAdapter: ExchangeListAdapter? = null
   var allBrokerExchanges: List<BrokerExchange> = emptyList()
   var filteredBrokerExchanges: List<BrokerExchange> = emptyList()
@@ -178,7 +178,7 @@ class QbsSearchActivity : BaseActivity(), QbsSearchView, ExchangeListListener {
       }
 
       if (filteredBrokerExchanges.isNotEmpty()) {
-        exchangeAdapter?.let { adapter: BulletinAdapter ->
+        exchangeAdapter?.let { adapter: QuickBuyMarketsAdapter ->
           adapter.items = filteredBrokerExchanges
           adapter.notifyDataSetChanged()
         }

@@ -15,7 +15,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.BindingUtils
-import unnamed.BulletinAdapter
+import unnamed.SentGiftsAdapter
 import unnamed.SentGiftsPresenter
 import unnamed.Presenter2
 import unnamed.SentGiftsView
@@ -30,7 +30,7 @@ import unnamed.resolveThemeColor
 class SentGiftsActivity : BaseActivity(), SentGiftsView {
 
   lateinit var binding: ActivitySentGiftsBinding
-  lateinit var adapter: BulletinAdapter
+  lateinit var adapter: SentGiftsAdapter
 
   override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {
     return SentGiftsPresenter()
@@ -77,7 +77,7 @@ class SentGiftsActivity : BaseActivity(), SentGiftsView {
 
     // The adapter starts empty so the list has an adapter before any gifts arrive, and this
     // activity receives its events.
-    val giftsAdapter = BulletinAdapter(15, false)
+    val giftsAdapter = SentGiftsAdapter()
     giftsAdapter.items = emptyList()
     giftsAdapter.listener = this
     adapter = giftsAdapter

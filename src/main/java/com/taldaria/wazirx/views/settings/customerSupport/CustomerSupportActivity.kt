@@ -9,7 +9,7 @@ import com.taldaria.wazirx.R
 import unnamed.BaseActivity
 import unnamed.BaseView
 import unnamed.BindingUtils
-import unnamed.BulletinAdapter
+import unnamed.HelpSectionsAdapter
 import unnamed.BulletinItem
 import unnamed.SupportHeaderItem
 import unnamed.CustomerSupportBinding
@@ -30,7 +30,7 @@ open class CustomerSupportActivity : BaseActivity(), CustomerSupportView {
     lateinit var binding: CustomerSupportBinding
 
     @JvmField
-    var sectionAdapter: BulletinAdapter? = null
+    var sectionAdapter: HelpSectionsAdapter? = null
 
     override fun getLayoutResourceId(): Int = -1
 
@@ -76,7 +76,7 @@ open class CustomerSupportActivity : BaseActivity(), CustomerSupportView {
             val layoutManger = LinearLayoutManager(this)
             layoutManger.orientation = LinearLayoutManager.VERTICAL
             it.layoutManager = layoutManger
-            sectionAdapter = BulletinAdapter(7)
+            sectionAdapter = HelpSectionsAdapter()
             sectionAdapter?.itemClickListener = { _, _ -> }
             it.adapter = sectionAdapter
         }

@@ -19,7 +19,7 @@ import unnamed.AppDialog
 import unnamed.BasePresenter2
 import unnamed.BaseView2
 import unnamed.BindingUtils
-import unnamed.BulletinAdapter
+import unnamed.CheckpointsAdapter
 import unnamed.CheckPoint
 import unnamed.CheckpointClickListener
 import unnamed.CheckpointsStepAnalytics
@@ -47,7 +47,7 @@ open class CheckpointsStepActivity :
     }
 
     lateinit var binding: OnboardingStepsBinding
-    var adapter: BulletinAdapter? = null
+    var adapter: CheckpointsAdapter? = null
     var bottomSheetDialog: AppDialog? = null
     var pendingStep: CheckPoint? = null
 
@@ -64,7 +64,7 @@ open class CheckpointsStepActivity :
         binding.toolbarBinding.actionBar.overlay.setOnTouchListener(PressScaleTouchListener())
         binding.toolbarBinding.actionButton.setOnClickListener(CheckpointClickListener(this, 0))
         binding.stepsList.layoutManager = LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
-        adapter = BulletinAdapter(3, false)
+        adapter = CheckpointsAdapter()
         adapter?.listener = this
         binding.stepsList.adapter = adapter
         binding.stepsList.isNestedScrollingEnabled = false

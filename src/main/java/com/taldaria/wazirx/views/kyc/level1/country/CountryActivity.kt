@@ -14,7 +14,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import unnamed.BaseActivity
 import unnamed.BaseView
 import unnamed.BindingUtils
-import unnamed.BulletinAdapter
+import unnamed.CountriesAdapter
 import unnamed.CountryClickListener
 import unnamed.CountryInfo
 import unnamed.CountryListPresenter
@@ -38,7 +38,7 @@ class CountryActivity : BaseActivity(), CountryView {
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), CountryResultCallback(this)
     )
-    var adapter: BulletinAdapter? = null
+    var adapter: CountriesAdapter? = null
     var countries: List<CountryInfo> = ArrayList()
     /**
      * Assigned only in getView. Any access before that throws

@@ -17,7 +17,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.BindingUtils
-import unnamed.BulletinAdapter
+import unnamed.KycSubTypesAdapter
 import unnamed.ConfigUtils
 import unnamed.CountryInfo
 import unnamed.CountryInfoParser
@@ -38,7 +38,7 @@ import unnamed.BasePresenter2
 class CountryKycSubTypeActivity: BaseActivity() {
 
     lateinit var binding: ListScreenBinding
-    var adapter: BulletinAdapter? = null
+    var adapter: KycSubTypesAdapter? = null
     var selectedCountry: CountryInfo? = null
     var kycSubTypes: ArrayList<SubTypeSpec> = ArrayList()
     var supportedKycTypes: KycType? = null
@@ -119,7 +119,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
             val manager = LinearLayoutManager(this)
             manager.orientation = LinearLayoutManager.VERTICAL
             it.listView.layoutManager = manager
-            val listAdapter = BulletinAdapter(5, false)
+            val listAdapter = KycSubTypesAdapter()
             // toMutableList gives the adapter its own copy, so edits to the adapter's items do not
             // change kycSubTypes.
             listAdapter.items = ArrayList()

@@ -17,7 +17,7 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter2
 import unnamed.BaseView2
-import unnamed.BulletinAdapter
+import unnamed.KycTypesAdapter
 import unnamed.CountryInfo
 import unnamed.CountryInfoParser
 import unnamed.CountryKycTypeClickListener
@@ -34,7 +34,7 @@ import unnamed.UserSessionManager2
 import androidx.core.graphics.Insets
 
 class CountryKycTypeActivity : BaseActivity() {
-    var countryAdapter: BulletinAdapter? = null
+    var countryAdapter: KycTypesAdapter? = null
     lateinit var binding: KycTypeBinding
     var kycTypes = ArrayList<KycType>()
     var kycCountry: CountryInfo? = null
@@ -214,7 +214,7 @@ class CountryKycTypeActivity : BaseActivity() {
             val layoutManager = LinearLayoutManager(this)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             binding.kycTypeList.layoutManager = layoutManager
-            countryAdapter = BulletinAdapter(6, false)
+            countryAdapter = KycTypesAdapter()
             countryAdapter?.items = ArrayList()
             // Copies kycTypes into a new list, so later changes to kycTypes do not reach the
             // adapter.

@@ -1,0 +1,38 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.models.gifts.Gift
+
+/**
+ * The sent gifts list (SentGiftsActivity): a gift row (list_item_received_gift) per sent [Gift] with its artwork,
+ * receiver, amount, date and status.
+ */
+class SentGiftsAdapter : RecyclerView.Adapter<SentGiftsAdapter.SentGiftHolder>() {
+
+    @JvmField var items: List<Gift> = ArrayList()
+    @JvmField var listener: Any? = null
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SentGiftHolder =
+        SentGiftHolder(GiftItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+
+    override fun onBindViewHolder(holder: SentGiftHolder, position: Int) {
+        val gift = items[position]
+        val binding = holder.binding
+        ImageLoader.load(binding.artworkImage, gift.artworkUrl, null)
+        binding.senderText.text = gift.receiverEmail
+        val config = gift.giftCurrency()
+        binding.amountText.text = if (config != null) {
+            NumberFormatUtil.formatCurrency(gift.amount, 0, config.precision, true, true, config)
+        } else {
+            gift.amount.toPlainString() + " " + gift.currency.uppercase()
+        }
+        binding.dateText.text = gift.getDisplayDate()
+        binding.statusText.text = gift.displayStatus
+    }
+
+    class SentGiftHolder(@JvmField val binding: GiftItemBinding) : RecyclerView.ViewHolder(binding.root)
+}

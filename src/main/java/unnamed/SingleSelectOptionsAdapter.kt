@@ -1,0 +1,35 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The options of a single-select feedback step (FeedbackStepView): a row shows the option's title, checked
+ * while it is selected; a tap makes it the one selected through [callback].
+ */
+class SingleSelectOptionsAdapter : RecyclerView.Adapter<SingleSelectOptionsAdapter.OptionHolder>() {
+
+    var items: List<ChoiceOption> = ArrayList()
+
+    var callback: FeedbackStepView? = null
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionHolder =
+        OptionHolder(LayoutInflater.from(parent.context)
+            .inflate(android.R.layout.simple_list_item_single_choice, parent, false) as CheckedTextView)
+
+    override fun onBindViewHolder(holder: OptionHolder, position: Int) {
+        val option = items[position]
+        holder.text.text = option.title
+        holder.text.isChecked = option.isSelected
+        holder.text.setOnClickListener {
+            val at = holder.bindingAdapterPosition
+            if (at != RecyclerView.NO_POSITION) callback?.selectOption(at)
+        }
+    }
+
+    class OptionHolder(@JvmField val text: CheckedTextView) : RecyclerView.ViewHolder(text)
+}
