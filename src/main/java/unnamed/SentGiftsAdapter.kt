@@ -20,18 +20,7 @@ class SentGiftsAdapter : RecyclerView.Adapter<SentGiftsAdapter.SentGiftHolder>()
         SentGiftHolder(GiftItemBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: SentGiftHolder, position: Int) {
-        val gift = items[position]
-        val binding = holder.binding
-        ImageLoader.load(binding.artworkImage, gift.artworkUrl, null)
-        binding.senderText.text = gift.receiverEmail
-        val config = gift.giftCurrency()
-        binding.amountText.text = if (config != null) {
-            NumberFormatUtil.formatCurrency(gift.amount, 0, config.precision, true, true, config)
-        } else {
-            gift.amount.toPlainString() + " " + gift.currency.uppercase()
-        }
-        binding.dateText.text = gift.getDisplayDate()
-        binding.statusText.text = gift.displayStatus
+        bindGiftRow(holder.binding, items[position], items[position].receiverEmail)
     }
 
     class SentGiftHolder(@JvmField val binding: GiftItemBinding) : RecyclerView.ViewHolder(binding.root)
