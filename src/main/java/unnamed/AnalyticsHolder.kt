@@ -7,8 +7,8 @@ import com.taldaria.wazirx.app.WazirApp
 /**
  * The app's analytics services, created once at start (see MultiCaseCoroutine) and kept in
  * instance: the Mixpanel tracker (also reachable as tracker, analyticsTracker and mixpanel) and
- * the MoEngage manager. Trackers that other parts register later (action cards, AppsFlyer, the
- * fingerprint client) are kept in their fields.
+ * the MoEngage manager, and the device fingerprint client. Trackers that other parts register later
+ * (action cards, AppsFlyer) are kept in their fields.
  */
 class AnalyticsHolder(app: WazirApp) {
 
@@ -47,8 +47,9 @@ class AnalyticsHolder(app: WazirApp) {
     @JvmField
     var appsFlyerLib: AppsFlyerLib? = AppsFlyerLib.getInstance()
 
+    /** The device fingerprint client, which the web pages' "device fingerprint" action asks. */
     @JvmField
-    var fingerprintClient: Any? = null
+    var fingerprintClient: Any? = ProFingerprintClient(app)
 
     companion object {
         /** The Mixpanel project this build sends to. */

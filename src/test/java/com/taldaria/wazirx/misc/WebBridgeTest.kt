@@ -2,6 +2,8 @@ package com.taldaria.wazirx.misc
 
 import com.taldaria.wazirx.models.action.GetApiCacheAction
 import com.taldaria.wazirx.models.action.GetApiCacheHandler
+import com.taldaria.wazirx.models.action.GetFingerprintAction
+import com.taldaria.wazirx.models.action.GetFingerprintHandler
 import com.taldaria.wazirx.models.action.GetSessionDataAction
 import com.taldaria.wazirx.models.action.GetSessionDataHandler
 import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction
@@ -15,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AnalyticsHolder
+import unnamed.FingerprintClient
 import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 import java.net.URLDecoder
@@ -60,5 +64,16 @@ class WebBridgeTest : FlowTest() {
         signIn()
         val answer = askFromPage(GetApiCacheAction(listOf("/api/v2/funds"), "other-key").toAttributes(), GetApiCacheHandler::class.java)
         assertTrue(answer, answer.contains("\"code\":9001"))
+    }
+
+    @Test
+    fun pageAsksForTheDeviceFingerprint() {
+        signIn()
+        // the fingerprint SDK's request rests on its hidden strings: the client's tries (1 + retryCount) all fail
+        assertTrue(AnalyticsHolder.instance!!.fingerprintClient is FingerprintClient)
+        val answer = askFromPage(GetFingerprintAction().toAttributes(), GetFingerprintHandler::class.java)
+        assertTrue(answer, answer.contains("\"status\":\"error\""))
+        assertTrue(answer, answer.contains("\"message\":\"Unable to capture Fingerprint\""))
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

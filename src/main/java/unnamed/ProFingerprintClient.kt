@@ -1,0 +1,37 @@
+package unnamed
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import com.zalmeza.android.fpjs_pro.e
+import com.zalmeza.android.fpjs_pro.f
+import com.zalmeza.android.fpjs_pro_internal.m9
+import com.zalmeza.android.fpjs_pro_internal.r6
+
+/**
+ * The device fingerprint client (DeferredTarget kind 20's role): the fingerprint SDK's client for the AP region.
+ * fetchVisitorId asks it for an identification and, while retries are left, asks again after a failure;
+ * requestFingerprint hands the request id (null when every try failed) to the callback on the main thread.
+ */
+class ProFingerprintClient(application: Application) : FingerprintClient {
+
+    private val client: m9
+
+    init {
+        val configuration = f(e.AP)
+        val provider = r6(application)
+        client = m9(r6.a(provider, configuration))
+    }
+
+    fun fetchVisitorId(retriesLeft: Int, listener: (String?) -> Unit) {
+        client.g(
+            { response -> listener(response.requestId) },
+            { if (retriesLeft > 0) fetchVisitorId(retriesLeft - 1, listener) else listener(null) }
+        )
+    }
+
+    override fun requestFingerprint(retryCount: Int, callback: (String?) -> Unit) {
+        val mainThread = Handler(Looper.getMainLooper())
+        fetchVisitorId(retryCount) { requestId -> mainThread.post { callback(requestId) } }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the device-fingerprint SDK's client factory (R8 name r6): keeps the application context;
+// a(factory, configuration) makes the client core for that configuration.
+package com.zalmeza.android.fpjs_pro_internal
+
+import android.content.Context
+import com.zalmeza.android.fpjs_pro.f
+
+class r6(context: Context) {
+
+    val context: Context = context.applicationContext
+
+    /** What a client (m9) runs on: the application context and the configuration it was made for. */
+    class Core(val context: Context, val configuration: f)
+
+    companion object {
+        @JvmStatic
+        fun a(factory: r6, configuration: f): Core = Core(factory.context, configuration)
+    }
+}
