@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA, sign-up (app calls and web forms), Google sign-in with account linking, password reset and required password updates, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, routes funds, KYC and futures calls to Funds, Kyc and Futures, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
+// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA, sign-up (app calls and web forms), Google sign-in with account linking, password reset and required password updates, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards, chat client logouts) from the Store, routes funds, KYC and futures calls to Funds, Kyc and Futures, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -223,6 +223,16 @@ public final class ApiDispatcher extends Dispatcher {
                         body.put("token", store.supportChatToken(user));
                         return json(200, body);
                     });
+                case "/sdk/session/logout": {
+                    // the chat SDK's logout worker: the chat client's id in a header, who logs out in the JSON body
+                    String clientId = request.getHeader("Client-Id");
+                    if (!"POST".equals(method) || clientId == null) {
+                        return error(400, 1400, "Bad request", "POST with a Client-Id header");
+                    }
+                    Map<String, String> body = params(request);
+                    store.chatLogout(clientId, body.get("userId"), body.get("deviceType"), body.get("fcmToken"));
+                    return json(200, new LinkedHashMap<>());
+                }
                 case "/falcon/api/v1.0/action_cards":
                     return withUser(request, user -> {
                         Map<String, Object> body = new LinkedHashMap<>();

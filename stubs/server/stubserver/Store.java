@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the in-memory state (currencies, markets and their order books with matching, users, sessions, 2FA, sign-up, third-party link, password-update and email-approval codes, wallets, favourites, orders, fills for klines and trade snapshots, quick buy/sell tickers; order, wallet and favourite changes handed to the user streams), seeded from seed.json.
+// Local exchange server (stubs/server): the in-memory state (currencies, markets and their order books with matching, users, sessions, 2FA, sign-up, third-party link, password-update and email-approval codes, wallets, favourites, orders, fills for klines and trade snapshots, quick buy/sell tickers, chat client logouts; order, wallet and favourite changes handed to the user streams), seeded from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -330,6 +330,23 @@ public final class Store {
         String jwt = "chat." + token(32);
         supportChatTokens.put(jwt, user.sn());
         return jwt;
+    }
+
+    /** chat client logouts received ({clientId, userId, deviceType, fcmToken}) */
+    private final List<Map<String, String>> chatLogouts = new ArrayList<>();
+
+    /** Records a user's device logging out of a chat client: it gets no more of that client's pushes. */
+    public synchronized void chatLogout(String clientId, String userId, String deviceType, String fcmToken) {
+        Map<String, String> logout = new LinkedHashMap<>();
+        logout.put("clientId", clientId);
+        logout.put("userId", userId);
+        logout.put("deviceType", deviceType);
+        logout.put("fcmToken", fcmToken);
+        chatLogouts.add(logout);
+    }
+
+    public synchronized List<Map<String, String>> chatLogouts() {
+        return new ArrayList<>(chatLogouts);
     }
 
     public synchronized Object seedSection(String key) {
