@@ -14,14 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
-import unnamed.cga
-import unnamed.h9e
-import unnamed.l5e
-import unnamed.l96
-import unnamed.q8b
-import unnamed.w22
-import unnamed.x19
-import unnamed.y61
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 
 @Composable
 fun FocusBorder(
@@ -30,7 +29,7 @@ fun FocusBorder(
     size: Dp,
     interactionSource: InteractionSource,
     modifier: Modifier = Modifier,
-    shape: x19 = h9e.a(0f, 3),
+    shape: PaddingValues = PaddingValues(),
     content: @Composable () -> Unit,
 ) {
     // Focus is collected as state, so each focus change recomposes and restarts the effect below.
@@ -42,28 +41,22 @@ fun FocusBorder(
         shouldShowBorder = isFocused && hasInteracted
     }
 
-    // The border modifier is always applied and only its color changes, with w22.i used while the
+    // The border modifier is always applied and only its color changes, with Color.Transparent used while the
     // border is hidden.
-    val realColor = if (shouldShowBorder) color else w22.i
+    val realColor = if (shouldShowBorder) color else Color.Transparent
     val borderModifier =
-        l96.a(
-            q8b
-                .g(
-                    h9e.l(
-                        l5e.b(modifier) {
-                            // Set from the callback given to l5e.b and never reset here, so once
-                            // true it stays true for this composition.
-                            hasInteracted = true
-                            false
-                        },
-                        shape,
-                    ),
-                    size,
-                ).border(borderWidth, SolidColor(realColor), cga.a),
-            interactionSource,
-            null,
-        )
-    Box(modifier = borderModifier, contentAlignment = y61.g) {
+        modifier
+            .onPreviewKeyEvent {
+                // Set from the key event callback and never reset here, so once
+                // true it stays true for this composition.
+                hasInteracted = true
+                false
+            }
+            .padding(shape)
+            .size(size)
+            .border(borderWidth, SolidColor(realColor), CircleShape)
+            .indication(interactionSource, null)
+    Box(modifier = borderModifier, contentAlignment = Alignment.Center) {
         content()
     }
 }

@@ -271,7 +271,7 @@ private fun ComposerTextField(
                 letterSpacing = floatResources(R.dimen.zuia_message_composer_letter_spacing).sp,
                 lineHeight = dimensionResource(R.dimen.zuia_message_composer_line_height).value.sp,
             ).applyFontPadding(),
-            keyboardOptions = ComposerAttributes.keyboardOptions,
+            keyboardOptions = ComposerAttributes.KeyboardOptions,
             maxLines = composerMaxLinesCount(),
             cursorBrush = SolidColor(cursorColor),
             decorationBox = { innerTextField ->

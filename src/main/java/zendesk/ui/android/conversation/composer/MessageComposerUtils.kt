@@ -15,11 +15,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.LayoutDirection
-import unnamed.bq6
-import unnamed.ey9
-import unnamed.io4
-import unnamed.l3e
-import unnamed.oo4
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.key.Key
 import zendesk.ui.android.R
 
 /**
@@ -38,7 +35,7 @@ private fun slideTransitionOffset(offset: Int, layoutDirection: Int) = if (layou
 internal fun composerKeyEventHandler(
     keyEvent: KeyEvent,
     textFieldValue: TextFieldValue,
-    focusManager: io4,
+    focusManager: FocusManager,
     layoutDirection: LayoutDirection,
     updateCursorPosition: (Int) -> Unit
 ): Boolean {
@@ -49,7 +46,7 @@ internal fun composerKeyEventHandler(
     val startPosition = 0
 
     // Keeps the cursor within the bounds of the text.
-    fun clampCursor(position: Int) = ey9.c(position, 0, textLength)
+    fun clampCursor(position: Int) = position.coerceIn(0, textLength)
 
     // Returns true when this handler moved the cursor or focus. Returns false for any other key or
     // action.
@@ -57,35 +54,35 @@ internal fun composerKeyEventHandler(
         // Only key-down events are handled (0 is KeyEvent.ACTION_DOWN), so a key-up never moves
         // the cursor or focus twice.
         keyEvent.nativeKeyEvent.action == 0 -> {
-            when (l3e.a(keyEvent.nativeKeyEvent.keyCode)) {
-                bq6.f -> {
+            when (Key(keyEvent.nativeKeyEvent.keyCode)) {
+                Key.DirectionLeft -> {
                     if (layoutDirection.name == LayoutDirection.Ltr.name) {
                         when (selectionStart) {
                             // At the start of the text the cursor cannot move back, so focus
                             // leaves the field instead.
-                            startPosition -> (focusManager as oo4).g(FocusDirection.Left, true)
+                            startPosition -> focusManager.moveFocus(FocusDirection.Left)
                             else -> updateCursorPosition(clampCursor(selectionStart - 1))
                         }
                     } else {
                         when (selectionEnd) {
                             // At the end of the text focus goes to Next rather than a side
                             // direction.
-                            textLength -> (focusManager as oo4).g(FocusDirection.Next, true)
+                            textLength -> focusManager.moveFocus(FocusDirection.Next)
                             else -> updateCursorPosition(clampCursor(selectionEnd + 1))
                         }
                     }
                     // Reports the event handled whether focus or the cursor moved.
                     true
                 }
-                bq6.g -> {
+                Key.DirectionRight -> {
                     if (layoutDirection.name == LayoutDirection.Ltr.name) {
                         when (selectionEnd) {
-                            textLength -> (focusManager as oo4).g(FocusDirection.Next, true)
+                            textLength -> focusManager.moveFocus(FocusDirection.Next)
                             else -> updateCursorPosition(clampCursor(selectionEnd + 1))
                         }
                     } else {
                         when (selectionStart) {
-                            startPosition -> (focusManager as oo4).g(FocusDirection.Right, true)
+                            startPosition -> focusManager.moveFocus(FocusDirection.Right)
                             else -> updateCursorPosition(clampCursor(selectionStart - 1))
                         }
                     }

@@ -135,8 +135,8 @@ public fun ConversationHeader(
         // the back button.
         if (avatarUrl.isNotEmpty()) {
             Avatar(
-                imageUrl = avatarUrl,
-                defaultAvatarResId = R.drawable.zuia_conversation_avatar_default,
+                url = avatarUrl,
+                placeholderRes = R.drawable.zuia_conversation_avatar_default,
                 shape = CircleShape
             )
         }
