@@ -16,13 +16,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import zendesk.ui.android.R
 import zendesk.ui.android.common.image.Image
 
 /**
- * Shows the image at url clipped to shape; isCircle, loadingRes and placeholderRes go to Image
- * unchanged.
+ * Shows the image at url clipped to shape; Image shows loadingRes while it loads and placeholderRes
+ * when there is no image.
  */
 @Composable
 internal fun Avatar(
@@ -46,9 +47,8 @@ internal fun Avatar(
             .then(backgroundColor?.let { Modifier.background(it) } ?: Modifier)
             .testTag("AvatarTestTag"),
         contentDescription = contentDescription,
-        isCircle = isCircle,
-        loadingRes = loadingRes,
-        placeholderRes = placeholderRes,
+        placeholderResId = placeholderRes,
+        placeholder = painterResource(loadingRes),
     )
 }
 
