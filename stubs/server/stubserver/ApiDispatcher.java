@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA, sign-up (app calls and web forms), Google sign-in with account linking, password reset and required password updates, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, routes funds, KYC and futures calls to Funds, Kyc and Futures, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
+// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA, sign-up (app calls and web forms), Google sign-in with account linking, password reset and required password updates, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards) from the Store, routes funds, KYC, futures and support chat calls to Funds, Kyc, Futures and Chat, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -36,6 +36,7 @@ public final class ApiDispatcher extends Dispatcher {
     private final Funds funds;
     private final Kyc kyc;
     private final Futures futures;
+    private final Chat chat;
 
     public ApiDispatcher(Store store, StreamHub streams, StreamHub futuresStreams) {
         this.store = store;
@@ -44,6 +45,7 @@ public final class ApiDispatcher extends Dispatcher {
         this.funds = new Funds(store, this);
         this.kyc = new Kyc(store, this, funds);
         this.futures = new Futures(store, this, funds, futuresStreams);
+        this.chat = new Chat(store);
         store.setTradeListener(streams::publishTrade);
         store.setUserListener(streams::publishToUser);
     }
@@ -74,6 +76,7 @@ public final class ApiDispatcher extends Dispatcher {
             MockResponse served = funds.route(path, method, request, url);
             if (served == null) served = kyc.route(path, method, request, url);
             if (served == null) served = futures.route(path, method, request, url);
+            if (served == null) served = chat.route(path, method, request, url);
             if (served != null) return served;
             switch (path) {
                 case "/falcon/api/v1.0/static_configs":

@@ -332,6 +332,37 @@ public final class Store {
         return jwt;
     }
 
+    /** support chat sessions opened by a chat login (session token -> user sn) */
+    public final Map<String, String> supportChatSessions = new HashMap<>();
+    /** support chat conversations by user sn: {id, metadata {}, messages [{id, authorId, role, name, text, received, clientId}]} */
+    public final Map<String, Map<String, Object>> supportChats = new LinkedHashMap<>();
+
+    /** The user's support conversation, created empty on first use. */
+    public synchronized Map<String, Object> supportChat(String userSn) {
+        return supportChats.computeIfAbsent(userSn, sn -> {
+            Map<String, Object> conversation = new LinkedHashMap<>();
+            conversation.put("id", "conv-" + token(12));
+            conversation.put("metadata", new LinkedHashMap<String, Object>());
+            conversation.put("messages", new ArrayList<Map<String, Object>>());
+            return conversation;
+        });
+    }
+
+    /** Adds a message to the user's support conversation: from the user ("user") or, as a test does, an agent ("agent"). */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> addSupportChatMessage(String userSn, String role, String name, String text, String clientId) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("id", "msg-" + token(12));
+        message.put("authorId", "user".equals(role) ? userSn : role + "-" + name);
+        message.put("role", role);
+        message.put("name", name);
+        message.put("text", text);
+        message.put("received", System.currentTimeMillis());
+        if (clientId != null) message.put("clientId", clientId);
+        ((List<Map<String, Object>>) supportChat(userSn).get("messages")).add(message);
+        return message;
+    }
+
     public synchronized Object seedSection(String key) {
         Object value = seed.get(key);
         return value == null ? new LinkedHashMap<>() : value;

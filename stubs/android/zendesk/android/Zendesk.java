@@ -1,8 +1,11 @@
-// Stand-in for the Zendesk messaging SDK (zendesk.android.Zendesk; the SDK is not on Maven Central): the calls the app makes. It keeps the initialized instance and the logged-in user; no chat service is reached.
+// Stand-in for the Zendesk messaging SDK (zendesk.android.Zendesk; the SDK is not on Maven Central): the calls the app makes. It keeps the initialized instance and the logged-in user, whom it signs in to the chat server through the conversation kit.
 package zendesk.android;
 
 import android.content.Context;
 
+import zendesk.conversationkit.android.ConversationKit;
+import zendesk.conversationkit.android.ConversationKitResult;
+import zendesk.conversationkit.android.model.Participant;
 import zendesk.messaging.android.Messaging;
 
 /** The messaging SDK's entry point: initialized once with the app's channel key. */
@@ -11,6 +14,7 @@ public final class Zendesk {
 
     private final String channelKey;
     private final Messaging messaging;
+    private final ConversationKit conversationKit = new ConversationKit();
     private ZendeskUser loggedInUser;
 
     private Zendesk(String channelKey) {
@@ -38,19 +42,32 @@ public final class Zendesk {
         return messaging;
     }
 
-    /** Signs the user in with the JWT the app's backend issued; a blank token fails. */
+    /** The conversation kit the conversation screen works through. */
+    public ConversationKit getConversationKit() {
+        return conversationKit;
+    }
+
+    /** Signs the user in to the chat server with the JWT the app's backend issued (callbacks on the main thread); a blank or refused token fails. */
     public void loginUser(String jwt, SuccessCallback<ZendeskUser> success, FailureCallback<Throwable> failure) {
         if (jwt == null || jwt.trim().isEmpty()) {
             failure.onFailure(new IllegalArgumentException("jwt is blank"));
             return;
         }
-        loggedInUser = new ZendeskUser(jwt);
-        success.onSuccess(loggedInUser);
+        conversationKit.loginUser(jwt, result -> {
+            if (result instanceof ConversationKitResult.Success) {
+                loggedInUser = new ZendeskUser(((ConversationKitResult.Success<Participant>) result).getValue().getUserId());
+                success.onSuccess(loggedInUser);
+            } else {
+                failure.onFailure(((ConversationKitResult.Failure) result).getCause());
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /** Signs the current user out. */
     public void logoutUser(SuccessCallback<Object> success, FailureCallback<Throwable> failure) {
         loggedInUser = null;
+        conversationKit.logoutUser();
         success.onSuccess(null);
     }
 

@@ -1,7 +1,19 @@
 package com.taldaria.wazirx.settings
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.DialPhoneNumberHandler
 import com.taldaria.wazirx.models.action.OpenCustomerSupportAction
@@ -11,14 +23,20 @@ import com.taldaria.wazirx.models.action.OpenMailClientOptionsHandler
 import com.taldaria.wazirx.views.settings.customerSupport.CustomerSupportActivity
 import com.taldaria.wazirx.views.settings.customerSupport.CustomerSupportSectionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import zendesk.android.Zendesk
+import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 
-/** Job 40: the help centre pages from the server and their contact buttons (support chat, phone, mail). */
+/** Job 40: the help centre pages from the server and their contact buttons (support chat, phone, mail); the support chat itself. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerSupportTest : LocalServerTest() {
 
@@ -28,17 +46,76 @@ class CustomerSupportTest : LocalServerTest() {
         return support
     }
 
+    /** Job 40: the chat opens after the sign-in; a message typed in the composer is sent, stored on the server and shown; an agent's answer shows when the chat opens again. */
     @Test
     fun chatWithUsSignsIntoTheSupportChat() {
         signIn()
         val support = helpCentre()
         clickText(support.binding.recyclerView, "Chat with us")
 
-        next(support, OpenCustomerSupportChatHandler::class.java)
-        awaitUntil { ShadowLog.getLogsForTag("Messaging").isNotEmpty() }
+        val handler = next(support, OpenCustomerSupportChatHandler::class.java)
+        awaitUntil("chat screen started") { shadowOf(handler).peekNextStartedActivity() != null }
         assertEquals(listOf("U1000"), server.store.supportChatTokens.values.toList())
+        val chat = next(handler, ConversationActivity::class.java)
+        awaitShown(chat) { server.store.supportChats["U1000"] != null }
+
+        nodes(chat).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Where is my deposit?"))
+        awaitShown(chat) { nodes(chat).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Where is my deposit?" } }
+        val send = chat.getString(R.string.zuia_send_button_accessibility_label)
+        nodes(chat).first { SemanticsActions.OnClick in it.config && send in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+            .config[SemanticsActions.OnClick].action!!()
+        awaitShown(chat) { chatMessages().map { it["text"] } == listOf("Where is my deposit?") }
+        assertEquals("user", chatMessages()[0]["role"])
+        assertNotNull(chatMessages()[0]["id"])
+        awaitShown(chat) { "Where is my deposit?" in texts(chat) }
+
+        server.store.addSupportChatMessage("U1000", "agent", "Asha", "It is on its way.", null)
+        Zendesk.getInstance().messaging.showMessaging(chat)
+        val reopened = next(chat, ConversationActivity::class.java)
+        awaitShown(reopened) { texts(reopened).containsAll(listOf("Where is my deposit?", "It is on its way.")) }
         assertEquals(emptyList<Throwable>(), crashes)
     }
+
+    /** A chat token the server no longer knows is refused: no chat opens, the failure is shown. */
+    @Test
+    fun aRefusedChatTokenOpensNoChat() {
+        signIn()
+        val support = helpCentre()
+        clickText(support.binding.recyclerView, "Chat with us")
+        val handler = next(support, OpenCustomerSupportChatHandler::class.java)
+        // the token is issued, then revoked before the app signs in to the chat with it
+        for (i in 0 until 100) if (synchronized(server.store) { server.store.supportChatTokens.isEmpty() }) Thread.sleep(50)
+        synchronized(server.store) { server.store.supportChatTokens.clear() }
+
+        awaitUntil("failure shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(shadowOf(handler).peekNextStartedActivity())
+        assertTrue(server.store.supportChatSessions.isEmpty())
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun chatMessages(): List<Map<String, Any>> = synchronized(server.store) {
+        (server.store.supportChats["U1000"]?.get("messages") as List<Map<String, Any>>?).orEmpty().toList()
+    }
+
+    /** Like awaitUntil, also letting the clock run so Compose draws its frames. */
+    private fun awaitShown(activity: Activity, condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out; the chat shows ${texts(activity)}")
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    private fun texts(activity: Activity): List<String> =
+        nodes(activity).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
 
     @Test
     fun sectionShowsItsEntries() {

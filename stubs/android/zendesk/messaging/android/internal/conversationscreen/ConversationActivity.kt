@@ -1,0 +1,95 @@
+// Stand-in for the Zendesk messaging SDK's conversation screen (zendesk.messaging.android.internal.conversationscreen.ConversationActivity): one Compose screen showing the conversation header, the messages and the message composer; it loads and refreshes the conversation and sends messages through the conversation kit.
+package zendesk.messaging.android.internal.conversationscreen
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.lifecycle.lifecycleScope
+import com.taldaria.wazirx.R
+import java.util.UUID
+import kotlinx.coroutines.launch
+import zendesk.android.Zendesk
+import zendesk.conversationkit.android.ConversationKitEvent
+import zendesk.conversationkit.android.ConversationKitEventListener
+import zendesk.conversationkit.android.ConversationKitResult
+import zendesk.conversationkit.android.model.Author
+import zendesk.conversationkit.android.model.AuthorType
+import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.Message
+
+class ConversationActivity : ComponentActivity() {
+
+    private val conversationKit get() = Zendesk.getInstance()?.conversationKit
+
+    private var conversation by mutableStateOf<Conversation?>(null)
+    private var composerText by mutableStateOf("")
+
+    /** Each conversation update (a message pending, sent, failed; a refresh) replaces the shown conversation. */
+    private val listener = ConversationKitEventListener { event ->
+        if (event is ConversationKitEvent.ConversationUpdated) {
+            runOnUiThread { if (event.conversation.id == conversation?.id) conversation = event.conversation }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        conversationKit?.addEventListener(listener)
+        setContent { ConversationScreen() }
+        // Opening loads the user's conversation, then refreshes it from the server.
+        val kit = conversationKit ?: return
+        lifecycleScope.launch {
+            val loaded = kit.getOrCreateConversation()
+            if (loaded is ConversationKitResult.Success) {
+                conversation = loaded.value
+                kit.refreshConversation(loaded.value.id)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        conversationKit?.removeEventListener(listener)
+        super.onDestroy()
+    }
+
+    private fun send(text: String) {
+        val kit = conversationKit ?: return
+        val current = conversation ?: return
+        val myself = current.myself ?: return
+        if (text.isBlank()) return
+        composerText = ""
+        val message = Message(UUID.randomUUID().toString(), Author(myself.userId, AuthorType.USER), text.trim(), System.currentTimeMillis())
+        lifecycleScope.launch { kit.sendMessage(message, current.id) }
+    }
+
+    @Composable
+    private fun ConversationScreen() {
+        Column(Modifier.fillMaxSize()) {
+            BasicText(stringResource(R.string.zkit_conversation_title))
+            Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
+                conversation?.messages.orEmpty().forEach { message ->
+                    key(message.localId) { BasicText(message.text) }
+                }
+            }
+            BasicTextField(composerText, { composerText = it }, Modifier.fillMaxWidth())
+            val sendLabel = stringResource(R.string.zuia_send_button_accessibility_label)
+            BasicText(sendLabel, Modifier.semantics { contentDescription = sendLabel }.clickable { send(composerText) })
+        }
+    }
+}
