@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.taldaria.wazirx.R
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.DialPhoneNumberHandler
 import com.taldaria.wazirx.models.action.OpenCustomerSupportAction
@@ -59,11 +58,10 @@ class CustomerSupportTest : LocalServerTest() {
         val chat = next(handler, ConversationActivity::class.java)
         awaitShown(chat) { server.store.supportChats["U1000"] != null }
 
-        nodes(chat).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Where is my deposit?"))
-        awaitShown(chat) { nodes(chat).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Where is my deposit?" } }
-        val send = chat.getString(R.string.zuia_send_button_accessibility_label)
-        nodes(chat).first { SemanticsActions.OnClick in it.config && send in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
-            .config[SemanticsActions.OnClick].action!!()
+        // the composer's field and send button (its test tags)
+        tagged(chat, "ZUIComposerFieldTestTag").config[SemanticsActions.SetText].action!!(AnnotatedString("Where is my deposit?"))
+        awaitShown(chat) { nodes(chat).any { it.config.getOrNull(SemanticsProperties.TestTag) == "ZUISendButtonTestTag" } }
+        tagged(chat, "ZUISendButtonTestTag").config[SemanticsActions.OnClick].action!!()
         awaitShown(chat) { chatMessages().map { it["text"] } == listOf("Where is my deposit?") }
         assertEquals("user", chatMessages()[0]["role"])
         assertNotNull(chatMessages()[0]["id"])
@@ -110,6 +108,9 @@ class CustomerSupportTest : LocalServerTest() {
 
     private fun nodes(activity: Activity): List<SemanticsNode> =
         composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    private fun tagged(activity: Activity, tag: String): SemanticsNode =
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun texts(activity: Activity): List<String> =
         nodes(activity).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }

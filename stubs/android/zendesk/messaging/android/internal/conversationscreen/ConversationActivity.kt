@@ -4,23 +4,22 @@ package zendesk.messaging.android.internal.conversationscreen
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.lifecycleScope
 import com.taldaria.wazirx.R
 import java.util.UUID
@@ -33,6 +32,9 @@ import zendesk.conversationkit.android.model.Author
 import zendesk.conversationkit.android.model.AuthorType
 import zendesk.conversationkit.android.model.Conversation
 import zendesk.conversationkit.android.model.Message
+import zendesk.ui.android.compose.theme.UiComposeAndroidTheme
+import zendesk.ui.android.conversation.composer.MessageComposer
+import zendesk.ui.android.conversation.textcell.MessageText
 
 class ConversationActivity : ComponentActivity() {
 
@@ -79,17 +81,44 @@ class ConversationActivity : ComponentActivity() {
     }
 
     @Composable
-    private fun ConversationScreen() {
-        Column(Modifier.fillMaxSize()) {
+    private fun ConversationScreen() = UiComposeAndroidTheme {
+        val colors = MaterialTheme.colorScheme
+        Column(Modifier.fillMaxSize().background(colors.background)) {
             BasicText(stringResource(R.string.zkit_conversation_title))
             Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
-                conversation?.messages.orEmpty().forEach { message ->
-                    key(message.localId) { BasicText(message.text) }
+                val current = conversation
+                current?.messages.orEmpty().forEach { message ->
+                    key(message.localId) {
+                        val mine = message.isAuthoredBy(current?.myself)
+                        MessageText(
+                            rawText = message.text,
+                            text = message.text,
+                            linkColor = colors.primary,
+                            textColor = if (mine) colors.onPrimary else colors.onSurfaceVariant,
+                            hasBorder = false,
+                            onFocusChanged = {},
+                            modifier = Modifier
+                                .align(if (mine) Alignment.End else Alignment.Start)
+                                .background(if (mine) colors.primary else colors.surfaceVariant)
+                        )
+                    }
                 }
             }
-            BasicTextField(composerText, { composerText = it }, Modifier.fillMaxWidth())
-            val sendLabel = stringResource(R.string.zuia_send_button_accessibility_label)
-            BasicText(sendLabel, Modifier.semantics { contentDescription = sendLabel }.clickable { send(composerText) })
+            MessageComposer(
+                composerText = composerText,
+                onComposerTextChanged = { composerText = it },
+                showAttachment = false,
+                sendButtonColor = colors.primary,
+                attachButtonColor = colors.primary,
+                borderColor = colors.outline,
+                backgroundColor = colors.background,
+                textColor = colors.onBackground,
+                cursorColor = colors.primary,
+                focusBorderColor = colors.primary,
+                onAttachButtonClicked = {},
+                onSendButtonClicked = { send(it) },
+                onFocusChanged = {}
+            )
         }
     }
 }
