@@ -1,4 +1,4 @@
-// Stand-in for the Zendesk messaging SDK's conversation screen (zendesk.messaging.android.internal.conversationscreen.ConversationActivity): one Compose screen showing the conversation header, the messages and the message composer; it loads and refreshes the conversation and sends messages through the conversation kit.
+// Stand-in for the Zendesk messaging SDK's conversation screen (zendesk.messaging.android.internal.conversationscreen.ConversationActivity): one Compose screen showing a title, the messages (message text cells) and the message composer; it loads and refreshes the conversation and sends messages through the conversation kit.
 package zendesk.messaging.android.internal.conversationscreen
 
 import android.os.Bundle
@@ -8,10 +8,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -20,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.taldaria.wazirx.R
 import java.util.UUID
@@ -84,7 +86,8 @@ class ConversationActivity : ComponentActivity() {
     private fun ConversationScreen() = UiComposeAndroidTheme {
         val colors = MaterialTheme.colorScheme
         Column(Modifier.fillMaxSize().background(colors.background)) {
-            BasicText(stringResource(R.string.zkit_conversation_title))
+            // The first commit's ConversationHeader is not in the build yet (its avatar image needs coil-gif): a plain title.
+            Text(stringResource(R.string.zkit_conversation_title), Modifier.padding(16.dp), color = colors.onBackground)
             Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
                 val current = conversation
                 current?.messages.orEmpty().forEach { message ->
