@@ -59,11 +59,14 @@ final class Chat {
         return error(404, 1404, "Not found", method + " " + path + " is not served here");
     }
 
-    /** Opens a chat session for a JWT the exchange issued ({sessionToken, userId}); any other token is refused. */
+    /**
+     * Opens a chat session for a JWT the exchange issued ({sessionToken, userId}); any other token is refused. Without a
+     * JWT the session is a new anonymous chat user's (a visitor who is not signed in to the exchange).
+     */
     private MockResponse login(RecordedRequest request) {
         Object jwt = body(request).get("jwt");
         synchronized (store) {
-            String userSn = jwt == null ? null : store.supportChatTokens.get(jwt.toString());
+            String userSn = jwt == null ? "anon-" + store.token(8) : store.supportChatTokens.get(jwt.toString());
             if (userSn == null) return error(401, 6000, "Not signed in", "Unknown chat token");
             String session = "cs." + store.token(24);
             store.supportChatSessions.put(session, userSn);

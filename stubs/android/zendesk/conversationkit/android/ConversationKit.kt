@@ -52,9 +52,9 @@ class ConversationKit internal constructor(
 
     fun logoutUser() = repository.logoutUser()
 
-    /** The user's conversation (created on the server on first use). */
+    /** The user's conversation (created on the server on first use); a user who did not sign in chats anonymously. */
     suspend fun getOrCreateConversation(): ConversationKitResult<Conversation> = try {
-        if (repository.myself == null) throw IllegalStateException("no user is signed in")
+        if (repository.myself == null) repository.loginUser(null)
         ConversationKitResult.Success(repository.getOrCreateConversation())
     } catch (e: Exception) {
         ConversationKitResult.Failure(e)

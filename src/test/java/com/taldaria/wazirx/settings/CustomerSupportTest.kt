@@ -58,10 +58,7 @@ class CustomerSupportTest : LocalServerTest() {
         val chat = next(handler, ConversationActivity::class.java)
         awaitShown(chat) { server.store.supportChats["U1000"] != null }
 
-        // the composer's field and send button (its test tags)
-        tagged(chat, "ZUIComposerFieldTestTag").config[SemanticsActions.SetText].action!!(AnnotatedString("Where is my deposit?"))
-        awaitShown(chat) { nodes(chat).any { it.config.getOrNull(SemanticsProperties.TestTag) == "ZUISendButtonTestTag" } }
-        tagged(chat, "ZUISendButtonTestTag").config[SemanticsActions.OnClick].action!!()
+        send(chat, "Where is my deposit?")
         awaitShown(chat) { chatMessages().map { it["text"] } == listOf("Where is my deposit?") }
         assertEquals("user", chatMessages()[0]["role"])
         assertNotNull(chatMessages()[0]["id"])
@@ -71,6 +68,23 @@ class CustomerSupportTest : LocalServerTest() {
         Zendesk.getInstance().messaging.showMessaging(chat)
         val reopened = next(chat, ConversationActivity::class.java)
         awaitShown(reopened) { texts(reopened).containsAll(listOf("Where is my deposit?", "It is on its way.")) }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A user who is not signed in opens the chat without a chat token and writes as an anonymous chat user. */
+    @Test
+    fun signedOutUserChatsAnonymously() {
+        val support = helpCentre()
+        clickText(support.binding.recyclerView, "Chat with us")
+        val chat = next(next(support, OpenCustomerSupportChatHandler::class.java), ConversationActivity::class.java)
+        awaitShown(chat) { server.store.supportChats.isNotEmpty() }
+
+        send(chat, "Can I buy without an account?")
+        val visitor = server.store.supportChats.keys.single()
+        awaitShown(chat) { chatMessages(visitor).map { it["text"] } == listOf("Can I buy without an account?") }
+        assertTrue(visitor, visitor.startsWith("anon-"))
+        assertTrue(server.store.supportChatTokens.isEmpty())
+        awaitShown(chat) { "Can I buy without an account?" in texts(chat) }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -92,8 +106,15 @@ class CustomerSupportTest : LocalServerTest() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun chatMessages(): List<Map<String, Any>> = synchronized(server.store) {
-        (server.store.supportChats["U1000"]?.get("messages") as List<Map<String, Any>>?).orEmpty().toList()
+    private fun chatMessages(user: String = "U1000"): List<Map<String, Any>> = synchronized(server.store) {
+        (server.store.supportChats[user]?.get("messages") as List<Map<String, Any>>?).orEmpty().toList()
+    }
+
+    /** Types [text] in the composer's field and taps its send button (their test tags). */
+    private fun send(chat: Activity, text: String) {
+        tagged(chat, "ZUIComposerFieldTestTag").config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        awaitShown(chat) { nodes(chat).any { it.config.getOrNull(SemanticsProperties.TestTag) == "ZUISendButtonTestTag" } }
+        tagged(chat, "ZUISendButtonTestTag").config[SemanticsActions.OnClick].action!!()
     }
 
     /** Like awaitUntil, also letting the clock run so Compose draws its frames. */

@@ -48,9 +48,9 @@ internal class UserActionProcessorRepository(
         private set
     private val conversations = mutableMapOf<String, Conversation>()
 
-    /** Opens a chat session with the JWT the exchange issued; a refused token throws. */
-    suspend fun loginUser(jwt: String): Participant {
-        val body = call("POST", "login", JSONObject().put("jwt", jwt)) as JSONObject
+    /** Opens a chat session with the JWT the exchange issued (a refused token throws), or without one as an anonymous user. */
+    suspend fun loginUser(jwt: String?): Participant {
+        val body = call("POST", "login", JSONObject().putOpt("jwt", jwt)) as JSONObject
         this.jwt = jwt
         sessionToken = body.getString("sessionToken")
         return Participant(body.getString("userId")).also { myself = it }
