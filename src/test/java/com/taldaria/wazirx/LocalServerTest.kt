@@ -81,9 +81,15 @@ abstract class LocalServerTest {
     fun stopServer() {
         System.clearProperty(ServerOverrideInterceptor.SETTING)
         server.close()
+        // Calls still open when the server closes fail at once and hand their answers to the main looper: they run
+        // now, on this test's screens, and not in the next test's set-up (where a screen's layout pass has no app).
+        Thread.sleep(100)
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
         // The app's settings store keeps the first test's preferences file for the whole run (AppStorageHelper is an
-        // object); emptied, each test starts from a fresh install's settings as it does alone.
+        // object), and the session (UserSessionManager2) stays for the whole run too: emptied and signed out, each
+        // test starts from a fresh install's settings as it does alone.
         AppStorageHelper.preferences.edit().clear().commit()
+        ServiceLocator.get().auth = null
         // A test's screens are never destroyed, so their receivers stay registered; a fresh local broadcast manager
         // for the next test keeps them from hearing its broadcasts (and crashing it from a stale screen).
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)

@@ -34,6 +34,7 @@ class TradeSettingsTest : LocalServerTest() {
 
     @Test
     fun skipConfirmationSwitchIsKept() {
+        signIn()
         val screen = next(trigger(OpenTradeSettingsAction()), TradeSettingsActivity::class.java)
         val before = UserSessionManager2.isSkipBuySellConfirm()
         listOf(screen).switchOf(screen.getString(R.string.trade_setting_skip_spot_order_confirmation)).performClick()
