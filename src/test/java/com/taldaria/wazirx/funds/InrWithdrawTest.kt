@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.trading.started
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenWithdrawalAction
 import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
@@ -28,14 +29,7 @@ import java.math.BigDecimal
 class InrWithdrawTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : Activity> startedOf(type: Class<T>): T {
-        var found: Intent? = null
-        awaitUntil("${type.simpleName} started") {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
-            found != null
-        }
-        return Robolectric.buildActivity(type, found).setup().get()
-    }
+    private fun <T : Activity> startedOf(type: Class<T>): T = Robolectric.buildActivity(type, started(app, type)).setup().get()
 
     /** A screen the given one started for a result: opened, driven by [drive] until it finishes, its result handed back. */
     private fun <T : Activity> forResult(from: Activity, type: Class<T>, drive: (Intent, T) -> Unit) {

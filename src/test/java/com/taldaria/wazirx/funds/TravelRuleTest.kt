@@ -1,9 +1,9 @@
 package com.taldaria.wazirx.funds
 
 import android.app.Activity
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.trading.started
 import com.taldaria.wazirx.models.action.VerifyPendingDepositHandler
 import com.taldaria.wazirx.models.action.VerifyPendingDepositsAction
 import com.taldaria.wazirx.models.action.VerifyPendingDepositsHandler
@@ -25,14 +25,7 @@ import java.math.BigDecimal
 class TravelRuleTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : Activity> startedOf(type: Class<T>): T {
-        var found: Intent? = null
-        awaitUntil("${type.simpleName} started") {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
-            found != null
-        }
-        return Robolectric.buildActivity(type, found).setup().get()
-    }
+    private fun <T : Activity> startedOf(type: Class<T>): T = Robolectric.buildActivity(type, started(app, type)).setup().get()
 
     private fun clickRow(list: RecyclerView, position: Int) {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)

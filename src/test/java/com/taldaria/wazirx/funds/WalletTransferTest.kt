@@ -1,11 +1,10 @@
 package com.taldaria.wazirx.funds
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.trading.slide
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.models.action.OpenWalletFundTransferAction
 import com.taldaria.wazirx.models.action.OpenWalletFundTransferHandler
@@ -32,15 +31,6 @@ class WalletTransferTest : LocalServerTest() {
 
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
-
-    private fun slide(slider: SlideToActionControl) {
-        val handle = SlideToActionControl::class.java.getDeclaredField("handle").apply { isAccessible = true }.get(slider) as View
-        val x = handle.left + handle.width / 2f
-        val t = SystemClock.uptimeMillis()
-        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x + slider.width, MotionEvent.ACTION_UP to x + slider.width)) {
-            slider.onTouchEvent(MotionEvent.obtain(t, t, action, at, 1f, 0))
-        }
-    }
 
     @Test
     fun movesUsdtFromSpotToFutures() {

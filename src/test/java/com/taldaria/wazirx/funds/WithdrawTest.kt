@@ -2,11 +2,11 @@ package com.taldaria.wazirx.funds
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.trading.slide
+import com.taldaria.wazirx.trading.started
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenWithdrawalAction
 import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
@@ -51,15 +51,6 @@ class WithdrawTest : LocalServerTest() {
             FormBody.Builder().add("code", code).add("token", server.store.pendingTwoFa(code).otp).build())
     }
 
-    /** The next screen of that class started (screens the app's start-up opens on the way are passed over). */
-    private fun startedOf(type: Class<*>): Intent {
-        var found: Intent? = null
-        awaitUntil("${type.simpleName} started") {
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.let { found = it }
-            found != null
-        }
-        return found!!
-    }
 
     /** Screens started (for a result or not) form one app-wide stack, latest on top: wait until one of that class tops it. */
     private fun startedForResult(from: Activity, type: Class<*>): ShadowActivity.IntentForResult {
@@ -79,23 +70,14 @@ class WithdrawTest : LocalServerTest() {
     private fun addressCard(v: View): WalletAddressView? = v as? WalletAddressView
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { addressCard(g.getChildAt(it)) } }
 
-    private fun slide(slider: SlideToActionControl) {
-        val handle = SlideToActionControl::class.java.getDeclaredField("handle").apply { isAccessible = true }.get(slider) as View
-        val x = handle.left + handle.width / 2f
-        val t = SystemClock.uptimeMillis()
-        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x + slider.width, MotionEvent.ACTION_UP to x + slider.width)) {
-            slider.onTouchEvent(MotionEvent.obtain(t, t, action, at, 1f, 0))
-        }
-    }
-
     @Test
     fun withdrawsToASavedAddressWithTwoFactorAndEmailCode() {
         signIn()
         loadDynamicConfigs()
         saveAddress()
         OpenWithdrawalAction("btc").trigger(app)
-        handlerOf(startedOf(OpenWithdrawalHandler::class.java))
-        val screen = open(startedOf(WithdrawalActivity::class.java), WithdrawalActivity::class.java)
+        handlerOf(started(app, OpenWithdrawalHandler::class.java))
+        val screen = open(started(app, WithdrawalActivity::class.java), WithdrawalActivity::class.java)
 
         // the saved address is picked in the address book
         screen.binding.actionCancel.performClick()

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.trading
 
-import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -8,8 +8,8 @@ import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 import org.robolectric.Shadows.shadowOf
 
-/** The first activity of [cls] that [from] started, waiting for it (actions start their handlers, handlers their screens). */
-fun LocalServerTest.started(from: Activity, cls: Class<*>): Intent {
+/** The first activity of [cls] that [from] (a screen, or the app) started, waiting for it (actions start their handlers, handlers their screens). */
+fun LocalServerTest.started(from: ContextWrapper, cls: Class<*>): Intent {
     var found: Intent? = null
     awaitUntil("${cls.simpleName} to start") {
         found = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
