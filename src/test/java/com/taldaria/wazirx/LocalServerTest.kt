@@ -1,6 +1,12 @@
 package com.taldaria.wazirx
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.provider.FirebaseInitProvider
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
@@ -15,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import unnamed.ServerOverrideInterceptor
 import unnamed.ServiceLocator
+import java.io.File
 import java.nio.file.Paths
 
 /**
@@ -75,6 +82,29 @@ abstract class LocalServerTest {
     fun loadDynamicConfigs() {
         ServiceLocator.get().fetchDynamicConfigs(false, null, null)
         awaitUntil("the markets config") { ServiceLocator.get().dynamicConfig.getExchangeConfigs().isNotEmpty() }
+    }
+
+    /**
+     * Saves the screen as target/screens/<name>.png, prints that path and the texts shown; returns the texts.
+     * The test class draws natively (@GraphicsMode(NATIVE)) for the PNG to show the screen.
+     */
+    fun show(activity: Activity, name: String): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
+        val file = File("target/screens/$name.png").absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        println("${activity.javaClass.simpleName}: screen saved to $file\ntexts shown: $texts")
+        return texts
     }
 
     @After

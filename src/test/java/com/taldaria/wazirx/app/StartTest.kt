@@ -2,13 +2,8 @@ package com.taldaria.wazirx.app
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -24,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.DashboardFragment
-import java.io.File
 
 /**
  * The start (README): WazirApp, then HomeActivity from the launcher intent with its home tab loaded from the local
@@ -80,25 +74,5 @@ class StartTest : LocalServerTest() {
             val type = Class.forName(started.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, started).setup().get()
         }
-    }
-
-    /** Saves the screen as target/screens/<name>.png, prints that path and the texts shown; returns the texts. */
-    private fun show(activity: Activity, name: String): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
-        val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(shot))
-        val file = File("target/screens/$name.png").absoluteFile
-        file.parentFile.mkdirs()
-        file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(root)
-        println("${activity.javaClass.simpleName}: screen saved to $file\ntexts shown: $texts")
-        return texts
     }
 }
