@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-public final class CardLayoutBinding implements LayoutBinding
+public final class CardLayoutBinding implements androidx.viewbinding.ViewBinding
 {
     public CardLayoutBinding(ConstraintLayout rootView, TextViewPlus titleView, TextViewPlus captionView, ConstraintLayout contentLayout, ImageView iconView, TextView valueView, TextView unitView)
     {

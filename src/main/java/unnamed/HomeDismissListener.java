@@ -19,19 +19,19 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
         switch (this.kind) {
             case 0:
                 homeActivity = this.activity;
-                homeActivity.launchStatusShown = false;
+                homeActivity.setLaunchStatusShown(false);
                 return;
             case 1:
                 homeActivity = this.activity;
-                homeActivity.launchStatusShown = false;
+                homeActivity.setLaunchStatusShown(false);
                 return;
             case 2:
                 homeActivity = this.activity;
-                homeActivity.launchStatusShown = false;
+                homeActivity.setLaunchStatusShown(false);
                 return;
             default:
                 homeActivity = this.activity;
-                homeActivity.launchStatusShown = false;
+                homeActivity.setLaunchStatusShown(false);
                 return;
         }
     }

@@ -19,9 +19,9 @@ public final class LogMessageAction implements Function0 {
             case 1:
                 return "Core_UserAttributeHandler cacheAttribute() : Will cache attribute: " + this.attribute;
             case 2:
-                return "Core_UserAttributeHandler setAlias() : Not a valid unique id. Tracked Value: " + this.attribute.value;
+                return "Core_UserAttributeHandler setAlias() : Not a valid unique id. Tracked Value: " + this.attribute.getValue();
             case 3:
-                return "Core_UserAttributeHandler trackUserAttribute() Not an acceptable unique id " + this.attribute.value;
+                return "Core_UserAttributeHandler trackUserAttribute() Not an acceptable unique id " + this.attribute.getValue();
             default:
                 return "Core_UserLocalRepositoryImpl addOrUpdateAttribute() : Attribute: " + this.attribute;
         }

@@ -28,10 +28,10 @@ public final class LogMessageSupplier8 implements Function0 {
             // indices 14 and 27.
             case 11: return "PushBase_10.0.0_ActionParser actionFromJson() : Not a supported action : ".concat(this.text);
             case 12: return "Core_AnalyticsLocalRepositoryImpl getDeviceAttributeByName() : Attribute Name: " + this.text;
-            case 13: return CurrencyFormatter.concatThreeStrings("InApp_11.0.0_ApiManager appendOSTypeIfRequired(): Appending OS Type - ", this.text, " to the request");
+            case 13: return CurrencyFormatter.concatThreeStrings(new StringBuilder("InApp_11.0.0_ApiManager appendOSTypeIfRequired(): Appending OS Type - "), this.text, " to the request");
             case 14: return "Core_BatchHelper getBatchData() : encoded batch: ".concat(this.text);
-            case 15: return CurrencyFormatter.concatThreeStrings("TriggerEvaluator_3.0.0_CampaignHandler updateCampaignsForEvaluation(): ", this.text, " already available in cache, ignoring campaign");
-            case 16: return CurrencyFormatter.concatThreeStrings("TriggerEvaluator_3.0.0_CampaignHandler updateCampaignsForEvaluation(): ", this.text, " already available in cache, will update the expiry time");
+            case 15: return CurrencyFormatter.concatThreeStrings(new StringBuilder("TriggerEvaluator_3.0.0_CampaignHandler updateCampaignsForEvaluation(): "), this.text, " already available in cache, ignoring campaign");
+            case 16: return CurrencyFormatter.concatThreeStrings(new StringBuilder("TriggerEvaluator_3.0.0_CampaignHandler updateCampaignsForEvaluation(): "), this.text, " already available in cache, will update the expiry time");
             case 17: return "TriggerEvaluator_3.0.0_CampaignHandler processEventForPrimaryCondition() : campaignId = " + this.text;
             case 18: return "TriggerEvaluator_3.0.0_CampaignHandler processEventForSecondaryCondition() : campaignId = " + this.text;
             case 19: return "TriggerEvaluator_3.0.0_CampaignHandler scheduleHasNotProcessing() : job scheduled for " + this.text;

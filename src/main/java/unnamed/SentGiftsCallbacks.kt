@@ -5,7 +5,7 @@ import com.taldaria.wazirx.views.gifts.sent.SentGiftsActivity
 
 class SentGiftsCallbacks(val activity: SentGiftsActivity) : ActivityView, ResultCallback {
 
-    override fun refreshContent() {
+    fun refreshContent() {
         (activity.presenter as SentGiftsPresenter?)?.loadSentGifts(true)
     }
 
