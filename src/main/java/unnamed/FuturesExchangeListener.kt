@@ -3,10 +3,16 @@ package unnamed
 import android.view.View
 import com.taldaria.wazirx.models.futures.FuturesExchange
 
-/** Listener of a market list's futures rows: a click on a row, a long press on it. */
+/**
+ * Listener of futures rows (one interface for several roles, as the first commit merges them): a market list row's click
+ * and long press, and an order row's last price on a futures markets update (WeakReceiver). Each implementer overrides
+ * the members of its role.
+ */
 interface FuturesExchangeListener {
-    fun onFuturesExchangeClicked(exchange: FuturesExchange)
+    fun onFuturesExchangeClicked(exchange: FuturesExchange) {}
 
     /** A long press on the row [view]; [showDetails] is the row's details flag. */
-    fun onExchangeLongClicked(view: View, exchange: FuturesExchange, showDetails: Boolean)
+    fun onExchangeLongClicked(view: View, exchange: FuturesExchange, showDetails: Boolean) {}
+
+    fun updateLastPrice() {}
 }

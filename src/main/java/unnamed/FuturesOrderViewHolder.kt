@@ -18,7 +18,7 @@ class FuturesOrderViewHolder(
     private val binding: FuturesOrderItemBinding,
     private val paginationEnabled: Boolean,
     val listener: FuturesOrderListener2,
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder(binding.root), FuturesExchangeListener {
 
     /**
      * Set in bind and read by updateLastPrice. It is null until the first bind.
@@ -29,7 +29,7 @@ class FuturesOrderViewHolder(
      */
     private var paginationRequested = false
 
-    private var exchangesReceiver: LastPriceReceiver? = null
+    private var exchangesReceiver: WeakReceiver? = null
 
     /**
      * All colours come from theme attributes, so calling this again after a theme change recolours
@@ -370,7 +370,7 @@ class FuturesOrderViewHolder(
      * market trend: DOWN uses the sell colour, UP the buy colour, and STABLE the primary text
      * colour.
      */
-    fun updateLastPrice() {
+    override fun updateLastPrice() {
         // When there is no context, every colour here falls back to 0, which is a fully
         // transparent colour int.
         val context: Context? = itemView.context
@@ -425,7 +425,7 @@ class FuturesOrderViewHolder(
 
         // The receiver listens for the "Futures_Exchanges_Updated" local broadcast. The field
         // keeps it so that detach can unregister the same instance.
-        val receiver = LastPriceReceiver(this)
+        val receiver = WeakReceiver(this)
         exchangesReceiver = receiver
         LocalBroadcastManager.getInstance(itemView.context)
             .registerReceiver(receiver, IntentFilter("Futures_Exchanges_Updated"))

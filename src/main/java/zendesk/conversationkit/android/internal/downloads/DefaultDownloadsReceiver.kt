@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.registerReceiverCompat
 import zendesk.logger.Logger
 
 /**
@@ -70,7 +69,7 @@ internal class DefaultDownloadsReceiver(
      * Registers the receiver to listen for download completion events.
      *
      * If the receiver is already registered, this method does nothing.
-     * Internally uses the extension function [registerReceiverCompat]
+     * Internally uses [ContextCompat.registerReceiver]
      * for consistent receiver registration across all supported platform versions.
      *
      * @param context The context in which the receiver is being registered.
@@ -79,7 +78,8 @@ internal class DefaultDownloadsReceiver(
         if (!isReceiverRegistered) {
             val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             // RECEIVER_EXPORTED lets broadcasts sent from outside this app reach the receiver.
-            context.registerReceiverCompat(
+            ContextCompat.registerReceiver(
+                context,
                 this,
                 intentFilter,
                 ContextCompat.RECEIVER_EXPORTED

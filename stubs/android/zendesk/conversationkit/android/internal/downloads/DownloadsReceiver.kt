@@ -1,0 +1,14 @@
+// Stand-in for the support chat SDK's downloads receiver type (not carried in the tree): what DefaultDownloadsReceiver,
+// the first commit's receiver of finished attachment downloads, implements.
+package zendesk.conversationkit.android.internal.downloads
+
+import android.content.Context
+import kotlinx.coroutines.flow.SharedFlow
+
+internal interface DownloadsReceiver {
+    val downloadsCompletions: SharedFlow<Long>
+
+    fun register(context: Context)
+
+    fun unregister(context: Context)
+}
