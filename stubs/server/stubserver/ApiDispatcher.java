@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): answers the app's HTTP calls (configs, dashboard, spot and futures market data, login with 2FA, sign-up (app calls and web forms), Google sign-in with account linking, password reset and required password updates, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards, chat client logouts) from the Store, routes funds, KYC, futures and support chat calls to Funds, Kyc, Futures and Chat, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
+// Local exchange server (stubs/server): answers the app's HTTP calls (configs, app settings, dashboard, spot and futures market data, login with 2FA, sign-up (app calls and web forms), Google sign-in with account linking, password reset and required password updates, profile, sessions, wallets, deposit addresses and transfer lists, favourites, spot orders, action cards, chat client logouts) from the Store, routes funds, KYC, futures and support chat calls to Funds, Kyc, Futures and Chat, and hands the stream sockets (/stream, /fstream) to their StreamHubs.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -83,6 +83,9 @@ public final class ApiDispatcher extends Dispatcher {
                     return json(200, store.seedSection("staticConfig"));
                 case "/falcon/api/v1.0/status_info":
                     return json(200, store.seedSection("statusInfo"));
+                case "/app-backend/api/v6.0/app-settings":
+                    // AppSettings.init: the settings screen's sections for a signed-in and a signed-out user
+                    return json(200, store.seedSection("appSettings"));
                 case "/falcon/api/v1.0/dynamic_configs":
                     return json(200, store.dynamicConfig());
                 case "/falcon/api/v1.0/device_settings":

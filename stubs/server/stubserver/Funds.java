@@ -108,7 +108,7 @@ final class Funds {
             case "/api/v2/gift/reject":
                 return api.withUser(request, user -> rejectGift(request, user));
             case "/api/v2/gift/received_gifts":
-                return api.withUser(request, user -> json(200, receivedGifts(user)));
+                return api.withUser(request, user -> json(200, receivedGifts(user, url.queryParameter("status"))));
             case "/api/v2/gift/accept":
                 return api.withUser(request, user -> acceptGift(request, user));
             case "/api/v2/gift/cancel":
@@ -779,10 +779,12 @@ final class Funds {
         return copy;
     }
 
-    /** The gifts sent to the user's email (Gift.init), newest first. */
-    private synchronized List<Map<String, Object>> receivedGifts(Store.User user) {
+    /** The gifts sent to the user's email (Gift.init) in the asked statuses (comma-separated; all when none), newest first. */
+    private synchronized List<Map<String, Object>> receivedGifts(Store.User user, String statuses) {
         List<Map<String, Object>> out = new ArrayList<>();
+        List<String> wanted = statuses == null ? null : java.util.Arrays.asList(statuses.split(","));
         for (Map<String, Object> gift : gifts) {
+            if (wanted != null && !wanted.contains(String.valueOf(gift.get("status")))) continue;
             if (String.valueOf(user.profile.get("email")).equalsIgnoreCase(String.valueOf(gift.get("receiverEmail")))) out.add(giftView(gift));
         }
         Collections.reverse(out);

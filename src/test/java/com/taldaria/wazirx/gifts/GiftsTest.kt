@@ -8,7 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenReceiveGiftHandler
-import com.taldaria.wazirx.models.action.OpenReceivedGiftsAction
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenReceivedGiftsHandler
+import com.taldaria.wazirx.models.action.OpenSettingsAction
+import com.taldaria.wazirx.models.settings.item.SettingsItemGiftCard
+import com.taldaria.wazirx.settings.listOf
+import com.taldaria.wazirx.settings.row
+import com.taldaria.wazirx.views.settings.SettingsActivity
 import com.taldaria.wazirx.models.action.OpenSendGiftAction
 import com.taldaria.wazirx.models.action.OpenSentGiftsAction
 import com.taldaria.wazirx.views.gifts.receive.OpenReceivedGiftDetailsActivity
@@ -142,7 +148,13 @@ class GiftsTest : LocalServerTest() {
     fun opensAndAcceptsAReceivedGift() {
         signInWithKey()
         giftToSelf()
-        runAction(OpenReceivedGiftsAction())
+        // the settings hub shows the unopened gift's card, which opens the received gifts
+        runAction(OpenSettingsAction())
+        val hub = next(SettingsActivity::class.java)
+        awaitUntil("the gift card row") { hub.items.any { it is SettingsItemGiftCard } }
+        val card = listOf(hub).apply { row("") }.findViewHolderForAdapterPosition(hub.items.indexOfFirst { it is SettingsItemGiftCard })!!
+        card.itemView.findViewById<View>(R.id.root_view).performClick()
+        next(OpenReceivedGiftsHandler::class.java)
         val list = next(ReceivedGiftsActivity::class.java)
         awaitUntil("received gift listed") { (list.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         clickRow(list.binding.recyclerView, 1) // row 0 is the "unopened" header

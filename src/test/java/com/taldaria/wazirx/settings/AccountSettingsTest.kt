@@ -25,16 +25,74 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.taldaria.wazirx.models.action.OpenSettingsHandler
+import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.login.onBoard.OnBoardActivity
+import com.taldaria.wazirx.views.settings.AppLockOptionsActivity
+import com.taldaria.wazirx.views.settings.AppearanceSettingsActivity
+import com.taldaria.wazirx.views.settings.DevicePreferenceSettingsActivity
+import com.taldaria.wazirx.views.settings.LanguageSettingsActivity
+import com.taldaria.wazirx.views.settings.PreferredQuoteSettingsActivity
+import com.taldaria.wazirx.views.settings.TradeSettingsActivity
+import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
+import com.taldaria.wazirx.views.settings.customerSupport.CustomerSupportActivity
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 import unnamed.ServiceLocator
 import unnamed.SettingsProfileHolder
 import java.io.File
 
-/** Job 34: the settings hub, a settings menu sent as an action, the account settings with the GSTIN, and the delete-account page. */
+/**
+ * Job 34: the settings hub (its sections from the app settings, each row opening its screen), a settings menu sent as an
+ * action, the account settings with the GSTIN, and the delete-account page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest : LocalServerTest() {
+
+    /** The launcher's home screen, its menu tapped: the settings hub, once its sections have come from the server. */
+    private fun hubFromTheLauncher(): SettingsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        home.binding.menuButton.performClick()
+        val hub = next(next(home, OpenSettingsHandler::class.java), SettingsActivity::class.java)
+        awaitUntil("the app settings") { hub.appSettings != null }
+        return hub
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun hubRowsOpenTheirScreens() {
+        signIn()
+        val hub = hubFromTheLauncher()
+        assertTrue(show(hub, "settings").containsAll(listOf("Appearance", "Language")))
+        val screens = linkedMapOf(
+            "Appearance" to AppearanceSettingsActivity::class.java, "Language" to LanguageSettingsActivity::class.java,
+            "Trade settings" to TradeSettingsActivity::class.java, "Preferred quote currency" to PreferredQuoteSettingsActivity::class.java,
+            "Device preferences" to DevicePreferenceSettingsActivity::class.java, "Security" to SecuritySettingsActivity::class.java,
+            "App lock" to AppLockOptionsActivity::class.java, "Active devices" to ActiveSessionsActivity::class.java,
+            "Customer support" to CustomerSupportActivity::class.java, "Reports" to AuthenticatedWebViewActivity::class.java,
+            "API keys" to AuthenticatedWebViewActivity::class.java,
+        )
+        for ((row, screen) in screens) {
+            listOf(hub).clickRow(row)
+            next(start(shadowOf(hub).nextStartedActivity), screen)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun signedOutHubOffersSignUp() {
+        val hub = hubFromTheLauncher()
+        assertNull(listOf(hub).row(hub.getString(R.string.logout)))
+        listOf(hub).clickRow("Sign up")
+        val onBoard = next(start(shadowOf(hub).nextStartedActivity), OnBoardActivity::class.java)
+        assertTrue(onBoard.openSignupOnPresent)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 
     @Test
     fun hubLeadsToAccountSettingsAndTheGstinScreen() {
