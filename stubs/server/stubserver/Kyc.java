@@ -1,4 +1,4 @@
-// Local exchange server (stubs/server): the KYC calls: the KYC countries and levels, members/upgrade_kyc, the KYC workflow and the level 3 journey (checkpoints steps), DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, the capture SDK token, and the user's GSTIN (read, submit), KYC document images (upload, checked), the journey's id_document submit, the re-KYC submit and latest documents, and the level 3 upload; state kept in memory.
+// Local exchange server (stubs/server): the KYC calls: the KYC countries and levels, members/upgrade_kyc, the KYC workflow, the level 3 journey and the self-declaration journey (checkpoints steps) with its answers, DigiLocker init and documents, the level 2 session page, the on-demand KYC update confirmed by 2FA, the capture SDK token, and the user's GSTIN (read, submit), KYC document images (upload, checked), the journey's id_document submit, the re-KYC submit and latest documents, and the level 3 upload; state kept in memory.
 package stubserver;
 
 import static stubserver.ApiDispatcher.error;
@@ -45,6 +45,11 @@ final class Kyc {
                 return api.withUser(request, this::upgrade);
             case "/falcon/api/v2.0/kyc/workflow":
                 return api.withUser(request, user -> workflow(request, user));
+            case "/falcon/api/v2.0/kyc/profile_journey":
+                return api.withUser(request, user -> json(200, selfDeclarationJourney(user)));
+            case "/falcon/api/v2.0/kyc/self_declaration":
+                return api.withUser(request, user -> "POST".equals(method) ? selfDeclare(request, user)
+                        : error(405, 1405, "Method not allowed", "kyc/self_declaration takes POST"));
             case "/falcon/api/v2.0/kyc/levels":
                 return api.withUser(request, user -> json(200, levels(url.queryParameter("countryCode"))));
             case "/exchange-falcon/api/v2.0/kyc/digilocker/init":
@@ -146,6 +151,56 @@ final class Kyc {
         checkPoints.add(checkPoint("selfie", "Selfie", done || uploaded(user, "selfie"),
                 captureStep("FACE_CAPTURE", "selfie", "Take a selfie", "selfie", null)));
         return json(200, checkpointsStep(workflow, "Verify your identity", checkPoints, user));
+    }
+
+    /**
+     * The profile journey of the self-declaration screen (ActivityRef): a checkpoints step whose one checkpoint holds a
+     * DECLARATION step (PropertiesParser.parseConfig: the option texts under properties.values), answered at
+     * kyc/self_declaration.
+     */
+    private Map<String, Object> selfDeclarationJourney(Store.User user) {
+        List<Map<String, Object>> values = new ArrayList<>();
+        for (String option : new String[] {"Salaried", "Self-employed", "Student", "Retired"}) {
+            values.add(new LinkedHashMap<>(Map.of("message", option)));
+        }
+        Map<String, Object> properties = new LinkedHashMap<>();
+        properties.put("values", values);
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("type", "DECLARATION");
+        step.put("key", "occupation");
+        step.put("title", "About you");
+        step.put("heading", "What is your occupation?");
+        step.put("message", "Pick the one that describes you best");
+        step.put("properties", properties);
+        List<Map<String, Object>> checkPoints = new ArrayList<>();
+        checkPoints.add(checkPoint("self_declaration", "Self declaration", selfDeclared(user), step));
+        return checkpointsStep("self_declaration", "About you", checkPoints, user);
+    }
+
+    /** The self declaration's answers (one per step key): kept in the profile, and the KYC stage marks it done. */
+    @SuppressWarnings("unchecked")
+    private MockResponse selfDeclare(RecordedRequest request, Store.User user) {
+        Map<String, String> answers = params(request);
+        if (answers.get("occupation") == null) return error(422, 5070, "Missing answer", "occupation is required");
+        synchronized (store) {
+            user.profile.put("selfDeclaration", new LinkedHashMap<>(answers));
+            for (Object stage : (List<Object>) user.profile.get("verification_stages")) {
+                if ("kyc".equals(((Map<String, Object>) stage).get("type"))) ((Map<String, Object>) stage).put("isSelfDeclarationDone", true);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("message", "Your self declaration is updated");
+        return json(200, body);
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean selfDeclared(Store.User user) {
+        synchronized (store) {
+            for (Object stage : (List<Object>) user.profile.get("verification_stages")) {
+                if ("kyc".equals(((Map<String, Object>) stage).get("type"))) return Boolean.TRUE.equals(((Map<String, Object>) stage).get("isSelfDeclarationDone"));
+            }
+        }
+        return false;
     }
 
     /** A checkpoints step (TutorialParser.parseTutorial) with the user's data submitted so far as userData. */

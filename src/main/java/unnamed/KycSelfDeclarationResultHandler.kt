@@ -34,7 +34,7 @@ class KycSelfDeclarationResultHandler(
                             // Code 0 hands only the request's secondary map to handleResultData;
                             // other codes pass the whole request to handleResult.
                             WebRequestUtils.parseRequest(it)?.let {
-                                (activity.presenter as KycSelfDeclarationPresenter?)?.handleResultData(it.secondary as HashMap<String, Any>)
+                                (activity.presenter as ActivityRef?)?.handleResultData(it.secondary as HashMap<String, Any>)
                             }
                         }
                     }
@@ -48,7 +48,7 @@ class KycSelfDeclarationResultHandler(
                     result.data?.getStringExtra("data")?.let {
                         JsonUtils2.fromJsonMap(it)?.let {
                             WebRequestUtils.parseRequest(it)?.let {
-                                (activity.presenter as KycSelfDeclarationPresenter?)?.handleResult(it)
+                                (activity.presenter as ActivityRef?)?.handleResult(it)
                             }
                         }
                     }

@@ -39,8 +39,8 @@ class SelfDeclarationResponseHandler(
         if (analyticsData == null) {
           val activity = ref.attachedView() as KycSelfDeclarationActivity?
           activity?.showError(
-            PopupData().apply {
-              resultCode = -2
+            PopupState().apply {
+              code = -2
               title = "An invalid response was received"
             }
           )
@@ -52,7 +52,7 @@ class SelfDeclarationResponseHandler(
         nextStep?.let {
           // Only the first group is used. An empty groups list or empty steps list throws
           // IndexOutOfBoundsException.
-          val medicalHistoryCheckpoint = analyticsData.checkpoints.groups?.get(0)
+          val medicalHistoryCheckpoint = analyticsData.checkpoints.checkpoints?.get(0)
           if (medicalHistoryCheckpoint != null) {
             val intent = Intent(it, medicalHistoryCheckpoint.steps[0].activityClass())
             // The flow starts at index 0, and total_steps carries every step id of the group as
@@ -60,9 +60,9 @@ class SelfDeclarationResponseHandler(
             intent.putExtra("next_Step_index", 0)
             intent.putExtra(
               "total_steps",
-              JsonUtils2.toJson(medicalHistoryCheckpoint.steps.map { it.stepId() })
+              JsonUtils2.toJson(medicalHistoryCheckpoint.steps.map { it.toMap() })
             )
-            it.stepsLauncher.launch(intent)
+            it.activityResultLauncher.launch(intent)
           }
         }
       }

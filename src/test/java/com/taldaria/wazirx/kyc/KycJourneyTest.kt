@@ -4,7 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenKycSelfDeclarationAction
+import com.taldaria.wazirx.models.action.OpenKycSelfDeclarationHandler
+import com.taldaria.wazirx.settings.clickText
+import com.taldaria.wazirx.trading.layOut
+import com.taldaria.wazirx.views.kyc.declaration.view.DeclarationStepActivity
+import com.taldaria.wazirx.views.kyc.declaration.view.KycSelfDeclarationActivity
 import com.taldaria.wazirx.models.KycWorkflow
 import com.taldaria.wazirx.models.action.OpenNativeKycAction
 import com.taldaria.wazirx.models.action.OpenNativeKycHandler
@@ -19,10 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** Job 28: the native KYC journey loads its checkpoints from the workflow; the PAN step's picture is uploaded and checked. */
+/**
+ * Job 28: the native KYC journey loads its checkpoints from the workflow; the PAN step's picture is uploaded and checked.
+ * The self declaration loads its step from the profile journey and sends the answer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class KycJourneyTest : LocalServerTest() {
 
@@ -67,6 +79,41 @@ class KycJourneyTest : LocalServerTest() {
         assertTrue(capture.isFinishing)
         shadowOf(journey).receiveResult(captureIntent, Activity.RESULT_OK, shadowOf(capture).resultIntent)
         assertEquals("aadhaar", journey.getFirstPendingStep()?.key)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun selfDeclarationLoadsItsStepAndSendsTheAnswer() {
+        @Suppress("UNCHECKED_CAST")
+        val stages = server.store.userByEmail("user@example.com").profile["verification_stages"] as List<MutableMap<String, Any?>>
+        val kyc = stages.first { it["type"] == "kyc" }
+        kyc["isSelfDeclarationDone"] = false
+        signIn()
+        OpenKycSelfDeclarationAction(false).trigger(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(OpenKycSelfDeclarationHandler::class.java, started()).setup()
+        val screenIntent = started()!!
+        assertEquals(KycSelfDeclarationActivity::class.java.name, screenIntent.component!!.className)
+        val screen = Robolectric.buildActivity(KycSelfDeclarationActivity::class.java, screenIntent).setup().get()
+
+        var stepIntent: Intent? = null
+        awaitUntil("the declaration step") {
+            stepIntent = generateSequence { shadowOf(screen).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == DeclarationStepActivity::class.java.name } ?: stepIntent
+            stepIntent != null
+        }
+        assertTrue(stepIntent!!.getStringExtra("total_steps")!!.contains("occupation"))
+        val step = Robolectric.buildActivity(DeclarationStepActivity::class.java, stepIntent).setup().get()
+        assertTrue(show(step, "self-declaration-step").contains("Student"))
+        layOut(step.bindings.optionsList)
+        clickText(step.bindings.optionsList, "Self-employed")
+        step.bindings.confirmButton.performClick()
+        assertTrue(step.isFinishing)
+
+        shadowOf(screen).receiveResult(stepIntent, Activity.RESULT_OK, shadowOf(step).resultIntent)
+        awaitUntil("the updated state") { screen.binding.primaryButton.visibility == View.VISIBLE }
+        assertTrue(show(screen, "self-declaration").contains(screen.getString(R.string.settings_self_declaration_updated_title)))
+        assertEquals(true, kyc["isSelfDeclarationDone"])
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

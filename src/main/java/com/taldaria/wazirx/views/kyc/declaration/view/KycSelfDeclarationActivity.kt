@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.TextViewPlus
-import unnamed.KycSelfDeclarationPresenter
+import unnamed.ActivityRef
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
@@ -82,7 +82,7 @@ class KycSelfDeclarationActivity :
 
     override fun createPresenter(
         bundle: Bundle?
-    ): Presenter2 = KycSelfDeclarationPresenter()
+    ): Presenter2 = ActivityRef()
 
     /* ================= ROOT VIEW ================= */
 
@@ -390,6 +390,14 @@ class KycSelfDeclarationActivity :
 
         bindings.infoView.visibility =
             View.GONE
+    }
+
+    /**
+     * The declaration is already made (the presenter found it in the profile): the screen moves
+     * straight on to its "updated" state.
+     */
+    fun openNextStep() {
+        showUpdateSuccess()
     }
 
     /* ================= FLOW ================= */
