@@ -13,17 +13,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
 
 /** Jobs 35 and 36: the appearance and the language settings, each opened through its action. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppearanceAndLanguageTest : LocalServerTest() {
 
     @Test
     fun choosingTheDefaultThemeSwitchesToIt() {
         val screen = next(trigger(OpenAppearanceSettingsAction()), AppearanceSettingsActivity::class.java)
         listOf(screen).clickRow(screen.getString(R.string.appearance_settings_item_default))
+        show(screen, "appearance")
 
         assertEquals(R.style.AppThemeBase_AppThemeWhiteKnight, ServiceLocator.getInstance().themeResId)
         assertEquals("light", UserSessionManager2.getThemeName())
@@ -31,16 +34,22 @@ class AppearanceAndLanguageTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    /** Hindi, then English on the same screen: each pick is stored and the check mark moves with it. */
     @Test
-    fun choosingHindiSwitchesTheLanguage() {
+    fun choosingHindiThenEnglishSwitchesTheLanguage() {
         val screen = next(trigger(OpenLanguageSettingsAction()), LanguageSettingsActivity::class.java)
         val hindi = screen.getString(R.string.language_settings_item_hindi_val)
         listOf(screen).clickRow(screen.getString(R.string.language_settings_item_hindi))
-
         assertEquals(hindi, ServiceLocator.getInstance().language)
         assertEquals(hindi, AppStorageHelper.getCurrentLanguage())
-        val again = next(trigger(OpenLanguageSettingsAction()), LanguageSettingsActivity::class.java)
-        assertTrue((again.items[2] as SettingsItemSelection).selected)
+        assertEquals(listOf(false, true), screen.items.drop(1).map { (it as SettingsItemSelection).selected })
+        show(screen, "language")
+
+        val english = screen.getString(R.string.language_settings_item_english_val)
+        listOf(screen).clickRow(screen.getString(R.string.language_settings_item_english))
+        assertEquals(english, ServiceLocator.getInstance().language)
+        assertEquals(english, AppStorageHelper.getCurrentLanguage())
+        assertEquals(listOf(true, false), screen.items.drop(1).map { (it as SettingsItemSelection).selected })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

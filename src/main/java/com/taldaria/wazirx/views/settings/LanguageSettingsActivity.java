@@ -130,13 +130,16 @@ public class LanguageSettingsActivity extends BaseActivity {
 
     /**
      * Acts only when langCode differs from the language read at the last build. The code is saved
-     * to the session and to preferences, and the broadcast goes out last.
+     * to the session and to preferences, and the broadcast goes out; the list is then built again,
+     * so the check mark moves and the next pick is compared with this language.
      */
     public final void setLanguage(String langCode) {
         if (!this.currentLanguage.equals(langCode)) {
             ServiceLocator.getUserSession().setLanguage(langCode);
             PreferenceStore2.putString("Wazirx_Current_Language", langCode);
             LayoutInflaterHelper.sendBroadcast(new Intent("current_language_udpated"));
+            this.buildLanguageItems();
+            this.adapter.updateItems(this.items);
         }
     }
 
