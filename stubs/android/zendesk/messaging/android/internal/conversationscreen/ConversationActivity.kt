@@ -96,7 +96,8 @@ class ConversationActivity : ComponentActivity() {
                         MessageText(
                             rawText = message.text,
                             text = message.text,
-                            linkColor = colors.primary,
+                            // on the user's own (primary) bubble a link takes the bubble's text colour
+                            linkColor = if (mine) colors.onPrimary else colors.primary,
                             textColor = if (mine) colors.onPrimary else colors.onSurfaceVariant,
                             hasBorder = false,
                             onFocusChanged = {},
