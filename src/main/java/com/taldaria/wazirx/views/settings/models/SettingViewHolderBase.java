@@ -24,6 +24,14 @@ public abstract class SettingViewHolderBase<S extends SettingsItemBase, I extend
     }
 
     public void bind(SettingsItemBase t) {
+        // The row's colours, text styles and fixed texts come first (a row overrides the hooks it
+        // has), so what the subclass binds from the item after this call stands over them.
+        applyTheme();
+        applyStyles();
+        applyStyle();
+        applyTitleStyle();
+        applyText();
+        applyTexts();
         // Subclasses call this from bind so the background click refers to the current item. Each
         // bind replaces the previous listener.
         backgroundView.setOnClickListener(new SettingsItemClickListener(t));
