@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,6 +30,7 @@ import unnamed.ServiceLocator
 
 /** Job 6: app lock: the lock options set a passcode; a locked app asks for it before a gated action; the unlock handler. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLockTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -53,6 +55,7 @@ class AppLockTest : LocalServerTest() {
         Robolectric.buildActivity(OpenAppLockOptionsHandler::class.java, started(OpenAppLockOptionsHandler::class.java)).setup()
         val options = Robolectric.buildActivity(AppLockOptionsActivity::class.java, started(AppLockOptionsActivity::class.java)).setup().get()
         awaitUntil("the rows") { options.binding.recyclerView.childCount > 0 }
+        show(options, "app_lock_options")
         val rows = options.binding.recyclerView
         val passcodeRow = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView?>(R.id.item_title)?.text == LockType.PASSCODE.DisplayName() }
@@ -61,6 +64,7 @@ class AppLockTest : LocalServerTest() {
         val handler = open(ChangeAppLockTypeHandler::class.java, startedBy(options)!!)
         val started = startedBy(handler)!!
         val passcode = open(PasscodeActivity::class.java, started)
+        show(passcode, "passcode")
         passcode.type("1357")
         passcode.type("1357")
         ShadowDialog.getLatestDialog().dismiss()

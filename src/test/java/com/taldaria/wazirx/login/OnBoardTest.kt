@@ -14,12 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.BaseActivity
 import unnamed.ServiceLocator
 
 /** Job 2: onboarding opened by an action that needs a login; Google sign-in, the web sign-in code, continue with email. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnBoardTest : LocalServerTest() {
     private val user get() = server.store.userByEmail("user@example.com")
 
@@ -49,6 +51,7 @@ class OnBoardTest : LocalServerTest() {
         var linkScreen: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         awaitUntil("the account-exists screen") { linkScreen = startedBy(screen); linkScreen != null }
         val link = open(AccountAlreadyExistsActivity::class.java, linkScreen!!)
+        show(link, "account_already_exists")
         link.binding.passwordEditText.setText("Passw0rd!")
         link.binding.loginButton.performClick()
         awaitUntil("the link") { link.isFinishing }
@@ -71,9 +74,11 @@ class OnBoardTest : LocalServerTest() {
     @Test
     fun continueWithEmailLogsInAndAWrongPasswordIsShown() {
         user.twoFactor = null
-        val screen = onboarding()
+        val screen = onboardingFromLauncher()
+        show(screen, "onboard")
         screen.binding.emailButton.performClick()
         val email = open(ContinueWithEmailActivity::class.java, startedBy(screen)!!)
+        show(email, "continue_with_email")
         email.binding.emailInput.setText("user@example.com")
         email.binding.passwordInput.setText("wrong-password")
         email.binding.submitButton.performClick()

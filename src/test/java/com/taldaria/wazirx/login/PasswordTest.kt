@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
@@ -25,6 +26,7 @@ import unnamed.BaseActivity
 
 /** Job 5: forgot password (email code, new password, 2FA) and the new password a login asks for (then the email code). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PasswordTest : LocalServerTest() {
     private val user get() = server.store.userByEmail("user@example.com")
 
@@ -41,6 +43,7 @@ class PasswordTest : LocalServerTest() {
     private fun confirmEmailCode(parent: Activity, started: IntentForResult) {
         val code = JSONObject(started.intent.getStringExtra("email_request")!!).getString("code")
         val screen = open(EmailOTPActivity::class.java, started)
+        show(screen, "email_otp")
         screen.binding.otpInput.setText(server.store.emailCodeFor(code)!!)
         screen.binding.verifyButton.performClick()
         awaitUntil("the email code accepted") { screen.isFinishing }
@@ -53,12 +56,14 @@ class PasswordTest : LocalServerTest() {
         email.binding.forgotPasswordText.performClick()
         val forgotIntent = started(ForgotPasswordActivity::class.java)
         val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java, forgotIntent).setup().get()
+        show(forgot, "forgot_password")
         forgot.binding.emailInput.setText("user@example.com")
         forgot.binding.nextButton.performClick()
         confirmEmailCode(forgot, awaitStarted(forgot, "the email-code screen"))
 
         val capture = startedBy(forgot)!!
         val reset = open(ConfirmPasswordResetActivity::class.java, capture)
+        show(reset, "reset_password")
         reset.binding.newPasswordInput.setText("NewPassw0rd!")
         reset.binding.confirmPasswordInput.setText("NewPassw0rd!")
         reset.binding.updateButton.performClick()
@@ -87,6 +92,7 @@ class PasswordTest : LocalServerTest() {
         val started = awaitStarted(email, "the update-password screen")
         assertEquals(BaseActivity.REQUEST_CODE_UPDATE_PASSWORD, started.requestCode)
         val update = open(UpdatePasswordActivity::class.java, started)
+        show(update, "update_password")
         update.binding.newPasswordInput.setText("NewPassw0rd!")
         update.binding.confirmPasswordInput.setText("NewPassw0rd!")
         update.binding.updateButton.performClick()

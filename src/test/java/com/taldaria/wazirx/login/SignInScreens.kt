@@ -7,8 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.AuthenticationAction
 import com.taldaria.wazirx.models.action.AuthenticationHandler
+import com.taldaria.wazirx.settings.clickText
+import com.taldaria.wazirx.settings.listOf
+import com.taldaria.wazirx.settings.row
+import com.taldaria.wazirx.settings.settingsFromLauncher
 import com.taldaria.wazirx.views.login.onBoard.OnBoardActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -72,6 +77,18 @@ internal fun onboarding(): OnBoardActivity {
     AuthenticationAction(false).trigger(RuntimeEnvironment.getApplication())
     val handler = Robolectric.buildActivity(AuthenticationHandler::class.java, started(AuthenticationHandler::class.java)).setup().get()
     return open(OnBoardActivity::class.java, startedBy(handler)!!)
+}
+
+/** The onboarding screen as a signed-out user reaches it: launcher, menu, then the settings' Log in (or Sign up) button. */
+internal fun onboardingFromLauncher(signUp: Boolean = false): OnBoardActivity {
+    val hub = settingsFromLauncher()
+    val list = listOf(hub)
+    list.row(hub.getString(if (signUp) R.string.sign_up else R.string.login))
+    clickText(list, hub.getString(if (signUp) R.string.sign_up else R.string.login))
+    val handler = Robolectric.buildActivity(AuthenticationHandler::class.java, started(AuthenticationHandler::class.java)).setup().get()
+    val onboarding = startedBy(handler)!!
+    while (startedBy(hub) != null) Unit // the handler's own start (the newest start is taken first)
+    return open(OnBoardActivity::class.java, onboarding)
 }
 
 /** What the Google sign-in screen hands back for the account of [email] (its server auth code). */

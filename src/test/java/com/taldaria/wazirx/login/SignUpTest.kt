@@ -3,6 +3,7 @@ package com.taldaria.wazirx.login
 import android.app.Activity
 import android.content.Intent
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity
 import com.taldaria.wazirx.views.login.createNewAccount.CreateNewAccountActivity
 import org.junit.Assert.assertEquals
@@ -13,20 +14,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.BaseActivity
 
 /** Job 3: sign up (email and password, or a Google sign-in of a new address), then accept the terms on the new-account screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest : LocalServerTest() {
 
     @Before
     fun loggedOut() = signedOut()
 
-    /** The email screen in sign-up mode, as onboarding opens it for a sign-up. */
+    /** The email screen in sign-up mode, reached from the launcher: menu, the settings' Sign up, onboarding's email button. */
     private fun signUpScreen(email: String, password: String): ContinueWithEmailActivity {
-        val intent = Intent().putExtra("shouldOpenSignupOnPresent", true).putExtra("referralCode", "")
-        val screen = Robolectric.buildActivity(ContinueWithEmailActivity::class.java, intent).setup().get()
+        val onboarding = onboardingFromLauncher(signUp = true)
+        onboarding.binding.emailButton.performClick()
+        val screen = open(ContinueWithEmailActivity::class.java, startedBy(onboarding)!!)
+        show(screen, "sign_up")
         assertEquals(ContinueWithEmailActivity.AuthMode.SIGNUP, screen.mode)
         screen.binding.emailInput.setText(email)
         screen.binding.passwordInput.setText(password)
@@ -43,6 +48,7 @@ class SignUpTest : LocalServerTest() {
         val terms = open(CreateNewAccountActivity::class.java, started!!)
         assertTrue(!terms.binding.createAccountButton.isEnabled)
         terms.binding.termsCheckBox.isChecked = true
+        assertTrue(show(terms, "create_new_account").contains(terms.getString(R.string.create_account)))
         terms.binding.createAccountButton.performClick()
         awaitUntil("the sign-up") { terms.isFinishing }
         assertEquals(BaseActivity.RESPONSE_CODE_SIGNUP, shadowOf(terms).resultCode)

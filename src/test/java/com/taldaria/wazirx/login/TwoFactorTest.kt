@@ -13,12 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.BaseActivity
 import unnamed.ServiceLocator
 
 /** Job 4: an email login of a user with 2FA asks for the phone code; a wrong code is refused, the right one logs in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TwoFactorTest : LocalServerTest() {
 
     @Before
@@ -36,6 +38,7 @@ class TwoFactorTest : LocalServerTest() {
         val code = JSONObject(started!!.intent.getStringExtra("2fa_request")!!).getString("code")
 
         val otp = open(OTPActivity::class.java, started!!)
+        show(otp, "otp")
         otp.binding.otpInput.setText("000000".takeIf { it != server.store.otpFor(code) } ?: "111111")
         otp.binding.verifyButton.performClick()
         awaitUntil("the wrong-code error") { dialogText().contains("The code you entered is not correct") }

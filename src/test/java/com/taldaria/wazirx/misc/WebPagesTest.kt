@@ -14,11 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.ServiceLocator
 
 /** Job 41: the signed-in web pages (reports, fee dashboard) open in the app's web screens. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebPagesTest : FlowTest() {
 
     @Test
@@ -27,6 +29,7 @@ class WebPagesTest : FlowTest() {
         OpenReportsAction(OpenReportsAction.ReportType.TRADING).trigger(home())
         launchNext(OpenReportsHandler::class.java)
         val web = launchNext(AuthenticatedWebViewActivity::class.java)
+        show(web, "reports")
         assertEquals("https://exchange.example/settings/reports?type=trading&redirectUrl=exchange://",
             shadowOf(web.getWebView()).lastLoadedUrl)
         assertEquals(web.getString(R.string.download_reports), (web.binding.titleView as TextView).text.toString())

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 import unnamed.ServiceLocator
@@ -34,21 +35,24 @@ import java.io.File
 
 /** Job 34: the settings hub, a settings menu sent as an action, the account settings with the GSTIN, and the delete-account page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountSettingsTest : LocalServerTest() {
 
     @Test
     fun hubLeadsToAccountSettingsAndTheGstinScreen() {
         signIn()
-        val hub = next(trigger(OpenSettingsAction()), SettingsActivity::class.java)
+        val hub = settingsFromLauncher()
         val list = listOf(hub)
+        show(hub, "settings")
         assertNotNull(list.row(hub.getString(R.string.logout)))
         (list.findViewHolderForAdapterPosition(0) as SettingsProfileHolder).binding.profileContainer.performClick()
 
         val account = next(next(hub, OpenAccountSettingsHandler::class.java), AccountSettingsActivity::class.java)
         val gstin = account.getString(R.string.gstin)
         awaitUntil { listOf(account).row(gstin) != null }
+        show(account, "account_settings")
         listOf(account).clickRow(gstin)
-        next(next(account, OpenGSTINSettingsHandler::class.java), GSTINSettingsActivity::class.java)
+        show(next(next(account, OpenGSTINSettingsHandler::class.java), GSTINSettingsActivity::class.java), "gstin")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,11 +38,13 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationActivit
 
 /** Job 40: the help centre pages from the server and their contact buttons (support chat, phone, mail); the support chat itself. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerSupportTest : LocalServerTest() {
 
     private fun helpCentre(): CustomerSupportActivity {
         val support = next(trigger(OpenCustomerSupportAction(null, null)), CustomerSupportActivity::class.java)
         awaitUntil { support.binding.recyclerView.row("Chat with us") != null }
+        show(support, "customer_support")
         return support
     }
 
@@ -58,16 +61,17 @@ class CustomerSupportTest : LocalServerTest() {
         val chat = next(handler, ConversationActivity::class.java)
         awaitShown(chat) { server.store.supportChats["U1000"] != null }
 
-        send(chat, "Where is my deposit?")
-        awaitShown(chat) { chatMessages().map { it["text"] } == listOf("Where is my deposit?") }
+        send(chat, "Where is my deposit? Reference number WX-88213")
+        awaitShown(chat) { chatMessages().map { it["text"] } == listOf("Where is my deposit? Reference number WX-88213") }
         assertEquals("user", chatMessages()[0]["role"])
         assertNotNull(chatMessages()[0]["id"])
-        awaitShown(chat) { "Where is my deposit?" in texts(chat) }
+        awaitShown(chat) { "Where is my deposit? Reference number WX-88213" in texts(chat) }
+        show(chat, "support_chat")
 
         server.store.addSupportChatMessage("U1000", "agent", "Asha", "It is on its way.", null)
         Zendesk.getInstance().messaging.showMessaging(chat)
         val reopened = next(chat, ConversationActivity::class.java)
-        awaitShown(reopened) { texts(reopened).containsAll(listOf("Where is my deposit?", "It is on its way.")) }
+        awaitShown(reopened) { texts(reopened).containsAll(listOf("Where is my deposit? Reference number WX-88213", "It is on its way.")) }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -11,11 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.ServiceLocator
 
 /** Job 39: the device preferences (the futures margin auto top-up kept by the server) and the notification preferences page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevicePreferencesTest : LocalServerTest() {
 
     @Test
@@ -26,6 +28,7 @@ class DevicePreferencesTest : LocalServerTest() {
         val screen = next(trigger(OpenPreferencesAction()), DevicePreferenceSettingsActivity::class.java)
         val title = screen.getString(R.string.futures_auto_top_up_title)
         awaitUntil { screen.binding.preferencesList.row(title) != null }
+        show(screen, "device_preferences")
         screen.binding.preferencesList.switchOf(title).performClick()
 
         val settings = { server.store.userByEmail("user@example.com").profile["userSettings"] as Map<*, *>? }

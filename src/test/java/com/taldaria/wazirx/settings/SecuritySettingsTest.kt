@@ -12,11 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ServiceLocator
 
 /** Job 38: the security settings lead to the active devices, where another device's session is logged out. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SecuritySettingsTest : LocalServerTest() {
 
     @Test
@@ -25,10 +27,12 @@ class SecuritySettingsTest : LocalServerTest() {
         val user = server.store.userByEmail("user@example.com")
         val other = server.store.openSession(user, "web", "Other browser")["access_key"] as String
         val security = next(trigger(OpenSecuritySettingsAction()), SecuritySettingsActivity::class.java)
+        show(security, "security_settings")
         listOf(security).clickRow(security.getString(R.string.active_devices))
 
         val devices = next(next(security, OpenActiveSessionsHandler::class.java), ActiveSessionsActivity::class.java)
         awaitUntil { devices.binding.recyclerView.row("Other browser") != null }
+        show(devices, "active_devices")
         clickText(devices.binding.recyclerView, "Other browser")
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, devices.getString(R.string.log_out_session))
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, devices.getString(R.string.logout))

@@ -10,6 +10,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.action.OpenSettingsHandler
+import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -32,6 +35,16 @@ internal fun trigger(action: BaseAction<*>): Activity {
     return start(shadowOf(app).nextStartedActivity)
 }
 
+/** The settings hub as a user reaches it: the launcher opens the home screen, whose menu button opens the settings. */
+internal fun settingsFromLauncher(): SettingsActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val home = Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    while (shadowOf(app).nextStartedActivity != null) Unit // what the home screen starts by itself
+    home.binding.menuButton.performClick()
+    return next(next(home, OpenSettingsHandler::class.java), SettingsActivity::class.java)
+}
+
 /** The screen [from] started next, checked to be of [screen], started. */
 internal fun <A : Activity> next(from: Activity, screen: Class<A>): A {
     val started = shadowOf(from).nextStartedActivity
@@ -49,10 +62,14 @@ private fun findList(view: View): RecyclerView? = when (view) {
     else -> null
 }
 
-/** Lays the list out tall enough for all its rows and returns the row showing [title] (null if none). */
+/**
+ * Lays the list out tall enough for all its rows (at its width on the screen, so that what the screen shows next is
+ * its rows as laid out there) and returns the row showing [title] (null if none).
+ */
 internal fun RecyclerView.row(title: String): View? {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 6000)
+    val w = if (width > 0) width else 1080
+    measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+    layout(left, top, left + w, top + 6000)
     return (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, title) }
 }
 

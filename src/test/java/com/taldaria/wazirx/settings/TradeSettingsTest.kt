@@ -11,11 +11,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
 
 /** Job 37: the trade settings (skip the order confirmation) and the preferred quote currency. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TradeSettingsTest : LocalServerTest() {
 
     @Test
@@ -29,6 +31,7 @@ class TradeSettingsTest : LocalServerTest() {
         val user = server.store.userByEmail("user@example.com")
         awaitUntil { user.profile["preferredQuoteCurrency"] == "usdt" }
         assertEquals("usdt", ServiceLocator.getInstance().preferredQuote)
+        show(screen, "preferred_quote")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -37,6 +40,7 @@ class TradeSettingsTest : LocalServerTest() {
         signIn()
         val screen = next(trigger(OpenTradeSettingsAction()), TradeSettingsActivity::class.java)
         val before = UserSessionManager2.isSkipBuySellConfirm()
+        show(screen, "trade_settings")
         listOf(screen).switchOf(screen.getString(R.string.trade_setting_skip_spot_order_confirmation)).performClick()
 
         assertEquals(!before, UserSessionManager2.isSkipBuySellConfirm())
