@@ -3,6 +3,7 @@ package com.taldaria.wazirx.settings
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
@@ -52,7 +53,9 @@ class AccountSettingsTest : LocalServerTest() {
         awaitUntil { listOf(account).row(gstin) != null }
         show(account, "account_settings")
         listOf(account).clickRow(gstin)
-        show(next(next(account, OpenGSTINSettingsHandler::class.java), GSTINSettingsActivity::class.java), "gstin")
+        val gstinScreen = next(next(account, OpenGSTINSettingsHandler::class.java), GSTINSettingsActivity::class.java)
+        awaitUntil { gstinScreen.getBinding().gstinInputContainer.visibility == View.VISIBLE }
+        show(gstinScreen, "gstin")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
