@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.AuthenticationAction
 import com.taldaria.wazirx.models.action.AuthenticationHandler
@@ -80,10 +81,11 @@ internal fun onboarding(): OnBoardActivity {
 }
 
 /** The onboarding screen as a signed-out user reaches it: launcher, menu, then the settings' Log in (or Sign up) button. */
-internal fun onboardingFromLauncher(signUp: Boolean = false): OnBoardActivity {
+internal fun LocalServerTest.onboardingFromLauncher(signUp: Boolean = false): OnBoardActivity {
     val hub = settingsFromLauncher()
     val list = listOf(hub)
     list.row(hub.getString(if (signUp) R.string.sign_up else R.string.login))
+    show(hub, "settings_signed_out")
     clickText(list, hub.getString(if (signUp) R.string.sign_up else R.string.login))
     val handler = Robolectric.buildActivity(AuthenticationHandler::class.java, started(AuthenticationHandler::class.java)).setup().get()
     val onboarding = startedBy(handler)!!
