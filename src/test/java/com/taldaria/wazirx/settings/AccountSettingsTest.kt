@@ -3,6 +3,7 @@ package com.taldaria.wazirx.settings
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
@@ -51,6 +52,7 @@ import java.io.File
  * action, the account settings with the GSTIN, and the delete-account page.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountSettingsTest : LocalServerTest() {
 
     /** The launcher's home screen, its menu tapped: the settings hub, once its sections have come from the server. */
@@ -64,7 +66,6 @@ class AccountSettingsTest : LocalServerTest() {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun hubRowsOpenTheirScreens() {
         signIn()
         val hub = hubFromTheLauncher()
@@ -97,16 +98,20 @@ class AccountSettingsTest : LocalServerTest() {
     @Test
     fun hubLeadsToAccountSettingsAndTheGstinScreen() {
         signIn()
-        val hub = next(trigger(OpenSettingsAction()), SettingsActivity::class.java)
+        val hub = settingsFromLauncher()
         val list = listOf(hub)
+        show(hub, "settings")
         assertNotNull(list.row(hub.getString(R.string.logout)))
         (list.findViewHolderForAdapterPosition(0) as SettingsProfileHolder).binding.profileContainer.performClick()
 
         val account = next(next(hub, OpenAccountSettingsHandler::class.java), AccountSettingsActivity::class.java)
         val gstin = account.getString(R.string.gstin)
         awaitUntil { listOf(account).row(gstin) != null }
+        show(account, "account_settings")
         listOf(account).clickRow(gstin)
-        next(next(account, OpenGSTINSettingsHandler::class.java), GSTINSettingsActivity::class.java)
+        val gstinScreen = next(next(account, OpenGSTINSettingsHandler::class.java), GSTINSettingsActivity::class.java)
+        awaitUntil { gstinScreen.getBinding().gstinInputContainer.visibility == View.VISIBLE }
+        show(gstinScreen, "gstin")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
