@@ -89,7 +89,7 @@ class AccountSettingsTest : LocalServerTest() {
     fun signedOutHubOffersSignUp() {
         val hub = hubFromTheLauncher()
         assertNull(listOf(hub).row(hub.getString(R.string.logout)))
-        listOf(hub).clickRow("Sign up")
+        clickText(listOf(hub), "Sign up")
         val onBoard = next(start(shadowOf(hub).nextStartedActivity), OnBoardActivity::class.java)
         assertTrue(onBoard.openSignupOnPresent)
         assertEquals(emptyList<Throwable>(), crashes)
