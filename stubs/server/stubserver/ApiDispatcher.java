@@ -85,6 +85,8 @@ public final class ApiDispatcher extends Dispatcher {
                     return json(200, store.seedSection("statusInfo"));
                 case "/falcon/api/v1.0/dynamic_configs":
                     return json(200, store.dynamicConfig());
+                case "/falcon/api/v1.0/crypto_rates":
+                    return json(200, store.cryptoRates());
                 case "/falcon/api/v1.0/device_settings":
                     return json(200, store.deviceSettings(url.queryParameter("deviceId")));
                 case "/wapi/v1/tickers/24hr":

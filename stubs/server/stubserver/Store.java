@@ -395,6 +395,20 @@ public final class Store {
         return new ArrayList<>(tickers.keySet());
     }
 
+    /**
+     * The exchange rates the app converts balances with (CryptoRates): for each currency a spot
+     * market trades, its last price in each quote it trades against; the app inverts a rate itself.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> cryptoRates() {
+        Map<String, Object> rates = new LinkedHashMap<>();
+        for (Ticker t : tickers.values()) {
+            Map<String, Object> of = (Map<String, Object>) rates.computeIfAbsent(t.base, k -> new LinkedHashMap<String, Object>());
+            of.put(t.quote, t.last.toPlainString());
+        }
+        return rates;
+    }
+
     /** The 24h ticker of one market as the REST list carries it (MarketExchange.init). */
     public synchronized Map<String, Object> tickerRest(String market) {
         return tickerRest(tickers, books, market);

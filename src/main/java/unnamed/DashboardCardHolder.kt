@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -11,12 +12,13 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
 import com.taldaria.wazirx.views.actionCard.ActioncardView
+import com.taldaria.wazirx.views.dashboard.videos.VideosActivity
 
 /**
  * The plain dashboard card for the item types that have no card of their own: the item's title,
  * subtitle and info action, then what the item holds - the action card strip, the trending
- * markets, the videos or the grouped actions (a tap runs the row's action). The login prompt shows
- * its texts only.
+ * markets, the videos (with a row that opens the videos screen) or the grouped actions (a tap runs
+ * the row's action). The login prompt shows its texts only.
  */
 class DashboardCardHolder private constructor(
     private val card: LinearLayout,
@@ -71,6 +73,12 @@ class DashboardCardHolder private constructor(
                 list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 list.adapter = VideosAdapter().also { it.items = item.items }
                 content.addView(list)
+                // The card opens the videos screen with its items (ClickDispatcher kind 25's role).
+                addRow(context.getString(R.string.see_all)) {
+                    val intent = Intent(context, VideosActivity::class.java)
+                    intent.putExtra("video_data", JsonUtils2.toJson(item.toAttributes()))
+                    context.startActivity(intent)
+                }
             }
             is DashboardItemBase.DashboardItemHotTokens ->
                 for (code in ServiceLocator.getInstance().spotExchangeByCode.keys) {

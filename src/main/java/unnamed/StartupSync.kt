@@ -1,5 +1,7 @@
 package unnamed
 
+import com.taldaria.wazirx.models.CryptoRates
+
 /**
  * The start sync (the role of CaseDispatcher case 12): the answer handler of the device settings
  * request the home screen makes when it is created. UserSessionManager2.fetchDeviceSettings passes
@@ -14,5 +16,12 @@ class StartupSync(private val captured: UserSessionManager2) : Function1<Boolean
         // against it, so they load after it.
         captured.fetchDynamicConfigs(false, { _: Any? -> captured.fetchMarketTickers(false, null, null) }, null)
         captured.fetchStaticConfigs(false, null, null)
+        // The currencies' exchange rates (case 12's rates request; its answer is read as
+        // CallbackDispatcher3 kind 19 reads it and merged into the store as case 23 does). The
+        // store tells the screens with "Market_Exchange_Rate_Updated".
+        val rates = ApiGetRequest(null)
+        rates.method = HttpMethod.GET
+        rates.url = "https://x.cryptoapp.example/falcon/api/v1.0/crypto_rates"
+        rates.execute(onResponse = { body: String -> CryptoRates.init(body)?.let { captured.mergeCryptoRates(it) } }, onError = null)
     }
 }

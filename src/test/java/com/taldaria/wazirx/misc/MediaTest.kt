@@ -24,11 +24,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
+import com.taldaria.wazirx.trading.layOut
+import com.taldaria.wazirx.views.dashboard.videos.VideosActivity
+import unnamed.DashboardAdapter
 import unnamed.JsonUtils2
 import java.util.concurrent.TimeUnit
 
-/** Job 42: a PDF and a video open in the app's own viewers; the news list shows its stories, a tap opens the story. */
+/** Job 42: a PDF and a video open in the app's own viewers; the news list shows its stories, a tap opens the story; the videos card opens the video list. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaTest : FlowTest() {
 
     @Test
@@ -73,5 +79,38 @@ class MediaTest : FlowTest() {
         row.performClick()
         launchNext(OpenLinkHandler::class.java)
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun videosCardOpensTheVideoList() {
+        // the home screen's videos card (a dashboard item the server sends) opens the videos screen with its items
+        val home = home()
+        val list = home.findViewById<RecyclerView>(R.id.dashboard_list_view)
+        var seeAll: android.view.View? = null
+        assertTrue(awaitTrue {
+            layOut(list)
+            val position = (list.adapter as DashboardAdapter?)?.items?.indexOfFirst { it is DashboardItemBase.DashboardItemVideos } ?: -1
+            val card = if (position < 0) null else list.findViewHolderForAdapterPosition(position)?.itemView as android.view.ViewGroup?
+            seeAll = card?.let { texts(it).firstOrNull { v -> v.text.toString() == home.getString(R.string.see_all) } }
+            seeAll != null
+        })
+        seeAll!!.performClick()
+        val screen = launchNext(VideosActivity::class.java)
+        val videos = screen.findViewById<RecyclerView>(R.id.video_cards_list)
+        assertTrue(awaitTrue { videos.findViewHolderForAdapterPosition(0) != null })
+        val row = videos.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("What is a crypto exchange?", row.findViewById<TextView>(R.id.video_title).text.toString())
+        show(screen, "videos")
+        row.performClick()
+        launchNext(OpenVideoUrlHandler::class.java)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    private fun texts(group: android.view.ViewGroup): List<TextView> = (0 until group.childCount).flatMap {
+        when (val child = group.getChildAt(it)) {
+            is TextView -> listOf(child)
+            is android.view.ViewGroup -> texts(child)
+            else -> emptyList()
+        }
     }
 }
