@@ -34,7 +34,7 @@ class DepositAddressClickHandler(private val fragment: DepositAddressFragment, p
                 if (text.isNullOrEmpty()) return
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(if (kind == 2) "address" else "memo", text))
-                Toast.makeText(context, context.getString(R.string.wallet_deposit_tag_clipboard_copied), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, context.getString(R.string.wallet_deposit_tag_clipboard_copied, context.getString(if (kind == 2) R.string.address else R.string.memo)), Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -7,6 +7,8 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.BaseActionResponse
 import com.taldaria.wazirx.models.action.OpenReKycAction
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 // The info popups the action handlers and the home screen show (one dialog, one or two buttons).
 
@@ -37,14 +39,18 @@ fun BaseActivity.showInfoPopup(
 /** Asks the user to redo the KYC ([source] is passed on to the re-KYC screen). */
 fun BaseActivity.showReKycPopup(source: String?, onDismiss: DialogInterface.OnDismissListener?) {
     val action = OpenReKycAction().apply { this.source = source }
-    showInfoPopup(getString(R.string.rekyc_popup_title), getString(R.string.rekyc_popup_subtitle), getString(R.string.rekyc), action, onDismiss)
+    showInfoPopup(getString(R.string.rekyc_popup_title), getString(R.string.rekyc_popup_subtitle, gracePeriodEnd()), getString(R.string.rekyc), action, onDismiss)
 }
 
 /** Asks the user to submit the KYC documents again. */
 fun BaseActivity.showResubmitKycPopup(source: String?, onDismiss: DialogInterface.OnDismissListener?) {
     val action = OpenReKycAction().apply { this.source = source }
-    showInfoPopup(getString(R.string.resubmit_kyc_popup_title), getString(R.string.resubmit_kyc_popup_message), getString(R.string.resubmit), action, onDismiss)
+    showInfoPopup(getString(R.string.resubmit_kyc_popup_title), getString(R.string.resubmit_kyc_popup_message, gracePeriodEnd()), getString(R.string.resubmit), action, onDismiss)
 }
+
+/** The end of the user's re-KYC grace period, as the messages name it ("" when there is none). */
+private fun gracePeriodEnd(): String =
+    ServiceLocator.getInstance().userProfile?.getRekycGracePeriodEndDate()?.let { SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(it) } ?: ""
 
 /** Tells the user the terms of service changed (the static config's popup); its action opens them. */
 fun BaseActivity.showTermsUpdatedPopup(onDismiss: DialogInterface.OnDismissListener?) {
