@@ -3,6 +3,9 @@ package com.taldaria.wazirx
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -105,6 +108,30 @@ abstract class LocalServerTest {
         collect(root)
         println("${activity.javaClass.simpleName}: screen saved to $file\ntexts shown: $texts")
         return texts
+    }
+
+    /** The texts shown on [activity]'s screen whose colour reads poorly (contrast under 3:1) on the colour behind them. */
+    fun unreadableTexts(activity: Activity): List<String> {
+        fun luminance(c: Int) = Color.luminance(c or 0xFF000000.toInt()).toDouble()
+        fun tint(view: View) = view.backgroundTintList?.let { it.getColorForState(view.drawableState, it.defaultColor) }
+        fun behind(view: View?): Int = when {
+            view == null -> (activity.window.decorView.background as? ColorDrawable)?.color ?: Color.WHITE
+            view.background != null && tint(view)?.let { Color.alpha(it) == 255 } == true -> tint(view)!!
+            (view.background as? ColorDrawable)?.alpha == 255 -> (view.background as ColorDrawable).color
+            (view.background as? GradientDrawable)?.color?.defaultColor?.let { Color.alpha(it) == 255 } == true -> (view.background as GradientDrawable).color!!.defaultColor
+            else -> behind(view.parent as? View)
+        }
+        val poor = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank() && view.isEnabled) {
+                val (a, b) = listOf(luminance(view.currentTextColor), luminance(behind(view))).sorted()
+                if ((b + 0.05) / (a + 0.05) < 3.0) poor += view.text.toString()
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return poor
     }
 
     @After

@@ -40,6 +40,7 @@ class StartTest : LocalServerTest() {
         val activity = launchHome()
         val texts = show(activity, "home")
         assertTrue(texts.containsAll(listOf(activity.getString(R.string.home), activity.getString(R.string.funds))))
+        assertEquals(emptyList<String>(), unreadableTexts(activity))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

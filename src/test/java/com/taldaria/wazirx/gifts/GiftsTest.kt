@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenReceiveGiftHandler
 import com.taldaria.wazirx.models.action.OpenReceivedGiftsAction
@@ -113,6 +114,10 @@ class GiftsTest : LocalServerTest() {
         clickRow(picker.binding.recyclerView, picker.adapter.wallets.indexOfFirst { it.currencyConfig.currencyType == "inr" })
         shadowOf(amount).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         awaitUntil("gift config and currency set") { amount.giftConfig != null && amount.sourceCurrency != null }
+        // above the gift limit (50,000) the screen names the limit
+        amount.binding.amountInput.setText("60000")
+        awaitUntil("the limit error") { amount.binding.errorText.visibility == View.VISIBLE }
+        assertEquals(amount.getString(R.string.gift_amount_limit_crossed_error, "₹50,000"), amount.binding.errorText.text.toString())
         amount.binding.amountInput.setText("500")
         amount.binding.nextButton.performClick()
 

@@ -5,19 +5,23 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.action.OpenAppearanceSettingsAction
 import com.taldaria.wazirx.models.action.OpenLanguageSettingsAction
+import com.taldaria.wazirx.models.action.OpenSettingsAction
 import com.taldaria.wazirx.models.settings.item.SettingsItemSelection
 import com.taldaria.wazirx.views.settings.AppearanceSettingsActivity
 import com.taldaria.wazirx.views.settings.LanguageSettingsActivity
+import com.taldaria.wazirx.views.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
 
 /** Jobs 35 and 36: the appearance and the language settings, each opened through its action. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppearanceAndLanguageTest : LocalServerTest() {
 
     @Test
@@ -28,6 +32,10 @@ class AppearanceAndLanguageTest : LocalServerTest() {
         assertEquals(R.style.AppThemeBase_AppThemeWhiteKnight, ServiceLocator.getInstance().themeResId)
         assertEquals("light", UserSessionManager2.getThemeName())
         assertTrue((screen.items[1] as SettingsItemSelection).selected)
+        // the screens opened next are light, and their texts read on it
+        val hub = next(trigger(OpenSettingsAction()), SettingsActivity::class.java)
+        show(hub, "settings-light")
+        assertEquals(emptyList<String>(), unreadableTexts(hub))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

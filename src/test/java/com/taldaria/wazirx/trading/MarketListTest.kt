@@ -12,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import unnamed.MarketListFragment2
 
-/** Job 7: the exchange tab lists the spot markets of each quote; a tapped market opens; its star saves it as a favourite. */
+/** Job 7: the exchange tab lists the spot markets of each quote, readable, sorted by volume; a tapped market opens; its star saves it as a favourite. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MarketListTest : LocalServerTest() {
 
     @Test
@@ -28,6 +30,15 @@ class MarketListTest : LocalServerTest() {
         awaitUntil("the inr market list") { (page()?.adapter?.itemCount ?: 0) >= 3 }
         val codes = page()!!.adapter!!.visibleExchanges.map { it.exchangeCode }
         assertTrue(codes.toString(), codes.containsAll(listOf("btcinr", "ethinr", "usdtinr")))
+
+        // sorted by volume, the header shows its arrow as one symbol the font draws
+        page()!!.binding.marketListSort2.performClick()
+        val volume = page()!!.binding.marketListSortVol
+        assertEquals(home.getString(R.string.market_list_sort_vol) + "↓", volume.text.toString())
+        assertTrue(volume.paint.hasGlyph("↓"))
+        // the list's texts read on the dark theme the app starts in
+        show(home, "markets")
+        assertEquals(emptyList<String>(), unreadableTexts(home))
 
         val list = page()!!.binding.marketsListView
         layOut(list)

@@ -50,6 +50,9 @@ class QuickBuyTest : LocalServerTest() {
         awaitUntil("the success message") {
             buy.inProgressView?.findViewById<TextView>(R.id.order_status_textview)?.text == buy.getString(R.string.success_buy)
         }
+        // the amounts are shown in the accent colour, not the colour's code as text
+        val amounts = buy.inProgressView!!.findViewById<TextView>(R.id.order_amount_textview).text.toString()
+        assertTrue(amounts, amounts.contains("BTC") && !amounts.contains(buy.inProgressView!!.label))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
