@@ -5,9 +5,11 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.action.OpenAppearanceSettingsAction
 import com.taldaria.wazirx.models.action.OpenLanguageSettingsAction
+import com.taldaria.wazirx.models.action.OpenSettingsAction
 import com.taldaria.wazirx.models.settings.item.SettingsItemSelection
 import com.taldaria.wazirx.views.settings.AppearanceSettingsActivity
 import com.taldaria.wazirx.views.settings.LanguageSettingsActivity
+import com.taldaria.wazirx.views.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +33,10 @@ class AppearanceAndLanguageTest : LocalServerTest() {
         assertEquals(R.style.AppThemeBase_AppThemeWhiteKnight, ServiceLocator.getInstance().themeResId)
         assertEquals("light", UserSessionManager2.getThemeName())
         assertTrue((screen.items[1] as SettingsItemSelection).selected)
+        // the screens opened next are light, and their texts read on it
+        val hub = next(trigger(OpenSettingsAction()), SettingsActivity::class.java)
+        show(hub, "settings-light")
+        assertEquals(emptyList<String>(), unreadableTexts(hub))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
