@@ -7,7 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.Auth
@@ -26,8 +30,9 @@ import java.nio.file.Paths
 
 /**
  * Base of the app's tests: the local exchange server (stubs/server) runs for each test and the app's server setting
- * points every request and stream at it. As on a device, the manifest's Firebase init provider is created and the
- * tasks WazirApp posts at start run before the first screen (Robolectric creates providers only on first use). A JVM has no default uncaught-exception handler where Android has one
+ * points every request and stream at it. As on a device, the manifest's providers (Firebase's, androidx.startup's with
+ * the process lifecycle) are created and the tasks WazirApp posts at start run before the first screen (Robolectric
+ * creates providers only on first use). A JVM has no default uncaught-exception handler where Android has one
  * (WazirApp keeps it to hand crashes on); here it records them.
  */
 abstract class LocalServerTest {
@@ -48,6 +53,7 @@ abstract class LocalServerTest {
         server = StubServer.start(0, Paths.get(StubServer.DEFAULT_SEED))
         System.setProperty(ServerOverrideInterceptor.SETTING, server.baseUrl())
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.taldaria.wazirx.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.taldaria.wazirx.androidx-startup")
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -123,6 +129,14 @@ abstract class LocalServerTest {
         // A test's screens are never destroyed, so their receivers stay registered; a fresh local broadcast manager
         // for the next test keeps them from hearing its broadcasts (and crashing it from a stale screen).
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // The process lifecycle and androidx.startup's record of what it started are process-wide and the test's screens
+        // never stop: the next test starts as a new process does, in the background with nothing started yet.
+        val process = ProcessLifecycleOwner.get()
+        fun field(name: String) = ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("registry").set(process, LifecycleRegistry(process))
+        listOf("startedCounter", "resumedCounter").forEach { field(it).setInt(process, 0) }
+        listOf("pauseSent", "stopSent").forEach { field(it).setBoolean(process, true) }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     companion object {

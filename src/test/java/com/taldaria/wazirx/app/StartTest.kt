@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -38,6 +40,8 @@ class StartTest : LocalServerTest() {
         }
         assertTrue(RuntimeEnvironment.getApplication() is WazirApp)
         val activity = launchHome()
+        // the process start: with its first screen shown the app is in the foreground (WazirApp's onStart ran)
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
         val texts = show(activity, "home")
         assertTrue(texts.containsAll(listOf(activity.getString(R.string.home), activity.getString(R.string.funds))))
         assertEquals(emptyList<Throwable>(), crashes)

@@ -19,6 +19,7 @@ import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
 import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
 import com.taldaria.wazirx.views.exchange.futures.myActivity.MyFuturesActivity
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm
+import com.taldaria.wazirx.views.home.HomeActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AdjustMarginType
 import unnamed.FuturesOpenPositionsFragment
 import unnamed.FuturesPositionsAdapter
+import unnamed.MarketListFragment3
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
 import wendu.dsbridge.DWebView
@@ -108,6 +110,17 @@ class FuturesTest : LocalServerTest() {
         next(PlaceFuturesOrderHandler::class.java)
         awaitUntil("position opened on the server") { call("/wfapi/v1/positions").contains("btcusdt") }
         assertTrue(call("/wfapi/v1/allOrders?symbol=btcusdt").contains("\"type\":\"market\""))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun futuresTabListsContractsOnFirstOpen() {
+        signInFutures(activated = true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.futures_tab).performClick()
+        val listed = { home.futuresFragment!!.childFragmentManager.fragments.filterIsInstance<MarketListFragment3<*>>()
+            .flatMap { it.exchanges.orEmpty() }.map { it.exchangeCode } }
+        awaitUntil("the futures contracts listed") { "btcusdt" in listed() }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
