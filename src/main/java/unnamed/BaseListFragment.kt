@@ -29,8 +29,6 @@ abstract class BaseListFragment<T, P> : BaseMvpFragment<Any, P>() {
 
     open fun onRefreshStateChanged(enabled: Boolean) {}
 
-    open fun setStaticLabels() {}
-
     open fun onDataLoaded() {}
 
     open fun onDataLoadStart() {}

@@ -20,9 +20,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  * Base of the fragments that have a presenter. onCreateView creates the presenter
  * (createPresenter) and attaches the fragment's view interface (createView, else
  * getPresenterView, else the fragment) to it; onDestroyView detaches it. Subclasses inflate their
- * own layout after calling super.onCreateView. The refresh hooks run when the fragment starts,
- * resumes, is shown again or pauses; applyTheme/applyThemeColors and applyTextStyles run when
- * the view is created and when the user changes the theme or the language.
+ * own layout after calling super.onCreateView. Once the view is created the presenter is reset
+ * (its first load; MvpFragment resets its presenter itself). The refresh hooks run when the
+ * fragment starts, resumes, is shown again or pauses; applyTheme/applyThemeColors and the label
+ * hooks (setLabels, setStaticLabels, setTabTitles) with applyTextStyles run when the view is
+ * created and when the user changes the theme or the language.
  */
 @Suppress("UNCHECKED_CAST")
 abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
@@ -38,7 +40,7 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
                     applyThemeColors()
                 }
                 "current_language_udpated" -> {
-                    setLabels()
+                    setAllLabels()
                     applyTextStyles()
                 }
             }
@@ -64,12 +66,13 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
         super.onViewCreated(view, savedInstanceState)
         applyTheme()
         applyThemeColors()
-        setLabels()
+        setAllLabels()
         applyTextStyles()
         val filter = IntentFilter("current_theme_udpated")
         filter.addAction("current_language_udpated")
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(settingsReceiver, filter)
         (presenter as? Presenter)?.onViewAttached()
+        if (this !is MvpFragment<*, *>) (presenter as? Presenter)?.reset()
     }
 
     override fun onDestroyView() {
@@ -127,6 +130,18 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
 
     /** Hook: set the fixed string resources; runs with applyTextStyles. */
     open fun setLabels() {}
+
+    /** Hook: the fixed texts, under the name the market pages use; runs with setLabels. */
+    open fun setStaticLabels() {}
+
+    /** Hook: the tab titles, under the name the orders screen uses; runs with setLabels. */
+    open fun setTabTitles() {}
+
+    private fun setAllLabels() {
+        setLabels()
+        setStaticLabels()
+        setTabTitles()
+    }
 
     private var overlay: ProgressBar? = null
     private var overlayViews: List<View> = emptyList()

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base of the app's list rows. The adapters and the rows themselves call the hooks below (bind,
  * colour and text the row, register and unregister its receivers, recycle it); they do nothing
- * here and each row overrides the ones it needs.
+ * here and each row overrides the ones it needs. A row sets its fixed texts (setLabels) each
+ * time it is attached to its list, so they follow the current language.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -21,6 +22,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView, Object payload) {
         super(itemView);
         this.payload = payload;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                setLabels();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+            }
+        });
     }
 
     public void applyTheme() {

@@ -16,7 +16,7 @@ class DepositAddressPresenter() : ResettableBase() {
     /**
      * Nothing is rendered or loaded until a network is set.
      */
-    override fun onViewAttached() {
+    override fun reset() {
         val network = network ?: return
         (view as DepositAddressFragment?)?.run {
             // The loading view takes the place of the deposit content while details are filled in

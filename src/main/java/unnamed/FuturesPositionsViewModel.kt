@@ -18,12 +18,8 @@ class FuturesPositionsViewModel : BasePresenter() {
     @JvmField
     var positions: List<FuturesPosition> = emptyList()
 
+    /** The first load (the screen resets its presenter once its view is created). */
     override fun reset() {
-        refreshPositions(false)
-    }
-
-    /** The first load happens as soon as the screen is attached. */
-    override fun onViewAttached() {
         refreshPositions(false)
     }
 

@@ -188,7 +188,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
         }
     }
 
-    fun setTabTitles() {
+    override fun setTabTitles() {
         binding.orderTabOpen
             .setText(R.string.orders_tab_open_orders)
         binding.orderTabPast

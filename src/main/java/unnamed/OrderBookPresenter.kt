@@ -57,6 +57,8 @@ class OrderBookPresenter : ResettableBase() {
      * loading indicator.
      */
     override fun reset() {
+        // The order book screen, which shares this presenter, loads in onViewAttached.
+        if (attachedView() is OrderBookFragment) return
         isFuturesMode = OrderBookSettings.getInstance().futuresMode
         if (isFuturesMode) {
             val orderBookView = attachedView() as MarkerInterface2?

@@ -23,12 +23,6 @@ public final class WalletTransactionsLoader extends BasePresenter {
 		loadTransactions(false);
 	}
 
-	/** Its screen (a BaseMvpFragment) announces a built view here: the transactions load then. */
-	@Override
-	public final void onViewAttached() {
-		reset();
-	}
-
 	/**
 	 * Does nothing when no view is attached. The flag only sets the view's loading indicator;
 	 * reset() passes false.

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.R
@@ -16,9 +17,11 @@ import com.taldaria.wazirx.models.action.OpenAdjustMarginAction
 import com.taldaria.wazirx.models.action.OpenFuturesMyActivityAction
 import com.taldaria.wazirx.models.action.PlaceFuturesOrderHandler
 import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
+import com.taldaria.wazirx.views.exchange.futures.TpSl.FuturesTpSlField
 import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
 import com.taldaria.wazirx.views.exchange.futures.myActivity.MyFuturesActivity
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm
+import com.taldaria.wazirx.trading.layOut
 import com.taldaria.wazirx.views.home.HomeActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -34,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdjustMarginType
 import unnamed.FuturesOpenPositionsFragment
+import unnamed.FuturesPositionViewHolder
 import unnamed.FuturesPositionsAdapter
 import unnamed.MarketListFragment3
 import unnamed.PreferenceStore2
@@ -186,6 +190,10 @@ class FuturesTest : LocalServerTest() {
         val screen = next(MyFuturesActivity::class.java)
         val positions = screen.supportFragmentManager.fragments.filterIsInstance<FuturesOpenPositionsFragment>().single()
         awaitUntil("the open position listed") { (positions.binding.ordersList.adapter as FuturesPositionsAdapter).positions.size == 1 }
+        val list = positions.binding.ordersList
+        layOut(list)
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<FuturesPositionViewHolder>().single()
+        assertEquals(screen.getString(R.string.close_position), row.binding.closePositionButton.text.toString())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -1,6 +1,8 @@
 package com.taldaria.wazirx.trading
 
+import android.os.Looper
 import android.view.View
+import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
@@ -12,7 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.MarketListFragment2
+import unnamed.ServiceLocator
 
 /** Job 7: the exchange tab lists the spot markets of each quote; a tapped market opens; its star saves it as a favourite. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +27,11 @@ class MarketListTest : LocalServerTest() {
         signIn()
         loadDynamicConfigs()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        awaitUntil("the markets loaded") { ServiceLocator.get().marketSpotExchanges["inr"]?.isNotEmpty() == true }
         home.findViewById<View>(R.id.exchange_tab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // opened after the markets loaded, the tab has its quote tabs at once
+        assertTrue((home.spotExchangesFragment!!.binding!!.tabLayout as TabLayout).tabCount > 1)
         val page = { home.spotExchangesFragment?.pagerAdapter?.fragments?.get("inr") as MarketListFragment2<*>? }
         awaitUntil("the inr market list") { (page()?.adapter?.itemCount ?: 0) >= 3 }
         val codes = page()!!.adapter!!.visibleExchanges.map { it.exchangeCode }

@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.trading
 
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -30,6 +31,8 @@ class P2PTest : LocalServerTest() {
         val tabs = home.spotExchangesFragment!!
         (tabs.binding!!.viewPager as ViewPager).currentItem = tabs.pagerAdapter!!.titles.indexOf("P2P")
         awaitUntil("the P2P page") { tabs.pagerAdapter!!.fragments["P2P"]!!.view != null }
+        val steps = tabs.pagerAdapter!!.fragments["P2P"]!!.requireView().findViewById<TextView>(R.id.p2p_steps_title)
+        assertEquals(home.getString(R.string.p2p_how_it_works), steps.text.toString())
         tabs.pagerAdapter!!.fragments["P2P"]!!.requireView().findViewById<View>(R.id.p2p_home_convert_row).performClick()
 
         val placeHandler = Robolectric.buildActivity(PlaceP2POrderHandler::class.java, started(home, PlaceP2POrderHandler::class.java)).setup().get()
