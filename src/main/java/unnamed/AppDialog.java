@@ -33,9 +33,10 @@ import java.util.List;
 
 /**
  * The app's dialog: a centred alert, a bottom sheet or a notification strip at the top (see
- * DialogParams). Its content is the custom view it was given, else an image, title, message,
- * link and a row or column of buttons. Notification strips go away by themselves after a while
- * unless they are persistent or autoDismiss is off.
+ * DialogParams). Its content is an image, title, message, the custom view it was given, link and
+ * a row or column of buttons; a custom view with no title, message or button stands alone.
+ * Notification strips go away by themselves after a while unless they are persistent or
+ * autoDismiss is off.
  */
 public class AppDialog {
 
@@ -84,6 +85,8 @@ public class AppDialog {
     public final List<DialogButton> buttons;
     private Dialog dialog;
     private FrameLayout container;
+    /** Where the custom view sits: the container itself, or its place in the built column. */
+    private FrameLayout slot;
 
     public AppDialog(Context context, DialogParams params, List<DialogButton> buttons) {
         this.context = context;
@@ -144,13 +147,13 @@ public class AppDialog {
         return dialog != null && dialog.isShowing();
     }
 
-    /** Puts view in place of the current content. */
+    /** Puts view in place of the current custom view. */
     public void swapContent(View view) {
         params.customView = view;
-        if (container != null) {
-            container.removeAllViews();
+        if (slot != null) {
+            slot.removeAllViews();
             detach(view);
-            container.addView(view);
+            slot.addView(view);
         }
     }
 
@@ -178,9 +181,16 @@ public class AppDialog {
         Dialog window = type == DialogType.BOTTOM_SHEET ? new BottomSheetDialog(context, theme) : new AppCompatDialog(context, theme);
         window.requestWindowFeature(Window.FEATURE_NO_TITLE);
         container = new FrameLayout(context);
-        View content = params.customView != null ? params.customView : buildContent();
-        detach(content);
-        container.addView(content);
+        CharSequence title = params.title != null ? params.title : params.titless;
+        boolean alone = params.customView != null && buttons.isEmpty()
+                && (title == null || title.length() == 0) && (params.message == null || params.message.length() == 0);
+        if (alone) {
+            slot = container;
+            detach(params.customView);
+            container.addView(params.customView);
+        } else {
+            container.addView(buildContent());
+        }
         window.setContentView(container);
         window.setCancelable(params.cancelable);
         window.setCanceledOnTouchOutside(params.cancelable && params.canceledOnTouchOutside && params.isDismissOnBackgroundClick);
@@ -277,6 +287,12 @@ public class AppDialog {
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
             messageView.setPadding(0, (int) dp(8), 0, 0);
             column.addView(messageView);
+        }
+        if (params.customView != null) {
+            slot = new FrameLayout(context);
+            detach(params.customView);
+            slot.addView(params.customView);
+            column.addView(slot);
         }
         if (params.link instanceof BaseAction && ((BaseAction) params.link).getTitle() != null) {
             BaseAction link = (BaseAction) params.link;

@@ -128,6 +128,32 @@ class FuturesTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    @Test
+    fun tpSlSheetDoneSetsTakeProfitOnTheOrderForm() {
+        signInFutures(activated = true)
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        runAction(OpenFuturesContractAction("btcusdt"))
+        val screen = next(FuturesExchangeActivity::class.java)
+        val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()
+        awaitUntil("contract and mark price bound to the form") { form.order != null && form.markPrice != null }
+        form.binding.typeSpinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val market = form.binding.marketForm
+        find(market.binding.amountInput, EditText::class.java).first().setText(if (market.binding.amountInput.selectedCurrency == "usdt") "700" else "0.01")
+        market.binding.takeProfitStopLossView.findViewById<View>(R.id.field_set_tp_sl_no_data_background_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val takeProfit = form.markPrice!!.multiply("1.2".toBigDecimal()).setScale(form.exchange!!.config.pricePrecision, java.math.RoundingMode.DOWN)
+        sheet.findViewById<FuturesTpSlField>(R.id.take_profit_field).setValue(takeProfit.toPlainString())
+        find(sheet, TextView::class.java).single { it.text.toString() == screen.getString(R.string.done) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, takeProfit.compareTo(market.tradeValues.takeProfit))
+        assertEquals(null, market.tradeValues.stopLoss)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** A 0.01 BTC long opened on the server and loaded by the app (as its positions list does); its id. */
     private fun openPosition(): String {
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
