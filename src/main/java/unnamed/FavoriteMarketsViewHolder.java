@@ -118,7 +118,9 @@ public final class FavoriteMarketsViewHolder
         if (viewState == 1) {
             if (adapter != null) adapter.showHeader = false;
             Lazy lazyHolder = UserSessionManager2.lazyHolder;
-            ServiceLocator.getInstance().fetchMarketTickers(false, new PopularMarketsCallback(this), null);
+            // The user's favourite spot markets (held by the store once loaded; a ticker fetch here
+            // would announce a market update, which reloads this page again).
+            ServiceLocator.getInstance().requestFavorites(new PopularMarketsCallback(this));
         } else {
             FavoritesBinding binding = this.binding;
             switch (viewState) {

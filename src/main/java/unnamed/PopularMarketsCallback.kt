@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.views.custom.EmptyStateView
 
 /**
- * Markets loaded for the popular markets card: an empty list shows the empty state, otherwise up to five markets are listed.
+ * The favourite markets of the home markets card's Favourites page: an empty list shows the empty state (add
+ * favourites), otherwise up to five markets are listed.
  */
 class PopularMarketsCallback(@JvmField val target: FavoriteMarketsViewHolder) : (Any?) -> Any? {
 

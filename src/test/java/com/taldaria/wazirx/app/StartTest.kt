@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.home.DeepLinkHandlerActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +44,12 @@ class StartTest : LocalServerTest() {
         val activity = launchHome()
         // the process start: with its first screen shown the app is in the foreground (WazirApp's onStart ran)
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
+        // the home markets card shows its page (signed out: the favourites page asks to add favourites)
+        awaitUntil("the home markets card's page") { activity.findViewById<View?>(R.id.favorites_card)?.isShown == true }
         val texts = show(activity, "home")
         assertTrue(texts.containsAll(listOf(activity.getString(R.string.home), activity.getString(R.string.funds))))
+        // with no status to show, the home status panel stays out of sight
+        assertFalse(activity.findViewById<View>(R.id.app_status_view).isShown)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
