@@ -151,6 +151,19 @@ public final class ApiDispatcher extends Dispatcher {
                     return logout(request);
                 case "/exchange-falcon/api/v1.0/members/me":
                     return withUser(request, user -> json(200, user.profile));
+                case "/exchange-falcon/api/v1.0/members/consent":
+                    // GUESSED path, beside members/me: the home popup's answer, {"...": "marketing_communication_consent", "value": bool}
+                    return withUser(request, user -> {
+                        Map<String, String> body = params(request);
+                        String value = body.get("value");
+                        if (!body.containsValue("marketing_communication_consent") || !("true".equals(value) || "false".equals(value))) {
+                            return error(422, 2040, "Not changed", "A marketing_communication_consent value of true or false is needed");
+                        }
+                        synchronized (store) {
+                            user.profile.put("marketingCommunicationConsentGiven", Boolean.parseBoolean(value));
+                        }
+                        return json(200, user.profile);
+                    });
                 case "/api/v2/funds":
                     return withUser(request, user -> {
                         // ResultHandler / WalletsResponseHandler read {"spot": [...], "futures": [...]} (Wallet.init: asset, free, locked)

@@ -11,7 +11,7 @@ public final class MarketingConsentRequest extends ApiRequest {
         super(null);
         setMethod(HttpMethod.POST);
         int pathCode = AppUrlHelper.defaultFlag;
-        url = "";
+        url = "https://x.exchange.example/exchange-falcon/api/v1.0/members/consent";
     }
 
     public final void sendMarketingConsent(boolean enabled, Function0 onSuccess, Function2 onFailure) {

@@ -1,8 +1,10 @@
 package com.taldaria.wazirx.misc
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenReportsAction
 import com.taldaria.wazirx.models.action.OpenReportsHandler
 import com.taldaria.wazirx.models.action.ShowPopupAction
@@ -14,9 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Job 44: an in-app popup sent as an action shows its text and runs its button's action. */
+/** Job 44: an in-app popup sent as an action shows its text and runs its button's action; home's marketing-consent popup. */
 @RunWith(RobolectricTestRunner::class)
 class PopupTest : FlowTest() {
 
@@ -49,6 +53,18 @@ class PopupTest : FlowTest() {
         assertTrue(awaitTrue { completed })
         assertFalse(dialog.isShowing)
         assertEquals(OpenReportsHandler::class.java.name, nextStarted().component?.className)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun marketingConsentYesReachesTheServer() {
+        signIn()
+        val home = home()
+        // the home screen asks a user who has not consented yet, a few seconds after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.yes))!!.performClick()
+        val user = server.store.userByEmail("user@example.com")
+        assertTrue(awaitTrue { user.profile["marketingCommunicationConsentGiven"] == true })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
