@@ -74,11 +74,11 @@ class NotificationHelper {
             for ((key, value) in data) {
                 if (key != null && value != null) intent.putExtra(key, value)
             }
-            // The request code is always 0. With FLAG_UPDATE_CURRENT, each post therefore also
-            // rewrites the extras of pending intents from earlier posts.
+            // The request code is the notification's id, so each shown notification keeps its own
+            // extras; FLAG_UPDATE_CURRENT only rewrites the one whose id is reused.
             val pendingIntent = PendingIntent.getActivity(
                 AppContextProvider.getAppContext(),
-                0 /* Request code */,
+                notificationId /* Request code */,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )

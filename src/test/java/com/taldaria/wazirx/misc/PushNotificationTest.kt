@@ -6,6 +6,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.taldaria.wazirx.managers.third_party.notifications.FCMNotificationService
 import com.taldaria.wazirx.models.action.OpenReportsAction
 import com.taldaria.wazirx.models.action.OpenReportsHandler
+import com.taldaria.wazirx.models.action.OpenSettingsAction
+import com.taldaria.wazirx.models.action.OpenSettingsHandler
 import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.home.NotificationHandlerActivity
 import org.junit.Assert.assertEquals
@@ -43,6 +45,27 @@ class PushNotificationTest : FlowTest() {
         assertEquals("pn", opened.getStringExtra("source"))
         launch<HomeActivity>(opened)
         launchNext(OpenReportsHandler::class.java)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun eachPushTapRunsItsOwnAction() {
+        signIn()
+        home()
+        val service = Robolectric.buildService(FCMNotificationService::class.java).create().get()
+        val pushes = listOf("Your trade report" to OpenReportsAction(OpenReportsAction.ReportType.TRADING), "Your settings" to OpenSettingsAction())
+        for ((title, action) in pushes) {
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", title).addData("body", "Tap to open")
+                .addData("category", "AppAction").addData("action", JsonUtils2.toJson(action.toAttributes())).build())
+        }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // the earlier notification first: its tap runs its own action, not the later one's
+        for ((title, handler) in listOf("Your trade report" to OpenReportsHandler::class.java, "Your settings" to OpenSettingsHandler::class.java)) {
+            val shown = shadowOf(manager).allNotifications.single { shadowOf(it).contentTitle.toString() == title }
+            launch<NotificationHandlerActivity>(shadowOf(shown.contentIntent).savedIntent)
+            launch<HomeActivity>(nextStarted())
+            launchNext(handler)
+        }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
