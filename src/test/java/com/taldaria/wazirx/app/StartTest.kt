@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.home.DeepLinkHandlerActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +42,15 @@ class StartTest : LocalServerTest() {
         }
         assertTrue(RuntimeEnvironment.getApplication() is WazirApp)
         val activity = launchHome()
+        // the process start: with its first screen shown the app is in the foreground (WazirApp's onStart ran)
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
+        // the home markets card shows its page (signed out: the favourites page asks to add favourites)
+        awaitUntil("the home markets card's page") { activity.findViewById<View?>(R.id.favorites_card)?.isShown == true }
         val texts = show(activity, "home")
         assertTrue(texts.containsAll(listOf(activity.getString(R.string.home), activity.getString(R.string.funds))))
         assertEquals(emptyList<String>(), unreadableTexts(activity))
+        // with no status to show, the home status panel stays out of sight
+        assertFalse(activity.findViewById<View>(R.id.app_status_view).isShown)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.R
@@ -16,9 +17,12 @@ import com.taldaria.wazirx.models.action.OpenAdjustMarginAction
 import com.taldaria.wazirx.models.action.OpenFuturesMyActivityAction
 import com.taldaria.wazirx.models.action.PlaceFuturesOrderHandler
 import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
+import com.taldaria.wazirx.views.exchange.futures.TpSl.FuturesTpSlField
 import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
 import com.taldaria.wazirx.views.exchange.futures.myActivity.MyFuturesActivity
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm
+import com.taldaria.wazirx.trading.layOut
+import com.taldaria.wazirx.views.home.HomeActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,7 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdjustMarginType
 import unnamed.FuturesOpenPositionsFragment
+import unnamed.FuturesPositionViewHolder
 import unnamed.FuturesPositionsAdapter
+import unnamed.MarketListFragment3
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
 import wendu.dsbridge.DWebView
@@ -111,6 +117,43 @@ class FuturesTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    @Test
+    fun futuresTabListsContractsOnFirstOpen() {
+        signInFutures(activated = true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.futures_tab).performClick()
+        val listed = { home.futuresFragment!!.childFragmentManager.fragments.filterIsInstance<MarketListFragment3<*>>()
+            .flatMap { it.exchanges.orEmpty() }.map { it.exchangeCode } }
+        awaitUntil("the futures contracts listed") { "btcusdt" in listed() }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun tpSlSheetDoneSetsTakeProfitOnTheOrderForm() {
+        signInFutures(activated = true)
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        runAction(OpenFuturesContractAction("btcusdt"))
+        val screen = next(FuturesExchangeActivity::class.java)
+        val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()
+        awaitUntil("contract and mark price bound to the form") { form.order != null && form.markPrice != null }
+        form.binding.typeSpinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val market = form.binding.marketForm
+        find(market.binding.amountInput, EditText::class.java).first().setText(if (market.binding.amountInput.selectedCurrency == "usdt") "700" else "0.01")
+        market.binding.takeProfitStopLossView.findViewById<View>(R.id.field_set_tp_sl_no_data_background_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val takeProfit = form.markPrice!!.multiply("1.2".toBigDecimal()).setScale(form.exchange!!.config.pricePrecision, java.math.RoundingMode.DOWN)
+        sheet.findViewById<FuturesTpSlField>(R.id.take_profit_field).setValue(takeProfit.toPlainString())
+        find(sheet, TextView::class.java).single { it.text.toString() == screen.getString(R.string.done) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, takeProfit.compareTo(market.tradeValues.takeProfit))
+        assertEquals(null, market.tradeValues.stopLoss)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** A 0.01 BTC long opened on the server and loaded by the app (as its positions list does); its id. */
     private fun openPosition(): String {
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
@@ -173,6 +216,10 @@ class FuturesTest : LocalServerTest() {
         val screen = next(MyFuturesActivity::class.java)
         val positions = screen.supportFragmentManager.fragments.filterIsInstance<FuturesOpenPositionsFragment>().single()
         awaitUntil("the open position listed") { (positions.binding.ordersList.adapter as FuturesPositionsAdapter).positions.size == 1 }
+        val list = positions.binding.ordersList
+        layOut(list)
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<FuturesPositionViewHolder>().single()
+        assertEquals(screen.getString(R.string.close_position), row.binding.closePositionButton.text.toString())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
