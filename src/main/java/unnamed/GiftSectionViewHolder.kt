@@ -3,13 +3,13 @@ package unnamed
 import androidx.viewbinding.ViewBinding
 
 /** Received gifts list: a section header (GiftHeaderBinding) or an unopened gift (GiftItemBinding). */
-class GiftSectionViewHolder(@JvmField val binding: ViewBinding, listener: ReceivedGiftOpener?) :
-    GiftRowHolder(binding.root, listener) {
+class GiftSectionViewHolder(@JvmField val binding: ViewBinding, @JvmField val listener: ReceivedGiftOpener?) :
+    BaseDragHolder(binding.root) {
 
-    override fun bind(item: GiftListItem) {
+    override fun bind(item: DragHolderItem) {
         when (item) {
             is GiftHeader -> (binding as GiftHeaderBinding).itemTitle.text = item.title
-            is GiftState -> item.gift?.let { bindGift(binding as GiftItemBinding, it) }
+            is GiftState -> item.gift?.let { bindReceivedGift(binding as GiftItemBinding, it, listener) }
         }
     }
 }

@@ -451,7 +451,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                 }
             }
             MODE_GIFTS -> {
-                val holder = holder as GiftRowHolder
+                val holder = holder as BaseDragHolder
                 holder.bind((items as List<*>)[position] as GiftListItem)
             }
 

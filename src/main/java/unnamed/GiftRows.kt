@@ -1,19 +1,11 @@
 package unnamed
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.models.gifts.Gift
 
-/** A row of the received gifts list; a tap on a gift opens it through [listener]. */
-abstract class GiftRowHolder(view: View, @JvmField val listener: ReceivedGiftOpener?) : RecyclerView.ViewHolder(view) {
-
-    abstract fun bind(item: GiftListItem)
-
-    /** Shows [gift] in [binding] with its sender; a tap opens it. */
-    protected fun bindGift(binding: GiftItemBinding, gift: Gift) {
-        bindGiftRow(binding, gift, gift.senderName)
-        binding.root.setOnClickListener { listener?.openReceivedGift(gift) }
-    }
+/** Shows a received [gift] in [binding] with its sender; a tap opens it through [listener]. */
+fun bindReceivedGift(binding: GiftItemBinding, gift: Gift, listener: ReceivedGiftOpener?) {
+    bindGiftRow(binding, gift, gift.senderName)
+    binding.root.setOnClickListener { listener?.openReceivedGift(gift) }
 }
 
 /** A gift row (list_item_received_gift): artwork, [person] (sender or receiver), amount with its currency, date and status. */
