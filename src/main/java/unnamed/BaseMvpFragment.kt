@@ -36,9 +36,11 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
                 "current_theme_udpated" -> {
                     applyTheme()
                     applyThemeColors()
+                    applyStyles()
                 }
                 "current_language_udpated" -> {
                     setLabels()
+                    bindTexts()
                     applyTextStyles()
                 }
             }
@@ -64,7 +66,9 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
         super.onViewCreated(view, savedInstanceState)
         applyTheme()
         applyThemeColors()
+        applyStyles()
         setLabels()
+        bindTexts()
         applyTextStyles()
         val filter = IntentFilter("current_theme_udpated")
         filter.addAction("current_language_udpated")
@@ -127,6 +131,12 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
 
     /** Hook: set the fixed string resources; runs with applyTextStyles. */
     open fun setLabels() {}
+
+    /** Hook: colour and style the views from the current theme; runs with applyThemeColors. */
+    open fun applyStyles() {}
+
+    /** Hook: set the texts in the current language; runs with setLabels. */
+    open fun bindTexts() {}
 
     private var overlay: ProgressBar? = null
     private var overlayViews: List<View> = emptyList()

@@ -16,7 +16,7 @@ class GiftBannerFragment:
      */
     lateinit var binding: LayoutGiftCardBinding
 
-    override fun createPresenter(): Presenter2 {
+    override fun createPresenter(): BasePresenter2 {
         return BasePresenter2()
     }
 

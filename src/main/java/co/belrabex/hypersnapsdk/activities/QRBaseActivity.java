@@ -21,7 +21,7 @@ import co.belrabex.hypersnapsdk.HyperSnapSDK;
 import co.belrabex.hypersnapsdk.R;
 import co.belrabex.hypersnapsdk.helpers.SDKInternalConfig;
 import co.belrabex.hypersnapsdk.listeners.PermDialogCallback;
-import co.belrabex.hypersnapsdk.listeners.QRCompletionHandler;
+import co.belrabex.hypersnapsdk.listeners.QRScannerCompletionHandler;
 import co.belrabex.hypersnapsdk.model.HVJSONObject;
 import co.belrabex.hypersnapsdk.objects.HVError;
 import co.belrabex.hypersnapsdk.utils.FileExtensionsKt;
@@ -33,14 +33,14 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.BaseCompatActivity;
-import unnamed.PromptDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Base activity for the QR flow. It holds shared branding setup, the camera-access prompt, locale
  * re-application on resume and result delivery.
  */
-public class QRBaseActivity extends BaseCompatActivity {
+public class QRBaseActivity extends AppCompatActivity {
 
     /**
      * Shows or hides the branding and version views using the SDKInternalConfig flags. If that
@@ -109,7 +109,7 @@ public class QRBaseActivity extends BaseCompatActivity {
     /**
      * Static entry points that forward to the same handlers the dialog's own listeners use.
      */
-    public static void onAllowClicked(final PromptDialog permPromptDialog, PermDialogCallback callback, View v) {
+    public static void onAllowClicked(final BottomSheetDialog permPromptDialog, PermDialogCallback callback, View v) {
         dismissAndAllow(permPromptDialog, callback, v);
     }
 
@@ -128,7 +128,7 @@ public class QRBaseActivity extends BaseCompatActivity {
     /**
      * Dismisses first, so the prompt is already closing when the callback runs.
      */
-    private static void dismissAndAllow(PromptDialog dialog, PermDialogCallback callback, View view) {
+    private static void dismissAndAllow(BottomSheetDialog dialog, PermDialogCallback callback, View view) {
         dialog.dismiss();
         callback.onActionClick();
     }
@@ -142,7 +142,7 @@ public class QRBaseActivity extends BaseCompatActivity {
         HVLogUtils.d("HVQRBaseActivity", "65924b2a7d0feb4faa1b2a6e982df81ffcee8cf5202fa036ea5af83927bf8aa6" + contentConfig
                 + "f4c826b538572e7400cf549219671372b21d7e45305e0a94204c34b05a5e0e29" + callback
                 + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
-        PromptDialog permPromptDialog = new PromptDialog(this);
+        BottomSheetDialog permPromptDialog = new BottomSheetDialog(this);
         permPromptDialog.setDismissWithAnimation(true);
         View contentView = this.getLayoutInflater()
                 .inflate(R.layout.hv_dialog_perm_prompt_layout, null, false);
@@ -241,7 +241,7 @@ public class QRBaseActivity extends BaseCompatActivity {
      * files directory, then notifies the handler. A null context skips the file write. A null
      * handler is only logged.
      */
-    public static void deliverResult(String outputFileName, Context context, @NonNull QRCompletionHandler completionHandler, HVError hvError, JSONObject resultJSON) {
+    public static void deliverResult(String outputFileName, Context context, @NonNull QRScannerCompletionHandler completionHandler, HVError hvError, JSONObject resultJSON) {
         HVLogUtils.d("HVQRBaseActivity", "e0ff40a20e09250e5df38cf93fe4fc965d8b756a7abf95ad428bf3e2508db24e" + completionHandler
                 + "f0c0737f0b189385f99e91dcd5153bf31894adbd0db7a29a698c49e2ad2e40ee" + hvError
                 + "fc5be58d7c9aff97e9be7ed79fa32461fe378ec792d4d807993f44a8796dd5c6" + resultJSON
