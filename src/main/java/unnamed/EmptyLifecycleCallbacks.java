@@ -28,10 +28,10 @@ public abstract class EmptyLifecycleCallbacks implements TickerEventListener {
 	}
 
 	/**
-	 * Final: insertions are always routed to onItemAdded.
+	 * Final: updates are always routed to onItemAdded.
 	 */
 	@Override // unnamed.TickerEventListener
-	public final void onItemInserted(Transition event) {
+	public final void onItemUpdated(Transition event) {
 		this.onItemAdded(event);
 	}
 

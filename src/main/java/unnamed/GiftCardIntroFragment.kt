@@ -30,7 +30,7 @@ class GiftCardIntroFragment :
         binding.bannerSubtitleThree.setText(R.string.gift_crypto_intro_three)
     }
 
-    override fun createPresenter(): BasePresenter = ResettableBase()
+    override fun createPresenter(): ResettableBase = ResettableBase()
 
     override fun createView(): BaseView = this
 
@@ -173,21 +173,9 @@ class GiftCardIntroFragment :
         background4.alpha = 50
 
         // Icons are fetched by name with no placeholder drawable.
-        ImageLoader.load(
-            imageView = binding.bannerInfoIcon1,
-            iconName = "gift_crypto_cake",
-            placeHolderDrawable = null
-        )
-        ImageLoader.load(
-            imageView = binding.bannerInfoIcon2,
-            iconName = "gift_crypto_coins",
-            placeHolderDrawable = null
-        )
-        ImageLoader.load(
-            imageView = binding.bannerInfoIcon3,
-            iconName = "gift_crypto_heart",
-            placeHolderDrawable = null
-        )
+        ImageLoader.load(binding.bannerInfoIcon1, "gift_crypto_cake", null)
+        ImageLoader.load(binding.bannerInfoIcon2, "gift_crypto_coins", null)
+        ImageLoader.load(binding.bannerInfoIcon3, "gift_crypto_heart", null)
 
         return binding.rootView
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
 /**
- * Adds no members, so only ResultCallback's own defaults apply.
+ * A ResultCallback that does nothing with the result.
  */
 public final class NoOpCallback2 implements ResultCallback {
+    @Override
+    public void onResult(Object result) {
+    }
 }
