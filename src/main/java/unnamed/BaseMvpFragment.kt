@@ -38,6 +38,7 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
                 "current_theme_udpated" -> {
                     applyTheme()
                     applyThemeColors()
+                    applyStyles()
                 }
                 "current_language_udpated" -> {
                     setAllLabels()
@@ -66,6 +67,7 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
         super.onViewCreated(view, savedInstanceState)
         applyTheme()
         applyThemeColors()
+        applyStyles()
         setAllLabels()
         applyTextStyles()
         val filter = IntentFilter("current_theme_udpated")
@@ -137,10 +139,17 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
     /** Hook: the tab titles, under the name the orders screen uses; runs with setLabels. */
     open fun setTabTitles() {}
 
+    /** Hook: colour and style the views from the current theme; runs with applyThemeColors. */
+    open fun applyStyles() {}
+
+    /** Hook: set the texts in the current language; runs with setLabels. */
+    open fun bindTexts() {}
+
     private fun setAllLabels() {
         setLabels()
         setStaticLabels()
         setTabTitles()
+        bindTexts()
     }
 
     private var overlay: ProgressBar? = null
