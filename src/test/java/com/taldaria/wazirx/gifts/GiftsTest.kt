@@ -9,7 +9,6 @@ import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenReceiveGiftHandler
-import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenReceivedGiftsHandler
 import com.taldaria.wazirx.models.action.OpenSettingsAction
 import com.taldaria.wazirx.models.settings.item.SettingsItemGiftCard
