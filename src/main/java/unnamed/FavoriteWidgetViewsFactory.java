@@ -14,6 +14,8 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.app.WazirApp;
 import com.taldaria.wazirx.models.CurrencyConfig;
 import com.taldaria.wazirx.models.MarketExchange;
+import com.taldaria.wazirx.models.action.BaseActionHandler;
+import com.taldaria.wazirx.models.action.OpenSpotExchangeAction;
 import com.taldaria.wazirx.views.widget.favoriteWidget.FavoriteWidget;
 
 import java.math.BigDecimal;
@@ -173,9 +175,10 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
                 }
             }
             Intent intent = new Intent();
-            // The fill-in intent carries only the exchange code. On click it is merged into the
-            // click template set on the collection view.
-            intent.putExtra("PARAM_APP_TICKER_EXCHANGE_ID", marketExchange.getExchangeCode());
+            // The fill-in intent names the row's market as the action the launcher screen runs
+            // (HomeActivity reads it under "action"). On click it is merged into the click
+            // template set on the collection view.
+            intent.putExtra(BaseActionHandler.PARAM_EXTRA_ACTION, JsonUtils2.toJson(new OpenSpotExchangeAction(marketExchange.getExchangeCode(), null).toAttributes()));
             remoteViews.setOnClickFillInIntent(R.id.widget_ticker_item_container, intent);
         } else {
             remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_favorites_empty_item);

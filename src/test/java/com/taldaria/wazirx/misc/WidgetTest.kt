@@ -2,11 +2,15 @@ package com.taldaria.wazirx.misc
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
+import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
+import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.widget.favoriteWidget.FavoriteWidget
 import com.taldaria.wazirx.views.widget.favoriteWidget.large.FavoriteWidgetServiceLarge
 import org.junit.Assert.assertEquals
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.FavoriteWidgetViewsFactory
 
-/** Job 45: the favourites home-screen widget is placed and lists the signed-in user's favourite markets, each row showing its market. */
+/** Job 45: the favourites home-screen widget is placed and lists the signed-in user's favourite markets, each row showing its market and opening it when tapped. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest : FlowTest() {
 
@@ -42,8 +46,21 @@ class WidgetTest : FlowTest() {
         var row: RemoteViews? = null
         val binder = Thread { row = factory.getViewAt(0) }.apply { start() }
         assertTrue(awaitTrue { !binder.isAlive })
+        // as a collection's row (the host marks it so before showing it)
+        row!!.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD)
         val shown = row!!.apply(app, FrameLayout(app))
         assertEquals("BTC", shown.findViewById<TextView>(R.id.widget_ticker_item_base_market).text.toString())
+
+        // a tap on the row sends the list's launch template filled in with the row's intent: the app opens that market
+        val container = shown.findViewById<View>(R.id.widget_ticker_item_container)
+        val fillIn = (container.getTag(com.android.internal.R.id.fillInIntent) as RemoteViews.RemoteResponse).getLaunchOptions(container).first
+        FavoriteWidget.createLaunchIntent(app)!!.send(app, 0, fillIn)
+        val launched = nextStarted()
+        assertEquals(HomeActivity::class.java.name, launched.component?.className)
+        launch<HomeActivity>(launched)
+        launchNext(OpenSpotExchangeHandler::class.java)
+        val market = launchNext(SpotExchangeActivity::class.java)
+        assertEquals("btcinr", market.marketExchange?.exchangeCode)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

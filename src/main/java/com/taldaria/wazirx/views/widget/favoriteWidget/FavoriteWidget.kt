@@ -243,12 +243,13 @@ class FavoriteWidget : AppWidgetProvider() {
         }
 
         /**
-         * Uses request code 0, so every list item and widget share one launch PendingIntent.
+         * Uses request code 0, so every list item and widget share one launch PendingIntent. It is the list rows'
+         * click template, which each row fills in with its market, so it is mutable.
          */
         fun createLaunchIntent(context: Context): PendingIntent?
             = PendingIntent.getActivity(context, 0,
                 context.packageManager.getLaunchIntentForPackage(AppContextProvider.getContext().packageName),
-                PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.FLAG_MUTABLE)
 
         /**
          * Brings back the refresh button and hides the loading indicator. This has effect only

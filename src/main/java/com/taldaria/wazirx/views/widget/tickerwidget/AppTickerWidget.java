@@ -185,7 +185,8 @@ public class AppTickerWidget extends AppWidgetProvider {
 
     private PendingIntent buildLaunchIntent(Context context) {
         // Used as the click template for list rows, which open the app's launcher activity.
-        return PendingIntent.getActivity(context, 0, context.getPackageManager().getLaunchIntentForPackage(WazirApp.getInstance().getPackageName()), 0);
+        // The rows fill it in with their market, so it is mutable.
+        return PendingIntent.getActivity(context, 0, context.getPackageManager().getLaunchIntentForPackage(WazirApp.getInstance().getPackageName()), PendingIntent.FLAG_MUTABLE);
     }
 
     /**

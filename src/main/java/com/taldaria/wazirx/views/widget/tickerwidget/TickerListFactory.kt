@@ -6,8 +6,11 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.action.BaseActionHandler
+import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 import java.math.BigDecimal
 import java.util.Locale
+import unnamed.JsonUtils2
 import unnamed.NumberFormatUtil
 import unnamed.ServiceLocator
 
@@ -68,7 +71,8 @@ class TickerListFactory(private val context: Context, private val appWidgetId: I
             context.getColor(if (rising) R.color.widget_item_price_up else R.color.widget_item_price_down)
         )
         val fillIn = Intent()
-        fillIn.putExtra("PARAM_APP_TICKER_EXCHANGE_ID", exchange.exchangeCode)
+        // the row opens its market: the launcher screen (HomeActivity) runs the action given under "action"
+        fillIn.putExtra(BaseActionHandler.PARAM_EXTRA_ACTION, JsonUtils2.toJson(OpenSpotExchangeAction(exchange.exchangeCode).toAttributes()))
         views.setOnClickFillInIntent(R.id.widget_ticker_item_container, fillIn)
         return views
     }
