@@ -1,7 +1,15 @@
 package com.taldaria.wazirx.misc
 
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
@@ -27,22 +35,61 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.JsonUtils2
 import java.util.concurrent.TimeUnit
 
-/** Job 42: a PDF and a video open in the app's own viewers; the news list shows its stories, a tap opens the story. */
+/** Job 42: a PDF (its pages, or a message for a file that is no PDF) and a video open in the app's own viewers; the news list shows its stories, a tap opens the story. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaTest : FlowTest() {
 
+    /** The viewer as an in-app PDF action opens it, for a file the local file server serves; the file's path is checked. */
+    private fun pdfViewer(files: MockWebServer, body: ByteArray): PdfViewerActivity {
+        files.enqueue(MockResponse().setBody(Buffer().write(body)))
+        OpenPdfAction(files.url("/docs/terms.pdf").toString(), OpenLinkAction.OpenLinkTarget.IN_APP, "Terms").trigger(home())
+        launchNext(OpenPdfHandler::class.java)
+        val viewer = launchNext(PdfViewerActivity::class.java)
+        assertEquals("Terms", viewer.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        assertEquals("/docs/terms.pdf", files.takeRequest(5, TimeUnit.SECONDS)?.path)
+        return viewer
+    }
+
     @Test
-    fun pdfIsDownloadedAndShownUnderItsTitle() {
+    fun pdfIsDownloadedAndItsPagesShownUnderItsTitle() {
+        // a two-page document: a blue and a red block
+        val pdf = ByteArrayOutputStream().also { out ->
+            PDDocument().use { document ->
+                for (color in listOf(floatArrayOf(0.1f, 0.3f, 0.9f), floatArrayOf(0.9f, 0.1f, 0.1f))) {
+                    val page = PDPage()
+                    document.addPage(page)
+                    PDPageContentStream(document, page).use { content ->
+                        content.setNonStrokingColor(color[0], color[1], color[2])
+                        content.addRect(100f, 300f, 400f, 400f)
+                        content.fill()
+                    }
+                }
+                document.save(out)
+            }
+        }.toByteArray()
         MockWebServer().use { files ->
-            files.enqueue(MockResponse().setBody(Buffer().writeUtf8("%PDF-1.4\n%%EOF\n")))
-            val url = files.url("/docs/terms.pdf").toString()
-            OpenPdfAction(url, OpenLinkAction.OpenLinkTarget.IN_APP, "Terms").trigger(home())
-            launchNext(OpenPdfHandler::class.java)
-            val viewer = launchNext(PdfViewerActivity::class.java)
-            assertEquals("Terms", viewer.findViewById<TextView>(R.id.toolbar_title).text.toString())
-            assertEquals("/docs/terms.pdf", files.takeRequest(5, TimeUnit.SECONDS)?.path)
-            val page = viewer.findViewById<android.view.View>(R.id.pdf_view)
-            assertTrue(awaitTrue { (page.background as? ColorDrawable)?.color == viewer.getColor(R.color.white) })
+            val viewer = pdfViewer(files, pdf)
+            val pdfView = viewer.findViewById<ViewGroup>(R.id.pdf_view)
+            assertTrue(awaitTrue { pdfView.childCount > 0 })
+            val pages = ((pdfView.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup)
+            assertEquals(2, pages.childCount)
+            val second = ((pages.getChildAt(1) as ImageView).drawable as BitmapDrawable).bitmap
+            // the second page is drawn: its red block fills the middle
+            val middle = second.getPixel(second.width / 2, second.height / 2)
+            assertTrue(Color.red(middle) > 200 && Color.blue(middle) < 60)
+            show(viewer, "pdf-viewer")
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun fileThatIsNoPdfShowsTheMessage() {
+        MockWebServer().use { files ->
+            val viewer = pdfViewer(files, "<html>Not found</html>".toByteArray())
+            val pdfView = viewer.findViewById<ViewGroup>(R.id.pdf_view)
+            assertTrue(awaitTrue { pdfView.childCount > 0 })
+            assertEquals("This document can't be shown", (pdfView.getChildAt(0) as TextView).text.toString())
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }
@@ -66,6 +113,7 @@ class MediaTest : FlowTest() {
         val screen = launch<NewsActivity>(Intent(RuntimeEnvironment.getApplication(), NewsActivity::class.java).putExtra("news_data", news))
         val list = screen.findViewById<RecyclerView>(R.id.video_cards_list)
         assertTrue(awaitTrue { list.findViewHolderForAdapterPosition(0) != null })
+        show(screen, "news")
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Bitcoin crosses a new high", row.findViewById<TextView>(R.id.news_title).text.toString())
         assertEquals("Daily Ledger", row.findViewById<TextView>(R.id.news_source).text.toString())

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
  * sent as an action (P&L, gift, address with memo) each show their content.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ShareCardTest : FlowTest() {
 
     @Test
@@ -32,6 +33,7 @@ class ShareCardTest : FlowTest() {
         OpenMediaShareAction(arrayListOf<BaseMediaShare>(card)).trigger(home())
         launchNext(OpenMediaShareHandler::class.java)
         val screen = launchNext(MediaShareActivity::class.java)
+        show(screen, "media-share")
         screen.findViewById<android.view.View>(R.id.button_share).performClick()
         launchNext(OpenShareHandler::class.java)
         val chooser = nextStarted()
