@@ -95,7 +95,12 @@ public class LegacyCameraView extends FrameLayout {
         listener.onReady();
     }
 
+    /** Stops the preview and releases the camera, as a legacy camera view does; start() opens it again. */
     public void stop() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
         CameraFeatures.cameraOpen = false;
     }
 

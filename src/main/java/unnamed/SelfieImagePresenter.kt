@@ -6,15 +6,14 @@ import com.taldaria.wazirx.views.kyc.faceCapture.view.SelfieImageUploadActivity
 /** Presenter of the selfie review screen; the upload itself is started by its click listener. */
 class SelfieImagePresenter : UploadPresenter() {
 
-    /** The selfie was uploaded: the ids the server gave it join the step's cache and the step ends. */
+    /** The selfie was uploaded: its image id, under the key the server gives it, joins the step's cache and the step ends. */
     fun onSuccess(result: Any?) {
         val activity = getView() as SelfieImageUploadActivity? ?: return
-        val data: Map<*, *>? = when (result) {
-            is Map<*, *> -> result
-            is String -> JsonUtils2.fromJsonMap(result)
-            else -> null
-        }
-        data?.forEach { (key, value) -> if (key != null && value != null) activity.stepCache[key.toString()] = value }
+        // the server's check of the upload, read as the document upload reads it
+        val check = KycVerificationResult.fromJson(result as? String ?: JsonUtils2.toJson(result))
+        val key = check?.uuidKey
+        val id = check?.uuid
+        if (key != null && id != null) activity.stepCache[key] = id
         activity.finishAnalysis(activity.stepCache)
     }
 

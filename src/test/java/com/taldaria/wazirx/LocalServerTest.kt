@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.Auth
 import com.taldaria.wazirx.models.action.RemoveAllApiCacheHandler
@@ -26,7 +27,7 @@ import java.nio.file.Paths
 
 /**
  * Base of the app's tests: the local exchange server (stubs/server) runs for each test and the app's server setting
- * points every request and stream at it. As on a device, the manifest's Firebase init provider is created and the
+ * points every request and stream at it. As on a device, the manifest's ML Kit and Firebase init providers are created and the
  * tasks WazirApp posts at start run before the first screen (Robolectric creates providers only on first use). A JVM has no default uncaught-exception handler where Android has one
  * (WazirApp keeps it to hand crashes on); here it records them.
  */
@@ -47,6 +48,8 @@ abstract class LocalServerTest {
         }
         server = StubServer.start(0, Paths.get(StubServer.DEFAULT_SEED))
         System.setProperty(ServerOverrideInterceptor.SETTING, server.baseUrl())
+        // ML Kit's init provider does this at the process start; the JVM runs many tests in one process
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.taldaria.wazirx.firebaseinitprovider")
         shadowOf(Looper.getMainLooper()).idle()
     }

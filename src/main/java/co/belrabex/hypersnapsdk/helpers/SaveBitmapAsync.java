@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.PointF;
-import android.media.FaceDetector;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.exifinterface.media.ExifInterface;
+import co.belrabex.hypersnapsdk.helpers.face.MLKitFaceHelper;
+import com.google.mlkit.vision.face.Face;
 
 import co.belrabex.hypersnapsdk.objects.HVFaceConfig;
 import co.belrabex.hypersnapsdk.utils.HVLogUtils;
@@ -119,42 +120,21 @@ public class SaveBitmapAsync implements Runnable {
     }
 
     /**
-     * Finds the largest face with the platform detector and crops around it; the paddings are
-     * fractions of the face box added on each side. Null when no face is found.
+     * Finds the face with the SDK's face detector (MLKitFaceHelper, as the live frames are checked) and crops
+     * around its box; the paddings are fractions of the face box added on each side. Null when no face is found.
      */
     private Bitmap cropFace(Bitmap picture) {
-        int width = picture.getWidth() & ~1;
-        int height = picture.getHeight();
-        if (width <= 0 || height <= 0) {
-            return null;
-        }
-        Bitmap rgb565 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-        new android.graphics.Canvas(rgb565).drawBitmap(picture, 0, 0, null);
-        FaceDetector.Face[] faces = new FaceDetector.Face[3];
-        int found = new FaceDetector(width, height, faces.length).findFaces(rgb565, faces);
-        rgb565.recycle();
-        FaceDetector.Face best = null;
-        for (int i = 0; i < found; i++) {
-            if (faces[i] != null && (best == null || faces[i].eyesDistance() > best.eyesDistance())) {
-                best = faces[i];
-            }
-        }
+        Face face = MLKitFaceHelper.get().processImage(picture);
+        Rect best = face == null ? null : face.getBoundingBox();
         if (best == null) {
             return null;
         }
-        PointF mid = new PointF();
-        best.getMidPoint(mid);
-        // A face box is about two eye distances wide and a little more in height.
-        float faceWidth = best.eyesDistance() * 2f;
-        float faceHeight = best.eyesDistance() * 2.6f;
-        float left = mid.x - faceWidth / 2f - faceWidth * faceConfig.getLeftPadding();
-        float right = mid.x + faceWidth / 2f + faceWidth * faceConfig.getRightPadding();
-        float top = mid.y - faceHeight * 0.45f - faceHeight * faceConfig.getTopPadding();
-        float bottom = mid.y + faceHeight * 0.55f + faceHeight * faceConfig.getBottomPadding();
-        int x = Math.max(0, (int) left);
-        int y = Math.max(0, (int) top);
-        int w = Math.min(picture.getWidth(), (int) right) - x;
-        int h = Math.min(picture.getHeight(), (int) bottom) - y;
+        float faceWidth = best.width();
+        float faceHeight = best.height();
+        int x = Math.max(0, (int) (best.left - faceWidth * faceConfig.getLeftPadding()));
+        int y = Math.max(0, (int) (best.top - faceHeight * faceConfig.getTopPadding()));
+        int w = Math.min(picture.getWidth(), (int) (best.right + faceWidth * faceConfig.getRightPadding())) - x;
+        int h = Math.min(picture.getHeight(), (int) (best.bottom + faceHeight * faceConfig.getBottomPadding())) - y;
         if (w <= 0 || h <= 0) {
             return null;
         }
