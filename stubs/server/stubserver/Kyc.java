@@ -125,8 +125,10 @@ final class Kyc {
 
     /**
      * Starts a workflow; answers its checkpoints step (parseStep -> TutorialParser.parseTutorial: type CHECKPOINTS,
-     * properties {checkPoints [{key, title, accessoryTitle, steps}], userData}): PAN card, Aadhaar through DigiLocker
-     * and a selfie, each done once the user's upload or DigiLocker consent is in (all done once verified).
+     * properties {checkPoints [{key, title, accessoryTitle, steps}], userData}): PAN card, its details,
+     * Aadhaar through DigiLocker, a selfie and the declaration, each done once the user's upload, DigiLocker consent or
+     * submitted declaration is in (all done once verified); a re-KYC whose details the user confirmed unchanged
+     * (kycDetailsCorrect) asks for the declaration alone.
      */
     private MockResponse workflow(RecordedRequest request, Store.User user) {
         Map<String, String> p = params(request);
@@ -140,12 +142,86 @@ final class Kyc {
             done = "verified".equals(status(user));
         }
         List<Map<String, Object>> checkPoints = new ArrayList<>();
-        checkPoints.add(checkPoint("pan", "PAN details", done || uploaded(user, "pan"),
+        if ("rekyc".equals(workflow) && "true".equals(p.get("kycDetailsCorrect"))) {
+            // re-KYC of a user whose details on file are unchanged: the declaration is made again
+            checkPoints.add(checkPoint("declaration", "Declaration", false, declarationStep()));
+            return json(200, checkpointsStep(workflow, "Confirm your details", checkPoints, user));
+        }
+        checkPoints.add(checkPoint("pan", "PAN card", done || uploaded(user, "pan"),
                 captureStep("DOCUMENT_CAPTURE", "pan_front", "Your PAN card", "pan", "front")));
+        checkPoints.add(checkPoint("details", "PAN details", done || submitted(user, "id_document[pan]"), panDetailsStep()));
         checkPoints.add(checkPoint("aadhaar", "Aadhaar via DigiLocker", done || consented(user), digilockerStep()));
         checkPoints.add(checkPoint("selfie", "Selfie", done || uploaded(user, "selfie"),
                 captureStep("FACE_CAPTURE", "selfie", "Take a selfie", "selfie", null)));
+        checkPoints.add(checkPoint("declaration", "Declaration", done || submitted(user, "id_document[pep_declaration]"), declarationStep()));
         return json(200, checkpointsStep(workflow, "Verify your identity", checkPoints, user));
+    }
+
+    /**
+     * The PAN details form (INPUT_FORM: sections [{title, description, fields}], each field
+     * {type, key, title, value, validations}; InputFormSectionParser, BaseUIField.parseField): the name and
+     * the PAN number as printed on the card.
+     */
+    private static Map<String, Object> panDetailsStep() {
+        List<Map<String, Object>> fields = new ArrayList<>();
+        fields.add(field("TEXT_FIELD", "id_document[name]", "Name as on your PAN",
+                validation("required", "Enter your name", null)));
+        fields.add(field("TEXT_FIELD", "id_document[pan]", "PAN",
+                validation("required", "Enter your PAN", null), validation("regex", "Enter a valid PAN", "[A-Za-z]{5}[0-9]{4}[A-Za-z]")));
+        Map<String, Object> section = new LinkedHashMap<>();
+        section.put("title", "Check your PAN details");
+        section.put("description", "As they are printed on your card");
+        section.put("fields", fields);
+        List<Map<String, Object>> sections = new ArrayList<>();
+        sections.add(section);
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("type", "INPUT_FORM");
+        step.put("key", "pan_details");
+        step.put("title", "PAN details");
+        step.put("sections", sections);
+        return step;
+    }
+
+    @SafeVarargs
+    private static Map<String, Object> field(String type, String key, String title, Map<String, Object>... validations) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", type);
+        m.put("key", key);
+        m.put("title", title);
+        m.put("validations", java.util.Arrays.asList(validations));
+        return m;
+    }
+
+    /**
+     * The declaration (DECLARATION, PropertiesParser: heading, message, properties {values [{message}]}); the
+     * chosen option's position is kept under the step's key, which the journey's submit sends.
+     */
+    private static Map<String, Object> declarationStep() {
+        List<Map<String, Object>> values = new ArrayList<>();
+        for (String message : new String[] {"I am not a politically exposed person", "I am a politically exposed person or related to one"}) {
+            Map<String, Object> value = new LinkedHashMap<>();
+            value.put("message", message);
+            values.add(value);
+        }
+        Map<String, Object> properties = new LinkedHashMap<>();
+        properties.put("values", values);
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("type", "DECLARATION");
+        step.put("key", "id_document[pep_declaration]");
+        step.put("title", "Declaration");
+        step.put("heading", "Are you a politically exposed person?");
+        step.put("message", "Pick the statement that is true for you");
+        step.put("properties", properties);
+        return step;
+    }
+
+    /** Whether the user's submitted KYC holds that field. */
+    @SuppressWarnings("unchecked")
+    private boolean submitted(Store.User user, String field) {
+        synchronized (store) {
+            Object document = user.profile.get("kycDocument");
+            return document instanceof Map && ((Map<String, Object>) document).containsKey(field);
+        }
     }
 
     /** A checkpoints step (TutorialParser.parseTutorial) with the user's data submitted so far as userData. */
@@ -257,16 +333,24 @@ final class Kyc {
 
     /**
      * The level 3 upload (GrandMasterLoadingActivity: multipart of the journey's files and text fields): at least
-     * one file; the request waits for review (kycL3Status in_review). Answers the state (GrandMasterLoadingCallback
+     * one file or image field naming the user's upload; the request waits for review (kycL3Status in_review). Answers the state (GrandMasterLoadingCallback
      * reads a map).
      */
     private MockResponse levelThreeProcess(RecordedRequest request, Store.User user) {
         if (level(user) < 2) return error(422, 5060, "Not possible", "Complete level 2 first");
         String type = request.getHeader("Content-Type");
-        if (type == null || !type.startsWith("multipart/") || !request.getBody().clone().readUtf8().contains("filename=")) {
-            return error(422, 5061, "Nothing uploaded", "Add your documents first");
-        }
         Map<String, String> fields = params(request);
+        // the documents: files, or the user's own uploads named by their image fields
+        boolean documents = type != null && type.startsWith("multipart/") && request.getBody().clone().readUtf8().contains("filename=");
+        synchronized (this) {
+            for (Map.Entry<String, String> e : fields.entrySet()) {
+                if (!e.getKey().endsWith("_image]")) continue;
+                String[] image = documentImages.get(e.getValue());
+                if (image == null || !image[0].equals(user.sn())) return error(422, 4602, "Unknown image", "No uploaded image " + e.getValue());
+                documents = true;
+            }
+        }
+        if (!documents) return error(422, 5061, "Nothing uploaded", "Add your documents first");
         synchronized (store) {
             if ("in_review".equals(user.profile.get("kycL3Status"))) {
                 return error(409, 5062, "Already submitted", "Your level 3 documents are being reviewed");
@@ -440,6 +524,7 @@ final class Kyc {
         synchronized (store) {
             user.profile.put("kycLevel", Math.max(2, level(user)));
             user.profile.put("kycIncome", form.get("income"));
+            verifyLevel(user, "L2", "Video verification");
         }
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
                 .setBody("<!doctype html><html><body><p>Level 2 submitted.</p></body></html>");
@@ -495,6 +580,32 @@ final class Kyc {
             user.profile.put("gstin", gstin);
         }
         return json(200, gstin);
+    }
+
+    /**
+     * Marks a level verified in the profile's kyc verification stage (members/me: verification_stages [{type kyc,
+     * levels [{level, name, status}]}]), which the app reads for the levels done and the current one.
+     */
+    @SuppressWarnings("unchecked")
+    private static void verifyLevel(Store.User user, String level, String name) {
+        Object stages = user.profile.get("verification_stages");
+        if (!(stages instanceof List)) return;
+        for (Object stage : (List<Object>) stages) {
+            if (!(stage instanceof Map) || !"kyc".equals(((Map<String, Object>) stage).get("type"))) continue;
+            Object levels = ((Map<String, Object>) stage).get("levels");
+            if (!(levels instanceof List)) continue;
+            for (Object l : (List<Object>) levels) {
+                if (l instanceof Map && level.equals(((Map<String, Object>) l).get("level"))) {
+                    ((Map<String, Object>) l).put("status", "verified");
+                    return;
+                }
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("level", level);
+            entry.put("name", name);
+            entry.put("status", "verified");
+            ((List<Object>) levels).add(entry);
+        }
     }
 
     /** "kycLevel" once set here, else the verified levels of the profile's kyc verification stage (members/me). */

@@ -4,6 +4,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.models.BaseUIField
+import com.taldaria.wazirx.models.EditTextField
+import com.taldaria.wazirx.views.custom.TextInputView
 import com.taldaria.wazirx.views.kyc.inputValidation.view.DocInputValidationActivity
 
 /**
@@ -57,6 +59,8 @@ class DocInputFieldsAdapter(
         fieldViews[position]?.let { return it }
         val field = items[position]
         val view = BaseUIField.getView(field.type, field, activity) ?: return null
+        // a text field shows its title and type as the other forms set them (OptionSelectionActivity, SendGiftToActivity)
+        if (view is TextInputView && field is EditTextField) view.setupField(field)
         field.key?.let { key -> inputValues[key]?.let { view.setText(it.toString()) } }
         fieldViews[position] = view
         return view

@@ -6,8 +6,6 @@ import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.BaseActionResponse
 import com.taldaria.wazirx.models.action.GetFingerprintResponse
 import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Submits the KYC journey once the device fingerprint is fetched: the answers of every step
@@ -29,8 +27,11 @@ class FingerprintCallback(
             params["_fingerprintReqId"] = data.fingerprintRequestId
         }
         val fields = HashMap<String, Any>()
-        for ((key, value) in params) {
-            fields[key] = value.toRequestBody("text/plain".toMediaType())
+        // Each answer is one text part (the service's converter writes a string as one); they come back from their
+        // JSON store, so a number (a declaration's chosen position) goes as its text.
+        @Suppress("UNCHECKED_CAST")
+        for ((key, value) in params as Map<String, Any?>) {
+            if (value != null) fields[key] = value.toString()
         }
         val request: ApiRequest = PrivateApiRequest("kyc submit")
         request.method = HttpMethod.PATCH_MULTIPART_MULTIPLE_FILES

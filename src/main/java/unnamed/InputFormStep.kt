@@ -1,5 +1,6 @@
 package unnamed
 
+import com.taldaria.wazirx.models.BaseUIField
 import com.taldaria.wazirx.views.kyc.inputValidation.view.DocInputValidationActivity
 import java.util.LinkedHashMap
 
@@ -9,6 +10,10 @@ import java.util.LinkedHashMap
  */
 class InputFormStep : KycStepData() {
     val sections: ArrayList<InputFormSection> = ArrayList()
+
+    /** The fields the form screen lists: those of every section, in order. */
+    val fields: List<BaseUIField>
+        get() = sections.flatMap { it.fields }
 
     override fun getActivityClass(): Class<*> = DocInputValidationActivity::class.java
 

@@ -59,9 +59,10 @@ object PreferenceStore2 {
     fun saveSessionCache(cache: Map<String, Any?>?) =
         putString(sessionCacheKey(), if (cache == null) "" else WazirApp.instance.gson.toJson(cache))
 
-    /** Stores the open re-KYC sections as JSON. */
+    /** Stores the open re-KYC sections: the session cache the checkpoints store into (UserSessionManager2.rekycData). */
     @JvmStatic
-    fun saveRekycData(data: Map<*, *>) = putString("Rekyc_Data", WazirApp.instance.gson.toJson(data))
+    @Suppress("UNCHECKED_CAST")
+    fun saveRekycData(data: Map<*, *>) = saveSessionCache(data as Map<String, Any?>)
 
     /** How often each action card was shown, by the card's cache key. */
     @JvmStatic

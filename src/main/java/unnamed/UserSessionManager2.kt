@@ -972,8 +972,9 @@ class UserSessionManager2 : MarketDataStore() {
         @JvmStatic
         public fun loadSessionCacheMap(): HashMap<String, Any> {
             val storedResponse = PreferenceStore2.getString(PreferenceStore2.sessionCacheKey())
-            // A missing or empty stored value yields a new empty map.
-            return if (!storedResponse.isNullOrEmpty()) WazirApp.application().storage().fromJson(storedResponse, object : TypeToken<HashMap<String, Any>>() {}.type) else HashMap()
+            // A missing or empty stored value yields a new empty map. Each stored value is a checkpoint's answers,
+            // read back as the HashMap that the journeys take it for.
+            return if (!storedResponse.isNullOrEmpty()) WazirApp.application().storage().fromJson(storedResponse, object : TypeToken<HashMap<String, HashMap<String, Any>>>() {}.type) else HashMap()
         }
 
         @JvmStatic
@@ -1194,14 +1195,13 @@ class UserSessionManager2 : MarketDataStore() {
 
     // ---- The session under the names its callers use ----
 
-    /** The stored re-KYC answers, per checkpoint key (PreferenceStore2.saveRekycData writes them); empty when none. */
+    /**
+     * The re-KYC answers, per checkpoint key: the session cache that each finished checkpoint stores into
+     * (storeSessionCache), as the KYC journey reads it; empty when none.
+     */
+    @Suppress("UNCHECKED_CAST")
     val rekycData: HashMap<String, HashMap<String, Any>>
-        get() {
-            val json = PreferenceStore2.getString("Rekyc_Data")
-            if (json.isNullOrEmpty()) return HashMap()
-            return WazirApp.application().gson.fromJson(json, object : TypeToken<HashMap<String, HashMap<String, Any>>>() {}.type)
-                ?: HashMap()
-        }
+        get() = loadSessionCacheMap() as HashMap<String, HashMap<String, Any>>
 
     /** The spot markets with their tickers (the dashboard's markets list); see fetchSpotMarkets. */
     fun fetchMarkets(force: Boolean, onSuccess: (Any?) -> Unit, onError: (Any?, Any?) -> Unit) =

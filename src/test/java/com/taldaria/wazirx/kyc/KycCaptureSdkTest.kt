@@ -39,7 +39,7 @@ class KycCaptureSdkTest : LocalServerTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), KycJourneyActivity::class.java)
             .putExtra("countryCode", "IN").putExtra("kycType", "individual")
         val journey = Robolectric.buildActivity(KycJourneyActivity::class.java, intent).setup().get()
-        awaitUntil("the checkpoints") { (journey.binding.stepsList.adapter?.itemCount ?: 0) == 3 }
+        awaitUntil("the checkpoints") { (journey.binding.stepsList.adapter?.itemCount ?: 0) == 5 }
         journey.binding.nextButton.performClick()
         val capture = Robolectric.buildActivity(DocumentCaptureActivity::class.java, shadowOf(journey).nextStartedActivity).setup().get()
 

@@ -1,16 +1,39 @@
 package com.taldaria.wazirx.kyc
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import co.belrabex.hypersnapsdk.HyperCameraX
+import co.belrabex.hypersnapsdk.activities.HVFaceActivity
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.KycWorkflow
+import com.taldaria.wazirx.models.action.OpenKycFaceVerificationHandler
 import com.taldaria.wazirx.models.action.OpenNativeKycAction
 import com.taldaria.wazirx.models.action.OpenNativeKycHandler
+import com.taldaria.wazirx.trading.started
+import com.taldaria.wazirx.views.kyc.declaration.view.DeclarationStepActivity
+import com.taldaria.wazirx.views.kyc.digilocker.DigilockerUserDetailsActivity
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocumentCaptureActivity
+import com.taldaria.wazirx.views.kyc.faceCapture.view.FaceCaptureActivity
+import com.taldaria.wazirx.views.kyc.faceCapture.view.SelfieImageUploadActivity
+import com.taldaria.wazirx.views.kyc.inputValidation.view.DocInputValidationActivity
 import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity
+import com.taldaria.wazirx.views.kyc.verifyUserViaThirdparty.view.VerifyThirdpartyUserActivity
+import com.taldaria.wazirx.views.settings.DigilockerWebViewActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,54 +42,170 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import unnamed.ConsentVideoView
 import java.io.File
 import java.time.Duration
 
-/** Job 28: the native KYC journey loads its checkpoints from the workflow; the PAN step's picture is uploaded and checked. */
+/**
+ * Job 28: the native KYC journey: its checkpoints come from the workflow; the PAN picture is checked, its details are
+ * typed on the form, Aadhaar is shared through DigiLocker, the selfie is taken with the capture SDK's camera, the
+ * declaration is picked, and the journey is submitted.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KycJourneyTest : LocalServerTest() {
 
-    private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs a step screen its caller started and hands its result back to the caller (as the system does). */
+    private fun <T : Activity> finishStep(caller: Activity, intent: Intent, step: T) {
+        assertTrue(step.isFinishing)
+        shadowOf(caller).receiveResult(intent, shadowOf(step).resultCode, shadowOf(step).resultIntent)
+    }
+
+    private fun picture(name: String, color: Int): File = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    private fun awaitUpload(upload: Activity) = awaitUntil("the checked upload") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); upload.isFinishing
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
 
     @Test
-    fun journeyListsCheckpointsAndThePanPictureIsUploaded() {
+    fun journeyStepsAreDoneAndSubmitted() {
+        server.store.userByEmail("user@example.com").profile["kycLevel"] = 0
         signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         OpenNativeKycAction("individual", "resident", KycWorkflow.KYC, "IN").trigger(Robolectric.buildActivity(Activity::class.java).setup().get())
-        Robolectric.buildActivity(OpenNativeKycHandler::class.java, started()).setup()
-        var journeyIntent: Intent? = null
-        awaitUntil("the journey screen") { journeyIntent = started(); journeyIntent != null }
-        assertEquals(KycJourneyActivity::class.java.name, journeyIntent!!.component!!.className)
-        assertEquals("resident", journeyIntent!!.getStringExtra("kycSubType"))
-
+        Robolectric.buildActivity(OpenNativeKycHandler::class.java, started(app, OpenNativeKycHandler::class.java)).setup()
+        val journeyIntent = started(app, KycJourneyActivity::class.java)
+        assertEquals("resident", journeyIntent.getStringExtra("kycSubType"))
         val journey = Robolectric.buildActivity(KycJourneyActivity::class.java, journeyIntent).setup().get()
-        awaitUntil("the checkpoints") { (journey.binding.stepsList.adapter?.itemCount ?: 0) == 3 }
+        awaitUntil("the checkpoints") { (journey.binding.stepsList.adapter?.itemCount ?: 0) == 5 }
         assertEquals(KycWorkflow.KYC.value, server.store.userByEmail("user@example.com").profile["kycWorkflow"])
+        show(journey, "kyc-journey")
 
+        // PAN: the picture is checked on the upload screen
         journey.binding.nextButton.performClick()
         val captureIntent = shadowOf(journey).nextStartedActivity
-        assertEquals(DocumentCaptureActivity::class.java.name, captureIntent.component!!.className)
         val capture = Robolectric.buildActivity(DocumentCaptureActivity::class.java, captureIntent).setup().get()
-
-        // the picture the camera hands on (DocVerificationCallback passes it to the upload screen)
-        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "pan.jpg")
-        picture.outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        capture.startDocImageUpload(picture.path)
+        capture.startDocImageUpload(picture("pan.jpg", Color.LTGRAY).path)
         val uploadIntent = shadowOf(capture).nextStartedActivity
-        assertEquals(DocImageUploadActivity::class.java.name, uploadIntent.component!!.className)
         val upload = Robolectric.buildActivity(DocImageUploadActivity::class.java, uploadIntent).setup().get()
         upload.binding.nextButton.performClick()
-        // the screen shows the full bar for a moment (500 ms) before it hands back the checked document
-        awaitUntil("the checked upload") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); upload.isFinishing }
-        val result = shadowOf(upload).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(upload).resultCode)
-        assertEquals("doc-1", (result.getSerializableExtra("image_id_map") as Map<*, *>)["id_document[pan_front_image]"])
-        assertEquals("Test User", (result.getSerializableExtra("data_upload_map") as Map<*, *>)["id_document[name]"])
+        awaitUpload(upload)
+        assertEquals("doc-1", (shadowOf(upload).resultIntent.getSerializableExtra("image_id_map") as Map<*, *>)["id_document[pan_front_image]"])
+        finishStep(capture, uploadIntent, upload)
+        finishStep(journey, captureIntent, capture)
+        assertEquals("details", journey.getFirstPendingStep()?.key)
 
-        // back on the journey the PAN checkpoint is done and the next one pending
-        shadowOf(capture).receiveResult(uploadIntent, Activity.RESULT_OK, result)
-        assertTrue(capture.isFinishing)
-        shadowOf(journey).receiveResult(captureIntent, Activity.RESULT_OK, shadowOf(capture).resultIntent)
+        // the PAN details are typed on the form
+        journey.binding.nextButton.performClick()
+        val formIntent = shadowOf(journey).nextStartedActivity
+        assertEquals(DocInputValidationActivity::class.java.name, formIntent.component!!.className)
+        val form = Robolectric.buildActivity(DocInputValidationActivity::class.java, formIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fields = (0 until 2).map { find(form.binding.documentRecycler.findViewHolderForAdapterPosition(it)!!.itemView) { v -> v is EditText } as EditText }
+        fields[0].setText("Test User")
+        fields[1].setText("ABCDE1234F")
+        show(form, "kyc-input-form")
+        form.binding.proceedButton.performClick()
+        finishStep(journey, formIntent, form)
         assertEquals("aadhaar", journey.getFirstPendingStep()?.key)
+
+        // Aadhaar: the PAN is sent to DigiLocker, the user allows sharing there, and the shared details are confirmed
+        journey.binding.nextButton.performClick()
+        val verifyIntent = shadowOf(journey).nextStartedActivity
+        val verify = Robolectric.buildActivity(VerifyThirdpartyUserActivity::class.java, verifyIntent).setup().get()
+        verify.binding.inputField.setText("ABCDE1234F")
+        verify.binding.nextButton.performClick()
+        awaitUntil("the consent sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (find(ShadowDialog.getLatestDialog().window!!.decorView) { it is ConsentVideoView } as ConsentVideoView).binding.actionButton.performClick()
+        val webIntent = started(app, DigilockerWebViewActivity::class.java)
+        val web = Robolectric.buildActivity(DigilockerWebViewActivity::class.java, webIntent).setup().get()
+        val allow = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(server.baseUrl() + "/digilocker/consent")
+            .post(FormBody.Builder().add("referenceId", Uri.parse(webIntent.getStringExtra("web_view_url")).getQueryParameter("referenceId")!!).build()).build()).execute()
+        assertTrue(web.shouldOverrideUrlLoading(allow.header("Location")!!))
+        shadowOf(verify).receiveResult(webIntent, Activity.RESULT_OK, shadowOf(web).resultIntent)
+        val detailsIntent = started(app, DigilockerUserDetailsActivity::class.java)
+        assertTrue(detailsIntent.getStringExtra("user_info")!!.contains("ABCDE1234F"))
+        assertEquals("verified", server.store.userByEmail("user@example.com").profile["kycStatus"])
+        val details = Robolectric.buildActivity(DigilockerUserDetailsActivity::class.java, detailsIntent).setup().get()
+        show(details, "kyc-digilocker-details")
+        details.binding.doneButton.performClick()
+        finishStep(verify, detailsIntent, details)
+        finishStep(journey, verifyIntent, verify)
+        assertEquals("selfie", journey.getFirstPendingStep()?.key)
+
+        // selfie: the capture SDK's face screen takes the picture its camera is handed, which is uploaded and checked
+        journey.binding.nextButton.performClick()
+        val faceIntent = shadowOf(journey).nextStartedActivity
+        val face = Robolectric.buildActivity(FaceCaptureActivity::class.java, faceIntent).setup().get()
+        show(face, "kyc-selfie")
+        HyperCameraX.imageSource = HyperCameraX.ImageSource { w, h -> Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) } }
+        try {
+            face.binding.contentBinding.nextButton.performClick()
+            Robolectric.buildActivity(OpenKycFaceVerificationHandler::class.java, started(app, OpenKycFaceVerificationHandler::class.java)).setup()
+            val sdk = Robolectric.buildActivity(HVFaceActivity::class.java, started(app, HVFaceActivity::class.java)).setup().get()
+            awaitUntil("the camera") { sdk.findViewById<View>(co.belrabex.hypersnapsdk.R.id.camera_icon)?.isShown == true }
+            show(sdk, "kyc-sdk-face")
+            sdk.findViewById<View>(co.belrabex.hypersnapsdk.R.id.camera_icon).performClick()
+        } finally {
+            HyperCameraX.imageSource = null
+        }
+        var found: Intent? = null
+        awaitUntil("the selfie upload screen") {
+            // the capture finishes after short delays on the main thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SelfieImageUploadActivity::class.java.name }
+            found != null
+        }
+        val selfieIntent = found!!
+        val selfie = BitmapFactory.decodeFile(selfieIntent.getStringExtra("uri"))
+        // the picture the camera was handed (JPEG shifts its colour a little)
+        val middle = selfie.getPixel(selfie.width / 2, selfie.height / 2)
+        assertTrue(Math.abs(Color.red(middle) - 200) < 12 && Math.abs(Color.green(middle) - 120) < 12 && Math.abs(Color.blue(middle) - 40) < 12)
+        val selfieUpload = Robolectric.buildActivity(SelfieImageUploadActivity::class.java, selfieIntent).setup().get()
+        show(selfieUpload, "kyc-selfie-upload")
+        selfieUpload.binding.nextButton.performClick()
+        awaitUpload(selfieUpload)
+        finishStep(face, selfieIntent, selfieUpload)
+        finishStep(journey, faceIntent, face)
+        assertEquals("declaration", journey.getFirstPendingStep()?.key)
+
+        // declaration: the first statement is picked and confirmed
+        journey.binding.nextButton.performClick()
+        val declarationIntent = shadowOf(journey).nextStartedActivity
+        val declaration = Robolectric.buildActivity(DeclarationStepActivity::class.java, declarationIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        declaration.binding.optionsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        show(declaration, "kyc-declaration")
+        declaration.binding.confirmButton.performClick()
+        finishStep(journey, declarationIntent, declaration)
+        assertEquals(null, journey.getFirstPendingStep())
+
+        // every checkpoint is done: the journey is submitted
+        show(journey, "kyc-journey-done")
+        journey.binding.nextButton.performClick()
+        awaitUntil("the submitted KYC") {
+            // the device fingerprint is fetched first, through its handler screen
+            @Suppress("UNCHECKED_CAST")
+            shadowOf(app).nextStartedActivity?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup() }
+            server.store.userByEmail("user@example.com").profile["kycDocument"] != null
+        }
+        val document = server.store.userByEmail("user@example.com").profile["kycDocument"] as Map<*, *>
+        assertEquals("ABCDE1234F", document["id_document[pan]"])
+        assertEquals("Test User", document["id_document[name]"])
+        assertEquals("doc-2", document["id_document[selfie_image]"])
+        assertEquals("0.0", document["id_document[pep_declaration]"])
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
