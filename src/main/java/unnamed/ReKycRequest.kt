@@ -1,7 +1,5 @@
 package unnamed
 
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Submits the stored re-KYC answers (all checkpoints' data merged, plus the fingerprint request id
@@ -16,11 +14,12 @@ class ReKycRequest : ApiRequest("rekyc submit") {
     }
 
     fun submit(params: Map<*, *>, onSuccess: (Any?) -> Any?, onError: (Any?, Any?) -> Any?) {
-        // Each answer is one text part named by its key; a null answer is left out.
+        // Each answer is one text part named by its key (the service's converter writes a string as one); a null
+        // answer is left out.
         val fields = HashMap<String, Any>()
         for ((key, value) in params) {
             if (key != null && value != null) {
-                fields[key.toString()] = value.toString().toRequestBody("text/plain".toMediaType())
+                fields[key.toString()] = value.toString()
             }
         }
         execute(
