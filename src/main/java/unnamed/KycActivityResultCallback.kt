@@ -18,15 +18,14 @@ class KycActivityResultCallback(private val activity: GrandMasterLoadingActivity
             activity.finish()
             return
         }
-        // The finished checkpoint's data ("data": the steps' upload payload as JSON) is stored
-        // under its key, so findMissingDocument moves on to the next checkpoint.
+        // The finished checkpoint's data ("data": the steps' upload payload as JSON, read as the journey reads
+        // it) is stored under its key, so findMissingDocument moves on to the next checkpoint.
         val finished = activity.missingDocument
         val finishedKey = finished?.key
         if (finishedKey != null) {
             val session = ServiceLocator.getInstance()
-            result.data?.getStringExtra("data")?.let { JsonUtils2.fromJsonMap(it) }?.forEach { (key, value) ->
-                if (key != null && value != null) session.mSessionCache[key.toString()] = value
-            }
+            result.data?.getStringExtra("data")?.let { JsonUtils2.fromJsonMap(it) }?.let { WebRequestUtils.parseRequest(it) }
+                ?.secondary?.forEach { (key, value) -> if (value != null) session.mSessionCache[key] = value }
             session.storeSessionCache(finishedKey)
         }
         val missing = activity.findMissingDocument()

@@ -8,6 +8,7 @@ import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocumentCaptureActivity
 import com.taldaria.wazirx.views.kyc.faceCapture.view.FaceCaptureActivity
+import com.taldaria.wazirx.views.kyc.faceCapture.view.SelfieImageUploadActivity
 import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,11 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** Job 33: KYC level 3 (Grand Master): the loading screen loads the level 3 journey and opens its missing documents one by one. */
+/**
+ * Job 33: KYC level 3 (Grand Master): the loading screen loads the level 3 journey, opens its missing documents one by
+ * one and submits them.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GrandMasterTest : LocalServerTest() {
 
     @Test
@@ -50,11 +56,26 @@ class GrandMasterTest : LocalServerTest() {
         awaitUntil("the checked upload") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); upload.isFinishing }
         shadowOf(capture).receiveResult(uploadIntent, Activity.RESULT_OK, shadowOf(upload).resultIntent)
         shadowOf(loading).receiveResult(step, Activity.RESULT_OK, shadowOf(capture).resultIntent)
-        var selfie: Intent? = null
+        var selfieStep: Intent? = null
         awaitUntil("the selfie step") {
-            selfie = shadowOf(loading).nextStartedActivity ?: selfie
-            selfie?.component?.className == FaceCaptureActivity::class.java.name
+            selfieStep = shadowOf(loading).nextStartedActivity ?: selfieStep
+            selfieStep?.component?.className == FaceCaptureActivity::class.java.name
         }
+
+        // the selfie the camera hands on is checked on its upload screen; with every document in, they are submitted
+        val face = Robolectric.buildActivity(FaceCaptureActivity::class.java, selfieStep).setup().get()
+        face.openSelfieUpload(picture.path, false)
+        val selfieIntent = shadowOf(face).nextStartedActivity
+        val selfie = Robolectric.buildActivity(SelfieImageUploadActivity::class.java, selfieIntent).setup().get()
+        selfie.binding.nextButton.performClick()
+        awaitUntil("the checked selfie") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); selfie.isFinishing }
+        shadowOf(face).receiveResult(selfieIntent, Activity.RESULT_OK, shadowOf(selfie).resultIntent)
+        shadowOf(loading).receiveResult(selfieStep, Activity.RESULT_OK, shadowOf(face).resultIntent)
+        assertTrue(show(loading, "kyc-level3-submitting").contains("Submitting"))
+        awaitUntil("the level 3 submission") { server.store.userByEmail("user@example.com").profile["kycL3Status"] == "in_review" }
+        val fields = server.store.userByEmail("user@example.com").profile["kycL3Fields"] as Map<*, *>
+        assertEquals("doc-1", fields["id_document[passport_front_image]"])
+        assertEquals("doc-2", fields["id_document[selfie_image]"])
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -24,11 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import unnamed.JsonUtils2
 
 /** Job 27: KYC level 1 entry: a user without KYC picks the country and the KYC type and reaches the KYC levels screen, whose
  * levels come from the server and whose verify button opens the KYC journey. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KycLevel1Test : LocalServerTest() {
 
     private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -84,6 +86,9 @@ class KycLevel1Test : LocalServerTest() {
         assertEquals(3, (tabs.binding.segmentLayout.getChildAt(0) as ViewGroup).childCount)
         assertEquals(View.VISIBLE, tabs.binding.listView.visibility)
         assertEquals(3, tabs.binding.listView.adapter!!.itemCount)
+        // no verified KYC: nothing to update
+        assertTrue(!tabs.binding.updateKycButton.isShown)
+        show(tabs, "kyc-levels")
         val card = row(tabs.binding.listView, 0)
         assertEquals("Basic verification", card.findViewById<TextView>(R.id.item_title).text.toString())
         card.findViewById<View>(R.id.verify_btn).performClick()
