@@ -3,11 +3,21 @@ package com.taldaria.wazirx.kyc
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.annotation.GraphicsMode
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.OpenVideoTeleprompterAction
 import com.taldaria.wazirx.models.action.OpenVideoTeleprompterHandler
 import com.taldaria.wazirx.views.kyc.level2.KycLevel2LandingActivity
+import com.taldaria.wazirx.views.video.view.VideoRecrodingActivity
 import com.taldaria.wazirx.views.video.view.instruction.VideoRecordingInstructionActivity
+import com.taldaria.wazirx.R
+import android.os.Looper
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +28,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 
-/** Job 29: KYC level 2: the landing screen opens the level 2 session page; the video KYC action opens its instructions. */
+/**
+ * Job 29: KYC level 2: the landing screen opens the level 2 session page (or shows why it can't), whose submission
+ * completes level 2; the video KYC action opens its instructions.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KycLevel2Test : LocalServerTest() {
 
     private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -34,8 +48,30 @@ class KycLevel2Test : LocalServerTest() {
         var page: Intent? = null
         awaitUntil("the session page") { page = started(); page?.component?.className == AuthenticatedWebViewActivity::class.java.name }
         assertEquals(AuthenticatedWebViewActivity::class.java.name, page!!.component!!.className)
-        assertTrue(page!!.getStringExtra("web_view_url")!!.contains("/kyc/level2?session="))
+        val url = page!!.getStringExtra("web_view_url")!!
+        assertTrue(url.contains("/kyc/level2?session="))
         assertTrue(landing.isFinishing)
+
+        // the page's form is sent: level 2 is done, and the KYC levels screen moves on to level 3
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/kyc/level2")
+            .post(FormBody.Builder().add("session", Uri.parse(url).getQueryParameter("session")!!).add("income", "5-25 lakh").build()).build()).execute()
+        val levels = Robolectric.buildActivity(KycMultiLevelTabActivity::class.java, Intent()
+            .putExtra("countryCode", "IN").putExtra("kycType", "individual")).setup().get()
+        awaitUntil("the levels") { levels.binding.listView.adapter != null && levels.userKyc != null }
+        assertEquals(2, levels.currentLevel)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun landingShowsWhyLevel2IsRefused() {
+        // a user without level 1: the server refuses the level 2 session
+        server.store.userByEmail("user@example.com").profile["kycLevel"] = 0
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val landing = Robolectric.buildActivity(KycLevel2LandingActivity::class.java).setup().get()
+        awaitUntil("the refusal") { landing.binding.emptyStateView.isShown && show(landing, "kyc-level2-refused").contains("Complete level 1 first") }
+        assertTrue(!landing.isFinishing)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -43,11 +79,22 @@ class KycLevel2Test : LocalServerTest() {
     fun videoKycActionOpensTheInstructions() {
         signIn()
         OpenVideoTeleprompterAction(true, "I am applying for KYC level 2").trigger(Robolectric.buildActivity(Activity::class.java).setup().get())
-        Robolectric.buildActivity(OpenVideoTeleprompterHandler::class.java, started()).setup()
+        val handler = Robolectric.buildActivity(OpenVideoTeleprompterHandler::class.java, started()).setup().get()
         var next: Intent? = null
         awaitUntil("the instructions") { next = started(); next != null }
         assertEquals(VideoRecordingInstructionActivity::class.java.name, next!!.component!!.className)
-        Robolectric.buildActivity(VideoRecordingInstructionActivity::class.java, next).setup()
+        val instructions = Robolectric.buildActivity(VideoRecordingInstructionActivity::class.java, next).setup().get()
+        show(instructions, "video-kyc-instructions")
+
+        // Start: the recording screen opens with the script to read and its controls
+        instructions.findViewById<View>(R.id.start_button).performClick()
+        shadowOf(handler).receiveResult(next, shadowOf(instructions).resultCode, shadowOf(instructions).resultIntent)
+        var recording: Intent? = null
+        awaitUntil("the recording screen") { recording = started(); recording != null }
+        assertEquals(VideoRecrodingActivity::class.java.name, recording!!.component!!.className)
+        val screen = Robolectric.buildActivity(VideoRecrodingActivity::class.java, recording).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(show(screen, "video-kyc-recording").contains("I am applying for KYC level 2"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
