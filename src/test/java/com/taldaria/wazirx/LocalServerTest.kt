@@ -27,7 +27,7 @@ import java.nio.file.Paths
 
 /**
  * Base of the app's tests: the local exchange server (stubs/server) runs for each test and the app's server setting
- * points every request and stream at it. As on a device, the manifest's ML Kit and Firebase init providers are created and the
+ * points every request and stream at it. As on a device, ML Kit is set up and the manifest's Firebase init provider is created and the
  * tasks WazirApp posts at start run before the first screen (Robolectric creates providers only on first use). A JVM has no default uncaught-exception handler where Android has one
  * (WazirApp keeps it to hand crashes on); here it records them.
  */
