@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
 import com.taldaria.wazirx.trading.layOut
 import com.taldaria.wazirx.views.dashboard.videos.VideosActivity
