@@ -765,7 +765,8 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                                 Bundle().apply {
                                     putString(
                                         "market_exchange",
-                                        marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
+                                        // The screen's market: inside apply, a bare marketExchange is the new page's own (still null) field.
+                                        this@SpotExchangeActivity.marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
                                     )
                                 }
                         }.also { ordersFragment = it },
