@@ -239,7 +239,7 @@ final class Futures {
             m.put("symbol", symbol);
             m.put("positionType", type);
             m.put("positionStatus", status);
-            m.put("positionSize", size.toPlainString());
+            m.put("positionSize", notional());
             m.put("quantity", size.toPlainString());
             m.put("entryPrice", entry.setScale(8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
             m.put("margin", margin.setScale(8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
@@ -268,13 +268,18 @@ final class Futures {
             m.put("l", leverage);
             m.put("lp", liquidation().toPlainString());
             m.put("m", margin.setScale(8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
-            m.put("S", size.toPlainString());
+            m.put("S", notional());
             m.put("q", size.toPlainString());
             m.put("E", format.format(new java.util.Date(createdAt)));
             m.put("atu", autoTopUp);
             m.put("rp", realized.setScale(8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
             m.put("mcr", "1");
             return m;
+        }
+
+        /** The position's size in the quote currency (its value at the entry price), as positionSize carries it. */
+        String notional() {
+            return size.multiply(entry).setScale(8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         }
 
         /** The price at which the loss eats the whole margin. */
