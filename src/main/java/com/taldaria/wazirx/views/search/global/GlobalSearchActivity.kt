@@ -31,6 +31,7 @@ import unnamed.LayoutBinder
 import unnamed.MarketExchangeListener
 import unnamed.Presenter
 import unnamed.QuickBuyItem
+import unnamed.SearchResultExchangeAlt
 import unnamed.SectionHeader
 import unnamed.ServiceLocator
 import unnamed.ShortcutFilterBinding
@@ -39,7 +40,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import unnamed.WalletRepository
 
 /**
- * Search across spot markets, quick-buy tokens and funds. An empty query lists recent visits; a
+ * Search across spot markets, futures contracts, quick-buy tokens and funds. An empty query lists recent visits; a
  * query lists every match, grouped by kind. The filter row narrows the list to one kind.
  */
 class GlobalSearchActivity : BaseActivity(), MarketExchangeListener, FuturesExchangeListener {
@@ -151,7 +152,7 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener, FuturesExch
         val items = ArrayList<ExchangeSummary>()
         val recent = query.isEmpty()
         hasResults = false
-        if (shows(SearchFilter.SPOT) || selectedFilter == SearchFilter.FUTURES) {
+        if (shows(SearchFilter.SPOT)) {
             val markets: List<MarketExchange> = if (recent) {
                 ServiceLocator.getUserSession().recentSpotVisits.mapNotNull { ServiceLocator.getUserSession().findMarketExchangeById(it.exchange) }
             } else {
@@ -160,6 +161,17 @@ class GlobalSearchActivity : BaseActivity(), MarketExchangeListener, FuturesExch
             if (markets.isNotEmpty()) {
                 items.add(SectionHeader(getString(R.string.spot), markets.size))
                 markets.forEachIndexed { i, exchange -> items.add(SpotExchangeItem(exchange, i == 0, i == markets.size - 1)) }
+            }
+        }
+        if (shows(SearchFilter.FUTURES)) {
+            val contracts: List<FuturesExchange> = if (recent) {
+                ServiceLocator.getUserSession().recentFuturesVisits.mapNotNull { ServiceLocator.getUserSession().findFuturesExchangeById(it.exchange) }
+            } else {
+                ServiceLocator.getUserSession().getFuturesExchanges().filter { it.config.isVisible && it.matchesSearchString(query) }
+            }
+            if (contracts.isNotEmpty()) {
+                items.add(SectionHeader(getString(R.string.futures), contracts.size))
+                contracts.forEachIndexed { i, exchange -> items.add(SearchResultExchangeAlt(exchange, i == 0, i == contracts.size - 1)) }
             }
         }
         if (shows(SearchFilter.QUICK_BUY)) {
