@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.provider.FirebaseInitProvider
@@ -88,9 +89,12 @@ abstract class LocalServerTest {
      * Saves the screen as target/screens/<name>.png, prints that path and the texts shown; returns the texts.
      * The test class draws natively (@GraphicsMode(NATIVE)) for the PNG to show the screen.
      */
-    fun show(activity: Activity, name: String): List<String> {
+    fun show(activity: Activity, name: String): List<String> = show(activity.window, name)
+
+    /** As show(activity, name), for a window of its own (a dialog or bottom sheet). */
+    fun show(window: Window, name: String): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
+        val root = window.decorView
         val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
         val file = File("target/screens/$name.png").absoluteFile
@@ -103,7 +107,7 @@ abstract class LocalServerTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
         collect(root)
-        println("${activity.javaClass.simpleName}: screen saved to $file\ntexts shown: $texts")
+        println("${window.context.javaClass.simpleName}: screen saved to $file\ntexts shown: $texts")
         return texts
     }
 

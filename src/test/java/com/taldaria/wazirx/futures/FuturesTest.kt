@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.R
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdjustMarginType
@@ -40,6 +43,7 @@ import wendu.dsbridge.DWebView
 
 /** Futures: a contract's trade screen places an order, the activation page, and the user's positions and orders. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FuturesTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var key: String
@@ -96,8 +100,10 @@ class FuturesTest : LocalServerTest() {
 
         runAction(OpenFuturesContractAction("btcusdt"))
         val screen = next(FuturesExchangeActivity::class.java)
+        screen.findViewById<TabLayout>(R.id.exchange_tabs).getTabAt(1)!!.select()
         val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()
         awaitUntil("contract bound to the form") { form.order != null }
+        show(screen, "futures-trade")
         form.binding.typeSpinner.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         val market = form.binding.marketForm
@@ -127,6 +133,7 @@ class FuturesTest : LocalServerTest() {
     fun closesAPositionFromItsSheet() {
         signInFutures(activated = true)
         runAction(FuturesClosePositionAction(openPosition(), true))
+        show(ShadowDialog.getLatestDialog().window!!, "futures-close-position")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
         awaitUntil("position closed on the server") { !call("/wfapi/v1/positions").contains("btcusdt") }
         assertEquals(emptyList<Throwable>(), crashes)
@@ -162,6 +169,7 @@ class FuturesTest : LocalServerTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun myActivityListsTheOpenPosition() {
         signInFutures(activated = true)
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
@@ -173,6 +181,12 @@ class FuturesTest : LocalServerTest() {
         val screen = next(MyFuturesActivity::class.java)
         val positions = screen.supportFragmentManager.fragments.filterIsInstance<FuturesOpenPositionsFragment>().single()
         awaitUntil("the open position listed") { (positions.binding.ordersList.adapter as FuturesPositionsAdapter).positions.size == 1 }
+        show(screen, "my-futures-positions")
+        // each other tab opens its page (the pager builds its neighbours as well)
+        for ((tab, name) in listOf(4 to "transactions", 1 to "open-orders", 2 to "past-orders", 3 to "trade-history")) {
+            screen.findViewById<TabLayout>(R.id.exchange_tabs).getTabAt(tab)!!.select()
+            show(screen, "my-futures-$name")
+        }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

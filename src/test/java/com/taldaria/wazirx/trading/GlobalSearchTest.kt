@@ -13,12 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import unnamed.QuickBuyItem
+import unnamed.SearchResultExchangeAlt
 import unnamed.ServiceLocator
 import unnamed.SpotExchangeItem
 
-/** Job 8: the home screen's search finds a coin's spot market and quick-buy market; a spot row opens that market. */
+/** Job 8: the home screen's search finds a coin's spot market, quick-buy market and, under the Futures filter, its contract; a spot row opens that market. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GlobalSearchTest : LocalServerTest() {
 
     @Test
@@ -28,7 +31,12 @@ class GlobalSearchTest : LocalServerTest() {
         home.findViewById<View>(R.id.navigation_action_icon).performClick()
         val handler = Robolectric.buildActivity(OpenGlobalSearchHandler::class.java, started(home, OpenGlobalSearchHandler::class.java)).setup().get()
         val search = Robolectric.buildActivity(GlobalSearchActivity::class.java, started(handler, GlobalSearchActivity::class.java)).setup().get()
-        awaitUntil("markets and quick-buy markets") { ServiceLocator.get().getMarketExchanges().isNotEmpty() && search.brokerExchanges.isNotEmpty() }
+        // the futures contracts the app holds once its device flags allow futures (the futures tab loads them)
+        var flags = false
+        ServiceLocator.get().fetchDeviceSettings({ _: Any? -> flags = true }, true)
+        awaitUntil("device flags") { flags }
+        ServiceLocator.get().fetchFuturesTickers(false, { _: Any? -> }, { _: Any?, _: Any? -> })
+        awaitUntil("markets and quick-buy markets") { ServiceLocator.get().getFuturesExchanges().isNotEmpty() && ServiceLocator.get().getMarketExchanges().isNotEmpty() && search.brokerExchanges.isNotEmpty() }
 
         search.binding.searchField.setText("eth")
         awaitUntil("the results") { search.adapter.items.any { it is SpotExchangeItem } }
@@ -37,6 +45,15 @@ class GlobalSearchTest : LocalServerTest() {
         assertTrue(items.toString(), items.any { it is QuickBuyItem && it.exchange.getMarket() == "ethinr" })
         assertTrue(items.toString(), items.none { it is SpotExchangeItem && it.exchange.exchangeCode == "btcinr" })
 
+        show(search, "global-search")
+
+        // The Futures filter lists the futures contracts the app holds, and no spot market.
+        search.binding.futuresFilterView.performClick()
+        val contracts = search.adapter.items
+        assertTrue(contracts.toString(), contracts.any { it is SearchResultExchangeAlt && it.exchange.exchangeCode == "ethusdt" })
+        assertTrue(contracts.toString(), contracts.none { it is SpotExchangeItem || it is QuickBuyItem })
+        show(search, "global-search-futures")
+        search.binding.allFilterView.performClick()
         val list = search.binding.searchList
         layOut(list)
         val row = items.indexOfFirst { it is SpotExchangeItem && it.exchange.exchangeCode == "ethinr" }

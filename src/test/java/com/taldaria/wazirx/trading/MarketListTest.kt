@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.trading
 
+import android.os.Looper
 import android.view.View
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -12,10 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import unnamed.MarketListFragment2
+import java.time.Duration
 
-/** Job 7: the exchange tab lists the spot markets of each quote; a tapped market opens; its star saves it as a favourite. */
+/** Job 7: the exchange tab lists the spot markets of each quote; a tapped market opens with its order book; its star saves it as a favourite. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MarketListTest : LocalServerTest() {
 
     @Test
@@ -29,12 +34,18 @@ class MarketListTest : LocalServerTest() {
         val codes = page()!!.adapter!!.visibleExchanges.map { it.exchangeCode }
         assertTrue(codes.toString(), codes.containsAll(listOf("btcinr", "ethinr", "usdtinr")))
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tab strip settles
+        show(home, "market-list")
         val list = page()!!.binding.marketsListView
         layOut(list)
         list.findViewHolderForAdapterPosition(codes.indexOf("ethinr"))!!.itemView.performClick()
         val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, started(home, OpenSpotExchangeHandler::class.java)).setup().get()
         val market = Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup().get()
         awaitUntil("the market screen") { market.marketExchange?.exchangeCode == "ethinr" }
+        // A new user's market screen has the trade page (form and order book) as its second tab.
+        market.binding.exchangeTabs.getTabAt(1)!!.select()
+        awaitUntil("the order book rows") { (market.tradeFragment?.takeIf { it.view != null }?.binding?.tradeTerminal?.binding?.orderBookView?.binding?.askContainer?.childCount ?: 0) > 0 }
+        show(market, "spot-market")
 
         market.binding.favButton.performClick()
         val user = server.store.userByEmail("user@example.com")

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,6 +30,7 @@ import java.math.BigDecimal
 
 /** Job 15: the orders tab lists an open spot order; cancelling it reaches the server; the cancelled order opens its details page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyOrdersTest : LocalServerTest() {
 
     private fun findText(v: View, text: String): View? = when {
@@ -64,6 +66,7 @@ class MyOrdersTest : LocalServerTest() {
         home.findViewById<View>(R.id.order_tab_open).performClick()
         awaitUntil("the open order") { home.ordersFragment?.listFragment?.adapter?.orders?.any { (it as Order).id == placed.id } == true }
         val list = home.ordersFragment!!.listFragment!!
+        show(home, "my-orders")
 
         row(list, placed.id).binding.cancelButton.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

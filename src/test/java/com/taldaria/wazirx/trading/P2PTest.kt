@@ -14,9 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 11: the market tabs end with the P2P tab; its convert row opens the signed P2P buy/sell page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class P2PTest : LocalServerTest() {
 
 
@@ -30,6 +32,7 @@ class P2PTest : LocalServerTest() {
         val tabs = home.spotExchangesFragment!!
         (tabs.binding!!.viewPager as ViewPager).currentItem = tabs.pagerAdapter!!.titles.indexOf("P2P")
         awaitUntil("the P2P page") { tabs.pagerAdapter!!.fragments["P2P"]!!.view != null }
+        show(home, "p2p")
         tabs.pagerAdapter!!.fragments["P2P"]!!.requireView().findViewById<View>(R.id.p2p_home_convert_row).performClick()
 
         val placeHandler = Robolectric.buildActivity(PlaceP2POrderHandler::class.java, started(home, PlaceP2POrderHandler::class.java)).setup().get()

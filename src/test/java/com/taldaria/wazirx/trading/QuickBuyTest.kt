@@ -15,11 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /** Job 10: the quick buy tab lists the broker markets; buying for an amount of rupees fills at once and shows success. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuickBuyTest : LocalServerTest() {
 
 
@@ -33,6 +35,7 @@ class QuickBuyTest : LocalServerTest() {
         home.findViewById<View>(R.id.quick_buy_tab).performClick()
         awaitUntil("the quick buy markets") { home.brokerOrderFragment?.takeIf { it.view != null }?.adapter?.items?.any { (it as BrokerExchange).getMarket() == "btcinr" } == true }
         val fragment = home.brokerOrderFragment!!
+        show(home, "quick-buy-list")
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.exchange_list_view)
         layOut(list)
         val row = fragment.adapter.items.indexOfFirst { (it as BrokerExchange).getMarket() == "btcinr" }
@@ -41,6 +44,7 @@ class QuickBuyTest : LocalServerTest() {
         val buy = Robolectric.buildActivity(BrokerOrderBuySellActivity::class.java, started(handler, BrokerOrderBuySellActivity::class.java)).setup().get()
         awaitUntil("the rupee balance") { buy.balance > BigDecimal.ZERO }
         buy.binding.priceText.setText("1000")
+        show(buy, "quick-buy")
         buy.binding.button.performClick()
         awaitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.qbs_confirmation_slider) != null }
         slide(ShadowDialog.getLatestDialog().findViewById(R.id.qbs_confirmation_slider))

@@ -17,14 +17,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import unnamed.JsonUtils2
 import unnamed.PreferenceStore2
 import java.math.BigDecimal
 
-/** Job 9: a market screen's buy button opens the order form; filled in and confirmed, the order rests in the book and the sheet says it is placed. */
+/** Job 9: a market screen's order book lists the book; its buy button opens the order form; filled in and confirmed (total after TDS shown), the order rests in the book and the sheet says it is placed. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SpotOrderTest : LocalServerTest() {
 
     private fun openMarket(market: String): SpotExchangeActivity {
@@ -41,14 +43,21 @@ class SpotOrderTest : LocalServerTest() {
         PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString()) // the user's chosen view
         PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Value", "false") // the default; other tests' settings stay in this store
         val market = openMarket("btcinr")
+        market.binding.exchangeTabs.getTabAt(1)!!.select()
+        awaitUntil("the order book rows") { (market.ordersFragment?.orderBookAdapter?.itemCount ?: 0) > 0 }
+        show(market, "spot-order-book")
         market.findViewById<View>(R.id.buy_button).performClick()
         Robolectric.buildActivity(PlaceSpotOrderHandler::class.java, started(market, PlaceSpotOrderHandler::class.java)).setup()
         awaitUntil("the order form") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bns_form_price) != null }
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.bns_form_price).setText("5500000")
         sheet.findViewById<EditText>(R.id.bns_form_volume).setText("0.001")
+        show(sheet.window!!, "spot-buy-form")
         sheet.findViewById<View>(R.id.bns_form_main_action).performClick()
         awaitUntil("the confirmation") { sheet.findViewById<View>(R.id.bns_confirmation_slider) != null }
+        show(sheet.window!!, "spot-confirmation")
+        // a buy's total after TDS is its total plus the market's 1 % TDS
+        assertEquals("5,555 INR", sheet.findViewById<TextView>(R.id.bns_confirmation_after_tds).text.toString())
         val slider = sheet.findViewById<SlideToActionControl>(R.id.bns_confirmation_slider)
         slide(slider)
 
