@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -27,6 +28,7 @@ import java.math.BigDecimal
 /** Job 9: a market screen's order book lists the book; its buy button opens the order form; filled in and confirmed (total after TDS shown), the order rests in the book and the sheet says it is placed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp") // the whole order sheet on screen
 class SpotOrderTest : LocalServerTest() {
 
     private fun openMarket(market: String): SpotExchangeActivity {
