@@ -46,6 +46,10 @@ class MarketListTest : LocalServerTest() {
         market.binding.exchangeTabs.getTabAt(1)!!.select()
         awaitUntil("the order book rows") { (market.tradeFragment?.takeIf { it.view != null }?.binding?.tradeTerminal?.binding?.orderBookView?.binding?.askContainer?.childCount ?: 0) > 0 }
         show(market, "spot-market")
+        // the market title opens the market menu over the screen
+        market.binding.transactionItemMarket.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        show(market, "spot-market-menu")
 
         market.binding.favButton.performClick()
         val user = server.store.userByEmail("user@example.com")
