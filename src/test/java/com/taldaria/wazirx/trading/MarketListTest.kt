@@ -14,8 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import unnamed.MarketListFragment2
 import unnamed.ServiceLocator
 
@@ -45,7 +46,8 @@ class MarketListTest : LocalServerTest() {
         assertEquals(home.getString(R.string.market_list_sort_vol) + "↓", volume.text.toString())
         assertTrue(volume.paint.hasGlyph("↓"))
         // the list's texts read on the dark theme the app starts in
-        show(home, "markets")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tab strip settles
+        show(home, "market-list")
         assertEquals(emptyList<String>(), unreadableTexts(home))
 
         val list = page()!!.binding.marketsListView
@@ -54,6 +56,14 @@ class MarketListTest : LocalServerTest() {
         val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, started(home, OpenSpotExchangeHandler::class.java)).setup().get()
         val market = Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup().get()
         awaitUntil("the market screen") { market.marketExchange?.exchangeCode == "ethinr" }
+        // A new user's market screen has the trade page (form and order book) as its second tab.
+        market.binding.exchangeTabs.getTabAt(1)!!.select()
+        awaitUntil("the order book rows") { (market.tradeFragment?.takeIf { it.view != null }?.binding?.tradeTerminal?.binding?.orderBookView?.binding?.askContainer?.childCount ?: 0) > 0 }
+        show(market, "spot-market")
+        // the market title opens the market menu over the screen
+        market.binding.transactionItemMarket.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        show(market, "spot-market-menu")
 
         market.binding.favButton.performClick()
         val user = server.store.userByEmail("user@example.com")

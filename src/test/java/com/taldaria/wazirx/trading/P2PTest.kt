@@ -15,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 11: the market tabs end with the P2P tab; its convert row opens the signed P2P buy/sell page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class P2PTest : LocalServerTest() {
 
 
@@ -33,6 +35,7 @@ class P2PTest : LocalServerTest() {
         awaitUntil("the P2P page") { tabs.pagerAdapter!!.fragments["P2P"]!!.view != null }
         val steps = tabs.pagerAdapter!!.fragments["P2P"]!!.requireView().findViewById<TextView>(R.id.p2p_steps_title)
         assertEquals(home.getString(R.string.p2p_how_it_works), steps.text.toString())
+        show(home, "p2p")
         tabs.pagerAdapter!!.fragments["P2P"]!!.requireView().findViewById<View>(R.id.p2p_home_convert_row).performClick()
 
         val placeHandler = Robolectric.buildActivity(PlaceP2POrderHandler::class.java, started(home, PlaceP2POrderHandler::class.java)).setup().get()
