@@ -4,8 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -123,27 +121,32 @@ abstract class LocalServerTest {
         return texts
     }
 
-    /** The texts shown on [activity]'s screen whose colour reads poorly (contrast under 3:1) on the colour behind them. */
+    /**
+     * The texts shown on [activity]'s screen whose colour reads poorly (contrast under 3:1) on what is drawn behind them:
+     * the screen is drawn, and the colour behind a text is the one most of the points just inside its edges show.
+     */
     fun unreadableTexts(activity: Activity): List<String> {
         fun luminance(c: Int) = Color.luminance(c or 0xFF000000.toInt()).toDouble()
-        fun tint(view: View) = view.backgroundTintList?.let { it.getColorForState(view.drawableState, it.defaultColor) }
-        fun behind(view: View?): Int = when {
-            view == null -> (activity.window.decorView.background as? ColorDrawable)?.color ?: Color.WHITE
-            view.background != null && tint(view)?.let { Color.alpha(it) == 255 } == true -> tint(view)!!
-            (view.background as? ColorDrawable)?.alpha == 255 -> (view.background as ColorDrawable).color
-            (view.background as? GradientDrawable)?.color?.defaultColor?.let { Color.alpha(it) == 255 } == true -> (view.background as GradientDrawable).color!!.defaultColor
-            else -> behind(view.parent as? View)
-        }
+        val root = activity.window.decorView
+        val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
         val poor = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && view.text.isNotBlank() && view.isEnabled) {
-                val (a, b) = listOf(luminance(view.currentTextColor), luminance(behind(view))).sorted()
-                if ((b + 0.05) / (a + 0.05) < 3.0) poor += view.text.toString()
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                val (l, t, r, b) = listOf(at[0], at[1], at[0] + view.width - 1, at[1] + view.height - 1)
+                val points = listOf(l + 2 to (t + b) / 2, r - 2 to (t + b) / 2, (l + r) / 2 to t + 1, (l + r) / 2 to b - 1)
+                    .filter { (x, y) -> x in 0 until shot.width && y in 0 until shot.height }
+                val behind = points.map { (x, y) -> shot.getPixel(x, y) }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key
+                if (behind != null) {
+                    val (a, c) = listOf(luminance(view.currentTextColor), luminance(behind)).sorted()
+                    if ((c + 0.05) / (a + 0.05) < 3.0) poor += view.text.toString()
+                }
             }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return poor
     }
 
