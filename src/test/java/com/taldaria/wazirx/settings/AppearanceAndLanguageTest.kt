@@ -35,6 +35,7 @@ class AppearanceAndLanguageTest : LocalServerTest() {
         assertTrue((screen.items[1] as SettingsItemSelection).selected)
         // the screens opened next are light, and their texts read on it
         val hub = next(trigger(OpenSettingsAction()), SettingsActivity::class.java)
+        awaitUntil("the app settings") { hub.appSettings != null }
         show(hub, "settings-light")
         assertEquals(emptyList<String>(), unreadableTexts(hub))
         assertEquals(emptyList<Throwable>(), crashes)

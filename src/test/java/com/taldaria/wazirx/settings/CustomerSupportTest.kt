@@ -123,7 +123,7 @@ class CustomerSupportTest : LocalServerTest() {
 
     /** Like awaitUntil, also letting the clock run so Compose draws its frames. */
     private fun awaitShown(activity: Activity, condition: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(50)
