@@ -554,6 +554,7 @@ final class Funds {
             book.put("rejectionReason", new ArrayList<>());
             book.put("verificationConsent", consent);
             Map<String, Object> body = new LinkedHashMap<>();
+            body.put("message", "Your address is being verified");
             body.put("addressBook", book);
             return json(200, body);
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import co.belrabex.hypersnapsdk.activities.BaseSdkActivity
 import co.belrabex.hypersnapsdk.listeners.PermDialogCallback
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.AddressBook
@@ -34,25 +35,25 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                 val trade = payload as MyFuturesTrade
                 // Returns silently when any link from holder to exchange is null, so a click
                 // before the market is loaded is ignored.
-                val model = data.rowData.delegate ?: return
+                val model = data.rowData.listener ?: return
                 val exchange = model.marketExchange ?: return
                 // Only the tapped trade's price is prefilled; both trailing arguments are null.
-                val order = UserSession.getInstance().spotOrdersAssistant().createOrder(exchange.config, null, null)
+                val order = ServiceLocator.getInstance().spotOrdersAssistant.createOrder(exchange.config, null, null)
                 order.price = trade.price
                 (model.activity as SpotExchangeActivity?)?.submitOrder("trade history", order)
             }
             1 -> {
                 val holder = (receiver as StatusViewHolder)
                 val data = payload as Trade
-                val fragment = holder.model.tab as SpotExchangePriceDepth? ?: return
+                val fragment = holder.adapter.listener as MarketTradesFragment? ?: return
                 val exchange = fragment.marketExchange ?: return
-                val order = UserSession.getInstance().spotOrdersAssistant().createOrder(exchange.config, null, null)
+                val order = ServiceLocator.getInstance().spotOrdersAssistant.createOrder(exchange.config, null, null)
                 order.price = data.price
                 (fragment.activity as SpotExchangeActivity?)?.submitOrder("trade history", order)
             }
-            2 -> (receiver as BaseAction).trigger((payload as UpdatedTermsPopupView).context, null)
+            2 -> (receiver as BaseAction<*>).trigger((payload as UpdatedTermsPopupView).context, null)
             3 -> (receiver as PlayerOwner).attachToContainer(payload as FrameLayout, true)
-            4 -> (receiver as BaseAction).trigger((payload as VideosActivity), null)
+            4 -> (receiver as BaseAction<*>).trigger((payload as VideosActivity), null)
             5 -> {
                 val model = receiver as Order
                 val holder = payload as WalletItemViewHolder2
@@ -60,16 +61,14 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                 // Cancel choices are offered only while the order is IDLE or WAIT; a click in any
                 // other state does nothing.
                 if (state == Order.OrderState.IDLE || state == Order.OrderState.WAIT) {
-                    val itemActions = holder.itemActions
-                    // Hard cast: the item actions' delegate must be a TradeAdapter, or the click
-                    // throws.
-                    val orderAdapter = itemActions.delegate as TradeAdapter
+                    // The item actions are the rows' TradeAdapter.
+                    val orderAdapter: TradeAdapter = holder.itemActionsHolder
                     // Spot trade
                     val fragment = orderAdapter.fragment ?: return
                     val context = fragment.context ?: return
-                    val confirmDialog = CustomAlertBuilder(context, UserSession.getInstance().themeResId)
+                    val confirmDialog = AppDialogBuilder(context, ServiceLocator.getInstance().themeResId)
                     confirmDialog.setTitleRes(R.string.bns_message_order_cancel_confirmation)
-                    val params = confirmDialog.params as AlertParams
+                    val params = confirmDialog.params as DialogParams
                     params.messageGravity = Gravity.START
                     params.messageColor = BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
                     params.backgroundColor = BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary)
@@ -82,15 +81,15 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_open_order)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onPrimary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_bg_primary),
-                        DialogButtonType.NEGATIVE, ButtonAlignment.JUSTIFIED, OrderActionListener(fragment, model, 0))
+                        AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, OrderActionListener(fragment, model, 0))
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_modify_open_order)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onPrimary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.danger_bg_primary),
-                        DialogButtonType.NEGATIVE, ButtonAlignment.JUSTIFIED, OrderActionListener(fragment, model, 1))
+                        AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, OrderActionListener(fragment, model, 1))
                     confirmDialog.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.close)),
                         BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary),
                         BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary),
-                        DialogButtonType.DEFAULT, ButtonAlignment.JUSTIFIED, DismissDialogListener(28))
+                        AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, DismissDialogListener(28))
                     confirmDialog.createDialog().show()
                 }
             }
@@ -123,20 +122,20 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
                 // One callback backs both the success and error adapters, so it receives either
                 // outcome.
                 val callback = PipInputStream(activity, 16)
-                val request = NetworkRequest()
-                val successCallback = CallbackAdapter(callback)
-                val errorCallback = CallbackAdapter(callback)
+                val request = ApiServiceClient()
+                val successCallback = WalletAddressBookDeleteCallback(callback)
+                val errorCallback = WalletAddressBookDeleteCallback(callback)
                 val params = HashMap<String, Any>()
                 params["id"] = id
                 val url = "https://x.exchange.example/api/v3/crypto_withdraw_address_book/delete/init"
                 // The request is enqueued; the result reaches the activity only through the
                 // callback, after this method returns.
                 request.service.post(url, params)
-                    .enqueue(ResponseHandler(url, successCallback, errorCallback))
+                    .enqueue(ApiResponseCallback(url, successCallback, errorCallback))
             }
-            9 -> (receiver as BaseAction).trigger((payload as ItemViewHolder).itemView.context, null)
-            10 -> (payload as BaseAction).trigger((receiver as WithdrawalBonusConfirmView).context, null, null)
-            else -> co.belrabex.hypersnapsdk.activities.b.O0(receiver as PermissionDialogOwner, payload as PermDialogCallback, view)
+            9 -> (receiver as BaseAction<*>).trigger((payload as ItemViewHolder).itemView.context, null)
+            10 -> (payload as BaseAction<*>).trigger((receiver as WithdrawalBonusConfirmView).context, null, null)
+            else -> BaseSdkActivity.onPermissionClick(receiver as BaseSdkActivity, payload as PermDialogCallback, view)
         }
     }
 }

@@ -45,6 +45,13 @@ public class AddressVerificationStepsBinding extends ViewDataBinding {
     public final android.widget.TextView verificationInfoMessage;
     public final android.widget.TextView verificationInfoTitle;
     public final android.widget.TextView verificationStatusLabel;
+    public final android.view.View contentLayout;
+    public final LoadingLayoutBinding loadingLayout;
+    public final android.view.View submitProgress;
+    public final com.taldaria.wazirx.views.custom.TextViewPlus labelNote;
+    public final android.view.View groupDestinationStatus;
+    public final android.view.View groupConsent;
+    public final android.view.View groupVideo;
 
     public AddressVerificationStepsBinding(@NonNull View root) {
         super(null, root, 0);
@@ -81,6 +88,13 @@ public class AddressVerificationStepsBinding extends ViewDataBinding {
         this.verificationInfoMessage = root.findViewById(R.id.verification_info_message);
         this.verificationInfoTitle = root.findViewById(R.id.verification_info_title);
         this.verificationStatusLabel = root.findViewById(R.id.verification_status_label);
+        this.contentLayout = root.findViewById(R.id.content_layout);
+        this.loadingLayout = new LoadingLayoutBinding(root.findViewById(R.id.loading_layout));
+        this.submitProgress = root.findViewById(R.id.submit_progress);
+        this.labelNote = root.findViewById(R.id.label_note);
+        this.groupDestinationStatus = root.findViewById(R.id.group_destination_status);
+        this.groupConsent = root.findViewById(R.id.group_consent);
+        this.groupVideo = root.findViewById(R.id.group_video);
     }
 
     @NonNull
@@ -124,6 +138,18 @@ public class AddressVerificationStepsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         return false;
+    }
+
+    /** The upload's loading overlay: its container covers the steps while the files are sent. */
+    public static final class LoadingLayoutBinding {
+        @NonNull
+        public final View root;
+        public final androidx.constraintlayout.widget.ConstraintLayout container;
+
+        LoadingLayoutBinding(@NonNull View root) {
+            this.root = root;
+            this.container = (androidx.constraintlayout.widget.ConstraintLayout) root;
+        }
     }
 
     /** The views of the included status_badge. */

@@ -3,11 +3,14 @@
 package unnamed
 
 import com.taldaria.wazirx.models.AddressBookVerificationConfig
+import com.taldaria.wazirx.models.TwoFARequest
 import com.taldaria.wazirx.models.futures.FuturesExchange
 import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
 import com.taldaria.wazirx.models.futures.FuturesMarketPrice
 import com.taldaria.wazirx.models.futures.FuturesOrderBook
 import com.taldaria.wazirx.models.futures.FuturesPosition
+import com.taldaria.wazirx.webservices.models.DeleteAddressResponse
+import com.taldaria.wazirx.webservices.wallet.models.WalletVerificationResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -29,7 +32,8 @@ import retrofit2.Response
  *   FuturesPositionManager) and passed on to [second]; scheduled as a Runnable, it loads them again
  * - -1 (request, error, consumer): the raw body goes to the consumer.
  * Built with a URL it is a retrofit Callback: a successful response's body goes to [first], any
- * other outcome to [second].
+ * other outcome to [second] (a DeleteAddressCallback gets the body read as its model: a
+ * DeleteAddressResponse, or for VerificationResultCallback a WalletVerificationResponse).
  */
 class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
     @JvmField
@@ -128,7 +132,19 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
 
     override fun onResponse(call: Call<String>, response: Response<String>) {
         if (response.isSuccessful) {
-            (first as (Any?) -> Any?).invoke(response.body())
+            val onSuccess = first
+            if (onSuccess is DeleteAddressCallback) {
+                // Each web service callback reads the answer as its own model.
+                val map = response.body()?.let { JsonUtils2.fromJsonMap(it) }
+                onSuccess.onSuccess(if (onSuccess is VerificationResultCallback) {
+                    WalletVerificationResponse().apply { message = map?.get("message") as String? }
+                } else {
+                    // The address book's delete answer: the 2FA step it asks for, if any.
+                    DeleteAddressResponse().apply { twoFARequest = TwoFARequest.init(map?.get("2fa") as Map<String, Any>?) }
+                })
+            } else {
+                (onSuccess as (Any?) -> Any?).invoke(response.body())
+            }
         } else {
             val error = ApiError()
             error.statusCode = response.code()
@@ -136,7 +152,7 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
             val errorMap = response.errorBody()?.string()?.let { JsonUtils2.fromJsonMap(it) }
             error.title = errorMap?.get("title") as? String ?: url
             error.message = errorMap?.get("message") as? String
-            (second as (Any?) -> Any?).invoke(error)
+            failWith(error)
         }
     }
 
@@ -149,7 +165,13 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
         val error = ApiError()
         error.title = url
         error.message = t.message
-        (second as (Any?) -> Any?).invoke(error)
+        failWith(error)
+    }
+
+    /** The retrofit form's failure: to a web service callback or to a function, as the API error. */
+    private fun failWith(error: ApiError) {
+        val onError = second
+        if (onError is WebServiceCallback) onError.onFailure(error) else (onError as (Any?) -> Any?).invoke(error)
     }
 
     private fun fail(errorCallback: Any?) {

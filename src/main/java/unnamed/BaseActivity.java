@@ -742,6 +742,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                         if (button.getAction() != null) {
                             button.getAction().trigger(this, null, null);
                         }
+                        // A popup shown from an action carries copies of its buttons: the button the
+                        // caller built hears the click through its registered listener.
+                        button.clicked();
                     }
                 });
             }
@@ -813,6 +816,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (focus != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void setKeepScreenOn(Boolean keepOn) {
+        if (Boolean.TRUE.equals(keepOn)) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

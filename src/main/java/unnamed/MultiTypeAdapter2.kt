@@ -446,7 +446,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                     // Cleared after binding so a later rebind of the same trade does not replay
                     // the flash.
                     this.isNeedsAnimation = false
-                    (holder.binding.indicator as View).setOnClickListener(TradeRowClickListener(holder, this))
+                    (holder.binding.indicator as View).setOnClickListener(ActionClickListener5(1, holder, this))
 
                 }
             }
@@ -613,7 +613,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                     }
                     // Cleared after binding so the flash plays only once per trade.
                     this.isNeedsAnimation = false
-                    (holder.binding.indicator as View).setOnClickListener(TradeRowClickListener(holder, this))
+                    (holder.binding.indicator as View).setOnClickListener(ActionClickListener5(1, holder, this))
 
                 }
             }

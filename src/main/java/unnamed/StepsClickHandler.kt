@@ -6,6 +6,11 @@ import android.content.Intent
 import android.content.res.Resources
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenVideoTeleprompterAction
 import com.taldaria.wazirx.models.action.ShowPopupAction
@@ -45,26 +50,25 @@ class StepsClickHandler(
                 val consentFormText = activity.verificationConfig.consent?.text ?: ""
 
                 // Without a presenter there is no address book id, so nothing is uploaded.
-                val presenter = activity.presenter as AddressVerificationStepsPresenter?
+                val presenter = activity.presenter as AddressVerificationPresenter?
                 if (presenter != null) {
-                    val stepsView = presenter.getView() as AddressVerificationStepsView?
+                    val stepsView = presenter.getView() as AddressVerificationView?
                     if (stepsView != null) {
                         val stepsActivity = stepsView as AddressVerificationStepsActivity
                         (stepsActivity.binding.loadingLayout.container as ConstraintLayout).visibility = View.VISIBLE
                         stepsActivity.binding.submitProgress.clearAnimation()
                         stepsActivity.binding.submitProgress.visibility = View.GONE
                     }
-                    val baseView: BaseView? = presenter.getView() as AddressVerificationStepsView?
+                    val baseView: BaseView? = presenter.getView() as AddressVerificationView?
                     baseView?.setKeepScreenOn(true)
-                    ApiServices.walletApi()
-                    val addressBookId = presenter.addressBookId
+                    val addressBookId = presenter.addressId
                     // Success and failure both report through this same presenter callback.
-                    val uploadCallback = PresenterCallback(presenter, 5)
+                    val uploadCallback = DocCallback(presenter, 5)
                     val formProgress = Ref.IntRef()
                     val videoProgress = Ref.IntRef()
-                    val client = NetworkClient()
-                    val onSuccess = UploadResultHandler(uploadCallback)
-                    val onFailure = UploadResultHandler(uploadCallback)
+                    val client = ApiServiceClient()
+                    val onSuccess = VerificationResultCallback(uploadCallback)
+                    val onFailure = VerificationResultCallback(uploadCallback)
                     // One listener serves both bodies. The leading 0 and 1 passed to
                     // ProgressRequestBody tag which part a progress event belongs to.
                     val progressListener = AddressUploadProgressListener(formProgress, videoProgress, activity)
@@ -79,7 +83,7 @@ class StepsClickHandler(
                     val videoFile = File(documentUri.path!!)
                     val videoBody = ProgressRequestBody(1, videoFile, "multipart/form-data", progressListener)
                     val videoPart = MultipartBody.Part.createFormData("consentVideo", videoFile.name, videoBody)
-                    val params = MapUtils.hashMapWith("verificationConsent", consentFormText)
+                    val params = hashMapOf("verificationConsent" to consentFormText)
                     // Asynchronous: this returns at once, and the outcome arrives later through
                     // onSuccess or onFailure.
                     client.service.upload(url, consentPart, videoPart, params)
@@ -96,9 +100,9 @@ class StepsClickHandler(
                 val image = PopupImage.initS3Image(64, 64, "verification_logo", IconResources.png)
                 val action = ShowPopupAction("Popup")
                 val context: Context = activity
-                action.setTitle(context.getString(R.string.address_verification_landing_title))
-                action.setMessage(context.getString(R.string.address_verification_landing_message_1))
-                action.setImage(image)
+                action.title = context.getString(R.string.address_verification_landing_title)
+                action.message = context.getString(R.string.address_verification_landing_message_1)
+                action.image = image
                 val buttonList = ArrayList<ShowPopupAction.PopupButton>()
                 buttonList.add(
                     ShowPopupAction.PopupButton(
@@ -107,7 +111,7 @@ class StepsClickHandler(
                         null
                     )
                 )
-                action.setButtons(buttonList)
+                action.buttons = buttonList
                 action.trigger(context, null)
             }
 
@@ -115,48 +119,46 @@ class StepsClickHandler(
                 // The note is only shown when the labelNote anchor exists.
                 val balloon: TextViewPlus? = activity.binding.labelNote
                 val message = activity.getString(R.string.wallet_withdrawal_label_destination_note)
-                val builder = TooltipBuilder(activity)
-                builder.arrowOrientation = TooltipGravity.BOTTOM
+                val builder = Balloon.Builder(activity)
+                builder.setArrowOrientation(ArrowOrientation.BOTTOM)
                 builder.setArrowSize(10)
-                builder.textSize = 12f
-                builder.arrowPosition = 0.17f
+                builder.setTextSize(12f)
+                builder.setArrowPosition(0.17f)
                 builder.setCornerRadius(4f)
-                builder.arrowAlignment = ArrowAlignment.ALIGN_ANCHOR
-                builder.setDefaultWidth()
+                builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                builder.setWidth(BalloonSizeSpec.WRAP)
+                // The padding is 10 on every side; margins stay the builder's own.
                 builder.setPadding(10)
-                builder.setDefaultPaddingHorizontal()
-                builder.setDefaultPaddingVertical()
-                builder.setDefaultMargin()
-                builder.textGravity = 17
-                builder.dismissOnTouchOutside = true
-                builder.dismissOnClick = true
-                builder.showArrow = true
-                builder.text = message
-                val animation = AnimationType.OVERSHOOT
-                builder.animationType = animation
-                if (animation == AnimationType.CIRCULAR) {
-                    builder.focusable = false
+                builder.setTextGravity(17)
+                builder.setDismissWhenTouchOutside(true)
+                builder.setDismissWhenClicked(true)
+                builder.setIsVisibleArrow(true)
+                builder.setText(message)
+                val animation = BalloonAnimation.OVERSHOOT
+                builder.setBalloonAnimation(animation)
+                if (animation == BalloonAnimation.CIRCULAR) {
+                    builder.setFocusable(false)
                 }
                 val theme: Resources.Theme = activity.theme
                 // Colours are resolved from the current app theme attributes, so the tooltip
                 // follows light or dark themes.
-                builder.textColor = CommonUtils2.getThemeColor(
+                builder.setTextColor(CommonUtils2.getThemeColor(
                     theme,
-                    WRXApplication.getTheme().themeId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.main_text_primary),
                     0,
                     0
-                )
-                builder.backgroundColor = CommonUtils2.getThemeColor(
+                ))
+                builder.setBackgroundColor(CommonUtils2.getThemeColor(
                     activity.theme,
-                    WRXApplication.getTheme().themeId,
+                    ServiceLocator.getInstance().themeResId,
                     intArrayOf(R.attr.main_bg_tertiary),
                     0,
                     0
-                )
+                ))
                 val tooltip = builder.build()
                 if (balloon != null) {
-                    Tooltip.showAligned(tooltip, balloon)
+                    tooltip.showAlignTop(balloon)
                 }
             }
 
@@ -166,7 +168,7 @@ class StepsClickHandler(
                     AddressVerificationDestinationActivity::class.java
                 ).apply {
                     // Without a wallet provider the intent carries no param_destination extra.
-                    val provider = activity.walletProvider
+                    val provider = activity.selectedProvider
                     if (provider != null) {
                         putExtra(
                             "param_destination",
@@ -175,7 +177,7 @@ class StepsClickHandler(
                     }
                 }
                 // The chosen destination comes back through stepOneLauncher's result callback.
-                activity.stepOneLauncher.launch(withdrawalDestinationActivity)
+                activity.stepLauncherOne.launch(withdrawalDestinationActivity)
             }
 
             ACTION_CAPTURE_CONSENT_NEXT -> {
@@ -204,7 +206,7 @@ class StepsClickHandler(
                     putExtra("param_consent_template", consentFormText)
                 }
                 // The captured consent comes back through stepTwoLauncher's result callback.
-                activity.stepTwoLauncher.launch(showCapturePageIntent)
+                activity.stepLauncherTwo.launch(showCapturePageIntent)
             }
 
             ACTION_CAPTURE_VIDEO_START -> {
@@ -241,7 +243,7 @@ class StepsClickHandler(
                 // Only the first failure is reported, and its group is shaken. The confirmation
                 // popup appears only when all three pass.
                 if (activity.addressBook.hasMissingInfo()) {
-                    val provider = activity.walletProvider
+                    val provider = activity.selectedProvider
                     // Missing info cannot be completed without a chosen provider.
                     if (provider == null) {
                         activity.showValidationError(
@@ -249,10 +251,10 @@ class StepsClickHandler(
                         )
                         activity.errorShake(activity.binding.groupDestinationStatus)
                     } else {
-                        val presenter = activity.presenter as AddressVerificationStepsPresenter?
+                        val presenter = activity.presenter as AddressVerificationPresenter?
                         if (presenter != null) {
-                            val client = NetworkClient()
-                            val addressBookId = presenter.addressBookId
+                            val client = ApiServiceClient()
+                            val addressBookId = presenter.addressId
                             val providerId = provider.id
                             val providerType = provider.type
                             val onSuccess = AddressBookUpdateHandler(presenter)
@@ -287,9 +289,9 @@ class StepsClickHandler(
                     activity.errorShake(activity.binding.groupVideo)
                 } else {
                     ShowPopupAction("Popup").apply {
-                        this.setTitle(activity.getString(R.string.confirmation_submission))
-                        this.setMessage(activity.getString(R.string.confirmation_submission_msg))
-                        this.setImage(
+                        this.title = activity.getString(R.string.confirmation_submission)
+                        this.message = activity.getString(R.string.confirmation_submission_msg)
+                        this.image = (
                             PopupImage.initS3Image(
                                 64,
                                 64,
@@ -311,7 +313,7 @@ class StepsClickHandler(
                                 ShowPopupAction.PopupButton.ButtonStyle.DEFAULT,
                                 null
                             ).apply {
-                                setOnClickListener(
+                                onClickListener = (
                                     StepsClickHandler(
                                         activity,
                                         ACTION_CONFIRM_SUBMIT
@@ -319,7 +321,7 @@ class StepsClickHandler(
                                 )
                             }
                         )
-                        setButtons(buttonList)
+                        buttons = buttonList
                     }.trigger(activity, null)
                 }
             }
@@ -340,5 +342,8 @@ class StepsClickHandler(
         private const val ACTION_CAPTURE_CONSENT_START = 5
         private const val ACTION_CAPTURE_CONSENT_NEXT = 6
         private const val ACTION_CAPTURE_VIDEO_START = 7
+
+        /** The steps screen's Submit: any id not above, the default branch. */
+        const val ACTION_SUBMIT = 8
     }
 }

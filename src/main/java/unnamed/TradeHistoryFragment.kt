@@ -22,7 +22,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, FuturesExchangeViewMo
 
     private lateinit var binding: LimitRowBinding
     private var tradeHistoryAdapter: FuturesTradeHistoryAdapter? = null
-    private var marketExchange: MarketExchange? = null
+    var marketExchange: MarketExchange? = null
     private var tradeTypeFilter: OrderSideFilter = OrderSideFilter.BOTH
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

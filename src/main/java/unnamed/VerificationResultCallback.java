@@ -21,7 +21,7 @@ public final class VerificationResultCallback implements DeleteAddressCallback, 
     public void onFailure(ApiError apiError) {
         // The view is fetched again before each step, and each step is skipped while it is null.
         // This way a detached view never receives updates.
-        BasePresenter presenter = (AddressVerificationPresenter) this.callbackRef.owner;
+        BasePresenter presenter = (AddressVerificationPresenter) this.callbackRef.target;
         AddressVerificationView addressVerificationView = (AddressVerificationView) presenter.getView();
         if (addressVerificationView != null) {
             // Assumes the view is AddressVerificationStepsActivity. Any other implementation
@@ -46,7 +46,7 @@ public final class VerificationResultCallback implements DeleteAddressCallback, 
     public void onSuccess(Object obj) {
         // A result of any other type throws ClassCastException here.
         WalletVerificationResponse walletVerificationResponse = (WalletVerificationResponse) obj;
-        BasePresenter presenter = (AddressVerificationPresenter) this.callbackRef.owner;
+        BasePresenter presenter = (AddressVerificationPresenter) this.callbackRef.target;
         // Same order as the failure path: hide the loading layout, show the content, release
         // keep-screen-on, then show the server's message.
         AddressVerificationView addressVerificationView = (AddressVerificationView) presenter.getView();

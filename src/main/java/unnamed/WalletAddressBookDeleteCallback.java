@@ -9,9 +9,9 @@ import com.taldaria.wazirx.webservices.models.DeleteAddressResponse;
  * challenge from the server is forwarded to it.
  */
 public final class WalletAddressBookDeleteCallback implements DeleteAddressCallback, WebServiceCallback {
-    public final DelegatingAdapter host;
+    public final PipInputStream host;
 
-    public WalletAddressBookDeleteCallback(DelegatingAdapter delegatingAdapter) {
+    public WalletAddressBookDeleteCallback(PipInputStream delegatingAdapter) {
         this.host = delegatingAdapter;
     }
 
@@ -27,7 +27,7 @@ public final class WalletAddressBookDeleteCallback implements DeleteAddressCallb
         // When there is no 2FA request, a successful delete needs nothing further here. Otherwise
         // the verify URL is set on the request before the 2FA screen opens with it.
         if (twoFARequest != null) {
-            int environment = ApiEndpoints.environment;
+            int environment = AppUrlHelper.defaultFlag;
             twoFARequest.setRequestUrl("https://x.exchange.example/api/v3/crypto_withdraw_address_book/delete/verify");
             TwoFARequest verifyRequest = deleteAddressResponse.getTwoFARequest();
             if (verifyRequest != null) {

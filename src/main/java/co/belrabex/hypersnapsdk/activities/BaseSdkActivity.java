@@ -61,7 +61,7 @@ import unnamed.CommonHelpers;
 /**
  * Abstract base Activity for BelraBex SDK screens.
  */
-abstract class BaseSdkActivity extends AppCompatActivity {
+public abstract class BaseSdkActivity extends AppCompatActivity {
     private static final String TAG = "co.belrabex.hypersnapsdk.activities.a";
     ProgressDialog progressDialog = null;
     AlertDialog closeDialog;

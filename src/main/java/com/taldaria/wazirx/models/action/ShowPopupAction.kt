@@ -250,7 +250,12 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
          * replaces it only when the attributes carry a string "id".
          */
         var id: String = StringUtils2.generateId()
+        /** Set on the popup's own button object, it hears the click of the button shown for it (registerClickEvent). */
         var onClickListener: View.OnClickListener? = null
+            set(value) {
+                field = value
+                if (value != null) registerClickEvent()
+            }
         private var clickReceiver: PopupButtonClickReceiver = PopupButtonClickReceiver()
 
         inner class PopupButtonClickReceiver : BroadcastReceiver() {

@@ -68,7 +68,7 @@ class VideosActivity : unnamed.BaseActivity() {
 
             // Set info button
             item.getInfoAction()?.let {
-                binding.infoButton.setOnClickListener { _ -> it.trigger(this@VideosActivity, null) }
+                binding.infoButton.setOnClickListener(unnamed.ActionClickListener5(4, it, this@VideosActivity))
                 binding.infoButton.visibility = View.VISIBLE
             } ?: run {
                 binding.infoButton.visibility = View.GONE

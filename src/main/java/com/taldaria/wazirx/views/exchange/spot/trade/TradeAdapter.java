@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.ExchangeInfo;
 import com.taldaria.wazirx.models.Order;
-import com.taldaria.wazirx.models.action.OpenSpotOrderDetailAction;
 import com.taldaria.wazirx.models.OrderTransactionType;
 import com.taldaria.wazirx.models.Wallet;
 import com.taldaria.wazirx.views.custom.CircularProgressView;
@@ -25,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.SpotOrderRowClickListener;
-import unnamed.OpenOrderStatusClickListener;
+import unnamed.ActionClickListener5;
 import unnamed.BackgroundStyler;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CommonHelpers;
@@ -405,7 +404,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             // The listener is attached in every state. When the state is null, the label is
             // disabled.
             statusLabel.setOnClickListener(
-                    new OpenOrderStatusClickListener(order, orderHolder));
+                    new ActionClickListener5(5, order, orderHolder));
 
             float density = StringUtils2.getDisplayMetrics(orderHolder.itemView).density;
 
@@ -430,12 +429,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             statusDivider.setClipToOutline(true);
 
             statusDivider.setOnClickListener(
-                    v -> {
-                        // A finished order opens its details; any other state ignores the click.
-                        if (order.getState() == Order.OrderState.DONE || order.getState() == Order.OrderState.CANCEL) {
-                            new OpenSpotOrderDetailAction(String.valueOf(order.getId()), order.getSpotExchangeInfo().getExchange()).trigger(context, null, null);
-                        }
-                    });
+                    new ActionClickListener5(orderHolder, context, order));
 
             container.setOnClickListener(
                     new SpotOrderRowClickListener(

@@ -3,6 +3,9 @@ package com.taldaria.wazirx.views.wallet.addressbook.verification
 import androidx.activity.result.contract.ActivityResultContracts
 
 import unnamed.AddressBookApi
+import unnamed.AddressVerificationConfigReceiver
+import unnamed.StepsClickHandler
+import unnamed.WalletRepository
 
 import androidx.databinding.DataBindingUtil
 import unnamed.ThemeUtils
@@ -41,7 +44,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
     var selfieUri: Uri? = null
     var documentUri: Uri? = null
     lateinit var binding: AddressVerificationStepsBinding
-    var verificationConfig: AddressBookVerificationConfig? = null
+    var verificationConfig: AddressBookVerificationConfig = AddressBookVerificationConfig()
     var addressId: Long = 0
     lateinit var addressBook: AddressBook
 
@@ -159,13 +162,34 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
             startActivityForResult(intent, DocumentUploadActivity.DOCUMENT_REQ_CODE)
         }
 
-        binding.btnSubmit.setOnClickListener {
-            stepLauncherThree.launch(Intent(this, AddressVerificationLandingActivity::class.java))
-        }
+        // Submit checks the steps, asks for confirmation and uploads the consent form and video.
+        binding.btnSubmit.setOnClickListener(StepsClickHandler(this, StepsClickHandler.ACTION_SUBMIT))
 
         // The result arrives in a callback, so addressBook stays unset until then.
         AddressBookApi().fetchAddressBook(addressId) { result ->
             addressBook = result
+            showAddress(result)
+        }
+        WalletRepository.getInstance().fetchVerificationConfigs(addressId, AddressVerificationConfigReceiver(this))
+    }
+
+    /** The address being verified, read only: its address, network and memo (the memo row only when it has one). */
+    private fun showAddress(address: AddressBook) {
+        binding.addressTo.text = address.address
+        binding.networkName.text = address.network.name
+        binding.tagNumber.text = address.memo
+        binding.memoNoticeBlock.visibility = if (address.memo.isNullOrEmpty()) View.GONE else View.VISIBLE
+        selectedProvider = address.provider
+    }
+
+    /** The selfie and the document come back from their capture screens as file Uris. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) return
+        when (requestCode) {
+            SelfieUploadActivity.SELFIE_REQ_CODE -> selfieUri = data?.data
+            DocumentUploadActivity.DOCUMENT_REQ_CODE -> documentUri = data?.data
         }
     }
 

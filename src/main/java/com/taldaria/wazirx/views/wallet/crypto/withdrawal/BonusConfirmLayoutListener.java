@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.taldaria.wazirx.models.action.BaseAction;
 
+import unnamed.ActionClickListener5;
 import unnamed.DepositBonusStore;
 
 /**
@@ -35,7 +36,7 @@ public final class BonusConfirmLayoutListener implements ViewTreeObserver.OnGlob
             // is hidden and no handler is set here.
             if (action != null && action.isSupported()) {
                 bonusConfirmView.message.setText(DepositBonusStore.getInstance().formatBonusText(action.getTitle()));
-                bonusConfirmView.messageContainer.setOnClickListener(v -> action.trigger(bonusConfirmView.getContext(), null, null));
+                bonusConfirmView.messageContainer.setOnClickListener(new ActionClickListener5(10, bonusConfirmView, action));
                 bonusConfirmView.messageArrow.setVisibility(View.VISIBLE);
             } else {
                 bonusConfirmView.messageArrow.setVisibility(View.GONE);

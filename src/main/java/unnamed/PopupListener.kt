@@ -1,0 +1,6 @@
+package unnamed
+
+/** Hears a popup view's main button (UpdatedTermsPopupView). */
+interface PopupListener {
+    fun onPrimaryAction()
+}
