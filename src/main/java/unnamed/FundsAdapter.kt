@@ -156,9 +156,9 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        // Every holder returned by onCreateViewHolder must extend FundsRefreshViewHolder, or this
-        // cast throws.
-        val viewHolder = holder as FundsRefreshViewHolder
+        // Every holder returned by onCreateViewHolder is a BaseViewHolder (the wallet rows' is not a
+        // FundsRefreshViewHolder), each binding its own kind of item.
+        val viewHolder = holder as BaseViewHolder
         // A position past the end of items yields null, and the holder is then left unbound.
         val item = items.getOrNull(position) as LayoutConfig?
         if (item != null) {
@@ -171,7 +171,7 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
         viewType: Int
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // Modes 1, 3, 7, 9 and 11 have their own layouts. Any other mode falls through to a
+        // Modes 1, 3, 6, 9 and 11 have their own layouts. Any other mode falls through to a
         // futures position row, whose item clicks go to fragmentRef and are dropped while it is
         // null.
         return when (viewType) {
@@ -354,7 +354,8 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
                 )
             }
 
-            7 -> {
+            // The wallet rows (WalletItem, mode 6).
+            6 -> {
                 val viewId: Int
                 val view = LayoutInflater.from(parent.context)
                     .inflate(

@@ -8,7 +8,8 @@ import java.math.BigDecimal
 
 /**
  * Clicks of the gift review screen; [kind] picks the button: 1 is the back button (the step is
- * left as cancelled), 0 and 2 send the gift. Sending posts the collected step data to the gift send
+ * left as cancelled), 2 the close button (the journey is left, as the amount screen's close does),
+ * 0 sends the gift. Sending posts the collected step data to the gift send
  * call; its answer asks for 2FA, whose request is pointed at the send-verify address and opened on
  * the 2FA screen (the result comes back to SendGiftReviewActivity.twoFACompleted, which moves to the
  * next step). A failure hides the progress and is shown.
@@ -18,6 +19,7 @@ class ReviewClickListener(private val activity: SendGiftReviewActivity, private 
     override fun onClick(view: View) {
         when (kind) {
             1 -> activity.finishAsCancelled()
+            2 -> activity.finishAsSkipped()
             else -> sendGift()
         }
     }

@@ -92,7 +92,8 @@ class WalletViewHolder : BaseViewHolder {
     override fun bind(layoutConfig: LayoutConfig?) {
         when (this.type) {
             0 -> {
-                val data = layoutConfig as? WalletItem
+                // A featured wallet (WalletItem2, the fiat ones) is bound as a wallet row too.
+                val data = (layoutConfig as? WalletItem2)?.let { WalletItem(it.wallet, it.isFirst, it.isLast) } ?: layoutConfig as? WalletItem
                 if (data != null) {
                     val wallet = data.wallet
                     val isFirst = data.isFirst
