@@ -1,6 +1,7 @@
 package com.taldaria.wazirx
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -88,9 +89,13 @@ abstract class LocalServerTest {
      * Saves the screen as target/screens/<name>.png, prints that path and the texts shown; returns the texts.
      * The test class draws natively (@GraphicsMode(NATIVE)) for the PNG to show the screen.
      */
-    fun show(activity: Activity, name: String): List<String> {
+    fun show(activity: Activity, name: String): List<String> = show(activity.window.decorView, activity.javaClass.simpleName, name)
+
+    /** As show(activity, name), for a dialog or sheet shown over a screen (its own window). */
+    fun show(dialog: Dialog, name: String): List<String> = show(dialog.window!!.decorView, dialog.javaClass.simpleName, name)
+
+    private fun show(root: View, what: String, name: String): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
         val file = File("target/screens/$name.png").absoluteFile
@@ -103,7 +108,7 @@ abstract class LocalServerTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
         collect(root)
-        println("${activity.javaClass.simpleName}: screen saved to $file\ntexts shown: $texts")
+        println("$what: screen saved to $file\ntexts shown: $texts")
         return texts
     }
 

@@ -12,18 +12,24 @@ import com.taldaria.wazirx.models.action.OpenCreateAddressAction
 import com.taldaria.wazirx.models.action.OpenCreateAddressHandler
 import com.taldaria.wazirx.models.action.OpenWalletAddressesAction
 import com.taldaria.wazirx.models.action.OpenWalletAddressesHandler
+import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
+import com.taldaria.wazirx.models.action.ShowPopupActionHandler
 import com.taldaria.wazirx.views.login.OTPActivity
 import com.taldaria.wazirx.views.wallet.addressbook.AddWalletAddressActivity
 import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationDestinationActivity
+import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationStepsActivity
+import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,9 +37,11 @@ import unnamed.JsonUtils2
 
 /**
  * Job 21: a new btc withdrawal address, made from the address book and confirmed with the 2FA code, is saved and
- * listed; without a destination the form asks for one.
+ * listed; without a destination the form asks for one; a saved address is deleted from its row (reached from the
+ * withdrawal form), and its verification steps (the app's address link) show it and upload the consent.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddressBookTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -47,6 +55,12 @@ class AddressBookTest : LocalServerTest() {
         return shadowOf(from).nextStartedActivityForResult.intent
     }
 
+    /** Lays the list out and clicks the view that [pick] finds in its row at [position]. */
+    private fun clickRowView(list: RecyclerView, position: Int, pick: (View) -> View?) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        pick(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick()
+    }
+
     /** Lays the list out and clicks its row at [position]. */
     private fun clickRow(list: RecyclerView, position: Int) {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -55,6 +69,85 @@ class AddressBookTest : LocalServerTest() {
 
     private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    /** The first shown view of [root] that reads [text]. */
+    private fun withText(root: View, text: String): View? = when {
+        root is TextView && root.isShown && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the button of the popup (ShowPopupAction) the screen shows that reads [button]. */
+    private fun answerPopup(button: String) {
+        open(ShowPopupActionHandler::class.java)
+        awaitUntil("popup shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        withText(ShadowDialog.getLatestDialog().window!!.decorView, button)!!.performClick()
+    }
+
+    /** Enters the server's code on the 2FA screen [from] asked for, and hands the result back. */
+    private fun passTwoFa(from: Activity) {
+        val otpIntent = startedForResult(from, OTPActivity::class.java)
+        val code = JsonUtils2.fromJsonMap(otpIntent.getStringExtra("2fa_request")!!)!!["code"] as String
+        val otp = open(otpIntent, OTPActivity::class.java)
+        otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
+        otp.binding.verifyButton.performClick()
+        awaitUntil("2FA code verified") { otp.isFinishing }
+        shadowOf(from).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+    }
+
+    private fun savedAddresses(): String {
+        val key = server.store.openSession(server.store.userByEmail("user@example.com"))["access_key"] as String
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/api/v3/crypto_withdraw_address_books?currency=btc")
+            .header("access-key", key).build()).execute().use { it.body!!.string() }
+    }
+
+    @Test
+    fun deletesASavedAddressFromItsRow() {
+        signIn()
+        loadDynamicConfigs()
+        savedAddress()
+        // the btc wallet's Withdraw, then the withdrawal form's Saved addresses
+        walletDetails("btc").binding.withdrawButton.performClick()
+        open(OpenWithdrawalHandler::class.java)
+        val withdrawal = open(WithdrawalActivity::class.java)
+        withdrawal.binding.actionCancel.performClick()
+        val picker = open(shadowOf(withdrawal).nextStartedActivityForResult.intent, OpenWalletAddressesHandler::class.java)
+        val book = open(startedForResult(picker, WalletAddressBookActivity::class.java), WalletAddressBookActivity::class.java)
+        val rows = book.findViewById<RecyclerView>(R.id.address_rcv)
+        awaitUntil("saved address listed") { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(show(book, "address_book").containsAll(listOf("Cold wallet", "Add", "Delete")))
+        clickRowView(rows, 0) { withText(it, app.getString(R.string.delete)) }
+
+        answerPopup(app.getString(R.string.delete))
+        passTwoFa(book)
+        awaitUntil("address deleted message") { ShadowDialog.getLatestDialog()?.isShowing == true && withText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.address_deleted)) != null }
+        assertFalse(savedAddresses().contains("Cold wallet"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun verificationStepsShowTheAddressAndUploadTheConsent() {
+        signIn()
+        loadDynamicConfigs()
+        val id = savedAddress()
+        val steps = openLink("https://exchange.example/wallet-address/details?id=$id") as AddressVerificationStepsActivity
+        awaitUntil("address shown") { steps.binding.addressTo.text.toString() == "bc1qexampleaddress0000000000000000000000" }
+        awaitUntil("verification config loaded") { steps.verificationConfig.consent != null }
+        assertTrue(show(steps, "address_verification").containsAll(listOf("bc1qexampleaddress0000000000000000000000", "Bitcoin", "Submit")))
+
+        // the selfie with the form and the consent video come back from their capture screens
+        for ((button, file) in listOf(steps.binding.btnTakeSelfie to "selfie.jpg", steps.binding.btnDocument to "consent.mp4")) {
+            button.performClick()
+            val capture = shadowOf(steps).nextStartedActivityForResult
+            val captured = java.io.File(app.cacheDir, file).apply { writeBytes(ByteArray(64) { it.toByte() }) }
+            shadowOf(steps).receiveResult(capture.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(captured)))
+        }
+        steps.binding.btnSubmit.performClick()
+        answerPopup(app.getString(R.string.i_confirmation))
+        awaitUntil("uploaded") { savedAddresses().contains("verifying") }
+        awaitUntil("server message shown") { ShadowDialog.getLatestDialog()?.isShowing == true && withText(ShadowDialog.getLatestDialog().window!!.decorView, "Your address is being verified") != null }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 
     @Test
     fun savingWithoutADestinationAsksForOne() {

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.trading.started
 import com.taldaria.wazirx.R
-import com.taldaria.wazirx.models.action.OpenWithdrawalAction
 import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
 import com.taldaria.wazirx.views.login.EmailOTPActivity
 import com.taldaria.wazirx.views.login.OTPActivity
@@ -15,17 +14,20 @@ import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.FiatWithdrawalModesA
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.confirm.ConfirmFiatWithdrawalActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.form.FiatWithdrawalFormActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.JsonUtils2
 import java.math.BigDecimal
 
-/** Job 20: an INR withdrawal to the user's verified bank account (the native flow the inr config turns on). */
+/** Job 20: from the INR wallet on the funds tab, a NEFT withdrawal to the user's verified bank account (the native flow the inr config turns on). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InrWithdrawTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -42,25 +44,28 @@ class InrWithdrawTest : LocalServerTest() {
     }
 
     @Test
-    fun withdrawsInrToTheDefaultBankAccount() {
+    fun withdrawsInrByNeftToTheDefaultBankAccount() {
         signIn()
         loadDynamicConfigs()
-        OpenWithdrawalAction("inr").trigger(app)
+        walletDetails("inr").binding.withdrawButton.performClick()
         startedOf(OpenWithdrawalHandler::class.java)
         val landing = startedOf(FiatWithdrawalLandingActivity::class.java)
         forResult(landing, FiatWithdrawalModesActivity::class.java) { _, modes ->
             awaitUntil("modes loaded") { modes.withdrawMode != null }
+            tapRowWithText(modes.binding.modesList, "NEFT")
+            assertTrue(show(modes, "inr_modes").containsAll(listOf("IMPS", "NEFT", "Next")))
             modes.binding.nextButton.performClick()
         }
 
         val form = startedOf(FiatWithdrawalFormActivity::class.java)
-        assertEquals("imps", form.withdrawMode?.mode)
+        assertEquals("neft", form.withdrawMode?.mode)
         awaitUntil("bank account loaded") { form.selectedPaymentOption != null }
         form.binding.amountInput.inputEditText.text = "1000"
         form.binding.remarksInput.inputEditText.text = "rent"
         form.binding.withdrawButton.performClick()
 
         val confirm = startedOf(ConfirmFiatWithdrawalActivity::class.java)
+        assertTrue(show(confirm, "inr_confirm").containsAll(listOf("Confirm", "NEFT")))
         confirm.findViewById<TextView>(R.id.btn_confirm_withdraw_request).performClick()
         forResult(confirm, OTPActivity::class.java) { intent, otp ->
             val code = JsonUtils2.fromJsonMap(intent.getStringExtra("2fa_request")!!)!!["code"] as String

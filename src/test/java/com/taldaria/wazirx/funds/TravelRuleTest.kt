@@ -1,31 +1,43 @@
 package com.taldaria.wazirx.funds
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.trading.layOut
 import com.taldaria.wazirx.trading.started
 import com.taldaria.wazirx.models.action.VerifyPendingDepositHandler
-import com.taldaria.wazirx.models.action.VerifyPendingDepositsAction
 import com.taldaria.wazirx.models.action.VerifyPendingDepositsHandler
 import com.taldaria.wazirx.views.travel_rule.SelectPendingDepositsActivity
 import com.taldaria.wazirx.views.travel_rule.SelectTravelRuleProviderActivity
 import com.taldaria.wazirx.views.travel_rule.VerifyTravelRuleDepositFormActivity
 import com.taldaria.wazirx.views.travel_rule.VerifyTravelRuleDepositSenderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** Job 23: a pending eth deposit is picked from the list and declared as sent from the user's own exchange account; it is credited. */
+/** Job 23: from the funds tab's verify-deposits row, a pending eth deposit is picked from the list and declared as sent from the user's own exchange account; it is credited. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TravelRuleTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun <T : Activity> startedOf(type: Class<T>): T = Robolectric.buildActivity(type, started(app, type)).setup().get()
+
+    /** The funds list's row that asks to verify the pending deposits. */
+    private fun verifyDepositsRow(home: Activity): View? {
+        val list = home.findViewById<RecyclerView>(R.id.funds_currency_list_view)
+        layOut(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOfOrNull { it.findViewById<View?>(R.id.verify_deposits_container) }
+    }
 
     private fun clickRow(list: RecyclerView, position: Int) {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -38,10 +50,15 @@ class TravelRuleTest : LocalServerTest() {
         val deposit = server.addPendingDeposit(user, "eth", "0.5")
         signIn()
         loadDynamicConfigs()
-        VerifyPendingDepositsAction().trigger(app)
+        // the funds tab's "verify deposits" row
+        val home = fundsTab()
+        var banner: View? = null
+        awaitUntil("verify deposits row") { banner = verifyDepositsRow(home); banner != null }
+        banner!!.performClick()
         startedOf(VerifyPendingDepositsHandler::class.java)
         val pending = startedOf(SelectPendingDepositsActivity::class.java)
         awaitUntil("pending deposit listed") { pending.binding.depositsRecyclerView.adapter?.itemCount == 1 }
+        assertTrue(show(pending, "pending_deposits").contains("0.5 ETH"))
         clickRow(pending.binding.depositsRecyclerView, 0)
 
         startedOf(VerifyPendingDepositHandler::class.java)
@@ -55,6 +72,7 @@ class TravelRuleTest : LocalServerTest() {
         picker.binding.continueButton.performClick()
         shadowOf(form).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         form.binding.consentRow.performClick()
+        assertTrue(show(form, "declaration_form").containsAll(listOf("Another Exchange", app.getString(R.string.travel_rule_consent))))
         form.binding.verifyButton.performClick()
 
         awaitUntil("deposit credited") { user.deposits.any { it["id"] == deposit["id"] } }

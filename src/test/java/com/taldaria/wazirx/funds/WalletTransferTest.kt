@@ -5,34 +5,44 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.trading.slide
-import com.taldaria.wazirx.models.Wallet
-import com.taldaria.wazirx.models.action.OpenWalletFundTransferAction
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenWalletFundTransferHandler
+import com.taldaria.wazirx.trading.layOut
+import com.taldaria.wazirx.views.custom.WalletBalanceView
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.FundTransferView
+import unnamed.FundsAdapter
 import unnamed.ServiceLocator
 import java.math.BigDecimal
 
-/** Job 22: moving usdt from the spot wallet to the futures wallet through the transfer sheet. */
+/** Job 22: from the usdt row of the funds tab's futures page, moving usdt from the spot wallet to the futures wallet through the transfer sheet. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletTransferTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+    private fun <T : View> find(view: View, type: Class<T>, where: (T) -> Boolean = { true }): T? =
+        if (type.isInstance(view) && where(type.cast(view))) type.cast(view)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, where) } }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun movesUsdtFromSpotToFutures() {
         val user = server.store.userByEmail("user@example.com")
         user.profile["futuresActivated"] = true // the user went through the futures activation before
@@ -44,14 +54,22 @@ class WalletTransferTest : LocalServerTest() {
         ServiceLocator.get().walletsAssistant.refresh(true, null, null)
         awaitUntil("wallets loaded") { !ServiceLocator.get().walletsAssistant.futuresWallets.isNullOrEmpty() }
 
-        OpenWalletFundTransferAction(Wallet.WalletType.SPOT, Wallet.WalletType.FUTURES, "usdt").trigger(app)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(OpenWalletFundTransferHandler::class.java.name, intent.component!!.className)
-        Robolectric.buildActivity(OpenWalletFundTransferHandler::class.java, intent).setup()
+        // the funds tab's futures page: its usdt row
+        val home = fundsTab()
+        home.findViewById<TabLayout>(R.id.wallet_tabs).getTabAt(1)!!.select()
+        var row: WalletBalanceView? = null
+        awaitUntil("futures usdt row") {
+            val futures = find(home.window.decorView, RecyclerView::class.java) { it.adapter is FundsAdapter }
+            futures?.let { layOut(it); row = find(it, WalletBalanceView::class.java) { r -> r.wallet?.currencyConfig?.currencyType == "usdt" } }
+            row != null
+        }
+        row!!.getChildAt(0).performClick()
+        open(OpenWalletFundTransferHandler::class.java)
         var sheet: FundTransferView? = null
         awaitUntil("transfer sheet shown") { sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, FundTransferView::class.java) }; sheet != null }
         val view = sheet!!
         (view.binding.amountField.valueEditText as EditText).setText("100")
+        assertTrue(show(ShadowDialog.getLatestDialog(), "transfer").containsAll(listOf("Spot", "Futures", "100")))
         view.measure(0, 0); view.layout(0, 0, 1080, 1920)
         slide(view.binding.slider as SlideToActionControl)
 

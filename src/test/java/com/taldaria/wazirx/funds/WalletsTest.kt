@@ -1,55 +1,48 @@
 package com.taldaria.wazirx.funds
 
-import android.app.Activity
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
-import com.taldaria.wazirx.models.action.OpenWalletAction
 import com.taldaria.wazirx.models.action.OpenWalletHandler
-import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.wallet.details.DetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 16: the funds tab lists the balances; a wallet's details show its balance and its transactions. */
+/** Job 16: the funds tab lists the spot and futures balances; a tapped wallet shows its balance and its transactions. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletsTest : LocalServerTest() {
 
-    private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun fundsTabListsBalancesAndDetailsShowTransactions() {
+        server.store.userByEmail("user@example.com").profile["futuresActivated"] = true
         signIn()
         loadDynamicConfigs()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<android.view.View>(R.id.funds_tab).performClick()
-        awaitUntil("wallet rows") {
-            val list = home.findViewById<RecyclerView?>(R.id.funds_currency_list_view)
-            (list?.adapter?.itemCount ?: 0) > 0
-        }
+        val home = fundsTab()
+        val funds = show(home, "funds")
+        assertTrue(funds.toString(), funds.containsAll(listOf("INR", "BTC", "Bitcoin", "ETH", "USDT")))
 
-        OpenWalletAction("btc").trigger(home)
-        val handlerIntent = started()!!
-        assertEquals(OpenWalletHandler::class.java.name, handlerIntent.component!!.className)
-        Robolectric.buildActivity(OpenWalletHandler::class.java, handlerIntent).setup()
-        var details: Intent? = null
-        awaitUntil("details screen") { details = started(); details != null }
-        assertEquals(DetailsActivity::class.java.name, details!!.component!!.className)
-        assertEquals("btc", details!!.getStringExtra("fund"))
+        home.findViewById<TabLayout>(R.id.wallet_tabs).getTabAt(1)!!.select()
+        awaitUntil("futures wallet rows") { walletRow(home, "usdt")?.let { it.rootView != null } == true && show(home, "funds_futures").contains("USDT") }
 
-        val screen = Robolectric.buildActivity(DetailsActivity::class.java, details).setup().get()
+        home.findViewById<TabLayout>(R.id.wallet_tabs).getTabAt(0)!!.select()
+        walletRow(home, "btc")!!.getChildAt(0).performClick()
+        open(OpenWalletHandler::class.java)
+        val screen = open(DetailsActivity::class.java)
+        assertEquals("btc", screen.intent.getStringExtra("fund"))
         awaitUntil("balance") { screen.binding.availableValue.text.toString().contains("0.05") }
         awaitUntil("transaction rows") {
-            val rows = screen.findViewById<RecyclerView?>(R.id.wallet_transactions_list_view)
-            (rows?.adapter?.itemCount ?: 0) > 0
+            (screen.findViewById<RecyclerView?>(R.id.wallet_transactions_list_view)?.adapter?.itemCount ?: 0) > 0
         }
+        val details = show(screen, "wallet_details")
+        assertTrue(details.toString(), details.contains("Withdraw"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -8,7 +8,7 @@ import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.trading.slide
 import com.taldaria.wazirx.trading.started
 import com.taldaria.wazirx.R
-import com.taldaria.wazirx.models.action.OpenWithdrawalAction
+import com.taldaria.wazirx.models.action.OpenWalletHandler
 import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 import com.taldaria.wazirx.views.custom.WalletAddressView
@@ -16,41 +16,26 @@ import com.taldaria.wazirx.views.login.EmailOTPActivity
 import com.taldaria.wazirx.views.login.OTPActivity
 import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
-import okhttp3.FormBody
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.taldaria.wazirx.views.wallet.details.DetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import unnamed.JsonUtils2
 import java.math.BigDecimal
 
-/** Job 19: a crypto withdrawal to a saved address, confirmed with the 2FA code and then the e-mailed code. */
+/** Job 19: from the funds tab, a crypto withdrawal to a saved address, confirmed with the 2FA code and then the e-mailed code. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WithdrawTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val user get() = server.store.userByEmail("user@example.com")
-
-    /** Saves a btc address for the user through the server's own 2FA step (setup, not the job). */
-    private fun saveAddress() {
-        val key = server.store.openSession(user)["access_key"] as String
-        fun call(path: String, body: okhttp3.RequestBody): String = OkHttpClient().newCall(
-            Request.Builder().url(server.baseUrl() + path).header("access-key", key).post(body).build()).execute().use { it.body!!.string() }
-        val answer = call("/api/v3/crypto_withdraw_address_books/create/init",
-            """{"address":"bc1qexampleaddress0000000000000000000000","network":"btc","currency":"btc","name":"Cold wallet","providerId":3,"providerType":"private","isUniversal":false}"""
-                .toRequestBody("application/json".toMediaType()))
-        val code = Regex("\"code\":\"([^\"]+)\"").find(answer)?.groupValues?.get(1) ?: throw AssertionError(answer)
-        call("/api/v3/crypto_withdraw_address_books/create/verify",
-            FormBody.Builder().add("code", code).add("token", server.store.pendingTwoFa(code).otp).build())
-    }
-
 
     /** Screens started (for a result or not) form one app-wide stack, latest on top: wait until one of that class tops it. */
     private fun startedForResult(from: Activity, type: Class<*>): ShadowActivity.IntentForResult {
@@ -74,8 +59,13 @@ class WithdrawTest : LocalServerTest() {
     fun withdrawsToASavedAddressWithTwoFactorAndEmailCode() {
         signIn()
         loadDynamicConfigs()
-        saveAddress()
-        OpenWithdrawalAction("btc").trigger(app)
+        savedAddress()
+        // from the funds tab: the btc wallet, then its Withdraw button
+        walletRow(fundsTab(), "btc")!!.getChildAt(0).performClick()
+        open(OpenWalletHandler::class.java)
+        val details = open(DetailsActivity::class.java)
+        awaitUntil("wallet loaded") { details.wallet != null }
+        details.binding.withdrawButton.performClick()
         handlerOf(started(app, OpenWithdrawalHandler::class.java))
         val screen = open(started(app, WithdrawalActivity::class.java), WithdrawalActivity::class.java)
 
@@ -93,8 +83,11 @@ class WithdrawTest : LocalServerTest() {
 
         screen.binding.amountInput.setText("0.01")
         screen.binding.remarksInput.text = "savings"
+        assertTrue(show(screen, "withdraw_form").containsAll(listOf("Saved addresses", "Cold wallet", "Proceed")))
         screen.binding.actionNext.performClick()
         awaitUntil("confirmation shown") { screen.confirmationDialog?.view?.findViewById<View>(R.id.confirm_action_slider) != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the sheet's slide-in
+        show(screen.confirmationDialog!!.dialog!!, "withdraw_confirm")
         slide(screen.confirmationDialog!!.requireView().findViewById(R.id.confirm_action_slider))
 
         val otpRequest = startedForResult(screen, OTPActivity::class.java)

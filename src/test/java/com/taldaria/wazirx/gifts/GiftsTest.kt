@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenGiftCryptoAction
+import com.taldaria.wazirx.models.action.OpenGiftCryptoHandler
 import com.taldaria.wazirx.models.action.OpenReceiveGiftHandler
-import com.taldaria.wazirx.models.action.OpenReceivedGiftsAction
-import com.taldaria.wazirx.models.action.OpenSendGiftAction
-import com.taldaria.wazirx.models.action.OpenSentGiftsAction
+import com.taldaria.wazirx.models.action.OpenReceivedGiftsHandler
+import com.taldaria.wazirx.models.action.OpenSendGiftHandler
+import com.taldaria.wazirx.models.action.OpenSentGiftsHandler
+import com.taldaria.wazirx.views.gifts.receive.OpenReceivedGiftActivity
 import com.taldaria.wazirx.views.gifts.receive.OpenReceivedGiftDetailsActivity
 import com.taldaria.wazirx.views.gifts.receive.ReceivedGiftsActivity
 import com.taldaria.wazirx.views.gifts.send.SendGiftAmountActivity
@@ -32,13 +36,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 
-/** Gifts: sending one through the gift journey, opening a received one, and the list of sent ones. */
+/** Jobs 24-26 from the gift crypto sheet: sending a gift through the gift journey, opening a received one, and the list of sent ones. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GiftsTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var key: String
@@ -93,10 +99,19 @@ class GiftsTest : LocalServerTest() {
         if (root is RecyclerView) root.adapter?.itemCount ?: 0
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { rows(g.getChildAt(it)) } } ?: 0
 
+    /** The gift crypto sheet (the exchange's OpenGiftCrypto action, as its cards and banners carry it): taps its row [id]. */
+    private fun giftSheetRow(id: Int) {
+        val handler = runAction(OpenGiftCryptoAction()) as OpenGiftCryptoHandler
+        var row: View? = null
+        awaitUntil("gift sheet shown") { row = handler.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View?>(id) }; row?.isShown == true }
+        row!!.performClick()
+    }
+
     @Test
     fun sendsAGiftThroughTheJourney() {
         signInWithKey()
-        runAction(OpenSendGiftAction())
+        giftSheetRow(R.id.gift_send)
+        next(OpenSendGiftHandler::class.java)
         val theme = next(SendGiftThemeActivity::class.java)
         awaitUntil("artworks loaded") { theme.binding.nextButton.isEnabled }
         theme.binding.nextButton.performClick()
@@ -114,6 +129,7 @@ class GiftsTest : LocalServerTest() {
         shadowOf(amount).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         awaitUntil("gift config and currency set") { amount.giftConfig != null && amount.sourceCurrency != null }
         amount.binding.amountInput.setText("500")
+        assertTrue(show(amount, "gift_amount").containsAll(listOf("INR", "500", "Next")))
         amount.binding.nextButton.performClick()
 
         val to = next(SendGiftToActivity::class.java)
@@ -122,6 +138,7 @@ class GiftsTest : LocalServerTest() {
         to.binding.nextButton.performClick()
 
         val review = next(SendGiftReviewActivity::class.java)
+        assertTrue(show(review, "gift_review").containsAll(listOf("friend@example.com", "Happy birthday", "Send gift")))
         review.binding.o.isChecked = true
         review.binding.p.performClick()
         val otpRequest = started(OTPActivity::class.java)
@@ -142,14 +159,23 @@ class GiftsTest : LocalServerTest() {
     fun opensAndAcceptsAReceivedGift() {
         signInWithKey()
         giftToSelf()
-        runAction(OpenReceivedGiftsAction())
+        giftSheetRow(R.id.gift_received)
+        next(OpenReceivedGiftsHandler::class.java)
         val list = next(ReceivedGiftsActivity::class.java)
         awaitUntil("received gift listed") { (list.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        show(list, "gifts_received")
         clickRow(list.binding.recyclerView, 1) // row 0 is the "unopened" header
 
         next(OpenReceiveGiftHandler::class.java)
         val details = next(OpenReceivedGiftDetailsActivity::class.java)
+        // an unopened gift is unwrapped first
+        awaitUntil("gift unwrap screen") { shadowOf(details).peekNextStartedActivityForResult()?.intent?.component?.className == OpenReceivedGiftActivity::class.java.name }
+        val unwrapIntent = shadowOf(details).nextStartedActivityForResult.intent
+        val unwrap = Robolectric.buildActivity(OpenReceivedGiftActivity::class.java, unwrapIntent).setup().get()
+        unwrap.binding.nextButton.performClick()
+        shadowOf(details).receiveResult(unwrapIntent, shadowOf(unwrap).resultCode, shadowOf(unwrap).resultIntent)
         awaitUntil("gift details shown") { details.binding.btnAcceptGift.visibility == View.VISIBLE }
+        assertTrue(show(details, "gift_details").containsAll(listOf("₹500", "hi", "Gift sent by: Test User")))
         details.binding.btnAcceptGift.performClick()
         awaitUntil("gift accepted on the server") { call("/api/v2/gift/received_gifts").contains("ACCEPTED") }
         assertEquals(emptyList<Throwable>(), crashes)
@@ -159,9 +185,11 @@ class GiftsTest : LocalServerTest() {
     fun listsSentGifts() {
         signInWithKey()
         giftToSelf()
-        runAction(OpenSentGiftsAction())
+        giftSheetRow(R.id.gift_sent)
+        next(OpenSentGiftsHandler::class.java)
         val list = next(SentGiftsActivity::class.java)
         awaitUntil("sent gift listed") { rows(list.window.decorView) > 0 }
+        assertTrue(show(list, "gifts_sent").contains("user@example.com"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
