@@ -1,6 +1,7 @@
 package com.taldaria.wazirx
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -100,6 +101,9 @@ abstract class LocalServerTest {
      * The test class draws natively (@GraphicsMode(NATIVE)) for the PNG to show the screen.
      */
     fun show(activity: Activity, name: String): List<String> = show(activity.window, name)
+
+    /** As show(activity, name), for a dialog or sheet shown over a screen (its own window). */
+    fun show(dialog: Dialog, name: String): List<String> = show(dialog.window!!, name)
 
     /** As show(activity, name), for a window of its own (a dialog or bottom sheet). */
     fun show(window: Window, name: String): List<String> {
