@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base of the app's list rows. The adapters and the rows themselves call the hooks below (bind,
  * colour and text the row, register and unregister its receivers, recycle it); they do nothing
- * here and each row overrides the ones it needs. A row sets its fixed texts (setLabels) each
- * time it is attached to its list, so they follow the current language.
+ * here and each row overrides the ones it needs. A row sets its fixed texts (setLabels,
+ * applyStrings) each time it is attached to its list, so they follow the current language.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -26,6 +26,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onViewAttachedToWindow(View view) {
                 setLabels();
+                applyStrings();
             }
 
             @Override
