@@ -12,6 +12,7 @@ import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.widget.favoriteWidget.FavoriteWidget
+import com.taldaria.wazirx.views.widget.tickerwidget.AppTickerWidget
 import com.taldaria.wazirx.views.widget.favoriteWidget.large.FavoriteWidgetServiceLarge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.FavoriteWidgetViewsFactory
 
-/** Job 45: the favourites home-screen widget is placed and lists the signed-in user's favourite markets, each row showing its market and opening it when tapped. */
+/** Job 45: the ticker widget is placed with its buttons; the favourites home-screen widget is placed and lists the signed-in user's favourite markets, each row showing its market and opening it when tapped. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest : FlowTest() {
 
@@ -61,6 +62,18 @@ class WidgetTest : FlowTest() {
         launchNext(OpenSpotExchangeHandler::class.java)
         val market = launchNext(SpotExchangeActivity::class.java)
         assertEquals("btcinr", market.marketExchange?.exchangeCode)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The ticker widget is placed: its refresh and mode buttons take taps (their broadcasts name the widget). */
+    @Test
+    fun tickerWidgetIsPlacedWithItsButtons() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = manager.createWidget(AppTickerWidget::class.java, R.layout.widget_ticker_layout)
+        val shown = manager.getViewFor(widgetId)
+        assertTrue(shown.findViewById<View>(R.id.widget_ticker_refresh).hasOnClickListeners())
+        assertTrue(shown.findViewById<View>(R.id.widget_ticker_mode).hasOnClickListeners())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -165,7 +165,7 @@ public class AppTickerWidget extends AppWidgetProvider {
         intent.setData(Uri.parse("WazirX://widget/?app_widget_id=" + appWidgetId));
         // The widget id is the request code, so each widget keeps its own refresh PendingIntent.
         // FLAG_UPDATE_CURRENT replaces the old extras.
-        return PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void notifyListChanged(int appWidgetId, AppWidgetManager appWidgetManager) {
@@ -180,7 +180,7 @@ public class AppTickerWidget extends AppWidgetProvider {
         intent.setData(Uri.parse("WazirX://widget/?app_widget_id=" + appWidgetId));
         // Request code 0 is shared; the per-widget data URI keeps each widget's PendingIntent
         // distinct.
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent buildLaunchIntent(Context context) {
