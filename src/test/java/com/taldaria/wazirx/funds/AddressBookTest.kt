@@ -188,13 +188,7 @@ class AddressBookTest : LocalServerTest() {
         form.binding.labelInput.setText("Cold wallet")
         form.binding.saveButton.performClick()
 
-        val otpIntent = startedForResult(form, OTPActivity::class.java)
-        val code = JsonUtils2.fromJsonMap(otpIntent.getStringExtra("2fa_request")!!)!!["code"] as String
-        val otp = open(otpIntent, OTPActivity::class.java)
-        otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
-        otp.binding.verifyButton.performClick()
-        awaitUntil("2FA code verified") { otp.isFinishing }
-        shadowOf(form).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        passTwoFa(form)
         awaitUntil("address created message") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
         awaitUntil("form closed") { form.isFinishing }
