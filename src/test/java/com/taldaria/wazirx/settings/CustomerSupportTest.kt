@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.runtime.State
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -114,8 +115,13 @@ class CustomerSupportTest : LocalServerTest() {
         (server.store.supportChats[user]?.get("messages") as List<Map<String, Any>>?).orEmpty().toList()
     }
 
-    /** Types [text] in the composer's field and taps its send button (their test tags). */
+    /**
+     * Types [text] in the composer's field and taps its send button (their test tags), once the screen holds its
+     * conversation (its answer arrives after the server has made it; a send before that has nowhere to go).
+     */
     private fun send(chat: Activity, text: String) {
+        val conversation = chat.javaClass.getDeclaredField("conversation\$delegate").apply { isAccessible = true }.get(chat) as State<*>
+        awaitShown(chat) { conversation.value != null }
         tagged(chat, "ZUIComposerFieldTestTag").config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         awaitShown(chat) { nodes(chat).any { it.config.getOrNull(SemanticsProperties.TestTag) == "ZUISendButtonTestTag" } }
         tagged(chat, "ZUISendButtonTestTag").config[SemanticsActions.OnClick].action!!()
