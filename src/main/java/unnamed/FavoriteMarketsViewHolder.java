@@ -129,7 +129,7 @@ public final class FavoriteMarketsViewHolder
                     ((EmptyStateView) binding.emptyStateView).setVisibility(8);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(0);
                     Lazy lazyHolder = UserSessionManager2.lazyHolder;
-                    Iterable markets = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get("");
+                    Iterable markets = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (markets != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.CHANGE_DOWN);
                         if (adapter != null) {
@@ -154,7 +154,7 @@ public final class FavoriteMarketsViewHolder
                     ((EmptyStateView) binding.emptyStateView).setVisibility(8);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(0);
                     Lazy lazyHolderUp = UserSessionManager2.lazyHolder;
-                    Iterable marketsUp = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get("");
+                    Iterable marketsUp = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (marketsUp != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.CHANGE_UP);
                         if (adapter != null) {
@@ -179,7 +179,7 @@ public final class FavoriteMarketsViewHolder
                     ((EmptyStateView) binding.emptyStateView).setVisibility(8);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(0);
                     Lazy lazyHolderTrend = UserSessionManager2.lazyHolder;
-                    Iterable marketsTrend = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get("");
+                    Iterable marketsTrend = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (marketsTrend != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.VOLUME);
                         if (adapter != null) {

@@ -8,6 +8,8 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.home.DeepLinkHandlerActivity
@@ -51,6 +53,13 @@ class StartTest : LocalServerTest() {
         assertEquals(emptyList<String>(), unreadableTexts(activity))
         // with no status to show, the home status panel stays out of sight
         assertFalse(activity.findViewById<View>(R.id.app_status_view).isShown)
+        // the card's Gainers page lists the markets of the home currency
+        activity.findViewById<TabLayout>(R.id.dashboard_markets_tabs).getTabAt(1)!!.select()
+        val pages = activity.findViewById<ViewPager2>(R.id.dashboard_markets_pager).getChildAt(0) as RecyclerView
+        awaitUntil("the Gainers page's markets") {
+            (pages.layoutManager!!.findViewByPosition(1)?.findViewById<RecyclerView>(R.id.favorites_list)?.adapter?.itemCount ?: 0) > 0
+        }
+        show(activity, "home_gainers")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
