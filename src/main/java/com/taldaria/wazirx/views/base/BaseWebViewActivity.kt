@@ -43,9 +43,17 @@ abstract class BaseWebViewActivity<P: WebPresenter>: BaseActivity(), WebPresente
     private var fileUploadCallback: ValueCallback<Uri>? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    abstract fun getWebView(): DWebView?
+    // The web view and its container, as BaseWebViewActivity_ViewBinding binds them (ids
+    // d_web_view and web_view_container) for the screens that take them from the layout.
+    @JvmField
+    var webView: DWebView? = null
 
-    abstract fun getRootLayout(): RelativeLayout?
+    @JvmField
+    var webViewContainer: RelativeLayout? = null
+
+    open fun getWebView(): DWebView? = webView
+
+    open fun getRootLayout(): RelativeLayout? = webViewContainer
 
     // Unwraps the JSON-encoded string returned by evaluateJavascript; returns "" for null or non-string values
     private fun parseJsonString(value: String): String {
