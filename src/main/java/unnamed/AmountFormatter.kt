@@ -17,6 +17,12 @@ object AmountFormatter {
                config: CurrencyConfig?): String =
         NumberFormatUtil.formatCurrency(decimal, minFraction, maxFraction, withCurrency, grouping, config)
 
+    /** [format] for a [Currency] (the older screens' form): the same as [formatAmount]. */
+    @JvmStatic
+    fun format(decimal: BigDecimal?, minFraction: Int, maxFraction: Int, withCurrency: Boolean, grouping: Boolean,
+               currency: Currency?): String =
+        formatAmount(decimal, minFraction, maxFraction, withCurrency, grouping, currency)
+
     /**
      * Like [format], for a [Currency]: with its locale and [withCurrency] the locale's currency format is used;
      * without a locale its short name follows the number, uppercased, after a space.

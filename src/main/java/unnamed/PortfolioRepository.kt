@@ -618,4 +618,13 @@ class PortfolioRepository(val api: UserSessionManager2) {
         recalculatePortfolio()
     }
 
+    /** The portfolio's value in [currency] (the older wallet list's form of convertPortfolioValue). */
+    fun getPortfolioValue(currency: com.taldaria.wazirx.models.Currency): BigDecimal =
+        convertPortfolioValue(currency.shortName.lowercase(java.util.Locale.ROOT))
+
+    companion object {
+        /** The signed-in session's portfolio (the one ServiceLocator hands out). */
+        @JvmStatic
+        fun getInstance(): PortfolioRepository = ServiceLocator.getInstance().getWalletsAssistant()
+    }
 }

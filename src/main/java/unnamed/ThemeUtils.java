@@ -121,6 +121,16 @@ public final class ThemeUtils {
         }
     }
 
+    /** A background of the attribute's colour with corners rounded by cornerRadius pixels. */
+    public static void setBackgroundAttr(View view, int attr, int cornerRadius) {
+        if (view != null) {
+            android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+            background.setColor(ThemeColors.resolveThemeColor(view.getContext(), attr));
+            background.setCornerRadius(cornerRadius);
+            view.setBackground(background);
+        }
+    }
+
     public static void setBackgroundColor(View view, int attr) {
         setBackgroundAttr(view, attr);
     }

@@ -26,6 +26,17 @@ class Wallet(
     val totalBalance: BigDecimal
         get() = balance.add(locked)
     /**
+     * The wallet's currency in the form the older screens use: the app's rupee for the INR wallet,
+     * else one made from the currency's config.
+     */
+    val currency: Currency
+        get() = if (currencyConfig.currencyType == CurrencyConfig.CURRENCY_INR) Currency.INR() else Currency(
+            currencyConfig.name, currencyConfig.currencyType, currencyConfig.icon ?: "", currencyConfig.isSkipIconTint,
+            currencyConfig.isTagRequired, currencyConfig.localeCountry, currencyConfig.localeLanguage,
+            currencyConfig.category, currencyConfig.isQuote
+        )
+
+    /**
      * Compares as doubles, so the scale is ignored: a total of 0.000 counts as empty.
      */
     val isEmpty: Boolean

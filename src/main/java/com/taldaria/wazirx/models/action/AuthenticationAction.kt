@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models.action
 /**
  * Used for login/signup.
  */
-class AuthenticationAction(var shouldOpenSignupOnPresent: Boolean): BaseAction<AuthenticationResponse>() {
+class AuthenticationAction(var shouldOpenSignupOnPresent: Boolean = false): BaseAction<AuthenticationResponse>() {
 
     init {
 

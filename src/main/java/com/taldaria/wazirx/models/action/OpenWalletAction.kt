@@ -1,6 +1,9 @@
 package com.taldaria.wazirx.models.action
 
 class OpenWalletAction(val currency: String) : BaseAction<BaseActionResponse>() {
+  /** The wallet of a [Currency] (the older screens' form): its code, the short name lowercased. */
+  constructor(currency: com.taldaria.wazirx.models.Currency) : this(currency.shortName.lowercase(java.util.Locale.ROOT))
+
   override fun getActionHandlerClass(): Class<*> {
     return OpenWalletHandler::class.java
   }

@@ -263,6 +263,20 @@ class EmptyStateView : LoadingOverlayLayout {
         listener = newListener
     }
 
+    /** What the older screens hear: the action button was pressed (the payload is not handed on). */
+    fun interface ActionListener {
+        fun onActionClicked()
+    }
+
+    fun setListener(newListener: ActionListener) {
+        listener = ResultCallback { newListener.onActionClicked() }
+    }
+
+    /** The action button's text, as given (the older screens' name for setButtonText). */
+    fun setActionButton(text: String?) {
+        setButtonText(text, false)
+    }
+
     /**
      * Updates the main message text and visibility.
      */

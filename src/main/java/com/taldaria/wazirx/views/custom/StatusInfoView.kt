@@ -283,7 +283,8 @@ class StatusInfoView : LoadingOverlayLayout {
      * A null displayResult keeps the earlier one. A null statusInfo resets the mode to COMPACT,
      * but updateContent then returns early.
      */
-    fun setStatusInfo(statusInfo: StatusInfo?, displayResult: StatusInfo.DisplayResult?) {
+    @JvmOverloads
+    fun setStatusInfo(statusInfo: StatusInfo?, displayResult: StatusInfo.DisplayResult? = null) {
         this.statusInfo = statusInfo
         if (displayResult != null) {
             this.displayResult = displayResult

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.models.Config;
+import com.taldaria.wazirx.models.StatusInfo;
 import com.taldaria.wazirx.models.P2PInfo;
 import com.taldaria.wazirx.models.Wallet;
 import com.taldaria.wazirx.models.action.AuthenticationAction;
@@ -224,7 +224,7 @@ public class WalletsFragment extends BasePresenterFragment<WalletsPresenter> imp
     }
 
     @Override
-    public void showStatusInfo(Config.AppStatusInfo statusInfo) {
+    public void showStatusInfo(StatusInfo statusInfo) {
         // Not posted to the UI thread, so callers must already be on it.
         fundsStatusInfoView.setStatusInfo(statusInfo);
         fundsStatusInfoView.setExpandViewIcon(getString(R.string.icon_arrowhead_up));

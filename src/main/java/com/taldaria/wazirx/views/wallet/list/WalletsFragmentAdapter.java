@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Switch;
+import androidx.appcompat.widget.SwitchCompat;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +16,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f_2;
-import c.a.a.i.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.CurrencySettings;
-import core.shared.app.data.portfolio.PortfolioManager;
+import unnamed.PortfolioRepository;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.Currency;
@@ -269,7 +270,7 @@ public class WalletsFragmentAdapter extends RecyclerView.Adapter {
 
         private void updateValue() {
             int ccyDecimals = CurrencySettings.getInstance().getDecimals(selectedCurrency);
-            BigDecimal portfolioValue = PortfolioManager.getInstance().getPortfolioValue(selectedCurrency);
+            BigDecimal portfolioValue = PortfolioRepository.getInstance().getPortfolioValue(selectedCurrency);
             this.portfolioValue.setText(AmountFormatter.format(portfolioValue, 0, ccyDecimals, true, true, selectedCurrency));
         }
 
@@ -296,20 +297,20 @@ public class WalletsFragmentAdapter extends RecyclerView.Adapter {
 
                 String baseImageUrl = p2PInfo.getBaseImageUrl(21);
                 if (!StringUtils.isEmpty(baseImageUrl)) {
-                    f_2 builder = c.a.a.l.b(baseIcon.getContext()).a(baseImageUrl);
-                    builder.a_11(new b_2(baseImageUrl));
-                    builder.a_8(R.drawable.image_loading_bg);
-                    builder.a(new c.a.a.d.d.a.d_2[]{new IconTintTransformation(baseIcon.getContext(), ThemeUtils.resolveColor(R.attr.colorBackgroundWhite, baseIcon.getContext()), true)});
-                    builder.a(baseIcon);
+                    RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(baseIcon.getContext()).load(baseImageUrl);
+                    builder.signature(new ObjectKey(baseImageUrl));
+                    builder.placeholder(R.drawable.image_loading_bg);
+                    builder.transform(new IconTintTransformation(baseIcon.getContext(), ThemeUtils.resolveColor(R.attr.colorBackgroundWhite, baseIcon.getContext()), true));
+                    builder.into(baseIcon);
                 }
 
                 String quoteImageUrl = p2PInfo.getQuoteImageUrl(21);
                 if (!StringUtils.isEmpty(quoteImageUrl)) {
-                    f_2 builder = c.a.a.l.b(quoteIcon.getContext()).a(quoteImageUrl);
-                    builder.a_11(new b_2(quoteImageUrl));
-                    builder.a_8(R.drawable.image_loading_bg);
-                    builder.a(new c.a.a.d.d.a.d_2[]{new IconTintTransformation(quoteIcon.getContext(), ThemeUtils.resolveColor(R.attr.colorBackgroundWhite, quoteIcon.getContext()), true)});
-                    builder.a(quoteIcon);
+                    RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(quoteIcon.getContext()).load(quoteImageUrl);
+                    builder.signature(new ObjectKey(quoteImageUrl));
+                    builder.placeholder(R.drawable.image_loading_bg);
+                    builder.transform(new IconTintTransformation(quoteIcon.getContext(), ThemeUtils.resolveColor(R.attr.colorBackgroundWhite, quoteIcon.getContext()), true));
+                    builder.into(quoteIcon);
                 }
 
                 // Captures this bind's p2PInfo. Checking listener at click time allows it to be
@@ -338,7 +339,7 @@ public class WalletsFragmentAdapter extends RecyclerView.Adapter {
         @Bind(R.id.container_search)
         View containerSearch;
         @Bind(R.id.wallet_hide_low_balance_switch)
-        Switch hideLowBalanceSwitch;
+        SwitchCompat hideLowBalanceSwitch;
         @Bind(R.id.wallet_header_search_field)
         EditText searchField;
 
@@ -435,16 +436,16 @@ public class WalletsFragmentAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final Wallet wallet) {
-            f_2 builder = c.a.a.l.b(icon.getContext()).a(wallet.getCurrency().getIconUrl(21));
-            builder.a_11(new b_2(
+            RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(icon.getContext()).load(wallet.getCurrency().getIconUrl(21));
+            builder.signature(new ObjectKey(
                     wallet.getCurrency().getIconUrl(21) + CurrencySettings.getInstance().getImageQuery()));
-            builder.a_8(R.drawable.image_loading_bg);
+            builder.placeholder(R.drawable.image_loading_bg);
             // Icons are tinted unless the currency opts out with isSkipIconTint.
-            builder.a(new c.a.a.d.d.a.d_2[]{new IconTintTransformation(
+            builder.transform(new IconTintTransformation(
                     icon.getContext(),
                     ThemeUtils.resolveColor(R.attr.colorListItemSubtitle, icon.getContext()),
-                    !wallet.getCurrency().isSkipIconTint())});
-            builder.a(icon);
+                    !wallet.getCurrency().isSkipIconTint()));
+            builder.into(icon);
 
             title.setText(wallet.getCurrency().getShortName().toUpperCase());
             subtitle.setText(wallet.getCurrency().getName());
