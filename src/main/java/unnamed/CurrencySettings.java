@@ -51,6 +51,25 @@ public final class CurrencySettings {
         return Currency.INR();
     }
 
+    /**
+     * The currency of a code such as "btc" (the markets name their currencies by code): the main
+     * currency for its own code, else built from the currency's config (name, icon, category);
+     * a code with no config gets its code as name and no icon.
+     */
+    public Currency getCurrency(String code) {
+        Currency main = getMainCurrency();
+        if (code == null || code.equalsIgnoreCase(main.getShortName())) {
+            return main;
+        }
+        DynamicConfig dynamicConfig = config();
+        CurrencyConfig config = dynamicConfig != null ? dynamicConfig.getCurrency(code) : null;
+        if (config == null) {
+            return new Currency(code.toUpperCase(Locale.ROOT), code, "", false, false, null, null, Currency.CATEGORY_CRYPTO, false);
+        }
+        return new Currency(config.getName(), code, config.getIcon() != null ? config.getIcon() : "", config.isSkipIconTint(),
+                config.isTagRequired(), config.getLocaleCountry(), config.getLocaleLanguage(), config.getCategory(), config.isQuote());
+    }
+
     /** The currency approximate values are shown in. */
     public Currency getDisplayCurrency() {
         return getMainCurrency();

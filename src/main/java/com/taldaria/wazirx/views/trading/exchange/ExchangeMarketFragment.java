@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -19,8 +20,8 @@ import unnamed.CurrencySettings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.models.Config;
-import unnamed.BaseActivity;
+import com.taldaria.wazirx.models.StatusInfo;
+import com.taldaria.wazirx.views.base.BaseActivity;
 import com.taldaria.wazirx.views.custom.StatusInfoView;
 import com.taldaria.wazirx.views.home.BasePresenterFragment;
 import com.taldaria.wazirx.views.trading.exchange.marketlist.MarketsFragment;
@@ -64,25 +65,25 @@ public class ExchangeMarketFragment extends
     private void registerStatusReceiver() {
         IntentFilter intentFilter = new IntentFilter("app_status_updated");
         MarketChangeReceiver myReceiver = new MarketChangeReceiver();
-        b.n.a.b_2.a(getContext()).a(myReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver, intentFilter);
     }
 
     private void registerRateReceiver() {
         IntentFilter intentFilter = new IntentFilter("Market_Exchange_Rate_Updated");
         MarketChangeReceiver myReceiver = new MarketChangeReceiver();
-        b.n.a.b_2.a(getContext()).a(myReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver, intentFilter);
     }
 
     private void registerExchangeReceiver() {
         IntentFilter intentFilter = new IntentFilter("Market_Exchange_Updated");
         MarketChangeReceiver myReceiver = new MarketChangeReceiver();
-        b.n.a.b_2.a(getContext()).a(myReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver, intentFilter);
     }
 
     private void registerSTExchangeReceiver() {
         IntentFilter intentFilter = new IntentFilter("Market_ST_Exchange_Updated");
         MarketChangeReceiver myReceiver = new MarketChangeReceiver();
-        b.n.a.b_2.a(getContext()).a(myReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver, intentFilter);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class ExchangeMarketFragment extends
         // Keeps up to 4 pages on each side alive, so switching tabs does not rebuild those market
         // lists.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.a(pagerAdapter);
+        viewPager.addOnPageChangeListener(pagerAdapter);
         // Tabs are built from the adapter's pages, so this call must come after setAdapter.
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -129,8 +130,8 @@ public class ExchangeMarketFragment extends
      * Each call attaches a new StatusInfoListener and makes the banner visible.
      */
     @Override
-    public void showStatus(Config.AppStatusInfo statusInfo) {
-        statusInfoView.setStatusInfo(statusInfo);
+    public void showStatus(StatusInfo statusInfo) {
+        statusInfoView.setStatusInfo(statusInfo, null);
         statusInfoView.setExpandViewIcon(getString(R.string.icon_arrowhead_up));
         statusInfoView.setVisibility(View.VISIBLE);
         statusInfoView.setListener(new StatusInfoListener(this));
@@ -149,9 +150,9 @@ public class ExchangeMarketFragment extends
 
     @Override
     public void selectTab(int index) {
-        // Nothing happens when tabLayout.b(index) yields null.
-        if (tabLayout.b(index) != null) {
-            tabLayout.b(index).h();
+        // Nothing happens when tabLayout.getTabAt(index) yields null.
+        if (tabLayout.getTabAt(index) != null) {
+            tabLayout.getTabAt(index).select();
         }
     }
 

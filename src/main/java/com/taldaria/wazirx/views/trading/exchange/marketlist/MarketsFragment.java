@@ -110,7 +110,7 @@ public class MarketsFragment<L extends MarketsFragmentAdapter.AdapterHost> exten
 
     protected void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         marketsListView.setLayoutManager(layoutManager);
         // The adapter must exist before applySortOrder runs, because that method calls
         // adapter.setSortOrder directly.
@@ -343,7 +343,7 @@ public class MarketsFragment<L extends MarketsFragmentAdapter.AdapterHost> exten
         // CurrencySettings; with none configured, or for any other exchange type, the click does
         // nothing.
         if (exchange instanceof MarketExchange) {
-            new OpenSpotExchangeAction(exchange.getExchangeCode()).trigger(getContext());
+            new OpenSpotExchangeAction(exchange.getExchangeCode(), null).trigger(getContext());
         } else if (exchange instanceof STMarketExchange) {
             BaseAction action = CurrencySettings.getInstance().getSTExchangeAction();
             if (action != null) {

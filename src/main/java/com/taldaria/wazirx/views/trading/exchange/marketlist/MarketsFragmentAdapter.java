@@ -2,6 +2,7 @@ package com.taldaria.wazirx.views.trading.exchange.marketlist;
 
 import unnamed.ThemeUtils;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +18,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.d.d.a.d_2;
-import c.a.a.f_2;
-import c.a.a.i.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.CurrencySettings;
 
 import com.taldaria.wazirx.R;
+import com.taldaria.wazirx.models.Currency;
 import com.taldaria.wazirx.models.Exchange;
 import unnamed.AmountFormatter;
 import com.taldaria.wazirx.utilities.IconTintTransformation;
@@ -106,35 +109,37 @@ public class MarketsFragmentAdapter<T extends MarketsFragmentAdapter.AdapterHost
 
         public void bind(Exchange exchangeObj)
         {
-            f_2 requestBuilder =
-                    c.a.a.l.b(icon.getContext())
-                            .a(exchangeObj.getBaseCurrency().
+            Currency baseCurrency = CurrencySettings.getInstance().getCurrency(exchangeObj.getBaseCurrency());
+            Currency quoteCurrency = CurrencySettings.getInstance().getCurrency(exchangeObj.getQuoteCurrency());
+            RequestBuilder<Drawable> requestBuilder =
+                    Glide.with(icon.getContext())
+                            .load(baseCurrency.
                                     getIconUrl(21));
 
-            requestBuilder.a_11(new b_2(exchangeObj.getBaseCurrency().
+            requestBuilder = requestBuilder.signature(new ObjectKey(baseCurrency.
                     getIconUrl(21) +
                     CurrencySettings.getInstance().getIconCacheSuffix()));
 
-            requestBuilder.a_8(R.drawable.image_loading_bg);
-            requestBuilder.a(new d_2[]{new IconTintTransformation(icon.getContext(),
+            requestBuilder = requestBuilder.placeholder(R.drawable.image_loading_bg);
+            requestBuilder = requestBuilder.transform(new Transformation[]{new IconTintTransformation(icon.getContext(),
                     ThemeUtils.getAttrColor(R.attr.colorListItemSubtitle, icon.getContext()),
-                    !exchangeObj.getBaseCurrency().isSkipIconTint())});
-            requestBuilder.a(icon);
+                    !baseCurrency.isSkipIconTint())});
+            requestBuilder.into(icon);
 
-            title.setText(exchangeObj.getBaseCurrency().getShortName().toUpperCase());
+            title.setText(baseCurrency.getShortName().toUpperCase());
             String titleSubtext = String.format(itemView.getContext().
                     getString(R.string.variable_market_currency_sub),
-                    exchangeObj.getQuoteCurrency().getShortName().toUpperCase());
+                    quoteCurrency.getShortName().toUpperCase());
             titleSub.setText(titleSubtext);
-            subtitle.setText(exchangeObj.getBaseCurrency().getName());
+            subtitle.setText(baseCurrency.getName());
 
-            int digitsDecLimit = CurrencySettings.getInstance().getDecimalDigits(exchangeObj.getBaseCurrency(),
-                    exchangeObj.getQuoteCurrency());
+            int digitsDecLimit = CurrencySettings.getInstance().getDecimalDigits(baseCurrency,
+                    quoteCurrency);
 
             //quote or base currency is the main currency
-            if (exchangeObj.getQuoteCurrency().
+            if (quoteCurrency.
                     equals(CurrencySettings.getInstance().getMainCurrency()) ||
-                    exchangeObj.getBaseCurrency().
+                    baseCurrency.
                             equals(CurrencySettings.getInstance().getMainCurrency()))
             {
                 // No converted second line here. The same digit limit is passed for both digit
@@ -143,8 +148,8 @@ public class MarketsFragmentAdapter<T extends MarketsFragmentAdapter.AdapterHost
                                 getString(R.string.variable_amount),
                         AmountFormatter.formatAmount(exchangeObj.getPrice(),
                                 digitsDecLimit, digitsDecLimit,
-                                exchangeObj.getQuoteCurrency().isFiat(), true,
-                                exchangeObj.getQuoteCurrency()))
+                                quoteCurrency.isFiat(), true,
+                                quoteCurrency))
                 );
                 currentQuotePrice.setVisibility(View.GONE);
             }
@@ -154,17 +159,17 @@ public class MarketsFragmentAdapter<T extends MarketsFragmentAdapter.AdapterHost
                                 getString(R.string.variable_amount),
                         AmountFormatter.formatAmount(exchangeObj.getPrice(),
                                 0, digitsDecLimit,
-                                exchangeObj.getQuoteCurrency().isFiat(), true,
-                                exchangeObj.getQuoteCurrency()))
+                                quoteCurrency.isFiat(), true,
+                                quoteCurrency))
                 );
 
                 // Digits for the converted line come from the base currency paired with the main
                 // currency, not from this pair.
                 int quoteRateDigitsDecLimit = CurrencySettings.getInstance().getDecimalDigits(
-                        exchangeObj.getBaseCurrency(),
+                        baseCurrency,
                         CurrencySettings.getInstance().getMainCurrency());
                 BigDecimal quotePrice = AmountFormatter.convertAmount(exchangeObj.getPrice(),
-                        exchangeObj.getQuoteCurrency(),
+                        quoteCurrency,
                         CurrencySettings.getInstance().getMainCurrency());
 
                 //check if a converted price exists for the main currency
@@ -446,7 +451,7 @@ public class MarketsFragmentAdapter<T extends MarketsFragmentAdapter.AdapterHost
         {
             case NAME:
                 Collections.sort(visibleExchanges, (o1, o2) ->
-                        o1.getBaseMarketName().compareTo(o2.getBaseMarketName()));
+                        o1.getBaseCurrency().compareTo(o2.getBaseCurrency()));
                 break;
             case VOLUME:
                 // Largest volume first.
@@ -470,10 +475,10 @@ public class MarketsFragmentAdapter<T extends MarketsFragmentAdapter.AdapterHost
                 Collections.sort(visibleExchanges, (o1, o2) ->
                 {
                     BigDecimal value1 = AmountFormatter.convertAmount(o1.getPrice(),
-                            o1.getQuoteCurrency(),
+                            CurrencySettings.getInstance().getCurrency(o1.getQuoteCurrency()),
                             CurrencySettings.getInstance().getMainCurrency());
                     BigDecimal value2 = AmountFormatter.convertAmount(o2.getPrice(),
-                            o2.getQuoteCurrency(),
+                            CurrencySettings.getInstance().getCurrency(o2.getQuoteCurrency()),
                             CurrencySettings.getInstance().getMainCurrency());
                     return value1.compareTo(value2);
                 });
@@ -482,10 +487,10 @@ public class MarketsFragmentAdapter<T extends MarketsFragmentAdapter.AdapterHost
                 Collections.sort(visibleExchanges, (o1, o2) ->
                 {
                     BigDecimal value1 = AmountFormatter.convertAmount(o1.getPrice(),
-                            o1.getQuoteCurrency(),
+                            CurrencySettings.getInstance().getCurrency(o1.getQuoteCurrency()),
                             CurrencySettings.getInstance().getMainCurrency());
                     BigDecimal value2 = AmountFormatter.convertAmount(o2.getPrice(),
-                            o2.getQuoteCurrency(),
+                            CurrencySettings.getInstance().getCurrency(o2.getQuoteCurrency()),
                             CurrencySettings.getInstance().getMainCurrency());
                     return value2.compareTo(value1);
                 });

@@ -106,10 +106,10 @@ public class STMarketsFragmentAdapter<T extends STMarketsFragmentAdapter.STMarke
                 return;
             }
 
-            stInfoTitle.setText(stInfo.title);
-            stInfoMessage.setText(stInfo.message);
+            stInfoTitle.setText(stInfo.getTitle());
+            stInfoMessage.setText(stInfo.getMessage());
 
-            BaseAction action = stInfo.moreInfoAction;
+            BaseAction action = stInfo.getMoreInfoAction();
             if (action != null) {
                 // The action title may carry HTML markup, so it is rendered through Html.fromHtml.
                 stInfoReadMore.setText(Html.fromHtml(action.getTitle()));
