@@ -27,7 +27,7 @@ public class ChartTimeIntervalAdapter extends BaseAdapter {
 
     ChartTimeIntervalAdapter(ChartAdditionalProperties.TimeInterval[] intervals, String selectedValue) {
         // The list is a raw List, so every read casts back to TimeInterval.
-        this.intervals = collections.ArrayUtils.toList(intervals);
+        this.intervals = java.util.Arrays.asList(intervals);
         this.selectedValue = selectedValue;
     }
 

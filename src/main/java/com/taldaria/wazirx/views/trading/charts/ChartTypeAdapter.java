@@ -27,7 +27,7 @@ public class ChartTypeAdapter extends BaseAdapter {
 
     ChartTypeAdapter(ChartAdditionalProperties.ChartType[] types, Integer selectedType) {
         // The list is a raw List, so every read casts back to ChartType.
-        this.types = collections.ArrayUtils.toList(types);
+        this.types = java.util.Arrays.asList(types);
         this.selectedType = selectedType;
     }
 

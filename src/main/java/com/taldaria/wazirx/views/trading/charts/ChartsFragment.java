@@ -41,7 +41,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.app.WazirApp;
 import com.taldaria.wazirx.managers.storage.AppStorageHelper;
 import com.taldaria.wazirx.models.ChartSymbolInfo;
-import com.taldaria.wazirx.models.ExchangeConfig;
+import com.taldaria.wazirx.models.SpotExchangeInfo;
 import com.taldaria.wazirx.models.MarketExchange;
 import unnamed.BaseActivity;
 import com.taldaria.wazirx.views.base.BaseFragment;
@@ -54,8 +54,7 @@ import com.taldaria.wazirx.views.trading.model.GetBars;
 import com.taldaria.wazirx.views.trading.model.PlatformProperties;
 
 
-import fn.FeeLinkUtils;
-import fn.NetworkUtils;
+import unnamed.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,13 +62,15 @@ import java.util.List;
 import unnamed.ServiceLocator;
 import unnamed.UserSessionManager2;
 
-import vi.IndicatorSubscription;
+import unnamed.MarketSocket;
 
 import unnamed.BulletListFormatter;
 import unnamed.ButtonStyler;
 
 import unnamed.ImageUrlHelper;
-import ni.ChartConfigs;
+import unnamed.ChartConfigs;
+import unnamed.ChartWebView;
+import unnamed.AppContextProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,13 +144,13 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
      */
     private boolean chartReady;
     private MarketExchange exchange;
-    private IndicatorSubscription indicatorSubscription;
+    private MarketSocket indicatorSubscription;
     /**
-     * This maps a request message from the page to its IndicatorSubscription.
+     * This maps a request message from the page to its MarketSocket.
      */
     private HashMap pendingRequests = new HashMap();
     private Boolean drawingToolsEnabled;
-    private ExchangeConfig exchangeConfig;
+    private SpotExchangeInfo exchangeConfig;
 
     class NetworkChangeReceiver extends BroadcastReceiver {
         @Override
@@ -255,14 +256,14 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
     private void initTradingView() {
         loadChartInterval();
         loadChartType();
-        drawingToolsEnabled = AppStorageHelper.INSTANCE.isDrawingToolsEnabled();
+        drawingToolsEnabled = AppStorageHelper.INSTANCE.isUserChartDrawingTools();
         // The interval and chart type must be loaded first because they are passed into the init
         // properties.
-        ChartAdditionalProperties additionalProperties = new ChartAdditionalProperties("mobile", AppStorageHelper.INSTANCE.getSavedCharts(), timeInterval, chartType, context);
+        ChartAdditionalProperties additionalProperties = new ChartAdditionalProperties("mobile", AppStorageHelper.INSTANCE.getChartSavedState(), timeInterval, chartType, context);
         HashMap disableFeatures = ChartConfigs.getInstance().getDisabledFeatures(drawingToolsEnabled);
         ChartOverrides chartOverrides = new ChartOverrides(context);
         PlatformProperties platformProperties = ChartConfigs.getInstance().getPlatformProperties();
-        ChartInit chartInit = new ChartInit(((ChartsPresenter) getPresenter()).getDatafeedConfig(), ServiceLocator.getInstance().getUserProfile(), additionalProperties, chartOverrides, disableFeatures, platformProperties);
+        ChartInit chartInit = new ChartInit(((ChartsPresenter) getPresenter()).getDatafeedConfig(), ServiceLocator.getInstance().userProfile, additionalProperties, chartOverrides, disableFeatures, platformProperties);
         webView.callHandler("initalizeTradingView", new Object[]{new Gson().toJson(chartInit)}, result -> onTradingViewReady(result));
     }
 
@@ -278,7 +279,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
     @Override
     public void onIndicatorRemoved(String message, CompletionHandler callback) {
         cancelIndicatorRequest(message);
-        callback.c("");
+        callback.complete("");
     }
 
     @Override
@@ -300,7 +301,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
                 false, true, description.toUpperCase(),
                 symbol, "24x7", "WazirX");
 
-        callback.c(new Gson().toJson(chartSymbol));
+        callback.complete(new Gson().toJson(chartSymbol));
     }
 
     @Override
@@ -470,7 +471,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
             public void onClick(View view) {
                 // Disabled features are chosen only in initTradingView, so the toggled setting is
                 // stored first and the whole page is reloaded to apply it.
-                AppStorageHelper.INSTANCE.setDrawingToolsEnabled(!drawingToolsEnabled);
+                AppStorageHelper.INSTANCE.setUserChartDrawingTools(!drawingToolsEnabled);
                 loadChartPage();
                 pw.dismiss();
             }
@@ -636,7 +637,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
                     initTradingView();
                 }
             });
-            webView.loadUrl(FeeLinkUtils.getChartUrl());
+            webView.loadUrl("https://charts.example/1.0.0/?mode=app");
             // Callbacks from the page arrive through this object under the name
             // "DataSourceBridge". It forwards them to this fragment as its listener.
             webView.addJavascriptObject(new AnalyticsTracker(context, this), "DataSourceBridge");
@@ -645,7 +646,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
 
     @OnClick(R.id.button_reload)
     void retryLoading() {
-        if (!NetworkUtils.isConnected(WazirApp.Companion.getAppContext())) {
+        if (!NetworkUtils.isConnected(AppContextProvider.getContext())) {
             return;
         }
         noChartLayout.setVisibility(View.GONE);
@@ -672,7 +673,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         // Indicator data is refreshed whether or not the network is available. Only the symbol
         // update depends on connectivity.
         refreshIndicators();
-        if (!NetworkUtils.isConnected(WazirApp.Companion.getAppContext())) {
+        if (!NetworkUtils.isConnected(AppContextProvider.getContext())) {
             showError(getString(R.string.ws_error_network_unavailable));
         } else {
             webView.callHandler("LibraryBridge.setSymbol", new Object[]{
@@ -741,7 +742,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         // pendingRequests holds one subscription per request message from the page. A repeated
         // message cancels its earlier subscription before it is replaced.
         if (pendingRequests.containsKey(message)) {
-            ((IndicatorSubscription) pendingRequests.get(message)).cancel();
+            ((MarketSocket) pendingRequests.get(message)).disconnect();
             pendingRequests.remove(message);
         }
     }
@@ -750,7 +751,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         cancelIndicatorRequest(message);
         // indicatorSubscription always points to the most recent subscription. refreshIndicators
         // and cancelRequests act only on that one, not on every entry in pendingRequests.
-        indicatorSubscription = new IndicatorSubscription(exchange.getExchangeCode(), trades -> sendTrades(jsCallback, trades), true);
+        indicatorSubscription = new MarketSocket(exchange.getExchangeCode(), trades -> sendTrades(jsCallback, trades), true);
         pendingRequests.put(message, indicatorSubscription);
         indicatorSubscription.subscribe();
     }
@@ -771,30 +772,30 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
             e.printStackTrace();
         }
         if (trades != null && jsCallback != null) {
-            jsCallback.a(trades.toString());
+            jsCallback.setProgressData(trades.toString());
         }
     }
 
     public void cancelRequests() {
         if (indicatorSubscription != null) {
-            indicatorSubscription.cancel();
+            indicatorSubscription.disconnect();
         }
     }
 
     private void saveInterval(String message) {
-        AppStorageHelper.INSTANCE.setChartInterval(message);
+        AppStorageHelper.INSTANCE.setUserChartInterval(message);
         loadChartInterval();
     }
 
     private void saveChartType(Integer chartType) {
-        AppStorageHelper.INSTANCE.setChartType(chartType);
+        AppStorageHelper.INSTANCE.setUserChartType(chartType);
         loadChartType();
     }
 
     private static void saveCharts(Object chartsValue) {
         // A null result leaves the stored charts unchanged.
         if (chartsValue != null) {
-            AppStorageHelper.INSTANCE.setSavedCharts(chartsValue.toString());
+            AppStorageHelper.INSTANCE.setChartSavedState(chartsValue.toString());
         }
     }
 
@@ -805,9 +806,9 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
     private void restoreResetIfNeeded() {
         AppStorageHelper appStorageHelper = AppStorageHelper.INSTANCE;
         // The pending-reset flag is consumed once. It is cleared only after the reset has run.
-        if (appStorageHelper.isChartResetPending()) {
+        if (appStorageHelper.isUserChartForceReloadChart()) {
             resetChartSettings();
-            appStorageHelper.setChartResetPending(false);
+            appStorageHelper.setUserChartForceReloadChart(false);
         }
     }
 
@@ -818,10 +819,10 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
      */
     private void resetChartSettings() {
         AppStorageHelper appStorageHelper = AppStorageHelper.INSTANCE;
-        appStorageHelper.setSavedCharts("");
-        appStorageHelper.setChartType(-1);
-        appStorageHelper.setChartInterval("");
-        appStorageHelper.setDrawingToolsEnabled(false);
+        appStorageHelper.setChartSavedState("");
+        appStorageHelper.setUserChartType(-1);
+        appStorageHelper.setUserChartInterval("");
+        appStorageHelper.setUserChartDrawingTools(false);
         loadChartPage();
     }
 
@@ -941,8 +942,8 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
     private void loadChartInterval() {
         timeInterval = ChartAdditionalProperties.TimeInterval.ONE_DAY.getValue();
         // A null or empty stored interval keeps the ONE_DAY default.
-        if (!BulletListFormatter.helper.isNullOrEmpty(AppStorageHelper.INSTANCE.getChartInterval())) {
-            timeInterval = AppStorageHelper.INSTANCE.getChartInterval();
+        if (!BulletListFormatter.helper.isNullOrEmpty(AppStorageHelper.INSTANCE.getUserChartInterval())) {
+            timeInterval = AppStorageHelper.INSTANCE.getUserChartInterval();
         }
         ChartAdditionalProperties.TimeInterval timeInterval = ChartAdditionalProperties.TimeInterval.getInstance(this.timeInterval);
         chartTimeTextView.setText(timeInterval.getDisplayText());
@@ -951,8 +952,8 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
     private void loadChartType() {
         // A negative stored value means no chart type was saved, which is the marker
         // resetChartSettings writes.
-        if (AppStorageHelper.INSTANCE.getChartType() >= 0) {
-            chartType = AppStorageHelper.INSTANCE.getChartType();
+        if (AppStorageHelper.INSTANCE.getUserChartType() >= 0) {
+            chartType = AppStorageHelper.INSTANCE.getUserChartType();
         } else {
             chartType = ChartAdditionalProperties.ChartType.AREA.getValue();
         }

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.trading.model;
 
+import java.util.LinkedHashMap;
+
 import com.google.gson.annotations.SerializedName;
 
 
@@ -60,6 +62,17 @@ public class GetBars {
         }
 
         return resolution;
+    }
+
+    /**
+     * The klines request's query: this symbol's candles at its resolution, at most 2000 of them.
+     */
+    public LinkedHashMap<String, Object> getRequestParams() {
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("symbol", name);
+        params.put("limit", 2000);
+        params.put("interval", getResolution());
+        return params;
     }
 
     /**
