@@ -16,12 +16,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Glide transformation of a currency icon: when tint is on, the icon's shape is painted in one colour
- * (the theme's, so plain icons read on both themes); when off, the icon stays as drawn.
+ * Tints a loaded currency icon with one colour (the list's subtitle colour), keeping its shape;
+ * an icon whose currency skips the tint is left as it is.
  */
 public class IconTintTransformation extends BitmapTransformation {
-
-    private static final String ID = "com.taldaria.wazirx.utilities.IconTintTransformation";
 
     private final int color;
     private final boolean tint;
@@ -36,25 +34,26 @@ public class IconTintTransformation extends BitmapTransformation {
         if (!tint) {
             return toTransform;
         }
-        Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap tinted = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-        new Canvas(result).drawBitmap(toTransform, 0, 0, paint);
-        return result;
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + color + tint).getBytes(StandardCharsets.UTF_8));
+        new Canvas(tinted).drawBitmap(toTransform, 0, 0, paint);
+        return tinted;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof IconTintTransformation && ((IconTintTransformation) o).color == color && ((IconTintTransformation) o).tint == tint;
+        return o instanceof IconTintTransformation && ((IconTintTransformation) o).color == color
+                && ((IconTintTransformation) o).tint == tint;
     }
 
     @Override
     public int hashCode() {
-        return (ID + color + tint).hashCode();
+        return 31 * color + (tint ? 1 : 0);
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("IconTintTransformation" + color + tint).getBytes(StandardCharsets.UTF_8));
     }
 }

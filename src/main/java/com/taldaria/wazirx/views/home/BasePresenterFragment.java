@@ -22,9 +22,9 @@ import unnamed.ServiceLocator;
 
 /**
  * A fragment that owns a presenter: the subclass makes it in {@link #createPresenter(Bundle)} when
- * the fragment is created, and reaches it through {@link #getPresenter()}. A presenter of the app's
- * kind ({@link Presenter}) gets the fragment as its view once the fragment's view is created
- * (attachView, then onViewAttached) and lets go of it with the view. While its view exists the
+ * the fragment is created, and reaches it through {@link #getPresenter()}. A {@link Presenter} is
+ * given the fragment as its view, hears onViewAttached once the fragment's views exist, and is
+ * detached when the fragment is destroyed. While its view exists the
  * fragment hears the app's log-in, log-out, unlock and profile broadcasts and calls the matching hook.
  *
  * @param <P> the presenter type
@@ -58,6 +58,9 @@ public abstract class BasePresenterFragment<P> extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = createPresenter(savedInstanceState);
+        if (presenter instanceof Presenter) {
+            ((Presenter) presenter).attachView(this);
+        }
     }
 
     @Override
@@ -69,7 +72,6 @@ public abstract class BasePresenterFragment<P> extends Fragment {
         filter.addAction("user_profile_updated");
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(appEventReceiver, filter);
         if (presenter instanceof Presenter) {
-            ((Presenter) presenter).attachView(this);
             ((Presenter) presenter).onViewAttached();
         }
     }
@@ -77,10 +79,15 @@ public abstract class BasePresenterFragment<P> extends Fragment {
     @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(appEventReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         if (presenter instanceof Presenter) {
             ((Presenter) presenter).detachView();
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /** The presenter, or null before {@link #onCreate(Bundle)}. */

@@ -31,7 +31,7 @@ import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.action.OpenUserVerificationAction;
 import com.taldaria.wazirx.models.action.OpenWalletAction;
 import com.taldaria.wazirx.utilities.analytics.Analytics;
-import unnamed.BaseActivity;
+import com.taldaria.wazirx.views.base.BaseActivity;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 import com.taldaria.wazirx.views.custom.StatusInfoView;
 import com.taldaria.wazirx.views.home.BasePresenterFragment;
