@@ -286,6 +286,9 @@ public class AppDialog {
             messageView.setTextColor(messageColor);
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
             messageView.setPadding(0, (int) dp(8), 0, 0);
+            if (params.messageGravity != 0) {
+                messageView.setGravity(params.messageGravity);
+            }
             column.addView(messageView);
         }
         if (params.customView != null) {

@@ -62,6 +62,18 @@ public class AppDialogBuilder {
         return message(message);
     }
 
+    /** Gravity of the message text (Gravity.LEFT, CENTER...). */
+    public AppDialogBuilder setMessageGravity(int gravity) {
+        params.messageGravity = gravity;
+        return this;
+    }
+
+    /** The dialog's margin from the screen's edges, in pixels. */
+    public AppDialogBuilder setOuterMargin(int margin) {
+        params.outerMargin = margin;
+        return this;
+    }
+
     public AppDialogBuilder titleColor(int color) {
         params.titleColor = color;
         return this;

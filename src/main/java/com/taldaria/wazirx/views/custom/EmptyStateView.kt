@@ -257,6 +257,17 @@ class EmptyStateView : LoadingOverlayLayout {
     }
 
     /**
+     * Clears the icon, title, message and action button: a hidden list's empty state starts blank
+     * when it is shown again.
+     */
+    fun reset() {
+        setIcon(null)
+        setTitle(null)
+        setMessage(null)
+        setActionButtonVisible(false)
+    }
+
+    /**
      * Registers the result callback.
      */
     fun setListener(newListener: ResultCallback?) {

@@ -93,7 +93,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
     private void showOrders(List<Order> orders) {
         emptyStateView.setVisibility(View.INVISIBLE);
         listContainer.setVisibility(View.VISIBLE);
-        ordersAdapter.setOrders(orders);
+        ordersAdapter.replaceOrders(orders);
     }
 
     private static void doNothingOnRefresh() {
@@ -131,11 +131,11 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
     private void showUnlockPrompt() {
         emptyStateView.setIcon(getString(R.string.icon_lock));
         emptyStateView.setMessage(getString(R.string.error_needs_unlocking_orders));
-        emptyStateView.setActionButton(getString(R.string.enter_passcode).toUpperCase());
+        emptyStateView.setButtonText(getString(R.string.enter_passcode).toUpperCase(), false);
         emptyStateView.setActionButtonVisible(true);
         // The action button's listener is replaced for each prompt. The no-orders states hide the
         // button but keep the last listener.
-        emptyStateView.setListener(this::openPasscodeUnlock);
+        emptyStateView.setListener(result -> openPasscodeUnlock());
         emptyStateView.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.INVISIBLE);
     }
@@ -155,9 +155,9 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
         // lock icon.
         emptyStateView.setIcon("");
         emptyStateView.setMessage(getString(R.string.error_needs_login_orders));
-        emptyStateView.setActionButton(getString(R.string.login));
+        emptyStateView.setButtonText(getString(R.string.login), false);
         emptyStateView.setActionButtonVisible(true);
-        emptyStateView.setListener(this::onLoginButtonClicked);
+        emptyStateView.setListener(result -> onLoginButtonClicked());
         emptyStateView.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.INVISIBLE);
     }
@@ -165,7 +165,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
     private void showNoOpenOrdersEmptyState() {
         emptyStateView.setIcon("");
         emptyStateView.setMessage(getString(R.string.error_no_open_orders));
-        emptyStateView.setActionButton(getString(R.string.retry));
+        emptyStateView.setButtonText(getString(R.string.retry), false);
         emptyStateView.setActionButtonVisible(false);
         emptyStateView.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.INVISIBLE);
@@ -177,7 +177,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
     private void showNoOrdersEmptyState() {
         emptyStateView.setIcon("");
         emptyStateView.setMessage(getString(R.string.error_no_orders));
-        emptyStateView.setActionButton(getString(R.string.retry));
+        emptyStateView.setButtonText(getString(R.string.retry), false);
         emptyStateView.setActionButtonVisible(false);
         emptyStateView.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.INVISIBLE);
@@ -208,7 +208,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
         emptyStateView.setVisibility(View.INVISIBLE);
         listContainer.setVisibility(View.VISIBLE);
         ordersAdapter.insertOrder(position, order);
-        ordersListView.E1(position);
+        ordersListView.scrollToPosition(position);
     }
 
     /**
@@ -332,7 +332,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
     @Override
     public void onCancelAll() {
         AppDialogBuilder dialogBuilder = new AppDialogBuilder(getContext(), ServiceLocator.getInstance().getCurrentTheme())
-                .setMessage(R.string.bns_message_order_cancel_all_confirmation)
+                .setMessage(getString(R.string.bns_message_order_cancel_all_confirmation))
                 .setMessageGravity(3)
                 .setMessageColor(ThemeUtils.getColorFromAttr(R.attr.colorTextSecondary, getContext()))
                 .setBackgroundColor(ThemeUtils.getColorFromAttr(R.attr.colorBackgroundWhite, getContext()))
@@ -365,7 +365,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
     @Override
     public void onCancelOrder(final Order order) {
         AppDialogBuilder dialogBuilder = new AppDialogBuilder(getContext(), ServiceLocator.getInstance().getCurrentTheme())
-                .setMessage(R.string.bns_message_order_cancel_confirmation)
+                .setMessage(getString(R.string.bns_message_order_cancel_confirmation))
                 .setMessageGravity(3)
                 .setMessageColor(ThemeUtils.getColorFromAttr(R.attr.colorTextSecondary, getContext()))
                 .setBackgroundColor(ThemeUtils.getColorFromAttr(R.attr.colorBackgroundWhite, getContext()))
