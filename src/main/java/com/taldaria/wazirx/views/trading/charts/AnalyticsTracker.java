@@ -18,11 +18,10 @@ import wendu.dsbridge.CompletionHandler;
  */
 public class AnalyticsTracker {
 
-    private final Context context;
     private final Listener listener;
 
+    /** context: the screen's (the page's calls need nothing of it). */
     public AnalyticsTracker(Context context, Listener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
