@@ -1,7 +1,12 @@
 package unnamed
 
-import android.os.Trace
 import android.util.Log
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.DynamicRange
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.Quality
+import androidx.camera.video.Recorder
+import androidx.concurrent.futures.await
 import androidx.lifecycle.whenCreated
 
 /**
@@ -10,52 +15,37 @@ import androidx.lifecycle.whenCreated
  */
 internal suspend fun VideoCaptureFragment.checkCameraFaces() {
     val context = requireContext()
-    val setup = CameraSetup.initialize(context).await()
+    val setup = ProcessCameraProvider.getInstance(context).await()
 
-    setup.core.checkInitialized()
-
+    // The consent video is recorded facing the person who reads the script on the screen.
     val tryMatrix = arrayOf(
-        CameraFace.PRIMARY
+        CameraSelector.DEFAULT_FRONT_CAMERA
     )
 
     tryMatrix.forEach { override ->
 
         try {
-            // A face counts as available only if the selector finds a matching camera
-            Trace.beginSection(TraceNames.of("CX:hasCamera"))
-            // select throws IllegalArgumentException when no camera matches, and the trace section
-            // is closed on both paths.
-            val isTrue = try {
-                override.select(setup.core.runtime!!.repository.cameras())
-                true
-            } catch (e: IllegalArgumentException) {
-                false
-            } finally {
-                Trace.endSection()
-            }
+            // A face counts as available only if the provider has a matching camera
+            val isTrue = setup.hasCamera(override)
             if (isTrue) {
 
-                val cameraInfo = setup.bind(requireActivity(), override).cameraInfo()
-                val internalInfo = cameraInfo as InternalCameraInfo
+                val cameraInfo = setup.bindToLifecycle(requireActivity(), override).cameraInfo
 
-                val renderCache = PlayerController2.createRenderCache(1, cameraInfo)
-                internalInfo.prepare()
+                val renderCache = Recorder.getVideoCapabilities(cameraInfo)
 
-                val renders = mutableListOf<ScreenSpecEntry>()
-                renderCache.rendererFor(RuleKey.STANDARD)?.let {
-                    renders += it.supported.keys
-                }
+                val renders = mutableListOf<Quality>()
+                renders += renderCache.getSupportedQualities(DynamicRange.SDR)
 
                 val resolvers = listOf(
-                    ScreenSpecEntry.FACE_A,
-                    ScreenSpecEntry.FACE_B,
+                    Quality.HD,
+                    Quality.SD,
                 )
 
-                // Keeps only FACE_A and FACE_B among the standard-range entries; empty when no
-                // standard renderer exists.
+                // Keeps only HD and SD among the standard-range qualities; empty when the camera has
+                // none of them.
                 val matching = renders.filter { re -> resolvers.contains(re) }
 
-                cameraInfos.add(CameraFaceEntry(override, matching))
+                cameraInfos.add(CameraCapability(override, matching))
             }
         } catch (e: Exception) {
             Log.e("bs1", "Camera Face $override is not supported")

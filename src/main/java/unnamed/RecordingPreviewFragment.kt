@@ -32,7 +32,7 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
      * Sets only the two titles' texts; visibility and click handling of the done and record-again
      * views are left as they are.
      */
-    override fun showRecordingDoneState() {
+    fun showRecordingDoneState() {
         (viewBinding!!.recordingDoneTitle as TextView).setText(R.string.done)
         (viewBinding!!.recordAgainTitle as TextView).setText(R.string.record_again)
     }
@@ -56,7 +56,7 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
             return
         }
         // A URI that does not resolve to a file path is dropped without logging.
-        if (FilePaths.getPathFromUri(requireContext(), videoUri) == null) return
+        if (FilePathResolver.getPathFromUri(requireContext(), videoUri) == null) return
 
         // Duration and frame each use their own retriever, released right after its single read.
         val retriever = MediaMetadataRetriever()
@@ -163,10 +163,10 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
             teleprompterScript = it.getSerializable("param_teleprompter_script") as? String
         }
 
-        ViewStyles.applyClickFeedback(viewBinding!!.recordingDoneView as ConstraintLayout)
-        ViewStyles.applyClickFeedback(viewBinding!!.recordAgainView as ConstraintLayout)
-        ViewStyles.applyClickFeedback(viewBinding!!.recordingPlayView as ConstraintLayout)
-        ViewStyles.applyClickFeedback(viewBinding!!.backButtonContainer as ConstraintLayout)
+        ViewFinder.setEmptyTouchListener(viewBinding!!.recordingDoneView as ConstraintLayout)
+        ViewFinder.setEmptyTouchListener(viewBinding!!.recordAgainView as ConstraintLayout)
+        ViewFinder.setEmptyTouchListener(viewBinding!!.recordingPlayView as ConstraintLayout)
+        ViewFinder.setEmptyTouchListener(viewBinding!!.backButtonContainer as ConstraintLayout)
 
         // With no video URI none of the click listeners below are attached.
         videoUri?.let {
@@ -177,7 +177,7 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
             } else {
                 // This return leaves onViewCreated, so the back, done and record-again listeners
                 // are not attached either.
-                val path = FilePaths.getPathFromUri(requireContext(), it) ?: return
+                val path = FilePathResolver.getPathFromUri(requireContext(), it) ?: return
                 MediaScannerConnection.scanFile(context, arrayOf(path), null, MediaScanCallback(this, 1))
             }
 
@@ -187,9 +187,9 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
         }
     }
 
-    override fun createPresenter(): MvpPresenter = BasePresenter()
+    override fun createPresenter(): BasePresenter = BasePresenter()
 
-    override fun createView(): MvpView = this
+    override fun createView(): BaseView2 = this
 
     override fun applyTextStyles() {
         viewBinding!!.run {
@@ -197,7 +197,7 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
             // The text color stays 0 when the title has no context.
             var color = 0
             if (themedContext != null) {
-                color = CommonUtils2.resolveColor(themedContext.theme, ServiceLocator.getInstance().currentTheme, intArrayOf(R.attr.main_text_primary), 0, 0)
+                color = CommonUtils2.resolveColor(themedContext.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
             }
             (reviewTitle as TextView).setTextColor(color)
             (reviewTitle as TextView).setTextAppearance(R.style.large_semi_bold)

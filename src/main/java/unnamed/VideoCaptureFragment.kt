@@ -3,6 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.res.Configuration
+import android.net.Uri
 import android.hardware.camera2.CameraMetadata
 import android.hardware.camera2.CaptureRequest
 import android.os.Bundle
@@ -75,7 +76,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
     private var scriptAdapter: ConsentScriptAdapter? = null
 
 
-    private suspend fun bindCameraPreview() {
+    internal suspend fun bindCameraPreview() {
         val cameraProvider = ProcessCameraProvider.getInstance(requireContext()).await()
         // Returning here keeps cameraInfos[0] from throwing IndexOutOfBoundsException when the
         // list is empty.
@@ -173,20 +174,39 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
     private val uiStateLiveData = MutableLiveData<RecordingState>()
 
     /**
-     * This job has an empty body and completes at once; bindCameraPreview waits on it before
-     * binding the camera.
+     * This job lists the cameras (waitForCreated) once the fragment is created; bindCameraPreview
+     * waits on it before binding the camera.
      */
-    private var initJob: Deferred<Unit> = lifecycleScope.async { }
+    internal var initJob: Deferred<Unit>? = lifecycleScope.async { waitForCreated() }
 
-    private val cameraInfos = ArrayList<CameraCapability>()
+    internal val cameraInfos = ArrayList<CameraCapability>()
 
     private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     /**
-     * This is the only writer of recordingState; stopRecording reads it.
+     * This is the only writer of recordingState; stopRecording reads it. A started recording shows the
+     * stop control; a finished one hides it and its video is shown in the recording preview.
      */
     private val captureListener = Consumer<VideoRecordEvent> { event ->
         recordingState = event
+        if (event is VideoRecordEvent.Start) uiStateLiveData.value = RecordingState.RECORDING
+        if (event is VideoRecordEvent.Finalize) {
+            uiStateLiveData.value = RecordingState.FINALIZED
+            if (!event.hasError()) showRecordingPreview(event.outputResults.outputUri)
+        }
+    }
+
+    /** The recording preview takes the capture screen's place, with the video and the script. */
+    private fun showRecordingPreview(videoUri: Uri) {
+        val preview = RecordingPreviewFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("video_uri", videoUri.toString())
+                putSerializable("param_teleprompter_script", teleprompterScript)
+            }
+        }
+        parentFragmentManager.beginTransaction()
+            .replace(id, preview, "fragment_recording_preview")
+            .commitAllowingStateLoss()
     }
 
     companion object {
@@ -467,7 +487,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
         }
         // Launched in the view's scope, so binding is cancelled if the view goes away first.
         viewLifecycleOwner.lifecycleScope.launch {
-            initJob.await()
+            initJob?.await()
             bindCameraPreview()
         }
     }

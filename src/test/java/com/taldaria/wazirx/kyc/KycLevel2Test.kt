@@ -18,6 +18,14 @@ import com.taldaria.wazirx.views.video.view.instruction.VideoRecordingInstructio
 import com.taldaria.wazirx.R
 import android.os.Looper
 import android.view.View
+import android.graphics.Bitmap
+import android.graphics.Color
+import java.io.File
+import org.robolectric.annotation.Config
+import com.taldaria.wazirx.models.OpenVideoTeleprompterResponse
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.action.BaseActionResponse
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +38,7 @@ import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 
 /**
  * Job 29: KYC level 2: the landing screen opens the level 2 session page (or shows why it can't), whose submission
- * completes level 2; the video KYC action opens its instructions.
+ * completes level 2; the video KYC action records the video on the front camera and answers with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,9 +84,17 @@ class KycLevel2Test : LocalServerTest() {
     }
 
     @Test
-    fun videoKycActionOpensTheInstructions() {
+    @Config(shadows = [FrontCamera.ShadowProviderCompanion::class, FrontCamera.ShadowProvider::class, FrontCamera.ShadowRecorder::class,
+        FrontCamera.ShadowPendingRecording::class, FrontCamera.ShadowRecording::class],
+        instrumentedPackages = ["androidx.camera.lifecycle", "androidx.camera.video"])
+    fun videoKycRecordsTheVideoAndFinishes() {
         signIn()
-        OpenVideoTeleprompterAction(true, "I am applying for KYC level 2").trigger(Robolectric.buildActivity(Activity::class.java).setup().get())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val recorded = ByteArray(2048) { it.toByte() }
+        FrontCamera.install(recorded, 12_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 120, 160)) })
+        var answer: BaseActionResponse? = null
+        OpenVideoTeleprompterAction(true, "I am applying for KYC level 2").trigger(Robolectric.buildActivity(Activity::class.java).setup().get(),
+            object : BaseAction.ActionCompletionEvent { override fun onActionCompletion(data: BaseActionResponse?) { answer = data } })
         val handler = Robolectric.buildActivity(OpenVideoTeleprompterHandler::class.java, started()).setup().get()
         var next: Intent? = null
         awaitUntil("the instructions") { next = started(); next != null }
@@ -86,15 +102,30 @@ class KycLevel2Test : LocalServerTest() {
         val instructions = Robolectric.buildActivity(VideoRecordingInstructionActivity::class.java, next).setup().get()
         show(instructions, "video-kyc-instructions")
 
-        // Start: the recording screen opens with the script to read and its controls
+        // Start: the recording screen opens with the script to read and its controls, on the front camera
         instructions.findViewById<View>(R.id.start_button).performClick()
         shadowOf(handler).receiveResult(next, shadowOf(instructions).resultCode, shadowOf(instructions).resultIntent)
         var recording: Intent? = null
         awaitUntil("the recording screen") { recording = started(); recording != null }
         assertEquals(VideoRecrodingActivity::class.java.name, recording!!.component!!.className)
         val screen = Robolectric.buildActivity(VideoRecrodingActivity::class.java, recording).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(show(screen, "video-kyc-recording").contains("I am applying for KYC level 2"))
+        awaitUntil("the camera") { screen.findViewById<View>(R.id.start_recording_button)?.isEnabled == true }
+        assertTrue(show(screen, "video-kyc-recording").containsAll(listOf("I am applying for KYC level 2", "Start recording")))
+
+        // recorded and stopped: the preview shows the recording with its length
+        screen.findViewById<View>(R.id.start_recording_button).performClick()
+        awaitUntil("recording") { screen.findViewById<View>(R.id.stop_recording_button).isShown }
+        assertTrue(show(screen, "video-kyc-recording-started").contains("Stop recording"))
+        screen.findViewById<View>(R.id.stop_recording_button).performClick()
+        awaitUntil("the preview") { screen.findViewById<View>(R.id.recording_done_view)?.isShown == true }
+        assertTrue(show(screen, "video-kyc-preview").containsAll(listOf("Record again", "Done", "Play", "00:12")))
+
+        // Done: the recording screen returns the video, and the action answers its caller with the recorded file
+        screen.findViewById<View>(R.id.recording_done_view).performClick()
+        assertTrue(screen.isFinishing)
+        shadowOf(handler).receiveResult(recording, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        awaitUntil("the answer") { answer != null }
+        assertArrayEquals(recorded, File((answer as OpenVideoTeleprompterResponse).urlpath!!).readBytes())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

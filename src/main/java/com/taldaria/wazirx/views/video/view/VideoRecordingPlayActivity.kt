@@ -14,7 +14,7 @@ import unnamed.BaseView
 import unnamed.FinishOnClickListener
 import androidx.databinding.DataBindingUtil
 import unnamed.FilePathResolver
-import unnamed.VideoScanPlayCallback
+import unnamed.MediaScanCallback
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
 
@@ -62,7 +62,7 @@ class VideoRecordingPlayActivity : BaseActivity() {
             val path = FilePathResolver.getPathFromUri(this, videoPath) ?: return
             MediaScannerConnection.scanFile(
                 this, arrayOf(path),
-                null, VideoScanPlayCallback(this)
+                null, MediaScanCallback(this, 0)
             )
         }
 
