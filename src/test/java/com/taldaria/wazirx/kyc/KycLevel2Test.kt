@@ -21,10 +21,10 @@ import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
 import java.io.File
+import java.net.URLDecoder
+import org.json.JSONObject
+import unnamed.JsonUtils2
 import org.robolectric.annotation.Config
-import com.taldaria.wazirx.models.OpenVideoTeleprompterResponse
-import com.taldaria.wazirx.models.action.BaseAction
-import com.taldaria.wazirx.models.action.BaseActionResponse
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +38,7 @@ import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 
 /**
  * Job 29: KYC level 2: the landing screen opens the level 2 session page (or shows why it can't), whose submission
- * completes level 2; the video KYC action records the video on the front camera and answers with it.
+ * completes level 2; the page's video KYC action records the video on the front camera and hands the page the file.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,12 +89,18 @@ class KycLevel2Test : LocalServerTest() {
         instrumentedPackages = ["androidx.camera.lifecycle", "androidx.camera.video"])
     fun videoKycRecordsTheVideoAndFinishes() {
         signIn()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val recorded = ByteArray(2048) { it.toByte() }
         FrontCamera.install(recorded, 12_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 120, 160)) })
-        var answer: BaseActionResponse? = null
-        OpenVideoTeleprompterAction(true, "I am applying for KYC level 2").trigger(Robolectric.buildActivity(Activity::class.java).setup().get(),
-            object : BaseAction.ActionCompletionEvent { override fun onActionCompletion(data: BaseActionResponse?) { answer = data } })
+        // the level 2 session page asks the app for the video through the page bridge, as its script does
+        Robolectric.buildActivity(KycLevel2LandingActivity::class.java).setup()
+        var pageIntent: Intent? = null
+        awaitUntil("the session page") { pageIntent = started(); pageIntent?.component?.className == AuthenticatedWebViewActivity::class.java.name }
+        val page = shadowOf(Robolectric.buildActivity(AuthenticatedWebViewActivity::class.java, pageIntent).setup().get().getWebView())
+        val bridge = page.getJavascriptInterface("_dsbridge")
+        bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }.invoke(bridge, "WazirXPortal.performAction", JSONObject()
+            .put("data", JsonUtils2.toJson(OpenVideoTeleprompterAction(true, "I am applying for KYC level 2").toAttributes())).put("_dscbstub", "dscb0").toString())
         val handler = Robolectric.buildActivity(OpenVideoTeleprompterHandler::class.java, started()).setup().get()
         var next: Intent? = null
         awaitUntil("the instructions") { next = started(); next != null }
@@ -120,12 +126,13 @@ class KycLevel2Test : LocalServerTest() {
         awaitUntil("the preview") { screen.findViewById<View>(R.id.recording_done_view)?.isShown == true }
         assertTrue(show(screen, "video-kyc-preview").containsAll(listOf("Record again", "Done", "Play", "00:12")))
 
-        // Done: the recording screen returns the video, and the action answers its caller with the recorded file
+        // Done: the recording screen returns the video, and the page gets the recorded file's path
         screen.findViewById<View>(R.id.recording_done_view).performClick()
         assertTrue(screen.isFinishing)
         shadowOf(handler).receiveResult(recording, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        awaitUntil("the answer") { answer != null }
-        assertArrayEquals(recorded, File((answer as OpenVideoTeleprompterResponse).urlpath!!).readBytes())
+        awaitUntil("the answer in the page") { page.lastEvaluatedJavascript?.contains("dscb0") == true }
+        val answer = URLDecoder.decode(page.lastEvaluatedJavascript, "UTF-8").replace("\\\"", "\"").replace("\\/", "/")
+        assertArrayEquals(answer, recorded, File(Regex("\"message\":\"([^\"]+)\"").find(answer)!!.groupValues[1]).readBytes())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
