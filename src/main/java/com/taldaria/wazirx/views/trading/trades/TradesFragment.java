@@ -20,16 +20,17 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.models.Order;
 import com.taldaria.wazirx.models.Trade;
-import unnamed.BaseActivity;
+import com.taldaria.wazirx.models.OrderTransactionType;
+import com.taldaria.wazirx.views.base.BaseActivity;
 import com.taldaria.wazirx.views.base.BaseFragment;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
-import com.taldaria.wazirx.views.exchange.SpotExchangeActivity;
+import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity;
 
 
 import java.util.ArrayList;
 import java.util.List;
 
-import si.OrderFactory;
+import unnamed.ServiceLocator;
 
 
 /**
@@ -114,7 +115,7 @@ public class TradesFragment extends BaseFragment<TradesPresenter>
 			adapter.notifyDataSetChanged();
 		}
 
-		emptyStateView.applyTheme();
+		emptyStateView.onOverlayShow();
 	}
 
 	@Override
@@ -164,11 +165,11 @@ public class TradesFragment extends BaseFragment<TradesPresenter>
 	public void onTradeSelected(Trade trade) {
 		// A trade row always prefills a BUY order, whichever side the trade took. The host must be
 		// a SpotExchangeActivity.
-		Order order = OrderFactory.Companion.getInstance().createOrder(
-				marketExchange.getConfig(), Order.OrderTransactionType.BUY);
+		Order order = ServiceLocator.getInstance().getSpotOrdersAssistant().createOrder(
+				marketExchange.getConfig(), OrderTransactionType.BUY, null);
 		order.setPrice(trade.getPrice());
 
-		((SpotExchangeActivity) getActivity()).sendOrder(order, "trade history");
+		((SpotExchangeActivity) getActivity()).submitOrder("trade history", order);
 	}
 
 	@Override
