@@ -10,25 +10,28 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.data.services.ExchangeRateProvider;
-import unnamed.CurrencySettings;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.j.a.C;
+import unnamed.CurrencySettings;
+import unnamed.JsonUtils2;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.models.Config;
+import com.taldaria.wazirx.models.Currency;
 import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.models.Order;
+import com.taldaria.wazirx.models.StatusInfo;
 import com.taldaria.wazirx.models.action.PlaceOrderAction;
 import unnamed.AmountFormatter;
-import unnamed.BaseActivity;
+import com.taldaria.wazirx.views.base.BaseActivity;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
-import com.taldaria.wazirx.views.orders.myorders.MyOrdersFragment;
+import unnamed.MyOrdersFragment;
 import com.taldaria.wazirx.views.trading.charts.ChartsFragment;
-import com.taldaria.wazirx.views.trading.orderbook.OrderBookFragment;
+import unnamed.OrderBookFragment;
 import com.taldaria.wazirx.views.trading.trades.TradesFragment;
 
 import java.math.BigDecimal;
@@ -127,7 +130,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
         runOnUiThread(() -> {
             updateExchangeViews(exchange);
             if (chartsFragment != null && chartsFragment.isVisible()) {
-                chartsFragment.updateExchange(exchange);
+                chartsFragment.onExchangeChanged(exchange);
             }
         });
     }
@@ -141,7 +144,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
     }
 
     @Override
-    public void showStatusInfo(Config.AppStatusInfo statusInfo) {
+    public void showStatusInfo(StatusInfo statusInfo) {
         showStatusInfoDialog(statusInfo);
     }
 
@@ -195,7 +198,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
         // "exchange" extra this activity reads.
         MarketExchange exchange = (MarketExchange) getIntent().getExtras().getSerializable("exchange");
         Bundle bundle = new Bundle();
-        bundle.putSerializable("market_exchange", exchange);
+        bundle.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
         chartsFragment.setArguments(bundle);
         showFragment(chartsFragment, "fragment_charts");
 
@@ -212,7 +215,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
 
         MarketExchange exchange = (MarketExchange) getIntent().getExtras().getSerializable("exchange");
         Bundle bundle = new Bundle();
-        bundle.putSerializable("market_exchange", exchange);
+        bundle.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
         orderBookFragment.setArguments(bundle);
         showFragment(orderBookFragment, "fragment_orders");
 
@@ -229,7 +232,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
 
         MarketExchange exchange = (MarketExchange) getIntent().getExtras().getSerializable("exchange");
         Bundle bundle = new Bundle();
-        bundle.putSerializable("market_exchange", exchange);
+        bundle.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
         tradesFragment.setArguments(bundle);
         showFragment(tradesFragment, "fragment_trades");
 
@@ -246,7 +249,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
 
         MarketExchange exchange = (MarketExchange) getIntent().getExtras().getSerializable("exchange");
         Bundle bundle = new Bundle();
-        bundle.putSerializable("market_exchange", exchange);
+        bundle.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
         myOrdersFragment.setArguments(bundle);
         showFragment(myOrdersFragment, "fragment_my_orders");
 
@@ -266,8 +269,10 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
         if (exchange == null) {
             return;
         }
-        title.setText(exchange.getExchangeType().getBaseCurrency().getShortName().toUpperCase());
-        titleSub.setText(String.format(getString(R.string.variable_market_currency_sub), exchange.getExchangeType().getQuoteCurrency().getShortName().toUpperCase()));
+        Currency baseCurrency = CurrencySettings.getInstance().getCurrency(exchange.getBaseCurrency());
+        Currency quoteCurrency = CurrencySettings.getInstance().getCurrency(exchange.getQuoteCurrency());
+        title.setText(baseCurrency.getShortName().toUpperCase());
+        titleSub.setText(String.format(getString(R.string.variable_market_currency_sub), quoteCurrency.getShortName().toUpperCase()));
 
         // Assumes the change badge's background is a GradientDrawable; its colour is changed in
         // place. Zero change counts as up and uses the buy colour.
@@ -284,24 +289,24 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
         currencyChange.setBackgroundDrawable(background);
 
         // Digit count comes from the base/quote pair's precision setting.
-        int mainDigits = CurrencySettings.getInstance().getPrecision(exchange.getBaseCurrency(), exchange.getQuoteCurrency());
+        int mainDigits = CurrencySettings.getInstance().getPrecision(baseCurrency, quoteCurrency);
         // Neither side is the display currency: also show the approximate value in it
-        if (!exchange.getQuoteCurrency().equals(CurrencySettings.getInstance().getDisplayCurrency())
-                && !exchange.getBaseCurrency().equals(CurrencySettings.getInstance().getDisplayCurrency())) {
+        if (!quoteCurrency.equals(CurrencySettings.getInstance().getDisplayCurrency())
+                && !baseCurrency.equals(CurrencySettings.getInstance().getDisplayCurrency())) {
             // In this branch the main price passes 0 as the first digits argument, where the
             // branch below passes mainDigits.
-            currencyValue.setText(AmountFormatter.formatAmount(exchange.getLast(), 0, mainDigits, exchange.getQuoteCurrency().isFiat(), true, exchange.getQuoteCurrency()));
-            int quoteDigits = CurrencySettings.getInstance().getPrecision(exchange.getBaseCurrency(), CurrencySettings.getInstance().getDisplayCurrency());
+            currencyValue.setText(AmountFormatter.formatAmount(exchange.getLast(), 0, mainDigits, quoteCurrency.isFiat(), true, quoteCurrency));
+            int quoteDigits = CurrencySettings.getInstance().getPrecision(baseCurrency, CurrencySettings.getInstance().getDisplayCurrency());
             // Approximate value = last price × rate from quote to display currency. For example,
             // last 0.05 at a rate of 4000 gives 200, formatted with the base/display pair's
             // precision.
-            BigDecimal approxValue = exchange.getLast().multiply(ExchangeRateProvider.getInstance().getRate(exchange.getQuoteCurrency(), CurrencySettings.getInstance().getDisplayCurrency()));
+            BigDecimal approxValue = exchange.getLast().multiply(AmountFormatter.convertAmount(BigDecimal.ONE, quoteCurrency, CurrencySettings.getInstance().getDisplayCurrency()));
             currencyValueQuote.setText(String.format(getString(R.string.variable_approximate_value), AmountFormatter.formatAmount(approxValue, quoteDigits, quoteDigits, true, true, CurrencySettings.getInstance().getDisplayCurrency())));
             currencyValueQuote.setVisibility(View.VISIBLE);
         } else {
             // One side already is the display currency, so the secondary approximate line is
             // hidden.
-            currencyValue.setText(AmountFormatter.formatAmount(exchange.getLast(), mainDigits, mainDigits, exchange.getQuoteCurrency().isFiat(), true, exchange.getQuoteCurrency()));
+            currencyValue.setText(AmountFormatter.formatAmount(exchange.getLast(), mainDigits, mainDigits, quoteCurrency.isFiat(), true, quoteCurrency));
             currencyValueQuote.setVisibility(View.GONE);
         }
 
@@ -349,24 +354,24 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
         // This action string must match exactly the one used by the broadcaster and checked in
         // ExchangeUpdateReceiver.
         IntentFilter intentFilter = new IntentFilter("Market_Exchange_Updated");
-        b.n.a.b_2.a(this).a(new ExchangeUpdateReceiver(), intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new ExchangeUpdateReceiver(), intentFilter);
     }
 
     // Hides every fragment in the manager, adds the requested one if it is not there yet, then shows it
-    private void showFragment(b.j.a.h_2 fragment, String tag) {
+    private void showFragment(Fragment fragment, String tag) {
         // Each show*Tab method passes its own distinct tag, so every tab keeps a separate entry
         // keyed by that tag.
-        b.j.a.h_2 existingFragment = getSupportFragmentManager().a(tag);
+        Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(tag);
 
-        C transaction = getSupportFragmentManager().a();
-        for (b.j.a.h_2 f : getSupportFragmentManager().b()) {
-            transaction.c(f);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            transaction.hide(f);
         }
         if (existingFragment == null) {
-            transaction.a(R.id.fragment_container, fragment, tag);
+            transaction.add(R.id.fragment_container, fragment, tag);
         }
-        transaction.e(fragment);
-        transaction.b();
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     /**
