@@ -63,6 +63,7 @@ class OldMarketScreensTest : LocalServerTest() {
         val screen = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         assertEquals("BTC", screen.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals("/INR", screen.findViewById<TextView>(R.id.toolbar_title_sub).text.toString())
+        show(screen, "old-market-screen")
 
         screen.findViewById<View>(R.id.tab_item_trades).performClick()
         shadowOf(Looper.getMainLooper()).idle()
