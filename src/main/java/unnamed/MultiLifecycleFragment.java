@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.Collection;
@@ -12,40 +14,40 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Holds named LifecycleListener callbacks and forwards this fragment's lifecycle events, activity
+ * Holds named LifecycleCallback callbacks and forwards this fragment's lifecycle events, activity
  * results and dump output to every registered one.
  */
 public final class MultiLifecycleFragment extends Fragment implements CallbackHost {
     public static final WeakHashMap fragmentRegistry = new WeakHashMap<>();
     /**
-     * stage is set to 2 on start, 3 on resume, 4 on stop and 5 on destroy.
+     * state is set to 2 on start, 3 on resume, 4 on stop and 5 on destroy.
      */
-    public final CallbackStore lifecycleManager = new CallbackStore(26, (byte) 0);
+    public final CallbackRegistry lifecycleManager = new CallbackRegistry(26, (byte) 0);
 
     @Override
     public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
         super.dump(str, fileDescriptor, printWriter, strArr);
-        for (LifecycleListener listener : (Collection<LifecycleListener>) ((Map) this.lifecycleManager.entries).values()) {
+        for (LifecycleCallback listener : (Collection<LifecycleCallback>) ((Map) this.lifecycleManager.callbacks).values()) {
             listener.dump(str, fileDescriptor, printWriter, strArr);
         }
     }
 
     @Override
-    public final void addCallback(String str, LifecycleListener listener) {
-        this.lifecycleManager.put(str, listener);
+    public final void addCallback(String str, LifecycleCallback listener) {
+        this.lifecycleManager.register(str, listener);
     }
 
     @Override
-    public final LifecycleListener getCallback(Class cls, String str) {
+    public final LifecycleCallback getCallback(Class cls, String str) {
         // Returns null when no listener is registered under str. A listener of a different type
         // makes cls.cast throw ClassCastException.
-        return (LifecycleListener) cls.cast(((Map) this.lifecycleManager.entries).get(str));
+        return (LifecycleCallback) cls.cast(((Map) this.lifecycleManager.callbacks).get(str));
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        for (LifecycleListener listener : (Collection<LifecycleListener>) ((Map) this.lifecycleManager.entries).values()) {
+        for (LifecycleCallback listener : (Collection<LifecycleCallback>) ((Map) this.lifecycleManager.callbacks).values()) {
             listener.onActivityResult(requestCode, resultCode, intent);
         }
     }
@@ -62,9 +64,9 @@ public final class MultiLifecycleFragment extends Fragment implements CallbackHo
         // Every lifecycle method calls super first, then updates stage, then notifies listeners,
         // so listeners see the new stage.
         super.onDestroy();
-        CallbackStore store = this.lifecycleManager;
-        store.stage = 5;
-        for (LifecycleListener listener : (Collection<LifecycleListener>) ((Map) store.entries).values()) {
+        CallbackRegistry store = this.lifecycleManager;
+        store.state = 5;
+        for (LifecycleCallback listener : (Collection<LifecycleCallback>) ((Map) store.callbacks).values()) {
             listener.onDestroy();
         }
     }
@@ -72,9 +74,9 @@ public final class MultiLifecycleFragment extends Fragment implements CallbackHo
     @Override
     public final void onResume() {
         super.onResume();
-        CallbackStore store = this.lifecycleManager;
-        store.stage = 3;
-        for (LifecycleListener listener : (Collection<LifecycleListener>) ((Map) store.entries).values()) {
+        CallbackRegistry store = this.lifecycleManager;
+        store.state = 3;
+        for (LifecycleCallback listener : (Collection<LifecycleCallback>) ((Map) store.callbacks).values()) {
             listener.onResume();
         }
     }
@@ -89,9 +91,9 @@ public final class MultiLifecycleFragment extends Fragment implements CallbackHo
     @Override
     public final void onStart() {
         super.onStart();
-        CallbackStore store = this.lifecycleManager;
-        store.stage = 2;
-        for (LifecycleListener listener : (Collection<LifecycleListener>) ((Map) store.entries).values()) {
+        CallbackRegistry store = this.lifecycleManager;
+        store.state = 2;
+        for (LifecycleCallback listener : (Collection<LifecycleCallback>) ((Map) store.callbacks).values()) {
             listener.onStart();
         }
     }
@@ -99,9 +101,9 @@ public final class MultiLifecycleFragment extends Fragment implements CallbackHo
     @Override
     public final void onStop() {
         super.onStop();
-        CallbackStore store = this.lifecycleManager;
-        store.stage = 4;
-        for (LifecycleListener listener : (Collection<LifecycleListener>) ((Map) store.entries).values()) {
+        CallbackRegistry store = this.lifecycleManager;
+        store.state = 4;
+        for (LifecycleCallback listener : (Collection<LifecycleCallback>) ((Map) store.callbacks).values()) {
             listener.onStop();
         }
     }
