@@ -845,6 +845,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         startActivity(intent);
     }
 
+    /** Opens the account security page (where two-factor authentication is set up), signed in. */
+    public void open2FASettings() {
+        new com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction("https://app.example/settings/accountSecurity",
+                getString(com.taldaria.wazirx.R.string.two_factor_authentication)).trigger(this, null);
+    }
+
     /**
      * Opens uri in the browser. A ChromeTabCallback is told when the user comes back to this
      * screen, which is when the tab was closed.

@@ -12,8 +12,8 @@ public final class SecuritySettingsClickListener implements SettingsItemBase.Set
 
     @Override
     public final void itemClicked() {
-        // Each click opens the account security page (where two-factor authentication is set up), signed in.
-        new com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction("https://app.example/settings/accountSecurity",
-                this.activity.getString(com.taldaria.wazirx.R.string.two_factor_authentication)).trigger(this.activity, null);
+        // Each click forwards to open2FASettings on the activity given at construction, and
+        // nothing else happens here.
+        this.activity.open2FASettings();
     }
 }
