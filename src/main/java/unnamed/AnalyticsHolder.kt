@@ -21,7 +21,8 @@ class AnalyticsHolder(app: WazirApp) {
     val moEngageManager: MoEngageManager =
         MoEngageManager(app, ServiceLocator.getInstance().userProfile?.socketNumber ?: "")
 
-    val tracker: Any get() = mixpanelTracker
+    @JvmField
+    val tracker: Any = mixpanelTracker
 
     val analyticsTracker: MixpanelTracker get() = mixpanelTracker
 

@@ -21,10 +21,10 @@ public final class GammaArgbEvaluator implements TypeEvaluator {
         float g1 = (float) Math.pow(((end >> 8) & 0xFF) / 255f, 2.2);
         float b1 = (float) Math.pow((end & 0xFF) / 255f, 2.2);
 
-        float a = StringUtils3.lerp(((end >> 24) & 0xFF) / 255f, startA, fraction, startA);
-        float r = StringUtils3.lerp(r1, r0, fraction, r0);
-        float g = StringUtils3.lerp(g1, g0, fraction, g0);
-        float b = StringUtils3.lerp(b1, b0, fraction, b0);
+        float a = ComposerUtils.scaleAdd(((end >> 24) & 0xFF) / 255f, startA, fraction, startA);
+        float r = ComposerUtils.scaleAdd(r1, r0, fraction, r0);
+        float g = ComposerUtils.scaleAdd(g1, g0, fraction, g0);
+        float b = ComposerUtils.scaleAdd(b1, b0, fraction, b0);
 
         // 1/2.2 re-encodes the blended channels. For example, a blended 0.5 becomes about 0.73,
         // which gives 186 after scaling by 255.

@@ -312,10 +312,10 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         }
 
         ((TextViewPlus) binding.portfolioValueInfo).setOnClickListener(
-                new PnlValueInfoClickListener(this, cryptoValue, 0)
+                new PortfolioValueClickListener(this, cryptoValue, 0)
         );
         ((TextViewPlus) binding.cryptoValueInfo).setOnClickListener(
-                new PnlValueInfoClickListener(this, totalValue, 1)
+                new PortfolioValueClickListener(this, totalValue, 1)
         );
         TextViewPlus expandArrow = (TextViewPlus) binding.expandArrow;
         TextViewPlus totalGainPercent = (TextViewPlus) binding.totalGainPercent;

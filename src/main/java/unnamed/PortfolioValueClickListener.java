@@ -26,9 +26,9 @@ public final class PortfolioValueClickListener implements View.OnClickListener {
          case 0: {
             PortfolioPnlViewHolder viewHolder = this.holder;
             BigDecimal totalPortfolioValue = this.value;
-            // prepareTips runs before the adapter and dialog are read. Either may still be null,
+            // buildTips runs before the adapter and dialog are read. Either may still be null,
             // and its step is then skipped.
-            viewHolder.prepareTips();
+            viewHolder.buildTips();
             InfoTipView tipsAdapter = viewHolder.tipsAdapter;
             if (tipsAdapter != null) {
                 tipsAdapter.setCurrentIndex(0);
@@ -53,7 +53,7 @@ public final class PortfolioValueClickListener implements View.OnClickListener {
          default: {
             PortfolioPnlViewHolder viewHolder1 = this.holder;
             BigDecimal cryptoHoldingsValue = this.value;
-            viewHolder1.prepareTips();
+            viewHolder1.buildTips();
             InfoTipView tipsAdapter1 = viewHolder1.tipsAdapter;
             if (tipsAdapter1 != null) {
                 tipsAdapter1.setCurrentIndex(1);

@@ -45,7 +45,7 @@ public final class Preconditions2 {
     }
 
     /** An element index (0 to size, exclusive) in a list of {@code size} elements. */
-    public static int i(int index, int size) {
+    public static int checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("index (" + index + ") must be in 0.." + (size - 1));
         }

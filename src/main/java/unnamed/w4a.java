@@ -48,7 +48,7 @@ public final class w4a extends s16 {
 
     @Override // java.util.List
     public final Object get(int i) {
-        Preconditions2.i(i, this.elementCount);
+        Preconditions2.checkElementIndex(i, this.elementCount);
         Object obj = this.array[i];
         // A null slot throws NullPointerException instead of being returned.
         Objects.requireNonNull(obj);
