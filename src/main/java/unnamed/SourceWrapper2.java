@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalmeza.android.fpjs_pro_internal.SourceHolder;
+
 /**
  * Holds a single SourceHolder reference, fixed at construction.
  */

@@ -9,6 +9,6 @@ class WithdrawalCloseCallback(val activity: WithdrawalActivity, val actionRef: R
     override fun onResult(result: Any?) {
         // The activity finishes first, then the referenced action, if any, runs with it.
         activity.finish()
-        (actionRef.element as BaseAction?)?.trigger(activity, null)
+        (actionRef.element as BaseAction<*>?)?.trigger(activity, null)
     }
 }
