@@ -26,7 +26,7 @@ public final class CaptchaFailureListener implements OnFailureListener {
                 int flag = ContinueWithEmailActivity.DEFAULT_FLAG;
                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
                 AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
-                if (analyticsHolder != null && analyticsHolder.getTracker() != null) {
+                if (analyticsHolder != null && analyticsHolder.tracker != null) {
                     // A null message falls back to toString, so the report still names the
                     // exception.
                     String message = exc.getMessage();
@@ -42,7 +42,7 @@ public final class CaptchaFailureListener implements OnFailureListener {
                 int defaultFlag = ContinueWithEmailActivity.DEFAULT_FLAG;
                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
                 AnalyticsHolder defaultHolder = AnalyticsHolder.instance;
-                if (defaultHolder != null && defaultHolder.getTracker() != null) {
+                if (defaultHolder != null && defaultHolder.tracker != null) {
                     String defaultMessage = exc.getMessage();
                     if (defaultMessage == null) {
                         defaultMessage = exc.toString();

@@ -90,7 +90,7 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                                 // analytics is set up.
                                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
                                 AnalyticsHolder holder = AnalyticsHolder.instance;
-                                if (holder != null && holder.getTracker() != null) {
+                                if (holder != null && holder.tracker != null) {
                                     MixpanelTracker.reportRecaptchaError("Recaptcha client not initialised");
                                 }
                                 return;
@@ -106,7 +106,7 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                                 }
                                 continueWithEmailActivity.showValidationError(continueWithEmailActivity.getString(R.string.error_failed_captcha_validation));
                                 AnalyticsHolder holder = AnalyticsHolder.instance;
-                                if (holder != null && holder.getTracker() != null) {
+                                if (holder != null && holder.tracker != null) {
                                     MixpanelTracker.reportRecaptchaError("Recaptcha client not initialised");
                                 }
                                 return;

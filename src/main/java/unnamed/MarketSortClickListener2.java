@@ -68,7 +68,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                 if (list != null && list.size() > 0) {
                     AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
                     if (analyticsHolder != null) {
-                        MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsHolder.getTracker();
+                        MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsHolder.tracker;
                         if (mixpanelTracker != null) {
                             mixpanelTracker.trackSortClick(marketListFragment3.getQuery(), ((FuturesExchange) list.get(0)).getQuoteCurrency());
                         }
@@ -112,7 +112,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                 if (list2 != null && list2.size() > 0) {
                     AnalyticsHolder analyticsHolder2 = AnalyticsHolder.instance;
                     if (analyticsHolder2 != null) {
-                        MixpanelTracker mixpanelTracker2 = (MixpanelTracker) analyticsHolder2.getTracker();
+                        MixpanelTracker mixpanelTracker2 = (MixpanelTracker) analyticsHolder2.tracker;
                         if (mixpanelTracker2 != null) {
                             mixpanelTracker2.trackSortClick(marketListFragment3.getQuery(), ((FuturesExchange) list2.get(0)).getQuoteCurrency());
                         }
@@ -156,7 +156,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                 if (list3 != null && list3.size() > 0) {
                     AnalyticsHolder analyticsHolder3 = AnalyticsHolder.instance;
                     if (analyticsHolder3 != null) {
-                        MixpanelTracker mixpanelTracker3 = (MixpanelTracker) analyticsHolder3.getTracker();
+                        MixpanelTracker mixpanelTracker3 = (MixpanelTracker) analyticsHolder3.tracker;
                         if (mixpanelTracker3 != null) {
                             mixpanelTracker3.trackSortClick(marketListFragment3.getQuery(), ((FuturesExchange) list3.get(0)).getQuoteCurrency());
                         }

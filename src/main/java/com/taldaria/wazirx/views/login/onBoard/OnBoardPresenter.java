@@ -105,7 +105,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
         // Login success is tracked in every case, even with no attached view or a non-null str.
         AnalyticsHolder t = AnalyticsHolder.instance;
         MixpanelTracker sktutil;
-        if (t != null && (sktutil = (MixpanelTracker) t.getTracker()) != null) {
+        if (t != null && (sktutil = (MixpanelTracker) t.tracker) != null) {
             sktutil.trackLoginSuccess("");
         }
     }
