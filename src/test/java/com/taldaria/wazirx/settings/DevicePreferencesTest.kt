@@ -1,9 +1,16 @@
 package com.taldaria.wazirx.settings
 
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.MetricAffectingSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenNotificationPreferenceAction
 import com.taldaria.wazirx.models.action.OpenPreferencesAction
+import com.taldaria.wazirx.models.settings.item.SettingsItemDefault
 import com.taldaria.wazirx.views.settings.DevicePreferenceSettingsActivity
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 import org.junit.Assert.assertEquals
@@ -29,6 +36,14 @@ class DevicePreferencesTest : LocalServerTest() {
         val title = screen.getString(R.string.futures_auto_top_up_title)
         awaitUntil { screen.binding.preferencesList.row(title) != null }
         show(screen, "device_preferences")
+        // the rows' chevrons, icon-font code points set in code, draw as glyphs of the icon font (not as empty boxes)
+        val chevron = SettingsItemDefault.AccessoryType.DISCLOSURE_INDICATOR.iconString()
+        fun texts(view: View): List<TextView> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
+        val accessory = texts(screen.window.decorView).first { it.text.toString() == chevron }
+        val paint = TextPaint(accessory.paint)
+        (accessory.text as Spanned).getSpans(0, 1, MetricAffectingSpan::class.java).forEach { it.updateDrawState(paint) }
+        assertTrue(paint.hasGlyph(chevron))
         screen.binding.preferencesList.switchOf(title).performClick()
 
         val settings = { server.store.userByEmail("user@example.com").profile["userSettings"] as Map<*, *>? }
