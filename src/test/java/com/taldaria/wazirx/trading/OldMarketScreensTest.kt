@@ -45,6 +45,7 @@ class OldMarketScreensTest : LocalServerTest() {
         assertTrue(titles.toString(), titles.contains("BTC"))
         val tabs = host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.exchange_tab)
         assertEquals(ServiceLocator.getInstance().dynamicConfig.getExchangeQuoteList().size, tabs.tabCount)
+        list().requestLayout() // back to the screen's own size for the picture
         shadowOf(Looper.getMainLooper()).idle()
         show(host, "old-market-tabs")
     }
