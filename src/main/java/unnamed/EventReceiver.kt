@@ -430,6 +430,13 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 }
             }
 
+            7 -> {
+                // The whole dispatch is handed to the holder's executor together with this
+                // receiver and the context.
+                val holder = target as ExecutorHolder
+                (holder.executor as Executor).execute(DispatchRunnable(7, this, context))
+            }
+
             11 -> {
                 // The order book is reloaded only when the adapter, its exchange code and its
                 // order book are all present.
