@@ -59,26 +59,26 @@ public final class ClickActionHandler implements View.OnClickListener {
                             }
 
                             Lazy instanceLazy = AppSingletons.instanceLazy;
-                            int theme = ServiceLocator.get().themeResId;
-                            AppDialogBuilder alertDialogBuilder = new AppDialogBuilder(safeContext2, theme);
+                            int theme = AppContext.get().alertTheme;
+                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(safeContext2, theme);
                             alertDialogBuilder.setTitleRes(R.string.bns_message_order_cancel_confirmation);
-                            alertDialogBuilder.target.animationStyle = 3;
+                            ((AlertParams) alertDialogBuilder.target).animationStyle = 3;
 
                             int msgColor = ThemeUtils.resolveThemeColor(safeContext2,
                                     R.attr.colorTextSecondary);
-                            alertDialogBuilder.target.width = msgColor;
+                            ((AlertParams) alertDialogBuilder.target).width = msgColor;
 
                             int bgColor = ThemeUtils.resolveThemeColor(safeContext2,
                                     R.attr.colorBackgroundWhite);
-                            alertDialogBuilder.target.textColor = bgColor;
+                            ((AlertParams) alertDialogBuilder.target).textColor = bgColor;
 
                             int alertOuterMargin = (int) fragment.getResources().getDimension(
                                     R.dimen.alert_outer_margin);
-                            alertDialogBuilder.target.gravity = alertOuterMargin;
+                            ((AlertParams)alertDialogBuilder.target).gravity = alertOuterMargin;
 
                             int dp16 = (int)(16.0F *
                                     safeContext2.getResources().getDisplayMetrics().density);
-                            alertDialogBuilder.target.dimAmount =
+                            ((AlertParams)alertDialogBuilder.target).dimAmount =
                                     dp16;
 
                             String cancelOpenOrder = ColorUtils.toUpperCaseDefault(
@@ -90,10 +90,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                             int colorSellTint = ThemeUtils.resolveThemeColor(safeContext2
                                     , R.attr.sell);
 
-                            AppDialog.DialogButtonStyle buttonStyle = AppDialog.DialogButtonStyle.NEGATIVE;
+                            ButtonStyle buttonStyle = ButtonStyle.NEGATIVE;
 
                             alertDialogBuilder.addButton(cancelOpenOrder, colorTextPrimary
-                                    , colorSellTint, buttonStyle, AppDialog.DialogGravity.JUSTIFIED
+                                    , colorSellTint, buttonStyle, TextAlignment.JUSTIFIED
                                     , new FragmentDialogAction(2, fragment, orderModel));
 
                             String closeString = ColorUtils.toUpperCaseDefault(fragment.getString(R.string.close));
@@ -102,7 +102,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                                     ThemeUtils.resolveThemeColor(safeContext2,
                                             R.attr.colorTextSecondary),
                                     ThemeUtils.resolveThemeColor(safeContext2, R.attr.colorDefault)
-                                    , AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED,
+                                    , ButtonStyle.DEFAULT, TextAlignment.JUSTIFIED,
                                     new SimpleDialogAction(20));
                             alertDialogBuilder.createDialog().show();
                         }
@@ -144,6 +144,42 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                 }
                 return;
+        default: {
+                SdkInstance sdkInstance = (SdkInstance) order;
+                List<? extends Action2> list = (List<? extends Action2>) safeContext;
+                View v = (View) third;
+                PrimaryContainerNativePayload payload =
+                        (PrimaryContainerNativePayload) fourth;
+                try {
+                    IndexedLogMessage listMessage = new IndexedLogMessage(list, 5);
+
+                    AbstractAndroidBackend2.log$default(sdkInstance.getLogger(), 0, null, null, listMessage, 7);
+                    Object moduleState = InAppModuleState.INSTANCE;
+                    Activity activity = InAppModuleState.getActivity();
+                    if (activity == null) {
+                        LogMessageSupplier9 logMessageSupplier90 = new LogMessageSupplier9(16);
+
+                        AbstractAndroidBackend2.log$default(sdkInstance.getLogger(), 0, null, null, logMessageSupplier90, 7);
+                        return;
+                    }
+
+                    InAppActionHandler actionHandler = new InAppActionHandler(activity, sdkInstance);
+                    Iterator iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        Action2 action = (Action2) iterator.next();
+
+                        ActionLogMessage logMessageSupplier = new ActionLogMessage(action);
+
+                        AbstractAndroidBackend2.log$default(sdkInstance.getLogger(), 0, null, null, logMessageSupplier, 7);
+
+                        actionHandler.dispatchAction(v, action, payload);
+                    }
+                } catch (Throwable th) {
+                    LogMessageSupplier9 logMessageSupplier91 = new LogMessageSupplier9(17);
+                    AbstractAndroidBackend2.log$default(sdkInstance.getLogger(), 1, th, null, logMessageSupplier91, 4);
+                }
+                break;
+            }
         }
     }
 }

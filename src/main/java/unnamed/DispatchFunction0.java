@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.moengage.inapp.internal.activity.MoEInAppActivity;
+import com.moengage.inapp.internal.widgets.ratingbar.MoECustomRatingBar;
 import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity;
 import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity;
 import com.taldaria.wazirx.views.kyc.level2.KycLevel2LandingActivity;
@@ -60,10 +62,24 @@ public final class DispatchFunction0 implements Function0 {
         // unwrapped through sneakyThrow.
         try {
             switch (n) {
+                case 28: {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("PushBase_10.0.0_NotificationBuilder addAutoDismissIfAny() : Dismiss time: ");
+                    stringBuilder.append(((FetchResult) ((InAppManager) this.target).payload).settings.dismissTime);
+                    return stringBuilder.toString();
+                }
                 case 27: {
                     Object state = ((BroadcastHandle) this.target).currentState();
                     // A FailedState is reported as null. Any other state is returned as is.
                     return (StateResult) (!(state instanceof FailedState) ? state : null);
+                }
+                case 26: {
+                    MoEInAppActivity moEInAppActivity = (MoEInAppActivity) this.target;
+                    int activityState = MoEInAppActivity.y1;
+                    return StringHelper.appendAll(new StringBuilder(), moEInAppActivity.x1, " onDestroy() : Destroying activity.");
+                }
+                case 25: {
+                    return MoECustomRatingBar.a((MoECustomRatingBar) this.target);
                 }
                 case 24: {
                     // Reuses the stored AES key for this alias or generates one in the Android keystore
@@ -142,6 +158,37 @@ public final class DispatchFunction0 implements Function0 {
                     stringBuilder.append("CAMPAIGNS_CORE_2.0.0_LocalRepositoryImpl addUniversalLinkClick(): ");
                     stringBuilder.append(this.target);
                     return stringBuilder.toString();
+                }
+                case 12: {
+                    Context context = (Application) this.target;
+                    Set listeners = StartupInitializer.listeners;
+                    context.getApplicationContext();
+                    try {
+                        MultiHandler.logError(0, null, new ErrorMessageSupplier(26), 7);
+                        // Detaching the process lifecycle observer happens under
+                        // StartupInitializer.lock and only while dialogs holds at most one entry.
+                        synchronized (StartupInitializer.lock) {
+                            Map dialogs = DialogRegistry.dialogs;
+                            if (dialogs.size() > 1) {
+                                MultiHandler.logError(0, null, new ErrorMessageSupplier(27), 7);
+                            } else {
+                                AppLifecycleObserver observer = StartupInitializer.processObserver;
+                                if (observer != null) {
+                                    MultiHandler.logError(0, null, new ErrorMessageSupplier(28), 7);
+                                    ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
+                                    // The observer is cleared, so a later call does not try to
+                                    // remove it again.
+                                    StartupInitializer.processObserver = null;
+                                }
+                            }
+                        }
+                    }
+                    catch (Throwable throwable) {
+                        ErrorMessageSupplier errorMessageSupplier = new ErrorMessageSupplier(26);
+                        LogMessageSupplier logMessageSupplier = new LogMessageSupplier(11);
+                        AtomFormatTag.logToListeners(LogLevels.fromCode(1), throwable, logMessageSupplier, errorMessageSupplier);
+                    }
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     // The false argument creates the connection as a non-full editor.

@@ -6,6 +6,10 @@ import android.util.Size
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.moe.pushlibrary.activities.MoEActivity
+import com.moe.pushlibrary.activities.`MoEActivity$onCreate$4`
+import com.moengage.pushbase.internal.MoEPushWorker
+import com.moengage.pushbase.push.PushMessageListener
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.views.custom.EmptyStateView
@@ -173,10 +177,22 @@ class DispatchingFunction0 : Function0<Any?> {
                 }
                 result
             }
+            6 -> {
+                `MoEActivity$onCreate$4`.b(
+                    p as MoEActivity,
+                    s as String
+                )
+            }
             7 -> {
                 (p as EventSink).send(AttributesUpdate(s as LinkedHashMap<String?, Any?>))
                 // The send result is discarded; this branch always returns Unit.
                 Unit
+            }
+            8 -> {
+                MoEPushWorker.b(
+                    p as MoEPushWorker,
+                    s as String
+                )
             }
             9 -> {
                 (p as Function1<Any?, Unit?>).invoke(s)
@@ -198,6 +214,15 @@ class DispatchingFunction0 : Function0<Any?> {
             14 -> {
                 "TriggerEvaluator_3.0.0_ModuleCacheManager addEventToPendingEvents() : module = $p, event = $s"
             }
+            15 -> {
+                val fractionPair: FractionPair = s as FractionPair
+                val y: WidgetPositionState = p as WidgetPositionState
+                y.logTag + " tryRestoreCachedPositionOnce(): restored cached position for campaignId=" + y.campaignId + ", fractions=(" + fractionPair.x.toString() + ',' + fractionPair.y.toString() + "), applied=(" + y.getX().toString() + ',' + y.getY()
+                    .toString() + ')'
+            }
+            16 -> {
+                "${(p as WidgetPositionState).logTag} syncDisplaySize(): campaignId=${p.campaignId}, displaySize=$s, dragEnabled=${p.canDrag()}"
+            }
             17 -> {
                 "${(p as WidgetContainerSpec).logTag} createContainer() : Display type of widget is false. Will not create widget. $s"
             }
@@ -209,6 +234,15 @@ class DispatchingFunction0 : Function0<Any?> {
                 if ((holder.second as AtomicCounter).get() == 0) {
                     callback.invoke()
                 }
+                Unit
+            }
+            19 -> {
+                val holder = p as PushPayloadHolder
+                PushInstanceProvider.registry
+                // The listener comes from the controller for the holder's instance; the stored
+                // context is not read in this branch.
+                val listener: PushMessageListener = PushInstanceProvider.controllerFor(holder.instance).listener
+                LogHelper.logDefault(listener.a.a(), 0, null, null, ListenerLogMessage(listener, 0), 7)
                 Unit
             }
             20 -> {
@@ -253,8 +287,8 @@ class DispatchingFunction0 : Function0<Any?> {
                 Unit
             }
             26 -> {
-                val fragment = p as RefreshableListFragment
-                val orders = s as List<Order>
+                val fragment = p as OrderListFragment
+                val orders = s as List<Order?>
                 (fragment.binding.emptyStateView as EmptyStateView).visibility = View.INVISIBLE
                 (fragment.binding.contentLayout as ConstraintLayout).visibility = View.VISIBLE
                 val adapter = fragment.adapter
@@ -262,11 +296,11 @@ class DispatchingFunction0 : Function0<Any?> {
                     // The count is taken before items is replaced, so the removal notice covers
                     // the old rows; with zero rows no removal is sent.
                     val itemCount = adapter.itemCount
-                    adapter.orders = ArrayList<Order>()
+                    adapter.items = ArrayList()
                     if (itemCount > 0) {
                         adapter.notifyItemRangeRemoved(1, itemCount)
                     }
-                    adapter.appendOrders(orders)
+                    adapter.addItems(orders)
                     Unit
                 } else {
                     // With no adapter this branch returns null instead of Unit, and the orders are
@@ -280,21 +314,21 @@ class DispatchingFunction0 : Function0<Any?> {
             28 -> {
                 val fragment = p as FuturesOpenOrdersFragment
                 val order = s as FuturesOrder?
-                fragment.binding.emptyState.visibility = View.INVISIBLE
-                fragment.binding.listContainer.visibility = View.VISIBLE
+                (fragment.binding.emptyStateView as EmptyStateView).visibility = View.INVISIBLE
+                (fragment.binding.contentLayout as ConstraintLayout).visibility = View.VISIBLE
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     adapter.items.add(0, order)
                     adapter.notifyDataSetChanged()
                 }
-                fragment.binding.ordersList.o0(0)
+                (fragment.binding.recyclerView as NoChildStateRecyclerView).o0(0)
                 Unit
             }
             else -> {
                 val fragment = p as FuturesOpenOrdersFragment
                 val orders = s as List<FuturesOrder?>
-                fragment.binding.emptyState.visibility = View.INVISIBLE
-                fragment.binding.listContainer.visibility = View.VISIBLE
+                (fragment.binding.emptyStateView as EmptyStateView).visibility = View.INVISIBLE
+                (fragment.binding.contentLayout as ConstraintLayout).visibility = View.VISIBLE
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     // The orders are copied into a new list, so later changes to the caller's list

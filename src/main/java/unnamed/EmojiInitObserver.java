@@ -16,7 +16,8 @@ import kotlin.Unit;
 
 /**
  * The kind value, fixed by the constructor used, picks the behaviour. Kind 0 resumes a
- * continuation on start. Kind 1 schedules a task on the first resume.
+ * continuation on start. Kind 1 schedules a task on the first resume. Kind 2 logs lifecycle events
+ * and drives StartupInitializer with the stored Context.
  */
 public final class EmojiInitObserver implements DefaultLifecycleObserver {
     public final int kind;
@@ -36,6 +37,20 @@ public final class EmojiInitObserver implements DefaultLifecycleObserver {
         target = channel;
     }
 
+    /**
+     * A null context is rejected with a NullPointerException, both from getClass() and from throw
+     * null, so target is never null for kind 2.
+     */
+    public EmojiInitObserver(Context context) {
+        kind = 2;
+        if (context != null) {
+            target = context;
+        } else {
+            context.getClass();
+            throw null;
+        }
+    }
+
     @Override
     public final void onCreate(LifecycleOwner owner) {
         switch (kind) {
@@ -45,6 +60,16 @@ public final class EmojiInitObserver implements DefaultLifecycleObserver {
                 break;
             case 1:
                 owner.getClass();
+                break;
+            default:
+                owner.getClass();
+                // The log branches differ only in the ConstantSupplier id they pass. Each logs at
+                // level 5 with no throwable.
+                ConstantSupplier constantSupplier = new ConstantSupplier(this, 23);
+                ErrorFormatter errorFormatter = new ErrorFormatter(11);
+                PlatformLogLevel companion = PlatformLogLevel.Companion;
+                final LogLevelCodes a2 = LogLevelCodes.fromLevel(5);
+                BackgroundStyler.logToListeners(a2, null, errorFormatter, constantSupplier);
                 break;
         }
     }
@@ -58,6 +83,14 @@ public final class EmojiInitObserver implements DefaultLifecycleObserver {
             case 1:
                 owner.getClass();
                 return;
+            default:
+                owner.getClass();
+                ConstantSupplier constantSupplier = new ConstantSupplier(this, 26);
+                ErrorFormatter errorFormatter = new ErrorFormatter(11);
+                PlatformLogLevel companion = PlatformLogLevel.Companion;
+                final LogLevelCodes a2 = LogLevelCodes.fromLevel(5);
+                BackgroundStyler.logToListeners(a2, null, errorFormatter, constantSupplier);
+                return;
         }
     }
 
@@ -69,6 +102,14 @@ public final class EmojiInitObserver implements DefaultLifecycleObserver {
                 return;
             case 1:
                 owner.getClass();
+                return;
+            default:
+                owner.getClass();
+                ConstantSupplier constantSupplier = new ConstantSupplier(this, 25);
+                ErrorFormatter errorFormatter = new ErrorFormatter(11);
+                PlatformLogLevel companion = PlatformLogLevel.Companion;
+                final LogLevelCodes a2 = LogLevelCodes.fromLevel(5);
+                BackgroundStyler.logToListeners(a2, null, errorFormatter, constantSupplier);
                 return;
         }
     }
@@ -95,6 +136,14 @@ public final class EmojiInitObserver implements DefaultLifecycleObserver {
                 handler.postDelayed(new TaskRunnable(1), 500L);
                 ((EventChannel) target).removeObserver(this);
                 return;
+            default:
+                owner.getClass();
+                ConstantSupplier constantSupplier = new ConstantSupplier(this, 24);
+                ErrorFormatter errorFormatter = new ErrorFormatter(11);
+                PlatformLogLevel companion = PlatformLogLevel.Companion;
+                final LogLevelCodes a2 = LogLevelCodes.fromLevel(5);
+                BackgroundStyler.logToListeners(a2, null, errorFormatter, constantSupplier);
+                return;
         }
     }
 
@@ -111,6 +160,22 @@ public final class EmojiInitObserver implements DefaultLifecycleObserver {
             case 1:
                 owner.getClass();
                 return;
+            default:
+                owner.getClass();
+                // A failure in enable() is logged at level 1 with its throwable and is not
+                // rethrown, so lifecycle dispatch carries on.
+                try {
+                    Set set = StartupInitializer.pendingInitializers;
+                    StartupInitializer.enable((Context) target);
+                } catch (Throwable th) {
+                    ConstantSupplier constantSupplier = new ConstantSupplier(this, 27);
+                    ErrorFormatter errorFormatter = new ErrorFormatter(11);
+                    PlatformLogLevel companion2 = PlatformLogLevel.Companion;
+                    final LogLevelCodes a2 = LogLevelCodes.fromLevel(1);
+                    BackgroundStyler.logToListeners(a2, th, errorFormatter, constantSupplier);
+                    return;
+                }
+                return;
         }
     }
 
@@ -123,6 +188,30 @@ public final class EmojiInitObserver implements DefaultLifecycleObserver {
             case 1:
                 owner.getClass();
                 return;
+            default:
+                owner.getClass();
+                Context context;
+                try {
+                    Set set = StartupInitializer.pendingInitializers;
+                    context = (Context) target;
+                    context.getClass();
+                    LogMessageSupplier3 logMessageSupplier3 = new LogMessageSupplier3(7);
+                    ErrorFormatter errorFormatter = new ErrorFormatter(11);
+                    PlatformLogLevel companion = PlatformLogLevel.Companion;
+                    final LogLevelCodes a2 = LogLevelCodes.fromLevel(5);
+                    BackgroundStyler.logToListeners(a2, null, errorFormatter, logMessageSupplier3);
+                    // Debug flags are switched off before the deferred LazyProvider work is
+                    // queued. Any throwable in this block is logged at level 1 and swallowed.
+                    DebugFlags.enabled = false;
+                    StartupInitializer.runWhenReady(new LazyProvider(context, 10));
+                } catch (Throwable th) {
+                    ConstantSupplier constantSupplier = new ConstantSupplier(this, 22);
+                    ErrorFormatter errorFormatter2 = new ErrorFormatter(11);
+                    PlatformLogLevel companion2 = PlatformLogLevel.Companion;
+                    final LogLevelCodes a3 = LogLevelCodes.fromLevel(1);
+                    BackgroundStyler.logToListeners(a3, th, errorFormatter2, constantSupplier);
+                    return;
+                }
         }
     }
 }

@@ -45,6 +45,9 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.moe.pushlibrary.activities.MoEActivity
+import com.moengage.core.internal.push.PushManager
+import com.moengage.core.internal.push.base.PushBaseHandler
 import com.taldaria.wazirx.models.UserProfile
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.views.home.HomeActivity
@@ -71,7 +74,7 @@ import org.json.JSONObject
  * kind's constructor stored, and each method casts them to the types it expects. Calling a method
  * meant for another kind therefore throws ClassCastException.
  */
-open class InAppActionHandler(
+class InAppActionHandler(
   @JvmField
   val kind: Int,
   z: Boolean
@@ -79,13 +82,6 @@ open class InAppActionHandler(
   var primary: Any? = null
 
   var secondary: Any? = null
-
-  /** Kind 27 (KYC upload data): the data uploaded with the step, kept in secondary. */
-  var uploadData: HashMap<String, Any?>?
-    get() = secondary as HashMap<String, Any?>?
-    set(value) {
-      secondary = value
-    }
 
   /**
    * Kinds 11, 14, 18, 23 and 27 get preset fields. Any other kind gets a synchronized weak set of
@@ -134,6 +130,11 @@ open class InAppActionHandler(
     this.secondary = o1
   }
 
+  constructor(activity: Activity, c: SdkScope) : this(9, false) {
+    this.primary = activity
+    this.secondary = c
+  }
+
   constructor(b: String, c: JSONObject) : this(8, false) {
     this.primary = b
     this.secondary = c
@@ -177,6 +178,11 @@ open class InAppActionHandler(
 
   constructor(c: ConnectionConfig) : this(22, false) {
     this.secondary = c
+  }
+
+  constructor(b: SdkScope) : this(29, false) {
+    this.primary = b
+    this.secondary = Any()
   }
 
   /**
@@ -279,13 +285,13 @@ open class InAppActionHandler(
    * 44100 Hz against the Rational in secondary.
    */
   override fun get(): Any? {
-    androidx.camera.core.Logger.d("AudioConfigUtil", "Using default AUDIO source: 5")
-    androidx.camera.core.Logger.d("AudioConfigUtil", "Using default AUDIO source format: 2")
-    androidx.camera.core.Logger.d("DefAudioResolver", "Using fallback AUDIO channel count: 1")
+    CameraLog.debug("AudioConfigUtil", "Using default AUDIO source: 5")
+    CameraLog.debug("AudioConfigUtil", "Using default AUDIO source format: 2")
+    CameraLog.debug("DefAudioResolver", "Using fallback AUDIO channel count: 1")
     val rates = AudioRateResolver.resolveSampleRates(44100, 1, this.secondary as Rational)
     val a1 = rates.captureRate
     val b = rates.encodeRate
-    androidx.camera.core.Logger.d(
+    CameraLog.debug(
         "DefAudioResolver",
         "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + a1 + "Hz. Encode sample rate: " + b + "Hz."
     )
@@ -311,7 +317,7 @@ open class InAppActionHandler(
   override fun onFailure(t: Throwable) {
     val c = this.secondary as AudioCaptureSource
     if (c.bufferProvider === this.primary) {
-      androidx.camera.core.Logger.d(
+      CameraLog.debug(
           "AudioSource",
           "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state."
       )
@@ -346,12 +352,12 @@ open class InAppActionHandler(
           Checks.checkState(null, c.retryPending)
           try {
             r.start()
-            androidx.camera.core.Logger.d("AudioSource", "Retry start AudioStream succeed")
+            CameraLog.debug("AudioSource", "Retry start AudioStream succeed")
             e.stop()
             (e.running as AtomicBoolean).set(false)
             c.retryPending = false
           } catch (exception: AudioStreamException) {
-            androidx.camera.core.Logger.w("AudioSource", "Retry start AudioStream failed", exception)
+            CameraLog.warnError("AudioSource", "Retry start AudioStream failed", exception)
             c.retryStartTime = System.nanoTime()
           }
         }
@@ -412,7 +418,7 @@ open class InAppActionHandler(
         } else {
           // A read of zero or fewer bytes cancels the buffer, but the next read is still requested
           // below.
-          androidx.camera.core.Logger.w("AudioSource", "Unable to read data from AudioStream.")
+          CameraLog.warn("AudioSource", "Unable to read data from AudioStream.")
           buffer.cancel()
         }
         c.readNext()
@@ -499,10 +505,10 @@ open class InAppActionHandler(
    * Keys keep insertion order, uploadData before type. The map in secondary is put in directly,
    * not copied.
    */
-  open fun buildUploadPayload(): LinkedHashMap<String, Any> {
+  fun buildUploadPayload(): LinkedHashMap<String, Any> {
     val hashMap = LinkedHashMap<String, Any>()
     hashMap.put("uploadData", this.secondary as HashMap<*, *>)
-    hashMap.put("type", (this.primary as UploadType).value)
+    hashMap.put("type", (this.primary as UploadType).getValue())
     return hashMap
   }
 
@@ -523,6 +529,67 @@ open class InAppActionHandler(
       if (done) {
         results.remove(basePendingResult)
       }
+    }
+  }
+
+  /**
+   * Any Throwable from a handler is logged and swallowed here. Nested actions (conditions, rating,
+   * user input) re-enter this method, so each level catches on its own.
+   */
+  fun dispatchAction(view: View, action: Action, payload: CampaignPayload) {
+    val c = this.secondary as SdkScope
+    val campaignId = payload.campaignId
+    try {
+      when (action.actionType) {
+        ActionType.DISMISS -> {
+          Logging.log(c.logger(), 0, null, null, ActionPayloadLogMessage(this, action, payload, 1), 7)
+          InAppInstanceProvider.controllerFor(c).viewHandler.removeView(
+              this.primary as Activity, ClickEvents.toCampaignPayload(payload, c), view
+          )
+        }
+        ActionType.TRACK_DATA -> {
+          handleTrackData(action, campaignId)
+        }
+        ActionType.NAVIGATE -> {
+          handleNavigate(action, payload)
+        }
+        ActionType.SHARE -> {
+          handleShare(action, campaignId)
+        }
+        ActionType.COPY_TEXT -> {
+          handleCopyText(action, campaignId)
+        }
+        ActionType.CALL -> {
+          handleCall(action, campaignId)
+        }
+        ActionType.SMS -> {
+          handleSms(action, campaignId)
+        }
+        ActionType.CUSTOM_ACTION -> {
+          handleCustomAction(action, payload)
+        }
+        ActionType.CONDITION_ACTION -> {
+          handleConditionAction(view, action, payload)
+        }
+        ActionType.USER_INPUT -> {
+          handleUserInput(view, action, payload)
+        }
+        ActionType.REQUEST_NOTIFICATION_PERMISSION -> {
+          handlePermissionRequest(action, payload)
+        }
+        ActionType.NAVIGATE_SETTINGS_NOTIFICATIONS -> {
+          handleNavigateSettings(action, payload)
+        }
+        ActionType.RATING_CHANGE -> {
+          handleRatingChange(view, action, payload)
+        }
+        ActionType.SET_TEXT -> {
+          handleSetText(view, action, payload)
+        }
+        else -> throw NoWhenBranchMatchedException()
+      }
+    } catch (throwable: Throwable) {
+      Logging.log(c.logger(), 1, throwable, null, HandlerLogMessage(this, 1), 4)
     }
   }
 
@@ -555,6 +622,130 @@ open class InAppActionHandler(
   }
 
   /**
+   * Spaces are removed before validation. For example, "+1 555 0100" becomes "+15550100" and is
+   * sent as "tel:%2B15550100". DIAL only fills in the dialer and does not place the call.
+   */
+  fun handleCall(u: Action, campaignId: String) {
+    val c = this.secondary as SdkScope
+    Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 23), 7)
+    if (u !is CallAction) {
+      Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 7, this), 7)
+      return
+    }
+    Logging.log(c.logger(), 0, null, null, ActionLogMessage(this, u, 6), 7)
+    val str3 = u.phoneNumber.replace(" ", "")
+    if (!str3.isBlank() && PhoneNumberUtils.isGlobalPhoneNumber(str3)) {
+      val activity3 = this.primary as Activity
+      val intent = Intent("android.intent.action.DIAL")
+      intent.setData(Uri.parse("tel:" + Uri.encode(str3)))
+      activity3.startActivity(intent)
+      return
+    }
+    Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 8, this), 7)
+  }
+
+  fun handleConditionAction(view: View, action: Action, payload: CampaignPayload) {
+    val c = this.secondary as SdkScope
+    try {
+      Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 9), 7)
+      if (action !is ConditionAction) {
+        Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 2), 6)
+        return
+      }
+      Logging.log(c.logger(), 0, null, null, ActionLogMessage(this, action, 1), 7)
+      // The widget is looked up with the same 30000 offset used for set-text.
+      val view2 = view.findViewById<View>(action.widgetId + 30000)
+      if (view2 == null) {
+        Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 3), 6)
+        return
+      }
+      if (view2 !is RatingBar) {
+        Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 4), 6)
+        return
+      }
+      val f = view2.getRating()
+      val jSONObject5 = JSONObject()
+      jSONObject5.put("rating", f.toDouble())
+      // Every matching condition runs its actions, not just the first. With rating 4.0, conditions
+      // "rating >= 3" and "rating >= 4" both fire.
+      val b2 = action.conditions
+      val size3 = b2.size
+      var i = 0
+      while (i < size3) {
+        val condition = b2.get(i) as Condition
+        i++
+        val filter = condition.filter
+        val jSONObject2 = JSONObject()
+        // Each filter is wrapped alone under an "and" operator, so a condition matches only by its
+        // own filter.
+        jSONObject2.put("filter_operator", "and")
+        val jSONArray = JSONArray()
+        jSONArray.put(filter)
+        jSONObject2.put("filters", jSONArray)
+        if (ConditionEvaluator.evaluate(c, jSONObject2, jSONObject5)) {
+          for (child in condition.actions) {
+            dispatchAction(view, child as Action, payload)
+          }
+        }
+      }
+    } catch (throwable3: Throwable) {
+      Logging.log(c.logger(), 1, throwable3, null, HandlerLogMessage(this, 9), 4)
+    }
+  }
+
+  /**
+   * The text is copied even when no toast message is set. A toast shows only for a non-blank
+   * message.
+   */
+  fun handleCopyText(u: Action, campaignId: String) {
+    val c = this.secondary as SdkScope
+    Logging.log(c.logger(), 0, null, null, TrackingLogMessage(0, campaignId, this, u), 7)
+    if (u !is CopyAction) {
+      Logging.log(c.logger(), 1, null, null, CampaignLogMessage(campaignId, 3, this), 6)
+      return
+    }
+    Logging.log(c.logger(), 0, null, null, ActionLogMessage(this, u, 3), 7)
+    val str3 = u.text
+    if (str3.isBlank()) {
+      Logging.log(c.logger(), 1, null, null, CampaignLogMessage(campaignId, 4, this), 6)
+      return
+    }
+    val activity4 = this.primary as Activity
+    var u2 = u.toastMessage
+    if (u2 == null) {
+      u2 = ""
+    }
+    (SdkUtils.systemService(activity4, "clipboard") as ClipboardManager).setPrimaryClip(
+        ClipData.newPlainText("coupon code", str3)
+    )
+    if (u2.isBlank()) {
+      return
+    }
+    Toast.makeText(activity4, u2, 0).show()
+  }
+
+  /**
+   * With no click listener registered, the action is dropped silently. The listener is always
+   * invoked on the main thread.
+   */
+  fun handleCustomAction(u: Action, payload: CampaignPayload) {
+    val c = this.secondary as SdkScope
+    if (u !is CustomAction) {
+      Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 0), 6)
+      return
+    }
+    val j2 = InAppInstanceProvider.cacheFor(c).clickListener
+    if (j2 == null) {
+      return
+    }
+    val event = CustomActionEvent(
+        ClickData(CampaignInfo(payload.campaignId, payload.campaignName, payload.campaignContext), SdkUtils.accountMeta(c)),
+        u
+    )
+    SdkUtils.runOnMainThread(CustomActionDispatch(j2, event, this, 0))
+  }
+
+  /**
    * The base64 payload is decoded into "rawData" and the encoded extra is removed, which changes
    * the caller's intent before either delivery path. From O with target SDK 26 or higher, intents
    * without flag bit 268435456 are delivered by binding instead of starting a service.
@@ -577,6 +768,307 @@ open class InAppActionHandler(
     }
     return Tasks.call(executor, StartServiceCall(1, context, intent))
         .continueWithTask(executor, ServiceFallback(context, intent, z))
+  }
+
+  /**
+   * When a click listener exists and the type is not RICH_LANDING, the app's home screen handles
+   * the "action" property and no intent below is started.
+   */
+  @Throws(ClassNotFoundException::class)
+  fun handleNavigate(u: Action, payload: CampaignPayload) {
+    val activity2 = this.primary as Activity
+    val c = this.secondary as SdkScope
+    Logging.log(c.logger(), 0, null, null, ActionPayloadLogMessage(this, u, payload, 0), 7)
+    if (u !is NavigationAction) {
+      Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 1), 6)
+      return
+    }
+    Logging.log(c.logger(), 0, null, null, ActionLogMessage(this, u, 0), 7)
+    val j3 = InAppInstanceProvider.cacheFor(c).clickListener
+    SdkUtils.accountMeta(c)
+    if (j3 != null && u.navigationType != NavigationType.RICH_LANDING) {
+      val home = j3.target as HomeActivity
+      val custom = (u as Action) as? CustomAction
+      val actionJson = custom?.properties?.get("action") as? String
+      if (actionJson != null) {
+        val map = JsonParser.toMap(actionJson)
+        if (map != null) {
+          val parsed = BaseAction.parseAction(map)
+          parsed?.trigger(home, null)
+        }
+      }
+      Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 7), 7)
+      return
+    }
+    val map = u.keyValuePairs
+    val str2 = u.destination
+    var intent: Intent? = null
+    when (u.navigationType) {
+      NavigationType.SCREEN -> {
+        // The destination must be a class name. An unknown name throws ClassNotFoundException.
+        // Extras are stringified, and an empty bundle is not attached.
+        val cls = Class.forName(str2)
+        intent = Intent(activity2, cls)
+        val bundle = Bundle()
+        if (map != null) {
+          for (entry in map.entries) {
+            bundle.putString(entry.key as String, entry.value.toString())
+          }
+          if (!bundle.isEmpty()) {
+            intent.putExtras(bundle)
+          }
+        }
+      }
+      NavigationType.DEEP_LINKING -> {
+        val uri2 = SdkUtils.appendParams(SdkUtils.toUri(str2), map ?: emptyMap<String, Any>())
+        intent = Intent("android.intent.action.VIEW", uri2)
+      }
+      NavigationType.RICH_LANDING -> {
+        if (SdkUtils.isWebViewAvailable(activity2)) {
+          intent = Intent(activity2, MoEActivity::class.java)
+          intent.putExtra("gcm_webUrl", SdkUtils.appendParams(str2, map ?: emptyMap<String, Any>()).toString())
+          intent.putExtra("isEmbeddedWebView", true)
+        } else {
+          Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 8), 7)
+        }
+      }
+      else -> throw NoWhenBranchMatchedException()
+    }
+    if (intent != null) {
+      activity2.startActivity(intent)
+    }
+  }
+
+  fun handleNavigateSettings(u: Action, payload: CampaignPayload) {
+    val c = this.secondary as SdkScope
+    try {
+      Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 28), 7)
+      if (u !is NotificationSettingsAction) {
+        Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 9), 6)
+        return
+      }
+      val activity = this.primary as Activity
+      val b = PushManager.a.value as PushBaseHandler?
+      if (b != null) {
+        b.navigateToSettings(activity)
+      }
+    } catch (throwable4: Throwable) {
+      Logging.log(c.logger(), 1, throwable4, null, HandlerLogMessage(this, 28), 4)
+    }
+  }
+
+  /**
+   * With a click listener registered, the request is left to it and nothing is asked here. Below
+   * API 33 notifications need no runtime prompt, so settings open. From 33 on, after 2 or more
+   * earlier requests settings open; with a count of 0 or 1 the permission is requested.
+   */
+  fun handlePermissionRequest(u: Action, payload: CampaignPayload) {
+    val activity2 = this.primary as Activity
+    val c = this.secondary as SdkScope
+    try {
+      Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 20), 7)
+      if (u !is NotificationPermissionAction) {
+        Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 7), 6)
+        return
+      }
+      val services = InAppInstanceProvider.repositoryFor(activity2, c).localRepository
+      Logging.log((services.sdkInstance as SdkScope).logger(), 0, null, null, RepositoryLogMessage(services, 10), 7)
+      val requestCount = (services.preferenceStore as PreferenceStore).store.getInt("notification_permission_request_count", 0)
+      val j3 = InAppInstanceProvider.cacheFor(c).clickListener
+      if (j3 != null) {
+        SdkUtils.accountMeta(c)
+        NotificationPermissionAction(u.actionType, requestCount)
+        j3.target
+        Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 21), 7)
+        return
+      }
+      if (Build.VERSION.SDK_INT < 33) {
+        Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 22), 7)
+        val b = PushManager.a.value as PushBaseHandler?
+        if (b != null) {
+          b.navigateToSettings(activity2)
+          return
+        }
+      } else if (requestCount >= 2) {
+        Logging.log(c.logger(), 0, null, null, CountLogMessage(this, requestCount, 0), 7)
+        val b3 = PushManager.a.value as PushBaseHandler?
+        if (b3 != null) {
+          b3.navigateToSettings(activity2)
+          return
+        }
+      } else {
+        val str2 = payload.campaignName
+        val hashMap = mapOf("campaign_name" to str2, "flow" to "two step opt-in")
+        val b2 = PushManager.a.value as PushBaseHandler?
+        if (b2 != null) {
+          b2.requestPushPermission(activity2, hashMap)
+        }
+      }
+    } catch (throwable4: Throwable) {
+      Logging.log(c.logger(), 1, throwable4, null, HandlerLogMessage(this, 20), 4)
+    }
+  }
+
+  fun handleRatingChange(view: View, action: Action, payload: CampaignPayload) {
+    val c = this.secondary as SdkScope
+    try {
+      Logging.log(c.logger(), 0, null, null, TagLogMessage(this, 0), 7)
+      if (action !is RatingChangeAction) {
+        Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 10), 6)
+        return
+      }
+      for (child in action.actions) {
+        dispatchAction(view, child as Action, payload)
+      }
+    } catch (throwable3: Throwable) {
+      Logging.log(c.logger(), 1, throwable3, null, TagLogMessage(this, 0), 4)
+    }
+  }
+
+  /**
+   * A missing view or a non-TextView fails the cast and is logged. Matching views are also made
+   * visible (0).
+   */
+  fun handleSetText(view: View, action: Action, payload: CampaignPayload) {
+    val c = this.secondary as SdkScope
+    try {
+      Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 16), 7)
+      if (action !is SetTextAction) {
+        Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 5), 6)
+        return
+      }
+      // In-app widget views carry their widget id offset by 30000
+      val view2 = view.findViewById<View>(action.widgetId + 30000) as TextView
+      view2.setText(action.text)
+      view2.setVisibility(0)
+    } catch (throwable3: Throwable) {
+      Logging.log(c.logger(), 1, throwable3, null, HandlerLogMessage(this, 16), 4)
+    }
+  }
+
+  fun handleShare(u: Action, campaignId: String) {
+    val c = this.secondary as SdkScope
+    Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 15), 7)
+    if (u !is ShareAction) {
+      Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 0, this), 7)
+      return
+    }
+    Logging.log(c.logger(), 0, null, null, ActionLogMessage(this, u, 2), 7)
+    val str3 = u.content
+    if (str3.isBlank()) {
+      Logging.log(c.logger(), 1, null, null, CampaignLogMessage(campaignId, 1, this), 6)
+      return
+    }
+    val activity3 = this.primary as Activity
+    val intent = Intent("android.intent.action.SEND")
+    intent.setType("text/plain")
+    intent.putExtra("android.intent.extra.TEXT", str3)
+    activity3.startActivity(Intent.createChooser(intent, "Share via"))
+  }
+
+  /**
+   * Both number and message must be non-blank after spaces are removed, or nothing is sent.
+   */
+  fun handleSms(u: Action, campaignId: String) {
+    val c = this.secondary as SdkScope
+    Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 19), 7)
+    if (u !is SmsAction) {
+      Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 5, this), 7)
+      return
+    }
+    Logging.log(c.logger(), 0, null, null, ActionLogMessage(this, u, 4), 7)
+    val str2 = u.message
+    val replace = u.phoneNumber.replace(" ", "")
+    if (!replace.isBlank() && !str2.isBlank()) {
+      val uri2 = Uri.parse("smsto:" + replace)
+      val intent = Intent("android.intent.action.SENDTO", uri2)
+      intent.putExtra("sms_body", str2)
+      (this.primary as Activity).startActivity(intent)
+      return
+    }
+    Logging.log(c.logger(), 1, null, null, CampaignLogMessage(campaignId, 6, this), 6)
+  }
+
+  /**
+   * For user attributes, a blank name logs and stops, and a null value returns without logging.
+   */
+  fun handleTrackData(u: Action, campaignId: String) {
+    val c = this.secondary as SdkScope
+    Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 17), 7)
+    if (u !is TrackAction) {
+      Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 2, this), 7)
+      return
+    }
+    val name = u.name
+    when (u.trackType) {
+      TrackType.EVENT -> {
+        trackEvent(u, campaignId)
+      }
+      TrackType.USER_ATTRIBUTE -> {
+        Logging.log(c.logger(), 0, null, null, TrackingLogMessage(1, campaignId, this, u), 7)
+        if (name.isBlank()) {
+          Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 9, this), 7)
+          return
+        }
+        val activity = this.primary as Activity
+        val attributeName = name.trim().toString()
+        val value = u.value ?: return
+        AnalyticsHelper.setUserAttribute(activity, attributeName, value, c.instanceMeta.instanceId, 16)
+      }
+      else -> throw NoWhenBranchMatchedException()
+    }
+  }
+
+  /**
+   * The rating is read once. TRACK_DATA children receive it directly: events get a "rating"
+   * attribute put into the child's own map, and user attributes take the rating as value. Other
+   * children go through dispatchAction. Non-rating input types throw NoWhenBranchMatchedException.
+   */
+  fun handleUserInput(view: View, action: Action, payload: CampaignPayload) {
+    val c = this.secondary as SdkScope
+    Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 11), 7)
+    if (action !is UserInputAction) {
+      Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 6), 6)
+      return
+    }
+    Logging.log(c.logger(), 0, null, null, ActionLogMessage(this, action, 5), 7)
+    when (action.inputType) {
+      UserInputType.CUSTOM_RATING, UserInputType.RATING -> {
+        val view2 = view.findViewById<View>(action.widgetId + 30000)
+        if (view2 == null) {
+          Logging.log(c.logger(), 1, null, null, HandlerLogMessage(this, 24), 6)
+          return
+        }
+        if (view2 !is RatingBar) {
+          Logging.log(c.logger(), 1, null, null, PayloadLogMessage(this, payload, 8), 6)
+          return
+        }
+        val f = view2.getRating()
+        for (item in action.actions) {
+          val child = item as Action
+          if (child.actionType == ActionType.TRACK_DATA) {
+            val track = child as TrackAction
+            when (track.trackType) {
+              TrackType.EVENT -> {
+                track.attributes.put("rating", f)
+                trackEvent(track, payload.campaignId)
+                continue
+              }
+              TrackType.USER_ATTRIBUTE -> {
+                AnalyticsHelper.setUserAttribute(
+                    this.primary as Activity,
+                    track.name.trim().toString(), f, c.instanceMeta.instanceId, 16
+                )
+                continue
+              }
+              else -> throw NoWhenBranchMatchedException()
+            }
+          }
+          dispatchAction(view, child, payload)
+        }
+      }
+      else -> throw NoWhenBranchMatchedException()
+    }
   }
 
   /**
@@ -741,6 +1233,241 @@ open class InAppActionHandler(
   }
 
   /**
+   * Splits pending data points and identity updates into one stored batch whose encoded JSON stays
+   * within 199680 bytes (195 × 1024). Returns true when the caller may loop again: a batch was
+   * stored, an oversized item was dropped, or nothing was left to send. Returns false when the
+   * insert or the data point deletion fails.
+   */
+  fun sendBatch(context: Context, syncContext: SyncContext?, dataPoints: List<*>, identities: List<*>): Boolean {
+    val b = this.primary as SdkScope
+    val repository = ReportsProvider.repositoryFor(context, b)
+    val skippedDataPoints = ArrayList<Any?>()
+    val skippedIdentities = ArrayList<Any?>()
+    var pendingDataPoints: List<*> = dataPoints
+    var pendingIdentities: List<*> = identities
+    var payload: BatchPayload?
+    while (true) {
+      val coreRepository = CoreProvider.repositoryFor(context, b)
+      val trackingConfig = (coreRepository.components.configProvider as ConfigBuilder).getTrackingConfig()
+      val versionCode = AppMetaProvider.appMeta(context).versionCode
+      val store = coreRepository.components.localStore as LocalDataStore
+      val versionChanged = versionCode != store.getSyncVersion()
+      val size = pendingDataPoints.size
+      val entries = pendingDataPoints.map {
+        JsonCodec.DEFAULT.decode(DataPointEntry.serializer(), (it as DataPoint).details) as DataPointEntry
+      }
+      val batchId = SdkUtils.newBatchId()
+      val requestTime = Clock.currentTime()
+      val preferences = store.preferences.store
+      var lastBatchNumber = 0L
+      val storedNumber = preferences.getLong("events_batch_number", 0L)
+      // A stored Long.MAX_VALUE counts as 0, so the next number wraps to 1 instead of overflowing.
+      // For example, stored 41 gives batch number 42; stored Long.MAX_VALUE gives 1.
+      if (storedNumber != Long.MAX_VALUE) {
+        lastBatchNumber = storedNumber
+      }
+      val batchNumber = lastBatchNumber + 1L
+      val source = syncContext?.trafficSource
+      val trafficSources: List<TrafficSourcePayload> = if (source != null && !TrafficSources.isEmpty(source)) {
+        listOf(
+            TrafficSourcePayload(
+                source.source,
+                source.medium,
+                source.campaignName,
+                source.campaignId,
+                source.content,
+                source.term,
+                source.referrer,
+                if (source.extras.isEmpty()) null else source.extras
+            )
+        )
+      } else {
+        emptyList()
+      }
+      val sourceInfo = if (syncContext != null) SourceInfo(syncContext.sourceId, syncContext.sourceName) else null
+      val deviceFlag = if (trackingConfig.enabled) DevicePreferences(false) else null
+      var moduleVersions: Map<String, String>? = null
+      // Module versions go out only when the app version code differs from the one saved at the
+      // last sync. They are recorded again below only after such a batch is built.
+      if (versionChanged) {
+        val modules = SdkUtils.moduleInfos()
+        val appMeta = AppMetaProvider.appMeta(context)
+        val visibleModules = ArrayList<ModuleInfo>()
+        for (module in modules) {
+          if (!(module as ModuleInfo).hidden) {
+            visibleModules.add(module)
+          }
+        }
+        val withApp = ArrayList<ModuleInfo>(visibleModules)
+        // The "app" entry is added only if at least one visible module exists, so an empty module
+        // list sends no versions at all.
+        if (!withApp.isEmpty()) {
+          withApp.add(ModuleInfo("app", appMeta.versionName, false))
+        }
+        // Module names are reported in camel case unless a fixed alias exists
+        val versions = withApp.associate { module ->
+          val alias = BatchSerialization.moduleNameAliases.get(module.name) as String?
+          val renamed = if (alias != null) {
+            ModuleInfo(alias, module.version, module.hidden)
+          } else {
+            // For example, "rich-notification" becomes "richNotification". The first part is kept
+            // as is, and later parts get their first letter title-cased.
+            val camelName = module.name.split("-").mapIndexed { index, part ->
+              if (index != 0) {
+                part.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+              } else {
+                part
+              }
+            }.joinToString("")
+            ModuleInfo(camelName, module.version, module.hidden)
+          }
+          renamed.name to module.version
+        }
+        moduleVersions = if (versions.isEmpty()) null else versions
+      }
+      val registeredModules = CoreProvider.cacheFor(b).registeredModules
+      val modulesOrNull = if (!registeredModules.isEmpty()) registeredModules else null
+      var integrationMeta: Map<*, *>? = null
+      if (versionChanged) {
+        val tracker = IntegrationTrackerProvider.trackerFor(context, b)
+        val storedVersion = store.getSyncVersion()
+        val currentVersion = AppMetaProvider.appMeta(context).versionCode
+        var meta: Map<*, *> = tracker.pendingMeta
+        val trackerSdk = tracker.sdkInstance
+        try {
+          Logging.log(trackerSdk.logger(), 0, null, null, TrackerLogMessage(tracker, 18), 7)
+          // Integration meta is persisted, and the dirty flag cleared, only when it changed or the
+          // version differs. Any failure sends no meta rather than aborting the batch.
+          if (!tracker.dirty && storedVersion == currentVersion) {
+            Logging.log(trackerSdk.logger(), 0, null, null, TrackerLogMessage(tracker, 19), 7)
+            meta = emptyMap<Any, Any>()
+          } else {
+            val trackerRepository = CoreProvider.repositoryFor(tracker.context, trackerSdk)
+            (trackerRepository.components.localStore as LocalDataStore).storeIntegrationMeta(meta)
+            tracker.dirty = false
+            Logging.log(trackerSdk.logger(), 0, null, null, TrackerStateMessage(tracker, 8), 7)
+          }
+        } catch (throwable2: Throwable) {
+          Logging.log(trackerSdk.logger(), 1, throwable2, null, TrackerLogMessage(tracker, 13), 4)
+          meta = emptyMap<Any, Any>()
+        }
+        integrationMeta = if (meta.isEmpty()) null else meta
+      }
+      val batchMeta = BatchMeta(
+          batchId, requestTime, batchNumber, trafficSources, sourceInfo, deviceFlag, moduleVersions, modulesOrNull, integrationMeta
+      )
+      val userRepository = CoreProvider.repositoryFor(context, b)
+      val initConfig = b.initConfig
+      val userId = (CoreProvider.repositoryFor(context, b).components.userStore as UserStateStore).getUserId()
+      val userIdentities = (CoreProvider.repositoryFor(context, b).components.userStore as UserStateStore).getIdentities()
+      val userStore = userRepository.components.userStore as UserStateStore
+      val previousIdentities = userStore.getPreviousIdentities()
+      val segmentPartner = if (initConfig.integrationPartner == IntegrationPartner.SEGMENT) initConfig.integrationPartner else null
+      val segmentId = if (segmentPartner != null) userStore.getPartnerId(segmentPartner) else null
+      val mParticlePartner = if (initConfig.integrationPartner == IntegrationPartner.M_PARTICLE) initConfig.integrationPartner else null
+      val mParticleId = if (mParticlePartner != null) userStore.getPartnerId(mParticlePartner) else null
+      val identityPayload = IdentityPayload(userId, userIdentities, previousIdentities, segmentId, mParticleId)
+      // The identity block is omitted entirely when all five values are null.
+      val identity = if (userId == null && userIdentities == null && previousIdentities == null && segmentId == null &&
+          mParticleId == null) null else identityPayload
+      val updates = if (!pendingIdentities.isEmpty()) PendingUpdates(pendingIdentities) else null
+      payload = BatchPayload(size, entries, batchMeta, identity, updates)
+      val encoded = BatchSerialization.json().encode(BatchPayload.serializer(), payload)
+      Logging.log(b.logger(), 0, null, null, CampaignLogMessage(encoded, 14, this), 7)
+      val length = encoded.encodeToByteArray().size
+      Logging.log(b.logger(), 0, null, null, CountLogMessage(this, length, 2), 7)
+      // The size is measured on the UTF-8 bytes, not the character count, so multi-byte text
+      // reaches the limit sooner.
+      if (length <= 199680) {
+        Logging.log(b.logger(), 0, null, null, BatchLogMessage(this, 8), 7)
+        break
+      }
+      // The payload is too large: drop a single oversized item or shrink the batch and retry
+      if (pendingDataPoints.size == 1 && pendingIdentities.isEmpty()) {
+        Logging.log(b.logger(), 0, null, null, BatchLogMessage(this, 9), 7)
+        skippedDataPoints.addAll(pendingDataPoints)
+        pendingDataPoints = emptyList<Any>()
+      } else if (pendingIdentities.size == 1 && pendingDataPoints.isEmpty()) {
+        Logging.log(b.logger(), 0, null, null, BatchLogMessage(this, 10), 7)
+        skippedIdentities.addAll(pendingIdentities)
+        pendingIdentities = emptyList<Any>()
+      } else if (!pendingIdentities.isEmpty()) {
+        Logging.log(b.logger(), 0, null, null, BatchLogMessage(this, 11), 7)
+        pendingIdentities = pendingIdentities.w()
+      } else {
+        if (pendingDataPoints.isEmpty()) {
+          Logging.log(b.logger(), 2, null, null, BatchLogMessage(this, 13), 6)
+          payload = null
+          break
+        }
+        Logging.log(b.logger(), 0, null, null, BatchLogMessage(this, 12), 7)
+        pendingDataPoints = pendingDataPoints.w()
+      }
+      if (pendingDataPoints.isEmpty() && pendingIdentities.isEmpty()) {
+        payload = null
+        break
+      }
+    }
+    val result = BatchSplitResult(payload, skippedDataPoints, pendingDataPoints, skippedIdentities, pendingIdentities)
+    // Dropped items are deleted and the method returns without storing any batch. The caller then
+    // fetches again and retries with what is left.
+    if (!skippedDataPoints.isEmpty()) {
+      Logging.log(b.logger(), 2, null, null, BatchResultMessage(this, result, 0), 6)
+      repository.deleteDataPoints(skippedDataPoints)
+      return true
+    }
+    if (!skippedIdentities.isEmpty()) {
+      Logging.log(b.logger(), 2, null, null, BatchResultMessage(this, result, 1), 6)
+      repository.deleteIdentities(skippedIdentities)
+      return true
+    }
+    if (payload == null) {
+      Logging.log(b.logger(), 0, null, null, BatchLogMessage(this, 14), 7)
+      return true
+    }
+    val meta = payload.meta
+    Logging.log(b.logger(), 0, null, null, BatchResultMessage(this, result, 2), 7)
+    // The batch number and sync version are saved before the insert is attempted.
+    repository.storeBatchNumber(meta.batchNumber)
+    if (meta.moduleVersions != null) {
+      val currentVersion = AppMetaProvider.appMeta(context).versionCode
+      val versionStore = repository.components.localStore as LocalDataStore
+      Logging.log(versionStore.sdkInstance.logger(), 0, null, null, CountLogMessage(versionStore, currentVersion, 1), 7)
+      versionStore.preferences.store.putInt(currentVersion, "core_usage_meta_data_sync_version")
+    }
+    val retryInfo = JsonList(emptyList<Any>())
+    val json = BatchSerialization.json()
+    val serialized = json.encode(BatchPayload.serializer(), payload)
+    val entity = BatchEntity(serialized, -1L, 0, retryInfo.toString())
+    val batchStore = repository.components.localStore as LocalDataStore
+    val storeSdk = batchStore.sdkInstance
+    var rowId: Long
+    try {
+      Logging.log(storeSdk.logger(), 0, null, null, StoreLogMessage(batchStore, entity, 1), 7)
+      val database = batchStore.database
+      val values = batchStore.marshaller.toContentValues(entity)
+      rowId = database.db.insert("BATCH_DATA", values)
+    } catch (throwable: Throwable) {
+      Logging.log(storeSdk.logger(), 1, throwable, null, TagLogMessage(batchStore, 19), 4)
+      rowId = -1L
+    }
+    if (rowId == -1L) {
+      Logging.log(b.logger(), 1, null, null, BatchLogMessage(this, 6), 6)
+    } else {
+      // Sent identities and previous identifiers are cleared only after the batch row exists, so a
+      // failed insert leaves them for the next attempt.
+      repository.deleteIdentities(pendingIdentities)
+      ((repository.components.userStore as UserStateStore).preferenceStore as PreferenceStore).store
+          .remove("core_previous_user_identifiers")
+      if (repository.deleteDataPoints(pendingDataPoints) != -1L) {
+        return true
+      }
+      Logging.log(b.logger(), 1, null, null, BatchLogMessage(this, 7), 6)
+    }
+    return false
+  }
+
+  /**
    * The init callback is unregistered under the registry's write lock before toggling. Enabling
    * reprocesses the text with the current load state.
    */
@@ -767,6 +1494,52 @@ open class InAppActionHandler(
   }
 
   /**
+   * The whole sync holds the monitor in secondary, so one instance never runs two syncs at once.
+   * The loop repeats while sendBatch returns true and rows remain.
+   */
+  fun syncEvents(context: Context, syncContext: SyncContext?, force: Boolean) {
+    synchronized(this.secondary!!) {
+      try {
+        val b = this.primary as SdkScope
+        Logging.log(b.logger(), 0, null, null, SyncLogMessage(this, force, 0), 7)
+        val repository = ReportsProvider.repositoryFor(context, this.primary as SdkScope)
+        val store = repository.components.localStore as LocalDataStore
+        val storeSdk = store.sdkInstance
+        var hasDataPoints: Boolean
+        try {
+          Logging.log(storeSdk.logger(), 0, null, null, TagLogMessage(store, 12), 7)
+          // A failing count is treated as "no data points". Pending data can still trigger the
+          // loop.
+          hasDataPoints = store.database.countRows("DATAPOINTS") != 0L
+        } catch (throwable2: Throwable) {
+          Logging.log(storeSdk.logger(), 1, throwable2, null, TagLogMessage(store, 12), 4)
+          hasDataPoints = false
+        }
+        if (hasDataPoints || (repository.components.localStore as LocalDataStore).hasPendingData()) {
+          Logging.log((this.primary as SdkScope).logger(), 0, null, null, SyncStepMessage(this, 0), 7)
+          while (true) {
+            val pendingDataPoints = (repository.components.localStore as LocalDataStore).getDataPoints()
+            val pendingIdentities = repository.getIdentityUpdates()
+            if (pendingDataPoints.isEmpty() && pendingIdentities.isEmpty()) {
+              break
+            }
+            if (!sendBatch(context, syncContext, pendingDataPoints, pendingIdentities)) {
+              Logging.log((this.primary as SdkScope).logger(), 0, null, null, SyncStepMessage(this, 1), 7)
+              break
+            }
+          }
+        } else if (force) {
+          Logging.log((this.primary as SdkScope).logger(), 0, null, null, SyncStepMessage(this, 2), 7)
+          sendBatch(context, syncContext, emptyList<Any>(), emptyList<Any>())
+        }
+        Logging.log((this.primary as SdkScope).logger(), 0, null, null, SyncStepMessage(this, 3), 7)
+      } catch (throwable3: Throwable) {
+        Logging.log((this.primary as SdkScope).logger(), 1, throwable3, null, SyncStepMessage(this, 4), 4)
+      }
+    }
+  }
+
+  /**
    * Only kinds 8 and 12 have a custom text form.
    */
   override fun toString(): String {
@@ -778,6 +1551,26 @@ open class InAppActionHandler(
       }
     } else {
       "Action(actionType='" + this.primary as String + "', payload=" + this.secondary as JSONObject + ")"
+    }
+  }
+
+  fun trackEvent(action: TrackAction, campaignId: String) {
+    val c = this.secondary as SdkScope
+    Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 25), 7)
+    val str2 = action.name
+    if (str2.isBlank()) {
+      Logging.log(c.logger(), 0, null, null, CampaignLogMessage(campaignId, 10, this), 7)
+    } else {
+      val attributes = EventAttributes()
+      for (entry in action.attributes.entries) {
+        attributes.add(entry.value, entry.key as String)
+      }
+      AnalyticsHelper.trackEvent(
+          this.primary as Activity,
+          str2.trim().toString(),
+          attributes,
+          c.instanceMeta.instanceId
+      )
     }
   }
 
@@ -960,7 +1753,7 @@ open class InAppActionHandler(
     @Throws(JSONException::class)
     fun handleFailedEvent(obj: JSONObject, l: SocketClient) {
       val str = obj.toString()
-      val map = JsonUtils2.fromJsonMap(str) as Map<*, *>?
+      val map = JsonParser.toMap(str) as Map<*, *>?
       val failedEvent: FailedEvent?
       if (map == null) {
         failedEvent = null

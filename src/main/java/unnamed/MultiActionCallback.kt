@@ -25,7 +25,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class MultiActionCallback : Function2<Any?, Any?, Any?> {
     /**
-     * Selects the branch in invoke; a value with no branch does nothing.
+     * Selects the branch in invoke; any value outside 0..28 takes the final else branch.
      */
     @JvmField
     val caseId: Int
@@ -35,6 +35,13 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
      */
     @JvmField
     val target: Any?
+
+    constructor(b: Listeners, i: Int) {
+        // A Listeners target always gets case 16 and i is ignored; overload resolution picks this
+        // constructor for any argument typed as Listeners.
+        this.caseId = 16
+        this.target = b
+    }
 
     /**
      * Any other target keeps i as its case id unchanged.
@@ -73,11 +80,10 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
             3 -> {
                 // Failure reaches the presenter as a null result; the error itself is not
                 // forwarded.
-                val presenter = target as OrderBookPresenter
-                // The orders request reports a failure as its code and message.
-                first as Int
-                second as String
-                presenter.onOrdersLoaded(null)
+                val wrapper = target as ConsumerWrapper
+                first as ApiError
+                second as Boolean
+                (wrapper.target as OrdersPresenter).onResult(null)
                 Unit
             }
             4 -> PlaceFuturesOrderHandler.onRequestFailed(target as PlaceFuturesOrderHandler, first as ApiError, second as Boolean)
@@ -96,6 +102,133 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                 activity.showWebServiceError(error)
                 activity.hideProgressView()
                 Unit
+            }
+            8 -> {
+                val recomposer = target as m1a
+                val changed = first as Set<Any?>
+                var continuation: Any? = null
+                // All reads and writes of the invalidation set happen while holding recomposer.c.
+                synchronized(recomposer.c) {
+                    // Changes are recorded only while the state compares at or above Idle;
+                    // otherwise the set is dropped and nothing is resumed.
+                    if ((recomposer.u.value as j1a).compareTo(j1a.Idle) >= 0) {
+                        val invalidations = recomposer.h
+                        // ina sets are scanned through their backing arrays; any other Set is
+                        // iterated normally. Both paths apply the same filter.
+                        if (changed is ina) {
+                            val scatterSet = changed.a
+                            val elements = scatterSet.b
+                            val metadata = scatterSet.a
+                            val lastIndex = metadata.size - 2
+                            if (lastIndex >= 0) {
+                                var group = 0
+                                // Walks the occupied slots of each metadata group.
+                                while (true) {
+                                    // Each Long holds 8 one-byte slot entries, read from the
+                                    // lowest byte upward by shifting 8 bits per slot.
+                                    var word = metadata[group]
+                                    if (((word.inv() shl 7) and word and -9187201950435737472L) != -9187201950435737472L) {
+                                        // Every group but the last has 8 slots and the last has 7.
+                                        // With lastIndex 2, groups 0 and 1 give 8 and group 2
+                                        // gives 8 - 1 = 7.
+                                        val slotCount = 8 - ((group - lastIndex).inv() ushr 31)
+                                        for (slot in 0 until slotCount) {
+                                            // Only slots whose low byte is below 128 are read; the
+                                            // rest are skipped.
+                                            if ((255L and word) < 128L) {
+                                                val element = elements[(group shl 3) + slot]
+                                                // yhb elements are recorded only when e(1) returns
+                                                // true; everything else is recorded unconditionally.
+                                                if (element !is yhb || element.e(1)) {
+                                                    invalidations.d(element)
+                                                }
+                                            }
+                                            word = word shr 8
+                                        }
+                                        // A group with fewer than 8 slots is the last one, so the
+                                        // scan ends there.
+                                        if (slotCount != 8) {
+                                            break
+                                        }
+                                    }
+                                    if (group == lastIndex) {
+                                        break
+                                    }
+                                    group++
+                                }
+                            }
+                        } else {
+                            for (element in changed) {
+                                if (element is yhb && !element.e(1)) {
+                                    continue
+                                }
+                                invalidations.d(element)
+                            }
+                        }
+                        // H is called under the lock; whatever it returns is resumed only after
+                        // the lock is released.
+                        continuation = recomposer.H()
+                    }
+                }
+                if (continuation != null) {
+                    (continuation as br1).resumeWith(Result.success(Unit))
+                }
+                Unit
+            }
+            9 -> {
+                val collector = target as uka
+                var intValue = first as Int
+                val element = second as CoroutineContext.Element
+                val key = element.key
+                // Looks up the element with the same key in the collector's own context.
+                val collectElement = collector.u.o(key)
+                // For the d12.e key, the emitting element's parent chain must reach the
+                // collector's own element.
+                if (key === d12.e) {
+                    val expectedParent = collectElement as fk6?
+                    var current = element as fk6?
+                    var found: Any? = null
+                    while (current != null) {
+                        // The walk stops at the expected parent or at the first element that is
+                        // not yna.
+                        if (current === expectedParent || current !is yna) {
+                            found = current
+                            break
+                        }
+                        val handle = el6.b.get(current) as fy1?
+                        current = if (handle != null) handle.parent else null
+                    }
+                    // Any other stopping point means the emission came from a different coroutine,
+                    // and that throws.
+                    if (found !== expectedParent) {
+                        throw IllegalStateException(
+                            ("Flow invariant is violated:\n" +
+                                    "\t\tEmission from another coroutine is detected.\n" +
+                                    "\t\tChild of " + found + ", expected child of " + expectedParent + ".\n" +
+                                    "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
+                                    "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString()
+                        )
+                    }
+                    // A null expected parent passes the check but is not counted.
+                    if (expectedParent != null) {
+                        intValue++
+                    }
+                } else if (element === collectElement) {
+                    intValue++
+                } else {
+                    // A mismatch sets Int.MIN_VALUE, so later increments keep the count negative.
+                    intValue = Int.MIN_VALUE
+                }
+                intValue
+            }
+            10 -> {
+                val node = target as spa
+                val floatValue = first as Float
+                val floatValue2 = second as Float
+                // Passes both floats to rpa through abf.m on node.coroutineScope and returns true
+                // whatever that does.
+                abf.m(node.coroutineScope, null, null, rpa(node, floatValue, floatValue2, null), 3)
+                true
             }
             11 -> {
                 val presenter = target as SelfieImagePresenter
@@ -127,7 +260,49 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                 }
                 Unit
             }
+            13 -> {
+                val holder = target as t7b
+                signalMatchingKeys(holder, first as Set<Any?>)
+            }
+            14 -> {
+                val observer = target as ibb
+                val set = first as Set<Any?>
+                // pending collects notifications without locking. null becomes the set, a Set
+                // becomes a two-item list, and a List gets the set appended.
+                val pending = observer.b
+                // Retries whenever another thread changed pending between get and compareAndSet.
+                do {
+                    val current = pending.get()
+                    val next: Any?
+                    when {
+                        current == null -> next = set
+                        current is Set<*> -> next = listOf<Any?>(current, set)
+                        current !is List<*> -> {
+                            // Any other stored type is reported, and the notification is dropped
+                            // by returning null.
+                            w82.b("Unexpected notification")
+                            g63.d()
+                            return null
+                        }
+
+                        else -> next = current + listOf(set)
+                    }
+                } while (!pending.compareAndSet(current, next))
+                // Dispatch is requested only when observer.b() returns true.
+                if (observer.b()) {
+                    observer.a.invoke(ShaderFactory(observer, 29))
+                }
+                Unit
+            }
+
             15 -> TextCellView.c(target as TextCellView, first as r82, second as Int)
+            16 -> {
+                val listeners = target as Listeners
+                val composer = first as r82
+                second as Int
+                listeners.render(composer, m6f.b(1))
+                Unit
+            }
             17 -> {
                 val fragment = target as TradeFragment
                 // The error argument is ignored; a null list yields an empty wallet list.
@@ -180,7 +355,7 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                     // The runnable is posted only while the fragment has an activity.
                     val fragmentActivity = fragment.activity
                     if (fragmentActivity != null) {
-                        fragmentActivity.runOnUiThread(ProgressHideRunnable(fragment))
+                        fragmentActivity.runOnUiThread(TaskRunnable9(fragment, 2))
                     }
                 }
                 val view2 = state.caughtResult as TradesView?
@@ -226,7 +401,7 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
             25 -> WaitTimeBannerView.d(target as WaitTimeBannerView, first as r82, second as Int)
             26 -> {
                 val view = target as FundTransferView
-                val error = first as PopupState
+                val error = first as ApiError
                 second as Boolean
                 val context = view.context
                 // The error is shown only when the view's context is a BaseActivity; the slider is
@@ -252,8 +427,67 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                 listener.onError(error)
                 Unit
             }
-            else -> Unit
+            else -> {
+                val alignment = target as uy0
+                val size = first as ag6
+                val layoutDirection = second as nu6
+                // Uses the upper 32 bits of size.a as input and returns the result in the upper 32
+                // bits, with zero below. A result of 5 packs to 5 shl 32 = 21474836480.
+                rf6(alignment.a(0, (size.a shr 32).toInt(), layoutDirection).toLong() shl 32)
+            }
         }
     }
 
+    /**
+     * Checks under signalHolder.b whether any tracked key is in set, and if so signals g once the
+     * lock is released.
+     */
+    private fun signalMatchingKeys(signalHolder: t7b, set: Set<Any?>): Any {
+        val intData: yva? = synchronized(signalHolder.b) {
+            val individualResource2 = signalHolder.e
+            // With no container present, only the single key c is checked.
+            if (individualResource2 == null) {
+                if (set.contains(signalHolder.c)) signalHolder.g else null
+            } else {
+                val containerObject = individualResource2.b
+                val array = individualResource2.a
+                val i = array.size - 2
+                // A metadata array shorter than 2 yields no signal.
+                if (i < 0) {
+                    null
+                } else {
+                    var found: yva? = null
+                    var i2 = 0
+                    // Stops at the first occupied slot whose key is in the changed set.
+                    loop@ while (true) {
+                        var j = array[i2]
+                        if (((j shl 7).inv() and j and -9187201950435737472L) != -9187201950435737472L) {
+                            // 8 slots for every group but the last, which has 7, as in the scan in
+                            // case 8.
+                            val low = 8 - ((i2 - i).inv() ushr 31)
+                            for (slot in 0 until low) {
+                                if ((255L and j) < 128L && set.contains(containerObject[(i2 shl 3) + slot])
+                                ) {
+                                    found = signalHolder.g
+                                    break@loop
+                                }
+                                j = j shr 8
+                            }
+                            if (low != 8) {
+                                break@loop
+                            }
+                        }
+                        if (i2 == i) {
+                            break@loop
+                        }
+                        i2++
+                    }
+                    found
+                }
+            }
+        }
+        // c(Unit) runs after the lock is released; when no key matched, nothing is signalled.
+        intData?.c(Unit)
+        return Unit
+    }
 }

@@ -36,13 +36,45 @@ import org.json.JSONObject
  * casts payload to the type its role expects, so calling it on an instance of another kind throws
  * ClassCastException.
  */
-open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: Int) : PlaybackListener, RepeatPressListener {
+open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: Int) : EventListener, OffsetCombiner, PlaybackListener, Loader2, ValueSupplier, ConfigProvider, SaveStateCallback, SubscriptionBinder, ResourceProvider, ResultCallback3, ExchangeInfoListener, LoadMoreListener, ObserverAttachable {
+
+    constructor(kind: Int) : this(null, kind) {
+        // Kind 12 builds a config bundle; every other kind gets a counter starting at 0.
+        when (kind) {
+            12 -> {
+                val bundle = MutableConfigBundle.create()
+                payload = bundle
+                val targetClassOption = TargetConfigKeys.TARGET_CLASS
+                val targetClass = bundle.retrieveOption(targetClassOption, null) as Class<*>?
+                if (targetClass != null && targetClass != CameraUseCase::class.java) {
+                    ErrorMessages.throwIllegalArgument(this, ": ", targetClass, "Invalid target class configuration for ")
+                    // the helper always throws
+                    throw NullPointerException()
+                }
+                bundle.insertOption(targetClassOption, CameraUseCase::class.java)
+                val targetNameOption = TargetConfigKeys.TARGET_NAME
+                // A name the caller already set is kept. Otherwise a random UUID suffix makes the
+                // default name unique per instance.
+                if (bundle.retrieveOption(targetNameOption, null) == null) {
+                    bundle.insertOption(targetNameOption, CameraUseCase::class.java.canonicalName + "-" + UUID.randomUUID())
+                }
+            }
+            else -> {
+                payload = AtomicInteger(0)
+            }
+        }
+    }
 
     /**
      * payload stays null here, and flag is not read.
      */
     constructor(kind: Int, flag: Boolean) : this(null, kind)
 
+    /**
+     * Kind 11: payload is the settings file that readCachedSettings reads.
+     */
+    constructor(binding: ItemBinding) : this(File(binding.filesDir as File, "com.crashlytics.settings.json"), 11)
+    constructor(view: TextView) : this(TextViewEmojiHelper(view), 20)
 
     @Throws(IOException::class)
     fun writeByte(byte: Int) {
@@ -182,7 +214,45 @@ open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: 
         }
     }
 
-    fun onAddMarginRequested(position: FuturesPosition) {
+    fun attachObserver(subscription: OrderSubscription) {
+
+    }
+
+    fun getObserverState(): ObserverState? {
+        return null
+    }
+
+    override fun deliverResult(value: Any?) {
+        val result = value as ActivityResultParcel
+        val fragmentManager = payload as y
+        // Takes the most recently recorded request. A result with none pending is logged and
+        // dropped.
+        val resultInfo = fragmentManager.F.pollLast() as NamedCount?
+        if (resultInfo == null) {
+            Log.w(
+                "FragmentManager",
+                "No Activities were started for result for " + this
+            )
+            return
+        }
+        val who = resultInfo.name
+        val requestCode = resultInfo.count
+        val f = fragmentManager.c.c(who)
+        // The fragment found by the recorded name may be gone; the result is then logged and
+        // dropped.
+        if (f == null) {
+            Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
+            return
+        }
+
+        f.onActivityResult(requestCode, result.resultCode, result.data)
+    }
+
+    fun detachObserver(subscription: OrderSubscription) {
+
+    }
+
+    override fun onAddMarginRequested(position: FuturesPosition) {
         val fragment = (payload as FuturesTradeAdapter).fragment
         if (fragment != null) {
             val action = OpenAdjustMarginAction(position.positionId, AdjustMarginType.ADD)
@@ -190,7 +260,7 @@ open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: 
         }
     }
 
-    fun onExchangeInfoLoaded(info: FuturesExchangeInfo) {
+    override fun onExchangeInfoLoaded(info: FuturesExchangeInfo) {
         val fragment = (payload as FuturesTradeAdapter).fragment
         if (fragment != null) {
             val component = fragment.tradeTerminalComponent
@@ -198,8 +268,9 @@ open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: 
                 // Refetches exchanges only when the loaded info names a different exchange than
                 // the activity's current one, including when the activity has none.
                 if (info.exchange != component.activity.exchange?.exchangeCode) {
-                    ServiceLocator.getInstance().getExchanges(info.baseCurrency,
-                        info.quoteCurrency, OpenFuturesContractCallback(component.activity))
+                    AppContext.getInstance().getExchanges(info.baseCurrency,
+                        info.quoteCurrency, ExchangeUpdateCallback(
+                            component.activity, 19))
                 }
             }
         }
@@ -208,11 +279,6 @@ open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: 
     /**
      * Cancels and clears the timer started by onHidden, so the next onHidden starts fresh.
      */
-    /** A press-and-hold on a stepper (kinds 25 and 26, the futures fields) starts and stops the repeat. */
-    override fun startRepeating() = onHidden()
-
-    override fun stopRepeating() = onVisible()
-
     override fun onVisible() {
         when(kind) {
             9 -> {
@@ -236,7 +302,7 @@ open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: 
         }
     }
 
-    fun onClosePositionRequested(position: FuturesPosition, instantly: Boolean) {
+    override fun onClosePositionRequested(position: FuturesPosition, instantly: Boolean) {
         val fragment = (payload as FuturesTradeAdapter).fragment
         if (fragment != null) {
             val action = FuturesClosePositionAction(position.positionId, instantly)
@@ -244,21 +310,174 @@ open class MultiRoleDispatcher(@JvmField var payload: Any?, @JvmField val kind: 
         }
     }
 
+    override fun handleEvent(event: ExchangeEvent): Boolean {
+        val binding = payload as EventBinding
+        // Reference check: re-delivery of the current event is ignored and returns false.
+        if (event !== binding.currentEvent) {
+            // fails fast when the event carries no item
+            (event as ExchangeEventImpl).item.javaClass
+            val listener = binding.listener
+            if (listener != null) {
+                return listener.handleEvent(event)
+            }
+        }
+        return false
+    }
+
+    override fun onCleared() {
+    }
+
+    override fun onEventChanged(event: ExchangeEvent, fromCache: Boolean) {
+        if (event is ExchangeEventImpl) {
+            // For ExchangeEventImpl the root is closed before the listener hears of the change.
+            event.parent.getRoot().close(false)
+        }
+        val listener = (payload as EventBinding).listener
+        listener?.onEventChanged(event, fromCache)
+    }
+
+    override fun combineOffsets(
+        anchorBounds: RectBounds,
+        windowSize: Long,
+        layoutDirection: LayoutDirection,
+        contentSize: Long
+    ): Long {
+        // These Longs pack x in the high 32 bits and y in the low 32. An offset of (5 shl 32) or
+        // 10 moves the anchor by x 5, y 10.
+        val offset = ((payload as Function0<*>).invoke() as HorizontalPinned3).packedValue
+        val x = OffsetMath.align(anchorBounds.left + (offset shr 32).toInt(), (contentSize shr 32).toInt(),
+            (windowSize shr 32).toInt(),
+            layoutDirection == LayoutDirection.Ltr)
+        // Only horizontal alignment follows layout direction; vertical always passes true.
+        val y = OffsetMath.align(anchorBounds.top + (offset and 0xFFFFFFFFL).toInt(),
+            (contentSize and 0xFFFFFFFFL).toInt(),
+            (windowSize and 0xFFFFFFFFL).toInt(), true)
+        // Masking y keeps a negative y from setting the x bits.
+        return ((x.toLong() and 0xFFFFFFFFL) shl 32) or (y.toLong() and 0xFFFFFFFFL)
+    }
+
+    override fun loadData(): Any? {
+        val buffer = payload as ByteBuffer
+        (buffer as Buffer).position(0)
+        return buffer
+    }
+
+    override fun release() {
+    }
+
+    override fun get(): Any? {
+        val resource = (payload as Request3).resource as ResourceHandle
+        // Throws if the request holds no resource.
+        Preconditions.checkNotNull(resource)
+        return resource
+    }
+
+
+    override fun getRequiredType(): Type {
+        return payload as Type
+    }
 
     fun getApiWriter(): StreamEncoder {
         val stream = payload
         return StreamEncoder(stream as ByteArrayOutputStream, 3)
     }
 
+    fun getApiRequestHolder(): RequestHolder {
+        return payload as RequestHolder
+    }
+
     fun getStreamingWriter(): VisitorAdapter {
         return VisitorAdapter(payload as ByteArrayOutputStream, 3)
     }
 
+    override fun toString(): String {
+        when(kind) {
+            2 -> {
+                return "ResolvedFeatureGroup(features=${(payload as LinkedHashSet<*>)})"
+            }
+            // Kind 1 is colorMatrixInstance below.
+            1 -> {
+                return "Bradford"
+            }
+            else -> {
+                return super.toString()
+            }
+        }
+    }
+
+    override fun saveState(bundle: Bundle?) {
+        (payload as AnalyticsWrapper).logEvent("clx", "_ae",
+            bundle)
+    }
+
+    override fun subscribeTo(src: SubscriptionSource): Any? {
+        val future = CancellableFuture(src).also {
+            src.addCompletionListener(CancelOnUnsubscribe(it, 0))
+        }
+
+        return future
+    }
+
+    fun getInstallationId(): UUID {
+        return InstallationIds.DEFAULT_ID
+    }
+
+    fun getVersion(): Int {
+        return 1
+    }
+
+    fun readCachedSettings(): JSONObject? {
+        var fis: FileInputStream? = null
+        // Any failure to read or parse yields null rather than an exception. The finally block
+        // closes the stream on every path, even when it was never opened.
+        try {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+                Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
+            }
+            return try {
+                val settingsFile: File = payload as File
+                if (settingsFile.exists()) {
+                    fis = FileInputStream(settingsFile)
+                    val settings = ImageLoader.readStream(fis)
+                    JSONObject(settings)
+                } else {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                        Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
+                    }
+                    null
+                }
+            } catch (e: Exception) {
+                Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
+                null
+            }
+        } finally {
+            ImageLoader.closeQuietly(fis, "Error while closing settings cache file.")
+        }
+    }
+
     companion object {
 
+        // Bradford chromatic adaptation matrix
+        @JvmField
+        val colorMatrixInstance: MultiRoleDispatcher = MultiRoleDispatcher(floatArrayOf(
+            0.895100f, -0.750200f, 0.038900f, 0.266400f,
             1.713500f, -0.068500f, -0.161400f, 0.036700f,
             1.029600f), 1)
 
+
+        /**
+         * Synchronized so that concurrent first calls through here create only one instance.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): MultiRoleDispatcher {
+            when {
+                instance == null -> {
+                    instance = MultiRoleDispatcher(0, false)
+                }
+            }
+            return instance!!
+        }
 
         @JvmField
         var instance: MultiRoleDispatcher? = null

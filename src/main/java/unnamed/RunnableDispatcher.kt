@@ -65,78 +65,78 @@ class RunnableDispatcher(
                         // Each stat row is shown when its value is present and hidden otherwise,
                         // so rows never keep values from an earlier bind.
                         if (marketCap != null) {
-                            fragment.binding.statsMarketCapValue.setText(
+                            fragment.binding.marketCapValue.setText(
                                 NumberFormatter.format(marketCap, currency, 0, 14)
                             )
-                            fragment.binding.statsMarketCapContainer.visibility = View.VISIBLE
+                            fragment.binding.marketCapContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.statsMarketCapContainer.visibility = View.GONE
+                            fragment.binding.marketCapContainer.visibility = View.GONE
                         }
 
                         val circulatingSupply = stats.circulatingSupply
                         if (circulatingSupply != null) {
-                            fragment.binding.statsCirculatingValue.setText(
+                            fragment.binding.circulatingSupplyValue.setText(
                                 NumberFormatter.format(circulatingSupply, null, 0, 14)
                             )
-                            fragment.binding.statsCirculatingContainer.visibility = View.VISIBLE
+                            fragment.binding.circulatingSupplyContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.statsCirculatingContainer.visibility = View.GONE
+                            fragment.binding.circulatingSupplyContainer.visibility = View.GONE
                         }
 
                         val maxSupply = stats.maxSupply
                         if (maxSupply != null) {
-                            fragment.binding.statsMaxSupplyValue.setText(
+                            fragment.binding.maxSupplyValue.setText(
                                 NumberFormatter.format(maxSupply, null, 0, 14)
                             )
-                            fragment.binding.statsMaxSupplyContainer.visibility = View.VISIBLE
+                            fragment.binding.maxSupplyContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.statsMaxSupplyContainer.visibility = View.GONE
+                            fragment.binding.maxSupplyContainer.visibility = View.GONE
                         }
 
                         val totalSupply = stats.totalSupply
                         if (totalSupply != null) {
-                            fragment.binding.statsTotalSupplyValue.setText(
+                            fragment.binding.totalSupplyValue.setText(
                                 NumberFormatter.format(totalSupply, null, 0, 14)
                             )
-                            fragment.binding.statsTotalSupplyContainer.visibility = View.VISIBLE
+                            fragment.binding.totalSupplyContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.statsTotalSupplyContainer.visibility = View.GONE
+                            fragment.binding.totalSupplyContainer.visibility = View.GONE
                         }
 
                         val launchDate = stats.launchDate
                         if (launchDate != null) {
                             // The shown text comes from yearIncorporated(); launchDate only
                             // decides whether the row is visible.
-                            fragment.binding.statsYearValue.setText(stats.yearIncorporated())
-                            fragment.binding.statsYearContainer.visibility = View.VISIBLE
+                            fragment.binding.launchDateValue.setText(stats.yearIncorporated())
+                            fragment.binding.launchDateContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.statsYearContainer.visibility = View.GONE
+                            fragment.binding.launchDateContainer.visibility = View.GONE
                         }
 
                         val popularity = stats.popularity()
                         if (popularity != null) {
-                            fragment.binding.statsPopularityValue.setText(popularity)
-                            fragment.binding.statsPopularityContainer.visibility = View.VISIBLE
+                            fragment.binding.popularityValue.setText(popularity)
+                            fragment.binding.popularityContainer.visibility = View.VISIBLE
                             hasAnyStat = true
                         } else {
-                            fragment.binding.statsPopularityContainer.visibility = View.GONE
+                            fragment.binding.popularityContainer.visibility = View.GONE
                         }
 
                         // Show stats card if any data available
-                        fragment.binding.statsContainer.visibility =
+                        fragment.binding.statsCard.visibility =
                             if (hasAnyStat) View.VISIBLE else View.GONE
                         // The stats button gets its listener even when every stat is missing and
                         // the card is hidden.
-                        fragment.binding.statsInfoButton.setOnClickListener(
+                        fragment.binding.statsButton.setOnClickListener(
                             CoinDetailClickListener(fragment, 0)
                         )
                     } else {
-                        fragment.binding.statsContainer.visibility = View.GONE
+                        fragment.binding.statsCard.visibility = View.GONE
                     }
 
                     // Show/hide links card based on data availability
@@ -151,57 +151,57 @@ class RunnableDispatcher(
                         // Only the first entry of each link list is used. An empty list hides that
                         // link.
                         if (twitterLink != null) {
-                            fragment.binding.socialsTwitterContainer.setOnClickListener(
+                            fragment.binding.twitterLink.setOnClickListener(
                                 MetadataLinkClickListener(fragment, twitterLink, 0)
                             )
-                            fragment.binding.socialsTwitterContainer.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.socialsTwitterIcon, "icon_twitter", null)
+                            fragment.binding.twitterLink.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.twitterIcon, "icon_twitter", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.socialsTwitterContainer.visibility = View.GONE
+                            fragment.binding.twitterLink.visibility = View.GONE
                         }
 
                         // Chat
                         val chatLink = links.chat.firstOrNull()
                         if (chatLink != null) {
-                            fragment.binding.socialsChatContainer.setOnClickListener(
+                            fragment.binding.chatLink.setOnClickListener(
                                 MetadataLinkClickListener(fragment, chatLink, 1)
                             )
-                            fragment.binding.socialsChatContainer.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.socialsChatIcon, "icon_chat", null)
+                            fragment.binding.chatLink.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.chatIcon, "icon_chat", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.socialsChatContainer.visibility = View.GONE
+                            fragment.binding.chatLink.visibility = View.GONE
                         }
 
                         // Reddit
                         val redditLink = links.reddit.firstOrNull()
                         if (redditLink != null) {
-                            fragment.binding.socialsReditContainer.setOnClickListener(
+                            fragment.binding.redditLink.setOnClickListener(
                                 MetadataLinkClickListener(fragment, redditLink, 2)
                             )
-                            fragment.binding.socialsReditContainer.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.socialsReditIcon, "icon_redit", null)
+                            fragment.binding.redditLink.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.redditIcon, "icon_redit", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.socialsReditContainer.visibility = View.GONE
+                            fragment.binding.redditLink.visibility = View.GONE
                         }
 
                         // Facebook
                         val facebookLink = links.facebook.firstOrNull()
                         if (facebookLink != null) {
-                            fragment.binding.socialsFacebookContainer.setOnClickListener(
+                            fragment.binding.facebookLink.setOnClickListener(
                                 MetadataLinkClickListener(fragment, facebookLink, 3)
                             )
-                            fragment.binding.socialsFacebookContainer.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.socialsFacebookIcon, "icon_facebook", null)
+                            fragment.binding.facebookLink.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.facebookIcon, "icon_facebook", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.socialsFacebookContainer.visibility = View.GONE
+                            fragment.binding.facebookLink.visibility = View.GONE
                         }
 
                         // Show social links card
-                        fragment.binding.socialsContainer.visibility =
+                        fragment.binding.linksCard.visibility =
                             if (hasAnyLink) View.VISIBLE else View.GONE
 
                         var hasAnyInfoLink = false
@@ -210,52 +210,52 @@ class RunnableDispatcher(
                         val website = links.website
                         // The listener is attached even for an empty website. The view is then
                         // GONE, so it cannot be tapped.
-                        fragment.binding.linksWebsiteContainer.setOnClickListener(
-                            FuturesLinkClickListener(fragment, website, 3)
+                        fragment.binding.websiteLink.setOnClickListener(
+                            LinkClickListener(fragment, website, 3)
                         )
                         // Emptiness alone decides visibility; the string is not validated any
                         // further.
                         if (website.isNotEmpty()) {
-                            fragment.binding.linksWebsiteContainer.visibility = View.VISIBLE
+                            fragment.binding.websiteLink.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.linksWebsiteContainer.visibility = View.GONE
+                            fragment.binding.websiteLink.visibility = View.GONE
                         }
 
                         // Technical Doc
                         val technicalDoc = links.technicalDoc
-                        fragment.binding.linksWhitepaperContainer.setOnClickListener(
-                            FuturesLinkClickListener(fragment, technicalDoc, 0)
+                        fragment.binding.technicalDocLink.setOnClickListener(
+                            LinkClickListener(fragment, technicalDoc, 0)
                         )
                         if (technicalDoc.isNotEmpty()) {
-                            fragment.binding.linksWhitepaperContainer.visibility = View.VISIBLE
+                            fragment.binding.technicalDocLink.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.linksWhitepaperContainer.visibility = View.GONE
+                            fragment.binding.technicalDocLink.visibility = View.GONE
                         }
 
                         // Explorer
                         val explorer = links.explorer
-                        fragment.binding.linksExplorerContainer.setOnClickListener(
-                            FuturesLinkClickListener(fragment, explorer, 1)
+                        fragment.binding.explorerLink.setOnClickListener(
+                            LinkClickListener(fragment, explorer, 1)
                         )
                         if (explorer.isNotEmpty()) {
-                            fragment.binding.linksExplorerContainer.visibility = View.VISIBLE
+                            fragment.binding.explorerLink.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.linksExplorerContainer.visibility = View.GONE
+                            fragment.binding.explorerLink.visibility = View.GONE
                         }
 
                         // Source Code
                         val sourceCode = links.sourceCode
-                        fragment.binding.linksSourcecodeContainer.setOnClickListener(
-                            FuturesLinkClickListener(fragment, sourceCode, 2)
+                        fragment.binding.sourceCodeLink.setOnClickListener(
+                            LinkClickListener(fragment, sourceCode, 2)
                         )
                         if (sourceCode.isNotEmpty()) {
-                            fragment.binding.linksSourcecodeContainer.visibility = View.VISIBLE
+                            fragment.binding.sourceCodeLink.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.linksSourcecodeContainer.visibility = View.GONE
+                            fragment.binding.sourceCodeLink.visibility = View.GONE
                         }
 
                         // Show info links container
@@ -277,9 +277,9 @@ class RunnableDispatcher(
                         if (baseCurrency != null) {
                             // The 5-line cap is set only when the exchange has a base currency.
                             // The truncation check below depends on this cap being in place.
-                            fragment.binding.aboutText.setMaxLines(5)
-                            val engineLazy = ServiceLocator.instanceLazy
-                            val currInfo = ServiceLocator.getInstance()
+                            fragment.binding.description.setMaxLines(5)
+                            val engineLazy = SpotEngine.instanceLazy
+                            val currInfo = UserSessionManager2.getInstance()
                                 .currencyRegistry
                                 .getCurrency(baseCurrency)
                             // When the currency is not registered, the title keeps whatever text
@@ -289,15 +289,15 @@ class RunnableDispatcher(
                                     arrayOf<Any?>(currInfo.name),
                                     1,
                                     fragment.getString(R.string.about_coin),
-                                    fragment.binding.aboutLabel
+                                    fragment.binding.aboutTitle
                                 )
                             }
                         }
 
-                        fragment.binding.aboutText.setText(desc)
+                        fragment.binding.description.setText(desc)
 
                         // Check if text is truncated (ellipsized)
-                        val textView = fragment.binding.aboutText
+                        val textView = fragment.binding.description
                         val layout = textView.layout
                         // The layout is null until the view has been measured. In that case the
                         // truncation check is skipped, and no "read more" control or long-click
@@ -312,26 +312,26 @@ class RunnableDispatcher(
                                 val ellipsisCount = layout.getEllipsisCount(lineCount - 1)
                                 if (ellipsisCount > 0) {
                                     fragment.statsShown = false
-                                    fragment.binding.aboutReadMore.visibility = View.VISIBLE
-                                    fragment.binding.aboutReadMore.setOnClickListener(
+                                    fragment.binding.readMore.visibility = View.VISIBLE
+                                    fragment.binding.readMore.setOnClickListener(
                                         CoinDetailClickListener(fragment, 1)
                                     )
-                                    fragment.binding.aboutText.setOnLongClickListener(
+                                    fragment.binding.description.setOnLongClickListener(
                                         ExpandCollapseListener(fragment, 0)
                                     )
                                 }
                             }
                         }
 
-                        fragment.binding.aboutContainer.visibility = View.VISIBLE
+                        fragment.binding.descriptionCard.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.aboutContainer.visibility = View.GONE
+                        fragment.binding.descriptionCard.visibility = View.GONE
                     }
                 } else {
                     // Null metadata hides all four sections at once.
-                    fragment.binding.statsContainer.visibility = View.GONE
-                    fragment.binding.aboutContainer.visibility = View.GONE
-                    fragment.binding.socialsContainer.visibility = View.GONE
+                    fragment.binding.statsCard.visibility = View.GONE
+                    fragment.binding.descriptionCard.visibility = View.GONE
+                    fragment.binding.linksCard.visibility = View.GONE
                     fragment.binding.linksContainer.visibility = View.GONE
                 }
             }
@@ -378,7 +378,7 @@ class RunnableDispatcher(
                     // The adapter refresh is posted to the UI thread through the listener's
                     // activity. When the listener or its activity is null, the items are still
                     // updated but no refresh is posted.
-                    activity.runOnUiThread { (adapter as MultiTypeAdapter2).notifyDataSetChanged() }
+                    activity.runOnUiThread(TaskRunner(adapter, 1))
                 }
             }
 
@@ -429,13 +429,13 @@ class RunnableDispatcher(
             10 -> {
                 val activity = payload as HVRetakeActivity
                 val data = receiver as List<*>?
-                HVRetakeActivity.showRetryReasons(activity, data)
+                HVRetakeActivity.e1(activity, data)
             }
 
             11 -> {
                 val activity = payload as HVRetakeActivity
                 val url = receiver as File?
-                HVRetakeActivity.showCapturedImage(activity, url)
+                HVRetakeActivity.b1(activity, url)
             }
 
             12 -> {
@@ -452,6 +452,21 @@ class RunnableDispatcher(
                 caller.finish()
                 if (callee != null) {
                     callee.finish()
+                }
+            }
+
+            14 -> {
+                // Complete the task with the supplier's result or its failure
+                val taskSupplier = payload as TaskSupplier
+                val completionSource = receiver as TaskCompletionSource<Any?>
+                // Any Exception from the supplier fails the task instead of completing it. Errors
+                // are not caught and propagate out of run.
+                try {
+                    // The supplier runs on whichever thread runs this Runnable, and its result may
+                    // be null.
+                    completionSource.setResult(taskSupplier.supply())
+                } catch (e: Exception) {
+                    completionSource.setException(e)
                 }
             }
 
@@ -478,8 +493,8 @@ class RunnableDispatcher(
                                     val quoteCurrency =
                                         if (fragment.marketExchange?.quoteCurrency == "inr") "inr" else "usdt"
 
-                                    val engineLazy = ServiceLocator.instanceLazy
-                                    val currencyInfo = ServiceLocator.getInstance()
+                                    val engineLazy = SpotEngine.instanceLazy
+                                    val currencyInfo = UserSessionManager2.getInstance()
                                         .currencyRegistry
                                         .getCurrency(quoteCurrency)
                                     // The quote currency entry formats the market cap as a price.
@@ -491,74 +506,78 @@ class RunnableDispatcher(
                                         // Market Cap — formatted with the quote currency config
                                         val marketCap = stats.marketCap(quoteCurrency)
                                         if (marketCap != null) {
-                                            fragment.binding.statsMarketCapValue.setText(
-                                                AmountAbbreviator.formatAbbreviatedAmount(marketCap, currencyInfo, true)
+                                            val defaultAmount = PriceConstants.DEFAULT_AMOUNT
+                                            fragment.binding.marketCapValue.setText(
+                                                PriceFormatter.formatValue(marketCap, currencyInfo, true)
                                             )
-                                            fragment.binding.statsMarketCapContainer.visibility = View.VISIBLE
+                                            fragment.binding.marketCapContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.statsMarketCapContainer.visibility = View.GONE
+                                            fragment.binding.marketCapContainer.visibility = View.GONE
                                         }
 
                                         // Circulating Supply
                                         val circulatingSupply = stats.circulatingSupply
                                         if (circulatingSupply != null) {
-                                            fragment.binding.statsCirculatingValue.setText(
-                                                AmountAbbreviator.formatAbbreviatedAmount(circulatingSupply, baseCurrency, false)
+                                            val defaultAmount = PriceConstants.DEFAULT_AMOUNT
+                                            fragment.binding.circulatingSupplyValue.setText(
+                                                PriceFormatter.formatValue(circulatingSupply, baseCurrency, false)
                                             )
-                                            fragment.binding.statsCirculatingContainer.visibility = View.VISIBLE
+                                            fragment.binding.circulatingSupplyContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.statsCirculatingContainer.visibility = View.GONE
+                                            fragment.binding.circulatingSupplyContainer.visibility = View.GONE
                                         }
 
                                         // Max Supply
                                         val maxSupply = stats.maxSupply
                                         if (maxSupply != null) {
-                                            fragment.binding.statsMaxSupplyValue.setText(
-                                                AmountAbbreviator.formatAbbreviatedAmount(maxSupply, baseCurrency, false)
+                                            val defaultAmount = PriceConstants.DEFAULT_AMOUNT
+                                            fragment.binding.maxSupplyValue.setText(
+                                                PriceFormatter.formatValue(maxSupply, baseCurrency, false)
                                             )
-                                            fragment.binding.statsMaxSupplyContainer.visibility = View.VISIBLE
+                                            fragment.binding.maxSupplyContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.statsMaxSupplyContainer.visibility = View.GONE
+                                            fragment.binding.maxSupplyContainer.visibility = View.GONE
                                         }
 
                                         // Total Supply
                                         val totalSupply = stats.totalSupply
                                         if (totalSupply != null) {
-                                            fragment.binding.statsTotalSupplyValue.setText(
-                                                AmountAbbreviator.formatAbbreviatedAmount(totalSupply, baseCurrency, false)
+                                            val defaultAmount = PriceConstants.DEFAULT_AMOUNT
+                                            fragment.binding.totalSupplyValue.setText(
+                                                PriceFormatter.formatValue(totalSupply, baseCurrency, false)
                                             )
-                                            fragment.binding.statsTotalSupplyContainer.visibility = View.VISIBLE
+                                            fragment.binding.totalSupplyContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.statsTotalSupplyContainer.visibility = View.GONE
+                                            fragment.binding.totalSupplyContainer.visibility = View.GONE
                                         }
 
                                         // Launch Date
                                         val launchDate = stats.launchDate
                                         if (launchDate != null) {
-                                            fragment.binding.statsYearValue.setText(stats.yearIncorporated())
-                                            fragment.binding.statsYearContainer.visibility = View.VISIBLE
+                                            fragment.binding.launchDateValue.setText(stats.yearIncorporated())
+                                            fragment.binding.launchDateContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.statsYearContainer.visibility = View.GONE
+                                            fragment.binding.launchDateContainer.visibility = View.GONE
                                         }
 
                                         // Popularity
                                         val popularity = stats.popularity()
                                         if (popularity != null) {
-                                            fragment.binding.statsPopularityValue.setText(popularity)
-                                            fragment.binding.statsPopularityContainer.visibility = View.VISIBLE
+                                            fragment.binding.popularityValue.setText(popularity)
+                                            fragment.binding.popularityContainer.visibility = View.VISIBLE
                                             hasAnyStat = true
                                         } else {
-                                            fragment.binding.statsPopularityContainer.visibility = View.GONE
+                                            fragment.binding.popularityContainer.visibility = View.GONE
                                         }
 
-                                        fragment.binding.statsContainer.visibility =
+                                        fragment.binding.statsCard.visibility =
                                             if (hasAnyStat) View.VISIBLE else View.GONE
-                                        fragment.binding.statsInfoButton.setOnClickListener(
+                                        fragment.binding.statsButton.setOnClickListener(
                                             CoinDetailClickListenerV2(fragment, 1)
                                         )
                                     }
@@ -566,7 +585,7 @@ class RunnableDispatcher(
                             }
                         }
                     } else {
-                        fragment.binding.statsContainer.visibility = View.GONE
+                        fragment.binding.statsCard.visibility = View.GONE
                     }
 
                     // Social links (reuse same pattern)
@@ -578,99 +597,99 @@ class RunnableDispatcher(
 
                         val twitterLink = links.twitter.firstOrNull()
                         if (twitterLink != null) {
-                            fragment.binding.socialsTwitterContainer.setOnClickListener(
+                            fragment.binding.twitterLink.setOnClickListener(
                                 CoinLinkClickListenerV2(fragment, twitterLink, 0)
                             )
-                            fragment.binding.socialsTwitterContainer.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.socialsTwitterIcon, "icon_twitter", null)
+                            fragment.binding.twitterLink.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.twitterIcon, "icon_twitter", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.socialsTwitterContainer.visibility = View.GONE
+                            fragment.binding.twitterLink.visibility = View.GONE
                         }
 
                         val chatLink = links.chat.firstOrNull()
                         if (chatLink != null) {
-                            fragment.binding.socialsChatContainer.setOnClickListener(
+                            fragment.binding.chatLink.setOnClickListener(
                                 CoinLinkClickListenerV2(fragment, chatLink, 1)
                             )
-                            fragment.binding.socialsChatContainer.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.socialsChatIcon, "icon_chat", null)
+                            fragment.binding.chatLink.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.chatIcon, "icon_chat", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.socialsChatContainer.visibility = View.GONE
+                            fragment.binding.chatLink.visibility = View.GONE
                         }
 
                         val redditLink = links.reddit.firstOrNull()
                         if (redditLink != null) {
-                            fragment.binding.socialsReditContainer.setOnClickListener(
+                            fragment.binding.redditLink.setOnClickListener(
                                 CoinLinkClickListenerV2(fragment, redditLink, 2)
                             )
-                            fragment.binding.socialsReditContainer.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.socialsReditIcon, "icon_redit", null)
+                            fragment.binding.redditLink.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.redditIcon, "icon_redit", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.socialsReditContainer.visibility = View.GONE
+                            fragment.binding.redditLink.visibility = View.GONE
                         }
 
                         val facebookLink = links.facebook.firstOrNull()
                         if (facebookLink != null) {
-                            fragment.binding.socialsFacebookContainer.setOnClickListener(
+                            fragment.binding.facebookLink.setOnClickListener(
                                 CoinLinkClickListenerV2(fragment, facebookLink, 3)
                             )
-                            fragment.binding.socialsFacebookContainer.visibility = View.VISIBLE
-                            ImageLoader.loadIcon(fragment.binding.socialsFacebookIcon, "icon_facebook", null)
+                            fragment.binding.facebookLink.visibility = View.VISIBLE
+                            ImageLoader.loadIcon(fragment.binding.facebookIcon, "icon_facebook", null)
                             hasAnyLink = true
                         } else {
-                            fragment.binding.socialsFacebookContainer.visibility = View.GONE
+                            fragment.binding.facebookLink.visibility = View.GONE
                         }
 
-                        fragment.binding.socialsContainer.visibility =
+                        fragment.binding.linksCard.visibility =
                             if (hasAnyLink) View.VISIBLE else View.GONE
 
                         var hasAnyInfoLink = false
 
                         val website = links.website
-                        fragment.binding.linksWebsiteContainer.setOnClickListener(
-                            LinkClickListener(fragment, website, 0)
+                        fragment.binding.websiteLink.setOnClickListener(
+                            LinkClickListenerV2(fragment, website, 0)
                         )
                         if (website.isNotEmpty()) {
-                            fragment.binding.linksWebsiteContainer.visibility = View.VISIBLE
+                            fragment.binding.websiteLink.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.linksWebsiteContainer.visibility = View.GONE
+                            fragment.binding.websiteLink.visibility = View.GONE
                         }
 
                         val technicalDoc = links.technicalDoc
-                        fragment.binding.linksWhitepaperContainer.setOnClickListener(
-                            LinkClickListener(fragment, technicalDoc, 1)
+                        fragment.binding.technicalDocLink.setOnClickListener(
+                            LinkClickListenerV2(fragment, technicalDoc, 1)
                         )
                         if (technicalDoc.isNotEmpty()) {
-                            fragment.binding.linksWhitepaperContainer.visibility = View.VISIBLE
+                            fragment.binding.technicalDocLink.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.linksWhitepaperContainer.visibility = View.GONE
+                            fragment.binding.technicalDocLink.visibility = View.GONE
                         }
 
                         val explorer = links.explorer
-                        fragment.binding.linksExplorerContainer.setOnClickListener(
-                            LinkClickListener(fragment, explorer, 2)
+                        fragment.binding.explorerLink.setOnClickListener(
+                            LinkClickListenerV2(fragment, explorer, 2)
                         )
                         if (explorer.isNotEmpty()) {
-                            fragment.binding.linksExplorerContainer.visibility = View.VISIBLE
+                            fragment.binding.explorerLink.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.linksExplorerContainer.visibility = View.GONE
+                            fragment.binding.explorerLink.visibility = View.GONE
                         }
 
                         val sourceCode = links.sourceCode
-                        fragment.binding.linksSourcecodeContainer.setOnClickListener(
-                            LinkClickListener(fragment, sourceCode, 3)
+                        fragment.binding.sourceCodeLink.setOnClickListener(
+                            LinkClickListenerV2(fragment, sourceCode, 3)
                         )
                         if (sourceCode.isNotEmpty()) {
-                            fragment.binding.linksSourcecodeContainer.visibility = View.VISIBLE
+                            fragment.binding.sourceCodeLink.visibility = View.VISIBLE
                             hasAnyInfoLink = true
                         } else {
-                            fragment.binding.linksSourcecodeContainer.visibility = View.GONE
+                            fragment.binding.sourceCodeLink.visibility = View.GONE
                         }
 
                         fragment.binding.linksContainer.visibility =
@@ -686,9 +705,9 @@ class RunnableDispatcher(
                         if (marketExchange != null) {
                             val baseCurrency = marketExchange.baseCurrency
                             if (baseCurrency != null) {
-                                fragment.binding.aboutText.setMaxLines(5)
-                                val engineLazy = ServiceLocator.instanceLazy
-                                val currInfo = ServiceLocator.getInstance()
+                                fragment.binding.description.setMaxLines(5)
+                                val engineLazy = SpotEngine.instanceLazy
+                                val currInfo = UserSessionManager2.getInstance()
                                     .currencyRegistry
                                     .getCurrency(baseCurrency)
                                 if (currInfo != null) {
@@ -696,15 +715,15 @@ class RunnableDispatcher(
                                         arrayOf<Any?>(currInfo.name),
                                         1,
                                         fragment.getString(R.string.about_coin),
-                                        fragment.binding.aboutLabel
+                                        fragment.binding.aboutTitle
                                     )
                                 }
                             }
                         }
 
-                        fragment.binding.aboutText.setText(desc)
+                        fragment.binding.description.setText(desc)
 
-                        val textView = fragment.binding.aboutText
+                        val textView = fragment.binding.description
                         val layout = textView.layout
                         // As in case 0, an unmeasured view skips the truncation check.
                         if (layout != null) {
@@ -714,32 +733,42 @@ class RunnableDispatcher(
                                 val ellipsisCount = layout.getEllipsisCount(lineCount - 1)
                                 if (ellipsisCount > 0) {
                                     fragment.dialogShown = false
-                                    fragment.binding.aboutReadMore.visibility = View.VISIBLE
-                                    fragment.binding.aboutReadMore.setOnClickListener(
+                                    fragment.binding.readMore.visibility = View.VISIBLE
+                                    fragment.binding.readMore.setOnClickListener(
                                         CoinDetailClickListenerV2(fragment, 0)
                                     )
-                                    fragment.binding.aboutText.setOnLongClickListener(
+                                    fragment.binding.description.setOnLongClickListener(
                                         ExpandCollapseListener(fragment, 1)
                                     )
                                 }
                             }
                         }
 
-                        fragment.binding.aboutContainer.visibility = View.VISIBLE
+                        fragment.binding.descriptionCard.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.aboutContainer.visibility = View.GONE
+                        fragment.binding.descriptionCard.visibility = View.GONE
                     }
                 } else {
                     // Null metadata hides all four sections at once.
-                    fragment.binding.statsContainer.visibility = View.GONE
-                    fragment.binding.aboutContainer.visibility = View.GONE
-                    fragment.binding.socialsContainer.visibility = View.GONE
+                    fragment.binding.statsCard.visibility = View.GONE
+                    fragment.binding.descriptionCard.visibility = View.GONE
+                    fragment.binding.linksCard.visibility = View.GONE
                     fragment.binding.linksContainer.visibility = View.GONE
                 }
             }
 
             16 -> {
                 (payload as LoggedItemsConsumer).accept(receiver as LoggedItems?)
+            }
+
+            17 -> {
+                // Finish the scheduled job without rescheduling it
+                val jobService = payload as JobInfoSchedulerService?
+                val jobParams = receiver as JobParameters?
+                val id = JobInfoSchedulerService.a
+                // Passing false tells the scheduler the job does not need to be rescheduled. A
+                // null service throws here.
+                jobService!!.jobFinished(jobParams, false)
             }
 
             18 -> {
@@ -755,7 +784,87 @@ class RunnableDispatcher(
                 checkNotNull(subscriber.targetSet)
             }
 
+            19 -> {
+                // Deliver the current value, or fail if there is none yet
+                val source = payload as MultiTypeHolder
+                val target = receiver as AudioOutputListener
+                // source.first must hold a MutableValue. Its current value is null until one has
+                // been set.
+                val threadValue = (source.first as MutableValue)
+                    .currentValue() as ResultHolder?
+                if (threadValue == null) {
+                    target.onError(
+                        IllegalStateException(
+                            "Observable has not yet been initialized with a value."
+                        )
+                    )
+                } else {
+                    target.onResult(threadValue.value)
+                }
+            }
 
+            20 -> {
+                // Notify the entry's key of the value
+                val entry = payload as Map.Entry<*, *>
+                val holder = receiver as ResultHolder
+                // The entry's key must be the dispatcher. The holder's value is passed through as
+                // is.
+                val key = entry.key as EventDispatcher
+                key.dispatch(holder.value)
+            }
+
+            21 -> {
+                // Notify the dispatcher of the current value, if any
+                val source = payload as MultiTypeHolder
+                val loadingHolder = receiver as EventDispatcher
+                val holder = (source.first as MutableValue)
+                    .currentValue() as ResultHolder?
+                if (holder != null) {
+                    loadingHolder.dispatch(holder.value)
+                }
+            }
+
+            22 -> {
+                // Reset the token and queue it
+                val source = payload as MultiTypeHolder
+                val subscription = receiver as SubscriptionToken
+                // The token is reset before it is queued, so it is already in its reset state by
+                // the time another thread can take it from the deque.
+                subscription.reset()
+                // The deque supports concurrent add and poll without locking, so this branch does
+                // not need to run on a particular thread.
+                val queue = source.first as ConcurrentLinkedDeque<Any?>
+                queue.add(subscription)
+            }
+
+            23 -> {
+                // Run the action, then restore the button's layout
+                val button = payload as MaterialButton
+                val originalGravity = receiver as Runnable?
+                val gravity = MaterialButton.ICON_GRAVITY_START
+                // The action runs first and the button's original layout params are restored
+                // afterwards. A null action throws before the button is touched.
+                originalGravity!!.run()
+                button.recoverOriginalLayoutParams()
+                button.requestLayout()
+            }
+
+            // The rebuilt state replaces the stored one as a whole. A null handler throws before
+            // anything is built.
+            24 -> {
+                // Rebuild and store the view model state
+                val handler = payload as PrimaryViewModel?
+                val arg = receiver as EncryptedPreferences?
+                handler!!.state.set(handler.buildState(arg, handler.options, 0))
+            }
+
+            25 -> MediaMetricsManager.reportTrackChangeEvent(payload as MediaMetricsManager?, receiver as TrackChangeEvent?)
+            26 -> MediaMetricsManager.reportNetworkEvent(payload as MediaMetricsManager?, receiver as NetworkEvent?)
+            27 -> MediaMetricsManager.reportPlaybackErrorEvent(payload as MediaMetricsManager?, receiver as PlaybackErrorEvent?)
+            // Index 29, and any index not listed above, falls to the else branch, which reports a
+            // playback state event.
+            28 -> MediaMetricsManager.reportPlaybackMetrics(payload as MediaMetricsManager?, receiver as PlaybackMetrics?)
+            else -> MediaMetricsManager.reportPlaybackStateEvent(payload as MediaMetricsManager?, receiver as PlaybackStateEvent?)
         }
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.widget.RelativeLayout
 
+import com.moengage.core.internal.data.reports.work.DataSyncWorker
 import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.action.BaseAction
@@ -130,7 +131,7 @@ class TaskDispatcher : () -> Any? {
                 Unit
             }
             6 -> {
-                val callback = first as (Any?) -> Any?
+                val callback = first as ActionDispatchLambda
                 val config = second as AppConfig
                 val currency = third as String
                 val exchanges = config.getMarketExchanges()
@@ -238,6 +239,14 @@ class TaskDispatcher : () -> Any? {
                 target.value = ScrollViewportNode.calculateScrollDelta(node, animation)
                 Unit
             }
+            12 -> {
+                val worker = first as DataSyncWorker
+                val syncType = second as String
+                val triggerPoint = third as SyncTriggerPoint
+                val builder = StringBuilder()
+                StringAppender.appendAll(builder, worker.c, " doWork() : Sync Type: ", syncType, ", Trigger Point: ")
+                builder.append(triggerPoint).toString()
+            }
             13 -> {
                 first as DeliveryLogger
                 val campaign = second as InAppCampaign
@@ -262,6 +271,64 @@ class TaskDispatcher : () -> Any? {
                 val view = second as View
                 val action = third as InAppAction
                 bridge.actionHandler.handleAction(view, action, bridge.activity)
+                Unit
+            }
+            17 -> {
+                val viewBuilder = first as HtmlViewBuilder
+                val assetPath = second as String
+                val container: ViewGroup = third as RelativeLayout
+                val campaign = viewBuilder.campaign
+                val sdkInstance = viewBuilder.sdkInstance
+                try {
+                    // Every step up to addView is inside the try, so any failure takes the
+                    // rendering-failed path below.
+                    Logger3.log(sdkInstance.logger(), 0, null, null, InAppLogSupplier(viewBuilder, 0), 7)
+                    val activity = InAppModuleState.currentActivity()
+                    val webView = InAppWebView(activity)
+                    // A generated id keeps the WebView distinct from other views in the container.
+                    webView.id = View.generateViewId()
+                    val config = InAppRepositoryProvider.forInstance(sdkInstance).htmlConfig
+                    val settings = webView.settings
+                    settings.javaScriptEnabled = config.javaScriptEnabled
+                    settings.useWideViewPort = config.useWideViewPort
+                    settings.loadWithOverviewMode = config.loadWithOverviewMode
+                    settings.displayZoomControls = false
+                    settings.domStorageEnabled = config.domStorageEnabled
+                    settings.allowFileAccess = config.allowFileAccess
+                    // -1 is MATCH_PARENT for both width and height.
+                    val params = RelativeLayout.LayoutParams(-1, -1)
+                    webView.webViewClient = InAppWebViewClient(campaign)
+                    val bridgeActivity = InAppModuleState.currentActivity()
+                    val parentView = viewBuilder.parentView
+                    // Page scripts reach the bridge under this interface name. It can only take
+                    // effect when config.javaScriptEnabled is true.
+                    webView.addJavascriptInterface(
+                        HtmlJavaScriptBridge(bridgeActivity, campaign, parentView, sdkInstance),
+                        "moengageInternal"
+                    )
+                    // The trailing slash makes relative paths in the HTML resolve inside
+                    // assetPath.
+                    webView.loadDataWithBaseURL("file://$assetPath/", campaign.htmlContent, "text/html", "utf-8", null)
+                    webView.layoutParams = params
+                    // Colour 0 is fully transparent, so the container shows through empty parts of
+                    // the page.
+                    webView.setBackgroundColor(0)
+                    InAppRepositoryProvider.forInstance(sdkInstance)
+                    container.addView(webView)
+                } catch (e: Throwable) {
+                    // On failure the error is logged and reported, the repository is marked
+                    // renderingFailed, and the listener, if any, gets a failure event.
+                    val supplier = InAppLogSupplier(viewBuilder, 1)
+                    val formatter = ErrorFormatter(11)
+                    LogDispatcher.logError(DefaultLoggers.forLevel(1), e, formatter, supplier)
+                    RenderingErrorReporter.report(e, campaign, sdkInstance)
+                    InAppRepositoryProvider.forInstance(sdkInstance).renderingFailed = true
+                    val callbackHolder = viewBuilder.renderCallback
+                    if (callbackHolder != null) {
+                        val event = RenderEvent(RenderFailure.INSTANCE, "HTML in-app Rendering failed", null)
+                        callbackHolder.listener.handle(event)
+                    }
+                }
                 Unit
             }
             18 -> {
@@ -325,6 +392,13 @@ class TaskDispatcher : () -> Any? {
                 val campaignIds = third as Set<*>
                 "TriggerEvaluator_3.0.0_ModuleCacheManager notifyCampaignEvaluationFailed() : module = " + module +
                     ", failureReason = " + failureReason + ", campaignIds = " + campaignIds
+            }
+            26 -> {
+                val widget = first as WidgetPositionState
+                val from = second as WidgetLayoutState
+                val to = third as WidgetLayoutState
+                widget.tag + " onExpandStart(): campaignId=" + widget.campaignId + ", from=" + from + ", to=" + to +
+                    ", hadDrag=" + widget.hadDrag
             }
             27 -> {
                 val holder = first as PushPayloadHolder

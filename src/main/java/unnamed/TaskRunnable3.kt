@@ -1,15 +1,5 @@
 package unnamed
 
-import com.skydoves.balloon.ArrowOrientationRules
-
-import com.skydoves.balloon.overlay.BalloonOverlayAnimation
-
-import com.skydoves.balloon.PlacementType
-
-import com.skydoves.balloon.BalloonAnimation
-
-import com.skydoves.balloon.BalloonAlign
-
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -109,6 +99,10 @@ class TaskRunnable3(
                 }
                 return
             }
+            2 -> {
+                runFragmentRequest()
+                return
+            }
             3 -> {
                 val holder = this.target as ActionModeHolder
                 val callbacks = this.firstArg as ActionModeCallbacks
@@ -155,8 +149,8 @@ class TaskRunnable3(
                 val balloon = this.target as BalloonWindow
                 val anchor = this.firstArg as View
                 val arrowHolder: View = this.secondArg as ImageView
-                val builder = balloon.builder as TooltipBuilder
-                if (builder.alignMode != ArrowOrientationRules.ALIGN_FIXED) {
+                val builder = balloon.builder as BalloonAlign
+                if (builder.alignMode != TooltipAlignMode.ALIGN_FIXED) {
                     val anchorRect = Rect()
                     anchor.getGlobalVisibleRect(anchorRect)
                     val location = intArrayOf(0, 0)
@@ -234,7 +228,7 @@ class TaskRunnable3(
                 val canShow = balloon.canShowOn(anchor)
                 val bodyWindow: PopupWindow = balloon.bodyWindow
                 val binding = balloon.binding
-                val builder = balloon.builder as TooltipBuilder
+                val builder = balloon.builder as BalloonAlign
                 // If canShowOn returns false, nothing is measured, flagged or shown.
                 if (canShow) {
                     val animationStyle = builder.animationStyle
@@ -289,15 +283,15 @@ class TaskRunnable3(
                     val overlayWindow: PopupWindow = balloon.overlayWindow
                     if (builder.overlayAnimationStyle == Int.MIN_VALUE) {
                         when (builder.overlayAnimation) {
-                            BalloonOverlayAnimation.FADE -> overlayWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Fade_Anim)
-                            else -> overlayWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Normal_Anim)
+                            OverlayAnimation.FADE -> overlayWindow.setAnimationStyle(BalloonStyle.Balloon_Fade_Anim)
+                            else -> overlayWindow.setAnimationStyle(BalloonStyle.Balloon_Normal_Anim)
                         }
                     } else {
                         overlayWindow.setAnimationStyle(animationStyle)
                     }
                     if (animationStyle == Int.MIN_VALUE) {
                         when (builder.balloonAnimation) {
-                            BalloonAnimation.ELASTIC -> bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Elastic_Anim)
+                            BalloonAnimation.ELASTIC -> bodyWindow.setAnimationStyle(BalloonStyle.Balloon_Elastic_Anim)
                             BalloonAnimation.CIRCULAR -> {
                                 val contentView = bodyWindow.getContentView()
                                 val duration = builder.circularDuration
@@ -306,11 +300,11 @@ class TaskRunnable3(
                                 // animation.
                                 contentView.setVisibility(4)
                                 contentView.post(CircularRevealRunnable(contentView, duration, 2))
-                                bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Normal_Dispose_Anim)
+                                bodyWindow.setAnimationStyle(BalloonStyle.Balloon_Normal_Dispose_Anim)
                             }
-                            BalloonAnimation.FADE -> bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Fade_Anim)
-                            BalloonAnimation.OVERSHOOT -> bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_Overshoot_Anim)
-                            BalloonAnimation.NONE -> bodyWindow.setAnimationStyle(com.skydoves.balloon.R.style.Balloon_None_Anim)
+                            BalloonAnimation.FADE -> bodyWindow.setAnimationStyle(BalloonStyle.Balloon_Fade_Anim)
+                            BalloonAnimation.OVERSHOOT -> bodyWindow.setAnimationStyle(BalloonStyle.Balloon_Overshoot_Anim)
+                            BalloonAnimation.NONE -> bodyWindow.setAnimationStyle(BalloonStyle.Balloon_None_Anim)
                             else -> {
                                 ErrorHelper.noWhenBranchMatched()
                                 return
@@ -331,25 +325,25 @@ class TaskRunnable3(
                     when (type) {
                         PlacementType.DROPDOWN -> offset = Pair(zero, zero)
                         PlacementType.ALIGNMENT -> {
-                            val halfAnchorWidth = Math.round(placementAnchor.getMeasuredWidth() * 0.5f)
-                            val halfAnchorHeight = Math.round(placementAnchor.getMeasuredHeight() * 0.5f)
-                            val halfBalloonWidth = Math.round(balloon.balloonWidth() * 0.5f)
-                            val halfBalloonHeight = Math.round(balloon.balloonHeight() * 0.5f)
+                            val halfAnchorWidth = Rounding.round(placementAnchor.getMeasuredWidth() * 0.5f)
+                            val halfAnchorHeight = Rounding.round(placementAnchor.getMeasuredHeight() * 0.5f)
+                            val halfBalloonWidth = Rounding.round(balloon.balloonWidth() * 0.5f)
+                            val halfBalloonHeight = Rounding.round(balloon.balloonHeight() * 0.5f)
                             // Example: anchor 200x100, balloon 300x80, direction 1. TOP gives
                             // (100-150, -(100+80)) = (-50, -180), centred above the anchor. BOTTOM
                             // gives (-50, 0).
                             when (side) {
-                                BalloonAlign.TOP -> {
+                                AnchorSide.TOP -> {
                                     val balloonHeight = balloon.balloonHeight()
                                     offset = Pair((halfAnchorWidth - halfBalloonWidth) * direction,
                                         -(placementAnchor.getMeasuredHeight() + balloonHeight))
                                 }
-                                BalloonAlign.BOTTOM ->
+                                AnchorSide.BOTTOM ->
                                     offset = Pair((halfAnchorWidth - halfBalloonWidth) * direction, zero)
-                                BalloonAlign.START ->
+                                AnchorSide.START ->
                                     offset = Pair(-balloon.balloonWidth() * direction,
                                         -(halfBalloonHeight + halfAnchorHeight))
-                                BalloonAlign.END ->
+                                AnchorSide.END ->
                                     offset = Pair(placementAnchor.getMeasuredWidth() * direction,
                                         -(halfBalloonHeight + halfAnchorHeight))
                                 else -> {
@@ -359,23 +353,23 @@ class TaskRunnable3(
                             }
                         }
                         PlacementType.CENTER -> {
-                            val halfAnchorWidth = Math.round(placementAnchor.getMeasuredWidth() * 0.5f)
-                            val halfAnchorHeight = Math.round(placementAnchor.getMeasuredHeight() * 0.5f)
-                            val halfBalloonWidth = Math.round(balloon.balloonWidth() * 0.5f)
-                            val halfBalloonHeight = Math.round(balloon.balloonHeight() * 0.5f)
+                            val halfAnchorWidth = Rounding.round(placementAnchor.getMeasuredWidth() * 0.5f)
+                            val halfAnchorHeight = Rounding.round(placementAnchor.getMeasuredHeight() * 0.5f)
+                            val halfBalloonWidth = Rounding.round(balloon.balloonWidth() * 0.5f)
+                            val halfBalloonHeight = Rounding.round(balloon.balloonHeight() * 0.5f)
                             // CENTER sides start from the anchor's middle. With anchor 200x100 and
                             // balloon 300x80, BOTTOM gives (-50, -50), so the balloon's top sits
                             // at the anchor's vertical centre.
                             when (side) {
-                                BalloonAlign.TOP ->
+                                AnchorSide.TOP ->
                                     offset = Pair((halfAnchorWidth - halfBalloonWidth) * direction,
                                         -(balloon.balloonHeight() + halfAnchorHeight))
-                                BalloonAlign.BOTTOM ->
+                                AnchorSide.BOTTOM ->
                                     offset = Pair((halfAnchorWidth - halfBalloonWidth) * direction, -halfAnchorHeight)
-                                BalloonAlign.START ->
+                                AnchorSide.START ->
                                     offset = Pair((halfAnchorWidth - balloon.balloonWidth()) * direction,
                                         -halfBalloonHeight - halfAnchorHeight)
-                                BalloonAlign.END ->
+                                AnchorSide.END ->
                                     offset = Pair(halfAnchorWidth * direction, -halfBalloonHeight - halfAnchorHeight)
                                 else -> {
                                     ErrorHelper.noWhenBranchMatched()
@@ -473,7 +467,7 @@ class TaskRunnable3(
             14 -> {
                 val callback = this.target as IntCallback
                 val key = this.firstArg as TaskKey
-                val helper = this.secondArg
+                val helper = this.secondArg as SdkHelper
                 callback.dispatchFailure(TaskKeyHelper.keyOf(key), helper)
                 return
             }
@@ -508,6 +502,26 @@ class TaskRunnable3(
             }
             16 -> {
                 (this.target as ContextHolder).track(this.firstArg as String, this.secondArg as JobEventType)
+                return
+            }
+            17 -> {
+                val parser = this.target as InAppParser
+                val sdkInstance: CallbackAdapter = parser.sdkInstance
+                val context = this.firstArg as Context
+                val category = this.secondArg as ConsentCategory
+                try {
+                    AbstractAndroidBackend.log(sdkInstance.logger, 0, null, null, MessageProvider(parser, 17), 7)
+                    PushHelper.forContext(context, sdkInstance).setConsent(category)
+                    // Consent is stored first. Any category other than GDPR also logs the session
+                    // out.
+                    if (category != ConsentCategory.GDPR) {
+                        val session = SessionFactory.obtain(context, sdkInstance)
+                        AbstractAndroidBackend.log(session.env.logger, 0, null, null, SessionTask(session, 16), 7)
+                        session.logout()
+                    }
+                } catch (e: Throwable) {
+                    AbstractAndroidBackend.log(sdkInstance.logger, 1, e, null, MessageProvider(parser, 17), 4)
+                }
                 return
             }
             18 -> {
@@ -666,6 +680,24 @@ class TaskRunnable3(
                 return
             }
         }
+    }
+
+    private fun runFragmentRequest() {
+        val host = this.target as androidx.fragment.app.t
+        val holder = this.firstArg as SdkHolder
+        val extras = this.secondArg as Bundle
+        // Ensures the PushHelper2 singleton exists, creating it at most once under the class lock.
+        // The instance is not used here.
+        if (PushHelper2.instance == null) {
+            synchronized(PushHelper2::class.java) {
+                if (PushHelper2.instance == null) {
+                    PushHelper2.instance = PushHelper2()
+                }
+            }
+        }
+        val request = holder.request
+        val payload = TaggedDelegate(request).parseNotification(extras)
+        CacheRegistry.getManager(host, request).process(payload)
     }
 
     private fun releaseAudioTrack() {

@@ -131,11 +131,11 @@ class TaskRunner(
             0 -> {
                 val form = callback as FuturesTradeBuySellForm
                 val limitForm = form.binding.limitForm
-                limitForm.binding.buySellLoading.visibility = View.GONE
-                limitForm.binding.buySellButton.visibility = View.VISIBLE
+                limitForm.binding.progressView.visibility = View.GONE
+                limitForm.binding.contentView.visibility = View.VISIBLE
                 val marketForm = form.binding.marketForm
-                marketForm.binding.buySellLoading.visibility = View.GONE
-                marketForm.binding.buySellButton.visibility = View.VISIBLE
+                marketForm.binding.progressView.visibility = View.GONE
+                marketForm.binding.contentView.visibility = View.VISIBLE
                 // Feedback is requested only when that config entry exists.
                 val feedback = ServiceLocator.get().config.feedbacks["trading_2.0"] as FeedbackConfig?
                 if (feedback != null) {
@@ -206,6 +206,62 @@ class TaskRunner(
                 }
             }
             9 -> `ImageViewExtensionKt$applyLoopingAnimatedVectorDrawable$1`.a(callback as AnimatedVectorHolder)
+            10 -> {
+                val task = callback as AdSyncTask
+                val instance = task.sdkInstance
+                try {
+                    instance.logger.log(message = TaskLogMessage(task, 26))
+                    val context = SdkContext.context()
+                    if (context != null) {
+                        val applicationContext = context.applicationContext
+                        if (applicationContext != null) {
+                            val campaigns = CampaignCache.campaigns(instance)
+                            val repository = CampaignComponents.repository(applicationContext, instance)
+                            val entities = ArrayList<CampaignEntity>()
+                            for (entry in campaigns.entries) {
+                                val entity = repository.find(entry.key as String)
+                                if (entity != null) {
+                                    entities.add(entity)
+                                }
+                            }
+                            val withContexts = ArrayList<CampaignEntity>()
+                            for (entity in entities) {
+                                // Campaigns without trigger contexts are never shown by this task.
+                                val contexts = entity.payload.trigger.condition.contexts as Collection<*>?
+                                if (contexts != null && !contexts.isEmpty()) {
+                                    withContexts.add(entity)
+                                }
+                            }
+                            for (entity in withContexts) {
+                                instance.logger.log(message = EntityLogMessage(task, entity, 1))
+                                // A campaign is shown only when its contexts do not match the
+                                // current ones and the controller allows display.
+                                if (!ContextMatcher.matches(
+                                        instance,
+                                        CampaignComponents.state(instance).currentContexts,
+                                        entity.payload.trigger.condition.contexts
+                                    )
+                                ) {
+                                    val campaign = campaigns[entity.payload.campaignId] as Campaign?
+                                    if (campaign != null) {
+                                        instance.logger.log(message = CampaignLogMessage(task, campaign, 2))
+                                        if (task.displayController.canDisplay(applicationContext, campaign, null)) {
+                                            CampaignDisplay.show(applicationContext, instance, campaign, "context_change")
+                                        }
+                                    }
+                                }
+                            }
+                            // The closing log entry below is written only when no context is
+                            // available.
+                            return
+                        }
+                    }
+                    instance.logger.log(message = TaskLogMessage(task, 27))
+                } catch (e: Throwable) {
+                    // Any failure is logged and swallowed; no campaign after it is processed.
+                    instance.logger.log(1, e, message = TaskLogMessage(task, 26))
+                }
+            }
             11 -> {
                 val key = callback as String
                 try {

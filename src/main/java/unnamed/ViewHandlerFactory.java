@@ -14,8 +14,6 @@ import android.os.Trace;
 import android.view.Display;
 import android.view.Surface;
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -253,6 +251,230 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
    }
 
    /**
+    * Works only on the default instance. Without one it logs at level 5, then throws
+    * SdkNotInitializedException unchecked, although it is not declared. A submit failure is copied
+    * into the receiver.
+    */
+   public static void submitInstallUpdate(Context context, AppStatus update) {
+      AdRequest instance = DialogRegistry.defaultInstance;
+      EventReceiver2 receiver = new EventReceiver2();
+      if (instance != null) {
+         TaskHandler handler = instance.getTaskHandler();
+         RenderEvent task = new RenderEvent("INSTALL_UPDATE_TASK", true, new TaskRunnable6(instance, context, update, receiver, 15));
+         // submit reports rejection through its return value instead of throwing; null means the
+         // task was accepted.
+         SubmitFailure submitError = handler.submit(task, new ActionQueueFunction(2, handler.executor, TaskExecutor.class, "submit", "submit(Lcom/moengage/platform/internal/thread/executor/Job;Lkotlin/jvm/functions/Function1;)Z", 0, 6));
+         if (submitError != null) {
+            SubmitResults.propagate(receiver, submitError);
+         }
+      } else {
+         MessageSupplier message = new MessageSupplier(" for default instance", 1);
+         ErrorFormatter formatter = new ErrorFormatter(11);
+         PlatformLogLevel.Companion.getClass();
+         BackgroundStyler.logToListeners(LogLevelCodes.of(5), null, formatter, message);
+         throw sneakyThrow(new SdkNotInitializedException("SDK not initialized for default instance"));
+      }
+   }
+
+   /**
+    * Stores value under the name "USER_ATTRIBUTE_UNIQUE_ID". helper and context must be non-null,
+    * or a NullPointerException is thrown before anything is queued.
+    */
+   public static void setUniqueId(Context context, Object value, AdRequest instance) {
+      PushHelper helper = PushHelperRegistry.forInstance(instance);
+      UserAttribute attribute = new UserAttribute("USER_ATTRIBUTE_UNIQUE_ID", value, TrackingUtils.attributeTypeOf(value));
+      helper.getClass();
+      context.getClass();
+
+      try {
+         ProgressBinding binding = helper.binding;
+         binding.getClass();
+         ((AdRequest)binding.instance).getTaskHandler().execute(new RenderEvent("SET_UNIQUE_ID", false, new ActionRunnable4(binding, context, attribute, 1)));
+      } catch (Throwable e) {
+         AbstractAndroidBackend.logWithDefaults(helper.sdk.logger(), 1, e, null, new PushLogMessage(helper, 7), 4);
+      }
+   }
+
+   /**
+    * All three arguments must be non-null. An unknown workspace throws the declared, checked
+    * SdkNotInitializedException.
+    */
+   public static void setUniqueIdForWorkspace(Context context, String uniqueId, String workspaceId) throws SdkNotInitializedException {
+      context.getClass();
+      uniqueId.getClass();
+      workspaceId.getClass();
+      AdRequest instance = DialogRegistry.getInstance(workspaceId);
+      if (instance != null) {
+         setUniqueId(context, uniqueId, instance);
+      } else {
+         String suffix = " for Workspace ID: ".concat(workspaceId);
+         MessageSupplier message = new MessageSupplier(suffix, 1);
+         ErrorFormatter formatter = new ErrorFormatter(11);
+         PlatformLogLevel.Companion.getClass();
+         BackgroundStyler.logToListeners(LogLevelCodes.of(5), null, formatter, message);
+         throw new SdkNotInitializedException("SDK not initialized".concat(suffix));
+      }
+   }
+
+   /**
+    * A null workspaceId selects the default instance; context, name, value and level must be
+    * non-null. A missing instance throws instead of returning a failed receiver. Otherwise the
+    * returned receiver carries any submit failure or thrown error.
+    */
+   public static EventReceiver2 trackAttribute(Context context, String name, Object value, String workspaceId, UserAttributeLevel level) {
+      context.getClass();
+      name.getClass();
+      value.getClass();
+      level.getClass();
+      EventReceiver2 receiver = new EventReceiver2();
+      AdRequest instance = DialogRegistry.getInstanceOrDefault(workspaceId);
+      if (instance == null) {
+         String suffix;
+         if (workspaceId != null) {
+            suffix = " for Workspace ID: ".concat(workspaceId);
+         } else {
+            suffix = " for default instance";
+         }
+
+         MessageSupplier message = new MessageSupplier(suffix, 1);
+         ErrorFormatter formatter = new ErrorFormatter(11);
+         PlatformLogLevel.Companion.getClass();
+         BackgroundStyler.logToListeners(LogLevelCodes.of(5), null, formatter, message);
+         throw sneakyThrow(new SdkNotInitializedException("SDK not initialized".concat(suffix)));
+      } else {
+         UserAttribute attribute = new UserAttribute(name, value, TrackingUtils.attributeTypeOf(value), level);
+         PushHelper helper = PushHelperRegistry.forInstance(instance);
+         helper.getClass();
+
+         try {
+            ProgressBinding binding = helper.binding;
+            binding.getClass();
+            TaskHandler handler = ((AdRequest)binding.instance).getTaskHandler();
+            RenderEvent task = new RenderEvent("TRACK_ATTRIBUTE", false, new TaskRunnable6(binding, context, attribute, receiver, 5));
+            // Invoked only when submit rejects the task.
+            Function1 callback = new SwitchedCallback(receiver, 2);
+            SubmitFailure submitError = handler.submit(task, new ActionQueueFunction(2, handler.executor, TaskExecutor.class, "submit", "submit(Lcom/moengage/platform/internal/thread/executor/Job;Lkotlin/jvm/functions/Function1;)Z", 0, 6));
+            if (submitError != null) {
+               callback.invoke(submitError);
+            }
+         } catch (Throwable e) {
+            // The receiver is failed before logging, so callers see the error even if logging
+            // throws.
+            receiver.setError(e);
+            AbstractAndroidBackend.logWithDefaults(helper.sdk.logger(), 1, e, null, new PushLogMessage(helper, 9), 4);
+         }
+
+         return receiver;
+      }
+   }
+
+   /**
+    * Bit 8 of mask forces the default instance, whatever workspaceId is; other bits are ignored.
+    * Example: mask 8 or 12 uses the default instance, while mask 4 keeps workspaceId. The level is
+    * always PROJECT.
+    */
+   public static EventReceiver2 trackAttributeDefault(Context context, String name, Object value, String workspaceId, int mask) {
+      if ((mask & 8) != 0) {
+         workspaceId = null;
+      }
+
+      return trackAttribute(context, name, value, workspaceId, UserAttributeLevel.PROJECT);
+   }
+
+   /**
+    * Strings that fail the checks at 317 are not tracked; they complete the receiver with an ERROR
+    * result instead.
+    */
+   public static void trackIsoDateAttribute(Context context, String name, String isoDate, String workspaceId) throws SdkNotInitializedException {
+      UserAttributeLevel level = UserAttributeLevel.PROJECT;
+      context.getClass();
+      name.getClass();
+      isoDate.getClass();
+      level.getClass();
+      EventReceiver2 receiver = new EventReceiver2();
+
+      try {
+         if (!StringsKt.H(isoDate) && DateChecks.isIsoDate(isoDate)) {
+            // The parsed date, not the raw string, is tracked. The listeners forward its outcome
+            // to the local receiver.
+            EventReceiver2 tracked = trackAttribute(context, name, IsoDates.parse(isoDate), workspaceId, level);
+            tracked.addOnSuccessListener(new AttributeResultCallback(receiver, name, isoDate, level, 10));
+            tracked.addOnFailureListener(new SwitchedCallback(receiver, 3));
+            // Returning here keeps the invalid-date result below from also completing the
+            // receiver.
+            return;
+         }
+
+         TaskResult failure = new TaskResult(ResultStatus.ERROR, "Invalid ISO date: ".concat(isoDate), null);
+         receiver.result.complete(failure);
+      } catch (Throwable e) {
+         // A missing SDK instance is passed on to the caller; anything else is logged.
+         if (e instanceof SdkNotInitializedException) {
+            throw (SdkNotInitializedException)e;
+         }
+
+         FixedMessage message = new FixedMessage(20);
+         ErrorFormatter formatter = new ErrorFormatter(11);
+         PlatformLogLevel.Companion.getClass();
+         BackgroundStyler.logToListeners(LogLevelCodes.of(1), e, formatter, message);
+         receiver.setError(e);
+      }
+   }
+
+   /**
+    * Works only on the default instance. Unlike the workspace variant, eventName is not
+    * null-checked here.
+    */
+   public static void trackEvent(Context context, String eventName, EventProperties properties) {
+      context.getClass();
+      EventReceiver2 receiver = new EventReceiver2();
+      AdRequest instance = DialogRegistry.defaultInstance;
+      if (instance != null) {
+         TaskHandler handler = instance.getTaskHandler();
+         RenderEvent task = new RenderEvent("TRACK_EVENT", false, new TrackEventTask(instance, context, eventName, properties, receiver, 4));
+         SubmitFailure submitError = handler.submit(task, new ActionQueueFunction(2, handler.executor, TaskExecutor.class, "submit", "submit(Lcom/moengage/platform/internal/thread/executor/Job;Lkotlin/jvm/functions/Function1;)Z", 0, 6));
+         if (submitError != null) {
+            SubmitResults.propagate(receiver, submitError);
+         }
+      } else {
+         MessageSupplier message = new MessageSupplier(" for default instance", 1);
+         ErrorFormatter formatter = new ErrorFormatter(11);
+         PlatformLogLevel.Companion.getClass();
+         BackgroundStyler.logToListeners(LogLevelCodes.of(5), null, formatter, message);
+         throw sneakyThrow(new SdkNotInitializedException("SDK not initialized for default instance"));
+      }
+   }
+
+   /**
+    * workspaceId is required; there is no fallback to the default instance. A missing instance
+    * throws unchecked after logging.
+    */
+   public static EventReceiver2 trackEventForWorkspace(Context context, String eventName, EventProperties properties, String workspaceId) {
+      context.getClass();
+      eventName.getClass();
+      workspaceId.getClass();
+      EventReceiver2 receiver = new EventReceiver2();
+      AdRequest instance = DialogRegistry.getInstance(workspaceId);
+      if (instance != null) {
+         TaskHandler handler = instance.getTaskHandler();
+         RenderEvent task = new RenderEvent("TRACK_EVENT", false, new TrackEventTask(instance, context, eventName, properties, receiver, 4));
+         SubmitFailure submitError = handler.submit(task, new ActionQueueFunction(2, handler.executor, TaskExecutor.class, "submit", "submit(Lcom/moengage/platform/internal/thread/executor/Job;Lkotlin/jvm/functions/Function1;)Z", 0, 6));
+         if (submitError != null) {
+            SubmitResults.propagate(receiver, submitError);
+         }
+
+         return receiver;
+      } else {
+         String suffix = " for Workspace ID: ".concat(workspaceId);
+         MessageSupplier message = new MessageSupplier(suffix, 1);
+         ErrorFormatter formatter = new ErrorFormatter(11);
+         PlatformLogLevel.Companion.getClass();
+         BackgroundStyler.logToListeners(LogLevelCodes.of(5), null, formatter, message);
+         throw sneakyThrow(new SdkNotInitializedException("SDK not initialized".concat(suffix)));
+      }
+   }
+
+   /**
     * Makes the list stored at offset in message mutable before it is written. The new list is
     * stored back, so later reads through the offset see it.
     */
@@ -272,7 +494,7 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
     * The trace section name carries the codec name, so each codec's creation shows separately in
     * traces.
     */
-   public static MediaCodec createCodec(MediaCodecAdapter.Configuration binding) throws IOException {
+   public static MediaCodec createCodec(StatusBinding binding) throws IOException {
       String codecName = ((CodecInfo)binding.codecInfo).name;
       StringBuilder section = new StringBuilder("createCodec:");
       section.append(codecName);
@@ -287,7 +509,7 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
     * created is released. The original exception is then rethrown unchanged.
     */
    @Override
-   public CodecAdapter createAdapter(MediaCodecAdapter.Configuration binding) throws IOException {
+   public CodecAdapter createAdapter(StatusBinding binding) throws IOException {
       MediaCodec codec = null;
       Exception failure;
 
@@ -386,6 +608,45 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
 
    public static SnapshotBase currentSnapshot() {
       return (SnapshotBase)wab.snapshotLocal.get();
+   }
+
+   /**
+    * One tracker per instanceId. It is created on first request and reused after that.
+    */
+   public static UniversalLinkTracker getOrCreateStorage(AdRequest adRequest) {
+      adRequest.getClass();
+      return (UniversalLinkTracker)UniversalLinkTracker.cache.getOrPut(adRequest.instanceMeta.instanceId, new TrackerInitializer(adRequest, 0));
+   }
+
+   /**
+    * A null workspaceId selects the default instance. A missing instance throws the declared,
+    * checked exception. A submit failure goes into a local receiver.
+    */
+   public static void setUserIdentities(Context context, LinkedHashMap identities, String workspaceId) throws SdkNotInitializedException {
+      context.getClass();
+      EventReceiver2 receiver = new EventReceiver2();
+      AdRequest instance = DialogRegistry.getInstanceOrDefault(workspaceId);
+      if (instance == null) {
+         String suffix;
+         if (workspaceId != null) {
+            suffix = " for Workspace ID: ".concat(workspaceId);
+         } else {
+            suffix = " for default instance";
+         }
+
+         MessageSupplier message = new MessageSupplier(suffix, 1);
+         ErrorFormatter formatter = new ErrorFormatter(11);
+         PlatformLogLevel.Companion.getClass();
+         BackgroundStyler.logToListeners(LogLevelCodes.of(5), null, formatter, message);
+         throw new SdkNotInitializedException("SDK not initialized".concat(suffix));
+      } else {
+         TaskHandler handler = instance.getTaskHandler();
+         RenderEvent task = new RenderEvent("TAG_USER_IDENTITY_SET", false, new TaskRunnable6(instance, context, identities, receiver, 14));
+         SubmitFailure submitError = handler.submit(task, new ActionQueueFunction(2, handler.executor, TaskExecutor.class, "submit", "submit(Lcom/moengage/platform/internal/thread/executor/Job;Lkotlin/jvm/functions/Function1;)Z", 0, 6));
+         if (submitError != null) {
+            SubmitResults.propagate(receiver, submitError);
+         }
+      }
    }
 
    /**
@@ -520,6 +781,39 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
       if (pending) {
          wab.advanceGlobal();
       }
+   }
+
+   /**
+    * Uses the same attribute name as setUniqueId; only the task name and the runnable's last
+    * argument differ. Scheduling errors are logged and swallowed.
+    */
+   public static void setAlias(Context context, String alias, String workspaceId) throws SdkNotInitializedException {
+      context.getClass();
+      alias.getClass();
+      workspaceId.getClass();
+      AdRequest instance = DialogRegistry.getInstance(workspaceId);
+      if (instance != null) {
+         PushHelper helper = PushHelperRegistry.forInstance(instance);
+         UserAttribute attribute = new UserAttribute("USER_ATTRIBUTE_UNIQUE_ID", alias, TrackingUtils.attributeTypeOf(alias));
+         helper.getClass();
+
+         try {
+            ProgressBinding binding = helper.binding;
+            binding.getClass();
+            ((AdRequest)binding.instance).getTaskHandler().execute(new RenderEvent("SET_ALIAS", false, new ActionRunnable4(binding, context, attribute, 0)));
+            return;
+         } catch (Throwable e) {
+            AbstractAndroidBackend.logWithDefaults(helper.sdk.logger(), 1, e, null, new CoreLogMessage(helper, 26), 4);
+            return;
+         }
+      }
+
+      String suffix = " for Workspace ID: ".concat(workspaceId);
+      MessageSupplier message = new MessageSupplier(suffix, 1);
+      ErrorFormatter formatter = new ErrorFormatter(11);
+      PlatformLogLevel.Companion.getClass();
+      BackgroundStyler.logToListeners(LogLevelCodes.of(5), null, formatter, message);
+      throw new SdkNotInitializedException("SDK not initialized".concat(suffix));
    }
 
    // Rethrows any throwable without declaring it.
