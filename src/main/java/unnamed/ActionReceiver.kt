@@ -179,6 +179,11 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 exchangeList.loadExchanges()
             }
 
+            14 -> {
+                val adept = target as DepositInrViewHolder
+                adept.refreshBalance();
+            }
+
             15 -> {
                 // A null presenter means the activity is not ready, and the broadcast is dropped.
                 if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Wallets_Updated") {

@@ -21,7 +21,7 @@ class DepositInrViewHolder(val binding: DepositInrCardBinding) : DashboardViewHo
 
     private val sl get() = ServiceLocator.getInstance()
 
-    private var walletReceiver: InrBalanceReceiver? = null
+    private var walletReceiver: ActionReceiver? = null
     private var isReceiverRegistered = false
 
     private val inrCurrencyType = CurrencyType.INR.rawValue
@@ -66,7 +66,7 @@ class DepositInrViewHolder(val binding: DepositInrCardBinding) : DashboardViewHo
             // identical to the string the sender broadcasts.
             addAction("preferred_currency_udpated")
         }
-        val receiver = InrBalanceReceiver(this)
+        val receiver = ActionReceiver(this, 14)
         LocalBroadcastManager.getInstance(itemView.context).registerReceiver(receiver, filter)
         walletReceiver = receiver
         isReceiverRegistered = true

@@ -324,6 +324,8 @@ class ResponseLambda : (Any?) -> Any? {
                 }
                 Unit
             }
+            18 -> PlaceFuturesOrderHandler.onOrderPlaced(
+                this.capturedParam1 as PlaceFuturesOrderHandler, this.capturedParam2 as FuturesOrder, obj as FuturesOrder?)
             19 -> {
                 val errorCallback = this.capturedParam1 as (Any?, Any?) -> Any?
                 val successCallback = this.capturedParam2 as (Any?) -> Any?

@@ -257,7 +257,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
         }
 
         @JvmStatic
-        private fun onOrderPlaced(handler: PlaceFuturesOrderHandler, order: FuturesOrder, response: FuturesOrder) {
+        fun onOrderPlaced(handler: PlaceFuturesOrderHandler, order: FuturesOrder, response: FuturesOrder?) {
             handler.placeOrderSuccess()
 
             // remember the first futures order and refresh the new badge
