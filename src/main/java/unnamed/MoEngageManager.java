@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.moengage.core.MoECoreHelper;
+import com.moengage.core.MoEngage;
 import com.moengage.core.Properties;
 import com.moengage.core.analytics.MoEAnalyticsHelper;
 import com.moengage.core.model.AppStatus;
@@ -60,8 +61,21 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
                 Errors.noWhenBranchMatched();
                 throw null;
         }
+        // The shared instance is created lazily under the class lock, so concurrent callers keep a
+        // single instance.
+        MoEPushHelper pushHelper = MoEPushHelper.getInstance();
+
         SourceStreamHolder pushListener = new SourceStreamHolder();
-        MoEPushHelper.getInstance().registerMessageListener(pushListener);
+        MoEngage sdk = MoEngage.getDefaultInstance();
+        // Setting the push listener is the normal exit. Falling through means there is no default
+        // SDK instance, and the constructor throws.
+        if (sdk != null) {
+            pushHelper.registerMessageListener(pushListener);
+            return;
+        }
+        // sneakyThrow raises the checked exception without a throws clause. The throw keyword here
+        // satisfies definite-return rules.
+        throw sneakyThrow(new SdkNotInitializedException("SDK not initialized for default instance"));
     }
 
     @Override
@@ -98,8 +112,19 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
     public void resetIdentity(String id, Function0 onComplete) {
         // This logs out on the SDK, clears the registration flag and then invokes onComplete.
         Log.d("ThirdpartyManager", "MoEngage - resetCurrentUserIdentifier");
+        sdkInstance.getClass();
         Context context1 = context;
-        sdkInstance.logoutUser(context1);
+        MoEngage sdk = MoEngage.getDefaultInstance();
+        if (sdk == null) {
+            throw sneakyThrow(new SdkNotInitializedException("SDK not initialized for default instance"));
+        }
+        // A failure to log out on the SDK is logged, not rethrown, so the flag reset and the
+        // callback still happen.
+        try {
+            sdkInstance.logoutUser(context1);
+        } catch (Throwable mFailure) {
+            Log.e("ThirdpartyManager", "MoEngage - resetCurrentUserIdentifier", mFailure);
+        }
         SharedPreferences sharedPreference = PreferenceStore2.preferences;
         // Storing "false" makes the next LOGIN or SIGNUP in e register the unique ID again.
         PreferenceStore2.putString("Wazirx_MoEngage_id_register", String.valueOf(false));
@@ -158,11 +183,44 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         }
     }
 
-    // Passes the notification permission result on to the SDK.
+    // Passes the notification permission result on; from Android 13 it goes through the SDK.
     public void f(boolean consent) {
+        // This is the same lazy single-instance creation as in the constructor.
+        MoEPushHelper logger = MoEPushHelper.getInstance();
         WazirApp app = WazirApp.getInstance();
         Context appContext = AppContextProvider.getContext().getApplicationContext();
-        MoEPushHelper.getInstance().pushPermissionResponse(appContext, consent);
+
+        // On API 33 and above the SDK must have a default instance, or the method throws below.
+        // Granted consent goes through onPermissionGranted, and declined consent goes through
+        // onPermissionDenied. In both cases a failure is logged and swallowed.
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (MoEngage.getDefaultInstance() != null) {
+                if (consent) {
+                    try {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("flow", "self");
+                        logger.onPermissionGranted(appContext, bundle);
+                        return;
+                    } catch (Throwable throwable) {
+                        Log.e("ThirdpartyManager", "MoEngage - push permission granted", throwable);
+                    }
+                    return;
+                }
+                try {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("flow", "self");
+                    logger.onPermissionDenied(appContext, bundle);
+                    return;
+                } catch (Throwable throwable) {
+                    Log.e("ThirdpartyManager", "MoEngage - push permission denied", throwable);
+                }
+                return;
+            }
+            throw sneakyThrow(new SdkNotInitializedException("SDK not initialized for default instance"));
+        } else {
+            // Below API 33 the result goes straight to the SDK's permission result.
+            logger.pushPermissionResponse(appContext, consent);
+        }
     }
 
     public void trackOrderPlaced(Order order) {
@@ -180,5 +238,13 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         properties.addAttribute("quick fill", order.isQuickFillUsed());
 
         MoEAnalyticsHelper.INSTANCE.trackEvent(this.context, "order placed", properties);
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so the original throwable propagates unchanged.
+        // The RuntimeException return type lets callers write "throw sneakyThrow(...)".
+        throw (T) thrown;
     }
 }

@@ -51,6 +51,16 @@ public final class MoEPushHelper {
         this.permissionGranted = isGranted;
     }
 
+    /** The user granted the notification permission; extras say where it was asked ("flow"). */
+    public void onPermissionGranted(Context context, Bundle extras) {
+        this.permissionGranted = true;
+    }
+
+    /** The user declined the notification permission; extras say where it was asked ("flow"). */
+    public void onPermissionDenied(Context context, Bundle extras) {
+        this.permissionGranted = false;
+    }
+
     /** The last permission result passed in, or null. */
     public Boolean getPermissionGranted() {
         return permissionGranted;
