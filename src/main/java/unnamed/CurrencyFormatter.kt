@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.camera.core.impl.Quirks
+import androidx.camera.core.internal.compat.quirk.SurfaceProcessingQuirk
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -60,6 +62,9 @@ object CurrencyFormatter {
     @JvmStatic
     fun Int.isFlagSet(b: Boolean): Boolean =
         (this and 7) == 4 || b && (this and 7) == 3
+
+    @JvmStatic
+    fun Quirks.hasSurfaceProcessingQuirk(): Boolean = getAll(SurfaceProcessingQuirk::class.java).any { (it as SurfaceProcessingQuirk).workaroundBySurfaceProcessing() }
 
     @JvmStatic
     fun listItemCastError(index: Int, list: ArrayList<*>): ClassCastException {

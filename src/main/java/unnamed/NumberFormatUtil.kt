@@ -21,6 +21,29 @@ import okhttp3.ResponseBody
  */
 open class NumberFormatUtil {
 
+    fun describeParameter(i: Int, method: Method): String {
+        return "parameter #${i + 1}"
+    }
+
+    fun mapCode(i: Int): Int {
+        // 7 maps to 6, and every other input maps to 3.
+        return if (i == 7) 6 else 3
+    }
+
+    @Throws(
+        IllegalAccessException::class,
+        InstantiationException::class,
+        NoSuchMethodException::class,
+        InvocationTargetException::class
+    )
+    fun invokeUnsupported(method: Method, declaringClass: Class<*>, proxy: Any?, args: Array<Any?>): Any? {
+        throw AssertionError()
+    }
+
+    fun isSupported(method: Method): Boolean {
+        return false
+    }
+
     @JvmField
     val kind: Int
 
