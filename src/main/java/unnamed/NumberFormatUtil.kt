@@ -2,6 +2,7 @@ package unnamed
 
 import android.hardware.camera2.CaptureResult
 import android.os.Bundle
+import com.bumptech.glide.load.Option
 import com.taldaria.wazirx.models.CurrencyConfig
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -15,14 +16,23 @@ import java.text.ParseException
 import java.util.Locale
 import java.util.regex.Pattern
 import okhttp3.ResponseBody
+import retrofit2.Converter
 
 /**
  * Number parsing and formatting helpers (companion). The `kind` only tags the shared instances.
  */
-open class NumberFormatUtil {
+open class NumberFormatUtil : Converter<Any?, Any>, Option.CacheKeyUpdater<Any> {
 
     fun describeParameter(i: Int, method: Method): String {
         return "parameter #${i + 1}"
+    }
+
+    override fun update(bytes: ByteArray, value: Any, digest: MessageDigest) {
+    }
+
+    override fun convert(value: Any?): Any {
+        val responseBody = value as ResponseBody
+        return responseBody.string()
     }
 
     fun mapCode(i: Int): Int {
