@@ -74,8 +74,6 @@ open class NumberFormatUtil : Converter<Any?, Any>, Option.CacheKeyUpdater<Any> 
         val typeTwo: NumberFormatUtil = NumberFormatUtil(2)
         @JvmField
         val typeThree: NumberFormatUtil = NumberFormatUtil(3)
-        @JvmField
-        val typeFour: NumberFormatUtil = NumberFormatUtil(4)
 
         @Volatile
         @JvmField
