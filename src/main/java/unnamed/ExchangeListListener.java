@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.taldaria.wazirx.models.BrokerExchange;
 import com.taldaria.wazirx.models.Exchange;
+import com.taldaria.wazirx.models.MarketExchange;
 
 /**
  * Told by a market list when a market is picked or its favourite state is toggled. The list posts
@@ -18,5 +19,9 @@ public interface ExchangeListListener {
 
     /** A quick buy/sell token was picked; only the quick buy/sell search lists those, so other lists ignore it. */
     default void onBrokerExchangeSelected(BrokerExchange brokerExchange) {
+    }
+
+    /** A shown market's ticker changed; lists that show no live tickers ignore it. */
+    default void onExchangeUpdate(MarketExchange exchange) {
     }
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellField
 import java.util.Timer
-import java.util.TimerTask
 
 /**
  * Press-and-hold on a futures trade field's decrement (step 0) or increment (step 1) button: while
@@ -14,11 +13,7 @@ class FuturesFieldRepeatListener(private val field: FuturesTradeBuySellField, pr
         field.timer?.cancel()
         val timer = Timer()
         field.timer = timer
-        timer.schedule(object : TimerTask() {
-            override fun run() {
-                field.post { field.listener?.let { if (step == 1) it.onIncrement() else it.onDecrement() } }
-            }
-        }, 0L, 100L)
+        timer.schedule(FieldRepeatTask(field, step), 0L, 100L)
     }
 
     override fun stopRepeating() {

@@ -9,6 +9,9 @@ import android.view.View
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import androidx.media3.common.util.Assertions
+
+import com.airbnb.lottie.network.FileExtension
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
@@ -44,12 +47,96 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
     val mode: Int
     var delegate: Any? = null
 
+    /**
+     * Leaves delegate null, so only methods that never read delegate may be called on this
+     * instance.
+     */
+    constructor(i:Int,z:Boolean)
+    {
+        mode=i
+    }
+
     constructor(o:Any?,i:Int)
     {
         mode=i
         delegate=o
     }
 
+    private fun noteMessage(s:String)
+    {
+
+    }
+
+    private fun noteWarning(s:String)
+    {
+
+    }
+
+    private fun noteEvent(s:String)
+    {
+
+    }
+
+    /**
+     * A plain file at the cache path is deleted first; otherwise mkdirs could not create the
+     * directory.
+     */
+    fun getCacheDirectory(): File {
+        val b=delegate as pt6
+        val file = File(b.a.cacheDir, "lottie_network_cache")
+        if (file.isFile) {
+            file.delete()
+        }
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+        return file
+    }
+
+    /**
+     * Copies in 1024-byte chunks to a name built with the temp extension. An existing file of that
+     * name is overwritten. This method closes the input stream too, even when the copy fails.
+     */
+    @Throws(IOException::class)
+    fun saveStreamToCache(s: String, stream: InputStream, je: FileExtension): File
+    {
+    val s1=cacheFileName(s, je, true)
+    val file = File(getCacheDirectory(),s1)
+     try {
+         val stream1: OutputStream = FileOutputStream(file)
+         try {
+             val bs = ByteArray(1024)
+             while (true) {
+                 val read = stream.read(bs)
+                 if (read == -1) {
+                     break
+                 }
+                 stream1.write(bs, 0, read)
+             }
+             stream1.flush()
+         } finally {
+             stream1.close()
+         }
+     } finally {
+         stream.close()
+     }
+    return file
+     }
+
+    companion object {
+        @JvmField
+        val lock = Any()
+        @JvmField
+        var instance: ModeDispatcher? = null
+
+        @JvmStatic
+        fun cacheFileName(s: String, je: FileExtension, z: Boolean): String {
+            return StringBuilder("lottie_cache_")
+                .append(s.replace("\\W+".toRegex(), ""))
+                .append(if (z) je.tempExtension() else je.extension)
+                .toString()
+        }
+    }
 
     fun applyDecimalLimit(s: String){
         val b= delegate as FuturesTradeBuySellFormMarket
@@ -122,6 +209,11 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         }
     }
 
+    fun e():ByteBuffer{
+        val b= delegate as Image.Plane
+        return b.buffer
+    }
+
     /**
      * Does nothing without a margin balance. Margin and liquidation are refreshed even when there
      * is no order.
@@ -175,6 +267,24 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         }
     }
 
+    fun onBrokerAction(s: String){
+        when(mode)
+        {
+            5->{
+                val b=delegate as UserSessionManager2
+                b.fetchAccountSettings(true, null)
+            }
+            else->
+            {
+                val b=delegate as BrokerOrderBinder
+                val g=b.getView() as ActivityView?
+            if (g != null) {
+                (g as BrokerOrderBuySellActivity).updateButtonState()
+            }}
+        }
+
+    }
+
     /**
      * Walks form, listener and fragment; a null link anywhere leaves the refresh state unchanged.
      */
@@ -207,9 +317,54 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
             }
         }
     }
+    @Throws(JSONException::class)
+    fun onJsonMessage(s: String){
+        // Modes 16 and 26 both read from a CancelableLoader. Messages are dropped when no listener
+        // is set.
+        when(mode)
+        {
+            16->
+            {
+                val f=(delegate as CancelableLoader).messageListener
+                if (f != null) {
+                    f.onMessage(s.toString())
+                }
+            }
+            26->
+            {
+                val f=(delegate as CancelableLoader).messageListener
+                if (f != null) {
+                    f.onMessage(s.toString())
+                }
+            }
+            else->
+            {
+                val f=(delegate as SymbolStreamSubscription).config
+                if (f != null) {
+                    f.onMessage(s.toString())
+                }
+            }
+        }
+    }
+
     fun refreshAmount(){
         val b= delegate as FuturesTradeBuySellFormMarket
         b.amount = b.amount
+    }
+
+    /**
+     * Only negative times map to index 0; all others give -1.
+     */
+    fun j(l: Long): Int {
+        if (l < 0) {
+            return 0
+        }
+        return -1
+    }
+
+    fun l(): Int {
+        val b= delegate as Image.Plane
+        return b.rowStride
     }
 
     /**
@@ -232,7 +387,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
             val b = delegate as FuturesTradeBuySellField
             val q = b.timer
             q?.cancel()
-            FuturesFieldRepeatListener(b, 0).startRepeating()
+            b.timer = Timer().also { it.schedule(FieldRepeatTask(b, 0), 0L, 100L) }
         }
         }
     }
@@ -250,6 +405,45 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
     {
         val b= delegate as FuturesTradeBuySellFormMarket
         b.validateOrder(false, true)
+    }
+
+    fun p(i: Int): Long{
+       Assertions.checkArgument(i == 0)
+        return 0L
+    }
+
+    /**
+     * Non-negative times return the delegate list; negative times return an empty list.
+     */
+    fun q(l: Long): List<*>? {
+        if (l>= 0) {
+            return delegate as List<*>?
+        }
+        return Collections.EMPTY_LIST
+    }
+
+    fun r(): Int {
+        return 1
+    }
+
+    fun s(): Int {
+        val b= delegate as Image.Plane
+        return b.pixelStride
+    }
+
+    fun onExchangeUpdate(exchange: MarketExchange){
+        val b= delegate as ExchangeListAdapter
+        val k=b.listener
+        if (k != null) {
+            k.onExchangeUpdate(exchange)
+        }
+    }
+
+    fun onError(p0: String?) {
+        when(mode)
+        {
+
+        }
     }
 
     // The market form's amount field (FuturesTradeBuySellField) reports here: typing, the slider,
@@ -276,32 +470,14 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
     override fun stopRepeating() = onVisible()
 
     /**
-     * A socket message. Modes 5 and 9 react to it (account settings refresh; the broker order
-     * screen's button state). Modes 16 and 26 forward it to a CancelableLoader's listener, and every
-     * other mode to a SymbolStreamSubscription's. Messages are dropped when no listener is set.
+     * A socket message. Modes 5 and 9 take it as a broker action (account settings refresh; the
+     * broker order screen's button state); every other mode hands it on as onJsonMessage does.
      */
     override fun onMessage(message: String?) {
         val s = message.toString()
         when (mode) {
-            5 -> {
-                val b = delegate as UserSessionManager2
-                b.fetchAccountSettings(true, null)
-            }
-            9 -> {
-                val b = delegate as BrokerOrderBinder
-                val g = b.getView() as ActivityView?
-                if (g != null) {
-                    (g as BrokerOrderBuySellActivity).updateButtonState()
-                }
-            }
-            16, 26 -> {
-                val f = (delegate as CancelableLoader).messageListener
-                f?.onMessage(s)
-            }
-            else -> {
-                val f = (delegate as SymbolStreamSubscription).config
-                f?.onMessage(s)
-            }
+            5, 9 -> onBrokerAction(s)
+            else -> onJsonMessage(s)
         }
     }
 }

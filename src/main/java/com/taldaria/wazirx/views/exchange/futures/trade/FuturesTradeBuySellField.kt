@@ -30,6 +30,7 @@ import unnamed.GeneralUtils
 import unnamed.HintSpinnerAdapter
 import unnamed.ItemSelectedListener
 import unnamed.LoadingOverlayLayout
+import unnamed.ModeDispatcher
 import unnamed.FuturesFieldRepeatListener
 import unnamed.SliderListener
 import unnamed.SpinnerOffsetListener
@@ -241,7 +242,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
 
         (fieldBinding.slider as TradeSlider).setSliderListener(this)
 
-        decrementButton.setOnTouchListener(TouchListenerWrapper(FuturesFieldRepeatListener(this, 0)))
+        decrementButton.setOnTouchListener(TouchListenerWrapper(ModeDispatcher(this, 27)))
 
         incrementButton.setOnTouchListener(TouchListenerWrapper(FuturesFieldRepeatListener(this, 1)))
 

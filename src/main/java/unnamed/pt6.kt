@@ -1,0 +1,9 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Where the network animation cache lives: the context whose cache directory holds the
+ * "lottie_network_cache" folder that ModeDispatcher.getCacheDirectory makes.
+ */
+class pt6(@JvmField val a: Context)
