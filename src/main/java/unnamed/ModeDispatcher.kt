@@ -15,6 +15,8 @@ import com.airbnb.lottie.network.FileExtension
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.protobuf.ByteString
+import com.google.protobuf.CodedOutputStream
 import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.futures.FuturesExchange
@@ -91,6 +93,13 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
             file.mkdirs()
         }
         return file
+    }
+
+    @Throws(IOException::class)
+    fun writeMessage(i: Int, oa: ByteString) {
+        val b=delegate as CodedOutputStream
+        b.writeTag(i, 2)
+        b.writeBytesNoTag(oa)
     }
 
     /**

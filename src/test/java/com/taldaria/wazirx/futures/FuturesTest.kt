@@ -3,6 +3,7 @@ package com.taldaria.wazirx.futures
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -120,6 +121,29 @@ class FuturesTest : LocalServerTest() {
         next(PlaceFuturesOrderHandler::class.java)
         awaitUntil("position opened on the server") { call("/wfapi/v1/positions").contains("btcusdt") }
         assertTrue(call("/wfapi/v1/allOrders?symbol=btcusdt").contains("\"type\":\"market\""))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun holdingTheAmountMinusStepsItDownUntilReleased() {
+        signInFutures(activated = true)
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        runAction(OpenFuturesContractAction("btcusdt"))
+        val screen = next(FuturesExchangeActivity::class.java)
+        val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()
+        awaitUntil("contract bound to the form") { form.order != null }
+        form.binding.typeSpinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val market = form.binding.marketForm
+        val field = market.binding.amountInput
+        find(field, EditText::class.java).first().setText(if (field.selectedCurrency == "usdt") "700" else "0.05")
+        val typed = market.amount
+        val minus = field.fieldBinding!!.decrementButton
+        minus.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        awaitUntil("the amount stepped down") { market.amount < typed }
+        minus.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertEquals(null, field.timer)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
