@@ -7,7 +7,12 @@ import android.util.Size;
 import android.util.SizeF;
 import android.util.SparseArray;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
+
 import com.taldaria.wazirx.app.WazirApp;
+
+import kotlin.Function;
 
 import java.io.InputStream;
 import java.io.Serializable;
@@ -19,6 +24,54 @@ import java.util.List;
 
 public abstract class JsonUtils2 {
 
+    /**
+     * Types accepted by isSafeForJson. The loop there hard-codes 7, so its bound must change with
+     * this array.
+     */
+    public static final Class[] SAFE_TYPES = new Class[] {
+            Serializable.class,
+            Parcelable.class,
+            String.class,
+            SparseArray.class,
+            Binder.class,
+            Size.class,
+            SizeF.class
+    };
+
+    /**
+     * SnapshotMutableState values are accepted only for the three policies neverEqual, structuralEquality
+     * and referentialEquality. They are judged by their value recursively, and a null value counts as accepted.
+     */
+    public static final boolean isSafeForJson(Object obj) {
+        if (obj instanceof SnapshotMutableState) {
+            SnapshotMutableState state = (SnapshotMutableState) obj;
+            if (state.getPolicy() == SnapshotStateKt.neverEqualPolicy()
+                    || state.getPolicy() == SnapshotStateKt.structuralEqualityPolicy()
+                    || state.getPolicy() == SnapshotStateKt.referentialEqualityPolicy()
+            ) {
+                Object value = state.getValue();
+                if (value != null) {
+                    value = isSafeForJson(value);
+                } else {
+                    value = true;
+                }
+                return (boolean) value;
+            } else {
+                return false;
+            }
+        }
+        // Checked before the loop because Serializable is in SAFE_TYPES and would otherwise accept
+        // these objects.
+        if (obj instanceof Function && obj instanceof Serializable) {
+            return false;
+        }
+        for (int i = 0; i < 7; i++) {
+            if (JsonUtils2.SAFE_TYPES[i].isInstance(obj)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * Parses into a raw ArrayList, so element types are decided by the parser, not the caller. Any

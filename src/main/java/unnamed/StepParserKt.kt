@@ -181,6 +181,13 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
     }
 }
 
+fun unsupportedSaverMessage(value: Any?): String {
+    return "$value cannot be saved using the current SaveableStateRegistry. The default " +
+        "implementation only supports types which can be stored inside the Bundle. " +
+        "Please consider implementing a custom Saver for this class and pass it to " +
+        "rememberSaveable()."
+}
+
 /**
  * Returns the same instance it was given, which lets callers cast back to the concrete step type;
  * returns null for null data or a missing or unknown type.
