@@ -14,6 +14,7 @@ import com.taldaria.wazirx.R;
 public class DocCaptureBinding extends ViewDataBinding {
     public final ContentLayoutBinding contentLayout;
     public final HeaderLayoutBinding headerLayout;
+    public final LayoutLoadImageFlowBinding layoutLoadImageFlow;
     public final android.view.View rootLayout;
     public final android.view.View surfaceView;
     public final android.widget.LinearLayout tabContainer;
@@ -22,6 +23,7 @@ public class DocCaptureBinding extends ViewDataBinding {
         super(null, root, 0);
         this.contentLayout = new ContentLayoutBinding(root.findViewById(R.id.content_layout));
         this.headerLayout = new HeaderLayoutBinding(root.findViewById(R.id.header_layout));
+        this.layoutLoadImageFlow = new LayoutLoadImageFlowBinding(root.findViewById(R.id.layout_load_image_flow));
         this.rootLayout = (android.view.View) root;
         this.surfaceView = root.findViewById(R.id.surface_view);
         this.tabContainer = root.findViewById(R.id.tab_container);
@@ -68,6 +70,30 @@ public class DocCaptureBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         return false;
+    }
+
+    /** The views of layout_load_image_flow: the document's sample images and the guideline and gallery buttons. */
+    public static final class LayoutLoadImageFlowBinding {
+        @NonNull
+        public final View root;
+        public final android.widget.TextView btnBrowseGallery;
+        public final android.widget.TextView btnShowGuidelines;
+        public final android.widget.ImageView documentBackImageIV;
+        public final android.widget.ImageView documentFaceImageIV;
+        public final android.widget.ImageView documentFrontImageIV;
+        public final android.widget.LinearLayout documentImagesIV;
+        public final android.widget.TextView txtDocumentTitle;
+
+        LayoutLoadImageFlowBinding(@NonNull View root) {
+            this.root = root;
+            this.btnBrowseGallery = root.findViewById(R.id.btn_browse_gallery);
+            this.btnShowGuidelines = root.findViewById(R.id.btn_show_guidelines);
+            this.documentBackImageIV = root.findViewById(R.id.document_back_image_iv);
+            this.documentFaceImageIV = root.findViewById(R.id.document_face_image_iv);
+            this.documentFrontImageIV = root.findViewById(R.id.document_front_image_iv);
+            this.documentImagesIV = root.findViewById(R.id.document_images_iv);
+            this.txtDocumentTitle = root.findViewById(R.id.txt_document_title);
+        }
     }
 
     /** The views of the included content_layout. */

@@ -93,6 +93,21 @@ object DocumentCaptureProperties {
             params.skipStepIfKeysPresent = skipStepIfKeysPresent
         }
 
+        val fields: List<*>? = map["fields"] as? List<*>
+        if (fields != null) {
+            params.fields = fields.filterIsInstance<String>()
+        }
+
+        val showPreviewImage: Boolean? = map["showPreviewImage"] as? Boolean
+        if (showPreviewImage != null) {
+            params.showPreviewImage = showPreviewImage
+        }
+
+        val docFileData: Map<*, *>? = map["docFileData"] as? Map<*, *>
+        if (docFileData != null) {
+            params.docFileData = DocFileData.fromMap(docFileData)
+        }
+
         return params
     }
 }

@@ -17,6 +17,11 @@ public final class ImageUploadParams {
    public boolean showCameraOption;
    public List excludeOverrideKeys;
    public List skipStepIfKeysPresent;
+   /** Keys of the step result's fields that must all hold a value before the step moves on by itself. */
+   public List<String> fields;
+   /** Whether the screen shows the document's sample images (docFileData). */
+   public boolean showPreviewImage;
+   public DocFileData docFileData;
 
    /**
     * Side, document and instructions are left out when null. All other keys are always present,

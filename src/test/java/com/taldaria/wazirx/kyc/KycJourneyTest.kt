@@ -247,4 +247,30 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals(true, kyc["isSelfDeclarationDone"])
         assertEquals(emptyList<Throwable>(), crashes)
     }
+
+    /**
+     * The capture step's presenter, once its screen is attached, shows the step's sample images with the guideline and
+     * gallery buttons, and moves on by itself when every field the step lists already holds a value.
+     */
+    @Test
+    fun captureStepWithItsFieldsFilledShowsItsPreviewAndMovesOn() {
+        val properties = mapOf("document" to "passport", "side" to "front", "showCameraOption" to true,
+            "showUploadOption" to true, "showPreviewImage" to true, "fields" to listOf("pan_number"),
+            "docFileData" to mapOf("txtTitle" to "Passport samples"))
+        val steps = listOf(
+            mapOf("type" to "DOCUMENT_CAPTURE", "key" to "passport_front", "title" to "Your passport", "properties" to properties),
+            mapOf("type" to "DOCUMENT_CAPTURE", "key" to "passport_back", "title" to "Its back", "properties" to mapOf("side" to "back")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), DocumentCaptureActivity::class.java)
+            .putExtra("total_steps", unnamed.JsonUtils2.toJson(steps))
+            .putExtra("stepdata", unnamed.JsonUtils2.toJson(mapOf("type" to "input_validation",
+                "prefilledDataMap" to mapOf("pan_number" to "ABCDE1234F"))))
+        val capture = Robolectric.buildActivity(DocumentCaptureActivity::class.java, intent).setup().get()
+
+        val flow = capture.binding.layoutLoadImageFlow
+        assertEquals(android.view.View.VISIBLE, flow.documentImagesIV.visibility)
+        assertEquals(android.view.View.VISIBLE, flow.btnShowGuidelines.visibility)
+        assertEquals("Use camera", flow.btnBrowseGallery.text.toString())
+        assertTrue(show(capture, "kyc-capture-preview").contains("Passport samples"))
+        assertEquals(DocumentCaptureActivity::class.java.name, shadowOf(capture).nextStartedActivity?.component?.className)
+    }
 }
