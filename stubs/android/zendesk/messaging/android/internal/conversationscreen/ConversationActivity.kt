@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.taldaria.wazirx.R
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import zendesk.android.Zendesk
 import zendesk.conversationkit.android.ConversationKitEvent
@@ -45,6 +46,9 @@ class ConversationActivity : ComponentActivity() {
     private var conversation by mutableStateOf<Conversation?>(null)
     private var composerText by mutableStateOf("")
 
+    /** The opening load and refresh: a message is sent after it, so the refresh's older conversation can't replace the sent one. */
+    private var opening: Job? = null
+
     /** Each conversation update (a message pending, sent, failed; a refresh) replaces the shown conversation. */
     private val listener = ConversationKitEventListener { event ->
         if (event is ConversationKitEvent.ConversationUpdated) {
@@ -58,7 +62,7 @@ class ConversationActivity : ComponentActivity() {
         setContent { ConversationScreen() }
         // Opening loads the user's conversation, then refreshes it from the server.
         val kit = conversationKit ?: return
-        lifecycleScope.launch {
+        opening = lifecycleScope.launch {
             val loaded = kit.getOrCreateConversation()
             if (loaded is ConversationKitResult.Success) {
                 conversation = loaded.value
@@ -79,7 +83,10 @@ class ConversationActivity : ComponentActivity() {
         if (text.isBlank()) return
         composerText = ""
         val message = Message(UUID.randomUUID().toString(), Author(myself.userId, AuthorType.USER), text.trim(), System.currentTimeMillis())
-        lifecycleScope.launch { kit.sendMessage(message, current.id) }
+        lifecycleScope.launch {
+            opening?.join()
+            kit.sendMessage(message, current.id)
+        }
     }
 
     @Composable
