@@ -9,13 +9,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Presenter;
@@ -33,10 +30,6 @@ import unnamed.Presenter;
 public abstract class BaseFragment<P> extends Fragment {
 
     private P presenter;
-
-    private ProgressBar loadingView;
-
-    private List<View> loadingViews = new ArrayList<>();
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -134,46 +127,18 @@ public abstract class BaseFragment<P> extends Fragment {
         }
     }
 
-    /**
-     * Shows a spinner over layout and disables views (hidden too when hide) until
-     * hideLoadingAnimation; one at a time.
-     */
+    /** The host screen's loading bar over layout, views disabled (hidden too when hide) until hideLoadingAnimation. */
     public void showLoadingAnimation(ViewGroup layout, List<View> views, boolean hide) {
-        if (loadingView != null) {
-            return;
+        if (getActivity() instanceof unnamed.BaseActivity) {
+            ((unnamed.BaseActivity) getActivity()).showProgressView(layout, views, hide);
         }
-        loadingView = new ProgressBar(layout.getContext());
-        if (layout instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            layout.addView(loadingView, params);
-        } else {
-            layout.addView(loadingView);
-        }
-        for (View view : views) {
-            view.setEnabled(false);
-            if (hide) {
-                view.setVisibility(View.INVISIBLE);
-            }
-        }
-        loadingViews = views;
     }
 
-    /** Removes the spinner and enables (and shows) the views again. */
+    /** Takes the host screen's loading bar away and gives the views back. */
     public void hideLoadingAnimation() {
-        if (loadingView == null) {
-            return;
+        if (getActivity() instanceof unnamed.BaseActivity) {
+            ((unnamed.BaseActivity) getActivity()).hideProgressView();
         }
-        if (loadingView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
-        }
-        for (View view : loadingViews) {
-            view.setEnabled(true);
-            view.setVisibility(View.VISIBLE);
-        }
-        loadingView = null;
-        loadingViews = new ArrayList<>();
     }
 
     /** Hook: colour the views from the current theme. */

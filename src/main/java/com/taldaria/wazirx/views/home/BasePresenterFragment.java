@@ -7,16 +7,14 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import java.util.Collections;
 import java.util.List;
 
+import unnamed.BaseActivity;
 import unnamed.Presenter;
 import unnamed.ServiceLocator;
 
@@ -33,8 +31,6 @@ public abstract class BasePresenterFragment<P> extends Fragment {
 
     private P presenter;
 
-    private ProgressBar progressBar;
-    private List<View> progressViews = Collections.emptyList();
 
     private final BroadcastReceiver appEventReceiver = new BroadcastReceiver() {
         @Override
@@ -111,43 +107,17 @@ public abstract class BasePresenterFragment<P> extends Fragment {
     public void onUserVerified() {
     }
 
-    /**
-     * Shows a spinner centred in parent and disables views (hidden too when hideViews) until
-     * {@link #hideLoading()}; once at a time.
-     */
+    /** The host screen's loading bar over parent, views disabled (hidden too when hideViews) until hideLoading. */
     public void showProgress(ViewGroup parent, List<View> views, boolean hideViews) {
-        if (progressBar != null) {
-            return;
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressView(parent, views, hideViews);
         }
-        progressBar = new ProgressBar(parent.getContext());
-        if (parent instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            parent.addView(progressBar, params);
-        } else {
-            parent.addView(progressBar);
-        }
-        for (View view : views) {
-            view.setEnabled(false);
-            if (hideViews) {
-                view.setVisibility(View.INVISIBLE);
-            }
-        }
-        progressViews = views;
     }
 
-    /** Takes the spinner of {@link #showProgress} away and gives its views back. */
+    /** Takes the host screen's loading bar away and gives the views back. */
     public void hideLoading() {
-        if (progressBar == null) {
-            return;
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideProgressView();
         }
-        ((ViewGroup) progressBar.getParent()).removeView(progressBar);
-        progressBar = null;
-        for (View view : progressViews) {
-            view.setEnabled(true);
-            view.setVisibility(View.VISIBLE);
-        }
-        progressViews = Collections.emptyList();
     }
 }
