@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.models
 
+import com.taldaria.wazirx.LocalServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -8,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
-class TradeTest {
+class TradeTest : LocalServerTest() {
 
     @Test
     fun socketTradeParsesAndFeedsTheCandle() {
