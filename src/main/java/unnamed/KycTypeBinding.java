@@ -12,9 +12,7 @@ import com.taldaria.wazirx.R;
 
 /** Binding of layout/activity_kyc_type. */
 public class KycTypeBinding extends ViewDataBinding {
-    public final android.view.View Every;
     public final android.view.View bottomContainer;
-    public final android.view.View c;
     public final android.view.View contentLayout;
     public final com.taldaria.wazirx.views.custom.EmptyStateView emptyStateView;
     public final androidx.recyclerview.widget.RecyclerView kycTypeList;
@@ -24,9 +22,7 @@ public class KycTypeBinding extends ViewDataBinding {
 
     public KycTypeBinding(@NonNull View root) {
         super(null, root, 0);
-        this.Every = root.findViewById(R.id.every);
         this.bottomContainer = root.findViewById(R.id.bottom_container);
-        this.c = root.findViewById(R.id.c);
         this.contentLayout = root.findViewById(R.id.content_layout);
         this.emptyStateView = root.findViewById(R.id.empty_state_view);
         this.kycTypeList = root.findViewById(R.id.kyc_type_list);

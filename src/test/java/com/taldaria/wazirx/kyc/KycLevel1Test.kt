@@ -14,6 +14,8 @@ import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity
 import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity
 import com.taldaria.wazirx.views.kyc.level1.country.CountryActivity
 import com.taldaria.wazirx.views.kyc.level1.countryKycType.CountryKycTypeActivity
+import com.taldaria.wazirx.views.kyc.level1.countryKycSubType.CountryKycSubTypeActivity
+import com.taldaria.wazirx.views.login.VerifyKycActivity
 import com.taldaria.wazirx.views.kyc.level2.KycLevel2LandingActivity
 import com.taldaria.wazirx.views.login.OTPActivity
 import org.junit.Assert.assertEquals
@@ -69,7 +71,8 @@ class KycLevel1Test : LocalServerTest() {
         assertEquals(CountryKycTypeActivity::class.java.name, typeIntent.component!!.className)
 
         val types = Robolectric.buildActivity(CountryKycTypeActivity::class.java, typeIntent).setup().get()
-        assertEquals(View.VISIBLE, types.binding.bottomContainer.visibility)
+        assertTrue(show(types, "kyc-type").containsAll(listOf("Individual", "Corporate")))
+        assertWordedOnScreen(types.binding.nextButton)
         assertTrue(!types.binding.nextButton.isEnabled)
         clickRow(types.binding.kycTypeList, 0)
         assertTrue(types.binding.nextButton.isEnabled)
@@ -105,8 +108,47 @@ class KycLevel1Test : LocalServerTest() {
         clickRow(countries.binding.listView, 1)
         countries.binding.nextButton.performClick()
         val types = Robolectric.buildActivity(CountryKycTypeActivity::class.java, started()).setup().get()
-        assertEquals(View.VISIBLE, types.binding.emptyStateView.visibility)
+        assertTrue(show(types, "kyc-type-unsupported").any { it.contains("United States") })
+        assertTrue(types.binding.emptyStateView.isShown)
         assertEquals(View.GONE, types.binding.bottomContainer.visibility)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun corporateTypeGoesThroughItsSubTypes() {
+        val countries = countryScreen()
+        clickRow(countries.binding.listView, 0)
+        countries.binding.nextButton.performClick()
+        val types = Robolectric.buildActivity(CountryKycTypeActivity::class.java, started()).setup().get()
+        clickRow(types.binding.kycTypeList, 1)
+        types.binding.nextButton.performClick()
+        val subTypes = Robolectric.buildActivity(CountryKycSubTypeActivity::class.java, started()).setup().get()
+        assertTrue(show(subTypes, "kyc-subtype").contains("Partnership firm"))
+        assertWordedOnScreen(subTypes.binding.nextButton)
+        clickRow(subTypes.binding.listView, 1)
+        subTypes.binding.nextButton.performClick()
+        val levels = started()!!
+        assertEquals(KycMultiLevelTabActivity::class.java.name, levels.component!!.className)
+        assertEquals("corporate", levels.getStringExtra("kycType"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun requiredKycOpensTheWebVerification() {
+        server.store.userByEmail("user@example.com").profile["verification_stages"] =
+            listOf(mapOf("type" to "kyc", "isVerified" to false, "isMandatory" to true, "levels" to emptyList<Any>()))
+        signIn()
+        OpenUserVerificationAction().trigger(Robolectric.buildActivity(Activity::class.java).setup().get())
+        Robolectric.buildActivity(OpenUserVerificationHandler::class.java, started()).setup()
+        var next: Intent? = null
+        awaitUntil("the web KYC screen") { next = started(); next != null }
+        val web = Robolectric.buildActivity(VerifyKycActivity::class.java, next).setup().get()
+        show(web, "kyc-web")
+        val page = web.binding3!!.webView
+        // the page fills the screen below its titled bar (Robolectric's web view measures itself 0 wide and high)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.layoutParams.height)
+        assertTrue(page.isShown && web.binding3!!.webViewContainer.height > web.binding3!!.toolbar.height * 4)
+        assertTrue(shadowOf(page).lastLoadedUrl.contains("/verification"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
