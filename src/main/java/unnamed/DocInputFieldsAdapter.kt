@@ -61,6 +61,8 @@ class DocInputFieldsAdapter(
         val view = BaseUIField.getView(field.type, field, activity) ?: return null
         // a text field shows its title and type as the other forms set them (OptionSelectionActivity, SendGiftToActivity)
         if (view is TextInputView && field is EditTextField) view.setupField(field)
+        // a file field opens the document picker through this screen (FileFieldView.openFilePicker)
+        if (view is FileFieldView) view.setViewListener(FileSelectionHandler(DocValidationController(activity)))
         field.key?.let { key -> inputValues[key]?.let { view.setText(it.toString()) } }
         fieldViews[position] = view
         return view

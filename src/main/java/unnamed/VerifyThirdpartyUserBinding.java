@@ -14,7 +14,6 @@ import com.taldaria.wazirx.views.custom.TextInputView;
 /** Binding of layout/activity_verify_thirdparty_user. */
 public class VerifyThirdpartyUserBinding extends ViewDataBinding {
     public final android.view.ViewGroup bottomContainer;
-    public final android.view.View c;
     public final android.view.View contentLayout;
     public final android.widget.TextView headingText;
     public final TextInputView inputField;
@@ -26,7 +25,6 @@ public class VerifyThirdpartyUserBinding extends ViewDataBinding {
     public VerifyThirdpartyUserBinding(@NonNull View root) {
         super(null, root, 0);
         this.bottomContainer = root.findViewById(R.id.bottom_container);
-        this.c = root.findViewById(R.id.c);
         this.contentLayout = root.findViewById(R.id.content_layout);
         this.headingText = root.findViewById(R.id.heading_text);
         this.inputField = root.findViewById(R.id.input_field);

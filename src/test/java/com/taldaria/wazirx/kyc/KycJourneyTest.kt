@@ -31,6 +31,8 @@ import com.taldaria.wazirx.views.kyc.digilocker.DigilockerUserDetailsActivity
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocumentCaptureActivity
 import com.taldaria.wazirx.views.kyc.faceCapture.view.FaceCaptureActivity
+import com.taldaria.wazirx.views.kyc.flowSelection.view.FlowSelectionActivity
+import com.taldaria.wazirx.views.kyc.optionSelection.view.OptionSelectionActivity
 import com.taldaria.wazirx.views.kyc.faceCapture.view.SelfieImageUploadActivity
 import com.taldaria.wazirx.views.kyc.inputValidation.view.DocInputValidationActivity
 import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity
@@ -51,6 +53,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ConsentVideoView
 import java.io.File
+import com.taldaria.wazirx.views.custom.TextInputView
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import java.time.Duration
 
 /**
@@ -106,6 +113,8 @@ class KycJourneyTest : LocalServerTest() {
         capture.startDocImageUpload(picture("pan.jpg", Color.LTGRAY).path)
         val uploadIntent = shadowOf(capture).nextStartedActivity
         val upload = Robolectric.buildActivity(DocImageUploadActivity::class.java, uploadIntent).setup().get()
+        show(upload, "kyc-doc-review")
+        assertWordedOnScreen(upload.binding.nextButton)
         upload.binding.nextButton.performClick()
         awaitUpload(upload)
         assertEquals("doc-1", (shadowOf(upload).resultIntent.getSerializableExtra("image_id_map") as Map<*, *>)["id_document[pan_front_image]"])
@@ -132,9 +141,14 @@ class KycJourneyTest : LocalServerTest() {
         val verifyIntent = shadowOf(journey).nextStartedActivity
         val verify = Robolectric.buildActivity(VerifyThirdpartyUserActivity::class.java, verifyIntent).setup().get()
         verify.binding.inputField.setText("ABCDE1234F")
+        show(verify, "kyc-digilocker-pan")
+        assertWordedOnScreen(verify.binding.nextButton)
         verify.binding.nextButton.performClick()
         awaitUntil("the consent sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (find(ShadowDialog.getLatestDialog().window!!.decorView) { it is ConsentVideoView } as ConsentVideoView).binding.actionButton.performClick()
+        show(ShadowDialog.getLatestDialog(), "kyc-digilocker-consent")
+        val consent = (find(ShadowDialog.getLatestDialog().window!!.decorView) { it is ConsentVideoView } as ConsentVideoView).binding.actionButton
+        assertWordedOnScreen(consent)
+        consent.performClick()
         val webIntent = started(app, DigilockerWebViewActivity::class.java)
         val web = Robolectric.buildActivity(DigilockerWebViewActivity::class.java, webIntent).setup().get()
         val allow = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(server.baseUrl() + "/digilocker/consent")
@@ -272,5 +286,54 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals("Use camera", flow.btnBrowseGallery.text.toString())
         assertTrue(show(capture, "kyc-capture-preview").contains("Passport samples"))
         assertEquals(DocumentCaptureActivity::class.java.name, shadowOf(capture).nextStartedActivity?.component?.className)
+    }
+
+    /** A journey's flow selection step (its way picked beforehand) opens the picked way's steps: here a choice of one option, sent on. */
+    @Test
+    fun flowSelectionOpensThePickedWaysOptionStep() {
+        val values = listOf("Below 5 lakh", "5 lakh or more").map { mapOf("label" to it, "value" to it) }
+        val option = mapOf("type" to "OPTION_SELECTION", "key" to "income", "title" to "Your yearly income",
+            "properties" to mapOf("minAllowedSelection" to 1, "maxAllowedSelection" to 1, "values" to values))
+        val ways = listOf(mapOf("label" to "DigiLocker", "value" to "digilocker", "isRecommended" to true, "isSelected" to true),
+            mapOf("label" to "Upload documents", "value" to "upload"))
+        val flow = mapOf("type" to "FLOW_SELECTION", "key" to "flow", "title" to "How do you want to verify?", "properties" to
+            mapOf("sections" to listOf(mapOf("title" to "Choose a way", "items" to ways)), "valueSteps" to mapOf("digilocker" to listOf(option))))
+        val screen = Robolectric.buildActivity(FlowSelectionActivity::class.java, Intent(app, FlowSelectionActivity::class.java)
+            .putExtra("total_steps", unnamed.JsonUtils2.toJson(listOf(flow)))).setup().get()
+        assertTrue(show(screen, "kyc-flow-selection").containsAll(listOf("How do you want to verify?", "DigiLocker", "Upload documents")))
+        assertWordedOnScreen(screen.binding.nextButton)
+        screen.binding.nextButton.performClick()
+        val options = Robolectric.buildActivity(OptionSelectionActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertTrue(show(options, "kyc-option-selection").containsAll(listOf("Your yearly income", "5 lakh or more")))
+        assertWordedOnScreen(options.binding.nextButton)
+        clickText(options.binding.optionsContainer, "5 lakh or more")
+        options.binding.nextButton.performClick()
+        assertTrue(options.isFinishing)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A form's file field given a password-protected PDF asks for the password on a sheet; the right one adds the file. */
+    @Test
+    fun lockedPdfOfAFileFieldAsksForItsPassword() {
+        val pdf = File(app.cacheDir, "statement.pdf")
+        PDDocument().use { it.addPage(PDPage()); it.protect(StandardProtectionPolicy("owner", "1234", AccessPermission())); it.save(pdf) }
+        val files = mapOf("type" to "FILES", "key" to "proof", "title" to "Bank statement", "properties" to mapOf("minDocuments" to 1,
+            "maxDocuments" to 1, "documents" to listOf(mapOf("key" to "statement", "title" to "Statement", "allowedFileTypes" to listOf("pdf")))))
+        val step = mapOf("type" to "INPUT_FORM", "key" to "income", "title" to "Income proof", "sections" to listOf(mapOf("title" to "Your income", "fields" to listOf(files))))
+        val form = Robolectric.buildActivity(DocInputValidationActivity::class.java, Intent(app, DocInputValidationActivity::class.java)
+            .putExtra("total_steps", unnamed.JsonUtils2.toJson(listOf(step)))).setup().get()
+        layOut(form.binding.documentRecycler)
+        find(form.binding.documentRecycler) { it.id == R.id.item_accessory }!!.performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        awaitUntil("the password sheet") { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        show(sheet, "kyc-file-password")
+        val verify = sheet.findViewById<android.widget.Button>(R.id.verify_password_btn)
+        assertWordedOnScreen(verify)
+        sheet.findViewById<TextInputView>(R.id.field_password).setText("1234")
+        verify.performClick()
+        awaitUntil("the unlocked file") { shadowOf(Looper.getMainLooper()).idle(); !sheet.isShowing }
+        assertTrue(show(form, "kyc-file-form").contains("statement.pdf"))
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
