@@ -2,6 +2,7 @@ package com.taldaria.wazirx.misc
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
@@ -51,6 +52,10 @@ class WidgetTest : FlowTest() {
         row!!.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD)
         val shown = row!!.apply(app, FrameLayout(app))
         assertEquals("BTC", shown.findViewById<TextView>(R.id.widget_ticker_item_base_market).text.toString())
+        // the market and its price read dark on the white widget
+        for (id in listOf(R.id.widget_ticker_item_base_market, R.id.widget_ticker_item_price)) {
+            assertTrue(Color.luminance(shown.findViewById<TextView>(id).currentTextColor) < 0.2f)
+        }
 
         // a tap on the row sends the list's launch template filled in with the row's intent: the app opens that market
         val container = shown.findViewById<View>(R.id.widget_ticker_item_container)
