@@ -6,7 +6,8 @@ usage: resources.py <target dir> <android-all jar>
 - each library's res/ is copied and edited so that aapt v1 takes it (folders -v30 and up dropped, <macro> bodies
   put in place, <id> as <item type="id">, android: attrs unknown to framework-res dropped, ...);
 - aapt makes R.java for the app and each library package (target/generated-sources/aapt) and the resource
-  package Robolectric loads (target/resources.ap_); the android: attrs dropped above go back into the styleables.
+  package Robolectric loads (target/resources.ap_), with the app's assets and the libraries' (e.g. pdfbox-android's
+  fonts); the android: attrs dropped above go back into the styleables.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -147,7 +148,7 @@ def main():
     stamp = os.path.join(AAR_DIR, 'stamp')
     listing = '\n'.join(main_aars + ['test'] + test_aars)
     fresh = not (os.path.exists(stamp) and open(stamp).read() == listing)
-    res_dirs, packages, dropped = [], [], []
+    res_dirs, asset_dirs, packages, dropped = [], [], [], []
     for aar in main_aars + test_aars:
         name = os.path.basename(aar)[:-4]
         out = os.path.join(AAR_DIR, name)
@@ -157,6 +158,8 @@ def main():
                 edit_res(os.path.join(out, 'res'), known, dropped)
         if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
             res_dirs.append(os.path.join(out, 'res'))
+        if aar in main_aars and os.path.isdir(os.path.join(out, 'assets')):
+            asset_dirs.append(os.path.join(out, 'assets'))
         pkg = manifest_package(os.path.join(out, 'AndroidManifest.xml'))
         if pkg and os.path.exists(os.path.join(out, 'R.txt')) and os.path.getsize(os.path.join(out, 'R.txt')):
             packages.append(pkg)
@@ -175,8 +178,8 @@ def main():
            '-S', os.path.join(ROOT, 'src', 'main', 'res')]
     for r in res_dirs:
         cmd += ['-S', r]
-    if os.path.isdir(assets):
-        cmd += ['-A', assets]
+    for a in ([assets] if os.path.isdir(assets) else []) + asset_dirs:
+        cmd += ['-A', a]
     extra = sorted(set(packages + APP_PACKAGES) - {'com.taldaria.wazirx'})
     cmd += ['-J', GEN, '-F', os.path.join(TARGET, 'resources.ap_'), '--extra-packages', ':'.join(extra)]
     p = subprocess.run(cmd, capture_output=True, text=True)

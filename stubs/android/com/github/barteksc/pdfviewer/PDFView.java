@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.IOException;
@@ -28,6 +29,8 @@ public class PDFView extends RelativeLayout {
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // pdfbox-android reads its fonts and glyph lists from the app's assets (the build packs them in)
+        PDFBoxResourceLoader.init(context);
     }
 
     /** Starts the setup of a document given as bytes; load() shows it. */

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,8 @@ import com.taldaria.wazirx.views.settings.PdfViewerActivity
 import com.taldaria.wazirx.views.utility.VideoPlayerActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,8 +48,11 @@ import java.util.concurrent.TimeUnit
 class MediaTest : FlowTest() {
 
     /** The viewer as an in-app PDF action opens it, for a file the local file server serves; the file's path is checked. */
-    private fun pdfViewer(files: MockWebServer, body: ByteArray): PdfViewerActivity {
-        files.enqueue(MockResponse().setBody(Buffer().write(body)))
+    private fun pdfViewer(files: MockWebServer, body: () -> ByteArray): PdfViewerActivity {
+        // the file is made when the open viewer asks for it
+        files.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(Buffer().write(body()))
+        }
         OpenPdfAction(files.url("/docs/terms.pdf").toString(), OpenLinkAction.OpenLinkTarget.IN_APP, "Terms").trigger(home())
         launchNext(OpenPdfHandler::class.java)
         val viewer = launchNext(PdfViewerActivity::class.java)
@@ -57,21 +63,28 @@ class MediaTest : FlowTest() {
 
     @Test
     fun pdfIsDownloadedAndItsPagesShownUnderItsTitle() {
-        // a two-page document: a blue and a red block
-        val pdf = ByteArrayOutputStream().also { out ->
-            PDDocument().use { document ->
-                for (color in listOf(floatArrayOf(0.1f, 0.3f, 0.9f), floatArrayOf(0.9f, 0.1f, 0.1f))) {
-                    val page = PDPage()
-                    document.addPage(page)
-                    PDPageContentStream(document, page).use { content ->
-                        content.setNonStrokingColor(color[0], color[1], color[2])
-                        content.addRect(100f, 300f, 400f, 400f)
-                        content.fill()
+        // a two-page document: a line of Helvetica text over a blue and a red block
+        val pdf = {
+            ByteArrayOutputStream().also { out ->
+                PDDocument().use { document ->
+                    for (color in listOf(floatArrayOf(0.1f, 0.3f, 0.9f), floatArrayOf(0.9f, 0.1f, 0.1f))) {
+                        val page = PDPage()
+                        document.addPage(page)
+                        PDPageContentStream(document, page).use { content ->
+                            content.beginText()
+                            content.setFont(PDType1Font.HELVETICA, 36f)
+                            content.newLineAtOffset(100f, 720f)
+                            content.showText("Terms page ${document.numberOfPages}")
+                            content.endText()
+                            content.setNonStrokingColor(color[0], color[1], color[2])
+                            content.addRect(100f, 300f, 400f, 400f)
+                            content.fill()
+                        }
                     }
+                    document.save(out)
                 }
-                document.save(out)
-            }
-        }.toByteArray()
+            }.toByteArray()
+        }
         MockWebServer().use { files ->
             val viewer = pdfViewer(files, pdf)
             val pdfView = viewer.findViewById<ViewGroup>(R.id.pdf_view)
@@ -79,9 +92,10 @@ class MediaTest : FlowTest() {
             val pages = ((pdfView.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup)
             assertEquals(2, pages.childCount)
             val second = ((pages.getChildAt(1) as ImageView).drawable as BitmapDrawable).bitmap
-            // the second page is drawn: its red block fills the middle
+            // the second page is drawn: its red block fills the middle, its text stands dark above it
             val middle = second.getPixel(second.width / 2, second.height / 2)
             assertTrue(Color.red(middle) > 200 && Color.blue(middle) < 60)
+            assertTrue((150 until 500).any { x -> (60 until 130).any { y -> Color.luminance(second.getPixel(x, y)) < 0.2f } })
             show(viewer, "pdf-viewer")
         }
         assertEquals(emptyList<Throwable>(), crashes)
@@ -90,7 +104,7 @@ class MediaTest : FlowTest() {
     @Test
     fun fileThatIsNoPdfShowsTheMessage() {
         MockWebServer().use { files ->
-            val viewer = pdfViewer(files, "<html>Not found</html>".toByteArray())
+            val viewer = pdfViewer(files) { "<html>Not found</html>".toByteArray() }
             val pdfView = viewer.findViewById<ViewGroup>(R.id.pdf_view)
             assertTrue(awaitTrue { pdfView.childCount > 0 })
             assertEquals("This document can't be shown", (pdfView.getChildAt(0) as TextView).text.toString())
