@@ -453,6 +453,8 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment<Marke
             return null
         }
         binding = boundViews
+        // The list starts loading here (its page's texts for the wait, the favourites page's empty-state texts).
+        onLoadingStarted()
         // Setup sortable headers
         binding.marketListSort1.setOnClickListener(MarketSortClickListener2(this, 0))
         binding.marketListSort2.setOnClickListener(MarketSortClickListener2(this, 1))
