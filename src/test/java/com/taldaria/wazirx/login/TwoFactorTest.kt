@@ -15,10 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.taldaria.wazirx.R
 import unnamed.BaseActivity
 import unnamed.ServiceLocator
 
-/** Job 4: an email login of a user with 2FA asks for the phone code; a wrong code is refused, the right one logs in. */
+/**
+ * Job 4: an email login of a user with 2FA asks for the phone code; once the countdown ends the code is sent again by
+ * text from the resend sheet; a wrong code is refused, the right one logs in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TwoFactorTest : LocalServerTest() {
@@ -38,7 +43,17 @@ class TwoFactorTest : LocalServerTest() {
         val code = JSONObject(started!!.intent.getStringExtra("2fa_request")!!).getString("code")
 
         val otp = open(OTPActivity::class.java, started!!)
-        show(otp, "otp")
+        // the countdown's words stand alone (the resend tap area over them carries none)
+        assertTrue(show(otp, "otp").none { it == otp.getString(R.string.resend_otp) })
+        otp.secondsLeft = 1
+        awaitUntil("the countdown's end") { otp.binding.resendButton.isEnabled }
+        otp.binding.resendButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(show(sheet, "otp-resend").containsAll(listOf(otp.getString(R.string.otp_resend_text), otp.getString(R.string.otp_resend_call))))
+        val byText = sheet.findViewById<android.view.View>(R.id.otp_resend_option_text)
+        assertTrue(byText.width > 0 && byText.height > 0)
+        byText.performClick()
+        awaitUntil("the code sent again") { dialogText().contains("The code was sent again by text") }
         otp.binding.otpInput.setText("000000".takeIf { it != server.store.otpFor(code) } ?: "111111")
         otp.binding.verifyButton.performClick()
         awaitUntil("the wrong-code error") { dialogText().contains("The code you entered is not correct") }
