@@ -156,9 +156,9 @@ class FundsAdapter(val context: Context) : BaseRecyclerAdapter(),
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        // Every holder returned by onCreateViewHolder is a BaseViewHolder (the wallet rows' is not a
-        // FundsRefreshViewHolder), each binding its own kind of item.
-        val viewHolder = holder as BaseViewHolder
+        // Every holder returned by onCreateViewHolder must extend FundsRefreshViewHolder, or this
+        // cast throws.
+        val viewHolder = holder as FundsRefreshViewHolder
         // A position past the end of items yields null, and the holder is then left unbound.
         val item = items.getOrNull(position) as LayoutConfig?
         if (item != null) {

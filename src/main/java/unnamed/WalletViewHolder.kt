@@ -19,7 +19,7 @@ import java.math.BigDecimal
  * Binds one of four layouts, picked by the constructor; every method branches on type and casts
  * binding to that constructor's binding class.
  */
-class WalletViewHolder : BaseViewHolder {
+class WalletViewHolder : FundsRefreshViewHolder {
 
     /**
      * Each cast of this field must match the binding class passed by the constructor that set
@@ -53,7 +53,7 @@ class WalletViewHolder : BaseViewHolder {
      */
     constructor(binding: WalletItemBinding, walletListener: WalletListener) : super(
         binding.root,
-        walletListener
+        walletListener as? WalletStatusListener
     ) {
         this.type = 3
         this.binding = binding
@@ -116,7 +116,7 @@ class WalletViewHolder : BaseViewHolder {
                         walletView.walletActionButtonColor = R.attr.main_brand_primary
                         walletView.walletActionTextColor = R.attr.brand_text_onPrimary
                         walletView.showActionButton = true
-                        walletView.listener = object : WalletBalanceListener { override fun onButtonClick(isDeposit: Boolean) = (payload as WalletStatusListener).onWalletUpdated(wallet) }
+                        walletView.listener = object : WalletBalanceListener { override fun onButtonClick(isDeposit: Boolean) = listener.onWalletUpdated(wallet) }
                         // Rows alternate backgrounds by position: 0, 2, 4 get primary and 1, 3 get
                         // secondary; NO_POSITION (-1) gives -1 % 2 = -1, so secondary.
                         val c =
@@ -151,7 +151,7 @@ class WalletViewHolder : BaseViewHolder {
                 lowBalanceSwitch.isChecked = java.lang.Boolean.parseBoolean(
                     PreferenceStore2.getValue("Hide_Low_Balance_Wallets")
                 )
-                lowBalanceSwitch.setOnCheckedChangeListener { _, isChecked -> AppStorageHelper.setHideLowBalanceWallets(isChecked); (payload as WalletStatusListener).onStarted() }
+                lowBalanceSwitch.setOnCheckedChangeListener { _, isChecked -> AppStorageHelper.setHideLowBalanceWallets(isChecked); listener.onStarted() }
                 // No config in the app holds wallet settings (hideLowBalanceEnabled, lowBalanceLimit): the row
                 // shows, as the wallet list always applies the switch (wallets at or below zero, Wallet.isLowBalance).
                 val lowBalanceRowEnabled = true
@@ -180,7 +180,7 @@ class WalletViewHolder : BaseViewHolder {
                         context.getString(R.string.verify_deposits_title_plural, count)
                     }
                 }
-                (binding.container as ConstraintLayout).setOnClickListener { (payload as WalletStatusListener).onError() }
+                (binding.container as ConstraintLayout).setOnClickListener { listener.onError() }
             }
 
             else -> {

@@ -1,6 +1,9 @@
 package com.taldaria.wazirx.trading
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenGlobalSearchHandler
@@ -14,18 +17,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import unnamed.FundItem
 import unnamed.QuickBuyItem
 import unnamed.SearchResultExchangeAlt
 import unnamed.ServiceLocator
 import unnamed.SpotExchangeItem
 
-/** Job 8: the home screen's search finds a coin's spot market, quick-buy market and, under the Futures filter, its contract; a spot row opens that market. */
+/**
+ * Job 8: the home screen's search finds a coin's spot market, quick-buy market, the user's wallet and, under the Futures
+ * filter, its contract; a spot row opens that market.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GlobalSearchTest : LocalServerTest() {
 
     @Test
     fun searchFindsAMarketAndOpensIt() {
+        signIn()
         loadDynamicConfigs()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.navigation_action_icon).performClick()
@@ -44,22 +52,41 @@ class GlobalSearchTest : LocalServerTest() {
         assertTrue(items.toString(), items.any { it is SpotExchangeItem && it.exchange.exchangeCode == "ethinr" })
         assertTrue(items.toString(), items.any { it is QuickBuyItem && it.exchange.getMarket() == "ethinr" })
         assertTrue(items.toString(), items.none { it is SpotExchangeItem && it.exchange.exchangeCode == "btcinr" })
+        // the search field and its back arrow stand at the top, above the results
+        val top = IntArray(2).also { search.binding.searchField.getLocationInWindow(it) }[1]
+        assertTrue(search.binding.searchField.isShown && top < IntArray(2).also { search.binding.searchList.getLocationInWindow(it) }[1])
 
         show(search, "global-search")
 
-        // The Futures filter lists the futures contracts the app holds, and no spot market.
-        search.binding.futuresFilterView.performClick()
+        // The Futures filter lists the futures contracts the app holds, and no spot market; it stands on screen with its word.
+        val futures = search.binding.futuresFilterView
+        assertTrue(futures.text.toString(), futures.text.isNotBlank() && futures.width > 0 && futures.getGlobalVisibleRect(Rect()))
+        futures.performClick()
         val contracts = search.adapter.items
         assertTrue(contracts.toString(), contracts.any { it is SearchResultExchangeAlt && it.exchange.exchangeCode == "ethusdt" })
         assertTrue(contracts.toString(), contracts.none { it is SpotExchangeItem || it is QuickBuyItem })
         show(search, "global-search-futures")
         search.binding.allFilterView.performClick()
+
+        // a search for btc lists the user's BTC wallet under Funds, its row filled
+        awaitUntil("the wallets") { ServiceLocator.sessionManager().walletsAssistant.allUsableWallets.isNotEmpty() }
+        search.binding.searchField.setText("btc")
+        val found = search.adapter.items
+        val wallet = found.indexOfFirst { it is FundItem && it.wallet.currencyConfig.currencyType == "btc" }
+        assertTrue(found.toString(), wallet >= 0)
         val list = search.binding.searchList
+        list.scrollToPosition(wallet)
+        val texts = show(search, "global-search-btc")
+        val walletRow = list.findViewHolderForAdapterPosition(wallet)!!.itemView
+        fun shown(v: View): List<String> = if (v is TextView) listOf(v.text.toString()).filter { v.isShown && it.isNotBlank() }
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList()
+        assertTrue(texts.toString(), shown(walletRow).any { it.contains("BTC", ignoreCase = true) })
+
         layOut(list)
-        val row = items.indexOfFirst { it is SpotExchangeItem && it.exchange.exchangeCode == "ethinr" }
+        val row = found.indexOfFirst { it is SpotExchangeItem && it.exchange.exchangeCode == "btcinr" }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val opened = started(search, OpenSpotExchangeHandler::class.java)
-        assertTrue(opened.getStringExtra("action")!!.contains("ethinr"))
+        assertTrue(opened.getStringExtra("action")!!.contains("btcinr"))
         assertTrue(search.isFinishing)
         assertEquals(emptyList<Throwable>(), crashes)
     }
