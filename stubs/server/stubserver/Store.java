@@ -285,6 +285,7 @@ public final class Store {
         config.put("spotMarkets", seed.get("spotMarkets"));
         config.put("p2pMarkets", seed.get("p2pMarkets"));
         config.put("futuresMarginCurrencies", seed.get("futuresMarginCurrencies"));
+        config.put("futuresContractCategories", seed.get("futuresContractCategories"));
         config.put("futuresContracts", seed.get("futuresContracts"));
         return config;
     }

@@ -1,14 +1,22 @@
 package com.taldaria.wazirx.trading
 
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
+import com.taldaria.wazirx.models.action.SearchExchangeAction
+import com.taldaria.wazirx.models.action.SearchExchangeHandler
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
 import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.trading.spot_exchanges.search.SearchExchangesActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +27,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.MarketListFragment2
 import unnamed.ServiceLocator
+import unnamed.fromJsonMap
 
-/** Job 7: the exchange tab lists the spot markets of each quote, readable, sorted by volume; a tapped market opens; its star saves it as a favourite. */
+/**
+ * Job 7: the exchange tab lists the spot markets of each quote, readable, sorted by volume; a tapped market opens; its star
+ * saves it as a favourite. The futures tab opens on its favourites page; the market search picks a market.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MarketListTest : LocalServerTest() {
@@ -49,8 +61,10 @@ class MarketListTest : LocalServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tab strip settles
         show(home, "market-list")
         assertEquals(emptyList<String>(), unreadableTexts(home))
-
+        // nothing is drawn over the rows (the page's no-market panel stays beneath them)
         val list = page()!!.binding.marketsListView
+        (0 until list.childCount).forEach { assertNull(drawnOver(list.getChildAt(it))) }
+
         layOut(list)
         list.findViewHolderForAdapterPosition(codes.indexOf("ethinr"))!!.itemView.performClick()
         val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, started(home, OpenSpotExchangeHandler::class.java)).setup().get()
@@ -68,6 +82,66 @@ class MarketListTest : LocalServerTest() {
         market.binding.favButton.performClick()
         val user = server.store.userByEmail("user@example.com")
         awaitUntil("the favourite on the server") { server.store.favorites(user, "spot").any { it["market"] == "ethinr" } }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A shown view with a background that is drawn after [view] and over part of it, or null. */
+    private fun drawnOver(view: View): View? {
+        val area = Rect().also { view.getGlobalVisibleRect(it) }
+        var child = view
+        var parent = view.parent as? ViewGroup
+        while (parent != null) {
+            for (i in parent.indexOfChild(child) + 1 until parent.childCount) {
+                val over = parent.getChildAt(i)
+                val at = Rect()
+                if (over.isShown && over.background != null && over.getGlobalVisibleRect(at) && Rect.intersects(at, area)) return over
+            }
+            child = parent
+            parent = parent.parent as? ViewGroup
+        }
+        return null
+    }
+
+    @Test
+    fun futuresTabOpensOnTheFavouritesPageThatSaysHowToAddOne() {
+        signIn()
+        loadDynamicConfigs()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.futures_tab).performClick()
+        awaitUntil("the futures pages") { (home.futuresFragment?.binding?.tabLayout?.tabCount ?: 0) > 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val texts = show(home, "futures-favourites")
+        assertTrue(texts.toString(), texts.containsAll(listOf(home.getString(R.string.track_your_fav), home.getString(R.string.add_your_fav))))
+        // the contracts page shows the contracts' categories above its list
+        val tabs = home.futuresFragment!!.binding!!.tabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString().equals("usdt", true) }.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val contracts = show(home, "futures-contracts")
+        assertTrue(contracts.toString(), contracts.containsAll(listOf("Store of value", "Layer 1")))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun marketSearchPicksAMarket() {
+        signIn()
+        loadDynamicConfigs()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        awaitUntil("the markets loaded") { ServiceLocator.get().marketSpotExchanges["inr"]?.isNotEmpty() == true }
+        SearchExchangeAction().trigger(home, null)
+        val handler = Robolectric.buildActivity(SearchExchangeHandler::class.java, started(home, SearchExchangeHandler::class.java)).setup().get()
+        val search = Robolectric.buildActivity(SearchExchangesActivity::class.java, started(handler, SearchExchangesActivity::class.java)).setup().get()
+        search.binding.searchInput.setText("eth")
+        val codes = search.adapter.visibleExchanges.map { it.exchangeCode }
+        assertTrue(codes.toString(), "ethinr" in codes && "btcinr" !in codes)
+        show(search, "market-search")
+        // the field at the top, the results below it
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(y(search.binding.searchInput) < y(search.binding.resultList) && search.binding.resultList.height > 0)
+        val list = search.binding.resultList
+        list.findViewHolderForAdapterPosition(codes.indexOf("ethinr"))!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
+        val picked = shadowOf(search).resultIntent.getStringExtra("selected_exchange")!!
+        assertEquals("ethinr", Exchange.parseExchange(picked.fromJsonMap() as Map<String, Any>?)?.exchangeCode)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
