@@ -60,6 +60,11 @@ class StartTest : LocalServerTest() {
             (pages.layoutManager!!.findViewByPosition(1)?.findViewById<RecyclerView>(R.id.favorites_list)?.adapter?.itemCount ?: 0) > 0
         }
         show(activity, "home_gainers")
+        // at the end of the home list, the tweets card shows each tweet's author and words
+        val list = activity.findViewById<RecyclerView>(R.id.dashboard_list_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val tweets = show(activity, "home_tweets")
+        assertTrue(tweets.toString(), tweets.containsAll(listOf("CoinHarbor", "@coinharbor", "Bitcoin deposits are back to normal. Thanks for your patience!")))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
