@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenFollowSheetAction
+import com.taldaria.wazirx.models.action.OpenFollowSheetHandler
+import com.taldaria.wazirx.models.action.OpenLinkHandler
 import com.taldaria.wazirx.models.action.OpenReportsAction
 import com.taldaria.wazirx.models.action.OpenReportsHandler
 import com.taldaria.wazirx.models.action.ShowPopupAction
@@ -17,10 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 44: an in-app popup sent as an action shows its text and runs its button's action; home's marketing-consent popup. */
+/**
+ * Job 44: an in-app popup sent as an action shows its text and runs its button's action; home's marketing-consent popup;
+ * the follow-us sheet's buttons open their pages.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PopupTest : FlowTest() {
 
@@ -65,6 +72,20 @@ class PopupTest : FlowTest() {
         find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.yes))!!.performClick()
         val user = server.store.userByEmail("user@example.com")
         assertTrue(awaitTrue { user.profile["marketingCommunicationConsentGiven"] == true })
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun followSheetButtonOpensItsPage() {
+        val home = home()
+        OpenFollowSheetAction().trigger(home)
+        launchNext(OpenFollowSheetHandler::class.java)
+        val sheet = ShadowDialog.getLatestDialog()
+        val names = listOf(R.string.twitter, R.string.telegram_channel, R.string.facebook, R.string.instagram, R.string.youtube).map { home.getString(it) }
+        assertTrue(show(sheet, "follow-sheet").containsAll(names))
+        find(sheet.window!!.decorView, home.getString(R.string.youtube))!!.performClick()
+        assertTrue(launchNext(OpenLinkHandler::class.java).intent.getStringExtra("action")!!.contains("youtube.com"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
