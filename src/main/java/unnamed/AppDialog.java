@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.action.BaseAction;
@@ -199,6 +200,11 @@ public class AppDialog {
             window.setOnDismissListener(onDismiss);
         }
         styleWindow(window);
+        if (window instanceof BottomSheetDialog) {
+            // A sheet opens whole: held at its peek height, a short screen would hide its main action at the bottom.
+            ((BottomSheetDialog) window).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+            ((BottomSheetDialog) window).getBehavior().setSkipCollapsed(true);
+        }
         return window;
     }
 

@@ -47,7 +47,15 @@ class QuickBuyTest : LocalServerTest() {
         show(buy, "quick-buy")
         buy.binding.button.performClick()
         awaitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.qbs_confirmation_slider) != null }
-        slide(ShadowDialog.getLatestDialog().findViewById(R.id.qbs_confirmation_slider))
+        val confirmation = ShadowDialog.getLatestDialog()
+        show(confirmation, "quick-buy-confirmation")
+        // the values stand by their labels, and the slider below them all, on the screen
+        val slider = confirmation.findViewById<View>(R.id.qbs_confirmation_slider)
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val (label, total) = listOf(R.id.qbs_confirmation_total_label, R.id.qbs_confirmation_total).map { confirmation.findViewById<View>(it) }
+        assertTrue(y(total) < y(label) + label.height && y(label) < y(total) + total.height)
+        assertTrue(y(slider) > y(confirmation.findViewById(R.id.qbs_confirmation_fee)) && y(slider) + slider.height <= confirmation.window!!.decorView.height)
+        slide(confirmation.findViewById(R.id.qbs_confirmation_slider))
 
         awaitUntil("the filled order") { server.store.orders(user, "btcinr", false).any { it["status"] == "done" } }
         assertTrue(user.free["btc"]!! > btcBefore)
