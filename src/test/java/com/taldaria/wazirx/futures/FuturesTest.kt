@@ -24,6 +24,7 @@ import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationAc
 import com.taldaria.wazirx.views.exchange.futures.myActivity.MyFuturesActivity
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm
 import com.taldaria.wazirx.trading.layOut
+import com.taldaria.wazirx.trading.slide
 import com.taldaria.wazirx.views.home.HomeActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -103,7 +104,7 @@ class FuturesTest : LocalServerTest() {
         signInFutures(activated = true)
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
         PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
-        PreferenceStore2.putString("Skip_Futures_Buy_Sell_Confirm_Value", "true")
+        PreferenceStore2.putString("Skip_Futures_Buy_Sell_Confirm_Value", "false")
 
         runAction(OpenFuturesContractAction("btcusdt"))
         val screen = next(FuturesExchangeActivity::class.java)
@@ -116,9 +117,16 @@ class FuturesTest : LocalServerTest() {
         val market = form.binding.marketForm
         // 0.01 BTC, typed in the field's currency
         find(market.binding.amountInput, EditText::class.java).first().setText(if (market.binding.amountInput.selectedCurrency == "usdt") "700" else "0.01")
+        // the liquidation price's info explains the balance
+        market.binding.buySellLiquidationPriceInfo.performClick()
+        show(ShadowDialog.getLatestDialog(), "futures-balance-info")
+        ShadowDialog.getLatestDialog().dismiss()
         market.binding.buySellButton.performClick()
 
         next(PlaceFuturesOrderHandler::class.java)
+        awaitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmation_action) != null }
+        show(ShadowDialog.getLatestDialog(), "futures-order-confirmation")
+        slide(ShadowDialog.getLatestDialog().findViewById(R.id.confirmation_action))
         awaitUntil("position opened on the server") { call("/wfapi/v1/positions").contains("btcusdt") }
         assertTrue(call("/wfapi/v1/allOrders?symbol=btcusdt").contains("\"type\":\"market\""))
         assertEquals(emptyList<Throwable>(), crashes)
@@ -174,6 +182,7 @@ class FuturesTest : LocalServerTest() {
         market.binding.takeProfitStopLossView.findViewById<View>(R.id.field_set_tp_sl_no_data_background_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        show(ShadowDialog.getLatestDialog(), "futures-tp-sl")
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         val takeProfit = form.markPrice!!.multiply("1.2".toBigDecimal()).setScale(form.exchange!!.config.pricePrecision, java.math.RoundingMode.DOWN)
         sheet.findViewById<FuturesTpSlField>(R.id.take_profit_field).setValue(takeProfit.toPlainString())
@@ -214,6 +223,10 @@ class FuturesTest : LocalServerTest() {
         val before = margin()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.amount_edit_text).setText("50")
+        show(sheet, "futures-adjust-margin")
+        sheet.findViewById<View>(R.id.auto_top_up_info_icon).performClick()
+        show(ShadowDialog.getLatestDialog(), "futures-auto-top-up-info")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_button).performClick()
         sheet.findViewById<View>(R.id.button_layout_container).performClick()
         awaitUntil("margin added on the server") { margin().compareTo(before + "50".toBigDecimal()) == 0 }
         assertEquals(emptyList<Throwable>(), crashes)
@@ -222,8 +235,9 @@ class FuturesTest : LocalServerTest() {
     @Test
     fun activationPageActivatesTheAccount() {
         signInFutures(activated = false)
-        runAction(ActivateFuturesAccountAction())
-        val page = next(FuturesActivationActivity::class.java)
+        val handler = runAction(ActivateFuturesAccountAction())
+        val opened = started(FuturesActivationActivity::class.java)
+        val page = Robolectric.buildActivity(FuturesActivationActivity::class.java, opened).setup().get()
         // the page activates the account on the server, then asks the app to close it
         server.store.userByEmail("user@example.com").profile["futuresActivated"] = true
         val bridge = shadowOf(find(page.window.decorView, DWebView::class.java).single()).getJavascriptInterface("_dsbridge")
@@ -232,6 +246,9 @@ class FuturesTest : LocalServerTest() {
         awaitUntil("activation page closed") { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertTrue(ServiceLocator.get().isFuturesActivated())
+        // the result reaches the action's screen, which shows the success sheet
+        shadowOf(handler).receiveResult(opened, Activity.RESULT_OK, null)
+        show(ShadowDialog.getLatestDialog(), "futures-activation-success")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -241,6 +258,7 @@ class FuturesTest : LocalServerTest() {
         signInFutures(activated = true)
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
         call("/wfapi/v1/order", mapOf("symbol" to "btcusdt", "side" to "buy", "type" to "market", "quantity" to "0.01"))
+        call("/wfapi/v1/order", mapOf("symbol" to "btcusdt", "side" to "buy", "type" to "limit", "price" to "58000", "quantity" to "0.01"))
         val position = call("/wfapi/v1/positions")
         assertTrue(position, position.contains("btcusdt"))
 
