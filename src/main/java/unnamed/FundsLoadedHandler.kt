@@ -21,5 +21,7 @@ class FundsLoadedHandler(private val fragment: TradeFragment) : (Any?, Any?) -> 
             wallets.filter { it.currencyConfig.currencyType in currencies }
         }
         adapter.notifyDataSetChanged()
+        // the loaded list takes the loading spinner's place (TradeFragment.showTradeList)
+        fragment.hideOverlay()
     }
 }

@@ -14,5 +14,7 @@ class OpenOrdersHandler(private val fragment: TradeFragment, private val kind: I
         adapter.tab = TradeFragment.InfoTab.OPEN_ORDERS
         adapter.orders = orders
         adapter.notifyDataSetChanged()
+        // the loaded list takes the loading spinner's place (TradeFragment.showTradeList)
+        fragment.hideOverlay()
     }
 }

@@ -106,9 +106,12 @@ abstract class LocalServerTest {
     fun show(dialog: Dialog, name: String): List<String> = show(dialog.window!!, name)
 
     /** As show(activity, name), for a window of its own (a dialog or bottom sheet). */
-    fun show(window: Window, name: String): List<String> {
+    fun show(window: Window, name: String): List<String> = show(window.decorView, name, window.context.javaClass.simpleName)
+
+    /** As show(activity, name), for a view's window (a popup's content has no Window of its own). */
+    fun show(view: View, name: String, label: String = view.context.javaClass.simpleName): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        val root = window.decorView
+        val root = view.rootView
         val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
         val file = File("target/screens/$name.png").absoluteFile
@@ -121,7 +124,7 @@ abstract class LocalServerTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
         collect(root)
-        println("${window.context.javaClass.simpleName}: screen saved to $file\ntexts shown: $texts")
+        println("$label: screen saved to $file\ntexts shown: $texts")
         return texts
     }
 

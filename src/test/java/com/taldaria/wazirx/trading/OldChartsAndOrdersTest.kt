@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -65,6 +66,16 @@ class OldChartsAndOrdersTest : LocalServerTest() {
         val high = activity.findViewById<TextView>(R.id.summary_label_high).text.toString()
         assertEquals(0, BigDecimal(high.replace(Regex("[^0-9.]"), "")).compareTo(BigDecimal(server.store.tickerRest("btcinr")["highPrice"] as String)))
         show(activity, "old-chart")
+        // once the page has loaded, its settings and chart type buttons open their popups
+        val web = activity.findViewById<WebView>(R.id.webview)
+        shadowOf(web).webViewClient.onPageFinished(web, web.url)
+        activity.findViewById<View>(R.id.setting_imageview).performClick()
+        val settings = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        show(settings.contentView, "old-chart-settings")
+        assertTrue(settings.contentView.findViewById<View>(R.id.chart_reset_container).isShown)
+        settings.dismiss()
+        activity.findViewById<View>(R.id.candle_containerview).performClick()
+        show(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "old-chart-types")
 
         // the page asks for an hour's candles through its bridge; the screen answers from the klines API
         var reply: Any? = null

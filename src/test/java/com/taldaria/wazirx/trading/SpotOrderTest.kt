@@ -13,6 +13,12 @@ import com.taldaria.wazirx.models.action.PlaceSpotOrderHandler
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import unnamed.TradesViewState
+import unnamed.UserSessionManager2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +51,19 @@ class SpotOrderTest : LocalServerTest() {
         PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString()) // the user's chosen view
         PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Value", "false") // the default; other tests' settings stay in this store
         val market = openMarket("btcinr")
+        market.binding.exchangeTabs.getTabAt(2)!!.select()
+        awaitUntil("the trades stream") { (market.tradesFragment?.presenter as TradesViewState?)?.subscription?.isSubscribed == true }
+        // a fill reaches the trades page as it happens
+        val user = server.store.userByEmail("user@example.com")
+        server.store.placeOrder(user, "btcinr", "buy", "limit", BigDecimal("7000000"), BigDecimal("0.001"), null)
+        awaitUntil("the trade") { (market.tradesFragment?.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        show(market, "spot-trades")
+        // the header names the row's columns in its order: time, price, volume
+        val header = market.tradesFragment!!.binding
+        val row = header.recyclerView.getChildAt(0)
+        val x = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] + v.width / 2 }
+        assertTrue(x(header.priceHeader) < x(header.volumeHeader) && x(row.findViewById(R.id.trade_item_price)) < x(row.findViewById(R.id.trade_item_volume)))
         market.binding.exchangeTabs.getTabAt(1)!!.select()
         awaitUntil("the order book rows") { (market.ordersFragment?.orderBookAdapter?.itemCount ?: 0) > 0 }
         show(market, "spot-order-book")
@@ -63,13 +82,35 @@ class SpotOrderTest : LocalServerTest() {
         val slider = sheet.findViewById<SlideToActionControl>(R.id.bns_confirmation_slider)
         slide(slider)
 
-        val user = server.store.userByEmail("user@example.com")
         awaitUntil("the order on the server") { server.store.orders(user, "btcinr", true).isNotEmpty() }
         awaitUntil("the placed message") { (slider.getChildAt(0) as TextView).text == market.getString(R.string.bns_message_order_placed) }
         val order = server.store.orders(user, "btcinr", true)[0]
         assertEquals("buy", order["side"])
         assertEquals(0, BigDecimal("5500000").compareTo(BigDecimal(order["price"] as String)))
         assertEquals(0, BigDecimal("0.001").compareTo(BigDecimal(order["origQty"] as String)))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun viewMenuSwitchesToTheAdvancedTradePageWithItsFunds() {
+        signIn()
+        loadDynamicConfigs()
+        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
+        val market = openMarket("btcinr")
+        market.binding.viewMenu.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        show(market, "spot-view-switch")
+        val switch = market.binding.exchangeViewSwitch.binding
+        switch.advancedOption.performClick()
+        switch.setButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        awaitUntil("the trade page") { market.tradeFragment?.view != null }
+        market.binding.exchangeTabs.getTabAt(1)!!.select()
+        market.findViewById<View>(R.id.funds_button).performClick()
+        awaitUntil("the funds rows") { market.tradeFragment?.orderBookAdapter?.wallets.orEmpty().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        show(market, "spot-trade-funds")
+        assertEquals(TradeExperience.Advanced, UserSessionManager2.getTradeExperience())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
