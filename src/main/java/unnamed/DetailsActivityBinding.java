@@ -24,6 +24,7 @@ public class DetailsActivityBinding extends ViewDataBinding {
     public final android.widget.TextView depositButton;
     public final android.view.View headerLayout;
     public final com.taldaria.wazirx.views.custom.StatusInfoView infoView;
+    public final android.widget.TextView inrDepositButton;
     public final android.widget.TextView learnMoreButton;
     public final android.view.View loadingView;
     public final android.widget.TextView lockedInfo;
@@ -59,6 +60,7 @@ public class DetailsActivityBinding extends ViewDataBinding {
         this.depositButton = root.findViewById(R.id.deposit_button);
         this.headerLayout = root.findViewById(R.id.header_layout);
         this.infoView = root.findViewById(R.id.info_view);
+        this.inrDepositButton = root.findViewById(R.id.inr_deposit_button);
         this.learnMoreButton = root.findViewById(R.id.learn_more_button);
         this.loadingView = root.findViewById(R.id.loading_view);
         this.lockedInfo = root.findViewById(R.id.locked_info);

@@ -151,12 +151,12 @@ class WalletDetailsBinder(private val receiver: Wallet?, private val argument: D
 
         // --- INR Deposit Button ---
         if (wallet.currencyConfig.currencyType == "inr") {
-            activity.binding.depositButton.visibility = View.VISIBLE
-            activity.binding.depositButton.setOnClickListener(
+            activity.binding.inrDepositButton.visibility = View.VISIBLE
+            activity.binding.inrDepositButton.setOnClickListener(
                 DetailsClickListener(activity, 0)
             )
         } else {
-            activity.binding.depositButton.visibility = View.GONE
+            activity.binding.inrDepositButton.visibility = View.GONE
         }
     }
 }

@@ -15,8 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 17 and 18: the crypto deposit address screen (reached by the app's deposit link), and the INR deposit web flow
- * (the INR wallet's Deposit button on the funds tab).
+ * Jobs 17 and 18: the crypto deposit address screen (reached by the app's deposit link, and by a crypto wallet's own
+ * Deposit button), and the INR deposit web flow (the INR wallet's Deposit button on the funds tab).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,10 +39,28 @@ class DepositTest : LocalServerTest() {
     }
 
     @Test
+    fun ethWalletsDepositButtonOpensItsAddress() {
+        signIn()
+        loadDynamicConfigs()
+        val wallet = walletDetails("eth")
+        show(wallet, "eth_wallet")
+        // a crypto wallet keeps the Deposit button of its bar; the second, INR-only button stays hidden
+        assertTrue(wholeOnScreen(wallet.binding.depositButton))
+        assertEquals(android.view.View.GONE, wallet.binding.inrDepositButton.visibility)
+        wallet.binding.depositButton.performClick()
+        open(OpenDepositHandler::class.java)
+        val screen = open(DepositActivity::class.java)
+        val address = server.store.depositAddress(server.store.userByEmail("user@example.com"), "eth", "eth")
+        awaitUntil("deposit address") { screen.findViewById<TextView?>(R.id.deposit_address_value)?.text?.toString() == address }
+        assertTrue(show(screen, "eth_deposit").contains(address))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun inrDepositOpensTheWebFlow() {
         signIn()
         loadDynamicConfigs()
-        walletDetails("inr").binding.depositButton.performClick()
+        walletDetails("inr").binding.inrDepositButton.also { assertTrue(wholeOnScreen(it)) }.performClick()
         open(OpenDepositHandler::class.java)
         val screen = open(FiatDepositActivity::class.java)
         awaitUntil("deposit page") { shadowOf(screen.getWebView()).lastLoadedUrl != null }

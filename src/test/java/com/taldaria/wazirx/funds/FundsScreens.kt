@@ -99,3 +99,7 @@ fun LocalServerTest.savedAddress(): Long {
         okhttp3.FormBody.Builder().add("code", code).add("token", server.store.pendingTwoFa(code).otp).build())
     return Regex("\"id\":(\\d+)").findAll(saved).last().groupValues[1].toLong() // the entry's own id comes after its provider's
 }
+
+/** Whether [view] is shown and drawn whole inside its window (not cut by the screen's edge or a parent). */
+fun wholeOnScreen(view: View): Boolean =
+    view.isShown && android.graphics.Rect().let { view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }
