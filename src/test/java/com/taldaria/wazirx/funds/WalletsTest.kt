@@ -16,15 +16,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
-/** Job 16: the funds tab lists the spot and futures balances, with their value in INR; a tapped wallet shows its balance and its transactions. */
+/**
+ * Job 16: the funds tab lists the spot and futures balances, with their value in INR, readable at a phone's width; a
+ * tapped wallet shows its balance and its transactions, and a tapped transaction its details.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletsTest : LocalServerTest() {
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w320dp-h891dp")
     fun fundsTabListsBalancesAndDetailsShowTransactions() {
         server.store.userByEmail("user@example.com").profile["futuresActivated"] = true
         signIn()
@@ -36,6 +40,12 @@ class WalletsTest : LocalServerTest() {
         awaitUntil("the BTC balance's value in INR") { walletRow(home, "btc")?.let { texts(it).contains(approximateValue) } == true }
         val funds = show(home, "funds")
         assertTrue(funds.toString(), funds.containsAll(listOf("INR", "BTC", "Bitcoin", "ETH", "USDT")))
+        // the portfolio header's labels and each row's name and value read whole, none cut or wrapped a letter a line
+        val header = listOf(R.id.portfolio_summary_value_label, R.id.portfolio_crypto_summary_label, R.id.portfolio_crypto_summary_value)
+            .map { home.findViewById<TextView>(it) }
+        val eth = walletRow(home, "eth")!!
+        val row = listOf(R.id.funds_currency_subtitle, R.id.funds_currency_value).map { eth.findViewById<TextView>(it) }
+        (header + row).forEach { assertTrue(it.text.toString(), whole(it) && it.lineCount == 1) }
 
         home.findViewById<TabLayout>(R.id.wallet_tabs).getTabAt(1)!!.select()
         awaitUntil("futures wallet rows") { walletRow(home, "usdt")?.let { it.rootView != null } == true && show(home, "funds_futures").contains("USDT") }
@@ -51,8 +61,16 @@ class WalletsTest : LocalServerTest() {
         }
         val details = show(screen, "wallet_details")
         assertTrue(details.toString(), details.contains("Withdraw"))
+
+        tapRowWithText(screen.findViewById(R.id.wallet_transactions_list_view), "0.05 BTC")
+        awaitUntil("transaction details") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val transaction = show(ShadowDialog.getLatestDialog(), "transaction_details")
+        assertTrue(transaction.toString(), transaction.containsAll(listOf(screen.getString(R.string.reference_id), "0.05 BTC")))
+        assertTrue(wholeOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.trans_details_amount)))
         assertEquals(emptyList<Throwable>(), crashes)
     }
+
+    private fun whole(text: TextView) = text.isShown && (0 until text.lineCount).all { text.layout.getEllipsisCount(it) == 0 }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
