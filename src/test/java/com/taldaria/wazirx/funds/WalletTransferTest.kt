@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.funds
 
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,8 +31,13 @@ import unnamed.FundTransferView
 import unnamed.FundsAdapter
 import unnamed.ServiceLocator
 import java.math.BigDecimal
+import java.time.Duration
 
-/** Job 22: from the usdt row of the funds tab's futures page, moving usdt from the spot wallet to the futures wallet through the transfer sheet. */
+/**
+ * Job 22: from the usdt row of the funds tab's futures page, moving usdt from the spot wallet to the futures wallet
+ * through the transfer sheet, on a short phone screen: the sheet opens part way up and a swipe up its content brings
+ * the slider on screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletTransferTest : LocalServerTest() {
@@ -42,7 +48,6 @@ class WalletTransferTest : LocalServerTest() {
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, where) } }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun movesUsdtFromSpotToFutures() {
         val user = server.store.userByEmail("user@example.com")
         user.profile["futuresActivated"] = true // the user went through the futures activation before
@@ -69,8 +74,15 @@ class WalletTransferTest : LocalServerTest() {
         awaitUntil("transfer sheet shown") { sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, FundTransferView::class.java) }; sheet != null }
         val view = sheet!!
         (view.binding.amountField.valueEditText as EditText).setText("100")
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        val at = IntArray(2).also { view.binding.amountField.getLocationInWindow(it) }
+        fun touch(action: Int, y: Int) = window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, window.width / 2f, y.toFloat(), 0))
+        touch(MotionEvent.ACTION_DOWN, at[1])
+        for (y in at[1] downTo at[1] - 200 step 20) touch(MotionEvent.ACTION_MOVE, y)
+        touch(MotionEvent.ACTION_UP, at[1] - 200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(show(ShadowDialog.getLatestDialog(), "transfer").containsAll(listOf("Spot", "Futures", "100")))
-        view.measure(0, 0); view.layout(0, 0, 1080, 1920)
+        assertTrue(wholeOnScreen(view.binding.slider as View))
         slide(view.binding.slider as SlideToActionControl)
 
         awaitUntil("usdt moved") { user.free["usdt"]!!.compareTo(BigDecimal("1400")) == 0 }
