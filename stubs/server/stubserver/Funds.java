@@ -130,6 +130,12 @@ final class Funds {
                 });
             case "/api/v3/travel_rule/deposits/verify":
                 return api.withUser(request, user -> verifyDeposits(request, user));
+            case "/exchange-service/api/v1.0/scheme/deposit_bonus/info":
+                // DepositBonusInfo: the deposit bonus campaign's dates (the seed's depositBonus.info; none: no end)
+                return json(200, ((Map<?, ?>) store.seedSection("depositBonus")).get("info"));
+            case "/exchange-service/api/v1.0/scheme/deposit_bonus/status":
+                // DepositBonusStatus: the user's part in it, active and totalBonus (depositBonus.status; none: not in it)
+                return api.withUser(request, user -> json(200, ((Map<?, ?>) store.seedSection("depositBonus")).get("status")));
             default:
                 return null;
         }
