@@ -3,7 +3,9 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.taldaria.wazirx.models.action.OpenSentGiftDetailsAction
 import com.taldaria.wazirx.models.gifts.Gift
+import com.taldaria.wazirx.views.gifts.sent.SentGiftsActivity
 
 /**
  * The sent gifts list (SentGiftsActivity): a gift row (list_item_received_gift) per sent [Gift] with its artwork,
@@ -20,7 +22,10 @@ class SentGiftsAdapter : RecyclerView.Adapter<SentGiftsAdapter.SentGiftHolder>()
         SentGiftHolder(GiftItemBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: SentGiftHolder, position: Int) {
-        bindGiftRow(holder.binding, items[position], items[position].receiverEmail)
+        val gift = items[position]
+        bindGiftRow(holder.binding, gift, gift.receiverEmail)
+        // a tap opens the gift's details (ClickHandler2 kind 26, out of the build)
+        holder.binding.root.setOnClickListener { (listener as? SentGiftsActivity)?.let { OpenSentGiftDetailsAction(gift.id).trigger(it, null) } }
     }
 
     class SentGiftHolder(@JvmField val binding: GiftItemBinding) : RecyclerView.ViewHolder(binding.root)

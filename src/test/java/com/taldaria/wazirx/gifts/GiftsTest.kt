@@ -31,6 +31,8 @@ import com.taldaria.wazirx.views.gifts.send.SendGiftReviewActivity
 import com.taldaria.wazirx.views.gifts.send.SendGiftThemeActivity
 import com.taldaria.wazirx.views.gifts.send.SendGiftToActivity
 import com.taldaria.wazirx.views.gifts.sent.SentGiftsActivity
+import com.taldaria.wazirx.views.gifts.sent.SentGiftDetailsActivity
+import com.taldaria.wazirx.models.action.OpenSentGiftDetailsHandler
 import com.taldaria.wazirx.views.login.OTPActivity
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -114,6 +116,13 @@ class GiftsTest : LocalServerTest() {
         row!!.performClick()
     }
 
+    /** The view is shown and lies inside the screen. */
+    private fun onScreen(activity: Activity, view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = activity.window.decorView
+        return view.isShown && view.height > 0 && at[1] >= 0 && at[1] + view.height <= root.height
+    }
+
     @Test
     fun sendsAGiftThroughTheJourney() {
         signInWithKey()
@@ -121,6 +130,7 @@ class GiftsTest : LocalServerTest() {
         next(OpenSendGiftHandler::class.java)
         val theme = next(SendGiftThemeActivity::class.java)
         awaitUntil("artworks loaded") { theme.binding.nextButton.isEnabled }
+        assertTrue(show(theme, "gift_theme").contains("Next") && onScreen(theme, theme.binding.nextButton))
         theme.binding.nextButton.performClick()
 
         val amount = next(SendGiftAmountActivity::class.java)
@@ -132,6 +142,7 @@ class GiftsTest : LocalServerTest() {
         val pickerIntent = started(SendGiftCurrencyActivity::class.java)
         val picker = Robolectric.buildActivity(SendGiftCurrencyActivity::class.java, pickerIntent).setup().get()
         awaitUntil("giftable wallets listed") { picker.adapter.wallets.any { it.currencyConfig.currencyType == "inr" } }
+        assertTrue(show(picker, "gift_currency").containsAll(listOf("Select asset", "INR")))
         clickRow(picker.binding.recyclerView, picker.adapter.wallets.indexOfFirst { it.currencyConfig.currencyType == "inr" })
         shadowOf(amount).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         awaitUntil("gift config and currency set") { amount.giftConfig != null && amount.sourceCurrency != null }
@@ -206,6 +217,12 @@ class GiftsTest : LocalServerTest() {
         val list = next(SentGiftsActivity::class.java)
         awaitUntil("sent gift listed") { rows(list.window.decorView) > 0 }
         assertTrue(show(list, "gifts_sent").contains("user@example.com"))
+        clickRow(list.binding.recyclerView, 0)
+        next(OpenSentGiftDetailsHandler::class.java)
+        val details = next(SentGiftDetailsActivity::class.java)
+        awaitUntil("gift details loaded") { details.binding.presenter?.gift != null }
+        assertTrue(show(details, "sent_gift_details").containsAll(listOf("user@example.com", "hi", "Gift again")))
+        assertTrue(onScreen(details, details.binding.giftAgainButton))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

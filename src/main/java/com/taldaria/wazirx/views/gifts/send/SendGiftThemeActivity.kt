@@ -121,6 +121,8 @@ class SendGiftThemeActivity : GiftStepActivity() {
             params.setMargins(margin, margin, margin, margin)
             image.layoutParams = params
             image.scaleType = ImageView.ScaleType.CENTER_CROP
+            // a plain shape stands for the artwork until (or unless) its image loads
+            image.setBackgroundColor(BackgroundStyler.resolveThemeColor(parent.context, R.attr.brand_bg_muted))
             val holder = ArtworkHolder(image)
             image.setOnClickListener { selectTheme(target, holder.bindingAdapterPosition) }
             return holder
