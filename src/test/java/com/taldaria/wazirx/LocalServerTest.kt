@@ -26,6 +26,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubdevice.FrontCamera
 import stubserver.StubServer
 import unnamed.ServerOverrideInterceptor
 import unnamed.ServiceLocator
@@ -60,6 +61,8 @@ abstract class LocalServerTest {
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.taldaria.wazirx.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.taldaria.wazirx.androidx-startup")
+        // the phone's front camera and media store (stubs/device), recording a plain video of its own
+        FrontCamera.install()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -24,7 +24,7 @@ import java.io.File
 import java.net.URLDecoder
 import org.json.JSONObject
 import unnamed.JsonUtils2
-import org.robolectric.annotation.Config
+import stubdevice.FrontCamera
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,15 +84,12 @@ class KycLevel2Test : LocalServerTest() {
     }
 
     @Test
-    @Config(shadows = [FrontCamera.ShadowProviderCompanion::class, FrontCamera.ShadowProvider::class, FrontCamera.ShadowRecorder::class,
-        FrontCamera.ShadowPendingRecording::class, FrontCamera.ShadowRecording::class],
-        instrumentedPackages = ["androidx.camera.lifecycle", "androidx.camera.video"])
     fun videoKycRecordsTheVideoAndFinishes() {
         signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val recorded = ByteArray(2048) { it.toByte() }
-        FrontCamera.install(recorded, 12_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 120, 160)) })
+        FrontCamera.hand(recorded, 12_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 120, 160)) })
         // the level 2 session page asks the app for the video through the page bridge, as its script does
         Robolectric.buildActivity(KycLevel2LandingActivity::class.java).setup()
         var pageIntent: Intent? = null

@@ -1,7 +1,9 @@
-// The test's stand-in for the phone's front camera and media store (Robolectric has no camera device): Robolectric
-// shadows of CameraX's provider and recorder give the app one front camera that records HD and SD; a recording
-// writes the given video into the media store entry that the app asks for, and finishes when the app closes it.
-package com.taldaria.wazirx.kyc;
+// The phone's front camera and media store (stubs/device; Robolectric has no camera device): Robolectric shadows of
+// CameraX's provider and recorder, registered for every run in src/test/resources/robolectric.properties, give the app
+// one front camera that records HD and SD; the test base sets up the media store. A recording writes the video a run
+// handed in (hand), else a plain video of its own, into the media store entry the app asks for, and finishes when the
+// app closes it.
+package stubdevice;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -52,10 +54,12 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,16 +68,73 @@ import java.util.concurrent.Executor;
 public final class FrontCamera {
 
     /** What a recording holds: its bytes, length and first frame. */
-    static byte[] video = new byte[0];
+    static byte[] video;
     static long lengthMs;
     static Bitmap frame;
 
-    /** The device's media store, for the recordings the app saves there. */
-    static void install(byte[] recorded, long recordedMs, Bitmap firstFrame) {
+    /** The device's media store, for the recordings the app saves there; recordings hold the camera's own video. */
+    public static void install() {
+        hand(plainVideo(), 1_000, Bitmap.createBitmap(PLAIN_SIZE, PLAIN_SIZE, Bitmap.Config.ARGB_8888));
+        frame.eraseColor(PLAIN_GREY);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** What the next recordings hold instead: the video's bytes, its length and its first frame. */
+    public static void hand(byte[] recorded, long recordedMs, Bitmap firstFrame) {
         video = recorded;
         lengthMs = recordedMs;
         frame = firstFrame;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    private static final int PLAIN_SIZE = 16;
+    private static final int PLAIN_GREY = 0xFF808080;
+
+    /**
+     * The camera's own recording: one second of a plain grey 16x16 picture, one uncompressed (QuickTime "raw ", 24-bit
+     * RGB) frame in a QuickTime/MP4 container.
+     */
+    static byte[] plainVideo() {
+        int size = PLAIN_SIZE;
+        byte[] pixels = new byte[size * size * 3];
+        Arrays.fill(pixels, (byte) 0x80);
+        byte[] ftyp = box("ftyp", ints(0x71742020, 0x200, 0x71742020)); // "qt  "
+        byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+        byte[] visual = cat(new byte[6], shorts(1, 0, 0), new byte[12], shorts(size, size), ints(0x480000, 0x480000, 0),
+                shorts(1), new byte[32], shorts(24, -1));
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), box("raw ", visual)), box("stts", ints(0, 1, 1, 1000)),
+                box("stsc", ints(0, 1, 1, 1, 1)), box("stsz", ints(0, pixels.length, 1)),
+                box("stco", ints(0, 1, ftyp.length + 8)));
+        byte[] minf = box("minf", box("vmhd", ints(1, 0), shorts(0, 0)),
+                box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
+        byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, 1000, 1000), shorts(0x55c4, 0)),
+                box("hdlr", ints(0, 0), "vide".getBytes(), new byte[13]), minf);
+        byte[] trak = box("trak", box("tkhd", ints(3, 0, 0, 1, 0, 1000, 0, 0, 0, 0), matrix, ints(size << 16, size << 16)), mdia);
+        byte[] moov = box("moov", box("mvhd", ints(0, 0, 0, 1000, 1000, 0x10000), shorts(0x100, 0), new byte[8], matrix,
+                new byte[24], ints(2)), trak);
+        return cat(ftyp, box("mdat", pixels), moov);
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = cat(parts);
+        return cat(ints(body.length + 8), type.getBytes(), body);
+    }
+
+    private static byte[] ints(int... values) {
+        ByteBuffer out = ByteBuffer.allocate(values.length * 4);
+        for (int v : values) out.putInt(v);
+        return out.array();
+    }
+
+    private static byte[] shorts(int... values) {
+        ByteBuffer out = ByteBuffer.allocate(values.length * 2);
+        for (int v : values) out.putShort((short) v);
+        return out.array();
+    }
+
+    private static byte[] cat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) out.write(part, 0, part.length);
+        return out.toByteArray();
     }
 
     private static <T> T stub(Class<T> type, Object... answers) {
