@@ -14,6 +14,7 @@ import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.home.DeepLinkHandlerActivity
 import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.home.NotificationHandlerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,8 +39,9 @@ class StartTest : LocalServerTest() {
     @Test
     fun appStartsOnTheHomeTab() {
         val link = System.getProperty("start.link")
-        if (link != null) {
-            show(openLink(link), "link")
+        val action = System.getProperty("start.action")
+        if (link != null || action != null) {
+            show(openLink(link, action), "link")
             return
         }
         assertTrue(RuntimeEnvironment.getApplication() is WazirApp)
@@ -75,12 +77,13 @@ class StartTest : LocalServerTest() {
     }
 
     /**
-     * With the app running (its markets config loaded), the link goes to DeepLinkHandlerActivity; each screen it starts is
-     * created in turn, up to the last one.
+     * With the app running (its markets config loaded), the link goes to DeepLinkHandlerActivity, or an action (its JSON)
+     * comes as a notification's tap to NotificationHandlerActivity; each screen it starts is created in turn, up to the last one.
      */
-    private fun openLink(link: String): Activity {
+    private fun openLink(link: String?, action: String?): Activity {
         launchHome()
-        var activity: Activity = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        var activity: Activity = if (link != null) Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+            else Robolectric.buildActivity(NotificationHandlerActivity::class.java, Intent().putExtra("action", action)).setup().get()
         while (true) {
             var next: Intent? = null
             for (i in 0 until 60) {
@@ -90,6 +93,14 @@ class StartTest : LocalServerTest() {
                 Thread.sleep(50)
             }
             val started = next ?: return activity
+            if (started.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                // the system asks the user for the permissions the screen needs: the user allows them
+                val asked = started.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+                shadowOf(activity.application).grantPermissions(*asked)
+                shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size)))
+                continue
+            }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, started).setup().get()
