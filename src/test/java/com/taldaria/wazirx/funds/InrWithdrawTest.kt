@@ -60,9 +60,10 @@ class InrWithdrawTest : LocalServerTest() {
         val form = startedOf(FiatWithdrawalFormActivity::class.java)
         assertEquals("neft", form.withdrawMode?.mode)
         awaitUntil("bank account loaded") { form.selectedPaymentOption != null }
-        form.binding.amountInput.inputEditText.text = "1000"
-        form.binding.remarksInput.inputEditText.text = "rent"
-        form.binding.withdrawButton.performClick()
+        type(form.binding.amountInput.inputEditText, "1000")
+        type(form.binding.remarksInput.inputEditText, "rent")
+        assertTrue(show(form, "inr_form").containsAll(listOf("Withdraw INR", "1000", "rent", "Withdraw")))
+        tap(form.binding.withdrawButton)
 
         val confirm = startedOf(ConfirmFiatWithdrawalActivity::class.java)
         assertTrue(show(confirm, "inr_confirm").containsAll(listOf("Confirm", "NEFT")))
