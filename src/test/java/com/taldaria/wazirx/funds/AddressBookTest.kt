@@ -17,9 +17,13 @@ import com.taldaria.wazirx.models.action.ShowPopupActionHandler
 import com.taldaria.wazirx.views.login.OTPActivity
 import com.taldaria.wazirx.views.wallet.addressbook.AddWalletAddressActivity
 import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
+import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationConsentActivity
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationDestinationActivity
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationStepsActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
+import com.taldaria.wazirx.views.wallet.crypto.withdrawal.network.NetworkSelectActivity
+import com.taldaria.wazirx.views.wallet.crypto.withdrawal.qr.ScanQRActivity
+import com.google.android.gms.vision.barcode.Barcode
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -135,6 +139,20 @@ class AddressBookTest : LocalServerTest() {
         awaitUntil("verification config loaded") { steps.verificationConfig.consent != null }
         assertTrue(show(steps, "address_verification").containsAll(listOf("bc1qexampleaddress0000000000000000000000", "Bitcoin", "Submit")))
 
+        // step 2: the signed consent form, picked from the phone's files
+        tap(steps.binding.stepTwoHyperLink)
+        val consentIntent = startedForResult(steps, AddressVerificationConsentActivity::class.java)
+        val consent = open(consentIntent, AddressVerificationConsentActivity::class.java)
+        tap(consent.binding.tertiaryButton)
+        val pick = shadowOf(consent).nextStartedActivityForResult.intent
+        val signed = java.io.File(app.cacheDir, "signed.pdf").apply { writeBytes(ByteArray(64)) }
+        shadowOf(consent).receiveResult(pick, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(signed)))
+        assertTrue(onScreen(consent.binding.stepThreeDone))
+        assertTrue(show(consent, "address_consent").contains(app.getString(R.string.address_verification_consent_step_3_completed)))
+        tap(consent.binding.nextButton)
+        assertEquals(Activity.RESULT_OK, shadowOf(consent).resultCode)
+        shadowOf(steps).receiveResult(consentIntent, shadowOf(consent).resultCode, shadowOf(consent).resultIntent)
+
         // the selfie with the form and the consent video come back from their capture screens
         for ((button, file) in listOf(steps.binding.btnTakeSelfie to "selfie.jpg", steps.binding.btnDocument to "consent.mp4")) {
             button.performClick()
@@ -153,12 +171,31 @@ class AddressBookTest : LocalServerTest() {
     fun savingWithoutADestinationAsksForOne() {
         signIn()
         loadDynamicConfigs()
-        OpenCreateAddressAction("btc").trigger(app)
+        OpenCreateAddressAction("usdt").trigger(app)
         val handler = open(shadowOf(app).nextStartedActivity, OpenCreateAddressHandler::class.java)
         val form = open(startedForResult(handler, AddWalletAddressActivity::class.java), AddWalletAddressActivity::class.java)
-        form.binding.addressInput.setText("bc1qexampleaddress0000000000000000000000")
-        form.binding.labelInput.setText("Cold wallet")
-        form.binding.saveButton.performClick()
+        // usdt's network is picked from its list, the address read from a QR code
+        tap(form.binding.networkField)
+        val pickIntent = startedForResult(form, NetworkSelectActivity::class.java)
+        val picker = open(pickIntent, NetworkSelectActivity::class.java)
+        val networks = picker.findViewById<RecyclerView>(R.id.network_list_view)
+        awaitUntil("networks listed") { networks.adapter?.itemCount == 3 }
+        tapRowWithText(networks, "Tron (TRC20)")
+        tap(picker.findViewById(R.id.network_select_checkbox))
+        assertTrue(show(picker, "network_select").containsAll(listOf("Tron (TRC20)", "Ethereum (ERC20)")))
+        tap(picker.findViewById(R.id.network_select_action))
+        shadowOf(form).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        tap(form.binding.scanButton)
+        val scanIntent = startedForResult(form, ScanQRActivity::class.java)
+        val scanner = open(scanIntent, ScanQRActivity::class.java)
+        assertTrue(onScreen(scanner.findViewById(R.id.toolbar_button_back)))
+        show(scanner, "scan_qr")
+        scanner.showScanResult(Barcode().apply { rawValue = "TExampleTronAddress0000000000000000" })
+        awaitUntil("code read") { scanner.isFinishing }
+        shadowOf(form).receiveResult(scanIntent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        type(form.binding.labelInput, "Tron wallet")
+        assertTrue(show(form, "add_address_usdt").containsAll(listOf("Tron (TRC20)", "TExampleTronAddress0000000000000000")))
+        tap(form.binding.saveButton)
         awaitUntil("error shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.field_empty_destination)))
         assertEquals(emptyList<Throwable>(), crashes)
@@ -178,15 +215,16 @@ class AddressBookTest : LocalServerTest() {
         val form = open(formIntent, AddWalletAddressActivity::class.java)
         assertEquals("btc", form.selectedNetwork?.network) // btc's only network, chosen without a picker
 
-        form.binding.destinationInput.performClick()
+        tap(form.binding.destinationInput)
         val destIntent = startedForResult(form, AddressVerificationDestinationActivity::class.java)
         val destinations = open(destIntent, AddressVerificationDestinationActivity::class.java)
         awaitUntil("wallet providers listed") { destinations.adapter.itemCount > 0 }
         clickRow(destinations.binding.destinationList, 0)
         shadowOf(form).receiveResult(destIntent, shadowOf(destinations).resultCode, shadowOf(destinations).resultIntent)
-        form.binding.addressInput.setText("bc1qexampleaddress0000000000000000000000")
-        form.binding.labelInput.setText("Cold wallet")
-        form.binding.saveButton.performClick()
+        type(form.binding.addressInput, "bc1qexampleaddress0000000000000000000000")
+        type(form.binding.labelInput, "Cold wallet")
+        assertTrue(show(form, "add_address").containsAll(listOf("Bitcoin", "Cold wallet", "Save address: btc")))
+        tap(form.binding.saveButton)
 
         passTwoFa(form)
         awaitUntil("address created message") { ShadowDialog.getLatestDialog()?.isShowing == true }
