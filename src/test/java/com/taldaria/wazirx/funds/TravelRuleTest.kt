@@ -56,7 +56,8 @@ class TravelRuleTest : LocalServerTest() {
         awaitUntil("verify deposits row") { banner = verifyDepositsRow(home); banner != null }
         banner!!.performClick()
         startedOf(VerifyPendingDepositsHandler::class.java)
-        val pending = startedOf(SelectPendingDepositsActivity::class.java)
+        val pendingScreen = Robolectric.buildActivity(SelectPendingDepositsActivity::class.java, started(app, SelectPendingDepositsActivity::class.java)).setup()
+        val pending = pendingScreen.get()
         awaitUntil("pending deposit listed") { pending.binding.depositsRecyclerView.adapter?.itemCount == 1 }
         assertTrue(show(pending, "pending_deposits").contains("0.5 ETH"))
         clickRow(pending.binding.depositsRecyclerView, 0)
@@ -65,19 +66,34 @@ class TravelRuleTest : LocalServerTest() {
         startedOf(VerifyTravelRuleDepositSenderActivity::class.java) // no earlier sender: it goes on to the form
         val form = startedOf(VerifyTravelRuleDepositFormActivity::class.java)
         awaitUntil("travel rule options loaded") { form.metadata != null }
-        form.binding.providerSelector.performClick()
+        tap(form.binding.providerSelector)
         val pickIntent = shadowOf(form).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(SelectTravelRuleProviderActivity::class.java, pickIntent).setup().get()
-        clickRow(picker.binding.providerList, 0)
-        picker.binding.continueButton.performClick()
+        layOut(picker.binding.providerList); picker.binding.providerList.requestLayout()
+        tapRowWithText(picker.binding.providerList, "Another Exchange")
+        assertTrue(show(picker, "travel_rule_provider").containsAll(listOf("Another Exchange", "Continue")))
+        tap(picker.binding.continueButton)
         shadowOf(form).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        form.binding.consentRow.performClick()
+        tap(form.binding.consentRow)
         assertTrue(show(form, "declaration_form").containsAll(listOf("Another Exchange", app.getString(R.string.travel_rule_consent))))
-        form.binding.verifyButton.performClick()
+        tap(form.binding.verifyButton)
 
         awaitUntil("deposit credited") { user.deposits.any { it["id"] == deposit["id"] } }
         assertEquals(0, BigDecimal("1.7").compareTo(user.free["eth"]))
         assertEquals("Another Exchange", (user.deposits.last()["travelRuleSender"] as Map<*, *>)["sourceName"])
+
+        // the next deposit: the sender declared last is offered, and confirmed
+        val next = server.addPendingDeposit(user, "eth", "0.2")
+        pendingScreen.pause().resume()
+        awaitUntil("next deposit listed") { layOut(pending.binding.depositsRecyclerView); runCatching { tapRowWithText(pending.binding.depositsRecyclerView, "0.2 ETH") }.isSuccess }
+        startedOf(VerifyPendingDepositHandler::class.java)
+        val sender = startedOf(VerifyTravelRuleDepositSenderActivity::class.java)
+        awaitUntil("declaration loaded") { sender.metadata != null }
+        tap(sender.binding.formContainer)
+        assertTrue(show(sender, "travel_rule_sender").contains("Another Exchange"))
+        tap(sender.binding.button)
+        awaitUntil("next deposit credited") { user.deposits.any { it["id"] == next["id"] } }
+        assertEquals(0, BigDecimal("1.9").compareTo(user.free["eth"]))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
