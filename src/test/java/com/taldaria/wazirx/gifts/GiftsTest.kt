@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenGiftCryptoAction
 import com.taldaria.wazirx.models.action.OpenGiftCryptoHandler
@@ -116,13 +117,6 @@ class GiftsTest : LocalServerTest() {
         row!!.performClick()
     }
 
-    /** The view is shown and lies inside the screen. */
-    private fun onScreen(activity: Activity, view: View): Boolean {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val root = activity.window.decorView
-        return view.isShown && view.height > 0 && at[1] >= 0 && at[1] + view.height <= root.height
-    }
-
     @Test
     fun sendsAGiftThroughTheJourney() {
         signInWithKey()
@@ -130,7 +124,7 @@ class GiftsTest : LocalServerTest() {
         next(OpenSendGiftHandler::class.java)
         val theme = next(SendGiftThemeActivity::class.java)
         awaitUntil("artworks loaded") { theme.binding.nextButton.isEnabled }
-        assertTrue(show(theme, "gift_theme").contains("Next") && onScreen(theme, theme.binding.nextButton))
+        assertTrue(show(theme, "gift_theme").contains("Next") && onScreen(theme.binding.nextButton))
         theme.binding.nextButton.performClick()
 
         val amount = next(SendGiftAmountActivity::class.java)
@@ -222,7 +216,7 @@ class GiftsTest : LocalServerTest() {
         val details = next(SentGiftDetailsActivity::class.java)
         awaitUntil("gift details loaded") { details.binding.presenter?.gift != null }
         assertTrue(show(details, "sent_gift_details").containsAll(listOf("user@example.com", "hi", "Gift again")))
-        assertTrue(onScreen(details, details.binding.giftAgainButton))
+        assertTrue(onScreen(details.binding.giftAgainButton))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
