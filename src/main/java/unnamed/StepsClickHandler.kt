@@ -330,7 +330,8 @@ class StepsClickHandler(
 
     /**
      * Values must stay distinct because onClick dispatches on them, and any other value falls to
-     * the default branch. Only ACTION_CONFIRM_SUBMIT is visible outside this class.
+     * the default branch. ACTION_CONFIRM_SUBMIT and the consent and video steps the steps screen
+     * wires are visible outside this class.
      */
     companion object {
         private const val ACTION_CANCEL = 0
@@ -340,8 +341,8 @@ class StepsClickHandler(
 
         private const val ACTION_SHOW_WITHDRAW_NOTE = 4
         private const val ACTION_CAPTURE_CONSENT_START = 5
-        private const val ACTION_CAPTURE_CONSENT_NEXT = 6
-        private const val ACTION_CAPTURE_VIDEO_START = 7
+        const val ACTION_CAPTURE_CONSENT_NEXT = 6
+        const val ACTION_CAPTURE_VIDEO_START = 7
 
         /** The steps screen's Submit: any id not above, the default branch. */
         const val ACTION_SUBMIT = 8

@@ -1,7 +1,9 @@
 package com.taldaria.wazirx.funds
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +12,7 @@ import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenCreateAddressAction
 import com.taldaria.wazirx.models.action.OpenCreateAddressHandler
+import com.taldaria.wazirx.models.action.OpenVideoTeleprompterHandler
 import com.taldaria.wazirx.models.action.OpenWalletAddressesAction
 import com.taldaria.wazirx.models.action.OpenWalletAddressesHandler
 import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
@@ -23,6 +26,8 @@ import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerifica
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.network.NetworkSelectActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.qr.ScanQRActivity
+import com.taldaria.wazirx.views.video.view.VideoRecrodingActivity
+import com.taldaria.wazirx.views.video.view.instruction.VideoRecordingInstructionActivity
 import com.google.android.gms.vision.barcode.Barcode
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,7 +42,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubdevice.FrontCamera
 import unnamed.JsonUtils2
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 21: a new btc withdrawal address, made from the address book and confirmed with the 2FA code, is saved and
@@ -63,12 +70,6 @@ class AddressBookTest : LocalServerTest() {
     private fun clickRowView(list: RecyclerView, position: Int, pick: (View) -> View?) {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         pick(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick()
-    }
-
-    /** Lays the list out and clicks its row at [position]. */
-    private fun clickRow(list: RecyclerView, position: Int) {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
@@ -133,19 +134,25 @@ class AddressBookTest : LocalServerTest() {
     fun verificationStepsShowTheAddressAndUploadTheConsent() {
         signIn()
         loadDynamicConfigs()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val recorded = ByteArray(2048) { (it % 251).toByte() }
+        FrontCamera.hand(recorded, 8_000, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888))
         val id = savedAddress()
         val steps = openLink("https://exchange.example/wallet-address/details?id=$id") as AddressVerificationStepsActivity
         awaitUntil("address shown") { steps.binding.addressTo.text.toString() == "bc1qexampleaddress0000000000000000000000" }
         awaitUntil("verification config loaded") { steps.verificationConfig.consent != null }
-        assertTrue(show(steps, "address_verification").containsAll(listOf("bc1qexampleaddress0000000000000000000000", "Bitcoin", "Submit")))
+        assertTrue(show(steps, "address_verification").containsAll(listOf("Unverified", "bc1qexampleaddress0000000000000000000000", "Bitcoin", "Submit")))
 
-        // step 2: the signed consent form, picked from the phone's files
+        // step 2: the consent form for this address (its id, and the form's text naming the address and its wallet),
+        // signed and picked from the phone's files
         tap(steps.binding.stepTwoHyperLink)
         val consentIntent = startedForResult(steps, AddressVerificationConsentActivity::class.java)
+        assertEquals(id, consentIntent.getLongExtra("param_address_id", 0))
+        assertTrue(consentIntent.getStringExtra("param_consent_template")!!.contains("ending 0000 with memo  held at Self-hosted wallet"))
         val consent = open(consentIntent, AddressVerificationConsentActivity::class.java)
         tap(consent.binding.tertiaryButton)
         val pick = shadowOf(consent).nextStartedActivityForResult.intent
-        val signed = java.io.File(app.cacheDir, "signed.pdf").apply { writeBytes(ByteArray(64)) }
+        val signed = java.io.File(app.cacheDir, "signed.pdf").apply { writeText("%PDF-1.4 signed consent form") }
         shadowOf(consent).receiveResult(pick, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(signed)))
         assertTrue(onScreen(consent.binding.stepThreeDone))
         assertTrue(show(consent, "address_consent").contains(app.getString(R.string.address_verification_consent_step_3_completed)))
@@ -153,17 +160,36 @@ class AddressBookTest : LocalServerTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(consent).resultCode)
         shadowOf(steps).receiveResult(consentIntent, shadowOf(consent).resultCode, shadowOf(consent).resultIntent)
 
-        // the selfie with the form and the consent video come back from their capture screens
-        for ((button, file) in listOf(steps.binding.btnTakeSelfie to "selfie.jpg", steps.binding.btnDocument to "consent.mp4")) {
-            button.performClick()
-            val capture = shadowOf(steps).nextStartedActivityForResult
-            val captured = java.io.File(app.cacheDir, file).apply { writeBytes(ByteArray(64) { it.toByte() }) }
-            shadowOf(steps).receiveResult(capture.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(captured)))
-        }
-        steps.binding.btnSubmit.performClick()
+        // the consent video, recorded on the front camera reading the address's script
+        tap(steps.binding.btnDocument)
+        val teleprompter = open(OpenVideoTeleprompterHandler::class.java)
+        val instructions = open(VideoRecordingInstructionActivity::class.java)
+        tap(instructions.findViewById(R.id.start_button))
+        shadowOf(teleprompter).receiveResult(shadowOf(teleprompter).nextStartedActivityForResult.intent, shadowOf(instructions).resultCode, shadowOf(instructions).resultIntent)
+        val recordingIntent = shadowOf(teleprompter).nextStartedActivityForResult.intent
+        val recorder = open(recordingIntent, VideoRecrodingActivity::class.java)
+        awaitUntil("the camera") { recorder.findViewById<View>(R.id.start_recording_button)?.isEnabled == true }
+        assertTrue(show(recorder, "address_consent_video").contains("I own the wallet address ending 0000  held at Self-hosted wallet"))
+        tap(recorder.findViewById(R.id.start_recording_button))
+        awaitUntil("recording") { recorder.findViewById<View>(R.id.stop_recording_button).isShown }
+        tap(recorder.findViewById(R.id.stop_recording_button))
+        awaitUntil("the preview") { recorder.findViewById<View>(R.id.recording_done_view)?.isShown == true }
+        tap(recorder.findViewById(R.id.recording_done_view))
+        shadowOf(teleprompter).receiveResult(recordingIntent, shadowOf(recorder).resultCode, shadowOf(recorder).resultIntent)
+
+        tap(steps.binding.btnSubmit)
         answerPopup(app.getString(R.string.i_confirmation))
         awaitUntil("uploaded") { savedAddresses().contains("verifying") }
+        // the upload carries the signed form as the consent form and the recording as the video
+        val upload = generateSequence { server.server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/api/v3/wallet_address_verification/$id") }
+        val parts = upload.body.readString(Charsets.ISO_8859_1)
+        assertTrue(parts, parts.contains("name=\"consentForm\"; filename=\"signed.pdf\"") && parts.contains("%PDF-1.4 signed consent form"))
+        assertTrue(parts.contains(String(recorded, Charsets.ISO_8859_1)))
         awaitUntil("server message shown") { ShadowDialog.getLatestDialog()?.isShowing == true && withText(ShadowDialog.getLatestDialog().window!!.decorView, "Your address is being verified") != null }
+        // the screen under the message reads the address as being verified
+        awaitUntil("status shown") { steps.binding.verificationStatusLabel.text.toString() == app.getString(R.string.address_verifying_status) }
+        assertTrue(onScreen(steps.binding.verificationStatusLabel))
+        assertFalse(show(steps, "address_verification_verifying").contains("Unverified"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -219,7 +245,11 @@ class AddressBookTest : LocalServerTest() {
         val destIntent = startedForResult(form, AddressVerificationDestinationActivity::class.java)
         val destinations = open(destIntent, AddressVerificationDestinationActivity::class.java)
         awaitUntil("wallet providers listed") { destinations.adapter.itemCount > 0 }
-        clickRow(destinations.binding.destinationList, 0)
+        assertTrue(show(destinations, "address_destination").containsAll(listOf(app.getString(R.string.address_verification_destination_title), "Another Exchange")))
+        // the picker reads as one: its back arrow and search on screen, rows a finger's height, no blank button
+        assertTrue(onScreen(destinations.binding.toolbarTitle) && onScreen(destinations.binding.toolbarSearchField) && !destinations.binding.emptyStateView.isShown)
+        assertTrue(destinations.binding.destinationList.getChildAt(0).height >= 48 * app.resources.displayMetrics.density)
+        tapRowWithText(destinations.binding.destinationList, "Another Exchange")
         shadowOf(form).receiveResult(destIntent, shadowOf(destinations).resultCode, shadowOf(destinations).resultIntent)
         type(form.binding.addressInput, "bc1qexampleaddress0000000000000000000000")
         type(form.binding.labelInput, "Cold wallet")

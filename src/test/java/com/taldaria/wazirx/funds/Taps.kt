@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -20,9 +21,10 @@ fun onScreen(view: View): Boolean {
 }
 
 private fun worded(v: View): Boolean = v.isShown && ((v as? TextView)?.let { it.text.isNotBlank() || !it.hint.isNullOrBlank() } == true ||
+    (v as? ImageView)?.let { it.drawable != null || it.background != null } == true ||
     (v is ViewGroup && (0 until v.childCount).any { worded(v.getChildAt(it)) }))
 
-/** Taps [view] as a finger does: it is on screen, carries a word, a symbol or a field's hint, and something answers the tap. */
+/** Taps [view] as a finger does: it is on screen, carries a word, a symbol, an image (or its placeholder shape) or a field's hint, and something answers the tap. */
 fun tap(view: View) {
     val name = view.resources.getResourceEntryName(view.id)
     assertTrue("$name on screen", onScreen(view))

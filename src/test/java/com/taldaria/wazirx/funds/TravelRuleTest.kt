@@ -82,9 +82,13 @@ class TravelRuleTest : LocalServerTest() {
         assertEquals(0, BigDecimal("1.7").compareTo(user.free["eth"]))
         assertEquals("Another Exchange", (user.deposits.last()["travelRuleSender"] as Map<*, *>)["sourceName"])
 
-        // the next deposit: the sender declared last is offered, and confirmed
+        // two more deposits: the list totals them in full; the next one is declared with the sender declared last, offered and confirmed
         val next = server.addPendingDeposit(user, "eth", "0.2")
+        server.addPendingDeposit(user, "eth", "0.3")
         pendingScreen.pause().resume()
+        awaitUntil("two deposits listed") { pending.binding.depositsRecyclerView.adapter?.itemCount == 2 }
+        assertTrue(show(pending, "pending_deposits_two").contains(app.getString(R.string.verify_deposits_total_label_plural, 2)))
+        assertTrue(wholeOnScreen(pending.binding.totalCountLabel))
         awaitUntil("next deposit listed") { layOut(pending.binding.depositsRecyclerView); runCatching { tapRowWithText(pending.binding.depositsRecyclerView, "0.2 ETH") }.isSuccess }
         startedOf(VerifyPendingDepositHandler::class.java)
         val sender = startedOf(VerifyTravelRuleDepositSenderActivity::class.java)

@@ -81,7 +81,7 @@ class WalletTransferTest : LocalServerTest() {
         for (y in at[1] downTo at[1] - 200 step 20) touch(MotionEvent.ACTION_MOVE, y)
         touch(MotionEvent.ACTION_UP, at[1] - 200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(show(ShadowDialog.getLatestDialog(), "transfer").containsAll(listOf("Spot", "Futures", "100")))
+        assertTrue(show(ShadowDialog.getLatestDialog(), "transfer").containsAll(listOf("Spot", "Futures", "100", "Amount")))
         assertTrue(wholeOnScreen(view.binding.slider as View))
         slide(view.binding.slider as SlideToActionControl)
 
@@ -90,6 +90,19 @@ class WalletTransferTest : LocalServerTest() {
         val funds = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/api/v2/funds").header("access-key", key).build()).execute().use { it.body!!.string() }
         val futures = JSONObject(funds).getJSONArray("futures").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
         assertEquals("100", futures.single { it.getString("asset") == "usdt" }.getString("free"))
+
+        // and back: the sheet again, its swap icon turns it to futures -> spot
+        row!!.getChildAt(0).performClick()
+        open(OpenWalletFundTransferHandler::class.java)
+        awaitUntil("transfer sheet shown again") { sheet = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, FundTransferView::class.java) }; sheet != null && sheet !== view }
+        val back = sheet!!
+        tap(back.binding.iconImage)
+        awaitUntil("futures usdt to move") { back.binding.fromWalletText.text.toString() == "Futures" && back.binding.fromBalanceText.text.toString() == "100 USDT" }
+        type(back.binding.amountField.valueEditText as EditText, "40")
+        assertTrue(show(ShadowDialog.getLatestDialog(), "transfer_back").containsAll(listOf("Futures", "Spot", "40")))
+        back.binding.slider.requestRectangleOnScreen(android.graphics.Rect(0, 0, back.binding.slider.width, back.binding.slider.height), true)
+        slide(back.binding.slider as SlideToActionControl)
+        awaitUntil("usdt moved back") { user.free["usdt"]!!.compareTo(BigDecimal("1440")) == 0 }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

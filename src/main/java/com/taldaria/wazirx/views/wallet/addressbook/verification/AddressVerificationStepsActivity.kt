@@ -9,6 +9,7 @@ import unnamed.WalletRepository
 
 import androidx.databinding.DataBindingUtil
 import unnamed.ThemeUtils
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -50,11 +51,14 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
 
     /**
      * These launchers are registered as property initializers because registerForActivityResult
-     * must be called before the activity is started. Their results are discarded.
+     * must be called before the activity is started. Step two keeps the consent file it returns;
+     * the other results are discarded.
      */
     val stepLauncherOne = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    val stepLauncherTwo = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val stepLauncherTwo = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) result.data?.getStringExtra("param_consent_file")?.let { selfieUri = Uri.parse(it) }
+    }
 
     val stepLauncherThree = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
@@ -122,9 +126,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         binding.stepOneHyperLink.setOnClickListener {
             stepLauncherOne.launch(Intent(this, AddressVerificationDestinationActivity::class.java))
         }
-        binding.stepTwoHyperLink.setOnClickListener {
-            stepLauncherTwo.launch(Intent(this, AddressVerificationConsentActivity::class.java))
-        }
+        binding.stepTwoHyperLink.setOnClickListener(StepsClickHandler(this, StepsClickHandler.ACTION_CAPTURE_CONSENT_NEXT))
 
         binding.btnSubmit.setOnTouchListener(PressScaleTouchListener())
 
@@ -157,24 +159,33 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
             startActivityForResult(intent, SelfieUploadActivity.SELFIE_REQ_CODE)
         }
 
-        binding.btnDocument.setOnClickListener {
-            val intent = Intent(this, DocumentUploadActivity::class.java)
-            startActivityForResult(intent, DocumentUploadActivity.DOCUMENT_REQ_CODE)
-        }
+        // The consent video is recorded on the teleprompter screen and comes back as documentUri.
+        binding.btnDocument.setOnClickListener(StepsClickHandler(this, StepsClickHandler.ACTION_CAPTURE_VIDEO_START))
 
         // Submit checks the steps, asks for confirmation and uploads the consent form and video.
         binding.btnSubmit.setOnClickListener(StepsClickHandler(this, StepsClickHandler.ACTION_SUBMIT))
 
         // The result arrives in a callback, so addressBook stays unset until then.
+        fetchAddress()
+        WalletRepository.getInstance().fetchVerificationConfigs(addressId, AddressVerificationConfigReceiver(this))
+    }
+
+    private fun fetchAddress() {
         AddressBookApi().fetchAddressBook(addressId) { result ->
             addressBook = result
             showAddress(result)
         }
-        WalletRepository.getInstance().fetchVerificationConfigs(addressId, AddressVerificationConfigReceiver(this))
     }
 
-    /** The address being verified, read only: its address, network and memo (the memo row only when it has one). */
+    /** A success (the upload's, the destination's) changes the address: it is read again, so the screen shows its new status. */
+    override fun showSuccessMessage(message: String?, onDismiss: DialogInterface.OnDismissListener?) {
+        super.showSuccessMessage(message, onDismiss)
+        fetchAddress()
+    }
+
+    /** The address being verified, read only: its status, address, network and memo (the memo row only when it has one). */
     private fun showAddress(address: AddressBook) {
+        binding.verificationStatusLabel.text = address.statusTitle()
         binding.addressTo.text = address.address
         binding.networkName.text = address.network.name
         binding.tagNumber.text = address.memo
