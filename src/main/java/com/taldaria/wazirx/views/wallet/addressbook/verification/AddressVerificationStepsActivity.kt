@@ -193,15 +193,11 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         selectedProvider = address.provider
     }
 
-    /** The selfie and the document come back from their capture screens as file Uris. */
+    /** The selfie comes back from its capture screen as a file Uri. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != RESULT_OK) return
-        when (requestCode) {
-            SelfieUploadActivity.SELFIE_REQ_CODE -> selfieUri = data?.data
-            DocumentUploadActivity.DOCUMENT_REQ_CODE -> documentUri = data?.data
-        }
+        if (resultCode == RESULT_OK && requestCode == SelfieUploadActivity.SELFIE_REQ_CODE) selfieUri = data?.data
     }
 
     public override fun createPresenter(savedInstanceState: Bundle?): BasePresenter {
