@@ -3,10 +3,12 @@ package com.taldaria.wazirx.misc
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
@@ -56,6 +58,10 @@ class WidgetTest : FlowTest() {
         for (id in listOf(R.id.widget_ticker_item_base_market, R.id.widget_ticker_item_price)) {
             assertTrue(Color.luminance(shown.findViewById<TextView>(id).currentTextColor) < 0.2f)
         }
+        // the change reads on its badge
+        val trend = shown.findViewById<TextView>(R.id.widget_ticker_item_trend)
+        val badge = (trend.background as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+        assertTrue(ColorUtils.calculateContrast(trend.currentTextColor, badge) >= 3.0)
 
         // a tap on the row sends the list's launch template filled in with the row's intent: the app opens that market
         val container = shown.findViewById<View>(R.id.widget_ticker_item_container)
