@@ -2,6 +2,7 @@ package com.taldaria.wazirx.login
 
 import android.content.Intent
 import android.net.Uri
+import android.text.method.PasswordTransformationMethod
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.views.login.accountAlreadyExists.AccountAlreadyExistsActivity
@@ -51,8 +52,8 @@ class OnBoardTest : LocalServerTest() {
         var linkScreen: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         awaitUntil("the account-exists screen") { linkScreen = startedBy(screen); linkScreen != null }
         val link = open(AccountAlreadyExistsActivity::class.java, linkScreen!!)
-        show(link, "account_already_exists")
         link.binding.passwordEditText.setText("Passw0rd!")
+        show(link, "account_already_exists")
         link.binding.loginButton.performClick()
         awaitUntil("the link") { link.isFinishing }
         assertEquals(BaseActivity.RESPONSE_CODE_LOGIN, shadowOf(link).resultCode)
@@ -78,9 +79,11 @@ class OnBoardTest : LocalServerTest() {
         show(screen, "onboard")
         screen.binding.emailButton.performClick()
         val email = open(ContinueWithEmailActivity::class.java, startedBy(screen)!!)
-        show(email, "continue_with_email")
         email.binding.emailInput.setText("user@example.com")
         email.binding.passwordInput.setText("wrong-password")
+        show(email, "continue_with_email")
+        // the typed password is masked
+        assertTrue(email.binding.passwordInput.inputEditText.transformationMethod is PasswordTransformationMethod)
         email.binding.submitButton.performClick()
         awaitUntil("the error") { dialogText().contains("The email or password is wrong") }
         assertTrue(!ServiceLocator.get().isLoggedIn())

@@ -2,6 +2,7 @@ package com.taldaria.wazirx.login
 
 import android.app.Activity
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.views.login.EmailOTPActivity
 import com.taldaria.wazirx.views.login.OTPActivity
@@ -63,9 +64,11 @@ class PasswordTest : LocalServerTest() {
 
         val capture = startedBy(forgot)!!
         val reset = open(ConfirmPasswordResetActivity::class.java, capture)
-        show(reset, "reset_password")
         reset.binding.newPasswordInput.setText("NewPassw0rd!")
         reset.binding.confirmPasswordInput.setText("NewPassw0rd!")
+        show(reset, "reset_password")
+        // the typed passwords are masked
+        assertTrue(listOf(reset.binding.newPasswordInput, reset.binding.confirmPasswordInput).all { it.inputEditText.transformationMethod is PasswordTransformationMethod })
         reset.binding.updateButton.performClick()
         awaitUntil("the new password sent") { reset.isFinishing }
         returnResult(reset, forgot, capture)
@@ -92,9 +95,9 @@ class PasswordTest : LocalServerTest() {
         val started = awaitStarted(email, "the update-password screen")
         assertEquals(BaseActivity.REQUEST_CODE_UPDATE_PASSWORD, started.requestCode)
         val update = open(UpdatePasswordActivity::class.java, started)
-        show(update, "update_password")
         update.binding.newPasswordInput.setText("NewPassw0rd!")
         update.binding.confirmPasswordInput.setText("NewPassw0rd!")
+        show(update, "update_password")
         update.binding.updateButton.performClick()
         awaitUntil("the new password sent") { update.isFinishing }
         returnResult(update, email, started)

@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.login
 
 import android.app.Activity
+import android.text.method.PasswordTransformationMethod
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity
@@ -29,10 +30,12 @@ class SignUpTest : LocalServerTest() {
         val onboarding = onboardingFromLauncher(signUp = true)
         onboarding.binding.emailButton.performClick()
         val screen = open(ContinueWithEmailActivity::class.java, startedBy(onboarding)!!)
-        show(screen, "sign_up")
         assertEquals(ContinueWithEmailActivity.AuthMode.SIGNUP, screen.mode)
         screen.binding.emailInput.setText(email)
         screen.binding.passwordInput.setText(password)
+        show(screen, "sign_up")
+        // the typed password is masked
+        assertTrue(screen.binding.passwordInput.inputEditText.transformationMethod is PasswordTransformationMethod)
         screen.binding.submitButton.performClick()
         return screen
     }
