@@ -2,7 +2,9 @@ package com.taldaria.wazirx.misc
 
 import android.widget.TextView
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.models.action.AuthenticationHandler
+import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction
 import com.taldaria.wazirx.models.action.OpenFeeDashboardAction
 import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkHandler
 import com.taldaria.wazirx.models.action.OpenFeeDashboardHandler
@@ -11,6 +13,7 @@ import com.taldaria.wazirx.models.action.OpenReportsHandler
 import com.taldaria.wazirx.views.fee_model.FeeDashboardActivity
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,10 +46,33 @@ class WebPagesTest : FlowTest() {
         launchNext(OpenFeeDashboardHandler::class.java)
         val dashboard = launchNext(FeeDashboardActivity::class.java)
         assertEquals("https://app.example/fee-models?redirectUrl=exchange://", shadowOf(dashboard.getWebView()).lastLoadedUrl)
+        show(dashboard, "fee_dashboard")
+        // its help button shows its icon and word
+        assertTrue(dashboard.binding2!!.let { listOf(it.helpIcon, it.helpLabel) }.all { it.isShown && it.text.isNotBlank() })
         dashboard.binding2!!.root.performClick()
         launchNext(OpenAuthenticatedLinkHandler::class.java)
         val faq = launchNext(AuthenticatedWebViewActivity::class.java)
         assertEquals("https://exchange.example/fee-models/faqs?redirectUrl=exchange://", shadowOf(faq.getWebView()).lastLoadedUrl)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A page opened with its controls (as a page's or a push's action asks) shows the bottom bar, each button with its symbol or word. */
+    @Test
+    fun pageOpenedWithItsControlsShowsTheBottomBar() {
+        signIn()
+        OpenAuthenticatedLinkAction("https://exchange.example/account").apply {
+            accessoryControls = OpenAuthenticatedLinkAction.AccessoryControls().apply {
+                navigationControlType = OpenAuthenticatedLinkAction.AccessoryControls.NavigationControlType.BackAndForward
+                showReload = true
+                showShare = true
+                showOpenExternalBrowser = true
+            }
+        }.trigger(home())
+        launchNext(OpenAuthenticatedLinkHandler::class.java)
+        val web = launchNext(AuthenticatedWebViewActivity::class.java)
+        show(web, "web_page_controls")
+        val buttons = listOf(R.id.navigation_back, R.id.navigation_forward, R.id.navigation_reload, R.id.navigation_share, R.id.navigation_external)
+        assertTrue(buttons.all { web.findViewById<TextView>(it).let { button -> onScreen(button) && button.text.isNotBlank() } })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
