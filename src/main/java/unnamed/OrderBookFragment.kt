@@ -102,9 +102,8 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
 
         binding.orderBookModeBtn.setOnClickListener { view ->
             val currentString = (view as? TextViewPlus)?.text ?: ""
-            val isCumulative = getString(R.string.icon_toggle) !in currentString
-            // Absence of the icon_toggle string selects AMOUNT, and its presence selects
-            // CUMULATIVE.
+            val isCumulative = getString(R.string.order_book_option_cumulative) in currentString
+            // The cumulative label switches to AMOUNT, and the volume label to CUMULATIVE.
             setOrderBookMode(if (isCumulative) OrderBookMode.AMOUNT else OrderBookMode.CUMULATIVE)
         }
 

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubdevice.FrontCamera
 import stubserver.StubServer
 import unnamed.ServerOverrideInterceptor
@@ -63,6 +66,10 @@ abstract class LocalServerTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.taldaria.wazirx.androidx-startup")
         // the phone's front camera and media store (stubs/device), recording a plain video of its own
         FrontCamera.install()
+        // a phone online: Robolectric's active network has the internet capability
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -135,9 +142,11 @@ abstract class LocalServerTest {
      * The texts shown on [activity]'s screen whose colour reads poorly (contrast under 3:1) on what is drawn behind them:
      * the screen is drawn, and the colour behind a text is the one most of the points just inside its edges show.
      */
-    fun unreadableTexts(activity: Activity): List<String> {
+    fun unreadableTexts(activity: Activity): List<String> = unreadableTexts(activity.window.decorView)
+
+    /** As unreadableTexts(activity), for the window of [root] (a dialog's or sheet's view). */
+    fun unreadableTexts(root: View): List<String> {
         fun luminance(c: Int) = Color.luminance(c or 0xFF000000.toInt()).toDouble()
-        val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
         val poor = mutableListOf<String>()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.funds.onScreen
+import com.taldaria.wazirx.funds.tap
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenGiftCryptoAction
 import com.taldaria.wazirx.models.action.OpenGiftCryptoHandler
@@ -156,7 +157,9 @@ class GiftsTest : LocalServerTest() {
         val review = next(SendGiftReviewActivity::class.java)
         assertTrue(show(review, "gift_review").containsAll(listOf("friend@example.com", "Happy birthday", "Send gift")))
         review.binding.o.isChecked = true
-        review.binding.p.performClick()
+        // Send gift is a button: its shape stands behind its word
+        assertTrue(review.binding.p.background != null)
+        tap(review.binding.p)
         val otpRequest = started(OTPActivity::class.java)
         val code = JsonUtils2.fromJsonMap(otpRequest.getStringExtra("2fa_request")!!)!!["code"] as String
         val otp = Robolectric.buildActivity(OTPActivity::class.java, otpRequest).setup().get()
@@ -165,7 +168,11 @@ class GiftsTest : LocalServerTest() {
         awaitUntil("code verified") { otp.isFinishing }
         shadowOf(review).receiveResult(otpRequest, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
 
-        next(SendGiftCompleteActivity::class.java)
+        val complete = next(SendGiftCompleteActivity::class.java)
+        show(complete, "gift_complete")
+        // the "Gift sent" header stands at the top, the summary below it and GIFT AGAIN below both, on screen
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(y(complete.binding.toolbarTitle) < y(complete.binding.amount) && y(complete.binding.amount) < y(complete.binding.nextButton) && onScreen(complete.binding.nextButton))
         val sent = call("/api/v2/gift/sent_gifts")
         assertTrue(sent, sent.contains("friend@example.com"))
         assertEquals(emptyList<Throwable>(), crashes)

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.models.action.OpenGlobalSearchHandler
 import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
 import com.taldaria.wazirx.views.home.HomeActivity
@@ -81,6 +82,14 @@ class GlobalSearchTest : LocalServerTest() {
         fun shown(v: View): List<String> = if (v is TextView) listOf(v.text.toString()).filter { v.isShown && it.isNotBlank() }
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList()
         assertTrue(texts.toString(), shown(walletRow).any { it.contains("BTC", ignoreCase = true) })
+        // the row's action (transfer) is a button: a shape stands behind its word (the row shows its action from its
+        // second binding on: the user takes back the last letter and types it again)
+        listOf("bt", "btc").forEach { search.binding.searchField.setText(it) }
+        list.scrollToPosition(wallet)
+        show(search, "global-search-btc-again")
+        val action = list.findViewHolderForAdapterPosition(wallet)!!.itemView.findViewById<View>(R.id.funds_currency_action)
+        assertTrue(onScreen(action) && action.background != null)
+        show(search, "global-search-btc-action")
 
         layOut(list)
         val row = found.indexOfFirst { it is SpotExchangeItem && it.exchange.exchangeCode == "btcinr" }

@@ -73,6 +73,9 @@ class MyOrdersTest : LocalServerTest() {
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
         findText(confirm, home.getString(R.string.cancel_open_order).uppercase())!!.performClick()
         awaitUntil("the cancel on the server") { server.store.order(user, placed.id).status == "cancel" }
+        // the open orders drop the cancelled order at once (here the last one: the list gives way to its empty state)
+        awaitUntil("the cancelled order gone from the open orders") { !list.binding.listView.isShown || list.adapter!!.orders.none { (it as Order).id == placed.id } }
+        show(home, "my-orders-cancelled")
 
         home.findViewById<View>(R.id.order_tab_past).performClick()
         awaitUntil("the cancelled order in the history") {

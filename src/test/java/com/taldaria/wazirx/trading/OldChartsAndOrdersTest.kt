@@ -1,7 +1,5 @@
 package com.taldaria.wazirx.trading
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -52,10 +49,6 @@ class OldChartsAndOrdersTest : LocalServerTest() {
         ServiceLocator.get().fetchMarketTickers(true, null, null)
         awaitUntil("the markets") { ServiceLocator.get().findMarketExchangeById("btcinr") != null }
         val market = ServiceLocator.get().findMarketExchangeById("btcinr")!!
-        // a phone on a network with internet (the screen loads its page only then)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val chart = ChartsFragment()
         chart.arguments = Bundle().apply { putString("market_exchange", JsonUtils2.toJson(market.toAttributes())) }
         val activity = host(chart)

@@ -55,6 +55,8 @@ class QuickBuyTest : LocalServerTest() {
         val (label, total) = listOf(R.id.qbs_confirmation_total_label, R.id.qbs_confirmation_total).map { confirmation.findViewById<View>(it) }
         assertTrue(y(total) < y(label) + label.height && y(label) < y(total) + total.height)
         assertTrue(y(slider) > y(confirmation.findViewById(R.id.qbs_confirmation_fee)) && y(slider) + slider.height <= confirmation.window!!.decorView.height)
+        // the Fee row shows the market's fee
+        assertEquals("0.2%", confirmation.findViewById<TextView>(R.id.qbs_confirmation_fee).text.toString())
         slide(confirmation.findViewById(R.id.qbs_confirmation_slider))
 
         awaitUntil("the filled order") { server.store.orders(user, "btcinr", false).any { it["status"] == "done" } }
@@ -62,6 +64,9 @@ class QuickBuyTest : LocalServerTest() {
         awaitUntil("the success message") {
             buy.inProgressView?.findViewById<TextView>(R.id.order_status_textview)?.text == buy.getString(R.string.success_buy)
         }
+        // the sheet's button word reads on its background (the colour outlines it)
+        show(buy.inProgressView!!, "quick-buy-done")
+        assertEquals(emptyList<String>(), unreadableTexts(buy.inProgressView!!.rootView))
         // the amounts are shown in the accent colour, not the colour's code as text
         val amounts = buy.inProgressView!!.findViewById<TextView>(R.id.order_amount_textview).text.toString()
         assertTrue(amounts, amounts.contains("BTC") && !amounts.contains(buy.inProgressView!!.label))

@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.funds.tap
+import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.TradeExperience
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
@@ -51,6 +53,8 @@ class SpotOrderTest : LocalServerTest() {
         PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString()) // the user's chosen view
         PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Value", "false") // the default; other tests' settings stay in this store
         val market = openMarket("btcinr")
+        // the Info tab's chart finds the phone online (it loads its page only then)
+        assertTrue(!show(market, "spot-info").contains(market.getString(R.string.ws_error_network_unavailable)))
         market.binding.exchangeTabs.getTabAt(2)!!.select()
         awaitUntil("the trades stream") { (market.tradesFragment?.presenter as TradesViewState?)?.subscription?.isSubscribed == true }
         // a fill reaches the trades page as it happens
@@ -67,10 +71,18 @@ class SpotOrderTest : LocalServerTest() {
         market.binding.exchangeTabs.getTabAt(1)!!.select()
         awaitUntil("the order book rows") { (market.ordersFragment?.orderBookAdapter?.itemCount ?: 0) > 0 }
         show(market, "spot-order-book")
+        // the mode button names the rows' mode (cumulative at first), and each tap switches it
+        val modeButton = market.ordersFragment!!.binding.orderBookModeBtn
+        val modes = (0..2).map { if (it > 0) tap(modeButton); modeButton.text.toString() to market.ordersFragment!!.orderBookAdapter!!.orderBook!!.mode }
+        val (cumulative, volume) = listOf(R.string.order_book_option_cumulative, R.string.order_book_option_volume).map { market.getString(it) }
+        assertEquals(listOf(cumulative to OrderBookMode.CUMULATIVE, volume to OrderBookMode.AMOUNT, cumulative to OrderBookMode.CUMULATIVE), modes)
         market.findViewById<View>(R.id.buy_button).performClick()
         Robolectric.buildActivity(PlaceSpotOrderHandler::class.java, started(market, PlaceSpotOrderHandler::class.java)).setup()
         awaitUntil("the order form") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bns_form_price) != null }
         val sheet = ShadowDialog.getLatestDialog()
+        show(sheet.window!!, "spot-buy-form-opened")
+        // the form opens with the market's minimum amount in BTC
+        assertEquals("0.0001", sheet.findViewById<EditText>(R.id.bns_form_volume).text.toString())
         sheet.findViewById<EditText>(R.id.bns_form_price).setText("5500000")
         sheet.findViewById<EditText>(R.id.bns_form_volume).setText("0.001")
         show(sheet.window!!, "spot-buy-form")
