@@ -626,18 +626,26 @@ final class Funds {
         });
     }
 
-    private List<Map<String, Object>> transferCurrencies() {
-        @SuppressWarnings("unchecked")
+    /** The coins a transfer to the third party takes (AllowedThirdpartyCurrency: code, name, fee, min_withdrawal of the coin's first network). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> transferCurrencies() {
         List<Map<String, Object>> currencies = (List<Map<String, Object>>) store.seedSection("currencies");
+        Map<String, Object> networks = (Map<String, Object>) store.seedSection("networks");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : currencies) {
-            if ("fiat".equals(c.get("category"))) continue;
+            Map<String, Object> coin = (Map<String, Object>) networks.get(c.get("type"));
+            if ("fiat".equals(c.get("category")) || coin == null) continue;
+            Map<String, Object> network = ((List<Map<String, Object>>) coin.get("networkList")).get(0);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("currency", c.get("type"));
+            m.put("code", c.get("type"));
             m.put("name", c.get("name"));
+            m.put("fee", network.get("withdrawFee"));
+            m.put("min_withdrawal", network.get("minWithdrawAmount"));
             out.add(m);
         }
-        return out;
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("allowedCurrencies", out);
+        return body;
     }
 
     /** A transfer to a third-party account: the amount leaves the spot wallet once the 2FA code is right. */

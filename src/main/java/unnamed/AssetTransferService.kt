@@ -3,7 +3,7 @@ package unnamed
 import com.taldaria.wazirx.models.Withdrawal
 import java.util.Locale
 
-/** Starts a withdrawal as a third-party asset transfer (the wallet transfer screen's withdrawals). */
+/** Starts a withdrawal as a third-party asset transfer (the wallet transfer screen's withdrawals); fetches the currencies the third party takes. */
 class AssetTransferService {
     private val api = ApiClient3.getApiService().create(AssetTransferApi::class.java) as AssetTransferApi
 
@@ -14,5 +14,10 @@ class AssetTransferService {
         params["amount"] = withdrawal.amount.toString()
         api.post("https://api.exchange.example/api/v3/thirdparty/asset_transfer/init", params)
             .enqueue(ApiResponseCallback("https://api.exchange.example/api/v3/thirdparty/asset_transfer/init", onSuccess, onError))
+    }
+
+    fun fetchTransferCurrencies(onSuccess: CurrenciesListener, onError: CurrenciesListener) {
+        api.fetch("https://api.exchange.example/api/v2/thirdparty/asset_transfer/currencies", "binance")
+            .enqueue(ApiResponseCallback("https://api.exchange.example/api/v2/thirdparty/asset_transfer/currencies", onSuccess, onError))
     }
 }

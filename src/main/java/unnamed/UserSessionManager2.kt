@@ -7,6 +7,7 @@ import android.os.Looper
 import com.google.gson.reflect.TypeToken
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
+import com.taldaria.wazirx.models.AllowedThirdpartyCurrency
 import com.taldaria.wazirx.models.Auth
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
@@ -786,6 +787,10 @@ class UserSessionManager2 : MarketDataStore() {
         // read the new profile.
         val obj = JsonModelResponse(listener, { UserProfile.init(it) }) { profile: UserProfile ->
             setUserProfile(profile)
+            // the currencies the connected exchange takes, which the withdrawal offers a transfer to
+            if (isBinanceConnected()) AssetTransferService().fetchTransferCurrencies({ body: Any? ->
+                WalletRepository.getInstance().allowedCurrency = jsonHelper.fromJson(body as String?, AllowedThirdpartyCurrency::class.java)
+            }, { _: Any? -> })
             LocalBroadcastManager.getInstance(WazirApp.application()).sendBroadcast(Intent("user_profile_updated"))
             person?.onSuccess(profile)
         }

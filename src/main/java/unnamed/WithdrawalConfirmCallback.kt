@@ -17,6 +17,8 @@ class WithdrawalConfirmCallback(private val presenter: ConfirmationPresenter) : 
         when (result) {
             is ApiError -> fragment.handleConfirmError(result)
             is LoginResponse -> WithdrawalTwoFaCallback(presenter).invoke(result)
+            // the transfer init's answer comes as its body
+            is String -> invoke(LoginResponse.fromMap(JsonUtils2.fromJsonMap(result)))
             else -> presenter.reset()
         }
     }

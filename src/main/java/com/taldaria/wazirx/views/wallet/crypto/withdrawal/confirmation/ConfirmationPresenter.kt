@@ -27,7 +27,7 @@ class ConfirmationPresenter : BasePresenter() {
             (confirmationView.presenter as ConfirmationPresenter).withdrawal.currency!!
                 .uppercase(Locale.getDefault())
 
-        val memo = withdrawal.addressBook!!.memo
+        val memo = withdrawal.addressBook?.memo
 
         confirmationView.title
             .text =
@@ -61,9 +61,10 @@ class ConfirmationPresenter : BasePresenter() {
                 context1.getString(R.string.wd_confirmation_sending_to)
         }
 
-        confirmationView.address.text = withdrawal.addressBook!!.address
+        // a transfer to the connected exchange has no address book entry: its address names the exchange
+        confirmationView.address.text = withdrawal.addressBook?.address ?: withdrawal.address
 
-        withdrawal.addressBook!!.network?.let {
+        withdrawal.addressBook?.network?.let {
             confirmationView.network.text = it.name
         }
 
@@ -103,7 +104,7 @@ class ConfirmationPresenter : BasePresenter() {
 
         confirmationView.remarks.text = withdrawal.remarks
 
-        val withdrawWarning = withdrawal.addressBook!!.network.withdrawWarning
+        val withdrawWarning = withdrawal.addressBook?.network?.withdrawWarning
         withdrawWarning?.let {
             // The warning is parsed as HTML. It appears only when it is non-blank and the flow is
             // not a transfer; otherwise the container is hidden.
