@@ -1,18 +1,11 @@
 package com.taldaria.wazirx.funds
 
-import android.content.Intent
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
-import com.taldaria.wazirx.models.AllowedThirdpartyCurrency
-import com.taldaria.wazirx.models.ThirdParty
-import com.taldaria.wazirx.views.BottomSheetActivity
 import com.taldaria.wazirx.views.wallet.list.FundsActivity
 import com.taldaria.wazirx.views.wallet.list.WalletsFragment
-import com.taldaria.wazirx.views.wallet.transfer.WalletTransferActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.FiatWithdrawalActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.FiatWithdrawalPresenter
 import org.junit.Assert.assertEquals
@@ -20,13 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ServiceLocator
-import unnamed.WalletRepository
 import wendu.dsbridge.DWebView
 
 /** The funds screens which nothing in the app opens (old ones among them): each started as its code expects. */
@@ -67,37 +58,6 @@ class OldFundsScreensTest : LocalServerTest() {
         assertTrue(show(screen, "funds_screen").containsAll(listOf(screen.getString(R.string.funds), "INR", "Indian Rupee")))
         screen.binding.backButton.performClick()
         assertTrue(screen.isFinishing)
-        assertEquals(emptyList<Throwable>(), crashes)
-    }
-
-    /**
-     * The withdrawal's destinations sheet (which the withdrawal opens only for a currency the connected exchange takes,
-     * a list nothing in the app fills): the connected exchange and the user's other wallet; the first opens the transfer.
-     */
-    @Test
-    fun withdrawalDestinationsSheetOpensTheTransferToTheConnectedExchange() {
-        @Suppress("UNCHECKED_CAST")
-        (server.store.seedSection("staticConfig") as MutableMap<String, Any?>)["sources"] =
-            listOf(mapOf("code" to ThirdParty.ThirdPartyType.BINANCE.value, "name" to "Binance"), mapOf("code" to ThirdParty.ThirdPartyType.CURRENT_EXCHANGE.value))
-        signIn()
-        loadDynamicConfigs()
-        var loaded = false
-        ServiceLocator.get().fetchStaticConfigs(false, { _: Any? -> loaded = true }, null)
-        ServiceLocator.get().walletsAssistant.refresh(true, null, null)
-        awaitUntil("the static config and the wallets") { loaded && ServiceLocator.get().walletsAssistant.wallets != null }
-        // what the withdrawal would have found: the connected exchange takes btc
-        WalletRepository.getInstance().allowedCurrency = com.google.gson.Gson().fromJson(
-            """{"allowedCurrencies":[{"code":"btc","name":"Bitcoin","fee":"0.0005","min_withdrawal":"0.001"}]}""", AllowedThirdpartyCurrency::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(BottomSheetActivity::class.java, Intent(app, BottomSheetActivity::class.java).putExtra("list", "btc")).setup()
-        awaitUntil("the sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val sheet = ShadowDialog.getLatestDialog()
-        assertTrue(show(sheet, "withdrawal_destinations").containsAll(listOf("Binance", sheet.context.getString(R.string.cancel))))
-        tapRowWithText(sheet.findViewById(R.id.wallet_selection_rcv), "Binance")
-        val transfer = open(WalletTransferActivity::class.java)
-        transfer.findViewById<EditText>(R.id.amount_edittext).setText("0.01")
-        assertTrue(show(transfer, "exchange_transfer").containsAll(listOf("BTC", "0.01")))
-        assertTrue(wholeOnScreen(transfer.findViewById<TextView>(R.id.transfer_button)))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

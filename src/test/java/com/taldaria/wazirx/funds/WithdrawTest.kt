@@ -10,6 +10,7 @@ import com.taldaria.wazirx.trading.started
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenWalletHandler
 import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
+import com.taldaria.wazirx.views.BottomSheetActivity
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 import com.taldaria.wazirx.views.custom.WalletAddressView
 import com.taldaria.wazirx.views.login.EmailOTPActivity
@@ -17,6 +18,7 @@ import com.taldaria.wazirx.views.login.OTPActivity
 import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
 import com.taldaria.wazirx.views.wallet.details.DetailsActivity
+import com.taldaria.wazirx.views.wallet.transfer.WalletTransferActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +29,14 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import unnamed.JsonUtils2
 import java.math.BigDecimal
 
-/** Job 19: from the funds tab, a crypto withdrawal to a saved address, confirmed with the 2FA code and then the e-mailed code. */
+/**
+ * Job 19: from the funds tab, a crypto withdrawal to a saved address, confirmed with the 2FA code and then the e-mailed code;
+ * for a user with a connected exchange, the withdrawal's transfer to that exchange.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WithdrawTest : LocalServerTest() {
@@ -108,6 +114,57 @@ class WithdrawTest : LocalServerTest() {
 
         assertEquals(BigDecimal("0.04"), user.free["btc"]!!.stripTrailingZeros())
         assertEquals(1, user.withdrawals.size)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The user whose profile lists the connected exchange withdraws btc to it: the destinations sheet, the transfer form, 2FA. */
+    @Test
+    fun transfersToTheConnectedExchange() {
+        val user = server.store.userByEmail("transfer@example.com")
+        signIn("transfer@example.com")
+        loadDynamicConfigs()
+        tap(walletDetails("btc").binding.withdrawButton)
+        handlerOf(started(app, OpenWithdrawalHandler::class.java))
+        open(started(app, BottomSheetActivity::class.java), BottomSheetActivity::class.java)
+        awaitUntil("the destinations sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(show(sheet, "withdrawal_destinations").containsAll(listOf("Binance", app.getString(R.string.other_wallet))))
+        tapRowWithText(sheet.findViewById(R.id.wallet_selection_rcv), "Binance")
+
+        // the form shows the server's fee and minimum for btc
+        val screen = open(started(app, WalletTransferActivity::class.java), WalletTransferActivity::class.java)
+        val form = show(screen, "exchange_transfer")
+        assertTrue(form.toString(), form.containsAll(listOf("BTC", "0.0005 BTC")))
+        assertEquals(String.format(app.getString(R.string.minimum_amount), "0.001 BTC"), screen.amountEditText.hint.toString())
+        type(screen.amountEditText, "0.0005")
+        tap(screen.findViewById(R.id.transfer_button))
+        awaitUntil("the minimum refused") { ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val refusal = show(ShadowDialog.getLatestDialog(), "exchange_transfer_minimum")
+        assertTrue(refusal.toString(), refusal.contains(String.format(app.getString(R.string.field_error_withdrawal_amount_min), "BTC", "0.001")))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        type(screen.amountEditText, "0.01")
+        assertTrue(show(screen, "exchange_transfer_amount").containsAll(listOf("0.01", "0.0095 BTC")))
+        tap(screen.findViewById(R.id.transfer_button))
+        awaitUntil("confirmation shown") { screen.confirmationFragment?.view?.findViewById<View>(R.id.confirm_action_slider) != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the sheet's slide-in
+        show(screen.confirmationFragment!!.dialog!!, "exchange_transfer_confirm")
+        slide(screen.confirmationFragment!!.requireView().findViewById(R.id.confirm_action_slider))
+
+        val otpRequest = startedForResult(screen, OTPActivity::class.java)
+        val code = JsonUtils2.fromJsonMap(otpRequest.intent.getStringExtra("2fa_request")!!)!!["code"] as String
+        val otp = open(otpRequest.intent, OTPActivity::class.java)
+        otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
+        otp.binding.verifyButton.performClick()
+        awaitUntil("2FA code verified") { otp.isFinishing }
+        shadowOf(screen).receiveResult(otpRequest.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        assertEquals(BigDecimal("0.04"), user.free["btc"]!!.stripTrailingZeros())
+
+        // the wallet's transactions list the transfer
+        val details = walletDetails("btc")
+        val rows = details.findViewById<RecyclerView>(R.id.wallet_transactions_list_view)
+        awaitUntil("the transfer listed") { (rows?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(show(details, "exchange_transfer_listed").containsAll(listOf(app.getString(R.string.wallet_transaction_withdraw_currency), "0.01 BTC")))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
