@@ -76,6 +76,9 @@ class KycLevel1Test : LocalServerTest() {
         assertTrue(!types.binding.nextButton.isEnabled)
         clickRow(types.binding.kycTypeList, 0)
         assertTrue(types.binding.nextButton.isEnabled)
+        // the picked row is marked: its background is drawn apart from the other row's
+        assertTrue(row(types.binding.kycTypeList, 0).background?.current?.constantState != row(types.binding.kycTypeList, 1).background?.current?.constantState)
+        show(types, "kyc-type-picked")
         types.binding.nextButton.performClick()
         val levels = started()!!
         assertEquals(KycMultiLevelTabActivity::class.java.name, levels.component!!.className)
