@@ -18,8 +18,9 @@ class DocInputData : KycStepResult() {
             uploadData = value as HashMap<String, Any?>
         }
 
-    /** Ids of the images uploaded for this step, by field. */
-    val imageIdMap: HashMap<Any?, Any?> = HashMap()
+    /** Ids of the images uploaded for this step, by field: kept in [uploadData], so they go with the step's data. */
+    @Suppress("UNCHECKED_CAST")
+    val imageIdMap: HashMap<Any?, Any?> get() = dataUploadMap as HashMap<Any?, Any?>
 
     /** The values the form fields start with, by field key. */
     var prefilledDataMap: HashMap<String, Any?>? = null
