@@ -421,7 +421,8 @@ final class Kyc {
 
     /**
      * The re-KYC answers (ReKycRequest: PATCH multipart, one text part per answer): they replace the profile's
-     * kycDocument; image fields must name the user's own uploads; the KYC waits for review (upgrade_requested).
+     * kycDocument; image fields must name the user's own uploads; the KYC waits for review (upgrade_requested; level 1
+     * rekyc_auto_verifying in members/me, which the app reads as under review).
      */
     private MockResponse reKycSubmit(RecordedRequest request, Store.User user) {
         Map<String, String> answers = params(request);
@@ -436,6 +437,7 @@ final class Kyc {
         synchronized (store) {
             user.profile.put("kycDocument", new LinkedHashMap<>(answers));
             user.profile.put("kycStatus", "upgrade_requested");
+            markLevel(user, "L1", "Basic", "rekyc_auto_verifying");
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", "upgrade_requested");
@@ -641,8 +643,13 @@ final class Kyc {
      * Marks a level verified in the profile's kyc verification stage (members/me: verification_stages [{type kyc,
      * levels [{level, name, status}]}]), which the app reads for the levels done and the current one.
      */
-    @SuppressWarnings("unchecked")
     private static void verifyLevel(Store.User user, String level, String name) {
+        markLevel(user, level, name, "verified");
+    }
+
+    /** Sets a level's status (verified, or a verifying state while a submitted KYC is reviewed) in the same stage. */
+    @SuppressWarnings("unchecked")
+    private static void markLevel(Store.User user, String level, String name, String status) {
         Object stages = user.profile.get("verification_stages");
         if (!(stages instanceof List)) return;
         for (Object stage : (List<Object>) stages) {
@@ -651,14 +658,14 @@ final class Kyc {
             if (!(levels instanceof List)) continue;
             for (Object l : (List<Object>) levels) {
                 if (l instanceof Map && level.equals(((Map<String, Object>) l).get("level"))) {
-                    ((Map<String, Object>) l).put("status", "verified");
+                    ((Map<String, Object>) l).put("status", status);
                     return;
                 }
             }
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("level", level);
             entry.put("name", name);
-            entry.put("status", "verified");
+            entry.put("status", status);
             ((List<Object>) levels).add(entry);
         }
     }

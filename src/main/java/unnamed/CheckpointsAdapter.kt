@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.kyc.checkpoints.view.CheckpointsStepActivity
 
 /**
  * The checkpoints of a KYC checkpoints step (CheckpointsStepActivity, KycJourneyActivity): a row shows the
- * checkpoint's title and accessory title; a tap on a row opens that checkpoint's step through [listener].
+ * checkpoint's title and accessory title (done, once the screen holds its step's answers); a tap on a row opens
+ * that checkpoint's step through [listener].
  */
 class CheckpointsAdapter : RecyclerView.Adapter<CheckpointsAdapter.CheckpointHolder>() {
 
@@ -41,8 +43,9 @@ class CheckpointsAdapter : RecyclerView.Adapter<CheckpointsAdapter.CheckpointHol
     override fun onBindViewHolder(holder: CheckpointHolder, position: Int) {
         val checkPoint = items[position]
         holder.title.text = checkPoint.title
-        holder.accessoryTitle.text = checkPoint.accessoryTitle
-        holder.accessoryTitle.visibility = if (checkPoint.accessoryTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+        val done = (listener as? CheckpointsStepActivity)?.isStepCompleted(checkPoint) == true
+        holder.accessoryTitle.text = if (done) holder.itemView.context.getString(R.string.done) else checkPoint.accessoryTitle
+        holder.accessoryTitle.visibility = if (holder.accessoryTitle.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
             if (at == RecyclerView.NO_POSITION) return@setOnClickListener

@@ -11,8 +11,8 @@ import com.taldaria.wazirx.views.kyc.journey.view.KycJourneyActivity
  * Submits the KYC journey once the device fingerprint is fetched: the answers of every step
  * ([params], with the document country and type) go as the multipart fields of a PATCH to the KYC
  * submit endpoint, as ReKycSubmitCompletion does for the re-KYC journey. A success clears the
- * stored answers and loads the account settings and the journey again (it now shows the
- * submitted state); a failure hides the progress and shows the error.
+ * stored answers and loads the account settings again, then shows the under-review message (which
+ * closes the journey); a failure hides the progress and shows the error.
  */
 class FingerprintCallback(
     private val params: HashMap<String, String>,
@@ -40,7 +40,7 @@ class FingerprintCallback(
             partMap = fields,
             onResponse = { _ ->
                 ServiceLocator.getInstance().clearSessionData()
-                ServiceLocator.getInstance().fetchAccountSettings(true, KycJourneyProfileCallback(activity))
+                ServiceLocator.getInstance().fetchAccountSettings(true, KycJourneyProfileCallback(activity, true))
             },
             onError = { error, _ ->
                 activity.hideProgressView()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -121,6 +122,7 @@ class KycJourneyTest : LocalServerTest() {
         finishStep(capture, uploadIntent, upload)
         finishStep(journey, captureIntent, capture)
         assertEquals("details", journey.getFirstPendingStep()?.key)
+        assertTrue(show(journey, "kyc-journey-pan-done").containsAll(listOf("PAN card", "Done")))
 
         // the PAN details are typed on the form
         journey.binding.nextButton.performClick()
@@ -140,6 +142,9 @@ class KycJourneyTest : LocalServerTest() {
         journey.binding.nextButton.performClick()
         val verifyIntent = shadowOf(journey).nextStartedActivity
         val verify = Robolectric.buildActivity(VerifyThirdpartyUserActivity::class.java, verifyIntent).setup().get()
+        verify.binding.inputField.setText("ABCDE")
+        verify.binding.nextButton.performClick()
+        assertTrue(show(verify, "kyc-digilocker-pan-error").contains("Enter a valid PAN") && unreadableTexts(verify).isEmpty())
         verify.binding.inputField.setText("ABCDE1234F")
         show(verify, "kyc-digilocker-pan")
         assertWordedOnScreen(verify.binding.nextButton)
@@ -170,6 +175,9 @@ class KycJourneyTest : LocalServerTest() {
         val faceIntent = shadowOf(journey).nextStartedActivity
         val face = Robolectric.buildActivity(FaceCaptureActivity::class.java, faceIntent).setup().get()
         show(face, "kyc-selfie")
+        // the do / don't marks stand on shapes of their own colour
+        assertTrue(face.binding.contentBinding.let { listOf(it.validTopIcon, it.validBottomIcon, it.invalidLeftIcon, it.invalidRightIcon) }
+            .all { mark -> (mark.background as? GradientDrawable)?.color?.defaultColor.let { it != null && it != mark.currentTextColor } })
         HyperCameraX.imageSource = HyperCameraX.ImageSource { w, h -> Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) } }
         try {
             face.binding.contentBinding.nextButton.performClick()
@@ -213,7 +221,7 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals(null, journey.getFirstPendingStep())
 
         // every checkpoint is done: the journey is submitted
-        show(journey, "kyc-journey-done")
+        assertTrue(show(journey, "kyc-journey-done").let { it.contains("Submit") && "Pending" !in it })
         journey.binding.nextButton.performClick()
         awaitUntil("the submitted KYC") {
             // the device fingerprint is fetched first, through its handler screen
@@ -225,7 +233,10 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals("ABCDE1234F", document["id_document[pan]"])
         assertEquals("Test User", document["id_document[name]"])
         assertEquals("doc-2", document["id_document[selfie_image]"])
+        assertEquals("doc-1", document["id_document[pan_front_image]"])
         assertEquals("0.0", document["id_document[pep_declaration]"])
+        awaitUntil("the submitted message") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(show(ShadowDialog.getLatestDialog(), "kyc-journey-submitted").contains(journey.getString(R.string.kyc_under_Review_title)))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -285,6 +296,8 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals(android.view.View.VISIBLE, flow.btnShowGuidelines.visibility)
         assertEquals("Use camera", flow.btnBrowseGallery.text.toString())
         assertTrue(show(capture, "kyc-capture-preview").contains("Passport samples"))
+        assertTrue(capture.binding.contentLayout.let { listOf(it.buyTitle, it.buyValue, it.sellTitle, it.sellValue) }
+            .all { mark -> (mark.background as? GradientDrawable)?.color?.defaultColor.let { it != null && it != mark.currentTextColor } })
         assertEquals(DocumentCaptureActivity::class.java.name, shadowOf(capture).nextStartedActivity?.component?.className)
     }
 

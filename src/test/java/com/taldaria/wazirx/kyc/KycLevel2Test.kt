@@ -104,6 +104,9 @@ class KycLevel2Test : LocalServerTest() {
         assertEquals(VideoRecordingInstructionActivity::class.java.name, next!!.component!!.className)
         val instructions = Robolectric.buildActivity(VideoRecordingInstructionActivity::class.java, next).setup().get()
         show(instructions, "video-kyc-instructions")
+        // the title reads above its description, inside the screen's margins
+        val (title, description) = listOf(R.id.instruction_header, R.id.instruction_desc).map { instructions.findViewById<View>(it) }
+        assertTrue(title.bottom <= description.top && title.left > 0 && description.left > 0)
 
         // Start: the recording screen opens with the script to read and its controls, on the front camera
         instructions.findViewById<View>(R.id.start_button).performClick()
@@ -114,6 +117,9 @@ class KycLevel2Test : LocalServerTest() {
         val screen = Robolectric.buildActivity(VideoRecrodingActivity::class.java, recording).setup().get()
         awaitUntil("the camera") { screen.findViewById<View>(R.id.start_recording_button)?.isEnabled == true }
         assertTrue(show(screen, "video-kyc-recording").containsAll(listOf("I am applying for KYC level 2", "Start recording")))
+        // the teleprompter has room for several lines of the script
+        val script = screen.findViewById<com.taldaria.wazirx.views.custom.FadingRecyclerView>(R.id.consent_script_view)
+        assertTrue(script.height >= 4 * script.listView.getChildAt(0).height)
 
         // recorded and stopped: the preview shows the recording with its length
         screen.findViewById<View>(R.id.start_recording_button).performClick()

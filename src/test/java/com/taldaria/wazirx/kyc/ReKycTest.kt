@@ -69,6 +69,7 @@ class ReKycTest : FlowTest() {
         declaration.binding.confirmButton.performClick()
         shadowOf(journey).receiveResult(declarationIntent, shadowOf(declaration).resultCode, shadowOf(declaration).resultIntent)
         assertEquals(null, journey.getFirstPendingStep())
+        assertEquals(journey.getString(com.taldaria.wazirx.R.string.submit), journey.binding.nextButton.text.toString())
 
         journey.binding.nextButton.performClick()
         assertTrue(awaitTrue {
@@ -78,6 +79,8 @@ class ReKycTest : FlowTest() {
         // the first statement's position, as the declaration keeps it
         assertEquals("0.0", (user.profile["kycDocument"] as Map<*, *>)["id_document[pep_declaration]"])
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(awaitTrue { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(show(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "rekyc-submitted").contains(journey.getString(com.taldaria.wazirx.R.string.kyc_under_Review_title)))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

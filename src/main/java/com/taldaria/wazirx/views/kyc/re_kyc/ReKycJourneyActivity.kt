@@ -17,6 +17,7 @@ import unnamed.ReKycAccountSettingsCallback
 import unnamed.ReKycSubmitCompletion
 import unnamed.ServiceLocator
 import unnamed.CheckPoint
+import unnamed.CheckpointsStepAnalytics
 import unnamed.DialogDismissHandler
 import unnamed.PreferenceStore2
 
@@ -79,6 +80,12 @@ class ReKycJourneyActivity : CheckpointsStepActivity() {
             }
         }
         openStep(event)
+    }
+
+    /** With every step done the button reads submit instead of proceed. */
+    override fun populateViews(data: CheckpointsStepAnalytics) {
+        super.populateViews(data)
+        binding.nextButton.setText(if (getFirstPendingStep() == null) R.string.submit else R.string.proceed)
     }
 
     fun showUnderReviewMessage() {
