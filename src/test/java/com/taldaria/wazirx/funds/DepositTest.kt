@@ -35,6 +35,9 @@ class DepositTest : LocalServerTest() {
         val user = server.store.userByEmail("user@example.com")
         assertEquals(server.store.depositAddress(user, "btc", "btc"), shown)
         assertTrue(show(screen, "deposit").contains(shown))
+        // the toolbar's back button shows above the address and closes the screen
+        tap(screen.findViewById(R.id.toolbar_button_back))
+        assertTrue(screen.isFinishing)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
