@@ -65,12 +65,13 @@ class WithdrawTest : LocalServerTest() {
         open(OpenWalletHandler::class.java)
         val details = open(DetailsActivity::class.java)
         awaitUntil("wallet loaded") { details.wallet != null }
-        details.binding.withdrawButton.performClick()
+        tap(details.binding.withdrawButton)
         handlerOf(started(app, OpenWithdrawalHandler::class.java))
         val screen = open(started(app, WithdrawalActivity::class.java), WithdrawalActivity::class.java)
 
         // the saved address is picked in the address book
-        screen.binding.actionCancel.performClick()
+        show(screen, "withdraw_form_top")
+        tap(screen.binding.actionCancel)
         val picker = handlerOf(shadowOf(screen).nextStartedActivityForResult.intent)
         val bookIntent = shadowOf(picker).nextStartedActivityForResult.intent
         val book = open(bookIntent, WalletAddressBookActivity::class.java)
@@ -81,10 +82,10 @@ class WithdrawTest : LocalServerTest() {
         shadowOf(picker).receiveResult(bookIntent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
         awaitUntil("address chosen") { screen.binding.walletAddressView.visibility == View.VISIBLE }
 
-        screen.binding.amountInput.setText("0.01")
-        screen.binding.remarksInput.text = "savings"
+        type(screen.binding.amountInput, "0.01")
+        type(screen.binding.remarksInput, "savings")
         assertTrue(show(screen, "withdraw_form").containsAll(listOf("Saved addresses", "Cold wallet", "Proceed")))
-        screen.binding.actionNext.performClick()
+        tap(screen.binding.actionNext)
         awaitUntil("confirmation shown") { screen.confirmationDialog?.view?.findViewById<View>(R.id.confirm_action_slider) != null }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the sheet's slide-in
         show(screen.confirmationDialog!!.dialog!!, "withdraw_confirm")
