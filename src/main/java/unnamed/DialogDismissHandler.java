@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.taldaria.wazirx.models.InrWithdrawTransaction;
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountHandler;
 import com.taldaria.wazirx.models.action.FuturesClosePositionHandler;
 import com.taldaria.wazirx.models.action.OpenAdjustPositionHandler;
@@ -121,6 +122,10 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 ConfirmFiatWithdrawalActivity activity = (ConfirmFiatWithdrawalActivity) target;
                 int zeroValue = ConfirmFiatWithdrawalActivity.zeroValue;
                 Intent intent = new Intent(activity, DetailsActivity.class);
+                // The wallet screen reads its currency from "fund": the withdrawn one, so a wallet
+                // screen opened anew (the flow began from a link, none below) shows that wallet.
+                intent.putExtra("fund", ((InrWithdrawTransaction) activity.getIntent()
+                        .getSerializableExtra("withdrawTransaction")).getCurrency());
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP brings an existing
                 // DetailsActivity forward and closes the activities above it, instead of stacking
                 // a new one.

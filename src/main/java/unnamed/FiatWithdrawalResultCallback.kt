@@ -11,8 +11,8 @@ import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.form.FiatWithdrawalF
 /**
  * Result of the withdrawal-mode picker that the landing screen opens. The form opens only when
  * the result is OK and its "data" extra parses to a WithdrawMode (handed on as the form's
- * "withdrawalMode" extra); a cancellation, a missing extra or unparseable JSON finish the landing
- * screen.
+ * "withdrawalMode" extra). The landing screen finishes either way, so Back from the form does not
+ * land on it.
  */
 class FiatWithdrawalResultCallback(private val activity: FiatWithdrawalLandingActivity) : ActivityResultCallback<ActivityResult> {
 
@@ -23,7 +23,6 @@ class FiatWithdrawalResultCallback(private val activity: FiatWithdrawalLandingAc
                 val map = JsonUtils2.fromJsonMap(string)
                 if (map != null && WithdrawMode.init(map) != null) {
                     activity.startActivity(Intent(activity, FiatWithdrawalFormActivity::class.java).putExtra("withdrawalMode", string))
-                    return
                 }
             }
         }

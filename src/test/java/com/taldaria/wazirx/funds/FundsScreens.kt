@@ -66,9 +66,9 @@ fun tapRowWithText(list: RecyclerView, text: String) {
 
 /**
  * The app given [link] (with its home screen up): DeepLinkHandlerActivity, the home screen it hands the link to and each
- * screen started from there in turn, up to the last.
+ * screen started from there in turn, up to the last (or up to the first of class [until]).
  */
-fun LocalServerTest.openLink(link: String): Activity {
+fun LocalServerTest.openLink(link: String, until: Class<out Activity>? = null): Activity {
     Robolectric.buildActivity(HomeActivity::class.java).setup()
     val app = RuntimeEnvironment.getApplication()
     while (org.robolectric.Shadows.shadowOf(app).nextStartedActivity != null) Unit // what the home screen started itself
@@ -83,6 +83,7 @@ fun LocalServerTest.openLink(link: String): Activity {
         }
         @Suppress("UNCHECKED_CAST")
         activity = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+        if (until?.isInstance(activity) == true) return activity
     }
 }
 

@@ -2,13 +2,14 @@ package com.taldaria.wazirx.funds
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.trading.started
 import com.taldaria.wazirx.R
-import com.taldaria.wazirx.models.action.OpenWithdrawalHandler
 import com.taldaria.wazirx.views.login.EmailOTPActivity
 import com.taldaria.wazirx.views.login.OTPActivity
+import com.taldaria.wazirx.views.wallet.details.DetailsActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.FiatWithdrawalLandingActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.FiatWithdrawalModesActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.inr.confirm.ConfirmFiatWithdrawalActivity
@@ -22,10 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.JsonUtils2
 import java.math.BigDecimal
+import java.time.Duration
 
-/** Job 20: from the INR wallet on the funds tab, a NEFT withdrawal to the user's verified bank account (the native flow the inr config turns on). */
+/** Job 20: from the app's INR withdrawal link, a NEFT withdrawal to the user's verified bank account (the native flow the inr config turns on). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InrWithdrawTest : LocalServerTest() {
@@ -47,41 +50,52 @@ class InrWithdrawTest : LocalServerTest() {
     fun withdrawsInrByNeftToTheDefaultBankAccount() {
         signIn()
         loadDynamicConfigs()
-        walletDetails("inr").binding.withdrawButton.performClick()
-        startedOf(OpenWithdrawalHandler::class.java)
-        val landing = startedOf(FiatWithdrawalLandingActivity::class.java)
+        val landing = openLink("https://exchange.example/inr-withdraw", FiatWithdrawalLandingActivity::class.java)
         forResult(landing, FiatWithdrawalModesActivity::class.java) { _, modes ->
             awaitUntil("modes loaded") { modes.withdrawMode != null }
             tapRowWithText(modes.binding.modesList, "NEFT")
             assertTrue(show(modes, "inr_modes").containsAll(listOf("IMPS", "NEFT", "Next")))
-            modes.binding.nextButton.performClick()
+            tap(modes.binding.nextButton)
         }
+        // the form takes the landing's place: Back from the form does not come to an empty screen
+        assertTrue(landing.isFinishing)
 
         val form = startedOf(FiatWithdrawalFormActivity::class.java)
         assertEquals("neft", form.withdrawMode?.mode)
         awaitUntil("bank account loaded") { form.selectedPaymentOption != null }
+        awaitUntil("balance shown") { form.binding.walletView.isShown }
+        show(form, "inr_form_balance")
         type(form.binding.amountInput.inputEditText, "1000")
         type(form.binding.remarksInput.inputEditText, "rent")
         assertTrue(show(form, "inr_form").containsAll(listOf("Withdraw INR", "1000", "rent", "Withdraw")))
         tap(form.binding.withdrawButton)
 
         val confirm = startedOf(ConfirmFiatWithdrawalActivity::class.java)
-        assertTrue(show(confirm, "inr_confirm").containsAll(listOf("Confirm", "NEFT")))
-        confirm.findViewById<TextView>(R.id.btn_confirm_withdraw_request).performClick()
+        assertTrue(show(confirm, "inr_confirm").containsAll(listOf("Confirm", "NEFT", "(0.1%)")))
+        tap(confirm.findViewById<TextView>(R.id.btn_confirm_withdraw_request))
         forResult(confirm, OTPActivity::class.java) { intent, otp ->
             val code = JsonUtils2.fromJsonMap(intent.getStringExtra("2fa_request")!!)!!["code"] as String
-            otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
-            otp.binding.verifyButton.performClick()
+            type(otp.binding.otpInput.inputEditText!!, server.store.pendingTwoFa(code).otp)
+            tap(otp.binding.verifyButton)
         }
         forResult(confirm, EmailOTPActivity::class.java) { intent, email ->
             val code = JsonUtils2.fromJsonMap(intent.getStringExtra("email_request")!!)!!["code"] as String
-            email.binding.otpInput.inputEditText!!.setText(server.store.emailCodeFor(code))
-            email.binding.verifyButton.performClick()
+            type(email.binding.otpInput.inputEditText!!, server.store.emailCodeFor(code))
+            tap(email.binding.verifyButton)
         }
 
         val user = server.store.userByEmail("user@example.com")
         assertEquals(0, BigDecimal("249000").compareTo(user.free["inr"]))
         assertEquals("7", user.withdrawals.single()["paymentOptionId"])
+
+        // the success message closes (after its time on screen) and the INR wallet opens
+        awaitUntil("the success message") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        show(ShadowDialog.getLatestDialog(), "inr_done")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val wallet = startedOf(DetailsActivity::class.java)
+        awaitUntil("wallet loaded") { wallet.wallet != null }
+        assertEquals("inr", wallet.wallet!!.currencyConfig.currencyType)
+        show(wallet, "inr_wallet_after")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -164,10 +164,9 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                                         binding.tvFeePercentage.text = String.format(
                                             getString(R.string.fee_percent_subtitle),
                                             txn.feeValue?.let {
-                                                // The two percentage branches differ only in the
-                                                // last formatAmount argument: zeroValue here, 2 in
-                                                // the slab branch. A null feeValue shows "0".
-                                                NumberFormatter.formatDecimal(it, zeroValue, zeroValue)
+                                                // Up to two decimals, as in the slab branch, so
+                                                // 0.1 shows "0.1". A null feeValue shows "0".
+                                                NumberFormatter.formatDecimal(it, zeroValue, 2)
                                             } ?: "0"
                                         )
                                         binding.tvFeePercentage.visibility = View.VISIBLE
