@@ -238,6 +238,7 @@ final class Funds {
         body.put("verifyEmail", store.startEmailApproval(user, () -> {
             Object result = step.get();
             if (result instanceof MockResponse) return result;
+            store.balancesChanged(user);
             Map<String, Object> withdrawal = (Map<String, Object>) result;
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("title", "Withdrawal requested");

@@ -95,6 +95,8 @@ class InrWithdrawTest : LocalServerTest() {
         val wallet = startedOf(DetailsActivity::class.java)
         awaitUntil("wallet loaded") { wallet.wallet != null }
         assertEquals("inr", wallet.wallet!!.currencyConfig.currencyType)
+        // the wallet shows the server's balance after the withdrawal (the user stream's wallet update reloads it)
+        awaitUntil("the wallet shows the new balance") { wallet.binding.availableValue.text.toString() == "249,000 INR" }
         show(wallet, "inr_wallet_after")
         assertEquals(emptyList<Throwable>(), crashes)
     }
