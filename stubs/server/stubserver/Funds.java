@@ -596,6 +596,7 @@ final class Funds {
                 }
                 source.merge(currency, amount.negate(), BigDecimal::add);
                 target.merge(currency, amount, BigDecimal::add);
+                store.balancesChanged(user);
                 Map<String, Object> transfer = new LinkedHashMap<>();
                 transfer.put("id", nextId());
                 long now = System.currentTimeMillis();
@@ -671,6 +672,7 @@ final class Funds {
                     return error(422, 4104, "Insufficient balance", "Insufficient " + currency + " balance");
                 }
                 user.free.put(currency, free.subtract(amount));
+                store.balancesChanged(user);
                 Map<String, Object> transfer = new LinkedHashMap<>();
                 synchronized (this) {
                     // ThirdpartyAssetTransfer.init: orderId, from, to (the third party: a withdrawal from here), status
@@ -765,6 +767,7 @@ final class Funds {
             BigDecimal free = sender.free.getOrDefault(currency, BigDecimal.ZERO);
             if (free.compareTo(amount) < 0) return null;
             sender.free.put(currency, free.subtract(amount));
+            store.balancesChanged(sender);
             synchronized (this) {
                 return addGift(sender, receiverEmail, currency, amount, message);
             }
@@ -820,6 +823,7 @@ final class Funds {
                 gift.put("displayStatus", "Accepted");
                 gift.put("updatedAt", utcTime(System.currentTimeMillis()));
                 user.free.merge((String) gift.get("currency"), new BigDecimal((String) gift.get("amount")), BigDecimal::add);
+                store.balancesChanged(user);
                 return json(200, giftView(gift));
             }
         }
@@ -840,6 +844,7 @@ final class Funds {
                 gift.put("displayStatus", "Cancelled");
                 gift.put("updatedAt", utcTime(System.currentTimeMillis()));
                 user.free.merge((String) gift.get("currency"), new BigDecimal((String) gift.get("amount")), BigDecimal::add);
+                store.balancesChanged(user);
                 return json(200, giftView(gift));
             }
         }
@@ -871,6 +876,7 @@ final class Funds {
                 Store.User sender = store.user((String) gift.get("senderSn"));
                 if (sender != null) {
                     sender.free.merge((String) gift.get("currency"), new BigDecimal((String) gift.get("amount")), BigDecimal::add);
+                    store.balancesChanged(sender);
                 }
                 return json(200, giftView(gift));
             }
@@ -950,6 +956,7 @@ final class Funds {
             }
         }
         if (verified.isEmpty()) return error(422, 4502, "No deposits", "None of " + ids + " waits for a declaration");
+        store.balancesChanged(user);
         List<Object> credited = new ArrayList<>();
         for (Map<String, Object> d : verified) credited.add(d.get("id"));
         synchronized (this) {
