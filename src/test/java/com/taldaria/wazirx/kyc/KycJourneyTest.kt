@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import co.belrabex.hypersnapsdk.HyperCameraX
 import co.belrabex.hypersnapsdk.activities.HVFaceActivity
@@ -175,6 +176,9 @@ class KycJourneyTest : LocalServerTest() {
         val faceIntent = shadowOf(journey).nextStartedActivity
         val face = Robolectric.buildActivity(FaceCaptureActivity::class.java, faceIntent).setup().get()
         show(face, "kyc-selfie")
+        // scrolled to its end (its last marks shown whole), the header's texts and the Upload / Next buttons read
+        face.findViewById<ScrollView>(R.id.scrollview).let { it.scrollTo(0, it.getChildAt(0).height) }
+        assertEquals(emptyList<String>(), show(face, "kyc-selfie-end").let { unreadableTexts(face) })
         // the do / don't marks stand on shapes of their own colour
         assertTrue(face.binding.contentBinding.let { listOf(it.validTopIcon, it.validBottomIcon, it.invalidLeftIcon, it.invalidRightIcon) }
             .all { mark -> (mark.background as? GradientDrawable)?.color?.defaultColor.let { it != null && it != mark.currentTextColor } })
@@ -296,6 +300,7 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals(android.view.View.VISIBLE, flow.btnShowGuidelines.visibility)
         assertEquals("Use camera", flow.btnBrowseGallery.text.toString())
         assertTrue(show(capture, "kyc-capture-preview").contains("Passport samples"))
+        assertEquals(emptyList<String>(), unreadableTexts(capture))
         assertTrue(capture.binding.contentLayout.let { listOf(it.buyTitle, it.buyValue, it.sellTitle, it.sellValue) }
             .all { mark -> (mark.background as? GradientDrawable)?.color?.defaultColor.let { it != null && it != mark.currentTextColor } })
         assertEquals(DocumentCaptureActivity::class.java.name, shadowOf(capture).nextStartedActivity?.component?.className)

@@ -18,6 +18,7 @@ import com.taldaria.wazirx.views.video.view.instruction.VideoRecordingInstructio
 import com.taldaria.wazirx.R
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.graphics.Bitmap
 import android.graphics.Color
 import java.io.File
@@ -104,6 +105,9 @@ class KycLevel2Test : LocalServerTest() {
         assertEquals(VideoRecordingInstructionActivity::class.java.name, next!!.component!!.className)
         val instructions = Robolectric.buildActivity(VideoRecordingInstructionActivity::class.java, next).setup().get()
         show(instructions, "video-kyc-instructions")
+        // each step shows its mark (a glyph on its shape), and every text reads
+        assertTrue(listOf(R.id.instruction_1_icon, R.id.instruction_2_icon, R.id.instruction_3_icon).map { instructions.findViewById<TextView>(it) }
+            .all { it.isShown && it.text.isNotBlank() && it.width > 0 && it.background != null } && unreadableTexts(instructions).isEmpty())
         // the title reads above its description, inside the screen's margins
         val (title, description) = listOf(R.id.instruction_header, R.id.instruction_desc).map { instructions.findViewById<View>(it) }
         assertTrue(title.bottom <= description.top && title.left > 0 && description.left > 0)
