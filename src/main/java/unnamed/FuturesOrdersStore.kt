@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import com.taldaria.wazirx.models.futures.FuturesOrder
 
 /**
@@ -51,6 +52,8 @@ class FuturesOrdersStore(val session: UserSessionManager2) {
             @Suppress("UNCHECKED_CAST")
             val loaded = result as List<FuturesOrder>
             orders = loaded
+            // The screens showing open orders hear of the new list.
+            BroadcastUtils.sendLocalBroadcast(Intent("Futures_Open_Orders_Updated"))
             callback(loaded)
         }, { _, _ ->
             activeRequest = null

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.content.Intent
 import android.content.IntentFilter
 import com.taldaria.wazirx.models.futures.FuturesPosition
 import java.math.BigDecimal
@@ -49,6 +50,8 @@ class FuturesPositionManager(
             val onSuccess = { list: List<FuturesPosition> ->
                 positions = list
                 recalculateTotals()
+                // The screens showing positions hear of the new list.
+                LocalBroadcastManager.getInstance(AppContextProvider.context()).sendBroadcast(Intent("Futures_Open_Positions_Updated"))
                 callback?.invoke(list)
                 Unit
             }

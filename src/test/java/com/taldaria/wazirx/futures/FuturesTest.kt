@@ -2,16 +2,20 @@ package com.taldaria.wazirx.futures
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.funds.onScreen
+import com.taldaria.wazirx.funds.tap
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.FuturesClosePositionAction
 import com.taldaria.wazirx.models.action.OpenFuturesContractAction
@@ -23,6 +27,8 @@ import com.taldaria.wazirx.views.exchange.futures.TpSl.FuturesTpSlField
 import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
 import com.taldaria.wazirx.views.exchange.futures.myActivity.MyFuturesActivity
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeListHeader
+import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeTerminal
 import com.taldaria.wazirx.trading.layOut
 import com.taldaria.wazirx.trading.slide
 import com.taldaria.wazirx.views.home.HomeActivity
@@ -47,6 +53,7 @@ import unnamed.FuturesPositionsAdapter
 import unnamed.MarketListFragment3
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
+import unnamed.TooltipView
 import wendu.dsbridge.DWebView
 
 /** Futures: a contract's trade screen places an order, the activation page, and the user's positions and orders. */
@@ -60,13 +67,13 @@ class FuturesTest : LocalServerTest() {
     private fun signInFutures(activated: Boolean) {
         val user = server.store.userByEmail("user@example.com")
         if (activated) user.profile["futuresActivated"] = true
-        key = server.store.openSession(user)["access_key"] as String
-        signIn()
-        loadDynamicConfigs()
-        // the feature flags the device keeps (the app fetches them only at a log-out)
+        // the feature flags the device keeps (the app fetches them only at a log-out), there when the app starts
         var flags = false
         ServiceLocator.get().fetchDeviceSettings({ _: Any? -> flags = true }, true)
         awaitUntil("device flags") { flags }
+        key = server.store.openSession(user)["access_key"] as String
+        signIn()
+        loadDynamicConfigs()
     }
 
     /** A call of the test's own session (setup and checks that are not the job's). */
@@ -112,6 +119,18 @@ class FuturesTest : LocalServerTest() {
         val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()
         awaitUntil("contract bound to the form") { form.order != null }
         show(screen, "futures-trade")
+        // the balance tip: a bubble with its message and GOT IT, which closes it
+        val tip = find(screen.window.decorView, TooltipView::class.java).single()
+        assertTrue("the tip's message on screen", onScreen(tip.binding.message))
+        val opening = screen.binding.toolbarMarketPriceCurrent.text.toString()
+        tap(tip.binding.actionButton)
+        // the form's submit button carries its side's word
+        assertEquals(screen.getString(R.string.buy_or_long), form.binding.limitForm.binding.buySellButton.text.toString())
+        // the positions list under the form, scrolled to as a user does
+        val trade = screen.tradeFragment!!
+        (trade.binding.scrollView as ScrollView).scrollTo(0, (trade.binding.tradeListContainer as View).top)
+        tap((trade.binding.tradeListHeader as FuturesTradeListHeader).binding.positionsButton)
+        (trade.binding.scrollView as ScrollView).scrollTo(0, 0)
         form.binding.typeSpinner.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         val market = form.binding.marketForm
@@ -121,7 +140,12 @@ class FuturesTest : LocalServerTest() {
         market.binding.buySellLiquidationPriceInfo.performClick()
         show(ShadowDialog.getLatestDialog(), "futures-balance-info")
         ShadowDialog.getLatestDialog().dismiss()
-        market.binding.buySellButton.performClick()
+        // the form's foot, scrolled to: its submit button on its shape, with its word
+        val scroll = trade.binding.scrollView as ScrollView
+        val foot = Rect(0, 0, 0, market.binding.buySellButton.height).also { scroll.offsetDescendantRectToMyCoords(market.binding.buySellButton, it) }
+        scroll.scrollTo(0, foot.bottom - scroll.height)
+        show(screen, "futures-trade-submit")
+        tap(market.binding.buySellButton)
 
         next(PlaceFuturesOrderHandler::class.java)
         awaitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmation_action) != null }
@@ -129,6 +153,16 @@ class FuturesTest : LocalServerTest() {
         slide(ShadowDialog.getLatestDialog().findViewById(R.id.confirmation_action))
         awaitUntil("position opened on the server") { call("/wfapi/v1/positions").contains("btcusdt") }
         assertTrue(call("/wfapi/v1/allOrders?symbol=btcusdt").contains("\"type\":\"market\""))
+        // the form's balance and the positions list under it follow the server
+        val wallet = Regex("\\{[^}]*\"usdt\"[^}]*\\}").find(call("/api/v2/funds").substringAfter("\"futures\""))!!.value
+        val balance = Regex("\"free\":\"([0-9.]+)\"").find(wallet)!!.groupValues[1].toBigDecimal()
+        awaitUntil("the form's balance updated") {
+            market.binding.buySellBalanceValue.text.toString().substringBefore(" ").replace(",", "").toBigDecimalOrNull()?.let { (it - balance).abs() < "0.01".toBigDecimal() } == true
+        }
+        awaitUntil("the position listed under the form") { trade.adapter!!.positions.size == 1 }
+        // the trade page's last price (the header hides its own there) follows the market's
+        val book = (trade.binding.tradeTerminal as FuturesTradeTerminal).binding.orderBookView.binding.lastPriceText
+        awaitUntil("the trade page's last price updated") { book.text.toString() == screen.binding.toolbarMarketPriceCurrent.text.toString() && book.text.toString() != opening }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -233,6 +267,7 @@ class FuturesTest : LocalServerTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun activationPageActivatesTheAccount() {
         signInFutures(activated = false)
         val handler = runAction(ActivateFuturesAccountAction())
@@ -248,7 +283,11 @@ class FuturesTest : LocalServerTest() {
         assertTrue(ServiceLocator.get().isFuturesActivated())
         // the result reaches the action's screen, which shows the success sheet
         shadowOf(handler).receiveResult(opened, Activity.RESULT_OK, null)
+        // the sheet's button, scrolled to, shows its label whole
+        val cta = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cta_button)
+        assertTrue(onScreen(cta))
         show(ShadowDialog.getLatestDialog(), "futures-activation-success")
+        assertTrue("the button's label fits", cta.layout.height <= cta.height - cta.totalPaddingTop - cta.totalPaddingBottom)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.core.view.doOnLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewpager.widget.ViewPager
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.action.PlaceFuturesOrderAction
@@ -149,6 +151,8 @@ class FuturesTradeBuySellForm(context: Context?, attrs: AttributeSet?) : Loading
             binding.marketForm.visibility = VISIBLE
             binding.marketForm.order = newOrder
         }
+        // The limit form's button takes the side's word and colour once it has an order.
+        binding.limitForm.updateFormButton()
     }
 
     private fun setOrderType(type: FuturesOrder.FuturesOrderType) {
@@ -237,14 +241,21 @@ class FuturesTradeBuySellForm(context: Context?, attrs: AttributeSet?) : Loading
         val tooltip = TooltipView(context)
         tooltip.setMessage(context.getString(R.string.futures_balance_tooltip))
         tooltip.setActionTitle(context.getString(R.string.got_it))
+        // The bubble is as wide as the balance row it points at.
+        tooltip.binding.callout.layoutParams.width = anchor.width
         content.addView(tooltip, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        tooltip.post {
+        // The screen dims behind the bubble (fadeOut brings it back).
+        tooltip.animateBackgroundColor(150L, 0, TooltipView.SCRIM_COLOR)
+        tooltip.doOnLayout {
             val anchorLocation = IntArray(2)
             val contentLocation = IntArray(2)
             anchor.getLocationInWindow(anchorLocation)
-            content.getLocationInWindow(contentLocation)
+            // Across, the row is placed within its pager page, which may still be sliding in.
+            (generateSequence<View>(anchor) { it.parent as? View }.firstOrNull { it.parent is ViewPager } ?: content).getLocationInWindow(contentLocation)
             tooltip.binding.callout.translationX = (anchorLocation[0] - contentLocation[0]).toFloat()
-            tooltip.binding.callout.translationY = (anchorLocation[1] - contentLocation[1] + anchor.height).toFloat()
+            content.getLocationInWindow(contentLocation)
+            // Below the balance row, kept inside the screen when the row lies further down.
+            tooltip.binding.callout.translationY = (anchorLocation[1] - contentLocation[1] + anchor.height).coerceAtMost(tooltip.height - tooltip.binding.callout.height).toFloat()
         }
     }
 
