@@ -3,6 +3,7 @@ package com.taldaria.wazirx.futures
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -122,6 +123,7 @@ class FuturesTest : LocalServerTest() {
         // the balance tip: a bubble with its message and GOT IT, which closes it
         val tip = find(screen.window.decorView, TooltipView::class.java).single()
         assertTrue("the tip's message on screen", onScreen(tip.binding.message))
+        assertTrue("GOT IT under the message", tip.binding.actionButton.top >= tip.binding.message.bottom)
         val opening = screen.binding.toolbarMarketPriceCurrent.text.toString()
         tap(tip.binding.actionButton)
         // the form's submit button carries its side's word
@@ -145,6 +147,7 @@ class FuturesTest : LocalServerTest() {
         val foot = Rect(0, 0, 0, market.binding.buySellButton.height).also { scroll.offsetDescendantRectToMyCoords(market.binding.buySellButton, it) }
         scroll.scrollTo(0, foot.bottom - scroll.height)
         show(screen, "futures-trade-submit")
+        assertTrue("the submit button on its shape", market.binding.buySellButton.background is GradientDrawable)
         tap(market.binding.buySellButton)
 
         next(PlaceFuturesOrderHandler::class.java)
