@@ -106,6 +106,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
             // The cumulative label switches to AMOUNT, and the volume label to CUMULATIVE.
             setOrderBookMode(if (isCumulative) OrderBookMode.AMOUNT else OrderBookMode.CUMULATIVE)
         }
+        setOrderBookMode(OrderBookSettings.getInstance().mode)
 
         // This registration is paired with the unregister call in onDestroyView. Both must use the
         // same orderUpdateReceiver instance.
@@ -217,9 +218,11 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
     }
 
     /**
-     * CUMULATIVE maps to the cumulative label, and every other mode maps to the volume label.
+     * CUMULATIVE maps to the cumulative label, and every other mode maps to the volume label. The
+     * mode is saved in the shared store, where the presenter reads it for each new book.
      */
     fun setOrderBookMode(mode: OrderBookMode) {
+        OrderBookSettings.getInstance().save(mode)
         val modeText = if (mode == OrderBookMode.CUMULATIVE) {
             getString(R.string.order_book_option_cumulative)
         } else {

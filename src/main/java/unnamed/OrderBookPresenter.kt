@@ -280,12 +280,13 @@ class OrderBookPresenter : ResettableBase() {
     companion object {
         /**
          * Shows a new order book on the attached order book screen: the adapter takes the book and
-         * its rows. Nothing happens without that screen or its adapter.
+         * its rows, in the mode the user picked. Nothing happens without that screen or its adapter.
          */
         @JvmStatic
         fun updateOrderBook(presenter: OrderBookPresenter, book: OrderBook) {
             val fragment = presenter.attachedView() as? OrderBookFragment ?: return
             val adapter = fragment.orderBookAdapter ?: return
+            book.mode = OrderBookSettings.getInstance().mode
             adapter.orderBook = book
             adapter.submitList(ArrayList(book.orderBookItems))
         }

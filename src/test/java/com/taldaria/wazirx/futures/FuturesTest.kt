@@ -153,6 +153,7 @@ class FuturesTest : LocalServerTest() {
         next(PlaceFuturesOrderHandler::class.java)
         awaitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmation_action) != null }
         show(ShadowDialog.getLatestDialog(), "futures-order-confirmation")
+        assertTrue("the Fee row and the header's 24h volume, high and low read", listOf(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.order_fee), screen.binding.summaryLabelVolume, screen.binding.summaryLabelHigh, screen.binding.summaryLabelLow).all { it.text.isNotBlank() })
         slide(ShadowDialog.getLatestDialog().findViewById(R.id.confirmation_action))
         awaitUntil("position opened on the server") { call("/wfapi/v1/positions").contains("btcusdt") }
         assertTrue(call("/wfapi/v1/allOrders?symbol=btcusdt").contains("\"type\":\"market\""))

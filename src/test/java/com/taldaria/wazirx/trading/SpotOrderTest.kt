@@ -71,9 +71,10 @@ class SpotOrderTest : LocalServerTest() {
         market.binding.exchangeTabs.getTabAt(1)!!.select()
         awaitUntil("the order book rows") { (market.ordersFragment?.orderBookAdapter?.itemCount ?: 0) > 0 }
         show(market, "spot-order-book")
-        // the mode button names the rows' mode (cumulative at first), and each tap switches it
+        // the mode button names the rows' mode (cumulative at first), and each tap switches it, for the books that follow too
         val modeButton = market.ordersFragment!!.binding.orderBookModeBtn
-        val modes = (0..2).map { if (it > 0) tap(modeButton); modeButton.text.toString() to market.ordersFragment!!.orderBookAdapter!!.orderBook!!.mode }
+        val book = { market.ordersFragment!!.orderBookAdapter!!.orderBook!! }
+        val modes = (0..2).map { if (it > 0) tap(modeButton); if (it == 1) book().let { shown -> awaitUntil("a fresh book") { book() !== shown } }; modeButton.text.toString() to book().mode }
         val (cumulative, volume) = listOf(R.string.order_book_option_cumulative, R.string.order_book_option_volume).map { market.getString(it) }
         assertEquals(listOf(cumulative to OrderBookMode.CUMULATIVE, volume to OrderBookMode.AMOUNT, cumulative to OrderBookMode.CUMULATIVE), modes)
         market.findViewById<View>(R.id.buy_button).performClick()

@@ -664,6 +664,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
      * @param exchange The futures exchange data to display
      */
     fun showMarketHeader(exchange: FuturesExchange?) {
+        showSummary(exchange)
         exchange?.let {
 
             // Set title and subtitle
