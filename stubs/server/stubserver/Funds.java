@@ -683,7 +683,9 @@ final class Funds {
                     transfer.put("to", "binance");
                     transfer.put("currency", currency);
                     transfer.put("amount", amount.toPlainString());
-                    transfer.put("fee", "0");
+                    // the coin's fee, as allowedCurrencies gives it, is taken from the amount
+                    transfer.put("fee", ((List<Map<String, Object>>) transferCurrencies().get("allowedCurrencies")).stream()
+                            .filter(c -> currency.equals(c.get("code"))).map(c -> c.get("fee")).findFirst().orElse("0"));
                     transfer.put("status", "SUCCESS");
                     transfer.put("createdAt", at);
                     transfer.put("doneAt", at);

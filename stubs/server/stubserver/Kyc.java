@@ -420,7 +420,7 @@ final class Kyc {
     }
 
     /**
-     * The re-KYC answers (ReKycRequest: PATCH multipart, one text part per answer): they replace the profile's
+     * The re-KYC answers (ReKycRequest: PATCH multipart, one text part per answer): they join the profile's
      * kycDocument; image fields must name the user's own uploads; the KYC waits for review (upgrade_requested; level 1
      * rekyc_auto_verifying in members/me, which the app reads as under review).
      */
@@ -435,7 +435,9 @@ final class Kyc {
             }
         }
         synchronized (store) {
-            user.profile.put("kycDocument", new LinkedHashMap<>(answers));
+            Map<String, Object> document = new LinkedHashMap<>(user.profile.get("kycDocument") instanceof Map ? (Map<String, Object>) user.profile.get("kycDocument") : Map.of());
+            document.putAll(answers);
+            user.profile.put("kycDocument", document);
             user.profile.put("kycStatus", "upgrade_requested");
             markLevel(user, "L1", "Basic", "rekyc_auto_verifying");
         }

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.funds
 
+import android.content.ClipboardManager
+import android.view.MotionEvent
 import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -35,6 +37,11 @@ class DepositTest : LocalServerTest() {
         val user = server.store.userByEmail("user@example.com")
         assertEquals(server.store.depositAddress(user, "btc", "btc"), shown)
         assertTrue(show(screen, "deposit").contains(shown))
+        // a finger on the copy sign beside the address copies the address
+        val sign = screen.findViewById<android.view.View>(R.id.deposit_address_copy)
+        val at = IntArray(2).also { sign.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + sign.width / 2f, at[1] + sign.height / 2f, 0)) }
+        assertEquals(shown, screen.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString())
         // the toolbar's back button shows above the address and closes the screen
         tap(screen.findViewById(R.id.toolbar_button_back))
         assertTrue(screen.isFinishing)

@@ -91,6 +91,8 @@ class WithdrawTest : LocalServerTest() {
         type(screen.binding.amountInput, "0.01")
         type(screen.binding.remarksInput, "savings")
         assertTrue(show(screen, "withdraw_form").containsAll(listOf("Saved addresses", "Cold wallet", "Proceed")))
+        // the card's tags stand apart: destination, then status
+        assertTrue(screen.binding.fieldAddress.findViewById<View>(R.id.tag_status_bg).left > screen.binding.fieldAddress.findViewById<View>(R.id.tag_destination_bg).right)
         tap(screen.binding.actionNext)
         awaitUntil("confirmation shown") { screen.confirmationDialog?.view?.findViewById<View>(R.id.confirm_action_slider) != null }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the sheet's slide-in
@@ -166,6 +168,8 @@ class WithdrawTest : LocalServerTest() {
         val rows = details.findViewById<RecyclerView>(R.id.wallet_transactions_list_view)
         awaitUntil("the transfer listed") { (rows?.adapter?.itemCount ?: 0) > 0 }
         assertTrue(show(details, "exchange_transfer_listed").containsAll(listOf(app.getString(R.string.wallet_transaction_withdraw_currency), "0.01 BTC")))
+        tapRowWithText(rows, app.getString(R.string.wallet_transaction_withdraw_currency))
+        assertTrue(show(ShadowDialog.getLatestDialog(), "exchange_transfer_details").contains("0.0005 BTC")) // the fee recorded
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

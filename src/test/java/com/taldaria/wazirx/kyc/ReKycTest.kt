@@ -78,6 +78,7 @@ class ReKycTest : FlowTest() {
         })
         // the first statement's position, as the declaration keeps it
         assertEquals("0.0", (user.profile["kycDocument"] as Map<*, *>)["id_document[pep_declaration]"])
+        assertEquals("ABCDE1234F", (user.profile["kycDocument"] as Map<*, *>)["id_document[pan]"]) // the answers join what is on file
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(awaitTrue { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(show(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "rekyc-submitted").contains(journey.getString(com.taldaria.wazirx.R.string.kyc_under_Review_title)))
