@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.views.bulletin.models.BulletinActionButton
 import com.taldaria.wazirx.views.bulletin.models.BulletinBulletPoint
@@ -13,9 +14,10 @@ import com.taldaria.wazirx.views.bulletin.models.BulletinSeparator
 import com.taldaria.wazirx.views.bulletin.models.BulletinTitle
 
 /**
- * The entries of a bulletin (BulletinDialog, the share screenshot popup): a row shows the entry's text and, when it
- * has one, its second line. A tap on a button or link goes to the [owner] that hosts the list; with no owner (the
- * help centre pages) it runs the action of the button's click payload.
+ * The entries of a bulletin (BulletinDialog, the share screenshot popup): a row shows the entry's text (a title under its
+ * pre-title, a bullet point after its mark, an action button as a button) and, when it has one, its second line. A tap
+ * on a button or link goes to the [owner] that hosts the list; with no owner (the help centre pages) it runs the action
+ * of the button's click payload.
  */
 open class BulletinItemsAdapter(items: List<BulletinItem>?, @JvmField val owner: BulletinCallback?) :
     RecyclerView.Adapter<BulletinItemsAdapter.BulletinRowHolder>() {
@@ -30,6 +32,9 @@ open class BulletinItemsAdapter(items: List<BulletinItem>?, @JvmField val owner:
 
     override fun getItemCount(): Int = items.size
 
+    /** An action button's row shows a button; every other entry its texts. */
+    override fun getItemViewType(position: Int): Int = if (items[position] is BulletinActionButton) 1 else 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BulletinRowHolder {
         val context = parent.context
         val row = LinearLayout(context)
@@ -38,7 +43,7 @@ open class BulletinItemsAdapter(items: List<BulletinItem>?, @JvmField val owner:
         row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val pad = (16 * context.resources.displayMetrics.density).toInt()
         row.setPadding(pad, pad / 2, pad, pad / 2)
-        val title = TextView(context)
+        val title = if (viewType == 1) MaterialButton(context) else TextView(context)
         val subtitle = TextView(context)
         row.addView(title)
         row.addView(subtitle)
@@ -48,8 +53,8 @@ open class BulletinItemsAdapter(items: List<BulletinItem>?, @JvmField val owner:
     override fun onBindViewHolder(holder: BulletinRowHolder, position: Int) {
         val item = items[position]
         val (text, second) = when (item) {
-            is BulletinTitle -> item.getTitle() to item.getSubTitle()
-            is BulletinBulletPoint -> item.getTitle() to item.getSubTitle()
+            is BulletinTitle -> listOf(item.getPreTitle(), item.getTitle()).filterNot { it.isNullOrBlank() }.joinToString("\n") to item.getSubTitle()
+            is BulletinBulletPoint -> listOf(item.getBullet()?.text, item.getTitle()).filterNot { it.isNullOrBlank() }.joinToString("  ") to item.getSubTitle()
             is BulletinMessage -> item.message to null
             is BulletinActionButton -> item.getTitle() to null
             is BulletinLinkActionItem -> item.title to null
@@ -62,7 +67,7 @@ open class BulletinItemsAdapter(items: List<BulletinItem>?, @JvmField val owner:
         holder.title.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.subtitle.text = second
         holder.subtitle.visibility = if (second.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.itemView.setOnClickListener {
+        (if (holder.title is MaterialButton) holder.title else holder.itemView).setOnClickListener {
             val at = holder.bindingAdapterPosition
             if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             onRowClicked(items[at], at, holder.itemView)

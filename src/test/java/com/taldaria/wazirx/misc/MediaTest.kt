@@ -2,6 +2,7 @@ package com.taldaria.wazirx.misc
 
 import android.content.Intent
 import android.graphics.Color
+import android.view.MotionEvent
 import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -116,9 +117,17 @@ class MediaTest : FlowTest() {
     fun videoPlaysInThePlayer() {
         OpenVideoUrlAction("https://videos.example/intro.mp4").trigger(home())
         launchNext(OpenVideoUrlHandler::class.java)
-        val player = launchNext(VideoPlayerActivity::class.java).findViewById<PlayerView>(R.id.player_view).player!!
+        val screen = launchNext(VideoPlayerActivity::class.java)
+        val player = screen.findViewById<PlayerView>(R.id.player_view).player!!
         assertEquals("https://videos.example/intro.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playWhenReady)
+        show(screen, "video_player")
+        // a finger on the ✕ (over the player) closes the screen
+        val close = screen.findViewById<android.view.View>(R.id.close_button)
+        val at = IntArray(2).also { close.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + close.width / 2f, at[1] + close.height / 2f, 0))
+        assertTrue(awaitTrue { screen.isFinishing })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -56,7 +56,7 @@ class WebPagesTest : FlowTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    /** A page opened with its controls (as a page's or a push's action asks) shows the bottom bar, each button with its symbol or word. */
+    /** A page opened with its controls (as a page's or a push's action asks) shows the bottom bar, each button with its symbol or word; the bar follows the pages. */
     @Test
     fun pageOpenedWithItsControlsShowsTheBottomBar() {
         signIn()
@@ -70,9 +70,14 @@ class WebPagesTest : FlowTest() {
         }.trigger(home())
         launchNext(OpenAuthenticatedLinkHandler::class.java)
         val web = launchNext(AuthenticatedWebViewActivity::class.java)
+        // a second page finishes: the bar follows it (back to the first page, reload)
+        val page = shadowOf(web.getWebView())
+        listOf("https://exchange.example/account", "https://exchange.example/account/orders").forEach { page.pushEntryToHistory(it) }
+        page.webViewClient.onPageFinished(web.getWebView(), "https://exchange.example/account/orders")
         show(web, "web_page_controls")
         val buttons = listOf(R.id.navigation_back, R.id.navigation_forward, R.id.navigation_reload, R.id.navigation_share, R.id.navigation_external)
         assertTrue(buttons.all { web.findViewById<TextView>(it).let { button -> onScreen(button) && button.text.isNotBlank() } })
+        assertTrue(listOf(R.id.navigation_back, R.id.navigation_reload).all { web.findViewById<TextView>(it).isEnabled })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

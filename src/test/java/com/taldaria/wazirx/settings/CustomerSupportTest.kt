@@ -46,6 +46,7 @@ class CustomerSupportTest : LocalServerTest() {
         val support = next(trigger(OpenCustomerSupportAction(null, null)), CustomerSupportActivity::class.java)
         awaitUntil { support.binding.recyclerView.row("Chat with us") != null }
         show(support, "customer_support")
+        assertTrue((support.binding.recyclerView.row("Chat with us") as ViewGroup).getChildAt(0) is android.widget.Button)
         return support
     }
 
