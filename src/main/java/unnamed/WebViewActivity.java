@@ -377,6 +377,12 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
 
     public void onPageFinished(String url)
     {
+        pageFinished(url);
+    }
+
+    /** The screen's steps when a page finishes; the signed-in screens hand their page finish here from their presenter. */
+    public void pageFinished(String url)
+    {
         pageLoaded = true;
         currentUrl = url != null ? url : "";
 

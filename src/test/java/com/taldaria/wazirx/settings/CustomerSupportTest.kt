@@ -102,8 +102,10 @@ class CustomerSupportTest : LocalServerTest() {
         clickText(support.binding.recyclerView, "Chat with us")
         val handler = next(support, OpenCustomerSupportChatHandler::class.java)
         // the token is issued, then revoked before the app signs in to the chat with it
-        for (i in 0 until 100) if (synchronized(server.store) { server.store.supportChatTokens.isEmpty() }) Thread.sleep(50)
-        synchronized(server.store) { server.store.supportChatTokens.clear() }
+        for (i in 0 until 5000) {
+            if (synchronized(server.store) { server.store.supportChatTokens.isNotEmpty().also { server.store.supportChatTokens.clear() } }) break
+            Thread.sleep(1)
+        }
 
         awaitUntil("failure shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNull(shadowOf(handler).peekNextStartedActivity())
