@@ -598,6 +598,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         AppDialog dialog = new AppDialogBuilder(this, ServiceLocator.getInstance().getThemeResId())
                 .type(DialogType.NOTIFICATION)
                 .message(message)
+                .messageColor(ThemeColors.resolveThemeColor(this, R.attr.fixedNormalBlackColor))
                 .backgroundColor(ThemeColors.resolveThemeColor(this, colorAttr))
                 .onDismissListener(d -> {
                     if (onDismiss != null) {

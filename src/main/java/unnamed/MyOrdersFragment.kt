@@ -183,7 +183,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
             // Tab styles are refreshed only when the presenter's attached view is present.
             val view = myOrdersPresenter.getAttachedView() as MyOrdersFragment?
             if (view != null) {
-                view.updateTabStyles(myOrdersPresenter.isFuturesMode)
+                view.updateTabStyles(OrderBookSettings.getInstance().futuresMode)
             }
         }
     }

@@ -104,6 +104,7 @@ class PasswordTest : LocalServerTest() {
 
         confirmEmailCode(email, startedBy(email)!!)
         awaitUntil("the success message") { dialogText().contains("Your new password is set") }
+        assertEquals(emptyList<String>(), show(ShadowDialog.getLatestDialog(), "password-set").let { unreadableTexts(ShadowDialog.getLatestDialog().window!!.decorView) })
         ShadowDialog.getLatestDialog().dismiss()
         awaitUntil("the login") { email.isFinishing }
         assertEquals(BaseActivity.RESPONSE_CODE_LOGIN, shadowOf(email).resultCode)

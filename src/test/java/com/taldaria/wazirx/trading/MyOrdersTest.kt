@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.RefreshableListFragment
+import unnamed.ThemeUtils
 import unnamed.TransactionItemViewHolder
 import java.math.BigDecimal
 
@@ -67,10 +69,13 @@ class MyOrdersTest : LocalServerTest() {
         awaitUntil("the open order") { home.ordersFragment?.listFragment?.adapter?.orders?.any { (it as Order).id == placed.id } == true }
         val list = home.ordersFragment!!.listFragment!!
         show(home, "my-orders")
+        // the chosen tab (open orders) is the highlighted one from the first open
+        assertEquals(ThemeUtils.resolveThemeColor(home, R.attr.main_text_primary), home.ordersFragment!!.binding.orderTabOpen.currentTextColor)
 
         row(list, placed.id).binding.cancelButton.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(emptyList<String>(), show(ShadowDialog.getLatestDialog(), "my-orders-cancel-confirm").let { unreadableTexts(confirm) })
         findText(confirm, home.getString(R.string.cancel_open_order).uppercase())!!.performClick()
         awaitUntil("the cancel on the server") { server.store.order(user, placed.id).status == "cancel" }
         // the open orders drop the cancelled order at once (here the last one: the list gives way to its empty state)
@@ -85,7 +90,11 @@ class MyOrdersTest : LocalServerTest() {
         val handler = Robolectric.buildActivity(OpenSpotOrderDetailsHandler::class.java, started(home, OpenSpotOrderDetailsHandler::class.java)).setup().get()
         val page = started(handler, OrderDetailWebViewActivity::class.java)
         assertTrue(page.getStringExtra("web_view_url")!!, page.getStringExtra("web_view_url")!!.contains("/order/${placed.id}"))
-        Robolectric.buildActivity(OrderDetailWebViewActivity::class.java, page).setup()
+        val details = Robolectric.buildActivity(OrderDetailWebViewActivity::class.java, page).setup().get().viewBinding!!
+        show(details.root, "order-details")
+        // the back arrow and the title sit side by side in the toolbar
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue(box(details.toolbarLayout).let { it.contains(box(details.toolbarButtonBack)) && it.contains(box(details.toolbarMarketTitle)) } && box(details.toolbarMarketTitle).left >= box(details.toolbarButtonBack).right)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
