@@ -201,7 +201,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
         val preview = RecordingPreviewFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("video_uri", videoUri.toString())
-                putSerializable("param_teleprompter_script", teleprompterScript)
+                putSerializable("param_teleprompter_script", this@VideoCaptureFragment.teleprompterScript)
             }
         }
         parentFragmentManager.beginTransaction()

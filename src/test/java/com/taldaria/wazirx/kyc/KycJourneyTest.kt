@@ -28,6 +28,9 @@ import com.taldaria.wazirx.trading.layOut
 import com.taldaria.wazirx.settings.clickText
 import com.taldaria.wazirx.models.action.OpenKycSelfDeclarationHandler
 import com.taldaria.wazirx.models.action.OpenKycSelfDeclarationAction
+import com.taldaria.wazirx.models.action.OpenCustomerSupportHandler
+import com.taldaria.wazirx.funds.tap
+import unnamed.ToolbarBinding
 import com.taldaria.wazirx.views.kyc.declaration.view.DeclarationStepActivity
 import com.taldaria.wazirx.views.kyc.digilocker.DigilockerUserDetailsActivity
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
@@ -135,6 +138,7 @@ class KycJourneyTest : LocalServerTest() {
         fields[0].setText("Test User")
         fields[1].setText("ABCDE1234F")
         show(form, "kyc-input-form")
+        assertTrue(form.binding.proceedButton.background is GradientDrawable && unreadableTexts(form).isEmpty())
         form.binding.proceedButton.performClick()
         finishStep(journey, formIntent, form)
         assertEquals("aadhaar", journey.getFirstPendingStep()?.key)
@@ -272,7 +276,10 @@ class KycJourneyTest : LocalServerTest() {
 
         shadowOf(screen).receiveResult(stepIntent, Activity.RESULT_OK, shadowOf(step).resultIntent)
         awaitUntil("the updated state") { screen.binding.primaryButton.visibility == View.VISIBLE }
-        assertTrue(show(screen, "self-declaration").contains(screen.getString(R.string.settings_self_declaration_updated_title)))
+        assertTrue(show(screen, "self-declaration").let { it.contains(screen.getString(R.string.settings_self_declaration_updated_title)) && it.count { t -> t == "?" } == 1 })
+        // the toolbar's help opens customer support
+        tap((screen.binding.toolbar.actionsBinding as ToolbarBinding).helpButton)
+        started(app, OpenCustomerSupportHandler::class.java)
         assertEquals(true, kyc["isSelfDeclarationDone"])
         assertEquals(emptyList<Throwable>(), crashes)
     }
@@ -300,6 +307,8 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals(android.view.View.VISIBLE, flow.btnShowGuidelines.visibility)
         assertEquals("Use camera", flow.btnBrowseGallery.text.toString())
         assertTrue(show(capture, "kyc-capture-preview").contains("Passport samples"))
+        // the title shows whole, naming the document asked for
+        assertTrue(capture.binding.headerLayout.titleText.let { it.lineCount <= it.maxLines && it.layout.getEllipsisCount(it.lineCount - 1) == 0 })
         assertEquals(emptyList<String>(), unreadableTexts(capture))
         assertTrue(capture.binding.contentLayout.let { listOf(it.buyTitle, it.buyValue, it.sellTitle, it.sellValue) }
             .all { mark -> (mark.background as? GradientDrawable)?.color?.defaultColor.let { it != null && it != mark.currentTextColor } })
@@ -340,8 +349,8 @@ class KycJourneyTest : LocalServerTest() {
         val step = mapOf("type" to "INPUT_FORM", "key" to "income", "title" to "Income proof", "sections" to listOf(mapOf("title" to "Your income", "fields" to listOf(files))))
         val form = Robolectric.buildActivity(DocInputValidationActivity::class.java, Intent(app, DocInputValidationActivity::class.java)
             .putExtra("total_steps", unnamed.JsonUtils2.toJson(listOf(step)))).setup().get()
-        layOut(form.binding.documentRecycler)
-        find(form.binding.documentRecycler) { it.id == R.id.item_accessory }!!.performClick()
+        show(form, "kyc-file-field")
+        tap(find(form.binding.documentRecycler) { it.id == R.id.item_accessory }!!)
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         awaitUntil("the password sheet") { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog()

@@ -121,6 +121,9 @@ class KycLevel2Test : LocalServerTest() {
         val screen = Robolectric.buildActivity(VideoRecrodingActivity::class.java, recording).setup().get()
         awaitUntil("the camera") { screen.findViewById<View>(R.id.start_recording_button)?.isEnabled == true }
         assertTrue(show(screen, "video-kyc-recording").containsAll(listOf("I am applying for KYC level 2", "Start recording")))
+        // Start recording stands on its coloured bar, its word off the screen's edge, and reads
+        val start = screen.findViewById<TextView>(R.id.start_recording_title)
+        assertTrue(start.layout.getLineLeft(0) > 0 && (start.parent as View).background != null && start.text.toString() !in unreadableTexts(screen))
         // the teleprompter has room for several lines of the script
         val script = screen.findViewById<com.taldaria.wazirx.views.custom.FadingRecyclerView>(R.id.consent_script_view)
         assertTrue(script.height >= 4 * script.listView.getChildAt(0).height)
@@ -132,6 +135,15 @@ class KycLevel2Test : LocalServerTest() {
         screen.findViewById<View>(R.id.stop_recording_button).performClick()
         awaitUntil("the preview") { screen.findViewById<View>(R.id.recording_done_view)?.isShown == true }
         assertTrue(show(screen, "video-kyc-preview").containsAll(listOf("Record again", "Done", "Play", "00:12")))
+
+        // Record again: the new take shows the script too; it is recorded and stopped as the first
+        screen.findViewById<View>(R.id.record_again_view).performClick()
+        awaitUntil("the new take") { screen.findViewById<View>(R.id.start_recording_button)?.isEnabled == true }
+        assertTrue(show(screen, "video-kyc-record-again").contains("I am applying for KYC level 2"))
+        screen.findViewById<View>(R.id.start_recording_button).performClick()
+        awaitUntil("recording") { screen.findViewById<View>(R.id.stop_recording_button).isShown }
+        screen.findViewById<View>(R.id.stop_recording_button).performClick()
+        awaitUntil("the preview") { screen.findViewById<View>(R.id.recording_done_view)?.isShown == true }
 
         // Done: the recording screen returns the video, and the page gets the recorded file's path
         screen.findViewById<View>(R.id.recording_done_view).performClick()

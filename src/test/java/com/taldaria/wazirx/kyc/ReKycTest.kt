@@ -56,6 +56,7 @@ class ReKycTest : FlowTest() {
         check.binding.positiveOption.performClick()
         assertTrue(check.binding.submitButton.isEnabled)
         show(check, "rekyc-check")
+        assertTrue(check.binding.submitButton.background is android.graphics.drawable.GradientDrawable && unreadableTexts(check).isEmpty())
         check.binding.submitButton.performClick()
         assertTrue(check.isFinishing)
 

@@ -177,6 +177,7 @@ class KycSelfDeclarationActivity :
             .setOnClickListener(
                 KycSelfDeclarationClickListener(this, 1)
             )
+        (bindings.toolbar.actionsBinding as ToolbarBinding).helpButton.setOnClickListener(KycSelfDeclarationClickListener(this, 1))
 
         // Only the primary button gets a click listener. The secondary button stays hidden and has
         // none.
