@@ -60,7 +60,7 @@ public final class OrderCancelConfirmClickListener implements View.OnClickListen
                     });
             String closeString = CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.close));
             alertDialogBuilder.addButton(closeString, ThemeUtils.resolveThemeColor(safeContext2, R.attr.colorTextSecondary),
-                    ThemeUtils.resolveThemeColor(safeContext2, R.attr.colorButtonDark), AppDialog.DialogButtonStyle.DEFAULT,
+                    ThemeUtils.resolveThemeColor(safeContext2, R.attr.colorDefault), AppDialog.DialogButtonStyle.DEFAULT,
                     AppDialog.DialogGravity.JUSTIFIED, (dialog, which) -> dialog.dismiss());
             alertDialogBuilder.createDialog().show();
         } else {
