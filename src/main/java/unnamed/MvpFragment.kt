@@ -194,6 +194,16 @@ abstract class MvpFragment<V, P : Presenter?>: BaseMvpFragment<V, P>(), BaseMark
         overlayShowing = true
     }
 
+    /** Takes the overlays down: the base class's and the one shown above (its spinner goes, its views come back). */
+    override fun hideOverlay() {
+        super.hideOverlay()
+        if (!overlayShowing) return
+        parentLayout?.removeView(progressBar)
+        overlayViews?.forEach { it.isEnabled = true; it.visibility = View.VISIBLE }
+        overlayViews = emptyList()
+        overlayShowing = false
+    }
+
     fun runOnUiThread() {
         if (activity != null) {
             // Does nothing while the fragment is not attached to an activity.

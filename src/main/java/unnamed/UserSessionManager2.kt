@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.os.Handler
@@ -804,6 +805,8 @@ class UserSessionManager2 : MarketDataStore() {
         this.clearAllSessionState()
         this.auth = auth
         auth.save()
+        // The sockets cleared above open again for the signed-in user, with the user's streams, as at the app's start.
+        WazirApp.application().onStart(ProcessLifecycleOwner.get())
 
         this.fetchMarketTickers(true, null, null)
         // This is a forced refresh. When the user is logged out, fetchAccountSettings returns

@@ -19,6 +19,7 @@ import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
 import com.taldaria.wazirx.views.wallet.details.DetailsActivity
 import com.taldaria.wazirx.views.wallet.transfer.WalletTransferActivity
+import com.taldaria.wazirx.views.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -122,9 +123,11 @@ class WithdrawTest : LocalServerTest() {
     @Test
     fun transfersToTheConnectedExchange() {
         val user = server.store.userByEmail("transfer@example.com")
+        Robolectric.buildActivity(HomeActivity::class.java).setup() // the app started, then the sign-in
         signIn("transfer@example.com")
         loadDynamicConfigs()
-        tap(walletDetails("btc").binding.withdrawButton)
+        val wallet = walletDetails("btc")
+        tap(wallet.binding.withdrawButton)
         handlerOf(started(app, OpenWithdrawalHandler::class.java))
         open(started(app, BottomSheetActivity::class.java), BottomSheetActivity::class.java)
         awaitUntil("the destinations sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -160,6 +163,9 @@ class WithdrawTest : LocalServerTest() {
         awaitUntil("2FA code verified") { otp.isFinishing }
         shadowOf(screen).receiveResult(otpRequest.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
         assertEquals(BigDecimal("0.04"), user.free["btc"]!!.stripTrailingZeros())
+        // the wallet screen takes the server's push of the wallets, with no refresh
+        awaitUntil("the pushed balance shown") { wallet.binding.totalBalanceText.text.toString().substringBefore(" ").toBigDecimal().compareTo(BigDecimal("0.04")) == 0 }
+        show(wallet, "exchange_transfer_wallet")
 
         // the wallet's transactions list the transfer
         val details = walletDetails("btc")

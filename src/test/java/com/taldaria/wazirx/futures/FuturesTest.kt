@@ -17,6 +17,9 @@ import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.funds.tap
+import com.taldaria.wazirx.login.onboardingFromLauncher
+import com.taldaria.wazirx.login.open
+import com.taldaria.wazirx.login.startedBy
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.FuturesClosePositionAction
 import com.taldaria.wazirx.models.action.OpenFuturesContractAction
@@ -33,6 +36,7 @@ import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeTerminal
 import com.taldaria.wazirx.trading.layOut
 import com.taldaria.wazirx.trading.slide
 import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -64,16 +68,21 @@ class FuturesTest : LocalServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var key: String
 
-    /** Signs the seed user in; activated: the account went through the futures activation before. */
+    /** Signs the seed user in through the log-in screen of the started app; activated: the account went through the futures activation before. */
     private fun signInFutures(activated: Boolean) {
         val user = server.store.userByEmail("user@example.com")
         if (activated) user.profile["futuresActivated"] = true
-        // the feature flags the device keeps (the app fetches them only at a log-out), there when the app starts
-        var flags = false
-        ServiceLocator.get().fetchDeviceSettings({ _: Any? -> flags = true }, true)
-        awaitUntil("device flags") { flags }
+        user.twoFactor = null // no 2FA step at the log-in
+        val onboarding = onboardingFromLauncher()
+        show(onboarding, "futures-onboard")
+        tap(onboarding.binding.emailButton)
+        val email = open(ContinueWithEmailActivity::class.java, startedBy(onboarding)!!)
+        email.binding.emailInput.setText("user@example.com")
+        email.binding.passwordInput.setText("Passw0rd!")
+        show(email, "futures-sign-in")
+        tap(email.binding.submitButton)
+        awaitUntil("the login") { email.isFinishing }
         key = server.store.openSession(user)["access_key"] as String
-        signIn()
         loadDynamicConfigs()
     }
 
@@ -163,6 +172,9 @@ class FuturesTest : LocalServerTest() {
             market.binding.buySellBalanceValue.text.toString().substringBefore(" ").replace(",", "").toBigDecimalOrNull()?.let { (it - balance).abs() < "0.01".toBigDecimal() } == true
         }
         awaitUntil("the position listed under the form") { trade.adapter!!.positions.size == 1 }
+        scroll.scrollTo(0, (trade.binding.tradeListContainer as View).top)
+        show(screen, "futures-trade-positions")
+        assertTrue("the list shown, its loading over", (trade.binding.tradeComponentsList as View).isShown)
         // the trade page's last price (the header hides its own there) follows the market's
         val book = (trade.binding.tradeTerminal as FuturesTradeTerminal).binding.orderBookView.binding.lastPriceText
         awaitUntil("the trade page's last price updated") { book.text.toString() == screen.binding.toolbarMarketPriceCurrent.text.toString() && book.text.toString() != opening }
