@@ -33,6 +33,7 @@ import stubdevice.FrontCamera
 import stubserver.StubServer
 import unnamed.ServerOverrideInterceptor
 import unnamed.ServiceLocator
+import unnamed.WebSocketManager
 import java.io.File
 import java.nio.file.Paths
 
@@ -181,6 +182,10 @@ abstract class LocalServerTest {
         // object), and the session (UserSessionManager2) stays for the whole run too: emptied and signed out, each
         // test starts from a fresh install's settings as it does alone.
         AppStorageHelper.preferences.edit().clear().commit()
+        // The app's sockets (opened at its start and after a sign-in) end with the process: closed, they don't reconnect
+        // into the next test's server with this test's user.
+        WebSocketManager.instance?.run { streamSocket?.disconnect(); futuresSocket?.disconnect() }
+        WebSocketManager.instance = null
         ServiceLocator.get().auth = null
         // A test's screens are never destroyed, so their receivers stay registered; a fresh local broadcast manager
         // for the next test keeps them from hearing its broadcasts (and crashing it from a stale screen).
