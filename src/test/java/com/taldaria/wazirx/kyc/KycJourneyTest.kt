@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
@@ -84,7 +85,7 @@ class KycJourneyTest : LocalServerTest() {
     }
 
     private fun picture(name: String, color: Int): File = File(app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
     private fun awaitUpload(upload: Activity) = awaitUntil("the checked upload") {
@@ -119,6 +120,10 @@ class KycJourneyTest : LocalServerTest() {
         val uploadIntent = shadowOf(capture).nextStartedActivity
         val upload = Robolectric.buildActivity(DocImageUploadActivity::class.java, uploadIntent).setup().get()
         show(upload, "kyc-doc-review")
+        // the title reads whole without scrolling: all of it shows, and neither the camera's 4:3 picture nor Retake / Next cover it
+        val titleBox = Rect().also { upload.binding.reviewTitle.getGlobalVisibleRect(it) }
+        assertTrue("the review title reads whole", titleBox.height() == upload.binding.reviewTitle.height && listOf(upload.binding.docImage, upload.findViewById<View>(R.id.bottom_bar))
+            .none { Rect().apply { it.getGlobalVisibleRect(this) }.intersect(titleBox) })
         assertWordedOnScreen(upload.binding.nextButton)
         upload.binding.nextButton.performClick()
         awaitUpload(upload)
