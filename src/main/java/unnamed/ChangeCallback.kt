@@ -102,6 +102,7 @@ class ChangeCallback(
         onOverlayChanged()
         binding.errorRow.visibility = View.GONE
         binding.tradeSlider.sliderListener = this
+        binding.tradeSlider.setShowPercentageView(false)
         binding.cancelButton.setOnClickListener { onCancelClicked() }
         binding.confirmButton.setOnClickListener { onConfirmClicked() }
         bindPosition(ServiceLocator.getInstance().futuresPositionsAssistant.findPosition(positionId))

@@ -260,6 +260,7 @@ class FuturesTest : LocalServerTest() {
         signInFutures(activated = true)
         runAction(FuturesClosePositionAction(openPosition(), true))
         show(ShadowDialog.getLatestDialog().window!!, "futures-close-position")
+        assertEquals("one row of share labels under the slider", 1, find(ShadowDialog.getLatestDialog().window!!.decorView, TextView::class.java).count { it.isShown && it.text.toString() == "0%" })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
         awaitUntil("position closed on the server") { !call("/wfapi/v1/positions").contains("btcusdt") }
         assertEquals(emptyList<Throwable>(), crashes)
