@@ -7,8 +7,10 @@ import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.funds.onScreen
+import com.taldaria.wazirx.models.action.OpenFuturesExchangeHandler
 import com.taldaria.wazirx.models.action.OpenGlobalSearchHandler
 import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
+import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.search.global.GlobalSearchActivity
 import org.junit.Assert.assertEquals
@@ -97,6 +99,20 @@ class GlobalSearchTest : LocalServerTest() {
         val opened = started(search, OpenSpotExchangeHandler::class.java)
         assertTrue(opened.getStringExtra("action")!!.contains("btcinr"))
         assertTrue(search.isFinishing)
+
+        // the search opened again: under the Futures filter the ethusdt contract row opens that contract's screen
+        val again = Robolectric.buildActivity(GlobalSearchActivity::class.java, search.intent).setup().get()
+        again.binding.searchField.setText("eth")
+        again.binding.futuresFilterView.performClick()
+        show(again, "global-search-futures-eth")
+        val contract = again.adapter.items.indexOfFirst { it is SearchResultExchangeAlt && it.exchange.exchangeCode == "ethusdt" }
+        // the row's background view, under its texts, takes the tap
+        val contractRow = again.binding.searchList.findViewHolderForAdapterPosition(contract)!!.itemView.findViewById<View>(R.id.v_market_background)
+        assertTrue(onScreen(contractRow) && contractRow.performClick())
+        val opener = Robolectric.buildActivity(OpenFuturesExchangeHandler::class.java, started(again, OpenFuturesExchangeHandler::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(FuturesExchangeActivity::class.java, started(opener, FuturesExchangeActivity::class.java)).setup().get()
+        show(screen, "futures-from-search")
+        assertEquals("ethusdt", screen.exchange?.exchangeCode)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -270,7 +270,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
                     ActionType.OPEN_KYC_SELF_DECLARATION_ACTION -> OpenKycSelfDeclarationAction.init(it)
                     ActionType.OPEN_SPOT_EXCHANGES_ACTION -> OpenSpotExchangesAction.init(it)
                     ActionType.OPEN_SPOT_EXCHANGE_ACTION -> OpenSpotExchangeAction.init(it)
-                    ActionType.OPEN_FUTURES_CONTRACT_ACTION -> OpenFuturesContractAction.init(it)
+                    ActionType.OPEN_FUTURES_CONTRACT_ACTION -> OpenFuturesContractAction.init(it) ?: OpenFuturesExchangeAction.init(it)
                     ActionType.OPEN_FUTURES_CONTRACTS_ACTION -> OpenFuturesContractsAction.init(it)
                     ActionType.ACTIVATE_FUTURES_ACCOUNT -> ActivateFuturesAccountAction.init(it)
                     ActionType.OPEN_DEEPLINK_ACTION -> OpenDeeplinkAction.init(it)
