@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.login
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -77,6 +78,9 @@ class OnBoardTest : LocalServerTest() {
         user.twoFactor = null
         val screen = onboardingFromLauncher()
         show(screen, "onboard")
+        // the sign-in choices stand on the shape their screen colours
+        assertEquals(emptyList<String>(), with(screen.binding) { listOf(googleButton, appleButton, emailButton, loginButton) }
+            .filter { it.background !is GradientDrawable }.map { it.resources.getResourceEntryName(it.id) })
         screen.binding.emailButton.performClick()
         val email = open(ContinueWithEmailActivity::class.java, startedBy(screen)!!)
         email.binding.emailInput.setText("user@example.com")

@@ -3,6 +3,7 @@ package com.taldaria.wazirx.settings
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -43,6 +44,7 @@ import com.taldaria.wazirx.views.settings.TradeSettingsActivity
 import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
 import com.taldaria.wazirx.views.settings.customerSupport.CustomerSupportActivity
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
+import unnamed.BroadcastUtils
 import unnamed.ServiceLocator
 import unnamed.SettingsProfileHolder
 import java.io.File
@@ -121,6 +123,10 @@ class AccountSettingsTest : LocalServerTest() {
         val card = mapOf("itemType" to "card", "element1" to tile("Appearance", "OpenAppearanceSettings"), "element2" to tile("Trade settings", "OpenTradeSettings"))
         val menu = BaseAction.parseAction(mapOf("type" to "OpenSettingsMenu", "title" to "More", "sections" to listOf(mapOf("items" to listOf(card)))))!!
         val screen = next(trigger(menu), SettingsMenuActivity::class.java)
+        assertEquals("More", screen.binding.titleText.text.toString())
+        // a profile update redraws the texts; the submenu keeps the title it was opened with
+        BroadcastUtils.sendLocalBroadcast(Intent("user_profile_updated"))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("More", screen.binding.titleText.text.toString())
         assertNotNull(listOf(screen).row("Appearance"))
         clickText(listOf(screen), "Trade settings")

@@ -38,6 +38,12 @@ class SettingsMenuActivity : SettingsActivity() {
         binding.titleText.setText(title)
     }
 
+    /** The parent's texts are redrawn on app events; the submenu keeps the title it was opened with. */
+    override fun updateTextAppearance() {
+        super.updateTextAppearance()
+        binding.titleText.setText(intent.extras?.getString("title").orEmpty())
+    }
+
     /**
      * Replaces the parent's list entirely: no update, profile, gift card, logout or app info rows.
      */
