@@ -109,7 +109,17 @@ class SpotOrderTest : LocalServerTest() {
         signIn()
         loadDynamicConfigs()
         PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
+        // two fills before the page opens: a sell at the 5,590,000 bid, then a buy at the 5,600,000 ask
+        val user = server.store.userByEmail("user@example.com")
+        server.store.placeOrder(user, "btcinr", "sell", "limit", BigDecimal("5590000"), BigDecimal("0.001"), null)
+        server.store.placeOrder(user, "btcinr", "buy", "limit", BigDecimal("5600000"), BigDecimal("0.001"), null)
         val market = openMarket("btcinr")
+        val header = market.binding.toolbarMarketPriceCurrent
+        awaitUntil("the header's last price") { header.text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        show(market, "spot-header-last-price")
+        // the header shows the latest fill's price (the buy's), as the ticker's last price
+        assertEquals("₹5,600,000.00", header.text.toString())
         market.binding.viewMenu.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         show(market, "spot-view-switch")
