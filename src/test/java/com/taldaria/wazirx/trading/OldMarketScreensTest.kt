@@ -57,7 +57,8 @@ class OldMarketScreensTest : LocalServerTest() {
         var loaded = false
         ServiceLocator.get().fetchMarketTickers(false, { _: Any? -> loaded = true }, null)
         awaitUntil("the tickers") { loaded }
-        // a buy that crosses the book's best ask (5,600,000) makes a btcinr trade
+        // a sell at the best bid (5,590,000), then a buy that crosses the book's best ask (5,600,000): two btcinr trades, the buy's the latest (on top)
+        server.store.placeOrder(server.store.userByEmail("user@example.com"), "btcinr", "sell", "limit", BigDecimal("5590000"), BigDecimal("0.001"), null)
         server.store.placeOrder(server.store.userByEmail("user@example.com"), "btcinr", "buy", "limit", BigDecimal("5600000"), BigDecimal("0.001"), null)
         val exchange = ServiceLocator.get().findMarketExchangeById("btcinr")!!
         val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("exchange", exchange)

@@ -93,6 +93,7 @@ public class TradesPresenter extends Presenter2 implements StreamConfig {
                 if (trades.isEmpty()) {
                     current.showEmptyState();
                 } else {
+                    java.util.Collections.reverse(trades); // the stream's last trades come oldest first; the list shows the newest on top
                     current.updateTrades(trades);
                 }
             });
