@@ -836,6 +836,8 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun clearWebViewSession(logoutCallback: LogoutCallback?) {
         this.clearAllSessionState()
+        // The sockets cleared above open again with the public streams, as at the app's start.
+        WazirApp.application().onStart(ProcessLifecycleOwner.get())
         PreferenceStore2.putString("WazirX_WebView_Authorised", false.toString())
         this.fetchMarketTickers(true, null, null)
         WalletRepository.getInstance().reset()

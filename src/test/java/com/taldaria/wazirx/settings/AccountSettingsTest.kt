@@ -26,6 +26,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import com.taldaria.wazirx.funds.tap
+import com.taldaria.wazirx.funds.type
+import com.taldaria.wazirx.login.open
+import com.taldaria.wazirx.login.started
+import com.taldaria.wazirx.login.startedBy
+import com.taldaria.wazirx.models.action.AuthenticationHandler
+import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,7 +52,9 @@ import com.taldaria.wazirx.views.settings.TradeSettingsActivity
 import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
 import com.taldaria.wazirx.views.settings.customerSupport.CustomerSupportActivity
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
+import unnamed.ConnectionState2
 import unnamed.ServiceLocator
+import unnamed.WebSocketManager
 import unnamed.SettingsProfileHolder
 import java.io.File
 
@@ -168,6 +179,66 @@ class AccountSettingsTest : LocalServerTest() {
         val page = shadowOf(next(security, OpenAuthenticatedLinkHandler::class.java)).nextStartedActivity
         assertEquals(AuthenticatedWebViewActivity::class.java.name, page.component?.className)
         assertTrue(page.getStringExtra("web_view_url")!!.contains("/settings/accountSecurity/close-account"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun logOutAndSignInAgainKeepTheHomeScreenLive() {
+        server.store.userByEmail("user@example.com").twoFactor = null // no 2FA step at the log-in
+        val app = RuntimeEnvironment.getApplication()
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(app).nextStartedActivity != null) Unit // what the home screen starts by itself
+        // the menu's settings hub covers the home screen (paused) until it is closed
+        fun hubOverHome(): SettingsActivity {
+            tap(homeScreen.get().binding.menuButton)
+            homeScreen.pause()
+            return next(next(homeScreen.get(), OpenSettingsHandler::class.java), SettingsActivity::class.java)
+        }
+        fun backToHome(hub: SettingsActivity) {
+            hub.finish()
+            homeScreen.resume()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun signInThroughTheLogInScreen(step: String) {
+            val hub = hubOverHome()
+            listOf(hub).row(hub.getString(R.string.login))
+            show(hub, "session-settings-$step")
+            clickText(listOf(hub), hub.getString(R.string.login))
+            val handler = Robolectric.buildActivity(AuthenticationHandler::class.java, started(AuthenticationHandler::class.java)).setup().get()
+            val onboarding = open(OnBoardActivity::class.java, startedBy(handler)!!)
+            while (startedBy(hub) != null) Unit
+            tap(onboarding.binding.emailButton)
+            val email = open(ContinueWithEmailActivity::class.java, startedBy(onboarding)!!)
+            type(email.binding.emailInput.inputEditText, "user@example.com")
+            type(email.binding.passwordInput.inputEditText, "Passw0rd!")
+            show(email, "session-sign-in-$step")
+            tap(email.binding.submitButton)
+            awaitUntil("the login") { email.isFinishing }
+            onboarding.finish()
+            backToHome(hub)
+        }
+        show(homeScreen.get(), "session-home-first-start")
+        signInThroughTheLogInScreen("first")
+        show(homeScreen.get(), "session-home-signed-in")
+
+        // log out this device
+        val hub = hubOverHome()
+        listOf(hub).clickRow(hub.getString(R.string.logout))
+        show(ShadowDialog.getLatestDialog(), "session-logout-dialog")
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, hub.getString(R.string.logout_current_device))
+        awaitUntil("signed out") { listOf(hub).row(hub.getString(R.string.login)) != null }
+        backToHome(hub)
+        // the public price stream opens again: its Disconnected strip goes from the home screen
+        awaitUntil("the price stream back") {
+            WebSocketManager.instance?.streamSocket?.connectionState == ConnectionState2.CONNECTED && homeScreen.get().socketStatusDialog == null
+        }
+        show(homeScreen.get(), "session-home-logged-out")
+
+        signInThroughTheLogInScreen("again")
+        // the quote stays as it was, so the home screen is not made again: its bottom bar turns to the signed-in tabs
+        awaitUntil("the Futures tab") { homeScreen.get().binding.futuresTab.isShown }
+        show(homeScreen.get(), "session-home-signed-in-again")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
