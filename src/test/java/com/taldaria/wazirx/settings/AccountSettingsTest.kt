@@ -27,7 +27,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.os.Looper
 import com.taldaria.wazirx.funds.tap
 import com.taldaria.wazirx.funds.type
 import com.taldaria.wazirx.login.open
