@@ -198,7 +198,9 @@ class AccountSettingsTest : LocalServerTest() {
         fun hubOverHome(): SettingsActivity {
             tap(homeScreen.get().binding.menuButton)
             homeScreen.pause()
-            return next(next(homeScreen.get(), OpenSettingsHandler::class.java), SettingsActivity::class.java)
+            // started() passes over the cache clearing the app starts by itself when its config loads
+            start(started(OpenSettingsHandler::class.java))
+            return start(started(SettingsActivity::class.java)) as SettingsActivity
         }
         fun backToHome(hub: SettingsActivity) {
             hub.finish()
