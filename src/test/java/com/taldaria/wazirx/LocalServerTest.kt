@@ -2,6 +2,10 @@ package com.taldaria.wazirx
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -81,11 +85,18 @@ abstract class LocalServerTest {
     fun signIn(email: String = "user@example.com") {
         val auth = Auth.init(server.store.openSession(server.store.userByEmail(email), "android", "test"))!!
         var done = false
+        // the sign-in ends with a forced device settings fetch: its flags (and the tabs they refresh) come before the test goes on
+        var flags = false
+        val flagsReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { flags = true }
+        }
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(flagsReceiver, IntentFilter("Device_Flags_Updated"))
         ServiceLocator.get().saveAuthAndLogin(auth, false, { done = true }, null)
         // Clearing the old session started RemoveAllApiCacheHandler, which a device runs at once: run it too, so a test
         // waiting for an answer's next screen (nextStartedActivity) does not take this start for it.
         Robolectric.buildActivity(RemoveAllApiCacheHandler::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
-        awaitUntil("sign-in") { done }
+        awaitUntil("sign-in") { done && flags }
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(flagsReceiver)
     }
 
     /** Idles the main looper until the condition holds (network answers come on OkHttp threads); fails after 5 s. */
