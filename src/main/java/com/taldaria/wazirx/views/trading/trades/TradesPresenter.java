@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.taldaria.wazirx.models.Trade;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -93,7 +94,7 @@ public class TradesPresenter extends Presenter2 implements StreamConfig {
                 if (trades.isEmpty()) {
                     current.showEmptyState();
                 } else {
-                    java.util.Collections.reverse(trades); // the stream's last trades come oldest first; the list shows the newest on top
+                    Collections.reverse(trades); // the stream's last trades come oldest first; the list shows the newest on top
                     current.updateTrades(trades);
                 }
             });
