@@ -116,6 +116,15 @@ class KycJourneyTest : LocalServerTest() {
         journey.binding.nextButton.performClick()
         val captureIntent = shadowOf(journey).nextStartedActivity
         val capture = Robolectric.buildActivity(DocumentCaptureActivity::class.java, captureIntent).setup().get()
+        // a first picture's Retake closes its review back to the PAN's capture screen beneath (as the selfie's does), opening no other screen
+        capture.startDocImageUpload(picture("pan-first.jpg", Color.DKGRAY).path)
+        val firstIntent = shadowOf(capture).nextStartedActivity
+        val first = Robolectric.buildActivity(DocImageUploadActivity::class.java, firstIntent).setup().get()
+        show(first, "kyc-doc-review-first")
+        tap(first.binding.continueButton)
+        assertEquals(null, shadowOf(first).nextStartedActivity)
+        finishStep(capture, firstIntent, first)
+        assertTrue(show(capture, "kyc-doc-retake").contains("Document verification: Pan") && capture.presenter != null)
         capture.startDocImageUpload(picture("pan.jpg", Color.LTGRAY).path)
         val uploadIntent = shadowOf(capture).nextStartedActivity
         val upload = Robolectric.buildActivity(DocImageUploadActivity::class.java, uploadIntent).setup().get()

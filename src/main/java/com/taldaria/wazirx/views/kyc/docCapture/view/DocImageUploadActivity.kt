@@ -3,7 +3,6 @@ package com.taldaria.wazirx.views.kyc.docCapture.view
 import androidx.core.graphics.Insets
 
 import unnamed.ServiceLocator
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -128,15 +127,9 @@ class DocImageUploadActivity :
         binding.toolbar.backButton.setOnClickListener {
             finish()
         }
-        // This activity finishes after starting the file-upload screen, so Back does not return to
-        // this review.
+        // This activity finishes, back to the capture screen that started it, so Back does not
+        // return to this review.
         binding.continueButton.setOnClickListener {
-            startActivity(
-                Intent(
-                    this,
-                    DocumentCaptureActivity::class.java
-                )
-            )
             finish()
         }
         // Which path runs depends on how many page bitmaps are held. With none, only the image at
