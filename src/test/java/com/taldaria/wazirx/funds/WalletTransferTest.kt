@@ -83,6 +83,8 @@ class WalletTransferTest : LocalServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(show(ShadowDialog.getLatestDialog(), "transfer").containsAll(listOf("Spot", "Futures", "100", "Amount")))
         assertTrue(wholeOnScreen(view.binding.slider as View))
+        // the swap control shows its sign's art, not a bare circle
+        assertTrue((view.binding.iconImage.drawable?.intrinsicWidth ?: 0) > 0)
         slide(view.binding.slider as SlideToActionControl)
 
         awaitUntil("usdt moved") { user.free["usdt"]!!.compareTo(BigDecimal("1400")) == 0 }

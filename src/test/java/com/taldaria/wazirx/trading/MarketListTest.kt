@@ -64,6 +64,9 @@ class MarketListTest : LocalServerTest() {
         // nothing is drawn over the rows (the page's no-market panel stays beneath them)
         val list = page()!!.binding.marketsListView
         (0 until list.childCount).forEach { assertNull(drawnOver(list.getChildAt(it))) }
+        // the seed user's favourite btcinr shows its mark's art before the coin's icon
+        val favourite = list.findViewHolderForAdapterPosition(page()!!.adapter!!.visibleExchanges.indexOfFirst { it.exchangeCode == "btcinr" }) as unnamed.ExchangeViewHolder
+        assertTrue((favourite.binding.favImageView as android.widget.ImageView).let { it.isShown && it.drawable != null })
 
         layOut(list)
         list.findViewHolderForAdapterPosition(codes.indexOf("ethinr"))!!.itemView.performClick()

@@ -280,7 +280,7 @@ class OpenWalletFundTransferHandler :
                             0,
                             0
                         ),
-                        null
+                        it.context.getDrawable(R.drawable.transfer_icon)
                     )
                 }
                 FundTransferView.findCommonWallets(
