@@ -89,6 +89,8 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
         @Suppress("UNCHECKED_CAST")
         val rows = adapter.primaryItems as ArrayList<Any?>
         for (trade in trades) {
+            // A stream's state sent again (another listener's subscribe, a reconnect) holds trades already listed.
+            if (trade in rows) continue
             trade.isNeedsAnimation = true
             rows.add(0, trade)
         }

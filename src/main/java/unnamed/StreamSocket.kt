@@ -65,13 +65,15 @@ class StreamSocket(val url: String) {
         }
     }
 
-    /** Adds [listener] to [streamName]'s updates, asking the server for the stream when it is new. */
+    /**
+     * Adds [listener] to [streamName]'s updates, asking the server for the stream for each new
+     * listener: the server answers every subscribe with the stream's current state (a trades
+     * stream's last fills), which a later listener of an open stream needs too.
+     */
     fun subscribe(streamName: String, listener: StreamConfig) {
         executor.execute {
             val listeners = streams.getOrPut(streamName) { CopyOnWriteArraySet() }
-            val isNew = listeners.isEmpty()
-            listeners.add(listener)
-            if (isNew && connectionState == ConnectionState2.CONNECTED) send("subscribe", listOf(streamName))
+            if (listeners.add(listener) && connectionState == ConnectionState2.CONNECTED) send("subscribe", listOf(streamName))
         }
     }
 

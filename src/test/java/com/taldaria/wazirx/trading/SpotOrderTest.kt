@@ -120,6 +120,12 @@ class SpotOrderTest : LocalServerTest() {
         show(market, "spot-header-last-price")
         // the header shows the latest fill's price (the buy's), as the ticker's last price
         assertEquals("₹5,600,000.00", header.text.toString())
+        // the Trades tab lists those fills on open, each once, the latest (the buy's) on top
+        market.binding.exchangeTabs.getTabAt(2)!!.select()
+        val prices = { market.tradesFragment!!.binding.recyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.trade_item_price).text.toString() } } }
+        awaitUntil("the fills on the trades tab") { prices().size >= 2 }
+        show(market, "spot-trades-on-open")
+        assertEquals(listOf("↑ 5,600,000.00", "↑ 5,590,000.00"), prices())
         market.binding.viewMenu.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         show(market, "spot-view-switch")

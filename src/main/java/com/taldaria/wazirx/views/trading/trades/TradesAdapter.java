@@ -76,6 +76,8 @@ public class TradesAdapter extends RecyclerView.Adapter {
 	 */
 	public void addTrades(List<Trade> trades) {
 		for (Trade t : trades) {
+			// A stream's state sent again (another listener's subscribe, a reconnect) holds trades already listed.
+			if (this.trades.contains(t)) continue;
 			t.setNeedsAnimation(true);
 			this.trades.add(0, t);
 		}
