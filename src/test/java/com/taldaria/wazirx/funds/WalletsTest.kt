@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.funds
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,8 @@ import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenWalletHandler
+import com.taldaria.wazirx.models.action.ShowTipsAction
+import com.taldaria.wazirx.models.action.ShowTipsActionHandler
 import com.taldaria.wazirx.views.wallet.details.DetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +50,22 @@ class WalletsTest : LocalServerTest() {
         val row = listOf(R.id.funds_currency_subtitle, R.id.funds_currency_value).map { eth.findViewById<TextView>(it) }
         (header + row).forEach { assertTrue(it.text.toString(), whole(it) && it.lineCount == 1) }
 
+        // the portfolio's ⓘ opens its tips, Done beside the page arrows over neither; a tips action with only Done shows it
+        tap(home.findViewById(R.id.portfolio_header_info))
+        val tips = ShadowDialog.getLatestDialog()
+        show(tips, "funds_tips")
+        val done = tips.findViewById<View>(R.id.info_btn_done)
+        val arrows = listOf(R.id.info_btn_prev, R.id.info_btn_next).map { tips.findViewById<View>(it) }
+        assertTrue(done.isShown && arrows.all { it.isShown && !Rect.intersects(shownRect(done), shownRect(it)) })
+        tap(done)
+        assertTrue(!tips.isShowing)
+        ShowTipsAction.init(mapOf("buttonState" to "Done", "tips" to listOf(mapOf("title" to "Funds", "message" to "Your balances"))))!!.trigger(home)
+        open(ShowTipsActionHandler::class.java)
+        val doneOnly = ShadowDialog.getLatestDialog()
+        show(doneOnly, "tips_done")
+        tap(doneOnly.findViewById(R.id.info_btn_done))
+        assertTrue(!doneOnly.isShowing)
+
         home.findViewById<TabLayout>(R.id.wallet_tabs).getTabAt(1)!!.select()
         awaitUntil("futures wallet rows") { walletRow(home, "usdt")?.let { it.rootView != null } == true && show(home, "funds_futures").contains("USDT") }
 
@@ -69,6 +88,8 @@ class WalletsTest : LocalServerTest() {
         assertTrue(wholeOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.trans_details_amount)))
         assertEquals(emptyList<Throwable>(), crashes)
     }
+
+    private fun shownRect(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
 
     private fun whole(text: TextView) = text.isShown && (0 until text.lineCount).all { text.layout.getEllipsisCount(it) == 0 }
 
