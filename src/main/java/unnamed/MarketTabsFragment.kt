@@ -231,8 +231,9 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
         binding = FragmentListBinding.inflate(inflater, container)
         val root = binding?.root
 
-        // A new adapter is made for each view, backed by childFragmentManager.
-        pagerAdapter = this.let { TabPagerAdapter2(childFragmentManager, it) }
+        // One adapter for the fragment, backed by childFragmentManager: its pages stay there when the view
+        // goes (the tab detached) and come back with the next view, so they keep getting the exchanges.
+        pagerAdapter = pagerAdapter ?: this.let { TabPagerAdapter2(childFragmentManager, it) }
 
         binding?.apply {
             viewPager.adapter = pagerAdapter

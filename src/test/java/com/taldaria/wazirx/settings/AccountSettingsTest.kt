@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
@@ -58,6 +60,7 @@ import unnamed.ServiceLocator
 import unnamed.WebSocketManager
 import unnamed.SettingsProfileHolder
 import java.io.File
+import java.math.BigDecimal
 
 /**
  * Job 34: the settings hub (its sections from the app settings, each row opening its screen), a settings menu sent as an
@@ -228,6 +231,21 @@ class AccountSettingsTest : LocalServerTest() {
         show(homeScreen.get(), "session-home-first-start")
         signInThroughTheLogInScreen("first")
         show(homeScreen.get(), "session-home-signed-in")
+        // home's Futures tab follows a fill on the server (BTC's futures price 62,490 from the seed's book)
+        fun shown(view: View): List<String> = if (!view.isShown) emptyList() else (view as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList()
+        fun futuresPriceFollowsAFill(side: String, price: String, step: String) {
+            awaitUntil("the futures contracts listed") { "20x" in shown(homeScreen.get().binding.root) }
+            // the tab strip's USDT page, where the contracts' rows show
+            val pages = homeScreen.get().futuresFragment!!.binding!!.tabLayout
+            (0 until pages.tabCount).map { pages.getTabAt(it)!! }.single { it.text == "usdt" }.view.performClick()
+            show(homeScreen.get(), "session-home-futures-$step")
+            server.store.takeFutures("btcusdt", side, null, BigDecimal("0.1"))
+            awaitUntil("the fill's price in the Futures tab") { price in shown(homeScreen.get().binding.root).joinToString() }
+            show(homeScreen.get(), "session-home-futures-filled-$step")
+        }
+        tap(homeScreen.get().binding.futuresTab)
+        futuresPriceFollowsAFill("sell", "62,490", "first")
 
         // log out this device
         val hub = hubOverHome()
@@ -246,6 +264,9 @@ class AccountSettingsTest : LocalServerTest() {
         // the quote stays as it was, so the home screen is not made again: its bottom bar turns to the signed-in tabs
         awaitUntil("the Futures tab") { homeScreen.get().binding.futuresTab.isShown }
         show(homeScreen.get(), "session-home-signed-in-again")
+        // a fill on the server moves BTC's futures price again (62,610 from the seed's book): the Futures tab's row follows it
+        tap(homeScreen.get().binding.futuresTab)
+        futuresPriceFollowsAFill("buy", "62,610", "again")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
