@@ -10,6 +10,8 @@ class WalletsLoadErrorCallback(
 ) : (Any?, Any?) -> Unit {
     override fun invoke(error: Any?, flag: Any?) {
         repository.stopLoading()
+        // The market prices go on following the tickers, whatever became of the wallets.
+        repository.restartPriceJob()
         repository.refresh()
         onError?.invoke(error, flag)
     }

@@ -39,5 +39,7 @@ class WalletsLoadedCallback(
                 callback?.invoke(walletsResponse.wallets, walletsResponse.balances)
                 repository.recalculate()
                 repository.notifyChanged()
+                // The request stopped the price job (requestWalletData): the tickers go on.
+                repository.restartPriceJob()
     }
 }

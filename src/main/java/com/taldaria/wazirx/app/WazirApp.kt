@@ -415,6 +415,9 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
             request.schedule()
         }
 
+        // The spot tickers ("!ticker@arr") keep the market store's prices live, signed in or not.
+        session.walletsAssistant.restartPriceJob()
+
         if (session.isFuturesFlagEnabled()) {
             val request4 = session.balanceRequest
             if (request4 != null) {

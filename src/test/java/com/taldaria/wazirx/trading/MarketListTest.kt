@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -22,9 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.ExchangeViewHolder
 import unnamed.MarketListFragment2
 import unnamed.ServiceLocator
 import unnamed.fromJsonMap
@@ -65,8 +68,19 @@ class MarketListTest : LocalServerTest() {
         val list = page()!!.binding.marketsListView
         (0 until list.childCount).forEach { assertNull(drawnOver(list.getChildAt(it))) }
 
+        // a fill moves ETH/INR on the server: its row follows the server's tickers without a refresh
+        val ethAt = { page()!!.adapter!!.visibleExchanges.indexOfFirst { it.exchangeCode == "ethinr" } }
+        val ethPrice = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the screen's frames lay the rows out
+            ((list.findViewHolderForAdapterPosition(ethAt()) as ExchangeViewHolder?)?.binding?.marketCurrencyPrice as TextView?)?.text.toString()
+        }
+        assertTrue(ethPrice(), "300,000.00" in ethPrice())
+        server.store.placeOrder(server.store.userByEmail("user@example.com"), "ethinr", "buy", "limit", BigDecimal("305000"), BigDecimal("0.01"), null)
+        awaitUntil("the row's live price") { "305,000.00" in ethPrice() }
+        show(home, "market-list-live")
+
         layOut(list)
-        list.findViewHolderForAdapterPosition(codes.indexOf("ethinr"))!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(ethAt())!!.itemView.performClick()
         val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, started(home, OpenSpotExchangeHandler::class.java)).setup().get()
         val market = Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup().get()
         awaitUntil("the market screen") { market.marketExchange?.exchangeCode == "ethinr" }
