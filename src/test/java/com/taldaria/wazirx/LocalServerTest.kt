@@ -198,6 +198,7 @@ abstract class LocalServerTest {
         WebSocketManager.instance?.run { streamSocket?.disconnect(); futuresSocket?.disconnect() }
         WebSocketManager.instance = null
         ServiceLocator.get().auth = null
+        ServiceLocator.get().favoriteMarkets = null // a new process has not loaded them yet
         // A test's screens are never destroyed, so their receivers stay registered; a fresh local broadcast manager
         // for the next test keeps them from hearing its broadcasts (and crashing it from a stale screen).
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)

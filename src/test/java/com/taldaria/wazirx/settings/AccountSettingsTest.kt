@@ -244,6 +244,7 @@ class AccountSettingsTest : LocalServerTest() {
             awaitUntil("the fill's price in the Futures tab") { price in shown(homeScreen.get().binding.root).joinToString() }
             show(homeScreen.get(), "session-home-futures-filled-$step")
         }
+        awaitUntil("the Futures tab") { homeScreen.get().binding.futuresTab.isShown } // the sign-in's device flags bring it
         tap(homeScreen.get().binding.futuresTab)
         futuresPriceFollowsAFill("sell", "62,490", "first")
 

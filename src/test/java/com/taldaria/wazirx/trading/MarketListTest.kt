@@ -67,9 +67,11 @@ class MarketListTest : LocalServerTest() {
         // nothing is drawn over the rows (the page's no-market panel stays beneath them)
         val list = page()!!.binding.marketsListView
         (0 until list.childCount).forEach { assertNull(drawnOver(list.getChildAt(it))) }
-        // the seed user's favourite btcinr shows its mark's art before the coin's icon
-        val favourite = list.findViewHolderForAdapterPosition(page()!!.adapter!!.visibleExchanges.indexOfFirst { it.exchangeCode == "btcinr" }) as unnamed.ExchangeViewHolder
-        assertTrue((favourite.binding.favImageView as android.widget.ImageView).let { it.isShown && it.drawable != null })
+        // the seed user's favourite btcinr shows its mark's art before the coin's icon (once the tab has loaded the favourites)
+        awaitUntil("the favourite's mark") {
+            val favourite = list.findViewHolderForAdapterPosition(page()!!.adapter!!.visibleExchanges.indexOfFirst { it.exchangeCode == "btcinr" }) as unnamed.ExchangeViewHolder?
+            (favourite?.binding?.favImageView as android.widget.ImageView?)?.let { it.isShown && it.drawable != null } == true
+        }
 
         // a fill moves ETH/INR on the server: its row follows the server's tickers without a refresh
         val ethAt = { page()!!.adapter!!.visibleExchanges.indexOfFirst { it.exchangeCode == "ethinr" } }
