@@ -16,8 +16,8 @@ import wendu.dsbridge.DWebView;
 
 /**
  * Data binding of layout activity_web_view (the in-app browser screen, WebViewActivity): the top
- * bar with its title and close button, the content layout holding the web view's container, and
- * the bottom navigation bar.
+ * bar with its close button and title (also the content layout a screen's extra view, such as the
+ * fee dashboard's help, is added to), the web view's container, and the bottom navigation bar.
  */
 public final class WebHostFragment extends ViewDataBinding {
     public final LinearLayout rootView;
@@ -40,7 +40,7 @@ public final class WebHostFragment extends ViewDataBinding {
         topBar = root.findViewById(R.id.web_view_top_bar);
         titleView = root.findViewById(R.id.web_view_title);
         closeButton = root.findViewById(R.id.web_view_close);
-        contentLayout = root.findViewById(R.id.web_view_content_layout);
+        contentLayout = topBar;
         container = root.findViewById(R.id.web_view_container);
         webView = root.findViewById(R.id.web_view);
         bottomNavigation = root.findViewById(R.id.web_view_bottom_navigation);

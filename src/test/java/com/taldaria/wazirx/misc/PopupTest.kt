@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.funds.onScreen
+import com.taldaria.wazirx.models.action.BaseAction
+import com.taldaria.wazirx.models.action.OpenBulletinHandler
 import com.taldaria.wazirx.models.action.OpenFollowSheetAction
 import com.taldaria.wazirx.models.action.OpenFollowSheetHandler
 import com.taldaria.wazirx.models.action.OpenLinkHandler
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -61,6 +65,20 @@ class PopupTest : FlowTest() {
         assertFalse(dialog.isShowing)
         assertEquals(OpenReportsHandler::class.java.name, nextStarted().component?.className)
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A bulletin's long list scrolls between its header and its action button, both in the window of a small phone. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun longBulletinKeepsItsActionButtonInTheWindow() {
+        val bullets = (1..9).map { mapOf("type" to "bullet_point", "bullet" to mapOf("bulletType" to "unicode", "unicode" to "•"), "title" to "Point $it", "subTitle" to "What point $it brings") }
+        BaseAction.parseAction(mapOf("type" to "OpenBulletin", "title" to "What's new", "mainAction" to mapOf("type" to "DoNothing", "title" to "Got it"),
+            "data" to listOf(mapOf("items" to bullets))))!!.trigger(home())
+        launchNext(OpenBulletinHandler::class.java)
+        val bulletin = ShadowDialog.getLatestDialog()
+        show(bulletin, "long_bulletin")
+        assertTrue(listOf(R.id.header_title, R.id.main_action_button).all { onScreen(bulletin.findViewById(it)) })
     }
 
     @Test

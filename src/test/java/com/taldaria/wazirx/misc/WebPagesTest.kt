@@ -46,7 +46,10 @@ class WebPagesTest : FlowTest() {
         launchNext(OpenFeeDashboardHandler::class.java)
         val dashboard = launchNext(FeeDashboardActivity::class.java)
         assertEquals("https://app.example/fee-models?redirectUrl=exchange://", shadowOf(dashboard.getWebView()).lastLoadedUrl)
-        show(dashboard, "fee_dashboard")
+        // its help button stands in the title bar, whose one ✕ closes the page
+        val help = android.graphics.Rect().also { dashboard.binding2!!.root.getGlobalVisibleRect(it) }
+        val bar = android.graphics.Rect().also { dashboard.binding.topBar.getGlobalVisibleRect(it) }
+        assertTrue(bar.contains(help) && show(dashboard, "fee_dashboard").count { it == dashboard.getString(R.string.icon_close) } == 1)
         // its help button shows its icon and word
         assertTrue(dashboard.binding2!!.let { listOf(it.helpIcon, it.helpLabel) }.all { it.isShown && it.text.isNotBlank() })
         dashboard.binding2!!.root.performClick()
