@@ -44,6 +44,8 @@ class FeeDashboardActivity :
             LayoutInflater.from(this).inflate(R.layout.layout_help, null, false)
         )
         val helpView = inflatedBinding.root
+        // The page's title bar has its own close button.
+        inflatedBinding.closeButton.visibility = View.GONE
         helpView.setOnTouchListener(PressScaleTouchListener())
         helpView.setOnClickListener {
             OpenAuthenticatedLinkAction("https://exchange.example/fee-models/faqs", getString(R.string.faq)).trigger(this, null)
