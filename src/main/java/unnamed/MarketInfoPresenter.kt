@@ -12,6 +12,21 @@ class MarketInfoPresenter : BasePresenter() {
     @JvmField
     var marketExchange: MarketExchange? = null
 
+    /**
+     * The screen's first load (its view is created) and a switch to another market
+     * (SpotExchangeActivity.updateMarketData): the coin metadata of the market's base currency is
+     * fetched, and failures go to handleCoinMetaDataFailure.
+     */
+    override fun reset() {
+        marketExchange?.baseCurrency?.let { baseCurrency ->
+            CoinMetaDataRequest().fetchByCurrency(
+                baseCurrency,
+                { metaData -> updateTickerAndCoinMetaData(metaData, emptyList<Any>()) },
+                ::handleCoinMetaDataFailure,
+            )
+        }
+    }
+
     /** The ticker list is not shown on this screen; only the metadata is applied. */
     fun updateTickerAndCoinMetaData(metaData: Any?, tickers: List<*>) {
         showCoinMetadata(metaData as CoinMetadata?)

@@ -217,8 +217,9 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             // Example: 420 dpi gives 420/160 = 2, so dimAmount is 20f.
             params.dimAmount = (it.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10).toFloat()
             params.autoDismiss = true
-            // The dialog is only built here, not shown.
+            // The dialog is built here and shown by the stats' ⓘ.
             infoDialog = builder.build()
+            binding.statsInfoButton.setOnClickListener(CoinDetailClickListenerV2(this, 1))
 
             infoView.listener = object : DialogActionListener {
                 override fun closeClicked() {

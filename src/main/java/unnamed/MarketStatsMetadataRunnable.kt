@@ -115,9 +115,6 @@ class MarketStatsMetadataRunnable(
 
                                         fragment.binding.statsContainer.visibility =
                                             if (hasAnyStat) View.VISIBLE else View.GONE
-                                        fragment.binding.statsInfoButton.setOnClickListener(
-                                            CoinDetailClickListenerV2(fragment, 1)
-                                        )
                                     }
                                 }
                             }

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.funds.tap
 import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.TradeExperience
@@ -55,6 +56,16 @@ class SpotOrderTest : LocalServerTest() {
         val market = openMarket("btcinr")
         // the Info tab's chart finds the phone online (it loads its page only then)
         assertTrue(!show(market, "spot-info").contains(market.getString(R.string.ws_error_network_unavailable)))
+        // under the chart, the cards give BTC's facts from the server under their headings, and the stats' ⓘ opens their tips
+        val info = market.infoFragment!!.binding
+        awaitUntil("the coin's facts") { info.statsMarketCapValue.text.isNotEmpty() }
+        tap(info.statsInfoButton)
+        awaitUntil("the tips") { market.infoFragment!!.infoDialog?.isShowing == true }
+        show(ShadowDialog.getLatestDialog(), "spot-info-tips")
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(onScreen(info.linksExplorerContainer)) // scrolled to BTC's last link
+        val cards = show(market, "spot-info-cards")
+        assertTrue(cards.toString(), cards.containsAll(listOf(market.getString(R.string.info_market_cap), info.statsMarketCapValue.text.toString(), market.getString(R.string.info_links), market.getString(R.string.info_website))))
         market.binding.exchangeTabs.getTabAt(2)!!.select()
         awaitUntil("the trades stream") { (market.tradesFragment?.presenter as TradesViewState?)?.subscription?.isSubscribed == true }
         // a fill reaches the trades page as it happens

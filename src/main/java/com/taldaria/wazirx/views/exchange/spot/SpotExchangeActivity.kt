@@ -38,7 +38,6 @@ import unnamed.BaseActivity
 import unnamed.BaseView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import unnamed.CoinMetaDataRequest
 import unnamed.DimensionUtils
 import unnamed.ExchangeFragmentBinding
 import unnamed.ImageLoader
@@ -969,21 +968,8 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         infoFragment?.let { frag ->
             (frag.presenter as MarketInfoPresenter?)?.let { presenter ->
                 presenter.marketExchange = marketExchange
-                // Coin metadata is refetched for the new base currency, and failures go to the
-                // presenter's failure handler.
-                marketExchange.baseCurrency?.let { baseCurrency ->
-                    CoinMetaDataRequest()
-                        .fetchByCurrency(
-                            baseCurrency,
-                            { metaData ->
-                                presenter.updateTickerAndCoinMetaData(
-                                    metaData,
-                                    emptyList<Any>(),
-                                )
-                            },
-                            presenter::handleCoinMetaDataFailure,
-                        )
-                }
+                // Coin metadata is refetched for the new base currency, as when the page opens.
+                presenter.reset()
             }
         }
         // Each page is updated only if it was created in setupTabs; the order book's config is
