@@ -25,6 +25,7 @@ import com.taldaria.wazirx.models.action.FuturesClosePositionAction
 import com.taldaria.wazirx.models.action.OpenFuturesContractAction
 import com.taldaria.wazirx.models.action.OpenAdjustMarginAction
 import com.taldaria.wazirx.models.action.OpenFuturesMyActivityAction
+import com.taldaria.wazirx.models.action.OpenLinkHandler
 import com.taldaria.wazirx.models.action.PlaceFuturesOrderHandler
 import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
 import com.taldaria.wazirx.views.exchange.futures.TpSl.FuturesTpSlField
@@ -52,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdjustMarginType
+import unnamed.AmountAbbreviator
 import unnamed.FuturesOpenPositionsFragment
 import unnamed.FuturesPositionViewHolder
 import unnamed.FuturesPositionsAdapter
@@ -125,6 +127,21 @@ class FuturesTest : LocalServerTest() {
 
         runAction(OpenFuturesContractAction("btcusdt"))
         val screen = next(FuturesExchangeActivity::class.java)
+        // the Info tab (the first) shows the contract's coin from the server: market cap, supply and website; the stats ⓘ shows its tips
+        val info = screen.infoFragment!!
+        val marketCap = Regex("\"usd\":\"([0-9.]+)\"").find(call("/api/v3/coin_meta_data?currency=btc"))!!.groupValues[1].toBigDecimal()
+        awaitUntil("the Info cards filled") { info.binding.statsMarketCapValue.text.toString() == AmountAbbreviator.formatAbbreviatedAmount(marketCap, ServiceLocator.get().currencyRegistry.getCurrency("usdt"), true) }
+        assertTrue("the stats ⓘ on screen", onScreen(info.binding.statsInfoButton))
+        show(screen, "futures-info")
+        assertEquals("21M", info.binding.statsMaxSupplyValue.text.toString().trim())
+        tap(info.binding.statsInfoButton)
+        assertTrue("the stats tips shown", info.statsDialog!!.isShowing)
+        show(ShadowDialog.getLatestDialog(), "futures-info-stats")
+        info.statsDialog!!.dismiss()
+        assertTrue("the website row on screen", onScreen(info.binding.linksWebsiteContainer))
+        show(screen, "futures-info-links")
+        tap(info.binding.linksWebsiteContainer)
+        assertTrue("the website opened", started(OpenLinkHandler::class.java).getStringExtra("action")!!.contains("https://bitcoin.org"))
         screen.findViewById<TabLayout>(R.id.exchange_tabs).getTabAt(1)!!.select()
         val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()
         awaitUntil("contract bound to the form") { form.order != null }
