@@ -77,9 +77,10 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
                     if (adapter.favouritesFragment != null) {
                         adapter.addFragment(adapter.favouritesFragment!!, "Tab_Favourites")
                     }
-                }
-                ServiceLocator.getInstance().withFavoriteMarkets { favourites ->
-                    (adapter.host.binding?.tabLayout as TabLayout?)?.getTabAt(if ((favourites as Collection<*>?).isNullOrEmpty()) 1 else 0)?.select()
+                    // The first tab is chosen only as the pages are built; a later refresh keeps the user's tab.
+                    ServiceLocator.getInstance().withFavoriteMarkets { favourites ->
+                        (adapter.host.binding?.tabLayout as TabLayout?)?.getTabAt(if ((favourites as Collection<*>?).isNullOrEmpty()) 1 else 0)?.select()
+                    }
                 }
 
                 var exchangeDataList = ServiceLocator.getInstance().marketSpotExchanges
@@ -216,8 +217,9 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
         this.binding = FragmentListBinding.inflate(inflater, container)
         val root = this.binding!!.rootLayout as ConstraintLayout
 
-        // Pages belong to childFragmentManager, so their lifecycle follows this fragment.
-        val exchangeAdapter = StatusPanel(
+        // One adapter for the fragment, backed by childFragmentManager: its pages stay there when the view
+        // goes (the tab detached) and come back with the next view, so they keep getting the exchanges.
+        val exchangeAdapter = pagerAdapter ?: StatusPanel(
             Objects.requireNonNull(childFragmentManager),
             this
         )

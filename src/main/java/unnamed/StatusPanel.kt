@@ -44,6 +44,9 @@ class StatusPanel(fragmentManager: FragmentManager, @JvmField val host: MarketTa
 
     override fun getItem(position: Int): Fragment = fragments.getValue(titles[position])
 
+    /** A page that a forced refresh replaced (the tab's view made again) gives way to the new one, which is fed. */
+    override fun getItemPosition(item: Any): Int = if (item in fragments.values) POSITION_UNCHANGED else POSITION_NONE
+
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.BaseAction
@@ -244,9 +245,21 @@ class AccountSettingsTest : LocalServerTest() {
             awaitUntil("the fill's price in the Futures tab") { price in shown(homeScreen.get().binding.root).joinToString() }
             show(homeScreen.get(), "session-home-futures-filled-$step")
         }
+        // home's Exchange tab: its INR page's ETH/INR row follows a fill on the server (at a price of the seed's book)
+        fun inrPriceFollowsAFill(side: String, price: String, shownPrice: String, step: String) {
+            tap(homeScreen.get().binding.exchangeTab)
+            val pages = { homeScreen.get().spotExchangesFragment!!.binding!!.tabLayout as TabLayout }
+            awaitUntil("the INR page") { (0 until pages().tabCount).any { pages().getTabAt(it)!!.text == "inr" } }
+            (0 until pages().tabCount).map { pages().getTabAt(it)!! }.single { it.text == "inr" }.view.performClick()
+            show(homeScreen.get(), "session-home-exchange-$step")
+            server.store.placeOrder(server.store.userByEmail("user@example.com"), "ethinr", side, "limit", BigDecimal(price), BigDecimal("0.01"), null)
+            awaitUntil("the fill's price in the Exchange tab") { shownPrice in shown(homeScreen.get().binding.root).joinToString() }
+            show(homeScreen.get(), "session-home-exchange-filled-$step")
+        }
         awaitUntil("the Futures tab") { homeScreen.get().binding.futuresTab.isShown } // the sign-in's device flags bring it
         tap(homeScreen.get().binding.futuresTab)
         futuresPriceFollowsAFill("sell", "62,490", "first")
+        inrPriceFollowsAFill("buy", "305000", "305,000.00", "first")
 
         // log out this device
         val hub = hubOverHome()
@@ -268,6 +281,8 @@ class AccountSettingsTest : LocalServerTest() {
         // a fill on the server moves BTC's futures price again (62,610 from the seed's book): the Futures tab's row follows it
         tap(homeScreen.get().binding.futuresTab)
         futuresPriceFollowsAFill("buy", "62,610", "again")
+        // and so does the Exchange tab's INR row, whose pages came back with the tab's new view (304,000 from the seed's book)
+        inrPriceFollowsAFill("sell", "304000", "304,000.00", "again")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

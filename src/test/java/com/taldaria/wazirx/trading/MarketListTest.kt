@@ -83,6 +83,21 @@ class MarketListTest : LocalServerTest() {
         server.store.placeOrder(server.store.userByEmail("user@example.com"), "ethinr", "buy", "limit", BigDecimal("305000"), BigDecimal("0.01"), null)
         awaitUntil("the row's live price") { "305,000.00" in ethPrice() }
         show(home, "market-list-live")
+        // the USDT tab stays picked across the server's ticker pushes (every 2 s): a fill on BTC/USDT shows in its row
+        val tabs = home.spotExchangesFragment!!.binding!!.tabLayout as TabLayout
+        val pick = { quote: String -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == quote }.view.performClick() }
+        pick("usdt")
+        val usdt = home.spotExchangesFragment!!.pagerAdapter!!.fragments["usdt"] as MarketListFragment2<*>
+        val btcUsdtPrice = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val at = usdt.adapter!!.visibleExchanges.indexOfFirst { it.exchangeCode == "btcusdt" }
+            ((usdt.binding.marketsListView.findViewHolderForAdapterPosition(at) as ExchangeViewHolder?)?.binding?.marketCurrencyPrice as TextView?)?.text.toString()
+        }
+        server.store.placeOrder(server.store.userByEmail("user@example.com"), "btcusdt", "buy", "limit", BigDecimal("62600"), BigDecimal("0.001"), null)
+        awaitUntil("the USDT row's live price") { "62,600.00" in btcUsdtPrice() }
+        show(home, "market-list-usdt-live")
+        assertEquals("usdt", home.spotExchangesFragment!!.getSelectedTabName())
+        pick("inr")
 
         layOut(list)
         list.findViewHolderForAdapterPosition(ethAt())!!.itemView.performClick()
