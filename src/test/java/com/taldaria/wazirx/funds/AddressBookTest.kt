@@ -22,6 +22,7 @@ import com.taldaria.wazirx.views.wallet.addressbook.AddWalletAddressActivity
 import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationConsentActivity
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationDestinationActivity
+import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationLandingActivity
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationStepsActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.network.NetworkSelectActivity
@@ -132,16 +133,25 @@ class AddressBookTest : LocalServerTest() {
 
     @Test
     fun verificationStepsShowTheAddressAndUploadTheConsent() {
+        // the user's flags require verified addresses for withdrawals, so the steps open the verification landing first
+        @Suppress("UNCHECKED_CAST")
+        ((server.store.seedSection("deviceFlags") as Map<String, Any?>)["walletVerification"] as MutableMap<String, Any?>)["requiredForWithdraw"] = true
         signIn()
         loadDynamicConfigs()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val recorded = ByteArray(2048) { (it % 251).toByte() }
         FrontCamera.hand(recorded, 8_000, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888))
         val id = savedAddress()
-        val steps = openLink("https://exchange.example/wallet-address/details?id=$id") as AddressVerificationStepsActivity
+        val steps = openLink("https://exchange.example/wallet-address/details?id=$id", AddressVerificationStepsActivity::class.java) as AddressVerificationStepsActivity
         awaitUntil("address shown") { steps.binding.addressTo.text.toString() == "bc1qexampleaddress0000000000000000000000" }
         awaitUntil("verification config loaded") { steps.verificationConfig.consent != null }
         assertTrue(show(steps, "address_verification").containsAll(listOf("Unverified", "bc1qexampleaddress0000000000000000000000", "Bitcoin", "Submit")))
+        val landing = open(startedForResult(steps, AddressVerificationLandingActivity::class.java), AddressVerificationLandingActivity::class.java)
+        assertTrue(show(landing, "address_verification_landing").containsAll(listOf(app.getString(R.string.address_verification_landing_title), "Next")))
+        // its toolbar at the top, the title and messages below it and Next at the bottom, on screen
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(y(landing.binding.toolbarTitle) < y(landing.binding.title) && y(landing.binding.message1) < y(landing.binding.nextButton) && onScreen(landing.binding.nextButton))
+        tap(landing.binding.toolbarBackButton)
 
         // step 2: the consent form for this address (its id, and the form's text naming the address and its wallet),
         // signed and picked from the phone's files

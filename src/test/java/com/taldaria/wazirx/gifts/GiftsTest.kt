@@ -152,6 +152,10 @@ class GiftsTest : LocalServerTest() {
         val to = next(SendGiftToActivity::class.java)
         to.emailField.inputEditText!!.setText("friend@example.com")
         to.noteField.inputEditText!!.setText("Happy birthday")
+        // the toolbar stands at the top, the e-mail above the note below it, and Next below both, on screen
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        show(to, "gift_to")
+        assertTrue(y(to.binding.toolbarTitle) < y(to.emailField) && y(to.emailField) < y(to.noteField) && y(to.noteField) < y(to.binding.nextButton) && onScreen(to.binding.nextButton))
         to.binding.nextButton.performClick()
 
         val review = next(SendGiftReviewActivity::class.java)
@@ -171,7 +175,6 @@ class GiftsTest : LocalServerTest() {
         val complete = next(SendGiftCompleteActivity::class.java)
         show(complete, "gift_complete")
         // the "Gift sent" header stands at the top, the summary below it and GIFT AGAIN below both, on screen
-        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         assertTrue(y(complete.binding.toolbarTitle) < y(complete.binding.amount) && y(complete.binding.amount) < y(complete.binding.nextButton) && onScreen(complete.binding.nextButton))
         val sent = call("/api/v2/gift/sent_gifts")
         assertTrue(sent, sent.contains("friend@example.com"))

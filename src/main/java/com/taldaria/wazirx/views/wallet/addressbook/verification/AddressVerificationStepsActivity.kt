@@ -21,6 +21,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import com.taldaria.wazirx.models.AddressBook
 import com.taldaria.wazirx.models.AddressBookVerificationConfig
 import com.taldaria.wazirx.models.WalletProvider
@@ -174,6 +175,10 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         AddressBookApi().fetchAddressBook(addressId) { result ->
             addressBook = result
             showAddress(result)
+            // With withdrawal verification required, the landing opens first unless its "don't show again" is stored
+            if (!result.hasMissingInfo() && ServiceLocator.getInstance().isWithdrawVerificationRequired() && !AppStorageHelper.getSkipAddressVerificationPopup()) {
+                stepLauncherThree.launch(Intent(this, AddressVerificationLandingActivity::class.java))
+            }
         }
     }
 
