@@ -237,6 +237,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             params.dimAmount = 10f * (ctx.resources.displayMetrics.densityDpi / 160)
             params.autoDismiss = true
             statsDialog = builder.createDialog()
+            binding.statsInfoButton.setOnClickListener { statsDialog?.show() }
 
             // Done on a tip with links opens the chooser on top and leaves the stats dialog open.
             // Done on a tip without links, or close, closes the dialog.

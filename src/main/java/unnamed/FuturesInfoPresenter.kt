@@ -28,7 +28,7 @@ class FuturesInfoPresenter : BasePresenter() {
     private fun showCoinMetadata(metadata: CoinMetadata?) {
         val fragment = view() as FuturesInfoFragment? ?: return
         if (fragment.isAdded) {
-            fragment.activity?.runOnUiThread(FuturesInfoMetadataRunnable(metadata, fragment))
+            fragment.activity?.runOnUiThread(MarketStatsMetadataRunnable(metadata, fragment))
         }
     }
 }

@@ -3,11 +3,15 @@ package unnamed
 import android.view.View
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.CoinMetadata
+import com.taldaria.wazirx.models.Exchange
+import com.taldaria.wazirx.models.MarketExchange
+import com.taldaria.wazirx.models.MetadataLink
 
 /**
- * Shows a coin's metadata on the spot market's info screen (MarketInfoPresenter): the stats card
- * (market cap, supplies), the about text, the social and link rows, each shown or hidden by what
- * the metadata has. A null metadata hides them. Runs on the main thread.
+ * Shows a coin's metadata on the spot market's info screen (MarketInfoPresenter) or the futures
+ * one (FuturesInfoPresenter): the stats card (market cap, supplies), the about text, the social and
+ * link rows, each shown or hidden by what the metadata has. A null metadata hides them. Runs on the
+ * main thread.
  */
 class MarketStatsMetadataRunnable(
     @JvmField val payload: Any?,
@@ -15,107 +19,107 @@ class MarketStatsMetadataRunnable(
 ) : Runnable {
 
     override fun run() {
-                // Spot market detail — show/hide sections based on metadata
+                // Spot or futures market detail — show/hide sections based on metadata
                 val metadata = payload as CoinMetadata?
-                val fragment = receiver as MarketStatsInfoFragment
+                val fragment = receiver as BaseMvpFragment<*, *>
 
                 if (metadata != null) {
                     val stats = metadata.stats
                     if (stats != null) {
-                        val marketExchange = fragment.marketExchange
-                        // When the exchange, its config, the base currency or the quote currency
-                        // entry is missing, the stats card keeps whatever visibility it already
+                        val marketExchange = fragment.exchange
+                        // When the exchange, the base currency or the quote currency entry is
+                        // missing, the stats card keeps whatever visibility it already
                         // had. It is hidden here only when stats itself is null.
                         if (marketExchange != null) {
-                            val config = marketExchange.config
-                            if (config != null) {
-                                val baseCurrency = config.baseCurrency
-                                if (baseCurrency != null) {
-                                    // Quote currency decides the market cap unit
-                                    val quoteCurrency =
-                                        if (fragment.marketExchange?.quoteCurrency == "inr") "inr" else "usdt"
+                            // A spot market holds its base currency entry; a futures contract's
+                            // is looked up by its name.
+                            val baseCurrency = (marketExchange as? MarketExchange)?.config?.baseCurrency
+                                ?: ServiceLocator.getInstance().currencyRegistry.getCurrency(marketExchange.baseCurrency)
+                            if (baseCurrency != null) {
+                                // Quote currency decides the market cap unit
+                                val quoteCurrency =
+                                    if (fragment.exchange?.quoteCurrency == "inr") "inr" else "usdt"
 
-                                    val engineLazy = ServiceLocator.instanceLazy
-                                    val currencyInfo = ServiceLocator.getInstance()
-                                        .currencyRegistry
-                                        .getCurrency(quoteCurrency)
-                                    // The quote currency entry formats the market cap as a price.
-                                    // The supplies below are formatted with the base currency
-                                    // instead.
-                                    if (currencyInfo != null) {
-                                        var hasAnyStat = false
+                                val engineLazy = ServiceLocator.instanceLazy
+                                val currencyInfo = ServiceLocator.getInstance()
+                                    .currencyRegistry
+                                    .getCurrency(quoteCurrency)
+                                // The quote currency entry formats the market cap as a price.
+                                // The supplies below are formatted with the base currency
+                                // instead.
+                                if (currencyInfo != null) {
+                                    var hasAnyStat = false
 
-                                        // Market Cap — formatted with the quote currency config
-                                        val marketCap = stats.marketCap(quoteCurrency)
-                                        if (marketCap != null) {
-                                            fragment.binding.statsMarketCapValue.setText(
-                                                AmountAbbreviator.formatAbbreviatedAmount(marketCap, currencyInfo, true)
-                                            )
-                                            fragment.binding.statsMarketCapContainer.visibility = View.VISIBLE
-                                            hasAnyStat = true
-                                        } else {
-                                            fragment.binding.statsMarketCapContainer.visibility = View.GONE
-                                        }
-
-                                        // Circulating Supply
-                                        val circulatingSupply = stats.circulatingSupply
-                                        if (circulatingSupply != null) {
-                                            fragment.binding.statsCirculatingValue.setText(
-                                                AmountAbbreviator.formatAbbreviatedAmount(circulatingSupply, baseCurrency, false)
-                                            )
-                                            fragment.binding.statsCirculatingContainer.visibility = View.VISIBLE
-                                            hasAnyStat = true
-                                        } else {
-                                            fragment.binding.statsCirculatingContainer.visibility = View.GONE
-                                        }
-
-                                        // Max Supply
-                                        val maxSupply = stats.maxSupply
-                                        if (maxSupply != null) {
-                                            fragment.binding.statsMaxSupplyValue.setText(
-                                                AmountAbbreviator.formatAbbreviatedAmount(maxSupply, baseCurrency, false)
-                                            )
-                                            fragment.binding.statsMaxSupplyContainer.visibility = View.VISIBLE
-                                            hasAnyStat = true
-                                        } else {
-                                            fragment.binding.statsMaxSupplyContainer.visibility = View.GONE
-                                        }
-
-                                        // Total Supply
-                                        val totalSupply = stats.totalSupply
-                                        if (totalSupply != null) {
-                                            fragment.binding.statsTotalSupplyValue.setText(
-                                                AmountAbbreviator.formatAbbreviatedAmount(totalSupply, baseCurrency, false)
-                                            )
-                                            fragment.binding.statsTotalSupplyContainer.visibility = View.VISIBLE
-                                            hasAnyStat = true
-                                        } else {
-                                            fragment.binding.statsTotalSupplyContainer.visibility = View.GONE
-                                        }
-
-                                        // Launch Date
-                                        val launchDate = stats.launchDate
-                                        if (launchDate != null) {
-                                            fragment.binding.statsYearValue.setText(stats.yearIncorporated())
-                                            fragment.binding.statsYearContainer.visibility = View.VISIBLE
-                                            hasAnyStat = true
-                                        } else {
-                                            fragment.binding.statsYearContainer.visibility = View.GONE
-                                        }
-
-                                        // Popularity
-                                        val popularity = stats.popularity()
-                                        if (popularity != null) {
-                                            fragment.binding.statsPopularityValue.setText(popularity)
-                                            fragment.binding.statsPopularityContainer.visibility = View.VISIBLE
-                                            hasAnyStat = true
-                                        } else {
-                                            fragment.binding.statsPopularityContainer.visibility = View.GONE
-                                        }
-
-                                        fragment.binding.statsContainer.visibility =
-                                            if (hasAnyStat) View.VISIBLE else View.GONE
+                                    // Market Cap — formatted with the quote currency config
+                                    val marketCap = stats.marketCap(quoteCurrency)
+                                    if (marketCap != null) {
+                                        fragment.binding.statsMarketCapValue.setText(
+                                            AmountAbbreviator.formatAbbreviatedAmount(marketCap, currencyInfo, true)
+                                        )
+                                        fragment.binding.statsMarketCapContainer.visibility = View.VISIBLE
+                                        hasAnyStat = true
+                                    } else {
+                                        fragment.binding.statsMarketCapContainer.visibility = View.GONE
                                     }
+
+                                    // Circulating Supply
+                                    val circulatingSupply = stats.circulatingSupply
+                                    if (circulatingSupply != null) {
+                                        fragment.binding.statsCirculatingValue.setText(
+                                            AmountAbbreviator.formatAbbreviatedAmount(circulatingSupply, baseCurrency, false)
+                                        )
+                                        fragment.binding.statsCirculatingContainer.visibility = View.VISIBLE
+                                        hasAnyStat = true
+                                    } else {
+                                        fragment.binding.statsCirculatingContainer.visibility = View.GONE
+                                    }
+
+                                    // Max Supply
+                                    val maxSupply = stats.maxSupply
+                                    if (maxSupply != null) {
+                                        fragment.binding.statsMaxSupplyValue.setText(
+                                            AmountAbbreviator.formatAbbreviatedAmount(maxSupply, baseCurrency, false)
+                                        )
+                                        fragment.binding.statsMaxSupplyContainer.visibility = View.VISIBLE
+                                        hasAnyStat = true
+                                    } else {
+                                        fragment.binding.statsMaxSupplyContainer.visibility = View.GONE
+                                    }
+
+                                    // Total Supply
+                                    val totalSupply = stats.totalSupply
+                                    if (totalSupply != null) {
+                                        fragment.binding.statsTotalSupplyValue.setText(
+                                            AmountAbbreviator.formatAbbreviatedAmount(totalSupply, baseCurrency, false)
+                                        )
+                                        fragment.binding.statsTotalSupplyContainer.visibility = View.VISIBLE
+                                        hasAnyStat = true
+                                    } else {
+                                        fragment.binding.statsTotalSupplyContainer.visibility = View.GONE
+                                    }
+
+                                    // Launch Date
+                                    val launchDate = stats.launchDate
+                                    if (launchDate != null) {
+                                        fragment.binding.statsYearValue.setText(stats.yearIncorporated())
+                                        fragment.binding.statsYearContainer.visibility = View.VISIBLE
+                                        hasAnyStat = true
+                                    } else {
+                                        fragment.binding.statsYearContainer.visibility = View.GONE
+                                    }
+
+                                    // Popularity
+                                    val popularity = stats.popularity()
+                                    if (popularity != null) {
+                                        fragment.binding.statsPopularityValue.setText(popularity)
+                                        fragment.binding.statsPopularityContainer.visibility = View.VISIBLE
+                                        hasAnyStat = true
+                                    } else {
+                                        fragment.binding.statsPopularityContainer.visibility = View.GONE
+                                    }
+
+                                    fragment.binding.statsContainer.visibility =
+                                        if (hasAnyStat) View.VISIBLE else View.GONE
                                 }
                             }
                         }
@@ -133,7 +137,7 @@ class MarketStatsMetadataRunnable(
                         val twitterLink = links.twitter.firstOrNull()
                         if (twitterLink != null) {
                             fragment.binding.socialsTwitterContainer.setOnClickListener(
-                                CoinLinkClickListenerV2(fragment, twitterLink, 0)
+                                fragment.socialListener(twitterLink, 0)
                             )
                             fragment.binding.socialsTwitterContainer.visibility = View.VISIBLE
                             ImageLoader.loadIcon(fragment.binding.socialsTwitterIcon, "icon_twitter", null)
@@ -145,7 +149,7 @@ class MarketStatsMetadataRunnable(
                         val chatLink = links.chat.firstOrNull()
                         if (chatLink != null) {
                             fragment.binding.socialsChatContainer.setOnClickListener(
-                                CoinLinkClickListenerV2(fragment, chatLink, 1)
+                                fragment.socialListener(chatLink, 1)
                             )
                             fragment.binding.socialsChatContainer.visibility = View.VISIBLE
                             ImageLoader.loadIcon(fragment.binding.socialsChatIcon, "icon_chat", null)
@@ -157,7 +161,7 @@ class MarketStatsMetadataRunnable(
                         val redditLink = links.reddit.firstOrNull()
                         if (redditLink != null) {
                             fragment.binding.socialsReditContainer.setOnClickListener(
-                                CoinLinkClickListenerV2(fragment, redditLink, 2)
+                                fragment.socialListener(redditLink, 2)
                             )
                             fragment.binding.socialsReditContainer.visibility = View.VISIBLE
                             ImageLoader.loadIcon(fragment.binding.socialsReditIcon, "icon_redit", null)
@@ -169,7 +173,7 @@ class MarketStatsMetadataRunnable(
                         val facebookLink = links.facebook.firstOrNull()
                         if (facebookLink != null) {
                             fragment.binding.socialsFacebookContainer.setOnClickListener(
-                                CoinLinkClickListenerV2(fragment, facebookLink, 3)
+                                fragment.socialListener(facebookLink, 3)
                             )
                             fragment.binding.socialsFacebookContainer.visibility = View.VISIBLE
                             ImageLoader.loadIcon(fragment.binding.socialsFacebookIcon, "icon_facebook", null)
@@ -185,7 +189,7 @@ class MarketStatsMetadataRunnable(
 
                         val website = links.website
                         fragment.binding.linksWebsiteContainer.setOnClickListener(
-                            LinkClickListener(fragment, website, 0)
+                            fragment.linkListener(website, 0)
                         )
                         if (website.isNotEmpty()) {
                             fragment.binding.linksWebsiteContainer.visibility = View.VISIBLE
@@ -196,7 +200,7 @@ class MarketStatsMetadataRunnable(
 
                         val technicalDoc = links.technicalDoc
                         fragment.binding.linksWhitepaperContainer.setOnClickListener(
-                            LinkClickListener(fragment, technicalDoc, 1)
+                            fragment.linkListener(technicalDoc, 1)
                         )
                         if (technicalDoc.isNotEmpty()) {
                             fragment.binding.linksWhitepaperContainer.visibility = View.VISIBLE
@@ -207,7 +211,7 @@ class MarketStatsMetadataRunnable(
 
                         val explorer = links.explorer
                         fragment.binding.linksExplorerContainer.setOnClickListener(
-                            LinkClickListener(fragment, explorer, 2)
+                            fragment.linkListener(explorer, 2)
                         )
                         if (explorer.isNotEmpty()) {
                             fragment.binding.linksExplorerContainer.visibility = View.VISIBLE
@@ -218,7 +222,7 @@ class MarketStatsMetadataRunnable(
 
                         val sourceCode = links.sourceCode
                         fragment.binding.linksSourcecodeContainer.setOnClickListener(
-                            LinkClickListener(fragment, sourceCode, 3)
+                            fragment.linkListener(sourceCode, 3)
                         )
                         if (sourceCode.isNotEmpty()) {
                             fragment.binding.linksSourcecodeContainer.visibility = View.VISIBLE
@@ -236,7 +240,7 @@ class MarketStatsMetadataRunnable(
                     // Description card
                     val desc = metadata.description
                     if (desc != null) {
-                        val marketExchange = fragment.marketExchange
+                        val marketExchange = fragment.exchange
                         if (marketExchange != null) {
                             val baseCurrency = marketExchange.baseCurrency
                             if (baseCurrency != null) {
@@ -267,13 +271,19 @@ class MarketStatsMetadataRunnable(
                                 // This is the same last-line ellipsis check as case 0.
                                 val ellipsisCount = layout.getEllipsisCount(lineCount - 1)
                                 if (ellipsisCount > 0) {
-                                    fragment.dialogShown = false
+                                    val spot = fragment as? MarketStatsInfoFragment
+                                    spot?.dialogShown = false
+                                    (fragment as? FuturesInfoFragment)?.statsShown = false
                                     fragment.binding.aboutReadMore.visibility = View.VISIBLE
                                     fragment.binding.aboutReadMore.setOnClickListener(
-                                        CoinDetailClickListenerV2(fragment, 0)
+                                        if (spot != null) CoinDetailClickListenerV2(spot, 0) else View.OnClickListener {
+                                            fragment.binding.aboutText.maxLines = Int.MAX_VALUE
+                                            (fragment as FuturesInfoFragment).statsShown = true
+                                            fragment.binding.aboutReadMore.visibility = View.GONE
+                                        }
                                     )
                                     fragment.binding.aboutText.setOnLongClickListener(
-                                        ExpandCollapseListener(fragment, 1)
+                                        ExpandCollapseListener(fragment, if (spot != null) 1 else 0)
                                     )
                                 }
                             }
@@ -292,3 +302,25 @@ class MarketStatsMetadataRunnable(
                 }
     }
 }
+
+// The spot (MarketStatsInfoFragment) and futures (FuturesInfoFragment) info screens bind the same
+// cards (fragment_info.xml); what differs is taken from whichever one the runnable is given.
+private val BaseMvpFragment<*, *>.binding: OrderRowBinding
+    get() = (this as? MarketStatsInfoFragment)?.binding ?: (this as FuturesInfoFragment).binding
+
+private val BaseMvpFragment<*, *>.exchange: Exchange?
+    get() = if (this is MarketStatsInfoFragment) marketExchange else (this as FuturesInfoFragment).futuresExchange
+
+/** A social row opens its link outside the app. */
+private fun BaseMvpFragment<*, *>.socialListener(link: MetadataLink, index: Int): View.OnClickListener =
+    if (this is MarketStatsInfoFragment) CoinLinkClickListenerV2(this, link, index)
+    else MetadataLinkClickListener(this as FuturesInfoFragment, link, index)
+
+/** A link row (0 website, 1 whitepaper, 2 explorer, 3 source code) lists its links under its title. */
+private fun BaseMvpFragment<*, *>.linkListener(links: List<MetadataLink>, index: Int): View.OnClickListener =
+    if (this is MarketStatsInfoFragment) LinkClickListener(this, links, index)
+    else View.OnClickListener {
+        val titles = listOf(R.string.links_official_website, R.string.links_whitepaper,
+            R.string.links_explorer, R.string.links_source_code)
+        (this as FuturesInfoFragment).showLinkChooser(getString(titles[index]), links)
+    }
