@@ -6,7 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.funds.tap
+import com.taldaria.wazirx.funds.type
 import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.TradeExperience
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
@@ -19,7 +21,9 @@ import org.junit.Assert.assertTrue
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import unnamed.ExchangeListAdapter
 import unnamed.TradesViewState
+import androidx.recyclerview.widget.RecyclerView
 import unnamed.UserSessionManager2
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,6 +144,39 @@ class SpotOrderTest : LocalServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         show(market, "spot-trade-funds")
         assertEquals(TradeExperience.Advanced, UserSessionManager2.getTradeExperience())
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun switchMenuMovesThePagesToTheNewMarket() {
+        signIn()
+        loadDynamicConfigs()
+        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
+        // a fill at ETH/INR's 305,000 ask, which the server holds before the page opens
+        server.store.placeOrder(server.store.userByEmail("user@example.com"), "ethinr", "buy", "limit", BigDecimal("305000"), BigDecimal("0.01"), null)
+        val market = openMarket("btcinr")
+        val texts = { list: RecyclerView, id: Int -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() } }
+        val book = { texts(market.ordersFragment!!.binding.orderBookList, R.id.order_book_item_sell_price) }
+        market.binding.exchangeTabs.getTabAt(1)!!.select()
+        awaitUntil("BTC's book") { book().any { it == "₹5,600,000.00" } }
+        // the toolbar's market name opens the switch menu; "eth" finds ETH/INR, and a tap on it switches the page
+        tap(market.binding.transactionItemMarket)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val menu = market.binding.exchangeSwitchMenu.binding
+        type(menu.searchField, "eth")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        show(market, "spot-switch-search")
+        val eth = (0 until menu.exchangesList.childCount).map { menu.exchangesList.getChildAt(it) }
+            .first { (menu.exchangesList.adapter as ExchangeListAdapter).getExchangeAt(menu.exchangesList.getChildAdapterPosition(it))?.exchangeCode == "ethinr" }
+        assertTrue(onScreen(eth) && eth.performClick())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // the order book and the Trades tab show ETH/INR's rows and fill
+        awaitUntil("ETH's book") { book().isNotEmpty() && book().all { it.startsWith("₹305,000") } }
+        show(market, "spot-switched-book")
+        market.binding.exchangeTabs.getTabAt(2)!!.select()
+        val trades = { texts(market.tradesFragment!!.binding.recyclerView, R.id.trade_item_price) }
+        awaitUntil("ETH's fill") { trades() == listOf("↑ 305,000.00") }
+        show(market, "spot-switched-trades")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

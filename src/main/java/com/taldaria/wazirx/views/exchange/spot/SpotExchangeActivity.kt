@@ -178,8 +178,9 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             // Closing the menu without a choice keeps the current market.
             override fun onDismiss() {}
 
+            // A pick moves every page, not only the header and the forms, to the new market.
             override fun onExchangeSelected(exchange: Exchange?) {
-                (exchange as? MarketExchange)?.let { loadMarketExchange(it) }
+                (exchange as? MarketExchange)?.let { updateMarketData(it) }
             }
         }
         // Changing the experience rebuilds all pages so page 1 shows the matching order or trade
@@ -963,8 +964,8 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
 
     /** Updates everything related to the currently selected exchange. */
     fun updateMarketData(marketExchange: MarketExchange) {
-        // Every broadcast goes through loadMarketExchange, so the socket is torn down and
-        // recreated and the recent-visits list is rewritten on each update.
+        // Every broadcast and menu pick goes through loadMarketExchange, so the socket is torn down
+        // and recreated and the recent-visits list is rewritten on each update.
         loadMarketExchange(marketExchange)
         infoFragment?.let { frag ->
             (frag.presenter as MarketInfoPresenter?)?.let { presenter ->
@@ -985,6 +986,12 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                         )
                 }
             }
+        }
+        // The Info tab's chart asks its page for the new market's symbol.
+        infoFragment?.chartsFragment?.let { chart ->
+            chart.marketExchange = marketExchange
+            chart.exchangeConfig = marketExchange.config
+            chart.updateSymbol()
         }
         // Each page is updated only if it was created in setupTabs; the order book's config is
         // replaced before it reloads.
