@@ -187,6 +187,9 @@ class SpotOrderTest : LocalServerTest() {
         val trades = { texts(market.tradesFragment!!.binding.recyclerView, R.id.trade_item_price) }
         awaitUntil("ETH's fill") { trades() == listOf("↑ 305,000.00") }
         show(market, "spot-switched-trades")
+        // the Info tab tells of ETH's coin
+        market.binding.exchangeTabs.getTabAt(0)!!.select()
+        awaitUntil("ETH's about") { market.infoFragment!!.binding.aboutLabel.text.toString() == "About coin: Ethereum" }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
