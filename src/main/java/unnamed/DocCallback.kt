@@ -40,6 +40,9 @@ open class DocCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Re
         val activity = target as FuturesExchangeActivity
         if (exchange is FuturesExchange) {
             activity.bindExchange(exchange)
+            // The pages are built again for the chosen contract, on the tab the user is on.
+            activity.pendingTab = FuturesExchangeActivity.FuturesTab.entries[activity.binding.exchangeViewPager.currentItem]
+            activity.setupViewPager()
         }
     }
 

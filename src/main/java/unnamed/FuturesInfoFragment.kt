@@ -54,6 +54,8 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
                 )
             }
         }
+        // A shared chart kept from an earlier page read its argument once, with its presenter.
+        exchange?.let { fragment.exchange = it }
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.layout, fragment, "fragment_charts")
         transaction.addToBackStack("fragment_charts")

@@ -17,6 +17,7 @@ import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.funds.tap
+import com.taldaria.wazirx.funds.type
 import com.taldaria.wazirx.login.onboardingFromLauncher
 import com.taldaria.wazirx.login.open
 import com.taldaria.wazirx.login.startedBy
@@ -55,6 +56,7 @@ import unnamed.AdjustMarginType
 import unnamed.FuturesOpenPositionsFragment
 import unnamed.FuturesPositionViewHolder
 import unnamed.FuturesPositionsAdapter
+import unnamed.MarketExchangeViewHolder
 import unnamed.MarketListFragment3
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
@@ -179,6 +181,43 @@ class FuturesTest : LocalServerTest() {
         // the trade page's last price (the header hides its own there) follows the market's
         val book = (trade.binding.tradeTerminal as FuturesTradeTerminal).binding.orderBookView.binding.lastPriceText
         awaitUntil("the trade page's last price updated") { book.text.toString() == screen.binding.toolbarMarketPriceCurrent.text.toString() && book.text.toString() != opening }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun switchingTheContractFromTheMenuMovesTheBookAndTrades() {
+        signInFutures(activated = true)
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        // an ETH fill the server holds (the book's 3412 ask)
+        call("/wfapi/v1/order", mapOf("symbol" to "ethusdt", "side" to "buy", "type" to "market", "quantity" to "0.1"))
+        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        runAction(OpenFuturesContractAction("btcusdt"))
+        val screen = next(FuturesExchangeActivity::class.java)
+        val tabs = screen.findViewById<TabLayout>(R.id.exchange_tabs)
+        tabs.getTabAt(1)!!.select()
+        val texts = { v: View -> find(v, TextView::class.java).filter { it.isShown }.map { it.text.toString() } }
+        val book = { (screen.tradeFragment!!.binding.tradeTerminal as FuturesTradeTerminal).binding.orderBookView }
+        awaitUntil("the BTC book") { "62610.0" in texts(book()) }
+        show(screen, "futures-switch-btc")
+        tap(find(screen.window.decorView, TooltipView::class.java).single().binding.actionButton)
+        // the market name opens the switch menu: search "eth", pick ETH/USDT
+        tap(screen.binding.transactionItemMarket)
+        val menu = screen.binding.exchangeSwitchMenu.binding
+        awaitUntil("the switch menu") { menu.mainView.isShown }
+        tap(menu.searchField)
+        type(menu.searchField, "eth")
+        show(screen, "futures-switch-menu")
+        val list = menu.exchangesList
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<MarketExchangeViewHolder>()
+            .single { it.binding.baseCurrencyText.text.toString() == "ETH" }
+        assertTrue("the ETH row on screen", onScreen(row.binding.vMarketBackground))
+        row.binding.vMarketBackground.performClick()
+        // the Trade tab's book shows ETH's rows, the Trades tab the ETH fill
+        awaitUntil("the ETH book") { texts(book()).let { "3412.00" in it && "62610.0" !in it } }
+        show(screen, "futures-switch-eth")
+        tabs.getTabAt(2)!!.select()
+        awaitUntil("the ETH fill in Trades") { texts(screen.tradesFragment!!.binding.tradesList as View).any { it.endsWith("3,412.00") } }
+        show(screen, "futures-switch-eth-trades")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

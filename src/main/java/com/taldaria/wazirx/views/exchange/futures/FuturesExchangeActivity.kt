@@ -116,7 +116,8 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
 
     var pagerAdapter: StatefulFragmentPagerAdapter? = null
     /**
-     * Set from the "tab" extra in onCreate and consumed once in setupViewPager.
+     * Set from the "tab" extra in onCreate (or to the current tab before a switch rebuilds the
+     * pages) and consumed once in setupViewPager.
      */
     var pendingTab: FuturesTab? = null
     /**
@@ -470,9 +471,10 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
     }
     
     /**
-     * Setup the ViewPager and tab layout with futures fragments
+     * Setup the ViewPager and tab layout with futures fragments. A contract picked from the switch
+     * menu runs it again, since each page reads its contract from its arguments when built.
      */
-    private fun setupViewPager() {
+    fun setupViewPager() {
         val adapter = StatefulFragmentPagerAdapter(this.supportFragmentManager)
 
         binding.apply {
@@ -481,7 +483,8 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             // references held by this activity stay attached while the user switches tabs.
             exchangeViewPager.offscreenPageLimit = 4
 
-            // Register the adapter as page change listener
+            // Register the adapter as page change listener, in place of an earlier build's
+            pagerAdapter?.let { exchangeViewPager.removeOnPageChangeListener(it) }
             exchangeViewPager.addOnPageChangeListener(adapter)
 
             pagerAdapter = adapter
