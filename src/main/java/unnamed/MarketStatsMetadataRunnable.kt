@@ -309,7 +309,7 @@ private val BaseMvpFragment<*, *>.binding: OrderRowBinding
     get() = (this as? MarketStatsInfoFragment)?.binding ?: (this as FuturesInfoFragment).binding
 
 private val BaseMvpFragment<*, *>.exchange: Exchange?
-    get() = if (this is MarketStatsInfoFragment) marketExchange else (this as FuturesInfoFragment).futuresExchange
+    get() = if (this is MarketStatsInfoFragment) (presenter as MarketInfoPresenter).marketExchange else (this as FuturesInfoFragment).futuresExchange
 
 /** A social row opens its link outside the app. */
 private fun BaseMvpFragment<*, *>.socialListener(link: MetadataLink, index: Int): View.OnClickListener =

@@ -235,6 +235,9 @@ class FuturesTest : LocalServerTest() {
         tabs.getTabAt(2)!!.select()
         awaitUntil("the ETH fill in Trades") { texts(screen.tradesFragment!!.binding.tradesList as View).any { it.endsWith("3,412.00") } }
         show(screen, "futures-switch-eth-trades")
+        // the Info tab tells of ETH's coin
+        tabs.getTabAt(0)!!.select()
+        awaitUntil("ETH's about") { screen.infoFragment!!.binding.aboutLabel.text.toString() == "About coin: Ethereum" }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -967,7 +967,6 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         // and recreated and the recent-visits list is rewritten on each update.
         loadMarketExchange(marketExchange)
         infoFragment?.let { frag ->
-            frag.marketExchange = marketExchange
             (frag.presenter as MarketInfoPresenter?)?.let { presenter ->
                 presenter.marketExchange = marketExchange
                 // Coin metadata is refetched for the new base currency, as when the page opens.
