@@ -63,11 +63,13 @@ class WalletTransferTest : LocalServerTest() {
         val home = fundsTab()
         home.findViewById<TabLayout>(R.id.wallet_tabs).getTabAt(1)!!.select()
         var row: WalletBalanceView? = null
-        awaitUntil("futures usdt row") {
+        // the list is drawn again on each wallets update, so the row is looked up before each tap
+        fun usdtRow() = awaitUntil("futures usdt row") {
             val futures = find(home.window.decorView, RecyclerView::class.java) { it.adapter is FundsAdapter }
             futures?.let { layOut(it); row = find(it, WalletBalanceView::class.java) { r -> r.wallet?.currencyConfig?.currencyType == "usdt" } }
             row != null
         }
+        usdtRow()
         row!!.getChildAt(0).performClick()
         open(OpenWalletFundTransferHandler::class.java)
         var sheet: FundTransferView? = null
@@ -94,6 +96,7 @@ class WalletTransferTest : LocalServerTest() {
         assertEquals("100", futures.single { it.getString("asset") == "usdt" }.getString("free"))
 
         // and back: the sheet again, its swap icon turns it to futures -> spot
+        usdtRow()
         row!!.getChildAt(0).performClick()
         open(OpenWalletFundTransferHandler::class.java)
         awaitUntil("transfer sheet shown again") { sheet = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, FundTransferView::class.java) }; sheet != null && sheet !== view }
