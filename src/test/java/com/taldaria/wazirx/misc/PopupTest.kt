@@ -81,6 +81,22 @@ class PopupTest : FlowTest() {
         assertTrue(listOf(R.id.header_title, R.id.main_action_button).all { onScreen(bulletin.findViewById(it)) })
     }
 
+    /** A server's bulletin closes on its main button, and the button's action runs. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bulletinMainButtonClosesItAndRunsItsAction() {
+        BaseAction.parseAction(mapOf("type" to "OpenBulletin", "title" to "Reports are ready", "mainAction" to mapOf("type" to "OpenReports", "title" to "View reports"),
+            "data" to listOf(mapOf("items" to listOf(mapOf("type" to "bullet_point", "bullet" to mapOf("bulletType" to "unicode", "unicode" to "•"), "title" to "Trading report", "subTitle" to "For the last year"))))))!!.trigger(home())
+        launchNext(OpenBulletinHandler::class.java)
+        val bulletin = ShadowDialog.getLatestDialog()
+        assertTrue(show(bulletin, "bulletin_main_button").contains("View reports"))
+        bulletin.findViewById<View>(R.id.main_action_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(bulletin.isShowing)
+        assertEquals(OpenReportsHandler::class.java.name, nextStarted().component?.className)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     @Test
     fun marketingConsentYesReachesTheServer() {
         signIn()

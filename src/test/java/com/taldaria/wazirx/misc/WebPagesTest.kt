@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.models.action.AuthenticationHandler
+import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction
 import com.taldaria.wazirx.models.action.OpenFeeDashboardAction
 import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkHandler
@@ -56,6 +57,20 @@ class WebPagesTest : FlowTest() {
         launchNext(OpenAuthenticatedLinkHandler::class.java)
         val faq = launchNext(AuthenticatedWebViewActivity::class.java)
         assertEquals("https://exchange.example/fee-models/faqs?redirectUrl=exchange://", shadowOf(faq.getWebView()).lastLoadedUrl)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A server's fee dashboard action shows its title on the page; one without a title keeps the default. */
+    @Test
+    fun feeDashboardFromTheServerShowsItsTitle() {
+        signIn()
+        listOf("Fee plans" to "fee_dashboard_server_title", null to "fee_dashboard_default_title").forEach { (title, png) ->
+            BaseAction.parseAction(mapOf("type" to "OpenFeeDashboard") + (title?.let { mapOf("urlTitle" to it) } ?: emptyMap()))!!.trigger(home())
+            launchNext(OpenFeeDashboardHandler::class.java)
+            val dashboard = launchNext(FeeDashboardActivity::class.java)
+            val shown = title ?: dashboard.getString(R.string.wazirx_zero_title)
+            assertTrue(show(dashboard, png).contains(shown) && (dashboard.binding.titleView as TextView).text.toString() == shown)
+        }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

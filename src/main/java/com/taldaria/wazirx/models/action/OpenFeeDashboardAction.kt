@@ -23,7 +23,7 @@ class OpenFeeDashboardAction(urlTitle: String? = null) :
     companion object {
         fun init(attributes: AttributeMap? = null): OpenFeeDashboardAction? {
             return BaseAction.init(
-                OpenFeeDashboardAction(attributes?.get("dashboardTitle") as? String),
+                OpenFeeDashboardAction(attributes?.get("urlTitle") as? String),
                 attributes
             ) as? OpenFeeDashboardAction
         }
