@@ -243,7 +243,7 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
 
             // Done on a tip with links opens the chooser on top and leaves the stats dialog open.
             // Done on a tip without links, or close, closes the dialog.
-            infoView.listener = object : DialogActionListener {
+            val tipsListener = object : DialogActionListener {
                 override fun closeClicked() {
                     statsDialog?.dismiss()
                 }
@@ -259,7 +259,9 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
                 }
             }
 
-            // Both cancel and dismiss notify the view, so it is told however the dialog goes away.
+            // Both cancel and dismiss notify the view, so it is told however the dialog goes away;
+            // onAutoDismiss drops the view's listener, so each show sets it again.
+            statsDialog?.setOnShowListener { infoView.listener = tipsListener }
             statsDialog?.setOnCancelListener {
                 infoView.onAutoDismiss()
             }

@@ -221,7 +221,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             infoDialog = builder.build()
             binding.statsInfoButton.setOnClickListener(CoinDetailClickListenerV2(this, 1))
 
-            infoView.listener = object : DialogActionListener {
+            val tipsListener = object : DialogActionListener {
                 override fun closeClicked() {
                     infoDialog?.dismiss()
                 }
@@ -232,8 +232,10 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             }
 
             // Cancel and dismiss both drop the view's listener (a cancelled dialog is dismissed
-            // too), so the closed tip view no longer calls back into this fragment.
+            // too), so the closed tip view no longer calls back into this fragment; each show sets
+            // it again.
             infoDialog?.params?.onDismissListener = DialogInterface.OnDismissListener { infoView.listener = null }
+            infoDialog?.setOnShowListener { infoView.listener = tipsListener }
         }
         return binding.root
     }

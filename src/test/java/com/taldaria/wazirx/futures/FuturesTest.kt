@@ -139,7 +139,12 @@ class FuturesTest : LocalServerTest() {
         tap(info.binding.statsInfoButton)
         assertTrue("the stats tips shown", info.statsDialog!!.isShowing)
         show(ShadowDialog.getLatestDialog(), "futures-info-stats")
-        info.statsDialog!!.dismiss()
+        // Done closes the tips, and on each later opening Done and ✕ close them again
+        for ((i, button) in listOf(R.id.info_btn_done, R.id.info_btn_done, R.id.info_btn_close).withIndex()) {
+            if (i > 0) { tap(info.binding.statsInfoButton); show(ShadowDialog.getLatestDialog(), "futures-info-stats-$i") }
+            tap(ShadowDialog.getLatestDialog().findViewById(button))
+            awaitUntil("the tips closed by ${screen.resources.getResourceEntryName(button)}, opening ${i + 1}") { !info.statsDialog!!.isShowing }
+        }
         assertTrue("the website row on screen", onScreen(info.binding.linksWebsiteContainer))
         show(screen, "futures-info-links")
         tap(info.binding.linksWebsiteContainer)

@@ -65,7 +65,12 @@ class SpotOrderTest : LocalServerTest() {
         tap(info.statsInfoButton)
         awaitUntil("the tips") { market.infoFragment!!.infoDialog?.isShowing == true }
         show(ShadowDialog.getLatestDialog(), "spot-info-tips")
-        ShadowDialog.getLatestDialog().dismiss()
+        // Done closes the tips, and on each later opening Done and ✕ close them again
+        for ((i, button) in listOf(R.id.info_btn_done, R.id.info_btn_done, R.id.info_btn_close).withIndex()) {
+            if (i > 0) { tap(info.statsInfoButton); show(ShadowDialog.getLatestDialog(), "spot-info-tips-$i") }
+            tap(ShadowDialog.getLatestDialog().findViewById(button))
+            awaitUntil("the tips closed by ${market.resources.getResourceEntryName(button)}, opening ${i + 1}") { market.infoFragment!!.infoDialog?.isShowing == false }
+        }
         assertTrue(onScreen(info.linksExplorerContainer)) // scrolled to BTC's last link
         val cards = show(market, "spot-info-cards")
         assertTrue(cards.toString(), cards.containsAll(listOf(market.getString(R.string.info_market_cap), info.statsMarketCapValue.text.toString(), market.getString(R.string.info_links), market.getString(R.string.info_website))))
