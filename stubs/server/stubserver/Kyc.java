@@ -388,7 +388,7 @@ final class Kyc {
 
     /**
      * The level 3 upload (GrandMasterLoadingActivity: multipart of the journey's files and text fields): at least
-     * one file or image field naming the user's upload; the request waits for review (kycL3Status in_review). Answers the state (GrandMasterLoadingCallback
+     * one file or image field naming the user's upload; the request waits for review (kycL3Status in_review; level 3 verifying in members/me). Answers the state (GrandMasterLoadingCallback
      * reads a map).
      */
     private MockResponse levelThreeProcess(RecordedRequest request, Store.User user) {
@@ -412,6 +412,7 @@ final class Kyc {
             }
             user.profile.put("kycL3Status", "in_review");
             user.profile.put("kycL3Fields", new LinkedHashMap<>(fields));
+            markLevel(user, "L3", "Grand Master", "verifying");
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", "in_review");

@@ -7,6 +7,7 @@ import android.os.Looper
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocumentCaptureActivity
+import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity
 import com.taldaria.wazirx.views.kyc.faceCapture.view.FaceCaptureActivity
 import com.taldaria.wazirx.views.kyc.faceCapture.view.SelfieImageUploadActivity
 import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity
@@ -33,6 +34,10 @@ class GrandMasterTest : LocalServerTest() {
     @Test
     fun levelThreeJourneyOpensEachMissingDocumentStep() {
         server.store.userByEmail("user@example.com").profile["kycLevel"] = 2
+        // level 2 is done in the profile's kyc stage too, as its submission marks it (members/me)
+        @Suppress("UNCHECKED_CAST")
+        (((server.store.userByEmail("user@example.com").profile["verification_stages"] as List<*>).last() as Map<*, *>)["levels"] as MutableList<Any>)
+            .add(mapOf("level" to "L2", "name" to "Video verification", "status" to "verified"))
         signIn()
         // as the KYC levels list opens it (ClickHandler2, level 3)
         val intent = Intent(RuntimeEnvironment.getApplication(), GrandMasterLoadingActivity::class.java)
@@ -76,6 +81,13 @@ class GrandMasterTest : LocalServerTest() {
         val fields = server.store.userByEmail("user@example.com").profile["kycL3Fields"] as Map<*, *>
         assertEquals("doc-1", fields["id_document[passport_front_image]"])
         assertEquals("doc-2", fields["id_document[selfie_image]"])
+
+        // the KYC levels screen, opened again, reads the profile anew: level 3 is under review, not to verify again
+        val levels = Robolectric.buildActivity(KycMultiLevelTabActivity::class.java, Intent()
+            .putExtra("countryCode", "IN").putExtra("kycType", "individual")).setup().get()
+        awaitUntil("the levels") { levels.binding.listView.adapter != null && levels.userKyc != null && levels.currentLevel == 2 }
+        val texts = show(levels, "kyc-level3-pending")
+        assertTrue(texts.toString(), "Grand Master" in texts && "Pending" in texts && "Verify now" !in texts)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
