@@ -200,6 +200,31 @@ class AddressBookTest : LocalServerTest() {
         awaitUntil("status shown") { steps.binding.verificationStatusLabel.text.toString() == app.getString(R.string.address_verifying_status) }
         assertTrue(onScreen(steps.binding.verificationStatusLabel))
         assertFalse(show(steps, "address_verification_verifying").contains("Unverified"))
+        // the landing opened once, as the steps loaded, and not again over the new status
+        assertTrue(generateSequence { shadowOf(steps).nextStartedActivityForResult }.none { it.intent.component?.className == AddressVerificationLandingActivity::class.java.name })
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun theDestinationPickedOnStepOneReachesTheServer() {
+        signIn()
+        loadDynamicConfigs()
+        val id = savedAddress(withDestination = false)
+        val steps = openLink("https://exchange.example/wallet-address/details?id=$id", AddressVerificationStepsActivity::class.java) as AddressVerificationStepsActivity
+        awaitUntil("address shown") { steps.binding.addressTo.text.toString() == "bc1qexampleaddress0000000000000000000000" }
+        show(steps, "address_verification_no_destination")
+        tap(steps.binding.stepOneHyperLink)
+        val destIntent = startedForResult(steps, AddressVerificationDestinationActivity::class.java)
+        val destinations = open(destIntent, AddressVerificationDestinationActivity::class.java)
+        awaitUntil("wallet providers listed") { destinations.adapter.itemCount > 0 }
+        tapRowWithText(destinations.binding.destinationList, "Harbour Exchange")
+        shadowOf(steps).receiveResult(destIntent, shadowOf(destinations).resultCode, shadowOf(destinations).resultIntent)
+        // Submit sends the picked destination (update/init), and the server holds it once the 2FA code is in
+        tap(steps.binding.btnSubmit)
+        passTwoFa(steps)
+        awaitUntil("destination updated message") { ShadowDialog.getLatestDialog()?.isShowing == true && withText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.address_destination_updated)) != null }
+        show(ShadowDialog.getLatestDialog(), "address_destination_updated")
+        assertTrue(savedAddresses().contains("Harbour Exchange"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

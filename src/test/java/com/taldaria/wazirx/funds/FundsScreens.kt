@@ -87,14 +87,14 @@ fun LocalServerTest.openLink(link: String, until: Class<out Activity>? = null): 
     }
 }
 
-/** Saves a btc address with its destination for the seed user through the server's own 2FA step (setup, not a job); its id. */
-fun LocalServerTest.savedAddress(): Long {
+/** Saves a btc address with its destination (none when not [withDestination]) for the seed user through the server's own 2FA step (setup, not a job); its id. */
+fun LocalServerTest.savedAddress(withDestination: Boolean = true): Long {
     val key = server.store.openSession(server.store.userByEmail("user@example.com"))["access_key"] as String
     fun call(path: String, body: okhttp3.RequestBody): String = okhttp3.OkHttpClient().newCall(
         okhttp3.Request.Builder().url(server.baseUrl() + path).header("access-key", key).post(body).build()).execute().use { it.body!!.string() }
     val answer = call("/api/v3/crypto_withdraw_address_books/create/init",
         okhttp3.RequestBody.create("application/json".toMediaType(),
-            """{"address":"bc1qexampleaddress0000000000000000000000","network":"btc","currency":"btc","name":"Cold wallet","providerId":3,"providerType":"private","isUniversal":false}"""))
+            """{"address":"bc1qexampleaddress0000000000000000000000","network":"btc","currency":"btc","name":"Cold wallet",${if (withDestination) "\"providerId\":3,\"providerType\":\"private\"," else ""}"isUniversal":false}"""))
     val code = Regex("\"code\":\"([^\"]+)\"").find(answer)?.groupValues?.get(1) ?: throw AssertionError(answer)
     val saved = call("/api/v3/crypto_withdraw_address_books/create/verify",
         okhttp3.FormBody.Builder().add("code", code).add("token", server.store.pendingTwoFa(code).otp).build())

@@ -4,6 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import unnamed.AddressBookApi
 import unnamed.AddressVerificationConfigReceiver
+import unnamed.JsonUtils2
 import unnamed.StepsClickHandler
 import unnamed.WalletRepository
 
@@ -52,10 +53,13 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
 
     /**
      * These launchers are registered as property initializers because registerForActivityResult
-     * must be called before the activity is started. Step two keeps the consent file it returns;
-     * the other results are discarded.
+     * must be called before the activity is started. Step one keeps the destination picked, step
+     * two the consent file it returns; the landing's result is discarded.
      */
-    val stepLauncherOne = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val stepLauncherOne = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        @Suppress("UNCHECKED_CAST")
+        if (result.resultCode == RESULT_OK) result.data?.getStringExtra("param_selected_provider")?.let { selectedProvider = WalletProvider.init(JsonUtils2.fromJsonMap(it) as Map<String?, Any>?) }
+    }
 
     val stepLauncherTwo = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) result.data?.getStringExtra("param_consent_file")?.let { selfieUri = Uri.parse(it) }
@@ -167,16 +171,17 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
         binding.btnSubmit.setOnClickListener(StepsClickHandler(this, StepsClickHandler.ACTION_SUBMIT))
 
         // The result arrives in a callback, so addressBook stays unset until then.
-        fetchAddress()
+        fetchAddress(true)
         WalletRepository.getInstance().fetchVerificationConfigs(addressId, AddressVerificationConfigReceiver(this))
     }
 
-    private fun fetchAddress() {
+    /** Reads the address; [landing]: the first read, as the screen loads, which may open the landing. */
+    private fun fetchAddress(landing: Boolean) {
         AddressBookApi().fetchAddressBook(addressId) { result ->
             addressBook = result
             showAddress(result)
             // With withdrawal verification required, the landing opens first unless its "don't show again" is stored
-            if (!result.hasMissingInfo() && ServiceLocator.getInstance().isWithdrawVerificationRequired() && !AppStorageHelper.getSkipAddressVerificationPopup()) {
+            if (landing && !result.hasMissingInfo() && ServiceLocator.getInstance().isWithdrawVerificationRequired() && !AppStorageHelper.getSkipAddressVerificationPopup()) {
                 stepLauncherThree.launch(Intent(this, AddressVerificationLandingActivity::class.java))
             }
         }
@@ -185,7 +190,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
     /** A success (the upload's, the destination's) changes the address: it is read again, so the screen shows its new status. */
     override fun showSuccessMessage(message: String?, onDismiss: DialogInterface.OnDismissListener?) {
         super.showSuccessMessage(message, onDismiss)
-        fetchAddress()
+        fetchAddress(false)
     }
 
     /** The address being verified, read only: its status, address, network and memo (the memo row only when it has one). */
