@@ -55,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdjustMarginType
 import unnamed.AmountAbbreviator
+import unnamed.ExchangeListAdapter
 import unnamed.FuturesOpenPositionsFragment
 import unnamed.FuturesPositionViewHolder
 import unnamed.FuturesPositionsAdapter
@@ -221,6 +222,7 @@ class FuturesTest : LocalServerTest() {
         tap(screen.binding.transactionItemMarket)
         val menu = screen.binding.exchangeSwitchMenu.binding
         awaitUntil("the switch menu") { menu.mainView.isShown }
+        assertTrue("Recent's empty message on first opening", menu.emptyState.isShown)
         tap(menu.searchField)
         type(menu.searchField, "eth")
         show(screen, "futures-switch-menu")
@@ -238,6 +240,14 @@ class FuturesTest : LocalServerTest() {
         // the Info tab tells of ETH's coin
         tabs.getTabAt(0)!!.select()
         awaitUntil("ETH's about") { screen.infoFragment!!.binding.aboutLabel.text.toString() == "About coin: Ethereum" }
+        // the menu again, search cancelled: Recent lists BTC/USDT, seen before, not ETH/USDT on screen; the third tab names ETH, its coin
+        tap(screen.binding.transactionItemMarket)
+        awaitUntil("the switch menu again") { menu.mainView.isShown }
+        tap(menu.searchFieldCancel)
+        val recent = list.adapter as ExchangeListAdapter
+        assertEquals(listOf("btcusdt"), (0 until recent.itemCount).map { recent.getExchangeAt(it)?.exchangeCode })
+        assertEquals("ETH", menu.exchangesTab.getTabAt(2)!!.text.toString())
+        show(screen, "futures-switch-recent")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

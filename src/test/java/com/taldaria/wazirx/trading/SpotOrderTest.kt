@@ -173,6 +173,7 @@ class SpotOrderTest : LocalServerTest() {
         tap(market.binding.transactionItemMarket)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val menu = market.binding.exchangeSwitchMenu.binding
+        assertTrue("Recent's empty message on first opening", menu.emptyState.isShown)
         type(menu.searchField, "eth")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         show(market, "spot-switch-search")
@@ -190,6 +191,14 @@ class SpotOrderTest : LocalServerTest() {
         // the Info tab tells of ETH's coin
         market.binding.exchangeTabs.getTabAt(0)!!.select()
         awaitUntil("ETH's about") { market.infoFragment!!.binding.aboutLabel.text.toString() == "About coin: Ethereum" }
+        // the menu again, search cancelled: Recent lists BTC/INR, seen before, not ETH/INR on screen; the third tab names ETH, its coin
+        tap(market.binding.transactionItemMarket)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        tap(menu.searchFieldCancel)
+        val recent = menu.exchangesList.adapter as ExchangeListAdapter
+        assertEquals(listOf("btcinr"), (0 until recent.itemCount).map { recent.getExchangeAt(it)?.exchangeCode })
+        assertEquals("ETH", menu.exchangesTab.getTabAt(2)!!.text.toString())
+        show(market, "spot-switch-recent")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -380,6 +380,8 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
                 }
                 AppStorageHelper.setRecentFuturesMarketVisits(recentFuturesVisits)
             }
+            // The switch menu names this contract's currency tab and leaves it out of Recent.
+            binding.exchangeSwitchMenu.exchange = exch.exchangeCode
             
             // Inside run, this is the presenter, so this sets the presenter's exchange, not the
             // activity's.
@@ -598,6 +600,8 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        // The menu is told its market type before bindExchange hands it the contract.
+        binding.exchangeSwitchMenu.marketType = Exchange.MarketExchangeType.FUTURES
 
         // Try to bind exchange from intent
         FuturesExchange.init(
@@ -616,7 +620,6 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
 
         // Set up the exchange switch menu
         binding.exchangeSwitchMenu.listener = DocCallback(this, 26)
-        binding.exchangeSwitchMenu.marketType = Exchange.MarketExchangeType.FUTURES
 
         // Register broadcast receivers
         LocalBroadcastManager.getInstance(this).registerReceiver(

@@ -545,6 +545,8 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 }
                 // The trimmed list is persisted on every load.
                 AppStorageHelper.setRecentSpotMarketVisits(defaults.recentSpotVisits)
+                // The switch menu names this market's currency tab and leaves it out of Recent.
+                binding.exchangeSwitchMenu.exchange = exchangeCode
             }
             activePresenter.marketExchange = activeExchange
             activePresenter.refreshTradeMode()
