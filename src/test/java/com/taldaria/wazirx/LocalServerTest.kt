@@ -199,6 +199,7 @@ abstract class LocalServerTest {
         WebSocketManager.instance = null
         ServiceLocator.get().auth = null
         ServiceLocator.get().favoriteMarkets = null // a new process has not loaded them yet
+        ServiceLocator.get().run { recentSpotVisits.clear(); recentFuturesVisits.clear() } // nor read the (cleared) recent visits
         // A test's screens are never destroyed, so their receivers stay registered; a fresh local broadcast manager
         // for the next test keeps them from hearing its broadcasts (and crashing it from a stale screen).
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)

@@ -51,6 +51,7 @@ class WalletTransferTest : LocalServerTest() {
     fun movesUsdtFromSpotToFutures() {
         val user = server.store.userByEmail("user@example.com")
         user.profile["futuresActivated"] = true // the user went through the futures activation before
+        user.profile["marketingCommunicationConsentGiven"] = true // answered before: home's consent popup stays off the sheets
         signIn()
         loadDynamicConfigs()
         var loaded = false
