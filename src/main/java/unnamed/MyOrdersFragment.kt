@@ -1,5 +1,9 @@
 package unnamed
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.OrderBookMode
@@ -33,6 +38,16 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
 
     // list fragment
     var listFragment: RefreshableListFragment? = null
+
+    /**
+     * The orders assistant has read the open orders again (an order changed): the list reads them
+     * then, since the refetch on the same order update may read them before they arrive.
+     */
+    private val openOrdersReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            presenter?.fetchOrders(false)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -98,6 +113,8 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
                                 .setOnClickListener(OrdersTabClickListener(this, 1))
                             binding.marketFilterButton
                                 .setOnClickListener(OrdersTabClickListener(this, 2))
+                            LocalBroadcastManager.getInstance(requireContext())
+                                .registerReceiver(openOrdersReceiver, IntentFilter("Open_Orders_Updated"))
 
                             return rootView
                         }
@@ -117,6 +134,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(openOrdersReceiver) }
 
         // Cancels any running orders job so it cannot update this view after it is destroyed.
         val myOrdersPresenter = presenter

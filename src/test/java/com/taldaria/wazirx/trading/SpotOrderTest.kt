@@ -9,6 +9,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.funds.tap
 import com.taldaria.wazirx.funds.type
+import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.TradeExperience
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
@@ -190,6 +191,26 @@ class SpotOrderTest : LocalServerTest() {
         // the Info tab tells of ETH's coin
         market.binding.exchangeTabs.getTabAt(0)!!.select()
         awaitUntil("ETH's about") { market.infoFragment!!.binding.aboutLabel.text.toString() == "About coin: Ethereum" }
+        // My orders follows ETH/INR too: an order placed there shows without a pull
+        market.binding.exchangeTabs.getTabAt(3)!!.select()
+        market.myOrdersFragment!!.binding.orderTabOpen.performClick() // an earlier test may have left History picked
+        awaitUntil("the open orders") { !market.myOrdersFragment!!.listFragment!!.binding.swipeRefreshLayout.isRefreshing }
+        val ethOrder = server.store.placeOrder(server.store.userByEmail("user@example.com"), "ethinr", "buy", "limit", BigDecimal("300000"), BigDecimal("0.01"), null)
+        awaitUntil("ETH's new order in My orders") { market.myOrdersFragment!!.listFragment!!.adapter!!.orders.any { (it as Order).id == ethOrder.id } }
+        show(market, "spot-switched-my-orders")
+        // back on BTC/INR, Trades lists BTC's fills only: a sell at the 5,590,000 bid, and not ETH's fill
+        tap(market.binding.transactionItemMarket)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        type(menu.searchField, "btc")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        (0 until menu.exchangesList.childCount).map { menu.exchangesList.getChildAt(it) }
+            .first { (menu.exchangesList.adapter as ExchangeListAdapter).getExchangeAt(menu.exchangesList.getChildAdapterPosition(it))?.exchangeCode == "btcinr" }.performClick()
+        market.binding.exchangeTabs.getTabAt(2)!!.select()
+        awaitUntil("BTC's trades stream") { (market.tradesFragment?.presenter as TradesViewState?)?.exchangeCode == "btcinr" && (market.tradesFragment?.presenter as TradesViewState?)?.subscription?.isSubscribed == true }
+        server.store.placeOrder(server.store.userByEmail("user@example.com"), "btcinr", "sell", "limit", BigDecimal("5590000"), BigDecimal("0.001"), null)
+        awaitUntil("BTC's fill") { trades().any { it.endsWith("5,590,000.00") } }
+        show(market, "spot-switched-back-trades")
+        assertEquals(listOf("5,590,000.00"), trades().map { it.substringAfter(' ') })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -1000,6 +1000,9 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         }
         tradesFragment?.let { frag ->
             frag.marketExchange = marketExchange
+            // The listed fills and the market the rows are formatted for are the old market's; the
+            // new market's stream fills the emptied list, as on opening.
+            frag.adapter?.apply { items = marketExchange.exchangeCode; primaryItems = ArrayList<Any>(); notifyDataSetChanged() }
             (frag.presenter as TradesViewState?)?.apply {
                 exchangeCode = marketExchange.exchangeCode
                 refresh()
