@@ -185,6 +185,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
                 constraints.connect(extraView.getId(), 4, root.getId(), 4);
                 int margin = (int) (16 * getResources().getDisplayMetrics().density);
                 constraints.connect(extraView.getId(), 7, root.getId(), 7, margin);
+                constraints.connect(binding.titleView.getId(), 7, extraView.getId(), 6);
 
                 constraints.applyTo(root);
             }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.ServiceLocator
@@ -60,16 +61,20 @@ class WebPagesTest : FlowTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    /** A server's fee dashboard action shows its title on the page; one without a title keeps the default. */
+    /** A server's fee dashboard action shows its title on the page, on a narrow screen ended with "…" before the help; one without a title keeps the default. */
     @Test
+    @Config(qualifiers = "w320dp")
     fun feeDashboardFromTheServerShowsItsTitle() {
         signIn()
-        listOf("Fee plans" to "fee_dashboard_server_title", null to "fee_dashboard_default_title").forEach { (title, png) ->
+        listOf("ExampleExchange ZERO fee plan" to "fee_dashboard_server_title", null to "fee_dashboard_default_title").forEach { (title, png) ->
             BaseAction.parseAction(mapOf("type" to "OpenFeeDashboard") + (title?.let { mapOf("urlTitle" to it) } ?: emptyMap()))!!.trigger(home())
             launchNext(OpenFeeDashboardHandler::class.java)
             val dashboard = launchNext(FeeDashboardActivity::class.java)
             val shown = title ?: dashboard.getString(R.string.wazirx_zero_title)
-            assertTrue(show(dashboard, png).contains(shown) && (dashboard.binding.titleView as TextView).text.toString() == shown)
+            val titleView = dashboard.binding.titleView as TextView
+            assertTrue(show(dashboard, png).contains(shown) && titleView.text.toString() == shown)
+            val (titleAt, help) = listOf(titleView, dashboard.binding2!!.root).map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
+            assertTrue(titleAt.right <= help.left && (title == null || titleView.layout.getEllipsisCount(0) > 0))
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }
