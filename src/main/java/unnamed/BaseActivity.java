@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             "user_logged_in", "user_logged_out", "user_profile_updated", "static_configs_updated",
             "dynamic_configs_updated", "current_theme_udpated", "current_language_udpated",
             "preferred_currency_udpated", "user_lock_type_updated", "user_lock_state_updated",
-            "socket_connected", "socket_connecting", "socket_disconnected"
+            "socket_connected", "socket_connecting", "socket_disconnected", "app_status_updated"
     };
 
     private Object presenter;
@@ -282,6 +282,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 break;
             case "dynamic_configs_updated":
                 dynamicConfigUpdated(intent.getBooleanExtra("force_updated", false));
+                break;
+            case "app_status_updated":
+                statusInfoUpdated();
                 break;
             case "current_theme_udpated":
                 setTheme(ServiceLocator.getInstance().getThemeResId());

@@ -9,6 +9,10 @@ import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.views.custom.StatusInfoView
 
 class SpotFundsPresenter : ResettableBase() {
+    override fun onStatusInfoUpdated() {
+        showSpotFundsStatus()
+    }
+
     /**
      * Handles two independent status infos: the top status view and a banner inside the wallet
      * list.

@@ -15,6 +15,8 @@ class StartupSync(private val captured: UserSessionManager2) : Function1<Boolean
         // (force_updated false) once it replaces the stored one. The markets' tickers are read
         // against it, so they load after it.
         captured.fetchDynamicConfigs(false, { _: Any? -> captured.fetchMarketTickers(false, null, null) }, null)
+        // The status notices (case 12's second request); the screens hear "app_status_updated".
+        captured.fetchStatusInfo(false, null, null)
         captured.fetchStaticConfigs(false, null, null)
         // The currencies' exchange rates (case 12's rates request; its answer is read as
         // CallbackDispatcher3 kind 19 reads it and merged into the store as case 23 does). The

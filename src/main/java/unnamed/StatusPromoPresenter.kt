@@ -36,6 +36,11 @@ class StatusPromoPresenter : ResettableBase() {
         showSpotStatus()
     }
 
+    // Method: onStatusInfoUpdated - JAVA Overriding
+    override fun onStatusInfoUpdated() {
+        showSpotStatus()
+    }
+
     // Method: showSpotStatus
     fun showSpotStatus() {
         // The spot status is shown at most once for each presenter instance.
@@ -144,6 +149,7 @@ class StatusPromoPresenter : ResettableBase() {
 
 // METHODS:
 // - reset updates the view and status
+// - onStatusInfoUpdated shows the spot status of the new status info
 // - showSpotStatus displays spot status if not already shown
 // - showPromoCampaign displays a promo pop-up if available
 // - setLoading updates loading state and fetches spot market data

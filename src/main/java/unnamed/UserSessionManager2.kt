@@ -695,9 +695,10 @@ class UserSessionManager2 : MarketDataStore() {
         val request = ApiGetRequest(null)
         request.method = HttpMethod.GET
         request.url = "https://x.cryptoapp.example/falcon/api/v1.0/status_info"
-        // The config is kept in the session before the caller hears of it.
+        // The config is kept in the session and announced before the caller hears of it.
         val obj = { config: StatusInfoConfig ->
             statusInfoConfig = config
+            BroadcastUtils.sendLocalBroadcast(Intent("app_status_updated"))
             @Suppress("UNCHECKED_CAST")
             (callback as Function1<Any?, Any?>?)?.invoke(config)
             Unit

@@ -16,7 +16,6 @@ import com.taldaria.wazirx.views.home.DeepLinkHandlerActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.home.NotificationHandlerActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,11 +49,12 @@ class StartTest : LocalServerTest() {
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
         // the home markets card shows its page (signed out: the favourites page asks to add favourites)
         awaitUntil("the home markets card's page") { activity.findViewById<View?>(R.id.favorites_card)?.isShown == true }
+        // the start fetches the status notices: the server's home notice shows above the cards, with its button
+        awaitUntil("the home notice") { activity.findViewById<View>(R.id.app_status_view).isShown }
         val texts = show(activity, "home")
-        assertTrue(texts.containsAll(listOf(activity.getString(R.string.home), activity.getString(R.string.funds))))
+        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.home), activity.getString(R.string.funds),
+            "Scheduled maintenance", "Learn more")))
         assertEquals(emptyList<String>(), unreadableTexts(activity))
-        // with no status to show, the home status panel stays out of sight
-        assertFalse(activity.findViewById<View>(R.id.app_status_view).isShown)
         // the card's Gainers page lists the markets of the home currency
         activity.findViewById<TabLayout>(R.id.dashboard_markets_tabs).getTabAt(1)!!.select()
         val pages = activity.findViewById<ViewPager2>(R.id.dashboard_markets_pager).getChildAt(0) as RecyclerView

@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.misc
 
+import android.view.View
+import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.GetApiCacheAction
 import com.taldaria.wazirx.models.action.GetApiCacheHandler
 import com.taldaria.wazirx.models.action.GetFingerprintAction
@@ -10,8 +12,12 @@ import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction
 import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkHandler
 import com.taldaria.wazirx.models.action.UpdateDynamicConfigsAction
 import com.taldaria.wazirx.models.action.UpdateDynamicConfigsHandler
+import com.taldaria.wazirx.models.action.UpdateStatusInfoHandler
+import com.taldaria.wazirx.models.action.UpdateStatusInfosAction
+import com.taldaria.wazirx.views.custom.StatusInfoView
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +34,8 @@ import java.net.URLDecoder
 class WebBridgeTest : FlowTest() {
 
     /** Opens a signed-in page, then calls the bridge as the page's script does; gives the script the app ran in the page. */
-    private fun askFromPage(action: Map<String, Any?>, handler: Class<out android.app.Activity>): String {
-        OpenAuthenticatedLinkAction("https://exchange.example/account").trigger(home())
+    private fun askFromPage(action: Map<String, Any?>, handler: Class<out android.app.Activity>, host: android.app.Activity = home()): String {
+        OpenAuthenticatedLinkAction("https://exchange.example/account").trigger(host)
         launchNext(OpenAuthenticatedLinkHandler::class.java)
         val page = shadowOf(launchNext(AuthenticatedWebViewActivity::class.java).getWebView())
         val bridge = page.getJavascriptInterface("_dsbridge")
@@ -56,6 +62,30 @@ class WebBridgeTest : FlowTest() {
         signIn()
         askFromPage(UpdateDynamicConfigsAction().toAttributes(), UpdateDynamicConfigsHandler::class.java)
         assertTrue(ServiceLocator.instance.dynamicConfig.getExchangeConfig("btc", "inr") != null)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun pageRefreshesTheStatusNotices() {
+        signIn()
+        val home = home()
+        // the start fetched the server's notices: home shows its notice, and its close hides it
+        val notice = home.findViewById<StatusInfoView>(R.id.app_status_view)
+        awaitUntil("the home notice") { notice.isShown }
+        assertEquals("Scheduled maintenance", notice.statusInfo?.title)
+        notice.findViewById<View>(R.id.status_info_action_view).performClick()
+        assertFalse(notice.isShown)
+        // the Exchange tab shows the spot notice; closed, it comes back changed after the server's change and a page's refresh
+        home.findViewById<View>(R.id.exchange_tab).performClick()
+        val spot = { home.spotExchangesFragment!!.binding!!.statusInfoView }
+        awaitUntil("the spot notice") { spot().isShown }
+        assertEquals("ETH/USDT trading has resumed", spot().statusInfo?.title)
+        spot().findViewById<View>(R.id.status_info_action_view).performClick()
+        assertFalse(spot().isShown)
+        (server.store.seedSection("statusInfo") as MutableMap<String, Any?>)["spot"] = mapOf("android" to mapOf("id" to "spot-btcusdt-paused",
+            "type" to "General", "title" to "BTC/USDT trading is paused", "mode" to "Expanded", "validations" to emptyMap<String, Any>()))
+        askFromPage(UpdateStatusInfosAction().toAttributes(), UpdateStatusInfoHandler::class.java, home)
+        awaitUntil("the changed spot notice") { spot().isShown && spot().statusInfo?.title == "BTC/USDT trading is paused" }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
