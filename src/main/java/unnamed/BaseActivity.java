@@ -216,6 +216,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // After the subclass's onCreate, so the presenter's first load follows the screen's own.
+        if (presenter instanceof Presenter) {
+            ((Presenter) presenter).onFirstLoad();
+        }
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         if (presenter instanceof Presenter) {

@@ -5,8 +5,8 @@ import java.lang.ref.WeakReference;
 /**
  * Base of the presenters. It holds its screen (the view interface the screen gives) weakly, so a
  * presenter never keeps a closed screen alive; getView() and its other names give null once the
- * screen is gone or detached. The screen calls attachView, onViewAttached, onStart, onStop and
- * detachView; the hooks do nothing here and presenters override the ones they need.
+ * screen is gone or detached. The screen calls attachView, onViewAttached, onFirstLoad, onStart,
+ * onStop and detachView; the hooks do nothing here and presenters override the ones they need.
  */
 public class Presenter {
 
@@ -51,6 +51,10 @@ public class Presenter {
 
     /** Hook: the screen is built and attached. */
     public void onViewAttached() {
+    }
+
+    /** Hook: the screen has loaded its data after its creation (its whole onCreate has run); called once. */
+    public void onFirstLoad() {
     }
 
     /** Hook: puts the presenter's state back to its start. */

@@ -25,7 +25,7 @@ class SpotExchangePresenter : BasePresenter3() {
     /** The open update stream of [marketExchange]; closed before a new one is opened. */
     var socket: MarketSocket? = null
 
-    override fun onViewAttached() {
+    override fun onFirstLoad() {
         // The flag is set before showExchange, so the first load skips the tab selection and the
         // status dialogs.
         this.initialized = true

@@ -18,6 +18,9 @@ import com.taldaria.wazirx.models.action.PlaceSpotOrderHandler
 import com.taldaria.wazirx.views.custom.SlideToActionControl
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.taldaria.wazirx.views.home.HomeActivity
+import unnamed.ServiceLocator
 import org.junit.Assert.assertTrue
 import android.os.Looper
 import java.time.Duration
@@ -44,9 +47,9 @@ import java.math.BigDecimal
 @Config(qualifiers = "w411dp-h891dp") // the whole order sheet on screen
 class SpotOrderTest : LocalServerTest() {
 
-    private fun openMarket(market: String): SpotExchangeActivity {
+    private fun openMarket(market: String, tab: SpotExchangeActivity.SpotExchangeTab? = null): SpotExchangeActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), OpenSpotExchangeHandler::class.java)
-            .putExtra("action", JsonUtils2.toJson(OpenSpotExchangeAction(market).toAttributes()))
+            .putExtra("action", JsonUtils2.toJson(OpenSpotExchangeAction(market, tab).toAttributes()))
         val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, intent).setup().get()
         return Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup().get()
     }
@@ -223,6 +226,33 @@ class SpotOrderTest : LocalServerTest() {
         awaitUntil("BTC's fill") { trades().any { it.endsWith("5,590,000.00") } }
         show(market, "spot-switched-back-trades")
         assertEquals(listOf("5,590,000.00"), trades().map { it.substringAfter(' ') })
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun marketsOwnNoticeShowsOnOpeningOnly() {
+        signIn()
+        loadDynamicConfigs()
+        Robolectric.buildActivity(HomeActivity::class.java).setup() // the start fetches the server's notices, USDT/INR's among them
+        awaitUntil("the notices and markets") { ServiceLocator.get().statusInfoConfig.spotMarkets["usdtinr"] != null && ServiceLocator.get().marketSpotExchanges["inr"]?.isNotEmpty() == true }
+        // opened on its Trades tab, USDT/INR shows its notice over the page: its title and OK, readable
+        val market = openMarket("usdtinr", SpotExchangeActivity.SpotExchangeTab.TRADE_HISTORY)
+        val notice = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.status_info_title)?.text?.toString() }
+        awaitUntil("USDT/INR's notice") { notice() == "USDT/INR deposits delayed" }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(show(dialog, "spot-market-notice").contains("OK"))
+        assertEquals(emptyList<String>(), unreadableTexts(dialog.window!!.decorView))
+        tap(dialog.findViewById(R.id.status_info_action))
+        assertFalse(dialog.isShowing)
+        // the page goes on, on the asked tab; a switch to BTC/INR and back to USDT/INR shows no notice
+        assertEquals(2, market.binding.exchangeViewPager.currentItem)
+        awaitUntil("the header's price") { market.binding.toolbarMarketPriceCurrent.text.isNotEmpty() }
+        val usdt = market.marketExchange!!
+        market.updateMarketData(ServiceLocator.get().marketSpotExchanges["inr"]!!.first { it.exchangeCode == "btcinr" })
+        market.updateMarketData(usdt)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        show(market, "spot-market-notice-closed")
+        assertEquals(null, notice())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
