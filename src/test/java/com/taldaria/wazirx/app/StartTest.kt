@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.views.custom.StatusInfoView
 import com.taldaria.wazirx.views.home.DeepLinkHandlerActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.home.NotificationHandlerActivity
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.DashboardFragment
+import unnamed.ServiceLocator
 
 /**
  * The start (README): WazirApp, then HomeActivity from the launcher intent with its home tab loaded from the local
@@ -67,6 +70,34 @@ class StartTest : LocalServerTest() {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val tweets = show(activity, "home_tweets")
         assertTrue(tweets.toString(), tweets.containsAll(listOf("CoinHarbor", "@coinharbor", "Bitcoin deposits are back to normal. Thanks for your patience!")))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** Issue 65, item 4: the server's home notice as Warning or Positive (white text on the type's colour) reads in both themes. */
+    @Test
+    fun warningAndPositiveNoticesRead() {
+        val session = ServiceLocator.getInstance()
+        val started = session.themeResId
+        val notice = ((server.store.seedSection("statusInfo") as Map<String, Any?>)["home"] as Map<String, Any?>)["android"] as MutableMap<String, Any?>
+        val unreadable = mutableMapOf<String, List<String>>()
+        try {
+            for (theme in listOf(R.style.AppThemeBase_AppThemeWhiteKnight, R.style.AppThemeBase_AppThemeDarkKnight)) for (type in listOf("Warning", "Positive")) {
+                session.themeResId = theme
+                notice["type"] = type
+                val activity = launchHome()
+                val view = activity.findViewById<StatusInfoView>(R.id.app_status_view)
+                awaitUntil("the $type notice") { view.isShown && view.statusInfo?.type?.value == type }
+                val name = "home-notice-$type-" + activity.resources.getResourceEntryName(theme)
+                show(activity, name)
+                // the notice's own texts: its close, title, message and button
+                val texts = listOf(R.id.status_info_action_view, R.id.status_info_title, R.id.status_info_message, R.id.status_info_action)
+                    .map { view.findViewById<TextView>(it).text.toString() }
+                unreadableTexts(activity).filter { it in texts }.takeIf { it.isNotEmpty() }?.let { unreadable[name] = it }
+            }
+        } finally {
+            session.themeResId = started
+        }
+        assertEquals(emptyMap<String, List<String>>(), unreadable)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
