@@ -22,9 +22,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  * getPresenterView, else the fragment) to it; onDestroyView detaches it. Subclasses inflate their
  * own layout after calling super.onCreateView. Once the view is created the presenter is reset
  * (its first load; MvpFragment resets its presenter itself). The refresh hooks run when the
- * fragment starts, resumes, is shown again or pauses; applyTheme/applyThemeColors and the label
- * hooks (setLabels, setStaticLabels, setTabTitles) with applyTextStyles run when the view is
- * created and when the user changes the theme or the language.
+ * fragment starts, resumes, is shown again or pauses; applyTheme/applyThemeColors/clearStateViews
+ * and the label hooks (setLabels, setStaticLabels, setTabTitles) with applyTextStyles run when the
+ * view is created and when the user changes the theme or the language.
  */
 @Suppress("UNCHECKED_CAST")
 abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
@@ -39,6 +39,7 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
                     applyTheme()
                     applyThemeColors()
                     applyStyles()
+                    clearStateViews()
                 }
                 "current_language_udpated" -> {
                     setAllLabels()
@@ -68,6 +69,7 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
         applyTheme()
         applyThemeColors()
         applyStyles()
+        clearStateViews()
         setAllLabels()
         applyTextStyles()
         val filter = IntentFilter("current_theme_udpated")
@@ -144,6 +146,9 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
 
     /** Hook: set the texts in the current language; runs with setLabels. */
     open fun bindTexts() {}
+
+    /** Hook: refresh the screen's data and restyle its state views; runs with applyStyles. */
+    open fun clearStateViews() {}
 
     private fun setAllLabels() {
         setLabels()

@@ -165,7 +165,7 @@ class SpotWalletsListFragment : BaseMvpFragment<SpotWalletsView, SpotFundsPresen
         activity?.runOnUiThread { (activity as? BaseActivity)?.hideProgressView() }
     }
 
-    fun clearStateViews() {
+    public override fun clearStateViews() {
         // Nothing is refreshed while the fragment is detached.
         if (context == null) return
         presenter?.let {

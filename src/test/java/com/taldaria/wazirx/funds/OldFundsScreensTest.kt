@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ServiceLocator
@@ -63,6 +64,7 @@ class OldFundsScreensTest : LocalServerTest() {
 
     /** The old wallet list shows the signed-in user's wallets from the server: the INR wallet above the search header, the coins below. */
     @Test
+    @Config(qualifiers = "w320dp-h891dp") // a phone's height: the Funds notice stands above the list
     fun walletsFragmentListsTheUsersWallets() {
         signIn()
         loadDynamicConfigs()

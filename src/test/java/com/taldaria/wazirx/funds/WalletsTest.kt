@@ -11,11 +11,13 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.action.OpenWalletHandler
 import com.taldaria.wazirx.models.action.ShowTipsAction
 import com.taldaria.wazirx.models.action.ShowTipsActionHandler
+import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.wallet.details.DetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -36,13 +38,19 @@ class WalletsTest : LocalServerTest() {
         server.store.userByEmail("user@example.com").profile["futuresActivated"] = true
         signIn()
         loadDynamicConfigs()
-        val home = fundsTab()
+        // the start brings the server's notices (the home shows its own) before the user opens Funds
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        awaitUntil("the home notice") { home.findViewById<View>(R.id.app_status_view).isShown }
+        home.findViewById<View>(R.id.funds_tab).performClick()
         // the BTC row shows the balance's value in INR at the rates the home screen's start sync loads (the server's last BTC/INR price)
         val btcInInr = BigDecimal(server.store.tickerRest("btcinr")["lastPrice"] as String).multiply(BigDecimal("0.05"))
         val approximateValue = home.getString(R.string.variable_approximate_value, "₹%,d".format(btcInInr.toLong()))
         awaitUntil("the BTC balance's value in INR") { walletRow(home, "btc")?.let { texts(it).contains(approximateValue) } == true }
         val funds = show(home, "funds")
         assertTrue(funds.toString(), funds.containsAll(listOf("INR", "BTC", "Bitcoin", "ETH", "USDT")))
+        // the server's Funds notice shows at once, above the list, and reads
+        assertTrue(funds.toString(), home.findViewById<View>(R.id.funds_status_view).isShown && "INR deposits are slower today" in funds)
+        assertEquals(emptyList<String>(), unreadableTexts(home).filter { it in texts(home.findViewById(R.id.funds_status_view)) })
         // the portfolio header's labels and each row's name and value read whole, none cut or wrapped a letter a line
         val header = listOf(R.id.portfolio_summary_value_label, R.id.portfolio_crypto_summary_label, R.id.portfolio_crypto_summary_value)
             .map { home.findViewById<TextView>(it) }
