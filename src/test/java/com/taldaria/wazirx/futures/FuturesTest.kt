@@ -17,6 +17,7 @@ import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.funds.onScreen
 import com.taldaria.wazirx.funds.tap
+import com.taldaria.wazirx.funds.tapRowWithText
 import com.taldaria.wazirx.funds.type
 import com.taldaria.wazirx.login.onboardingFromLauncher
 import com.taldaria.wazirx.login.open
@@ -32,6 +33,7 @@ import com.taldaria.wazirx.views.exchange.futures.FuturesExchangeActivity
 import com.taldaria.wazirx.views.exchange.futures.TpSl.FuturesTpSlField
 import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
 import com.taldaria.wazirx.views.exchange.futures.myActivity.MyFuturesActivity
+import com.taldaria.wazirx.views.exchange.futures.myActivity.marketFilter.FuturesMarketFilterActivity
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeListHeader
 import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeTerminal
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AdjustMarginType
 import unnamed.AmountAbbreviator
 import unnamed.ExchangeListAdapter
+import unnamed.FuturesOpenOrdersFragment
 import unnamed.FuturesOpenPositionsFragment
 import unnamed.FuturesPositionViewHolder
 import unnamed.FuturesPositionsAdapter
@@ -406,6 +409,37 @@ class FuturesTest : LocalServerTest() {
             screen.findViewById<TabLayout>(R.id.exchange_tabs).getTabAt(tab)!!.select()
             show(screen, "my-futures-$name")
         }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun openOrdersFilterByPairAndCancelAll() {
+        signInFutures(activated = true)
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        call("/wfapi/v1/order", mapOf("symbol" to "btcusdt", "side" to "buy", "type" to "limit", "price" to "58000", "quantity" to "0.01"))
+        call("/wfapi/v1/order", mapOf("symbol" to "ethusdt", "side" to "buy", "type" to "limit", "price" to "3200", "quantity" to "0.1"))
+        runAction(OpenFuturesMyActivityAction("btcusdt"))
+        val screen = next(MyFuturesActivity::class.java)
+        screen.findViewById<TabLayout>(R.id.exchange_tabs).getTabAt(1)!!.select()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<FuturesOpenOrdersFragment>().single()
+        val pair = { page.binding.ordersList.findViewById<TextView>(R.id.symbol_value)?.text?.toString() }
+        val symbols = { page.ordersAdapter!!.items.map { it.exchangeConfig.exchange }.toSet() }
+        awaitUntil("both pairs' orders under All pairs") { symbols() == setOf("btcusdt", "ethusdt") && pair() == screen.getString(R.string.all_pairs) }
+        show(screen, "my-futures-open-orders-header")
+        tap(page.binding.ordersList.findViewById(R.id.symbol_container))
+        val filterIntent = started(FuturesMarketFilterActivity::class.java)
+        val filter = Robolectric.buildActivity(FuturesMarketFilterActivity::class.java, filterIntent).setup().get()
+        tapRowWithText(filter.binding.symbolList, "ETH")
+        shadowOf(screen).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        awaitUntil("only ETH/USDT's order") { symbols() == setOf("ethusdt") && pair() == "ETH / USDT" }
+        show(screen, "my-futures-open-orders-eth")
+        tap(page.binding.ordersList.findViewById(R.id.order_cancel_all_button))
+        val dialog = ShadowDialog.getLatestDialog()
+        show(dialog, "my-futures-open-orders-cancel-all")
+        find(dialog.window!!.decorView, TextView::class.java).single { it.text.toString() == screen.getString(R.string.cancel_all_open_orders).uppercase() }.performClick()
+        awaitUntil("no open orders on the server, the list reloaded empty") { call("/wfapi/v1/openOrders") == "[]" && page.binding.emptyState.isShown && !page.binding.listContainer.isShown }
+        show(screen, "my-futures-open-orders-cancelled")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
