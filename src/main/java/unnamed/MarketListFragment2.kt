@@ -499,6 +499,8 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                                 trackFavTextview
                                                                                             )
                                                                                             val rootView = binding.rootLayout
+                                                                                            // The list starts loading here (the favourites page's empty-state texts, a quote's no-market text).
+                                                                                            onDataLoadStart()
 
                                                                                             binding.marketListSort1.setOnClickListener { updateSorting(MarketListSortMode.NAME) }
                                                                                             binding.marketListSort2.setOnClickListener { updateSorting(MarketListSortMode.VOLUME) }

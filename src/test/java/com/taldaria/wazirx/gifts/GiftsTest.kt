@@ -213,6 +213,21 @@ class GiftsTest : LocalServerTest() {
     }
 
     @Test
+    fun settingsHubGiftRowShowsItsTitle() {
+        signInWithKey()
+        giftToSelf()
+        runAction(OpenSettingsAction())
+        val hub = next(SettingsActivity::class.java)
+        awaitUntil("the gift card row") { hub.items.any { it is SettingsItemGiftCard } }
+        assertTrue(show(hub, "settings-gift-row").contains("New gift received"))
+        // the title stands above the sender line
+        val card = listOf(hub).findViewHolderForAdapterPosition(hub.items.indexOfFirst { it is SettingsItemGiftCard })!!.itemView
+        val y = { id: Int -> IntArray(2).also { card.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(y(R.id.gift_received_label) < y(R.id.gift_received_subtext))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun listsSentGifts() {
         signInWithKey()
         giftToSelf()

@@ -156,6 +156,23 @@ class MarketListTest : LocalServerTest() {
     }
 
     @Test
+    fun emptyFavouritesTabSaysHowToAddOne() {
+        signIn("transfer@example.com") // a user with no favourites
+        loadDynamicConfigs()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        awaitUntil("the markets loaded") { ServiceLocator.get().marketSpotExchanges["inr"]?.isNotEmpty() == true }
+        home.findViewById<View>(R.id.exchange_tab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (home.spotExchangesFragment!!.binding!!.tabLayout as TabLayout).getTabAt(0)!!.view.performClick() // Favourites
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val prompt = listOf(home.getString(R.string.track_your_fav), home.getString(R.string.add_your_fav))
+        val texts = show(home, "exchange-favourites-empty")
+        assertTrue(texts.toString(), texts.containsAll(prompt))
+        assertEquals(emptyList<String>(), unreadableTexts(home))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun marketSearchPicksAMarket() {
         signIn()
         loadDynamicConfigs()

@@ -30,6 +30,7 @@ public abstract class SettingViewHolderBase<S extends SettingsItemBase, I extend
         applyStyles();
         applyStyle();
         applyTitleStyle();
+        setDefaults();
         applyText();
         applyTexts();
         // Subclasses call this from bind so the background click refers to the current item. Each
