@@ -16,8 +16,8 @@ import com.taldaria.wazirx.views.bulletin.models.BulletinTitle
 /**
  * The entries of a bulletin (BulletinDialog, the share screenshot popup): a row shows the entry's text (a title under its
  * pre-title, a bullet point after its mark, an action button as a button) and, when it has one, its second line. A tap
- * on a button or link goes to the [owner] that hosts the list; with no owner (the help centre pages) it runs the action
- * of the button's click payload.
+ * on a button, link or expandable entry goes to the [owner] that hosts the list (an entry's sections take its place);
+ * with no owner (the help centre pages) it runs the action of the button's click payload.
  */
 open class BulletinItemsAdapter(items: List<BulletinItem>?, @JvmField val owner: BulletinCallback?) :
     RecyclerView.Adapter<BulletinItemsAdapter.BulletinRowHolder>() {
@@ -74,11 +74,12 @@ open class BulletinItemsAdapter(items: List<BulletinItem>?, @JvmField val owner:
         }
     }
 
-    /** A tap on [item]: its button or link goes to the [owner]; with none, the click payload's action runs. */
+    /** A tap on [item]: its button, link or expandable entry goes to the [owner]; with none, the click payload's action runs. */
     protected open fun onRowClicked(item: BulletinItem, position: Int, row: View) {
         val payload: Any? = when {
             item is BulletinActionButton && owner != null -> { owner.didClickActionButtonItem(item); null }
             item is BulletinLinkActionItem && owner != null -> { owner.didClickLinkActionButtonItem(item); null }
+            item is BulletinPage && owner != null -> { owner.replaceSection(item); null }
             item is BulletinActionButton -> item.getClickPayload()
             item is BulletinLinkActionItem -> item.clickPayload
             else -> null

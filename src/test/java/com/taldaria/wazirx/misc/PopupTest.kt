@@ -15,6 +15,7 @@ import com.taldaria.wazirx.models.action.OpenReportsAction
 import com.taldaria.wazirx.models.action.OpenReportsHandler
 import com.taldaria.wazirx.models.action.ShowPopupAction
 import com.taldaria.wazirx.models.action.ShowPopupActionHandler
+import com.taldaria.wazirx.models.action.ShareScreenshotHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -94,6 +95,24 @@ class PopupTest : FlowTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(bulletin.isShowing)
         assertEquals(OpenReportsHandler::class.java.name, nextStarted().component?.className)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A bulletin's expandable entry, tapped, shows its sections in its place: in the bulletin and in the share popup. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun expandableEntryShowsItsSections() {
+        val home = home()
+        val entry = mapOf("type" to "expandable_item", "title" to "Fee changes", "data" to listOf(mapOf("items" to listOf(
+            mapOf("type" to "bullet_point", "bullet" to mapOf("bulletType" to "unicode", "unicode" to "•"), "title" to "No fee on INR deposits")))))
+        for ((type, host) in listOf("OpenBulletin" to OpenBulletinHandler::class.java, "ShareScreenshot" to ShareScreenshotHandler::class.java)) {
+            BaseAction.parseAction(mapOf("type" to type, "title" to "What's new", "data" to listOf(mapOf("items" to listOf(entry)))))!!.trigger(home)
+            launchNext(host)
+            val bulletin = ShadowDialog.getLatestDialog()
+            assertTrue(show(bulletin, "expandable_$type").contains("Fee changes"))
+            (find(bulletin.window!!.decorView, "Fee changes")!!.parent as View).performClick()
+            assertTrue(show(bulletin, "expanded_$type").contains("•  No fee on INR deposits"))
+        }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
