@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A presenter that records which of its callers' roles (kind) it serves. Its screen's presenters
- * override the two hooks: showCaptureScreen and refreshView, which runs once the view is attached.
+ * override the two hooks: showCaptureScreen, which runs once the storage permission is granted, and
+ * refreshView, which runs once the view is attached.
  */
 public class BasePresenter2 extends Presenter2 {
     public final int kind;
@@ -26,6 +27,11 @@ public class BasePresenter2 extends Presenter2 {
 
     /** Hook: brings the attached view up to the presenter's state (does nothing here). */
     public void refreshView() {
+    }
+
+    @Override
+    public void onStoragePermissionGranted() {
+        showCaptureScreen();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.taldaria.wazirx.views.kyc.checkpoints.view.CheckpointsStepActivity
 /**
  * The checkpoints of a KYC checkpoints step (CheckpointsStepActivity, KycJourneyActivity): a row shows the
  * checkpoint's title and accessory title (done, once the screen holds its step's answers); a tap on a row opens
- * that checkpoint's step through [listener].
+ * that checkpoint's step through [listener], or retakes it once done.
  */
 class CheckpointsAdapter : RecyclerView.Adapter<CheckpointsAdapter.CheckpointHolder>() {
 
@@ -49,7 +49,11 @@ class CheckpointsAdapter : RecyclerView.Adapter<CheckpointsAdapter.CheckpointHol
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
             if (at == RecyclerView.NO_POSITION) return@setOnClickListener
-            items.getOrNull(at)?.let { listener?.notifyEvent(it) }
+            items.getOrNull(at)?.let { checkPoint ->
+                // A completed checkpoint is retaken (the screen's onRetakeDocument); another opens through notifyEvent.
+                val screen = listener as? CheckpointsStepActivity
+                if (screen != null && screen.isStepCompleted(checkPoint)) screen.onRetakeDocument(checkPoint) else listener?.notifyEvent(checkPoint)
+            }
         }
     }
 

@@ -329,6 +329,51 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals(DocumentCaptureActivity::class.java.name, shadowOf(capture).nextStartedActivity?.component?.className)
     }
 
+    /** Upload without the storage permission asks for it; once the user allows it, the picker opens (no second tap). */
+    @Test
+    fun uploadOpensThePickerOnceStorageIsAllowed() {
+        val step = mapOf("type" to "DOCUMENT_CAPTURE", "key" to "pan_front", "title" to "Your PAN card", "properties" to mapOf("document" to "pan", "side" to "front"))
+        val capture = Robolectric.buildActivity(DocumentCaptureActivity::class.java, Intent(app, DocumentCaptureActivity::class.java)
+            .putExtra("total_steps", unnamed.JsonUtils2.toJson(listOf(step)))).setup().get()
+        show(capture, "kyc-capture-upload")
+        tap(capture.binding.contentLayout.uploadButton)
+        val ask = shadowOf(capture).nextStartedActivity
+        val asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*asked)
+        shadowOf(capture).receiveResult(ask, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size)))
+        assertEquals(Intent.ACTION_PICK, shadowOf(capture).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** Tapping a completed checkpoint of the journey retakes it: its step opens again and its earlier answers are dropped. */
+    @Test
+    fun completedStepIsRetakenWithoutItsAnswers() {
+        server.store.userByEmail("user@example.com").profile["kycLevel"] = 0
+        signIn()
+        val screen = Robolectric.buildActivity(KycJourneyActivity::class.java, Intent(app, KycJourneyActivity::class.java)
+            .putExtra("countryCode", "IN").putExtra("kycType", "individual").putExtra("kycSubType", "resident")).setup()
+        val journey = screen.get()
+        awaitUntil("the checkpoints") { (journey.binding.stepsList.adapter?.itemCount ?: 0) == 5 }
+        repeat(2) { round ->
+            clickText(journey.binding.stepsList, "PAN details")
+            val formIntent = shadowOf(journey).nextStartedActivity
+            assertEquals(DocInputValidationActivity::class.java.name, formIntent.component!!.className)
+            if (round == 1) return@repeat
+            val form = Robolectric.buildActivity(DocInputValidationActivity::class.java, formIntent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until 2).map { find(form.binding.documentRecycler.findViewHolderForAdapterPosition(it)!!.itemView) { v -> v is EditText } as EditText }
+                .zip(listOf("Test User", "ABCDE1234F")).forEach { (field, text) -> field.setText(text) }
+            form.binding.proceedButton.performClick()
+            finishStep(journey, formIntent, form)
+            assertTrue(show(journey, "kyc-journey-details-done").contains("Done") && "details" in unnamed.UserSessionManager2.loadSessionCacheMap())
+        }
+        // the reopened step starts without the earlier answers: they are no longer stored, and, the step left, the row no longer reads Done
+        screen.pause().resume()
+        assertTrue("details" !in unnamed.UserSessionManager2.loadSessionCacheMap() && !show(journey, "kyc-journey-details-retaken").contains("Done"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** A journey's flow selection step (its way picked beforehand) opens the picked way's steps: here a choice of one option, sent on. */
     @Test
     fun flowSelectionOpensThePickedWaysOptionStep() {
