@@ -49,6 +49,13 @@ public final class TradeBuySellFormReceiver extends BroadcastReceiver {
                     if (exchange != null) {
                         SpotExchangeInfo config = exchange.getConfig();
                         if (config != null) {
+                            // Another market's pending order is another page's form's (one page
+                            // stays open under another): this form keeps its own order, else each
+                            // would make its own market's anew, and the two would never stop.
+                            Order pending = ServiceLocator.getInstance().getOrderRepository().getPendingOrder();
+                            if (pending != null && !pending.getSpotExchangeInfo().equals(config)) {
+                                break;
+                            }
                             order = ServiceLocator.getInstance().getOrderRepository().createOrder(config, null, null);
                         }
                     }

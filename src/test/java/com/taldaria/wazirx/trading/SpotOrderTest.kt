@@ -1,6 +1,11 @@
 package com.taldaria.wazirx.trading
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.view.MotionEvent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +16,7 @@ import com.taldaria.wazirx.funds.tap
 import com.taldaria.wazirx.funds.type
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderBookMode
+import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.TradeExperience
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 import com.taldaria.wazirx.models.action.OpenSpotExchangeHandler
@@ -26,6 +32,7 @@ import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import unnamed.ExchangeListAdapter
+import unnamed.OrderBookRowView
 import unnamed.TradesViewState
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.UserSessionManager2
@@ -33,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
@@ -47,11 +55,14 @@ import java.math.BigDecimal
 @Config(qualifiers = "w411dp-h891dp") // the whole order sheet on screen
 class SpotOrderTest : LocalServerTest() {
 
-    private fun openMarket(market: String, tab: SpotExchangeActivity.SpotExchangeTab? = null): SpotExchangeActivity {
+    private fun openMarket(market: String, tab: SpotExchangeActivity.SpotExchangeTab? = null) = openPage(market, tab).get()
+
+    /** A market's page as OpenSpotExchange opens it (from a notification, a deep link, a widget or a notice's button). */
+    private fun openPage(market: String, tab: SpotExchangeActivity.SpotExchangeTab? = null): ActivityController<SpotExchangeActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), OpenSpotExchangeHandler::class.java)
             .putExtra("action", JsonUtils2.toJson(OpenSpotExchangeAction(market, tab).toAttributes()))
         val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, intent).setup().get()
-        return Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup()
     }
 
     @Test
@@ -253,6 +264,41 @@ class SpotOrderTest : LocalServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         show(market, "spot-market-notice-closed")
         assertEquals(null, notice())
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun secondMarketsPageOverAnotherWorks() {
+        signIn()
+        loadDynamicConfigs()
+        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Advanced.value.toString()) // the Trade page with its buy/sell form
+        // a bound on the forms' order updates: an endless exchange of them fails the test instead of hanging it
+        var updates = 0
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { if (++updates > 200) throw AssertionError("Current_Spot_Order_Updated without end") }
+        }, IntentFilter("Current_Spot_Order_Updated"))
+        val btc = openPage("btcinr", SpotExchangeActivity.SpotExchangeTab.TRADE)
+        val form = { page: SpotExchangeActivity -> page.tradeFragment!!.binding.tradeTerminal.binding.buySellForm }
+        awaitUntil("BTC/INR's form") { form(btc.get()).currentOrder()?.spotExchangeInfo?.exchange == "btcinr" }
+        // BTC/INR's page is covered (paused and stopped) by ETH/INR's, opened over it; its form shows an ETH/INR order
+        btc.pause().stop()
+        val eth = openPage("ethinr", SpotExchangeActivity.SpotExchangeTab.TRADE)
+        awaitUntil("ETH/INR's form") { form(eth.get()).currentOrder()?.spotExchangeInfo?.exchange == "ethinr" }
+        show(eth.get(), "spot-second-page-over-another")
+        assertEquals("305,000", form(eth.get()).binding.limit.binding.buySellPriceField.value) // at ETH/INR's lowest ask
+        // back on BTC/INR, a tap on its book's second ask (5,610,000; the order starts at the lowest, 5,600,000) fills that price in its form
+        eth.pause().stop().destroy()
+        btc.restart().resume()
+        val book = btc.get().tradeFragment!!.binding.tradeTerminal.binding.orderBookView
+        awaitUntil("BTC/INR's book") { book.getOrderBookItem(1, OrderTransactionType.SELL) != null }
+        val ask = (0 until book.binding.askContainer.childCount).map { book.binding.askContainer.getChildAt(it) as OrderBookRowView }.first { it.index == 1 }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { ask.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        show(btc.get(), "spot-back-on-first-page")
+        val order = form(btc.get()).currentOrder()!!
+        assertEquals("btcinr", order.spotExchangeInfo.exchange)
+        assertEquals(0, BigDecimal("5610000").compareTo(order.price))
+        assertEquals("5,610,000", form(btc.get()).binding.limit.binding.buySellPriceField.value)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
