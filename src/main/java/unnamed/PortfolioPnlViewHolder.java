@@ -69,7 +69,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         ((TextViewPlus) binding.portfolioAction).setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        binding.portfolioValueLabel.setTextColor(
+        binding.cryptoValueLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
         ((TextViewPlus) binding.cryptoValueInfo).setTextColor(

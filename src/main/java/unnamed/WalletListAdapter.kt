@@ -176,6 +176,10 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder created by this adapter must be a BaseViewHolder, or this cast throws.
         val viewHolder = holder as BaseViewHolder
+        // The rows name their colour hooks differently; each overrides the ones it has.
+        viewHolder.applyTheme()
+        viewHolder.applyStyles()
+        viewHolder.applyColors()
         // A position outside items leaves the holder unbound instead of throwing.
         items.getOrNull(position)?.let { viewModel ->
             viewHolder.bind(viewModel)

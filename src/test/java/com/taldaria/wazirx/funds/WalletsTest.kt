@@ -8,10 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.action.OpenAppearanceSettingsAction
 import com.taldaria.wazirx.models.action.OpenWalletHandler
 import com.taldaria.wazirx.models.action.ShowTipsAction
 import com.taldaria.wazirx.models.action.ShowTipsActionHandler
+import com.taldaria.wazirx.settings.clickRow
+import com.taldaria.wazirx.settings.listOf
+import com.taldaria.wazirx.settings.next
+import com.taldaria.wazirx.settings.trigger
 import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.settings.AppearanceSettingsActivity
 import com.taldaria.wazirx.views.wallet.details.DetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +100,22 @@ class WalletsTest : LocalServerTest() {
         val transaction = show(ShadowDialog.getLatestDialog(), "transaction_details")
         assertTrue(transaction.toString(), transaction.containsAll(listOf(screen.getString(R.string.reference_id), "0.05 BTC")))
         assertTrue(wholeOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.trans_details_amount)))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** Issue 69, item 6: the Funds rows take the theme's colours when bound, and the new theme's after a dark→light switch with Funds open. */
+    @Test
+    @Config(qualifiers = "w320dp-h891dp")
+    fun fundsRowsReadInBothThemes() {
+        signIn()
+        val home = fundsTab()
+        val list = home.findViewById<RecyclerView>(R.id.funds_currency_list_view)
+        show(home, "funds-dark")
+        assertEquals(emptyList<String>(), unreadableTexts(home).filter { it in texts(list) })
+        next(trigger(OpenAppearanceSettingsAction()), AppearanceSettingsActivity::class.java).let { listOf(it).clickRow(it.getString(R.string.appearance_settings_item_default)) }
+        awaitUntil("the rows laid out again") { walletRow(home, "btc") != null }
+        show(home, "funds-light")
+        assertEquals(emptyList<String>(), unreadableTexts(home).filter { it in texts(list) })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
