@@ -153,7 +153,7 @@ abstract class LocalServerTest {
     /**
      * The texts shown on [activity]'s screen whose colour reads poorly (contrast under 3:1) on what is drawn behind them:
      * the screen is drawn, and the colour behind a text is the one most of the points just inside its edges show (a point
-     * on the text's own ink, in its very colour, as at a glyph's edge in a text without padding, shows none).
+     * on the text's own ink, in its very colour, as at a glyph's edge in a text without padding, counts only when all do).
      */
     fun unreadableTexts(activity: Activity): List<String> = unreadableTexts(activity.window.decorView)
 
@@ -170,7 +170,7 @@ abstract class LocalServerTest {
                 val (l, t, r, b) = listOf(at[0], at[1], at[0] + view.width - 1, at[1] + view.height - 1)
                 val points = listOf(l + 2 to (t + b) / 2, r - 2 to (t + b) / 2, (l + r) / 2 to t + 1, (l + r) / 2 to b - 1)
                     .filter { (x, y) -> x in 0 until shot.width && y in 0 until shot.height }
-                val behind = points.map { (x, y) -> shot.getPixel(x, y) }.filter { it != view.currentTextColor }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key
+                val behind = points.map { (x, y) -> shot.getPixel(x, y) }.let { px -> px.filter { it != view.currentTextColor }.ifEmpty { px } }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key
                 if (behind != null) {
                     val (a, c) = listOf(luminance(view.currentTextColor), luminance(behind)).sorted()
                     if ((c + 0.05) / (a + 0.05) < 3.0) poor += view.text.toString()
