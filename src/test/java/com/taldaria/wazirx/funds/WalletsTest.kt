@@ -105,7 +105,7 @@ class WalletsTest : LocalServerTest() {
 
     /** Issue 69, item 6: the Funds rows take the theme's colours when bound, and the new theme's after a dark→light switch with Funds open. */
     @Test
-    @Config(qualifiers = "w320dp-h891dp")
+    @Config(qualifiers = "w320dp-h1200dp") // every row above the bottom bar
     fun fundsRowsReadInBothThemes() {
         signIn()
         val home = fundsTab()
