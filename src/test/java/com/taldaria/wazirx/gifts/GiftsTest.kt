@@ -190,6 +190,10 @@ class GiftsTest : LocalServerTest() {
         val hub = next(SettingsActivity::class.java)
         awaitUntil("the gift card row") { hub.items.any { it is SettingsItemGiftCard } }
         val card = listOf(hub).apply { row("") }.findViewHolderForAdapterPosition(hub.items.indexOfFirst { it is SettingsItemGiftCard })!!
+        // its title (issue 69, item 4) stands above the sender line
+        assertTrue(show(hub, "settings-gift-row").contains("New gift received"))
+        val y = { id: Int -> IntArray(2).also { card.itemView.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(y(R.id.gift_received_label) < y(R.id.gift_received_subtext))
         card.itemView.findViewById<View>(R.id.root_view).performClick()
         next(OpenReceivedGiftsHandler::class.java)
         val list = next(ReceivedGiftsActivity::class.java)
@@ -209,21 +213,6 @@ class GiftsTest : LocalServerTest() {
         assertTrue(show(details, "gift_details").containsAll(listOf("₹500", "hi", "Gift sent by: Test User")))
         details.binding.btnAcceptGift.performClick()
         awaitUntil("gift accepted on the server") { call("/api/v2/gift/received_gifts").contains("ACCEPTED") }
-        assertEquals(emptyList<Throwable>(), crashes)
-    }
-
-    @Test
-    fun settingsHubGiftRowShowsItsTitle() {
-        signInWithKey()
-        giftToSelf()
-        runAction(OpenSettingsAction())
-        val hub = next(SettingsActivity::class.java)
-        awaitUntil("the gift card row") { hub.items.any { it is SettingsItemGiftCard } }
-        assertTrue(show(hub, "settings-gift-row").contains("New gift received"))
-        // the title stands above the sender line
-        val card = listOf(hub).findViewHolderForAdapterPosition(hub.items.indexOfFirst { it is SettingsItemGiftCard })!!.itemView
-        val y = { id: Int -> IntArray(2).also { card.findViewById<View>(id).getLocationInWindow(it) }[1] }
-        assertTrue(y(R.id.gift_received_label) < y(R.id.gift_received_subtext))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
