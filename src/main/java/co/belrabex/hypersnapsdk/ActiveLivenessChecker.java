@@ -80,7 +80,11 @@ public final class ActiveLivenessChecker {
             matchingFrames++;
             if (matchingFrames >= HOLD_FRAMES) {
                 captureRequested = true;
-                mainHandler.post(() -> view.setProgress(current));
+                mainHandler.post(() -> {
+                    if (view != null) {
+                        view.setProgress(current);
+                    }
+                });
             }
         } else {
             matchingFrames = 0;
@@ -156,7 +160,11 @@ public final class ActiveLivenessChecker {
                 text = TextConfigUtils.getText(customTexts(), "faceGestureStraight", "faceGesture_lookStraight", "Look Straight");
                 break;
         }
-        mainHandler.post(() -> view.setInstructions(text));
+        mainHandler.post(() -> {
+            if (view != null) {
+                view.setInstructions(text);
+            }
+        });
     }
 
     private HVJSONObject customTexts() {
