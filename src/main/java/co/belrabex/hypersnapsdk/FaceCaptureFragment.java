@@ -572,7 +572,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             if (getFaceConfig().isShouldAutoCapture()) {
                 // The flag makes the auto-capture timer start only once until cancelAutoCapture
                 // clears it.
-                if (!autoCaptureRunning) {
+                if (!autoCaptureRunning && autoCaptureTimer != null) {
                     autoCaptureRunning = true;
                     autoCaptureTimer.start();
                 }
