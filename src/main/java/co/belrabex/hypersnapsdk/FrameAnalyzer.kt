@@ -28,6 +28,8 @@ internal class FrameAnalyzer(
     private val probe: yw5,
     private val completion: ar1
 ) : uw5 {
+    private val processed = AtomicBoolean(false)
+
     fun updateTransform(matrix: Matrix?) = Unit
 
     override fun getDefaultTargetResolution() = null
@@ -39,7 +41,8 @@ internal class FrameAnalyzer(
         // A value of 0 means no zoomed timestamp is recorded yet, so no frame counts as ready.
         val targetTs = sensorTimestamp.get()
         // Only the first frame at or after the zoomed capture's sensor timestamp is processed
-        val captureReady = captured.get() && targetTs > 0L && frameTs >= targetTs
+        val captureReady = captured.get() && targetTs > 0L && frameTs >= targetTs &&
+            processed.compareAndSet(false, true)
         // Every frame is sampled, ready or not, so the history also covers frames before the
         // capture.
         samples.add(FrameSyncData(targetTs, captureReady, frameTs))
