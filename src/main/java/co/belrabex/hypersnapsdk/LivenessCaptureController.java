@@ -704,7 +704,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
                 LivenessResponse livenessResponse = (LivenessResponse) response;
                 // Error code 18 in the body is checked first and takes the error flow with the
                 // server's livenessError text. A null status code maps to error 14.
-                if (livenessResponse.getErrorCode() == 18) {
+                if (livenessResponse != null && livenessResponse.getErrorCode() == 18) {
                     HVError error = createError(livenessResponse.getErrorCode(), livenessResponse.getLivenessError());
                     handleLivenessError(error, livenessResponse);
                 } else if (response == null || response.getHttpStatusCode() == null) {
@@ -1068,6 +1068,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
     public void finishSession(int responseCode) {
         HVLogUtils.d(logTag, "1f81b30c514b9dbcc66706dbdf47544e50587dcd13516ec928295559ee836938" + responseCode + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff");
         try {
+            saveExecutor.shutdown();
             imageComparer.destroy();
             FaceRetryHelper.destroy();
             MLKitFaceHelper.get().destroy();
@@ -1154,7 +1155,7 @@ public class LivenessCaptureController implements FacePresenter, FaceDetectionLi
             if (response.getResponse() != null) {
                 jsonObject = response.getResponse();
                 if (livenessMode == HVFaceConfig.LivenessMode.TEXTURELIVENESS) {
-                    if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser()) {
+                    if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
                         SDKInternalConfig.getInstance().getAnalyticsTrackerService()
                                 .logLivenessResult(response, getFaceConfig(), livenessDurationMs);
                     }
