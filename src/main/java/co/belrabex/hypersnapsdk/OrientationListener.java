@@ -15,11 +15,11 @@ class OrientationListener implements SensorEventListener {
     private final float[][] mRotationMatrix = new float[1][1];
     private final float[][] mInclinationMatrix = new float[1][1];
     /**
-     * Both slots start out holding zero vectors, so the first event of either kind already yields
-     * a callback that uses zeros for the other sensor.
+     * Both slots start out empty, so no callback is made until a reading of each kind has
+     * arrived.
      */
-    private final float[][] mAccelerometerReading = new float[][]{new float[3]};
-    private final float[][] mMagnetometerReading = new float[][]{new float[3]};
+    private final float[][] mAccelerometerReading = new float[1][];
+    private final float[][] mMagnetometerReading = new float[1][];
     private final float[] mOrientationAngles = new float[3];
     private final float[] mAzimuthDegrees = new float[1];
     private final float[] mPitchDegrees = new float[1];
@@ -53,8 +53,10 @@ class OrientationListener implements SensorEventListener {
             mRotationMatrix[0] = new float[9];
             mInclinationMatrix[0] = new float[9];
 
-            SensorManager.getRotationMatrix(mRotationMatrix[0],
-                    mInclinationMatrix[0], mAccelerometerReading[0], mMagnetometerReading[0]);
+            if (!SensorManager.getRotationMatrix(mRotationMatrix[0],
+                    mInclinationMatrix[0], mAccelerometerReading[0], mMagnetometerReading[0])) {
+                return;
+            }
 
             // getOrientation yields radians in the order azimuth, pitch, roll. 57.29578 is 180/π,
             // so 1.5708 rad becomes 90 degrees.
