@@ -287,6 +287,8 @@ public class HVDocsActivity extends BaseSdkActivity {
             }
         } catch (JSONException e) {
             HVLogUtils.e(TAG, "proceedWithImage(): bad OCR parameters: " + e.getMessage(), e);
+            x1(this, imageUri, null, null, null, new HVError(6, "Invalid OCR parameters: " + e.getMessage()));
+            return;
         }
         DataRepository.getInstance().makeOCRCall(this, endpoint, imageUri, params, headers, new DataSource.NetworkCallback() {
             @Override
