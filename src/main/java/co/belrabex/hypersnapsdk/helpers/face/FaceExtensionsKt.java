@@ -18,8 +18,8 @@ public final class FaceExtensionsKt {
             return null;
         }
         JSONObject details = result.optJSONObject("details");
-        String url = details != null ? details.optString("videoUrl", "") : "";
-        if (url.isEmpty()) {
+        String url = details != null && !details.isNull("videoUrl") ? details.optString("videoUrl", "") : "";
+        if (url.isEmpty() && !result.isNull("videoUrl")) {
             url = result.optString("videoUrl", "");
         }
         return url.isEmpty() ? null : url;
