@@ -197,7 +197,11 @@ public class MLKitFaceHelper {
             // If the options builder failed it returned null. This check then throws, and the
             // catch below marks ML Kit unavailable.
             Checks.requireNonNull(options, "You must provide a valid FaceDetectorOptions.");
+            FaceDetector previousDetector = detector;
             detector = FaceDetection.getClient(options);
+            if (previousDetector != null) {
+                previousDetector.close();
+            }
         } catch (Exception e) {
             CommonHelpers.logErrorWithMessage(e,
                     new StringBuilder("41ecb1ac5014dbc860a0848028ac8b168306997c8173f493437dba385ec37061"),
@@ -259,6 +263,7 @@ public class MLKitFaceHelper {
             // Only the first face is checked, and the list holds exactly one at this point.
             checkFace(faces.get(0));
         } catch (Exception | NoClassDefFoundError e) {
+            this.processing = false;
             HVLogUtils.e("MLKitFaceHelper", "f0d394e7a79d1d5392095b56e58a47fce544fed7482c7ceb36920d3c2cb6a88c"
                     + Utils.getErrorMessage(e)
                     + "cfae0d4248f7142f7b17f826cd7a519280e312577690e957830d23dcf35a3fff", e);
@@ -883,7 +888,10 @@ public class MLKitFaceHelper {
             String payload = TextUtils.join(",", messages);
             HVLogUtils.d("MLKitFaceHelper", "b5c89d55a79a1e67a87abbf54b3c1d13aaacd072c42d58e08e08698183d8201b"
                     + payload);
-            SDKInternalConfig.getInstance().getAnalyticsTrackerService().e(payload, analyticsVersion);
+            if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser()
+                    && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
+                SDKInternalConfig.getInstance().getAnalyticsTrackerService().e(payload, analyticsVersion);
+            }
         }
     }
 
