@@ -28,7 +28,7 @@ public class PermissionManager {
                 missing.add(permission);
             }
         }
-        if (!missing.isEmpty() && askAgain) {
+        if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
         }
     }
