@@ -151,7 +151,11 @@ class BlockchainNetwork(var currency : String) : Serializable{
             }
 
             // A required memo must match the regex over its whole length.
-            return Pattern.matches(this.memo?.regex!!, memo!!)
+            val regex = this.memo?.regex
+            if(regex == null || memo == null){
+                return false
+            }
+            return Pattern.matches(regex, memo)
         }
 
         class Memo : Serializable{
