@@ -563,6 +563,8 @@ class Config {
             // Left out when null, so a re-read config keeps a null minimum version.
             if (src.minSupportedVersion != null) jsonObject.addProperty("minAndroidAppVersion", src.minSupportedVersion)
 
+            if (src.preferredQuoteCurrency != null) jsonObject.addProperty("preferredQuoteCurrency", src.preferredQuoteCurrency)
+
 
             src.depositBonus?.let {
                 // Uses "depositBonusProgram", the key init reads, rather than the field's @SerializedName
