@@ -98,13 +98,14 @@ class CryptoRates : Serializable {
      * update the existing rate map with the new rates dict
      */
     fun updateWithCryptoRates(cryptoRateUpdate: CryptoRates) {
-        // Incoming target rates are merged into the CryptoRate already held for that currency.
+        // Incoming target rates are merged into the CryptoRate already held for that currency,
+        // or the incoming CryptoRate is kept when none is held yet.
         // Existing targets are overwritten and other targets are kept.
         cryptoRateUpdate.cryptoRates.entries.forEach {
             val currency = it.key
             val rates = it.value
 
-            val rate = this.cryptoRates[currency]
+            val rate = this.cryptoRates[currency] ?: rates
             rates?.rates?.let { newRates ->
                 newRates.entries.forEach {
                     rate?.rates?.put(it.key, it.value)
