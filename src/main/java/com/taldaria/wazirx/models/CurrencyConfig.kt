@@ -82,6 +82,7 @@ class CurrencyConfig(
                 (attributes["disableWithdrawal"] as? Boolean)?.let { instance.disableWithdrawal = it }
                 (attributes["isHidden"] as? Boolean)?.let { instance.hidden = it }
                 (attributes["maxAmountPerDay"] as? Number)?.let {instance.maxAmountPerDay = BigDecimal(it.toDouble()) }
+                (attributes["maxAmountPerDay"] as? String)?.toBigDecimalOrNull()?.let { instance.maxAmountPerDay = it }
 
                 (attributes["extraField"] as? Map<String, Any>)?.let {
                     instance.extraField =
@@ -239,6 +240,10 @@ class CurrencyConfig(
         } else {
             false
         }
+    }
+
+    override fun hashCode(): Int {
+        return currencyType.hashCode()
     }
 
     // The icon URL carries a size placeholder that is replaced with the scaled pixel size
@@ -430,7 +435,7 @@ class CurrencyConfig(
                 hashMap["defaultValue"] = it
             }
             contentType?.let {
-                hashMap["contentType"] = it
+                hashMap["contentType"] = it.value
             }
             hashMap["optional"] = optional
             return hashMap
@@ -438,7 +443,7 @@ class CurrencyConfig(
 
     }
 
-    class CryptoRateConfig {
+    class CryptoRateConfig : Serializable {
         companion object {
             fun init(attributes: Map<String, Any>): CryptoRateConfig? {
                 try {
@@ -468,7 +473,7 @@ class CurrencyConfig(
         val ratio: BigDecimal,
         val completedAt: Date,
         val infoPopup: SwapInfoPopup?
-    ) {
+    ) : Serializable {
         companion object {
             /**
              * All three of fromCurrency, ratio and date are required, or null is returned. The
@@ -525,7 +530,7 @@ class CurrencyConfig(
         val toCurrency: String,
         val ratio: BigDecimal,
         val infoPopup: SwapInfoPopup?
-    ) {
+    ) : Serializable {
         companion object {
             /**
              * The owning currency is the source of the swap here. Only toCurrency and a
@@ -575,7 +580,7 @@ class CurrencyConfig(
 
     class SwapInfoPopup(val title: String?,
                         var description: String?,
-                        val linkAction: BaseAction<*>?) {
+                        val linkAction: BaseAction<*>?) : Serializable {
         companion object {
             const val FROM_CURRENCY_NAME = "FROM_CURRENCY"
             const val TO_CURRENCY_NAME = "TO_CURRENCY"
