@@ -136,7 +136,7 @@ class Deeplink private constructor() {
     private fun openWalletAddress(context: Context) {
         val id = params["id"] as? String
         if (id != null) {
-            OpenWalletAddressDetailsAction(id.toInt().toLong()).trigger(context, null)
+            id.toIntOrNull()?.let { OpenWalletAddressDetailsAction(it.toLong()).trigger(context, null) }
         }
     }
 
@@ -189,14 +189,12 @@ class Deeplink private constructor() {
     }
 
     private fun openReceivedGift(context: Context) {
-        val id = params["giftId"] as? String
+        val id = (params["giftId"] as? String)?.toIntOrNull()
         if (id != null) {
-            OpenReceiveGiftAction(id.toInt())
+            OpenReceiveGiftAction(id)
                 .apply {
                     val source = params["source"] as? String
                     this.source = if (source == null || "" == source.trim { it <= ' ' }) "deeplink" else source
-                    // A missing source ends up null; only an empty one falls back to "deeplink"
-                    this.source = if (source != null && source.isEmpty()) "deeplink" else source
                 }
                 .trigger(context, null)
         }

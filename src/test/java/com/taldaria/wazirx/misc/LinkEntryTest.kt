@@ -39,4 +39,15 @@ class LinkEntryTest : FlowTest() {
             shadowOf(web.getWebView()).lastLoadedUrl)
         assertEquals(emptyList<Throwable>(), crashes)
     }
+
+    @Test
+    fun giftLinkWithAMangledIdIsPassedOver() {
+        signIn()
+        loadDynamicConfigs()
+        launch<HomeActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://exchange.example/gifts/receive/12abc"))
+            .setClassName(RuntimeEnvironment.getApplication(), HomeActivity::class.java.name))
+        val handler = launchNext(OpenDeeplinkActionHandler::class.java)
+        assertEquals(true, awaitTrue { handler.isFinishing })
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
