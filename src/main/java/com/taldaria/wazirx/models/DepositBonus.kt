@@ -109,7 +109,7 @@ class DepositBonus: Serializable {
                     val jsonObject: JsonObject = json!!.asJsonObject
                     val bonus = DepositBonus()
 
-                    BaseAction.parseAction(jsonObject.get("infoAction") as? Map<String, Any>)?.let {
+                    BaseAction.parseAction(jsonObject.get("infoAction")?.takeIf { it.isJsonObject }?.let { WazirApp.instance.gson.fromJson(it, Map::class.java) } as? Map<String, Any>)?.let {
                         bonus.infoAction = it
 
                     }
