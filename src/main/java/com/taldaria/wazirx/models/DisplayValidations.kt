@@ -225,7 +225,7 @@ class DisplayValidations {
         if (showCount >= maxDisplayCount) return DisplayResult(false, showCount)
 
         // check display interval
-        val intervalInMs = displayInterval * 1000
+        val intervalInMs = displayInterval * 1000L
         /**
          * displayInterval is in seconds, e.g. 3600 gives 3,600,000 ms. The comparison is <=, so
          * reaching the interval exactly still blocks display.

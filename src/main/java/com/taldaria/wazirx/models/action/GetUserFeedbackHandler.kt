@@ -41,7 +41,7 @@ class GetUserFeedbackHandler :
                     // don't show
                     return@run FeedbackDecision(false, ratingFeedbackDets.displayedCount)
                 } else if ((lastDisplayTime != null) &&
-                    (Date().time - lastDisplayTime.time) <= (feedback.displayInterval * 1000)) {
+                    (Date().time - lastDisplayTime.time) <= (feedback.displayInterval * 1000L)) {
                     // Interval time not passed for next display
                     return@run FeedbackDecision(false, ratingFeedbackDets.displayedCount)
                 }
