@@ -74,6 +74,10 @@ class ExchangeConfig(exchange: String, baseCurrency: CurrencyConfig, quoteCurren
         } else false
     }
 
+    override fun hashCode(): Int {
+        return exchange.hashCode()
+    }
+
     // Listed within the last 15 days (1296000 seconds)
     val isRecentlyListed: Boolean
         get() {
@@ -113,7 +117,7 @@ class ExchangeConfig(exchange: String, baseCurrency: CurrencyConfig, quoteCurren
     }
 
     companion object {
-        val DEFAULT_MIN_TRANSACTION_VOLUME = BigDecimal(0.001)
+        val DEFAULT_MIN_TRANSACTION_VOLUME = BigDecimal("0.001")
         val DEFAULT_TRANSACTION_FEE_PERCENT = BigDecimal(0.25)
 
         fun init(attributes: Map<String, Any>, currencyConfigs: List<CurrencyConfig>): ExchangeConfig? {

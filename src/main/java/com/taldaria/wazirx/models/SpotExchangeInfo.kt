@@ -45,6 +45,8 @@ class SpotExchangeInfo : ExchangeInfo() {
         }
     }
 
+    override fun hashCode(): Int = exchange.hashCode()
+
     fun hasStatusInfo(): Boolean {
         return statusInfo != null
     }
