@@ -79,6 +79,11 @@ public class Currency implements Serializable {
             return super.equals(o);
     }
 
+    @Override
+    public int hashCode () {
+        return shortName != null ? shortName.hashCode() : 0;
+    }
+
     public String getCategory () {
         return category;
     }

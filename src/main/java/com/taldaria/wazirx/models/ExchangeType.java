@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import unnamed.StringUtils;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * A trading pair. It is given either as base and quote currencies or as an exchange code.
@@ -36,6 +37,11 @@ public class ExchangeType implements Serializable {
                     && quoteCurrency.equals(((ExchangeType) o).quoteCurrency);
         else
             return super.equals(o);
+    }
+
+    @Override
+    public int hashCode () {
+        return Objects.hash(baseCurrency, quoteCurrency);
     }
 
     public Currency getBaseCurrency () {
