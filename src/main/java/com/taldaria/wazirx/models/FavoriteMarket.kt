@@ -11,6 +11,8 @@ class FavoriteMarket(val market: String, val marketType: Exchange.MarketExchange
         return market == (other as? FavoriteMarket)?.market
     }
 
+    override fun hashCode(): Int = market.hashCode()
+
     /**
      * The key is the market, a hyphen, then marketType.value.
      */
