@@ -74,9 +74,6 @@ public class KycDocVerificationConfigs {
                 (attributes["showUploadOption"] as? Boolean)?.let {
                     configs.showUploadOption = it
                 }
-                (attributes["validations"] as? Boolean)?.let {
-                    configs.showUploadOption = it
-                }
                 (attributes["validations"] as? Map<String, Any>).let {
                     val validations = KycValidations.init(it)
                     validations?.let {
