@@ -8,6 +8,7 @@ import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.BaseActionResponse
 import com.taldaria.wazirx.models.action.OpenLinkAction
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.StringUtils
@@ -48,12 +49,11 @@ class Order private constructor(
         get() = SimpleDateFormat(DATE_DISPLAY_FORMAT).format(Date(at))
 
     /**
-     * The 3 is passed as a rounding mode (floor), not a scale, so the quotient keeps
-     * executedVolume's scale. Example: 2.50 of 10 gives 0.25, so 25. A zero volume throws
-     * ArithmeticException.
+     * The quotient is floored to 3 decimal places. Example: 2.50 of 10 gives 0.250, so 25. A zero
+     * volume throws ArithmeticException.
      */
     val percentCompleted: Int
-        get() = executedVolume.divide(volume, 3).multiply(BigDecimal(100)).toInt()
+        get() = executedVolume.divide(volume, 3, RoundingMode.FLOOR).multiply(BigDecimal(100)).toInt()
 
     val remainingVolume: BigDecimal?
         get() = volume.subtract(executedVolume)
@@ -292,7 +292,7 @@ class Order private constructor(
                 }
                 // A zero side price falls back to `last`. The limit price starts equal to the stop
                 // price.
-                newOrder.stopPrice = price.takeIf { it != BigDecimal.ZERO } ?: it.last
+                newOrder.stopPrice = price.takeIf { it.signum() != 0 } ?: it.last
                 newOrder.price = newOrder.stopPrice
 
                 // Volume starts at the market's minimum amount for that side.

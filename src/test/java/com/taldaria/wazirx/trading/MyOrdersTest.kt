@@ -13,6 +13,7 @@ import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.action.OpenSpotOrderDetailsHandler
+import com.taldaria.wazirx.views.custom.CircularProgressView
 import com.taldaria.wazirx.views.home.HomeActivity
 import com.taldaria.wazirx.views.orders.myorders.order_details.OrderDetailWebViewActivity
 import org.junit.Assert.assertEquals
@@ -54,6 +55,8 @@ class MyOrdersTest : LocalServerTest() {
         loadDynamicConfigs()
         val user = server.store.userByEmail("user@example.com")
         val placed = server.store.placeOrder(user, "btcinr", "buy", "limit", BigDecimal("5000000"), BigDecimal("0.001"), null)
+        // a whole-unit order one third filled: its ring reads 33%
+        val third = server.store.placeOrder(user, "btcinr", "buy", "limit", BigDecimal("100"), BigDecimal("3"), null).also { it.remaining = BigDecimal("2") }
         // The home screen re-reads its login-dependent tabs when its start's device flags arrive and 3 s after it
         // starts (a signed-in user's orders tab then gives way to futures): let both pass first, as a user's tap comes later.
         var flagsArrived = false
@@ -69,6 +72,7 @@ class MyOrdersTest : LocalServerTest() {
         awaitUntil("the open order") { home.ordersFragment?.listFragment?.adapter?.orders?.any { (it as Order).id == placed.id } == true }
         val list = home.ordersFragment!!.listFragment!!
         show(home, "my-orders")
+        assertEquals(33, (row(list, third.id).binding.progressView as CircularProgressView).progress)
         // the chosen tab (open orders) is the highlighted one from the first open
         assertEquals(ThemeUtils.resolveThemeColor(home, R.attr.main_text_primary), home.ordersFragment!!.binding.orderTabOpen.currentTextColor)
 
