@@ -336,7 +336,9 @@ class OrderBook : Serializable {
      * uses the larger single level. CUMULATIVE mode uses the larger total up to askCount or
      * bidCount.
      */
-    private fun getReferenceVolume(): BigDecimal {
+    private fun getReferenceVolume(): BigDecimal = getReferenceVolume(mode)
+
+    private fun getReferenceVolume(mode: OrderBookMode): BigDecimal {
 
         return when (mode) {
             OrderBookMode.AMOUNT -> {
@@ -352,7 +354,7 @@ class OrderBook : Serializable {
 
     @JvmOverloads
     fun getReferencePercentAsk(position: Int, mode: OrderBookMode = this.mode): Float {
-        val referenceVolume = getReferenceVolume()
+        val referenceVolume = getReferenceVolume(mode)
         val amount = when (mode) {
             OrderBookMode.AMOUNT -> {
                 orderBookItems[position].askItem?.volume ?: BigDecimal.ZERO
@@ -370,7 +372,7 @@ class OrderBook : Serializable {
 
     @JvmOverloads
     fun getReferencePercentBid(position: Int, mode: OrderBookMode = this.mode): Float {
-        val referenceVolume = getReferenceVolume()
+        val referenceVolume = getReferenceVolume(mode)
         val amount = when (mode) {
             OrderBookMode.AMOUNT -> {
                 orderBookItems[position].bidItem?.volume ?: BigDecimal.ZERO
@@ -424,7 +426,7 @@ class OrderBook : Serializable {
         val askItem: OrderBookItem?,
         val mode: OrderBookMode,
         val quoteEnabled: Boolean
-    )
+    ) : Serializable
 
     // bid (buy)
     // ask (sell)
@@ -434,7 +436,7 @@ class OrderBook : Serializable {
         val cumulativeVolume: BigDecimal,
         val readableVolume: String,
         val readableCumulativeVolume: String
-    ){
+    ) : Serializable {
         /**
          * A null mode falls back to the single level volume, the same as AMOUNT.
          */
