@@ -46,7 +46,7 @@ class P2PInfo : Serializable {
         }
 
     fun getBaseImageUrl(iconSize: Int): String? {
-        if (BulletListFormatter.isPresent(baseImageUrl))
+        if (!BulletListFormatter.isPresent(baseImageUrl))
             return null
         // The icon size is scaled before substitution, e.g. iconSize 24 at scale 2 puts 48 in
         // place of <SIZE>.
@@ -56,7 +56,7 @@ class P2PInfo : Serializable {
     }
 
     fun getQuoteImageUrl(iconSize: Int): String? {
-        if (BulletListFormatter.isPresent(quoteImageUrl))
+        if (!BulletListFormatter.isPresent(quoteImageUrl))
             return null
         val size = iconSize * DensityHolder.getInstance().scale
         return replaceP2pPlaceholders(quoteImageUrl!!.replace(ICON_SIZE_PARAM, size.toString()))
