@@ -55,7 +55,7 @@ class SpotExchangeInfo : ExchangeInfo() {
 
     companion object {
 
-        val DEFAULT_MIN_TRANSACTION_VOLUME = BigDecimal(0.001)
+        val DEFAULT_MIN_TRANSACTION_VOLUME = BigDecimal("0.001")
         val DEFAULT_TRANSACTION_FEE_PERCENT = BigDecimal(0.25)
 
         fun init(attributes: Map<String, Any?>, currencyConfigs: List<CurrencyConfig>): SpotExchangeInfo? {
