@@ -272,7 +272,7 @@ class StatusInfo(
                     }
                 }
 
-                if (lastInfoValidation.maxDismissCount > 0 && lastInfo.dismissCount >= it.maxDismissCount) {
+                if (it.maxDismissCount > 0 && lastInfo.dismissCount >= it.maxDismissCount) {
                     return DisplayResult(false, null)
                 }
 
@@ -386,11 +386,13 @@ class StatusInfo(
             }
 
             validFrom?.let {
-                attributes["validFrom"] = it
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+                attributes["validFrom"] = sdf.format(it)
             }
 
             validTill?.let {
-                attributes["validTill"] = it
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+                attributes["validTill"] = sdf.format(it)
             }
 
             sessionState?.let {
@@ -571,8 +573,8 @@ class StatusInfo(
                         statusInfo.exchangeCode = exchange as? String
                     }
 
-                    (it["infoFor"] as? Int)?.let {
-                        statusInfo.infoFor = StatusInfoFor.find(it)
+                    (it["infoFor"] as? Number)?.let {
+                        statusInfo.infoFor = StatusInfoFor.find(it.toInt())
                     }
 
                     (it["isPersistent"] as? Boolean)?.let {
