@@ -19,7 +19,7 @@ public class ThirdpartyWallet implements Serializable {
      * generic other-wallet title.
      */
     public String getTitle(Context context) {
-        if (thirdParty.getCode().equalsIgnoreCase(ThirdParty.ThirdPartyType.BINANCE.getValue())) {
+        if (ThirdParty.ThirdPartyType.BINANCE.getValue().equalsIgnoreCase(thirdParty.getCode())) {
             return thirdParty.getName();
         } else {
             return context.getString(R.string.other_wallet);
@@ -30,7 +30,7 @@ public class ThirdpartyWallet implements Serializable {
      * Uses the same test as getTitle; keep the two branches in step.
      */
     public String getDescription(Context context) {
-        if (thirdParty.getCode().equalsIgnoreCase(ThirdParty.ThirdPartyType.BINANCE.getValue())) {
+        if (ThirdParty.ThirdPartyType.BINANCE.getValue().equalsIgnoreCase(thirdParty.getCode())) {
             return context.getString(R.string.binance_description);
         } else {
             return context.getString(R.string.other_wallet_description);

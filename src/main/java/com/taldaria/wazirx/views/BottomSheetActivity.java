@@ -45,7 +45,7 @@ public class BottomSheetActivity extends BaseActivity {
         for (ThirdParty thirdParty : thirdPartyList) {
             // Only the current-exchange entry takes its disabled state from the currency's
             // withdrawal setting; other entries keep theirs.
-            if (thirdParty.getCode().equalsIgnoreCase(ThirdParty.ThirdPartyType.CURRENT_EXCHANGE.getValue())) {
+            if (ThirdParty.ThirdPartyType.CURRENT_EXCHANGE.getValue().equalsIgnoreCase(thirdParty.getCode())) {
                 Lazy configLazy = UserSessionManager2.instanceLazy;
                 thirdParty.setDisabled(ServiceLocator.getInstance().dynamicConfig.getCurrency(currencyCode).getDisableWithdrawal());
             }

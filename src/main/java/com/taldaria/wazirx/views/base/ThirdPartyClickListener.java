@@ -42,7 +42,7 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
         // This is null until a row holder has been created; a tap before then does nothing and
         // leaves the host open.
         if (activity != null) {
-            if (thirdParty.getCode().equalsIgnoreCase(ThirdParty.ThirdPartyType.BINANCE.getValue())) {
+            if (ThirdParty.ThirdPartyType.BINANCE.getValue().equalsIgnoreCase(thirdParty.getCode())) {
                 Intent walletTransferIntent = new Intent(activity, WalletTransferActivity.class);
                 walletTransferIntent.putExtra("currency", activity.currencyCode);
                 activity.startActivity(walletTransferIntent);
