@@ -45,6 +45,8 @@ class Trade : Serializable {
     override fun equals(other: Any?): Boolean =
         if (other is Trade) id == other.id else this === other
 
+    override fun hashCode(): Int = id
+
     companion object {
         private const val DATE_DISPLAY_FORMAT = "HH:mm:ss"
 
