@@ -59,6 +59,10 @@ class Wallet(
         }
     }
 
+    override fun hashCode(): Int {
+        return currencyConfig.currencyType.hashCode()
+    }
+
     /**
      * A null or empty search matches every wallet. Otherwise it is a case-insensitive substring
      * match on the currency type or the name.
