@@ -110,6 +110,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
         return attributes
     }
 
+    @Transient
     private var receiver: ActionCompletionReceiver = ActionCompletionReceiver()
     private var completionEvent: ActionCompletionEvent? = null
 
@@ -140,6 +141,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
         this.completionEvent = completionEvent
 
         /// Register with broadcast receiver
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
         receiver = ActionCompletionReceiver()
         val filter = IntentFilter(ACTION_COMPLETION_BROADCAST_EVENT)
         // Registered before the activity starts, so a completion sent immediately by the handler
