@@ -58,8 +58,7 @@ class ChangeAppLockTypeHandler : BaseActionHandler<ChangeAppLockTypeAction, Base
                     val isEnabled = enabled == true
                     if (!isEnabled && popupState == null) {
                         completedAction(true, UnlockPasscodeResponse(false))
-                    }
-                    if (isEnabled) {
+                    } else if (isEnabled) {
                         ServiceLocator.get().appLockType = lockType
                         ServiceLocator.get().userProfile?.let {
                             AnalyticsHolder.instance?.analyticsTracker?.updateUserProfile(it)
@@ -105,13 +104,15 @@ class ChangeAppLockTypeHandler : BaseActionHandler<ChangeAppLockTypeAction, Base
         // Any result other than RESULT_OK, cancel included, completes with a null response and
         // leaves the lock type unchanged.
         if (resultCode == Activity.RESULT_OK) {
+            // Both the enable and the update path store the new lock type before the analytics
+            // profile is refreshed, then report success.
+            if (requestCode == REQUEST_CODE_ENABLE_PASSCODE || requestCode == REQUEST_CODE_UPDATE_PASSCODE) {
+                action.newAppLockType?.let { ServiceLocator.get().appLockType = it }
+            }
             ServiceLocator.get().userProfile?.let {
                 AnalyticsHolder.instance?.analyticsTracker?.updateUserProfile(it)
             }
-            // Only the enable path stores the new lock type; the update path reports success
-            // without touching it.
             if (requestCode == REQUEST_CODE_ENABLE_PASSCODE) {
-                action.newAppLockType?.let { ServiceLocator.get().appLockType = it }
                 completedAction(true, UnlockPasscodeResponse(true))
             }
             if (requestCode == REQUEST_CODE_UPDATE_PASSCODE) {
