@@ -50,7 +50,7 @@ class DialPhoneNumberHandler : BaseActionHandler<DialPhoneNumberAction, BaseActi
     }
 
     override fun phoneCallPermissionGranted() {
-        super.cameraPermissionGranted()
+        placePhoneCall()
     }
 
     /**
