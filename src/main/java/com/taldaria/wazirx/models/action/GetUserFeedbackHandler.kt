@@ -104,6 +104,8 @@ class GetUserFeedbackHandler :
             val ratingQuestion = feedback.rating
             if (ratingQuestion != null) {
                 coordinator.showRating(ratingQuestion, "rating", null)
+            } else {
+                return completedAction(true, null)
             }
         }
         // The stored count is incremented here, so stored 2 is saved as 3 and then checked against
