@@ -105,7 +105,7 @@ class OpenBulletinHandler : BaseActionHandler<OpenBulletinAction, BaseActionResp
             builder.setAnchorView(it)
 
             // 20dp converted to pixels
-            val pixels: Int = resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 20
+            val pixels: Int = (resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * 20).toInt()
             builder.params.outerMargin = pixels
 
             val popupThemeRes = ServiceLocator.instance.themeResId
