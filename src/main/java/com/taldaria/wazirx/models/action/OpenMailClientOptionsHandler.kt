@@ -28,10 +28,9 @@ class OpenMailClientOptionsHandler :
         if (resInfos.isNotEmpty()) {
             for (resInfo in resInfos) {
                 // Each app is offered through its launch intent, so picking one opens the app
-                // rather than a compose screen; the entry is null for a package without a
-                // launcher.
+                // rather than a compose screen; a package without a launcher is skipped.
                 val appName: Intent? = packageManager.getLaunchIntentForPackage(resInfo.activityInfo.packageName);
-                availableMailClients.add(appName);
+                if (appName != null) availableMailClients.add(appName);
             }
             val mixPanelTracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?;
             mixPanelTracker?.trackInboxClick("Email Client");
