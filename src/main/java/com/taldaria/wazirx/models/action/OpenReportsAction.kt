@@ -40,7 +40,9 @@ class OpenReportsAction(
    * e.g. TRADING gives the reports URL with "?type=trading" appended.
    */
   fun getUrl() =
-      if (reportType != null) {
+      if (overrideUrl.isNotEmpty()) {
+        overrideUrl
+      } else if (reportType != null) {
         "https://exchange.example/settings/reports?type=" + reportType.value
       } else {
         "https://exchange.example/settings/reports"
