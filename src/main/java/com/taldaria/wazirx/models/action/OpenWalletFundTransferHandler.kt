@@ -322,8 +322,8 @@ class OpenWalletFundTransferHandler :
             return
         }
         val model: PopupState = PopupState()
-        model.message = (AppContextProvider.getApp().applicationContext.getString(R.string.wallet_not_found_title))
-        model.title = (AppContextProvider.getApp().applicationContext.getString(R.string.wallet_not_found_desc))
+        model.message = (AppContextProvider.getApp().applicationContext.getString(R.string.wallet_not_found_desc))
+        model.title = (AppContextProvider.getApp().applicationContext.getString(R.string.wallet_not_found_title))
         // Shown when either wallet type has no wallets in the session.
         this.showWebServiceError(model, WalletTransferDismissListener(this, 1))
     }
