@@ -17,6 +17,7 @@ import com.taldaria.wazirx.views.login.EmailOTPActivity
 import com.taldaria.wazirx.views.login.OTPActivity
 import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
+import com.taldaria.wazirx.views.wallet.crypto.withdrawal.addressVerification.WithdrawalAddressVerificationPopupActivity
 import com.taldaria.wazirx.views.wallet.details.DetailsActivity
 import com.taldaria.wazirx.views.wallet.transfer.WalletTransferActivity
 import com.taldaria.wazirx.views.home.HomeActivity
@@ -118,6 +119,27 @@ class WithdrawTest : LocalServerTest() {
 
         assertEquals(BigDecimal("0.04"), user.free["btc"]!!.stripTrailingZeros())
         assertEquals(1, user.withdrawals.size)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun addressVerificationNoticeComesBeforeTheForm() {
+        // the user's flags require verified addresses for withdrawals: the notice shows first, and its Next opens the form
+        @Suppress("UNCHECKED_CAST")
+        ((server.store.seedSection("deviceFlags") as Map<String, Any?>)["walletVerification"] as MutableMap<String, Any?>)["requiredForWithdraw"] = true
+        signIn()
+        loadDynamicConfigs()
+        tap(walletDetails("btc").binding.withdrawButton)
+        val handler = handlerOf(started(app, OpenWithdrawalHandler::class.java))
+        val asked = startedForResult(handler, WithdrawalAddressVerificationPopupActivity::class.java)
+        val notice = open(asked.intent, WithdrawalAddressVerificationPopupActivity::class.java)
+        // the withdrawal waits for the notice's answer (a closed screen gets no answer)
+        assertTrue(!handler.isFinishing)
+        tap(notice.binding.skipLandingCheckBox)
+        tap(notice.binding.nextButton)
+        shadowOf(handler).receiveResult(asked.intent, shadowOf(notice).resultCode, shadowOf(notice).resultIntent)
+        open(started(app, WithdrawalActivity::class.java), WithdrawalActivity::class.java)
+        assertTrue(handler.isFinishing)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -75,7 +75,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                     0
                 )
             // 20dp in pixels
-            (builder.params as DialogParams).cornerRadius = (resources.displayMetrics.densityDpi / 160 * 20).toFloat()
+            (builder.params as DialogParams).cornerRadius = resources.displayMetrics.densityDpi / 160f * 20
             (builder.params as DialogParams).formBackgroundColor =
                 ColorUtils.getThemeColor(
                     getTheme(),
@@ -84,8 +84,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                     0,
                     0
                 )
-            // With integer division, 480 dpi gives 3 * 20 = 60 px, and 240 dpi gives 1 * 20 = 20
-            // px rather than 30.
+            // 480 dpi gives 3 * 20 = 60 px, and 240 dpi gives 1.5 * 20 = 30 px.
             val confirmDialog = builder.create()
             view.setListener(object : BonusConfirmActions {
                 override fun cancelClicked() {
@@ -221,8 +220,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                 intent = Intent(this, WithdrawalAddressVerificationPopupActivity::class.java)
                 intent.putExtra("param_currency", action.currency)
                 popupLauncher.launch(intent)
-                // The action is completed here, before the popup returns its result.
-                completedAction(true, null)
+                // The action is completed from onPopupResult, once the popup returns its result.
                 return
             }
         }
