@@ -113,8 +113,8 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
         dialogBuilder.dialogType = DialogType.BOTTOM_SHEET
         dialogBuilder.gravity = 0
         dialog.setAnchorView(orderConfirmationView)
-        // Every dismissal of the sheet, including the one after a successful order, reports
-        // completion with a null response.
+        // Every dismissal of the sheet reports completion with a null response; after a successful
+        // order, success is reported before the sheet is dismissed.
         dialogBuilder.onDismissListener = DialogInterface.OnDismissListener { dialogInterface ->
             onOrderConfirmationDismissed(this, dialogInterface)
         }
@@ -171,6 +171,8 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
 
             FuturesOrderType.STOP_MARKET -> {
                 Log.e("FuturesOrder", "Unsupported order type used: stop_order")
+                buyNSellDialog?.dismiss()
+                completedAction(true, null)
                 return
             }
 
@@ -218,8 +220,8 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
             // reported only when that fetch calls back.
             delay(3000)
             ServiceLocator.sessionManager().getFuturesPositionManager().fetchPositions({ _ ->
-                buyNSellDialog?.dismiss()
                 completedAction(true, PlaceFuturesOrderResponse(true, true, null))
+                buyNSellDialog?.dismiss()
             }, true)
         }
     }
