@@ -301,7 +301,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         when (feeConsentConfig.messageType) {
             MessageType.TEXT ->
-                popupViewBuilder.message(messageText)
+                popupViewBuilder.message(message)
 
             MessageType.HTML ->
                 popupViewBuilder.message(BulletListFormatter.format(message))
@@ -363,6 +363,8 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
                         completedAction(false, null)
                     }
                 }
+            } else {
+                completedAction(false, null)
             }
         }
     }
