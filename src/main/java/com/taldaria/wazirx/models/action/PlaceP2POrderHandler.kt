@@ -13,7 +13,6 @@ class PlaceP2POrderHandler : BaseActionHandler<PlaceP2POrderAction, BaseActionRe
         // action.endpoint is concatenated directly onto the host, so it must start with the path.
         var endpoint = "https://exchange.example" + action.endpoint
         endpoint = ApiRequestUtils.signQuery(endpoint)
-        endpoint = ApiRequestUtils.signQuery(endpoint)
 
         // open the P2P orders link
         OpenAuthenticatedLinkAction(endpoint, getString(R.string.p2p_orders)).trigger(this, null)
