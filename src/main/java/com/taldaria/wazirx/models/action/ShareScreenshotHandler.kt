@@ -60,6 +60,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
                     // The suppression flag is stored per campaign id.
                     PreferenceStore2.saveString("WazirX_Promo_Pop_Campaign_Suppressed_$campaignId", "true")
                 }
+                dialog?.dismiss()
                 completedAction(true, null)
             }
         }
