@@ -10,7 +10,7 @@ class ShowMessageActionHandler : BaseActionHandler<ShowMessageAction, BaseAction
         try {
             // The type is matched case-insensitively against NotificationType names; an unknown
             // name fails the action.
-            notificationType = action.alertType.uppercase(Locale.getDefault()).let { NotificationType.valueOf(it.uppercase(Locale.getDefault())) }
+            notificationType = action.alertType.uppercase(Locale.ROOT).let { NotificationType.valueOf(it.uppercase(Locale.ROOT)) }
         } catch (ignored: IllegalArgumentException) { }
         if (notificationType == null) {
             completedAction(false, null)
