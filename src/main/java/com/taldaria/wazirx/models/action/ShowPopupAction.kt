@@ -87,6 +87,7 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
         attributes["dismissOnBackgroundTap"] = dismissOnBackgroundTap
         attributes["buttons"] = buttons.map { it.toAttributes() }
         appearance?.let { attributes["appearance"] = it.toAttributes() }
+        linkAction?.let { attributes["linkAction"] = it.toAttributes() }
 
         return attributes
     }
@@ -150,6 +151,8 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
             this.titleTextAlignment?.let { attributes["titleTextAlignment"] = it }
             this.messageColor?.let { attributes["messageColor"] = it }
             this.messageTextAlignment?.let { attributes["messageTextAlignment"] = it }
+            this.linkColor?.let { attributes["linkColor"] = it }
+            this.linkTextAlignment?.let { attributes["linkTextAlignment"] = it }
             this.separatorColor?.let { attributes["separatorColor"] = it }
             this.buttonsLayout?.let { attributes["buttonsLayout"] = it }
 
@@ -295,7 +298,8 @@ class ShowPopupAction(val popupType: String) : BaseAction<BaseActionResponse>() 
         }
 
         fun registerClickEvent() {
-            // Each registration uses a new receiver instance.
+            // Each registration uses a new receiver instance, replacing any earlier one.
+            LocalBroadcastManager.getInstance(AppContextProvider.get()).unregisterReceiver(clickReceiver)
             this.clickReceiver = PopupButtonClickReceiver()
             val clickFilter = IntentFilter(POPUP_BUTTON_CLICK_EVENT)
             LocalBroadcastManager.getInstance(AppContextProvider.get()).registerReceiver(clickReceiver, clickFilter)
