@@ -5,7 +5,7 @@ import unnamed.NotificationHelper
 
 public class UpdateUserInterestsHandler : BaseActionHandler<UpdateUserInterestsAction, BaseActionResponse>() {
     /**
-     * Completion is only ever reported from inside the listener callback.
+     * Completion is reported from inside the listener callback, or at once when the helper is unavailable.
      */
     override fun performAction() {
         if (NotificationHelper.instance != null) {
@@ -16,6 +16,8 @@ public class UpdateUserInterestsHandler : BaseActionHandler<UpdateUserInterestsA
 
             })
 
+        } else {
+            completedAction(true, null)
         }
     }
 
