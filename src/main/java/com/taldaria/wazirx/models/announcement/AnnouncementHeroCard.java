@@ -161,6 +161,7 @@ public class AnnouncementHeroCard extends BaseAnnouncementCard implements Serial
                 action.setOnClickListener(view -> {
                     triggerAction(card, openPlaystoreAction, "Action Button", view.getContext());
                 });
+                action.setVisibility(View.VISIBLE);
             }
             else if (heroCard.primaryAction != null && heroCard.primaryAction.isSupported()) {
                 hasAction = true;
