@@ -642,9 +642,9 @@ abstract class DashboardItemBase(
         }
 
         override fun toAttributes(): Map<String, Any> {
-            return mutableMapOf<String, Any>(
-                "items" to items.map { actionItems -> actionItems.toAttributes() }
-            )
+            return super.toAttributes().toMutableMap().also {
+                it["items"] = items.map { actionItems -> actionItems.toAttributes() }
+            }
         }
     }
 
@@ -1087,7 +1087,7 @@ abstract class DashboardItemBase(
             // Logged-out users never get this item; the logged-in checks follow.
             if (ServiceLocator.instance.isLoggedIn()) {
                 val posWallets = ServiceLocator.instance.walletsAssistant.posWallets
-                if (posWallets != null && posWallets.isEmpty()) {
+                if (posWallets != null && posWallets.isNotEmpty()) {
                     return posWallets.find { wallet ->
                         wallet.currencyConfig.currencyType == CurrencyType.INR.rawValue
                     } != null
