@@ -36,7 +36,7 @@ class FuturesMarketPrice(val exchange: String) {
                 (attributes["marketPrice"] as? String)?.let { marketPrice = DateParser.parseDecimal(it) ?: marketPrice }
                 (attributes["settlePrice"] as? String)?.let { settlePrice = DateParser.parseDecimal(it) ?: settlePrice }
                 (attributes["indexPrice"] as? String)?.let { indexPrice = DateParser.parseDecimal(it) ?: indexPrice }
-                (attributes["fundingRatePercentage"] as? String)?.let { DateParser.parseDecimal(it)?.let { rate -> setFundingRate(rate) } }
+                (attributes["fundingRatePercentage"] as? String)?.let { DateParser.parseDecimal(it)?.let { rate -> setFundingRate(rate.divide(BigDecimal("100"))) } }
                 (attributes["nextFundingTime"] as? Number)?.let { nextFundingTime = it.toLong() }
             }
         }
