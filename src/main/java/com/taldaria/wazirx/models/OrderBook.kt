@@ -345,8 +345,8 @@ class OrderBook : Serializable {
                 if (maxAskVolume > maxBidVolume) maxAskVolume else maxBidVolume
             }
             OrderBookMode.CUMULATIVE -> {
-                val cAsk = getCumulativeAskAmount(askCount)
-                val cBid = getCumulativeBidAmount(bidCount)
+                val cAsk = getCumulativeAskAmount(askCount - 1)
+                val cBid = getCumulativeBidAmount(bidCount - 1)
                 if (cAsk > cBid) cAsk else cBid
             }
         }

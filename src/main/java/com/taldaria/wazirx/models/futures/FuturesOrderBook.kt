@@ -110,8 +110,8 @@ class FuturesOrderBook {
             OrderBookMode.CUMULATIVE -> {
                 // The position is clamped to the last row, so a short list uses its final
                 // cumulative total. An empty side counts as 0.
-                val cumulativeAsk = getCumulativeAskAmount(this.askCount)
-                val cumulativeBid = getCumulativeBidAmount(this.bidCount)
+                val cumulativeAsk = getCumulativeAskAmount(max(this.askCount - 1, 0))
+                val cumulativeBid = getCumulativeBidAmount(max(this.bidCount - 1, 0))
                 if (cumulativeAsk > cumulativeBid) {
                     cumulativeAsk
                 } else {
@@ -344,7 +344,7 @@ class FuturesOrderBook {
                                 askVolume.toReadableAmount(null, 0, 14),
                                 volume.toReadableAmount(null, 0, 14),
                             )
-                        orderBook.askItems += orderBookItem
+                        orderBook.askItems.add(orderBookItem)
                     }
                 }
 
@@ -363,7 +363,7 @@ class FuturesOrderBook {
                                 bidVolume.toReadableAmount(null, 0, 14),
                                 volume.toReadableAmount(null, 0, 14),
                             )
-                        orderBook.bidItems += orderBookItem
+                        orderBook.bidItems.add(orderBookItem)
                     }
                 }
 
@@ -397,7 +397,7 @@ class FuturesOrderBook {
                                 askVolumeBigDecimal.toReadableAmount(null, 0, 14),
                                 volume.toReadableAmount(null, 0, 14),
                             )
-                        orderBook.askItems += orderBookItem
+                        orderBook.askItems.add(orderBookItem)
                     }
                 }
 
@@ -418,7 +418,7 @@ class FuturesOrderBook {
                                 bidBigDecimal.toReadableAmount(null, 0, 14),
                                 volume.toReadableAmount(null, 0, 14),
                             )
-                        orderBook.bidItems += orderBookItem
+                        orderBook.bidItems.add(orderBookItem)
                     }
                 }
 
