@@ -64,10 +64,10 @@ public class CameraSourcePreview extends ViewGroup {
                     new int[]{R.attr.sell}, 0, 0);
         }
         mask.borderStrokeColor = borderColor;
-        // Sizes are given in dp and converted with integer density buckets
-        mask.maskSize = mask.getContext().getResources().getDisplayMetrics().densityDpi / 160 * 300;
-        // Same bucketing as the mask size: 4 px per whole bucket, for example 12 px at 480 dpi.
-        mask.borderStrokeWidth = mask.getContext().getResources().getDisplayMetrics().densityDpi / 160 * 4;
+        // Sizes are given in dp and converted with the display density
+        mask.maskSize = (int) (mask.getContext().getResources().getDisplayMetrics().densityDpi / 160f * 300);
+        // Same scaling as the mask size: 4 dp, for example 12 px at 480 dpi.
+        mask.borderStrokeWidth = (int) (mask.getContext().getResources().getDisplayMetrics().densityDpi / 160f * 4);
         // A SurfaceView skips onDraw by default, so the mask cannot draw its own frame unless this
         // flag is cleared.
         mask.setWillNotDraw(false);
