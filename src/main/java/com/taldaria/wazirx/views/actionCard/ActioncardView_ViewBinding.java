@@ -18,8 +18,8 @@ public class ActioncardView_ViewBinding implements Unbinder {
 
         // Both views are required, so a layout missing either id, or holding another type there,
         // makes construction throw.
-        target.actioncardRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.actioncard_recyclerview, "field 'actioncardRecyclerview'", RecyclerView.class);
-        target.scrollIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_indicator, "field 'scrollIndicator'", ScrollIndicator.class);
+        target.actioncardRecyclerview = Utils.findRequiredViewAsType(source, R.id.actioncard_recyclerview, "field 'actioncardRecyclerview'", RecyclerView.class);
+        target.scrollIndicator = Utils.findRequiredViewAsType(source, R.id.scroll_indicator, "field 'scrollIndicator'", ScrollIndicator.class);
     }
 
     @Override
