@@ -265,11 +265,11 @@ class ActionCardResponse {
                 // Counts are looked up by the card's cache key, so cards building equal keys share
                 // one count.
                 val viewCounter = counterMap[card.buildCacheKey()]
-                // A card is skipped only once its stored count exceeds the limit. With
-                // maxDisplayCount 3, a count of 3 still shows and 4 hides it. A limit of 0 or less
+                // A card is skipped once its stored count reaches the limit. With
+                // maxDisplayCount 3, a count of 2 still shows and 3 hides it. A limit of 0 or less
                 // never hides it.
                 viewCounter?.let { counter ->
-                    if (callback.maxDisplayCount > 0 && counter.displayCount > callback.maxDisplayCount) {
+                    if (callback.maxDisplayCount > 0 && counter.displayCount >= callback.maxDisplayCount) {
                         return@forEach // Skip this card
                     }
                 }

@@ -224,10 +224,10 @@ abstract class BaseActionCard : Serializable
         //	If there is no count, the card hasn't yet been displayed, so it can be displayed
         //	Otherwise, check if the number of times it has been displayed is less than the max display count
         return if (displayRecord == null) {
-            // A maxDisplayCount of 0 means no limit. With a maximum of 2, a count of 2 still shows
-            // and a count of 3 does not.
+            // A maxDisplayCount of 0 means no limit. With a maximum of 2, a count of 1 still shows
+            // and a count of 2 does not.
             true
-        } else maxDisplayCount == 0 || displayRecord.displayCount <= maxDisplayCount
+        } else maxDisplayCount == 0 || displayRecord.displayCount < maxDisplayCount
 
     }
 
