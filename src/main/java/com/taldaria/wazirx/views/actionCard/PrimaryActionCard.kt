@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.actionCard
 
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.text.Html
 import android.view.View
 import android.widget.Button
@@ -30,11 +32,11 @@ class PrimaryActionCard : BaseActionCard() {
 
     var message: String? = null
 
-    // HTML messages are converted to plain text and stored back into [message].
+    // HTML messages are converted to plain text; [message] keeps the original text.
     val formattedMessage: String?
         get() {
             if (messageType == ContentType.TYPE_HTML) {
-                message = Html.fromHtml(message).toString()
+                return Html.fromHtml(message).toString()
             }
             return message
         }
@@ -65,6 +67,10 @@ class PrimaryActionCard : BaseActionCard() {
         @JvmField
         var cardView: CardView? = null
 
+        private var defaultCardBackground: Drawable? = null
+        private var defaultTitleColors: ColorStateList? = null
+        private var defaultMessageColors: ColorStateList? = null
+
         override fun bind(
             c: BaseActionCard?,
             tabPosition: Int,
@@ -89,8 +95,16 @@ class PrimaryActionCard : BaseActionCard() {
                 .load(BaseActionCard.getBackgroundImageUrl(card))
                 .into(imageView!!)
 
-            // Only set colours change views. Others keep whatever the layout or an earlier bind
-            // left.
+            if (defaultTitleColors == null) {
+                defaultCardBackground = cardView!!.background
+                defaultTitleColors = titleTextview!!.textColors
+                defaultMessageColors = subtitleTextview!!.textColors
+            }
+            cardView!!.background = defaultCardBackground
+            titleTextview!!.setTextColor(defaultTitleColors)
+            subtitleTextview!!.setTextColor(defaultMessageColors)
+
+            // Views start from the layout's colours; only set colours change them.
             if (card.backgroundColor != null) {
                 val background: ActionCardBackground = card.backgroundColor!!
                 // A colour entry with no themeBackground throws here instead of being skipped.
@@ -166,7 +180,7 @@ class PrimaryActionCard : BaseActionCard() {
                     ?.trackActionCardClick(c,
                         tabPosition + 1,
                         c.title,
-                        c.message)
+                        c.formattedMessage)
             }
         }
 
@@ -178,7 +192,7 @@ class PrimaryActionCard : BaseActionCard() {
                 ?.trackActionCardClick(c,
                     tabPosition + 1,
                     c.title,
-                    c.message)
+                    c.formattedMessage)
         }
     }
 
