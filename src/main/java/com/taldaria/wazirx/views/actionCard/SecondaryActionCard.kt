@@ -1,5 +1,6 @@
 package com.taldaria.wazirx.views.actionCard
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.Html
 import android.view.View
@@ -36,13 +37,16 @@ class SecondaryActionCard: BaseActionCard() {
 
     private var primaryActionColor: ActionCardBackground? = null
 
+    private var plainMessage: String? = null
+
     /**
      * For HTML messages this overwrites message with its plain text, so later calls and the click
      * tracking below get the stripped text, not the markup.
      */
     fun getSubtitle(): String {
-        if(messageType == ContentType.TYPE_HTML) {
+        if(messageType == ContentType.TYPE_HTML && this.message != plainMessage) {
             this.message = Html.fromHtml(this.message).toString()
+            plainMessage = this.message
         }
         return this.message
     }
@@ -112,6 +116,14 @@ class SecondaryActionCard: BaseActionCard() {
         @JvmField
         var cardview: CardView? = null
 
+        private var defaultsSaved = false
+
+        private var defaultCardBackground: Drawable? = null
+
+        private var defaultTitleColors: ColorStateList? = null
+
+        private var defaultSubtitleColors: ColorStateList? = null
+
         /**
          * A null card or a card of another type throws at the cast or at card!!.
          */
@@ -128,6 +140,16 @@ class SecondaryActionCard: BaseActionCard() {
             subtitleTextview!!.text = card.getSubtitle()
             Glide.with(imageView!!.context).load(BaseActionCard.getBackgroundImageUrl(card))
                 .into(imageView!!)
+
+            if (!defaultsSaved) {
+                defaultCardBackground = cardview!!.background
+                defaultTitleColors = titleTextview!!.textColors
+                defaultSubtitleColors = subtitleTextview!!.textColors
+                defaultsSaved = true
+            }
+            cardview!!.background = defaultCardBackground
+            defaultTitleColors?.let { titleTextview!!.setTextColor(it) }
+            defaultSubtitleColors?.let { subtitleTextview!!.setTextColor(it) }
 
             card.backgroundColor?.also {
                 // A gradient replaces the whole card background with 8dp rounded corners;
