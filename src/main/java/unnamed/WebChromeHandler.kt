@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -60,7 +61,12 @@ class WebChromeHandler(
     }
 
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-        callback.invoke(origin, true, false)
+        AlertDialog.Builder(host)
+            .setMessage(origin)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.invoke(origin, true, false) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback.invoke(origin, false, false) }
+            .setOnCancelListener { callback.invoke(origin, false, false) }
+            .show()
     }
 
     override fun onHideCustomView() {
@@ -97,6 +103,8 @@ class WebChromeHandler(
 
         if (permissions.size > 0) {
             request.grant(permissions.toTypedArray())
+        } else {
+            request.deny()
         }
     }
 

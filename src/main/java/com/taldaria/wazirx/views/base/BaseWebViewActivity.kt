@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.views.base
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -138,7 +139,12 @@ abstract class BaseWebViewActivity<P: WebPresenter>: BaseActivity(), WebPresente
             }
 
             override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-                callback.invoke(origin, true, false)
+                AlertDialog.Builder(baseWebViewActivity)
+                    .setMessage(origin)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> callback.invoke(origin, true, false) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> callback.invoke(origin, false, false) }
+                    .setOnCancelListener { callback.invoke(origin, false, false) }
+                    .show()
             }
 
             override fun onShowFileChooser(
@@ -189,6 +195,8 @@ abstract class BaseWebViewActivity<P: WebPresenter>: BaseActivity(), WebPresente
                 }
                 if (permissions.size > 0) {
                     request.grant(permissions.toTypedArray())
+                } else {
+                    request.deny()
                 }
             }
 
