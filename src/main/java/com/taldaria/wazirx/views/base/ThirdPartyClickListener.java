@@ -70,11 +70,12 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
                     AppDialog dialog = builder.createDialog();
                     bonusConfirmView.setListener(new WithdrawalBonusConfirmHandler(activity, dialog));
                     dialog.show();
+                    return;
                 } else {
                     activity.openWithdrawScreen();
                 }
             }
-            // This runs on every path, including right after the dialog is shown.
+            // This runs on every path except the one that shows the dialog.
             adapter.bottomSheetView.hostActivity.finish();
         }
     }
