@@ -43,6 +43,15 @@ class QuickBuyTest : LocalServerTest() {
         val handler = Robolectric.buildActivity(OpenBrokerExchangeHandler::class.java, started(home, OpenBrokerExchangeHandler::class.java)).setup().get()
         val buy = Robolectric.buildActivity(BrokerOrderBuySellActivity::class.java, started(handler, BrokerOrderBuySellActivity::class.java)).setup().get()
         awaitUntil("the rupee balance") { buy.balance > BigDecimal.ZERO }
+        // selling more than the market's limit (200,000 rupees) names the most bitcoin that can be sold
+        buy.binding.headerSellContainer.performClick()
+        buy.binding.priceText.setText("0.04")
+        buy.binding.button.performClick()
+        val limit = show(ShadowDialog.getLatestDialog(), "quick-sell-over-limit").single { it.contains("BTC") }
+        val most = BigDecimal(limit.replace(Regex("[^0-9.]"), "")).multiply(BigDecimal(buy.exchange!!.bestSell))
+        assertTrue(limit, most > BigDecimal("199000") && most <= BigDecimal("200000"))
+        ShadowDialog.getLatestDialog().dismiss()
+        buy.binding.headerBuyContainer.performClick()
         buy.binding.priceText.setText("1000")
         show(buy, "quick-buy")
         buy.binding.button.performClick()

@@ -81,6 +81,8 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
     lateinit var binding: TradeBuySellFormBinding
     @JvmField var exchange: BrokerExchange? = null
     var subscription: CancelableLoader? = null
+    private var walletsReceiver: ActionReceiver? = null
+    private var exchangeReceiver: ActionReceiver? = null
 
     @JvmField var transactionType: OrderTransactionType = BUY
     var amountWatcher: DelegatingTextWatcher? = null
@@ -260,9 +262,9 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         stream.start()
 
         val intentFilter = IntentFilter("Wallets_Updated")
-        LocalBroadcastManager.getInstance(this).registerReceiver(ActionReceiver(this, 8), intentFilter)
+        walletsReceiver = ActionReceiver(this, 8).also { LocalBroadcastManager.getInstance(this).registerReceiver(it, intentFilter) }
         val intentFilterLocal = IntentFilter("Broker_Market_Exchange_Updated")
-        LocalBroadcastManager.getInstance(this).registerReceiver(ActionReceiver(this, 8), intentFilterLocal)
+        exchangeReceiver = ActionReceiver(this, 8).also { LocalBroadcastManager.getInstance(this).registerReceiver(it, intentFilterLocal) }
     }
 
     override fun onDestroy() {
@@ -271,6 +273,8 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
         // arrive after destroy.
         subscription?.cancel()
         (getPresenter() as BrokerBinder?)?.subscription?.cancel()
+        walletsReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        exchangeReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
     }
 
     /**
@@ -763,7 +767,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
             // For a sell the limits are divided by price so the message shows base volume, rounded
             // down. Example: min 100, price 2000000, precision 6 gives 0.000050.
             minDisplay = min.divide(price, precision, BigDecimal.ROUND_FLOOR)
-            maxDisplay = max.divide(price, BigDecimal.ROUND_FLOOR)
+            maxDisplay = max.divide(price, precision, BigDecimal.ROUND_FLOOR)
             currencyType = CurrencyUtils.displayCurrency(baseCurrency.currencyType)
             minAmount = getString(R.string.min_sell_error)
             maxError = getString(R.string.max_sell_error)
