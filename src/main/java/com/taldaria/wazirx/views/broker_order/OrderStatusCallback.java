@@ -279,7 +279,7 @@ public final class OrderStatusCallback implements Function1 {
                     orderInProgressView.indeterminateProgressBar.setProgress(100);
 
                     // order still open: run the follow-up action on the UI thread
-                    Order.OrderState orderState = order.getState();
+                    Order.OrderState orderState = order != null ? order.getState() : null;
                     // The follow-up runnable is posted only while the order is neither DONE nor
                     // CANCEL and the activity is not finishing.
                     if (orderState != Order.OrderState.DONE && orderState != Order.OrderState.CANCEL && !activity.isFinishing()) {
