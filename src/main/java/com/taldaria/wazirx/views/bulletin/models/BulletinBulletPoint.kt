@@ -48,13 +48,13 @@ class BulletinBulletPoint : BulletinItem() {
     bullet?.let { b ->
       val bulletMap = mutableMapOf<String, Any?>()
       bulletMap["bulletType"] = b.type.type
-      // extra is round-tripped through JSON into a plain map. When that yields a map it replaces
-      // the bulletType value; otherwise b.type.getType() stays.
+      // extra is round-tripped through JSON into a plain map. When that yields a map it is stored
+      // under its own key alongside bulletType.
       b.extra?.let { extra ->
         val extraJson = JsonUtils2.toJson(extra)
         val extraMap = if (extraJson != null) JsonUtils2.fromJsonMap(extraJson) else null
         if (extraMap != null) {
-          bulletMap["bulletType"] = extraMap
+          bulletMap["extra"] = extraMap
         }
       }
       bulletMap["unicode"] = b.unicode
