@@ -48,8 +48,8 @@ class DottedUnderlineTextView @JvmOverloads constructor(context: Context, attrs:
             val lineWidth = underlinePaint.measureText(lineText)
 
             // Uses the laid-out line edges, so the underline follows the text's alignment.
-            val startX = layout.getLineLeft(i)
-            val stopX = layout.getLineRight(i)
+            val startX = layout.getLineLeft(i) + totalPaddingLeft
+            val stopX = layout.getLineRight(i) + totalPaddingLeft
 
             // 3dp gap below the baseline; -1 and -2 are passed through unconverted
             var underlineOffsetPx = 3f.toInt()
