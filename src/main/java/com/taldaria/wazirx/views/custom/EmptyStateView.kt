@@ -145,8 +145,8 @@ class EmptyStateView : LoadingOverlayLayout {
         // A null buttonText becomes an empty string, which hides the icon.
         val icon: String = state.buttonText ?: ""
         setIcon(icon)
-        setTitle(state.message)
-        setMessage(state.title)
+        setTitle(state.title)
+        setMessage(state.message)
 
         val gradientAction = state.action
         if (gradientAction == null) {
