@@ -71,7 +71,7 @@ open class FooterChatView(val viewContext: Context, attrs: AttributeSet?) : Fram
         when {
             // The when takes the first matching branch. If both configs are non-null and disabled,
             // no branch runs and both buttons stay as inflated.
-            supportPhoneConfig == null || (supportPhoneConfig.isEnabled != true && supportChatConfig!!.isEnabled == true) -> {
+            supportPhoneConfig == null || (supportPhoneConfig.isEnabled != true && supportChatConfig?.isEnabled == true) -> {
                 callUsView.visibility = View.GONE
                 val params = chatView.layoutParams as ViewGroup.MarginLayoutParams
                 // With the call button gone, the chat button's start margin is dropped so it sits
