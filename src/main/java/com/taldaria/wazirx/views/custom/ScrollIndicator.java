@@ -46,6 +46,7 @@ public class ScrollIndicator extends FrameLayout {
         // The attribute is used as an index into values(): 0 is HORIZONTAL and 1 is VERTICAL. The
         // enum's own values 1 and 2 play no part here, and an index outside 0–1 throws.
         mOrientation = Orientation.values()[a.getInt(0, 0)];
+        a.recycle();
 
         Lazy lazyInstance = ServiceLocator.lazyInstance;
         getContext().setTheme(ServiceLocator.getInstance().themeResId);
