@@ -118,9 +118,9 @@ class TextInputView @JvmOverloads constructor(
             key = if (TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldKey))
             ) key else attributes.getString(R.styleable.TextInputView_fieldKey)
             if (!TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldHelperText))
-            ) attributes.getString(R.styleable.TextInputView_fieldHelperText)
+            ) binding.inputLayout.helperText = attributes.getString(R.styleable.TextInputView_fieldHelperText)
             if (!TextFormatUtils.isBlankOrEmpty(attributes.getString(R.styleable.TextInputView_fieldHint))
-            ) attributes.getString(R.styleable.TextInputView_fieldHint)
+            ) binding.inputLayout.placeholderText = attributes.getString(R.styleable.TextInputView_fieldHint)
             // Dimension and color attributes fall back to the density-based defaults above when
             // absent.
             fontSize = attributes.getDimension(R.styleable.TextInputView_fieldFontSize, fontSize)
@@ -204,7 +204,8 @@ class TextInputView @JvmOverloads constructor(
                 }
                 "EMAIL_TEXT_FIELD" -> {
                     binding.inputEditText.maxLines = 1
-                    binding.inputEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    binding.inputEditText.inputType =
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     binding.inputEditText.isSingleLine = true
                 }
                 "PASSWORD_TEXT_FIELD" -> {
@@ -216,7 +217,7 @@ class TextInputView @JvmOverloads constructor(
                 "ALL_CAP_TEXT_FIELD" -> {
                     binding.inputEditText.maxLines = 1
                     binding.inputEditText.inputType =
-                        InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                     binding.inputEditText.isSingleLine = true
                     // This replaces the whole filter array, so the FieldInputFilter installed at
                     // construction no longer runs for this type.
