@@ -163,12 +163,13 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
         binding.fundsCurrencySubtitle.text = currencyConfig.name
         // With a positive balance but no price there is nothing to convert. The raw balance goes
         // in the value slot and the PnL rows are hidden.
-        if (wallet.totalBalance > BigDecimal.ZERO && wallet.currentPrice == BigDecimal.ZERO) {
+        if (wallet.totalBalance > BigDecimal.ZERO && wallet.currentPrice.signum() == 0) {
             binding.fundsCurrencyValue.text = NumberFormatUtil.formatCurrency(wallet.totalBalance, 0, walletPrecision, true, true, wallet.currencyConfig)
             binding.fundsCurrencyAmount.text = ""
             binding.fundsCurrencySubtitle.visibility = View.VISIBLE
             binding.fundsRowUpper.visibility = View.GONE
             binding.fundsRowLower.visibility = View.GONE
+            binding.fundsPnlUpdating.visibility = View.GONE
         } else {
             // When the wallet is in the display currency, the amount line would repeat the value.
             // It is made INVISIBLE rather than GONE, so the row keeps its height.
