@@ -131,6 +131,10 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
 
     private String source;
 
+    private final MarketUpdateReceiver exchangeReceiver = new MarketUpdateReceiver();
+
+    private final MarketUpdateReceiver favoriteReceiver = new MarketUpdateReceiver();
+
     /**
      * Read once when the activity is constructed. The header and price code compare both market
      * currencies against it to choose the formatting and whether to show the converted value.
@@ -286,9 +290,9 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
     private void registerReceivers() {
         // Listen for market exchange and favorite updates
         IntentFilter filter = new IntentFilter("Market_Exchange_Updated");
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MarketUpdateReceiver(), filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(exchangeReceiver, filter);
         IntentFilter filterFavorite = new IntentFilter("Favorite_Market_Updated");
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MarketUpdateReceiver(), filterFavorite);
+        LocalBroadcastManager.getInstance(this).registerReceiver(favoriteReceiver, filterFavorite);
     }
 
     @Override
@@ -338,6 +342,13 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
         if (infoFragment != null) {
             infoFragment.stopUpdates();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(exchangeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(favoriteReceiver);
+        super.onDestroy();
     }
 
     @Override
