@@ -126,6 +126,9 @@ class FuturesTpSlField @JvmOverloads constructor(
                 holder.currencyDropdown.viewTreeObserver.addOnGlobalLayoutListener(
                     SpinnerDropdownAligner(holder.currencyLabel, true, false)
                 )
+                if (field.size > 1) {
+                    holder.currencyDropdown.setOnClickListener(ViewClickListener(holder, 1))
+                }
             }
             // An empty list hides every currency view. Exactly one currency is shown as static
             // upper-case text with no dropdown. More than one shows only the dropdown. currencyDot
