@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.views.exchange.futures.charts;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -20,7 +21,7 @@ public class FuturesChartTypeAdapter$ChartSettingViewHolder_ViewBinding implemen
     this.target = target;
 
     target.itemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'itemTitle'", TextView.class);
-    target.itemChecked = Utils.findRequiredViewAsType(source, R.id.item_checked, "field 'itemChecked'", TextView.class);
+    target.itemChecked = Utils.findRequiredViewAsType(source, R.id.item_checked, "field 'itemChecked'", ImageView.class);
     target.itemBgView = Utils.findRequiredView(source, R.id.item_bg_view, "field 'itemBgView'");
     target.itemSeparator = Utils.findRequiredView(source, R.id.item_separator, "field 'itemSeparator'");
   }
