@@ -72,6 +72,8 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
                     // With several currencies only the dropdown is made visible. The dot's
                     // visibility and the label text are left as they were.
                     if (binding != null) (binding!!.fieldCurrencyDropdown as LinearLayout).visibility = VISIBLE
+                    if (binding != null) (binding!!.fieldCurrencyDropdown as LinearLayout).setOnClickListener(
+                        ClickActionListener(binding!!, 1))
                 }
             }
         }
@@ -140,8 +142,8 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
 
         fieldValue.setOnClickListener(ClickActionListener(viewBinding, 0))
 
-        // This reads currencies while the object is being constructed, so only the value the list
-        // holds at that moment decides whether the dropdown gets a click handler.
+        // This reads currencies while the object is being constructed. The currencies setter also
+        // attaches the click handler when several currencies are assigned later.
         if (currencies.size > 1) {
             fieldCurrencyDropdown.setOnClickListener(ClickActionListener(viewBinding, 1))
         }
@@ -272,12 +274,12 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
         (binding!!.errorMessage as TextView).setTextAppearance(R.style.small_regular)
         (binding!!.fieldCurrencyLabel as TextView).setTextAppearance(R.style.small_regular)
         (binding!!.fieldValue as EditText).setHintTextColor(getFieldColorStateList())
-        // densityDpi / 160 uses integer division before the multiply. At 480 dpi this gives 3 * 10
-        // = 30, and at 240 dpi it gives 1 * 10 = 10 rather than 15.
+        // densityDpi * 10 is computed before dividing by 160. At 480 dpi this gives 30, and at
+        // 240 dpi it gives 15.
         BackgroundStyler.applyBackgroundColors(binding!!.fieldBackgroundContainer as ConstraintLayout,
             R.attr.main_bg_primary_alt,
             -1,
-            -1, context.resources.displayMetrics.densityDpi / 160 * 10)
+            -1, context.resources.displayMetrics.densityDpi * 10 / 160)
         (binding!!.fieldSlider as TradeSlider).onOverlayShow()
     }
 
@@ -294,14 +296,14 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
                     context.resources.displayMetrics.densityDpi / 160,
-                    context.resources.displayMetrics.densityDpi / 160 * 10)
+                    context.resources.displayMetrics.densityDpi * 10 / 160)
             } else {
                 if (binding != null) (binding!!.errorMessage as TextView).visibility = GONE
                 if (binding != null) (binding!!.errorMessage as TextView).text = ""
                 BackgroundStyler.applyBackgroundColors(if (binding != null) binding!!.fieldBackgroundContainer as ConstraintLayout else null,
                     R.attr.main_bg_primary_alt,
                     -1,
-                    -1, context.resources.displayMetrics.densityDpi / 160 * 10)
+                    -1, context.resources.displayMetrics.densityDpi * 10 / 160)
             }
         }
 
