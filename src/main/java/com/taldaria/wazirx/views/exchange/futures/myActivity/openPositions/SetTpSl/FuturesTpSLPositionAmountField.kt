@@ -57,8 +57,8 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                 adapter.allCaps = true
             }
             // No currencies hides both the dot and the dropdown. Exactly one shows its label in
-            // Locale.ROOT. More than one only makes the dropdown visible and leaves the dot's
-            // visibility as it was.
+            // Locale.ROOT. More than one makes the dropdown visible and clickable and leaves the
+            // dot's visibility as it was.
             if (currencies.isEmpty()) {
                 binding?.fieldCurrencyDot?.visibility = View.GONE
                 binding?.fieldCurrencyDropdown?.visibility = View.GONE
@@ -70,6 +70,9 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                 }
             } else {
                 binding?.fieldCurrencyDropdown?.visibility = View.VISIBLE
+                if (binding != null) {
+                    binding.fieldCurrencyDropdown.setOnClickListener(ViewClickListener(binding, 1))
+                }
             }
         }
     var selectedCurrency: String? = null
@@ -108,7 +111,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                     binding?.fieldBackgroundContainer,
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
-                    context.resources.displayMetrics.densityDpi / 160,
+                    Math.round(context.resources.displayMetrics.density),
                     context.resources.displayMetrics.densityDpi / 160 * 10
                 )
             }
@@ -197,7 +200,8 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
         fieldBinding.fieldMinus.setOnTouchListener(TouchListenerWrapper(TpSlAmountRepeatPress(this)))
         fieldBinding.fieldPlus.setOnTouchListener(TouchListenerWrapper(DocCallback(this,27)))
         fieldBinding.fieldValue.setOnClickListener(ViewClickListener(fieldBinding,0))
-        // This reads currencies during construction, before any caller can have assigned it.
+        // This reads currencies during construction; the currencies setter attaches the handler
+        // when several are assigned later.
         if (currencies.size > 1) {
             fieldBinding.fieldCurrencyDropdown.setOnClickListener(ViewClickListener(fieldBinding,1))
         }
