@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
@@ -173,6 +174,14 @@ class FuturesTest : LocalServerTest() {
         form.binding.typeSpinner.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         val market = form.binding.marketForm
+        // the amount's currency is picked from its dropdown (the hint, then BTC and USDT): BTC
+        val dropdown = market.binding.amountInput.findViewById<View>(R.id.field_currency_dropdown)
+        assertTrue("the currency dropdown on screen and answering", onScreen(dropdown) && dropdown.performClick())
+        val currencies = find(shadowOf(app).latestPopupWindow.contentView, ListView::class.java).single()
+        currencies.performItemClick(null, 1, currencies.adapter.getItemId(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        show(screen, "futures-amount-currency")
+        assertEquals("btc", market.binding.amountInput.selectedCurrency)
         // 0.01 BTC, typed in the field's currency
         find(market.binding.amountInput, EditText::class.java).first().setText(if (market.binding.amountInput.selectedCurrency == "usdt") "700" else "0.01")
         // the liquidation price's info explains the balance

@@ -106,6 +106,9 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
                 binding?.currencyLabel?.visibility = View.GONE
                 binding?.currencyCaption?.visibility = View.GONE
                 binding?.currencySelector?.visibility = View.VISIBLE
+                binding?.let {
+                    (it.currencySelector as LinearLayout).setOnClickListener(ViewClickListener(it, 1))
+                }
             }
         }
     private var currencyAdapter: HintSpinnerAdapter? = null
@@ -114,6 +117,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
     // onTextEdited. The `value` setter avoids that.
     var fieldValue = ""
         set(value) {
+            field = value
             (binding?.valueInput as EditText?)?.setText(value)
         }
 
