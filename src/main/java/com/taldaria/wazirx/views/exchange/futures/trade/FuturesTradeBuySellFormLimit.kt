@@ -1110,7 +1110,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Lo
                     val lastPrice: BigDecimal = exchange.last
                     // Example: last 30000 and price 31600 give 5.33. With an allowed variation of
                     // 5 this is outside -5..5 and is rejected.
-                    val priceDiffPercent = if (price.compareTo(BigDecimal.ZERO) == 0) {
+                    val priceDiffPercent = if (lastPrice.compareTo(BigDecimal.ZERO) == 0) {
                         BigDecimal.ZERO
                     } else {
                         price
