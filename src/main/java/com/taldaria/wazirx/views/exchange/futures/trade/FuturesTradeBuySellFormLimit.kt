@@ -728,14 +728,13 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Lo
         when (order.transactionType) {
             OrderTransactionType.BUY -> {
                 binding.buySellButton.text = context.getString(R.string.buy_or_long)
-                // The radius uses integer division. 480 dpi gives 3 × 10 = 30, and 240 dpi gives 1
-                // × 10 = 10 because 1.5 truncates.
+                // The radius is 10 dp: 480 dpi gives 30 px and 240 dpi gives 15 px.
                 BackgroundStyler.applyBackgroundColors(
                     binding.buySellButton,
                     R.attr.buy,
                     -1,
                     0,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    (10.0f * context.resources.displayMetrics.density).toInt()
                 )
                 binding.buySellButton.setTextColor(
                     BackgroundStyler.resolveThemeColor(
@@ -751,7 +750,7 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Lo
                     R.attr.sell,
                     -1,
                     0,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    (10.0f * context.resources.displayMetrics.density).toInt()
                 )
                 binding.buySellButton.setTextColor(
                     BackgroundStyler.resolveThemeColor(
@@ -1418,8 +1417,9 @@ class FuturesTradeBuySellFormLimit(context: Context?, attrs: AttributeSet?) : Lo
     fun updateSlider() {
         val balance = marginWalletBalance
         if (balance != null) {
-            // A zero balance leaves the slider where it was, avoiding a division by zero.
+            // A zero balance resets the slider to 0, avoiding a division by zero.
             if (balance.toDouble() == BigDecimal.ZERO.toDouble()) {
+                binding.buySellVolumeField.sliderValue = 0.0F
                 return
             }
             // Example: margin 1530 / balance 5000 = 0.306, floored to 0.30. Margin above the

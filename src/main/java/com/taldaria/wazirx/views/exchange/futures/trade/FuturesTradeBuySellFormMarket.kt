@@ -341,6 +341,7 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
             return
         }
         if (balance.compareTo(BigDecimal.ZERO) == 0) {
+            binding.amountInput.sliderValue = 0F
             return
         }
         binding.amountInput.sliderValue = marginUsed.divide(balance, 2, RoundingMode.FLOOR).toFloat()
@@ -510,7 +511,7 @@ class FuturesTradeBuySellFormMarket(context: Context?, attrs: AttributeSet?) : L
         val futuresOrder = order ?: return
         updateLiquidationPrice()
         if (formCTADisabled) return
-        val radius = context.resources.displayMetrics.densityDpi / 160 * 10
+        val radius = (10.0f * context.resources.displayMetrics.density).toInt()
         when (futuresOrder.transactionType) {
             OrderTransactionType.BUY -> {
                 binding.buySellButton.text = context.getString(R.string.buy_or_long)
