@@ -68,6 +68,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     var viewReady: Boolean = false
     var pendingIndex: Int = 0
     var pendingCallback: PendingCallback? = null
+    private var keyboardHeightListener: FuturesKeyboardHeightListener? = null
 
     /**
      * Reloads whichever tab is selected without forcing a fetch.
@@ -290,7 +291,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
     }
 
     /**
-     * Creates the adapter only on the first call. Later calls update the terminal and reload the
+     * Creates the adapter only on the first call for each view. Later calls update the terminal and reload the
      * tab but leave the adapter's exchange unchanged. This runs from both onCreateView and
      * onViewCreated when an exchange is present.
      */
@@ -453,6 +454,13 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         // LocalBroadcastManager drops every filter of a receiver at once. It is skipped when
         // context is null.
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(this.updateReceiver) }
+        // The view is already out of the window here, so its own observer is a fresh one; the
+        // listener sits in the window's observer.
+        this.keyboardHeightListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        this.keyboardHeightListener = null
+        this.adapter = null
         this.viewReady = false
         super.onDestroyView()
     }
@@ -541,10 +549,12 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
                 filter,
             )
         }
+        val layoutListener = FuturesKeyboardHeightListener(
+            this,
+        )
+        this.keyboardHeightListener = layoutListener
         (this.binding.tradeComponentsList as RecyclerView).viewTreeObserver.addOnGlobalLayoutListener(
-            FuturesKeyboardHeightListener(
-                this,
-            ),
+            layoutListener,
         )
     }
 
