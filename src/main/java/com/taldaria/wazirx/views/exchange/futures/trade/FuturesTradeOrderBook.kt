@@ -74,6 +74,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
             // request both use the new exchange.
             loadOrderBook()
             if (value != null) {
+                lastPrice = null
                 updateLastPrice(value.last)
             }
         }

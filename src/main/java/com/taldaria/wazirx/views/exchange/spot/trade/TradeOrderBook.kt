@@ -99,6 +99,8 @@ class TradeOrderBook(
      */
     var exchange: MarketExchange? = null
         set(value) {
+            // Another market's first price is not compared with the old market's last one.
+            if (value?.exchangeCode != field?.exchangeCode) lastPrice = null
             field = value
             value?.let { tradePair ->
                 binding.priceHeader.text = context
