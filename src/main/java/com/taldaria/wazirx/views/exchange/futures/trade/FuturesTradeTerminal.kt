@@ -244,5 +244,7 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
             getContext().getString(R.string.funding_countdown_label)
         val orderBook = binding.orderBookView
         val buySellForm = binding.buySellForm
+        orderBook.onOverlayHide()
+        buySellForm.onOverlayHide()
     }
 }
