@@ -521,6 +521,7 @@ open class BuyNSellConfirmationView(
                 )
             )
             totalQuote!!.visibility = VISIBLE
+            totalAfterTdsQuote!!.visibility = VISIBLE
         }
         bnsConfirmControl!!.setTintColor(tintColor)
     }
