@@ -197,8 +197,8 @@ open class BuyNSellForm(
     /**
      * Writes the parsed price, volume and, for STOP_LIMIT, the stop price into the order, then
      * checks them in order: stop price, price, volume, minimum total. Only a total at or above the
-     * side's minimum sets isValidOrder to true. Every other path returns the order without
-     * changing the flag, and shows an error only when a dialog is attached.
+     * side's minimum sets isValidOrder to true. Every other path returns the order with the flag
+     * false, and shows an error only when a dialog is attached.
      */
     private val validatedOrder: Order
         get() {
@@ -208,6 +208,7 @@ open class BuyNSellForm(
             val sourceCurrency = form.order.spotExchangeInfo.baseCurrency.currencyType
             val targetCurrency = form.order.spotExchangeInfo.quoteCurrency
             val orderTransactionType = form.order.transactionType
+            order.isValidOrder = false
             val price = form.price
             order.price = price
             val volume = form.volume
@@ -308,7 +309,7 @@ open class BuyNSellForm(
             try {
                 val price = NumberFormatter.parseLocalizedDecimal(bnsTriggerPrice.text.toString(), quoteCurrency.locale)
                 return if (inverted) {
-                    NumberFormatter.convertValue(ServiceLocator.getInstance().preferredQuote, quoteCurrency.currencyType, price)
+                    NumberFormatter.convertValue(ServiceLocator.getInstance().preferredQuote, order.spotExchangeInfo.quoteCurrency.currencyType, price)
                 } else price
             } catch (e: NumberFormatException) {
                 return BigDecimal.ZERO
@@ -727,7 +728,7 @@ open class BuyNSellForm(
      */
     fun updateEquivalents() {
         val equivalent = ServiceLocator.getInstance().preferredQuote
-        if (quoteCurrency.currencyType == equivalent || baseCurrency.currencyType == equivalent) {
+        if (order.spotExchangeInfo.quoteCurrency.currencyType == equivalent || baseCurrency.currencyType == equivalent) {
             bnsTriggerPriceEquivalent.visibility = View.GONE
             bnsPriceEquivalent.visibility = View.GONE
             bnsValueEquivalent.visibility = View.GONE
@@ -1391,7 +1392,9 @@ open class BuyNSellForm(
                     }
                     // Floored at the base precision so the order never costs more than the chosen
                     // share of the balance.
-                    owner.setVolume(amount.divide(price, info.baseCurrency.precision, RoundingMode.FLOOR))
+                    if (price.toDouble() != BigDecimal.ZERO.toDouble()) {
+                        owner.setVolume(amount.divide(price, info.baseCurrency.precision, RoundingMode.FLOOR))
+                    }
                 } else {
                     owner.setVolume(BigDecimal.ZERO)
                     owner.setValue(BigDecimal.ZERO)
