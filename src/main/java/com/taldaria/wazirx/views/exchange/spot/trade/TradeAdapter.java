@@ -295,7 +295,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                 cardView.setVisibility(8);
             }
 
-            int valuePrecision = exchangeInfo.getBaseCurrency().getPrecision();
+            int valuePrecision = exchangeInfo.getQuoteCurrency().getPrecision();
 
             TextView totalLabel = binding.valueText;
             String totalFormat = context.getString(R.string.variable_amount);
