@@ -268,6 +268,26 @@ class SpotOrderTest : LocalServerTest() {
     }
 
     @Test
+    fun stopLimitFormTakesTheAmountInTheBaseCurrencysDecimals() {
+        signIn()
+        loadDynamicConfigs()
+        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Advanced.value.toString())
+        val market = openMarket("btcinr", SpotExchangeActivity.SpotExchangeTab.TRADE)
+        val form = { market.tradeFragment!!.binding.tradeTerminal.binding.buySellForm }
+        awaitUntil("BTC/INR's form") { form().currentOrder()?.spotExchangeInfo?.exchange == "btcinr" }
+        // the stop-limit type picked, its amount takes 0.001 BTC (BTC has 6 decimals, INR 2)
+        form().binding.orderTypeDropdown.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val amount = form().binding.stopLimit.binding.amountField
+        type(amount.findViewById(R.id.field_value), "0.001")
+        show(market, "spot-stop-limit-amount")
+        assertEquals("0.001", amount.value)
+        form().binding.orderTypeDropdown.setSelection(0) // the session's order type back to limit
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun secondMarketsPageOverAnotherWorks() {
         signIn()
         loadDynamicConfigs()

@@ -78,7 +78,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
                     binding.priceField.currencyName = it.quoteCurrency.uppercase()
                     binding.priceField.setDecimalLimit(it.config.baseCurrency.getQuotePrecision(it.quoteCurrency))
                     binding.amountField.currencyName = it.baseCurrency.uppercase()
-                    binding.amountField.setDecimalLimit(it.config.quoteCurrency.precision)
+                    binding.amountField.setDecimalLimit(it.config.baseCurrency.precision)
                     binding.valueField.currencyName = it.quoteCurrency.uppercase()
                     binding.valueField.setDecimalLimit(it.config.baseCurrency.getQuotePrecision(it.quoteCurrency))
                     // This runs on every exchange change, so observers for the new pair are
@@ -479,7 +479,7 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
 
         binding.amountField.title = this.context.getString(R.string.bns_label_amount)
         binding.amountField.walletHidden = true
-        binding.valueField.setFieldActionType(5)
+        binding.amountField.setFieldActionType(5)
         binding.amountField.listener = FieldChangeHandler(this, 14)
 
 
