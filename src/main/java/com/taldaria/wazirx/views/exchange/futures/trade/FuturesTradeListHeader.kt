@@ -67,7 +67,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
                         BackgroundStyler.applyBackgroundColors(
                             openOrdersButton,
                             R.attr.main_bg_primary, -1, 0,
-                            context.resources.displayMetrics.densityDpi / 160 * 8
+                            context.resources.displayMetrics.densityDpi * 8 / 160
                         )
                         openOrdersButton.setTextColor(
                             BackgroundStyler.resolveThemeColor(
@@ -78,7 +78,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
                         BackgroundStyler.applyBackgroundColors(
                             positionsButton,
                             R.attr.transparent, -1, 0,
-                            context.resources.displayMetrics.densityDpi / 160 * 8
+                            context.resources.displayMetrics.densityDpi * 8 / 160
                         )
                         positionsButton.setTextColor(
                             BackgroundStyler.resolveThemeColor(
@@ -96,7 +96,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
                         BackgroundStyler.applyBackgroundColors(
                             positionsButton,
                             R.attr.main_bg_primary, -1, 0,
-                            context.resources.displayMetrics.densityDpi / 160 * 8
+                            context.resources.displayMetrics.densityDpi * 8 / 160
                         )
                         positionsButton.setTextColor(
                             BackgroundStyler.resolveThemeColor(
@@ -107,7 +107,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
                         BackgroundStyler.applyBackgroundColors(
                             openOrdersButton,
                             R.attr.transparent, -1, 0,
-                            context.resources.displayMetrics.densityDpi / 160 * 8
+                            context.resources.displayMetrics.densityDpi * 8 / 160
                         )
                         openOrdersButton.setTextColor(
                             BackgroundStyler.resolveThemeColor(

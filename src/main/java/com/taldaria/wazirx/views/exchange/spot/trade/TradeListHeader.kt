@@ -36,12 +36,12 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
                 when (infoTab) {
                     TradeFragment.InfoTab.OPEN_ORDERS -> {
                         val textView = binding.openOrdersButton
-                        // Integer division runs first, so 480 dpi gives 3 * 8 = 24 px, while 240
-                        // dpi gives 1 * 8 = 8 px, not 12.
-                        BackgroundStyler.applyBackgroundColors(textView, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        // Multiplying before dividing keeps the scale, so 480 dpi gives 24 px and
+                        // 240 dpi gives 12 px.
+                        BackgroundStyler.applyBackgroundColors(textView, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.openOrdersButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary))
                         val textView2 = binding.fundsButton
-                        BackgroundStyler.applyBackgroundColors(textView2, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        BackgroundStyler.applyBackgroundColors(textView2, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.fundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
                         // 0 is View.VISIBLE and 8 is View.GONE, the same pair used by the other
                         // visibility setters here.
@@ -50,10 +50,10 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
                     }
                     TradeFragment.InfoTab.FUNDS -> {
                         val textView3 = binding.fundsButton
-                        BackgroundStyler.applyBackgroundColors(textView3, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        BackgroundStyler.applyBackgroundColors(textView3, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.fundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary))
                         val textView4 = binding.openOrdersButton
-                        BackgroundStyler.applyBackgroundColors(textView4, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi / 160 * 8)
+                        BackgroundStyler.applyBackgroundColors(textView4, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.openOrdersButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
                         binding.ordersHeader.setVisibility(8)
                         return
