@@ -453,6 +453,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         LocalBroadcastManager.getInstance(context).registerReceiver(favoriteReceiver, IntentFilter("Favorite_Market_Updated"))
+        binding.searchField.onFocusChangeListener = this
     }
 
     override fun onDetachedFromWindow() {
