@@ -2,6 +2,7 @@ package com.taldaria.wazirx.misc
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.taldaria.wazirx.managers.third_party.notifications.FCMNotificationService
 import com.taldaria.wazirx.models.action.OpenReportsAction
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.JsonUtils2
+import unnamed.ServiceLocator
 
 /** Job 46: a push message is shown as a notification; its tap opens the home screen, which runs the message's action. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +47,11 @@ class PushNotificationTest : FlowTest() {
         assertEquals("pn", opened.getStringExtra("source"))
         launch<HomeActivity>(opened)
         launchNext(OpenReportsHandler::class.java)
+        // a new preferred quote rebuilds the home screen, which does not run the tap's action again
+        ServiceLocator.get().setPreferredQuote(if (ServiceLocator.get().preferredQuote == "usdt") "inr" else "usdt")
+        shadowOf(Looper.getMainLooper()).idle()
+        val startedAfter = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.map { it.component?.className }
+        assertEquals(emptyList<String>(), startedAfter.filter { it == OpenReportsHandler::class.java.name }.toList())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

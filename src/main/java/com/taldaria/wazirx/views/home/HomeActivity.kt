@@ -618,7 +618,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         showHomeTab() // the first tab, shown before onStart tracks the current tab
         appSessionManager.fetchDeviceSettings(StartupSync(appSessionManager), false)
         // Trigger an action passed through the launch extras
-        val extras = intent.extras
+        val extras = if (savedInstanceState == null) intent.extras else null
         if (extras != null) {
 
             // The "action" extra is a JSON string. If it is missing, fails to parse, or is not a
@@ -639,7 +639,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
                 }
             }
         }
-        handleDeeplink(intent) // a link that starts the screen (DeepLinkHandlerActivity) is run like one in onNewIntent
+        if (savedInstanceState == null) handleDeeplink(intent) // a link that starts the screen (DeepLinkHandlerActivity) is run like one in onNewIntent
         Handler(Looper.getMainLooper()).postDelayed(HomeDelayedAction(this, 0), 3000L)
         // The number passed to HomeClickListener selects which handler runs. Each view has its own
         // code (8 menu, 0 navigation action, 1 AI, 2–7 tabs), so codes must stay distinct.
