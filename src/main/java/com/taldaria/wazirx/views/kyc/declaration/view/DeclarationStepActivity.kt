@@ -89,6 +89,8 @@ class DeclarationStepActivity :
     val handler =
         Handler(Looper.getMainLooper())
 
+    private var locationCts: CancellationTokenSource? = null
+
     /* ================= BINDING ================= */
 
     lateinit var binding:
@@ -216,6 +218,7 @@ class DeclarationStepActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
+        locationCts?.cancel()
         stopLocationUpdates()
     }
 
@@ -259,6 +262,7 @@ class DeclarationStepActivity :
 
         val cts =
             CancellationTokenSource()
+        locationCts = cts
 
         val client = fusedLocationClient
         val token = cts.token
