@@ -29,6 +29,7 @@ import unnamed.SenderDetailRowView
 import unnamed.UserDetails
 import unnamed.ViewFinder
 import androidx.core.graphics.Insets
+import kotlin.math.roundToInt
 
 class DigilockerUserDetailsActivity : BaseActivity() {
 
@@ -248,8 +249,8 @@ class DigilockerUserDetailsActivity : BaseActivity() {
             binding.detailsContainer,
             R.attr.main_bg_primary,
             R.attr.main_bg_tertiary,
-            resources.displayMetrics.densityDpi / 160,
-            10 * (resources.displayMetrics.densityDpi / 160)
+            resources.displayMetrics.density.roundToInt(),
+            (10 * resources.displayMetrics.density).roundToInt()
         )
 
         BackgroundStyler.applyBackgroundColors(
@@ -257,7 +258,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
             R.attr.brand_bg_primary,
             0,
             0,
-            10 * (resources.displayMetrics.densityDpi / 160)
+            (10 * resources.displayMetrics.density).roundToInt()
         )
 
         BackgroundStyler.applyBackgroundColor(binding.containerBinding.helpLayout.helpButton, R.attr.colorToolbarOverlay)
