@@ -49,6 +49,7 @@ class DocImageUploadActivity :
     var pageBitmaps = hashMapOf<String, String>()
     private var imageUri: String? = null
     private var currentState: ReviewStatus? = null
+    private val uploadHandler by lazy { Handler() }
 
     override fun getViewInterface(): BaseView = this
     override fun getView(): View {
@@ -181,7 +182,7 @@ class DocImageUploadActivity :
         binding.progressbarView.progressIndicator.progress = 100
         // The no-argument Handler posts to the looper of the calling thread, so this must be
         // called on a thread that has one.
-        Handler().postDelayed({
+        uploadHandler.postDelayed({
             // Only an explicit true from validation moves the flow on. A false result, or a null
             // presenter, falls back to the needs-review state.
             if (presenter?.validateMultiDocUpload(pageTitlesN) == true) {
@@ -206,6 +207,16 @@ class DocImageUploadActivity :
 
     }
 
+
+    override fun onPause() {
+        super.onPause()
+        if (isFinishing) uploadHandler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        uploadHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     override fun getRootView(): View {
         return binding.rootLayout
