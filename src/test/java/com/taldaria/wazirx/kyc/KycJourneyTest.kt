@@ -2,6 +2,7 @@ package com.taldaria.wazirx.kyc
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -10,6 +11,7 @@ import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -342,7 +344,12 @@ class KycJourneyTest : LocalServerTest() {
         shadowOf(app).grantPermissions(*asked)
         shadowOf(capture).receiveResult(ask, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size)))
-        assertEquals(Intent.ACTION_PICK, shadowOf(capture).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+        val pick = shadowOf(capture).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, pick?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+        // a picture picked from the media store, whose rows carry no file path column, leaves the screen open without a crash
+        val picked = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(MediaStore.MediaColumns.DISPLAY_NAME, "pan.jpg") })
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
+        assertTrue(!capture.isFinishing)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -121,11 +121,11 @@ class DocumentCaptureActivity :
             if (selectedImageUri != null) {
                 val cursor = contentResolver.query(selectedImageUri, filePathColumn, null, null, null)
                 if (cursor != null) {
-                    cursor.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
-                    cursor.close()
-                    startDocImageUpload(picturePath)
+                    val picturePath = cursor.use {
+                        val columnIndex = it.getColumnIndex(filePathColumn[0])
+                        if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
+                    }
+                    if (picturePath != null) startDocImageUpload(picturePath)
                 }
             }
             // Returning here keeps a handled pick from also reaching super.
