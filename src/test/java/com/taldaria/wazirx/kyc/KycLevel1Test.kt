@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -195,6 +198,10 @@ class KycLevel1Test : LocalServerTest() {
         // the update button belongs to level 1's tab
         (tabs.binding.segmentLayout.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         assertEquals(View.VISIBLE, tabs.binding.bottomButtonContainer.visibility)
+        // the system bars' insets, given again (a rotation, the keyboard), leave the button above the bottom bar where it was
+        val bars = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build()
+        val bottom = (0 until 3).map { ViewCompat.dispatchApplyWindowInsets(tabs.binding.toolbar, bars); tabs.binding.bottomButtonContainer.paddingBottom }
+        assertEquals(1, bottom.distinct().size)
         tabs.binding.updateKycButton.performClick()
         var otpIntent: Intent? = null
         awaitUntil("the 2FA screen") { otpIntent = started(); otpIntent != null }

@@ -58,6 +58,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
 
     var userKyc: UserKyc? = null
     var userProfile: UserProfile? = null
+    private var baseBottomPadding: Int? = null
 
     /**
      * The receiver is created on first access, which is the register call in onCreate. onDestroy
@@ -202,9 +203,9 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
         )
 
         val bottomButtonContainer = binding.bottomButtonContainer
-        // Adds the inset to the existing bottom padding instead of replacing it: 16 px of padding
+        // Adds the inset to the original bottom padding, kept from the first dispatch: 16 px of padding
         // and a 48 px inset give 64.
-        val bottomPadding = binding.bottomButtonContainer.getPaddingBottom() + insets.bottom
+        val bottomPadding = (baseBottomPadding ?: bottomButtonContainer.getPaddingBottom().also { baseBottomPadding = it }) + insets.bottom
         bottomButtonContainer.setPadding(
             bottomButtonContainer.getPaddingLeft(),
             bottomButtonContainer.getPaddingTop(),
