@@ -238,12 +238,22 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, KycStepResult, F
             if (uri != null) {
                 val cursor: Cursor? = contentResolver.query(uri, filePathColumn, null, null, null)
                 if (cursor != null) {
-                    cursor.moveToFirst()
-                    val path: String = cursor.getString(cursor.getColumnIndex(filePathColumn[0]))
-                    // The cursor is closed before the upload screen starts; only the path string
-                    // is passed on.
-                    cursor.close()
-                    openSelfieUpload(path, true)
+                    var path: String? = null
+                    try {
+                        if (cursor.moveToFirst()) {
+                            val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                            if (columnIndex >= 0) {
+                                path = cursor.getString(columnIndex)
+                            }
+                        }
+                    } finally {
+                        // The cursor is closed before the upload screen starts; only the path string
+                        // is passed on.
+                        cursor.close()
+                    }
+                    if (path != null) {
+                        openSelfieUpload(path, true)
+                    }
                 }
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 103) {
