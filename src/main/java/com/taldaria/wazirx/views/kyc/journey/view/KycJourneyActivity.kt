@@ -133,12 +133,12 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
         KycWorkflowRequest().start(countryCode, type, subType, KycWorkflow.KYC, null, StartWorkflowCallback(countryCode, type, subType, this, 7), KycErrorCallback(this, 0))
     }
 
-    /** Shows the progress view over the bottom container. */
+    /** Shows or hides the progress view over the bottom container. */
     fun showProgress(show: Boolean) {
         val actions = ArrayList<Button>().apply {
             add(binding.nextButton)
         }
-        showProgressView(binding.stepsLayout, actions, true, 0)
+        if (show) showProgressView(binding.stepsLayout, actions, true, 0) else hideProgressView()
     }
 
     /**
