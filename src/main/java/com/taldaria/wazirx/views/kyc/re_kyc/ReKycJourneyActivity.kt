@@ -110,7 +110,7 @@ class ReKycJourneyActivity : CheckpointsStepActivity() {
     fun showProgress(state: Boolean) {
         val buttons = ArrayList<Button>()
         buttons.add(binding.nextButton)
-        showProgressView(binding.stepsLayout, buttons, true, 0)
+        if (state) showProgressView(binding.stepsLayout, buttons, true, 0) else hideProgressView()
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
