@@ -10,6 +10,7 @@ import com.taldaria.wazirx.webservices.models.EmailOtpRequest
 
 import java.util.ArrayList
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
@@ -37,6 +38,7 @@ import unnamed.CommonUtils2
 class EmailOTPActivity: BaseActivity(), Callbacks2 {
     lateinit var binding: EmailOtpBinding
     var countdownFuture: ScheduledFuture<*>? = null
+    private var countdownScheduler: ScheduledExecutorService? = null
     var secondsLeft = 60
 
     /**
@@ -49,10 +51,19 @@ class EmailOTPActivity: BaseActivity(), Callbacks2 {
         if (!session2.isLoggedIn()) binding.resendButton.visibility = View.GONE else {
             binding.resendButton.visibility = View.VISIBLE
             secondsLeft = 60
+            countdownFuture?.cancel(true)
+            countdownScheduler?.shutdownNow()
             val scheduler = Executors.newScheduledThreadPool(1)
+            countdownScheduler = scheduler
             countdownFuture = scheduler.scheduleAtFixedRate(EmailOtpCountdownTask(this, scheduler), 0L, 1L, TimeUnit.SECONDS)
             return
         }
+    }
+
+    override fun onDestroy() {
+        countdownFuture?.cancel(true)
+        countdownScheduler?.shutdownNow()
+        super.onDestroy()
     }
 
     /**

@@ -10,6 +10,7 @@ import com.taldaria.wazirx.models.TwoFARequest
 
 import java.util.ArrayList
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
@@ -46,6 +47,7 @@ class OTPActivity: BaseActivity(), OtpView {
     var twoFaRequest: TwoFARequest? = null
     var helper: AppDialog? = null
     var countdownFuture: ScheduledFuture<*>? = null
+    private var countdownScheduler: ScheduledExecutorService? = null
     var secondsLeft = 60
     lateinit var binding: AuthenticatorOtpBinding
 
@@ -57,8 +59,17 @@ class OTPActivity: BaseActivity(), OtpView {
     fun startCountdown() {
         binding.resendButton.visibility = View.VISIBLE
         secondsLeft = 60
+        countdownFuture?.cancel(true)
+        countdownScheduler?.shutdownNow()
         val scheduler = Executors.newScheduledThreadPool(1)
+        countdownScheduler = scheduler
         countdownFuture = scheduler.scheduleAtFixedRate(OtpCountdownTask(this, scheduler), 0L, 1L, TimeUnit.SECONDS)
+    }
+
+    override fun onDestroy() {
+        countdownFuture?.cancel(true)
+        countdownScheduler?.shutdownNow()
+        super.onDestroy()
     }
 
     /**
