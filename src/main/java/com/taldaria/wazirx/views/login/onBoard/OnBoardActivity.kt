@@ -79,6 +79,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
     var pagerAdapter: OnBoardPagerAdapter? = null
     var source: String? = ""
     var partner: String = ""
+    private var deviceFlagsReceiver: DeviceFlagsReceiver? = null
 
     companion object {
         @JvmField
@@ -374,8 +375,10 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         }
         val appContext = AppContextProvider.get()
         RecaptchaHolder.init(appContext)
+        val receiver = DeviceFlagsReceiver(this)
+        deviceFlagsReceiver = receiver
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(DeviceFlagsReceiver(this), IntentFilter("Device_Flags_Updated"))
+            .registerReceiver(receiver, IntentFilter("Device_Flags_Updated"))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -396,6 +399,12 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (ServiceLocator.get().isLoggedIn()) {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        deviceFlagsReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        deviceFlagsReceiver = null
+        super.onDestroy()
     }
 
     override fun twoFACompleted(hasSucceeded: Boolean, jsonString: String?) {
@@ -424,7 +433,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             R.attr.brand_bg_primary,
             -1,
             0,
-            resources.displayMetrics.densityDpi / 160 * 10
+            (resources.displayMetrics.density * 10).toInt()
         )
         ThemeUtils.applyBackgroundColor(binding.googleButton, R.attr.main_bg_tertiary)
         ThemeUtils.applyBackgroundColor(binding.appleButton, R.attr.main_bg_tertiary)
