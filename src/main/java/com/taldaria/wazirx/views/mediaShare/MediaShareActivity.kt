@@ -114,7 +114,7 @@ class MediaShareActivity : BaseActivity(),MediaShareView{
         super.onActivityResult(requestCode, resultCode, data)
         // Removes the temporary image that shareImage stored, once the share flow returns. This
         // relies on shareImage having run first and set sharedImageUri.
-        contentResolver.delete(sharedImageUri!!, null, null)
+        sharedImageUri?.let { contentResolver.delete(it, null, null) }
     }
 
     @OnClick(R.id.text_done)
@@ -194,12 +194,15 @@ class MediaShareActivity : BaseActivity(),MediaShareView{
                     val outputStream = contentResolver.openOutputStream(uri)
                     if (outputStream != null) {
                         try {
-                            // A compression or close failure is only logged. The entry is still
-                            // published afterwards.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                            // A compression or close failure is logged, the entry is removed
+                            // and the failure is reported.
+                            check(bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream))
                             outputStream.close()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            contentResolver.delete(uri, null, null)
+                            showMessage(NotificationType.FAILURE,getString(R.string.error_saved_photos), null)
+                            return
                         }
                     }
                     values.put(MediaStore.Images.Media.IS_PENDING, false)
@@ -233,7 +236,7 @@ class MediaShareActivity : BaseActivity(),MediaShareView{
                 val values = ContentValues()
                 // Registers the file by absolute path so the gallery lists it.
                 values.put(MediaStore.Images.Media.DATA, photoFile.absolutePath)
-                val url = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values).toString()
+                val url = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.toString() ?: ""
                 if (url.trim { it <= ' ' } == "") {
                     showMessage(NotificationType.FAILURE,getString(R.string.error_saved_photos), null)
                     return
