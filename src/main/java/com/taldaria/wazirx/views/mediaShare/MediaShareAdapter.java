@@ -140,7 +140,7 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
             float bgW = bgWidth;
             float bgH = bgHeight;
             // scale starts out as the background's aspect ratio so it can be compared with
-            // cardRatio. In most branches below it is then replaced by a fit factor, which is
+            // cardRatio. In every branch below it is then replaced by a fit factor, which is
             // target size over background size.
             float scale = bgW / bgH;
             float cardW = cardWidth;
@@ -161,12 +161,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             // Using the same factor on both axes keeps the background's proportions. View scale is
             // a drawing transform around the pivot, by default the view's centre, so it leaves the
@@ -201,12 +203,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -236,12 +240,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -271,12 +277,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -306,12 +314,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -341,12 +351,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -376,12 +388,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -411,12 +425,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -446,12 +462,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -481,12 +499,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
@@ -516,12 +536,14 @@ public final class MediaShareAdapter extends RecyclerView.Adapter {
                         scale = cardW / bgW;
                     }
                 } else if ((int) Math.min((double) cardWidth, (double) availableHeight) != cardWidth) {
-                    scale = availableH / availableH;
+                    scale = availableH / bgH;
                 } else {
                     scale = cardW / bgW;
                 }
             } else if (!(scale > cardRatio)) {
                 scale = availableH / bgH;
+            } else {
+                scale = cardW / bgW;
             }
             holder.bgView.setScaleX(scale);
             holder.bgView.setScaleY(scale);
