@@ -103,7 +103,7 @@ public class MediaSharePnlLarge1ViewHolder extends BaseMediaShareViewHolder {
             }
         } else {
             if (imageRatio > viewRatio) {
-                scale = imageRatio;
+                scale = (float) viewWidth / imageWidth;
             } else {
                 scale = (float) availableHeight / imageHeight;
             }
