@@ -298,7 +298,7 @@ public class BuyNSellConfirmationView extends BaseView {
 
 
         String quoteCurrency = ServiceLocator.getInstance().getDisplayCurrency();
-        if (config.getQuoteCurrency().equals(quoteCurrency) || baseCurrencyConfig.equals(quoteCurrency)) {
+        if (config.getQuoteCurrency().getCurrencyType().equals(quoteCurrency) || baseCurrencyConfig.getCurrencyType().equals(quoteCurrency)) {
 
             stopPriceQuote.setVisibility(View.INVISIBLE);
             priceQuote.setVisibility(View.INVISIBLE);
