@@ -224,6 +224,10 @@ public class BuyNSellForm extends BaseView {
 
     private EditField editField = EditField.None;
 
+    private ExchangeUpdateReceiver exchangeUpdateReceiver;
+    private WalletUpdateReceiver walletUpdateReceiver;
+    private boolean receiversReleased = false;
+
     /**
      * Resolves the market for the order's exchange and picks precisions and currencies for each
      * field before building the view. Without a known market the constructor returns before
@@ -1137,10 +1141,11 @@ public class BuyNSellForm extends BaseView {
     /**
      * Copies the field values into the order and validates them in turn: trigger price (stop-limit
      * only), price, amount, then the minimum total. The first failure is reported through the
-     * listener and the order is returned without setting the valid flag. The flag is set only when
+     * listener and the order is returned with the valid flag cleared. The flag is set only when
      * every check passes.
      */
     private Order getOrder() {
+        order.setValidOrder(false);
 
         // These local strings shadow the CurrencyConfig fields of the same name. Below, they are
         // the pair's currency types, never the display currency.
@@ -1269,7 +1274,7 @@ public class BuyNSellForm extends BaseView {
         try {
             BigDecimal value = NumberFormatter.parse(bnsTriggerPrice.getText().toString(), quoteCurrency.getLocale());
             return quoteHelperEnabled ?
-                    NumberFormatter.convert(value, ServiceLocator.getInstance().getDefaultCurrency(), quoteCurrency.getCurrencyType()) :
+                    NumberFormatter.convert(value, ServiceLocator.getInstance().getDefaultCurrency(), order.getExchangeConfig().getQuoteCurrency().getCurrencyType()) :
                     value;
         } catch (NumberFormatException e) {
         }
@@ -1381,9 +1386,11 @@ public class BuyNSellForm extends BaseView {
                     }
                 }
 
-                BigDecimal volume = balance.divide(lastPrice, config.getBaseCurrency().getPrecision(), RoundingMode.FLOOR);
+                if (lastPrice.doubleValue() != BigDecimal.ZERO.doubleValue()) {
+                    BigDecimal volume = balance.divide(lastPrice, config.getBaseCurrency().getPrecision(), RoundingMode.FLOOR);
 
-                setVolume(volume);
+                    setVolume(volume);
+                }
 
             } else {
                 setVolume(BigDecimal.ZERO);
@@ -1837,7 +1844,7 @@ public class BuyNSellForm extends BaseView {
                 stepperTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        decrementTriggerPrice();
+                        post(() -> decrementTriggerPrice());
                     }
                 }, 0, 100);
             }
@@ -1861,7 +1868,7 @@ public class BuyNSellForm extends BaseView {
                 stepperTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        incrementTriggerPrice();
+                        post(() -> incrementTriggerPrice());
                     }
                 }, 0, 100);
             }
@@ -1885,7 +1892,7 @@ public class BuyNSellForm extends BaseView {
                 stepperTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        decrementPrice();
+                        post(() -> decrementPrice());
                     }
                 }, 0, 100);
             }
@@ -1909,7 +1916,7 @@ public class BuyNSellForm extends BaseView {
                 stepperTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        incrementPrice();
+                        post(() -> incrementPrice());
                     }
                 }, 0, 100);
 
@@ -1934,7 +1941,7 @@ public class BuyNSellForm extends BaseView {
                 stepperTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        decrementVolume();
+                        post(() -> decrementVolume());
                     }
                 }, 0, 100);
             }
@@ -1958,7 +1965,7 @@ public class BuyNSellForm extends BaseView {
                 stepperTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        incrementVolume();
+                        post(() -> incrementVolume());
                     }
                 }, 0, 100);
             }
@@ -1984,7 +1991,7 @@ public class BuyNSellForm extends BaseView {
                 stepperTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        decrementVolume();
+                        post(() -> decrementVolume());
                     }
                 }, 0, 100);
             }
@@ -2008,7 +2015,7 @@ public class BuyNSellForm extends BaseView {
                 stepperTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        incrementVolume();
+                        post(() -> incrementVolume());
                     }
                 }, 0, 100);
             }
@@ -2030,13 +2037,36 @@ public class BuyNSellForm extends BaseView {
     private void registerBroadcastReceivers() {
         IntentFilter intentFilter = new IntentFilter("Market_Exchange_Updated");
 
-        LocalBroadcastManager.getInstance(context).registerReceiver(new ExchangeUpdateReceiver(),
+        exchangeUpdateReceiver = new ExchangeUpdateReceiver();
+        LocalBroadcastManager.getInstance(context).registerReceiver(exchangeUpdateReceiver,
                 intentFilter);
 
         IntentFilter walletIntentFilter = new IntentFilter("Wallets_Updated");
 
-        LocalBroadcastManager.getInstance(context).registerReceiver(new WalletUpdateReceiver(),
+        walletUpdateReceiver = new WalletUpdateReceiver();
+        LocalBroadcastManager.getInstance(context).registerReceiver(walletUpdateReceiver,
                 walletIntentFilter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (receiversReleased) {
+            receiversReleased = false;
+            registerBroadcastReceivers();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (exchangeUpdateReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(exchangeUpdateReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(walletUpdateReceiver);
+            exchangeUpdateReceiver = null;
+            walletUpdateReceiver = null;
+            receiversReleased = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
