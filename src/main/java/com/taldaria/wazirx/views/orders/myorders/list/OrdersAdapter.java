@@ -76,7 +76,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     void insertOrder(int index, Order n) {
         this.orders.add(index, n);
         this.notifyItemRangeInserted(index + 1, 1);
-        this.notifyItemRangeChanged(index + 1, this.getItemCount());
+        this.notifyItemRangeChanged(index + 1, this.getItemCount() - index - 1);
     }
 
     /**
@@ -170,7 +170,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * resets both paging flags.
      */
     public void replaceOrders(List<Order> orders) {
-        int offset = this.getItemCount();
+        int offset = this.getItemCount() - 1;
 
         this.orders = new ArrayList<>();
 
@@ -374,8 +374,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         /**
          * Holders are recycled, so each bind must reset every view and listener for this order. If
-         * the exchange config is null, only the type label and progress colours are updated, and
-         * the rest of the row keeps what the holder showed before.
+         * the exchange config is null, only the type label and progress colours are updated, the
+         * click listeners are cleared, and the rest of the row keeps what the holder showed before.
          */
         public void bindOrder(Order order) {
 
@@ -422,6 +422,9 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             SpotExchangeInfo exchangeConfig = order.getExchangeConfig();
             if (exchangeConfig == null) {
+                this.transactionCancelLabel.setOnClickListener(null);
+                this.orderItemBackground.setOnClickListener(null);
+                this.transactionMarketView.setOnClickListener(null);
                 return;
             }
 
