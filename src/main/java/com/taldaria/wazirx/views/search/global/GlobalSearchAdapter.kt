@@ -230,6 +230,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         rowWidth = 0
+                        chipWidth = chipView.measuredWidth
                     }
                     val chipParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
