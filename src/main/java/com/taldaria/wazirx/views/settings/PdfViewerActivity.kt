@@ -70,6 +70,8 @@ class PdfViewerActivity : BaseActivity() {
                                 binding.pdfView.fromBytes(bytes)
                                     .load()
                             }
+                        } else {
+                            response.close()
                         }
                     }
                 })
