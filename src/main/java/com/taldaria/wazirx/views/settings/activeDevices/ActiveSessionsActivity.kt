@@ -116,6 +116,7 @@ class ActiveSessionsActivity : BaseActivity(), ActiveSessionsView, ActiveSession
         setContentVisibility(View.GONE)
         binding.errorView.bindState(error) {
             setLoading(true)
+            (presenter as ActiveSessionsPresenter?)?.loadSessions(true, true)
         }
     }
 }
