@@ -41,13 +41,19 @@ public class SupportListItemHeader extends SupportListItemBase {
                 SupportListItemHeader listItem = (SupportListItemHeader) supportListItem;
                 String title = listItem.title;
                 String description = listItem.description;
-                // Empty or null text leaves the view untouched, so a recycled holder keeps
-                // whatever heading or description it showed last.
+                // Empty or null text hides the view, so a recycled holder does not show
+                // the heading or description it showed last.
                 if (!BulletListFormatter.checker.isEmpty(title)) {
                     headerTitle.setText(title);
+                    headerTitle.setVisibility(View.VISIBLE);
+                } else {
+                    headerTitle.setVisibility(View.GONE);
                 }
                 if (!BulletListFormatter.checker.isEmpty(description)) {
                     headerDesc.setText(description);
+                    headerDesc.setVisibility(View.VISIBLE);
+                } else {
+                    headerDesc.setVisibility(View.GONE);
                 }
             }
         }
