@@ -127,6 +127,7 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
         // Without an icon URL the icon is hidden as INVISIBLE, so it still holds its space in the
         // layout.
         if (!TextFormatUtils.isBlankOrEmpty(settingsItemBoolean.getIconUrl())) {
+            ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
             ImageLoader.loadUrlImage((ImageView) binding.iconView,
                                      settingsItemBoolean.getIconUrl(), iconTint, null);
         } else {
