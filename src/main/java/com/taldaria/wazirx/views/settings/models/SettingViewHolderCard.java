@@ -86,6 +86,9 @@ public class SettingViewHolderCard extends
             if(item.getElement1().getIconUrl() != null) {
                 ImageLoader.loadIcon(iconElement1, item.getElement1().getIconUrl());
             }
+            else {
+                iconElement1.setImageDrawable(null);
+            }
             // Index 0 or 1 tells the listener which tile was tapped. Listeners are reset on every
             // bind, so they hold the current item.
             element1.setOnClickListener(new CardClickListener(item, 0));
@@ -100,6 +103,9 @@ public class SettingViewHolderCard extends
             titleElement2.setText(item.getElement2().getTitle());
             if(item.getElement2().getIconUrl() != null) {
                 ImageLoader.loadIcon(iconElement2, item.getElement2().getIconUrl());
+            }
+            else {
+                iconElement2.setImageDrawable(null);
             }
             element2.setOnClickListener(new CardClickListener(item, 1));
         }
