@@ -73,7 +73,7 @@ public class SettingViewHolderFooter extends
             itemTitle.setTypeface(itemTitle.getTypeface(), Typeface.BOLD);
         }
         else {
-            itemTitle.setTypeface(itemTitle.getTypeface(), Typeface.NORMAL);
+            itemTitle.setTypeface(Typeface.create(itemTitle.getTypeface(), Typeface.NORMAL));
         }
 
 
