@@ -68,9 +68,11 @@ public class SettingViewHolderGiftcard
             return;
         }
 
-        // With no gifts the method returns early, so the subtext, icon and click listener keep
-        // whatever an earlier bind set.
+        // With no gifts the subtext and click listener are cleared and the method returns early,
+        // so the icon keeps whatever an earlier bind set.
         if (itemGiftCard.getReceivedGifts().size() == 0) {
+            receivedTextview.setText(null);
+            rootView.setOnClickListener(null);
             return;
         }
         // The plural form follows the total gift count.
