@@ -63,7 +63,7 @@ class SettingViewHolderHeader(view: View) : SettingViewHolderBase<SettingsItemHe
         if (itemData.bold) {
             itemTitle.setTypeface(itemTitle.typeface, Typeface.BOLD)
         } else {
-            itemTitle.setTypeface(itemTitle.typeface, Typeface.NORMAL)
+            itemTitle.setTypeface(Typeface.create(itemTitle.typeface, Typeface.NORMAL))
         }
 
         // -1 means no colour was given, so opaque white (ARGB 0xFFFFFFFF, which is -1 as an Int)
