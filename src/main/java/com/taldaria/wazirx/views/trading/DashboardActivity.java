@@ -92,6 +92,8 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
 
     private MyOrdersFragment myOrdersFragment;
 
+    private ExchangeUpdateReceiver exchangeReceiver;
+
     @Override
     public DashboardPresenter createPresenter(Bundle bundle) {
         // Precondition: the intent must carry extras holding a MarketExchange under "exchange".
@@ -115,6 +117,10 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
 
     @Override
     protected void onDestroy() {
+        if (exchangeReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(exchangeReceiver);
+            exchangeReceiver = null;
+        }
         super.onDestroy();
     }
 
@@ -354,7 +360,8 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
         // This action string must match exactly the one used by the broadcaster and checked in
         // ExchangeUpdateReceiver.
         IntentFilter intentFilter = new IntentFilter("Market_Exchange_Updated");
-        LocalBroadcastManager.getInstance(this).registerReceiver(new ExchangeUpdateReceiver(), intentFilter);
+        exchangeReceiver = new ExchangeUpdateReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(exchangeReceiver, intentFilter);
     }
 
     // Hides every fragment in the manager, adds the requested one if it is not there yet, then shows it
@@ -370,7 +377,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
         if (existingFragment == null) {
             transaction.add(R.id.fragment_container, fragment, tag);
         }
-        transaction.show(fragment);
+        transaction.show(existingFragment != null ? existingFragment : fragment);
         transaction.commit();
     }
 
