@@ -151,6 +151,8 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
     private HashMap pendingRequests = new HashMap();
     private Boolean drawingToolsEnabled;
     private SpotExchangeInfo exchangeConfig;
+    private BroadcastReceiver networkReceiver;
+    private Activity receiverActivity;
 
     class NetworkChangeReceiver extends BroadcastReceiver {
         @Override
@@ -316,7 +318,9 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
 
     @Override
     public void onChartLoadComplete() {
-        getHostActivity().runOnUiThread(() -> showChartLoaded());
+        if (getHostActivity() != null) {
+            getHostActivity().runOnUiThread(() -> showChartLoaded());
+        }
     }
 
     @Override
@@ -666,7 +670,24 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         intentFilter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
         // The receiver is registered on the host activity, so connectivity changes retry loading
         // or show the offline message.
-        getHostActivity().registerReceiver(new NetworkChangeReceiver(), intentFilter);
+        unregisterNetworkReceiver();
+        receiverActivity = getHostActivity();
+        networkReceiver = new NetworkChangeReceiver();
+        receiverActivity.registerReceiver(networkReceiver, intentFilter);
+    }
+
+    private void unregisterNetworkReceiver() {
+        if (networkReceiver != null) {
+            receiverActivity.unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+            receiverActivity = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterNetworkReceiver();
+        super.onDestroy();
     }
 
     private void setChartSymbol() {
@@ -743,13 +764,16 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         // message cancels its earlier subscription before it is replaced.
         if (pendingRequests.containsKey(message)) {
             ((MarketSocket) pendingRequests.get(message)).disconnect();
+            if (pendingRequests.get(message) == indicatorSubscription) {
+                indicatorSubscription = null;
+            }
             pendingRequests.remove(message);
         }
     }
 
     private void requestIndicators(String message, CompletionHandler jsCallback) {
         cancelIndicatorRequest(message);
-        // indicatorSubscription always points to the most recent subscription. refreshIndicators
+        // indicatorSubscription points to the most recent subscription unless it was removed. refreshIndicators
         // and cancelRequests act only on that one, not on every entry in pendingRequests.
         indicatorSubscription = new MarketSocket(exchange.getExchangeCode(), trades -> sendTrades(jsCallback, trades), true);
         pendingRequests.put(message, indicatorSubscription);
