@@ -71,14 +71,20 @@ class OldChartsAndOrdersTest : LocalServerTest() {
         show(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "old-chart-types")
 
         // the page asks for an hour's candles through its bridge; the screen answers from the klines API
-        var reply: Any? = null
-        page.getBars("{\"ticker\":\"btcinr\",\"period\":60}", object : CompletionHandler<Any?> {
-            override fun complete(retValue: Any?) { reply = retValue }
-            override fun complete() {}
-            override fun setProgressData(value: Any?) {}
-        })
-        awaitUntil("the candles") { reply != null }
+        fun bars(ticker: String): Any? {
+            var reply: Any? = null
+            page.getBars("{\"ticker\":\"$ticker\",\"period\":60}", object : CompletionHandler<Any?> {
+                override fun complete(retValue: Any?) { reply = retValue }
+                override fun complete() {}
+                override fun setProgressData(value: Any?) {}
+            })
+            awaitUntil("$ticker's candles") { reply != null }
+            return reply
+        }
+        val reply = bars("btcinr")
         assertTrue(reply.toString(), reply.toString().startsWith("{\"type\":\"success\",\"data\":[["))
+        // a request the server refuses (a market it doesn't know) is still answered, with no candles
+        assertEquals("{\"type\":\"success\",\"data\":[]}", bars("nosuchmarket"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

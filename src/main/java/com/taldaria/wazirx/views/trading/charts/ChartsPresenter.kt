@@ -59,7 +59,8 @@ class ChartsPresenter(private val exchange: MarketExchange) : Presenter() {
 
     /**
      * Loads the candles of [name] with [params] and answers the page through [callback] with its
-     * success reply ({"type": "success", "data": [...]}); an unreadable answer gives no candles.
+     * success reply ({"type": "success", "data": [...]}); an unreadable answer or a failed request
+     * gives no candles.
      */
     fun loadBars(name: String?, params: LinkedHashMap<String, Any?>, callback: CompletionHandler<Any?>) {
         val request = ApiGetRequest(name)
@@ -73,6 +74,7 @@ class ChartsPresenter(private val exchange: MarketExchange) : Presenter() {
             callback.complete(Gson().toJson(GetBars.GetBarsSuccess(bars)))
         }, onError = { state, _ ->
             (getView() as? View)?.showError(state.message ?: "")
+            callback.complete(Gson().toJson(GetBars.GetBarsSuccess(emptyList<Any?>())))
         })
     }
 }
