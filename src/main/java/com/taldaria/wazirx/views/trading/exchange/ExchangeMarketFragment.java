@@ -10,6 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,6 +48,8 @@ public class ExchangeMarketFragment extends
 
     private ExchangePagerAdapter pagerAdapter;
 
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
+
     /**
      * A pull-to-refresh in any child market list ends up here and reloads the markets through the
      * presenter.
@@ -65,24 +70,28 @@ public class ExchangeMarketFragment extends
     private void registerStatusReceiver() {
         IntentFilter intentFilter = new IntentFilter("app_status_updated");
         MarketChangeReceiver myReceiver = new MarketChangeReceiver();
+        receivers.add(myReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver, intentFilter);
     }
 
     private void registerRateReceiver() {
         IntentFilter intentFilter = new IntentFilter("Market_Exchange_Rate_Updated");
         MarketChangeReceiver myReceiver = new MarketChangeReceiver();
+        receivers.add(myReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver, intentFilter);
     }
 
     private void registerExchangeReceiver() {
         IntentFilter intentFilter = new IntentFilter("Market_Exchange_Updated");
         MarketChangeReceiver myReceiver = new MarketChangeReceiver();
+        receivers.add(myReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver, intentFilter);
     }
 
     private void registerSTExchangeReceiver() {
         IntentFilter intentFilter = new IntentFilter("Market_ST_Exchange_Updated");
         MarketChangeReceiver myReceiver = new MarketChangeReceiver();
+        receivers.add(myReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver, intentFilter);
     }
 
@@ -99,6 +108,15 @@ public class ExchangeMarketFragment extends
         registerRateReceiver();
         registerStatusReceiver();
         return contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (BroadcastReceiver receiver : receivers) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+        }
+        receivers.clear();
+        super.onDestroyView();
     }
 
     private void setupPager() {
