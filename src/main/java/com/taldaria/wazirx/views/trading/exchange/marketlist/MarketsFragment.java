@@ -122,20 +122,21 @@ public class MarketsFragment<L extends MarketsFragmentAdapter.AdapterHost> exten
             adapter.setExchanges(exchanges);
         }
 
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (listener != null) {
+                listener.onRefresh();
+            }
+        });
         if (refreshEnabled) {
             swipeRefreshLayout.setEnabled(true);
-            swipeRefreshLayout.setOnRefreshListener(() -> {
-                if (listener != null) {
-                    listener.onRefresh();
-                }
-            });
         } else {
             swipeRefreshLayout.setEnabled(false);
         }
 
         marketSortHeader.setVisibility(headerVisible ? View.VISIBLE : View.GONE);
-        // Applies the stored order once the labels are bound. Since sortOrder starts as null, this
+        // Applies the stored order once the labels are bound. Since sortOrder is cleared first, this
         // always refreshes the labels and the adapter.
+        sortOrder = null;
         applySortOrder(CurrencySettings.getInstance().getSortOrder());
     }
 
