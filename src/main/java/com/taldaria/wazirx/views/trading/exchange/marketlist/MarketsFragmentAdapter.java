@@ -423,7 +423,10 @@ public class MarketsFragmentAdapter<T extends MarketsFragmentAdapter.AdapterHost
         if (StringUtils.isEmpty(searchString))
         {
             visibleExchanges = allExchanges;
-            sortExchanges();
+            if (allExchanges != null)
+            {
+                sortExchanges();
+            }
             return;
         }
 
