@@ -85,11 +85,16 @@ public class OrderBookAdapter extends RecyclerView.Adapter {
     }
 
     private void setOrderBookAndNotify(OrderBook orderBook) {
-        this.orderBook = orderBook;
         if (listener != null) {
-            // The load callback may arrive off the main thread, so the notify is posted to the UI
-            // thread. Without a listener there is no activity, and the notify is dropped.
-            listener.getActivity2().runOnUiThread(this::notifyDataSetChanged);
+            // The load callback may arrive off the main thread, so the swap and notify are posted
+            // to the UI thread. Without a listener there is no activity, so the book is set
+            // directly and the notify is dropped.
+            listener.getActivity2().runOnUiThread(() -> {
+                this.orderBook = orderBook;
+                notifyDataSetChanged();
+            });
+        } else {
+            this.orderBook = orderBook;
         }
     }
 
@@ -150,8 +155,8 @@ public class OrderBookAdapter extends RecyclerView.Adapter {
 
             buyAmount.setTextAppearance(buyAmount.getContext(), R.style.base_medium);
             buyPrice.setTextAppearance(buyPrice.getContext(), R.style.base_semi_bold);
-            sellPrice.setTextAppearance(sellPrice.getContext(), R.style.base_medium);
-            sellAmount.setTextAppearance(sellAmount.getContext(), R.style.base_semi_bold);
+            sellPrice.setTextAppearance(sellPrice.getContext(), R.style.base_semi_bold);
+            sellAmount.setTextAppearance(sellAmount.getContext(), R.style.base_medium);
 
             ThemeUtils.setTintAttr(buyIndicator, R.attr.buy);
             ThemeUtils.setTintAttr(sellIndicator, R.attr.sell);
