@@ -79,6 +79,8 @@ public class OrderBookFragment extends BaseFragment<OrderBookPresenter> implemen
 
     private Activity activity;
 
+    private OrderUpdateReceiver orderUpdateReceiver;
+
     private void setupOrderBookList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -94,7 +96,8 @@ public class OrderBookFragment extends BaseFragment<OrderBookPresenter> implemen
     private void registerOrderUpdateReceiver() {
         //register receiver for filtering order updates
         IntentFilter orderUpdatefilter = new IntentFilter("my_order_updated");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new OrderUpdateReceiver(), orderUpdatefilter);
+        orderUpdateReceiver = new OrderUpdateReceiver();
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(orderUpdateReceiver, orderUpdatefilter);
     }
 
     @Override
@@ -282,6 +285,10 @@ public class OrderBookFragment extends BaseFragment<OrderBookPresenter> implemen
 
     @Override
     public void onDestroyView() {
+        if (orderUpdateReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(orderUpdateReceiver);
+            orderUpdateReceiver = null;
+        }
         super.onDestroyView();
         // The presenter is released after the superclass tears down the view.
         getPresenter().release();
