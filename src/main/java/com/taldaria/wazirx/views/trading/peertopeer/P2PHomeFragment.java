@@ -251,19 +251,19 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
 
         // Background color and border stroke for the icon containers
         BackgroundStyler.applyBackgroundColor(baseIconContainer, R.attr.colorListItemSubtitle);
-        // Integer division runs before the multiply, so the stroke moves in whole steps. For
-        // example, densityDpi 480 gives 480 / 160 * 3 = 9 px, 240 gives 1 * 3 = 3 px rather than
-        // 4.5, and anything below 160 gives 0.
+        // The multiply runs before the integer division, so the stroke follows the density scale.
+        // For example, densityDpi 480 gives 480 * 3 / 160 = 9 px, 240 gives 4 px, and 120 gives
+        // 2 px.
         BackgroundStyler.applyBorderStroke(baseIconContainer,
-                StringUtils2.getDisplayMetrics(baseIconContainer).densityDpi / 160 * 3);
+                StringUtils2.getDisplayMetrics(baseIconContainer).densityDpi * 3 / 160);
 
         BackgroundStyler.applyBackgroundColor(quoteIconContainer, R.attr.colorListItemSubtitle);
         BackgroundStyler.applyBorderStroke(quoteIconContainer,
-                StringUtils2.getDisplayMetrics(quoteIconContainer).densityDpi / 160 * 3);
+                StringUtils2.getDisplayMetrics(quoteIconContainer).densityDpi * 3 / 160);
 
         BackgroundStyler.applyBackgroundColor(myOrdersIconContainer, R.attr.colorListItemSubtitle);
         BackgroundStyler.applyBorderStroke(myOrdersIconContainer,
-                StringUtils2.getDisplayMetrics(myOrdersIconContainer).densityDpi / 160 * 3);
+                StringUtils2.getDisplayMetrics(myOrdersIconContainer).densityDpi * 3 / 160);
 
         Lazy sessionLazy = UserSessionManager2.lazyInstance;
         P2PExchangeConfig exchangeConfig = ServiceLocator
