@@ -84,7 +84,7 @@ public class TradesAdapter extends RecyclerView.Adapter {
 
 		// Caps the list at the 50 newest entries, which sit at the front.
 		if (this.trades.size() > 50) {
-			this.trades = this.trades.subList(0, 50);
+			this.trades = new ArrayList<>(this.trades.subList(0, 50));
 		}
 
 		// Refreshes only when a listener supplies a host activity. Otherwise the data changes with
