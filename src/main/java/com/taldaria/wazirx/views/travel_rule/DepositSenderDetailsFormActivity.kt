@@ -120,15 +120,14 @@ class DepositSenderDetailsFormActivity : BaseActivity() {
         binding.formDescription.setTextAppearance(R.style.base_regular)
         binding.saveButton.setTextAppearance(R.style.large_bold)
 
-        // Corner radius uses integer division of densityDpi by 160, so it steps in whole
-        // multiples. At 480 dpi it is 10 * 3 = 30 px, at 420 dpi 10 * 2 = 20 px, and below 160 dpi
-        // it is 0.
+        // Corner radius scales 10 by densityDpi / 160, multiplying before dividing. At 480 dpi it
+        // is 30 px, at 420 dpi 26 px, and at 120 dpi 7 px.
         BackgroundStyler.applyBackgroundColors(
             view = binding.saveButton,
             fillColor = R.attr.brand_bg_primary,
             borderColor = -1,
             borderWidth = 0,
-            padding = 10 * (resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+            padding = 10 * resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT
         )
     }
 

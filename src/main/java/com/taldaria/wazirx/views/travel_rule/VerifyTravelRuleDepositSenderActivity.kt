@@ -172,19 +172,19 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
         binding.senderConfirmManualDescription.setTextAppearance(R.style.base_medium)
         binding.button.setTextAppearance(R.style.large_bold)
 
-        // densityDpi / 160 is integer division, so 420dpi gives 2 and a 40px radius, while 480dpi
-        // gives 3 and 60px.
+        // The radius scales by densityDpi / 160, multiplying before dividing: 420dpi gives 52px and
+        // 480dpi 60px.
         binding.secondaryButton.applyRoundedBackground(
             R.attr.main_bg_primary,
             -1,
             0,
-            resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 20
+            resources.displayMetrics.densityDpi * 20 / DisplayMetrics.DENSITY_DEFAULT
         )
         binding.button.applyRoundedBackground(
             R.attr.brand_bg_primary,
             -1,
             0,
-            resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10
+            resources.displayMetrics.densityDpi * 10 / DisplayMetrics.DENSITY_DEFAULT
         )
 
         // Runs last so the enabled state and alpha are reapplied after any theme change.
