@@ -316,11 +316,11 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
 
     private fun updateSenderTypeSelectable(isIndividual: Boolean) {
         BackgroundStyler.applyBackgroundColors(binding.individualTab, if (isIndividual) R.attr.main_bg_primary else R.attr.transparent, -1, 0,
-            resources.displayMetrics.densityDpi / 160 * 8)
+            resources.displayMetrics.densityDpi * 8 / 160)
         binding.individualTab.setTextColor(BackgroundStyler.resolveThemeColor(this, if (isIndividual) R.attr.main_text_primary else R.attr.main_text_secondary))
 
         BackgroundStyler.applyBackgroundColors(binding.companyTab, if (isIndividual) R.attr.transparent else R.attr.main_bg_primary, -1, 0,
-            resources.displayMetrics.densityDpi / 160 * 8)
+            resources.displayMetrics.densityDpi * 8 / 160)
         binding.companyTab.setTextColor(BackgroundStyler.resolveThemeColor(this, if (isIndividual) R.attr.main_text_secondary else R.attr.main_text_primary))
     }
 
@@ -380,11 +380,11 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
 
     private fun updateSelectable(isExchange: Boolean) {
         BackgroundStyler.applyBackgroundColors(binding.exchangeTab, if (isExchange) R.attr.main_bg_primary else R.attr.transparent, -1, 0,
-            resources.displayMetrics.densityDpi / 160 * 8)
+            resources.displayMetrics.densityDpi * 8 / 160)
         binding.exchangeTab.setTextColor(BackgroundStyler.resolveThemeColor(this, if (isExchange) R.attr.main_text_primary else R.attr.main_text_secondary))
 
         BackgroundStyler.applyBackgroundColors(binding.privateWalletTab, if (isExchange) R.attr.transparent else R.attr.main_bg_primary, -1, 0,
-            resources.displayMetrics.densityDpi / 160 * 8)
+            resources.displayMetrics.densityDpi * 8 / 160)
         binding.privateWalletTab.setTextColor(BackgroundStyler.resolveThemeColor(this, if (isExchange) R.attr.main_text_secondary else R.attr.main_text_primary))
     }
 
