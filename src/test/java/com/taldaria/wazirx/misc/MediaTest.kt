@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.misc
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.view.MotionEvent
 import android.graphics.drawable.BitmapDrawable
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
 import com.taldaria.wazirx.trading.layOut
 import com.taldaria.wazirx.views.dashboard.videos.VideosActivity
@@ -128,6 +130,18 @@ class MediaTest : FlowTest() {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + close.width / 2f, at[1] + close.height / 2f, 0))
         assertTrue(awaitTrue { screen.isFinishing })
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun videoWithoutPictureInPictureClosesOnBack() {
+        // a phone with picture-in-picture, and a video the server sends with it turned off: back closes the player
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        OpenVideoUrlAction("https://videos.example/intro.mp4").apply { pipSupported = false }.trigger(home())
+        launchNext(OpenVideoUrlHandler::class.java)
+        val screen = launchNext(VideoPlayerActivity::class.java)
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing && !screen.isInPictureInPictureMode)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -29,6 +29,7 @@ class VideoPlayerActivity : BaseActivity() {
 
     private lateinit var binding: ActivityVideoPlayerBinding
     private var player: ExoPlayer? = null
+    private var isPictureInPictureEnabled = true
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -128,6 +129,7 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     private fun initPlayer(mediaUrl: String?, isPictureInPictureSupported: Boolean) {
+        isPictureInPictureEnabled = isPictureInPictureSupported
         player =
             ExoPlayer.Builder(this).build().also { exoPlayer ->
                 binding.playerView.player = exoPlayer
@@ -160,13 +162,14 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     /**
-     * Home or recents leaves through PiP on API 26+ when the device reports the feature. Otherwise
+     * Home or recents leaves through PiP on API 26+ when the device reports the feature and the
+     * "pip_supported" extra allows it. Otherwise
      * the activity just stops.
      */
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         // for devices version Oreo+
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.hasSystemFeature(
+        if (isPictureInPictureEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.hasSystemFeature(
                 PackageManager.FEATURE_PICTURE_IN_PICTURE
             )
         ) {
@@ -203,7 +206,7 @@ class VideoPlayerActivity : BaseActivity() {
         when {
             SDK_INT >= Build.VERSION_CODES.O -> {
                 when {
-                    packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) -> {
+                    isPictureInPictureEnabled && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             enterPictureInPictureMode(PictureInPictureParams.Builder().build())
                         }
