@@ -53,17 +53,19 @@ class VideoRecordingPlayActivity : BaseActivity() {
         binding.overlayView.setOnTouchListener(PressScaleTouchListener())
 
         // On API 29+ playback starts right away. On API 28 and below it is not started here: the
-        // file path is scanned first. If the path cannot be resolved, onCreate returns before the
-        // overlay click listener is attached.
+        // file path is scanned first. If the path cannot be resolved, playback starts right away.
         if (Build.VERSION.SDK_INT > 28)
             playVideo(videoPath)
         else {
             // Below Android 10 the file is scanned with MediaScannerConnection first.
-            val path = FilePathResolver.getPathFromUri(this, videoPath) ?: return
-            MediaScannerConnection.scanFile(
-                this, arrayOf(path),
-                null, MediaScanCallback(this, 0)
-            )
+            val path = FilePathResolver.getPathFromUri(this, videoPath)
+            if (path == null)
+                playVideo(videoPath)
+            else
+                MediaScannerConnection.scanFile(
+                    this, arrayOf(path),
+                    null, MediaScanCallback(this, 0)
+                )
         }
 
         binding.overlayView.setOnClickListener(FinishOnClickListener(this))
