@@ -41,6 +41,7 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
     private var pagerAdapter: WalletPagerAdapter? = null
     private var wallet: Wallet? = null
     private var network: BlockchainNetwork? = null
+    private var walletUpdatesReceiver: WalletUpdatesReceiver? = null
 
     @OnClick(R.id.ib_back)
     fun backClicked() {
@@ -119,9 +120,16 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
         val intentFilter = IntentFilter("Wallets_Updated")
         // Each creation registers a new receiver instance for "Wallets_Updated", and every
         // matching broadcast triggers reload(false).
-        LocalBroadcastManager.getInstance(this).registerReceiver(WalletUpdatesReceiver(), intentFilter)
+        walletUpdatesReceiver = WalletUpdatesReceiver()
+        LocalBroadcastManager.getInstance(this).registerReceiver(walletUpdatesReceiver!!, intentFilter)
         setupViewPager()
         setupActionButtons()
+    }
+
+    override fun onDestroy() {
+        walletUpdatesReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        walletUpdatesReceiver = null
+        super.onDestroy()
     }
 
     override fun updateTextAppearance() {
@@ -455,9 +463,9 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
                 ),
                 intent.currencyConfig.currencyType.toUpperCase(Locale.getDefault())
             )
-            binding.pbToolbar.setVisibility(View.VISIBLE)
-        } else {
             binding.pbToolbar.setVisibility(View.GONE)
+        } else {
+            binding.pbToolbar.setVisibility(View.VISIBLE)
         }
         // A wallet already in the base currency has no converted value to show. INVISIBLE keeps
         // the row's space so the layout does not shift.
@@ -514,10 +522,9 @@ class DetailsActivity : BaseActivity(), WalletDetailsPresenter.WalletView {
             } ?: false
 
         val accountEnabled = ServiceLocator.getInstance().isAccountEnabled()
-        // The button is styled as disabled only when the network disables withdrawals and either
-        // the account or the currency is not enabled. A disabled network alone keeps the normal
-        // style.
-        if (withdrawDisabled && (!accountEnabled || !currencyEnabled)) {
+        // The button is styled as disabled whenever the network disables withdrawals, matching
+        // withdrawClicked.
+        if (withdrawDisabled) {
             ColorResolver.applyBackground(binding.walletWithdrawButton, R.attr.colorPrimaryDarkCyan)
             binding.walletWithdrawButton.setTextColor(ColorResolver.resolveColor(R.attr.colorDisablePrimary, this))
         } else {
