@@ -118,8 +118,9 @@ public class DetailsAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.transaction_item_container)
         public void itemClicked() {
-            if (listener != null)
-                listener.onTransactionClicked((Transaction) items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION)
+                listener.onTransactionClicked((Transaction) items.get(position));
         }
 
         public void bindTransaction(Transaction transaction) {
