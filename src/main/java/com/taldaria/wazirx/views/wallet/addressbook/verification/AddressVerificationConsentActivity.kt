@@ -154,7 +154,7 @@ class AddressVerificationConsentActivity : BaseActivity() {
         binding.cancelButton.setOnTouchListener(PressScaleTouchListener())
         binding.tertiaryButton.setOnTouchListener(PressScaleTouchListener())
         binding.dangerButton.setOnTouchListener(PressScaleTouchListener())
-        binding.dangerButton.setOnTouchListener(PressScaleTouchListener())
+        binding.confirmButton.setOnTouchListener(PressScaleTouchListener())
         binding.nextButton.setOnTouchListener(PressScaleTouchListener())
         val consentTemplate = intent.getStringExtra("param_consent_template")
         // Overwrite only when the extra is present, so a missing extra leaves consentTemplate null
