@@ -47,13 +47,13 @@ class AddressVerificationLandingActivity : BaseActivity() {
 
         BackgroundStyler.setBackgroundWithThemeColor(binding.nextButton, R.attr.brand_alt_bg_primary)
 
-        // Integer division happens before the doubling: 480 dpi gives 3 * 2 = 6, 420 dpi gives 2 *
-        // 2 = 4, and densities under 160 give 0.
+        // The 2dp border is scaled in floating point and then truncated: 480 dpi gives 6, 420 dpi
+        // gives 5, and 120 dpi gives 1.
         BackgroundStyler.setDrawableWithThemeColors(
             binding.checkboxContainer,
             R.attr.main_bg_primary,
             R.attr.main_bg_tertiary,
-            binding.checkboxContainer.context.resources.displayMetrics.densityDpi / 160 * 2,
+            (binding.checkboxContainer.context.resources.displayMetrics.densityDpi / 160f * 2).toInt(),
             -1
         )
 
