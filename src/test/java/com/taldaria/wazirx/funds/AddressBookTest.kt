@@ -186,6 +186,10 @@ class AddressBookTest : LocalServerTest() {
         awaitUntil("the preview") { recorder.findViewById<View>(R.id.recording_done_view)?.isShown == true }
         tap(recorder.findViewById(R.id.recording_done_view))
         shadowOf(teleprompter).receiveResult(recordingIntent, shadowOf(recorder).resultCode, shadowOf(recorder).resultIntent)
+        // back with the recording in hand asks first; No keeps the screen and what was picked
+        steps.onBackPressed()
+        answerPopup(app.getString(R.string.no))
+        assertFalse(steps.isFinishing)
 
         tap(steps.binding.btnSubmit)
         answerPopup(app.getString(R.string.i_confirmation))

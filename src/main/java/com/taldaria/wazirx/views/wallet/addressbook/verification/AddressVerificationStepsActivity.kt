@@ -71,9 +71,9 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
     fun showBackConfirmation() {
 
         // addressBook is lateinit and only set by the fetchAddressBook callback in onCreate, so
-        // that callback must have run before this method is reached. With missing info, leaving
+        // it is checked first, as that callback may not have run yet. With missing info, leaving
         // needs no confirmation.
-        if (addressBook.hasMissingInfo()) {
+        if (::addressBook.isInitialized && addressBook.hasMissingInfo()) {
             setResult(RESULT_CANCELED)
             finish()
             return
@@ -115,7 +115,6 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         showBackConfirmation()
     }
 
