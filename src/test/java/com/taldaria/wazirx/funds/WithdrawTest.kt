@@ -65,6 +65,10 @@ class WithdrawTest : LocalServerTest() {
 
     @Test
     fun withdrawsToASavedAddressWithTwoFactorAndEmailCode() {
+        // btc's network asks for the user's consent, with a help page
+        @Suppress("UNCHECKED_CAST")
+        (((server.store.seedSection("networks") as Map<String, Any?>)["btc"] as Map<String, Any?>)["networkList"] as List<MutableMap<String, Any?>>)[0]["withdrawConsent"] =
+            mapOf("message" to "I checked the address", "helpUrl" to "https://exchange.example/help")
         signIn()
         loadDynamicConfigs()
         savedAddress()
@@ -92,7 +96,8 @@ class WithdrawTest : LocalServerTest() {
 
         type(screen.binding.amountInput, "0.01")
         type(screen.binding.remarksInput, "savings")
-        assertTrue(show(screen, "withdraw_form").containsAll(listOf("Saved addresses", "Cold wallet", "Proceed")))
+        assertTrue(show(screen, "withdraw_form").containsAll(listOf("Saved addresses", "Cold wallet", "Proceed", "I checked the address Read more")))
+        tap(screen.binding.withdrawConsent)
         // the card's tags stand apart: destination, then status
         assertTrue(screen.binding.fieldAddress.findViewById<View>(R.id.tag_status_bg).left > screen.binding.fieldAddress.findViewById<View>(R.id.tag_destination_bg).right)
         tap(screen.binding.actionNext)

@@ -184,7 +184,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
             binding.actionNext.isEnabled = false
             binding.withdrawConsent.isChecked = false
             val message = network?.withdrawConsent?.consentMessage
-            val spannable = SpannableString(message)
+            val spannable = SpannableString(if (network?.withdrawConsent?.url != null) (message ?: "") + " " + getString(R.string.read_more) else message)
             // create link
             network?.withdrawConsent?.run {
                 url?.let { url ->
@@ -336,7 +336,7 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         binding.actionNext.setTextAppearance(R.style.large_bold)
         binding.withdrawConsent.setTextAppearance(R.style.base_regular)
         BackgroundStyler.applyBackgroundColor(binding.actionNext, R.attr.brand_alt_bg_primary)
-        BackgroundStyler.applyBackgroundColor(binding.withdrawConsent, R.attr.main_text_primary)
+        BackgroundStyler.applyBackgroundColor(binding.withdrawConsent, R.attr.transparent)
         // The border width is 2 * (densityDpi / 160) in whole numbers, because the division
         // truncates: 480 dpi gives 2 * 3 = 6, and 420 dpi also gives 2 * 2 = 4.
         BackgroundStyler.applyBackgroundColors(binding.cardWithdrawConsent, R.attr.transparent, R.attr.main_bg_tertiary, 2*(resources.displayMetrics.densityDpi/ DisplayMetrics.DENSITY_DEFAULT), Color.WHITE)
