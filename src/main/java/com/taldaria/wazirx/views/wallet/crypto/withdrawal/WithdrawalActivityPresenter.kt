@@ -173,7 +173,7 @@ class WithdrawalActivityPresenter(private val currency: CurrencyConfig) : BasePr
     fun handleResponse(msg: String?) {
         // msg is parsed as a JSON object with "title" and "message" fields.
         val payload = WazirApp.getInstance().gson.fromJson(msg, WithdrawTwoFAResponse::class.java)
-        (getView() as View?)?.showMessage(payload.getTitle(), payload.getMessage())
+        (getView() as View?)?.showMessage(payload?.getTitle(), payload?.getMessage())
         withdrawal?.let { withdrawal ->
             AnalyticsTracker.getInstance()?.trackWithdrawalRequested(withdrawal)
         }
