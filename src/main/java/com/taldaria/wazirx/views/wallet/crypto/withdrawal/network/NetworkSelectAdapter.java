@@ -150,6 +150,8 @@ public class NetworkSelectAdapter extends RecyclerView.Adapter {
                     this.networkUnmatchedView.setVisibility(0);
                     this.itemContainer.setAlpha(0.5f);
                     this.itemContainer.setOnClickListener(null);
+                } else if (!StringUtils.instance.isEmpty(NetworkSelectAdapter.this.address)) {
+                    this.networkMatchesView.setVisibility(0);
                 }
             } else {
                 // A disabled network shows its withdraw description instead of the fee, hidden if
