@@ -254,6 +254,7 @@ class AddressBookTest : LocalServerTest() {
         val scanIntent = startedForResult(form, ScanQRActivity::class.java)
         val scanner = open(scanIntent, ScanQRActivity::class.java)
         assertTrue(onScreen(scanner.findViewById(R.id.toolbar_button_back)))
+        tap(scanner.findViewById(R.id.flash_toggle_btn)) // no camera allowed: the flash has no camera to light
         show(scanner, "scan_qr")
         scanner.showScanResult(Barcode().apply { rawValue = "TExampleTronAddress0000000000000000" })
         awaitUntil("code read") { scanner.isFinishing }

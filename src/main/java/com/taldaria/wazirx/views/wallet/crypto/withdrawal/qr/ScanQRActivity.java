@@ -26,6 +26,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.io.IOException;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.BaseActivity;
 import unnamed.BaseView2;
@@ -78,6 +79,8 @@ public class ScanQRActivity extends BaseActivity {
      */
     public boolean flashOn = false;
 
+    private BarcodeDetector barcodeDetector;
+
     @Override
     public final Presenter2 createPresenter(Bundle intent) {
         return new SimplePresenter();
@@ -92,6 +95,9 @@ public class ScanQRActivity extends BaseActivity {
     public void flashToggleClicked() {
         // The label names the state being switched to. flashOn flips only after the camera call,
         // so it always matches the mode last sent.
+        if (mPreview.cameraSource == null) {
+            return;
+        }
         if (flashOn) {
             mPreview.cameraSource.setFlashMode("off");
             flashToggleButton.setText(getString(R.string.scan_qr_flash_off));
@@ -118,6 +124,7 @@ public class ScanQRActivity extends BaseActivity {
 
         BarcodeDetector.Builder detectorOptions = new BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.QR_CODE);
         BarcodeDetector detectorAdapter = detectorOptions.build();
+        barcodeDetector = detectorAdapter;
 
         // The tracker draws onto mGraphicOverlay and reports back to this activity through screen.
         GraphicTracker trackerFactory = new GraphicTracker();
@@ -194,6 +201,14 @@ public class ScanQRActivity extends BaseActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (barcodeDetector != null) {
+            barcodeDetector.release();
+        }
+    }
+
+    @Override
     public final View getRootView() {
         return rootView;
     }
@@ -236,8 +251,18 @@ public class ScanQRActivity extends BaseActivity {
         Resources.Theme theme = activity.getTheme();
         activity.mPreview.setMaskBorderColor(ColorUtils.resolveColor(theme,
                 ServiceLocator.getInstance().themeResId, new int[]{R.attr.buy}, 0, 0));
-        Timer timer = new Timer();
-        timer.schedule(new ScanResultTask(activity, externalAddress), 200L);
+        final Timer timer = new Timer();
+        final ScanResultTask resultTask = new ScanResultTask(activity, externalAddress);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    resultTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 200L);
     }
 
     @Override
