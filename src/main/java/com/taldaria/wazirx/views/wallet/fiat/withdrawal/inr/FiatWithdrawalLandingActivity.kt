@@ -54,10 +54,11 @@ class FiatWithdrawalLandingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = Intent(this, FiatWithdrawalModesActivity::class.java)
-        // This runs on every onCreate, including recreation, so the modes screen is launched again
-        // each time.
-        resultLauncher.launch(intent)
+        if (savedInstanceState == null) {
+            val intent = Intent(this, FiatWithdrawalModesActivity::class.java)
+            // Launched only on first creation; on recreation the modes screen is already open.
+            resultLauncher.launch(intent)
+        }
 
     }
 
