@@ -218,8 +218,8 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
         BackgroundStyler.applyBackgroundColors(
             binding.cardView, R.attr.main_bg_surface,
             R.attr.main_bg_tertiary,
-            (2 * (binding.cardView.context.getResources().getDisplayMetrics().densityDpi / 160)),
-            (6 * (binding.cardView.context.getResources().getDisplayMetrics().densityDpi / 160))
+            (2 * binding.cardView.context.getResources().getDisplayMetrics().density).toInt(),
+            (6 * binding.cardView.context.getResources().getDisplayMetrics().density).toInt()
         )
         binding.amountInput.inputEditText.setTextColor(
             BackgroundStyler.resolveThemeColor(
