@@ -187,6 +187,7 @@ class WalletAmountField(
                             currencyLabel.visibility = View.GONE
                             (currencyIcon as TextViewPlus).visibility = View.GONE
                             (currencySelector as LinearLayout).visibility = View.VISIBLE
+                            (currencySelector as LinearLayout).setOnClickListener(FieldClickListener(binding, 3))
                         }
                     }
                 }
