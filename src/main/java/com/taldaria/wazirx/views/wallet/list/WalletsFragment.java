@@ -66,17 +66,23 @@ public class WalletsFragment extends BasePresenterFragment<WalletsPresenter> imp
 
     private LinearLayoutManager layoutManager;
 
+    private WalletUpdateReceiver walletsReceiver;
+
+    private WalletUpdateReceiver marketReceiver;
+
     /**
      * A new receiver instance is registered on every call, and every onCreateView makes this call.
      */
     private void registerWalletsReceiver() {
         IntentFilter intentFilter = new IntentFilter("Wallets_Updated");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new WalletsFragment.WalletUpdateReceiver(), intentFilter);
+        walletsReceiver = new WalletsFragment.WalletUpdateReceiver();
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(walletsReceiver, intentFilter);
     }
 
     private void registerMarketReceiver(){
         IntentFilter intentFilter = new IntentFilter("Market_Exchange_Updated");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new WalletsFragment.WalletUpdateReceiver(), intentFilter);
+        marketReceiver = new WalletsFragment.WalletUpdateReceiver();
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(marketReceiver, intentFilter);
     }
 
     private class WalletUpdateReceiver extends BroadcastReceiver {
@@ -288,6 +294,19 @@ public class WalletsFragment extends BasePresenterFragment<WalletsPresenter> imp
         registerWalletsReceiver();
         registerMarketReceiver();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (walletsReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(walletsReceiver);
+            walletsReceiver = null;
+        }
+        if (marketReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(marketReceiver);
+            marketReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
