@@ -460,7 +460,7 @@ public class WalletsFragmentAdapter extends RecyclerView.Adapter {
             BigDecimal unitPrice = AmountFormatter.getUnitPrice(wallet.getCurrency());
             currentValue.setText(
                     String.format(currentValue.getContext().getString(R.string.variable_approximate_value),
-                            AmountFormatter.format(unitPrice, 0, valueDecimals, true, true, CurrencySettings.getInstance().getBaseCurrency())));
+                            AmountFormatter.format(unitPrice.multiply(wallet.getTotalBalance()), 0, valueDecimals, true, true, CurrencySettings.getInstance().getBaseCurrency())));
 
             // doubleValue comparison treats zeros of any scale as zero. BigDecimal.equals would
             // not, because it counts 0.00 and 0 as different.
