@@ -112,6 +112,8 @@ class FundsSearchActivity :
             .setOnClickListener { _: View? ->
                 binding.searchInput
                     .setText("")
+                hideSoftKeyboard()
+                finish()
             }
         binding.clearButton
             .setOnClickListener { _: View? ->
