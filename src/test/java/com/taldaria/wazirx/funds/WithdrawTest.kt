@@ -176,6 +176,12 @@ class WithdrawTest : LocalServerTest() {
         assertTrue(refusal.toString(), refusal.contains(String.format(app.getString(R.string.field_error_withdrawal_amount_min), "BTC", "0.001")))
         ShadowDialog.getLatestDialog().dismiss()
 
+        // the coin picked again in the currency picker: the picker closes onto the form
+        tap(screen.view)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tapRowWithText(screen.findViewById(R.id.currency_rcv), "Bitcoin")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!screen.isFinishing && screen.findViewById<View>(R.id.currency_rcv) == null)
         type(screen.amountEditText, "0.01")
         assertTrue(show(screen, "exchange_transfer_amount").containsAll(listOf("0.01", "0.0095 BTC")))
         tap(screen.findViewById(R.id.transfer_button))

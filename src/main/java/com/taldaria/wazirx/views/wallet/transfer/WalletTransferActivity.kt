@@ -118,13 +118,13 @@ open class WalletTransferActivity : BaseActivity(), TransferView {
      * finishes.
      */
     final override fun onBackPressed() {
-        super.onBackPressed()
         val fragmentManager = supportFragmentManager
         val backstackCount = fragmentManager.backStackEntryCount
         if (backstackCount >= 1) {
             fragmentManager.popBackStack()
             updateViews()
         } else {
+            super.onBackPressed()
             finish()
         }
     }
@@ -175,6 +175,8 @@ open class WalletTransferActivity : BaseActivity(), TransferView {
         if (currencyConfig != null) {
             if (this.currencyInfo != null) {
                 feeAmount = currencyInfo!!.getFee()
+            } else {
+                feeAmount = BigDecimal.valueOf(0.0)
             }
             val currencyType = currencyConfig!!.currencyType.uppercase(Locale.getDefault())
             feeText.text = "$feeAmount $currencyType"
