@@ -98,6 +98,7 @@ public class CurrencySelection implements Serializable {
          */
         public void bind(CurrencySelection currencySelection) {
             context = currencyImage.getContext();
+            currencyCode = currencySelection.getCode();
             final CurrencyConfig currencyConfig = ServiceLocator.getInstance().getConfigManager().getCurrency(currencyCode);
             // With no config, the icon and texts are left as they were; only the background and
             // click handler are updated.
@@ -125,6 +126,11 @@ public class CurrencySelection implements Serializable {
                             @Override
                             public void onLoadCleared(Drawable drawable) {
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                currencyImage.setImageDrawable(errorDrawable);
                             }
                         });
                 txtView.setText(currencyConfig.getCurrencyType() + " , ");
