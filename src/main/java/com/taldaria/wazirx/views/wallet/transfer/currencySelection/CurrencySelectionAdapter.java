@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.CurrencyConfig;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Lazy;
@@ -38,6 +40,7 @@ public final class CurrencySelectionAdapter extends BaseRecyclerAdapter {
      */
     public CopyOnWriteArrayList filteredCurrencies;
     public String searchQuery;
+    private final Map<RecyclerView.ViewHolder, CurrencyImageTarget> iconTargets = new WeakHashMap<>();
 
     @Override
     public final int getItemCount() {
@@ -52,13 +55,19 @@ public final class CurrencySelectionAdapter extends BaseRecyclerAdapter {
         holder.context = holder.currencyImage.getContext();
         Lazy sessionLazy = UserSessionManager2.lazyHolder;
         CurrencyConfig currency = ServiceLocator.sessionManager().dynamicConfig.getCurrency(item.currencyType);
+        CurrencyImageTarget previousTarget = iconTargets.remove(holder);
+        if (previousTarget != null) {
+            Glide.with(holder.context).clear(previousTarget);
+        }
         if (currency != null) {
             // The signature joins the icon URL with the theme id, so a theme change makes a
             // separate cache entry rather than reusing an icon tinted for the old theme.
             RequestBuilder<Drawable> request = (Glide.with(holder.context).load(currency.getIconUrl(21))
                     .signature(new ObjectKey(currency.getIconUrl(21) + ServiceLocator.sessionManager().themeResId)))
                     .placeholder(R.drawable.image_loading_bg);
-            request.into(new CurrencyImageTarget(holder));
+            CurrencyImageTarget target = new CurrencyImageTarget(holder);
+            iconTargets.put(holder, target);
+            request.into(target);
             holder.txtView.setText(currency.getCurrencyType() + " , ");
             holder.subtxtView.setText(currency.getName());
         }
