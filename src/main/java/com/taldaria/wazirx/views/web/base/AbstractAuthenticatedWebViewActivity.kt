@@ -5,9 +5,11 @@ import unnamed.BasePresenter
 import unnamed.ConfigMarker
 import unnamed.JsBridge
 import unnamed.NativeBridgeHandler
+import unnamed.ServerOverrideInterceptor
 import unnamed.WebViewActivity
 import unnamed.WebViewPresenter
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import wendu.dsbridge.DWebView
 
 /**
@@ -16,12 +18,18 @@ import wendu.dsbridge.DWebView
 abstract class AbstractAuthenticatedWebViewActivity<V : ConfigMarker, P : BasePresenter> : WebViewActivity() {
     final override fun configureWebView(view: DWebView, enabled: Boolean, url: String?) {
         super.configureWebView(view, enabled, url)
-        // The bridge is attached only when a URL is given; when enabled is true, the URL must also
-        // pass isWazirxHttpsUrl.
-        if (url != null && (!enabled || AppUrlHelper.isTrustedHttpsUrl(url))) {
+        // The bridge is attached only when a URL is given; the URL must also
+        // pass isTrustedHttpsUrl or be on the server the app is set to (exchange.server).
+        if (url != null && (AppUrlHelper.isTrustedHttpsUrl(url) || isAppServerUrl(url))) {
             val holder = NativeBridgeHandler(JsBridge(this))
             view.addJavascriptObject(holder, "WazirXPortal")
         }
+    }
+
+    private fun isAppServerUrl(url: String): Boolean {
+        val server = System.getProperty(ServerOverrideInterceptor.SETTING)?.toHttpUrlOrNull() ?: return false
+        val page = url.toHttpUrlOrNull() ?: return false
+        return page.scheme == server.scheme && page.host == server.host && page.port == server.port
     }
 
     /**
