@@ -41,6 +41,7 @@ class FavoriteWidget : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
+        remoteViews.clear()
         for (appWidgetId in appWidgetIds) {
             setupWidget(appWidgetId, appWidgetManager, context)
         }
@@ -177,7 +178,7 @@ class FavoriteWidget : AppWidgetProvider() {
                     )
             }
             "com.taldaria.wazirx.views.widgets.favoriteWidget.FavoriteWidget.WIDGET_ACTION_APP_OPEN" -> {
-                context.startActivity(Intent(context, HomeActivity::class.java))
+                context.startActivity(Intent(context, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }
         // Must stay last, so AppWidgetProvider still dispatches the standard widget broadcasts to
@@ -209,8 +210,8 @@ class FavoriteWidget : AppWidgetProvider() {
                     refreshIcon, 24.0F,
                     context
                         .getColor(R.color.widget_item_subtitle),
-                    32 * (context.resources.displayMetrics.densityDpi / 160),
-                    32 * (context.resources.displayMetrics.densityDpi / 160)
+                    32 * context.resources.displayMetrics.densityDpi / 160,
+                    32 * context.resources.displayMetrics.densityDpi / 160
                 )
             )
 
