@@ -89,13 +89,11 @@ class FavoriteWidget : AppWidgetProvider() {
         // Before API 31, every instance of this provider shows the loading indicator in place of
         // the refresh button. showRefreshButtons reverses this.
         if(Build.VERSION.SDK_INT < 31) {
-            for (views in remoteViews) {
+            for (id in appWidgetManager.getAppWidgetIds(ComponentName(context, FavoriteWidget::class.java))) {
+                val views = RemoteViews(context.packageName, R.layout.widget_favorites_l)
                 views.setViewVisibility(R.id.widget_favorite_loading, View.VISIBLE)
                 views.setViewVisibility(R.id.widget_favorite_refresh, View.INVISIBLE)
-                appWidgetManager.updateAppWidget(
-                    ComponentName(context, FavoriteWidget::class.java),
-                    views
-                )
+                appWidgetManager.partiallyUpdateAppWidget(id, views)
             }
         }
         val callback: WidgetRefreshCallback = WidgetRefreshCallback(showSpinner, this, context, appWidgetManager, appWidgetId)
@@ -188,8 +186,8 @@ class FavoriteWidget : AppWidgetProvider() {
 
     companion object {
         /**
-         * Shared by all instances and updated through their ComponentName. Each setupWidget call
-         * appends one entry.
+         * The views setupWidget built since the last onUpdate. Loading and timestamp changes are
+         * pushed to each instance as partial updates.
          */
         val remoteViews: ArrayList<RemoteViews> = ArrayList()
 
@@ -258,13 +256,11 @@ class FavoriteWidget : AppWidgetProvider() {
          */
         fun showRefreshButtons(context: Context, appWidgetManager: AppWidgetManager) {
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                for (views in remoteViews) {
+                for (id in appWidgetManager.getAppWidgetIds(ComponentName(context, FavoriteWidget::class.java))) {
+                    val views = RemoteViews(context.packageName, R.layout.widget_favorites_l)
                     views.setViewVisibility(R.id.widget_favorite_loading, View.INVISIBLE)
                     views.setViewVisibility(R.id.widget_favorite_refresh, View.VISIBLE)
-                    appWidgetManager.updateAppWidget(
-                        ComponentName(context, FavoriteWidget::class.java),
-                        views
-                    )
+                    appWidgetManager.partiallyUpdateAppWidget(id, views)
                 }
             }
         }
@@ -277,14 +273,12 @@ class FavoriteWidget : AppWidgetProvider() {
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_favorites_list)
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 val timestamp = SimpleDateFormat("hh:mm a").format(Date())
-                for (views in remoteViews) {
+                for (id in appWidgetManager.getAppWidgetIds(ComponentName(context, FavoriteWidget::class.java))) {
+                    val views = RemoteViews(context.packageName, R.layout.widget_favorites_l)
                     val format = context.getString(R.string.widget_timestamp)
                     views.setTextViewText(R.id.widget_favorite_timestamp, String.format(format, timestamp))
                     views.setViewVisibility(R.id.widget_favorite_timestamp, View.VISIBLE)
-                    appWidgetManager.updateAppWidget(
-                        ComponentName(context, FavoriteWidget::class.java),
-                        views
-                    )
+                    appWidgetManager.partiallyUpdateAppWidget(id, views)
                 }
             }
         }

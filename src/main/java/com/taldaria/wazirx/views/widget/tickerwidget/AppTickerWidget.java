@@ -38,8 +38,8 @@ import java.util.List;
 public class AppTickerWidget extends AppWidgetProvider {
 
     /**
-     * Shared by every widget instance of this provider. Loading and timestamp changes are applied
-     * to each entry and pushed to all instances by ComponentName.
+     * Shared by every widget instance of this provider. Holds the most recently built views.
+     * Loading and timestamp changes are pushed to each instance as partial updates.
      */
     private static List<RemoteViews> activeViews = new ArrayList<>();
 
@@ -47,6 +47,7 @@ public class AppTickerWidget extends AppWidgetProvider {
         RemoteViews widgetView = buildRemoteViews(context, appWidgetId);
         // The views must be added before refreshWidget runs. Otherwise refreshWidget would find
         // the list empty and call back into updateWidget again.
+        activeViews.clear();
         activeViews.add(widgetView);
         appWidgetManager.updateAppWidget(appWidgetId,widgetView);
         refreshWidget(context, appWidgetManager, appWidgetId);
@@ -104,7 +105,7 @@ public class AppTickerWidget extends AppWidgetProvider {
                 notifyListChanged(appWidgetId, AppWidgetManager.getInstance(context));
             }
         } else if (intent.getAction().equals("com.taldaria.wazirx.views.widgets.tickerwidget.AppTickerWidget.WIDGET_ACTION_APP_OPEN")) {
-            context.startActivity(new Intent(context, HomeActivity.class));
+            context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         // Still called for custom actions, so standard widget broadcasts keep reaching onUpdate,
         // onEnabled and onDisabled.
@@ -121,12 +122,13 @@ public class AppTickerWidget extends AppWidgetProvider {
 
     public void updateTimestamp(Context context, int appWidgetId, AppWidgetManager appWidgetManager) {
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_ticker_list);
-        for (RemoteViews views : activeViews) {
+        for (int id : appWidgetManager.getAppWidgetIds(new ComponentName(context, AppTickerWidget.class))) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_ticker_layout);
             // "hh:mm a" is a 12-hour time, e.g. "03:45 PM".
             String lastUpdateTime = new SimpleDateFormat("hh:mm a").format(new Date());
             views.setTextViewText(R.id.widget_ticker_timestamp, String.format(context.getString(R.string.widget_timestamp), lastUpdateTime));
             views.setViewVisibility(R.id.widget_ticker_timestamp, View.VISIBLE);
-            appWidgetManager.updateAppWidget(new ComponentName(context, AppTickerWidget.class), views);
+            appWidgetManager.partiallyUpdateAppWidget(id, views);
         }
     }
 
@@ -143,18 +145,20 @@ public class AppTickerWidget extends AppWidgetProvider {
     }
 
     private void showLoading(Context context, AppWidgetManager appWidgetManager) {
-        for (RemoteViews views : activeViews) {
+        for (int id : appWidgetManager.getAppWidgetIds(new ComponentName(context, AppTickerWidget.class))) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_ticker_layout);
             views.setViewVisibility(R.id.widget_ticker_loading, View.VISIBLE);
             views.setViewVisibility(R.id.widget_ticker_refresh, View.INVISIBLE);
-            appWidgetManager.updateAppWidget(new ComponentName(context, AppTickerWidget.class), views);
+            appWidgetManager.partiallyUpdateAppWidget(id, views);
         }
     }
 
     public void hideLoading(Context context, AppWidgetManager appWidgetManager) {
-        for (RemoteViews views : activeViews) {
+        for (int id : appWidgetManager.getAppWidgetIds(new ComponentName(context, AppTickerWidget.class))) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_ticker_layout);
             views.setViewVisibility(R.id.widget_ticker_loading, View.INVISIBLE);
             views.setViewVisibility(R.id.widget_ticker_refresh, View.VISIBLE);
-            appWidgetManager.updateAppWidget(new ComponentName(context, AppTickerWidget.class), views);
+            appWidgetManager.partiallyUpdateAppWidget(id, views);
         }
     }
 
