@@ -20,7 +20,11 @@ internal class DeflateCompressor(
             deflater
         )
 
-        return inputStream.use { it.readBytes() }
+        return try {
+            inputStream.use { it.readBytes() }
+        } finally {
+            deflater.end()
+        }
     }
 
     companion object {

@@ -21,7 +21,11 @@ internal class InflateDecompressor(
             inflater,
         )
 
-        return inputStream.use { it.readBytes() }
+        return try {
+            inputStream.use { it.readBytes() }
+        } finally {
+            inflater.end()
+        }
     }
 
     companion object {
