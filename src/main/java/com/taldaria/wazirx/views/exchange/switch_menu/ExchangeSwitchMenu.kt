@@ -283,11 +283,9 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
         binding.viewTitle.applyBackgroundColor(R.attr.main_navigation_bg_onBrand_action)
         binding.mainView.applyBackgroundColor(R.attr.main_bg_primary)
         binding.exchangesTab.applyBackgroundColor(R.attr.main_bg_primary)
-        // Both sizes are whole multiples of densityDpi / 160 using integer division. For example,
-        // 480 dpi gives 3 and 30, while 240 dpi truncates to 1 and 10.
         binding.searchFieldContainer.applyBackgroundColors(R.attr.main_bg_tertiary,R.attr.main_bg_tertiary,
-            (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT), 10 *
-                    (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT))
+            Math.round(context.resources.displayMetrics.density),
+                    context.resources.displayMetrics.densityDpi * 10 / DisplayMetrics.DENSITY_DEFAULT)
         binding.emptyState.onOverlayShow()
     }
 

@@ -160,26 +160,23 @@ class FuturesTpSlField @JvmOverloads constructor(
             if (value.isNullOrBlank()) {
                 viewHolder?.errorMessage?.visibility = View.GONE
                 viewHolder?.errorMessage?.text = ""
-                // densityDpi / 160 is integer division. At 480 dpi it gives 3 and 3 * 10 = 30; at
-                // 420 dpi it gives 2 and 20; anything under 160 dpi gives 0.
                 BackgroundStyler.applyBackgroundColors(
                     viewHolder?.fieldBackgroundContainer,
                     R.attr.main_bg_primary_alt,
                     -1,
                     -1,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             } else {
                 viewHolder?.errorMessage?.visibility = View.VISIBLE
                 viewHolder?.errorMessage?.text = value
-                // Both values use the same integer scaling, so at 480 dpi they are 3 and 30. The
-                // danger attribute takes the place of the -1 used when there is no error.
+                // The danger attribute takes the place of the -1 used when there is no error.
                 BackgroundStyler.applyBackgroundColors(
                     viewHolder?.fieldBackgroundContainer,
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
-                    context.resources.displayMetrics.densityDpi / 160,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    Math.round(context.resources.displayMetrics.density),
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             }
 
@@ -358,12 +355,10 @@ class FuturesTpSlField @JvmOverloads constructor(
             R.attr.main_bg_primary_alt,
             -1,
             -1,
-            context.resources.displayMetrics.densityDpi / 160 * 10
+            context.resources.displayMetrics.densityDpi * 10 / 160
         )
 
-        // Uses the float density, unlike the densityDpi / 160 form above. At density 2.75 this
-        // gives 27 px, where the integer form at 440 dpi gives 20. When resources are missing it
-        // falls back to 10.
+        // Uses the float density. When resources are missing it falls back to 10.
         BackgroundStyler.stylePopupBackground(
             holder.currencyLabel,
             R.attr.main_bg_tertiary,

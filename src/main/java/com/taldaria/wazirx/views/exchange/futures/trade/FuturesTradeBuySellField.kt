@@ -137,24 +137,21 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
             if (field.isNullOrBlank()) {
                 binding?.errorLabel?.visibility = View.GONE
                 binding?.errorLabel?.text = ""
-                // Integer division makes the radius step in whole multiples: 480 dpi gives
-                // 480/160*10 = 30 px, and 240 dpi gives 1*10 = 10 px, not 15.
                 BackgroundStyler.applyBackgroundColors(
                     binding?.fieldContainer as ConstraintLayout?,
                     R.attr.main_bg_primary_alt, -1,
                     -1,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             } else {
                 binding?.errorLabel?.visibility = View.VISIBLE
                 binding?.errorLabel?.text = field
-                // The error state adds a border of densityDpi/160 px, e.g. 3 px at 480 dpi, with
-                // the same radius as the normal state.
+                // The error state adds a border of one dp, with the same radius as the normal state.
                 BackgroundStyler.applyBackgroundColors(
                     binding?.fieldContainer as ConstraintLayout?,
                     R.attr.main_bg_primary_alt, R.attr.danger_bg_primary,
-                    context.resources.displayMetrics.densityDpi / 160,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    Math.round(context.resources.displayMetrics.density),
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             }
         }
@@ -360,7 +357,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
                 fieldContainer as ConstraintLayout,
                 R.attr.main_bg_primary_alt, -1,
                 -1,
-                context.resources.displayMetrics.densityDpi / 160 * 10
+                context.resources.displayMetrics.densityDpi * 10 / 160
             )
             // Uses the float density here, so 10 dp at density 2.625 gives 26 px, while the
             // container radius above gives 420/160*10 = 20 px.

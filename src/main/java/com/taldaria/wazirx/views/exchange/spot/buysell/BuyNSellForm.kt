@@ -830,8 +830,7 @@ open class BuyNSellForm(
         ThemeUtils.applyBackgroundColor(bnsValueStepperUp, R.attr.colorBackgroundWhite)
         ThemeUtils.applyBackgroundColor(bnsValueStepperDown, R.attr.colorBackgroundWhite)
 
-        // The integer division runs first: 420 dpi gives 420 / 160 = 2, so 52; 160 dpi gives 26.
-        ThemeUtils.applyBackgroundColors(bnsActionSuccess, R.attr.buy, -1, 0, handler.resources.displayMetrics.densityDpi / 160 * 26)
+        ThemeUtils.applyBackgroundColors(bnsActionSuccess, R.attr.buy, -1, 0, handler.resources.displayMetrics.densityDpi * 26 / 160)
 
         bnsFormContainer.setBackgroundColor(ThemeUtils.resolveThemeColor(handler, R.attr.colorBackgroundWhite))
         bnsValueContainer.setBackgroundColor(ThemeUtils.resolveThemeColor(handler, R.attr.form_header_background))

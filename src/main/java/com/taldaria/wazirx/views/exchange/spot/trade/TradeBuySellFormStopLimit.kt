@@ -397,16 +397,14 @@ class TradeBuySellFormStopLimit(context: Context?, attrs: AttributeSet?)
                 OrderTransactionType.SELL-> {
                     val ctaTitle = context.getString(R.string.sell) + " " + exchangeInfo.baseCurrency.uppercase()
                     binding.button.text = ctaTitle
-                    // The integer division truncates the density ratio: at 420 dpi, 420 / 160 is
-                    // 2, so the value passed is 20, and at 120 dpi it is 0.
-                    ThemeUtils.applyBackgroundColors(binding.button, R.attr.sell, -1,0, 10 * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT))
+                    ThemeUtils.applyBackgroundColors(binding.button, R.attr.sell, -1,0, context.resources.displayMetrics.densityDpi * 10 / DisplayMetrics.DENSITY_DEFAULT)
                     binding.button.setTextColor(ThemeUtils.resolveThemeColor(context, R.attr.danger_text_onPrimary))
 
                 }
                 OrderTransactionType.BUY -> {
                     val ctaTitle = context.getString(R.string.buy) + " " + exchangeInfo.baseCurrency.uppercase()
                     binding.button.text = ctaTitle
-                    ThemeUtils.applyBackgroundColors(binding.button, R.attr.buy, -1,0, 10 * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT))
+                    ThemeUtils.applyBackgroundColors(binding.button, R.attr.buy, -1,0, context.resources.displayMetrics.densityDpi * 10 / DisplayMetrics.DENSITY_DEFAULT)
                     binding.button.setTextColor(ThemeUtils.resolveThemeColor(context, R.attr.success_text_onPrimary))
                 }
             }

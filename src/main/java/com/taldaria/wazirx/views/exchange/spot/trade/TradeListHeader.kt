@@ -164,9 +164,8 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
         binding.hideOthersLabel.setTextAppearance(R.style.small_medium)
         binding.orderCancelAllButton.setTextAppearance(R.style.xsmall_semi_bold)
         val constraintLayout = binding.infoSwitch
-        // The switch container gets density-scaled 2 and 10 where the tab buttons use 0 and 8; for
-        // example, 480 dpi gives 6 and 30.
-        BackgroundStyler.applyBackgroundColors(constraintLayout, R.attr.main_bg_sub_surface, -1, getContext().resources.displayMetrics.densityDpi / 160 * 2, getContext().resources.displayMetrics.densityDpi / 160 * 10)
+        // The switch container gets density-scaled 2 and 10 where the tab buttons use 0 and 8.
+        BackgroundStyler.applyBackgroundColors(constraintLayout, R.attr.main_bg_sub_surface, -1, getContext().resources.displayMetrics.densityDpi * 2 / 160, getContext().resources.displayMetrics.densityDpi * 10 / 160)
     }
 
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {

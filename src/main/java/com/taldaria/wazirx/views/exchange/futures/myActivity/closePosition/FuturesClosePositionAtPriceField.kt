@@ -290,12 +290,12 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
             if (!errorMessage.isNullOrBlank()) {
                 if (binding != null) (binding!!.errorMessage as TextView).visibility = VISIBLE
                 if (binding != null) (binding!!.errorMessage as TextView).text = errorMessage
-                // With an error, the second colour and the extra densityDpi / 160 argument are
-                // supplied (3 at 480 dpi). Without one, both are passed as -1.
+                // With an error, the second colour and a border of one dp are supplied. Without
+                // one, both are passed as -1.
                 BackgroundStyler.applyBackgroundColors(if (binding != null) binding!!.fieldBackgroundContainer as ConstraintLayout else null,
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
-                    context.resources.displayMetrics.densityDpi / 160,
+                    Math.round(context.resources.displayMetrics.density),
                     context.resources.displayMetrics.densityDpi * 10 / 160)
             } else {
                 if (binding != null) (binding!!.errorMessage as TextView).visibility = GONE

@@ -102,7 +102,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                     R.attr.main_bg_primary_alt,
                     -1,
                     -1,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             } else {
                 binding?.errorView?.visibility = View.VISIBLE
@@ -112,7 +112,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
                     Math.round(context.resources.displayMetrics.density),
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             }
         }
@@ -305,7 +305,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                 R.attr.main_bg_primary_alt,
                 -1,
                 -1,
-                context.resources.displayMetrics.densityDpi / 160 * 10
+                context.resources.displayMetrics.densityDpi * 10 / 160
             )
 
             it.fieldSlider.onOverlayShow()
