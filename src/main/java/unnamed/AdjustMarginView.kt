@@ -291,9 +291,9 @@ class AdjustMarginView(
         loadWallet()
         val s: View = this.binding.footerRow
         val context: Context = getContext()
-        // Integer density scale times 2. For example, 480 dpi gives 3 * 2 = 6, and 400 dpi gives 2
-        // * 2 = 4, because the division truncates 2.5.
-        BackgroundStyler.applyBackgroundColors(s , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , (context.resources.displayMetrics.densityDpi / 160) * 2 , -1)
+        // Density scale times 2, multiplied before the integer division. For example, 480 dpi
+        // gives 6, and 400 dpi gives 5.
+        BackgroundStyler.applyBackgroundColors(s , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , context.resources.displayMetrics.densityDpi * 2 / 160 , -1)
         BackgroundStyler.applyBackgroundColor( this.binding.footerCard , R.attr.main_bg_primary_alt)
         this.binding.titleText.setText(R.string.icon_selected_circle)
         this.binding.titleText.setTextColor( BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_brand_primary))
@@ -315,7 +315,7 @@ class AdjustMarginView(
         setMaxReducibleMargin(reducedPosition.calculateReducibleMargin())
         val s2: View = this.binding.footerCard
         val context2: Context = getContext()
-        BackgroundStyler.applyBackgroundColors(s2 , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , (context2.resources.displayMetrics.densityDpi / 160) * 2 , -1)
+        BackgroundStyler.applyBackgroundColors(s2 , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , context2.resources.displayMetrics.densityDpi * 2 / 160 , -1)
         BackgroundStyler.applyBackgroundColor( this.binding.footerRow , R.attr.main_bg_primary_alt)
         this.binding.extraSubtitle.setText(R.string.icon_selected_circle)
         this.binding.extraSubtitle.setTextColor( BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_brand_primary))

@@ -109,9 +109,9 @@ class AutoTopUpInfoView(
             )
         )
         val bulletContext = getContext()
-        // Integer division truncates before scaling. 480 dpi gives 3 * 14 = 42 px, 420 dpi gives 2
-        // * 14 = 28 px, and below 160 dpi the indent is 0.
-        val bulletWidth = GeneralUtils.getDisplayMetrics2(bulletContext).densityDpi / 160 * 14
+        // Scaling comes before the integer division. 480 dpi gives 42 px, 420 dpi gives 36 px, and
+        // 120 dpi gives 10 px.
+        val bulletWidth = GeneralUtils.getDisplayMetrics2(bulletContext).densityDpi * 14 / 160
         val textColor = ColorUtils.resolveThemeColor(
             bulletContext.theme, ServiceLocator.current().themeResId, intArrayOf(R.attr.main_text_secondary), 0, 0
         )

@@ -513,7 +513,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             bar.setIndeterminateTintList(ColorStateList.valueOf(color));
         }
         ViewGroup.LayoutParams params;
-        int topMargin = getResources().getDisplayMetrics().densityDpi / 160 * -8;
+        int topMargin = getResources().getDisplayMetrics().densityDpi * -8 / 160;
         if (parent instanceof RelativeLayout) {
             RelativeLayout.LayoutParams relative = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

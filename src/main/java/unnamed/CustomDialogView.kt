@@ -183,13 +183,13 @@ class CustomDialogView(
                                     // construction.
                                     layoutParams.setMargins(left, top, right, bottom)
                                 } else if (buttonSize >= 2 && buttonSize != i + 1) {
-                                    // The 8-unit gap uses integer division. At 480 dpi it is 3 * 8
-                                    // = 24 px; at 240 dpi it is 1 * 8 = 8 px, not 12. Every button
+                                    // The 8-unit gap multiplies before the integer division. At 480
+                                    // dpi it is 24 px; at 240 dpi it is 12 px. Every button
                                     // except the last gets the gap on its right, and the last gets
                                     // it on its left, so two buttons are separated by both gaps.
-                                    layoutParams.setMargins(left, top, (button2.context.resources.displayMetrics.densityDpi / 160) * 8, bottom)
+                                    layoutParams.setMargins(left, top, button2.context.resources.displayMetrics.densityDpi * 8 / 160, bottom)
                                 } else if (buttonSize == i + 1) {
-                                    layoutParams.setMargins((button2.context.resources.displayMetrics.densityDpi / 160) * 8, top, right, bottom)
+                                    layoutParams.setMargins(button2.context.resources.displayMetrics.densityDpi * 8 / 160, top, right, bottom)
                                 }
                                 button2.setLayoutParams(layoutParams)
                                 button2.setPadding(button2.resources.getDimension(R.dimen.cfdialog_button_padding).toInt(), button2.resources.getDimension(R.dimen.cfdialog_button_padding).toInt(), button2.resources.getDimension(R.dimen.cfdialog_button_padding).toInt(), button2.resources.getDimension(R.dimen.cfdialog_button_bottom_padding).toInt())

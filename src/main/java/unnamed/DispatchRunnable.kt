@@ -718,8 +718,8 @@ class DispatchRunnable(
                 val leftMargin = (imageView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
                 val rightMargin = (imageView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
                 val scaledW = containerWidth - leftMargin - rightMargin
-                val scaledH = scaledW * (resolution.height.toFloat() / (imageView.context.resources.displayMetrics.densityDpi / 160)).toInt()
-                val finalW = scaledH / (resolution.width.toFloat() / (imageView.context.resources.displayMetrics.densityDpi / 160)).toInt()
+                val scaledH = scaledW * (resolution.height.toFloat() / (imageView.context.resources.displayMetrics.densityDpi / 160f)).toInt()
+                val finalW = scaledH / (resolution.width.toFloat() / (imageView.context.resources.displayMetrics.densityDpi / 160f)).toInt()
                 outMetrics.height = finalW
 
                 // Under the dark theme the dark URL is preferred; otherwise the light one is. Each

@@ -100,7 +100,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
         LayoutInflaterHelper.setTextColorAttr(binding.errorMessage as TextView, R.attr.danger_text_primary)
         val itemBackground: View = binding.itemBackground as ConstraintLayout
         ThemeUtils.setBorderBackground(itemBackground, R.attr.main_bg_primary, R.attr.main_bg_tertiary,
-                itemBackground.context.resources.displayMetrics.densityDpi / 160 * 2, -1)
+                itemBackground.context.resources.displayMetrics.densityDpi * 2 / 160, -1)
         val contentView: View = binding.contentView as ConstraintLayout
         contentView.setBackgroundColor(ThemeUtils.resolveColor(contentView.context, R.attr.main_bg_surface))
         (binding.itemTitle as TextView).setTextAppearance(R.style.large_regular)

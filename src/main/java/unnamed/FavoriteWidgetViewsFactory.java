@@ -95,9 +95,9 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_favorites_item_l);
         ArrayList items = FavoriteWidget.Companion.getRemoteViews();
         Context context = this.context;
-        // Integer division truncates the density factor. At 480 dpi the factor is 3, giving 72 px,
-        // but at 420 dpi it is 2, giving 48 px.
-        remoteViews.setImageViewBitmap(R.id.widget_ticker_item_icon, ViewHelper.renderTextBitmap(context, "", 18.0f, context.getColor(android.R.color.white), 24 * (context.getResources().getDisplayMetrics().densityDpi / 160), 24 * (context.getResources().getDisplayMetrics().densityDpi / 160)));
+        // The size is multiplied before the integer division by 160. At 480 dpi it is 72 px, and
+        // at 420 dpi 63 px.
+        remoteViews.setImageViewBitmap(R.id.widget_ticker_item_icon, ViewHelper.renderTextBitmap(context, "", 18.0f, context.getColor(android.R.color.white), 24 * context.getResources().getDisplayMetrics().densityDpi / 160, 24 * context.getResources().getDisplayMetrics().densityDpi / 160));
         remoteViews.setTextViewText(R.id.widget_ticker_item_base_market, "");
         remoteViews.setTextViewText(R.id.widget_ticker_item_quote_market, "");
         String string = this.context.getString(R.string.variable_amount);

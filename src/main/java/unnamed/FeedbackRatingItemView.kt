@@ -40,7 +40,7 @@ class FeedbackRatingItemView(
             binding.iconBackgroundView,
             R.attr.main_bg_secondary,
             R.attr.main_bg_tertiary,
-            context.resources.displayMetrics.densityDpi / 160 * 2,
+            context.resources.displayMetrics.densityDpi * 2 / 160,
             Color.WHITE
         )
         setOnClickListener { listener?.highlightRatingItem(index, ratingItem) }

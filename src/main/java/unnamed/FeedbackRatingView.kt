@@ -212,7 +212,7 @@ class FeedbackRatingView(
                         this.binding.iconBackgroundView,
                         R.attr.brand_bg_muted,
                         R.attr.main_brand_primary,
-                        context.resources.displayMetrics.densityDpi / 160 * 2,
+                        context.resources.displayMetrics.densityDpi * 2 / 160,
                         Color.WHITE
                     )
                 } else {
@@ -220,7 +220,7 @@ class FeedbackRatingView(
                         this.binding.iconBackgroundView,
                         R.attr.main_bg_secondary,
                         R.attr.main_bg_tertiary,
-                        context.resources.displayMetrics.densityDpi / 160 * 2,
+                        context.resources.displayMetrics.densityDpi * 2 / 160,
                         Color.WHITE
                     )
                 }

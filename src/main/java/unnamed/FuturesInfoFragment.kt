@@ -234,9 +234,9 @@ class FuturesInfoFragment: BaseMvpFragment<FuturesInfoView, FuturesInfoPresenter
             val builder = AppDialogBuilder(ctx, ServiceLocator.getInstance().themeResId)
             builder.setAnchorView(infoView)
             val params = builder.params
-            // densityDpi / 160 is integer division, so 240 dpi gives 10f, 480 dpi gives 30f, and
-            // anything under 160 dpi gives 0f.
-            params.dimAmount = 10f * (ctx.resources.displayMetrics.densityDpi / 160)
+            // 10f * densityDpi / 160 is float math, so 240 dpi gives 15f, 480 dpi gives 30f, and
+            // 120 dpi gives 7.5f.
+            params.dimAmount = 10f * ctx.resources.displayMetrics.densityDpi / 160
             params.autoDismiss = true
             statsDialog = builder.createDialog()
             binding.statsInfoButton.setOnClickListener { statsDialog?.show() }

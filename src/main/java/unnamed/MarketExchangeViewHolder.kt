@@ -192,9 +192,9 @@ class MarketExchangeViewHolder(
             // Rows alternate background colours by adapter position. NO_POSITION (-1) gives -1 % 2
             // == -1 in Kotlin, so it takes the secondary colour.
             val backgroundAttr = if (bindingAdapterPosition % 2 != 0) R.attr.main_bg_secondary else R.attr.main_bg_primary
-            // This uses integer division before multiplying. densityDpi 160 gives 10, 240 also
-            // gives 10 (240 / 160 = 1), and 480 gives 30.
-            val cornerRadius = if (this.useDensityPadding) StringUtils2.getDisplayMetrics(itemView).densityDpi / 160 * 10 else 0
+            // This multiplies before the integer division. densityDpi 160 gives 10, 240 gives 15,
+            // and 480 gives 30.
+            val cornerRadius = if (this.useDensityPadding) StringUtils2.getDisplayMetrics(itemView).densityDpi * 10 / 160 else 0
             val vMarketBackground = fragmentMarketListBinding.vMarketBackground
             val root = fragmentMarketListBinding.root
             BackgroundStyler.applyBackgroundColors(vMarketBackground, backgroundAttr, 0, 0, cornerRadius)

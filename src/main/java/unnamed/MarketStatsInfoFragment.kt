@@ -213,9 +213,9 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             val builder = AppDialogBuilder(it, ServiceLocator.getInstance().dialogTheme)
             builder.setContentView(infoView)
             val params = builder.params
-            // densityDpi / DENSITY_DEFAULT is integer division, so this truncates before the *10.
-            // Example: 420 dpi gives 420/160 = 2, so dimAmount is 20f.
-            params.dimAmount = (it.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10).toFloat()
+            // The *10 comes before the integer division by DENSITY_DEFAULT.
+            // Example: 420 dpi gives 420*10/160 = 26, so dimAmount is 26f.
+            params.dimAmount = (it.resources.displayMetrics.densityDpi * 10 / DisplayMetrics.DENSITY_DEFAULT).toFloat()
             params.autoDismiss = true
             // The dialog is built here and shown by the stats' ⓘ.
             infoDialog = builder.build()

@@ -404,8 +404,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
 
                         val selectionIcon = listItem.selectionOrCoinIcon as TextViewPlus
                         val itemBackground = listItem.backgroundOrBaseCurrency as ConstraintLayout
-                        // densityDpi / DENSITY_DEFAULT is integer division. At 480dpi it gives 3,
-                        // so the sizes are 6 and 30. At 240dpi it truncates to 1, giving 2 and 10.
+                        // densityDpi is multiplied before the integer division by DENSITY_DEFAULT.
+                        // At 480dpi the sizes are 6 and 30, at 240dpi 3 and 15.
                         if (flowOption.isSelected) {
                             selectionIcon.setText(R.string.icon_selected_circle)
                             LayoutInflaterHelper.setTextColorAttr(selectionIcon, R.attr.brand_text_primary)
@@ -413,8 +413,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                                     itemBackground,
                                     R.attr.main_bg_primary,
                                     R.attr.brand_bg_primary,
-                                    holder.itemView.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 2,
-                                    holder.itemView.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10,
+                                    holder.itemView.resources.displayMetrics.densityDpi * 2 / DisplayMetrics.DENSITY_DEFAULT,
+                                    holder.itemView.resources.displayMetrics.densityDpi * 10 / DisplayMetrics.DENSITY_DEFAULT,
                             )
                         } else {
                             selectionIcon.setText(R.string.icon_empty_circle)
@@ -423,8 +423,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                                     itemBackground,
                                     R.attr.main_bg_primary,
                                     R.attr.main_bg_tertiary,
-                                    holder.itemView.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 2,
-                                    holder.itemView.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 10,
+                                    holder.itemView.resources.displayMetrics.densityDpi * 2 / DisplayMetrics.DENSITY_DEFAULT,
+                                    holder.itemView.resources.displayMetrics.densityDpi * 10 / DisplayMetrics.DENSITY_DEFAULT,
                             )
                         }
 

@@ -188,12 +188,12 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
         binding.marketFilterButton.setOnTouchListener(PressScaleTouchListener())
 
         applyBackgroundColor(binding.marketFilterButton, R.attr.colorButtonDark)
-        // densityDpi / 160 is integer division. At 480 dpi the factor is 3, giving 6 and 30 px. At
-        // 240 dpi it truncates to 1, giving 2 and 10 px, and below 160 dpi both become 0.
+        // The sizes multiply densityDpi before the integer division by 160. At 480 dpi they are 6
+        // and 30 px, and at 240 dpi 3 and 15 px.
         applyBackgroundColors(
             binding.orderTabs, R.attr.main_bg_sub_surface, -1,
-            2 * (context.getResources().getDisplayMetrics().densityDpi / 160),
-            10 * (context.getResources().getDisplayMetrics().densityDpi / 160)
+            2 * context.getResources().getDisplayMetrics().densityDpi / 160,
+            10 * context.getResources().getDisplayMetrics().densityDpi / 160
         )
 
         val myOrdersPresenter: OrderBookPresenter? = presenter
@@ -321,7 +321,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
 
     /**
      * The selected tab gets the primary background and text colour, and the other tab goes
-     * transparent with secondary text. Sizes use the same truncated density factor: at 320 dpi
+     * transparent with secondary text. Sizes scale with density the same way: at 320 dpi
      * that is 4 and 16 px.
      */
     fun updateTabStyles(isOpenSelected: Boolean) {
@@ -332,8 +332,8 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
             // set the selected tab
             applyBackgroundColors(
                 binding.orderTabOpen, R.attr.main_bg_primary, -1,
-                (context.getResources().getDisplayMetrics().densityDpi / 160) * 2,
-                (context.getResources().getDisplayMetrics().densityDpi / 160) * 8
+                context.getResources().getDisplayMetrics().densityDpi * 2 / 160,
+                context.getResources().getDisplayMetrics().densityDpi * 8 / 160
             )
             binding.orderTabOpen.setTextColor(
                 resolveThemeColor(
@@ -361,8 +361,8 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
             // set the selected tab
             applyBackgroundColors(
                 binding.orderTabPast, R.attr.main_bg_primary, -1,
-                (context.getResources().getDisplayMetrics().densityDpi / 160) * 2,
-                (context.getResources().getDisplayMetrics().densityDpi / 160) * 8
+                context.getResources().getDisplayMetrics().densityDpi * 2 / 160,
+                context.getResources().getDisplayMetrics().densityDpi * 8 / 160
             )
             binding.orderTabPast.setTextColor(
                 resolveThemeColor(

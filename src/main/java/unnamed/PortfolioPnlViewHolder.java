@@ -493,9 +493,9 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         tipsAdapter = new InfoTipView(context, tipItems, 0);
         AppDialogBuilder builder = new AppDialogBuilder(context, ServiceLocator.get().themeResId);
         builder.setAnchorView(tipsAdapter);
-        // densityDpi / 160 is integer division before the float cast: 480 gives 3 and so 30, while
-        // 420 gives 2 and so 20.
-        float radius = (float) (context.getResources().getDisplayMetrics().densityDpi / 160) * 10f;
+        // densityDpi is multiplied by 10 before the integer division by 160: 480 gives 30, and 420
+        // gives 26.
+        float radius = (float) (context.getResources().getDisplayMetrics().densityDpi * 10 / 160);
         DialogParams dialogBuilder = (DialogParams) builder.target;
         dialogBuilder.dimAmount = radius;
         dialogBuilder.autoDismiss = true;

@@ -33,7 +33,7 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
         final Context context = itemView.getContext();
         
         // Backgrounds of the login and sign-up buttons
-        int borderWidth = StringUtils2.getDisplayMetrics(itemView).densityDpi / 160 * 2;
+        int borderWidth = StringUtils2.getDisplayMetrics(itemView).densityDpi * 2 / 160;
         // Outlined login button with a brand-coloured border; the sign-up button is filled with no
         // border.
         BackgroundStyler.applyBackgroundColors((Button) binding.loginButton, R.attr.transparent, R.attr.brand_bg_primary, borderWidth, -1);

@@ -50,9 +50,9 @@ class TravelRuleSenderClickListener(val activity: VerifyTravelRuleDepositSenderA
                         intArrayOf(R.attr.transparent),
                         0,
                         0)
-                // Integer division truncates before scaling: 480 dpi gives 480 / 160 * 16 = 48,
-                // while 240 dpi gives 1 * 16 = 16, not 24.
-                params.dimAmount = (activity.resources.displayMetrics.densityDpi / 160 * 16).toFloat()
+                // Scaling comes before the integer division: 480 dpi gives 480 * 16 / 160 = 48,
+                // and 240 dpi gives 24.
+                params.dimAmount = (activity.resources.displayMetrics.densityDpi * 16 / 160).toFloat()
                 val dialog = builder.create()
                 // The dialog has to exist before this listener so that the popup's callback can
                 // dismiss it.

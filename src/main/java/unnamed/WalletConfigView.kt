@@ -165,7 +165,7 @@ class WalletConfigView(context: Context, val wallet: Wallet) :
             fillColor = R.attr.main_bg_primary,
             borderColor = R.attr.main_bg_tertiary,
             borderWidth = 2,
-            padding = getContext().resources.displayMetrics.densityDpi / 160 * 10,
+            padding = getContext().resources.displayMetrics.densityDpi * 10 / 160,
         )
         BackgroundStyler.applyBackgroundColor(
             view = binding.previewSeparatorSimple,
@@ -177,7 +177,7 @@ class WalletConfigView(context: Context, val wallet: Wallet) :
             fillColor = R.attr.main_bg_primary,
             borderColor = R.attr.main_bg_tertiary,
             borderWidth = 2,
-            padding = getContext().resources.displayMetrics.densityDpi / 160 * 10,
+            padding = getContext().resources.displayMetrics.densityDpi * 10 / 160,
         )
         BackgroundStyler.applyBackgroundColor(
             view = binding.previewSeparatorDetailed,

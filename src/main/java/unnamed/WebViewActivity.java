@@ -294,7 +294,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 
         int topMarginDp = -8;
-        int pixels = getResources().getDisplayMetrics().densityDpi / 160 * topMarginDp;
+        int pixels = getResources().getDisplayMetrics().densityDpi * topMarginDp / 160;
         params.topMargin = pixels;
 
         progressBar.setLayoutParams(params);

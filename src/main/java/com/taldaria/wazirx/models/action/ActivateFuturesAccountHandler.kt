@@ -76,9 +76,9 @@ class ActivateFuturesAccountHandler: BaseActionHandler<ActivateFuturesAccountAct
 
         params.dialogType  = DialogType.BOTTOM_SHEET
         params.gravity     = Gravity.NO_GRAVITY
-        // Integer division comes first. At 420 dpi, 420 / 160 = 2, giving 32f; at 160 dpi it gives
-        // 16f; below 160 dpi it gives 0f.
-        params.dimAmount   = (resources.displayMetrics.densityDpi / 160 * 16).toFloat()
+        // The multiply comes before the integer division. At 420 dpi, 420 * 16 / 160 gives 42f;
+        // at 160 dpi it gives 16f; at 120 dpi 12f.
+        params.dimAmount   = (resources.displayMetrics.densityDpi * 16 / 160).toFloat()
         builder.setAnchorView(view)
         params.textColor   = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
         // Completion is reported only here, so the action ends however the sheet is closed.

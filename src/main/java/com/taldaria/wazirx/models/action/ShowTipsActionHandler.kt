@@ -56,8 +56,8 @@ class ShowTipsActionHandler : BaseActionHandler<ShowTipsAction, BaseActionRespon
         val builder = AppDialogBuilder(this, ServiceLocator.instance.dialogTheme)
         builder.setView(ta)
         builder.params.dialogType = DialogType.ALERT
-        // about 10dp, converted to pixels with integer density steps
-        builder.params.cornerRadius = (resources.displayMetrics.densityDpi / 160 * 10).toFloat()
+        // about 10dp, converted to pixels, multiplying before the integer division
+        builder.params.cornerRadius = (resources.displayMetrics.densityDpi * 10 / 160).toFloat()
         val gb = builder.createDialog()
         // Set after createDialog because both callbacks dismiss gb. Close and Done both report
         // success.

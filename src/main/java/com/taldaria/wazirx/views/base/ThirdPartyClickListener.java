@@ -60,11 +60,11 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
 
                     AppDialogBuilder builder = new AppDialogBuilder(activity, ServiceLocator.getInstance().themeResId);
                     // The parameters below take text and scrim colors from theme attributes. The
-                    // close gap is 20 px per whole density bucket, for example 60 px at 480 dpi.
+                    // close gap is 20 dp in pixels, for example 60 px at 480 dpi.
                     builder.setAnchorView(bonusConfirmView);
                     ((DialogParams) builder.params).textColor = CommonUtils2.getThemeColor(activity.getTheme(),
                             ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorBackgroundWhite}, 0, 0);
-                    ((DialogParams) builder.params).closeButtonGap = activity.getResources().getDisplayMetrics().densityDpi / 160 * 20;
+                    ((DialogParams) builder.params).closeButtonGap = activity.getResources().getDisplayMetrics().densityDpi * 20 / 160;
                     ((DialogParams) builder.params).scrimColor = CommonUtils2.getThemeColor(activity.getTheme(),
                             ServiceLocator.getInstance().themeResId, new int[]{R.attr.form_dialog_background}, 0, 0);
                     AppDialog dialog = builder.createDialog();

@@ -80,20 +80,20 @@ class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(cont
 
     fun updateTickColors() {
         val defaultTickColor = R.attr.main_text_secondary
-        // densityDpi / 160 is integer division before the multiply by 3. At 480dpi the last
-        // argument is 9; at 420dpi it is rounded down to 2 × 3 = 6.
-        BackgroundStyler.setRoundedBackground(binding.tick0 as View, defaultTickColor, -1, -1, context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * densityScale.toInt())
-        BackgroundStyler.setRoundedBackground(binding.tick100 as View, defaultTickColor, -1, -1, context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * densityScale.toInt())
+        // densityDpi is multiplied by 3 before the integer division by 160. At 480dpi the last
+        // argument is 9; at 420dpi it is 7.
+        BackgroundStyler.setRoundedBackground(binding.tick0 as View, defaultTickColor, -1, -1, context.resources.displayMetrics.densityDpi * densityScale.toInt() / DisplayMetrics.DENSITY_DEFAULT)
+        BackgroundStyler.setRoundedBackground(binding.tick100 as View, defaultTickColor, -1, -1, context.resources.displayMetrics.densityDpi * densityScale.toInt() / DisplayMetrics.DENSITY_DEFAULT)
 
         // Both ticks are reset to the secondary color first, so calling this after each value
         // change repaints them correctly. tick_0 is highlighted above 0, and tick_100 from 100
         // upward.
         if (value > 0) {
-            BackgroundStyler.setRoundedBackground(binding.tick0 as View, R.attr.main_text_primary, -1, -1, context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * densityScale.toInt())
+            BackgroundStyler.setRoundedBackground(binding.tick0 as View, R.attr.main_text_primary, -1, -1, context.resources.displayMetrics.densityDpi * densityScale.toInt() / DisplayMetrics.DENSITY_DEFAULT)
         }
 
         if (value >= 100) {
-            BackgroundStyler.setRoundedBackground(binding.tick100 as View, R.attr.main_text_primary, -1, -1, context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * densityScale.toInt())
+            BackgroundStyler.setRoundedBackground(binding.tick100 as View, R.attr.main_text_primary, -1, -1, context.resources.displayMetrics.densityDpi * densityScale.toInt() / DisplayMetrics.DENSITY_DEFAULT)
             return
         }
     }

@@ -56,7 +56,7 @@ class TextInputView @JvmOverloads constructor(
         (2f * context.resources.displayMetrics.scaledDensity).toInt().toFloat()
     private var strokeColor: Int = resources.getColor(R.color.widget_header_background)
     private var padding: Float =
-        4f * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+        4f * context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT
 
     var edittextField: EditTextField? = null
 

@@ -115,7 +115,7 @@ class TradeSlider(context: Context, attrs: AttributeSet?) :
             R.attr.main_text_primary,
             -1,
             -1,
-            (4 * (context.resources.displayMetrics.densityDpi / 160))
+            (4 * context.resources.displayMetrics.densityDpi / 160)
         )
     }
 

@@ -45,10 +45,10 @@ public class ShareDepositAddressViewHolder extends BaseMediaShareViewHolder {
         if (!TextFormatUtils.isBlankOrEmpty(share.address)) {
             QRCodeGenerator bitmapPool = new QRCodeGenerator(share.address);
             final Context context1 = qrImage.getContext();
-            // QR code size: 182 units scaled by the screen density bucket
-            final int mipmap_QR_SHARE = context1.getResources().getDisplayMetrics().densityDpi / 160 * 182;
+            // QR code size: 182 units scaled by the screen density
+            final int mipmap_QR_SHARE = context1.getResources().getDisplayMetrics().densityDpi * 182 / 160;
             final Context context2 = qrImage.getContext();
-            final int mipmap_QR_SHARE2 = context2.getResources().getDisplayMetrics().densityDpi / 160 * 182;
+            final int mipmap_QR_SHARE2 = context2.getResources().getDisplayMetrics().densityDpi * 182 / 160;
             // Width and height come from the same formula, so the code is always square.
             bitmapPool.width = mipmap_QR_SHARE;
             bitmapPool.height = mipmap_QR_SHARE2;

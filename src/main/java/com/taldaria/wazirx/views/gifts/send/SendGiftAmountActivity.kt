@@ -268,13 +268,13 @@ class SendGiftAmountActivity : GiftStepActivity() {
         BackgroundStyler.applyBackgroundColor(binding.nextButton, R.attr.brand_bg_primary)
         BackgroundStyler.applyBackgroundColor(binding.swapCurrencyButton, R.attr.main_bg_primary)
         BackgroundStyler.applyBackgroundColor(binding.noticeContainer, R.attr.warning_bg_muted)
-        // densityDpi / 160 is integer division. At 480 dpi this gives 3 and 30 pixels, while at
-        // 240 dpi the 1.5 scale truncates to 1 and 10.
+        // The border is densityDpi / 160 whole pixels, and the radius multiplies by 10 before
+        // dividing. At 480 dpi this gives 3 and 30 pixels, and at 240 dpi 1 and 15.
         BackgroundStyler.applyBackgroundColors(binding.currencySelector,
             R.attr.main_bg_primary,
             -1,
             resources.displayMetrics.densityDpi / 160,
-            resources.displayMetrics.densityDpi / 160 * 10)
+            resources.displayMetrics.densityDpi * 10 / 160)
 
         binding.currencySelector.applyTextStyles()
     }

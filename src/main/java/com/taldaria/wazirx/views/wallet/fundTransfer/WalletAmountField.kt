@@ -88,8 +88,8 @@ class WalletAmountField(
          */
         set(value) {
             // A non-blank message shows the error and adds a danger border. The border width is
-            // densityDpi / 160 in integer math, so 420 dpi gives 2 px and the radius 2 * 10 = 20
-            // px.
+            // densityDpi / 160 in integer math, so 420 dpi gives 2 px, and the radius, multiplied
+            // by 10 before the division, 26 px.
             field = value
             val binding = binding
             if (!value.isNullOrBlank()) {
@@ -102,7 +102,7 @@ class WalletAmountField(
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
                     context.resources.displayMetrics.densityDpi / 160,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             } else {
                 // A blank or null message hides and clears the error. The -1 arguments draw no
@@ -116,7 +116,7 @@ class WalletAmountField(
                     R.attr.main_bg_primary_alt,
                     -1,
                     -1,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             }
         }
@@ -410,7 +410,7 @@ class WalletAmountField(
                 R.attr.main_bg_primary_alt,
                 -1,
                 -1,
-                context.resources.displayMetrics.densityDpi / 160 * 10
+                context.resources.displayMetrics.densityDpi * 10 / 160
             )
 
             // The popup corner radius is 10 dp in float density, truncated; at a density of 2.625

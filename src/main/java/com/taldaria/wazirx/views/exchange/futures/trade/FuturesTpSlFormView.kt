@@ -64,16 +64,16 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Loadin
             if (!value.isNullOrBlank()) {
                 binding?.errorMessage?.visibility = View.VISIBLE
                 binding?.errorMessage?.text = value
-                // Integer division of densityDpi by 160 gives a whole-pixel scale. For example,
-                // 480 dpi gives a 3 px stroke and a 30 px corner radius, and 240 dpi gives 1 px
-                // and 10. Below 160 dpi both come out as 0.
+                // Integer division of densityDpi by 160 gives a whole-pixel stroke; the radius
+                // multiplies by 10 first. For example, 480 dpi gives a 3 px stroke and a 30 px
+                // corner radius, and 240 dpi gives 1 px and 15. Below 160 dpi the stroke is 0.
                 val strokeWidth = context.resources.displayMetrics.densityDpi / 160
                 ThemeUtils.setStrokedBackground(
                     binding?.fieldSetTpSlDataBackgroundView,
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
                     strokeWidth,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             } else {
                 binding?.errorMessage?.visibility = View.GONE
@@ -85,7 +85,7 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Loadin
                     R.attr.main_bg_primary_alt,
                     -1,
                     -1,
-                    context.resources.displayMetrics.densityDpi / 160 * 10
+                    context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             }
         }
@@ -258,7 +258,7 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Loadin
                 R.attr.main_bg_surface_alt,
                 R.attr.main_bg_tertiary,
                 strokeWidth,
-                context.resources.displayMetrics.densityDpi / 160 * 10
+                context.resources.displayMetrics.densityDpi * 10 / 160
             )
             // The filled field gets a plain background here. Its bordered look is set only by
             // errorMessage.

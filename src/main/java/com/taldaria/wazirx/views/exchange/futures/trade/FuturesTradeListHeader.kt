@@ -251,13 +251,13 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
             positionsButton.setTextAppearance(R.style.small_semi_bold)
             hideOthersLabel.setTextAppearance(R.style.small_medium)
             cancelAllButton.setTextAppearance(R.style.xsmall_semi_bold)
-            // Border width is densityDpi/160*2, e.g. 6 px at 480 dpi, and the radius is
-            // densityDpi/160*10, e.g. 30 px.
+            // Border width is densityDpi*2/160, e.g. 6 px at 480 dpi, and the radius is
+            // densityDpi*10/160, e.g. 30 px.
             BackgroundStyler.applyBackgroundColors(
                 infoSwitch,
                 R.attr.main_bg_sub_surface, -1,
-                context.resources.displayMetrics.densityDpi / 160 * 2,
-                context.resources.displayMetrics.densityDpi / 160 * 10
+                context.resources.displayMetrics.densityDpi * 2 / 160,
+                context.resources.displayMetrics.densityDpi * 10 / 160
             )
         }
     }

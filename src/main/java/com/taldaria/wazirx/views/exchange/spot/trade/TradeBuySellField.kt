@@ -278,9 +278,9 @@ class TradeBuySellField(context: Context, attributeSet: AttributeSet) : LoadingO
         input.setHintTextColor(fieldColorStateList)
 
         val container = views.container as ConstraintLayout
-        // Integer division truncates the density factor: 480 dpi gives 3 * 10 = 30, while 240 dpi
-        // gives 1 * 10 = 10.
-        BackgroundStyler.applyBackgroundColors(container, R.attr.main_bg_primary_alt, -1, -1, context.resources.displayMetrics.densityDpi / 160 * 10)
+        // Multiplying before the integer division keeps the density factor: 480 dpi gives 30, and
+        // 240 dpi gives 15.
+        BackgroundStyler.applyBackgroundColors(container, R.attr.main_bg_primary_alt, -1, -1, context.resources.displayMetrics.densityDpi * 10 / 160)
 
         (views.slider as TradeSlider).onOverlayShow()
     }

@@ -545,15 +545,15 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
             when (currentOrder.transactionType) {
                 OrderTransactionType.SELL -> {
                     binding.buySellButton.text = context.getString(R.string.sell) + " " + exchange.baseCurrency.uppercase(Locale.ROOT)
-                    // densityDpi / 160 is integer division, so the radius steps in tens. For
-                    // example, 480 dpi gives 30 and 420 dpi gives 20.
-                    BackgroundStyler.applyBackgroundColors(binding.buySellButton, R.attr.sell, -1, 0, (context.resources.displayMetrics.densityDpi / 160) * 10)
+                    // The radius multiplies by 10 before the integer division by 160. For
+                    // example, 480 dpi gives 30 and 420 dpi gives 26.
+                    BackgroundStyler.applyBackgroundColors(binding.buySellButton, R.attr.sell, -1, 0, context.resources.displayMetrics.densityDpi * 10 / 160)
                     binding.buySellButton.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onPrimary))
                 }
 
                 OrderTransactionType.BUY -> {
                     binding.buySellButton.text = context.getString(R.string.buy) + " " + exchange.baseCurrency.uppercase(Locale.ROOT)
-                    BackgroundStyler.applyBackgroundColors(binding.buySellButton, R.attr.buy, -1, 0, (context.resources.displayMetrics.densityDpi / 160) * 10)
+                    BackgroundStyler.applyBackgroundColors(binding.buySellButton, R.attr.buy, -1, 0, context.resources.displayMetrics.densityDpi * 10 / 160)
                     binding.buySellButton.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.success_text_onPrimary))
                 }
             }

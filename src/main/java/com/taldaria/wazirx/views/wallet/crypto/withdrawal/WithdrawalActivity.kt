@@ -337,10 +337,10 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         binding.withdrawConsent.setTextAppearance(R.style.base_regular)
         BackgroundStyler.applyBackgroundColor(binding.actionNext, R.attr.brand_alt_bg_primary)
         BackgroundStyler.applyBackgroundColor(binding.withdrawConsent, R.attr.transparent)
-        // The border width is 2 * (densityDpi / 160) in whole numbers, because the division
-        // truncates: 480 dpi gives 2 * 3 = 6, and 420 dpi also gives 2 * 2 = 4.
-        BackgroundStyler.applyBackgroundColors(binding.cardWithdrawConsent, R.attr.transparent, R.attr.main_bg_tertiary, 2*(resources.displayMetrics.densityDpi/ DisplayMetrics.DENSITY_DEFAULT), Color.WHITE)
-        BackgroundStyler.applyBackgroundColors(binding.actionCancel, R.attr.brand_bg_muted, R.attr.brand_bg_muted_border, 2*(resources.displayMetrics.densityDpi/ DisplayMetrics.DENSITY_DEFAULT), Color.WHITE)
+        // The border width is 2 * densityDpi / 160 in whole numbers, multiplying before the
+        // division: 480 dpi gives 6, and 420 dpi gives 5.
+        BackgroundStyler.applyBackgroundColors(binding.cardWithdrawConsent, R.attr.transparent, R.attr.main_bg_tertiary, 2*resources.displayMetrics.densityDpi/ DisplayMetrics.DENSITY_DEFAULT, Color.WHITE)
+        BackgroundStyler.applyBackgroundColors(binding.actionCancel, R.attr.brand_bg_muted, R.attr.brand_bg_muted_border, 2*resources.displayMetrics.densityDpi/ DisplayMetrics.DENSITY_DEFAULT, Color.WHITE)
         // The same state list is applied to all three input hints.
         binding.fieldAmount.setHintTextColor(hintColorStateList)
         binding.fieldFinalAmount.setHintTextColor(hintColorStateList)

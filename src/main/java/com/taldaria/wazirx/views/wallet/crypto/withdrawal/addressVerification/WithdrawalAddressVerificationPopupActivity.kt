@@ -92,11 +92,11 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
             )
 
             nextButton.attributeBgColor(R.attr.brand_alt_bg_primary)
-            // Integer division happens before the multiply: 480 dpi gives 480 / 160 * 2 = 6, and
-            // 120 dpi gives 0 * 2 = 0.
+            // The multiply happens before the integer division: 480 dpi gives 480 * 2 / 160 = 6,
+            // and 120 dpi gives 1.
             checkboxContainer.attributeBgColors(
                 R.attr.main_bg_primary,
-                R.attr.main_bg_tertiary, resources.displayMetrics.densityDpi / 160 * 2,
+                R.attr.main_bg_tertiary, resources.displayMetrics.densityDpi * 2 / 160,
                 -1
             )
             messageSeparator.attributeBgColor(R.attr.brand_alt_bg_primary)
