@@ -81,8 +81,8 @@ class AddressVerificationCallbacks(val owner: MultiRoleDispatcher) : DeleteAddre
                         binding.statusMessage.text = addressBook.statusMessage()
                         binding.statusIcon.text = addressBook.statusIcon()
                         val attrs = R.attr.success_bg_muted to R.attr.success_bg_muted_border
-                        // Integer division: a 440 dpi screen gives 440 / 160 = 2, not 2.75.
-                        BackgroundStyler.applyBackgroundColors(binding.statusContainer, attrs.first, attrs.second, resources.displayMetrics.densityDpi/DisplayMetrics.DENSITY_DEFAULT, -1)
+                        // One dp rounded to whole pixels: a 440 dpi screen gives 3.
+                        BackgroundStyler.applyBackgroundColors(binding.statusContainer, attrs.first, attrs.second, Math.round(resources.displayMetrics.density), -1)
                         binding.statusIcon.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.success_text_onMuted))
                         binding.statusTitle.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.success_text_onMuted))
                         binding.statusMessage.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.success_text_onMuted))
@@ -96,7 +96,7 @@ class AddressVerificationCallbacks(val owner: MultiRoleDispatcher) : DeleteAddre
                         binding.statusMessage.text = addressBook.statusMessage()
                         binding.statusIcon.text = addressBook.statusIcon()
                         val attrs = R.attr.warning_bg_muted to R.attr.warning_bg_muted_border
-                        BackgroundStyler.applyBackgroundColors(binding.statusContainer, attrs.first, attrs.second, resources.displayMetrics.densityDpi/DisplayMetrics.DENSITY_DEFAULT, -1)
+                        BackgroundStyler.applyBackgroundColors(binding.statusContainer, attrs.first, attrs.second, Math.round(resources.displayMetrics.density), -1)
                         binding.statusIcon.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.warning_text_onMuted))
                         binding.statusTitle.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.warning_text_onMuted))
                         binding.statusMessage.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.warning_text_onMuted))
@@ -120,7 +120,7 @@ class AddressVerificationCallbacks(val owner: MultiRoleDispatcher) : DeleteAddre
                         binding.rejectedMessage.text = addressBook.statusMessage()
                         binding.rejectedIcon.text = addressBook.statusIcon()
                         val attrs = R.attr.danger_bg_muted to R.attr.danger_bg_muted_border
-                        BackgroundStyler.applyBackgroundColors(binding.rejectedContainer, attrs.first, attrs.second, resources.displayMetrics.densityDpi/DisplayMetrics.DENSITY_DEFAULT, -1)
+                        BackgroundStyler.applyBackgroundColors(binding.rejectedContainer, attrs.first, attrs.second, Math.round(resources.displayMetrics.density), -1)
                         binding.rejectedIcon.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.danger_text_onMuted))
                         binding.rejectedTitle.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.danger_text_onMuted))
                         binding.rejectedMessage.setTextColor(BackgroundStyler.resolveThemeColor(this, R.attr.danger_text_onMuted))

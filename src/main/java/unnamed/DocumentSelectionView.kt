@@ -165,12 +165,12 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
             )
             val itemBackground: View = binding.itemBackground as ConstraintLayout
             ThemeUtils.setBorderBackground(itemBackground, R.attr.main_bg_primary, R.attr.danger_bg_primary,
-                    itemBackground.context.resources.displayMetrics.densityDpi / 160, -1)
+                    Math.round(itemBackground.context.resources.displayMetrics.density), -1)
         } else {
             (binding.errorMessage as TextView).visibility = 8
             val itemBackground: View = binding.itemBackground as ConstraintLayout
             ThemeUtils.setBorderBackground(itemBackground, R.attr.main_bg_primary, R.attr.main_bg_tertiary,
-                    itemBackground.context.resources.displayMetrics.densityDpi / 160, -1)
+                    Math.round(itemBackground.context.resources.displayMetrics.density), -1)
         }
     }
 }

@@ -384,15 +384,14 @@ class KycDetailsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ThemeUtils.setBackgroundAttr(binding.itemBackground, itemBackgroundAttr)
                 ThemeUtils.setBackgroundAttr(kycVerified, verifiedBackground)
                 val button = binding.verifyBtn as Button
-                // A border of -1 means no border. The stroke width is the density bucket divided
-                // by 160 using integer division, so 480 dpi gives 3, 320 dpi gives 2, and 240 dpi
-                // gives 1 because 1.5 is truncated.
+                // A border of -1 means no border. The stroke width is one dp rounded to whole
+                // pixels, so 480 dpi gives 3, 320 dpi gives 2, and 240 dpi gives 2.
                 if (buttonBorder != -1) {
                     ThemeUtils.setBorderedBackground(
                         button,
                         buttonBackground,
                         buttonBorder,
-                        StringUtils2.getDisplayMetrics(entryHolder.itemView).densityDpi / 160,
+                        Math.round(StringUtils2.getDisplayMetrics(entryHolder.itemView).density),
                         -1
                     )
                 } else {

@@ -20,9 +20,8 @@ public final class WarningBannerBinder extends BaseViewHolder
     public final void applyStyle() {
         final View bannerView = this.view.bannerView;
         final Context context = bannerView.getContext();
-        // Integer division truncates the scale. 480 dpi gives 3, 240 dpi gives 1, and 120 dpi
-        // gives 0.
-        final int densityScale = context.getResources().getDisplayMetrics().densityDpi / 160;
+        // One dp rounded to whole pixels. 480 dpi gives 3, 240 dpi gives 2, and 120 dpi gives 1.
+        final int densityScale = Math.round(context.getResources().getDisplayMetrics().density);
         final int textAttr = R.attr.warning_text_onPrimary;
         BackgroundStyler.applyBackgroundColors(bannerView, textAttr, R.attr.warning_bg_muted_border, densityScale, -1);
     }

@@ -179,8 +179,8 @@ class WalletAddressView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         binding.separatorView.applyBackgroundColor(R.attr.main_bg_tertiary)
         binding.contentContainer.applyBackgroundColor(R.attr.main_bg_tertiary)
         binding.bannerContainer.applyBackgroundColor(R.attr.danger_bg_primary)
-        // Integer division truncates. For example, 480 dpi gives 3, but 240 dpi gives 1, not 1.5.
-        val density = context.resources.displayMetrics.densityDpi / 160
+        // One dp rounded to whole pixels. For example, 480 dpi gives 3, and 240 dpi gives 2.
+        val density = Math.round(context.resources.displayMetrics.density)
         binding.containerView.applyBackgroundColors(R.attr.main_bg_primary, -1, density, -1)
 
     }

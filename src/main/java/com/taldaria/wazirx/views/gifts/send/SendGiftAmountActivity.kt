@@ -268,12 +268,12 @@ class SendGiftAmountActivity : GiftStepActivity() {
         BackgroundStyler.applyBackgroundColor(binding.nextButton, R.attr.brand_bg_primary)
         BackgroundStyler.applyBackgroundColor(binding.swapCurrencyButton, R.attr.main_bg_primary)
         BackgroundStyler.applyBackgroundColor(binding.noticeContainer, R.attr.warning_bg_muted)
-        // The border is densityDpi / 160 whole pixels, and the radius multiplies by 10 before
-        // dividing. At 480 dpi this gives 3 and 30 pixels, and at 240 dpi 1 and 15.
+        // The border is one dp rounded to whole pixels, and the radius multiplies by 10 before
+        // dividing. At 480 dpi this gives 3 and 30 pixels, and at 240 dpi 2 and 15.
         BackgroundStyler.applyBackgroundColors(binding.currencySelector,
             R.attr.main_bg_primary,
             -1,
-            resources.displayMetrics.densityDpi / 160,
+            Math.round(resources.displayMetrics.density),
             resources.displayMetrics.densityDpi * 10 / 160)
 
         binding.currencySelector.applyTextStyles()

@@ -442,7 +442,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             R.attr.main_bg_surface_alt,
             R.attr.main_bg_tertiary,
             2,
-            resources.displayMetrics.densityDpi / 160
+            Math.round(resources.displayMetrics.density)
         )
         binding.dotsIndicator.dotsColor = ThemeUtils.resolveThemeColor(binding.dotsIndicator.context, R.attr.colorBackgroundHighlight)
         binding.dotsIndicator.selectedDotColor = ThemeUtils.resolveThemeColor(binding.dotsIndicator.context, R.attr.colorAccentDark)

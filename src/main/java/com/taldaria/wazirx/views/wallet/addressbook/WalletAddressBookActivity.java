@@ -202,9 +202,8 @@ public class WalletAddressBookActivity extends BaseActivity implements AddressBo
 
         toolBar.setBackgroundColor(BackgroundStyler.resolveThemeColor(toolBar.getContext(), (int) R.attr.main_navigation_bg));
         parentView.setBackgroundColor(BackgroundStyler.resolveThemeColor(parentView.getContext(), (int) R.attr.main_bg_surface));
-        // This is integer division: 480/160 gives 3, but 240/160 gives 1, because 1.5 is
-        // truncated.
-        BackgroundStyler.applyBackgroundColors(disclaimerView, R.attr.warning_bg_muted, R.attr.warning_bg_muted_border, getResources().getDisplayMetrics().densityDpi/DisplayMetrics.DENSITY_DEFAULT, -1);
+        // The border is one dp rounded to whole pixels: 480 dpi gives 3, and 240 dpi gives 2.
+        BackgroundStyler.applyBackgroundColors(disclaimerView, R.attr.warning_bg_muted, R.attr.warning_bg_muted_border, Math.round(getResources().getDisplayMetrics().density), -1);
 
         toolbarTitle.setTextAppearance(toolbarTitle.getContext(), R.style.heading_5_bold);
         toolbarSubtitle.setTextAppearance(toolbarSubtitle.getContext(), R.style.large_bold);

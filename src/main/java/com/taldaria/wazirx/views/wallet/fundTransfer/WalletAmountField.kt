@@ -88,7 +88,7 @@ class WalletAmountField(
          */
         set(value) {
             // A non-blank message shows the error and adds a danger border. The border width is
-            // densityDpi / 160 in integer math, so 420 dpi gives 2 px, and the radius, multiplied
+            // one dp rounded to whole pixels, so 420 dpi gives 3 px, and the radius, multiplied
             // by 10 before the division, 26 px.
             field = value
             val binding = binding
@@ -101,7 +101,7 @@ class WalletAmountField(
                     binding?.fieldContainer as ConstraintLayout?,
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
-                    context.resources.displayMetrics.densityDpi / 160,
+                    Math.round(context.resources.displayMetrics.density),
                     context.resources.displayMetrics.densityDpi * 10 / 160
                 )
             } else {

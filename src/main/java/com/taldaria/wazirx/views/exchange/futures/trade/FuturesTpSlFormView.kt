@@ -64,10 +64,10 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Loadin
             if (!value.isNullOrBlank()) {
                 binding?.errorMessage?.visibility = View.VISIBLE
                 binding?.errorMessage?.text = value
-                // Integer division of densityDpi by 160 gives a whole-pixel stroke; the radius
-                // multiplies by 10 first. For example, 480 dpi gives a 3 px stroke and a 30 px
-                // corner radius, and 240 dpi gives 1 px and 15. Below 160 dpi the stroke is 0.
-                val strokeWidth = context.resources.displayMetrics.densityDpi / 160
+                // The stroke is one dp rounded to whole pixels; the radius multiplies by 10 first.
+                // For example, 480 dpi gives a 3 px stroke and a 30 px corner radius, and 240 dpi
+                // gives 2 px and 15.
+                val strokeWidth = Math.round(context.resources.displayMetrics.density)
                 ThemeUtils.setStrokedBackground(
                     binding?.fieldSetTpSlDataBackgroundView,
                     R.attr.main_bg_primary_alt,
@@ -250,9 +250,9 @@ class FuturesTpSlFormView(context: Context, attributeSet: AttributeSet) : Loadin
             errorMessage.setTextAppearance(R.style.small_regular)
 
             val noDataContext = fieldSetTpSlNoDataContainer.context
-            // Stroke width uses the same integer dpi scale as the error border, giving the same 1
-            // px at 160 dpi.
-            val strokeWidth = noDataContext.resources.displayMetrics.densityDpi / 160
+            // Stroke width uses the same scale as the error border, giving the same 1 px at 160
+            // dpi.
+            val strokeWidth = Math.round(noDataContext.resources.displayMetrics.density)
             ThemeUtils.setStrokedBackground(
                 fieldSetTpSlNoDataBackgroundView,
                 R.attr.main_bg_surface_alt,

@@ -73,28 +73,27 @@ class AddressVerificationConsentActivity : BaseActivity() {
             binding.nextButton,
             R.attr.brand_alt_bg_primary
         )
-        // The fourth argument uses integer division: 480 dpi gives 3, 320 gives 2, 240 gives 1,
-        // and any density under 160 gives 0. tertiaryButton and optionView below get the same
-        // value.
+        // The fourth argument is one dp rounded to whole pixels: 480 dpi gives 3, 320 gives 2,
+        // 240 gives 2, and 120 gives 1. tertiaryButton and optionView below get the same value.
         BackgroundStyler.setDrawableWithThemeColors(
             binding.cancelButton,
             R.attr.brand_bg_muted,
             R.attr.brand_bg_muted_border,
-            resources.displayMetrics.densityDpi / 160,
+            Math.round(resources.displayMetrics.density),
             -1
         )
         BackgroundStyler.setDrawableWithThemeColors(
             binding.tertiaryButton,
             R.attr.brand_bg_muted,
             R.attr.brand_bg_muted_border,
-            resources.displayMetrics.densityDpi / 160,
+            Math.round(resources.displayMetrics.density),
             -1
         )
         BackgroundStyler.setDrawableWithThemeColors(
             binding.optionView,
             R.attr.brand_bg_muted,
             R.attr.brand_bg_muted_border,
-            resources.displayMetrics.densityDpi / 160,
+            Math.round(resources.displayMetrics.density),
             -1
         )
         binding.titleText.setTextAppearance(R.style.heading_5_bold)
