@@ -68,7 +68,13 @@ public final class MediaDrmIdProvider {
             UUID uuid = new UUID(-1301668207276963122L, -6645017420763422227L);
             MediaDrm drm = new MediaDrm(uuid);
             // The raw id bytes never leave this method; only their digest does.
-            byte[] deviceUniqueId = drm.getPropertyByteArray("deviceUniqueId");
+            byte[] deviceUniqueId;
+            try {
+                deviceUniqueId = drm.getPropertyByteArray("deviceUniqueId");
+            } catch (Throwable propertyError) {
+                drm.release();
+                throw propertyError;
+            }
             Object[] releaseArgs = {drm};
             int maskNoise = NoiseValues.next();
             int offsetNoise = NoiseValues.next();
