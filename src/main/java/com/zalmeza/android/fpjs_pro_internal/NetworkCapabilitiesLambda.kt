@@ -39,11 +39,11 @@ class NetworkCapabilitiesLambda(private val contextHolder: ContextHolder):
         with(ContextHolder.connectivityManagerOf(contextHolder)!!) {
             result =
                 ProbeSuccess(
-                    activeNetwork!!.let {
-                        ContextHolder.connectivityManagerOf(contextHolder)!!.getNetworkCapabilities(it)!!.hasTransport(
+                    activeNetwork?.let {
+                        ContextHolder.connectivityManagerOf(contextHolder)!!.getNetworkCapabilities(it)?.hasTransport(
                             NetworkCapabilities.TRANSPORT_VPN
                         )
-                    }
+                    } ?: false
                 )
         }
         return result
