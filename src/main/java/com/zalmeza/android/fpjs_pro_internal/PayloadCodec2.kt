@@ -76,7 +76,7 @@ internal class PayloadCodec2(
 
         val s = RandomExt.nextInt(RandomSource3.DEFAULT).toByte()
         val t = RandomExt.nextInt(RandomSource3.DEFAULT).toByte()
-        val r = t % 128
+        val r = (t.toInt() and 0xFF) % 128
 
         val result = ByteArray(r + 4 + 7 + source.size)
         result[0] = s
