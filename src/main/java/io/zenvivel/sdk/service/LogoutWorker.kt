@@ -11,6 +11,7 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import io.zenvivel.sdk.model.LogoutRequestBody
+import java.util.concurrent.CountDownLatch
 
 class LogoutWorker(appContext: Context, params: WorkerParameters) : Worker(appContext, params) {
 
@@ -22,6 +23,8 @@ class LogoutWorker(appContext: Context, params: WorkerParameters) : Worker(appCo
         val fcmToken: String? = inputData.getString("fcm_token")
         val isStaging: Boolean = inputData.getBoolean("is_staging", false)
         // Without a client id no request is sent, and the work still reports success.
+        var failed = false
+        val done = CountDownLatch(1)
         roomDomain?.let {
             // Staging clients are served from a separate host
             val baseUrl: String = if (isStaging) "https://$roomDomain.stage.chatvendor.example" else "https://$roomDomain.chatvendor.example"
@@ -31,15 +34,19 @@ class LogoutWorker(appContext: Context, params: WorkerParameters) : Worker(appCo
             jwtObservable.enqueue(object : HttpCallback {
                 override fun onResponse(call: HttpCall, response: HttpResponse) {
                     Log.d(tag, "${response.body()}")
+                    done.countDown()
                 }
 
                 override fun onFailure(call: HttpCall, t: Throwable) {
                     Log.e(tag, "${t.message}")
+                    failed = true
+                    done.countDown()
                 }
             })
+            done.await()
         }
-        // Success is returned as soon as the call is queued, before any response arrives. A failed
-        // logout is therefore only logged, and WorkManager never retries it.
-        return ListenableWorker.Result.success()
+        // The worker waits for the call to complete. A failed logout is logged and
+        // WorkManager is asked to retry it.
+        return if (failed) ListenableWorker.Result.retry() else ListenableWorker.Result.success()
     }
 }

@@ -8,6 +8,10 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.taldaria.wazirx.LocalServerTest
 import io.zenvivel.sdk.service.LogoutWorker
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +41,28 @@ class ChatLogoutWorkerTest : LocalServerTest() {
         assertEquals(listOf(logout), server.store.chatLogouts())
         awaitUntil("the work's end") { workManager.getWorkInfoById(work.id).get()?.state == WorkInfo.State.SUCCEEDED }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The logout call fails (the connection drops): the work is left to be retried, not marked done. */
+    @Test
+    fun failedLogoutIsRetried() {
+        val context = RuntimeEnvironment.getApplication()
+        // WorkManager is one for the test run: the first test may have set it up already
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
+        val served = server.server.dispatcher
+        server.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/sdk/session/logout")) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+                else served.dispatch(request)
+        }
+        val work = OneTimeWorkRequest.Builder(LogoutWorker::class.java)
+            .setInputData(workDataOf("CLIENT_ID" to "support-desk", "user_id" to "chat-user-7", "fcm_token" to "fcm-token-1"))
+            .build()
+        val workManager = WorkManager.getInstance(context)
+        workManager.enqueue(work)
+
+        val info = { workManager.getWorkInfoById(work.id).get()!! }
+        awaitUntil("the run's end") { info().let { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } }
+        assertEquals(WorkInfo.State.ENQUEUED, info().state)
     }
 }
