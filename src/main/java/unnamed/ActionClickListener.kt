@@ -41,7 +41,7 @@ class ActionClickListener(
         when (block) {
             0 -> {
                 // These bare casts smart-cast the fields for the calls below.
-                action as BaseAction
+                action as BaseAction<*>
                 activity as BaseActivity
                 val status = callback as StatusInfo
                 action.trigger(activity, null)
