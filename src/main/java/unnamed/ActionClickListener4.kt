@@ -4,7 +4,7 @@ import android.view.View
 import com.taldaria.wazirx.models.action.BaseAction
 
 class ActionClickListener4(
-    val action: BaseAction,
+    val action: BaseAction<*>,
     val holder: MarketRowBinding,
     val index: Int,
 ) : View.OnClickListener {
