@@ -169,12 +169,12 @@ class ActionRunnable2(
                 if (holder.handle != null && holder.handle === handle) {
                     holder.handle = null
                     holder.session = null
-                }
-                // The closeable is closed whatever the handle was, and nulled so a later run does
-                // not close it twice.
-                holder.closeable?.let {
-                    it.close()
-                    holder.closeable = null
+                    // The closeable is closed only for the owning handle, and nulled so a later run
+                    // does not close it twice.
+                    holder.closeable?.let {
+                        it.close()
+                        holder.closeable = null
+                    }
                 }
             }
 
@@ -346,10 +346,10 @@ class ActionRunnable2(
                     val payload = VideoRequestFactory.create(ad, request)
                     AbstractAndroidBackend.log(request.backend, 0, null, null, AdCallback(adContainer, 7), 7)
                     videoLoader.load(config.context, payload, container)
-                    // This runs only when load returns without throwing.
-                    AdComponents.statsTracker(request).updateBackendStatistics(ad, "IMP_VDO_LOAD_FLR")
                 } catch (error: Throwable) {
                     AbstractAndroidBackend.log(config.request.backend, 1, error, null, AdCallback(adContainer, 8), 4)
+                    // This runs only when the load path throws.
+                    AdComponents.statsTracker(config.request).updateBackendStatistics(config.ad, "IMP_VDO_LOAD_FLR")
                 }
             }
 
