@@ -72,16 +72,17 @@ public final class ActionRunnable7 implements Runnable {
                 {
                     InAppManager inAppManager = ((InAppManager)target);
 
-                    // Blocks on the reference queue forever; this branch never returns, so the
-                    // thread running it does nothing but cleanup.
+                    // Blocks on the reference queue until interrupted, so the thread running it
+                    // does nothing but cleanup.
                     while (true) {
                         try {
                             TrackedReference cleaner = (TrackedReference)((ReferenceQueue)inAppManager.referenceQueue)
                                     .remove();
                             inAppManager.cleanupReference(cleaner);
                         } catch (InterruptedException ignored) {
-                            // Restores the interrupt flag; the loop does not stop on interruption.
+                            // Restores the interrupt flag and stops the loop.
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
@@ -580,7 +581,7 @@ public final class ActionRunnable7 implements Runnable {
 
                         (videoWriter.filter).setOutputSize((videoWriter).outputWidth, (videoWriter).outputHeight);
                         (videoWriter.camera).startPreview((videoWriter).surfaceTexture);
-                        Camera.Size previewSize = null;
+                        Camera.Size previewSize = config;
                         if (CameraFeatures.isEnabled()) {
                             if (!(videoWriter.camera).previewSizeSet) {
                                 previewSize = DefaultSizes.preview;
