@@ -72,7 +72,7 @@ class ActionTask(val target: UserSessionManager2, val kind: Int) : Runnable {
                                 // Any non-blank output means the package is installed. A failed
                                 // command just moves on to the next package.
                                 val process = Runtime.getRuntime().exec("pm path $pkg")
-                                val output = process.inputStream.bufferedReader().readText()
+                                val output = try { process.inputStream.bufferedReader().use { it.readText() } } finally { process.destroy() }
                                 if (output.isNotBlank()) { pkgFound = true; break }
                             } catch (e: Exception) { }
                         }
@@ -90,7 +90,7 @@ class ActionTask(val target: UserSessionManager2, val kind: Int) : Runnable {
                                     val reader = process.inputStream.bufferedReader()
                                     // Any line printed by which means su was found. A failure to
                                     // run it counts as not found.
-                                    if (reader.readLine() != null) rootedViaWhich = true
+                                    try { if (reader.readLine() != null) rootedViaWhich = true } finally { reader.close(); process.destroy() }
                                 } catch (e: Exception) { }
                                 if (!rootedViaWhich) {
                                     rooted = false
