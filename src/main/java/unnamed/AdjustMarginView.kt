@@ -309,10 +309,11 @@ class AdjustMarginView(
         this.binding.priceRow.visibility = View.VISIBLE
       }
       1 -> {
-        // Reduce mode needs a position to compute the reducible margin. Without one, this returns
-        // before any styling or label update.
-        val reducedPosition: FuturesPosition = this.position ?: return
-        setMaxReducibleMargin(reducedPosition.calculateReducibleMargin())
+        // Reduce mode needs a position to compute the reducible margin. Without one, that step is
+        // skipped here and setPosition computes it once the position arrives.
+        this.position?.let { reducedPosition ->
+          setMaxReducibleMargin(reducedPosition.calculateReducibleMargin())
+        }
         val s2: View = this.binding.footerCard
         val context2: Context = getContext()
         BackgroundStyler.applyBackgroundColors(s2 , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , context2.resources.displayMetrics.densityDpi * 2 / 160 , -1)
@@ -336,9 +337,8 @@ class AdjustMarginView(
 
   private fun setAdjustedMargin(s: BigDecimal) {
     this.adjustedMargin = s
-    // The liquidation label is recomputed only when a position is loaded and the margin is
-    // non-zero.
-    if (this.position == null || s.compareTo(BigDecimal.ZERO) == 0) {
+    // The liquidation label is recomputed only when a position is loaded.
+    if (this.position == null) {
         return
     }
     updateNewLiquidationLabel()
@@ -429,7 +429,7 @@ class AdjustMarginView(
     }
     // The wallet balance, converted to margin currency, is the addable maximum that the Max button
     // uses in add mode.
-    this.addableMargin = p!!
+    this.addableMargin = p ?: BigDecimal.ZERO
   }
 
   fun updateNewLiquidationLabel() {

@@ -369,6 +369,19 @@ class FuturesTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    /** Clearing a typed amount puts the projected liquidation price back to "-". */
+    @Test
+    fun clearingTheMarginAmountClearsTheNewLiquidationPrice() {
+        signInFutures(activated = true)
+        runAction(OpenAdjustMarginAction(openPosition(), AdjustMarginType.ADD))
+        val sheet = ShadowDialog.getLatestDialog()
+        val price = sheet.findViewById<TextView>(R.id.new_liquidation_value)
+        sheet.findViewById<EditText>(R.id.amount_edit_text).setText("50")
+        assertTrue(price.text.toString() != "-")
+        sheet.findViewById<EditText>(R.id.amount_edit_text).setText("")
+        assertEquals("-", price.text.toString())
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun activationPageActivatesTheAccount() {
