@@ -401,7 +401,7 @@ class AlignmentConstants(@JvmField val kind: Int) : ComponentFactory, ResourceCo
         val cy = (top + tabView.getBottom()) / 2
         val left2 = cx - tooltipWidth / 2
         val top2 = cy - contentHeight / 2
-        val xw = cx / 2
+        val xw = contentHeight / 2
         val right2 = cx + tooltipWidth / 2
         val bottom2 = cy + xw
         return RectF(left2.toFloat(), top2.toFloat(), right2.toFloat(), bottom2.toFloat())
