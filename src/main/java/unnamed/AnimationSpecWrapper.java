@@ -91,7 +91,7 @@ public final class AnimationSpecWrapper implements VectorSpec {
     public final ArrayBuilder valueAtStart(ArrayBuilder initialValue, ArrayBuilder targetValue, ArrayBuilder initialVelocity) {
         switch (this.variant) {
             case 0:
-                return valueAt(getDuration(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
+                return velocityAt(getDuration(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
             default:
                 return ((VectorAnimation) this.delegate).valueAtStart(initialValue, targetValue, initialVelocity);
         }
