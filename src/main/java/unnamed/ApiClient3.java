@@ -21,7 +21,7 @@ public abstract class ApiClient3 {
     public static final int timeoutSeconds = 30;
     public static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-    public static Retrofit getApiService() {
+    public static synchronized Retrofit getApiService() {
         if (apiInstance == null) {
             Dispatcher dispatcher = new Dispatcher();
             dispatcher.executorService();
@@ -34,6 +34,14 @@ public abstract class ApiClient3 {
              // The response cache is capped at 52428800 bytes (50 × 1024 × 1024, 50 MiB) in
              // ApiResponses under the app cache directory.
              Cache cache = new Cache(cacheDir, 52428800L);
+            Gson gson = AppContextProvider.getApp().getGson();
+            // Without Gson no converter can be built, so this is reported and null is returned;
+            // apiInstance stays null, so the next call builds again.
+            if (gson == null)
+            {
+                ErrorReporter.report("gson == null");
+                return null;
+            }
             clientBuilder.addInterceptor(new ServerOverrideInterceptor());
             clientBuilder.addInterceptor(new AppInterceptor());
             clientBuilder.addNetworkInterceptor(new NetworkCallInterceptor());
@@ -51,14 +59,6 @@ public abstract class ApiClient3 {
             Retrofit.Builder restBuilder = new Retrofit.Builder();
             restBuilder.baseUrl(baseUrl);
             restBuilder.addConverterFactory(ScalarsConverterFactory.create());
-            Gson gson = AppContextProvider.getApp().getGson();
-            // Without Gson no converter can be built, so this is reported and null is returned;
-            // apiInstance stays null, so the next call builds again.
-            if (gson == null)
-            {
-                ErrorReporter.report("gson == null");
-                return null;
-            }
             GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
             restBuilder.addConverterFactory(converterFactory);
             restBuilder.client(okHttpClient1);
