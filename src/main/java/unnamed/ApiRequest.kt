@@ -3,6 +3,8 @@ package unnamed
 import com.taldaria.wazirx.R
 import java.net.URL
 import java.util.Timer
+import java.util.TimerTask
+import kotlin.concurrent.timerTask
 import kotlin.jvm.internal.Ref
 import okhttp3.FormBody
 import okhttp3.MultipartBody
@@ -59,8 +61,8 @@ public abstract class ApiRequest(public var tag: String?) {
             val appContext = AppContextProvider.getInstance().getApplicationContext()
             val localizedErrorMessage = appContext.getString(R.string.security_check_block_title)
             val popupState = PopupState().apply {
-                message = localizedErrorMessage
-                title = errorMessage
+                message = errorMessage
+                title = localizedErrorMessage
                 imageUrl = tag
             }
             // No call is built in this case, so the caller gets null back.
@@ -109,13 +111,13 @@ public abstract class ApiRequest(public var tag: String?) {
                     return service
                 }
                 // delaySeconds is a delay in seconds, so 2 gives a delay of 2000 ms. Each call
-                // starts its own Timer.
-                Timer().schedule(ScanResultTask(service, requestInfo, 0), delaySeconds * 1000L)
+                // starts its own Timer, which is cancelled once the task has run.
+                scheduleOnce(ScanResultTask(service, requestInfo, 0), delaySeconds * 1000L)
             }
             HttpMethod.POST, HttpMethod.UPLOAD, HttpMethod.PUT, HttpMethod.DELETE, HttpMethod.POST_FORM,
             HttpMethod.POST_FORM_BODY, HttpMethod.POST_FORM_URL_ENCODED,
             HttpMethod.HEAD, HttpMethod.UPLOAD_LIST, HttpMethod.PATCH, HttpMethod.PATCH_MULTIPART_MULTIPLE_FILES -> {
-                Timer().schedule(ScanResultTask(service, requestInfo, 1), delaySeconds * 1000L)
+                scheduleOnce(ScanResultTask(service, requestInfo, 1), delaySeconds * 1000L)
             }
             else -> {}
         }
@@ -184,6 +186,17 @@ public abstract class ApiRequest(public var tag: String?) {
     }
 
     public fun getService(): Service = serviceLazy.value
+
+    private fun scheduleOnce(task: TimerTask, delayMs: Long) {
+        val timer = Timer()
+        timer.schedule(timerTask {
+            try {
+                task.run()
+            } finally {
+                timer.cancel()
+            }
+        }, delayMs)
+    }
 
     public companion object {
         /**
