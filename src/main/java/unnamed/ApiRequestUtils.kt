@@ -167,7 +167,7 @@ object ApiRequestUtils {
             val base = fieldName.substring(0, 1).lowercase(Locale.getDefault()) + fieldName.substring(1, fieldName.length - 3)
             val getter = getters[getterName]
             if (getter != null && getter.returnType == Map::class.java
-                && !getter.isAnnotationPresent(Deprecated::class.java)
+                && !getter.isAnnotationPresent(java.lang.Deprecated::class.java)
                 && Modifier.isPublic(getter.modifiers)
             ) {
                 appendField(sb, depth, toSnakeCase(base), getter.invoke(msg))
