@@ -347,7 +347,8 @@ public class AppDialog {
         shape.setCornerRadius(dp(8));
         view.setBackground(shape);
         LinearLayout.LayoutParams lp = orientation == LinearLayout.HORIZONTAL
-                ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, button.gravity == DialogGravity.JUSTIFIED ? 1f : 0f)
+                ? new LinearLayout.LayoutParams(button.gravity == DialogGravity.JUSTIFIED ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, button.gravity == DialogGravity.JUSTIFIED ? 1f : 0f)
                 : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int gap = (int) dp(4);
         lp.setMargins(gap, gap, gap, gap);
