@@ -32,9 +32,12 @@ public abstract class AppServices {
         PackedStringReader db = database;
         if (db == null) {
             synchronized (AppServices.class) {
-                PackedStringReader builtDb = AndroidUtils2.getAppVersionInfo(context);
-                database = builtDb;
-                db = builtDb;
+                db = database;
+                if (db == null) {
+                    PackedStringReader builtDb = AndroidUtils2.getAppVersionInfo(context);
+                    database = builtDb;
+                    db = builtDb;
+                }
             }
         }
         return db;
