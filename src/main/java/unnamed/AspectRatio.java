@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class AspectRatio {
     /**
      * NONE carries no scaling mode, only the none alignment.
@@ -32,6 +34,11 @@ public final class AspectRatio {
             return (this.align == a.align) && (this.scaling == a.scaling);
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.align, this.scaling);
     }
 
     @Override
