@@ -10,7 +10,7 @@ class AssetTransferService {
     /** onSuccess gets the response body, onError the ApiError. */
     fun initAssetTransfer(withdrawal: Withdrawal, onSuccess: TransferInitListener, onError: TransferInitListener) {
         val params = HashMap<String, Any>()
-        params["currency"] = withdrawal.currency!!.lowercase(Locale.getDefault())
+        params["currency"] = withdrawal.currency!!.lowercase(Locale.ROOT)
         params["amount"] = withdrawal.amount.toString()
         api.post("https://api.exchange.example/api/v3/thirdparty/asset_transfer/init", params)
             .enqueue(ApiResponseCallback("https://api.exchange.example/api/v3/thirdparty/asset_transfer/init", onSuccess, onError))

@@ -106,7 +106,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     fun initAssetTransfer(withdrawal: Withdrawal, onSuccess: TransferInitListener, onError: TransferInitListener) {
         val flag = AppUrlHelper.defaultFlag
         val params = HashMap<String, Any>()
-        params["currency"] = withdrawal.currency.lowercase(Locale.getDefault())
+        params["currency"] = withdrawal.currency.lowercase(Locale.ROOT)
         params["amount"] = withdrawal.amount.toString()
         (target as AssetTransferApi).post("https://api.exchange.example/api/v3/thirdparty/asset_transfer/init", params)
             .enqueue(ApiResponseCallback("https://api.exchange.example/api/v3/thirdparty/asset_transfer/init", onSuccess, onError))
