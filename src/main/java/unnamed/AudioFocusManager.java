@@ -95,9 +95,13 @@ public final class AudioFocusManager {
                         focusRequestBuilder.acceptsDelayedFocusGain);
             }
             int result = AndroidUtils2.requestAudioFocus((AudioManager) audioManager.get(), focusRequest);
-            // AudioManager reports 1 for granted and 2 for delayed. Both count as success;
-            // anything else marks state 1.
-            if (result != 1 && result != 2) {
+            // AudioManager reports 1 for granted and 2 for delayed. A delayed grant waits in
+            // state 3; anything else marks state 1.
+            if (result == 2) {
+                setState(3);
+                return 0;
+            }
+            if (result != 1) {
                 setState(1);
                 return -1;
             }
