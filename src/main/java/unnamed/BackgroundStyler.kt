@@ -116,7 +116,7 @@ class BackgroundStyler(@JvmField val kind: Int) {
         ) {
             val resolvedBackground = resolveThemeColor(view.context, backgroundColor)
             val resolvedStroke = resolveThemeColor(view.context, strokeColor)
-            val safeStroke = if (resolvedBackground == 0) {
+            val safeStroke = if (resolvedStroke == 0) {
                 resolveThemeColor(
                     view.context,
                     R.attr.transparent
