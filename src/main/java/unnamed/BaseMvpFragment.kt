@@ -82,6 +82,8 @@ abstract class BaseMvpFragment<V, P> : Fragment(), BaseView, BaseView2 {
     override fun onDestroyView() {
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(settingsReceiver) }
         (presenter as? Presenter)?.detachView()
+        overlay = null
+        overlayViews = emptyList()
         super.onDestroyView()
     }
 

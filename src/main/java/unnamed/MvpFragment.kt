@@ -43,6 +43,8 @@ abstract class MvpFragment<V, P : Presenter?>: BaseMvpFragment<V, P>(), BaseMark
 
     override fun onDestroyView() {
         super.onDestroyView()
+        overlayShowing = false
+        overlayViews = emptyList()
         val context = activity ?: return
         if (actionReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(actionReceiver!!)
