@@ -39,9 +39,12 @@ public final class BatchingQueue {
     public final void flush() {
         try {
             // The queued batch is a copy, so clearing pending afterwards does not empty it.
-            ArrayList arrayList = new ArrayList(this.pending);
-            this.pendingCount = 0;
-            this.pending.clear();
+            ArrayList arrayList;
+            synchronized (this.pending) {
+                arrayList = new ArrayList(this.pending);
+                this.pendingCount = 0;
+                this.pending.clear();
+            }
             this.queue.put(arrayList);
             // Once stopped is TRUE, batches are only queued. A scheduling failure is swallowed and
             // the batch stays in the queue.
