@@ -35,10 +35,12 @@ class BulletinDialog(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(R.layout.bulletin_dialog, null, false)
-        _binding = BulletinDialogBinding.bind(view)
-        addView(binding.root)
+        if (_binding == null) {
+            val inflater = LayoutInflater.from(context)
+            val view = inflater.inflate(R.layout.bulletin_dialog, null, false)
+            _binding = BulletinDialogBinding.bind(view)
+            addView(binding.root)
+        }
 
         ColorUtils.setNoOpTouchListener(binding.mainActionButton)
 

@@ -126,6 +126,7 @@ public class DeviceSessionDetailDialog(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (::binding.isInitialized) return
         // Inflated with no parent and attached later through addView(binding.root).
         val view = LayoutInflater.from(context).inflate(R.layout.view_session_detail, null, false)
         // Look up every required child view; the id of the first missing one is reported

@@ -31,6 +31,7 @@ class FeedbackRatingView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (_binding != null) return
         // Inflated without a parent, then added below with addView.
         val view = LayoutInflater.from(context).inflate(R.layout.feedback_rating_dialog, null, false)
         val rootLayout = view as ConstraintLayout

@@ -192,6 +192,7 @@ class FeedbackStepView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (_binding != null) return
         // The binding only exists from here on; any binding access before attach throws.
         _binding = FeedbackStepBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)

@@ -111,6 +111,7 @@ class MultiSelectStepView(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (::binding.isInitialized) return
         binding = FeedbackStepBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
 

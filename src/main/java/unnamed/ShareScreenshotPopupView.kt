@@ -18,7 +18,7 @@ import com.taldaria.wazirx.views.custom.FadingRecyclerView
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
 /**
- * Popup listing bulletin items with a share button. It builds its content each time it is attached
+ * Popup listing bulletin items with a share button. It builds its content the first time it is attached
  * to a window, and it forwards item clicks to listener.
  */
 class ShareScreenshotPopupView(
@@ -36,6 +36,7 @@ class ShareScreenshotPopupView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (::binding.isInitialized) return
         // Inflated without a parent. It is attached below with addView, only once every required
         // child is found.
         val currentView = LayoutInflater.from(context).inflate(R.layout.dialog_screen_share, null, false)
