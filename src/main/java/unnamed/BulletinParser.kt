@@ -19,7 +19,7 @@ object BulletinParser {
 
         // A missing or non-list "items" gives no section at all.
         val items = json["items"] as? List<*> ?: return null
-        val filteredItems = items.mapNotNull { parseItem(it as Map<String, Any?>?) }
+        val filteredItems = items.mapNotNull { parseItem(it as? Map<String, Any?>) }
 
         // A section is returned only when at least one item parsed, so callers never get an empty
         // one.
@@ -144,7 +144,7 @@ object BulletinParser {
                 val data = item["data"] as? List<*> ?: return null
                 // Nested sections are parsed recursively, and ones without usable items are
                 // skipped. The page is still kept when no section survives.
-                val filteredSections = data.mapNotNull { parseSection(it as Map<String, Any?>?)?.takeIf { sec -> sec.getItems() != null } }
+                val filteredSections = data.mapNotNull { parseSection(it as? Map<String, Any?>)?.takeIf { sec -> sec.getItems() != null } }
 
                 BulletinPage().apply {
                     setType(BulletinItemType.EXPANDABLE_ITEM)

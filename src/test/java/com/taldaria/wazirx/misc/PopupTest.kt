@@ -98,6 +98,17 @@ class PopupTest : FlowTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    /** A bulletin entry that is not an object is left out; the bulletin shows its other entries. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bulletinLeavesOutAnEntryThatIsNotAnObject() {
+        BaseAction.parseAction(mapOf("type" to "OpenBulletin", "title" to "What's new", "data" to listOf(mapOf("items" to listOf("Soon",
+            mapOf("type" to "bullet_point", "bullet" to mapOf("bulletType" to "unicode", "unicode" to "•"), "title" to "Lower fees"))))))!!.trigger(home())
+        launchNext(OpenBulletinHandler::class.java)
+        assertTrue(show(ShadowDialog.getLatestDialog(), "bulletin_other_entry").contains("•  Lower fees"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** A bulletin's expandable entry, tapped, shows its sections in its place: in the bulletin and in the share popup. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
