@@ -76,7 +76,7 @@ public final class COSFloat extends COSNumber {
 
     @Override
     public final int hashCode() {
-        return this.value.hashCode();
+        return Float.floatToIntBits(this.value.floatValue());
     }
 
     @Override
