@@ -191,7 +191,7 @@ public final class COSString extends sb1 {
     @Override
     public int hashCode()
     {
-        return Arrays.hashCode(bytes);
+        return getString().hashCode();
     }
 
 }
