@@ -2,6 +2,7 @@ package unnamed;
 
 import j$.util.DesugarCollections;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -26,7 +27,7 @@ public abstract class CallbackDispatcher {
             // Iterating a synchronized set must hold its lock. Callbacks therefore run under it,
             // and another thread adding or removing a listener waits until dispatch ends.
             synchronized (listeners_) {
-                for (LifecycleCallback callback : listeners_) {
+                for (LifecycleCallback callback : new ArrayList<>(listeners_)) {
                     try {
                         callback.onEvent(event);
                     } catch (Throwable e) {
@@ -37,8 +38,8 @@ public abstract class CallbackDispatcher {
                 }
             }
         } catch (Throwable e) {
-            // Reached when the iteration itself fails, for example when the set changes during the
-            // loop. The remaining callbacks are then skipped.
+            // Reached when copying or iterating the set itself fails. The remaining callbacks are
+            // then skipped.
             DispatchErrorMessage errorMessage = new DispatchErrorMessage(19);
             LogTagSupplier errorTag = new LogTagSupplier(11);
             LogBroadcaster.logToListeners(errorLevel, e, errorTag, errorMessage);
