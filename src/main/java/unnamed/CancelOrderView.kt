@@ -105,9 +105,12 @@ class CancelOrderView(context: Context, var futuresOrder: FuturesOrder, var list
 		binding.cancelOrderButton.setOnClickListener {
 			this.listener?.cancelOrder(this.futuresOrder)
 		}
+	}
 
-		// The variable is an IntentFilter. It is registered once at construction and unregistered
-		// on detach, so a view that is attached again gets no further updates.
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		// The variable is an IntentFilter. It is registered on attach and unregistered
+		// on detach, so a view that is attached again keeps getting updates.
 		val localBroadcastManager = IntentFilter("Futures_Open_Orders_Updated")
 		getContext()?.let { LocalBroadcastManager.getInstance(it).registerReceiver(openOrdersReceiver, localBroadcastManager) }
 	}
@@ -147,7 +150,7 @@ class CancelOrderView(context: Context, var futuresOrder: FuturesOrder, var list
 
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
-		// This pairs with the registration in init.
+		// This pairs with the registration in onAttachedToWindow.
 		context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(openOrdersReceiver) }
 	}
 }
