@@ -18,10 +18,10 @@ class CaptureFrameMetadata(
     }
 
     override fun getAs(type: KClass<*>): Any? {
-        // Both result types return the wrapped result. Any other type gives null.
+        // CaptureResult returns the wrapped result; TotalCaptureResult returns it only when it is total. Any other type gives null.
         return when {
             type == CaptureResult::class -> captureResult
-            type == TotalCaptureResult::class -> captureResult
+            type == TotalCaptureResult::class -> captureResult as? TotalCaptureResult
             else -> null
         }
     }
