@@ -1,7 +1,7 @@
 package unnamed
 
 internal class CharRangeIterator(start: Char, end: Char, private val step: Int) : CharIterator() {
-    private val finalElement: Int = end.code
+    private val finalElement: Int = lastElement(start.code, end.code, step)
     /**
      * The range is empty when step points away from end, for example 'c' to 'a' with step 1.
      */
@@ -24,4 +24,11 @@ internal class CharRangeIterator(start: Char, end: Char, private val step: Int) 
         }
         return value.toChar()
     }
+
+    private fun lastElement(start: Int, end: Int, step: Int): Int =
+        if (step > 0) {
+            if (start >= end) end else end - (end - start) % step
+        } else {
+            if (start <= end) end else end + (start - end) % (-step)
+        }
 }
