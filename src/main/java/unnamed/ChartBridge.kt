@@ -45,7 +45,7 @@ class ChartBridge {
             // the interval.
             params["limit"] = 1500
             params["interval"] = resolution
-            request.execute(queryParams = params, onResponse = callback, onError = null)
+            request.execute(queryParams = params, onResponse = callback, onError = { _, _ -> presenter.onBarsLoaded(null, responder) })
         }
     }
 
