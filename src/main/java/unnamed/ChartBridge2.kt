@@ -40,7 +40,7 @@ class ChartBridge2 {
                 params["limit"] = 2000
                 params["interval"] = interval
                 // The presenter answers the responder with the bars of the raw response.
-                request.execute(queryParams = params, onResponse = { response: String -> callback(response) }, onError = null)
+                request.execute(queryParams = params, onResponse = { response: String -> callback(response) }, onError = { _, _ -> presenter.onBarsLoaded(null, responder) })
             }
         }
 

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import unnamed.ChartBridge2
+import unnamed.ChartFragment
 import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 import wendu.dsbridge.CompletionHandler
@@ -85,6 +87,26 @@ class OldChartsAndOrdersTest : LocalServerTest() {
         assertTrue(reply.toString(), reply.toString().startsWith("{\"type\":\"success\",\"data\":[["))
         // a request the server refuses (a market it doesn't know) is still answered, with no candles
         assertEquals("{\"type\":\"success\",\"data\":[]}", bars("nosuchmarket"))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The trade screen's chart page asks for a market's bars that the server refuses; it is answered, with no candles. */
+    @Test
+    fun tradeChartAnswersBarsTheServerRefuses() {
+        loadDynamicConfigs()
+        ServiceLocator.get().fetchMarketTickers(true, null, null)
+        awaitUntil("the markets") { ServiceLocator.get().findMarketExchangeById("btcinr") != null }
+        val chart = ChartFragment()
+        chart.arguments = Bundle().apply { putString("market_exchange", JsonUtils2.toJson(ServiceLocator.get().findMarketExchangeById("btcinr")!!.toAttributes())) }
+        host(chart)
+        var reply: Any? = null
+        ChartBridge2().apply { fragment = chart }.getBars("{\"ticker\":\"nosuchmarket\",\"period\":60}", object : CompletionHandler<Any?> {
+            override fun complete(retValue: Any?) { reply = retValue }
+            override fun complete() {}
+            override fun setProgressData(value: Any?) {}
+        })
+        awaitUntil("the page's answer") { reply != null }
+        assertEquals("{\"type\":\"success\",\"data\":[]}", reply)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
