@@ -46,8 +46,12 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Reuses the existing view and binding only when a view was built before and
-        // reloadOnResume is set. The receiver is registered only on the inflate path.
+        // reloadOnResume is set. The receiver is registered on both paths.
         if (rootView != null && reloadOnResume) {
+            activity?.let { it.registerReceiver(connectivityReceiver, IntentFilter().apply {
+                addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+                addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+            }) }
             rootView?.visibility = View.VISIBLE
             binding.chartLayout.visibility = View.VISIBLE
             reloadChartIfForced()
@@ -57,14 +61,14 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
             binding = FragmentTradingChartsBinding.inflate(inflater, container)
             rootView = binding.root
 
-            // Register receiver to listen to Local connectivity changed.
+            // Register receiver to listen to connectivity changes.
             val localBroadcastIntentFilter = IntentFilter().apply {
                 addAction(ConnectivityManager.CONNECTIVITY_ACTION)
                 addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
             }
             // Registration needs an attached activity. Without one the receiver is skipped, and
             // onDestroyView unregisters under the same condition.
-            activity?.let { LocalBroadcastManager.getInstance(it).registerReceiver(connectivityReceiver, localBroadcastIntentFilter) }
+            activity?.let { it.registerReceiver(connectivityReceiver, localBroadcastIntentFilter) }
 
             // Runs first, so a forced reset clears the saved chart preferences before the page
             // loads.
@@ -78,9 +82,9 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancel local connectivity receiver
+        // Cancel connectivity receiver
         activity?.let {
-            LocalBroadcastManager.getInstance(it).unregisterReceiver(connectivityReceiver)
+            it.unregisterReceiver(connectivityReceiver)
         }
     }
 

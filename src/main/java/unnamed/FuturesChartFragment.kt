@@ -56,6 +56,10 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, FuturesChartPresenter
         // rootView is only set inside the inflate branch, so when it is non-null, binding is
         // already initialized and the existing view is reused without reloading the page.
         if (rootView != null && hasSavedState == true) {
+            activity?.registerReceiver(connectivityReceiver, IntentFilter().apply {
+                addAction("android.net.conn.CONNECTIVITY_CHANGE")
+                addAction("android.net.wifi.supplicant.STATE_CHANGE")
+            })
             rootView?.visibility = View.VISIBLE
             binding.chartLayout.visibility = View.VISIBLE
             resetChartIfForced()
