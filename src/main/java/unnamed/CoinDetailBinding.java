@@ -62,8 +62,9 @@ public final class CoinDetailBinding extends OrderRowBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.mDirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     static {
