@@ -31,9 +31,12 @@ class CollectFlowLambda(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        // label 0 means first entry; a resume after suspension arrives with label 1 and just
-        // returns Unit.
-        if (label == 0) {
+        // label 0 means first entry; a resume after suspension arrives with label 1, rethrows
+        // a failure result and otherwise returns Unit.
+        if (label != 0) {
+            // The resume value is a raw result; Result.success wraps it as it is, so a failure rethrows.
+            Result.success(result).getOrThrow()
+        } else {
             val scope = value as co2?
             val ref = Ref.ObjectRef<Any?>().apply { element = 0 }
             // The collector shares ref, which starts at 0, along with the scope and owner.
