@@ -158,7 +158,11 @@ public abstract class CommonUtils2 {
 
    public static int getThemeColor(Resources.Theme theme, int resId, int[] attrs, int index, int defaultColor) {
       TypedArray array = theme.obtainStyledAttributes(resId, attrs);
-      return array.getColor(index, defaultColor);
+      try {
+         return array.getColor(index, defaultColor);
+      } finally {
+         array.recycle();
+      }
    }
 
    /**
