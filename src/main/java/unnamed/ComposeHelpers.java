@@ -34,7 +34,7 @@ public abstract class ComposeHelpers {
             composerImpl2.U();
         } else {
             boolean z = (i2 & 112) == 32;
-            boolean z2 = z | ((i2 & 14) == 4 || ((i2 & 8) != 0 && composerImpl2.f(offsetProvider)));
+            boolean z2 = z | ((i2 & 14) == 4 || ((i2 & 8) != 0 && composerImpl2.h(offsetProvider)));
             Object remembered = composerImpl2.M();
             // A new HandlePositionProvider is stored when either argument's group shows its true
             // code or the slot still holds ComposerEmpty.a; otherwise the stored one is reused.
