@@ -5,6 +5,7 @@ import androidx.compose.ui.window.SecureFlagPolicy;
 import androidx.compose.ui.Modifier;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Build;
 
 import kotlin.jvm.functions.Function0;
@@ -100,7 +101,9 @@ public abstract class ComposeHelpersKt2 {
             Object value = composerImpl.rememberedValue();
             if (attrChanged || value == ComposerEmpty.Empty) {
                 // getResourceId returns -1 when the theme does not define attr.
-                value = context.obtainStyledAttributes(new int[] { attr }).getResourceId(0, -1);
+                final TypedArray styled = context.obtainStyledAttributes(new int[] { attr });
+                value = styled.getResourceId(0, -1);
+                styled.recycle();
                 composerImpl.updateRememberedValue(value);
             }
             final int intValue = ((Number)value).intValue();
@@ -178,8 +181,8 @@ public abstract class ComposeHelpersKt2 {
         // Skipping here also requires the callback's unchanged bit 0x80.
         if (composerImpl.shouldExecute(dirty & 0x1, (dirty & 0x93) != 0x92)) {
             // The popup state is rebuilt when positionSource is flagged changed (0x20), or when
-            // bit 0x40 is set and changed() reports a difference.
-            final boolean sourceInvalid = (dirty & 0x70) == 0x20 || ((dirty & 0x40) != 0x0 && composerImpl.changed(positionSource));
+            // bit 0x40 is set and changed() reports a difference, or when the callback is flagged changed (0x100).
+            final boolean sourceInvalid = (dirty & 0x70) == 0x20 || ((dirty & 0x40) != 0x0 && composerImpl.changed(positionSource)) || (dirty & 0x180) == 0x100;
             Object o = composerImpl.rememberedValue();
             if (sourceInvalid || o == ComposerEmpty.Empty) {
                 o = new ContentState(new MultiRoleDispatcher(new FeeDetailsClickListener(9, positionSource, function0), 15));
