@@ -27,8 +27,7 @@ fun buildJsonConfig(function: (AnalyticsState) -> Unit): FeatureKey? {
     builder.ignoreUnknownKeys = defaultSettings.ignoreUnknownKeys
     builder.isLenient = defaultSettings.isLenient
     builder.prettyPrint = defaultSettings.prettyPrint
-    val indent = defaultSettings.prettyPrintIndent
-    builder.prettyPrintIndent = indent
+    builder.prettyPrintIndent = defaultSettings.prettyPrintIndent
     builder.coerceInputValues = defaultSettings.coerceInputValues
     builder.discriminatorMode = defaultSettings.discriminatorMode
     builder.classDiscriminator = defaultSettings.classDiscriminator
@@ -36,6 +35,7 @@ fun buildJsonConfig(function: (AnalyticsState) -> Unit): FeatureKey? {
     builder.allowSpecialFloats = defaultSettings.allowSpecialFloats
     function.invoke(builder)
     val prettyPrint = builder.prettyPrint
+    val indent = builder.prettyPrintIndent
     // With pretty printing off, any indent other than four spaces is rejected. With it on, every
     // indent character must be a space, tab, CR or LF.
     if (!prettyPrint) {
