@@ -56,7 +56,7 @@ public final class CosInteger extends CosNumber {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof CosInteger) && ((int) ((CosInteger) obj).value) == ((int) this.value);
+        return (obj instanceof CosInteger) && ((CosInteger) obj).value == this.value;
     }
 
     @Override
