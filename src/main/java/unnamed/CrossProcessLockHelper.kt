@@ -146,8 +146,11 @@ class CrossProcessLockHelper : ResourceEncoder, FieldValueCollector, SerializerC
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
                 if ((g.checkBox as CheckBox).isChecked) {
                     map.put(key, selectedValue.toString())
+                } else if (checkboxField.properties?.unselectedValue != null) {
+                    map.put(key, checkboxField.properties?.unselectedValue.toString())
                 } else {
-                    map.put(key, selectedValue.toString())
+                    map.remove(key)
+                    b2.dataMap.remove(key)
                 }
             }
         }
