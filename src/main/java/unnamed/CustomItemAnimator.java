@@ -22,39 +22,39 @@ public final class CustomItemAnimator extends e {
 
     public boolean isRunning;
 
-    public ArrayList<i> pendingRemovals;
+    public ArrayList<i> pendingRemovals = new ArrayList<>();
 
-    public ArrayList<i> pendingAdditions;
+    public ArrayList<i> pendingAdditions = new ArrayList<>();
 
     /**
      * Filled by animateMoveImpl, one entry per holder that has a nonzero distance to travel.
      */
-    public ArrayList<MoveInfo> pendingMoves;
+    public ArrayList<MoveInfo> pendingMoves = new ArrayList<>();
 
     /**
      * Filled by a() when two distinct holders take part in a change.
      */
-    public ArrayList<ChangeInfo> pendingChanges;
+    public ArrayList<ChangeInfo> pendingChanges = new ArrayList<>();
 
     /**
      * Batches of in-flight work; d() drops a batch once it becomes empty.
      */
-    public ArrayList<ArrayList<i>> additionsList;
+    public ArrayList<ArrayList<i>> additionsList = new ArrayList<>();
 
-    public ArrayList<ArrayList<MoveInfo>> movesList;
+    public ArrayList<ArrayList<MoveInfo>> movesList = new ArrayList<>();
 
-    public ArrayList<ArrayList<ChangeInfo>> changesList;
+    public ArrayList<ArrayList<ChangeInfo>> changesList = new ArrayList<>();
 
     /**
      * Holders with a running view animation; e() cancels each of them.
      */
-    public ArrayList<i> addAnimations;
+    public ArrayList<i> addAnimations = new ArrayList<>();
 
-    public ArrayList<i> moveAnimations;
+    public ArrayList<i> moveAnimations = new ArrayList<>();
 
-    public ArrayList<i> removeAnimations;
+    public ArrayList<i> removeAnimations = new ArrayList<>();
 
-    public ArrayList<i> changeAnimations;
+    public ArrayList<i> changeAnimations = new ArrayList<>();
 
     @Override
     public final boolean f() {
