@@ -98,13 +98,17 @@ public final class DatabaseMigrator {
         try {
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new MigrationLogSupplier(this, 23), 7);
             DiagnosticLogger.log(scopeProvider.getLogger(), 0, null, null, new UpgradeLogMessage(this, 11), 7);
+            db.beginTransaction();
             db.execSQL("CREATE TABLE IF NOT EXISTS KEY_VALUE_STORE ( _id INTEGER PRIMARY KEY, key TEXT, value TEXT, timestamp INTEGER " + " ) ");
 
             SharedPrefs sharedPrefs = PrefsProvider.getPrefs(this.context, scopeProvider);
             String configValue = sharedPrefs.getString("remote_configuration", null);
             // With no stored configuration there is nothing to move, and only the table is
             // created.
-            if (configValue == null) return;
+            if (configValue == null) {
+                db.setTransactionSuccessful();
+                return;
+            }
 
             // Both keys leave the preferences, and the configuration moves into the
             // KEY_VALUE_STORE row below.
@@ -117,7 +121,6 @@ public final class DatabaseMigrator {
             // The timestamp is wall-clock milliseconds at migration time.
             contentValues.put("timestamp", System.currentTimeMillis());
 
-            db.beginTransaction();
             db.insert("KEY_VALUE_STORE", null, contentValues);
             db.setTransactionSuccessful();
         } catch (Throwable t) {
