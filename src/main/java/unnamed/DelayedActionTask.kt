@@ -77,7 +77,7 @@ public class DelayedActionTask(
                     scopes.k()
                 }
 
-                scopes.e().getReplayController()
+                scopes.e().getReplayController().stop()
 
                 scopes.e().getContinuousProfiler().a(false)
             }
