@@ -36,7 +36,7 @@ abstract class DelayedAttachNode(
     /** Applies the target of the found ancestor node, falling back to this node's own target. */
     fun commitState() {
         val ancestor = Ref.ObjectRef<DelayedAttachNode?>()
-        traverseAncestors(AncestorNodeFilter(1))
+        traverseAncestors(AncestorNodeFinder(ancestor))
         val found = ancestor.element
         val child = found?.target ?: target
         applyFocusTarget(child)
