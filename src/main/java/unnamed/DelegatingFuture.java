@@ -10,6 +10,7 @@ public final class DelegatingFuture extends ForwardingFuture implements Runnable
 
     public DelegatingFuture(DelegateFuture delegateFuture) {
         super(delegateFuture);
+        this.delegate = delegateFuture;
     }
 
     @Override
