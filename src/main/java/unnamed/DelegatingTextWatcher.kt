@@ -397,7 +397,7 @@ class DelegatingTextWatcher(
         when (kind) {
             // The price underline collapses to width 0 once the field holds two or more
             // characters, and otherwise it is 200 pixels.
-            2 -> { (target as BrokerOrderBuySellActivity).apply { var priceLp = this.binding.priceUnderline.getLayoutParams(); if (!TextUtils.isEmpty(str)) { if (this.binding.priceText.length() >= 2) { priceLp.width = 0; }else { priceLp.width = 200 }}else {priceLp.width = 200} } }
+            2 -> { (target as BrokerOrderBuySellActivity).apply { var priceLp = this.binding.priceUnderline.getLayoutParams(); if (!TextUtils.isEmpty(str)) { if (this.binding.priceText.length() >= 2) { priceLp.width = 0; }else { priceLp.width = 200 }}else {priceLp.width = 200}; this.binding.priceUnderline.setLayoutParams(priceLp) } }
             3 -> {}
             4 -> {}
             else -> return
