@@ -21,7 +21,7 @@ class DepositAddressCallback(@JvmField val presenter: DepositAddressPresenter) :
                     activity?.showWebServiceError(PopupState().apply { message = "API response not found" })
                     return
                 }
-                fragment.showDepositAddress(address, map["memo"] as? String)
+                fragment.showDepositAddress(address, map?.get("memo") as? String)
             }
         }
     }
