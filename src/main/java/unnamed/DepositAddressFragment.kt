@@ -49,6 +49,7 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
      */
     fun showDepositAddress(address: String, memo: String?) {
         depositAddress = DepositAddress(address, memo)
+        hideLoading()
         hideOverlay()
         binding.depositAddressValue.text = address
         binding.depositMemoValue.text = memo ?: ""
