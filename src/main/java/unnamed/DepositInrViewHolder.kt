@@ -236,12 +236,12 @@ class DepositInrViewHolder(val binding: DepositInrCardBinding) : DashboardViewHo
                 val change = sl.getWalletsAssistant().totalChange
 
                 // The percentage is taken against the value before the change. For example, value
-                // 1100 with change 100 gives initial 1000, so 0.1000 × 100 = 10.00. FLOOR at scale
+                // 1100 with change 100 gives initial 1000, so 0.1000 × 100 = 10.00. DOWN at scale
                 // 4 truncates to hundredths of a percent. A zero base makes divide throw, and the
                 // result falls back to 0.
                 val percentChange = try {
                     val initialValue = portfolioValue.subtract(change)
-                    change.divide(initialValue, 4, RoundingMode.FLOOR).multiply(BigDecimal("100.0"))
+                    change.divide(initialValue, 4, RoundingMode.DOWN).multiply(BigDecimal("100.0"))
                 } catch (e: Exception) {
                     BigDecimal.ZERO
                 }
