@@ -42,7 +42,7 @@ class DialogClickListener3(
                         showOverlay(constraintLayout, arrayList, true, bg)
                         state?.run {
                             (checkBox as CheckBox).isChecked
-                            (dialogRef.element as AppDialog?)?.setCancelable(true)
+                            (dialogRef.element as AppDialog?)?.setCancelable(false)
                             val id = position.positionId
                             val newFlag = flag
                             // Both callbacks keep dialogRef so they can act on the same dialog
