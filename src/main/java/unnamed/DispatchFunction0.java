@@ -99,7 +99,7 @@ public final class DispatchFunction0 implements Function0 {
                             return secretKey;
                         }
                     }
-                    KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+                    KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
                     // Purpose 3 is ENCRYPT (1) | DECRYPT (2). GCM is paired with NoPadding, and
                     // the key is usable without user authentication. The generated key is stored
                     // under keyAlias, so later calls return it from the branch above.
