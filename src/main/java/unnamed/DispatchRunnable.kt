@@ -321,6 +321,7 @@ class DispatchRunnable(
                     // Text changes go through opcode 8 on the UI thread, since this tick runs from
                     // the scheduled executor.
                     activity.runOnUiThread(DispatchRunnable(8, activity, message))
+                    activity.runOnUiThread {
                     val countdownText: TextView = activity.getBinding().countdownText
                     val context = activity.getBinding().countdownText.context
                     // Falls back to color 0 when the view has no context.
@@ -333,10 +334,12 @@ class DispatchRunnable(
                             0
                         ) else 0
                     )
+                    }
                     scheduledExecutor.shutdown()
                     activity.countdownFuture?.cancel(true)
-                    activity.getBinding().resendButton.isEnabled = true
+                    activity.runOnUiThread { activity.getBinding().resendButton.isEnabled = true }
                 } else {
+                    activity.runOnUiThread {
                     val countdownText: TextView = activity.getBinding().countdownText
                     val context = activity.getBinding().countdownText.context
                     countdownText.setTextColor(
@@ -348,6 +351,7 @@ class DispatchRunnable(
                             0
                         ) else 0
                     )
+                    }
                     message = String.format(
                         activity.getString(R.string.resend_email_otp_in_seconds),
                         activity.secondsLeft

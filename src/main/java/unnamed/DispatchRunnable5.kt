@@ -142,6 +142,7 @@ class DispatchRunnable5(
 					val string = activity.getString(R.string.resend_otp)
 					// The text is applied through task 9 on the UI thread.
 					activity.runOnUiThread(DispatchRunnable5(9, activity, string))
+					activity.runOnUiThread {
 					activity.binding.resendTimerText.setTextColor(
 						activity.binding.resendTimerText.context?.let {
 							ThemeUtils.resolveColor(
@@ -153,11 +154,13 @@ class DispatchRunnable5(
 							)
 						} ?: 0
 					)
+					}
 					executor.shutdown()
 					// cancel(true) may interrupt the tick that is running now.
 					if (activity.countdownFuture != null) activity.countdownFuture?.cancel(true) else Unit
-					activity.binding.resendButton.isEnabled = true
+					activity.runOnUiThread { activity.binding.resendButton.isEnabled = true }
 				} else {
+					activity.runOnUiThread {
 					activity.binding.resendTimerText.setTextColor(
 						activity.binding.resendTimerText.context?.let {
 							ThemeUtils.resolveColor(
@@ -169,6 +172,7 @@ class DispatchRunnable5(
 							)
 						} ?: 0
 					)
+					}
 					val string = activity.getString(R.string.resend_otp_in_seconds)
 					val s = String.format(string, activity.secondsLeft)
 					activity.runOnUiThread(DispatchRunnable5(9, activity, s))

@@ -21,6 +21,7 @@ class OtpCountdownTask(
             val text = activity.getString(R.string.resend_otp)
             // The text is applied on the UI thread.
             activity.runOnUiThread { activity.binding.resendText.text = text }
+            activity.runOnUiThread {
             activity.binding.resendText.setTextColor(
                 activity.binding.resendText.context?.let {
                     ThemeUtils.resolveColor(
@@ -32,11 +33,13 @@ class OtpCountdownTask(
                     )
                 } ?: 0
             )
+            }
             executor.shutdown()
             // cancel(true) may interrupt the tick that is running now.
             activity.countdownFuture?.cancel(true)
-            activity.binding.resendButton.isEnabled = true
+            activity.runOnUiThread { activity.binding.resendButton.isEnabled = true }
         } else {
+            activity.runOnUiThread {
             activity.binding.resendText.setTextColor(
                 activity.binding.resendText.context?.let {
                     ThemeUtils.resolveColor(
@@ -48,6 +51,7 @@ class OtpCountdownTask(
                     )
                 } ?: 0
             )
+            }
             val text = String.format(activity.getString(R.string.resend_otp_in_seconds), activity.secondsLeft)
             activity.runOnUiThread { activity.binding.resendText.text = text }
         }
