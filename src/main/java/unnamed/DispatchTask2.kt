@@ -60,8 +60,7 @@ class DispatchTask2(i: Int, b: Any?, c: Any?) : Runnable {
                     // Removal and the empty check share target.lock, so only the call that removes
                     // the last subscriber completes releaseCompleter and clears both fields.
                     synchronized(target.lock) {
-                        target.subscribers.remove(c)
-                        if (target.subscribers.isEmpty()) {
+                        if (target.subscribers.remove(c) && target.subscribers.isEmpty()) {
                             target.releaseCompleter.complete(null)
                             target.releaseCompleter = null
                             target.releaseFuture = null
