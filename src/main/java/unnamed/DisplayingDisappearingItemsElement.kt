@@ -15,6 +15,7 @@ internal class DisplayingDisappearingItemsElement(
             previous.reset()
             previous.displayingNode = null
             node.animator = animator
+            animator.displayingNode = node
         }
     }
 
