@@ -18,8 +18,9 @@ class DividerDecoration(val context: Context) : RecyclerView.ItemDecoration() {
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
         val height = drawable.intrinsicHeight.coerceAtLeast(1)
-        for (i in 0 until parent.childCount - 1) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) >= (parent.adapter?.itemCount ?: 0) - 1) continue
             val params = child.layoutParams as RecyclerView.LayoutParams
             val top = child.bottom + params.bottomMargin
             drawable.setBounds(left, top, right, top + height)
