@@ -46,7 +46,7 @@ class DraggableLayout(context: Context?) : RelativeLayout(context) {
         if (intercepting) {
             return true
         }
-        val action = event.action
+        val action = event.actionMasked
         if (action == 0 || action == 5) {
             this.listener?.let {
                 (it as DragPanelListener).owner.dragEnabled = false
