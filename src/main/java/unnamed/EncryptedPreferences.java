@@ -587,7 +587,7 @@ public final class EncryptedPreferences
             byte[] array2 = byteBuffer.array();
             writeEncrypted(key, array2);
         } catch (Throwable throwable) {
-            BackgroundStyler.logError(null, new ValueSupplier5(this, 18), 7);
+            BackgroundStyler.logError(throwable, new ValueSupplier5(this, 18), 5);
         }
     }
 
