@@ -31,11 +31,10 @@ public final class EndianDataOutputStream extends FilterOutputStream {
     }
 
     /**
-     * The cast needs dataOut to be a DataOutputStream: always so in mode 1, and in mode 0 only if
-     * the stream passed in already is one.
+     * Writes the low eight bits of v to dataOut, whichever mode the stream was built in.
      */
     public void writeByte(int v) throws IOException {
-        ((DataOutputStream) this.dataOut).write(v);
+        this.dataOut.write(v);
     }
 
     /**
