@@ -60,17 +60,17 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                             if (date != null) {
                                 DateUtils2.startOfDay(date)
                                 val calendar1 = Calendar.getInstance()
-                                calendar1.setTime(date)
+                                calendar1.setTime(DateUtils2.startOfDay(date))
                                 val calendar2 = Calendar.getInstance()
                                 val time2 = calendar2.getTime()
                                 calendar2.setTime(DateUtils2.startOfDay(time2))
                                 val y = calendar2.getTimeInMillis()
                                 val x = calendar1.getTimeInMillis()
-                                // days counts whole 24-hour spans between the stored time
-                                // and the start of today, and integer division drops any
-                                // remainder. A stored time 30 hours before today's start
-                                // gives 108,000,000 / 86,400,000 = 1, so the popup shows.
-                                // Anything under 24 hours gives 0.
+                                // days counts whole 24-hour spans between the start of the
+                                // stored day and the start of today, and integer division
+                                // drops any remainder. A stored time on yesterday's date
+                                // gives 86,400,000 / 86,400,000 = 1, so the popup shows.
+                                // A stored time from today gives 0.
                                 val days = abs(((y - x) / 86400000L).toInt())
                                 // This return leaves onReceive entirely, so none of the
                                 // later popups are tried on this resume either.
@@ -94,7 +94,7 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                             if (date1 != null) {
                                 DateUtils2.startOfDay(date1)
                                 val calendar3 = Calendar.getInstance()
-                                calendar3.setTime(date1)
+                                calendar3.setTime(DateUtils2.startOfDay(date1))
                                 val calendar4 = Calendar.getInstance()
                                 val time4 = calendar4.getTime()
                                 calendar4.setTime(DateUtils2.startOfDay(time4))
