@@ -200,10 +200,9 @@ class EventUploader(val config: AdRequest) {
                     interactionData.campaignId?.let { campaignId ->
                         val repository = InAppRepositoryProvider.getRepository(context, this.config)
 
-                        // The copy is iterated, so the in-memory list can be cleared before the
-                        // events are stored.
+                        // The copy is iterated, so each event can be removed from the in-memory
+                        // list once it is stored.
                         val eventList = ArrayList(pendingEvents)
-                        pendingEvents.clear()
 
                         for (event in eventList) {
                             // Timestamps are parsed as UTC, so a missing "Z" suffix is appended
@@ -216,6 +215,7 @@ class EventUploader(val config: AdRequest) {
                             ) as on6).toString()
                             val queueEvent = EventRecord(-1, timeStamp, campaignId, json)
                             repository.localRepository.saveEventRecord(queueEvent)
+                            pendingEvents.remove(event)
                         }
                     }
                 }
