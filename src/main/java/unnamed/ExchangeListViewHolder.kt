@@ -31,11 +31,20 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
                 layoutStyle = recyclerView.paddingStart
             }
         }
-        // The receiver is registered once per holder, when it is created, not on each bind.
-        LocalBroadcastManager.getInstance(itemView.context).registerReceiver(
-            ActionReceiver(this@ExchangeListViewHolder, 13),
-            IntentFilter("Market_Exchange_Updated")
-        )
+        // The receiver is registered while the row is attached to a window, not on each bind.
+        val receiver = ActionReceiver(this@ExchangeListViewHolder, 13)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                LocalBroadcastManager.getInstance(itemView.context).registerReceiver(
+                    receiver,
+                    IntentFilter("Market_Exchange_Updated")
+                )
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                LocalBroadcastManager.getInstance(itemView.context).unregisterReceiver(receiver)
+            }
+        })
     }
 
     override fun applyTheme() = with(binding) {
