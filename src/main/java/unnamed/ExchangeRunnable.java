@@ -54,7 +54,7 @@ public final class ExchangeRunnable implements Runnable {
                     bundle.putString("Exchange", new Gson().toJson(exchange));
                     bundle.putString("ExceptionDetails", e.getMessage());
                     String json = new Gson().toJson(exchange);
-                    FirebaseAnalytics.getInstance(activity).logEvent(json, bundle);
+                    FirebaseAnalytics.getInstance(activity).logEvent("exchange_update_failed", bundle);
                 }
                 // Runs whether or not the update above threw.
                 activity.updateHeader(exchange);
