@@ -79,8 +79,9 @@ public final class ExchangeSearchBinding extends ViewDataBinding {
         // Reads and writes of dirtyFlags share this object's lock with the constructor and
         // hasPendingBindings.
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 1L;
         }
+        requestRebind();
     }
     @Override
     public final boolean hasPendingBindings() {
