@@ -42,6 +42,7 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
 		} else {
 			videoFrameLp.height = newHeight;
 		}
+		videoFrame.setLayoutParams(videoFrameLp);
 
 		ViewGroup.LayoutParams containerLp = ((View)videoFrame.getParent()).getLayoutParams();
 		containerLp.width = newWidth;
@@ -50,6 +51,7 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
 		} else {
 			containerLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
+		((View)videoFrame.getParent()).setLayoutParams(containerLp);
 
 		// Without a position state the outer container is resized directly. With one, only the
 		// fraction is passed to its drag helper and the container's params are left as they are.
@@ -61,6 +63,7 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
 			} else {
 				parentLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
+			container.setLayoutParams(parentLp);
 		} else {
 			dragHelper.dragHelper.onProgress(fraction);
 		}
