@@ -44,7 +44,7 @@ class ExtensionSessionConfigData(
         // The template id is already an Int, so it is added as is rather than through hashCode.
         result = 31 * result + sessionTemplateId
         result = 31 * result + sessionParameters.hashCode()
-        result = 31 * result + extensionMode!!.hashCode()
+        result = 31 * result + (extensionMode?.hashCode() ?: 0)
         result = 31 * result + extensionStateCallback.hashCode()
         result = 31 * result + (postviewOutputConfiguration?.hashCode() ?: 0)
         return result
