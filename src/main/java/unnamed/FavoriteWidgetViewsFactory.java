@@ -140,6 +140,8 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                } finally {
+                    Glide.with(context).clear(target);
                 }
             }
             String currencyType = baseCurrency.getCurrencyType();
@@ -193,7 +195,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
