@@ -36,9 +36,9 @@ class FiatWithdrawalAmountCheck(
                 return Unit
             }
 
-            // BigDecimal(String) throws NumberFormatException for text that is not a plain
-            // decimal number.
-            var amountNumber = BigDecimal(amount)
+            // Text that is not a plain decimal number is treated as zero and fails the
+            // check below.
+            var amountNumber = amount.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
             if (amountNumber <= BigDecimal.ZERO) {
                 activity.errorShake(activity.binding.amountInput.root)
