@@ -120,7 +120,7 @@ class FiatWithdrawalModesAdapter : BaseRecyclerAdapter() {
                             // setFees
                             val feeStr = String.format(
                                 context.getString(R.string.withdraw_fee),
-                                feeInfo?.feeText(inrCurrency.currencyType, context)
+                                feeInfo?.feeText(inrCurrency.currencyType, context) ?: ""
                             )
                             // With fee details, the fee text becomes a tappable link on a padded,
                             // tinted background. Without them, the link is removed again and plain
@@ -156,6 +156,7 @@ class FiatWithdrawalModesAdapter : BaseRecyclerAdapter() {
                                 )
                             } ?: run {
                                 binding.feeText.text = feeStr
+                                binding.feeText.background = null
                                 TextLinkUtils.applyLink(binding.feeText, false, viewListener = null)
                             }
 
