@@ -312,10 +312,12 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
                 (binding.passwordInput as TextInputView).inputLayout?.errorIconDrawable = null
             }
         } catch (e: DocumentException) {
-            // Other failures are only logged, and no attachment is added.
+            // Other failures are logged and shown to the user, and no attachment is added.
             println("An error occurred: " + e.message)
+            setError(e.message ?: e.toString())
         } catch (e: Exception) {
-            print("❌ An error occurred: {error}")
+            print("❌ An error occurred: ${e.message}")
+            setError(e.message ?: e.toString())
         }
     }
 
