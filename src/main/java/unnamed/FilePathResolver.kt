@@ -30,7 +30,7 @@ object FilePathResolver {
             return uri.path?.let { File(it) }
         }
         val resolver = context.applicationContext.contentResolver
-        val name = displayName(context, uri) ?: (uri.lastPathSegment ?: "picked_file").substringAfterLast('/')
+        val name = (displayName(context, uri) ?: (uri.lastPathSegment ?: "picked_file")).substringAfterLast('/')
         val target = File(context.applicationContext.cacheDir, name)
         return try {
             val input = resolver.openInputStream(uri) ?: return null
