@@ -137,7 +137,7 @@ public final class FlingAnimationController extends EmptyLifecycleCallbacks {
                         int end = last % 20;
                         long lastTime = timestamps[start];
                         float lastValue = values[start];
-                        int first = start + 1;
+                        int first = (start + 1) % 20;
                         int index = first % 20;
                         // work holds an energy-like sum. Each segment adds |v|·(v − current),
                         // where current = sign·sqrt(2·|work|), and the first segment counts half.
