@@ -91,7 +91,7 @@ public final class FunctionDispatcher implements Function2 {
                 CoroutineContext element2 = element;
                 acc.getClass();
                 element2.getClass();
-                CoroutineContext minusKey = com.taldaria.wazirx.R(element.getKey());
+                CoroutineContext minusKey = acc.R(element.getKey());
                 kotlin.coroutines.g empty = kotlin.coroutines.g.a;
                 // When what remains equals empty, the element is returned by itself.
                 if (minusKey == empty) {
@@ -104,7 +104,7 @@ public final class FunctionDispatcher implements Function2 {
                 if (dVar == null) {
                     return new kotlin.coroutines.c(element, minusKey);
                 }
-                CoroutineContext minusKey2 = com.taldaria.wazirx.R(key);
+                CoroutineContext minusKey2 = minusKey.R(key);
                 if (minusKey2 == empty) {
                     return new kotlin.coroutines.c(dVar, element2);
                 }
