@@ -68,14 +68,14 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, FuturesChartPresenter
             binding = FragmentTradingChartsBinding.inflate(inflater, container).apply {
                 rootView = this.root
             }
-            // Connectivity and wifi supplicant actions go through the local broadcast helper;
+            // Connectivity and wifi supplicant actions are registered with the activity;
             // onDestroyView unregisters the same receiver.
             IntentFilter().apply {
                 addAction("android.net.conn.CONNECTIVITY_CHANGE")
                 addAction("android.net.wifi.supplicant.STATE_CHANGE")
             }.also {
                 activity?.let { act ->
-                    LocalBroadcastManager.getInstance(act).registerReceiver(connectivityReceiver, it)
+                    act.registerReceiver(connectivityReceiver, it)
                 }
             }
             // The reset runs before loadChart so a forced reload clears the stored chart
@@ -90,7 +90,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, FuturesChartPresenter
     override fun onDestroyView() {
         super.onDestroyView()
         activity?.let { act ->
-            LocalBroadcastManager.getInstance(act).unregisterReceiver(connectivityReceiver)
+            act.unregisterReceiver(connectivityReceiver)
         }
     }
 
