@@ -18,6 +18,7 @@ class FuturesExchangeScreenPresenter : BasePresenter() {
 
     /** A new market was chosen: the header shows it. */
     fun onExchangeChanged(exch: FuturesExchange) {
+        exchange = exch
         val screen = activity ?: return
         screen.showMarketHeader(exch)
         screen.showLastPrice(exch.last)
