@@ -269,7 +269,8 @@ class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
         binding.swipeRefresh.setOnRefreshListener(ExchangeInfoCallback(this, 1))
         // Replays a refresh requested while the fragment was not visible.
         if (refreshPending) {
-            showLoading(false)
+            refreshPending = false
+            runOnView { if (loading) showLoading(false) }
         }
         // Registered for each created view and unregistered in onDestroyView, so the receiver
         // never outlives the binding it updates.
