@@ -61,7 +61,9 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
         // A setLoading call made while the fragment was not visible only recorded refreshPending.
         // It is replayed here once the binding exists.
         if (refreshPending) {
-            setLoading(false)
+            refreshPending = false
+            binding.emptyState.visibility = View.INVISIBLE
+            toggleViews(binding.overlayParent, arrayListOf(binding.overlayView), false)
         }
 
         val filter = IntentFilter("Futures_Open_Orders_Updated")
