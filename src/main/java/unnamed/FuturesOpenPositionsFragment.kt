@@ -68,7 +68,8 @@ class FuturesOpenPositionsFragment : BaseMvpFragment<FuturesPositionsView, Futur
         binding.swipeRefresh.setOnRefreshListener(resultListener)
         if (refreshPending) {
             refreshPending = false
-            showRefreshing(false)
+            binding.emptyState.visibility = View.INVISIBLE
+            showOverlay(binding.overlayParent, arrayListOf(binding.overlayView), false)
         }
         // Registered for each created view and unregistered in onDestroyView, so the receiver
         // never outlives the binding it updates.
