@@ -133,6 +133,8 @@ class FuturesOrderViewHolder(
             cancel.setOnTouchListener(PressScaleTouchListener())
 
             // Transaction types other than BUY and SELL hide the side badge and the progress ring.
+            buyOrSell.visibility = View.VISIBLE
+            progress.visibility = View.VISIBLE
             when (order.transactionType) {
                 OrderTransactionType.SELL -> {
                     buyOrSell.text = context.getString(R.string.sell)
@@ -197,6 +199,7 @@ class FuturesOrderViewHolder(
                     state.text = ""
                     state.visibility = View.GONE
                     state.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorAccent), 0, 0))
+                    cancel.visibility = View.GONE
                     state.isEnabled = false
                 }
                 // Open orders (INIT or WAIT) show the cancel button and no state badge.
@@ -240,6 +243,7 @@ class FuturesOrderViewHolder(
                             state.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorLabel), 0, 0))
                         }
                     }
+                    state.visibility = View.VISIBLE
                     state.isEnabled = true
                 }
             }
