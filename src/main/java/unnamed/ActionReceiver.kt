@@ -337,7 +337,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                                 // Any pending request is disposed before a new one is scheduled,
                                 // so at most one activation follow-up is in flight.
                                 if (disposableRequest != null) {
-                                    disposableRequest.dispose()
+                                    disposableRequest.cancel()
                                 }
                                 // The follow-up runs after a delay of 100 rather than inside
                                 // onReceive.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.taldaria.wazirx.models.futures.FuturesPosition
 import java.math.BigDecimal
+import retrofit2.Call
 
 class FuturesPositionManager(
     val userSession: UserSessionManager2,
@@ -12,7 +13,7 @@ class FuturesPositionManager(
 ) {
     var lastTotalMargin: BigDecimal? = null
     var lastTotalPnl: BigDecimal? = null
-    var pendingRequest: Disposable2? = null
+    var pendingRequest: Call<String>? = null
     var positions: List<FuturesPosition>? = null
 
     init {
@@ -56,8 +57,8 @@ class FuturesPositionManager(
                 Unit
             }
             val onError = { _: PopupState, _: Boolean -> callback?.invoke(null); Unit }
-            pendingRequest?.dispose()
-            FuturesPositionsRequest().fetch(
+            pendingRequest?.cancel()
+            pendingRequest = FuturesPositionsRequest().fetch(
                 100,
                 onSuccess,
                 onError
