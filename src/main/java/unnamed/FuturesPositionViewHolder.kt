@@ -25,9 +25,10 @@ class FuturesPositionViewHolder(
     var positionListener: InfoTipView? = null
     var imageTarget: AppDialog? = null
     /**
-     * One-shot flag. Nothing here resets it, so this holder asks for the next page at most once.
+     * Set once this holder has asked for the next page for the current list size.
      */
     var loadMoreTriggered = false
+    private var loadMoreTriggeredSize = -1
 
     override fun setLabels() {
         binding.marginLabel.setText(R.string.margin)
@@ -339,10 +340,13 @@ class FuturesPositionViewHolder(
 
         // Fires when the row 5 from the end is bound. With 20 positions that is row 15. It must
         // match exactly.
-        if (canLoadMore && !loadMoreTriggered && bindingAdapterPosition == positions.size - 5) {
+        if (canLoadMore && (!loadMoreTriggered || loadMoreTriggeredSize != positions.size) &&
+            bindingAdapterPosition == positions.size - 5
+        ) {
             // The flag is set before the id check and listener call. If the last id is null, there
             // is no listener, or toLong throws, no later bind retries.
             loadMoreTriggered = true
+            loadMoreTriggeredSize = positions.size
             positions.lastOrNull()?.positionId?.let { lastId ->
                 loadMoreListener?.let { listener ->
                     // throws if the id is not numeric
