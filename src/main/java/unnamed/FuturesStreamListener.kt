@@ -22,6 +22,7 @@ class FuturesStreamListener(
         if (presenter.exchange?.exchangeCode != exchange.exchangeCode) return
         val activity = presenter.view as FuturesExchangeActivity? ?: return
         activity.runOnUiThread {
+            if (presenter.exchange?.exchangeCode != exchange.exchangeCode) return@runOnUiThread
             presenter.exchange = updated
             activity.exchange = updated
             presenter.onExchangeChanged(updated)
