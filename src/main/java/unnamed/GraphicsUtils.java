@@ -47,6 +47,7 @@ public abstract class GraphicsUtils
                 PDDocument document = PDDocument.load(libFilePath, pdfPassword);
                 if (pdfPassword == null)
                 {
+                    document.close();
                     return pdfPath;
                 }
 
@@ -59,11 +60,17 @@ public abstract class GraphicsUtils
                     newDocument.addPage(page);
                 }
 
-                // The copy is saved before either document is closed. An exception here skips both
-                // close calls.
-                newDocument.save(unlockedPdfPath);
-                newDocument.close();
-                document.close();
+                // The copy is saved before either document is closed. Both documents are closed
+                // even when saving throws.
+                try
+                {
+                    newDocument.save(unlockedPdfPath);
+                }
+                finally
+                {
+                    newDocument.close();
+                    document.close();
+                }
 
                 return unlockedPdfPath;
             }
