@@ -271,7 +271,7 @@ constructor(private val keepAlive: Boolean) : Interceptor {
                 var errorStream = connection.errorStream
                 // The error stream is gunzipped under the same Content-Encoding rule as a success
                 // body.
-                if ("gzip".equals(connection.contentEncoding, ignoreCase = true)) {
+                if (errorStream != null && "gzip".equals(connection.contentEncoding, ignoreCase = true)) {
                     // is gzipped
                     chain.log(
                         "PLATFORM_1.0.0_RestClient_CallServerInterceptor",
@@ -279,7 +279,7 @@ constructor(private val keepAlive: Boolean) : Interceptor {
                     )
                     errorStream = GZIPInputStream(errorStream)
                 }
-                body = readStream(errorStream)
+                body = if (errorStream != null) readStream(errorStream) else ""
 
                 chain.logError(
                     "PLATFORM_1.0.0_RestClient_CallServerInterceptor",
