@@ -54,8 +54,7 @@ public final class ImageLoader {
     }
 
     public static void loadIcon(ImageView view, String source, Object option, Object option2, Object option3) {
-        show(view, source, option, option2);
-        applyOption(view, option3);
+        show(view, source, option, option2, option3);
     }
 
     public static void loadImage(ImageView view, String source) {
@@ -128,6 +127,11 @@ public final class ImageLoader {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void show(ImageView view, String source, Object option, Object option2) {
+        show(view, source, option, option2, null);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void show(ImageView view, String source, Object option, Object option2, Object option3) {
         if (view == null) {
             return;
         }
@@ -135,8 +139,11 @@ public final class ImageLoader {
         if (variant == null) {
             variant = variantOf(option2);
         }
+        if (variant == null) {
+            variant = variantOf(option3);
+        }
         RequestBuilder<Drawable> request = Glide.with(view).load(resolve(view, source, variant));
-        for (Object o : new Object[]{option, option2}) {
+        for (Object o : new Object[]{option, option2, option3}) {
             if (o instanceof Drawable) {
                 request = request.placeholder((Drawable) o);
             } else if (o instanceof RequestListener) {
@@ -145,11 +152,12 @@ public final class ImageLoader {
         }
         applyOption(view, option);
         applyOption(view, option2);
+        applyOption(view, option3);
         request.into(view);
     }
 
     private static void applyOption(ImageView view, Object option) {
-        if (option instanceof Integer) {
+        if (option instanceof Integer && variantOf(option) == null) {
             view.setImageTintList(ColorStateList.valueOf((Integer) option));
         } else if (option instanceof ColorStateList) {
             view.setImageTintList((ColorStateList) option);
