@@ -48,6 +48,9 @@ public final class ImageUploadParams {
       map.put("showCameraOption", this.showCameraOption);
       map.put("excludeOverrideKeys", this.excludeOverrideKeys);
       map.put("skipStepIfKeysPresent", this.skipStepIfKeysPresent);
+      map.put("fields", this.fields);
+      map.put("showPreviewImage", this.showPreviewImage);
+      map.put("docFileData", this.docFileData);
       return map;
    }
 
