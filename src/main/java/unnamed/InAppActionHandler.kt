@@ -772,7 +772,7 @@ class InAppActionHandler(
 
   /**
    * When a click listener exists and the type is not RICH_LANDING, the app's home screen handles
-   * the "action" property and no intent below is started.
+   * an "action" property, and then no intent below is started.
    */
   @Throws(ClassNotFoundException::class)
   fun handleNavigate(u: Action, payload: CampaignPayload) {
@@ -796,9 +796,9 @@ class InAppActionHandler(
           val parsed = BaseAction.parseAction(map)
           parsed?.trigger(home, null)
         }
+        Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 7), 7)
+        return
       }
-      Logging.log(c.logger(), 0, null, null, HandlerLogMessage(this, 7), 7)
-      return
     }
     val map = u.keyValuePairs
     val str2 = u.destination
