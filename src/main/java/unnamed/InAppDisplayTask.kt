@@ -27,6 +27,13 @@ class InAppDisplayTask(
                 sdkInstance.logger.log(
                     message = SwitchedSupplier(presenter, 3),
                 )
+                callback?.displayListener?.onDisplayResult(
+                    RequestFailure(
+                        ConditionNotMet,
+                        "In-apps are blocked",
+                        null,
+                    ),
+                )
                 return
             }
             val isNonIntrusive = campaign.templateType == "NON_INTRUSIVE"
