@@ -86,8 +86,8 @@ internal object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaRespo
         if (composite.shouldEncodeDefaults(descriptor) || syncInterval != -1L) {
             composite.encodeLongElement(descriptor, 1, syncInterval)
         }
-        val minDelayBetweenInApps = value.minDelayBetweenInApps
-        val fcSettings = value.fcSettings
+        val minDelayBetweenInApps = value.globalDelay
+        val fcSettings = value.frequencyCappingSettings
         composite.encodeLongElement(descriptor, 2, minDelayBetweenInApps)
         if (composite.shouldEncodeDefaults(descriptor) || fcSettings != null) {
             composite.encodeNullableSerializableElement(descriptor, 3, FrequencyCapSettingsSerializer, fcSettings)
