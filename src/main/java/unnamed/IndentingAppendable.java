@@ -57,7 +57,7 @@ public final class IndentingAppendable implements Appendable {
       }
 
       // Checks the last character of the requested range, not of the whole text.
-      this.atLineStart = text.length() > 0 && text.charAt(end - 1) == '\n';
+      this.atLineStart = end > start && text.charAt(end - 1) == '\n';
       out.append(text, start, end);
       return this;
    }
