@@ -33,6 +33,7 @@ public final class IndeterminateProgressDrawable extends Drawable {
 	public ValueAnimator reverseAnimator;
 	public final Handler handler;
 	public Runnable restartRunnable;
+	private int alpha = 255;
 
 	public IndeterminateProgressDrawable(BgArrowAnimationConfig spec) {
 		this.spec = spec;
@@ -103,6 +104,9 @@ public final class IndeterminateProgressDrawable extends Drawable {
 		if (width <= 0.0f || height <= 0.0f) {
 			return;
 		}
+		int layerCount = this.alpha < 255
+				? canvas.saveLayerAlpha(bounds.left, bounds.top, bounds.right, bounds.bottom, this.alpha)
+				: canvas.getSaveCount();
 		float cornerRadius = this.spec.cornerRadius;
 		if (cornerRadius > 0.0f) {
 			Path clipPath = this.clipPath;
@@ -211,12 +215,13 @@ public final class IndeterminateProgressDrawable extends Drawable {
 		if (cornerRadius > 0.0f) {
 			canvas.restore();
 		}
+		canvas.restoreToCount(layerCount);
 	}
 
 	@Override
 	public final void setAlpha(int alpha) {
-		this.backgroundPaint.setAlpha(alpha);
-		this.foregroundPaint.setAlpha(alpha);
+		this.alpha = alpha;
+		this.invalidateSelf();
 	}
 
 	@Override
