@@ -23,8 +23,8 @@ public final class IntArrayAdapter extends PrimitiveArrayAdapter {
         int[] iArr = (int[]) obj;
         iArr.getClass();
         IntArrayBuilder intArrayBuilder = new IntArrayBuilder();
-        intArrayBuilder.buffer = iArr;
-        intArrayBuilder.position = iArr.length;
+        intArrayBuilder.values = iArr;
+        intArrayBuilder.size = iArr.length;
         intArrayBuilder.ensureCapacity(10);
         return intArrayBuilder;
     }
@@ -36,9 +36,9 @@ public final class IntArrayAdapter extends PrimitiveArrayAdapter {
         int r = decoder.readIntElement(descriptor, index);
         // Grows the buffer before the write, so position always indexes inside it.
         BuilderSupport.grow(intArrayBuilder);
-        int i = intArrayBuilder.position;
-        intArrayBuilder.position = i + 1;
-        intArrayBuilder.buffer[i] = r;
+        int i = intArrayBuilder.size;
+        intArrayBuilder.size = i + 1;
+        intArrayBuilder.values[i] = r;
     }
 
     @Override
