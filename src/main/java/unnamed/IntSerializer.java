@@ -3,6 +3,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.KSerializer;
 
 /**
@@ -13,8 +14,8 @@ public final class IntSerializer implements KSerializer {
    public static final PrimitiveSerialDescriptor descriptor;
 
    @Override
-   public final Object deserialize(PrimitiveReader reader) {
-      return reader.readInt();
+   public final Object deserialize(Decoder decoder) {
+      return decoder.decodeInt();
    }
 
    @Override
