@@ -46,6 +46,6 @@ class KeyboardOptions(mask: Int) {
             "autoCorrectEnabled=$autoCorrectEnabled, " +
             "keyboardType=${KeyboardTypeNames.describe(keyboardType)}, " +
             "imeAction=${ImeActionNames.describe(imeAction)}, " +
-            "platformImeOptions=nullshowKeyboardOnFocus=null, hintLocales=null)"
+            "platformImeOptions=null, showKeyboardOnFocus=null, hintLocales=null)"
     }
 }
