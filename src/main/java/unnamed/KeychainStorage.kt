@@ -34,7 +34,7 @@ object KeychainStorage {
         }
 
         try {
-            val ks = KeyStore.getInstance("AndroidKeyStore")
+            val ks = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
             ks.deleteEntry(key)
         } catch (exception: Exception) {
             exception.printStackTrace()
