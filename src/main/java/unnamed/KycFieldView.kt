@@ -81,10 +81,10 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
                 }
                 "max_length" -> {
                     val checkPoints = validation.getCheckPoints()
-                    // A zero limit ends the validation pass
+                    // A zero limit skips this rule
                     if (checkPoints == 0) {
-                        // break skips the remaining rules, and the field is then reported valid.
-                        break
+                        // continue moves on to the remaining rules.
+                        continue
                     }
                     if ((getText()?.length ?: 0) > checkPoints) {
                         setError(validation.getMessage())
@@ -92,9 +92,9 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
                     }
                 }
                 "regex" -> {
-                    // A missing expression or text ends the validation pass
-                    val expression = validation.getExpression() ?: break
-                    var empty = getText()?.trim { it <= ' ' } ?: break
+                    // A missing expression or text skips this rule
+                    val expression = validation.getExpression() ?: continue
+                    var empty = getText()?.trim { it <= ' ' } ?: continue
                     // matches() needs the whole trimmed text to match, so "\\d{6}" accepts
                     // "123456" but not "123456a".
                     if (!Pattern.compile(expression).matcher(empty).matches()) {
