@@ -26,4 +26,8 @@ class LabeledField {
         // Equality compares label only; value and field are ignored.
         return label == that.label
     }
+
+    override fun hashCode(): Int {
+        return label?.hashCode() ?: 0
+    }
 }
