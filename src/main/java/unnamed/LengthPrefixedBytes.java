@@ -14,12 +14,12 @@ public final class LengthPrefixedBytes extends SettingOption {
     @Override
     public void writeTo(final ProtoWriter output) {
         switch (kind) {
-        // Kind 0 writes the field even for an empty array.
-        case 0: {
+        // Any kind other than 1 writes the field even for an empty array.
+        default: {
             output.writeBytes(WireFields.secondary, data);
             break;
         }
-        default: {
+        case 1: {
             if (data.length != 0) {
                 output.writeBytesField(WireFields.primary, data);
             }
