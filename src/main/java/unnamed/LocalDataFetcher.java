@@ -60,7 +60,7 @@ public final class LocalDataFetcher implements Loader
             case 1:
                 break;
             default:  try {
-                ByteArrayInputStream.class.cast(resource).close();
+                if (resource instanceof InputStream) InputStream.class.cast(resource).close();
             } catch (IOException e) {/* do nothing */}
         }
     }
