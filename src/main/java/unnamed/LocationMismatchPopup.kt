@@ -62,9 +62,9 @@ class LocationMismatchPopup(
 
         binding.submitButton.setOnTouchListener(PressScaleTouchListener())
         binding.submitButton.setOnClickListener {
-            // Throws IllegalStateException if submit is tapped before any option is picked,
+            // Does nothing if submit is tapped before any option is picked,
             // because selectedOption starts as null.
-            checkNotNull(selectedOption).let { selected ->
+            selectedOption?.let { selected ->
                 activity.bottomSheetDialog?.dismiss()
                 submitCallback(selected)
             }
