@@ -88,10 +88,10 @@ public final class LogRequestLakeFieldSerializer implements GeneratedSerializer 
         compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, msg);
         // Optional elements are written only when non-null, unless the format asks for defaults.
         // So a null logData or trace is left out by default.
-        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || logData != null) {
+        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || logData != null) {
             compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) lazyArr[1].getValue(), logData);
         }
-        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || trace != null) {
+        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || trace != null) {
             compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, trace);
         }
         compositeEncoderBeginStructure.endStructure(serialDescriptor);
