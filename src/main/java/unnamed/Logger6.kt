@@ -420,8 +420,7 @@ class Logger6 : ObjectPool, ContentInfo, ConditionCheck, ComponentProvider, andr
             val currentTimeMillis = System.currentTimeMillis()
             val values = ContentValues()
             values.put("key", key)
-            CoreUtils.processValue(encryptor.context, encryptor.sdkInstance, text)
-            values.put("value", text)
+            values.put("value", CoreUtils.processValue(encryptor.context, encryptor.sdkInstance, text))
             values.put("timestamp", currentTimeMillis)
             (first as DataAccessor).dbAdapter.insert("KEY_VALUE_STORE", values)
             return
