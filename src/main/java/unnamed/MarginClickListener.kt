@@ -143,8 +143,8 @@ class MarginClickListener(@JvmField val marginView: AdjustMarginView, @JvmField 
                     // the reduce-margin info dialog.
                     val dialogBuilder = AppDialogBuilder(marginView.context)
                     val params = dialogBuilder.params
-                    params.message = marginView.context.getString(R.string.reduce_margin)
-                    params.title = marginView.context.getString(R.string.futures_reduce_margin_info_message)
+                    params.title = marginView.context.getString(R.string.reduce_margin)
+                    params.message = marginView.context.getString(R.string.futures_reduce_margin_info_message)
                     params.color = marginView.context.resolveThemeColor(R.attr.main_bg_primary)
                     params.labelsColor = marginView.context.resolveThemeColor(R.attr.main_text_primary)
                     params.labelsColorSecondary = marginView.context.resolveThemeColor(R.attr.main_text_secondary)
