@@ -59,7 +59,7 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSo
             if (store.getMarketExchanges().isEmpty()) {
                 // Return here so markets are not read from the still-empty store. The fetch is
                 // handed readMarkets; a failure only ends the refresh.
-                store.fetchSpotMarkets(false, { _ -> activity?.runOnUiThread { readMarkets() } }, { _, _ -> activity?.runOnUiThread { onStopRefresh() } })
+                store.fetchSpotMarkets(false, { _ -> activity?.runOnUiThread { readMarkets(); onStopRefresh() } }, { _, _ -> activity?.runOnUiThread { onStopRefresh() } })
                 return
             }
             readMarkets.invoke()
@@ -74,8 +74,9 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSo
     @Override
     override fun onRefresh() {
         binding.swipeRefreshLayout.isRefreshing = true
+        val pending = currencyConfig?.currencyType != null && ServiceLocator.marketDataStore().getMarketExchanges().isEmpty()
         this.fetchMarkets()
-        this.onStopRefresh()
+        if (!pending) this.onStopRefresh()
     }
 
     @Override
