@@ -575,8 +575,10 @@ open class MarketListFragment2<L : ExchangeListListener> :
                                                                                                 .setVisibility(if (isContentVisible) View.VISIBLE else View.GONE)
                                                                                             // This must run after the adapter exists so that
                                                                                             // setSortMode can hand the mode to it and re-sort. A
-                                                                                            // fresh instance starts with a null sortMode, so
-                                                                                            // this first call always passes the equality check.
+                                                                                            // stored sortMode is cleared first, so this call
+                                                                                            // always passes the equality check, also when the
+                                                                                            // view is recreated.
+                                                                                            this.sortMode = null
                                                                                             setSortMode(
                                                                                                 ServiceLocator.getInstance()
                                                                                                     .marketSortMode
