@@ -495,8 +495,9 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment<Marke
         binding.headerLayout.visibility = if (contentVisible) View.VISIBLE else View.GONE
 
         val sortMode = ServiceLocator.userSession().defaultSortMode
-        // This saves the mode and redraws the headers. If the retained sortMode already equals it,
-        // the call does nothing.
+        // The retained mode is cleared first so the new adapter and headers always receive it.
+        this.sortMode = null
+        // This saves the mode and redraws the headers.
         setSortMode(sortMode)
 
         binding.marketsListView.addOnScrollListener(RecyclerScrollListener(1, layoutManager, this))
