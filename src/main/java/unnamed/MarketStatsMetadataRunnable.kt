@@ -234,6 +234,7 @@ class MarketStatsMetadataRunnable(
                         fragment.binding.linksContainer.visibility =
                             if (hasAnyInfoLink) View.VISIBLE else View.GONE
                     } else {
+                        fragment.binding.socialsContainer.visibility = View.GONE
                         fragment.binding.linksContainer.visibility = View.GONE
                     }
 

@@ -262,8 +262,8 @@ class RunnableDispatcher(
                         fragment.binding.linksContainer.visibility =
                             if (hasAnyInfoLink) View.VISIBLE else View.GONE
                     } else {
-                        // With no links object, the info container is hidden while linksCard keeps
-                        // its current visibility.
+                        // With no links object, both the social card and the info container are hidden.
+                        fragment.binding.linksCard.visibility = View.GONE
                         fragment.binding.linksContainer.visibility = View.GONE
                     }
 
@@ -695,6 +695,7 @@ class RunnableDispatcher(
                         fragment.binding.linksContainer.visibility =
                             if (hasAnyInfoLink) View.VISIBLE else View.GONE
                     } else {
+                        fragment.binding.linksCard.visibility = View.GONE
                         fragment.binding.linksContainer.visibility = View.GONE
                     }
 
