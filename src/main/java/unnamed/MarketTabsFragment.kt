@@ -220,6 +220,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
         // Pairs with the three registrations made in onCreateView; one call removes the receiver
         // for all three actions.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(filterReceiver)
+        binding = null
     }
 
     override fun onCreateView(
