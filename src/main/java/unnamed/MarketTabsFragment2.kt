@@ -255,6 +255,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
     override fun onDestroyView() {
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.marketReceiver)
+        binding = null
     }
 
     override fun createPresenter(): StatusPromoPresenter {
