@@ -54,6 +54,10 @@ abstract class MessageModel {
         }
     }
 
+    override fun hashCode(): Int {
+        return 31 * (title?.hashCode() ?: 0) + (key?.hashCode() ?: 0)
+    }
+
     abstract fun modelClass(): Class<*>
 
 }
