@@ -283,6 +283,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
      * Sends "app launch" at most once per UTC day. The last launch is kept in preferences, so the
      * limit holds across process restarts.
      */
+    @Synchronized
     override fun onAppLaunch() {
         val currentDate = Date()
         // Double-checked so the preference is parsed only once per instance, even when several
@@ -364,7 +365,8 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             } catch (e: ExecutionException) {
                 throw RuntimeException(e.cause)
             } catch (e: InterruptedException) {
-                throw RuntimeException(e.cause)
+                Thread.currentThread().interrupt()
+                throw RuntimeException(e)
             }
         }
         val messages = mixpanelAPI.getMessages()
@@ -662,7 +664,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             if (ServiceLocator.getInstance().userProfile != null) {
                 props.put("User_id", ServiceLocator.getInstance().userProfile!!.socketNumber)
             }
-            props.put("app_version", "4.12")
+            props.put("app_version", AppContextProvider.getApp().getVersionName())
             props.put("os_version", Build.VERSION.RELEASE)
             props.put("timestamp", Date())
             props.put("error_message", errorMessage)
