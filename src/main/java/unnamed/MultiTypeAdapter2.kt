@@ -149,7 +149,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
      */
     override fun getItemCount(): Int {
         return when (mode) {
-            0 -> (items as List<*>).size
+            0 -> (items as List<*>?)?.size ?: 0
             1 -> (primaryItems as ArrayList<*>).size
             MODE_GIFTS -> (items as List<*>).size
             3 -> (primaryItems as ArrayList<*>).size
