@@ -120,7 +120,7 @@ class MultiplexCallback : ResponseHandler<Any?>, OnCompleteListener<Any?>, Resul
                 // Each retryable outcome records its failure time, taken from the current clock.
                 client.recordFailure(Date(System.currentTimeMillis()))
             }
-            if (!shouldRetry && responseCode!! != 200) {
+            if (!shouldRetry && responseCode != null && responseCode != 200) {
                 val message = String.format(
                     "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                     responseCode
@@ -371,12 +371,14 @@ class MultiplexCallback : ResponseHandler<Any?>, OnCompleteListener<Any?>, Resul
                     val token = task.result as String
                     // The installations token is fetched on its own single-thread executor. The
                     // continuation in mode 24 receives the token from this step.
+                    val ioExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("Firebase-Messaging-Network-Io", 1))
                     next = ((container.installations as InstallationsClient).fetchToken() as Task<Any?>)
                         .continueWithTask(
-                            Executors.newSingleThreadExecutor(NamedThreadFactory("Firebase-Messaging-Network-Io", 1)),
+                            ioExecutor,
                             MultiplexCallback(24, container, token) as Continuation<Any?, Task<Any?>>
                         )
                         .continueWith(executor, TokenResultMapper(token, 6))
+                        .addOnCompleteListener { ioExecutor.shutdown() }
                 }
                 return next
             }
