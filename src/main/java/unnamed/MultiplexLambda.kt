@@ -259,7 +259,8 @@ class MultiplexLambda(
                         if (colorValue == 16L) {
                             boxedColor = null
                         }
-                        val textColor = if (boxedColor != null) boxedColor.value else PackedColor.UNSPECIFIED
+                        // An unspecified text color falls back to opaque black.
+                        val textColor = if (boxedColor != null) boxedColor.value else -72057594037927936L
                         // The deletion preview uses the text color at a fifth of its alpha. An
                         // opaque color with alpha 1.0 becomes alpha 0.2.
                         outlineCacheKey.setColor(PackedColor.withAlpha(PackedColor.alpha(textColor) * 0.2f, textColor))
