@@ -41,6 +41,14 @@ abstract class MvpFragment<V, P : Presenter?>: BaseMvpFragment<V, P>(), BaseMark
 
     var overlayViews: List<View>? = emptyList()
 
+    private var visibilityHandler: Handler? = null
+
+    override fun onDestroy() {
+        visibilityHandler?.removeCallbacksAndMessages(null)
+        visibilityHandler = null
+        super.onDestroy()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         overlayShowing = false
@@ -113,7 +121,8 @@ abstract class MvpFragment<V, P : Presenter?>: BaseMvpFragment<V, P>(), BaseMark
         } else {
             // The delay is 100 * 5 = 500 ms. The no-argument Handler uses the calling thread's
             // Looper, so this must be called on a thread that has one, such as the main thread.
-            Handler().postDelayed({ runWhenVisible(block) },
+            val handler = visibilityHandler ?: Handler().also { visibilityHandler = it }
+            handler.postDelayed({ runWhenVisible(block) },
                     100 * 5.toLong())
         }
     }
