@@ -93,17 +93,21 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
                             // value is ignored and rootView is returned instead.
                             super.onCreateView(inflater, container, savedInstanceState)
 
-                            val helper = RefreshableListFragment()
+                            val existing = getChildFragmentManager()
+                                .findFragmentById(R.id.orders_list_container) as? RefreshableListFragment
+                            val helper = existing ?: RefreshableListFragment()
                             listFragment = helper
                             // set the list helper
                             helper.listHelper = this
-                            val fragmentTransaction: FragmentTransaction =
-                                getChildFragmentManager().beginTransaction()
-                            // commitAllowingStateLoss() still commits after the state has been
-                            // saved, but the added list fragment can then be missing after a
-                            // restore.
-                            fragmentTransaction.add(R.id.orders_list_container, helper, null)
-                                .commitAllowingStateLoss()
+                            if (existing == null) {
+                                val fragmentTransaction: FragmentTransaction =
+                                    getChildFragmentManager().beginTransaction()
+                                // commitAllowingStateLoss() still commits after the state has been
+                                // saved, but the added list fragment can then be missing after a
+                                // restore.
+                                fragmentTransaction.add(R.id.orders_list_container, helper, null)
+                                    .commitAllowingStateLoss()
+                            }
 
 
                             // Codes 0, 1 and 2 tell the shared listener which control was tapped.
@@ -214,7 +218,8 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
     }
 
     /**
-     * All four refresh hooks make the same fetchOrders(false) call.
+     * The three refresh hooks make the same fetchOrders(false) call; pauseRefresh cancels the
+     * running orders job.
      */
     override fun refreshOnStart() {
         val myOrdersPresenter = presenter
@@ -231,7 +236,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
     override fun pauseRefresh() {
         val myOrdersPresenter = presenter
         if (myOrdersPresenter != null) {
-            myOrdersPresenter.fetchOrders(false)
+            myOrdersPresenter.ordersJob?.cancel()
         }
     }
 
