@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +23,7 @@ public final class NetworkApi extends ApiRequest {
         currency.getClass();
 
         LinkedHashMap params = new LinkedHashMap();
-        params.put("currency", currency);
+        params.put("currency", currency.toLowerCase(Locale.ROOT));
         ApiResponseHandler2 handler = new ApiResponseHandler2(this, failure, success, 1);
         ApiRequest.execute(this, 0L, false, null, params, null, null, null, null, null, null, handler, failure, 1015);
     }
