@@ -213,7 +213,7 @@ public final class NodeCoordinates implements PopupPlacement {
 
     @Override
     public final long calculatePositionInRoot(long relativeToLocal) {
-        return this.node.coordinator.calculatePositionInRoot(DurationResult.plus(0x0L, this.offsetToRoot()));
+        return this.node.coordinator.calculatePositionInRoot(DurationResult.plus(relativeToLocal, this.offsetToRoot()));
     }
 
     @Override
