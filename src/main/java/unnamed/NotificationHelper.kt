@@ -34,6 +34,9 @@ class NotificationHelper {
             val channelId = if (data.containsKey("category")) data["category"] ?: "" else ""
             val title = if (data.containsKey("title")) data["title"] ?: "" else ""
             val message = if (data.containsKey("body")) data["body"] ?: "" else ""
+            if (notificationManager == null) {
+                notificationManager = AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            }
             // Channel creation is skipped for a blank category.
             if (!channelId.trim { it <= ' ' }.isEmpty()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -61,9 +64,6 @@ class NotificationHelper {
             // shown, and a later post replaces the one holding the same id.
             notificationId++
             if (notificationId >= 61) notificationId = 41
-            if (notificationManager == null) {
-                notificationManager = AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            }
             var intent = Intent(
                 AppContextProvider.getAppContext(),
                 NotificationHandlerActivity::class.java
