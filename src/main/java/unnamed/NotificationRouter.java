@@ -114,7 +114,7 @@ public final class NotificationRouter {
                 // An update failure is logged here and not rethrown, so the outer catch never sees
                 // it.
                 try {
-                    ((SqliteHelper) adapter.delegate).getWritableDatabase()
+                    return ((SqliteHelper) adapter.delegate).getWritableDatabase()
                             .update("PUSH_REPOST_CAMPAIGNS", values, "campaign_id = ? ", whereArgs);
                 } catch (Throwable error) {
                     PlatformLogLevel.Companion.getClass();
@@ -122,9 +122,9 @@ public final class NotificationRouter {
                 }
             } else {
                 DatabaseAccessor crashDatabase = database.accessor;
-                crashDatabase.adapter.insertRow("PUSH_REPOST_CAMPAIGNS", values);
+                return crashDatabase.adapter.insertRow("PUSH_REPOST_CAMPAIGNS", values);
             }
-            // The update and insert paths both return -1, the same value as the failure path.
+            // Only a logged update failure reaches here, and it returns -1 like the failure path.
             return -1;
         } catch (Throwable error) {
             AbstractAndroidBackend.log(((gqa) request.sdkInstance).getLogger(), 1, error, null, new LogMessageSupplier10(request, 23), 4);
