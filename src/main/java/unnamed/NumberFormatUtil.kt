@@ -278,7 +278,7 @@ open class NumberFormatUtil : Converter<Any?, Any>, Option.CacheKeyUpdater<Any> 
             // The separator goes on before the kept zeros, so "12.00" rebuilds as "12" + "." +
             // "00".
             if (isWholeAsDecimal) {
-                formattedNumber = "$formattedNumber."
+                formattedNumber = "$formattedNumber$defaultSeparator"
             }
 
             formattedNumber = "$formattedNumber${truncatedValue}"
