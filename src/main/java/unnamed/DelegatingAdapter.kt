@@ -303,7 +303,7 @@ class DelegatingAdapter(kind: Int) : SupportedSizeProvider, MetricBuilder, Insta
                     // 0.25 give 0.5.
                     val decimal = balance.multiply(
                         BigDecimal(
-                            form.binding.volumeSlider.sliderValue.toDouble()
+                            form.binding.volumeSlider.sliderValue.toString()
                         )
                     )
                     order.volume = decimal

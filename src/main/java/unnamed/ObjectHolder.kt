@@ -887,7 +887,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
     }
 
     override fun getString(key: String, defValue: String?): String? {
-        return (target as SharedPreferences?)?.getString(key, defValue)
+        return (target as SharedPreferences?)?.getString(key, defValue) ?: defValue
     }
 
     override fun getSentActivityList(defValue: DefaultStringSet): Set<String> {
@@ -1203,7 +1203,7 @@ class ObjectHolder : FileEncoder, DownloadResultCallback, RemoteInvocation, Amou
                 // Nothing happens unless both the base wallet and its balance are present.
                 val baseWallet = view.baseWallet ?: return
                 val balance = baseWallet.balance ?: return
-                view.order?.volume = balance.multiply(BigDecimal(view.binding.amountSlider.sliderValue.toDouble()))
+                view.order?.volume = balance.multiply(BigDecimal(view.binding.amountSlider.sliderValue.toString()))
                 view.updateOrderViews()
             }
 

@@ -21,7 +21,7 @@ class SpotAmountFieldListener(@JvmField val form: TradeBuySellFormLimit) : Field
     override fun onSliderMoved() {
         val baseWallet = form.baseWallet ?: return
         val balance = baseWallet.balance ?: return
-        form.order?.volume = balance.multiply(BigDecimal(form.binding.buySellAmountField.sliderValue.toDouble()))
+        form.order?.volume = balance.multiply(BigDecimal(form.binding.buySellAmountField.sliderValue.toString()))
         form.refreshOrderValues()
     }
 
