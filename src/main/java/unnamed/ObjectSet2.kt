@@ -95,7 +95,7 @@ internal abstract class ObjectSet2<out K> {
 
     override fun hashCode(): Int {
         // Element hashes are summed, so the result does not depend on slot order.
-        var hash = mask * 31 + size
+        var hash = size
         val elements = slots
 
         val metadata = control
