@@ -123,6 +123,7 @@ public final class OfflineSyncQueue {
 
     public final void flush(Context context) {
         context.getClass();
+        synchronized (lock) {
         try {
             boolean enabled = isEnabled();
             HashMap pending = this.pendingByKey;
@@ -153,6 +154,7 @@ public final class OfflineSyncQueue {
         } catch (Throwable t) {
             CrashLogAction crashLogAction = new CrashLogAction(this, 27);
             LogDispatcher.log(host.logger(), 1, t, null, crashLogAction, 4);
+        }
         }
     }
 
