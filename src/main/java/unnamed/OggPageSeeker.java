@@ -112,11 +112,11 @@ public final class OggPageSeeker implements OggSeeker {
                     long previousOffset = input.getPosition();
                     if (!pageReader.skipToNextPage(input, this.searchEnd)) {
                         nextPosition = this.searchStart;
-                        // No page before searchEnd, and we are already at searchStart. Returning 0
+                        // No page before searchEnd, and we are already at searchStart. Throwing
                         // stops the search from asking for the same position forever.
                         if (nextPosition == previousOffset) {
                             Logger4.error("No ogg page can be found.");
-                            return 0;
+                            throw new EOFException("No ogg page can be found.");
                         }
                     } else {
                         pageReader.populate(input, false);
