@@ -194,9 +194,11 @@ class OrderBookAdapter(val exchangeCode: String?) :
             val adapter = vh.listener
             var askPrice = askItem.price
             val askAmount = askItem.getVolume(adapter.orderBook?.mode)
-            // Taken from the market's own quote currency, before the conversion below.
+            // True either when the market already quotes in the preferred currency or when the
+            // conversion below applies.
             val supportsCurrency =
-                exchangeConfig.quoteCurrency.currencyType == ServiceLocator.getInstance().getPreferredQuote()
+                exchangeConfig.quoteCurrency.currencyType == ServiceLocator.getInstance().getPreferredQuote() ||
+                    adapter.orderBook?.quoteEnabled == true
             if (exchangeConfig.quoteCurrency.currencyType != ServiceLocator.getInstance().getPreferredQuote()) {
                 if (adapter.orderBook?.quoteEnabled == true) {
                     val preferredQuote = ServiceLocator.getInstance().getPreferredQuote()
