@@ -27,6 +27,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
     var spotExchangeInfo: SpotExchangeInfo? = null
     var orderBookAdapter: OrderBookAdapter? = null
     var hostActivity: Activity? = null
+    private var quoteEnabled = false
 
     lateinit var binding: OrderBookViews
 
@@ -94,9 +95,8 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
 
         binding.quoteEnabledBtn.setOnClickListener { view ->
             val currentString = (view as? TextViewPlus)?.text ?: ""
-            // Which value is passed depends only on whether the button's current text contains the
-            // icon_toggle string.
-            val isQuote = getString(R.string.icon_toggle) !in currentString
+            // The value passed is the opposite of the last state given to setQuoteEnabled.
+            val isQuote = !quoteEnabled
             setQuoteEnabled(isQuote)
         }
 
@@ -198,6 +198,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
      * exchange's quote currency. Both labels are prefixed with the icon_toggle string.
      */
     fun setQuoteEnabled(enable: Boolean) {
+        quoteEnabled = enable
         val toggleText = if (enable) {
             getString(R.string.icon_toggle) + " " +
                 (ServiceLocator.getInstance().selectedCurrency?.uppercase() ?: "")

@@ -241,6 +241,22 @@ class SpotOrderTest : LocalServerTest() {
     }
 
     @Test
+    fun quoteButtonSwitchesBackAndForth() {
+        signIn()
+        loadDynamicConfigs()
+        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
+        val market = openMarket("btcusdt")
+        market.binding.exchangeTabs.getTabAt(1)!!.select()
+        awaitUntil("the order book rows") { (market.ordersFragment?.orderBookAdapter?.itemCount ?: 0) > 0 }
+        // each tap switches the book's prices between INR and the market's USDT, and back
+        show(market, "spot-order-book-quote")
+        val button = market.ordersFragment!!.binding.quoteEnabledBtn
+        val labels = (1..3).map { tap(button); button.text.toString().substringAfter(' ') }
+        assertEquals(listOf("INR", "USDT", "INR"), labels)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun marketsOwnNoticeShowsOnOpeningOnly() {
         signIn()
         loadDynamicConfigs()
