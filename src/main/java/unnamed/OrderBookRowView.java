@@ -39,6 +39,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
     public ThemeAware itemDataProvider;
     public OrderTransactionType orderBookSide;
     public SpotExchangeInfo spotExchangeInfo;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutListener(this, 3);
 
     public OrderBookRowView(Context context, int index, SpotExchangeInfo spotExchangeInfo, OrderTransactionType orderBookSide, TradeOrderBook itemDataProvider) {
         super(context);
@@ -53,14 +54,18 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
         addView((ConstraintLayout) this.binding.root);
         setOnTouchListener(new GestureHandler(new OrderBookRowPressListener(this), 3));
         onOverlayChanged();
-        OrderBookRowBinding statusBinding = this.binding;
-        if (statusBinding != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) statusBinding.root;
-            ViewTreeObserver viewTreeObserver = constraintLayout != null ? constraintLayout.getViewTreeObserver() : null;
-            if (viewTreeObserver != null) {
-                viewTreeObserver.addOnGlobalLayoutListener(new LayoutListener(this, 3));
-            }
-        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -72,7 +77,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
 
     /**
      * Switches the row between highlighted and normal styling. Rows whose item has no price are
-     * left as they are. Highlighted means bold text in the primary colour with the highlighter
+     * never highlighted. Highlighted means bold text in the primary colour with the highlighter
      * visible. Normal means regular text, a secondary volume colour, a rate in the side's colour
      * and the highlighter gone.
      */
@@ -85,7 +90,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
             int i = orderBookRowView.index;
             OrderTransactionType orderTransactionType = orderBookRowView.orderBookSide;
             OrderBook.OrderBookItem orderBookItem = ((TradeOrderBook) themeAware).getOrderBookItem(i, orderTransactionType);
-            if ((orderBookItem != null ? orderBookItem.getPrice() : null) != null) {
+            if (!highlighted || (orderBookItem != null ? orderBookItem.getPrice() : null) != null) {
                 View viewBookHiglighter = (View) statusBinding.bookHighlighter;
                 if (highlighted) {
                     // Stays 0, a fully transparent colour, when there is no context.

@@ -44,6 +44,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
    public boolean last;
    public final OrderBookRowBinding binding;
    public final float cornerRadius;
+   private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutListener(this, 2);
 
    public OrderBookRowView2(@NotNull Context context, int index, @NotNull FuturesExchangeInfo exchangeInfo, @NotNull OrderTransactionType orderBookSide, @NotNull FuturesTradeOrderBook itemDataProvider) {
       super(context);
@@ -60,16 +61,18 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
       this.addView((ConstraintLayout)this.binding.root);
       this.setOnTouchListener(new GestureHandler(new OrderBookRow2PressListener(this), 3));
       this.onOverlayChanged();
-      OrderBookRowBinding binding = this.binding;
-      if (binding != null) {
-         View root = (ConstraintLayout)binding.root;
-         if (root != null) {
-            ViewTreeObserver viewTreeObserver = root.getViewTreeObserver();
-            if (viewTreeObserver != null) {
-               viewTreeObserver.addOnGlobalLayoutListener(new LayoutListener(this, 2));
-            }
-         }
-      }
+   }
+
+   @Override
+   public void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      this.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+   }
+
+   @Override
+   public void onDetachedFromWindow() {
+      this.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+      super.onDetachedFromWindow();
    }
 
    public static void updateBackgroundOf(OrderBookRowView2 view) {
@@ -89,8 +92,8 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          book.getClass();
          side.getClass();
          FuturesOrderBook.OrderBookItem item = book.getOrderBookItem(index, side);
-         // Rows with no item or no price ignore presses entirely.
-         if ((item != null ? item.getPrice() : null) != null) {
+         // Rows with no item or no price ignore presses; a release always restores the row.
+         if (!pressed || (item != null ? item.getPrice() : null) != null) {
             View highlight = (View)binding.bookHighlighter;
             if (pressed) {
                // Colours stay 0 when there is no context.
