@@ -112,6 +112,8 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             OrderTransactionType transactionType = order.getTransactionType();
             // Only BUY and SELL show the side label and progress ring, tinted with the theme's
             // sell or buy color. Any other type hides both.
+            textView4.setVisibility(0);
+            circularProgressView.setVisibility(0);
             switch (transactionType) {
                 case SELL:
                     textView4.setText(context.getString(R.string.sell));
