@@ -297,8 +297,8 @@ class DispatchingFunction0 : Function0<Any?> {
                     // the old rows; with zero rows no removal is sent.
                     val itemCount = adapter.itemCount
                     adapter.items = ArrayList()
-                    if (itemCount > 0) {
-                        adapter.notifyItemRangeRemoved(1, itemCount)
+                    if (itemCount > 1) {
+                        adapter.notifyItemRangeRemoved(1, itemCount - 1)
                     }
                     adapter.addItems(orders)
                     Unit

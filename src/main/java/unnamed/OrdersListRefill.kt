@@ -22,8 +22,8 @@ class OrdersListRefill(
             // rows; with zero rows no removal is sent.
             val itemCount = adapter.itemCount
             adapter.orders = ArrayList<Order>()
-            if (itemCount > 0) {
-                adapter.notifyItemRangeRemoved(1, itemCount)
+            if (itemCount > 1) {
+                adapter.notifyItemRangeRemoved(1, itemCount - 1)
             }
             adapter.appendOrders(orders)
             Unit
