@@ -13,6 +13,7 @@ public final class PlayerMessage {
     public PlayerMessage(ChartSeriesHost chartSeriesHost, MessageTarget target, Timeline timeline, int mediaItemIndex, Looper looper) {
         this.internalPlayer = chartSeriesHost;
         this.target = target;
+        this.mediaItemIndex = mediaItemIndex;
         this.looper = looper;
     }
 
