@@ -385,6 +385,9 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                         flowOption.thumbImageUrl?.let {
                             ImageLoader.load(listItem.thumbnailOrQuoteCurrency as ImageView, it, null)
                             (listItem.thumbnailOrQuoteCurrency as ImageView).visibility = View.VISIBLE
+                        } ?: run {
+                            (listItem.thumbnailOrQuoteCurrency as ImageView).setImageDrawable(null)
+                            (listItem.thumbnailOrQuoteCurrency as ImageView).visibility = View.GONE
                         }
 
                         val titleLabel = listItem.titleOrRoot as TextView
