@@ -291,16 +291,16 @@ class PortfolioRepository(val api: UserSessionManager2) {
             // Zero-balance wallets are skipped and keep their earlier price and value.
             if (balance.compareTo(BigDecimal.ZERO) == 0) return@forEach
 
-            wallet.currentPrice = convertToMarginCurrency(
+            val value = convertToMarginCurrency(
                 wallet.currencyConfig.currencyType,
                 balance,
                 baseCurrency,
                 "inr"
             )
-            // The converted figure is the value of the whole balance, so price and value are the
-            // same here.
-            wallet.currentValue = wallet.currentPrice
-            sum = sum.add(wallet.currentPrice)
+            // The converted figure is the value of the whole balance, so only the value is set
+            // here; the per-unit price stays as recalculatePortfolio set it.
+            wallet.currentValue = value
+            sum = sum.add(value)
         }
 
         netWorth = sum.add(cashBalance)
