@@ -25,9 +25,8 @@ class Preference {
 
     override fun hashCode(): Int {
         var result = key.hashCode()
-        // value!! makes hashCode throw NullPointerException for a null value, even though equals
-        // accepts one.
-        result = 31 * result + value!!.hashCode()
+        // A null value hashes to 0, consistent with equals accepting one.
+        result = 31 * result + (value?.hashCode() ?: 0)
         return result
     }
 
