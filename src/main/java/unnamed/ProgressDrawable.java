@@ -74,14 +74,14 @@ public final class ProgressDrawable extends BaseProgressDrawable {
             // Assumes at least one segment; an empty list throws here.
             ProgressSegment progressSegment = (ProgressSegment) ((ArrayList) this.state.segments).get(0);
             ProgressSegment progressSegment2 = (ProgressSegment) StringUtils2.elementFromEnd(1, ((ArrayList) this.state.segments));
-            if (this.renderer instanceof CircularRenderer) {
+            if (!(this.renderer instanceof CircularRenderer)) {
                 ProgressRenderer progressRenderer3 = this.renderer;
-                // Circular track runs from 0 to the first start, then from the last end to 1.
+                // Non-circular track runs from 0 to the first start, then from the last end to 1.
                 progressRenderer3.fillTrack(canvas, paint, 0.0f, progressSegment.startFraction, progressSpec.trackColor, alpha, gapSize);
                 float f = progressSegment2.endFraction;
                 this.renderer.fillTrack(canvas, paint, f, 1.0f, progressSpec.trackColor, alpha, gapSize);
             } else {
-                // Other renderers draw one wrapped span from the last end to the first start plus
+                // The circular renderer draws one wrapped span from the last end to the first start plus
                 // one, e.g. end 0.8 and start 0.1 give 0.8..1.1.
                 canvas.save();
                 canvas.rotate(progressSegment2.rotationDegrees);
