@@ -96,7 +96,7 @@ class PushHelper2 {
         fun toAutofillTextValue(value: String): AutofillValue {
             // With 5001 or more chars and a surrogate pair at 4999–5000, 4999 chars are kept and
             // the whole pair is dropped; otherwise exactly 5000 are kept.
-            val valueToSet = if (value.length >= 5000 && Character.isHighSurrogate(value[4999]) &&
+            val valueToSet = if (value.length > 5000 && Character.isHighSurrogate(value[4999]) &&
                     Character.isLowSurrogate(value[5000])) {
                 value.substring(0, 4999)
             } else if (value.length >= 5000) {
