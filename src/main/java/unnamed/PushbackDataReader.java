@@ -99,7 +99,9 @@ public final class PushbackDataReader implements ByteStreamInput {
     @Override
     public final int read() throws IOException {
         int read = this.pushbackStream.read();
-        this.position++;
+        if (read != -1) {
+            this.position++;
+        }
         return read;
     }
 
