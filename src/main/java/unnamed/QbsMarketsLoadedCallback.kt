@@ -31,7 +31,7 @@ class QbsMarketsLoadedCallback(@JvmField val target: com.taldaria.wazirx.views.b
         activity.binding.exchangeListView.layoutManager = historyLayoutManager
         val historyAdapter = QuickBuyMarketsAdapter().apply {
             itemClickListener = { item, _ -> activity.onBrokerExchangeSelected(item) }
-            setHasStableIds(true)
+            setHasStableIds(false)
         }
         // exchangeAdapter must be set here, because the history block below reads it back.
         activity.exchangeAdapter = historyAdapter

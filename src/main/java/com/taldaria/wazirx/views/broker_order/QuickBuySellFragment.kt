@@ -126,7 +126,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
                                                     // This must come before the adapter is attached;
                                                     // RecyclerView rejects changing stable ids once the
                                                     // adapter has observers.
-                                                    listAdapter.setHasStableIds(true)
+                                                    listAdapter.setHasStableIds(false)
                                                     (binding.exchangeListView as RecyclerView).adapter = adapter
                                                     (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener { (presenter as QuickBuyPromoController?)?.setLoading(true) }
                                                     (binding.sortByBackground as ConstraintLayout).setOnClickListener(SortByClickListener(this))
