@@ -1,6 +1,7 @@
 package unnamed
 
 import com.taldaria.wazirx.models.action.BaseAction
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -21,13 +22,21 @@ object RatingFeedbackParser {
         }
 
         (map["validFrom"] as? String)?.let { validFrom ->
-            form.validFrom = (SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()))
-                .parse(validFrom)
+            try {
+                form.validFrom = (SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()))
+                    .parse(validFrom)
+            } catch (e: ParseException) {
+                // An unparseable date keeps the field's default.
+            }
         }
 
         (map["validTill"] as? String)?.let { validTill ->
-            form.validTill =
-                (SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())).parse(validTill)
+            try {
+                form.validTill =
+                    (SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())).parse(validTill)
+            } catch (e: ParseException) {
+                // An unparseable date keeps the field's default.
+            }
         }
 
         (map["preRatingFeedbackKey"] as? String)?.let { preRatingFeedbackKey ->
@@ -98,8 +107,12 @@ object RatingFeedbackParser {
         }
 
         (map["lastDisplayTime"] as? String)?.let { lastDisplayTime ->
-            form.lastDisplayTime =
-                (SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())).parse(lastDisplayTime)
+            try {
+                form.lastDisplayTime =
+                    (SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())).parse(lastDisplayTime)
+            } catch (e: ParseException) {
+                // An unparseable date keeps the field's default.
+            }
         }
 
 
