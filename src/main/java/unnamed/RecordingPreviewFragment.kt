@@ -44,9 +44,9 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
             .query(videoUri, null, null, null, null)
             ?.run {
                 val index = getColumnIndex(OpenableColumns.SIZE)
-                moveToFirst()
+                val hasRow = moveToFirst()
                 // use closes the cursor once the size is read, including when getLong throws.
-                use { getLong(index) }
+                use { if (hasRow) getLong(index) else null }
             }
 
         // A zero or unknown size means there is nothing playable, so no thumbnail, duration or
@@ -62,18 +62,24 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
         val retriever = MediaMetadataRetriever()
 
         var context = (viewBinding!!.recordingTime as TextView).context
-        retriever.setDataSource(context, videoUri)
-        val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        retriever.release()
+        val time = try {
+            retriever.setDataSource(context, videoUri)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            retriever.release()
+        }
         // The duration comes back as a millisecond string; a missing or non-numeric value leaves
         // the time row hidden.
         val timeInMillis = time?.toLongOrNull()
 
         val frameRetriever = MediaMetadataRetriever()
         context = (viewBinding!!.recordingTime as TextView).context
-        frameRetriever.setDataSource(context, videoUri)
-        val frame = frameRetriever.frameAtTime
-        frameRetriever.release()
+        val frame = try {
+            frameRetriever.setDataSource(context, videoUri)
+            frameRetriever.frameAtTime
+        } finally {
+            frameRetriever.release()
+        }
         // With no decodable frame the thumbnail keeps whatever image it already had.
         if (frame != null) {
             (viewBinding!!.recordingThumbnailImageView as ImageView).setImageBitmap(frame)
