@@ -80,7 +80,6 @@ public final class RecyclerObserver extends RecyclerView.AdapterDataObserver {
             default:
                 final kotlin.jvm.functions.Function0 switchableFunction0 = (kotlin.jvm.functions.Function0) target;
                 switchableFunction0.invoke();
-                switchableFunction0.invoke();
         }
         return;
     }
