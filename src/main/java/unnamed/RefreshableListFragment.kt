@@ -42,7 +42,9 @@ class RefreshableListFragment : Fragment() {
             listHelper?.presenter?.fetchOrders(false)
         }
         if (pendingRefresh) {
-            setLoadingState(false)
+            pendingRefresh = false
+            binding.emptyStateView.visibility = View.INVISIBLE
+            (activity as? BaseActivity)?.showProgressView(binding.contentLayout, arrayListOf<View>(binding.listView), false)
         }
         return binding.root
     }
