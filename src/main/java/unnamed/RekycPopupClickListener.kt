@@ -17,10 +17,10 @@ internal class RekycPopupClickListener(private val rekycPopupView: RekycPopupVie
         when (switchId) {
             // Proceed with re-KYC
             0 ->{
-                val source = rekycPopupView.getSource()
+                val source = rekycPopupView.source
                 val action: BaseAction<BaseActionResponse> = OpenNativeKycAction(null, null, KycWorkflow.REKYC, null)
                 action.setSource(source)
-                val listener = rekycPopupView.getListener()
+                val listener = rekycPopupView.listener
                 val activity = listener.activity
                 action.trigger(activity, ReKycCompletionListener(activity))
             }
@@ -42,7 +42,7 @@ internal class RekycPopupClickListener(private val rekycPopupView: RekycPopupVie
                 // loaded; the value is epoch milliseconds as a string.
                 val socketNumber = ServiceLocator.get().userProfile?.socketNumber ?: ""
                 PreferenceStore2.putString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber, Date().time.toString())
-                rekycPopupView.getListener().activity.reKycDialog?.dismiss()
+                rekycPopupView.listener.activity.reKycDialog?.dismiss()
             }
         }
     }
