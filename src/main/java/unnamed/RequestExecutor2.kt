@@ -345,9 +345,9 @@ class RequestExecutor2(
                 val response = p1 as String?
                 val exchanges: List<FuturesExchange>?
                 if (response == null) {
-                    // A missing response is reported as success with an empty list. Only a present
+                    // A missing response is reported as failure. Only a present
                     // response is parsed, and items that fail to parse are dropped one by one.
-                    exchanges = emptyList()
+                    exchanges = null
                 } else {
                     val parsed = ArrayList<FuturesExchange>()
                     val items = JsonUtils2.toJsonList(response)
