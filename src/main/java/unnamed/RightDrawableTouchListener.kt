@@ -17,7 +17,9 @@ class RightDrawableTouchListener(private val input: TextInputView) : View.OnTouc
         // Index 2 of compoundDrawables is the right slot (left, top, right, bottom).
         val drawableRight = editText.compoundDrawables[2]
         // The hit zone is a strip as wide as the drawable at the right edge.
-        if (drawableRight != null && event.rawX >= editText.right - drawableRight.bounds.width()) {
+        val location = IntArray(2)
+        editText.getLocationOnScreen(location)
+        if (drawableRight != null && event.rawX >= location[0] + editText.width - drawableRight.bounds.width()) {
             input.drawableClickListener?.onIconClicked(TextInputView.Side.RIGHT)
             return true
         }
