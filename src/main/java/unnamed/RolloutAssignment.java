@@ -7,7 +7,7 @@ public final class RolloutAssignment extends RolloutBase {
     public final long templateVersion;
 
     public RolloutAssignment(
-            RolloutVariantFactory rolloutVariant,
+            RolloutVariant rolloutVariant,
             String parameterKey,
             String parameterValue,
             long templateVersion) {
