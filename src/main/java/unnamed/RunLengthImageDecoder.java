@@ -54,11 +54,11 @@ public final class RunLengthImageDecoder {
                         runLength = code < 4 ? width : code >> 2;
                         break;
                     }
-                    // Fewer than 4 bits left: this code draws nothing.
+                    // Fewer than 4 bits left: the field ends here and nothing more is drawn.
                     if (r.bitsLeft() < 4) {
                         colorIdx = -1;
                         runLength = 0;
-                        break;
+                        return;
                     }
                     code = code << 4 | r.readBits(4);
                     limit <<= 2;
