@@ -782,7 +782,7 @@ class RunnableDispatcher(
                     // empty.
                     resultSet.addAll(snapshot.items as LinkedHashSet<*>)
                 }
-                checkNotNull(subscriber.targetSet)
+                (checkNotNull(subscriber.targetSet) as MutableSet<Any?>).addAll(resultSet)
             }
 
             19 -> {
