@@ -15,10 +15,10 @@ class ScopedEntryCache(type: Int) : KeyedCache {
         entries.getOrPut(key) { Item(key) } as Item
 
     /**
-     * A hit is read without the lock; on a miss the lookup and factory run under the lock.
+     * The lookup runs under the lock; on a miss the factory also runs under the lock.
      */
     override fun getOrPut(tag: String, factory: () -> Any?): Any? =
-        entries[tag] ?: synchronized(this) { entries.getOrPut(tag, factory) }
+        synchronized(this) { entries.getOrPut(tag, factory) }
 
     fun remove(key: EntryKey): Item? =
         entries.remove(key) as Item?
