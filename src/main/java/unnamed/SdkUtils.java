@@ -23,12 +23,12 @@ public abstract class SdkUtils {
             // nextLongRange takes an exclusive end, so last + 1 is used. That fits only below
             // Long.MAX_VALUE.
             if (last < Long.MAX_VALUE) {
-                return RandomSource3.defaultSource.nextLongRange(first, last + 1L);
+                return random.nextLongRange(first, last + 1L);
             } else {
                 // When last is MAX_VALUE, draw from [first - 1, last) and add 1. For example [5,
                 // MAX] draws from [4, MAX). Starting at MIN_VALUE covers every long, so a full
                 // draw is used.
-                return first > Long.MIN_VALUE ? RandomSource3.defaultSource.nextLongRange(first - 1L, last) + 1L : RandomSource3.defaultSource.nextLongFull();
+                return first > Long.MIN_VALUE ? random.nextLongRange(first - 1L, last) + 1L : random.nextLongFull();
             }
         } else {
             String message = "Cannot get random in empty range: ";
