@@ -17,5 +17,5 @@ class SentryProperties {
         return dsn == other.dsn
     }
 
-    override fun hashCode(): Int = dsn!!.hashCode()
+    override fun hashCode(): Int = dsn?.hashCode() ?: 0
 }
