@@ -46,9 +46,8 @@ interface Service {
         @FieldMap formParams: Map<String, @JvmSuppressWildcards Any?>
     ): Call<String>
 
-    @FormUrlEncoded
-    @HTTP(method = "HEAD", hasBody = true)
-    fun head(@Url url: String, @FieldMap formParams: Map<String, @JvmSuppressWildcards Any?>): Call<String>
+    @HTTP(method = "HEAD")
+    fun head(@Url url: String, @QueryMap formParams: Map<String, @JvmSuppressWildcards Any?>): Call<String>
 
     @Multipart
     @POST
