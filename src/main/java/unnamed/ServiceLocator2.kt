@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.collections.CollectionsKt
-
 public class ServiceLocator2(list: List<ServiceFactory>) : ServiceResolver {
     @JvmField
     public val servicesByType: LinkedHashMap<Class<*>, MutableList<ServiceFactory>> = LinkedHashMap()
@@ -15,7 +13,7 @@ public class ServiceLocator2(list: List<ServiceFactory>) : ServiceResolver {
                 if (servicesByType.containsKey(type)) {
                     servicesByType[type]!!.add(factory)
                 } else {
-                    servicesByType[type] = CollectionsKt.O(factory)
+                    servicesByType[type] = mutableListOf(factory)
                 }
             }
         }
@@ -26,7 +24,7 @@ public class ServiceLocator2(list: List<ServiceFactory>) : ServiceResolver {
         // instantiation.
         val service: Any? = synchronized(servicesByType) {
             val list = servicesByType[type]
-            val factory = if (list != null) CollectionsKt.I(list) else null
+            val factory = if (list != null) list.last() else null
             factory?.create(this)
         }
         if (service != null) {
