@@ -37,7 +37,7 @@ public class SortableValue implements Comparable<SortableValue>, SortableContrac
         final String anotherValue = another.asText();
         // A null text sorts before anything else.
         return thisValue == null
-                ? -1
-                : thisValue.compareTo(anotherValue);
+                ? (anotherValue == null ? 0 : -1)
+                : anotherValue == null ? 1 : thisValue.compareTo(anotherValue);
     }
 }

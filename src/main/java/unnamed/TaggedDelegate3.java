@@ -218,7 +218,7 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
             case "is":
                 String valStr = (val != null) ? val.toString() : null;
                 String itemStr = value.asText();
-                return (valStr == null ? -1 : valStr.compareTo(itemStr)) == 0;
+                return (valStr == null || itemStr == null ? -1 : valStr.compareTo(itemStr)) == 0;
             default:
                 return false;
         }
