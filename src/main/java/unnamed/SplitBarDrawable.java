@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -32,7 +33,7 @@ public final class SplitBarDrawable extends Drawable {
 
    @Override
    public final int getOpacity() {
-      return -1;
+      return PixelFormat.TRANSLUCENT;
    }
 
    /**
