@@ -39,7 +39,7 @@ public final class SteppedInterpolator implements TimeInterpolator {
         if (segment < segmentCount) {
             // We are not at the end yet so output the additional
             // increase for the remainder of the value
-            output += ((float) step / totalSteps);
+            output += ((float) step / segmentDurations[segment]) / segmentCount;
         }
 
         return output;
