@@ -102,7 +102,7 @@ class FuturesSymbolAdapter : RecyclerView.Adapter<FuturesSymbolAdapter.SymbolHol
             holder.root.setPadding(0, 0, 0, 0)
             holder.divider.visibility = View.VISIBLE
             holder.coinIcon.clearColorFilter()
-            holder.baseCurrency.text = item.baseCurrency.uppercase(Locale.getDefault())
+            holder.baseCurrency.text = item.baseCurrency.uppercase(Locale.ROOT)
             val quoteFormat = ResourceUtils.getString(holder.itemView, R.string.variable_market_currency_sub)
             CommonHelpers.setFormattedText(arrayOf<Any?>(StringUtils.displayCurrency(item.quoteCurrency)), 1, quoteFormat, holder.quoteCurrency)
             holder.checkmark.visibility = if (selectedExchange == item.exchange) View.VISIBLE else View.GONE

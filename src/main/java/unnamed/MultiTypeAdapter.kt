@@ -253,7 +253,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                     rootView.setPadding(0, 0, 0, 0)
                     divider.visibility = View.VISIBLE
                     coinIcon.clearColorFilter()
-                    baseCurrency.text = item.baseCurrency.uppercase(Locale.getDefault())
+                    baseCurrency.text = item.baseCurrency.uppercase(Locale.ROOT)
                     val quoteFormat = ResourceUtils.getString(holder.itemView, R.string.variable_market_currency_sub)
                     TextFormatter.setFormattedText(arrayOf<Any?>(StringUtils.displayCurrency(item.quoteCurrency)), 1, quoteFormat, quoteCurrency)
 

@@ -81,7 +81,7 @@ public final class StringUtils {
 
     /** A currency code as shown to the user. */
     public static String displayCurrency(String currency) {
-        return currency == null ? "" : currency.toUpperCase(Locale.getDefault());
+        return currency == null ? "" : currency.toUpperCase(Locale.ROOT);
     }
 
     /** An image cache key that differs per theme, so each theme keeps its own copy. */
