@@ -77,7 +77,8 @@ class StyledElement(
         // A label change also drops the cached layout; an id change alone only replaces the style.
         val labelChanged = node.style.label != style.label
         val identityChanged = labelChanged || node.style.id != style.id
-        if (identityChanged) {
+        val styleChanged = identityChanged || node.style != style
+        if (styleChanged) {
             node.style = style
         }
 
@@ -138,7 +139,7 @@ class StyledElement(
         }
 
         // State is copied from the node, so every node field must be updated before this block.
-        if (identityChanged || layoutChanged || callbacksChanged) {
+        if (styleChanged || layoutChanged || callbacksChanged) {
             val state = node.obtainState()
             state.style = node.style
             // This must be read before state.insets is overwritten below.
@@ -173,7 +174,7 @@ class StyledElement(
             if (identityChanged || (insetsChanged && node.cachedMeasure != null)) {
                 LayoutNodeUtils.nodeOf(node).refreshSemantics()
             }
-            if (identityChanged || layoutChanged || callbacksChanged) {
+            if (styleChanged || layoutChanged || callbacksChanged) {
                 LayoutNodeUtils.nodeOf(node).requestRemeasure()
                 Updater.redraw(node)
             }
