@@ -372,7 +372,12 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
     public Object then(Task task) {
         // getResult rethrows an IOException the task failed with. A null bundle is treated as the
         // service being unavailable.
-        Bundle bundle = (Bundle) task.getResult(IOException.class);
+        Bundle bundle;
+        try {
+            bundle = (Bundle) task.getResult(IOException.class);
+        } catch (Throwable t) {
+            throw SwitchCallback.<RuntimeException>rethrow(t);
+        }
         if (bundle == null) {
             Logger4.fail("SERVICE_NOT_AVAILABLE");
             return null;
@@ -400,6 +405,10 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
         Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
         Logger4.fail("SERVICE_NOT_AVAILABLE");
         return null;
+    }
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E rethrow(Throwable t) throws E {
+        throw (E) t;
     }
     @Override
     public Object applyVoid(Object obj) {
