@@ -136,11 +136,11 @@ class SwitchedFunction1(
                         return Unit
                     }
 
-                    // BigDecimal(String) throws NumberFormatException for text that is not a plain
-                    // decimal number.
-                    var amountNumber = BigDecimal(amount)
+                    // Text that is not a plain decimal number gives null, which is reported like a
+                    // non-positive amount.
+                    var amountNumber = amount.toBigDecimalOrNull()
 
-                    if (amountNumber <= BigDecimal.ZERO) {
+                    if (amountNumber == null || amountNumber <= BigDecimal.ZERO) {
                         activity.errorShake(activity.binding.amountInput)
                         activity.binding.amountInput.error =
                             activity.getString(R.string.invalid_withdraw_amount_error)
