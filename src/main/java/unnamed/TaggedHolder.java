@@ -497,7 +497,8 @@ public class TaggedHolder implements SizeFilter, RemoteTaskCall, PriceStepperLis
         // split, so the two stay consistent.
         switch (this.type) {
             case 11:
-                return this.value.equals(obj);
+                return obj instanceof TaggedHolder && ((TaggedHolder) obj).type == 11
+                        && this.value.equals(((TaggedHolder) obj).value);
             default:
                 return super.equals(obj);
         }
