@@ -10,7 +10,7 @@ class TaggedValueWriter(
     mode: Int
 ) : TreeWriter(json, nodeConsumer, mode) {
 
-    var expectingTag = false
+    var expectingTag = true
     lateinit var tag: String
 
     override fun buildElement(): em6 {
