@@ -208,7 +208,7 @@ class TaskDispatcher3(val payload: Any?, val kind: Int) : () -> Any? {
 
                 // The root's visible value, when present, overrides the hidden flag set just
                 // above.
-                root.visible?.let { visible -> (binding.state as RenderState).hidden = visible }
+                root.visible?.let { visible -> (binding.state as RenderState).hidden = !visible }
 
                 binding.init()
 
