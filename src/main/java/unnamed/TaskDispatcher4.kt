@@ -429,7 +429,7 @@ class TaskDispatcher4(
             // 1000L makes the product a Long. For example, 30 seconds gives 30000 ms with no Int
             // overflow.
             val millis = (job.intervalSeconds * 1000L)
-            job.timer = ActivityTimeoutTimer(job.client as RetryState, millis)
+            job.timer = ActivityTimeoutTimer(job.client as RetryState, millis).also { it.start() }
         }
     }
 }
