@@ -287,7 +287,7 @@ class TaskRunnable3(
                             else -> overlayWindow.setAnimationStyle(BalloonStyle.Balloon_Normal_Anim)
                         }
                     } else {
-                        overlayWindow.setAnimationStyle(animationStyle)
+                        overlayWindow.setAnimationStyle(builder.overlayAnimationStyle)
                     }
                     if (animationStyle == Int.MIN_VALUE) {
                         when (builder.balloonAnimation) {
