@@ -323,8 +323,8 @@ class TaskRunnable6 : Runnable {
             }
 
         // Initialization completes only when API encryption, JWT, storage encryption and
-        // integration checks all pass. The return skips the lifecycle registration block below,
-        // which runs only when some check fails.
+        // integration checks all pass. The lifecycle registration block below runs after these
+        // checks whether or not they pass.
         if (isApiEncryptionValid && isJwtEncryptionValid) {
             val storageEncryptionConfig = adRequest.initConfig.getStorageSecurityConfig()
             val isStorageEncryptionSupported =
@@ -358,7 +358,6 @@ class TaskRunnable6 : Runnable {
                     adRequest.logger().log(3, message = InitLog(sdkInstance, 27))
                     sdkInstance.completeInitialization(globalContext, adRequest)
                     sdkInstance.notifyInitializationComplete(globalContext, adRequest)
-                    return
                 }
             }
         }
@@ -366,7 +365,7 @@ class TaskRunnable6 : Runnable {
         try {
             // Locking on the class keeps lifecycle registration from two initializations from
             // overlapping.
-            synchronized(AppStateManager::class) {
+            synchronized(AppStateManager::class.java) {
                 adRequest.logger().log(message = AppStateLog(manager, 0))
                 AppLifecycleRegistrar.register(appContext)
 
