@@ -15,6 +15,7 @@ import com.taldaria.wazirx.R
 
 class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
     var scriptText: String? = null
+    private var permissionRequested = false
     /**
      * Whatever the user grants or denies, the capture screen follows.
      */
@@ -44,7 +45,7 @@ class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
         val context = requireContext()
         // Ask for the missing permissions, otherwise go straight to the capture screen
         if (CapturePermissions.permissions.any { ContextCompat.checkSelfPermission(context, it) != 0 }) {
-            permissionLauncher.launch(CapturePermissions.permissions)
+            if (!permissionRequested) permissionLauncher.launch(CapturePermissions.permissions)
         } else {
             showCaptureFragment()
         }
@@ -57,12 +58,13 @@ class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
         arguments?.let { scriptText = it.getString(KEY_SCRIPT_TEXT) }
         // On API 28 and lower, writing to external storage is requested too. This runs before the
         // check below so that permission is included.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= 28 && Manifest.permission.WRITE_EXTERNAL_STORAGE !in CapturePermissions.permissions) {
             CapturePermissions.permissions =
                 (CapturePermissions.permissions.toList() + Manifest.permission.WRITE_EXTERNAL_STORAGE).toTypedArray()
         }
         val context = requireContext()
         if (CapturePermissions.permissions.any { ContextCompat.checkSelfPermission(context, it) != 0 }) {
+            permissionRequested = true
             permissionLauncher.launch(CapturePermissions.permissions)
         }
     }
