@@ -19,8 +19,11 @@ class TestInAppEventRouter(val host: SdkContext) {
     fun flushPendingEvents() {
         LogDispatcher.log(host.logger(), 0, null, null, RouterLogMessage(this, 0), 7)
 
-        val eventsToProcess = ArrayList(pendingEvents)
-        pendingEvents.clear()
+        val eventsToProcess = synchronized(pendingEvents) {
+            val copy = ArrayList(pendingEvents)
+            pendingEvents.clear()
+            copy
+        }
 
         // Each queued event goes to a background job; nothing is processed on the calling thread.
         eventsToProcess.forEach { event ->
