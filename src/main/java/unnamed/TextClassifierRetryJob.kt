@@ -20,7 +20,9 @@ internal class TextClassifierRetryJob<T>(
                     current
                 } else {
                     // Fetch a new TextClassifier within 300 ms
-                    TextClassifiers.fromResult(CoroutineTimeouts.runWithin(300L) { createTextClassifier() })
+                    val created = TextClassifiers.fromResult(CoroutineTimeouts.runWithin(300L) { createTextClassifier() })
+                    textClassifier = created
+                    created
                 }
             } finally {
                 // Released before the action runs, so a slow action never holds other callers on
