@@ -43,7 +43,7 @@ object TextFormatUtils {
                 it.isEmpty()
             }.toTypedArray()
             for (word: String in words) {
-                val capWord = word.substring(0, 1).uppercase(Locale.getDefault()) +
+                val capWord = if (word.isEmpty()) "" else word.substring(0, 1).uppercase(Locale.getDefault()) +
                         word.substring(1).lowercase(
                             Locale.getDefault())
                 capitalized = GeneralUtils.concatThree(capitalized, capWord, " ")
