@@ -215,7 +215,7 @@ class TextLayoutResult(
         val line = h[TextSearch.findParagraphByLineIndex(i, h)]
         val paragraph = line.paragraph
         val localLine = i - line.startLineIndex
-        return paragraph.textLayout.getLineLeft(localLine) + line.top
+        return paragraph.textLayout.getLineLeft(localLine)
     }
 
     fun getLineEnd(i: Int, visibleEnd: Boolean): Int {
