@@ -31,6 +31,7 @@ public final class TextStylesViewHolder extends BaseViewHolder {
         ((TextView) dialogPopupDepositBonusPopUpBinding.subtitleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         ((TextView) dialogPopupDepositBonusPopUpBinding.noteText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         ((TextView) dialogPopupDepositBonusPopUpBinding.detailText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ((TextView) dialogPopupDepositBonusPopUpBinding.extraText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         ((TextView) dialogPopupDepositBonusPopUpBinding.typeText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         ((TextView) dialogPopupDepositBonusPopUpBinding.valueText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         ((TextView) dialogPopupDepositBonusPopUpBinding.noteText).setTextAppearance(R.style.small_regular);
