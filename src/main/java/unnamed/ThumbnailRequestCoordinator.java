@@ -109,7 +109,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
   @Override
   public boolean canNotifyCleared(Request2 request) {
     synchronized (lock) {
-      return parent == null || parent.canNotifyCleared(this);
+      return (parent == null || parent.canNotifyCleared(this)) && request.equals(full);
     }
   }
 
@@ -133,8 +133,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
         return request.equals(full);
       }
       // Only the thumbnail request is allowed to set images if the full request has failed.
-      return request.equals(thumb)
-          && (thumbState == RequestState.SUCCESS || thumbState == RequestState.FAILED);
+      return request.equals(thumb);
     }
   }
 
