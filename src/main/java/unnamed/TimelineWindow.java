@@ -88,7 +88,7 @@ public final class TimelineWindow {
     public final int hashCode() {
         // 527 is 17 * 31, the seed for the 31-multiplier chain. Each long is cast to its low 32
         // bits, so 4294967296L and 0L contribute the same value.
-        return (((((((((this.manifest.hashCode() + 527) * 31 +
+        return (((((((((Objects.hashCode(this.manifest) + 527) * 31 +
                 (int)this.startPositionUs) * 31 +
                 (int)this.positionUs) * 31 +
                 (int)this.defaultPositionUs) * 31 +
