@@ -68,9 +68,11 @@ class TouchListenerDispatcher(
                 val editText = outer.inputEditText
                 // Index 2 of compoundDrawables is the right slot (left, top, right, bottom).
                 val drawableRight = editText.compoundDrawables[2]
-                // The hit zone is a strip as wide as the drawable at the right edge, e.g. right
-                // 1000 with a 48 px drawable accepts rawX from 952.
-                if (drawableRight != null && event.rawX >= editText.right - drawableRight.bounds.width()) {
+                // The hit zone is a strip as wide as the drawable at the right edge, e.g. a right
+                // edge at screen x 1000 with a 48 px drawable accepts rawX from 952.
+                val location = IntArray(2)
+                editText.getLocationOnScreen(location)
+                if (drawableRight != null && event.rawX >= location[0] + editText.width - drawableRight.bounds.width()) {
                     outer.drawableClickListener?.onIconClicked(TextInputView.Side.RIGHT)
                     return true
                 }
