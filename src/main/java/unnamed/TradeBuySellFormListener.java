@@ -73,7 +73,7 @@ public final class TradeBuySellFormListener implements FormStateListener {
         }
     }
 
-    /** The fee details of the side open on the fee screen. */
+    /** Opens the fee dashboard page; its action carries only a page title, not the side's fee info. */
     @Override
     public final void feeInfoClicked(ExchangeFee info) {
         new OpenFeeDashboardAction(null).trigger(this.form.getContext(), null, null);
