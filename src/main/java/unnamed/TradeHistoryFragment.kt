@@ -75,6 +75,11 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, FuturesExchangeViewMo
     }
 
     override fun showEmptyState() {
+        // The list stays shown for its header (the pair and side filter), without the old rows.
+        tradeHistoryAdapter?.let { adapter ->
+            adapter.trades = ArrayList<Any?>()
+            adapter.notifyDataSetChanged()
+        }
         (binding.trades_list as NoChildStateRecyclerView).visibility = View.VISIBLE
         (binding.empty_state_view as EmptyStateView).setMessage(getString(R.string.error_no_trades_present))
         (binding.empty_state_view as EmptyStateView).setActionButtonVisible(false)
