@@ -50,6 +50,8 @@ public final class TweetAdapter extends RecyclerView.Adapter {
                 String profileImage = tweetItem.getProfileImage();
                 if (profileImage != null) {
                     ImageLoader.load((RoundedCornerImageView) statusBinding.profileImage, profileImage, null);
+                } else {
+                    ((RoundedCornerImageView) statusBinding.profileImage).setImageDrawable(null);
                 }
                 ((TextView) statusBinding.profileName).setText(tweetItem.getName());
                 ((TextView) statusBinding.profileHandle).setText(tweetItem.getHandle());
