@@ -209,6 +209,7 @@ open class TypedHolder : RepeatPressListener, Disposable, CounterBuilder, Metada
     @Throws(FileNotFoundException::class)
     override fun onResponse(call: Call, response: Response) {
         val activity = this.common as PdfViewerActivity
+        try {
         if (response.isSuccessful) {
             // The file is named after the last URL path segment and overwritten, not appended.
             // Unsuccessful responses write nothing and post nothing.
@@ -216,10 +217,16 @@ open class TypedHolder : RepeatPressListener, Disposable, CounterBuilder, Metada
             val stream = FileOutputStream(file, false)
             val sink = StreamSink(stream, SinkTimeout())
             val bufferedSink = BufferedStreamSink(sink)
-            response.body?.source()?.let { bufferedSink.writeAll(it) }
-            bufferedSink.close()
+            try {
+                response.body?.source()?.let { bufferedSink.writeAll(it) }
+            } finally {
+                bufferedSink.close()
+            }
             // The view work is posted to the UI thread because this callback does not run on it.
             activity.runOnUiThread(ActivityTask(11, activity, file))
+        }
+        } finally {
+            response.close()
         }
     }
 
