@@ -68,8 +68,8 @@ internal class UserIdentifierManager(private val session: AdRequest) {
     fun setUserIdentifier(context: Context, userAttribute: UserAttribute, onValidationCallback: () -> Unit) {
         session.logger.log { "setUserIdentifier() :$userAttribute" }
         val identifier = UserAttributeKeys.ATTRIBUTE_KEYS[userAttribute.name] ?: userAttribute.name
-        // Portfolio attributes are refused unless their mapped key is "uid".
-        val anyUid = userAttribute.isPortfolio() && identifier != "uid"
+        // Portfolio attributes are refused when their mapped key is "uid".
+        val anyUid = userAttribute.isPortfolio() && identifier == "uid"
 
         if (anyUid) {
             session.logger.log(2) {
