@@ -7,7 +7,7 @@ class UserSession : PreferenceWriter() {
 
     /** Identifier of the user session. */
     val sessionId: String
-        get() = readValue("sessionId", null) as String
+        get() = readValue("sessionId", null) as? String ?: ""
 
     /** When the session started; defaults to the current time. */
     val startTime: Long
