@@ -53,10 +53,12 @@ internal class UserSessionManager(
 
     /** Завершает текущую сессию приложения и очищает сохранённые данные. */
     fun resetSession() {
-        Logger.log(env.logger(), 0, null, null, LogSessionAction(this, 13), 7)
-        // After clearing, the next processSession call sees no session and starts a new one.
-        session = null
-        PushHelper.getRepository(context, env).clearData()
+        synchronized(lock) {
+            Logger.log(env.logger(), 0, null, null, LogSessionAction(this, 13), 7)
+            // After clearing, the next processSession call sees no session and starts a new one.
+            session = null
+            PushHelper.getRepository(context, env).clearData()
+        }
     }
 
     /**
@@ -193,6 +195,7 @@ internal class UserSessionManager(
                 Logger.log(env.logger(), 0, null, null, LogSessionAction(this, 9), 7)
                 // Only the source is refined; id, startTime and lastActivity stay unchanged.
                 session?.referrer = referrer
+                saveSession(context, session)
                 Logger.log(env.logger(), 0, null, null, LogSessionStep(this, 2), 7)
                 return
             }
