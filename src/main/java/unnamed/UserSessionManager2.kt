@@ -536,7 +536,7 @@ class UserSessionManager2 : MarketDataStore() {
     fun getKycDocuments(): Map<String, Map<String, Any?>> = loadSessionCacheMap() as Map<String, Map<String, Any?>>
 
     fun hasCachedValue(key: String): Boolean {
-        return !(sessionCacheKeys.getOrDefault(key, null)?.toString()?.isEmpty() ?: false)
+        return !(sessionCacheKeys.getOrDefault(key, null)?.toString()?.isEmpty() ?: true)
     }
 
     fun runPostUpdateSetup(isAppUpdate: Boolean) {
@@ -1422,7 +1422,7 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun setSkipOrderConfirmation(skip: Boolean, source: String) = setSkipBuySellConfirm(source, skip)
 
-    /** The "skip confirmation" option is offered on the first ten confirmations. */
+    /** The "skip confirmation" option is offered while the stored count is at most 10, as on the spot screen. */
     fun shouldShowSkipConfirmation(): Boolean = skipBuySellCount <= 10
 
     fun markSkipConfirmationShown() {
