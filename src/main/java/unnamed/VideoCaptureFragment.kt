@@ -139,8 +139,10 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
             .setViewPort(viewPort)
             .addUseCase(preview)
             .addUseCase(videoCapture)
+            .addUseCase(imageAnalysis)
             .build()
 
+        var cameraBound = false
         try {
             // Clears use cases bound by an earlier call before the new group is bound. Binding to
             // viewLifecycleOwner releases the camera when the view is destroyed.
@@ -150,6 +152,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
                 cameraSelector,
                 useCaseGroup
             ).cameraControl
+            cameraBound = true
             // lock the capture to a fixed 24 fps with auto-exposure on
             Camera2CameraControl.from(cameraControl).setCaptureRequestOptions(
                 CaptureRequestOptions.Builder()
@@ -158,12 +161,13 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
                     .build()
             )
         } catch (exc: Exception) {
-            setControlsEnabled(true)
+            Log.e("bs1", "Error: camera setup failed", exc)
             updateUi(RecordingState.IDLE)
             audioEnabled = true
         }
-        // Runs whether or not binding succeeded, so the start control becomes usable either way.
-        setControlsEnabled(true)
+        // The start control becomes usable once the camera is bound, even if the capture options
+        // above could not be set.
+        setControlsEnabled(cameraBound)
     }
 
     /**
@@ -281,11 +285,11 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
         // Every current state has its own branch, so the else branch runs only if new states are
         // added.
         when (state) {
-            // FINALIZED hides only the stop control; the start control keeps its current
-            // visibility.
+            // FINALIZED hides the stop control and shows the start control again.
             RecordingState.FINALIZED -> {
                 stopBottom.clearAnimation()
                 stopBottom.visibility = View.INVISIBLE
+                startTop.visibility = View.VISIBLE
             }
 
             RecordingState.IDLE -> {
@@ -342,7 +346,7 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
         if (recording != null) {
             // The recording is closed only while it has not finalized. Clearing activeRecording
             // makes a second call a no-op.
-            if (recordingState !is VideoRecordEvent.Finalize) {
+            if (!::recordingState.isInitialized || recordingState !is VideoRecordEvent.Finalize) {
                 recording.close()
                 activeRecording = null
             }
@@ -447,6 +451,11 @@ class VideoCaptureFragment : MvpFragment<BaseView2, BasePresenter2>(), BaseView2
         // Dropped so the view tree is not held after the view is destroyed.
         _binding = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
