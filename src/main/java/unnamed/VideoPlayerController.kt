@@ -32,6 +32,8 @@ class VideoPlayerController(
 
     private var isPlayerPrepared = false
 
+    private var isStartQueued = false
+
     // The video plays again when the app comes back to the foreground and pauses when it leaves.
     private val secondaryObserver: (Unit) -> Unit = { if (isPlayerPrepared) player.play() }
 
@@ -98,14 +100,15 @@ class VideoPlayerController(
 
     fun setupVideo() {
         // isPlayerPrepared is set only after a player with a URL has been prepared, so calls
-        // before that continue past this check.
-        if (isPlayerPrepared) {
+        // before that continue past this check unless a start is already queued.
+        if (isPlayerPrepared || isStartQueued) {
             return
         }
         val views = ArrayList<View>()
         views.add(binding.playerView)
         showOverlay(binding.playerBackgroundView, views, false, Color.parseColor("#3067F0"))
         // View.post queues the task until the view is attached, then runs it on the UI thread.
+        isStartQueued = true
         binding.playerView.post { startVideo(this) }
         // Playback controls are hidden, so the user cannot pause or seek.
         binding.playerView.useController = false
@@ -128,10 +131,10 @@ class VideoPlayerController(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Clearing the flag after release lets the next attach build a new player.
-        if (isPlayerPrepared) {
+        if (::player.isInitialized) {
             player.release()
-            isPlayerPrepared = false
         }
+        isPlayerPrepared = false
         // Observers are added on attach and removed here, so they receive events only while the
         // sheet is in a window.
         AppVisibilityEvents.started.removeObserver(secondaryObserver)
@@ -147,6 +150,7 @@ class VideoPlayerController(
 
         // Sizes the player view to the video and starts looping playback
         private fun preparePlayer(controller: VideoPlayerController) {
+            controller.isStartQueued = false
             val binding = controller.binding
             val video = controller.consentHelperVideo
             val layoutParams = binding.playerView.layoutParams
