@@ -160,6 +160,8 @@ public final class WalletRecoveryTokenBinding implements ViewBinding {
                 return (ConstraintLayout) rootView;
             case 2:
                 return (ConstraintLayout) rootView;
+            case 0:
+                return walletItemSeparator;
             default:
                 return (ConstraintLayout) rootView;
         }
