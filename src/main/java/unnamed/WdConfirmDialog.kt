@@ -56,13 +56,16 @@ class WdConfirmDialog : BaseThemeFragment() {
 
         context?.setTheme(ServiceLocator.current().themeResId)
 
-        val giftFragment = GiftFragment()
+        val restoredFragment = childFragmentManager.findFragmentByTag("dialogFragment") as? GiftFragment
+        val giftFragment = restoredFragment ?: GiftFragment()
         giftFragment.hostFragment = this
         // show dialog fragment
-        childFragmentManager.beginTransaction()
-            .add(R.id.container_layout, giftFragment, "dialogFragment")
-            .addToBackStack("dialogFragment")
-            .commitAllowingStateLoss()
+        if (restoredFragment == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.container_layout, giftFragment, "dialogFragment")
+                .addToBackStack("dialogFragment")
+                .commitAllowingStateLoss()
+        }
 
         return binding.root as RelativeLayout
     }
