@@ -45,7 +45,7 @@ public final class WithdrawalMethodViewHolder extends BaseViewHolder {
         valueText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         valueText.setTextAppearance(R.style.small_regular);
         binding.feeText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        valueText.setTextAppearance(R.style.small_regular);
+        binding.feeText.setTextAppearance(R.style.small_regular);
         binding.disclaimerText.setTextAppearance(R.style.small_regular);
         binding.divider.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary));
     }
