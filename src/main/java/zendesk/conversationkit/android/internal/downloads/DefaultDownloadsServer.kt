@@ -2,6 +2,7 @@ package zendesk.conversationkit.android.internal.downloads
 
 import android.app.DownloadManager
 import android.database.Cursor
+import android.net.Uri
 import java.io.File
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +53,7 @@ internal class DefaultDownloadsServer<RequestMetadata : Any>(
     override val downloadResults: SharedFlow<DownloadResult<RequestMetadata>> =
         merge(downloadsCompletionsProvider.downloadsCompletions, cancelledRequests)
             .mapNotNull { downloadId ->
-                val request = performedRequests[downloadId]
+                val request = requestsLock.withLock { performedRequests[downloadId] }
 
                 return@mapNotNull if (request == null) {
                     // Downloads that are unknown or were already handled are skipped.
@@ -61,7 +62,7 @@ internal class DefaultDownloadsServer<RequestMetadata : Any>(
                     // Removing the entry before querying means a second arrival of the same id,
                     // such as a completion after a cancellation, finds nothing and is dropped, so
                     // each request yields at most one result.
-                    performedRequests.remove(downloadId)
+                    requestsLock.withLock { performedRequests.remove(downloadId) }
 
                     val outcome = downloadManagerProxy.queryDownloadId(downloadId).use { downloadStatus ->
                         // A null cursor means the download no longer exists, as with no row.
@@ -133,7 +134,9 @@ internal class DefaultDownloadsServer<RequestMetadata : Any>(
             return DownloadResult.Outcome.Failure(DownloadResult.Outcome.Failure.Reason.DOWNLOAD_FAILED)
         }
 
-        val file = externalFilesStorage.findFile(destination, getFilePath())
+        val savedName = getString(getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
+            ?.let { Uri.parse(it).lastPathSegment } ?: getFilePath()
+        val file = externalFilesStorage.findFile(destination, savedName)
 
         return if (file == null) {
             DownloadResult.Outcome.Failure(DownloadResult.Outcome.Failure.Reason.DOWNLOADED_FILE_NOT_FOUND)
