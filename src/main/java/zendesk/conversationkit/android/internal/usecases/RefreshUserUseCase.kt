@@ -85,7 +85,7 @@ class RefreshUserUseCase(
                 @Suppress("ComplexCondition")
                 if (conversation != null && conversation.messages.isNotEmpty() && userConversation?.messages?.lastOrNull() != conversation.messages.last()) {
                     val refreshConversation =
-                        Action.RefreshConversation(user.conversations.first().id)
+                        Action.RefreshConversation(conversation.id)
                     refreshConversationUseCase.execute(refreshConversation)
                 }
             }
