@@ -149,8 +149,9 @@ internal class DefaultAuthenticationErrorHandler(
                             LOG_TAG,
                             "Completed JWT fetch from Delegate. Retry: ${retries.inc()}"
                         )
-                        // Only completed fetches count. The counter is shared with
-                        // retryInvalidAuthentication and reset there once block succeeds.
+                        // Only completed fetches count here. The counter is shared with
+                        // retryInvalidAuthentication, which also counts a failed pass that
+                        // fetched none, and reset there once block succeeds.
                         retries++
                     }
                 } catch (e: Exception) {
@@ -179,7 +180,9 @@ internal class DefaultAuthenticationErrorHandler(
         val authenticationDelegate =
             ConversationKit.authenticationDelegate ?: return revokeUser(error)
         // Ends on the first successful block or once retries reaches maxRetries.
+        isSuccessful = false
         while (retries < restRetryPolicy.maxRetries && !isSuccessful) {
+            val retriesBefore = retries
             retrieveJWT(
                 authenticationDelegate,
                 error
@@ -192,6 +195,10 @@ internal class DefaultAuthenticationErrorHandler(
             } catch (e: Exception) {
                 if (e is CancellationException) {
                     throw e
+                }
+                // A pass that fetched no jwt still counts against the limit.
+                if (retries == retriesBefore) {
+                    retries++
                 }
                 // Below the limit the failure is swallowed, and the next pass fetches a new jwt
                 // and runs block again.
