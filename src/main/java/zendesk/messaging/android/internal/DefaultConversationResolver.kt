@@ -171,12 +171,14 @@ internal class DefaultConversationResolver(
     private suspend fun latestClosedConversationId(): String? {
         return when (val result = conversationKit.getConversations(chunkSize = 0, ignoreCache = true)) {
             is ConversationKitResult.Success -> {
-                // Picks the most recently updated IDLE conversation, or null when there is none.
+                // Picks the most recently updated IDLE conversation, or null when there is none or,
+                // in single-conversation mode, when any conversation is not IDLE.
                 result.value
                     .conversations
-                    .filter { it.status == ConversationStatus.IDLE }
-                    .sortedByDescending { it.lastUpdatedAt }
-                    .firstOrNull()?.id
+                    .takeIf { conversations -> messagingSettings.isMultiConversationsEnabled || conversations.none { it.status != ConversationStatus.IDLE } }
+                    ?.filter { it.status == ConversationStatus.IDLE }
+                    ?.sortedByDescending { it.lastUpdatedAt }
+                    ?.firstOrNull()?.id
             }
             is ConversationKitResult.Failure -> {
                 null

@@ -92,15 +92,17 @@ internal class LegacyConversationResolver(
 
     private suspend fun latestClosedConversationId(): String? {
         // A failed fetch gives null here, which sends resolveConversation into the
-        // create-or-default branch. Among IDLE conversations, the one with the latest
+        // create-or-default branch. In single-conversation mode, null is returned too when any
+        // conversation is not IDLE. Otherwise, among IDLE conversations, the one with the latest
         // lastUpdatedAt wins.
         return when (val result = conversationKit.getConversations(0, true)) {
             is Failure -> null
             is Success -> result.value
                 .conversations
-                .filter { it.status == ConversationStatus.IDLE }
-                .sortedByDescending { it.lastUpdatedAt }
-                .firstOrNull()
+                .takeIf { conversations -> messagingSettings.isMultiConversationsEnabled || conversations.none { it.status != ConversationStatus.IDLE } }
+                ?.filter { it.status == ConversationStatus.IDLE }
+                ?.sortedByDescending { it.lastUpdatedAt }
+                ?.firstOrNull()
                 ?.id
         }
     }
@@ -151,7 +153,7 @@ internal class LegacyConversationResolver(
             }
 
             // With preventNewConversationCreation expanded, this is true when there is no IDLE
-            // conversation, or when multi-conversation is on and creation is allowed.
+            // conversation to reopen, or when multi-conversation is on and creation is allowed.
             defaultOpenConversation == null || (multiConversationOn && !preventNewConversationCreation) -> {
                 // if the user can create new conversation and the activity was opened using a proactive referral
                 if (canUserCreateMoreConversations && proactiveParams.hasSendReferralInfo != null) {
@@ -165,9 +167,9 @@ internal class LegacyConversationResolver(
             }
 
             else -> {
-                // Reached when an IDLE conversation exists and either multi-conversation is off or
-                // creation is blocked, so the latest IDLE conversation is reopened instead of a
-                // new one being created.
+                // Reached when there is an IDLE conversation to reopen and either multi-conversation
+                // is off or creation is blocked, so the latest IDLE conversation is reopened instead
+                // of a new one being created.
                 resolveProactiveConversation(defaultOpenConversation, proactiveParams)
             }
         }
