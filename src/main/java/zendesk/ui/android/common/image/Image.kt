@@ -93,7 +93,7 @@ fun Image(
             )
         }
         .diskCacheKey(model)
-        .diskCachePolicy(CachePolicy.ENABLED)
+        .diskCachePolicy(if (EnvironmentUtil.isUnderTest()) CachePolicy.DISABLED else CachePolicy.ENABLED)
         .build()
 
     // The same contentScale goes to the painter so the size it requests matches how the image is
