@@ -5,7 +5,7 @@ package zendesk.ui.android.conversation.carousel
  */
 internal data class CarouselButtonState(
     val text: String,
-    val isEnabled: Boolean,
+    val isEnabled: Boolean = true,
     val onClick: () -> Unit,
     val isLoading: Boolean = false
 )
