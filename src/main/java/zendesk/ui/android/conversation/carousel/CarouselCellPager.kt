@@ -200,9 +200,9 @@ private fun CarouselSubcomposeLayout(
         // Measure cells
         val measuredCells = cells.mapIndexed { index, cell ->
             val itemConstraints = if (index == 0) firstCellConstraints else cellConstraints
-            // The slot id comes from the cell's hashCode, so cells that hash alike share one
-            // measuring slot. Equal cells also share one cellContents entry.
-            subcompose("measure_${cell.hashCode()}") {
+            // The slot id comes from the cell's index, so each cell gets its own measuring slot.
+            // Equal cells still share one cellContents entry.
+            subcompose("measure_$index") {
                 cellContents[cell]?.invoke()
             }.map { it.measure(itemConstraints) }
         }
