@@ -107,10 +107,10 @@ fun MessageComposer(
     // passes a different string. When shouldTakeTextFromVM is set, even the first run replaces the
     // restored local value with the caller's text.
     LaunchedEffect(composerText) {
-        if (shouldTakeTextFromVM) {
-            // A fresh TextFieldValue puts the cursor back at offset 0 and drops any IME
-            // composition, so syncing from the caller moves the caret to the start.
-            textFieldValue = TextFieldValue(text = composerText)
+        if (shouldTakeTextFromVM && textFieldValue.text != composerText) {
+            // Text that already matches keeps its caret. Other text replaces the value with the
+            // caret placed at the end, dropping any IME composition.
+            textFieldValue = TextFieldValue(text = composerText, selection = TextRange(composerText.length))
         }
     }
 
