@@ -81,6 +81,6 @@ internal class MessageLabelView @JvmOverloads constructor(
         // Null is kept here. The composable turns it into "".
         labelText = newRendering.state.labelText
         // Color(Int) reads the int as ARGB, e.g. 0xFF000000 is opaque black.
-        labelColor = Color(newRendering.state.labelColor)
+        labelColor = Color(newRendering.state.labelColor.takeIf { it != 0 } ?: labelDefaultColor)
     }
 }
