@@ -48,6 +48,6 @@ class ActivityMessageView @JvmOverloads constructor(
     override fun render(renderingUpdate: (ActivityMessageRendering) -> ActivityMessageRendering) {
         rendering = renderingUpdate(rendering)
         text.value = rendering.state.text
-        textColor.value = Color(rendering.state.textColor)
+        textColor.value = Color(rendering.state.textColor.takeIf { it != 0 } ?: textDefaultColor)
     }
 }

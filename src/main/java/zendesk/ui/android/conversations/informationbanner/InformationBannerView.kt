@@ -40,7 +40,7 @@ public class InformationBannerView @JvmOverloads constructor(
             addView(this)
         }
         // Identity update copies the initial rendering into Compose state, so textColor takes the
-        // state's color rather than textDefaultColor.
+        // state's color, or textDefaultColor when the state leaves it unset.
         render { rendering -> rendering }
     }
 
@@ -48,6 +48,6 @@ public class InformationBannerView @JvmOverloads constructor(
         rendering = renderingUpdate(rendering)
         text.value = rendering.state.text
         // Converts the packed ARGB int into a Compose Color.
-        textColor.value = Color(rendering.state.textColor)
+        textColor.value = Color(rendering.state.textColor.takeIf { it != 0 } ?: textDefaultColor)
     }
 }
