@@ -287,6 +287,8 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
             if (profileBorderIcon != null) {
                 ImageLoader.loadImage((ImageView) binding.verifiedBadge, profileBorderIcon, verifiedBorderColor, null);
                 binding.verifiedBadge.setVisibility(View.VISIBLE);
+            } else {
+                binding.verifiedBadge.setVisibility(View.GONE);
             }
             // Apply text colors to KYC texts
             binding.kycTitleText.setTextColor(BackgroundStyler.resolveThemeColor(binding.kycTitleText.getContext(), kycTitleColor));
