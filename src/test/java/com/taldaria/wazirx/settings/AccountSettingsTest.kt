@@ -60,8 +60,10 @@ import unnamed.ConnectionState2
 import unnamed.ServiceLocator
 import unnamed.WebSocketManager
 import unnamed.SettingsProfileHolder
+import com.taldaria.wazirx.models.VerificationStage
 import java.io.File
 import java.math.BigDecimal
+import java.time.Duration
 
 /**
  * Job 34: the settings hub (its sections from the app settings, each row opening its screen), a settings menu sent as an
@@ -154,6 +156,28 @@ class AccountSettingsTest : LocalServerTest() {
         server.store.userByEmail("user@example.com").profile["name"] = "Renamed User"
         trigger(UpdateUserDetailsAction())
         awaitUntil { ServiceLocator.getInstance().userProfile?.name == "Renamed User" }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun verifiedBadgeGoesWhenTheKycIsNoLongerVerified() {
+        signIn()
+        val hub = settingsFromLauncher()
+        val list = listOf(hub)
+        fun badge(): Int {
+            list.row(hub.getString(R.string.logout)) // lays the rows out, binding what changed
+            return (list.findViewHolderForAdapterPosition(0) as SettingsProfileHolder).binding.verifiedBadge.visibility
+        }
+        assertEquals(View.VISIBLE, badge())
+        // the KYC is declined on the server; the profile's reload redraws the open hub
+        @Suppress("UNCHECKED_CAST")
+        val kyc = (server.store.userByEmail("user@example.com").profile["verification_stages"] as List<Map<String, Any?>>).first { it["type"] == "kyc" }
+        @Suppress("UNCHECKED_CAST")
+        (kyc["levels"] as List<MutableMap<String, Any?>>)[0]["status"] = "rejected"
+        trigger(UpdateUserDetailsAction())
+        awaitUntil { ServiceLocator.getInstance().userProfile?.kycState == VerificationStage.KycState.REJECTED }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(View.GONE, badge())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
