@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
@@ -68,6 +69,7 @@ import unnamed.MarketListFragment3
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
 import unnamed.TooltipView
+import unnamed.TradeHistoryFragment
 import wendu.dsbridge.DWebView
 
 /** Futures: a contract's trade screen places an order, the activation page, and the user's positions and orders. */
@@ -462,6 +464,32 @@ class FuturesTest : LocalServerTest() {
         find(dialog.window!!.decorView, TextView::class.java).single { it.text.toString() == screen.getString(R.string.cancel_all_open_orders).uppercase() }.performClick()
         awaitUntil("no open orders on the server, the list reloaded empty") { call("/wfapi/v1/openOrders") == "[]" && page.binding.emptyState.isShown && !page.binding.listContainer.isShown }
         show(screen, "my-futures-open-orders-cancelled")
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun tradeHistoryFilteredToAPairWithoutTradesDropsTheOtherPairsRows() {
+        signInFutures(activated = true)
+        call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
+        call("/wfapi/v1/order", mapOf("symbol" to "btcusdt", "side" to "buy", "type" to "market", "quantity" to "0.01"))
+        runAction(OpenFuturesMyActivityAction("btcusdt"))
+        val screen = next(MyFuturesActivity::class.java)
+        screen.findViewById<TabLayout>(R.id.exchange_tabs).getTabAt(3)!!.select()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<TradeHistoryFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.trades_list)
+        awaitUntil("the header and the BTC trade listed") { list.adapter!!.itemCount == 2 && list.findViewById<View>(R.id.symbol_container) != null }
+        show(screen, "my-futures-trade-history")
+        tap(list.findViewById(R.id.symbol_container))
+        val filterIntent = started(FuturesMarketFilterActivity::class.java)
+        val filter = Robolectric.buildActivity(FuturesMarketFilterActivity::class.java, filterIntent).setup().get()
+        tapRowWithText(filter.binding.symbolList, "ETH")
+        shadowOf(screen).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        awaitUntil("ETH/USDT's empty answer") { page.requireView().findViewById<View>(R.id.empty_state_view).isShown }
+        show(screen, "my-futures-trade-history-eth")
+        layOut(list)
+        assertTrue("the pair filter stays reachable", list.findViewById<View>(R.id.symbol_container).isShown)
+        assertEquals("only the filter's header row", 1, list.childCount)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
