@@ -154,4 +154,21 @@ class KycLevel2Test : LocalServerTest() {
         assertArrayEquals(answer, recorded, File(Regex("\"message\":\"([^\"]+)\"").find(answer)!!.groupValues[1]).readBytes())
         assertEquals(emptyList<Throwable>(), crashes)
     }
+
+    @Test
+    fun backRightAfterStartRecordingDoesNotCrash() {
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        OpenVideoTeleprompterAction(false, "I am applying for KYC level 2").trigger(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(OpenVideoTeleprompterHandler::class.java, started()).setup()
+        var recording: Intent? = null
+        awaitUntil("the recording screen") { recording = started(); recording != null }
+        val screen = Robolectric.buildActivity(VideoRecrodingActivity::class.java, recording).setup().get()
+        awaitUntil("the camera") { screen.findViewById<View>(R.id.start_recording_button)?.isEnabled == true }
+        // back tapped at once after Start, before the camera reports that recording began
+        screen.findViewById<View>(R.id.start_recording_button).performClick()
+        screen.findViewById<View>(R.id.back_button_container).performClick()
+        awaitUntil("the preview") { screen.findViewById<View>(R.id.recording_done_view)?.isShown == true }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
