@@ -1,6 +1,7 @@
 package com.taldaria.wazirx.funds
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,9 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import unnamed.PreferenceStore2
 import java.math.BigDecimal
 
 /**
@@ -116,6 +119,21 @@ class WalletsTest : LocalServerTest() {
         awaitUntil("the rows laid out again") { walletRow(home, "btc") != null }
         show(home, "funds-light")
         assertEquals(emptyList<String>(), unreadableTexts(home).filter { it in texts(list) })
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** Issue 76: a detailed row's LTP is the coin's price, not the value of the whole balance. */
+    @Test
+    fun detailedRowShowsTheCoinsPriceAsLtp() {
+        signIn()
+        PreferenceStore2.putString("Wallet_Detailed_View_Enabled", "true")
+        val home = fundsTab()
+        val price = BigDecimal(server.store.tickerRest("btcinr")["lastPrice"] as String)
+        val ltp = home.getString(R.string.variable_ltp, "₹%,d".format(price.toLong()))
+        fun shown() = walletRow(home, "btc")?.findViewById<TextView>(R.id.funds_ltp)
+        awaitUntil("the BTC row's LTP") { shown()?.isShown == true }
+        // the wallets are revalued at every price push (each 2 s): the LTP stays the price
+        repeat(25) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); assertEquals(ltp, shown()?.text.toString()) }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
