@@ -14,6 +14,8 @@ class FuturesPositionManager(
     var lastTotalMargin: BigDecimal? = null
     var lastTotalPnl: BigDecimal? = null
     var pendingRequest: Call<String>? = null
+    private var requestCount = 0
+    private var appliedCount = 0
     var positions: List<FuturesPosition>? = null
 
     init {
@@ -48,16 +50,21 @@ class FuturesPositionManager(
                     return
                 }
             }
+            val number = ++requestCount
             val onSuccess = { list: List<FuturesPosition> ->
-                positions = list
-                recalculateTotals()
-                // The screens showing positions hear of the new list.
-                LocalBroadcastManager.getInstance(AppContextProvider.context()).sendBroadcast(Intent("Futures_Open_Positions_Updated"))
+                // A reply older than the one already applied answers only its own caller, so it
+                // can't overwrite newer positions and totals.
+                if (number > appliedCount) {
+                    appliedCount = number
+                    positions = list
+                    recalculateTotals()
+                    // The screens showing positions hear of the new list.
+                    LocalBroadcastManager.getInstance(AppContextProvider.context()).sendBroadcast(Intent("Futures_Open_Positions_Updated"))
+                }
                 callback?.invoke(list)
                 Unit
             }
             val onError = { _: PopupState, _: Boolean -> callback?.invoke(null); Unit }
-            pendingRequest?.cancel()
             pendingRequest = FuturesPositionsRequest().fetch(
                 100,
                 onSuccess,
