@@ -73,7 +73,7 @@ class StartTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    /** Issue 65, item 4: the server's home notice as Warning or Positive (white text on the type's colour) reads in both themes. */
+    /** The server's home notice as Warning or Positive (white text on the type's colour) reads in both themes. */
     @Test
     fun warningAndPositiveNoticesRead() {
         val session = ServiceLocator.getInstance()

@@ -48,7 +48,7 @@ import unnamed.JsonUtils2
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 21: a new btc withdrawal address, made from the address book and confirmed with the 2FA code, is saved and
+ * A new btc withdrawal address, made from the address book and confirmed with the 2FA code, is saved and
  * listed; without a destination the form asks for one; a saved address is deleted from its row (reached from the
  * withdrawal form), and its verification steps (the app's address link) show it and upload the consent.
  */

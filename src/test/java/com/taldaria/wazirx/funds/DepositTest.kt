@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 17 and 18: the crypto deposit address screen (reached by the app's deposit link, and by a crypto wallet's own
+ * The crypto deposit address screen (reached by the app's deposit link, and by a crypto wallet's own
  * Deposit button), and the INR deposit web flow (the INR wallet's Deposit button on the funds tab).
  */
 @RunWith(RobolectricTestRunner::class)

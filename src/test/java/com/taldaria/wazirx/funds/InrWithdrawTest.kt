@@ -28,7 +28,7 @@ import unnamed.JsonUtils2
 import java.math.BigDecimal
 import java.time.Duration
 
-/** Job 20: from the app's INR withdrawal link, a NEFT withdrawal to the user's verified bank account (the native flow the inr config turns on). */
+/** From the app's INR withdrawal link, a NEFT withdrawal to the user's verified bank account (the native flow the inr config turns on). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InrWithdrawTest : LocalServerTest() {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** Job 23: from the funds tab's verify-deposits row, a pending eth deposit is picked from the list and declared as sent from the user's own exchange account; it is credited. */
+/** From the funds tab's verify-deposits row, a pending eth deposit is picked from the list and declared as sent from the user's own exchange account; it is credited. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TravelRuleTest : LocalServerTest() {

@@ -34,7 +34,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * Job 22: from the usdt row of the funds tab's futures page, moving usdt from the spot wallet to the futures wallet
+ * From the usdt row of the funds tab's futures page, moving usdt from the spot wallet to the futures wallet
  * through the transfer sheet, on a short phone screen: the sheet opens part way up and a swipe up its content brings
  * the slider on screen.
  */

@@ -34,7 +34,7 @@ import unnamed.PreferenceStore2
 import java.math.BigDecimal
 
 /**
- * Job 16: the funds tab lists the spot and futures balances, with their value in INR, readable at a phone's width; a
+ * The funds tab lists the spot and futures balances, with their value in INR, readable at a phone's width; a
  * tapped wallet shows its balance and its transactions, and a tapped transaction its details.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,7 +106,7 @@ class WalletsTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    /** Issue 69, item 6: the Funds rows take the theme's colours when bound, and the new theme's after a dark→light switch with Funds open. */
+    /** The Funds rows take the theme's colours when bound, and the new theme's after a dark→light switch with Funds open. */
     @Test
     @Config(qualifiers = "w320dp-h1200dp") // every row above the bottom bar
     fun fundsRowsReadInBothThemes() {
@@ -122,7 +122,7 @@ class WalletsTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    /** Issue 76: a detailed row's LTP is the coin's price, not the value of the whole balance. */
+    /** A detailed row's LTP is the coin's price, not the value of the whole balance. */
     @Test
     fun detailedRowShowsTheCoinsPriceAsLtp() {
         signIn()

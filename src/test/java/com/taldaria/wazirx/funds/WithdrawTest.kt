@@ -36,7 +36,7 @@ import unnamed.JsonUtils2
 import java.math.BigDecimal
 
 /**
- * Job 19: from the funds tab, a crypto withdrawal to a saved address, confirmed with the 2FA code and then the e-mailed code;
+ * From the funds tab, a crypto withdrawal to a saved address, confirmed with the 2FA code and then the e-mailed code;
  * for a user with a connected exchange, the withdrawal's transfer to that exchange.
  */
 @RunWith(RobolectricTestRunner::class)

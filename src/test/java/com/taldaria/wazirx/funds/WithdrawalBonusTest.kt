@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 19 while a deposit bonus runs: a crypto withdrawal first asks the user to confirm, then goes on to its form. */
+/** While a deposit bonus runs: a crypto withdrawal first asks the user to confirm, then goes on to its form. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WithdrawalBonusTest : LocalServerTest() {

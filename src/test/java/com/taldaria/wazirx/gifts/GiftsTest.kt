@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 
-/** Jobs 24-26 from the gift crypto sheet: sending a gift through the gift journey, opening a received one, and the list of sent ones. */
+/** From the gift crypto sheet: sending a gift through the gift journey, opening a received one, and the list of sent ones. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GiftsTest : LocalServerTest() {
@@ -190,7 +190,7 @@ class GiftsTest : LocalServerTest() {
         val hub = next(SettingsActivity::class.java)
         awaitUntil("the gift card row") { hub.items.any { it is SettingsItemGiftCard } }
         val card = listOf(hub).apply { row("") }.findViewHolderForAdapterPosition(hub.items.indexOfFirst { it is SettingsItemGiftCard })!!
-        // its title (issue 69, item 4) stands above the sender line
+        // its title stands above the sender line
         assertTrue(show(hub, "settings-gift-row").contains("New gift received"))
         val y = { id: Int -> IntArray(2).also { card.itemView.findViewById<View>(id).getLocationInWindow(it) }[1] }
         assertTrue(y(R.id.gift_received_label) < y(R.id.gift_received_subtext))

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 31: the journey's DigiLocker checkpoint refuses a PAN that breaks its rules on the field (the checkpoint's way
+ * The journey's DigiLocker checkpoint refuses a PAN that breaks its rules on the field (the checkpoint's way
  * through the consent page to the shared details is followed in KycJourneyTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 33: KYC level 3 (Grand Master): the loading screen loads the level 3 journey, opens its missing documents one by
+ * KYC level 3 (Grand Master): the loading screen loads the level 3 journey, opens its missing documents one by
  * one and submits them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 30: the journey's document step captures through the capture SDK (token from the server) and hands the picture to the upload screen. */
+/** The journey's document step captures through the capture SDK (token from the server) and hands the picture to the upload screen. */
 @RunWith(RobolectricTestRunner::class)
 class KycCaptureSdkTest : LocalServerTest() {
 

@@ -69,7 +69,7 @@ import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import java.time.Duration
 
 /**
- * Job 28: the native KYC journey: its checkpoints come from the workflow; the PAN picture is checked, its details are
+ * The native KYC journey: its checkpoints come from the workflow; the PAN picture is checked, its details are
  * typed on the form, Aadhaar is shared through DigiLocker, the selfie is taken with the capture SDK's camera, the
  * declaration is picked, and the journey is submitted. The self declaration loads its step from the profile journey and
  * sends the answer.

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.JsonUtils2
 
-/** Job 27: KYC level 1 entry: a user without KYC picks the country and the KYC type and reaches the KYC levels screen, whose
+/** KYC level 1 entry: a user without KYC picks the country and the KYC type and reaches the KYC levels screen, whose
  * levels come from the server and whose verify button opens the KYC journey. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 
 /**
- * Job 29: KYC level 2: the landing screen opens the level 2 session page (or shows why it can't), whose submission
+ * KYC level 2: the landing screen opens the level 2 session page (or shows why it can't), whose submission
  * completes level 2; the page's video KYC action records the video on the front camera and hands the page the file.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 32: a verified user inside the re-KYC grace period opens the re-KYC link, confirms the details on file are
+ * A verified user inside the re-KYC grace period opens the re-KYC link, confirms the details on file are
  * unchanged, makes the declaration again and the re-KYC is submitted.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.LockType
 import unnamed.ServiceLocator
 
-/** Job 6: app lock: the lock options set a passcode; a locked app asks for it before a gated action; the unlock handler. */
+/** App lock: the lock options set a passcode; a locked app asks for it before a gated action; the unlock handler. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLockTest : LocalServerTest() {

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.BaseActivity
 import unnamed.ServiceLocator
 
-/** Job 2: onboarding opened by an action that needs a login; Google sign-in, the web sign-in code, continue with email. */
+/** Onboarding opened by an action that needs a login; Google sign-in, the web sign-in code, continue with email. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnBoardTest : LocalServerTest() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
 import unnamed.BaseActivity
 
-/** Job 5: forgot password (email code, new password, 2FA) and the new password a login asks for (then the email code). */
+/** Forgot password (email code, new password, 2FA) and the new password a login asks for (then the email code). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PasswordTest : LocalServerTest() {

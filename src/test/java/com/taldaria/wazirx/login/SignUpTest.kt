@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.BaseActivity
 
-/** Job 3: sign up (email and password, or a Google sign-in of a new address), then accept the terms on the new-account screen. */
+/** Sign up (email and password, or a Google sign-in of a new address), then accept the terms on the new-account screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest : LocalServerTest() {

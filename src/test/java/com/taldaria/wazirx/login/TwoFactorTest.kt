@@ -21,7 +21,7 @@ import unnamed.BaseActivity
 import unnamed.ServiceLocator
 
 /**
- * Job 4: an email login of a user with 2FA asks for the phone code; once the countdown ends the code is sent again by
+ * An email login of a user with 2FA asks for the phone code; once the countdown ends the code is sent again by
  * text from the resend sheet; a wrong code is refused, the right one logs in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 48: the chat SDK's logout worker, run by WorkManager with its input (the app's start does not set WorkManager up,
+ * The chat SDK's logout worker, run by WorkManager with its input (the app's start does not set WorkManager up,
  * so the test does), logs the user's device out of that chat client on the local server.
  */
 @RunWith(RobolectricTestRunner::class)

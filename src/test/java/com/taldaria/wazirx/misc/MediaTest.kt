@@ -45,7 +45,7 @@ import unnamed.DashboardAdapter
 import unnamed.JsonUtils2
 import java.util.concurrent.TimeUnit
 
-/** Job 42: a PDF (its pages, or a message for a file that is no PDF) and a video open in the app's own viewers; the news list shows its stories, a tap opens the story; the videos card opens the video list. */
+/** A PDF (its pages, or a message for a file that is no PDF) and a video open in the app's own viewers; the news list shows its stories, a tap opens the story; the videos card opens the video list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaTest : FlowTest() {

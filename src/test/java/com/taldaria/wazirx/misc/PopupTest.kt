@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 44: an in-app popup sent as an action shows its text and runs its button's action; home's marketing-consent popup;
+ * An in-app popup sent as an action shows its text and runs its button's action; home's marketing-consent popup;
  * the follow-us sheet's buttons open their pages.
  */
 @RunWith(RobolectricTestRunner::class)

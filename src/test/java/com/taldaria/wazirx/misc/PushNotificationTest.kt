@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 
-/** Job 46: a push message is shown as a notification; its tap opens the home screen, which runs the message's action. */
+/** A push message is shown as a notification; its tap opens the home screen, which runs the message's action. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest : FlowTest() {
 

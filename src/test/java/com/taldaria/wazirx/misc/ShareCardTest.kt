@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 43: a share card (deposit address) is drawn and handed to the share sheet through the app's file provider; cards
+ * A share card (deposit address) is drawn and handed to the share sheet through the app's file provider; cards
  * sent as an action (P&L, gift, address with memo) each show their content.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import unnamed.JsonUtils2
 import unnamed.ServiceLocator
 import java.net.URLDecoder
 
-/** Job 47: a signed-in page asks the app for data through the page bridge and gets the answer back. */
+/** A signed-in page asks the app for data through the page bridge and gets the answer back. */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest : FlowTest() {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.ServiceLocator
 
-/** Job 41: the signed-in web pages (reports, fee dashboard) open in the app's web screens. */
+/** The signed-in web pages (reports, fee dashboard) open in the app's web screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebPagesTest : FlowTest() {

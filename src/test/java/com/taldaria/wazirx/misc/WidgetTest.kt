@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.FavoriteWidgetViewsFactory
 
-/** Job 45: the ticker widget is placed with its buttons; the favourites home-screen widget is placed and lists the signed-in user's favourite markets, each row showing its market and opening it when tapped. */
+/** The ticker widget is placed with its buttons; the favourites home-screen widget is placed and lists the signed-in user's favourite markets, each row showing its market and opening it when tapped. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest : FlowTest() {
 

@@ -66,7 +66,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * Job 34: the settings hub (its sections from the app settings, each row opening its screen), a settings menu sent as an
+ * The settings hub (its sections from the app settings, each row opening its screen), a settings menu sent as an
  * action, the account settings with the GSTIN, and the delete-account page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
 
-/** Jobs 35 and 36: the appearance and the language settings, each opened through its action. */
+/** The appearance and the language settings, each opened through its action. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppearanceAndLanguageTest : LocalServerTest() {

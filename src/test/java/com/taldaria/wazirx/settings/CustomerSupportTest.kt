@@ -37,7 +37,7 @@ import java.time.Duration
 import zendesk.android.Zendesk
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 
-/** Job 40: the help centre pages from the server and their contact buttons (support chat, phone, mail); the support chat itself. */
+/** The help centre pages from the server and their contact buttons (support chat, phone, mail); the support chat itself. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerSupportTest : LocalServerTest() {
@@ -50,7 +50,7 @@ class CustomerSupportTest : LocalServerTest() {
         return support
     }
 
-    /** Job 40: the chat opens after the sign-in; a message typed in the composer is sent, stored on the server and shown; an agent's answer shows when the chat opens again. */
+    /** The chat opens after the sign-in; a message typed in the composer is sent, stored on the server and shown; an agent's answer shows when the chat opens again. */
     @Test
     fun chatWithUsSignsIntoTheSupportChat() {
         signIn()

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import unnamed.ServiceLocator
 
-/** Job 39: the device preferences (the futures margin auto top-up kept by the server) and the notification preferences page. */
+/** The device preferences (the futures margin auto top-up kept by the server) and the notification preferences page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevicePreferencesTest : LocalServerTest() {

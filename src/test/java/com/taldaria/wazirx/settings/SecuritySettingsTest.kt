@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ServiceLocator
 
-/** Job 38: the security settings lead to the active devices, where another device's session is logged out. */
+/** The security settings lead to the active devices, where another device's session is logged out. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SecuritySettingsTest : LocalServerTest() {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
 
-/** Job 37: the trade settings (skip the order confirmation) and the preferred quote currency. */
+/** The trade settings (skip the order confirmation) and the preferred quote currency. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TradeSettingsTest : LocalServerTest() {

@@ -27,7 +27,7 @@ import unnamed.ServiceLocator
 import unnamed.SpotExchangeItem
 
 /**
- * Job 8: the home screen's search finds a coin's spot market, quick-buy market, the user's wallet and, under the Futures
+ * The home screen's search finds a coin's spot market, quick-buy market, the user's wallet and, under the Futures
  * filter, its contract; a spot row opens that market.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import unnamed.ServiceLocator
 import unnamed.fromJsonMap
 
 /**
- * Job 7: the exchange tab lists the spot markets of each quote, readable, sorted by volume; a tapped market opens; its star
+ * The exchange tab lists the spot markets of each quote, readable, sorted by volume; a tapped market opens; its star
  * saves it as a favourite. The futures tab opens on its favourites page; the market search picks a market.
  */
 @RunWith(RobolectricTestRunner::class)

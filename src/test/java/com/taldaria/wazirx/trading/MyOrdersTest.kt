@@ -31,7 +31,7 @@ import unnamed.ThemeUtils
 import unnamed.TransactionItemViewHolder
 import java.math.BigDecimal
 
-/** Job 15: the orders tab lists an open spot order; cancelling it reaches the server; the cancelled order opens its details page. */
+/** The orders tab lists an open spot order; cancelling it reaches the server; the cancelled order opens its details page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyOrdersTest : LocalServerTest() {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
 import java.math.BigDecimal
 
-/** The old market screens (issue 19): the market tabs list the store's markets of each quote; the market screen shows its market and, on its trades tab, the market's last trades. */
+/** The old market screens: the market tabs list the store's markets of each quote; the market screen shows its market and, on its trades tab, the market's last trades. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OldMarketScreensTest : LocalServerTest() {

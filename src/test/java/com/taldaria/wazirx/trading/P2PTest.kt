@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 11: the market tabs end with the P2P tab; its convert row opens the signed P2P buy/sell page. */
+/** The market tabs end with the P2P tab; its convert row opens the signed P2P buy/sell page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class P2PTest : LocalServerTest() {

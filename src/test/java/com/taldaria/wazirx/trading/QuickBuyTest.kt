@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
-/** Job 10: the quick buy tab lists the broker markets; buying for an amount of rupees fills at once and shows success. */
+/** The quick buy tab lists the broker markets; buying for an amount of rupees fills at once and shows success. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuickBuyTest : LocalServerTest() {

@@ -49,7 +49,7 @@ import unnamed.JsonUtils2
 import unnamed.PreferenceStore2
 import java.math.BigDecimal
 
-/** Job 9: a market screen's order book lists the book; its buy button opens the order form; filled in and confirmed (total after TDS shown), the order rests in the book and the sheet says it is placed. */
+/** A market screen's order book lists the book; its buy button opens the order form; filled in and confirmed (total after TDS shown), the order rests in the book and the sheet says it is placed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp") // the whole order sheet on screen
