@@ -4,7 +4,7 @@ import android.view.View
 import com.taldaria.wazirx.models.futures.FuturesExchange
 
 /**
- * Listener of futures rows (one interface for several roles, as the first commit merges them): a market list row's click
+ * Listener of futures rows (one interface for several roles): a market list row's click
  * and long press, and an order row's last price on a futures markets update (WeakReceiver). Each implementer overrides
  * the members of its role.
  */

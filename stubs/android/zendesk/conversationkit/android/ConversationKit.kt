@@ -1,4 +1,4 @@
-// Stand-in for the Zendesk conversation kit SDK (zendesk.conversationkit.android.ConversationKit): the conversation kit's entry point, which signs the user in to the chat server and runs the first commit's use cases (send a message, refresh the conversation).
+// Stand-in for the Zendesk conversation kit SDK (zendesk.conversationkit.android.ConversationKit): the conversation kit's entry point, which signs the user in to the chat server and runs the app's use cases (send a message, refresh the conversation).
 package zendesk.conversationkit.android
 
 import android.os.Handler

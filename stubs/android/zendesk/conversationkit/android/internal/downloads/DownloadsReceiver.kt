@@ -1,5 +1,5 @@
 // Stand-in for the support chat SDK's downloads receiver type (not carried in the tree): what DefaultDownloadsReceiver,
-// the first commit's receiver of finished attachment downloads, implements.
+// the app's receiver of finished attachment downloads, implements.
 package zendesk.conversationkit.android.internal.downloads
 
 import android.content.Context

@@ -93,7 +93,7 @@ class ConversationActivity : ComponentActivity() {
     private fun ConversationScreen() = UiComposeAndroidTheme {
         val colors = MaterialTheme.colorScheme
         Column(Modifier.fillMaxSize().background(colors.background)) {
-            // The first commit's ConversationHeader stays out of the build (its avatar's image loader does not compile): a plain title.
+            // The app's ConversationHeader stays out of the build (its avatar's image loader does not compile): a plain title.
             Text(stringResource(R.string.zkit_conversation_title), Modifier.padding(16.dp), color = colors.onBackground)
             Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
                 val current = conversation
