@@ -115,19 +115,19 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 if (!StringsKt.isBlank(name)) {
                     final TextView textView = (TextView)((InAppManager)this.target).header;
                     GeneralUtils.setUpperCaseText(name, Locale.ROOT, textView);
-                    ((TextView)((InAppManager)this.target).header).setVisibility(0);
+                    ((TextView)((InAppManager)this.target).header).setVisibility(View.VISIBLE);
                 }
                 else {
                     ((TextView)((InAppManager)this.target).header).setText("");
-                    ((TextView)((InAppManager)this.target).header).setVisibility(8);
+                    ((TextView)((InAppManager)this.target).header).setVisibility(View.GONE);
                 }
                 // The logout button is VISIBLE (0) only when the flag is enabled, and GONE (8)
                 // otherwise.
                 if (taggedFlag.value) {
-                    ((Button)((InAppManager)this.target).logoutButton).setVisibility(0);
+                    ((Button)((InAppManager)this.target).logoutButton).setVisibility(View.VISIBLE);
                 }
                 else {
-                    ((Button)((InAppManager)this.target).logoutButton).setVisibility(8);
+                    ((Button)((InAppManager)this.target).logoutButton).setVisibility(View.GONE);
                 }
                 // The click listener is replaced on every bind, so repeated binds never stack more
                 // than one listener.

@@ -91,8 +91,8 @@ public final class AddressConsentClickListener implements View.OnClickListener {
                 addressVerificationConsentActivity.uri = null;
                 addressVerificationConsentActivity.getBinding().stepThreeStatus.setText("");
                 addressVerificationConsentActivity.getBinding().stepThreeDone.clearAnimation();
-                addressVerificationConsentActivity.getBinding().stepThreeDone.setVisibility(8);
-                addressVerificationConsentActivity.getBinding().tertiaryButton.setVisibility(0);
+                addressVerificationConsentActivity.getBinding().stepThreeDone.setVisibility(View.GONE);
+                addressVerificationConsentActivity.getBinding().tertiaryButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -48,35 +48,35 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
         DashboardActionsBinding views = this.binding;
         if (title != null) {
             views.titleView.setText(title);
-            views.titleView.setVisibility(0);
+            views.titleView.setVisibility(View.VISIBLE);
         } else {
-            views.titleView.setVisibility(8);
+            views.titleView.setVisibility(View.GONE);
         }
         String subtitle = dashboardItemBase.getSubtitle();
         TextView textView = views.subtitleView;
         if (subtitle != null) {
             textView.setText(subtitle);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         BaseAction infoAction = dashboardItemBase.getInfoAction();
         if (infoAction != null) {
             views.infoView.setOnClickListener(new ActionTriggerClickListener(infoAction));
-            views.infoView.setVisibility(0);
+            views.infoView.setVisibility(View.VISIBLE);
         } else {
-            views.infoView.setVisibility(8);
+            views.infoView.setVisibility(View.GONE);
         }
         String title2 = dashboardItemBase.getTitle();
         if (title2 == null || title2.length() == 0) {
             String subtitle2 = dashboardItemBase.getSubtitle();
             if ((subtitle2 == null || subtitle2.length() == 0) && dashboardItemBase.getInfoAction() == null) {
-                views.headerView.setVisibility(8);
+                views.headerView.setVisibility(View.GONE);
             } else {
-                views.headerView.setVisibility(0);
+                views.headerView.setVisibility(View.VISIBLE);
             }
         } else {
-            views.headerView.setVisibility(0);
+            views.headerView.setVisibility(View.VISIBLE);
         }
         DashboardItemBase.DashboardItemActions actions = (DashboardItemBase.DashboardItemActions) dashboardItemBase;
         LinearLayoutCompat linearLayoutCompat = views.actionsContainer;

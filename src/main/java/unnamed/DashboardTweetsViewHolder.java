@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,25 +68,25 @@ public final class DashboardTweetsViewHolder extends DashboardViewHolder {
         if (title != null) {
             dashboardTweetsBinding.titleView.setText(title);
             // 0 is View.VISIBLE and 8 is View.GONE. A missing title frees its layout space.
-            dashboardTweetsBinding.titleView.setVisibility(0);
+            dashboardTweetsBinding.titleView.setVisibility(View.VISIBLE);
         } else {
-            dashboardTweetsBinding.titleView.setVisibility(8);
+            dashboardTweetsBinding.titleView.setVisibility(View.GONE);
         }
         String subtitle = item.getSubtitle();
         if (subtitle != null) {
             dashboardTweetsBinding.subtitleView.setText(subtitle);
-            dashboardTweetsBinding.subtitleView.setVisibility(0);
+            dashboardTweetsBinding.subtitleView.setVisibility(View.VISIBLE);
         } else {
-            dashboardTweetsBinding.subtitleView.setVisibility(8);
+            dashboardTweetsBinding.subtitleView.setVisibility(View.GONE);
         }
         BaseAction infoAction = item.getInfoAction();
         if (infoAction != null) {
             // The click listener is set only when an info action exists. Otherwise the button is
             // hidden.
             dashboardTweetsBinding.infoView.setOnClickListener(new ActionTriggerClickListener(infoAction));
-            dashboardTweetsBinding.infoView.setVisibility(0);
+            dashboardTweetsBinding.infoView.setVisibility(View.VISIBLE);
             return;
         }
-        dashboardTweetsBinding.infoView.setVisibility(8);
+        dashboardTweetsBinding.infoView.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
 import android.widget.TextView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.OrderTransactionType
@@ -53,8 +54,8 @@ class DelegatingTextWatcher(
                             walletProviderAdapter.notifyDataSetChanged()
                         }
                         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                        this.binding.destinationList.setVisibility(0)
-                        this.binding.emptyStateView.setVisibility(8)
+                        this.binding.destinationList.setVisibility(View.VISIBLE)
+                        this.binding.emptyStateView.setVisibility(View.GONE)
                     } else {
                         val matches = this.filteredProviders.filter {
                             // Lowercasing with Locale.ROOT keeps the case-insensitive substring
@@ -70,18 +71,18 @@ class DelegatingTextWatcher(
                         // allProviders was just set to matches, so this tests whether the query
                         // found anything.
                         if (this.providers.isEmpty()) {
-                            this.binding.destinationList.setVisibility(8)
+                            this.binding.destinationList.setVisibility(View.GONE)
                             this.binding.emptyStateView.setMessage(this.getString(R.string.address_verification_step_destination_search_empty))
                             this.binding.emptyStateView.setActionButtonVisible(false)
-                            this.binding.emptyStateView.setVisibility(0)
+                            this.binding.emptyStateView.setVisibility(View.VISIBLE)
                         } else {
                             val providerAdapter = this.adapter
                             if (providerAdapter != null) {
                                 providerAdapter.providers = this.providers
                                 providerAdapter.notifyDataSetChanged()
                             }
-                            this.binding.destinationList.setVisibility(0)
-                            this.binding.emptyStateView.setVisibility(8)
+                            this.binding.destinationList.setVisibility(View.VISIBLE)
+                            this.binding.emptyStateView.setVisibility(View.GONE)
                         }
                     }
                 }
@@ -172,11 +173,11 @@ class DelegatingTextWatcher(
                     val query = str!!.toString()
                     this.filterWallets(query)
                     if (query.length > 0) {
-                        this.binding.clearButton.setVisibility(0)
+                        this.binding.clearButton.setVisibility(View.VISIBLE)
                     } else {
                         // Any running animation is stopped before the clear button is hidden.
                         this.binding.clearButton.clearAnimation()
-                        this.binding.clearButton.setVisibility(8)
+                        this.binding.clearButton.setVisibility(View.GONE)
                     }
                 }
             }
@@ -187,10 +188,10 @@ class DelegatingTextWatcher(
                     val query = str?.toString() ?: ""
                     this.futuresMarketAdapter?.filterItems(query)
                     if (query.length > 0) {
-                        (this.binding.searchFieldCancel as TextView).setVisibility(0)
+                        (this.binding.searchFieldCancel as TextView).setVisibility(View.VISIBLE)
                     } else {
                         (this.binding.searchFieldCancel as TextView).clearAnimation()
-                        (this.binding.searchFieldCancel as TextView).setVisibility(8)
+                        (this.binding.searchFieldCancel as TextView).setVisibility(View.GONE)
                     }
                     val futuresMarketAdapter = this.futuresMarketAdapter
                     // Show the empty state only when a query matches no market
@@ -200,9 +201,9 @@ class DelegatingTextWatcher(
                         (this.binding.emptyStateView as EmptyStateView).setIcon("")
                         (this.binding.emptyStateView as EmptyStateView).setMessage(this.getString(R.string.no_markets_found_for, query))
                         (this.binding.emptyStateView as EmptyStateView).setActionButtonVisible(false)
-                        (this.binding.emptyStateView as EmptyStateView).setVisibility(0)
+                        (this.binding.emptyStateView as EmptyStateView).setVisibility(View.VISIBLE)
                     } else {
-                        (this.binding.emptyStateView as EmptyStateView).setVisibility(8)
+                        (this.binding.emptyStateView as EmptyStateView).setVisibility(View.GONE)
                     }
                 }
             }
@@ -224,10 +225,10 @@ class DelegatingTextWatcher(
                     val query = str!!.toString()
                     this.filterResults(query)
                     if (query.length > 0) {
-                        this.binding.searchCancelView.setVisibility(0)
+                        this.binding.searchCancelView.setVisibility(View.VISIBLE)
                     } else {
                         this.binding.searchCancelView.clearAnimation()
-                        this.binding.searchCancelView.setVisibility(8)
+                        this.binding.searchCancelView.setVisibility(View.GONE)
                     }
                 }
             }
@@ -240,10 +241,10 @@ class DelegatingTextWatcher(
                     val query = str!!.toString()
                     this.applySearchFilter(query)
                     if (query.length > 0) {
-                        this.binding.backgroundView.setVisibility(0)
+                        this.binding.backgroundView.setVisibility(View.VISIBLE)
                     } else {
                         this.binding.backgroundView.clearAnimation()
-                        this.binding.backgroundView.setVisibility(8)
+                        this.binding.backgroundView.setVisibility(View.GONE)
                     }
                 }
             }
@@ -283,10 +284,10 @@ class DelegatingTextWatcher(
                     val query = str!!.toString()
                     this.applySearchQuery(query)
                     if (query.length > 0) {
-                        this.binding.cancelButton.setVisibility(0)
+                        this.binding.cancelButton.setVisibility(View.VISIBLE)
                     } else {
                         this.binding.cancelButton.clearAnimation()
-                        this.binding.cancelButton.setVisibility(8)
+                        this.binding.cancelButton.setVisibility(View.GONE)
                     }
                 }
             }

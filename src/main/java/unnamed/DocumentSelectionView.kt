@@ -31,18 +31,18 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
         // A blank title hides the view (8 is GONE) so it takes no space. 0 is VISIBLE.
         if (title != null && !title.isBlank()) {
             (binding.itemTitle as TextView).text = documentProperties.title
-            (binding.itemTitle as TextView).visibility = 0
+            (binding.itemTitle as TextView).visibility = View.VISIBLE
         } else {
             (binding.itemTitle as TextView).text = ""
-            (binding.itemTitle as TextView).visibility = 8
+            (binding.itemTitle as TextView).visibility = View.GONE
         }
         val subtitle = documentProperties.subtitle
         if (subtitle != null && !subtitle.isBlank()) {
             (binding.itemSubtitle as TextView).text = documentProperties.subtitle
-            (binding.itemSubtitle as TextView).visibility = 0
+            (binding.itemSubtitle as TextView).visibility = View.VISIBLE
         } else {
             (binding.itemSubtitle as TextView).text = ""
-            (binding.itemSubtitle as TextView).visibility = 8
+            (binding.itemSubtitle as TextView).visibility = View.GONE
         }
         updateAttachments(documentProperties)
         // Read-only documents lose the click handler and are dimmed to 60% opacity.
@@ -114,7 +114,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
      */
     fun updateAttachments(documentProperties: DocumentProperties) {
         if (documentProperties.filesList.isNotEmpty()) {
-            (binding.attachmentsLayout as LinearLayout).visibility =  0
+            (binding.attachmentsLayout as LinearLayout).visibility =  View.VISIBLE
             (binding.attachmentsLayout as LinearLayout).removeAllViews()
             for (fileAttachmentInfo in documentProperties.filesList) {
                 val attachmentView = KycAttachmentView(context, fileAttachmentInfo, (binding.attachmentsLayout as LinearLayout).childCount, this)
@@ -124,18 +124,18 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
                 // Rechecked on every pass, so the last pass decides. The accessory becomes
                 // INVISIBLE (4), keeping its space, only when the count equals maxAttachments.
                 if ((binding.attachmentsLayout as LinearLayout).childCount == documentProperties.maxAttachments) {
-                    (binding.itemAccessory as TextViewPlus).visibility = 4
+                    (binding.itemAccessory as TextViewPlus).visibility = View.INVISIBLE
                 } else {
-                    (binding.itemAccessory as TextViewPlus).visibility =0
+                    (binding.itemAccessory as TextViewPlus).visibility =View.VISIBLE
                 }
             }
         } else {
-            (binding.itemAccessory as TextViewPlus).visibility = 0
-            (binding.attachmentsLayout as LinearLayout).visibility = 8
+            (binding.itemAccessory as TextViewPlus).visibility = View.VISIBLE
+            (binding.attachmentsLayout as LinearLayout).visibility = View.GONE
         }
         // The error is refreshed only while it is already showing. Adding files can clear it, but
         // this path never shows it first.
-        if ((binding.errorMessage as TextView).visibility == 0) {
+        if ((binding.errorMessage as TextView).visibility == View.VISIBLE) {
             updateErrorMessage(documentProperties)
         }
     }
@@ -155,7 +155,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
      */
     fun updateErrorMessage(documentProperties: DocumentProperties) {
         if (!documentProperties.filesList.isNotEmpty() || !(documentProperties.filesList.size >= documentProperties.minAttachments)) {
-            (binding.errorMessage as TextView).visibility = 0
+            (binding.errorMessage as TextView).visibility = View.VISIBLE
             // minAttachments is the single format argument of the message.
             CommonHelpers.setFormattedText(
                     arrayOf(documentProperties.minAttachments),
@@ -167,7 +167,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
             ThemeUtils.setBorderBackground(itemBackground, R.attr.main_bg_primary, R.attr.danger_bg_primary,
                     Math.round(itemBackground.context.resources.displayMetrics.density), -1)
         } else {
-            (binding.errorMessage as TextView).visibility = 8
+            (binding.errorMessage as TextView).visibility = View.GONE
             val itemBackground: View = binding.itemBackground as ConstraintLayout
             ThemeUtils.setBorderBackground(itemBackground, R.attr.main_bg_primary, R.attr.main_bg_tertiary,
                     Math.round(itemBackground.context.resources.displayMetrics.density), -1)

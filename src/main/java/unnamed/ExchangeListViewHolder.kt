@@ -69,14 +69,14 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
             // nothing left over from an earlier item.
             if (title != null) {
                 this.title.text = title
-                this.title.visibility = 0
+                this.title.visibility = View.VISIBLE
             } else {
                 this.title.visibility = View.GONE
             }
             val subtitle = any.getSubtitle()
             if (subtitle != null) {
                 this@with.subtitle.text = subtitle
-                this@with.subtitle.visibility = 0
+                this@with.subtitle.visibility = View.VISIBLE
             } else {
                 this@with.subtitle.visibility = View.GONE
             }
@@ -85,7 +85,7 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
                 info.setOnClickListener(
                     ActionTriggerClickListener(infoAction)
                 )
-                info.visibility = 0
+                info.visibility = View.VISIBLE
             } else {
                 info.visibility = View.GONE
             }

@@ -30,7 +30,7 @@ public final class ExpandCollapseListener implements View.OnLongClickListener {
                 // press then returns false.
                 futuresInfoFragment.getBinding().aboutText.setMaxLines(5);
                 futuresInfoFragment.setStatsShown(false);
-                futuresInfoFragment.getBinding().aboutReadMore.setVisibility(0);
+                futuresInfoFragment.getBinding().aboutReadMore.setVisibility(View.VISIBLE);
                 return true;
             default:
                 MarketStatsInfoFragment marketStatsInfoFragment = (MarketStatsInfoFragment) baseMvpFragment;
@@ -39,7 +39,7 @@ public final class ExpandCollapseListener implements View.OnLongClickListener {
                 }
                 marketStatsInfoFragment.getBinding().aboutText.setMaxLines(5);
                 marketStatsInfoFragment.setDialogShown(false);
-                marketStatsInfoFragment.getBinding().aboutReadMore.setVisibility(0);
+                marketStatsInfoFragment.getBinding().aboutReadMore.setVisibility(View.VISIBLE);
                 return true;
         }
     }

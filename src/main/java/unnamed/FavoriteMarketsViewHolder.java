@@ -125,9 +125,9 @@ public final class FavoriteMarketsViewHolder
             FavoritesBinding binding = this.binding;
             switch (viewState) {
                 case 2:
-                    ((RecyclerView) binding.recyclerView).setVisibility(0);
-                    ((EmptyStateView) binding.emptyStateView).setVisibility(8);
-                    ((ConstraintLayout) binding.contentLayout).setVisibility(0);
+                    ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+                    ((EmptyStateView) binding.emptyStateView).setVisibility(View.GONE);
+                    ((ConstraintLayout) binding.contentLayout).setVisibility(View.VISIBLE);
                     Lazy lazyHolder = UserSessionManager2.lazyHolder;
                     Iterable markets = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (markets != null) {
@@ -150,9 +150,9 @@ public final class FavoriteMarketsViewHolder
                     ((ConstraintLayout) binding.actionLayout).setOnClickListener(new HomeNavClickListener(2));
                     break;
                 case 3:
-                    ((RecyclerView) binding.recyclerView).setVisibility(0);
-                    ((EmptyStateView) binding.emptyStateView).setVisibility(8);
-                    ((ConstraintLayout) binding.contentLayout).setVisibility(0);
+                    ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+                    ((EmptyStateView) binding.emptyStateView).setVisibility(View.GONE);
+                    ((ConstraintLayout) binding.contentLayout).setVisibility(View.VISIBLE);
                     Lazy lazyHolderUp = UserSessionManager2.lazyHolder;
                     Iterable marketsUp = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (marketsUp != null) {
@@ -175,9 +175,9 @@ public final class FavoriteMarketsViewHolder
                     ((ConstraintLayout) binding.actionLayout).setOnClickListener(new HomeNavClickListener(1));
                     break;
                 case 4:
-                    ((RecyclerView) binding.recyclerView).setVisibility(0);
-                    ((EmptyStateView) binding.emptyStateView).setVisibility(8);
-                    ((ConstraintLayout) binding.contentLayout).setVisibility(0);
+                    ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+                    ((EmptyStateView) binding.emptyStateView).setVisibility(View.GONE);
+                    ((ConstraintLayout) binding.contentLayout).setVisibility(View.VISIBLE);
                     Lazy lazyHolderTrend = UserSessionManager2.lazyHolder;
                     Iterable marketsTrend = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (marketsTrend != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.taldaria.wazirx.models.action.BaseAction;
 import com.taldaria.wazirx.models.action.BaseActionResponse;
 import com.taldaria.wazirx.models.action.PlaceFuturesOrderResponse;
@@ -18,10 +20,10 @@ public final class FuturesOrderCompletionListener implements BaseAction.ActionCo
     public final void onActionCompletion(BaseActionResponse baseActionResponse) {
         PlaceFuturesOrderResponse placeFuturesOrderResponse;
         FuturesTradeBuySellForm futuresTradeBuySellForm = this.form;
-        futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellButton.setVisibility(0);
-        futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellLoading.setVisibility(8);
-        futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellButton.setVisibility(0);
-        futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellLoading.setVisibility(8);
+        futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellButton.setVisibility(View.VISIBLE);
+        futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellLoading.setVisibility(View.GONE);
+        futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellButton.setVisibility(View.VISIBLE);
+        futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellLoading.setVisibility(View.GONE);
         boolean isPlaceOrderResponse = baseActionResponse instanceof PlaceFuturesOrderResponse;
         if (isPlaceOrderResponse) {
             placeFuturesOrderResponse = (PlaceFuturesOrderResponse) baseActionResponse;
@@ -30,10 +32,10 @@ public final class FuturesOrderCompletionListener implements BaseAction.ActionCo
         }
         if ((placeFuturesOrderResponse != null && placeFuturesOrderResponse.getSuccess()) && isPlaceOrderResponse) {
             if (!((PlaceFuturesOrderResponse) baseActionResponse).getConfirmationShown()) {
-                futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellSuccess.setVisibility(0);
-                futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellButton.setVisibility(4);
-                futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellSuccess.setVisibility(0);
-                futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellButton.setVisibility(4);
+                futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellSuccess.setVisibility(View.VISIBLE);
+                futuresTradeBuySellForm.getBinding().limitForm.getBinding().buySellButton.setVisibility(View.INVISIBLE);
+                futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellSuccess.setVisibility(View.VISIBLE);
+                futuresTradeBuySellForm.getBinding().marketForm.getBinding().buySellButton.setVisibility(View.INVISIBLE);
             }
             if (futuresTradeBuySellForm.order != null) {
                 futuresTradeBuySellForm.order.setTakeProfit(null);

@@ -92,7 +92,7 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                         allPairs = context.getString(R.string.all_pairs);
                     }
                     symbolTitle.setText(allPairs);
-                    ((ConstraintLayout) listItemHeaderBinding.pnlContainer).setVisibility(symbolInfo != null ? 8 : 0);
+                    ((ConstraintLayout) listItemHeaderBinding.pnlContainer).setVisibility(symbolInfo != null ? View.GONE : View.VISIBLE);
                     collection.setOnTouchListener(new PressScaleTouchListener());
                     ((TextViewPlus) listItemHeaderBinding.subtitleView).setOnClickListener(new PositionsHeaderClickListener(headerViewHolder, 0));
                     collection.setOnClickListener(new PositionsHeaderClickListener(headerViewHolder, 1));

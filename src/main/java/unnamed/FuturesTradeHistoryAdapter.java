@@ -177,10 +177,10 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 // value (0 is View.VISIBLE).
                 if (exchangeConfig.isInrQuoteMarket()) {
                     feeTextView.setText(obj);
-                    textView5.setVisibility(8);
+                    textView5.setVisibility(View.GONE);
                 } else {
                     feeTextView.setText(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getFee()));
-                    textView5.setVisibility(0);
+                    textView5.setVisibility(View.VISIBLE);
                     textView5.setText(context2.getString(R.string.variable_approximate_quote_value, obj));
                 }
                 OrderTransactionType transactionType = myFuturesTrade.getTransactionType();
@@ -218,15 +218,15 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 textView4.setTextColor(context2 == null ? 0 : ColorUtils.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{i2}, 0, 0));
                 // Visibility is set on every bind because recycled views may carry a previous
                 // state.
-                textView4.setVisibility(0);
+                textView4.setVisibility(View.VISIBLE);
                 // The market split matches the fee above. INR-quoted markets show only the quote
                 // amount; others show the margin amount and an approximate quote line.
                 if (exchangeConfig.isInrQuoteMarket()) {
                     textView4.setText(sign + NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, Integer.valueOf(exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision())));
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 } else {
                     textView4.setText(sign.concat(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getRealizedProfit())));
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     String e = NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision());
                     // A null formatted profit is shown as "--" inside the approximate-value
                     // string.
@@ -272,11 +272,11 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 // StringsKt.H check.
                 if (displayType != null && !StringsKt.isBlank(displayType)) {
                     textView6.setText(myFuturesTrade.getDisplayType());
-                    textView6.setVisibility(0);
+                    textView6.setVisibility(View.VISIBLE);
                 } else {
                     // The text is cleared as well as hidden so a recycled row shows no stale type.
                     textView6.setText("");
-                    textView6.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
                 }
                 ((ConstraintLayout) listItemFuturesTradeHistoryBinding.transactionItemDetails).setOnClickListener(new TradeItemClickListener(0, futuresTradeViewHolder, myFuturesTrade));
             }

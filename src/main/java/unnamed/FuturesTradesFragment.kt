@@ -37,8 +37,8 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
         (binding.emptyStateView as EmptyStateView).setIcon(getString(R.string.icon_warning))
         (binding.emptyStateView as EmptyStateView).setMessage(getString(R.string.error_no_trades))
         (binding.emptyStateView as EmptyStateView).setActionButtonVisible(false)
-        (binding.emptyStateView as EmptyStateView).setVisibility(0)
-        (binding.tradesList as RecyclerView).setVisibility(4)
+        (binding.emptyStateView as EmptyStateView).setVisibility(View.VISIBLE)
+        (binding.tradesList as RecyclerView).setVisibility(View.INVISIBLE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -77,10 +77,10 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
      * Both the list and the empty state are made visible (0 = VISIBLE).
      */
     fun showEmptyState() {
-        (binding.recyclerView as NoChildStateRecyclerView).visibility = 0
+        (binding.recyclerView as NoChildStateRecyclerView).visibility = View.VISIBLE
         (binding.emptyStateView as EmptyStateView).setMessage(getString(R.string.error_no_transactions_present))
         (binding.emptyStateView as EmptyStateView).setActionButtonVisible(false)
-        (binding.emptyStateView as EmptyStateView).visibility = 0
+        (binding.emptyStateView as EmptyStateView).visibility = View.VISIBLE
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -48,8 +49,8 @@ public final class GrandMasterLoadingCallback implements Function1 {
             // View.GONE) and the success message is shown. With no activity, nothing is cleared
             // and null is returned.
             ServiceLocator.getInstance().clearSessionData();
-            grandMasterLoadingActivity.getBinding().loadingLayout.setVisibility(8);
-            ((ConstraintLayout) grandMasterLoadingActivity.getBinding().progressLayout.container).setVisibility(8);
+            grandMasterLoadingActivity.getBinding().loadingLayout.setVisibility(View.GONE);
+            ((ConstraintLayout) grandMasterLoadingActivity.getBinding().progressLayout.container).setVisibility(View.GONE);
             grandMasterLoadingActivity.showSuccessMessage(grandMasterLoadingActivity.getString(com.taldaria.wazirx.R.string.document_uploaded_successfully_l3), new DialogDismissHandler(grandMasterLoadingActivity, 14));
             return Unit.INSTANCE;
         }

@@ -54,8 +54,8 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 gSTINSettingsActivity.getBinding().fileNameText.setText("");
                 // Resets the file row and upload button to the no-file state.
                 gSTINSettingsActivity.getBinding().btnOpenBottomSheet.clearAnimation();
-                gSTINSettingsActivity.getBinding().btnOpenBottomSheet.setVisibility(8);
-                gSTINSettingsActivity.getBinding().btnUpload.setVisibility(0);
+                gSTINSettingsActivity.getBinding().btnOpenBottomSheet.setVisibility(View.GONE);
+                gSTINSettingsActivity.getBinding().btnUpload.setVisibility(View.VISIBLE);
                 return;
             default:
                 int i4 = GSTINSettingsActivity.DEFAULT_FLAGS;
@@ -79,9 +79,9 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                     gSTINSettingsActivity.errorShake(textViewPlus);
                     return;
                 }
-                ((ConstraintLayout) gSTINSettingsActivity.getBinding().clFormContainer.root).setVisibility(0);
+                ((ConstraintLayout) gSTINSettingsActivity.getBinding().clFormContainer.root).setVisibility(View.VISIBLE);
                 gSTINSettingsActivity.getBinding().clSubmitButton.clearAnimation();
-                gSTINSettingsActivity.getBinding().clSubmitButton.setVisibility(8);
+                gSTINSettingsActivity.getBinding().clSubmitButton.setVisibility(View.GONE);
                 Lazy lazy = UserSessionManager2.lazyInstance;
                 UserSessionManager2 sessionManager = ServiceLocator.userSession();
                 GstinUploadCallback action = new GstinUploadCallback(gSTINSettingsActivity);

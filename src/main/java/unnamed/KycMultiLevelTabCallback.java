@@ -56,10 +56,10 @@ public final class KycMultiLevelTabCallback implements Function1 {
                activity.setStepList(new ArrayList<Object>(CollectionsKt.sortedWith((Iterable) result.levels, comparator)));
                setup: {
                   if (activity.getStepList().isEmpty()) {
-                     activity.setContentVisibility(8);
+                     activity.setContentVisibility(View.GONE);
                   } else if (activity.getStepList().size() == 1) {
-                     activity.getBinding().listView.setVisibility(0);
-                     activity.getBinding().segmentLayout.setVisibility(8);
+                     activity.getBinding().listView.setVisibility(View.VISIBLE);
+                     activity.getBinding().segmentLayout.setVisibility(View.GONE);
                      UserProfile userProfile = activity.getUserProfile();
                      if (userProfile != null) {
                         KycLevel firstLevel = (KycLevel)CollectionsKt.firstOrNull(activity.getStepList());
@@ -86,10 +86,10 @@ public final class KycMultiLevelTabCallback implements Function1 {
                         }
                      }
                   } else {
-                     activity.setContentVisibility(0);
+                     activity.setContentVisibility(View.VISIBLE);
                   }
 
-                  activity.getBinding().emptyStateView.setVisibility(8);
+                  activity.getBinding().emptyStateView.setVisibility(View.GONE);
                   UserProfile profile = activity.getUserProfile();
                   if (profile != null) {
                      if (activity.getCurrentLevel() == null) {

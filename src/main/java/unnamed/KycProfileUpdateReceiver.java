@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -39,7 +40,7 @@ public final class KycProfileUpdateReceiver extends BroadcastReceiver {
             int stateCode = KycMultiLevelTabActivity.DEFAULT_STATUS;
             KycMultiLevelTabActivity target = this.activity;
             // 8 is View.GONE.
-            target.setContentVisibility(8);
+            target.setContentVisibility(View.GONE);
             KycPresenter presenter = (KycPresenter)target.getPresenter();
             if (presenter != null) {
                KycView view = (KycView)presenter.getView();

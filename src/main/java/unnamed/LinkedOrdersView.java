@@ -151,21 +151,21 @@ public final class LinkedOrdersView extends LoadingOverlayLayout {
       ViewLinkedOrdersBinding views = this.views;
       if(orderInfo != null) {
          views.emptyStateLabel.setText(orderInfo.title);
-         ((LinearLayout) views.ordersListContainer).setVisibility(8);
-         ((LinearLayout) views.emptyState).setVisibility(0);
+         ((LinearLayout) views.ordersListContainer).setVisibility(View.GONE);
+         ((LinearLayout) views.emptyState).setVisibility(View.VISIBLE);
       } else {
-         ((LinearLayout) views.ordersListContainer).setVisibility(0);
-         ((LinearLayout) views.emptyState).setVisibility(8);
+         ((LinearLayout) views.ordersListContainer).setVisibility(View.VISIBLE);
+         ((LinearLayout) views.emptyState).setVisibility(View.GONE);
       }
 
-      ((ProgressBar) views.progressBar).setVisibility(8);
+      ((ProgressBar) views.progressBar).setVisibility(View.GONE);
    }
 
    public final void loadLinkedOrders() {
       ViewLinkedOrdersBinding views = this.views;
-      ((ProgressBar) views.progressBar).setVisibility(0);
-      ((LinearLayout) views.ordersListContainer).setVisibility(8);
-      ((LinearLayout) views.emptyState).setVisibility(8);
+      ((ProgressBar) views.progressBar).setVisibility(View.VISIBLE);
+      ((LinearLayout) views.ordersListContainer).setVisibility(View.GONE);
+      ((LinearLayout) views.emptyState).setVisibility(View.GONE);
       new LinkedOrdersRequest().fetch(this.linkedOrderId, linked -> {
          showLinkedOrders(linked);
          return kotlin.Unit.INSTANCE;
@@ -188,12 +188,12 @@ public final class LinkedOrdersView extends LoadingOverlayLayout {
 
    private void showLinkedOrder(LinkedOrderItemView view, FuturesOrder order) {
       if (order == null) {
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          return;
       }
       FuturesOrder.FuturesOrderSubType subType = order.getSubType();
       view.setOrderLabel(subType != null ? subType.title(getContext()) : null);
       view.setOrder(order);
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ public final class LoadingStateHandler implements Function2 {
                 popup.getClass();
                 GrandMasterLoadingActivity activity = (GrandMasterLoadingActivity) labelResList.get();
                 if (activity != null) {
-                    activity.getBinding().loadingLayout.setVisibility(8);
-                    ((ConstraintLayout) activity.getBinding().progressLayout.container).setVisibility(8);
+                    activity.getBinding().loadingLayout.setVisibility(View.GONE);
+                    ((ConstraintLayout) activity.getBinding().progressLayout.container).setVisibility(View.GONE);
 
                     String errorTitle = activity.getString(com.taldaria.wazirx.R.string.error_title_default);
                     String errorSubtitle = popup.message;
@@ -61,20 +62,20 @@ public final class LoadingStateHandler implements Function2 {
                     String themeName = UserSessionManager2.getThemeName();
                     ImageLoader.loadIcon(logoView, "kyc_failure_icon", null, themeName);
 
-                    activity.getBinding().loadingLayout.setVisibility(8);
-                    activity.getBinding().errorLayout.setVisibility(0);
+                    activity.getBinding().loadingLayout.setVisibility(View.GONE);
+                    activity.getBinding().errorLayout.setVisibility(View.VISIBLE);
                     activity.getBinding().errorTitle.setText(errorSubtitle);
                     activity.getBinding().errorMessage.setText(title);
 
 // design buttons
                     activity.getBinding().retryButton.clearAnimation();
-                    activity.getBinding().retryButton.setVisibility(0);
+                    activity.getBinding().retryButton.setVisibility(View.VISIBLE);
 
                     // Retrying submits the documents again.
                     activity.getBinding().retryButton.setOnClickListener(v -> activity.submitDocuments());
 
 // design title
-                    ((Toolbar) activity.getBinding().toolbarLayout.toolbar).setVisibility(0);
+                    ((Toolbar) activity.getBinding().toolbarLayout.toolbar).setVisibility(View.VISIBLE);
                     TextView titleText = (TextView) activity.getBinding().toolbarLayout.title;
                     CheckPoint missingDocument = activity.getMissingDocument();
                     if (missingDocument != null) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Point
+import android.view.View
 import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -98,12 +99,12 @@ class MarketExchangeViewHolder(
                             GeneralUtils.getStringFromView(itemView, R.string.variable_approximate_value),
                             NumberFormatUtil.formatCurrency(convertToMarginCurrency, quotePrecision, quotePrecision, true, true, ServiceLocator.session().getCurrencyConfig())
                         )
-                        fragmentMarketListBinding.approxValueText.visibility = 0
+                        fragmentMarketListBinding.approxValueText.visibility = View.VISIBLE
                     } else {
-                        fragmentMarketListBinding.approxValueText.visibility = 8
+                        fragmentMarketListBinding.approxValueText.visibility = View.GONE
                     }
                 } else {
-                    fragmentMarketListBinding.approxValueText.visibility = 8
+                    fragmentMarketListBinding.approxValueText.visibility = View.GONE
                 }
                 // A volume below 1000 is formatted with 0 to quantityPrecision decimals. 1000 or
                 // more uses readableVolume.
@@ -131,10 +132,10 @@ class MarketExchangeViewHolder(
                 }
                 // The radius is 8 dp converted with density. For example, density 3.0 gives 24 px.
                 BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.llLabel, labelColor, -1, 0, (8.0f * context.resources.displayMetrics.density).toInt())
-                fragmentMarketListBinding.llLabel.visibility = 0
+                fragmentMarketListBinding.llLabel.visibility = View.VISIBLE
                 // 4 is View.INVISIBLE. The flash view keeps its space and is shown only while it
                 // animates below.
-                fragmentMarketListBinding.trendFlashView.visibility = 4
+                fragmentMarketListBinding.trendFlashView.visibility = View.INVISIBLE
                 // STABLE yields -1, which the check below treats as "no flash". UP and DOWN yield
                 // a resolved colour.
                 val trendColor = when (futuresExchange.marketTrend) {
@@ -154,7 +155,7 @@ class MarketExchangeViewHolder(
                 // Flash the trend colour once per exchange update.
                 if (trendColor != -1 && !futuresExchange.isTrendAnimated) {
                     fragmentMarketListBinding.trendFlashView.setBackgroundColor(trendColor)
-                    fragmentMarketListBinding.trendFlashView.visibility = 0
+                    fragmentMarketListBinding.trendFlashView.visibility = View.VISIBLE
                     val animation: Animation = AlphaAnimation(1.0f, 0.0f)
                     animation.duration = 300L
                     animation.setInterpolator(fragmentMarketListBinding.trendFlashView.context, android.R.anim.decelerate_interpolator)
@@ -166,18 +167,18 @@ class MarketExchangeViewHolder(
                 }
                 val isFavorite = ServiceLocator.session().isFavorite(futuresExchange)
                 if (showFavorite && isFavorite) {
-                    (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = 0
+                    (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = View.VISIBLE
                 } else {
-                    (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = 8
+                    (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = View.GONE
                 }
-                (fragmentMarketListBinding.tagText as TextView).visibility = if (showTag) 0 else 4
+                (fragmentMarketListBinding.tagText as TextView).visibility = if (showTag) View.VISIBLE else View.INVISIBLE
                 // The long-click listener is always attached, but long clicks are enabled only for
                 // SPOT exchanges.
                 fragmentMarketListBinding.vMarketBackground.isLongClickable = futuresExchange.type == Exchange.MarketExchangeType.SPOT
                 fragmentMarketListBinding.vMarketBackground.setOnLongClickListener(ExchangeLongClickListener(longClickFlag, this, futuresExchange, isFavorite, 0))
             } else {
-                (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = 8
-                (fragmentMarketListBinding.tagText as TextView).visibility = 8
+                (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = View.GONE
+                (fragmentMarketListBinding.tagText as TextView).visibility = View.GONE
                 // With no exchange, the row's text, icon and label are cleared. The click listener
                 // below is still attached, with a null exchange.
                 fragmentMarketListBinding.vMarketBackground.isLongClickable = false
@@ -187,7 +188,7 @@ class MarketExchangeViewHolder(
                 (fragmentMarketListBinding.currencyIcon as ImageView).setImageBitmap(null)
                 fragmentMarketListBinding.priceText.text = ""
                 fragmentMarketListBinding.approxValueText.text = ""
-                fragmentMarketListBinding.llLabel.visibility = 4
+                fragmentMarketListBinding.llLabel.visibility = View.INVISIBLE
             }
             // Rows alternate background colours by adapter position. NO_POSITION (-1) gives -1 % 2
             // == -1 in Kotlin, so it takes the secondary colour.

@@ -40,9 +40,9 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 NewsRowBinding newsRowBinding = itemViewHolder.binding;
                 if (image != null) {
                     ImageLoader.load(newsRowBinding.thumbnail, image, null);
-                    newsRowBinding.thumbnail.setVisibility(0);
+                    newsRowBinding.thumbnail.setVisibility(View.VISIBLE);
                 } else {
-                    newsRowBinding.thumbnail.setVisibility(8);
+                    newsRowBinding.thumbnail.setVisibility(View.GONE);
                 }
                 TextView textView = newsRowBinding.title;
                 ImageView imageView = newsRowBinding.newIcon;
@@ -67,32 +67,32 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 ConstraintLayout.LayoutParams constraintLayoutParams = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
                 String source2 = newsItem.getSource();
                 if (source2 != null && source2.length() > 0 && timeAgo.length() > 0) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     if (constraintLayoutParams != null) {
                         constraintLayoutParams.setMarginStart((int) (5.0f * StringUtils2.getDisplayMetrics(itemViewHolder.itemView).density));
                     }
                 } else {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     if (constraintLayoutParams != null) {
                         constraintLayoutParams.setMarginStart(0);
                     }
                 }
                 if (newsItem.getTrending()) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     textView3.setText(itemViewHolder.itemView.getContext().getString(R.string.dashboard_tag_trending_label));
                     Context context = itemViewHolder.itemView.getContext();
                     textView3.setTextColor(context != null ? CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.attention_text_primary}, 0, 0) : 0);
                     Context context2 = itemViewHolder.itemView.getContext();
                     ImageLoader.loadIcon(imageView, "home_trending_fire", context2 != null ? CommonUtils2.getThemeColor(context2.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.attention_text_primary}, 0, 0) : 0, null);
                 } else if (newsItem.isNew()) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     Context context3 = itemViewHolder.itemView.getContext();
                     textView3.setTextColor(context3 != null ? CommonUtils2.getThemeColor(context3.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.success_text_primary}, 0, 0) : 0);
                     textView3.setText(itemViewHolder.itemView.getContext().getString(R.string.dashboard_tag_new_label));
                     Context context4 = itemViewHolder.itemView.getContext();
                     ImageLoader.loadIcon(imageView, "home_new_star", context4 != null ? CommonUtils2.getThemeColor(context4.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.success_text_primary}, 0, 0) : 0, null);
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 textView2.setLayoutParams(constraintLayoutParams);
                 ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();

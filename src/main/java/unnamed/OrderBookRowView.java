@@ -96,7 +96,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     // Stays 0, a fully transparent colour, when there is no context.
                     int volumeColor = 0;
                     // 0 is View.VISIBLE.
-                    viewBookHiglighter.setVisibility(0);
+                    viewBookHiglighter.setVisibility(View.VISIBLE);
                     // Text appearance is set before the colour, so any colour in the style cannot
                     // override the one set below.
                     tvRateValue.setTextAppearance(R.style.small_bold);
@@ -121,7 +121,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     return;
                 }
                 // 8 is View.GONE, so the highlighter takes no layout space.
-                viewBookHiglighter.setVisibility(8);
+                viewBookHiglighter.setVisibility(View.GONE);
                 tvRateValue.setTextAppearance(R.style.small_regular);
                 tvVolumeValue.setTextAppearance(R.style.small_regular);
                 tvVolumeValue.setTextColor(BackgroundStyler.resolveThemeColor(orderBookRowView.getContext(), R.attr.main_text_secondary));
@@ -218,7 +218,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                 textView.setText(NumberFormatUtil.formatCurrency(price, quotePrecision, quotePrecision, false, true, this.spotExchangeInfo.getQuoteCurrency()));
                 // Only the priced branch sets visibility. The "--" branch leaves visibility as it
                 // was.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
                 textView.setText("--");
             }
@@ -301,7 +301,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     return;
             }
             // 4 is View.INVISIBLE, so the marker keeps its space and the texts do not shift.
-            viewRateHiglighter.setVisibility(z ? 0 : 4);
+            viewRateHiglighter.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
             // Round the top corners of the first row and the bottom corners of the last row
             setOutlineProvider(new RoundedOutlineProvider(this.isFirst ? new float[]{this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0f, 0.0f, 0.0f, 0.0f} : this.isLast ? new float[]{0.0f, 0.0f, 0.0f, 0.0f, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius} : new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
             // A row that is both first and last gets only top corners, because isFirst is tested

@@ -99,7 +99,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                // Colours stay 0 when there is no context.
                int volumeColor = 0;
                // 0 is View.VISIBLE.
-               highlight.setVisibility(0);
+               highlight.setVisibility(View.VISIBLE);
                priceText.setTextAppearance(R.style.small_bold);
                volumeText.setTextAppearance(R.style.small_bold);
                Context context = view.getContext();
@@ -124,7 +124,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
 
             // 8 is View.GONE. Release restores the same text styles and colours that onOverlayShow
             // sets.
-            highlight.setVisibility(8);
+            highlight.setVisibility(View.GONE);
             priceText.setTextAppearance(R.style.small_semi_bold);
             volumeText.setTextAppearance(R.style.small_medium);
             volumeText.setTextColor(BackgroundStyler.resolveColor(view.getContext(), R.attr.main_text_secondary));
@@ -221,7 +221,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          if (price != null) {
             // Exchange price precision is passed as both precision arguments.
             priceText.setText((CharSequence)FuturesMiscUtilsKt.toNonExponentialString(price, Integer.valueOf(pricePrecision), Integer.valueOf(pricePrecision)));
-            priceText.setVisibility(0);
+            priceText.setVisibility(View.VISIBLE);
          } else {
             priceText.setText((CharSequence)"--");
          }
@@ -301,7 +301,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          }
 
          // 4 is View.INVISIBLE, which keeps the indicator's space so the layout does not shift.
-         indicator.setVisibility(hasOpenOrders ? 0 : 4);
+         indicator.setVisibility(hasOpenOrders ? View.VISIBLE : View.INVISIBLE);
          float radius = this.cornerRadius;
          float[] radii;
          // only the first row rounds its top corners and only the last row its bottom corners

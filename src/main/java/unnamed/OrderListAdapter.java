@@ -78,11 +78,11 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             if (order_list_adapter.hasCancelAll) {
                 View view = cancelAllViewHolder.binding.cancelAllButton;
                 view.clearAnimation();
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
                 CancelAllHeaderBinding cancelAllHeaderBinding = cancelAllViewHolder.binding;
                 TextView textView = cancelAllHeaderBinding.cancelAllButton;
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             cancelAllViewHolder.binding.cancelAllButton.setOnClickListener(new OrderCancelAllClickListener(order_list_adapter));
             return;
@@ -112,8 +112,8 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             OrderTransactionType transactionType = order.getTransactionType();
             // Only BUY and SELL show the side label and progress ring, tinted with the theme's
             // sell or buy color. Any other type hides both.
-            textView4.setVisibility(0);
-            circularProgressView.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
+            circularProgressView.setVisibility(View.VISIBLE);
             switch (transactionType) {
                 case SELL:
                     textView4.setText(context.getString(R.string.sell));
@@ -128,8 +128,8 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     circularProgressView.setFinishedStrokeColor(BackgroundStyler.resolveThemeColor(context, R.attr.buy));
                     break;
                 default:
-                    textView4.setVisibility(8);
-                    circularProgressView.setVisibility(8);
+                    textView4.setVisibility(View.GONE);
+                    circularProgressView.setVisibility(View.GONE);
                     break;
             }
             // Executed and total volume use the base currency precision. Price and stop price use
@@ -160,9 +160,9 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                 TextView textView10 = futuresTransferBinding.stopPriceText;
                 String stopFormat = GeneralUtils.getStringFromTextView(textView3, R.string.variable_amount);
                 TextFormatter.setFormattedText(new Object[]{NumberFormatUtil.formatCurrency(order.getStopPrice(), 0, quotePrecision, true, true, spotExchangeInfo.getQuoteCurrency())}, 1, stopFormat, textView10);
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
             } else {
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
             }
             int precision2 = spotExchangeInfo.getQuoteCurrency().getPrecision();
             TextView textView11 = futuresTransferBinding.valueText;

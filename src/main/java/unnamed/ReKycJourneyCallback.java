@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.taldaria.wazirx.models.UserProfile;
 import com.taldaria.wazirx.views.kyc.re_kyc.ReKycJourneyActivity;
 
@@ -52,8 +54,8 @@ public final class ReKycJourneyCallback implements Function1 {
                         // The step is stored and the content view shown before the views are
                         // filled from it.
                         reKycJourneyActivity.currentStep = it;
-                        reKycJourneyActivity.getBinding().emptyStateView.setVisibility(8);
-                        reKycJourneyActivity.getBinding().stepsLayout.setVisibility(0);
+                        reKycJourneyActivity.getBinding().emptyStateView.setVisibility(View.GONE);
+                        reKycJourneyActivity.getBinding().stepsLayout.setVisibility(View.VISIBLE);
                         reKycJourneyActivity.populateViews(it);
                         HashMap hashMap = progressBinding.userData;
                         // Extras replace the pending upload data only when present; a null map

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.taldaria.wazirx.views.kyc.re_kyc.ReKycJourneyActivity;
 
 import kotlin.Unit;
@@ -38,8 +40,8 @@ public final class ReKycResponseHandler implements Function2 {
                 reKycJourneyActivity.getBinding().emptyStateView.setListener(new ReKycRetryListener(reKycJourneyActivity));
                 // 8 and 0 are View.GONE and View.VISIBLE, so the error view takes the content
                 // area's place.
-                reKycJourneyActivity.getBinding().stepsLayout.setVisibility(8);
-                reKycJourneyActivity.getBinding().emptyStateView.setVisibility(0);
+                reKycJourneyActivity.getBinding().stepsLayout.setVisibility(View.GONE);
+                reKycJourneyActivity.getBinding().emptyStateView.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 ((Boolean) obj2).getClass();

@@ -76,12 +76,12 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
         if (settingsItemScreenLock.getType() == LockType.PASSCODE) {
             String passcode = ServiceLocator.getInstance().passcode;
             if (passcode != null && !StringsKt.isBlank(passcode)) {
-                changePasscode.setVisibility(0);
+                changePasscode.setVisibility(View.VISIBLE);
                 return;
             }
         }
         // Every other path hides the button (8 is View.GONE), so recycled rows do not keep it
         // visible.
-        changePasscode.setVisibility(8);
+        changePasscode.setVisibility(View.GONE);
     }
 }

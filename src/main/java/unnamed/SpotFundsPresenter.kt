@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.CurrencyConfig
@@ -28,7 +29,7 @@ class SpotFundsPresenter : ResettableBase() {
                     val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
                     (fragment.binding.fundsStatusView as StatusInfoView).setStatusInfo(statusInfo, shouldShow)
                     (fragment.binding.fundsStatusView as StatusInfoView).setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
-                    (fragment.binding.fundsStatusView as StatusInfoView).visibility = 0
+                    (fragment.binding.fundsStatusView as StatusInfoView).visibility = View.VISIBLE
                     (fragment.binding.fundsStatusView as StatusInfoView).setListener(SpotFundsStatusListener(fragment))
 
                 }

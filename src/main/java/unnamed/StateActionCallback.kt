@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.taldaria.wazirx.models.action.ActivateFuturesAccountAction
 import com.taldaria.wazirx.models.action.AuthenticationAction
 import com.taldaria.wazirx.views.custom.EmptyStateView
@@ -38,7 +39,7 @@ class StateActionCallback(
                 (host.getActivity() as? BaseActivity)?.openPasscodeUnlockScreen()
             }
             else -> {
-                (host.binding.emptyStateView as EmptyStateView).visibility = 4
+                (host.binding.emptyStateView as EmptyStateView).visibility = View.INVISIBLE
                 (host.presenter as FuturesFundsStatusPresenter?)?.fetchFuturesFundsStatus(true)
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
@@ -47,7 +49,7 @@ public final class StatusInfoViewHolder extends FundsRefreshViewHolder {
                 statusInfoView.setStatusInfo(statusInfo, null);
                 statusInfoView.setExpandViewIcon(itemView.getContext().getString(R.string.icon_arrowhead_down));
                 // 0 is View.VISIBLE; the hide path below uses 8, View.GONE.
-                statusInfoView.setVisibility(0);
+                statusInfoView.setVisibility(View.VISIBLE);
                 statusInfoView.setListener(new StatusInfoRowCallback(this));
                 hasBound = true;
                 return;
@@ -55,6 +57,6 @@ public final class StatusInfoViewHolder extends FundsRefreshViewHolder {
             return;
         }
         ((StatusInfoView) keyList.statusView).clearAnimation();
-        ((StatusInfoView) keyList.statusView).setVisibility(8);
+        ((StatusInfoView) keyList.statusView).setVisibility(View.GONE);
     }
 }

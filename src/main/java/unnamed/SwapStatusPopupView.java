@@ -113,9 +113,9 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
                                                 // showing an empty line. 0 is VISIBLE.
                                                 if (title != null) {
                                                     getBinding().title.setText(title);
-                                                    getBinding().title.setVisibility(0);
+                                                    getBinding().title.setVisibility(View.VISIBLE);
                                                 } else {
-                                                    getBinding().title.setVisibility(8);
+                                                    getBinding().title.setVisibility(View.GONE);
                                                 }
                                                 // Locale.ROOT keeps upper-casing independent of the
                                                 // device locale, so dotted/dotless i rules never
@@ -154,25 +154,25 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
                                                 ImageLoader.load(toIcon, toIconUrl, toIconTint);
                                                 // The currency row is always shown here, whatever
                                                 // showSwapCurrencies holds.
-                                                getBinding().swapCurrencies.setVisibility(0);
+                                                getBinding().swapCurrencies.setVisibility(View.VISIBLE);
                                                 String desc = swapStatusPopup.getDescription();
                                                 if (desc != null) {
                                                     // The description is rendered as HTML through
                                                     // HtmlFormatter. A null description hides the view.
                                                     getBinding().desc.setText(HtmlCompat.fromHtml(desc, 63));
-                                                    getBinding().desc.setVisibility(0);
+                                                    getBinding().desc.setVisibility(View.VISIBLE);
                                                 } else {
-                                                    getBinding().desc.setVisibility(8);
+                                                    getBinding().desc.setVisibility(View.GONE);
                                                 }
                                                 BaseAction linkAction = swapStatusPopup.getLinkAction();
                                                 // With no link action, the link stays hidden with no
                                                 // click listener, and setup ends here.
                                                 if (linkAction == null) {
-                                                    getBinding().link.setVisibility(8);
+                                                    getBinding().link.setVisibility(View.GONE);
                                                     return;
                                                 }
                                                 getBinding().link.setText(linkAction.getTitle());
-                                                getBinding().link.setVisibility(0);
+                                                getBinding().link.setVisibility(View.VISIBLE);
                                                 getBinding().link.setOnClickListener(v -> linkAction.trigger(getContext(), null, null));
                                                 return;
                                             }

@@ -41,7 +41,7 @@ public final class TextColorAnimationListener implements Animation.AnimationList
                 StatusViewHolder itemViewHolder3 = (StatusViewHolder) owner;
                 View view = (View) itemViewHolder3.binding.container;
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 TradeRowBinding binding = itemViewHolder3.binding;
                 ((TextViewPlus) binding.icon).setTextColor(color1);
                 ((TextView) binding.primaryText).setTextColor(color2);
@@ -50,7 +50,7 @@ public final class TextColorAnimationListener implements Animation.AnimationList
             default:
                 StatusViewHolder statusViewHolder = (StatusViewHolder) owner;
                 View view2 = (View) statusViewHolder.binding.container;
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
                 TradeRowBinding binding2 = statusViewHolder.binding;
                 ((TextViewPlus) binding2.icon).setTextColor(color1);
                 ((TextView) binding2.primaryText).setTextColor(color2);

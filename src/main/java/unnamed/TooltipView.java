@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.Button;
@@ -155,7 +156,7 @@ public final class TooltipView extends LoadingOverlayLayout {
         this.actionTitle = str;
         TooltipBinding progressBinding = this.binding;
         ((Button) progressBinding.actionButton).setText(str);
-        ((Button) progressBinding.actionButton).setVisibility(str != null ? 0 : 8);
+        ((Button) progressBinding.actionButton).setVisibility(str != null ? View.VISIBLE : View.GONE);
     }
 
     public final void setListener(@Nullable TooltipListener tooltipListener) {
@@ -169,7 +170,7 @@ public final class TooltipView extends LoadingOverlayLayout {
         this.message = str;
         TooltipBinding progressBinding = this.binding;
         ((TextView) progressBinding.message).setText(str);
-        ((TextView) progressBinding.message).setVisibility(str != null ? 0 : 8);
+        ((TextView) progressBinding.message).setVisibility(str != null ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -55,7 +55,7 @@ public final class TweetAdapter extends RecyclerView.Adapter {
                 }
                 ((TextView) statusBinding.profileName).setText(tweetItem.getName());
                 ((TextView) statusBinding.profileHandle).setText(tweetItem.getHandle());
-                ((ImageView) statusBinding.verifiedIcon).setVisibility(tweetItem.isVerified() ? 0 : 4);
+                ((ImageView) statusBinding.verifiedIcon).setVisibility(tweetItem.isVerified() ? View.VISIBLE : View.INVISIBLE);
                 String text = tweetItem.getText();
                 TextView textView = (TextView) statusBinding.tweetText;
                 ConstraintLayout constraintLayout = (ConstraintLayout) statusBinding.root;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.confirmation.ConfirmationDialogFragment;
@@ -37,13 +38,13 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
                 // NullPointerException if it is.
                 animation.getClass();
                 MarketExchangeViewHolder target = (MarketExchangeViewHolder) this.target;
-                target.binding.trendFlashView.setVisibility(4);
+                target.binding.trendFlashView.setVisibility(View.INVISIBLE);
                 break;
             }
             default: {
                 animation.getClass();
                 ExchangeViewHolder target3 = (ExchangeViewHolder) this.target;
-                target3.binding.marketCurrencyRowHighlight.setVisibility(4);
+                target3.binding.marketCurrencyRowHighlight.setVisibility(View.INVISIBLE);
                 break;
             }
         }

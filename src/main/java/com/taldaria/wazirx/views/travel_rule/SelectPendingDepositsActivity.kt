@@ -122,8 +122,8 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
 
   fun loadDeposits(refresh: Boolean) {
     // Show loading
-    binding.emptyStateView.setVisibility(8)
-    binding.listContainer.setVisibility(0)
+    binding.emptyStateView.setVisibility(View.GONE)
+    binding.listContainer.setVisibility(View.VISIBLE)
     // A pull-to-refresh shows only the swipe spinner. Other loads cover contentLayout with the
     // progress view, so only one indicator is shown.
     if (refresh) {

@@ -130,11 +130,11 @@ class SendGiftReviewActivity : GiftStepActivity() {
                     CommonHelpers.setFormattedText(
                             arrayOf<Any?>(formattedConversion), 1, "\u2248 %s", binding.t)
                     // 0 is View.VISIBLE.
-                    binding.t.visibility = 0
+                    binding.t.visibility = View.VISIBLE
                 } else {
                     // 8 is View.GONE, so the row takes no layout space when no conversion is
                     // needed.
-                    binding.t.visibility = 8
+                    binding.t.visibility = View.GONE
                 }
             }
         }

@@ -188,7 +188,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
                             exchangeInfo,
                         ),
                     )
-                    (this.binding.emptyState as EmptyStateView).setVisibility(0)
+                    (this.binding.emptyState as EmptyStateView).setVisibility(View.VISIBLE)
                     return false
                 }
             }
@@ -207,7 +207,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         (this.binding.tradeListHeader as FuturesTradeListHeader).selectedInfoTab = infoTab
         ServiceLocator.getInstance().selectedFuturesInfoTab = infoTab
         if (this.checkLoggedIn() && this.checkUnlocked()) {
-            (this.binding.emptyState as EmptyStateView).setVisibility(8)
+            (this.binding.emptyState as EmptyStateView).setVisibility(View.GONE)
             (this.binding.tradeListHeader as FuturesTradeListHeader).marketFilterApplied = FuturesSettings.isOrdersMarketFilterApplied()
             // Runs only after both gates pass. Setting visibility 8 (View.GONE) hides any earlier
             // empty state.
@@ -237,7 +237,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         (this.binding.tradeListHeader as FuturesTradeListHeader).selectedInfoTab = state
         ServiceLocator.getInstance().selectedFuturesInfoTab = state
         if (this.checkLoggedIn() && this.checkUnlocked()) {
-            (this.binding.emptyState as EmptyStateView).setVisibility(8)
+            (this.binding.emptyState as EmptyStateView).setVisibility(View.GONE)
             (this.binding.tradeListHeader as FuturesTradeListHeader).marketFilterApplied = FuturesSettings.isPositionsMarketFilterApplied()
             showConstraintLoadingOverlay(
                 this.binding.tradeListContainer as ConstraintLayout,

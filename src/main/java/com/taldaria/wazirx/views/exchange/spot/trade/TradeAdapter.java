@@ -200,8 +200,8 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                 default:
                     // 8 is View.GONE. A side other than buy or sell hides both the side label and
                     // the progress ring.
-                    orderTypeLabel.setVisibility(8);
-                    progressView.setVisibility(8);
+                    orderTypeLabel.setVisibility(View.GONE);
+                    progressView.setVisibility(View.GONE);
                     break;
             }
 
@@ -290,9 +290,9 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                         stopPriceFormat, stopPriceLabel
                 );
 
-                cardView.setVisibility(0);
+                cardView.setVisibility(View.VISIBLE);
             } else {
-                cardView.setVisibility(8);
+                cardView.setVisibility(View.GONE);
             }
 
             int valuePrecision = exchangeInfo.getQuoteCurrency().getPrecision();
@@ -458,13 +458,13 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             // A null wallet entry renders as a separator only. The early return skips the corner
             // styling and the top divider below.
             if (wallet == null) {
-                walletView.setVisibility(8);
-                separator.setVisibility(0);
+                walletView.setVisibility(View.GONE);
+                separator.setVisibility(View.VISIBLE);
                 return;
             }
 
-            walletView.setVisibility(0);
-            separator.setVisibility(8);
+            walletView.setVisibility(View.VISIBLE);
+            separator.setVisibility(View.GONE);
 
             walletView.setWallet(wallet);
             walletView.setListener(new WalletRowActionListener(walletHolder, wallet));
@@ -492,7 +492,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             walletView.setOutlineProvider(new RoundedOutlineProvider(cornerRadii));
             walletView.setClipToOutline(true);
 
-            ((View) binding.divider).setVisibility(isFirst ? 8 : 0);
+            ((View) binding.divider).setVisibility(isFirst ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -9,6 +9,7 @@ import unnamed.ViewFinder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -45,7 +46,7 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
                         binding.fundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
                         // 0 is View.VISIBLE and 8 is View.GONE, the same pair used by the other
                         // visibility setters here.
-                        binding.ordersHeader.setVisibility(0)
+                        binding.ordersHeader.setVisibility(View.VISIBLE)
                         return
                     }
                     TradeFragment.InfoTab.FUNDS -> {
@@ -55,7 +56,7 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
                         val textView4 = binding.openOrdersButton
                         BackgroundStyler.applyBackgroundColors(textView4, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.openOrdersButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
-                        binding.ordersHeader.setVisibility(8)
+                        binding.ordersHeader.setVisibility(View.GONE)
                         return
                     }
                     else -> return
@@ -84,12 +85,12 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
     var showCancelAll = false
         set(value) {
             field = value
-            binding.orderCancelAllButton.setVisibility(if (value) 0 else 8)
+            binding.orderCancelAllButton.setVisibility(if (value) View.VISIBLE else View.GONE)
         }
     var showOrdersHeader = true
         set(value) {
             field = value
-            binding.ordersHeader.setVisibility(if (value) 0 else 8)
+            binding.ordersHeader.setVisibility(if (value) View.VISIBLE else View.GONE)
         }
 
     init {

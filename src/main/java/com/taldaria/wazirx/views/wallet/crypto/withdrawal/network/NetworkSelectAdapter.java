@@ -117,22 +117,22 @@ public class NetworkSelectAdapter extends RecyclerView.Adapter {
             this.networkId.setText(network.getName());
             if (!StringUtils.instance.isEmpty(network.getFullName())) {
                 this.networkFullName.setText(network.getFullName());
-                this.networkFullName.setVisibility(0);
+                this.networkFullName.setVisibility(View.VISIBLE);
             } else {
                 this.networkFullName.setText("");
-                this.networkFullName.setVisibility(8);
+                this.networkFullName.setVisibility(View.GONE);
             }
             TextView textView = this.networkFee;
             textView.setText(textView.getResources().getString(2131952960, network.getWithdrawFee(), NetworkSelectAdapter.this.currencyCode.toUpperCase()));
             // selectedNetwork may be null, in which case equals is false and no row is checked.
             // INVISIBLE keeps the check mark's space so rows line up.
             if (network.equals(NetworkSelectAdapter.this.selectedNetwork)) {
-                this.networkChecked.setVisibility(0);
+                this.networkChecked.setVisibility(View.VISIBLE);
             } else {
-                this.networkChecked.setVisibility(4);
+                this.networkChecked.setVisibility(View.INVISIBLE);
             }
-            this.networkMatchesView.setVisibility(8);
-            this.networkUnmatchedView.setVisibility(8);
+            this.networkMatchesView.setVisibility(View.GONE);
+            this.networkUnmatchedView.setVisibility(View.GONE);
             // Full alpha and a click listener are the defaults. The disabled cases below dim the
             // row to 0.5 and remove the listener.
             this.itemContainer.setAlpha(1.0f);
@@ -140,29 +140,29 @@ public class NetworkSelectAdapter extends RecyclerView.Adapter {
             // Only withdraw-enabled networks may show the fee, and only when showFee was set.
             if (network.getWithdrawEnable()) {
                 if (NetworkSelectAdapter.this.showFee) {
-                    this.networkFee.setVisibility(0);
+                    this.networkFee.setVisibility(View.VISIBLE);
                 } else {
-                    this.networkFee.setVisibility(8);
+                    this.networkFee.setVisibility(View.GONE);
                 }
-                this.networkDescription.setVisibility(8);
+                this.networkDescription.setVisibility(View.GONE);
                 // An address that this network cannot accept disables the row
                 if (!StringUtils.instance.isEmpty(NetworkSelectAdapter.this.address) && !network.isValidAddress(NetworkSelectAdapter.this.address)) {
-                    this.networkUnmatchedView.setVisibility(0);
+                    this.networkUnmatchedView.setVisibility(View.VISIBLE);
                     this.itemContainer.setAlpha(0.5f);
                     this.itemContainer.setOnClickListener(null);
                 } else if (!StringUtils.instance.isEmpty(NetworkSelectAdapter.this.address)) {
-                    this.networkMatchesView.setVisibility(0);
+                    this.networkMatchesView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // A disabled network shows its withdraw description instead of the fee, hidden if
                 // empty, and can never be selected.
-                this.networkFee.setVisibility(8);
+                this.networkFee.setVisibility(View.GONE);
                 if (!StringUtils.instance.isEmpty(network.getWithdrawDesc().getDescription())) {
                     this.networkDescription.setText(network.getWithdrawDesc().getDescription());
-                    this.networkDescription.setVisibility(0);
+                    this.networkDescription.setVisibility(View.VISIBLE);
                 } else {
                     this.networkDescription.setText("");
-                    this.networkDescription.setVisibility(8);
+                    this.networkDescription.setVisibility(View.GONE);
                 }
                 this.itemContainer.setAlpha(0.5f);
                 this.itemContainer.setOnClickListener(null);
