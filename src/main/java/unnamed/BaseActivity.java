@@ -1003,11 +1003,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     /** Read access to the user's images (READ_MEDIA_IMAGES from Android 13 on). */
     public boolean isStorageReadPermissionGranted() {
-        return isGranted(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
+        return isGranted(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public void requestStorageReadPermission() {
-        ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
+        ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
     }
 
     public void requestCameraPermission() {

@@ -42,7 +42,7 @@ object BiometricPromptCompat {
         val supportedAuthenticators: Int
         // API 31 and later request strong biometrics or device credential. Earlier levels request
         // weak biometrics or device credential.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             // BIOMETRIC_STRONG | DEVICE_CREDENTIAL
             supportedAuthenticators = 32783
         } else {
@@ -121,7 +121,7 @@ object BiometricPromptCompat {
      */
     fun canAuthenticate(baseActionHandler: BaseActivity, requireEnrolled: Boolean): Boolean {
         val supportedAuthenticators: Int
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             supportedAuthenticators = 32783
         } else {
             supportedAuthenticators = 33023

@@ -146,7 +146,7 @@ public final class BlendModeMapper {
      * notifications), unless the manifest turns notification delegation off.
      */
     public static void ensureContext(Context context) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -73,7 +73,7 @@ object DeviceInfoUtils {
         if (activityRootView != null) {
             // From API 30 the IME inset is used directly. If the insets are null, the result is
             // false and the height heuristic is not tried.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val insets = activityRootView.rootWindowInsets
                 if (insets != null) {
                     return insets.isVisible(WindowInsets.Type.ime())

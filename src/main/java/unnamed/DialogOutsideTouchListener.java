@@ -44,7 +44,7 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
         }
         // Below API 28 the copy becomes an ACTION_DOWN just past the touch slop. For example, a
         // slop of 16 places it at (-17, -17), outside the window.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             obtain.setAction(0);
             int i = this.touchSlop;
             obtain.setLocation((float) (-i - 1), (float) (-i - 1));

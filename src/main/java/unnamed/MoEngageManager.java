@@ -193,7 +193,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         // On API 33 and above the SDK must have a default instance, or the method throws below.
         // Granted consent goes through onPermissionGranted, and declined consent goes through
         // onPermissionDenied. In both cases a failure is logged and swallowed.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (MoEngage.getDefaultInstance() != null) {
                 if (consent) {
                     try {

@@ -9,7 +9,7 @@ public abstract class PendingIntentFlags {
     static {
         int flag;
         // Below API 31 the value is 0, so OR-ing it in changes nothing.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flag = 33554432;
         } else {
             flag = 0;

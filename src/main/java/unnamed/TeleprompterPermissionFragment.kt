@@ -58,7 +58,7 @@ class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
         arguments?.let { scriptText = it.getString(KEY_SCRIPT_TEXT) }
         // On API 28 and lower, writing to external storage is requested too. This runs before the
         // check below so that permission is included.
-        if (Build.VERSION.SDK_INT <= 28 && Manifest.permission.WRITE_EXTERNAL_STORAGE !in CapturePermissions.permissions) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && Manifest.permission.WRITE_EXTERNAL_STORAGE !in CapturePermissions.permissions) {
             CapturePermissions.permissions =
                 (CapturePermissions.permissions.toList() + Manifest.permission.WRITE_EXTERNAL_STORAGE).toTypedArray()
         }

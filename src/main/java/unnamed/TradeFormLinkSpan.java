@@ -46,7 +46,7 @@ public final class TradeFormLinkSpan extends ClickableSpan {
                 paint.linkColor = BackgroundStyler.resolveColor(limitForm.getContext(), R.attr.main_text_secondary);
                 // An underline colour can only be set from API 29; older devices draw the
                 // underline in the text colour.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ErrorReporter.applyUnderlineColor(paint, BackgroundStyler.resolveColor(limitForm.getContext(), R.attr.main_text_secondary));
                 }
                 return;
@@ -57,7 +57,7 @@ public final class TradeFormLinkSpan extends ClickableSpan {
                 View stopLimitForm = (TradeBuySellFormStopLimit) form;
                 paint.setColor(BackgroundStyler.resolveColor(stopLimitForm.getContext(), R.attr.main_text_secondary));
                 paint.linkColor = BackgroundStyler.resolveColor(stopLimitForm.getContext(), R.attr.main_text_secondary);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ErrorReporter.applyUnderlineColor(paint, BackgroundStyler.resolveColor(stopLimitForm.getContext(), R.attr.main_text_secondary));
                 }
                 return;

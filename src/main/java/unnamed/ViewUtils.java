@@ -33,7 +33,7 @@ public abstract class ViewUtils {
     public static final TypedProperty TRANSLATION_ALPHA;
 
     static {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             impl = new ViewUtilsApi29();
         } else {
             impl = new ViewUtilsApi19();

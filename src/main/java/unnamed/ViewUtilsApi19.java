@@ -51,7 +51,7 @@ public class ViewUtilsApi19 extends BaseViewUtils {
     public void setViewFlags(View view, int i) {
         // On API 28 the field is reached through reflection instead. It is looked up once, and if
         // the lookup fails the field stays null and every call returns without change.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             if (!viewFlagsFieldFetched) {
                 try {
                     Field declaredField = View.class.getDeclaredField("mViewFlags");

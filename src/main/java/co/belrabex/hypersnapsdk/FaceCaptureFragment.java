@@ -1231,7 +1231,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                 }
                 // Before API 26, Android log tags are limited to 23 characters, so longer names
                 // are cut. Example: a 30-character class name keeps its first 23 characters.
-                logger.logMessage(level, builder.append(tag.length() > 23 && Build.VERSION.SDK_INT < 26 ? tag.substring(0, 23) : tag)
+                logger.logMessage(level, builder.append(tag.length() > 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? tag.substring(0, 23) : tag)
                         .append(" - ").append("start() called with: window = " + window + ", videoFile = " + videoFile)
                         .append(" ").toString());
                 // FrameVideoRecorder.instance is shared and stays set once created. The started
@@ -1263,7 +1263,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                         tag1 = matcher1.replaceAll("");
                     }
                     logger1.logMessage(level,
-                            builder1.append(tag1.length() > 23 && Build.VERSION.SDK_INT < 26 ? tag1.substring(0, 23) : tag1)
+                            builder1.append(tag1.length() > 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? tag1.substring(0, 23) : tag1)
                                     .append(" - start() HyperVideo started ").toString());
                     AsyncLogger logger2 = LogDispatcher.getLogger();
                     StringBuilder builder2 = new StringBuilder();
@@ -1283,7 +1283,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                         tag2 = matcher2.replaceAll("");
                     }
                     logger2.logMessage(level,
-                            builder2.append(tag2.length() > 23 && Build.VERSION.SDK_INT < 26 ? tag2.substring(0, 23) : tag2)
+                            builder2.append(tag2.length() > 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? tag2.substring(0, 23) : tag2)
                                     .append(" - createBitmaps() called ").toString());
                     // Any timer left on the shared recorder is cancelled before a new one is
                     // scheduled, so only one timer grabs frames.

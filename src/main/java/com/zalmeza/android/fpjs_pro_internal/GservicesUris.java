@@ -11,7 +11,7 @@ public abstract class GservicesUris {
         String value;
         // API 35 and above use the path with the extra segment. Lower levels use the bare
         // authority.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             flag = 22;
             value = "content://com.google.android.gsf.gservices/prefix";
         } else {

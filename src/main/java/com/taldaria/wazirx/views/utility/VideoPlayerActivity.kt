@@ -83,7 +83,7 @@ class VideoPlayerActivity : BaseActivity() {
         // Above API 23 the player lives from onStart to onStop, so it keeps playing while the
         // activity is visible but paused, as in multi-window. On API 23 and below it is tied to
         // onResume and onPause instead.
-        if (SDK_INT > 23) {
+        if (SDK_INT > Build.VERSION_CODES.M) {
             startPlayback()
         }
     }
@@ -92,7 +92,7 @@ class VideoPlayerActivity : BaseActivity() {
         super.onResume()
 
         // Above API 23 this only creates a player when onStart left player null.
-        if (SDK_INT <= 23 || player == null) {
+        if (SDK_INT <= Build.VERSION_CODES.M || player == null) {
             startPlayback()
         }
     }
@@ -113,7 +113,7 @@ class VideoPlayerActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
 
-        if (SDK_INT <= 23) releasePlayer()
+        if (SDK_INT <= Build.VERSION_CODES.M) releasePlayer()
     }
 
     override fun onStop() {

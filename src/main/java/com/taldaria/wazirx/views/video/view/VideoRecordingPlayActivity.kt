@@ -54,7 +54,7 @@ class VideoRecordingPlayActivity : BaseActivity() {
 
         // On API 29+ playback starts right away. On API 28 and below it is not started here: the
         // file path is scanned first. If the path cannot be resolved, playback starts right away.
-        if (Build.VERSION.SDK_INT > 28)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
             playVideo(videoPath)
         else {
             // Below Android 10 the file is scanned with MediaScannerConnection first.

@@ -88,7 +88,7 @@ class FavoriteWidget : AppWidgetProvider() {
         }
         // Before API 31, every instance of this provider shows the loading indicator in place of
         // the refresh button. showRefreshButtons reverses this.
-        if(Build.VERSION.SDK_INT < 31) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             for (id in appWidgetManager.getAppWidgetIds(ComponentName(context, FavoriteWidget::class.java))) {
                 val views = RemoteViews(context.packageName, R.layout.widget_favorites_l)
                 views.setViewVisibility(R.id.widget_favorite_loading, View.VISIBLE)
@@ -109,7 +109,7 @@ class FavoriteWidget : AppWidgetProvider() {
     ) {
         val views: RemoteViews
         // Before API 31 only one layout is possible, so the large one is used.
-        if(Build.VERSION.SDK_INT < 31) views = buildLargeViews(context, appWidgetId)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) views = buildLargeViews(context, appWidgetId)
         else {
             val smallView: Pair<SizeF, RemoteViews> = run {
                 // Small layout slot is 150 by 100 dp.
