@@ -35,7 +35,7 @@ public class AppRestartHelper {
             }
             launchIntentForPackage2.setPackage(null);
             // Replaces any flags on the launch intent with one fixed set.
-            launchIntentForPackage2.setFlags(270532608);
+            launchIntentForPackage2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             return launchIntentForPackage2;
         }
         return null;

@@ -129,7 +129,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP brings an existing
                 // DetailsActivity forward and closes the activities above it, instead of stacking
                 // a new one.
-                intent.setFlags(67108864 | 536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -98,7 +98,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
                     // FLAG_ACTIVITY_NO_ANIMATION). It passes start index 0 and all steps (their maps) as
                     // JSON.
                     Intent intent = new Intent(grandMasterLoadingActivity2, ((KycStepData) findMissingDocument.steps.get(0)).getActivityClass());
-                    intent.setFlags(65536);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     intent.putExtra("next_Step_index", 0);
                     ArrayList stepNames = new ArrayList();
                     ArrayList<KycStepData> kycSteps = findMissingDocument.steps;

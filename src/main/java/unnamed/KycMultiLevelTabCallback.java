@@ -77,7 +77,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                            Intent intent = new Intent(activity, KycJourneyActivity.class);
                            intent.putExtra("countryCode", activity.getCountryCode());
                            intent.putExtra("kycType", activity.getKycType());
-                           intent.setFlags(65536);
+                           intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                            activity.startActivity(intent);
                            activity.addKycAnalyticsProperties(firstLevel);
                            activity.overridePendingTransition(0, 0);

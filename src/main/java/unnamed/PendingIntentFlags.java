@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class PendingIntentFlags {
@@ -10,7 +11,7 @@ public abstract class PendingIntentFlags {
         int flag;
         // Below API 31 the value is 0, so OR-ing it in changes nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flag = 33554432;
+            flag = PendingIntent.FLAG_MUTABLE;
         } else {
             flag = 0;
         }
