@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class AddressConsentClickListener implements View.OnClickListener {
                         // Sends the uri string back, not the resolved path.
                         intent.putExtra("param_consent_file", String.valueOf(addressVerificationConsentActivity.uri));
                         // -1 is RESULT_OK.
-                        addressVerificationConsentActivity.setResult(-1, intent);
+                        addressVerificationConsentActivity.setResult(Activity.RESULT_OK, intent);
                         addressVerificationConsentActivity.finish();
                         return;
                     }

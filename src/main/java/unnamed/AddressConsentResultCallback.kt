@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -17,7 +18,7 @@ class AddressConsentResultCallback(private val target: AddressVerificationConsen
 
     override fun onActivityResult(result: ActivityResult) {
         val activityResult = result
-        if (activityResult.resultCode == -1) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             val resultIntent: Intent? = activityResult.data
             if (resultIntent != null) {
                 val uri: Uri? = resultIntent.data

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -40,7 +41,7 @@ public final class CategoryPickerCallback implements SwipeRefreshLayout.OnRefres
         ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK. Any other result leaves the current category selection
         // untouched.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             Number valueOf = null;
             // The -1 default applies only when the extra exists but is not an int. A missing extra

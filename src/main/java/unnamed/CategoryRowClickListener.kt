@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 
@@ -37,7 +38,7 @@ class CategoryRowClickListener(
             listener.trackCategoryClicked(null)
         }
         // RESULT_OK even when no category id extra was added ("All").
-        listener.setResult(-1, intent)
+        listener.setResult(Activity.RESULT_OK, intent)
         listener.finish()
     }
 }

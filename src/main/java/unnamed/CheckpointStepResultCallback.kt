@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.taldaria.wazirx.views.kyc.checkpoints.view.CheckpointsStepActivity
@@ -13,7 +14,7 @@ class CheckpointStepResultCallback(private val target: CheckpointsStepActivity) 
 
     @Suppress("UNCHECKED_CAST")
     override fun onActivityResult(result: ActivityResult) {
-        if (result.resultCode != -1) return
+        if (result.resultCode != Activity.RESULT_OK) return
         val dataExtra = result.data?.getStringExtra("data") ?: return
         val parsedMap = JsonUtils2.fromJsonMap(dataExtra) ?: return
         val stepUpdate = WebRequestUtils.parseRequest(parsedMap) ?: return

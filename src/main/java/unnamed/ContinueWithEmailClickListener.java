@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class ContinueWithEmailClickListener implements View.OnClickListene
                 int flag = ContinueWithEmailActivity.DEFAULT_FLAG;
                 // Result code 0 is Activity.RESULT_CANCELED, so the caller sees a cancel when this
                 // screen closes.
-                continueWithEmailActivity.setResult(0);
+                continueWithEmailActivity.setResult(Activity.RESULT_CANCELED);
                 continueWithEmailActivity.finish();
                 return;
             }

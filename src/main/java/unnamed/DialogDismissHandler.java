@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -87,7 +88,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             case 3: {
                 AddWalletAddressActivity activity = (AddWalletAddressActivity) target;
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             }
@@ -219,7 +220,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 SendGiftCurrencyActivity activity = (SendGiftCurrencyActivity) target;
                 int defaultFlag = SendGiftCurrencyActivity.defaultFlag;
                 // 0 is Activity.RESULT_CANCELED, the same result kind 25 returns.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             }
@@ -232,7 +233,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             case 25: {
                 SentGiftDetailsActivity activity = (SentGiftDetailsActivity) target;
                 int defaultIndex = SentGiftDetailsActivity.DEFAULT_INDEX;
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             }

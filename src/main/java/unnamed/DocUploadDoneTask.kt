@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
@@ -24,7 +25,7 @@ class DocUploadDoneTask(
         intent.putExtras(bundle)
         // -1 is Activity.RESULT_OK. Both maps travel as Serializable extras under these
         // keys.
-        activity.setResult(-1, intent)
+        activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
         return
     }

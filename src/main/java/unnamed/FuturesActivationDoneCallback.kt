@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.app.Activity
 import android.content.Intent
 import com.taldaria.wazirx.views.exchange.futures.activation.FuturesActivationActivity
 
@@ -16,7 +17,7 @@ class FuturesActivationDoneCallback(private val target: FuturesActivationActivit
         // The broadcast is sent before finishing, so listeners hear about activation even
         // though the activity is closing. -1 is Activity.RESULT_OK.
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
         return Unit
     }

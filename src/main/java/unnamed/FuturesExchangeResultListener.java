@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -32,7 +33,7 @@ public final class FuturesExchangeResultListener implements SwipeRefreshLayout.O
     public void onActivityResult(ActivityResult obj) {
         FuturesOpenPositionsFragment futuresOpenPositionsFragment = this.fragment;
         ActivityResult activityResultParcel = obj;
-        if (activityResultParcel.getResultCode() == -1) {
+        if (activityResultParcel.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResultParcel.getData();
             FuturesExchangeInfo futuresExchangeInfo = null;
             String stringExtra = intent != null ? intent.getStringExtra("extra_exchange_type") : null;

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.taldaria.wazirx.models.CurrencyConfig
@@ -14,7 +15,7 @@ class GiftSourceCurrencyResultCallback(private val activity: SendGiftAmountActiv
 
     override fun onActivityResult(result: ActivityResult) {
         // Only RESULT_OK (-1) results are handled.
-        if (result.resultCode != -1) return
+        if (result.resultCode != Activity.RESULT_OK) return
         val data = result.data ?: return
         var selectedSourceCurrency: CurrencyConfig? = null
         val currencyString = data.getStringExtra("currency")

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,7 +25,7 @@ public final class KycTabClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = KycMultiLevelTabActivity.DEFAULT_STATUS;
-                kycMultiLevelTabActivity.setResult(0);
+                kycMultiLevelTabActivity.setResult(Activity.RESULT_CANCELED);
                 kycMultiLevelTabActivity.finish();
                 return;
             default:

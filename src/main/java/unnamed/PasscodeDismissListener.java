@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.taldaria.wazirx.views.settings.PasscodeActivity;
@@ -22,19 +23,19 @@ public final class PasscodeDismissListener implements DialogInterface.OnDismissL
                 int i = PasscodeActivity.DEFAULT_FLAGS;
                 PasscodeActivity passcodeActivity = this.activity;
                 // setResult must come before finish, or the caller does not receive the result.
-                passcodeActivity.setResult(-1);
+                passcodeActivity.setResult(Activity.RESULT_OK);
                 passcodeActivity.finish();
                 return;
             case 1:
                 i = PasscodeActivity.DEFAULT_FLAGS;
                 PasscodeActivity passcodeActivity2 = this.activity;
-                passcodeActivity2.setResult(-1);
+                passcodeActivity2.setResult(Activity.RESULT_OK);
                 passcodeActivity2.finish();
                 return;
             default:
                 i = PasscodeActivity.DEFAULT_FLAGS;
                 PasscodeActivity passcodeActivity3 = this.activity;
-                passcodeActivity3.setResult(-1);
+                passcodeActivity3.setResult(Activity.RESULT_OK);
                 passcodeActivity3.finish();
                 return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.qr.ScanQRActivity;
@@ -31,7 +32,7 @@ public final class ScanResultTask extends TimerTask {
                 Intent intent = new Intent();
                 intent.putExtra("scanned_qr_code", scannedCode);
                 // -1 is Activity.RESULT_OK; the code is returned under the key scanned_qr_code.
-                scanActivity.setResult(-1, intent);
+                scanActivity.setResult(Activity.RESULT_OK, intent);
                 scanActivity.finish();
 
                 break;

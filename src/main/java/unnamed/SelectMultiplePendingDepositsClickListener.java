@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -50,7 +51,7 @@ public final class SelectMultiplePendingDepositsClickListener implements View.On
             }
 
             resultIntent.putExtra("param_selected_deposits", JsonUtils2.toJson(attributes));
-            depositsActivity.setResult(-1, resultIntent);
+            depositsActivity.setResult(Activity.RESULT_OK, resultIntent);
             depositsActivity.finish();
          }
       } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -142,7 +143,7 @@ public final class SenderDetailsClickListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.putExtra("param_result", JsonUtils2.toJson((Object) travelRuleSenderDetailsInputCompany));
                         // -1 is Activity.RESULT_OK. The caller reads the JSON from "param_result".
-                        depositSenderDetailsFormActivity.setResult(-1, intent);
+                        depositSenderDetailsFormActivity.setResult(Activity.RESULT_OK, intent);
                         depositSenderDetailsFormActivity.finish();
                     }
                 }

@@ -36,7 +36,7 @@ class UpdatePasswordResultCallback(@JvmField val target: com.taldaria.wazirx.vie
         resultIntent.putExtras(bundle)
         // -1 is Activity.RESULT_OK. The caller receives the JSON under
         // "update_password_response".
-        activity.setResult(-1, resultIntent)
+        activity.setResult(Activity.RESULT_OK, resultIntent)
         activity.finish()
         return Unit
     }

@@ -4,6 +4,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -406,7 +407,7 @@ public abstract class WebViewActivity extends BaseActivity implements ConfigMark
         {
             Intent result = new Intent();
             result.putExtra("url", url);
-            setResult(-1, result);
+            setResult(Activity.RESULT_OK, result);
             finish();
         }
 

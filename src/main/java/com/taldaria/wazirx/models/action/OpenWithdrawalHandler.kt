@@ -5,6 +5,7 @@ import unnamed.showResubmitKycPopup
 import unnamed.AppDialogBuilder
 import androidx.activity.result.contract.ActivityResultContracts
 
+import android.app.Activity
 import android.content.Intent
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.AllowedThirdpartyCurrency
@@ -249,7 +250,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
     private fun onPopupResult(result: ActivityResult) {
         val resultCode = result.resultCode
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Other codes are ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             var skipPopup =
                 result.data?.getBooleanExtra("param_skip_popup", false) ?: false
             // The choice is stored before re-entering openWithdrawScreen, so the stored preference
@@ -258,7 +259,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
             openWithdrawScreen()
             return
         }
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             completedAction(false, null)
         }
     }
