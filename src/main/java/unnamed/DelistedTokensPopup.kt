@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -130,7 +131,7 @@ class DelistedTokensPopup(
                 // Only the first row has no top margin; later rows get 10dp, e.g. 25px at density
                 // 2.5, with MATCH_PARENT width and WRAP_CONTENT height.
                 if (count.element != 0) {
-                    val params = LinearLayout.LayoutParams(-1, -2)
+                    val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     params.topMargin = (10 * popup.context.resources.displayMetrics.density).toInt()
                     row.layoutParams = params
                 }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -118,7 +119,7 @@ class DocumentSelectionView(context: Context, documentProperties: DocumentProper
             (binding.attachmentsLayout as LinearLayout).removeAllViews()
             for (fileAttachmentInfo in documentProperties.filesList) {
                 val attachmentView = KycAttachmentView(context, fileAttachmentInfo, (binding.attachmentsLayout as LinearLayout).childCount, this)
-                (binding.attachmentsLayout as LinearLayout).layoutParams.height = -2
+                (binding.attachmentsLayout as LinearLayout).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 (binding.attachmentsLayout as LinearLayout).addView(attachmentView)
                 (binding.attachmentsLayout as LinearLayout).requestLayout()
                 // Rechecked on every pass, so the last pass decides. The accessory becomes

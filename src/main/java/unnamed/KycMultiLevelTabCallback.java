@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -117,12 +118,12 @@ public final class KycMultiLevelTabCallback implements Function1 {
                      if (!activity.getStepList().isEmpty()) {
                         SegmentedControl group = new SegmentedControl(activity);
                         int height = (int)TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
-                        group.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+                        group.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
                         for(Object step : activity.getStepList()) {
                            KycLevel levelItem = (KycLevel)step;
                            SegmentOption option = new SegmentOption(activity);
-                           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
+                           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                            params.gravity = 17;
                            option.setLayoutParams(params);
                            option.setText(levelItem.title);

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Message
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
@@ -39,7 +40,7 @@ class WebChromeHandler(
         resultMsg: Message
     ): Boolean {
         val newWebView = DWebView(host)
-        newWebView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        newWebView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         val result = view.hitTestResult
 
@@ -48,7 +49,7 @@ class WebChromeHandler(
         // create a frame filling the container for the new webView
         host.webView = newWebView
         val frameLayout = FrameLayout(host)
-        frameLayout.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        frameLayout.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         host.webViewContainer = frameLayout
         frameLayout.addView(host.webView)
         host.binding?.container?.addView(host.webViewContainer)
@@ -118,7 +119,7 @@ class WebChromeHandler(
 
         customView = view
         val decorView = host.window.decorView as FrameLayout
-        decorView.addView(customView, FrameLayout.LayoutParams(-1, -1))
+        decorView.addView(customView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         customView?.visibility = View.VISIBLE
     }
 

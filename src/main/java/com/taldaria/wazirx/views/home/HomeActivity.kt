@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -394,7 +395,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
                             )
                             promoPopView.id = View.generateViewId()
                             promoPopView.layoutParams =
-                                ConstraintLayout.LayoutParams(-2, -2)
+                                ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             val aRootLeft = DimensionUtils.dpToPx(context, 20f)
                             val aRootRight = DimensionUtils.dpToPx(context, 20f)
                             val aRootTop = DimensionUtils.dpToPx(context, 20f)

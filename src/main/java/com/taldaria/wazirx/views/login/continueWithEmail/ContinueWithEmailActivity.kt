@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -130,7 +131,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
                 resources.displayMetrics
             ).toInt()
         // -1 is MATCH_PARENT, so the control spans the container's width.
-        segmentedControl.setLayoutParams(LinearLayout.LayoutParams(-1, heightInPx))
+        segmentedControl.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightInPx))
 
         // The order must match AuthMode values: index 0 is login and index 1 is sign up, because
         // selectedOption is used as a child index of the control.
@@ -140,7 +141,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
         for (i in strings.indices) {
             val option = SegmentOption(this)
             // Each option starts at zero width and fills the control's height.
-            val params = LinearLayout.LayoutParams(0, -1)
+            val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
             params.gravity = Gravity.CENTER
             option.setLayoutParams(params)
             option.setText(strings[i])

@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -437,7 +438,7 @@ class FuturesTpSlField @JvmOverloads constructor(
                 val value = tabView.findViewById<TextView>(R.id.percentage_value)
                 arrow.setTextAppearance(R.style.xxsmall_regular)
                 value.setTextAppearance(R.style.small_medium)
-                val params = LinearLayout.LayoutParams(0, -1)
+                val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
                 params.weight = 1f
                 if (type > DEFAULT_INDEX) {
                     // Every tab except the first gets a 6 dp start gap, which is 18 px at density
