@@ -58,7 +58,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         // Tab mode 1 is fixed and gravity 0 is fill. The selection indicator is removed, so the
         // selected state shows only through the tab styling.
         tabLayout.setTabMode(1);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setSelectedTabIndicator(null);
         DashboardTabConfigurator tabConfigurationStrategy = new DashboardTabConfigurator(this, context, tabLayout);
         ViewPager2 viewPager2 = viewPager;

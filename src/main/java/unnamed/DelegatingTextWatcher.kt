@@ -3,6 +3,7 @@ package unnamed
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.taldaria.wazirx.R
@@ -111,9 +112,9 @@ class DelegatingTextWatcher(
                         if (length > 0) {
                             // Gravity 17 is Gravity.CENTER, used while text is present; 8388613 is
                             // Gravity.END, used when the field is empty.
-                            activity.binding.priceText.setGravity(17)
+                            activity.binding.priceText.setGravity(Gravity.CENTER)
                         } else {
-                            activity.binding.priceText.setGravity(8388613)
+                            activity.binding.priceText.setGravity(Gravity.END)
                         }
                         val priceAmount = activity.binding.priceText.text.toString()
                         // Buy orders truncate to buyPrecision in the quote currency locale; sell

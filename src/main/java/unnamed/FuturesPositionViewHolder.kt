@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -312,7 +313,7 @@ class FuturesPositionViewHolder(
         // A liquidation price of zero or below shows a centred "-". A positive price is
         // end-aligned (Gravity.END).
         if (position.liquidationPrice > BigDecimal.ZERO) {
-            binding.liquidationValue.gravity = 8388613
+            binding.liquidationValue.gravity = Gravity.END
             val liquidationText = GeneralUtils.getStringFromTextView(binding.liquidationValue, R.string.variable_amount)
             CommonHelpers.setFormattedText(
                 arrayOf<Any>(
@@ -327,7 +328,7 @@ class FuturesPositionViewHolder(
             )
         } else {
             // Gravity.CENTER.
-            binding.liquidationValue.gravity = 17
+            binding.liquidationValue.gravity = Gravity.CENTER
             binding.liquidationValue.text = "-"
         }
 

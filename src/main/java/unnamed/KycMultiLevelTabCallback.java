@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -124,10 +125,10 @@ public final class KycMultiLevelTabCallback implements Function1 {
                            KycLevel levelItem = (KycLevel)step;
                            SegmentOption option = new SegmentOption(activity);
                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                           params.gravity = 17;
+                           params.gravity = Gravity.CENTER;
                            option.setLayoutParams(params);
                            option.setText(levelItem.title);
-                           option.setGravity(17);
+                           option.setGravity(Gravity.CENTER);
                            Resources.Theme theme = activity.getTheme();
                            Lazy themeLazy = UserSessionManager2.lazyHolder;
                            option.setTextColor(CommonUtils2.getThemeColor(

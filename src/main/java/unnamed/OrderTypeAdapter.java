@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -24,7 +25,7 @@ public final class OrderTypeAdapter extends ArrayAdapter {
         TextView textView = (TextView) super.getDropDownView(i, view, viewGroup);
         textView.setText(((Order.OrderType) getItem(i)).title());
         // 17 is Gravity.CENTER, centring the title both ways.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         Context context = textView.getContext();
         int textColor = 0;
         int backgroundColor;
@@ -55,7 +56,7 @@ public final class OrderTypeAdapter extends ArrayAdapter {
     public final View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) super.getView(i, view, viewGroup);
         textView.setText(((Order.OrderType) getItem(i)).title());
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         Context context = textView.getContext();
         int textColor = 0;
         if (context != null) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.skydoves.balloon.ArrowOrientation
@@ -129,7 +130,7 @@ class StepsClickHandler(
                 builder.setWidth(BalloonSizeSpec.WRAP)
                 // The padding is 10 on every side; margins stay the builder's own.
                 builder.setPadding(10)
-                builder.setTextGravity(17)
+                builder.setTextGravity(Gravity.CENTER)
                 builder.setDismissWhenTouchOutside(true)
                 builder.setDismissWhenClicked(true)
                 builder.setIsVisibleArrow(true)

@@ -5,6 +5,7 @@ import unnamed.AppDialogBuilder;
 import unnamed.ThemeUtils;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -333,7 +334,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
     public void onCancelAll() {
         AppDialogBuilder dialogBuilder = new AppDialogBuilder(getContext(), ServiceLocator.getInstance().getCurrentTheme())
                 .setMessage(getString(R.string.bns_message_order_cancel_all_confirmation))
-                .setMessageGravity(3)
+                .setMessageGravity(Gravity.LEFT)
                 .setMessageColor(ThemeUtils.getColorFromAttr(R.attr.colorTextSecondary, getContext()))
                 .setBackgroundColor(ThemeUtils.getColorFromAttr(R.attr.colorBackgroundWhite, getContext()))
                 .setOuterMargin((int) getResources().getDimension(R.dimen.alert_outer_margin));
@@ -366,7 +367,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
     public void onCancelOrder(final Order order) {
         AppDialogBuilder dialogBuilder = new AppDialogBuilder(getContext(), ServiceLocator.getInstance().getCurrentTheme())
                 .setMessage(getString(R.string.bns_message_order_cancel_confirmation))
-                .setMessageGravity(3)
+                .setMessageGravity(Gravity.LEFT)
                 .setMessageColor(ThemeUtils.getColorFromAttr(R.attr.colorTextSecondary, getContext()))
                 .setBackgroundColor(ThemeUtils.getColorFromAttr(R.attr.colorBackgroundWhite, getContext()))
                 .setOuterMargin((int) getResources().getDimension(R.dimen.alert_outer_margin));
