@@ -57,7 +57,7 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
         }
         val layoutManager = LinearLayoutManager(context)
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         (binding.tradesList as RecyclerView).setLayoutManager(layoutManager)
         // A null exchange gives the adapter a null code.
         val currencyPairName = exchange?.exchangeCode

@@ -108,7 +108,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
                         }
                     }
                     val layoutManager = LinearLayoutManager(getContext())
-                    layoutManager.setOrientation(1)
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
                     (binding.recyclerView as NoChildStateRecyclerView).setLayoutManager(layoutManager)
                     exchange?.exchangeCode
                     val transactionsAdapter = TypeItemPresenter()

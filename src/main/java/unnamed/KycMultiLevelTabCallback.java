@@ -177,7 +177,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
 
                      if (!activity.getStepList().isEmpty()) {
                         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-                        layoutManager.setOrientation(1);
+                        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         activity.getBinding().listView.setLayoutManager(layoutManager);
                         KycDetailsAdapter detailsAdapter = new KycDetailsAdapter();
                         detailsAdapter.items = new ArrayList();

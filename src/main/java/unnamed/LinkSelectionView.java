@@ -52,7 +52,7 @@ public final class LinkSelectionView extends LoadingOverlayLayout {
                         binding = new LinkSelectionBinding(root, linksList, doneButton, titleText);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                         // 1 is LinearLayoutManager.VERTICAL.
-                        linearLayoutManager.setOrientation(1);
+                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         getBinding().linksList.setLayoutManager(linearLayoutManager);
                         getBinding().linksList.setAdapter(moengageLinkAdapter);
                         getBinding().titleText.setText(title);

@@ -34,7 +34,7 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
         }
         val layoutManager = LinearLayoutManager(context)
         // Orientation 1 is vertical.
-        layoutManager.orientation = 1
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         (binding.recyclerView as RecyclerView).layoutManager = layoutManager
         // Created after the arguments are parsed so the exchange code is available. The code is
         // null when no exchange was passed.

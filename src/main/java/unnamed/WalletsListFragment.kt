@@ -79,7 +79,7 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
                                 if (context != null) {
                                     val linearLayoutManager = LinearLayoutManager(context)
                                     // 1 is LinearLayoutManager.VERTICAL.
-                                    linearLayoutManager.orientation = 1
+                                    linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
                                     (binding.listView as RecyclerView).layoutManager = linearLayoutManager
                                     val fundsAdapter = FundsAdapter(context)
                                     fundsAdapter.fragmentRef = this

@@ -47,7 +47,7 @@ public final class SortByClickListener implements View.OnClickListener {
         sortByView.setToDefaultTextView.setText(R.string.sort_set_to_default);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(sortByView.getContext());
         // 1 is RecyclerView.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         sortByView.sortListView.setLayoutManager(linearLayoutManager);
         SortByAdapter sortByAdapter = new SortByAdapter();
         sortByAdapter.listener = sortByView;

@@ -81,7 +81,7 @@ public class AppearanceSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Orientation 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.settingsListView.setLayoutManager(linearLayoutManager);
         // items is still unset here. onResume calls buildItems, which replaces the list and pushes
         // it into this adapter.

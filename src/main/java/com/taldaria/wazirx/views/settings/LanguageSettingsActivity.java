@@ -80,7 +80,7 @@ public class LanguageSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Orientation 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.languagesListView.setLayoutManager(linearLayoutManager);
         // Must run before the adapter is created. That way the adapter starts with a filled list,
         // and currentLanguage is set before setLanguage compares against it.

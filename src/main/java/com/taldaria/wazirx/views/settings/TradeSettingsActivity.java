@@ -74,7 +74,7 @@ public class TradeSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Orientation 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.settingsListView.setLayoutManager(linearLayoutManager);
         // items is still unset here. onResume's buildItems fills the list and passes it to this
         // adapter.

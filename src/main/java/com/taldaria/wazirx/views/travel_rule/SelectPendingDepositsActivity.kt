@@ -107,7 +107,7 @@ class SelectPendingDepositsActivity : BaseActivity(), PendingDepositsCallback {
     (binding.toolbarLayout.backButton as TextViewPlus).setOnClickListener(PendingDepositsClickListener(this, 0))
     val linearLayoutManager = LinearLayoutManager(this)
     // Orientation 1 is vertical.
-    linearLayoutManager.setOrientation(1)
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
     binding.depositsList.setLayoutManager(linearLayoutManager)
     binding.swipeRefresh.setOnRefreshListener(PendingDepositsRefreshListener(this))
     binding.whyNeededText.setOnClickListener(PendingDepositsClickListener(this, 1))

@@ -124,7 +124,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
 
     // Setup RecyclerView
     val linearLayoutManager = LinearLayoutManager(this)
-    linearLayoutManager.setOrientation(1)
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
     binding.providerList.setLayoutManager(linearLayoutManager)
     binding.providerList.addItemDecoration(DividerItemDecoration(this, 1))
 

@@ -473,7 +473,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         super.onViewCreated(view, savedInstanceState)
         (binding.tradeComponentsList as RecyclerView).layoutManager = LinearLayoutManager(
             context,
-        ).apply { orientation = 1 }
+        ).apply { orientation = LinearLayoutManager.VERTICAL }
         (this.binding.scrollView as NestedScrollview).setRecyclerView(
             this.binding.tradeComponentsList as RecyclerView,
         )
