@@ -39,13 +39,13 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
         }
         MotionEvent obtain = MotionEvent.obtain(motionEvent);
         // 1 is ACTION_UP, rewritten as ACTION_OUTSIDE (4). The original event is left untouched.
-        if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28 the copy becomes an ACTION_DOWN just past the touch slop. For example, a
         // slop of 16 places it at (-17, -17), outside the window.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            obtain.setAction(0);
+            obtain.setAction(MotionEvent.ACTION_DOWN);
             int i = this.touchSlop;
             obtain.setLocation((float) (-i - 1), (float) (-i - 1));
         }

@@ -14,7 +14,7 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN. The view shrinks to 90% around its centre over 100 ms, and
         // fill-after holds that scale. Returning true keeps the rest of the gesture coming to this
         // listener.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, Animation.RELATIVE_TO_SELF,
                     0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
@@ -25,7 +25,7 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
             v.startAnimation(scaleAnimation);
             return true;
 
-       } else if (event.getAction() == 1 || event.getAction() == 3 || event.getAction() == 4) {
+       } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 
             // Actions 1, 3 and 4 (up, cancel, outside) scale back from 90% to full size.
             ScaleAnimation sa = new ScaleAnimation( 0.9F, 1.0F,  0.9F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F,
@@ -38,7 +38,7 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
         }
 
         // Only ACTION_UP clicks, so a cancelled press never fires a click.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             v.performClick();
         }
 

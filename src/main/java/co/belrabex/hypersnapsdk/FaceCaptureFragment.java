@@ -244,10 +244,10 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             switch (event.getAction()) {
                 // 0 and 1 are MotionEvent's down and up action codes. Other actions, such as
                 // cancel, are ignored.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     scaleDown();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     scaleUp();
                     break;
             }

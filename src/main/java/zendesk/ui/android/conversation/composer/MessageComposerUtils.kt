@@ -53,7 +53,7 @@ internal fun composerKeyEventHandler(
     return when {
         // Only key-down events are handled (0 is KeyEvent.ACTION_DOWN), so a key-up never moves
         // the cursor or focus twice.
-        keyEvent.nativeKeyEvent.action == 0 -> {
+        keyEvent.nativeKeyEvent.action == android.view.KeyEvent.ACTION_DOWN -> {
             when (Key(keyEvent.nativeKeyEvent.keyCode)) {
                 Key.DirectionLeft -> {
                     if (layoutDirection.name == LayoutDirection.Ltr.name) {
