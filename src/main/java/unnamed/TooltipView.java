@@ -50,7 +50,7 @@ public final class TooltipView extends LoadingOverlayLayout {
                 if (textView != null) {
                     this.binding = new TooltipBinding(this, button, calloutBubbleView, textView);
                     // Starts fully transparent, colour 0.
-                    setBackgroundColor(0);
+                    setBackgroundColor(Color.TRANSPARENT);
                     // A clickable bubble consumes its own taps, so only taps outside it reach the
                     // root click handler.
                     calloutBubbleView.setClickable(true);

@@ -85,7 +85,7 @@ class VideoPlayerController(
         binding.titleLabel.setTextColor(Color.parseColor("#18222C"))
         binding.confirmationButton.setTextColor(Color.parseColor("#FFFFFF"))
         // -1 is the colour int 0xFFFFFFFF, opaque white.
-        binding.contentLayout.setBackgroundColor(-1)
+        binding.contentLayout.setBackgroundColor(Color.WHITE)
         ThemeUtils.applyBackground(binding.confirmationButton, Color.parseColor("#3067F0"), 0, 0, -1)
         val constraintLayout = binding.contentLayout
         // 20 dp in pixels, e.g. 20 × 2.75 density = 55 px.
