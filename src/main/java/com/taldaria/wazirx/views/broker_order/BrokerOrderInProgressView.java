@@ -7,6 +7,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
@@ -133,7 +134,7 @@ public class BrokerOrderInProgressView extends LoadingOverlayLayout {
             int start = view.getText().toString().indexOf((String) entry.getKey());
             if (start != -1) {
                 // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                str.setSpan(new OpenWalletSpan(this, (String) entry.getValue()), start, start + ((String) entry.getKey()).length(), 18);
+                str.setSpan(new OpenWalletSpan(this, (String) entry.getValue()), start, start + ((String) entry.getKey()).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
         // Without LinkMovementMethod the spans receive no taps.
