@@ -118,7 +118,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
 
                      if (!activity.getStepList().isEmpty()) {
                         SegmentedControl group = new SegmentedControl(activity);
-                        int height = (int)TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
+                        int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, activity.getResources().getDisplayMetrics());
                         group.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
                         for(Object step : activity.getStepList()) {
