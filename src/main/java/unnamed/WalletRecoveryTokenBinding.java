@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.viewbinding.ViewBinding;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,12 +62,12 @@ public final class WalletRecoveryTokenBinding implements ViewBinding {
         fundsCurrencyTitle = (TextView) walletItemSeparator.findViewById(com.taldaria.wazirx.R.id.message);
         ((WindowManager.LayoutParams) fundsArrowIcon).setTitle(WalletRecoveryTokenBinding.class.getSimpleName());
         ((WindowManager.LayoutParams) fundsArrowIcon).packageName = context.getPackageName();
-        ((WindowManager.LayoutParams) fundsArrowIcon).type = 1002;
-        ((WindowManager.LayoutParams) fundsArrowIcon).width = -2;
-        ((WindowManager.LayoutParams) fundsArrowIcon).height = -2;
-        ((WindowManager.LayoutParams) fundsArrowIcon).format = -3;
+        ((WindowManager.LayoutParams) fundsArrowIcon).type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+        ((WindowManager.LayoutParams) fundsArrowIcon).width = WindowManager.LayoutParams.WRAP_CONTENT;
+        ((WindowManager.LayoutParams) fundsArrowIcon).height = WindowManager.LayoutParams.WRAP_CONTENT;
+        ((WindowManager.LayoutParams) fundsArrowIcon).format = PixelFormat.TRANSLUCENT;
         ((WindowManager.LayoutParams) fundsArrowIcon).windowAnimations = com.taldaria.wazirx.R.style.Animation_AppCompat_Tooltip;
-        ((WindowManager.LayoutParams) fundsArrowIcon).flags = 24;
+        ((WindowManager.LayoutParams) fundsArrowIcon).flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
     }
 
     /**
