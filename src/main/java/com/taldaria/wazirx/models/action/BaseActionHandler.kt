@@ -199,7 +199,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
         ActivityCompat.requestPermissions(
             context as Activity,
             arrayOf<String>(Manifest.permission.CAMERA),
-            2
+            BaseActivity.REQUEST_CODE_CAMERA_PERMISSION
         )
     }
 
@@ -207,7 +207,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
         ActivityCompat.requestPermissions(
             context as Activity,
             arrayOf<String>(Manifest.permission.CALL_PHONE),
-            6
+            BaseActivity.REQUEST_CODE_PHONE_CALL_PERMISSION
         )
     }
 
