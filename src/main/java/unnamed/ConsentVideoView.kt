@@ -133,9 +133,9 @@ class ConsentVideoView(
         with(binding) {
             (titleLabel as TextView).setText(R.string.lets_verify_your_documents)
             val firstInstruction = firstInstructionLabel as TextView
-            firstInstruction.text = HtmlCompat.fromHtml(firstInstruction.context.getString(R.string.digilocker_verification_instructions_1), 0)
+            firstInstruction.text = HtmlCompat.fromHtml(firstInstruction.context.getString(R.string.digilocker_verification_instructions_1), HtmlCompat.FROM_HTML_MODE_LEGACY)
             val secondInstruction = secondInstructionLabel as TextView
-            secondInstruction.text = HtmlCompat.fromHtml(secondInstruction.context.getString(R.string.digilocker_verification_instructions_2), 0)
+            secondInstruction.text = HtmlCompat.fromHtml(secondInstruction.context.getString(R.string.digilocker_verification_instructions_2), HtmlCompat.FROM_HTML_MODE_LEGACY)
             (descriptionLabel as TextView).text = resources.getString(R.string.lets_verify_your_documents_description)
             (actionButton as Button).setText(R.string.continue_to_digiLocker)
         }

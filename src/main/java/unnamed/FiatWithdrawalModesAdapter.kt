@@ -278,7 +278,7 @@ class FiatWithdrawalModesAdapter : BaseRecyclerAdapter() {
                                     )
                                 )
                                 // 63: compact HTML mode flags
-                                binding.disclaimerText.text = HtmlCompat.fromHtml(it.message, 63)
+                                binding.disclaimerText.text = HtmlCompat.fromHtml(it.message, HtmlCompat.FROM_HTML_MODE_COMPACT)
                                 binding.disclaimerText.visibility = View.VISIBLE
                             } ?: run {
                                 binding.disclaimerText.text = ""

@@ -464,7 +464,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                                         hexColor
                                 )
 
-                                descriptionLabel.text = HtmlCompat.fromHtml(updatedHtmlDescription, 0)
+                                descriptionLabel.text = HtmlCompat.fromHtml(updatedHtmlDescription, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 descriptionLabel.visibility = View.VISIBLE
                             } else {
                                 descriptionLabel.text = ""

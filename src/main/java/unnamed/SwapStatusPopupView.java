@@ -159,7 +159,7 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
                                                 if (desc != null) {
                                                     // The description is rendered as HTML through
                                                     // HtmlFormatter. A null description hides the view.
-                                                    getBinding().desc.setText(HtmlCompat.fromHtml(desc, 63));
+                                                    getBinding().desc.setText(HtmlCompat.fromHtml(desc, HtmlCompat.FROM_HTML_MODE_COMPACT));
                                                     getBinding().desc.setVisibility(View.VISIBLE);
                                                 } else {
                                                     getBinding().desc.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ class UpdatedTermsPopupView(
       binding.messageLabel.text =
         when (messageType) {
           MessageType.TEXT -> message
-          MessageType.HTML -> HtmlCompat.fromHtml(message, 63)
+          MessageType.HTML -> HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
       binding.messageLabel.visibility = View.VISIBLE
     } else {

@@ -94,7 +94,7 @@ class VideoPlayerController(
     }
 
     override fun onOverlayHide() {
-        binding.titleLabel.text = HtmlCompat.fromHtml(binding.titleLabel.context.getString(R.string.digilocker_verification_title), 0)
+        binding.titleLabel.text = HtmlCompat.fromHtml(binding.titleLabel.context.getString(R.string.digilocker_verification_title), HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.confirmationButton.setText(R.string.okay_i_got_it)
     }
 

@@ -219,7 +219,7 @@ class StatusInfoView : LoadingOverlayLayout {
         if (message != null) {
             if (message.length > 0) {
                 (binding.message as TextViewPlus).setVisibility(View.VISIBLE)
-                (binding.message as TextViewPlus).setText(HtmlCompat.fromHtml(message, 63))
+                (binding.message as TextViewPlus).setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_COMPACT))
             } else {
                 (binding.message as TextViewPlus).setVisibility(View.GONE)
             }
