@@ -263,7 +263,7 @@ class AdjustMarginView(
     // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 1 is
     // InputMethodManager.SHOW_IMPLICIT.
     val inputMethodManager = getContext().getSystemService("input_method") as InputMethodManager
-    inputMethodManager.showSoftInput(this.binding.searchInput , 1)
+    inputMethodManager.showSoftInput(this.binding.searchInput , InputMethodManager.SHOW_IMPLICIT)
     // One receiver handles both the position and wallet update actions. It is unregistered once,
     // on detach.
     val intentFilter: IntentFilter = IntentFilter("Futures_Open_Positions_Updated")

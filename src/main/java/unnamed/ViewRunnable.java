@@ -43,7 +43,7 @@ public final class ViewRunnable implements Runnable {
                 Class<InputMethodManager> clazz = InputMethodManager.class;
                 Object systemService2 = this.target.getContext().getSystemService(clazz);
                 InputMethodManager imm2 = (InputMethodManager) systemService2;
-                imm2.showSoftInput(this.target, 1);
+                imm2.showSoftInput(this.target, InputMethodManager.SHOW_IMPLICIT);
                 break;
             default:
                 // Overshoot tension 2.0 makes the scale pass 1.0 briefly before settling, within

@@ -248,7 +248,7 @@ class OpenWalletFundTransferHandler :
                 if (possibleEditText != null) {
                     possibleEditText.requestFocus()
                     (fundTransferView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                        .showSoftInput(possibleEditText, 1)
+                        .showSoftInput(possibleEditText, InputMethodManager.SHOW_IMPLICIT)
                 }
                 // One receiver is registered for two broadcasts, so both open-position updates and
                 // wallet updates reach the same balance handler.
