@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +45,7 @@ class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
 
         val context = requireContext()
         // Ask for the missing permissions, otherwise go straight to the capture screen
-        if (CapturePermissions.permissions.any { ContextCompat.checkSelfPermission(context, it) != 0 }) {
+        if (CapturePermissions.permissions.any { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }) {
             if (!permissionRequested) permissionLauncher.launch(CapturePermissions.permissions)
         } else {
             showCaptureFragment()
@@ -63,7 +64,7 @@ class TeleprompterPermissionFragment : BaseMvpFragment<Any, ResettableBase>() {
                 (CapturePermissions.permissions.toList() + Manifest.permission.WRITE_EXTERNAL_STORAGE).toTypedArray()
         }
         val context = requireContext()
-        if (CapturePermissions.permissions.any { ContextCompat.checkSelfPermission(context, it) != 0 }) {
+        if (CapturePermissions.permissions.any { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }) {
             permissionRequested = true
             permissionLauncher.launch(CapturePermissions.permissions)
         }
