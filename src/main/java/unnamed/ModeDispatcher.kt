@@ -84,8 +84,8 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
      * directory.
      */
     fun getCacheDirectory(): File {
-        val b=delegate as pt6
-        val file = File(b.a.cacheDir, "lottie_network_cache")
+        val b=delegate as NetworkCacheContext
+        val file = File(b.context.cacheDir, "lottie_network_cache")
         if (file.isFile) {
             file.delete()
         }

@@ -6,4 +6,4 @@ import android.content.Context
  * Where the network animation cache lives: the context whose cache directory holds the
  * "lottie_network_cache" folder that ModeDispatcher.getCacheDirectory makes.
  */
-class pt6(@JvmField val a: Context)
+class NetworkCacheContext(@JvmField val context: Context)
