@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.KeyEvent
 
-class f02(
+class ClickablePointerNode(
     interactionSource: g38?,
     indicationFactory: o96?,
     useLocalIndication: Boolean,
@@ -12,7 +12,7 @@ class f02(
     onClick: Function0<Unit>
 ) : v1(interactionSource, indicationFactory, useLocalIndication, enabled, label, role, onClick) {
     @JvmField
-    var w: sf9? = null
+    var downChange: sf9? = null
 
     override fun i0(): lsb? {
         return null
@@ -26,7 +26,7 @@ class f02(
         super.p(event, pass, nodeSize)
         var i = 0
         if (pass == mf9.Main) {
-            val pressed = this.w
+            val pressed = this.downChange
             if (pressed != null) {
                 val changes = event.a
                 val size = changes.size
@@ -54,13 +54,13 @@ class f02(
                         while (i < size1) {
                             val change = changes[i] as sf9
                             if (change.b() || s3f.e(change, nodeSize, touchPadding)) {
-                                this.w = null
+                                this.downChange = null
                                 l0()
                                 return
                             }
                             i++
                         }
-                        // When no change meets b() or s3f.e, w stays set and nothing else runs.
+                        // When no change meets b() or s3f.e, downChange stays set and nothing else runs.
                         return
                     }
                 }
@@ -85,13 +85,13 @@ class f02(
                     }
                     this.i.invoke()
                 }
-                this.w = null
+                this.downChange = null
                 return
             }
             if (wvb.e(event, true)) {
                 val change = event.a[0] as sf9
                 change.a()
-                this.w = change
+                this.downChange = change
                 if (h) {
                     val position = change.c
                     val source = this.c
@@ -109,13 +109,13 @@ class f02(
                     }
                 }
             }
-        } else if (pass == mf9.Final && this.w != null) {
+        } else if (pass == mf9.Final && this.downChange != null) {
             val changes = event.a
             val size = changes.size
             while (i < size) {
                 val change = changes[i] as sf9
-                if (change.b() && change != this.w) {
-                    this.w = null
+                if (change.b() && change != this.downChange) {
+                    this.downChange = null
                     l0()
                     return
                 }
@@ -130,9 +130,9 @@ class f02(
 
     override fun x() {
         super.x()
-        // l0() runs only when w was set, so repeated x() calls do not call it twice.
-        if (w != null) {
-            w = null
+        // l0() runs only when downChange was set, so repeated x() calls do not call it twice.
+        if (downChange != null) {
+            downChange = null
             l0()
         }
     }
