@@ -7,7 +7,7 @@ import unnamed.a84
 import unnamed.afe
 import unnamed.bmd
 import unnamed.cga
-import unnamed.f06
+import unnamed.VectorImage
 import unnamed.fl4
 import unnamed.h9e
 import unnamed.q8b
@@ -21,7 +21,7 @@ import zendesk.ui.android.R
 internal fun CarouselNavigationButton(
     backgroundColor: Color,
     contentColor: Color,
-    style: f06,
+    style: VectorImage,
     contentDescription: String,
     testTag: String,
     onClick: () -> Unit,
