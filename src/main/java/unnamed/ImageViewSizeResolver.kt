@@ -3,9 +3,9 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 
-class f0a(a: ImageView) : s8b {
+class ImageViewSizeResolver(view: ImageView) : s8b {
     @JvmField
-    val a: View = a
+    val view: View = view
 
     override fun a(continuation: wz9): Any? {
         // A non-null n6d.d result returns at once, and no pre-draw listener is added.
@@ -15,7 +15,7 @@ class f0a(a: ImageView) : s8b {
         }
         val cancellable = br1(1, gi6.b(continuation))
         cancellable.t()
-        val viewTreeObserver = a.viewTreeObserver
+        val viewTreeObserver = view.viewTreeObserver
         val preDrawListener = u7d(this, viewTreeObserver, cancellable)
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
         cancellable.v(t7d(this, viewTreeObserver, preDrawListener))
@@ -26,8 +26,8 @@ class f0a(a: ImageView) : s8b {
         if (this === other) {
             return true
         }
-        if (other is f0a) {
-            if (this.a == other.a) {
+        if (other is ImageViewSizeResolver) {
+            if (this.view == other.view) {
                 return true
             }
         }
@@ -36,7 +36,7 @@ class f0a(a: ImageView) : s8b {
 
     override fun hashCode(): Int {
         // 1231 is Boolean.hashCode(true). It is a constant, so hashCode stays consistent with
-        // equals, which compares only a.
-        return a.hashCode() * 31 + 1231
+        // equals, which compares only view.
+        return view.hashCode() * 31 + 1231
     }
 }
