@@ -8,11 +8,11 @@ import java.util.Objects;
 /**
  * Stateless instances that read bounds and density from the window manager's current window metrics.
  */
-public final class fe3 implements WindowContextProvider, WindowMetricsSource {
+public final class WindowMetricsReader implements WindowContextProvider, WindowMetricsSource {
 
-    public static final fe3 INSTANCE = new fe3();
+    public static final WindowMetricsReader INSTANCE = new WindowMetricsReader();
 
-    public static final fe3 COMPAT_INSTANCE = new fe3();
+    public static final WindowMetricsReader COMPAT_INSTANCE = new WindowMetricsReader();
 
     @Override
     public ihd computeMetrics(ContextWrapper context, WindowContextProvider layoutProvider) {
