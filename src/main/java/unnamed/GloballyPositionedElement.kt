@@ -2,13 +2,13 @@ package unnamed
 
 import kotlin.jvm.functions.Function1
 
-internal class nl8(
-    val a: Function1<*, *>
+internal class GloballyPositionedElement(
+    val callback: Function1<*, *>
 ) : az7() {
 
     override fun create(): ModifierNode {
         val pl = pl8()
-        pl.a = a
+        pl.a = callback
         return pl
     }
 
@@ -17,7 +17,7 @@ internal class nl8(
      */
     override fun update(uy: ModifierNode) {
         val pl = uy as pl8
-        pl.a = a
+        pl.a = callback
     }
 
     /**
@@ -26,16 +26,16 @@ internal class nl8(
      */
     override fun equals(other: Any?): Boolean {
         return this === other ||
-                (other is nl8 &&
-                        this.a === other.a)
+                (other is GloballyPositionedElement &&
+                        this.callback === other.callback)
     }
 
     override fun hashCode(): Int {
-        return this.a.hashCode()
+        return this.callback.hashCode()
     }
 
     override fun inspectableProperties(vd: NamedValue) {
         vd.name = "onGloballyPositioned"
-        vd.listeners.b(this.a, "onGloballyPositioned");
+        vd.listeners.b(this.callback, "onGloballyPositioned");
     }
 }
