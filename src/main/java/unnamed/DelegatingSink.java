@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards every sink call to delegate; close and flush may be overridden, j and toString may not.
  */
-public abstract class ps4 implements g8b {
+public abstract class DelegatingSink implements g8b {
     public final g8b delegate;
 
     @Override
@@ -33,7 +33,7 @@ public abstract class ps4 implements g8b {
         this.delegate.J0(source, byteCount);
     }
 
-    public ps4(g8b sink) {
+    public DelegatingSink(g8b sink) {
         // A null sink is rejected at construction, so delegate is never null afterwards.
         sink.getClass();
         this.delegate = sink;
