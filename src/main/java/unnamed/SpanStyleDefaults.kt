@@ -1,32 +1,32 @@
 package unnamed
 
-object rcb {
+object SpanStyleDefaults {
 
     @JvmField
-    val a: Long = lif.d(14)
+    val defaultFontSize: Long = lif.d(14)
 
     @JvmField
-    val b: Long = lif.d(0)
+    val defaultLetterSpacing: Long = lif.d(0)
 
     @JvmField
-    val c: Long = w22.i
+    val defaultBackgroundColor: Long = w22.i
 
     @JvmField
-    val d: j1c
+    val defaultForeground: j1c
 
     /**
-     * d is a solid foreground from w22.b, or i1c.a when that default is unspecified.
+     * defaultForeground is a solid foreground from w22.b, or i1c.a when that default is unspecified.
      */
     init {
         val defaultColor = w22.b
         // 16L marks an unspecified color
-        d = if (defaultColor != 16L) q32(defaultColor) else i1c.a
+        defaultForeground = if (defaultColor != 16L) q32(defaultColor) else i1c.a
     }
 
     // Returns the style itself when none of the given values changes it, else a merged copy.
     // A color of 16L or a text unit whose type bits are zero counts as not given.
     @JvmStatic
-    fun a(
+    fun merge(
         style: qcb,
         color: Long,
         brush: o51?,
