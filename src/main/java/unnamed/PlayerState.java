@@ -65,7 +65,7 @@ public final class PlayerState {
     public static PlayerState createInitial(fac shuffleOrder) {
         t6c emptyTimeline = w6c.a;
         u9c emptyTrackGroups = u9c.d;
-        w4a emptyList = w4a.e;
+        RegularImmutableList emptyList = RegularImmutableList.EMPTY;
         wd9 defaultParameters = wd9.d;
         jo7 unsetPeriodId = PlayerState.UNSET_PERIOD_ID;
         return new PlayerState(emptyTimeline, unsetPeriodId, -9223372036854775807L, 0L, 1, null, false, emptyTrackGroups, shuffleOrder, emptyList, unsetPeriodId, false, 1, 0, defaultParameters, 0L, 0L, 0L, 0L, false);

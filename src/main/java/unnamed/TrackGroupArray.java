@@ -17,7 +17,7 @@ public final class TrackGroupArray {
      */
     public final int length;
 
-    public final w4a trackGroups;
+    public final RegularImmutableList trackGroups;
     /**
      * 0 means not yet computed.
      */

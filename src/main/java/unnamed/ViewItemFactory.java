@@ -7,7 +7,7 @@ public final class ViewItemFactory {
     public static final int[] EMPTY_INTS;
     public static final EncryptedPreferences cachedItemsA = new EncryptedPreferences(new ExtractorLoader(11));
     public static final EncryptedPreferences cachedItemsB = new EncryptedPreferences(new ExtractorLoader(12));
-    public w4a adapterState;
+    public RegularImmutableList adapterState;
     public boolean enabled;
     public int flags;
     public BackgroundStyler host;
@@ -111,13 +111,13 @@ public final class ViewItemFactory {
             case 11: // '\013'
                 if (adapterState == null) {
                     Object obj2 = s16.b;
-                    adapterState = w4a.e;
+                    adapterState = RegularImmutableList.EMPTY;
                 }
                 k = !enabled ? 1 : 0;
                 BackgroundStyler backgroundstyler3 = host;
                 Clock clock = new Clock(0L);
                 Object obj3 = DocCallback.DEFAULT;
-                w4a state = adapterState;
+                RegularImmutableList state = adapterState;
                 DocCallback callback = new DocCallback(state, 20);
                 Object obj5 = new StreamReader(k, backgroundstyler3, clock, callback);
                 arraylist.add(obj5);

@@ -34,7 +34,7 @@ public final class y16 extends w16 {
         // Empty input with comparator v68.b reuses the shared e5a.h instead of allocating.
         if(size == 0) {
             if(v68.b != comparator) {
-                result = new e5a(w4a.e, comparator);
+                result = new e5a(RegularImmutableList.EMPTY, comparator);
             } else {
                 result = e5a.h;
             }

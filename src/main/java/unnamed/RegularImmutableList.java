@@ -2,18 +2,18 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class w4a extends s16 {
+public final class RegularImmutableList extends s16 {
     /**
      * Shared empty instance with a zero-length array.
      */
-    public static final w4a EMPTY2 = new w4a(new Object[0], 0);
+    public static final RegularImmutableList EMPTY = new RegularImmutableList(new Object[0], 0);
     public final transient Object[] array;
     /**
      * Only the first elementCount slots belong to the list. The array may be longer.
      */
     public final transient int elementCount;
 
-    public w4a(Object[] objArr, int i) {
+    public RegularImmutableList(Object[] objArr, int i) {
         this.array = objArr;
         this.elementCount = i;
     }
