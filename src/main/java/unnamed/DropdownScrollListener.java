@@ -6,14 +6,14 @@ import android.widget.PopupWindow;
 /**
  * Forces a pending popup update as soon as the user starts dragging the list.
  */
-public final class w57 implements AbsListView.OnScrollListener {
+public final class DropdownScrollListener implements AbsListView.OnScrollListener {
     public final DropdownController controller;
 
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
-    public w57(DropdownController dropdownController) {
+    public DropdownScrollListener(DropdownController dropdownController) {
         this.controller = dropdownController;
     }
 
