@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class y16 extends w16 {
-    public final v68 d;
+public final class ImmutableSortedSetBuilder extends w16 {
+    public final v68 comparator;
 
-    public y16() {
+    public ImmutableSortedSetBuilder() {
         super(4);
-        this.d = v68.b;
+        this.comparator = v68.b;
     }
 
     @Override
@@ -23,13 +23,13 @@ public final class y16 extends w16 {
     }
 
     /**
-     * Sorts the first b elements of a with d, drops duplicates and builds the result. Afterwards b
+     * Sorts the first b elements of a with comparator, drops duplicates and builds the result. Afterwards b
      * equals the result size and c is set.
      */
     public final e5a h() {
         Object[] elements = this.a;
         int size = this.b;
-        v68 comparator = this.d;
+        v68 comparator = this.comparator;
         e5a result;
         // Empty input with comparator v68.b reuses the shared e5a.h instead of allocating.
         if(size == 0) {
