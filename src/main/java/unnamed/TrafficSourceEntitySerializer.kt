@@ -4,7 +4,7 @@ package unnamed
  * Field indices 0 to 7 come from the order of the k calls. serialize, deserialize and
  * childSerializers must all use that same order.
  */
-object ycc : e85<Any?> {
+object TrafficSourceEntitySerializer : e85<Any?> {
     override val descriptor: sxa
 
     init {
