@@ -4,7 +4,7 @@ package unnamed;
  * Base reader in which every untyped read fails with ValidationException unless a subclass
  * overrides it. Only readShort, readInt, readLong and readByte must be implemented.
  */
-public abstract class zye implements PrimitiveReader, y82 {
+public abstract class BasePrimitiveReader implements PrimitiveReader, y82 {
    /**
     * The same reader serves nested structures: beginComposite returns this and endComposite does
     * nothing.
