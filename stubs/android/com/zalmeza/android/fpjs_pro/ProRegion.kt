@@ -2,6 +2,6 @@
 // region the app's client is configured for. The region's endpoint is the SDK's own and stands nowhere in the tree.
 package com.zalmeza.android.fpjs_pro
 
-enum class e {
+enum class ProRegion {
     AP
 }
