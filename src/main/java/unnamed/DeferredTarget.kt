@@ -133,7 +133,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
 
     constructor(application: Application) {
         kind = 20
-        val configuration = com.zalmeza.android.fpjs_pro.f(com.zalmeza.android.fpjs_pro.ProRegion.AP)
+        val configuration = com.zalmeza.android.fpjs_pro.ProConfiguration(com.zalmeza.android.fpjs_pro.ProRegion.AP)
         val provider = com.zalmeza.android.fpjs_pro_internal.r6(application)
         target = com.zalmeza.android.fpjs_pro_internal.m9(
             com.zalmeza.android.fpjs_pro_internal.r6.a(provider, configuration)

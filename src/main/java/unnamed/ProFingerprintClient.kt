@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import com.zalmeza.android.fpjs_pro.ProRegion
-import com.zalmeza.android.fpjs_pro.f
+import com.zalmeza.android.fpjs_pro.ProConfiguration
 import com.zalmeza.android.fpjs_pro_internal.m9
 import com.zalmeza.android.fpjs_pro_internal.r6
 
@@ -18,7 +18,7 @@ class ProFingerprintClient(application: Application) : FingerprintClient {
     private val client: m9
 
     init {
-        val configuration = f(ProRegion.AP)
+        val configuration = ProConfiguration(ProRegion.AP)
         val provider = r6(application)
         client = m9(r6.a(provider, configuration))
     }

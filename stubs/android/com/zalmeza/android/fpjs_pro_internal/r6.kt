@@ -3,17 +3,17 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.content.Context
-import com.zalmeza.android.fpjs_pro.f
+import com.zalmeza.android.fpjs_pro.ProConfiguration
 
 class r6(context: Context) {
 
     val context: Context = context.applicationContext
 
     /** What a client (m9) runs on: the application context and the configuration it was made for. */
-    class Core(val context: Context, val configuration: f)
+    class Core(val context: Context, val configuration: ProConfiguration)
 
     companion object {
         @JvmStatic
-        fun a(factory: r6, configuration: f): Core = Core(factory.context, configuration)
+        fun a(factory: r6, configuration: ProConfiguration): Core = Core(factory.context, configuration)
     }
 }
