@@ -134,9 +134,9 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
     constructor(application: Application) {
         kind = 20
         val configuration = com.zalmeza.android.fpjs_pro.ProConfiguration(com.zalmeza.android.fpjs_pro.ProRegion.AP)
-        val provider = com.zalmeza.android.fpjs_pro_internal.r6(application)
+        val provider = com.zalmeza.android.fpjs_pro_internal.ProClientFactory(application)
         target = com.zalmeza.android.fpjs_pro_internal.m9(
-            com.zalmeza.android.fpjs_pro_internal.r6.a(provider, configuration)
+            com.zalmeza.android.fpjs_pro_internal.ProClientFactory.createCore(provider, configuration)
         )
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.zalmeza.android.fpjs_pro.ProRegion
 import com.zalmeza.android.fpjs_pro.ProConfiguration
 import com.zalmeza.android.fpjs_pro_internal.m9
-import com.zalmeza.android.fpjs_pro_internal.r6
+import com.zalmeza.android.fpjs_pro_internal.ProClientFactory
 
 /**
  * The device fingerprint client (DeferredTarget kind 20's role): the fingerprint SDK's client for the AP region.
@@ -19,8 +19,8 @@ class ProFingerprintClient(application: Application) : FingerprintClient {
 
     init {
         val configuration = ProConfiguration(ProRegion.AP)
-        val provider = r6(application)
-        client = m9(r6.a(provider, configuration))
+        val provider = ProClientFactory(application)
+        client = m9(ProClientFactory.createCore(provider, configuration))
     }
 
     fun fetchVisitorId(retriesLeft: Int, listener: (String?) -> Unit) {

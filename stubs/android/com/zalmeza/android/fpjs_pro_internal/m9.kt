@@ -8,7 +8,7 @@ import com.zalmeza.android.fpjs_pro.Error
 import com.zalmeza.android.fpjs_pro.UnknownError
 import com.zalmeza.android.fpjs_pro.ZalmeZaProResponse
 
-class m9(private val core: r6.Core) {
+class m9(private val core: ProClientFactory.Core) {
 
     fun g(listener: (ZalmeZaProResponse) -> Unit, errorListener: (Error) -> Unit) {
         val worker = Thread { errorListener(UnknownError()) }

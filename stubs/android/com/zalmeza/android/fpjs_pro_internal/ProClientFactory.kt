@@ -1,11 +1,11 @@
 // Stand-in for the device-fingerprint SDK's client factory (R8 name r6): keeps the application context;
-// a(factory, configuration) makes the client core for that configuration.
+// createCore(factory, configuration) makes the client core for that configuration.
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.content.Context
 import com.zalmeza.android.fpjs_pro.ProConfiguration
 
-class r6(context: Context) {
+class ProClientFactory(context: Context) {
 
     val context: Context = context.applicationContext
 
@@ -14,6 +14,6 @@ class r6(context: Context) {
 
     companion object {
         @JvmStatic
-        fun a(factory: r6, configuration: ProConfiguration): Core = Core(factory.context, configuration)
+        fun createCore(factory: ProClientFactory, configuration: ProConfiguration): Core = Core(factory.context, configuration)
     }
 }
