@@ -135,7 +135,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
         kind = 20
         val configuration = com.zalmeza.android.fpjs_pro.ProConfiguration(com.zalmeza.android.fpjs_pro.ProRegion.AP)
         val provider = com.zalmeza.android.fpjs_pro_internal.ProClientFactory(application)
-        target = com.zalmeza.android.fpjs_pro_internal.m9(
+        target = com.zalmeza.android.fpjs_pro_internal.ProClient(
             com.zalmeza.android.fpjs_pro_internal.ProClientFactory.createCore(provider, configuration)
         )
     }
@@ -422,7 +422,7 @@ class DeferredTarget : ListChangeCallback, DrawableTarget, TypefaceReadyCallback
     }
 
     fun fetchVisitorId(requestType: Int, listener: FingerprintListener) {
-        (target as com.zalmeza.android.fpjs_pro_internal.m9).g(
+        (target as com.zalmeza.android.fpjs_pro_internal.ProClient).getVisitorId(
             FingerprintResultHandler(this, listener, requestType),
             FingerprintResultHandler(this, requestType, listener)
         )

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.zalmeza.android.fpjs_pro.ProRegion
 import com.zalmeza.android.fpjs_pro.ProConfiguration
-import com.zalmeza.android.fpjs_pro_internal.m9
+import com.zalmeza.android.fpjs_pro_internal.ProClient
 import com.zalmeza.android.fpjs_pro_internal.ProClientFactory
 
 /**
@@ -15,16 +15,16 @@ import com.zalmeza.android.fpjs_pro_internal.ProClientFactory
  */
 class ProFingerprintClient(application: Application) : FingerprintClient {
 
-    private val client: m9
+    private val client: ProClient
 
     init {
         val configuration = ProConfiguration(ProRegion.AP)
         val provider = ProClientFactory(application)
-        client = m9(ProClientFactory.createCore(provider, configuration))
+        client = ProClient(ProClientFactory.createCore(provider, configuration))
     }
 
     fun fetchVisitorId(retriesLeft: Int, listener: (String?) -> Unit) {
-        client.g(
+        client.getVisitorId(
             { response -> listener(response.requestId) },
             { if (retriesLeft > 0) fetchVisitorId(retriesLeft - 1, listener) else listener(null) }
         )

@@ -9,7 +9,7 @@ class ProClientFactory(context: Context) {
 
     val context: Context = context.applicationContext
 
-    /** What a client (m9) runs on: the application context and the configuration it was made for. */
+    /** What a client (ProClient) runs on: the application context and the configuration it was made for. */
     class Core(val context: Context, val configuration: ProConfiguration)
 
     companion object {

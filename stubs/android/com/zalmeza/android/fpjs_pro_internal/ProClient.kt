@@ -1,4 +1,4 @@
-// Stand-in for the device-fingerprint SDK's client (R8 name m9): getVisitorId in its R8 form g(listener,
+// Stand-in for the device-fingerprint SDK's client (R8 name m9): getVisitorId(listener,
 // errorListener). The SDK's identification request rests on its hidden strings (the region's endpoint, and the
 // query and body names FingerprintRequest takes from StringTable and StringHelper), so no request is sent: each
 // call reports UnknownError to errorListener on a worker thread, as the SDK answers off the main thread.
@@ -8,9 +8,9 @@ import com.zalmeza.android.fpjs_pro.Error
 import com.zalmeza.android.fpjs_pro.UnknownError
 import com.zalmeza.android.fpjs_pro.ZalmeZaProResponse
 
-class m9(private val core: ProClientFactory.Core) {
+class ProClient(private val core: ProClientFactory.Core) {
 
-    fun g(listener: (ZalmeZaProResponse) -> Unit, errorListener: (Error) -> Unit) {
+    fun getVisitorId(listener: (ZalmeZaProResponse) -> Unit, errorListener: (Error) -> Unit) {
         val worker = Thread { errorListener(UnknownError()) }
         worker.isDaemon = true
         worker.start()
