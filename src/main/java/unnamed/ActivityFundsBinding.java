@@ -23,7 +23,7 @@ public class ActivityFundsBinding extends ViewDataBinding {
         this.backButton = root.findViewById(R.id.back_button);
         this.contentContainer = root.findViewById(R.id.content_container);
         this.headerContainer = root.findViewById(R.id.header_container);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.titleText = root.findViewById(R.id.title_text);
     }
 

@@ -37,7 +37,7 @@ public class ActivityFundsSearchBinding extends ViewDataBinding {
         this.futuresTab = root.findViewById(R.id.futures_tab);
         this.futuresTabContainer = root.findViewById(R.id.futures_tab_container);
         this.headerContainer = root.findViewById(R.id.header_container);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.searchInput = root.findViewById(R.id.search_input);
         this.spotTab = root.findViewById(R.id.spot_tab);
         this.walletsRecyclerView = root.findViewById(R.id.wallets_recycler_view);

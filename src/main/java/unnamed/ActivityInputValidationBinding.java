@@ -25,7 +25,7 @@ public class ActivityInputValidationBinding extends ViewDataBinding {
         this.documentRecycler = root.findViewById(R.id.document_recycler);
         this.optionsLayout = root.findViewById(R.id.options_layout);
         this.proceedButton = root.findViewById(R.id.proceed_button);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.toolbarBinding = new ToolbarBindingBinding(root.findViewById(R.id.toolbar_binding));
     }
 

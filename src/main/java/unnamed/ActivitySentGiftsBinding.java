@@ -30,7 +30,7 @@ public class ActivitySentGiftsBinding extends ViewDataBinding {
         this.emptyImage = root.findViewById(R.id.empty_image);
         this.emptyState = root.findViewById(R.id.empty_state);
         this.recyclerView = root.findViewById(R.id.recycler_view);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.progressContainer = (android.view.ViewGroup) this.rootLayout;
         this.swipeRefresh = root.findViewById(R.id.swipe_refresh);
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));

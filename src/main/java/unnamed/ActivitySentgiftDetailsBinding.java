@@ -63,7 +63,7 @@ public class ActivitySentgiftDetailsBinding extends ViewDataBinding {
         this.noteHeader = root.findViewById(R.id.note_header);
         this.noteLabel = root.findViewById(R.id.note_label);
         this.noteValue = root.findViewById(R.id.note_value);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.statusLabel = root.findViewById(R.id.status_label);
         this.statusValue = root.findViewById(R.id.status_value);
         this.themeLabel = root.findViewById(R.id.theme_label);

@@ -60,7 +60,7 @@ public class AddWalletAddressBinding extends ViewDataBinding {
         this.networkLabel = root.findViewById(R.id.network_label);
         this.pasteButton = root.findViewById(R.id.paste_button);
         this.qrButton = root.findViewById(R.id.qr_button);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.saveButton = root.findViewById(R.id.save_button);
         this.scanButton = root.findViewById(R.id.scan_button);
         this.toolbarInclude = new ToolbarIncludeBinding(root.findViewById(R.id.toolbar_include));

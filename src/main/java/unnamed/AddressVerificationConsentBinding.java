@@ -50,7 +50,7 @@ public class AddressVerificationConsentBinding extends ViewDataBinding {
         this.nextButton = root.findViewById(R.id.next_button);
         this.optionView = root.findViewById(R.id.option_view);
         this.primaryText = root.findViewById(R.id.primary_text);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.statusText = root.findViewById(R.id.status_text);
         this.subtitleText = root.findViewById(R.id.subtitle_text);
         this.summaryText = root.findViewById(R.id.summary_text);

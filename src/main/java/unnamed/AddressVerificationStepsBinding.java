@@ -77,7 +77,7 @@ public class AddressVerificationStepsBinding extends ViewDataBinding {
         this.networkNameLabel = root.findViewById(R.id.network_name_label);
         this.networkNameNote = root.findViewById(R.id.network_name_note);
         this.rlStep1 = root.findViewById(R.id.rl_step1);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.statusBadge = new StatusBadgeBinding(root.findViewById(R.id.status_badge));
         this.stepOneHyperLink = root.findViewById(R.id.step_one_hyper_link);
         this.stepTwoHyperLink = root.findViewById(R.id.step_two_hyper_link);

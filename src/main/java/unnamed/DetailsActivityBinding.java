@@ -74,7 +74,7 @@ public class DetailsActivityBinding extends ViewDataBinding {
         this.reservedFeeValue = root.findViewById(R.id.reserved_fee_value);
         this.reservedFeeContainer = root.findViewById(R.id.reserved_fee_container);
         this.totalBalanceText = root.findViewById(R.id.total_balance_text);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.separator = root.findViewById(R.id.separator);
         this.spotLabel = root.findViewById(R.id.spot_label);
         this.swapInfoView = root.findViewById(R.id.swap_info_view);

@@ -24,7 +24,7 @@ public class DocCaptureBinding extends ViewDataBinding {
         this.contentLayout = new ContentLayoutBinding(root.findViewById(R.id.content_layout));
         this.headerLayout = new HeaderLayoutBinding(root.findViewById(R.id.header_layout));
         this.layoutLoadImageFlow = new LayoutLoadImageFlowBinding(root.findViewById(R.id.layout_load_image_flow));
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.surfaceView = root.findViewById(R.id.surface_view);
         this.tabContainer = root.findViewById(R.id.tab_container);
     }

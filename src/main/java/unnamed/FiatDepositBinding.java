@@ -24,7 +24,7 @@ public class FiatDepositBinding extends ViewDataBinding {
         this.closeButton = root.findViewById(R.id.close_button);
         this.header = root.findViewById(R.id.header);
         this.titleText = root.findViewById(R.id.title_text);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.webView = root.findViewById(R.id.web_view);
         this.webViewContainer = root.findViewById(R.id.web_view_container);
     }

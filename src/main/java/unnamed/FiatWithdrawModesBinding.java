@@ -31,7 +31,7 @@ public class FiatWithdrawModesBinding extends ViewDataBinding {
         this.loadingView = root.findViewById(R.id.loading_view);
         this.modesList = root.findViewById(R.id.modes_list);
         this.nextButton = root.findViewById(R.id.next_button);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.stateView = root.findViewById(R.id.state_view);
         this.swipeRefresh = root.findViewById(R.id.swipe_refresh);
         this.title = root.findViewById(R.id.title);

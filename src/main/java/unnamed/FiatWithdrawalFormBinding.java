@@ -44,7 +44,7 @@ public class FiatWithdrawalFormBinding extends ViewDataBinding {
         this.loadingView = root.findViewById(R.id.loading_view);
         this.noteText = root.findViewById(R.id.note_text);
         this.remarksInput = new RemarksInputBinding(root.findViewById(R.id.remarks_input));
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.surfaceView = root.findViewById(R.id.surface_view);
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
         this.withdrawButton = root.findViewById(R.id.withdraw_button);

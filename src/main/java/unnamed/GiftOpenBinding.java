@@ -87,7 +87,7 @@ public final class GiftOpenBinding extends ViewDataBinding {
     }
 
     static {
-        ((SparseIntArray) (sViewsWithIds = new SparseIntArray()))
+        (sViewsWithIds = new SparseIntArray())
                 .put(R.id.toolbar, 1);
         GiftOpenBinding.sViewsWithIds.put(R.id.toolbar_title, 2);
         GiftOpenBinding.sViewsWithIds.put(R.id.toolbar_button_close, 3);

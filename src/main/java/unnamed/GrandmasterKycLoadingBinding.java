@@ -33,7 +33,7 @@ public class GrandmasterKycLoadingBinding extends ViewDataBinding {
         this.loadingLayout = root.findViewById(R.id.loading_layout);
         this.progressLayout = new ProgressLayoutBinding(root.findViewById(R.id.progress_layout));
         this.retryButton = root.findViewById(R.id.retry_button);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.submittingText = root.findViewById(R.id.submitting_text);
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
         this.uploadIcon = root.findViewById(R.id.upload_icon);

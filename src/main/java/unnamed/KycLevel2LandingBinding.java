@@ -23,7 +23,7 @@ public class KycLevel2LandingBinding extends ViewDataBinding {
         this.c = root.findViewById(R.id.c);
         this.contentLayout = root.findViewById(R.id.content_layout);
         this.emptyStateView = root.findViewById(R.id.empty_state_view);
-        this.parentLayout = (android.view.View) root;
+        this.parentLayout = root;
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
     }
 

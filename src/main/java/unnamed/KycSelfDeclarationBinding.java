@@ -32,7 +32,7 @@ public class KycSelfDeclarationBinding extends ViewDataBinding {
         this.infoView = root.findViewById(R.id.info_view);
         this.messageText = root.findViewById(R.id.message_text);
         this.primaryButton = root.findViewById(R.id.primary_button);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.secondaryButton = root.findViewById(R.id.secondary_button);
         this.statusImage = root.findViewById(R.id.status_image);
         this.titleText = root.findViewById(R.id.title_text);

@@ -27,7 +27,7 @@ public class KycTypeBinding extends ViewDataBinding {
         this.emptyStateView = root.findViewById(R.id.empty_state_view);
         this.kycTypeList = root.findViewById(R.id.kyc_type_list);
         this.nextButton = root.findViewById(R.id.next_button);
-        this.parentLayout = (android.view.View) root;
+        this.parentLayout = root;
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
     }
 

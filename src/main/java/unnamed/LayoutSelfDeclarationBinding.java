@@ -32,7 +32,7 @@ public class LayoutSelfDeclarationBinding extends ViewDataBinding {
         this.descriptionText = root.findViewById(R.id.description_text);
         this.headingText = root.findViewById(R.id.heading_text);
         this.optionsList = root.findViewById(R.id.options_list);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.segmentContainer = root.findViewById(R.id.segment_container);
         this.toolbar = new ToolbarBinding(root.findViewById(R.id.toolbar));
     }

@@ -23,7 +23,7 @@ public final class PdfViewBinding extends BaseDataBinding {
     public PdfViewBinding(View view) {
         super(view, null, 0);
         // Six slots: index 0 is the root view, and indices 1 to 5 follow VIEWS_WITH_IDS.
-        final Object[] views = BaseDataBinding.mapBindings(view, 6, (SparseIntArray) VIEWS_WITH_IDS);
+        final Object[] views = BaseDataBinding.mapBindings(view, 6, VIEWS_WITH_IDS);
         pdfView = (PDFView) views[5];
         RelativeLayout pdfViewFrame = (RelativeLayout) views[4];
         pdfViewContainer = (ConstraintLayout) views[0];

@@ -31,7 +31,7 @@ public class ProviderListBinding extends ViewDataBinding {
         this.inputContainer = root.findViewById(R.id.input_container);
         this.inputField = root.findViewById(R.id.input_field);
         this.providerList = root.findViewById(R.id.provider_list);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
     }
 

@@ -31,7 +31,7 @@ public class ReceivedGiftsBinding extends ViewDataBinding {
         this.emptyStateView = root.findViewById(R.id.empty_state_view);
         this.navigationButton = root.findViewById(R.id.navigation_button);
         this.recyclerView = root.findViewById(R.id.recycler_view);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
         this.titleText = root.findViewById(R.id.title_text);
         this.toolbar = root.findViewById(R.id.toolbar);

@@ -29,7 +29,7 @@ public class SearchBinding extends ViewDataBinding {
 
     public SearchBinding(@NonNull View root) {
         super(null, root, 0);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.backButton = root.findViewById(R.id.back_button);
         this.cancelButton = root.findViewById(R.id.cancel_button);
         this.emptyState = root.findViewById(R.id.empty_state);

@@ -44,7 +44,7 @@ public class SelectTravelRulePendingDepositsBinding extends ViewDataBinding {
         this.infoLabel = root.findViewById(R.id.info_label);
         this.infoValue = root.findViewById(R.id.info_value);
         this.listContainer = root.findViewById(R.id.list_container);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.swipeRefresh = root.findViewById(R.id.swipe_refresh);
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
         this.val = root.findViewById(R.id.val);

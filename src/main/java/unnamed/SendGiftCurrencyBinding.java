@@ -22,7 +22,7 @@ public class SendGiftCurrencyBinding extends ViewDataBinding {
         super(null, root, 0);
         this.closeButton = root.findViewById(R.id.close_button);
         this.recyclerView = root.findViewById(R.id.recycler_view);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.toolbar = root.findViewById(R.id.toolbar);
         this.toolbarTitle = root.findViewById(R.id.toolbar_title);
     }

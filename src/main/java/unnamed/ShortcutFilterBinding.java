@@ -103,7 +103,7 @@ public final class ShortcutFilterBinding extends ViewDataBinding {
     }
 
     static {
-        ((SparseIntArray) (sViewsWithIds = new SparseIntArray()))
+        (sViewsWithIds = new SparseIntArray())
                 .put(R.id.toolbar, 1);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.toolbar_button_back, 2);
         ShortcutFilterBinding.sViewsWithIds.put(R.id.toolbar_search_field, 3);

@@ -74,7 +74,7 @@ public class TravelRuleBinding extends ViewDataBinding {
         this.providerIcon = root.findViewById(R.id.provider_icon);
         this.providerName = root.findViewById(R.id.provider_name);
         this.providerSelector = root.findViewById(R.id.provider_selector);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.termsText = this.consentText;
         this.senderDetailsCard = root.findViewById(R.id.sender_details_card);
         this.senderDetailsHeader = root.findViewById(R.id.sender_details_header);

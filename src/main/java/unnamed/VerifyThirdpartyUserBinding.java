@@ -29,7 +29,7 @@ public class VerifyThirdpartyUserBinding extends ViewDataBinding {
         this.headingText = root.findViewById(R.id.heading_text);
         this.inputField = root.findViewById(R.id.input_field);
         this.nextButton = root.findViewById(R.id.next_button);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.subheadingText = root.findViewById(R.id.subheading_text);
         this.toolbarLayout = new ToolbarLayoutBinding(root.findViewById(R.id.toolbar_layout));
     }

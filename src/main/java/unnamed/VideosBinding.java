@@ -22,7 +22,7 @@ public class VideosBinding extends ViewDataBinding {
 
     public VideosBinding(@NonNull View root) {
         super(null, root, 0);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         View containerBindingView = root.findViewById(R.id.container);
         this.containerBinding = containerBindingView != null ? FragmentBinding.bind(containerBindingView) : null;
         this.infoButton = root.findViewById(R.id.videos_info_button);

@@ -25,7 +25,7 @@ public class WalletFiatWithdrawalBinding extends ViewDataBinding {
         this.closeButton = root.findViewById(R.id.close_button);
         this.contentView = root.findViewById(R.id.content_view);
         this.headerLayout = root.findViewById(R.id.header_layout);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.titleView = root.findViewById(R.id.title_view);
         this.webView = root.findViewById(R.id.web_view);
         this.webViewContainer = root.findViewById(R.id.web_view_container);

@@ -72,7 +72,7 @@ public class WalletWithdrawalBinding extends ViewDataBinding {
         this.labelSubtitle = root.findViewById(R.id.label_subtitle);
         this.mainContainer = root.findViewById(R.id.main_container);
         this.networkFee = root.findViewById(R.id.network_fee);
-        this.rootLayout = (android.view.View) root;
+        this.rootLayout = root;
         this.themedView = root.findViewById(R.id.themed_view);
         this.toolbar = new ToolbarBinding(root.findViewById(R.id.toolbar));
         this.withdrawConsent = root.findViewById(R.id.withdraw_consent);
